@@ -1,0 +1,15 @@
+package account.injection;
+
+import au.com.valrevan.accountv2.view.activity.AccountStatementActivity;
+
+import account.detail.StatementPresenter;
+
+public final class AccountStatementInjector {
+
+    /**
+     * Overwrites the activity's presenter field directly; null is stored as given.
+     */
+    public static void injectStatementHandler(AccountStatementActivity activity, StatementPresenter statementPresenter) {
+        activity.accountStatementsPresenter = statementPresenter;
+    }
+}

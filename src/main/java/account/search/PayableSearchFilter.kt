@@ -1,0 +1,26 @@
+package account.search
+
+import app.common.formatDigitsWithDash
+import app.format.formatPhoneNumber
+import au.com.valrevan.repository.payment.model.Payable
+import app.util.appendIfNotBlank
+
+class PayableSearchFilter(private val stringFilter: TokenMatcher) {
+    fun matches(payable: Payable, filter: String) =
+        stringFilter.matches(buildString {
+            appendIfNotBlank(payable.effectiveAccountName, false)
+            // Only the dash-formatted BSB is added.
+            appendIfNotBlank(payable.bsb.formatDigitsWithDash())
+            appendIfNotBlank(payable.reference)
+            appendIfNotBlank(payable.billerCode)
+            appendIfNotBlank(payable.formattedAccountNumber)
+            appendIfNotBlank(payable.effectiveCurrentBalance)
+            appendIfNotBlank(payable.payId)
+            appendIfNotBlank(payable.payIdName)
+            // A TELI PayID is added a second time in phone-number format, so the search can match
+            // either form.
+            if (payable.payIdType == "TELI") {
+                payable.payId?.let { appendIfNotBlank(it.formatPhoneNumber()) }
+            }
+        }, filter)
+}

@@ -1,0 +1,21 @@
+package account.settings
+
+import au.com.valrevan.mvp.Presenter
+import securityview.SettingsView
+
+/**
+ * Actions every settings presenter must implement; the attached view is a SettingsView.
+ */
+abstract class SettingsPresenter : Presenter<SettingsView>() {
+
+    abstract fun setPushNotifications(enabled: Boolean)
+
+    abstract fun loadPasswordState()
+
+    abstract fun onChangePasswordClicked()
+
+    abstract fun onLoginLimitsClicked()
+
+    abstract fun refreshBiometricState()
+
+}

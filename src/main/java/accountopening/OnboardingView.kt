@@ -1,0 +1,29 @@
+package accountopening
+
+import au.com.valrevan.repository.ntb.model.NtbSubmitApplicationResponse
+import au.com.valrevan.widget.ToastHelper
+import p00.b_2
+import p00.v_2
+
+/**
+ * Extends StepHolder, so every onboarding view must also supply getStepInfo.
+ */
+interface OnboardingView : StepHolder {
+
+    fun onApplicationSubmitted(submitApplicationResponse: NtbSubmitApplicationResponse, join: Boolean)
+
+    fun showSnackBarMessage(message: String, type: ToastHelper.ToastType = ToastHelper.ToastType.INFO, duration: Int = 1)
+
+    fun getStepView(step: ApplicationStep): b_2
+
+    /**
+     * With no argument, close uses CLOSE_ONLY.
+     */
+    fun close(action: CloseAction = CloseAction.CLOSE_ONLY)
+
+    fun refresh()
+
+    fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse
+
+    fun getStepState(): v_2<ApplicationStep>
+}

@@ -1,0 +1,10 @@
+package accountopening
+
+import flow.Step2
+
+/**
+ * Returns the general Step2 type rather than ApplicationStep.
+ */
+interface StepHolder {
+    fun getStepInfo() : Step2
+}

@@ -1,0 +1,34 @@
+package accountopening
+
+import android.os.Bundle
+import p00.o_2
+import p00.v_2
+
+interface StepNavigator {
+    fun getCurrentStep() : ApplicationStep
+
+    fun getStepHistory(): v_2<List<ApplicationStep>>
+
+    fun getNextStep() : v_2<ApplicationStep>
+
+    fun getStepsAfter(currentPage: ApplicationStep) : v_2<List<ApplicationStep>>
+
+    fun observeSteps(): o_2<List<ApplicationStep>>
+
+    fun saveInstanceState(outState: Bundle)
+
+    fun restoreInstanceState(inState: Bundle)
+
+    /**
+     * Extends Throwable, not Exception, so a catch block for Exception does not catch it.
+     */
+    class StepNotFoundException(override val message : String? = null) : Throwable() {
+        // A null step is left out of the message. For example, current CREATE_LOGIN with no target
+        // gives "step not found, current step: CREATE_LOGIN, ".
+        constructor(current: ApplicationStep? = null, moveTo : ApplicationStep? = null) : this(
+            "step not found, ${current?.let { "current step: $it," } ?: ""} ${
+                moveTo?.let { "move to step: $it," } ?: ""
+            }"
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package accountrecovery
+
+import analytics.AnalyticsEvent
+
+/**
+ * The string is the reported event name; changing it renames the event.
+ */
+class ForgottenDetailsMacEvent : AnalyticsEvent("Forgotten details - mac")

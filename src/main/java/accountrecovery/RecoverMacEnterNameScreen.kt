@@ -1,0 +1,8 @@
+package accountrecovery
+
+import analytics.AnalyticsScreenView
+
+/**
+ * The string is the reported screen name; edits rename the screen.
+ */
+class RecoverMacEnterNameScreen : AnalyticsScreenView("Recover mac - enter name")

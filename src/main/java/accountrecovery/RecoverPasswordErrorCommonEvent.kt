@@ -1,0 +1,8 @@
+package accountrecovery
+
+import analytics.AnalyticsEvent
+
+/**
+ * The string is the reported event name; changing it renames the event.
+ */
+class RecoverPasswordErrorCommonEvent: AnalyticsEvent("Recover password - error - common")

@@ -1,0 +1,26 @@
+package accounts
+
+import au.com.valrevan.repository.accounts.model.AccountList
+import au.com.valrevan.repository.accounts.model.FacilityList
+import common.isUpToDate
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import option.b_2
+
+internal class AccountListWithFacilityFetch(
+        private val forceRefresh: Boolean,
+        private val repository: AccountRepositoryImpl
+) : (b_2<AccountList>) -> SingleSource<out Pair<AccountList, FacilityList>> {
+    override fun invoke(it: b_2<AccountList>): SingleSource<out Pair<AccountList, FacilityList>> {
+        val accountList = it.a()
+        // Fetches on a forced refresh, a null from a(), or a list isUpToDate rejects; the null
+        // check guards isUpToDate.
+        return if (forceRefresh || accountList == null || !accountList.isUpToDate()) {
+            repository.fetchAccountsAndFacilitiesList().toSingle()
+        } else {
+            // The cached path pairs the list with a newly built FacilityList() rather than a
+            // fetched one.
+            Single.just(accountList to FacilityList())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package accounts
+
+import app.common.AppException
+
+/**
+ * An error raised when there is a problem loading accounts.
+ */
+class AccountLoadFailure : AppException()

@@ -1,0 +1,11 @@
+package accounts
+
+import au.com.valrevan.repository.accounts.model.AccountList
+import au.com.valrevan.repository.accounts.model.FacilityList
+
+internal object FirstAccountListSelector : (Pair<AccountList, FacilityList>) -> AccountList {
+    /**
+     * Keeps the account list half of the pair and drops the facility list.
+     */
+    override fun invoke(accountListAndFacilityList: Pair<AccountList, FacilityList>): AccountList = accountListAndFacilityList.first
+}

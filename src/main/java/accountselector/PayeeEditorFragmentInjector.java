@@ -1,0 +1,12 @@
+package accountselector;
+
+import app.payment.confirm.AbstractPayeePresenter;
+
+public final class PayeeEditorFragmentInjector {
+    /**
+     * Writes the field directly, so presenter must stay visible from this package.
+     */
+    public static void injectPresenter(PayeeEditorFragment payeeEditorFragment, AbstractPayeePresenter abstractPayeePresenter) {
+        payeeEditorFragment.presenter = abstractPayeePresenter;
+    }
+}

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Pairs with BrandAppsNotificationEnabledEvent; the two names differ only in status.
+ */
+object BrandAppsNotificationDisabledEvent :
+    AnalyticsEvent(eventName = "Exampleco apps notification disabled - Disabled")

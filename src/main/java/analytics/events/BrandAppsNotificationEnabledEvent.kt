@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Pairs with BrandAppsNotificationDisabledEvent; the two names differ only in status.
+ */
+object BrandAppsNotificationEnabledEvent :
+    AnalyticsEvent(eventName = "Exampleco apps notification enabled - Enabled")

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Fixed-name counterpart to BrowserRevokeEvent, which names a single browser.
+ */
+object BrowserRevokeAllEvent :
+    AnalyticsEvent(eventName = "Browser revoke all - Trusted browsers")

@@ -1,0 +1,8 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * A class because the name embeds browserName: "X" gives "Browser revoke - Trusted X".
+ */
+class BrowserRevokeEvent(browserName: String) : AnalyticsEvent(eventName = "Browser revoke - Trusted $browserName")

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * A class, so each send builds a new instance with the same name.
+ */
+class ClickConnectedDevicesEvent :
+    AnalyticsEvent(eventName = "Clicking on Connected devices - Browser registration - Connected devices")

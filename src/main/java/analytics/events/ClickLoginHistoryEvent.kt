@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * A class rather than an object, though its name never changes.
+ */
+class ClickLoginHistoryEvent :
+    AnalyticsEvent(eventName = "Clicking on Login history - Browser registration - Login history")

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Built fresh on each send; the name never varies between sends.
+ */
+class ClickRecommendedSecurityEvent :
+    AnalyticsEvent(eventName = "Clicking on Recommended security - Browser registration - Recommended security")

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Fixed name; constructing it twice sends two identical events.
+ */
+class ClickTrustedBrowsersEvent :
+    AnalyticsEvent(eventName = "Clicking on Trusted browsers - Browser registration - Trusted browsers")

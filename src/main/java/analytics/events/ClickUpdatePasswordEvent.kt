@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * A class whose every instance carries the same fixed name.
+ */
+class ClickUpdatePasswordEvent :
+    AnalyticsEvent(eventName = "Clicking on Update password - Browser registration - Update password")

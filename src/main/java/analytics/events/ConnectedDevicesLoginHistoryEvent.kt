@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Fixed name, so one object serves every send of this event.
+ */
+object ConnectedDevicesLoginHistoryEvent :
+    AnalyticsEvent(eventName = "Login history - Connected devices - Login history")

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Shared single instance; the event name never varies between sends.
+ */
+object DeactivateAllDevicesEvent :
+    AnalyticsEvent(eventName = "Deactivate device - Deactivate all")

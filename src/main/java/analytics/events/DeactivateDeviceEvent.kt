@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Singleton because the name is fixed; analytics receives this exact string.
+ */
+object DeactivateDeviceEvent :
+    AnalyticsEvent(eventName = "Deactivate device - Deactivate")

@@ -1,0 +1,8 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Fixed name, so a single shared instance is enough here.
+ */
+object EditNicknameEvent : AnalyticsEvent(eventName = "Edit nickname - Edit")

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * The trailing space is part of the name sent to analytics.
+ */
+object ManageConnectedDevicesEvent :
+    AnalyticsEvent(eventName = "Manage connected devices - Connected devices - manage ")

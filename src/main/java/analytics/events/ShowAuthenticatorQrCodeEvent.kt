@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Name is snake_case, unlike the dashed names of the other events.
+ */
+class ShowAuthenticatorQrCodeEvent :
+    AnalyticsEvent(eventName = "show_authenticator_qr_code")

@@ -1,0 +1,9 @@
+package analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Singleton; the name carries no per-browser detail, unlike BrowserRevokeEvent.
+ */
+object TrustedBrowserLoginHistoryEvent :
+    AnalyticsEvent(eventName = "Trusted browser - View login history")

@@ -1,0 +1,156 @@
+package app.account.openaccount
+
+import accounts.AccountDisplayNames
+import accounts.AccountFinder
+import accounts.AccountsRepository
+import app.account.mapping.NewAccountConfirmMapper
+import app.account.mapping.NewAccountMapper
+import app.auth.UserRepository
+import app.cache.DependencyRegistry
+import app.common.PreferenceStore2
+import app.common.SchedulerProvider
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.openaccount.model.AccountMatcher
+import au.com.valrevan.repository.openaccount.model.CopyAccount
+import au.com.valrevan.repository.openaccount.model.JointSavingsAccountMatcher
+import au.com.valrevan.repository.openaccount.model.NewAccount
+import au.com.valrevan.repository.openaccount.model.NewAccountConfirm
+import au.com.valrevan.repository.openaccount.model.OpenSavingsAccountMatcher
+import au.com.valrevan.repository.openaccount.model.SavingsAccountOffer
+import au.com.valrevan.repository.openaccount.model.SingleSavingsAccountMatcher
+import au.com.valrevan.repository.user.model.UserProfile
+import com.valrevan.service.api.account.AccountsService
+import com.valrevan.service.api.account.model.NewAccountDto
+import p00.o_2
+import p00.v_2
+import functional.b_2
+
+class OpenAccountApiImpl(
+    private val mAccountsRepository: AccountsRepository,
+    private val mAccountsService: AccountsService,
+    private val mRequestScheduler: SchedulerProvider,
+    private val mUserModel: UserRepository,
+    private val mRemoteConfig: PreferenceStore2,
+    private val cacheDependencyManager: DependencyRegistry) : OpenAccountApi {
+
+  /**
+   * The address comes from the first profile detail whose accountId partially matches account.id,
+   * and stays null when none does.
+   */
+  private fun buildCopyAccount(account: Account, profile: UserProfile): CopyAccount {
+    val copyAccount = CopyAccount(account.id)
+    val accountDetails = profile.accountDetailsList.firstOrNull {
+      AccountFinder.matchesPartially(it.accountId, account.id)
+    }
+    copyAccount.mAccountName = AccountDisplayNames.getTruncatedName(account)
+    copyAccount.mAccountShortName = account.shortName
+    copyAccount.mRelatedPartyList = account.relatedPartyList
+    copyAccount.mAddress = accountDetails?.address
+    return copyAccount
+  }
+
+  /**
+   * Built on getMatchingAccounts: each match maps to true, and false is the value given to V, so
+   * the matcher alone decides the answer.
+   */
+  private fun hasMatchingAccount(accountMatcher: AccountMatcher): v_2<Boolean> {
+    val matches = getMatchingAccounts(accountMatcher)
+    return matches.r0 { true }
+        .V(false)
+        .W(mRequestScheduler.scheduler)
+  }
+
+  /**
+   * Pairs the user profile with the matched accounts, giving one CopyAccount per account in list
+   * order.
+   */
+  private fun getCopyAccountsMatching(accountMatcher: AccountMatcher): v_2<ArrayList<CopyAccount>> {
+    return v_2.j0(
+        mUserModel.getUserProfile().P { error -> defaultUserProfile(error) },
+        getMatchingAccounts(accountMatcher).n1(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
+      val result = ArrayList<CopyAccount>()
+      for (account in accounts) {
+        result.add(buildCopyAccount(account, userProfile))
+      }
+      result
+    })
+  }
+
+  /**
+   * The error is not inspected; every profile failure maps to a bare UserProfile().
+   */
+  private fun defaultUserProfile(error: Throwable): UserProfile { return UserProfile() }
+
+  fun getCacheDependencyManager(): DependencyRegistry {
+    return cacheDependencyManager
+  }
+
+  private fun savingsOfferFromConfig(): v_2<SavingsAccountOffer> {
+    // Never throws: a missing config entry becomes an IllegalArgumentException, and any exception
+    // from the lookup also goes to v_2.x.
+    return try {
+      val getSavingsAccountOffer = mRemoteConfig.get(SavingsAccountOffer::class.java, "open_savings_account")
+      if (getSavingsAccountOffer == null) {
+        v_2.x(IllegalArgumentException("Not found in config"))
+      } else v_2.I(getSavingsAccountOffer)
+    } catch (e: Exception) {
+      v_2.x(e)
+    }
+  }
+
+  override fun getJointSavingsAccounts(): v_2<ArrayList<CopyAccount>> {
+    return getCopyAccountsMatching(JointSavingsAccountMatcher())
+  }
+
+  override fun getSavingsAccountOffer(): v_2<SavingsAccountOffer> {
+    return v_2.l { savingsOfferFromConfig() }.W(mRequestScheduler.scheduler)
+  }
+
+  override fun hasJointSavingsAccount(): v_2<Boolean> {
+    return hasMatchingAccount(JointSavingsAccountMatcher())
+  }
+
+  override fun getSingleSavingsAccounts(): v_2<ArrayList<CopyAccount>> {
+    return getCopyAccountsMatching(SingleSavingsAccountMatcher())
+  }
+
+  override fun getJointAccountNumber(): v_2<String> {
+    return v_2.I("444444442")
+  }
+
+  /**
+   * The NewAccount is mapped to its DTO before the call, and the "openAccount" cache dependency is
+   * invalidated ahead of mapping the reply to NewAccountConfirm.
+   */
+  override fun openAccount(newAccount: NewAccount): v_2<NewAccountConfirm> {
+    val newAccountDto : NewAccountDto = NewAccountMapper().toNewAccountDto(newAccount)
+    return mAccountsService.openAccount(newAccountDto)
+        .v { getCacheDependencyManager().invalidate("openAccount") }
+        .J { NewAccountConfirmMapper().toAccountConfirm(it) }
+        .W(mRequestScheduler.scheduler)
+
+  }
+
+  override fun canOpenSavingsAccount(): v_2<Boolean> {
+    return hasMatchingAccount(OpenSavingsAccountMatcher())
+  }
+
+  /**
+   * Each account in the repository list is kept or dropped by matchAccount.matches, which every
+   * has and can query here relies on.
+   */
+  override fun getMatchingAccounts(matchAccount: AccountMatcher): o_2<Account>{
+    return mAccountsRepository.getAccountList().D { accounts ->
+      o_2.j0(accounts.all)
+          .U { account -> matchAccount.matches(account) }
+    }
+  }
+
+  override fun getSingleAccountNumber(): v_2<String> {
+    return v_2.I("444444441")
+  }
+
+  override fun hasSingleSavingsAccount(): v_2<Boolean> {
+    return hasMatchingAccount(SingleSavingsAccountMatcher())
+  }
+}

@@ -1,0 +1,71 @@
+package app.accounts2
+
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.AccountList
+import au.com.valrevan.ui.Accounts.adapter.summary.transformer.QuickAccountItem
+
+import app.accounts.AccountHelper
+import common.isAccountUpToDate
+import app.summary.items.AccountHeaderItem
+
+class QuickBalanceItemBuilder() : AccountItemMapper<Account> {
+
+    private fun Int.isLastIndex(size: Int) = this == size - 1
+
+    /**
+     * Counts every account with this key across the whole list, not only adjacent ones.
+     */
+    private fun countInGroup(accounts: List<Account>, groupKey: String?) =
+            accounts.fold(0) { accumulator, account ->
+                if (AccountHelper.getAccountGroupKey(account) == groupKey) accumulator + 1
+                else accumulator
+            }
+
+    /**
+     * Indexes of accounts in the group that are set to show in quick balance.
+     */
+    private fun indexesInGroup(accounts: List<Account>, groupKey: String?) =
+        accounts.mapIndexedNotNull { index, account ->
+            when {
+                AccountHelper.getAccountGroupKey(account) != groupKey -> null
+                account.isShowInQuickBalance -> index
+                else -> null
+            }
+        }
+
+    override fun transformTo(accountList: AccountList,
+                             hiddenAccountResourceIds: Set<String>,
+                             hiddenCardResourceIds: Set<String>): ArrayList<BaseItem<*, *>> {
+
+        val baseItems = arrayListOf<BaseItem<*, *>>()
+
+        var index = 0
+
+        // Advances by group size. For accounts A, A, B this goes 0, 2, 3. This skips exactly one
+        // group only when its accounts sit together.
+        while (index < accountList.size()) {
+            val accounts = accountList.getAll()
+            val account = accounts[index]
+            val groupKey = AccountHelper.getAccountGroupKey(account)
+            val groupIndexes = indexesInGroup(accounts, groupKey)
+            val groupSize = countInGroup(accounts, groupKey)
+
+            // Groups with no quick balance accounts get no header.
+            if (groupIndexes.isNotEmpty()) baseItems.add(AccountHeaderItem(groupKey).apply { hasOptions = true })
+
+            groupIndexes.forEachIndexed { groupIndex, accountIndex ->
+                val groupAccount = accounts[accountIndex]
+                // Marks the last shown account in the group, not the last account in it.
+                val lastInGroup = groupIndex.isLastIndex(groupIndexes.size)
+                baseItems.add(QuickAccountItem(groupAccount, lastInGroup).apply {
+                    // 600000 ms: data older than 10 minutes is not treated as live
+                    val isAccountLive = isAccountUpToDate(groupAccount, 600000L)
+                    greyOutItem = !isAccountLive
+                })
+            }
+            index += groupSize
+        }
+        return baseItems
+    }
+}

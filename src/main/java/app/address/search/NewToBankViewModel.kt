@@ -1,0 +1,49 @@
+package app.address.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w_2
+import app.analytics.AnalyticsTracker
+import app.ntb.data.NtbRepository
+import app.util.RxViewModel
+import java.io.Serializable
+import javax.inject.Inject
+import p00.u_2
+
+internal class NewToBankViewModel @Inject constructor(
+    private val newToBankRepository: NtbRepository,
+    private val uiScheduler: u_2,
+    private val ioScheduler: u_2,
+    private val analytics: AnalyticsTracker
+) : RxViewModel() {
+    private val productIdLiveData = w_2<String>()
+    /**
+     * The initial state has both flags false, the same value currentState falls back to, so
+     * readers see one starting state.
+     */
+    private val stateLiveData = w_2<ViewModelState>().apply { m(ViewModelState()) }
+
+    val state: LiveData<ViewModelState> = stateLiveData
+    val productId: LiveData<String> = productIdLiveData
+
+    val currentState: ViewModelState
+        get() = stateLiveData.value ?: ViewModelState()
+
+    fun setBos(bos: Boolean) {
+        // Replaces the whole state, so after any call exactly one of individual and bos is true.
+        stateLiveData.m(ViewModelState(individual = !bos, bos = bos))
+    }
+
+    fun selectProduct(productId: String) {
+        // delivered on the ui scheduler, subscribed on the io scheduler
+        val single = newToBankRepository.modifyLocalState { it.copy(productId = productId) }
+            .N(uiScheduler)
+            .W(ioScheduler)
+
+        subscribeSingle(single, analytics) {
+            // The product id is published only after the local-state update completes.
+            productIdLiveData.m(productId)
+        }
+    }
+
+    data class ViewModelState(val individual: Boolean = false, val bos: Boolean = false) : Serializable
+}

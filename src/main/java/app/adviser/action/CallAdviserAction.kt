@@ -1,0 +1,15 @@
+package app.adviser.action
+
+import app.sheet.mapping.BottomSheetItemModel
+import au.com.afg.R
+
+/**
+ * Bottom sheet entry for calling the adviser; it differs from the other adviser actions only in
+ * its label.
+ */
+class CallAdviserAction : BottomSheetItemModel(
+    identifierResId = R.string.action_call_adviser,
+    iconScaleType = 1,
+    colorRes = R.color.generic_action,
+    iconsByTag = true
+)

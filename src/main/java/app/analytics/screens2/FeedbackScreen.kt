@@ -1,0 +1,8 @@
+package app.analytics.screens2
+
+import analytics.AnalyticsEvent
+
+/**
+ * Exact event label passed to AnalyticsEvent; keep wording and casing unchanged.
+ */
+class FeedbackScreen : AnalyticsEvent("Navigation drawer - Feedback")

@@ -1,0 +1,113 @@
+package app.announcement
+
+import app.cache.Cache
+import app.cache.DependencyRegistry
+import app.cache.ReactiveCache
+import app.common.RequestCache
+import app.common.RequestScheduler
+import app.common.firstNonNullOrError
+import com.valrevan.service.api.announcement.AnnouncementService
+import com.valrevan.service.api.announcement.model.AnnouncementDto
+import com.valrevan.service.api.announcement.model.AnnouncementListDto
+import option.Option
+import option.option
+import p00.b_2
+import p00.j_2
+import p00.v_2
+
+open class AnnouncementRepositoryImpl(
+        private val mAnnouncementService: AnnouncementService,
+        private val mRequestScheduler: RequestScheduler,
+        cache: Cache,
+        private val mCacheDependencyManager: DependencyRegistry,
+        private val clusterRequest: RequestCache
+) : AnnouncementRepository {
+
+	/**
+	 * Wraps the injected Cache; the raw cache is not kept as a field.
+	 */
+	private val announcementCache = ReactiveCache(cache)
+
+	/**
+	 * Both lookups read the same list and differ only in the template filter.
+	 */
+	override fun getUnreadAnnouncement(): j_2<AnnouncementDto> {
+		return getAnnouncementList()
+				.a0()
+				.h { list ->
+					val unread = findUnreadAnnouncement(list)
+					if (unread != null) j_2.m(unread) else j_2.g()
+				}
+
+	}
+
+	override fun getUpdatedTermsAndConditions(): j_2<AnnouncementDto> {
+		return getAnnouncementList()
+				.a0()
+				.h { list ->
+					val unread = findUpdatedTermsAnnouncement(list)
+					if (unread != null) j_2.m(unread) else j_2.g()
+				}
+	}
+
+	/**
+	 * "getAnnouncements" keys both runSingleCached and the cache entry. The watched value and the
+	 * stored service response therefore refer to the same entry.
+	 */
+	open fun getAnnouncementList(): v_2<AnnouncementListDto> {
+		return clusterRequest.runSingleCached("getAnnouncements") {
+			val cachedMessages: v_2<Option<AnnouncementListDto>> = announcementCache.watchOptional(AnnouncementListDto::class.java, "getAnnouncements")
+			val messages = mAnnouncementService.announcements
+					.v(announcementCache.valuePutter("getAnnouncements"))
+					.P { AnnouncementListDto() }.J { option(it) }
+			// Cached list first, then the service response; the first present value is used.
+			v_2.f(cachedMessages, messages)
+					.firstNonNullOrError()
+					.W(mRequestScheduler.scheduler)
+		}
+	}
+
+	/**
+	 * Returns the first unread announcement whose template is not "TNC", in list order. Returns
+	 * null for an empty list or no match.
+	 */
+	private fun findUnreadAnnouncement(list: AnnouncementListDto): AnnouncementDto? {
+		for (dto in list) {
+			// Template and status must equal these exact strings; matching is case-sensitive.
+			val isTermsAndConditions = "TNC" == dto.template
+			if (!isTermsAndConditions && "unread" == dto.status) {
+				return dto
+			}
+		}
+		return null
+	}
+
+	/**
+	 * Complement of findUnreadAnnouncement. Keep the two template tests opposite so no unread item
+	 * is returned by both lookups.
+	 */
+	private fun findUpdatedTermsAnnouncement(list: AnnouncementListDto): AnnouncementDto? {
+		for (dto in list) {
+			val isTermsAndConditions = "TNC" == dto.template
+			if (isTermsAndConditions && "unread" == dto.status) {
+				return dto
+			}
+		}
+		return null
+	}
+
+	override fun markAnnouncementAsRead(announcementId: String): b_2 {
+		return mAnnouncementService.markAnnouncementAsRead(announcementId)
+				.m {
+					// The registry is given "setAnnouncementAsRead", not the "getAnnouncements"
+					// cache key. markAnnouncementAsUnRead invalidates nothing.
+					mCacheDependencyManager.invalidate("setAnnouncementAsRead")
+				}
+				.F(mRequestScheduler.scheduler)
+	}
+
+	override fun markAnnouncementAsUnRead(announcementId: String): b_2 {
+		return mAnnouncementService.markAnnouncementAsUnRead(announcementId)
+				.F(mRequestScheduler.scheduler)
+	}
+}

@@ -1,0 +1,98 @@
+package app.announcements;
+
+import au.com.valrevan.ui.tnc.view.activity.TncActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+
+import app.announcement.presenter.AnnouncementPresenter;
+import app.di6.AppComponent;
+
+import o00.Preconditions;
+
+import baseinjection.ActivityInjector;
+import tncinjection.AnalyticsInjector;
+
+/**
+ * Component that injects TncActivity from an AppComponent and a presenter factory module.
+ */
+public final class TncComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Both tncModule and appComponent must be set before build(); setter order does not matter.
+   */
+  public static final class Builder {
+    private AnnouncementPresenterFactory tncModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.b(appComponent);
+      return this;
+    }
+
+    public TncActivityCallback build() {
+      // build checks both requirements before construction, so TncComponentImpl never receives an
+      // unset module.
+      Preconditions.checkBuilderRequirement(tncModule, AnnouncementPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new TncComponentImpl(tncModule, appComponent);
+    }
+
+    public Builder tncModule(AnnouncementPresenterFactory tncModule) {
+      this.tncModule = Preconditions.b(tncModule);
+      return this;
+    }
+  }
+
+  private static final class TncComponentImpl implements TncActivityCallback {
+    private final AnnouncementPresenterFactory tncModule;
+
+    private final AppComponent appComponent;
+
+    private final TncComponentImpl self = this;
+
+    private TncComponentImpl(AnnouncementPresenterFactory tncModule, AppComponent appComponent) {
+
+      this.appComponent = appComponent;
+      this.tncModule = tncModule;
+    }
+
+    /**
+     * Entry point that fills every injected field of the given activity.
+     */
+    @Override
+    public void onTncActivity(TncActivity arg0) {
+      injectTncActivity(arg0);
+    }
+
+    /**
+     * Each dependency is fetched from appComponent at injection time, so nothing is cached between
+     * injections.
+     */
+    private TncActivity injectTncActivity(TncActivity instance) {
+      ViewFieldInjector.injectSessionManager(instance, Preconditions.c(appComponent.sessionManager()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.c(appComponent.navigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.c(appComponent.featureToggles()));
+      ViewFieldInjector.injectErrorHandler(instance, Preconditions.c(appComponent.errorHandler()));
+      ViewFieldInjector.injectAppPreferences(instance, Preconditions.c(appComponent.appPreferences()));
+      ViewFieldInjector.injectLogger(instance, Preconditions.c(appComponent.logger()));
+      ActivityInjector.inject(instance, Preconditions.c(appComponent.securityChecker()));
+      // The presenter is created fresh for every activity injected; two activities never share
+      // one.
+      AnalyticsInjector.inject(instance, createPresenter());
+      return instance;
+    }
+
+    private AnnouncementPresenter createPresenter() {
+      // Argument order must match TncPresenterFactory.create: module, repository, subscribe
+      // scheduler, observe scheduler, tracker.
+      return TncPresenterFactory.create(tncModule, Preconditions.c(appComponent.announcementRepository()), Preconditions.c(appComponent.subscribeScheduler()), Preconditions.c(appComponent.observeScheduler()), Preconditions.c(appComponent.analyticsTracker()));
+    }
+  }
+}

@@ -1,0 +1,138 @@
+package app.api
+
+import analytics.AnalyticsTracker
+
+import i30.HttpLoggingInterceptor
+
+import p00.Scheduler
+
+import ssl.SslModel
+
+import x20.CertificatePinner
+import x20.Interceptor
+import x20.OkHttpClient
+
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.util.concurrent.TimeUnit
+
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+
+abstract class CachedApiProvider<T>(
+    sslModel: SslModel,
+    uiScheduler: Scheduler,
+    analytics: AnalyticsTracker
+) {
+
+    companion object {
+
+        fun buildClient(
+            stethoInterceptor: Interceptor?,
+            timeout: Long,
+            sslEnabled: Boolean,
+            certificatePinning: Boolean,
+            commonServiceErrorSubject: x20.d_2?,
+            vararg interceptors: Interceptor?
+        ): OkHttpClient {
+            val builder = OkHttpClient.Builder()
+                .g(timeout, TimeUnit.SECONDS)
+                .apply {
+                    j(timeout, TimeUnit.SECONDS)
+                    l(timeout, TimeUnit.SECONDS)
+                }
+
+            commonServiceErrorSubject?.let {
+                builder.c(it)
+            }
+
+            if (stethoInterceptor != null) {
+                builder.b(stethoInterceptor)
+            }
+
+            for (interceptor in interceptors) {
+                if (interceptor != null) {
+                    builder.a(interceptor)
+                }
+            }
+
+            // Logs full request and response bodies
+            if (certificatePinning) {
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
+                builder.a(loggingInterceptor)
+            }
+
+            if (sslEnabled) {
+                val pins = listOf(
+                    "sha256/RQeZkB42znUfsDIIFWIRiYEcKl7nHwNFwWCrnMMJbVc=",
+                    "sha256/I0aR2ah5UiaAzBSMwYdzQAH9BcrlbZ0k4RdVNMX+XKA=",
+                    "sha256/2zhWTggiywFNUeqQA1kL+aprwMQTstfcsz6HFaeGnLA=",
+                    "sha256/5kJvNEMw0KjrCAu7eXY5HZdvyCS13BbA0VJG1RSP91w=",
+                    "sha256/60+/BGDBJhA0v6MEPcqNOe4Y6FA/0plvjgj79txRJKY=",
+                    "sha256/njN4rRG+22dNXAi+yb8e3UMypgzPUPHlv4+foULwl1g=",
+                    "sha256/O/MzE8ZwD0LxpNVzg9b5r4C0a/GOj4QQ2qEoD9HsJgQ=",
+                    "sha256/YUyltG/eNi7Vbzc7wTpej6IVmIHYnX2zrSycghwGM2E="
+                )
+                val pinnerBuilder = CertificatePinner.Builder()
+                for (pin in pins) {
+                    pinnerBuilder.a("api.bank.example", pin)
+                    pinnerBuilder.a("beta.api.bank.example", pin)
+                    pinnerBuilder.a("lab.api.bank.example", pin)
+                }
+                builder.f(pinnerBuilder.b())
+            } else {
+                // SSL checks disabled: accept any certificate and any host name
+                try {
+                    val trustManagers = arrayOf<TrustManager>(TrustAllManager())
+                    val sslContext = SSLContext.getInstance("SSL")
+                    sslContext.init(null, trustManagers, SecureRandom())
+                    builder.k(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
+                    builder.i { _, _ -> true }
+                } catch (e: Exception) {
+                    c40.a_2.a.s("TamApiProvider").d(e)
+                }
+            }
+
+            builder.h(PaymentRequestCookieJar())
+            return builder.d()
+        }
+
+
+        private class TrustAllManager : X509TrustManager {
+            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) = Unit
+
+            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) = Unit
+
+            override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
+
+        }
+    }
+
+    private var cachedValue: T? = null
+
+
+    init {
+        sslModel.watchSslEnabled()
+            .C()
+            .u0(uiScheduler)
+            .S0({ cachedValue = null }, ErrorLogger.instance)
+    }
+
+    fun getOrCreate(): T {
+        return cachedValue ?: createApi().also { cachedValue = it }
+    }
+
+    abstract fun createApi(): T
+
+    private class ErrorLogger : (Throwable) -> Unit {
+        companion object {
+            val instance = ErrorLogger()
+        }
+
+        override fun invoke(t: Throwable) {
+            c40.a_2.a.s("ApiProvider").d(t)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.api
+
+import analytics.AnalyticsTracker
+
+import p00.Observable
+
+import reactive.subject.BehaviorSubject
+
+import x20.Interceptor
+import x20.Response
+
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+internal class NetworkActivityInterceptor(
+    private val analytics: AnalyticsTracker
+) : Interceptor {
+
+    companion object
+
+    private var pendingCount = 0
+    val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val pendingCountSubject = BehaviorSubject.create<Int>()
+
+    init {
+        pendingCountSubject
+            .y(500, TimeUnit.MILLISECONDS)
+            .R0 { pending ->
+                if (pendingCount == 0 && pendingCount == pending) {
+                    loadingSubject.onNext(false)
+                }
+            }
+    }
+
+    private val isLoadingObservable: Observable<Boolean> = loadingSubject.C()
+
+    private fun decrementPending() {
+        pendingCount--
+        pendingCountSubject.onNext(pendingCount)
+    }
+
+    private fun incrementPending() {
+        pendingCount++
+        loadingSubject.onNext(true)
+    }
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.e()
+        incrementPending()
+        return try {
+            val response = chain.d(originalRequest)
+            return response
+        } catch (e: Exception) {
+            throw e
+        } finally {
+            decrementPending()
+        }
+    }
+}

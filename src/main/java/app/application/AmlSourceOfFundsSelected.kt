@@ -1,0 +1,27 @@
+package app.application
+
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
+import au.com.valrevan.repository.ntb.model.NtbApplication.AmlDetails
+import app.analytics5.AnalyticsEvents
+import flow.Step
+
+class AmlSourceOfFundsSelected(
+    private val handler: BusinessOnboardingHandler,
+    private val step: Step,
+    private val item: ApplicationResourceProvider.OptionItem
+):
+    (AmlDetails) -> AmlDetails {
+
+    /**
+     * The analytics event is sent before sourceOfFunds is replaced by the option's display name.
+     * Other fields keep their values.
+     */
+    override fun invoke(amlDetails: AmlDetails): AmlDetails {
+        AnalyticsEvents.trackRequestEvents(
+            handler.analytics,
+            handler.getAnalyticsEvent(step, "entity_aml_source_of_funds_next")
+        )
+
+        return amlDetails.copy(sourceOfFunds = item.displayName)
+    }
+}

@@ -1,0 +1,32 @@
+package app.application
+
+import au.com.valrevan.repository.bos.model.MatchedItem
+import au.com.valrevan.repository.bos.model.Person
+import au.com.valrevan.repository.bos.model.filterDirectors
+import au.com.valrevan.repository.bos.model.toSKYCPrimaryApplicant
+import au.com.valrevan.repository.ntb.model.EntityDetails
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import p00.d_2
+
+/**
+ * Filters the matched directors against the application's applicants, stores the resulting
+ * business state in the local state and maps the outcome to an empty result.
+ */
+internal class BosDirectorsUpdater(
+    private val directors: List<Person>?,
+    private val handler: BusinessOnboardingHandler,
+    private val item: MatchedItem,
+    private val details: EntityDetails,
+    private val text: String
+) : (NtbApplication) -> d_2 {
+
+    override fun invoke(ntbApplication: NtbApplication): d_2 {
+        // Null or empty directors skip filtering and give an empty list. The business state is
+        // still replaced, so any earlier directors are dropped.
+        val list = directors?.takeIf { it.isNotEmpty() }?.let {
+            filterDirectors(it, toSKYCPrimaryApplicant(ntbApplication.primaryApplicant), ntbApplication.jointApplicants)
+        } ?: emptyList()
+        return handler.ntbRepository.flatMap(BusinessStateInitializer(item, list, details, text))
+            .B(EmptyResultProvider)
+    }
+}

@@ -1,0 +1,22 @@
+package app.application
+
+import accountopening.ApplicationStep
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import au.com.valrevan.repository.ntb.model.NtbApplication.BusinessCustomer
+import flow.Step
+
+/**
+ * Replaces the application's business customer with the result of [transform].
+ */
+internal class BusinessCustomerTransformer(
+    private val step: Step,
+    private val transform: (BusinessCustomer?) -> BusinessCustomer
+) : (NtbApplication) -> NtbApplication {
+    /**
+     * Hands the transform the current customer, possibly null, and stores whatever it returns.
+     */
+    override fun invoke(ntbApplication: NtbApplication): NtbApplication {
+        val context = step as ApplicationStep
+        return ntbApplication.copy(businessCustomer = transform(ntbApplication.businessCustomer))
+    }
+}

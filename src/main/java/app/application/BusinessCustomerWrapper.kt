@@ -1,0 +1,25 @@
+package app.application
+
+import accountopening.ApplicationStep
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import au.com.valrevan.repository.ntb.model.NtbApplication.BusinessCustomer
+import flow.Step
+import option.Option
+import option.option
+
+/**
+ * Wraps the application's business customer, which may be absent, in an [Option].
+ */
+internal class BusinessCustomerWrapper(
+    private val step: Step
+) : (NtbApplication) -> Option<BusinessCustomer> {
+
+    /**
+     * Never fails on a missing customer: an absent business customer becomes an empty Option.
+     */
+    override fun invoke(p1: NtbApplication): Option<BusinessCustomer> {
+        val ntbApplication = p1
+        val context = step as ApplicationStep
+        return option(ntbApplication.businessCustomer)
+    }
+}

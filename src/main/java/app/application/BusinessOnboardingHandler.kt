@@ -1,0 +1,595 @@
+package app.application
+
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import au.com.afg.ntb.R
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Disclaimer
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.DisclaimerLink
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Header
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OverlayDetails
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OverlayType
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.ProgressTracker
+import au.com.valrevan.banking.ntb.helper.NtbApplicationHelper
+import au.com.valrevan.repository.bos.model.ListItem
+import au.com.valrevan.repository.bos.model.ListName
+import au.com.valrevan.repository.bos.model.MatchedItem
+import au.com.valrevan.repository.bos.model.Person
+import au.com.valrevan.repository.bos.model.sortByRoles
+import au.com.valrevan.repository.bos.model.toSKYCPrimaryApplicant
+import au.com.valrevan.repository.ntb.model.EntityDetails
+import au.com.valrevan.repository.ntb.model.JointApplicantDetails
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import au.com.valrevan.repository.ntb.model.NtbLocalState
+import au.com.valrevan.repository.user.model.Address
+import flow.Step
+import navigation.ApplicationNavigator
+import accountopening.ApplicationStep
+import accountopening.ApplicationStep.*
+import navigation.isBusinessStep
+import option.None
+import option.Option
+import optional.option
+import p00.b_2
+import p00.v_2
+import app.ntb.data.NtbRepository
+import rx.mapToOption
+import rx.toSingle
+import rx.zipToPairs
+import app.core.NtbTokenManager
+import app.time.TimeSource
+import util.StringProvider
+import util.normalize
+import java.util.Locale
+
+class BusinessOnboardingHandler(
+        private val stringProvider: StringProvider,
+        newToBankRepository: NtbRepository,
+        kronosRepository: TimeSource,
+        accountsRepository: AccountRepository,
+        ntbSessionManager: NtbTokenManager,
+        lazyApplicationNavigator: n00.a_2<ApplicationNavigator>,
+        analytics: AnalyticsTracker,
+        applicationIdSubject: q10.a_2<String>) : NtbApplicationHelper(stringProvider, newToBankRepository, kronosRepository, accountsRepository, ntbSessionManager, lazyApplicationNavigator, analytics, applicationIdSubject) {
+
+    companion object
+
+    override fun getHeader(step: Step): v_2<Option<Header>> =
+            when (step) {
+                SECOND_APPLICANT_CREATE_LOGIN -> newToBankRepository.getLocalState().J {
+                    if (it.isPrimaryApplicant) {
+                        // A primary applicant with no director name gets no header at all.
+                        // Secondary applicants always get the default header.
+                        it.currentDirector?.firstNameAndLastName?.let { director ->
+                            Header(title = stringProvider.getResourceString(R.string.create_mac_login_header, director),
+                                    subtitle = null).option()
+                        } ?: None
+                    } else {
+                        Header(title = stringProvider.getResourceString(R.string.create_mac_login_header_default),
+                                subtitle = null).option()
+                    }
+                }
+
+                VERIFY_IDENTITY -> Header(title = stringProvider.getResourceString(R.string.verify_id_header),
+                        body = stringProvider.getResourceString(R.string.bos_verify_id_header_hint),
+                        subtitle = null).option().toSingle()
+
+                ARE_THEY_MAC_CUSTOMER -> newToBankRepository.getLocalState().J {
+                    it.currentDirector?.fullName.normalize()?.let { fullName ->
+                        val firstName = it.currentDirector?.firstName?.normalize() ?: fullName
+                        Header(title = stringProvider.getResourceString(R.string.bos_are_they_mac_customer_title, fullName),
+                                titleStyledSubstrings = listOfNotNull(fullName),
+                                subtitle = stringProvider.getResourceString(R.string.bos_are_they_mac_customer_subtitle, firstName),
+                                subtitleStyledSubstrings = listOfNotNull(firstName)).option()
+                    } ?: None
+                }
+
+                HOW_TO_COMPLETE_SECOND_APPLICANT -> newToBankRepository.getLocalState().J {
+                    it.currentDirector?.fullName.normalize()?.let { fullName ->
+                        Header(title = stringProvider.getResourceString(R.string.bos_how_to_complete_title, fullName),
+                                titleStyledSubstrings = listOfNotNull(fullName),
+                                subtitle = stringProvider.getResourceString(R.string.bos_how_to_complete_subtitle)
+                        ).option()
+                    } ?: None
+                }
+
+                INVITE_NEW -> newToBankRepository.getLocalState().J {
+                    it.currentDirector?.firstName.normalize()?.let { firstName ->
+                        Header(title = stringProvider.getResourceString(R.string.bos_send_invite_title, firstName),
+                                titleStyledSubstrings = listOfNotNull(firstName),
+                                subtitle = null).option()
+                    } ?: None
+                }
+
+                COMPLETE_TOGETHER -> Header(title = null, subtitle = null).option().toSingle()
+
+                LOOK_CUSTOMER_UP -> newToBankRepository.getLocalState().J {
+                    it.currentDirector?.firstName.normalize()?.let { firstName ->
+                        Header(title = stringProvider.getResourceString(R.string.bos_joint_applicant_look_up_title, firstName),
+                                titleStyledSubstrings = listOfNotNull(firstName),
+                                subtitle = stringProvider.getResourceString(R.string.bos_joint_applicant_subtitle)
+                        ).option()
+                    } ?: None
+                }
+
+                else -> super.getHeader(step)
+            }
+
+    override fun getTexts(step: Step): v_2<Map<String, String>> {
+        return newToBankRepository.getLocalState().A { localState ->
+            super.getTexts(step).J { texts ->
+                when (step) {
+                    ARE_THEY_MAC_CUSTOMER -> {
+                        val currentDirector = localState.currentDirector
+                        // Fallback names are used when there is no current director: a capitalised
+                        // one for the full name and a lowercase one for the first name.
+                        texts + mapOf("[[JOINT_FULL_NAME]]" to (currentDirector?.fullName ?: "Friend"),
+                                "[[JOINT_FIRST_NAME]]" to (currentDirector?.firstName ?: "friend"))
+                    }
+                    else -> texts
+                }
+            }
+        }
+    }
+
+    /**
+     * If the application has no business customer, the update lambda is not run, the field stays
+     * null, and the application is still saved.
+     */
+    private fun updateBusiness(step: Step, update: (NtbApplication.BusinessCustomer) -> NtbApplication.BusinessCustomer): b_2 {
+        return getApplication(step)
+                .J { application -> application.copy(businessCustomer = application.businessCustomer?.let(update)) }
+                .B { newToBankRepository.saveApplication(it) }
+    }
+
+    fun updateBusinessDetails(step: Step, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): b_2 {
+        return updateBusiness(step) { customerDetails ->
+            customerDetails.businessDetails.let { customerDetails.copy(businessDetails = update(it)) }
+        }
+    }
+
+    /**
+     * The business contact address and the hasBusinessAddress flag are both updated for this
+     * change.
+     */
+    override fun updateAddress(step: Step, hasBusinessAddress: Boolean, update: (Address) -> Address): b_2 {
+        return updateBusiness(step) { businessCustomer ->
+            businessCustomer.businessDetails.businessContact.let {
+                businessCustomer.copy(
+                        businessDetails = businessCustomer
+                                .businessDetails
+                                .copy(businessContact = it.copy(address = update(it.address ?: Address())))
+                )
+            }
+        }.f(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).H()
+    }
+
+    override fun getOptionItems(step: Step): v_2<List<OptionItem>> =
+            when (step) {
+                SECOND_APPLICANT_EMPLOYMENT_STATUS, EMPLOYMENT_STATUS ->
+                    getRemoteOptions(listName = ListName.EMPLOYMENT_STATUS.value)
+
+                SECOND_APPLICANT_WORK_TYPE, WORK_TYPE -> getEmploymentDetails(step)
+                        .A { employment ->
+                            getRemoteOptions(
+                                    listName = ListName.OCCUPATION.value,
+                                    selected = employment.employmentStatus?.let { listOf(it) }
+                            )
+                        }
+
+                HOW_TO_ACCUMULATE, SECOND_APPLICANT_HOW_TO_ACCUMULATE -> getRemoteOptions(
+                        listName = ListName.SOURCE_OF_WEALTH_BSA_INDIVIDUAL.value,
+                        selected = listOf("BSA"))
+
+                BUSINESS_ENTITY_WHAT_INDUSTRY -> getRemoteOptions(
+                        listName = ListName.INDUSTRY_TYPES.value,
+                        selected = mutableListOf("BSA"))
+
+                // The stored industry code becomes part of the selection, so the activity list
+                // depends on the industry chosen in the earlier step.
+                BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS ->
+                    getIndustryType(step).A { industryType ->
+                        getRemoteOptions(
+                                listName = ListName.BUSINESS_ACTIVITY.value,
+                                selected = mutableListOf("BSA", industryType)
+                        )
+                    }
+
+                BUSINESS_ENTITY_ACCOUNT_FUNDING -> getRemoteOptions(
+                        listName = ListName.SOURCE_OF_FUNDS.value,
+                        selected = mutableListOf("BSA")).filterOptions(step)
+
+                BUSINESS_ENTITY_WEALTH_ACCUMULATED -> getRemoteOptions(
+                        listName = ListName.SOURCE_OF_WEALTH_BSA_ENTITY.value,
+                        selected = mutableListOf("BSA")).filterOptions(step)
+
+                BUSINESS_ENTITY_ACCOUNT_USAGE -> getRemoteOptions(
+                        listName = ListName.PURPOSE_OF_ACCOUNT.value,
+                        selected = mutableListOf("BSA"))
+
+                BUSINESS_ENTITY_TAX_STATUS ->
+                    newToBankRepository.getLocalState().A { localState ->
+                        getRemoteOptions(listName = ListName.TAX_STATUS.value,
+                                selected = if (localState.isPrivateCompany) {
+                                    // Private companies get one extra selection value when the tax
+                                    // status list is fetched.
+                                    listOf("BSA", "Australian Private Company")
+                                } else {
+                                    listOf("BSA")
+                                }).filterOptions(step)
+                    }
+
+                BUSINESS_OVERSEAS_TAX_RESIDENT -> buildOptionItems(arrayOf("Yes", "No")).filterOptions(step)
+
+                BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS ->
+                    buildOptionItems(stringProvider.getStringArray(R.array.bos_principal_place_of_business_options))
+
+                else -> super.getOptionItems(step)
+            }
+
+    override fun getOptionItem(step: Step): v_2<Option<OptionItem>> =
+            getOptionItems(step).A { options ->
+                options.firstOrNull()?.let { it.option().toSingle() } ?: super.getOptionItem(step)
+            }
+
+    // Narrows the loaded options for the business steps that need it
+    private fun v_2<List<OptionItem>>.filterOptions(step: Step): v_2<List<OptionItem>> =
+            when (step) {
+                // Options without a code are dropped for funding and wealth steps.
+                BUSINESS_ENTITY_ACCOUNT_FUNDING, BUSINESS_ENTITY_WEALTH_ACCUMULATED -> this.A { options ->
+                    options.filter { it.code != null }.toSingle()
+                }
+                // Only the first option for each code is kept. Items with a null code also
+                // collapse to a single entry.
+                BUSINESS_ENTITY_TAX_STATUS -> this.A { options ->
+                    options.distinctBy { it.code }.toSingle()
+                }
+                // Options with a null or empty label are removed. Labels that are only whitespace
+                // are kept.
+                BUSINESS_OVERSEAS_TAX_RESIDENT -> this.A { options ->
+                    options.filter { !it.label.isNullOrEmpty() }.toSingle()
+                }
+
+                else -> this
+            }
+
+    override fun getDisclaimers(step: Step): v_2<List<Disclaimer>> {
+        // All three disclaimers share one links list. The key privacy statement reuses the privacy
+        // statement link.
+        val ids = DisclaimerLink(stringProvider.getResourceString(R.string.ntb_open_account_terms_and_conditions_item_1_text), stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_link))
+        val statement = DisclaimerLink(stringProvider.getResourceString(R.string.ntb_open_account_terms_and_conditions_item_2_text), stringProvider.getResourceString(R.string.ntb_open_account_terms_and_conditions_item_2_link))
+        val privacyStatement = DisclaimerLink(stringProvider.getResourceString(R.string.privacy_statement), stringProvider.getResourceString(R.string.privacy_statement_link))
+        val keyPrivacyStatement = DisclaimerLink(stringProvider.getResourceString(R.string.personal_details_tnc_key_privacy_statement), stringProvider.getResourceString(R.string.privacy_statement_link))
+        val idVerification = DisclaimerLink(stringProvider.getResourceString(R.string.personal_details_tnc_key_id_verification), stringProvider.getResourceString(R.string.id_verification_term_link))
+        val links = listOf(ids, statement, privacyStatement, keyPrivacyStatement, idVerification)
+
+        val audit = Disclaimer(
+                title = stringProvider.getResourceString(R.string.personal_details_tnc),
+                links = links
+        )
+        val carDisclaimer = Disclaimer(
+                title = stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_default),
+                links = links
+        )
+
+        val completeTogetherDisclaimer = Disclaimer(
+                title = stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_complete_together),
+                links = links
+        )
+
+        return newToBankRepository.getLocalState()
+                .zipToPairs(getApplication(step).mapToOption().P { None })
+                .J { (_, application) ->
+                    when {
+                        // COMPLETE_TOGETHER is checked first, so it gets its own disclaimer even
+                        // when no application is loaded.
+                        step == COMPLETE_TOGETHER -> listOf(completeTogetherDisclaimer)
+                        // When no application is available, the audit-style disclaimer is shown
+                        // instead of the default one.
+                        application == None -> listOf(audit)
+                        else -> listOf(carDisclaimer)
+                    }
+                }
+    }
+
+    override fun setOption(step: Step, option: OptionItem): b_2 =
+            prepareOption(option)
+                    .B {
+                        // This step never reaches super.setOption, so its choice is stored only
+                        // through choosePrincipalPlace.
+                        if (step == BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS) {
+                            choosePrincipalPlace(step, option)
+                        } else {
+                            super.setOption(step, option)
+                        }
+                    }
+
+    private fun choosePrincipalPlace(step: Step, option: OptionItem): b_2 {
+        val definedOptions = stringProvider.getStringArray(R.array.bos_principal_place_of_business_options)
+        // Codes are compared against the same string array that builds this step's options. The
+        // array order is significant, and fewer than two entries throws
+        // ArrayIndexOutOfBoundsException.
+        return when (option.code) {
+            // The first option sets the sole-trader flag to true, and updateBusinessFlag also
+            // records hasBusinessAddress as false.
+            definedOptions[0] -> updateBusinessFlag(step) { true }
+            // The second option only records that a separate business address exists. The
+            // application itself is not touched.
+            definedOptions[1] -> newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = true) }.H()
+            else -> updateAddress(step, false) { address -> address }
+        }
+    }
+
+    fun updateBusinessFlag(step: Step, update: (Boolean?) -> Boolean?): b_2 {
+        return updateBusiness(step) { businessCustomer ->
+            businessCustomer.businessDetails.sole_trader_represents_business_residential_address.let {
+                businessCustomer.copy(
+                        businessDetails = businessCustomer
+                                .businessDetails
+                                .copy(sole_trader_represents_business_residential_address = update(it))
+                )
+            }
+        }
+                .f(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = false) })
+                .H()
+    }
+
+
+    override fun updateCurrentOverseasTaxInfo(step: Step, updateCache: Boolean, update: NtbApplication.OverseasTaxInfo.() -> NtbApplication.OverseasTaxInfo): b_2 {
+        // Applies the update to the tax info cached in the local state
+        fun updateOverseasTaxInfo(): v_2<NtbApplication.OverseasTaxInfo> =
+                getBusinessCustomer(step).A { businessCustomer ->
+                    val customer = businessCustomer.orNull()
+                    // The base for the update is the cached tax info if there is one, then the
+                    // business customer's stored info, then an empty one. Repeated cache-only
+                    // updates therefore build on each other rather than restarting from the stored
+                    // value.
+                    newToBankRepository.updateLocalState { localState ->
+                        localState.copy(cachedOverseasTaxInfo = (localState.cachedOverseasTaxInfo
+                                ?: customer?.overseasTaxInfo
+                                ?: NtbApplication.OverseasTaxInfo()).update())
+                    }.J { it.cachedOverseasTaxInfo ?: NtbApplication.OverseasTaxInfo() }
+                }
+
+        // The cast throws ClassCastException if the step is not an ApplicationStep. Business steps
+        // read and write the business customer, and all other steps go to the base helper.
+        return if ((step as ApplicationStep).isBusinessStep) {
+            if (updateCache) {
+                updateOverseasTaxInfo().H()
+            } else {
+                // When updateCache is false, the cached result is also copied into the business
+                // customer's overseasTaxInfo, so the cache and the stored application hold the
+                // same value.
+                updateOverseasTaxInfo().B { cachedOverseasTaxInfo ->
+                    updateBusiness(step) { businessCustomer ->
+                        businessCustomer.copy(overseasTaxInfo = cachedOverseasTaxInfo)
+                    }
+                }
+            }
+        } else {
+            super.updateCurrentOverseasTaxInfo(step, updateCache, update)
+        }
+    }
+
+    override fun getCurrentOverseasTaxInfo(step: Step, cacheOnly: Boolean): v_2<NtbApplication.OverseasTaxInfo> {
+        return if ((step as ApplicationStep).isBusinessStep) {
+            getBusinessCustomer(step).zipToPairs(newToBankRepository.getLocalState()).J { (businessCustomer, localState) ->
+                val cached = localState.cachedOverseasTaxInfo
+                // The cache is used only when cacheOnly is set and something has been cached.
+                // Otherwise the stored business value, or an empty default, is returned.
+                if (cacheOnly && cached != null) {
+                    cached
+                } else {
+                    businessCustomer.orNull()?.overseasTaxInfo ?: NtbApplication.OverseasTaxInfo()
+                }
+            }
+        } else {
+            super.getCurrentOverseasTaxInfo(step, cacheOnly)
+        }
+    }
+
+    override fun checkEligibility(step: Step): v_2<Boolean> {
+        return when (step) {
+            // Only the four steps listed below report true. Every other step reports false,
+            // including the ones named here.
+            EMPLOYMENT_STATUS,
+            HOW_TO_ACCUMULATE,
+            HOW_TO_FUND,
+            WHAT_TO_BE_USED_FOR -> false
+            WORK_TYPE,
+            SECOND_APPLICANT_WORK_TYPE,
+            BUSINESS_ENTITY_WHAT_INDUSTRY,
+            BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS -> true
+            else -> false
+        }.toSingle()
+    }
+
+    override fun setJointType(step: Step, showMessageOnSuccess: Boolean, details: JointApplicantDetails?): b_2 {
+        return when (step) {
+            // For this step the joint type comes only from showMessageOnSuccess. The loaded
+            // application and the details argument do not affect it.
+            ARE_THEY_MAC_CUSTOMER -> {
+                getApplication(step)
+                        .A { _ ->
+                            (if (showMessageOnSuccess) {
+                                NtbLocalState.JointType.EXISTING_CUSTOMER
+                            } else {
+                                NtbLocalState.JointType.NEW_CUSTOMER
+                            }).toSingle()
+                        }
+                        .B { jointType ->
+                            newToBankRepository.updateLocalState { it.copy(jointType = jointType) }.H()
+                        }
+            }
+            else -> {
+                // After the base joint type update, the business persons are re-sorted by role
+                // against the primary and joint applicants.
+                super.setJointType(step, showMessageOnSuccess, details)
+                        .f(getApplicationAndLocalState(step))
+                        .A { (application, state) ->
+                            val sortedPersons = state.businessState?.persons?.sortByRoles(
+                                    application.primaryApplicant.toSKYCPrimaryApplicant(),
+                                    application.jointApplicants)
+                            // If there is no business state, it stays null and no persons are
+                            // stored.
+                            val businessState = state.businessState?.copy(persons = sortedPersons)
+
+                            newToBankRepository.updateLocalState { it.copy(businessState = businessState) }
+                        }.H()
+            }
+        }
+
+    }
+
+    /**
+     * An empty BusinessDetails is returned when there is no business customer.
+     */
+    fun getBusinessDetails(step: Step): v_2<NtbApplication.BusinessDetails> =
+            getBusinessCustomer(step).J { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
+
+    /**
+     * The address is always taken from the primary applicant, even for business steps.
+     */
+    override fun getAddress(step: Step): v_2<Option<Address>> =
+            getApplication(step).A { application -> application.primaryApplicant.address.option().toSingle() }
+
+    private fun getBusinessCustomer(step: Step): v_2<Option<NtbApplication.BusinessCustomer>> =
+            getApplication(step).J { it.businessCustomer.option() }
+
+    override fun getCurrentApplicant(step: Step): v_2<NtbApplication.Applicant> =
+            getApplicationAndLocalState(step).J { (application, _) -> application.primaryApplicant }
+
+    override fun getAmlDetails(step: Step): v_2<NtbApplication.AmlDetails> =
+            if ((step as ApplicationStep).isBusinessStep) {
+                getBusinessCustomer(step).J { it.orNull()?.amlDetails ?: NtbApplication.AmlDetails() }
+            } else {
+                super.getAmlDetails(step)
+            }
+
+    override fun getTfnDetails(step: Step): v_2<NtbApplication.TfnDetails> =
+            if ((step as ApplicationStep).isBusinessStep) {
+                getBusinessCustomer(step).J { it.orNull()?.tfnDetails ?: NtbApplication.TfnDetails() }
+            } else {
+                super.getTfnDetails(step)
+            }
+
+    override fun updateTfnDetails(step: Step, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails): b_2 {
+        return if ((step as ApplicationStep).isBusinessStep) {
+            updateBusiness(step) { businessCustomer ->
+                businessCustomer.tfnDetails.let { tfn ->
+                    businessCustomer.copy(tfnDetails = update(tfn))
+                }
+            }
+        } else {
+            super.updateTfnDetails(step, update)
+        }
+    }
+
+    override fun updateAmlDetails(step: Step, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): b_2 {
+        return if ((step as ApplicationStep).isBusinessStep) {
+            updateBusiness(step) { businessCustomer ->
+                businessCustomer.amlDetails.let { aml ->
+                    businessCustomer.copy(amlDetails = update(aml))
+                }
+            }
+        } else {
+            super.updateAmlDetails(step, update)
+        }
+    }
+
+    override fun getProgressTracker(step: Step): v_2<Option<ProgressTracker>> =
+            newToBankRepository.getLocalState().J { localState -> localState.progressTracker(step).option() }
+
+    override fun getOverlayDetails(step: Step, overlayType: OverlayType): v_2<Option<OverlayDetails>> {
+        val overlay = getApplication(step)
+                .zipToPairs(newToBankRepository.getLocalState())
+                .A { (application, state) ->
+                    if (step == SECOND_APPLICANT_CREATE_LOGIN) {
+                        createSecondApplicantOverlay(application, state).option().toSingle()
+                    } else {
+                        super.getOverlayDetails(step, overlayType)
+                    }
+                }
+        return mapOverlayResult(overlay, overlayType).P { None }
+    }
+
+    override fun cancelApplication(applicationId: String, reason: String?, code: String?, email: String?): b_2 {
+        return newToBankRepository.cancelApplication(applicationId, reason, code, email)
+    }
+
+    override fun deleteApplication(step: Step): b_2 {
+        return getApplicationAndLocalState(step)
+                .J { (application, _) -> application }
+                .B { application ->
+                    newToBankRepository.saveApplication(application)
+                }
+    }
+
+    override fun updateJointApplicantDetails(applicationId: String, firstName: String, lastName: String, dob: String, displayName: String?, mobileNumber: String?): b_2 =
+            newToBankRepository.updateJointApplicantDetails(applicationId, firstName, lastName, dob, displayName, mobileNumber)
+
+    override fun updateJointApplicantContact(applicationId: String, firstName: String, lastName: String, displayName: String?, email: String, mobile: String): b_2 =
+            newToBankRepository.updateJointApplicantContact(applicationId, firstName, lastName, displayName ?: "", email, mobile)
+
+    private fun getIndustryType(step: Step): v_2<String> {
+        return getApplication(step)
+                .A { application ->
+                    application.businessCustomer?.businessDetails?.industryClassificationCode.orEmpty().toSingle()
+                }
+    }
+
+    private fun createSecondApplicantOverlay(application: NtbApplication, state: NtbLocalState): OverlayDetails {
+        // Placeholder names keep the overlay text readable when either name is missing.
+        val primaryFirstName = application.primaryApplicant.firstName.normalize()
+                ?: "primary applicant"
+
+        val jointFirstName = state.currentDirector?.firstName.normalize()
+                ?: "joint applicant"
+
+        // The full name is preferred, then the joint first name, which may itself be the
+        // placeholder.
+        val title = state.currentDirector?.fullName.normalize() ?: jointFirstName
+        val lottieIconRes = R.raw.lottie_bos_briefcase
+
+        // The overlay title is this welcome text, and both first names are styled inside it.
+        val body = stringProvider.getResourceString(R.string.create_mac_login_welcome_message_for_second_applicant,
+                primaryFirstName,
+                jointFirstName)
+
+        // The computed title is used only as the argument of the primary button text.
+        val primaryCTA = stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_cta_primary,
+                title)
+
+        val secondaryCTA = stringProvider.getResourceString(R.string.button_back)
+
+        return OverlayDetails(
+                imageType = "overlay_image_type_lottie",
+                imageRes = lottieIconRes,
+                title = body,
+                titleStyledSubStrings = listOf(primaryFirstName, jointFirstName),
+                primaryCta = primaryCTA,
+                secondaryCta = secondaryCTA
+        )
+    }
+
+    private fun buildOptionItems(stringOptions: Array<String>): v_2<List<OptionItem>> =
+            stringOptions.map { ListItem(it, it) }
+                    .map { item ->
+                        OptionItem(id = item.code?.toLowerCase(Locale.ROOT).hashCode(),
+                                code = item.code,
+                                label = item.displayName,
+                                attributes = item.customAttributes)
+                    }
+                    .toSingle()
+
+    override fun saveMatchedItem(step: Step, selectedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, isJointApplicant: String?): b_2 {
+        // Only the persons list is written, into the existing business state. With no business
+        // state it stays null.
+        return getApplication(step, true).B { _ ->
+            newToBankRepository.updateLocalState { localState ->
+                localState.copy(businessState = localState.businessState?.copy(persons = persons))
+            }.H()
+        }
+    }
+
+}

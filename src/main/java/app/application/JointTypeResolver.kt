@@ -1,0 +1,35 @@
+package app.application
+
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import au.com.valrevan.repository.ntb.model.NtbLocalState.JointType
+import p00.z_2
+import reactive.toSingle
+
+/**
+ * Given a fetched [NtbApplication], decides which [JointType] the user should be treated as, based on the
+ * existing-customer flag and the application's preselected joint type.
+ */
+internal class JointTypeResolver(private val existingJoint: Boolean) : (NtbApplication) -> z_2<out JointType> {
+
+    /**
+     * The existing-customer flag takes precedence: when set, the preselected joint type is not
+     * read at all.
+     */
+    override fun invoke(p1: NtbApplication): z_2<out JointType> {
+        if (existingJoint) {
+            return toSingle(JointType.JOINT_EXISTING_MAC)
+        }
+        val string = "skip_invite"
+
+        val preselectedJointType = p1.preselectedJointType
+        // Values are compared exactly and case-sensitively; null or any other value falls through
+        // to JOINT_NEW.
+        return if (preselectedJointType == string) {
+            toSingle(JointType.JOINT_NEW_COMPLETE_TOGETHER)
+        } else if (preselectedJointType == "invite_new") {
+            toSingle(JointType.JOINT_NEW_INVITE)
+        } else {
+            toSingle(JointType.JOINT_NEW)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.application
+
+/**
+ * Ignores its argument and always yields true, whatever Boolean is passed.
+ */
+object ReturnTrue: (Boolean) -> Boolean {
+    override fun invoke(p1: Boolean): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,26 @@
+package app.application
+
+import accountopening.ApplicationStep
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import au.com.valrevan.repository.ntb.model.NtbLocalState
+import flow.Step
+
+/**
+ * Copies the primary SKYC id of the local business state onto the application.
+ */
+internal class SkycIdApplicationUpdater(
+    private val step: Step
+) : (Pair<NtbApplication, NtbLocalState>) -> NtbApplication {
+
+    /**
+     * Takes the id from the business state only; when the local state has no business state, the
+     * application's primarySkycId is cleared to null rather than kept.
+     */
+    override fun invoke(p1: Pair<NtbApplication, NtbLocalState>): NtbApplication {
+        val ntbApplication = p1.first
+        val ntbLocalState = p1.second
+        val context = step as ApplicationStep
+        val businessState = ntbLocalState.businessState
+        return ntbApplication.copy(primarySkycId = businessState?.primarySkycId)
+    }
+}

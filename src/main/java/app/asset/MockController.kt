@@ -1,0 +1,11 @@
+package app.asset
+
+/**
+ * Receives selections that wait for a file to be picked.
+ */
+interface MockController {
+
+  fun enqueue(selection: MockSelection)
+
+  fun isEnabled(): Boolean
+}

@@ -1,0 +1,85 @@
+package app.attachment
+
+import android.content.ContentResolver
+import android.content.Intent
+import app.common.MimeTypeUtils
+import app.common.PreferenceStore2
+import app.common.SchedulerProvider
+import app.transaction2.TransactionRepository
+import app.utils.UriHelper
+import au.com.valrevan.attachment.model.ImagePackager
+import common.toMegaBytesString
+import errors3.MessageException
+import files.FileEntry
+import o10.d_2
+import p00.o_2
+import p00.v_2
+
+class AttachmentRepository(
+        private val mRemoteConfig: PreferenceStore2,
+        private val mRequestScheduler: SchedulerProvider,
+        private val mImagePackager: ImagePackager,
+        private val transactionModel: TransactionRepository
+) : AttachmentProvider {
+
+    /**
+     * The limit is configured in kilobytes and converted to bytes with 1000, not 1024, so "500"
+     * gives 500000. A missing value, a non-numeric value or a failing lookup gives 0, which turns
+     * the size check off.
+     */
+    private fun loadMaxSize(): v_2<Long> {
+        return v_2.I(
+                try {
+                    val maxAttachmentSizeString = mRemoteConfig.get(String::class.java, "attachment_maximum_size_kb")
+                    maxAttachmentSizeString?.toLong()?.times(1000) ?: 0
+                } catch (e: Exception) {
+                    0
+                }
+        )
+    }
+
+    /**
+     * Throws when the intent has no data URI. An unknown size becomes 0, which never exceeds a
+     * limit.
+     */
+    private fun loadFileSize(intent: Intent, contentResolver: ContentResolver): v_2<Long> {
+        return v_2.I(intent.data?.let { uri ->
+            UriHelper.getFileSize(uri, contentResolver) ?: 0L
+        } ?: throw IllegalStateException("data can not be null"))
+    }
+
+
+    override fun cleanFile(path: String) {
+        mImagePackager.clean(path)
+    }
+
+    override fun getMaxAttachmentSize(): v_2<Long> {
+        return v_2.l { loadMaxSize() }
+                .W(mRequestScheduler.scheduler)
+    }
+
+    override fun prepareAttachment(contentResolver: ContentResolver, intent: Intent): v_2<ImagePackager.AttachmentFile> {
+        // Pairs the file size with the configured maximum size.
+        return d_2.a_5.a(
+                v_2.l { loadFileSize(intent, contentResolver) }
+                        .W(mRequestScheduler.scheduler),
+                getMaxAttachmentSize()
+        )
+                .A { (fileSize, maxSize) ->
+                    if (MimeTypeUtils.isImageMimeType(intent.data?.let { uri -> contentResolver.getType(uri) })) {
+                        mImagePackager.prepareFile(contentResolver, intent).q0()
+                    } else if (maxSize >= 1 && maxSize <= fileSize - 1) {
+                        val maxSizeMegaBytesString = maxSize.toMegaBytesString()
+                        // The message shows the limit in megabytes, not the file's size.
+                        v_2.x(MessageException("File exceeds maximum of ${maxSizeMegaBytesString}mb."))
+                    } else {
+                        mImagePackager.prepareFile(contentResolver, intent).q0()
+                    }
+                }
+    }
+
+    override fun fetchAttachment(attachmentId: String, attachmentName: String, accountToken: String): o_2<FileEntry> {
+        return transactionModel.downloadAttachmentById(attachmentId, attachmentName, accountToken)
+    }
+
+}

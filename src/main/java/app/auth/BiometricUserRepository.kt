@@ -1,0 +1,52 @@
+package app.auth
+
+import biometric.auth.BiometricAuth
+import app.cache.Cache
+import app.common.SchedulerProvider
+import p00.b_2
+import p00.o_2
+import app.security.EncryptedRepository
+
+/**
+ * Supplies the biometric members and clearAll of UserRepository; every other member is left to
+ * subclasses. Enable, disable and reset are each paired with the same requestScheduler scheduler.
+ */
+abstract class BiometricUserRepository(
+    private val biometricManager: BiometricAuth,
+    private val requestScheduler: SchedulerProvider,
+    private val encryptedRepository: EncryptedRepository,
+    private val cache: Cache
+) : UserRepository {
+    // -- Biometric -----------------------------------------------------------
+    override fun isBiometricEnabled(): Boolean = biometricManager.isMigrationRequired()
+
+    override fun isBiometricEnrolled(): Boolean = biometricManager.canEnroll()
+
+    override fun enableBiometric(): b_2 = biometricManager.enable()
+        .F(requestScheduler.scheduler)
+
+    override fun disableBiometric(): b_2 = biometricManager.disable()
+        .F(requestScheduler.scheduler)
+
+    override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
+
+   override fun observeBiometricChanges(): o_2<String> = biometricManager.watch()
+            .W0(requestScheduler.scheduler)
+
+    override fun resetBiometric(): b_2 = biometricManager.reset()
+        .F(requestScheduler.scheduler)
+
+    override fun isBiometricAvailable(): Boolean = biometricManager.isUsable()
+
+    override fun isBiometricSetUp(): Boolean = biometricManager.isCompromised()
+
+    /**
+     * Encrypted storage is cleared before the cache. If clear2 throws, the cache is left as it
+     * was.
+     */
+    override fun clearAll() {
+        encryptedRepository.clear2()
+        cache.clear()
+    }
+
+}

@@ -1,0 +1,113 @@
+package app.authentication.di;
+
+import app.di6.AppComponent;
+import app.modules.ContextDependencyProvider;
+import app.modules.PasswordModule;
+import app.modules.PresenterProvider;
+import app.onboarding2.DisclaimerPresenter;
+import app.password.ui.RecoverFragmentInjector;
+import auth.errors.ServiceErrorMapper;
+import au.com.valrevan.authentication.view.activity.ValrevanChangePasswordActivity;
+import au.com.valrevan.authentication.view.activity.MfaRecoverFragment;
+import au.com.valrevan.view.ViewFieldInjector;
+import dagger.internal.Preconditions;
+
+/**
+ * Wires ValrevanChangePasswordActivity and MfaRecoverFragment. Both PasswordModule and
+ * AppComponent are required.
+ */
+public final class ChangePasswordComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private PasswordModule module;
+        private AppComponent appComponent;
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException when either input was never set.
+         */
+        public AuthenticationChangePasswordComponent build() {
+            Preconditions.checkBuilderRequirement(module, PasswordModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new ComponentImpl(module, appComponent);
+        }
+
+        public Builder module(PasswordModule appModule) {
+            this.module = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+
+        private Builder() {
+        }
+    }
+
+    private static final class ComponentImpl implements AuthenticationChangePasswordComponent {
+        private final PasswordModule module;
+
+        private final ComponentImpl self = this;
+
+        private final AppComponent appComponent;
+
+        private ComponentImpl(PasswordModule appModule, AppComponent appComponent) {
+            this.appComponent = appComponent;
+            this.module = appModule;
+        }
+
+        /**
+         * Returns the error mapper built from the app Context. It is called again each time
+         * changePasswordPresenter() runs.
+         */
+        private ServiceErrorMapper changeEmailUseCase() {
+            return ContextDependencyProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+        }
+
+        /**
+         * Also needs the app config. The error mapper is built during argument evaluation, after
+         * the security repository check and before the app config is fetched.
+         */
+        private DisclaimerPresenter changePasswordPresenter() {
+            return PresenterProvider.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSecurityRepository()), changeEmailUseCase(), Preconditions.checkNotNullFromComponent(appComponent.getAppConfig()));
+        }
+
+        /**
+         * Sets only the shared view fields. This activity gets no presenter; the presenter goes to
+         * MfaRecoverFragment.
+         */
+        private ValrevanChangePasswordActivity injectActivity(ValrevanChangePasswordActivity activity) {
+            ViewFieldInjector.injectSessionManager(activity, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectConfigStore(activity, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
+            ViewFieldInjector.injectAnalytics(activity, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectDeviceInfo(activity, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
+            ViewFieldInjector.injectFeatureFlags(activity, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
+            ViewFieldInjector.injectDashboardRepository(activity, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));
+            ViewFieldInjector.injectFlagRepository(activity, Preconditions.checkNotNullFromComponent((appComponent.getFlagRepository())));
+            return activity;
+        }
+
+        /**
+         * Builds a fresh presenter per injection. A null dependency throws before setPresenter
+         * runs, leaving the fragment unchanged.
+         */
+        private MfaRecoverFragment injectView(MfaRecoverFragment view) {
+            RecoverFragmentInjector.setPresenter(view, changePasswordPresenter());
+            return view;
+        }
+
+        @Override
+        public void inject(ValrevanChangePasswordActivity activity) {
+            injectActivity(activity);
+        }
+
+        @Override
+        public void inject(MfaRecoverFragment activity) {
+            injectView(activity);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.authentication.di;
+
+import app.di6.AppComponent;
+import app.location.permission.SecurityPresenter;
+import app.login.view.LoginActivityInjector;
+import auth.errors.MacErrorHandler;
+import au.com.valrevan.authentication.view.activity.ValrevanLoginWithMacActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import authentication.LoginWithMacActivityInjector;
+import dagger.internal.Preconditions;
+
+/**
+ * Wires ValrevanLoginWithMacActivity. Both the SecurityPresenterFactory and the AppComponent are
+ * required.
+ */
+public final class LoginWithMacComponent2 {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private SecurityPresenterFactory module;
+        private AppComponent appComponent;
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException if either input is missing.
+         */
+        public LoginWithMacComponent build() {
+            Preconditions.checkBuilderRequirement(module, SecurityPresenterFactory.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new ComponentImpl(module, appComponent);
+        }
+
+        public Builder module(SecurityPresenterFactory activityModule) {
+            this.module = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        private Builder() {
+        }
+    }
+
+    private static final class ComponentImpl implements LoginWithMacComponent {
+        private final SecurityPresenterFactory module;
+
+        private final ComponentImpl self = this;
+
+        private final AppComponent appComponent;
+
+        private ComponentImpl(SecurityPresenterFactory activityModule, AppComponent appComponent) {
+            this.module = activityModule;
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * Argument order must match CoreServiceFactory.provide. contextProvider() runs in the
+         * middle of the list, after the I/O scheduler check and before the notification manager is
+         * fetched.
+         */
+        private SecurityPresenter securityPresenter() {
+            return CoreServiceFactory.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getLocationProvider()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), contextProvider(), Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()), Preconditions.checkNotNullFromComponent(appComponent.getBiometricManager()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getConfigStore()));
+        }
+
+        /**
+         * Builds the error handler from the app Context. It is called again for each security
+         * presenter built.
+         */
+        private MacErrorHandler contextProvider() {
+            return ContextServiceFactory.provide(module, Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+        }
+
+        /**
+         * The biometric manager, state source and config store each reach the activity twice: once
+         * inside the presenter and once through separate getter calls here. A null anywhere throws
+         * and leaves the earlier fields set.
+         */
+        private ValrevanLoginWithMacActivity injectActivity(ValrevanLoginWithMacActivity instance) {
+            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectConfigStore(instance, Preconditions.checkNotNullFromComponent((appComponent.getConfigStore())));
+            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent((appComponent.getAnalytics())));
+            ViewFieldInjector.injectDeviceInfo(instance, Preconditions.checkNotNullFromComponent((appComponent.getDeviceInfo())));
+            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent((appComponent.getFeatureFlags())));
+            ViewFieldInjector.injectDashboardRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getDashboardRepository())));
+            ViewFieldInjector.injectFlagRepository(instance, Preconditions.checkNotNullFromComponent((appComponent.getFlagRepository())));
+            LoginActivityInjector.setSecurityPresenter(instance, securityPresenter());
+            LoginWithMacActivityInjector.setBiometricManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getBiometricManager()));
+            LoginWithMacActivityInjector.setStateSource(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
+            return instance;
+        }
+
+        @Override
+        public void inject(ValrevanLoginWithMacActivity instance) {
+            injectActivity(instance);
+        }
+    }
+}

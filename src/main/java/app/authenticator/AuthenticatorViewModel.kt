@@ -1,0 +1,123 @@
+package app.authenticator
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import analytics.AnalyticsTracker
+import app.common.AppException
+import app.core.ServerEnvironment
+import app.auth.UserRepository
+import app.error.DefaultErrorHandler
+import app.rx.SchedulerProvider
+import app.util.RxViewModel
+import app.util.Resource
+import device.repository.DeviceRepository
+import p00.o_2
+import p00.v_2
+import s00.c_2
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class AuthenticatorViewModel @Inject constructor(
+    private val analytics: AnalyticsTracker,
+    private val schedulers: SchedulerProvider,
+    private val channelServiceErrorHandlerImpl: DefaultErrorHandler,
+    private val userRepository: UserRepository,
+    private val environment: ServerEnvironment,
+    private val deviceManagementRepository: DeviceRepository
+) : RxViewModel() {
+    companion object {
+        /**
+         * The first %s takes the environment name and the second takes the auth code.
+         */
+        const val BASE_URL_OAUTH = "https://%s.bank.example/personal/authenticator.html?code=%s"
+    }
+
+    private var retrySubscription: c_2? = null
+    private var timerSubscription: c_2? = null
+    private val _authCodeResult = MutableLiveData<Resource<String>>()
+    private val _limitReached = MutableLiveData<Boolean>()
+    /**
+     * -1 means no count has loaded yet, so the first result only sets the baseline.
+     */
+    private var deviceCount = -1
+
+    private fun loadDeviceCount() {
+        deviceManagementRepository
+                .getDevices(true, true)
+                .W(schedulers.getIoScheduler())
+                .N(schedulers.main())
+                .subscribe(analytics) {
+                    val count = it.size
+                    // A count above the baseline means a device was added, so the limit is flagged
+                    // and the timer is disposed. A lower count resets the baseline, so a later
+                    // addition is still caught.
+                    if (deviceCount < 0) {
+                        deviceCount = count
+                    } else if (deviceCount < count) {
+                        _limitReached.m(true)
+                        timerSubscription?.dispose()
+                    } else {
+                        deviceCount = count
+                    }
+                }
+    }
+
+    private fun scheduleRetry(delay: Long) {
+        // Any pending retry is disposed first, so only one is ever held.
+        retrySubscription?.dispose()
+        retrySubscription = v_2.I("")
+            .m(delay, TimeUnit.SECONDS)
+            .W(schedulers.getIoScheduler())
+            .N(schedulers.main())
+            .J { requestAuthCode() }
+            .T()
+            .also { disposables.add(it) }
+    }
+
+    fun requestAuthCode() {
+        _authCodeResult.m(Resource.loading())
+        userRepository.getAuthToken()
+            .W(schedulers.getIoScheduler())
+            .N(schedulers.main())
+            .subscribe(
+                    analytics,
+                    onError = {
+                        val message = channelServiceErrorHandlerImpl.getErrorMessage(it)
+                        _authCodeResult.m(Resource.error(AppException(message)))
+                    }
+            ) {
+                val authCode = it.data?.authCode
+                // expiresIn is used as the retry delay in seconds.
+                val delay = it.data?.expiresIn
+
+                if (authCode != null) {
+                    var env = environment.name
+                    if ("prod" == env) env = "online"
+                    _authCodeResult.m(Resource.success(
+                            String.format(BASE_URL_OAUTH, env.lowercase(), authCode)))
+                } else {
+                    _authCodeResult.m(Resource.error(
+                            AppException("Sorry! Something went wrong. Please try again later.")))
+                }
+
+                // A retry is scheduled whenever expiresIn is present, even if authCode was null.
+                if (delay != null) {
+                    scheduleRetry(delay.toLong())
+                }
+            }
+    }
+
+    fun getAuthCodeResult(): LiveData<Resource<String>> = _authCodeResult
+
+    fun getLimitReached(): LiveData<Boolean> = _limitReached
+
+    fun startTimer() {
+        // The previous timer is disposed so that only one subscription is kept.
+        timerSubscription?.dispose()
+        timerSubscription = o_2.o0(10, TimeUnit.SECONDS)
+            .r0 { loadDeviceCount() }
+            .B0()
+            .Q0()
+            .also { disposables.add(it) }
+    }
+}

@@ -1,0 +1,22 @@
+package app.browser
+
+import app.util.toGeoInfo
+import au.com.valrevan.repository.mfa.model.BrowserRegisterRequestDetails
+import com.valrevan.service.api.mfa.model.securitysettings.BrowserRegisterRequestDetailsDto
+
+class BrowserRegisterMapper {
+
+    fun toBrowserRegisterRequestDetails(browserRegisterRequestDetailsDto: BrowserRegisterRequestDetailsDto): BrowserRegisterRequestDetails {
+        // The location is converted once. When it is absent, summary, longitude and latitude are
+        // all null together.
+        val location = browserRegisterRequestDetailsDto.location?.toGeoInfo()
+        return BrowserRegisterRequestDetails(
+                browserType = browserRegisterRequestDetailsDto.browserType,
+                fingerprint = browserRegisterRequestDetailsDto.fingerprint,
+                location = location?.summary,
+                timestamp = browserRegisterRequestDetailsDto.timestamp,
+                longitude = location?.longitude,
+                latitude = location?.latitude
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.budget.inject;
+
+import au.com.valrevan.budget.view.activity.AddEditBudgetActivity;
+
+import app.budget.presenter.BudgetEditorPresenter;
+
+public final class AddEditBudgetInjector {
+
+    /**
+     * Writes the activity's presenter field directly, with no null check.
+     */
+    public static void injectModel(AddEditBudgetActivity instance, BudgetEditorPresenter model) {
+        instance.presenter = model;
+    }
+}

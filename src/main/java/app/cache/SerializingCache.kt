@@ -1,0 +1,66 @@
+package app.cache
+
+import app.serialization.Serializer
+import p00.o_2
+import reactive.subject.a_2
+
+class SerializingCache(private val mSerializer: Serializer, private val repoChangeListener: a_2<String>) : Cache {
+    /**
+     * Stores serialized strings, so every get runs the deserializer; access is guarded by
+     * synchronized(memory).
+     */
+    private val memory: MutableMap<String, String> = HashMap()
+
+    private fun observeKey(key: String): o_2<String> {
+        // Only notifications equal to key pass the predicate.
+        return o_2.t0(repoChangeListener, o_2.p0(key)).U { it == key }
+    }
+
+    override fun clear() {
+        synchronized(memory) {
+            memory.clear()
+        }
+    }
+
+    override fun put(key: String, `object`: Any) {
+        synchronized(memory) {
+            memory[key] = mSerializer.serialize(`object`)
+            // The notification follows the store, so a watcher reading key then sees the new
+            // string.
+            repoChangeListener.onNext(key)
+        }
+    }
+
+    override fun <T> watch2(`object`: Class<T>, key: String): o_2<T> {
+        return observeKey(key)
+                .Y {
+                    val stored = getStoredString(it)
+                    if (stored != null) o_2.p0(stored) else o_2.R()
+                }
+                .r0 { get(`object`, key) as T }
+    }
+
+    override operator fun <T> get(`object`: Class<T>, key: String): T? {
+        // A missing key returns null without calling the serializer.
+        synchronized(memory) { return memory[key]?.let { mSerializer.deserialize(`object`, it) } }
+    }
+
+    override fun remove(key: String) {
+        // Unlike put, remove and clear send no notification on repoChangeListener.
+        synchronized(memory) { memory.remove(key) }
+    }
+
+    override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): o_2<T> {
+        return observeKey(key).r0 { get(`object`, key) ?: defaultValue }
+    }
+
+    override fun keysMatching(filter: String): Set<String> {
+        return memory.keys.filterTo(HashSet()) { it.startsWith(filter, ignoreCase = true) }
+    }
+
+    fun getStoredString(key: String): String? {
+        return if (memory.containsKey(key)) {
+            memory[key]
+        } else null
+    }
+}

@@ -1,0 +1,10 @@
+package app.cards.injection
+
+import au.com.valrevan.cards.view.activity.ActivateCardActivity
+
+/**
+ * Single injection entry point for this activity; implementations supply its dependencies.
+ */
+interface ActivateCardComponent {
+    fun inject(activity: ActivateCardActivity)
+}

@@ -1,0 +1,10 @@
+package app.cards.injection
+
+import au.com.valrevan.cards.view.activity.LockCardPopUpActivity
+
+/**
+ * Single injection entry point for this activity; implementations supply its dependencies.
+ */
+interface LockCardPopUpComponent2 {
+    fun inject(lockCardPopUpActivity: LockCardPopUpActivity)
+}

@@ -1,0 +1,27 @@
+package app.cards2
+
+import app.cards2.InAppCardRepository.CardOptions
+import au.com.valrevan.repository.cards.model.Card
+import au.com.valrevan.repository.cards.model.isCredit
+
+internal fun matchesOption(card: Card, option: CardOptions): Boolean =
+    card.matchesOption(option)
+
+/**
+ * Any card that is not Visa counts as Mastercard, both here and in matchesOption.
+ */
+internal fun Card.getNetworkName() =
+    if (isVisa()) "visa" else "mastercard"
+
+private fun Card.matchesOption(option: CardOptions): Boolean {
+    val isVisa = isVisa()
+    val isCredit = isCredit(this)
+
+    // Exactly one of the four flags decides the result.
+    return when {
+        isVisa && isCredit -> option.isVisaCredit
+        isVisa && !isCredit -> option.isVisaDebit
+        !isVisa && isCredit -> option.isMasterCardCredit
+        else -> option.isMasterCardDebit
+    }
+}

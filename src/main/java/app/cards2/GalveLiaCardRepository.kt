@@ -1,0 +1,464 @@
+package app.cards2
+
+import android.app.Activity
+import android.util.Log
+import app.cache.Cache
+import app.cards3.CardService
+import app.common.ModelWrapper
+import app.common.RepositoryCache
+import app.common.RequestCache
+import app.common.SchedulerProvider
+import app.security.EncryptedRepository
+import au.com.valrevan.repository.cards.model.InAppCard
+import au.com.valrevan.repository.cards.model.CardDetailsList
+import au.com.valrevan.repository.cards.model.InAppCardVerificationDetails
+import au.com.valrevan.repository.tappay.model.AndroidPayCardSupport
+import au.com.valrevan.repository.wealth.model.GalveLiaCard
+import au.com.valrevan.repository.wealth.model.GalveLiaCardList
+import com.valrevan.service.api.androidpay.AndroidPayService
+import com.valrevan.service.api.card.CardsService
+import com.valrevan.service.api.card.model.WalletCardListDto
+import com.valrevan.service.api.galvelia.TokenStatus
+import com.valrevan.service.api.twofa.GalveLiaService
+import p00.b_2
+import p00.f_2
+import p00.o_2
+import p00.v_2
+import teldalia.GalveLiaException
+
+/**
+ * Combines the card list from cardRepository with the wallet token state of each card, and stores
+ * the results under keys built from the resolved card options.
+ */
+class GalveLiaCardRepository(
+        private val clusterRequest: RequestCache,
+        private val androidPayService: AndroidPayService,
+        private val cardsService: CardsService,
+        private val cardRepository: CardService,
+        private val tapPayService: GalveLiaService,
+        encryptedRepository: EncryptedRepository,
+        private val requestScheduler: SchedulerProvider,
+        private val cacheExpiryMillis: Long,
+        private val androidPayCardSupport: AndroidPayCardSupport,
+        private val mobileAppId: String,
+        private val cache: Cache,
+        packageApp: String
+) : InAppCardRepository {
+    private val visaIntentAction: String = InAppCardRepository.getVisaIntentAction(packageApp)
+    private val masterCardIntentAction: String = InAppCardRepository.getMasterCardIntentAction(packageApp)
+    private val observableRepository = RepositoryCache(encryptedRepository)
+
+    /**
+     * Mutable state shared by the steps of [watchCards].
+     */
+    data class Wrapper(var cardDetailsList: CardDetailsList? = null,
+                       var galveLiaCardList: GalveLiaCardList? = null,
+                       var option: InAppCardRepository.CardOptions? = null,
+                       var throwable: Throwable? = null)
+
+
+    override fun getAllCards(): o_2<List<InAppCard>> {
+        return watchCards().r0 {
+            it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY)
+        }
+    }
+
+    override fun getCards(): o_2<List<InAppCard>> {
+        return watchCards().r0 {
+            it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING)
+        }
+    }
+
+    override fun watchCard(cardId: String): o_2<InAppCard> {
+        return watchCards().r0 {
+            it.find {
+                it.card.id == cardId
+            }
+        }
+    }
+
+    override fun refreshCards(): b_2 {
+        return cardRepository.watchCards()
+                .U { it.modelOrNull != null }
+                .r0 { it.modelOrNull!! }
+                .X()
+                .A {
+                    // The options are resolved the same way as in watchCards. The key built from
+                    // them therefore matches the one fetchActiveCardsCached reads, so a refresh
+                    // updates the value that watchCards is watching.
+                    val cardOptions = mergeCardOptions(it.getCardList()!!)
+                    isPushProvisioningSupported(cardOptions)
+                }
+                .A {
+                    val requestKeyBase = buildTokenStatusKey(it)
+                    fetchAndSaveActiveCards(it, requestKeyBase)
+                }.H()
+    }
+
+    override fun isWalletAvailable(): o_2<Boolean> {
+        return observableRepository.getValueOrDefault(Boolean::class.java, ENABLED_KEY, false)
+                .W0(requestScheduler.scheduler)
+    }
+
+    override fun isDeviceSupported(): Boolean {
+        // This is true only while verification details are stored. clearCache removes them, after
+        // which it returns false.
+        return getVerificationDetails() != null
+    }
+
+    override fun isPackageInstalled(androidPayAction: String): Boolean {
+        // Only the Visa action matches. Any other string, including the Mastercard action, gives
+        // false.
+        return androidPayAction == visaIntentAction
+    }
+
+    override fun checkCardEligibility(id: String): o_2<Boolean> {
+        return watchCard(id)
+                .r0 {
+                    InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING(it)
+                }.W0(requestScheduler.scheduler)
+    }
+
+    override fun getVerificationDetails(): InAppCardVerificationDetails? {
+        return observableRepository.getRepository().get(InAppCardVerificationDetails::class.java, VERIFICATION_KEY)
+    }
+
+    override fun setVerificationDetails(data: InAppCardVerificationDetails) {
+        observableRepository.putValue(VERIFICATION_KEY, data)
+    }
+
+    override fun verifyCard(androidPayAction: String, data: String): b_2 {
+        val brand: String
+        val token: String
+        // The action picks the brand and the credit or debit code. An unknown action returns an
+        // error without calling androidPayService.
+        when (androidPayAction) {
+            visaIntentAction -> {
+                brand = "VISA"; token = "CR"
+            }
+            masterCardIntentAction -> {
+                brand = "MASTERCARD"
+                token = "DR"
+            }
+            else -> return b_2.r(RuntimeException("Unknown intent type $androidPayAction"))
+        }
+        return androidPayService.activateAndroidPayToken(brand, token, data)
+                .F(requestScheduler.getScheduler("activateAndroidPayToken"))
+    }
+
+    override fun clearCache() {
+        observableRepository.getRepository().remove(VERIFICATION_KEY)
+    }
+
+    override fun watchCards(): o_2<List<InAppCard>> {
+
+        // One Wrapper is shared by every emission of this call, so each step overwrites fields
+        // that a later step reads. Separate calls of watchCards get separate Wrappers.
+        val state = Wrapper()
+
+        return cardRepository.watchCards()
+                .U { it.modelOrNull != null }
+                .r0 { cardDetailsListModel ->
+                    val list = cardDetailsListModel.modelOrNull
+                    state.cardDetailsList = list
+                    return@r0 list!!
+                }
+                // Applies the feature flags for the latest card list only
+                .Y0 {
+                    Log.d(TAG, "Apply feature flags")
+                    val cardOptions = mergeCardOptions(it.getCardList()!!)
+                    return@Y0 isPushProvisioningSupported(cardOptions)
+                            .J { cardOptions ->
+                                state.option = cardOptions
+                                Log.d(TAG, "Applied feature flags ${state.option}")
+                                return@J state
+                            }.b0()
+                }
+                .Y { state ->
+                    //Fetch the cache if any that can be found
+                    o_2.t0(o_2.p0(state), fetchActiveCardsCached(state.option)
+                            .r0 {
+                                state.galveLiaCardList = it.model
+                                state.throwable = it.error
+                                if (state.throwable != null) {
+                                    Log.e(TAG, state.throwable?.message, state.throwable)
+                                }
+                                return@r0 state
+                            })
+                }
+                .U {
+                    Log.d(TAG, "filet wit $it")
+                    // A state passes only once the card list and options are set and either a
+                    // wallet list or an error has arrived. A state with neither is dropped here
+                    // instead of being mapped with no token data.
+                    return@U state.cardDetailsList?.getCardList() != null && state.option != null && (state.throwable != null || state.galveLiaCardList != null)
+                }
+                .r0 { state ->
+
+                    val list = state.cardDetailsList!!.getCardList()!!
+                    val cachedList = state.galveLiaCardList?.list
+                    val cardList = state.option!!
+
+                    return@r0 list.map {
+                        // The Tap and Pay card matching this card, if any
+                        val defaultPayment = cachedList?.find { tap ->
+                            it.id?.let { id -> m20.m_2.z(id, tap.cardNumber, false, 2, null) } == true
+                        }
+
+                        val canAddToAndroidPayNonActivatedCardViaVerification =
+                                androidPayCardSupport.canAddToAndroidPayNonActivatedCardViaVerification(it)
+                        val canAddToAndroidPayNonActivatedCardViaPushProvisioning =
+                                androidPayCardSupport.canAddToAndroidPayNonActivatedCardViaPushProvisioning(it)
+                        // Push provisioning is offered only when wallet data exists, the card
+                        // matches the resolved options, no fetch error was recorded and the card
+                        // support allows it.
+                        val canAddToAndroidPayViaPushProvisioning = cachedList != null &&
+                                matchesOption(it, cardList) &&
+                                state.throwable == null && //don't display if there is an error already
+                                canAddToAndroidPayNonActivatedCardViaPushProvisioning
+                        Log.d(TAG, "check for card ${it.id} ${cachedList != null} && ${matchesOption(it, cardList)} && ${state.throwable == null}) default ? ${defaultPayment?.isDefault
+                                ?: false} and canAddUnacticatedCard $canAddToAndroidPayNonActivatedCardViaPushProvisioning")
+                        Log.d(TAG, "canAddToAndroidPayViaPushProvisioning for card ${it.id} $canAddToAndroidPayViaPushProvisioning with error ${state.throwable} and isdefault = ${defaultPayment?.isDefault
+                                ?: false}\"")
+
+                        // A card counts as added when a wallet card matched it. isDefault falls
+                        // back to false and tokenRefId to null when nothing matched.
+                        InAppCard(it, defaultPayment != null, defaultPayment?.isDefault
+                                ?: false, canAddToAndroidPayViaPushProvisioning,
+                                canAddToAndroidPayNonActivatedCardViaVerification,
+                                defaultPayment?.tokenRefId)
+                    }
+
+                }.L {
+                    // Stores whether any card is already added. isWalletAvailable reads this key,
+                    // so it reports false until a watchCards result has been processed.
+                    val addedToAndroidPay = it.find(InAppCard.CONDITION_ADD_TO_ANDROID_PAY) != null
+                    observableRepository.putValue(ENABLED_KEY, addedToAndroidPay)
+                }.C()
+    }
+
+    override fun addCardToAndroidPay(activity: Activity, inAppCard: InAppCard): b_2 {
+        // The card must have an id. A null id throws here.
+        val cardId = inAppCard.card.id!!
+        val cardNetwork = getNetworkName(inAppCard.card)
+        val isVisa = inAppCard.card.isVisa
+
+        val tokenProvider = tapPayService.getTokenServideProvider(isVisa)
+        val cardNetworkType = tapPayService.getCardNetwork(isVisa)
+
+        // Tokenize data needs both the hardware id and the wallet id, so both are fetched and
+        // paired first.
+        return v_2.j0(
+                        tapPayService.getHardwareId(),
+                        tapPayService.getWalletId(),
+                        { hardwareId, walletId ->
+                            Pair(hardwareId, walletId)
+                        }
+                )
+                .A { pair ->
+                    cardsService.generatePushTokenizeData(cardId,
+                            cardNetwork,
+                            pair.first,
+                            pair.second,
+                            mobileAppId)
+                            .W(requestScheduler.scheduler)
+                }.A { GalveLiaData ->
+                    tapPayService.pushTokenize(activity,
+                            PUSH_PROVISINING_REQUESTED,
+                            GalveLiaData.opaquePaymentCard,
+                            cardNetworkType, tokenProvider,
+                            GalveLiaData.displayName,
+                            GalveLiaData.lastFourDigits)
+                    // The pushTokenize result is not used, and 1 carries no meaning.
+                    v_2.I(1)
+                }.H()
+
+    }
+
+    override fun provisionCard(activity: Activity, inAppCard: InAppCard): b_2 {
+        val isVisa = inAppCard.card.isVisa
+        val tokenProvider = tapPayService.getTokenServideProvider(isVisa)
+        val referenceId = inAppCard.tokenRefId
+        // The wallet call is made when this method runs, not when the returned value is used. A
+        // null tokenRefId gives an error with no wallet call.
+        return if (referenceId == null) {
+            b_2.r(GalveLiaException("Token reference Id is null"))
+        } else {
+            tapPayService.removeCardFromWallet(activity, CARD_REMOVE_REQUEST, referenceId, tokenProvider)
+            b_2.g()
+        }
+
+    }
+
+    override fun pushProvisioning(activity: Activity, inAppCard: InAppCard): b_2 {
+        val isVisa = inAppCard.card.isVisa
+        val tokenProvider = tapPayService.getTokenServideProvider(isVisa)
+        val referenceId = inAppCard.tokenRefId
+        // As in provisionCard, the call happens right away, and a missing tokenRefId gives an
+        // error without calling the wallet.
+        return if (referenceId == null) {
+            b_2.r(GalveLiaException("Token reference Id is null"))
+        } else {
+            tapPayService.markCardAsDefault(activity, CARD_DEFAULT_REQUEST, referenceId, tokenProvider)
+            b_2.g()
+
+        }
+
+    }
+
+
+
+    private fun isPushProvisioningSupported(option: InAppCardRepository.CardOptions): v_2<InAppCardRepository.CardOptions> {
+        return v_2.l { resolvePushProvisioningFlags(cardOptions = option) }
+    }
+
+    private fun resolvePushProvisioningFlags(cardOptions: InAppCardRepository.CardOptions): v_2<InAppCardRepository.CardOptions> {
+        Log.d(TAG, "isPushProvisioningSupported with $cardOptions")
+        val pushProvisioningCreditVisa = androidPayCardSupport.isPushProvisioningCreditVisa()
+        val pushProvisioningCreditMasterCard = androidPayCardSupport.isPushProvisioningCreditMasterCard()
+
+        val pushProvisioningDebitMasterCard = androidPayCardSupport.isPushProvisioningDebitMasterCard()
+        val pushProvisioningDebitVisa = androidPayCardSupport.isPushProvisioningDebitVisa()
+
+        // Each flag stays true only if both the card list and the feature flag allow it. For
+        // example, isVisaDebit true with the debit Visa flag off gives false.
+        val pushProvisioningSupported = cardOptions.copy(
+                isVisaDebit = cardOptions.isVisaDebit and pushProvisioningDebitVisa,
+                isVisaCredit = cardOptions.isVisaCredit and pushProvisioningCreditVisa,
+                isMasterCardCredit = cardOptions.isMasterCardCredit and pushProvisioningCreditMasterCard,
+                isMasterCardDebit = cardOptions.isMasterCardDebit and pushProvisioningDebitMasterCard)
+        Log.d(TAG, "isPushProvisioningSupported with feature flags$pushProvisioningSupported")
+        return v_2.I(pushProvisioningSupported)
+    }
+
+    private fun fetchWalletCards(walletId: String, cardOptions: InAppCardRepository.CardOptions): f_2<WalletCardListDto> {
+
+        Log.d(TAG, "walletId found ${walletId}")
+        val items = ArrayList<v_2<WalletCardListDto>>().apply {
+
+            // One request is made per enabled network and type. "CR" goes with the credit options
+            // and "DR" with the debit options. With every option off, the list is empty.
+            if (cardOptions.isMasterCardCredit)
+                add(fetchWalletCardsForType(walletId, "mastercard", "CR"))
+            if (cardOptions.isMasterCardDebit)
+                add(fetchWalletCardsForType(walletId, "mastercard", "DR"))
+            if (cardOptions.isVisaDebit)
+                add(fetchWalletCardsForType(walletId, "visa", "DR"))
+            if (cardOptions.isVisaCredit)
+                add(fetchWalletCardsForType(walletId, "visa", "CR"))
+        }
+        return v_2.K(items).b0(requestScheduler.scheduler)
+    }
+
+    private fun fetchWalletCardsForType(walletId: String,
+                                        type: String, creditOrDebit: String)
+            : v_2<WalletCardListDto> {
+        return cardsService.getWalletCards(walletId,
+                type, creditOrDebit).W(requestScheduler.scheduler)
+                .P { WalletCardListDto() }
+    }
+
+
+    private fun fetchAndSaveActiveCards(option: InAppCardRepository.CardOptions?, tag: String): v_2<GalveLiaCardList> {
+
+        // A null option or one with nothing enabled fails at once, with no wallet or network call.
+        if (option == null || option.isNone) {
+            Log.d(TAG, "Error because of no options")
+            return v_2.x(GalveLiaException("No option provided"))
+        }
+        Log.d(TAG, "fetchAndSaveActiveCards with option $option and tag $tag")
+        return clusterRequest.runSingleCached(tag) {
+            Log.d(TAG, "actually fetchAndSaveActiveCards with option $option")
+            tapPayService.walletId
+                    .W(requestScheduler.scheduler)
+                    .A {
+                        fetchWalletCards(it, option)
+                                .z { verifyActiveAccounts(it).Z() }.g0()
+                    }.J { result: List<GalveLiaCardList> ->
+                        val merged = GalveLiaCardList()
+                        for (item in result) {
+                            merged.list.addAll(item.list)
+                        }
+                        // The merged list takes its timeReceived from the first result. An empty
+                        // result keeps the default of a new GalveLiaCardList.
+                        if (result.isNotEmpty()) merged.copy(timeReceived = result[0].timeReceived) else merged
+                    }.v(observableRepository.storeConsumer(tag))
+        }
+    }
+
+
+    /**
+     * The key depends on option.toString(), so each set of options gets its own cached entry. A
+     * null option gives "getTokenStatusnull".
+     */
+    private fun buildTokenStatusKey(option: InAppCardRepository.CardOptions?): String {
+        return "getTokenStatus" + option.toString()
+    }
+
+    private fun verifyActiveAccounts(dto: WalletCardListDto): v_2<GalveLiaCardList> {
+        Log.d(TAG, "verifyActiveAccounts - List of items found ${dto}")
+        return o_2.s0(
+                dto.accountTokens?.filter {
+                    it.tokens?.any {
+                        // An account is kept when any of its tokens has status "A" and a non-empty
+                        // ref id. Every token of a kept account is then checked through
+                        // getTokenStatus.
+                        it.status == "A" && !it.tokenRefId.isNullOrEmpty()
+                    } == true
+                }.orEmpty().flatMap { data ->
+                    data.tokens?.map { token ->
+
+                        val tokenRefId = token.tokenRefId!!
+                        tapPayService.getTokenStatus(tokenRefId, true).b0()
+                                .W0(requestScheduler.scheduler)
+                                .z0 {
+                                    TokenStatus()
+                                }
+                                .U {
+                                    // Only statuses that are active and have a non-empty ref id
+                                    // become cards. isDefault comes from the status, and the card
+                                    // number comes from the account.
+                                    it.tokenRefId?.isNotEmpty() == true && it.isActive
+
+                                }.r0 {
+                                    GalveLiaCard(data.cardNumber!!, it.isDefault, tokenRefId, true)
+                                }
+
+                    }.orEmpty()
+                })
+                .W0(requestScheduler.scheduler)
+                .n1().J { cards ->
+                    GalveLiaCardList(ArrayList<GalveLiaCard>(), System.currentTimeMillis()).also {
+                        for (card in cards) {
+                            it.list.add(card)
+                        }
+                    }
+                }
+    }
+
+    private fun fetchActiveCardsCached(option: InAppCardRepository.CardOptions?): o_2<ModelWrapper<GalveLiaCardList>> {
+        val tag = buildTokenStatusKey(option)
+        // Reads the entry under the same tag that fetchAndSaveActiveCards writes to. The fetch is
+        // used for refresh, subject to cacheExpiryMillis.
+        return observableRepository.watchWithRefresh(GalveLiaCardList::class.java,
+                tag,
+                {
+                    // Fetches the active wallet cards and stores them under the tag
+                    fetchAndSaveActiveCards(option, tag).b0()
+                },
+                cacheExpiryMillis)
+    }
+
+
+    companion object {
+        private const val ENABLED_KEY = "eligibleForAndroidPay"
+        private const val VERIFICATION_KEY = "InAppCardVerificationDetails"
+        /**
+         * The three request codes differ, so each wallet call passes its own code.
+         */
+        const val CARD_REMOVE_REQUEST = 1300
+        const val CARD_DEFAULT_REQUEST = 1299
+        private const val PUSH_PROVISINING_REQUESTED = 1298
+        val TAG: String = GalveLiaCardRepository::class.java.simpleName
+    }
+}

@@ -1,0 +1,105 @@
+package app.catalogue.injection;
+
+import app.di6.AppComponent;
+import app.presenters.TransactionPresenter;
+import au.com.valrevan.marketplace.catalogue.view.activity.CatalogueActivity;
+import au.com.valrevan.view.BaseActivityInjector;
+import dagger.internal.Preconditions;
+import solnovio.CatalogueActivityInjector;
+
+/**
+ * Wires CatalogueActivity from an AppComponent and an ArchiveFeaturePresenterFactory module that
+ * the caller must supply.
+ */
+public final class CatalogueComponent {
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ArchiveFeaturePresenterFactory catalogueModule;
+
+    private AppComponent appComponent;
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * No default module is created here. catalogueModule must be set, or this throws
+     * IllegalStateException before appComponent is even checked.
+     */
+    public CatalogueInjector build() {
+      Preconditions.checkBuilderRequirement(catalogueModule, ArchiveFeaturePresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new CatalogueComponentImpl(catalogueModule, appComponent);
+    }
+
+    public Builder catalogueModule(ArchiveFeaturePresenterFactory catalogueModule) {
+      this.catalogueModule = Preconditions.checkNotNull(catalogueModule);
+      return this;
+    }
+
+    private Builder() {}
+  }
+
+  private static final class CatalogueComponentImpl implements CatalogueInjector {
+    private final CatalogueComponentImpl catalogueComponentImpl = this;
+
+    private final AppComponent appComponent;
+
+    private final ArchiveFeaturePresenterFactory catalogueModule;
+
+    /**
+     * This needs six AppComponent values, the most of these screens. scheduler must stay before
+     * uiScheduler, since both share one type. A null from any accessor throws before the presenter
+     * exists.
+     */
+    private TransactionPresenter transactionPresenter() {
+      return CataloguePresenterFactory.provide(
+          catalogueModule,
+          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
+          Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+          Preconditions.checkNotNullFromComponent(appComponent.stateSource()));
+    }
+
+    /**
+     * The presenter is injected after the seven base-activity fields. Each call builds a fresh
+     * presenter, and a null accessor leaves earlier fields already set.
+     */
+    private CatalogueActivity injectCatalogueActivity(CatalogueActivity activity) {
+      BaseActivityInjector.injectSessionManager(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      BaseActivityInjector.injectNavigator(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      BaseActivityInjector.injectAnalyticsTracker(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      BaseActivityInjector.injectAppConfig(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
+      BaseActivityInjector.injectErrorHandler(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseActivityInjector.injectNetworkMonitor(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      BaseActivityInjector.injectFeatureToggles(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      CatalogueActivityInjector.injectPresenter(activity, transactionPresenter());
+      return activity;
+    }
+
+    @Override
+    public void inject(CatalogueActivity activity) {
+      injectCatalogueActivity(activity);
+    }
+
+    private CatalogueComponentImpl(
+        ArchiveFeaturePresenterFactory catalogueModule, AppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.catalogueModule = catalogueModule;
+    }
+  }
+}

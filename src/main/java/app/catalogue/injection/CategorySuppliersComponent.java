@@ -1,0 +1,102 @@
+package app.catalogue.injection;
+
+import app.di6.AppComponent;
+import app.presenters.SupplierActionsPresenter;
+import au.com.valrevan.marketplace.catalogue.view.activity.CategorySuppliersActivity;
+import au.com.valrevan.view.BaseActivityInjector;
+import dagger.internal.Preconditions;
+import solnovio.CategorySuppliersActivityInjector;
+
+/**
+ * Wires CategorySuppliersActivity from an AppComponent and a CategoryPresenterFactory module
+ * supplied through categorySuppliersModule().
+ */
+public final class CategorySuppliersComponent {
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private CategoryPresenterFactory categorySuppliersModule;
+
+    private AppComponent appComponent;
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * The module is checked before appComponent, so when both are missing the
+     * IllegalStateException names the module. Nothing here falls back to a default.
+     */
+    public CategorySuppliersInjector build() {
+      Preconditions.checkBuilderRequirement(categorySuppliersModule, CategoryPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new CategorySuppliersComponentImpl(categorySuppliersModule, appComponent);
+    }
+
+    public Builder categorySuppliersModule(CategoryPresenterFactory categorySuppliersModule) {
+      this.categorySuppliersModule = Preconditions.checkNotNull(categorySuppliersModule);
+      return this;
+    }
+
+    private Builder() {}
+  }
+
+  private static final class CategorySuppliersComponentImpl implements CategorySuppliersInjector {
+    private final CategorySuppliersComponentImpl categorySuppliersComponentImpl = this;
+
+    private final AppComponent appComponent;
+
+    private final CategoryPresenterFactory categorySuppliersModule;
+
+    /**
+     * A new presenter is made per call from repository, scheduler and tracker. Each accessor
+     * result is null-checked before it reaches createPresenter.
+     */
+    private SupplierActionsPresenter supplierActionsPresenter() {
+      return CategorySuppliersPresenterFactory.provide(
+          categorySuppliersModule,
+          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+    }
+
+    /**
+     * Base fields come first and the presenter last. A null accessor result throws
+     * NullPointerException and leaves the activity partly injected.
+     */
+    private CategorySuppliersActivity injectCategorySuppliersActivity(
+        CategorySuppliersActivity activity) {
+      BaseActivityInjector.injectSessionManager(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      BaseActivityInjector.injectNavigator(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      BaseActivityInjector.injectAnalyticsTracker(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      BaseActivityInjector.injectAppConfig(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
+      BaseActivityInjector.injectErrorHandler(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseActivityInjector.injectNetworkMonitor(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      BaseActivityInjector.injectFeatureToggles(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      CategorySuppliersActivityInjector.injectPresenter(activity, supplierActionsPresenter());
+      return activity;
+    }
+
+    @Override
+    public void inject(CategorySuppliersActivity activity) {
+      injectCategorySuppliersActivity(activity);
+    }
+
+    private CategorySuppliersComponentImpl(
+        CategoryPresenterFactory categorySuppliersModule, AppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.categorySuppliersModule = categorySuppliersModule;
+    }
+  }
+}

@@ -1,0 +1,105 @@
+package app.catalogue.injection;
+
+import app.di6.AppComponent;
+import app.presenters.PurchaseBasePresenter;
+import au.com.valrevan.marketplace.catalogue.view.activity.ConfirmPurchaseActivity;
+import au.com.valrevan.view.BaseActivityInjector;
+import dagger.internal.Preconditions;
+import solnovio.ConfirmPurchaseActivityInjector;
+
+/**
+ * Wires ConfirmPurchaseActivity from an AppComponent and a PurchaseProductPresenterFactory module.
+ * Instances come only from newBuilder().
+ */
+public final class ConfirmPurchaseComponent {
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private PurchaseProductPresenterFactory confirmPurchaseModule;
+
+    private AppComponent appComponent;
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * confirmPurchaseModule and appComponent are both mandatory, and a missing one throws
+     * IllegalStateException. Calling build() again returns a new injector sharing the same module
+     * instance.
+     */
+    public ConfirmPurchaseInjector build() {
+      Preconditions.checkBuilderRequirement(
+          confirmPurchaseModule, PurchaseProductPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new ConfirmPurchaseComponentImpl(confirmPurchaseModule, appComponent);
+    }
+
+    public Builder confirmPurchaseModule(PurchaseProductPresenterFactory confirmPurchaseModule) {
+      this.confirmPurchaseModule = Preconditions.checkNotNull(confirmPurchaseModule);
+      return this;
+    }
+
+    private Builder() {}
+  }
+
+  private static final class ConfirmPurchaseComponentImpl implements ConfirmPurchaseInjector {
+    private final ConfirmPurchaseComponentImpl confirmPurchaseComponentImpl = this;
+
+    private final AppComponent appComponent;
+
+    private final PurchaseProductPresenterFactory confirmPurchaseModule;
+
+    /**
+     * This is the only presenter here that draws tokenProvider from AppComponent. scheduler and
+     * uiScheduler share a type, so their order must match createPresenter.
+     */
+    private PurchaseBasePresenter purchaseBasePresenter() {
+      return ConfirmPurchasePresenterFactory.provide(
+          confirmPurchaseModule,
+          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.tokenProvider()),
+          Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+    }
+
+    /**
+     * The seven base-activity fields are set before the presenter. A NullPointerException from any
+     * accessor stops injection midway, with earlier fields already assigned.
+     */
+    private ConfirmPurchaseActivity injectConfirmPurchaseActivity(ConfirmPurchaseActivity activity) {
+      BaseActivityInjector.injectSessionManager(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      BaseActivityInjector.injectNavigator(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      BaseActivityInjector.injectAnalyticsTracker(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      BaseActivityInjector.injectAppConfig(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
+      BaseActivityInjector.injectErrorHandler(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseActivityInjector.injectNetworkMonitor(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      BaseActivityInjector.injectFeatureToggles(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ConfirmPurchaseActivityInjector.injectPresenter(activity, purchaseBasePresenter());
+      return activity;
+    }
+
+    @Override
+    public void inject(ConfirmPurchaseActivity activity) {
+      injectConfirmPurchaseActivity(activity);
+    }
+
+    private ConfirmPurchaseComponentImpl(
+        PurchaseProductPresenterFactory confirmPurchaseModule, AppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.confirmPurchaseModule = confirmPurchaseModule;
+    }
+  }
+}

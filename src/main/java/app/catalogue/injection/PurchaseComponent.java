@@ -1,0 +1,102 @@
+package app.catalogue.injection;
+
+import app.di6.AppComponent;
+import app.presenters.ProductListPresenter;
+import au.com.valrevan.marketplace.catalogue.view.activity.PurchaseActivity;
+import au.com.valrevan.view.BaseActivityInjector;
+import dagger.internal.Preconditions;
+import solnovio.PurchaseActivityInjector;
+
+/**
+ * Wires PurchaseActivity from an AppComponent and a SupplierPresenterFactory module passed to
+ * purchaseModule().
+ */
+public final class PurchaseComponent {
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private SupplierPresenterFactory purchaseModule;
+
+    private AppComponent appComponent;
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * purchaseModule must be set, since no default exists, and so must appComponent. Either one
+     * missing throws IllegalStateException.
+     */
+    public PurchaseInjector build() {
+      Preconditions.checkBuilderRequirement(purchaseModule, SupplierPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new PurchaseComponentImpl(purchaseModule, appComponent);
+    }
+
+    public Builder purchaseModule(SupplierPresenterFactory purchaseModule) {
+      this.purchaseModule = Preconditions.checkNotNull(purchaseModule);
+      return this;
+    }
+
+    private Builder() {}
+  }
+
+  private static final class PurchaseComponentImpl implements PurchaseInjector {
+    private final PurchaseComponentImpl purchaseComponentImpl = this;
+
+    private final AppComponent appComponent;
+
+    private final SupplierPresenterFactory purchaseModule;
+
+    /**
+     * Base fields are injected before productListPresenter() runs. A null from any accessor leaves
+     * the activity partly injected.
+     */
+    private PurchaseActivity injectPurchaseActivity(PurchaseActivity activity) {
+      BaseActivityInjector.injectSessionManager(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      BaseActivityInjector.injectNavigator(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      BaseActivityInjector.injectAnalyticsTracker(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      BaseActivityInjector.injectAppConfig(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
+      BaseActivityInjector.injectErrorHandler(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      BaseActivityInjector.injectNetworkMonitor(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      BaseActivityInjector.injectFeatureToggles(
+          activity, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      PurchaseActivityInjector.injectPresenter(activity, productListPresenter());
+      return activity;
+    }
+
+    /**
+     * This builds a fresh presenter on every call. scheduler precedes uiScheduler because both
+     * have type u_2, and a swap would compile unnoticed.
+     */
+    private ProductListPresenter productListPresenter() {
+      return PurchasePresenterFactory.provide(
+          purchaseModule,
+          Preconditions.checkNotNullFromComponent(appComponent.marketplaceRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()),
+          Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+          Preconditions.checkNotNullFromComponent(appComponent.stateSource()));
+    }
+
+    @Override
+    public void inject(PurchaseActivity activity) {
+      injectPurchaseActivity(activity);
+    }
+
+    private PurchaseComponentImpl(SupplierPresenterFactory purchaseModule, AppComponent appComponent) {
+      this.appComponent = appComponent;
+      this.purchaseModule = purchaseModule;
+    }
+  }
+}

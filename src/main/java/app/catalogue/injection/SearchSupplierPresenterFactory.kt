@@ -1,0 +1,28 @@
+package app.catalogue.injection
+
+import analytics.AnalyticsTracker
+import app.marketplace.MarketplaceRepository
+import app.presenters.MarketplaceSearchPresenter
+import app.presenters.SupplierDetailPresenter
+import app.purchase.items.SearchResultMapperImpl
+import p00.u_2
+
+/**
+ * Holds no state. Each call builds a new MarketplaceSearchPresenter with a fresh
+ * SearchResultMapperImpl.
+ */
+class SearchSupplierPresenterFactory {
+
+        fun createPresenter(
+            marketplaceRepository: MarketplaceRepository,
+            uiScheduler: u_2,
+            analytics: AnalyticsTracker
+        ): SupplierDetailPresenter =
+            MarketplaceSearchPresenter(
+                marketplaceRepository,
+                uiScheduler,
+                SearchResultMapperImpl(),
+                analytics
+            )
+
+}

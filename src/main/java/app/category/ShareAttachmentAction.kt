@@ -1,0 +1,8 @@
+package app.category
+
+import analytics.AnalyticsEvent
+
+/**
+ * Reported as an event, with one fixed name per class.
+ */
+class ShareAttachmentAction : AnalyticsEvent("Share attachment")

@@ -1,0 +1,8 @@
+package app.category
+
+import analytics.AnalyticsEvent
+
+/**
+ * Reported as an event, with one fixed name per class.
+ */
+class ToggleTaxTagAction : AnalyticsEvent("Toggle tax tag")

@@ -1,0 +1,8 @@
+package app.category
+
+import analytics.AnalyticsScreenView
+
+/**
+ * Reported as a screen view, with a fixed name per class.
+ */
+class TransactionDetailsAction : AnalyticsScreenView("Transaction details")

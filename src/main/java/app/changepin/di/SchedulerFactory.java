@@ -1,0 +1,27 @@
+package app.changepin.di;
+
+import app.auth.UserRepository;
+import app.common.PinValidator;
+import app.pin.setup.BasePinSetupPresenter;
+
+import analytics.AnalyticsTracker;
+
+import auth.errors.ErrorMessageHandler;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import p00.u_2;
+
+/**
+ * Despite its name, it builds the change-PIN presenter through a single static method.
+ */
+public final class SchedulerFactory implements Provider {
+    /**
+     * Arguments pass to the module in the same order; a null result throws NullPointerException.
+     */
+    public static BasePinSetupPresenter create(ChangePinModule changePinModule, UserRepository accountTokenRepository, u_2 uiScheduler, ErrorMessageHandler errorMessageHandler, AnalyticsTracker backendService, PinValidator pinSetupHelper) {
+        return Preconditions.checkNotNullFromProvides(changePinModule.createChangePinPresenter(accountTokenRepository, uiScheduler, errorMessageHandler, backendService, pinSetupHelper));
+    }
+}

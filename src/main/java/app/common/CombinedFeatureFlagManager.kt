@@ -1,0 +1,37 @@
+package app.common
+
+import p00.o_2
+
+class CombinedFeatureFlagManager(
+    val overrideFeatureFlagManager: PinStore,
+    val remoteFeatureFlagManager: StateSource
+) : StateSource {
+
+    /**
+     * Resets both sources, whichever one is currently active.
+     */
+    override fun reset() {
+        overrideFeatureFlagManager.reset()
+        remoteFeatureFlagManager.reset()
+    }
+
+    /**
+     * While the override store's pin is enabled, it answers every flag query; otherwise the remote
+     * source does.
+     */
+    override fun isAllowed(featureName: String): Boolean =
+        if (overrideFeatureFlagManager.isPinEnabled())
+            overrideFeatureFlagManager.isAllowed(featureName)
+        else
+            remoteFeatureFlagManager.isAllowed(featureName)
+
+    /**
+     * The source is chosen once per call, so an existing subscriber does not switch when the pin
+     * setting changes.
+     */
+    override fun observeState(): o_2<Boolean> =
+        if (overrideFeatureFlagManager.isPinEnabled())
+            overrideFeatureFlagManager.observeState()
+        else
+            remoteFeatureFlagManager.observeState()
+}

@@ -1,0 +1,17 @@
+package app.common
+
+/**
+ * String key-value storage. Keys and values are both Strings.
+ */
+interface LocalStore {
+    fun clear2()
+    fun remove(key: String)
+
+    fun containsValue(key: String, value: String): Boolean
+
+    fun count(): Int
+
+    fun resolve(key: String, value: String): String
+
+    fun getStoredValue(key: String): String
+}

@@ -1,0 +1,9 @@
+package app.common
+
+/**
+ * Carries a model, an error, or both; each defaults to null.
+ */
+data class ModelWrapper<T: CachedResponse>(
+        val model: T? = null,
+        val e: Throwable? = null
+)

@@ -1,0 +1,106 @@
+package app.common
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import p00.o_2
+
+class PreferenceStore(
+    context: Context,
+    private val repoChangeListener: q10.a_2<String>,
+    uniqueId: String
+) : ObservablePreferences {
+
+    private val preferences: SharedPreferences
+
+    init {
+        // Each uniqueId gets its own private file.
+        preferences = context.getSharedPreferences(uniqueId, Context.MODE_PRIVATE)
+        // Move the global keys out of the legacy default preferences
+        val legacyPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+        // pin_enabled marks the migration as pending. Removing it stops the copy on later starts,
+        // but the copied keys stay in the legacy file.
+        if (hasKey(legacyPreferences, "pin_enabled")) {
+            copyWhitelisted(legacyPreferences, preferences, PreferenceStore.getDefaultKeys())
+            removeKey(legacyPreferences, "pin_enabled")
+        }
+    }
+
+    override fun clear2() {
+        // This does not call repoChangeListener, so watchers of the cleared keys are not notified.
+        preferences.edit().clear().apply()
+    }
+
+    override fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
+    override fun containsValue(key: String, value: String): Boolean {
+        // apply() updates memory before returning, so observers reading after onNext see the new
+        // value. The result is always true.
+        preferences.edit().putString(key, value).apply()
+        repoChangeListener.onNext(key)
+        return true
+    }
+
+    override fun isIntMatch(key: String, value: Int): Boolean {
+        preferences.edit().putInt(key, value).apply()
+        repoChangeListener.onNext(key)
+        return true
+    }
+
+    override fun isBooleanEnabled(key: String, value: Boolean): Boolean {
+        preferences.edit().putBoolean(key, value).apply()
+        repoChangeListener.onNext(key)
+        return true
+    }
+
+    override fun isLongMatch(key: String, value: Long): Boolean {
+        preferences.edit().putLong(key, value).apply()
+        repoChangeListener.onNext(key)
+        return true
+    }
+
+    /**
+     * SharedPreferences throws ClassCastException when the key holds another type. This applies to
+     * all the getters below.
+     */
+    override fun getLong2(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
+
+    override fun getBoolean2(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+
+    override fun getInt2(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
+
+    override fun count(): Int = preferences.all.size
+
+    override fun getStoredValue(key: String): String? = preferences.getString(key, null)
+
+    override fun observeBoolean(key: String, default: Boolean): o_2<Boolean> =
+        watchKey(key).r0 { getBoolean2(key, default) }
+
+    // Emits the key now and on every later change to it
+    private fun watchKey(key: String): o_2<String> =
+        o_2.t0(
+            repoChangeListener,
+            o_2.p0(key)
+        ).U { key == it }
+
+    companion object {
+        /**
+         * These are the keys moved out of the legacy default preferences.
+         */
+        fun getDefaultKeys(): List<String> = listOf(
+            "all_users",
+            "default_env"
+        )
+    }
+
+    override fun observeString(key: String, default: String): o_2<String> =
+        watchKey(key).r0 { resolve(key, default) }
+
+    override fun resolve(key: String, default: String): String =
+        getStoredValue(key) ?: default
+
+    override fun observeValue(key: String): o_2<String> =
+        watchKey(key).Y { getStoredValue(it)?.let { v -> o_2.p0(v) } ?: o_2.R() }
+}

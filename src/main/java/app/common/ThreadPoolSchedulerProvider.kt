@@ -1,0 +1,32 @@
+package app.common
+
+import io.reactivex.Scheduler
+import schedulers.Schedulers
+import java.lang.ref.WeakReference
+import java.util.HashMap
+import java.util.concurrent.Executors
+
+class ThreadPoolSchedulerProvider(private val scheduler: Scheduler) : SchedulerProvider {
+    // One fixed thread pool per request tag, reused while it is still referenced
+    private val schedulerCache = HashMap<String, WeakReference<Scheduler>>()
+
+    override fun getScheduler(
+        requestTag: String,
+        threadCount: Int
+    ): Scheduler {
+        // The weak reference can be cleared once no caller holds the scheduler; a new pool is then
+        // built. threadCount only applies when a pool is created for the tag.
+        var sched=schedulerCache[requestTag]?.get()
+        if (sched == null) {
+            sched = Executors.newFixedThreadPool(threadCount).let {
+                Schedulers.from(it)
+            }
+            schedulerCache[requestTag] = WeakReference(sched)
+        }
+        return sched
+    }
+
+    override fun getIoScheduler(): Scheduler {
+        return scheduler
+    }
+}

@@ -1,0 +1,27 @@
+package app.common
+
+import common.readUtf8String
+import java.io.IOException
+import x20.g0_2
+
+object TokenRefreshMatcher {
+    @Throws(IOException::class)
+    fun isRefreshTokenRequest(request: g0_2): Boolean {
+        val url = request.j().h()
+        // The URL and both form fields must all match as substrings. A request with no body never
+        // matches.
+        if (url.contains("mobile/int/api/channel/v2/oauth20/token")) {
+            val req = request.a()
+            if (req != null) {
+                val textBody = readUtf8String(req)
+                if (textBody != null &&
+                    textBody.contains("refresh_token=") &&
+                    textBody.contains("operation=refresh_token")
+                ) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+/**
+ * The session listener interface allows classes that expire session to notify when session has expired
+ */
+interface SessionListener {
+
+    /**
+     * Called when session has expired.
+     */
+    fun onSessionExpired(userId: String, isLoginRequired: Boolean = true)
+
+    /**
+     * Called when session has been reset.
+     */
+    fun onSessionReset()
+}

@@ -1,0 +1,89 @@
+package app.creditlimit;
+
+import au.com.valrevan.cld.view.activity.CreditLimitDecreaseActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+
+import app.creditlimit2.CreditLimitPresenter;
+import app.creditlimitview.CreditLimitDecreaseActivityInjector;
+import app.di6.AppComponent;
+import dagger.internal.Preconditions;
+
+public final class CreditLimitDecreaseComponent {
+    public static CreditLimitDecreaseComponentBuilder builder() {
+        return new CreditLimitDecreaseComponentBuilder();
+    }
+
+    /**
+     * Both setters reject null immediately. build() then fails if either setter was never called.
+     */
+    public static final class CreditLimitDecreaseComponentBuilder {
+        private CreditLimitDecreasePresenterFactory module;
+
+        private AppComponent appComponent;
+
+        private CreditLimitDecreaseComponentBuilder() {
+        }
+
+        public CreditLimitDecreaseComponentBuilder setModule(CreditLimitDecreasePresenterFactory module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public CreditLimitDecreaseComponentBuilder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public CreditLimitDecreaseInjector build() {
+            // checkBuilderRequirement throws IllegalStateException naming the class that was never
+            // set.
+            Preconditions.checkBuilderRequirement(module, CreditLimitDecreasePresenterFactory.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new CreditLimitDecreaseComponentImpl(module, appComponent);
+        }
+    }
+
+    private static final class CreditLimitDecreaseComponentImpl implements CreditLimitDecreaseInjector {
+        private final AppComponent appComponent;
+
+        private final CreditLimitDecreasePresenterFactory module;
+
+        private final CreditLimitDecreaseComponentImpl self = this;
+
+        private CreditLimitDecreaseComponentImpl(CreditLimitDecreasePresenterFactory module, AppComponent appComponent) {
+            this.appComponent = appComponent;
+            this.module = module;
+        }
+
+        @Override
+        public void inject(CreditLimitDecreaseActivity instance) {
+            injectActivity(instance);
+        }
+
+        /**
+         * Base view fields are injected before the presenter. Each component accessor result is
+         * null-checked and throws NullPointerException if it is absent.
+         */
+        private CreditLimitDecreaseActivity injectActivity(CreditLimitDecreaseActivity instance) {
+            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
+            ViewFieldInjector.injectFlowPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.flowPresenter()));
+            // analyticsTracker() is read again for the presenter, so the component is asked for it
+            // twice per injection.
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
+            ViewFieldInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.preferences()));
+            ViewFieldInjector.injectCryptographyManager(instance, Preconditions.checkNotNullFromComponent(appComponent.cryptographyManager()));
+            CreditLimitDecreaseActivityInjector.injectPresenter(instance, creditLimitPresenter());
+            return instance;
+        }
+
+        /**
+         * Calls the static factory method directly, with dependencies taken from appComponent, on
+         * every injection rather than through a Provider.
+         */
+        private CreditLimitPresenter creditLimitPresenter() {
+            return PresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()));
+        }
+    }
+}

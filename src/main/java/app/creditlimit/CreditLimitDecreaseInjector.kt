@@ -1,0 +1,7 @@
+package app.creditlimit
+
+import au.com.valrevan.cld.view.activity.CreditLimitDecreaseActivity
+
+interface CreditLimitDecreaseInjector {
+  fun inject(decreaseActivity: CreditLimitDecreaseActivity)
+}

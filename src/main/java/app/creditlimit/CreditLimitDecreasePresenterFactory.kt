@@ -1,0 +1,32 @@
+package app.creditlimit
+
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import android.content.Context
+import au.com.valrevan.repository.accounts.model.Account
+import app.creditlimit2.CreditLimitEditorPresenter
+import app.creditlimit2.CreditLimitPresenter
+import garsara.LimitItemFactory
+import scheduling.Scheduler
+
+class CreditLimitDecreasePresenterFactory(private val account: Account) {
+
+  /**
+   * Each call builds a new presenter and a new LimitItemFactory from the given context. Only the
+   * account is fixed per factory.
+   */
+  fun createPresenter(
+    uiScheduler: Scheduler,
+    analytics: AnalyticsTracker,
+    context: Context,
+    accountsRepository: AccountRepository
+  ): CreditLimitPresenter{
+    return CreditLimitEditorPresenter(
+      account = account,
+      accountsRepository = accountsRepository,
+      uiScheduler = uiScheduler,
+      limitItemFactory = LimitItemFactory(context),
+      analytics = analytics
+    )
+  }
+}

@@ -1,0 +1,313 @@
+package app.creditlimit2
+
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import app.cards.analytics.CldEligibilityFailedEvent
+import app.cards.analytics.CldFailedEvent
+import app.cards.analytics.CldSubmitClickEvent
+import app.cards.analytics.CldSuccessfulEvent
+import app.list.diff.ItemDiffer
+import app.reactive.SwallowingObserver
+import app.reactive.SwallowingSingleObserver
+import app.reactive.requireValue
+import au.com.afg.R
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.cld.view.item.NewLimitValidationStatusItem
+import au.com.valrevan.repository.accounts.model.Account
+import creditlimitview.CreditLimitView
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import garsara.LimitItemProvider
+import option.None
+import option.Option
+import option.option
+import p00.u_2
+import p00.v_2
+import reactive.subject.a_2
+import s00.c_2
+
+class CreditLimitEditorPresenter
+constructor(
+    private val account: Account,
+    private val accountRepository: AccountRepository,
+    private val uiScheduler: u_2,
+    private val layoutManager: LimitItemProvider,
+    private val analytics: AnalyticsTracker
+) : CreditLimitPresenter() {
+    private val differ = ItemDiffer()
+    private val items: MutableList<BaseItem<*, *>> = mutableListOf()
+    private val state: a_2<Int> = a_2.x1(INITIAL)
+    private val selectedLimit: a_2<Option<Long>> =
+        a_2.x1(None)
+    private val limitRange: a_2<MinMaxLimit> =
+        a_2.x1(MinMaxLimit(0, 0))
+    private val submitted: a_2<Boolean> = a_2.x1(false)
+
+    // Every state change arrives here. Loading pushes its result back into state, and each result
+    // state renders its own screen.
+    private fun observeState() {
+        state.u0(uiScheduler)
+            .C()
+            .c(object : SwallowingObserver<Int>(analytics) {
+                override fun onSubscribe(disposable: c_2) {
+                    addToComposite(disposable)
+                }
+
+                override fun onNext(value: Int) {
+                    when (value) {
+                        INITIAL -> loadProductLimit()
+                        CURRENT_LIMIT_EXCEEDS_OPTIONS, BALANCE_EXCEEDS_AVAILABLE_CREDIT, NETWORK_FAILURE -> {
+                            analytics?.trackEvent(CldEligibilityFailedEvent())
+                            showResult(value)
+                        }
+
+                        MULTIPLE_OPTIONS -> submit2()
+                        SUCCESSFUL -> {
+                            analytics?.trackEvent(CldSuccessfulEvent())
+                            showLimitResult()
+                        }
+
+                        FAILURE -> {
+                            analytics?.trackEvent(CldFailedEvent())
+                            showResult(value)
+                        }
+                    }
+                }
+            })
+    }
+
+    // Selectable range: from the larger of the balance and the external limit up to the current credit limit
+    private fun updateRange(maxExternalLimit: Long) {
+        // A missing balance counts as 0. A missing credit limit is treated as unbounded, matching
+        // computeStatus.
+        val currentBalance = account.position?.balance?.toLong() ?: 0
+        val creditLimit = account.position?.creditLimit?.toLong() ?: Long.MAX_VALUE
+        val min = if (currentBalance >= maxExternalLimit) currentBalance else maxExternalLimit
+        val max = creditLimit
+        limitRange.onNext(MinMaxLimit(min, max))
+    }
+
+    private fun computeStatus(maxExternalLimit: Long): Int {
+        val balance = account.position?.balance ?: BigDecimal.ZERO
+        val currentLimit = account.position?.creditLimit ?: BigDecimal.valueOf(Long.MAX_VALUE)
+        // The balance check comes first. With balance 12000, limit 10000 and external 5000, the
+        // result is BALANCE_EXCEEDS_AVAILABLE_CREDIT even though the range min of 12000 exceeds
+        // the max of 10000.
+        return if (balance > currentLimit) {
+            BALANCE_EXCEEDS_AVAILABLE_CREDIT
+        } else if (currentLimit.toLong() <= maxExternalLimit) {
+            CURRENT_LIMIT_EXCEEDS_OPTIONS
+        } else {
+            MULTIPLE_OPTIONS
+        }
+    }
+
+    private fun loadProductLimit() {
+        // Throws if the product has no productKey. The range step precedes the status step, so
+        // submit2 reads the updated limitRange.
+        accountRepository.getProductCreditLimit(account.product.productKey!!)
+            .v { updateRange(it.toLong()) }
+            .A {
+                v_2.I(computeStatus(it.toLong()))
+            }
+            .N(uiScheduler)
+            .b(object : SwallowingSingleObserver<Int>(analytics) {
+                override fun onSubscribe(disposable: c_2) {
+                    view?.showProgressDialog("Loading", disposable)
+                    addToComposite(disposable)
+                }
+
+                override fun onSuccess(value: Int) {
+                    // Results arriving after detach are dropped and state is left unchanged.
+                    if (!isViewAttached) {
+                        return
+                    }
+                    view?.hideProgressDialog()
+                    state.onNext(value)
+                }
+
+                override fun onError(throwable: Throwable) {
+                    if (!isViewAttached) {
+                        return
+                    }
+                    // The error is reported through super before the failure screen replaces
+                    // progress.
+                    super.onError(throwable)
+                    view?.hideProgressDialog()
+                    state.onNext(NETWORK_FAILURE)
+                }
+            })
+    }
+
+    private fun showResult(resultCode: Int) {
+        analytics.trackEvent(CldEligibilityFailedEvent())
+        setItems(emptyList())
+        setItems(layoutManager.buildStatusItems(resultCode))
+        view?.setButtonLabel(R.string.btn_close)
+    }
+
+    private fun showLimitResult() {
+        setItems(emptyList())
+        selectedLimit.y1()?.get()?.let { limit -> setItems(layoutManager.buildSuccessItems(limit)) }
+        view?.setButtonLabel(R.string.btn_close)
+    }
+
+
+    private fun decreaseLimit() {
+        // Submitting does nothing while any NewLimitValidationStatusItem is in the list.
+        if (items.firstOrNull { real -> real is NewLimitValidationStatusItem } != null) {
+            return
+        }
+        val limit = selectedLimit.y1()?.get()
+        limit?.let { newLimit ->
+            val creditLimit = account.position?.creditLimit?.toLong()
+            // Null when the account has no credit limit. For example, limit 10000 and new limit
+            // 6000 give 4000.
+            val diff = creditLimit?.minus(newLimit)
+            analytics.trackEvent(CldSubmitClickEvent(newLimit, diff))
+
+            val disposable = accountRepository.postDecreaseCreditLimit(
+                account.resourceId,
+                BigDecimal.valueOf(newLimit)
+            )
+                .y(uiScheduler)
+                .subscribe(analytics, onError = {
+                    view?.hideProgressDialog()
+
+                    state.onNext(FAILURE)
+                }, onCompleted = {
+                    view?.hideProgressDialog()
+
+                    state.onNext(SUCCESSFUL)
+                })
+
+            view?.showProgressDialog("Processing", disposable)
+            view?.clearFields()
+        }
+    }
+
+    private fun setItems(items: List<BaseItem<*, *>>) {
+        // The first non-empty list is added and pushed whole. Later lists go through the differ
+        // only while a view is attached. Clearing an empty list adds nothing, so showResult's
+        // second call still takes this branch.
+        if (this.items.isEmpty()) {
+            this.items.addAll(items)
+            view?.updateContent(items)
+        } else if (view != null) {
+            val view = view!!;
+            differ.applyDiff(this.items, items, view.smootherImpl)
+        }
+    }
+
+    private fun observeLimitSelection() {
+        selectedLimit.f1(100, TimeUnit.MILLISECONDS)
+            .u(300, TimeUnit.MILLISECONDS)
+            .U { limit: Option<Long> ->
+                val state = state.y1()
+                state != null && state == MULTIPLE_OPTIONS
+            }
+            .u0(uiScheduler)
+            .c(object : SwallowingObserver<Option<Long>>(analytics) {
+                override fun onSubscribe(disposable: c_2) {
+                    addToComposite(disposable)
+                }
+
+                override fun onNext(option: Option<Long>) {
+                    val limit = option.get()
+                    setItems(
+                        layoutManager.buildGarsaRa(
+                            account,
+                            limit,
+                            requireValue(
+                                limitRange
+                            )
+                        )
+                    )
+                }
+            })
+    }
+
+    private fun observeSubmitted() {
+        submitted.u0(uiScheduler)
+            .c(object : SwallowingObserver<Boolean>(analytics) {
+                override fun onSubscribe(disposable: c_2) {
+                    addToComposite(disposable)
+                }
+
+                override fun onNext(value: Boolean) {
+                    // Only submit() pushes true.
+                    if (value == false) {
+                        return
+                    }
+                    val state = state.y1()
+                    // On any result state the button closes the screen. In MULTIPLE_OPTIONS it
+                    // posts the decrease, and in INITIAL it does nothing.
+                    if (state != null && state == CURRENT_LIMIT_EXCEEDS_OPTIONS
+                        || state != null && state == BALANCE_EXCEEDS_AVAILABLE_CREDIT
+                        || state != null && state == NETWORK_FAILURE
+                        || state != null && state == FAILURE
+                        || state != null && state == SUCCESSFUL
+                    ) {
+                        view?.close()
+                    } else if (state != null && state == MULTIPLE_OPTIONS) {
+                        decreaseLimit()
+                    }
+                }
+            })
+    }
+
+    public override fun submit() {
+        submitted.onNext(true)
+    }
+
+    override fun showNumber(number: String) {
+        view?.setNumber(number)
+    }
+
+    override fun selectLimit(limit: Long?) {
+        selectedLimit.onNext(option(limit))
+    }
+
+    override fun onCancel() {
+        view?.close()
+    }
+
+    override fun onDetach() {
+        // Hidden here so no progress dialog outlives the attached view.
+        view?.hideProgressDialog()
+        super.onDetach()
+    }
+
+    public override fun onAttach(view: CreditLimitView) {
+        super.onAttach(view)
+        // Observers start on every attach and are registered through addToComposite.
+        observeState()
+        observeSubmitted()
+        observeLimitSelection()
+    }
+
+    fun submit2() {
+        val limit = selectedLimit.y1()?.get()
+        setItems(layoutManager.buildGarsaRa(account, limit, requireValue(limitRange)))
+        view?.setButtonLabel(R.string.cld_submit)
+    }
+
+
+    // min may exceed max when the balance is over the credit limit. That case ends in
+    // BALANCE_EXCEEDS_AVAILABLE_CREDIT, so no limit items are built.
+    data class MinMaxLimit(val min: Long, val max: Long)
+
+    companion object {
+        /**
+         * These values are stored in state and matched in the observers, so they must stay
+         * distinct.
+         */
+        private const val INITIAL = 0
+        private const val BALANCE_EXCEEDS_AVAILABLE_CREDIT = 1
+        private const val CURRENT_LIMIT_EXCEEDS_OPTIONS = 2
+        private const val MULTIPLE_OPTIONS = 3
+        private const val SUCCESSFUL = 4
+        private const val FAILURE = 5
+        private const val NETWORK_FAILURE = 6
+    }
+}

@@ -1,0 +1,46 @@
+package app.dashboard;
+
+import au.com.valrevan.dashboard.model.hint.DashboardOnBoardingHandler;
+import au.com.valrevan.lottie.model.LottieHelper;
+
+import analytics.AnalyticsTracker;
+import app.crypto.CryptographyManager;
+import app.navigation.IntentFactory;
+import dashboard4.HomePresenter;
+
+/**
+ * Each setter writes one fragment field directly. None of them checks for null or triggers any
+ * other setup.
+ */
+public final class DashboardFieldInjector {
+
+    public static void setTracker(DashboardFragment instance, AnalyticsTracker tracker) {
+        instance.analytics = tracker;
+    }
+
+    /**
+     * The CryptographyManager is stored in the cryptographyManager field.
+     */
+    public static void setPreferences(DashboardFragment instance, CryptographyManager preferences) {
+        instance.cryptographyManager = preferences;
+    }
+
+    public static void setLottieHelper(DashboardFragment instance, LottieHelper lottieHelper) {
+        instance.lottieHelper = lottieHelper;
+    }
+
+    /**
+     * The IntentFactory is stored in the bankingAppNavigator field.
+     */
+    public static void setKeyHandler(DashboardFragment instance, IntentFactory appNavigator) {
+        instance.bankingAppNavigator = appNavigator;
+    }
+
+    public static void setOnBoardingHandler(DashboardFragment instance, DashboardOnBoardingHandler onBoardingHandler) {
+        instance.onBoardingHandler = onBoardingHandler;
+    }
+
+    public static void setPresenter(DashboardFragment instance, HomePresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

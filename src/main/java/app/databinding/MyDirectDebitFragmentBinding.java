@@ -1,0 +1,159 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import au.com.afg.R;
+import au.com.valrevan.ui.directdebit.widget.AppTopBar;
+import au.com.valrevan.ui.directdebit.widget.HlRepaymentFeesView;
+import au.com.valrevan.ui.directdebit.widget.HlRepaymentReminderView;
+import au.com.valrevan.widget.MacProgressTracker;
+
+import com.google.android.material.button.MaterialButton;
+
+import views.ViewFinder;
+
+/**
+ * Holds the direct-debit screen's buttons, tiles, progress views and top bar. Every field is
+ * non-null once built.
+ */
+public final class MyDirectDebitFragmentBinding {
+  private final ConstraintLayout rootView;
+
+  public final MaterialButton cancelButton;
+
+  public final LinearLayout ddButtonLayout;
+
+  public final MacProgressTracker progressTracker;
+
+  public final ProgressBar feeProgress;
+
+  public final HlRepaymentFeesView feesTile;
+
+  public final HlRepaymentReminderView reminderLayout;
+
+  public final HlRepaymentFeesView repaymentTile;
+
+  public final MaterialButton setupButton;
+
+  public final AppTopBar topBar;
+
+  /**
+   * cancelButton and setupButton are both MaterialButtons, and feesTile and repaymentTile are both
+   * HlRepaymentFeesViews. Swapping either pair compiles silently, so keep this order matching
+   * bind's call.
+   */
+  private MyDirectDebitFragmentBinding(ConstraintLayout rootView,
+      MaterialButton cancelButton, LinearLayout ddButtonLayout,
+      MacProgressTracker progressTracker, ProgressBar feeProgress,
+      HlRepaymentFeesView feesTile, HlRepaymentReminderView reminderLayout,
+      HlRepaymentFeesView repaymentTile, MaterialButton setupButton,
+      AppTopBar topBar) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.ddButtonLayout = ddButtonLayout;
+    this.progressTracker = progressTracker;
+    this.feeProgress = feeProgress;
+    this.feesTile = feesTile;
+    this.reminderLayout = reminderLayout;
+    this.repaymentTile = repaymentTile;
+    this.setupButton = setupButton;
+    this.topBar = topBar;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static MyDirectDebitFragmentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static MyDirectDebitFragmentBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attachment is done below, so bind receives the
+    // inflated root. A null parent with attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.fragment_my_direct_debit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * IDs are checked in this order, and the exception names the first missing one. The root must be
+   * a ConstraintLayout or the final cast fails with ClassCastException.
+   */
+  public static MyDirectDebitFragmentBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.cancel_direct_debit_button;
+      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dd_button_layout;
+      LinearLayout ddButtonLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (ddButtonLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dd_progress_tracker;
+      MacProgressTracker progressTracker =
+          (MacProgressTracker) ViewFinder.findChildView(rootView, id);
+      if (progressTracker == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fee_progress;
+      ProgressBar feeProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      if (feeProgress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.fees_tile;
+      HlRepaymentFeesView feesTile = (HlRepaymentFeesView) ViewFinder.findChildView(rootView, id);
+      if (feesTile == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.repayment_reminder_layout;
+      HlRepaymentReminderView reminderLayout =
+          (HlRepaymentReminderView) ViewFinder.findChildView(rootView, id);
+      if (reminderLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.repayment_tile;
+      HlRepaymentFeesView repaymentTile =
+          (HlRepaymentFeesView) ViewFinder.findChildView(rootView, id);
+      if (repaymentTile == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.setup_direct_debit_button;
+      MaterialButton setupButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      if (setupButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.top_bar;
+      AppTopBar topBar = (AppTopBar) ViewFinder.findChildView(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      return new MyDirectDebitFragmentBinding((ConstraintLayout) rootView, cancelButton,
+          ddButtonLayout, progressTracker, feeProgress, feesTile, reminderLayout, repaymentTile,
+          setupButton, topBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package app.di.component;
+
+import android.content.Context;
+import android.renderscript.RenderScript;
+
+import javax.inject.Provider;
+
+import analytics.AnalyticsTracker;
+import app.attachment.AttachmentProvider;
+import app.attachment2.SchedulePaymentsView;
+import app.common.StateSource;
+import app.core.ServerEnvironment;
+import app.error.DefaultErrorHandler;
+import app.transaction2.TransactionOperations;
+import app.transaction2.TransactionRepositoryImpl;
+import dagger.internal.Preconditions;
+import p00.u_2;
+
+public final class TransactionDetailsPresenterFactory implements Provider {
+    /**
+     * ioScheduler and mainScheduler share type u_2, so this argument order must match
+     * createTransactionDetailsPresenter exactly. A null presenter from the provider throws
+     * NullPointerException.
+     */
+    public static SchedulePaymentsView provideDetails(TransactionDetailsProvider instance, TransactionOperations transactionQueryService, TransactionRepositoryImpl transactionRepository, u_2 ioScheduler, AnalyticsTracker analytics, DefaultErrorHandler errorHandler, u_2 mainScheduler, AttachmentProvider attachmentProvider, Context context, StateSource stateSource, ServerEnvironment serverEnvironment, RenderScript renderScript) {
+        return Preconditions.checkNotNullFromProvides(instance.createTransactionDetailsPresenter(transactionQueryService, transactionRepository, ioScheduler, analytics, errorHandler, mainScheduler, attachmentProvider, context, stateSource, serverEnvironment, renderScript));
+    }
+}

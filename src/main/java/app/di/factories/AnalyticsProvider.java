@@ -1,0 +1,44 @@
+package app.di.factories;
+
+import android.content.Context;
+
+import app.common.LocalPreferences;
+import app.asset.RequestSelectorStore;
+
+import javax.inject.Provider;
+
+/**
+ * Despite the name, it supplies a RequestSelectorStore built by provideRequestSelector from
+ * LocalPreferences and a Context.
+ */
+public final class AnalyticsProvider implements Provider<RequestSelectorStore> {
+
+    public AnalyticsProvider(ApiModule component, Provider<LocalPreferences> configProvider,
+                             Provider<Context> contextProvider) {
+        this.component = component;
+        this.configProvider = configProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    private final ApiModule component;
+
+    private final Provider<LocalPreferences> configProvider;
+
+    private final Provider<Context> contextProvider;
+
+    public static AnalyticsProvider create(ApiModule component, Provider<LocalPreferences> configProvider, Provider<Context> contextProvider) {
+        return new AnalyticsProvider(component, configProvider, contextProvider);
+    }
+
+    /**
+     * The module result passes through o00.c_2.d. Both arguments are fetched fresh on each get().
+     */
+    public static RequestSelectorStore provideAnalytics(ApiModule component, LocalPreferences config, Context context) {
+        return o00.c_2.d(component.provideRequestSelector(config, context));
+    }
+
+    @Override
+    public RequestSelectorStore get() {
+        return provideAnalytics(component, configProvider.get(), contextProvider.get());
+    }
+}

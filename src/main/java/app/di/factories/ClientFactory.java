@@ -1,0 +1,48 @@
+package app.di.factories;
+
+import android.content.Context;
+
+import analytics.AnalyticsTracker;
+
+import akamai.AkamaiInterceptor;
+
+import app.common.StateSource;
+
+import o00.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the AkamaiInterceptor from a context, the analytics tracker and the state source, in that
+ * order.
+ */
+public final class ClientFactory implements Provider {
+    private final Provider<Context> contextProvider;
+    private final ApiModule module;
+    private final Provider<StateSource> deviceInfoProvider;
+    /**
+     * Supplies the AnalyticsTracker, while deviceInfoProvider supplies the StateSource.
+     */
+    private final Provider<AnalyticsTracker> sourceProvider;
+
+    public ClientFactory(ApiModule apiModule, Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker, Provider<StateSource> stateSource) {
+        this.module = apiModule;
+        this.contextProvider = context;
+        this.sourceProvider = analyticsTracker;
+        this.deviceInfoProvider = stateSource;
+    }
+
+    public static ClientFactory create(ApiModule apiModule, Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker, Provider<StateSource> stateSource) {
+        return new ClientFactory(apiModule, context, analyticsTracker, stateSource);
+    }
+
+    public static AkamaiInterceptor provideClient(ApiModule module, Context context, AnalyticsTracker source, StateSource deviceInfo) {
+        return c_2.d(module.provideAkamaiInterceptor(context, source, deviceInfo));
+    }
+
+    @Override
+    public AkamaiInterceptor get() {
+        // Each call resolves fresh dependencies and asks the module for a new interceptor.
+        return provideClient(this.module, this.contextProvider.get(), this.sourceProvider.get(), this.deviceInfoProvider.get());
+    }
+}

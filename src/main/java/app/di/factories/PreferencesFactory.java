@@ -1,0 +1,38 @@
+package app.di.factories;
+
+import analytics.AnalyticsTracker;
+
+import javax.inject.Provider;
+
+import app.api.NetworkActivityInterceptor;
+
+import o00.c_2;
+
+/**
+ * Builds the NetworkActivityInterceptor through provideNetworkActivitiesInterceptor.
+ */
+public final class PreferencesFactory implements Provider {
+    /**
+     * Supplies the AnalyticsTracker, which is the only input besides the module.
+     */
+    private final Provider<AnalyticsTracker> sourceProvider;
+    private final ApiModule module;
+
+    public PreferencesFactory(ApiModule apiModule, Provider<AnalyticsTracker> analyticsTracker) {
+        this.module = apiModule;
+        this.sourceProvider = analyticsTracker;
+    }
+
+    public static PreferencesFactory create(ApiModule apiModule, Provider<AnalyticsTracker> analyticsTracker) {
+        return new PreferencesFactory(apiModule, analyticsTracker);
+    }
+
+    public static NetworkActivityInterceptor providePreferences(ApiModule module, AnalyticsTracker source) {
+        return c_2.d(module.provideNetworkActivitiesInterceptor(source));
+    }
+
+    @Override
+    public NetworkActivityInterceptor get() {
+        return providePreferences(this.module, this.sourceProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.factory;
+
+import app.offers.flow.ConfirmationPresenter;
+import app.time.TimeSource;
+
+import javax.inject.Provider;
+
+import o00.c_2;
+
+public final class ProfileFactory implements Provider<ConfirmationPresenter> {
+
+    @Override
+    public ConfirmationPresenter get() {
+        // Always throws; use the static factory method.
+        throw new UnsupportedOperationException();
+    }
+
+    public static ConfirmationPresenter factory(OfferModule module, TimeSource timeSource) {
+        // The result of createKronosInteractor is returned through c_2.d.
+        return c_2.d(module.createKronosInteractor(timeSource));
+    }
+}

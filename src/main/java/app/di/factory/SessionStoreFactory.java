@@ -1,0 +1,25 @@
+package app.di.factory;
+
+import analytics.AnalyticsTracker;
+import app.offers.flow.AccountSelectPresenter;
+import offers2.ProductOfferRepository;
+import p00.u_2;
+
+import javax.inject.Provider;
+
+import o00.c_2;
+
+public final class SessionStoreFactory implements Provider<AccountSelectPresenter> {
+
+    @Override
+    public AccountSelectPresenter get() {
+        // Always throws; callers must use the static factory method instead.
+        throw new UnsupportedOperationException();
+    }
+
+    public static AccountSelectPresenter factory(OfferInteractorFactory module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, u_2 configurationWorker) {
+        // The interactor from the module is passed through c_2.d before it is returned.
+        return c_2.d(module.createOfferInteractor(analyticsTracker, productOfferRepository, configurationWorker));
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.di.payment;
+
+import analytics.AnalyticsTracker;
+
+import app.payment.template.BaseAmountPresenter;
+import app.payments.PaymentModel;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import p00.u_2;
+
+/**
+ * Builds the amount presenter via PaymentDetailPresenterFactory; a null result throws
+ * NullPointerException.
+ */
+public final class AmountEditPresenterFactory implements Provider {
+    public static BaseAmountPresenter create(PaymentDetailPresenterFactory paymentDetailPresenterFactory, u_2 scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(paymentDetailPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.payment;
+
+import analytics.AnalyticsTracker;
+
+import app.payment.template.PaymentViewPresenter;
+import app.payments.PaymentModel;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import p00.u_2;
+
+/**
+ * Builds the view presenter via ConfirmPresenterFactory; a null result throws
+ * NullPointerException.
+ */
+public final class CrnEditPresenterFactory implements Provider {
+    public static PaymentViewPresenter create(ConfirmPresenterFactory confirmPresenterFactory, u_2 scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(confirmPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
+    }
+}

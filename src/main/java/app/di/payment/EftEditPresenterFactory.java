@@ -1,0 +1,22 @@
+package app.di.payment;
+
+import analytics.AnalyticsTracker;
+
+import app.payment.template.TemplateBasePresenter;
+import app.payments.PaymentModel;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import p00.u_2;
+
+/**
+ * Builds the template presenter via ReviewPresenterFactory; a null result throws
+ * NullPointerException.
+ */
+public final class EftEditPresenterFactory implements Provider {
+    public static TemplateBasePresenter create(ReviewPresenterFactory reviewPresenterFactory, u_2 scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(reviewPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
+    }
+}

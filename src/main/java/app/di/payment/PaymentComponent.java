@@ -1,0 +1,117 @@
+package app.di.payment;
+
+import app.di6.AppComponent;
+import app.payment.template.PaymentFormPresenter;
+import app.payment.validation.PaymentFieldConverter;
+import app.view.base.ActivityInjector;
+
+import au.com.valrevan.payment.view.activity.PaymentActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+
+import dagger.internal.Preconditions;
+
+public final class PaymentComponent {
+
+    public static PaymentComponentBuilder builder() {
+        return new PaymentComponentBuilder();
+    }
+
+    /**
+     * Both module and appComponent must be set before build(); neither has a default.
+     */
+    public static final class PaymentComponentBuilder {
+
+        private PaymentScreenPresenterFactory module;
+        private AppComponent appComponent;
+
+        private PaymentComponentBuilder() {
+        }
+
+        /**
+         * Sets the required specific screen module
+         */
+        public PaymentComponentBuilder module(PaymentScreenPresenterFactory module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        /**
+         * Sets the required application component
+         */
+        public PaymentComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Generates a new instance of PaymentActivityInjector
+         */
+        public PaymentActivityInjector build() {
+
+            // Unlike the change-PIN builder, the module has no default; omitting either setter
+            // throws IllegalStateException here.
+            Preconditions.checkBuilderRequirement(module, PaymentScreenPresenterFactory.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+
+            return new PaymentComponentImpl(module, appComponent);
+        }
+    }
+
+    /**
+     * Every presenter and converter is built anew for each injection; nothing is cached between
+     * calls.
+     */
+    private static final class PaymentComponentImpl implements PaymentActivityInjector {
+
+        private final PaymentComponentImpl componentImpl = this;
+        private final PaymentScreenPresenterFactory module;
+        private final AppComponent appComponent;
+
+        private PaymentComponentImpl(PaymentScreenPresenterFactory paymentScreenPresenterFactory, AppComponent application) {
+
+            this.appComponent = application;
+            this.module = paymentScreenPresenterFactory;
+        }
+
+        /**
+         * Called once inside paymentPresenter(), so each presenter gets its own converter.
+         */
+        private PaymentFieldConverter paymentRepository() {
+            return PaymentRepositoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.paymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()));
+        }
+
+        /**
+         * Arguments are fetched and null-checked in order; accountRepository is asked for twice,
+         * once here and once for the converter.
+         */
+        private PaymentFormPresenter paymentPresenter() {
+            return PaymentPresenterFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.transactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), paymentRepository(), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.imagePackager()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()), Preconditions.checkNotNullFromComponent(appComponent.attachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.tokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
+        }
+
+        // Injects the dependencies into the PaymentActivity and returns it
+        private PaymentActivity injectPaymentActivity(PaymentActivity paymentActivity) {
+
+            // Injects all fields from parent component
+            ViewFieldInjector.injectSessionManager(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            // A null from any lookup throws and leaves the fields set before it already in place.
+            ViewFieldInjector.injectNavigator(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectAnalyticsTracker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFeatureFlags(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.featureFlags()));
+            ViewFieldInjector.injectDeviceChecker(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.deviceChecker()));
+            ViewFieldInjector.injectLifecycleObserver(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.lifecycleObserver()));
+            ViewFieldInjector.injectErrorReporter(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
+
+            // Injects the dependencies specific to this Activity
+            ActivityInjector.injectSecurityHelper(paymentActivity, Preconditions.checkNotNullFromComponent(appComponent.securityHelper()));
+            // Fully qualified because the unqualified PaymentActivityInjector in this package
+            // names the component interface.
+            app.view.inject.PaymentActivityInjector.injectDependency(paymentActivity, paymentPresenter());
+            return paymentActivity;
+        }
+
+        @Override
+        public void inject(PaymentActivity paymentActivity) {
+            injectPaymentActivity(paymentActivity);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.di.payment;
+
+import analytics.AnalyticsTracker;
+
+import app.payment.template.PaymentDetailsPresenter;
+import app.payments.PaymentModel;
+
+import accounts.AccountRepository;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import p00.u_2;
+
+public final class PaymentPresenterWrapperFactory implements Provider {
+    /**
+     * Both schedulers share one type, so the compiler won't catch them swapped; a null result
+     * throws NullPointerException.
+     */
+    public static PaymentDetailsPresenter create(IntentPaymentPresenterFactory intentPaymentPresenterFactory, u_2 uiScheduler, u_2 ioScheduler, PaymentModel paymentModel, AccountRepository accountRepository, AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(intentPaymentPresenterFactory.createPresenter(uiScheduler, ioScheduler, paymentModel, accountRepository, analyticsTracker));
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.payment;
+
+import accounts.AccountRepository;
+
+import app.payment.validation.PaymentFieldConverter;
+import app.payments2.PaymentPermissionGate;
+import app.time.TimeSource;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import p00.u_2;
+
+public final class PaymentRepositoryFactory implements Provider {
+    /**
+     * Arguments are forwarded in the same order; a null converter throws NullPointerException.
+     */
+    public static PaymentFieldConverter create(PaymentScreenPresenterFactory paymentScreenPresenterFactory, AccountRepository accountRepository, PaymentPermissionGate paymentPermissionGate, TimeSource timeSource, u_2 scheduler) {
+        return Preconditions.checkNotNullFromProvides(paymentScreenPresenterFactory.createPaymentFieldConverter(accountRepository, paymentPermissionGate, timeSource, scheduler));
+    }
+}

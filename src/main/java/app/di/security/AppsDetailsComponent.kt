@@ -1,0 +1,10 @@
+package app.di.security
+
+import au.com.valrevan.banking.securitysettings.view.activity.ValrevanAppsDetailsActivity
+
+/**
+ * Single injection target: ValrevanAppsDetailsActivity.
+ */
+interface AppsDetailsComponent {
+    fun injectAppsDetails(activity: ValrevanAppsDetailsActivity)
+}

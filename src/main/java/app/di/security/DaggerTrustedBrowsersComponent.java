@@ -1,0 +1,123 @@
+package app.di.security;
+
+import au.com.valrevan.banking.securitysettings.view.activity.TrustedBrowsersActivity;
+import au.com.valrevan.banking.securitysettings.view.activity.TrustedBrowsersManageActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import app.di6.AppComponent;
+import app.registeredapps.SecurityActionPresenter;
+import app.registeredapps.TrustedBrowsersPresenter2;
+import app.securitysettings.TrustedBrowsersInjector;
+import app.securitysettings.TrustedBrowsersManageInjector;
+
+/**
+ * Injects the browser list and browser-manage screens. Both presenters come from the same
+ * SecurityPresenterProvider instance.
+ */
+public final class DaggerTrustedBrowsersComponent {
+  public static TrustedBrowsersComponentBuilder builder() {
+    return new TrustedBrowsersComponentBuilder();
+  }
+
+  public static final class TrustedBrowsersComponentBuilder {
+    private SecurityPresenterProvider module;
+
+    private AppComponent appComponent;
+
+    private TrustedBrowsersComponentBuilder() {
+    }
+
+    /**
+     * Optional. If it is never set, build() falls back to a new SecurityPresenterProvider.
+     */
+    public TrustedBrowsersComponentBuilder setModule(SecurityPresenterProvider module) {
+      this.module = o00.c_2.b(module);
+      return this;
+    }
+
+    /**
+     * Unlike the module, appComponent gets no default. Every value injected below is read from it.
+     */
+    public TrustedBrowsersComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponent = o00.c_2.b(appComponent);
+      return this;
+    }
+
+    public TrustedBrowsersComponent build() {
+      if (module == null) {
+        this.module = new SecurityPresenterProvider();
+      }
+      o00.c_2.a(appComponent, AppComponent.class);
+      return new TrustedBrowsersComponentImpl(module, appComponent);
+    }
+  }
+
+  private static final class TrustedBrowsersComponentImpl implements TrustedBrowsersComponent {
+    private final SecurityPresenterProvider module;
+
+    private final AppComponent appComponent;
+
+    private final TrustedBrowsersComponentImpl self = this;
+
+    private TrustedBrowsersComponentImpl(SecurityPresenterProvider moduleParam,
+        AppComponent appComponentParam) {
+
+      this.appComponent = appComponentParam;
+      this.module = moduleParam;
+
+    }
+
+    /**
+     * The manage presenter takes the same four dependencies as the list presenter, but it comes
+     * from a different factory and has a different type.
+     */
+    private SecurityActionPresenter manageProviderDependencies() {
+      return ManageTrustedBrowsersProviderFactory.provide(module, o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+    }
+
+    private TrustedBrowsersPresenter2 browsersProviderDependencies() {
+      return TrustedBrowsersProviderFactory.provide(module, o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+    }
+
+    /**
+     * The seven shared screen fields come first and the presenter last. Each injection builds a
+     * new presenter call and keeps nothing in this component.
+     */
+    private TrustedBrowsersActivity injectTrustedBrowsers2(TrustedBrowsersActivity instance) {
+      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      TrustedBrowsersInjector.inject(instance, browsersProviderDependencies());
+      return instance;
+    }
+
+    /**
+     * Same order as the list screen, with the manage presenter injected last.
+     */
+    private TrustedBrowsersManageActivity injectTrustedBrowsersManage2(
+        TrustedBrowsersManageActivity instance) {
+      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      TrustedBrowsersManageInjector.inject(instance, manageProviderDependencies());
+      return instance;
+    }
+
+    @Override
+    public void injectTrustedBrowsersManage(TrustedBrowsersManageActivity activity) {
+      injectTrustedBrowsersManage2(activity);
+    }
+
+    @Override
+    public void injectTrustedBrowsers(TrustedBrowsersActivity activity) {
+      injectTrustedBrowsers2(activity);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.di.security;
+
+import analytics.AnalyticsTracker;
+import app.error.DefaultErrorHandler;
+import app.registeredapps.SecurityActionPresenter;
+import securitysettings.data.SecuritySettingsDataSource;
+
+import javax.inject.Provider;
+
+public final class ManageTrustedBrowsersProviderFactory implements Provider<SecurityActionPresenter> {
+  /**
+   * Calls the module's factory method on every call and keeps nothing. The four dependencies go
+   * through in the module's parameter order.
+   */
+  public static SecurityActionPresenter provide(
+      SecurityPresenterProvider module,
+      SecuritySettingsDataSource repository,
+      DefaultErrorHandler errorHandler,
+      p00.u_2 scheduler,
+      AnalyticsTracker analyticsTracker) {
+    return o00.c_2.d(
+        module.createSecuritySettingsPresenter(
+            repository, errorHandler, scheduler, analyticsTracker));
+  }
+}

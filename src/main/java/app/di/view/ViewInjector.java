@@ -1,0 +1,17 @@
+package app.di.view;
+
+import app.navigation.IntentFactory;
+import drawer.NavigationDrawerPresenter;
+
+public final class ViewInjector {
+    /**
+     * Writes the field directly, so it must stay visible within this package.
+     */
+    public static void injectHandler(NavigationDrawerFragment instance, IntentFactory appNavigator) {
+        instance.appNavigator = appNavigator;
+    }
+
+    public static void injectNavigator(NavigationDrawerFragment instance, NavigationDrawerPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

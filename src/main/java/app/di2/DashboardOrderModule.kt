@@ -1,0 +1,21 @@
+package app.di2
+
+import analytics.AnalyticsTracker
+import app.error.DefaultErrorHandler
+import au.com.valrevan.dashboard.model.DashboardOrderModel
+import dashboard4.AbstractChangePinPresenter
+import dashboard4.DashboardOrderPresenter
+import p00.u_2
+
+class DashboardOrderModule {
+
+    /**
+     * DashboardOrderPresenter is exposed only as AbstractChangePinPresenter, so callers see just
+     * that type's members.
+     */
+    fun provideDashboardOrderPresenter(dashboardOrderModel: DashboardOrderModel,
+                                       uiScheduler: u_2,
+                                       analytics: AnalyticsTracker,
+                                       errorHandler: DefaultErrorHandler): AbstractChangePinPresenter =
+            DashboardOrderPresenter(dashboardOrderModel, uiScheduler, analytics, errorHandler)
+}

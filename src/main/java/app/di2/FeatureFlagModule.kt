@@ -1,0 +1,21 @@
+package app.di2
+
+import accounts.AccountRepository
+import app.common.StateSource
+import dashboard4.ConfirmationPresenter
+import dashboard4.PayOptionsPresenter
+import p00.u_2
+
+class FeatureFlagModule {
+
+    /**
+     * PayOptionsPresenter is returned behind ConfirmationPresenter, so callers depend only on that
+     * type.
+     */
+    fun provideFeatureFlagPresenter(featureFlagManager: StateSource,
+                                    uiScheduler: u_2,
+                                    accountsRepository: AccountRepository): ConfirmationPresenter {
+
+        return PayOptionsPresenter(featureFlagManager, uiScheduler, accountsRepository)
+    }
+}

@@ -1,0 +1,181 @@
+package app.di2;
+
+import au.com.valrevan.openaccount.view.activity.OpenAccountEnterNicknameActivity;
+import au.com.valrevan.openaccount.view.activity.OpenAccountEnterTfnActivity;
+import au.com.valrevan.openaccount.view.activity.OpenAccountPickAccountToCopyActivity;
+import au.com.valrevan.openaccount.view.activity.OpenAccountTncActivity;
+
+import garlaria.OpenAccountEnterNicknameActivityInjector;
+import garlaria.OpenAccountEnterTfnActivityInjector;
+import garlaria.OpenAccountPickAccountToCopyActivityInjector;
+import garlaria.OpenAccountTncActivityInjector;
+
+import dashboard4.OpenAccountActionPresenter;
+import dashboard4.OpenAccountDetailsPresenter;
+import dashboard4.OpenAccountFlowPresenter;
+import dashboard4.OpenAccountOptionPresenter;
+
+import app.di6.AppComponent;
+
+import o00.c_2;
+
+import au.com.valrevan.view.ViewFieldInjector;
+
+/**
+ * Injects the four open-account screens; every screen injected by one built component shares the
+ * module instance the caller supplied.
+ */
+public final class OpenAccountComponent {
+    public static OpenAccountComponentBuilder builder() {
+        return new OpenAccountComponentBuilder();
+    }
+
+    private static final class OpenAccountComponentImpl implements OpenAccountInjector {
+        private final AppComponent applicationComponent;
+        private final OpenAccountModule openAccountModule;
+        private final OpenAccountComponentImpl self = this;
+
+        private OpenAccountComponentImpl(OpenAccountModule openAccountModule, AppComponent appComponent) {
+            this.applicationComponent = appComponent;
+            this.openAccountModule = openAccountModule;
+        }
+
+        @Override
+        public void injectPickAccountToCopy(OpenAccountPickAccountToCopyActivity activity) {
+            injectCopyAccountActivity(activity);
+        }
+
+        /**
+         * Sets the seven shared screen fields from the app component, then the screen-specific
+         * presenter, matching the other activity injectors.
+         */
+        private OpenAccountPickAccountToCopyActivity injectCopyAccountActivity(OpenAccountPickAccountToCopyActivity activity) {
+            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            OpenAccountPickAccountToCopyActivityInjector.injectPrimary(activity, copyAccountPresenter());
+            return activity;
+        }
+
+        /**
+         * Each presenter method calls AccountRepositoryProvider itself, so every presenter gets
+         * the navigator from its own provideNavigator() call rather than a shared one.
+         */
+        private OpenAccountOptionPresenter copyAccountPresenter() {
+            // The pick-account screen takes its presenter from OpenAccountStepOneProvider, which
+            // in turn calls the module's provideTfnPresenter; the argument order must match
+            // provideStepOne.
+            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+        }
+
+        @Override
+        public void injectEnterTfn(OpenAccountEnterTfnActivity activity) {
+            injectTfnActivity(activity);
+        }
+
+        private OpenAccountEnterTfnActivity injectTfnActivity(OpenAccountEnterTfnActivity activity) {
+            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            OpenAccountEnterTfnActivityInjector.injectPrimary(activity, tfnPresenter());
+            return activity;
+        }
+
+        /**
+         * The TFN screen uses OpenAccountStepThreeProvider, which calls the module's
+         * provideTncPresenter.
+         */
+        private OpenAccountFlowPresenter tfnPresenter() {
+            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+        }
+
+        @Override
+        public void injectEnterNickname(OpenAccountEnterNicknameActivity activity) {
+            injectNicknameActivity(activity);
+        }
+
+        private OpenAccountEnterNicknameActivity injectNicknameActivity(OpenAccountEnterNicknameActivity activity) {
+            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            OpenAccountEnterNicknameActivityInjector.injectPrimary(activity, nicknamePresenter());
+            return activity;
+        }
+
+        /**
+         * Only this presenter also takes the app component's AccountRepository, placed after the
+         * navigator to match provideStepTwo's parameter order.
+         */
+        private OpenAccountActionPresenter nicknamePresenter() {
+            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getAccountRepository()), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+        }
+
+        @Override
+        public void injectTnc(OpenAccountTncActivity activity) {
+            injectTncActivity(activity);
+        }
+
+        private OpenAccountTncActivity injectTncActivity(OpenAccountTncActivity activity) {
+            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            OpenAccountTncActivityInjector.injectPrimary(activity, tncPresenter());
+            return activity;
+        }
+
+        /**
+         * The terms screen uses OpenAccountStepFourProvider, which calls the module's
+         * provideNicknamePresenter.
+         */
+        private OpenAccountDetailsPresenter tncPresenter() {
+            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+        }
+    }
+
+    public static final class OpenAccountComponentBuilder {
+        private AppComponent applicationComponent;
+        private OpenAccountModule openAccountModule;
+
+        private OpenAccountComponentBuilder() {
+        }
+
+        public OpenAccountComponentBuilder applicationComponent(AppComponent appComponent) {
+            this.applicationComponent = c_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Unlike the other builders here, no default module is created: both fields go to c_2.a as
+         * set, null included, so set openAccountModule and applicationComponent before build().
+         */
+        public OpenAccountInjector build() {
+            c_2.a(this.openAccountModule, OpenAccountModule.class);
+            c_2.a(this.applicationComponent, AppComponent.class);
+            return new OpenAccountComponentImpl(this.openAccountModule, this.applicationComponent);
+        }
+
+        /**
+         * Calling this again replaces the earlier module; the last value wins.
+         */
+        public OpenAccountComponentBuilder openAccountModule(OpenAccountModule openAccountModule) {
+            this.openAccountModule = c_2.b(openAccountModule);
+            return this;
+        }
+    }
+}

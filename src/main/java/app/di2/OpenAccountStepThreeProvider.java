@@ -1,0 +1,27 @@
+package app.di2;
+
+import app.account.openaccount.OpenAccountApi;
+
+import app.scheduler.Scheduler;
+
+import app.openaccount.OpenAccountNavigator;
+
+import app.error.DefaultErrorHandler;
+
+import analytics.AnalyticsTracker;
+
+import o00.c_2;
+
+import dashboard4.OpenAccountFlowPresenter;
+
+import javax.inject.Provider;
+
+public final class OpenAccountStepThreeProvider implements Provider {
+    /**
+     * Calls the module's provideTncPresenter, not a step-numbered method; arguments pass through
+     * in order and the result goes through c_2.d.
+     */
+    public static OpenAccountFlowPresenter provideStepThree(OpenAccountModule instance, OpenAccountApi openAccountApi, Scheduler scheduler, OpenAccountNavigator openAccountNavigator, DefaultErrorHandler errorHandler, AnalyticsTracker analyticsTracker) {
+        return c_2.d(instance.provideTncPresenter(openAccountApi, scheduler, openAccountNavigator, errorHandler, analyticsTracker));
+    }
+}

@@ -1,0 +1,29 @@
+package app.di2;
+
+import app.account.openaccount.OpenAccountApi;
+
+import app.scheduler.Scheduler;
+
+import app.openaccount.OpenAccountNavigator;
+
+import accounts.AccountRepository;
+
+import app.error.DefaultErrorHandler;
+
+import analytics.AnalyticsTracker;
+
+import o00.c_2;
+
+import dashboard4.OpenAccountActionPresenter;
+
+import javax.inject.Provider;
+
+public final class OpenAccountStepTwoProvider implements Provider {
+    /**
+     * Calls the module's provideAccountsPresenter; the extra AccountRepository sits between
+     * navigator and error handler, and the result goes through c_2.d.
+     */
+    public static OpenAccountActionPresenter provideStepTwo(OpenAccountModule instance, OpenAccountApi openAccountApi, Scheduler scheduler, OpenAccountNavigator openAccountNavigator, AccountRepository repository, DefaultErrorHandler errorHandler, AnalyticsTracker analyticsTracker) {
+        return c_2.d(instance.provideAccountsPresenter(openAccountApi, scheduler, openAccountNavigator, repository, errorHandler, analyticsTracker));
+    }
+}

@@ -1,0 +1,496 @@
+package app.di4;
+
+import accounts.AccountRepository;
+import analytics.AnalyticsTracker;
+import app.auth.UserRepository;
+import app.error.ErrorHandler;
+import app.offset.DebitCardAddressViewModel;
+import app.offset.DebitCardAddressViewModelFactory;
+import app.offset.DisableBackPage;
+import app.offset.DisableBackPageFactory;
+import app.offset.JointAccountHolderViewModel;
+import app.offset.JointAccountHolderViewModelFactory;
+import app.offset.JointApplicantConfirmPage;
+import app.offset.JointApplicantConfirmPageFactory;
+import app.offset.OfferSelectionPage;
+import app.offset.OfferSelectionPageFactory;
+import app.offset.OffsetAccountSelectViewModel;
+import app.offset.OffsetAccountSelectViewModelFactory;
+import app.offset.OffsetApplicationViewModel;
+import app.offset.OffsetApplicationViewModelFactory;
+import app.offset.OffsetSubmitViewModel;
+import app.offset.OffsetSubmitViewModelFactory;
+import app.offset.OpenAccountViewModel;
+import app.offset.OpenAccountViewModelFactory;
+import app.offset.PurposeOfAccountViewModel;
+import app.offset.PurposeOfAccountViewModelFactory;
+import app.offset.SourceOfFundsViewModel;
+import app.offset.SourceOfFundsViewModelFactory;
+import app.offset.SourceOfWealthViewModel;
+import app.offset.SourceOfWealthViewModelFactory;
+import app.offset2.OffsetApplicationService;
+import app.payments2.PaymentPermissionGate;
+import app.time.TimeSource;
+import app.transition.fragment.OffsetFragment;
+import app.transition.fragment.ProviderFieldInjector;
+import app.util.ResourceProvider;
+import app.util.ViewModelFactory;
+import app.util.ViewModelFactoryProvider;
+
+import au.com.valrevan.account.model.AddressModel;
+import au.com.valrevan.banking.offset.view.activity.OffsetApplicationActivity;
+import au.com.valrevan.banking.offset.view.activity.OffsetApplicationActivityInjector;
+import au.com.valrevan.view.ViewFieldInjector;
+
+import offers2.ProductOfferRepository;
+import offset.flow.OffsetStepFlow;
+import offset2.OffsetService;
+
+import o00.c_2;
+
+import p00.u_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the offset application flow's dependency graph on top of an app.di6.AppComponent parent.
+ * Obtain it through builder().
+ */
+public final class AppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private app.di6.AppComponent appComponent;
+
+    private OffsetModule offsetModule;
+
+    private Builder() {
+    }
+
+    /**
+     * This must be called before build(). build() hands the stored parent to c_2.a together with
+     * app.di6.AppComponent.class.
+     */
+    public Builder application(app.di6.AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Each call creates a separate AppComponentImpl with its own set of providers. The
+     * offsetModule is optional.
+     */
+    public OffsetApplicationNavigator build() {
+      // If appModule was never called, a default OffsetModule is used, so productId, applicationId
+      // and the preselected mortgage id come from its defaults.
+      if (offsetModule == null) {
+        this.offsetModule = new OffsetModule();
+      }
+      c_2.a(appComponent, app.di6.AppComponent.class);
+      return new AppComponentImpl(offsetModule, appComponent);
+    }
+
+    public Builder appModule(OffsetModule offsetModule) {
+      this.offsetModule = c_2.b(offsetModule);
+      return this;
+    }
+  }
+
+  /**
+   * Implements OffsetApplicationNavigator. Both override methods perform field injection only. All
+   * providers are created once, in the constructor.
+   */
+  private static final class AppComponentImpl implements OffsetApplicationNavigator {
+    private final AppComponentImpl appComponentImpl = this;
+
+    /**
+     * The twelve factory-provider fields are assigned only in initialize and read only by
+     * injectMainFragment.
+     */
+    private Provider<ViewModelFactory<JointApplicantConfirmPage>> jointApplicantConfirmPageFactoryProvider;
+
+    private Provider<ViewModelFactory<JointAccountHolderViewModel>> jointAccountHolderViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<DebitCardAddressViewModel>> debitCardAddressViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<SourceOfFundsViewModel>> sourceOfFundsViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<SourceOfWealthViewModel>> sourceOfWealthViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<PurposeOfAccountViewModel>> purposeOfAccountViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<OpenAccountViewModel>> openAccountViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<OffsetApplicationViewModel>> offsetApplicationViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<DisableBackPage>> disableBackPageFactoryProvider;
+
+    private Provider<ViewModelFactory<OffsetSubmitViewModel>> offsetSubmitViewModelFactoryProvider;
+
+    private Provider<ViewModelFactory<OfferSelectionPage>> offerSelectionPageFactoryProvider;
+
+    private Provider<ViewModelFactory<OffsetAccountSelectViewModel>> offsetAccountSelectViewModelFactoryProvider;
+
+    /**
+     * One provider is shared by the OffsetApplicationViewModel factory and by setInteractor in
+     * injectOffsetActivity.
+     */
+    private Provider<OffsetStepFlow> offsetStepFlowProvider;
+
+    /**
+     * The parent is kept because injectOffsetActivity reads sessionManager, navigator and others
+     * from it on every injection.
+     */
+    private final app.di6.AppComponent appComponent;
+
+    private AppComponentImpl(OffsetModule offsetModule, app.di6.AppComponent appComponent) {
+
+      this.appComponent = appComponent;
+      // initialize must run before any inject method. Otherwise the provider fields are still null
+      // and injection fails with NullPointerException.
+      initialize(offsetModule, appComponent);
+
+
+    }
+
+    /**
+     * Order matters here: every local provider must exist before the factories that take it.
+     * offsetStepFlowProvider and offsetApplicationServiceProvider feed several later factories.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final OffsetModule offsetModule,
+        final app.di6.AppComponent appComponent) {
+      // These adapters are created once and shared. Each get() asks the parent again rather than
+      // caching a value.
+      ApplicationProvider analyticsTrackerProvider = new ApplicationProvider(appComponent);
+
+      // AccountProvider supplies appComponent.scheduler(). Only the step flow and the application
+      // service receive this scheduler.
+      AccountProvider schedulerProvider = new AccountProvider(appComponent);
+
+      // This is stored in a field because the OffsetApplicationViewModel factory and activity
+      // injection both read it.
+      this.offsetStepFlowProvider = o00.b_2.b(AppModuleSessionFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider));
+
+      // UserProvider supplies appComponent.userScheduler(). It is a second u_2, distinct from
+      // schedulerProvider, and goes to the view models.
+      UserProvider userSchedulerProvider = new UserProvider(appComponent);
+
+      // The three String providers are passed by position. Swapping product id, application id and
+      // mortgage id still compiles but mixes up the values.
+      Provider<String> productIdProvider = o00.b_2.b(ModuleKeyFactory.create(offsetModule));
+
+      Provider<String> applicationIdProvider = o00.b_2.b(ModuleNameFactory.create(offsetModule));
+
+      Provider<String> preselectedMortgageProvider = o00.b_2.b(ModuleTokenFactory.create(offsetModule));
+
+      // The address, account, user-repository and offset-service adapters feed the application
+      // service. Only userRepositoryProvider is also used elsewhere, by OffsetSubmitViewModel.
+      AddressProvider addressModelProvider = new AddressProvider(appComponent);
+
+      SessionProvider accountRepositoryProvider = new SessionProvider(appComponent);
+
+      ConfigProvider userRepositoryProvider = new ConfigProvider(appComponent);
+
+      ClientProvider offsetServiceProvider = new ClientProvider(appComponent);
+
+      // A single provider is shared by the application, account-select, joint, debit-card and
+      // open-account view models.
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider = o00.b_2.b(ModuleCheckoutFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider, addressModelProvider, accountRepositoryProvider, userRepositoryProvider, offsetServiceProvider));
+
+      // Only this view-model provider and offsetStepFlowProvider pass through o00.b_2.b before
+      // use. The other view-model providers are handed to ViewModelFactoryProvider as created.
+      Provider<OffsetApplicationViewModel> offsetApplicationViewModelProvider =                 o00.b_2.b(OffsetApplicationViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, productIdProvider, applicationIdProvider, preselectedMortgageProvider, offsetApplicationServiceProvider, offsetStepFlowProvider));
+
+      this.offsetApplicationViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offsetApplicationViewModelProvider));
+
+      // ServiceProvider supplies the parent's ResourceProvider.
+      ServiceProvider resourceProviderProvider = new ServiceProvider(appComponent);
+
+      // DisableBackPage depends only on resources and analytics.
+      Provider<DisableBackPage> disableBackPageProvider = DisableBackPageFactory.create(resourceProviderProvider, analyticsTrackerProvider);
+
+      this.disableBackPageFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(disableBackPageProvider));
+
+      Provider<OffsetSubmitViewModel> offsetSubmitViewModelProvider =                 OffsetSubmitViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, userRepositoryProvider, resourceProviderProvider);
+
+      this.offsetSubmitViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offsetSubmitViewModelProvider));
+
+      // TokenProvider supplies ProductOfferRepository. It is used by offer selection and open
+      // account.
+      TokenProvider productOfferRepositoryProvider = new TokenProvider(appComponent);
+
+      Provider<OfferSelectionPage> offerSelectionPageProvider =                 OfferSelectionPageFactory.create(analyticsTrackerProvider, userSchedulerProvider, productOfferRepositoryProvider, resourceProviderProvider);
+
+      this.offerSelectionPageFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offerSelectionPageProvider));
+
+      Provider<OffsetAccountSelectViewModel> offsetAccountSelectViewModelProvider =                 OffsetAccountSelectViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
+
+      this.offsetAccountSelectViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offsetAccountSelectViewModelProvider));
+
+      Provider<JointApplicantConfirmPage> jointApplicantConfirmPageProvider =                 JointApplicantConfirmPageFactory.create(analyticsTrackerProvider, userSchedulerProvider, offsetApplicationServiceProvider, resourceProviderProvider);
+
+      this.jointApplicantConfirmPageFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(jointApplicantConfirmPageProvider));
+
+      Provider<JointAccountHolderViewModel> jointAccountHolderViewModelProvider =                 JointAccountHolderViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
+
+      this.jointAccountHolderViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(jointAccountHolderViewModelProvider));
+
+      Provider<DebitCardAddressViewModel> debitCardAddressViewModelProvider =                 DebitCardAddressViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
+
+      this.debitCardAddressViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(debitCardAddressViewModelProvider));
+
+      // Source of funds, source of wealth and purpose of account take no scheduler, only analytics
+      // and resources.
+      Provider<SourceOfFundsViewModel> sourceOfFundsViewModelProvider = SourceOfFundsViewModelFactory.create(analyticsTrackerProvider, resourceProviderProvider);
+
+      this.sourceOfFundsViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(sourceOfFundsViewModelProvider));
+
+      Provider<SourceOfWealthViewModel> sourceOfWealthViewModelProvider = SourceOfWealthViewModelFactory.create(analyticsTrackerProvider, resourceProviderProvider);
+
+      this.sourceOfWealthViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(sourceOfWealthViewModelProvider));
+
+      Provider<PurposeOfAccountViewModel> purposeOfAccountViewModelProvider = PurposeOfAccountViewModelFactory.create(analyticsTrackerProvider, resourceProviderProvider);
+
+      this.purposeOfAccountViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(purposeOfAccountViewModelProvider));
+
+      // ErrorHandler, PaymentPermissionGate and TimeSource adapters are used only by
+      // OpenAccountViewModel.
+      FeatureProvider featureServiceProvider = new FeatureProvider(appComponent);
+
+      ApiProvider apiServiceProvider = new ApiProvider(appComponent);
+
+      AuthProvider timeSourceProvider = new AuthProvider(appComponent);
+
+      // This call takes eight positional providers. Keep the argument order aligned with
+      // OpenAccountViewModelFactory.create.
+      Provider<OpenAccountViewModel> openAccountViewModelProvider =                 OpenAccountViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, featureServiceProvider, apiServiceProvider, timeSourceProvider, productOfferRepositoryProvider, offsetApplicationServiceProvider);
+
+      this.openAccountViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(openAccountViewModelProvider));
+    }
+
+    /**
+     * Parent-sourced fields are fetched from the parent at each injection through c_2.c.
+     * Interactor and data source come from this component's own providers.
+     */
+    private OffsetApplicationActivity injectOffsetActivity(OffsetApplicationActivity instance) {
+      ViewFieldInjector.injectSessionManager(instance, c_2.c(appComponent.sessionManager()));
+      ViewFieldInjector.injectNavigator(instance, c_2.c(appComponent.navigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppConfig(instance, c_2.c(appComponent.appConfig()));
+      ViewFieldInjector.injectAuthManager(instance, c_2.c(appComponent.authManager()));
+      ViewFieldInjector.injectScreenSecurity(instance, c_2.c(appComponent.screenSecurity()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, c_2.c(appComponent.connectivityMonitor()));
+      // Uses the same step-flow provider the application view model receives.
+      OffsetApplicationActivityInjector.setInteractor(instance, offsetStepFlowProvider.get());
+      OffsetApplicationActivityInjector.setPresenter(instance, c_2.c(appComponent.presenter()));
+      OffsetApplicationActivityInjector.setDataSource(instance, offsetApplicationViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * Sets all twelve view-model factories. A new screen needs a field, an initialize entry and a
+     * line here.
+     */
+    private OffsetFragment injectMainFragment(OffsetFragment instance) {
+      ProviderFieldInjector.injectOffsetApplicationViewModelFactory(instance, offsetApplicationViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectDisableBackPageFactory(instance, disableBackPageFactoryProvider.get());
+      ProviderFieldInjector.injectOffsetSubmitViewModelFactory(instance, offsetSubmitViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectOfferSelectionPageFactory(instance, offerSelectionPageFactoryProvider.get());
+      ProviderFieldInjector.injectOffsetAccountSelectViewModelFactory(instance, offsetAccountSelectViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectJointApplicantConfirmPageFactory(instance, jointApplicantConfirmPageFactoryProvider.get());
+      ProviderFieldInjector.injectJointAccountHolderViewModelFactory(instance, jointAccountHolderViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectDebitCardAddressViewModelFactory(instance, debitCardAddressViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectSourceOfFundsViewModelFactory(instance, sourceOfFundsViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectSourceOfWealthViewModelFactory(instance, sourceOfWealthViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectPurposeOfAccountViewModelFactory(instance, purposeOfAccountViewModelFactoryProvider.get());
+      ProviderFieldInjector.injectOpenAccountViewModelFactory(instance, openAccountViewModelFactoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * Performs field injection of the fragment and nothing else.
+     */
+    @Override
+    public void onAccountSelected(OffsetFragment fragment) {
+      injectMainFragment(fragment);
+    }
+
+    /**
+     * Performs field injection of the activity and nothing else.
+     */
+    @Override
+    public void showOffsetApplication(OffsetApplicationActivity activity) {
+      injectOffsetActivity(activity);
+    }
+
+    /**
+     * Each adapter keeps the parent and calls one accessor on every get(). Class names do not
+     * match what they supply, so go by the return type.
+     */
+    private static final class ApplicationProvider implements Provider<AnalyticsTracker> {
+      private final app.di6.AppComponent appComponent;
+
+      ApplicationProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AnalyticsTracker get() {
+        return c_2.c(appComponent.analyticsTracker());
+      }
+    }
+
+    /**
+     * Returns appComponent.scheduler(). UserProvider has the same type but reads userScheduler(),
+     * so keep the two apart.
+     */
+    private static final class AccountProvider implements Provider<u_2> {
+      private final app.di6.AppComponent appComponent;
+
+      AccountProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public u_2 get() {
+        return c_2.c(appComponent.scheduler());
+      }
+    }
+
+    /**
+     * Returns appComponent.userScheduler().
+     */
+    private static final class UserProvider implements Provider<u_2> {
+      private final app.di6.AppComponent appComponent;
+
+      UserProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public u_2 get() {
+        return c_2.c(appComponent.userScheduler());
+      }
+    }
+
+    private static final class AddressProvider implements Provider<AddressModel> {
+      private final app.di6.AppComponent appComponent;
+
+      AddressProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AddressModel get() {
+        return c_2.c(appComponent.addressModel());
+      }
+    }
+
+    private static final class SessionProvider implements Provider<AccountRepository> {
+      private final app.di6.AppComponent appComponent;
+
+      SessionProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AccountRepository get() {
+        return c_2.c(appComponent.accountRepository());
+      }
+    }
+
+    private static final class ConfigProvider implements Provider<UserRepository> {
+      private final app.di6.AppComponent appComponent;
+
+      ConfigProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public UserRepository get() {
+        return c_2.c(appComponent.userRepository());
+      }
+    }
+
+    private static final class ClientProvider implements Provider<OffsetService> {
+      private final app.di6.AppComponent appComponent;
+
+      ClientProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public OffsetService get() {
+        return c_2.c(appComponent.offsetService());
+      }
+    }
+
+    private static final class ServiceProvider implements Provider<ResourceProvider> {
+      private final app.di6.AppComponent appComponent;
+
+      ServiceProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public ResourceProvider get() {
+        return c_2.c(appComponent.resourceProvider());
+      }
+    }
+
+    private static final class TokenProvider implements Provider<ProductOfferRepository> {
+      private final app.di6.AppComponent appComponent;
+
+      TokenProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public ProductOfferRepository get() {
+        return c_2.c(appComponent.productOfferRepository());
+      }
+    }
+
+    private static final class FeatureProvider implements Provider<ErrorHandler> {
+      private final app.di6.AppComponent appComponent;
+
+      FeatureProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public ErrorHandler get() {
+        return c_2.c(appComponent.errorHandler());
+      }
+    }
+
+    private static final class ApiProvider implements Provider<PaymentPermissionGate> {
+      private final app.di6.AppComponent appComponent;
+
+      ApiProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public PaymentPermissionGate get() {
+        return c_2.c(appComponent.paymentPermissionGate());
+      }
+    }
+
+    private static final class AuthProvider implements Provider<TimeSource> {
+      private final app.di6.AppComponent appComponent;
+
+      AuthProvider(final app.di6.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public TimeSource get() {
+        return c_2.c(appComponent.timeSource());
+      }
+    }
+  }
+}

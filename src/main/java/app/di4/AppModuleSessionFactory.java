@@ -1,0 +1,55 @@
+package app.di4;
+
+import analytics.AnalyticsTracker;
+
+import offset.flow.OffsetStepFlow;
+
+import o00.c_2;
+
+import p00.u_2;
+
+import javax.inject.Provider;
+
+/**
+ * Provides the OffsetStepFlow built by offsetModule.createOffsetTracker from analytics and a
+ * scheduler.
+ */
+public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
+  private final OffsetModule offsetModule;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private final Provider<u_2> schedulerProvider;
+
+  public AppModuleSessionFactory(OffsetModule offsetModule,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<u_2> schedulerProvider) {
+    this.offsetModule = offsetModule;
+
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public static AppModuleSessionFactory create(OffsetModule offsetModule,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<u_2> schedulerProvider) {
+    return new AppModuleSessionFactory(offsetModule, analyticsTrackerProvider, schedulerProvider);
+  }
+
+  /**
+   * Static so the flow can be built without a provider instance. The module's result is passed
+   * through c_2.d before being returned.
+   */
+  public static OffsetStepFlow provideSession(OffsetModule offsetModule,
+      AnalyticsTracker analytics, u_2 scheduler) {
+    return c_2.d(offsetModule.createOffsetTracker(analytics, scheduler));
+  }
+
+  @Override
+  public OffsetStepFlow get() {
+    // Analytics and scheduler are resolved from their providers on every call, not captured at
+    // construction.
+    return provideSession(offsetModule, analyticsTrackerProvider.get(), schedulerProvider.get());
+  }
+}

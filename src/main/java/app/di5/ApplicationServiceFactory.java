@@ -1,0 +1,21 @@
+package app.di5;
+
+import app.account.UserAccountManager;
+import app.auth.UserRepository;
+import app.core.NtbTokenManager;
+import app.error.ErrorHandler;
+import app.ntb.data.NtbRepository;
+import app.ntb.presenter.ApplicationNavigator;
+import analytics.AnalyticsTracker;
+import auth.errors.AuthErrorHandler;
+import dagger.internal.Preconditions;
+import offers2.ProductOfferRepository;
+import reactive.Scheduler;
+
+public final class ApplicationServiceFactory {
+    public static ApplicationNavigator createService(final NtbApplicationModule instance, final UserRepository userRepository, final UserAccountManager userAccountManager, final Scheduler mainThread, final AnalyticsTracker analyticsTracker, final NtbRepository secureStore, final ProductOfferRepository productOfferRepo, final AuthErrorHandler authErrorHandler, final ErrorHandler errorHandler, final NtbTokenManager handler) {
+        // Passes every argument, in order, to the module's provideLoginController. A null result
+        // throws NullPointerException here instead of reaching the component.
+        return Preconditions.checkNotNullFromProvides(instance.provideLoginController(userRepository, userAccountManager, mainThread, analyticsTracker, secureStore, productOfferRepo, authErrorHandler, errorHandler, handler));
+    }
+}

@@ -1,0 +1,812 @@
+package app.di5;
+
+import app.account.UserAccountManager;
+import app.address.search.SearchOptionsViewModel;
+import app.address.search.SearchOptionsViewModelFactory;
+import app.auth.UserRepository;
+import app.bindings.AccountTypeFragment;
+import app.bindings.AccountTypeFragmentInjector;
+import app.bindings.AddressSelectionFragment;
+import app.bindings.AddressSelectionFragmentInjector;
+import app.bindings.CountrySelectionSheet;
+import app.bindings.CountrySelectionSheetInjector;
+import app.bindings.CreateMacLoginFragment;
+import app.bindings.CreateMacLoginFragmentInjector;
+import app.bindings.ErrorStatusFragment;
+import app.bindings.ExistingAccountFragment;
+import app.bindings.ExistingAccountFragmentInjector;
+import app.bindings.ExistingApplicantFragment;
+import app.bindings.ExistingApplicantFragmentInjector;
+import app.bindings.MacCustomerFragment;
+import app.bindings.MacCustomerFragmentInjector;
+import app.bindings.NewApplicantFragment;
+import app.bindings.NewApplicantFragmentInjector;
+import app.bindings.NtbStatusFragment;
+import app.bindings.NtbStatusFragmentInjector;
+import app.bindings.OpenAccountFragment;
+import app.bindings.OpenAccountFragmentInjector;
+import app.bindings.OverseasTaxDetailsFragment;
+import app.bindings.OverseasTaxDetailsFragmentInjector;
+import app.bindings.PersonalDetailsFragment;
+import app.bindings.PersonalDetailsFragment2;
+import app.bindings.PersonalDetailsFragment2Injector;
+import app.bindings.PersonalDetailsFragmentInjector;
+import app.bindings.ProductOfferFragment;
+import app.bindings.ProductOfferFragmentInjector;
+import app.bindings.ResumeApplicationFragment;
+import app.bindings.ResumeApplicationFragmentInjector;
+import app.bindings.SelectJointAccountFragment;
+import app.bindings.SelectJointAccountFragmentInjector;
+import app.bindings.StepFragmentInjector;
+import app.bindings.TfnEntryFragment;
+import app.bindings.TfnEntryFragmentInjector;
+import app.bindings.VerifyIdentityFragment;
+import app.bindings.VerifyIdentityFragmentInjector;
+import app.core.NtbTokenManager;
+import app.di6.AppComponent;
+import app.error.MacErrorHandler;
+import app.inject.ResourceFactory;
+import app.inject.ResumeOverlayStepViewModel;
+import app.injector.ActivityInjector;
+import app.injector.ExistingCustomerApplicationInjector;
+import app.mock.NtbStepController;
+import app.ntb.data.NtbRepository;
+import app.ntb.presenter.AccountTypeBasePresenter;
+import app.ntb.presenter.ApplicantDetailsPresenter;
+import app.ntb.presenter.ApplicantTypePresenter;
+import app.ntb.presenter.ApplicationDetailPresenter;
+import app.ntb.presenter.ApplicationFlowPresenter;
+import app.ntb.presenter.ApplicationPresenter;
+import app.ntb.presenter.ApplicationStatusPresenter;
+import app.ntb.presenter.BaseFlowPresenter;
+import app.ntb.presenter.BasePresenter;
+import app.ntb.presenter.ConfirmPresenter;
+import app.ntb.presenter.ConfirmationPresenter;
+import app.ntb.presenter.CustomerTypePresenter;
+import app.ntb.presenter.DriverLicencePresenter;
+import app.ntb.presenter.ErrorStatePresenter;
+import app.ntb.presenter.ExistingApplicantPresenter;
+import app.ntb.presenter.InviteNewApplicantPresenter;
+import app.ntb.presenter.PagePresenter;
+import app.ntb.presenter.StepPresenterBase;
+import app.ntb.presenter.TermsStepPresenter;
+import app.ntb.status.ApplicationStatusFragment;
+import app.ntb.status.PresenterSetter;
+import app.ntb.status.TfnDetailsFragment;
+import app.ntb.status.ViewModelFactorySetter;
+import app.time.TimeSource;
+import app.util.ResourceProvider;
+import app.util.ViewModelFactory2;
+import accountopening.StepNavigator;
+import accounts.AccountRepository;
+import analytics.AnalyticsTracker;
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
+import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import offset2.OffsetService;
+
+import javax.inject.Provider;
+
+/**
+ * Component for the application flow screens. Get one only through builder(); each public inject
+ * method fills one screen's fields from the dependencies passed to the builder.
+ */
+public final class DaggerApplicationComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * setAppModule and setAppDependencies must be called before build(). setNetworkModule is
+   * optional. Each setter replaces any earlier value.
+   */
+  public static final class Builder {
+    private NtbApplicationIdModule appModule;
+    private PresenterFactory networkModule;
+    private AppComponent appDependencies;
+
+    public Builder setAppDependencies(AppComponent appDependencies) {
+      this.appDependencies = Preconditions.b(appDependencies);
+      return this;
+    }
+
+    /**
+     * The checks run in this order, so with both required modules unset the failure names
+     * NtbApplicationIdModule first. checkBuilderRequirement throws IllegalStateException naming
+     * the missing class.
+     */
+    public ApplicationEventHandler build() {
+      Preconditions.checkBuilderRequirement(appModule, NtbApplicationIdModule.class);
+      // A default PresenterFactory is made only when none was set; one passed to setNetworkModule
+      // is kept as given.
+      if (networkModule == null) {
+        this.networkModule = new PresenterFactory();
+      }
+      Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
+      // The component keeps references to these instances. Later setter calls on this builder do
+      // not reach an already built component, and a second build() shares the same module objects.
+      return new ComponentImpl(appModule, networkModule, appDependencies);
+    }
+
+    public Builder setNetworkModule(PresenterFactory networkModule) {
+      this.networkModule = Preconditions.b(networkModule);
+      return this;
+    }
+
+    public Builder setAppModule(NtbApplicationIdModule appModule) {
+      this.appModule = Preconditions.b(appModule);
+      return this;
+    }
+
+    private Builder() {
+    }
+  }
+
+  /**
+   * Holds the three inputs plus providers that are wired once in initialize(). The private helper
+   * methods below need those providers, so initialize() must have run first.
+   */
+  private static final class ComponentImpl implements ApplicationEventHandler {
+    private final ComponentImpl self = this;
+
+    private final PresenterFactory networkModule;
+
+    private final NtbApplicationIdModule appModule;
+
+    private final AppComponent appComponent;
+
+    /**
+     * Set only in initialize() and never reassigned afterwards; not final because they are
+     * assigned outside the constructor.
+     */
+    private Provider<NtbRepository> ntbRepositoryProvider;
+
+    private Provider<AnalyticsTracker> analyticsProvider;
+
+    /**
+     * Fed by appComponent.ioScheduler(). It has the same type as schedulerProvider, which is fed
+     * by uiScheduler(), so swapping the two still compiles.
+     */
+    private Provider<p00.u_2> ioSchedulerProvider;
+
+    private Provider<UserRepository> userRepositoryProvider;
+
+    private Provider<NtbTokenManager> ntbTokenManagerProvider;
+
+    /**
+     * Shared by the step navigator, the application resource provider and many presenters below,
+     * so they all read through this one field.
+     */
+    private Provider<q10.a_2<String>> applicationIdSubjectProvider;
+
+    private Provider<StepNavigator> stepNavigatorProvider;
+
+    private Provider<ResourceProvider> resourceProvider;
+
+    private Provider<TimeSource> timeSourceProvider;
+
+    private Provider<AccountRepository> accountRepositoryProvider;
+
+    private Provider<OffsetService> offsetServiceProvider;
+
+    private Provider<UserAccountManager> userAccountManagerProvider;
+
+    private Provider<ApplicationResourceProvider> applicationResourceProvider;
+
+    private Provider<p00.u_2> schedulerProvider;
+
+    private Provider<ResumeOverlayStepViewModel> resumeOverlayStepViewModelProvider;
+
+    private Provider<MacErrorHandler> macErrorHandlerProvider;
+
+    private Provider<SearchOptionsViewModel> searchOptionsViewModelProvider;
+
+    /**
+     * Keeps no result: every call goes back to the factory, so each injected screen gets whatever
+     * that call returns. It reads applicationResourceProvider, which is null until initialize()
+     * has run. The same holds for every helper below.
+     */
+    private TermsStepPresenter paymentService() {
+      return TermsStepPresenterFactory.provideLookupService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+    }
+
+    /**
+     * Used by both TfnEntryFragment and TfnDetailsFragment; each injection makes its own call.
+     */
+    private ApplicationFlowPresenter accountService() {
+      return ApplicationFlowPresenterFactory.provideConfigService(appModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), applicationResourceProvider.get());
+    }
+
+    private BaseFlowPresenter transferService() {
+      return BaseFlowPresenterFactory.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.ntbTokenManager()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()));
+    }
+
+    private ErrorStatePresenter loanService() {
+      return ErrorStatePresenterFactory.provideSecurityService(appModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.userRepository()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.c(appComponent.macErrorHandler()));
+    }
+
+    private ApplicantTypePresenter cardService() {
+      return ApplicantTypePresenterFactory.provideCacheService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()));
+    }
+
+    /**
+     * Order matters: each provider must be assigned before a later factory captures it, or that
+     * factory holds null. Only the params are read here, not the instance fields.
+     */
+    private void initialize(final NtbApplicationIdModule appModuleParam,
+        final PresenterFactory networkModuleParam, final AppComponent appComponent) {
+      // Each adapter asks appComponent again on every get() and holds no value of its own.
+      this.ntbRepositoryProvider = new ApplicationContextProvider(appComponent);
+      this.analyticsProvider = new SessionProvider(appComponent);
+      this.ioSchedulerProvider = new ConfigProvider(appComponent);
+      this.userRepositoryProvider = new ClockProvider(appComponent);
+      this.ntbTokenManagerProvider = new CacheProvider(appComponent);
+      this.applicationIdSubjectProvider = DoubleCheck.b(ApplicationIdSubjectFactory.create(appModuleParam));
+      // Needs ntbRepository, analytics, ioScheduler, userRepository, token manager and
+      // applicationIdSubject providers, so those five lines and the one above must stay above this
+      // one.
+      this.stepNavigatorProvider = DoubleCheck.b(StepNavigatorFactory.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
+      this.resourceProvider = new ResourceProviderProvider(appComponent);
+      this.timeSourceProvider = new ServiceProvider(appComponent);
+      this.accountRepositoryProvider = new RepositoryProvider(appComponent);
+      this.offsetServiceProvider = new SecurityProvider(appComponent);
+      this.userAccountManagerProvider = new FormatterProvider(appComponent);
+      // Captures stepNavigatorProvider and applicationIdSubjectProvider, so both must be assigned
+      // earlier. The resource, time, account, offset and user account providers just above must
+      // also come first.
+      this.applicationResourceProvider = DoubleCheck.b(ApplicationResourceProviderFactory.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
+      // Supplies uiScheduler(). It is passed first to ResourceFactory and
+      // SearchOptionsViewModelFactory; arguments match by position, not by name.
+      this.schedulerProvider = new UserProvider(appComponent);
+      this.resumeOverlayStepViewModelProvider = ResourceFactory.create(applicationResourceProvider, analyticsProvider, schedulerProvider);
+      this.macErrorHandlerProvider = new ValidatorProvider(appComponent);
+      // Gets the UI scheduler first and the IO scheduler second. Reordering them still compiles
+      // because both share one type.
+      this.searchOptionsViewModelProvider = SearchOptionsViewModelFactory.create(schedulerProvider, ioSchedulerProvider, macErrorHandlerProvider, applicationResourceProvider, analyticsProvider);
+    }
+
+    /**
+     * Every step fragment is filled the same way: the resume overlay view model factory first,
+     * then the screen's own presenter.
+     */
+    private AccountTypeFragment injectMembers(AccountTypeFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      AccountTypeFragmentInjector.setValue(instance, provideTokenService());
+      return instance;
+    }
+
+    private MacCustomerFragment injectMembers(MacCustomerFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      MacCustomerFragmentInjector.setValue(instance, provideLoginService());
+      return instance;
+    }
+
+    /**
+     * Gets two factories: the resume overlay one through StepFragmentInjector and the search
+     * options one through ViewModelFactorySetter.
+     */
+    private ApplicationStatusFragment injectMembers(ApplicationStatusFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      ViewModelFactorySetter.setViewModelFactory(instance, applicationProvider());
+      return instance;
+    }
+
+    /**
+     * Unlike the step fragments, this sheet gets no view model factory, only the presenter from
+     * provideLogService().
+     */
+    private CountrySelectionSheet injectMembers(CountrySelectionSheet instance) {
+      CountrySelectionSheetInjector.setTarget(instance, provideLogService());
+      return instance;
+    }
+
+    private CreateMacLoginFragment injectMembers(CreateMacLoginFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      CreateMacLoginFragmentInjector.setValue(instance, provideStorageService());
+      return instance;
+    }
+
+    private ResumeApplicationFragment injectMembers(ResumeApplicationFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      ResumeApplicationFragmentInjector.setValue(instance, paymentService());
+      // setWidth receives the application context from appComponent, not a size.
+      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.c(appComponent.applicationContext()));
+      return instance;
+    }
+
+    private TfnEntryFragment injectMembers(TfnEntryFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      TfnEntryFragmentInjector.setValue(instance, accountService());
+      return instance;
+    }
+
+    private TfnDetailsFragment injectMembers(TfnDetailsFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      PresenterSetter.setPresenter(instance, accountService());
+      return instance;
+    }
+
+    /**
+     * Fields are set in this order: the shared view fields, then the ActivityInjector ones, then
+     * this screen's own. A later setter writing the same field would overwrite an earlier one.
+     */
+    private ExistingCustomerApplicationActivity injectMembers(
+        ExistingCustomerApplicationActivity instance) {
+      ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.c(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectEnvironment(instance, Preconditions.c(appComponent.environment()));
+      ViewFieldInjector.injectAnalytics(instance, Preconditions.c(appComponent.analytics()));
+      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.c(appComponent.activityLauncher()));
+      ViewFieldInjector.injectAppStateHolder(instance, Preconditions.c(appComponent.appStateHolder()));
+      ViewFieldInjector.injectAppNavigator(instance, Preconditions.c(appComponent.appNavigator()));
+      ViewFieldInjector.injectConfigProvider(instance, Preconditions.c(appComponent.configProvider()));
+      // injectRepository receives the step navigator and injectNavigator receives the UI
+      // scheduler; the setter names do not match what they get.
+      ActivityInjector.injectRepository(instance, stepNavigatorProvider.get());
+      ActivityInjector.injectNavigator(instance, Preconditions.c(appComponent.uiScheduler()));
+      // Builds a fresh BaseFlowPresenter per call, but it uses the same stepNavigatorProvider as
+      // the line two above.
+      ExistingCustomerApplicationInjector.injectNavigator(instance, transferService());
+      ExistingCustomerApplicationInjector.injectHandler(instance, Preconditions.c(appComponent.applicationContext()));
+      return instance;
+    }
+
+    private PersonalDetailsFragment injectMembers(PersonalDetailsFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      PersonalDetailsFragmentInjector.setValue(instance, loanService());
+      return instance;
+    }
+
+    /**
+     * This screen has no presenter of its own; only the view model factory is set.
+     */
+    private ErrorStatusFragment injectMembers(ErrorStatusFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      return instance;
+    }
+
+    private ExistingAccountFragment injectMembers(ExistingAccountFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      ExistingAccountFragmentInjector.setValue(instance, cardService());
+      return instance;
+    }
+
+    private ExistingApplicantFragment injectMembers(ExistingApplicantFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      ExistingApplicantFragmentInjector.setValue(instance, provideNetworkHelper());
+      return instance;
+    }
+
+    private NewApplicantFragment injectMembers(NewApplicantFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      NewApplicantFragmentInjector.setValue(instance, provideSecurityHelper());
+      return instance;
+    }
+
+    private OpenAccountFragment injectMembers(OpenAccountFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      OpenAccountFragmentInjector.setValue(instance, provideFormatter());
+      return instance;
+    }
+
+    private OverseasTaxDetailsFragment injectMembers(OverseasTaxDetailsFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      OverseasTaxDetailsFragmentInjector.setValue(instance, provideValidator());
+      return instance;
+    }
+
+    private PersonalDetailsFragment2 injectMembers(PersonalDetailsFragment2 instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      PersonalDetailsFragment2Injector.setAnchor(instance, provideRepository());
+      return instance;
+    }
+
+    private ProductOfferFragment injectMembers(ProductOfferFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      ProductOfferFragmentInjector.setValue(instance, provideSessionService());
+      return instance;
+    }
+
+    private AddressSelectionFragment injectMembers(AddressSelectionFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      // setWidth here receives the ApplicationDetailPresenter from provideAccountRepository().
+      AddressSelectionFragmentInjector.setWidth(instance, provideAccountRepository());
+      return instance;
+    }
+
+    private SelectJointAccountFragment injectMembers(SelectJointAccountFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      SelectJointAccountFragmentInjector.setValue(instance, provideCustomerRepository());
+      return instance;
+    }
+
+    private NtbStatusFragment injectMembers(NtbStatusFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      NtbStatusFragmentInjector.setValue(instance, provideApplicationRepository());
+      return instance;
+    }
+
+    private VerifyIdentityFragment injectMembers(VerifyIdentityFragment instance) {
+      StepFragmentInjector.setViewModelFactory(instance, activityProvider());
+      VerifyIdentityFragmentInjector.setValue(instance, provideConfigRepository());
+      return instance;
+    }
+
+    private ExistingApplicantPresenter provideNetworkHelper() {
+      return ExistingApplicantPresenterFactory.provideExistingApplicantPresenter(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.timeSource()), applicationResourceProvider.get());
+    }
+
+    private InviteNewApplicantPresenter provideSecurityHelper() {
+      return InviteNewApplicantPresenterFactory.provideInviteNewApplicantPresenter(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.ioScheduler()), Preconditions.c(appComponent.macErrorHandler()), applicationResourceProvider.get());
+    }
+
+    /**
+     * Called only from provideSessionService(), once per call. Takes the IO scheduler, not the UI
+     * one.
+     */
+    private NtbStepController provideCacheHelper() {
+      return NtbStepControllerFactory.provideFormatterService(appModule, Preconditions.c(appComponent.ioScheduler()), applicationIdSubjectProvider.get(), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.ntbTokenManager()));
+    }
+
+    private ConfirmPresenter provideFormatter() {
+      return ConfirmPresenterFactory.provideLoggingService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), applicationResourceProvider.get());
+    }
+
+    private ApplicationPresenter provideValidator() {
+      return ApplicationPresenterFactory.provideStorageService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.userRepository()), Preconditions.c(appComponent.macErrorHandler()), applicationResourceProvider.get());
+    }
+
+    private ApplicantDetailsPresenter provideRepository() {
+      return ApplicantDetailsPresenterFactory.provideMessageService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.timeSource()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+    }
+
+    /**
+     * Builds its NtbStepController inline through provideCacheHelper() on every call, so no two
+     * ProductOfferFragment injections share one through this method.
+     */
+    private StepPresenterBase provideSessionService() {
+      return StepPresenterBaseFactory.provideRemoteService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.environment()), provideCacheHelper(), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.productService()), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.resourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+    }
+
+    private ApplicationDetailPresenter provideAccountRepository() {
+      return ApplicationDetailPresenterFactory.provideAuthService(networkModule, Preconditions.c(appComponent.addressService()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.ntbRepository()), applicationIdSubjectProvider.get(), Preconditions.c(appComponent.accountRepository()), applicationResourceProvider.get(), Preconditions.c(appComponent.userRepository()));
+    }
+
+    private ConfirmationPresenter provideCustomerRepository() {
+      return ConfirmationPresenterFactory.provideNotificationService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.offsetService()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+    }
+
+    private BasePresenter provideApplicationRepository() {
+      return BasePresenterFactory.provideValidationService(appModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.ioScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.statusService()), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.productService()), applicationResourceProvider.get(), Preconditions.c(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
+    }
+
+    private DriverLicencePresenter provideConfigRepository() {
+      return DriverLicencePresenterFactory.provideDeviceService(appModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.c(appComponent.verificationService()), Preconditions.c(appComponent.documentService()), applicationIdSubjectProvider.get());
+    }
+
+    /**
+     * A new wrapper is made on every call. Both view model factories wrap providers set in
+     * initialize(), so they must not be called before it.
+     */
+    private ViewModelFactory2<SearchOptionsViewModel> applicationProvider() {
+      return new ViewModelFactory2<SearchOptionsViewModel>(DoubleCheck.a(searchOptionsViewModelProvider));
+    }
+
+    private ViewModelFactory2<ResumeOverlayStepViewModel> activityProvider() {
+      return new ViewModelFactory2<ResumeOverlayStepViewModel>(DoubleCheck.a(resumeOverlayStepViewModelProvider));
+    }
+
+    private AccountTypeBasePresenter provideTokenService() {
+      return AccountTypeBasePresenterFactory.provideResourceService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+    }
+
+    private CustomerTypePresenter provideLoginService() {
+      return CustomerTypePresenterFactory.provideSyncService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get());
+    }
+
+    private ApplicationStatusPresenter provideLogService() {
+      return ApplicationStatusPresenterFactory.provideAddressService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.userRepository()), applicationResourceProvider.get());
+    }
+
+    private PagePresenter provideStorageService() {
+      return PagePresenterFactory.provideNetworkService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+    }
+
+    /**
+     * Each public inject method hands off to the injectMembers overload that matches its
+     * parameter's static type; the overload is picked at compile time.
+     */
+    @Override
+    public void injectApplicationStatusFragment(ApplicationStatusFragment applicationStatusFragment) {
+      injectMembers(applicationStatusFragment);
+    }
+
+    @Override
+    public void injectNtbStatusFragment(NtbStatusFragment ntbStatusFragment) {
+      injectMembers(ntbStatusFragment);
+    }
+
+    @Override
+    public void injectErrorStatusFragment(ErrorStatusFragment errorStatusFragment) {
+      injectMembers(errorStatusFragment);
+    }
+
+    @Override
+    public void injectVerifyIdentityFragment(VerifyIdentityFragment verifyIdentityFragment) {
+      injectMembers(verifyIdentityFragment);
+    }
+
+    @Override
+    public void injectOverseasTaxDetailsFragment(
+        OverseasTaxDetailsFragment overseasTaxDetailsFragment) {
+      injectMembers(overseasTaxDetailsFragment);
+    }
+
+    @Override
+    public void injectMacCustomerFragment(MacCustomerFragment macCustomerFragment) {
+      injectMembers(macCustomerFragment);
+    }
+
+    @Override
+    public void injectResumeApplicationFragment(ResumeApplicationFragment resumeApplicationFragment) {
+      injectMembers(resumeApplicationFragment);
+    }
+
+    @Override
+    public void injectCountrySelectionSheet(CountrySelectionSheet countrySelectionSheet) {
+      injectMembers(countrySelectionSheet);
+    }
+
+    @Override
+    public void injectExistingApplicantFragment(ExistingApplicantFragment existingApplicantFragment) {
+      injectMembers(existingApplicantFragment);
+    }
+
+    @Override
+    public void injectNewApplicantFragment(NewApplicantFragment newApplicantFragment) {
+      injectMembers(newApplicantFragment);
+    }
+
+    @Override
+    public void injectProductOfferFragment(ProductOfferFragment productOfferFragment) {
+      injectMembers(productOfferFragment);
+    }
+
+    @Override
+    public void injectCreateMacLoginFragment(CreateMacLoginFragment createMacLoginFragment) {
+      injectMembers(createMacLoginFragment);
+    }
+
+    @Override
+    public void injectOpenAccountFragment(OpenAccountFragment openAccountFragment) {
+      injectMembers(openAccountFragment);
+    }
+
+    @Override
+    public void injectPersonalDetailsFragment2(
+        PersonalDetailsFragment2 personalDetailsFragment2) {
+      injectMembers(personalDetailsFragment2);
+    }
+
+    @Override
+    public void injectTfnEntryFragment(TfnEntryFragment tfnEntryFragment) {
+      injectMembers(tfnEntryFragment);
+    }
+
+    @Override
+    public void injectAddressSelectionFragment(AddressSelectionFragment addressSelectionFragment) {
+      injectMembers(addressSelectionFragment);
+    }
+
+    @Override
+    public void injectTfnDetailsFragment(TfnDetailsFragment tfnDetailsFragment) {
+      injectMembers(tfnDetailsFragment);
+    }
+
+    @Override
+    public void injectAccountTypeFragment(AccountTypeFragment accountTypeFragment) {
+      injectMembers(accountTypeFragment);
+    }
+
+    @Override
+    public void injectSelectJointAccountFragment(
+        SelectJointAccountFragment selectJointAccountFragment) {
+      injectMembers(selectJointAccountFragment);
+    }
+
+    @Override
+    public void injectPersonalDetailsFragment(PersonalDetailsFragment personalDetailsFragment) {
+      injectMembers(personalDetailsFragment);
+    }
+
+    @Override
+    public void injectExistingCustomerApplicationActivity(
+        ExistingCustomerApplicationActivity existingCustomerApplicationActivity) {
+      injectMembers(existingCustomerApplicationActivity);
+    }
+
+    @Override
+    public void injectExistingAccountFragment(ExistingAccountFragment existingAccountFragment) {
+      injectMembers(existingAccountFragment);
+    }
+
+    /**
+     * The fields are assigned before initialize() runs, so the helper methods can read
+     * appComponent, appModule and networkModule once construction ends.
+     */
+    private ComponentImpl(NtbApplicationIdModule appModuleParam,
+        PresenterFactory networkModuleParam, AppComponent appComponentParam) {
+      this.appComponent = appComponentParam;
+      this.appModule = appModuleParam;
+      this.networkModule = networkModuleParam;
+      initialize(appModuleParam, networkModuleParam, appComponentParam);
+    }
+
+    /**
+     * Adapters over appComponent. Each returns the type in its declaration whatever its class name
+     * says, and calls appComponent afresh on every get().
+     */
+    private static final class ApplicationContextProvider implements Provider<NtbRepository> {
+      private final AppComponent appComponent;
+
+      ApplicationContextProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public NtbRepository get() {
+        return Preconditions.c(appComponent.ntbRepository());
+      }
+    }
+
+    private static final class SessionProvider implements Provider<AnalyticsTracker> {
+      private final AppComponent appComponent;
+
+      SessionProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AnalyticsTracker get() {
+        return Preconditions.c(appComponent.analytics());
+      }
+    }
+
+    /**
+     * Returns ioScheduler(); UserProvider below returns uiScheduler() under the same type.
+     */
+    private static final class ConfigProvider implements Provider<p00.u_2> {
+      private final AppComponent appComponent;
+
+      ConfigProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public p00.u_2 get() {
+        return Preconditions.c(appComponent.ioScheduler());
+      }
+    }
+
+    private static final class ClockProvider implements Provider<UserRepository> {
+      private final AppComponent appComponent;
+
+      ClockProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public UserRepository get() {
+        return Preconditions.c(appComponent.userRepository());
+      }
+    }
+
+    private static final class CacheProvider implements Provider<NtbTokenManager> {
+      private final AppComponent appComponent;
+
+      CacheProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public NtbTokenManager get() {
+        return Preconditions.c(appComponent.ntbTokenManager());
+      }
+    }
+
+    private static final class ResourceProviderProvider implements Provider<ResourceProvider> {
+      private final AppComponent appComponent;
+
+      ResourceProviderProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public ResourceProvider get() {
+        return Preconditions.c(appComponent.resourceProvider());
+      }
+    }
+
+    private static final class ServiceProvider implements Provider<TimeSource> {
+      private final AppComponent appComponent;
+
+      ServiceProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public TimeSource get() {
+        return Preconditions.c(appComponent.timeSource());
+      }
+    }
+
+    private static final class RepositoryProvider implements Provider<AccountRepository> {
+      private final AppComponent appComponent;
+
+      RepositoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AccountRepository get() {
+        return Preconditions.c(appComponent.accountRepository());
+      }
+    }
+
+    private static final class SecurityProvider implements Provider<OffsetService> {
+      private final AppComponent appComponent;
+
+      SecurityProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public OffsetService get() {
+        return Preconditions.c(appComponent.offsetService());
+      }
+    }
+
+    private static final class FormatterProvider implements Provider<UserAccountManager> {
+      private final AppComponent appComponent;
+
+      FormatterProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public UserAccountManager get() {
+        return Preconditions.c(appComponent.userAccountManager());
+      }
+    }
+
+    /**
+     * Returns uiScheduler(); ConfigProvider above returns ioScheduler() under the same type.
+     */
+    private static final class UserProvider implements Provider<p00.u_2> {
+      private final AppComponent appComponent;
+
+      UserProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public p00.u_2 get() {
+        return Preconditions.c(appComponent.uiScheduler());
+      }
+    }
+
+    private static final class ValidatorProvider implements Provider<MacErrorHandler> {
+      private final AppComponent appComponent;
+
+      ValidatorProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public MacErrorHandler get() {
+        return Preconditions.c(appComponent.macErrorHandler());
+      }
+    }
+  }
+}

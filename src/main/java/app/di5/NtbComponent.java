@@ -1,0 +1,751 @@
+package app.di5;
+
+import app.address.search.SearchOptionsViewModel;
+import app.address.search.SearchOptionsViewModelFactory;
+import app.bindings.AdditionalFragment;
+import app.bindings.AdditionalFragmentInjector;
+import app.bindings.AddressFragment;
+import app.bindings.AddressFragmentInjector;
+import app.bindings.AddressSelectionFragment;
+import app.bindings.AddressSelectionFragmentInjector;
+import app.bindings.BaseFragmentInjector;
+import app.bindings.DriverLicenseFragment;
+import app.bindings.DriverLicenseFragmentInjector;
+import app.bindings.ErrorStatusFragment;
+import app.bindings.ExistingApplicantFragment;
+import app.bindings.ExistingApplicantFragmentInjector;
+import app.bindings.IncomeFragment;
+import app.bindings.IncomeFragmentInjector;
+import app.bindings.LoadFormFragment;
+import app.bindings.LoadFormFragmentInjector;
+import app.bindings.NewApplicantFragment;
+import app.bindings.NewApplicantFragmentInjector;
+import app.bindings.NtbBaseFragment;
+import app.bindings.NtbBaseFragmentInjector;
+import app.bindings.OfferFragment;
+import app.bindings.OfferFragmentInjector;
+import app.bindings.PersonalFragment;
+import app.bindings.PersonalFragmentInjector;
+import app.bindings.ResultFragment;
+import app.bindings.ResultFragmentInjector;
+import app.bindings.SignatureFragment;
+import app.bindings.SignatureFragmentInjector;
+import app.bindings.SubmitFragment;
+import app.bindings.SubmitFragmentInjector;
+import app.bindings.WelcomeFragment;
+import app.bindings.WelcomeFragmentInjector;
+import app.di6.AppComponent;
+import app.error.ErrorHandler;
+import app.inject.ResourceFactory;
+import app.inject.ResumeOverlayStepViewModel;
+import app.injector.ActivityInjector;
+import app.injector.NtbApplicationInjector;
+import app.injector.ResumeApplicationInjector;
+import app.injector.VerifyDeviceInjector;
+import app.ntb.data.NtbRepository;
+import app.ntb.presenter.AdditionalPresenter;
+import app.ntb.presenter.AddressPresenter;
+import app.ntb.presenter.AddressSelectionPresenter;
+import app.ntb.presenter.ApplicationNavigator;
+import app.ntb.presenter.BasePresenter;
+import app.ntb.presenter.ExistingApplicantPresenter;
+import app.ntb.presenter.IncomePresenter;
+import app.ntb.presenter.LoadFormPresenter;
+import app.ntb.presenter.NewApplicantPresenter;
+import app.ntb.presenter.NtbActivityPresenter;
+import app.ntb.presenter.NtbBasePresenter;
+import app.ntb.presenter.OfferPresenter;
+import app.ntb.presenter.PersonalPresenter;
+import app.ntb.presenter.ResultPresenter;
+import app.ntb.presenter.SignaturePresenter;
+import app.ntb.presenter.SubmitPresenter;
+import app.ntb.presenter.VerifyDevicePresenter;
+import app.ntb.presenter.WelcomePresenter;
+import app.ntb.session.ApplicationSession;
+import app.ntb.status.DetailsFragment;
+import app.ntb.status.ViewModelSetter;
+import app.time.TimeSource;
+import app.util.ResourceProvider;
+import app.util.ViewModelFactory2;
+import accountopening.StepNavigator;
+import accounts.AccountRepository;
+import analytics.AnalyticsTracker;
+import app.core.NtbTokenManager;
+import auth.errors.AuthErrorHandler;
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
+import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity;
+import au.com.valrevan.banking.ntb.view.activity.ResumeApplicationActivity;
+import au.com.valrevan.banking.ntb.view.activity.VerifyDeviceActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import reactive.Scheduler;
+import reactive.subject.BehaviorSubject;
+
+/**
+ * Entry point for building the injector; instances come only through builder().
+ */
+public final class NtbComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * One dependency is required and two modules are optional. build() may be called more than
+     * once. Each call makes a separate component with its own scoped instances, but all of them
+     * reuse the same module objects.
+     */
+    public static final class Builder {
+        private AppComponent dependencies;
+        private NtbApplicationModule appModule;
+        private PresenterFactory serviceModule;
+
+        /**
+         * This is required. A null argument throws NullPointerException here rather than at
+         * build().
+         */
+        public Builder setDependencies(final AppComponent value) {
+            this.dependencies = Preconditions.checkNotNull(value);
+            return this;
+        }
+
+        /**
+         * Missing modules are default-constructed before the requirement check, so a failed build
+         * still leaves them set on the builder. A missing AppComponent throws
+         * IllegalStateException naming AppComponent.
+         */
+        public NtbInjector build() {
+            if (this.appModule == null) {
+                this.appModule = new NtbApplicationModule();
+            }
+            if (this.serviceModule == null) {
+                this.serviceModule = new PresenterFactory();
+            }
+            Preconditions.checkBuilderRequirement(this.dependencies, AppComponent.class);
+            return new ComponentImpl(this.appModule, this.serviceModule, this.dependencies);
+        }
+
+        /**
+         * This is optional. A null argument throws NullPointerException, and leaving it unset
+         * makes build() use a new PresenterFactory.
+         */
+        public Builder setServiceModule(final PresenterFactory value) {
+            this.serviceModule = Preconditions.checkNotNull(value);
+            return this;
+        }
+
+        /**
+         * This is optional. A null argument throws NullPointerException, and leaving it unset
+         * makes build() use a new NtbApplicationModule.
+         */
+        public Builder setAppModule(final NtbApplicationModule value) {
+            this.appModule = Preconditions.checkNotNull(value);
+            return this;
+        }
+
+        /**
+         * Private so that builder() is the only way in.
+         */
+        private Builder() {
+
+        }
+    }
+
+    /**
+     * Only three providers here are held through DoubleCheck: the logout subject, the navigator
+     * and the resource provider. Every presenter, ApplicationSession and AuthErrorHandler is built
+     * by a fresh factory call on each injection.
+     */
+    private static final class ComponentImpl implements NtbInjector {
+        private final AppComponent dependencies;
+        private final ComponentImpl selfComponent = this;
+        private final NtbApplicationModule appModule;
+        private Provider<Scheduler> userProvider;
+        private Provider<NtbRepository> userProvider2;
+        private Provider<NtbTokenManager> featureFlagProvider;
+        private Provider<AnalyticsTracker> analyticsTracker;
+        private Provider<BehaviorSubject<String>> logoutTimeProvider0;
+        private final PresenterFactory serviceModule;
+        private Provider<StepNavigator> accountProvider;
+        private Provider<ResourceProvider> accountProvider2;
+        private Provider<TimeSource> customerProvider;
+        private Provider<AccountRepository> customerProvider2;
+        private Provider<ApplicationResourceProvider> resourceProvider;
+        private Provider<Scheduler> limitProvider;
+        private Provider<ResumeOverlayStepViewModel> dataProvider;
+        private Provider<SearchOptionsViewModel> clientProvider;
+        private Provider<ErrorHandler> errorHandlerProvider;
+
+        /**
+         * The fields are assigned first; initialize then reads its parameters.
+         */
+        private ComponentImpl(final NtbApplicationModule appModule, final PresenterFactory serviceModule, final AppComponent dependencies) {
+            this.dependencies = dependencies;
+            this.appModule = appModule;
+            this.serviceModule = serviceModule;
+            initialize(appModule, serviceModule, dependencies);
+        }
+
+        /**
+         * Order matters. Each create call captures the provider fields as they are at that moment,
+         * so a field must be assigned above any line that passes it. ConfigFactory needs the first
+         * four delegating providers and the logout subject. ApplicationResourceProviderFactory
+         * also needs accountProvider. ResourceFactory and SearchOptionsViewModelFactory need
+         * resourceProvider. Moving a line above its inputs hands a null provider to the factory.
+         */
+        private void initialize(final NtbApplicationModule appModule, final PresenterFactory serviceModule, final AppComponent dependencies) {
+            // userProvider yields the IO scheduler, and limitProvider below yields the UI
+            // scheduler. ConfigFactory gets the IO one, while ResourceFactory and
+            // SearchOptionsViewModelFactory get the UI one.
+            this.userProvider = new UserProviderFactory(dependencies);
+            this.userProvider2 = new SecureStoreProviderFactory(dependencies);
+            this.featureFlagProvider = new FeatureFlagProviderFactory(dependencies);
+            this.analyticsTracker = new SessionProviderFactory(dependencies);
+            // DoubleCheck memoizes, so one component holds exactly one logout-time subject.
+            // ConfigFactory, ApplicationResourceProviderFactory, ApplicationSession and the
+            // presenters that take it all share that stream. A BehaviorSubject replays its latest
+            // value to each new subscriber.
+            this.logoutTimeProvider0 = DoubleCheck.provider(LogoutTimeSubjectFactory.create(appModule));
+            // One StepNavigator per component. NtbApplicationActivity and its NtbActivityPresenter
+            // both receive this same instance.
+            this.accountProvider = DoubleCheck.provider(ConfigFactory.create(appModule, this.userProvider, this.userProvider2, this.featureFlagProvider, this.analyticsTracker, this.logoutTimeProvider0));
+            // accountProvider2 supplies getStringProvider(), customerProvider supplies
+            // getTimeSource(), and customerProvider2 supplies getAccountRepository().
+            this.accountProvider2 = new AccountProviderFactory(dependencies);
+            this.customerProvider = new CustomerProviderFactory(dependencies);
+            this.customerProvider2 = new LimitProviderFactory(dependencies);
+            // This is held through DoubleCheck like the navigator, so every presenter and both
+            // view model providers get the same ApplicationResourceProvider. It takes
+            // accountProvider, so it must stay below that assignment.
+            this.resourceProvider = DoubleCheck.provider(ApplicationResourceProviderFactory.create(appModule, this.accountProvider2, this.userProvider2, this.customerProvider, this.customerProvider2, this.featureFlagProvider, this.accountProvider, this.analyticsTracker, this.logoutTimeProvider0));
+            this.limitProvider = new ClientProviderFactory(dependencies);
+            this.dataProvider = ResourceFactory.create(this.resourceProvider, this.analyticsTracker, this.limitProvider);
+            this.errorHandlerProvider = new IdProviderFactory(dependencies);
+            // This needs errorHandlerProvider and resourceProvider, so it comes last.
+            this.clientProvider = SearchOptionsViewModelFactory.create(this.limitProvider, this.userProvider, this.errorHandlerProvider, this.resourceProvider, this.analyticsTracker);
+        }
+
+        @Override
+        public void injectNtbBaseFragment(NtbBaseFragment arg0) {
+            injectNtbBaseFragmentMembers(arg0);
+        }
+
+        /**
+         * The returned instance is ignored by the caller; fields are set in place.
+         */
+        private NtbBaseFragment injectNtbBaseFragmentMembers(NtbBaseFragment instance) {
+            // Each injection gets a new factory that wraps a new lazy holder.
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            NtbBaseFragmentInjector.setValue(instance, provideBackgroundService());
+            return instance;
+        }
+
+        @Override
+        public void injectAddressFragment(AddressFragment arg0) {
+            injectAddressFragmentMembers(arg0);
+        }
+
+        private AddressFragment injectAddressFragmentMembers(AddressFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            AddressFragmentInjector.setValue(instance, provideLoginService());
+            return instance;
+        }
+
+        @Override
+        public void injectDetailsFragment(DetailsFragment arg0) {
+            injectDetailsFragmentMembers(arg0);
+        }
+
+        private DetailsFragment injectDetailsFragmentMembers(DetailsFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            // DetailsFragment gets two factories: the step view model one through the base
+            // injector, and the search options one through ViewModelSetter.
+            ViewModelSetter.setViewModel(instance, sessionUserProvider());
+            return instance;
+        }
+
+        @Override
+        public void injectIncomeFragment(IncomeFragment arg0) {
+            injectIncomeFragmentMembers(arg0);
+        }
+
+        private IncomeFragment injectIncomeFragmentMembers(IncomeFragment instance) {
+            // Only the presenter is set, through setTarget.
+            IncomeFragmentInjector.setTarget(instance, provideProfileService());
+            return instance;
+        }
+
+        @Override
+        public void injectPersonalFragment(PersonalFragment arg0) {
+            injectPersonalFragmentMembers(arg0);
+        }
+
+        private PersonalFragment injectPersonalFragmentMembers(PersonalFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            PersonalFragmentInjector.setValue(instance, provideAuthService());
+            return instance;
+        }
+
+        @Override
+        public void injectSignatureFragment(SignatureFragment arg0) {
+            injectSignatureFragmentMembers(arg0);
+        }
+
+        private SignatureFragment injectSignatureFragmentMembers(SignatureFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            SignatureFragmentInjector.setValue(instance, provideSettingsService());
+            // getFeatureFlag() is read at every injection. If it returns null,
+            // NullPointerException is thrown after the view model factory and presenter are
+            // already set.
+            SignatureFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureFlag()));
+            return instance;
+        }
+
+        @Override
+        public void injectWelcomeFragment(WelcomeFragment arg0) {
+            injectWelcomeFragmentMembers(arg0);
+        }
+
+        private WelcomeFragment injectWelcomeFragmentMembers(WelcomeFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            WelcomeFragmentInjector.setValue(instance, provideCacheService());
+            return instance;
+        }
+
+        @Override
+        public void injectErrorStatusFragment(ErrorStatusFragment arg0) {
+            injectErrorStatusFragmentMembers(arg0);
+        }
+
+        private ErrorStatusFragment injectErrorStatusFragmentMembers(ErrorStatusFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            return instance;
+        }
+
+        /**
+         * The method name differs from the type: this injects LoadFormFragment.
+         */
+        @Override
+        public void injectDeclarationFragment(LoadFormFragment arg0) {
+            injectLoadFormFragmentMembers(arg0);
+        }
+
+        private LoadFormFragment injectLoadFormFragmentMembers(LoadFormFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            LoadFormFragmentInjector.setValue(instance, provideSecureStoreService());
+            return instance;
+        }
+
+        /**
+         * The method name differs from the type: this injects SubmitFragment.
+         */
+        @Override
+        public void injectReviewFragment(SubmitFragment arg0) {
+            injectSubmitFragmentMembers(arg0);
+        }
+
+        private SubmitFragment injectSubmitFragmentMembers(SubmitFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            SubmitFragmentInjector.setValue(instance, provideAccountService());
+            return instance;
+        }
+
+        /**
+         * The method name differs from the type: this injects ResultFragment.
+         */
+        @Override
+        public void injectSummaryFragment(ResultFragment arg0) {
+            injectResultFragmentMembers(arg0);
+        }
+
+        private ResultFragment injectResultFragmentMembers(ResultFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            ResultFragmentInjector.setValue(instance, provideLimitService());
+            return instance;
+        }
+
+        /**
+         * The method name differs from the type: this injects AdditionalFragment.
+         */
+        @Override
+        public void injectIdentityFragment(AdditionalFragment arg0) {
+            injectAdditionalFragmentMembers(arg0);
+        }
+
+        private AdditionalFragment injectAdditionalFragmentMembers(AdditionalFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            AdditionalFragmentInjector.setValue(instance, provideSessionService());
+            return instance;
+        }
+
+        @Override
+        public void injectExistingApplicantFragment(ExistingApplicantFragment arg0) {
+            injectExistingApplicantFragmentMembers(arg0);
+        }
+
+        private ExistingApplicantFragment injectExistingApplicantFragmentMembers(ExistingApplicantFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            ExistingApplicantFragmentInjector.setValue(instance, provideApplicantService());
+            return instance;
+        }
+
+        @Override
+        public void injectNewApplicantFragment(NewApplicantFragment arg0) {
+            injectNewApplicantFragmentMembers(arg0);
+        }
+
+        private NewApplicantFragment injectNewApplicantFragmentMembers(NewApplicantFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            NewApplicantFragmentInjector.setAnchor(instance, provideNewApplicantService());
+            return instance;
+        }
+
+        @Override
+        public void injectResumeApplicationActivity(ResumeApplicationActivity arg0) {
+            injectResumeApplicationActivity2(arg0);
+        }
+
+        /**
+         * The seven ViewFieldInjector calls match those for the other two activities. Each value
+         * is fetched from AppComponent now, and a null throws NullPointerException with the
+         * earlier fields already set.
+         */
+        private ResumeApplicationActivity injectResumeApplicationActivity2(ResumeApplicationActivity instance) {
+            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getSessionManager()));
+            ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()));
+            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()));
+            ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
+            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppNavigator()));
+            ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
+            // Here the handler field takes getFeatureFlag(); the other two activities pass
+            // getNtbTokenManager().
+            ResumeApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getFeatureFlag()));
+            // This builds a new ApplicationNavigator, and with it a new AuthErrorHandler, on each
+            // injection.
+            ResumeApplicationInjector.injectNavigator(instance, provideDataService());
+            return instance;
+        }
+
+        @Override
+        public void injectNtbApplicationActivity(NtbApplicationActivity arg0) {
+            injectNtbApplicationActivity2(arg0);
+        }
+
+        private NtbApplicationActivity injectNtbApplicationActivity2(NtbApplicationActivity instance) {
+            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getSessionManager()));
+            ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()));
+            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()));
+            ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
+            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppNavigator()));
+            ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
+            // This is the component-wide navigator; provideNotificationService passes the same
+            // instance into the presenter.
+            ActivityInjector.injectRepository(instance, this.accountProvider.get());
+            // Despite the injector method name, the value is the UI scheduler.
+            ActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()));
+            NtbApplicationInjector.injectNavigator(instance, provideNotificationService());
+            NtbApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+            return instance;
+        }
+
+        @Override
+        public void injectVerifyDeviceActivity(VerifyDeviceActivity arg0) {
+            injectVerifyDeviceActivity2(arg0);
+        }
+
+        private VerifyDeviceActivity injectVerifyDeviceActivity2(VerifyDeviceActivity instance) {
+            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getSessionManager()));
+            ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()));
+            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()));
+            ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getActivityLauncher()));
+            ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppStateHolder()));
+            ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getAppNavigator()));
+            ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getConfigProvider()));
+            VerifyDeviceInjector.injectNavigator(instance, provideDeviceService());
+            VerifyDeviceInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+            return instance;
+        }
+
+        @Override
+        public void injectOfferFragment(OfferFragment arg0) {
+            injectOfferFragmentMembers(arg0);
+        }
+
+        private OfferFragment injectOfferFragmentMembers(OfferFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            OfferFragmentInjector.setValue(instance, provideIdService());
+            return instance;
+        }
+
+        @Override
+        public void injectAddressSelectionFragment(AddressSelectionFragment arg0) {
+            injectAddressSelectionFragmentMembers(arg0);
+        }
+
+        private AddressSelectionFragment injectAddressSelectionFragmentMembers(AddressSelectionFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            AddressSelectionFragmentInjector.setWidth(instance, provideDecisionService());
+            return instance;
+        }
+
+        @Override
+        public void injectDriverLicenseFragment(DriverLicenseFragment arg0) {
+            injectDriverLicenseFragmentMembers(arg0);
+        }
+
+        private DriverLicenseFragment injectDriverLicenseFragmentMembers(DriverLicenseFragment instance) {
+            BaseFragmentInjector.setViewModelFactory(instance, selfProvider());
+            DriverLicenseFragmentInjector.setValue(instance, provideStringService());
+            return instance;
+        }
+
+        /**
+         * Each provide method calls its factory on every injection. Nothing here caches the
+         * presenter, so two injections mean two createService calls.
+         */
+        private LoadFormPresenter provideSecureStoreService() {
+            return LoadFormPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), this.resourceProvider.get());
+        }
+
+        private SubmitPresenter provideAccountService() {
+            return SubmitPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+        }
+
+        /**
+         * This reads the Context from AppComponent each time provideDataService runs.
+         */
+        private AuthErrorHandler provideAuthErrorHandler() {
+            return ContextServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getContext()));
+        }
+
+        /**
+         * A new session is made for each ResultPresenter, but it runs over the shared logout
+         * subject and AppComponent's NtbRepository.
+         */
+        private ApplicationSession provideApplicationSession() {
+            return ApplicationSessionFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+        }
+
+        private NtbActivityPresenter provideNotificationService() {
+            return NtbActivityPresenterFactory.createService(this.appModule, this.accountProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getApplicationStore()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), this.logoutTimeProvider0.get());
+        }
+
+        private AdditionalPresenter provideSessionService() {
+            return AdditionalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+        }
+
+        private ExistingApplicantPresenter provideApplicantService() {
+            return ExistingApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.resourceProvider.get());
+        }
+
+        private NewApplicantPresenter provideNewApplicantService() {
+            return NewApplicantPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()),
+                    this.resourceProvider.get(), this.logoutTimeProvider0.get());
+        }
+
+        /**
+         * provideApplicationSession runs while the argument list is evaluated, before
+         * ResultPresenterFactory is called.
+         */
+        private ResultPresenter provideLimitService() {
+            return ResultPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getEnvironment()), provideApplicationSession(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getStringProvider()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+        }
+
+        private ApplicationNavigator provideDataService() {
+            return ApplicationServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()), provideAuthErrorHandler(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager()));
+        }
+
+        private AddressSelectionPresenter provideDecisionService() {
+            return AddressSelectionPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAddressService()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.logoutTimeProvider0.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository()), this.resourceProvider.get(),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()));
+        }
+
+        /**
+         * Typed as BasePresenter for DriverLicenseFragment. The UI scheduler is passed before the
+         * IO scheduler, matching ResourceServiceFactory's parameter order.
+         */
+        private BasePresenter provideStringService() {
+            return ResourceServiceFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductOfferRepository()),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), this.logoutTimeProvider0.get());
+        }
+
+        private VerifyDevicePresenter provideDeviceService() {
+            return VerifyDevicePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getDeviceService()), Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()),
+                    this.resourceProvider.get(), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()));
+        }
+
+        private OfferPresenter provideIdService() {
+            return OfferPresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
+                    Preconditions.checkNotNullFromComponent(this.dependencies.getOfferService()), Preconditions.checkNotNullFromComponent(this.dependencies.getProductService()), this.logoutTimeProvider0.get());
+        }
+
+        // Lazily resolves the search options view model on first use.
+        private ViewModelFactory2<SearchOptionsViewModel> sessionUserProvider() {
+            // Used only by DetailsFragment.
+            return new ViewModelFactory2<>(DoubleCheck.lazy(this.clientProvider));
+        }
+
+        // Lazily resolves the shared step view model on first use.
+        private ViewModelFactory2<ResumeOverlayStepViewModel> selfProvider() {
+            // Each call wraps a fresh DoubleCheck.lazy, so the cached value belongs to the
+            // returned factory. Separately injected fragments do not share a holder.
+            return new ViewModelFactory2<>(DoubleCheck.lazy(this.dataProvider));
+        }
+
+        private NtbBasePresenter provideBackgroundService() {
+            return NtbBasePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+        }
+
+        private AddressPresenter provideLoginService() {
+            return AddressPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get());
+        }
+
+        private IncomePresenter provideProfileService() {
+            return IncomePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUserRepository()), this.resourceProvider.get());
+        }
+
+        private PersonalPresenter provideAuthService() {
+            return PersonalPresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(),
+                    this.logoutTimeProvider0.get());
+        }
+
+        private SignaturePresenter provideSettingsService() {
+            return SignaturePresenterFactory.createService(this.serviceModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository()), this.resourceProvider.get(), this.logoutTimeProvider0.get());
+        }
+
+        private WelcomePresenter provideCacheService() {
+            return WelcomePresenterFactory.createService(this.appModule, Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler()), Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics()), this.resourceProvider.get());
+        }
+
+        /**
+         * Forwards to AppComponent on every get() and keeps nothing, so any reuse is up to
+         * AppComponent. A null return throws NullPointerException. The nested providers below
+         * follow the same pattern with different getters.
+         */
+        private static final class UserProviderFactory implements Provider<Scheduler> {
+            private final AppComponent dependencies;
+
+            UserProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public Scheduler get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getIoScheduler());
+            }
+        }
+
+        private static final class SecureStoreProviderFactory implements Provider<NtbRepository> {
+            private final AppComponent dependencies;
+
+            SecureStoreProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public NtbRepository get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getNtbRepository());
+            }
+        }
+
+        private static final class FeatureFlagProviderFactory implements Provider<NtbTokenManager> {
+            private final AppComponent dependencies;
+
+            FeatureFlagProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public NtbTokenManager get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getNtbTokenManager());
+            }
+        }
+
+        private static final class SessionProviderFactory implements Provider<AnalyticsTracker> {
+            private final AppComponent dependencies;
+
+            SessionProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public AnalyticsTracker get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+            }
+        }
+
+        private static final class AccountProviderFactory implements Provider<ResourceProvider> {
+            private final AppComponent dependencies;
+
+            AccountProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public ResourceProvider get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getStringProvider());
+            }
+        }
+
+        private static final class CustomerProviderFactory implements Provider<TimeSource> {
+            private final AppComponent dependencies;
+
+            CustomerProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public TimeSource get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getTimeSource());
+            }
+        }
+
+        private static final class LimitProviderFactory implements Provider<AccountRepository> {
+            private final AppComponent dependencies;
+
+            LimitProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public AccountRepository get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getAccountRepository());
+            }
+        }
+
+        /**
+         * This supplies the UI scheduler; UserProviderFactory supplies the IO one.
+         */
+        private static final class ClientProviderFactory implements Provider<Scheduler> {
+            private final AppComponent dependencies;
+
+            ClientProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public Scheduler get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getUiScheduler());
+            }
+        }
+
+        private static final class IdProviderFactory implements Provider<ErrorHandler> {
+            private final AppComponent dependencies;
+
+            IdProviderFactory(final AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public ErrorHandler get() {
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getErrorHandler());
+            }
+        }
+    }
+}

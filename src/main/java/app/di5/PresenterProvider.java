@@ -1,0 +1,26 @@
+package app.di5;
+
+import analytics.AnalyticsTracker;
+import app.common.PreferenceStore;
+import app.common.StateSource;
+import app.error.MacErrorHandler;
+import app.ntb.data.NtbRepository;
+import app.ntb.presenter.DriverLicencePresenter;
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class PresenterProvider implements Provider {
+    /**
+     * Delegates to applicationModule.provideDriverLicenceStateChecker. It throws
+     * NullPointerException if that returns null, so this method never returns null.
+     */
+    public static DriverLicencePresenter providePresenter(ApplicationModule applicationModule, AnalyticsTracker analyticsTracker, p00.u_2 mainThreadScheduler, MacErrorHandler errorHandler, NtbRepository taxFileNumberRepository, ApplicationResourceProvider resourceProvider, StateSource stateSource, PreferenceStore preferenceStore, q10.a_2<String> applicationIdSubject) {
+        return Preconditions.checkNotNullFromProvides(applicationModule.provideDriverLicenceStateChecker(analyticsTracker, mainThreadScheduler, errorHandler, taxFileNumberRepository, resourceProvider, stateSource, preferenceStore, applicationIdSubject));
+    }
+
+    public DriverLicencePresenter get() {
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+package app.di5;
+
+import accountopening.StepNavigator;
+import analytics.AnalyticsTracker;
+import app.auth.UserRepository;
+import app.core.NtbTokenManager;
+import app.ntb.data.NtbRepository;
+import o00.Preconditions;
+import p00.u_2;
+import reactive.subject.a_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a StepNavigator through the module's provideConfigDefaults. Each get() reads all six
+ * providers and calls the module again, because this class caches nothing.
+ */
+public final class ProviderI0 implements Provider<StepNavigator> {
+    private final NtbApplicationIdModule module;
+    /**
+     * Field names do not follow the types they hold, so match them by position. contextProvider
+     * holds NtbRepository, settingsProvider AnalyticsTracker, clockProvider u_2, analyticsProvider
+     * UserRepository and featureFlagProvider NtbTokenManager.
+     */
+    private final Provider<NtbRepository> contextProvider;
+    private final Provider<AnalyticsTracker> settingsProvider;
+    private final Provider<u_2> clockProvider;
+    private final Provider<UserRepository> analyticsProvider;
+    private final Provider<NtbTokenManager> featureFlagProvider;
+    private final Provider<a_2<String>> stringProvider;
+
+    public ProviderI0(NtbApplicationIdModule module,
+               Provider<NtbRepository> contextProvider,
+               Provider<AnalyticsTracker> settingsProvider,
+               Provider<u_2> clockProvider,
+               Provider<UserRepository> analyticsProvider,
+               Provider<NtbTokenManager> featureFlagProvider,
+               Provider<a_2<String>> stringProvider
+    ) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
+        this.clockProvider = clockProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.featureFlagProvider = featureFlagProvider;
+        this.stringProvider = stringProvider;
+    }
+
+    public static ProviderI0 create(NtbApplicationIdModule module,
+                                    Provider<NtbRepository> contextProvider,
+                                    Provider<AnalyticsTracker> settingsProvider,
+                                    Provider<u_2> clockProvider,
+                                    Provider<UserRepository> analyticsProvider,
+                                    Provider<NtbTokenManager> featureFlagProvider,
+                                    Provider<a_2<String>> stringProvider
+    ) {
+        return new ProviderI0(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, stringProvider);
+    }
+
+    /**
+     * Parameters bind by position, and provideConfigDefaults receives them in declared order. The
+     * StepNavigator it returns is checked with checkNotNullFromProvides.
+     */
+    public static StepNavigator provideConfig(NtbApplicationIdModule module,
+                                              NtbRepository instance,
+                                              AnalyticsTracker context,
+                                              u_2 settings,
+                                              UserRepository repository,
+                                              NtbTokenManager clock,
+                                              a_2<String> analytics
+    ) {
+        return Preconditions.checkNotNullFromProvides(module.provideConfigDefaults(instance, context, settings, repository, clock, analytics));
+    }
+
+    @Override
+    public StepNavigator get() {
+        // The order of the get() calls matches provideConfig's parameter list, so changing one
+        // means changing the other.
+        return provideConfig(module, contextProvider.get(), settingsProvider.get(), clockProvider.get(), analyticsProvider.get(), featureFlagProvider.get(), stringProvider.get());
+    }
+
+}

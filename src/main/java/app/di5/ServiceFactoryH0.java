@@ -1,0 +1,28 @@
+package app.di5;
+
+import accountopening.StepNavigator;
+import analytics.AnalyticsTracker;
+import app.core.NtbTokenManager;
+import app.ntb.data.NtbRepository;
+import app.ntb.presenter.BaseFlowPresenter;
+import o00.Preconditions;
+import p00.u_2;
+
+public final class ServiceFactoryH0 {
+
+    /**
+     * Builds BaseFlowPresenter through the module's provideSession, keeping the declared argument
+     * order. Here the StepNavigator is passed as a ready instance, unlike the Lazy the resource
+     * providers receive.
+     */
+    public static BaseFlowPresenter provideSessionService(NtbApplicationIdModule module,
+                                                          StepNavigator navigator,
+                                                          NtbRepository ntbRepository,
+                                                          NtbTokenManager tokenManager,
+                                                          AnalyticsTracker analyticsTracker,
+                                                          u_2 scheduler
+    ) {
+        return Preconditions.checkNotNullFromProvides(module.provideSession(navigator, ntbRepository, tokenManager, analyticsTracker, scheduler));
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.di7;
+
+import android.content.Context;
+
+import app.error.PayIdErrorHandler;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Returns a PayIdErrorHandler from the module; a null result throws NullPointerException.
+ */
+public final class DatabaseServiceFactory implements Provider {
+    public static PayIdErrorHandler create(ServiceProvidersModule storageModule, Context context) {
+        return Preconditions.checkNotNullFromProvides(storageModule.providePayIdErrorHandler(context));
+    }
+}

@@ -1,0 +1,18 @@
+package app.di7;
+
+import android.content.Context;
+
+import app.error.ActionErrorHandler;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Returns an ActionErrorHandler from the module; a null result throws NullPointerException.
+ */
+public final class FeatureFlagsFactory implements Provider {
+    public static ActionErrorHandler create(ServiceProvidersModule storageModule, Context context) {
+        return Preconditions.checkNotNullFromProvides(storageModule.provideActionErrorHandler(context));
+    }
+}

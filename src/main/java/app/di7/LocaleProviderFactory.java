@@ -1,0 +1,15 @@
+package app.di7;
+
+import android.content.Context;
+
+import app.error.InsuranceErrorHandler;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class LocaleProviderFactory implements Provider {
+    public static InsuranceErrorHandler create(ServiceProvidersModule storageModule, Context context) {
+        return Preconditions.checkNotNullFromProvides(storageModule.provideInsuranceErrorHandler(context));
+    }
+}

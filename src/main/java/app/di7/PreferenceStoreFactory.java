@@ -1,0 +1,18 @@
+package app.di7;
+
+import android.content.Context;
+
+import app.error.CardErrorHandler;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Returns a CardErrorHandler from the module; a null result throws NullPointerException.
+ */
+public final class PreferenceStoreFactory implements Provider {
+    public static CardErrorHandler create(ServiceProvidersModule storageModule, Context context) {
+        return Preconditions.checkNotNullFromProvides(storageModule.provideCardErrorHandler(context));
+    }
+}

@@ -1,0 +1,42 @@
+package app.di8;
+
+import app.payments.FavoriteAccountsRepository;
+import app.security.EncryptedRepository;
+import o00.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Provides FavoriteAccountsRepository through providePaymentPreferenceModel, backed by the
+ * encrypted repository.
+ */
+public final class AccountServiceFactory implements Provider<FavoriteAccountsRepository> {
+  private final ServiceComponent serviceComponent;
+
+  private final Provider<EncryptedRepository> encryptedRepository;
+
+  public AccountServiceFactory(ServiceComponent serviceComponent,
+      Provider<EncryptedRepository> encryptedRepository) {
+    this.serviceComponent = serviceComponent;
+    this.encryptedRepository = encryptedRepository;
+  }
+
+  public static AccountServiceFactory create(ServiceComponent serviceComponent,
+      Provider<EncryptedRepository> encryptedRepository) {
+    return new AccountServiceFactory(serviceComponent, encryptedRepository);
+  }
+
+  /**
+   * Static form for callers that already hold an EncryptedRepository.
+   */
+  public static FavoriteAccountsRepository provideAccountService(ServiceComponent instance,
+      EncryptedRepository repository) {
+    return c_2.d(instance.providePaymentPreferenceModel(repository));
+  }
+
+  @Override
+  public FavoriteAccountsRepository get() {
+    // The encrypted repository is resolved again on every call.
+    return provideAccountService(serviceComponent, encryptedRepository.get());
+  }
+}

@@ -1,0 +1,21 @@
+package app.di8;
+
+import android.content.Context;
+import app.contactus.ContactUsSource;
+import app.serialization.Serializer;
+import app.time.TimeSource;
+import o00.c_2;
+import scheduling.Scheduler;
+
+import javax.inject.Provider;
+
+public final class AttachmentCacheFactory implements Provider<ContactUsSource> {
+  /**
+   * Builds the ContactUsSource through provideContactUsRepository. All four dependencies arrive
+   * already resolved.
+   */
+  public static ContactUsSource provideAttachmentCache(ServiceComponent instance, Context context,
+      TimeSource timeSource, Serializer serializer, Scheduler scheduler) {
+    return c_2.d(instance.provideContactUsRepository(context, timeSource, serializer, scheduler));
+  }
+}

@@ -1,0 +1,12 @@
+package app.di8;
+
+import app.mfa.OtpSource;
+
+/**
+ * Takes no dependencies. The OtpSource comes straight from provideNoOpRollingCodeRepository.
+ */
+public final class ConfigurationFactory {
+  public static OtpSource provideConfiguration(AppModule3 module) {
+    return o00.c_2.d(module.provideNoOpRollingCodeRepository());
+  }
+}

@@ -1,0 +1,34 @@
+package app.di8;
+
+import android.content.Context;
+
+import o00.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies AppModule2's Context. It takes no dependencies, so get() only calls provideContext and
+ * passes the result through c_2.d.
+ */
+public final class ContextFactory implements Provider {
+  private final AppModule2 component;
+
+  public ContextFactory(AppModule2 component) {
+    this.component = component;
+  }
+
+  @Override
+  public Context get() {
+    Context provided = component.provideContext();
+    return c_2.d(provided);
+  }
+
+  public static ContextFactory create(AppModule2 component) {
+    return new ContextFactory(component);
+  }
+
+  /** Proxies {@link AppModule2#provideContext()}. */
+  public static Context proxyProvideContext(AppModule2 instance) {
+    return c_2.d(instance.provideContext());
+  }
+}

@@ -1,0 +1,36 @@
+package app.di8;
+
+import app.common.StateSource;
+import o00.c_2;
+import ssl.SslModel;
+
+import javax.inject.Provider;
+
+/**
+ * Provides the SslModel from the cache module's provideSslPinning, so pinning setup depends on the
+ * state source.
+ */
+public final class GatewayFactory implements Provider<SslModel> {
+  private final CacheModule cacheModule;
+
+  private final Provider<StateSource> stateSource;
+
+  public GatewayFactory(CacheModule cacheModule, Provider<StateSource> stateSource) {
+    this.cacheModule = cacheModule;
+    this.stateSource = stateSource;
+  }
+
+  public static GatewayFactory create(CacheModule cacheModule, Provider<StateSource> stateSource) {
+    return new GatewayFactory(cacheModule, stateSource);
+  }
+
+  public static SslModel provideGateway(CacheModule instance, StateSource stateSource) {
+    return c_2.d(instance.provideSslPinning(stateSource));
+  }
+
+  @Override
+  public SslModel get() {
+    // The state source is resolved per call.
+    return provideGateway(cacheModule, stateSource.get());
+  }
+}

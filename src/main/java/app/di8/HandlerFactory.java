@@ -1,0 +1,34 @@
+package app.di8;
+
+import android.os.Handler;
+
+import o00.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies AppModule2's Handler. It takes no dependencies, so get() just calls provideHandler and
+ * passes the result through c_2.d.
+ */
+public final class HandlerFactory implements Provider {
+  private final AppModule2 component;
+
+  public HandlerFactory(AppModule2 component) {
+    this.component = component;
+  }
+
+  @Override
+  public Handler get() {
+    Handler provided = component.provideHandler();
+    return c_2.d(provided);
+  }
+
+  public static HandlerFactory create(AppModule2 component) {
+    return new HandlerFactory(component);
+  }
+
+  /** Proxies {@link AppModule2#provideHandler()}. */
+  public static Handler proxyProvideHandler(AppModule2 instance) {
+    return c_2.d(instance.provideHandler());
+  }
+}

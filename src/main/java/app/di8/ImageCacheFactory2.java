@@ -1,0 +1,18 @@
+package app.di8;
+
+import android.content.Context;
+import app.contacts.ContactRepository;
+import o00.c_2;
+import scheduling.Scheduler;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the ContactRepository through provideHelpRepository from a Context and a Scheduler.
+ */
+public final class ImageCacheFactory2 implements Provider<ContactRepository> {
+  public static ContactRepository provideImageCache(ServiceComponent instance, Context context,
+      Scheduler scheduler) {
+    return c_2.d(instance.provideHelpRepository(context, scheduler));
+  }
+}

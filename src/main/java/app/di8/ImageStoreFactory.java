@@ -1,0 +1,35 @@
+package app.di8;
+
+import android.content.Context;
+import device.DeviceId;
+import o00.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Provides DeviceId through the app module's provideDeviceId, which needs only a Context.
+ */
+public final class ImageStoreFactory implements Provider<DeviceId> {
+  private final AppModule appModule;
+
+  private final Provider<Context> context;
+
+  public ImageStoreFactory(AppModule appModule, Provider<Context> context) {
+    this.appModule = appModule;
+    this.context = context;
+  }
+
+  public static ImageStoreFactory create(AppModule appModule, Provider<Context> context) {
+    return new ImageStoreFactory(appModule, context);
+  }
+
+  public static DeviceId provideImageStore(AppModule instance, Context context) {
+    return c_2.d(instance.provideDeviceId(context));
+  }
+
+  @Override
+  public DeviceId get() {
+    // The Context is resolved per call.
+    return provideImageStore(appModule, context.get());
+  }
+}

@@ -1,0 +1,19 @@
+package app.di8;
+
+import app.notification.BaseNotificationHandler;
+import app.notification.NotificationLauncher;
+import app.notification.SystemClock;
+import o00.c_2;
+
+import javax.inject.Provider;
+
+public final class LocalStoreFactory implements Provider<NotificationLauncher> {
+  /**
+   * Builds the NotificationLauncher through providePurchaseNotifier. It needs the base
+   * notification handler and a SystemClock.
+   */
+  public static NotificationLauncher provideLocalStore(NotificationModule instance,
+      BaseNotificationHandler baseNotificationHandler, SystemClock systemClock) {
+    return c_2.d(instance.providePurchaseNotifier(baseNotificationHandler, systemClock));
+  }
+}

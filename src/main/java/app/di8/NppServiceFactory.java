@@ -1,0 +1,19 @@
+package app.di8;
+
+import analytics.AnalyticsTracker;
+import com.valrevan.service.api.ChannelServicesAPI;
+import com.valrevan.service.api.npp.NppService;
+import o00.c_2;
+
+import javax.inject.Provider;
+
+public final class NppServiceFactory implements Provider<NppService> {
+  /**
+   * Builds the NppService from ChannelServicesAPI and the tracker, the same inputs as the payment
+   * and offers services.
+   */
+  public static NppService provideNppService(NetworkModule instance,
+      ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
+    return c_2.d(instance.provideNppService(channelServicesApi, analyticsTracker));
+  }
+}

@@ -1,0 +1,72 @@
+package app.di8;
+
+import com.valrevan.service.api.ntb.NewToBankService;
+import com.valrevan.service.api.offers.OffersService;
+
+import accounts.AccountRepository;
+import app.cache.Cache;
+import app.cache.DependencyRegistry;
+import app.common.PreferenceStore2;
+import app.common.SchedulerProvider;
+import app.common.StateSource;
+import offers2.ProductOfferRepository;
+import app.account.openaccount.OpenAccountApi;
+import app.payments2.PaymentPermissionGate;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the ProductOfferRepository from ten injected dependencies. Field names do not follow the
+ * types they hold: settingsProvider holds SchedulerProvider and profileProvider holds
+ * PreferenceStore2. Go by the generic type when rewiring.
+ */
+public final class OffersFactory implements Provider {
+    private final AppModule3 module;
+    private final Provider<OffersService> offersServiceProvider;
+    private final Provider<NewToBankService> ntbServiceProvider;
+    private final Provider<Cache> sessionProvider;
+    private final Provider<SchedulerProvider> settingsProvider;
+    private final Provider<PreferenceStore2> profileProvider;
+    private final Provider<StateSource> contextProvider;
+    private final Provider<OpenAccountApi> trackerProvider;
+    private final Provider<AccountRepository> repositoryProvider;
+    private final Provider<DependencyRegistry> storeProvider;
+    private final Provider<PaymentPermissionGate> helperProvider;
+
+    /**
+     * Providers are stored without null checks. A null one shows up only as a NullPointerException
+     * when get() runs.
+     */
+    public OffersFactory(AppModule3 appModule3, Provider<OffersService> provider, Provider<NewToBankService> provider2, Provider<Cache> provider3, Provider<SchedulerProvider> provider4, Provider<PreferenceStore2> provider5, Provider<StateSource> provider6, Provider<OpenAccountApi> provider7, Provider<AccountRepository> provider8, Provider<DependencyRegistry> provider9, Provider<PaymentPermissionGate> provider10) {
+        this.module = appModule3;
+        this.offersServiceProvider = provider;
+        this.ntbServiceProvider = provider2;
+        this.sessionProvider = provider3;
+        this.settingsProvider = provider4;
+        this.profileProvider = provider5;
+        this.contextProvider = provider6;
+        this.trackerProvider = provider7;
+        this.repositoryProvider = provider8;
+        this.storeProvider = provider9;
+        this.helperProvider = provider10;
+    }
+
+    public static OffersFactory create(AppModule3 appModule3, Provider<OffersService> provider, Provider<NewToBankService> provider2, Provider<Cache> provider3, Provider<SchedulerProvider> provider4, Provider<PreferenceStore2> provider5, Provider<StateSource> provider6, Provider<OpenAccountApi> provider7, Provider<AccountRepository> provider8, Provider<DependencyRegistry> provider9, Provider<PaymentPermissionGate> provider10) {
+        return new OffersFactory(appModule3, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
+    }
+
+    /**
+     * Callers that already hold every dependency can use this static method without a factory
+     * instance. The argument order must match provideOffersRepository.
+     */
+    public static ProductOfferRepository provideOffers(AppModule3 appModule3, OffersService offersService, NewToBankService newToBankService, Cache session, SchedulerProvider schedulerProvider, PreferenceStore2 preferenceStore, StateSource contextHolder, OpenAccountApi openAccountApi, AccountRepository accountDataSource, DependencyRegistry dependencyRegistry, PaymentPermissionGate paymentPermissionGate) {
+        return o00.c_2.d(appModule3.provideOffersRepository(offersService, newToBankService, session, schedulerProvider, preferenceStore, contextHolder, openAccountApi, accountDataSource, dependencyRegistry, paymentPermissionGate));
+    }
+
+    @Override
+    public ProductOfferRepository get() {
+        // All ten providers are resolved on every call, in parameter order, and nothing is cached
+        // in this class.
+        return provideOffers(this.module, this.offersServiceProvider.get(), this.ntbServiceProvider.get(), this.sessionProvider.get(), this.settingsProvider.get(), this.profileProvider.get(), this.contextProvider.get(), this.trackerProvider.get(), this.repositoryProvider.get(), this.storeProvider.get(), this.helperProvider.get());
+    }
+}

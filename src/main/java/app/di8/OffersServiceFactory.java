@@ -1,0 +1,47 @@
+package app.di8;
+
+import analytics.AnalyticsTracker;
+import com.valrevan.service.api.ChannelServicesAPI;
+import com.valrevan.service.api.offers.OffersService;
+import o00.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Provides OffersService from the network module, using ChannelServicesAPI and the tracker.
+ */
+public final class OffersServiceFactory implements Provider<OffersService> {
+  private final NetworkModule networkModule;
+
+  private final Provider<ChannelServicesAPI> channelServicesApi;
+
+  private final Provider<AnalyticsTracker> analyticsTracker;
+
+  public OffersServiceFactory(NetworkModule networkModule,
+      Provider<ChannelServicesAPI> channelServicesApi,
+      Provider<AnalyticsTracker> analyticsTracker) {
+    this.networkModule = networkModule;
+    this.channelServicesApi = channelServicesApi;
+    this.analyticsTracker = analyticsTracker;
+  }
+
+  public static OffersServiceFactory create(NetworkModule networkModule,
+      Provider<ChannelServicesAPI> channelServicesApi,
+      Provider<AnalyticsTracker> analyticsTracker) {
+    return new OffersServiceFactory(networkModule, channelServicesApi, analyticsTracker);
+  }
+
+  /**
+   * Static form taking the resolved API client and tracker.
+   */
+  public static OffersService provideOffersService(NetworkModule instance,
+      ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
+    return c_2.d(instance.provideOffersService(channelServicesApi, analyticsTracker));
+  }
+
+  @Override
+  public OffersService get() {
+    // Both providers are resolved per call.
+    return provideOffersService(networkModule, channelServicesApi.get(), analyticsTracker.get());
+  }
+}

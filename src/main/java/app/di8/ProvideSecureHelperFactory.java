@@ -1,0 +1,37 @@
+package app.di8;
+
+import android.content.Context;
+
+import stub.SecureHelper;
+
+import javax.inject.Provider;
+
+import o00.c_2;
+
+/**
+ * Holds only the module and a Context provider. Each get() resolves the context and calls
+ * AppModule2.provideSecureHelper again.
+ */
+public final class ProvideSecureHelperFactory implements Provider {
+  private final AppModule2 module;
+
+  private final Provider<Context> contextProvider;
+
+  public ProvideSecureHelperFactory(AppModule2 module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ProvideSecureHelperFactory create(AppModule2 module, Provider<Context> contextProvider) {
+    return new ProvideSecureHelperFactory(module, contextProvider);
+  }
+
+  public static SecureHelper provideSecureHelper(AppModule2 instance, Context context) {
+    return c_2.d(instance.provideSecureHelper(context));
+  }
+
+  @Override
+  public SecureHelper get() {
+    return provideSecureHelper(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di8;
+
+import app.util.Clock;
+
+import javax.inject.Provider;
+
+import o00.c_2;
+
+/**
+ * Needs no dependencies. Each get() calls AppModule2.provideStoreRegistry again, and the result is
+ * typed as a Clock.
+ */
+public final class ProvideStoreRegistryFactory implements Provider {
+  private final AppModule2 module;
+
+  public ProvideStoreRegistryFactory(AppModule2 module) {
+    this.module = module;
+  }
+
+  public static ProvideStoreRegistryFactory create(AppModule2 module) {
+    return new ProvideStoreRegistryFactory(module);
+  }
+
+  public static Clock provideStoreRegistry(AppModule2 instance) {
+    return c_2.d(instance.provideStoreRegistry());
+  }
+
+  @Override
+  public Clock get() {
+    return provideStoreRegistry(module);
+  }
+}

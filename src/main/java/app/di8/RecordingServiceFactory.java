@@ -1,0 +1,25 @@
+package app.di8;
+
+import android.content.Context;
+
+import analytics.AnalyticsTracker;
+
+import app.common.SchedulerProvider;
+import app.common.StateSource;
+import app.geofence.TripDataSource;
+import app.geofence2.GeofenceStore;
+import app.security.EncryptedRepository;
+import app.time.TimeSource;
+
+import o00.c_2;
+import p00.u_2;
+
+/**
+ * Static only: builds the GeofenceStore from eight dependencies the caller supplies. Parameter
+ * names differ from their types; for example, clock is a TripDataSource and api a StateSource.
+ */
+public final class RecordingServiceFactory {
+    public static GeofenceStore provideRecordingService(AppModule3 module, TripDataSource clock, SchedulerProvider settings, u_2 model, AnalyticsTracker repository, Context session, EncryptedRepository feedbackService, TimeSource contextService, StateSource api){
+        return c_2.d(module.provideGeofenceStore(clock, settings, model, repository, session, feedbackService, contextService, api));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di8;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+/**
+ * The String supplied is whatever AppModule.provideAppVersionName returns for the resolved
+ * Context. No other input affects it.
+ */
+public final class ServerUrlFactory implements Provider<String> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ServerUrlFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ServerUrlFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new ServerUrlFactory(module, contextProvider);
+  }
+
+  public static String provideServerUrl(AppModule module, Context context) {
+    return o00.c_2.d(module.provideAppVersionName(context));
+  }
+
+  @Override
+  public String get() {
+    return provideServerUrl(module, contextProvider.get());
+  }
+}

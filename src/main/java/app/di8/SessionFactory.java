@@ -1,0 +1,41 @@
+package app.di8;
+
+import account.preferences.AccountPreferencesSource;
+
+import app.preference.PreferenceRepository;
+
+import javax.inject.Provider;
+
+import o00.c_2;
+
+/**
+ * Provider of the AccountPreferencesSource from AppModule3 and a PreferenceRepository.
+ */
+public final class SessionFactory implements Provider<AccountPreferencesSource> {
+    private final AppModule3 module;
+    /**
+     * apiProvider carries the PreferenceRepository, which is passed on as api.
+     */
+    private final Provider<PreferenceRepository> apiProvider;
+
+    public SessionFactory(AppModule3 module, Provider<PreferenceRepository> apiProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+    }
+
+    public static SessionFactory create(AppModule3 module, Provider<PreferenceRepository> apiProvider){
+        return new SessionFactory(module, apiProvider);
+    }
+
+    public static AccountPreferencesSource provideSession(AppModule3 module, PreferenceRepository api) {
+        return c_2.d(module.provideAccountPreferencesSource(api));
+    }
+
+    /**
+     * Each call draws the repository again and asks the module again.
+     */
+    @Override
+    public AccountPreferencesSource get() {
+        return provideSession(module, apiProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package app.di8;
+
+import android.content.Context;
+import app.notification.SystemClock;
+import o00.c_2;
+
+import javax.inject.Provider;
+
+public final class SessionStoreFactory implements Provider<SystemClock> {
+  /**
+   * Builds a SystemClock through provideNotificationLauncher from a Context.
+   */
+  public static SystemClock provideSessionStore(NotificationModule instance, Context context) {
+    return c_2.d(instance.provideNotificationLauncher(context));
+  }
+}

@@ -1,0 +1,42 @@
+package app.di8;
+
+import analytics.AnalyticsTracker;
+import app.crypto.CryptographyManager;
+import o00.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Provides CryptographyManager through provideCryptographyManager. The analytics tracker is its
+ * only dependency.
+ */
+public final class TokenStoreFactory implements Provider<CryptographyManager> {
+  private final ServiceComponent serviceComponent;
+
+  private final Provider<AnalyticsTracker> analyticsTracker;
+
+  public TokenStoreFactory(ServiceComponent serviceComponent,
+      Provider<AnalyticsTracker> analyticsTracker) {
+    this.serviceComponent = serviceComponent;
+    this.analyticsTracker = analyticsTracker;
+  }
+
+  public static TokenStoreFactory create(ServiceComponent serviceComponent,
+      Provider<AnalyticsTracker> analyticsTracker) {
+    return new TokenStoreFactory(serviceComponent, analyticsTracker);
+  }
+
+  /**
+   * Static form taking a resolved tracker.
+   */
+  public static CryptographyManager provideTokenStore(ServiceComponent instance,
+      AnalyticsTracker analyticsTracker) {
+    return c_2.d(instance.provideCryptographyManager(analyticsTracker));
+  }
+
+  @Override
+  public CryptographyManager get() {
+    // The tracker is resolved on every call.
+    return provideTokenStore(serviceComponent, analyticsTracker.get());
+  }
+}

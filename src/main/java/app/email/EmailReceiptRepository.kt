@@ -1,0 +1,15 @@
+package app.email
+
+import com.valrevan.service.api.emailreceipt.EmailService
+import p00.b_2
+
+class EmailReceiptRepository(private val emailService: EmailService) : EmailReceiptSource {
+
+    /**
+     * Parameters are renamed from the interface. Named arguments must use the names of the
+     * caller's static type.
+     */
+    override fun sendEmailReceipt(resourceId: String, accountId: String, emailList: MutableList<String>): b_2 {
+       return emailService.senEmailToRecipients(resourceId, accountId, emailList)
+    }
+}

@@ -1,0 +1,8 @@
+package app.email.receipt
+
+import analytics.AnalyticsEvent
+
+/**
+ * Analytics event with a fixed name and no parameters attached.
+ */
+class EmailReceiptDismissEvent : AnalyticsEvent("email_transaction_receipt_dismiss")

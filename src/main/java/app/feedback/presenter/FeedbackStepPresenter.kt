@@ -1,0 +1,247 @@
+package app.feedback.presenter
+
+import analytics.AnalyticsTracker
+import app.auth.UserRepository
+import app.feedback.status.StatusFragment
+import app.reactive.SwallowingObserver
+import app.reactive.SwallowingSingleObserver
+import app.reactive.valueNotNull
+import au.com.afg.R
+import au.com.valrevan.feedback.model.SubmitFeedbackData
+import au.com.valrevan.feedback.model.SubmitFeedbackStep
+import au.com.valrevan.repository.feedback.model.FeedbackRepository
+import au.com.valrevan.repository.user.model.User
+import feedback.SubmitFeedbackView
+import p00.u_2
+import reactive.subject.a_2
+import s00.c_2
+
+class FeedbackStepPresenter(
+        private val analytics: AnalyticsTracker,
+        private val data: a_2<SubmitFeedbackData>,
+        private val uiScheduler: u_2,
+        private val feedbackRepository: FeedbackRepository,
+        private val userRepository: UserRepository
+) : FeedbackStepPresenterBase() {
+
+    /**
+     * Holds the index into steps of the step on screen. It starts at 0, which is RATING.
+     */
+    val progress: a_2<Int> = a_2.x1(DEFAULT_POSITION)
+
+    /**
+     * Order matters. Index comparisons choose the forward or backward transition, and back
+     * navigation moves one index down.
+     */
+    val steps = listOf(
+            SubmitFeedbackStep.RATING,
+            SubmitFeedbackStep.LIKE,
+            SubmitFeedbackStep.DISLIKE,
+            SubmitFeedbackStep.SUBMIT_IN_PROGRESS,
+            SubmitFeedbackStep.SUBMIT_SUCCESS,
+            SubmitFeedbackStep.SUBMIT_FAILURE
+    )
+    /**
+     * Stays empty until the user loads. showSuccess adds the name only when it is non-empty.
+     */
+    val userName: a_2<String> = a_2.x1(EMPTY)
+
+    override fun onAttach(view: SubmitFeedbackView) {
+        super.onAttach(view)
+        observeData()
+        observeProgress()
+    }
+
+    private fun observeData() {
+        data.u0(uiScheduler).c(object : SwallowingObserver<SubmitFeedbackData>(analytics) {
+            override fun onNext(it: SubmitFeedbackData) {
+                // Every data emission is resolved against the current step. resolveStep throws on
+                // a combination it does not know.
+                val currentStepIndex = progress.y1() ?: 0
+                val currentStep = steps[currentStepIndex]
+                val nextStep = FeedbackStepResolver.resolveStep(it, currentStep)
+                val nextStepIndex = steps.indexOf(nextStep)
+                // The submit steps run side effects instead of transitions. Their results come
+                // back as new data through this same observer.
+                when (nextStep) {
+                    SubmitFeedbackStep.SUBMIT_IN_PROGRESS -> submitFeedback()
+                    SubmitFeedbackStep.SUBMIT_FAILURE -> showFailure()
+                    SubmitFeedbackStep.SUBMIT_SUCCESS -> showSuccess()
+                    else -> {
+                        if (nextStepIndex > currentStepIndex) {
+                            view?.showStepTransition(currentStep, nextStep, steps)
+                        } else if (nextStepIndex < currentStepIndex) {
+                            view?.showStepChange(currentStep, nextStep, steps)
+                        } else {
+                            view?.showSteps(currentStep, steps)
+                        }
+                    }
+                }
+                // Recorded after the view call. This also refreshes the button title through
+                // observeProgress.
+                progress.onNext(nextStepIndex)
+            }
+
+            override fun onSubscribe(d: c_2) {
+                super.onSubscribe(d)
+                addToComposite(d)
+            }
+        })
+    }
+
+    private fun observeProgress() {
+        progress.u0(uiScheduler).c(object : SwallowingObserver<Int>(analytics) {
+            override fun onNext(progress: Int) {
+                showButtonTitle(progress)
+            }
+
+            private fun showButtonTitle(progress: Int) {
+                view?.run {
+                    // The button title follows the step at the new index.
+                    showTitle(steps[progress].getBtnTitle(resources))
+                }
+            }
+
+            override fun onSubscribe(d: c_2) {
+                super.onSubscribe(d)
+                addToComposite(d)
+            }
+        })
+    }
+
+    fun showFailure() {
+        val statusData = StatusFragment.StatusData(
+                title = "Sorry, something went wrong",
+                animRes = R.raw.lottie_status_warning_64,
+                shouldHideIcon = false,
+                details = "An unexpected error has occurred. Please try again.",
+                btn = StatusFragment.StatusBtn("Try again", 1)
+        )
+        view?.showStepResult(statusData)
+    }
+
+    fun showSuccess() {
+        val title = StringBuilder()
+        title.append("Thanks")
+        // For example, the name "Jo" gives "Thanks, Jo.", and an empty name gives just "Thanks".
+        if (userName.valueNotNull().isNotEmpty()) {
+            title.append(", ")
+            title.append(userName.y1())
+            title.append(".")
+        }
+        val statusData = StatusFragment.StatusData(
+                title = title.toString(),
+                shouldHideIcon = true,
+                details = "Your feedback helps us continually improve our customer experience. We release new features regularly, keep an eye out for what’s new notifications when you log in.",
+                btn = StatusFragment.StatusBtn("Close", 0)
+        )
+        view?.showStepResult(statusData)
+    }
+
+    private fun loadUser() {
+        userRepository.observeUser()
+                .N(uiScheduler)
+                .b(object : SwallowingSingleObserver<User>(analytics) {
+                    // The feedback was already sent, so a failed user load still marks it
+                    // successful. Only the name in the greeting is lost.
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        data.onNext(data.valueNotNull().copy(
+                                submitInProgress = false,
+                                feedbackSuccessful = true
+                        ))
+                    }
+
+                    override fun onSuccess(it: User) {
+                        // Uses preferredName first, then firstName, and falls back to an empty
+                        // string, which leaves the title as plain "Thanks".
+                        userName.onNext(it.preferredName ?: it.firstName ?: "")
+                        data.onNext(data.valueNotNull().copy(
+                                submitInProgress = false,
+                                feedbackSuccessful = true
+                        ))
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        addToComposite(d)
+                    }
+                })
+    }
+
+    private fun submitFeedback() {
+        data.valueNotNull().run {
+            // Nothing is sent and no dialog shows while rating is null.
+            rating?.let {
+                view?.showProgressDialog(null)
+                // An error sets feedbackSuccessful to false, which leads to SUBMIT_FAILURE. On
+                // success the user is loaded first, and only then is success marked.
+                feedbackRepository.giveFeedback(rating, like, dislike, contactMe)
+                        .y(uiScheduler)
+                        .subscribe(analytics = analytics, doOnError = {
+                            view?.hideProgressDialog()
+                            data.onNext(data.valueNotNull().copy(
+                                    submitInProgress = false,
+                                    feedbackSuccessful = false
+                            ))
+                        }, onSuccess = {
+                    view?.hideProgressDialog()
+                    loadUser()
+                })
+            }
+        }
+    }
+
+    override fun onStepAction(action: Int) {
+        when (action) {
+            // Closes the status screen.
+            0 -> view?.showContent()
+            // Retry. The resolver moves from SUBMIT_FAILURE back to SUBMIT_IN_PROGRESS, which
+            // submits again.
+            1 -> data.onNext(data.valueNotNull().copy(
+                    submitInProgress = true,
+                    feedbackSuccessful = null
+            ))
+        }
+    }
+
+    override fun onClose() {
+        view?.showContent()
+    }
+
+    override fun showCurrentStep() {
+        val currentStepIndex = progress.valueNotNull()
+        val currentStep = steps[currentStepIndex]
+        view?.showStep(currentStep)
+    }
+
+    override fun onBackPressed() {
+        val currentStepIndex = progress.valueNotNull()
+        val currentStep = steps[currentStepIndex]
+        // Equals currentStepIndex because steps holds no duplicates. It is decremented below to
+        // find the target step.
+        var previousStepIndex = steps.indexOf(currentStep)
+        when {
+            // The result screens close the flow instead of stepping back.
+            currentStep == SubmitFeedbackStep.SUBMIT_FAILURE || currentStep == SubmitFeedbackStep.SUBMIT_SUCCESS -> {
+                view?.showContent()
+            }
+            // Pressing back on the first step leaves the flow.
+            previousStepIndex == 0 -> {
+                view?.showContent()
+            }
+            else -> {
+                previousStepIndex -= 1
+                view?.run {
+                    showStepChange(steps[currentStepIndex], steps[previousStepIndex], steps)
+                    // Progress moves only while a view is attached.
+                    progress.onNext(previousStepIndex)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_POSITION = 0
+        private const val EMPTY = ""
+    }
+}

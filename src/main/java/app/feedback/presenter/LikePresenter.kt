@@ -1,0 +1,48 @@
+package app.feedback.presenter
+
+import au.com.valrevan.feedback.model.SubmitFeedbackData
+import feedback.FeedbackStepView
+import analytics.AnalyticsTracker
+import p00.u_2
+import reactive.subject.a_2
+
+class LikePresenter(
+        private val analytics: AnalyticsTracker,
+        private val data: a_2<SubmitFeedbackData>,
+        private val uiScheduler: u_2
+) : LikePresenterBase() {
+
+    override fun onAttach(view: FeedbackStepView) {
+        super.onAttach(view)
+        // Refills any earlier like text, so returning to this step keeps it.
+        data.y1()?.run {
+            like?.let { view.showStepMessage(it) }
+        }
+        data.y1()?.run {
+            rating?.let {
+                // A rating below 5 gets the apology prompt. A rating of 5 or more gets the general
+                // prompt.
+                if (it < 5) {
+                    view.showStepError("We're sorry to hear about your poor experience. We would appreciate your feedback.")
+                } else {
+                    view.showStepError("We're always trying to improve our experience and would appreciate any feedback.")
+                }
+            }
+        }
+    }
+
+    override fun submit() {
+        // Nothing is recorded while no view is attached. Otherwise the resolver moves from LIKE to
+        // DISLIKE once the rating is set.
+        view?.run {
+            data.y1()?.run {
+                val newData = copy(
+                        like = stepMessage
+                )
+                newData?.let(data::onNext)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,71 @@
+package app.feedback.presenter
+
+import analytics.AnalyticsTracker
+import app.reactive.SwallowingObserver
+import app.reactive.valueNotNull
+import au.com.valrevan.feedback.model.SubmitFeedbackData
+import feedback.FeedbackRatingView
+import p00.u_2
+import reactive.subject.a_2
+import s00.c_2
+
+class RatingPresenter(
+    private val analytics: AnalyticsTracker,
+    private val data: a_2<SubmitFeedbackData>,
+    private val uiScheduler: u_2
+) : RatingPresenterBase() {
+
+    /**
+     * Seeded from any rating already in the shared data, so an earlier choice reappears.
+     */
+    private val ratingSubject = a_2.x1(RatingWrapper(data.y1()?.rating))
+
+    override fun onAttach(view: FeedbackRatingView) {
+        super.onAttach(view)
+        observeRating()
+    }
+
+    private fun observeRating() {
+        ratingSubject.u0(uiScheduler)
+                .c(object : SwallowingObserver<RatingWrapper>(analytics) {
+                    override fun onNext(ratingWrapper: RatingWrapper) {
+                        // A null rating means nothing has been chosen yet, and the view is left
+                        // unchanged.
+                        ratingWrapper.rating?.let {
+                            view?.showRating(it)
+                        }
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        super.onSubscribe(d)
+                        addToComposite(d)
+                    }
+                })
+    }
+
+    override fun submit() {
+        view?.run {
+            // The positional argument replaces the first property of the data. The early return
+            // means the prompt below shows only when no rating is chosen.
+            ratingSubject.y1()?.rating?.let { rating ->
+                data.onNext(data.valueNotNull().copy(
+                        rating
+                ))
+                return
+            }
+            showComment("Please select a rating")
+        }
+    }
+
+    /**
+     * Only the local subject changes here. The shared data is updated only on submit.
+     */
+    override fun onRatingChanged(rating: Int) {
+        ratingSubject.onNext(RatingWrapper(rating))
+    }
+
+    companion object
+
+    // Holds the selected rating, null while none has been chosen.
+    private data class RatingWrapper(val rating: Int?)
+}

@@ -1,0 +1,8 @@
+package app.functional
+
+import app.core.BaseFunction
+
+/**
+ * Declares no method of its own, only the BaseFunction result type.
+ */
+interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : BaseFunction<R>

@@ -1,0 +1,55 @@
+package app.geofence.inject;
+
+import analytics.AnalyticsTracker;
+
+import app.common.StateSource;
+
+import app.geofence.TripDataSource;
+
+import app.geofence.notifications.AirportGeofenceNotifier;
+
+import app.geofence2.GeofenceStore;
+
+import app.notification.SystemClock;
+
+import app.time.TimeSource;
+
+import au.com.valrevan.geofence.receiver.GeofenceBroadcastReceiver;
+
+/**
+ * Each setter writes one receiver field directly and overwrites any earlier value; nothing here
+ * checks for null or records whether a setter has run.
+ */
+public final class GeofenceReceiverInjector {
+    public static void injectNotifier(GeofenceBroadcastReceiver instance, AnalyticsTracker analyticsTracker) {
+        instance.analytics = analyticsTracker;
+    }
+
+    public static void injectGeofenceRepository(GeofenceBroadcastReceiver instance, StateSource repository) {
+        instance.featureFlagManager = repository;
+    }
+
+    public static void injectLogger(GeofenceBroadcastReceiver instance, AirportGeofenceNotifier notifier) {
+        instance.geofenceNotificationLauncher = notifier;
+    }
+
+    public static void injectStore(GeofenceBroadcastReceiver instance, GeofenceStore store) {
+        instance.geofenceTripRepository = store;
+    }
+
+    /**
+     * The TimeSource goes into kronosRepository, and the SystemClock in the next setter goes into
+     * notificationLauncher.
+     */
+    public static void injectClock(GeofenceBroadcastReceiver instance, TimeSource clock) {
+        instance.kronosRepository = clock;
+    }
+
+    public static void injectEventBus(GeofenceBroadcastReceiver instance, SystemClock clock) {
+        instance.notificationLauncher = clock;
+    }
+
+    public static void injectPreferences(GeofenceBroadcastReceiver instance, TripDataSource prefs) {
+        instance.tripRepository = prefs;
+    }
+}

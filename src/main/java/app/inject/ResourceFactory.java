@@ -1,0 +1,48 @@
+package app.inject;
+
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
+
+import analytics.AnalyticsTracker;
+
+import javax.inject.Provider;
+
+import p00.u_2;
+
+/**
+ * Provider for ResumeOverlayStepViewModel. No instance is kept, so every get() builds a new view
+ * model and nothing is shared between callers.
+ */
+public final class ResourceFactory implements Provider<ResumeOverlayStepViewModel> {
+  private final Provider<ApplicationResourceProvider> resourceProvider;
+
+  private final Provider<AnalyticsTracker> settings;
+
+  private final Provider<u_2> session;
+
+  public ResourceFactory(Provider<ApplicationResourceProvider> resourceProvider,
+      Provider<AnalyticsTracker> settings, Provider<u_2> session) {
+    this.resourceProvider = resourceProvider;
+    this.settings = settings;
+    this.session = session;
+  }
+
+  public static ResourceFactory create(Provider<ApplicationResourceProvider> resourceProvider,
+      Provider<AnalyticsTracker> settings, Provider<u_2> session) {
+    return new ResourceFactory(resourceProvider, settings, session);
+  }
+
+  /**
+   * Builds the view model straight from ready instances, for callers that hold no providers.
+   */
+  public static ResumeOverlayStepViewModel newInstance(ApplicationResourceProvider resourceProvider,
+      AnalyticsTracker analytics, u_2 scheduler) {
+    return new ResumeOverlayStepViewModel(resourceProvider, analytics, scheduler);
+  }
+
+  @Override
+  public ResumeOverlayStepViewModel get() {
+    // Each provider is asked again on every call. The argument order must match the view model
+    // constructor: resource provider, analytics, then scheduler.
+    return newInstance(resourceProvider.get(), settings.get(), session.get());
+  }
+}

@@ -1,0 +1,22 @@
+package app.injection;
+
+import app.termdeposit.TaxDetailsViewModel;
+
+import app.util.ViewModelFactory;
+
+/**
+ * Field injection for app.termdeposit.TaxDetailsViewModel.
+ */
+@SuppressWarnings({
+    "unchecked",
+      "rawtypes",
+      "KotlinInternal",
+      "KotlinInternalInJava"
+})
+public final class TaxDetailsFragmentInjector {
+  // Assigns viewModelFactory5 directly; the field must stay visible from app.injection.
+  public static void injectField(TaxDetailsFragment instance,
+      ViewModelFactory<TaxDetailsViewModel> provider) {
+    instance.viewModelFactory5 = provider;
+  }
+}

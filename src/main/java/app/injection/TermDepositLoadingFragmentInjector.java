@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.termdeposit.TermDepositApplicationPresenter;
+
+import app.util.ViewModelFactory;
+
+/**
+ * Field injection for app.termdeposit.TermDepositApplicationPresenter.
+ */
+@SuppressWarnings({
+    "unchecked",
+      "rawtypes",
+      "KotlinInternal",
+      "KotlinInternalInJava"
+})
+public final class TermDepositLoadingFragmentInjector {
+  // Writes viewModelFactory7 directly, so that field must remain accessible from this package. A
+  // repeated call overwrites the earlier value.
+  public static void injectField(TermDepositLoadingFragment instance,
+      ViewModelFactory<TermDepositApplicationPresenter> provider) {
+    instance.viewModelFactory7 = provider;
+  }
+}

@@ -1,0 +1,102 @@
+package app.injection.component;
+
+import app.di6.AppComponent;
+
+import app.editaddress.presenter.ProfileBasePresenter;
+
+import app.mfa4.MfaActivity;
+
+import app.mfa4.MfaPresenterInjector;
+
+import app.profile.AccountEmailFactory;
+
+import app.profile.AccountEmailPresenterFactory;
+
+import au.com.valrevan.view.ViewFieldInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Wires an MfaActivity from an AppComponent and an AccountEmailFactory module. Get instances only
+ * through builder().
+ */
+public final class AccountComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Both module and appComponent are required. Passing null to either setter throws
+     * NullPointerException immediately.
+     */
+    public static final class Builder {
+        private AccountEmailFactory module;
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Fails with IllegalStateException if either required piece was never supplied.
+         */
+        public ValueInjector build() {
+            Preconditions.checkBuilderRequirement(this.module, AccountEmailFactory.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            return new AccountComponentImpl(this.module, this.appComponent);
+        }
+
+        public Builder module(AccountEmailFactory accountEmailFactory) {
+            this.module = Preconditions.checkNotNull(accountEmailFactory);
+            return this;
+        }
+    }
+
+    /**
+     * Keeps no cached bindings, so each injection reads its values fresh from appComponent.
+     */
+    private static final class AccountComponentImpl implements ValueInjector {
+        private final AppComponent appComponent;
+        private final AccountEmailFactory module;
+        private final AccountComponentImpl self = this;
+
+        private AccountComponentImpl(AccountEmailFactory accountEmailFactory, AppComponent appComponent) {
+            this.appComponent = appComponent;
+            this.module = accountEmailFactory;
+        }
+
+        /**
+         * A new presenter is created per call. Any null from the AppComponent getters throws
+         * NullPointerException before AccountEmailPresenterFactory runs.
+         */
+        private ProfileBasePresenter providePresenter() {
+            return AccountEmailPresenterFactory.provideFactory(this.module, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelServiceErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAccountsRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(this.appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlag()));
+        }
+
+        @Override
+        public void inject(MfaActivity mfaActivity) {
+            injectActivity(mfaActivity);
+        }
+
+        /**
+         * The common view fields come before the presenter. A null getter stops injection there,
+         * leaving the earlier fields already assigned.
+         */
+        private MfaActivity injectActivity(MfaActivity mfaActivity) {
+            ViewFieldInjector.injectChannelErrorHandler(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getChannelErrorHandler()));
+            ViewFieldInjector.injectSecondaryTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getSecondaryTracker()));
+            ViewFieldInjector.injectAnalyticsTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectAppTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAppTracker()));
+            ViewFieldInjector.injectWealthItemBuilder(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectNavigationTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigationTracker()));
+            ViewFieldInjector.injectDeviceTracker(mfaActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getDeviceTracker()));
+            MfaPresenterInjector.injectPresenter(mfaActivity, providePresenter());
+            return mfaActivity;
+        }
+    }
+}

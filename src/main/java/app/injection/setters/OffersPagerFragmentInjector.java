@@ -1,0 +1,23 @@
+package app.injection.setters;
+
+import app.navigation.IntentFactory;
+import app.navigation.Navigator;
+import app.offers.flow.PagePresenter;
+
+/**
+ * Three independent field writes; none reads another field, so the order they are called in does
+ * not matter.
+ */
+public final class OffersPagerFragmentInjector {
+  public static void setF(OffersPagerFragment instance, Navigator setterValue) {
+    instance.mainNavigator = setterValue;
+  }
+
+  public static void setI(OffersPagerFragment instance, IntentFactory setterValue) {
+    instance.navigator = setterValue;
+  }
+
+  public static void setE(OffersPagerFragment instance, PagePresenter setterValue) {
+    instance.presenter = setterValue;
+  }
+}

@@ -1,0 +1,23 @@
+package app.injection.setters;
+
+import app.navigation.IntentFactory;
+import app.navigation.Navigator;
+import app.offers.flow.NewAccountPresenter;
+
+/**
+ * Each setter writes one field directly; calling it again replaces the earlier value, null
+ * included.
+ */
+public final class OffersSuccessFragmentInjector {
+  public static void setF(OffersSuccessFragment instance, IntentFactory setterValue) {
+    instance.appNavigator = setterValue;
+  }
+
+  public static void setI(OffersSuccessFragment instance, Navigator setterValue) {
+    instance.mainNavigator = setterValue;
+  }
+
+  public static void setJ(OffersSuccessFragment instance, NewAccountPresenter setterValue) {
+    instance.presenter = setterValue;
+  }
+}

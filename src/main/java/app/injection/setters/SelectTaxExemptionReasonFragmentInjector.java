@@ -1,0 +1,13 @@
+package app.injection.setters;
+
+import app.offers.flow.SelectionPresenter;
+
+public final class SelectTaxExemptionReasonFragmentInjector {
+  /**
+   * Stores the value as given, null included, replacing any presenter set earlier.
+   */
+  public static void setE(SelectTaxExemptionReasonFragment instance,
+      SelectionPresenter setterValue) {
+    instance.presenter = setterValue;
+  }
+}

@@ -1,0 +1,20 @@
+package app.injector;
+
+import accountopening.StepNavigator;
+import scheduling.Scheduler;
+
+/**
+ * Field setters for NtbStepActivity: the StepNavigator goes into presenter and the Scheduler into
+ * uiScheduler.
+ */
+public final class ActivityInjectors {
+	public static void injectRepository(NtbStepActivity instance,
+			StepNavigator repository) {
+		instance.presenter = repository;
+	}
+
+	public static void injectNavigator(NtbStepActivity instance,
+			Scheduler navigator) {
+		instance.uiScheduler = navigator;
+	}
+}

@@ -1,0 +1,10 @@
+package app.location.analytics
+
+import analytics.AnalyticsEvent
+import au.com.valrevan.sumologic.SumoAnalyticsEvent
+
+/**
+ * Analytics tracking for location permission login view
+ */
+class LocationPermissionViewEvent(override val withMac: Boolean = true) :
+        AnalyticsEvent("location_permission_login_view"), SumoAnalyticsEvent

@@ -1,0 +1,9 @@
+package app.lock
+
+import analytics.AnalyticsScreenView
+
+/**
+ * Screen view with a fixed label and no per-instance data.
+ */
+class UnlockMacEnterPhoneState :
+        AnalyticsScreenView("Unlock mac - enter phone number")

@@ -1,0 +1,22 @@
+package app.mapping
+
+import app.error.MappingException
+import au.com.valrevan.repository.accounts.model.Product
+import com.valrevan.service.api.account.model.ProductDto
+
+class ProductMapper {
+
+    @Throws(MappingException::class)
+    fun toProduct(dto: ProductDto): Product {
+        // Arguments are positional, so their order must match the Product constructor exactly.
+        return Product(
+            dto.productKey,
+            dto.productName,
+            dto.hasRewards,
+            dto.productType,
+            dto.issuer,
+            dto.bin
+        )
+    }
+
+}

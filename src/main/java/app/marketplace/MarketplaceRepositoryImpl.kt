@@ -1,0 +1,645 @@
+package app.marketplace
+
+import accounts.AccountsRepository
+
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.AccountList
+import au.com.valrevan.repository.marketplace.model.CustomSupplierProduct
+import au.com.valrevan.repository.marketplace.model.Details
+import au.com.valrevan.repository.marketplace.model.MarketplaceCatalogue
+import au.com.valrevan.repository.marketplace.model.MarketplaceTransactionList
+import au.com.valrevan.repository.marketplace.model.RecentlyViewedSuppliers
+import au.com.valrevan.repository.marketplace.model.RecommendedSuppliers
+import au.com.valrevan.repository.marketplace.model.SpecialSuppliers
+import au.com.valrevan.repository.marketplace.model.Supplier
+import au.com.valrevan.repository.marketplace.model.SupplierProduct
+
+import app.cache.Cache
+import cache.CacheDependencyManager
+
+import com.valrevan.service.api.marketplace.MarketplaceService
+import com.valrevan.service.api.marketplace.model.GiftCardDetailsDtoWrapper
+import com.valrevan.service.api.marketplace.model.MarketplaceTransactionListDto
+import com.valrevan.service.api.marketplace.model.RecommendedSuppliersDto
+
+import common.formatAccountName
+
+import marketplace.sort.SupplierComparator
+
+import core.CachedData
+import core.CachedRepository
+import core.ClusterRequest
+import core.FeatureFlagManager
+import core.RequestScheduler
+
+import teldalia.MessageWalletException
+
+import extensions.toArrayList
+
+import java.util.Locale
+
+import option.c_2
+
+import app.marketplace.mapping.MarketplaceCatalogueMapper
+import app.marketplace.mapping.MarketplaceTransactionListMapper
+import app.marketplace.mapping.RecommendedSuppliersMapper
+
+import app.mfa.MfaActivityAction
+
+import p00.b_2
+import p00.o_2
+import p00.v_2
+
+import rx.mapToOption
+
+import app.security.EncryptedRepository
+
+import suppliers.isCustomSupplier
+
+import app.auth.UserRepository
+
+/**
+ * Marketplace data comes from the service and is kept under the string keys below. List and flag
+ * answers are derived from the user's accounts.
+ */
+class MarketplaceRepositoryImpl constructor(
+    private val marketplaceService: MarketplaceService,
+    private val accountsRepository: AccountsRepository,
+    private val cache: Cache,
+    private val encryptedRepository: EncryptedRepository,
+    private val cacheExpiry: Long,
+    private val mCacheDependencyManager: CacheDependencyManager,
+    private val requestScheduler: RequestScheduler,
+    private val userRepository: UserRepository,
+    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagNameMfa: String,
+    private val clusterRequest: ClusterRequest
+) : MarketplaceRepository {
+
+    /**
+     * Backed by encryptedRepository, so cached marketplace data is stored there rather than in
+     * cache.
+     */
+    val cachedRepository: CachedRepository = CachedRepository(encryptedRepository)
+
+    companion object {
+        // These strings are storage keys. Renaming one leaves earlier entries unread under the old
+        // key.
+        private const val KEY_MARKETPLACE_CATALOGUE = "getMarketplaceCatalogueV2"
+        private const val KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT = "KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT"
+        private const val KEY_MARKETPLACE_REDEMPTION_FLOW_COMPLETED = "is_redemption_flow_completed"
+        private const val KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS =
+            "getRecommendedAndFeaturedSuppliers"
+        private const val KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY =
+            "getRewardsAndPurchaseHistory"
+        private const val KEY_MARKETPLACE_CARD_DETAILS = "getGiftCardDetails"
+        private const val KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS = "recently_viewed_suppliers"
+
+        // Upper bound on how many supplier codes addRecentlyViewedSupplier keeps.
+        private const val MAX_RECENTLY_VIEWED_SUPPLIER = 4
+    }
+
+
+    /**
+     * Read on every access, so a flag change applies to the next purchase request.
+     */
+    private val isMfaEnabled: Boolean
+        get() = featureFlagManager.isAllowed(featureFlagNameMfa)
+
+    override fun getPurchaseAndRedemptionHistory(accountIds: List<String>): v_2<MarketplaceTransactionList> {
+        return marketplaceService.getPurchaseAndRedemptionHistory(accountIds)
+            .J {
+                MarketplaceTransactionListMapper().transform(it)
+            }
+    }
+
+    override fun searchSuppliers(search: String): v_2<List<Supplier>> {
+        // An empty search returns an empty list without touching the catalogue.
+        return if (search.isEmpty()) {
+            v_2.I(emptyList())
+        } else {
+            watchMarketplaceCatalogue()
+                .r0 {
+                    it.data
+                }.V(MarketplaceCatalogue(emptyList()))
+                .J { marketplaceCatalogue ->
+                    marketplaceCatalogue.giftCardCatalogue.filter { s ->
+                        s.supplierName.lowercase(Locale.getDefault()).contains(search)
+                    }
+                }.W(requestScheduler.scheduler)
+        }
+    }
+
+    override fun getCashbackAccount(accountId: String?): v_2<lu.b_2<Account>> {
+        // A non-empty id selects that exact account. A null or empty id falls back to the first
+        // account able to receive cashback, and the result is empty when there is none.
+        accountId?.let {
+            if (it.isNotEmpty()) {
+                return accountsRepository.getAccount(it).mapToOption()
+            }
+        }
+        return accountsRepository.getAccounts()
+            .J { accountList ->
+                c_2.a(accountList.all.firstOrNull { it.canReceiveCashback() })
+            }.W(requestScheduler.scheduler)
+    }
+
+    override fun getCashbackAccounts(): v_2<AccountList> =
+        accountsRepository.getAccounts()
+            .J { accountList ->
+                accountList.all
+                    .filter {
+                        it.canReceiveCashback()
+                    }.run {
+                        AccountList(toArrayList())
+                    }
+            }.W(requestScheduler.scheduler)
+
+    private fun getAccountIds(list: AccountList): List<String> =
+        list.accountList.map { it.id }
+
+    override fun hasPurchasableAccount(): v_2<Boolean> =
+        accountsRepository.getAccounts()
+            .J { accountList ->
+                accountList.all.any {
+                    it.canPurchase()
+                }
+            }.W(requestScheduler.scheduler)
+
+    override fun hasRedeemableAccount(): v_2<Boolean> =
+        accountsRepository.getAccounts()
+            .J { accountList ->
+                accountList.all.any { it.hasRewards && it.canRedeem() }
+            }.W(requestScheduler.scheduler)
+
+    override fun getEligibleAccounts(showPurchase: Boolean): v_2<AccountList> =
+        accountsRepository.getAccounts()
+            .J { accountList ->
+                accountList.all
+                    .filter { if (showPurchase) it.canPurchase() else it.canRedeem() }
+                    .run {
+                        AccountList(toArrayList())
+                    }
+            }.W(requestScheduler.scheduler)
+
+    override fun refreshSpecialSuppliers(): b_2 =
+        fetchSpecialSuppliers(KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS)
+            .H()
+
+    override fun watchPurchaseAndRedemptionHistory(): o_2<CachedData<MarketplaceTransactionList>> =
+        cachedRepository.watch(
+            MarketplaceTransactionList::class.java,
+            KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY,
+            { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).b0() },
+            cacheExpiry
+        ).W0(requestScheduler.scheduler)
+
+    // Concurrent requests for the same key share one call through the cluster request
+    private fun fetchPurchaseHistory(key: String): v_2<MarketplaceTransactionList> =
+        clusterRequest.request(key) {
+
+            // Account ids are fetched first because the history request and the name lookup in
+            // toTransactionList both need them.
+            accountsRepository.getAccounts()
+                .A { accountList ->
+                    val accounts: List<String> = getAccountIds(accountList)
+                    marketplaceService.getPurchaseAndRedemptionHistory(accounts)
+                        .J {
+                            toTransactionList(it, accountList)
+                        }
+                        .A {
+                            // Only MessageWalletException is turned into an error result. Other
+                            // exceptions from the mapper are not caught here.
+                            try {
+                                v_2.I(MarketplaceTransactionListMapper().transform(it))
+                            } catch (e: MessageWalletException) {
+                                v_2.x<MarketplaceTransactionList>(e)
+                            }
+                        }.v(cachedRepository.save(key))
+                }.W(requestScheduler.getScheduler(key))
+        }
+
+    override fun refreshMarketplaceCatalogue(): b_2 =
+        fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).H()
+
+    /**
+     * True only when some account can redeem and some account can receive cashback.
+     */
+    private fun isAnyAccountAvailable(): v_2<Boolean> =
+        v_2.j0(
+            hasRedeemableAccount(),
+            hasAccountWithCashback(),
+            u00.b_2<Boolean, Boolean, Boolean> { t, u -> t && u }).W(requestScheduler.scheduler)
+
+    private fun fetchMarketplaceCatalogue(key: String): v_2<MarketplaceCatalogue> =
+        clusterRequest.request(key) {
+            // The second flag comes from hasPurchasableAccount and is passed to buildCatalogue as
+            // hasCashback.
+            v_2.i0(
+                isAnyAccountAvailable(),
+                hasPurchasableAccount(),
+                marketplaceService.getMarketplaceCatalogue()
+                    .A {
+                        try {
+                            v_2.I(MarketplaceCatalogueMapper().transform(it))
+                        } catch (e: MessageWalletException) {
+                            v_2.x<MarketplaceCatalogue>(e)
+                        }
+                    }
+                    .J {
+                        // Suppliers are sorted before caching, so every reader of the cached
+                        // catalogue sees this order.
+                        MarketplaceCatalogue(it.giftCardCatalogue.sortedWith(SupplierComparator()))
+                    }.W(requestScheduler.scheduler),
+                u00.g_2<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
+                    buildCatalogue(
+                        isAnyAccountAvailable,
+                        cashbackAvailable,
+                        marketplaceCatalogue
+                    )
+                }
+            )
+                .v(cachedRepository.save(key))
+                .W(requestScheduler.scheduler)
+        }
+
+    private fun buildCatalogue(
+        hasAccounts: Boolean,
+        hasCashback: Boolean,
+        marketplaceCatalogue: MarketplaceCatalogue
+    ): MarketplaceCatalogue {
+        // Custom suppliers are removed only when hasAccounts is false; all other suppliers are
+        // always kept.
+        val giftCardCatalogue =
+            marketplaceCatalogue.giftCardCatalogue
+                .filterNot {
+                    !hasAccounts && it.isCustomSupplier()
+                }
+        return MarketplaceCatalogue(giftCardCatalogue, hasCashback)
+    }
+
+    private fun hasAccountWithCashback(): v_2<Boolean> {
+        return accountsRepository.getAccounts()
+            .J { accounts ->
+                accounts.all.any { it.canReceiveCashback() }
+            }
+    }
+
+    override fun addRecentlyViewedSupplier(supplierCode: String): b_2 =
+        cachedRepository.get(
+            RecentlyViewedSuppliers::class.java,
+            KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
+            RecentlyViewedSuppliers()
+        )
+            .q0()
+            .J { recentlyViewedSuppliers ->
+                val updatedSuppliersCodes: MutableList<String> = mutableListOf()
+
+                // The newest code goes first. Older codes follow in their previous order, skipping
+                // the one just added. For example, [A, B, C, D] plus C gives [C, A, B, D], and
+                // plus E gives [E, A, B, C], dropping D.
+                updatedSuppliersCodes.add(supplierCode)
+                recentlyViewedSuppliers.supplierCodes.forEach {
+                    if (!updatedSuppliersCodes.contains(it)) {
+                        updatedSuppliersCodes.add(it)
+                    }
+                }
+
+                // Caps the list at MAX_RECENTLY_VIEWED_SUPPLIER entries, keeping the most recent
+                // ones.
+                if (updatedSuppliersCodes.size > MAX_RECENTLY_VIEWED_SUPPLIER) {
+                    updatedSuppliersCodes.subList(0, MAX_RECENTLY_VIEWED_SUPPLIER)
+                } else {
+                    updatedSuppliersCodes
+                }.run {
+                    RecentlyViewedSuppliers(supplierCodes = this)
+                }
+            }
+            .v(
+                cachedRepository.save(KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS)
+            )
+            .H()
+            .F(requestScheduler.scheduler)
+
+
+    /**
+     * The result follows the recently viewed order. Codes missing from the catalogue, or a
+     * catalogue without data, are dropped, so the list can be shorter than the stored codes.
+     */
+    override fun getRecentlyViewedSuppliers(): v_2<List<Supplier>> =
+        v_2.j0(
+            watchMarketplaceCatalogue()
+                .X(),
+            cachedRepository.get(
+                RecentlyViewedSuppliers::class.java,
+                KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
+                RecentlyViewedSuppliers()
+            ).X(),
+            u00.b_2<CachedData<MarketplaceCatalogue>, RecentlyViewedSuppliers, List<Supplier>> { catalogueResponse, viewedSuppliersResponse ->
+                viewedSuppliersResponse
+                    .supplierCodes
+                    .mapNotNull { supplierCode ->
+                        catalogueResponse.data
+                            ?.giftCardCatalogue
+                            ?.firstOrNull { it.supplierCode == supplierCode }
+                    }
+            }
+        ).W(requestScheduler.scheduler)
+
+    override fun watchMarketplaceCatalogue(): o_2<CachedData<MarketplaceCatalogue>> =
+        cachedRepository.watch(
+            MarketplaceCatalogue::class.java,
+            KEY_MARKETPLACE_CATALOGUE,
+            { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).b0() },
+            cacheExpiry
+        ).W0(requestScheduler.scheduler)
+
+    override fun watchSpecialSuppliers(): o_2<CachedData<SpecialSuppliers>> =
+        o_2.m(
+            watchMarketplaceCatalogue()
+                .r0 { it.data ?: MarketplaceCatalogue(emptyList()) },
+            cachedRepository.watch(
+                RecommendedSuppliers::class.java,
+                KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS,
+                {
+                    fetchSpecialSuppliers(
+                        key = KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS
+                    ).b0()
+                },
+                cacheExpiry
+            ).W0(requestScheduler.scheduler),
+            u00.b_2<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
+                val specialData: RecommendedSuppliers? = specialSuppliers.data
+                // The timestamp comes from the recommended suppliers entry, not the catalogue.
+                CachedData(
+                    toSpecialSuppliers(
+                        marketplaceCatalogue,
+                        specialData?.recommendation
+                    ),
+                    specialSuppliers.timestamp
+                )
+            }
+        ).W0(requestScheduler.scheduler)
+
+    /**
+     * Codes not found in the catalogue are dropped. A null dto gives an empty list with isFeatured
+     * true.
+     */
+    private fun toSpecialSuppliers(
+        catalogue: MarketplaceCatalogue?,
+        dto: RecommendedSuppliersDto?
+    ): SpecialSuppliers =
+        dto?.suppliers
+            ?.mapNotNull { supplierCode ->
+                catalogue?.giftCardCatalogue?.firstOrNull { it.supplierCode == supplierCode }
+            }.run {
+                SpecialSuppliers(
+                    suppliers = this ?: emptyList(),
+                    isFeatured = dto?.isFeatured ?: true
+                )
+            }
+
+    private fun fetchSpecialSuppliers(key: String): v_2<RecommendedSuppliers> =
+        clusterRequest.request(key) {
+            // Only accounts that can purchase or redeem are sent when asking for recommendations.
+            accountsRepository.getAccounts()
+                .A { allAccounts ->
+                    marketplaceService.getRecommendedSuppliers(
+                        allAccounts.accountList
+                            .filter { it.canPurchase() || it.canRedeem() }
+                            .map { it.id }
+                    )
+                }.A {
+                    try {
+                        v_2.I(RecommendedSuppliersMapper().transform(it))
+                    } catch (e: MessageWalletException) {
+                        v_2.x<RecommendedSuppliers>(e)
+                    }
+                }.v(
+                    cachedRepository.save(key)
+                )
+                .W(requestScheduler.scheduler)
+        }
+
+    override fun watchMarketplaceTransactionDetails(orderRefNum: String): o_2<CachedData<Details>> {
+        // One entry per order, e.g. order "X1" is stored under "getGiftCardDetailsX1".
+        val key = KEY_MARKETPLACE_CARD_DETAILS + orderRefNum
+
+        return cachedRepository.watch(
+            Details::class.java,
+            key,
+            { fetchGiftCardDetails(orderRefNum, key).b0() },
+            cacheExpiry
+        ).W0(requestScheduler.scheduler)
+    }
+
+    private fun fetchGiftCardDetails(orderRefNum: String, key: String): v_2<Details> =
+        marketplaceService.getGiftCardDetails(
+            listOf(orderRefNum)
+        ).J {
+            it.toDetails()
+        }
+            .v(
+                cachedRepository.save(key)
+            ).W(requestScheduler.getScheduler(key))
+
+    private fun GiftCardDetailsDtoWrapper.toDetails(): Details {
+        // Only the first gift card entry is used. A null or empty list gives a default Details.
+        return giftCardDetails
+            ?.firstOrNull()
+            ?.run {
+                Details(balance, expiryDate, balanceCheckUrl)
+            } ?: Details()
+    }
+
+    override fun refreshPurchaseAndRedemptionHistory(): b_2 =
+        fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).H()
+
+    // Fills in the account name and number of each transaction's entity from the user's accounts
+    private fun toTransactionList(
+        dto: MarketplaceTransactionListDto,
+        list: AccountList
+    ): MarketplaceTransactionListDto {
+        // Entities whose accountId matches no account are left unchanged. A null transaction list
+        // stays null in the result.
+        return dto.marketplaceTransactionList?.map { purchase ->
+            purchase.entity?.accountId?.let { id ->
+                list.accountList.firstOrNull { it.id == id }?.let {
+                    // Updates each purchase entity in place. The returned wrapper is new but
+                    // shares these purchase objects and copies meta.
+                    purchase.entity?.accountName = formatAccountName(it.nickname, it.product.productName)
+                    purchase.entity?.accountNumber = it.formatBsbAccountNumber()
+                }
+            }
+            purchase
+        }.run {
+            MarketplaceTransactionListDto().apply {
+                marketplaceTransactionList = this@run
+                meta = dto.meta
+            }
+        }
+    }
+
+    override fun resetRedemptionFlowCompleted() {
+        cache.put(
+            KEY_MARKETPLACE_REDEMPTION_FLOW_COMPLETED,
+            false
+        )
+    }
+
+    override fun isRedemptionFlowCompleted(): Boolean =
+        cache.get(Boolean::class.java, KEY_MARKETPLACE_REDEMPTION_FLOW_COMPLETED) ?: false
+
+    override fun postRedeemRewards(
+        account: Account,
+        supplier: Supplier,
+        product: SupplierProduct,
+        isPurchase: Boolean,
+        transferToAccount: Account?,
+        rsaToken: String
+    ): v_2<String> {
+        // Set before the request is made, so it is recorded even if the purchase or redemption
+        // does not go through.
+        if (product is CustomSupplierProduct) {
+            markCustomAtFront()
+        }
+
+        return if (isPurchase) {
+            marketplaceService
+                .postPurchaseGiftCard(
+                    account.id,
+                    product.productCode,
+                    product.productValue,
+                    supplier.supplierCode,
+                    rsaToken,
+                    isMfaEnabled
+                )
+                .A {
+                    // A non-null activityId comes back as an MfaActivityAction error instead of a
+                    // URL, so callers must handle it as an MFA step.
+                    val activityId = it.activityId
+                    if (activityId != null) {
+                        v_2.x<String>(
+                            MfaActivityAction(
+                                activityId,
+                                "GIFTCARD"
+                            )
+                        )
+                    } else {
+                        // A missing url becomes an empty string, so the caller cannot tell it
+                        // apart from an empty url.
+                        v_2.I(it.url ?: "")
+                    }
+                }
+                .v {
+                    onGiftCardPurchased()
+                }
+                .W(requestScheduler.scheduler)
+        } else {
+            // The redemption request takes the supplier name and optional transfer account; the
+            // purchase request takes the RSA token and MFA flag.
+            marketplaceService.postMarketplaceRedeemRewards(
+                account.id,
+                product.productCode,
+                product.productValue,
+                supplier.supplierCode,
+                supplier.supplierName,
+                transferToAccount?.id
+            ).A { redemptionData ->
+                redemptionData.availableBalance?.let { newBalance ->
+                    updateAccountRewardBalance(account, newBalance)
+                        .z()
+                        .I {
+                            // When a new balance is returned, the stored account is updated before
+                            // the recipient url is emitted.
+                            redemptionData.rewardsRecipientDto?.url ?: ""
+                        }
+                } ?: v_2.I(redemptionData.rewardsRecipientDto?.url ?: "")
+            }
+                .v {
+                    onRewardsRedeemed()
+                }.W(requestScheduler.scheduler)
+        }
+    }
+
+    /**
+     * Note: This also clears the cached data
+     * */
+    override fun onGiftCardPurchased() {
+        mCacheDependencyManager.clear(
+            "postMarketplacePurchaseGiftCard"
+        )
+        // Sets the flag that resetRedemptionFlowCompleted clears.
+        markRedemptionFlowCompleted()
+    }
+
+    /**
+     * Note: This also clears the cached data
+     * */
+    fun onRewardsRedeemed() {
+        mCacheDependencyManager.clear(
+            "postMarketplaceRedeemRewards"
+        )
+        markRedemptionFlowCompleted()
+    }
+
+
+    private fun markCustomAtFront() {
+        // Kept in encryptedRepository, unlike the redemption flag, which lives in cache.
+        encryptedRepository.put(KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT, true)
+    }
+
+    private fun markRedemptionFlowCompleted() {
+        cache.put(KEY_MARKETPLACE_REDEMPTION_FLOW_COMPLETED, true)
+    }
+
+    override fun shouldShowCustomAtFront(): Boolean {
+        // Defaults to false until a custom supplier product has been redeemed or purchased.
+        return encryptedRepository.get(Boolean::class.java, KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT, false)
+    }
+
+    private fun updateAccountRewardBalance(
+        account: Account,
+        newBalance: String
+    ): b_2 {
+        // Mutates the passed account. toBigDecimal throws NumberFormatException for a non-numeric
+        // balance, before updateAccount is called.
+        account.rewardBalance = newBalance.toBigDecimal()
+        return accountsRepository.updateAccount(account)
+    }
+
+    override fun getSuppliersByCategory(category: String): v_2<List<Supplier>> =
+        watchMarketplaceCatalogue()
+            .r0 {
+                it.data
+            }.V(
+                MarketplaceCatalogue(emptyList())
+            )
+            .J { marketplaceCatalogue ->
+                marketplaceCatalogue.giftCardCatalogue.filter {
+                    // Exact, case-sensitive category match.
+                    category == it.supplierCategory
+                }
+            }.W(requestScheduler.scheduler)
+
+    override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): b_2 =
+        marketplaceService.archiveCard(id, type, isFromPurchasedGiftCard, supplierCode)
+            .F(requestScheduler.scheduler)
+
+    override fun getUserEmail(): o_2<String> =
+        userRepository.getUserProfile()
+            .b0()
+            .r0 {
+                // A profile with no email shows this prompt text instead.
+                it.email ?: "Please update your primary email"
+            }
+            .P0("")
+            .z0 {
+                ""
+            }
+            .C()
+            .W0(requestScheduler.scheduler)
+
+    override fun getTermsAndConditionsUrl(): o_2<String> =
+        o_2.p0("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")
+}

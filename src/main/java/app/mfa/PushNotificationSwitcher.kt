@@ -1,0 +1,19 @@
+package app.mfa
+
+import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
+
+import com.valrevan.service.api.mfa.MfaService
+
+import c40.a_2
+
+internal object PushNotificationSwitcher : (IdentifyMfaNotification) -> IdentifyMfaNotification {
+    /**
+     * copy leaves the input notification unchanged, and only challengeType is replaced. The log
+     * line prints the copy.
+     */
+    override fun invoke(it: IdentifyMfaNotification) = it.copy(
+        challengeType = MfaService.ChallengeType.PUSH_NOTIFICATION
+    ).apply {
+        a_2.a.s("MfaRepositoryImpl").a("Switch to push notification MFA: $this")
+    }
+}

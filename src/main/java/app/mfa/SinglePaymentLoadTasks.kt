@@ -1,0 +1,21 @@
+package app.mfa
+
+import com.valrevan.service.api.mfa.MfaDetailsResult
+import com.valrevan.service.api.mfa.MfaService
+import com.valrevan.service.api.mfa.model.payment.MfaBbSinglePaymentDto
+import p00.z_2
+
+class SinglePaymentLoadTasks(
+  private val repository: MfaRepositoryImpl,
+  private val taskId: String
+) : (MfaDetailsResult<MfaBbSinglePaymentDto>) -> z_2<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
+
+  override fun invoke(result: MfaDetailsResult<MfaBbSinglePaymentDto>): z_2<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
+    // Tasks are fetched for this taskId under the payment activity details event and written onto
+    // the same result instance.
+    return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { details ->
+      result.data.tasks = details.data
+      result
+    }.Q(result)
+  }
+}

@@ -1,0 +1,44 @@
+package app.mfa2
+
+import analytics.AnalyticsTracker
+import log.logError
+import mfa.MfaTextInputView
+import p00.u_2
+import reactive.subject.a_2
+import functional.f_2
+
+internal class ChallengePreferencePresenter(private val uiScheduler: u_2,
+                                            val analytics: AnalyticsTracker,
+                                            private val challengePreferenceChange: a_2<ChallengePreference>
+) : ChallengePreferenceBasePresenter() {
+    /**
+     * Updates are observed on uiScheduler, so view calls run there. Errors are only logged.
+     */
+    private fun watchChallengePreferences() {
+        challengePreferenceChange
+            .u0(uiScheduler)
+            .S0(f_2 {
+        // More than one available option shows an input error; one or none clears the input.
+        if (it.availableOptions.size > 1) {
+            view?.showInputError()
+        } else {
+            view?.clearInput()
+        }
+    }, f_2 { logError(it, "MfaChallengeEnterRoll", "watchChallengePreferences", analytics) })
+            .addToComposite()
+    }
+    override fun submit() {
+        view?.let { view -> view.getInputText()?.let { view.setInputText(it) } }
+    }
+    /**
+     * Subscribes again on each attach, one subscription per call.
+     */
+    override fun onAttach(view: MfaTextInputView) {
+        super.onAttach(view)
+        view.hideLoading()
+        view.showLoading()
+        watchChallengePreferences()
+    }
+
+    companion object
+}

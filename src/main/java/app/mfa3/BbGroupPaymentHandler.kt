@@ -1,0 +1,27 @@
+package app.mfa3
+
+import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
+import app.mfa.MfaRepository
+import com.valrevan.service.api.mfa.MfaDetailsResult
+import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentDto
+import p00.v_2
+
+/**
+ * Group payments use dedicated repository calls, not the shared MBO payment flow used for DTT
+ * payments.
+ */
+class BbGroupPaymentHandler(
+    private val repository: MfaRepository
+) : MfaActivityHandler<MfaBbGroupPaymentDto> {
+
+    override val activityType: String = "BFS_GROUP_PAYMENT_CREATE"
+
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbGroupPaymentDto> {
+        return repository.confirmBbGroupPayment(identity, rsaToken)
+    }
+
+    override fun getDetails(activityId: String): v_2<MfaDetailsResult<MfaBbGroupPaymentDto>> {
+        return repository.fetchBbGroupPaymentDetails(activityId)
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.mfa3
+
+import app.mfa.MfaRepository
+import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
+import com.valrevan.service.api.marketplace.model.PurchaseRequestDto
+import com.valrevan.service.api.mfa.MfaDetailsResult
+import p00.v_2
+
+/**
+ * MFA handler for activity type "GIFTCARD". Confirmation and detail lookup both go straight to the
+ * repository's purchase calls.
+ */
+class GiftCardMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<PurchaseRequestDto> {
+	private val activityType: String = "GIFTCARD"
+
+	/**
+	 * referenceNumber may be null and is forwarded unchanged.
+	 */
+	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): v_2<PurchaseRequestDto> {
+		return repository.confirmPurchase(identity, referenceNumber)
+	}
+
+	override fun getDetails(activityId: String): v_2<MfaDetailsResult<PurchaseRequestDto>> {
+		return repository.fetchPurchaseDetails(activityId)
+	}
+
+	override fun getActivityType(): String {
+		return activityType
+	}
+}

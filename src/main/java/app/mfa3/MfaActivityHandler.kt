@@ -1,0 +1,33 @@
+package app.mfa3
+
+import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
+import com.valrevan.service.api.mfa.MfaDetailsResult
+import p00.v_2
+import java.io.Serializable
+
+/**
+ * A backend MFA activity has a request ([confirm2]) and a details ([getDetails]) call.
+ * This interface provides the [activityType] along with the request and a way to fetch the activity details post MFA.
+ */
+interface MfaActivityHandler<T : Serializable> {
+
+    /**
+     * The type of activity used in requests and details request
+     */
+    val activityType: String
+
+    /**
+     * Sends the confirm request for [identity].
+     */
+    fun confirm2(
+        identity: IdentifyMfaNotification,
+        rsaToken: String?
+    ): v_2<T>
+
+    /**
+     * Sends the request to fetch the details of the activity with [activityId].
+     */
+    fun getDetails(
+        activityId: String
+    ): v_2<MfaDetailsResult<T>>
+}

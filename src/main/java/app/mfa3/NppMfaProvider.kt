@@ -1,0 +1,31 @@
+package app.mfa3
+
+import app.common.AppException
+import app.mfa.MfaRepository
+import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
+import com.valrevan.service.api.mfa.MfaDetailsResult
+import com.valrevan.service.api.npp.model.NppAccountDto
+import p00.v_2
+
+class NppMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<NppAccountDto> {
+	private val activityType: String = "NPP"
+
+	/**
+	 * Only confirmation reaches the repository.
+	 */
+	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): v_2<NppAccountDto> {
+		return repository.confirmNppAccount(identity, referenceNumber)
+	}
+
+	/**
+	 * Detail lookup is not offered for this activity type. The repository is never asked; an
+	 * AppException with message "Not supported" is wrapped instead.
+	 */
+	override fun getDetails(activityId: String): v_2<MfaDetailsResult<NppAccountDto>> {
+		return v_2.x<MfaDetailsResult<NppAccountDto>>(AppException("Not supported"))
+	}
+
+	override fun getActivityType(): String {
+		return activityType
+	}
+}

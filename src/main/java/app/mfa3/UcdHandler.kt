@@ -1,0 +1,27 @@
+package app.mfa3
+
+import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
+import app.mfa.MfaRepository
+import com.valrevan.service.api.mfa.MfaDetailsResult
+import com.valrevan.service.api.user.model.UcdDto
+import p00.v_2
+
+/**
+ * Delegates to confirmUcd2 and fetchUcdDetails. Both rsaToken and activityId pass through
+ * unchanged.
+ */
+class UcdHandler(
+    private val repository: MfaRepository
+) : MfaActivityHandler<UcdDto> {
+
+    override val activityType: String = "UCD"
+
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<UcdDto> {
+        return repository.confirmUcd2(identity, rsaToken)
+    }
+
+    override fun getDetails(activityId: String): v_2<MfaDetailsResult<UcdDto>> {
+        return repository.fetchUcdDetails(activityId)
+    }
+
+}

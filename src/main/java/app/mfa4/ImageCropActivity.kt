@@ -1,0 +1,112 @@
+package app.mfa4
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import au.com.valrevan.user.profile.view.widget.BoundariesImageCropper
+import au.com.valrevan.view.BaseActivity
+import p00.u_2
+import res.BackgroundIds
+import res.DrawableIds
+import res.LayoutIds
+import res.PickerConstants
+import res.ViewIds
+import app.reactive.SwallowingObserver
+import app.util.BitmapUtils
+
+/**
+ * Loads an image from the URL in EXTRA_IMAGE and lets the user crop it. Done returns the cropped
+ * bitmap under "data" with RESULT_OK.
+ */
+abstract class ImageCropActivity : BaseActivity() {
+    companion object {
+        private const val EXTRA_IMAGE = "IMAGE"
+    }
+
+    abstract fun injectDependencies()
+
+    abstract fun getMainScheduler(): u_2
+
+    abstract fun getIoScheduler(): u_2
+
+    private fun showBitmap(bitmap: Bitmap) {
+        mBoudariesView.setImageBitmap(bitmap)
+        mBoudariesView.playEntranceAnimation()
+    }
+
+    private val mBoudariesView by lazy {
+        findViewById<BoundariesImageCropper>(ViewIds.boundaries_view)
+    }
+
+    private fun loadImage(url: String) {
+        showProgressDialog()
+        BitmapUtils.loadBitmapLazily(url)
+                .W0(getMainScheduler())
+                .u0(getIoScheduler())
+                .c(object : SwallowingObserver<Bitmap>() {
+                    override fun onNext(bitmap: Bitmap) {
+                        hideProgressDialog()
+                        showBitmap(bitmap)
+                    }
+
+                    override fun onComplete() {
+                    }
+
+                    // On a load failure, the message is toasted and the screen closes without
+                    // setting a result. The caller then gets Android's default RESULT_CANCELED.
+                    override fun onError(exception: Throwable) {
+                        super.onError(exception)
+                        hideProgressDialog()
+                        Toast.makeText(this@ImageCropActivity, exception.message, Toast.LENGTH_SHORT).show()
+                        finish()
+                    }
+                })
+    }
+
+    fun onClickCancel() {
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        injectDependencies()
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_image_crop)
+
+        // The starting intent must carry EXTRA_IMAGE. Without it the activity throws instead of
+        // showing an empty cropper.
+        val imageUrl = intent?.extras?.getString(EXTRA_IMAGE) ?: throw UnsupportedOperationException("Please use createIntent")
+        getToolbar()?.let { toolbar ->
+            toolbar.title = getString(PickerConstants.crop_image_title)
+            toolbar.setNavigationIcon(DrawableIds.ic_close)
+            toolbar.setNavigationOnClickListener {
+                onBackPressed()
+            }
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, BackgroundIds.toolbar_background))
+        }
+
+        // Called after setContentView, because showBitmap reaches the cropper view through
+        // findViewById.
+        loadImage(imageUrl)
+
+        findViewById<View>(ViewIds.btn_cancel).setOnClickListener {
+            onClickCancel()
+        }
+
+        findViewById<View>(ViewIds.btn_done).setOnClickListener {
+            cropAndReturn()
+        }
+    }
+
+    fun cropAndReturn() {
+        val croppedBitmap = mBoudariesView.getCroppedBitmap()
+        val data = Intent().apply {
+            putExtra("data", croppedBitmap)
+        }
+        setResult(RESULT_OK, data)
+        finish()
+    }
+}

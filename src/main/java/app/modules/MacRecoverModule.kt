@@ -1,0 +1,81 @@
+package app.modules
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import app.auth.UserRepository
+import app.onboarding2.DateOfBirthPresenter
+import app.onboarding2.DateOfBirthPresenterImpl
+import app.onboarding2.EmailPresenter
+import app.onboarding2.EmailPresenterImpl
+import app.onboarding2.NamePresenter
+import app.onboarding2.NamePresenterImpl
+import app.onboarding2.RecoverMacPresenter
+import app.onboarding2.RecoverMacPresenterImpl
+import auth.errors.ServiceErrorMapper
+import au.com.valrevan.recover.model.MacData
+import dagger.Module
+import dagger.Provides
+import p00.u_2
+
+@Module
+class MacRecoverModule {
+    /**
+     * There is one subject per module instance, starting from a default MacData. All four
+     * presenters get this same subject, so data entered at one recover step is seen by the others.
+     * A new module instance starts over.
+     */
+    private val macDataSubject = q10.a_2.x1(MacData())
+    /**
+     * Any other module in the same component that also provides ServiceErrorMapper would cause a
+     * duplicate binding.
+     */
+    @Provides
+    fun provideErrorHandler(context: Context): ServiceErrorMapper {
+        return ServiceErrorMapper(context)
+    }
+
+    @Provides
+    fun createMacPresenter(analytics: AnalyticsTracker,
+                           scheduler: u_2,
+                           userUserRepository: UserRepository,
+                           recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
+            : EmailPresenter {
+
+        return EmailPresenterImpl(analytics,
+                macDataSubject,
+                scheduler,
+                userUserRepository,
+                recoverTamServiceErrorHandlerImpl)
+    }
+
+    @Provides
+    fun createMacInfoPresenter(analytics: AnalyticsTracker,
+                               scheduler: u_2)
+            : NamePresenter {
+
+        return NamePresenterImpl(analytics,
+                macDataSubject)
+    }
+
+    @Provides
+    fun createMacEditPresenter(analytics: AnalyticsTracker,
+                               scheduler: u_2)
+            : RecoverMacPresenter {
+
+        return RecoverMacPresenterImpl(analytics,
+                macDataSubject,
+                scheduler)
+    }
+
+    @Provides
+    fun createMacEntryPresenter(analytics: AnalyticsTracker,
+                                scheduler: u_2)
+            : DateOfBirthPresenter {
+
+        return DateOfBirthPresenterImpl(analytics,
+                macDataSubject,
+                scheduler)
+    }
+
+
+}

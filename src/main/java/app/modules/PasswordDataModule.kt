@@ -1,0 +1,103 @@
+package app.modules
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import app.auth.UserRepository
+import app.common.PreferenceStore2
+import app.onboarding2.PasswordEntryPresenter
+import app.onboarding2.PasswordEntryPresenterImpl
+import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenter
+import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenterImpl
+import app.onboarding2.RecoverPasswordPresenter
+import app.onboarding2.RecoverPasswordPresenter2
+import app.onboarding2.RecoverPasswordPresenter2Impl
+import app.password.ConfirmPasswordPresenter
+import au.com.valrevan.recover.model.PasswordData
+import au.com.valrevan.repository.disclaimer.model.Disclaimers
+import auth.errors.ServiceErrorMapper
+import contact.PhoneNumberValidator
+import dagger.Module
+import dagger.Provides
+import p00.u_2
+
+@Module @JvmSuppressWildcards
+class PasswordDataModule(private val disclaimerKey: String) {
+
+    private val largeSpacing: Float = 12f
+    private val smallSpacing: Float = 6f
+    /**
+     * There is one subject per module instance, starting from a default PasswordData. All four
+     * presenters share it, so each step reads what earlier steps wrote.
+     */
+    private val passwordDataSubject = q10.a_2.x1(PasswordData())
+
+    @Provides
+    fun provideErrorHandler(context: Context): ServiceErrorMapper {
+        return ServiceErrorMapper(context)
+    }
+
+    @Provides
+    fun createPasswordEntryPresenter(analytics: AnalyticsTracker,
+                                     scheduler: u_2)
+            : PasswordEntryPresenter {
+
+        // This is bound as PasswordEntryPresenter, the same type PasswordSetupModule binds, so
+        // only one of them can be installed.
+        return PasswordEntryPresenterImpl(analytics,
+                passwordDataSubject)
+    }
+
+    @Provides
+    fun createPasswordConfirmPresenter(analytics: AnalyticsTracker,
+                                     scheduler: u_2,
+                                     userRepository: UserRepository,
+                                     recoverTamServiceErrorHandlerImpl: ServiceErrorMapper,
+                                     remoteConfigProvider: PreferenceStore2)
+            : RecoverPasswordPresenter {
+
+        // A lookup that throws is passed to c40.a_2.a.d and treated as absent. A missing entry or
+        // missing password text becomes "".
+        val disclaimer: String = try {
+            remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)
+        }catch (e: Exception){ c40.a_2.a.d(e); null }
+        ?.password ?: ""
+
+        // This is bound as RecoverPasswordPresenter, the same type PasswordModule binds. The two
+        // modules cannot share one component.
+        return ConfirmPasswordPresenter(analytics,
+                userRepository,
+                passwordDataSubject,
+                scheduler,
+                recoverTamServiceErrorHandlerImpl,
+                disclaimer)
+    }
+
+
+    @Provides
+    fun createPasswordEditPresenter(analytics: AnalyticsTracker,
+                                    scheduler: u_2,
+                                    userRepository: UserRepository,
+                                    recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
+            : RecoverPasswordEnterPhoneNumberPresenter {
+
+        // Each presenter gets its own new PhoneNumberValidator.
+        return RecoverPasswordEnterPhoneNumberPresenterImpl(analytics,
+                userRepository,
+                passwordDataSubject, scheduler,
+            recoverTamServiceErrorHandlerImpl,
+            PhoneNumberValidator()
+        )
+    }
+
+    @Provides
+    fun createPasswordSummaryPresenter(analytics: AnalyticsTracker,
+                                       scheduler: u_2
+    ): RecoverPasswordPresenter2 {
+
+        return RecoverPasswordPresenter2Impl(analytics,
+                passwordDataSubject,
+                scheduler)
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package app.modules
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import app.auth.UserRepository
+import app.common.PreferenceStore2
+import app.onboarding2.RecoverPasswordPresenter
+import app.password.ChangePasswordPresenter
+import app.token.TokenProvider
+import au.com.valrevan.repository.disclaimer.model.Disclaimers
+import au.com.valrevan.repository.user.model.PasswordState
+import auth.errors.ServiceErrorMapper
+import dagger.Module
+import dagger.Provides
+import p00.u_2
+
+@Module @JvmSuppressWildcards
+class PasswordModule(private val passwordState: PasswordState, private val disclaimerKey: String) {
+
+    @Provides
+    fun provideErrorHandler(context: Context): ServiceErrorMapper {
+        return ServiceErrorMapper(context)
+    }
+
+    @Provides
+    fun createRecoverPresenter(analytics: AnalyticsTracker,
+                               scheduler: u_2,
+                               userRepository: UserRepository,
+                               remoteConfigProvider: PreferenceStore2,
+                               recoverTamServiceErrorHandlerImpl: ServiceErrorMapper,
+                               rsaRepository: TokenProvider): RecoverPasswordPresenter {
+
+        // A lookup that throws is passed to c40.a_2.a.d and treated as absent. A missing entry or
+        // missing password text becomes "", so the presenter never gets null.
+        val disclaimer = try { remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)
+        } catch (e: Exception) { c40.a_2.a.d(e); null }
+        ?.password ?: ""
+
+        return ChangePasswordPresenter(analytics,
+                userRepository,
+                passwordState,
+                scheduler,
+                recoverTamServiceErrorHandlerImpl,
+                disclaimer,
+        rsaRepository)
+    }
+
+
+}

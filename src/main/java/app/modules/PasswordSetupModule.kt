@@ -1,0 +1,95 @@
+package app.modules
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import app.auth.UserRepository
+import hq.MfaOtpPresenter
+import hq.MfaUnlockMacPresenter
+import hq.RecoverStepsPresenter
+import app.mfa.RecoverStepsPresenterImpl
+import hq.UnlockMacErrorPresenter
+import app.onboarding2.OtpPresenter
+import app.onboarding2.PasswordEntryPresenter
+import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenter
+import app.reactive.requireValue
+import au.com.valrevan.recover.model.PasswordData
+import auth.errors.ServiceErrorMapper
+import dagger.Module
+import dagger.Provides
+import p00.u_2
+
+@Module @JvmSuppressWildcards
+class PasswordSetupModule(passwordType: String?) {
+
+    /**
+     * There is one subject per module instance, shared by all four presenters, so the steps see
+     * one PasswordData.
+     */
+    private val passwordDataSubject = q10.a_2.x1(PasswordData())
+
+    /**
+     * This runs before any provider is called, so every presenter starts with the given
+     * passwordType. A null or empty type keeps the default PasswordData.
+     */
+    init {
+        passwordType?.let { type -> if(type.isNotEmpty()) type else null }
+            ?.let { type -> passwordDataSubject.onNext(passwordDataSubject.requireValue().copy(passwordType = type)) }
+    }
+
+    @Provides
+    fun provideErrorHandler(context: Context): ServiceErrorMapper {
+        return ServiceErrorMapper(context)
+    }
+
+    /**
+     * This is bound as PasswordEntryPresenter, which PasswordDataModule also binds, so the two
+     * modules cannot share a component.
+     */
+    @Provides
+    fun createPasswordHelpPresenter(analytics: AnalyticsTracker): PasswordEntryPresenter {
+        return UnlockMacErrorPresenter(analytics, passwordDataSubject)
+    }
+
+    @Provides
+    fun createPasswordFormPresenter(
+            analytics: AnalyticsTracker,
+            scheduler: u_2,
+            userRepository: UserRepository,
+            recoverTamServiceErrorHandlerImpl: ServiceErrorMapper
+    ): RecoverPasswordEnterPhoneNumberPresenter {
+        // This is bound as RecoverPasswordEnterPhoneNumberPresenter, which PasswordDataModule also
+        // provides.
+        return MfaUnlockMacPresenter(
+                analytics,
+                userRepository,
+                passwordDataSubject, scheduler,
+                recoverTamServiceErrorHandlerImpl
+        )
+    }
+
+    @Provides
+    fun createPasswordTypePresenter(analytics: AnalyticsTracker,
+                                    scheduler: u_2,
+                                    userRepository: UserRepository,
+                                    recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
+            : OtpPresenter {
+        return MfaOtpPresenter(
+                analytics,
+                userRepository,
+                passwordDataSubject, scheduler,
+                recoverTamServiceErrorHandlerImpl
+        )
+    }
+
+    @Provides
+    fun createRecoverStepsPresenter(analytics: AnalyticsTracker,
+                                     scheduler: u_2
+    ): RecoverStepsPresenter {
+        return RecoverStepsPresenterImpl(
+                analytics,
+                passwordDataSubject, scheduler
+        )
+    }
+
+
+}

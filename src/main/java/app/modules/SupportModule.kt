@@ -1,0 +1,22 @@
+package app.modules
+
+import analytics.AnalyticsTracker
+import app.onboarding2.SupportContactPresenter
+import app.onboarding2.SupportContactPresenterImpl
+import contact.SupportContactSource
+import dagger.Module
+import dagger.Provides
+
+@Module
+class SupportModule {
+
+    /**
+     * Unscoped, so every injection gets a new SupportContactPresenterImpl.
+     */
+    @Provides
+    fun createSupportPresenter(analytics: AnalyticsTracker,
+                               supportRepository: SupportContactSource): SupportContactPresenter {
+
+        return SupportContactPresenterImpl(analytics, supportRepository)
+    }
+}

@@ -1,0 +1,58 @@
+package app.navigation2
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.activity.result.c_2
+import au.com.valrevan.view.BaseActivity
+import au.com.valrevan.view.MvpFragment
+import listeners.JwtTokenListener
+
+/**
+ * Navigation calls take the caller activity explicitly; the remaining members query permission,
+ * back-stack and foreground state.
+ */
+interface Navigator {
+    fun setResultListener(requestKey: String, listener: JwtTokenListener)
+
+    fun bindActivity(activity: Activity)
+
+    fun finishAll()
+
+    fun startFragmentActivity(fragment: MvpFragment, intent: Intent, requestCode: Int)
+
+    fun startActivityForResult(activity: BaseActivity, intent: Intent, requestCode: Int)
+
+    fun startActivityForResultWithFlags(activity: BaseActivity, intent: Intent, requestCode: Int, flags: Int)
+
+    fun launchForResult(baseActivity: BaseActivity, intent: Intent, activityResultLauncher: c_2<Intent>)
+
+    fun startActivity(baseActivity: BaseActivity, intent: Intent)
+
+    /**
+     * Kotlin evaluates this default on every call, so when no options are passed they are built
+     * from the given activity.
+     */
+    fun startActivityWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle? = androidx.core.app.c_2.a(activity).b())
+
+    fun startActivityForResultWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle?, requestCode: Int, flags: Int)
+
+    /**
+     * By default the login PIN screen opens without animation and clears the task.
+     */
+    fun showLoginPin(activity: BaseActivity, intent: Intent, animated: Boolean = false, clearTask: Boolean = true)
+
+    fun startChildActivity(baseActivity: BaseActivity, intent: Intent, options: Bundle?)
+
+    fun hasPermission(permission: String): Boolean
+
+    fun canNavigateBack(activity: Activity?): Boolean
+
+    /**
+     * Nullable, so callers must handle no bitmap being available.
+     */
+    val bitmap: Bitmap?
+
+    fun isInForeground(activity: Activity?): Boolean
+}

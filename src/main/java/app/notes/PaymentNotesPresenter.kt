@@ -1,0 +1,86 @@
+package app.notes
+
+import analytics.AnalyticsTracker
+import app.error.DefaultErrorHandler
+import app.category.UpdateNotesItem
+import p00.u_2
+import app.payments.PaymentModel
+import s00.c_2
+import strings.orEmpty
+import app.modules.NotesView
+
+class PaymentNotesPresenter(
+    private val paymentModel: PaymentModel,
+    private val uiScheduler: u_2,
+    private val analytics: AnalyticsTracker,
+    private val errorHandler: DefaultErrorHandler,
+    private val paymentId: String
+) : DescriptionPresenter<NotesView>() {
+
+    private var subscription: c_2? = null
+
+    override fun onAttach(view: NotesView) {
+        super.onAttach(view)
+
+        analytics.trackScreenView(UpdateNotesItem())
+
+        // Loads the stored notes on every attach. A template without notes is shown as an empty
+        // string.
+        paymentModel.getPaymentTemplate(paymentId)
+            .map { paymentTemplateDto -> paymentTemplateDto.notes.orEmpty() }
+            .observeOn(uiScheduler)
+            .subscribe(analytics = analytics,
+                failAction = { throwable ->
+                    if (isViewAttached) {
+                        // Callbacks run on uiScheduler after the asynchronous load, when the view
+                        // may already be detached, so each rechecks isViewAttached.
+                        this.view!!.showError(errorHandler.getErrorMessage(throwable))
+                    }
+                },
+                completeAction = { notes ->
+                    if (isViewAttached) {
+                        this.view!!.showDescription(notes)
+                    }
+                })
+
+    }
+
+    override fun setDescription(text: String) {
+        if (!isViewAttached) {
+            return
+        }
+        // Saving fetches the current template, replaces only its notes and writes the whole
+        // template back, so its other fields keep their stored values.
+        val observable = paymentModel.getPaymentTemplate(paymentId)
+            .observeOn(uiScheduler)
+            .subscribe(analytics = analytics,
+                failAction = { throwable ->
+                    if (isViewAttached) {
+                        view!!.showError(errorHandler.getErrorMessage(throwable))
+                    }
+                },
+                completeAction = { paymentTemplate ->
+                    if (isViewAttached) {
+                        paymentTemplate.notes = text
+
+                        paymentModel.addOrUpdatePaymentTemplate(paymentTemplate)
+                            .observeOn(uiScheduler)
+                            .subscribe(analytics = analytics,
+                                completeAction = {
+                                    if (isViewAttached) {
+                                        // The progress dialog shown below stays up until the write
+                                        // completes.
+                                        view!!.hideProgressDialog()
+                                        view!!.close()
+                                    }
+                                })
+                    }
+                })
+
+        // Any earlier pending subscription goes to unSubscribe before the new one is stored. The
+        // early return above keeps view non-null here.
+        unSubscribe(subscription)
+        view!!.showProgressDialog(null)
+        subscription = observable
+    }
+}

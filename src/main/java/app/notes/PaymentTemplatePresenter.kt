@@ -1,0 +1,69 @@
+package app.notes
+
+import analytics.AnalyticsTracker
+import app.budget.category.TransactionUtils
+import app.category.UpdateCategoryItem2
+import category2.CategoryEditView
+import p00.u_2
+import app.payments.PaymentModel
+
+/**
+ * Category editor for a payment template. The constructor pair is read-only, so a new choice is
+ * written to the stored template.
+ */
+class PaymentTemplatePresenter(
+    private val paymentModel: PaymentModel,
+    private val uiScheduler: u_2,
+    private val analytics: AnalyticsTracker,
+    private val templateId: String?,
+    private val category: String?,
+    private val subCategory: String?
+) : CategoryPresenterBase() {
+
+    override fun loadSelection() {
+        if (!isViewAttached) {
+            return
+        }
+        view?.showCategoryError(category, subCategory)
+    }
+
+    override fun saveSelection(category: String, subCategory: String, necessary: Boolean) {
+        // Every call fetches the template for templateId and then saves it back with the new
+        // category.
+        val paymentTemplateObservable =
+            paymentModel.getPaymentTemplate(templateId).N(uiScheduler)
+        subscribe(
+            paymentTemplateObservable,
+            analytics,
+            false,
+            {
+                if (isViewAttached) {
+                    view?.hideProgress3()
+                }
+            }
+        ) { paymentTemplateDto ->
+            if (isViewAttached) {
+                // The template keeps the pair as one joined category value.
+                paymentTemplateDto.category =
+                    TransactionUtils.instance.joinCategory(
+                        category,
+                        subCategory
+                    )
+                subscribe(
+                    paymentModel
+                        .addOrUpdatePaymentTemplate(paymentTemplateDto)
+                        .N(uiScheduler), analytics
+                )
+            }
+        }
+    }
+
+    override fun onConfirm() {
+        view?.close()
+    }
+
+    override fun onAttach(view: CategoryEditView) {
+        super.onAttach(view)
+        analytics.trackScreenView(UpdateCategoryItem2())
+    }
+}

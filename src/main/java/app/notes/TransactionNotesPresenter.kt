@@ -1,0 +1,83 @@
+package app.notes
+
+import analytics.AnalyticsTracker
+import app.error.DefaultErrorHandler
+import app.category.UpdateNotesItem
+import p00.u_2
+import s00.c_2
+import app.transaction2.TransactionRepositoryImpl
+import app.modules.NotesView
+
+class TransactionNotesPresenter(
+        private val transactionRepositoryImpl: TransactionRepositoryImpl,
+        private val uiScheduler: u_2,
+        private val analytics: AnalyticsTracker,
+        private val errorHandler: DefaultErrorHandler,
+        private val transactionId: String?
+) : DescriptionPresenter<NotesView>() {
+
+    private var subscription: c_2? = null
+
+    override fun onAttach(view: NotesView) {
+        super.onAttach(view)
+
+        analytics.trackScreenView(UpdateNotesItem())
+
+        // With no transactionId, nothing is loaded and the view keeps its initial content.
+        if (transactionId != null) {
+            transactionRepositoryImpl.getTransaction(transactionId)
+                    .map { transaction -> transaction.notes }
+                    .observeOn(uiScheduler)
+                    .subscribe(analytics = analytics,
+                            failAction = { throwable ->
+                                if (isViewAttached) {
+                                    // The result arrives on uiScheduler after the load, when the
+                                    // view may have detached, hence the isViewAttached check.
+                                    view.showError(errorHandler.getErrorMessage(throwable))
+                                }
+                            },
+                            completeAction = { notes ->
+                                if (isViewAttached) {
+                                    view.showDescription(notes)
+                                }
+                            })
+        }
+    }
+
+    override fun setDescription(text: String) {
+        if (!isViewAttached) {
+            return
+        }
+        if (transactionId == null) {
+            // Without a transaction the text is handed back to the view instead of being saved
+            view?.updateDescription(text)
+        } else {
+            // Only the note text is written, keyed by transactionId. The transaction is not read
+            // first.
+            val observable = transactionRepositoryImpl.setNote2(transactionId, text)
+                    .observeOn(uiScheduler)
+                    .subscribe(analytics = analytics,
+                            failAction = { e ->
+                                if (isViewAttached) {
+                                    // On failure the dialog is dismissed but the screen stays open
+                                    // with a save error. Only success closes it.
+                                    view?.hideProgressDialog()
+                                    view?.showSaveError(errorHandler.getErrorMessage(e))
+                                }
+                            },
+                            completeAction = {
+                                if (isViewAttached) {
+                                    view?.hideProgressDialog()
+                                    view?.close()
+                                }
+                            })
+
+            // Any earlier pending save goes to unSubscribe so only the newest subscription is
+            // kept. The progress dialog stays until one of the callbacks above hides it.
+            unSubscribe(subscription)
+            view?.showProgressDialog(null)
+            subscription = observable
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.npp
+
+import au.com.valrevan.repository.npp.model.PayIdAvailability
+import au.com.valrevan.repository.npp.model.PayIdStatus
+
+import com.valrevan.service.api.npp.model.PayIdAvailabilityResponseDto
+
+import c40.a_2
+import teldalia.MessageWalletException
+import io.reactivex.SingleSource
+import app.reactive.toSingle
+
+/**
+ * Holds the repository only to reach its payIdMapper for transforms and error statuses.
+ */
+internal class PayIdAvailabilityMapper(private val repository: NppRepository) : (List<PayIdAvailabilityResponseDto>) -> SingleSource<List<PayIdAvailability>> {
+    override fun invoke(payIdAvailabilityListDto: List<PayIdAvailabilityResponseDto>): SingleSource<List<PayIdAvailability>> {
+        return payIdAvailabilityListDto.mapNotNull {
+            try {
+                repository.payIdMapper.transform(it)
+            } catch (e: MessageWalletException) {
+                a_2.a.s("NppRepositoryImpl").d(e)
+                // An entry that fails to map is kept with the error status when it has both id and
+                // type, so its PayId still gets a status. Otherwise it is dropped.
+                val payId = it.payId
+                val type = it.type
+                if (payId != null && type != null) {
+                    PayIdAvailability(
+                        payId,
+                        type,
+                        PayIdStatus(
+                            repository.payIdMapper.errorStatus(),
+                            repository.payIdMapper.errorDescription(),
+                            originalError = "Something went wrong while reading the status"
+                        )
+                    )
+                } else {
+                    null
+                }
+            }
+        }.toSingle()
+    }
+}

@@ -1,0 +1,29 @@
+package app.npp
+
+import au.com.valrevan.repository.npp.model.PayId
+
+import com.valrevan.service.api.npp.model.PayIdListDto
+
+import c40.a_2
+import teldalia.MessageWalletException
+import io.reactivex.SingleSource
+import app.reactive.toSingle
+import app.npp.transform.PayIdTransformer
+
+/**
+ * Maps PayId DTOs one by one. Entries that fail with MessageWalletException are logged and
+ * dropped, and other exceptions propagate.
+ */
+internal object PayIdListMapper : (PayIdListDto) -> SingleSource<List<PayId>> {
+    override fun invoke(payIdListDto: PayIdListDto): SingleSource<List<PayId>> {
+        val payIdTransformer = PayIdTransformer()
+        return payIdListDto.mapNotNull {
+            try {
+                payIdTransformer.transform(it)
+            } catch (e: MessageWalletException) {
+                a_2.a.s("NppRepositoryImpl").d(e)
+                null
+            }
+        }.toSingle()
+    }
+}

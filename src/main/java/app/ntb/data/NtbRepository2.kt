@@ -1,0 +1,779 @@
+package app.ntb.data
+
+import analytics.AnalyticsTracker
+import app.bos.transformer.BosEntitySearchPayLoadTransformer
+import app.bos.transformer.BosEntitySearchResponseTransformer
+import app.bos.transformer.BosKYCCreateAppRequestPayLoadTransformer
+import app.bos.transformer.BosSkycResponseTransformer
+import app.bos.transformer.BosSkycSearchTransformer
+import app.bos.transformer.NtbPartyDetailsTransformer
+import app.bos.transformer.SkycIdTransformer
+import app.cache.Cache
+import app.cache.DependencyRegistry
+import app.cache.ReactiveCache
+import app.common.AppException
+import app.common.RepositoryCache
+import app.common.RequestCache
+import app.common.SchedulerProvider
+import app.core.NtbTokenManager
+import app.mfa.attachMfaAction
+import app.ntb.transformer.AuthCodeTransformer
+import app.ntb.transformer.CheckPasswordTransformer
+import app.ntb.transformer.MatchPartyTransformer
+import app.ntb.transformer.NtbApplicationDtoMapper
+import app.ntb.transformer.NtbApplicationListTransformer
+import app.ntb.transformer.NtbApplicationResponseTransformer
+import app.ntb.transformer.NtbLocalStateTransformer
+import app.ntb.transformer.NtbOffsetSubmitResponseTransformer
+import app.ntb.transformer.NtbSubmitResponseTransformer
+import app.ntb.transformer.PartyTransformer
+import app.ntb.transformer.PersonalInfoTransformer
+import app.ntb.transformer.SendOtpSmsTransformer
+import app.ntb.transformer.TokenDetailsTransformer
+import app.ntb.transformer.VerifyPartyTransformer
+import app.reactive.RetryWithDelayFlowable
+import app.reactive.toSingle
+import app.security.EncryptedRepository
+import au.com.valrevan.repository.bos.model.BosEntitySearchPayLoad
+import au.com.valrevan.repository.bos.model.BosEntitySearchResponse
+import au.com.valrevan.repository.bos.model.BosKYCCreateAppRequestPayLoad
+import au.com.valrevan.repository.bos.model.BosSKYCSearchResponse
+import au.com.valrevan.repository.bos.model.BsaConfig
+import au.com.valrevan.repository.bos.model.ListName
+import au.com.valrevan.repository.bos.model.ReferenceDataRequest
+import au.com.valrevan.repository.bos.model.ReferenceDataResponse
+import au.com.valrevan.repository.bos.model.SkycIdDetails
+import au.com.valrevan.repository.ntb.model.CheckPasswordResponse
+import au.com.valrevan.repository.ntb.model.MatchPartyResponse
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import au.com.valrevan.repository.ntb.model.NtbAuthCodeDetails
+import au.com.valrevan.repository.ntb.model.NtbLocalState
+import au.com.valrevan.repository.ntb.model.NtbParty
+import au.com.valrevan.repository.ntb.model.NtbPersonalInfo
+import au.com.valrevan.repository.ntb.model.NtbSubmitApplicationResponse
+import au.com.valrevan.repository.ntb.model.NtbTokenDetails
+import au.com.valrevan.repository.ntb.model.NtbUserReadiness
+import au.com.valrevan.repository.ntb.model.SendOtpSmsResponse
+import au.com.valrevan.repository.ntb.model.VerifyPartyResponse
+import biometric.error.BiometricException
+import com.valrevan.service.api.ntb.NewToBankService
+import com.valrevan.service.api.ntb.model.AddJointApplicantDto
+import com.valrevan.service.api.ntb.model.NewAccountDetailsDto
+import com.valrevan.service.api.ntb.model.NtbAuthCodeResponseDto
+import com.valrevan.service.api.ntb.model.NtbCreateApplicationReqeustDto
+import com.valrevan.service.api.ntb.model.NtbTokenResponseDto
+import option.Option
+import p00.b_2
+import p00.u_2
+import p00.v_2
+
+/**
+ * Repository for the new-to-bank flow. Token details live in ntbSessionManager, applications in
+ * ntbCache under buildApplicationKey, and party and local state in tempRepository under
+ * "ntb_party_info" and "ntb_local_state".
+ */
+internal class NtbRepository2(
+    private val requestScheduler: SchedulerProvider,
+    private val ntbCache: Cache,
+    private val ntbSessionManager: NtbTokenManager,
+    private val newToBankService: NewToBankService,
+    private val tempRepository: EncryptedRepository,
+    private val cacheDependencyManager: DependencyRegistry,
+    private val clusterRequest: RequestCache,
+    private val ioScheduler: u_2,
+    private val analytics: AnalyticsTracker
+) : NtbRepository {
+
+    /**
+     * Wraps the same ntbCache that cacheApplication reads and writes directly, so entries written
+     * by either path are visible to the other under the same key.
+     */
+    private val cachedRepository = ReactiveCache(ntbCache)
+
+    private val observableTempRepository = RepositoryCache(tempRepository)
+
+    /**
+     * Each transformer is built on its first use, so methods that never run never construct
+     * theirs.
+     */
+    private val checkPasswordTransformer by lazy { CheckPasswordTransformer() }
+
+    private val sendOtpSmsTransformer by lazy { SendOtpSmsTransformer() }
+
+    private val personalInfoTransformer by lazy { PersonalInfoTransformer() }
+
+    private val partyTransformer by lazy { PartyTransformer() }
+
+    private val matchPartyTransformer by lazy { MatchPartyTransformer() }
+
+    private val verifyPartyTransformer by lazy { VerifyPartyTransformer() }
+
+    private val tokenDetailsTransformer by lazy { TokenDetailsTransformer() }
+
+    private val authCodeTransformer by lazy { AuthCodeTransformer() }
+
+    private val applicationDtoMapper by lazy { NtbApplicationDtoMapper() }
+
+    private val applicationResponseTransformer by lazy { NtbApplicationResponseTransformer() }
+
+    private val applicationListTransformer by lazy { NtbApplicationListTransformer() }
+
+    private val submitResponseTransformer by lazy { NtbSubmitResponseTransformer() }
+
+    private val offsetSubmitTransformer by lazy { NtbOffsetSubmitResponseTransformer() }
+
+    private val ntbLocalStateTransformer by lazy { NtbLocalStateTransformer() }
+
+    private val bosEntitySearchPayLoadTransformer by lazy { BosEntitySearchPayLoadTransformer() }
+
+    private val bosEntitySearchResponseTransformer by lazy { BosEntitySearchResponseTransformer() }
+
+    private val bosKycRequestTransformer by lazy { BosKYCCreateAppRequestPayLoadTransformer() }
+
+    private val bosSkycResponseTransformer by lazy { BosSkycResponseTransformer() }
+
+    private val ntbPartyDetailsTransformer by lazy { NtbPartyDetailsTransformer() }
+
+    private val bosSkycSearchTransformer by lazy { BosSkycSearchTransformer() }
+
+    private val skycIdTransformer by lazy { SkycIdTransformer() }
+
+    /**
+     * Takes the refresh token from the stored details and stores the returned details through
+     * cacheTokenDetails, so later refreshes use the newest refresh token.
+     */
+    override fun getTokenDetails2(): v_2<NtbTokenDetails> {
+        return refreshTokenSingle()
+            .A { refreshToken -> newToBankService.refreshToken(refreshToken) }
+            .J(tokenDetailsTransformer::toTokenDetails)
+            .cacheTokenDetails()
+            .W(requestScheduler.scheduler)
+    }
+
+    private fun refreshTokenSingle() = getTokenDetailsOrThrow().J(NtbTokenDetails::refreshToken)
+
+    /**
+     * With no stored token details, BiometricException is thrown and no refresh request is built.
+     */
+    private fun getTokenDetailsOrThrow(): v_2<NtbTokenDetails> {
+        return v_2.F { ntbSessionManager.tokenDetails ?: throw BiometricException() }
+    }
+
+    /**
+     * Details from an accepted invitation replace the stored token details just as a refresh does.
+     */
+    override fun joinInvitation(invitationCode: String): v_2<NtbTokenDetails> {
+        return newToBankService.joinInvitation(invitationCode)
+            .J(tokenDetailsTransformer::toTokenDetails)
+            .cacheTokenDetails()
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun createParty(
+        applicationId: String,
+        firstName: String,
+        lastName: String,
+        email: String,
+        mobile: String
+    ): b_2 {
+        // Every field is trimmed, so surrounding whitespace never reaches the service.
+        val addJointApplicantDto = AddJointApplicantDto(
+            firstName = firstName.trim(),
+            lastName = lastName.trim(),
+            email = email.trim(),
+            contactNumber = mobile.trim()
+        )
+
+        // deleteDraft removes a TEMPID joint applicant from a DRAFT application before the invite
+        // is added, and the forced getApplication refreshes the cached copy.
+        return deleteDraft(applicationId).d(
+            addJointApplicantRequest(
+                applicationId = applicationId,
+                inviteType = "invite_new",
+                addJointApplicantDto = addJointApplicantDto
+            )
+        ).f(getApplication(applicationId, true)).H()
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun createApplicationDraft(
+        applicationId: String,
+        firstName: String,
+        lastName: String,
+        dob: String,
+        email: String,
+        mobile: String
+    ): b_2 {
+        val addJointApplicantDto = AddJointApplicantDto(
+            firstName = firstName.trim(),
+            lastName = lastName.trim(),
+            email = email.trim(),
+            contactNumber = mobile.trim(),
+            dateOfBirth = dob.trim()
+        )
+
+        // Unlike createParty, no deleteDraft step is combined here, so an existing TEMPID
+        // applicant is left in place.
+        return addJointApplicantRequest(
+            applicationId = applicationId,
+            inviteType = "invite_new",
+            addJointApplicantDto = addJointApplicantDto
+        ).f(getApplication(applicationId, true)).H()
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun updatePersonalInfo(
+        applicationId: String,
+        firstName: String,
+        lastName: String,
+        dob: String,
+        email: String?,
+        mobile: String?
+    ): b_2 {
+        // email and mobile may be null and stay null after the safe-call trim.
+        val addJointApplicantDto = AddJointApplicantDto(
+            firstName = firstName.trim(),
+            lastName = lastName.trim(),
+            email = email?.trim(),
+            contactNumber = mobile?.trim(),
+            dateOfBirth = dob.trim()
+        )
+
+        return addJointApplicantRequest(
+            applicationId = applicationId,
+            inviteType = "invite_existing",
+            addJointApplicantDto = addJointApplicantDto
+        ).f(getApplication(applicationId, true)).H()
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun setPassword(applicationId: String, macId: String): b_2 {
+        // Only macId is set, so every other applicant field is sent as the DTO default.
+        val addJointApplicantDto = AddJointApplicantDto(macId = macId)
+
+        return deleteDraft(applicationId).d(
+            addJointApplicantRequest(
+                applicationId = applicationId,
+                inviteType = "invite_existing",
+                addJointApplicantDto = addJointApplicantDto
+            )
+        ).f(getApplication(applicationId, true)).H()
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun saveApplication(
+        applicationId: String,
+        firstName: String,
+        lastName: String,
+        dob: String,
+        email: String?,
+        mobile: String?
+    ): b_2 {
+        val addJointApplicantDto = AddJointApplicantDto(
+            firstName = firstName.trim(),
+            lastName = lastName.trim(),
+            email = email?.trim(),
+            contactNumber = mobile?.trim(),
+            dateOfBirth = dob.trim()
+        )
+
+        return deleteDraft(applicationId).d(
+            addJointApplicantRequest(
+                applicationId = applicationId,
+                inviteType = "invite_existing",
+                addJointApplicantDto = addJointApplicantDto
+            )
+        ).f(getApplication(applicationId, true)).H()
+            .F(requestScheduler.scheduler)
+    }
+
+    /**
+     * Returns the cached application unless forceUpdate is set or nothing is cached. A fetched
+     * result is written back through applyApplicationSideEffects.
+     */
+    override fun getApplication(
+        applicationId: String,
+        forceUpdate: Boolean
+    ): v_2<NtbApplication> {
+        return cachedRepository
+            .watchOptional(NtbApplication::class.java, buildApplicationKey(applicationId))
+            .A { optionalCache ->
+                val cachedApplication = optionalCache.get()
+                if (forceUpdate || cachedApplication == null) {
+                    newToBankService.fetchApplication(applicationId)
+                        .J(applicationResponseTransformer::toNtbApplication)
+                        .applyApplicationSideEffects()
+                } else {
+                    cachedApplication.toSingle()
+                }
+            }
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun verifyParty(ntbParty: NtbParty): v_2<VerifyPartyResponse> {
+        val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
+        return newToBankService.verifyParty(ntbPartyDto)
+            .J(verifyPartyTransformer::toVerifyPartyResponse)
+            .transformVerifyParty()
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): v_2<MatchPartyResponse> {
+        val ntbPersonalInfoDto = personalInfoTransformer.toNtbPersonalInfoDto(ntbPersonalInfo)
+        return newToBankService.matchParty(ntbPersonalInfoDto)
+            .J(matchPartyTransformer::toMatchPartyResponse)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun finaliseApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+        // Sends the offset submission with MFA action "TXN_ACCOUNT_OPENING" and invalidates
+        // "openProductOffer" so that dependent cached offers are rebuilt.
+        return newToBankService.submitOffsetApplication(applicationId)
+            .v { cacheDependencyManager.invalidate("openProductOffer") }
+            .attachMfaAction("TXN_ACCOUNT_OPENING")
+            .J(offsetSubmitTransformer::toSubmitApplicationResponse)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun submitApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+        // Same endpoint as resubmitApplication. The two differ only in the MFA action name,
+        // "BSA_OPENING" here and "NTB_ACCOUNT_OPENING" there.
+        return newToBankService.submitApplication(applicationId)
+            .v { cacheDependencyManager.invalidate("openProductOffer") }
+            .attachMfaAction("BSA_OPENING")
+            .J(submitResponseTransformer::toSubmitApplicationResponse)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun fetchApplication(
+        id: String,
+        productId: String
+    ): v_2<NtbApplication> {
+        val createApplicationDto =
+            NtbCreateApplicationReqeustDto(id, NewAccountDetailsDto(productId))
+
+        return newToBankService.createApplication(createApplicationDto)
+            .J(applicationResponseTransformer::toNtbApplication)
+            .applyApplicationSideEffects()
+            .W(requestScheduler.scheduler)
+    }
+
+    /**
+     * After the auth code is handled, clearSession removes the stored party info.
+     */
+    override fun saveParty(ntbParty: NtbParty): b_2 {
+        val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
+        return newToBankService.registerParty(ntbPartyDto)
+            .J(authCodeTransformer::toAuthCodeDetails)
+            .handleAuthCode()
+            .m { clearSession() }
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun resubmitApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+        return newToBankService.submitApplication(applicationId).v {
+            cacheDependencyManager.invalidate("openProductOffer")
+        }.attachMfaAction("NTB_ACCOUNT_OPENING")
+            .J(submitResponseTransformer::toSubmitApplicationResponse)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun getLocalState(): v_2<NtbLocalState> {
+        // A missing entry yields NtbLocalState.DEFAULT_STATE. While amlFlag is null, user
+        // readiness is fetched and handed to LocalStateUpdater. Once amlFlag is set, the stored
+        // state is returned with no network call.
+        return observableTempRepository
+            .getValueOrDefault(NtbLocalState::class.java, "ntb_local_state", NtbLocalState.DEFAULT_STATE)
+            .X()
+            .A { localState ->
+                if (localState.amlFlag != null) {
+                    localState.toSingle()
+                } else {
+                    getUserReadiness().J(LocalStateUpdater(localState, this))
+                        .P { localState }
+                }
+            }
+            .W(ioScheduler)
+    }
+
+    override fun clearLocalState() {
+        // Removes only the local state. Party info is kept until clearSession.
+        tempRepository.remove("ntb_local_state")
+    }
+
+    override fun searchBosEntity(bosEntitySearchPayLoad: BosEntitySearchPayLoad): v_2<BosEntitySearchResponse> {
+        val reqDto = bosEntitySearchPayLoadTransformer.map(bosEntitySearchPayLoad)
+        return newToBankService.searchBusinessEntities(reqDto)
+            .J(bosEntitySearchResponseTransformer::map)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun searchSkyc(
+        applicationId: String,
+        bosKYCCreateAppRequestPayLoad: BosKYCCreateAppRequestPayLoad,
+        bsaConfig: BsaConfig
+    ): v_2<BosSKYCSearchResponse> {
+        val dto = bosKycRequestTransformer.map(bosKYCCreateAppRequestPayLoad)
+        // The poll retries up to Int.MAX_VALUE times, and CancelledErrorPredicate decides which
+        // errors retry. The interval is converted from seconds to thousandths, so an interval of 3
+        // becomes 3000.
+        return newToBankService.checkBusinessEligibility(applicationId, dto)
+            .f(
+                getSkycId(applicationId)
+                    .J(InProgressSkycIdCheck)
+                    // Poll until the SKYC application has been created
+                    .S(
+                        RetryWithDelayFlowable(
+                            Int.MAX_VALUE,
+                            bsaConfig.createAppPollingIntervalSeconds * 1000,
+                            CancelledErrorPredicate
+                        )
+                    )
+                    .J(SkycIdExtractor)
+            )
+            .A { skycId ->
+                getCachedSkycData(applicationId, skycId)
+            }
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun getCachedSkycData(
+        applicationId: String,
+        skycId: String
+    ): v_2<BosSKYCSearchResponse> {
+        // The key depends only on applicationId, so one cached entry serves every skycId of that
+        // application.
+        return cachedRepository.getCachedObject(
+            BosSKYCSearchResponse::class.java,
+            "bos_cached_skyc_data $applicationId"
+        ) { newToBankService.getCachedSkycData(applicationId, skycId).J(SkycSearchResponseMapper(this)) }
+            .W(requestScheduler.scheduler)
+    }
+
+    /**
+     * No scheduler is applied here, unlike the public methods around it.
+     */
+    override fun getSkycId(applicationId: String): v_2<SkycIdDetails> {
+        return newToBankService.getSkycId(applicationId).J(skycIdTransformer::map)
+    }
+
+    override fun getUserReadiness(): v_2<NtbUserReadiness> {
+        // Only registered users hit the cache or the service.
+        return if (ntbSessionManager.isRegistered()) {
+            cachedRepository.watchOptional(
+                NtbUserReadiness::class.java,
+                "ntb_user_readiness"
+            )
+                .A { readiness ->
+                    readiness.get()?.toSingle()
+                        ?: newToBankService.getUserReadiness().J(UserReadinessDtoMapper(this@NtbRepository2)).v(UserReadinessSaver(this@NtbRepository2))
+                }
+                .W(requestScheduler.scheduler)
+        } else {
+            // Unregistered users get a fixed readiness of (false, false, true) without any
+            // request.
+            NtbUserReadiness(false, false, true).toSingle()
+        }
+    }
+
+    override fun getReferenceData2(
+        referenceDataRequest: ReferenceDataRequest
+    ): v_2<ReferenceDataResponse> {
+        // The same string keys both the shared request and the cache entry, so requests with a
+        // different listName or groups never share a result.
+        val cacheKey = "reference_data ${referenceDataRequest.listName} ${referenceDataRequest.groups}"
+        return clusterRequest.runSingleCached(cacheKey) {
+            cachedRepository.watchOptional(
+                ReferenceDataResponse::class.java,
+                cacheKey
+            )
+                .A(ReferenceDataFetcher(this@NtbRepository2, referenceDataRequest, cacheKey))
+                .W(requestScheduler.scheduler)
+        }
+    }
+
+    override fun updateApplication2(
+        application: NtbApplication,
+        updateParty: Boolean
+    ): b_2 {
+        // forceUpdate is always true, so the mapped response is written to the application cache.
+        return updateApplicationRequest(application, updateParty, true)
+    }
+
+    override fun getParty(): v_2<NtbParty> {
+        // With nothing stored, an empty NtbParty() is returned.
+        return observableTempRepository
+            .getValueOrDefault(NtbParty::class.java, "ntb_party_info", NtbParty())
+            .X()
+            .W(ioScheduler)
+    }
+
+    override fun modifyParty(update: (NtbParty) -> NtbParty): v_2<NtbParty> {
+        // Read, update and store. The value returned by update is written back under
+        // "ntb_party_info".
+        return getParty().J { update(it) }
+            .v(observableTempRepository.storeConsumer("ntb_party_info"))
+            .W(ioScheduler)
+    }
+
+    override fun modifyLocalState(update: (NtbLocalState) -> NtbLocalState): v_2<NtbLocalState> {
+        // Reads through getLocalState, so a state without amlFlag may be filled from user
+        // readiness before update sees it.
+        return getLocalState().J { update(it) }
+            .v(observableTempRepository.storeConsumer("ntb_local_state"))
+            .W(ioScheduler)
+    }
+
+    override fun verifyApplication(
+        firstName: String,
+        lastName: String
+    ): b_2 {
+        // A response without an auth code completes without uplifting the token.
+        return newToBankService.verifyApplication(firstName.trim(), lastName.trim())
+            .B { response ->
+                val authCodeResponseDto = response.get()
+                if (authCodeResponseDto != null) {
+                    authCodeTransformer.toAuthCodeDetails(authCodeResponseDto)
+                        .toSingle()
+                        .handleAuthCode()
+                } else {
+                    b_2.g()
+                }
+            }.F(requestScheduler.scheduler)
+    }
+
+    override fun sendOtpSms(mobile: String): v_2<SendOtpSmsResponse> {
+        return newToBankService.sendOtpSms(mobile)
+            .J(sendOtpSmsTransformer::toSendOtpSmsResponse)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun validateOtp(
+        mobile: String,
+        challengeId: String,
+        otpCode: String
+    ): b_2 {
+        return newToBankService.validateOtp(mobile, challengeId, otpCode)
+            .B { response ->
+                val authCodeResponseDto = response.get()
+                if (authCodeResponseDto != null) {
+                    authCodeTransformer.toAuthCodeDetails(authCodeResponseDto).toSingle()
+                        .handleAuthCode()
+                } else {
+                    b_2.g()
+                }
+            }
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun checkPassword(password: String): v_2<CheckPasswordResponse> {
+        return newToBankService.checkPassword(password)
+            .J(checkPasswordTransformer::toCheckPasswordResponse)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun registerUser(
+        applicationId: String,
+        firstName: String?,
+        lastName: String?,
+        dob: String?
+    ): b_2 {
+        val addJointApplicantDto = AddJointApplicantDto(
+            firstName = firstName?.trim(),
+            lastName = lastName?.trim(),
+            dateOfBirth = dob?.trim()
+        )
+        // Uses "skip_invite", and names and dob may be null.
+        return addJointApplicantRequest(applicationId, "skip_invite", addJointApplicantDto)
+            .f(getApplication(applicationId, true)).H()
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun deleteApplication(applicationId: String): b_2 {
+        // Sends an empty DTO with "skip_invite" after any TEMPID draft applicant is removed.
+        return deleteDraft(applicationId).d(
+            addJointApplicantRequest(
+                applicationId,
+                inviteType = "skip_invite",
+                AddJointApplicantDto()
+            )
+        )
+            .f(getApplication(applicationId, true))
+            .H()
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun checkUsername(username: String): v_2<Boolean> {
+        return newToBankService.checkUsername(username).J(UsernameAvailableMapper())
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun createNtbSession(username: String, password: String): b_2 {
+        // A token response is stored directly, while an auth code response is exchanged through
+        // upliftToken. A null auth code throws AppException. A null response completes with no
+        // token change.
+        return newToBankService.createNtbSession(username, password)
+            .B { response ->
+                response.get()?.let { dto ->
+                    when (dto) {
+                        is NtbTokenResponseDto ->
+                            tokenDetailsTransformer.toTokenDetails(dto).toSingle()
+                                .cacheTokenDetails().H()
+                        is NtbAuthCodeResponseDto -> upliftToken(
+                            authCodeTransformer.toAuthCodeDetails(dto)
+                                .authCode
+                                ?: throw AppException("Not able to uplift token after create NTB session: authcode is null")
+                        ).H()
+                    }
+                } ?: b_2.g()
+            }
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun getApplications(): v_2<List<NtbApplication>> {
+        return newToBankService.getApplications()
+            .J(applicationListTransformer::toNtbApplications)
+            .W(requestScheduler.scheduler)
+    }
+
+    override fun getUsernames(): v_2<List<String>> {
+        // Reads the EMPLOYMENT_STATUS reference list through getReferenceData2, so it shares that
+        // method's cache key and stored response.
+        return getReferenceData2(ReferenceDataRequest(ListName.EMPLOYMENT_STATUS.value))
+            .J(OccupationListMapper())
+    }
+
+    override fun getPersonalInfo(): v_2<Option<NtbPersonalInfo>> =
+        getParty().J(PersonalInfoMapper()).W(ioScheduler)
+
+    override fun deleteDraft(applicationId: String): b_2 {
+        // The forced fetch bases the TEMPID check on the latest server state rather than a stale
+        // cached copy.
+        return getApplication(applicationId, forceUpdate = true)
+            .B { ntbApplication ->
+                val applicantId =
+                    ntbApplication.jointApplicants.find { applicant -> applicant.applicantIdType == "TEMPID" }?.applicantId
+                // Only the first TEMPID applicant is deleted, and only while the application is
+                // DRAFT. Any other state completes without a request.
+                if (ntbApplication.status == NtbApplication.Status.DRAFT && applicantId != null) {
+                    newToBankService.deleteJointApplicant(ntbApplication.id, applicantId)
+                        .v(DeleteApplicantCheck(ntbApplication, applicantId))
+                        .H()
+                        .d(getApplication(applicationId, true).H())
+                } else {
+                    b_2.g()
+                }
+            }.F(requestScheduler.scheduler)
+    }
+
+    override fun clearSession() {
+        // Removes only party info. Local state survives until clearLocalState or logout.
+        tempRepository.remove("ntb_party_info")
+    }
+
+    override fun upliftToken(authCode: String): v_2<NtbTokenDetails> =
+        newToBankService.upliftToken(authCode)
+            .J(tokenDetailsTransformer::toTokenDetails)
+            .cacheTokenDetails()
+            .W(requestScheduler.scheduler)
+
+    private fun addJointApplicantRequest(
+        applicationId: String,
+        inviteType: String,
+        addJointApplicantDto: AddJointApplicantDto
+    ) =
+        getApplication(applicationId, false)
+            .B {
+                if (it.status == NtbApplication.Status.DRAFT) {
+                    newToBankService.addJointApplicant(
+                        applicationId,
+                        inviteType,
+                        addJointApplicantDto
+                    )
+                } else {
+                    b_2.g()
+                }
+            }
+
+    private fun updateApplicationRequest(
+        ntbApplication: NtbApplication,
+        updateParty: Boolean,
+        forceUpdate: Boolean
+    ): b_2 {
+        // Runs when this method is called, before any request is built, so the cache holds the
+        // local edits even if the update request fails.
+        ntbApplication.cacheApplication()
+        return v_2.F { applicationDtoMapper.toUpdateRequest(ntbApplication) }
+            .B { applicationDto ->
+                newToBankService.updateApplication(
+                    ntbApplication.id,
+                    applicationDto,
+                    updateParty
+                )
+                    .J(UpdateApplicationMapper(this))
+                    .let { if (forceUpdate) it.applyApplicationSideEffects() else it }.H()
+            }.F(requestScheduler.getScheduler("ntb_patch_application"))
+    }
+
+    /**
+     * Resets local state through LocalStateReset and leaves token and party data untouched.
+     */
+    override fun logout(): b_2 = modifyLocalState(LocalStateReset).H()
+
+    private fun v_2<NtbApplication>.applyApplicationSideEffects(): v_2<NtbApplication> =
+        v {
+            it.cacheApplication()
+        }
+
+    // Keeps the previously cached application type when the new application has none.
+    private fun NtbApplication.cacheApplication() {
+        val cachedApplication = ntbCache.get(
+            NtbApplication::class.java,
+            buildApplicationKey(id)
+        )
+        // For example, a cached type X with a new null type stores X, while a new type Y stores Y.
+        ntbCache.put(
+            buildApplicationKey(id),
+            copy(applicationType = applicationType ?: cachedApplication?.applicationType)
+        )
+    }
+
+    /**
+     * Every token obtained replaces ntbSessionManager.tokenDetails, which getTokenDetailsOrThrow
+     * later reads.
+     */
+    private fun v_2<NtbTokenDetails>.cacheTokenDetails() =
+        v { ntbSessionManager.tokenDetails = it }
+
+    private fun v_2<VerifyPartyResponse>.transformVerifyParty() =
+        A { response ->
+            modifyLocalState(VerifyFailureStateUpdater(response)).J(
+                VerifyPartyResponseProvider(
+                    response
+                )
+            )
+        }
+
+    /**
+     * A null auth code completes without uplifting the token.
+     */
+    private fun v_2<NtbAuthCodeDetails>.handleAuthCode(): b_2 =
+        B { authCodeDetails ->
+            val authCode = authCodeDetails.authCode
+            if (authCode != null) {
+                upliftToken(authCode).H()
+            } else {
+                b_2.g()
+            }
+        }
+
+    companion object {
+        /**
+         * For example, "abc" gives "ntb_application_abc", and a null id gives
+         * "ntb_application_null".
+         */
+        private fun buildApplicationKey(applicationId: String?) = "ntb_application_$applicationId"
+
+        private object SkycNotCreatedException : AppException("skyc app has not been created yet")
+    }
+}

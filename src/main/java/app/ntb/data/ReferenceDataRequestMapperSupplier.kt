@@ -1,0 +1,8 @@
+package app.ntb.data
+
+import bos.mapper.ReferenceDataRequestMapper
+
+/**
+ * Builds a new reference data request mapper every time.
+ */
+private object ReferenceDataRequestMapperSupplier : () -> ReferenceDataRequestMapper by { ReferenceDataRequestMapper() }

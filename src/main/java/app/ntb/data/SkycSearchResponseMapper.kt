@@ -1,0 +1,10 @@
+package app.ntb.data
+
+import au.com.valrevan.repository.bos.model.BosSKYCSearchResponse
+import com.valrevan.service.api.bos.model.BosSKYCSearchResponseDto
+
+/**
+ * Map the response to search for a Skyc application.
+ */
+private class SkycSearchResponseMapper(private val ntbRepository: NtbRepositoryImpl) :
+    ((BosSKYCSearchResponseDto) -> BosSKYCSearchResponse) by { ntbRepository.mapper.map(it) }

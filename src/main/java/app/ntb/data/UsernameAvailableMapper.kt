@@ -1,0 +1,8 @@
+package app.ntb.data
+
+import com.valrevan.service.api.ntb.model.CheckUsernameResponseDto
+
+/**
+ * Returns the response's available flag as is; no other field is read.
+ */
+private object UsernameAvailableMapper : (CheckUsernameResponseDto) -> Boolean by { it.available }

@@ -1,0 +1,211 @@
+package app.ntb.inject
+
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
+import au.com.valrevan.banking.ntb.injection.MissingApplicationException
+import au.com.valrevan.banking.ntb.model.getDriverLicenceCardNumberMandatoryStates
+import au.com.valrevan.repository.ntb.model.NtbApplication
+import accountopening.StepNavigator
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import app.application.BusinessOnboardingHandler
+import app.common.PreferenceStore
+import app.common.StateSource
+import app.core.NtbTokenManager
+import app.error.ServiceErrorHandler
+import app.featureflags.FeatureFlag
+import app.ntb.data.NtbRepository
+import app.ntb.onboarding.BosAppFlowNavigatorImpl
+import app.ntb.presenter.ApplicationFlowPresenter
+import app.ntb.presenter.BasePresenter
+import app.ntb.presenter.DriverLicenceAddressPresenter
+import app.ntb.presenter.DriverLicencePresenter
+import app.ntb.presenter.SubmitPresenterWithoutPermissions
+import app.security.EncryptedRepository
+import app.time.TimeSource
+import app.util.StringProvider
+import offers2.ProductOfferRepository
+import ntbsteps.BosSettings
+import ntbsteps.NtbStepPresenterImpl
+import ntbsteps.NtbUiPresenterImpl
+import app.mock.NtbStepController
+
+import javax.inject.Named
+
+/**
+ * Both arguments default to null. applicationId only seeds the id subject. application is handed
+ * to the flow navigator as is, and may be null.
+ */
+class NtbModule(
+    private val applicationId: String? = null,
+    private val application: NtbApplication? = null
+) {
+
+    /**
+     * This subject holds the current application id
+     */
+    @Named("application_id_subject")
+    fun provideApplicationIdSubject(): q10.a_2<String> {
+        // The subject is seeded only when an id was given. Otherwise it stays empty until
+        // something else pushes an id.
+        val applicationIdSubject = q10.a_2.w1<String>()
+        if (applicationId != null) {
+            applicationIdSubject.onNext(applicationId)
+        }
+        return applicationIdSubject
+    }
+
+    fun provideApplicationResourceProvider(
+        stringProvider: StringProvider,
+        newToBankRepository: NtbRepository,
+        kronosRepository: TimeSource,
+        accountsRepository: AccountRepository,
+        ntbSessionManager: NtbTokenManager,
+        lazyApplicationFlowNavigator: n00.a_2<StepNavigator>,
+        analytics: AnalyticsTracker,
+        @Named("application_id_subject")
+        applicationIdSubject: q10.a_2<String>
+    ): ApplicationResourceProvider {
+        // The handler takes the navigator as n00.a_2<StepNavigator>, while
+        // provideNtbFlowController takes this handler. The two depend on each other.
+        return BusinessOnboardingHandler(
+            stringProvider,
+            newToBankRepository,
+            kronosRepository,
+            accountsRepository,
+            ntbSessionManager,
+            lazyApplicationFlowNavigator,
+            analytics,
+            applicationIdSubject
+        )
+    }
+
+    fun provideNtbFlowController(
+        ioScheduler: p00.u_2,
+        newToBankRepository: NtbRepository,
+        ntbSessionManager: NtbTokenManager,
+        analytics: AnalyticsTracker,
+        applicationResourceProvider: ApplicationResourceProvider,
+        @Named("application_id_subject")
+        applicationIdSubject: q10.a_2<String>
+    ): StepNavigator {
+        // The navigator receives the same named subject as the other providers, so an id pushed
+        // there is seen by all of them.
+        return BosAppFlowNavigatorImpl(
+            ioScheduler,
+            applicationIdSubject,
+            application,
+            newToBankRepository,
+            ntbSessionManager,
+            applicationResourceProvider,
+            analytics
+        )
+    }
+
+    fun provideNtbStepPresenter(
+        ntbApplicationFlowNavigator: StepNavigator,
+        newToBankRepository: NtbRepository,
+        ntbSessionManager: NtbTokenManager,
+        encryptedRepository: EncryptedRepository,
+        analytics: AnalyticsTracker,
+        uiScheduler: p00.u_2,
+        @Named("application_id_subject")
+        applicationIdSubject: q10.a_2<String>
+    ): BosSettings {
+        return NtbStepPresenterImpl(
+            ntbApplicationFlowNavigator,
+            newToBankRepository,
+            ntbSessionManager,
+            encryptedRepository,
+            analytics,
+            uiScheduler,
+            applicationIdSubject
+        )
+    }
+
+    fun provideNtbUiPresenter(
+        uiScheduler: p00.u_2,
+        analytics: AnalyticsTracker,
+        applicationResourceProvider: ApplicationResourceProvider
+    ): ApplicationFlowPresenter =
+        NtbUiPresenterImpl(uiScheduler, analytics, applicationResourceProvider)
+
+    /**
+     * This bsa section step controller
+     */
+    fun provideBsaPrivateCompanyHandler(
+        ioScheduler: p00.u_2,
+        @Named("application_id_subject")
+        applicationIdSubject: q10.a_2<String>,
+        newToBankRepository: NtbRepository,
+        ntbSessionManager: NtbTokenManager
+    ): NtbStepController =
+        NtbStepController(
+            "bsa_private_company",
+            ioScheduler,
+            applicationIdSubject,
+            newToBankRepository,
+            ntbSessionManager
+        )
+
+
+    fun provideOffersPresenter(
+        uiScheduler: p00.u_2,
+        ioScheduler: p00.u_2,
+        analytics: AnalyticsTracker,
+        offersRepository: ProductOfferRepository,
+        newToBankRepository: NtbRepository,
+        applicationResourceProvider: ApplicationResourceProvider,
+        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        @Named("application_id_subject")
+        applicationIdSubject: q10.a_2<String>
+    ): BasePresenter {
+        // The id is read once, when the presenter is built. If the subject holds none yet,
+        // MissingApplicationException is thrown. An id pushed later is not seen by this presenter.
+        val applicationId = applicationIdSubject.y1() ?: throw MissingApplicationException()
+        return SubmitPresenterWithoutPermissions(
+            applicationId,
+            uiScheduler,
+            ioScheduler,
+            analytics,
+            newToBankRepository,
+            offersRepository,
+            ntbServiceErrorHandlerImpl,
+            applicationResourceProvider,
+        )
+    }
+
+    /**
+     *  Driverlicense card number
+     */
+    fun provideDriverLicenceCardPresenter(
+        analytics: AnalyticsTracker,
+        uiScheduler: p00.u_2,
+        ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+        newToBankRepository: NtbRepository,
+        applicationResourceProvider: ApplicationResourceProvider,
+        featureFlagManager: StateSource,
+        remoteConfigProvider: PreferenceStore,
+        @Named("application_id_subject")
+        applicationIdSubject: q10.a_2<String>
+    ): DriverLicencePresenter {
+
+        // Unlike provideOffersPresenter, there is no null check, so a missing id reaches the
+        // presenter as null.
+        val applicationId = applicationIdSubject.y1()
+        // The flag and the mandatory-state list are read once here. A later change needs a new
+        // presenter.
+        val cardNumberMandatory = featureFlagManager.isAllowed(FeatureFlag.DRIVER_LICENSE_CARD_NUMBER.key)
+        val driverLicenceCardNumberMandatoryStates: List<String> =
+            remoteConfigProvider.getDriverLicenceCardNumberMandatoryStates()
+        return DriverLicenceAddressPresenter(
+            analytics,
+            uiScheduler,
+            ntbServiceErrorHandlerImpl,
+            newToBankRepository,
+            applicationResourceProvider,
+            cardNumberMandatory,
+            driverLicenceCardNumberMandatoryStates,
+            applicationId
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.ntb.mapping
+
+import au.com.valrevan.repository.ntb.model.MatchPartyResponse
+
+import com.valrevan.service.api.ntb.model.MatchPartyResponseDto
+
+internal class MatchPartyResponseMapper {
+    fun toMatchPartyResponse(dto: MatchPartyResponseDto): MatchPartyResponse {
+        // Plain field copy. No defaults are applied and nulls pass through unchanged.
+        return MatchPartyResponse(
+            searchUserInputHash = dto.searchUserInputHash,
+            isMatched = dto.isMatched,
+            matchedGroup = dto.matchedGroup,
+            leadId = dto.leadId
+        )
+    }
+}

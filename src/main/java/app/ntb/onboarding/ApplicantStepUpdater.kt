@@ -1,0 +1,21 @@
+package app.ntb.onboarding
+
+import accountopening.ApplicationStep
+import au.com.valrevan.repository.ntb.model.NtbLocalState
+import flow.StepWrapper
+import t10.j_2
+
+internal class ApplicantStepUpdater(
+        private val steps: List<StepWrapper<ApplicationStep>>,
+        private val navigator: BosAppFlowNavigatorImpl) : (NtbLocalState) -> NtbLocalState {
+    /**
+     * nextStep is the code of the step taken from steps. currentApplicantIndex falls back to -1
+     * when the navigator has no local state.
+     */
+    override fun invoke(localState: NtbLocalState): NtbLocalState {
+        val nextStep = j_2.V(steps).step.code
+        val authInfoState = navigator.getLocalState()
+        return localState.copy(nextStep = nextStep,
+            currentApplicantIndex = authInfoState?.currentApplicantIndex ?: -1)
+    }
+}

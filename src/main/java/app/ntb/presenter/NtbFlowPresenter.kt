@@ -1,0 +1,127 @@
+package app.ntb.presenter
+
+import accountopening.ApplicationStep
+import accountopening.StepNavigator
+import app.core.NtbTokenManager
+import app.injector.ApplicationFlowView
+import app.ntb.data.NtbRepository
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import au.com.valrevan.mvp.Presenter
+import p00.b_2
+import p00.u_2
+
+abstract class NtbFlowPresenter<V : ApplicationFlowView>(
+        private val ntbApplicationFlowNavigator: StepNavigator,
+        private val newToBankRepository: NtbRepository,
+        private val ntbSessionManager: NtbTokenManager,
+        private val analytics: AnalyticsTracker,
+        private val uiScheduler: u_2
+) : Presenter<V>() {
+
+    protected fun getAnalytics() = analytics
+
+    protected fun getRepository() = newToBankRepository
+
+    protected fun getNavigator() = ntbApplicationFlowNavigator
+
+    protected fun getSessionManager() = ntbSessionManager
+
+    protected fun getUiScheduler(): u_2 = uiScheduler
+
+    /**
+     * Not a pure query: every call on a later step repeats the logout and all three clears before
+     * returning true.
+     */
+    fun isFlowActive(): Boolean {
+        // Early steps keep the session; any later step clears it
+        return when (ntbApplicationFlowNavigator.getCurrentStep()) {
+            ApplicationStep.UNKNOWN,
+            ApplicationStep.NOT_FOUND,
+            ApplicationStep.APPLICATION_START,
+            ApplicationStep.PRODUCT_OFFER,
+            ApplicationStep.CREATE_LOGIN -> false
+            else -> {
+                // Token and session state are wiped on both the manager and the repository, so
+                // neither holds onto the finished flow.
+                ntbSessionManager.logout()
+                ntbSessionManager.clearTokens()
+                newToBankRepository.clearSession()
+                newToBankRepository.clearLocalState()
+
+                true
+            }
+        }
+    }
+
+    override fun onAttach(view: V) {
+        super.onAttach(view)
+
+        // On every step emission the dashboard opens first and onStepsChanged runs second, so
+        // subclasses see the dashboard already shown.
+        ntbApplicationFlowNavigator.observeSteps()
+                .u0(uiScheduler)
+                .subscribe(onNext = {
+                    view.openDashboard()
+                    onStepsChanged(it)
+                })
+
+        // Attaching at APPLICATION_START clears the repository session each time, so reattaching
+        // there does not reuse an earlier one.
+        if (ntbApplicationFlowNavigator.getCurrentStep() == ApplicationStep.APPLICATION_START) {
+            newToBankRepository.clearSession()
+        }
+    }
+
+    abstract fun onStepsChanged(steps: List<ApplicationStep>)
+
+    /**
+     * The lambda reads last() of each history value, so an empty history throws there.
+     */
+    fun observeFirstStep() = ntbApplicationFlowNavigator.getStepHistory()
+            .N(uiScheduler)
+            .J { it.last() }
+
+    fun navigateToStep(step: ApplicationStep): b_2 {
+        // Choosing the current step skips the navigator entirely; only a different step asks for
+        // the steps after it.
+        return if (step == ntbApplicationFlowNavigator.getCurrentStep()) {
+            b_2.g()
+
+        } else {
+            ntbApplicationFlowNavigator.getStepsAfter(step)
+                    .N(uiScheduler)
+                    .H()
+        }
+    }
+
+    /**
+     * The view may have detached before the error arrives, hence the null-safe call.
+     */
+    fun subscribeErrors() {
+        ntbApplicationFlowNavigator.getNextStep()
+                .N(uiScheduler)
+                .subscribe(analytics,
+                        onError = {
+                            view?.showNotFoundStep()
+                        })
+    }
+
+    /**
+     * super runs first, then the navigator reads the same bundle, which may be null.
+     */
+    override fun restoreInstanceState(bundle: Bundle?) {
+        super.restoreInstanceState(bundle)
+
+        ntbApplicationFlowNavigator.restoreInstanceState(bundle)
+    }
+
+    /**
+     * Navigator state is written into the same bundle as the base presenter's.
+     */
+    override fun saveInstanceState(outState: Bundle) {
+        super.saveInstanceState(outState)
+
+        ntbApplicationFlowNavigator.saveInstanceState(outState)
+    }
+}

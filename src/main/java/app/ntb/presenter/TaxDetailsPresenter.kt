@@ -1,0 +1,86 @@
+package app.ntb.presenter
+
+import analytics.AnalyticsTracker
+import app.analytics5.AnalyticsEvents
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
+import p00.u_2
+
+internal class TaxDetailsPresenter(
+    uiScheduler: u_2,
+    private val analytics: AnalyticsTracker,
+    private val applicationResourceProvider: ApplicationResourceProvider
+) : TfnDetailsPresenter(
+    uiScheduler,
+    analytics,
+    applicationResourceProvider
+) {
+
+    override fun onContinue() {
+        // Nothing is tracked, shown as loading or patched unless the TFN input passes validation.
+        if (validateTfn()) {
+            val state = this.state
+            val tfnOptionSelected = state.tfnOptionSelectedType
+
+            // Selected option: 0 = TFN provided, 1 = exemption, 2 = assistance
+            val shouldTrackProvidedTfm =
+                tfnOptionSelected == 0
+            // The exemption reason goes into analytics only for option 1; other options send null.
+            val exemptionReason =
+                if (tfnOptionSelected == 1) state.exemptionReason else null
+
+            AnalyticsEvents.trackEvent(
+                analytics,
+                applicationResourceProvider,
+                "tax_details_next",
+                view,
+                AnalyticsEvents.getTfnProvidedTrackParams(
+                    shouldTrackProvidedTfm,
+                    exemptionReason
+                )
+            )
+
+            updateUI { copy(isLoading = true) }
+
+            // Every field starts null, so the copy below clears values left by any earlier option.
+            // Only the selected option fills in its own field.
+            var tfn: String? = null
+            var exemptionRationale: String? = null
+            var tfnAlreadyProvided: Boolean? = null
+            var tfnAssistanceProvided: Boolean? = null
+            var termsAccepted: Boolean? = null
+            when (tfnOptionSelected) {
+                0 -> {
+                    // If a TFN was already provided, only the flag is sent and tfn stays null.
+                    if (state.isTfnAlreadyProvided) {
+                        tfnAlreadyProvided = true
+                    } else {
+                        tfn = state.tfn
+                    }
+                }
+
+                1 -> {
+                    exemptionRationale = state.exemptionReason
+                }
+
+                2 -> {
+                    tfnAssistanceProvided = true
+                }
+            }
+
+            // Without an attached view, the step info is neither updated nor patched.
+            view?.let {
+                val stepInfo = applicationResourceProvider.updateTfnDetails(it.stepInfo) { old ->
+                    old.copy(
+                        tfn = tfn,
+                        tfnExemptionRationale = exemptionRationale,
+                        isTfnAlreadyProvided = tfnAlreadyProvided,
+                        termsAccepted = termsAccepted,
+                        tfnAssistanceProvided = tfnAssistanceProvided
+                    )
+                }
+
+                patchTfn(stepInfo)
+            }
+        }
+    }
+}

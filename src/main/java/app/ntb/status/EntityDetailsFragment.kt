@@ -1,0 +1,140 @@
+package app.ntb.status
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.address.search.EntityDetailsViewModel
+import application.formatAbn
+import application.formatAcn
+import app.bindings.BaseNtbFragment
+import bindings.showErrorState
+import app.text.n
+import app.ui.binding.EntityDetailsBinding
+import app.util.ResourceStatus
+import app.util.ViewModelFactory2
+import util.setVisibleIf
+import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
+import au.com.valrevan.view.applyInsets
+import javax.inject.Inject
+
+class EntityDetailsFragment : BaseNtbFragment() {
+
+    private lateinit var binding: EntityDetailsBinding
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory2<EntityDetailsViewModel>
+
+    private val viewModel: EntityDetailsViewModel by viewModels { viewModelFactory }
+
+    override fun onAttachToContext(context: Context) {
+        // Injection runs before anything touches viewModel, which is first read in onCreate; a
+        // host that is not a BosApplicationActivity leaves viewModelFactory uninitialised, so that
+        // first read throws.
+        registerWithActivity(context)
+        super.onAttachToContext(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeResult()
+        observeNavigation()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = EntityDetailsBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloading on every resume refreshes the details each time the screen returns to the
+        // foreground, not only on first display.
+        viewModel.loadEntityDetails()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.headerLayout.retryButton.setOnClickListener { refresh() }
+        binding.nextButton.setOnClickListener { onClickNext() }
+        binding.root.applyInsets(bottom = true)
+    }
+
+    private fun registerWithActivity(context: Context) {
+        val activity = context as? BosApplicationActivity ?: return
+        activity.component?.inject2(this)
+    }
+
+    private fun bindEntityDetails(data: EntityDetailsViewModel.EntityDetailsData?) {
+        val entityDetails = data?.entityDetails
+        binding.nameView.text = entityDetails?.entityName
+        binding.typeView.text = entityDetails?.entityType
+        binding.abnView.text = entityDetails?.entityABN?.formatAbn()
+
+        // The ACN and address views are only ever made visible here, never hidden, so a later bind
+        // without them keeps them shown.
+        if (!entityDetails?.entityACN.isNullOrEmpty()) {
+            binding.txtEntityAcnHeader.setVisibleIf(true)
+            binding.txtEntityAcn.setVisibleIf(true)
+            binding.txtEntityAcn.text = entityDetails?.entityACN?.formatAcn()
+        }
+
+        entityDetails?.registeredAddress?.let {
+            binding.txtRegisteredBusinessHeader.setVisibleIf(true)
+            binding.txtRegisteredBusiness.setVisibleIf(true)
+            binding.txtRegisteredBusiness.text = it
+        }
+
+        entityDetails?.principalAddress?.let {
+            binding.txtPrincipalPlaceBusinessHeader.setVisibleIf(true)
+            binding.txtPrincipalPlaceBusiness.setVisibleIf(true)
+            binding.txtPrincipalPlaceBusiness.text = it
+        }
+
+        // The footer message is only shown for private company entity types
+        val isFooterVisible = entityDetails?.entityType?.run {
+            n("Australian Private Company", true) || n("Australian Proprietary Company", true)
+        } ?: false
+        binding.privateFooterMessage.setVisibleIf(isFooterVisible)
+
+        // The button stays disabled while the progress bar is shown; null data counts as not
+        // loading.
+        binding.nextButton.isEnabled = !(data?.progressBarEnabled ?: false)
+        binding.progressBar.setVisibleIf(data?.progressBarEnabled ?: false)
+        showErrorState(false, binding.statusView, binding.layoutContent)
+    }
+
+    private fun observeResult() {
+        // Observers are tied to the activity's lifecycle and use binding, so they rely on the view
+        // having been created before a result is delivered.
+        viewModel.detailsLiveData.observe(requireActivity()) { result ->
+            when (result.status) {
+                ResourceStatus.SUCCESS -> bindEntityDetails(result.data)
+                ResourceStatus.ERROR -> {
+                    binding.progressBar.setVisibleIf(false)
+                    // Retrying from the error state resubmits the step rather than reloading the
+                    // details.
+                    showErrorState(true, binding.statusView, binding.layoutContent) { onClickNext() }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun observeNavigation() {
+        viewModel.proceedLiveData.observe(requireActivity()) { shouldProceed ->
+            binding.progressBar.setVisibleIf(false)
+            if (shouldProceed) stepState.proceed()
+        }
+    }
+
+    private fun onClickNext() {
+        viewModel.submitStep(stepInfo)
+    }
+}

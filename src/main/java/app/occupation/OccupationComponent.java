@@ -1,0 +1,86 @@
+package app.occupation;
+
+import au.com.valrevan.occupation.view.SearchOccupationActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+
+import app.di6.AppComponent;
+
+import o00.c_2;
+
+import stringlists.SearchOccupationActivityInjector;
+
+/**
+ * Wires a SearchOccupationActivity by hand from an AppComponent and an OccupationSearchFactory.
+ */
+public final class OccupationComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private OccupationSearchFactory module;
+
+    private AppComponent dependencies;
+
+    private Builder() {
+    }
+
+    public Builder dependencies(AppComponent dependencies) {
+      this.dependencies = c_2.b(dependencies);
+      return this;
+    }
+
+    /**
+     * A missing module falls back to a new OccupationSearchFactory. Dependencies have no default,
+     * so dependencies(...) must be called before build().
+     */
+    public OccupationSearchCallback build() {
+      if (module == null) {
+        this.module = new OccupationSearchFactory();
+      }
+      c_2.a(dependencies, AppComponent.class);
+      return new OccupationComponentImpl(module, dependencies);
+    }
+
+    public Builder module(OccupationSearchFactory module) {
+      this.module = c_2.b(module);
+      return this;
+    }
+  }
+
+  private static final class OccupationComponentImpl implements OccupationSearchCallback {
+    private final OccupationComponentImpl self = this;
+
+    private final OccupationSearchFactory module;
+
+    private final AppComponent dependencies;
+
+    private OccupationComponentImpl(OccupationSearchFactory module,
+        AppComponent dependencies) {
+      this.dependencies = dependencies;
+      this.module = module;
+    }
+
+    /**
+     * The presenter is requested from the module on every injection rather than cached, so each
+     * injected activity asks for its own.
+     */
+    private SearchOccupationActivity injectActivity(SearchOccupationActivity instance) {
+      ViewFieldInjector.injectFieldG(instance, c_2.c(dependencies.fieldGDependency()));
+      ViewFieldInjector.injectFieldH(instance, c_2.c(dependencies.fieldHDependency()));
+      ViewFieldInjector.injectFieldI(instance, c_2.c(dependencies.fieldIDependency()));
+      ViewFieldInjector.injectFieldJ(instance, c_2.c(dependencies.fieldJDependency()));
+      ViewFieldInjector.injectFieldK(instance, c_2.c(dependencies.fieldKDependency()));
+      ViewFieldInjector.injectFieldL(instance, c_2.c(dependencies.fieldLDependency()));
+      ViewFieldInjector.injectFieldM(instance, c_2.c(dependencies.fieldMDependency()));
+      SearchOccupationActivityInjector.injectPresenter(instance, OccupationRepositoryProvider.provideRepository(module));
+      return instance;
+    }
+
+    @Override
+    public void showOccupationSearch(SearchOccupationActivity activity) {
+      // The activity is filled in place, so the returned instance is not needed.
+      injectActivity(activity);
+    }
+  }
+}

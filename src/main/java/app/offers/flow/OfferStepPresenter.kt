@@ -1,0 +1,265 @@
+package app.offers.flow
+
+import android.os.Bundle
+import analytics.AnalyticsTracker
+import app.alerts2.NavigationFlow
+import app.offers.OfferCreationStage
+import app.offers.ProductOfferView
+import reactive.requireValue
+import status.StatusScreen.StatusButton
+import status.StatusScreen.StatusData
+import au.com.afg.offers.R
+import au.com.valrevan.repository.offers.model.OfferData
+import au.com.valrevan.repository.offers.model.ProductOffer
+import au.com.valrevan.repository.offers.model.isCashProduct
+import au.com.valrevan.repository.offers.model.isOffsetProduct
+import au.com.valrevan.repository.offers.model.isSavingsProduct
+import au.com.valrevan.repository.offers.model.isTransactionProduct
+import option.a
+import java.io.Serializable
+
+/**
+ * Drives the offer-creation flow: records visited stages, publishes the current one so the button
+ * text and title follow it, and saves stages and offer data across instance state.
+ */
+class OfferStepPresenter(
+    private val analytics: AnalyticsTracker,
+    private val offerData: q10.a_2<OfferData>,
+    private val uiScheduler: p00.u_2,
+) : TfnActivityPresenter() {
+
+    /**
+     * Passed to showNextStep and showPreviousStep. ALERT_SUCCESS and CREATION_ACCEPTED are absent,
+     * but renderStep handles them in earlier branches, so they never arrive there as the target.
+     */
+    private val steps = listOf(
+        OfferCreationStage.SELECT_PRODUCT_OFFER,
+        OfferCreationStage.CONFIRM_ACCOUNT_CREATION,
+        OfferCreationStage.CREATION_FAILED,
+        OfferCreationStage.CREATION_SUCCESSFUL,
+        OfferCreationStage.CREATION_PENDING_APPROVAL,
+        OfferCreationStage.PRODUCT_OFFER_FETCH_FAILED
+    )
+
+    /**
+     * Checks run in order, so an offer matching several predicates takes the first label;
+     * unmatched offers get the open-account label. Yields null while no view is attached.
+     */
+    private fun offerButtonLabel(offer: ProductOffer): String? = when {
+        offer.isOffsetProduct() -> view?.getResourceString(R.string.offers_next_btn_offset)
+        offer.isSavingsProduct() -> view?.getResourceString(R.string.offers_next_btn_savings)
+        offer.isCashProduct() -> view?.getResourceString(R.string.offers_next_btn_cma)
+        offer.isTransactionProduct() -> view?.getResourceString(R.string.offers_next_btn_transaction)
+        else -> view?.getResourceString(R.string.offers_next_btn_open_account)
+    }
+
+    // Visited steps, most recent first
+    private var stepHistory = mutableListOf<OfferCreationStage>()
+    private val stepSubject = q10.a_2.x1<lu.b_2<OfferCreationStage>>(lu.a_2)
+
+    /**
+     * Subscribes on every attach, but only starts the flow when no stages are recorded, so
+     * restored history resumes where it was.
+     */
+    override fun onAttach(view: ProductOfferView) {
+        super.onAttach(view)
+        subscribeToSteps()
+        if (stepHistory.isEmpty()) {
+            showInitialState()
+        }
+    }
+
+    private fun subscribeToSteps() {
+        // Nothing is applied once the view is gone or when the emission carries no stage.
+        o10.c_2.a(stepSubject, offerData.C())
+            .u0(uiScheduler)
+            .subscribe(analytics) { (nextStage, data) ->
+                view?.let { view ->
+                    nextStage.a()?.let { stage ->
+                        when (stage) {
+                            OfferCreationStage.SELECT_PRODUCT_OFFER -> {
+                                // Only the label changes here; the enabled state is left as is,
+                                // and no focused offer means no change.
+                                data.focusedOffer?.let {
+                                    offerButtonLabel(it)?.let(view::setNextButtonText)
+                                }
+                            }
+                            OfferCreationStage.CONFIRM_ACCOUNT_CREATION -> {
+                                // Only cash products get the CMA label; every other product,
+                                // offset included, gets the savings label at this stage.
+                                if (data.selectedOffer!!.isCashProduct()) {
+                                    view.setNextButtonText(view.getResourceString(R.string.offers_next_btn_cma))
+                                } else {
+                                    view.setNextButtonText(
+                                        view.getResourceString(R.string.offers_next_btn_savings)
+                                    )
+                                }
+                                view.setNextButtonEnabled(enabled = true)
+                            }
+                            else -> {
+                                view.setNextButtonText(stage.getActionLabel(view.resources))
+                                view.setNextButtonEnabled(enabled = true)
+                            }
+                        }
+
+                        view.setStepTitle(stage.getTitleText(view.resources))
+                    }
+                }
+            }
+    }
+
+    override fun onFlowStarted(flowType: NavigationFlow) {
+        val stage = stepSubject.y1()?.a()
+        val nextStage = nextStep(stage, offerData.requireValue(), flowType)
+
+        // Index 0 is the newest entry; onBackPressed pops from the same end.
+        stepHistory.add(0, nextStage)
+        stepSubject.onNext(nextStage.a())
+
+        // The stage read before publishing is passed as the origin, so the view gets a from/to
+        // pair.
+        renderStep(stage, nextStage, true)
+    }
+
+    override fun onSkipClick() {
+        onBackPressed()
+    }
+
+    override fun onContinueClick() {
+        stepSubject.y1()?.a()?.let {
+            view?.continueFrom(it)
+        }
+    }
+
+    override fun onExemptionSelected(itemId: Int) {
+        // 1 is the action given to the button on the creation-failed status, so that button acts
+        // like back.
+        if (itemId == 1) {
+            onBackPressed()
+        }
+    }
+
+    private fun renderStep(
+        currentStage: OfferCreationStage?,
+        nextStage: OfferCreationStage?,
+        next: Boolean
+    ) {
+        // Result stages are matched first and ignore next; only the remaining stages use it to
+        // pick a forward or backward transition.
+        when {
+            nextStage == OfferCreationStage.CREATION_SUCCESSFUL -> {
+                view?.showCreationSuccess()
+            }
+            nextStage == OfferCreationStage.ALERT_SUCCESS -> {
+                view?.showAlertSuccess()
+            }
+            nextStage == OfferCreationStage.CREATION_FAILED -> {
+                view?.let { view ->
+                    view.showStatus(
+                        StatusData(
+                            title = "Sorry, something\nwent wrong",
+                            lottieImageRes = au.com.afg.R.raw.lottie_status_danger_64,
+                            subtitle = "We were unable to submit the application, please try again later.",
+                            buttons = listOf(
+                                StatusButton(
+                                    name = view.getResourceString(au.com.afg.R.string.error_state_action),
+                                    action = 1
+                                ),
+                            )
+                        )
+                    )
+                }
+            }
+            nextStage == OfferCreationStage.PRODUCT_OFFER_FETCH_FAILED -> {
+                view?.showStatus(
+                    StatusData(
+                        title = "Sorry, something\nwent wrong",
+                        lottieImageRes = au.com.afg.R.raw.lottie_status_danger_64,
+                        subtitle = "We were unable to load product details, try again later."
+                    )
+                )
+            }
+            nextStage == OfferCreationStage.CREATION_ACCEPTED -> {
+                view?.showCreationAccepted()
+            }
+            nextStage == OfferCreationStage.CREATION_PENDING_APPROVAL -> {
+                view?.showPendingApproval()
+            }
+
+            next -> {
+                view?.hideStatus()
+                view?.showNextStep(currentStage, nextStage, steps)
+            }
+            else -> {
+                view?.hideStatus()
+                view?.showPreviousStep(currentStage, nextStage, steps)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        val currentStep = stepSubject.y1()?.a()
+        // Null, the first stage and these result stages leave the flow; CONFIRM_ACCOUNT_CREATION,
+        // CREATION_FAILED and CREATION_ACCEPTED fall through and pop one history entry.
+        when {
+            currentStep == null -> view?.onOfferSelected()
+            currentStep == OfferCreationStage.CREATION_SUCCESSFUL -> view?.onOfferSelected()
+            currentStep == OfferCreationStage.PRODUCT_OFFER_FETCH_FAILED -> view?.onOfferSelected()
+            currentStep == OfferCreationStage.ALERT_SUCCESS -> view?.onOfferSelected()
+            currentStep == OfferCreationStage.CREATION_PENDING_APPROVAL -> view?.onOfferSelected()
+            currentStep == OfferCreationStage.SELECT_PRODUCT_OFFER -> view?.onOfferSelected()
+            else -> {
+                if (stepHistory.size <= 1) {
+                    view?.onOfferSelected()
+                }
+                stepHistory.removeAt(0)
+                val previousStep = stepHistory.firstOrNull()
+                // Clearing statusFailed keeps nextStep from sending a re-entered stage straight
+                // back to a failure stage.
+                offerData.changedTo {
+                    copy(statusFailed = false)
+                }
+                stepSubject.onNext(previousStep.a())
+                // An empty history after the pop leaves the flow instead of rendering.
+                previousStep?.let {
+                    renderStep(
+                        currentStep,
+                        it,
+                        false
+                    )
+                } ?: view?.onOfferSelected()
+            }
+        }
+    }
+
+    private fun showInitialState() {
+        view?.startOfferFlow()
+    }
+
+    /**
+     * The restored head of the history becomes the published stage, so the flow resumes at the
+     * last visited stage.
+     */
+    override fun restoreInstanceState(inState: Bundle?) {
+        super.restoreInstanceState(inState)
+        (inState?.getSerializable(KEY_DATA_INPUT) as? OfferData)?.let {
+            offerData.onNext(it)
+        }
+        (inState?.getSerializable(KEY_PROGRESS) as? MutableList<OfferCreationStage>)?.let { stages ->
+            stepHistory = stages
+            stepSubject.onNext(stages.firstOrNull().a())
+        }
+    }
+
+    override fun saveInstanceState(outState: Bundle) {
+        super.saveInstanceState(outState)
+        // Stored under the same keys restoreInstanceState reads back.
+        outState.putSerializable(KEY_DATA_INPUT, offerData.y1())
+        outState.putSerializable(KEY_PROGRESS, stepHistory as Serializable)
+    }
+
+    companion object {
+        private const val KEY_DATA_INPUT = "data_input"
+        private const val KEY_PROGRESS = "progress"
+    }
+}

@@ -1,0 +1,326 @@
+package app.offset
+
+import analytics.AnalyticsTracker
+import analytics.trackEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w_2
+import app.accounts.util.AddressFormatter
+import app.common.AppException
+import app.modelitem.ModelItemCallToAction
+import app.modelitem.OffsetModelItems
+import app.offset2.OffsetApplicationService
+import app.util.ResourceProvider
+import app.util.subscribeSingle
+import au.com.afg.offers.R
+import au.com.valrevan.banking.offset.model.OffsetApplicantCardDetails
+import au.com.valrevan.banking.offset.model.updateApplicantDetails
+import au.com.valrevan.modelitem.AlertModelItem
+import au.com.valrevan.modelitem.ChoiceGroupModelItem
+import au.com.valrevan.modelitem.ListModelItem
+import au.com.valrevan.modelitem.RichTextModelItem
+import au.com.valrevan.modelitem.TextModelItem
+import au.com.valrevan.modelitem.core.BaseModelItem
+import au.com.valrevan.modelitem.core.ModelItemRenderer
+import au.com.valrevan.modelitem.core.SelectableItem
+import au.com.valrevan.modelitem.core.applyLayoutParams
+import au.com.valrevan.modelitem.core.fromResourceId
+import au.com.valrevan.repository.user.model.Address
+import offset.flow.OffsetApplicationStep
+import p00.u_2
+import javax.inject.Inject
+
+class DebitCardAddressViewModel @Inject constructor(
+  private val analytics: AnalyticsTracker,
+  private val uiScheduler: u_2,
+  private val stringProvider: ResourceProvider,
+  private val offsetApplicationInteractor: OffsetApplicationService
+) : OffsetCommonLayoutViewModel(stringProvider, analytics) {
+
+  private val nextButton = OffsetModelItems.createCtaButton(true, ModelItemCallToAction(stringProvider.getResourceString(R.string.button_next)) {
+    // Counts as No when the Yes choice is missing or its selection has no value yet.
+    val yesChoice = debitChoices.getChoice(YES_ID)?.isSelectedLiveData()?.value ?: false
+    val selectedAddressIndex: Int? = addressChoices.selectedIndexes.firstOrNull()
+    // An address picked in the list always wins. The computed default is used only when Yes is
+    // selected, so No with nothing picked stores a null address.
+    val selectedAddress = selectedAddressIndex?.let { addresses[it] } ?: findSelectedAddress()?.takeIf { yesChoice }
+
+    offsetApplicationViewModel.update(
+      updateApplicantDetails(offsetApplicationViewModel.details) {
+        // Replaces the whole card details with the current choice and address.
+        copy(cardDetails = OffsetApplicantCardDetails(yesChoice, selectedAddress))
+      }
+    )
+    refreshPage()
+  }).also { it.setEnabled(false) }
+
+  private val jointApplicantList: ListModelItem = ListModelItem()
+  private val headerItems = w_2<List<BaseModelItem>>()
+  private val contentItems = w_2<List<BaseModelItem>>()
+  private val footerItems = w_2<List<BaseModelItem>>()
+
+  private val addressHeader: TextModelItem = OffsetModelItems.applyDefaultLayout(
+    OffsetModelItems.createSubHeader(stringProvider.getResourceString(R.string.offset_select_debit_card_address_header))
+  )
+  private val addressChoices: ChoiceGroupModelItem = ChoiceGroupModelItem()
+  private var addresses: List<Address> = emptyList()
+  private var hasForeignAddress: Boolean = false
+
+  private val debitChoices = ChoiceGroupModelItem()
+    .apply {
+      setVertical(false)
+      setChoices(
+        OffsetModelItems.createButtonTextChoice("Yes", YES_ID).applyLayoutParams(YesChoiceLayout),
+        OffsetModelItems.createButtonTextChoice("No", "id_button_debit_no").applyLayoutParams(NoChoiceLayout)
+      )
+    }
+
+  private fun loadAddresses() {
+    if (canChangeAddress()) {
+      showLoading()
+
+      // Thrown before the subscription exists, so onError does not handle a missing account.
+      val accountId = offsetApplicationViewModel.details.selectedHomeLoanAccount?.accountId ?: throw AppException("Cannot find selected account id")
+      val eligibleAddressesSingle = offsetApplicationInteractor.getEligibleAddresses(accountId)
+        .N(uiScheduler)
+        .r {
+          hideLoading()
+        }
+      // On failure the page goes back to the previous one, and when that succeeds the error is
+      // cleared and the fetch runs again.
+      subscribeSingle(eligibleAddressesSingle, analytics, retry = false, onError = {
+          performBackAction(
+            BackActionType.BACK_TO_PREVIOUS_PAGE,
+            onSuccess = {
+              clearErrorState()
+              loadAddresses()
+            }
+          )
+        }, onResponse = { eligibleAddresses ->
+          addresses = eligibleAddresses.addresses
+          hasForeignAddress = eligibleAddresses.hasForeignAddress
+          showContentItems()
+          // convert address list into choice items, so it can be used in the choice group
+          val addressChoiceItems = addresses
+            .map { createAddressChoiceItem(it) }
+          addressChoices.setChoices(addressChoiceItems)
+          // select the current address, or else the first item
+          (addressChoiceItems.firstOrNull { it.text == formatAddress(findSelectedAddress()) } ?: addressChoiceItems.firstOrNull())
+            ?.select(true)
+
+          val defaultAddressText = String.format(
+            stringProvider.getResourceString(R.string.offset_select_debit_card_default_address),
+            formatAddress(findSelectedAddress())
+          )
+          jointApplicantList.setChildren(listOf(createDefaultAddressItem(defaultAddressText)))
+        })
+    } else {
+      // A joint applicant whose primary holder opted into a card gets no fetch and no address
+      // list. Only a message naming the primary, or "the primary applicant", is shown.
+      showContentItems()
+      val text = String.format(
+        stringProvider.getResourceString(R.string.offset_select_debit_card_address_joint_applicant_cannot_change),
+        offsetApplicationViewModel.details.getPrimaryAccountHolder()?.accountHolder?.name ?: "the primary applicant"
+      )
+      jointApplicantList.setChildren(listOf(createDefaultAddressItem(text)))
+    }
+  }
+
+  private fun createWarningAlert() = AlertModelItem().also {
+    it.setAlertType("alert_type_info")
+    it.setIcon(au.com.afg.R.drawable.ic_one_ui_insights_32)
+    it.setIconTint(au.com.afg.R.color.one_ui_blue_100)
+    it.setChildren(
+      RichTextModelItem().also {
+        it.setStyle(TextModelItem.alertTextStyle())
+        it.setColour(fromResourceId(au.com.afg.R.color.one_ui_grey_90))
+
+        // The foreign-address wording is used when the fetched data reports a foreign address.
+        val warningResId = when (hasForeignAddress) {
+          true -> R.string.offset_select_debit_card_address_warning_foreign_address
+          false -> R.string.offset_select_debit_card_address_warning
+        }
+        it.setText(stringProvider.getResourceString(warningResId))
+
+        // The click span and the style span below use the same key, so the link and its bold style
+        // land on the same word of the warning text.
+        val helpLinkKey = "Profile"
+        it.addSpanItem(
+          RichTextModelItem.ClickableSpanItem(helpLinkKey) {
+            // When the action returns, the addresses are fetched again.
+            startViewAction(100001) { loadAddresses() }
+
+            trackEvent(analytics, "offset_profile_link")
+            return@ClickableSpanItem RichTextModelItem.ClickableSpanItem.ClickAction.NoAction
+          }
+        )
+
+        it.addSpanItem(
+          RichTextModelItem.TextStyleSpanItem(helpLinkKey, fromResourceId(au.com.afg.R.style.OneUI_TextAppearance_BodySmall_Strong_Grey90))
+        )
+      }
+    )
+  }.let {
+    OffsetModelItems.applyDefaultLayout(it)
+  }
+
+  /**
+   * Lookup order is the primary holder's card address, then the joint holder's (only for a joint
+   * applicant), then the first eligible address. The result is null when nothing is saved and the
+   * list is empty.
+   */
+  private fun findSelectedAddress(): Address? {
+    val details = offsetApplicationViewModel.details
+    val primaryDebitAddress = details.getPrimaryAccountHolder()?.cardDetails?.address
+    // user in the selection process
+    return when (details.isPrimaryApplicant) {
+      true -> primaryDebitAddress ?: addresses.firstOrNull()
+      false ->
+        // if they are joint applicant we still look for primary's address
+        primaryDebitAddress
+          ?: details.getJointAccountHolder()?.cardDetails?.address
+          ?: addresses.firstOrNull()
+    }
+  }
+
+  private fun createDefaultAddressItem(addressText: String): BaseModelItem? {
+    return OffsetModelItems.createImageTextList(au.com.afg.R.drawable.ic_one_ui_status_success_16, addressText) {
+      val notTheRightAddress = stringProvider.getResourceString(R.string.offset_select_debit_card_default_address_clickable_key)
+
+      it.addSpanItem(
+        RichTextModelItem.ClickableSpanItem(notTheRightAddress, underline = false) {
+          // With more than one address the full picker is shown. With one or none there is nothing
+          // to choose, so the default text is shown again with the warning.
+          if (addressChoices.getChildren().size > 1) {
+            jointApplicantList.setChildren(addressHeader, addressChoices, createWarningAlert())
+          } else {
+            val defaultAddressText = String.format(
+              stringProvider.getResourceString(R.string.offset_select_debit_card_default_address_clicked),
+              formatAddress(findSelectedAddress())
+            )
+            jointApplicantList.setChildren(createDefaultAddressItem(defaultAddressText), createWarningAlert())
+          }
+
+          trackEvent(analytics, "offset_not_the_right_address")
+          return@ClickableSpanItem RichTextModelItem.ClickableSpanItem.ClickAction.NoAction
+        }
+      )
+      // Uses the same key string as the click span above, so the styled text is the clickable
+      // text.
+      it.addSpanItem(
+        RichTextModelItem.TextStyleSpanItem(
+          stringProvider.getResourceString(R.string.offset_select_debit_card_default_address_clickable_key),
+          fromResourceId(au.com.afg.R.style.OneUI_TextAppearance_BodySmall_SemiStrong)
+        )
+      )
+    }
+  }
+
+  private fun showContentItems() {
+    // Runs only while the page has no content, so a later reload does not replace the list that a
+    // Yes selection added.
+    if (!hasContentItems()) {
+      showHeaderItems()
+
+      contentItems.m(listOf(debitChoices))
+      footerItems.m(listOf(nextButton))
+    }
+  }
+
+  /**
+   * A primary applicant can always change the address. A joint applicant can unless the primary's
+   * card details exist with optedInCard set, and missing details allow the change.
+   */
+  private fun canChangeAddress(): Boolean {
+    val details = offsetApplicationViewModel.details
+    return if (details.isPrimaryApplicant) true
+    else details.getPrimaryAccountHolder()?.cardDetails?.let { !it.optedInCard } ?: true
+  }
+
+  private fun updateNextButtonState(selected: Boolean, choiceModelItem: SelectableItem) {
+    // Enabled as soon as any Yes/No choice is selected; the address choice does not affect it.
+    nextButton.setEnabled(!(debitChoices.selectedIndexes.isEmpty()))
+  }
+
+  /**
+   * The address section is shown only while Yes is selected.
+   */
+  private fun updateContentForYesSelection(selected: Boolean, choiceModelItem: SelectableItem) {
+    if (selected) {
+      contentItems.m(listOf(debitChoices, jointApplicantList))
+    } else {
+      contentItems.m(listOf(debitChoices))
+    }
+  }
+
+  /************************************************************************************
+   * section f: helper methods
+   */
+  private fun formatAddress(address: Address?) = AddressFormatter.formatAddress(address)
+
+  private fun createAddressChoiceItem(address: Address): TextModelItem =
+    OffsetModelItems.createOffsetTextChoice(AddressFormatter.formatAddress(address))
+
+  private fun showHeaderItems() {
+    headerItems.m(
+      listOfNotNull(
+        OffsetModelItems.createProgressTrackerForStep(OffsetApplicationStep.SELECT_DEBIT_CARD),
+        OffsetModelItems.createHeader(stringProvider.getResourceString(R.string.offset_select_debit_card_header))
+      )
+    )
+  }
+
+  /************************************************************************************
+   * section g: public methods
+   */
+  override fun getContentItems(): LiveData<List<BaseModelItem>> = contentItems
+
+  override fun getFooterItems(): LiveData<List<BaseModelItem>> = footerItems
+
+  override fun getHeaderItems(): LiveData<List<BaseModelItem>> = headerItems
+
+  override fun onViewReady() {
+    super.onViewReady()
+
+    debitChoices.setOnSelectedListener { selected, choiceModelItem ->
+      updateNextButtonState(selected, choiceModelItem)
+    }
+
+    debitChoices.getChoices()
+      .firstOrNull { it.id == YES_ID }
+      ?.addOnSelectedListener { selected, choiceModelItem ->
+        updateContentForYesSelection(selected, choiceModelItem)
+      }
+
+    // Nothing is loaded when the selected loan has no eligibleAddresses.
+    offsetApplicationViewModel.details.selectedHomeLoanAccount?.eligibleAddresses?.let { eligibleAddresses ->
+      // fetch API only if
+      // 1. there is no data in the screen or
+      // 2. the data in the screen is not the same as the API data
+      if (!hasContentItems() || eligibleAddresses.addresses != addresses || eligibleAddresses.hasForeignAddress != hasForeignAddress) {
+        loadAddresses()
+      }
+    }
+  }
+
+  /************************************************************************************
+   * section a: companion
+   */
+  companion object {
+    private const val YES_ID = "id_button_debit_yes"
+
+    private object YesChoiceLayout : (ModelItemRenderer.RenderLayoutParams) -> Unit {
+      override fun invoke(layoutParams: ModelItemRenderer.RenderLayoutParams) {
+        // The right margin on Yes, with no left margin on No, leaves a single small gap between
+        // the two side-by-side buttons.
+        layoutParams.setRightMarginResId(au.com.afg.R.dimen.activity_horizontal_margin_small)
+      }
+    }
+
+    private object NoChoiceLayout : (ModelItemRenderer.RenderLayoutParams) -> Unit {
+      override fun invoke(layoutParams: ModelItemRenderer.RenderLayoutParams) {
+        layoutParams.setLeftMarginResId(null)
+      }
+    }
+  }
+
+}

@@ -1,0 +1,162 @@
+package app.offset
+
+import analytics.AnalyticsTracker
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.common.AppException
+import app.modelitem.ModelItemCallToAction
+import app.modelitem.OffsetModelItems
+import app.mortgage.toMortgageAccountModelItem
+import app.offset2.OffsetApplicationService
+import app.util.ResourceProvider
+import au.com.afg.offers.R
+import au.com.afg.R as CoreR
+import au.com.valrevan.banking.offset.model.updateEligibleAddresses
+import au.com.valrevan.modelitem.ListModelItem
+import au.com.valrevan.modelitem.TextModelItem
+import au.com.valrevan.modelitem.core.BaseModelItem
+import javax.inject.Inject
+import log.logError
+import offset.OffsetApplicationFlowCancelEvent
+import offset.OffsetApplicationStartEvent
+import offset.flow.OffsetApplicationStep
+import p00.u_2
+
+class JointApplicantConfirmPage @Inject constructor(
+    private val analytics: AnalyticsTracker,
+    private val uiScheduler: u_2,
+    private val offsetApplicationInteractor: OffsetApplicationService,
+    private val stringProvider: ResourceProvider
+) : OffsetCommonLayoutViewModel(stringProvider, analytics) {
+
+    override fun onViewReady() {
+        super.onViewReady()
+        analytics.trackEvent(OffsetApplicationStartEvent(false))
+    }
+
+    /**
+     * The getter builds a new LiveData on every read. Any missing detail is logged, sends the user
+     * back, and yields an empty list.
+     */
+    override val contentItems: LiveData<List<BaseModelItem>>
+        get() = try {
+            // requireDetails is read separately for each field, so each lookup sees the details
+            // current at that moment.
+            val selectedMortgageAccount = offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount
+            if (selectedMortgageAccount == null) {
+                throw AppException("Cannot find linked mortgage account")
+            }
+
+            val primaryApplicantName = offsetApplicationViewModel.requireDetails().primaryAccountHolder?.accountHolder?.name
+            if (primaryApplicantName == null) {
+                throw AppException("Cannot find primary applicant name")
+            }
+
+            val jointApplicantName = offsetApplicationViewModel.requireDetails().jointAccountHolder?.accountHolder?.name
+            if (jointApplicantName == null) {
+                throw AppException("Cannot find joint applicant name")
+            }
+
+            MutableLiveData<List<BaseModelItem>>(
+                listOf(
+                    createHeaderItem(R.string.offset_confirm_application_header_linked_account),
+                    selectedMortgageAccount.toMortgageAccountModelItem()
+                        .apply {
+                            // Shown as a read-only summary; the account cannot be changed here.
+                            setSelectable(false)
+                        },
+                    createHeaderItem(R.string.offset_confirm_application_header_account_holders),
+                    createNameItem(primaryApplicantName),
+                    createNameItem(jointApplicantName)
+                )
+            )
+        } catch (e: Throwable) {
+            // Catching Throwable also covers failures thrown by requireDetails itself, not only
+            // the checks above.
+            e.logError(JointApplicantConfirmPage::class.java.simpleName, analytics = analytics)
+            navigateBack(BackActionType.BACK_TO_PREVIOUS_PAGE)
+            MutableLiveData<List<BaseModelItem>>(emptyList())
+        }
+
+    override val headerItems: LiveData<List<BaseModelItem>>
+        get() = MutableLiveData<List<BaseModelItem>>(
+            OffsetModelItems.createCtaButtonPair(
+                primaryCta = ModelItemCallToAction(stringProvider.getResourceString(R.string.button_next)) {
+                    // Next fetches eligible addresses first; the flow advances only after they are
+                    // stored.
+                    loadEligibleAddresses()
+                },
+                secondaryCta = ModelItemCallToAction(stringProvider.getResourceString(R.string.button_cancel)) {
+                    // The application is finished before the cancel event is tracked.
+                    finishApplication()
+                    analytics.trackEvent(OffsetApplicationFlowCancelEvent(false))
+                }
+            )
+        )
+
+    /**
+     * listOfNotNull leaves the footer empty if no tracker exists for this step.
+     */
+    override val footerItems: LiveData<List<BaseModelItem>>
+        get() = MutableLiveData<List<BaseModelItem>>(
+            listOfNotNull(
+                OffsetModelItems.createProgressTrackerForStep(
+                    OffsetApplicationStep.JOINT_APPLICANT_CONFIRM_APPLICATION
+                )
+            )
+        )
+
+    private fun loadEligibleAddresses() {
+        // With no linked account id there is nothing to query, so go back without a request.
+        val linkedAccountId = offsetApplicationViewModel.requireDetails().selectedHomeLoanAccount?.accountId ?: return navigateBack()
+        offsetApplicationInteractor.getEligibleAddresses(linkedAccountId)
+            .observeOn(uiScheduler)
+            .subscribeSingle(
+                analytics,
+                onError = {
+                    navigateBack(onAction = ::loadEligibleAddresses)
+                }
+            ) { eligibleAddresses ->
+                val offsetApplicationDetails = offsetApplicationViewModel.requireDetails()
+                // The updated details are published before the steps reload, so the reload runs
+                // after the addresses are stored.
+                offsetApplicationViewModel.publishDetails(
+                    offsetApplicationDetails.updateEligibleAddresses(eligibleAddresses)
+                )
+                refreshPage()
+            }
+    }
+
+    private fun createHeaderItem(@StringRes stringId: Int): BaseModelItem = TextModelItem()
+        .apply {
+            style = TextModelItem.sectionHeaderStyle
+            text = stringProvider.getResourceString(stringId)
+            // Section headers get large top and side margins and a smaller bottom margin.
+            updateLayoutParams {
+                leftMarginResId = CoreR.dimen.activity_horizontal_margin_large
+                topMarginResId = CoreR.dimen.activity_horizontal_margin_large
+                rightMarginResId = CoreR.dimen.activity_horizontal_margin_large
+                bottomMarginResId = CoreR.dimen.activity_horizontal_margin
+            }
+        }
+
+    private fun createNameItem(name: String): BaseModelItem = ListModelItem(
+        TextModelItem(name).apply {
+            updateLayoutParams {
+                leftMarginResId = CoreR.dimen.activity_horizontal_margin_large
+                topMarginResId = CoreR.dimen.activity_horizontal_margin
+                rightMarginResId = CoreR.dimen.activity_horizontal_margin_large
+                bottomMarginResId = CoreR.dimen.activity_horizontal_margin
+            }
+        }
+    ).apply {
+        renderType = "offset_selectable_list"
+        isSelectable = false
+        // The outer list item takes standard side margins, and the inner text adds large ones.
+        updateLayoutParams {
+            leftMarginResId = CoreR.dimen.activity_horizontal_margin
+            rightMarginResId = CoreR.dimen.activity_horizontal_margin
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.offset
+
+import java.io.Serializable
+
+/**
+ * Callback that receives a result whose data must be Serializable.
+ */
+interface OffsetResultListener {
+    fun onResult(data: Serializable)
+}

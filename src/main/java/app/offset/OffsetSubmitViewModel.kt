@@ -1,0 +1,66 @@
+package app.offset
+
+import analytics.AnalyticsTracker
+import app.auth.UserRepository
+import app.util.ResourceProvider
+import offset.OffsetProductOfferOpenEvent
+import p00.u_2
+
+import javax.inject.Inject
+
+class OffsetSubmitViewModel @Inject constructor(
+    private val analytics: AnalyticsTracker,
+    private val uiScheduler: u_2,
+    private val userRepository: UserRepository,
+    private val stringProvider: ResourceProvider
+) : OffsetCommonLayoutViewModel(stringProvider, analytics) {
+
+    /**
+     * Submission starts as soon as the view is ready.
+     */
+    override fun onViewReady() {
+        submit()
+    }
+
+    private fun onSubmitFinished() {
+        hideLoading()
+    }
+
+    /**
+     * The profile result is not used here. The fetch runs alongside the submission and is not
+     * awaited.
+     */
+    private fun checkUserProfile() {
+        userRepository.getUserProfile()
+            .subscribeSingle(analytics, auth = true)
+    }
+
+    private fun submit() {
+        showLoading()
+        checkUserProfile()
+        // Callbacks run on uiScheduler. doFinally hides the loading indicator after both success
+        // and error. Try again clears the error and calls submit again, which shows loading and
+        // fetches the profile again.
+        getApplicationFlow().submitApplication()
+            .observeOn(uiScheduler)
+            .doFinally { onSubmitFinished() }
+            .subscribeCompletable(
+                analytics,
+                onError = {
+                    showSubmitError(
+                        onCloseClicked = {
+                            analytics.trackEvent(OffsetProductOfferOpenEvent(getApplicationFlow().getProduct(), false))
+                        },
+                        onTryAgainClicked = {
+                            clearErrorState()
+                            submit()
+                        }
+                    )
+                },
+                onComplete = {
+                    analytics.trackEvent(OffsetProductOfferOpenEvent(getApplicationFlow().getProduct(), true))
+                    getApplicationFlow().completeApplication()
+                }
+            )
+    }
+}

@@ -1,0 +1,50 @@
+package app.onboarding
+
+import analytics.AnalyticsTracker
+import app.account.UserAccountManager
+import app.auth.UserRepository
+import app.common.PinValidator
+import app.location.LocationConsent
+import app.twofa.repository.TwoFaRepository
+import auth.errors.ErrorMessageHandler
+import dagger.Module
+import dagger.Provides
+import p00.u_2
+import pinsetup.PinSetupPresenter
+import pinsetup.PinSetupPresenterImpl
+
+@Module
+class PresenterModule {
+
+    /**
+     * Unscoped, so each injection builds a new PinSetupPresenterImpl. Named arguments map the
+     * differently named repository parameters onto the constructor.
+     */
+    @Provides
+    fun createPresenter(userModel: UserRepository,
+                        userAccountRepository: UserAccountManager,
+                        twoFaRepository: TwoFaRepository,
+                        scheduler: u_2,
+                        errorHandler: ErrorMessageHandler,
+                        analytics: AnalyticsTracker,
+                        pinSetupHelper: PinValidator,
+                        locationPermissionRepository: LocationConsent
+    ): PinSetupPresenter {
+        return PinSetupPresenterImpl(userModel = userModel,
+            userAccountManager =  userAccountRepository,
+            twoFaRepository = twoFaRepository,
+            scheduler = scheduler,
+            errorHandler = errorHandler,
+            analytics = analytics, pinValidator = pinSetupHelper, locationPermissionRepository =  locationPermissionRepository)
+    }
+
+    /**
+     * Provided here, so each request gets a new PinValidator built with its no-argument
+     * constructor.
+     */
+    @Provides
+    fun createPinSetupHelper(): PinValidator{
+        return PinValidator()
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.onboarding2
+
+import accountrecovery.RecoverMacEnterNameScreen
+import analytics.AnalyticsTracker
+import app.reactive.requireValue
+import au.com.valrevan.recover.model.MacData
+import reactive.subject.BehaviorSubject
+import recover.view.NameEntryView
+
+/**
+ * Enter name
+ */
+class NamePresenterImpl(
+    analytics: AnalyticsTracker,
+    private val data: BehaviorSubject<MacData>
+) : NamePresenter() {
+
+    init {
+        analytics.trackScreenView(RecoverMacEnterNameScreen())
+    }
+
+    override fun submit() {
+        view?.apply {
+            val firstName = name
+            // Any non-empty text passes, including whitespace only.
+            if (firstName.length >= 1) {
+                // Saves the name and marks this step validated in one update.
+                data.changedTo { copy(name = firstName, nameValidated = true) }
+            } else {
+                showWarning("Please enter your name first")
+            }
+        }
+    }
+
+    override fun onAttach(view: NameEntryView) {
+        super.onAttach(view)
+        view.apply {
+            onBack()
+            onConfirm()
+            // requireValue throws if data has no value yet. A stored name is restored into the
+            // view.
+            data.requireValue().name?.run {
+                showHint(this)
+                navigateToStep(this.length)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.pager
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.e0_2
+import au.com.valrevan.dashboard.view.fragment.LoyaltyTierSummaryFragment
+import au.com.valrevan.dashboard.view.item.LoyaltyTierSummaryItem
+
+/**
+ * Creates one summary fragment per tier, in list order.
+ */
+class LoyaltyTierPagerAdapter(fragmentManager: FragmentManager, private val tiers: List<LoyaltyTierSummaryItem.SummaryData>):
+e0_2(fragmentManager) {
+    override fun getCount(): Int {
+        return tiers.size
+    }
+    override fun getItem(position: Int): Fragment {
+        // The position must lie in 0 until tiers.size.
+        return LoyaltyTierSummaryFragment.factory.newInstance(tiers[position])
+    }
+}

@@ -1,0 +1,121 @@
+package app.payment
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.view.View
+import app.list.diff.ItemDiffer
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.mfa.model.PaymentMfaRequestResult
+import au.com.valrevan.mvp.MvpView
+import au.com.valrevan.payment.view.fragment.BasePaymentDialogFragment
+import au.com.valrevan.repository.payment.model.PaymentRequest
+import au.com.valrevan.twofa.view.fragment.TwoFaAuthFragment
+import reactive.subject.a_2
+import s00.c_2
+import java.io.File
+
+/**
+ * Besides rendering, this view is the ItemDiffer callback and the listener for both the payment
+ * template dialog and two-factor authentication. Any implementation must therefore handle those
+ * callbacks too.
+ */
+interface PaymentMfaView : MvpView,
+        ItemDiffer.Callback<BaseItem<out Any, *>>,
+        BasePaymentDialogFragment.PaymentTemplateListener,
+        TwoFaAuthFragment.TwoFaAuthListener {
+
+    fun showProgressDialog(title: String, vararg disposables: c_2)
+
+    fun hideProgressDialog()
+
+    fun getHostActivityRef(): Activity
+
+    fun getCurrentActivity(): Activity
+
+    fun showTokenPrompt(reference: String)
+
+    fun showProgress()
+
+    fun showFinalScreen()
+
+    fun showTokenError(message: String)
+
+    fun showSuccessScreen()
+
+    fun showSelection(result: ArrayList<BaseItem<out Any, *>>)
+
+    fun showItems(items: ArrayList<BaseItem<out Any, *>>)
+
+    fun showSubtitle(title: String)
+
+    fun showOptions(result: Array<String>)
+
+    fun showBanner(message: String)
+
+    fun showBannerWarning(message: String)
+
+    fun getBitmap(): Bitmap
+
+    fun attachFile(filename: String, file: File)
+
+    fun showSnackbar(title: String, message: String, action: String, view: View)
+
+    /**
+     * Results may be null, so subscribers must handle a null result.
+     */
+    fun observeResult(): a_2<PaymentMfaRequestResult?>
+
+    fun showErrorMessage(error: String)
+
+    fun setStep(step: Int)
+
+    fun updateProgress(progress: Int)
+
+    fun showDialog(title: String, message: String)
+
+    fun showAlert(title: String, message: String)
+
+    fun showMessage(message: String)
+
+    fun getResources(): Resources
+
+    fun resolveColor(id: Int): Int
+
+    /**
+     * Shows success along with the reference that was passed in.
+     */
+    fun showSuccess(pair: String, reference: String)
+
+    /**
+     * Shows the request together with its reference.
+     */
+    fun showPaymentRequest(request: PaymentRequest, reference: String)
+
+    fun showEmptyState()
+
+    fun hideList()
+
+    fun launchIntent(intent: Intent)
+
+    fun openScreen(intent: Intent)
+
+    fun clearSelection()
+
+    fun dismiss()
+
+    fun showInfo(id: Int, message: String)
+
+    fun showSummary()
+
+    fun showDetails(day: String, time: String, location: String)
+
+    fun hideFields()
+
+    fun clearError()
+
+    fun showRetry()
+
+    fun hideContent()
+}

@@ -1,0 +1,216 @@
+package app.payment.confirm
+
+import account.search.AccountSearchFilter
+import account.search.ContainsStringMatcher
+import accounts.AccountFinder
+import accountselector.AccountSelectorType
+import accountselector.AccountSelectorView
+import analytics.AnalyticsTracker
+import android.view.View
+import app.analytics.ccr.SelectTransferAccountsEvent
+import app.payments.PaymentModel
+import app.reactive.toOptionalSingle
+import au.com.afg.payments.R
+import au.com.valrevan.mvp.Presenter
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.AccountList
+import com.valrevan.service.api.payment.model.PaymentTemplateDto
+import o10.d_2
+import option.None
+import option.Option
+import p00.o_2
+import p00.u_2
+import p00.v_2
+
+/**
+ * Presenter for the 'Choose an account screen'
+ *
+ */
+class AccountSelectorPresenter(private val uiScheduler: u_2, private val paymentModel: PaymentModel, private val analytics: AnalyticsTracker) :
+        AbstractEftPresenter() {
+
+    //Private Member
+    private var selectedFromAccount: Account? = null
+    private var selectedToAccount: Account? = null
+
+
+    //Lateinit Private Member
+    private lateinit var paymentTemplateDto: PaymentTemplateDto
+    private lateinit var accountSelectorType: AccountSelectorType
+
+    /**
+     * Both lists stay empty until a load succeeds, so filtering before then shows no accounts.
+     */
+    private var fromAccountList: AccountList = AccountList()
+    private var toAccountList: AccountList = AccountList()
+    /**
+     * Matches account text by substring, as the matcher's name says; it is applied in
+     * onEftChanged.
+     */
+    private val accountSearchFilter = AccountSearchFilter(ContainsStringMatcher())
+
+
+    /**
+     * When either side is still unknown, the server denial check is never called.
+     */
+    private fun validateAccountPair(fromAccount: Account?, toAccount: Account?): o_2<Option<String>> {
+        if (fromAccount == null || toAccount == null) {
+            return o_2.R<Option<String>>().w(None)
+        }
+        return paymentModel.getDenialReasonsForAccounts(fromAccount, toAccount).w(None)
+    }
+
+
+    private fun loadEligibleFromAccounts(): v_2<AccountList> {
+        // The sorted accounts are keyed on the default template's fromAccountId.
+        return paymentModel.getDefaultPaymentTemplate().A { paymentModel.getSortedAccounts(it.fromAccountId) }
+    }
+
+    /**
+     * Fetches required list of data for account selector
+     */
+    private fun loadAccountSelection() {
+        view?.showLoading()
+        d_2.b(paymentModel.getFromAccountsForDefaultTemplate(),
+                loadEligibleFromAccounts(),
+                loadTemplateForSelection(paymentModel.getDefaultPaymentTemplate())
+        ).N(uiScheduler).r {
+            view?.hideLoading()
+        }.subscribe(analytics,
+                onError = {
+                    view?.hideAccountList()
+                    view?.showSelector()
+                    view?.showUnknownError()
+                },
+                onSuccess = { (fromAccounts, toAccounts, template) ->
+                    view?.let { view ->
+                        fromAccountList = fromAccounts
+                        toAccountList = toAccounts
+                        paymentTemplateDto = template
+                        // Empty search text skips filtering, so this shows the full list for the
+                        // current selector type.
+                        onEftChanged("")
+
+                        // Only the "to only" selector gets the no-accounts message; an empty from
+                        // list still shows the selector.
+                        if (toAccountList.size() == 0 && accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_TO_ONLY) {
+                            view.hideAccountList()
+                            view.showNoAccountsMessage()
+                            view.updateView()
+                            // Leaves onSuccess early so the account list is not shown again below.
+                            return@subscribe
+                        }
+
+                        view.showAccountList()
+                        view.showSelector()
+                        view.updateView()
+                    }
+                })
+    }
+
+    /**
+     * Resolves the preselected from/to accounts of the template against all accounts
+     */
+    private fun loadTemplateForSelection(paymentTemplate: v_2<PaymentTemplateDto>): v_2<PaymentTemplateDto> {
+        return paymentTemplate.A { template ->
+            paymentModel.getAllAccounts().J { accounts ->
+                when (view?.accountSelectorType) {
+                    AccountSelectorType.SELECT_ACCOUNT_TO_ONLY -> {
+                        // In "to only" mode the from side comes fixed from the template; the to
+                        // side is picked here.
+                        selectedFromAccount = AccountFinder.findById(accounts, template.fromAccountId)
+                    }
+                    else -> {
+                        // The recipient account is preselected only when the template says it is.
+                        if (template.isPayingToPreSelected) {
+                            selectedToAccount = AccountFinder.findById(accounts, template.recipient?.toAccountId)
+                        }
+                    }
+                }
+                template
+            }
+        }
+    }
+
+    override fun onAttach(view: AccountSelectorView) {
+        super.onAttach(view)
+        // Must be set before setSelectorTitle and loadAccountSelection, which read this lateinit
+        // field and would throw if it were unset.
+        accountSelectorType = view.accountSelectorType
+        analytics.trackEvent(SelectTransferAccountsEvent())
+        setSelectorTitle()
+        loadAccountSelection()
+    }
+
+    private fun setSelectorTitle() {
+        view?.run {
+            setTitle(getResourceString(
+                    if (accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_FROM_ONLY)
+                        R.string.payment_account_selector_title_from
+                    else
+                        R.string.payment_account_selector_title_to))
+        }
+    }
+
+
+    override fun onFocusChanged(accountId: String, accountView: View) {
+        val account: Account?
+        val validationObservable: o_2<Option<String>> =
+                if (accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_FROM_ONLY) {
+                    account = AccountFinder.findById(fromAccountList, accountId)
+                    // The template is changed in place before validation, so the chosen account
+                    // stays on it even when a denial reason is returned.
+                    with(paymentTemplateDto) {
+                        fromAccountId = accountId
+                        fromAccountSource = account?.source
+                        fromProductType = account?.product?.productType
+                    }
+                    validateAccountPair(account, selectedToAccount)
+                } else /*Select Account To (etc)*/ {
+                    account = AccountFinder.findById(toAccountList, accountId)
+                    // With no recipient on the template, the to account id is not recorded, but
+                    // validation still runs.
+                    paymentTemplateDto.recipient?.run {
+                        toAccountId = accountId
+                    }
+                    validateAccountPair(selectedFromAccount, account)
+                }
+
+        validationObservable.u0(uiScheduler).g0 {
+            // A denial reason is shown and the template is not saved; only an empty result saves
+            // paymentTemplateDto and refreshes the payment flow.
+            it.get()?.let { error ->
+                view?.showErrorMessage(error)
+                v_2.I<Option<PaymentTemplateDto>>(None)
+            } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).N(uiScheduler).v {
+                view?.refreshPaymentFlow()
+            }.toOptionalSingle()
+        }.l0().subscribe(analytics)
+    }
+
+    override fun onSubmit() {
+        view?.startPaymentFlow()
+    }
+
+    /**
+     * Filter the account list based on search text
+     */
+    override fun onEftChanged(searchText: String) {
+        val list = if (accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_FROM_ONLY)
+            fromAccountList.accountList
+        else
+            toAccountList.accountList
+
+        val filteredList: MutableList<Account> = mutableListOf()
+
+        list.forEach {
+            // Blank text keeps every account; otherwise unmatched accounts are dropped in their
+            // original order.
+            if (searchText.isNotEmpty() && !accountSearchFilter.matches(it, searchText)) return@forEach
+            filteredList.add(it)
+        }
+
+        // Both selected accounts are passed whatever the selector type.
+        view?.showFilteredAccounts(searchText, filteredList, selectedFromAccount, selectedToAccount)
+    }
+}

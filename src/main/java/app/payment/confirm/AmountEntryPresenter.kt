@@ -1,0 +1,14 @@
+package app.payment.confirm
+
+import accountselector.CreditCardRepaymentView
+import au.com.valrevan.mvp.Presenter
+import java.math.BigDecimal
+
+/**
+ * Amount events from a credit card repayment screen; BigDecimal keeps cent values exact.
+ */
+abstract class AmountEntryPresenter : Presenter<CreditCardRepaymentView>() {
+        abstract fun onAmountChanged(amount: BigDecimal, inputSelected: Boolean)
+        abstract fun onAmountConfirmed(amount: BigDecimal)
+        abstract fun onBackPressed()
+}

@@ -1,0 +1,278 @@
+package app.payment.confirm
+
+import accounts.AccountRepository
+import accountselector.CreditCardRepaymentView
+import accountselector.CreditCardRepaymentView.AlertType
+import accountselector.CreditCardRepaymentView.RepaymentDialAmounts
+import analytics.AnalyticsTracker
+import app.error.ActionErrorHandler
+import app.payment.template.InternalTransferPresenter
+import app.payment.validation.AmountValidator
+import app.payment.validation.CrnValidator
+import app.payment.validation.EftValidator
+import app.payment.validation.InsufficientFundsValidator
+import app.payment.validation.PaymentFieldConverter
+import app.payment.validation.PaymentTemplateValidator
+import app.payment.validation.ScheduledDateValidator
+import app.payment.validation.ServiceErrorMapper
+import app.payments.PaymentModel
+import app.time.TimeSource
+import app.token.TokenProvider
+import au.com.afg.R
+import au.com.valrevan.repository.payment.model.PaymentRequest
+import p00.u_2
+import p00.v_2
+import reactive.subject.a_2
+import java.math.BigDecimal
+import java.security.InvalidParameterException
+
+/**
+ * Loads the default payment template and both accounts, then gives the view the repayment dial
+ * limits. On next, it saves the entered amount, posts the payment and passes the result on through
+ * paymentRequest.
+ */
+internal class PaymentPresenter(
+    private val paymentRequest: a_2<PaymentRequest>,
+    private val uiScheduler: u_2,
+    private val paymentModel: PaymentModel,
+    private val accountsRepository: AccountRepository,
+    private val rsaRepository: TokenProvider,
+    private val fieldToValidateConverter: PaymentFieldConverter,
+    private val errorHandler: ActionErrorHandler,
+    private val includeFees: Boolean,
+    private val includeInterest: Boolean,
+    private val kronosRepository: TimeSource,
+    private val analytics: AnalyticsTracker
+) : AmountEntryPresenter() {
+
+    /**
+     * The progress dialog is hidden first so it does not stay over the previous page.
+     */
+    override fun onBackPressed() {
+        view?.hideProgressDialog()
+        view?.pagerBackNavigation()
+    }
+
+    private lateinit var serviceErrorMapper: ServiceErrorMapper
+    private lateinit var paymentTemplateValidator: PaymentTemplateValidator
+    private lateinit var paymentTemplateDtoId: String // id of the loaded payment template, shown with the caption dialog
+
+    override fun onAttach(view: CreditCardRepaymentView) {
+        super.onAttach(view)
+        // The token provider needs the host activity, and onNextClick later reads
+        // rsaRepository.token from it.
+        rsaRepository.initialise(view.hostActivity()).subscribe(analytics)
+
+        // Both validators take view.resources, so they can only be built once a view is attached.
+        paymentTemplateValidator = PaymentTemplateValidator(
+            view.resources,
+            fieldToValidateConverter,
+            InsufficientFundsValidator(),
+            ScheduledDateValidator(),
+            EftValidator()
+        )
+
+        serviceErrorMapper = ServiceErrorMapper(
+            errorHandler,
+            view.resources,
+            InsufficientFundsValidator(),
+            ScheduledDateValidator(),
+            AmountValidator(),
+            CrnValidator(),
+            EftValidator()
+        )
+
+        // This runs after the validators are built, so any use of them from here on sees them set.
+        fetchPayment()
+    }
+
+    private fun fetchPayment() {
+        val template = paymentModel.getDefaultPaymentTemplate()
+
+        template.N(uiScheduler)
+            .v {
+                // paymentTemplateDtoId is set only when the template carries an id.
+                it.id?.let { template ->
+                    paymentTemplateDtoId = template
+                }
+
+                it.scheduleDto?.let { scheduleDto ->
+                    view?.showPaymentSchedule(scheduleDto, kronosRepository.nowMillis())
+                }
+            }
+
+            .A { payment ->
+                val fromAccountId = payment.fromAccountId
+                val toAccountId = payment.recipient?.toAccountId
+
+                // A missing account id stops the load here rather than looking up an account for
+                // null.
+                if (fromAccountId == null) {
+                    throw InvalidParameterException("Invalid fromAccountId: $fromAccountId")
+                }
+
+                if (toAccountId == null) {
+                    throw InvalidParameterException("Invalid toAccountId: $toAccountId")
+                }
+
+                val fromAccount = accountsRepository.observeAccount(fromAccountId).X()
+                val toAccount = accountsRepository.observeAccount(toAccountId).X()
+                // The template amount is joined with both accounts into one Triple so the next
+                // step has all three.
+                val amountToPay = v_2.I(payment.amount)
+
+                v_2.i0(fromAccount, toAccount, amountToPay) { fromAccount, toAccount, amountToPay ->
+                    Triple(fromAccount, toAccount, amountToPay)
+                }
+            }
+
+            .A { (from, to, amountToPay) ->
+                val fromAccountAvailableBalance = from.modelOrNull?.effectiveAvailableBalance
+                val toAccountResourceId = to.modelOrNull?.resourceId
+
+                if (fromAccountAvailableBalance == null) {
+                    throw InvalidParameterException("Invalid fromAccountAvailableBalance: $fromAccountAvailableBalance")
+                }
+
+                // A blank id is rejected too, because it is the key for both the repayment lookup
+                // and the match below.
+                if (toAccountResourceId.isNullOrBlank()) {
+                    throw InvalidParameterException("Invalid toAccountResourceId: $toAccountResourceId")
+                }
+
+                accountsRepository.getRepayments(
+                    listOf(toAccountResourceId), false
+                ).J { repaymentList ->
+                    // pick the repayment that belongs to the destination account
+                    val repaymentForAccount =
+                        repaymentList.items().firstOrNull { it.resourceId == toAccountResourceId }
+
+                    // The result may hold no entry for this account, so the match is checked
+                    // rather than assumed.
+                    if (repaymentForAccount == null) {
+                        throw InvalidParameterException("No repayment with resourceId $toAccountResourceId is found.")
+                    }
+
+                    // The available balance and amount are carried along, since the lookup itself
+                    // only yields repayments.
+                    Triple(repaymentForAccount, fromAccountAvailableBalance, amountToPay)
+                }
+            }
+
+            .N(uiScheduler)
+            .subscribe(analytics,
+                onError = { view?.showError() },
+                onSuccess = { (repay, fromAccountAvailableBalance, amountToPay) ->
+                    val currentMonthClosingBalance = repay.getClosingBalance(includeFees)
+                    val totalRepaymentsMade = repay.getTotalRepaymentsMade()
+                    val totalMinimumRepayment = repay.getTotalMinimumDue(includeInterest)
+                    val fromAccountAvailableBalanceWithClearedTransactions =
+                        fromAccountAvailableBalance.add(totalRepaymentsMade)
+                    val graceAmount = repay.getGraceAmount(includeInterest, includeFees)
+
+                    val zeroBalance = BigDecimal.ZERO
+
+                    if (currentMonthClosingBalance < zeroBalance) {
+                        // The closing balance is the dial maximum, so the dial runs from zero up
+                        // to it and it must not be negative.
+                        throw InvalidParameterException("Invalid closing balance: $currentMonthClosingBalance")
+                    }
+
+                    if (totalRepaymentsMade < zeroBalance || totalRepaymentsMade >= currentMonthClosingBalance) {
+                        // Paid must lie in [0, closing). With closing 500, paid 100 passes and
+                        // paid 500 fails. The shown available balance adds paid back, so a balance
+                        // of 300 shows 400.
+                        throw InvalidParameterException("Invalid alreadyPaid: $totalRepaymentsMade")
+                    }
+
+                    if (totalMinimumRepayment < zeroBalance || totalMinimumRepayment >= currentMonthClosingBalance) {
+                        // Minimum due must also lie in [0, closing). With closing 500, 25 passes
+                        // and 500 fails.
+                        throw InvalidParameterException("Invalid minimumDue: $totalMinimumRepayment")
+                    }
+
+                    view?.showAmountLimits(
+                        RepaymentDialAmounts(
+                            minimumAmount = zeroBalance,
+                            maximumAmount = currentMonthClosingBalance,
+                            alreadyPaid = totalRepaymentsMade,
+                            fromAccountAvailableBalance = fromAccountAvailableBalanceWithClearedTransactions,
+                            minimumRepayment = totalMinimumRepayment,
+                            graceAmount = graceAmount,
+                            outstandingBalance = currentMonthClosingBalance,
+                            currentAmount = amountToPay
+                        )
+                    )
+                }
+            )
+    }
+
+    override fun onNextClick(amountToPay: BigDecimal, displayConfirmationDialog: Boolean) {
+        view?.showProgressDialog(null)
+
+        paymentModel.getDefaultPaymentTemplate()
+            .A { paymentDto ->
+                paymentDto.amount = amountToPay
+                // The amount is saved to the template first, and the request is then built from
+                // the saved template.
+                paymentModel.addOrUpdatePaymentTemplate(paymentDto)
+            }
+
+            .A {
+                InternalTransferPresenter.createPaymentRequest(it, accountsRepository)
+            }
+
+            .A { paymentRequest ->
+                paymentModel.postPaymentRequest(rsaRepository.token, paymentRequest)
+            }
+
+            .N(uiScheduler)
+            .r { view?.hideProgressDialog() }
+            .subscribe(
+                analytics = analytics,
+                onError = {
+                    showUpdateFailure()
+                },
+                onSuccess = {
+                    if (displayConfirmationDialog || it.warning == null) {
+                        // With the flag set, any warning goes forward. Otherwise only a result
+                        // with no warning goes forward, a duplicate shows an alert, and any other
+                        // warning leaves this page as it is.
+                        paymentRequest.onNext(it)
+                        view?.pagerForwardNavigation()
+                    } else if (it.warning == PaymentRequest.Warning.DUPLICATE_PAYMENT) {
+                        view?.showAlert(AlertType.DUPLICATED_PAYMENT)
+                    }
+                }
+            )
+    }
+
+    override fun onPaymentScheduleClick(amountToPay: BigDecimal) {
+        paymentModel.getDefaultPaymentTemplate()
+            .A { paymentDto ->
+                paymentDto.amount = amountToPay
+                paymentModel.addOrUpdatePaymentTemplate(paymentDto)
+            }
+
+            .A {
+                // The pattern gives the full weekday, a two-digit day, the full month name and a
+                // four-digit year.
+                paymentModel.formatDate("EEEE dd MMMM yyyy")
+            }
+
+            .N(uiScheduler)
+            .subscribe(analytics,
+                onError = {
+                    showUpdateFailure()
+                },
+                onSuccess = { formatedDate ->
+                    view?.showCaptionDialog(paymentTemplateDtoId, formatedDate)
+                })
+    }
+
+    private fun showUpdateFailure() {
+        // With no view attached, the subtitle falls back to an empty string.
+        val stringResource = view?.getResourceString(R.string.transactions_update_failed) ?: ""
+        view?.showSubtitle(stringResource)
+    }
+}

@@ -1,0 +1,41 @@
+package app.payment.factory;
+
+import au.com.valrevan.attachment.model.ImagePackager;
+
+import accounts.AccountRepository;
+
+import analytics.AnalyticsTracker;
+
+import app.common.StateSource;
+
+import app.auth.UserRepository;
+
+import app.payment.confirm.TemplateOptionPresenter;
+
+import app.payments.PaymentModel;
+import app.payments.TimingPaymentService;
+
+import app.time.TimeSource;
+
+import authenticator.AuthAppProvider;
+
+import device.repository.DeviceRepository;
+
+import p00.u_2;
+
+import o00.c_2;
+
+public final class AttachmentServiceFactory {
+  /**
+   * Builds the PaymentReceiptFragment presenter. ioScheduler and uiScheduler share a type, so
+   * swapping them would still compile. The caller passes the IO scheduler first.
+   */
+  public static TemplateOptionPresenter createPaymentSubmitPresenter(PaymentPresenterFactory2 dataModule,
+      u_2 ioScheduler, u_2 uiScheduler, PaymentModel paymentModel,
+      AnalyticsTracker analytics, AccountRepository accountRepository,
+      DeviceRepository deviceRepository, AuthAppProvider authAppProvider,
+      TimingPaymentService timingPaymentService, TimeSource timeSource,
+      ImagePackager imagePackager, StateSource stateSource, UserRepository userRepository) {
+    return c_2.d(dataModule.createPaymentSubmitPresenter(ioScheduler, uiScheduler, paymentModel, analytics, accountRepository, deviceRepository, authAppProvider, timingPaymentService, timeSource, imagePackager, stateSource, userRepository));
+  }
+}

@@ -1,0 +1,24 @@
+package app.payment.factory;
+
+import app.common.PreferenceStore2;
+import app.common.StateSource;
+
+import app.payment.flow.PaymentFlowPresenter;
+
+import app.payments.PaymentModel;
+
+import app.security.EncryptedRepository;
+
+import o00.c_2;
+
+public final class ContactServiceFactory {
+  /**
+   * Builds the flow presenter that the activity presenter wraps. It is the only factory here that
+   * takes no scheduler and no analytics.
+   */
+  public static PaymentFlowPresenter createPaymentFlowNavigator(PaymentPresenterFactory2 dataModule, StateSource stateSource,
+      PaymentModel paymentModel, PreferenceStore2 preferenceStore, EncryptedRepository encryptedRepository) {
+    return c_2.d(
+        dataModule.createPaymentFlowNavigator(stateSource, paymentModel, preferenceStore, encryptedRepository));
+  }
+}

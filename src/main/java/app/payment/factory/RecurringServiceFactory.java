@@ -1,0 +1,53 @@
+package app.payment.factory;
+
+import accounts.AccountRepository;
+
+import analytics.AnalyticsTracker;
+
+import app.attachment.AttachmentProvider;
+
+import app.common.PreferenceStore2;
+import app.common.StateSource;
+
+import app.error.ActionErrorHandler;
+
+import app.payment.confirm.AttachmentPresenter;
+
+import app.payment.validation.PaymentFieldConverter;
+
+import app.payments.PaymentModel;
+import app.payments.TimingPaymentService;
+
+import app.security.EncryptedRepository;
+
+import app.auth.UserRepository;
+
+import app.time.TimeSource;
+
+import app.token.TokenProvider;
+
+import authenticator.AuthAppProvider;
+
+import device.repository.DeviceRepository;
+
+import p00.u_2;
+
+import o00.c_2;
+
+public final class RecurringServiceFactory {
+  /**
+   * Builds the AttachmentFragment presenter from sixteen dependencies. The order must match
+   * dataModule's method exactly. The field converter arrives already built by the caller.
+   */
+  public static AttachmentPresenter createEnterDetailsPresenter(PaymentPresenterFactory2 dataModule, u_2 scheduler,
+      PaymentModel paymentModel, AccountRepository accountRepository,
+      TokenProvider tokenProvider, AttachmentProvider attachmentProvider,
+      DeviceRepository deviceRepository, TimingPaymentService timingPaymentService,
+      TimeSource timeSource, AuthAppProvider authAppProvider, UserRepository userRepository,
+      EncryptedRepository encryptedRepository, PaymentFieldConverter fieldConverter,
+      ActionErrorHandler actionErrorHandler, PreferenceStore2 preferenceStore,
+      StateSource stateSource, AnalyticsTracker analytics) {
+    return c_2.d(
+        dataModule.createEnterDetailsPresenter(scheduler, paymentModel, accountRepository, tokenProvider, attachmentProvider, deviceRepository, timingPaymentService, timeSource, authAppProvider, userRepository, encryptedRepository, fieldConverter, actionErrorHandler, preferenceStore, stateSource, analytics));
+  }
+}

@@ -1,0 +1,90 @@
+package app.payment.factory2;
+
+import app.di6.AppComponent;
+import app.notes.SearchPresenter;
+import au.com.valrevan.ui.transaction.view.activity.SearchCategoryActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import injection.SearchPresenterInjector;
+
+/**
+ * Injector for SearchCategoryActivity: sets the shared view fields, then a SearchPresenter built
+ * through SearchCategoryModule.
+ */
+public final class SearchCategoryComponent {
+	public static SearchCategoryComponentBuilder builder() {
+		return new SearchCategoryComponentBuilder();
+	}
+
+	public static final class SearchCategoryComponentBuilder {
+		/**
+		 * The names are swapped: applicationComponent holds the SearchCategoryModule, and module
+		 * holds the AppComponent.
+		 */
+		private SearchCategoryModule applicationComponent;
+
+		private AppComponent module;
+
+		private SearchCategoryComponentBuilder() {}
+
+		public SearchCategoryComponentBuilder searchCategoryModule(SearchCategoryModule applicationComponent) {
+			this.applicationComponent = o00.c_2.b(applicationComponent);
+			return this;
+		}
+
+		public SearchCategoryComponentBuilder applicationComponent(AppComponent module) {
+			this.module = o00.c_2.b(module);
+			return this;
+		}
+
+		/**
+		 * The module is optional, and a default SearchCategoryModule is created when none was set.
+		 * The AppComponent has no such default.
+		 */
+		public SearchCategoryInjector build() {
+			if (applicationComponent == null) {
+				this.applicationComponent = new SearchCategoryModule();
+			}
+			o00.c_2.a(module, AppComponent.class);
+			return new SearchCategoryComponentImpl(applicationComponent, module);
+		}
+	}
+
+	private static final class SearchCategoryComponentImpl implements SearchCategoryInjector {
+		private final SearchCategoryComponentImpl searchCategoryComponentImpl = this;
+
+		private final SearchCategoryModule applicationSearchCategoryModule;
+
+		private final AppComponent applicationComponent;
+
+		private SearchCategoryActivity injectActivity(SearchCategoryActivity instance) {
+			ViewFieldInjector.injectChannelServiceErrorHandler(instance, o00.c_2.c(applicationComponent.channelServiceErrorHandler()));
+			ViewFieldInjector.injectAuthenticatorRepository(instance, o00.c_2.c(applicationComponent.authenticatorRepository()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectSecurityHelper(instance, o00.c_2.c(applicationComponent.securityHelper()));
+			ViewFieldInjector.injectWealthItemBuilder(instance, o00.c_2.c(applicationComponent.wealthItemBuilder()));
+			ViewFieldInjector.injectAppLogger(instance, o00.c_2.c(applicationComponent.appLogger()));
+			ViewFieldInjector.injectAppConfig(instance, o00.c_2.c(applicationComponent.appConfig()));
+			// providePresenter runs on every inject, and SearchCategoryModule constructs a new
+			// SearchPresenterImpl each time.
+			SearchPresenterInjector.injectPresenter(instance, providePresenter());
+			return instance;
+		}
+
+		private SearchPresenter providePresenter() {
+			// The order must match SearchCategoryModule.providePresenter: repository, UI
+			// scheduler, tracker, error handler.
+			return SearchCategoryPresenterFactory.createPresenter(applicationSearchCategoryModule, o00.c_2.c(applicationComponent.transactionRepository()), o00.c_2.c(applicationComponent.uiScheduler()), o00.c_2.c(applicationComponent.analyticsTracker()), o00.c_2.c(applicationComponent.errorHandler()));
+		}
+
+		@Override
+		public void inject(SearchCategoryActivity argument) {
+			injectActivity(argument);
+		}
+
+		private SearchCategoryComponentImpl(SearchCategoryModule searchCategoryModuleParam,
+				AppComponent applicationComponentParam) {
+			this.applicationComponent = applicationComponentParam;
+			this.applicationSearchCategoryModule = searchCategoryModuleParam;
+		}
+	}
+}

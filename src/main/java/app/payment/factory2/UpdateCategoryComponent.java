@@ -1,0 +1,84 @@
+package app.payment.factory2;
+
+import au.com.valrevan.ui.transaction.view.activity.UpdateCategoryActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import app.di6.AppComponent;
+import app.notes.CategoryPresenterBase;
+import injection.CategoryPresenterInjector;
+
+/**
+ * Injector for UpdateCategoryActivity: sets the shared view fields, then a CategoryPresenterBase
+ * made through PaymentFactory.
+ */
+public final class UpdateCategoryComponent {
+	public static UpdateCategoryComponentBuilder builder() {
+		return new UpdateCategoryComponentBuilder();
+	}
+
+	public static final class UpdateCategoryComponentBuilder {
+		private PaymentFactory module;
+
+		private AppComponent applicationComponent;
+
+		private UpdateCategoryComponentBuilder() {}
+
+		public UpdateCategoryComponentBuilder module(PaymentFactory module) {
+			this.module = o00.c_2.b(module);
+			return this;
+		}
+
+		public UpdateCategoryComponentBuilder applicationComponent(AppComponent applicationComponent) {
+			this.applicationComponent = o00.c_2.b(applicationComponent);
+			return this;
+		}
+
+		/**
+		 * Neither the PaymentFactory nor the AppComponent has a default; both setters are expected
+		 * before build.
+		 */
+		public UpdateCategoryInjector build() {
+			o00.c_2.a(module, PaymentFactory.class);
+			o00.c_2.a(applicationComponent, AppComponent.class);
+			return new UpdateCategoryComponentImpl(module, applicationComponent);
+		}
+	}
+
+	private static final class UpdateCategoryComponentImpl implements UpdateCategoryInjector {
+		private final UpdateCategoryComponentImpl updateCategoryComponentImpl = this;
+
+		private final AppComponent applicationComponent;
+
+		private final PaymentFactory module;
+
+		private UpdateCategoryActivity injectActivity(UpdateCategoryActivity instance) {
+			ViewFieldInjector.injectChannelServiceErrorHandler(instance, o00.c_2.c(applicationComponent.channelServiceErrorHandler()));
+			ViewFieldInjector.injectAuthenticatorRepository(instance, o00.c_2.c(applicationComponent.authenticatorRepository()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectSecurityHelper(instance, o00.c_2.c(applicationComponent.securityHelper()));
+			ViewFieldInjector.injectWealthItemBuilder(instance, o00.c_2.c(applicationComponent.wealthItemBuilder()));
+			ViewFieldInjector.injectAppLogger(instance, o00.c_2.c(applicationComponent.appLogger()));
+			ViewFieldInjector.injectAppConfig(instance, o00.c_2.c(applicationComponent.appConfig()));
+			// The presenter goes in after the view fields. providePresenter is called on every
+			// inject, and this component caches nothing.
+			CategoryPresenterInjector.injectPresenter(instance, providePresenter());
+			return instance;
+		}
+
+		private CategoryPresenterBase providePresenter() {
+			// Unlike the notes and end-to-end id presenters, this one takes no error handler. The
+			// order follows PaymentFactory.create.
+			return UpdateCategoryPresenterFactory.createPresenter(module, o00.c_2.c(applicationComponent.transactionRepository()), o00.c_2.c(applicationComponent.paymentModel()), o00.c_2.c(applicationComponent.uiScheduler()), o00.c_2.c(applicationComponent.analyticsTracker()));
+		}
+
+		@Override
+		public void inject(UpdateCategoryActivity argument) {
+			injectActivity(argument);
+		}
+
+		private UpdateCategoryComponentImpl(PaymentFactory moduleParam,
+				AppComponent applicationComponentParam) {
+			this.applicationComponent = applicationComponentParam;
+			this.module = moduleParam;
+		}
+	}
+}

@@ -1,0 +1,136 @@
+package app.payment.template
+
+import analytics.AnalyticsTracker
+import au.com.valrevan.repository.payment.model.Payee
+import com.valrevan.service.api.payment.model.PaymentTemplateDto
+import p00.u_2
+import payee.PayeeTransformer
+import app.payments.PaymentModel
+import app.reactive.SwallowingObserver
+import app.reactive.SwallowingSingleObserver
+import s00.c_2
+import app.analytics.screens.EnterEftEditScreen
+import app.payment.PaymentFormView
+
+class PaymentTemplatePresenter3(
+        private val uiScheduler: u_2,
+        private val mPaymentModel: PaymentModel,
+        private val mPaymentTemplateId: String,
+        private val mAnalytics: AnalyticsTracker) : TemplateBasePresenter() {
+
+    private var subscription: c_2? = null
+
+    override fun onAttach(view: PaymentFormView) {
+        super.onAttach(view)
+        mAnalytics.trackScreenView(EnterEftEditScreen())
+
+        loadTemplateDetails()
+        observeTextValidity()
+    }
+
+    private fun loadTemplateDetails() {
+        val eft = view?.amountText ?: ""
+        // The template is fetched only while the amount field is empty, so an amount the view
+        // already holds is not overwritten.
+        if (eft.isEmpty()) {
+            mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
+                    .N(uiScheduler)
+                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+
+                        override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
+                            // A result that arrives after the view detaches is dropped.
+                            if (!isViewAttached) {
+                                return
+                            }
+
+                            // eft is optional, prefill amount field if exists
+                            val eft = paymentTemplateDto.eft
+                            eft?.let { view?.setAmount(it) }
+
+                            // The template must have a recipient with a non-null toPayee, or this
+                            // throws inside onSuccess.
+                            val payee: Payee = PayeeTransformer().transform(paymentTemplateDto.recipient!!.toPayee!!)
+                            view?.showPayee(payee)
+                        }
+
+                        override fun onError(e: Throwable) {
+                            super.onError(e)
+                            if (!isViewAttached) {
+                                return
+                            }
+                            view?.dismissFormDialog()
+                        }
+
+                        override fun onSubscribe(d: c_2) {
+                            addToComposite(d)
+                        }
+                    })
+        }
+    }
+
+    private fun observeTextValidity() {
+        view?.observeAmount()?.u0(uiScheduler)
+                ?.c(object : SwallowingObserver<String>(mAnalytics) {
+
+                    override fun onNext(t: String) {
+                        val amountEntered = !t.isBlank()
+                        view?.apply {
+                            // Acts only when the validity flag and the non-blank amount agree. A
+                            // mismatch leaves the view unchanged.
+                            if (!isValid && !amountEntered) {
+                                hideProgress()
+                            } else if (isValid && amountEntered) {
+                                clearErrors()
+                            }
+                        }
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        addToComposite(d)
+                    }
+                })
+    }
+
+    override fun submit() {
+        if (!isViewAttached) return
+
+        val amount = view?.amountText ?: ""
+        // An empty amount stops here, before any request is made.
+        if (amount.isEmpty()) {
+            view?.showProgress()
+            return
+        }
+
+        // An earlier submission is still running
+        if (subscription?.d() == false) return
+
+        // Re-fetches the template, stores the entered amount as eft, then saves it. The saved
+        // template is passed to the form.
+        mPaymentModel
+                .getPaymentTemplate(mPaymentTemplateId)
+                .J {
+                    it.eft = amount
+                    it
+                }
+                .A { mPaymentModel.addOrUpdatePaymentTemplate(it) }
+                .N(uiScheduler).b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+
+                    override fun onSubscribe(d: c_2) {
+                        // Kept in subscription, not added to the composite, so submit can check it
+                        // before starting again.
+                        subscription = d
+                    }
+
+                    override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
+                        view?.showTemplateForm(paymentTemplateDto)
+                        view?.dismissFormDialog()
+                    }
+
+                })
+    }
+
+    override fun cancel() {
+        if (!isViewAttached) return
+        view?.dismissFormDialog()
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment.template
+
+import analytics.AnalyticsTracker
+import com.valrevan.service.api.payment.model.PaymentTemplateDto
+import app.reactive.SwallowingSingleObserver
+
+/**
+ * Same shape as TemplateSubscriber: a nullable template and no overrides.
+ */
+class TemplateFetchSubscriber(
+        analytics: AnalyticsTracker
+) : SwallowingSingleObserver<PaymentTemplateDto?>(analytics)

@@ -1,0 +1,22 @@
+package app.payments
+
+import au.com.valrevan.repository.payment.model.TimingPaymentResult
+import com.valrevan.service.api.payment.model.PaymentScheduleDto
+import com.valrevan.service.api.payment.model.PaymentTemplateDto
+import com.valrevan.service.api.payment.model.RecipientDto
+import option.Option
+import p00.v_2
+
+interface TimingPaymentService {
+
+	fun submitTimingPayment(accountId: String, recipient: RecipientDto, reference: String): v_2<TimingPaymentResult>
+
+	/**
+	 * Unlike submitTimingPayment, the result is an Option, so a template submit may yield no
+	 * TimingPaymentResult.
+	 */
+	fun submitTimingPaymentTemplate(paymentTemplate: PaymentTemplateDto): v_2<Option<TimingPaymentResult>>
+
+	fun describeSchedule(paymentSchedule: PaymentScheduleDto): v_2<String>
+
+}

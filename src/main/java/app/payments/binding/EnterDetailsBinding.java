@@ -1,0 +1,104 @@
+package app.payments.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.afg.payments.R;
+import au.com.valrevan.view.robotto.RobotoButton;
+import au.com.valrevan.view.robotto.RobotoTextView;
+import au.com.valrevan.widget.ColorFilterImageView;
+import y0.a_2;
+
+/**
+ * Typed views of fragment_enter_details. It has the same shape as ConfirmPaymentBinding: a
+ * ConstraintLayout root with btn_next, img_back_arrow, layout_header, recycler_view and txt_title,
+ * all required. It has no parentless inflate overload.
+ */
+public final class EnterDetailsBinding {
+  private final ConstraintLayout rootView;
+
+  public final RobotoButton btnNext;
+
+  public final ColorFilterImageView backArrow;
+
+  public final LinearLayout layoutHeader;
+
+  public final RecyclerView recyclerView;
+
+  public final RobotoTextView txtTitle;
+
+  private EnterDetailsBinding(ConstraintLayout rootView, RobotoButton btnNext,
+      ColorFilterImageView backArrow, LinearLayout layoutHeader,
+      RecyclerView recyclerView, RobotoTextView txtTitle) {
+    this.rootView = rootView;
+    this.btnNext = btnNext;
+    this.backArrow = backArrow;
+    this.layoutHeader = layoutHeader;
+    this.recyclerView = recyclerView;
+    this.txtTitle = txtTitle;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static EnterDetailsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached and added below. attachToParent true with a null parent
+    // makes addView throw NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_enter_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static EnterDetailsBinding bind(View rootView) {
+    // Resolves each required child view; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      // Lookups stop at the first null, and id then holds the id whose view was missing.
+      id = R.id.btn_next;
+      RobotoButton btnNext = (RobotoButton) a_2.a(rootView, R.id.btn_next);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = R.id.img_back_arrow;
+      ColorFilterImageView backArrow = (ColorFilterImageView) a_2.a(rootView, R.id.img_back_arrow);
+      if (backArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_header;
+      LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, R.id.layout_header);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, R.id.recycler_view);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_title;
+      RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, R.id.txt_title);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      // The root cast comes last, so a non-ConstraintLayout root throws ClassCastException only
+      // after every child was found.
+      return new EnterDetailsBinding((ConstraintLayout) rootView, btnNext, backArrow, layoutHeader,
+          recyclerView, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,296 @@
+package app.payments2
+
+import analytics.AnalyticsTracker
+import app.common.RepositoryCache
+import app.common.SchedulerProvider
+import app.common.StateSource
+import app.common.firstValidOrError
+import app.security.EncryptedRepository
+import au.com.valrevan.repository.permissions.model.PaymentPermission
+import au.com.valrevan.repository.permissions.model.PaymentPermissionList
+import au.com.valrevan.repository.permissions.model.PaymentRule
+import au.com.valrevan.repository.permissions.model.PaymentTypePermission
+import com.valrevan.service.api.permission.PermissionsService
+import option.None
+import option.Option
+import p00.b_2
+import p00.o_2
+import p00.v_2
+
+class PaymentPermissionChecker(
+    private val mPermissionsService: PermissionsService,
+    private val mRequestScheduler: SchedulerProvider,
+    repository: EncryptedRepository,
+    private val cacheTimeout: Long,
+    private val featureFlagManager: StateSource,
+    private val featureFlarNppPayments: String,
+    private val fallbackPolicy: AnalyticsTracker?
+) : PaymentPermissionGate {
+
+    private val mObservableCache = RepositoryCache(repository)
+
+    // region Predicates
+    fun PaymentPermissionList.anyPermissionMatches(
+        doesRuleApply: (PaymentPermission) -> Boolean
+    ): Boolean {
+        if (paymentPermissionList.isEmpty()) {
+            return true
+        }
+
+        return paymentPermissionList.any(doesRuleApply)
+    }
+
+    fun PaymentPermission.hasRuleOfType(
+        paymentType: String
+    ) = rules.any {
+        it.paymentType.equals(paymentType, ignoreCase = true) && it.permission.equals("allow", ignoreCase = true)
+    }
+
+    fun ruleMatchesType(paymentType: String, scheduleType: String?, rule: PaymentRule) =
+        rule.paymentType == paymentType && (scheduleType == null || rule.scheduleType?.contains(scheduleType) ?: false)
+
+    fun isExternalRule(paymentType: String, scheduleType: String?, rule: PaymentRule) =
+        ruleMatchesType(paymentType, scheduleType, rule) && rule.paymentType != "internal_transfer"
+
+    fun isInternalTransferRule(
+        paymentType: String,
+        scheduleType: String?,
+        payeeAccountId: String?,
+        rule: PaymentRule
+    ) = ruleMatchesType(paymentType, scheduleType, rule) &&
+        rule.paymentType == "internal_transfer" &&
+        (rule.toAccountId == null || payeeAccountId in rule.toAccountId!!)
+
+    fun findMatchingRule(
+        payeeAccountId: String?,
+        paymentType: String,
+        scheduleType: String?,
+        permission: PaymentPermission?
+    ): PaymentRule? {
+        var denialRule: PaymentRule? = null
+        permission?.let { accountPermission ->
+            for (rule in accountPermission.rules) {
+                if (isInternalTransferRule(paymentType, scheduleType, payeeAccountId, rule) ||
+                    isExternalRule(paymentType, scheduleType, rule)
+                ) {
+                    if (rule.permission == "allow") {
+                        return rule
+                    } else {
+                        denialRule = rule
+                    }
+                }
+            }
+        }
+        return denialRule
+    }
+
+    fun findPermissionForAccount(
+        accountId: String,
+        paymentPermissions: List<PaymentPermission>
+    ): PaymentPermission? {
+        paymentPermissions.forEach { permission ->
+            if (permission.accountId == accountId) {
+                return permission
+            }
+        }
+        return null
+    }
+    // endregion
+
+    override fun observeTransfersEnabled(): v_2<Boolean> =
+        observePaymentPermissions()
+            .J {
+                it.anyPermissionMatches {
+                    it.hasRuleOfType("funds_transfer")
+                }
+            }
+
+    override fun observePaymentsEnabled(): v_2<Boolean> =
+        observePaymentPermissions()
+            .J {
+                it.anyPermissionMatches { permission ->
+                    permission.hasRuleOfType("internal_transfer")
+                }
+            }
+
+    override fun canBpay(): v_2<Boolean> =
+        observePaymentPermissions()
+            .J {
+                it.anyPermissionMatches {
+                    it.hasRuleOfType("bpay")
+                }
+            }
+
+    override fun clearPermissions() {
+        mObservableCache.removeKey("getPaymentPermissions")
+    }
+
+    override fun refreshPermissions(): b_2 =
+        mPermissionsService.getPaymentPermissions()
+            .J(RemoteDtoToPermissionListMapper)
+            .v(mObservableCache.storeConsumer("getPaymentPermissions"))
+            .H()
+            .F(mRequestScheduler.scheduler)
+
+    override fun checkPermissionForAccountAndPayee(
+        payeeAccountId: String?,
+        paymentType: String,
+        accountId: String,
+        paymentPermissions: List<PaymentPermission>,
+        scheduleType: String?
+    ): String? {
+        require(accountId.isNotEmpty()) { "accountId can not be empty" }
+
+        return findMatchingRule(
+            payeeAccountId,
+            paymentType,
+            scheduleType,
+            findPermissionForAccount(accountId, paymentPermissions)
+        )?.takeIf { rule ->
+            rule.permission == "deny"
+        }?.reason
+    }
+
+    override fun validatePaymentRequest(
+        payeeAccountId: String?,
+        paymentType: String,
+        accountId: String,
+        scheduleType: String?
+    ): o_2<PaymentPermissionGate.Denial> =
+        getPaymentPermissions()
+            .D {
+                val reason =
+                    checkPermissionForAccountAndPayee(
+                        payeeAccountId,
+                        paymentType,
+                        accountId,
+                        it.paymentPermissionList,
+                        scheduleType
+                    )
+
+                if (reason == null) {
+                    o_2.R()
+                } else {
+                    val isDueToSchedule =
+                        hasAllowedRule(payeeAccountId, paymentType, accountId, it.paymentPermissionList)
+
+                    o_2.p0(PaymentPermissionGate.Denial(reason, isDueToSchedule))
+                }
+            }
+
+    // Cached permissions only, falling back to an empty list when nothing is cached
+    private fun observePaymentPermissions(): v_2<PaymentPermissionList> =
+        mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
+            .V(emptyPermissionList())
+            .W(mRequestScheduler.scheduler)
+
+    private fun emptyPermissionList(): PaymentPermissionList = PaymentPermissionList()
+
+    override fun hasPermission(
+        accountId: String,
+        paymentPermissions: List<PaymentPermission>
+    ): Boolean {
+        require(accountId.isNotEmpty()) { "accountId can not be empty" }
+
+        var validRule: PaymentRule? = null
+        findPermissionForAccount(accountId, paymentPermissions)?.let { accountPermission ->
+            accountPermission.rules?.forEach { rule ->
+                if (rule.paymentType == "internal_transfer" && rule.permission == "allow") {
+                    validRule = rule
+                    return@forEach
+                }
+            }
+        }
+        return validRule != null
+    }
+
+    override fun hasSchedulePermission(
+        accountId: String,
+        paymentPermissions: List<PaymentPermission>
+    ): Boolean {
+        require(accountId.isNotEmpty()) { "accountId can not be empty" }
+
+        var validRule: PaymentRule? = null
+        findPermissionForAccount(accountId, paymentPermissions)?.let { accountPermission ->
+            accountPermission.rules?.forEach { rule ->
+                val isAllowedNotInternalTransfer =
+                    rule.paymentType != "internal_transfer" && rule.permission == "allow"
+                if (isAllowedNotInternalTransfer) {
+                    validRule = rule
+                    return@forEach
+                }
+            }
+        }
+
+        return validRule != null
+    }
+
+    override fun observeTypePermissionFor(accountId: String?): v_2<PaymentTypePermission> {
+        return accountId?.run {
+            getPaymentPermissions()
+                .J {
+                    findPermissionForAccount(this, it.paymentPermissionList)?.run {
+                        PaymentTypePermission(
+                            hasRuleOfType("funds_transfer"),
+                            hasRuleOfType("bpay"),
+                            hasRuleOfType("npp")
+                        )
+                    } ?: PaymentTypePermission(false, false, false)
+                }
+        } ?: observeTypePermission()
+    }
+
+    override fun observeTypePermission(): v_2<PaymentTypePermission> =
+        v_2.i0(observeTransfersEnabled(), canBpay(), canPayId()) { transfer, bpay, payId ->
+            PaymentTypePermission(transfer, bpay, payId)
+        }
+            .W(mRequestScheduler.scheduler)
+
+    override fun getPaymentPermissions(): v_2<PaymentPermissionList> {
+        val cache: v_2<Option<PaymentPermissionList>> =
+            mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
+                .r0(PermissionListSuccessMapper).V(None)
+
+        val permissionObs: v_2<Option<PaymentPermissionList>> =
+            mPermissionsService.getPaymentPermissions()
+                .J(DtoToPermissionListMapper)
+                .v(mObservableCache.storeConsumer("getPaymentPermissions"))
+                .J(PermissionListCachedMapper)
+
+        return v_2.f(cache, permissionObs)
+            .firstValidOrError(cacheTimeout, fallbackPolicy)
+            .P { emptyPermissionList() }
+            .W(mRequestScheduler.getScheduler("getPaymentPermissions"))
+    }
+
+    fun hasAllowedRule(
+        payeeAccountId: String?,
+        paymentType: String,
+        accountId: String,
+        paymentPermissions: List<PaymentPermission>
+    ): Boolean {
+        require(accountId.isNotEmpty()) { "accountId can not be empty" }
+
+        return findPermissionForAccount(accountId, paymentPermissions)?.run {
+            rules?.find {
+                it.permission == "allow" && (
+                    isInternalTransferRule(paymentType, null, payeeAccountId, it) || isExternalRule(
+                        paymentType,
+                        null,
+                        it
+                    )
+                    )
+            }
+        } != null
+    }
+
+    override fun canPayId(): v_2<Boolean> =
+        if (featureFlagManager.isAllowed(featureFlarNppPayments)) {
+            observePaymentPermissions()
+                .J {
+                    it.anyPermissionMatches {
+                        it.hasRuleOfType("npp")
+                    }
+                }
+        } else v_2.I(false)
+}

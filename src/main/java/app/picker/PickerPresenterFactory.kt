@@ -1,0 +1,23 @@
+package app.picker
+
+import analytics.AnalyticsTracker
+import au.com.valrevan.picker.model.SelectItem
+import p00.u_2
+import picker.PickerPresenter
+import picker.SelectItemPresenter
+
+/**
+ * Holds the items and index so that schedulers and analytics are supplied at creation.
+ */
+class PickerPresenterFactory(
+    private val items: ArrayList<SelectItem>, private val selectedIndex: Int
+) {
+
+    fun createPresenter(
+        uiScheduler: u_2, ioScheduler: u_2, analytics: AnalyticsTracker
+    ): PickerPresenter {
+        // Each call builds a new presenter over the same items list.
+        return SelectItemPresenter(uiScheduler, ioScheduler, analytics, items, selectedIndex)
+    }
+
+}

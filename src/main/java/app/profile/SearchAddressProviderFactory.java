@@ -1,0 +1,26 @@
+package app.profile;
+
+import android.content.Context;
+
+import au.com.valrevan.repository.profile.model.SearchAddressRepository;
+
+import javax.inject.Provider;
+
+import accounts.AccountRepository;
+import analytics.AnalyticsTracker;
+import app.auth.UserRepository;
+import app.editaddress.presenter.EmailListPresenter;
+import app.error.DefaultErrorHandler;
+import app.token.TokenProvider;
+import dagger.internal.Preconditions;
+import p00.u_2;
+
+public final class SearchAddressProviderFactory implements Provider {
+    /**
+     * ioScheduler and mainScheduler are both u_2 and go through in this order, which the compiler
+     * cannot verify. A null presenter from createPresenter throws NullPointerException.
+     */
+    public static EmailListPresenter provideSearchAddress(AddressSearchFactory instance, Context context, UserRepository userRepository, u_2 ioScheduler, u_2 mainScheduler, DefaultErrorHandler errorHandler, AnalyticsTracker analytics, AccountRepository accountRepository, SearchAddressRepository searchAddressRepository, TokenProvider tokenProvider) {
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(context, userRepository, ioScheduler, mainScheduler, errorHandler, analytics, accountRepository, searchAddressRepository, tokenProvider));
+    }
+}

@@ -1,0 +1,13 @@
+package app.quickpay.injection;
+
+import au.com.valrevan.quickpay.view.activity.QuickPayStatementPopUpActivity;
+
+import account.payment.StatementPaymentPresenter;
+
+public final class StatementPopUpInjector {
+    public static void injectValue(QuickPayStatementPopUpActivity quickPayStatementPopUpActivity, StatementPaymentPresenter statementPaymentPresenter) {
+        // The presenter goes into the field named payStatementPresenter. A null value is stored as
+        // is.
+        quickPayStatementPopUpActivity.payStatementPresenter = statementPaymentPresenter;
+    }
+}

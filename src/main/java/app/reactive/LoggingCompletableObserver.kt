@@ -1,0 +1,16 @@
+package app.reactive
+
+import p00.c_2
+
+abstract class LoggingCompletableObserver : c_2 {
+    /**
+     * Errors are only logged under TAG; subclasses must still implement the other callbacks.
+     */
+    override fun onError(e: Throwable) {
+        c40.a_2.a.s(TAG).d(e)
+    }
+
+    companion object {
+        private val TAG = "OnCompletableSubscriber"
+    }
+}

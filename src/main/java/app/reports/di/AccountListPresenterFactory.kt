@@ -1,0 +1,38 @@
+package app.reports.di
+
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import app.error.DefaultErrorHandler
+import app.reports.items.AccountPickerItemsBuilder
+import au.com.valrevan.repository.accounts.model.Account
+import p00.u_2
+import report.options.presenter.AccountPickerPresenter
+import report.options.presenter.DefaultAccountPickerPresenter
+
+/**
+ * Factory for creating a [AccountPickerPresenter].
+ */
+internal class AccountListPresenterFactory(
+    private val accountList: List<Account>,
+    private val accountFilter: (Account) -> Boolean
+) {
+    /**
+     * Each call creates a new items builder. The account list and filter from construction are
+     * passed through unchanged.
+     */
+    fun createPresenter(
+        accountsRepository: AccountRepository,
+        uiScheduler: u_2,
+        analytics: AnalyticsTracker,
+        errorHandler: DefaultErrorHandler
+    ): AccountPickerPresenter =
+        DefaultAccountPickerPresenter(
+            accountsRepository,
+            uiScheduler,
+            analytics,
+            accountList,
+            errorHandler,
+            AccountPickerItemsBuilder(),
+            accountFilter
+        )
+}

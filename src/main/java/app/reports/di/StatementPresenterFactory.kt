@@ -1,0 +1,31 @@
+package app.reports.di
+
+import analytics.AnalyticsTracker
+import app.reports.items.BottomSheetItemsBuilder
+import au.com.valrevan.repository.accounts.model.Account
+import p00.u_2
+import report.options.presenter.DefaultReportsPresenter
+import report.options.presenter.ReportsPresenter
+import reports.ReportService
+
+/**
+ * The account may be null and is passed through unchanged.
+ */
+class StatementPresenterFactory(private val account: Account?) {
+    fun createPresenter(
+        reportsRepository: ReportService,
+        uiScheduler: u_2,
+        analytics: AnalyticsTracker
+    ): ReportsPresenter {
+        // Each presenter gets its own new builder.
+        val formBuilder = BottomSheetItemsBuilder()
+
+        return DefaultReportsPresenter(
+            reportsRepository,
+            uiScheduler,
+            analytics,
+            formBuilder,
+            account
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package app.security
+
+import android.util.Log
+import app.common.ObservableObjectStore
+import app.common.ObservablePreferences
+import app.encryption.StringCipher
+import app.serialization.Serializer
+
+open class EncryptedRepository(private val repository: ObservablePreferences,
+                          private val encryption: StringCipher,
+                          private val serializer: Serializer)
+    : ObservableObjectStore {
+
+    override fun clear() = repository.clear()
+
+    /**
+     * Even strings are serialized first. The result goes through containsValue, which encrypts and
+     * writes it, and false means encryption threw.
+     */
+    override fun <T> putValue(key: String, value: T)
+            = containsValue(key, serializer.serialize(value))
+
+    override fun <T> watch(type: Class<T>, key: String)
+            = repository.observeValue(key).r0 { get(type, key) }
+
+    override fun <T> get(type: Class<T>, key: String): T? {
+        val stored = getStoredValue(key) ?: return null
+        return when(type) {
+            // A String is returned as the decrypted text and is not deserialised.
+            String::class.java -> stored as T
+            else -> serializer.deserialise(type, stored)
+        }
+    }
+
+    override fun remove(key: String) = repository.remove(key)
+
+    override fun <T> watch(type: Class<T>, key: String, value: T)
+            = repository.observeString(key, serializer.serialize(value))
+            .r0 { get(type, key) ?: serializer.deserialise(type, it) }
+
+    /**
+     * Despite the name, this writes the encrypted value. It returns false only when encryption
+     * throws, and returns true otherwise.
+     */
+    override fun containsValue(key: String, value: String): Boolean {
+        val encrypted = try {
+            encryption.encrypt(value)
+        } catch (ex: Exception) {
+            Log.e(TAG, ex.message, ex)
+            return false
+        }
+        repository.containsValue(key, encrypted)
+        return true
+    }
+
+    override fun resolve(key: String, defaultValue: String): String {
+        return getStoredValue(key) ?: defaultValue
+    }
+
+    /**
+     * A decryption failure is logged and treated as absent, so get returns null and resolve
+     * returns its default.
+     */
+    override fun getStoredValue(key: String): String? {
+        val encryptedValue = repository.getStoredValue(key) ?: return null
+        return try {
+            encryption.decrypt(encryptedValue)
+        } catch (ex: Exception) {
+            Log.e(TAG, ex.message, ex)
+            null
+        }
+    }
+
+    open fun <T> getOrDefault(type: Class<T>, key: String, value: T): T =  get(type, key) ?: value
+
+    companion object {
+        private val TAG = "EncryptedRepository"
+    }
+
+}

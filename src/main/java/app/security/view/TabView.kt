@@ -1,0 +1,9 @@
+package app.security.view
+
+/**
+ * Switches between RecommendationTab values and also receives login history callbacks.
+ */
+interface TabView : LoginHistoryListener {
+    fun resetTab()
+    fun showTab(tab: RecommendationTab)
+}

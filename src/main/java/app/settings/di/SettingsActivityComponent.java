@@ -1,0 +1,100 @@
+package app.settings.di;
+
+import account.settings.SettingsPresenter;
+import app.di6.AppComponent;
+import au.com.valrevan.banking.settings.view.activity.LocationServicesSettingsActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import dashboard.intent.LocationServicesSettingsInjector;
+import o00.c_2;
+
+/**
+ * Component that injects {@link LocationServicesSettingsActivity}.
+ */
+public final class SettingsActivityComponent {
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each build call yields a new injector that keeps the module and app component it was built
+   * with for its whole life.
+   */
+  private static final class ComponentImpl implements LocationServicesSettingsMembersInjector {
+    private final ComponentImpl componentImpl = this;
+
+    private final LocationServicesModule module;
+
+    private final AppComponent appComponent;
+
+    private ComponentImpl(LocationServicesModule module, AppComponent appComponent) {
+      this.appComponent = appComponent;
+
+      this.module = module;
+    }
+
+    @Override
+    public void injectMembers(LocationServicesSettingsActivity activity) {
+      injectActivity(activity);
+    }
+
+    /**
+     * The seven shared view dependencies are set from appComponent first; the screen presenter is
+     * built and injected last.
+     */
+    private LocationServicesSettingsActivity injectActivity(
+        LocationServicesSettingsActivity instance) {
+      ViewFieldInjector.injectFirstViewDependency(instance, c_2.c(appComponent.firstViewDependency()));
+      ViewFieldInjector.injectSecondViewDependency(instance, c_2.c(appComponent.secondViewDependency()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFourthViewDependency(instance, c_2.c(appComponent.fourthViewDependency()));
+      ViewFieldInjector.injectFifthViewDependency(instance, c_2.c(appComponent.fifthViewDependency()));
+      ViewFieldInjector.injectSixthViewDependency(instance, c_2.c(appComponent.sixthViewDependency()));
+      ViewFieldInjector.injectSeventhViewDependency(instance, c_2.c(appComponent.seventhViewDependency()));
+      LocationServicesSettingsInjector.injectSettings(instance, createPresenter());
+      return instance;
+    }
+
+    /**
+     * Asks the module for a presenter on every injection; nothing is cached in this component
+     * between calls.
+     */
+    private SettingsPresenter createPresenter() {
+      return CategoryFactory.create(module, c_2.c(appComponent.locationConsent()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.scheduler()));
+    }
+  }
+
+  public static final class Builder {
+    private LocationServicesModule module;
+
+    private AppComponent appComponent;
+
+    /**
+     * Only reachable through builder().
+     */
+    private Builder() {
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+
+    public Builder setModule(LocationServicesModule module) {
+      this.module = c_2.b(module);
+      return this;
+    }
+
+    /**
+     * The module is optional. When it is unset, a default is created and stored in the builder, so
+     * a second build reuses it. appComponent has no default and goes to c_2.a with its class.
+     */
+    public LocationServicesSettingsMembersInjector build() {
+      if (module == null) {
+        this.module = new LocationServicesModule();
+      }
+      c_2.a(appComponent, AppComponent.class);
+      return new ComponentImpl(module, appComponent);
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package app.stats
+
+import android.os.Bundle
+import app.common2.StatsModel
+import app.email.view.UpdateEmailView
+import app.reactive.SwallowingSingleObserver
+import app.util.addDays
+import app.util.formatCalender
+import au.com.valrevan.repository.stats.model.Stats
+import au.com.valrevan.ui.search.view.SearchActivity
+import java.util.Calendar
+import p00.u_2
+import s00.c_2
+
+/**
+ * Loads two adjacent 30-day spending windows for a category and shows them on the attached view.
+ */
+class SpendStatsPresenterImpl(
+    private val mStatsModel: StatsModel,
+    private val mSchedulerUi: u_2
+) : SpendStatsPresenter {
+
+    private var view: UpdateEmailView? = null
+    private var statsSubscription: c_2? = null
+
+    override fun onAttach(view: UpdateEmailView) {
+        this.view = view
+    }
+
+    override fun loadSpendStats(category: String) {
+        val calendar = Calendar.getInstance()
+        val currentDate = calendar.formatCalender("yyyy-MM-dd")
+        // With today as day 0, the current window is days -29..0 and the previous is -59..-30, 30
+        // days each inclusive.
+        val calendar29 = Calendar.getInstance()
+        val last29Date = calendar29.addDays(-29).formatCalender("yyyy-MM-dd")
+        val calendar30 = Calendar.getInstance()
+        val last30Date = calendar30.addDays(-30).formatCalender("yyyy-MM-dd")
+        val calendar59 = Calendar.getInstance()
+        val last60Date = calendar59.addDays(-59).formatCalender("yyyy-MM-dd")
+
+        // Argument order is current start, current end, previous start, previous end.
+        mStatsModel.getSpendingTrendsForCategory("spend", category, last29Date, currentDate, last60Date, last30Date)
+            .N(mSchedulerUi)
+            .b(object : SwallowingSingleObserver<Stats>() {
+                // Kept so onDetach can dispose the pending request.
+                public override fun onSubscribe(d: c_2) {
+                    statsSubscription = d
+                }
+
+                override fun onSuccess(s: Stats) {
+                    // The result may arrive after onDetach, when view is null.
+                    if (isViewAttached()) {
+                        view!!.showProgress()
+                        view!!.showStatistics(s)
+                    }
+                }
+
+                public override fun onError(e: Throwable) {
+                    super.onError(e)
+                    if (isViewAttached()) {
+                        view!!.showProgress()
+                        view!!.dismissDialog()
+                    }
+                }
+            })
+    }
+
+    override fun openSearch(label: String) {
+        // Does nothing while no view or context is attached.
+        view?.context?.let {
+            // The suffix matches the 30-day window loaded above, e.g. "Food" becomes "Food last 30
+            // days".
+            val searchLabel = label + " last 30 days"
+            val intent = SearchActivity.newIntent(it, searchLabel)
+            view!!.startIntent(intent)
+        }
+    }
+
+    override fun onDetach() {
+        // The subscription is disposed before the view is dropped.
+        disposeSafely(statsSubscription)
+        view = null
+    }
+
+    override fun saveInstanceState(outState: Bundle) {
+
+    }
+
+    override fun restoreInstanceState(bundle: Bundle?) {
+    }
+
+    override fun onRetry() {
+        if (!isViewAttached()) {
+            return
+        }
+        view!!.closeScreen()
+    }
+
+    private fun isViewAttached(): Boolean {
+        return view != null
+    }
+
+    private fun disposeSafely(subscription: c_2?) {
+        // Accepts null, so onDetach works before any load has started.
+        if (subscription != null && !subscription.d()) {
+            subscription.dispose()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,82 @@
+package app.termdeposit
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w_2
+import app.termdeposit.flow.FlowStep
+import app.termdeposit.flow.TermDepositFlowNavigator
+import app.util.Resource
+import app.util.RxViewModel
+import p00.u_2
+import p00.v_2
+import javax.inject.Inject
+import javax.inject.Named
+
+/**
+ * Publishes the flow steps as a Resource. Errors are delivered as Resource.error values, not
+ * thrown.
+ */
+class StepsViewModel @Inject constructor(
+        private val analytics: AnalyticsTracker,
+        private val uiScheduler: u_2,
+        @Named("term_deposit_product_id")
+        private val productId: String?,
+        @Named("term_deposit_application_id")
+        private val applicationId: String?,
+        private val navigator: TermDepositFlowNavigator) : RxViewModel() {
+
+    private val mutableSteps = w_2<Resource<List<FlowStep>>>()
+    val steps: LiveData<Resource<List<FlowStep>>> = mutableSteps
+
+    init {
+        // Steps load on creation only at APPLICATION_START. Otherwise they load only on reload()
+        // or navigation.
+        if (navigator.getCurrentStep() == FlowStep.APPLICATION_START) {
+            loadSteps(navigator.moveToNextStep())
+        }
+    }
+
+    companion object {
+        /**
+         * Resource.success(null) is the marker for "no steps pending".
+         */
+        private val emptyResult: Resource<List<FlowStep>> = Resource.success(null)
+    }
+
+    /**
+     * Resets to emptyResult only when the caller passes back the value currently held. Any other
+     * value is ignored and never stored.
+     */
+    fun setSteps(steps: Resource<List<FlowStep>>) {
+        if (mutableSteps.e() == steps) {
+            if (steps != emptyResult) {
+                mutableSteps.m(emptyResult)
+            }
+        }
+    }
+
+    private fun loadSteps(stepSingle: v_2<List<FlowStep>>) {
+        stepSingle.N(uiScheduler).subscribeSingle(analytics,
+                onError = { t ->
+                    mutableSteps.m(Resource.error(t))
+                },
+                onSuccess = { flowStep ->
+                    mutableSteps.m(Resource.success(flowStep))
+                }
+        )
+    }
+
+    fun reload() {
+        loadSteps(navigator.moveToNextStep())
+    }
+
+    fun moveToStep(step: FlowStep) {
+        loadSteps(navigator.navigateTo(step))
+    }
+
+    fun moveToPrevious() {
+        // goBack yields a single step, which is wrapped in a one-element list to match the other
+        // loads.
+        loadSteps(navigator.goBack().J { listOf(it) })
+    }
+}

@@ -1,0 +1,404 @@
+package app.termdeposit2;
+
+import analytics.AnalyticsTracker;
+import app.common.StateSource;
+import app.di6.AppComponent;
+import app.ntb.data.NtbRepository;
+import app.injection.ExploreYourOptionsFragment;
+import app.injection.ExploreYourOptionsFragmentInjector;
+import app.injection.InterestOptionsFragment;
+import app.injection.InterestOptionsFragmentInjector;
+import app.injection.OpenTdAccountFragment;
+import app.injection.OpenTdAccountFragmentInjector;
+import app.injection.StepFragmentInjector;
+import app.injection.TaxDetailsFragment;
+import app.injection.TaxDetailsFragmentInjector;
+import app.injection.TermDepositDetailsFragment;
+import app.injection.TermDepositDetailsFragmentInjector;
+import app.injection.TermDepositLoadingFragment;
+import app.injection.TermDepositLoadingFragmentInjector;
+import app.termdeposit.ExploreYourOptionsViewModel;
+import app.termdeposit.ExploreYourOptionsViewModel_Factory;
+import app.termdeposit.InterestOptionsViewModel;
+import app.termdeposit.InterestOptionsViewModel_Factory;
+import app.termdeposit.StepsViewModel;
+import app.termdeposit.StepsViewModel_Factory;
+import app.termdeposit.TaxDetailsViewModel;
+import app.termdeposit.TaxDetailsViewModel_Factory;
+import app.termdeposit.TermDepositAccountViewModel;
+import app.termdeposit.TermDepositAccountViewModel_Factory;
+import app.termdeposit.TermDepositApplicationPresenter;
+import app.termdeposit.TermDepositApplicationPresenter_Factory;
+import app.termdeposit.TermDepositFundingPresenter;
+import app.termdeposit.TermDepositFundingPresenter_Factory;
+import app.termdeposit.flow.TermDepositFlowNavigator;
+import app.termdeposit3.TermDepositService;
+import app.util.ResourceProvider;
+import app.util.ViewModelFactory;
+import app.util.ViewModelFactoryProvider;
+import au.com.valrevan.banking.termdeposit.view.activity.TermDepositApplicationActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import javax.inject.Provider;
+import o00.b_2;
+import o00.c_2;
+import p00.u_2;
+import reactive.subject.a_2;
+import termdeposit.inject.TermDepositActivityInjector;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerTermDepositComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private TermDepositModule termDepositModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * termDepositModule falls back to a new module when none was set. appComponent has no default
+     * and is passed to c_2.a with its class.
+     */
+    public TermDepositInjector build() {
+      if (termDepositModule == null) {
+        this.termDepositModule = new TermDepositModule();
+      }
+      c_2.a(appComponent, AppComponent.class);
+      return new TermDepositComponentImpl(termDepositModule, appComponent);
+    }
+
+    /**
+     * This setter is optional. If it is never called, build uses a new TermDepositModule.
+     */
+    public Builder termDepositModule(TermDepositModule termDepositModule) {
+      this.termDepositModule = c_2.b(termDepositModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+  }
+
+  // Providers are built once per component in initialize. Every fragment and the activity injected
+  // through this component therefore use the same provider objects.
+  private static final class TermDepositComponentImpl implements TermDepositInjector {
+    private final AppComponent appComponent;
+
+    private final TermDepositComponentImpl self = this;
+
+    /**
+     * Go by the types: configProvider supplies the AnalyticsTracker, deviceProvider supplies
+     * appComponent.mainScheduler(), and sessionProvider supplies appComponent.scheduler().
+     */
+    private Provider<AnalyticsTracker> configProvider;
+
+    private Provider<u_2> deviceProvider;
+
+    private Provider<a_2<String>> idProvider;
+
+    /**
+     * featureProvider supplies the TermDepositService, and repositoryProvider supplies the
+     * TermDepositFlowNavigator.
+     */
+    private Provider<TermDepositService> featureProvider;
+
+    private Provider<TermDepositFlowNavigator> repositoryProvider;
+
+    private Provider<u_2> sessionProvider;
+
+    private Provider<String> tokenProvider;
+
+    private Provider<String> nameProvider;
+
+    private Provider<StepsViewModel> stepsViewModelProvider;
+
+    private Provider<ViewModelFactory<StepsViewModel>> stepsViewModelFactoryProvider;
+
+    /**
+     * serviceProvider supplies the ResourceProvider, analyticsProvider the StateSource, and
+     * usersProvider the NtbRepository.
+     */
+    private Provider<ResourceProvider> serviceProvider;
+
+    private Provider<TermDepositApplicationPresenter> applicationPresenterProvider;
+
+    private Provider<ViewModelFactory<TermDepositApplicationPresenter>> applicationPresenterFactoryProvider;
+
+    private Provider<StateSource> analyticsProvider;
+
+    private Provider<ExploreYourOptionsViewModel> exploreYourOptionsViewModelProvider;
+
+    private Provider<ViewModelFactory<ExploreYourOptionsViewModel>> exploreYourOptionsFactoryProvider;
+
+    private Provider<TermDepositFundingPresenter> fundingPresenterProvider;
+
+    private Provider<ViewModelFactory<TermDepositFundingPresenter>> fundingPresenterFactoryProvider;
+
+    private Provider<NtbRepository> usersProvider;
+
+    private Provider<TaxDetailsViewModel> taxDetailsViewModelProvider;
+
+    private Provider<ViewModelFactory<TaxDetailsViewModel>> taxDetailsFactoryProvider;
+
+    private Provider<InterestOptionsViewModel> interestOptionsViewModelProvider;
+
+    private Provider<ViewModelFactory<InterestOptionsViewModel>> interestOptionsFactoryProvider;
+
+    private Provider<TermDepositAccountViewModel> accountViewModelProvider;
+
+    private Provider<ViewModelFactory<TermDepositAccountViewModel>> accountFactoryProvider;
+
+    private TermDepositComponentImpl(TermDepositModule termDepositModuleParam,
+        AppComponent appComponentParam) {
+      this.appComponent = appComponentParam;
+      initialize(termDepositModuleParam, appComponentParam);
+    }
+
+    /**
+     * Order matters here. Each create or of call receives the field's current value, so a provider
+     * must be assigned before any factory that takes it. Moving an assignment below its first use
+     * would pass null.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final TermDepositModule termDepositModuleParam,
+        final AppComponent appComponentParam) {
+      this.configProvider = new ConfigProvider(appComponentParam);
+      this.deviceProvider = new DeviceProvider(appComponentParam);
+      // The id, token and name providers read only the module. appComponent plays no part in them.
+      this.idProvider = b_2.b(TermDepositIdProvider.create(termDepositModuleParam));
+      this.featureProvider = new FeatureFlagsProvider(appComponentParam);
+      // repositoryProvider takes the four providers assigned above, so it must stay after them.
+      this.repositoryProvider = b_2.b(TermDepositRepositoryFactory.create(termDepositModuleParam, configProvider, deviceProvider, idProvider, featureProvider));
+      this.sessionProvider = new SessionProvider(appComponentParam);
+      this.tokenProvider = b_2.b(TermDepositNameProvider.create(termDepositModuleParam));
+      this.nameProvider = b_2.b(TermDepositTokenProvider.create(termDepositModuleParam));
+      // Unlike the screen view models below, the step view model gets no deviceProvider,
+      // idProvider or featureProvider. Instead it receives repositoryProvider.
+      this.stepsViewModelProvider = b_2.b(StepsViewModel_Factory.create(configProvider, sessionProvider, tokenProvider, nameProvider, repositoryProvider));
+      this.stepsViewModelFactoryProvider = b_2.b(ViewModelFactoryProvider.of(stepsViewModelProvider));
+      this.serviceProvider = new TermDepositServiceProvider(appComponentParam);
+      // The screen view-model providers are not passed through b_2.b. Only their ViewModelFactory
+      // wrappers are.
+      this.applicationPresenterProvider = TermDepositApplicationPresenter_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
+      this.applicationPresenterFactoryProvider = b_2.b(ViewModelFactoryProvider.of(applicationPresenterProvider));
+      this.analyticsProvider = new AnalyticsProvider(appComponentParam);
+      // This is the only view model that also receives analyticsProvider, the StateSource.
+      this.exploreYourOptionsViewModelProvider = ExploreYourOptionsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, analyticsProvider, this.serviceProvider);
+      this.exploreYourOptionsFactoryProvider = b_2.b(ViewModelFactoryProvider.of(exploreYourOptionsViewModelProvider));
+      this.fundingPresenterProvider = TermDepositFundingPresenter_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, this.serviceProvider);
+      this.fundingPresenterFactoryProvider = b_2.b(ViewModelFactoryProvider.of(fundingPresenterProvider));
+      this.usersProvider = new UsersProvider(appComponentParam);
+      // Tax details takes usersProvider and gets no tokenProvider.
+      this.taxDetailsViewModelProvider = TaxDetailsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, idProvider, featureProvider, usersProvider, serviceProvider);
+      this.taxDetailsFactoryProvider = b_2.b(ViewModelFactoryProvider.of(taxDetailsViewModelProvider));
+      this.interestOptionsViewModelProvider = InterestOptionsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
+      this.interestOptionsFactoryProvider = b_2.b(ViewModelFactoryProvider.of(interestOptionsViewModelProvider));
+      this.accountViewModelProvider = TermDepositAccountViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
+      this.accountFactoryProvider = b_2.b(ViewModelFactoryProvider.of(accountViewModelProvider));
+    }
+
+    /**
+     * Steps map to screens as follows: one is explore options, two is deposit details, three is
+     * tax, four is open account, five is loading, and six is interest options.
+     */
+    @Override
+    public void injectTermDepositStepOne(ExploreYourOptionsFragment fragment) {
+      fillExploreYourOptions(fragment);
+    }
+
+    @Override
+    public void injectTermDepositStepTwo(TermDepositDetailsFragment fragment) {
+      fillTermDepositDetails(fragment);
+    }
+
+    @Override
+    public void injectTermDepositStepThree(TaxDetailsFragment fragment) {
+      fillTaxDetails(fragment);
+    }
+
+    @Override
+    public void injectTermDepositApplicationActivity(
+        TermDepositApplicationActivity activity) {
+      fillActivity(activity);
+    }
+
+    @Override
+    public void injectTermDepositStepFour(OpenTdAccountFragment fragment) {
+      fillOpenTdAccount(fragment);
+    }
+
+    @Override
+    public void injectTermDepositStepFive(TermDepositLoadingFragment fragment) {
+      fillTermDepositLoading(fragment);
+    }
+
+    @Override
+    public void injectTermDepositStepSix(InterestOptionsFragment fragment) {
+      fillInterestOptions(fragment);
+    }
+
+    /**
+     * Every fragment first gets the shared step factory and then its own screen factory.
+     */
+    private ExploreYourOptionsFragment fillExploreYourOptions(ExploreYourOptionsFragment fragment) {
+      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      ExploreYourOptionsFragmentInjector.injectField(fragment, exploreYourOptionsFactoryProvider.get());
+      return fragment;
+    }
+
+    private InterestOptionsFragment fillInterestOptions(InterestOptionsFragment fragment) {
+      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      InterestOptionsFragmentInjector.injectField(fragment, interestOptionsFactoryProvider.get());
+      return fragment;
+    }
+
+    private TermDepositLoadingFragment fillTermDepositLoading(TermDepositLoadingFragment fragment) {
+      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      // The loading step uses the application presenter factory.
+      TermDepositLoadingFragmentInjector.injectField(fragment, applicationPresenterFactoryProvider.get());
+      return fragment;
+    }
+
+    private OpenTdAccountFragment fillOpenTdAccount(OpenTdAccountFragment fragment) {
+      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      OpenTdAccountFragmentInjector.injectField(fragment, accountFactoryProvider.get());
+      return fragment;
+    }
+
+    private TermDepositDetailsFragment fillTermDepositDetails(TermDepositDetailsFragment fragment) {
+      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      // The details step uses the funding presenter factory.
+      TermDepositDetailsFragmentInjector.injectField(fragment, fundingPresenterFactoryProvider.get());
+      return fragment;
+    }
+
+    private TaxDetailsFragment fillTaxDetails(TaxDetailsFragment fragment) {
+      StepFragmentInjector.injectField(fragment, stepsViewModelFactoryProvider.get());
+      TaxDetailsFragmentInjector.injectField(fragment, taxDetailsFactoryProvider.get());
+      return fragment;
+    }
+
+    /**
+     * The shared view fields come first, in the same order as other activities. Then come the
+     * navigator from repositoryProvider, the config read from appComponent, and the same step
+     * factory the fragments get.
+     */
+    private TermDepositApplicationActivity fillActivity(
+        TermDepositApplicationActivity activity) {
+      ViewFieldInjector.injectErrorHandler(activity, c_2.c(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectAppNavigator(activity, c_2.c(appComponent.appNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, c_2.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppStateStore(activity, c_2.c(appComponent.appStateStore()));
+      ViewFieldInjector.injectWealthItemBuilder(activity, c_2.c(appComponent.wealthItemBuilder()));
+      ViewFieldInjector.injectNetworkMonitor(activity, c_2.c(appComponent.networkMonitor()));
+      ViewFieldInjector.injectPreferenceStore(activity, c_2.c(appComponent.preferenceStore()));
+      TermDepositActivityInjector.injectNavigator(activity, repositoryProvider.get());
+      TermDepositActivityInjector.injectConfig(activity, c_2.c(appComponent.termDepositConfig()));
+      TermDepositActivityInjector.injectViewModelFactory(activity, stepsViewModelFactoryProvider.get());
+      return activity;
+    }
+
+    /**
+     * These adapters hold only appComponent and call it on every get(). They store no result.
+     */
+    private static final class ConfigProvider implements Provider<AnalyticsTracker> {
+      private final AppComponent appComponent;
+
+      ConfigProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AnalyticsTracker get() {
+        return c_2.c(appComponent.analyticsTracker());
+      }
+    }
+
+    private static final class DeviceProvider implements Provider<u_2> {
+      private final AppComponent appComponent;
+
+      DeviceProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public u_2 get() {
+        return c_2.c(appComponent.mainScheduler());
+      }
+    }
+
+    private static final class FeatureFlagsProvider implements Provider<TermDepositService> {
+      private final AppComponent appComponent;
+
+      FeatureFlagsProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public TermDepositService get() {
+        return c_2.c(appComponent.termDepositService());
+      }
+    }
+
+    private static final class SessionProvider implements Provider<u_2> {
+      private final AppComponent appComponent;
+
+      SessionProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public u_2 get() {
+        return c_2.c(appComponent.scheduler());
+      }
+    }
+
+    private static final class TermDepositServiceProvider implements Provider<ResourceProvider> {
+      private final AppComponent appComponent;
+
+      TermDepositServiceProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public ResourceProvider get() {
+        return c_2.c(appComponent.resourceProvider());
+      }
+    }
+
+    private static final class AnalyticsProvider implements Provider<StateSource> {
+      private final AppComponent appComponent;
+
+      AnalyticsProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public StateSource get() {
+        return c_2.c(appComponent.stateSource());
+      }
+    }
+
+    private static final class UsersProvider implements Provider<NtbRepository> {
+      private final AppComponent appComponent;
+
+      UsersProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public NtbRepository get() {
+        return c_2.c(appComponent.ntbRepository());
+      }
+    }
+  }
+}

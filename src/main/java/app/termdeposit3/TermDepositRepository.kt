@@ -1,0 +1,167 @@
+package app.termdeposit3
+
+import accounts.AccountRepository
+import app.reactive.toSingle
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.termdeposit.model.OpenSubmitTDApplicationResponse
+import au.com.valrevan.repository.termdeposit.model.TDApplication
+import au.com.valrevan.repository.termdeposit.model.TermDepositProductResponse
+import app.cache.Cache
+import app.cache.DependencyRegistry
+import app.cache.ReactiveCache
+import com.valrevan.service.api.ntb.NewToBankService
+import com.valrevan.service.api.termdeposit.model.NewAccountDetailsDto
+import com.valrevan.service.api.termdeposit.model.TDCreateApplicationRequestDto
+import termdeposit.mapping.SubmitTDApplicationResponseMapper
+import termdeposit.mapping.TDApplicationRequestMapper
+import termdeposit.mapping.TDApplicationResponseMapper
+import termdeposit.mapping.TermDepositProductResponseMapper
+import p00.b_2
+import p00.v_2
+import scheduling.RequestScheduler
+
+class TermDepositRepository(
+  private val requestScheduler: RequestScheduler,
+  private val accountsRepository: AccountRepository,
+  private val cacheDependencyManager: DependencyRegistry,
+  private val cache: Cache,
+  private val newToBankService: NewToBankService
+) : TermDepositService {
+
+  private val store = ReactiveCache(cache)
+
+  /**
+   * Each mapper is built on first use rather than when the repository is constructed.
+   */
+  private val requestMapper: TDApplicationRequestMapper by lazy {
+    TDApplicationRequestMapper()
+  }
+
+  private val applicationMapper: TDApplicationResponseMapper by lazy {
+    TDApplicationResponseMapper()
+  }
+
+  private val submitResponseMapper: SubmitTDApplicationResponseMapper by lazy {
+    SubmitTDApplicationResponseMapper()
+  }
+
+  private val termDepositProductMapper: TermDepositProductResponseMapper by lazy {
+    TermDepositProductResponseMapper()
+  }
+
+  companion object {
+
+    /**
+     * Keys take the form "td_application_<id>", so id "42" gives "td_application_42".
+     */
+    private fun keyOf(id: String): String {
+      return "td_application_$id"
+    }
+  }
+
+  private fun cacheApplication(application: TDApplication) {
+    cache.put(keyOf(application.id), application.copy())
+  }
+
+  private fun saveProduct(productResponse: TermDepositProductResponse) {
+    cache.put(keyOf("id"), productResponse.copy())
+  }
+
+  private fun v_2<TermDepositProductResponse>.withProductCaching(): v_2<TermDepositProductResponse> =
+    v { saveProduct(it) }
+
+  private fun v_2<TDApplication>.withApplicationCaching(): v_2<TDApplication> =
+    v { cacheApplication(it) }
+
+  override fun fetchApplication(id: String, productId: String): v_2<TDApplication> {
+    return newToBankService.createTDApplication(
+      TDCreateApplicationRequestDto(
+        id,
+        NewAccountDetailsDto(productId)
+      )
+    )
+      .J { applicationMapper.map(it) }
+      .withApplicationCaching()
+      .W(requestScheduler.ioScheduler)
+  }
+
+  override fun updateApplication(applicationId: String, fresh: Boolean): v_2<TDApplication> {
+    return store.watchOptional(TDApplication::class.java, keyOf(applicationId))
+      .A {
+        val application = it.toNullable()
+        // The cached application is reused only when one exists and fresh is false; otherwise it
+        // is fetched again and the result is cached.
+        if (application != null && !fresh) {
+          application.toSingle()
+        } else {
+          newToBankService.getTDApplication(applicationId)
+            .J { response -> applicationMapper.map(response) }
+            .withApplicationCaching()
+        }
+      }
+      .W(requestScheduler.ioScheduler)
+  }
+
+  override fun fetchAccounts(): v_2<List<Account>> {
+    return accountsRepository.getAccountListSnapshot()
+      .J { accountList ->
+        accountList.accountList.filter {
+          // && binds tighter than ||, so an account is kept when it has at most one related party
+          // (zero also passes) and is either a savings account or a non-offset transaction
+          // account.
+          it.relatedPartyList.size <= 1 && (it.product.productType == "transaction" && it.isNonOffsetTransactionAccount
+            || it.product.productType == "savings")
+        }
+      }
+  }
+
+  override fun fetchProductTerms(productId: String): v_2<TermDepositProductResponse> {
+    return store.watchOptional(TermDepositProductResponse::class.java, keyOf(productId))
+      .A {
+        // A missing cache entry maps to null, which falls through to a service request whose
+        // result is saved through saveProduct.
+        it.toNullable()?.toSingle()
+          ?: newToBankService.getTermDepositProduct(productId, "3")
+            .J { response -> termDepositProductMapper.map(response) }
+            .withProductCaching()
+      }
+      .W(requestScheduler.ioScheduler)
+  }
+
+  override fun saveApplication(
+    application: TDApplication,
+    cacheResponse: Boolean
+  ): b_2 {
+    // The local copy is cached before the update is sent.
+    cacheApplication(application)
+    return v_2.F {
+      requestMapper.map(application)
+    }
+      .B { tdUpdateApplicationDto ->
+        newToBankService.updateTDApplication(application.id, tdUpdateApplicationDto)
+          .J {
+            applicationMapper.map(it)
+          }
+          .let { single ->
+            if (cacheResponse) {
+              single.withApplicationCaching()
+            } else {
+              single
+            }
+          }
+          .H()
+      }
+      .F(requestScheduler.getSchedulerTransformer<Any>("td_patch_application"))
+  }
+
+  override fun submitTDApplication(applicationId: String): v_2<OpenSubmitTDApplicationResponse> {
+    return newToBankService.submitTDApplication(applicationId)
+      .J {
+        submitResponseMapper.map(it)
+      }.v {
+        // Entries registered in the dependency registry under "submitTDApplication" are
+        // invalidated in this chain.
+        cacheDependencyManager.invalidate("submitTDApplication")
+      }.W(requestScheduler.ioScheduler)
+  }
+}

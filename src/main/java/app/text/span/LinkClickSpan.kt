@@ -1,0 +1,23 @@
+package app.text.span
+
+import android.view.View
+
+/**
+ * The word doubles as the link passed to onLinkClicked.
+ */
+class LinkClickSpan(
+  color: Int? = null,
+  word: String,
+  private val onClickTextSpan: OnLinkClickListener,
+  underline: Boolean = true
+) : WordClickSpan(color, word, word, underline) {
+
+  interface OnLinkClickListener {
+
+    fun onLinkClicked(link: String)
+  }
+
+  override fun onClick(tv: View) {
+    onClickTextSpan.onLinkClicked(mLink)
+  }
+}

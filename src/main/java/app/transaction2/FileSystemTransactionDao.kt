@@ -1,0 +1,105 @@
+package app.transaction2
+
+import au.com.valrevan.repository.transaction.model.Transaction
+
+import app.cache.Cache
+import app.common.SchedulerProvider
+
+import c40.a_2
+
+import p00.b_2
+import p00.o_2
+
+import java.io.Serializable
+
+class FileSystemTransactionDao(
+    private val key: String = "FileSystemTransactionDao",
+    private val cache: Cache,
+    private val scheduler: SchedulerProvider
+) : TransactionStore {
+
+
+    /**
+     * A missing cache entry or an empty stored list both count as not ready.
+     */
+    override fun isReady(): Boolean {
+        return cache.get(TransactionList::class.java, key)
+            ?.list?.isNotEmpty()
+            ?: false
+    }
+
+    override fun getTransactionsByIds(list: List<String>): o_2<List<Transaction>> {
+        // Falls back to an empty list when nothing is stored under key.
+        return cache
+            .watchOrDefault(TransactionList::class.java, key, TransactionList())
+            .r0 { batch -> batch.list }
+            .r0 { all ->
+                all.filter { it.id in list }   // core filter
+            }
+            .W0(scheduler.scheduler)
+    }
+
+    override fun saveTransaction(transaction: Transaction): b_2 {
+        return saveTransactions(listOf(transaction))
+    }
+
+    override fun saveTransactions(list: List<Transaction>): b_2 {
+        return cache
+            .watchOrDefault(TransactionList::class.java, key, TransactionList())
+            .W0(scheduler.getScheduler("FileSystemTransactionDbInsert"))
+            .X()
+            .J { transactionBatch ->
+
+                // merge strategy: replace stored entries with the same id, then append
+                val merged = arrayListOf<Transaction>()
+                // Start from everything already stored, so entries not being saved survive the
+                // rewrite.
+                merged.addAll(transactionBatch.list)
+
+                list.forEach { transaction ->
+                    val existing = transactionBatch.list.find { it.id == transaction.id }
+
+                    // The old copy is removed so each saved id ends up last. Example: stored [a,
+                    // b] plus saving b' gives [a, b']. Duplicate ids within one call are each
+                    // appended.
+                    existing?.let { merged.remove(it) }
+
+                    merged.add(transaction)
+                }
+
+                TransactionList(merged)
+            }
+            .v { batch ->
+                val insertStart = System.currentTimeMillis()
+                // The whole merged list is rewritten on each save, and only this put is timed.
+                cache.put(key, batch)
+                val insertEnd = System.currentTimeMillis()
+
+                a_2.a.s("FileSystemTransactionDb").a(
+                    "Time insert " + (insertEnd - insertStart)
+                )
+            }
+            .H()
+    }
+
+    override fun getTransaction(transactionId: String): o_2<Transaction> {
+
+        // The predicate confirms the id is present, because first() throws NoSuchElementException
+        // when nothing matches.
+        return getTransactionsByIds(listOf(transactionId))
+            .U { transactions -> transactions.any { it.id == transactionId } }
+            .r0 { transactions -> transactions.first { it.id == transactionId } }
+            .W0(scheduler.scheduler)
+    }
+
+    companion object {
+    }
+
+    /**
+     * This nested type is the cache value under key and is separate from the model
+     * TransactionList.
+     */
+    private data class TransactionList(
+        val list: List<Transaction> = emptyList()
+    ) : Serializable
+}

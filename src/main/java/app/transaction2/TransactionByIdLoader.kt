@@ -1,0 +1,42 @@
+package app.transaction2
+
+import accounts.AccountRepository
+import app.attachment.AttachmentRepository
+import app.auth.UserRepository
+import app.payments.PayeeRepository
+import au.com.valrevan.repository.transaction.model.Transaction
+import au.com.valrevan.search.model.SearchModel
+import analytics.AnalyticsTracker
+import app.common2.StatsModel
+import p00.o_2
+
+/**
+ * Details model that loads its transaction by a plain id instead of an href.
+ */
+class TransactionByIdLoader(
+    private val transactionId: String,
+    private val transactionModel: TransactionRepositoryImpl,
+    accountsRepository: AccountRepository,
+    payeeModel: PayeeRepository,
+    statsModel: StatsModel,
+    searchModel: SearchModel,
+    attachmentRepository: AttachmentRepository,
+    userRepository: UserRepository,
+    analytics: AnalyticsTracker
+) : TransactionDetailsModel(
+    transactionModel,
+    accountsRepository,
+    payeeModel,
+    statsModel,
+    searchModel,
+    attachmentRepository,
+    userRepository,
+    analytics
+) {
+
+    /**
+     * Unlike TransactionDetailFetcher, errors are not wrapped here.
+     */
+    override fun loadTransaction(): o_2<Transaction> =
+        transactionModel.getTransaction(transactionId)
+}

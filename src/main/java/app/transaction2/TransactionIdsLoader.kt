@@ -1,0 +1,78 @@
+package app.transaction2
+
+import au.com.valrevan.repository.transaction.model.TransactionIdList
+import com.valrevan.service.api.transaction.model.OffsetPagination
+import com.valrevan.service.api.transaction.model.Pagination
+import option.Option
+import p00.o_2
+import p00.r_2
+
+/**
+ * Loads transaction ids for one account, either in one combined call or as merged pending and past
+ * lists.
+ */
+internal class TransactionIdsLoader(
+    private val useCache: Boolean,
+    private val accountType: String,
+    private val showAll: Boolean,
+    private val pagination: Pagination,
+    private val repository: TransactionRepositoryImpl,
+    private val accountId: String,
+    private val cacheKey: String
+) : (Option<TransactionIdList>) -> r_2<out TransactionIdList> {
+    override fun invoke(transactionIdListOption: Option<TransactionIdList>): r_2<out TransactionIdList> {
+        val transactionIdList = transactionIdListOption.get()
+        // When useCache is false and the option already holds a list, that list is returned as is
+        // and nothing is fetched.
+        if (!useCache && transactionIdList != null) {
+            return o_2.p0(transactionIdList)
+        }
+        // Mortgage and cash accounts load pending and past transactions separately unless all are shown
+        if (accountType != ACCOUNT_TYPE_MORTGAGE && accountType != ACCOUNT_TYPE_CASH || showAll) {
+            // Because && binds tighter than ||, showAll sends every account type here. The results
+            // are cached under cacheKey.
+            return with(repository) {
+                repository.transactionService.getPendingAndPostedTransactions(
+                    accountId,
+                    accountType,
+                    pagination
+                ).J(
+                    transactionListDtoMapper()
+                ).cacheTransactionList().cacheTransactionIds(
+                    cacheKey
+                )
+            }.b0()
+        }
+        // Pending transactions use only the limit, as an offset pagination. Past transactions get
+        // the original pagination unchanged.
+        val paginationOffset = OffsetPagination(pagination.limit)
+        return o_2.r1(
+            repository.transactionList(
+                useCache,
+                accountId,
+                accountType,
+                paginationOffset,
+                showAll
+            ).z0(
+                repository.emptyErrorFunc
+            ).r0(
+                PendingTransactionIdsMapper
+            ),
+            repository.pastTransactionIds(useCache, accountId, accountType, pagination).r0(
+                PastTransactionIdsMapper
+            ),
+            TransactionIdListMerger()
+        )
+    }
+
+    private fun transactionListDtoMapper(): TransactionListDtoMapper {
+        return TransactionListDtoMapper(
+            repository
+        )
+    }
+
+    companion object {
+        private const val ACCOUNT_TYPE_MORTGAGE = "mortgage"
+        private const val ACCOUNT_TYPE_CASH = "cash"
+    }
+}

@@ -1,0 +1,17 @@
+package app.transaction2
+
+import au.com.valrevan.repository.transaction.model.TransactionList
+import au.com.valrevan.repository.transaction.model.TransactionListWrapper
+import functional.b_2
+
+/**
+ * Both inputs must be TransactionList or the casts throw. Argument order is kept in the wrapper.
+ */
+class TransactionListPairCombiner<T1, T2, R> : b_2<T1, T2, R> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t1: T1, t2: T2): R =
+        TransactionListWrapper(
+            t1 as TransactionList,
+            t2 as TransactionList
+        ) as R
+}

@@ -1,0 +1,146 @@
+package app.transaction2
+
+import accounts.AccountFinder
+import accounts.AccountRepository
+import app.budget.category.TransactionUtils
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.transaction.model.Transaction
+import p00.v_2
+
+class TransactionRepository(
+    private val transactions: List<@JvmSuppressWildcards Transaction>,
+    val transactionModel: TransactionRepositoryImpl,
+    val accountsRepository: AccountRepository
+) : TransactionQueryService {
+
+    private fun getAccountDetails2(transactions: List<Transaction>): v_2<List<Account>> {
+        return v_2.f0(transactions.map { individualTransaction ->
+            accountsRepository.getAccount {
+                // An account matches if either its number or its id partially matches the
+                // transaction's accountId.
+                AccountFinder.matchesPartially(accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(id, individualTransaction.accountId)
+            }
+        }) { results -> results.mapNotNull { if (it is Account) it else null } }
+    }
+
+    private fun fetchTransactions(): v_2<List<Transaction>> {
+        return transactionModel.getTransactions3(getPendingTransactions().map { it.id }).X()
+    }
+
+    /**
+     * Accounts come back filtered, so they don't line up by index with transactions; pairAccounts
+     * matches each one again.
+     */
+    private fun getTransactionsWithAccounts(): v_2<List<TransactionsWithAccounts>> =
+        when (getPendingTransactions().size) {
+            // Only this path rejects an empty pending list, failing with an error instead of
+            // emitting an empty list.
+            0 -> v_2.x(Throwable("No Transactions found"))
+            else -> v_2.j0(
+                getAccountDetails2(getPendingTransactions()),
+                transactionModel.getTransactions3(getPendingTransactions().map { it.id }).X(),
+            ) { account, transactions -> pairAccounts(account, transactions) }
+        }
+
+    /**
+     * Every query works from this fixed constructor list and its ids.
+     */
+    override fun getPendingTransactions(): List<Transaction> = transactions
+
+    // Pairs each transaction with its matching account; transactions without a match are dropped.
+    private fun pairAccounts(
+        accounts: List<Account>,
+        transactions: List<Transaction>
+    ): List<TransactionsWithAccounts> {
+        val accountsWithTransactions = mutableListOf<TransactionsWithAccounts>()
+        // When several accounts partially match, the first in the list wins.
+        transactions.forEach { transaction ->
+            val account = accounts.firstOrNull { AccountFinder.matchesPartially(it.accountNumber, transaction.accountId) || AccountFinder.matchesPartially(it.id, transaction.accountId) }
+            if (null != account) {
+                accountsWithTransactions.add(TransactionsWithAccounts(account, transaction))
+            }
+        }
+
+        return accountsWithTransactions
+    }
+
+    override fun watchAccountTransactions(): v_2<List<TransactionsWithAccounts>> {
+        return fetchTransactions().A { transactions ->
+            v_2.f0(transactions.map { individualTransaction ->
+                accountsRepository.getAccount {
+                    AccountFinder.matchesPartially(accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(id, individualTransaction.accountId)
+                }.J {
+                    TransactionsWithAccounts(it, individualTransaction)
+                }
+            }) { results -> results.mapNotNull { if (it is TransactionsWithAccounts) it else null } }
+        }
+    }
+
+    /**
+     * Sets the internal-payment flag to internalTransfer on every pending transaction.
+     */
+    override fun fetchTransactions(internalTransfer: Boolean): v_2<List<Transaction>> {
+        return fetchTransactions().A { transactions ->
+            transactionModel.setTransactionsAsInternalPayment(
+                transactions.map { it.id },
+                internalTransfer
+            )
+        }
+    }
+
+    override fun findTransactionsByAccount(note: String): v_2<List<Transaction>> {
+        return fetchTransactions().A { transactions ->
+            transactionModel.setNotes(transactions.map { it.id }, note)
+        }
+    }
+
+    /**
+     * Attaches the file only to pending transactions whose account was found; the rest are
+     * skipped.
+     */
+    override fun findTransactionsByRange(
+        path: String, mimeType: String
+    ): v_2<List<Transaction>> {
+        return getTransactionsWithAccounts().A {
+            transactionModel.addAttachments(it, path, mimeType)
+        }
+    }
+
+    override fun findFilteredTransactions(
+        note: String?,
+        addTaxTag: Boolean
+    ): v_2<List<Transaction>> {
+        return fetchTransactions().A { transactions ->
+
+            val transactionIds = transactions.map { it.id }
+
+            var formattedNotes = note
+
+            // A null note is handled as empty, so the tag logic below always gets a string.
+            if(note == null){
+                formattedNotes = ""
+            }
+
+            // Adds the tax tag when missing, or strips it when the tag is being removed
+            if (addTaxTag) {
+
+                var newNote = formattedNotes.orEmpty()
+
+                // Guards against adding the tag twice when the note already has it.
+                if (!TransactionUtils.containsTag(newNote, "#tax")) {
+                    newNote = TransactionUtils.appendTag(newNote, "#tax")
+                }
+
+                formattedNotes = newNote
+            } else {
+                // With addTaxTag false, any "#tax" in the given note is stripped before saving.
+                formattedNotes = TransactionUtils.removeTag(
+                    formattedNotes.orEmpty(),
+                    "#tax"
+                )
+            }
+
+            transactionModel.setNotes(transactionIds, formattedNotes)
+        }
+    }
+}

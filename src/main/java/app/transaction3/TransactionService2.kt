@@ -1,0 +1,25 @@
+package app.transaction3
+
+import android.graphics.Bitmap
+
+import au.com.valrevan.repository.transaction.model.Transaction
+import au.com.valrevan.repository.transaction.model.TransactionList
+
+import com.valrevan.service.api.transaction.model.Pagination
+
+import p00.Observable
+import p00.Single
+
+interface TransactionService2 {
+    fun getTransactionList(
+        showLoader: Boolean,
+        accountNumber: String,
+        debitAccount: String,
+        pagination: Pagination,
+        isScrolling: Boolean
+    ): Observable<TransactionList>
+
+    fun getTransactions2(accountNumber: List<String>, fromDate: String, toDate: String): Single<List<Transaction>>
+
+    fun getAttachmentImage(attachmentId: String, attachmentName: String): Observable<Bitmap>
+}

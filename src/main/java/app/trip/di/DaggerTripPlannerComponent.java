@@ -1,0 +1,290 @@
+package app.trip.di;
+
+import au.com.valrevan.banking.trip.view.activity.TripPlannerActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import app.di6.AppComponent;
+import app.trip.contact.CallUsFragment;
+import app.trip.contact.CallUsInjector;
+import app.trip.contact.CantSetUpFragment;
+import app.trip.contact.CantSetUpInjector;
+import app.trip.contact.CardSelectorFragment;
+import app.trip.contact.CardSelectorInjector;
+import app.trip.contact.ConfirmationFragment;
+import app.trip.contact.ConfirmationInjector;
+import app.trip.contact.ContactDetailsFragment;
+import app.trip.contact.ContactDetailsInjector;
+import app.trip.contact.CountrySelectorFragment;
+import app.trip.contact.CountrySelectorInjector;
+import app.trip.contact.DepartureDateFragment;
+import app.trip.contact.DepartureDateInjector;
+import app.trip.contact.LandingFragment;
+import app.trip.contact.LandingInjector;
+import app.trip.contact.TripDateFragment;
+import app.trip.contact.TripDateInjector;
+import app.trip.inject.TripPlannerInjector;
+import app.trip.presenter.ArticlePresenter;
+import app.trip.presenter.BackPressPresenter;
+import app.trip.presenter.BaseCountrySelectorPresenter;
+import app.trip.presenter.DatePresenter;
+import app.trip.presenter.ItineraryPresenter;
+import app.trip.presenter.PickerPresenter;
+import app.trip.presenter.SupportPresenter;
+import app.trip.presenter.TripActionsPresenter;
+import app.trip.presenter.TripCountriesPresenter;
+import app.trip.presenter.TripPlannerActions;
+import injection.ActivityInjector;
+
+/**
+ * Entry point for the trip planner graph. Callers go through builder(), since the only
+ * implementation is the private TripPlannerComponentImpl.
+ */
+public final class DaggerTripPlannerComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Collects the two inputs the component needs. Setters may be called in any order, and a
+     * repeated call replaces the earlier value; neither field is read until build().
+     */
+    public static final class Builder {
+        private TripInteractorFactory module;
+        private AppComponent appComponent;
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = o00.c_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Both fields are passed to o00.c_2.a with their class before anything is constructed. The
+         * component then keeps these same two references for its whole life.
+         */
+        public TripPlannerComponent build() {
+            o00.c_2.a(module, TripInteractorFactory.class);
+            o00.c_2.a(appComponent, AppComponent.class);
+            return new TripPlannerComponentImpl(module, appComponent);
+        }
+
+        public Builder module(TripInteractorFactory module) {
+            this.module = o00.c_2.b(module);
+            return this;
+        }
+
+        /**
+         * Private, so builder() is the only way to obtain a Builder.
+         */
+        private Builder() {}
+    }
+
+    /**
+     * Holds no presenters of its own. Each presenter helper calls its factory proxy afresh, so
+     * every inject call asks module for a new presenter; any sharing between screens rests on what
+     * the module methods return.
+     */
+    private static final class TripPlannerComponentImpl implements TripPlannerComponent {
+        private final TripPlannerComponentImpl tripPlannerComponentImpl = this;
+        private final AppComponent appComponent;
+        private final TripInteractorFactory module;
+
+        /**
+         * Every helper reads its values from appComponent at call time. A change in what
+         * AppComponent hands out affects later injections only, not screens already injected.
+         */
+        private BaseCountrySelectorPresenter baseCountrySelectorPresenter() {
+            return CreateTripPaymentFactory.proxyTripPayment(module, o00.c_2.c(appComponent.timeSource()),
+                    o00.c_2.c(appComponent.userAccountManager()));
+        }
+
+        private DatePresenter datePresenter() {
+            return CreateTripHistoryFactory.proxyTripHistory(module, o00.c_2.c(appComponent.timeSource()),
+                    o00.c_2.c(appComponent.userAccountManager()));
+        }
+
+        private ItineraryPresenter itineraryPresenter() {
+            return CreateTripLimitFactory.proxyTripLimit(module, o00.c_2.c(appComponent.analyticsTracker()),
+                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.ntbRepository()));
+        }
+
+        /**
+         * Needs seven values from appComponent, the most in this component. The order follows
+         * proxyTripAlert, which takes the u_2 value before the tracker, unlike the other trip
+         * factories.
+         */
+        private BackPressPresenter backPressPresenter() {
+            return CreateTripAlertFactory.proxyTripAlert(module, o00.c_2.c(appComponent.scheduler()),
+                    o00.c_2.c(appComponent.analyticsTracker()), o00.c_2.c(appComponent.tripDataSource()),
+                    o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.userAccountManager()),
+                    o00.c_2.c(appComponent.wallpaperRepository()), o00.c_2.c(appComponent.timeSource()));
+        }
+
+        /**
+         * Each fragment injector takes exactly one presenter. The injector's parameter type
+         * decides which helper may feed it, so swapping helpers compiles only where the types
+         * match.
+         */
+        private CallUsFragment injectCallUsFragment(CallUsFragment fragment) {
+            CallUsInjector.injectPresenter(fragment, supportPresenter());
+            return fragment;
+        }
+
+        private CantSetUpFragment injectCantSetUpFragment(CantSetUpFragment fragment) {
+            CantSetUpInjector.injectPresenter(fragment, tripCountriesPresenter());
+            return fragment;
+        }
+
+        private CardSelectorFragment injectCardSelectorFragment(CardSelectorFragment fragment) {
+            CardSelectorInjector.injectPresenter(fragment, tripActionsPresenter());
+            return fragment;
+        }
+
+        private ConfirmationFragment injectConfirmationFragment(ConfirmationFragment fragment) {
+            ConfirmationInjector.injectPresenter(fragment, articlePresenter());
+            return fragment;
+        }
+
+        private ContactDetailsFragment injectContactDetailsFragment(ContactDetailsFragment fragment) {
+            ContactDetailsInjector.injectPresenter(fragment, pickerPresenter());
+            return fragment;
+        }
+
+        private CountrySelectorFragment injectCountrySelectorFragment(CountrySelectorFragment fragment) {
+            CountrySelectorInjector.injectPresenter(fragment, tripPlannerActions());
+            return fragment;
+        }
+
+        private DepartureDateFragment injectDepartureDateFragment(DepartureDateFragment fragment) {
+            DepartureDateInjector.injectPresenter(fragment, baseCountrySelectorPresenter());
+            return fragment;
+        }
+
+        private LandingFragment injectLandingFragment(LandingFragment fragment) {
+            LandingInjector.injectPresenter(fragment, datePresenter());
+            return fragment;
+        }
+
+        private TripDateFragment injectTripDateFragment(TripDateFragment fragment) {
+            TripDateInjector.injectPresenter(fragment, itineraryPresenter());
+            return fragment;
+        }
+
+        /**
+         * The shared view fields need only appComponent; the presenter, assigned last, is the one
+         * value that also needs module. Unlike the report activities, this activity also gets a
+         * screen tracker through ActivityInjector.
+         */
+        private TripPlannerActivity injectTripPlannerActivity(TripPlannerActivity activity) {
+            ViewFieldInjector.injectAppLifecycle(activity, o00.c_2.c(appComponent.appLifecycle()));
+            ViewFieldInjector.injectSessionManager(activity, o00.c_2.c(appComponent.sessionManager()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, o00.c_2.c(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFeatureToggles(activity, o00.c_2.c(appComponent.featureToggles()));
+            ViewFieldInjector.injectNavigator(activity, o00.c_2.c(appComponent.navigator()));
+            ViewFieldInjector.injectSecurityChecker(activity, o00.c_2.c(appComponent.securityChecker()));
+            ViewFieldInjector.injectErrorReporter(activity, o00.c_2.c(appComponent.errorReporter()));
+            ActivityInjector.injectScreenTracker(activity, o00.c_2.c(appComponent.screenTracker()));
+            TripPlannerInjector.injectPresenter(activity, backPressPresenter());
+            return activity;
+        }
+
+        private SupportPresenter supportPresenter() {
+            return CreateTripSearchFactory.proxyTripSearch(module, o00.c_2.c(appComponent.analyticsTracker()),
+                    o00.c_2.c(appComponent.supportContactSource()));
+        }
+
+        private TripCountriesPresenter tripCountriesPresenter() {
+            return CreateTripDataFactory.proxyTripData(module, o00.c_2.c(appComponent.analyticsTracker()));
+        }
+
+        private TripActionsPresenter tripActionsPresenter() {
+            return CreateTripRouteFactory.proxyTripRoute(module, o00.c_2.c(appComponent.analyticsTracker()),
+                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.tripDataSource()));
+        }
+
+        private ArticlePresenter articlePresenter() {
+            return CreateTripPlannerFactory.proxyTripPlanner(module, o00.c_2.c(appComponent.analyticsTracker()),
+                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.userRepository()),
+                    o00.c_2.c(appComponent.tripDataSource()), o00.c_2.c(appComponent.supportContactSource()),
+                    o00.c_2.c(appComponent.deviceRepository()), o00.c_2.c(appComponent.authAppProvider()),
+                    o00.c_2.c(appComponent.getContext()));
+        }
+
+        /**
+         * pickerPresenter and tripPlannerActions take the same four values. scheduler() and
+         * secondaryScheduler() both go into u_2 parameters, so a swap would still compile and
+         * their position is the only guard.
+         */
+        private PickerPresenter pickerPresenter() {
+            return CreateTripFareFactory.proxyTripFare(module, o00.c_2.c(appComponent.analyticsTracker()),
+                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.secondaryScheduler()),
+                    o00.c_2.c(appComponent.userRepository()));
+        }
+
+        private TripPlannerActions tripPlannerActions() {
+            return CreateTripSummaryFactory.proxyTripSummary(module, o00.c_2.c(appComponent.analyticsTracker()),
+                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.secondaryScheduler()),
+                    o00.c_2.c(appComponent.userRepository()));
+        }
+
+        /**
+         * Each overload only forwards to its helper. The helper returns the same object it was
+         * given, so dropping that return value loses nothing.
+         */
+        @Override
+        public void inject(TripDateFragment fragment) {
+            injectTripDateFragment(fragment);
+        }
+
+        @Override
+        public void inject(ContactDetailsFragment fragment) {
+            injectContactDetailsFragment(fragment);
+        }
+
+        @Override
+        public void inject(CountrySelectorFragment fragment) {
+            injectCountrySelectorFragment(fragment);
+        }
+
+        @Override
+        public void inject(CantSetUpFragment fragment) {
+            injectCantSetUpFragment(fragment);
+        }
+
+        @Override
+        public void inject(CallUsFragment fragment) {
+            injectCallUsFragment(fragment);
+        }
+
+        @Override
+        public void inject(LandingFragment fragment) {
+            injectLandingFragment(fragment);
+        }
+
+        @Override
+        public void inject(CardSelectorFragment fragment) {
+            injectCardSelectorFragment(fragment);
+        }
+
+        @Override
+        public void inject(ConfirmationFragment fragment) {
+            injectConfirmationFragment(fragment);
+        }
+
+        @Override
+        public void inject(DepartureDateFragment fragment) {
+            injectDepartureDateFragment(fragment);
+        }
+
+        @Override
+        public void inject(TripPlannerActivity activity) {
+            injectTripPlannerActivity(activity);
+        }
+
+        /**
+         * Stores the references as given; the builder's fields are not read again after this.
+         */
+        private TripPlannerComponentImpl(TripInteractorFactory module, AppComponent appComponent) {
+            this.appComponent = appComponent;
+            this.module = module;
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.trip.presenter
+
+import app.auth.UserRepository
+import app.common.AppException
+import app.geofence.TripDataSource
+import app.list.diff.ItemDiffer
+import app.reactive.toSingle
+import app.trip.summary.TripSummaryMapper
+import app.trip.ui.TripStepView
+import analytics.AnalyticsTracker
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.repository.trip.model.Article
+import au.com.valrevan.repository.trip.model.Trip
+import authenticator.AuthAppProvider
+import com.valrevan.service.api.user.model.AuthCodeRegistrationDto
+import contact.SupportContactSource
+import device.repository.DeviceRepository
+import log.logError
+import p00.o_2
+import p00.u_2
+import p00.z_2
+import reactive.subject.a_2
+import functional.i_2
+
+class TripConfirmationPresenter(
+        private val analytics: AnalyticsTracker,
+        private val trip: a_2<Trip>,
+        private val uiScheduler: u_2,
+        private val userRepository: UserRepository,
+        private val tripRepository: TripDataSource,
+        private val supportRepository: SupportContactSource,
+        private val deviceManagementRepository: DeviceRepository,
+        private val authenticatorSetupRepository: AuthAppProvider,
+        private val layoutManager: TripSummaryMapper
+) : ArticlePresenter() {
+
+    private val differ = ItemDiffer()
+    private val items = ArrayList<BaseItem<*, *>>()
+
+    /**
+     * Starts false; setArticleSelected pushes each value here and it becomes the summary's loading
+     * field.
+     */
+    private val loadingSubject = a_2.x1(false)
+
+    companion object {
+        private const val TAG = "TripConfirmationPrese"
+    }
+
+    private fun loadAuthCode() {
+        val single = userRepository
+                .getAuthToken()
+                .J(AuthCodeExtractor)
+                .N(uiScheduler)
+
+        subscribe(
+                single,
+                analytics,
+                showErrors = false,
+                doOnError = { logError(it, TAG, "activateAuthApp", analytics) },
+                doOnSuccess = { view?.showTitle(it) })
+    }
+
+    /**
+     * A null data or authCode fails the single with AppException; with showErrors false, that
+     * failure is only logged.
+     */
+    private object AuthCodeExtractor : (AuthCodeRegistrationDto) -> String {
+
+        override fun invoke(it: AuthCodeRegistrationDto): String {
+            return it.data?.authCode ?: throw AppException("AuthCode is not found")
+       }
+    }
+
+    private fun bindDataToList() {
+        // Each summary is built from articles, support number, trip, the loading flag and the
+        // authenticator-installed flag; isAuthAppInstalled is read fresh on every rebuild rather
+        // than observed.
+        val disposable = o_2.j(
+                tripRepository.getArticles()
+                        .O(ArticlesErrorFallback)
+                        .b0(),
+                supportRepository.getSupportNumber().let { o_2.p0(it) },
+                trip,
+                loadingSubject,
+                deviceManagementRepository.isAuthenticatorInstalled().b0(),
+                i_2 { articles: List<Article>, supportNumber: String, trip: Trip, loading: Boolean, isCompleted: Boolean ->
+                    TripSummaryMapper.TripSummary(
+                            trip,
+                            loading,
+                            articles,
+                            supportNumber,
+                            isCompleted,
+                            authenticatorSetupRepository.isAuthAppInstalled()
+                    )
+                }
+            )
+            .r0 { layoutManager.buildItems(it ,UrlOpener(this), AuthAppActionHandler(this)) }
+            .u0(uiScheduler)
+            .S0(
+                { itemsAdapter ->
+                    view?.let {
+                    // Skipped while no view is attached; the new items are then only applied on a
+                    // later emission.
+                    differ.applyDiff(items, itemsAdapter, it.smootherImpl)
+                    }
+                },
+                { logError(it, TAG, "bindDataToList", analytics) })
+
+        addToComposite(disposable)
+    }
+
+    /**
+     * Any article load error becomes an empty list, so a failed fetch still produces a summary
+     * instead of ending the list binding.
+     */
+    private object ArticlesErrorFallback : (Throwable) -> z_2<List<Article>> {
+        override fun invoke(p1: Throwable): z_2<List<Article>> {
+            return emptyList<Article>().toSingle()
+        }
+    }
+
+    private fun showRetryLoading() {
+        view?.showSubtitle(authenticatorSetupRepository.getDownloadLink(true))
+    }
+
+    override fun selectArticle(article: Article) {
+        view?.showLabel(article.url)
+    }
+
+    override fun clearArticle() {
+        view?.showError(supportRepository.getSupportNumber())
+    }
+
+    override fun setArticleSelected(selected: Boolean) {
+        loadingSubject.onNext(selected)
+    }
+
+    override fun onAttach(view: TripStepView) {
+        super.onAttach(view)
+        // Binding starts on every attach and the subscription goes into the composite.
+        bindDataToList()
+    }
+
+    /**
+     * Reads presenter.view at call time, so a click with no view attached does nothing.
+     */
+    class UrlOpener(private val presenter: TripConfirmationPresenter): (String) -> Unit {
+
+        override fun invoke(url: String) {
+            openUrl(url)
+        }
+            private fun openUrl(url: String) {
+                presenter.view?.showLabel(url)
+            }
+        }
+
+
+      class AuthAppActionHandler(private val presenter: TripConfirmationPresenter): (TripSummaryMapper.AuthAction) -> Unit {
+
+          override fun invoke(authAppAction: TripSummaryMapper.AuthAction) {
+              return handleAuthAppAction(authAppAction)
+          }
+        private fun handleAuthAppAction(authAppAction: TripSummaryMapper.AuthAction) {
+            // Any action other than ACTIVATE or DOWNLOAD is ignored.
+            when(authAppAction) {
+                TripSummaryMapper.AuthAction.ACTIVATE -> {
+                    presenter.loadAuthCode()
+                }
+                TripSummaryMapper.AuthAction.DOWNLOAD -> {
+                    presenter.showRetryLoading()
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package app.trip.presenter
+
+import au.com.valrevan.banking.trip.view.item.CountryItem
+import au.com.valrevan.banking.trip.view.item.SelectedCountryListItem
+import au.com.valrevan.banking.trip.view.item.TripSelectCountryIndexItem
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.picker.view.item.EmptyOnWallpaperItem
+import au.com.valrevan.repository.trip.model.Trip
+import au.com.valrevan.repository.user.model.CountryPhoneExtension
+import analytics.AnalyticsTracker
+import app.auth.UserRepository
+import app.search.SearchQuery
+import reactive.requireValue
+import app.trip.ui.SelectCardView
+import listindex.isIndexOutOfBounds
+import log.logError
+import p00.o_2
+import p00.u_2
+import p00.v_2
+import reactive.subject.a_2
+import java.io.Serializable
+
+/**
+ * Keeps the trip's selected countries in step with the list of selectable countries and the search
+ * results shown in the view.
+ */
+class TripCountrySelectorPresenter(
+    private val analytics: AnalyticsTracker,
+    private val trip: a_2<Trip>,
+    private val uiScheduler: u_2,
+    private val ioScheduler: u_2,
+    private val userRepository: UserRepository
+) : TripPlannerActions() {
+
+    /**
+     * Holds the rows last sent to the view, so a click position maps to the same item that was
+     * shown.
+     */
+    private val rows = mutableListOf<BaseItem<*, *>>()
+    private val countriesData = a_2.x1(Data())
+
+    private data class Data(
+        val availableCountries: List<CountrySelectable> = emptyList()
+    ) : Serializable
+
+    private fun autoUpdateTripData() {
+        countriesData
+            .u0(uiScheduler)
+            .S0({
+                countriesData.y1()?.apply {
+                    val selectedCountries = availableCountries.filter { it.isSelected }.map {
+                        // The extreme-risk set is read from the current trip on every change; with
+                        // no trip value, no country is flagged.
+                        val extremeRiskCountries = trip.y1()?.extremeRiskCountryCodes ?: emptySet()
+                        it.countryDetails.copy(isExtremeRisk = extremeRiskCountries.contains(it.countryDetails.code))
+                    }
+                    // Replaces the trip's whole selected list on every change, so deselected
+                    // countries drop out too.
+                    trip.changedTo { copy(selectedCountries = selectedCountries) }
+                }
+            }, { e -> e.logError(TAG, "autoUpdateTripData", analytics) })
+            .addToComposite()
+    }
+
+    private fun bindSearchToCountryList() {
+        val v = view ?: return
+        addSubscription(o_2.m(
+            countriesData.W0(ioScheduler),
+            v.watchSearch().W0(ioScheduler),
+            u00.b_2 { extensions: Data, query: String ->
+                val list = mutableListOf<BaseItem<*, *>>()
+                // Stays null until the first listed country, so that country always gets an index
+                // header before it.
+                var lastIndex: Char? = null
+                SearchQuery(query).apply {
+                    for (extension in extensions.availableCountries) {
+                        // With search terms, only countries whose display name has at least one
+                        // match range are listed; without terms, every country is.
+                        val item = if (hasTerms()) {
+                            findMatchRanges(extension.countryDetails.displayName).run {
+                                if (isNotEmpty()) CountryItem(extension, this) else null
+                            }
+                        } else CountryItem(extension)
+
+                        item?.run {
+                            if (lastIndex == null || !m20.m_2.m0(
+                                    item.item.countryDetails.displayName, lastIndex!!, false, 2, null
+                                )
+                            ) {
+                                lastIndex = item.item.countryDetails.displayName[0]
+
+                                list.add(TripSelectCountryIndexItem(lastIndex!!))
+                            }
+
+                            list.add(this)
+                        }
+                    }
+                }
+                // With no matching country, a placeholder row is shown instead of an empty list.
+                if (list.isEmpty()) {
+                    list.add(EmptyOnWallpaperItem("No result found"))
+                }
+                // Earliest selection comes first; this row goes to the top whatever the search,
+                // even above the placeholder.
+                val selected = countriesData.requireValue().availableCountries.filter { it.isSelected }
+                    .sortedBy { it.timeSelected }
+                    .map { it.countryDetails }
+                if(selected.isNotEmpty()) {
+                    list.add(0, SelectedCountryListItem(selected))
+                }
+
+                list
+            }).W0(ioScheduler).u0(uiScheduler).S0({
+            // Rows are replaced before they are shown, so clicks index the displayed list.
+            rows.clear()
+            rows.addAll(it)
+            view?.showCards(it)
+        }, { e -> e.logError(TAG, "bindSearchToCountryList", analytics) }))
+    }
+
+    private fun watchAvailableCountries(
+        list: List<CountryPhoneExtension>
+    ) {
+        v_2.l {
+            userRepository.countryPhoneExtensions
+        }.J { countryPhoneExtensions ->
+            // Exclude the "AN" code from the selectable countries
+            countryPhoneExtensions.filter { it.code != "AN" }
+        }.N(uiScheduler).U({ countries ->
+            val codeList = list.map {
+                it.code
+            }
+            // Countries already on the trip start selected, matched by code.
+            countriesData.changedTo {
+                copy(availableCountries =
+                    countries.map {
+                        CountrySelectable(
+                            isSelectedValue = codeList.contains(
+                                it.code
+                            ), countryDetails = it
+                        )
+                    })
+            }
+        }, { e -> e.logError(TAG, "watchAvailableCountries", analytics) })
+            .addToComposite()
+    }
+
+    private fun watchSearchChanges() {
+        view?.watchSearch()?.u0(uiScheduler)
+            ?.S0({ cardQuery ->
+                if(cardQuery.isEmpty()) {
+                    view?.showRetry()
+                } else {
+                    view?.showNoCards()
+                }
+            }, { e -> e.logError(TAG, "watchSearchChanges", analytics) })
+            ?.addToComposite()
+    }
+
+
+    override fun onNextClicked() {
+        view?.run {
+            hideCards()
+            showCardError()
+        }
+    }
+
+    override fun onCountrySelected(countryPhoneExtension: CountryPhoneExtension) {
+        countriesData.changedTo {
+            copy(availableCountries = availableCountries.map {
+                // Clears only the entry equal to the given extension; others are untouched.
+                if (it.countryDetails == countryPhoneExtension) it.copy(
+                    isSelectedValue = false
+                ) else it
+            })
+        }
+    }
+
+    override fun onCancelClicked() {
+        view?.run {
+            showLoading()
+        }
+    }
+
+    override fun onClick(
+        position: Int
+    ) {
+        // Clicks while detached or outside rows are ignored; headers and other non-country rows do
+        // nothing.
+        if (isViewAttached && !isIndexOutOfBounds(rows, position)) {
+            rows[position].run {
+                if (this is CountryItem) {
+                    countriesData.changedTo {
+                        copy(availableCountries = availableCountries.map {
+                            // Stamps the time on both select and deselect; the selected row sorts
+                            // by it.
+                            if (it.countryDetails == item.countryDetails) it.copy(
+                                isSelectedValue = !it.isSelected,
+                                timeSelected = System.currentTimeMillis()
+                            ) else it
+                        })
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onAttach(
+        view: SelectCardView
+    ) {
+        super.onAttach(view)
+        // Needs the trip to already hold a value, since its countries seed the initial selection.
+        watchAvailableCountries(trip.requireValue().selectedCountries)
+        bindSearchToCountryList()
+        watchSearchChanges()
+        autoUpdateTripData()
+    }
+
+    companion object {
+        private const val TAG = "TripCountrySelectorPr"
+    }
+}

@@ -1,0 +1,20 @@
+package app.trip.ui
+
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.mvp.MvpView
+import p00.o_2
+
+interface SelectCardView : MvpView {
+    /**
+     * Card search text from the view, like SelectCountryView's country query.
+     */
+    val cardQueryFlow: o_2<String>
+
+    fun showCards(items: List<BaseItem<*, *>>)
+    fun showNoCards()
+    fun hideCards()
+
+    fun showLoading()
+    fun showError()
+    fun showRetry()
+}

@@ -1,0 +1,33 @@
+package app.trip.ui
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
+import au.com.valrevan.mvp.MvpView
+import s00.c_2
+
+interface TripBaseView : MvpView {
+    val context: Context
+    /**
+     * TripStep's title and action label lookups take these Resources.
+     */
+    val resources: Resources
+
+    fun showMessage(message: String)
+    fun showError(error: String)
+    fun showStep(step: TripStep)
+    fun showToast(message: String)
+    fun showQrCode(bitmap: Bitmap)
+
+    fun dismissDialog()
+    fun showProgressDialog(message: String, vararg closables: c_2)
+    fun setLoading(isLoading: Boolean)
+    fun hideProgressDialog()
+    fun isConnected(): Boolean
+
+    /**
+     * Nullable result, so callers must handle a tag with no position.
+     */
+    fun findPosition(tag: String): Int?
+
+}

@@ -1,0 +1,81 @@
+package app.twofa.di;
+
+import app.di6.AppComponent;
+import app.twofa.inject.PlainFieldInjector;
+import app.twofa.inject.SecurityQuestionsFragment;
+import app.twofa.presenter.BaseSecurityQuestionPresenter;
+import o00.c_2;
+import twofa.factory.TwoFaAnswerFactory;
+import twofafactory.TwoFaSecurityQuestionFactory;
+
+/**
+ * Builds the injector for SecurityQuestionsFragment. The presenter comes from
+ * TwoFaSecurityQuestionFactory.
+ */
+public final class DaggerSecurityQuestionsComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private TwoFaAnswerFactory answerFactory;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both inputs are required, with no default answer factory.
+     */
+    public ListFragmentInjector build() {
+      c_2.a(answerFactory, TwoFaAnswerFactory.class);
+      c_2.a(appComponent, AppComponent.class);
+
+      return new ComponentImpl(answerFactory, appComponent);
+    }
+
+    public Builder module(TwoFaAnswerFactory factory) {
+      this.answerFactory = c_2.b(factory);
+      return this;
+    }
+
+    public Builder applicationComponent(AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+  }
+
+  private static final class ComponentImpl implements ListFragmentInjector {
+    private final ComponentImpl self = this;
+
+    private final TwoFaAnswerFactory answerFactory;
+
+    private final AppComponent appComponent;
+
+    private ComponentImpl(TwoFaAnswerFactory answerFactoryParam, AppComponent appComponentParam) {
+      this.answerFactory = answerFactoryParam;
+      this.appComponent = appComponentParam;
+
+    }
+
+    private SecurityQuestionsFragment injectView(SecurityQuestionsFragment view) {
+      PlainFieldInjector.injectDependency(view, createPresenter());
+
+      return view;
+    }
+
+    /**
+     * Only the scheduler is taken from appComponent, yet build still requires appComponent. Runs
+     * on every inject.
+     */
+    private BaseSecurityQuestionPresenter createPresenter() {
+      return TwoFaSecurityQuestionFactory.createPresenter(answerFactory, c_2.c(appComponent.scheduler()));
+    }
+
+    @Override
+    public void inject(SecurityQuestionsFragment view) {
+      injectView(view);
+    }
+  }
+}

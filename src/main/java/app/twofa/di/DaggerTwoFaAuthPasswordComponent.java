@@ -1,0 +1,81 @@
+package app.twofa.di;
+
+import app.di6.AppComponent;
+import app.twofa.inject.TwoFaAuthPasswordDialogInjector;
+import passwordpresenter.TwoFaPresenter;
+import au.com.valrevan.twofa.view.fragment.TwoFaAuthPasswordDialogFragment;
+import o00.c_2;
+
+/**
+ * Builds the injector for TwoFaAuthPasswordDialogFragment. The presenter comes from the dispatch
+ * factory.
+ */
+public final class DaggerTwoFaAuthPasswordComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private TwoFaDispatchFactory dispatchFactory;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both module() and applicationComponent() must be called first. Unlike the email component,
+     * neither input gets a default here.
+     */
+    public TwoFaAuthPasswordDialogFragmentInjector build() {
+      c_2.a(dispatchFactory, TwoFaDispatchFactory.class);
+      c_2.a(appComponent, AppComponent.class);
+
+      return new ComponentImpl(dispatchFactory, appComponent);
+    }
+
+    public Builder module(TwoFaDispatchFactory dispatchFactory) {
+      this.dispatchFactory = c_2.b(dispatchFactory);
+      return this;
+    }
+
+    public Builder applicationComponent(AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+  }
+
+  private static final class ComponentImpl implements TwoFaAuthPasswordDialogFragmentInjector {
+    private final ComponentImpl self = this;
+
+    private final TwoFaDispatchFactory dispatchFactory;
+
+    private final AppComponent appComponent;
+
+    private ComponentImpl(TwoFaDispatchFactory dispatchFactoryParam,
+        AppComponent appComponentParam) {
+      this.dispatchFactory = dispatchFactoryParam;
+      this.appComponent = appComponentParam;
+
+    }
+
+    private TwoFaAuthPasswordDialogFragment injectFragment(TwoFaAuthPasswordDialogFragment fragment) {
+      TwoFaAuthPasswordDialogInjector.injectCallback(fragment, createPresenter());
+
+      return fragment;
+    }
+
+    /**
+     * Runs on every inject call, so each fragment triggers its own presenter creation. All five
+     * dependencies are read from appComponent each time, and this component caches nothing.
+     */
+    private TwoFaPresenter createPresenter() {
+      return SchedulingProviderFactory.createPresenter(dispatchFactory, c_2.c(appComponent.paymentModel()), c_2.c(appComponent.cardService()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.actionErrorHandler()), c_2.c(appComponent.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(TwoFaAuthPasswordDialogFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package app.twofa.di;
+
+import app.di6.AppComponent;
+import app.twofa.inject.TwoFaAuthQaDialogInjector;
+import au.com.valrevan.twofa.view.fragment.TwoFaAuthQaDialogFragment;
+import o00.c_2;
+import qapresenter.TwoFaPresenter;
+
+/**
+ * Builds the injector for TwoFaAuthQaDialogFragment. The presenter comes from the QA helper.
+ */
+public final class DaggerTwoFaAuthQaComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private TwoFaPresenterFactory twoFaPresenterFactory;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both inputs are required. The presenter factory type is shared with no other component shown
+     * here.
+     */
+    public TwoFaAuthQaDialogFragmentInjector build() {
+      c_2.a(twoFaPresenterFactory, TwoFaPresenterFactory.class);
+      c_2.a(appComponent, AppComponent.class);
+
+      return new ComponentImpl(twoFaPresenterFactory, appComponent);
+    }
+
+    public Builder module(TwoFaPresenterFactory twoFaPresenterFactory) {
+      this.twoFaPresenterFactory = c_2.b(twoFaPresenterFactory);
+      return this;
+    }
+
+    public Builder applicationComponent(AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+  }
+
+  private static final class ComponentImpl implements TwoFaAuthQaDialogFragmentInjector {
+    private final ComponentImpl self = this;
+
+    private final TwoFaPresenterFactory twoFaPresenterFactory;
+
+    private final AppComponent appComponent;
+
+    private ComponentImpl(TwoFaPresenterFactory twoFaPresenterFactoryParam,
+        AppComponent appComponentParam) {
+      this.twoFaPresenterFactory = twoFaPresenterFactoryParam;
+      this.appComponent = appComponentParam;
+
+    }
+
+    private TwoFaAuthQaDialogFragment injectFragment(TwoFaAuthQaDialogFragment fragment) {
+      TwoFaAuthQaDialogInjector.injectCallback(fragment, createPresenter());
+
+      return fragment;
+    }
+
+    /**
+     * Runs on every inject. All seven app dependencies are read from appComponent each time, in
+     * the order QaPresenterFactory expects.
+     */
+    private TwoFaPresenter createPresenter() {
+      return QaPresenterFactory.createPresenter(twoFaPresenterFactory, c_2.c(appComponent.paymentModel()), c_2.c(appComponent.cardService()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.actionErrorHandler()), c_2.c(appComponent.cardErrorHandler()), c_2.c(appComponent.scheduledExecutor()), c_2.c(appComponent.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(TwoFaAuthQaDialogFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package app.twofa.di;
+
+import app.di6.AppComponent;
+import app.twofa.inject.TwoFaNavigationFragment;
+import app.twofa.inject.ValueFieldInjector;
+import app.twofa.presenter.BaseTwoFaPresenter;
+import o00.c_2;
+import twofafactory.TwoFaBaseFactory;
+import twofa.factory.TwoFaStatusFactory;
+
+/**
+ * Builds the injector for TwoFaNavigationFragment. The presenter comes from TwoFaBaseFactory.
+ */
+public final class DaggerTwoFaNavigationComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private TwoFaStatusFactory statusFactory;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both inputs are required, with no default status factory.
+     */
+    public DetailFragmentInjector build() {
+      c_2.a(statusFactory, TwoFaStatusFactory.class);
+      c_2.a(appComponent, AppComponent.class);
+
+      return new ComponentImpl(statusFactory, appComponent);
+    }
+
+    public Builder module(TwoFaStatusFactory factory) {
+      this.statusFactory = c_2.b(factory);
+      return this;
+    }
+
+    public Builder applicationComponent(AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+  }
+
+  private static final class ComponentImpl implements DetailFragmentInjector {
+    private final ComponentImpl self = this;
+
+    private final TwoFaStatusFactory statusFactory;
+
+    private final AppComponent appComponent;
+
+    private ComponentImpl(TwoFaStatusFactory statusFactoryParam, AppComponent appComponentParam) {
+      this.statusFactory = statusFactoryParam;
+      this.appComponent = appComponentParam;
+
+    }
+
+    private TwoFaNavigationFragment injectView(TwoFaNavigationFragment view) {
+      ValueFieldInjector.injectDependency(view, createPresenter());
+
+      return view;
+    }
+
+    /**
+     * Runs on every inject. It reads the scheduler, both repositories and the tracker from
+     * appComponent.
+     */
+    private BaseTwoFaPresenter createPresenter() {
+      return TwoFaBaseFactory.createPresenter(statusFactory, c_2.c(appComponent.scheduler()), c_2.c(appComponent.twoFaRepository()), c_2.c(appComponent.statusRepository()), c_2.c(appComponent.analyticsTracker()));
+    }
+
+    @Override
+    public void inject(TwoFaNavigationFragment view) {
+      injectView(view);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.twofa.di;
+
+import app.payments.PaymentModel;
+import app.cards3.CardService;
+import app.error.ActionErrorHandler;
+import app.error.CardErrorHandler;
+import app.resources.ScheduledExecutor;
+import analytics.AnalyticsTracker;
+import o00.c_2;
+import scheduling.Scheduler;
+import qapresenter.TwoFaPresenter;
+
+import javax.inject.Provider;
+
+public final class QaPresenterFactory implements Provider {
+  /**
+   * Static helper for the QA dialog component. It forwards all seven dependencies, in this order,
+   * to the presenter factory.
+   */
+  public static TwoFaPresenter createPresenter(TwoFaPresenterFactory twoFaPresenterFactory,
+      PaymentModel paymentModel, CardService cardService, Scheduler scheduler,
+      ActionErrorHandler actionErrorHandler, CardErrorHandler cardErrorHandler, ScheduledExecutor scheduledExecutor,
+      AnalyticsTracker analyticsTracker) {
+    return c_2.d(twoFaPresenterFactory
+            .createPresenter(paymentModel, cardService, scheduler, actionErrorHandler, cardErrorHandler, scheduledExecutor,
+                analyticsTracker));
+  }
+}

@@ -1,0 +1,24 @@
+package app.twofa.di;
+
+import passwordpresenter.TwoFaPresenter;
+import app.payments.PaymentModel;
+import app.cards3.CardService;
+import app.error.ActionErrorHandler;
+import analytics.AnalyticsTracker;
+import o00.c_2;
+import scheduling.Scheduler;
+
+import javax.inject.Provider;
+
+public final class SchedulingProviderFactory implements Provider {
+  /**
+   * Static so components can call it without an instance. The dispatch factory builds the
+   * presenter from these five dependencies.
+   */
+  public static TwoFaPresenter createPresenter(TwoFaDispatchFactory dispatchFactory,
+      PaymentModel paymentModel, CardService cardService, Scheduler scheduler,
+      ActionErrorHandler actionErrorHandler, AnalyticsTracker analyticsTracker) {
+    return c_2.d(dispatchFactory
+            .createPresenter(paymentModel, cardService, scheduler, actionErrorHandler, analyticsTracker));
+  }
+}

@@ -1,0 +1,30 @@
+package app.twofa.di;
+
+import app.payments.PaymentModel;
+import app.cards3.CardService;
+import app.error.ActionErrorHandler;
+import app.error.CardErrorHandler;
+import app.resources.ScheduledExecutor;
+import smspresenter.TwoFaPresenter;
+import app.twofa.repository.TwoFaRepository;
+import analytics.AnalyticsTracker;
+import o00.c_2;
+import scheduling.Scheduler;
+
+import javax.inject.Provider;
+
+public final class SmsPresenterFactory implements Provider {
+  /**
+   * Like the QA helper, but it also takes a TwoFaRepository, which is passed first to the
+   * repository presenter factory.
+   */
+  public static TwoFaPresenter createPresenter(
+      TwoFaRepositoryPresenterFactory repositoryPresenterFactory, TwoFaRepository repository,
+      PaymentModel paymentModel, CardService cardService, Scheduler scheduler,
+      ActionErrorHandler actionErrorHandler, CardErrorHandler cardErrorHandler, ScheduledExecutor scheduledExecutor,
+      AnalyticsTracker analyticsTracker) {
+    return c_2.d(repositoryPresenterFactory
+            .createPresenter(repository, paymentModel, cardService, scheduler, actionErrorHandler, cardErrorHandler,
+                scheduledExecutor, analyticsTracker));
+  }
+}

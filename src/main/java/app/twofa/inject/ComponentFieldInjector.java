@@ -1,0 +1,13 @@
+package app.twofa.inject;
+
+import app.twofa.presenter.BaseMobileVerificationPresenter;
+
+public final class ComponentFieldInjector {
+
+    /**
+     * Assigns the presenter field directly, replacing any value already set.
+     */
+    public static void injectDependency(RegisterMobileFragment instance, BaseMobileVerificationPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

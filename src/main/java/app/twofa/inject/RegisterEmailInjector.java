@@ -1,0 +1,14 @@
+package app.twofa.inject;
+
+import au.com.valrevan.twofa.view.fragment.RegisterEmailFragment;
+
+import app.twofa.presenter.BaseEmailPresenter;
+
+public final class RegisterEmailInjector {
+    /**
+     * Assigns the presenter field directly, replacing any value already set.
+     */
+    public static void injectCallback(RegisterEmailFragment instance, BaseEmailPresenter callback) {
+        instance.presenter = callback;
+    }
+}

@@ -1,0 +1,163 @@
+package app.twofa.inject
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.intent.dialFromActivity
+import app.twofa.presenter.BaseMobileVerificationPresenter
+import app.twofa.view.MfaRequestView
+import au.com.valrevan.repository.mfa.model.MfaRequestResult
+import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
+import au.com.valrevan.view.AlertDialogFactory
+import au.com.valrevan.view.MvpFragment
+import app.util.toArrayList
+import javax.inject.Inject
+import resource.ids.IdRes
+import resource.ids.LayoutRes
+import resource.ids.StringRes
+import twofa.factory.TwoFaQuestionsFactory
+import twofa2.RegisterMobileListener
+
+/**
+ * Subclasses build their presenter in initPresenter from the arguments written by Args.create;
+ * attaching without those arguments throws.
+ */
+abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
+    companion object Args {
+        /**
+         * rsaToken may be null, but mobileNumber and questions are required. The keys must match
+         * the ones read in onAttachToContext.
+         */
+        fun create(rsaToken: String?, mobileNumber: String, questions: List<TwoFaQuestion>) = Bundle().apply {
+            putString("rsa_token", rsaToken)
+            putString("mobile_number", mobileNumber)
+            putSerializable("questions", questions.toArrayList())
+        }
+    }
+
+    lateinit var txtMobileDescription: TextView
+    lateinit var txtMobileChanged: TextView
+    @Inject lateinit var mRegisterMobilePresenter: BaseMobileVerificationPresenter
+
+    private var listener: RegisterMobileListener? = null
+    private val nextClicks = q10.b_2.w1<Boolean>()
+    val mfaResults = q10.a_2.x1<MfaRequestResult>(MfaRequestResult.Pending)
+
+    abstract fun initPresenter(twoFaFactory: TwoFaQuestionsFactory)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAttachToContext(context: Context) {
+        val rsaToken = requireArguments().getString("rsa_token")
+        val mobile = requireArguments().getString("mobile_number") ?: throw IllegalStateException("mobile_number can not be null")
+        // The cast is unchecked: a missing entry or a non-List value throws here, but element
+        // types are not verified.
+        val questionList = (requireArguments().getSerializable("questions") as? List<TwoFaQuestion>) ?: throw IllegalStateException("questions can not be null")
+
+        // Bad arguments fail here, before the base class attach step runs.
+        initPresenter(TwoFaQuestionsFactory(rsaToken, mobile, questionList))
+        super.onAttachToContext(context)
+
+        try {
+            // Only the parent fragment is accepted as the listener, not the activity.
+            listener = parentFragment as RegisterMobileListener
+        } catch (e: ClassCastException) {
+            throw ClassCastException("Make sure your parent fragment/activity implements " +
+                    RegisterMobileListener::class.java.simpleName)
+        }
+    }
+
+    // Opens the dialer with the customer support number
+    override fun onRequestCancelled() {
+        val supportNumber = resources.getString(StringRes.customer_support_number)
+        activity?.dialFromActivity(supportNumber)
+    }
+
+    override fun showPhoneNumber(mobileChanged: String) {
+        txtMobileChanged.text = mobileChanged
+    }
+
+    override fun showRequestError(mobileHint: String) {
+        txtMobileDescription.text = mobileHint
+    }
+
+    override fun showLoading() {
+        requireBaseActivity.showProgressDialog()
+    }
+
+    override fun dismissRequest() {
+        requireBaseActivity.hideProgressDialog()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The presenter holds this view only between onResume and onPause, so presenter output
+        // while paused never reaches the widgets.
+        mRegisterMobilePresenter.onAttach(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mRegisterMobilePresenter.onDetach()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    fun submitMobile() {
+        mRegisterMobilePresenter.onPrimaryClicked()
+    }
+
+    override fun setResendTimer(seconds: Int) {
+        AlertDialogFactory.createBuilder(requireActivity())
+                .i(getResourceString(seconds))
+                .n(StringRes.ok) { dialog, _ ->
+                    dialog.dismiss()
+                    // The secondary action runs only after the user confirms with OK.
+                    mRegisterMobilePresenter.onSecondaryClicked()
+                }
+                .d(false)
+                .a()
+                .show()
+    }
+
+    /**
+     * Each Next tap pushes true into this stream.
+     */
+    override fun resendEnabledStream(): q10.b_2<Boolean> = nextClicks
+
+    override fun requestResults(): q10.a_2<MfaRequestResult> = mfaResults
+
+    override fun onRequestComplete() {
+        listener?.onVerified()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+            inflater.inflate(LayoutRes.fragment_register_mobile, container, false).apply {
+                txtMobileDescription = findViewById(IdRes.txt_description)
+                txtMobileChanged = findViewById(IdRes.txt_number_changed)
+                findViewById<View>(IdRes.btn_next).setOnClickListener {
+                    onClickNext()
+                }
+                findViewById<View>(IdRes.btn_back).setOnClickListener {
+                    goBack()
+                }
+                // Tapping the changed-number text submits through the presenter's primary action,
+                // the same path as submitMobile.
+                findViewById<View>(IdRes.txt_number_changed).setOnClickListener {
+                    submitMobile()
+                }
+            }
+
+    fun onClickNext() {
+        nextClicks.onNext(true)
+    }
+
+    fun goBack() {
+        listener?.onDismissed()
+    }
+}

@@ -1,0 +1,14 @@
+package app.twofa.inject;
+
+import au.com.valrevan.twofa.view.fragment.TwoFaAuthSmsDialogFragment;
+
+import twofa.presenter.TwoFaPresenter;
+
+public final class TwoFaAuthSmsDialogInjector {
+    /**
+     * Assigns the presenter field directly, replacing any value already set.
+     */
+    public static void injectCallback(TwoFaAuthSmsDialogFragment instance, TwoFaPresenter callback) {
+        instance.presenter = callback;
+    }
+}

@@ -1,0 +1,48 @@
+package app.twofa.inject
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import au.com.valrevan.view.MvpFragment
+import resource.ids.IdRes
+import resource.ids.LayoutRes
+import twofa2.TwoFaSuccessListener
+
+class TwoFaSuccessFragment : MvpFragment() {
+    companion object Factory {
+        fun newInstance(): TwoFaSuccessFragment = TwoFaSuccessFragment()
+    }
+
+    private var listener: TwoFaSuccessListener? = null
+
+    override fun onAttachToContext(context: Context) {
+        super.onAttachToContext(context)
+        try {
+            // Only the parent fragment is checked, never the host activity; a parent without
+            // TwoFaSuccessListener fails attach with a ClassCastException.
+            listener = parentFragment as TwoFaSuccessListener
+        } catch (e: ClassCastException) {
+            throw ClassCastException("Make sure your parent fragment/activity implements ${TwoFaSuccessListener::class.java.simpleName}")
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Dropped on detach so the parent is not referenced afterwards.
+        listener = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+            inflater.inflate(LayoutRes.fragment_two_fa_success, container, false).apply {
+                findViewById<View>(IdRes.btn_continue).setOnClickListener {
+                    onClickNext()
+                }
+            }
+
+    fun onClickNext() {
+        // Does nothing once detached, because listener is cleared in onDetach.
+        listener?.onTimeout()
+    }
+}

@@ -1,0 +1,178 @@
+package app.twofa.presenter
+
+import analytics.AnalyticsTracker
+import app.mfa.MfaActivityAction
+import app.mfa.MfaRepository
+import app.twofa.view.MfaRequestView
+import au.com.valrevan.repository.mfa.model.MfaRequestResult
+import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
+import formatting.MobileNumberFormatter
+import p00.u_2
+import resource.ids.StringRes
+
+class MobileVerificationPresenter
+internal constructor(
+        private val mfaRepository: MfaRepository,
+        private val mUiScheduler: u_2,
+        private val identifier: String?,
+        private val mMobileNumber: String,
+        private val questions: List<TwoFaQuestion>,
+        private val analytics: AnalyticsTracker)
+  : BaseMobileVerificationPresenter() {
+
+  // Holds the activity id taken from an MfaActivityAction error, for use in START_MFA_ACTIVITY.
+  val mfaActivityBehavior: q10.a_2<String> = q10.a_2.w1()
+  // Drives the screen. Every value pushed here runs one branch of observeState. It is constructed
+  // with STATE_ENTER_MOBILE_NUMBER.
+  val state: q10.a_2<Long> = q10.a_2.x1(STATE_ENTER_MOBILE_NUMBER)
+
+  override fun onAttach(view: MfaRequestView) {
+    super.onAttach(view)
+    // Results are observed before state handling begins, so a Success or Fail can move the state
+    // from the start.
+    observeMfaResult()
+    observeState()
+  }
+
+  override fun onPrimaryClicked() {
+    view?.onRequestCancelled()
+  }
+
+  override fun onSecondaryClicked() {
+    view?.dismissRequest()
+  }
+
+  private fun observeMfaResult() {
+    view?.requestResults()?.let {
+      subscribe(
+              input = it,
+              analytics = analytics,
+              onSuccess = { result: MfaRequestResult ->
+                when(result) {
+                  is MfaRequestResult.Success -> state.onNext(CONFIRM_DEVICE)
+                  is MfaRequestResult.Fail -> state.onNext(MFA_ERROR)
+                  is MfaRequestResult.Cancel -> view?.finishRequest()
+                  // Pending and SessionTimeout leave the state unchanged.
+                  MfaRequestResult.Pending -> {}
+                  MfaRequestResult.SessionTimeout -> {}
+                }
+              }
+      )
+    }
+  }
+
+  private fun observeState() {
+    subscribe(
+            input = state.u0(mUiScheduler),
+            analytics = analytics,
+            onSuccess = { newState ->
+              when (newState) {
+                STATE_ENTER_MOBILE_NUMBER -> {
+                  view?.let { view ->
+                    view.showRequestError(if (mMobileNumber.isNullOrBlank()) {
+                      // No mobile number: use the generic message
+                      view.getResourceString(StringRes.verificationMessageNoMobile,
+                              view.getResourceString(StringRes.appName)
+                                      .replace("Examplebank ", ""))
+                    } else {
+                      // Include the formatted mobile number
+                      view.getResourceString(StringRes.verificationMessageWithMobile,
+                              MobileNumberFormatter.format(mMobileNumber))
+                    })
+                    view.showPhoneNumber(view.getResourceString(StringRes.contactMessage,
+                            view.getResourceString(StringRes.contactPhoneNumber)))
+                  }
+                  // A resend click moves the state to REQUEST_CODE.
+                  observeMobileEntry()
+                }
+                REQUEST_CODE -> sendMfaRequest()
+                START_MFA_ACTIVITY -> subscribeToActivityId()
+                CONFIRM_DEVICE -> confirmDeviceVerification()
+                // This shows the error message with the resend timer, so the user can retry from
+                // here.
+                MFA_ERROR -> showMfaError()
+                else -> IllegalStateException("State $state unknown")
+              }
+            }
+    )
+  }
+
+  fun showMfaError() {
+    view?.setResendTimer(StringRes.mfaErrorMessage)
+  }
+
+  private fun confirmDeviceVerification() {
+    view?.let { it.showProgressDialog(it.getResourceString(StringRes.confirmingDeviceProgress)) }
+    subscribe(
+            input = mfaRepository.confirmDeviceVerificationStatus()
+                    .y(mUiScheduler),
+            analytics = analytics,
+            onError = {
+              view?.finishRequest()
+              state.onNext(MFA_ERROR)
+            },
+            onComplete = {
+              view?.finishRequest()
+              view?.onRequestComplete()
+            }
+    )
+  }
+
+  private fun subscribeToActivityId() {
+    subscribe(
+            input = mfaActivityBehavior.u0(mUiScheduler),
+            analytics = analytics,
+            onSuccess = { activityId ->
+              state.onNext(STATE_ENTER_MOBILE_NUMBER)
+              view?.showDialogMessage(activityId, "DEVICE_VERIFICATION")
+            }
+    )
+  }
+
+  private fun sendMfaRequest() {
+    // No request is sent while no view is attached.
+    view?.let {
+      it.showProgressDialog(it.getResourceString(StringRes.sendingRequestProgress))
+      subscribe(
+              input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(StringRes.appName), questions)
+                      .y(mUiScheduler),
+              analytics = analytics,
+              onError = { throwable ->
+                view?.finishRequest()
+                if (throwable is MfaActivityAction) {
+                  // An MfaActivityAction error is not a failure. It carries the activity id, which
+                  // is published before the state change so it is already there when
+                  // START_MFA_ACTIVITY subscribes.
+                  mfaActivityBehavior.onNext(throwable.activityId)
+                  state.onNext(START_MFA_ACTIVITY)
+                } else {
+                  state.onNext(MFA_ERROR)
+                }
+              },
+              onComplete = {
+                view?.finishRequest()
+                state.onNext(CONFIRM_DEVICE)
+              }
+      )
+    }
+  }
+
+  private fun observeMobileEntry() {
+    view?.let { view ->
+      subscribe(
+              input = view.resendEnabledStream().u0(mUiScheduler),
+              analytics = analytics,
+              onSuccess = { state.onNext(REQUEST_CODE) }
+      )
+    }
+  }
+
+  // State codes handled in observeState; any other value falls to the unknown branch.
+  companion object {
+    const val STATE_ENTER_MOBILE_NUMBER = 1L
+    const val REQUEST_CODE = 2L
+    const val START_MFA_ACTIVITY = 3L
+    const val CONFIRM_DEVICE = 4L
+    const val MFA_ERROR = 5L
+  }
+}

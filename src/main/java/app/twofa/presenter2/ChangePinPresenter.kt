@@ -1,0 +1,27 @@
+package app.twofa.presenter2
+
+import analytics.AnalyticsTracker
+import au.com.valrevan.repository.cards.model.Pin
+import au.com.valrevan.repository.twoFa.model.TwoFaResponse
+import app.cards3.CardService
+import app.error.ActionErrorHandler
+import p00.u_2
+import s00.c_2
+
+class ChangePinPresenter(private val mCardsRepository: CardService,
+                         private val mUiScheduler: u_2,
+                         private val mPin: Pin,
+                         mErrorHandler: ActionErrorHandler,
+                         mAnalytics: AnalyticsTracker,
+                         private val mCardId: String) : BaseTwoFaPresenter<Pin>(mPin, mAnalytics, mErrorHandler) {
+
+    /**
+     * newPin and twofaAuthorization must be non-null. A null throws straight to submitPassword, so
+     * handleError never sees it.
+     */
+    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): c_2 {
+        return mCardsRepository.setPinWith2Fa(mCardId, mPin.newPin!!, twoFaResponse.twofaAuthorization!!)
+                .N(mUiScheduler)
+                .U(::handleSuccess) { handleError(it) }
+    }
+}

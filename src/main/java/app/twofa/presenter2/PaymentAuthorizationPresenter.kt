@@ -1,0 +1,42 @@
+package app.twofa.presenter2
+
+import analytics.AnalyticsTracker
+import au.com.valrevan.repository.payment.model.PaymentRequest
+import au.com.valrevan.repository.twoFa.model.TwoFaResponse
+import app.error.ActionErrorHandler
+import p00.u_2
+import app.payments.PaymentModel
+import s00.c_2
+import functional.f_2
+
+class PaymentAuthorizationPresenter(private val mPaymentModel: PaymentModel,
+                                    private val mUiScheduler: u_2,
+                                    private val mPaymentRequest: PaymentRequest,
+                                    private val sourceId: String?,
+                                    mErrorHandler: ActionErrorHandler, mAnalytics: AnalyticsTracker) : BaseTwoFaPresenter<PaymentRequest>(mPaymentRequest, mAnalytics, mErrorHandler) {
+
+    // Keeps the id of the original request on the submitted one
+    private val requestUpdater: f_2<PaymentRequest>
+        get() = f_2 { request ->
+            if (mPaymentRequest.id != request.id) {
+                // The id always ends up equal to the id of the request this presenter was created
+                // with.
+                request.id = mPaymentRequest.id
+            }
+        }
+
+    /**
+     * mPaymentRequest is both the object holding the password and the one posted. sourceId may be
+     * null and is passed on unchanged.
+     */
+    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): c_2 {
+        // If authorization is null, the request is posted without the password.
+        mPaymentRequest.authorization?.password = twoFaResponse.twofaAuthorization!!.answer1
+
+        return mPaymentModel.postConfirmPaymentRequest(sourceId, mPaymentRequest)
+                .A { r: PaymentRequest -> mPaymentModel.storeAndSubmitRequest(r) }
+                .v(requestUpdater)
+                .N(mUiScheduler)
+                .U(::handleSuccess) { handleError(it) }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import au.com.afg.ntb.R;
+import au.com.valrevan.view.robotto.RobotoTextView;
+import au.com.valrevan.widget.MacProgressTracker;
+import views.ViewLookup;
+
+/**
+ * Typed references for item_progress_header: a progress tracker with title and description under a
+ * LinearLayout root.
+ */
+public final class ItemProgressHeaderBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final MacProgressTracker progressTracker;
+
+    @NonNull
+    public final RobotoTextView txtDescription;
+
+    @NonNull
+    public final RobotoTextView txtTitle;
+
+    private ItemProgressHeaderBinding(@NonNull LinearLayout rootView, @NonNull MacProgressTracker progressTracker, @NonNull RobotoTextView txtDescription, @NonNull RobotoTextView txtTitle) {
+        this.rootView = rootView;
+        this.progressTracker = progressTracker;
+        this.txtDescription = txtDescription;
+        this.txtTitle = txtTitle;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemProgressHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Returns this layout's root, not parent. parent must be non-null if attachToParent is
+        // true.
+        View root = inflater.inflate(R.layout.item_progress_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemProgressHeaderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // The id is ntb_progress_bar although the field is progressTracker, and that id is
+            // what a failure reports.
+            id = R.id.ntb_progress_bar;
+            MacProgressTracker progressTracker = (MacProgressTracker) ViewLookup.findChild(rootView, id);
+            if (progressTracker == null) {
+                break missingId;
+            }
+
+            id = R.id.txt_description;
+            RobotoTextView txtDescription = (RobotoTextView) ViewLookup.findChild(rootView, id);
+            if (txtDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.txt_title;
+            RobotoTextView txtTitle = (RobotoTextView) ViewLookup.findChild(rootView, id);
+            if (txtTitle == null) {
+                break missingId;
+            }
+
+            // A root that is not a LinearLayout throws ClassCastException here.
+            return new ItemProgressHeaderBinding((LinearLayout) rootView, progressTracker,
+                    txtDescription, txtTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

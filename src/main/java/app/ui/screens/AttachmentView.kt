@@ -1,0 +1,34 @@
+package app.ui.screens
+
+import app.list.diff.ItemDiffer
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.mvp.MvpView
+import au.com.valrevan.widget.ToastHelper
+import s00.c_2
+
+interface AttachmentView : MvpView {
+
+    fun showTimestamp(timestamp: Long, showTime: Boolean)
+
+    fun callIntentOpenAttachment(attachmentPath: String, mimeType: String)
+
+    fun clearAttachments()
+
+    fun hideLoading()
+
+    fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
+
+    fun showError()
+
+    fun hideProgressDialog()
+
+    /**
+     * Unlike TransactionView, each c_2 entry here may be null.
+     */
+    fun showProgressDialog(title: String, vararg disposeWhenDialogCanceled: c_2?)
+
+    /**
+     * toastType defaults to INFO for every implementation.
+     */
+    fun showToast(message: String, toastType: ToastHelper.ToastType = ToastHelper.ToastType.INFO)
+}

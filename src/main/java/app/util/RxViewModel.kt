@@ -1,0 +1,110 @@
+package app.util
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.ViewModel
+import p00.o_2
+import p00.v_2
+import app.reactive.SwallowingCompletableObserver
+import app.reactive.SwallowingObserver
+import app.reactive.SwallowingSingleObserver
+
+/**
+ * Subscriptions made through these helpers share one container, and onCleared hands it to e()
+ * before the superclass runs.
+ */
+open class RxViewModel : ViewModel() {
+
+    val disposables = s00.b_2()
+
+    override fun onCleared() {
+        disposables.e()
+        super.onCleared()
+    }
+
+    fun p00.b_2.subscribeCompletable(
+        tracker: AnalyticsTracker? = null,
+        isDetached: Boolean = false,
+        onError: ((Throwable) -> Unit)? = null,
+        onComplete: (() -> Unit)? = null
+    ): s00.c_2 {
+        // For every event the base observer's handler runs first, then the caller's optional
+        // callback.
+        val observer = object : SwallowingCompletableObserver(tracker) {
+            override fun onComplete() {
+                super.onComplete()
+                onComplete?.invoke()
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                onError?.invoke(e)
+            }
+        }
+        val disposable = this.D(observer::onComplete, observer::onError)
+        // With isDetached true the subscription stays out of disposables, so onCleared never
+        // reaches it and only the returned handle refers to it.
+        if (!isDetached) {
+            disposables.c(disposable)
+        }
+        return disposable
+    }
+
+    fun <T> o_2<T>.subscribeObservable(
+        tracker: AnalyticsTracker? = null,
+        isDetached: Boolean = false,
+        onComplete: (() -> Unit)? = null,
+        onError: ((Throwable) -> Unit)? = null,
+        onNext: ((T) -> Unit)? = null,
+    ): s00.c_2 {
+        val observer = object : SwallowingObserver<T>(tracker) {
+            override fun onComplete() {
+                super.onComplete()
+                onComplete?.invoke()
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                onError?.invoke(e)
+            }
+
+            // Each item reaches the base observer before onNext, so a null onNext still lets the
+            // base observer see every item.
+            override fun onNext(t: T) {
+                super.onNext(t)
+                onNext?.invoke(t)
+            }
+        }
+        val disposable = this
+            .T0(observer::onNext, observer::onError, observer::onComplete)
+        if (!isDetached) {
+            disposables.c(disposable)
+        }
+        return disposable
+    }
+
+    fun <T> v_2<T>.subscribeSingle(
+        tracker: AnalyticsTracker? = null,
+        isDetached: Boolean = false,
+        onError: ((Throwable) -> Unit)? = null,
+        onSuccess: ((T) -> Unit)? = null
+    ): s00.c_2 {
+        val observer = object : SwallowingSingleObserver<T>(tracker) {
+            override fun onSuccess(data: T) {
+                super.onSuccess(data)
+                onSuccess?.invoke(data)
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                onError?.invoke(e)
+            }
+        }
+        val disposable = this.U(observer::onSuccess, observer::onError)
+
+        // Same ownership rule as the other helpers: detached subscriptions are left to the caller.
+        if (!isDetached) {
+            disposables.c(disposable)
+        }
+        return disposable
+    }
+}

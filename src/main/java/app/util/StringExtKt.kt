@@ -1,0 +1,25 @@
+package app.util
+
+/**
+ * Null or blank input adds nothing, not even the space.
+ */
+fun StringBuilder.appendIfNotBlank(s: String?, withSpace: Boolean = true) {
+    s?.let {
+        if (it.isBlank().not()) {
+            if (withSpace) {
+                append(" ")
+            }
+            append(it)
+        }
+    }
+}
+
+fun normalize(s: String?) = FormatUtils.toTitleCase(s)
+
+/**
+ * Empty or whitespace-only strings become null.
+ */
+fun String.nullIfBlank(): String? =
+        if (length <= 0 || isBlank()) {
+            null
+        } else this

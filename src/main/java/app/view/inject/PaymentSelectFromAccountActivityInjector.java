@@ -1,0 +1,16 @@
+package app.view.inject;
+
+import au.com.valrevan.payment.view.activity.PaymentSelectFromAccountActivity;
+
+import app.payment.template.ChoicePresenter;
+
+public final class PaymentSelectFromAccountActivityInjector {
+    /**
+     * Writes paymentSelectFromAccountPresenter, not a field named presenter as the other injectors
+     * do.
+     */
+    public static void injectDependency(PaymentSelectFromAccountActivity activity,
+            ChoicePresenter presenter) {
+        activity.paymentSelectFromAccountPresenter = presenter;
+    }
+}

@@ -1,0 +1,5 @@
+package app.views
+
+enum class BalloonMode {
+    BALLOON_ONLY, BALLOON_HOUSE
+}

@@ -1,0 +1,14 @@
+package app.views
+
+interface InputView : BaseAccountView {
+  fun showCount(count: Int)
+  fun showWarning(text: String)
+  /**
+   * Returns the observable of query strings from this input.
+   */
+  fun getQueryObservable(): q10.a_2<String>
+  fun showProgress(progress: Int)
+  fun showTitle(title: String)
+  fun showHint(text: String)
+  fun clearInput()
+}

@@ -1,0 +1,30 @@
+package app.wallpaper
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.location.LocationConsumer
+import au.com.valrevan.repository.wallpaper.model.Wallpaper
+import rx.Completable
+import rx.Observable
+import rx.Single
+
+/**
+ * Also a LocationConsumer, so every implementation must satisfy that contract as well.
+ */
+interface WallpaperRepository : LocationConsumer {
+
+    fun getWallpapers(): Single<List<Wallpaper>>
+
+    fun getThumbnail(context: Context, width: Int, scaled: Boolean): Single<Bitmap>
+
+    fun isFavouriteAvailable(): Single<Boolean>
+
+    fun isWallpaperSupported(): Single<Boolean>
+
+    fun applyWallpaper(wallpaper: Wallpaper): Completable
+
+    /**
+     * An Observable, so it can emit more than one wallpaper over time.
+     */
+    fun watchWallpaper(): Observable<Wallpaper>
+}

@@ -1,0 +1,97 @@
+package app.wallpaper.di;
+
+import au.com.valrevan.banking.wallpaper.view.activity.CustomWallpaperPickerActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+import app.base.ActivityInjector;
+import app.di6.AppComponent;
+import app.wallpaper.view.CustomWallpaperPickerActivityInjector;
+import o00.c_2;
+import wallpaper.BaseCustomWallpaperPresenter;
+
+/**
+ * Builds the injector for CustomWallpaperPickerActivity from an AppComponent and an optional
+ * module.
+ */
+public final class DaggerCustomWallpaperPickerComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private CustomWallpaperPickerModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Calling a setter again replaces the earlier value, so the last call before build() wins.
+     */
+    public Builder setModule(CustomWallpaperPickerModule module) {
+      this.module = c_2.b(module);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = c_2.b(appComponent);
+      return this;
+    }
+
+    /**
+     * The module has a no-argument default, so setModule may be skipped. appComponent has no
+     * fallback and goes through c_2.a instead.
+     */
+    public CustomWallpaperPickerInjector build() {
+      if (module == null) {
+        this.module = new CustomWallpaperPickerModule();
+      }
+      c_2.a(appComponent, AppComponent.class);
+      return new CustomWallpaperPickerComponentImpl(module, appComponent);
+    }
+  }
+
+  private static final class CustomWallpaperPickerComponentImpl implements CustomWallpaperPickerInjector {
+    private final CustomWallpaperPickerComponentImpl customWallpaperPickerComponentImpl = this;
+
+    private final AppComponent appComponent;
+
+    private final CustomWallpaperPickerModule module;
+
+    private CustomWallpaperPickerComponentImpl(CustomWallpaperPickerModule module,
+        AppComponent appComponent) {
+
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CustomWallpaperPickerActivity injectCustomWallpaperPickerActivity(
+        CustomWallpaperPickerActivity instance) {
+      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.viewFieldG()));
+      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewFieldH()));
+      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewFieldJ()));
+      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewFieldK()));
+      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewFieldL()));
+      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewFieldM()));
+      ActivityInjector.inject(instance, c_2.c(appComponent.activityField()));
+      CustomWallpaperPickerActivityInjector.injectPresenter(instance, createBaseCustomWallpaperPresenter());
+      return instance;
+    }
+
+    /**
+     * This runs once per inject, so each activity instance gets its own presenter. Nothing here
+     * caches it.
+     */
+    private BaseCustomWallpaperPresenter createBaseCustomWallpaperPresenter() {
+      // Both scheduler arguments are u_2, with computation first and main last, matching the
+      // parameter order of create.
+      return CustomWallpaperPickerFactory.create(module, c_2.c(appComponent.computationScheduler()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.wallpaperRepository()), c_2.c(appComponent.stateSource()), c_2.c(appComponent.mainScheduler()));
+    }
+
+    @Override
+    public void inject(CustomWallpaperPickerActivity target) {
+      injectCustomWallpaperPickerActivity(target);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.wallpaper3
+
+import android.animation.Animator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l_2
+import app.util.AnimatorEndListener
+
+class DismissAnimator(val listener: l_2.h_2?) {
+
+    /**
+     * Skipped when no holder is bound at position. Starting alpha and translation are saved so the
+     * row can be restored after the 200 ms slide.
+     */
+    fun dismissItem(mRecyclerView: RecyclerView, position: Int) {
+        val viewHolder = mRecyclerView.Z(position)
+        viewHolder?.let { holder ->
+            val x1 = holder.itemView.alpha
+            val x2 = holder.itemView.translationX
+            holder.itemView.animate()
+                .translationX(mRecyclerView.width.toFloat())
+                .alpha(0.6f)
+                .setDuration(200L)
+                .setListener(object : AnimatorEndListener() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        listener?.B(holder, 32)
+                        // Restore the row once the swipe has been handled.
+                        holder.itemView.postDelayed({ holder.itemView.alpha = x1; holder.itemView.translationX = x2 }, 500)
+                    }
+                })
+        }
+
+    }
+}

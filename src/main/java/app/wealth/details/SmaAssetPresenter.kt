@@ -1,0 +1,60 @@
+package app.wealth.details
+
+import analytics.AnalyticsTracker
+import accounts.AccountRepository
+import app.auth.UserRepository
+import app.common.ModelWrapper
+import app.error.DefaultErrorHandler
+import app.wealth.holdings.HoldingItemSource
+import app.wealth.repo.WealthRepository
+import au.com.valrevan.banking.wealth.view.item.AssetHoldingItem
+import au.com.valrevan.repository.wealth.model.Asset
+import p00.b_2
+import p00.o_2
+import p00.u_2
+
+/**
+ * Like AccountAssetPresenter, but the asset is looked up under smaCode as well as the account.
+ */
+class SmaAssetPresenter(
+        assetId: Long,
+        private val smaCode: String,
+        accountId: String,
+        portfolioIndex: Int,
+        wealthRepository: WealthRepository,
+        accountsRepository: AccountRepository,
+        uiScheduler: u_2,
+        ioScheduler: u_2,
+        analytics: AnalyticsTracker,
+        errorHandler: DefaultErrorHandler,
+        assetDetailsLayoutManager: HoldingItemSource,
+        userRepository: UserRepository)
+    : BaseAssetPresenter(
+        assetId,
+        accountId,
+        portfolioIndex,
+        wealthRepository,
+        accountsRepository,
+        uiScheduler,
+        ioScheduler,
+        analytics,
+        errorHandler,
+        assetDetailsLayoutManager,
+        userRepository) {
+
+    override fun observeAssetPair(): o_2<ModelWrapper<Asset>>
+            = wealthRepository.observeSmaAsset(accountId, smaCode, assetId)
+
+    /**
+     * Holdings here never offer actions, so selection is ignored.
+     */
+    override fun onHoldingSelected(item: AssetHoldingItem) {
+        /* no op */
+    }
+
+    /**
+     * Keyed by accountId and smaCode only. Unlike the observe call, assetId is not passed.
+     */
+    override fun createRefreshTrigger(): b_2
+            = wealthRepository.refreshSmaAsset(accountId, smaCode)
+}

@@ -1,0 +1,18 @@
+package app.wealth.history
+
+import app.list.diff.ItemDiffer
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.mvp.MvpView
+
+/**
+ * Base list contract, extended by the other list screens in this package.
+ */
+interface ListScreenView : MvpView {
+    fun updateContent(items: List<BaseItem<*, *>>)
+    fun showProgressBar()
+    fun hideProgressDialog()
+    fun hideSwipeRefreshLayout()
+    fun scrollBackToTop()
+    fun showSnackBarMessage(s: String)
+    fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>>
+}

@@ -1,0 +1,25 @@
+package app.wealth.mapper
+
+import au.com.valrevan.repository.wealth.model.balancehistory.Balance
+import au.com.valrevan.repository.wealth.model.balancehistory.BalanceHistory
+import com.valrevan.service.api.wealth.model.balancehistory.BalanceHistoryDto
+
+object BalanceHistoryMapper {
+
+    fun toBalanceHistory(dto: BalanceHistoryDto): BalanceHistory = BalanceHistory(
+        months = dto.allBalances
+            ?.filterValues {
+                // Entries without a date string or an amount are dropped, so the non-null
+                // assertions below cannot throw. Keys are discarded. A null map gives an empty
+                // history.
+                it.dataString.isNullOrBlank().not() && it.balanceDto?.amount != null
+            }
+            ?.map { (_, value) ->
+                Balance(
+                    dateStr = value.dataString!!,
+                    amount = value.balanceDto!!.amount!!
+                )
+            }
+            ?: emptyList()
+    )
+}

@@ -1,0 +1,222 @@
+package app.whatsnew.di;
+
+import android.content.Context;
+import analytics.AnalyticsTracker;
+import app.di6.AppComponent;
+import au.com.valrevan.view.ViewFieldInjector;
+import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel;
+import au.com.valrevan.whatsnew.view.activity.WhatsNewActivity;
+import javax.inject.Provider;
+import p00.u_2;
+import whatsnew.data.WhatsNewRepository;
+import whatsnew.presenter.WhatsNewListPresenterBase;
+import whatsnew.screen.WhatsNewActivityInjector;
+
+/**
+ * Builds WhatsNewComponent2, which injects WhatsNewActivity and also exposes the model, schedulers
+ * and analytics that WhatsNewWidgetComponent reads through its own providers.
+ */
+public final class WhatsNewComponent {
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private WhatsNewModule whatsNewModule;
+
+    private AppComponent appComponent;
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = o00.c_2.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Only appComponent is required. A missing WhatsNewModule is replaced with a new default
+     * instance.
+     */
+    public WhatsNewComponent2 build() {
+      if (whatsNewModule == null) {
+        this.whatsNewModule = new WhatsNewModule();
+      }
+      o00.c_2.a(appComponent, AppComponent.class);
+      return new WhatsNewComponentImpl(whatsNewModule, appComponent);
+    }
+
+    public Builder whatsNewModule(WhatsNewModule whatsNewModule) {
+      this.whatsNewModule = o00.c_2.b(whatsNewModule);
+      return this;
+    }
+
+    private Builder() {
+    }
+  }
+
+  private static final class WhatsNewComponentImpl implements WhatsNewComponent2 {
+    private Provider<Context> contextProvider;
+
+    private Provider<WhatsNewUIStatusModel> provideWhatsNewModelProvider;
+
+    private Provider<WhatsNewRepository> whatsNewRepositoryProvider;
+
+    private Provider<u_2> ioSchedulerProvider;
+
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    private Provider<String> stringProvider;
+
+    private Provider<WhatsNewListPresenterBase> whatsNewPresenterProvider;
+
+    private final WhatsNewComponentImpl whatsNewComponentImpl = this;
+
+    private final AppComponent appComponent;
+
+    /**
+     * Order matters here. Each factory captures the current field values when created, so
+     * contextProvider must be set before the model factory. Every provider passed to the presenter
+     * factory must also be assigned before it is created, or a null provider is captured.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final WhatsNewModule whatsNewModuleParam,
+        final AppComponent appComponentParam) {
+      this.contextProvider = new ContextProvider(appComponentParam);
+      // Only the model and presenter providers go through o00.b_2.b. The others are plain and read
+      // appComponent on every get.
+      this.provideWhatsNewModelProvider = o00.b_2.b(WhatsNewModelFactory.create(whatsNewModuleParam, contextProvider));
+      this.whatsNewRepositoryProvider = new WhatsNewRepositoryProvider(appComponentParam);
+      this.ioSchedulerProvider = new IoSchedulerProvider(appComponentParam);
+      this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
+      this.stringProvider = new StringProvider(appComponentParam);
+      this.whatsNewPresenterProvider = o00.b_2.b(WhatsNewPresenterFactory.create(whatsNewModuleParam, provideWhatsNewModelProvider, whatsNewRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider, stringProvider));
+    }
+
+    private WhatsNewActivity injectWhatsNewActivity(WhatsNewActivity instance) {
+      ViewFieldInjector.injectFieldG(instance, o00.c_2.c(appComponent.fieldGDependency()));
+      ViewFieldInjector.injectFieldH(instance, o00.c_2.c(appComponent.fieldHDependency()));
+      ViewFieldInjector.injectFieldI(instance, o00.c_2.c(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, o00.c_2.c(appComponent.fieldJDependency()));
+      ViewFieldInjector.injectFieldK(instance, o00.c_2.c(appComponent.fieldKDependency()));
+      ViewFieldInjector.injectFieldL(instance, o00.c_2.c(appComponent.fieldLDependency()));
+      ViewFieldInjector.injectFieldM(instance, o00.c_2.c(appComponent.fieldMDependency()));
+      // Here the presenter is set before injectDependency, the reverse of
+      // EnterAmountDescriptionActivity's order.
+      WhatsNewActivityInjector.injectPresenter(instance, whatsNewPresenterProvider.get());
+      WhatsNewActivityInjector.injectDependency(instance, o00.c_2.c(appComponent.whatsNewActivityDependency()));
+      return instance;
+    }
+
+    /**
+     * The scheduler and analytics accessors read appComponent on each call. They back
+     * WhatsNewWidgetComponent's providers.
+     */
+    @Override
+    public u_2 getUiScheduler() {
+      return o00.c_2.c(appComponent.uiScheduler());
+    }
+
+    @Override
+    public u_2 getIoScheduler() {
+      return o00.c_2.c(appComponent.ioScheduler());
+    }
+
+    @Override
+    public void inject(WhatsNewActivity activity) {
+      injectWhatsNewActivity(activity);
+    }
+
+    /**
+     * Reads the same provider field the presenter factory was given, so widgets and the activity's
+     * presenter draw the model from one place.
+     */
+    @Override
+    public WhatsNewUIStatusModel getUiStatusModel() {
+      return provideWhatsNewModelProvider.get();
+    }
+
+    @Override
+    public AnalyticsTracker getAnalytics() {
+      return o00.c_2.c(appComponent.analyticsTracker());
+    }
+
+    private WhatsNewComponentImpl(WhatsNewModule whatsNewModuleParam,
+        AppComponent appComponentParam) {
+      this.appComponent = appComponentParam;
+      initialize(whatsNewModuleParam, appComponentParam);
+
+    }
+
+    /**
+     * Each nested provider holds only the AppComponent and reads from it on every get(), keeping
+     * nothing between calls.
+     */
+    private static final class ContextProvider implements Provider<Context> {
+      private final AppComponent appComponent;
+
+      ContextProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public Context get() {
+        return o00.c_2.c(appComponent.getContext());
+      }
+    }
+
+    private static final class WhatsNewRepositoryProvider implements Provider<WhatsNewRepository> {
+      private final AppComponent appComponent;
+
+      WhatsNewRepositoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public WhatsNewRepository get() {
+        return o00.c_2.c(appComponent.whatsNewRepository());
+      }
+    }
+
+    private static final class IoSchedulerProvider implements Provider<u_2> {
+      private final AppComponent appComponent;
+
+      IoSchedulerProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public u_2 get() {
+        return o00.c_2.c(appComponent.ioScheduler());
+      }
+    }
+
+    private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+      private final AppComponent appComponent;
+
+      AnalyticsTrackerProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AnalyticsTracker get() {
+        return o00.c_2.c(appComponent.analyticsTracker());
+      }
+    }
+
+    /**
+     * Supplies appComponent.whatsNewString(), which reaches providePresenter as
+     * mListPresentationModel.
+     */
+    private static final class StringProvider implements Provider<String> {
+      private final AppComponent appComponent;
+
+      StringProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public String get() {
+        return o00.c_2.c(appComponent.whatsNewString());
+      }
+    }
+  }
+}

@@ -1,0 +1,259 @@
+package app.whatsnew.di;
+
+import analytics.AnalyticsTracker;
+import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel;
+import au.com.valrevan.whatsnew.view.widget.WhatsNewDarkModeBackground;
+import au.com.valrevan.whatsnew.view.widget.WhatsNewDarkModeForeground;
+import au.com.valrevan.whatsnew.view.widget.WhatsNewGenericForeground;
+import au.com.valrevan.whatsnew.view.widget.WhatsNewWallPaperBackground;
+import au.com.valrevan.whatsnew.view.widget.WhatsNewWallPaperForeground;
+import javax.inject.Provider;
+import p00.u_2;
+import whatsnew.presenter.GenericForegroundPresenterBase;
+import whatsnew.presenter.WallPaperCarouselBase;
+import whatsnew.presenter.WallPaperPresenterBase;
+import whatsnew.presenter.WidgetPresenterBase;
+import whatsnew.presenter.WidgetPresenterBaseCompat;
+import whatsnew.widget.WhatsNewDarkModeBackgroundInjector;
+import whatsnew.widget.WhatsNewDarkModeForegroundInjector;
+import whatsnew.widget.WhatsNewGenericForegroundInjector;
+import whatsnew.widget.WhatsNewWallPaperBackgroundInjector;
+import whatsnew.widget.WhatsNewWallPaperForegroundInjector;
+
+/**
+ * Builds the injector for the What's New widget views on top of a WhatsNewComponent2. That
+ * component supplies the model, schedulers and analytics, and AppComponent is never read directly
+ * here.
+ */
+public final class WhatsNewWidgetComponent {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+
+        private WhatsNewPresenterModule whatsNewPresenterModule;
+
+        private WhatsNewComponent2 whatsNewComponent;
+
+        /**
+         * Only whatsNewComponent is required. Without a WhatsNewPresenterModule a new default one
+         * is used.
+         */
+        public WhatsNewWallPaperInjector build() {
+            if (whatsNewPresenterModule == null) {
+                this.whatsNewPresenterModule = new WhatsNewPresenterModule();
+            }
+            o00.c_2.a(whatsNewComponent, WhatsNewComponent2.class);
+            return new WhatsNewWidgetComponentImpl(whatsNewPresenterModule, whatsNewComponent);
+        }
+
+        public Builder whatsNewComponent(WhatsNewComponent2 whatsNewComponent) {
+            this.whatsNewComponent = o00.c_2.b(whatsNewComponent);
+            return this;
+        }
+
+        public Builder whatsNewPresenterModule(WhatsNewPresenterModule whatsNewPresenterModule) {
+            this.whatsNewPresenterModule = o00.c_2.b(whatsNewPresenterModule);
+            return this;
+        }
+
+        private Builder() {
+        }
+    }
+
+    /**
+     * View-to-presenter mapping: WallPaperBackground gets the WallPaperPresenterFactory presenter,
+     * WallPaperForeground the carousel one, GenericForeground the generic one, DarkModeBackground
+     * the WhatsNewFactory one, and DarkModeForeground the WhatsNewForegroundFactory one.
+     */
+    private static final class WhatsNewWidgetComponentImpl implements WhatsNewWallPaperInjector {
+        private Provider<WhatsNewUIStatusModel> whatsNewUIStatusModelProvider;
+
+        private Provider<u_2> ioSchedulerProvider;
+
+        private Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+        private Provider<WidgetPresenterBase> provideBackgroundPresenterProvider;
+
+        private Provider<u_2> uiSchedulerProvider;
+
+        private Provider<WidgetPresenterBaseCompat> provideForegroundPresenterProvider;
+
+        private Provider<WallPaperPresenterBase> provideWallPaperPresenterProvider;
+
+        private Provider<WallPaperCarouselBase> provideCarouselPresenterProvider;
+
+        private Provider<GenericForegroundPresenterBase> provideGenericForegroundPresenterProvider;
+
+        private final WhatsNewWidgetComponentImpl whatsNewWidgetComponentImpl = this;
+
+        /**
+         * All wiring happens in initialize during construction. Neither the module nor the parent
+         * component is kept as a field.
+         */
+        private WhatsNewWidgetComponentImpl(WhatsNewPresenterModule whatsNewPresenterModuleParam,
+                                            WhatsNewComponent2 whatsNewComponentParam) {
+            initialize(whatsNewPresenterModuleParam, whatsNewComponentParam);
+
+        }
+
+        /**
+         * Order matters here. The model, IO scheduler and analytics providers must be assigned
+         * before any factory that captures them, and uiSchedulerProvider before the foreground
+         * factory. Otherwise a null provider is captured at creation.
+         */
+        @SuppressWarnings("unchecked")
+        private void initialize(final WhatsNewPresenterModule whatsNewPresenterModuleParam,
+                                final WhatsNewComponent2 whatsNewComponentParam) {
+            this.whatsNewUIStatusModelProvider = new WhatsNewUIStatusModelProvider(whatsNewComponentParam);
+            this.ioSchedulerProvider = new IoSchedulerProvider(whatsNewComponentParam);
+            this.analyticsTrackerProvider = new AnalyticsTrackerProvider(whatsNewComponentParam);
+            // Every presenter provider goes through o00.b_2.b. All five factories share
+            // whatsNewUIStatusModelProvider and ioSchedulerProvider.
+            this.provideBackgroundPresenterProvider = o00.b_2.b(WhatsNewFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.uiSchedulerProvider = new UiSchedulerProvider(whatsNewComponentParam);
+            // The IO and UI scheduler providers are both of type u_2, so swapping them here still
+            // compiles. The IO one must come before the UI one.
+            this.provideForegroundPresenterProvider = o00.b_2.b(WhatsNewForegroundFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, uiSchedulerProvider, analyticsTrackerProvider));
+            this.provideWallPaperPresenterProvider = o00.b_2.b(WallPaperPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideCarouselPresenterProvider = o00.b_2.b(WallPaperCarouselPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideGenericForegroundPresenterProvider = o00.b_2.b(GenericForegroundPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
+        }
+
+        private WhatsNewWallPaperBackground injectWhatsNewWallPaperBackground(
+                WhatsNewWallPaperBackground instance) {
+            // Widgets get only their presenter. None of the base view fields G to M that the
+            // activities receive are set here.
+            WhatsNewWallPaperBackgroundInjector.injectPresenter(instance, provideWallPaperPresenterProvider.get());
+            return instance;
+        }
+
+        private WhatsNewWallPaperForeground injectWhatsNewWallPaperForeground(
+                WhatsNewWallPaperForeground instance) {
+            WhatsNewWallPaperForegroundInjector.injectPresenter(instance, provideCarouselPresenterProvider.get());
+            return instance;
+        }
+
+        private WhatsNewGenericForeground injectWhatsNewGenericForeground(
+                WhatsNewGenericForeground instance) {
+            WhatsNewGenericForegroundInjector.injectPresenter(instance, provideGenericForegroundPresenterProvider.get());
+            return instance;
+        }
+
+        /**
+         * Injects Dark Mode Background class ({@link WhatsNewDarkModeBackground})
+         */
+        private WhatsNewDarkModeBackground injectWhatsNewDarkModeBackground(
+                WhatsNewDarkModeBackground instance) {
+            WhatsNewDarkModeBackgroundInjector.injectPresenter(instance, provideBackgroundPresenterProvider.get());
+            return instance;
+        }
+
+        /**
+         * Injects Dark Mode Foreground class ({@link WhatsNewDarkModeForeground})
+         */
+        private WhatsNewDarkModeForeground injectWhatsNewDarkModeForeground(
+                WhatsNewDarkModeForeground instance) {
+            WhatsNewDarkModeForegroundInjector.injectPresenter(instance, provideForegroundPresenterProvider.get());
+            return instance;
+        }
+
+        /**
+         * Inject dependencies for Wallpaper
+         */
+        @Override
+        public void inject(WhatsNewWallPaperBackground instance) {
+            injectWhatsNewWallPaperBackground(instance);
+        }
+
+        /**
+         * Inject dependencies fo Wallpaper Carousel
+         */
+        @Override
+        public void inject(WhatsNewWallPaperForeground instance) {
+            injectWhatsNewWallPaperForeground(instance);
+        }
+
+        /**
+         * Inject dependenies for Generic style
+         */
+        @Override
+        public void inject(WhatsNewGenericForeground instance) {
+            injectWhatsNewGenericForeground(instance);
+        }
+
+        /**
+         * Inject dependencies for DarkModeBackground class ({@link WhatsNewDarkModeBackground})
+         */
+        @Override
+        public void inject(WhatsNewDarkModeBackground instance) {
+            injectWhatsNewDarkModeBackground(instance);
+        }
+
+        /**
+         * Inject dependencies for DarkModeForeground class ({@link WhatsNewDarkModeForeground})
+         */
+        @Override
+        public void inject(WhatsNewDarkModeForeground instance) {
+            injectWhatsNewDarkModeForeground(instance);
+        }
+
+        /**
+         * These providers read WhatsNewComponent2 on every get(), so each value is whatever that
+         * component returns at that moment.
+         */
+        private static final class WhatsNewUIStatusModelProvider implements Provider<WhatsNewUIStatusModel> {
+            private final WhatsNewComponent2 whatsNewComponent;
+
+            WhatsNewUIStatusModelProvider(WhatsNewComponent2 whatsNewComponent) {
+                this.whatsNewComponent = whatsNewComponent;
+            }
+
+            @Override
+            public WhatsNewUIStatusModel get() {
+                return o00.c_2.c(whatsNewComponent.getUiStatusModel());
+            }
+        }
+
+        private static final class IoSchedulerProvider implements Provider<u_2> {
+            private final WhatsNewComponent2 whatsNewComponent;
+
+            IoSchedulerProvider(WhatsNewComponent2 whatsNewComponent) {
+                this.whatsNewComponent = whatsNewComponent;
+            }
+
+            @Override
+            public u_2 get() {
+                return o00.c_2.c(whatsNewComponent.getIoScheduler());
+            }
+        }
+
+        private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+            private final WhatsNewComponent2 whatsNewComponent;
+
+            AnalyticsTrackerProvider(WhatsNewComponent2 whatsNewComponent) {
+                this.whatsNewComponent = whatsNewComponent;
+            }
+
+            @Override
+            public AnalyticsTracker get() {
+                return o00.c_2.c(whatsNewComponent.getAnalytics());
+            }
+        }
+
+        private static final class UiSchedulerProvider implements Provider<u_2> {
+            private final WhatsNewComponent2 whatsNewComponent;
+
+            UiSchedulerProvider(WhatsNewComponent2 whatsNewComponent) {
+                this.whatsNewComponent = whatsNewComponent;
+            }
+
+            @Override
+            public u_2 get() {
+                return o00.c_2.c(whatsNewComponent.getUiScheduler());
+            }
+        }
+    }
+}

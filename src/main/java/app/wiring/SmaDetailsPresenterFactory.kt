@@ -1,0 +1,28 @@
+package app.wiring
+
+import analytics.AnalyticsTracker
+import app.error.DefaultErrorHandler
+import app.wealth.details.SmaDetailsBasePresenter
+import app.wealth.details.SmaDetailsPresenter
+import app.wealth.repo.WealthRepository
+import p00.u_2
+import java.math.BigDecimal
+
+/**
+ * Holds the values for one SMA detail screen; each createPresenter call returns a new presenter
+ * with the same code, amount and account.
+ */
+class SmaDetailsPresenterFactory(
+    private val smaCode: String,
+    private val smaAmount: BigDecimal,
+    private val accountId: String
+) {
+
+    fun createPresenter(
+        weathRepository: WealthRepository,
+        uiScheduler: u_2,
+        ioScheduler: u_2,
+        analytics: AnalyticsTracker,
+        errorHandler: DefaultErrorHandler
+    ): SmaDetailsBasePresenter = SmaDetailsPresenter(smaCode, smaAmount, accountId, weathRepository, uiScheduler, ioScheduler, analytics, errorHandler)
+}

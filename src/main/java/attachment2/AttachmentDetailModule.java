@@ -1,0 +1,36 @@
+package attachment2;
+
+import analytics.AnalyticsTracker;
+import app.error.DefaultErrorHandler;
+import app.image.BitmapCache;
+import app.transaction2.TransactionRepository;
+import attachment.preview.AttachmentPreviewPresenter;
+import attachment.preview.AttachmentPreviewPresenterImpl;
+import p00.u_2;
+
+public class AttachmentDetailModule {
+
+    private final String attachmentId;
+    private final String attachmentName;
+    private String accountId;
+
+    /**
+     * Parameters arrive as attachmentId, attachmentName, accountId. All three are Strings, so a
+     * swapped call still compiles.
+     */
+    public AttachmentDetailModule(String attachmentId, String attachmentName, String accountId) {
+        this.attachmentId = attachmentId;
+        this.attachmentName = attachmentName;
+        this.accountId = accountId;
+    }
+
+    /**
+     * Each call builds a new AttachmentPreviewPresenterImpl. Note that accountId moves to the
+     * front of that argument list.
+     */
+    AttachmentPreviewPresenter createPresenter(TransactionRepository transactionRepo, BitmapCache cache,
+                                               u_2 scheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
+        return new AttachmentPreviewPresenterImpl(transactionRepo, cache, scheduler, analyticsTracker, errorHandler, accountId, attachmentId, attachmentName);
+    }
+
+}

@@ -1,0 +1,354 @@
+package au.com.valrevan.account.view.activity
+
+import app.accounts.adapter.AccountsGroupingAdapter
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.widget.ProgressBar
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import au.com.afg.R
+import au.com.valrevan.account.view.fragment.UpdateAccountNickNameDialogFragment
+import au.com.valrevan.account.viewmodel.AccountGroupListState
+import au.com.valrevan.account.viewmodel.AccountGroupingUiEvent
+import app.accounts.grouping.AccountGroupingViewModel
+import au.com.valrevan.account.viewmodel.SaveChangesState
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.ui.Accounts.view.fragment.UpdateGroupNameDialogFragment
+import au.com.valrevan.view.BaseActivity
+import au.com.valrevan.view.createBuilder
+import au.com.valrevan.widget.ToastHelper
+import au.com.valrevan.widget.applyToolbarStyle
+import butterknife.BindView
+import butterknife.ButterKnife
+import app.di3.DaggerAppComponent
+import drag.DragCallback
+import drag.DragStartListener
+import javax.inject.Inject
+import lifecycle.bindToLifecycle
+import util.ViewModelFactory
+import util.getAppComponent
+
+/**
+ * Screen for grouping, ordering and hiding accounts and cards.
+ */
+class AccountsGroupingActivity : BaseActivity(),
+    DragStartListener,
+    AccountsGroupingAdapter.AccountsGroupingEvents,
+    UpdateAccountNickNameDialogFragment.Listener,
+    UpdateGroupNameDialogFragment.GroupNameListener {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory<AccountGroupingViewModel>
+    private val viewModel: AccountGroupingViewModel by viewModels { viewModelFactory }
+    private lateinit var mAccountGroupingAdapter: AccountsGroupingAdapter
+    private lateinit var mLinearLayoutManager: LinearLayoutManager
+    private lateinit var mItemTouchHelper: ItemTouchHelper
+
+    @BindView
+    lateinit var mProgressBar: ProgressBar
+
+    @BindView
+    lateinit var mRecyclerView: RecyclerView
+
+    override fun onCardHiddenChanged(cardResourceId: String, newValue: Boolean) {
+        viewModel.setCardVisibility(cardResourceId, newValue)
+    }
+
+    override fun onItemsMoved(position: Int) {
+        mRecyclerView.l1(position)
+    }
+
+    override fun onHeaderMoreClicked(position: Int) {
+        viewModel.removeEmptyGroup(position)
+    }
+
+    /**
+     * Shown when the adapter reports that hiding this item would leave no account visible.
+     */
+    override fun onLastVisibleAccount() {
+        showOkDialog(null, getString(R.string.account_cannot_hide_all))
+    }
+
+    override fun getBackgroundColorRes(): Int = R.color.manage_groups_tool_bar_color
+
+    override fun onDragStart(viewHolder: RecyclerView.ViewHolder) {
+        mItemTouchHelper.H(viewHolder)
+    }
+
+    override fun onAccountNameClicked(effectiveAccountName: String) {
+        viewModel.onAccountClicked(effectiveAccountName)
+    }
+
+    override fun onAccountSaved(account: Account) {
+        viewModel.updateAccount(account)
+    }
+
+    override fun onAccountHiddenChanged(accountResourceId: String, newValue: Boolean) {
+        viewModel.setAccountVisibility(accountResourceId, newValue)
+    }
+
+    override fun onNameSubmitted(newGroupName: String, groupPosition: Int) {
+        viewModel.renameGroup(newGroupName, groupPosition)
+    }
+
+    override fun onHeaderItemClicked(title: String, position: Int) {
+        viewModel.validateGroupTitle(title, position)
+    }
+
+    override fun onHeaderLeadingClicked(position: Int) {
+        viewModel.moveGroupUp(position)
+    }
+
+    override fun onHeaderTrailingClicked(position: Int) {
+        viewModel.moveGroupDown(position)
+    }
+
+    private fun handleAccountGroupListStates(state: AccountGroupListState) {
+        when (state) {
+            AccountGroupListState.Idle -> mProgressBar.visibility = View.GONE
+            AccountGroupListState.Loading -> mProgressBar.visibility = View.VISIBLE
+            is AccountGroupListState.Success -> {
+                mProgressBar.visibility = View.GONE
+                mAccountGroupingAdapter.update(state.items)
+            }
+            is AccountGroupListState.Error -> {
+                mProgressBar.visibility = View.GONE
+                showToast(state.message, ToastHelper.Type.ERROR)
+            }
+        }
+    }
+
+    private fun handleEvents(update: AccountGroupingUiEvent) {
+        when (update) {
+            is AccountGroupingUiEvent.UpdateAllItemsOnScreen -> mAccountGroupingAdapter.update(update.items)
+            is AccountGroupingUiEvent.UpdateItemChanged -> mAccountGroupingAdapter.changeItem(
+                update.items,
+                update.position
+            )
+
+            is AccountGroupingUiEvent.UpdateItemAdded -> mAccountGroupingAdapter.insertItems(
+                update.items,
+                update.position
+            )
+
+            is AccountGroupingUiEvent.UpdateItemMoved -> mAccountGroupingAdapter.moveItem(
+                update.items,
+                update.fromPosition,
+                update.toPosition
+            )
+
+            is AccountGroupingUiEvent.UpdateGroupMove -> mAccountGroupingAdapter.moveItems(
+                update.items,
+                update.amountItems,
+                update.fromPosition,
+                update.toPosition
+            )
+
+            is AccountGroupingUiEvent.UpdateItemRemoved -> mAccountGroupingAdapter.removeItem(
+                update.items,
+                update.position
+            )
+
+            is AccountGroupingUiEvent.UpdateHiddenAccountsAndCards -> mAccountGroupingAdapter.setHiddenResourceIds(
+                update.hiddenAccountResourceIds,
+                update.hiddenCardResourceIds
+            )
+            // ClearAll reuses onItemsMoved with position 0.
+            AccountGroupingUiEvent.ClearAll -> onItemsMoved(0)
+            // Reload is answered only with the unable-to-delete dialog. It does not reload any
+            // data here.
+            AccountGroupingUiEvent.Reload -> showUnableDeleteDialog()
+            is AccountGroupingUiEvent.ShowEditAccountGroupNameDialog -> showEditGroupNameDialog(
+                update.title,
+                update.position,
+                update.blacklistedItems
+            )
+
+            is AccountGroupingUiEvent.ShowEditAccountNickNameDialog -> showEditAccountNickNameDialog(update.account)
+        }
+    }
+
+    /**
+     * Saved closes the screen, and Failed offers a retry or a close. The close path goes through
+     * finishWithAnimation, so it leaves without saving the order.
+     */
+    private fun handleSavingChangesState(state: SaveChangesState) {
+        when (state) {
+            SaveChangesState.Idle -> hideProgressDialog()
+            SaveChangesState.Saving -> showProgressDialog(null)
+            is SaveChangesState.Saved -> {
+                hideProgressDialog()
+                finishWithAnimation()
+            }
+            is SaveChangesState.Failed -> {
+                hideProgressDialog()
+                showErrorDialog(state.message)
+            }
+        }
+    }
+
+    private fun showUnableDeleteDialog() {
+        with(createBuilder(this)) {
+            q(R.string.account_group_unable_delete_title)
+            h(R.string.account_group_unable_delete_message)
+            n(R.string.account_group_unable_delete_ok, this@AccountsGroupingActivity::dismissDialog)
+            create().apply {
+                // The dialog cannot be dismissed by back or an outside tap, so the OK button is
+                // the only way to close it.
+                setCancelable(false)
+                show()
+            }
+        }
+    }
+
+    /**
+     * The parameters are unused but required, so the reference fits the (DialogInterface, Int)
+     * button listener shape.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun dismissDialog(dialog: DialogInterface, id: Int) = dialog.dismiss()
+
+    private fun showEditGroupNameDialog(
+        title: String,
+        position: Int,
+        blacklistedItems: HashSet<String>
+    ) {
+        UpdateGroupNameDialogFragment.newInstance(title, position, blacklistedItems).apply {
+            gd(true)
+            Hd(supportFragmentManager, "update groupname")
+        }
+    }
+
+    private fun showErrorDialog(message: String) {
+        showAlertDialog(
+            title = getString(R.string.error),
+            message = message,
+            positiveButton = getString(R.string.try_again) to { _: DialogInterface ->
+                viewModel.saveAccountOrder()
+            },
+            negativeButton = getString(R.string.btn_close) to { _: DialogInterface ->
+                finishWithAnimation()
+            }
+        )
+    }
+
+    private fun showEditAccountNickNameDialog(account: Account) {
+        UpdateAccountNickNameDialogFragment.newInstance(account).apply {
+            gd(true)
+            Hd(supportFragmentManager, "update nickname")
+        }
+    }
+
+    fun finishWithAnimation() {
+        // Calls super.finish() directly, because this class's finish() only starts a save and
+        // would never close the activity.
+        super.finish()
+        overridePendingTransition(
+            R.anim.account_group_stay,
+            R.anim.account_group_slide_out_to_bottom
+        )
+    }
+
+    // Closing first saves the order; the activity finishes once saving is done.
+    override fun finish() {
+        viewModel.saveAccountOrder()
+    }
+
+    @Suppress("DeprecatedCallableAddReplaceWith")
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Back, including the toolbar navigation button, goes through finish(), so every way out
+        // of the screen starts a save first.
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection happens before anything reads viewModel. The viewModels delegate is lazy and
+        // needs viewModelFactory to be set when it is first used, which happens at
+        // DragCallback(viewModel).
+        DaggerAppComponent.builder()
+            .appModule(getAppComponent())
+            .build()
+            .inject(this)
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_account_group_edit)
+        // Binding must come after setContentView, because the @BindView fields are looked up in
+        // the inflated layout.
+        ButterKnife.bind(this)
+
+        val toolbar = toolbar
+        if (toolbar != null) {
+            toolbar.title = getString(R.string.activity_edit_account_groups)
+            applyToolbarStyle(toolbar)
+            toolbar.setNavigationOnClickListener { onBackPressed() }
+        }
+
+        // A missing extra or missing extras compares unequal to true, so the default background
+        // stays.
+        if (intent.extras?.getBoolean(CUSTOMISE_ACCOUNTS_CALL) == true) {
+            mRecyclerView.setBackgroundResource(R.color.one_ui_selected_background)
+        }
+
+        mAccountGroupingAdapter = AccountsGroupingAdapter(this, this)
+        mLinearLayoutManager = LinearLayoutManager(this)
+        mLinearLayoutManager.P2(RecyclerView.VERTICAL)
+
+        mRecyclerView.layoutManager = mLinearLayoutManager
+        mRecyclerView.adapter = mAccountGroupingAdapter
+
+        // The drag callback reports to the view model, not the adapter. The view model then sends
+        // the resulting move events back through handleEvents.
+        val callback = DragCallback(viewModel)
+        mItemTouchHelper = ItemTouchHelper(callback)
+        mItemTouchHelper.attachToRecyclerView(mRecyclerView)
+
+        viewModel.groupListLiveData.observe(this, ::handleAccountGroupListStates)
+        viewModel.visibilityLiveData.observe(this, ::handleSavingChangesState)
+
+        // Unlike the LiveData observers, this subscription is released through bindToLifecycle.
+        viewModel.events
+            .subscribe(::handleEvents)
+            .bindToLifecycle(lifecycle)
+
+        // Refresh runs last, after the LiveData observers and the event subscription are in place.
+        viewModel.refresh()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater: MenuInflater = menuInflater
+        inflater.inflate(R.menu.account_group, menu)
+
+        // Adding a group works only through the item's action view. If the menu item has no action
+        // view, no listener is set.
+        menu.findItem(R.id.menu_add_group).actionView?.setOnClickListener {
+            viewModel.addNewGroup()
+        }
+        return true
+    }
+
+    override fun onNicknameChanged(account: Account) {
+    }
+
+    companion object {
+        /**
+         * The same key is written by newIntent and read in onCreate. Both must stay in step.
+         */
+        private const val CUSTOMISE_ACCOUNTS_CALL = "isCustomiseAccountPage"
+        /**
+         * The default is false, so callers that omit the flag get the plain background.
+         */
+        fun newIntent(context: Context, isCustomiseAccountPage: Boolean = false) =
+            Intent(context, AccountsGroupingActivity::class.java).apply {
+                putExtra(CUSTOMISE_ACCOUNTS_CALL, isCustomiseAccountPage)
+            }
+    }
+}

@@ -1,0 +1,25 @@
+package au.com.valrevan.account.view.holder;
+
+import android.view.View;
+
+import au.com.afg.R;
+import au.com.valrevan.widget.RowKeyValueView;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+/**
+ * Binds one view; the layout must contain rowKeyValue as a RowKeyValueView.
+ */
+public final class AdditionalDetailsViewHolder_ViewBinding implements Unbinder {
+  private AdditionalDetailsViewHolder target;
+
+  public AdditionalDetailsViewHolder_ViewBinding(AdditionalDetailsViewHolder target, View source) {
+    this.target = target;
+
+    // The quoted string only names the field for a failed lookup's error message.
+    target.mRowKeyValueView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
+  }
+
+}

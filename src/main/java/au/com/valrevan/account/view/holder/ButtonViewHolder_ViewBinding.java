@@ -1,0 +1,22 @@
+package au.com.valrevan.account.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class ButtonViewHolder_ViewBinding implements Unbinder {
+  private ButtonViewHolder target;
+
+  public ButtonViewHolder_ViewBinding(ButtonViewHolder target, View source) {
+    this.target = target;
+
+    // The layout must contain txt_button as a TextView; the holder reads it through mTxtButton.
+    target.mTxtButton = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_button, "field 'mTxtButton'", TextView.class);
+  }
+
+}

@@ -1,0 +1,23 @@
+package au.com.valrevan.account.view.holder;
+
+import android.view.View;
+
+import au.com.afg.R;
+import au.com.valrevan.widget.RowKeyValueView;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class InterestDetailsViewHolder_ViewBinding implements Unbinder {
+  private InterestDetailsViewHolder target;
+
+  public InterestDetailsViewHolder_ViewBinding(InterestDetailsViewHolder target, View source) {
+    this.target = target;
+
+    // Same lookup as the additional-details holder: the layout must supply rowKeyValue as a
+    // RowKeyValueView.
+    target.mRowKeyValueView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
+  }
+
+}

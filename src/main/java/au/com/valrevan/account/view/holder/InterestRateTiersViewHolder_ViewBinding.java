@@ -1,0 +1,24 @@
+package au.com.valrevan.account.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class InterestRateTiersViewHolder_ViewBinding implements Unbinder {
+  private InterestRateTiersViewHolder target;
+
+  public InterestRateTiersViewHolder_ViewBinding(InterestRateTiersViewHolder target, View source) {
+    this.target = target;
+
+    // Both ids must exist in the layout; header and value are bound independently, so their order
+    // here does not matter.
+    target.header = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_header, "field 'header'", TextView.class);
+    target.value = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_value, "field 'value'", TextView.class);
+  }
+
+}

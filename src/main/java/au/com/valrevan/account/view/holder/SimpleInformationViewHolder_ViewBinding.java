@@ -1,0 +1,25 @@
+package au.com.valrevan.account.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class SimpleInformationViewHolder_ViewBinding implements Unbinder {
+  private SimpleInformationViewHolder target;
+
+  public SimpleInformationViewHolder_ViewBinding(SimpleInformationViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTxtView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.text_view, "field 'mTxtView'", TextView.class);
+    // divider is bound as a plain View, so any view type with that id satisfies it, unlike
+    // text_view.
+    target.divider = ButterKnifeBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+  }
+
+}

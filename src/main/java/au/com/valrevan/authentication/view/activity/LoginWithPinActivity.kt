@@ -1,0 +1,359 @@
+package au.com.valrevan.authentication.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import au.com.afg.R
+import au.com.valrevan.authentication.view.fragment.LoginWithChangedPasswordDialogFragment
+import au.com.valrevan.authentication.view.fragment.ReenterPasswordDialogFragment
+import au.com.valrevan.dashboard.view.activity.DashboardActivity
+import au.com.valrevan.lottie.model.LottieHelper
+import au.com.valrevan.service.LocationPermissionFeaturesWorker
+import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity
+import au.com.valrevan.view.BaseActivity
+import au.com.valrevan.view.alertDialogBuilder
+import biometric.BiometricPromptFragment
+import injection.OnBiometricListener
+import biometric.SetUpBiometricFragment
+import contract.LoginView
+import di.DaggerLoginWithPinComponent
+import di.LoginWithPinModule
+import injection.LocationPermissionFragment
+import navigation.BankingAppNavigator
+import app.pin.PinEntryFragment
+import app.pin.PinScreenFragment
+import presenter.LoginPresenter
+import util.appComponent
+import javax.inject.Inject
+
+/**
+ * PIN login screen and the view for LoginPresenter. Each step (PIN entry, location permission,
+ * biometric setup) replaces the single fragment in fragment_container.
+ */
+open class LoginWithPinActivity : BaseActivity(),
+    PinEntryFragment.OnPinFragmentInteractionListener,
+    OnBiometricListener,
+    LoginWithChangedPasswordDialogFragment.LoginWithNewPasswordListener,
+    LoginView,
+    ReenterPasswordDialogFragment.PasswordReenteredListener,
+    BiometricPromptFragment.Listener {
+
+    @Inject
+    lateinit var mLoginPresenter: LoginPresenter
+
+    @Inject
+    lateinit var mBankingAppNavigator: BankingAppNavigator
+
+    @Inject
+    lateinit var lottieHelper: LottieHelper
+
+    private var pin: String? = null
+    /**
+     * Both notification extras are read once in onCreate. They stay null when createIntent was
+     * given nulls.
+     */
+    private var accountId: String? = null
+    private var hrefId: String? = null
+
+    /**
+     * The tag set here must match the lookup in showEnterPinError, or PIN errors fall back to the
+     * generic error message.
+     */
+    override fun showEnterPin(subtitle: String) {
+        val title = getString(R.string.login_with_pin_title)
+        val fragment =
+            PinScreenFragment.newInstance(title, "", subtitle, true, true,
+                logoLayoutRes = if (resources.getBoolean(R.bool.pin_login_screen_logo_visibile)) R.layout.pin_login_logo else null)
+        // replace keeps only one step fragment in the container, so going back never shows a stale
+        // step underneath.
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.animator.fade_in,
+                R.animator.fade_out,
+                R.animator.fade_out,
+                R.animator.fade_in)
+            .replace(R.id.fragment_container, fragment, "TAG_ENTER_PIN_FRAGMENT").commit()
+    }
+
+    /**
+     * When another step is showing, there is no PIN fragment under the tag, so the error goes to
+     * showErrorMessage instead.
+     */
+    private fun showEnterPinError(message: String) {
+        val fragment: PinEntryFragment? =
+            supportFragmentManager.findFragmentByTag("TAG_ENTER_PIN_FRAGMENT") as PinScreenFragment?
+        if (fragment != null) {
+            fragment.showMessage(getString(R.string.login_with_pin_title), message, true)
+        } else {
+            showErrorMessage(message)
+        }
+    }
+
+    override fun showError(errorMessage: String) {
+        showEnterPinError(errorMessage)
+    }
+
+    /**
+     * "login" is the same context string passed to showMacLogin in onLoginWithMac.
+     */
+    override fun onMacEntered(mac: String) {
+        submitMac("login", mac)
+    }
+
+    override fun showForgottenPinDialog() {
+        val builder = alertDialogBuilder(this).apply {
+            setTitle(R.string.forgotten_pin_confirm_title)
+            setMessage(getResourceString(R.string.forgotten_pin_confirm_message,
+                getString(R.string.login_hint_mechanism)))
+            setPositiveButton(getString(R.string.forgotten_pin_confirm_action)) { _, _ ->
+                mLoginPresenter.onForgottenPinConfirmed()
+            }
+            setNegativeButton(getString(R.string.no)) { _, _ -> }
+        }
+        val dialog = builder.create()
+        // Cancelling by back or by tapping outside acts like "No": the presenter is not told.
+        dialog.setCancelable(true)
+        dialog.show()
+    }
+
+    override fun showSignInAsSomeoneElseDialog() {
+        val builder = alertDialogBuilder(this).apply {
+            setTitle(R.string.sign_in_as_someone_else_confirm_title)
+            setMessage(getResourceString(R.string.sign_in_as_someone_else_confirm_message,
+                getString(R.string.login_hint_mechanism)))
+            setPositiveButton(getString(R.string.sign_in_as_someone_else_confirm_action)) { _, _ ->
+                mLoginPresenter.onSignInAsSomeoneElseConfirmed()
+            }
+            setNegativeButton(getString(R.string.no)) { _, _ -> }
+        }
+        val dialog = builder.create()
+        dialog.setCancelable(true)
+        dialog.show()
+    }
+
+    override fun showLocationPermission() {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.animator.fade_in,
+                R.animator.fade_out,
+                R.animator.fade_out,
+                R.animator.fade_in)
+            .replace(R.id.fragment_container,
+                LocationPermissionFragment.newInstance(true),
+                "TAG_ACCEPT_LOCATION_PERMISSION").commit()
+    }
+
+    /**
+     * Does nothing without an href id. The account id may still be null here.
+     */
+    override fun openTransactionDetails() {
+        hrefId?.let {
+            val intent = TransactionDetailsActivity.createIntent(this, it, accountId)
+            activityLauncher.startActivityWithAnimation(this, intent, R.anim.fade_in_activity,
+                R.anim.fade_out_activity)
+            // Finishing removes the login screen from the back stack.
+            finish()
+        }
+    }
+
+    override fun showReenterPassword() {
+        val v = ReenterPasswordDialogFragment.newInstance(this)
+        // The dialog cannot be dismissed, so the only way out is to re-enter the password.
+        v.setCancelable(false)
+        v.show(supportFragmentManager, "reenter_password")
+    }
+
+    override fun onPasswordReentered() {
+        mLoginPresenter.onPasswordReentered()
+    }
+
+    override fun dismissChangedPasswordDialog() {
+        // TAG is shared by show, error, notify and dismiss. All four return quietly when the
+        // dialog is not shown.
+        val reenterPassword = supportFragmentManager.findFragmentByTag(TAG) as LoginWithChangedPasswordDialogFragment?
+        reenterPassword?.dismiss()
+    }
+
+    override fun showSetUpBiometric() {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.animator.fade_in,
+                R.animator.fade_out,
+                R.animator.fade_out,
+                R.animator.fade_in)
+            .replace(R.id.fragment_container, SetUpBiometricFragment.newInstance(), "TAG_SET_UP_BIOMETRIC").commit()
+    }
+
+    override fun onPinSubmitted(pin: String) {
+        this.pin = pin
+        mLoginPresenter.onPinSubmitted(pin)
+    }
+
+    override fun onPinAccepted() {
+        mLoginPresenter.onPinAccepted()
+    }
+
+    /**
+     * The dialog is not cancelable, so onPinErrorAcknowledged is always reached through OK.
+     */
+    override fun showPinError() {
+        val message = getResourceString(R.string.user_pin_verification_failed,
+            getResourceString(R.string.login_hint_mechanism))
+        val view = alertDialogBuilder(this).apply {
+            setMessage(message)
+            setPositiveButton(R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                mLoginPresenter.onPinErrorAcknowledged()
+            }
+            setCancelable(false)
+        }
+        view.create().show()
+    }
+
+    override fun onLoginSuccessAnimationEnd() {
+        mLoginPresenter.onLoginSuccessAnimationEnd()
+    }
+
+    override fun onLoginWithMac() {
+        showMacLogin("login")
+    }
+
+    override fun onLoginAsSomeoneElse() {
+        mLoginPresenter.onLoginAsSomeoneElse()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate, so the presenter is set before restored fragments
+        // can call the listener methods.
+        injectDependencies()
+        super.onCreate(savedInstanceState)
+        setUpLayout()
+        accountId = intent.getStringExtra("TAG_NOTIFICATION_ACCOUNT_ID")
+        hrefId = intent.getStringExtra("TAG_NOTIFICATION_HREF_ID")
+        // State is restored before onAttach, so the presenter sees the saved state when it first
+        // drives the view.
+        mLoginPresenter.restoreInstanceState(savedInstanceState)
+        mLoginPresenter.onAttach(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mLoginPresenter.onDetach()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mLoginPresenter.onPause()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        mLoginPresenter.onResume()
+    }
+
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mLoginPresenter.restoreInstanceState(outState)
+    }
+
+    /**
+     * Open so subclasses can supply their own layout and view binding.
+     */
+    protected open fun setUpLayout() {
+        setContentView(R.layout.activity_login_pin)
+    }
+
+    /**
+     * Open so a subclass can inject through its own static type.
+     */
+    protected open fun injectDependencies() {
+        DaggerLoginWithPinComponent.builder().applicationComponent(appComponent(this))
+            .loginWithPinModule(LoginWithPinModule(this)).build().inject(this)
+    }
+
+    override fun onBiometricRequested() {
+        mLoginPresenter.onBiometricRequested()
+    }
+
+    override fun onBiometricFallback() {
+        mLoginPresenter.onBiometricFallback()
+    }
+
+    override fun onSwitchLoginMethod() {
+        mLoginPresenter.onSwitchLoginMethod()
+    }
+
+    override fun navigateToHome() {
+        val intent = DashboardActivity.createIntent(this)
+        activityLauncher.startActivityWithAnimation(this, intent,
+            R.anim.fade_in_activity, R.anim.fade_out_activity)
+        finish()
+    }
+
+    // True only when both notification extras were supplied
+    override fun hasNotificationTarget(): Boolean =
+        hrefId?.isNotEmpty() == true && accountId?.isNotEmpty() == true
+
+    override fun showChangedPasswordDialog() {
+        val reenterPassword = LoginWithChangedPasswordDialogFragment.newInstance()
+        reenterPassword.setCancelable(false)
+        reenterPassword.show(supportFragmentManager, TAG)
+    }
+
+    override fun showChangedPasswordError(errorMessage: String) {
+        val reenterPassword = supportFragmentManager.findFragmentByTag(TAG) as LoginWithChangedPasswordDialogFragment?
+        reenterPassword?.showError(errorMessage)
+    }
+
+    override fun notifyPasswordChanged() {
+        val reenterPassword = supportFragmentManager.findFragmentByTag(TAG) as LoginWithChangedPasswordDialogFragment?
+        reenterPassword?.onPasswordChanged()
+    }
+
+    override fun onNewPasswordSubmitted(newPassword: String) {
+        mLoginPresenter.onNewPasswordSubmitted(newPassword)
+    }
+
+    /**
+     * Returns the application context, not this activity, so it does not tie the caller to the
+     * activity lifecycle.
+     */
+    override fun getContext(): Context = applicationContext
+
+    override fun onLocationAllowed() {
+        // Acceptance schedules background work directly. The presenter is not told.
+        LocationPermissionFeaturesWorker.schedule(this)
+    }
+
+    override fun onLocationNotNow() {
+        mLoginPresenter.onLocationNotNow()
+    }
+
+    override fun onLocationDenied() {
+        mLoginPresenter.onLocationDenied()
+    }
+
+    override fun onLocationDeferred() {
+        mLoginPresenter.onLocationDeferred()
+    }
+
+    override fun navigateToBankingApp() {
+        val intent = mBankingAppNavigator.createLaunchIntent()
+        activityLauncher.startActivity(this, intent)
+        finish()
+    }
+
+    companion object {
+        private val TAG = LoginWithChangedPasswordDialogFragment::class.java.simpleName
+
+        /**
+         * A null argument leaves its extra unset, so onCreate reads null for it.
+         */
+        fun createIntent(context: Context, hrefId: String?, accountUuid: String?): Intent =
+            Intent(context, LoginWithPinActivity::class.java).apply {
+                hrefId?.let {
+                    putExtra("TAG_NOTIFICATION_HREF_ID", it)
+                }
+                accountUuid?.let {
+                    putExtra("TAG_NOTIFICATION_ACCOUNT_ID", it)
+                }
+            }
+    }
+}

@@ -1,0 +1,52 @@
+package au.com.valrevan.authentication.view.activity
+
+import android.content.Context
+import android.content.Intent
+import au.com.valrevan.repository.user.model.PasswordState
+import app.auth.flow.BaseStatusActivity
+import app.authentication.di.AuthenticationChangePasswordComponent
+import di.DaggerAuthenticationChangePasswordComponent
+import app.modules.PasswordModule
+import app.password.ui.PasswordBaseFragment
+import app.status.fragment.BaseStatusFragment
+import app.status.fragment.StatusFragment
+import util.appComponent
+
+/**
+ * Change-password flow. It cannot start without a PasswordState in its extras.
+ */
+class ValrevanChangePasswordActivity : BaseStatusActivity<AuthenticationChangePasswordComponent>() {
+
+    companion object Factory {
+
+        fun createIntent(context: Context, passwordState: PasswordState): Intent {
+            return Intent(context, ValrevanChangePasswordActivity::class.java).apply {
+                // This key must match the read in injectDependencies.
+                putExtra("password_state", passwordState)
+            }
+        }
+    }
+
+    override fun injectDependencies() {
+        val applicationComponent = DaggerAuthenticationChangePasswordComponent.builder()
+            .applicationComponent(appComponent(this))
+
+        val extras = intent.extras
+        // as? gives null for a missing extra or one of another type. Either way requireNotNull
+        // throws IllegalArgumentException.
+        val userInfo = if (extras != null) (extras.getSerializable("password_state") as? PasswordState) else null
+        requireNotNull(userInfo) { "Please use newInstance" }
+
+        val component = applicationComponent
+            .passwordModule(PasswordModule(userInfo, "disclaimers"))
+            .build()
+        // The component is set before the navigator binds this activity.
+        setComponent(component)
+        navigator.bindActivity(this)
+    }
+
+    override fun createChangePasswordFragment(): PasswordBaseFragment = PasswordFragment()
+
+    override fun createStatusFragment(statusData: BaseStatusFragment.StatusData): BaseStatusFragment =
+        StatusFragment.newInstance(statusData)
+}

@@ -1,0 +1,162 @@
+package au.com.valrevan.banking.bos.viewmodel
+
+import accountopening.StepHolder
+import analytics.AnalyticsTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w_2
+import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
+import au.com.valrevan.banking.ntb.injection.MissingApplicationException
+import au.com.valrevan.repository.bos.model.BosKYCCreateAppRequestPayLoad
+import au.com.valrevan.repository.bos.model.BosSKYCSearchResponse
+import au.com.valrevan.repository.bos.model.BsaConfig
+import au.com.valrevan.repository.bos.model.MatchedItem
+import au.com.valrevan.repository.ntb.model.EntityDetails
+import com.valrevan.service.api.exception.MacServiceThrowable
+import app.util.Event
+import app.util.Resource
+import app.util.ResourceStatus
+import app.util.RxViewModel
+import app.common.PreferenceStore2
+import app.error.MacErrorHandler
+import flow.Step
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import javax.inject.Inject
+import javax.inject.Named
+import app.ntb.data.NtbRepository
+import p00.b_2
+import p00.u_2
+import reactive.subject.a_2
+import s00.c_2
+import app.analytics5.AnalyticsEvents
+
+internal class BusinessEligibilityCheckViewModel @Inject constructor(
+        @Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+        private val newToBankRepository: NtbRepository,
+        private val uiScheduler: u_2,
+        private val ioScheduler: u_2,
+        private val applicationResourceProvider: ApplicationResourceProvider,
+        ntbServiceErrorHandlerImpl: MacErrorHandler,
+        private val remoteConfig: PreferenceStore2,
+        private val analytics: AnalyticsTracker) : RxViewModel() {
+
+    private val ntbServiceErrorHandler: MacErrorHandler = ntbServiceErrorHandlerImpl
+
+    private var selectedEntity: MatchedItem? = null
+    private var pollingSubscription: c_2? = null
+    private val _eligibilityState = w_2<Resource<Boolean>>()
+    private val _stepEvents = w_2<Event<Unit>>()
+
+    private var bsaConfig: BsaConfig = BsaConfig()
+
+    val eligibilityState: LiveData<Resource<Boolean>>
+        get() = this._eligibilityState
+
+    val stepEvents: LiveData<Event<Unit>>
+        get() = this._stepEvents
+
+    fun checkEligibility(step: Step) {
+        // A check already in the loading state is not restarted. startPollingTimeout sets loading
+        // before the lookup, so this covers the whole check, including the timeout window.
+        if (eligibilityState.value?.status == ResourceStatus.LOADING) return
+        // The config is read before the timer starts, so the timeout uses the current
+        // promptExitApplicationTime. A missing entry falls back to a default BsaConfig.
+        bsaConfig = remoteConfig[BsaConfig::class.java, "bsa_config"] ?: BsaConfig()
+
+        startPollingTimeout()
+        newToBankRepository.localState
+                .W(ioScheduler)
+                .N(uiScheduler)
+                .subscribeSingle(analytics, onError = {
+                    _eligibilityState.m(Resource.error(Throwable("retry")))
+                }, onSuccess = {
+                    _eligibilityState.m(Resource.loading())
+                    selectedEntity = it.businessState?.selectedBusinessEntity
+                    searchBusinessEntity(step)
+                })
+    }
+
+    private fun searchBusinessEntity(step: Step) {
+        // The business number is preferred and the company number is the fallback. With no
+        // selected entity, the request is built with null.
+        val acn = selectedEntity?.businessNumber ?: selectedEntity?.companyNumber
+        val searchSkycRequest = BosKYCCreateAppRequestPayLoad(acn)
+
+        val bosKYCSearchResult = newToBankRepository.searchSkyc(
+                applicationIdSubject.y1() ?: throw MissingApplicationException(),
+                searchSkycRequest,
+                bsaConfig)
+                .W(ioScheduler)
+                .N(uiScheduler)
+
+        bosKYCSearchResult.subscribeSingle(analytics, onError = {
+            _eligibilityState.m(Resource.error(MacServiceThrowable(
+                    ntbServiceErrorHandler.getHttpStatusCode(it),
+                    ntbServiceErrorHandler.getErrorCode(it),
+                    null,
+                    ntbServiceErrorHandler.getErrorMessage(it))))
+        }, onSuccess = {
+            onSearchResponse(step, it)
+        })
+    }
+
+    private fun onSearchResponse(step: Step, searchResponse: BosSKYCSearchResponse) {
+        // A null data block still gets saved, with null addresses, persons and application id.
+        val createAppResponse = searchResponse.data
+        val entityDetails = EntityDetails(
+                selectedEntity?.entityName,
+                selectedEntity?.entityType,
+                selectedEntity?.businessNumber,
+                selectedEntity?.companyNumber,
+                createAppResponse?.businessOverview?.registeredOffice?.unformattedAddress,
+                createAppResponse?.businessOverview?.principalPlaceOfBusiness?.unformattedAddress)
+
+        applicationResourceProvider.saveMatchedItem(
+                step, selectedEntity, createAppResponse?.persons,
+                entityDetails, searchResponse.data?.applicationId)
+                .F(ioScheduler)
+                .y(uiScheduler)
+                .subscribeCompletable(analytics,
+                        onError = {
+                            _eligibilityState.m(Resource.error(Throwable("retry")))
+                        },
+                        onComplete = {
+                            _eligibilityState.m(Resource.success(true))
+                        })
+    }
+
+    fun trackTooManyRequests(stepProvider: StepHolder) {
+        AnalyticsEvents.track(analytics, applicationResourceProvider, "entity_eligibility_too_many_requests", stepProvider)
+    }
+
+    fun trackIneligibility(stepProvider: StepHolder) {
+        AnalyticsEvents.track(analytics, applicationResourceProvider, "entity_ineligibility", stepProvider)
+    }
+
+    /**
+     * Resets the state to loading. A timer that fires after success or an error leaves that result
+     * unchanged.
+     */
+    fun startPollingTimeout() {
+        _eligibilityState.m(Resource.loading())
+        // Any earlier timer is disposed, so a repeated check leaves only one timeout pending.
+        pollingSubscription?.dispose()
+        val timeoutSubscription = b_2.g()
+                .j(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
+                .y(uiScheduler)
+
+        // Reports a timeout if the check is still loading once the configured prompt time has passed.
+        pollingSubscription = timeoutSubscription.subscribeCompletable(onComplete = {
+            if (eligibilityState.value?.status == ResourceStatus.LOADING) {
+                _eligibilityState.m(Resource.error(PollingSkycTimeOutException))
+            }
+        })
+    }
+
+    companion object
+
+    /**
+     * A single object, so observers can match this timeout by identity.
+     */
+    object PollingSkycTimeOutException: TimeoutException()
+}

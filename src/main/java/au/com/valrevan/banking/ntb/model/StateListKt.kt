@@ -1,0 +1,28 @@
+package au.com.valrevan.banking.ntb.model
+
+import app.common.RemoteConfig
+import config.RemoteConfigTypes.StringArrayList
+import logging.Logger2
+
+/**
+ * Return a [List] of state [String]s from remote configuration.
+ *
+ * @receiver RemoteConfig
+ *
+ * @return List<String> the states that require a driver licence card number
+ */
+fun RemoteConfig.getDriverLicenceCardNumberMandatoryStates(): List<String> =
+    try {
+        get(StringArrayList::class.java,
+            "states_require_driver_licence_card_number")?.let {
+            // toList copies into a plain List, detached from the StateList.
+            it.toList()
+        } ?: emptyList()
+    } catch (e: Exception) {
+        Logger2.e(
+            e, "Failed to load states_require_driver_licence_card_number from remote config"
+        )
+        // Load failures are logged and treated like a missing key, so no state requires a card
+        // number.
+        emptyList<String>()
+    }

@@ -1,0 +1,8 @@
+package au.com.valrevan.banking.offset.model
+
+import au.com.valrevan.repository.user.model.Address
+
+/**
+ *  This class represents the eligible addresses and whether any of them is foreign
+ */
+data class EligibleAddresses(val addresses: List<Address>, val hasForeignAddress: Boolean)

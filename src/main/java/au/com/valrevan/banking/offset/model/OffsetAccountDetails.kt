@@ -1,0 +1,6 @@
+package au.com.valrevan.banking.offset.model
+
+/**
+ * Any of these fields may be null, so check each before use.
+ */
+data class OffsetAccountDetails(val resourceId: String?, val bsb: String?, val accountNumber: String?)

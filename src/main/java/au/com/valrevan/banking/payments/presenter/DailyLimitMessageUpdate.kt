@@ -1,0 +1,63 @@
+package au.com.valrevan.banking.payments.presenter
+
+import au.com.valrevan.banking.payments.presenter.EnterDetailsPresenterImpl.PresenterState
+import au.com.valrevan.repository.payment.model.DailyLimitCallToAction
+import com.valrevan.service.api.payment.model.DailyLimitLevel
+import java.math.BigDecimal
+import util.stripDecimalPart
+import util.toCurrencyString
+
+/**
+ * Turns a daily-limit call to action into the state's timing text key and, for CallUs, the
+ * formatted limit amount.
+ */
+internal class DailyLimitMessageUpdate(
+    private val action: DailyLimitCallToAction,
+    private val presenter: EnterDetailsPresenterImpl
+) : (PresenterState) -> PresenterState {
+    override fun invoke(state: PresenterState): PresenterState {
+        // NoAction, DownloadAuthenticatorApp and ActivateAuthenticatorApp all give the same "not
+        // reached" key and leave dailyLimitAmountText as it was.
+        return when (action) {
+            is DailyLimitCallToAction.NoAction -> state.copy(
+                timingText = "daily_limit_not_reach"
+            )
+
+            is DailyLimitCallToAction.DownloadAuthenticatorApp -> state.copy(
+                timingText = "daily_limit_not_reach"
+            )
+            is DailyLimitCallToAction.ActivateAuthenticatorApp -> state.copy(
+                timingText = "daily_limit_not_reach"
+            )
+
+            is DailyLimitCallToAction.CallUs -> {
+                // Above the presenter's threshold the message depends on the level the limit is set at
+                if (action.totalLimit > BigDecimal.valueOf(presenter.attachmentMaxSizeBytes)) {
+                    // This when is used as a value with no else branch, so it must cover every
+                    // DailyLimitLevel; a new level will not compile until it is handled here.
+                    when (action.level) {
+                        DailyLimitLevel.ACCOUNT_LEVEL -> {
+                            state.copy(
+                                timingText = "daily_limit_exceeded_account_level",
+                                dailyLimitAmountText = action.totalLimit.toCurrencyString().stripDecimalPart()
+                            )
+                        }
+
+                        DailyLimitLevel.MAC_LEVEL -> state.copy(
+                            timingText = "daily_limit_exceeded_mac_level",
+                            dailyLimitAmountText = action.totalLimit.toCurrencyString().stripDecimalPart()
+                        )
+                    }
+
+                } else {
+                    // All three CallUs results format the amount the same way: currency string
+                    // with the decimal part stripped.
+                    state.copy(
+                        timingText = "daily_limit_2fa_exempt",
+                        dailyLimitAmountText = action.totalLimit.toCurrencyString().stripDecimalPart()
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package au.com.valrevan.banking.payments.view.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import au.com.afg.R
+import au.com.valrevan.banking.payments.view.item.AttachmentItem
+import au.com.valrevan.telrario.listener.ItemAdapterListener
+import au.com.valrevan.recyclerview.adapter.Recyclable
+import app.payments.binding.AttachmentBinding
+import o10.g
+import r00.a_2
+import app.reactive.RetryWithDelayObservable
+import s00.c_2
+
+/**
+ * Shows one attachment with a thumbnail that loads asynchronously. The load is disposed when the
+ * row is recycled.
+ */
+class AttachmentViewHolder private constructor(private val binding: AttachmentBinding)
+    : RecyclerView.ViewHolder(binding.root), Recyclable {
+
+    private var disposableGetThumbnail: c_2? = null
+
+    constructor(layoutInflater: LayoutInflater, parent: ViewGroup)
+            : this(AttachmentBinding.inflate(layoutInflater, parent, false))
+
+    override fun onViewRecycled() {
+        disposableGetThumbnail?.dispose()
+    }
+
+    fun setContent(item: AttachmentItem, itemAdapterListener: ItemAdapterListener) {
+        val item = item.item
+        binding.img.setOnClickListener {
+            (itemAdapterListener.get() as? AttachmentClickListener)?.onClickImage(item.attachmentId, binding.img)
+        }
+        binding.btnRemove.setOnClickListener {
+            (itemAdapterListener.get() as? AttachmentClickListener)?.onClickRemove(item.attachmentId)
+        }
+        binding.txtTitle.text = item.name
+        // Reset to the generic icon first, so a recycled row never shows the previous attachment's
+        // thumbnail while loading.
+        binding.img.setImageResource(R.drawable.ic_attachment_other)
+        // Cancels any earlier load so a late result cannot overwrite this item's image with
+        // another attachment's bitmap.
+        disposableGetThumbnail?.dispose()
+        // With no accountId, no thumbnail is requested and the generic icon stays.
+        if (item.accountId != null) {
+            disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
+                    .F0(RetryWithDelayObservable(1,2000))
+                    .u0(a_2.a())
+                    .g {
+                        binding.img.setImageBitmap(it)
+                    }
+        }
+    }
+
+    interface AttachmentClickListener {
+        fun onClickImage(id: String, view: View)
+        fun onClickRemove(id: String)
+    }
+}

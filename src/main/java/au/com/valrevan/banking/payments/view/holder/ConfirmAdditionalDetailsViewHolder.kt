@@ -1,0 +1,35 @@
+package au.com.valrevan.banking.payments.view.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import au.com.valrevan.banking.payments.view.item.ConfirmAdditionalDetailsItem
+import au.com.valrevan.telrario.listener.ItemAdapterListener
+import app.payments.binding.ConfirmAdditionalDetailsBinding
+import app.modules.ContentHolder
+import util.setVisible
+
+class ConfirmAdditionalDetailsViewHolder private constructor(private val binding: ConfirmAdditionalDetailsBinding)
+    : RecyclerView.ViewHolder(binding.root), ContentHolder {
+    constructor(layoutInflater: LayoutInflater, parent: ViewGroup)
+            : this(ConfirmAdditionalDetailsBinding.inflate(layoutInflater, parent, false))
+
+    /**
+     * Null and empty strings count the same: each section shows only when its text is non-empty.
+     * Every flag is set on each bind, so recycled rows keep no stale visibility.
+     */
+    fun setContent(item: ConfirmAdditionalDetailsItem, itemAdapterListener: ItemAdapterListener) {
+        val data = item.item
+        binding.layoutReference.setVisible((data.crn ?: "").isNotEmpty())
+        // Runs even when crn is null, clearing text left from a previous bind.
+        binding.txtReference.setText(data.crn)
+        binding.layoutCategory.setVisible((data.category ?: "").isNotEmpty())
+        binding.txtCategory.setText(data.category)
+        binding.layoutNotes.setVisible((data.notes ?: "").isNotEmpty())
+        binding.txtNotes.setText(data.notes)
+        binding.viewTaxRelated.setVisible(data.isTaxRelated)
+        binding.viewInternalTransfer.setVisible(data.internalTransfer)
+
+        binding.viewAttachmentsHeader.setVisible(data.hasAttachments)
+    }
+}

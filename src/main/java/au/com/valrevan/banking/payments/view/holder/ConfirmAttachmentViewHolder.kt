@@ -1,0 +1,58 @@
+package au.com.valrevan.banking.payments.view.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import au.com.afg.R
+import au.com.valrevan.banking.payments.view.item.ConfirmAttachmentItem
+import au.com.valrevan.telrario.listener.ItemAdapterListener
+import au.com.valrevan.recyclerview.adapter.Recyclable
+import app.payments.binding.ItemConfirmPaymentAttachmentBinding
+import o10.g
+import r00.a_2
+import app.reactive.RetryWithDelayObservable
+import s00.c_2
+import app.modules.ContentHolder
+
+/**
+ * Like AttachmentViewHolder, but only the image is clickable and there is no remove action.
+ */
+class ConfirmAttachmentViewHolder private constructor(private val binding: ItemConfirmPaymentAttachmentBinding)
+    : RecyclerView.ViewHolder(binding.root), Recyclable, ContentHolder {
+
+    private var disposableGetThumbnail: c_2? = null
+
+    constructor(layoutInflater: LayoutInflater, parent: ViewGroup)
+            : this(ItemConfirmPaymentAttachmentBinding.inflate(layoutInflater, parent, false))
+
+    override fun onViewRecycled() {
+        disposableGetThumbnail?.dispose()
+    }
+
+    fun setContent(item: ConfirmAttachmentItem, itemAdapterListener: ItemAdapterListener) {
+        val item = item.item
+        binding.img.setOnClickListener {
+            (itemAdapterListener.get() as? ConfirmAttachmentClickListener)?.onClickImage(item.attachmentId, binding.img)
+        }
+        binding.txtTitle.text = item.name
+        // Reset to the generic icon first, so a recycled row never shows the previous thumbnail
+        // while the new one loads.
+        binding.img.setImageResource(R.drawable.ic_attachment_other)
+        // Disposes the earlier load so its result cannot land on this item's image.
+        disposableGetThumbnail?.dispose()
+        // With no accountId, no thumbnail is requested and the generic icon stays.
+        if (item.accountId != null) {
+            disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
+                    .F0(RetryWithDelayObservable(1,2000))
+                    .u0(a_2.a())
+                    .g {
+                        binding.img.setImageBitmap(it)
+                    }
+        }
+    }
+
+    interface ConfirmAttachmentClickListener {
+        fun onClickImage(id: String, view: View)
+    }
+}

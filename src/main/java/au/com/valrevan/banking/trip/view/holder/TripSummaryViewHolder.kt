@@ -1,0 +1,66 @@
+package au.com.valrevan.banking.trip.view.holder
+
+import accounts.AccountDisplayNames
+import amounts.availableBalance
+import amounts.formatAmountOrDefault
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import au.com.afg.trip.R
+import au.com.valrevan.banking.trip.view.item.TripSummaryItem
+import au.com.valrevan.telrario.listener.ItemAdapterListener
+import app.recycler.BaseViewHolder
+import text.capitalizeFirst
+import util.formatDate
+import util.pluralSuffix
+import util.setVisibleIf
+
+class TripSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup)
+    : BaseViewHolder<TripSummaryItem>(inflater, R.layout.item_trip_summary, parent) {
+
+    private val layoutExpand: View by lazy { itemView.findViewById<View>(R.id.layout_expand) }
+
+    private val imgExpand: ImageView by lazy { itemView.findViewById<ImageView>(R.id.img_arrow) }
+
+    private val txtDestination: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_destination) }
+
+    private val txtDates: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_dates) }
+
+    private val txtCardsTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_card_title) }
+
+    private val txtCardsValue: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_card_value) }
+
+    private val txtContact: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_contact) }
+
+    fun setContent(item: TripSummaryItem, itemAdapterListener: ItemAdapterListener) {
+        // Countries are joined with commas and each one gets a capitalised first letter. An empty
+        // list leaves the view blank.
+        txtDestination.text = item.item.selectedCountries.joinToString(", ") { capitalizeFirst(it.displayName) }
+        txtCardsTitle.text = "Taking your card${pluralSuffix(item.item.accountIdList.size)}:"
+        // Each account gives three lines: truncated name, display name, then balance. A blank line
+        // separates one account from the next.
+        txtCardsValue.text = item.item.accountIdList.joinToString("\n\n") {
+            AccountDisplayNames.getTruncatedName(it) + "\n" +
+                    AccountDisplayNames.toDisplayName(it) + "\n" +
+                    availableBalance(it).formatAmountOrDefault()
+        }
+        // If a date is null, the safe call makes that side of the range print as the word null.
+        txtDates.text = "${item.item.dateStart?.formatDate("dd MMM yyyy")} - ${item.item.dateEnd?.formatDate("dd MMM yyyy")}"
+        txtContact.text = item.item.contactDetail
+
+        // toggle expanded details
+        setVisibleIf(layoutExpand, item.expanded)
+        // The arrow turns 180 degrees while the details are expanded.
+        imgExpand.rotation = if (item.expanded) 180f else 0f
+        imgExpand.setOnClickListener {
+            (itemAdapterListener.get() as? ExpandListener)?.onExpandToggled(!item.expanded)
+        }
+    }
+
+    interface ExpandListener {
+
+        fun onExpandToggled(expanded: Boolean)
+    }
+}

@@ -1,0 +1,242 @@
+package au.com.valrevan.calculator.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+
+import androidx.core.app.b_2
+
+import au.com.afg.R
+import au.com.valrevan.dashboard.view.fragment.MacInfoDialogFragment
+import au.com.valrevan.view.BaseActivity
+import au.com.valrevan.widget.AmountEditText
+import au.com.valrevan.widget.NoOpTextWatcher
+import au.com.valrevan.widget.amount.ResizableAmountEditText
+
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+
+import common.applyStatusBarColors
+
+import currency.converter.CurrencyConverterPresenter
+
+import app.mirizo.MiriZoModule
+import mirizo.DaggerMiriZoComponent
+
+import javax.inject.Inject
+
+import p00.o_2
+
+import app.mvp.search.SearchResultsView
+
+import app.travel.TravelCurrencyDetail
+
+import app.util.CurrencyFormatter
+import util.getAppComponent
+
+class MiriZoActivity : BaseActivity(), SearchResultsView {
+
+    @Inject
+    lateinit var presenter: CurrencyConverterPresenter
+
+    @BindView
+    lateinit var edtAmountBottom: AmountEditText
+
+    @BindView
+    lateinit var edtAmountTop: ResizableAmountEditText
+
+    @BindView
+    lateinit var txtLabelBottom: TextView
+
+    @BindView
+    lateinit var txtLabelTop: TextView
+
+    private val topAmountSubject = q10.a_2.x1<String>("")
+    private val bottomAmountSubject = q10.a_2.x1<String>("")
+
+    private val topTextWatcher = object : NoOpTextWatcher() {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // Null text emits nothing.
+            s?.let {
+                // The text is formatted against the field's currency as it stands at this change.
+                val numberString = CurrencyFormatter.formatNumericString(
+                    s.toString(),
+                    edtAmountTop.currency)
+                c40.a_2.a.s("MiriZoAc").a("amount top changed to $s")
+                topAmountSubject.onNext(numberString)
+            }
+        }
+    }
+
+    private val bottomTextWatcher = object : NoOpTextWatcher() {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            s?.let {
+                val numberString = CurrencyFormatter.formatNumericString(
+                    s.toString(),
+                    edtAmountBottom.currency)
+                c40.a_2.a.s("MiriZoAc").a("amount bottom changed to $s")
+                bottomAmountSubject.onNext(numberString)
+            }
+        }
+    }
+
+    /**
+     * Builds the component from the "details" extra and injects presenter. It throws
+     * IllegalArgumentException when the extra is absent or not a TravelCurrencyDetail, and nothing
+     * is injected in that case.
+     */
+    private fun injectFromIntent() {
+        val countryTravelDetailsExtra = intent.getSerializableExtra("details")
+        val travelDetails = countryTravelDetailsExtra as? TravelCurrencyDetail
+
+        travelDetails?.let {
+            val countryFrom = it.countryFrom
+            val countryTo = it.countryTo
+            val exchangeRate = it.exchangeRate
+            DaggerMiriZoComponent.builder()
+                .appComponent(getAppComponent(this))
+                .miriZoModule(MiriZoModule(
+                    countryFrom, countryTo, exchangeRate
+                ))
+                .build()
+                .inject(this)
+        }
+
+        travelDetails?:
+        throw IllegalArgumentException("Country from must be provided")
+    }
+
+    /**
+     * The SearchResultsView callbacks below drive the two amount fields and their labels rather
+     * than a result list.
+     */
+    override fun setSelected(currency: String) {
+        edtAmountTop.setCurrency(currency)
+    }
+
+    override fun isSearchActive(): Boolean = edtAmountBottom.isFocused()
+
+    override fun showError(error: String) {
+        txtLabelBottom.text = error
+    }
+
+    override fun showMessage(message: String) {
+        edtAmountBottom.hint = message
+    }
+
+    override fun showTitle(title: String) {
+        edtAmountTop.setText(title)
+    }
+
+    override fun showHint(hint: String) {
+        edtAmountBottom.setText(hint)
+    }
+
+    override fun showQuery(query: String) {
+        edtAmountBottom.setCurrency(query)
+    }
+
+    override fun showSuggestion(suggestion: String) {
+        edtAmountTop.hint = suggestion
+    }
+
+    override fun hideKeyboard() {
+        ap()
+    }
+
+    override fun showWarning(warning: String) {
+        txtLabelTop.text = warning
+    }
+
+    override fun clearResults() {
+        edtAmountTop.requestFocus()
+    }
+
+    override fun hasResults(): Boolean = edtAmountTop.isFocused()
+
+    override fun showEmptyState() {
+
+        val dialog = MacInfoDialogFragment.factory.newInstance(
+            MacInfoDialogFragment.DialogData(
+                iconRes = R.drawable.ic_one_ui_status_info_64,
+                titleRes = R.string.exchange_rate_disclaimer_title,
+                messageRes = R.string.exchange_rate_disclaimer_message,
+                buttonRes = R.string.exchange_rate_disclaimer_btn)
+        )
+        dialog.gd(false)
+        dialog.Hd(Qo(), "mac_info_fragment_tag")
+    }
+
+    /**
+     * Edits to the top field are exposed as suggestions, and edits to the bottom field as recent
+     * searches.
+     */
+    override fun getSuggestions(): o_2<String> = topAmountSubject
+
+    override fun getRecentSearches(): o_2<String> = bottomAmountSubject
+
+    /**
+     * super.onBackPressed() is not called, so the default finish does not happen here.
+     */
+    override fun onBackPressed() {
+        presenter.onBackPressed()
+    }
+
+
+    @OnClick
+    fun onClickBack() {
+        presenter.onDoneClicked()
+    }
+
+    @OnClick
+    fun onClickInfo() {
+        presenter.onInfoClicked()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This runs before super.onCreate, so a missing extra throws before any layout is set or
+        // listeners added.
+        injectFromIntent()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_currency_calculator)
+        ButterKnife.bind(this)
+
+        edtAmountTop.addTextChangedListener(topTextWatcher)
+        edtAmountTop.setLengthFilter(20)
+        edtAmountBottom.addTextChangedListener(bottomTextWatcher)
+        edtAmountBottom.setLengthFilter(20)
+        b_2.t(this)
+        handler.postDelayed({
+            b_2.z(this)
+        }, 100)
+
+        applyStatusBarColors(
+            R.color.bg_1,
+            R.color.bg_1)
+    }
+
+    /**
+     * Detach here pairs with the attach in onResume, so presenter is bound only between resume and
+     * pause.
+     */
+    override fun onPause() {
+        super.onPause()
+        presenter.onDetach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onAttach(this)
+    }
+
+    companion object {
+        fun newIntent(context: Context, travelCurrencyDetail: TravelCurrencyDetail) =
+            Intent(context, MiriZoActivity::class.java).apply {
+                // This key must match the one read in injectFromIntent, or the activity throws on
+                // start.
+                putExtra("details", travelCurrencyDetail)
+            }
+    }
+}

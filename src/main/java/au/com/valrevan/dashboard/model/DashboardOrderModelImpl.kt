@@ -1,0 +1,214 @@
+package au.com.valrevan.dashboard.model
+
+import au.com.valrevan.dashboard.model.orderer.WidgetList
+
+import com.valrevan.service.api.preference.model.dashboard.AllWidgetListOrderDto
+import com.valrevan.service.api.preference.model.dashboard.AllWidgetOrderWrapperDto
+import com.valrevan.service.api.preference.model.dashboard.Widget
+import com.valrevan.service.api.preference.model.dashboard.WidgetDto
+import com.valrevan.service.api.preference.model.dashboard.WidgetListDto
+import com.valrevan.service.api.preference.model.dashboard.match
+
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
+import app.common.AppException
+import app.common.PreferenceStore2
+import app.common.SchedulerProvider
+import p00.o_2
+import p00.v_2
+import app.preference.PreferenceRepository
+import reactive.toSingle
+import app.featureflags.DashboardTile
+import app.accounts2.WidgetListBuilder
+
+class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepository,
+                              private val mRequestScheduler: SchedulerProvider,
+                              private val mRemoteConfig: PreferenceStore2,
+                              private val mEligibilityModel: DashboardEligibilityModel,
+                              internal val mWidgetListDtoTransformer: WidgetListBuilder = WidgetListBuilder(),
+                              private val mWidgetListDtoMerger: WidgetListDtoMerger = WidgetListDtoMergerImpl()
+) : DashboardOrderModel {
+
+  private fun getIneligibleWidgets(): v_2<List<Widget>> =
+      mEligibilityModel.getIneligibleItems().P { emptyList() }
+
+  private fun loadDefaultList(forInsights: Boolean): v_2<WidgetListDto> {
+    return v_2.l<WidgetListDto> {
+      try {
+        val insightsList = arrayListOf(
+          DashboardTile.NET_WEALTH.route,
+          DashboardTile.CATEGORY_TREND.route,
+          DashboardTile.BUDGET.route)
+        if (forInsights) {
+          return@l WidgetListDto(activeWidgetList = insightsList.map { WidgetDto(it, it, false) })
+              .toSingle()
+        }
+        val dto = mRemoteConfig.get(AllWidgetListOrderDto::class.java, "widgets_mobile")
+        if (dto != null) {
+          return@l v_2.I(dto.widgetListDto)
+              .J {
+                // Widgets that never appear on the default dashboard
+                val hide = arrayListOf(
+                  DashboardTile.RESUME_PAYMENT.route,
+                  DashboardTile.SUGGESTED_BUDGETS.route,
+                  DashboardTile.OPEN_ACCOUNT_SAVINGS.route
+                )
+                // The insights tiles are also stripped, so they never show on the main dashboard
+                // even when the config lists them.
+                val accountType = hide + insightsList
+                val active = it.activeWidgetList.filterNot { it.mName in accountType }
+                it.copy(activeWidgetList = active)
+              }
+        } else {
+          // A missing remote config entry fails the load rather than yielding an empty list.
+          v_2.x(IllegalArgumentException("Not found in config"))
+        }
+      } catch (e: Exception) {
+        // Exceptions become an error result instead of being thrown to the caller.
+        return@l v_2.x(e)
+      }
+    }.W(mRequestScheduler.scheduler)
+  }
+
+  private fun loadUserPreference(cacheValueOnly: Boolean = false):
+      o_2<Optional<WidgetListDto>> {
+    val observable =
+        if (cacheValueOnly) mPreferencesRepository.observePreference(AllWidgetOrderWrapperDto::class.java)
+            .z { it.toNullable() != null }.y().X0 {
+          o_2.S<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
+        } else
+          mPreferencesRepository.getPreference(AllWidgetOrderWrapperDto::class.java)
+    return observable.r0 {
+      // Both a missing wrapper and a wrapper without a widget list give an empty Optional.
+      it.toNullable()?.widgetListDto.toOptional()
+    }
+  }
+
+  internal fun saveUserPreference(dto: WidgetListDto): v_2<WidgetListDto> {
+    return mPreferencesRepository.setPreference(
+        AllWidgetOrderWrapperDto(AllWidgetListOrderDto(dto)))
+        .q0()
+        .J { it.value?.widgetListDto ?: WidgetListDto() }
+  }
+
+  private fun updateWidget(widget: Widget,
+                           transform: (WidgetListDto, Widget) -> WidgetListDto):
+      o_2<Boolean> {
+    return loadUserPreference(true)
+        .Y {
+          // The non-null assertion relies on the stored preference holding a widget list;
+          // otherwise this throws NullPointerException.
+          val dto = transform(it.toNullable()!!, widget)
+          saveUserPreference(dto).b0()
+        }
+        .r0 { true }
+  }
+
+  private fun updateWidgets(transform: (WidgetListDto) -> WidgetListDto):
+      o_2<Boolean> {
+    return loadUserPreference(true)
+        .Y {
+          val dto = transform(it.toNullable()!!)
+          saveUserPreference(dto).b0()
+        }
+        .r0 { true }
+  }
+
+  override fun activateAllWidgets(): o_2<Boolean> {
+    return updateWidgets(activateAll)
+        .W0(mRequestScheduler.scheduler)
+  }
+
+  override fun deactivateWidget(widget: Widget): o_2<Boolean> {
+    return updateWidget(widget, deActivate).W0(mRequestScheduler.scheduler)
+  }
+
+  override fun getWidgetList(cacheValueOnly: Boolean, forInsights: Boolean):
+      o_2<WidgetList> {
+    return if (forInsights)
+      loadDefaultList(forInsights)
+          .J {
+            mWidgetListDtoTransformer.buildWidgetList(emptyList(), it)
+          }
+          .b0()
+    else {
+      o_2
+          .l(
+              loadDefaultList(forInsights).b0(),
+              loadUserPreference(cacheValueOnly),
+              getIneligibleWidgets().b0()
+          ) { arg1, arg2, arg3 ->
+            arrayOf(arg1, arg2, arg3)
+          }
+          .Y {
+            // Casts rely on the index order of the three sources combined above: default list,
+            // user preference, ineligible widgets.
+            val configWidgetListDto = it[0] as WidgetListDto
+            val userWidgetListDto = (it[1] as Optional<WidgetListDto>).toNullable()
+            val ineligibleWidgets = it[2] as List<Widget>
+            // A stored list with both halves empty counts as no preference, so the config default
+            // is saved and used instead.
+            val achieveDto = if (userWidgetListDto != null &&
+                (userWidgetListDto.activeWidgetList.isNotEmpty() ||
+                    userWidgetListDto.inactiveWidgetList.isNotEmpty())) {
+              v_2
+                  .l {
+                    v_2.I(mWidgetListDtoMerger.merge(userWidgetListDto, configWidgetListDto))
+                  }
+                  .A {
+                    // Writes the merged list back only when merging changed it, so an unchanged
+                    // preference is not saved again.
+                    if (userWidgetListDto != it) saveUserPreference(it)
+                    else v_2.I(it)
+                  }
+            } else saveUserPreference(configWidgetListDto)
+            achieveDto
+                .J { mWidgetListDtoTransformer.buildWidgetList(ineligibleWidgets, it) }
+                .b0()
+          }
+    }
+        .W0(mRequestScheduler.scheduler)
+  }
+
+  override fun save(widgetList: WidgetList): v_2<WidgetList> =
+      loadUserPreference(true)
+          .X()
+          .A {
+            // Without a stored preference, a default list is used; other fields of a stored one
+            // are kept by copy.
+            val dto = it.toNullable() ?: WidgetListDto()
+            saveUserPreference(
+                dto.copy(activeWidgetList = widgetList.activeWidgetList,
+                    inactiveWidgetList = widgetList.inactiveWidgetList))
+          }
+          .J { widgetList }
+          .W(mRequestScheduler.scheduler)
+
+  /**
+   * Appends every inactive widget, in order, to the end of the active list, leaving the inactive
+   * list empty. Example: active [A, B], inactive [C, D] becomes active [A, B, C, D], inactive [].
+   */
+  val activateAll: (WidgetListDto) -> WidgetListDto = { it ->
+    val activeWidgets = it.activeWidgetList.toMutableList()
+    val inactiveWidgets = it.inactiveWidgetList.toMutableList()
+    while (inactiveWidgets.isNotEmpty()) {
+      activeWidgets.add(activeWidgets.size, inactiveWidgets.removeAt(0))
+    }
+    it.copy(activeWidgetList = activeWidgets, inactiveWidgetList = inactiveWidgets)
+  }
+
+  /**
+   * Moves the first active widget matching the given one to the front of the inactive list.
+   * Example: active [A, B, C], inactive [D], deactivating B gives active [A, C], inactive [B, D].
+   * The widget must be active: with no match the index is -1 and removeAt throws
+   * IndexOutOfBoundsException.
+   */
+  val deActivate:
+      (WidgetListDto, Widget) -> WidgetListDto = { it, widget ->
+    val activeWidgets = it.activeWidgetList.toMutableList()
+    val inactiveWidgets = it.inactiveWidgetList.toMutableList()
+    val index = activeWidgets.indexOfFirst { it.match(widget) }
+    inactiveWidgets.add(0, activeWidgets.removeAt(index))
+    it.copy(activeWidgetList = activeWidgets, inactiveWidgetList = inactiveWidgets)
+  }
+}

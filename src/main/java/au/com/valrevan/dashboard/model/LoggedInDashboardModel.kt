@@ -1,0 +1,816 @@
+package au.com.valrevan.dashboard.model
+
+import au.com.valrevan.account.model.AccountGroupsMigrationModel
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.dashboard.model.orderer.getActiveAndEligibleWidgets
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.AccountApplication
+import au.com.valrevan.repository.accounts.model.AccountList
+import au.com.valrevan.repository.accounts.model.AccountType
+import au.com.valrevan.repository.accounts.model.ApplicationList
+import au.com.valrevan.repository.accounts.model.RepaymentConfig
+import au.com.valrevan.repository.accounts.model.getNewAccount1ClickTxnResourceIds
+import au.com.valrevan.repository.accounts.model.getNtbTransactionAccount
+import au.com.valrevan.repository.accounts.model.hasNtbTransactionAccount
+import au.com.valrevan.repository.offers.model.ProductOffer
+import au.com.valrevan.repository.offers.model.ProductOfferEligibilityListModel
+import au.com.valrevan.repository.offers.model.isBosTransactionProduct
+import au.com.valrevan.repository.offers.model.isCashProduct
+import au.com.valrevan.repository.offers.model.isOffsetProduct
+import au.com.valrevan.repository.offers.model.isTermDepositProduct
+import au.com.valrevan.repository.offers.model.isTransactionProduct
+import au.com.valrevan.repository.payment.model.PaymentRequest
+import au.com.valrevan.repository.permissions.model.PaymentPermission
+import au.com.valrevan.repository.wallpaper.model.Wallpaper
+import au.com.valrevan.search.model.SearchModel
+import com.valrevan.service.api.announcement.model.AnnouncementDto
+import com.valrevan.service.api.exception.MacServiceThrowable
+import com.valrevan.service.api.payment.model.PaymentTemplateDto
+import com.valrevan.service.api.preference.model.AccountGroupItemDto
+import com.valrevan.service.api.preference.model.CardMessageConfigDto
+import com.valrevan.service.api.preference.model.MigrationType
+import com.valrevan.service.api.preference.model.dashboard.Widget
+import p00.b_2
+import p00.o_2
+import p00.u_2
+import p00.v_2
+import app.common.StateSource
+import app.featureflags.FeatureFlag
+import app.payments.PaymentModel
+import app.util.formatCalendar
+import app.util.parseAndAddDays
+import app.util.reformatDate
+import app.auth.UserRepository
+import app.statement2.StatementRepository
+import app.announcement.AnnouncementRepository
+import app.common2.StatsModel
+import app.cards3.CardService
+import app.time.TimeSource
+import app.travel.TravelCurrencyDetail
+import app.travel.TravelDataSource
+import app.twofa.repository.TwoFaRepository
+import app.wallpaper.WallpaperRepository
+import app.reactive.toObservable
+import app.reactive.toSingle
+import accounts.AccountRepository
+import budget.api.BudgetService2
+import onboarding.OnBoardingModel
+import offers2.ProductOfferRepository
+import authenticator.AuthAppProvider
+import analytics.AnalyticsTracker
+import whatsnew.data.WhatsNewRepository
+import contact.SupportContactSource
+import files.FileEntry
+import option.None
+import option.Option
+import log.logError
+import java.math.BigDecimal
+
+/**
+ * Builds the dashboard from many repositories. Each setX method returns a stream that applies its
+ * result to mDashboard through the matching updateX function of Dashboard. Most of them log a
+ * failure and yield the dashboard as it stood, so one failing source leaves only its own part
+ * unset.
+ */
+class LoggedInDashboardModel(
+    val ioScheduler: u_2,
+    val mAccountsRepository: AccountRepository,
+    val mCardsRepository: CardService,
+    private val mStatementsModel: StatementRepository,
+    private val mAnnouncementModel: AnnouncementRepository,
+    private val mStatsModel: StatsModel,
+    val mUserModel: UserRepository,
+    val mPaymentModel: PaymentModel,
+    private val mBudgetModel: BudgetService2,
+    private val mOnBoardingModel: OnBoardingModel,
+    mSearchModel: SearchModel,
+    private val mKronosRepository: TimeSource,
+    private val mTwoFaRepository: TwoFaRepository,
+    private val mDashboard: Dashboard,
+    private val mAccountGroupsMigrationModel: AccountGroupsMigrationModel,
+    private val mDashboardOrderModel: DashboardOrderModel,
+    private val featureFlagManager: StateSource,
+    private val travelModeRepository: TravelDataSource,
+    private val supportRepository: SupportContactSource,
+    private val wallpaperRepository: WallpaperRepository,
+    private val whatsNewRepository: WhatsNewRepository,
+    private val whatsNewFeatureFlag: Boolean,
+    private val analytics: AnalyticsTracker,
+    internal val offersRepository: ProductOfferRepository,
+    private val authenticatorSetupRepository: AuthAppProvider,
+    private val isDalraVanEnabled: Boolean,
+    private val isNtbEnabled: Boolean,
+    private val isOpenAccountEnabled: Boolean,
+    internal val repaymentConfig: RepaymentConfig?,
+    private val cardMessageTimeToLive: Long
+) : DashboardModel {
+
+    // Carries the latest loaded account list, or the error that stopped it, to the widgets built on accounts
+    private val accountListPublisher = q10.b_2.w1<Pair<AccountList?, Throwable?>>()
+    // Built once when the model is created and shared by every caller of isSearchAvailable().
+    private val isSearchAvailable: o_2<Boolean> = mSearchModel.isEnabled
+        .b0()
+
+    companion object {
+        const val STATUS_PENDING_APPROVAL = "pending_approval"
+        const val STATUS_PENDING_EV = "pending_ev"
+        const val STATUS_PENDING_ECDD = "pending_ecdd"
+        const val STATUS_PENDING_PEGA = "pending_pega"
+        // Requested and filtered only while one-click term deposits are enabled. See
+        // getPendingAccounts and filterPegaCompletePendingShadowStatus.
+        const val STATUS_PENDING_TERM_DEPOSIT_APPLICATION = "pega_complete_pending_shadow"
+        // Added to the end date to get the start of the transaction summary range. Negative by
+        // design.
+        const val ONE_MONTH_DAYS = -29
+        private const val TRANSACTIONS_SEARCH_CRITERIA = ""
+        private const val TAG = "LoggedInDashboardModel"
+    }
+
+    private fun buildDashboard(refreshAccountGroups: Boolean): o_2<Dashboard> {
+        val observableList = mutableListOf<o_2<out Dashboard>>()
+        observableList.add(setNtbCardMessage(mDashboard))
+        observableList.add(setOnBoardingList(mDashboard))
+        // Keep this entry. setAccountList is the only writer to accountListPublisher.
+        // setNtbCardMessage, setPendingAccountList and the car loan and credit card repayment
+        // widgets read accounts from that publisher, so without it they receive no account list.
+        observableList.add(setAccountList(refreshAccountGroups, mDashboard))
+        observableList.add(setPendingAccountList(mDashboard, refreshAccountGroups))
+        observableList.add(setPaymentPermissions(mDashboard))
+        observableList.add(setUnreadAnnouncement(mDashboard))
+        observableList.add(setCards(mDashboard))
+        observableList.add(setUserWrapper(mDashboard))
+        observableList.add(setDualAuthPaymentRequests(refreshAccountGroups, mDashboard))
+        observableList.add(setDateAndTimeFromServer(mDashboard))
+        observableList.add(setQuickActions(mDashboard))
+        observableList.add(setTravelModeFooter(mDashboard))
+        observableList.add(setCanOpenAccount(mDashboard, refreshAccountGroups))
+
+        // Only active and eligible widgets add a stream. Names that DashBoardWidgets does not list
+        // fall into the empty else branch and add nothing.
+        val activeAndEligibleWidgets = mDashboard.widgetList.getActiveAndEligibleWidgets()
+
+        activeAndEligibleWidgets.forEach {
+            when (DashBoardWidgets.fromString(it.name)) {
+                DashBoardWidgets.WIDGET_CAR_LOAN_REMINDER -> {
+                    // When the car loan flag is off, this widget contributes no stream at all,
+                    // even though it is active.
+                    if (featureFlagManager.isAllowed(FeatureFlag.CAR_LOAN_REPAYMENT.key)) {
+                        observableList.add(setCarLoanRepayments(true, mDashboard))
+                    }
+                }
+
+                DashBoardWidgets.WIDGET_BUDGET -> {
+                    observableList.add(setBudgetSummary(mDashboard))
+                }
+                DashBoardWidgets.WIDGET_CATEGORY_TREND -> {
+                    observableList.add(setTransactionSummary(refreshAccountGroups, TRANSACTIONS_SEARCH_CRITERIA, mDashboard))
+                }
+
+                // The flag chooses the data source for the same widget: repayments built from the
+                // shared account list, or statements fetched directly.
+                DashBoardWidgets.WIDGET_CREDIT_CARD_REMINDER -> {
+                    if (featureFlagManager.isAllowed(FeatureFlag.CREDIT_CARD_REPAYMENT.key)) {
+                        observableList.add(setCreditCardRepayments(refreshAccountGroups, mDashboard))
+                    } else {
+                        observableList.add(setCreditCardStatements(refreshAccountGroups, mDashboard))
+                    }
+                }
+
+                DashBoardWidgets.WIDGET_NET_WEALTH -> {
+                    observableList.add(setExternalAssets(mDashboard))
+                }
+
+                DashBoardWidgets.WIDGET_SUGGESTED_BUDGETS -> {
+                    observableList.add(setBudgetSuggestions(mDashboard))
+                }
+
+                // This widget needs two values, so it adds two separate streams.
+                DashBoardWidgets.WIDGET_RESUME_PAYMENT -> {
+                    observableList.add(setIsAuthenticatorInstalled(mDashboard))
+                    observableList.add(setResumePaymentTemplate(mDashboard))
+                }
+
+                DashBoardWidgets.WIDGET_VERIFY_AML ->{
+                    if (isDalraVanEnabled) {
+                        observableList.add(setIsAmlVerified(mDashboard))
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+
+        return o_2.s0(observableList)
+    }
+
+    /**
+     * When one-click term deposits are enabled, drops the applications still pending shadow whose
+     * account already appears in the given accounts; all other applications pass through.
+     */
+    internal fun filterPegaCompletePendingShadowStatus(
+        accountApplications: ArrayList<AccountApplication>,
+        nonPendingAccounts: ArrayList<Account>?
+    ): List<AccountApplication> {
+        // Uses the same flag as getPendingAccounts. Only with it on are shadow-pending
+        // applications requested at all, so with it off there is nothing to drop.
+        return if (!featureFlagManager.isAllowed(FeatureFlag.ONECLICK_TERM_DEPOSIT.key)) {
+            accountApplications
+        } else {
+            accountApplications.filter { accountApplication ->
+                if (accountApplication.status == STATUS_PENDING_TERM_DEPOSIT_APPLICATION) {
+                    val matchingAccount =
+                        nonPendingAccounts?.filter { nonPendingAccount ->
+                            nonPendingAccount.mBsb == accountApplication.createdAccountBsb && nonPendingAccount.accountNumber == accountApplication.createdAccountNumber
+                        }
+                    // An application is kept when the account list is null or when no account
+                    // matches both BSB and account number. For example, a shadow-pending
+                    // application whose created BSB and account number equal an existing account's
+                    // is removed, because that account is already shown.
+                    matchingAccount.isNullOrEmpty()
+                } else {
+                    true
+                }
+            }
+        }
+    }
+
+    private fun getUpdatedAccountList(): o_2<AccountList> {
+        // setCarLoanRepayments, setCreditCardRepayments, setPendingAccountList and
+        // setNtbCardMessage take accounts from here instead of calling getAccounts again. They
+        // depend on setAccountList being part of the same build.
+        return accountListPublisher.b1(1L).r0(updatedAccountListMapper())
+    }
+
+    private fun setBudgetSuggestions(dashboard: Dashboard): o_2<out Dashboard> {
+        return mBudgetModel.getSuggestedCategoriesForBudget(false)
+            .J(dashboard.updateProposedBudgets())
+            .b0()
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setBudgetSummary(dashboard: Dashboard): o_2<out Dashboard> {
+        return mBudgetModel.getBudgetSummary()
+            .b0()
+            .r0(dashboard.updateBudgetSummary())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setCanOpenAccount(dashboard: Dashboard, refreshEligibility: Boolean): o_2<Dashboard> {
+        // When opening accounts is disabled, the result is false and the offers repository is
+        // never asked.
+        val value: v_2<Boolean> = if (isOpenAccountEnabled) {
+            // A refresh fetches eligibility anew. Otherwise the stored eligibility is observed and
+            // mapped.
+            val eligibility: v_2<ProductOfferEligibilityListModel> = if (refreshEligibility) {
+                offersRepository.getEligibleOffers(refreshEligibility)
+            } else {
+                offersRepository.observeProductOfferEligibility().X()
+                    .J(canOpenAccountValueMapper())
+            }
+            eligibility.J(canOpenAccountFlagMapper())
+        } else {
+            v_2.I(false)
+        }
+        return value
+            .b0()
+            .r0(dashboard.updateCanOpenAccount())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setCarLoanRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+        return getUpdatedAccountList()
+            .Y(carLoanRepaymentsMapper(dashboard, this, refreshAccountGroups))
+    }
+
+    private fun setCards(dashboard: Dashboard): o_2<Dashboard> {
+        return mCardsRepository.getCardList()
+            .b0()
+            .r0(dashboard.updateCards())
+    }
+
+    private fun setCreditCardRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+        return getUpdatedAccountList()
+            .Y(creditCardRepaymentsMapper(dashboard, this, refreshAccountGroups))
+    }
+
+    private fun setCreditCardStatements(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+        return mStatementsModel.getAccountStatements(refreshAccountGroups)
+            .P {
+                it.logError(TAG, "Could not fetch getCreditCardStatements", analytics)
+                arrayListOf()
+            }
+            .D(creditCardStatementsMapper2())
+            .U(creditCardStatementsMapper3())
+            .n1()
+            .J(creditCardStatementsMapper4())
+            .b0()
+            .r0(dashboard.updateCreditCardStatements())
+    }
+
+    private fun setDateAndTimeFromServer(dashboard: Dashboard): o_2<out Dashboard> {
+        return mKronosRepository.getDateFormatted()
+            .toObservable()
+            .W0(ioScheduler)
+            .r0(dashboard.updateDateAndTime())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setDualAuthPaymentRequests(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+        return mPaymentModel.getAllDualAuthPaymentRequests(refreshAccountGroups)
+            .b0()
+            .r0(dashboard.updateDualAuthRequests())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setExternalAssets(dashboard: Dashboard): o_2<out Dashboard> {
+        return mAccountsRepository.getExternalAssets()
+            .r0(dashboard.updateExternalAssets())
+    }
+
+    private fun setIsAmlVerified(dashboard: Dashboard): o_2<Dashboard> {
+        return mUserModel.observeFlags()
+            .b0()
+            .r0(dashboard.updateIsAmlVerified())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setIsAuthenticatorInstalled(dashboard: Dashboard): o_2<out Dashboard> {
+        return authenticatorSetupRepository.isAuthAppInstalled()
+            .toObservable()
+            .r0(dashboard.updateIsAuthenticatorInstalled())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setNtbCardMessage(dashboard: Dashboard): o_2<Dashboard> {
+        return if (isNtbEnabled) {
+            v_2.h0(
+                mUserModel.loadRecentUsers(),
+                mUserModel.observeNotifications(),
+                mUserModel.getCardMessageConfig(),
+                getUpdatedAccountList().X()
+            ) { productIdOpt: Option<String>, isNtbCardDismissed: Option<Boolean>, cardMessageConfig: Option<CardMessageConfigDto>, accounts: AccountList ->
+                if (hasNtbTransactionAccount(accounts)) {
+                    // Holds the value from observeNotifications. It is null when no dismissal has
+                    // been recorded, which is why the branches below test for null separately from
+                    // true and false.
+                    val shouldDisplayNtbOpenADebitAccountEntryPoint = isNtbCardDismissed.get()
+                    var account = getNtbTransactionAccount(accounts)
+                    // Without a recent product id, the account is dropped. That makes activated
+                    // false, and so the card is disabled.
+                    account = if (productIdOpt.get() != null) account else null
+                    // An account without a card counts as activated here, because a null status is
+                    // not equal to 0. A null account counts as not activated.
+                    val activated = account?.let { it.card?.cardActivationStatus != 0 } ?: false
+                    val enabled = when {
+                        !activated -> false
+                        // This branch is reached only with a non-null account that has no card,
+                        // because a null account already stopped at !activated.
+                        account?.card == null -> {
+                            if (shouldDisplayNtbOpenADebitAccountEntryPoint == null) {
+                                // This is a side effect inside the lambda. It is issued every time
+                                // the lambda runs with no dismissal recorded, not just once.
+                                mUserModel.setRememberMe(false).C()
+                            }
+                            // Both false and null mean not dismissed, so in either case the card
+                            // is enabled.
+                            shouldDisplayNtbOpenADebitAccountEntryPoint != true
+                        }
+                        shouldDisplayNtbOpenADebitAccountEntryPoint != null -> !shouldDisplayNtbOpenADebitAccountEntryPoint
+                        else -> dashboard.isWelcomeMessageShowing
+                    }
+
+                    // The id list is only filled in the non-NTB branch. This branch always sends
+                    // an empty list.
+                    Pair(enabled, emptyList<String>())
+                } else {
+                    // A missing config is treated as nothing dismissed, so every qualifying new
+                    // account can surface.
+                    val dismissed = cardMessageConfig.get()?.dismissed ?: emptyList()
+                    val newAccount1ClickTxnResourceIds = getNewAccount1ClickTxnResourceIds(
+                        accounts, dismissed, cardMessageTimeToLive, mKronosRepository
+                    )
+                    // The card shows exactly when at least one id survives the dismissal and
+                    // time-to-live checks. The same ids are passed on with it.
+                    Pair(!newAccount1ClickTxnResourceIds.isEmpty(), newAccount1ClickTxnResourceIds)
+                }
+            }.b0()
+        } else {
+            // With NTB disabled, the card is hidden and no repositories are queried.
+            o_2.p0(
+                Pair<Boolean, List<String>>(false, emptyList())
+            )
+        }.r0(dashboard.updateShowWelcomeCardMessage())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setOnBoardingList(dashboard: Dashboard): o_2<Dashboard> {
+        return mOnBoardingModel.getAvailableItems("dashboard")
+            .r0(dashboard.updateOnBoardingItems())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setPaymentPermissions(dashboard: Dashboard): o_2<Dashboard> {
+        return mAccountsRepository.getPaymentPermissions()
+            .b0()
+            .r0(dashboard.updatePermissions())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setPendingAccountList(dashboard: Dashboard, refreshAccountGroups: Boolean): o_2<Dashboard> {
+        return getPendingAccounts(refreshAccountGroups)
+            .Y {
+                // Only a non-empty application list waits on the shared account list, which is
+                // needed for matching. An empty one yields an empty pending list straight away.
+                if (it.accountApplicationList.isNotEmpty()) {
+                    getUpdatedAccountList()
+                        .Y(pendingAccountListMapper(this, refreshAccountGroups, dashboard, it))
+                } else {
+                    emptyList<AccountApplication>()
+                        .toObservable()
+                        .r0(dashboard.updatePendingAccounts())
+                }
+            }.z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    internal fun getAccountType(offer: ProductOffer): AccountType? {
+        // The first matching check wins. An offer matching several checks is typed by the earliest
+        // one, so reordering these lines changes the result.
+        return when {
+            offer.isOffsetProduct() -> AccountType.OFFSET
+            offer.isTransactionProduct() -> AccountType.TRANSACTION
+            offer.isCashProduct() -> AccountType.CMA
+            offer.isTermDepositProduct() -> AccountType.TERM_DEPOSIT
+            offer.isBosTransactionProduct() -> AccountType.BOS
+            else -> null
+        }
+    }
+
+    private fun setQuickActions(dashboard: Dashboard): o_2<out Dashboard> {
+        return travelModeRepository.getQuickActionItems()
+            .b0()
+            .r0(dashboard.updateQuickActions())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setResumePaymentTemplate(dashboard: Dashboard): o_2<out Dashboard> {
+        return mPaymentModel.getResumePaymentTemplate()
+            .y()
+            .r0(dashboard.updateResumePaymentRequest())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setTransactionSummary(refreshAccountGroups: Boolean, searchKey: String, dashboard: Dashboard): o_2<Dashboard> {
+        // for this use case, we need the date in a different format
+        val formatDate = "yyyy-MM-dd"
+        // The server time carries a full timestamp with a zone. The stats query wants a date-only
+        // value, so the same instant is reformatted to yyyy-MM-dd.
+        val endDateString = reformatDate(mKronosRepository.getDateFormatted(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ", formatDate)
+        // ONE_MONTH_DAYS is negative, so the start falls before the end. With the end on day 30 of
+        // a month, the start is day 1, a 30-day range counting both ends.
+        val endDate = endDateString.parseAndAddDays(ONE_MONTH_DAYS)
+        val startDate = endDate.formatCalendar(formatDate)
+        return mStatsModel.getTopCategories(refreshAccountGroups, searchKey, startDate, endDateString, false, true)
+            .J(transactionSummaryMapper())
+            .P {
+                it.logError(TAG, analytics = analytics)
+                None
+            }
+            .b0()
+            .r0(dashboard.updateStats())
+    }
+
+    private fun setTravelModeFooter(dashboard: Dashboard): o_2<Dashboard> {
+        return travelModeRepository.getTravelModeFooter()
+            .b0()
+            .r0(dashboard.updateTravelModeFooter())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun setUnreadAnnouncement(dashboard: Dashboard): o_2<Dashboard> {
+        return mAnnouncementModel.getUnreadAnnouncement()
+            .f {
+                it.logError(TAG, analytics = analytics)
+            }
+            .p()
+            .n(unreadAnnouncementMapper())
+            .v(None.toSingle())
+            .b0()
+            .r0(dashboard.updateAnnouncements())
+    }
+
+    private fun setUserWrapper(dashboard: Dashboard): o_2<Dashboard> {
+        return mUserModel.get()
+            .r0(dashboard.updateUserWrapper())
+    }
+
+    fun setAccountList(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+        return getAccounts(refreshAccountGroups)
+            .L {
+                accountListPublisher.onNext(Pair(it, null))
+            }
+            .J {
+                accountListPublisher.onNext(Pair(null, it))
+            }
+            .r0(dashboard.updateAccounts())
+    }
+
+    private fun setWidgetToShow(dashboard: Dashboard, refresh: Boolean): o_2<out Dashboard> {
+        return mDashboardOrderModel.getWidgetList(needAccountOrderSync = refresh)
+            .r0(dashboard.updateWidgets())
+            .z0 {
+                it.logError(TAG, analytics = analytics)
+                dashboard
+            }
+    }
+
+    private fun validateId(dto: AnnouncementDto, l: (String) -> b_2): b_2 {
+        // A null id never reaches the repository call. The result carries a MacServiceThrowable
+        // instead.
+        dto.id?.let {
+            return l(it)
+        }
+        return b_2.r(MacServiceThrowable("Id cannot be null"))
+    }
+
+    override fun addFlag(key: String, shouldSave: Boolean) {
+        mDashboard.addFlag(key, shouldSave)
+    }
+
+    override fun addOrUpdatePaymentTemplate(paymentTemplateDto: PaymentTemplateDto): v_2<PaymentTemplateDto> {
+        return mPaymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto)
+    }
+
+    override fun authorizePendingDualAuthPayment(dualAuthPaymentRequest: PaymentRequest): v_2<PaymentRequest> {
+        return mPaymentModel.authorizePendingDualAuthRequest(dualAuthPaymentRequest)
+    }
+
+    // Always false in this model, whatever the device supports.
+    override fun canLoginWithBiometric(): Boolean = false
+
+    override fun cancelPendingApplication(id: String): v_2<AccountApplication> {
+        return getPendingAccounts(false).X().A(cancelPendingApplicationMapper(id, this))
+    }
+
+    override fun clearFlags() {
+        mDashboard.clear()
+    }
+
+    override fun createPaymentTemplateForTransfers(
+        fromAccount: Account?,
+        toAccount: Account?,
+        fromEntityId: Long,
+        amount: String?,
+        bsb: BigDecimal?,
+        oneOff: Boolean
+    ): v_2<PaymentTemplateDto> {
+        return mPaymentModel.createTransferTemplate(
+            fromAccount, toAccount, fromEntityId, amount, bsb, oneOff
+        )
+    }
+
+    override fun deactivateWidget(widget: Widget): o_2<Boolean> {
+        return mDashboardOrderModel.deactivateWidget(widget)
+    }
+
+    override fun getAccount(accountId: String?): o_2<Account> {
+        return mAccountsRepository.getAccountDetail(accountId).b0()
+    }
+
+    override fun getAccountGroupsMigrationType(): v_2<MigrationType> =
+        if (featureFlagManager.isAllowed(FeatureFlag.ACCOUNT_GROUP_MIGRATION.key)) {
+            // Only the session value "VERIFIED" leads to a real migration lookup. Any other value
+            // yields DoNothing.
+            mUserModel.getSessionToken().A {
+                when (it) {
+                    "VERIFIED" -> mAccountGroupsMigrationModel.getMigrationType()
+                    else -> v_2.I<MigrationType>(MigrationType.NotNeed.DoNothing)
+                }
+            }
+        } else {
+            // This is distinct from DoNothing, so callers can tell that the flag is off apart from
+            // the case where no migration is needed.
+            v_2.I(MigrationType.NotNeed.AccountGroupMigrationIsTurnedOff)
+        }
+
+    fun getAccounts(forceRefresh: Boolean): o_2<AccountList> {
+        return mAccountsRepository.getAccounts(forceRefresh)
+            .b0()
+            .z0(accountListErrorMapper())
+    }
+
+    override fun getDashboardData(shouldFetchFromBackEnd: Boolean, needAccountOrderSync: Boolean): o_2<Dashboard> {
+        // setWidgetToShow applies the widget list through updateWidgets. buildDashboard reads
+        // mDashboard.widgetList to choose which widget streams to add, so the widget list has to
+        // be resolved first. needAccountOrderSync only affects the widget list, and
+        // shouldFetchFromBackEnd only affects the data streams.
+        return setWidgetToShow(mDashboard, needAccountOrderSync)
+            .D(dashboardDataCombiner())
+            .Y0 { buildDashboard(shouldFetchFromBackEnd) }
+            .U(mDashboard.isDashboardValid())
+            .w(mDashboard)
+    }
+
+    override fun getDefaultAccountForPayee(
+        accountList: List<Account>,
+        permissionList: List<PaymentPermission>,
+        paymentTypeCode: String?,
+        payeePermissionCode: String?
+    ): Account? {
+        return mAccountsRepository.getDefaultAccountForPayee(
+            accountList, permissionList, paymentTypeCode, payeePermissionCode
+        )
+    }
+
+    override fun getFlag(key: String): Boolean {
+        return mDashboard.getFlag(key)
+    }
+
+    override fun getInternationalPhoneNumber(): String {
+        return supportRepository.getPhoneNumber()
+    }
+
+    override fun getMotLink(): v_2<String> {
+        return mAccountsRepository.getMotLink()
+    }
+
+    override fun getPendingAccounts(shouldFetchFromBackEnd: Boolean): o_2<ApplicationList> {
+        // STATUS_PENDING_TERM_DEPOSIT_APPLICATION is requested only when one-click term deposits
+        // are enabled. With the flag off, the four earlier statuses are the whole query.
+        return if (featureFlagManager.isAllowed(FeatureFlag.ONECLICK_TERM_DEPOSIT.key)) {
+            mAccountsRepository
+                .getAccountApplications(
+                    listOf(
+                        STATUS_PENDING_APPROVAL,
+                        STATUS_PENDING_EV,
+                        STATUS_PENDING_ECDD,
+                        STATUS_PENDING_PEGA,
+                        STATUS_PENDING_TERM_DEPOSIT_APPLICATION
+                    ), shouldFetchFromBackEnd
+                )
+        } else {
+            mAccountsRepository
+                .getAccountApplications(
+                    listOf(
+                        STATUS_PENDING_APPROVAL,
+                        STATUS_PENDING_EV,
+                        STATUS_PENDING_ECDD,
+                        STATUS_PENDING_PEGA
+                    ), shouldFetchFromBackEnd
+                )
+        }.b0()
+    }
+
+    override fun getStatementAsPdf(statementId: String, productType: String, refreshAccountGroups: Boolean): o_2<FileEntry> {
+        return mStatementsModel.getStatementAsPdf(statementId, productType, refreshAccountGroups)
+    }
+
+    override fun getTravelCurrencyDetails(): v_2<TravelCurrencyDetail> {
+        return travelModeRepository.getTravelCurrencyExchange()
+    }
+
+    override fun getUpdatedTermsAndConditions(): o_2<Option<AnnouncementDto>> {
+        return mAnnouncementModel.getUpdatedTermsAndConditions()
+            .n(updatedTermsAndConditionsMapper())
+            .e(None)
+            .y()
+    }
+
+    override fun getUser(): o_2<DashboardUser> {
+        return o_2.r1(
+            o_2.t0(
+                mUserModel.observeUser().b0(),
+                mUserModel.getUser()
+            ),
+            travelModeRepository.getCountry().b0(),
+            getUserZipCombiner()
+        )
+    }
+
+    override fun <T> isOnBoardingTile(tile: T): Boolean {
+        return mOnBoardingModel.isOnBoardingItem(tile)
+    }
+
+    override fun isSearchAvailable(): o_2<Boolean> {
+        return isSearchAvailable
+    }
+
+    override fun isTwoFaFlowStarted(): Boolean {
+        return mTwoFaRepository.isTwoFaFlowStarted()
+    }
+
+    override fun loginWithBiometric(): o_2<Boolean> {
+        return mUserModel.loginWithBiometric().b0()
+    }
+
+    override fun loginWithPinAndUpdatePassword(newPassword: String): o_2<Boolean> {
+        // Falls back to a fixed id when no device id is stored, so the login call always receives
+        // a non-null id.
+        val deviceId = mUserModel.getDeviceId() ?: "1111"
+        return mUserModel.loginWithPinAndUpdatePassword(deviceId, newPassword).b0()
+    }
+
+    override fun logout(): b_2 {
+        return mUserModel.logout()
+    }
+
+    override fun markAnnouncementAsRead(announcementRead: AnnouncementDto): b_2 {
+        return validateId(announcementRead, mAnnouncementModel::markAnnouncementAsRead)
+    }
+
+    override fun markAnnouncementAsUnRead(announcementRead: AnnouncementDto): b_2 {
+        return validateId(announcementRead, mAnnouncementModel::markAnnouncementAsUnRead)
+    }
+
+    override fun markOnBoardingAsRead(baseItem: BaseItem<*, *>) {
+        mOnBoardingModel.markItemRead(baseItem, true)
+    }
+
+    override fun markOnBoardingAsUnRead(baseItem: BaseItem<*, *>) {
+        mOnBoardingModel.markItemRead(baseItem, false)
+    }
+
+    override fun migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups: ArrayList<AccountGroupItemDto>): b_2 {
+        return mAccountGroupsMigrationModel.migrateEBankingAccountGroupsIntoMBankingAccountGroups(eBankingGroups)
+    }
+
+    override fun postDeletePaymentRequest(paymentRequest: PaymentRequest): b_2 {
+        return mPaymentModel.deletePaymentRequestRemote(paymentRequest)
+    }
+
+    override fun setAllTilesVisible(): o_2<Boolean> {
+        return mDashboardOrderModel.activateAllWidgets()
+    }
+
+    override fun setLoginError(error: String) {}
+
+    override fun setTwoFaFlowStarted() {
+        mTwoFaRepository.setTwoFaFlowStarted()
+    }
+
+    override fun setWelcomeMessageShowingFlag(showing: Boolean) {
+        mDashboard.isWelcomeMessageShowing = showing
+    }
+
+    override fun shouldShowSwipeToDismissHint(): Boolean {
+        return !mOnBoardingModel.isSwipeHintDismissed
+    }
+
+    override fun showWhatsNew(): v_2<Boolean> {
+        // With the feature flag off, the result is false and the repository is never read.
+        return if (whatsNewFeatureFlag) {
+            whatsNewRepository.getWhatsNewList()
+                .J(whatsNewMapper())
+        } else {
+            v_2.I(false)
+        }
+    }
+
+    override fun watchCards() = mCardsRepository.watchCards()
+
+    override fun watchWallpaper(): o_2<Wallpaper> {
+        return wallpaperRepository.watchWallpaper()
+    }
+}

@@ -1,0 +1,127 @@
+package au.com.valrevan.dashboard.model.hint
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.dashboard.items.DashboardItemsProvider
+import util.notImplemented
+import app.views.TooltipScope.SCOPE_DASHBOARD
+import au.com.valrevan.dashboard.model.ScreenToolTipModel
+import au.com.valrevan.onboarding.model.tooltip.OnBoardingHandlerImpl
+import au.com.valrevan.onboarding.model.tooltip.TooltipItem
+import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_ACCOUNT_GROUP_DOTS
+import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS
+import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_CATEGORY_TREND
+import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_FAB
+import c40.a_2
+import log.logError
+import p00.u_2
+import p00.v_2
+import app.typeface.c_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Places dashboard hints on list view holders and on the FAB, and records shown and clicked state
+ * through TooltipCallback.
+ */
+class DashboardOnBoardingHandler(
+    val toolTipModel: ScreenToolTipModel,
+    val dashboardItemProvider: DashboardItemsProvider,
+    uiScheduler: u_2,
+    ioScheduler: u_2
+) : OnBoardingHandlerImpl(uiScheduler, ioScheduler) {
+  override val hintListToShow: v_2<List<TooltipItem>>
+    get() = toolTipModel.tipsToShow
+
+  /**
+   * Nothing is shown unless the view built for the hint is visible, and then no TooltipCallback is
+   * created, so nothing is recorded.
+   */
+  private fun showHint(item: TooltipItem, viewHolder: ViewHolder, gravity: c_2.b_2) {
+    val tooltipView = dashboardItemProvider.createTooltipView(viewHolder, item)
+
+    if (tooltipView.visibility == View.VISIBLE) {
+      SCOPE_DASHBOARD.showAutoTooltip(
+          item,
+          tooltipView,
+          gravity,
+          TooltipCallback(toolTipModel, item)
+      )
+    }
+  }
+
+  /**
+   * Returns true only when an account-group-dots hint was passed to showHint.
+   */
+  override fun showHintOnViewHolder(item: TooltipItem, viewholder: ViewHolder, position: Int) : Boolean{
+    when (item) {
+      // The category trend hint needs a swipeable item and is anchored to its right.
+      DASHBOARD_CATEGORY_TREND -> if (dashboardItemProvider.canSwipeItem(viewholder, position)) {
+        a_2.s(TAG).a("Showing item %s", item.featureName)
+        showHint(item, viewholder, c_2.b_2.RIGHT)
+      }
+      // Both dots variants need a draggable item and are anchored below it.
+      DASHBOARD_ACCOUNT_GROUP_DOTS, DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS ->
+        if (dashboardItemProvider.canDragItem(viewholder, position)) {
+          a_2.s(TAG).a("Showing item %s", item.featureName)
+          showHint(item, viewholder, c_2.b_2.BOTTOM)
+          return true
+        }
+      else -> notImplemented("${item.featureName} not supported yet")
+    }
+
+    return false
+  }
+
+  override fun filterTooltips(tooltips: List<TooltipItem>): List<TooltipItem> {
+    a_2.a("filterTooltips() input = $tooltips")
+    // Working on a copy leaves the caller's list untouched, and the result is a new read-only
+    // list.
+    val mappedTooltips = tooltips.toMutableList()
+
+    // When the account group dots hint is present, the upgrade hint is marked as seen and dropped
+    if (mappedTooltips.contains(DASHBOARD_ACCOUNT_GROUP_DOTS)) {
+      // For example, [DOTS, UPGRADE] becomes [DOTS], while [UPGRADE] on its own is kept.
+      DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS.let {
+        // The model is marked as well as the list trimmed, so the skip is recorded beyond this
+        // call.
+        toolTipModel.markAsShown(it)
+        toolTipModel.markAsClicked(it)
+        mappedTooltips.remove(it)
+        a_2.a("filterTooltips() removed DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS")
+      }
+    }
+
+    return mappedTooltips.toList().also { a_2.a("filterTooltips() returns $it") }
+  }
+
+  // Shows the FAB hint 3 seconds after the content has loaded, if the tip may still be seen
+  fun attachToFab(view: View) {
+    mCompositeSubscription.c(
+        isContentLoaded()
+            .W0(ioScheduler)
+            .Y { toolTipModel.canSeeTip(DASHBOARD_FAB).b0() }
+            .U { it }
+            .X()
+            .H()
+            .j(3, TimeUnit.SECONDS)
+            .y(uiScheduler)
+            .D({
+              // Visibility is checked after the delay because the FAB may have been hidden
+              // meanwhile. Errors are logged under TAG.
+              if (view.visibility == View.VISIBLE) {
+                SCOPE_DASHBOARD.showAutoTooltip(
+                    DASHBOARD_FAB,
+                    view,
+                    c_2.b_2.TOP,
+                    TooltipCallback(toolTipModel, DASHBOARD_FAB)
+                )
+              }
+            }, { it.logError(TAG) })
+
+    )
+  }
+
+  companion object {
+    const val TAG = "DashboardOnBoarding"
+  }
+}

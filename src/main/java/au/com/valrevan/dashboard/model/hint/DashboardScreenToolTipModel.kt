@@ -1,0 +1,26 @@
+package au.com.valrevan.dashboard.model.hint
+
+import app.common.SchedulerProvider
+import app.security.EncryptedRepository
+import au.com.valrevan.onboarding.model.tooltip.ToolTipModelImpl
+import au.com.valrevan.onboarding.model.tooltip.TooltipItem
+import au.com.valrevan.dashboard.model.ScreenToolTipModel
+import p00.o_2
+import p00.v_2
+
+class DashboardScreenToolTipModel(
+    encryptedRepository: EncryptedRepository,
+    requestScheduler: SchedulerProvider
+) : ToolTipModelImpl(encryptedRepository, requestScheduler),
+    ScreenToolTipModel {
+  /**
+   * Rebuilt on every read from all DashboardToolTipItem entries, each checked with canSeeTip and
+   * mapped to its TooltipItem.
+   */
+  override val tipsToShow: v_2<List<TooltipItem>>
+    get() = o_2.j0(DashboardToolTipItem.values().asList())
+        .Y { dashboardItem -> canSeeTip(dashboardItem.item).b0()
+                .U { it }
+                .r0 { dashboardItem.item } }
+        .n1()
+}

@@ -1,0 +1,17 @@
+package au.com.valrevan.feature
+
+import app.debug.menu.FeatureFlagsActivity
+import injection.getAppComponent
+
+/**
+ * Feature flag picker Activity allowing dependency injection
+ */
+class ValrevanFeatureFlagPickerActivity : FeatureFlagsActivity() {
+
+    /**
+     * Pulls this activity's dependencies from the app-wide component.
+     */
+    override fun injectComponent() {
+        getAppComponent(this).inject(this)
+    }
+}

@@ -1,0 +1,36 @@
+package au.com.valrevan.gcm.view.activity;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binder.ButterKnifeBinder;
+
+/**
+ * Binds the views of the layout to the fields of the target.
+ */
+public final class NotificationSettingsActivity_ViewBinding implements Unbinder {
+    private NotificationSettingsActivity target;
+
+    /**
+     * The layout must contain all three ids. The quoted text names the target field, and the class
+     * argument is the type requireViewAsType is asked to return.
+     */
+    public NotificationSettingsActivity_ViewBinding(NotificationSettingsActivity target,
+                                                    View source) {
+        this.target = target;
+
+        target.mSwipeRefreshLayout = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.swipeContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+}

@@ -1,0 +1,57 @@
+package au.com.valrevan.gcm.view.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binder.ButterKnifeBinder;
+import binder.ClickListener;
+
+/**
+ * Binds the views of the layout to the fields of the target.
+ */
+public final class NotificationAccountsFragment_ViewBinding implements Unbinder {
+    private NotificationAccountsFragment target;
+
+    /**
+     * This is kept so the click listener stays attached to the same view that mLayoutBtn points
+     * to.
+     */
+    private View doneButton;
+
+    public NotificationAccountsFragment_ViewBinding(final NotificationAccountsFragment target,
+                                                    View source) {
+        this.target = target;
+
+        target.mRecyclerView = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBtnNext = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.txt_next, "field 'mBtnNext'", TextView.class);
+        // The done button is looked up once as a plain View. It is then cast to FrameLayout for
+        // mLayoutBtn, so the field and the click handler always share one view. The description
+        // string names both uses.
+        doneButton = ButterKnifeBinder.requireView(source,
+                R.ViewIds.layout_done_button, "field 'mLayoutBtn' and method 'onClickDone'");
+        target.mLayoutBtn = ButterKnifeBinder.castViewAs(doneButton,
+                R.ViewIds.layout_done_button, "field 'mLayoutBtn'", FrameLayout.class);
+
+        // The listener captures target, which is why the constructor parameter is final. A click
+        // always calls onClickDone on this target.
+        doneButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void handleClick(View source) {
+
+                target.onClickDone();
+            }
+        });
+        target.mToolbar = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+    }
+}

@@ -1,0 +1,39 @@
+package au.com.valrevan.gcm.view.holder;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binder.ButterKnifeBinder;
+
+/**
+ * Binds the views of the layout to the fields of the target.
+ */
+public final class NotificationAccountViewHolder_ViewBinding implements Unbinder {
+    private NotificationAccountViewHolder target;
+
+    /**
+     * The row view must contain all five ids, with the types given.
+     */
+    public NotificationAccountViewHolder_ViewBinding(NotificationAccountViewHolder target,
+                                                     View source) {
+        this.target = target;
+
+        target.mImgAccount = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.img_account, "field 'mImgAccount'", ImageView.class);
+        target.mAccountName = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.txt_account_name, "field 'mAccountName'", TextView.class);
+        target.mTxtAccountNumber = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.txt_account_number, "field 'mTxtAccountNumber'", TextView.class);
+        // The layout_fab view is bound under the name mLayoutSelected and must be a FrameLayout.
+        target.mLayoutSelected = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.layout_fab, "field 'mLayoutSelected'", FrameLayout.class);
+        // This uses requireView with no class argument, so any View under this id is accepted.
+        target.mLayout = ButterKnifeBinder.requireView(source, R.ViewIds.layout, "field 'mLayout'");
+    }
+}

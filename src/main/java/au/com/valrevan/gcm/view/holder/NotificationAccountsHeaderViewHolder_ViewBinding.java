@@ -1,0 +1,28 @@
+package au.com.valrevan.gcm.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binder.ButterKnifeBinder;
+
+/**
+ * Binds the views of the layout to the fields of the target.
+ */
+public final class NotificationAccountsHeaderViewHolder_ViewBinding implements Unbinder {
+    private NotificationAccountsHeaderViewHolder target;
+
+    /**
+     * Only txt_title is bound, and the header row layout must supply it as a TextView.
+     */
+    public NotificationAccountsHeaderViewHolder_ViewBinding(
+            NotificationAccountsHeaderViewHolder target, View source) {
+        this.target = target;
+
+        target.mTitle = ButterKnifeBinder.requireViewAsType(source,
+                R.ViewIds.txt_title, "field 'mTitle'", TextView.class);
+    }
+}

@@ -1,0 +1,35 @@
+package au.com.valrevan.helper.validators
+
+import validation.EmailFormatChecker
+import validation.PasswordRule
+
+class MacIdEmailValidator : AdvancedStringValidator() {
+
+    companion object {
+        /**
+         * Format check only; presence and length are handled by the other rules in createRules.
+         */
+        private fun isValidFormat(value: String): Boolean {
+            return EmailFormatChecker.isValid(value)
+        }
+    }
+
+    private val formatCheck: PasswordRule = PasswordRule { value -> isValidFormat(value) }
+
+    /**
+     * Rules cover presence, then length limits 7 and 56, then format. The 56 cap is tighter than
+     * EmailValidator's.
+     */
+    override fun createRules(): List<RuleItem> {
+        return listOf(
+            requiredRule(),
+            minLengthRule(7, "Please enter an email address that is more than 7 characters"),
+            maxLengthRule(56, "This email cannot be used as a valid Examplebank ID"),
+            RuleItem(
+                key = "rule_valid_format",
+                rule = formatCheck,
+                error = "Please provide a valid email address",
+            ),
+        )
+    }
+}

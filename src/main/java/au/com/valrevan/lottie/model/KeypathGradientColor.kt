@@ -1,0 +1,3 @@
+package au.com.valrevan.lottie.model
+
+data class KeypathGradientColor(val light: String, val dark: String)

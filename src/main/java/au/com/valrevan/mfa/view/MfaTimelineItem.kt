@@ -1,0 +1,64 @@
+package au.com.valrevan.mfa.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.telrario.keyvalue.KeyValueData
+import au.com.valrevan.telrario.listener.ItemAdapterListener
+import au.com.valrevan.mfa.view.viewholder.MfaTimelineViewHolder
+import biometric.PlainStylableString
+import java.io.Serializable
+import java.util.Random
+import ui.resourceids.StyleIds
+
+/**
+ * Timeline row. The value is wrapped as a styled string only when it is non-null, and divider and
+ * chevron are always off.
+ */
+class MfaTimelineItem(
+    val title: String,
+    value: String? = null,
+    footer: String? = null,
+    isSuspicious: Boolean = false,
+    isFirst: Boolean = false,
+    isLast: Boolean = false,
+    pillText: String = "",
+    pillText2: String = ""
+) : BaseItem<MfaTimelineItem.ItemData, MfaTimelineViewHolder>(
+    ItemData(
+        KeyValueData(
+            title = title,
+            value = value?.let { PlainStylableString(it) },
+            footer = footer,
+            valueStyle = StyleIds.defaultStyle,
+            showDivider = false,
+            showChevron = false,
+            pillText = pillText,
+            pillStyle = pillText2
+        ),
+        isSuspicious = isSuspicious,
+        isFirst = isFirst,
+        isLast = isLast
+    )
+) {
+
+    // Returns a new random value on every call, so two calls on the same item give different ids.
+    override fun getId(): Long = Random().nextLong()
+
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): MfaTimelineViewHolder {
+        return MfaTimelineViewHolder(layoutInflater, parent)
+    }
+
+    override fun onBindViewHolder(holder: MfaTimelineViewHolder, itemAdapterListener: ItemAdapterListener) {
+        holder.setContent(item, itemAdapterListener)
+    }
+
+    // Java serialization needs every field to be Serializable too, including kv1, or writing it
+    // throws NotSerializableException.
+    data class ItemData(
+        val kv1: KeyValueData,
+        val isSuspicious: Boolean,
+        val isFirst: Boolean,
+        val isLast: Boolean
+    ): Serializable
+}

@@ -1,0 +1,20 @@
+package au.com.valrevan.mfa.view.activity
+
+import app.mfa.push.NoAuthenticatorErrorBaseFragment
+
+class NoAuthenticatorErrorFragment : NoAuthenticatorErrorBaseFragment() {
+
+    /**
+     * Works only inside ValrevanMfaChallengeActivity, since the cast fails with any other host or
+     * before attach.
+     */
+    override fun injectDependencies() {
+        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectNoAuthenticatorError(this)
+    }
+
+    companion object {
+        fun create(): NoAuthenticatorErrorFragment {
+            return NoAuthenticatorErrorFragment()
+        }
+    }
+}

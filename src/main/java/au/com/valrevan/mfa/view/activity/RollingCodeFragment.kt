@@ -1,0 +1,20 @@
+package au.com.valrevan.mfa.view.activity
+
+import app.mfa.push.RollingCodeBaseFragment
+
+class RollingCodeFragment : RollingCodeBaseFragment() {
+
+    /**
+     * Works only inside ValrevanMfaChallengeActivity, since the cast fails with any other host.
+     */
+    override fun injectDependencies() {
+        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectRollingCode(this)
+    }
+
+    companion object {
+        fun create(): RollingCodeFragment {
+            return RollingCodeFragment()
+        }
+    }
+
+}

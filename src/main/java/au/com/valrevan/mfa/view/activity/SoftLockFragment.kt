@@ -1,0 +1,32 @@
+package au.com.valrevan.mfa.view.activity
+
+import app.mfa.injection.KronosTimeFactory
+import app.mfa.injection.MfaStepComponent
+import app.mfa.push.SoftLockBaseFragment
+import common.getAppComponent
+
+class SoftLockFragment : SoftLockBaseFragment() {
+
+    /**
+     * Builds its own step component from the time range instead of using the activity's
+     * fragmentInjector. It needs an attached activity for getAppComponent.
+     */
+    override fun setTimeRange(startTimeJodaMills: Long, endTimeJodaMills: Long) {
+        MfaStepComponent.builder()
+            .appComponent(getAppComponent(requireActivity()))
+            .kronosTimeFactory(KronosTimeFactory(startTimeJodaMills, endTimeJodaMills))
+            .build().inject(this)
+    }
+
+    companion object {
+        /**
+         * Argument order is lockout time first, then start time, matching showSoftLockCountdown's
+         * call.
+         */
+        fun create(lockoutTime: Long, startTime: Long) : SoftLockFragment {
+            val fragment = SoftLockFragment()
+            fragment.arguments = SoftLockBaseFragment.createArguments(lockoutTime, startTime)
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package au.com.valrevan.mfa.view.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import app.recycler.BaseViewHolder
+import au.com.valrevan.mfa.view.item.SubtitleLineItem
+import resourceids.ItemLayouts
+import resourceids.ViewIds
+
+class SubtitleLineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+    BaseViewHolder<SubtitleLineItem>(inflater, ItemLayouts.itemSubtitleLine, parent) {
+
+    private val txtSubTitle: TextView by lazy {
+        itemView.findViewById<TextView>(ViewIds.txtSubTitle)
+    }
+
+    /**
+     * Each bind replaces the text, so a recycled row never keeps the previous subtitle.
+     */
+    internal fun setContent(item: SubtitleLineItem) {
+        txtSubTitle.text = item.item
+    }
+}

@@ -1,0 +1,10 @@
+package au.com.valrevan.modelitem.core
+
+import android.view.View
+
+/**
+ * Called by notifyViewInitiators with each renderer and its view.
+ */
+interface ModelItemViewInitiator {
+    fun onRendererCreated(view: View, renderer: ModelItemRenderer<*>)
+}

@@ -1,0 +1,5 @@
+package au.com.valrevan.modelitem.core
+
+interface OnBackPressedListener {
+    fun onBackPressed(): Boolean
+}

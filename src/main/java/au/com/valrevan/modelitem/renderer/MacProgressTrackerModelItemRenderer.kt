@@ -1,0 +1,35 @@
+package au.com.valrevan.modelitem.renderer
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import au.com.valrevan.modelitem.ProgressTrackerModelItem
+import au.com.valrevan.modelitem.core.ModelItemRenderer
+import au.com.valrevan.modelitem.core.ModelItemRendererProvider
+import au.com.valrevan.widget.MacProgressTracker
+import res.Dimen
+
+class MacProgressTrackerModelItemRenderer(
+    modelItem: ProgressTrackerModelItem,
+    modelItemRendererProvider: ModelItemRendererProvider
+) : ModelItemRenderer<ProgressTrackerModelItem>(modelItem, modelItemRendererProvider) {
+
+    init {
+        // Full width with a fixed height taken from a dimension resource.
+        renderLayoutParams = ModelItemRenderer.RenderLayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            Dimen.PROGRESS_TRACKER_HEIGHT
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater): View = MacProgressTracker(inflater.context)
+
+    override fun bind(v: View) {
+        super.bind(v)
+        (v as? MacProgressTracker)?.apply {
+            step = modelItem.currentStep
+            totalSteps = modelItem.totalSteps
+            icon = modelItem.icon
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package au.com.valrevan.onboarding.model.tooltip
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import java.lang.ref.WeakReference
+import p00.o_2
+import p00.u_2
+import p00.v_2
+import reactive.subject.a_2
+import app.reactive.SwallowingObserver
+import s00.b_2
+import s00.c_2
+
+abstract class OnBoardingHandlerImpl(
+    val uiScheduler: u_2,
+    val ioScheduler: u_2
+) : OnBoardingHandler {
+
+    /**
+     * Held weakly so the handler does not keep the RecyclerView alive. Every read goes through
+     * get() and copes with null.
+     */
+    var refRecycleView: WeakReference<RecyclerView>? = null
+    val isScrollingIdle = a_2.x1(true)
+    val isContentLoaded = a_2.x1(false)
+    val mCompositeSubscription = b_2()
+
+    /**
+     * The handler is in charge of handling tooltipitem to be shown for each recycle view holder
+     * After the handler receive tooltip list, it checks if the recycleview is scrolling or not.
+     * When it is not scrolling, gets the first and last visible position,
+     * then try to show the tooltipt for each items inside both visible positions
+     *
+     * Once there is a tooltip for an item, it does not need to continue the show
+     */
+
+    override fun markContentLoaded() {
+        isContentLoaded.onNext(true)
+    }
+
+    override fun markContentLoading() {
+        isContentLoaded.onNext(false)
+    }
+
+    override fun attachToRecyclerView(recyclerView: RecyclerView) {
+        refRecycleView = WeakReference(recyclerView)
+        // onScrollListener is a single val, so the listener given here is the same instance handed
+        // over in detachRecyclerView.
+        refRecycleView?.get()?.l(onScrollListener)
+        watchRecycleViewChanges(recyclerView)
+    }
+
+    override fun detachRecyclerView() {
+        refRecycleView?.get()?.c1(onScrollListener)
+        refRecycleView = null
+        // Every subscription made in watchRecycleViewChanges is added to mCompositeSubscription
+        // through onSubscribe.
+        mCompositeSubscription.e()
+    }
+
+    //Implement this method to show tooltip item per viewholder object
+    abstract fun showHintOnViewHolder(
+        itemView: TooltipItem,
+        viewHolder: RecyclerView.ViewHolder,
+        position: Int
+    ): Boolean
+
+    //Implement this method to get a list of tooltip item to show
+    abstract fun getHintListToShow(): v_2<List<TooltipItem>>
+
+
+    /**
+     * The default keeps every tooltip. Subclasses can override this to drop items before the
+     * visible positions are scanned.
+     */
+    open fun filterTooltips(tooltips: List<TooltipItem>): List<TooltipItem> {
+        return tooltips
+    }
+
+    private fun attemptToshowHintBetweenItems(
+        first: Int,
+        item: TooltipItem,
+        last: Int
+    ) {
+        for (i in first..last) {
+            // This is null once detachRecyclerView has run or the view has been collected, and
+            // when no holder comes back for i. Such positions are skipped.
+            val viewHolder = refRecycleView?.get()?.Z(i)
+            viewHolder?.let { holder ->
+                val tipMostVisible = showHintOnViewHolder(item, holder, i)
+                // This return leaves the whole function, so the first holder that accepts the item
+                // ends the scan for that item only. Later items in the list still scan the full
+                // range.
+                if (tipMostVisible) return
+            }
+        }
+    }
+
+    val onScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // Any state other than idle pushes false, so hints wait until scrolling stops.
+            isScrollingIdle.onNext(newState == RecyclerView.SCROLL_STATE_IDLE)
+        }
+    }
+
+    private fun getFirstVisiblePosition(view: RecyclerView): Int {
+        // The cast throws if the layout manager is null or not a LinearLayoutManager. A result of
+        // -1 falls back to a second lookup on the same manager.
+        val position = (view.layoutManager as LinearLayoutManager).e2()
+        return if (position != -1) {
+            position
+        } else {
+            (view.layoutManager as LinearLayoutManager).j2()
+        }
+    }
+
+    private fun getLastVisiblePosition(view: RecyclerView): Int {
+        val position = (view.layoutManager as LinearLayoutManager).k2()
+        return if (position != -1) {
+            position
+        } else {
+            (view.layoutManager as LinearLayoutManager).n2()
+        }
+    }
+
+    private fun watchRecycleViewChanges(recyclerView: RecyclerView) {
+        val screenIdleObservable = isScrollingIdle
+            .C()
+
+        val contentLoadObservable = isContentLoaded
+            .C()
+
+        // The combined value is true only when scrolling is idle and content is marked loaded.
+        val singleValToStart = o_2.m(
+            screenIdleObservable,
+            contentLoadObservable,
+            { t1: Boolean, t2: Boolean -> t1 && t2 }
+        )
+        singleValToStart
+            .W0(ioScheduler)
+            .U { value -> value }
+            .Y {
+                return@Y getHintListToShow().b0()
+            }
+            .U {
+                // Empty lists yield false.
+                return@U (!it.isEmpty())
+            }
+            .u0(uiScheduler)
+            .c(object : SwallowingObserver<List<TooltipItem>>() {
+                override fun onSubscribe(d: c_2) {
+                    mCompositeSubscription.c(d)
+                }
+
+                override fun onNext(value: List<TooltipItem>) {
+                    super.onNext(value)
+
+                    // Both positions are read once per delivered list and shared by every item in
+                    // it.
+                    val first: Int = getFirstVisiblePosition(
+                        recyclerView
+                    )
+                    val last: Int = getLastVisiblePosition(
+                        recyclerView
+                    )
+                    filterTooltips(value).forEach { item ->
+                        c40.a_2.a.s(TAG).a(
+                            "Attempt to show item %s",
+                            item.featureName
+                        )
+                        attemptToshowHintBetweenItems(
+                            first,
+                            item,
+                            last
+                        )
+                    }
+                }
+            })
+    }
+
+    companion object {
+        const val TAG = "OnBoardingHandlerImpl"
+    }
+}

@@ -1,0 +1,86 @@
+package au.com.valrevan.openaccount.view.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import viewbinding.ButterKnifeBinder;
+import viewbinding.ClickListener;
+
+/**
+ * Binds the nickname screen's views and three click handlers. The clicked views are kept here so
+ * unbind can detach their listeners.
+ */
+public final class OpenAccountEnterNicknameActivity_ViewBinding implements Unbinder {
+    private OpenAccountEnterNicknameActivity target;
+
+    private View backArrowView;
+    private View actionMenuView;
+    private View nextButtonView;
+
+    public OpenAccountEnterNicknameActivity_ViewBinding(OpenAccountEnterNicknameActivity target, View source) {
+        this.target = target;
+
+        target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+        // One lookup serves both the imgClose field and the onClickBack handler, and the view at
+        // this id is cast to ImageView.
+        View backArrow = ButterKnifeBinder.findRequiredView(source, R.ViewIds.img_back_arrow, "field 'imgClose' and method 'onClickBack'");
+        target.imgClose = ButterKnifeBinder.castView(backArrow, R.ViewIds.img_back_arrow, "field 'imgClose'", ImageView.class);
+        backArrowView = backArrow;
+        // The listener captures the constructor's target, not this.target, so it keeps calling the
+        // activity until unbind removes it.
+        backArrowView.setOnClickListener(new ClickListener() {
+            @Override public void doClick(View v) {
+                target.onClickBack();
+            }
+        });
+        target.txtNext = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_next, "field 'txtNext'", TextView.class);
+        target.txtSubHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_sub_header, "field 'txtSubHeader'", TextView.class);
+        target.edtField = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_nickname, "field 'edtField'", EditText.class);
+        target.txtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'txtError'", TextView.class);
+        View actionMenu = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_action_menu, "field 'txtActionMenu' and method 'onClickSkip'");
+        target.txtActionMenu = ButterKnifeBinder.castView(actionMenu, R.ViewIds.txt_action_menu, "field 'txtActionMenu'", TextView.class);
+        actionMenuView = actionMenu;
+        actionMenuView.setOnClickListener(new ClickListener() {
+            @Override public void doClick(View v) {
+                target.onClickSkip();
+            }
+        });
+        // The next button has no field of its own. It is reachable only through nextButtonView.
+        View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_next, "method 'onClickNext'");
+        nextButtonView = view;
+        nextButtonView.setOnClickListener(new ClickListener() {
+            @Override public void doClick(View v) {
+                target.onClickNext();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        OpenAccountEnterNicknameActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtTitle = null;
+        target.imgClose = null;
+        target.txtNext = null;
+        target.txtSubHeader = null;
+        target.edtField = null;
+        target.txtError = null;
+        target.txtActionMenu = null;
+
+        // Removing each listener drops the reference from these views back to the activity.
+        backArrowView.setOnClickListener(null);
+        backArrowView = null;
+        actionMenuView.setOnClickListener(null);
+        actionMenuView = null;
+        nextButtonView.setOnClickListener(null);
+        nextButtonView = null;
+    }
+}

@@ -1,0 +1,199 @@
+package au.com.valrevan.openaccount.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.app.b_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import au.com.afg.R
+import au.com.valrevan.openaccount.view.OnSelectAccountToCopyItemClickItem
+import au.com.valrevan.recyclerview.adapter.ItemAdapter
+import au.com.valrevan.repository.openaccount.model.NewAccount
+import au.com.valrevan.view.BaseActivity
+import biometric.TransitionPairs
+import bottomsheet.BottomSheetHelper
+import bottomsheet.DefaultDashboardListener
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+import app.common.StatusBarColors
+import dashboard4.OpenAccountOptionPresenter
+import app.di2.OpenAccountComponent
+import app.di2.OpenAccountModule
+import javax.inject.Inject
+import app.sheet.mapping.BottomSheetItemMapper
+import app.sheet.mapping.BottomSheetItemModel
+import util.getAppComponent
+import app.views.SmootherView
+
+/**
+ * Lists the accounts the user can copy from. Taps and back presses go to
+ * OpenAccountOptionPresenter.
+ */
+class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
+
+    @Inject
+    lateinit var mPresenter: OpenAccountOptionPresenter
+
+    @BindView
+    lateinit var recycleView: RecyclerView
+
+    @BindView
+    lateinit var txtTitle: TextView
+
+    /**
+     * Assigned in setupRecyclerView during onCreate; reading it earlier throws.
+     */
+    lateinit var mLinearLayoutManager : LinearLayoutManager
+
+    private val adapter = ItemAdapter()
+
+    private fun injectDependencies() {
+        OpenAccountComponent.builder()
+                .appComponent(getAppComponent(this))
+                .module(OpenAccountModule(intent.extras))
+                .build()
+                .inject(this)
+    }
+
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, OpenAccountPickAccountToCopyActivity::class.java)
+        }
+    }
+
+    override fun showAccountCreated(newAccount: NewAccount, items: ArrayList<BottomSheetItemModel>, title: String) {
+
+        val sheet = BottomSheetHelper()
+
+        val bottomItems = items.mapIndexed { index, bottomSheetItemModel ->
+            BottomSheetItemMapper.toBottomSheetItem(bottomSheetItemModel, index, 1)
+        }
+
+        sheet.show(
+                context = this,
+                title = title,
+                style = 1,
+                items = bottomItems,
+                listener = object : DefaultDashboardListener() {
+                    override fun onItemSelected(position: Int) {
+                        sheet.dismiss()
+                        // The sheet is dismissed before the presenter sees the choice.
+                        mPresenter.onAccountCopySelected(newAccount, position)
+                    }
+                })
+
+    }
+
+    override fun getBackgroundColorRes(): Int {
+        return R.color.open_savings_account_status_bar_color
+    }
+
+    override fun getContext(): Context {
+        return applicationContext
+    }
+
+    override fun getSmootherImpl(): ItemAdapter {
+        return adapter
+    }
+
+    override fun showErrorDialog3(message: String) {
+        showErrorDialog(message)
+    }
+
+    override fun startIntent(intent: Intent) {
+        val pairs = TransitionPairs.createPairs(this)
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
+
+        activityLauncher2.launch(this, intent, options.b())
+    }
+
+    override fun showToast(title: String) {
+        txtTitle.text = title
+    }
+
+    override fun onBackPressed() {
+        // Back goes to the presenter; only finish2 performs the real back action.
+        mPresenter.onBackPressed()
+    }
+
+    @OnClick
+    fun onClickBack() {
+        mPresenter.onBackClicked()
+    }
+
+    override fun onCreate(b: Bundle?) {
+        // Injection must come first: mPresenter is lateinit and unset until inject runs.
+        injectDependencies()
+        super.onCreate(b)
+
+        setContentView(R.layout.activity_open_account_copy)
+
+        ButterKnife.bind(this)
+
+        // Must follow ButterKnife.bind, because it uses the bound recycleView.
+        setupRecyclerView()
+
+        b_2.t(this)
+
+        // Runs 100 ms after onCreate returns, after the call above.
+        handler.postDelayed({ b_2.z(this) }, 100)
+
+        StatusBarColors.applyStatusBarColors(this, R.color.bg_1, R.color.bg_1)
+    }
+
+
+    private fun setupRecyclerView() {
+        mLinearLayoutManager  = androidx.recyclerview.widget.LinearLayoutManager(this)
+        mLinearLayoutManager.P2(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+
+        recycleView.layoutManager = mLinearLayoutManager
+        recycleView.adapter = adapter
+
+        val itemAnimator = androidx.recyclerview.widget.g_2()
+        itemAnimator.A(250)
+        itemAnimator.w(250)
+        itemAnimator.x(150)
+        recycleView.itemAnimator = itemAnimator
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        mPresenter.onDetach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        mPresenter.onAttach(this)
+
+        // Set after onAttach so the first tap reaches an attached presenter. Each resume replaces
+        // the adapter's listener with a new one.
+        adapter.setOnItemClickListener(object : OnSelectAccountToCopyItemClickItem() {
+
+            override fun onClick(position: Int) {
+                mPresenter.isOptionEnabled(position)
+            }
+
+        })
+    }
+
+    override fun showStepIndex(stepIndex: Int) {
+        // This screen shows no step index
+    }
+
+    override fun finish2() {
+        // Calls super directly because this class's onBackPressed forwards to the presenter;
+        // calling it here would loop.
+        super.onBackPressed()
+    }
+
+}

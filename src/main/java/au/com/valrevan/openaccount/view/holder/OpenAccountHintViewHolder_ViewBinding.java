@@ -1,0 +1,45 @@
+package au.com.valrevan.openaccount.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import viewbinding.ButterKnifeBinder;
+
+/**
+ * Binds five text views and one untyped view of an OpenAccountHintViewHolder.
+ */
+public final class OpenAccountHintViewHolder_ViewBinding implements Unbinder {
+    private OpenAccountHintViewHolder target;
+
+    public OpenAccountHintViewHolder_ViewBinding(OpenAccountHintViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
+        // The two pitch fields map to txt_label and txt_body in that order. Swapping the ids swaps
+        // which view each field refers to.
+        target.mTxtSalesPitch1 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_label, "field 'mTxtSalesPitch1'", TextView.class);
+        target.mTxtSalesPitch2 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_body, "field 'mTxtSalesPitch2'", TextView.class);
+        target.mTxtMaybeLater = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_maybe_later, "field 'mTxtMaybeLater'", TextView.class);
+        target.mTxtOpenAccount = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_open_account, "field 'mTxtOpenAccount'", TextView.class);
+        // mFab receives a plain View, so any view type under this id is accepted.
+        target.mFab = ButterKnifeBinder.findRequiredView(source, R.ViewIds.fab_open_savings_account, "field 'mFab'");
+    }
+
+    @Override
+    public void unbind() {
+        OpenAccountHintViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtTitle = null;
+        target.mTxtSalesPitch1 = null;
+        target.mTxtSalesPitch2 = null;
+        target.mTxtMaybeLater = null;
+        target.mTxtOpenAccount = null;
+        target.mFab = null;
+    }
+}

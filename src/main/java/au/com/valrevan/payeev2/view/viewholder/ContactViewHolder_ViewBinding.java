@@ -1,0 +1,38 @@
+package au.com.valrevan.payeev2.view.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+import au.com.valrevan.widget.PayeeFloatingActionButton;
+
+import butterknife.Unbinder;
+
+import viewbinding.ButterKnifeBinder;
+
+/**
+ * Binds a contact row's name, details and action button into the holder; it sets no listeners.
+ */
+public final class ContactViewHolder_ViewBinding implements Unbinder {
+  private ContactViewHolder target;
+
+  public ContactViewHolder_ViewBinding(ContactViewHolder target, View source) {
+    this.target = target;
+
+    target.txtName = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'txtName'", TextView.class);
+    target.txtDetails = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_payee_account, "field 'txtDetails'", TextView.class);
+    target.layoutFab = ButterKnifeBinder.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'layoutFab'", PayeeFloatingActionButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    ContactViewHolder target = this.target;
+    // Throws on a second unbind, since the first call nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtName = null;
+    target.txtDetails = null;
+    target.layoutFab = null;
+  }
+}

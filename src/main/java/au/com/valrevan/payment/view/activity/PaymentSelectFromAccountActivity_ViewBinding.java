@@ -1,0 +1,54 @@
+package au.com.valrevan.payment.view.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import viewbinding.ButterKnifeBinder;
+import viewbinding.ClickListener;
+
+/**
+ * Binds the account list and makes a click anywhere on the root view call onClickRoot.
+ */
+public final class PaymentSelectFromAccountActivity_ViewBinding implements Unbinder {
+  private PaymentSelectFromAccountActivity target;
+
+  /**
+   * Only the root listener needs it; unbind uses it to detach that listener.
+   */
+  private View rootView;
+
+  public PaymentSelectFromAccountActivity_ViewBinding(final PaymentSelectFromAccountActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = ButterKnifeBinder.findRequiredView(source, R.id.root_view, "method 'onClickRoot'");
+    rootView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(
+          View v) {
+        target.onClickRoot();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PaymentSelectFromAccountActivity target = this.target;
+    // A repeated unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+
+    rootView.setOnClickListener(null);
+    rootView = null;
+  }
+}

@@ -1,0 +1,45 @@
+package au.com.valrevan.payment.view.holder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import au.com.afg.R;
+import au.com.valrevan.widget.PayeeFloatingActionButton;
+
+import butterknife.Unbinder;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import binding.ButterKnifeBinder;
+
+/**
+ * View binder for the Address Book Payee View Holder
+ **/
+
+public final class AddressBookPayeeViewHolder_ViewBinding implements Unbinder {
+    /**
+     * The holder that receives the bound views. Its fields are assigned directly from this class,
+     * so they must not be private.
+     */
+    private AddressBookPayeeViewHolder target;
+
+    /**
+     * Looks up each view in source by id and stores it in the holder. The quoted string names the
+     * holder field being filled.
+     */
+    public AddressBookPayeeViewHolder_ViewBinding(AddressBookPayeeViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxtPayeeName = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
+        target.mTxtPayeeAccount = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_account, "field 'mTxtPayeeAccount'", TextView.class);
+        target.mLayoutPayee = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_payee, "field 'mLayoutPayee'", RelativeLayout.class);
+        target.mLayoutFab = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mLayoutFab'", PayeeFloatingActionButton.class);
+        target.mSwipeLayout = ButterKnifeBinder.findTypedView(source, R.ViewIds.swipe, "field 'mSwipeLayout'", SwipeLayout.class);
+        target.mLayoutEdit = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_edit, "field 'mLayoutEdit'", LinearLayout.class);
+        target.mLayoutDelete = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_delete, "field 'mLayoutDelete'", LinearLayout.class);
+        // img_pay_id is looked up without a type argument, unlike the typed lookups above.
+        target.imgPayId = ButterKnifeBinder.findView(source, R.ViewIds.img_pay_id, "field 'imgPayId'");
+    }
+}

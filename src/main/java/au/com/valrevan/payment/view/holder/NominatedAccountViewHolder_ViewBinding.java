@@ -1,0 +1,33 @@
+package au.com.valrevan.payment.view.holder;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import au.com.afg.R;
+import au.com.valrevan.widget.PayeeFloatingActionButton;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+/**
+ * View binder for the Nominated Account View Holder
+ **/
+
+public final class NominatedAccountViewHolder_ViewBinding implements Unbinder {
+    private NominatedAccountViewHolder target;
+
+    /**
+     * Binds the same four ids and fields as the address book holder's first four, but does not
+     * look up swipe, edit, delete or pay id views.
+     */
+    public NominatedAccountViewHolder_ViewBinding(NominatedAccountViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxtPayeeName = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
+        target.mTxtPayeeAccount = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_account, "field 'mTxtPayeeAccount'", TextView.class);
+        target.mLayoutPayee = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_payee, "field 'mLayoutPayee'", RelativeLayout.class);
+        target.mLayoutFab = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mLayoutFab'", PayeeFloatingActionButton.class);
+    }
+}

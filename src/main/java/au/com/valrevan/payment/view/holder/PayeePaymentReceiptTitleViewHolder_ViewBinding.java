@@ -1,0 +1,34 @@
+package au.com.valrevan.payment.view.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import au.com.afg.R;
+import au.com.valrevan.widget.PayeeFloatingActionButton;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+/**
+ * View binder for the Payee Payment Receipt Title View Holder
+ **/
+
+public final class PayeePaymentReceiptTitleViewHolder_ViewBinding implements Unbinder {
+    private PayeePaymentReceiptTitleViewHolder target;
+
+    /**
+     * Shares txt_1, txt_2, txt_3 and payee_floating_action_button with the payment title holder.
+     * In place of the edit and pay id views, this holder adds img_status, typed as ImageView.
+     */
+    public PayeePaymentReceiptTitleViewHolder_ViewBinding(PayeePaymentReceiptTitleViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxt1 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_1, "field 'mTxt1'", TextView.class);
+        target.mTxt2 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_2, "field 'mTxt2'", TextView.class);
+        target.mTxt3 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_3, "field 'mTxt3'", TextView.class);
+        target.mPayeeFloatingActionButton = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
+        target.mStatusImage = ButterKnifeBinder.findTypedView(source, R.ViewIds.img_status, "field 'mStatusImage'", ImageView.class);
+    }
+}

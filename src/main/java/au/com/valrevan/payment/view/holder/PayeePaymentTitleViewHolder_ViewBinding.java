@@ -1,0 +1,32 @@
+package au.com.valrevan.payment.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+import au.com.valrevan.widget.PayeeFloatingActionButton;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+/**
+ * View binder for the Payee Payment Title View Holder
+ **/
+
+public final class PayeePaymentTitleViewHolder_ViewBinding implements Unbinder {
+    private PayeePaymentTitleViewHolder target;
+
+    public PayeePaymentTitleViewHolder_ViewBinding(PayeePaymentTitleViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxt1 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_1, "field 'mTxt1'", TextView.class);
+        target.mTxt2 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_2, "field 'mTxt2'", TextView.class);
+        target.mTxt3 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_3, "field 'mTxt3'", TextView.class);
+        target.mPayeeFloatingActionButton = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
+        // img_edt and img_pay_id are looked up without a type argument. The receipt title holder
+        // binds neither of them.
+        target.viewEdit = ButterKnifeBinder.findView(source, R.ViewIds.img_edt, "field 'viewEdit'");
+        target.imgPayId = ButterKnifeBinder.findView(source, R.ViewIds.img_pay_id, "field 'imgPayId'");
+    }
+}

@@ -1,0 +1,31 @@
+package au.com.valrevan.payment.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+/**
+ * View binder for the Transfers Amount Description View Holder
+ **/
+
+public final class TransfersAmountDescriptionViewHolder_ViewBinding implements Unbinder {
+
+    private TransfersAmountDescriptionViewHolder target;
+
+    public TransfersAmountDescriptionViewHolder_ViewBinding(TransfersAmountDescriptionViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxt1 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_1, "field 'mTxt1'", TextView.class);
+        target.mTxt2 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_2, "field 'mTxt2'", TextView.class);
+        target.mTxt3 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_3, "field 'mTxt3'", TextView.class);
+        // The same img_edt id goes into mBtnEdit here but into viewEdit in the payment title
+        // holder. Both lookups, like divider, take no type argument.
+        target.mBtnEdit = ButterKnifeBinder.findView(source, R.ViewIds.img_edt, "field 'mBtnEdit'");
+        target.divider = ButterKnifeBinder.findView(source, R.ViewIds.divider, "field 'divider'");
+    }
+}

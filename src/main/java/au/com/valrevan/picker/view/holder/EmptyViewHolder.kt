@@ -1,0 +1,26 @@
+package au.com.valrevan.picker.view.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import au.com.valrevan.picker.view.item.EmptyItem
+import app.recycler.BaseViewHolder
+import res.IdRes
+import res.LayoutRes
+
+/**
+ * The layout defaults to item_empty; any layout passed in must still contain a TextView with id
+ * txt.
+ */
+class EmptyViewHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    layoutRes: Int = LayoutRes.item_empty
+) : BaseViewHolder<EmptyItem>(inflater, layoutRes, parent) {
+
+    private val txt = itemView.findViewById<TextView>(IdRes.txt)
+
+    fun setContent(item: EmptyItem) {
+        txt.text = item.item
+    }
+}

@@ -1,0 +1,36 @@
+package au.com.valrevan.profile.activity
+
+import android.content.Context
+import android.content.Intent
+import app.mfa4.ImageCropActivity
+import p00.u_2
+import util.getAppComponent
+
+class MacImageCropperActivity : ImageCropActivity() {
+
+    companion object {
+
+        /**
+         * The path travels under the extra key IMAGE, so the receiving side must read that same
+         * key.
+         */
+        fun createIntent(context: Context, imagePath: String) =
+            Intent(
+                context,
+                MacImageCropperActivity::class.java
+            ).also {
+                it.putExtra("IMAGE", imagePath)
+            }
+    }
+
+    override fun injectDependencies() {
+        getAppComponent().inject(this)
+    }
+
+    /**
+     * Both schedulers come from the app component rather than being built here.
+     */
+    override fun ioScheduler(): u_2 = getAppComponent().ioScheduler()
+
+    override fun mainScheduler(): u_2 = getAppComponent().mainScheduler()
+}

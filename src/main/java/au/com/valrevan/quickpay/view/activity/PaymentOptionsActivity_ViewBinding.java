@@ -1,0 +1,115 @@
+package au.com.valrevan.quickpay.view.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import au.com.afg.R;
+import au.com.valrevan.view.pageindicator.CirclePageIndicator;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ButterKnifeBinder;
+
+/**
+ * View binder for the Payment Options Activity
+ **/
+
+public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
+    private PaymentOptionsActivity target;
+    /**
+     * Each view that gets a click listener below is also kept in one of these binder fields.
+     */
+    private View viewRoot;
+    private View viewOption1;
+    private View viewOption2;
+    private View viewOption3;
+    private View viewOption4;
+    private View viewOk;
+
+    public PaymentOptionsActivity_ViewBinding(PaymentOptionsActivity target, View source) {
+        this.target = target;
+
+        // layoutParent is looked up without a type argument, while the other fields are requested
+        // with a widget class.
+        target.layoutParent = ButterKnifeBinder.findView(source, R.ViewIds.parent, "field 'layoutParent'");
+        target.viewPager = ButterKnifeBinder.findTypedView(source, R.ViewIds.viewpager, "field 'viewPager'", ViewPager.class);
+        target.viewContent = ButterKnifeBinder.findTypedView(source, R.ViewIds.content, "field 'viewContent'", LinearLayout.class);
+        target.layoutViewPager = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_view_pager, "field 'layoutViewPager'", LinearLayout.class);
+        target.circlePageIndicator = ButterKnifeBinder.findTypedView(source, R.ViewIds.view_indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
+
+        View view;
+        // For click bindings, the quoted string names the activity method that is called, not a
+        // field.
+        view = ButterKnifeBinder.findView(source, R.ViewIds.root_view, "method 'onClickRootView'");
+        viewRoot = view;
+        // Inside doClick, target refers to the constructor parameter, so each listener calls the
+        // activity passed to this constructor.
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.onClickRootView();
+            }
+        });
+
+        // txt_option_1 to txt_option_4 each get a listener here and are looked up again below for
+        // txtOptions. Each option view is therefore both clickable and an array element.
+        view = ButterKnifeBinder.findView(source, R.ViewIds.txt_option_1, "method 'onClickOption1'");
+        viewOption1 = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.onClickOption1();
+            }
+        });
+
+        view = ButterKnifeBinder.findView(source, R.ViewIds.txt_option_2, "method 'onClickOption2'");
+        viewOption2 = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.onClickOption2();
+            }
+        });
+
+        view = ButterKnifeBinder.findView(source, R.ViewIds.txt_option_3, "method 'onClickOption3'");
+        viewOption3 = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.onClickOption3();
+            }
+        });
+
+        view = ButterKnifeBinder.findView(source, R.ViewIds.txt_option_4, "method 'onClickOption4'");
+        viewOption4 = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.onClickOption4();
+            }
+        });
+
+        // txt_ok is wired to onClickCopy, not to a method named after ok. Keep this id and method
+        // pairing in step with the activity.
+        view = ButterKnifeBinder.findView(source, R.ViewIds.txt_ok, "method 'onClickCopy'");
+        viewOk = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View source) {
+                target.onClickCopy();
+            }
+        });
+
+        // The literal lists the ids in order: index 0 is txt_option_1 and index 3 is txt_option_4.
+        // The activity's option handlers and this array refer to the same four views.
+        target.txtOptions = ButterKnifeBinder.asArray(new TextView[]{
+                ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_option_1, "field 'txtOptions'", TextView.class),
+                ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_option_2, "field 'txtOptions'", TextView.class),
+                ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_option_3, "field 'txtOptions'", TextView.class),
+                ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_option_4, "field 'txtOptions'", TextView.class)});
+    }
+}

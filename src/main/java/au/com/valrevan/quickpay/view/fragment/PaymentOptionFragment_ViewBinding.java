@@ -1,0 +1,35 @@
+package au.com.valrevan.quickpay.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import xs.d_2;
+
+/**
+ * Binds fields only, with no click handlers, so unbind has no listeners to remove.
+ */
+public final class PaymentOptionFragment_ViewBinding implements Unbinder {
+  private PaymentOptionFragment target;
+
+  public PaymentOptionFragment_ViewBinding(PaymentOptionFragment target, View source) {
+    this.target = target;
+
+    target.title = d_2.d(source, R.id.txt_title, "field 'title'", TextView.class);
+    target.message = d_2.d(source, R.id.txt_message, "field 'message'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentOptionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // After this, a second unbind throws at the check above.
+    this.target = null;
+
+    target.title = null;
+    target.message = null;
+  }
+}

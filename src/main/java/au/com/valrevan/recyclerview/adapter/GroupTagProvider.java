@@ -1,0 +1,9 @@
+package au.com.valrevan.recyclerview.adapter;
+
+/**
+ * Implemented by items that expose a group tag as a string.
+ */
+public interface GroupTagProvider {
+
+	String getGroupTag();
+}

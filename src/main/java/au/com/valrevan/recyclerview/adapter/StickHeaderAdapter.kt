@@ -1,0 +1,39 @@
+package au.com.valrevan.recyclerview.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.recyclerview.holder.StickHeaderViewHolder
+import au.com.valrevan.recyclerview.item.StickyItem
+import stickyheader.FeatureFlag
+import kotlin.math.abs
+
+class StickHeaderAdapter : ItemAdapter() , FeatureFlag<RecyclerView.ViewHolder> {
+    override fun onCreateViewHolder2(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+        return StickHeaderViewHolder(viewGroup)
+    }
+
+    override fun onBindViewHolder2(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val baseItem = items[position]
+        // getHeaderId returns -1 for any item that is not a StickyItem, so the cast below holds.
+        if (getHeaderId(position) != -1L) {
+            (baseItem as StickyItem).onBindHeaderViewHolder(viewHolder)
+        }
+    }
+
+    // Absolute header id of the item, or -1 when it has no sticky header.
+    override fun getHeaderId(position: Int): Long {
+        val baseItem = items[position]
+        if (baseItem is StickyItem) {
+            // A headerId of 0 means no header. A negative id folds onto its absolute value, so -7
+            // and 7 share one header.
+            if (baseItem.headerId != 0L) {
+                val headerId = baseItem.headerId
+                return if (headerId < 0) abs(headerId) else headerId
+            }
+        }
+        return -1
+    }
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package au.com.valrevan.recyclerview.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.recycler.BaseViewHolder
+import au.com.valrevan.recyclerview.item.DividerItem
+import au.com.valrevan.view.setMarginDimen
+import res.LayoutRes
+
+class DividerViewHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup
+) : BaseViewHolder<DividerItem>(inflater, LayoutRes.item_divider, parent) {
+
+    /**
+     * Resource id 0 is never valid, so it maps to null instead of a lookup that would throw.
+     */
+    private fun getDimenPixelSize(marginRes: Int) =
+        if (marginRes != 0) itemView.resources.getDimensionPixelSize(marginRes)
+        else null
+
+    fun setContent(itemData: DividerItem.ItemData) {
+        itemView.setMarginDimen(
+            start = getDimenPixelSize(itemData.marginStart),
+            end = getDimenPixelSize(itemData.marginEnd)
+        )
+    }
+}

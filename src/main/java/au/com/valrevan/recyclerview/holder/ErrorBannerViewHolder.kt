@@ -1,0 +1,27 @@
+package au.com.valrevan.recyclerview.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import app.recycler.BaseViewHolder
+import au.com.valrevan.telrario.listener.ItemAdapterListener
+import au.com.valrevan.recyclerview.item.ErrorBannerItem
+import res.IdRes
+import res.LayoutRes
+
+class ErrorBannerViewHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup
+) : BaseViewHolder<ErrorBannerItem>(inflater, LayoutRes.item_error_banner, parent) {
+
+    /**
+     * Looked up once on first use, then reused whenever the holder is rebound with a new message.
+     */
+    private val mTxt: TextView by lazy {
+        itemView.findViewById(IdRes.txt_message)
+    }
+
+    fun setContent(error: String, itemAdapterListener: ItemAdapterListener) {
+        mTxt.text = error
+    }
+}

@@ -1,0 +1,58 @@
+package au.com.valrevan.recyclerview.item
+
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+import resources.AlertResources
+import resources.DrawableResources
+
+/**
+ * Each style pairs a background drawable resource with a text colour resource.
+ */
+@Keep
+sealed class StatusStyleSet(@DrawableRes val bgDrawable: Int, @ColorRes val txtColor: Int) :
+    Serializable {
+    /**
+     * The subclasses are classes, not objects, so every call creates a new instance.
+     */
+    @Keep
+    class Info : StatusStyleSet(DrawableResources.bgStatusInfo, AlertResources.statusInfoText)
+
+    @Keep
+    class Error : StatusStyleSet(DrawableResources.bgStatusError, AlertResources.statusErrorText)
+
+    @Keep
+    class Warning : StatusStyleSet(DrawableResources.bgStatusWarning, AlertResources.statusWarningText)
+
+    @Keep
+    class Plain : StatusStyleSet(DrawableResources.bgStatusPlain, AlertResources.statusPlainText)
+
+    @Keep
+    class Success : StatusStyleSet(DrawableResources.bgStatusSuccess, AlertResources.statusSuccessText)
+
+    @Keep
+    class Action : StatusStyleSet(DrawableResources.bgStatusAction, AlertResources.statusActionText)
+
+    /**
+     * Two styles are equal when both resource ids match, whatever their subclass.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StatusStyleSet) return false
+
+        if (bgDrawable != other.bgDrawable) return false
+        if (txtColor != other.txtColor) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // The resource ids are ints, so they are combined directly.
+        var result = bgDrawable
+        result = 31 * result + txtColor
+        return result
+    }
+}

@@ -1,0 +1,17 @@
+package au.com.valrevan.reports.view.item
+
+import au.com.valrevan.telrario.keyvalue.KeyValueData
+import au.com.valrevan.telrario.keyvalue.KeyValueItem
+import biometric.PlainStylableString
+
+/**
+ * The title is both the item key and the label. A null value leaves valueString null. The
+ * navigation button always shows.
+ */
+class GenerateReportKeyValueItem(title: String, value: String?) : KeyValueItem(title,
+    KeyValueData(
+        label = title,
+        valueString = value?.let { PlainStylableString(it) },
+        hasNavigationButton = true
+    )
+)

@@ -1,0 +1,8 @@
+package au.com.valrevan.reports.view.item
+
+import au.com.valrevan.account.view.item.EditTextInputImpactItem
+
+/**
+ * Adds nothing to EditTextInputImpactItem; only its class type sets name input apart.
+ */
+class NameInputImpactItem(text: String?, hint: String) : EditTextInputImpactItem(text, hint)

@@ -1,0 +1,32 @@
+package au.com.valrevan.repository.profile.model
+
+import au.com.valrevan.repository.user.model.Address
+
+import com.valrevan.service.api.address.SearchAddressService
+
+import app.address.AddressMapper
+import app.address.AddressSuggestionMapper
+import app.common.SchedulerProvider
+
+import p00.v_2
+
+/**
+ * Every call goes to the service afresh; nothing here caches results.
+ */
+class SearchAddressRepository(
+    private val mSearchAddressService: SearchAddressService,
+    private val mRequestScheduler: SchedulerProvider
+) {
+
+    fun getAddressDetails(searchId: String): v_2<Address> {
+        val addressDetails = mSearchAddressService.getAddressDetails(searchId)
+        return addressDetails.J { AddressMapper().map(it) }
+            .W(mRequestScheduler.scheduler)
+    }
+
+    fun getAddressSuggestions(search: String): v_2<List<AddressSuggestion>> {
+        val suggestions = mSearchAddressService.getSuggestions(search)
+        return suggestions.J { AddressSuggestionMapper().map(it) }
+            .W(mRequestScheduler.scheduler)
+    }
+}

@@ -1,0 +1,13 @@
+package au.com.valrevan.sumologic
+
+interface SumoAnalyticsEvent {
+
+    fun getWithMac(): Boolean
+
+    companion object {
+        /**
+         * true gives "macid", false gives "nomacid".
+         */
+        fun geofenceTag(withMac: Boolean): String = if (withMac) "macid" else "nomacid"
+    }
+}

@@ -1,0 +1,22 @@
+package au.com.valrevan.transaction.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class FooterErrorViewHolder_ViewBinding implements Unbinder {
+  private FooterErrorViewHolder target;
+
+  public FooterErrorViewHolder_ViewBinding(FooterErrorViewHolder target, View source) {
+    this.target = target;
+
+    // errorText is bound to the generic txt id; renaming that id in the layout means changing it
+    // here too.
+    target.errorText = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt, "field 'errorText'", TextView.class);
+  }
+}

@@ -1,0 +1,22 @@
+package au.com.valrevan.transaction.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class FooterLoadingViewHolder_ViewBinding implements Unbinder {
+  private FooterLoadingViewHolder target;
+
+  public FooterLoadingViewHolder_ViewBinding(FooterLoadingViewHolder target, View source) {
+    this.target = target;
+
+    // txtLoadingText is read from the txt_end_of_list id, so the loading footer layout must use
+    // that id name.
+    target.txtLoadingText = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_end_of_list, "field 'txtLoadingText'", TextView.class);
+  }
+}

@@ -1,0 +1,22 @@
+package au.com.valrevan.travelmode.view.holder;
+
+import android.view.View;
+
+import au.com.afg.R;
+import au.com.valrevan.travelmode.view.widget.DashboardQuickActionView;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class QuickActionsViewHolder_ViewBinding implements Unbinder {
+  private QuickActionsViewHolder target;
+
+  public QuickActionsViewHolder_ViewBinding(QuickActionsViewHolder target, View source) {
+    this.target = target;
+
+    // Typed as DashboardQuickActionView, so the view at this id must be that widget or a subclass
+    // of it.
+    target.quickActionsView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.quick_actions_view, "field 'quickActionsView'", DashboardQuickActionView.class);
+  }
+}

@@ -1,0 +1,37 @@
+package au.com.valrevan.twofa.view.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import au.com.afg.R;
+import au.com.valrevan.view.styledtextview.AnimatedErrorTextView;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+import binding.ClickListener;
+
+public final class RegisterEmailFragment_ViewBinding implements Unbinder {
+  private RegisterEmailFragment target;
+
+  private View nextButton;
+
+  /**
+   * target is final so the anonymous click listener can capture it.
+   */
+  public RegisterEmailFragment_ViewBinding(final RegisterEmailFragment target, View source) {
+    this.target = target;
+
+    target.mTextEmail = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_email, "field 'mTextEmail'", EditText.class);
+    target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'mTxtError'", AnimatedErrorTextView.class);
+    // The button has no field on the fragment, so the description names only the handler it wires.
+    nextButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_next, "method 'onClickNext'");
+    nextButton.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        // The clicked view is dropped because onClickNext takes no argument.
+        target.onClickNext();
+      }
+    });
+  }
+}

@@ -1,0 +1,55 @@
+package au.com.valrevan.twofa.view.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+import binding.ClickListener;
+
+public final class TwoFaAuthPasswordDialogFragment_ViewBinding implements Unbinder {
+  private TwoFaAuthPasswordDialogFragment target;
+
+  private View submitButton;
+
+  private View cancelButton;
+
+  public TwoFaAuthPasswordDialogFragment_ViewBinding(final TwoFaAuthPasswordDialogFragment target,
+      View source) {
+    this.target = target;
+
+    target.mTxtPassword = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'mTxtPassword'", EditText.class);
+    target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'mTxtError'", TextView.class);
+    // One lookup serves both the mBtnSubmit field and the click handler, so the description names
+    // both.
+    submitButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_submit, "field 'mBtnSubmit' and method 'onClickSubmit'");
+    // This casts the view already found, so btn_submit has to be a Button in this layout.
+    target.mBtnSubmit = ButterKnifeBinder.castView(submitButton, R.ViewIds.btn_submit, "field 'mBtnSubmit'", Button.class);
+    submitButton.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClickSubmit();
+      }
+    });
+    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    // Cancel has no field on the fragment, only a handler, so this binding is the only holder of
+    // the view.
+    cancelButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClickCancel'");
+    cancelButton.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        // Submit and cancel each get their own no-argument handler, so the clicked view is not
+        // needed.
+        target.onClickCancel();
+      }
+    });
+  }
+}

@@ -1,0 +1,68 @@
+package au.com.valrevan.twofa.view.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+import binding.ClickListener;
+
+public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
+  private TwoFaAuthSmsDialogFragment target;
+
+  private View submitButton;
+
+  private View resendText;
+
+  private View cancelButton;
+
+  /**
+   * Submit, resend and cancel all call the same onClick(View). The fragment has to tell them apart
+   * by the view it receives.
+   */
+  public TwoFaAuthSmsDialogFragment_ViewBinding(final TwoFaAuthSmsDialogFragment target,
+      View source) {
+    this.target = target;
+
+    target.mETextSMSCode = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_sms_code, "field 'mETextSMSCode'", EditText.class);
+    target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'mTxtError'", TextView.class);
+    submitButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+    target.mBtnSubmit = ButterKnifeBinder.castView(submitButton, R.ViewIds.btn_submit, "field 'mBtnSubmit'", TextView.class);
+    submitButton.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        // Passing clicked lets the shared onClick tell btn_submit, txt_resend and btn_cancel
+        // apart.
+        target.onClick(clicked);
+      }
+    });
+    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mTextNoOfCodes = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_no_of_codes, "field 'mTextNoOfCodes'", TextView.class);
+    // Resend is both a field and a click target; this one lookup feeds both the cast and the
+    // listener.
+    resendText = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_resend, "field 'mTextResend' and method 'onClick'");
+    target.mTextResend = ButterKnifeBinder.castView(resendText, R.ViewIds.txt_resend, "field 'mTextResend'", TextView.class);
+    resendText.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    // Resend has its own progress bar, separate from mProgressBar.
+    target.mResendProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.resend_progress_bar, "field 'mResendProgressBar'", ProgressBar.class);
+    cancelButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClick'");
+    cancelButton.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+}

@@ -1,0 +1,30 @@
+package au.com.valrevan.twofa.view.fragment;
+
+import android.view.View;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+import binding.ClickListener;
+
+public final class TwoFaUnknownStatusDialogFragment_ViewBinding implements Unbinder {
+  private TwoFaUnknownStatusDialogFragment target;
+
+  private View okText;
+
+  public TwoFaUnknownStatusDialogFragment_ViewBinding(
+      final TwoFaUnknownStatusDialogFragment target, View source) {
+    this.target = target;
+
+    // Only the OK view is bound. It has no field, so its listener is its only use.
+    okText = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_ok, "method 'onClickOk'");
+    okText.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClickOk();
+      }
+    });
+  }
+}

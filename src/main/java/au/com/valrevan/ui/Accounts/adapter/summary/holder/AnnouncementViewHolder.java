@@ -1,0 +1,48 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import au.com.afg.R;
+import au.com.valrevan.telrario.listener.ItemAdapterListener;
+import au.com.valrevan.dashboard.view.item.AnnouncementItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valrevan.service.api.announcement.model.AnnouncementDto;
+
+import app.view2.CardContent;
+
+import app.recycler.BaseViewHolder;
+
+/**
+ * Dashboard card that shows an announcement title and an HTML body.
+ */
+public class AnnouncementViewHolder extends BaseViewHolder<AnnouncementItem> implements CardContent {
+
+    @BindView
+    public TextView mTxtTitle;
+
+    @BindView
+    public TextView mTxtBody;
+
+    public AnnouncementViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        super(inflater, R.layout.dashboard_row_announcement, parent);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void setContent(AnnouncementDto item, ItemAdapterListener itemClickListener) {
+        String title = item.getTitle();
+        // The title is set only when it is non-empty; otherwise the view keeps whatever text it
+        // already had.
+        if (title != null && !title.isEmpty()) {
+            mTxtTitle.setText(title);
+        }
+        // The body is parsed as HTML markup, not shown as plain text.
+        mTxtBody.setText(Html.fromHtml(item.getBody()));
+    }
+}

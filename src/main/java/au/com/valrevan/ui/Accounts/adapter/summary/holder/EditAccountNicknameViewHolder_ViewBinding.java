@@ -1,0 +1,24 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+
+import au.com.afg.R;
+import au.com.valrevan.ui.Accounts.view.EditAccountNickNameView;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+/**
+ * Assigns the holder's bound view here; the holder field must stay non-private for this
+ * same-package assignment.
+ */
+public class EditAccountNicknameViewHolder_ViewBinding implements Unbinder {
+  private EditAccountNicknameViewHolder target;
+
+  public EditAccountNicknameViewHolder_ViewBinding(EditAccountNicknameViewHolder target, View source) {
+    this.target = target;
+
+    target.mSummaryView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", EditAccountNickNameView.class);
+  }
+}

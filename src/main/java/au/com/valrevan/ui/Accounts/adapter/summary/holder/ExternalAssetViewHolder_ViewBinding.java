@@ -1,0 +1,28 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class ExternalAssetViewHolder_ViewBinding implements Unbinder {
+  private ExternalAssetViewHolder target;
+
+  /**
+   * Each lookup finds a view in item_external_asset by id. The quoted field name should stay in
+   * step with the holder field it assigns.
+   */
+  public ExternalAssetViewHolder_ViewBinding(ExternalAssetViewHolder target, View source) {
+    this.target = target;
+
+    target.mImgIcon = ButterKnifeBinder.findRequiredViewAsType(source, R.id.icon, "field 'mImgIcon'", ImageView.class);
+    target.mTxtType = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_type, "field 'mTxtType'", TextView.class);
+    target.mTxtName = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_name, "field 'mTxtName'", TextView.class);
+    target.mTxtAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_amount, "field 'mTxtAmount'", TextView.class);
+  }
+}

@@ -1,0 +1,26 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class HeaderAccountViewHolder_ViewBinding implements Unbinder {
+  private HeaderAccountViewHolder target;
+
+  /**
+   * Sets the header's title and menu icon, so any layout used by this holder needs both txt_title
+   * and img_menu.
+   */
+  public HeaderAccountViewHolder_ViewBinding(HeaderAccountViewHolder target, View source) {
+    this.target = target;
+
+    target.mTextView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTextView'", TextView.class);
+    target.mImgOptions = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgOptions'", ImageView.class);
+  }
+}

@@ -1,0 +1,23 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class HeaderViewHolder_ViewBinding implements Unbinder {
+  private HeaderViewHolder target;
+
+  /**
+   * Looks up txt_title in item_header and stores it in the holder's title field.
+   */
+  public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
+    this.target = target;
+
+    target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+  }
+}

@@ -1,0 +1,27 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class HintViewHolder_ViewBinding implements Unbinder {
+  private HintViewHolder target;
+
+  /**
+   * Binds image, title and message from hint_item by id. Renaming a holder field means changing
+   * the matching assignment here.
+   */
+  public HintViewHolder_ViewBinding(HintViewHolder target, View source) {
+    this.target = target;
+
+    target.mImg = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
+    target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtMessage = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_message, "field 'mTxtMessage'", TextView.class);
+  }
+}

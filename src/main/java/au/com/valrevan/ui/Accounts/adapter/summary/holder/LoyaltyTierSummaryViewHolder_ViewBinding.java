@@ -1,0 +1,27 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import au.com.afg.R;
+import au.com.valrevan.view.pageindicator.CirclePageIndicator;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class LoyaltyTierSummaryViewHolder_ViewBinding implements Unbinder {
+  private LoyaltyTierSummaryViewHolder target;
+
+  public LoyaltyTierSummaryViewHolder_ViewBinding(LoyaltyTierSummaryViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.viewPager = ButterKnifeBinder.findRequiredViewAsType(source, R.id.viewpagerContent, "field 'viewPager'", ViewPager.class);
+    // viewAction is a plain View, so any view type can sit under txt_action. The other two are
+    // requested as ViewPager and CirclePageIndicator.
+    target.viewAction = ButterKnifeBinder.findRequiredView(source, R.id.txt_action, "field 'viewAction'");
+    target.viewPagerIndicator = ButterKnifeBinder.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
+  }
+}

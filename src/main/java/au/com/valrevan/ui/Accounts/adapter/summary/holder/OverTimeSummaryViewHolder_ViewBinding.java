@@ -1,0 +1,26 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class OverTimeSummaryViewHolder_ViewBinding implements Unbinder {
+  private OverTimeSummaryViewHolder target;
+
+  public OverTimeSummaryViewHolder_ViewBinding(OverTimeSummaryViewHolder target, View source) {
+    this.target = target;
+
+    // layout_root is handed to FlowChartWidget as the chart root. chart_container is the frame
+    // whose width the holder sets.
+    target.mChartRoot = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_root, "field 'mChartRoot'", LinearLayout.class);
+    target.mChartContainer = ButterKnifeBinder.findRequiredViewAsType(source, R.id.chart_container, "field 'mChartContainer'", FrameLayout.class);
+    target.mTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitle'", TextView.class);
+  }
+}

@@ -1,0 +1,25 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class PaymentAdditionalInfoViewHolder_ViewBinding implements Unbinder {
+  private PaymentAdditionalInfoViewHolder target;
+
+  /**
+   * Binds the image that updateIconPosition rotates. The field is package-private, so this class
+   * must stay in the same package.
+   */
+  public PaymentAdditionalInfoViewHolder_ViewBinding(PaymentAdditionalInfoViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.img = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class PaymentAmountDescriptionViewHolder_ViewBinding implements Unbinder {
+  private PaymentAmountDescriptionViewHolder target;
+
+  /**
+   * Fills the holder's fields from source by id; mTxt1 and mTxt2 are typed as TextView, the other
+   * two stay plain View.
+   */
+  public PaymentAmountDescriptionViewHolder_ViewBinding(PaymentAmountDescriptionViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTxt1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
+    target.mTxt2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
+    // Field mBtnEdit reads id img_edt.
+    target.mBtnEdit = ButterKnifeBinder.findRequiredView(source, R.id.img_edt, "field 'mBtnEdit'");
+    target.divider = ButterKnifeBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+  }
+}

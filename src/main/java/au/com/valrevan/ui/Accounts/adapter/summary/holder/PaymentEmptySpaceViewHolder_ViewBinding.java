@@ -1,0 +1,23 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.Space;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class PaymentEmptySpaceViewHolder_ViewBinding implements Unbinder {
+  private PaymentEmptySpaceViewHolder target;
+
+  /**
+   * Binds the holder's mSpace to the view with id space, typed as Space.
+   */
+  public PaymentEmptySpaceViewHolder_ViewBinding(PaymentEmptySpaceViewHolder target, View source) {
+    this.target = target;
+
+    target.mSpace = ButterKnifeBinder.findRequiredViewAsType(source, R.id.space, "field 'mSpace'", Space.class);
+  }
+}

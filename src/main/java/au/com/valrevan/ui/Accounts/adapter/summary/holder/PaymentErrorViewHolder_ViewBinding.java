@@ -1,0 +1,23 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class PaymentErrorViewHolder_ViewBinding implements Unbinder {
+  private PaymentErrorViewHolder target;
+
+  /**
+   * Binds txtBody to the view with id txt_error; the field name and id differ.
+   */
+  public PaymentErrorViewHolder_ViewBinding(PaymentErrorViewHolder target, View source) {
+    this.target = target;
+
+    target.txtBody = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
+  }
+}

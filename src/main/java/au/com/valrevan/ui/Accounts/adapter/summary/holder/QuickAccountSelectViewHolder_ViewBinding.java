@@ -1,0 +1,26 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+
+import au.com.afg.R;
+import au.com.valrevan.ui.Accounts.view.QuickAccountSelectView;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class QuickAccountSelectViewHolder_ViewBinding implements Unbinder {
+  private QuickAccountSelectViewHolder target;
+
+  /**
+   * Binds mSummaryView to the view with id account_summary_view, typed as the custom
+   * QuickAccountSelectView.
+   */
+  public QuickAccountSelectViewHolder_ViewBinding(QuickAccountSelectViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mSummaryView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", 
+        QuickAccountSelectView.class);
+  }
+}

@@ -1,0 +1,23 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public final class UnavailableBalancesViewHolder_ViewBinding implements Unbinder {
+  private UnavailableBalancesViewHolder target;
+
+  /**
+   * Binds txt to the view with id txt, typed as TextView.
+   */
+  public UnavailableBalancesViewHolder_ViewBinding(UnavailableBalancesViewHolder target, View source) {
+    this.target = target;
+
+    target.txt = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
+  }
+}

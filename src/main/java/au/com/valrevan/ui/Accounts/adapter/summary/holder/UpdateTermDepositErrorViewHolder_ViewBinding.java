@@ -1,0 +1,24 @@
+package au.com.valrevan.ui.Accounts.adapter.summary.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import binding.ButterKnifeBinder;
+
+public class UpdateTermDepositErrorViewHolder_ViewBinding implements Unbinder {
+  private UpdateTermDepositErrorViewHolder target;
+
+  /**
+   * Binds txtBody to id txt_error, the same id the payment error binding uses.
+   */
+  public UpdateTermDepositErrorViewHolder_ViewBinding(UpdateTermDepositErrorViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.txtBody = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
+  }
+}

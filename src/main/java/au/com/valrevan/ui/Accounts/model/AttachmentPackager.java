@@ -1,0 +1,172 @@
+package au.com.valrevan.ui.Accounts.model;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+
+import app.asset.AssetFileAccess;
+import app.common.AppException;
+import files.FileEntry;
+import app.util.BitmapUtils;
+import p00.o_2;
+import functional.k_2;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Copies a picked content URI into local file storage and yields the stored path together with the
+ * MIME type reported for the URI.
+ */
+public class AttachmentPackager {
+
+    private AssetFileAccess mLocalFileManager;
+
+    /**
+     * Quality passed to processImageFile for every attachment image, whatever its source quality.
+     */
+    public static final int COMPRESS_QUALITY_JPG = 40;
+
+
+    public AttachmentPackager(AssetFileAccess localFileManager) {
+        mLocalFileManager = localFileManager;
+    }
+
+    public u00.a_2 clean(String file) {
+        return () -> mLocalFileManager.exists2(file);
+    }
+
+    k_2<? super String, ? extends o_2<String>> cleanBitmap(int rotation) {
+        // The error handler ignores the throwable and builds its result from the unprocessed path,
+        // so a file that cannot be processed as an image still gets through.
+        return file -> BitmapUtils.INSTANCE.processImageFile(file, COMPRESS_QUALITY_JPG, rotation)
+                .y0(throwable -> o_2.p0(file));
+    }
+
+    u00.a_2 closeInputStream(InputStream stream) {
+        return () -> {
+            // A null stream is tolerated, and close failures are ignored because nothing more can
+            // be done with the stream.
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+        };
+    }
+
+
+    k_2<FileEntry, String> getFilePath() {
+        // Folder "docs" and file "123.jpg" give "docs/123.jpg".
+        return data -> data.getFolderName() + "/" + data.getFileName();
+    }
+
+    int getPictureRotation(Uri uri, ContentResolver contentResolver) {
+        String realPath = getRealPathFromURI(contentResolver, uri);
+        // With no resolvable path, the rotation is 0 and the image is kept as it is.
+        if (realPath == null) {
+            return 0;
+        }
+        try {
+            return BitmapUtils.INSTANCE.readExifRotation(realPath);
+        } catch (IOException ex) {
+            //keep the image the same if error
+            return 0;
+        }
+    }
+
+    String getRealPathFromURI(ContentResolver contentResolver, Uri contentUri) {
+        if (contentUri != null) {
+            Cursor cursor = null;
+            try {
+
+                cursor = contentResolver.query(contentUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+
+                cursor.moveToFirst();
+
+                return cursor.getString(column_index);
+            } finally {
+                // The cursor is closed on every path, including when the column lookup throws.
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return null;
+    }
+
+    InputStream openInputStream(Uri uri, ContentResolver contentResolver) {
+
+        InputStream stream = null;
+        try {
+            stream = contentResolver.openInputStream(uri);
+        } catch (FileNotFoundException ex) {
+            // The error is only logged, so callers get null and must check for it.
+            c40.a_2.e(ex);
+        }
+        return stream;
+    }
+
+
+    public o_2<AttachmentFile> prepareFile(ContentResolver contentResolver, Uri uri) {
+        int deg;
+        final InputStream stream = openInputStream(uri, contentResolver);
+
+        if (stream == null) {
+            return o_2.S(new AppException("Failed to open stream"));
+        }
+
+        final String mimeType = contentResolver.getType(uri);
+
+        // Rotation and MIME type come from the source URI, because the stored copy has a generated
+        // name that carries neither.
+        deg = getPictureRotation(uri, contentResolver);
+
+        final String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        // A MIME type with no known extension fails the result instead of storing a file with no
+        // extension.
+        if (extension == null)
+            return o_2.S(new AppException("MimeType unknonwn:" + mimeType));
+
+
+        // The name is the current time in milliseconds, so 123 and "jpg" give "123.jpg". Two picks
+        // in the same millisecond get the same name.
+        String fileName = System.currentTimeMillis() + "." + extension;
+
+        return mLocalFileManager.parseStream(stream, fileName)
+                .F(closeInputStream(stream)).q0()
+                .J(getFilePath()).D(cleanBitmap(deg)).r0(s -> new AttachmentFile(s, mimeType));
+
+
+    }
+
+
+    /**
+     * Holds the stored path and the MIME type of the source URI. Neither changes after
+     * construction.
+     */
+    public static class AttachmentFile {
+        private String mPath;
+        private String mMimeType;
+
+        AttachmentFile(String path, String mimetype) {
+            mPath = path;
+            mMimeType = mimetype;
+        }
+
+        public String getMimeType() {
+            return mMimeType;
+        }
+
+        public String getPath() {
+            return mPath;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package au.com.valrevan.ui.Accounts.view
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.functional.NoArgFunction
+
+/**
+ * Fetches the credit card status container from binding at call time.
+ */
+internal class CreditCardStatusContainerAccessor(private val view: AccountSummaryView) : NoArgFunction<ConstraintLayout> {
+
+    override operator fun invoke(): ConstraintLayout {
+        return view.binding.imageCreditCardStatusContainer
+    }
+}

@@ -1,0 +1,29 @@
+package au.com.valrevan.ui.Accounts.view;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import xs.d_2;
+
+/**
+ * Assigns the five view fields of QuickAccountSelectView from source by layout id. Those fields
+ * must stay non-private, and this class must stay in the same package.
+ */
+public final class QuickAccountSelectView_ViewBinding implements Unbinder {
+    private QuickAccountSelectView target;
+
+    public QuickAccountSelectView_ViewBinding(QuickAccountSelectView target, View source) {
+        this.target = target;
+
+        target.mTxtProductName = d_2.d(source, R.id.txt_product_name, "field 'mTxtProductName'", TextView.class);
+        target.mTxtAccountNumber = d_2.d(source, R.id.txt_account_number, "field 'mTxtAccountNumber'", TextView.class);
+        target.mTxtAvailableBalance = d_2.d(source, R.id.txt_available_balance, "field 'mTxtAvailableBalance'", TextView.class);
+        target.mViewDivider = d_2.c(source, R.id.view_divider, "field 'mViewDivider'");
+        target.checkBox = d_2.d(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    }
+}

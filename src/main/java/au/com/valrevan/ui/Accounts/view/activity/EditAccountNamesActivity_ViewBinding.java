@@ -1,0 +1,25 @@
+package au.com.valrevan.ui.Accounts.view.activity;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import xs.d_2;
+
+public final class EditAccountNamesActivity_ViewBinding implements Unbinder {
+    private EditAccountNamesActivity target;
+
+    public EditAccountNamesActivity_ViewBinding(EditAccountNamesActivity target, View source) {
+        this.target = target;
+
+        // Both fields are assigned from source by id. The activity's fields must stay
+        // package-private for this to compile.
+        target.mRecyclerView = d_2.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = d_2.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+}

@@ -1,0 +1,23 @@
+package au.com.valrevan.ui.Accounts.view.activity;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import xs.d_2;
+
+public class SelectQuickBalanceActivity_ViewBinding implements Unbinder {
+    private SelectQuickBalanceActivity target;
+
+    public SelectQuickBalanceActivity_ViewBinding(SelectQuickBalanceActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = d_2.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = d_2.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+}

@@ -1,0 +1,27 @@
+package au.com.valrevan.ui.Accounts.view.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import xs.d_2;
+
+public class EmptyTransactionsViewHolder_ViewBinding implements Unbinder {
+    private EmptyTransactionsViewHolder target;
+
+    public EmptyTransactionsViewHolder_ViewBinding(EmptyTransactionsViewHolder target, View source) {
+        this.target = target;
+
+        // The two image views and three text views are assigned by id. These fields must stay
+        // package-private in the holder.
+        target.mImageDefault = d_2.d(source, R.id.img_empty_default, "field 'mImageDefault'", ImageView.class);
+        target.mImageCustom = d_2.d(source, R.id.img_empty_custom, "field 'mImageCustom'", ImageView.class);
+        target.mTitle = d_2.d(source, R.id.txt_title, "field 'mTitle'", TextView.class);
+        target.mTxtBody1 = d_2.d(source, R.id.txt_body_1, "field 'mTxtBody1'", TextView.class);
+        target.mTxtBody2 = d_2.d(source, R.id.txt_body_2, "field 'mTxtBody2'", TextView.class);
+    }
+}

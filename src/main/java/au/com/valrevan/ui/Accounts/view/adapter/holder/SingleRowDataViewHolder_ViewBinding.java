@@ -1,0 +1,24 @@
+package au.com.valrevan.ui.Accounts.view.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import bindings.ButterKnifeBinder;
+
+/**
+ * Sets mTxtData from txt_data; it runs from ButterKnife.bind in the holder constructor, before any
+ * setContent call.
+ */
+public class SingleRowDataViewHolder_ViewBinding implements Unbinder {
+    private SingleRowDataViewHolder target;
+
+    public SingleRowDataViewHolder_ViewBinding(SingleRowDataViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxtData = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_data, "field 'mTxtData'", TextView.class);
+    }
+}

@@ -1,0 +1,27 @@
+package au.com.valrevan.ui.Accounts.view.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import bindings.ButterKnifeBinder;
+
+/**
+ * Binds txt_header and switch_value; switch_value must be a SwitchMaterial because the field has
+ * that type.
+ */
+public class ToggleRowViewHolder_ViewBinding implements Unbinder {
+    private ToggleRowViewHolder target;
+
+    public ToggleRowViewHolder_ViewBinding(ToggleRowViewHolder target, View source) {
+        this.target = target;
+
+        target.mTxtHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
+        target.mSwitch = ButterKnifeBinder.findRequiredViewAsType(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
+    }
+}

@@ -1,0 +1,34 @@
+package au.com.valrevan.ui.Accounts.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import bindings.ClickListener;
+import bindings.ButterKnifeBinder;
+
+/**
+ * Runs from ButterKnife.bind in onCreateDialog; taps on txt_close go to onClickSave, which only
+ * dismisses the dialog.
+ */
+public class DualAuthPaymentFailedFragment_ViewBinding implements Unbinder {
+    private DualAuthPaymentFailedFragment target;
+
+    private View closeView;
+
+    public DualAuthPaymentFailedFragment_ViewBinding(final DualAuthPaymentFailedFragment target, View source) {
+        this.target = target;
+
+        target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
+        closeView = ButterKnifeBinder.findRequiredView(source, R.id.txt_close, "method 'onClickSave'");
+        closeView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSave();
+            }
+        });
+    }
+}

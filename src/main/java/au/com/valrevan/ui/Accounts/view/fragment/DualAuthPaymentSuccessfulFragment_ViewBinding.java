@@ -1,0 +1,34 @@
+package au.com.valrevan.ui.Accounts.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import bindings.ClickListener;
+import bindings.ButterKnifeBinder;
+
+/**
+ * Runs from ButterKnife.bind in onCreateDialog; txt_receipt must be a TextView, and taps on
+ * txt_done call onClickSave to dismiss.
+ */
+public class DualAuthPaymentSuccessfulFragment_ViewBinding implements Unbinder {
+    private DualAuthPaymentSuccessfulFragment target;
+
+    private View doneView;
+
+    public DualAuthPaymentSuccessfulFragment_ViewBinding(final DualAuthPaymentSuccessfulFragment target, View source) {
+        this.target = target;
+
+        target.mTxtReceipt = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_receipt, "field 'mTxtReceipt'", TextView.class);
+        doneView = ButterKnifeBinder.findRequiredView(source, R.id.txt_done, "method 'onClickSave'");
+        doneView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSave();
+            }
+        });
+    }
+}

@@ -1,0 +1,58 @@
+package au.com.valrevan.ui.Accounts.view.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import bindings.ClickListener;
+import bindings.ButterKnifeBinder;
+
+/**
+ * Runs from ButterKnife.bind in onCreateDialog.
+ */
+public class UpdateGroupNameDialogFragment_ViewBinding implements Unbinder {
+    private UpdateGroupNameDialogFragment target;
+
+    private View saveView;
+    private View cancelView;
+
+    public UpdateGroupNameDialogFragment_ViewBinding(
+            final UpdateGroupNameDialogFragment target,
+            View source
+    ) {
+        this.target = target;
+
+        target.mEdtField = ButterKnifeBinder.findRequiredViewAsType(source, R.id
+                .edt_name, "field 'mEdtField'", EditText.class);
+        target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.id
+                .txt_error, "field 'mTxtError'", TextView.class);
+        View view;
+        // txt_save is both the mTxtSubmit field and the save click target, so finish() disabling
+        // mTxtSubmit also stops taps reaching onClickSave.
+        view = ButterKnifeBinder.findRequiredView(source, R.id.txt_save,
+                "field 'mTxtSubmit' and method 'onClickSave'");
+        target.mTxtSubmit = ButterKnifeBinder.findViewAsType(view, R.id.txt_save,
+                "field 'mTxtSubmit'", TextView.class);
+        saveView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickSave();
+            }
+        });
+        // txt_cancel has no field; it only forwards taps to onClickCancel.
+        view = ButterKnifeBinder.findRequiredView(source, R.id.txt_cancel,
+                "method 'onClickCancel'");
+        cancelView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickCancel();
+            }
+        });
+    }
+}

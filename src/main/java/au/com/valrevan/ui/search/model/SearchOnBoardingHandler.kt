@@ -1,0 +1,56 @@
+package au.com.valrevan.ui.search.model
+
+import app.typeface.Tooltips
+import app.views.TooltipScope
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import au.com.valrevan.dashboard.model.ScreenToolTipModel
+import au.com.valrevan.dashboard.model.hint.TooltipCallback
+import au.com.valrevan.onboarding.model.tooltip.OnBoardingHandlerImpl
+import au.com.valrevan.onboarding.model.tooltip.TooltipItem
+import au.com.valrevan.ui.Accounts.view.adapter.holder.TransactionViewHolder
+import p00.u_2
+import p00.v_2
+
+/**
+ * Shows search-screen tooltips on list rows; only MULTI_SELECT_SEARCH_ITEM is handled, and only
+ * when multi-select is enabled.
+ */
+class SearchOnBoardingHandler(
+
+        private val searchToolTipModel: ScreenToolTipModel,
+        val isMultiSelectEnabled: Boolean,
+        uiScheduler: u_2,
+        ioScheduler: u_2) : OnBoardingHandlerImpl(uiScheduler, ioScheduler) {
+
+    override fun getHintListToShow(): v_2<List<TooltipItem>> {
+        return searchToolTipModel.getTipsToShow()
+    }
+
+    override fun showHintOnViewHolder(item: TooltipItem, viewholder: RecyclerView.ViewHolder, index: Int): Boolean {
+        return when (item) {
+            TooltipItem.MULTI_SELECT_SEARCH_ITEM -> {
+                // Returns true whenever the row is a TransactionViewHolder, even if showHint then
+                // shows nothing because imgCategory is hidden.
+                if (isMultiSelectEnabled and (viewholder is TransactionViewHolder)) {
+                    showHint(item, viewholder, Tooltips.TooltipGravity.TOP)
+                    true
+                } else
+                    false
+            }
+            else -> false
+        }
+    }
+
+    private fun showHint(item: TooltipItem, viewHolder: RecyclerView.ViewHolder, gravity: Tooltips.TooltipGravity) {
+        val holder = viewHolder as? TransactionViewHolder
+        holder?.imgCategory?.run {
+            // The tooltip anchors to the category image, so nothing is shown when that image is
+            // invisible or gone.
+            if (visibility == View.VISIBLE) {
+                TooltipScope.SCOPE_INDIVIDUALS.showAutoTooltip(item, this,
+                        gravity, TooltipCallback(searchToolTipModel, item))
+            }
+        }
+    }
+}

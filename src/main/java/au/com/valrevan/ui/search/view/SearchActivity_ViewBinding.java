@@ -1,0 +1,69 @@
+package au.com.valrevan.ui.search.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds SearchActivity's views and click handlers by resource id. findRequiredView fails when a
+ * listed id is absent from the inflated layout.
+ */
+public final class SearchActivity_ViewBinding implements Unbinder {
+  private SearchActivity target;
+
+  public SearchActivity_ViewBinding(SearchActivity target, View source) {
+    this.target = target;
+
+    target.mMainContent = Utils.findRequiredView(source, R.id.search_main_content, "field 'mMainContent'");
+    target.mTopBar = Utils.findRequiredView(source, R.id.search_top_bar, "field 'mTopBar'");
+    target.mRecyclerView = Utils.d(source, R.id.search_result_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mViewContent = Utils.findRequiredView(source, R.id.main_content, "field 'mViewContent'");
+    // One local is reused for each view that needs both a field and a click handler.
+    View view;
+    view = Utils.findRequiredView(source, R.id.edt_search, "field 'mEdtSearch' and method 'onClickSearchText'");
+    target.mEdtSearch = Utils.b(view, R.id.edt_search, "field 'mEdtSearch'", EditText.class);
+    searchTextView = view;
+    // A debouncing listener, so rapid repeated taps run onClickSearchText once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void b(View clickedView) {
+        target.onClickSearchText();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_delete_text, "field 'mImgClear' and method 'clearText'");
+    target.mImgClear = Utils.b(view, R.id.img_delete_text, "field 'mImgClear'", ImageView.class);
+    clearTextView = view;
+    // Same debouncing applies to the clear button, so a double tap calls clearText once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void b(View clickedView) {
+        target.clearText();
+      }
+    });
+    target.mProgressBar = Utils.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mLayoutEmptyState = Utils.findRequiredView(source, R.id.layout_empty_state, "field 'mLayoutEmptyState'");
+    target.mDivider = Utils.findRequiredView(source, R.id.divider_search, "field 'mDivider'");
+    // The back button gets no field, only the onClickBack handler.
+    view = Utils.findRequiredView(source, R.id.img_btn_back, "method 'onClickBack'");
+    backButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void b(View clickedView) {
+        target.onClickBack();
+      }
+    });
+  }
+
+  private View searchTextView;
+  private View clearTextView;
+  private View backButtonView;
+}

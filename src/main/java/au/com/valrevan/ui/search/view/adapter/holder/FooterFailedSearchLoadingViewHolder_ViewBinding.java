@@ -1,0 +1,21 @@
+package au.com.valrevan.ui.search.view.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class FooterFailedSearchLoadingViewHolder_ViewBinding implements Unbinder {
+  private FooterFailedSearchLoadingViewHolder target;
+
+  public FooterFailedSearchLoadingViewHolder_ViewBinding(FooterFailedSearchLoadingViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.txt = Utils.d(source, R.id.txt, "field 'txt'", TextView.class);
+  }
+
+}

@@ -1,0 +1,23 @@
+package au.com.valrevan.ui.search.view.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds SearchResultViewHolder.txt to R.id.txt_title in the inflated row.
+ */
+public final class SearchResultViewHolder_ViewBinding implements Unbinder {
+  private SearchResultViewHolder target;
+
+  public SearchResultViewHolder_ViewBinding(SearchResultViewHolder target, View source) {
+    this.target = target;
+
+    target.txt = Utils.d(source, R.id.txt_title, "field 'txt'", TextView.class);
+  }
+
+}

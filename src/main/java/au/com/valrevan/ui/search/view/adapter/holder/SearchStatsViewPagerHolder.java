@@ -1,0 +1,117 @@
+package au.com.valrevan.ui.search.view.adapter.holder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import au.com.afg.R;
+import au.com.valrevan.telrario.listener.ItemAdapterListener;
+import au.com.valrevan.telrario.listener.OnItemClickDashboardItem;
+import au.com.valrevan.ui.search.model.item.StatsSearchItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.search.charts.StatsChartPagerAdapter;
+
+import app.recycler.BaseViewHolder;
+
+/**
+ * Row that hosts a ViewPager of stats charts with a TabLayout. It is driven by a StatsSearchItem
+ * and reports page changes back to the screen's handler.
+ */
+public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> {
+    @BindView
+    TabLayout mTabLayout;
+    @BindView
+    ViewPager mViewPager;
+
+    /**
+     * Held across binds so the next bind can remove it before attaching a new one.
+     */
+    private ViewPager.j_2 pageChangeListener;
+
+    public SearchStatsViewPagerHolder(LayoutInflater inflater, ViewGroup parent) {
+        super(inflater, R.layout.search_stats_view_pager_row, parent);
+
+        ButterKnife.bind(this, this.itemView);
+    }
+
+    public ViewPager getViewPager() {
+        return mViewPager;
+    }
+
+    public void bindStats(final StatsSearchItem item, final ItemAdapterListener listener) {
+        // Detach the listener of the previous bind before a new one is attached
+        mViewPager.M(pageChangeListener);
+
+        // Posted, so the runnable runs only after this bind, including setAdapter below, has
+        // finished.
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                mViewPager.Q(item.getSelectedPage(), false);
+            }
+        });
+        pageChangeListener = new ViewPager.j_2() {
+            @Override
+            public void Ah(int i) {
+                // The handler is read on each callback. The index is forwarded only when the
+                // handler implements OnStatsPageSelectedListener, and is otherwise ignored.
+                OnItemClickDashboardItem onItemClickDashboardItem = listener.get();
+                if (null != onItemClickDashboardItem && onItemClickDashboardItem instanceof OnStatsPageSelectedListener) {
+                    ((OnStatsPageSelectedListener) onItemClickDashboardItem).onPageSelected(i);
+                }
+            }
+
+            @Override
+            public void Dg(int i) {
+
+            }
+
+            @Override
+            public void a5(int i, float v, int i1) {
+
+            }
+        };
+        mViewPager.c(pageChangeListener);
+        // The view context must be a FragmentActivity, or this cast throws ClassCastException. A
+        // new adapter is built on every bind from the current item.
+        final StatsChartPagerAdapter statsAdapter = new StatsChartPagerAdapter(((FragmentActivity) itemView.getContext()).Qo(), item, itemView.getContext());
+        mViewPager.setAdapter(statsAdapter);
+        // Tabs are built from the adapter, so the adapter must be created first.
+        mTabLayout.setTabsFromPagerAdapter(statsAdapter);
+        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+
+        // Tab selections are routed to mViewPager.setCurrentItem, keeping the pager in step with
+        // tab taps.
+        mTabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.f());
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    /**
+     * Implemented by the screen's handler to learn which stats page is showing.
+     */
+    public interface OnStatsPageSelectedListener {
+        void onPageSelected(int mPageSelected);
+    }
+
+}

@@ -1,0 +1,36 @@
+package au.com.valrevan.ui.search.view.adapter.holder;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import xs.d_2;
+
+/**
+ * Fills the holder's pager and tab fields from views found under source. unbind() clears both
+ * fields again.
+ */
+public class SuggestionSearchesViewPagerHolder_ViewBinding implements Unbinder {
+  private SuggestionSearchesViewPagerHolder target;
+
+  public SuggestionSearchesViewPagerHolder_ViewBinding(SuggestionSearchesViewPagerHolder target, View source) {
+    this.target = target;
+
+    target.mViewPager = d_2.d(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = d_2.d(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+
+    // Cleared so the holder no longer references the row's views after unbinding.
+    target.mViewPager = null;
+    target.mTabLayout = null;
+  }
+}

@@ -1,0 +1,55 @@
+package au.com.valrevan.ui.transaction.view.activity;
+
+import android.view.View;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import xs.b_2;
+import xs.d_2;
+
+public final class SearchCategoryActivity_ViewBinding implements Unbinder {
+  private SearchCategoryActivity target;
+
+  private View deleteTextView;
+
+  private View backButtonView;
+
+  public SearchCategoryActivity_ViewBinding(final SearchCategoryActivity target, View view) {
+    this.target = target;
+
+    // One local is reused for both clicks. Each view is stored in its own field first so unbind()
+    // can remove both listeners.
+    View view1;
+    view1 = d_2.c(view, R.id.img_delete_text, "method 'onClickDeleteText'");
+    deleteTextView = view1;
+    view1.setOnClickListener(new b_2() {
+      @Override
+      public void b(View view) {
+        target.onClickDeleteText();
+      }
+    });
+    view1 = d_2.c(view, R.id.img_btn_back, "method 'onClickBack'");
+    backButtonView = view1;
+    view1.setOnClickListener(new b_2() {
+      @Override
+      public void b(View view) {
+        target.onClickBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SearchCategoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Listeners are removed before the fields are nulled; each one captured the activity.
+    deleteTextView.setOnClickListener(null);
+    deleteTextView = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package au.com.valrevan.ui.transaction.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import au.com.afg.R;
+
+import butterknife.Unbinder;
+
+import xs.d_2;
+
+/**
+ * Binds the single text view. unbind() nulls it and throws if called a second time.
+ */
+public class BsbAccountNumberTransactionDetailViewHolder_ViewBinding implements Unbinder {
+  private BsbAccountNumberTransactionDetailViewHolder target;
+
+  public BsbAccountNumberTransactionDetailViewHolder_ViewBinding(BsbAccountNumberTransactionDetailViewHolder target, View source) {
+    this.target = target;
+
+    target.mTxt = d_2.d(source, R.id.txt, "field 'mTxt'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BsbAccountNumberTransactionDetailViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxt = null;
+  }
+}

@@ -1,0 +1,31 @@
+package au.com.valrevan.user.profile.view.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import app.recycler.BaseViewHolder
+
+import au.com.valrevan.user.profile.view.item.ErrorInfoItem
+
+import resources.LayoutIds
+import resources.ViewIds
+
+class ErrorInfoViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+) : BaseViewHolder<ErrorInfoItem>(inflater, LayoutIds.item_error_info, parent) {
+
+    private val mTxt1: TextView by lazy { itemView.findViewById<TextView>(ViewIds.txt1) }
+    private val mTxt2: TextView by lazy { itemView.findViewById<TextView>(ViewIds.txt2) }
+
+    /**
+     * Shows just the error text. The second line is always hidden because this holder only
+     * receives a single message.
+     */
+    fun setContent(error: String) {
+        mTxt1.text = error
+        mTxt2.visibility = View.GONE
+    }
+}

@@ -1,0 +1,45 @@
+package au.com.valrevan.user.profile.view.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.recycler.BaseViewHolder
+import au.com.valrevan.telrario.listener.ItemAdapterListener
+import au.com.valrevan.user.profile.view.item.ProfileMacIdItem
+import res.LayoutIds
+import res.ViewIds
+
+class ProfileMacIdViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+    BaseViewHolder<ProfileMacIdItem>(inflater, LayoutIds.profile_mac_id_item, parent) {
+
+    /**
+     * The views are looked up on each bind instead of being kept in fields.
+     */
+    fun setContent(item: ProfileMacIdItem, itemAdapterListener: ItemAdapterListener) {
+        val model: ProfileMacIdItem.MacIdItemModel = item.item
+        val txtTitle: TextView = itemView.findViewById(ViewIds.text1)
+        txtTitle.text = model.text1
+
+        val txtSubHeader: TextView = itemView.findViewById(ViewIds.text2)
+        // A null value leaves this view's visibility and text as they were before.
+        model.text2?.let {
+            txtSubHeader.visibility = View.VISIBLE
+            txtSubHeader.text = model.text2
+        }
+
+        val txtWarning: TextView = itemView.findViewById(ViewIds.text3)
+        model.text3?.let {
+            txtWarning.visibility = View.VISIBLE
+            txtWarning.text = model.text3
+        }
+
+        val imgPencil: ImageView = itemView.findViewById(ViewIds.imgIcon)
+        imgPencil.visibility = if (model.isIconVisible) View.VISIBLE else View.GONE
+        // Only the icon takes the click here, not the whole row.
+        imgPencil.setOnClickListener {
+            itemAdapterListener.get()?.onClick(adapterPosition)
+        }
+    }
+}

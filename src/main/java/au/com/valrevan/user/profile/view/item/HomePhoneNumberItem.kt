@@ -1,0 +1,9 @@
+package au.com.valrevan.user.profile.view.item
+
+/**
+ * List item containing a home phone number.
+ *
+ * @param title Title to display.
+ * @param value Value to display assigned to title.
+ */
+class HomePhoneNumberItem(title: String, value: String) : ProfileKeyValueItem(title, value)

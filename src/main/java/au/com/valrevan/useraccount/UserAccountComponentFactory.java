@@ -1,0 +1,101 @@
+package au.com.valrevan.useraccount;
+
+import app.account.di2.AccountModule;
+import app.account.di2.PresenterFactory;
+import app.di6.AppComponent;
+import list.PresenterInjector;
+import app.account.manage.ManageAccountsInjector;
+import au.com.valrevan.view.ViewFieldInjector;
+
+import o00.c_2;
+
+import useraccount.BaseListPresenter;
+
+/**
+ * Builds the injector that fills MacManageAccountsActivity from an AppComponent and an
+ * AccountModule.
+ */
+public final class UserAccountComponentFactory {
+
+    public static UserAccountComponentBuilder builder() {
+        return new UserAccountComponentBuilder();
+    }
+
+    private static final class UserAccountComponentImpl implements ManageAccountsInjector {
+        private final UserAccountComponentImpl self = this;
+
+        private final AppComponent dependencies;
+        private final AccountModule module;
+
+
+        private UserAccountComponentImpl(final AccountModule module, final AppComponent dependencies) {
+            this.dependencies = dependencies;
+            this.module = module;
+        }
+
+        @Override
+        public void inject(MacManageAccountsActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * Each call takes fresh values from dependencies and builds a new presenter, so nothing is
+         * shared between activities.
+         */
+        private MacManageAccountsActivity injectActivity(final MacManageAccountsActivity instance) {
+            ViewFieldInjector.injectSessionManager(instance, c_2.c(dependencies.sessionManager()));
+            ViewFieldInjector.injectAnalytics(instance, c_2.c(dependencies.analytics()));
+            ViewFieldInjector.injectSchedulers(instance, c_2.c(dependencies.schedulers()));
+            ViewFieldInjector.injectNavigator(instance, c_2.c(dependencies.navigator()));
+            ViewFieldInjector.injectFeatureFlags(instance, c_2.c(dependencies.featureFlags()));
+            ViewFieldInjector.injectPreferences(instance, c_2.c(dependencies.preferences()));
+            ViewFieldInjector.injectErrorHandler(instance, c_2.c(dependencies.errorHandler()));
+
+            PresenterInjector.injectPresenter(instance, buildPresenter());
+            return instance;
+        }
+
+        private BaseListPresenter buildPresenter() {
+            // The presenter gets its own schedulers lookup, separate from the one injected into
+            // the activity.
+            return PresenterFactory.providePresenter(module,
+                    c_2.c(dependencies.accountRepository()),
+                    c_2.c(dependencies.customerRepository()),
+                    c_2.c(dependencies.resourceProvider()),
+                    c_2.c(dependencies.schedulers())
+            );
+        }
+
+    }
+
+    public static final class UserAccountComponentBuilder {
+        private AccountModule module;
+        private AppComponent dependencies;
+
+        private UserAccountComponentBuilder() {
+        }
+
+        public UserAccountComponentBuilder setDependencies(final AppComponent dependencies) {
+            this.dependencies = o00.c_2.b(dependencies);
+            return this;
+        }
+
+        public ManageAccountsInjector build() {
+            // setModule is optional; a default AccountModule is created when none was set.
+            // setDependencies and setModule may be called in any order before build.
+            if (module == null) {
+                this.module = new AccountModule();
+            }
+            c_2.a(dependencies, AppComponent.class);
+
+            // Each build returns a new component that shares this builder's module and
+            // dependencies.
+            return new UserAccountComponentImpl(module, dependencies);
+        }
+
+        public UserAccountComponentBuilder setModule(final AccountModule module) {
+            this.module = o00.c_2.b(module);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package au.com.valrevan.view
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AlertDialog
+import dialogs.ThemedDialogBuilder
+import res.Styles
+
+object AlertDialogFactory {
+
+    @JvmStatic
+    fun createDialog(context: Context): AlertDialog.Builder {
+        return createThemedDialog(context)
+    }
+
+    @JvmStatic
+    fun createThemedDialog(context: Context, themeResId: Int = Styles.alert_dialog_theme): AlertDialog.Builder {
+        // The wrapper applies the theme to the dialog without changing the caller's context.
+        val contextWrapper = ContextThemeWrapper(
+                context,
+                themeResId)
+        return ThemedDialogBuilder(contextWrapper)
+    }
+}

@@ -1,0 +1,41 @@
+package au.com.valrevan.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import intents.dialFromActivity
+import res.DrawableResources
+import res.Layouts
+import res.ResourceIds
+import res.ViewIds
+
+/**
+ * A dialog-style screen whose only action dials a fixed contact number.
+ */
+class RootDialogActivity : AppCompatActivity() {
+    private fun onContactClicked(v: View) {
+        // Dials the same number regardless of which view was clicked.
+        dialFromActivity(this, "555 0100")
+    }
+
+    override fun onCreate( savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(Layouts.root_dialog)
+        findViewById<TextView>(ViewIds.title).text = getString(ResourceIds.root_dialog_title)
+        findViewById<TextView>(ViewIds.subtitle).apply {
+            // Forced visible here, whatever the layout's default visibility is.
+            visibility = View.VISIBLE
+            text = context.getString(ResourceIds.root_dialog_message)
+        }
+        findViewById<ImageView>(ViewIds.image).apply {
+            setImageResource(DrawableResources.root_dialog_image)
+        }
+        findViewById<Button>(ViewIds.action_button).apply {
+            text = context.getString(ResourceIds.root_dialog_action)
+            setOnClickListener { v -> onContactClicked(v) }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package au.com.valrevan.view;
+
+import app.core.NtbSessionStore;
+import app.core.ServerEnvironment;
+import app.features.FeatureToggle;
+import navigation2.Navigator;
+import app.resources.LaunchTracker;
+import analytics.AnalyticsTracker;
+
+/**
+ * Each method assigns one field of the given BaseActivity directly, so those fields must stay
+ * visible to this package; nothing is checked for null.
+ */
+public final class ViewFieldInjector {
+
+    public static void injectNavigator2(BaseActivity base, Navigator impl) {
+        base.navigator2 = impl;
+    }
+
+    public static void injectLaunchTracker(BaseActivity base, LaunchTracker impl) {
+        base.launchTracker = impl;
+    }
+
+    /**
+     * Takes the older navigation.Navigator, a different type from the navigation2 one stored in
+     * navigator2.
+     */
+    public static void injectNavigator(BaseActivity base, navigation.Navigator impl) {
+        base.navigator = impl;
+    }
+
+    public static void injectFeatureToggle(BaseActivity base, FeatureToggle impl) {
+        base.featureToggle = impl;
+    }
+
+    public static void injectAnalyticsTracker(BaseActivity base, AnalyticsTracker impl) {
+        base.analyticsTracker = impl;
+    }
+
+    public static void injectServerEnvironment(BaseActivity base, ServerEnvironment impl) {
+        base.serverEnvironment = impl;
+    }
+
+    public static void injectSessionStore(BaseActivity base, NtbSessionStore impl) {
+        base.sessionStore = impl;
+    }
+}

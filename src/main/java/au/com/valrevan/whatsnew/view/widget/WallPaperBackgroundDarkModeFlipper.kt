@@ -1,0 +1,15 @@
+package au.com.valrevan.whatsnew.view.widget
+
+import android.widget.ViewFlipper
+import au.com.afg.whatsnew.R
+
+/**
+ * Finds the dark-mode [ViewFlipper] of [WhatsNewWallPaperBackground].
+ */
+internal class WallPaperBackgroundDarkModeFlipper(private val background: WhatsNewWallPaperBackground) : () -> ViewFlipper {
+
+    /**
+     * Searches the view tree on every call; the id must be inside this background.
+     */
+    override fun invoke(): ViewFlipper = background.findViewById(R.id.flipper_wall_paper_dark_mode)
+}

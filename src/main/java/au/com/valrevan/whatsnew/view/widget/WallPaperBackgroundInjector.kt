@@ -1,0 +1,18 @@
+package au.com.valrevan.whatsnew.view.widget
+
+import au.com.valrevan.whatsnew.view.activity.WhatsNewActivity
+import app.whatsnew.di.WhatsNewPresenterModule
+import app.whatsnew.di.WhatsNewWallPaperInjector
+import app.whatsnew.di.WhatsNewWidgetComponent
+
+/**
+ * Builds the [WhatsNewWallPaperInjector] of [WhatsNewWallPaperBackground] from the component of its
+ * [WhatsNewActivity].
+ */
+internal class WallPaperBackgroundInjector(private val background: WhatsNewWallPaperBackground) : () -> WhatsNewWallPaperInjector {
+
+    override fun invoke(): WhatsNewWallPaperInjector = WhatsNewWidgetComponent.newBuilder()
+            .daggerComponent(background.context.let { it as WhatsNewActivity }.daggerComponent)
+            .presenterModule(WhatsNewPresenterModule())
+            .build()
+}

@@ -1,0 +1,15 @@
+package au.com.valrevan.whatsnew.view.widget
+
+import android.widget.ViewFlipper
+import au.com.afg.whatsnew.R
+
+/**
+ * Finds the device dark-mode [ViewFlipper] of [WhatsNewWallPaperForeground].
+ */
+internal class WallPaperForegroundDeviceDarkModeFlipper(private val foreground: WhatsNewWallPaperForeground) : () -> ViewFlipper {
+
+    /**
+     * Searches the view tree on every call; the id must be inside this foreground's layout.
+     */
+    override fun invoke(): ViewFlipper = foreground.findViewById(R.id.flipper_device_dark_mode)
+}

@@ -1,0 +1,12 @@
+package au.com.valrevan.whatsnew.view.widget
+
+/**
+ * Width in pixels of the light-mode image of [WhatsNewWallPaperForeground].
+ */
+internal class WallPaperForegroundLightModeWidth(private val foreground: WhatsNewWallPaperForeground) : () -> Int {
+
+    /**
+     * Read on every call, so it follows the current lightModeImage.
+     */
+    override fun invoke(): Int = foreground.lightModeImage.width
+}

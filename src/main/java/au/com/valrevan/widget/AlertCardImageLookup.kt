@@ -1,0 +1,12 @@
+package au.com.valrevan.widget
+
+import android.widget.ImageView
+import kotlin.jvm.internal.Lambda
+import resources.IdResources
+
+/**
+ * Looks up alertCardIcon on every call; returns null if the owner lacks it.
+ */
+internal class AlertCardImageLookup(private val owner: MacAlertCardNoTitle) : Lambda<ImageView?>(0), () -> ImageView? {
+    override fun invoke(): ImageView? = owner.findViewById(IdResources.alertCardIcon)
+}

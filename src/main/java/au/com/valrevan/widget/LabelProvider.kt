@@ -1,0 +1,13 @@
+package au.com.valrevan.widget
+
+/**
+ * Supplies a label and a way to format it. Nothing here ties formatLabel's input to getLabel's
+ * result.
+ */
+interface LabelProvider {
+
+    fun getLabel(): String
+
+    fun formatLabel(label: String): String
+
+}

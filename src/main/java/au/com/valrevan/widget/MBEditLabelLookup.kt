@@ -1,0 +1,12 @@
+package au.com.valrevan.widget
+
+import android.widget.TextView
+import kotlin.jvm.internal.Lambda
+import resources.IdResources
+
+/**
+ * Looks up mbEditLabel on every call; returns null if the owner lacks it.
+ */
+internal class MBEditLabelLookup(private val owner: MBEditView) : Lambda<TextView?>(0), () -> TextView? {
+    override fun invoke(): TextView? = owner.findViewById(IdResources.mbEditLabel)
+}

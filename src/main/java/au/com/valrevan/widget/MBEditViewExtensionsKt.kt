@@ -1,0 +1,8 @@
+package au.com.valrevan.widget
+
+import android.text.Editable
+
+/**
+ * A null Editable skips the listener; otherwise its text arrives as a String.
+ */
+fun MBEditView.addBeforeTextChangedListener(beforeTextChanged: (String) -> Unit) = addTextChangedCallbacks(before = { s: Editable? -> s?.toString()?.let(beforeTextChanged) })

@@ -1,0 +1,12 @@
+package au.com.valrevan.widget
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+import resources.IdResources
+
+/**
+ * Looks up macCardFooter on every call; returns null if the owner lacks it.
+ */
+internal class MacCardFooterLookup(private val owner: MacCardView) : Lambda<View?>(0), () -> View? {
+    override fun invoke(): View? = owner.findViewById(IdResources.macCardFooter)
+}

@@ -1,0 +1,10 @@
+package au.com.valrevan.widget
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import res.Ids
+
+/**
+ * Looks up the floating action button again each time it is invoked.
+ */
+internal class PayeeFloatingActionButtonView(private val button: PayeeFloatingActionButton) :
+    () -> FloatingActionButton by ({ button.findViewById<FloatingActionButton>(Ids.fab_payee) })

@@ -1,0 +1,15 @@
+package au.com.valrevan.widget
+
+import android.widget.TextView
+import au.com.afg.R.id_2 as ViewIds
+
+/**
+ * Looks up txt_header in the row on every call, for lazy use.
+ */
+internal class RowHeaderFinder(private val view: RowKeyValueView): () -> TextView {
+
+    override fun invoke(): TextView {
+        return view.findViewById(ViewIds.txt_header)
+    }
+
+}

@@ -1,0 +1,9 @@
+package au.com.valrevan.widget
+
+import android.widget.ImageView
+import au.com.afg.R
+
+/**
+ * Fetches the icon by id on every call.
+ */
+internal class RowKeyValueViewIcon(private val view: RowKeyValueView) : () -> ImageView by ({ view.findViewById<ImageView>(R.id.img_icon) })

@@ -1,0 +1,12 @@
+package au.com.valrevan.widget
+
+import android.widget.TextView
+import au.com.afg.R.id_2 as ViewIds
+
+internal class RowValueFinder(private val view: RowKeyValueView): () -> TextView {
+
+    override fun invoke(): TextView {
+        return view.findViewById(ViewIds.txt_value)
+    }
+
+}

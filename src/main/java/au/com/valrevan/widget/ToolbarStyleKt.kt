@@ -1,0 +1,30 @@
+package au.com.valrevan.widget
+
+import android.graphics.PorterDuff
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import resources.AlertResources
+import resources.AttrResources
+import resources.DrawableResources
+import util.getThemeColor
+
+fun Toolbar.applyDefaultToolbarStyle() = applyToolbarStyle()
+
+fun Toolbar.applyToolbarStyle(
+    @ColorRes backgroundColorResId: Int = AlertResources.toolbarBackground,
+    @DrawableRes backIconResId: Int = DrawableResources.toolbarNavigationIcon
+    ) {
+
+    // backgroundColorResId is a resource id, and it is resolved to a colour here.
+    setBackgroundColor(ContextCompat.getColor(context, backgroundColorResId))
+
+    // getDrawable can return null. The tint is then skipped and the navigation icon is set to
+    // null.
+    val drawableUp = ContextCompat.getDrawable(context, backIconResId).apply {
+        this?.setColorFilter(context.getThemeColor(AttrResources.toolbarIconTint), PorterDuff.Mode.SRC_IN)
+    }
+
+    navigationIcon = drawableUp
+}

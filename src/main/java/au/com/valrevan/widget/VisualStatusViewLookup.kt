@@ -1,0 +1,12 @@
+package au.com.valrevan.widget
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+import resources.IdResources
+
+/**
+ * Looks up visualStatusView on every call; returns null if the owner lacks it.
+ */
+internal class VisualStatusViewLookup(private val owner: VisualStatusView) : Lambda<View?>(0), () -> View? {
+    override fun invoke(): View? = owner.findViewById(IdResources.visualStatusView)
+}

@@ -1,0 +1,10 @@
+package au.com.valrevan.widget
+
+import android.view.View
+import res.Ids
+
+/**
+ * Finds the secondary icon afresh on each invocation.
+ */
+internal class VisualStatusViewSecondaryIcon(private val view: VisualStatusView) :
+    () -> View by ({ view.findViewById<View>(Ids.status_secondary_icon) })

@@ -1,0 +1,95 @@
+package budget;
+
+import au.com.valrevan.budget.view.activity.AddEditBudgetActivity;
+import au.com.valrevan.view.ViewFieldInjector;
+
+import app.budget.inject.AddEditBudgetMembersInjector;
+
+import app.budget.presenter.BudgetEditorPresenter;
+
+import app.di6.AppComponent;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds an AddEditBudgetInjector that fills AddEditBudgetActivity's fields from an AppComponent
+ * and a BudgetPresenterFactory.
+ */
+public final class AddEditBudgetComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private BudgetPresenterFactory budgetPresenterFactory;
+
+        private AppComponent applicationComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Null is rejected here at once rather than at build time.
+         */
+        public Builder budgetPresenterFactory(BudgetPresenterFactory budgetPresenterFactory) {
+            this.budgetPresenterFactory = Preconditions.checkNotNull(budgetPresenterFactory);
+            return this;
+        }
+
+        public Builder applicationComponent(AppComponent applicationComponent) {
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
+
+        /**
+         * Both setters must have been called; otherwise checkBuilderRequirement throws, naming the
+         * missing class.
+         */
+        public AddEditBudgetInjector build() {
+            Preconditions.checkBuilderRequirement(budgetPresenterFactory, BudgetPresenterFactory.class);
+            Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
+            return new AddEditBudgetComponentImpl(budgetPresenterFactory, applicationComponent);
+        }
+    }
+
+    private static final class AddEditBudgetComponentImpl implements AddEditBudgetInjector {
+        private final BudgetPresenterFactory budgetPresenterFactory;
+
+        private final AppComponent applicationComponent;
+
+        private final AddEditBudgetComponentImpl addEditBudgetComponentImpl = this;
+
+        private AddEditBudgetComponentImpl(BudgetPresenterFactory budgetPresenterFactory, AppComponent applicationComponent) {
+            this.applicationComponent = applicationComponent;
+            this.budgetPresenterFactory = budgetPresenterFactory;
+        }
+
+        /**
+         * Each dependency is null-checked as it is read from the component, so a null fails here
+         * rather than later in the activity.
+         */
+        private AddEditBudgetActivity injectAddEditBudgetActivity(AddEditBudgetActivity instance) {
+            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
+            ViewFieldInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(applicationComponent.sessionManager()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+            ViewFieldInjector.injectLocalCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.localStore()));
+            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
+            ViewFieldInjector.injectAccountsRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.accountsRepository()));
+            ViewFieldInjector.injectEncryptedCache(instance, Preconditions.checkNotNullFromComponent(applicationComponent.encryptedCache()));
+            AddEditBudgetMembersInjector.injectModel(instance, budgetPresenter());
+            return instance;
+        }
+
+        /**
+         * Not cached: every injection creates a new presenter.
+         */
+        private BudgetEditorPresenter budgetPresenter() {
+            return BudgetFactory.create(budgetPresenterFactory, Preconditions.checkNotNullFromComponent(applicationComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(applicationComponent.budgetService()), Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+        }
+
+        @Override
+        public void inject(AddEditBudgetActivity addEditBudgetActivity) {
+            injectAddEditBudgetActivity(addEditBudgetActivity);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package cdr
+
+import app.common.SchedulerProvider
+import com.valrevan.service.api.cdr.CdrService
+import com.valrevan.service.api.cdr.model.AccountCdrDisclosureData
+import com.valrevan.service.api.cdr.model.TalviVex
+import com.valrevan.service.api.cdr.model.TalviVexDetails
+import com.valrevan.service.api.cdr.model.CdrDisclosureOption
+import p00.b_2
+import p00.v_2
+
+class CdrRepositoryImpl(private val cdrService: CdrService,
+                        private val mRequestScheduler: SchedulerProvider) : CdrRepository {
+
+    /**
+     * Null means nothing is cached and getCachedConsents goes to the service. An empty list counts
+     * as cached, so it is not fetched again.
+     */
+    private var cdrConsents: List<TalviVex>? = null
+
+    override fun getCachedConsents(): v_2<List<TalviVex>> {
+        return cdrConsents
+                ?.let { v_2.I(it) }
+                ?: getConsents()
+    }
+
+    override fun getConsentDetails(consent: TalviVex): v_2<TalviVexDetails> {
+        // Without a consent id there is nothing to request, so an empty details object is
+        // returned.
+        return if (consent.consentId != null) {
+            // The property is not smart-cast, so !! is needed; the check above keeps it non-null.
+            cdrService.getConsentDetails(consent.consentId!!)
+                    .J { it.data ?: TalviVexDetails() }
+                    .W(mRequestScheduler.scheduler)
+        } else {
+            v_2.I(TalviVexDetails())
+        }
+    }
+
+    override fun getAccountCdrDisclosure(resourceId: String): v_2<AccountCdrDisclosureData> {
+        return cdrService.getAccountCdrDisclosure(resourceId)
+                .J { it.data }
+                .W(mRequestScheduler.scheduler)
+    }
+
+    /**
+     * Missing data becomes an empty list. One callback stores the sorted list in cdrConsents; the
+     * other resets it to null so the next getCachedConsents reloads.
+     */
+    override fun getConsents(): v_2<List<TalviVex>> {
+        return cdrService.getConsents()
+                .J { response ->
+                    response.data
+                            ?.sortedWith(StartDateComparator())
+                            ?: emptyList()
+                }
+                .v { cdrConsents = it }
+                .t { cdrConsents = null }
+                .W(mRequestScheduler.scheduler)
+    }
+
+    override fun revokeAccountConsent(consentId: String, accountResourceId: String): b_2 {
+        return cdrService.revokeAccountConsent(consentId, accountResourceId)
+                .F(mRequestScheduler.scheduler)
+    }
+
+    override fun revokeConsent(consentId: String): b_2 {
+        return cdrService.revokeConsent(consentId).F(mRequestScheduler.scheduler)
+    }
+
+    override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): v_2<AccountCdrDisclosureData> {
+        return cdrService.updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
+                .J { it.data }
+                .W(mRequestScheduler.scheduler)
+    }
+
+    // Orders consents by start date, newest first.
+    class StartDateComparator : Comparator<TalviVex> {
+
+        override fun compare(first: TalviVex, second: TalviVex): Int {
+            // The arguments are swapped to sort newest first. compareValues puts null first, so
+            // after the swap, consents with no startDate sort last.
+            return compareValues(second.startDate, first.startDate)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.valrevan.service.api
+
+import b40.Body
+import b40.Header
+import b40.o_2
+import com.valrevan.service.api.user.model.ChangePasswordAuthenticatorDto
+import com.valrevan.service.api.user.model.ChangePasswordDto
+import com.valrevan.service.api.user.model.MfaChangePasswordResponseWrapperDto
+import p00.Completable
+import p00.Single
+
+interface ApigeeAPI {
+
+    /**
+     * Sends the password change body to the v3s passphrase path; a Completable means no response
+     * body is read.
+     */
+    @o_2("api/channel/user/v3s/passphrase")
+    fun changePassword(@Body changePasswordDto: ChangePasswordDto) : Completable
+
+    /**
+     * The device info string goes unchanged into the ch-device-info header, next to the password
+     * body.
+     */
+    @o_2("/api/v1/password/update")
+    fun changePasswordMFA(
+        @Header("ch-device-info") macDeviceInfo: String,
+        @Body changePasswordDto: ChangePasswordDto
+    ) : Single<MfaChangePasswordResponseWrapperDto>
+
+    /**
+     * Takes the same ChangePasswordDto as changePassword, only at the v4 path.
+     */
+    @o_2("api/channel/user/v4/passphrase")
+    fun changePasswordV4(@Body changePasswordDto: ChangePasswordDto) : Completable
+
+    @o_2("/api/v1/password/authenticator/update")
+    fun changePasswordAuthenticator(
+        @Header("ch-device-info") macDeviceInfo: String,
+        @Body changePasswordAuthenticatorDto: ChangePasswordAuthenticatorDto
+    ) : Completable
+
+
+}

@@ -1,0 +1,90 @@
+package com.valrevan.service.api
+
+import analytics.AnalyticsTracker
+import analytics.NetworkEvent
+import com.valrevan.service.api.exception.MacServiceThrowable
+import p00.Completable
+import p00.Single
+import p00.o_2
+
+abstract class BaseService(val analytics: AnalyticsTracker) {
+    /**
+     * Always records status 200 and success, whatever the real response status was.
+     */
+    private fun sendSuccessEventToAnalytics(timeStart: Long, task: String) {
+        val elapsedTime = System.currentTimeMillis() - timeStart
+        val networkEvent = NetworkEvent(task, 200, true, elapsedTime)
+        analytics.trackEvent(networkEvent)
+    }
+
+    /**
+     * Only MacServiceThrowable is passed through getValrevanThrowable and stamped with elapsed
+     * time and label; any other throwable is logged as is.
+     */
+    private fun sendThrowableToAnalytics(timeStart: Long, throwable: Throwable, task: String) {
+        val elapsedTime = System.currentTimeMillis() - timeStart
+        if (throwable is MacServiceThrowable) {
+            val exception = getValrevanThrowable(throwable)
+            exception.setElapsedTime(elapsedTime)
+            exception.setUrlLabel(task)
+            analytics.logException(exception)
+        } else {
+            analytics.logException(throwable)
+        }
+    }
+
+    /**
+     * timeStart is read when this is called, not on each subscription, so elapsed time runs from
+     * that call.
+     */
+    protected fun <T> Single<T>.snitchToAnalytics(task: String): Single<T> {
+        val timeStart = System.currentTimeMillis()
+        return t {
+            sendThrowableToAnalytics(timeStart, it, task)
+        }.v {
+            sendSuccessEventToAnalytics(timeStart, task)
+        }
+    }
+
+    /**
+     * Same timing rule as the Single version: the clock starts when this extension is called.
+     */
+    protected fun <T> o_2<T>.snitchToAnalytics(task: String): o_2<T> {
+        val timeStart = System.currentTimeMillis()
+        return J {
+            sendThrowableToAnalytics(timeStart, it, task)
+        }.L {
+            sendSuccessEventToAnalytics(timeStart, task)
+        }
+    }
+
+    /**
+     * Same timing rule as the Single version: the clock starts when this extension is called.
+     */
+    protected fun Completable.snitchToAnalytics(task: String): Completable {
+        val timeStart = System.currentTimeMillis()
+        return n {
+            sendThrowableToAnalytics(timeStart, it, task)
+        }.m {
+            sendSuccessEventToAnalytics(timeStart, task)
+        }
+    }
+
+    /**
+     * Each service turns a generic MacServiceThrowable into its own type before it is logged.
+     */
+    abstract fun getValrevanThrowable(macServiceThrowable: MacServiceThrowable): MacServiceThrowable
+
+    /**
+     * For errors that have no timing: only the URL label is set, and no elapsed time.
+     */
+    protected fun snitchToAnalytics(throwable: Throwable, requestTag: String) {
+        if (throwable is MacServiceThrowable) {
+            val exception = getValrevanThrowable(throwable as MacServiceThrowable)
+            exception.setUrlLabel(requestTag)
+            analytics.logException(exception)
+        } else {
+            analytics.logException(throwable)
+        }
+    }
+}

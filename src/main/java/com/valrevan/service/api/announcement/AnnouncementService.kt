@@ -1,0 +1,35 @@
+package com.valrevan.service.api.announcement
+
+import com.valrevan.service.api.ValrevanService
+import com.valrevan.service.api.announcement.model.AnnouncementListDto
+import p00.b_2
+import p00.v_2
+
+interface AnnouncementService : ValrevanService {
+
+    companion object {
+        /**
+         * Request names passed to snitchToAnalytics.
+         */
+        const val REQUEST_GET_ANNOUNCEMENT = "getAnnouncements"
+        const val REQUEST_MARK_ANNOUNCEMENT_AS_READ = "setAnnouncementAsRead"
+        const val REQUEST_MARK_ANNOUNCEMENT_AS_UNREAD = "setAnnouncementAsUnread"
+
+        const val TEMPLATE_TERMS_AND_CONDITIONS = "TNC"
+
+        /**
+         * Values for AnnouncementDto.responseStatus: marking as read sends STATUS_ACCEPTED and
+         * marking as unread sends STATUS_UNREAD.
+         */
+        const val STATUS_ACCEPTED = "accepted"
+        const val STATUS_UNREAD = "unread"
+        const val STATUS_READ = "read"
+    }
+
+    fun getAnnouncements(): v_2<AnnouncementListDto>
+
+    fun markAnnouncementAsRead(announcementId: String): b_2
+
+    fun markAnnouncementAsUnRead(announcementId: String): b_2
+
+}

@@ -1,0 +1,67 @@
+package com.valrevan.service.api.announcement
+
+import analytics.AnalyticsTracker
+import com.valrevan.service.api.BaseChannelService
+import com.valrevan.service.api.ChannelServicesAPI
+import com.valrevan.service.api.announcement.model.AnnouncementDto
+import com.valrevan.service.api.announcement.model.AnnouncementListDto
+import com.valrevan.service.api.exception.MacServiceThrowable
+import java.util.ArrayList
+import p00.b_2
+import p00.v_2
+
+/**
+ * Implementation of announcement service
+ */
+class AnnouncementServiceImpl(
+        channelServicesApi: ChannelServicesAPI,
+        analytics: AnalyticsTracker) : BaseChannelService(channelServicesApi, analytics), AnnouncementService {
+
+    /**
+     * Builds a new MacServiceThrowable from only the status code, error type, url and message of
+     * the given one.
+     */
+    override fun getValrevanThrowable(macServiceThrowableOld: MacServiceThrowable) =
+            MacServiceThrowable(
+                    macServiceThrowableOld.httpStatusCode,
+                    macServiceThrowableOld.errorType,
+                    macServiceThrowableOld.url, macServiceThrowableOld.message)
+
+
+    override fun getAnnouncements(): v_2<AnnouncementListDto> {
+        return snitchToAnalytics(channelServicesAPI.getAnnouncements()
+                .J { wrapper ->
+                    val announcementListDto = wrapper.data
+                    // Copies the wrapper-level hasAcceptedTnC onto every item, overwriting any
+                    // per-item value, even with null. An empty list comes back unchanged.
+                    for (announcementDto in announcementListDto) {
+                        announcementDto.hasAcceptedTnC = wrapper.hasAcceptedTnC
+                    }
+                    announcementListDto
+                }, REQUEST_GET_ANNOUNCEMENT)
+
+    }
+
+    override fun markAnnouncementAsRead(announcementId: String): b_2 {
+        val announcement = AnnouncementDto()
+        announcement.id = announcementId
+        // Marking as read sends STATUS_ACCEPTED, not STATUS_READ.
+        announcement.responseStatus = STATUS_ACCEPTED
+        val announcementList = ArrayList<AnnouncementDto>()
+        announcementList.add(announcement)
+        // postAnnouncementsRead takes a list; this single-item list marks just this announcement.
+        return snitchToAnalytics(channelServicesAPI.postAnnouncementsRead(announcementList),
+                REQUEST_MARK_ANNOUNCEMENT_AS_READ)
+    }
+
+    override fun markAnnouncementAsUnRead(announcementId: String): b_2 {
+        val announcement = AnnouncementDto()
+        announcement.id = announcementId
+        announcement.responseStatus = STATUS_UNREAD
+        val announcementList = ArrayList<AnnouncementDto>()
+        announcementList.add(announcement)
+        // Same endpoint as marking read; only responseStatus and the request name differ.
+        return snitchToAnalytics(channelServicesAPI.postAnnouncementsRead(announcementList),
+                REQUEST_MARK_ANNOUNCEMENT_AS_UNREAD)
+    }
+}

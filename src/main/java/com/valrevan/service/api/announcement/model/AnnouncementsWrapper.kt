@@ -1,0 +1,8 @@
+package com.valrevan.service.api.announcement.model
+
+import com.valrevan.service.api.model.ValrevanResponseWrapper
+
+/**
+ * hasAcceptedTnC applies to the whole list; getAnnouncements copies it onto each item.
+ */
+class AnnouncementsWrapper(val hasAcceptedTnC: Boolean?) : ValrevanResponseWrapper<AnnouncementListDto>()

@@ -1,0 +1,17 @@
+package com.valrevan.service.api.emailreceipt
+
+import com.valrevan.service.api.ValrevanService
+import reactive.Completable
+
+/**
+ * Email dispatch contract; callers observe only completion or error, since Completable carries no
+ * result value.
+ */
+interface EmailService : ValrevanService {
+
+    fun senEmailToRecipients(
+        resourceId: String,
+        accountId: String,
+        emailList: List<String>
+    ): Completable
+}

@@ -1,0 +1,94 @@
+package com.valrevan.service.api.exception.rx;
+
+import com.valrevan.service.api.exception.MacServiceErrorConverter;
+import com.valrevan.service.api.network.HttpStatusTracker;
+
+import java.lang.reflect.Type;
+
+import p00.b_2;
+import p00.o_2;
+import p00.v_2;
+
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
+import functional.k_2;
+
+/**
+ * Wraps another Retrofit adapter. For v_2, b_2 and o_2 results, each error is replaced by the
+ * converted one, and unauthenticated errors also report a session timeout.
+ */
+public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
+
+    private final CallAdapter<R, T> wrapped;
+    private MacServiceErrorConverter mMacServiceErrorConverter;
+    private HttpStatusTracker mHttpStatusTracker;
+
+    public RxCallAdapterWrapper(CallAdapter<R, T> wrapped, MacServiceErrorConverter throwableMacServiceErrorConverter) {
+        this.wrapped = wrapped;
+        this.mMacServiceErrorConverter = throwableMacServiceErrorConverter;
+    }
+
+    @Override
+    public Type responseType() {
+        return wrapped.responseType();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T adapt(final Call<R> call) {
+        // Let the wrapped adapter build the result first, then attach error handling to whatever
+        // it returned.
+        T adaptedType = wrapped.adapt(call);
+
+        if (adaptedType instanceof v_2) {
+            return (T) ((v_2) adaptedType)
+                    .O(new k_2<Throwable, v_2>() {
+                        @Override
+                        public v_2 apply(Throwable throwable) {
+                            // The tracker is notified before the converted error is emitted, so
+                            // subscribers see the error only after the timeout has been reported.
+                            timeoutSessionIfUnauthenticated(throwable);
+                            return v_2.x(mMacServiceErrorConverter.convert(throwable));
+                        }
+                    });
+        } else if (adaptedType instanceof b_2) {
+            return (T) ((b_2) adaptedType)
+                    .B(new k_2<Throwable, b_2>() {
+                        @Override
+                        public b_2 apply(Throwable throwable) {
+                            timeoutSessionIfUnauthenticated(throwable);
+                            return b_2.r(mMacServiceErrorConverter.convert(throwable));
+                        }
+                    });
+        } else if (adaptedType instanceof o_2) {
+            return (T) ((o_2) adaptedType)
+                    .y0(new k_2<Throwable, o_2>() {
+                        @Override
+                        public o_2 apply(Throwable throwable) {
+                            timeoutSessionIfUnauthenticated(throwable);
+                            return o_2.S(mMacServiceErrorConverter.convert(throwable));
+                        }
+                    });
+        }
+        // Any other return type passes through with no conversion and no session check.
+        return adaptedType;
+    }
+
+    /**
+     * Package-private and set by the factory after construction. While it is null, unauthenticated
+     * errors are converted but trigger no timeout.
+     */
+    void setHttpStatusTracker(HttpStatusTracker httpStatusTracker) {
+        this.mHttpStatusTracker = httpStatusTracker;
+    }
+
+    private void timeoutSessionIfUnauthenticated(Throwable throwable) {
+        // The tracker is optional. getKind must not return null here, because equals is called on
+        // its result.
+        if (mHttpStatusTracker == null || !mMacServiceErrorConverter.getKind(throwable).equals(MacServiceErrorConverter.KIND_UNAUTHENTICATED)) {
+            return;
+        }
+        mHttpStatusTracker.httpSessionTimedOut();
+    }
+}

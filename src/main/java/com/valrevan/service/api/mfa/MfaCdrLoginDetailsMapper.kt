@@ -1,0 +1,31 @@
+package com.valrevan.service.api.mfa
+
+import com.valrevan.service.api.exception.MacServiceThrowable
+import com.valrevan.service.api.mfa.model.cdr.MfaCdrLoginActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.cdr.MfaCdrLoginDetailsDto
+import p00.v_2
+import p00.z_2
+
+internal object MfaCdrLoginDetailsMapper : (MfaCdrLoginActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<MfaCdrLoginDetailsDto>> {
+
+    override fun invoke(dto: MfaCdrLoginActivityDetailsWrapperDto): z_2<out MfaDetailsResult<MfaCdrLoginDetailsDto>> {
+        val data = dto.data
+        val status = data?.status.toStatusEnum()
+        val request = data?.request
+        val errorList = dto.errorList
+        // A request whose adrName is null counts as missing; when present, the whole data object,
+        // not the request, becomes the payload.
+        return if (request?.adrName != null) {
+            v_2.I(
+                MfaDetailsResult(
+                    status = status,
+                    data = data,
+                    errorList = errorList
+                )
+            )
+        } else {
+            // The same message covers null data, null request and null adrName.
+            v_2.x(MacServiceThrowable("Data not found"))
+        }
+    }
+}

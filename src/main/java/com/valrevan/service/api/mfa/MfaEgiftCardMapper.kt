@@ -1,0 +1,23 @@
+package com.valrevan.service.api.mfa
+
+import com.valrevan.service.api.exception.MacServiceThrowable
+import com.valrevan.service.api.marketplace.model.PurchaseRequestDto
+import com.valrevan.service.api.mfa.model.payment.MfaEgiftCardActivityDetailsWrapperDto
+import p00.v_2
+import p00.z_2
+
+internal object MfaEgiftCardMapper :
+    (MfaEgiftCardActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<PurchaseRequestDto>> {
+
+    override fun invoke(dto: MfaEgiftCardActivityDetailsWrapperDto): z_2<out MfaDetailsResult<PurchaseRequestDto>> {
+        val status = dto.data?.status.toStatusEnum()
+        val request = dto.data?.request
+        // Falls back from the wrapper's error lists to those of the response payload
+        val errorList = dto.errorList ?: dto.errorsList ?: dto.data?.responsePayload?.errorList ?: dto.data?.responsePayload?.errorsList
+        // A null request fails with "Data not found"; a null status or error list still passes
+        // through.
+        return if (request != null) {
+            v_2.I(MfaDetailsResult(status, request, errorList))
+        } else v_2.x(MacServiceThrowable("Data not found"))
+    }
+}

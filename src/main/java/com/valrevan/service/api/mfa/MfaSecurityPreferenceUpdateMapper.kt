@@ -1,0 +1,25 @@
+package com.valrevan.service.api.mfa
+
+import com.valrevan.service.api.exception.MacServiceThrowable
+import com.valrevan.service.api.mfa.model.securitysettings.MfaSecurityPreferenceUpdateActivityDetailsWrapperDto
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
+import p00.v_2
+import p00.z_2
+
+internal object MfaSecurityPreferenceUpdateMapper :
+    (MfaSecurityPreferenceUpdateActivityDetailsWrapperDto) ->
+        z_2<out MfaDetailsResult<SecurityPreferenceUpdateDto>> {
+
+    override fun invoke(dto: MfaSecurityPreferenceUpdateActivityDetailsWrapperDto)
+            : z_2<out MfaDetailsResult<SecurityPreferenceUpdateDto>> {
+        val status = dto.data?.status.toStatusEnum()
+        // Prefers the response data over the original request
+        val request = dto.data?.response?.data ?: dto.data?.request
+        val error = dto.errorList
+        // Fails with "Data not found" only when both response data and request are null; the
+        // status and error list pass through unchanged, even when null.
+        return if (request != null) {
+            v_2.I(MfaDetailsResult(status, request, error))
+        } else v_2.x(MacServiceThrowable("Data not found"))
+    }
+}

@@ -1,0 +1,359 @@
+package com.valrevan.service.api.mfa
+
+import com.valrevan.service.api.ChannelServicesAPI
+import com.valrevan.service.api.account.model.CloseSavingsAccountDto
+import com.valrevan.service.api.authentication.model.RecoverPasswordRequestDto
+import com.valrevan.service.api.card.model.MfaCardActivateDetailsDto
+import com.valrevan.service.api.card.model.MfaCardSetPinDetailsDto
+import com.valrevan.service.api.devicemanagement.model.DeactivateDevicesRequestDto
+import com.valrevan.service.api.marketplace.model.PurchaseRequestDto
+import com.valrevan.service.api.mfa.model.MfaActivityDetailsWithResponseDto
+import com.valrevan.service.api.mfa.model.MfaChallengeDto
+import com.valrevan.service.api.mfa.model.MfaConfirmationDto
+import com.valrevan.service.api.mfa.model.MfaDecliningDto
+import com.valrevan.service.api.mfa.model.MfaPreferenceListWrapperDto
+import com.valrevan.service.api.mfa.model.PendingActionDataDto
+import com.valrevan.service.api.mfa.model.PendingActionV2DataDto
+import com.valrevan.service.api.mfa.model.TaskDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoAipDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoEsiDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoPensionDto
+import com.valrevan.service.api.mfa.model.cdr.MfaCdrLoginDetailsDto
+import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsDto
+import com.valrevan.service.api.mfa.model.payment.MfaAuthorisationsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbBulkBPayDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbDttPaymentDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbFilePaymentDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbPaymentFilesWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbSinglePaymentDto
+import com.valrevan.service.api.mfa.model.payment.MfaCmaJointApprovalActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaNtbAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaOffsetAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaOpeningAccountSubmittingActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaTermDepositAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.securitysettings.BrowserRegisterRequestDetailsDto
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+import com.valrevan.service.api.payee.model.BbPayeeDto
+import com.valrevan.service.api.payment.model.PaymentRequestDto
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
+import com.valrevan.service.api.twofa.model.SecretQAndADto
+import com.valrevan.service.api.twofa.model.VerifyDeviceResponseDto
+import com.valrevan.service.api.user.model.ChangePasswordMfaDetailsDto
+import com.valrevan.service.api.user.model.UcdDto
+import app.functional.l_2
+import p00.b_2
+import p00.v_2
+
+/**
+ * Most flows come in pairs keyed by activityId. A get*Details call returns MfaDetailsResult
+ * wrapping the payload, and the matching confirm* call returns the bare payload type. The confirm
+ * calls also take a requestId separate from the activityId. Some flows have only a details call,
+ * such as the AO and CDR lookups, or only a confirm call, such as confirmNppCreation and
+ * confirmDeregisterDevice.
+ */
+interface MfaService {
+    fun getPendingActions(): v_2<PendingActionDataDto>
+    fun getPendingActionsV2(): v_2<PendingActionV2DataDto>
+    fun getAuthorisations(activityId: String): v_2<MfaAuthorisationsWrapperDto>
+    /**
+     * isPush is a nullable Boolean, so callers have three states to pass: true, false or null. Any
+     * change to it must keep null accepted.
+     */
+    fun generateChallenge(activityId: String, challengeType: ChallengeType, isPush: Boolean?): v_2<MfaChallengeDto>
+    fun getStatus(activityId: String): v_2<Status>
+    fun confirmMfaPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<PaymentRequestDto>
+    fun getMfaPaymentDetails(activityId: String): v_2<MfaDetailsResult<PaymentRequestDto>>
+    fun declineMfaBbPayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbSinglePaymentDto>
+    fun getMfaBbPaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbSinglePaymentDto>>
+    fun declineMfaChallenge(activityId: String, decline: MfaDecliningDto): b_2
+    fun confirmMfaChallenge(activityId: String, confirmation: MfaConfirmationDto, requestId: String): b_2
+    fun confirmMfaBbPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbSinglePaymentDto>
+    fun declineMfaBbDttPayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbDttPaymentDto>
+    fun confirmNppCreation(activityId: String, confirmation: MfaConfirmationDto, requestId: String): b_2
+    /**
+     * The RESPONSE_WRAPPER bound ties the wrapper's data to RESPONSE_DATA, so statusMapper always
+     * receives the unwrapped data that the request yields. The mapper may return null, so a Status
+     * is not guaranteed for every response.
+     */
+    fun <RESPONSE_DATA : Any, RESPONSE_WRAPPER : ChannelResponseWrapperDto<RESPONSE_DATA>> getMboPayment(
+            activityId: String,
+            request: l_2<in ChannelServicesAPI, out v_2<RESPONSE_WRAPPER>>,
+            statusMapper: l_2<in RESPONSE_DATA, out Status?>
+    ): v_2<MfaDetailsResult<RESPONSE_DATA>>
+    /**
+     * REQUEST_AND_RESPONSE holds both the request payload and the response data. That combined
+     * object, not just RESPONSE_DATA, is what the returned v_2 yields. The wrapper's data type
+     * must be exactly that combined type.
+     */
+    fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> declineMboPayment(
+            activityId: String,
+            request: l_2<in ChannelServicesAPI, out v_2<RESPONSE_WRAPPER>>
+    ): v_2<REQUEST_AND_RESPONSE>
+    /**
+     * This has the same type contract as declineMboPayment, so both take the same request function
+     * shape. They differ only by method, not by signature.
+     */
+    fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> confirmMboPayment(
+            activityId: String,
+            request: l_2<in ChannelServicesAPI, out v_2<RESPONSE_WRAPPER>>
+    ): v_2<REQUEST_AND_RESPONSE>
+    fun cancelActivity(activityId: String): b_2
+    fun getBbPaymentFile(activityId: String): v_2<MfaBbPaymentFilesWrapper>
+    fun declineMfaBbFilePayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbFilePaymentDto>
+    fun confirmMfaBbFilePayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbFilePaymentDto>
+    fun getMfaBbFilePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbFilePaymentDto>>
+    fun declineMfaBbGroupPayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbGroupPaymentDto>
+    fun confirmMfaBbGroupPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbGroupPaymentDto>
+    fun getMfaBbGroupPaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbGroupPaymentDto>>
+    fun declineMfaBbBulkBPay(activityId: String, decline: MfaDecliningDto): v_2<MfaBbBulkBPayDto>
+    fun confirmMfaBbBulkBPay(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbBulkBPayDto>
+    fun getMfaBbBulkBPayDetails(activityId: String): v_2<MfaDetailsResult<MfaBbBulkBPayDto>>
+    fun confirmMfaAddPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<BbPayeeDto>
+    fun getMfaAddPayee(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>>
+    fun confirmMfaChangePassword(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<ChangePasswordMfaDetailsDto>
+    fun getMfaChangePasswordDetails(activityId: String): v_2<MfaDetailsResult<ChangePasswordMfaDetailsDto>>
+    fun confirmMfaEditPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<BbPayeeDto>
+    fun getMfaEditPayee(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>>
+    fun getMfaEgiftCard(activityId: String): v_2<MfaDetailsResult<PurchaseRequestDto>>
+    fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<PurchaseRequestDto>
+    fun confirmMfaCardActivate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaCardActivateDetailsDto>
+    fun getMfaCardActivateDetails(activityId: String): v_2<MfaDetailsResult<MfaCardActivateDetailsDto>>
+    fun confirmMfaCardSetPin(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaCardSetPinDetailsDto>
+    fun getMfaCardSetPinDetails(activityId: String): v_2<MfaDetailsResult<MfaCardSetPinDetailsDto>>
+    fun confirmMfaBrowserRegister(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<BrowserRegisterRequestDetailsDto>
+    fun getMfaBrowserRegisterDetails(activityId: String): v_2<MfaDetailsResult<BrowserRegisterRequestDetailsDto>>
+
+    fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<SecurityPreferenceUpdateDto>
+    fun getMfaSecurityPreferenceUpdate(activityId: String): v_2<MfaDetailsResult<SecurityPreferenceUpdateDto>>
+
+    fun confirmMfaNtbAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto>
+    fun getMfaNtbAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>>
+    fun confirmMfaUcd(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<UcdDto>
+    fun getMfaUcd(activityId: String): v_2<MfaDetailsResult<UcdDto>>
+    fun confirmMfaCmaJointApproval(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaCmaJointApprovalActivityDetailsWrapperDto>
+    fun getMfaCmaJointApprovalDetails(activityId: String): v_2<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>>
+    fun confirmMfaOffsetAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
+    fun getMfaOffsetAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>>
+    fun confirmMfaOffsetAccountSubmitting(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
+    fun getMfaOffsetAccountSubmittingDetails(activityId: String): v_2<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>>
+
+    fun confirmMfaTermDepositAccountOpening(
+        activityId: String,
+        confirmation: MfaConfirmationDto,
+        requestId: String
+    ): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
+    fun getMfaTermDepositAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>>
+
+    fun confirmForgotPassword(
+            activityId: String,
+            confirmation: MfaConfirmationDto,
+            requestId: String
+    ): v_2<RecoverPasswordRequestDto>
+    fun getMfaForgotPasswordDetails(
+            activityId: String
+    ): v_2<MfaDetailsResult<RecoverPasswordRequestDto>>
+
+    /**
+     * This is the only confirm call with no activityId or requestId.
+     */
+    fun confirmDeviceVerificationStatus(): b_2
+    fun confirmVerifyDevice(
+            activityId: String,
+            confirmation: MfaConfirmationDto,
+            requestId: String
+    ): v_2<MfaVerifyDeviceActivityDetailsDto>
+    fun getMfaVerifyDeviceDetails(
+            activityId: String
+    ): v_2<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>>
+    fun getAoPension(
+            activityId: String
+    ): v_2<MfaDetailsResult<MfaAoPensionDto>>
+    fun getAoAip(
+            activityId: String
+    ): v_2<MfaDetailsResult<MfaAoAipDto>>
+    fun getAoEsi(
+            activityId: String
+    ): v_2<MfaDetailsResult<MfaAoEsiDto>>
+
+    fun getAvailableChallengeTypes(
+            activityId: String
+    ): v_2<MfaPreferenceListWrapperDto>
+
+    fun confirmDeregisterDevice(
+            activityId: String,
+            confirmation: MfaConfirmationDto,
+            requestId: String
+    ): v_2<DeactivateDevicesRequestDto>
+
+    /**
+     * An override in Kotlin cannot redeclare a default value; it inherits this one. A call that
+     * leaves out secretQAndAs therefore always passes null, whatever the implementation does.
+     * These credentials are taken directly, not an activityId, because this call is what obtains
+     * the activityId used by the verify-device flow.
+     */
+    fun getDeviceVerificationActivityId(
+            email: String,
+            loginId: String,
+            password: String,
+            secretQAndAs: List<SecretQAndADto>? = null
+    ): v_2<VerifyDeviceResponseDto>
+
+    fun getMfaDeregisterDevice(
+            activityId: String
+    ): v_2<MfaDetailsResult<DeactivateDevicesRequestDto>>
+
+    fun getMfaCloseSavingsAccountDetails(
+        activityId: String
+    ): v_2<MfaDetailsResult<CloseSavingsAccountDto>>
+
+    fun confirmCloseSavingsAccount(
+        activityId: String,
+        confirmation: MfaConfirmationDto,
+        requestId: String
+    ): v_2<CloseSavingsAccountDto>
+
+    fun getMfaCdrLogin(
+        activityId: String
+    ): v_2<MfaDetailsResult<MfaCdrLoginDetailsDto>>
+    fun getTaskDetails(
+        activityId: String,
+        atEvent: GetTasksAtEvent
+    ): v_2<TaskDetailsWrapperDto>
+
+    /**
+     * Send id, not name. For PUSH_NOTIFICATION the id is "PUSH", which differs from the constant
+     * name. For the other entries the two match. Renaming an entry is therefore safe, but changing
+     * an id changes the value sent.
+     */
+    enum class ChallengeType(val id: String) {
+        SMS("SMS"),
+        Q_AND_A("Q_AND_A"),
+        PUSH_NOTIFICATION("PUSH"),
+        ROLLING_CODE("ROLLING_CODE");
+    }
+
+    /**
+     * eventId is fixed by hand and is not taken from ordinal. New entries need their own unique
+     * number. Today the numbers match declaration order, 0 to 3, but nothing here enforces that.
+     */
+    enum class GetTasksAtEvent(val eventId: Int) {
+        GET_PAYMENT_ACTIVITY_DETAILS(0),
+        CONFIRMED_PAYMENT(1),
+        DECLINED_PAYMENT(2),
+        GET_HISTORY(3),
+    }
+
+    /**
+     * These are const vals, so each value is copied into its call sites at compile time. The
+     * constant names do not always match their string values. Look requests up by constant and
+     * never build the string from a name. Every value below is currently distinct.
+     */
+    companion object {
+        const val REQUEST_GET_AUTHORISATIONS = "get_authorisations"
+        const val REQUEST_PAYMENT_DETAILS = "mfa_details_payment"
+        const val REQUEST_TXN_ACCOUNT_OPENING_DETAILS = "mfa_details_txn_account_opening"
+        const val REQUEST_TERM_DEPOSIT_OPENING_DETAILS = "mfa_details_term_deposit_opening"
+        const val REQUEST_CONFIRM_MFA_NPP = "mfa_confirm_npp"
+        const val REQUEST_PENDING_ACTIONS = "pending_actions"
+        const val REQUEST_CANCEL_MFA_ACTIVITY = "mfa_cancel_activity"
+        const val REQUEST_GET_STATUS = "mfa_status"
+        const val REQUEST_CONFIRM_MFA = "mfa_confirm"
+        const val REQUEST_DECLINE_MFA = "mfa_decline"
+        const val REQUEST_BB_PAYMENT_DETAILS = "mfa_details_bb_payment"
+        const val REQUEST_MFA_TRIGGER_CHALLENGE = "mfa_trigger_challenge"
+        const val REQUEST_CONFIRM_MFA_PAYMENT = "mfa_confirm_payment"
+        const val REQUEST_CONFIRM_MFA_TXN_ACCOUNT_OPENING = "mfa_confirm_txn_account_opening"
+        const val REQUEST_CONFIRM_MFA_TERM_DEPOSIT_OPENING = "mfa_confirm_term_deposit_opening"
+        const val REQUEST_CHALLENGE_MFA_DEVICE_VERIFICATION = "mfa_challenge_device_verification"
+
+        const val REQUEST_BB_BANK_CHEQUE_DETAILS = "mfa_details_bb_bank_cheque"
+        const val REQUEST_BB_DTT_PAYMENT_DETAILS = "mfa_details_bb_dtt_payment"
+        const val REQUEST_CONFIRM_MFA_BB_BANK_CHEQUE = "mfa_confirm_bb_bank_cheque"
+        const val REQUEST_CONFIRM_MFA_BB_DTT_PAYMENT = "mfa_confirm_bb_dtt_payment"
+
+        const val REQUEST_BB_ITT_PAYMENT_DETAILS = "mfa_details_bb_itt_payment"
+        const val REQUEST_CONFIRM_MFA_BB_ITT_PAYMENT = "mfa_confirm_bb_itt_payment"
+
+        const val REQUEST_CONFIRM_MFA_BB_PAYMENT = "mfa_confirm_bb_payment"
+
+        const val REQUEST_BB_FILE_PAYMENT_DETAILS = "mfa_details_bb_file_payment"
+        const val REQUEST_CONFIRM_MFA_BB_FILE_PAYMENT = "mfa_confirm_bb_file_payment"
+
+        const val REQUEST_BB_BULK_BPAY_DETAILS = "mfa_details_bb_bulk_bpay"
+        /**
+         * The value reads "bulk_bpay_payment" and drops the "bb" segment the details key uses.
+         * Code that pairs details and confirm keys by text will not match these two.
+         */
+        const val REQUEST_CONFIRM_MFA_BB_BULK_BPAY = "mfa_confirm_bulk_bpay_payment"
+
+        const val REQUEST_BB_GROUP_PAYMENT_DETAILS = "mfa_details_bb_group_payment"
+        const val REQUEST_CONFIRM_MFA_BB_GROUP_PAYMENT = "mfa_confirm_bb_group_payment"
+
+        const val REQUEST_ADD_PAYEE = "mfa_details_add_payee"
+        const val REQUEST_CONFIRM_MFA_ADD_PAYEE = "mfa_confirm_add_payee"
+        const val REQUEST_EDIT_PAYEE = "mfa_details_edit_payee"
+        /**
+         * Unlike the other confirm keys, this value has no "confirm" segment.
+         */
+        const val REQUEST_CONFIRM_MFA_CHANGE_PASSWORD = "mfa_change_password"
+        const val REQUEST_CONFIRM_MFA_EDIT_PAYEE = "mfa_confirm_edit_payee"
+        /**
+         * The constant name is spelled "EGIFFT" and the value is "gift_card". Search by this exact
+         * name when tracing uses.
+         */
+        const val REQUEST_EGIFFT_CARD = "mfa_details_gift_card"
+        const val REQUEST_CONFIRM_MFA_EGIFT_CARD = "mfa_confirm_gift_card"
+
+        const val REQUEST_CARD_ACTIVATE_DETAILS = "mfa_details_card_activate"
+        const val REQUEST_CONFIRM_MFA_CARD_ACTIVATE = "mfa_confirm_card_activate"
+        const val REQUEST_CARD_SET_PIN_DETAILS = "mfa_details_card_pin"
+        const val REQUEST_CONFIRM_MFA_CARD_SET_PIN = "mfa_confirm_card_pin"
+
+        const val REQUEST_BROWSER_REGISTER_DETAILS = "mfa_details_browser_register"
+        const val REQUEST_CONFIRM_MFA_BROWSER_REGISTER = "mfa_confirm_browser_register"
+
+        const val REQUEST_SECURITY_PREFERENCE_UPDATE_DETAILS = "mfa_details_security_preference_update"
+        /**
+         * The constant name is spelled "UDPATE" while the value spells "update". Search by this
+         * exact name when tracing uses.
+         */
+        const val REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UDPATE = "mfa_confirm_security_preference_update"
+
+        const val REQUEST_UCD = "mfa_details_ucd"
+        const val REQUEST_CONFIRM_MFA_UCD = "mfa_confirm_ucd"
+        const val REQUEST_CMA_JOINT_APPROVAL_DETAILS = "mfa_details_cma_joint_approval"
+        const val REQUEST_CONFIRM_MFA_CMA_JOINT_APPROVAL = "mfa_confirm_cma_joint_approval"
+        const val REQUEST_OFFSET_ACCOUNT_OPENING_DETAILS = "mfa_details_offset_account_opening"
+        const val REQUEST_CONFIRM_MFA_OFFSET_ACCOUNT_OPENING = "mfa_confirm_offset_account_opening"
+        /**
+         * The submitting keys use "opening_approval" in their values, not "submitting". They share
+         * the "offset_account_opening" prefix with the opening keys above, so a prefix match would
+         * catch both.
+         */
+        const val REQUEST_OFFSET_ACCOUNT_SUBMITTING_DETAILS = "mfa_details_offset_account_opening_approval"
+        const val REQUEST_CONFIRM_MFA_OFFSET_ACCOUNT_SUBMITTING = "mfa_confirm_offset_account_opening_approval"
+        const val REQUEST_CONFIRM_MFA_FORGOT_PASSWORD = "mfa_confirm_forgot_password"
+        const val REQUEST_FORGOT_PASSWORD = "mfa_details_forgot_password"
+        const val REQUEST_VERIFY_DEVICE_DETAILS = "mfa_details_verify_device"
+        const val REQUEST_CONFIRM_MFA_VERIFY_DEVICE = "mfa_confirm_verify_device"
+        const val REQUEST_CONFIRM_DEVICE_VERIFICATION_STATUS = "mfa_confirm_device_verification_status"
+
+        const val REQUEST_AO_PENSION = "mfa_ao_pension"
+        const val REQUEST_AO_AIP = "mfa_ao_aip"
+        const val REQUEST_AO_ESI = "mfa_ao_esi"
+
+        const val REQUEST_AVAILABLE_CHALLENGE_TYPES = "mfa_available_challenge_types"
+        const val REQUEST_CONFIRM_MFA_DEREGISTER = "mfa_confirm_deregister_device"
+        const val REQUEST_DEREGISTER_DETAILS = "mfa_details_deregister_device"
+
+        /**
+         * The value ends in "_activate" even though the constant name does not.
+         */
+        const val REQUEST_CLOSE_SAVINGS_ACCOUNT_DETAILS = "mfa_details_close_savings_account_activate"
+        const val REQUEST_CONFIRM_MFA_CLOSE_SAVINGS_ACCOUNT = "mfa_confirm_close_savings_account"
+        const val REQUEST_CDR_LOGIN_DETAILS = "mfa_cdr_login"
+
+        const val REQUEST_GET_TASK_DETAILS = "get_task_details"
+    }
+}

@@ -1,0 +1,30 @@
+package com.valrevan.service.api.mfa
+
+import com.valrevan.service.api.mfa.model.MfaPendingActionsWrapperDto
+import com.valrevan.service.api.mfa.model.PendingActionDataDto
+import p00.v_2
+import p00.z_2
+
+/**
+ * A mapper function that takes an unmodified [MfaPendingActionsWrapperDto] and
+ * maps it to [PendingActionDataDto], keeping only the actions with status "PENDING".
+ *
+ * @param dto The raw pending actions DTO.
+ * @return A Single emission with a [PendingActionDataDto].
+ */
+private object PendingActionsMapper : (MfaPendingActionsWrapperDto) -> z_2<out PendingActionDataDto> {
+    /**
+     * This never fails: null data or a null list leaves the list null, not empty. The match on
+     * "PENDING" is exact and case-sensitive, unlike toStatusEnum.
+     */
+    override fun invoke(
+            dto: MfaPendingActionsWrapperDto,
+    ): z_2<out PendingActionDataDto> = v_2.I(
+            PendingActionDataDto(
+                    list = dto.data
+                            ?.list
+                            ?.filterTo(ArrayList()) { action -> action.status == "PENDING" },
+                    status = dto.data?.status
+            )
+    )
+}

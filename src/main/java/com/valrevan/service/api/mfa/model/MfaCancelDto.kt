@@ -1,0 +1,6 @@
+package com.valrevan.service.api.mfa.model
+
+import java.io.Serializable
+
+/** Represents an empty object. */
+class MfaCancelDto : Serializable

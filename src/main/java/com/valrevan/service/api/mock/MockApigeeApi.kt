@@ -1,0 +1,54 @@
+package com.valrevan.service.api.mock
+
+import android.content.Context
+
+import app.asset.MockDataLoader
+
+import com.valrevan.service.api.ApigeeAPI
+import com.valrevan.service.api.mock.randomise.AutoValueRandomiser
+import com.valrevan.service.api.user.model.ChangePasswordAuthenticatorDto
+import com.valrevan.service.api.user.model.ChangePasswordDto
+import com.valrevan.service.api.user.model.MfaChangePasswordResponseWrapperDto
+
+import p00.b_2
+import p00.v_2
+
+/**
+ * With JvmOverloads, Java callers may pass only the loader; the randomiser then defaults to a new
+ * AutoValueRandomiser and context defaults to null.
+ */
+class MockApigeeApi @JvmOverloads constructor(private val mockAssetManager: MockDataLoader,
+                    private val autoValueRandomiser: AutoValueRandomiser = AutoValueRandomiser(),
+                    private val context: Context? = null) : ApigeeAPI {
+
+    companion object {
+        const val FOLDER_NAME_APIGEE_API = "ApigeeApi"
+        const val ASSET_FOLDER_GET_USER_INFO = "getUserInfo"
+        const val ASSET_FOLDER_CHANGE_PASSWORD = "changePassword"
+        const val ASSET_FOLDER_VALIDATE_EMAIL = "validateEmail"
+    }
+
+    /**
+     * Request bodies and authenticator ids are ignored. Every change-password variant loads from
+     * the same ApigeeApi/changePassword asset folder.
+     */
+    override fun changePassword(requestBodyDto: ChangePasswordDto?): b_2 {
+        return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
+    }
+
+    /**
+     * This reads the folder the completable calls use, so that asset must also parse as
+     * MfaChangePasswordResponseWrapperDto.
+     */
+    override fun changePasswordMFA(authenticatorId: String?, requestBodyDto: ChangePasswordDto?): v_2<MfaChangePasswordResponseWrapperDto> {
+        return mockAssetManager.loadSingle(MfaChangePasswordResponseWrapperDto::class.java, "$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
+    }
+
+    override fun changePasswordAuthenticator(authenticatorId: String?, requestBodyDto: ChangePasswordAuthenticatorDto?): b_2 {
+        return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
+    }
+
+    override fun changePasswordV4(requestBody: ChangePasswordDto?): b_2 {
+        return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
+    }
+}

@@ -1,0 +1,324 @@
+package com.valrevan.service.api.mock
+
+import android.content.Context
+
+import com.valrevan.service.api.NewToBankAPI
+import com.valrevan.service.api.bos.model.BosEntitySearchPayLoadDto
+import com.valrevan.service.api.bos.model.BosEntitySearchResponseDtoWrapper
+import com.valrevan.service.api.bos.model.BosKYCCreateAppRequestPayLoadDto
+import com.valrevan.service.api.bos.model.BosKYCCreateAppResponseDtoWrapper
+import com.valrevan.service.api.bos.model.BosSkycIdResponseDtoWrapper
+import com.valrevan.service.api.bos.model.ReferenceDataPayLoadDto
+import com.valrevan.service.api.bos.model.ReferenceDataRequestDto
+import com.valrevan.service.api.bos.model.ReferenceDataResponseDtoWrapper
+import com.valrevan.service.api.exception.MacServiceThrowable
+import com.valrevan.service.api.mock.randomise.AutoValueRandomiser
+import com.valrevan.service.api.ntb.model.AddJointApplicantDto
+import com.valrevan.service.api.ntb.model.CheckPasswordDto
+import com.valrevan.service.api.ntb.model.CheckPasswordResponseWrapperDto
+import com.valrevan.service.api.ntb.model.CheckUsernameDto
+import com.valrevan.service.api.ntb.model.CheckUsernameResponseWrapperDto
+import com.valrevan.service.api.ntb.model.CreateNtbSessionDto
+import com.valrevan.service.api.ntb.model.CreateNtbSessionResponseWrapperDto
+import com.valrevan.service.api.ntb.model.DeleteApplicantWrapperDto
+import com.valrevan.service.api.ntb.model.InvitationCodeDto
+import com.valrevan.service.api.ntb.model.MatchPartyResponseWrapperDto
+import com.valrevan.service.api.ntb.model.NtbApplicationListResponseDto
+import com.valrevan.service.api.ntb.model.NtbApplicationResponseWrapperDto
+import com.valrevan.service.api.ntb.model.NtbAuthCodeResponseWrapperDto
+import com.valrevan.service.api.ntb.model.NtbCreateApplicationReqeustDto
+import com.valrevan.service.api.ntb.model.NtbPartyDto
+import com.valrevan.service.api.ntb.model.NtbSubmitApplicationResponseWrapperDto
+import com.valrevan.service.api.ntb.model.NtbTokenResponseWrapperDto
+import com.valrevan.service.api.ntb.model.NtbUpdateApplicationRequestDto
+import com.valrevan.service.api.ntb.model.NtbUpdateApplicationResponseDto
+import com.valrevan.service.api.ntb.model.NtbUserReadinessResponseWrapperDto
+import com.valrevan.service.api.ntb.model.SendOtpSmsDto
+import com.valrevan.service.api.ntb.model.SendOtpSmsResponseWrapperDto
+import com.valrevan.service.api.ntb.model.ValidateOtpSmsDto
+import com.valrevan.service.api.ntb.model.VerifyApplicationDto
+import com.valrevan.service.api.ntb.model.VerifyPartyResponseWrapperDto
+import com.valrevan.service.api.offers.model.OpenOffsetResponseDto
+import com.valrevan.service.api.offset.model.EligibleAccountsDtoWrapper
+import com.valrevan.service.api.offset.model.EligibleJointAccountHoldersDtoWrapperV2
+import com.valrevan.service.api.offset.model.OffsetApplicationRequestPayloadDto
+import com.valrevan.service.api.offset.model.OffsetApplicationResponseDtoWrapper
+import com.valrevan.service.api.offset.model.OffsetSubmitApplicationResponseDtoWrapper
+import com.valrevan.service.api.offset.model.ProductOfferListDtoWrapperV2
+import com.valrevan.service.api.termdeposit.model.SubmitTDApplicationResponseDto
+import com.valrevan.service.api.termdeposit.model.TDApplicationResponseWrapperDto
+import com.valrevan.service.api.termdeposit.model.TDCreateApplicationRequestDto
+import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
+
+import app.asset.MockDataLoader
+
+import p00.b_2
+import p00.v_2
+
+import t10.j_2
+
+class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: MockDataLoader,
+                       private val autoValueRandomiser: AutoValueRandomiser = AutoValueRandomiser(),
+                       private val context: Context? = null) : NewToBankAPI {
+
+  /**
+   * Unlike the typed calls, no response class is passed here, only the path. The same holds for
+   * checkBusinessEligibility.
+   */
+  override fun addJointApplicant(applicationId: String, jointType: String, addJointApplicantDto: AddJointApplicantDto): b_2 {
+    return mockAssetManager.loadCompletable("$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_ADD_JOINT_APPLICANT")
+  }
+
+  /**
+   * The "operation" entry picks the asset: "refresh_token" loads refreshToken and "change_scope"
+   * loads upliftToken. Any other value, or no entry at all, throws MacServiceThrowable when this
+   * method is called, not through the returned value.
+   */
+  override fun authorizeUser(params: Map<String, String>): v_2<NtbTokenResponseWrapperDto> {
+        // The map's values are non-null, so params["operation"] can be null only when the key is
+        // absent. Both paths throw the same message.
+        if(params.containsKey("operation")) {
+            return when (params["operation"]) {
+                "refresh_token" -> mockAssetManager.loadSingle(NtbTokenResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_REFRESH_TOKEN")
+                "change_scope" -> mockAssetManager.loadSingle(NtbTokenResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_UPLIFT_TOKEN")
+                else -> throw MacServiceThrowable("Unknown token operation")
+            }
+        } else {
+            throw MacServiceThrowable("Unknown token operation")
+        }
+      }
+
+    /**
+     * applicationId and the payload are not read, so every business ends up with the same
+     * checkBusinessEligibility result.
+     */
+    override fun checkBusinessEligibility(applicationId: String, bosKYCCreateAppRequestPayLoadDto: BosKYCCreateAppRequestPayLoadDto): b_2 {
+        return mockAssetManager.loadCompletable("$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_BUSINESS_ELIGIBILITY")
+    }
+
+    override fun checkPassword(checkPasswordDto: CheckPasswordDto): v_2<CheckPasswordResponseWrapperDto> {
+        return mockAssetManager.loadSingle(CheckPasswordResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_PASSWORD")
+    }
+
+    override fun checkUsername(checkUsernameDto: CheckUsernameDto): v_2<CheckUsernameResponseWrapperDto> {
+        return mockAssetManager.loadSingle(CheckUsernameResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_USERNAME")
+    }
+
+  /**
+   * createApplication and getApplication share a response type but read different folders. An edit
+   * to one asset does not change the other.
+   */
+  override fun createApplication(application: NtbCreateApplicationReqeustDto): v_2<NtbApplicationResponseWrapperDto> {
+    return mockAssetManager.loadSingle(NtbApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_APPLICATION")
+  }
+
+  override fun createNtbSession(createNtbSessionDto: CreateNtbSessionDto): v_2<CreateNtbSessionResponseWrapperDto> {
+    return mockAssetManager.loadSingle(CreateNtbSessionResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_NTB_SESSION")
+  }
+
+  /**
+   * Create, get and update for TD applications return the same type from three separate folders:
+   * createTdApplication, getTdApplication and updateTdApplication.
+   */
+  override fun createTDApplication(application: TDCreateApplicationRequestDto): v_2<TDApplicationResponseWrapperDto> {
+    return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_TD_APPLICATION")
+  }
+
+  override fun deleteJointApplicant(applicationId: String, applicantId: String): v_2<DeleteApplicantWrapperDto> {
+    return mockAssetManager.loadSingle(DeleteApplicantWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_DELETE_JOINT_APPLICANT")
+  }
+
+  /**
+   * The match is exact and case-sensitive. Only "bsa_private_company" passes the
+   * "_australian_private_company" variant, and every other id passes null.
+   */
+  override fun getApplication(applicationId: String): v_2<NtbApplicationResponseWrapperDto> {
+    val folderName = if (applicationId == "bsa_private_company") "_australian_private_company" else null
+    return mockAssetManager.loadSingle(NtbApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_APPLICATION", folderName)
+  }
+
+  override fun getApplications(): v_2<NtbApplicationListResponseDto> {
+    return mockAssetManager.loadSingle(NtbApplicationListResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_APPLICATIONS")
+  }
+
+  /**
+   * This reuses the checkBusinessEligibility folder with the "_private_company" variant. It is
+   * typed as BosKYCCreateAppResponseDtoWrapper and ignores both ids.
+   */
+  override fun getCachedSkycData(applicationId: String, skycId: String): v_2<BosKYCCreateAppResponseDtoWrapper> {
+    return mockAssetManager.loadSingle(BosKYCCreateAppResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_BUSINESS_ELIGIBILITY", "_private_company")
+  }
+
+  override fun getEligibleAccounts(productId: String): v_2<EligibleAccountsDtoWrapper> {
+    return mockAssetManager.loadSingle(EligibleAccountsDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_ELIGIBLE_ACCOUNTS")
+  }
+
+  /**
+   * applicationId may be null and productId is not read, so both have no effect on the result.
+   */
+  override fun getEligibleJointHoldersV2(applicationId: String?, productId: String): v_2<EligibleJointAccountHoldersDtoWrapperV2> {
+    return mockAssetManager.loadSingle(EligibleJointAccountHoldersDtoWrapperV2::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_JOINT_ACCOUNT_HOLDERS_V2");
+  }
+
+  override fun getOffsetApplication(applicationId: String): v_2<OffsetApplicationResponseDtoWrapper> {
+    return mockAssetManager.loadSingle(OffsetApplicationResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_OFFSET")
+  }
+
+  override fun getProductOffersEligibilityV2(): v_2<ProductOfferListDtoWrapperV2> {
+    return mockAssetManager.loadSingle(ProductOfferListDtoWrapperV2::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_PRODUCT_OFFERS_ELIGIBILITY_V2")
+  }
+
+  override fun getProductOffersV2(): v_2<ProductOfferListDtoWrapperV2> {
+    return mockAssetManager.loadSingle(ProductOfferListDtoWrapperV2::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_PRODUCT_OFFERS_V2")
+  }
+
+  override fun getReferenceData(referenceDataRequestDto: ReferenceDataRequestDto): v_2<ReferenceDataResponseDtoWrapper> {
+    // let skips the conversion when referenceData is null, leaving referenceDataPayLoadDto null.
+    val referenceDataPayLoadDto = referenceDataRequestDto.referenceData?.let { j_2.L<ReferenceDataPayLoadDto>(it) }
+    // A leading underscore is added to the list name. For example, listName "countries" gives
+    // "_countries". When the payload or its listName is null, Kotlin string templates produce
+    // "_null".
+    val listName = "_${referenceDataPayLoadDto?.listName}"
+    return mockAssetManager.loadSingle(ReferenceDataResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_REFERENCE_DATA", listName)
+  }
+
+  override fun getSkycId(applicationId: String): v_2<BosSkycIdResponseDtoWrapper> {
+    return mockAssetManager.loadSingle(BosSkycIdResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_SKYC_ID")
+  }
+
+  override fun getTDApplication(applicationId: String): v_2<TDApplicationResponseWrapperDto> {
+    return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_TD_APPLICATION")
+  }
+
+  override fun getUserReadiness(): v_2<NtbUserReadinessResponseWrapperDto> {
+    return mockAssetManager.loadSingle(NtbUserReadinessResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_USER_READINESS")
+  }
+
+  /**
+   * joinInvitation returns the same token type as authorizeUser but reads its own joinInvitation
+   * folder.
+   */
+  override fun joinInvitation(invitationCodeDto: InvitationCodeDto): v_2<NtbTokenResponseWrapperDto> {
+    return mockAssetManager.loadSingle(NtbTokenResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_JOIN_INVITATION")
+  }
+
+  /**
+   * matchParty, registerParty and verifyParty take the same NtbPartyDto but return different types
+   * from separate folders.
+   */
+  override fun matchParty(ntbPartyDto: NtbPartyDto): v_2<MatchPartyResponseWrapperDto> {
+    return mockAssetManager.loadSingle(MatchPartyResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_MATCH_PARTY")
+  }
+
+  override fun openOffsetAccount(openOffsetAccountRequestDto: OffsetApplicationRequestPayloadDto): v_2<OpenOffsetResponseDto> {
+    return mockAssetManager.loadSingle(OpenOffsetResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_OPEN_OFFSET")
+  }
+
+  override fun patchOffsetApplication(applicationId: String, application: OffsetApplicationRequestPayloadDto): v_2<OffsetApplicationResponseDtoWrapper> {
+    return mockAssetManager.loadSingle(OffsetApplicationResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_PATCH_OFFSET")
+  }
+
+  /**
+   * registerParty, validateOtpSms and verifyApplication all return NtbAuthCodeResponseWrapperDto,
+   * each from its own folder.
+   */
+  override fun registerParty(ntbPartyDto: NtbPartyDto): v_2<NtbAuthCodeResponseWrapperDto> {
+    return mockAssetManager.loadSingle(NtbAuthCodeResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_REGISTER_PARTY")
+  }
+
+  override fun searchBusinessEntities(bosEntitySearchPayLoadDto: BosEntitySearchPayLoadDto): v_2<BosEntitySearchResponseDtoWrapper> {
+    return mockAssetManager.loadSingle(BosEntitySearchResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SEARCH_BUSINESS_ENTITIES")
+  }
+
+  override fun sendOtpSms(sendOtpSmsDto: SendOtpSmsDto): v_2<SendOtpSmsResponseWrapperDto> {
+    return mockAssetManager.loadSingle(SendOtpSmsResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SEND_OTP_SMS")
+  }
+
+  /**
+   * body is typed Any and is never read. The same applies to the offset and TD submit calls.
+   */
+  override fun submitApplication(applicationId: String, body: Any): v_2<NtbSubmitApplicationResponseWrapperDto> {
+    return mockAssetManager.loadSingle(NtbSubmitApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SUBMIT_APPLICATION")
+  }
+
+  override fun submitOffsetApplication(applicationId: String, body: Any): v_2<OffsetSubmitApplicationResponseDtoWrapper> {
+    return mockAssetManager.loadSingle(OffsetSubmitApplicationResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SUBMIT_OFFSET")
+  }
+
+  override fun submitTDApplication(applicationId: String, body: Any): v_2<SubmitTDApplicationResponseDto> {
+    return mockAssetManager.loadSingle(SubmitTDApplicationResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SUBMIT_TD_APPLICATION")
+  }
+
+  /**
+   * forceUpdate does not change which asset is returned.
+   */
+  override fun updateApplication(applicationId: String, application: NtbUpdateApplicationRequestDto, forceUpdate: Boolean): v_2<NtbUpdateApplicationResponseDto> {
+    return mockAssetManager.loadSingle(NtbUpdateApplicationResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_UPDATE_APPLICATION")
+  }
+
+  override fun updateTDApplication(applicationId: String, application: TDUpdateApplicationRequestDto): v_2<TDApplicationResponseWrapperDto> {
+    return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_UPDATE_TD_APPLICATION")
+  }
+
+  override fun validateOtpSms(validateOtpSmsDto: ValidateOtpSmsDto): v_2<NtbAuthCodeResponseWrapperDto> {
+    return mockAssetManager.loadSingle(NtbAuthCodeResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_VALIDATE_OTP_SMS")
+  }
+
+  override fun verifyApplication(verifyApplicationDto: VerifyApplicationDto): v_2<NtbAuthCodeResponseWrapperDto> {
+    return mockAssetManager.loadSingle(NtbAuthCodeResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_VERIFY_APPLICATION")
+  }
+
+  override fun verifyParty(ntbPartyDto: NtbPartyDto): v_2<VerifyPartyResponseWrapperDto> {
+    return mockAssetManager.loadSingle(VerifyPartyResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_VERIFY_PARTY")
+  }
+
+  /**
+   * The loader receives the string values, not the constant names. Renaming a constant is
+   * harmless, but changing a value moves the path, e.g. "NewToBankApi/checkPassword".
+   */
+  companion object {
+    const val FOLDER_NAME_NEW_TO_BANK_API = "NewToBankApi"
+    const val ASSET_FOLDER_ADD_JOINT_APPLICANT = "addJointApplicant"
+    const val ASSET_FOLDER_CHECK_PASSWORD = "checkPassword"
+    const val ASSET_FOLDER_CHECK_USERNAME = "checkUsername"
+    /**
+     * Shared by checkBusinessEligibility and getCachedSkycData.
+     */
+    const val ASSET_FOLDER_CHECK_BUSINESS_ELIGIBILITY = "checkBusinessEligibility"
+    /**
+     * refreshToken and upliftToken are reached only through authorizeUser's "operation" entry.
+     */
+    const val ASSET_FOLDER_REFRESH_TOKEN = "refreshToken"
+    const val ASSET_FOLDER_UPLIFT_TOKEN = "upliftToken"
+    const val ASSET_FOLDER_CREATE_APPLICATION = "createApplication"
+    const val ASSET_FOLDER_CREATE_NTB_SESSION = "createNtbSession"
+    const val ASSET_FOLDER_CREATE_TD_APPLICATION = "createTdApplication"
+    const val ASSET_FOLDER_DELETE_JOINT_APPLICANT = "deleteJointApplicant"
+    const val ASSET_FOLDER_GET_APPLICATION = "getApplication"
+    const val ASSET_FOLDER_GET_APPLICATIONS = "getApplications"
+    const val ASSET_FOLDER_GET_ELIGIBLE_ACCOUNTS = "getEligibleAccounts"
+    const val ASSET_FOLDER_GET_JOINT_ACCOUNT_HOLDERS_V2 = "getJointAccountHoldersV2"
+    const val ASSET_FOLDER_GET_OFFSET = "getOffset"
+    const val ASSET_FOLDER_GET_PRODUCT_OFFERS_ELIGIBILITY_V2 = "getProductOffersEligibilityV2"
+    const val ASSET_FOLDER_GET_PRODUCT_OFFERS_V2 = "getProductOffersV2"
+    const val ASSET_FOLDER_GET_REFERENCE_DATA = "getReferenceData"
+    const val ASSET_FOLDER_GET_SKYC_ID = "getSkycId"
+    const val ASSET_FOLDER_GET_TD_APPLICATION = "getTdApplication"
+    const val ASSET_FOLDER_GET_USER_READINESS = "getUserReadiness"
+    const val ASSET_FOLDER_JOIN_INVITATION = "joinInvitation"
+    const val ASSET_FOLDER_MATCH_PARTY = "matchParty"
+    const val ASSET_FOLDER_OPEN_OFFSET = "openOffset"
+    const val ASSET_FOLDER_PATCH_OFFSET = "patchOffset"
+    const val ASSET_FOLDER_REGISTER_PARTY = "registerParty"
+    const val ASSET_FOLDER_SEARCH_BUSINESS_ENTITIES = "searchBusinessEntities"
+    const val ASSET_FOLDER_SEND_OTP_SMS = "sendOtpSms"
+    const val ASSET_FOLDER_SUBMIT_APPLICATION = "submitApplication"
+    const val ASSET_FOLDER_SUBMIT_OFFSET = "submitOffset"
+    const val ASSET_FOLDER_SUBMIT_TD_APPLICATION = "submitTdApplication"
+    const val ASSET_FOLDER_UPDATE_APPLICATION = "updateApplication"
+    const val ASSET_FOLDER_UPDATE_TD_APPLICATION = "updateTdApplication"
+    const val ASSET_FOLDER_VALIDATE_OTP_SMS = "validateOtpSms"
+    const val ASSET_FOLDER_VERIFY_APPLICATION = "verifyApplication"
+    const val ASSET_FOLDER_VERIFY_PARTY = "verifyParty"
+  }
+}

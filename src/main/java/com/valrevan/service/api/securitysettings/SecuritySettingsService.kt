@@ -1,0 +1,77 @@
+package com.valrevan.service.api.securitysettings
+
+import com.valrevan.service.api.ValrevanService
+import com.valrevan.service.api.securitysettings.model.LoginHistoryDetailsListDtoWrapper
+import com.valrevan.service.api.securitysettings.model.RegisteredBrowserListDtoWrapper
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDtoWrapper
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
+import p00.b_2
+import p00.v_2
+
+/**
+ * Security Settings Service
+ */
+interface SecuritySettingsService : ValrevanService {
+
+    /**
+     * Retrieves a security preference from the server.
+     */
+    fun getSecurityPreference(preferenceType: String): v_2<SecurityPreferenceDtoWrapper>
+    /**
+     * Sets a security preference on the server.
+     */
+    fun setSecurityPreference(preference: String, value: String): v_2<SecurityPreferenceUpdateDto>
+
+
+    /**
+     * Retrieves a page of the login history.
+     */
+    fun getLoginHistory(page: Int,pageSize: Int): v_2<LoginHistoryDetailsListDtoWrapper>
+
+
+
+    /**
+     * get the registered browsers
+     */
+    fun getRegisteredBrowsers(): v_2<RegisteredBrowserListDtoWrapper>
+
+    /**
+     * Updates the nick name of a registered browser.
+     */
+    fun updateBrowserNickName(fingerPrint: String, nickName: String): b_2
+
+    /**
+     * Revokes a trusted browser.
+     */
+    fun revokeTrustedBrowser(fingerPrint: String): b_2
+
+
+    /**
+     * Revokes multiple trusted browsers.
+     */
+    fun revokeAllTrustedBrowser(fingerPrint: List<String>): b_2
+
+
+    /**
+     * Each string is the label SecuritySettingsServiceImpl passes to snitchToAnalytics, one per
+     * method. Changing a value changes what is reported, not which endpoint is called.
+     */
+    companion object{
+        /**
+         * Reads and writes of a preference report under separate labels, so the two can be told
+         * apart.
+         */
+        const val REQUEST_GET_SECURITY_PREFERENCE = "getSecurityPreference"
+        const val REQUEST_SET_SECURITY_PREFERENCE = "setSecurityPreference"
+        const val REQUEST_GET_LOGIN_HISTORY = "getLoginHistory"
+        const val REQUEST_GET_REGISTERED_BROWSERS = "getRegisteredBrowsers"
+        const val REQUEST_UPDATE_BROWSER_NICKNAME = "updateBrowserNickName"
+        const val REQUEST_REVOKE_TRUSTED_BROWSER = "revokeTrustedBrowser"
+        /**
+         * The value is plural while the method is revokeAllTrustedBrowser. Reports use the plural
+         * form.
+         */
+        const val REQUEST_REVOKE_ALL_TRUSTED_BROWSERS = "revokeAllTrustedBrowsers"
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.valrevan.service.api.securitysettings
+
+import analytics.AnalyticsTracker
+import com.valrevan.service.api.BaseChannelService
+import com.valrevan.service.api.ChannelServicesAPI
+import com.valrevan.service.api.exception.MacServiceThrowable
+import com.valrevan.service.api.model.toDataOrThrowable
+import com.valrevan.service.api.securitysettings.model.LoginHistoryDetailsListDtoWrapper
+import com.valrevan.service.api.securitysettings.model.RegisteredBrowserListDtoWrapper
+import com.valrevan.service.api.securitysettings.model.RevokeAllTrustedBrowsersRequestDto
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDtoWrapper
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
+import com.valrevan.service.api.securitysettings.model.UpdateBrowserNicknameRequestDto
+import p00.b_2
+import p00.v_2
+
+/**
+ * An implementation of the Security Settings [SecuritySettingsService].
+ */
+internal class SecuritySettingsServiceImpl(
+    channelServicesAPI: ChannelServicesAPI,
+    analytics: AnalyticsTracker
+) : BaseChannelService(channelServicesAPI, analytics), SecuritySettingsService {
+
+    /**
+     * Returns a new MacServiceThrowable built only from the status code, error type, url and
+     * message of the one passed in.
+     */
+    override fun getValrevanThrowable(macServiceThrowableOld: MacServiceThrowable): MacServiceThrowable {
+        val macServiceThrowable = with(macServiceThrowableOld) {
+            MacServiceThrowable(
+                httpStatusCode,
+                errorType,
+                url,
+                message
+            )
+        }
+        return macServiceThrowable
+    }
+
+    /**
+     * The parameter is named key here but preferenceType in the interface. Named arguments must
+     * match the declared type used at the call site.
+     */
+    override fun getSecurityPreference(key: String): v_2<SecurityPreferenceDtoWrapper> {
+        return channelServicesAPI
+            .getSecurityPreference(key)
+            .snitchToAnalytics(SecuritySettingsService.REQUEST_GET_SECURITY_PREFERENCE)
+    }
+
+    /**
+     * The key is sent as the DTO's preference and the value as its state. checkSuccessStatus is
+     * chained ahead of toDataOrThrowable. The other methods in this class use neither step.
+     */
+    override fun setSecurityPreference(key: String, value: String): v_2<SecurityPreferenceUpdateDto> {
+        return  channelServicesAPI
+            .setSecurityPreference(SecurityPreferenceUpdateDto(preference = key, state = value)
+            ).v {
+                it.checkSuccessStatus()
+            }
+            .toDataOrThrowable().snitchToAnalytics(SecuritySettingsService.REQUEST_SET_SECURITY_PREFERENCE)
+    }
+
+    /**
+     * The page and pageSize values go to the API unchanged. No range or zero check is made here.
+     */
+    override fun getLoginHistory(page: Int, pageSize: Int): v_2<LoginHistoryDetailsListDtoWrapper> {
+        return channelServicesAPI
+            .getLoginHistory(page, pageSize)
+            .snitchToAnalytics(SecuritySettingsService.REQUEST_GET_LOGIN_HISTORY)
+
+    }
+
+    override fun getRegisteredBrowsers(): v_2<RegisteredBrowserListDtoWrapper> {
+        return channelServicesAPI
+            .getRegisteredBrowsers()
+            .snitchToAnalytics(SecuritySettingsService.REQUEST_GET_REGISTERED_BROWSERS)
+    }
+
+    /**
+     * The parameters are named fingerprint and nickname here but fingerPrint and nickName in the
+     * interface. Named arguments follow the type used at the call site.
+     */
+    override fun updateBrowserNickName(fingerprint: String, nickname: String): b_2 {
+        return channelServicesAPI
+            .updateBrowserNickname(UpdateBrowserNicknameRequestDto(fingerprint,nickname))
+            .snitchToAnalytics(SecuritySettingsService.REQUEST_UPDATE_BROWSER_NICKNAME)
+    }
+
+    override fun revokeTrustedBrowser(fingerprint: String): b_2 {
+        return channelServicesAPI
+            .revokeTrustedBrowser(fingerprint)
+            .snitchToAnalytics(SecuritySettingsService.REQUEST_REVOKE_TRUSTED_BROWSER)
+    }
+
+    /**
+     * All fingerprints go in a single request. An empty list is not filtered out here.
+     */
+    override fun revokeAllTrustedBrowser(fingerprints: List<String>): b_2 {
+        return channelServicesAPI
+            .revokeAllTrustedBrowsers(RevokeAllTrustedBrowsersRequestDto(fingerprints))
+            .snitchToAnalytics(SecuritySettingsService.REQUEST_REVOKE_ALL_TRUSTED_BROWSERS)
+    }
+
+
+}

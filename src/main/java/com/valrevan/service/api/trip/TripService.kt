@@ -1,0 +1,17 @@
+package com.valrevan.service.api.trip
+
+import com.valrevan.service.api.trip.model.TripDto
+import reactive.Completable
+
+interface TripService {
+
+    fun createTrip(tripDto: TripDto): Completable
+
+    companion object {
+
+        /**
+         * Name passed to snitchToAnalytics to label the create-trip request.
+         */
+        const val REQUEST_CREATE_TRIP = "createTravelTrip"
+    }
+}

@@ -1,0 +1,25 @@
+package dashboard3
+
+import au.com.valrevan.mvp.MvpView
+import wallpaper.WallpaperItem
+import app.wallpaper.picker.WallpaperPickerListener
+
+/**
+ * Group Settings View contract.
+ */
+interface GroupSettingsView : MvpView {
+    fun showLoading()
+    fun showGroupItem(groupItem: WallpaperItem, viewWrapper: WallpaperPickerListener.ViewWrapper?)
+    fun hideLoading()
+    /**
+     * errorMsg may be null, so implementations need a fallback message.
+     */
+    fun showError(errorMsg: String?)
+    fun setBackgroundImage(id: Int)
+    /**
+     * viewWrapper is nullable in both calls that take it.
+     */
+    fun showGroupOptions(viewWrapper: WallpaperPickerListener.ViewWrapper?)
+    fun showCategories(groupPosition: Int, title:String, accountsList: List<WallpaperItem>)
+
+}

@@ -1,0 +1,195 @@
+package dashboard4
+
+import android.view.View
+
+import app.views.ItemListView2
+import app.navigation.IntentFactory
+import app.dashboard.items.DashboardItemsProvider
+import app.list.diff.ItemDiffer
+import analytics.AnalyticsTracker
+import teldalia.MessageWalletException
+import listindex.isIndexOutOfBounds
+import events.DashboardEvents
+
+import au.com.valrevan.assets.view.activity.ExternalAssetsActivity
+import au.com.valrevan.budget.view.item.BudgetSummaryItem
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.telrario.item.BaseVerticalSwipableGroupItem
+import au.com.valrevan.dashboard.model.DashboardModel
+import au.com.valrevan.dashboard.view.item.NetPositionItem
+import au.com.valrevan.repository.stats.model.Node
+import au.com.valrevan.repository.stats.model.Stats
+import au.com.valrevan.ui.search.view.SearchActivity
+
+import p00.u_2
+
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+
+class DashboardPresenterImpl(
+    private val dashboardModel: DashboardModel,
+    private val uiScheduler: u_2,
+    private val dashboardItemProvider: DashboardItemsProvider,
+    private val analytics: AnalyticsTracker,
+    private val appNavigator: IntentFactory
+) : DashboardPresenter2() {
+    /**
+     * Items currently on screen; empty means nothing has rendered yet, which decides between a
+     * full show and a diff, and whether an error replaces the list.
+     */
+    private val items = arrayListOf<BaseItem<*, *>>()
+    private val itemDiffer: ItemDiffer = ItemDiffer()
+
+    /**
+     * Each attach loads with invalidate set, as onRefresh does; flag changes reload with false.
+     */
+    override fun onAttach(view: ItemListView2) {
+        super.onAttach(view)
+        loadDashboard(true)
+    }
+
+    private fun loadDashboard(invalidate: Boolean) {
+        getView()?.showLoading()
+
+        // The same value goes to both the data request and the item mapper so the two agree.
+        val waitForAccountSyncing = true
+
+        subscribe(
+            dashboardModel.getDashboardData(invalidate, waitForAccountSyncing)
+                .h1(100, TimeUnit.MILLISECONDS, true)
+                .u0(uiScheduler)
+                .r0(dashboardItemProvider.mapToDashboardItemArray(waitForAccountSyncing))
+                .F { hideLoadingView() },
+            analytics,
+            success = { renderItems(it) },
+            error = {
+                if (it is MessageWalletException) {
+                    // Only a MessageWalletException with nothing rendered yet shows the error;
+                    // other errors, or any error after items are shown, leave the current list on
+                    // screen.
+                    if (items.isEmpty()) {
+                        getView()?.showErrorMessage()
+                    }
+                }
+            })
+    }
+
+    private fun hideLoadingView() {
+        getView()?.hideLoading()
+    }
+
+    private fun renderItems(dashboardItems: List<BaseItem<*, *>>) {
+        // A result arriving after detach is dropped without touching items.
+        if (!isViewAttached()) return
+
+        // The first result is shown whole; later results are diffed against the current list so
+        // the view updates in place.
+        if (items.isEmpty()) {
+            items.addAll(dashboardItems)
+            getView()?.showItems(items)
+        } else {
+            getView()?.let { itemDiffer.applyDiff(items, dashboardItems, it) }
+        }
+
+        // An empty result shows the error message even if an earlier list was already rendered.
+        if (dashboardItems.isEmpty()) {
+            getView()?.showErrorMessage()
+        } else {
+            getView()?.finishView()
+        }
+    }
+
+    override fun onTitleClick(groupTag: String?, view: View?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onAccountsClicked() {
+        if (!isViewAttached()) return
+        getView()?.startActivityForResult(appNavigator.createAddEditBudgetIntent(null, true))
+    }
+
+    override fun showTitle(label: String) {
+        getView()?.showMessage(message = label)
+    }
+
+    override fun onNodeClicked(node: Node, stats: Stats) {
+        analytics.trackEvent(DashboardEvents.CategorySelected(node.category, node.sum))
+        getView()?.showStats(node, stats)
+    }
+
+    override fun onItemFlagChanged(position: Int, isSelected: Boolean) {
+        // The position is checked against items before indexing, so a stale position returns
+        // quietly.
+        if (!isViewAttached() || items.isIndexOutOfBounds(position)) return
+        when (val item = items[position]) {
+            is NetPositionItem -> {
+                analytics.trackEvent(if (isSelected) DashboardEvents.NetPositionShown() else DashboardEvents.NetPositionHidden())
+                // The flag key is the item class simple name; the budget group stores its flag
+                // under BudgetSummaryItem, not under the group class.
+                dashboardModel.addFlag(NetPositionItem::class.java.simpleName, isSelected)
+                loadDashboard(false)
+            }
+
+            is BaseVerticalSwipableGroupItem -> {
+                // Only the group tagged budget_summary_group toggles a flag; other swipable groups
+                // are ignored.
+                if (item.itemTag == "budget_summary_group") {
+                    analytics.trackEvent(if (isSelected) DashboardEvents.BudgetSummaryShown() else DashboardEvents.BudgetSummaryHidden())
+                    dashboardModel.addFlag(BudgetSummaryItem::class.java.simpleName, isSelected)
+                    loadDashboard(false)
+                }
+            }
+        }
+    }
+
+    override fun onHelpClicked() {
+        if (!isViewAttached()) return
+        analytics.trackEvent(DashboardEvents.HelpClicked())
+        getView()!!.context
+        getView()?.startActivityForResult(appNavigator.createModifyBudgetIntent())
+    }
+
+    override fun onSearchClicked() {
+        if (!isViewAttached()) return
+        analytics.trackEvent(DashboardEvents.SearchClicked())
+        getView()?.context?.let {
+            // Search opens with this fixed query; without a context nothing starts.
+            getView()?.startActivityForResult(SearchActivity.newIntent(it, "spend last 30 days"))
+        }
+    }
+
+    override fun onItemMenuClick(view: View?, position: Int) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onItemClicked(position: Int) {
+        if (!isViewAttached() || items.isIndexOutOfBounds(position)) return
+
+        val item = items[position]
+        getView()?.context?.let {
+            when (item) {
+                is NetPositionItem -> {
+                    analytics.trackEvent(DashboardEvents.NetPositionClicked())
+                    getView()?.startActivity(ExternalAssetsActivity.newIntent(it))
+                }
+                is BudgetSummaryItem -> {
+                    val summary = item.item
+                    analytics.trackEvent(DashboardEvents.BudgetSummaryClicked(summary.label, summary.sum, BigDecimal(summary.budgetAmount)))
+                    getView()?.showMessage(summary.label)
+                }
+            }
+        }
+    }
+
+    override fun onGroupTagChanged(groupTag: String?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onRefresh() {
+        loadDashboard(true)
+    }
+
+    override fun onItemSwiped(position: Int) {
+        TODO("Not yet implemented")
+    }
+}

@@ -1,0 +1,24 @@
+package dashboard4
+
+import app.views.SmootherView
+
+import app.account.openaccount.OpenAccountApi
+import app.error.BaseErrorHandler
+import app.openaccount.OpenAccountNavigator
+import analytics.AnalyticsTracker
+
+import p00.u_2
+
+/**
+ * isOptionEnabled gets a raw position with no range check at this level; implementations decide
+ * what an out-of-range position returns.
+ */
+abstract class OpenAccountOptionPresenter(
+    openAccountModel: OpenAccountApi,
+    uiScheduler: u_2,
+    errorHandler: BaseErrorHandler,
+    analytics: AnalyticsTracker,
+    openAccountNavigator: OpenAccountNavigator
+) : OpenAccountPresenter<SmootherView>(openAccountModel, uiScheduler, errorHandler, analytics, openAccountNavigator) {
+    abstract fun isOptionEnabled(position: Int): Boolean
+}

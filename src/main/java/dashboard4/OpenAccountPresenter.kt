@@ -1,0 +1,146 @@
+package dashboard4
+
+import au.com.afg.R
+import au.com.valrevan.mvp.Presenter
+import au.com.valrevan.repository.accounts.model.AccountType
+import au.com.valrevan.repository.openaccount.model.NewAccount
+import au.com.valrevan.repository.openaccount.model.NewAccountConfirm
+import au.com.valrevan.service.LoadDataBackgroundWorker
+
+import app.accounts.AccountFormatter
+import app.account.openaccount.OpenAccountApi
+import app.error.BaseErrorHandler
+import app.openaccount.OpenAccountNavigator
+import app.reactive.SwallowingSingleObserver
+import app.sheet.mapping.BottomSheetItemModel
+import app.views.BaseAccountView
+import analytics.AnalyticsTracker
+
+import p00.u_2
+
+import s00.c_2
+
+abstract class OpenAccountPresenter<T : BaseAccountView>(
+    val mOpenAccountModel: OpenAccountApi,
+    val mUiScheduler: u_2,
+    val mErrorHandler: BaseErrorHandler,
+    val analytics: AnalyticsTracker,
+    val mOpenAccountNavigator: OpenAccountNavigator
+) : Presenter<T>() {
+    /**
+     * Handle of the running openAccount request, set in onSubscribe and read by createAccount.
+     */
+    var disposable: c_2? = null
+
+    abstract fun showOptions()
+
+    /**
+     * Uses getView()!!, so callers must check the view is attached first, as showConfirmation
+     * does.
+     */
+    private fun getConfirmMessage(newAccount: NewAccount): String {
+        val type = if (newAccount.joint) "joint savings" else "savings"
+
+        return getView()!!.getResourceString(R.string.open_account_confirm, type)
+    }
+
+    /**
+     * Only item 0 starts a request; any other value returns without effect. The view must be
+     * attached.
+     */
+    fun createAccount(newAccount: NewAccount, item: Int) {
+        if (!isViewAttached()) return
+
+        when (item) {
+            0 -> {
+                // Skip while a previous request is still running
+                if (disposable != null && !disposable!!.d())
+                    return
+
+                val request = mOpenAccountModel.openAccount(newAccount)
+                    .N(mUiScheduler)
+
+                request.b(object : SwallowingSingleObserver<NewAccountConfirm>(analytics) {
+                    override fun onSuccess(account: NewAccountConfirm) {
+                        if (!isViewAttached()) return
+
+                        getView()?.hideProgressDialog()
+                        // newAccount gets the new id and formatted label before it is passed to
+                        // the nickname screen; a missing account number is formatted as an empty
+                        // string.
+                        newAccount.setAccountId(account.getAccountId())
+                        newAccount.setBsbAccountNumber(AccountFormatter.formatAccountLabel(account.getBsbNumber(), account.getAccountNumber() ?: "", AccountType.SAVINGS))
+
+                        LoadDataBackgroundWorker.start(getView()!!.context)
+                        val currentView = getView()
+                        currentView?.startIntent(mOpenAccountNavigator.nicknameIntent(getView()!!.context, newAccount))
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        // Logged before the attach check so failures are recorded even after the
+                        // view is gone.
+                        this@OpenAccountPresenter.analytics.logException(e)
+
+                        if (!isViewAttached()) return
+
+                        getView()?.hideProgressDialog()
+                        val errorMessage = mErrorHandler.getErrorMessage(e)
+                        getView()?.showErrorDialog3(errorMessage)
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        // Stored first so a repeat createAccount call sees it, then added to the
+                        // composite before the progress dialog is shown.
+                        disposable = d
+                        disposable?.let { addToComposite(it) }
+                        getView()?.showProgressDialog(null)
+                    }
+                })
+            }
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        getView()?.hideProgressDialog()
+    }
+
+    override fun onAttach(view: T) {
+        super.onAttach(view)
+
+        // Every open-account screen shows this step index on attach.
+        view.showStepIndex(R.string.next)
+    }
+
+    fun closeView() {
+        getView()?.finish2()
+    }
+
+    fun showConfirmation(newAccount: NewAccount) {
+        if (!isViewAttached()) return
+
+        val message: String = getConfirmMessage(newAccount)
+
+        // Two bottom sheet entries, open then cancel; the view receives them in this order.
+        val items = arrayListOf(
+            BottomSheetItemModel(
+                R.string.open_account_open, null,
+                type = 1, colorRes = R.color.generic_action, enabled = true
+            ),
+            BottomSheetItemModel(
+                R.string.open_account_cancel, null,
+                type = 1, colorRes = R.color.generic_action, enabled = true
+            )
+        )
+
+        getView()?.showAccountCreated(newAccount, items, message)
+    }
+
+    fun onBackPressed() {
+        getView()?.finish2()
+    }
+
+    companion object {
+    }
+}

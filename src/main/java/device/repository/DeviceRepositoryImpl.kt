@@ -1,0 +1,88 @@
+package device.repository
+
+import analytics.AnalyticsTracker
+import app.common.RequestScheduler
+import app.common.StateSource
+import app.device.mapping.DeviceMapper
+import app.mfa.attachMfaAction
+import au.com.valrevan.device.management.repository.model.Device
+import com.valrevan.service.api.devicemanagement.DeviceManagementService
+import com.valrevan.service.api.devicemanagement.model.DeviceDto
+import device.filter.DeviceFilter
+import log.logError
+import p00.b_2
+import p00.v_2
+
+class DeviceRepositoryImpl(
+    private val deviceManagementService: DeviceManagementService,
+    private val requestScheduler: RequestScheduler,
+    private val featureFlagManager: StateSource,
+    private val useV2ApiFlagName: String,
+    private val analytics: AnalyticsTracker
+) : DeviceRepository {
+
+    override fun deregister(installIds: List<String>, source: String?): b_2 {
+        // The V2 flag is read on every call, so a change to the flag applies to the next
+        // deregistration.
+        val deleteAction = deviceManagementService.deleteDevice(
+            isUseV2Api(),
+            installIds,
+            source
+        )
+        // The MFA action is tagged DEVICE_DEREGISTER.
+        return deleteAction
+            .attachMfaAction(DEVICE_DEREGISTER)
+            .H()
+            .F(requestScheduler.scheduler)
+    }
+
+    override fun isAuthenticatorInstalled(): v_2<Boolean> =
+        getDevices(
+            onlyVerified = true,
+            includeDetails = true
+        ).J {
+            // This is true when at least one device reports an authenticator, and false for an
+            // empty list.
+            it.mapToBoolean()
+        }.P {
+            logError(
+                it,
+                TAG,
+                "Error checking if authenticator is installed",
+                analytics
+            )
+            // The error is logged and true is returned, so a failed lookup is treated as
+            // authenticator installed.
+            true
+        }
+
+    override fun getDevices(onlyVerified: Boolean, includeDetails: Boolean): v_2<List<Device>> {
+        // A new mapper is created for each call.
+        val deviceMapper = DeviceMapper()
+
+        return deviceManagementService
+            .getDevices(onlyVerified, includeDetails)
+            .J {
+                it.mapToDeviceList(deviceMapper)
+            }.J {
+                // onlyVerified is passed to the service and also applied locally after mapping.
+                // When it is false, the list passes through unchanged.
+                it.filterVerifiedDevices(onlyVerified)
+            }.W(requestScheduler.scheduler)
+    }
+
+    private fun isUseV2Api(): Boolean = featureFlagManager.isAllowed(useV2ApiFlagName)
+
+    private fun List<DeviceDto>.mapToDeviceList(deviceMapper: DeviceMapper): List<Device> =
+        this.map { deviceMapper.toDevice(it) }
+
+    private fun List<Device>.filterVerifiedDevices(onlyVerified: Boolean): List<Device> =
+        if (onlyVerified) DeviceFilter.instance.filterDevices(this) else this
+
+    private fun List<Device>.mapToBoolean() = this.find { it.hasAuthenticator() } != null
+
+    companion object {
+        private const val TAG = "DeviceManagementRepositoryImpl"
+        private const val DEVICE_DEREGISTER = "DEVICE_DEREGISTER"
+    }
+}

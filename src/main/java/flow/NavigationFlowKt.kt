@@ -1,0 +1,93 @@
+package flow
+
+import logging.Logger
+
+/**
+ * Exceptions from the search are logged and become null. A result equal to the input step also
+ * means there is no next step, because leaf flows return their own step at their end.
+ */
+fun <T: Step2> NavigationFlow<T>.nextStep(step: T): T? {
+    val nextStep = try {
+        searchNextStep(step)
+    }
+    catch (e: Throwable) {
+        Logger
+            .forTag(NavigationFlow::class.java.simpleName)
+            .error("Cannot find next step for $step. \n$e")
+        null
+    }
+    return when {
+        nextStep == null || nextStep == step -> {
+            Logger
+                .forTag(NavigationFlow::class.java.simpleName)
+                .info("Cannot find next step for $step")
+            null
+        }
+        else -> {
+            Logger
+                .forTag(NavigationFlow::class.java.simpleName)
+                .info("Found next step($nextStep) for $step")
+            nextStep
+        }
+    }
+}
+
+
+fun <T: Step2> NavigationFlow<T>.nextStepWrapper(stepWrapper: StepWrapper<T>): StepWrapper<T>? {
+    // Without a stored address, the address is found by searching the whole flow from the top, so
+    // the first matching occurrence of the step is used.
+    val address = stepWrapper.stepAddress ?: stepWrapper(stepWrapper.step)?.stepAddress
+    val nextStepWrapper = try {
+        searchNextStepWrapper(stepWrapper.step, address)
+    }
+    catch (e: Throwable) {
+        Logger
+            .forTag(NavigationFlow::class.java.simpleName)
+            .error("Cannot find step wrapper for $stepWrapper. \n$e")
+        null
+    }
+    return when {
+        // Equal to the input wrapper means the step was last in the flow.
+        nextStepWrapper == null || nextStepWrapper == stepWrapper -> {
+            Logger
+                .forTag(NavigationFlow::class.java.simpleName)
+                .info("Cannot find next step wrapper for $stepWrapper")
+            null
+        }
+        else -> {
+            Logger
+                .forTag(NavigationFlow::class.java.simpleName)
+                .info("Found next step wrapper($nextStepWrapper) for $stepWrapper")
+            nextStepWrapper
+        }
+    }
+}
+
+/**
+ * Any exception is logged and null is returned, so callers only need to handle null.
+ */
+fun <T: Step2> NavigationFlow<T>.stepWrapper(step: T): StepWrapper<T>? {
+    val stepWrapper = try {
+        searchStepWrapper(step)
+    }
+    catch (e: Throwable) {
+        Logger
+            .forTag(NavigationFlow::class.java.simpleName)
+            .error("Cannot find step wrapper for $step. \n$e")
+        null
+    }
+    return when (stepWrapper) {
+        null -> {
+            Logger
+                .forTag(NavigationFlow::class.java.simpleName)
+                .info("Cannot find step wrapper for $step")
+            null
+        }
+        else -> {
+            Logger
+                .forTag(NavigationFlow::class.java.simpleName)
+                .info("Found step wrapper($stepWrapper) for $step")
+            stepWrapper
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package functional;
+
+/**
+ * 标识接口
+ * **/
+public interface Marker {
+}

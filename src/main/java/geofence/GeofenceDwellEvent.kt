@@ -1,0 +1,13 @@
+package geofence
+
+import analytics.AnalyticsEvent
+import analytics2.SumoTrackableEvent
+import au.com.valrevan.sumologic.SumoAnalyticsEvent
+
+class GeofenceDwellEvent(private val geofenceName: String, override val withMac: Boolean) : AnalyticsEvent("geofence_${SumoAnalyticsEvent.geofenceTag(withMac)}_dwell"), SumoTrackableEvent {
+
+    /**
+     * The trackable name is the geofence name; the AnalyticsEvent key ends "_dwell".
+     */
+    override fun eventName() = geofenceName
+}

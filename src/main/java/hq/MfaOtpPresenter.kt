@@ -1,0 +1,79 @@
+package hq
+
+import analytics.AnalyticsTracker
+import app.auth.UserRepository
+import app.auth.flow.showError
+import app.lock.UnlockMacEnterSmsState
+import app.lock.UnlockMacSuccessState
+import app.onboarding2.SmsVerificationPresenter
+import app.reactive.requireValue
+import au.com.valrevan.recover.model.PasswordData
+import auth.errors.ServiceErrorMapper
+import p00.u_2
+import p00.v_2
+import reactive.subject.a_2
+
+internal class MfaOtpPresenter(
+  analytics: AnalyticsTracker,
+  userRepository: UserRepository,
+  data: a_2<PasswordData>,
+  uiScheduler: u_2,
+  errorHandler: ServiceErrorMapper
+) : SmsVerificationPresenter(analytics, userRepository, data, uiScheduler, errorHandler) {
+
+  override fun loadInitialState() {
+    return analytics.trackScreenView(UnlockMacEnterSmsState())
+  }
+
+  override fun requestSmsCode(phoneNumber: String, mac: String): v_2<String> {
+    return userRepository.generateOtpUnlockMac(phoneNumber, mac)
+  }
+
+  /**
+   * passwordData must already hold a value. The fields are checked in the order mac, phone number,
+   * OTP token, and only the first missing one is reported.
+   */
+  override fun submitSmsCode(smsCode: String) {
+    val passwordData = passwordData.requireValue()
+    val mac = passwordData.mac
+    val phoneNumber = passwordData.formattedPhoneNumber
+    val otpToken = passwordData.generatedOtpToken
+
+    if (mac == null) {
+      view?.showMessage("Mac can not be null")
+    } else if (phoneNumber == null) {
+      view?.showMessage("Phone number can not be null")
+    } else if (otpToken == null) {
+      view?.showMessage("Otp token can not be null")
+    } else {
+      // Captured so that view and passwordData inside the callbacks refer to this presenter.
+      val presenter = this
+
+      val subscription = userRepository.unlockMac(otpToken, mac, smsCode)
+        .y(uiScheduler)
+        .subscribe(analytics, onError = {
+          with(presenter) {
+            view?.hideProgressDialog()
+            view?.let { view ->
+              errorHandler.toErrorMessage(it)?.also { message ->
+                message.showError(view)
+              } ?: view.showMessage(errorHandler.getErrorMessage(it))
+            }
+          }
+        }) {
+          analytics.trackScreenView(UnlockMacSuccessState())
+          with(presenter) {
+            view?.hideProgressDialog()
+            // Reads the mac again when unlocking succeeds. If passwordData is empty by then,
+            // nothing is shown.
+            this.passwordData.y1()?.mac?.also { mac ->
+              view?.showInfo(mac)
+            }
+          }
+        }
+
+      // The progress dialog is given the subscription for the request it covers.
+      view?.showProgressDialog(null, subscription)
+    }
+  }
+}

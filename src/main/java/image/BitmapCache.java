@@ -1,0 +1,20 @@
+package image;
+
+import android.graphics.Bitmap;
+
+import app.common.MimeTypeUtils;
+
+public class BitmapCache {
+  private m.e_2<String, Bitmap> cache;
+
+  public BitmapCache(m.e_2<String, Bitmap> cache) {
+    this.cache = cache;
+  }
+
+  /**
+   * A key counts as valid only when MimeTypeUtils recognises it as an image extension.
+   */
+  public boolean isValidKey(String key) {
+    return MimeTypeUtils.isImageExtension(key);
+  }
+}

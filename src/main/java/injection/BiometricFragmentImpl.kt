@@ -1,0 +1,27 @@
+package injection
+
+import android.content.Context
+import app.schedule.ScheduleComponent
+import common.getAppComponent
+
+/**
+ * Its create() returns a new instance with no arguments.
+ */
+class BiometricFragmentImpl : BiometricFragment() {
+
+    companion object {
+        fun create() = BiometricFragmentImpl()
+    }
+
+    /**
+     * Each attach builds a new ScheduleComponent from the host activity's app component and
+     * injects this fragment.
+     */
+    override fun injectDependencies(context: Context) {
+        ScheduleComponent.newBuilder()
+                .appComponent(getRequireBaseActivity().getAppComponent())
+                .build()
+                .inject(this)
+    }
+
+}

@@ -1,0 +1,8 @@
+package marketplaceview
+
+/**
+ * Implemented by views that can display a loading state.
+ */
+interface LoadingView {
+    fun showLoading()
+}

@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.AccountTypeBasePresenter;
+
+public final class AccountTypeFragmentValueSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setValue(AccountTypeFragment target, AccountTypeBasePresenter value) {
+        target.presenter = value;
+    }
+}

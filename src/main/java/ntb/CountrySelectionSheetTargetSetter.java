@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.ApplicationStatusPresenter;
+
+public final class CountrySelectionSheetTargetSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setTarget(CountrySelectionSheet target, ApplicationStatusPresenter value) {
+        target.presenter = value;
+    }
+}

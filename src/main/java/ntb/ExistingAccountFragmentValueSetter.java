@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.ApplicantTypePresenter;
+
+public final class ExistingAccountFragmentValueSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setValue(ExistingAccountFragment target, ApplicantTypePresenter value) {
+        target.presenter = value;
+    }
+}

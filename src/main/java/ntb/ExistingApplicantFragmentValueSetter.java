@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.NtbApplicantPresenter;
+
+public final class ExistingApplicantFragmentValueSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setValue(ExistingApplicantFragment target, NtbApplicantPresenter value) {
+        target.presenter = value;
+    }
+}

@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.ConfirmPresenter;
+
+public final class OpenAccountFragmentValueSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setValue(OpenAccountFragment target, ConfirmPresenter value) {
+        target.presenter = value;
+    }
+}

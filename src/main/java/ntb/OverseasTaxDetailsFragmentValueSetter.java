@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.ApplicationPresenter;
+
+public final class OverseasTaxDetailsFragmentValueSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setValue(OverseasTaxDetailsFragment target, ApplicationPresenter value) {
+        target.presenter = value;
+    }
+}

@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.StepPresenterBase;
+
+public final class ProductOfferFragmentValueSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setValue(ProductOfferFragment target, StepPresenterBase value) {
+        target.presenter = value;
+    }
+}

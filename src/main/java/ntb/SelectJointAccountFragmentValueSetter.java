@@ -1,0 +1,12 @@
+package ntb;
+
+import app.ntb.presenter.ConfirmationPresenter;
+
+public final class SelectJointAccountFragmentValueSetter {
+    /**
+     * Stores value in target.presenter as given; null is not rejected.
+     */
+    public static void setValue(SelectJointAccountFragment target, ConfirmationPresenter value) {
+        target.presenter = value;
+    }
+}

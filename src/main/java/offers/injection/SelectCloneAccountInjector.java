@@ -1,0 +1,15 @@
+package offers.injection;
+
+import au.com.valrevan.banking.offers.view.activity.SelectCloneAccountActivity;
+
+import app.offers.flow.AccountSelectPresenter;
+
+public final class SelectCloneAccountInjector {
+
+    /**
+     * Assigns the presenter field directly, replacing the previous value.
+     */
+    public static void injectCloneHandler(SelectCloneAccountActivity activity, AccountSelectPresenter present) {
+        activity.presenter = present;
+    }
+}

@@ -1,0 +1,110 @@
+package offset2
+
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.AccountList
+import au.com.valrevan.repository.offers.model.AccountHolder
+import au.com.valrevan.repository.offers.model.AccountHolderList
+
+import com.valrevan.service.api.ntb.NewToBankService
+import com.valrevan.service.api.offers.model.OpenOffsetResponseDto
+import com.valrevan.service.api.offers.model.name
+import com.valrevan.service.api.offset.model.EligibleAccountDto
+import com.valrevan.service.api.offset.model.OffsetApplicationRequestPayloadDto
+import com.valrevan.service.api.offset.model.OffsetSubmitApplicationResponseDto
+import com.valrevan.service.api.offset.model.OpeningAccountApplicationResponseDto
+
+import accounts.AccountRepository
+import accounts.findByResourceId
+
+import app.cache.Cache
+import app.cache.DependencyRegistry
+import app.cache.ReactiveCache
+import app.common.SchedulerProvider
+
+import p00.v_2
+
+import functional.b_2
+
+internal class OffsetServiceImpl(
+    private val requestScheduler: SchedulerProvider,
+    private val accountsRepository: AccountRepository,
+    private val cacheDependencyManager: DependencyRegistry,
+    private val cache: Cache,
+    private val newToBankService: NewToBankService
+) : OffsetService {
+    /**
+     * Built on the same cache instance that the constructor receives.
+     */
+    private val cacheLoader = ReactiveCache(cache)
+
+    /**
+     * Entries whose isEligible is false are dropped, so the list may be empty even when the
+     * service returns accounts.
+     */
+    override fun getEligibleOffsetAccounts(productId: String): v_2<List<EligibleAccountDto>> =
+        newToBankService.getEligibleAccounts(productId)
+            .J { it.eligibleAccounts.filter { account -> account.isEligible} }
+            .W(requestScheduler.scheduler)
+
+    /**
+     * The patch call comes first, and submitOffsetApplication is only called inside the lambda
+     * passed to A, with the same applicationId. Cache invalidation uses the tag
+     * "submitOffsetApplication".
+     */
+    override fun submitOffsetApplication2(applicationId: String, application: OffsetApplicationRequestPayloadDto): v_2<OffsetSubmitApplicationResponseDto> =
+        newToBankService.patchOffsetApplication(applicationId, application)
+            .A { newToBankService.submitOffsetApplication(applicationId) }
+            .v { cacheDependencyManager.invalidate(invalidateFor = "submitOffsetApplication") }
+            .W(requestScheduler.scheduler)
+
+    // Keeps only the eligible accounts that are present in the account list.
+    override fun getEligibleAccounts(productId: String): v_2<List<Account>> = v_2.j0(
+        accountsRepository.getAccountListSnapshot(),
+        getEligibleOffsetAccounts(productId),
+        b_2<AccountList, List<EligibleAccountDto>, List<Account>> { accountList, eligibleAccounts ->
+            eligibleAccounts.mapNotNull { account -> accountList.findByResourceId(account.resourceId) }
+        }
+    ).W(requestScheduler.scheduler)
+
+    /**
+     * The cache key includes both arguments, so a null accountNumber becomes the text "null". For
+     * example, product "P1" with no account gives "getJointAccountHoldersV2_P1_null".
+     */
+    override fun getJointAccountHoldersV2(accountNumber: String?, productId: String): v_2<List<AccountHolder>> = cacheLoader.loadCachedResponse(
+        AccountHolderList::class.java,
+        PlanId = "getJointAccountHoldersV2_$productId" + "_$accountNumber",
+        isRefreshRequested = false,
+        onNetworkRequested = {
+            newToBankService.getJointAccountHoldersV2(accountNumber, productId)
+                .J {
+                    // A null jointHolders list becomes an empty list rather than an error.
+                    AccountHolderList(
+                        accountHolders = it.jointHolders.orEmpty().map { accountHolder ->
+                            AccountHolder(
+                                mac = accountHolder.mac,
+                                name = accountHolder.name(),
+                                isDuplicate = accountHolder.isDuplicate
+                            )
+                        }
+                    )
+                }
+        })
+        .J { it.accountHolders }
+        .W(requestScheduler.scheduler)
+
+    /**
+     * Reads straight from the service, with no caching and no invalidation.
+     */
+    override fun getOffsetApplication(applicationId: String): v_2<OpeningAccountApplicationResponseDto> =
+        newToBankService.getOffsetApplication(applicationId)
+            .W(requestScheduler.scheduler)
+
+    /**
+     * Invalidation here uses the tag "openProductOffer", not the tag used by
+     * submitOffsetApplication2.
+     */
+    override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): v_2<OpenOffsetResponseDto> =
+        newToBankService.openOffsetAccount(payloadDto)
+            .v { cacheDependencyManager.invalidate(invalidateFor = "openProductOffer") }
+            .W(requestScheduler.scheduler)
+}

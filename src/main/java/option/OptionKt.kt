@@ -1,0 +1,9 @@
+package option
+
+/**
+ * Top-level form of Option.of with the same null-to-None rule.
+ */
+fun <T : Any> option(value: T?): Option<T> = when (value) {
+    null -> None
+    else -> Some(value)
+}

@@ -1,0 +1,54 @@
+package recover.view
+
+import android.content.Intent
+import au.com.valrevan.mvp.MvpView
+
+/**
+ * isAccountLocked, isLoggedIn and selectedCode are read-only properties that are queried from the
+ * view rather than pushed to it.
+ */
+interface AccountFlowView : MvpView {
+    fun showTerms()
+    fun showLimit()
+    fun onStart()
+    fun showRetry()
+    fun onDone()
+    fun onCancel()
+    fun onNext()
+    fun onClose()
+    fun showCompletion()
+    fun showNotice()
+    fun showStep(step: Int)
+    fun showSuccess()
+    fun showWelcome()
+    fun showReview()
+    fun onSubmit()
+    fun showHint(hint: String)
+    fun onDismiss()
+    fun onSkip()
+    fun canProceed(): Boolean
+
+    val isAccountLocked: Boolean
+
+    fun showPhoneNumber(phoneNumber: String)
+
+    fun onContinue()
+
+    fun hideKeyboard()
+
+    val selectedCode: String
+    val isLoggedIn: Boolean
+    fun showSubtitle(subtitle: String)
+    fun clearErrors()
+    fun isValid(): Boolean
+    fun setButtonState(enabled: Boolean, text: String)
+    fun showSpinner()
+    fun setEnabled2(enabled: Boolean)
+    fun showUsername(username: String)
+    fun setVisible(visible: Boolean)
+
+    /**
+     * The caller hands the view an Intent rather than launching it itself.
+     */
+    fun launchIntent(intent: Intent)
+}

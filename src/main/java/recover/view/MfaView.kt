@@ -1,0 +1,82 @@
+package recover.view
+
+import android.app.Activity
+import au.com.valrevan.mvp.MvpView
+import au.com.valrevan.repository.mfa.model.MfaRequestResult
+import p00.o_2
+import reactive.subject.a_2
+import s00.c_2
+
+/**
+ * requestMfa returns an a_2 of MfaRequestResult. getHostActivity hands out an Activity from the
+ * view.
+ */
+interface MfaView : MvpView, RecoverContract {
+    fun isValid(): Boolean
+    fun showMessage(message: String)
+    fun isConfirmed(): Boolean
+    fun getCodeStream(): o_2<String>
+    fun onResume2()
+    fun getHostActivity(): Activity
+    fun requestMfa(): a_2<MfaRequestResult>
+    fun showError(title: String, message: String)
+    fun showCompletion()
+    fun showSpinner()
+
+    fun setEnabled(enabled: Boolean)
+
+    fun setReadOnly(readOnly: Boolean)
+
+    fun showTitle(title: String)
+
+    fun setVisible(visible: Boolean)
+
+    fun showUsername(username: String)
+
+    fun showDialog(title: String, message: String)
+
+    fun setProgressVisible(visible: Boolean)
+
+    fun setSwitchOn(isOptional: Boolean)
+
+    fun setEditable(editable: Boolean)
+
+    fun setOptional(optional: Boolean)
+
+    fun setSubmitEnabled(enabled: Boolean)
+
+    fun setChecked(checked: Boolean)
+
+    fun showNext()
+
+    /**
+     * Unlike the other showProgressDialog declarations, the String here is named titleRes and the
+     * c_2 values message. Callers pass them by position.
+     */
+    fun showProgressDialog(titleRes: String, vararg message: c_2)
+
+    fun hideProgressDialog()
+
+    fun showSummary()
+
+    fun setRequired(required: Boolean)
+
+    fun setLoadingState(loadingState: Boolean)
+
+    fun showErrorRes(resId: Int)
+
+    /**
+     * Receives both username and password as plain String values.
+     */
+    fun showCredentials(username: String, password: String)
+
+    fun onAgree()
+    fun onConfirm()
+    fun showRetry()
+    fun onSkip()
+    fun onContinue()
+    fun onSubmit()
+    fun onClose()
+    fun onBack()
+    fun onDecline()
+}

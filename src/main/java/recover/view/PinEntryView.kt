@@ -1,0 +1,29 @@
+package recover.view
+
+import au.com.valrevan.mvp.MvpView
+import p00.o_2
+import s00.c_2
+
+interface PinEntryView : MvpView, RecoverContract {
+    fun getPin(): String
+    fun showWarning(warning: String)
+    fun onConfirm()
+    fun showTitle(titleRes: String)
+    fun showHint(hint: String)
+    fun showMessage(message: String)
+    /**
+     * Unlike the other progress dialogs, the c_2 values here are nullable, so null entries may be
+     * passed.
+     */
+    fun showProgressDialog(message: String, vararg disposables: c_2?)
+    fun hideProgressDialog()
+    fun showInfo(info: String)
+    fun getPinStream(): o_2<String>
+    fun onBack()
+    /**
+     * Sets the enabled state and an Int message together in one call.
+     */
+    fun setStatus(enabled: Boolean, messageRes: Int)
+    fun setLoading(enabled: Boolean)
+    fun setEnabled3(enabled: Boolean)
+}

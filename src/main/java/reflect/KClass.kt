@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * Declares no members of its own; everything comes from its two supertypes.
+ */
+interface KClass<T> : KDeclarationContainer, KAnnotatedElement

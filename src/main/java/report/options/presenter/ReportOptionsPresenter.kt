@@ -1,0 +1,520 @@
+package report.options.presenter
+
+import android.view.View
+import android.widget.EditText
+import app.common.AppException
+import app.presenter.view.AddressSearchView
+import app.reactive.SwallowingObserver
+import app.reactive.requireValue
+import app.reports.items.ReportData
+import app.reports.items.ReportItemBuilder
+import app.time.TimeSource
+import app.error.DefaultErrorHandler
+import app.list.diff.ItemDiffer
+import app.ui.GenerateReportScreen
+import analytics.AnalyticsTracker
+import au.com.valrevan.telrario.item.BaseItem
+import au.com.valrevan.reports.view.item.AddressInputImpactItem
+import au.com.valrevan.reports.view.item.GenerateReportKeyValueItem
+import au.com.valrevan.reports.view.item.NameInputImpactItem
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.profile.model.AddressSuggestion
+import au.com.valrevan.repository.profile.model.SearchAddressRepository
+import au.com.valrevan.repository.time.model.DateRange
+import au.com.valrevan.repository.time.model.getYear
+import au.com.valrevan.repository.time.model.minus
+import au.com.valrevan.search.model.SearchModel
+import app.util.clearTime
+import app.util.copy
+import app.util.createCalendar
+import app.util.formatCalendar
+import com.valrevan.service.api.makeUserFriendly
+import com.valrevan.service.api.exception.ValidationMacServiceThrowable
+import com.valrevan.service.api.transaction.model.OffsetPagination
+import files.FileEntry
+import listindex.isIndexOutOfBounds
+import p00.o_2
+import p00.u_2
+import p00.v_2
+import reactive.subject.a_2
+import reports.ReportService
+import reports.ReportType
+import s00.c_2
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.LinkedHashMap
+
+class ReportOptionsPresenter(
+    private val reportsRepository: ReportService,
+    private val searchAddressModel: SearchAddressRepository,
+    private val kronosRepository: TimeSource,
+    private val searchModel: SearchModel,
+    private val uiScheduler: u_2,
+    private val analytics: AnalyticsTracker,
+    private val layoutManager: ReportItemBuilder,
+    private val account: Account?,
+    private val reportType: ReportType,
+    private val errorHandler: DefaultErrorHandler
+) : BaseReportOptionsPresenter() {
+    private val items = ArrayList<BaseItem<*, *>>()
+    private val itemBinder = ItemDiffer()
+    private val inputSubject = a_2.w1<FieldFocus>()
+    private val dataForm: a_2<ReportData>
+
+    companion object {}
+
+    init {
+        analytics.trackScreenView(GenerateReportScreen(reportType.id))
+        val currentFinancialYear = kronosRepository.getCurrentFinancialYear()
+
+        // Report type 1 gets three fixed options. Every other type gets the current year plus the
+        // seven before it: eight entries, kept in insertion order for display.
+        val map = when (reportType.id) {
+            1L -> buildDateRangeOptions()
+            else -> linkedMapOf(
+                "Current financial year" to currentFinancialYear,
+                "Last financial year" to currentFinancialYear.minus(1),
+                currentFinancialYear.minus(2).let { "Financial year " + it.getYear() to it },
+                currentFinancialYear.minus(3).let { "Financial year " + it.getYear() to it },
+                currentFinancialYear.minus(4).let { "Financial year " + it.getYear() to it },
+                currentFinancialYear.minus(5).let { "Financial year " + it.getYear() to it },
+                currentFinancialYear.minus(6).let { "Financial year " + it.getYear() to it },
+                currentFinancialYear.minus(7).let { "Financial year " + it.getYear() to it }
+            )
+        }
+
+        // Defaults to last financial year, which is a key in both option maps, so the label lookup
+        // in onNextClicked finds it. maxTransaction 100 becomes the page size for the tax search.
+        val defaultReportData: ReportData = ReportData(
+            accounts = account?.let { listOf(it) } ?: emptyList(),
+            dateRange = currentFinancialYear.minus(1),
+            financialYearMap = map,
+            maxTransaction = 100
+        )
+        dataForm = a_2.x1(defaultReportData)
+    }
+
+    private fun observeValidInput() {
+        inputSubject
+            .U {
+                // Passes only when a field that requires search loses focus, so its suggestions
+                // close.
+                it.requiresSearch() && !it.hasFocus()
+            }
+            .u0(uiScheduler)
+            .c(object : SwallowingObserver<FieldFocus>(analytics) {
+                override fun onNext(t: FieldFocus) {
+                    getView()?.hideAddressSuggestions()
+                }
+
+                override fun onSubscribe(d: c_2) {
+                    addToComposite(d)
+                }
+            })
+    }
+
+    private fun observeTransactionCount() {
+        if (reportType.id == 4L) {
+            dataForm
+                .E { reportData ->
+                    reportData.accounts.map {
+                        // The key uses only account ids and the start date. A change to the end
+                        // date or to the counts does not alter it.
+                        val encryptedIdAccount = it.id
+                        val formatedStartDate =
+                            formatCalendar(reportData.dateRange.start)
+                        encryptedIdAccount + formatedStartDate
+                    }.toList()
+                }
+                .Y {
+                    if (it.accounts.isEmpty())
+                        // With no accounts the count is 0 and no search is made.
+                        o_2.p0(0)
+                    else
+                        searchModel
+                            .search(
+                                "#tax", OffsetPagination(
+                                    requireValue(dataForm).maxTransaction
+                                ),
+                                formatCalendar(it.dateRange.start, "yyyy-MM-dd"),
+                                formatCalendar(it.dateRange.end, "yyyy-MM-dd"),
+                                it.accounts
+                            )
+                            .r0 {
+                                it.transactionList.size
+                            }
+                            .z0 { -1 }
+                }
+                .u0(uiScheduler)
+                .c(object : SwallowingObserver<Int>(analytics) {
+                    override fun onNext(o: Int) {
+                        // transactionAvailableCountRequested is fixed at 100, the same as the
+                        // default maxTransaction.
+                        val newData = requireValue(dataForm).copy(
+                            transactionAvailableCount = o,
+                            transactionAvailableCountRequested = 100
+                        )
+                        // This writes back into dataForm, which this chain also reads. The count
+                        // fields are not part of the key built above.
+                        dataForm.onNext(newData)
+                    }
+
+                    override fun onSubscribe(d: c_2) {
+                        addToComposite(d)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Called from init before dataForm is assigned, so it may use only constructor properties. The
+     * default range is read when the call is made.
+     */
+    private fun buildDateRangeOptions(range: DateRange = kronosRepository.getPastYearToNow()) : LinkedHashMap<String, DateRange> {
+        val currentFinancialYear = kronosRepository.getCurrentFinancialYear()
+        val currentCalendarYear = kronosRepository.getCurrentCalendarYear()
+        return linkedMapOf(
+            "Last financial year" to currentFinancialYear.minus(1),
+            "Last calendar year" to currentCalendarYear.minus(1),
+            "Custom date" to range
+        )
+    }
+
+    private fun observeReportItems() {
+        dataForm.r0 { layoutManager.buildItems(it) }
+            .u0(uiScheduler)
+            .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                override fun onSubscribe(d: c_2) {
+                    addToComposite(d)
+                }
+
+                override fun onNext(t: List<BaseItem<*, *>>) {
+                    super.onNext(t)
+                    getView()?.let {
+                        itemBinder.applyDiff(items, t, it.getSmootherImpl())
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    analytics?.logException(e)
+                }
+            })
+    }
+
+    private fun observeAddressSuggestions() {
+        o10.c_2
+            .combineLatest(
+                dataForm.r0 { it.address ?: "" },
+                inputSubject
+            ) { address, focus -> address to focus }
+            .a1 { (address, focus) ->
+                if (address.length > 0 && address.length > 2 && focus.requiresSearch() && focus.hasFocus())
+                    // Searches only from three characters up, and only while a field that requires
+                    // search has focus. Otherwise an empty list is sent, which hides the
+                    // suggestions.
+                    searchAddressModel.getAddressSuggestions(address)
+                        .P { emptyList<AddressSuggestion>() }
+                        .J { it to focus }
+                else
+                    v_2.I(emptyList<AddressSuggestion>() to focus)
+            }
+            .u0(uiScheduler)
+            .c(object : SwallowingObserver<Pair<List<AddressSuggestion>, FieldFocus>>() {
+                override fun onNext(t: Pair<List<AddressSuggestion>, FieldFocus>) {
+                    val (addresses, focus) = t
+                    if (addresses.isEmpty())
+                        getView()?.hideAddressSuggestions()
+                    else
+                        getView()?.showAddressSuggestions(addresses, focus.container)
+                }
+            })
+    }
+
+    override fun onAccountsLoaded(accountList: List<Account>) {
+        dataForm.onNext(requireValue(dataForm).copy(accounts = accountList))
+    }
+
+    override fun onAddressSelected(addressSuggestion: AddressSuggestion) {
+        // Uses the field from the most recent focus event sent by onFocusChanged.
+        getView()?.clearFocus(requireValue(inputSubject).editText)
+        getView()?.hideKeyboard(requireValue(inputSubject).editText)
+        dataForm.onNext(requireValue(dataForm).copy(address = addressSuggestion.label))
+        getView()?.hideAddressSuggestions()
+    }
+
+    override fun onTimeSelected(selectedDate: Long, isStartDate: Boolean) {
+
+        val newDate = kronosRepository.toCalendar(selectedDate)
+        val oldData = requireValue(dataForm)
+        // Only one end of the range changes; the other end is kept.
+        val newRange = when (isStartDate) {
+            true -> {
+                oldData.dateRange.copy(
+                    start = newDate
+                )
+            }
+            false -> {
+                oldData.dateRange.copy(
+                    end = newDate
+                )
+            }
+        }
+        // The rebuilt three-option map replaces the old one for every report type, including the
+        // eight-year list built in init.
+        val newData = oldData.copy(
+            dateRange = newRange,
+            financialYearMap = buildDateRangeOptions(newRange)
+        )
+        dataForm.onNext(newData)
+    }
+
+    override fun onNextClicked() {
+        getView()?.hideKeyboard()
+        getView()?.clearFocus()
+        getView()?.onReportRequested()
+        val data = requireValue(dataForm)
+        val observable: o_2<FileEntry> =
+            when (reportType.id) {
+                4L -> {
+                    val encryptedAccountIds =
+                        data.accounts.map { it.id }
+                    reportsRepository.getTaxReport(
+                        encryptedAccountIds,
+                        data.dateRange
+                    )
+                }
+                3L -> {
+                    val encryptedAccountIds =
+                        data.accounts.map { it.id }
+                    reportsRepository.getInterestReport(encryptedAccountIds)
+                }
+                2L -> {
+                    val encryptedAccountIds =
+                        data.accounts.map { it.id }
+                    reportsRepository.getBalanceReport(encryptedAccountIds)
+                }
+                1L -> {
+                    // This report uses only the first selected account and needs at least one in
+                    // the list.
+                    val encryptedId =
+                        data.accounts[0].encryptedId
+                    if (encryptedId != null) {
+                        val fromDate = data.dateRange.start
+                        val toDate = data.dateRange.end
+                        // Both ends are cleared to midnight before the checks below, so two picks
+                        // on the same day compare equal.
+                        fromDate.clearTime()
+                        toDate.clearTime()
+                        // Equal days are rejected, so a range must span at least one day.
+                        if (fromDate == toDate)
+                            o_2.S(
+                                ValidationMacServiceThrowable(
+                                    "'From' date can not be the same as" +
+                                            " 'to' date"
+                                )
+                            )
+                        else if (fromDate > toDate) {
+                            o_2.S(
+                                ValidationMacServiceThrowable(
+                                    "'From' date can not be " +
+                                            "greater than 'to' date"
+                                )
+                            )
+                        } else if (data.address?.length ?: 0 > 256) {
+                            // Reached only when the address is over 256 characters. A null address
+                            // counts as length 0 and passes.
+                            o_2.S(
+                                ValidationMacServiceThrowable(
+                                    "A maximum of 256 characters are allowed " +
+                                            "for the recipient\'s address"
+                                )
+                            )
+                        // 1095 days in milliseconds
+                        } else if (toDate.timeInMillis - fromDate.timeInMillis > 94608000000L) {
+                            o_2.S(
+                                ValidationMacServiceThrowable(
+                                    "'From' date must be within the past 36 months"
+                                )
+                            )
+                        } else {
+                            val name = data.name
+                            val address = data.address
+                            // Picks the label whose range equals the selected range.
+                            // onTimeSelected stores an edited range under "Custom date", so a
+                            // custom pick still matches. first throws NoSuchElementException if no
+                            // entry matches.
+                            val financialYear = data.financialYearMap.toList().first {
+                                it.second == data.dateRange
+                            }.first
+                            reportsRepository.getAuditReport(
+                                encryptedId,
+                                name,
+                                address,
+                                fromDate,
+                                toDate,
+                                financialYear
+                            )
+                        }
+                    } else {
+                        o_2.S(AppException("Encrypted id not available for account" +
+                                " " + data.accounts[0].id))
+                    }
+
+                }
+                else -> o_2.S(AppException("Not supported yet"))
+            }
+
+
+        observable
+            .u0(uiScheduler)
+            .c(object : SwallowingObserver<FileEntry>(analytics) {
+                private var fileEntry: FileEntry? = null
+                override fun onNext(result: FileEntry) {
+                    // Results that arrive after detach are dropped, so fileEntry stays null.
+                    if (!isViewAttached) {
+                        return
+                    }
+                    this.fileEntry = result
+                }
+
+                override fun onSubscribe(d: c_2) {
+                    addToComposite(d)
+                    // The progress dialog gets the subscription handle along with the dialog
+                    // request.
+                    getView()?.showProgressDialog(null, d)
+                }
+
+                override fun onComplete() {
+                    getView()?.hideProgressDialog()
+                    // Needs a FileEntry from onNext before completion, or the !! throws. A folder
+                    // "reports" with a file "tax.pdf" opens as "reports/tax.pdf".
+                    getView()?.let { view ->
+                        fileEntry!!.let { entry ->
+                            view.openFile(
+                                entry.folderName + "/" + entry
+                                    .fileName, "application/pdf"
+                            )
+                        }
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    getView()?.hideProgressDialog()
+                    getView()?.showError(e.makeUserFriendly(errorHandler))
+                }
+            })
+    }
+
+    override fun onDateSelected(range: Int) {
+        // Opens on the current start date. The last argument is yesterday with the time cleared.
+        getView()?.showDatePicker(requireValue(dataForm).dateRange.start.timeInMillis, true,
+            createCalendar().copy {
+                add(Calendar.DAY_OF_YEAR, -1)
+                clearTime()
+            }.timeInMillis)
+    }
+
+    override fun onOptionSelected(range: Int) {
+        // Same as the start picker, but opens on the current end date.
+        getView()?.showDatePicker(requireValue(dataForm).dateRange.end.timeInMillis, false,
+            createCalendar().copy {
+                add(Calendar.DAY_OF_YEAR, -1)
+                clearTime()
+            }.timeInMillis)
+    }
+
+    override fun onItemRemoved(position: Int) {
+        if (!isViewAttached)
+            return
+
+        if (items.isIndexOutOfBounds(position))
+            return
+
+        val adapterPosition = position - 1
+        if (position < 0 || adapterPosition >= items.size)
+            return
+
+        val item = items[position]
+        if (item is GenerateReportKeyValueItem) {
+            getView()?.showAccountSelector(requireValue(dataForm).accounts, reportType.accountFilter
+            )
+        }
+    }
+
+    override fun onTextChanged(index: Int, value: String) {
+        val data = requireValue(dataForm)
+        // The value is an option label. getValue throws if it is not a key of the map.
+        val range = data.financialYearMap.getValue(value)
+        dataForm.onNext(
+            data.copy(
+                dateRange = range
+            )
+        )
+    }
+
+    override fun onFocusChanged(
+        index: Int,
+        txt: EditText,
+        container: View,
+        hasFocus: Boolean
+    ) {
+        if (!isViewAttached)
+            return
+
+        if (items.isIndexOutOfBounds(index))
+            return
+
+        val item = items[index]
+        // Only name and address items send focus; other items are ignored. The last flag is true
+        // only for the address item.
+        val focus = when (item) {
+            is NameInputImpactItem -> FieldFocus(txt, container, hasFocus, false)
+            is AddressInputImpactItem ->
+                FieldFocus(txt, container, hasFocus, true)
+            else -> null
+        }
+        focus?.let { inputSubject.onNext(it) }
+    }
+
+    override fun onCancelClicked() {
+        getView()?.close()
+    }
+
+    override fun onValueEdited(index: Int, value: String?) {
+        if (!isViewAttached)
+            return
+
+        if (items.isIndexOutOfBounds(index))
+            return
+
+        val item = items[index]
+        val newData = when (item) {
+            is NameInputImpactItem -> requireValue(dataForm).copy(name = value)
+            is AddressInputImpactItem -> requireValue(dataForm).copy(address = value)
+            else -> null
+        }
+        newData?.let { dataForm.onNext(it) }
+    }
+
+    override fun onDetach() {
+        // Closes the screen and hides any progress dialog before the base detach runs.
+        getView()?.close()
+        getView()?.hideProgressDialog()
+        super.onDetach()
+    }
+
+    /**
+     * Subscriptions start only once a view exists. Each one goes to the composite through
+     * addToComposite.
+     */
+    override fun onAttach(view: AddressSearchView) {
+        super.onAttach(view)
+        view.showCounts(reportType.name, reportType.description)
+        observeReportItems()
+        observeTransactionCount()
+        observeAddressSuggestions()
+        observeValidInput()
+    }
+}

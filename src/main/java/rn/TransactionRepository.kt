@@ -1,0 +1,917 @@
+package rn
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.accounts.model.AccountList
+import au.com.valrevan.repository.accounts.model.CardHolderList
+import au.com.valrevan.repository.accounts.model.Consents
+import au.com.valrevan.repository.bitmap.model.BitmapResult
+import au.com.valrevan.repository.transaction.model.Attachment
+import au.com.valrevan.repository.transaction.model.Category
+import au.com.valrevan.repository.transaction.model.CategoryList
+import au.com.valrevan.repository.transaction.model.MerchantDetails
+import au.com.valrevan.repository.transaction.model.PayeeDetails
+import au.com.valrevan.repository.transaction.model.Transaction
+import au.com.valrevan.repository.transaction.model.TransactionIdList
+import au.com.valrevan.repository.transaction.model.TransactionList
+import au.com.valrevan.repository.transaction.model.TransactionListWrapper
+import au.com.valrevan.transaction.model.TransactionByHrefId
+import analytics.AnalyticsTracker
+import com.valrevan.service.api.ValrevanService
+import com.valrevan.service.api.transaction.TransactionService
+import com.valrevan.service.api.transaction.model.AddAttachmentDto
+import com.valrevan.service.api.transaction.model.AddAttachmentRequestAccountDto
+import com.valrevan.service.api.transaction.model.CategoryDtoListWrapper
+import com.valrevan.service.api.transaction.model.OffsetPagination
+import com.valrevan.service.api.transaction.model.Pagination
+import com.valrevan.service.api.transaction.model.TransactionListDto
+import app.common.AppException
+import app.common.MimeTypeUtils
+import app.common.RepositoryCache
+import app.common.SchedulerProvider
+import app.common.firstValidOrError
+import app.util.BitmapUtils
+import files.FileEntry
+import app.security.EncryptedRepository
+import app.reactive.toObservable
+import app.reactive.toOptionalObservable
+import app.reactive.toOptionalSingle
+import option.Option
+import m.e_2
+import accounts.AccountRepository
+import app.budget.category.TransactionUtils
+import p00.o_2
+import p00.v_2
+import app.cache.Cache
+import app.cache.ReactiveCache
+import app.transaction.mapper.CategoryListTransformer
+import app.transaction.mapper.TransactionListMapper
+import functional.k_2
+import x20.j0_2
+import app.asset.AssetFileAccess
+import app.transaction3.TransactionService2
+import app.cards3.CardService
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.util.Date
+
+/**
+ * Repository for transactions, categories, payee and merchant details, and attachments.
+ * Transaction lists are cached as id lists keyed per request, while the transactions themselves
+ * live in transactionStore. Decoded attachment images live in mLruCache.
+ */
+open class TransactionRepository(
+    val mTransactionService: TransactionService,
+    private val mAccountsRepository: AccountRepository,
+    private val mCardsRepository: CardService,
+    private val mRequestScheduler: SchedulerProvider,
+    private val mCache: Cache,
+    private val mDownloadSdCardFileManager: AssetFileAccess,
+    repository: EncryptedRepository,
+    private val mLruCache: e_2<String, Bitmap>,
+    private val timeout: Long,
+    private val analytics: AnalyticsTracker
+) : TransactionService2 {
+
+    private val mObservableCache: ReactiveCache = ReactiveCache(mCache)
+    private val mObservableRepository: RepositoryCache = RepositoryCache(repository)
+    /**
+     * This mapper turns TransactionListDto into TransactionList for the list requests.
+     */
+    private val analyticsTracker = TransactionListMapper(analytics)
+
+    /**
+     * The store shares mCache with the id-list cache.
+     */
+    private val transactionStore: TransactionStore =
+        FileSystemTransactionDao(cache = mCache, requestScheduler = mRequestScheduler)
+
+    companion object
+
+    private fun buildCacheKey(
+        prefix: String, accountId: String, accountList: List<Account>,
+        pagination: Pagination, fromDate: String?, toDate: String?
+    ): String {
+
+        // The search text or account id and the joined account ids are hashed, and the pagination
+        // text is appended as is.
+        val base = prefix + accountId.hashCode() +
+                buildAccountIds(accountList).hashCode() + pagination.printToString()
+        // Dates join the key only when both are given. A single bound leaves the key the same as
+        // with no dates.
+        return if(fromDate != null && toDate != null) base + fromDate + toDate else base
+    }
+
+    private fun keyForPagination(prefix: String, accountId: String, pagination: Pagination): String {
+        // The parts are joined without separators, for example "getPendingTransactions" + "A1" +
+        // the pagination text.
+        return prefix + accountId + pagination.printToString()
+    }
+
+    private fun buildIndexedKey(prefix: String, accountId: String, total: Int): String {
+        // For example, "getFutureTransactions", "A1" and 10000 give
+        // "getFutureTransactionsA110000".
+        return prefix + accountId + total
+    }
+
+    /**
+     * Ids are joined with no separator, so the same accounts in a different order give a different
+     * string. An empty list gives "".
+     */
+    private fun buildAccountIds(accountList: List<Account>): String {
+        var buffer = StringBuilder()
+        for(item in accountList) {
+            buffer.append(item.id)
+        }
+
+        return buffer.toString()
+    }
+
+    private fun buildSuffixedKey(prefix: String, accountId: String, total: Int, suffix: String): String {
+        // For example, a limit of 50 gives prefix + "A1" + "50-" + suffix.
+        return prefix + accountId + total + '-'  + suffix
+    }
+
+    open fun searchTransactions(
+        forceRefresh: Boolean,
+        search: String,
+        accountList: List<Account>,
+        pagination: Pagination,
+        fromDate: String?,
+        toDate: String?
+    ): o_2<TransactionList> {
+
+        // The search text fills the accountId slot of the key, so each search term gets its own
+        // cache entry.
+        val key = buildCacheKey("getPastTransactions", search, accountList, pagination, fromDate, toDate)
+        val transaction = accountList.map { it.id }
+        val networkResponse: v_2<TransactionListDto> = mTransactionService.searchTransactions(search, transaction, pagination, fromDate, toDate)
+
+        return getTransactions(forceRefresh, key, networkResponse)
+    }
+
+    /**
+     * Reads the cached transaction ids for [listKey], loading them from [wrappedNetworkResponse] when needed,
+     * and resolves them to the stored transactions.
+     */
+    private fun getTransactions(
+        forceRefresh: Boolean,
+        listKey: String,
+        wrappedNetworkResponse: v_2<TransactionListDto>
+    ): o_2<TransactionList> {
+
+        return mObservableCache.get(TransactionIdList::class.java, listKey)
+            .A { cachedIds ->
+                val cachedIdList = cachedIds.toNullable()
+                // The network is used when a refresh is forced or no id list is cached for this
+                // key. The network result is stored, reduced to ids and cached under listKey
+                // before it is resolved like a cached list.
+                if (forceRefresh || cachedIdList == null) {
+                    wrappedNetworkResponse
+                        .J { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .cacheTransactionList()
+                        .cacheTransactionIds(listKey)
+                } else {
+                    o_2.p0(cachedIdList).X()
+                }
+            }
+            .D { idlist ->
+                // convert ids -> stored transactions
+                getTransactions3(idlist.transactionIdList)
+                    .r0 { transactions -> TransactionList(idlist.updatedAt, transactions, idlist.nextLink, idlist.error) }
+            }
+            .W0(mRequestScheduler.scheduler)
+    }
+
+    override fun getTransactionList(
+        forceRefresh: Boolean,
+        accountId: String,
+        accountType: String,
+        pagination: Pagination,
+        showNotesOnMppForEbs: Boolean
+    ): o_2<TransactionList> {
+        val key = keyForPagination("getPendingTransactions", accountId, pagination)
+        val networkResponse = mTransactionService
+            .getPendingTransactions(accountId, accountType, showNotesOnMppForEbs, pagination)
+
+        return getTransactions(forceRefresh, key, networkResponse)
+    }
+
+
+    override fun updateCategory(transactionIds: List<String>, category: String, subCategory: String): v_2<List<Transaction>> {
+        val cat = TransactionUtils.joinCategory(category, subCategory)
+
+        // The store write comes before postUpdateCategory in this chain. In setNote and
+        // setAsInternalPayment the server call comes first.
+        return getTransactions3(transactionIds)
+            .X()
+            .J { items ->
+                items.forEach { it.category = cat }
+                items
+            }
+            .A { items -> transactionStore.putTransactions(items).J(items) }
+            .A { items -> mTransactionService.postUpdateCategory(transactionIds, cat).J(items) }
+            .W(mRequestScheduler.scheduler)
+    }
+
+    override fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): v_2<List<Transaction>> {
+        // The server is updated first. The stored transactions are then flagged and written back.
+        return mTransactionService.setTransactionsAsInternalPayment(transactionIds, isInternalPayment)
+            .f(getTransactions3(transactionIds).X().J(setInternalTransferListFunc(isInternalPayment)))
+            .A { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .W(mRequestScheduler.scheduler)
+    }
+
+    override fun getAttachmentImage(attachmentId: String, accountId: String): o_2<Bitmap> {
+        return o_2.x<Bitmap> {
+            // A cached thumbnail skips the account lookup and the download. Only freshly fetched
+            // thumbnails are put into the cache.
+            val cachedBitmap = mLruCache.c(attachmentId)
+            cachedBitmap?.toObservable() ?: fetchThumbnail(attachmentId, accountId)
+                .L(cacheBitmapFunc(attachmentId))
+        }.W0(mRequestScheduler.scheduler)
+    }
+
+    override fun getAdditionalCardHolders(accountId: String): v_2<CardHolderList> {
+        // Cards service exposes getAdditionalCardHolders on CardService
+        return mCardsRepository.getAdditionalCardHolders(accountId)
+    }
+
+    open fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): v_2<TransactionList>{
+        val key = keyForPagination("getInvestmentTransactions", accountId, offsetPagination)
+        val networkResponse = mTransactionService.getInvestmentTransactions(accountId, offsetPagination)
+        return getTransactions(forceRefresh, key, networkResponse)
+            .V(TransactionList())
+    }
+
+    override fun setNote(transactionId: String, notes: String): v_2<Transaction> {
+        return mTransactionService.setNote(transactionId, notes)
+            .A {
+                // After the server accepts the note, the stored copy is updated to match.
+                getTransaction(transactionId).X()
+                    .J(setNotesFunc(notes))
+            }
+            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .W(mRequestScheduler.scheduler)
+    }
+
+    override fun setNote(transactionIds: List<String>, notes: String): v_2<List<Transaction>>{
+        return mTransactionService.setNote(transactionIds, notes)
+            .A {
+                getTransactions3(transactionIds)
+                    .X()
+                    .J(setNotesListFunc(notes))
+            }
+            .A { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .W(mRequestScheduler.scheduler)
+    }
+
+    open fun getCashTransactions(
+        forceRefresh: Boolean,
+        accountId: String,
+        fromDate: Date,
+        toDate: Date
+    ): v_2<TransactionList> {
+        val simpleDateFormat = ValrevanService.SIMPLE_DATE_FORMAT
+
+        // The dates enter the key through the service date format, so two dates with the same
+        // formatted text share an entry.
+        val key = "getCashTransactions" + accountId + simpleDateFormat.format(fromDate) + simpleDateFormat.format(toDate)
+
+        val networkResponse = mTransactionService.getCashTransactions(
+            accountId,
+            fromDate,
+            toDate
+        )
+        return getTransactions(forceRefresh, key, networkResponse)
+            .V(TransactionList())
+    }
+
+    open fun getCategories(): o_2<List<Category>>{
+        val cache = mObservableRepository.get(CategoryList::class.java, "getCategorieslist")
+
+        // Three sources: the in-memory cache, the encrypted repository, and the network. The
+        // network fetch writes into both of the first two.
+        val delegate = v_2.g(
+            mObservableCache.get(CategoryList::class.java, "getCategorieslist"),
+            mObservableRepository.get(CategoryList::class.java, "getCategorieslist").toOptionalObservable()
+                .V(Option.None),
+            getCategories2("getCategorieslist").toOptionalSingle()
+        )
+
+        return o_2.t0(cache, firstValidOrError(delegate, timeout).b0())
+            .r0 { categoryList -> categoryList.categoryList }
+            .C()
+            .W0(mRequestScheduler.scheduler)
+    }
+
+    /**
+     * Storing under the same key in both caches lets a later getCategories find the list in either
+     * one.
+     */
+    open fun getCategories2(key: String): v_2<CategoryList> {
+        return mTransactionService.getCategories()
+            .J(mapCategoryList())
+            .v(mObservableCache.put(key))
+            .v(mObservableRepository.put(key))
+    }
+
+  fun getCategoryMap(): o_2<Map<String, List<String>>> {
+    return getCategories().r0(categoriesToSubCategoryMap())
+  }
+
+  private fun categoriesToSubCategoryMap(): k_2<List<Category>, Map<String, List<String>>> {
+    return k_2 { categories ->
+      groupSubCategories(categories)
+    }
+  }
+
+  /**
+   * Groups subcategories under their category in input order, keeping duplicates. For example,
+   * (Food, Cafe), (Food, Grocery), (Travel, Air) give {Food=[Cafe, Grocery], Travel=[Air]}. The
+   * HashMap keeps no category order.
+   */
+  private fun groupSubCategories(categories: List<Category>): Map<String, List<String>> {
+    val map = HashMap<String, MutableList<String>>()
+    for(category in categories) {
+      if(map.keys.contains(category.category)) {
+        map[category.category]!!.add(category.subCategory)
+      } else {
+        val list = mutableListOf<String>()
+        list.add(category.subCategory)
+        map[category.category] = list
+      }
+    }
+
+    return map
+  }
+
+    override fun getConsents(accountId: String): v_2<Consents> {
+        return mCardsRepository.getConsents(accountId)
+    }
+
+    override fun setConsentOverlimit(
+        accountId: String,
+        enabled: Boolean
+    ): v_2<Consents> {
+        return mCardsRepository.postConsentOverlimit(accountId, enabled)
+    }
+
+    override fun getPayeeDetails(
+        transactionSourceId: String,
+        accountId: String
+    ): v_2<PayeeDetails> {
+
+        // The key holds only transactionSourceId. The same source id looked up under different
+        // accounts shares one cache entry.
+        val listKey = "getPayeeDetails$transactionSourceId"
+        val observable = mObservableCache.get(PayeeDetails::class.java, listKey)
+
+        val networkResponse = fetchPayeeDetails2(transactionSourceId, accountId)
+            .v(mObservableCache.put(listKey))
+
+        // Cached details compete with a network fetch, and the first valid result within timeout
+        // is used. The fetched details are written to the cache as well.
+        val observableA = v_2.f(observable, networkResponse.toOptionalSingle())
+
+        return firstValidOrError(observableA, timeout)
+            .W(mRequestScheduler.getScheduler(listKey))
+    }
+
+    override fun getMerchantDetails(merchantId: String): v_2<MerchantDetails> {
+        val id = "getMerchantDetails$merchantId"
+
+        val observable = mObservableCache.get(MerchantDetails::class.java, id)
+
+        val networkResponse = fetchMerchantDetails2(merchantId)
+            .v(mObservableCache.put(id))
+
+        // Same cache-or-network race as payee details, with the key built from merchantId alone.
+        val o = v_2.f(observable, networkResponse.toOptionalSingle())
+        return firstValidOrError(o, timeout)
+            .W(mRequestScheduler.scheduler)
+    }
+
+    private fun fetchMerchantDetails2(merchantId: String): v_2<MerchantDetails> {
+        return mTransactionService.getMerchantDetails(merchantId)
+            .J { merchantDetailsDto -> MerchantDetailsMapper.transform(merchantDetailsDto) }
+    }
+
+    private fun fetchPayeeDetails2(transactionSourceId: String, accountId: String): v_2<PayeeDetails> {
+        return mTransactionService.getTransactionPayeeDetails(transactionSourceId, accountId)
+            .J { transactionPayeeDetailsDto -> PayeeDetailsMapper.transform(transactionPayeeDetailsDto) }
+    }
+
+    open fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): o_2<TransactionList> {
+        val key = buildIndexedKey("getFutureTransactions", accountId, limit)
+        val wrappedNetworkResponse = mTransactionService.getFutureTransactions(accountId, productType, limit)
+
+        return getTransactions(forceRefresh, key, wrappedNetworkResponse)
+    }
+
+
+open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: String, accountId: String): o_2<BitmapResult> {
+    // A name without an image extension fails here, before any cache lookup or download.
+    if (!MimeTypeUtils.isImageExtension(attachmentName)) {
+        return o_2.S<BitmapResult>(AppException("This file is not an image: $attachmentName"))
+    }
+
+    // Full-size images are cached under "full" plus the id, for example "full42" for id "42". This
+    // keeps them apart from thumbnails, which getAttachmentImage caches under the bare id.
+    val fullSizeName = fullSizeName(attachmentId)
+    val bitmapCached = mLruCache.c(fullSizeName)
+    if (bitmapCached != null) {
+        return o_2.p0(BitmapResult(bitmapCached))
+    }
+
+    return downloadAttachmentFromAccount(attachmentId, attachmentName, accountId, mDownloadSdCardFileManager)
+        .Y(bitmapFromFileWrite(mLruCache, fullSizeName))
+        .W0(mRequestScheduler.scheduler)
+}
+
+private fun bitmapFromFileWrite(lruCache: e_2<String, Bitmap>, cacheId: String): k_2<FileEntry, o_2<BitmapResult>> {
+    return k_2 { fileWriteResult ->
+        if (fileWriteResult.isKindTwo) {
+            // The file is read back from the folder and name the file manager reported.
+            BitmapUtils.loadBitmapLazily(fileWriteResult.folderName + "/" + fileWriteResult.fileName)
+                .L { bitmap -> lruCache.d(cacheId, bitmap) }
+                .r0 { bitmap -> BitmapResult(bitmap) }
+        } else {
+            o_2.p0(BitmapResult(size = fileWriteResult.size))
+        }
+    }
+}
+
+private fun fullSizeName(attachmentId: String): String {
+    return "full" + attachmentId
+}
+
+private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: String, accountId: String, downloadManager: AssetFileAccess): o_2<FileEntry> {
+    return mAccountsRepository.getAccountList()
+        .D(accountIdToToken(accountId))
+        .Y { accountToken -> downloadAttachment(attachmentId, attachmentName, accountToken, downloadManager) }
+        .W0(mRequestScheduler.scheduler)
+}
+
+private fun accountIdToToken(accountId: String): k_2<AccountList, o_2<String>> {
+    return k_2 { accountList ->
+        val account = accountList[accountId]
+        if (account == null) {
+            o_2.S<String>(AppException("Could not find the matching account id"))
+        } else {
+            o_2.p0(account.token)
+        }
+    }
+}
+
+private fun downloadAttachment(
+    attachmentId: String,
+    attachmentName: String,
+    accountToken: String,
+    fileManager: AssetFileAccess
+): o_2<FileEntry> {
+    return mTransactionService.getAttachment(attachmentId, accountToken)
+        .Y(saveResponseFile(attachmentName, fileManager))
+        .W0(mRequestScheduler.scheduler)
+}
+
+open fun downloadAttachmentById(
+    attachmentId: String, attachmentName: String, accountId: String
+): o_2<FileEntry> {
+    return downloadAttachmentFromAccount(
+        attachmentId, attachmentName, accountId, mDownloadSdCardFileManager
+    )
+}
+
+    open fun nextFileName(newFileName: String): String {
+        // fileNumber gives -1 for an unnumbered name, so numbering starts at 0. For example,
+        // "scan.png" becomes "scan (0).png", and "scan (0).png" becomes "scan (1).png".
+        return numberedFileName(newFileName, fileNumber(newFileName) + 1)
+    }
+
+    /**
+     * Recurses until the name matches no entry in the list. With "a.png" and "a (0).png" already
+     * present, "a.png" yields "a (1).png". A null list returns the name unchanged, and a blank
+     * name throws.
+     */
+    open fun uniqueFileName(newFileName: String, arrayList: Array<String>?): String {
+        if(newFileName.isBlank()) {
+            throw IllegalArgumentException("newfilename can  not be empty")
+        }
+
+        arrayList?.let {
+            for (item in arrayList) {
+                if (item == newFileName) {
+                    return uniqueFileName(nextFileName(newFileName), arrayList)
+                }
+            }
+            return newFileName
+        }
+
+        return newFileName
+    }
+
+    /**
+     * Replaces an existing "(n)" marker with [number], or appends one before a ".png" extension.
+     */
+    open fun numberedFileName(fileName: String, number: Int): String {
+        var name = fileName
+        val openIndex = name.indexOf("(")
+        // With no "(" the start index is -1, which indexOf treats as 0. The check below still
+        // rejects that case.
+        val closeIndex = name.indexOf(")", openIndex)
+        val numberText = "($number)"
+        // A marker counts only when "(" is not the first character and a ")" follows it. replace
+        // swaps every occurrence of the marker text, not just the first.
+        if (openIndex > 0 && closeIndex > 0 && closeIndex > openIndex) {
+            val currentNumber = name.substring(openIndex, closeIndex + 1)
+            return name.replace(currentNumber, numberText)
+        }
+        val extension: String
+        // Only a ".png" ending is split off, so the number goes before it. Trailing spaces and
+        // control characters are trimmed from the base name before " (n)" is added.
+        if (name.endsWith(".png")) {
+            extension = name.substring(name.indexOf(".png"), name.length)
+            name = name.replace(extension, "").trim { it <= ' ' }
+        } else {
+            extension = ""
+        }
+        return "$name $numberText$extension"
+    }
+
+    /**
+     * Returns the number inside the "(n)" marker of the name, or -1 when there is none.
+     */
+    open fun fileNumber(newFileName: String): Int {
+        val openIndex = newFileName.indexOf("(")
+        val closeIndex = newFileName.indexOf(")", openIndex)
+        // Same marker rule as numberedFileName. Text between the brackets that is not an integer,
+        // as in "a (x).png", gives -1.
+        if (openIndex > 0 && closeIndex > 0 && closeIndex > openIndex) {
+            val numberText = newFileName.substring(openIndex + 1, closeIndex)
+            try {
+                return Integer.valueOf(numberText)
+            } catch (e: NumberFormatException) {
+                // not a number: treated as unnumbered
+            }
+        }
+        return -1
+    }
+
+    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<j0_2, o_2<FileEntry>> {
+        return k_2 { actualResponse ->
+            try {
+                val inputStream = actualResponse.byteStream()
+                // The saved name is made distinct from every name listFiles returns. Any
+                // exception, including the blank-name IllegalArgumentException, becomes an error
+                // result.
+                val newName = uniqueFileName(attachmentName, fileManager.listFiles(null))
+                fileManager.parseStream(inputStream, newName)
+            } catch (e: Exception) {
+                o_2.S<FileEntry>(e)
+            }
+        }
+    }
+
+    /**
+     * Stores the transactions of the list and returns only their ids.
+     */
+    private fun v_2<TransactionList>.cacheTransactionList(): v_2<TransactionIdList> {
+        // The full transactions go to transactionStore and only their ids are cached under the
+        // list key. Every list read resolves ids through the store, so a transaction shared by
+        // several lists is stored once, and an edit saved to the store shows up in all of them.
+        return this
+            .A { transactionList ->
+                transactionStore.putTransactions(transactionList.transactionList).J(transactionList)
+            }.J { it.toTransactionIdList() }
+    }
+
+    private fun v_2<TransactionIdList>.cacheTransactionIds(requestName: String): v_2<TransactionIdList> {
+        return this.v(mObservableCache.put(requestName))
+    }
+
+ override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): o_2<TransactionList> {
+     val key = keyForPagination("getPastTransactions", accountId, pagination)
+     val networkResponse = mTransactionService.getPastTransactions(accountId, productType, pagination)
+
+     return getTransactions(forceRefresh, key, networkResponse)
+ }
+
+    override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): v_2<Transaction> {
+        return mTransactionService.setTransactionAsInternalPayment(transactionId, isInternalPayment)
+            .f(getTransaction(transactionId).X().J(setInternalTransferFunc(isInternalPayment)))
+            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .W(mRequestScheduler.scheduler)
+    }
+
+    override fun updateCategoryById(transactionId: String, category: String, subCategory: String): v_2<Transaction> {
+        val cat = TransactionUtils.joinCategory(category, subCategory)
+
+        return getTransaction(transactionId)
+            .X()
+            .J { tx ->
+                tx.category = cat
+                tx
+            }
+            .A { tx -> transactionStore.putTransaction(tx).J(tx) }
+            .A { txUpdated ->
+                mTransactionService.postUpdateCategory(transactionId, cat).J(txUpdated)
+            }
+            .W(mRequestScheduler.scheduler)
+    }
+
+    override fun getPendingAndPastTransactions(
+        forceRefresh: Boolean,
+        accountId: String,
+        productType: String,
+        pagination: Pagination,
+        showEBSNotes: Boolean
+    ): o_2<TransactionList> {
+
+        // The key holds both the limit and the full pagination text, so a change to either page
+        // setting gets its own entry.
+        val key = buildSuffixedKey(
+            "getPastTransactionsgetPendingTransactions", accountId, pagination.limit, pagination.printToString()
+        )
+        val cahceGD = mObservableCache.get(TransactionIdList::class.java, key)
+
+        return cahceGD
+            .D { cachedIds ->
+                val cachedIdList = cachedIds.toNullable()
+                if (forceRefresh || cachedIdList == null) {
+                    mTransactionService.getPendingTransactions(
+                        accountId,
+                        productType,
+                        showEBSNotes,
+                        pagination
+                    )
+                        .J { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .cacheTransactionList()
+                        .cacheTransactionIds(key)
+                        .b0()
+                } else {
+                    o_2.p0(cachedIdList)
+                }
+            }
+            .Y {
+                getTransactions3(it.transactionIdList)
+                    .r0 { list -> TransactionList(it.updatedAt, list, it.nextLink, it.error) }
+
+            }
+            .W0(mRequestScheduler.scheduler)
+    }
+
+    override fun getTransactionByHref(hrefId: String, accountId: String?): o_2<Transaction> {
+
+        // The cache maps an href only to a transaction id. The transaction itself is always read
+        // from transactionStore.
+        val listKey = "getTransaction$hrefId"
+        val o = mObservableCache.get(TransactionByHrefId::class.java, listKey)
+        val networkResponse = fetchTransaction(hrefId, accountId)
+
+        // The transaction is written to the store before the href mapping is cached, so a cached
+        // mapping points at a stored transaction.
+        val dataNetwork = networkResponse
+            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .J { transaction -> TransactionByHrefId(hrefId, transaction.id) }
+            .v(mObservableCache.put(listKey))
+
+
+        val delegate = v_2.f(o, dataNetwork.toOptionalSingle())
+
+        return firstValidOrError(delegate, timeout)
+            .J { transactionByHrefId -> transactionByHrefId.transactionId }
+            .b0()
+            .Y0 { transactionStore.getTransaction(it) }
+            .W0(mRequestScheduler.getScheduler(listKey))
+    }
+
+    open fun getTransaction(transactionId: String): o_2<Transaction> {
+        return transactionStore.getTransaction(transactionId)
+    }
+
+    open fun getTransactions3(transactionIds: List<String>): o_2<List<Transaction>> {
+        return transactionStore.getTransactions(transactionIds)
+    }
+
+    open fun isOffline(): Boolean {
+        return transactionStore.isOffline()
+    }
+
+
+    override fun getAllTransactions(
+        forceRefresh: Boolean, productType: String, accountId: String, showNotesOnMppForEbs: Boolean, pagination: Pagination
+    ): o_2<TransactionListWrapper> {
+        // The fixed limit of 10000 is also part of the future-list cache key.
+        val futureTransactions = getFutureTransactions(forceRefresh, accountId, productType, 10000)
+            .z0(emptyTransactionListOnError())
+        val completeNetworkResponse = o_2.m(
+            futureTransactions,
+            getPendingAndPastTransactions(forceRefresh, accountId, productType, pagination, showNotesOnMppForEbs)
+        ) {
+                future: TransactionList, past: TransactionList -> TransactionListWrapper(future, past)
+        }
+        return completeNetworkResponse
+    }
+
+    private fun fetchTransaction(hrefId: String, accountId: String?): v_2<Transaction> {
+    return mTransactionService.getTransaction(hrefId, accountId)
+        .A { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
+        .W(mRequestScheduler.scheduler)
+}
+
+/**
+ * Turns a failure into a TransactionList that carries the error, so other data can still be
+ * combined with it and the caller can check the error.
+ */
+private fun emptyTransactionListOnError(): k_2<Throwable, TransactionList> {
+    return k_2 { error ->
+        TransactionList(error = error)
+    }
+}
+
+private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
+    return k_2 { actualResponse ->
+        var stream: InputStream? = null
+        try {
+            stream = actualResponse.byteStream()
+            // decodeStream returns null for data it cannot decode as an image, which is reported
+            // as an error here.
+            val bitmap = BitmapFactory.decodeStream(stream)
+            if (bitmap != null) {
+                o_2.p0(bitmap)
+            } else {
+                o_2.S<Bitmap>(AppException("Can not retrieve the image"))
+            }
+        } catch (e: Exception) {
+            o_2.S<Bitmap>(e)
+        } finally {
+            // The stream is closed whether decoding succeeded or failed.
+            if (stream != null) {
+                try {
+                    stream.close()
+                } catch (e: IOException) {
+                    // a failed close does not affect the decoded image
+                }
+            }
+        }
+    }
+}
+
+    private fun fetchThumbnail(attachmentId: String, accountId: String): o_2<Bitmap> {
+        return mAccountsRepository.getAccountList()
+            .D(accountIdToToken(accountId))
+            .Y { accountToken -> mTransactionService.getThumbnailAttachment(attachmentId, accountToken) }
+            .Y(bitmapFromResponse())
+    }
+
+    private fun cacheBitmapFunc(attachmentId: String): u00.f_2<Bitmap> {
+        return u00.f_2 { bitmap ->
+            mLruCache.d(attachmentId, bitmap)
+        }
+    }
+
+    private fun addAttachmentToTransaction(dto: AddAttachmentDto, tx: Transaction): Transaction {
+        // The response must carry both id and name. A missing one throws NullPointerException
+        // here.
+        val id = dto.id!!
+        val name = dto.name!!
+        tx.addAttachment(Attachment(id, name))
+        return tx
+    }
+
+    private fun addAttachmentToTransactions(attachmentsDto: AddAttachmentDto, transactions: List<Transaction>): List<Transaction> {
+        // The one uploaded attachment is added to every listed transaction.
+        transactions.forEach { addAttachmentToTransaction(attachmentsDto, it) }
+        return transactions
+    }
+
+    private fun addAttachmentTransactionFunc(dto: AddAttachmentDto): k_2<Transaction, Transaction> {
+        return k_2 { transaction -> addAttachmentToTransaction(dto, transaction) }
+    }
+
+    open fun mapCategoryList(): k_2<CategoryDtoListWrapper, CategoryList> {
+        return k_2 { wrapper ->
+            CategoryListTransformer(analytics).toCategoryList(wrapper)
+        }
+    }
+
+    private fun setInternalTransferFunc(isInternal: Boolean): k_2<Transaction, Transaction> {
+        return k_2 { transaction ->
+            transaction.internalTransfer = isInternal
+            transaction
+        }
+    }
+
+    private fun setInternalTransferListFunc(
+        isInternal: Boolean
+    ): k_2<List<Transaction>, List<Transaction>> {
+        return k_2 { transactions ->
+            for (transaction in transactions) {
+                transaction.internalTransfer = isInternal
+            }
+            transactions
+        }
+    }
+
+    private fun setNotesFunc(note: String): k_2<Transaction, Transaction> {
+        return k_2 { transaction ->
+            transaction.notes = note
+            // Tags are re-derived from the new note, so notes and tags stay consistent after every
+            // update.
+            transaction.tags = TransactionUtils.parseHashtags(note)
+            transaction
+        }
+    }
+
+    private fun setNotesListFunc(note: String): k_2<List<Transaction>, List<Transaction>> {
+        return k_2 { transactions ->
+            for (transaction in transactions) {
+                transaction.notes = note
+                transaction.tags = TransactionUtils.parseHashtags(note)
+            }
+            transactions
+        }
+    }
+
+    private fun addAttachmentListFunc(dto: AddAttachmentDto): k_2<List<Transaction>, List<Transaction>> {
+        return k_2 { transactions -> addAttachmentToTransactions(dto, transactions) }
+    }
+
+    private fun removeAttachmentFunc(id: String): k_2<Transaction, Transaction> {
+        return k_2 { removeAttachment(id, it) }
+    }
+
+    fun addAttachment(
+        transactionsAndAccounts: List<TransactionAndAccount>,
+        path: String,
+        mimeType: String
+    ): v_2<List<Transaction>> {
+        val file = File(path)
+        // One request entry per transaction, pairing its account id and resourceId with the
+        // transaction id.
+        val accountList = transactionsAndAccounts.map {
+            AddAttachmentRequestAccountDto(it.account.id, it.account.resourceId, it.transaction.id)
+        }
+
+        return mTransactionService.addAttachment(
+            accountList,
+            file,
+            mimeType
+        ).A { attachmentsDto: AddAttachmentDto ->
+            getTransactions3(transactionsAndAccounts.map { it.transaction.id }).X()
+                .J(addAttachmentListFunc(attachmentsDto))
+        }.A { transactions ->
+            transactionStore.putTransactions(transactions).J(transactions)
+        }.W(mRequestScheduler.scheduler)
+    }
+
+    fun addAttachment(
+        transactionId: String,
+        accountToken: String,
+        path: String,
+        mimeType: String
+    ): v_2<Transaction> {
+        val file = File(path)
+        return mTransactionService.addAttachment(
+            transactionId,
+            accountToken,
+            file,
+            mimeType
+        ).A { attachmentsDto: AddAttachmentDto ->
+            getTransaction(transactionId).X()
+                .J(addAttachmentTransactionFunc(attachmentsDto))
+        }.A { transaction ->
+            transactionStore.putTransaction(transaction).J(transaction)
+        }.W(mRequestScheduler.scheduler)
+    }
+
+    override fun deleteAttachment(
+        attachmentId: String,
+        transactionId: String,
+        accountToken: String
+    ): v_2<Transaction> {
+        // The server delete comes first, and only then is the attachment removed from the stored
+        // transaction.
+        return mTransactionService.deleteAttachment(transactionId, accountToken, attachmentId).A {
+            getTransaction(transactionId).X()
+                .J(removeAttachmentFunc(attachmentId))
+        }.A { transaction ->
+            transactionStore.putTransaction(transaction).J(transaction)
+        }.W(mRequestScheduler.scheduler)
+    }
+
+    private fun removeAttachment(id: String, tx: Transaction): Transaction {
+        val att = tx.attachmentList
+        // index of the first attachment with the id, or the list size when none matches
+        var index = 0
+        // Linear search, so only the first attachment with a matching id is removed.
+        while (index < att.size && att[index].id != id) {
+            index++
+        }
+        att.removeAt(index)
+        return tx
+    }
+}

@@ -1,0 +1,79 @@
+package securitysettings.data
+
+import app.common.SchedulerProvider
+import app.mfa.attachMfaAction
+import au.com.valrevan.repository.securitysettings.model.LoginHistoryList
+import au.com.valrevan.repository.securitysettings.model.RegisteredBrowserList
+import com.valrevan.service.api.securitysettings.SecuritySettingsService
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDto
+import p00.b_2
+import p00.v_2
+import securitysettings.mapper.LoginHistoryListMapper
+import securitysettings.mapper.RegisteredBrowserListMapper
+
+/**
+ * Repository for security settings backed by [SecuritySettingsService]
+ */
+class SecuritySettingsRepository(
+    private val securitySettingsService: SecuritySettingsService,
+    private val requestScheduler: SchedulerProvider
+) : SecuritySettingsDataSource {
+
+  /**
+   * A new mapper is created for each response.
+   */
+  override fun getLoginHistory(offset: Int, limit: Int): v_2<LoginHistoryList> {
+    return securitySettingsService
+        .getLoginHistory(offset, limit)
+        .J { LoginHistoryListMapper().map(it) }
+        .W(requestScheduler.scheduler)
+  }
+
+  override fun getSecurityPreference(key: String): v_2<String> {
+    return securitySettingsService
+        .getSecurityPreference(key)
+        .J {
+          // Missing data or preference is handed to the mapper as null.
+          SecurityPreferenceDto.mapSecurityLevelToSecurityLevelName(it.data?.preference)
+        }
+        .W(requestScheduler.scheduler)
+  }
+
+  override fun setSecurityPreference(key: String, value: String): v_2<String> {
+    // Mapped before the request, so the service receives a level, never the name.
+    val securityLevel = SecurityPreferenceDto.mapSecurityLevelNameToSecurityLevel(value)
+
+    // Unlike the getters, the scheduler is applied before attachMfaAction, and the value is
+    // unwrapped last. The action name tags this update for the MFA step.
+    return securitySettingsService
+        .setSecurityPreference(key, securityLevel)
+        .W(requestScheduler.scheduler)
+        .attachMfaAction("UPDATE_SECURITY_PREFERENCE")
+        .J { it.value }
+  }
+
+  override fun getRegisteredBrowsers(): v_2<RegisteredBrowserList> {
+    return securitySettingsService
+        .getRegisteredBrowsers()
+        .J { RegisteredBrowserListMapper().map(it) }
+        .W(requestScheduler.scheduler)
+  }
+
+  /**
+   * Completion-only calls: nothing to map, so only the scheduler is applied.
+   */
+  override fun revokeTrustedBrowser(fingerprint: String): b_2 {
+    return securitySettingsService.revokeTrustedBrowser(fingerprint)
+        .F(requestScheduler.scheduler)
+  }
+
+  override fun updateBrowserNickname(fingerprint: String, nickname: String): b_2 {
+    return securitySettingsService.updateBrowserNickName(fingerprint, nickname)
+        .F(requestScheduler.scheduler)
+  }
+
+  override fun revokeAllTrustedBrowsers(fingerprints: List<String>): b_2 {
+    return securitySettingsService.revokeAllTrustedBrowser(fingerprints)
+        .F(requestScheduler.scheduler)
+  }
+}

@@ -1,0 +1,164 @@
+package skippedsteps
+
+import accounts.AccountRepository
+import android.content.Context
+import app.auth.AppSetUpRepository
+import app.auth.UserRepository
+import app.common.RepositoryCache
+import app.common.SchedulerProvider
+import app.common.StateSource
+import app.notification2.NotificationRepository
+import app.security.EncryptedRepository
+import app.util.toArrayList
+import au.com.valrevan.repository.user.model.Step
+import authenticator.AuthAppProvider
+import java.io.Serializable
+import p00.b_2
+import p00.o_2
+
+/**
+ * Builds the set-up step list and marks the steps the user skipped, kept in storage under one key.
+ */
+class SkippedStepsRepository(
+    private val context: Context,
+    private val featureFlagManager: StateSource,
+    private val featureFlagName: String,
+    private val userRepository: UserRepository,
+    private val notificationRepository: NotificationRepository,
+    private val accountsRepository: AccountRepository,
+    private val authenticatorSetupRepository: AuthAppProvider,
+    private val requestScheduler: SchedulerProvider,
+    private val encryptedRepository: EncryptedRepository
+) : AppSetUpRepository {
+    private val observableRepository = RepositoryCache(encryptedRepository)
+
+    // Combines the set-up steps that apply to this user into one list
+    private fun combineStepSources(): o_2<List<Step>> {
+        val observables = ArrayList<o_2<Step>>()
+
+        // The biometric, push and authenticator steps are added only when available, so the list
+        // length varies by device and flags.
+        if (userRepository.isBiometricAvailable()) {
+            observables.add(userRepository.observeBiometricChanges().r0(AuthenticatorStepMapper))
+        }
+
+        if (notificationRepository.isPushNotificationAvailable()) {
+            observables.add(
+                notificationRepository.watchPushNotificationEnabled()
+                    .r0(PushNotificationStepMapper)
+            )
+        }
+
+        observables.add(
+            accountsRepository.observeAccountsLoaded()
+                .r0(AccountStepMapper)
+                .W0(requestScheduler.scheduler)
+        )
+
+        // Step 4 is always added, regardless of device or account state.
+        observables.add(
+            o_2.p0(Step(4, true, false)).W0(requestScheduler.scheduler)
+        )
+
+        // The flag and the installed check are read once, when the list is built. Later changes
+        // need a new call to getSteps.
+        if (authenticatorSetupRepository.isPromoteAuthenticatorEnabled()) {
+            observables.add(
+                o_2.p0(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
+                    .W0(requestScheduler.scheduler)
+            )
+        }
+
+        return o_2.g(observables, ArrayToStepList)
+            .W0(requestScheduler.scheduler)
+    }
+
+    override fun getSteps(): o_2<List<Step>> {
+        // The flag is read on every call, not once per repository.
+        return if (featureFlagManager.isAllowed(featureFlagName)) {
+            val setUpSteps = combineStepSources()
+            val skippedSteps = observableRepository.watch(SkippedSteps::class.java, KEY_SKIPPED_ITEMS, SkippedSteps())
+                .W0(requestScheduler.scheduler)
+            val skippedItems = skippedSteps.r0(SkippedItemsGetter)
+
+            // Flags every step whose id the user has skipped
+            return o_2.m(setUpSteps, skippedItems) { stepList, skippedItemsList ->
+                stepList.map {
+                    // A step is marked skipped only if its id is in the stored list. Stored ids
+                    // that match no step are ignored.
+                    it.copy(isSkipped = skippedItemsList.contains(it.id))
+                }
+            }.W0(requestScheduler.scheduler)
+        } else {
+            o_2.R()
+        }
+    }
+
+    override fun completeStep(stepId: Long): b_2 {
+        return observableRepository.getValue(SkippedSteps::class.java, KEY_SKIPPED_ITEMS)
+            .V(SkippedSteps())
+            .J(AddSkippedStep(stepId))
+            .v(observableRepository.storeConsumer(KEY_SKIPPED_ITEMS))
+            .H()
+            .F(requestScheduler.getScheduler(KEY_SKIPPED_ITEMS))
+    }
+
+    /**
+     * Skipping the same step twice keeps one entry. The result is a new SkippedSteps made through
+     * copy.
+     */
+    private class AddSkippedStep(private val stepId: Long) : (SkippedSteps) -> SkippedSteps {
+        override fun invoke(skippedSteps: SkippedSteps): SkippedSteps {
+            val skipped = skippedSteps.skippedItems.toArrayList()
+            if (!skipped.contains(stepId)) {
+                skipped.add(stepId)
+            }
+            return skippedSteps.copy(skippedItems = skipped)
+        }
+    }
+
+    companion object {
+        /**
+         * Serves as both the storage key and the scheduler key in completeStep. Renaming it leaves
+         * earlier skips unread.
+         */
+        private const val KEY_SKIPPED_ITEMS = "Skipped_Steps"
+    }
+
+
+    /**
+     * Serializable because it is stored under KEY_SKIPPED_ITEMS. The empty default means no step
+     * is skipped.
+     */
+    data class SkippedSteps(
+        val skippedItems: List<Long> = emptyList()
+    ) : Serializable
+
+    private object SkippedItemsGetter: (SkippedSteps) -> List<Long> {
+        override fun invoke(skippedSteps: SkippedSteps): List<Long> = skippedSteps.skippedItems
+    }
+
+    private object AuthenticatorStepMapper: (String) -> Step {
+        /**
+         * Only the exact string "ENABLED" gives true; case matters.
+         */
+        override fun invoke(authState: String): Step = Step(7, authState == "ENABLED", false)
+    }
+
+    private object PushNotificationStepMapper: (Boolean) -> Step {
+        override fun invoke(isEnabled: Boolean): Step = Step(5, isEnabled, false)
+    }
+
+    private object AccountStepMapper: (Boolean) -> Step {
+        override fun invoke(isLoaded: Boolean): Step = Step(2, isLoaded, false)
+    }
+
+    /**
+     * The cast holds because combineStepSources adds only Step sources. An element of another type
+     * would fail only when read.
+     */
+    private object ArrayToStepList: (Array<Any?>) -> List<Step> {
+        @Suppress("UNCHECKED_CAST")
+        override fun invoke(list: Array<Any?>): List<Step> = list.asList() as List<Step>
+    }
+}

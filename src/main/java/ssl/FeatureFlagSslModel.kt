@@ -1,0 +1,25 @@
+package ssl
+
+import app.common.StateSource
+import p00.o_2
+
+class FeatureFlagSslModel(
+        private val featureFlagManager: StateSource,
+        private val featureFlagNameUseSsl: String
+) : SslModel {
+
+    /**
+     * Not cached: each read asks the flag source, so changes show up on the next access.
+     */
+    override val isSslEnabled: Boolean
+        get() = featureFlagManager.isAllowed(featureFlagNameUseSsl)
+
+    // Maps every state change to the current flag value and emits only when it changes
+    override fun watchUseSsl(): o_2<Boolean> {
+        return featureFlagManager.observeState().r0 { isSslEnabled }.C()
+    }
+
+    override fun refresh() {
+        featureFlagManager.reset()
+    }
+}

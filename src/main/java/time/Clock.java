@@ -1,0 +1,8 @@
+package time;
+
+/**
+ * Supplies the current time as a long. The unit is fixed by each implementation.
+ */
+public interface Clock {
+    long now();
+}

@@ -1,0 +1,38 @@
+package twofa
+
+import analytics.AnalyticsTracker
+import app.cards3.CardService
+import app.error.CardErrorHandler
+import app.resources.ScheduledExecutor
+import au.com.valrevan.repository.cards.model.Activate
+import au.com.valrevan.repository.twoFa.model.TwoFaResponse
+import p00.u_2
+import p00.v_2
+
+class ActivateCardPresenter(
+    scheduler: u_2,
+    private val mCardsRepository: CardService,
+    activate: Activate,
+    private val mCardId: String,
+    errorHandler: CardErrorHandler,
+    scheduledExecutor: ScheduledExecutor,
+    analytics: AnalyticsTracker
+) : BaseTwoFaPresenter<Activate>(
+    scheduler,
+    activate,
+    errorHandler,
+    scheduledExecutor,
+    analytics
+) {
+    /**
+     * Runs after submitAnswers has set both answers. The constructor checked the authorization,
+     * but a null card number throws here.
+     */
+    override fun createTwoFaObservable(): v_2<out TwoFaResponse> {
+        return mCardsRepository.activateCardWith2Fa(
+            mCardId,
+            getTwoFaResponse().getCardNumber()!!,
+            getTwoFaResponse().getTwofaAuthorization()!!
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package twofa
+
+import analytics.AnalyticsTracker
+import app.cards3.CardService
+import app.error.CardErrorHandler
+import app.resources.ScheduledExecutor
+import au.com.valrevan.repository.cards.model.Pin
+import au.com.valrevan.repository.twoFa.model.TwoFaResponse
+import p00.u_2
+import p00.v_2
+
+class ChangePinPresenter(
+    scheduler: u_2,
+    private val mCardsRepository: CardService,
+    pin: Pin,
+    private val mCardId: String,
+    errorHandler: CardErrorHandler,
+    scheduledExecutor: ScheduledExecutor,
+    analytics: AnalyticsTracker
+) : BaseTwoFaPresenter<Pin>(
+    scheduler,
+    pin,
+    errorHandler,
+    scheduledExecutor,
+    analytics
+) {
+
+    /**
+     * The new pin must be set on the Pin before submitting, or !! throws here. The authorization
+     * was checked at construction.
+     */
+    override fun createTwoFaObservable(): v_2<out TwoFaResponse> {
+        return mCardsRepository.setPinWith2Fa(
+            mCardId,
+            getTwoFaResponse().getNewPin()!!,
+            getTwoFaResponse().getTwofaAuthorization()!!
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package twofa.factory
+
+import analytics.AnalyticsTracker
+import app.token.TokenProvider
+import app.twofa.presenter.BaseTwoFaPresenter
+import app.twofa.presenter.TwoFaQuestionPresenter
+import app.twofa.repository.TwoFaRepository
+import p00.u_2
+
+class TwoFaStatusFactory(private val userTwoFastatus: String) {
+    fun createPresenter(scheduler: u_2, twoFaRepository: TwoFaRepository, rsaRepository: TokenProvider, analytics: AnalyticsTracker)
+            : BaseTwoFaPresenter {
+        // The argument order differs from createPresenter: analytics comes first, then the status
+        // string.
+        return TwoFaQuestionPresenter(analytics, userTwoFastatus, twoFaRepository, scheduler, rsaRepository)
+    }
+}

@@ -1,0 +1,9 @@
+package twofa2
+
+/**
+ * Outcome callbacks: verified, or dismissed before verification completed.
+ */
+interface TwoFaResultListener {
+	fun onVerified()
+	fun onDismissed()
+}

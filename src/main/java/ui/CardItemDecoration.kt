@@ -1,0 +1,54 @@
+package ui
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Rect
+import androidx.core.content.res.h_2
+import androidx.recyclerview.widget.RecyclerView
+import au.com.afg.payments.R
+import shape.ShadowDrawable
+import shape.ShapeModelBuilder
+
+/**
+ * Draws one shared card background behind every CardItem row instead of one per row.
+ */
+class CardItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
+
+  private val cardBackground: ShadowDrawable =
+      ShadowDrawable(
+          ShapeModelBuilder.builder()
+              .setCornerSize(context.resources.getDimension(R.dimen.confirm_card_radius))
+              .build()
+      )
+
+  init {
+    cardBackground.setElevation(context.resources.getDimension(R.dimen.confirm_card_elevation))
+    cardBackground.setColor(h_2.d(context.resources, au.com.afg.R.color.bg, context.theme))
+    cardBackground.setShadowMode(2)
+  }
+
+  /**
+   * onDraw runs before the children are drawn, so the card sits underneath the rows.
+   */
+  override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    val bounds = Rect()
+    val childRect = Rect()
+
+    val children = (0 until parent.childCount).map { parent.getChildAt(it) }
+
+    val cardViews = children.filter { parent.h0(it) is CardItem }
+
+    // Rect.union ignores an empty rect and adopts the first non-empty one, so bounds ends as the
+    // smallest box covering all matching rows.
+    cardViews.forEach {
+      it.getDrawingRect(childRect)
+      // getDrawingRect is in the child's own coordinates; this shifts it into parent coordinates
+      // to match the canvas.
+      parent.offsetDescendantRectToMyCoords(it, childRect)
+      bounds.union(childRect)
+    }
+
+    cardBackground.bounds = bounds
+    cardBackground.draw(canvas)
+  }
+}

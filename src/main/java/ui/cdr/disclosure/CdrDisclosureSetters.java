@@ -1,0 +1,26 @@
+package ui.cdr.disclosure;
+
+import au.com.valrevan.banking.securitysettings.cdr.stopSharing.view.activity.CdrSharingDisclosureUpdateActivity;
+
+import app.consent.presenter.ConsentPresenter;
+
+import com.squareup.picasso.q_2;
+
+/**
+ * Class to inject dependency on inject methods.
+ */
+public final class CdrDisclosureSetters {
+    /**
+     * Despite the method name, this stores the q_2 in the activity's picasso field.
+     */
+    public static void injectPresenter(CdrSharingDisclosureUpdateActivity activity, q_2 helper) {
+        activity.picasso = helper;
+    }
+
+    /**
+     * Despite the method name, this sets the activity's presenter.
+     */
+    public static void injectHelper(CdrSharingDisclosureUpdateActivity activity, ConsentPresenter presenter) {
+        activity.presenter = presenter;
+    }
+}

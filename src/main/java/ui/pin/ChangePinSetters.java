@@ -1,0 +1,14 @@
+package ui.pin;
+
+import au.com.valrevan.changepin.view.activity.ChangePinActivity;
+
+import app.pin.setup.BasePinSetupPresenter;
+
+public final class ChangePinSetters {
+    /**
+     * Despite the method name, this assigns the presenter to changePinPresenter.
+     */
+    public static void injectHelper(ChangePinActivity activity, BasePinSetupPresenter presenter) {
+        activity.changePinPresenter = presenter;
+    }
+}

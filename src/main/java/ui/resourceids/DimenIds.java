@@ -1,0 +1,9 @@
+package ui.resourceids;
+
+/**
+ * This static final int is inlined at every use site, so recompile users when it changes.
+ */
+public final class DimenIds {
+
+    public static final int marginStandard = 2130969704;
+}

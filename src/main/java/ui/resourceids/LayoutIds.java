@@ -1,0 +1,9 @@
+package ui.resourceids;
+
+/**
+ * Compile-time constant copied into callers, so recompile them whenever it changes.
+ */
+public final class LayoutIds {
+
+    public static final int mainLayout = 2131820547;
+}

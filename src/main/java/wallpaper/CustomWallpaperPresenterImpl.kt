@@ -1,0 +1,58 @@
+package wallpaper
+
+import analytics.AnalyticsTracker
+import app.wallpaper.WallpaperRepository
+import app.wallpaper2.WallpaperEvents
+import app.wallpaper3.WallpaperCatalog
+import au.com.afg.wallpaper.R
+import au.com.valrevan.banking.wallpaper.view.item.CustomWallpaperItem
+import au.com.valrevan.repository.wallpaper.model.Wallpaper
+import dashboard3.DashboardItemsView
+import p00.u_2
+import p00.v_2
+
+class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, private val wallpaperRepository: WallpaperRepository, private val ntbEnabled: Boolean,
+                                   private val uiScheduler: u_2, private val ioScheduler: u_2) : BaseCustomWallpaperPresenter() {
+
+    override fun onAttach(view: DashboardItemsView) {
+        super.onAttach(view)
+        // The wallpaper list is rebuilt on every attach, not cached between attaches.
+        loadWallpapers()
+    }
+
+    override fun saveCustomWallpaper(wallpaperName: String) {
+        // Tracked before the save starts, so the event is sent whatever the save result.
+        analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent("custom", wallpaperName))
+        wallpaperRepository.applyWallpaper(Wallpaper(wallpaperName, "custom"))
+                .f(wallpaperRepository.observeFavourites())
+                .N(uiScheduler)
+                .subscribe(analytics) { t ->
+                    view?.let { view ->
+                        val msgRes = when (t) {
+                            // The boolean result only selects the message text; both outcomes then
+                            // hide loading.
+                            true -> R.string.wallpaper_saved
+                            false -> R.string.wallpaper_saved_but_can_not_apply
+                        }
+
+                        view.showError(view.getResourceString(msgRes))
+                        view.hideLoading()
+                    }
+                }
+    }
+
+    override fun onBackPressed() {
+        // Only shows loading; this method neither navigates nor stops a save in progress.
+        view?.showLoading()
+    }
+
+    private fun loadWallpapers() {
+        // With ntbEnabled the sorted catalogue is listed, otherwise only visible wallpapers;
+        // results are dropped if the view is gone.
+        v_2.I(if (ntbEnabled) WallpaperCatalog.getSortedWallpapers() else WallpaperCatalog.getVisibleWallpapers())
+                .W(ioScheduler)
+                .J { it.map { wallpaper -> CustomWallpaperItem(wallpaper.key, wallpaper.imgResource, wallpaper.friendlyName) } }
+                .N(uiScheduler)
+                .subscribe(analytics) { view?.showItems(it) }
+    }
+}

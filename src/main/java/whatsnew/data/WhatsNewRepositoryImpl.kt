@@ -1,0 +1,99 @@
+package whatsnew.data
+
+import analytics.AnalyticsTracker
+import app.security.EncryptedRepository
+import au.com.valrevan.whatsnew.model.WhatsNewItem
+import au.com.valrevan.whatsnew.model.WhatsNewStatus
+import p00.b_2
+import p00.v_2
+
+class WhatsNewRepositoryImpl(
+  private val repository: EncryptedRepository,
+  private val analytics: AnalyticsTracker,
+  private val featureEnabled: Boolean
+) : WhatsNewRepository {
+
+  companion object {
+    private const val KEY_WHATS_NEW_HAS_SEEN_STATUS = "WhatsNewHasSeenStatus"
+  }
+
+  /**
+   * This array is the only source of items. The stored status only supplies hasSeen for each id.
+   */
+  private val items = arrayOf(
+      WhatsNewItem(
+          "whatsNewAccountGroupsMigration",
+          "whats_new_acc_migration_title",
+          "whats_new_acc_migration_subtitle",
+          "whats_new_acc_migration_message",
+          null,
+          null,
+          "layout_whats_new_generic_foreground",
+          "acc_migration_whats_new",
+          true
+      )
+  )
+
+  private fun getWhatsNewStatus(): v_2<WhatsNewStatus> {
+    return v_2.l { fetchWhatsNewStatus() }
+  }
+
+  // Falls back to an empty status when the stored one cannot be read
+  private fun fetchWhatsNewStatus(): v_2<WhatsNewStatus> {
+    val status = try {
+      repository.getOrDefault(WhatsNewStatus::class.java, KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus())
+    } catch (e: Throwable) {
+      analytics.logException(e)
+      WhatsNewStatus()
+    }
+    return v_2.I(status)
+  }
+
+  private fun v_2<List<WhatsNewItem>>.persistSeenStatus(): v_2<List<WhatsNewItem>> {
+    return this.v { whatsNewList ->
+      repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus().apply {
+        whatsNewList.forEach { put(it.id, it.hasSeen) }
+      })
+    }
+  }
+
+  override fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): b_2 {
+    return getWhatsNewStatus()
+        .v { status ->
+          hasSeenIdList.forEach { status[it] = false }
+          repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, status)
+        }
+        .H()
+  }
+
+  override fun markWhatsNewAsSeen(hasSeenIdList: List<String>): b_2 {
+    return getWhatsNewStatus()
+        .v { status ->
+          hasSeenIdList.forEach { status[it] = true }
+          repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, status)
+        }
+        .H()
+  }
+
+  override fun getWhatsNewList(unseenOnly: Boolean): v_2<List<WhatsNewItem>> {
+    // The status is persisted before the feature and unseen filters, so disabled or already-seen
+    // items keep their entries.
+    val single = getWhatsNewStatus()
+        .J { whatsNewStatus ->
+          items.map {
+            // An id missing from the stored status counts as unseen.
+            val hasSeen = whatsNewStatus[it.id] ?: false
+            it.copy(hasSeen = hasSeen)
+          }
+        }
+        .persistSeenStatus()
+        .J { whatsNewList ->
+          whatsNewList.filter { it.isFeatureEnabled }
+        }
+        .J { whatsNewList ->
+          if (unseenOnly) whatsNewList.filter { !it.hasSeen }
+          else whatsNewList
+        }
+    return single
+  }
+}

@@ -1,0 +1,38 @@
+package whatsnew.presenter
+
+import analytics.AnalyticsTracker
+import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
+import au.com.valrevan.whatsnew.view.widget.WhatsNewView
+import java.util.concurrent.TimeUnit
+import p00.o_2
+import p00.u_2
+
+class DelayedDarkModePresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2, private val schedulerIo: u_2, private val analytics: AnalyticsTracker
+) : WidgetPresenterBaseCompat(whatsNewUIStatusModel,schedulerUi, analytics) {
+
+    // After the delay, flips the current dark mode setting.
+    private fun startLightDarkObserver() {
+        // The delay is counted from attach, so each attach schedules its own switch.
+        val lightDark = o_2.o0(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).W0(schedulerIo)
+                .Y { _ ->
+                    return@Y whatsNewUIStatusModel.isDarkModeObservable().X().b0()
+                }
+        subscribe(lightDark,analytics) {
+            // Writes back the inverse of the emitted value.
+            whatsNewUIStatusModel.setDarkMode(!it)
+        }
+    }
+
+    override fun onAttach(view: WhatsNewView) {
+        // Called first so the view is already following dark mode before the switch is scheduled.
+        super.onAttach(view)
+        startLightDarkObserver()
+    }
+
+    companion object {
+        /**
+         * Delay in milliseconds before the switch (3.7 s).
+         */
+        private const val LIGHT_DARK_SWITCH_DELAY = 3700L
+    }
+}

@@ -1,0 +1,23 @@
+package whatsnew.presenter
+
+import analytics.AnalyticsTracker
+import au.com.valrevan.mvp.Presenter
+import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
+import au.com.valrevan.whatsnew.view.widget.WhatsNewView
+import p00.u_2
+
+/**
+ * Every subclass's onAttach must call super, or its view never receives dark-mode changes.
+ */
+abstract class ThemeAwarePresenter<V : WhatsNewView>(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2, private val analytics: AnalyticsTracker
+) : Presenter<V>() {
+
+    override fun onAttach(view: V) {
+        super.onAttach(view)
+        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().u0(schedulerUi)
+        subscribe(darkMode,analytics){
+            // Runs again for each emitted value, not only for the first one.
+            view.applyDarkMode(it)
+        }
+    }
+}

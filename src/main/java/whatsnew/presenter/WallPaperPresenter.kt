@@ -1,0 +1,27 @@
+package whatsnew.presenter
+
+import analytics.AnalyticsTracker
+import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
+import p00.u_2
+import whatsnew2.WallPaperView
+
+class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2, private val analytics: AnalyticsTracker
+) : WallPaperPresenterBase(whatsNewUIStatusModel,schedulerUi,analytics)
+{
+    /**
+     * Returns the model's list itself, so it is shared with the model.
+     */
+    override fun getWallPaperIds(): List<String> {
+        return whatsNewUIStatusModel.wallPaperIdList
+    }
+
+    override fun onAttach(view: WallPaperView) {
+        // Called first to keep the inherited dark-mode handling.
+        super.onAttach(view)
+        val currentIndex = whatsNewUIStatusModel.currentWallPaperIndexObservable.u0(schedulerUi)
+        subscribe(currentIndex,analytics){
+            // The page follows the model's current index instead of a counter kept here.
+            view.showPage(it)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package whatsnew2
+
+import au.com.valrevan.whatsnew.view.widget.WhatsNewWidgetView
+
+/**
+ * Adds page selection to the What's New widget view contract.
+ */
+interface WhatsNewView : WhatsNewWidgetView {
+    fun showPage(selectedPage: Int)
+}

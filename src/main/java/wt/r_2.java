@@ -1,0 +1,6 @@
+package wt;
+
+import java.io.Serializable;
+
+public class r_2 implements Serializable {
+}
