@@ -1,0 +1,152 @@
+package au.com.valrevan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The start command (see README): runs the manifest's Application and its launcher activity, or the
+ * activity named by -Dstart.activity, under Robolectric, follows the activities that each one starts,
+ * and writes a PNG of the last screen to target/screens/.
+ * Not a test: surefire runs it only when asked for with -Dtest=StartApp.
+ */
+@RunWith(StartApp.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StartApp {
+
+    private static final String MANIFEST = "src/main/AndroidManifest.xml";
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
+    /** Stops before Robolectric starts when a class that the manifest names is not in the build. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(checked(testClass));
+        }
+
+        private static Class<?> checked(Class<?> testClass) throws InitializationError {
+            List<String> missing = new ArrayList<>();
+            try {
+                File manifest = new File(System.getProperty("start.manifest", "../../" + MANIFEST));
+                if (!manifest.exists()) manifest = new File(MANIFEST);
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setNamespaceAware(true);
+                Element application = (Element) factory.newDocumentBuilder().parse(manifest)
+                        .getElementsByTagName("application").item(0);
+                List<String> names = new ArrayList<>();
+                names.add(application.getAttributeNS(ANDROID, "name"));
+                String asked = System.getProperty("start.activity", "");
+                NodeList activities = application.getElementsByTagName("activity");
+                for (int i = 0; i < activities.getLength(); i++) {
+                    Element activity = (Element) activities.item(i);
+                    String name = activity.getAttributeNS(ANDROID, "name");
+                    boolean launcher = false;
+                    NodeList categories = activity.getElementsByTagName("category");
+                    for (int j = 0; j < categories.getLength(); j++) {
+                        launcher |= ((Element) categories.item(j)).getAttributeNS(ANDROID, "name")
+                                .equals(Intent.CATEGORY_LAUNCHER);
+                    }
+                    if (asked.isEmpty() ? launcher : name.equals(asked) || name.endsWith("." + asked)) {
+                        names.add(name);
+                    }
+                }
+                if (names.size() == 1) {
+                    throw new InitializationError("start: the manifest has no activity "
+                            + (asked.isEmpty() ? "with the launcher intent" : asked));
+                }
+                for (String name : names) {
+                    try {
+                        Class.forName(name, false, StartApp.class.getClassLoader());
+                    } catch (ClassNotFoundException e) {
+                        missing.add(name);
+                    }
+                }
+            } catch (InitializationError e) {
+                throw e;
+            } catch (Exception e) {
+                throw new InitializationError(e);
+            }
+            if (!missing.isEmpty()) {
+                throw new InitializationError("start: not in the build yet (see build/excluded-sources.txt): "
+                        + String.join(", ", missing));
+            }
+            return testClass;
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        String asked = System.getProperty("start.activity", "");
+        Intent intent;
+        if (asked.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            intent = new Intent();
+        }
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0);
+        String name = asked.isEmpty() ? launchers.get(0).activityInfo.name : asked;
+        if (!asked.isEmpty() && !asked.contains(".")) {
+            for (android.content.pm.ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                            android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + asked)) name = info.name;
+            }
+        }
+        intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        Activity activity = open(intent);
+        for (int hop = 0; hop < 10; hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            activity = open(next);
+        }
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("start.out", "../../target/screens"));
+        dir.mkdirs();
+        File png = new File(dir, activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("start: screen of " + activity.getClass().getName() + " written to " + png.getCanonicalPath());
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        System.out.println("start: opening " + name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+}
