@@ -26,8 +26,947 @@ import option.Some
 import option.option
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import android.content.Context
+import au.com.valrevan.repository.ntb.model.toNtbTokenDetails
+import au.com.valrevan.repository.user.model.AccountDetails
+import au.com.valrevan.repository.user.model.Address
+import au.com.valrevan.repository.user.model.CountryPhoneExtensionList
+import au.com.valrevan.repository.user.model.UserProfile
+import au.com.valrevan.repository.useraccount.model.UserAccount
+import com.valrevan.service.api.TamErrorConverter
+import com.valrevan.service.api.authentication.AuthenticationService
+import com.valrevan.service.api.exception.AccountLockedThrowable
+import com.valrevan.service.api.exception.OnSessionCorruptedThrowable
+import com.valrevan.service.api.exception.UnknownMacServiceThrowable
+import com.valrevan.service.api.preference.model.AmlStatusDto
+import com.valrevan.service.api.preference.model.CardMessageConfigWrapperDto
+import com.valrevan.service.api.preference.model.NewToBankStateWrapperDto
+import com.valrevan.service.api.user.UserService
+import com.valrevan.service.api.user.model.AmlVerificationDto
+import com.valrevan.service.api.user.model.AuthCodeRegistrationDto
+import com.valrevan.service.api.user.model.profile.AccountEmailDto
+import app.res.R
+import app.account.UserAccountManager
+import app.address.AddressDtoMapper
+import app.common.ObservablePreferences
+import app.common.PreferenceStore2
+import app.common.RequestCache
+import app.common.RepositoryCache
+import app.common.SchedulerProvider
+import app.common.StateSource
+import app.common.firstNonNullOrError
+import app.common.firstValidOrError
+import app.core.NtbSessionStore
+import app.core.NtbTokenManager
+import app.core.ServerEnvironment
+import app.cache.Cache
+import app.cache.DependencyRegistry
+import app.cache.ReactiveCache
+import app.preference.PreferenceRepository
+import app.security.EncryptedRepository
+import app.serialization.Serializer
+import app.util.Clock
+import app.mfa.attachMfaAction
+import app.reactive.flattenOptional
+import app.reactive.toOptionalObservable
+import app.reactive.toOptionalSingle
+import app.reactive.toSingle
+import analytics.AnalyticsTracker
+import account.mapping.AccountDetailsMapper
+import account.mapping.AccountAddressMapper
+import teldalia.MessageWalletException
+import app.log.logError
+import app.session.NewPasswordRequiredThrowable
+import biometric.auth.BiometricAuth
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-internal class AuthUserRepository {
+/**
+ * Repository for the signed-in user's profile, authentication state and preferences.
+ */
+open class AuthUserRepository internal constructor(
+    private val context: Context,
+    private val serializer: Serializer,
+    private val ioScheduler: Scheduler,
+    protected val mUserService: UserService,
+    private val authenticationService: AuthenticationService,
+    private val mPreferencesRepository: PreferenceRepository,
+    private val mUserAccountRepository: UserAccountManager,
+    private val analytics: AnalyticsTracker,
+    private val mRepository: ObservablePreferences,
+    private val mEncryptedRepository: EncryptedRepository,
+    private val mCache: Cache,
+    private val sessionManager: NtbSessionStore,
+    private val requestScheduler: SchedulerProvider,
+    private val mUserProperties: PushTokenStore,
+    private val cacheTtl: Long,
+    private val mMockEnvironment: ServerEnvironment,
+    private val mFeatureFlagManager: StateSource,
+    private val mDeviceId: String,
+    private val mCacheDependencyManager: DependencyRegistry,
+    private val remoteConfig: PreferenceStore2,
+    private val userId: String,
+    private val clusterRequest: RequestCache,
+    private val useV4ApiFlagName: String,
+    private val commonPasswordFlagName: String,
+    private val ntbEnabled: Boolean,
+    private val systemTimeProvider: Clock,
+    private val promptAuthenticatorFrequency: String,
+    biometricManager: BiometricAuth
+) : BaseAuthRepository(biometricManager, requestScheduler, mEncryptedRepository, mCache) {
+
+    val userCache = ReactiveCache(mCache)
+    private val encryptedCache = RepositoryCache(mEncryptedRepository)
+
+    init {
+        // Runs during construction, so legacy values are moved before any method reads
+        // "pin_enabled" or the refresh token. Once "mac" is removed, later constructions skip the
+        // migration.
+        migrateLegacyMac(sessionManager, mEncryptedRepository, mRepository)
+    }
+
+    private fun migrateLegacyMac(
+        sessionManager: NtbSessionStore,
+        encryptedPreferences: EncryptedRepository,
+        localPreferences: ObservablePreferences
+    ) {
+        val storedMac = encryptedPreferences.getStoredValue<String>("mac")
+        // Legacy keys are prefixed with the stored MAC. For a stored MAC of ABC, the flag lives
+        // under "ABC-pin_enabled" and the token under "ABC-refresh_token". Both are moved to
+        // unprefixed storage and the prefixed keys are deleted.
+        if (storedMac != null) {
+            // Remove the legacy MAC
+            encryptedPreferences.remove("mac")
+            // Move the "pin_enabled" boolean flag
+            val pinEnabled: Boolean = localPreferences.getBoolean2("$storedMac-pin_enabled", false)
+            localPreferences.remove("$storedMac-pin_enabled")
+            localPreferences.isBooleanEnabled("pin_enabled", pinEnabled)
+            // Move the encrypted refresh token
+            val legacyRefreshToken: String = encryptedPreferences.resolve("$storedMac-refresh_token", "")
+            encryptedPreferences.remove("$storedMac-refresh_token")
+            sessionManager.setDeviceId(legacyRefreshToken)
+        }
+    }
+
+    private fun refusedAccountKey(formattedBsbAccount: String): String {
+        // One flag per account. For example, "123-456 7890" gives the key
+        // "dd_setup_refused_account 123-456 7890". It is written by markDirectDebitSetupRefused
+        // and read by isValidPin.
+        return "dd_setup_refused_account $formattedBsbAccount"
+    }
+
+    private fun storedPinUser(): String? {
+        return mEncryptedRepository.getStoredValue<String>("UserModel_pin_user")
+    }
+
+    private fun createEmptyUser(): User {
+        val user = User()
+        // Stamped with the current time. This is the fallback when the user request fails or no
+        // cached user exists.
+        user.timeReceived = System.currentTimeMillis()
+        return user
+    }
+
+    private fun refreshUserStatusCallback(): Consumer<UserStatusDto> {
+        return Consumer { this.updateRegistrationStatus(it) }
+    }
+
+    private fun updateRegistrationStatus(userStatus: UserStatusDto) {
+        // Registration required hides it; not required shows it.
+        mUserProperties.setVisible(!userStatus.isRegistrationRequired)
+    }
+
+    private fun requiresNewPassword(throwable: Throwable): Boolean {
+        return TamErrorConverter.requiresNewPasswordToBeEntered(throwable)
+    }
+
+    /**
+     * The token is read through Single.defer, so its value is taken at subscription time, not when
+     * the chain is built. All token actions run on the "TamScheduler" scheduler.
+     */
+    private fun runAccessTokenAction(action: (String) -> Single<Boolean>): Single<Boolean> {
+        return deferAccessToken()
+            .flatMap { action(it) }
+            .subscribeOn(requestScheduler.getScheduler("TamScheduler"))
+    }
+
+    private fun storePinCallback(pin: String): Consumer<AuthTokenDto> {
+        return Consumer { this.savePinUser(pin, it) }
+    }
+
+    private fun savePinUser(pin: String, authTokenDto: AuthTokenDto) {
+        mEncryptedRepository.containsValue("UserModel_pin_user", pin)
+    }
+
+    /**
+     * Same as runAccessTokenAction, but it supplies the refresh token read at subscription time.
+     */
+    private fun runRefreshTokenAction(action: (String) -> Single<Boolean>): Single<Boolean> {
+        return refreshTokenSingle()
+            .flatMap { action(it) }
+            .subscribeOn(requestScheduler.getScheduler("TamScheduler"))
+    }
+
+    private fun deferAccessToken(): Single<String> {
+        return Single.defer { Single.just(sessionManager.getAccessToken()) }
+    }
+
+    private fun refreshTokenSingle(): Single<String> {
+        return Single.defer { Single.just(sessionManager.getRefreshToken()) }
+    }
+
+    private fun preferredNamePreference(): Single<Optional<String>> {
+        return mPreferencesRepository.observePreference(PreferredNameDto::class.java)
+    }
+
+    private fun profileImagePreference(): Single<Optional<String>> {
+        return mPreferencesRepository.observePreference(ProfileImageDto::class.java)
+    }
+
+    private fun preferredNameObservable(): Observable<Optional<String>> {
+        return mPreferencesRepository.getPreference(PreferredNameDto::class.java)
+    }
+
+    private fun profileImageObservable(): Observable<Optional<String>> {
+        return mPreferencesRepository.getPreference(ProfileImageDto::class.java)
+    }
+
+    private fun isUseV4Api(): Boolean {
+        return mFeatureFlagManager.isAllowed(useV4ApiFlagName)
+    }
+
+    private fun failureHandler(): Function<AuthTokenDto, Boolean> {
+        // Any successful response maps to true. Failures stay errors, so these Singles never emit
+        // false.
+        return Function { true }
+    }
+
+    private fun saveTwoFaStatus(authToken: AuthTokenDto) {
+        // A FULL_VIEW or AUTH_FULL_VIEW scope overrides twoFaStatus and always yields VERIFIED.
+        // Otherwise "unregistered" maps to NOT_REGISTERED, "exempt" to VERIFIED, and "registered",
+        // any other value or null to REGISTERED. For example, scope "X" with status "unregistered"
+        // gives NOT_REGISTERED.
+        val twoFaStatus = if (authToken.scope == "FULL_VIEW" || authToken.scope == "AUTH_FULL_VIEW") "VERIFIED" else when (authToken.twoFaStatus) {
+            "unregistered" -> "NOT_REGISTERED"
+            "exempt" -> "VERIFIED"
+            "registered" -> "REGISTERED"
+            else -> "REGISTERED"
+        }
+        // Written under "user_2fa_status", which getUserTwoFaStatus reads back with "UNKNOWN" when
+        // nothing is stored.
+        mEncryptedRepository.containsValue("user_2fa_status", twoFaStatus)
+    }
+
+    private fun refreshFeatureFlagsCallback(): Consumer<AuthTokenDto> {
+        return Consumer { this.refreshFeatureFlags(it) }
+    }
+
+    private fun refreshFeatureFlags(dto: AuthTokenDto) {
+        mFeatureFlagManager.reset()
+    }
+
+    private fun refreshTokensCallback(request: String): Consumer<AuthTokenDto> {
+        return Consumer {
+            // Throws if the response lacks either token. This updates the existing tokens rather
+            // than saving a new pair as storeTokens does.
+            sessionManager.updateTokens(it.refreshToken!!, it.accessToken!!, request)
+        }
+    }
+
+    private fun handleLoginResult(request: String): Consumer<AuthTokenDto> {
+        return Consumer { this.storeTokens(request, it) }
+    }
+
+    private fun storeTokens(request: String, loginResult: AuthTokenDto) {
+        // An NTB_ACCESS scope stores NTB token details instead of the refresh/access pair. If
+        // sessionManager is not an NtbTokenManager, the safe cast makes this a no-op.
+        if (loginResult.scope == "NTB_ACCESS") {
+            if (!ntbEnabled) {
+                // Thrown inside doOnSuccess, so the login Single ends in this error and later
+                // doOnSuccess steps in the chain do not run.
+                throw AppException("NTB feature has not been enabled yet")
+            }
+            (sessionManager as? NtbTokenManager)?.setTokenDetails(loginResult.toNtbTokenDetails())
+        } else {
+            // The !! throws if the response lacks either token, which also turns the login Single
+            // into an error.
+            sessionManager.saveTokens(loginResult.refreshToken!!, loginResult.accessToken!!, request)
+        }
+    }
+
+    private fun enablePinLogin() {
+        mRepository.isBooleanEnabled("pin_enabled", true)
+    }
+
+    private fun isAccountLocked(throwable: Throwable): Boolean {
+        return TamErrorConverter.isAccountLocked(throwable)
+    }
+
+    // Maps login failures to the errors the login screens react to
+    private fun loginErrorMapper(): Function<Throwable, Single<out Boolean>> {
+        return Function { throwable ->
+            val error = when {
+                // When a new password is required, a missing or empty stored pin user is reported
+                // as a corrupted session. Otherwise the caller is asked for a new password.
+                requiresNewPassword(throwable) ->
+                    if (isPinUserMissing(getDeviceId())) OnSessionCorruptedThrowable() else NewPasswordRequiredThrowable()
+                isAccountLocked(throwable) -> AccountLockedThrowable()
+                else -> throwable
+            }
+            Single.error<Boolean>(error)
+        }
+    }
+
+    /**
+     * Null and empty count the same. Open so a subclass can change the rule.
+     */
+    open fun isPinUserMissing(pinUser: String?): Boolean {
+        return pinUser.isNullOrEmpty()
+    }
+
+    fun buildMacAuthCallback(mac: String): Consumer<AuthTokenDto> {
+        return Consumer { this.persistMacDetails(mac, it) }
+    }
+
+    private fun persistMacDetails(originalMac: String, authTokenDto: AuthTokenDto) {
+        // Values from the token take priority. Otherwise it falls back to the passed MAC, an empty
+        // alias and the "PB" channel.
+        mUserAccountRepository.verifyAccount(
+            userId,
+            authTokenDto.mac ?: originalMac,
+            authTokenDto.alias ?: "",
+            authTokenDto.businessChannel ?: "PB"
+        )
+    }
+
+    fun businessChannelCallback(businessChannel: String): Consumer<AuthTokenDto> {
+        return Consumer { this.updateBusinessChannel(businessChannel, it) }
+    }
+
+    private fun updateBusinessChannel(businessChannel: String, authTokenDto: AuthTokenDto) {
+        mUserAccountRepository.authenticate(userId, businessChannel)
+    }
+
+    private fun loadCountryCodes(): CountryPhoneExtensionList {
+        // The raw resource is read as UTF-8, and use closes the reader.
+        val inputStream = context.resources.openRawResource(R.raw.country_codes)
+        val countryCodesPayload: String = inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+        return serializer.deserialize(CountryPhoneExtensionList::class.java, countryCodesPayload)
+    }
+
+    private fun countryCodesFallback(it: Throwable): CountryPhoneExtensionList {
+        logError(it, this.javaClass.simpleName, "Failed to load country codes",
+            analytics)
+        // Errors are logged and replaced by an empty list, so getCountryPhoneExtensions never
+        // fails.
+        return CountryPhoneExtensionList()
+    }
+
+    fun hideAccountsTooltip() {
+        mRepository.isBooleanEnabled("should_show_accounts_tooltip", false)
+    }
+
+    fun markCardsIconClicked() {
+        mRepository.isBooleanEnabled("disabled_cards_icon_clicked", true)
+    }
+
+    fun markNavIconClicked() {
+        mRepository.isBooleanEnabled("disabled_nav_icon_clicked", true)
+    }
+
+    fun markNotificationsIconClicked() {
+        mRepository.isBooleanEnabled("disabled_notifications_icon_clicked", true)
+    }
+
+    fun markFirstLogin() {
+        mRepository.isBooleanEnabled("is_first_login", true)
+    }
+
+    fun shouldShowAccountsTooltip(): Boolean {
+        return mRepository.getBoolean2("should_show_accounts_tooltip", true)
+    }
+
+    fun isOnboardingComplete(hasCardsEnabled: Boolean): Boolean {
+        // first login skips onboarding
+        if (mRepository.getBoolean2("is_first_login", false)) return true
+
+        // Nav and notifications must both be clicked, plus cards when enabled. For example, nav
+        // and notifications clicked but not cards gives true with cards disabled and false with
+        // cards enabled.
+        var hbOnboarded = mRepository.getBoolean2("disabled_nav_icon_clicked", false) && mRepository.getBoolean2(
+            "disabled_notifications_icon_clicked", false)
+        if (hasCardsEnabled) {
+            hbOnboarded = hbOnboarded && mRepository.getBoolean2("disabled_cards_icon_clicked", false)
+        }
+
+        return hbOnboarded
+    }
+
+    fun isDemoSession(): Boolean {
+        return sessionManager.getSessionType() == 1L
+    }
+
+    fun fetchUser(): Single<User> {
+        // Sources are tried in order: in-memory cache, then encrypted cache, then the network.
+        // Single.concat subscribes to them one after another, and firstValidOrError applies
+        // cacheTtl to pick the result.
+        val userCacheTake = userCache.watchOptional(User::class.java, "getUser")
+        val encryptedCacheTake = encryptedCache.getValue(User::class.java, "getUser").toOptionalObservable()
+            .firstElement()
+            .switchIfEmpty(None.toSingle())
+        val wrappers = mUserService.getUser()
+            .map(UserDtoMapper())
+            .doOnSuccess(userCache.valuePutter("getUser"))
+            .doOnSuccess(encryptedCache.storeConsumer("getUser"))
+            .onErrorResumeNext { Single.just(createEmptyUser()) }
+
+        return Single.concat(userCacheTake, encryptedCacheTake, wrappers.toOptionalSingle())
+            .firstValidOrError(cacheTtl)
+            .subscribeOn(requestScheduler.getScheduler("getUser"))
+    }
+
+    override fun markDirectDebitSetupRefused(formattedBsbAccount: String) {
+        mRepository.isBooleanEnabled(refusedAccountKey(formattedBsbAccount), true)
+    }
+
+    override fun observeFlags(): Single<Optional<Boolean>> =
+        mPreferencesRepository.getPreference(AmlStatusDto::class.java)
+            .firstOrError()
+            .subscribeOn(requestScheduler.scheduler)
+
+    override fun resetPin2(): Completable {
+        // The access token is read when the method is called, not at subscription.
+        val token = sessionManager.getAccessToken()
+        return authenticationService.logoutAllSessions(token)
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override val permissions: Observable<Map<String, Set<String>>>
+        get() = mPreferencesRepository
+            .getPreference(AccountsVisibilityDto::class.java)
+            .map(AccountPermissionsExtractor())
+            .defaultIfEmpty(mapOf())
+
+    override fun registerUser(name: String, dob: String, mobileNumber: String, residentialAddress: String, occupation: String): Completable {
+        return getUserProfile()
+            .flatMapCompletable { userProfile ->
+                mUserService.submitAmlVerification(
+                        AmlVerificationDto(userProfile.id ?: "",
+                        name,
+                        dob,
+                        mobileNumber,
+                        residentialAddress,
+                        occupation))
+            }
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun markActivateAuthAppNotified() {
+        mEncryptedRepository.putLong("key_mark_notified_activate_auth_app_recently", systemTimeProvider.getTimeMillis())
+    }
+
+    override fun updateProfile(id: String, token: String, isEditable: Boolean, email: String, accountsToApply: List<AccountDetails>, commonPassword: String?): Completable {
+        return Observable.just(accountsToApply)
+            .flatMap { accountDetails ->
+                try {
+                    // Any account lacking productCode or source aborts the whole update before the
+                    // service is called. The exception is caught and returned as an error
+                    // Observable. Facility accounts use the facility contract type.
+                    val accounts = accountDetails.map {
+                        AccountEmailDto(it.accountId, it.productCode
+                                ?: throw MessageWalletException("product code cannot be null"), it.source
+                                ?: throw MessageWalletException("source cannot be null"),
+                            if (it.isFacility) AccountDetailsMapper.FACILITY_CONTRACT_TYPE else AccountDetailsMapper.ACCOUNT_CONTRACT_TYPE, email)
+                    }
+                    mUserService.updateUserEmail(
+                        id, token,
+                        isEditable, email,
+                        accounts, isUseV4Api(), commonPassword)
+                        .doOnSuccess {
+                            // The cache entry is invalidated only after a successful update.
+                            mCacheDependencyManager.invalidate("updateUserEmail")
+                        }
+                        .attachMfaAction("UCD")
+                        .toObservable()
+                } catch (e: MessageWalletException) {
+                    Observable.error(e)
+                }
+            }
+            .ignoreElements()
+    }
+
+    override fun savePin(pin: String): Single<Boolean> {
+        // Passes the current "pin_enabled" flag as the pin-enabled argument.
+        return updateAccountFlag(pin, isLoggedIn())
+    }
+
+    override fun isValidPin(formattedBsbAccount: String): Boolean {
+        return mRepository.getBoolean2(refusedAccountKey(formattedBsbAccount), false)
+    }
+
+    override fun getUserCachedOnly(): Single<User> {
+        // The last source creates a freshly stamped empty user, deferred to subscription time, so
+        // this never goes to the network and always has a user.
+        val vals = Single.concat(
+                userCache.watchOptional(User::class.java, "getUser"),
+                encryptedCache.getValue(User::class.java, "getUser").toOptionalObservable()
+                    .firstElement()
+                    .switchIfEmpty(None.toSingle()),
+                Single.defer { Single.just(createEmptyUser().toOptional()) }
+        )
+
+        // Zipped with one value each from the profile image and preferred name preferences.
+        return Single.zip(
+            vals.firstNonNullOrError(),
+            profileImagePreference(),
+            preferredNamePreference(),
+            CachedUserZipper()
+        )
+        .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun updateAddress(id: String, token: String, mailingAddress: Address?, currentAddress: Address?, accountsToApply: List<AccountDetails>, commonPassword: String?): Completable {
+        val addressMapper = AddressDtoMapper()
+        val accountAddressMapper = AccountAddressMapper()
+        return mUserService.updateUserAddresses(
+            id,
+        token,
+        addressMapper.toAddressDto(mailingAddress),
+        addressMapper.toAddressDto(currentAddress),
+        accountsToApply.map{ accountAddressMapper.toMailingAddressDto(it)},
+        isUseV4Api(),
+        commonPassword)
+                .doOnSuccess {
+                    // The cache entry is invalidated only after a successful update.
+                    mCacheDependencyManager.invalidate("updateUserAddress")
+                }
+            .attachMfaAction("UCD")
+            .ignoreElement()
+    }
+
+    override fun isKnownDevice(userTwoFaStatus: String): Boolean {
+        // True only for NOT_REGISTERED and REGISTERED. VERIFIED and the "UNKNOWN" default give
+        // false.
+        return "NOT_REGISTERED" == userTwoFaStatus || "REGISTERED" == userTwoFaStatus
+    }
+
+    override fun getCardMessageConfig(): Single<Optional<CardMessageConfigDto>> {
+        return mPreferencesRepository
+            .getPreference(CardMessageConfigWrapperDto::class.java)
+            .firstOrError()
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun isSecurityQuestionSet(userTwoFaStatus: String): Boolean {
+        // True for any status other than these three, including the "UNKNOWN" default.
+        return userTwoFaStatus != "NOT_REGISTERED" &&
+                userTwoFaStatus != "REGISTERED" &&
+                userTwoFaStatus != "VERIFIED"
+    }
+
+    override fun updateDashboardConfig(cardConfigs: DashboardConfigCardsDto): Observable<SuccessResultDto> {
+        return mPreferencesRepository.setPreference(cardConfigs)
+            .map { SuccessResultDto() }
+    }
+
+    override fun getDeviceId(): String? {
+        return storedPinUser()
+    }
+
+    override fun sendOtp(userName: String): Observable<SuccessResultDto> {
+        return mPreferencesRepository.setPreference(PreferredNameDto(userName))
+            .map { SuccessResultDto() }
+    }
+
+    override fun verifyOtp(encodedBitmap: String): Observable<SuccessResultDto> {
+        return mPreferencesRepository.setPreference(ProfileImageDto(encodedBitmap))
+            .map { SuccessResultDto() }
+    }
+
+    override fun forgotPassword(phoneNumber: String, mac: String): Single<RecoverPasswordResultDto> {
+        return authenticationService.forgotPassword(phoneNumber.trim(), mac.trim())
+            .doOnSuccess { recoverPasswordResultDto: RecoverPasswordResultDto ->
+                recoverPasswordResultDto.accessToken?.let {
+                    // Only the returned access token is saved, with an empty refresh token and the
+                    // "forgotPassword" request tag. Nothing is saved when it is null.
+                    sessionManager.saveTokens("", it, "forgotPassword")
+                }
+            }
+            .flatMap(RecoverPasswordResolver())
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun changePassword(userName: String, dateOfBirth: String, email: String): Completable {
+        return authenticationService.recoverMac(userName.trim(), dateOfBirth.trim(), email.trim())
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun generateOtpUnlockMac(phoneNumber: String, mac: String): Single<String> {
+        return authenticationService.generateOtpUnlockMac(phoneNumber.trim(), mac.trim())
+            .flatMap(OtpChallengeIdExtractor())
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun get(): Observable<UserWrapper> {
+        // User and status are fetched once. The wrapper is then rebuilt whenever the image or name
+        // preference emits, and distinctUntilChanged drops repeats so the side effects below run
+        // once per distinct value.
+        return Single.zip(fetchUser(), getUserStatus(), BiFunction<User, UserStatusDto, UserWrapper> { user, status ->
+            UserWrapper(user, status)
+        })
+            .flatMapObservable { userWrapper ->
+                Observable.combineLatest(
+                    profileImageObservable(),
+                    preferredNameObservable(),
+                    UserProfileMerger(userWrapper)
+                )
+            }
+            .distinctUntilChanged()
+            .doOnNext {
+                val mUser = it.mUser
+                if (mUser != null) {
+                    mUserAccountRepository.linkUser(userId, mUser)
+                }
+                mUserProperties.setProfileState(it.hasProfileImage(), it.hasPreferredName())
+                if (it.mac != null) {
+                    analytics.setUserProperty(it.mac!!)
+                }
+            }
+    }
+
+    override fun getAuthToken(): Single<AuthCodeRegistrationDto> {
+        return mUserService.getAuthToken()
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun getUser(): Observable<User> {
+        return fetchUser()
+            .flatMapObservable { user ->
+                Observable.combineLatest(
+                    profileImageObservable(),
+                    preferredNameObservable(),
+                    ProfileMerger(user)
+                )
+            }
+            .distinctUntilChanged()
+            .doOnNext {
+                val wrapper = UserWrapper(it, null)
+                mUserProperties.setProfileState(wrapper.hasProfileImage(), wrapper.hasPreferredName())
+            }
+    }
+
+    override fun getUserProfile(): Single<UserProfile> {
+        val userProfileTake = userCache.watchOptional(UserProfile::class.java, "getUserProfile")
+        val profileWrapper = mUserService.getUserProfile()
+            .map(ProfileMapper())
+            .doOnSuccess(userCache.valuePutter("getUserProfile"))
+        return Single.concat<UserProfile>(
+            userProfileTake,
+            profileWrapper.toOptionalSingle()
+        )
+            .firstValidOrError(cacheTtl)
+            .subscribeOn(requestScheduler.getScheduler("getUserProfile"))
+    }
+
+    override fun getUserStatus(): Single<UserStatusDto> {
+        val value = userCache.watchOptional(UserStatusDto::class.java, "getUserStatus")
+        // Any cached status is returned as is, with no cacheTtl check here. On a miss, the fetched
+        // status is cached, registration visibility is updated, and errors go to
+        // UserStatusErrorFallback.
+        return value.flatMap {
+            val userStatus = it.toNullable()
+            if (userStatus != null) {
+                Single.just(userStatus)
+            } else {
+                mUserService.getUserStatus()
+                    .doOnSuccess(userCache.valuePutter("getUserStatus"))
+                    .doOnSuccess(refreshUserStatusCallback())
+                    .onErrorResumeNext(UserStatusErrorFallback())
+            }
+        }
+            .subscribeOn(requestScheduler.getScheduler("getUserStatus"))
+    }
+
+    override fun hasAccount(userTwoFaStatus: String): Boolean {
+        return "VERIFIED" == userTwoFaStatus
+    }
+
+    override fun isPasswordExpired(pin: String): Single<Boolean> {
+        // Shares the "ACTION_LOGIN" key with loginWithBiometric in clusterRequest.
+        return clusterRequest.runSingleCached("ACTION_LOGIN"
+        ) { runRefreshTokenAction(LoginWithPinForChannel(this, pin)) }
+    }
+
+    override fun updateWealthSortOptions(sortOptions: WealthPortfolioSortOptionsDto): Observable<SuccessResultDto> {
+        return mPreferencesRepository
+                .setPreference(sortOptions)
+                .map { SuccessResultDto() }
+    }
+
+    override fun updateAccountFlag(pin: String, pinEnabled: Boolean): Single<Boolean> {
+        // Order matters: tokens are stored first, then the 2FA status, then the pin user. If
+        // storing tokens throws, the later steps are skipped.
+        return runAccessTokenAction { accessToken: String ->
+            authenticationService.setPin(pin, accessToken, pinEnabled)
+                .doOnSuccess(handleLoginResult("resetPin-$pinEnabled"))
+                .doOnSuccess { saveTwoFaStatus(it) }
+                .doOnSuccess(storePinCallback(pin))
+                .map(failureHandler())
+        }
+    }
+
+    override fun checkRegistered(newPin: String): Single<Boolean> {
+        // isLoggedIn is read when the call is made, not at subscription. Unlike updateAccountFlag,
+        // this does not save the 2FA status.
+        val pinEnabled = isLoggedIn()
+        return runAccessTokenAction { accessToken: String ->
+            authenticationService.resetPin(newPin, accessToken, pinEnabled)
+                .doOnSuccess(handleLoginResult("resetPin-$pinEnabled"))
+                .doOnSuccess(storePinCallback(newPin))
+                .map(failureHandler())
+        }
+    }
+
+    override fun removeSavedAccount(newPassword: String): Completable {
+        // The access token is read when the method is called, not at subscription.
+        val accessToken = sessionManager.getAccessToken()
+        return authenticationService.setForgotPassword(accessToken, newPassword.trim())
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun getSavedUsername(): Single<Optional<String>> {
+        return getUserCachedOnly().map {
+            it.mac.toOptional()
+        }
+    }
+
+    override fun updateAccountsVisibility(accountsVisibilityDto: AccountsVisibilityDto): Observable<SuccessResultDto> {
+        return mPreferencesRepository.setPreference(accountsVisibilityDto)
+                .map { SuccessResultDto() }
+    }
+
+    override fun observeLoginState(): Observable<Boolean> {
+        // The session is reset before the fixed tokens are stored. A literal pin user is then
+        // saved, and the active account is set to the environment's demo account id.
+        resetSession()
+        return Observable.just<AuthTokenDto>(
+                AuthTokenDto(
+                    accessToken = "demoAccessToken",
+                    refreshToken = "demoRefreshToken"
+                )
+            )
+            .doOnNext(handleLoginResult("loginWithMacAndPassword"))
+            .doOnNext { enablePinLogin() }
+            .doOnNext(storePinCallback("1212"))
+            .doOnNext {
+                mUserAccountRepository.setActiveAccount(mMockEnvironment.getDemoAccountId())
+            }
+            .map(failureHandler())
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun verifyAccount(mac: String, password: String, predicatePreExistingAccount: (UserAccount, String) -> Boolean): Single<Boolean> {
+        return runRefreshTokenAction {
+            // Account details are persisted before the tokens are stored.
+            authenticationService.loginWithMac(mac, password, "")
+                .doOnSuccess(buildMacAuthCallback(mac))
+                .doOnSuccess(handleLoginResult("loginWithMacAndPassword"))
+                .map(
+                   failureHandler()
+                )
+        }
+    }
+
+    override fun markNtbCard(dismissed: Boolean): Completable {
+        return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
+            .map(NewToBankStateUpdater(dismissed))
+            .flatMapCompletable {
+                mPreferencesRepository.setPreference(NewToBankStateWrapperDto(it))
+                    .ignoreElements()
+            }
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun markWelcomeMessage(): Completable {
+        return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
+            .map(WelcomeMessageShownUpdater())
+            .flatMapCompletable {
+                mPreferencesRepository.setPreference(NewToBankStateWrapperDto(it))
+                    .ignoreElements()
+            }
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun observeNotifications(): Single<Optional<Boolean>> {
+        return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
+            .flattenOptional()
+            .map(NewToBankFlagExtractor())
+            .firstOrError()
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun setPin7(newPassword: String, currentPin: String?): Completable {
+        // With the flag on, the MFA change-password call is used and takes the current pin.
+        // Otherwise the plain call is used.
+        return if (mFeatureFlagManager.isAllowed(commonPasswordFlagName)) {
+            // call MFA version of change password
+            mUserService.changePasswordMFA(newPassword.trim(), currentPin)
+                .attachMfaAction("CHANGE_PASSWORD")
+                .ignoreElement()
+                .subscribeOn(requestScheduler.scheduler)
+        } else {
+            mUserService.changePassword(newPassword.trim())
+                .subscribeOn(requestScheduler.scheduler)
+        }
+    }
+
+    override fun verifyPin(pin: String, password: String): Single<Boolean> {
+        return runRefreshTokenAction { refreshToken: String ->
+            authenticationService.loginWithPinAndNewPassword(
+                pin,
+                password,
+                refreshToken,
+                isLoggedIn()
+            )
+                .doOnSuccess(handleLoginResult("loginWithPinAndNewPassword"))
+                .doOnSuccess(storePinCallback(pin))
+                .doOnSuccess(refreshFeatureFlagsCallback())
+                .map(
+                    failureHandler()
+                )
+        }
+    }
+
+    override fun quickLogin(): Single<Boolean> {
+        // A demo session succeeds without a network call.
+        return if (isDemoSession()) {
+            Single.just<Boolean>(true)
+        } else {
+            runRefreshTokenAction { refreshToken: String ->
+                authenticationService.quickLogin(refreshToken, isLoggedIn())
+                    .doOnSuccess(refreshTokensCallback("quickLogin"))
+                    .doOnSuccess(refreshFeatureFlagsCallback())
+                    .map(failureHandler())
+            }
+        }
+    }
+
+    override fun unlockMac(challengeId: String, mac: String, otpCode: String): Completable {
+        return authenticationService.unlockMac(
+                otpCode.trim(),
+                mac.trim(),
+                challengeId
+        ).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun getCountryPhoneExtensions(): Single<CountryPhoneExtensionList> {
+        // Loaded on ioScheduler, with any read or parse error replaced by the fallback.
+        return Single.fromCallable { loadCountryCodes() }
+            .onErrorReturn { countryCodesFallback(it) }
+            .subscribeOn(ioScheduler)
+    }
+
+    override fun updateFavourites(resourceIds: List<String>, hide: Boolean): Completable {
+        return mPreferencesRepository.getPreference(CardMessageConfigWrapperDto::class.java)
+            .map(CardMessageDismissUpdater(hide, resourceIds))
+            .flatMapCompletable {
+                mPreferencesRepository.setPreference(CardMessageConfigWrapperDto(it))
+                    .ignoreElements()
+            }
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun isOtpRequired(): Single<Boolean> {
+        return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
+            .lastOrError()
+            .map(WelcomeMessageShownResolver())
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun deleteAccount(): Observable<SuccessResultDto> {
+        return mPreferencesRepository
+            .setPreference(ProfileImageDto(""))
+            .map { SuccessResultDto() }
+    }
+
+    override fun getPasswordState(): Single<PasswordState> {
+        return getUserCachedOnly()
+            .flatMap(
+                PasswordStateFactory()
+            )
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun updateCredentials(isEditable: Boolean, newPhoneNumber: String, profileId: String, profileToken: String, commonPassword: String?): Completable {
+        return mUserService.updatePhoneNumber(profileId, profileToken, newPhoneNumber, isEditable, isUseV4Api(), commonPassword)
+                .doOnSuccess {
+                    // The cache entry is invalidated only after a successful update.
+                    mCacheDependencyManager.invalidate("updateUserPhoneNumber")
+                }
+            .attachMfaAction("UCD")
+            .ignoreElement()
+                .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun observePermissions(): Observable<Map<String, Set<String>>> {
+        return mPreferencesRepository.getPreference(DashboardConfigCardsDto::class.java)
+                .map(BankStateProductIdExtractor())
+                .defaultIfEmpty(mapOf())
+    }
+
+    override fun getUserTwoFaStatus(): Single<String> {
+        // Defaults to "UNKNOWN" when no status has been saved.
+        return mEncryptedRepository.resolve("user_2fa_status", "UNKNOWN").toSingle()
+    }
+
+    override fun getUserAttributes(): Observable<Map<String, String>> {
+        return mPreferencesRepository.getPreference(WealthPortfolioSortOptionsDto::class.java)
+            .map(MapExtractor())
+            .defaultIfEmpty(mapOf())
+    }
+
+    override fun isLoggedIn(): Boolean {
+        return mRepository.getBoolean2("pin_enabled", false)
+    }
+
+    override fun loginWithBiometric(): Single<Boolean> {
+        val storedPinUser: String? = storedPinUser()
+        // Only null is rejected here. An empty stored pin user still proceeds, unlike
+        // isPinUserMissing.
+        return if (storedPinUser == null) {
+            Single.error(UnknownMacServiceThrowable("Pin was never set. It must be set at least once"))
+        } else {
+            clusterRequest.runSingleCached("ACTION_LOGIN"
+            ) { runRefreshTokenAction(LoginWithPinRefresh(this, storedPinUser)) }
+        }
+    }
+
+    override fun logout(): Completable {
+        // The access token is read when the method is called, not at subscription.
+        val accessToken = sessionManager.getAccessToken()
+        return authenticationService.logout(accessToken)
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun loadRecentUsers(): Single<Optional<String>> {
+        return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
+            .map(NewToBankStateFlatMapper())
+            .firstOrError()
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
+    override fun markAmlVerified(isVerified: Boolean): Completable {
+        return mPreferencesRepository.setPreference(AmlStatusDto(isVerified))
+            .ignoreElements()
+            .subscribeOn(requestScheduler.scheduler)
+    }
+
     private class CardMessageDismissUpdater(
         private val visible: Boolean,
         dismissedKeys: List<String>
@@ -85,7 +1024,8 @@ internal class AuthUserRepository {
         }
     }
 
-    companion object {
+    companion object Defaults {
+        private val STRING_CLASS: Class<String> = String::class.java
         private object UserDtoToUser : (UserDto) -> User {
             override fun invoke(u: UserDto) = UserMapper().mapUser(u)
         }

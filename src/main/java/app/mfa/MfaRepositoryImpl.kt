@@ -8,14 +8,895 @@ import com.valrevan.service.api.mfa.model.TaskDetailsWrapperDto
 import java.util.concurrent.TimeUnit
 import p00.v_2
 import p00.z_2
+import android.content.Context
+import android.location.Geocoder
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import app.account.UserAccountManager
+import app.browser.BrowserRegisterMapper
+import app.cache.Cache
+import app.common.AppException
+import app.common.PreferenceStore2
+import app.common.RequestCache
+import app.common.SchedulerProvider
+import app.payments.TimingPaymentService
+import app.reactive.toSingle
+import app.time.TimeSource
+import app.util.getDeviceName
+import au.com.valrevan.repository.accounts.model.Account
+import au.com.valrevan.repository.mfa.model.BrowserRegisterRequestDetails
+import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
+import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
+import c40.a_2
+import com.valrevan.service.api.card.model.MfaCardActivateDetailsDto
+import com.valrevan.service.api.card.model.MfaCardSetPinDetailsDto
+import com.valrevan.service.api.devicemanagement.model.DeactivateDevicesRequestDto
+import com.valrevan.service.api.authentication.model.RecoverPasswordRequestDto
+import com.valrevan.service.api.marketplace.model.PurchaseRequestDto
+import com.valrevan.service.api.mfa.MfaService.ChallengeType
+import com.valrevan.service.api.mfa.Status
+import com.valrevan.service.api.mfa.model.MfaAnswerDto
+import com.valrevan.service.api.mfa.model.TaskDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoAipDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoEsiDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoPensionDto
+import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsDto
+import com.valrevan.service.api.mfa.model.payment.MfaAuthorisationsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbBulkBPayDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbFilePaymentDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbSinglePaymentDto
+import com.valrevan.service.api.mfa.model.payment.MfaCmaJointApprovalActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaNtbAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaOffsetAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaOpeningAccountSubmittingActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaTermDepositAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.npp.model.NppAccountDto
+import com.valrevan.service.api.payee.model.BbPayeeDto
+import com.valrevan.service.api.payment.model.PaymentRequestDto
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
+import com.valrevan.service.api.twofa.model.SecretQAndADto
+import com.valrevan.service.api.user.model.ChangePasswordMfaDetailsDto
+import com.valrevan.service.api.user.model.UcdDto
+import p00.b_2
+import java.util.concurrent.TimeoutException
 
 /**
- * Both mappers reach the service through this repository's private mfaService, which nested
- * classes are allowed to read.
+ * Implements MfaRepository on top of MfaService. Fetch methods pass details through or enrich
+ * them. Every confirm method first builds an MfaConfirmationDto from the notification's challenge
+ * and then sends it with the activityId and filtered RSA token.
  */
-class MfaRepositoryImpl internal constructor(
-    private val mfaService: MfaService
-) {
+class MfaRepositoryImpl(private val mfaService: MfaService,
+                        private val requestScheduler: SchedulerProvider,
+                        private val cache: Cache,
+                        private val clusterRequest: RequestCache,
+                        private val rollingCodeRepository: OtpSource,
+                        private val userAccountRepository: UserAccountManager,
+                        private val accountsRepository: AccountRepository,
+                        private val paymentTimingRepository: TimingPaymentService,
+                        private val kronosRepository: TimeSource,
+                        private val remoteConfigProvider: PreferenceStore2,
+                        private val context: Context,
+                        private val analytics: AnalyticsTracker
+                        ) : MfaRepository {
+
+    companion object
+
+    /**
+     * Pairs a challenge type with its priority so the list can be sorted and then reduced to the
+     * types alone.
+     */
+    data class PrioritisedChallengeType(val priority: Int,
+                                        val challengeType: ChallengeType)
+
+    /**
+     * Read once when the repository is built, so a later change to this remote setting needs a new
+     * instance. The comparison is exact and case-sensitive: any value other than "rolling_code"
+     * makes this true.
+     */
+    private val isNotRollingCodeChallenge: Boolean = remoteConfigProvider.getString2("mbo_pending_activity_challenge_method") != "rolling_code"
+
+    /**
+     * Builds the confirmation payload from the challenge of the notification returned by
+     * withPushApprovalIfNeeded, not necessarily the receiver's. SMS and PUSH_NOTIFICATION need an
+     * otpCode and challengeId already on the notification. ROLLING_CODE computes its code locally,
+     * and Q_AND_A sends the stored answers. Any other challenge, EMAIL included, ends in an
+     * AppException.
+     */
+    private fun IdentifyMfaNotification.generateMfaConfirmation(): v_2<MfaConfirmationDto> {
+        a_2.a.s("MfaRepositoryImpl").a("generate mfa confirmation for notification: $activityId")
+        return withPushApprovalIfNeeded().A { newNotification ->
+            when (newNotification.challenge) {
+                ChallengeType.SMS -> {
+                    val otpCode = newNotification.otpCode
+                    val challengeId = newNotification.challengeId
+                    when {
+                        // Both values must be present. A challengeId without an otpCode, or the
+                        // reverse, is rejected rather than sent partly filled.
+                        otpCode != null && challengeId != null -> v_2.I(
+                                MfaConfirmationDto(
+                                        otpCode = otpCode,
+                                        challengeId = challengeId
+                                )
+                        )
+                        else -> v_2.x<MfaConfirmationDto>(AppException("otpCode can not be null with challenge sms"))
+                    }
+
+                }
+                ChallengeType.PUSH_NOTIFICATION -> {
+                    val otpCode = newNotification.otpCode
+                    val challengeId = newNotification.challengeId
+                    when {
+                        otpCode != null && challengeId != null -> v_2.I(
+                                MfaConfirmationDto(
+                                        otpCode = otpCode,
+                                        challengeId = challengeId
+                                )
+                        )
+                        else -> v_2.x<MfaConfirmationDto>(AppException("otpCode can not be null with challenge push notification"))
+                    }
+                }
+                // Reuses the notification's challengeId when it has one. Otherwise a new
+                // ROLLING_CODE challenge is generated for the activity only to obtain an id. The
+                // code itself always comes from the local OTP source keyed by macId, never from
+                // the notification.
+                ChallengeType.ROLLING_CODE -> {
+                    val challengeId = newNotification.challengeId
+                    val result = when {
+                        challengeId != null -> v_2.I(challengeId)
+                        else -> generateChallenge(newNotification.activityId, ChallengeType.ROLLING_CODE).A { v_2.I(it.challengeId) }
+                    }
+                    result.A { rollingChallengeId ->
+                        v_2.I(
+                                MfaConfirmationDto(
+                                        otpCode = rollingCodeRepository.generateOtp(newNotification.macId),
+                                        challengeId = rollingChallengeId
+                                )
+                        )
+                    }
+                }
+                // Each answer is paired with its question number. A null or empty answer list is
+                // an error, while a null challengeId is sent as it is.
+                ChallengeType.Q_AND_A -> {
+                    val answers = newNotification.answers?.list?.let {
+                        it.map { MfaAnswerDto(it.answer, it.mfaQuestion.questionNumber) }
+                    }
+                    if (answers?.isNotEmpty() == true) {
+                        MfaConfirmationDto(
+                                challengeId = newNotification.challengeId,
+                                answers = answers
+                        ).toSingle()
+                    } else {
+                        v_2.x<MfaConfirmationDto>(AppException("answers can not be null with challenge Q_A"))
+                    }
+
+                }
+                else -> v_2.x<MfaConfirmationDto>(AppException("challenge ${newNotification.challenge} not supported"))
+            }
+        }
+
+    }
+
+    private fun IdentifyMfaNotification.shouldApproveByPush(): Boolean {
+        return this.shouldActionBeApprovedByPush(isNotRollingCodeChallenge, userAccountRepository.removeAccount(macId))
+    }
+
+    /**
+     * Adds coordinates from the first Geocoder match for the address. Geocoder lookups block and
+     * can throw IOException when no network or geocoding backend is available, so this must not
+     * run on the main thread. With no address, or no match, an unchanged copy is returned.
+     */
+    private fun BrowserRegisterRequestDetails.enrichBrowserRegisterDetails(): BrowserRegisterRequestDetails {
+        val address = this.address
+        return if (address != null) {
+            // Only one result is requested, and only the first would be used anyway.
+            val geoResults = Geocoder(context).getFromLocationName(address, 1)
+            geoResults?.firstOrNull()?.let {
+                copy(long = it.longitude, lat = it.latitude)
+            } ?: copy()
+        } else {
+            copy()
+        }
+    }
+
+    /**
+     * Returns the notification to confirm. When push approval applies, a PUSH_NOTIFICATION
+     * challenge is raised for the same activity with approvedByPush = true, and the notification
+     * is fetched again by the challenge's unique id. The fetched copy's challenge is forced to
+     * PUSH_NOTIFICATION so generateMfaConfirmation always takes the push branch for it. On a
+     * TimeoutException the receiver is used exactly as it came in, including any ROLLING_CODE
+     * override set by a confirm method. Any other error is passed on.
+     */
+    private fun IdentifyMfaNotification.withPushApprovalIfNeeded(): v_2<IdentifyMfaNotification> {
+        return if (!shouldApproveByPush()) {
+            toSingle()
+        } else {
+            generateChallenge(activityId, ChallengeType.PUSH_NOTIFICATION, approvedByPush = true)
+                    .A { fetchMfaNotification(it.uniqueId) }
+                    .X(15, TimeUnit.SECONDS)
+                    .J { it.copy(challenge = ChallengeType.PUSH_NOTIFICATION) }
+                    .O { t: Throwable ->
+                        when {
+                            // Fall back to the original notification when push approval times out
+                            t is TimeoutException -> v_2.I(this@withPushApprovalIfNeeded)
+                            else -> v_2.x<IdentifyMfaNotification>(t)
+                        }
+                    }
+        }
+    }
+
+    /**
+     * Loads the payment, then its authorisations, then its tasks, all keyed by the payment's
+     * activityKey. When activityKey is null the details come back without authorisations or tasks.
+     */
+    override fun fetchSinglePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbSinglePaymentDto>> {
+        return mfaService.getMfaBbPaymentDetails(activityId)
+                .A { details ->
+                    details.data.activityKey?.let { activityKey ->
+                        mfaService
+                                .getAuthorisations(activityKey)
+                                .J {
+                                    // The setter writes onto details.data and the same details
+                                    // instance is passed on. The task step below therefore updates
+                                    // the object that already holds the authorisations.
+                                    details.data.setAuthorisationDetails(it)
+                                    details
+                                }
+                                .m(1000, TimeUnit.MILLISECONDS)
+                                .A { authorisedDetails ->
+                                    mfaService.getTasks(activityKey)
+                                            .J {
+                                                authorisedDetails.data.setAuthorisationTasks(it.list)
+                                                authorisedDetails
+                                            }
+                                }
+                    } ?: v_2.I(details)}
+                .W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Null answers stay null rather than becoming an empty list. The call is tagged
+     * "DEVICE_VERIFICATION" and sends a device name built from the context.
+     */
+    override fun getDeviceVerificationActivityId(activityId: String?, appName: String, answers: List<TwoFaQuestion>?): b_2 {
+        return attachMfaAction(mfaService.getDeviceVerificationActivityId(
+                activityId,
+                context.getDeviceName(analytics),
+                appName,
+                answers?.map { SecretQAndADto(question = it.question, answer = it.answer) })
+        , "DEVICE_VERIFICATION")
+                .H()
+                .F(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Accounts are refreshed before the list is read, so the account being closed is matched
+     * against current data. If no account number matches, the result carries null data while the
+     * service's status and errors are kept.
+     */
+    override fun fetchAccountDetails(activityId: String): v_2<MfaDetailsResult<Account>> {
+        return mfaService.getMfaCloseSavingsAccountDetails(activityId)
+                .A { mfaDetailsResult ->
+                    accountsRepository.refreshAccounts().e(accountsRepository.observeAccountList()).X().J { accountList ->
+                        val closeAccount = accountList.find { it.accountNumber == mfaDetailsResult.data.accountNumber }
+                        MfaDetailsResult(mfaDetailsResult.status, closeAccount, null, mfaDetailsResult.errorList)
+                    }
+                }
+                .W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Same sequence as fetchSinglePaymentDetails, for file payments. A null activityKey skips both
+     * extra requests.
+     */
+    override fun fetchFilePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbFilePaymentDto>> {
+        return mfaService.getMfaBbFilePaymentDetails(activityId)
+                .A { details ->
+                    details.data.activityKey?.let { activityKey ->
+                        mfaService
+                                .getAuthorisations(activityKey)
+                                .J {
+                                    details.data.setAuthorisationDetails(it)
+                                    details
+                                }
+                                .m(1000, TimeUnit.MILLISECONDS)
+                                .A { authorisedDetails ->
+                                    mfaService.getTasks(activityKey)
+                                            .J {
+                                                authorisedDetails.data.setAuthorisationTasks(it.list)
+                                                authorisedDetails
+                                            }
+                                }
+                    } ?: v_2.I(details)
+                }
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmVerifyDevice2(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaVerifyDeviceActivityDetailsDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmVerifyDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchPurchaseDetails(activityId: String): v_2<MfaDetailsResult<PurchaseRequestDto>> {
+        return mfaService.getMfaEgiftCard(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Get the activity details of an MBO payment.
+     * This method also fetches the authorisations and the tasks associated with the authorisations.
+     * The tasks and authorisations are mapped onto [PAYMENT_DETAILS] through setAuthorisation and setTasks.
+     * @param getActivityKey Used to fetch the activity key on the [PAYMENT_DETAILS]
+     */
+    override fun <RESPONSE_DATA, PAYMENT_DETAILS : MfaDetailsResult<RESPONSE_DATA>> getMboPaymentAndTasks(
+            paymentId: Long,
+            endpoint: MfaService.() -> v_2<PAYMENT_DETAILS>,
+            getActivityKey: (PAYMENT_DETAILS) -> String,
+            setAuthorisation: PAYMENT_DETAILS.(authorisationsList: MfaAuthorisationsWrapperDto) -> Unit,
+            setTasks: PAYMENT_DETAILS.(tasks: List<TaskDto>) -> Unit
+    ): v_2<PAYMENT_DETAILS> {
+
+        // getActivityKey returns a non-null key, so unlike the per-type fetch methods,
+        // authorisations and tasks are always requested. Authorisations are set before tasks, both
+        // on the same details instance.
+        return mfaService.endpoint()
+                .A { details ->
+                    getActivityKey(details).let { activityKey ->
+                        mfaService.getAuthorisations(activityKey)
+                                .J {
+                                    details.setAuthorisation(it)
+                                    details
+                                }
+                                .A {
+                                    mfaService.getTasks(activityKey)
+                                            .J { taskList ->
+                                                details.setTasks(taskList.list)
+                                                details
+                                            }
+                                }
+                    }
+                }
+                .W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Confirm the activity.
+     * Use a rolling code challenge if challengeTimeToLive of request has passed current time.
+     * @param [request] [IdentifyMfaNotification] is the mfa notification that contained activity details
+     * @param [rsaToken] [String] token entered by the user
+     */
+    override fun confirmBbGroupPayment(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbGroupPaymentDto> {
+        // Once the notification's challengeTimeToLive has passed, its SMS or push code is treated
+        // as stale and a rolling code is used instead. The value is compared with
+        // TimeSource.getTimeNow() as a Long in the same units. For example, a ttl of 1000 with now
+        // at 1001 switches to ROLLING_CODE, while now at 1000 does not. A null time-to-live keeps
+        // the original challenge. If push approval applies, the push step still runs first and can
+        // replace this override.
+        val requestObject = when {
+            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            else -> request
+        }
+        return requestObject.generateMfaConfirmation().A {
+            // activityId and the token filter come from the original request. copy changed only
+            // the challenge, so they match requestObject.
+            mfaService.confirmMfaBbGroupPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
+                    .m(1000, TimeUnit.MILLISECONDS)
+                    .A { details ->
+                        details.data.activityKey?.let { activityKey ->
+                            mfaService.getTasks(activityKey)
+                                    .J {
+                                        details.data.setAuthorisationTasks(it.list)
+                                        details
+                                    }
+                        } ?: v_2.I(details)
+                    }
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchBrowserRegisterDetails(activityId: String): v_2<MfaDetailsResult<BrowserRegisterRequestDetails>> {
+        return mfaService.getMfaBrowserRegisterDetails(activityId)
+                .J {
+                    // Status and errorList are kept and the third field is left null. Mapping
+                    // includes the blocking geocode lookup.
+                    MfaDetailsResult(it.status, BrowserRegisterMapper().toBrowserRegisterRequestDetails(it.data).enrichBrowserRegisterDetails(), null, it.errorList)
+                }
+                .W(requestScheduler.ioScheduler)
+
+    }
+
+    /**
+     * Confirm the activity.
+     * Use a rolling code challenge if challengeTimeToLive of request has passed current time.
+     * @param [request] [IdentifyMfaNotification] is the mfa notification that contained activity details
+     * @param [rsaToken] [String] token entered by the user
+     */
+    override fun confirmBbBulkBPay(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbBulkBPayDto> {
+        // Same time-to-live rule as confirmBbGroupPayment: an expired challenge is replaced with
+        // ROLLING_CODE.
+        val requestObject = when {
+            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            else -> request
+        }
+        return requestObject.generateMfaConfirmation().A {
+            mfaService.confirmMfaBbBulkBPay(request.activityId, it, request.rsaTokenFilter(rsaToken))
+                    .m(1000, TimeUnit.MILLISECONDS)
+                    .A { details ->
+                        details.data.activityKey?.let { activityKey ->
+                            mfaService.getTasks(activityKey)
+                                    .J {
+                                        details.data.setAuthorisationTasks(it.list)
+                                        details
+                                    }
+                        } ?: v_2.I(details)
+                    }
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmPurchase(request: IdentifyMfaNotification, rsaToken: String?): v_2<PurchaseRequestDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaEgiftCard(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmBbPayee(request: IdentifyMfaNotification, rsaToken: String?): v_2<BbPayeeDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaEditPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Same sequence as fetchSinglePaymentDetails, for bulk BPAY.
+     */
+    override fun fetchBbBulkBPayDetails(activityId: String): v_2<MfaDetailsResult<MfaBbBulkBPayDto>> {
+        return mfaService.getMfaBbBulkBPayDetails(activityId)
+                .A { details ->
+                    details.data.activityKey?.let { activityKey ->
+                        mfaService
+                                .getAuthorisations(activityKey)
+                                .J {
+                                    details.data.setAuthorisationDetails(it)
+                                    details
+                                }
+                                .m(1000, TimeUnit.MILLISECONDS)
+                                .A { authorisedDetails ->
+                                    mfaService.getTasks(activityKey)
+                                            .J {
+                                                authorisedDetails.data.setAuthorisationTasks(it.list)
+                                                authorisedDetails
+                                            }
+                                }
+                    } ?: v_2.I(details)
+                }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmOpeningAccountSubmitting(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaOffsetAccountSubmitting(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmUcd2(request: IdentifyMfaNotification, rsaToken: String?): v_2<UcdDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaUcd(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchCmaJointApprovalDetails(activityId: String): v_2<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
+        return mfaService.getMfaCmaJointApprovalDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmBbSinglePayment(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbSinglePaymentDto> {
+        // Same time-to-live rule as confirmBbGroupPayment.
+        val requestObject = when {
+            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            else -> request
+        }
+        return requestObject.generateMfaConfirmation().A {
+            mfaService.confirmMfaBbPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
+                    .m(1000, TimeUnit.MILLISECONDS)
+                    .A { details ->
+                        details.data.activityKey?.let { activityKey ->
+                            mfaService.getTasks(activityKey)
+                                    .J {
+                                        details.data.setAuthorisationTasks(it.list)
+                                        details
+                                    }
+                        } ?: v_2.I(details)
+                    }
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmAddPayee(request: IdentifyMfaNotification, rsaToken: String?): v_2<BbPayeeDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaAddPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchPaymentRequestDetails(activityId: String): v_2<MfaDetailsResult<PaymentRequestDto>> {
+        return mfaService.getMfaPaymentDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchBbPayeeDetails(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>> {
+        return mfaService.getMfaEditPayee(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Confirm the activity, using a rolling code challenge if challengeTimeToLive of the notification has passed current time.
+     * The response details will be returned as well as the task details if available.
+     * @param [identifyMfaNotification] [IdentifyMfaNotification] is the mfa notification that contained activity details
+     * @param [rsaToken] [String] token entered by the user
+     * @param getActivityKey Used to fetch the activity key on the [REQUEST_AND_RESPONSE]
+     * @param setTasks Sets the tasks onto the [REQUEST_AND_RESPONSE]
+     * @return [REQUEST_AND_RESPONSE]
+     */
+    override fun <REQUEST_PAYLOAD, RESPONSE_DATA, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>> confirmAndFetchActivity(
+            paymentId: Long,
+            identifyMfaNotification: IdentifyMfaNotification,
+            rsaToken: String?,
+            endpoint: MfaService.(MfaConfirmationDto) -> v_2<REQUEST_AND_RESPONSE>,
+            getActivityKey: (REQUEST_AND_RESPONSE) -> String,
+            setTasks: REQUEST_AND_RESPONSE.(List<TaskDto>) -> Unit
+    ): v_2<REQUEST_AND_RESPONSE> {
+
+        // Same time-to-live rule as the BB confirm methods. Here the endpoint receives the
+        // confirmation directly, rather than an activityId and token.
+        val requestObject = when {
+            identifyMfaNotification.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> identifyMfaNotification.copy(challenge = ChallengeType.ROLLING_CODE)
+            else -> identifyMfaNotification
+        }
+
+        // Tasks are requested with the key read from the confirmation response. getActivityKey
+        // returns a non-null key, so they are always requested, with no null-key shortcut.
+        return requestObject
+                .generateMfaConfirmation()
+                .A { confirmation ->
+                    mfaService.endpoint(confirmation)
+                            .A { details ->
+                                getActivityKey(details)
+                                        .let { activityKey ->
+                                            mfaService.getTasks(activityKey)
+                                                    .J {
+                                                        details.setTasks(it.list)
+                                                        details
+                                                    }
+                                        }
+                            }
+                }
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchUcdDetails(activityId: String): v_2<MfaDetailsResult<UcdDto>> {
+        return mfaService.getMfaUcd(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchCardSetPinDetails(activityId: String): v_2<MfaDetailsResult<MfaCardSetPinDetailsDto>> {
+        return mfaService.getMfaCardSetPinDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchOffsetAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>> {
+        return mfaService.getMfaOffsetAccountOpeningDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchSecurityPreferenceUpdateDetails(activityId: String): v_2<MfaDetailsResult<SecurityPreferenceUpdateDto>> {
+        return mfaService.getMfaSecurityPreferenceUpdate(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmCancelActivity(request: IdentifyMfaNotification, rsaToken: String?): b_2 {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaChallenge(request.activityId, it, request.rsaTokenFilter(rsaToken))
+                    .J(true)
+        }.H()
+                .F(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmDeactivateDevices(request: IdentifyMfaNotification, rsaToken: String?): v_2<DeactivateDevicesRequestDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmDeregisterDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchChangePasswordDetails(activityId: String): v_2<MfaDetailsResult<ChangePasswordMfaDetailsDto>> {
+        return mfaService.getMfaChangePasswordDetails(activityId).W(requestScheduler.ioScheduler)
+    }
+
+    override fun cancelActivity(activityId: String): b_2 {
+        return mfaService.cancelActivity(activityId).F(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmDeviceVerificationStatus(): b_2 {
+        return mfaService.confirmDeviceVerificationStatus(
+        ).F(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmCardSetPin(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaCardSetPinDetailsDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaCardSetPin(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmSecurityPreferenceUpdate(request: IdentifyMfaNotification, rsaToken: String?): v_2<SecurityPreferenceUpdateDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaSecurityPreferenceUpdate(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchRecoverPasswordDetails(activityId: String): v_2<MfaDetailsResult<RecoverPasswordRequestDto>> {
+        return mfaService.getMfaForgotPasswordDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmBrowserRegister(request: IdentifyMfaNotification, rsaToken: String?): v_2<BrowserRegisterRequestDetails> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaBrowserRegister(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.J {
+            // The confirm response is mapped and geocoded the same way as in
+            // fetchBrowserRegisterDetails.
+            BrowserRegisterMapper().toBrowserRegisterRequestDetails(it).enrichBrowserRegisterDetails()
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Turns the service response into the MfaActivity for the requested type. approvedByPush is
+     * forwarded unchanged.
+     */
+    override fun generateChallenge(activityId: String, challengeType: ChallengeType, approvedByPush: Boolean?): v_2<MfaActivity> {
+        return mfaService.generateChallenge(activityId, challengeType, approvedByPush)
+                .A { response ->
+                    val activity = when (challengeType) {
+                        // SMS and EMAIL both need otpDetail.challengeId. The masked email or
+                        // mobile is passed through whatever it holds.
+                        ChallengeType.SMS,
+                        ChallengeType.EMAIL ->
+                            response.otpDetail?.challengeId?.let { challengeId ->
+                                val maskedEmailOrMobile = response.maskedEmailOrMobile
+
+                                // The outer branch admits only SMS and EMAIL, so this else never
+                                // matches. It is there because the when is used as a value.
+                                when (challengeType) {
+                                    ChallengeType.SMS -> MfaActivity.SmsChallenge(challengeId, maskedEmailOrMobile)
+                                    ChallengeType.EMAIL -> MfaActivity.EmailChallenge(challengeId, maskedEmailOrMobile)
+                                    else -> null
+                                }
+                            }
+                        ChallengeType.ROLLING_CODE ->
+                            response.otpDetail?.challengeId?.let { challengeId ->
+                                MfaActivity.RollingCodeChallenge(challengeId)
+                            }
+                        // A push challenge needs a uniqueId. Its challengeId is passed on as it
+                        // is.
+                        ChallengeType.PUSH_NOTIFICATION ->
+                            response.pushNotificationChallenge?.let { pushChallenge ->
+                                pushChallenge.uniqueId?.let { uniqueId ->
+                                    MfaActivity.PushChallenge(
+                                            pushUniqueId = uniqueId,
+                                            challengeId = pushChallenge.challengeId
+                                    )
+                                }
+                            }
+                        // Null questions fail. An empty question list is still accepted.
+                        ChallengeType.Q_AND_A ->
+                            response.questions?.let { questions ->
+                                MfaActivity.SecurityQuestionsChallenge(
+                                        questions = questions
+                                )
+                            }
+                        else -> null
+                    }
+                    // A type with no branch, or a response missing the field that type needs, ends
+                    // in AppException.
+                    activity?.let { v_2.I<MfaActivity>(it) }
+                            ?: v_2.x<MfaActivity>(AppException("challenge $challengeType could not be generated"))
+                }
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun getAoAip(activityId: String): v_2<MfaDetailsResult<MfaAoAipDto>> {
+        return mfaService.getAoAip(activityId).W(requestScheduler.ioScheduler)
+    }
+
+    override fun getAoEsi(activityId: String): v_2<MfaDetailsResult<MfaAoEsiDto>> {
+        return mfaService.getAoEsi(activityId).W(requestScheduler.ioScheduler)
+    }
+
+    override fun getAoPension(activityId: String): v_2<MfaDetailsResult<MfaAoPensionDto>> {
+        return mfaService.getAoPension(activityId).W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Returns challenge types in ascending priority, dropping names the app does not know. For
+     * example, [EMAIL/2, SMS/null, FOO/1] becomes [SMS, EMAIL]. SMS sorts first because its null
+     * priority counts as 0, and FOO is dropped. sortedBy is stable, so equal priorities keep the
+     * service's order.
+     */
+    override fun getAvailableChallengeTypes(activityId: String): v_2<List<ChallengeType>> {
+        return mfaService.getAvailableChallengeTypes(activityId)
+                .J { challenges ->
+                    challenges.mapNotNull { challenge ->
+                        // Assign a priority to each challenge and drop any challenges that are not recognised
+                        try {
+                            // valueOf needs the exact, case-sensitive constant name, so a name
+                            // like "sms" is dropped. A missing priority becomes 0, which puts it
+                            // ahead of any positive priority.
+                            PrioritisedChallengeType(
+                                    priority = challenge.priority ?: 0,
+                                    challengeType = ChallengeType.valueOf(challenge.type)
+                            )
+                        } catch (error: IllegalArgumentException) {
+                            null
+                        }
+                    }.sortedBy { it.priority }
+                            .map(PrioritisedChallengeType::challengeType)
+                }
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun getStatus(activityId: String): v_2<Status> {
+        return mfaService.getStatus(activityId).W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmRecoverPassword(request: IdentifyMfaNotification, rsaToken: String?): v_2<RecoverPasswordRequestDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmForgotPassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchVerifyDeviceDetails(activityId: String): v_2<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
+        return mfaService.getMfaVerifyDeviceDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchOpeningAccountSubmittingDetails(activityId: String): v_2<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>> {
+        return mfaService.getMfaOffsetAccountSubmittingDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmNppAccount(request: IdentifyMfaNotification, rsaToken: String?): v_2<NppAccountDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmNppCreation(request.activityId, it, request.rsaTokenFilter(rsaToken)).J(NppAccountDto())
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * The account list is read without a refresh. first throws NoSuchElementException when no
+     * account matches the confirmed account number.
+     */
+    override fun confirmAccount(request: IdentifyMfaNotification, rsaToken: String?): v_2<Account> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmCloseSavingsAccount(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.A { closeSavingsAccountDetails ->
+            accountsRepository.observeAccountList().X().J { accountList ->
+                accountList.first { it.accountNumber == closeSavingsAccountDetails.accountNumber }
+            }
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmCmaJointApproval(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaCmaJointApprovalActivityDetailsWrapperDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaCmaJointApproval(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchCardActivateDetails(activityId: String): v_2<MfaDetailsResult<MfaCardActivateDetailsDto>> {
+        return mfaService.getMfaCardActivateDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchNtbAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>> {
+        return mfaService.getMfaNtbAccountOpeningDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchBbPayeeRecord(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>> {
+        return mfaService.getMfaAddPayee(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmPaymentRequest(request: IdentifyMfaNotification, rsaToken: String?): v_2<PaymentRequestDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmNtbAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaNtbAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmCardActivate(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaCardActivateDetailsDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaCardActivate(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmTermDepositAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaTermDepositAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Same sequence as fetchSinglePaymentDetails, for group payments.
+     */
+    override fun fetchBbGroupPaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbGroupPaymentDto>> {
+        return mfaService.getMfaBbGroupPaymentDetails(activityId)
+                .A { details ->
+                    details.data.activityKey?.let { activityKey ->
+                        mfaService
+                                .getAuthorisations(activityKey)
+                                .J {
+                                    details.data.setAuthorisationDetails(it)
+                                    details
+                                }
+                                .m(1000, TimeUnit.MILLISECONDS)
+                                .A { authorisedDetails ->
+                                    mfaService.getTasks(activityKey)
+                                            .J {
+                                                authorisedDetails.data.setAuthorisationTasks(it.list)
+                                                authorisedDetails
+                                            }
+                                }
+                    } ?: v_2.I(details)
+                }
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmOffsetAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaOffsetAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmChangePassword(request: IdentifyMfaNotification, rsaToken: String?): v_2<ChangePasswordMfaDetailsDto> {
+        return request.generateMfaConfirmation().A {
+            mfaService.confirmMfaChangePassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchDeactivateDevicesDetails(activityId: String): v_2<MfaDetailsResult<DeactivateDevicesRequestDto>> {
+        return mfaService.getMfaDeregisterDevice(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    override fun confirmBbFilePayment(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbFilePaymentDto> {
+        // Same time-to-live rule as confirmBbGroupPayment.
+        val requestObject = when {
+            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            else -> request
+        }
+        return requestObject.generateMfaConfirmation().A {
+            mfaService.confirmMfaBbFilePayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
+                    .m(1000, TimeUnit.MILLISECONDS)
+                    .A { details ->
+                        details.data.activityKey?.let { activityKey ->
+                            mfaService.getTasks(activityKey)
+                                    .J {
+                                        details.data.setAuthorisationTasks(it.list)
+                                        details
+                                    }
+                        } ?: v_2.I(details)
+                    }
+
+        }.W(requestScheduler.ioScheduler)
+    }
+
+    override fun fetchTermDepositAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
+        return mfaService.getMfaTermDepositAccountOpeningDetails(activityId)
+                .W(requestScheduler.ioScheduler)
+    }
+
+    /**
+     * Both mappers reach the service through this repository's private mfaService, which nested
+     * classes are allowed to read.
+     */
 
     /**
      * Loads the authorisations for the event of the given payment details, followed by its payment tasks.

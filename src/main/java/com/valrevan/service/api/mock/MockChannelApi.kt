@@ -1,9 +1,2073 @@
 package com.valrevan.service.api.mock
 
 import com.valrevan.service.api.ChannelServicesAPI
+import android.content.Context
+import b40.Body
+import b40.Path
+import app.asset.MockDataLoader
+import com.valrevan.service.api.account.model.DirectDebitDto
+import com.valrevan.service.api.account.model.DirectDebitRequestDto
+import com.valrevan.service.api.account.model.JointAccountApprovalDto
+import com.valrevan.service.api.androidpay.model.AndroidPayTokenDto
+import com.valrevan.service.api.card.model.ActivateDto
+import com.valrevan.service.api.card.model.ActivateWrapper
+import com.valrevan.service.api.card.model.LockCardDto
+import com.valrevan.service.api.gcm.model.ApproveJointApplicationDto
+import com.valrevan.service.api.marketplace.model.ArchiveRequestDto
+import com.valrevan.service.api.mfa.model.MfaCancelDto
+import com.valrevan.service.api.mfa.model.MfaConfirmationDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbBankChequeWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbBulkBPayWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbDttPaymentWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbFilePaymentWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbIttPaymentWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbPayeeUpdateWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaBbSinglePaymentWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaCardActivateActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaCardSetPinActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaChangePasswordActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaDeregisterDeviceActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaForgotPasswordActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.securitysettings.MfaBrowserRegisterActivityDetailsWrapperDto
+import com.valrevan.service.api.mock.randomise.AutoValueRandomiser
+import com.valrevan.service.api.npp.model.PayIdAvailabilityListResponseDtoWrapper
+import com.valrevan.service.api.npp.model.PayIdAvailabilityListResponsetDtoWrapper
+import com.valrevan.service.api.twofa.model.VerifyDeviceRequestDto
+import com.valrevan.service.api.twofa.model.VerifyDeviceResponseDtoWrapper
+import p00.Completable
+import p00.Single
+import com.valrevan.service.api.account.model.AccountApplicationListDtoWrapper
+import com.valrevan.service.api.account.model.AccountClosureEligibilityResponse
+import com.valrevan.service.api.account.model.AccountClosureEligibilityResponseDto
+import com.valrevan.service.api.account.model.AccountCollateral
+import com.valrevan.service.api.account.model.AccountDtoListWrapper
+import com.valrevan.service.api.account.model.AccountDtoWrapper
+import com.valrevan.service.api.account.model.AccountListAndFacilityListDtoWrapper
+import com.valrevan.service.api.account.model.AccountPositionDtoWrapper
+import com.valrevan.service.api.account.model.AccountSummariesDto
+import com.valrevan.service.api.account.model.CardHolderDtoListWrapper
+import com.valrevan.service.api.account.model.DeclinationDto
+import com.valrevan.service.api.account.model.InterestBalanceDtoListWrapper
+import com.valrevan.service.api.account.model.InterestRateDtoListWrapper
+import com.valrevan.service.api.account.model.RepaymentsDtoListWrapper
+import com.valrevan.service.api.announcement.model.AnnouncementsWrapper
+import com.valrevan.service.api.card.model.CardProvisioningInputDto
+import com.valrevan.service.api.card.model.CardProvisioningOutputWrapperDto
+import com.valrevan.service.api.cdr.model.AccountCdrDisclosureWrapperDto
+import com.valrevan.service.api.devicemanagement.model.DeactivateDevicesRequestDto
+import com.valrevan.service.api.devicemanagement.model.DeactivateDevicesResponseDto
+import com.valrevan.service.api.gcm.model.AlertCountWrapperDto
+import com.valrevan.service.api.gcm.model.AlertsWrapperDto
+import com.valrevan.service.api.gcm.model.DenyJointApplicationDto
+import com.valrevan.service.api.mfa.model.MfaDecliningDto
+import com.valrevan.service.api.mfa.model.account.MfaCloseSavingsAccountWrapperDto
+import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaCmaJointApprovalActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaEgiftCardActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaNppActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaNtbAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaOffsetAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaOpeningAccountSubmittingActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaPaymentActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaTermDepositAccountOpeningActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaUcdActivityConfirmedWrapperDto
+import com.valrevan.service.api.mfa.model.securitysettings.MfaSecurityPreferenceUpdateActivityDetailsWrapperDto
+import com.valrevan.service.api.payment.model.PaymentRequestDto
+import com.valrevan.service.api.payment.model.PaymentResponseWrapperDto
+import com.valrevan.service.api.report.model.AuditReportDto
+import com.valrevan.service.api.transaction.model.DeleteAttachmentDtoWrapper
+import com.valrevan.service.api.trip.model.TripDto
+import com.valrevan.service.api.user.model.AuthCodeRegistrationDto
+import com.valrevan.service.api.user.model.profile.AddressDto
+import com.valrevan.service.api.wealth.model.assetallocation.AssetAllocationDtoWrapper
+import http.Body
+import http.Header
+import http.Path
+import http.Query
+import http.QueryMap
+import okhttp.ResponseBody
+import reactivex.Completable
+import reactivex.Observable
+import reactivex.Single
+import b40.s_2
+import b40.t_2
+import b40.u_2
+import com.valrevan.service.api.account.model.ConsentsWrapperDto
+import com.valrevan.service.api.account.model.DirectDebitDataResponseDto
+import com.valrevan.service.api.budgets.model.BudgetSummaryListDto
+import com.valrevan.service.api.cdr.model.TalviVexDetailsWrapperDto
+import com.valrevan.service.api.cdr.model.CdrConsentsWrapperDto
+import com.valrevan.service.api.devicemanagement.model.DeviceListDtoWrapper
+import com.valrevan.service.api.exchangerate.model.ExchangeRateWrapperDto
+import com.valrevan.service.api.gcm.model.CatalogueDtoWrapper
+import com.valrevan.service.api.marketplace.model.GiftCardDetailsDtoWrapper
+import com.valrevan.service.api.marketplace.model.MarketplaceCatalogueDto
+import com.valrevan.service.api.mfa.model.MfaPreferenceListWrapperDto
+import com.valrevan.service.api.mfa.model.MfaStatusWrapperDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoAipWrapperDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoEsiWrapperDto
+import com.valrevan.service.api.mfa.model.adviseronline.MfaAoPensionWrapperDto
+import com.valrevan.service.api.mfa.model.cdr.MfaCdrLoginActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaAuthorisationsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaBbPaymentFilesWrapper
+import com.valrevan.service.api.mfa.model.payment.MfaCardActivateActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaCardSetPinActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaChangePasswordActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaEgiftCardActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaForgotPasswordActivityDetailsWrapperDto
+import com.valrevan.service.api.offers.model.EligibleJointAccountHoldersDto
+import com.valrevan.service.api.payee.model.BillerDtoWrapper
+import com.valrevan.service.api.payee.model.BsbDtoWrapper
+import com.valrevan.service.api.payment.model.DailyLimitWrapperDto
+import com.valrevan.service.api.payment.model.PaymentRequestDtoListWrapper
+import com.valrevan.service.api.ping.model.AuthenticatorPingDto
+import com.valrevan.service.api.securitysettings.model.LoginHistoryDetailsListDtoWrapper
+import com.valrevan.service.api.tnc.model.AuthTncDto
+import com.valrevan.service.api.transaction.model.CategoryDtoListWrapper
+import com.valrevan.service.api.transaction.model.MerchantDetailsDtoWrapper
+import com.valrevan.service.api.transaction.model.TransactionListDto
+import com.valrevan.service.api.transaction.model.WealthTransactionsListDtoWrapper
+import com.valrevan.service.api.wealth.model.CorporateActionsDtoWrapper
+import com.valrevan.service.api.wealth.model.superannuation.MarketLastUpdatedDtoWrapper
+import okhttp3.ResponseBody
+import p00.o_2
+import p00.v_2
+import android.annotation.SuppressLint
+import common.orEmpty
+import b40.Query
+import b40.QueryMap
+import c40.Timber
+import com.valrevan.service.api.account.model.CreditLimitDto
+import com.valrevan.service.api.address.model.SuggestionsAddressDtoWrapper
+import com.valrevan.service.api.gcm.model.NotificationListDtoWrapper
+import com.valrevan.service.api.gcm.model.NotificationRulesDtoWrapper
+import com.valrevan.service.api.gcm.model.RegisteredDevicesToPushNotificationDto
+import com.valrevan.service.api.gcm.model.v3notificationsrules.NotificationTypeListDtoWrapper
+import com.valrevan.service.api.marketplace.model.MarketplaceTransactionListDto
+import com.valrevan.service.api.marketplace.model.RecommendedSuppliersDto
+import com.valrevan.service.api.mfa.MfaService
+import com.valrevan.service.api.mfa.MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
+import com.valrevan.service.api.mfa.MfaService.GetTasksAtEvent.DECLINED_PAYMENT
+import com.valrevan.service.api.mfa.MfaService.GetTasksAtEvent.GET_HISTORY
+import com.valrevan.service.api.mfa.MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS
+import com.valrevan.service.api.mfa.model.MfaPendingActionsV2WrapperDto
+import com.valrevan.service.api.mfa.model.MfaPendingActionsWrapperDto
+import com.valrevan.service.api.mfa.model.TaskDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaPaymentActivityDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.payment.MfaUcdActivityDetailsWrapperDto
+import com.valrevan.service.api.npp.model.NppAccountsListDtoWrapper
+import com.valrevan.service.api.npp.model.PayIdListDtoWrapper
+import com.valrevan.service.api.npp.model.PayIdNamesDtoWrapper
+import com.valrevan.service.api.offers.model.ProductOfferListDtoWrapper
+import com.valrevan.service.api.offers.model.PublicProductOfferListDtoWrapper
+import com.valrevan.service.api.payee.model.PayeeDtoListWrapper
+import com.valrevan.service.api.payment.model.TimingPaymentRequestDto
+import com.valrevan.service.api.payment.model.TimingPaymentResultWrapperDto
+import com.valrevan.service.api.permission.model.PaymentPermissionDtoListWrapper
+import com.valrevan.service.api.preference.model.PreferenceWrapperDto
+import com.valrevan.service.api.rollingcode.model.RegisterRollingCodeDto
+import com.valrevan.service.api.rollingcode.model.RollingCodeDtoWrapper
+import com.valrevan.service.api.securitysettings.model.RegisteredBrowserListDtoWrapper
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDtoWrapper
+import com.valrevan.service.api.statement.model.StatementListDto
+import com.valrevan.service.api.statement.model.StatementListDtoWrapper
+import com.valrevan.service.api.statement.model.StatementWrapper
+import com.valrevan.service.api.transaction.model.TransactionPayeeDetailsDtoWrapper
+import com.valrevan.service.api.wealth.model.PortfolioDtoWrapper
+import p00.Observable
+import x20.ResponseBody
+import b40.Header
+import com.valrevan.service.api.account.model.CloseAccountDto
+import com.valrevan.service.api.account.model.CloseAccountRequestDto
+import com.valrevan.service.api.account.model.CloseAccountResponse
+import com.valrevan.service.api.account.model.ConsentDto
+import com.valrevan.service.api.account.model.NewAccountConfirmDtoWrapper
+import com.valrevan.service.api.account.model.NewAccountDto
+import com.valrevan.service.api.announcement.model.AnnouncementDto
+import com.valrevan.service.api.card.model.WalletCardListWrapperDto
+import com.valrevan.service.api.gcm.model.MarkAlertLastSeenRequestDto
+import com.valrevan.service.api.gcm.model.MarkAlertReadRequestDto
+import com.valrevan.service.api.marketplace.model.PurchaseRequestDto
+import com.valrevan.service.api.marketplace.model.PurchaseResultDto
+import com.valrevan.service.api.marketplace.model.PurchaseResultWrapperDto
+import com.valrevan.service.api.marketplace.model.ReceiptDtoWrapper
+import com.valrevan.service.api.marketplace.model.RedemptionRequestDtoWrapper
+import com.valrevan.service.api.offers.model.OpenProductOfferRequestDto
+import com.valrevan.service.api.offers.model.OpenProductOfferResponseDto
+import com.valrevan.service.api.payee.model.PayeeDto
+import com.valrevan.service.api.payee.model.PayeeDtoWrapper
+import com.valrevan.service.api.stats.model.StatsDtoWrapper
+import com.valrevan.service.api.tnc.model.AuthSetTncReadDto
+import com.valrevan.service.api.transaction.model.AddAttachmentDtoWrapper
+import com.valrevan.service.api.transaction.model.TransactionDtoWrapper
+import com.valrevan.service.api.twofa.model.SecureCodeWrapper
+import com.valrevan.service.api.twofa.model.SmsCodeDto
+import com.valrevan.service.api.twofa.model.TwoFaQuestionPoolDtoWrapper
+import com.valrevan.service.api.twofa.model.TwoFaRegistrationRequestDto
+import com.valrevan.service.api.twofa.model.TwoFaTokenDto
+import com.valrevan.service.api.twofa.model.TwoFaTokenDtoWrapper
+import com.valrevan.service.api.twofa.model.TwoFaVerificationTokenDto
+import com.valrevan.service.api.user.model.UserStatusWrapperDto
+import com.valrevan.service.api.user.model.UserWrapperDto
+import com.valrevan.service.api.user.model.profile.UserProfileWrapperDto
+import com.valrevan.service.api.user.model.profile.UserTwoFaStateDtoWrapper
+import com.valrevan.service.api.wealth.model.balancehistory.WealthBalanceHistoryDtoWrapper
+import com.valrevan.service.api.wealth.model.beneficiary.WealthDetailsbeneficiariesDtoWrapper
+import com.valrevan.service.api.wealth.model.insurance.WealthDetailsInsuranceDtoWrapper
+import com.valrevan.service.api.wealth.model.personal.WealthDetailsPensionDtoWrapper
+import com.valrevan.service.api.wealth.model.personal.WealthDetailsPersonalDtoWrapper
+import com.valrevan.service.api.wealth.model.statements.WealthStatementsDto
+import com.valrevan.service.api.wealth.model.superannuation.WealthDetailsSuperDtoWrapper
+import x20.RequestBody
+import b40.a_2
+import b40.i_2
+import com.valrevan.service.api.account.model.AccountApplicationDto
+import com.valrevan.service.api.account.model.AccountNickNameDto
+import com.valrevan.service.api.account.model.UpdateTermDepositMaturityFormDto
+import com.valrevan.service.api.card.model.PinDto
+import com.valrevan.service.api.card.model.PinWrapper
+import com.valrevan.service.api.card.model.UnlockCardDto
+import com.valrevan.service.api.cdr.model.CdrDisclosureOption
+import com.valrevan.service.api.cdr.model.CdrRevokeAccountConsentRequestDto
+import com.valrevan.service.api.cdr.model.DisclosureOption
+import com.valrevan.service.api.emailreceipt.EmailServiceDto
+import com.valrevan.service.api.feedback.model.MedalliaFeedbackDto
+import com.valrevan.service.api.gcm.model.NotificationRulesRequestDtoWrapper
+import com.valrevan.service.api.gcm.model.RegisterAccountDto
+import com.valrevan.service.api.gcm.model.RegisterAccountsToPushNotificationDto
+import com.valrevan.service.api.gcm.model.RegisterDeviceToPushNotificationDto
+import com.valrevan.service.api.gcm.model.v3notificationsrules.NotificationTypeListDto
+import com.valrevan.service.api.mfa.model.MfaChallengeRequestDto
+import com.valrevan.service.api.mfa.model.MfaChallengeRequiredWrapperDto
+import com.valrevan.service.api.mfa.model.MfaChallengeWrapperDto
+import com.valrevan.service.api.model.SuccessResultDto
+import com.valrevan.service.api.npp.model.PayIdActionRequestDto
+import com.valrevan.service.api.npp.model.RegisterNppRequestDto
+import com.valrevan.service.api.npp.model.RegisterNppResponseDtoWrapper
+import com.valrevan.service.api.npp.model.UpdateNppResponseDtoWrapper
+import com.valrevan.service.api.payee.model.PayIdPayeeDtoListWrapper
+import com.valrevan.service.api.payee.model.SearchPayIdPayeeDto
+import com.valrevan.service.api.preference.model.MicroDto
+import com.valrevan.service.api.securitysettings.model.RevokeAllTrustedBrowsersRequestDto
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
+import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDtoWrapper
+import com.valrevan.service.api.securitysettings.model.UpdateBrowserNicknameRequestDto
+import com.valrevan.service.api.transaction.model.InternalPaymentFlagDto
+import com.valrevan.service.api.transaction.model.NoteDto
+import com.valrevan.service.api.transaction.model.NoteDtoWrapper
+import com.valrevan.service.api.transaction.model.UpdateCategoryDto
+import com.valrevan.service.api.user.model.AmlVerificationDto
+import com.valrevan.service.api.user.model.UpdatePhoneNumberDto
+import com.valrevan.service.api.user.model.profile.UpdateAddressesDto
+import com.valrevan.service.api.user.model.profile.UpdateEmailDto
+import p00.b_2
+import x20.h0_2
 
-// Asset folder names from which the mock channel API loads its canned responses.
-class MockChannelApi : ChannelServicesAPI {
+/**
+ * Test double for ChannelServicesAPI that never touches the network. Each call loads a canned
+ * asset from mockAssetManager by its "ChannelApi/..." path. Apart from getAccount and getAlerts,
+ * every method ignores its arguments, so any id, token or body, including null where the parameter
+ * allows it, yields the same response.
+ */
+class MockChannelApi @JvmOverloads constructor(
+    private val mockAssetManager: MockDataLoader,
+    private val autoValueRandomiser: AutoValueRandomiser = AutoValueRandomiser(),
+    private val context: Context? = null
+) : ChannelServicesAPI {
+
+    /**
+     * Passes "_bulk_bpay_completed" as the suffix, so this confirm is tied to that one variant of
+     * the mfaConfirmBbBulkBPay asset.
+     */
+    override fun confirmMfaBbBulkBPay(id: String?, confirmation: MfaConfirmationDto?, accountId: String?): Single<MfaBbBulkBPayWrapper> {
+        return mockAssetManager.loadSingleWithSuffix(MfaBbBulkBPayWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBbBulkBPay", "_bulk_bpay_completed")
+    }
+
+    override fun activateAndroidPayTokens(@Body androidPayTokenDto: AndroidPayTokenDto): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/activateAndroidPayToken")
+
+    /**
+     * Shares the cardActivate asset with activateCardWithMfa, so the plain and MFA paths see the
+     * same response. Giving them different responses needs a separate asset path.
+     */
+    override fun activateCard(@Path("id") cardId: String, @Body activate: ActivateDto): Single<ActivateWrapper> =
+        mockAssetManager.loadSingle(ActivateWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/cardActivate")
+
+    override fun activateCardWithMfa(transactionId: String?, activate: ActivateDto): Single<ActivateWrapper> =
+        mockAssetManager.loadSingle(ActivateWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/cardActivate")
+
+    override fun addDirectDebits(dto: DirectDebitDto?): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/directDebit/addDirectDebits")
+
+    override fun addFeesAccount(accountId: String?, specificAttributes: String?, dto: DirectDebitRequestDto?): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/directDebit/feesAdd")
+
+    override fun addLoanRepayment(accountId: String?, specificAttributes: String?, dto: DirectDebitRequestDto?): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/directDebit/loanRepaymentAdd")
+
+    override fun approvePendingApplication(id: String, details: ApproveJointApplicationDto): Single<JointAccountApprovalDto> =
+        mockAssetManager.loadSingle(JointAccountApprovalDto::class.java, "$FOLDER_NAME_CHANNEL_API/approvePendingApplication")
+
+    override fun archiveCard(archiveRequestDto: ArchiveRequestDto, rowId: String?): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/archiveCard")
+
+    override fun blockCard(@Path("cardId") cardId: String, @Body lockCard: LockCardDto): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/cardBlock")
+
+    override fun cancelLoanRepayment(accountId: String?, specificAttributes: String?, dto: DirectDebitRequestDto?): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/directDebit/loanRepaymentDelete")
+
+    override fun cancelMfa(activityId: String, dto: MfaCancelDto): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/cancelMfaActivity")
+
+    override fun challengeMfaDeviceVerification(challengeId: String?, verifyDeviceRequestDto: VerifyDeviceRequestDto): Single<VerifyDeviceResponseDtoWrapper> =
+        mockAssetManager.loadSingle(VerifyDeviceResponseDtoWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/challengeMfaDeviceVerification")
+
+    /**
+     * The folder name comes from the public ASSET_FOLDER_POST_CHECK_PAY_ID_AVAILABILITY constant,
+     * so the asset lives under ChannelApi/getPayIdAvailabilities.
+     */
+    override fun checkPayIdListAvailabilities(dto: PayIdAvailabilityListResponseDtoWrapper): Single<PayIdAvailabilityListResponsetDtoWrapper> =
+        mockAssetManager.loadSingle(PayIdAvailabilityListResponsetDtoWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/$ASSET_FOLDER_POST_CHECK_PAY_ID_AVAILABILITY")
+
+    override fun confirmChangePassword(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaChangePasswordActivityConfirmedWrapperDto> =
+        mockAssetManager.loadSingle(MfaChangePasswordActivityConfirmedWrapperDto::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmChangePassword")
+
+    override fun confirmDeregisterDevice(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaDeregisterDeviceActivityDetailsWrapperDto> =
+        mockAssetManager.loadSingle(MfaDeregisterDeviceActivityDetailsWrapperDto::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmDeregisterDevice")
+
+    override fun confirmForgotPassword(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaForgotPasswordActivityConfirmedWrapperDto> =
+        mockAssetManager.loadSingle(MfaForgotPasswordActivityConfirmedWrapperDto::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmForgotPassword")
+
+    override fun confirmMfEditPayee(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbPayeeUpdateWrapper> =
+        mockAssetManager.loadSingle(MfaBbPayeeUpdateWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmEditPayee")
+
+    /**
+     * Every activity confirmed through confirmMfa completes from the single mfaConfirmPayment
+     * asset, whatever the activityId.
+     */
+    override fun confirmMfa(activityId: String, confirmation: MfaConfirmationDto, accountId: String?): Completable =
+        mockAssetManager.loadCompletable("$FOLDER_NAME_CHANNEL_API/mfaConfirmPayment")
+
+    override fun confirmMfaAddPayee(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbPayeeUpdateWrapper> =
+        mockAssetManager.loadSingle(MfaBbPayeeUpdateWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmAddPayee")
+
+    override fun confirmMfaBbBankCheque(activityId: String, confirmation: MfaConfirmationDto, accountId: String?): Single<MfaBbBankChequeWrapper> {
+        // Always serves the file bank_cheque_confirm_partially_authorised from
+        // authPaymentBankCheque, whatever the arguments. The toSingle() in mockChannelApi turns an
+        // empty result from mockAsMaybe into an error instead of a value.
+        return mockChannelApi(mockAssetManager, MfaBbBankChequeWrapper::class.java, "authPaymentBankCheque", "bank_cheque_confirm_partially_authorised")
+    }
+
+    /**
+     * Like the bank cheque confirm, this fixes one outcome file, dtt_confirm_submitted. Serving
+     * another DTT outcome needs a change here, not just a new asset.
+     */
+    override fun confirmMfaBbDttPayment(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbDttPaymentWrapper> =
+        mockChannelApi(mockAssetManager, MfaBbDttPaymentWrapper::class.java, "authPaymentDtt", "dtt_confirm_submitted")
+
+    /**
+     * The file, group and single payment confirms all read the one mfaConfirmBbPayment folder but
+     * parse it into three different wrapper types. Any edit to that asset must still deserialise
+     * as all three.
+     */
+    override fun confirmMfaBbFilePayment(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbFilePaymentWrapper> =
+        mockAssetManager.loadSingle(MfaBbFilePaymentWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBbPayment")
+
+    override fun confirmMfaBbGroupPayment(requestId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbGroupPaymentWrapper> =
+        mockAssetManager.loadSingle(MfaBbGroupPaymentWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBbPayment")
+
+    /**
+     * Confirmation reads from the mfaBbIttPaymentDetails folder rather than a confirm folder, with
+     * the "_itt_confirm_error" suffix. Renaming files in that folder therefore affects this call.
+     */
+    override fun confirmMfaBbIttPayment(requestId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbIttPaymentWrapper> =
+        mockAssetManager.loadSingleWithSuffix(MfaBbIttPaymentWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaBbIttPaymentDetails", "_itt_confirm_error")
+
+    override fun confirmMfaBbSinglePayment(requestId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbSinglePaymentWrapper> =
+        mockAssetManager.loadSingle(MfaBbSinglePaymentWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBbPayment")
+
+    override fun confirmMfaBrowserRegister(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBrowserRegisterActivityDetailsWrapperDto> =
+        mockAssetManager.loadSingle(MfaBrowserRegisterActivityDetailsWrapperDto::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBrowserRegister")
+
+    override fun confirmMfaCardActivation(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaCardActivateActivityConfirmedWrapperDto> =
+        mockAssetManager.loadSingle(MfaCardActivateActivityConfirmedWrapperDto::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmCardActivate")
+
+    override fun confirmMfaCardSetPin(transactionId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaCardSetPinActivityConfirmedWrapperDto> =
+        mockAssetManager.loadSingle(MfaCardSetPinActivityConfirmedWrapperDto::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmSetPin")
+
+    // Loads a specific mock file from a ChannelApi asset folder as a Single.
+    private fun <T> mockChannelApi(loader: MockDataLoader, clazz: Class<T>, folderName: String, fileNameWithoutExtension: String): Single<T> =
+        loader.mockAsMaybe(clazz, "$FOLDER_NAME_CHANNEL_API/$folderName", null, fileNameWithoutExtension).toSingle()
+
+    override fun confirmMfaCloseSavingsAccount(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaCloseSavingsAccountWrapperDto> =
+        mockAssetManager.mock(MfaCloseSavingsAccountWrapperDto::class.java, "ChannelApi/mfaConfirmCloseSavingsAccount")
+
+    override fun confirmMfaCmaJointApproval(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> =
+        mockAssetManager.mock(MfaCmaJointApprovalActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmCmaJointApproval")
+
+    override fun confirmMfaEgiftCard(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaEgiftCardActivityConfirmedWrapperDto> =
+        mockAssetManager.mock(MfaEgiftCardActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmEgiftCard")
+
+    override fun confirmMfaNtbAccountOpening(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> =
+        mockAssetManager.mock(MfaNtbAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTxnAccountOpening")
+
+    override fun confirmMfaOffsetAccountOpening(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> =
+        mockAssetManager.mock(MfaOffsetAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmOffsetAccountOpening")
+
+    /**
+     * Reads the same asset path as confirmMfaTermDepositAccountOpening but parses it as
+     * MfaOpeningAccountSubmittingActivityDetailsWrapperDto, so edits to that file must still suit
+     * both types.
+     */
+    override fun confirmMfaOffsetAccountSubmitting(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> =
+        mockAssetManager.mock(MfaOpeningAccountSubmittingActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTermDepositAccountOpening")
+
+    override fun confirmMfaPayment(
+        activityId: String,
+        confirmation: MfaConfirmationDto,
+        rsaToken: String?
+    ): Single<MfaPaymentActivityConfirmedWrapperDto> =
+        mockAssetManager.mock(MfaPaymentActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmPayment")
+
+    override fun confirmMfaSecurityPreferenceUpdate(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> =
+        mockAssetManager.mock(MfaSecurityPreferenceUpdateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmSecurityPreferenceUpdate")
+
+    override fun confirmMfaTermDepositAccountOpening(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> =
+        mockAssetManager.mock(MfaTermDepositAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTermDepositAccountOpening")
+
+    override fun confirmMfaUcd(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaUcdActivityConfirmedWrapperDto> =
+        mockAssetManager.mock(MfaUcdActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmUcd")
+
+    override fun confirmNppCreation(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaNppActivityConfirmedWrapperDto> =
+        mockAssetManager.mock(MfaNppActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmNpp")
+
+    override fun confirmVerifyDevice(
+        activityId: String?,
+        confirmation: MfaConfirmationDto?,
+        rsaToken: String?
+    ): Single<MfaVerifyDeviceActivityDetailsWrapperDto> =
+        mockAssetManager.mock(MfaVerifyDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmVerifyDevice")
+
+    /**
+     * Completable endpoints need no response type, so only the asset path is given; the TripDto is
+     * not read.
+     */
+    override fun createTrip(dto: TripDto): Completable =
+        mockAssetManager.mockCompletable("ChannelApi/tripCreate")
+
+    override fun declineMfa(activityId: String?, decline: MfaDecliningDto?): Completable =
+        mockAssetManager.mockCompletable("ChannelApi/mfaDecline")
+
+    /**
+     * Passes the same names to mockChannelApi as declineMfaBbDttPayment, so both read one source
+     * but deserialize it into different wrapper types.
+     */
+    override fun declineMfaBbBankCheque(activityId: String, decline: MfaDecliningDto): Single<MfaBbBankChequeWrapper> =
+        mockChannelApi(mockAssetManager, MfaBbBankChequeWrapper::class.java, "authPaymentDtt", "dtt_decline")
+
+    override fun declineMfaBbBulkBPay(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbBulkBPayWrapper> =
+        mockAssetManager.mock(MfaBbBulkBPayWrapper::class.java, "ChannelApi/mfaDeclineBBBulkBPay")
+
+    override fun declineMfaBbDttPayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbDttPaymentWrapper> =
+        mockChannelApi(mockAssetManager, MfaBbDttPaymentWrapper::class.java, "authPaymentDtt", "dtt_decline")
+
+    override fun declineMfaBbFilePayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbFilePaymentWrapper> =
+        mockAssetManager.mock(MfaBbFilePaymentWrapper::class.java, "ChannelApi/mfaDeclineBBAbaFile")
+
+    override fun declineMfaBbGroupPayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbGroupPaymentWrapper> =
+        mockAssetManager.mock(MfaBbGroupPaymentWrapper::class.java, "ChannelApi/mfaDeclineBBGroup")
+
+    /**
+     * Shares the mfaDeclineBBGroup asset with declineMfaBbGroupPayment, parsed here as
+     * MfaBbIttPaymentWrapper; changing that file changes both responses.
+     */
+    override fun declineMfaBbIttPayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbIttPaymentWrapper> =
+        mockAssetManager.mock(MfaBbIttPaymentWrapper::class.java, "ChannelApi/mfaDeclineBBGroup")
+
+    override fun declineMfaBbSinglePayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbSinglePaymentWrapper> =
+        mockAssetManager.mock(MfaBbSinglePaymentWrapper::class.java, "ChannelApi/mfaDeclineBB")
+
+    override fun deleteAttachment(
+        @Path("documentId") attachmentId: String,
+        @Query("id") transactionId: String,
+        @Query("token") accountToken: String
+    ): Single<DeleteAttachmentDtoWrapper> =
+        mockAssetManager.mock(DeleteAttachmentDtoWrapper::class.java, "ChannelApi/deleteAttachment")
+
+    override fun deleteDevice(installIds: DeactivateDevicesRequestDto): Completable =
+        mockAssetManager.mockCompletable("ChannelApi/deleteDevice")
+
+    /**
+     * Shares the deleteDevice asset with deleteDevice, which only needs a completion signal; here
+     * the same file must also parse as DeactivateDevicesResponseDto.
+     */
+    override fun deleteDeviceWithMfa(rsaToken: String?, installIds: DeactivateDevicesRequestDto?): Single<DeactivateDevicesResponseDto> =
+        mockAssetManager.mock(DeactivateDevicesResponseDto::class.java, "ChannelApi/deleteDevice")
+
+    /**
+     * Reuses the deleteAttachment asset that serves deleteAttachment. toObservable turns the
+     * Single into a stream of one item followed by completion, or a single error.
+     */
+    override fun deletePaymentAttachment(attachmentId: String?, paymentRequestId: String?): Observable<DeleteAttachmentDtoWrapper> =
+        mockAssetManager.mock(DeleteAttachmentDtoWrapper::class.java, "ChannelApi/deleteAttachment").toObservable()
+
+    override fun deleteRegisterGcm(@Path("deviceId") deviceId: String): Completable =
+        mockAssetManager.mockCompletable("ChannelApi/DeregisterGcm")
+
+    override fun denyApplication(applicationId: String?, data: DenyJointApplicationDto): Single<DeclinationDto> =
+        mockAssetManager.mock(DeclinationDto::class.java, "ChannelApi/denyApplication")
+
+    /**
+     * Served from the createPayment asset, so an edit returns the same body as a new payment
+     * whatever paymentRequestId or paymentRequest holds.
+     */
+    override fun editPaymentRequest(
+        @Header("ch-device-info") rsaToken: String,
+        @Path("id") paymentRequestId: String,
+        @Body paymentRequest: PaymentRequestDto
+    ): Single<PaymentResponseWrapperDto> =
+        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+
+    override fun generateCardProvisioningContent(input: CardProvisioningInputDto?): Single<CardProvisioningOutputWrapperDto> =
+        mockAssetManager.mock(CardProvisioningOutputWrapperDto::class.java, "ChannelApi/postGenerateInAppProvisioningData")
+
+    override fun generateMonthlyStatement(@QueryMap options: Map<String, Any>): Observable<ResponseBody> =
+        Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+
+    /**
+     * Only an exact, case-sensitive match on id picks the per-account variant; every other id gets
+     * the shared asset. The embed list never changes which asset is read.
+     */
+    override fun getAccount(@Path("id") id: String, @Query("embed") embed: List<String>): Single<AccountDtoWrapper> {
+        // This account has its own mock response
+        if (id == "WASD00001") {
+            return mockAssetManager.mock(AccountDtoWrapper::class.java, "ChannelApi/getAccount", "WASD00001")
+        }
+        return mockAssetManager.mock(AccountDtoWrapper::class.java, "ChannelApi/getAccount")
+    }
+
+    override fun getAccountBalance(ids: List<String>?): Single<AccountPositionDtoWrapper> =
+        mockAssetManager.mock(AccountPositionDtoWrapper::class.java, "ChannelApi/getAccountPositionQuickView")
+
+    /**
+     * The second name selects a named variant of the getAccountCdrDisclosure data; resourceId has
+     * no effect on which one is returned.
+     */
+    override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureWrapperDto> =
+        mockChannelApi(mockAssetManager, AccountCdrDisclosureWrapperDto::class.java, "getAccountCdrDisclosure", "pre_approval_other_acct_owner_pending")
+
+    override fun getAccountCloseEligibility(resourceId: String): Single<AccountClosureEligibilityResponseDto> =
+        mockAssetManager.mock(AccountClosureEligibilityResponseDto::class.java, "ChannelApi/getAccountCloseEligibility")
+
+    override fun getAccountCloseEligibilityV2(resourceId: String): Single<AccountClosureEligibilityResponse> =
+        mockAssetManager.mock(AccountClosureEligibilityResponse::class.java, "ChannelApi/getAccountCloseEligibilityV2")
+
+    override fun getAccountCollateral(resourceId: String): Single<AccountCollateral> =
+        mockAssetManager.mock(AccountCollateral::class.java, "ChannelApi/getCollateral")
+
+    override fun getAccountInterestBalance(ids: List<String>?): Single<InterestBalanceDtoListWrapper> =
+        mockAssetManager.mock(InterestBalanceDtoListWrapper::class.java, "ChannelApi/getAccountInterestBalance")
+
+    override fun getAccountInterestRates(ids: List<String>?): Single<InterestRateDtoListWrapper> =
+        mockAssetManager.mock(InterestRateDtoListWrapper::class.java, "ChannelApi/getAccountInterestRates")
+
+    override fun getAccountRepayments(ids: List<String>?): Single<RepaymentsDtoListWrapper> =
+        mockAssetManager.mock(RepaymentsDtoListWrapper::class.java, "ChannelApi/getAccountRepayments")
+
+    override fun getAccountSummary(id: String?): Single<AccountSummariesDto> =
+        mockAssetManager.mock(AccountSummariesDto::class.java, "ChannelApi/getAccountSummary")
+
+    /**
+     * toObservable adapts the Single-based loader to the Observable signature: one emission, then
+     * completion.
+     */
+    override fun getAccounts(
+        @Query("embed") embed: List<String>,
+        @Query("product-type") types: List<String>
+    ): Observable<AccountDtoListWrapper> =
+        mockAssetManager.mock(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts").toObservable()
+
+    override fun getAccountsAndFacilities(
+        @Query("embed") embed: List<String>,
+        @Query("product-type") types: List<String>,
+        @Query("structure") structure: String,
+        @Query("exclude") exclude: List<String>
+    ): Single<AccountListAndFacilityListDtoWrapper> =
+        mockAssetManager.mock(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
+
+    override fun getAccountsByStatus(@Query("status") status: List<String>): Single<AccountApplicationListDtoWrapper> =
+        mockAssetManager.mock(AccountApplicationListDtoWrapper::class.java, "ChannelApi/getAccountsByStatus")
+
+    override fun getAdditionalCardHolders(@Path("accountId") accountId: String): Single<CardHolderDtoListWrapper> =
+        mockAssetManager.mock(CardHolderDtoListWrapper::class.java, "ChannelApi/getAdditionalCardHolder")
+
+    override fun getAddressDetails(@Query("MonikerId") monikerid: String): Single<AddressDto> =
+        mockAssetManager.mock(AddressDto::class.java, "ChannelApi/getAddressDetails")
+
+    override fun getAlertCount(): Single<AlertCountWrapperDto> =
+        mockAssetManager.mock(AlertCountWrapperDto::class.java, "ChannelApi/getAlertCount")
+
+    /**
+     * The variant is the last character of filter, so filters that differ only before their final
+     * character share one asset. A null filter gives a null variant and loads the default asset.
+     * An empty filter indexes position -1 and throws StringIndexOutOfBoundsException here, before
+     * any Single is returned.
+     */
+    override fun getAlerts(filter: String?): Single<AlertsWrapperDto> {
+        // The last character of the filter selects the mock variant
+        val variant = filter?.let { it[it.length - 1].toString() }
+        return mockAssetManager.mock(AlertsWrapperDto::class.java, "ChannelApi/getAlerts", variant).map {
+            it
+        }
+    }
+
+    override fun getAnnouncements(): Single<AnnouncementsWrapper> =
+        mockAssetManager.mock(AnnouncementsWrapper::class.java, "ChannelApi/getAnnouncements")
+
+    override fun getAssetAllocation(id: String?): Single<AssetAllocationDtoWrapper> =
+        mockAssetManager.mock(AssetAllocationDtoWrapper::class.java, "ChannelApi/getAssetAllocation")
+
+    /**
+     * The raw ResponseBody is produced by the same loader as the typed responses. attachmentId and
+     * accountToken do not affect which asset is used.
+     */
+    override fun getAttachment(
+        @Path("attachmentId") attachmentId: String,
+        @Query("token") accountToken: String
+    ): Observable<ResponseBody> =
+        mockAssetManager.mock(ResponseBody::class.java, "ChannelApi/getAttachment").toObservable()
+
+    /**
+     * Always emits an error and no body, so only a caller's error handling runs against this mock.
+     */
+    override fun getAuditReport(rsaToken: String?, auditReport: AuditReportDto?): Observable<ResponseBody> =
+        Observable.error<ResponseBody>(Throwable("Not supported in mock"))
+
+    override fun getAuthToken(): Single<AuthCodeRegistrationDto> =
+        mockAssetManager.mock(AuthCodeRegistrationDto::class.java, "ChannelApi/getAuthToken")
+
+    /**
+     * Mock implementation of ChannelServicesAPI.
+     */
+
+    /**
+     * This call goes through the mockChannelApi helper with a scenario name instead of a
+     * "ChannelApi/..." asset path.
+     */
+    override fun getAuthenticatorPing() =
+        mockChannelApi(mockAssetManager, AuthenticatorPingDto::class.java, "getAuthenticatorPing", "default")
+
+    override fun getAuthenticatorTermsAndConditions(): v_2<AuthTncDto> =
+        mockAssetManager.mock(AuthTncDto::class.java, "ChannelApi/getAuthTnc")
+
+    /**
+     * Only MOCK_OTP_INTENT_ID gets the DTT authorisation scenario through mockChannelApi. Every
+     * other intent id, matched by exact and case-sensitive string equality, shares the single
+     * getAuthorisations asset.
+     */
+    override fun getAuthorisations(intentId: String) = when (intentId) {
+        MOCK_OTP_INTENT_ID -> mockChannelApi(mockAssetManager, MfaAuthorisationsWrapperDto::class.java, "authPaymentDtt", "dtt_authorisation")
+        else -> mockAssetManager.mock(MfaAuthorisationsWrapperDto::class.java, "ChannelApi/getAuthorisations")
+    }
+
+    /**
+     * The biller code is ignored, so every lookup returns the same biller.
+     */
+    override fun getBiller(@t_2("biller-code") billerCode: String) =
+        mockAssetManager.mock(BillerDtoWrapper::class.java, "ChannelApi/getBiller")
+
+    /**
+     * Add and edit share MfaBbPayeeUpdateWrapper but read separate assets. Both files must
+     * deserialize into that one type.
+     */
+    override fun getMfaAddPayee(activityId: String?) =
+        mockAssetManager.mock(MfaBbPayeeUpdateWrapper::class.java, "ChannelApi/mfaAddPayeeDetails")
+
+    override fun getMfaEditPayee(activityId: String?) =
+        mockAssetManager.mock(MfaBbPayeeUpdateWrapper::class.java, "ChannelApi/mfaEditPayeeDetails")
+
+    /**
+     * The "_pending_one_to_one" variant is fixed here, so every activity id gets the same pending
+     * bulk BPay fixture. getBbPaymentFile is the only place that varies by bulk BPay id.
+     */
+    override fun getMfaBbBulkBPay(activityId: String?) =
+        mockAssetManager.mock(MfaBbBulkBPayWrapper::class.java, "ChannelApi/mfaBbBulkBpayDetails", "_pending_one_to_one")
+
+    override fun getMfaBbGroupPayment(activityId: String?) =
+        mockAssetManager.mock(MfaBbGroupPaymentWrapper::class.java, "ChannelApi/mfaBbGroupPaymentDetails")
+
+    override fun getMfaBbIttPayment(activityId: String?) =
+        mockAssetManager.mock(MfaBbIttPaymentWrapper::class.java, "ChannelApi/mfaBbIttPaymentDetails")
+
+    override fun getMfaBbFilePayment(activityId: String?) =
+        mockAssetManager.mock(MfaBbFilePaymentWrapper::class.java, "ChannelApi/mfaBbFilePaymentDetails")
+
+    override fun getMfaBbSinglePayment(intentId: String?) =
+        mockAssetManager.mock(MfaBbSinglePaymentWrapper::class.java, "ChannelApi/mfaBbPaymentDetails")
+
+    override fun getMfaOffsetAccountOpeningDetails(activityId: String?) =
+        mockAssetManager.mock(MfaOffsetAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaOffsetAccountOpeningDetails")
+
+    /**
+     * This reads the mfaTxnAccountOpeningDetails asset, whose name differs from the method.
+     * Renaming either the method or the asset on its own breaks the lookup.
+     */
+    override fun getMfaNtbAccountOpeningDetails(activityId: String?) =
+        mockAssetManager.mock(MfaNtbAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTxnAccountOpeningDetails")
+
+    /**
+     * The scenario name is fixed, so every activity id gets the multiple-cheques collect fixture.
+     */
+    override fun getMfaBbBankCheque(activityId: String?) =
+        mockChannelApi(mockAssetManager, MfaBbBankChequeWrapper::class.java, "authPaymentBankCheque", "bank_cheque_activity_multiple_cheques_collect")
+
+    /**
+     * The "ao_pension" scenario is fixed, and the activity id is ignored.
+     */
+    override fun getMfaAoPension(activityId: String?) =
+        mockChannelApi(mockAssetManager, MfaAoPensionWrapperDto::class.java, "mfaAoPension", "ao_pension")
+
+    /**
+     * The modified-payee DTT scenario is fixed, and the activity id is ignored.
+     */
+    override fun getMfaBbDttPayment(activityId: String?) =
+        mockChannelApi(mockAssetManager, MfaBbDttPaymentWrapper::class.java, "authPaymentDtt", "dtt_activity_modified_payee")
+
+    /**
+     * This returns the shared opening-account submitting type, even though the asset path is
+     * specific to offset accounts.
+     */
+    override fun getMfaOffsetAccountSubmittingDetails(activityId: String?) =
+        mockAssetManager.mock(MfaOpeningAccountSubmittingActivityDetailsWrapperDto::class.java, "ChannelApi/mfaOffsetAccountSubmittingDetails")
+
+    override fun getMfaChangePasswordDetails(activityId: String?) =
+        mockAssetManager.mock(MfaChangePasswordActivityDetailsWrapperDto::class.java, "ChannelApi/mfaChangePasswordDetails")
+
+    override fun getMfaForgotPasswordDetails(activityId: String) =
+        mockAssetManager.mock(MfaForgotPasswordActivityDetailsWrapperDto::class.java, "ChannelApi/mfaForgotPasswordDetails")
+
+    override fun getMfaBrowserRegisterDetails(activityId: String?) =
+        mockAssetManager.mock(MfaBrowserRegisterActivityDetailsWrapperDto::class.java, "ChannelApi/mfaBrowserRegisterDetails")
+
+    override fun getMfaDeregisterDevice(activityId: String?) =
+        mockAssetManager.mock(MfaDeregisterDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaDeregisterDeviceDetails")
+
+    override fun getMfaCloseSavingsAccount(activityId: String?) =
+        mockAssetManager.mock(MfaCloseSavingsAccountWrapperDto::class.java, "ChannelApi/mfaCloseSavingsAccountDetails")
+
+    /**
+     * The CDR login activity is served from the mfaTalviVexDetails asset, not from a file named
+     * after login.
+     */
+    override fun getMfaCdrLogin(activityId: String?) =
+        mockAssetManager.mock(MfaCdrLoginActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTalviVexDetails")
+
+    override fun getMfaCmaJointApproval(activityId: String?) =
+        mockAssetManager.mock(MfaCmaJointApprovalActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCmaJointApprovalDetails")
+
+    override fun getMfaCardActivateDetails(activityId: String?) =
+        mockAssetManager.mock(MfaCardActivateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCardActivateDetails")
+
+    override fun getMfaCardSetPinDetails(activityId: String?) =
+        mockAssetManager.mock(MfaCardSetPinActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCardSetPinDetails")
+
+    override fun getMfaAoEsi(activityId: String?) =
+        mockAssetManager.mock(MfaAoEsiWrapperDto::class.java, "ChannelApi/mfaAoEsi")
+
+    /**
+     * The "ao_aip_bpay" scenario is fixed, and the activity id is ignored.
+     */
+    override fun getMfaAoAip(activityId: String?) =
+        mockChannelApi(mockAssetManager, MfaAoAipWrapperDto::class.java, "mfaAoAip", "ao_aip_bpay")
+
+    override fun getMfaEgiftCardDetails(activityId: String?) =
+        mockAssetManager.mock(MfaEgiftCardActivityDetailsWrapperDto::class.java, "ChannelApi/mfaEgiftCardDetails")
+
+    override fun getMfaActivityStatus(activityId: String?) =
+        mockAssetManager.mock(MfaStatusWrapperDto::class.java, "ChannelApi/mfaStatus")
+
+    /**
+     * The BSB code is ignored, so every lookup returns the same branch.
+     */
+    override fun getBsb(@t_2("bsb-code") bsbCode: String) =
+        mockAssetManager.mock(BsbDtoWrapper::class.java, "ChannelApi/getBsb")
+
+    override fun getCdrConsents() =
+        mockAssetManager.mock(CdrConsentsWrapperDto::class.java, "ChannelApi/getCdrConsents")
+
+    override fun getTalviVexDetails(consentId: String) =
+        mockAssetManager.mock(TalviVexDetailsWrapperDto::class.java, "ChannelApi/getTalviVexDetails")
+
+    /**
+     * The range, account and pending-only flag are ignored, and one fixed list is returned.
+     */
+    override fun getTransactions(range: String?, accountId: String?, onlyPendingTransactions: Boolean) =
+        mockAssetManager.mock(TransactionListDto::class.java, "ChannelApi/getTransactions")
+
+    override fun getExchangeRates(fromCurrency: String?, toCurrency: String?) =
+        mockAssetManager.mock(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate")
+
+    /**
+     * No asset is read for reports. The call always returns an o_2 built from a Throwable,
+     * whatever the options, account or headers.
+     */
+    override fun getBalanceReport(options: MutableList<String>?, accountId: String?, headers: String?): o_2<ResponseBody> =
+        o_2.S(Throwable("Not supported in mock"))
+
+    /**
+     * This works the same way as getBalanceReport: no asset is read and the arguments are ignored.
+     */
+    override fun getInterestReport(options: MutableList<String>?, accountId: String?, headers: String?): o_2<ResponseBody> =
+        o_2.S(Throwable("Not supported in mock"))
+
+    /**
+     * This uses the same DTO type as getTransactions but a separate asset, so the two lists can
+     * differ.
+     */
+    override fun getFutureTransactionList(query: MutableList<MutableMap<String, Any>>?) =
+        mockAssetManager.mock(TransactionListDto::class.java, "ChannelApi/getFutureTransactions")
+
+    override fun getSchedules(query: MutableMap<String, Any>) =
+        mockAssetManager.mock(ScheduleListDto::class.java, "ChannelApi/getSchedules")
+
+    override fun getConsents(@s_2("accountId") accountId: String) =
+        mockAssetManager.mock(ConsentsWrapperDto::class.java, "ChannelApi/getConsents")
+
+    override fun getDailyLimitOfAccount(@u_2 options: Map<String, Any>) =
+        mockAssetManager.mock(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
+
+    override fun getDirectDebitAccountFees(uniqueAccountId: String?) =
+        mockAssetManager.mock(DirectDebitDataResponseDto::class.java, "ChannelApi/directDebit/fees")
+
+    override fun getCategories() =
+        mockAssetManager.mock(CategoryDtoListWrapper::class.java, "ChannelApi/getCategories")
+
+    override fun getTransactionDetails(uniqueTransactionId: String) =
+        mockAssetManager.mock(TransactionDto::class.java, "ChannelApi/getTransactionDetails")
+
+    /**
+     * The receipt is returned as the raw file text rather than being mapped into a DTO class.
+     */
+    override fun getTransactionReceipt(mfaId: String) =
+        mockAssetManager.getStringDataFromFile("ChannelApi/getTransactionReceipt")
+
+    override fun getMerchantDetails(@t_2("merchant-id") merchantId: String) =
+        mockAssetManager.mock(MerchantDetailsDtoWrapper::class.java, "ChannelApi/getMerchantDetails")
+
+    /**
+     * Only this call and getDualAuthTransactions pass the loaded data through a sort step, so the
+     * fixture's order in the file does not decide what callers see.
+     */
+    override fun getBudgetSummary(@t_2("account-id") accountIdList: List<String>): v_2<BudgetSummaryListDto> =
+        mockAssetManager.mock(BudgetSummaryListDto::class.java, "ChannelApi/getBudgetSummary").J(BudgetSummaryListDto::sort)
+
+    /**
+     * This loads a completable result with no payload, so the asset decides only the outcome, not
+     * any data.
+     */
+    override fun getDeviceVerificationStatus() =
+        mockAssetManager.loadCompletable("ChannelApi/getDeviceVerificationStatus")
+
+    override fun getAvailableChallengeTypes(activityId: String) =
+        mockAssetManager.mock(MfaPreferenceListWrapperDto::class.java, "ChannelApi/mfaAvailableChallenges")
+
+    override fun getGiftCardDetails(upcs: List<String>?) =
+        mockAssetManager.mock(GiftCardDetailsDtoWrapper::class.java, "ChannelApi/getGiftCardDetails")
+
+    override fun getCatalogue() =
+        mockAssetManager.mock(CatalogueDtoWrapper::class.java, "ChannelApi/getCatalogue")
+
+    override fun getDevices(tokenType: String?, accountIds: String?) =
+        mockAssetManager.mock(DeviceListDtoWrapper::class.java, "ChannelApi/getDevices")
+
+    override fun getCorporateActions(accountId: String) =
+        mockAssetManager.mock(CorporateActionsDtoWrapper::class.java, "ChannelApi/getCorporateActions")
+
+    /**
+     * The limit and offset are ignored, so paging always returns the same page. A caller that
+     * pages until it gets an empty result never gets one.
+     */
+    override fun getInvestmentTransactions(accountId: String?, limit: Int, offset: Int) =
+        mockAssetManager.mock(WealthTransactionsListDtoWrapper::class.java, "ChannelApi/getInvestmentTransactions")
+
+    /**
+     * The options map is ignored, and the same fixture is returned and sorted for every filter.
+     */
+    override fun getDualAuthTransactions(@u_2 options: Map<String, Any>) =
+        mockAssetManager.mock(PaymentRequestDtoListWrapper::class.java, "ChannelApi/getDualAuthTransactions").J { it.sort() }
+
+    /**
+     * The limit and offset are ignored, so the same history comes back for every page.
+     */
+    override fun getLoginHistory(limit: Int, offset: Int) =
+        mockAssetManager.mock(LoginHistoryDetailsListDtoWrapper::class.java, "ChannelApi/getLoginHistory")
+
+    /**
+     * The payment file asset has variants that depend on the activity id. Any id not listed below,
+     * and a null activityId, passes null as the variant.
+     */
+    override fun getBbPaymentFile(activityId: String?) =
+        mockAssetManager.mock(
+            MfaBbPaymentFilesWrapper::class.java,
+            "ChannelApi/getBbPaymentFile",
+            when (activityId) {
+                // These ids must match the companion constants exactly, or the call falls through
+                // to the null variant.
+                BULK_BPAY_ONE_TO_MANY_ABA_MFA_ACTIVITY_ID -> "_aba"
+                BULK_BPAY_MANY_TO_MANY_MFA_ACTIVITY_ID -> "_bulk_bpay_many_to_many"
+                else -> null
+            }
+        )
+
+    /**
+     * The paging strings are not parsed or checked, and any values yield the same list.
+     */
+    override fun getCashTransactions(
+        accountId: String?,
+        limit: String?,
+        offset: String?
+    ) = mockAssetManager.mock(TransactionListDto::class.java, "ChannelApi/getCashTransactions")
+
+    override fun getEligibleJointHolders(): v_2<EligibleJointAccountHoldersDto> =
+        mockAssetManager.mock(EligibleJointAccountHoldersDto::class.java, "ChannelApi/getEligibleJointAccountHolders")
+
+    override fun getMarketplaceCatalogue(): v_2<MarketplaceCatalogueDto> =
+        mockAssetManager.mock(MarketplaceCatalogueDto::class.java, "ChannelApi/getMarketplaceCatalogue")
+
+    override fun getLastMarketDataUpdated(): v_2<MarketLastUpdatedDtoWrapper> =
+        mockAssetManager.mock(MarketLastUpdatedDtoWrapper::class.java, "ChannelApi/getMarketDataTimestamp")
+
+    /**
+     * The superannuation assets live under the "ao" subfolder, unlike the other paths here.
+     */
+    override fun getSuperannuationDetails(): v_2<SuperAccountWrapper> =
+        mockAssetManager.mock(SuperAccountWrapper::class.java, "ChannelApi/ao/getSuperannuationDetails")
+
+    override fun getSupernnuationTransactions(accountId: String) =
+        mockAssetManager.mock(WealthTransactionsListDtoWrapper::class.java, "ChannelApi/ao/getSuperannuationTransactions")
+
+    /**
+     * Each override returns a canned asset from mockAssetManager, read under a "ChannelApi/..." path.
+     * Request arguments are ignored unless a method says otherwise, so renaming an asset means
+     * updating the path string here.
+     */
+
+    override fun getPayIds(): Single<PayIdListDtoWrapper> {
+        return mockAssetManager.mock(PayIdListDtoWrapper::class.java, "ChannelApi/getPayIds")
+    }
+
+    override fun getPendingActions(): Single<MfaPendingActionsWrapperDto> {
+        return mockAssetManager.mock(MfaPendingActionsWrapperDto::class.java, "ChannelApi/mfaPendingActions")
+            .map {
+                it
+            }
+    }
+
+    override fun getPendingActionsV2(status: String, channels: List<String>): Single<MfaPendingActionsV2WrapperDto> {
+        return mockAssetManager.mock(MfaPendingActionsV2WrapperDto::class.java, "ChannelApi/mfaPendingActionsV2")
+    }
+
+    override fun getSuggestions(@Query("search") search: String,): Single<SuggestionsAddressDtoWrapper> {
+        return mockAssetManager.mock(SuggestionsAddressDtoWrapper::class.java, "ChannelApi/getSuggestions")
+    }
+
+    override fun getPaymentTiming(@Body timingPaymentRequestDto: TimingPaymentRequestDto): Single<TimingPaymentResultWrapperDto> {
+        return mockAssetManager.mock(TimingPaymentResultWrapperDto::class.java, "ChannelApi/getPaymentTiming")
+    }
+
+    override fun getPreferences(): Single<PreferenceWrapperDto> {
+        return mockAssetManager.mock(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
+    }
+
+    override fun getPreference(@Query("key") key: String): Single<PreferenceWrapperDto> {
+        // The key is ignored. This returns the same asset as getPreferences, so every key yields
+        // the full preference set.
+        return mockAssetManager.mock(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
+    }
+
+    override fun getSmaDetails(
+        accountId: String,
+        smaId: String,
+        currentDate: String
+    ): Single<PortfolioDtoWrapper> {
+        // The loaded portfolio goes through autoValueRandomiser before it is emitted. accountId,
+        // smaId and currentDate do not affect which file is read.
+        return mockAssetManager.mock(PortfolioDtoWrapper::class.java, "ChannelApi/getSmaDetails").map {
+            autoValueRandomiser.randomise(it)
+        }
+    }
+
+    override fun getRecommendedSuppliers(accountId: List<String>): Single<RecommendedSuppliersDto> {
+        return mockAssetManager.mock(RecommendedSuppliersDto::class.java, "ChannelApi/getRecommendedSuppliers")
+    }
+
+    override fun getRegisteredDevices(): Single<RegisteredDevicesToPushNotificationDto> {
+        return mockAssetManager.mock(RegisteredDevicesToPushNotificationDto::class.java, "ChannelApi/getRegisteredDevices")
+    }
+
+    override fun getPendingTransactionsMortgage(@QueryMap options: Map<String, Any>): Single<TransactionListDto> {
+        // Delegates to getTransactions with the fixed first argument "ds" and passes the query
+        // options through unchanged.
+        return getTransactions("ds", options)
+    }
+
+    override fun getPortfolio(accountId: String, currentDate: String, viewMode: String): Single<PortfolioDtoWrapper> {
+        // As with getSmaDetails, the values are randomised after loading. accountId, currentDate
+        // and viewMode are not used.
+        return mockAssetManager.mock(PortfolioDtoWrapper::class.java, "ChannelApi/getPortfolio").map {
+            autoValueRandomiser.randomise(it)
+        }
+    }
+
+    override fun getPurchaseAndRedemptionHistory(accountIds: List<String>?): Single<MarketplaceTransactionListDto> {
+        // The asset name differs from the method name: purchase and redemption history is served
+        // from "getRewardsAndPurchaseHistory".
+        return mockAssetManager.mock(MarketplaceTransactionListDto::class.java, "ChannelApi/getRewardsAndPurchaseHistory")
+    }
+
+    override fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper?>? {
+        return mockAssetManager.mock(RegisteredBrowserListDtoWrapper::class.java, "ChannelApi/getRegisteredBrowsers")
+    }
+
+    override fun getSeed(
+        registerRollingCodeDto: RegisterRollingCodeDto?,
+    ): Single<RollingCodeDtoWrapper> {
+        return mockAssetManager.mock(RollingCodeDtoWrapper::class.java, "ChannelApi/getSeed")
+    }
+
+    override fun getMfaPaymentDetails(activityId: String?): Single<MfaPaymentActivityDetailsWrapperDto> {
+        // Only this exact activity id loads the PayId variant. Every other id, including null,
+        // falls back to the plain payment details file.
+        val jsonFileName = when (activityId) {
+            "145555a2-d423-4343-9ef0-16f2dcc12b8d125" -> "mfaPayIdPaymentDetails"
+            else -> "mfaPaymentDetails"
+        }
+        return mockAssetManager.mock(MfaPaymentActivityDetailsWrapperDto::class.java, "ChannelApi/$jsonFileName")
+    }
+
+    override fun getMfaTermDepositAccountOpeningDetails(activityId: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
+        return mockAssetManager.mock(MfaTermDepositAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTermDepositAccountOpeningDetails")
+    }
+
+    override fun getMfaUcd(activityId: String?): Single<MfaUcdActivityDetailsWrapperDto> {
+        return mockAssetManager.mock(MfaUcdActivityDetailsWrapperDto::class.java, "ChannelApi/mfaUcdDetails")
+    }
+
+    override fun getMfaVerifyDeviceDetails(activityId: String?): Single<MfaVerifyDeviceActivityDetailsWrapperDto> {
+        return mockAssetManager.mock(MfaVerifyDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaVerifyDeviceDetails")
+    }
+
+    override fun getMfaSecurityPreferenceUpdate(activityId: String?): Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> {
+        return mockAssetManager.mock(MfaSecurityPreferenceUpdateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaSecurityPreferenceUpdateDetails")
+    }
+
+    override fun getNotificationRules(accountIdList: List<String>?): Single<NotificationRulesDtoWrapper> {
+        return mockAssetManager.mock(NotificationRulesDtoWrapper::class.java, "ChannelApi/getNotificationRules")
+    }
+
+    override fun getSecurityPreference(deviceId: String?): Single<SecurityPreferenceDtoWrapper> {
+        return mockAssetManager.mock(SecurityPreferenceDtoWrapper::class.java, "ChannelApi/getSecurityPreference")
+    }
+
+    /**
+     * The account id list is ignored, so every account gets the same notification types.
+     */
+    override fun getNotificationTypes(@Query("account-id") accountIdList: List<String>): Single<NotificationTypeListDtoWrapper> {
+        return mockAssetManager.mock(NotificationTypeListDtoWrapper::class.java, "ChannelApi/getNotificationTypes")
+    }
+
+    override fun getPayIdNames(fields: String?): Single<PayIdNamesDtoWrapper> {
+        return mockAssetManager.mock(PayIdNamesDtoWrapper::class.java, "ChannelApi/getPayIdNames")
+    }
+
+    override fun getNppEligibleAccounts(): Single<NppAccountsListDtoWrapper>{
+        return mockAssetManager.mock(NppAccountsListDtoWrapper::class.java, "ChannelApi/getNppEligibleAccounts")
+    }
+
+    override fun getPayeeDetails(
+        @Path("sourceId") sourceId: String,
+        @Query("account-id") accountId: String
+    ): Single<TransactionPayeeDetailsDtoWrapper?>? {
+        // The asset is named after transaction payee details. sourceId and accountId do not select
+        // a variant, so every transaction shows the same payee.
+        return mockAssetManager.mock(TransactionPayeeDetailsDtoWrapper::class.java, "ChannelApi/getTransactionPayeeDetails")
+    }
+
+    override fun getPayees(@QueryMap options: Map<String, String>): Single<PayeeDtoListWrapper> {
+        return mockAssetManager.mock(PayeeDtoListWrapper::class.java, "ChannelApi/getPayees")
+    }
+
+    override fun getStatementAsPdfForNonCoreAccounts(@Path("id") statementId: String): Observable<ResponseBody> {
+        return Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+    }
+
+    override fun getStatementAsPdfForCashAndCore(@Path("id") statementId: String): Observable<ResponseBody> {
+        return Observable.error<ResponseBody>(Throwable("Not implemented yet"))
+    }
+
+    override fun getNotificationHistory(accountId: String?, limit: Int): Single<NotificationListDtoWrapper> {
+        // the last character of the account id selects the mock file variant
+        val key = accountId?.get(accountId.length-1)?.toString()
+        // A null accountId gives a null key. A non-null id must have at least one character,
+        // because get(length - 1) on an empty string throws. An id ending in "7" selects variant
+        // "7". The limit is not applied.
+        return mockAssetManager.mock(NotificationListDtoWrapper::class.java, "ChannelApi/getNotificationHistory", key)
+    }
+
+    override fun getQuickBalances(@Query("account-id") accountIdList: MutableList<String>): Single<AccountDtoListWrapper?>? {
+        // The asset name is singular, "getQuickBalance". The requested account ids do not filter
+        // the returned balances.
+        return mockAssetManager.mock(AccountDtoListWrapper::class.java, "ChannelApi/getQuickBalance")
+    }
+
+    override fun getStatementSummary(@Query("account-id") accountId: String, @Query("billing-cycle") billingCycle: List<String>): Single<StatementWrapper> {
+        return mockAssetManager.mock(StatementWrapper::class.java, "ChannelApi/getStatementSummary").map { statementWrapper ->
+            statementWrapper
+        }
+    }
+
+    override fun getTagReport(
+        tagId: String?,
+        fromDate: String?,
+        toDate: String?,
+        format: String?
+    ): Observable<ResponseBody>? {
+        return Observable.error<ResponseBody>(Throwable("Not supported in mock"))
+    }
+
+    override fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper?>? {
+        return mockAssetManager.mock(PaymentPermissionDtoListWrapper::class.java, "ChannelApi/getPaymentPermissions")
+    }
+
+    override fun getStatementsForNonCoreAccounts(
+        @Query("account-id") accountId: String,
+    ): Single<StatementListDtoWrapper> {
+        // getStatementsForCoreAndCashAccounts reads the same "getStatements" asset as
+        // StatementListDto, so that file has to deserialise into both types.
+        return mockAssetManager.mock(StatementListDtoWrapper::class.java, "ChannelApi/getStatements")
+    }
+
+    /**
+     * Suppresses the Timber lint check for the string-template messages logged below.
+     */
+    @SuppressLint("BinaryOperationInTimber")
+    override fun getTaskDetails(intentId: String, atEvent: MfaService.GetTasksAtEvent): Single<TaskDetailsWrapperDto?>? {
+
+        // (directory, file, whether the file is looked up through mockChannelApi)
+        val t: Triple<String, String?, Boolean> =
+            when (intentId) {
+                "ead19180-e79c-11ec-b19c-87218963266a" -> {
+                    // This is a when expression without else, so it must cover every
+                    // GetTasksAtEvent value. Adding a value to that type stops this from compiling
+                    // until a branch is added here and below.
+                    when (atEvent) {
+                        GET_PAYMENT_ACTIVITY_DETAILS -> {
+                            Triple("authPaymentDtt", "dtt_tasks_at_get_activity", true)
+                        }
+
+                        CONFIRMED_PAYMENT -> {
+                            Triple("authPaymentDtt", "dtt_tasks_at_confirm", true)
+                        }
+
+                        DECLINED_PAYMENT -> {
+                            Triple("authPaymentDtt", "dtt_tasks_at_decline", true)
+                        }
+
+                        GET_HISTORY -> {
+                            Triple("authPaymentDtt", "dtt_tasks_at_get_history", true)
+                        }
+                    }
+                }
+
+                "400354f0-01d7-11ed-abd2-2f2a1c6abf00" -> {
+                    // This intent returns the same file for all four events, so its task state
+                    // does not change between confirm, decline and history.
+                    when (atEvent) {
+                        GET_PAYMENT_ACTIVITY_DETAILS -> {
+                            Triple("authPaymentDtt", "bank_cheque_tasks_after_confirm", true)
+                        }
+
+                        CONFIRMED_PAYMENT -> {
+                            Triple("authPaymentDtt", "bank_cheque_tasks_after_confirm", true)
+                        }
+
+                        DECLINED_PAYMENT -> {
+                            Triple("authPaymentDtt", "bank_cheque_tasks_after_confirm", true)
+                        }
+
+                        GET_HISTORY -> {
+                            Triple("authPaymentDtt", "bank_cheque_tasks_after_confirm", true)
+                        }
+                    }
+                }
+
+                "ad4bb200-3d06-11ec-b652-8f3ed25ac8b3" -> {
+                    // Intents with false as the third value are resolved through
+                    // mockAssetManager.mock with the file as a suffix key, not through
+                    // mockChannelApi.
+                    Triple("getTaskDetails", "_bb_group_payment_task", false)
+                }
+
+                "984aec60-c508-11ec-ba01-e1cee652adb6" -> {
+                    Triple("getTaskDetails", "_bb_itt_task", false)
+                }
+
+                else -> Triple("getTaskDetails", null, false)
+            }
+
+        val directory = t.first
+        val file = t.second
+        val isThreeTierFile = t.third
+
+        if (isThreeTierFile) {
+            Timber.a("getTaskDetails() intentId = $intentId atEvent = ${atEvent.name} file = $directory/$file.json")
+            // The !! holds only because every branch above that sets the third value to true also
+            // gives a non-null file name. A new true entry with a null file would throw here.
+            return mockChannelApi(mockAssetManager, TaskDetailsWrapperDto::class.java, directory, file!!)
+        } else {
+            // The logged path assumes the loader builds "default" plus the optional suffix. A null
+            // file logs default.json, and "_bb_itt_task" logs default_bb_itt_task.json.
+            Timber.a("getTaskDetails() intentId = $intentId atEvent = ${atEvent.name} file = $directory/default${file.orEmpty()}.json")
+            // The file is passed as the variant key and may be null. Unknown intent ids reach this
+            // line with null and ignore atEvent.
+            return mockAssetManager.mock(TaskDetailsWrapperDto::class.java, "ChannelApi/$directory", file)
+        }
+    }
+
+    override fun getStatementsForCoreAndCashAccounts(
+        @QueryMap options: Map<String, Any>
+    ): Single<StatementListDto> {
+
+        // The asset is shared with getStatementsForNonCoreAccounts but read as StatementListDto,
+        // and the options map is ignored.
+        return mockAssetManager.mock(StatementListDto::class.java, "ChannelApi/getStatements")
+    }
+
+    override fun getProductOffers(): Single<ProductOfferListDtoWrapper> {
+        return mockAssetManager.mock(ProductOfferListDtoWrapper::class.java, "ChannelApi/getProductOffers")
+    }
+
+    override fun getPublicProductOffers(): Single<PublicProductOfferListDtoWrapper>? {
+        return mockAssetManager.mock(PublicProductOfferListDtoWrapper::class.java, "ChannelApi/getPublicProductOffers")
+    }
+
+    override fun getProductOffersEligibility(): Single<ProductOfferListDtoWrapper> {
+        // This uses the same DTO type as getProductOffers but a separate asset, so eligibility and
+        // the offer list can differ.
+        return mockAssetManager.mock(ProductOfferListDtoWrapper::class.java, "ChannelApi/getProductOffersEligibility")
+    }
+
+    override fun getProfilePicture(ltsToken: String?, membercrn: String?): Single<String?>? {
+        // The asset is read as a plain String rather than a DTO, and both tokens are ignored.
+        return mockAssetManager.mock(String::class.java, "ChannelApi/getProfilePicture")
+    }
+
+    override fun getProductCreditLimit(productCode: String): Single<CreditLimitDto> {
+        return mockAssetManager.mock(CreditLimitDto::class.java, "ChannelApi/getProductCreditLimit")
+    }
+
+    /**
+     * Mocks 2fa auth and all private rest endpoints
+     */
+
+    /* Credit Card Onboarding */
+
+    override fun getAccountApplyNow(): Single<List<OfferDto>> =
+        mockAssetManager.mock(OfferListDtoWrapper::class.java,
+            "ChannelApi/getAccountApplyNow").map { it.offers }
+
+    /* Wealth accounts */
+
+    override fun getWealthBalanceHistory(
+        accountId: String,
+        fromDate: String,
+        toDate: String
+    ) =
+        mockAssetManager.mock(WealthBalanceHistoryDtoWrapper::class.java,
+            "ChannelApi/getWealthBalanceHistory").map(autoValueRandomiser::randomise)
+
+    /**
+     * Like the other mocks here, this ignores accountId, so every account shows the same
+     * statements.
+     */
+    override fun getWealthAccountStatements(accountId: String) =
+        mockAssetManager.mock(WealthStatementsDto::class.java,
+            "ChannelApi/getWealthAccountStatements")
+
+    /**
+     * Any accountId, including null, gets the same personal details, because the id is never read.
+     */
+    override fun getWealthStatementPdf(accountId: String?): Observable<ResponseBody> = Observable.error(Throwable("Not implemented yet"))
+
+    override fun getWealthAccountDetailsPersonal(accountId: String?) =
+        mockAssetManager.mock(WealthDetailsPersonalDtoWrapper::class.java,
+            "ChannelApi/getWealthAccountDetailsPersonal")
+
+    /**
+     * The nullable accountId is ignored, so the pension details are the same for every account.
+     */
+    override fun getWealthAccountDetailsPension(accountId: String?) =
+        mockAssetManager.mock(WealthDetailsPensionDtoWrapper::class.java,
+            "ChannelApi/getWealthAccountDetailsPension")
+
+    /**
+     * The asset path ends in "getWealthAccountDetailsSuper", not the method name, so renaming the
+     * asset file means editing this string.
+     */
+    override fun getWealthAccountDetailsSuperAnnuation(accountId: String?) =
+        mockAssetManager.mock(WealthDetailsSuperDtoWrapper::class.java,
+            "ChannelApi/getWealthAccountDetailsSuper")
+
+    /**
+     * setFlag is ignored, so true and false return the same insurance asset.
+     */
+    override fun getWealthAccountDetailsInsurance(
+        accountId: String?,
+        setFlag: Boolean
+    ) =
+        mockAssetManager.mock(WealthDetailsInsuranceDtoWrapper::class.java,
+            "ChannelApi/getWealthAccountDetailsInsurance")
+
+    /**
+     * The asset path uses the singular "Beneficiary", while the method and DTO use the plural.
+     */
+    override fun getWealthAccountDetailsBeneficiaries(accountId: String?) =
+        mockAssetManager.mock(WealthDetailsbeneficiariesDtoWrapper::class.java,
+            "ChannelApi/getWealthAccountDetailsBeneficiary")
+
+    /* Basic Accounts */
+    override fun getAccounts(@Query("v") v: String, @QueryMap options: Map<String, Any>): Single<AccountsListDto> =
+        mockAssetManager.mock(AccountsListDtoWrapper::class.java,
+            "ChannelApi/getAccounts").map { it.accountsList }
+
+    /**
+     * Every accountId returns the same goal from one asset.
+     */
+    override fun getAccountGoal(@Path("id") accountId: String): Single<AccountGoalDto> =
+        mockAssetManager.mock(AccountGoalDto::class.java, "ChannelApi/getAccountGoal")
+
+    /**
+     * The from-date and to-date values are ignored, so any range returns the full history held in
+     * the asset.
+     */
+    override fun getAccountGoalHistory(
+        @Path("id") accountId: String,
+        @Query("from-date") fromDate: String,
+        @Query("to-date") toDate: String
+    ): Single<DayHistoryListDto> =
+        mockAssetManager.mock(DayHistoryListDtoWrapper::class.java,
+            "ChannelApi/getAccountGoalHistory").map { it.history }
+
+    /**
+     * The confirmation comes from the asset whatever newAccountDto holds, so an invalid request
+     * still succeeds.
+     */
+    override fun openAccount(@Body newAccountDto: NewAccountDto): Single<NewAccountConfirmDtoWrapper> =
+        mockAssetManager.mock(NewAccountConfirmDtoWrapper::class.java,
+            "ChannelApi/openAccount")
+
+    /**
+     * The returned limit is the one in the asset, not the one in creditLimitDto.
+     */
+    override fun postDecreaseCreditLimit(
+        resourceId: String,
+        creditLimitDto: CreditLimitDto
+    ): Single<CreditLimitDto> =
+        mockAssetManager.mock(CreditLimitDto::class.java,
+            "ChannelApi/postDecreaseCreditLimit")
+
+    /**
+     * V1 and V2 read different assets with different response types, so editing one does not
+     * affect the other.
+     */
+    override fun postCloseAccount(resourceId: String, request: CloseAccountDto): Single<CloseAccountDto> =
+        mockAssetManager.mock(CloseAccountDto::class.java, "ChannelApi/postCloseAccount")
+
+    /**
+     * The mac, accountType and a null dto are all accepted, because none of them is read.
+     */
+    override fun postCloseAccountV2(
+        resourceId: String,
+        mac: String,
+        accountType: String,
+        dto: CloseAccountRequestDto?
+    ): Single<CloseAccountResponse> =
+        mockAssetManager.mock(CloseAccountResponse::class.java,
+            "ChannelApi/postCloseAccountV2")
+
+    /* Credit accounts */
+
+    override fun getCreditCardLatestStatement(@Path("accountId") accountId: String): Single<CardStatementDto> =
+        mockAssetManager.mock(CardStatementDtoWrapper::class.java,
+            "ChannelApi/getCreditStatementLatest").map { it.statement }
+
+    /**
+     * The asset "getCreditStatements" does not follow the method name, and the date range is
+     * ignored.
+     */
+    override fun getCreditCardStatements(
+        @Path("accountId") accountId: String,
+        @Query("from-date") fromDate: String,
+        @Query("to-date") toDate: String
+    ): Single<CardStatementListDtoWrapper> =
+        mockAssetManager.mock(CardStatementListDtoWrapper::class.java,
+            "ChannelApi/getCreditStatements")
+
+    /**
+     * The asset path is "getCreditTransactions", not one named after unbilled transactions.
+     */
+    override fun getCreditCardUnbilledTransactions(@Path("accountId") accountId: String): Single<UnBilledTransactionDtoWrapper> =
+        mockAssetManager.mock(UnBilledTransactionDtoWrapper::class.java,
+            "ChannelApi/getCreditTransactions")
+
+    /**
+     * The asset path is "getCreditSummary", and every accountId gets the same summary.
+     */
+    override fun getCreditCardAccountSummary(@Path("accountId") accountId: String) =
+        mockAssetManager.mock(CreditCardAccountSummaryDtoWrapper::class.java,
+            "ChannelApi/getCreditSummary")
+
+    /* Transactions */
+
+    override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
+        mockAssetManager.mock(TransactionListDto::class.java,
+            "ChannelApi/getPastTransactions")
+
+    /**
+     * hrefId and accountId are ignored, so every transaction detail screen shows the same item.
+     */
+    override fun getTransaction(hrefId: String, accountId: String?) =
+        mockAssetManager.mock(TransactionDtoWrapper::class.java,
+            "ChannelApi/getTransaction")
+
+    /**
+     * accountIdList and options are ignored, so the stats do not change with the accounts
+     * selected.
+     */
+    override fun getTransactionStatsSummary(
+        @Query("account-id") accountIdList: List<String>,
+        @QueryMap options: Map<String, Any>
+    ): Single<StatsDtoWrapper> =
+        mockAssetManager.mock(StatsDtoWrapper::class.java,
+            "ChannelApi/getTransactionStatsSummary")
+
+    override fun getTransactionReport(
+        accountId: String,
+        fromDate: String,
+        toDate: String
+    ): Observable<ResponseBody> =
+        Observable.error(Throwable("Not implemented yet"))
+
+    /**
+     * This reads the same "addAttachment" asset as postAttachment, and the multipart params are
+     * never read.
+     */
+    override fun postPaymentAttachment(@Query("token") accountToken: String,
+                                       params: Map<String, RequestBody>): Single<AddAttachmentDtoWrapper> =
+            mockAssetManager.mock(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+
+    /**
+     * transactionId is ignored, so attaching to any transaction returns the same wrapper as
+     * postPaymentAttachment.
+     */
+    override fun postAttachment(@Query("token") accountToken: String,
+                                @Query("id") transactionId: String,
+                                params: Map<String, RequestBody>): Single<AddAttachmentDtoWrapper> =
+            mockAssetManager.mock(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+
+    /**
+     * The body is loaded as a Single and converted, so the Observable emits at most one item, then
+     * completes or errors.
+     */
+    override fun getThumbnailAttachment(@Path("attachmentId") attachmentId: String,
+                                        @Query("token") accountToken: String): Observable<ResponseBody> =
+            mockAssetManager.mock(ResponseBody::class.java, "ChannelApi/getAttachmentThumbnail").toObservable()
+
+    /* Counterparties */
+
+    override fun getCounterParty(): Single<PayeeDtoListWrapper> =
+        mockAssetManager.mock(PayeeDtoListWrapper::class.java, "ChannelApi/getCounterParty")
+
+    /**
+     * The new payee is not added to the list from getCounterParty, which always reads its own
+     * fixed asset.
+     */
+    override fun postNewPayee(@Query("account-id") accountId: String, @Body payee: PayeeDto): Single<PayeeDtoWrapper> =
+        mockAssetManager.mock(PayeeDtoWrapper::class.java, "ChannelApi/postNewPayee")
+
+    /**
+     * The outcome comes only from loadCompletable for this path, and the id and body are not used.
+     */
+    override fun postEditPayee(
+        @Path("id") payeeId: String,
+        @Query("account-id") accountId: String,
+        @Body payeeDto: PayeeDto
+    ): Completable =
+        mockAssetManager.loadCompletable("ChannelApi/postEditPayee")
+
+    /**
+     * A deletion leaves getCounterParty unchanged, because that list comes from a fixed asset.
+     */
+    override fun postDeletePayee(@Path("id") payeeId: String, @Body payeeDto: PayeeDto): Completable =
+        mockAssetManager.loadCompletable("ChannelApi/postDeletePayee")
+
+    /* Payments */
+
+    override fun getPayments(@QueryMap options: Map<String, Any>): Single<PaymentsListDtoWrapper> =
+        mockAssetManager.mock(PaymentsListDtoWrapper::class.java, "ChannelApi/getPayments")
+
+    /**
+     * This shares "createPayment" with postPaymentRequestV5, so editing that asset changes both
+     * versions.
+     */
+    override fun postPaymentRequest(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+
+    /**
+     * It returns the same response as the non-V5 call, because the asset and type are shared.
+     */
+    override fun postPaymentRequestV5(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+
+    /**
+     * V4 and V5 confirmations share "confirmPayment"; the path id, options and body are ignored.
+     */
+    override fun postConfirmPaymentV4(@Header("ch-device-info") deviceInfo: String?,
+                                      @Path("id") paymentRequestId: String,
+                                      @QueryMap options: Map<String, Any>,
+                                      @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+
+    /**
+     * It has the same asset as V4, so a V5-only response shape needs its own asset path.
+     */
+    override fun postConfirmPaymentV5(@Header("ch-device-info") deviceInfo: String?,
+                                      @QueryMap options: Map<String, Any>,
+                                      @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
+        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+
+    /**
+     * The payment lists are unaffected, because getPayments reads a fixed asset.
+     */
+    override fun postDeletePaymentRequest(@Path("id") paymentRequestId: String, @Body paymentRequest: PaymentRequestDto): Completable =
+        mockAssetManager.loadCompletable("ChannelApi/deletePayment")
+
+    /* Consents */
+
+    override fun postConsentOverlimit(@Path("accountId") accountId: String,
+                                      @Body consentDto: ConsentDto): Single<ConsentsWrapperDto> =
+            mockAssetManager.mock(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsOverlimit")
+
+    /**
+     * The asset path is "postConsentsCreditLimitInvite", which differs from the method name.
+     */
+    override fun postConsentCreditLimitIncreaseInvite(@Path("accountId") accountId: String,
+                                                      @Body consentDto: ConsentDto): Single<ConsentsWrapperDto> =
+            mockAssetManager.mock(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsCreditLimitInvite")
+
+    /* Insights */
+
+    override fun getServerNotifications(
+        @Query("v") v: String,
+        @Query("currency") referenceCurrency: String,
+        @QueryMap options: Map<String, Any>
+    ): Single<InsightsListDtoWrapper> =
+        mockAssetManager.mock(InsightsListDtoWrapper::class.java,
+            "ChannelApi/getServerNotifications")
+
+    /**
+     * The request is ignored, so a later getServerNotifications call returns the same insights.
+     */
+    override fun markLastSeen(req: MarkAlertLastSeenRequestDto): Completable = mockAssetManager
+        .loadCompletable("ChannelApi/markAlertLastSeen")
+
+    /**
+     * Marking an alert read does not change the insights asset.
+     */
+    override fun markAlertRead(req: MarkAlertReadRequestDto): Completable = mockAssetManager
+        .loadCompletable("ChannelApi/markAlertRead")
+
+    /* Two factor auth */
+
+    override fun getTwoFaRegistrationQuestions(
+        @Header("ch-device-info") deviceInfo: String?,
+        brand: String
+    ) =
+        mockAssetManager.mock(TwoFaQuestionPoolDtoWrapper::class.java,
+            "ChannelApi/getTwoFaRegistrationQuestions")
+
+    /**
+     * Registration never stores the answers, so later calls do not depend on them.
+     */
+    override fun postTwoFactorUserRegistration(
+        @Header("ch-device-info") deviceInfo: String?,
+        @Body
+        twoFaRegistrationRequestDto: TwoFaRegistrationRequestDto
+    ): Completable = mockAssetManager.loadCompletable("ChannelApi/postTwoFactorUserRegistration")
+
+    /**
+     * It returns the same wrapper type as postResendTwoFaToken but reads a different asset.
+     */
+    override fun postTwoFactorMobileVerification(
+        @Header("ch-device-info") deviceInfo: String?,
+        @Body twoFaTokenDto: TwoFaTokenDto
+    ) =
+        mockAssetManager.mock(TwoFaTokenDtoWrapper::class.java,
+            "ChannelApi/postTwoFactorMobileVerification")
+
+    /**
+     * The asset path ends in the plural "Devices", unlike the method name.
+     */
+    override fun postTwoFaMobileVerificationForRegisteredDevice(
+        @Header("ch-device-info") deviceInfo: String?,
+        @Body twoFaTokenDto: TwoFaVerificationTokenDto
+    ) =
+        mockAssetManager.mock(UserTwoFaStateDtoWrapper::class.java,
+            "ChannelApi/postTwoFaMobileVerificationForRegisteredDevices")
+
+    /**
+     * The asset path is "resendSecureCode", without the "post" prefix.
+     */
+    override fun postResendSecureCode(@Body smsCodeRequest: SmsCodeDto) =
+        mockAssetManager.mock(SecureCodeWrapper::class.java, "ChannelApi/resendSecureCode")
+
+    /**
+     * Every resend returns the same token wrapper, because the request body is ignored.
+     */
+    override fun postResendTwoFaToken(
+        @Header("ch-device-info") deviceInfo: String?,
+        @Body
+        twoFaTokenDto: TwoFaTokenDto
+    ) =
+        mockAssetManager.mock(TwoFaTokenDtoWrapper::class.java,
+            "ChannelApi/postResendTwoFaToken")
+
+    /* Tnc */
+
+    override fun markAuthenticatorTncAsRead(authSetTncReadDto: AuthSetTncReadDto): Completable = mockAssetManager
+        .loadCompletable("ChannelApi/getAuthTnc")
+
+    /**
+     * This shares the "getAuthTnc" asset with markAuthenticatorTncAsRead, so one file drives both
+     * completions.
+     */
+    override fun setMobileAuthTncAsRead(appToken: String): Completable = mockAssetManager
+        .loadCompletable("ChannelApi/getAuthTnc")
+
+    /* User */
+
+    override fun getUserDetails(): Single<UserWrapperDto> =
+        mockAssetManager.mock(UserWrapperDto::class.java, "ChannelApi/getUser")
+            .map { userWrapperDto ->
+                userWrapperDto
+            }
+
+    /**
+     * One fixed asset backs this call, so the status does not change after other mocked calls.
+     */
+    override fun getUserStatus(): Single<UserStatusWrapperDto> =
+        mockAssetManager.mock(UserStatusWrapperDto::class.java, "ChannelApi/getUserStatus")
+
+    /**
+     * The asset path is "getProfile", not "getUserProfile".
+     */
+    override fun getUserProfile(): Single<UserProfileWrapperDto> = mockAssetManager
+        .mock(UserProfileWrapperDto::class.java, "ChannelApi/getProfile")
+
+    /**
+     * This completes at once and reads no asset, so no asset file is needed and logout never
+     * errors.
+     */
+    override fun logoutUser(versionApi: String): Completable = Completable.complete()
+
+    /* Marketplace */
+
+    override fun postMarketplaceRedeemRewards(deviceInfo: String?,
+                                              wrapper: RedemptionRequestDtoWrapper?): Single<ReceiptDtoWrapper> = mockAssetManager
+            .mock(ReceiptDtoWrapper::class.java, "ChannelApi/postRedeemRewards")
+
+    /**
+     * V1 returns a bare PurchaseResultDto and ignores rsaToken, while V2 returns a wrapper from a
+     * separate asset.
+     */
+    override fun postMarketplacePurchaseGiftCardV1(dto: PurchaseRequestDto?,
+                                                  rsaToken: String): Single<PurchaseResultDto> = mockAssetManager
+            .mock(PurchaseResultDto::class.java, "ChannelApi/postPurchaseGiftcard")
+
+    /**
+     * deviceInfo and a null dto are accepted, because neither is read.
+     */
+    override fun postMarketplacePurchaseGiftCardV2(dto: PurchaseRequestDto?,
+                                           deviceInfo: String?): Single<PurchaseResultWrapperDto> = mockAssetManager
+            .mock(PurchaseResultWrapperDto::class.java, "ChannelApi/postPurchaseGiftcardV2")
+
+    /**
+     * Every productId returns the same details.
+     */
+    override fun getMarketplaceProductDetails(@Path("id") productId: Int): Single<ProductDetailsDtoWrapper>  = mockAssetManager
+            .mock(ProductDetailsDtoWrapper::class.java, "ChannelApi/getProductDetails")
+
+    /* Credit Card Onboarding */
+
+    override fun getIdvQuestionAnswersAppId(@Path("applicationId") applicationId: String) =
+        mockAssetManager.mock(AccountIdvDetailsDto::class.java,
+            "ChannelApi/getIdvQuestionAnswersAppId")
+
+    /**
+     * This reads the asset path used by getIdvQuestionAnswersAppId, so changing that file affects
+     * both calls.
+     */
+    override fun getIdvSummaryAppId(@Path("applicationId") applicationId: String) =
+        mockAssetManager.mock(AccountIdvSummaryDto::class.java,
+            "ChannelApi/getIdvQuestionAnswersAppId")
+
+    /* SSO */
+
+    override fun getSSOToken(@Query("cardNumber") cardNumber: String?) = Single.just("New Token")
+
+    /* Offers */
+
+    override fun openProductOffer(openProductOfferRequestDto: OpenProductOfferRequestDto): Single<OpenProductOfferResponseDto> =
+        mockAssetManager.mock(OpenProductOfferResponseDto::class.java, "ChannelApi/openProductOffer")
+
+    /**
+     * All four wallet parameters are ignored, and the card list comes only from the asset.
+     */
+    override fun getWalletCards(cardScheme: String,
+                                cardType: String,
+                                walletAccountId: String,
+                                tokenRequestorId: String): Single<WalletCardListWrapperDto> =
+            mockAssetManager.mock(WalletCardListWrapperDto::class.java,
+                    "ChannelApi/getWalletCardList")
+
+    /* Announcements */
+
+    override fun getAnnouncement(@Query("cardNumber") cardNumber: String?) = mockAssetManager
+        .mock(AnnouncementDtoListWrapper::class.java, "ChannelApi/getAnnouncement")
+
+    /**
+     * The list is not recorded, so getAnnouncement still returns the same announcements
+     * afterwards.
+     */
+    override fun postAnnouncementsRead(@Body
+                                       announcementList: List<AnnouncementDto>): Completable = mockAssetManager
+        .loadCompletable("ChannelApi/postAnnouncementsRead")
+
+    override fun postUpdateCategory(
+        @a_2 updateCategoryDto: UpdateCategoryDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/postUpdateCategory"
+    )
+
+    /**
+     * Returns an empty list straight away and reads no asset, so callers always see zero
+     * registered accounts.
+     */
+    override fun register(accountId: String, jwtToken: String): v_2<List<RegisterAccountDto>> {
+        return v_2.I(arrayListOf())
+    }
+
+    override fun registerPayId(
+        token: String?,
+        dto: RegisterNppRequestDto
+    ): v_2<RegisterNppResponseDtoWrapper> = mockAssetManager.loadSingle(
+        RegisterNppResponseDtoWrapper::class.java,
+        "ChannelApi/registerPayId"
+    )
+
+    override fun registerToPushNotifications(
+        @i_2("jwt-token") jwtToken: String,
+        @a_2 token: RegisterAccountsToPushNotificationDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/registerToPushNotifications"
+    )
+
+    override fun revokeAllTrustedBrowsers(
+        revokeAllTrustedBrowsersRequestDto: RevokeAllTrustedBrowsersRequestDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/revokeAllTrustedBrowser"
+    )
+
+    /**
+     * Shares "ChannelApi/revokeTalviVex" with revokeTalviVex, so editing that asset changes
+     * the response of both methods.
+     */
+    override fun revokeCdrAccountConsent(payload: CdrRevokeAccountConsentRequestDto): b_2 =
+        mockAssetManager.emitResultFromPath("ChannelApi/revokeTalviVex")
+
+    override fun revokeTalviVex(consentId: String): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/revokeTalviVex"
+    )
+
+    override fun revokeTrustedBrowser(browserId: String?): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/revokeTrustedBrowser"
+    )
+
+    /**
+     * A null search dto is accepted and makes no difference, because the payee list always comes
+     * from "ChannelApi/searchPayIdPayees".
+     */
+    override fun searchPayIdPayees(dto: SearchPayIdPayeeDto?): v_2<PayIdPayeeDtoListWrapper> =
+        mockAssetManager.loadSingle(PayIdPayeeDtoListWrapper::class.java, "ChannelApi/searchPayIdPayees")
+
+    override fun sendEmailsToRecipients(
+        emailServiceDto: EmailServiceDto
+    ): b_2 =
+        mockAssetManager.emitResultFromPath("ChannelApi/sendEmailsToRecipients")
+
+
+    override fun setAccountNickName(
+        @s_2("id") accountId: String,
+        @a_2 accountNickName: AccountNickNameDto
+    ): v_2<AccountNickNameDto> = mockAssetManager.loadSingle(
+        AccountNickNameDto::class.java,
+        "ChannelApi/setAccountNickname")
+
+    /**
+     * Shares "ChannelApi/cardSetPin" with setCardPinWithMfa, so both PIN flows return the same
+     * PinWrapper.
+     */
+    override fun setCardPin(
+        @s_2("id") cardId: String,
+        @a_2 pin: PinDto
+    ): v_2<PinWrapper> = mockAssetManager.loadSingle(
+        PinWrapper::class.java,
+        "ChannelApi/cardSetPin"
+    )
+
+    override fun setCardPinWithMfa(
+        cardId: String?,
+        pin: PinDto
+    ): v_2<PinWrapper> = mockAssetManager.loadSingle(
+        PinWrapper::class.java,
+        "ChannelApi/cardSetPin")
+
+    override fun setNote(
+        @a_2 noteDto: NoteDto
+    ): v_2<NoteDtoWrapper> = mockAssetManager.loadSingle(
+        NoteDtoWrapper::class.java,
+        "ChannelApi/setNotes"
+    )
+
+    /**
+     * The key and value are not checked, so any preference write gets the same SuccessResultDto.
+     */
+    override fun setPreference(
+        @s_2("key") key: String,
+        @a_2 value: MicroDto<*>
+    ): v_2<SuccessResultDto> = mockAssetManager.loadSingle(
+        SuccessResultDto::class.java,
+        "ChannelApi/setPreference")
+
+    override fun setSecurityPreference(
+        securityPreferenceUpdateDto: SecurityPreferenceUpdateDto
+    ): v_2<SecurityPreferenceUpdateDtoWrapper> = mockAssetManager.loadSingle(
+        SecurityPreferenceUpdateDtoWrapper::class.java,
+        "ChannelApi/setSecurityPreference")
+
+    /**
+     * The response comes from "ChannelApi/postComputeFlag", not a path named after this method, so
+     * that is the asset to edit.
+     */
+    override fun setTransactionAsInternalPayment(
+        @a_2 transactionFlagDto: InternalPaymentFlagDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/postComputeFlag"
+    )
+
+    override fun submitAmlVerification(dto: AmlVerificationDto): b_2 =
+        mockAssetManager.emitResultFromPath("ChannelApi/submitAmlVerification")
+
+    override fun submitMedalliaFeedback(
+        feedbackDto: MedalliaFeedbackDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/submitMedalliaFeedback"
+    )
+
+    override fun submitTermDepositMaturity(
+        accountId: String,
+        body: UpdateTermDepositMaturityFormDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/submitTermDepositMaturity")
+
+    /**
+     * The flag is ignored. Null, true and false all return the same challenge from
+     * "ChannelApi/mfaTriggerMfaChallenge".
+     */
+    override fun triggerMfaChallenge(
+        body: MfaChallengeRequestDto,
+        flag: Boolean?
+    ): v_2<MfaChallengeWrapperDto> = mockAssetManager.loadSingle(
+        MfaChallengeWrapperDto::class.java,
+        "ChannelApi/mfaTriggerMfaChallenge"
+    )
+
+    override fun unBlockCard(
+        @s_2("cardId") cardId: String, @a_2 unblockCard: UnlockCardDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/cardUnblock"
+    )
+
+    /**
+     * The chosen option decides which named response is used, so callers can exercise each
+     * disclosure outcome without a server.
+     */
+    override fun updateAccountCdrDisclosure(
+        resourceId: String,
+        cdrDisclosureOption: CdrDisclosureOption
+    ): v_2<AccountCdrDisclosureWrapperDto> = mockChannelApi(
+        mockAssetManager,
+        AccountCdrDisclosureWrapperDto::class.java,
+        "updateAccountCdrDisclosure",
+        when(cdrDisclosureOption.disclosureOption) {
+            // Options other than the two listed fall to "error_400", so a new DisclosureOption
+            // value lands there until it gets its own branch.
+            DisclosureOption.NON_DISCLOSURE -> "non_disclosure"
+            DisclosureOption.PRE_APPROVAL -> "pre_approval_other_acct_owner_pending"
+            else -> "error_400"
+        }
+    )
+
+    override fun updateBrowserNickname(
+        request: UpdateBrowserNicknameRequestDto
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/updateBrowserNickname")
+
+    /**
+     * The direct-debit responses sit under "ChannelApi/directDebit/", unlike the other paths in
+     * this class.
+     */
+    override fun updateDirectDebits(
+        dto: DirectDebitDto?
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/directDebit/updateDirectDebits"
+    )
+
+    override fun updateFeesAccount(
+        accountId: String?,
+        directDebitId: String?,
+        dto: DirectDebitRequestDto?
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/directDebit/feesUpdate"
+    )
+
+    override fun updateLoanRepayment(
+        accountId: String?,
+        directDebitId: String?,
+        dto: DirectDebitRequestDto?
+    ): b_2 = mockAssetManager.emitResultFromPath(
+        "ChannelApi/directDebit/loanRepaymentUpdate"
+    )
+
+    override fun updateNotificationRules(
+        wrapper: NotificationRulesRequestDtoWrapper
+    ): v_2<NotificationRulesDtoWrapper> =
+        mockAssetManager.loadSingle(NotificationRulesDtoWrapper::class.java, "ChannelApi/updateNotificationRules")
+            .J { it }
+
+    override fun updateNotificationType(
+        @a_2 notificationTypeListDto: NotificationTypeListDto
+    ): v_2<NotificationTypeListDto> = mockAssetManager.loadSingle(
+        NotificationTypeListDto::class.java,
+        "ChannelApi/updateNotificationType")
+
+    override fun updatePayId(
+        payId: String?,
+        dto: PayIdActionRequestDto?
+    ): v_2<UpdateNppResponseDtoWrapper> =
+        mockAssetManager.loadSingle(UpdateNppResponseDtoWrapper::class.java, "ChannelApi/payIdUpdate")
+
+    /**
+     * The address, email and phone updates each answer with an MfaChallengeRequiredWrapperDto from
+     * their own asset. userId and version are not read, so every version string gets the same
+     * reply.
+     */
+    override fun updateUserAddress(
+        userId: String?,
+        version: String,
+        @a_2 updateAddressesDto: UpdateAddressesDto
+    ): v_2<MfaChallengeRequiredWrapperDto> =
+        mockAssetManager.loadSingle(MfaChallengeRequiredWrapperDto::class.java, "ChannelApi/updateUserAddress")
+
+    override fun updateUserEmail(
+        userId: String?,
+        version: String,
+        @a_2 updateEmailDto: UpdateEmailDto
+    ): v_2<MfaChallengeRequiredWrapperDto> =
+        mockAssetManager.loadSingle(MfaChallengeRequiredWrapperDto::class.java, "ChannelApi/updateUserEmail")
+
+    override fun updateUserPhoneNumber(
+        userId: String?,
+        version: String,
+        @a_2 updatePhoneNumberDto: UpdatePhoneNumberDto
+    ): v_2<MfaChallengeRequiredWrapperDto> =
+        mockAssetManager.loadSingle(MfaChallengeRequiredWrapperDto::class.java, "ChannelApi/updateUserPhoneNumber")
+
+    /**
+     * Reads the same "ChannelApi/registerToPushNotifications" asset as the overload that takes a
+     * JWT, so both registration paths answer alike.
+     */
+    override fun registerToPushNotifications(dto: RegisterDeviceToPushNotificationDto?): b_2 {
+        return mockAssetManager.emitResultFromPath("ChannelApi/registerToPushNotifications")
+    }
+
+    /**
+     * Both arguments are ignored.
+     */
+    override fun cancelPendingApplication(id: String, flag: Boolean?): v_2<AccountApplicationDto> =
+        mockAssetManager.loadSingle(AccountApplicationDto::class.java, "ChannelApi/cancelPendingApplication")
+
+    /**
+     * The request body is never read, so an attachment of any size returns the one fixed
+     * "ChannelApi/addAttachment" result.
+     */
+    override fun postAttachment(body: h0_2): v_2<AddAttachmentDtoWrapper> {
+        return mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+    }
+
+    // Asset folder names from which the mock channel API loads its canned responses.
 
     /**
      * Only the string values tie a constant to a folder, so renaming a constant changes nothing on
@@ -269,5 +2333,73 @@ class MockChannelApi : ChannelServicesAPI {
          * has to match the value character for character, case included.
          */
         private const val ASSET_FOLDER_NAME_DEREGISTER_GCM = "DeregisterGcm"
+
+        /**
+         * Names marked const without private can be read by other classes as compile-time constants.
+         * The rest are visible only inside this class.
+         */
+        private const val ASSET_FOLDER_NAME_POST_MOBILE_TOKEN_REGISTRATION = "postTwoFactorMobileVerification"
+        private const val ASSET_FOLDER_NAME_POST_MOBILE_TOKEN_REGISTRATION_FOR_REGISTERED_DEVICES = "postTwoFaMobileVerificationForRegisteredDevices"
+        private const val ASSET_FOLDER_NAME_POST_NEW_PAYEE = "postNewPayee"
+        private const val ASSET_FOLDER_NAME_POST_RESEND_MOBILE_TOKEN = "postResendTwoFaToken"
+        private const val ASSET_FOLDER_NAME_POST_TRANSACTION_COMPUTE_FLAG = "postComputeFlag"
+        private const val ASSET_FOLDER_NAME_POST_UPDATE_CATEGORY = "postUpdateCategory"
+        private const val ASSET_FOLDER_NAME_POST_USER_TWO_FA_REGISTRATION = "postTwoFactorUserRegistration"
+        private const val ASSET_FOLDER_NAME_REGISTER_GCM = "registerToPushNotifications"
+        private const val ASSET_FOLDER_NAME_RESEND_SECURE_CODE = "resendSecureCode"
+        private const val ASSET_FOLDER_NAME_SET_ACCOUNT_NICKNAME = "setAccountNickname"
+        private const val ASSET_FOLDER_NAME_SET_AUTH_TNC = "setAuthTnc"
+        const val ASSET_FOLDER_NAME_SET_CARD_PIN = "cardSetPin"
+        private const val ASSET_FOLDER_NAME_SET_NOTES = "setNotes"
+        private const val ASSET_FOLDER_NAME_SET_PREFERENCE = "setPreference"
+        private const val ASSET_FOLDER_NAME_SUBMIT_AML_VERIFICATION = "submitAmlVerification"
+        private const val ASSET_FOLDER_NAME_SUBMIT_MEDALLIA_FEEDBACK = "submitMedalliaFeedback"
+        private const val ASSET_FOLDER_NAME_SUBMIT_TERM_DEPOSIT = "submitTermDepositMaturity"
+        const val ASSET_FOLDER_NAME_TRIGGER_MFA_CHALLENGE = "mfaTriggerMfaChallenge"
+        private const val ASSET_FOLDER_NAME_UNBLOCK_CARD = "cardUnblock"
+        private const val ASSET_FOLDER_NAME_UPDATE_USER_ADDRESS = "updateUserAddress"
+        private const val ASSET_FOLDER_NAME_UPDATE_USER_EMAIL = "updateUserEmail"
+        private const val ASSET_FOLDER_NAME_UPDATE_USER_PHONE_NUMBER = "updateUserPhoneNumber"
+        private const val ASSET_FOLDER_OPEN_PRODUCT_OFFER = "openProductOffer"
+        const val ASSET_FOLDER_PAY_ID_UPDATE = "payIdUpdate"
+        const val ASSET_FOLDER_POST_CHECK_PAY_ID_AVAILABILITY = "getPayIdAvailabilities"
+        private const val ASSET_FOLDER_POST_PURCHASE_GIFTCARD = "postPurchaseGiftcard"
+        private const val ASSET_FOLDER_POST_PURCHASE_GIFTCARD_V2 = "postPurchaseGiftcardV2"
+        private const val ASSET_FOLDER_POST_REDEEM_REWARDS = "postRedeemRewards"
+        const val ASSET_FOLDER_PRODUCT_OFFERS = "getProductOffers"
+        private const val ASSET_FOLDER_PRODUCT_OFFERS_ELIGIBILITY = "getProductOffersEligibility"
+        private const val ASSET_FOLDER_PRODUCT_OFFERS_ELIGIBLE_JOINT_ACCOUNT_HOLDERS = "getEligibleJointAccountHolders"
+        const val ASSET_FOLDER_PUBLIC_PRODUCT_OFFERS = "getPublicProductOffers"
+        private const val ASSET_FOLDER_REGISTER = "registerAccount"
+        const val ASSET_FOLDER_REGISTER_PAY_ID = "registerPayId"
+        const val ASSET_FOLDER_REQUEST_ROLLING_CODE = "getSeed"
+        private const val ASSET_FOLDER_REVOKE_ALL_TRUSTED_BROWSERS = "revokeAllTrustedBrowser"
+        private const val ASSET_FOLDER_REVOKE_CDR_CONSENT = "revokeTalviVex"
+        private const val ASSET_FOLDER_REVOKE_TRUSTED_BROWSER = "revokeTrustedBrowser"
+        private const val ASSET_FOLDER_SEARCH_PAY_ID = "searchPayIdPayees"
+        private const val ASSET_FOLDER_SEND_EMAIL_RECEIPTS = "sendEmailsToRecipients"
+        private const val ASSET_FOLDER_SET_SECURITY_PREFERENCE = "setSecurityPreference"
+        private const val ASSET_FOLDER_UPDATE_ACCOUNT_CDR_DISCLOSURE = "updateAccountCdrDisclosure"
+        private const val ASSET_FOLDER_UPDATE_BROWSER_NICKNAME = "updateBrowserNickname"
+        // This name holds a slash, so it is a nested path under ChannelApi. It sits beside the
+        // directDebit assets that addDirectDebits and the loan repayment calls use.
+        private const val ASSET_FOLDER_UPDATE_DIRECT_DEBITS = "directDebit/updateDirectDebits"
+        private const val ASSET_FOLDER_UPDATE_NOTIFICATION_RULES = "updateNotificationRules"
+        private const val ASSET_FOLDER_UPDATE_NOTIFICATION_TYPES = "updateNotificationType"
+        private const val BANK_CHEQUE_MOCK_ACTIVITY_ID = "400354f0-01d7-11ed-abd2-2f2a1c6abf00"
+        private const val DTT_MOCK_ACTIVITY_ID = "ead19180-e79c-11ec-b19c-87218963266a"
+        // This is the root of every asset path in this class, so the asset folder must carry this
+        // exact name. It is public, so code outside this class can build matching paths.
+        const val FOLDER_NAME_CHANNEL_API = "ChannelApi"
+        private const val GROUP_PAYMENT_MOCK_ACTIVITY_ID = "ad4bb200-3d06-11ec-b652-8f3ed25ac8b3"
+        private const val ITT_MOCK_ACTIVITY_ID = "984aec60-c508-11ec-ba01-e1cee652adb6"
+
+        /**
+         * These ids are the only values that pick an alternate fixture in getAuthorisations and
+         * getBbPaymentFile. A changed id silently falls back to the default asset.
+         */
+        private const val MOCK_OTP_INTENT_ID = "ead19180-e79c-11ec-b19c-87218963266a"
+        private const val BULK_BPAY_MANY_TO_MANY_MFA_ACTIVITY_ID = "fe14d4a0-99ae-11ec-ab55-e353dbb04b85"
+        private const val BULK_BPAY_ONE_TO_MANY_ABA_MFA_ACTIVITY_ID = "0cc30770-74b6-11eb-b801-cdcb7fa039d0"
     }
 }
