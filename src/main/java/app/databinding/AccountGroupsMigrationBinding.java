@@ -124,73 +124,73 @@ public final class AccountGroupsMigrationBinding {
         // Breaks out of the block with the ID of the first missing view.
         int id;
         missingId: {
-            id = R.IdResources.btn_cancel;
+            id = R.id.btn_cancel;
             RobotoButton btnCancel = (RobotoButton) y0.a_2.a(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_disabled_save;
+            id = R.id.btn_disabled_save;
             RobotoButton btnDisabledSave = (RobotoButton) y0.a_2.a(rootView, id);
             if (btnDisabledSave == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_save;
+            id = R.id.btn_save;
             RobotoTextView btnSave = (RobotoTextView) y0.a_2.a(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_save_layout;
+            id = R.id.btn_save_layout;
             FrameLayout btnSaveLayout = (FrameLayout) y0.a_2.a(rootView, id);
             if (btnSaveLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.dd_button_layout;
+            id = R.id.dd_button_layout;
             LinearLayout ddButtonLayout = (LinearLayout) y0.a_2.a(rootView, id);
             if (ddButtonLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.guideline_center;
+            id = R.id.guideline_center;
             Guideline guidelineCenter = (Guideline) y0.a_2.a(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
 
-            id = R.IdResources.img_success_login;
+            id = R.id.img_success_login;
             ImageView imgSuccessLogin = (ImageView) y0.a_2.a(rootView, id);
             if (imgSuccessLogin == null) {
                 break missingId;
             }
 
-            id = R.IdResources.origin_tab_layout;
+            id = R.id.origin_tab_layout;
             TabLayout originTabLayout = (TabLayout) y0.a_2.a(rootView, id);
             if (originTabLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.origin_view_pager;
+            id = R.id.origin_view_pager;
             ViewPager2 originViewPager = (ViewPager2) y0.a_2.a(rootView, id);
             if (originViewPager == null) {
                 break missingId;
             }
 
-            id = R.IdResources.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) y0.a_2.a(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.txt_body;
+            id = R.id.txt_body;
             TextView txtBody = (TextView) y0.a_2.a(rootView, id);
             if (txtBody == null) {
                 break missingId;
             }
 
-            id = R.IdResources.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = (TextView) y0.a_2.a(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -46,25 +46,25 @@ public final class AccountItemBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.account_name_text;
+      id = R.id.account_name_text;
       TextView accountNameText = (TextView) a_2.a(rootView, id);
       if (accountNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_number_txt;
+      id = R.id.account_number_txt;
       TextView accountNumberTxt = (TextView) a_2.a(rootView, id);
       if (accountNumberTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_account_icon;
+      id = R.id.img_account_icon;
       ImageView imgAccountIcon = (ImageView) a_2.a(rootView, id);
       if (imgAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       // viewDivider is a plain View with no cast, so any view type with this id is accepted.
       View viewDivider = a_2.a(rootView, id);
       if (viewDivider == null) {

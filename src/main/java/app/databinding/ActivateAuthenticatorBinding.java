@@ -128,86 +128,86 @@ public final class ActivateAuthenticatorBinding {
     // Breaking out of this labelled block is the only way to reach the throw below. A complete
     // lookup returns from inside it.
     missingId: {
-      id = R.ViewIds.btn_activate_auth;
+      id = R.id.btn_activate_auth;
       RobotoButton activateAuthButton = (RobotoButton) ViewFinder.findChildView(rootView, id);
       if (activateAuthButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_auth_1;
+      id = R.id.img_auth_1;
       ImageView authImage1 = (ImageView) ViewFinder.findChildView(rootView, id);
       if (authImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_auth_2;
+      id = R.id.img_auth_2;
       ImageView authImage2 = (ImageView) ViewFinder.findChildView(rootView, id);
       if (authImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_auth_3;
+      id = R.id.img_auth_3;
       ImageView authImage3 = (ImageView) ViewFinder.findChildView(rootView, id);
       if (authImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView closeImage = (ImageView) ViewFinder.findChildView(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_device_frame;
+      id = R.id.img_device_frame;
       ImageView deviceFrameImage = (ImageView) ViewFinder.findChildView(rootView, id);
       if (deviceFrameImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_feature_1;
+      id = R.id.layout_feature_1;
       LinearLayout feature1Layout = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (feature1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_feature_3;
+      id = R.id.layout_feature_3;
       LinearLayout feature3Layout = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (feature3Layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_footer;
+      id = R.id.layout_footer;
       LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       FrameLayout headerLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header_container;
+      id = R.id.layout_header_container;
       FrameLayout headerContainerLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (headerContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutInstallAuthenticator;
+      id = R.id.layoutInstallAuthenticator;
       LinearLayout installAuthenticatorLayout =
           (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (installAuthenticatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_learn_more;
+      id = R.id.layout_learn_more;
       LinearLayout learnMoreLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (learnMoreLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress_bar;
+      id = R.id.layout_progress_bar;
       // The included layout is found as a plain View and handed to its own binding. This block
       // only checks that it exists.
       View progressBarLayout = ViewFinder.findChildView(rootView, id);
@@ -216,32 +216,32 @@ public final class ActivateAuthenticatorBinding {
       }
       ProgressBarBinding binding_progressBarLayout = ProgressBarBinding.bind(progressBarLayout);
 
-      id = R.ViewIds.textViewActivateAuthAppInstruction;
+      id = R.id.textViewActivateAuthAppInstruction;
       RobotoTextView activateAuthInstruction =
           (RobotoTextView) ViewFinder.findChildView(rootView, id);
       if (activateAuthInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       RobotoTextView titleText = (RobotoTextView) ViewFinder.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_content_bg;
+      id = R.id.view_content_bg;
       View contentBackground = ViewFinder.findChildView(rootView, id);
       if (contentBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cover_left;
+      id = R.id.view_cover_left;
       View coverLeft = ViewFinder.findChildView(rootView, id);
       if (coverLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cover_right;
+      id = R.id.view_cover_right;
       View coverRight = ViewFinder.findChildView(rootView, id);
       if (coverRight == null) {
         break missingId;

@@ -44,13 +44,13 @@ public final class AppTopBarLayoutBinding {
   public static AppTopBarLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_back_arrow;
+      id = R.id.img_back_arrow;
       ColorFilterImageView backArrow = (ColorFilterImageView) ViewFinder.findChildView(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar_title;
+      id = R.id.top_bar_title;
       TextView title = (TextView) ViewFinder.findChildView(rootView, id);
       if (title == null) {
         break missingId;

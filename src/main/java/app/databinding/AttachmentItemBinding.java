@@ -51,34 +51,34 @@ public final class AttachmentItemBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.attachment_item_divider;
+      id = R.id.attachment_item_divider;
       // The divider is a plain View with no cast, so any view type with this id passes.
       View attachmentItemDivider = a_2.a(rootView, id);
       if (attachmentItemDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_attachment;
+      id = R.id.img_attachment;
       ImageView imgAttachment = (ImageView) a_2.a(rootView, id);
       if (imgAttachment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_more_actions;
+      id = R.id.img_more_actions;
       ColorFilterImageView imgMoreActions = (ColorFilterImageView) a_2.a(rootView, id);
       if (imgMoreActions == null) {
         break missingId;
       }
 
       // Unlike the container fields of the other bindings, layout here comes from a lookup of
-      // R.ViewIds.layout, not from the root. So it can be missing and is checked.
-      id = R.ViewIds.layout;
+      // R.id.layout, not from the root. So it can be missing and is checked.
+      id = R.id.layout;
       LinearLayout layout = (LinearLayout) a_2.a(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_name;
+      id = R.id.txt_name;
       RobotoTextView txtName = (RobotoTextView) a_2.a(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -96,66 +96,66 @@ public final class DashboardActivityBinding {
   public static DashboardActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.alert_fragment_container;
+      id = R.id.alert_fragment_container;
       FrameLayout alertFragmentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (alertFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation =
           (BottomNavigationView) ViewFinder.findChildView(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_fragment_container;
+      id = R.id.dashboard_fragment_container;
       FrameLayout dashboardFragmentContainer =
           (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (dashboardFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insight_fragment_container;
+      id = R.id.insight_fragment_container;
       FrameLayout insightFragmentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (insightFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_auth_root;
+      id = R.id.lottie_auth_root;
       // A ConstraintLayout Group is a View subclass, so it is found by ID like any other view.
       Group lottieAuthRoot = (Group) ViewFinder.findChildView(rootView, id);
       if (lottieAuthRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_qr_progress_bar;
+      id = R.id.lottie_qr_progress_bar;
       LottieAnimationView lottieQrProgressBar =
           (LottieAnimationView) ViewFinder.findChildView(rootView, id);
       if (lottieQrProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_text;
+      id = R.id.lottie_text;
       TextView lottieText = (TextView) ViewFinder.findChildView(rootView, id);
       if (lottieText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_tint;
+      id = R.id.lottie_tint;
       // This view is kept as a plain View, so any view type under this ID passes.
       View lottieTint = ViewFinder.findChildView(rootView, id);
       if (lottieTint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_fragment_container;
+      id = R.id.menu_fragment_container;
       FrameLayout menuFragmentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (menuFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallpaper_bg_imageview;
+      id = R.id.wallpaper_bg_imageview;
       DashboardBehaviorImageView wallpaperImage =
           (DashboardBehaviorImageView) ViewFinder.findChildView(rootView, id);
       if (wallpaperImage == null) {

@@ -46,15 +46,15 @@ public final class DirectDebitItemBinding {
      */
     public static DirectDebitItemBinding bind(View rootView) {
         int id;
-        ViewPager2 viewPager2 = (ViewPager2) a_2.a(rootView, R.ViewIds.direct_debit_config_view_pager);
+        ViewPager2 viewPager2 = (ViewPager2) a_2.a(rootView, R.id.direct_debit_config_view_pager);
         if (viewPager2 != null) {
-            TabLayout tabLayout = (TabLayout) a_2.a(rootView, R.ViewIds.direct_debit_tab_layout);
+            TabLayout tabLayout = (TabLayout) a_2.a(rootView, R.id.direct_debit_tab_layout);
             if (tabLayout != null) {
                 return new DirectDebitItemBinding((LinearLayout) rootView, viewPager2, tabLayout);
             }
-            id = R.ViewIds.direct_debit_tab_layout;
+            id = R.id.direct_debit_tab_layout;
         } else {
-            id = R.ViewIds.direct_debit_config_view_pager;
+            id = R.id.direct_debit_config_view_pager;
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

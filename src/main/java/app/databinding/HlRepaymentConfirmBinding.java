@@ -71,49 +71,49 @@ public final class HlRepaymentConfirmBinding {
   public static HlRepaymentConfirmBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.debit_amount_description_text;
+      id = R.id.debit_amount_description_text;
       TextView debitAmountDescription = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitAmountDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debit_amount_title_text;
+      id = R.id.debit_amount_title_text;
       TextView debitAmountTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitAmountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debit_from_description_text;
+      id = R.id.debit_from_description_text;
       TextView debitFromDescription = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitFromDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debit_from_title_text;
+      id = R.id.debit_from_title_text;
       TextView debitFromTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitFromTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debit_to_description_text;
+      id = R.id.debit_to_description_text;
       TextView debitToDescription = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitToDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debit_to_title_text;
+      id = R.id.debit_to_title_text;
       TextView debitToTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitToTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debit_when_title_text;
+      id = R.id.debit_when_title_text;
       TextView debitWhenTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitWhenTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debit_when_title_text_description_text;
+      id = R.id.debit_when_title_text_description_text;
       TextView debitWhenDescription = (TextView) ViewFinder.findChildView(rootView, id);
       if (debitWhenDescription == null) {
         break missingId;

@@ -72,44 +72,44 @@ public final class MerchantDetailsBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bg_merchant_logo;
+      id = R.id.bg_merchant_logo;
       ImageView bgMerchantLogo = (ImageView) a_2.a(rootView, id);
       if (bgMerchantLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_merchant_logo;
+      id = R.id.cv_merchant_logo;
       CardView cvMerchantLogo = (CardView) a_2.a(rootView, id);
       if (cvMerchantLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gap;
+      id = R.id.gap;
       // gap is a plain View with no cast, so any view type with this id satisfies the check.
       View gap = a_2.a(rootView, id);
       if (gap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_call_merchant;
+      id = R.id.img_call_merchant;
       ColorFilterImageView imgCallMerchant = (ColorFilterImageView) a_2.a(rootView, id);
       if (imgCallMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_locate_merchant;
+      id = R.id.img_locate_merchant;
       ColorFilterImageView imgLocateMerchant = (ColorFilterImageView) a_2.a(rootView, id);
       if (imgLocateMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_open_merchant_website;
+      id = R.id.img_open_merchant_website;
       ColorFilterImageView imgOpenMerchantWebsite = (ColorFilterImageView) a_2.a(rootView, id);
       if (imgOpenMerchantWebsite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_logo_view;
+      id = R.id.merchant_logo_view;
       ImageView merchantLogoView = (ImageView) a_2.a(rootView, id);
       if (merchantLogoView == null) {
         break missingId;
@@ -119,7 +119,7 @@ public final class MerchantDetailsBinding {
       // as rootView.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.merchant_map_view;
+      id = R.id.merchant_map_view;
       // This binding only holds the MapView. None of this code forwards lifecycle calls to it, so
       // the owner of the binding has to.
       MapView merchantMapView = (MapView) a_2.a(rootView, id);

@@ -48,7 +48,7 @@ public final class MigrationChooseOriginItemBinding {
   public static MigrationChooseOriginItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_origin;
+      id = R.id.img_origin;
       AppCompatImageView originImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
       if (originImage == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class MigrationChooseOriginTabItemBinding {
   public static MigrationChooseOriginTabItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rb_option;
+      id = R.id.rb_option;
       RadioButton radioButton = (RadioButton) ViewFinder.findChildView(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_option;
+      id = R.id.txt_option;
       TextView optionText = (TextView) ViewFinder.findChildView(rootView, id);
       if (optionText == null) {
         break missingId;

@@ -92,58 +92,58 @@ public final class MyDirectDebitFragmentBinding {
   public static MyDirectDebitFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cancel_direct_debit_button;
+      id = R.id.cancel_direct_debit_button;
       MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dd_button_layout;
+      id = R.id.dd_button_layout;
       LinearLayout ddButtonLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (ddButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dd_progress_tracker;
+      id = R.id.dd_progress_tracker;
       MacProgressTracker progressTracker =
           (MacProgressTracker) ViewFinder.findChildView(rootView, id);
       if (progressTracker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fee_progress;
+      id = R.id.fee_progress;
       ProgressBar feeProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
       if (feeProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fees_tile;
+      id = R.id.fees_tile;
       HlRepaymentFeesView feesTile = (HlRepaymentFeesView) ViewFinder.findChildView(rootView, id);
       if (feesTile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.repayment_reminder_layout;
+      id = R.id.repayment_reminder_layout;
       HlRepaymentReminderView reminderLayout =
           (HlRepaymentReminderView) ViewFinder.findChildView(rootView, id);
       if (reminderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.repayment_tile;
+      id = R.id.repayment_tile;
       HlRepaymentFeesView repaymentTile =
           (HlRepaymentFeesView) ViewFinder.findChildView(rootView, id);
       if (repaymentTile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setup_direct_debit_button;
+      id = R.id.setup_direct_debit_button;
       MaterialButton setupButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
       if (setupButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar;
+      id = R.id.top_bar;
       AppTopBar topBar = (AppTopBar) ViewFinder.findChildView(rootView, id);
       if (topBar == null) {
         break missingId;

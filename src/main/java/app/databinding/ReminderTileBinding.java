@@ -43,20 +43,20 @@ public final class ReminderTileBinding {
         // Breaks out of the block with the ID of the first missing view.
         int id;
         missingId: {
-            id = R.IdResources.indicator_tile;
+            id = R.id.indicator_tile;
             // Kept as a plain View, so no cast can fail for this ID.
             View indicatorTile = y0.a_2.a(rootView, id);
             if (indicatorTile == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reminder_image_view;
+            id = R.id.reminder_image_view;
             ColorFilterImageView reminderImageView = (ColorFilterImageView) y0.a_2.a(rootView, id);
             if (reminderImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reminder_title_text;
+            id = R.id.reminder_title_text;
             TextView reminderTitleText = (TextView) y0.a_2.a(rootView, id);
             if (reminderTitleText == null) {
                 break missingId;

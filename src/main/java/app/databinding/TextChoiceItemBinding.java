@@ -49,13 +49,13 @@ public final class TextChoiceItemBinding {
   public static TextChoiceItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       RobotoCheckBox checkbox = (RobotoCheckBox) ViewFinder.findChildView(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt;
+      id = R.id.txt;
       RobotoTextView text = (RobotoTextView) ViewFinder.findChildView(rootView, id);
       if (text == null) {
         break missingId;

@@ -154,7 +154,7 @@ public final class TransferRemainingBalanceBinding {
     // Any break leaves this block and falls through to the throw below. The return inside is
     // reached only when every lookup found its view.
     missingId: {
-      id = R.ViewIds.acc_name;
+      id = R.id.acc_name;
       // Lookups run in this order and stop at the first null, so only the first missing view is
       // ever reported.
       TextView accName = (TextView) a_2.a(rootView, id);
@@ -162,68 +162,68 @@ public final class TransferRemainingBalanceBinding {
         break missingId;
       }
 
-      id = R.ViewIds.acc_no;
+      id = R.id.acc_no;
       TextView accNo = (TextView) a_2.a(rootView, id);
       if (accNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_illustration_scene;
+      id = R.id.bg_illustration_scene;
       ImageView bgIllustrationScene = (ImageView) a_2.a(rootView, id);
       if (bgIllustrationScene == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bsb;
+      id = R.id.bsb;
       TextView bsb = (TextView) a_2.a(rootView, id);
       if (bsb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       MaterialButton btnClose = (MaterialButton) a_2.a(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_layout;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = (LinearLayout) a_2.a(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_bsb_acc_no;
+      id = R.id.content_bsb_acc_no;
       LinearLayoutCompat contentBsbAccNo = (LinearLayoutCompat) a_2.a(rootView, id);
       if (contentBsbAccNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_transfer_remaining;
+      id = R.id.content_transfer_remaining;
       ConstraintLayout contentTransferRemaining = (ConstraintLayout) a_2.a(rootView, id);
       if (contentTransferRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       // divider1 is kept as a plain View with no cast, so any view type with this id is accepted.
       View divider1 = a_2.a(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_state;
+      id = R.id.error_state;
       MBErrorStatusView errorState = (MBErrorStatusView) a_2.a(rootView, id);
       if (errorState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back_arrow;
+      id = R.id.img_back_arrow;
       ColorFilterImageView imgBackArrow = (ColorFilterImageView) a_2.a(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_nominated_account_item;
+      id = R.id.item_nominated_account_item;
       // This is an included layout. It is bound as a nested binding before reminder_layout is
       // looked up, and the field holds that binding rather than the View.
       View itemNominatedAccountItem = a_2.a(rootView, id);
@@ -232,32 +232,32 @@ public final class TransferRemainingBalanceBinding {
       }
       AccountSelectorBinding binditemNominatedAccountItem = AccountSelectorBinding.bind(itemNominatedAccountItem);
 
-      id = R.ViewIds.reminder_layout;
+      id = R.id.reminder_layout;
       SavingsAccountClosureReminderView reminderLayout =
           (SavingsAccountClosureReminderView) a_2.a(rootView, id);
       if (reminderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view_content;
+      id = R.id.scroll_view_content;
       ScrollView scrollViewContent = (ScrollView) a_2.a(rootView, id);
       if (scrollViewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) a_2.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transfer_remaining;
+      id = R.id.tv_transfer_remaining;
       TextView tvTransferRemaining = (TextView) a_2.a(rootView, id);
       if (tvTransferRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transfer_remaining_sub_text;
+      id = R.id.tv_transfer_remaining_sub_text;
       TextView tvTransferRemainingSubText = (TextView) a_2.a(rootView, id);
       if (tvTransferRemainingSubText == null) {
         break missingId;

@@ -52,7 +52,7 @@ import res.ColorIds
 import res.DrawableIds
 import res.LayoutIds
 import res.PickerConstants
-import res.ViewIds
+import res.R
 import util.getFileUri
 import util.getThemeColor
 
@@ -61,14 +61,14 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     @Inject
     lateinit var presenter: ProfileEditPresenter
     abstract fun initInjection()
-    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ViewIds.recyclerView) }
-    private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(ViewIds.appBar) }
-    private val headerView: View by lazy { findViewById<View>(ViewIds.header) }
-    private val pictureView: ImageView by lazy { findViewById<ImageView>(ViewIds.imgPicture) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+    private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(R.id.appBar) }
+    private val headerView: View by lazy { findViewById<View>(R.id.header) }
+    private val pictureView: ImageView by lazy { findViewById<ImageView>(R.id.imgPicture) }
     private var layoutManager: LinearLayoutManager? = null
     private val adapter: ItemAdapter = ItemAdapter()
-    private val preferredNameView: TextView by lazy { findViewById<TextView>(ViewIds.txtPreferredName) }
-    private val layoutUserName: View by lazy { findViewById<View>(ViewIds.layoutUserName) }
+    private val preferredNameView: TextView by lazy { findViewById<TextView>(R.id.txtPreferredName) }
+    private val layoutUserName: View by lazy { findViewById<View>(R.id.layoutUserName) }
     private var pendingImageUri: Uri? = null
     private val bottomSheet: BottomSheetHelper = BottomSheetHelper()
 
@@ -100,7 +100,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     override fun showPhoneError(username: String, maxLength: Int) {
         val builder = AlertDialogFactory.createBuilder(this)
         val content = layoutInflater.inflate(LayoutIds.dialogEditText, null)
-        content.findViewById<EditText>(ViewIds.editText).apply {
+        content.findViewById<EditText>(R.id.editText).apply {
             setText(username)
             // The length filter applies only to later edits, so the text set above can stay longer
             // than maxLength. The min keeps the cursor index inside the text either way.
@@ -162,10 +162,10 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     override fun setDate(bodyRes: Int, linkRes: Int, titleRes: Int) {
         val builder = AlertDialogFactory.createBuilder(this)
         val layout = layoutInflater.inflate(LayoutIds.dialogMessage, null)
-        layout.findViewById<TextView>(ViewIds.dialogTitle).also {
+        layout.findViewById<TextView>(R.id.dialogTitle).also {
             it.setText(titleRes)
         }
-        layout.findViewById<TextView>(ViewIds.dialogMessage).also {
+        layout.findViewById<TextView>(R.id.dialogMessage).also {
             it.setText(bodyRes)
         }
         builder.s(layout)
@@ -209,7 +209,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         val layout = layoutInflater.inflate(LayoutIds.dialogMessage, null)
         // The same contact number is what the contact button dials.
         val textToDisplay = getString(PickerConstants.fieldErrorMessage, fieldName, getString(PickerConstants.numberContactDetails))
-        layout.findViewById<TextView>(ViewIds.dialogMessage).also {
+        layout.findViewById<TextView>(R.id.dialogMessage).also {
             it.setText(textToDisplay)
         }
         builder.s(layout)

@@ -13,7 +13,7 @@ import res.BackgroundIds
 import res.DrawableIds
 import res.LayoutIds
 import res.PickerConstants
-import res.ViewIds
+import res.R
 import app.reactive.SwallowingObserver
 import app.util.BitmapUtils
 
@@ -38,7 +38,7 @@ abstract class ImageCropActivity : BaseActivity() {
     }
 
     private val mBoudariesView by lazy {
-        findViewById<BoundariesImageCropper>(ViewIds.boundaries_view)
+        findViewById<BoundariesImageCropper>(R.id.boundaries_view)
     }
 
     private fun loadImage(url: String) {
@@ -92,11 +92,11 @@ abstract class ImageCropActivity : BaseActivity() {
         // findViewById.
         loadImage(imageUrl)
 
-        findViewById<View>(ViewIds.btn_cancel).setOnClickListener {
+        findViewById<View>(R.id.btn_cancel).setOnClickListener {
             onClickCancel()
         }
 
-        findViewById<View>(ViewIds.btn_done).setOnClickListener {
+        findViewById<View>(R.id.btn_done).setOnClickListener {
             cropAndReturn()
         }
     }

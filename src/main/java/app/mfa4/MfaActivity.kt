@@ -34,7 +34,7 @@ import mfa.ColorIds
 import mfa.DrawableIds
 import mfa.LayoutIds
 import mfa.PickerConstants
-import mfa.ViewIds
+import mfa.R
 import p00.o_2
 import reactive.subject.a_2
 
@@ -53,12 +53,12 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
      * These lazy views resolve on first access, which must come after setContentView. Read
      * earlier, the lookup finds nothing and the non-null type throws.
      */
-    private val txtTitle: TextView by lazy { findViewById<TextView>(ViewIds.txtTitle) }
-    private val txtSubTitle: TextView by lazy { findViewById<TextView>(ViewIds.txtSubTitle) }
-    private val edtEmail: EditText by lazy { findViewById<EditText>(ViewIds.edtEmail) }
-    private val layoutDone: View by lazy { findViewById<View>(ViewIds.layoutDone) }
-    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ViewIds.recyclerView) }
-    private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(ViewIds.appbar) }
+    private val txtTitle: TextView by lazy { findViewById<TextView>(R.id.txtTitle) }
+    private val txtSubTitle: TextView by lazy { findViewById<TextView>(R.id.txtSubTitle) }
+    private val edtEmail: EditText by lazy { findViewById<EditText>(R.id.edtEmail) }
+    private val layoutDone: View by lazy { findViewById<View>(R.id.layoutDone) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+    private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(R.id.appbar) }
     private val emailSubject: a_2<String> = a_2.w1()
     /**
      * The watcher is added to edtEmail in onResume and removed in onPause, so edits reach
@@ -121,7 +121,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     override fun showContent() {
         val builder: AlertDialog.Builder = AlertDialogFactory.create(this)
         val view: View = LayoutInflater.from(this).inflate(LayoutIds.dialogMessage, null, false)
-        view.findViewById<TextView>(ViewIds.txtDialogMessage).text = getString(PickerConstants.confirmMessage)
+        view.findViewById<TextView>(R.id.txtDialogMessage).text = getString(PickerConstants.confirmMessage)
         builder.s(view)
         builder.n(PickerConstants.confirmAction) { alertDialog, _ ->
             alertDialog.dismiss()
@@ -237,7 +237,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     override fun setTitleRes(titleRes: Int) {
         val builder: AlertDialog.Builder = AlertDialogFactory.create(this)
         val view: View = layoutInflater.inflate(LayoutIds.dialogTitleMessage, null)
-        val title: TextView = view.findViewById(ViewIds.txtMessage)
+        val title: TextView = view.findViewById(R.id.txtMessage)
         // titleRes fills the message view of this dialog, not a title.
         title.setText(titleRes)
         builder.s(view)
@@ -258,8 +258,8 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
         val view: View = layoutInflater.inflate(LayoutIds.dialogTitleMessage, null)
         // Title and message both come from resource ids. linkRes is resolved only when the link
         // action is chosen.
-        view.findViewById<TextView>(ViewIds.txtTitle).setText(titleRes)
-        view.findViewById<TextView>(ViewIds.txtMessage).setText(messageRes)
+        view.findViewById<TextView>(R.id.txtTitle).setText(titleRes)
+        view.findViewById<TextView>(R.id.txtMessage).setText(messageRes)
         builder.s(view)
         builder.n(PickerConstants.openLinkAction) { _, _ ->
             openLink(linkRes)

@@ -27,7 +27,7 @@ import res.ColorIds
 import res.DrawableIds
 import res.LayoutIds
 import res.PickerConstants
-import res.ViewIds
+import res.R
 import app.util.KeyboardHelper
 import util.getThemeColor
 
@@ -46,15 +46,15 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
     lateinit var txtRegionChevron: View
     lateinit var txtRegionExtension: TextView
     private val txtTitle by lazy {
-        findViewById<TextView>(ViewIds.txt_title)
+        findViewById<TextView>(R.id.txt_title)
     }
 
     private val edtPhoneNumber by lazy {
-        findViewById<EditText>(ViewIds.edt_phone_number)
+        findViewById<EditText>(R.id.edt_phone_number)
     }
 
     private val layoutDone by lazy {
-        findViewById<View>(ViewIds.layout_done)
+        findViewById<View>(R.id.layout_done)
     }
 
     abstract fun injectDependencies()
@@ -80,7 +80,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
     override fun showCountryError(numberType: String) {
         val builder = AlertDialogFactory.createDialogBuilder(this)
         val customView = LayoutInflater.from(this).inflate(LayoutIds.dialog_number_type, null, false)
-        val txtMessage = customView.findViewById<TextView>(ViewIds.txt_message)
+        val txtMessage = customView.findViewById<TextView>(R.id.txt_message)
         txtMessage.text = getString(PickerConstants.number_type_message, numberType.formatCapitalized())
         builder.s(customView)
         // Closing the country error dialog restarts the presenter via onStart.
@@ -183,10 +183,10 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         }
         supportActionBar?.u(false)
 
-        txtRegion = findViewById(ViewIds.txt_region)
-        txtRegionExtension = findViewById(ViewIds.txt_region_extension)
-        txtRegionChevron = findViewById(ViewIds.img_region_chevron)
-        val txtRegionLabel = findViewById<View>(ViewIds.layout_region)
+        txtRegion = findViewById(R.id.txt_region)
+        txtRegionExtension = findViewById(R.id.txt_region_extension)
+        txtRegionChevron = findViewById(R.id.img_region_chevron)
+        val txtRegionLabel = findViewById<View>(R.id.layout_region)
         // The region row and the dial code both reopen the selection.
         txtRegionLabel.setOnClickListener {
             presenter.onRefreshSelection()

@@ -38,13 +38,13 @@ public final class CheckBoxTextBinding {
     // A missing checkbox is reported ahead of a missing txt, because the checkbox is looked up
     // first.
     missingId: {
-      id = R.IdResources.checkbox;
+      id = R.id.checkbox;
       RobotoCheckBox checkBox = (RobotoCheckBox) a_2.a(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt;
+      id = R.id.txt;
       RobotoTextView txt = (RobotoTextView) a_2.a(rootView, id);
       if (txt == null) {
         break missingId;

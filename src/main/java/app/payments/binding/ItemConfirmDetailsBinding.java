@@ -181,200 +181,200 @@ public final class ItemConfirmDetailsBinding {
     missingId: {
       // id is always assigned before its lookup. A new or reordered lookup must follow the same
       // pattern, or the error will name the wrong view.
-      id = R.IdResources.divider_additional_details;
+      id = R.id.divider_additional_details;
       // The divider is kept as a plain View, so any widget type with this id is accepted.
       View dividerAdditionalDetails = ViewFinder.findChildViewById(rootView, id);
       if (dividerAdditionalDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.from_account_title;
+      id = R.id.from_account_title;
       RobotoTextView fromAccountTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (fromAccountTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon_additional_info;
+      id = R.id.icon_additional_info;
       ImageView iconAdditionalInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconAdditionalInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon_date;
+      id = R.id.icon_date;
       ImageView iconDate = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconDate == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon_from_account;
+      id = R.id.icon_from_account;
       ImageView iconFromAccount = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconFromAccount == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon_to_account;
+      id = R.id.icon_to_account;
       ImageView iconToAccount = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconToAccount == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_pay_id;
+      id = R.id.img_pay_id;
       ImageView imgPayId = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imgPayId == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_additional_details;
+      id = R.id.layout_additional_details;
       LinearLayout layoutAdditionalDetails = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutAdditionalDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_eft;
+      id = R.id.layout_eft;
       LinearLayout layoutEft = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutEft == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_payee;
+      id = R.id.layout_payee;
       RelativeLayout layoutPayee = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutPayee == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_to_account;
+      id = R.id.layout_to_account;
       RelativeLayout layoutToAccount = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutToAccount == null) {
         break missingId;
       }
 
-      id = R.IdResources.payee_floating_action_button;
+      id = R.id.payee_floating_action_button;
       PayeeFloatingActionButton payeeFloatingActionButton = (PayeeFloatingActionButton) ViewFinder.findChildViewById(rootView, id);
       if (payeeFloatingActionButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.to_account_title;
+      id = R.id.to_account_title;
       RobotoTextView toAccountTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (toAccountTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_amount;
+      id = R.id.txt_amount;
       RobotoTextView txtAmount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_description;
+      id = R.id.txt_description;
       RobotoTextView txtDescription = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_eft;
+      id = R.id.txt_eft;
       RobotoTextView txtEft = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtEft == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_error_amount;
+      id = R.id.txt_error_amount;
       RobotoTextView txtErrorAmount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtErrorAmount == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_error_from_account;
+      id = R.id.txt_error_from_account;
       RobotoTextView txtErrorFromAccount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtErrorFromAccount == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_error_to_account;
+      id = R.id.txt_error_to_account;
       RobotoTextView txtErrorToAccount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtErrorToAccount == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_error_to_payee;
+      id = R.id.txt_error_to_payee;
       RobotoTextView txtErrorToPayee = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtErrorToPayee == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_error_when;
+      id = R.id.txt_error_when;
       RobotoTextView txtErrorWhen = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtErrorWhen == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_from_account_available_balance;
+      id = R.id.txt_from_account_available_balance;
       RobotoTextView txtFromAccountAvailableBalance = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtFromAccountAvailableBalance == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_from_account_name;
+      id = R.id.txt_from_account_name;
       RobotoTextView txtFromAccountName = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtFromAccountName == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_from_account_number;
+      id = R.id.txt_from_account_number;
       RobotoTextView txtFromAccountNumber = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtFromAccountNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_payee_name;
+      id = R.id.txt_payee_name;
       RobotoTextView txtPayeeName = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtPayeeName == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_payee_number;
+      id = R.id.txt_payee_number;
       RobotoTextView txtPayeeNumber = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtPayeeNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_payee_title;
+      id = R.id.txt_payee_title;
       RobotoTextView txtPayeeTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtPayeeTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_to_account_available_balance;
+      id = R.id.txt_to_account_available_balance;
       RobotoTextView txtToAccountAvailableBalance = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtToAccountAvailableBalance == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_to_account_name;
+      id = R.id.txt_to_account_name;
       RobotoTextView txtToAccountName = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtToAccountName == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_to_account_number;
+      id = R.id.txt_to_account_number;
       RobotoTextView txtToAccountNumber = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtToAccountNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_type;
+      id = R.id.txt_type;
       RobotoTextView txtType = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtType == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_when;
+      id = R.id.txt_when;
       RobotoTextView txtWhen = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtWhen == null) {
         break missingId;
       }
 
-      id = R.IdResources.when_title;
+      id = R.id.when_title;
       RobotoTextView whenTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (whenTitle == null) {
         break missingId;

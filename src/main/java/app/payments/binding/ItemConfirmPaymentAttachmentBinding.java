@@ -57,19 +57,19 @@ public final class ItemConfirmPaymentAttachmentBinding {
     // The lookup order img, layout_img, txt_title decides which id is reported when several views
     // are missing.
     missingId: {
-      id = R.IdResources.img;
+      id = R.id.img;
       ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_img;
+      id = R.id.layout_img;
       CardView layoutImg = (CardView) ViewFinder.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_title;
+      id = R.id.txt_title;
       RobotoTextView txtTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class ItemDisclaimerBinding {
     // Looks up the required child; its id is reported if it is missing.
     int id;
     missingId: {
-      id = R.IdResources.txt_disclaimer;
+      id = R.id.txt_disclaimer;
       RobotoTextView txtDisclaimer = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
       if (txtDisclaimer == null) {
         break missingId;

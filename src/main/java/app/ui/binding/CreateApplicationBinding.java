@@ -66,19 +66,19 @@ public final class CreateApplicationBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.IdResources.layout_content;
+      id = R.id.layout_content;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.IdResources.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.status_view;
+      id = R.id.status_view;
       ErrorStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

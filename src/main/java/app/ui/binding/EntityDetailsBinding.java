@@ -114,37 +114,37 @@ public final class EntityDetailsBinding {
         MissingId: {
             // Each id is assigned before its lookup. Looking up first would leave the previous id
             // in place, and the error would name the wrong view.
-            id = R.IdResources.alert_text;
+            id = R.id.alert_text;
             RobotoTextView alertText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (alertText == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.btn_next;
+            id = R.id.btn_next;
             RobotoButton nextButton = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.card_button_next;
+            id = R.id.card_button_next;
             CardView nextButtonCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (nextButtonCard == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.img_alert_icon;
+            id = R.id.img_alert_icon;
             ImageView alertIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (alertIcon == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.layout_buttons;
+            id = R.id.layout_buttons;
             LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.layout_content;
+            id = R.id.layout_content;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break MissingId;
@@ -153,110 +153,110 @@ public final class EntityDetailsBinding {
             // The title is an included layout, so it is fetched as a plain View and handed to
             // ToolbarBinding. A failure inside that bind comes from there, not from this method's
             // message.
-            id = R.IdResources.layout_title;
+            id = R.id.layout_title;
             View titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break MissingId;
             }
             ToolbarBinding titleBinding = ToolbarBinding.bind(titleLayout);
 
-            id = R.IdResources.ntb_progress_bar;
+            id = R.id.ntb_progress_bar;
             MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
             if (progressTracker == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.private_footer_message;
+            id = R.id.private_footer_message;
             LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.status_view;
+            id = R.id.status_view;
             ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_abn;
+            id = R.id.txt_entity_abn;
             RobotoTextView abnView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (abnView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_abn_header;
+            id = R.id.txt_entity_abn_header;
             RobotoTextView abnHeaderView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (abnHeaderView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_acn;
+            id = R.id.txt_entity_acn;
             RobotoTextView acnView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (acnView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_acn_header;
+            id = R.id.txt_entity_acn_header;
             RobotoTextView acnHeaderView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (acnHeaderView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_name;
+            id = R.id.txt_entity_name;
             RobotoTextView nameView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_name_header;
+            id = R.id.txt_entity_name_header;
             RobotoTextView nameHeaderView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameHeaderView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_type;
+            id = R.id.txt_entity_type;
             RobotoTextView typeView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (typeView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_entity_type_header;
+            id = R.id.txt_entity_type_header;
             RobotoTextView typeHeaderView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (typeHeaderView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_principal_place_business;
+            id = R.id.txt_principal_place_business;
             RobotoTextView principalPlaceView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (principalPlaceView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_principal_place_business_header;
+            id = R.id.txt_principal_place_business_header;
             RobotoTextView principalPlaceHeaderView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (principalPlaceHeaderView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_registered_business;
+            id = R.id.txt_registered_business;
             RobotoTextView registeredBusinessView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (registeredBusinessView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_registered_business_header;
+            id = R.id.txt_registered_business_header;
             RobotoTextView registeredBusinessHeaderView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (registeredBusinessHeaderView == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_title;
+            id = R.id.txt_title;
             RobotoTextView titleView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break MissingId;

@@ -96,67 +96,67 @@ public final class ExistingCustomerPersonalDetailsBinding {
         MissingId: {
             // Each id is set before its lookup. That ordering is what makes the exception name the
             // view that was actually absent.
-            id = R.IdResources.alert_card;
+            id = R.id.alert_card;
             MacAlertCardNoTitle alertCard = (MacAlertCardNoTitle) ViewBindings.findChildViewById(rootView, id);
             if (alertCard == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.btn_next;
+            id = R.id.btn_next;
             RobotoButton nextButton = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.card_button_next;
+            id = R.id.card_button_next;
             CardView nextButtonCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (nextButtonCard == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.edit_first_name;
+            id = R.id.edit_first_name;
             MBEditView firstNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (firstNameEdit == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.edit_last_name;
+            id = R.id.edit_last_name;
             MBEditView lastNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (lastNameEdit == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.edit_middle_name;
+            id = R.id.edit_middle_name;
             MBEditView middleNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (middleNameEdit == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.edit_other_names;
+            id = R.id.edit_other_names;
             MBEditView otherNamesEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (otherNamesEdit == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.edit_residential_address;
+            id = R.id.edit_residential_address;
             MBEditView residentialAddressEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (residentialAddressEdit == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.layout_buttons;
+            id = R.id.layout_buttons;
             FrameLayout buttonsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.layout_content;
+            id = R.id.layout_content;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.layout_header;
+            id = R.id.layout_header;
             LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break MissingId;
@@ -164,20 +164,20 @@ public final class ExistingCustomerPersonalDetailsBinding {
 
             // Included layout: only its presence is checked here, and ToolbarBinding.bind resolves
             // its contents.
-            id = R.IdResources.layout_title;
+            id = R.id.layout_title;
             View titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break MissingId;
             }
             ToolbarBinding titleBinding = ToolbarBinding.bind(titleLayout);
 
-            id = R.IdResources.ntb_progress_bar;
+            id = R.id.ntb_progress_bar;
             MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
             if (progressTracker == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.scroll_body;
+            id = R.id.scroll_body;
             NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollBody == null) {
                 break MissingId;
@@ -185,20 +185,20 @@ public final class ExistingCustomerPersonalDetailsBinding {
 
             // Also an included layout. Failures inside StatusViewBinding.bind surface from that
             // call, not from the message below.
-            id = R.IdResources.status_view;
+            id = R.id.status_view;
             View statusViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusViewLayout == null) {
                 break MissingId;
             }
             StatusViewBinding statusBinding = StatusViewBinding.bind(statusViewLayout);
 
-            id = R.IdResources.txt_disclaimer;
+            id = R.id.txt_disclaimer;
             RobotoTextView disclaimerText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (disclaimerText == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt_header;
+            id = R.id.txt_header;
             TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break MissingId;

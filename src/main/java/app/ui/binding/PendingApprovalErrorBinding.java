@@ -144,61 +144,61 @@ public final class PendingApprovalErrorBinding {
     missingId: {
       // Each id is stored before its lookup so that on break it names the missing view. New views
       // must follow the same assign-then-find order.
-      id = R.IdResources.btn_primary;
+      id = R.id.btn_primary;
       RobotoButton btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
-      id = R.IdResources.group_expiry;
+      id = R.id.group_expiry;
       Group groupExpiry = ViewBindings.findChildViewById(rootView, id);
       if (groupExpiry == null) {
         break missingId;
       }
 
-      id = R.IdResources.group_product_name;
+      id = R.id.group_product_name;
       Group groupProductName = ViewBindings.findChildViewById(rootView, id);
       if (groupProductName == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_account_type;
+      id = R.id.img_account_type;
       ImageView imgAccountType = ViewBindings.findChildViewById(rootView, id);
       if (imgAccountType == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_expiry;
+      id = R.id.img_expiry;
       ImageView imgExpiry = ViewBindings.findChildViewById(rootView, id);
       if (imgExpiry == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_product_name;
+      id = R.id.img_product_name;
       ImageView imgProductName = ViewBindings.findChildViewById(rootView, id);
       if (imgProductName == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_state;
+      id = R.id.img_state;
       ImageView imgState = ViewBindings.findChildViewById(rootView, id);
       if (imgState == null) {
         break missingId;
       }
 
-      id = R.IdResources.info_icon;
+      id = R.id.info_icon;
       ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_buttons;
+      id = R.id.layout_buttons;
       LinearLayout layoutButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_error_progress;
+      id = R.id.layout_error_progress;
       View layoutErrorProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorProgress == null) {
         break missingId;
@@ -207,55 +207,55 @@ public final class PendingApprovalErrorBinding {
       // missing inside it.
       ProgressBarBinding bindingErrorProgress = ProgressBarBinding.bind(layoutErrorProgress);
 
-      id = R.IdResources.layout_pending_details;
+      id = R.id.layout_pending_details;
       ConstraintLayout layoutPendingDetails = ViewBindings.findChildViewById(rootView, id);
       if (layoutPendingDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_type;
+      id = R.id.txt_account_type;
       RobotoTextView txtAccountType = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountType == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_type_label;
+      id = R.id.txt_account_type_label;
       RobotoTextView txtAccountTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtAccountTypeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_expiry;
+      id = R.id.txt_expiry;
       RobotoTextView txtExpiry = ViewBindings.findChildViewById(rootView, id);
       if (txtExpiry == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_expiry_label;
+      id = R.id.txt_expiry_label;
       RobotoTextView txtExpiryLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtExpiryLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_info;
+      id = R.id.txt_info;
       RobotoTextView txtInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_product_name;
+      id = R.id.txt_product_name;
       RobotoTextView txtProductName = ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_product_name_label;
+      id = R.id.txt_product_name_label;
       RobotoTextView txtProductNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtProductNameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_title;
+      id = R.id.txt_title;
       RobotoTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

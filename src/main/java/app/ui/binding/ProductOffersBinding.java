@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import au.com.afg.ntb.R;
-import au.com.afg.ntb.R.IdResources;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import commonui.StatusViewBinding;
@@ -146,61 +145,61 @@ public final class ProductOffersBinding {
     // The first null result ends the block with id still naming that view. No later lookup runs,
     // so only one missing view is reported per call.
     missingId: {
-      id = IdResources.body;
+      id = R.id.body;
       LinearLayout body = (LinearLayout) a_2.a(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = IdResources.btn_next;
+      id = R.id.btn_next;
       RobotoButton btnNext = (RobotoButton) a_2.a(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = IdResources.card_button_next;
+      id = R.id.card_button_next;
       CardView cardButtonNext = (CardView) a_2.a(rootView, id);
       if (cardButtonNext == null) {
         break missingId;
       }
 
-      id = IdResources.img_product;
+      id = R.id.img_product;
       ImageView imgProduct = (ImageView) a_2.a(rootView, id);
       if (imgProduct == null) {
         break missingId;
       }
 
-      id = IdResources.layout_buttons;
+      id = R.id.layout_buttons;
       FrameLayout layoutButtons = (FrameLayout) a_2.a(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
-      id = IdResources.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = IdResources.layout_feature_list;
+      id = R.id.layout_feature_list;
       LinearLayout layoutFeatureList = (LinearLayout) a_2.a(rootView, id);
       if (layoutFeatureList == null) {
         break missingId;
       }
 
-      id = IdResources.layout_google_pay;
+      id = R.id.layout_google_pay;
       LinearLayout layoutGooglePay = (LinearLayout) a_2.a(rootView, id);
       if (layoutGooglePay == null) {
         break missingId;
       }
 
-      id = IdResources.layout_offer_details;
+      id = R.id.layout_offer_details;
       LinearLayout layoutOfferDetails = (LinearLayout) a_2.a(rootView, id);
       if (layoutOfferDetails == null) {
         break missingId;
       }
 
-      id = IdResources.layout_title;
+      id = R.id.layout_title;
       // Taken as a plain View with no cast, because only the nested bind consumes it. That bind
       // runs before scroll_body is checked, so any exception it throws propagates ahead of later
       // missing-view reports.
@@ -210,13 +209,13 @@ public final class ProductOffersBinding {
       }
       ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
-      id = IdResources.scroll_body;
+      id = R.id.scroll_body;
       NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, id);
       if (scrollBody == null) {
         break missingId;
       }
 
-      id = IdResources.status_view;
+      id = R.id.status_view;
       // Same pattern as layoutTitle; this nested bind is the last step before the text views are
       // looked up.
       View statusView = a_2.a(rootView, id);
@@ -225,37 +224,37 @@ public final class ProductOffersBinding {
       }
       StatusViewBinding binding_statusView = StatusViewBinding.bind(statusView);
 
-      id = IdResources.txt_get_start;
+      id = R.id.txt_get_start;
       TextView txtGetStart = (TextView) a_2.a(rootView, id);
       if (txtGetStart == null) {
         break missingId;
       }
 
-      id = IdResources.txt_google_pay;
+      id = R.id.txt_google_pay;
       TextView txtGooglePay = (TextView) a_2.a(rootView, id);
       if (txtGooglePay == null) {
         break missingId;
       }
 
-      id = IdResources.txt_id_verification_warning;
+      id = R.id.txt_id_verification_warning;
       TextView txtIdVerificationWarning = (TextView) a_2.a(rootView, id);
       if (txtIdVerificationWarning == null) {
         break missingId;
       }
 
-      id = IdResources.txt_product_description;
+      id = R.id.txt_product_description;
       TextView txtProductDescription = (TextView) a_2.a(rootView, id);
       if (txtProductDescription == null) {
         break missingId;
       }
 
-      id = IdResources.txt_product_name;
+      id = R.id.txt_product_name;
       TextView txtProductName = (TextView) a_2.a(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }
 
-      id = IdResources.txt_warning;
+      id = R.id.txt_warning;
       RobotoTextView txtWarning = (RobotoTextView) a_2.a(rootView, id);
       if (txtWarning == null) {
         break missingId;

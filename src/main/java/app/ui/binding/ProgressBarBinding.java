@@ -25,7 +25,7 @@ public final class ProgressBarBinding {
             // The cast runs before the lookup, so a non-FrameLayout root fails with
             // ClassCastException before any missing-view check.
             FrameLayout container = (FrameLayout) rootView;
-            id = R.IdResources.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break MissingId;

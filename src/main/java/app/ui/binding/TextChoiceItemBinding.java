@@ -31,13 +31,13 @@ public final class TextChoiceItemBinding {
         // A null lookup breaks to the throw with id still holding the failed id, so the message
         // names checkbox or txt.
         MissingId: {
-            id = R.IdResources.checkbox;
+            id = R.id.checkbox;
             RobotoCheckBox checkBox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break MissingId;
             }
 
-            id = R.IdResources.txt;
+            id = R.id.txt;
             RobotoTextView textView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break MissingId;

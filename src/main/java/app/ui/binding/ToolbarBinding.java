@@ -62,7 +62,7 @@ public final class ToolbarBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.IdResources.img_back_arrow;
+      id = R.id.img_back_arrow;
       ColorFilterImageView imgBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
@@ -73,25 +73,25 @@ public final class ToolbarBinding {
       // throws ClassCastException here, before any other view is checked.
       ConstraintLayout toolbar = (ConstraintLayout) rootView;
 
-      id = R.IdResources.toolbar_background;
+      id = R.id.toolbar_background;
       LinearLayout toolbarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar_background_content;
+      id = R.id.toolbar_background_content;
       Space toolbarBackgroundContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundContent == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar_content;
+      id = R.id.toolbar_content;
       FrameLayout toolbarContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContent == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_title;
+      id = R.id.txt_title;
       RobotoTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import au.com.afg.ntb.R;
-import au.com.afg.ntb.R.IdResources;
 import au.com.valrevan.authentication.view.SmsCodeView;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
@@ -149,7 +148,7 @@ public final class VerifyDeviceBinding {
     // id is set before each lookup, so on a break it names the first missing view in this order;
     // later ids are not checked.
     missingId: {
-      id = IdResources.divider;
+      id = R.id.divider;
       // The only lookup with no cast, so this is the one id where a view-type change in the layout
       // cannot throw ClassCastException.
       View divider = a_2.a(rootView, id);
@@ -157,103 +156,103 @@ public final class VerifyDeviceBinding {
         break missingId;
       }
 
-      id = IdResources.header;
+      id = R.id.header;
       LinearLayout header = (LinearLayout) a_2.a(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = IdResources.img_close_arrow;
+      id = R.id.img_close_arrow;
       ColorFilterImageView imgCloseArrow = (ColorFilterImageView) a_2.a(rootView, id);
       if (imgCloseArrow == null) {
         break missingId;
       }
 
-      id = IdResources.layout_bottom_navigation;
+      id = R.id.layout_bottom_navigation;
       LinearLayout layoutBottomNavigation = (LinearLayout) a_2.a(rootView, id);
       if (layoutBottomNavigation == null) {
         break missingId;
       }
 
-      id = IdResources.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = (LinearLayout) a_2.a(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = IdResources.layout_content_body;
+      id = R.id.layout_content_body;
       LinearLayout layoutContentBody = (LinearLayout) a_2.a(rootView, id);
       if (layoutContentBody == null) {
         break missingId;
       }
 
-      id = IdResources.layout_security_code;
+      id = R.id.layout_security_code;
       LinearLayout layoutSecurityCode = (LinearLayout) a_2.a(rootView, id);
       if (layoutSecurityCode == null) {
         break missingId;
       }
 
-      id = IdResources.layout_time_left;
+      id = R.id.layout_time_left;
       RelativeLayout layoutTimeLeft = (RelativeLayout) a_2.a(rootView, id);
       if (layoutTimeLeft == null) {
         break missingId;
       }
 
-      id = IdResources.lottie_time_left;
+      id = R.id.lottie_time_left;
       LottieAnimationView lottieTimeLeft = (LottieAnimationView) a_2.a(rootView, id);
       if (lottieTimeLeft == null) {
         break missingId;
       }
 
-      id = IdResources.sms_code;
+      id = R.id.sms_code;
       SmsCodeView smsCode = (SmsCodeView) a_2.a(rootView, id);
       if (smsCode == null) {
         break missingId;
       }
 
-      id = IdResources.status_view;
+      id = R.id.status_view;
       ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = IdResources.txt_action_confirm;
+      id = R.id.txt_action_confirm;
       RobotoTextView txtActionConfirm = (RobotoTextView) a_2.a(rootView, id);
       if (txtActionConfirm == null) {
         break missingId;
       }
 
-      id = IdResources.txt_action_retry;
+      id = R.id.txt_action_retry;
       RobotoTextView txtActionRetry = (RobotoTextView) a_2.a(rootView, id);
       if (txtActionRetry == null) {
         break missingId;
       }
 
-      id = IdResources.txt_hint;
+      id = R.id.txt_hint;
       RobotoTextView txtHint = (RobotoTextView) a_2.a(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
-      id = IdResources.txt_otp_error;
+      id = R.id.txt_otp_error;
       RobotoTextView txtOtpError = (RobotoTextView) a_2.a(rootView, id);
       if (txtOtpError == null) {
         break missingId;
       }
 
-      id = IdResources.txt_resend_sms;
+      id = R.id.txt_resend_sms;
       RobotoTextView txtResendSms = (RobotoTextView) a_2.a(rootView, id);
       if (txtResendSms == null) {
         break missingId;
       }
 
-      id = IdResources.txt_time_left;
+      id = R.id.txt_time_left;
       RobotoTextView txtTimeLeft = (RobotoTextView) a_2.a(rootView, id);
       if (txtTimeLeft == null) {
         break missingId;
       }
 
-      id = IdResources.txt_title;
+      id = R.id.txt_title;
       RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import intents.dialFromActivity
 import res.DrawableResources
 import res.Layouts
 import res.ResourceIds
-import res.ViewIds
+import res.R
 
 /**
  * A dialog-style screen whose only action dials a fixed contact number.
@@ -24,16 +24,16 @@ class RootDialogActivity : AppCompatActivity() {
     override fun onCreate( savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(Layouts.root_dialog)
-        findViewById<TextView>(ViewIds.title).text = getString(ResourceIds.root_dialog_title)
-        findViewById<TextView>(ViewIds.subtitle).apply {
+        findViewById<TextView>(R.id.title).text = getString(ResourceIds.root_dialog_title)
+        findViewById<TextView>(R.id.subtitle).apply {
             // Forced visible here, whatever the layout's default visibility is.
             visibility = View.VISIBLE
             text = context.getString(ResourceIds.root_dialog_message)
         }
-        findViewById<ImageView>(ViewIds.image).apply {
+        findViewById<ImageView>(R.id.image).apply {
             setImageResource(DrawableResources.root_dialog_image)
         }
-        findViewById<Button>(ViewIds.action_button).apply {
+        findViewById<Button>(R.id.action_button).apply {
             text = context.getString(ResourceIds.root_dialog_action)
             setOnClickListener { v -> onContactClicked(v) }
         }

@@ -2,11 +2,11 @@ package au.com.valrevan.widget
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import resources.IdResources
+import resources.R
 
 /**
  * Looks up macCardFooter on every call; returns null if the owner lacks it.
  */
 internal class MacCardFooterLookup(private val owner: MacCardView) : Lambda<View?>(0), () -> View? {
-    override fun invoke(): View? = owner.findViewById(IdResources.macCardFooter)
+    override fun invoke(): View? = owner.findViewById(R.id.macCardFooter)
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import au.com.afg.R;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,9 +19,9 @@ public class MerchantBar_ViewBinding implements Unbinder {
   public MerchantBar_ViewBinding(MerchantBar target, View source) {
     this.target = target;
 
-    target.mTxtMerchantName = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_merchant_name, "field 'mTxtMerchantName'", TextView.class);
-    target.mTxtAmountSpent = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_amount_spent, "field 'mTxtAmountSpent'", TextView.class);
-    target.mValrevanSeekBar = ButterKnifeBinder.findRequiredView(source, R.id.progress_bar, "field 'mValrevanSeekBar'");
+    target.mTxtMerchantName = Utils.findRequiredViewAsType(source, R.id.txt_merchant_name, "field 'mTxtMerchantName'", TextView.class);
+    target.mTxtAmountSpent = Utils.findRequiredViewAsType(source, R.id.txt_amount_spent, "field 'mTxtAmountSpent'", TextView.class);
+    target.mValrevanSeekBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'mValrevanSeekBar'");
   }
 
   @Override

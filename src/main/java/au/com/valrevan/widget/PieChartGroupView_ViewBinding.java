@@ -8,7 +8,7 @@ import android.widget.TextView;
 import au.com.afg.R;
 import au.com.valrevan.widget.charts.categories.CategoryChartView;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,42 +22,42 @@ public final class PieChartGroupView_ViewBinding implements Unbinder {
   public PieChartGroupView_ViewBinding(PieChartGroupView target, View source) {
     this.target = target;
 
-    target.secondRowLayout = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_second_row, "field 'secondRowLayout'", LinearLayout.class);
-    target.thirdRowLayout = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_third_row, "field 'thirdRowLayout'", LinearLayout.class);
-    target.space1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.space1, "field 'space1'", Space.class);
-    target.space2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.space2, "field 'space2'", Space.class);
+    target.secondRowLayout = Utils.findRequiredViewAsType(source, R.id.layout_second_row, "field 'secondRowLayout'", LinearLayout.class);
+    target.thirdRowLayout = Utils.findRequiredViewAsType(source, R.id.layout_third_row, "field 'thirdRowLayout'", LinearLayout.class);
+    target.space1 = Utils.findRequiredViewAsType(source, R.id.space1, "field 'space1'", Space.class);
+    target.space2 = Utils.findRequiredViewAsType(source, R.id.space2, "field 'space2'", Space.class);
     // Array order sets the list index: pie_chart1 is index 0 and pie_chart8 is index 7. Reordering
     // these entries moves a chart to a different slot. Every entry gives the same field name, so a
     // lookup error names the list but not the position.
-    target.pieChartsAbstractList = ButterKnifeBinder.asList(new CategoryChartView[]{
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart1, "field 'pieChartsAbstractList'", CategoryChartView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart2, "field 'pieChartsAbstractList'", CategoryChartView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart3, "field 'pieChartsAbstractList'", CategoryChartView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart4, "field 'pieChartsAbstractList'", CategoryChartView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart5, "field 'pieChartsAbstractList'", CategoryChartView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart6, "field 'pieChartsAbstractList'", CategoryChartView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart7, "field 'pieChartsAbstractList'", CategoryChartView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart8, "field 'pieChartsAbstractList'", CategoryChartView.class)});
+    target.pieChartsAbstractList = Utils.listFilteringNull(new CategoryChartView[]{
+        Utils.findRequiredViewAsType(source, R.id.pie_chart1, "field 'pieChartsAbstractList'", CategoryChartView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart2, "field 'pieChartsAbstractList'", CategoryChartView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart3, "field 'pieChartsAbstractList'", CategoryChartView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart4, "field 'pieChartsAbstractList'", CategoryChartView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart5, "field 'pieChartsAbstractList'", CategoryChartView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart6, "field 'pieChartsAbstractList'", CategoryChartView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart7, "field 'pieChartsAbstractList'", CategoryChartView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart8, "field 'pieChartsAbstractList'", CategoryChartView.class)});
     // Titles follow the chart order, so the title at index i labels the chart at index i.
-    target.pieChartTitlesAbstractList = ButterKnifeBinder.asList(new TextView[]{
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart1_title, "field 'pieChartTitlesAbstractList'", TextView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart2_title, "field 'pieChartTitlesAbstractList'", TextView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart3_title, "field 'pieChartTitlesAbstractList'", TextView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart4_title, "field 'pieChartTitlesAbstractList'", TextView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart5_title, "field 'pieChartTitlesAbstractList'", TextView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart6_title, "field 'pieChartTitlesAbstractList'", TextView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart7_title, "field 'pieChartTitlesAbstractList'", TextView.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_chart8_title, "field 'pieChartTitlesAbstractList'", TextView.class)});
+    target.pieChartTitlesAbstractList = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.pie_chart1_title, "field 'pieChartTitlesAbstractList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart2_title, "field 'pieChartTitlesAbstractList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart3_title, "field 'pieChartTitlesAbstractList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart4_title, "field 'pieChartTitlesAbstractList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart5_title, "field 'pieChartTitlesAbstractList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart6_title, "field 'pieChartTitlesAbstractList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart7_title, "field 'pieChartTitlesAbstractList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_chart8_title, "field 'pieChartTitlesAbstractList'", TextView.class)});
     // Layouts follow the same order as the charts and titles.
-    target.pieChartLayoutsAbstractList = ButterKnifeBinder.asList(new LinearLayout[]{
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_1, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_2, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_3, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_4, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_5, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_6, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_7, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
-        ButterKnifeBinder.findRequiredViewAsType(source, R.id.pie_layout_8, "field 'pieChartLayoutsAbstractList'", LinearLayout.class)});
+    target.pieChartLayoutsAbstractList = Utils.listFilteringNull(new LinearLayout[]{
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_1, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_2, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_3, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_4, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_5, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_6, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_7, "field 'pieChartLayoutsAbstractList'", LinearLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.pie_layout_8, "field 'pieChartLayoutsAbstractList'", LinearLayout.class)});
   }
 
   @Override

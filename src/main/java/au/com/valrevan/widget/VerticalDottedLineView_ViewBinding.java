@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import au.com.afg.R;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,9 +20,9 @@ public class VerticalDottedLineView_ViewBinding implements Unbinder {
   public VerticalDottedLineView_ViewBinding(VerticalDottedLineView target, View source) {
     this.target = target;
 
-    target.mTxtHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
-    target.mLayoutHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", LinearLayout.class);
-    target.mViewLine = ButterKnifeBinder.findRequiredView(source, R.id.view_dotted_line, "field 'mViewLine'");
+    target.mTxtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'mLayoutHeader'", LinearLayout.class);
+    target.mViewLine = Utils.findRequiredView(source, R.id.view_dotted_line, "field 'mViewLine'");
   }
 
   @Override

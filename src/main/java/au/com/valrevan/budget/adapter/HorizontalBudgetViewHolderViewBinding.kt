@@ -8,7 +8,7 @@ import au.com.afg.R
 
 import butterknife.Unbinder
 
-import viewbinding.ButterKnifeBinder
+import butterknife.internal.Utils
 
 // ButterKnife finds this binding by the holder's class name, so the name must stay as is.
 class `SuggestedBudgetsAdapter$HorizontalBudgetViewHolder_ViewBinding`(target: SuggestedBudgetsAdapter.HorizontalBudgetViewHolder, view: View) : Unbinder {
@@ -19,11 +19,11 @@ class `SuggestedBudgetsAdapter$HorizontalBudgetViewHolder_ViewBinding`(target: S
      * in the error when a view is missing or has another type.
      */
     init {
-        target.mTxtCategory = ButterKnifeBinder.findViewAsType(view, R.id.txt_category, "field 'mTxtCategory'", TextView::class.java)
-        target.mTxtSubCategory = ButterKnifeBinder.findViewAsType(view, R.id.txt_sub_category, "field 'mTxtSubCategory'", TextView::class.java)
-        target.mImgCategory = ButterKnifeBinder.findViewAsType(view, R.id.img_category, "field 'mImgCategory'", ImageView::class.java)
-        target.mTxtSubTitle = ButterKnifeBinder.findViewAsType(view, R.id.txt_sub_title, "field 'mTxtSubTitle'", TextView::class.java)
-        target.mTxtCreateBudget = ButterKnifeBinder.findViewAsType(view, R.id.txt_create_budgets, "field 'mTxtCreateBudget'", TextView::class.java)
+        target.mTxtCategory = Utils.findRequiredViewAsType(view, R.id.txt_category, "field 'mTxtCategory'", TextView::class.java)
+        target.mTxtSubCategory = Utils.findRequiredViewAsType(view, R.id.txt_sub_category, "field 'mTxtSubCategory'", TextView::class.java)
+        target.mImgCategory = Utils.findRequiredViewAsType(view, R.id.img_category, "field 'mImgCategory'", ImageView::class.java)
+        target.mTxtSubTitle = Utils.findRequiredViewAsType(view, R.id.txt_sub_title, "field 'mTxtSubTitle'", TextView::class.java)
+        target.mTxtCreateBudget = Utils.findRequiredViewAsType(view, R.id.txt_create_budgets, "field 'mTxtCreateBudget'", TextView::class.java)
     }
 
     /**

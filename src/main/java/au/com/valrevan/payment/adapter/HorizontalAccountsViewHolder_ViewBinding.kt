@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import au.com.afg.R
-import binding.ButterKnifeBinder
+import butterknife.internal.Utils
 import butterknife.Unbinder
 
 // ButterKnife looks this class up by the holder's binary name plus "_ViewBinding".
@@ -17,24 +17,24 @@ class `AccountsAdapter$HorizontalAccountsViewHolder_ViewBinding`(
      * Each lookup is required. A missing id or a wrong view type fails when the holder is bound.
      */
     init {
-        target.mTxtProductName = ButterKnifeBinder.findRequiredViewAsType(
+        target.mTxtProductName = Utils.findRequiredViewAsType(
             view, R.id.txt_product_name,
             "field 'mTxtProductName'", TextView::class.java
         )
-        target.mTxtAccountNumber = ButterKnifeBinder.findRequiredViewAsType(
+        target.mTxtAccountNumber = Utils.findRequiredViewAsType(
             view, R.id.txt_account_number,
             "field 'mTxtAccountNumber'", TextView::class.java
         )
-        target.mTxtAvailableBalance = ButterKnifeBinder.findRequiredViewAsType(
+        target.mTxtAvailableBalance = Utils.findRequiredViewAsType(
             view, R.id.txt_available_balance,
             "field 'mTxtAvailableBalance'", TextView::class.java
         )
-        target.mImageIcon = ButterKnifeBinder.findRequiredViewAsType(
+        target.mImageIcon = Utils.findRequiredViewAsType(
             view, R.id.img_icon, "field 'mImageIcon'",
             ImageView::class.java
         )
         // Plain View lookup, so any widget type is accepted for the tick.
-        target.mLayoutTick = ButterKnifeBinder.findRequiredView(
+        target.mLayoutTick = Utils.findRequiredView(
             view, R.id.layout_fab,
             "field 'mLayoutTick'"
         )

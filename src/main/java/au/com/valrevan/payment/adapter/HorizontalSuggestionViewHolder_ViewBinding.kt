@@ -3,7 +3,7 @@ package au.com.valrevan.payment.adapter
 import android.view.View
 import android.widget.TextView
 import au.com.afg.R
-import binding.ButterKnifeBinder
+import butterknife.internal.Utils
 import butterknife.Unbinder
 
 // ButterKnife looks this class up by the holder's binary name plus "_ViewBinding".
@@ -14,7 +14,7 @@ class `SuggestionsAdapter$HorizontalSuggestionViewHolder_ViewBinding`(
 
     init {
         // Fails at bind time if txt_name is missing or not a TextView.
-        target.txt = ButterKnifeBinder.findRequiredViewAsType(
+        target.txt = Utils.findRequiredViewAsType(
             view, R.id.txt_name,
             "field 'txt'", TextView::class.java
         )

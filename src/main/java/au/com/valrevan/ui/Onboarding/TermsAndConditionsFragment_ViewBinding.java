@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 /**
@@ -23,8 +23,8 @@ public class TermsAndConditionsFragment_ViewBinding implements Unbinder {
 
         View view;
         // TextView.class is given as the expected type of this view.
-        target.mTxtTermsAndConditions = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txtTermsAndConditions, "field 'mTxtTermsAndConditions'", TextView.class);
-        view = ButterKnifeBinder.findRequiredView(source, R.id.btn_accept_and_continue, "method 'onButtonClicked'");
+        target.mTxtTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.txtTermsAndConditions, "field 'mTxtTermsAndConditions'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_accept_and_continue, "method 'onButtonClicked'");
         viewBtnAcceptAndContinue = view;
         view.setOnClickListener(new ClickListener() {
             @Override

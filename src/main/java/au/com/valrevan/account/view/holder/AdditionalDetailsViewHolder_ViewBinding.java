@@ -7,7 +7,7 @@ import au.com.valrevan.widget.RowKeyValueView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds one view; the layout must contain rowKeyValue as a RowKeyValueView.
@@ -19,7 +19,7 @@ public final class AdditionalDetailsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted string only names the field for a failed lookup's error message.
-    target.mRowKeyValueView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
+    target.mRowKeyValueView = Utils.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
   }
 
 }

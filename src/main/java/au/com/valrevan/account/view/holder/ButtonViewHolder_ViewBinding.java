@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class ButtonViewHolder_ViewBinding implements Unbinder {
   private ButtonViewHolder target;
@@ -16,7 +16,7 @@ public final class ButtonViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout must contain txt_button as a TextView; the holder reads it through mTxtButton.
-    target.mTxtButton = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_button, "field 'mTxtButton'", TextView.class);
+    target.mTxtButton = Utils.findRequiredViewAsType(source, R.id.txt_button, "field 'mTxtButton'", TextView.class);
   }
 
 }

@@ -7,7 +7,7 @@ import au.com.valrevan.widget.RowKeyValueView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class InterestDetailsViewHolder_ViewBinding implements Unbinder {
   private InterestDetailsViewHolder target;
@@ -17,7 +17,7 @@ public final class InterestDetailsViewHolder_ViewBinding implements Unbinder {
 
     // Same lookup as the additional-details holder: the layout must supply rowKeyValue as a
     // RowKeyValueView.
-    target.mRowKeyValueView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
+    target.mRowKeyValueView = Utils.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
   }
 
 }

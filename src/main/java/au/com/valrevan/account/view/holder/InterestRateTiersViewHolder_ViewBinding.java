@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class InterestRateTiersViewHolder_ViewBinding implements Unbinder {
   private InterestRateTiersViewHolder target;
@@ -17,8 +17,8 @@ public final class InterestRateTiersViewHolder_ViewBinding implements Unbinder {
 
     // Both ids must exist in the layout; header and value are bound independently, so their order
     // here does not matter.
-    target.header = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_header, "field 'header'", TextView.class);
-    target.value = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_value, "field 'value'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'header'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.txt_value, "field 'value'", TextView.class);
   }
 
 }

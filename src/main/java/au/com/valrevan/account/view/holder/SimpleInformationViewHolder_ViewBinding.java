@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class SimpleInformationViewHolder_ViewBinding implements Unbinder {
   private SimpleInformationViewHolder target;
@@ -16,10 +16,10 @@ public final class SimpleInformationViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.text_view, "field 'mTxtView'", TextView.class);
+    target.mTxtView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTxtView'", TextView.class);
     // divider is bound as a plain View, so any view type with that id satisfies it, unlike
     // text_view.
-    target.divider = ButterKnifeBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
 }

@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class AppSetUpActivity_ViewBinding implements Unbinder {
@@ -24,14 +24,14 @@ public final class AppSetUpActivity_ViewBinding implements Unbinder {
   public AppSetUpActivity_ViewBinding(final AppSetUpActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = ButterKnifeBinder.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.txtToolbarTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
-    target.headerLayout = ButterKnifeBinder.findRequiredView(source, R.id.root_layout_title, "field 'headerLayout'");
-    target.txtHeaderSubTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_header_sub_title, "field 'txtHeaderSubTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
+    target.headerLayout = Utils.findRequiredView(source, R.id.root_layout_title, "field 'headerLayout'");
+    target.txtHeaderSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_header_sub_title, "field 'txtHeaderSubTitle'", TextView.class);
     // The quoted text names the handler, not a field: view_back is looked up only to trigger
     // onClickBack.
-    backButtonView = ButterKnifeBinder.findRequiredView(source, R.id.view_back, "method 'onClickBack'");
+    backButtonView = Utils.findRequiredView(source, R.id.view_back, "method 'onClickBack'");
     // Captures the final target, so every click calls onClickBack on this activity while the
     // listener stays attached.
     backButtonView.setOnClickListener(new ClickListener() {

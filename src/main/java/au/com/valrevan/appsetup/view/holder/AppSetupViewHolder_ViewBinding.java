@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class AppSetupViewHolder_ViewBinding implements Unbinder {
   private AppSetupViewHolder target;
@@ -21,13 +21,13 @@ public final class AppSetupViewHolder_ViewBinding implements Unbinder {
   public AppSetupViewHolder_ViewBinding(AppSetupViewHolder target, View source) {
     this.target = target;
 
-    target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtSubTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_sub, "field 'txtSubTitle'", TextView.class);
-    target.txtAction = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_action, "field 'txtAction'", TextView.class);
-    target.imgLottie = ButterKnifeBinder.findRequiredViewAsType(source, R.id.lottie_img, "field 'imgLottie'", LottieAnimationView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_sub, "field 'txtSubTitle'", TextView.class);
+    target.txtAction = Utils.findRequiredViewAsType(source, R.id.txt_action, "field 'txtAction'", TextView.class);
+    target.imgLottie = Utils.findRequiredViewAsType(source, R.id.lottie_img, "field 'imgLottie'", LottieAnimationView.class);
     // root and divider are bound untyped; only View methods are usable on them without a cast.
-    target.root = ButterKnifeBinder.findRequiredView(source, R.id.root, "field 'root'");
-    target.divider = ButterKnifeBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
 }

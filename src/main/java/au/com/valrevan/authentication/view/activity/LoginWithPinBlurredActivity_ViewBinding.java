@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's background image to mImgBg and clears it again on unbind.
@@ -18,7 +18,7 @@ public final class LoginWithPinBlurredActivity_ViewBinding implements Unbinder {
   public LoginWithPinBlurredActivity_ViewBinding(LoginWithPinBlurredActivity target, View source) {
     this.target = target;
 
-    target.mImgBg = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_bg, "field 'mImgBg'", ImageView.class);
+    target.mImgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'mImgBg'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class ForgotPasswordFragment_ViewBinding implements Unbinder {
@@ -25,14 +25,14 @@ public final class ForgotPasswordFragment_ViewBinding implements Unbinder {
   public ForgotPasswordFragment_ViewBinding(final ForgotPasswordFragment target, View source) {
     this.target = target;
 
-    target.mETextMac = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_mac, "field 'mETextMac'", EditText.class);
-    target.mETextMobileNumber = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_mobile_number, "field 'mETextMobileNumber'", EditText.class);
-    target.mBtnContinue = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.btn_continue, "field 'mBtnContinue'", Button.class);
-    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mETextMac = Utils.findRequiredViewAsType(source, R.id.et_mac, "field 'mETextMac'", EditText.class);
+    target.mETextMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'mETextMobileNumber'", EditText.class);
+    target.mBtnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'mBtnContinue'", Button.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = Utils.findRequiredViewAsType(source, R.id.img_success_login, "field 'mImgSuccessView'", ImageView.class);
     // The login button has no field on the fragment; loginButtonView is its only reference, kept
     // so unbind can remove the listener.
-    View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_login, "method 'attemptLogin'");
+    View view = Utils.findRequiredView(source, R.id.btn_login, "method 'attemptLogin'");
     loginButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class LoginWithChangedPasswordDialogFragment_ViewBinding implements Unbinder {
@@ -29,8 +29,8 @@ public final class LoginWithChangedPasswordDialogFragment_ViewBinding implements
     View view;
     // One lookup serves both the mTxtBody2 field and the help-line click; castRequiredView reuses
     // that view instead of searching source again.
-    view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_body_2, "field 'mTxtBody2' and method 'onClickCallHelpLine'");
-    target.mTxtBody2 = ButterKnifeBinder.castRequiredView(view, R.ViewIds.txt_body_2, "field 'mTxtBody2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_body_2, "field 'mTxtBody2' and method 'onClickCallHelpLine'");
+    target.mTxtBody2 = Utils.castView(view, R.id.txt_body_2, "field 'mTxtBody2'", TextView.class);
     // Kept apart from mTxtBody2 so unbind can still detach the listener after that field is
     // nulled.
     helpLineView = view;
@@ -40,9 +40,9 @@ public final class LoginWithChangedPasswordDialogFragment_ViewBinding implements
         target.onClickCallHelpLine();
       }
     });
-    target.mPasswordView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.edt_password, "field 'mPasswordView'", EditText.class);
-    target.mTextInputLayoutPassword = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_input_password, "field 'mTextInputLayoutPassword'", TextInputLayout.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_login, "field 'mBtnLogin' and method 'attemptLogin'");
+    target.mPasswordView = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mPasswordView'", EditText.class);
+    target.mTextInputLayoutPassword = Utils.findRequiredViewAsType(source, R.id.txt_input_password, "field 'mTextInputLayoutPassword'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'attemptLogin'");
     // Assigned without a cast, so mBtnLogin must be declared as a View.
     target.mBtnLogin = view;
     loginButtonView = view;
@@ -52,8 +52,8 @@ public final class LoginWithChangedPasswordDialogFragment_ViewBinding implements
         target.attemptLogin();
       }
     });
-    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = Utils.findRequiredViewAsType(source, R.id.img_success_login, "field 'mImgSuccessView'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class ReenterPasswordDialogFragment_ViewBinding implements Unbinder {
@@ -24,11 +24,11 @@ public final class ReenterPasswordDialogFragment_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTxtPassword = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'mTxtPassword'", EditText.class);
-    target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'mTxtError'", TextView.class);
+    target.mTxtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mTxtPassword'", EditText.class);
+    target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
     // Submit and cancel both call onClick with the clicked view, so the fragment must tell them
     // apart by that view.
-    View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
     target.mBtnSubmit = view;
     submitButtonView = view;
     view.setOnClickListener(new ClickListener() {
@@ -37,12 +37,12 @@ public final class ReenterPasswordDialogFragment_ViewBinding implements Unbinder
         target.onClick(clickedView);
       }
     });
-    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
-    target.mTxtHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_header, "field 'mTxtHeader'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = Utils.findRequiredViewAsType(source, R.id.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mTxtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
     // Cancel has no field on the fragment; cancelButtonView is the only reference, needed to
     // remove its listener on unbind.
-    view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class SetPermanentPasswordFragment_ViewBinding implements Unbinder {
@@ -26,12 +26,12 @@ public final class SetPermanentPasswordFragment_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mETextPassword = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'mETextPassword'", EditText.class);
-    target.mETextConfirmPassword = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_confirm_password, "field 'mETextConfirmPassword'", EditText.class);
+    target.mETextPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mETextPassword'", EditText.class);
+    target.mETextConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'mETextConfirmPassword'", EditText.class);
     // The same view becomes mBtnLogin as a Button and takes the attemptLogin click, so btn_login
     // must be a Button in the layout.
-    View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_login, "field 'mBtnLogin' and method 'attemptLogin'");
-    target.mBtnLogin = ButterKnifeBinder.castRequiredView(view, R.ViewIds.btn_login, "field 'mBtnLogin'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'attemptLogin'");
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
     loginButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -39,9 +39,9 @@ public final class SetPermanentPasswordFragment_ViewBinding implements Unbinder 
         target.attemptLogin();
       }
     });
-    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
-    target.mETextOldPassword = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_old_password, "field 'mETextOldPassword'", EditText.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = Utils.findRequiredViewAsType(source, R.id.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mETextOldPassword = Utils.findRequiredViewAsType(source, R.id.et_old_password, "field 'mETextOldPassword'", EditText.class);
   }
 
   @Override

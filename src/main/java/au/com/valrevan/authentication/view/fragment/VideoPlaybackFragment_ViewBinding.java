@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class VideoPlaybackFragment_ViewBinding implements Unbinder {
   private VideoPlaybackFragment target;
@@ -19,8 +19,8 @@ public final class VideoPlaybackFragment_ViewBinding implements Unbinder {
   public VideoPlaybackFragment_ViewBinding(VideoPlaybackFragment target, View source) {
     this.target = target;
 
-    target.mTextureViewVideo = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.texture_view, "field 'mTextureViewVideo'", TextureView.class);
-    target.mFrameVideo = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.video_frame, "field 'mFrameVideo'", FrameLayout.class);
+    target.mTextureViewVideo = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'mTextureViewVideo'", TextureView.class);
+    target.mFrameVideo = Utils.findRequiredViewAsType(source, R.id.video_frame, "field 'mFrameVideo'", FrameLayout.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import au.com.valrevan.widget.CustomRoundCardView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class BudgetSummaryViewHolder_ViewBinding implements Unbinder {
   private BudgetSummaryViewHolder target;
@@ -24,18 +24,18 @@ public final class BudgetSummaryViewHolder_ViewBinding implements Unbinder {
   public BudgetSummaryViewHolder_ViewBinding(BudgetSummaryViewHolder target, View source) {
     this.target = target;
 
-    target.mBudgetBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.budget_bar, "field 'mBudgetBar'", BudgetBar.class);
-    target.cardView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.cardview, "field 'cardView'", CustomRoundCardView.class);
-    target.mLayoutTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.layout_title, "field 'mLayoutTitle'", LinearLayout.class);
-    target.mTxtSubTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_sub_title, "field 'mTxtSubTitle'", TextView.class);
-    target.mLayoutSeeMore = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.see_more, "field 'mLayoutSeeMore'", FrameLayout.class);
-    target.mViewModifyBudgets = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_modify_budgets, "field 'mViewModifyBudgets'", TextView.class);
-    target.mImgSeeMore = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.btn_see_more, "field 'mImgSeeMore'", ImageView.class);
-    target.mImgMenu = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_menu, "field 'mImgMenu'", ImageView.class);
+    target.mBudgetBar = Utils.findRequiredViewAsType(source, R.id.budget_bar, "field 'mBudgetBar'", BudgetBar.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardview, "field 'cardView'", CustomRoundCardView.class);
+    target.mLayoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'mLayoutTitle'", LinearLayout.class);
+    target.mTxtSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_sub_title, "field 'mTxtSubTitle'", TextView.class);
+    target.mLayoutSeeMore = Utils.findRequiredViewAsType(source, R.id.see_more, "field 'mLayoutSeeMore'", FrameLayout.class);
+    target.mViewModifyBudgets = Utils.findRequiredViewAsType(source, R.id.txt_modify_budgets, "field 'mViewModifyBudgets'", TextView.class);
+    target.mImgSeeMore = Utils.findRequiredViewAsType(source, R.id.btn_see_more, "field 'mImgSeeMore'", ImageView.class);
+    target.mImgMenu = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgMenu'", ImageView.class);
     // spaceTop and spaceBottom are bound as plain Views with no cast, so any view type with these
     // ids fits.
-    target.spaceTop = ButterKnifeBinder.findRequiredView(source, R.ViewIds.space_budget_top, "field 'spaceTop'");
-    target.spaceBottom = ButterKnifeBinder.findRequiredView(source, R.ViewIds.space_budget_bottom, "field 'spaceBottom'");
+    target.spaceTop = Utils.findRequiredView(source, R.id.space_budget_top, "field 'spaceTop'");
+    target.spaceBottom = Utils.findRequiredView(source, R.id.space_budget_bottom, "field 'spaceBottom'");
   }
 
   @Override

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class HeaderViewHolder_ViewBinding implements Unbinder {
   private HeaderViewHolder target;
@@ -18,7 +18,7 @@ public final class HeaderViewHolder_ViewBinding implements Unbinder {
   public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt, "field 'mTxtView'", TextView.class);
+    target.mTxtView = Utils.findRequiredViewAsType(source, R.id.txt, "field 'mTxtView'", TextView.class);
   }
 
   @Override

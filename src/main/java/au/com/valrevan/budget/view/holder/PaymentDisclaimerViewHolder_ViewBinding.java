@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class PaymentDisclaimerViewHolder_ViewBinding implements Unbinder {
   private PaymentDisclaimerViewHolder target;
@@ -18,7 +18,7 @@ public final class PaymentDisclaimerViewHolder_ViewBinding implements Unbinder {
   public PaymentDisclaimerViewHolder_ViewBinding(PaymentDisclaimerViewHolder target, View source) {
     this.target = target;
 
-    target.txt = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt, "field 'txt'", TextView.class);
+    target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
   }
 
   /**

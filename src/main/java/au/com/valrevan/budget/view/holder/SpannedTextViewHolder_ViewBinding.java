@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class SpannedTextViewHolder_ViewBinding implements Unbinder {
   private SpannedTextViewHolder target;
@@ -15,9 +15,9 @@ public final class SpannedTextViewHolder_ViewBinding implements Unbinder {
   public SpannedTextViewHolder_ViewBinding(SpannedTextViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.text_view, "field 'mTxtView'", TextView.class);
+    target.mTxtView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTxtView'", TextView.class);
     // divider is bound as a plain View, so the layout may use any view type for it.
-    target.divider = ButterKnifeBinder.findRequiredView(source, R.ViewIds.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

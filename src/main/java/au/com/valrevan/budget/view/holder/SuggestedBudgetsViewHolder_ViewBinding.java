@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class SuggestedBudgetsViewHolder_ViewBinding implements Unbinder {
   private SuggestedBudgetsViewHolder target;
@@ -18,11 +18,11 @@ public final class SuggestedBudgetsViewHolder_ViewBinding implements Unbinder {
   public SuggestedBudgetsViewHolder_ViewBinding(SuggestedBudgetsViewHolder target, View source) {
     this.target = target;
 
-    target.mImgMenu = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_menu, "field 'mImgMenu'", ImageView.class);
-    target.mTxtAddCustomBudgets = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_add_custom_budgets, "field 'mTxtAddCustomBudgets'", TextView.class);
+    target.mImgMenu = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgMenu'", ImageView.class);
+    target.mTxtAddCustomBudgets = Utils.findRequiredViewAsType(source, R.id.txt_add_custom_budgets, "field 'mTxtAddCustomBudgets'", TextView.class);
     // Only the lookup happens here; no adapter or layout manager is set on the RecyclerView by
     // this binding.
-    target.mRecyclerViewSuggestions = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.recycler_view_budget_suggestions, "field 'mRecyclerViewSuggestions'", RecyclerView.class);
+    target.mRecyclerViewSuggestions = Utils.findRequiredViewAsType(source, R.id.recycler_view_budget_suggestions, "field 'mRecyclerViewSuggestions'", RecyclerView.class);
   }
 
   @Override

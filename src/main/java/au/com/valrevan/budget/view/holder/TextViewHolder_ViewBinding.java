@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class TextViewHolder_ViewBinding implements Unbinder {
   private TextViewHolder target;
@@ -16,8 +16,8 @@ public final class TextViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // text_view must be a TextView; divider is bound as a plain View and may be any view type.
-    target.mTxtView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.text_view, "field 'mTxtView'", TextView.class);
-    target.divider = ButterKnifeBinder.findRequiredView(source, R.ViewIds.divider, "field 'divider'");
+    target.mTxtView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTxtView'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

@@ -9,7 +9,7 @@ import au.com.valrevan.widget.amount.ResizableAmountEditText;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 /**
@@ -28,13 +28,13 @@ public final class MiriZoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtAmountTop = ButterKnifeBinder.findRequiredViewAsType(source, R.id.et_amount_top, "field 'edtAmountTop'", ResizableAmountEditText.class);
-    target.txtLabelTop = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_label_top, "field 'txtLabelTop'", TextView.class);
-    target.edtAmountBottom = ButterKnifeBinder.findRequiredViewAsType(source, R.id.et_amount_bottom, "field 'edtAmountBottom'", AmountEditText.class);
-    target.txtLabelBottom = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_label_bottom, "field 'txtLabelBottom'", TextView.class);
+    target.edtAmountTop = Utils.findRequiredViewAsType(source, R.id.et_amount_top, "field 'edtAmountTop'", ResizableAmountEditText.class);
+    target.txtLabelTop = Utils.findRequiredViewAsType(source, R.id.txt_label_top, "field 'txtLabelTop'", TextView.class);
+    target.edtAmountBottom = Utils.findRequiredViewAsType(source, R.id.et_amount_bottom, "field 'edtAmountBottom'", AmountEditText.class);
+    target.txtLabelBottom = Utils.findRequiredViewAsType(source, R.id.txt_label_bottom, "field 'txtLabelBottom'", TextView.class);
     // The back arrow and info icon are not stored on the activity. This class holds them only so
     // their listeners can be removed later.
-    view = ButterKnifeBinder.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
     viewImgBackArrow = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -42,7 +42,7 @@ public final class MiriZoActivity_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    view = ButterKnifeBinder.findRequiredView(source, R.id.img_info, "method 'onClickInfo'");
+    view = Utils.findRequiredView(source, R.id.img_info, "method 'onClickInfo'");
     viewImgInfo = view;
     view.setOnClickListener(new ClickListener() {
       @Override

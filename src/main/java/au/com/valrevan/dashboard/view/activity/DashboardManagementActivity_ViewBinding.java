@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dashboard management list, progress bar and three layout views. The last three are
@@ -21,11 +21,11 @@ public final class DashboardManagementActivity_ViewBinding implements Unbinder {
     public DashboardManagementActivity_ViewBinding(DashboardManagementActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mOnBoardingView = ButterKnifeBinder.findRequiredView(source, R.id.onBoarding, "field 'mOnBoardingView'");
-        target.mViewToReposition = ButterKnifeBinder.findRequiredView(source, R.id.row, "field 'mViewToReposition'");
-        target.mViewToResize = ButterKnifeBinder.findRequiredView(source, R.id.background, "field 'mViewToResize'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mOnBoardingView = Utils.findRequiredView(source, R.id.onBoarding, "field 'mOnBoardingView'");
+        target.mViewToReposition = Utils.findRequiredView(source, R.id.row, "field 'mViewToReposition'");
+        target.mViewToResize = Utils.findRequiredView(source, R.id.background, "field 'mViewToResize'");
     }
 
     @Override

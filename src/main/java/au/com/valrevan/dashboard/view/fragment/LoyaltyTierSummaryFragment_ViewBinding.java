@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tier title and the three value rows of the loyalty summary.
@@ -18,10 +18,10 @@ public final class LoyaltyTierSummaryFragment_ViewBinding implements Unbinder {
     public LoyaltyTierSummaryFragment_ViewBinding(LoyaltyTierSummaryFragment target, View source) {
         this.target = target;
 
-        target.mTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_sub_title, "field 'mTitle'", TextView.class);
-        target.mTxtValue1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_value_1, "field 'mTxtValue1'", TextView.class);
-        target.mTxtValue2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_value_2, "field 'mTxtValue2'", TextView.class);
-        target.mTxtValue3 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_value_3, "field 'mTxtValue3'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.txt_sub_title, "field 'mTitle'", TextView.class);
+        target.mTxtValue1 = Utils.findRequiredViewAsType(source, R.id.txt_value_1, "field 'mTxtValue1'", TextView.class);
+        target.mTxtValue2 = Utils.findRequiredViewAsType(source, R.id.txt_value_2, "field 'mTxtValue2'", TextView.class);
+        target.mTxtValue3 = Utils.findRequiredViewAsType(source, R.id.txt_value_3, "field 'mTxtValue3'", TextView.class);
     }
 
     @Override

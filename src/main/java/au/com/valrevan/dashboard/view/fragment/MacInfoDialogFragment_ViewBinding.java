@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 /**
@@ -27,15 +27,15 @@ public final class MacInfoDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.layoutImage = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_img, "field 'layoutImage'", FrameLayout.class);
-        target.img = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
-        target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtMessage = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
-        target.txtMessage2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_message_2, "field 'txtMessage2'", TextView.class);
+        target.layoutImage = Utils.findRequiredViewAsType(source, R.id.layout_img, "field 'layoutImage'", FrameLayout.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
+        target.txtMessage2 = Utils.findRequiredViewAsType(source, R.id.txt_message_2, "field 'txtMessage2'", TextView.class);
         // The button view is looked up once and used for both the txtButton field and the dismiss
         // handler. It is then cast to TextView on that same view.
-        view = ButterKnifeBinder.findRequiredView(source, R.id.txt_btn, "field 'txtButton' and method 'onClickDismiss'");
-        target.txtButton = ButterKnifeBinder.findViewAsType(view, R.id.txt_btn, "field 'txtButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_btn, "field 'txtButton' and method 'onClickDismiss'");
+        target.txtButton = Utils.findRequiredViewAsType(view, R.id.txt_btn, "field 'txtButton'", TextView.class);
         viewTxtBtn = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -43,7 +43,7 @@ public final class MacInfoDialogFragment_ViewBinding implements Unbinder {
                 target.onClickDismiss();
             }
         });
-        target.imgLottie = ButterKnifeBinder.findRequiredViewAsType(source, R.id.lottie_img, "field 'imgLottie'", LottieAnimationView.class);
+        target.imgLottie = Utils.findRequiredViewAsType(source, R.id.lottie_img, "field 'imgLottie'", LottieAnimationView.class);
     }
 
     @Override

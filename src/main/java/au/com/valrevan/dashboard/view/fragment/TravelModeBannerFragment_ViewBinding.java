@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the banner footer text. unbind may run only once, after which footer is null.
@@ -18,7 +18,7 @@ public final class TravelModeBannerFragment_ViewBinding implements Unbinder {
   public TravelModeBannerFragment_ViewBinding(TravelModeBannerFragment target, View source) {
     this.target = target;
 
-    target.footer = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_footer, "field 'footer'", TextView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.txt_footer, "field 'footer'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class AndroidPayHintViewHolder_ViewBinding implements Unbinder {
   private AndroidPayHintViewHolder target;
@@ -15,7 +15,7 @@ public final class AndroidPayHintViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Bound as a plain View, so the layout may use any view type for this button id.
-    target.mBtnSetItUpNow = ButterKnifeBinder.findRequiredView(source, R.id.txt_set_it_up_now, "field 'mBtnSetItUpNow'");
+    target.mBtnSetItUpNow = Utils.findRequiredView(source, R.id.txt_set_it_up_now, "field 'mBtnSetItUpNow'");
   }
 
   @Override

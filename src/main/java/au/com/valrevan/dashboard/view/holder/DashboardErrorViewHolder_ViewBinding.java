@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the error text of the dashboard error row. A second unbind throws IllegalStateException.
@@ -18,7 +18,7 @@ public final class DashboardErrorViewHolder_ViewBinding implements Unbinder {
     public DashboardErrorViewHolder_ViewBinding(DashboardErrorViewHolder target, View source) {
         this.target = target;
 
-        target.error = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'error'", TextView.class);
+        target.error = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'error'", TextView.class);
     }
 
     @Override

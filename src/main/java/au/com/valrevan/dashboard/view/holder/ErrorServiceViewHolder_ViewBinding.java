@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the body text of the service error row. After unbind the holder's txtBody is null.
@@ -18,7 +18,7 @@ public final class ErrorServiceViewHolder_ViewBinding implements Unbinder {
   public ErrorServiceViewHolder_ViewBinding(ErrorServiceViewHolder target, View source) {
     this.target = target;
 
-    target.txtBody = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_body, "field 'txtBody'", TextView.class);
+    target.txtBody = Utils.findRequiredViewAsType(source, R.id.txt_body, "field 'txtBody'", TextView.class);
   }
 
   @Override

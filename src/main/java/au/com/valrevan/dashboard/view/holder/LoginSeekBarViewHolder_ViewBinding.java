@@ -7,7 +7,7 @@ import au.com.valrevan.widget.LoginSeekBar;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class LoginSeekBarViewHolder_ViewBinding implements Unbinder {
   private LoginSeekBarViewHolder target;
@@ -16,7 +16,7 @@ public final class LoginSeekBarViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The class argument names the type expected at seek_bar_login, a LoginSeekBar.
-    target.seekBar = ButterKnifeBinder.findRequiredViewAsType(source, R.id.seek_bar_login, "field 'seekBar'", LoginSeekBar.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar_login, "field 'seekBar'", LoginSeekBar.class);
   }
 
   @Override

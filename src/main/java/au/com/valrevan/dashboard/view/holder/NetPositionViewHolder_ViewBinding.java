@@ -9,7 +9,7 @@ import au.com.valrevan.widget.ValrevanSeekBar;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the net position card: the totals, the assets-versus-liabilities bar, the expandable
@@ -22,32 +22,32 @@ public final class NetPositionViewHolder_ViewBinding implements Unbinder {
     public NetPositionViewHolder_ViewBinding(NetPositionViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtNetPosition = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_net_position, "field 'mTxtNetPosition'", TextView.class);
-        target.mTxtTotalAssets = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_total_assets, "field 'mTxtTotalAssets'", TextView.class);
-        target.mTxtNetLiabilities = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_total_liabilities, "field 'mTxtNetLiabilities'", TextView.class);
+        target.mTxtNetPosition = Utils.findRequiredViewAsType(source, R.id.txt_net_position, "field 'mTxtNetPosition'", TextView.class);
+        target.mTxtTotalAssets = Utils.findRequiredViewAsType(source, R.id.txt_total_assets, "field 'mTxtTotalAssets'", TextView.class);
+        target.mTxtNetLiabilities = Utils.findRequiredViewAsType(source, R.id.txt_total_liabilities, "field 'mTxtNetLiabilities'", TextView.class);
         // layoutTotal, the containers, the divider, mBtn and the breakdown views are bound as
         // plain View. The rest carry a concrete widget type.
-        target.layoutTotal = ButterKnifeBinder.findRequiredView(source, R.id.layout_total, "field 'layoutTotal'");
-        target.mValrevanSeekBarAssetsVsLiabilities = ButterKnifeBinder.findRequiredViewAsType(source, R.id.seekBarAssetsLiabilities, "field 'mValrevanSeekBarAssetsVsLiabilities'", ValrevanSeekBar.class);
-        target.mLayoutAssetLiability = ButterKnifeBinder.findRequiredView(source, R.id.layout_asset_liability, "field 'mLayoutAssetLiability'");
-        target.dividerAssets = ButterKnifeBinder.findRequiredView(source, R.id.divider_assets, "field 'dividerAssets'");
-        target.mBtn = ButterKnifeBinder.findRequiredView(source, R.id.txt_action, "field 'mBtn'");
+        target.layoutTotal = Utils.findRequiredView(source, R.id.layout_total, "field 'layoutTotal'");
+        target.mValrevanSeekBarAssetsVsLiabilities = Utils.findRequiredViewAsType(source, R.id.seekBarAssetsLiabilities, "field 'mValrevanSeekBarAssetsVsLiabilities'", ValrevanSeekBar.class);
+        target.mLayoutAssetLiability = Utils.findRequiredView(source, R.id.layout_asset_liability, "field 'mLayoutAssetLiability'");
+        target.dividerAssets = Utils.findRequiredView(source, R.id.divider_assets, "field 'dividerAssets'");
+        target.mBtn = Utils.findRequiredView(source, R.id.txt_action, "field 'mBtn'");
         // Two see-more views are bound: the ImageView at btn_see_more and the plain View at
         // see_more.
-        target.mImgSeeMore = ButterKnifeBinder.findRequiredViewAsType(source, R.id.btn_see_more, "field 'mImgSeeMore'", ImageView.class);
-        target.mExtraContent = ButterKnifeBinder.findRequiredView(source, R.id.layout_extra_content, "field 'mExtraContent'");
-        target.mViewSeeMore = ButterKnifeBinder.findRequiredView(source, R.id.see_more, "field 'mViewSeeMore'");
-        target.layoutMissingBalances = ButterKnifeBinder.findRequiredView(source, R.id.layout_missing_balances, "field 'layoutMissingBalances'");
+        target.mImgSeeMore = Utils.findRequiredViewAsType(source, R.id.btn_see_more, "field 'mImgSeeMore'", ImageView.class);
+        target.mExtraContent = Utils.findRequiredView(source, R.id.layout_extra_content, "field 'mExtraContent'");
+        target.mViewSeeMore = Utils.findRequiredView(source, R.id.see_more, "field 'mViewSeeMore'");
+        target.layoutMissingBalances = Utils.findRequiredView(source, R.id.layout_missing_balances, "field 'layoutMissingBalances'");
         // Only the internal rows have label fields. The external rows bind just their amounts.
-        target.mTxtBreakdownAssetInternalLabel = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_breakdown_asset_internal_label, "field 'mTxtBreakdownAssetInternalLabel'", TextView.class);
-        target.mTxtBreakdownAssetInternalAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_breakdown_asset_internal_amount, "field 'mTxtBreakdownAssetInternalAmount'", TextView.class);
-        target.mTxtBreakdownAssetExternalAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_breakdown_asset_external_amount, "field 'mTxtBreakdownAssetExternalAmount'", TextView.class);
-        target.mTxtBreakdownLiabilityInternalLabel = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_breakdown_liability_internal_label, "field 'mTxtBreakdownLiabilityInternalLabel'", TextView.class);
-        target.mTxtBreakdownLiabilityInternalAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_breakdown_liability_internal_amount, "field 'mTxtBreakdownLiabilityInternalAmount'", TextView.class);
-        target.mTxtBreakdownLiabilityExterrnalAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_breakdown_liability_external_amount, "field 'mTxtBreakdownLiabilityExterrnalAmount'", TextView.class);
-        target.mViewAssetBreakdown = ButterKnifeBinder.findRequiredView(source, R.id.viewAssetBreakdown, "field 'mViewAssetBreakdown'");
-        target.mViewLiabilityBreakdown = ButterKnifeBinder.findRequiredView(source, R.id.viewLiabilityBreakdown, "field 'mViewLiabilityBreakdown'");
-        target.mImgMenu = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgMenu'", ImageView.class);
+        target.mTxtBreakdownAssetInternalLabel = Utils.findRequiredViewAsType(source, R.id.txt_breakdown_asset_internal_label, "field 'mTxtBreakdownAssetInternalLabel'", TextView.class);
+        target.mTxtBreakdownAssetInternalAmount = Utils.findRequiredViewAsType(source, R.id.txt_breakdown_asset_internal_amount, "field 'mTxtBreakdownAssetInternalAmount'", TextView.class);
+        target.mTxtBreakdownAssetExternalAmount = Utils.findRequiredViewAsType(source, R.id.txt_breakdown_asset_external_amount, "field 'mTxtBreakdownAssetExternalAmount'", TextView.class);
+        target.mTxtBreakdownLiabilityInternalLabel = Utils.findRequiredViewAsType(source, R.id.txt_breakdown_liability_internal_label, "field 'mTxtBreakdownLiabilityInternalLabel'", TextView.class);
+        target.mTxtBreakdownLiabilityInternalAmount = Utils.findRequiredViewAsType(source, R.id.txt_breakdown_liability_internal_amount, "field 'mTxtBreakdownLiabilityInternalAmount'", TextView.class);
+        target.mTxtBreakdownLiabilityExterrnalAmount = Utils.findRequiredViewAsType(source, R.id.txt_breakdown_liability_external_amount, "field 'mTxtBreakdownLiabilityExterrnalAmount'", TextView.class);
+        target.mViewAssetBreakdown = Utils.findRequiredView(source, R.id.viewAssetBreakdown, "field 'mViewAssetBreakdown'");
+        target.mViewLiabilityBreakdown = Utils.findRequiredView(source, R.id.viewLiabilityBreakdown, "field 'mViewLiabilityBreakdown'");
+        target.mImgMenu = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgMenu'", ImageView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import au.com.valrevan.view.pageindicator.CirclePageIndicator;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the footer's pager and its circle indicator. Both are required, and both are nulled on
@@ -21,8 +21,8 @@ public final class TravelModeFooterViewHolder_ViewBinding implements Unbinder {
     public TravelModeFooterViewHolder_ViewBinding(TravelModeFooterViewHolder target, View source) {
         this.target = target;
 
-        target.mViewPager = ButterKnifeBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.viewPagerIndicator = ButterKnifeBinder.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
     }
 
     @Override

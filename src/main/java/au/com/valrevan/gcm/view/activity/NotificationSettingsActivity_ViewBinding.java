@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the layout to the fields of the target.
@@ -26,11 +26,11 @@ public final class NotificationSettingsActivity_ViewBinding implements Unbinder 
                                                     View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.swipeContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source,
+                R.id.swipeContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source,
+                R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source,
+                R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 }

@@ -11,7 +11,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binder.ClickListener;
 
 /**
@@ -30,17 +30,17 @@ public final class NotificationAccountsFragment_ViewBinding implements Unbinder 
                                                     View source) {
         this.target = target;
 
-        target.mRecyclerView = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mBtnNext = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.txt_next, "field 'mBtnNext'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source,
+                R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBtnNext = Utils.findRequiredViewAsType(source,
+                R.id.txt_next, "field 'mBtnNext'", TextView.class);
         // The done button is looked up once as a plain View. It is then cast to FrameLayout for
         // mLayoutBtn, so the field and the click handler always share one view. The description
         // string names both uses.
-        doneButton = ButterKnifeBinder.requireView(source,
-                R.ViewIds.layout_done_button, "field 'mLayoutBtn' and method 'onClickDone'");
-        target.mLayoutBtn = ButterKnifeBinder.castViewAs(doneButton,
-                R.ViewIds.layout_done_button, "field 'mLayoutBtn'", FrameLayout.class);
+        doneButton = Utils.findRequiredView(source,
+                R.id.layout_done_button, "field 'mLayoutBtn' and method 'onClickDone'");
+        target.mLayoutBtn = Utils.castView(doneButton,
+                R.id.layout_done_button, "field 'mLayoutBtn'", FrameLayout.class);
 
         // The listener captures target, which is why the constructor parameter is final. A click
         // always calls onClickDone on this target.
@@ -51,7 +51,7 @@ public final class NotificationAccountsFragment_ViewBinding implements Unbinder 
                 target.onClickDone();
             }
         });
-        target.mToolbar = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source,
+                R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
     }
 }

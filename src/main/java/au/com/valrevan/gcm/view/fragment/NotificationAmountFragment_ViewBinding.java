@@ -10,7 +10,7 @@ import au.com.valrevan.widget.AmountEditText;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binder.ClickListener;
 
 /**
@@ -28,17 +28,17 @@ public final class NotificationAmountFragment_ViewBinding implements Unbinder {
                                                   View source) {
         this.target = target;
 
-        target.mTxtTitle = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source,
+                R.id.txt_title, "field 'mTxtTitle'", TextView.class);
         // The et_amount view must be an AmountEditText. A plain EditText would not satisfy this
         // lookup.
-        target.mTxtAmount = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.et_amount, "field 'mTxtAmount'", AmountEditText.class);
-        target.mToolbar = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
+        target.mTxtAmount = Utils.findRequiredViewAsType(source,
+                R.id.et_amount, "field 'mTxtAmount'", AmountEditText.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source,
+                R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
         // This lookup only binds a method, so the description names onClickDone and no field.
-        nextButton = ButterKnifeBinder.requireView(source,
-                R.ViewIds.layout_next_button,
+        nextButton = Utils.findRequiredView(source,
+                R.id.layout_next_button,
                 "method 'onClickDone'");
         // Any tap on layout_next_button calls onClickDone on the target.
         nextButton.setOnClickListener(new ClickListener() {

@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the layout to the fields of the target.
@@ -24,16 +24,16 @@ public final class NotificationAccountViewHolder_ViewBinding implements Unbinder
                                                      View source) {
         this.target = target;
 
-        target.mImgAccount = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.img_account, "field 'mImgAccount'", ImageView.class);
-        target.mAccountName = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.txt_account_name, "field 'mAccountName'", TextView.class);
-        target.mTxtAccountNumber = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.txt_account_number, "field 'mTxtAccountNumber'", TextView.class);
+        target.mImgAccount = Utils.findRequiredViewAsType(source,
+                R.id.img_account, "field 'mImgAccount'", ImageView.class);
+        target.mAccountName = Utils.findRequiredViewAsType(source,
+                R.id.txt_account_name, "field 'mAccountName'", TextView.class);
+        target.mTxtAccountNumber = Utils.findRequiredViewAsType(source,
+                R.id.txt_account_number, "field 'mTxtAccountNumber'", TextView.class);
         // The layout_fab view is bound under the name mLayoutSelected and must be a FrameLayout.
-        target.mLayoutSelected = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.layout_fab, "field 'mLayoutSelected'", FrameLayout.class);
+        target.mLayoutSelected = Utils.findRequiredViewAsType(source,
+                R.id.layout_fab, "field 'mLayoutSelected'", FrameLayout.class);
         // This uses requireView with no class argument, so any View under this id is accepted.
-        target.mLayout = ButterKnifeBinder.requireView(source, R.ViewIds.layout, "field 'mLayout'");
+        target.mLayout = Utils.findRequiredView(source, R.id.layout, "field 'mLayout'");
     }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the layout to the fields of the target.
@@ -22,7 +22,7 @@ public final class NotificationAccountsHeaderViewHolder_ViewBinding implements U
             NotificationAccountsHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.mTitle = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.txt_title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source,
+                R.id.txt_title, "field 'mTitle'", TextView.class);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import binder.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the layout to the fields of the target.
@@ -24,22 +24,22 @@ public final class NotificationTypeViewHolder_ViewBinding implements Unbinder {
     public NotificationTypeViewHolder_ViewBinding(NotificationTypeViewHolder target, View source) {
         this.target = target;
 
-        target.mNotificationName = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.txt_notification_name,
+        target.mNotificationName = Utils.findRequiredViewAsType(source,
+                R.id.txt_notification_name,
                 "field 'mNotificationName'", TextView.class);
-        target.mNotificationRules = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.txt_notification_rules,
+        target.mNotificationRules = Utils.findRequiredViewAsType(source,
+                R.id.txt_notification_rules,
                 "field 'mNotificationRules'", TextView.class);
         // This is bound as a plain View with no type argument, so no ImageView type is requested
         // despite the img_ id.
-        target.mImgCustomise = ButterKnifeBinder.requireView(source,
-                R.ViewIds.img_customise, "field 'mImgCustomise'");
+        target.mImgCustomise = Utils.findRequiredView(source,
+                R.id.img_customise, "field 'mImgCustomise'");
         // The switch must be a SwitchMaterial. A framework Switch would not match this class
         // argument.
-        target.mSwitchNotification = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.switch_notification,
+        target.mSwitchNotification = Utils.findRequiredViewAsType(source,
+                R.id.switch_notification,
                 "field 'mSwitchNotification'", SwitchMaterial.class);
-        target.imgCategory = ButterKnifeBinder.requireViewAsType(source,
-                R.ViewIds.img_category, "field 'imgCategory'", ImageView.class);
+        target.imgCategory = Utils.findRequiredViewAsType(source,
+                R.id.img_category, "field 'imgCategory'", ImageView.class);
     }
 }

@@ -8,7 +8,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.mfa.view.item.CmaJointSuccessItem
 import resourceids.LayoutIds
 import resourceids.StringIds
-import resourceids.ViewIds
+import resourceids.R
 
 class CmaJointSuccessViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<CmaJointSuccessItem>(
@@ -20,8 +20,8 @@ class CmaJointSuccessViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     /**
      * Each view is looked up on first access, then reused by this holder.
      */
-    private val title: TextView by lazy { itemView.findViewById<TextView>(ViewIds.title) }
-    private val details: TextView by lazy { itemView.findViewById<TextView>(ViewIds.details) }
+    private val title: TextView by lazy { itemView.findViewById<TextView>(R.id.title) }
+    private val details: TextView by lazy { itemView.findViewById<TextView>(R.id.details) }
 
     internal fun setContent(data: CmaJointSuccessItem, itemAdapterListener: ItemAdapterListener) {
         // Destructuring follows ItemData's declared order: name first, then details.

@@ -16,7 +16,7 @@ import mapmodel.MapStyles
 import mapmodel.MarkerOptions
 import resourceids.ItemLayouts
 import ui.resourceids.LayoutIds
-import resourceids.ViewIds
+import resourceids.R
 
 /**
  * Shows a titled address row above a map centred on the item's location, with an optional marker.
@@ -29,11 +29,11 @@ class MfaMapViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private var showMarker: Boolean = false
 
     private val rowKeyValueView: ImpactRowKeyValueView by lazy {
-        itemView.findViewById<ImpactRowKeyValueView>(ViewIds.rowKeyValueView)
+        itemView.findViewById<ImpactRowKeyValueView>(R.id.rowKeyValueView)
     }
 
     private val mapView: MapView by lazy {
-        itemView.findViewById<MapView>(ViewIds.mapView)
+        itemView.findViewById<MapView>(R.id.mapView)
     }
 
     /**

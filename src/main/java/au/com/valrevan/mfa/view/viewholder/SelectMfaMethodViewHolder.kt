@@ -10,17 +10,17 @@ import au.com.valrevan.mfa.view.item.SelectMfaMethodItem
 import mfa2.ChallengeListener
 import mfa2.toLabel
 import resourceids.ItemLayouts
-import resourceids.ViewIds
+import resourceids.R
 
 class SelectMfaMethodViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SelectMfaMethodItem>(inflater, ItemLayouts.itemSelectMfaMethod, parent) {
 
     private val txtName: TextView by lazy {
-        itemView.findViewById<TextView>(ViewIds.txtName)
+        itemView.findViewById<TextView>(R.id.txtName)
     }
 
     private val checkbox: CheckBox by lazy {
-        itemView.findViewById<CheckBox>(ViewIds.checkbox)
+        itemView.findViewById<CheckBox>(R.id.checkbox)
     }
 
     internal fun setContent(item: SelectMfaMethodItem, itemAdapterListener: ItemAdapterListener) {

@@ -6,13 +6,13 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.mfa.view.item.SubtitleLineItem
 import resourceids.ItemLayouts
-import resourceids.ViewIds
+import resourceids.R
 
 class SubtitleLineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SubtitleLineItem>(inflater, ItemLayouts.itemSubtitleLine, parent) {
 
     private val txtSubTitle: TextView by lazy {
-        itemView.findViewById<TextView>(ViewIds.txtSubTitle)
+        itemView.findViewById<TextView>(R.id.txtSubTitle)
     }
 
     /**

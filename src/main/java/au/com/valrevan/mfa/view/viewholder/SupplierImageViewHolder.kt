@@ -9,13 +9,13 @@ import au.com.valrevan.mfa.view.item.SupplierImageItem
 import com.squareup.picasso.Picasso
 import resourceids.ItemLayouts
 import ui.resourceids.StringIds
-import resourceids.ViewIds
+import resourceids.R
 
 class SupplierImageViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SupplierImageItem>(inflater, ItemLayouts.itemSupplierImage, parent) {
 
     private val productImage: ImageView by lazy {
-        itemView.findViewById<ImageView>(ViewIds.productImage)
+        itemView.findViewById<ImageView>(R.id.productImage)
     }
 
     internal fun setContent(productItem: SupplierImageItem, itemAdapterListener: ItemAdapterListener) {

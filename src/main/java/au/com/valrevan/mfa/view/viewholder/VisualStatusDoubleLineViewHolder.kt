@@ -11,13 +11,13 @@ import au.com.valrevan.mfa.view.item.VisualStatusDoubleLineItem
 import au.com.valrevan.widget.VisualStatusView
 import chainresources.IdRes
 import resourceids.ItemLayouts
-import resourceids.ViewIds
+import resourceids.R
 
 class VisualStatusDoubleLineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<VisualStatusDoubleLineItem>(inflater, ItemLayouts.itemVisualStatusDoubleLine, parent) {
 
     private val visualStatusView: VisualStatusView by lazy {
-        itemView.findViewById<VisualStatusView>(ViewIds.visualStatusView)
+        itemView.findViewById<VisualStatusView>(R.id.visualStatusView)
     }
 
     private val rowKeyValueView: ImpactRowKeyValueView by lazy {

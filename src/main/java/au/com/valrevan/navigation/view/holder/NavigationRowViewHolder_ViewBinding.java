@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row views of a NavigationRowViewHolder from source and releases them again in unbind.
@@ -19,13 +19,13 @@ public final class NavigationRowViewHolder_ViewBinding implements Unbinder {
     public NavigationRowViewHolder_ViewBinding(NavigationRowViewHolder target, View source) {
         this.target = target;
 
-        target.mRowIcon = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.icon, "field 'mRowIcon'", ImageView.class);
-        target.mRowTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.title, "field 'mRowTitle'", TextView.class);
-        target.mRowMessage = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_message, "field 'mRowMessage'", TextView.class);
+        target.mRowIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mRowIcon'", ImageView.class);
+        target.mRowTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mRowTitle'", TextView.class);
+        target.mRowMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'mRowMessage'", TextView.class);
         // These three are bound without a type cast, so any view type with the matching id fits.
-        target.mRowLayout = ButterKnifeBinder.findRequiredView(source, R.ViewIds.navigation_row_layout, "field 'mRowLayout'");
-        target.txtIsNew = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_is_new, "field 'txtIsNew'");
-        target.divider = ButterKnifeBinder.findRequiredView(source, R.ViewIds.divider, "field 'divider'");
+        target.mRowLayout = Utils.findRequiredView(source, R.id.navigation_row_layout, "field 'mRowLayout'");
+        target.txtIsNew = Utils.findRequiredView(source, R.id.txt_is_new, "field 'txtIsNew'");
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 
     @Override

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views of a NotificationHistoryViewHolder found under source until unbind is called.
@@ -19,9 +19,9 @@ public final class NotificationHistoryViewHolder_ViewBinding implements Unbinder
     public NotificationHistoryViewHolder_ViewBinding(NotificationHistoryViewHolder target, View source) {
         this.target = target;
 
-        target.imgCategory = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_category, "field 'imgCategory'", ImageView.class);
-        target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtTime = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_time, "field 'txtTime'", TextView.class);
+        target.imgCategory = Utils.findRequiredViewAsType(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds two untyped views of the activity. Unbind clears them and may run only once.
@@ -19,8 +19,8 @@ public final class SwipeToDismissOnboardingActivity_ViewBinding implements Unbin
 
         // Both fields receive plain View results, so the layout may use any view type for these
         // ids.
-        target.mOnBoardingView = ButterKnifeBinder.findRequiredView(source, R.ViewIds.onBoarding, "field 'mOnBoardingView'");
-        target.mRow = ButterKnifeBinder.findRequiredView(source, R.ViewIds.row, "field 'mRow'");
+        target.mOnBoardingView = Utils.findRequiredView(source, R.id.onBoarding, "field 'mOnBoardingView'");
+        target.mRow = Utils.findRequiredView(source, R.id.row, "field 'mRow'");
     }
 
     @Override

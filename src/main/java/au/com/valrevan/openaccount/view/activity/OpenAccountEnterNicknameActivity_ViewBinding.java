@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -26,11 +26,11 @@ public final class OpenAccountEnterNicknameActivity_ViewBinding implements Unbin
     public OpenAccountEnterNicknameActivity_ViewBinding(OpenAccountEnterNicknameActivity target, View source) {
         this.target = target;
 
-        target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
         // One lookup serves both the imgClose field and the onClickBack handler, and the view at
         // this id is cast to ImageView.
-        View backArrow = ButterKnifeBinder.findRequiredView(source, R.ViewIds.img_back_arrow, "field 'imgClose' and method 'onClickBack'");
-        target.imgClose = ButterKnifeBinder.castView(backArrow, R.ViewIds.img_back_arrow, "field 'imgClose'", ImageView.class);
+        View backArrow = Utils.findRequiredView(source, R.id.img_back_arrow, "field 'imgClose' and method 'onClickBack'");
+        target.imgClose = Utils.castView(backArrow, R.id.img_back_arrow, "field 'imgClose'", ImageView.class);
         backArrowView = backArrow;
         // The listener captures the constructor's target, not this.target, so it keeps calling the
         // activity until unbind removes it.
@@ -39,12 +39,12 @@ public final class OpenAccountEnterNicknameActivity_ViewBinding implements Unbin
                 target.onClickBack();
             }
         });
-        target.txtNext = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_next, "field 'txtNext'", TextView.class);
-        target.txtSubHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_sub_header, "field 'txtSubHeader'", TextView.class);
-        target.edtField = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_nickname, "field 'edtField'", EditText.class);
-        target.txtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'txtError'", TextView.class);
-        View actionMenu = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_action_menu, "field 'txtActionMenu' and method 'onClickSkip'");
-        target.txtActionMenu = ButterKnifeBinder.castView(actionMenu, R.ViewIds.txt_action_menu, "field 'txtActionMenu'", TextView.class);
+        target.txtNext = Utils.findRequiredViewAsType(source, R.id.txt_next, "field 'txtNext'", TextView.class);
+        target.txtSubHeader = Utils.findRequiredViewAsType(source, R.id.txt_sub_header, "field 'txtSubHeader'", TextView.class);
+        target.edtField = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'edtField'", EditText.class);
+        target.txtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
+        View actionMenu = Utils.findRequiredView(source, R.id.txt_action_menu, "field 'txtActionMenu' and method 'onClickSkip'");
+        target.txtActionMenu = Utils.castView(actionMenu, R.id.txt_action_menu, "field 'txtActionMenu'", TextView.class);
         actionMenuView = actionMenu;
         actionMenuView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {
@@ -52,7 +52,7 @@ public final class OpenAccountEnterNicknameActivity_ViewBinding implements Unbin
             }
         });
         // The next button has no field of its own. It is reachable only through nextButtonView.
-        View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_next, "method 'onClickNext'");
+        View view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
         nextButtonView = view;
         nextButtonView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -27,14 +27,14 @@ public final class OpenAccountEnterTfnActivity_ViewBinding implements Unbinder {
     public OpenAccountEnterTfnActivity_ViewBinding(OpenAccountEnterTfnActivity target, View source) {
         this.target = target;
 
-        target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtNext = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_next, "field 'txtNext'", TextView.class);
-        target.txtHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_header, "field 'txtHeader'", TextView.class);
-        target.txtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'txtError'", TextView.class);
-        target.edtTfn = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_tfn, "field 'edtTfn'", EditText.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtNext = Utils.findRequiredViewAsType(source, R.id.txt_next, "field 'txtNext'", TextView.class);
+        target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'txtHeader'", TextView.class);
+        target.txtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
+        target.edtTfn = Utils.findRequiredViewAsType(source, R.id.et_tfn, "field 'edtTfn'", EditText.class);
         // A single lookup supplies both the txtActionMenu field and the onClickSkip handler.
-        View actionMenu = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_action_menu, "field 'txtActionMenu' and method 'onClickSkip'");
-        target.txtActionMenu = ButterKnifeBinder.castView(actionMenu, R.ViewIds.txt_action_menu, "field 'txtActionMenu'", TextView.class);
+        View actionMenu = Utils.findRequiredView(source, R.id.txt_action_menu, "field 'txtActionMenu' and method 'onClickSkip'");
+        target.txtActionMenu = Utils.castView(actionMenu, R.id.txt_action_menu, "field 'txtActionMenu'", TextView.class);
         actionMenuView = actionMenu;
         actionMenuView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {
@@ -43,7 +43,7 @@ public final class OpenAccountEnterTfnActivity_ViewBinding implements Unbinder {
         });
         // The same local is reused for each handler-only view. Its value is copied into a
         // dedicated field before the next lookup overwrites it.
-        View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.img_back_arrow, "method 'onClickBack'");
+        View view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
         backArrowView = view;
         // Each listener calls the target passed to the constructor, so clicks still reach the
         // activity after unbind unless the listener is removed.
@@ -52,21 +52,21 @@ public final class OpenAccountEnterTfnActivity_ViewBinding implements Unbinder {
                 target.onClickBack();
             }
         });
-        view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_next, "method 'onClickNext'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
         nextButtonView = view;
         nextButtonView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {
                 target.onClickNext();
             }
         });
-        view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_tax_exemption, "method 'onClickTaxExemption'");
+        view = Utils.findRequiredView(source, R.id.txt_tax_exemption, "method 'onClickTaxExemption'");
         taxExemptionView = view;
         taxExemptionView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {
                 target.onClickTaxExemption();
             }
         });
-        view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.img_info, "method 'onClickInfo'");
+        view = Utils.findRequiredView(source, R.id.img_info, "method 'onClickInfo'");
         infoView = view;
         infoView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {

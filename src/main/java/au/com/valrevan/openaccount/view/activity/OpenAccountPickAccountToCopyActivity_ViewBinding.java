@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -23,11 +23,11 @@ public final class OpenAccountPickAccountToCopyActivity_ViewBinding implements U
     public OpenAccountPickAccountToCopyActivity_ViewBinding(OpenAccountPickAccountToCopyActivity target, View source) {
         this.target = target;
 
-        target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
         // The field is recycleView while the id is recyclerViewSummary. Renaming either side must
         // keep this pairing.
-        target.recycleView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.recyclerViewSummary, "field 'recycleView'", RecyclerView.class);
-        View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.img_back_arrow, "method 'onClickBack'");
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recyclerViewSummary, "field 'recycleView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
         backArrowView = view;
         backArrowView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {

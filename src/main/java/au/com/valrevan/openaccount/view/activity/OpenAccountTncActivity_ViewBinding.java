@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -23,16 +23,16 @@ public final class OpenAccountTncActivity_ViewBinding implements Unbinder {
     public OpenAccountTncActivity_ViewBinding(OpenAccountTncActivity target, View source) {
         this.target = target;
 
-        target.txtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtSubTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_sub_title, "field 'txtSubTitle'", TextView.class);
-        target.txtNext = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_next, "field 'txtNext'", TextView.class);
-        target.txtTnc = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txtTnc, "field 'txtTnc'", TextView.class);
-        target.txtRate = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txtRate, "field 'txtRate'", TextView.class);
-        target.txtTncTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_tnc_title, "field 'txtTncTitle'", TextView.class);
-        target.txtTncSubtitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_tnc_subtitle, "field 'txtTncSubtitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_sub_title, "field 'txtSubTitle'", TextView.class);
+        target.txtNext = Utils.findRequiredViewAsType(source, R.id.txt_next, "field 'txtNext'", TextView.class);
+        target.txtTnc = Utils.findRequiredViewAsType(source, R.id.txtTnc, "field 'txtTnc'", TextView.class);
+        target.txtRate = Utils.findRequiredViewAsType(source, R.id.txtRate, "field 'txtRate'", TextView.class);
+        target.txtTncTitle = Utils.findRequiredViewAsType(source, R.id.txt_tnc_title, "field 'txtTncTitle'", TextView.class);
+        target.txtTncSubtitle = Utils.findRequiredViewAsType(source, R.id.txt_tnc_subtitle, "field 'txtTncSubtitle'", TextView.class);
         // The back arrow and next button are bound for clicks only, and the activity gets no field
         // for either.
-        View view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.img_back_arrow, "method 'onClickBack'");
+        View view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
         backArrowView = view;
         // The listener holds the constructor's target, so unbind must remove it or clicks keep
         // reaching the activity.
@@ -41,7 +41,7 @@ public final class OpenAccountTncActivity_ViewBinding implements Unbinder {
                 target.onClickBack();
             }
         });
-        view = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_next, "method 'onClickNext'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
         nextButtonView = view;
         nextButtonView.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four text views of a CopyAccountViewHolder. Unbind nulls them and may run only once.
@@ -18,12 +18,12 @@ public final class CopyAccountViewHolder_ViewBinding implements Unbinder {
     public CopyAccountViewHolder_ViewBinding(CopyAccountViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtAccountName = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_account_name, "field 'mTxtAccountName'", TextView.class);
+        target.mTxtAccountName = Utils.findRequiredViewAsType(source, R.id.txt_account_name, "field 'mTxtAccountName'", TextView.class);
         // Some ids differ from the field names, such as txt_address for mTxtAccountAddress. A
         // rename on either side must keep each pairing.
-        target.mTxtAccountAddress = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_address, "field 'mTxtAccountAddress'", TextView.class);
-        target.mTxtPrimaryHasTfn = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_primary_tfn, "field 'mTxtPrimaryHasTfn'", TextView.class);
-        target.mTxtSecondayHasTfn = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_secondary_tfn, "field 'mTxtSecondayHasTfn'", TextView.class);
+        target.mTxtAccountAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'mTxtAccountAddress'", TextView.class);
+        target.mTxtPrimaryHasTfn = Utils.findRequiredViewAsType(source, R.id.txt_primary_tfn, "field 'mTxtPrimaryHasTfn'", TextView.class);
+        target.mTxtSecondayHasTfn = Utils.findRequiredViewAsType(source, R.id.txt_secondary_tfn, "field 'mTxtSecondayHasTfn'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, drag and tick images of a DashboardManagementDraggableViewHolder.
@@ -19,10 +19,10 @@ public final class DashboardManagementDraggableViewHolder_ViewBinding implements
     public DashboardManagementDraggableViewHolder_ViewBinding(DashboardManagementDraggableViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
-        target.mImgDrag = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_drag, "field 'mImgDrag'", ImageView.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.mImgDrag = Utils.findRequiredViewAsType(source, R.id.img_drag, "field 'mImgDrag'", ImageView.class);
         // mImgSelect is bound to the img_tick id, not to an id named after the field.
-        target.mImgSelect = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_tick, "field 'mImgSelect'", ImageView.class);
+        target.mImgSelect = Utils.findRequiredViewAsType(source, R.id.img_tick, "field 'mImgSelect'", ImageView.class);
     }
 
     @Override

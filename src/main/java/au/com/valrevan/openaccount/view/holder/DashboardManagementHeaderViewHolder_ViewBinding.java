@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and Space of a DashboardManagementHeaderViewHolder. The view at the space id is
@@ -20,8 +20,8 @@ public final class DashboardManagementHeaderViewHolder_ViewBinding implements Un
     public DashboardManagementHeaderViewHolder_ViewBinding(DashboardManagementHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
-        target.mSpace = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.space, "field 'mSpace'", Space.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.mSpace = Utils.findRequiredViewAsType(source, R.id.space, "field 'mSpace'", Space.class);
     }
 
     @Override

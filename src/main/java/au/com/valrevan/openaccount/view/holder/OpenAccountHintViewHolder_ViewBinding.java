@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds five text views and one untyped view of an OpenAccountHintViewHolder.
@@ -18,15 +18,15 @@ public final class OpenAccountHintViewHolder_ViewBinding implements Unbinder {
     public OpenAccountHintViewHolder_ViewBinding(OpenAccountHintViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
         // The two pitch fields map to txt_label and txt_body in that order. Swapping the ids swaps
         // which view each field refers to.
-        target.mTxtSalesPitch1 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_label, "field 'mTxtSalesPitch1'", TextView.class);
-        target.mTxtSalesPitch2 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_body, "field 'mTxtSalesPitch2'", TextView.class);
-        target.mTxtMaybeLater = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_maybe_later, "field 'mTxtMaybeLater'", TextView.class);
-        target.mTxtOpenAccount = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_open_account, "field 'mTxtOpenAccount'", TextView.class);
+        target.mTxtSalesPitch1 = Utils.findRequiredViewAsType(source, R.id.txt_label, "field 'mTxtSalesPitch1'", TextView.class);
+        target.mTxtSalesPitch2 = Utils.findRequiredViewAsType(source, R.id.txt_body, "field 'mTxtSalesPitch2'", TextView.class);
+        target.mTxtMaybeLater = Utils.findRequiredViewAsType(source, R.id.txt_maybe_later, "field 'mTxtMaybeLater'", TextView.class);
+        target.mTxtOpenAccount = Utils.findRequiredViewAsType(source, R.id.txt_open_account, "field 'mTxtOpenAccount'", TextView.class);
         // mFab receives a plain View, so any view type under this id is accepted.
-        target.mFab = ButterKnifeBinder.findRequiredView(source, R.ViewIds.fab_open_savings_account, "field 'mFab'");
+        target.mFab = Utils.findRequiredView(source, R.id.fab_open_savings_account, "field 'mFab'");
     }
 
     @Override

@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -29,9 +29,9 @@ public final class SelectPayIdFromContactsActivity_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.recyclerView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view_contacts, "field 'recyclerView'", RecyclerView.class);
-    target.imgBg = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBackArrow'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_contacts, "field 'recyclerView'", RecyclerView.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBackArrow'");
     backArrowView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -8,7 +8,7 @@ import au.com.valrevan.widget.SelectFabView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds one PayID row's views into the holder. No listeners are attached, so unbind only clears
@@ -20,12 +20,12 @@ public final class SelectPayIdViewHolder_ViewBinding implements Unbinder {
   public SelectPayIdViewHolder_ViewBinding(SelectPayIdViewHolder target, View source) {
     this.target = target;
 
-    target.txtPayIdName = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_pay_id_name, "field 'txtPayIdName'", TextView.class);
-    target.txtPayId = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_pay_id, "field 'txtPayId'", TextView.class);
-    target.txtPayIdType = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_pay_id_type, "field 'txtPayIdType'", TextView.class);
-    target.viewSelect = ButterKnifeBinder.findRequiredViewAsType(source, R.id.fab_select, "field 'viewSelect'", SelectFabView.class);
+    target.txtPayIdName = Utils.findRequiredViewAsType(source, R.id.txt_pay_id_name, "field 'txtPayIdName'", TextView.class);
+    target.txtPayId = Utils.findRequiredViewAsType(source, R.id.txt_pay_id, "field 'txtPayId'", TextView.class);
+    target.txtPayIdType = Utils.findRequiredViewAsType(source, R.id.txt_pay_id_type, "field 'txtPayIdType'", TextView.class);
+    target.viewSelect = Utils.findRequiredViewAsType(source, R.id.fab_select, "field 'viewSelect'", SelectFabView.class);
     // viewContent is kept as a plain View, so no type is checked for it.
-    target.viewContent = ButterKnifeBinder.findRequiredView(source, R.id.layout_content, "field 'viewContent'");
+    target.viewContent = Utils.findRequiredView(source, R.id.layout_content, "field 'viewContent'");
   }
 
   @Override

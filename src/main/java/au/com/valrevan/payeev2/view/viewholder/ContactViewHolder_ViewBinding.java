@@ -8,7 +8,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds a contact row's name, details and action button into the holder; it sets no listeners.
@@ -19,9 +19,9 @@ public final class ContactViewHolder_ViewBinding implements Unbinder {
   public ContactViewHolder_ViewBinding(ContactViewHolder target, View source) {
     this.target = target;
 
-    target.txtName = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'txtName'", TextView.class);
-    target.txtDetails = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_payee_account, "field 'txtDetails'", TextView.class);
-    target.layoutFab = ButterKnifeBinder.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'layoutFab'", PayeeFloatingActionButton.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'txtName'", TextView.class);
+    target.txtDetails = Utils.findRequiredViewAsType(source, R.id.txt_payee_account, "field 'txtDetails'", TextView.class);
+    target.layoutFab = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'layoutFab'", PayeeFloatingActionButton.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -32,10 +32,10 @@ public final class AddScheduleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtNext = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_next, "field 'mTxtNext'", TextView.class);
-    target.mTxtToolbar = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'mTxtToolbar'", TextView.class);
+    target.mTxtNext = Utils.findRequiredViewAsType(source, R.id.txt_next, "field 'mTxtNext'", TextView.class);
+    target.mTxtToolbar = Utils.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'mTxtToolbar'", TextView.class);
     // The same view fills mViewCancel and takes the cancel click, so one lookup covers both.
-    view = ButterKnifeBinder.findRequiredView(source, R.id.txt_cancel, "field 'mViewCancel' and method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'mViewCancel' and method 'onClickCancel'");
     target.mViewCancel = view;
     cancelView = view;
     view.setOnClickListener(new ClickListener() {
@@ -45,10 +45,10 @@ public final class AddScheduleActivity_ViewBinding implements Unbinder {
         target.onClickCancel();
       }
     });
-    target.mCalendarView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.calendar, "field 'mCalendarView'", CalendarView.class);
-    target.mRootView = ButterKnifeBinder.findRequiredView(source, R.id.layout_root, "field 'mRootView'");
-    target.imgBg = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendar, "field 'mCalendarView'", CalendarView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.layout_root, "field 'mRootView'");
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
     backArrowView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -58,7 +58,7 @@ public final class AddScheduleActivity_ViewBinding implements Unbinder {
         target.onClickBack(v);
       }
     });
-    view = ButterKnifeBinder.findRequiredView(source, R.id.btn_next, "method 'onClickPay'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickPay'");
     nextButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -37,12 +37,12 @@ public final class EnterAmountDescriptionActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.imgBg = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
     // mViewNext is the button background, a different id from btn_next, which takes the next
     // click.
-    target.mViewNext = ButterKnifeBinder.findRequiredView(source, R.id.layout_next_button_bg, "field 'mViewNext'");
+    target.mViewNext = Utils.findRequiredView(source, R.id.layout_next_button_bg, "field 'mViewNext'");
     // One lookup fills both mViewBack and the back click handler.
-    view = ButterKnifeBinder.findRequiredView(source, R.id.img_back_arrow, "field 'mViewBack' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.img_back_arrow, "field 'mViewBack' and method 'onClickBack'");
     target.mViewBack = view;
     backArrowView = view;
     view.setOnClickListener(new ClickListener() {
@@ -52,16 +52,16 @@ public final class EnterAmountDescriptionActivity_ViewBinding implements Unbinde
         target.onClickBack();
       }
     });
-    target.edtAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.et_amount, "field 'edtAmount'", AmountEditText.class);
-    target.mTxtAvailableBalance = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_balance, "field 'mTxtAvailableBalance'", TextView.class);
-    target.mTxtPayeeName = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
-    target.layoutDescription = ButterKnifeBinder.findRequiredView(source, R.id.layout_description_text, "field 'layoutDescription'");
-    target.mEditTextDescription = ButterKnifeBinder.findRequiredViewAsType(source, R.id.et_description, "field 'mEditTextDescription'", EditText.class);
-    target.mTxtCounter = ButterKnifeBinder.findRequiredViewAsType(source, R.id.et_counter, "field 'mTxtCounter'", TextView.class);
-    target.mRecyclerViewSuggestions = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view_suggestions, "field 'mRecyclerViewSuggestions'", RecyclerView.class);
-    target.mPayeeFloatingActionButton = ButterKnifeBinder.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
-    target.mTransfersFloatingActionButton = ButterKnifeBinder.findRequiredViewAsType(source, R.id.fab_internal_transfers, "field 'mTransfersFloatingActionButton'", FloatingActionButton.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
+    target.edtAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'edtAmount'", AmountEditText.class);
+    target.mTxtAvailableBalance = Utils.findRequiredViewAsType(source, R.id.txt_balance, "field 'mTxtAvailableBalance'", TextView.class);
+    target.mTxtPayeeName = Utils.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
+    target.layoutDescription = Utils.findRequiredView(source, R.id.layout_description_text, "field 'layoutDescription'");
+    target.mEditTextDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'mEditTextDescription'", EditText.class);
+    target.mTxtCounter = Utils.findRequiredViewAsType(source, R.id.et_counter, "field 'mTxtCounter'", TextView.class);
+    target.mRecyclerViewSuggestions = Utils.findRequiredViewAsType(source, R.id.recycler_view_suggestions, "field 'mRecyclerViewSuggestions'", RecyclerView.class);
+    target.mPayeeFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
+    target.mTransfersFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.fab_internal_transfers, "field 'mTransfersFloatingActionButton'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
     nextButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -11,7 +11,7 @@ import au.com.valrevan.view.RecycleViewWrapperBackground;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -33,17 +33,17 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBg = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
-    target.recycleViewWrapperBackground = ButterKnifeBinder.findRequiredViewAsType(source, R.id.RecycleViewWrapperBackground, "field 'recycleViewWrapperBackground'", RecycleViewWrapperBackground.class);
-    target.mRecyclerView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.recyclerViewScreenShot = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view_screen_shot, "field 'recyclerViewScreenShot'", RecyclerView.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
+    target.recycleViewWrapperBackground = Utils.findRequiredViewAsType(source, R.id.RecycleViewWrapperBackground, "field 'recycleViewWrapperBackground'", RecycleViewWrapperBackground.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerViewScreenShot = Utils.findRequiredViewAsType(source, R.id.recycler_view_screen_shot, "field 'recyclerViewScreenShot'", RecyclerView.class);
     // txt_next is bound as mTxtPay; the pay click is wired to btn_next further down.
-    target.mTxtPay = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_next, "field 'mTxtPay'", TextView.class);
-    target.mTxtToolbar = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'mTxtToolbar'", TextView.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.id.txt_option, "field 'mTxtOption' and method 'onClickOption'");
+    target.mTxtPay = Utils.findRequiredViewAsType(source, R.id.txt_next, "field 'mTxtPay'", TextView.class);
+    target.mTxtToolbar = Utils.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'mTxtToolbar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_option, "field 'mTxtOption' and method 'onClickOption'");
     // The view is found once, then cast to TextView for the field; optionView keeps the uncast
     // reference for the listener.
-    target.mTxtOption = ButterKnifeBinder.castView(view, R.id.txt_option, "field 'mTxtOption'", TextView.class);
+    target.mTxtOption = Utils.castView(view, R.id.txt_option, "field 'mTxtOption'", TextView.class);
     optionView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -52,7 +52,7 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
         target.onClickOption();
       }
     });
-    view = ButterKnifeBinder.findRequiredView(source, R.id.txt_share, "field 'mViewShare' and method 'onClickShare'");
+    view = Utils.findRequiredView(source, R.id.txt_share, "field 'mViewShare' and method 'onClickShare'");
     target.mViewShare = view;
     shareView = view;
     view.setOnClickListener(new ClickListener() {
@@ -62,9 +62,9 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
         target.onClickShare();
       }
     });
-    view = ButterKnifeBinder.findRequiredView(source, R.id.img_back_arrow, "field 'mImgBackArrow' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.img_back_arrow, "field 'mImgBackArrow' and method 'onClickBack'");
     // Same pattern: the field gets the ImageView cast while backArrowView holds the plain view.
-    target.mImgBackArrow = ButterKnifeBinder.castView(view, R.id.img_back_arrow, "field 'mImgBackArrow'", ImageView.class);
+    target.mImgBackArrow = Utils.castView(view, R.id.img_back_arrow, "field 'mImgBackArrow'", ImageView.class);
     backArrowView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -73,8 +73,8 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
         target.onClickBack(v);
       }
     });
-    target.mSharedViewNext = ButterKnifeBinder.findRequiredView(source, R.id.layout_next_button_bg, "field 'mSharedViewNext'");
-    view = ButterKnifeBinder.findRequiredView(source, R.id.btn_next, "method 'onClickPay'");
+    target.mSharedViewNext = Utils.findRequiredView(source, R.id.layout_next_button_bg, "field 'mSharedViewNext'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickPay'");
     nextButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

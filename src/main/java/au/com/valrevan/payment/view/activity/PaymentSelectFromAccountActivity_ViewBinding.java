@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -27,8 +27,8 @@ public final class PaymentSelectFromAccountActivity_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.mRecyclerView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.id.root_view, "method 'onClickRoot'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.root_view, "method 'onClickRoot'");
     rootView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -9,7 +9,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -27,11 +27,11 @@ public final class AmountEditDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxt1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
-    target.mTxt2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
-    target.mPayeeFloatingActionButton = ButterKnifeBinder.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
-    target.mEdtAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.et_amount, "field 'mEdtAmount'", AmountEditText.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+    target.mTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
+    target.mTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
+    target.mPayeeFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
+    target.mEdtAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'mEdtAmount'", AmountEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     submitButtonView = view;
     // Submit and cancel both call onClick(v), so the fragment must tell them apart by the view it
     // is passed.
@@ -42,7 +42,7 @@ public final class AmountEditDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ButterKnifeBinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -9,7 +9,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import viewbinding.ClickListener;
 
 /**
@@ -27,12 +27,12 @@ public final class EftEditDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_1, "field 'txt1'", TextView.class);
-    target.txt2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_2, "field 'txt2'", TextView.class);
-    target.txtError = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
-    target.payeeFloatingActionButton = ButterKnifeBinder.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'payeeFloatingActionButton'", PayeeFloatingActionButton.class);
-    target.mEdtEft = ButterKnifeBinder.findRequiredViewAsType(source, R.id.et_eft, "field 'mEdtEft'", EditText.class);
-    view = ButterKnifeBinder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+    target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt_1, "field 'txt1'", TextView.class);
+    target.txt2 = Utils.findRequiredViewAsType(source, R.id.txt_2, "field 'txt2'", TextView.class);
+    target.txtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
+    target.payeeFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'payeeFloatingActionButton'", PayeeFloatingActionButton.class);
+    target.mEdtEft = Utils.findRequiredViewAsType(source, R.id.et_eft, "field 'mEdtEft'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     submitButtonView = view;
     // Submit and cancel both route to onClick(v), so the fragment must use the passed view to tell
     // which was pressed.
@@ -43,7 +43,7 @@ public final class EftEditDialogFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ButterKnifeBinder.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

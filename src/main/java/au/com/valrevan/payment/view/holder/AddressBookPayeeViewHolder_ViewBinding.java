@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Address Book Payee View Holder
@@ -32,14 +32,14 @@ public final class AddressBookPayeeViewHolder_ViewBinding implements Unbinder {
     public AddressBookPayeeViewHolder_ViewBinding(AddressBookPayeeViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtPayeeName = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
-        target.mTxtPayeeAccount = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_account, "field 'mTxtPayeeAccount'", TextView.class);
-        target.mLayoutPayee = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_payee, "field 'mLayoutPayee'", RelativeLayout.class);
-        target.mLayoutFab = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mLayoutFab'", PayeeFloatingActionButton.class);
-        target.mSwipeLayout = ButterKnifeBinder.findTypedView(source, R.ViewIds.swipe, "field 'mSwipeLayout'", SwipeLayout.class);
-        target.mLayoutEdit = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_edit, "field 'mLayoutEdit'", LinearLayout.class);
-        target.mLayoutDelete = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_delete, "field 'mLayoutDelete'", LinearLayout.class);
+        target.mTxtPayeeName = Utils.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
+        target.mTxtPayeeAccount = Utils.findRequiredViewAsType(source, R.id.txt_payee_account, "field 'mTxtPayeeAccount'", TextView.class);
+        target.mLayoutPayee = Utils.findRequiredViewAsType(source, R.id.layout_payee, "field 'mLayoutPayee'", RelativeLayout.class);
+        target.mLayoutFab = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mLayoutFab'", PayeeFloatingActionButton.class);
+        target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'mSwipeLayout'", SwipeLayout.class);
+        target.mLayoutEdit = Utils.findRequiredViewAsType(source, R.id.layout_edit, "field 'mLayoutEdit'", LinearLayout.class);
+        target.mLayoutDelete = Utils.findRequiredViewAsType(source, R.id.layout_delete, "field 'mLayoutDelete'", LinearLayout.class);
         // img_pay_id is looked up without a type argument, unlike the typed lookups above.
-        target.imgPayId = ButterKnifeBinder.findView(source, R.ViewIds.img_pay_id, "field 'imgPayId'");
+        target.imgPayId = Utils.findRequiredView(source, R.id.img_pay_id, "field 'imgPayId'");
     }
 }

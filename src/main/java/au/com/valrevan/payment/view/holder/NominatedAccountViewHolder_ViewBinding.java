@@ -9,7 +9,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Nominated Account View Holder
@@ -25,9 +25,9 @@ public final class NominatedAccountViewHolder_ViewBinding implements Unbinder {
     public NominatedAccountViewHolder_ViewBinding(NominatedAccountViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtPayeeName = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
-        target.mTxtPayeeAccount = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_payee_account, "field 'mTxtPayeeAccount'", TextView.class);
-        target.mLayoutPayee = ButterKnifeBinder.findTypedView(source, R.ViewIds.layout_payee, "field 'mLayoutPayee'", RelativeLayout.class);
-        target.mLayoutFab = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mLayoutFab'", PayeeFloatingActionButton.class);
+        target.mTxtPayeeName = Utils.findRequiredViewAsType(source, R.id.txt_payee_name, "field 'mTxtPayeeName'", TextView.class);
+        target.mTxtPayeeAccount = Utils.findRequiredViewAsType(source, R.id.txt_payee_account, "field 'mTxtPayeeAccount'", TextView.class);
+        target.mLayoutPayee = Utils.findRequiredViewAsType(source, R.id.layout_payee, "field 'mLayoutPayee'", RelativeLayout.class);
+        target.mLayoutFab = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mLayoutFab'", PayeeFloatingActionButton.class);
     }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Payee Header View Holder
@@ -22,6 +22,6 @@ public final class PayeeHeaderViewHolder_ViewBinding implements Unbinder {
     public PayeeHeaderViewHolder_ViewBinding(PayeeHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtHeader = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_header, "field 'mTxtHeader'", TextView.class);
+        target.mTxtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
     }
 }

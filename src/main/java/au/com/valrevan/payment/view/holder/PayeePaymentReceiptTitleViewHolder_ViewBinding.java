@@ -9,7 +9,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Payee Payment Receipt Title View Holder
@@ -25,10 +25,10 @@ public final class PayeePaymentReceiptTitleViewHolder_ViewBinding implements Unb
     public PayeePaymentReceiptTitleViewHolder_ViewBinding(PayeePaymentReceiptTitleViewHolder target, View source) {
         this.target = target;
 
-        target.mTxt1 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_1, "field 'mTxt1'", TextView.class);
-        target.mTxt2 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_2, "field 'mTxt2'", TextView.class);
-        target.mTxt3 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_3, "field 'mTxt3'", TextView.class);
-        target.mPayeeFloatingActionButton = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
-        target.mStatusImage = ButterKnifeBinder.findTypedView(source, R.ViewIds.img_status, "field 'mStatusImage'", ImageView.class);
+        target.mTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
+        target.mTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
+        target.mTxt3 = Utils.findRequiredViewAsType(source, R.id.txt_3, "field 'mTxt3'", TextView.class);
+        target.mPayeeFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
+        target.mStatusImage = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'mStatusImage'", ImageView.class);
     }
 }

@@ -8,7 +8,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Payee Payment Title View Holder
@@ -20,13 +20,13 @@ public final class PayeePaymentTitleViewHolder_ViewBinding implements Unbinder {
     public PayeePaymentTitleViewHolder_ViewBinding(PayeePaymentTitleViewHolder target, View source) {
         this.target = target;
 
-        target.mTxt1 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_1, "field 'mTxt1'", TextView.class);
-        target.mTxt2 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_2, "field 'mTxt2'", TextView.class);
-        target.mTxt3 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_3, "field 'mTxt3'", TextView.class);
-        target.mPayeeFloatingActionButton = ButterKnifeBinder.findTypedView(source, R.ViewIds.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
+        target.mTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
+        target.mTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
+        target.mTxt3 = Utils.findRequiredViewAsType(source, R.id.txt_3, "field 'mTxt3'", TextView.class);
+        target.mPayeeFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.payee_floating_action_button, "field 'mPayeeFloatingActionButton'", PayeeFloatingActionButton.class);
         // img_edt and img_pay_id are looked up without a type argument. The receipt title holder
         // binds neither of them.
-        target.viewEdit = ButterKnifeBinder.findView(source, R.ViewIds.img_edt, "field 'viewEdit'");
-        target.imgPayId = ButterKnifeBinder.findView(source, R.ViewIds.img_pay_id, "field 'imgPayId'");
+        target.viewEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'viewEdit'");
+        target.imgPayId = Utils.findRequiredView(source, R.id.img_pay_id, "field 'imgPayId'");
     }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Report Account View Holder
@@ -22,7 +22,7 @@ public final class ReportAccountViewHolder_ViewBinding implements Unbinder {
 
         // These ids are txt1 and txt2, with no underscore. They are different id names from the
         // txt_1 and txt_2 used by the other holders.
-        target.txt1 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt1, "field 'txt1'", TextView.class);
-        target.txt2 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt2, "field 'txt2'", TextView.class);
+        target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
+        target.txt2 = Utils.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
     }
 }

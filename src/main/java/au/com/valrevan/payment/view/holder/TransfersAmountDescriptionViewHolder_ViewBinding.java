@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Transfers Amount Description View Holder
@@ -20,12 +20,12 @@ public final class TransfersAmountDescriptionViewHolder_ViewBinding implements U
     public TransfersAmountDescriptionViewHolder_ViewBinding(TransfersAmountDescriptionViewHolder target, View source) {
         this.target = target;
 
-        target.mTxt1 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_1, "field 'mTxt1'", TextView.class);
-        target.mTxt2 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_2, "field 'mTxt2'", TextView.class);
-        target.mTxt3 = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_3, "field 'mTxt3'", TextView.class);
+        target.mTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
+        target.mTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
+        target.mTxt3 = Utils.findRequiredViewAsType(source, R.id.txt_3, "field 'mTxt3'", TextView.class);
         // The same img_edt id goes into mBtnEdit here but into viewEdit in the payment title
         // holder. Both lookups, like divider, take no type argument.
-        target.mBtnEdit = ButterKnifeBinder.findView(source, R.ViewIds.img_edt, "field 'mBtnEdit'");
-        target.divider = ButterKnifeBinder.findView(source, R.ViewIds.divider, "field 'divider'");
+        target.mBtnEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'mBtnEdit'");
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 }

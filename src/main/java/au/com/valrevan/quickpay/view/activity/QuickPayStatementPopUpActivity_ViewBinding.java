@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 
 import binding.ClickListener;
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * View binder for the Quick Pay Statement PopUp Activity
@@ -30,20 +30,20 @@ public final class QuickPayStatementPopUpActivity_ViewBinding implements Unbinde
     public QuickPayStatementPopUpActivity_ViewBinding(QuickPayStatementPopUpActivity target, View source) {
         this.target = target;
 
-        target.mLayoutParent = ButterKnifeBinder.findView(source, R.ViewIds.parent, "field 'mLayoutParent'");
-        target.mLayoutContent = ButterKnifeBinder.findView(source, R.ViewIds.content, "field 'mLayoutContent'");
-        target.mTxtTitle = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_title, "field 'mTxtTitle'", TextView.class);
-        target.mViewPager = ButterKnifeBinder.findTypedView(source, R.ViewIds.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = ButterKnifeBinder.findTypedView(source, R.ViewIds.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mLayoutProgress = ButterKnifeBinder.findView(source, R.ViewIds.layout_progress, "field 'mLayoutProgress'");
-        target.mLayoutSuccess = ButterKnifeBinder.findView(source, R.ViewIds.layout_success, "field 'mLayoutSuccess'");
-        target.mLayoutError = ButterKnifeBinder.findView(source, R.ViewIds.layout_error, "field 'mLayoutError'");
-        target.mTxtErrorMessage = ButterKnifeBinder.findTypedView(source, R.ViewIds.txt_error, "field 'mTxtErrorMessage'", TextView.class);
+        target.mLayoutParent = Utils.findRequiredView(source, R.id.parent, "field 'mLayoutParent'");
+        target.mLayoutContent = Utils.findRequiredView(source, R.id.content, "field 'mLayoutContent'");
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mLayoutProgress = Utils.findRequiredView(source, R.id.layout_progress, "field 'mLayoutProgress'");
+        target.mLayoutSuccess = Utils.findRequiredView(source, R.id.layout_success, "field 'mLayoutSuccess'");
+        target.mLayoutError = Utils.findRequiredView(source, R.id.layout_error, "field 'mLayoutError'");
+        target.mTxtErrorMessage = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtErrorMessage'", TextView.class);
 
         View view;
         // The error OK tap calls onClickOnErrorOk on the activity passed in. The tapped view is
         // also kept in viewErrorOk.
-        view = ButterKnifeBinder.findView(source, R.ViewIds.txt_error_ok, "method 'onClickOnErrorOk'");
+        view = Utils.findRequiredView(source, R.id.txt_error_ok, "method 'onClickOnErrorOk'");
         viewErrorOk = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -54,7 +54,7 @@ public final class QuickPayStatementPopUpActivity_ViewBinding implements Unbinde
 
         // root_view is bound to onClickRootView here, the same id and handler name used in the
         // payment options binder.
-        view = ButterKnifeBinder.findView(source, R.ViewIds.root_view, "method 'onClickRootView'");
+        view = Utils.findRequiredView(source, R.id.root_view, "method 'onClickRootView'");
         viewRoot = view;
         view.setOnClickListener(new ClickListener() {
             @Override

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class FooterErrorViewHolder_ViewBinding implements Unbinder {
   private FooterErrorViewHolder target;
@@ -17,6 +17,6 @@ public final class FooterErrorViewHolder_ViewBinding implements Unbinder {
 
     // errorText is bound to the generic txt id; renaming that id in the layout means changing it
     // here too.
-    target.errorText = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt, "field 'errorText'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.txt, "field 'errorText'", TextView.class);
   }
 }

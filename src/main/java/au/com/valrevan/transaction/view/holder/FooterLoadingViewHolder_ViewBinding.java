@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class FooterLoadingViewHolder_ViewBinding implements Unbinder {
   private FooterLoadingViewHolder target;
@@ -17,6 +17,6 @@ public final class FooterLoadingViewHolder_ViewBinding implements Unbinder {
 
     // txtLoadingText is read from the txt_end_of_list id, so the loading footer layout must use
     // that id name.
-    target.txtLoadingText = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_end_of_list, "field 'txtLoadingText'", TextView.class);
+    target.txtLoadingText = Utils.findRequiredViewAsType(source, R.id.txt_end_of_list, "field 'txtLoadingText'", TextView.class);
   }
 }

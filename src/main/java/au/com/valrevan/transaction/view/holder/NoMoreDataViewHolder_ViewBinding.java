@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class NoMoreDataViewHolder_ViewBinding implements Unbinder {
   private NoMoreDataViewHolder target;
@@ -16,6 +16,6 @@ public final class NoMoreDataViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Single field; the holder's layout needs a TextView with the id txt_message.
-    target.txtMessage = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_message, "field 'txtMessage'", TextView.class);
+    target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
   }
 }

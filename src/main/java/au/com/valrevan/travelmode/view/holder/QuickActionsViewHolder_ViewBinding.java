@@ -7,7 +7,7 @@ import au.com.valrevan.travelmode.view.widget.DashboardQuickActionView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class QuickActionsViewHolder_ViewBinding implements Unbinder {
   private QuickActionsViewHolder target;
@@ -17,6 +17,6 @@ public final class QuickActionsViewHolder_ViewBinding implements Unbinder {
 
     // Typed as DashboardQuickActionView, so the view at this id must be that widget or a subclass
     // of it.
-    target.quickActionsView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.quick_actions_view, "field 'quickActionsView'", DashboardQuickActionView.class);
+    target.quickActionsView = Utils.findRequiredViewAsType(source, R.id.quick_actions_view, "field 'quickActionsView'", DashboardQuickActionView.class);
   }
 }

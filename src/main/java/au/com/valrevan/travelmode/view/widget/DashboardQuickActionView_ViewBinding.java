@@ -9,7 +9,7 @@ import au.com.valrevan.widget.ColorFilterFab;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds three quick-action slots; the icon, title and layout lists each hold three entries in slot
@@ -23,18 +23,18 @@ public final class DashboardQuickActionView_ViewBinding implements Unbinder {
 
     // icon1 is index 0 and icon3 is index 2; the same index in titleList and layoutList refers to
     // the same slot.
-    target.iconList = ButterKnifeBinder.listOf(new ColorFilterFab[]{
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.icon1, "field 'iconList'", ColorFilterFab.class), 
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.icon2, "field 'iconList'", ColorFilterFab.class), 
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.icon3, "field 'iconList'", ColorFilterFab.class)});
-    target.titleList = ButterKnifeBinder.listOf(new TextView[]{
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.title1, "field 'titleList'", TextView.class), 
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.title2, "field 'titleList'", TextView.class), 
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.title3, "field 'titleList'", TextView.class)});
+    target.iconList = Utils.listFilteringNull(new ColorFilterFab[]{
+        Utils.findRequiredViewAsType(source, R.id.icon1, "field 'iconList'", ColorFilterFab.class), 
+        Utils.findRequiredViewAsType(source, R.id.icon2, "field 'iconList'", ColorFilterFab.class), 
+        Utils.findRequiredViewAsType(source, R.id.icon3, "field 'iconList'", ColorFilterFab.class)});
+    target.titleList = Utils.listFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.title1, "field 'titleList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.title2, "field 'titleList'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.title3, "field 'titleList'", TextView.class)});
     // A fourth slot needs one more id in each of the three arrays, at the same position.
-    target.layoutList = ButterKnifeBinder.listOf(new LinearLayout[]{
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.layout1, "field 'layoutList'", LinearLayout.class), 
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.layout2, "field 'layoutList'", LinearLayout.class), 
-        ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.layout3, "field 'layoutList'", LinearLayout.class)});
+    target.layoutList = Utils.listFilteringNull(new LinearLayout[]{
+        Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layoutList'", LinearLayout.class), 
+        Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layoutList'", LinearLayout.class), 
+        Utils.findRequiredViewAsType(source, R.id.layout3, "field 'layoutList'", LinearLayout.class)});
   }
 }

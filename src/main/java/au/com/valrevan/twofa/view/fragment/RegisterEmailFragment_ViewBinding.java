@@ -8,7 +8,7 @@ import au.com.valrevan.view.styledtextview.AnimatedErrorTextView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class RegisterEmailFragment_ViewBinding implements Unbinder {
@@ -22,10 +22,10 @@ public final class RegisterEmailFragment_ViewBinding implements Unbinder {
   public RegisterEmailFragment_ViewBinding(final RegisterEmailFragment target, View source) {
     this.target = target;
 
-    target.mTextEmail = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_email, "field 'mTextEmail'", EditText.class);
-    target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'mTxtError'", AnimatedErrorTextView.class);
+    target.mTextEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mTextEmail'", EditText.class);
+    target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", AnimatedErrorTextView.class);
     // The button has no field on the fragment, so the description names only the handler it wires.
-    nextButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_next, "method 'onClickNext'");
+    nextButton = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
     nextButton.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {

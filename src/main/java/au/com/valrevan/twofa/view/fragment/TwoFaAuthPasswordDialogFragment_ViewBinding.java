@@ -11,7 +11,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class TwoFaAuthPasswordDialogFragment_ViewBinding implements Unbinder {
@@ -25,24 +25,24 @@ public final class TwoFaAuthPasswordDialogFragment_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.mTxtPassword = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'mTxtPassword'", EditText.class);
-    target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'mTxtError'", TextView.class);
+    target.mTxtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mTxtPassword'", EditText.class);
+    target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
     // One lookup serves both the mBtnSubmit field and the click handler, so the description names
     // both.
-    submitButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_submit, "field 'mBtnSubmit' and method 'onClickSubmit'");
+    submitButton = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClickSubmit'");
     // This casts the view already found, so btn_submit has to be a Button in this layout.
-    target.mBtnSubmit = ButterKnifeBinder.castView(submitButton, R.ViewIds.btn_submit, "field 'mBtnSubmit'", Button.class);
+    target.mBtnSubmit = Utils.castView(submitButton, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
     submitButton.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickSubmit();
       }
     });
-    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = Utils.findRequiredViewAsType(source, R.id.img_success_login, "field 'mImgSuccessView'", ImageView.class);
     // Cancel has no field on the fragment, only a handler, so this binding is the only holder of
     // the view.
-    cancelButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClickCancel'");
+    cancelButton = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
     cancelButton.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class TwoFaAuthQaDialogFragment_ViewBinding implements Unbinder {
@@ -24,11 +24,11 @@ public final class TwoFaAuthQaDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // Submit is stored as mTxtConfirm and typed TextView, not Button, so btn_submit may be any
     // TextView subclass.
-    submitButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_submit, "field 'mTxtConfirm' and method 'onClickSubmit'");
-    target.mTxtConfirm = ButterKnifeBinder.castView(submitButton, R.ViewIds.btn_submit, "field 'mTxtConfirm'", TextView.class);
+    submitButton = Utils.findRequiredView(source, R.id.btn_submit, "field 'mTxtConfirm' and method 'onClickSubmit'");
+    target.mTxtConfirm = Utils.castView(submitButton, R.id.btn_submit, "field 'mTxtConfirm'", TextView.class);
     submitButton.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -36,17 +36,17 @@ public final class TwoFaAuthQaDialogFragment_ViewBinding implements Unbinder {
         target.onClickSubmit();
       }
     });
-    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mImgSuccessView = Utils.findRequiredViewAsType(source, R.id.img_success_login, "field 'mImgSuccessView'", ImageView.class);
     // Two question and answer groups: the question, error and answer views numbered 1 belong
     // together, and likewise those numbered 2.
-    target.mQuestion1 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_question1, "field 'mQuestion1'", TextView.class);
-    target.mQuestion2 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_question2, "field 'mQuestion2'", TextView.class);
-    target.mTxtQuestion1Error = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_question1_error, "field 'mTxtQuestion1Error'", TextView.class);
-    target.mTxtQuestion2Error = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_question2_error, "field 'mTxtQuestion2Error'", TextView.class);
-    target.mAnswer1 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_answer1, "field 'mAnswer1'", EditText.class);
-    target.mAnswer2 = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_answer2, "field 'mAnswer2'", EditText.class);
+    target.mQuestion1 = Utils.findRequiredViewAsType(source, R.id.txt_question1, "field 'mQuestion1'", TextView.class);
+    target.mQuestion2 = Utils.findRequiredViewAsType(source, R.id.txt_question2, "field 'mQuestion2'", TextView.class);
+    target.mTxtQuestion1Error = Utils.findRequiredViewAsType(source, R.id.txt_question1_error, "field 'mTxtQuestion1Error'", TextView.class);
+    target.mTxtQuestion2Error = Utils.findRequiredViewAsType(source, R.id.txt_question2_error, "field 'mTxtQuestion2Error'", TextView.class);
+    target.mAnswer1 = Utils.findRequiredViewAsType(source, R.id.et_answer1, "field 'mAnswer1'", EditText.class);
+    target.mAnswer2 = Utils.findRequiredViewAsType(source, R.id.et_answer2, "field 'mAnswer2'", EditText.class);
     // Cancel has no field, only the onClickCancel handler.
-    cancelButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClickCancel'");
+    cancelButton = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
     cancelButton.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {

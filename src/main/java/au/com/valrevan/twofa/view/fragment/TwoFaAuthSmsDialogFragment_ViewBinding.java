@@ -10,7 +10,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
@@ -30,10 +30,10 @@ public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mETextSMSCode = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.et_sms_code, "field 'mETextSMSCode'", EditText.class);
-    target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_error, "field 'mTxtError'", TextView.class);
-    submitButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
-    target.mBtnSubmit = ButterKnifeBinder.castView(submitButton, R.ViewIds.btn_submit, "field 'mBtnSubmit'", TextView.class);
+    target.mETextSMSCode = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'mETextSMSCode'", EditText.class);
+    target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
+    submitButton = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
+    target.mBtnSubmit = Utils.castView(submitButton, R.id.btn_submit, "field 'mBtnSubmit'", TextView.class);
     submitButton.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -42,13 +42,13 @@ public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mImgSuccessView = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.img_success_login, "field 'mImgSuccessView'", ImageView.class);
-    target.mTextNoOfCodes = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.txt_no_of_codes, "field 'mTextNoOfCodes'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mImgSuccessView = Utils.findRequiredViewAsType(source, R.id.img_success_login, "field 'mImgSuccessView'", ImageView.class);
+    target.mTextNoOfCodes = Utils.findRequiredViewAsType(source, R.id.txt_no_of_codes, "field 'mTextNoOfCodes'", TextView.class);
     // Resend is both a field and a click target; this one lookup feeds both the cast and the
     // listener.
-    resendText = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_resend, "field 'mTextResend' and method 'onClick'");
-    target.mTextResend = ButterKnifeBinder.castView(resendText, R.ViewIds.txt_resend, "field 'mTextResend'", TextView.class);
+    resendText = Utils.findRequiredView(source, R.id.txt_resend, "field 'mTextResend' and method 'onClick'");
+    target.mTextResend = Utils.castView(resendText, R.id.txt_resend, "field 'mTextResend'", TextView.class);
     resendText.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,8 +56,8 @@ public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // Resend has its own progress bar, separate from mProgressBar.
-    target.mResendProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.ViewIds.resend_progress_bar, "field 'mResendProgressBar'", ProgressBar.class);
-    cancelButton = ButterKnifeBinder.findRequiredView(source, R.ViewIds.btn_cancel, "method 'onClick'");
+    target.mResendProgressBar = Utils.findRequiredViewAsType(source, R.id.resend_progress_bar, "field 'mResendProgressBar'", ProgressBar.class);
+    cancelButton = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButton.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {

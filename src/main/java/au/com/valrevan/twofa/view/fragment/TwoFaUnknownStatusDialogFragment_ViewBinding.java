@@ -6,7 +6,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 public final class TwoFaUnknownStatusDialogFragment_ViewBinding implements Unbinder {
@@ -19,7 +19,7 @@ public final class TwoFaUnknownStatusDialogFragment_ViewBinding implements Unbin
     this.target = target;
 
     // Only the OK view is bound. It has no field, so its listener is its only use.
-    okText = ButterKnifeBinder.findRequiredView(source, R.ViewIds.txt_ok, "method 'onClickOk'");
+    okText = Utils.findRequiredView(source, R.id.txt_ok, "method 'onClickOk'");
     okText.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -8,7 +8,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import bindings.ClickListener;
-import bindings.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Runs from ButterKnife.bind in onCreateDialog; taps on txt_close go to onClickSave, which only
@@ -22,8 +22,8 @@ public class DualAuthPaymentFailedFragment_ViewBinding implements Unbinder {
     public DualAuthPaymentFailedFragment_ViewBinding(final DualAuthPaymentFailedFragment target, View source) {
         this.target = target;
 
-        target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
-        closeView = ButterKnifeBinder.findRequiredView(source, R.id.txt_close, "method 'onClickSave'");
+        target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
+        closeView = Utils.findRequiredView(source, R.id.txt_close, "method 'onClickSave'");
         closeView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View v) {

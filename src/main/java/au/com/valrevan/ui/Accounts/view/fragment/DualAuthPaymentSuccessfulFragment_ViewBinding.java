@@ -8,7 +8,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import bindings.ClickListener;
-import bindings.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Runs from ButterKnife.bind in onCreateDialog; txt_receipt must be a TextView, and taps on
@@ -22,8 +22,8 @@ public class DualAuthPaymentSuccessfulFragment_ViewBinding implements Unbinder {
     public DualAuthPaymentSuccessfulFragment_ViewBinding(final DualAuthPaymentSuccessfulFragment target, View source) {
         this.target = target;
 
-        target.mTxtReceipt = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_receipt, "field 'mTxtReceipt'", TextView.class);
-        doneView = ButterKnifeBinder.findRequiredView(source, R.id.txt_done, "method 'onClickSave'");
+        target.mTxtReceipt = Utils.findRequiredViewAsType(source, R.id.txt_receipt, "field 'mTxtReceipt'", TextView.class);
+        doneView = Utils.findRequiredView(source, R.id.txt_done, "method 'onClickSave'");
         doneView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View v) {

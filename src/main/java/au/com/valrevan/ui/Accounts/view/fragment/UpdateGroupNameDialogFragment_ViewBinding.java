@@ -9,7 +9,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import bindings.ClickListener;
-import bindings.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Runs from ButterKnife.bind in onCreateDialog.
@@ -26,16 +26,16 @@ public class UpdateGroupNameDialogFragment_ViewBinding implements Unbinder {
     ) {
         this.target = target;
 
-        target.mEdtField = ButterKnifeBinder.findRequiredViewAsType(source, R.id
+        target.mEdtField = Utils.findRequiredViewAsType(source, R.id
                 .edt_name, "field 'mEdtField'", EditText.class);
-        target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.id
+        target.mTxtError = Utils.findRequiredViewAsType(source, R.id
                 .txt_error, "field 'mTxtError'", TextView.class);
         View view;
         // txt_save is both the mTxtSubmit field and the save click target, so finish() disabling
         // mTxtSubmit also stops taps reaching onClickSave.
-        view = ButterKnifeBinder.findRequiredView(source, R.id.txt_save,
+        view = Utils.findRequiredView(source, R.id.txt_save,
                 "field 'mTxtSubmit' and method 'onClickSave'");
-        target.mTxtSubmit = ButterKnifeBinder.findViewAsType(view, R.id.txt_save,
+        target.mTxtSubmit = Utils.findRequiredViewAsType(view, R.id.txt_save,
                 "field 'mTxtSubmit'", TextView.class);
         saveView = view;
         view.setOnClickListener(new ClickListener() {
@@ -45,7 +45,7 @@ public class UpdateGroupNameDialogFragment_ViewBinding implements Unbinder {
             }
         });
         // txt_cancel has no field; it only forwards taps to onClickCancel.
-        view = ButterKnifeBinder.findRequiredView(source, R.id.txt_cancel,
+        view = Utils.findRequiredView(source, R.id.txt_cancel,
                 "method 'onClickCancel'");
         cancelView = view;
         view.setOnClickListener(new ClickListener() {

@@ -6,7 +6,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 import binding.ClickListener;
 
 /**
@@ -24,8 +24,8 @@ public class WorkInProgressActivity_ViewBinding implements Unbinder {
 
         View view;
         // The third argument names the field or method this view serves.
-        target.mViewContainer = ButterKnifeBinder.findRequiredView(source, R.id.account_view_container, "field 'mViewContainer'");
-        view = ButterKnifeBinder.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
+        target.mViewContainer = Utils.findRequiredView(source, R.id.account_view_container, "field 'mViewContainer'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
         viewBtnClose = view;
         // Both the close button and the container route to onClickClose.
         view.setOnClickListener(new ClickListener() {
@@ -34,7 +34,7 @@ public class WorkInProgressActivity_ViewBinding implements Unbinder {
                 target.onClickClose();
             }
         });
-        view = ButterKnifeBinder.findRequiredView(source, R.id.container, "method 'onClickClose'");
+        view = Utils.findRequiredView(source, R.id.container, "method 'onClickClose'");
         viewContainer = view;
         view.setOnClickListener(new ClickListener() {
             @Override

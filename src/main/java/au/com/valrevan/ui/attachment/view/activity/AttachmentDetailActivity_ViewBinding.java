@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image and progress bar only; there are no listeners to remove.
@@ -19,8 +19,8 @@ public class AttachmentDetailActivity_ViewBinding implements Unbinder {
     public AttachmentDetailActivity_ViewBinding(AttachmentDetailActivity target, View source) {
         this.target = target;
 
-        target.mImg = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img_attachment, "field 'mImg'", ImageView.class);
-        target.mProgressBar = ButterKnifeBinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mImg = Utils.findRequiredViewAsType(source, R.id.img_attachment, "field 'mImg'", ImageView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

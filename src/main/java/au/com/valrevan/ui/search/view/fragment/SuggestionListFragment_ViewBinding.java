@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the root layout. unbind nulls it and throws if called a second time.
@@ -18,7 +18,7 @@ public class SuggestionListFragment_ViewBinding implements Unbinder {
   public SuggestionListFragment_ViewBinding(SuggestionListFragment target, View source) {
     this.target = target;
 
-    target.mLinearLayout = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_root, "field 'mLinearLayout'", LinearLayout.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLinearLayout'", LinearLayout.class);
   }
 
   @Override

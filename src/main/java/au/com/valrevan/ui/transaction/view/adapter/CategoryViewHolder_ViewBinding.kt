@@ -3,7 +3,7 @@ package au.com.valrevan.ui.transaction.view.adapter
 import android.view.View
 import android.widget.TextView
 import au.com.afg.R
-import binding.ButterKnifeBinder
+import butterknife.internal.Utils
 import butterknife.Unbinder
 
 class CategoryViewHolder_ViewBinding(
@@ -24,7 +24,7 @@ class CategoryViewHolder_ViewBinding(
 
     init {
         // The lookup runs at construction, against the same id as the holder's @BindView.
-        target.mTxtCategory = ButterKnifeBinder.findRequiredViewAsType(
+        target.mTxtCategory = Utils.findRequiredViewAsType(
             source,
             R.id.txt_category,
             "field 'mTxtCategory'",

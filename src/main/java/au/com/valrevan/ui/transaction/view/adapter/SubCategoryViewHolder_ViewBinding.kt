@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import au.com.afg.R
-import binding.ButterKnifeBinder
+import butterknife.internal.Utils
 import butterknife.Unbinder
 
 class SubCategoryViewHolder_ViewBinding(
@@ -24,25 +24,25 @@ class SubCategoryViewHolder_ViewBinding(
     }
 
     init {
-        target.mTxtSubCategory = ButterKnifeBinder.findRequiredViewAsType(
+        target.mTxtSubCategory = Utils.findRequiredViewAsType(
             source,
             R.id.txt_sub_category,
             "field 'mTxtSubCategory'",
             TextView::class.java
         )
-        target.mImgTick = ButterKnifeBinder.findRequiredViewAsType(
+        target.mImgTick = Utils.findRequiredViewAsType(
             source,
             R.id.img_tick,
             "field 'mImgTick'",
             ImageView::class.java
         )
-        target.mLayoutRoot = ButterKnifeBinder.findRequiredViewAsType(
+        target.mLayoutRoot = Utils.findRequiredViewAsType(
             source,
             R.id.layout_root,
             "field 'mLayoutRoot'",
             RelativeLayout::class.java
         )
         // mViewDots is a plain View, so no typed lookup is needed.
-        target.mViewDots = ButterKnifeBinder.findRequiredView(source, R.id.view_dots, "field 'mViewDots'")
+        target.mViewDots = Utils.findRequiredView(source, R.id.view_dots, "field 'mViewDots'")
     }
 }

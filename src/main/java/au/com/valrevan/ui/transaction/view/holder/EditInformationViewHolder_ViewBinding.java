@@ -7,7 +7,7 @@ import au.com.valrevan.widget.RowKeyValueView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class EditInformationViewHolder_ViewBinding implements Unbinder {
     private EditInformationViewHolder target;
@@ -18,8 +18,8 @@ public class EditInformationViewHolder_ViewBinding implements Unbinder {
     public EditInformationViewHolder_ViewBinding(EditInformationViewHolder target, View source) {
         this.target = target;
 
-        target.mTopDivider = ButterKnifeBinder.findView(source, R.id.divider, "field 'mTopDivider'");
-        target.mRowKeyValueView = ButterKnifeBinder.findViewAsType(source, R.id.row, "field 'mRowKeyValueView'", RowKeyValueView.class);
+        target.mTopDivider = Utils.findRequiredView(source, R.id.divider, "field 'mTopDivider'");
+        target.mRowKeyValueView = Utils.findRequiredViewAsType(source, R.id.row, "field 'mRowKeyValueView'", RowKeyValueView.class);
     }
 
     @Override

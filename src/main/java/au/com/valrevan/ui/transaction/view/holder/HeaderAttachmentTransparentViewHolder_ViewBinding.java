@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class HeaderAttachmentTransparentViewHolder_ViewBinding implements Unbinder {
     private HeaderAttachmentTransparentViewHolder target;
@@ -18,7 +18,7 @@ public class HeaderAttachmentTransparentViewHolder_ViewBinding implements Unbind
     public HeaderAttachmentTransparentViewHolder_ViewBinding(HeaderAttachmentTransparentViewHolder target, View source) {
         this.target = target;
 
-        target.txtSizeHint = ButterKnifeBinder.findViewAsType(source, R.id.txt_size_hint, "field 'txtSizeHint'", TextView.class);
+        target.txtSizeHint = Utils.findRequiredViewAsType(source, R.id.txt_size_hint, "field 'txtSizeHint'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.maps.MapView;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class MerchantLocationViewHolder_ViewBinding implements Unbinder {
     private MerchantLocationViewHolder target;
@@ -22,12 +22,12 @@ public class MerchantLocationViewHolder_ViewBinding implements Unbinder {
     public MerchantLocationViewHolder_ViewBinding(MerchantLocationViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtTitle = ButterKnifeBinder.findViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-        target.mTxtAddress = ButterKnifeBinder.findViewAsType(source, R.id.txt_address, "field 'mTxtAddress'", TextView.class);
-        target.mapView = ButterKnifeBinder.findViewAsType(source, R.id.img_map, "field 'mapView'", MapView.class);
-        target.mImgPhoneNumber = ButterKnifeBinder.findViewAsType(source, R.id.img_phone_number, "field 'mImgPhoneNumber'", ImageView.class);
-        target.mImgLinkUrl = ButterKnifeBinder.findViewAsType(source, R.id.img_link_url, "field 'mImgLinkUrl'", ImageView.class);
-        target.mLayoutSearchMerchant = ButterKnifeBinder.findView(source, R.id.layout_search_merchant, "field 'mLayoutSearchMerchant'");
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.mTxtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'mTxtAddress'", TextView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.img_map, "field 'mapView'", MapView.class);
+        target.mImgPhoneNumber = Utils.findRequiredViewAsType(source, R.id.img_phone_number, "field 'mImgPhoneNumber'", ImageView.class);
+        target.mImgLinkUrl = Utils.findRequiredViewAsType(source, R.id.img_link_url, "field 'mImgLinkUrl'", ImageView.class);
+        target.mLayoutSearchMerchant = Utils.findRequiredView(source, R.id.layout_search_merchant, "field 'mLayoutSearchMerchant'");
     }
 
     @Override

@@ -13,17 +13,17 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.BottomSheetUpdateItem
 
 import resources.LayoutIds
-import resources.ViewIds
+import resources.R
 
 class BottomSheetUpdateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
 ) : BaseViewHolder<BottomSheetUpdateItem>(inflater, LayoutIds.item_bottom_sheet_update, parent) {
 
-    private val icon: ImageView by lazy { itemView.findViewById<ImageView>(ViewIds.icon) }
-    private val rootLayout: View by lazy { itemView.findViewById<View>(ViewIds.root_layout) }
-    private val txtHeader: TextView by lazy { itemView.findViewById<TextView>(ViewIds.txt_header) }
-    private val txtSubTitle: TextView by lazy { itemView.findViewById<TextView>(ViewIds.txt_sub_title) }
+    private val icon: ImageView by lazy { itemView.findViewById<ImageView>(R.id.icon) }
+    private val rootLayout: View by lazy { itemView.findViewById<View>(R.id.root_layout) }
+    private val txtHeader: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_header) }
+    private val txtSubTitle: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_sub_title) }
 
     /**
      * Every field is rebound on each call, so a recycled holder keeps no subtitle visibility or

@@ -10,12 +10,12 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.EmptySearchSuggestionItem
 
 import resources.LayoutIds
-import resources.ViewIds
+import resources.R
 
 class EmptySearchSuggestionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<EmptySearchSuggestionItem>(inflater, LayoutIds.item_empty_search_suggestion, parent) {
 
-    private val btnCallUs: View by lazy { itemView.findViewById<View>(ViewIds.btn_call_us) }
+    private val btnCallUs: View by lazy { itemView.findViewById<View>(R.id.btn_call_us) }
 
     /**
      * Only the call-us button is wired. adapterPosition is read at tap time, and the tap is

@@ -10,15 +10,15 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.user.profile.view.item.ErrorInfoItem
 
 import resources.LayoutIds
-import resources.ViewIds
+import resources.R
 
 class ErrorInfoViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
 ) : BaseViewHolder<ErrorInfoItem>(inflater, LayoutIds.item_error_info, parent) {
 
-    private val mTxt1: TextView by lazy { itemView.findViewById<TextView>(ViewIds.txt1) }
-    private val mTxt2: TextView by lazy { itemView.findViewById<TextView>(ViewIds.txt2) }
+    private val mTxt1: TextView by lazy { itemView.findViewById<TextView>(R.id.txt1) }
+    private val mTxt2: TextView by lazy { itemView.findViewById<TextView>(R.id.txt2) }
 
     /**
      * Shows just the error text. The second line is always hidden because this holder only

@@ -10,14 +10,14 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.NewAddressHeaderItem
 
 import resources.LayoutIds
-import resources.ViewIds
+import resources.R
 
 import formatting.formatAddress
 
 class NewAddressHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<NewAddressHeaderItem>(inflater, LayoutIds.item_new_address_header, parent) {
 
-    private val address: TextView by lazy { itemView.findViewById<TextView>(ViewIds.txt_current_address) }
+    private val address: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_current_address) }
 
     /**
      * The whole row is clickable. The tap reports adapterPosition as read at click time, and is

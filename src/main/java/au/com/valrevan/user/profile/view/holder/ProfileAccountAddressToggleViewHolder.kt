@@ -17,7 +17,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 
 import resources.DrawableIds
 import resources.LayoutIds
-import resources.ViewIds
+import resources.R
 
 class ProfileAccountAddressToggleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<ProfileAccountAddressToggleItem>(inflater, LayoutIds.item_profile_account_address_toggle, parent) {
@@ -26,13 +26,13 @@ class ProfileAccountAddressToggleViewHolder(inflater: LayoutInflater, parent: Vi
      * Views are looked up eagerly in the constructor. The casts throw if the layout lacks an id or
      * uses another view type.
      */
-    val mSwitch = itemView.findViewById<View>(ViewIds.switch_toggle) as SwitchMaterial
-    val mTxtHeader = itemView.findViewById<View>(ViewIds.txt_header) as TextView
-    val mTxtSubHeader = itemView.findViewById<View>(ViewIds.txt_sub_title) as TextView
-    val mTxtWarning = itemView.findViewById<View>(ViewIds.txt_warning) as TextView
-    val mTxtPendingAddress = itemView.findViewById<View>(ViewIds.txt_pending_address) as TextView
-    val mTxtCurrentAddress = itemView.findViewById<View>(ViewIds.txt_current_address) as TextView
-    val mImgPencil = itemView.findViewById<View>(ViewIds.img_pencil) as ImageView
+    val mSwitch = itemView.findViewById<View>(R.id.switch_toggle) as SwitchMaterial
+    val mTxtHeader = itemView.findViewById<View>(R.id.txt_header) as TextView
+    val mTxtSubHeader = itemView.findViewById<View>(R.id.txt_sub_title) as TextView
+    val mTxtWarning = itemView.findViewById<View>(R.id.txt_warning) as TextView
+    val mTxtPendingAddress = itemView.findViewById<View>(R.id.txt_pending_address) as TextView
+    val mTxtCurrentAddress = itemView.findViewById<View>(R.id.txt_current_address) as TextView
+    val mImgPencil = itemView.findViewById<View>(R.id.img_pencil) as ImageView
     private var mItemAdapterListener: ItemAdapterListener? = null
 
     companion object {

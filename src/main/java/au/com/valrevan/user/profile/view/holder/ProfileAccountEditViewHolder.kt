@@ -13,18 +13,18 @@ import au.com.valrevan.user.profile.view.item.ProfileAccountEditItem
 
 import resources.DrawableIds
 import resources.LayoutIds
-import resources.ViewIds
+import resources.R
 
 class ProfileAccountEditViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<ProfileAccountEditItem>(inflater, LayoutIds.item_profile_account_edit, parent) {
 
-    val mTxtHeader = itemView.findViewById<View>(ViewIds.txt_header) as TextView
-    val mIcon = itemView.findViewById<View>(ViewIds.img_icon) as ImageView
-    val mTxtSubHeader = itemView.findViewById<View>(ViewIds.txt_sub_title) as TextView
-    val mTxtWarning = itemView.findViewById<View>(ViewIds.txt_warning) as TextView
-    val mTxtCurrentAddress = itemView.findViewById<View>(ViewIds.txt_current_address) as TextView
-    val txtEmail = itemView.findViewById<View>(ViewIds.txt_email) as TextView
-    val mImgPencil = itemView.findViewById<View>(ViewIds.img_pencil) as ImageView
+    val mTxtHeader = itemView.findViewById<View>(R.id.txt_header) as TextView
+    val mIcon = itemView.findViewById<View>(R.id.img_icon) as ImageView
+    val mTxtSubHeader = itemView.findViewById<View>(R.id.txt_sub_title) as TextView
+    val mTxtWarning = itemView.findViewById<View>(R.id.txt_warning) as TextView
+    val mTxtCurrentAddress = itemView.findViewById<View>(R.id.txt_current_address) as TextView
+    val txtEmail = itemView.findViewById<View>(R.id.txt_email) as TextView
+    val mImgPencil = itemView.findViewById<View>(R.id.img_pencil) as ImageView
     private var mItemAdapterListener: ItemAdapterListener? = null
 
     /**

@@ -13,7 +13,7 @@ import au.com.valrevan.user.profile.view.item.ProfileAccountEmailToggleItem
 import com.google.android.material.switchmaterial.SwitchMaterial
 import res.DrawableIds
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 /**
  * Row with a switch when locked, or a pencil and a clickable row when not; only one of the two is
@@ -28,12 +28,12 @@ class ProfileAccountEmailToggleViewHolder(
         const val EMPTY = ""
     }
 
-    val mTxtHeader: TextView = itemView.findViewById(ViewIds.txtHeader)
-    val mSwitch: SwitchMaterial = itemView.findViewById(ViewIds.mSwitch)
-    val mTxtSubHeader: TextView = itemView.findViewById(ViewIds.txtSubHeader)
-    val mTxtWarning: TextView = itemView.findViewById(ViewIds.txtWarning)
-    val mTxtEmail: TextView = itemView.findViewById(ViewIds.txtEmail)
-    val mImgPencil: ImageView = itemView.findViewById(ViewIds.imgPencil)
+    val mTxtHeader: TextView = itemView.findViewById(R.id.txtHeader)
+    val mSwitch: SwitchMaterial = itemView.findViewById(R.id.mSwitch)
+    val mTxtSubHeader: TextView = itemView.findViewById(R.id.txtSubHeader)
+    val mTxtWarning: TextView = itemView.findViewById(R.id.txtWarning)
+    val mTxtEmail: TextView = itemView.findViewById(R.id.txtEmail)
+    val mImgPencil: ImageView = itemView.findViewById(R.id.imgPencil)
     private var mItemAdapterListener: ItemAdapterListener? = null
 
     // Reverts the switch unless the item listener accepts the new state

@@ -7,14 +7,14 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.user.profile.view.item.ProfileFacilityAccountItem
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 class ProfileFacilityAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ProfileFacilityAccountItem>(inflater, LayoutIds.profile_facility_acount_item, parent) {
 
-    val mTxtHeader: TextView = itemView.findViewById(ViewIds.txtHeader)
-    val mTxtSubHeader: TextView = itemView.findViewById(ViewIds.txtSubHeader)
-    val mViewTreeBottomBar: View = itemView.findViewById(ViewIds.tree_bottom_bar)
+    val mTxtHeader: TextView = itemView.findViewById(R.id.txtHeader)
+    val mTxtSubHeader: TextView = itemView.findViewById(R.id.txtSubHeader)
+    val mViewTreeBottomBar: View = itemView.findViewById(R.id.tree_bottom_bar)
 
     fun setContent(accountName: String, bsbAccountNumber: String) {
         mTxtHeader.text = accountName

@@ -8,14 +8,14 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileFacilityContactDetailsItem
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 class ProfileFacilityContactDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ProfileFacilityContactDetailsItem>(inflater, LayoutIds.profile_facility_contact_details_item, parent) {
 
-    val mTxtWarning: TextView = itemView.findViewById(ViewIds.txtWarning)
-    val mTxtCurrentAddress: TextView = itemView.findViewById(ViewIds.txtCurrentAddress)
-    val txtEmail: TextView = itemView.findViewById(ViewIds.txtEmail)
+    val mTxtWarning: TextView = itemView.findViewById(R.id.txtWarning)
+    val mTxtCurrentAddress: TextView = itemView.findViewById(R.id.txtCurrentAddress)
+    val txtEmail: TextView = itemView.findViewById(R.id.txtEmail)
     private var mItemAdapterListener: ItemAdapterListener? = null
 
     /**

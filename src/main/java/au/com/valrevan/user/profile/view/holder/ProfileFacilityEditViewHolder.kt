@@ -10,14 +10,14 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileFacilityEditItem
 import res.DrawableIds
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 class ProfileFacilityEditViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ProfileFacilityEditItem>(inflater, LayoutIds.profile_facility_edit_item, parent) {
 
-    val mTxtHeader: TextView = itemView.findViewById(ViewIds.txtHeader)
-    val mTxtSubHeader: TextView = itemView.findViewById(ViewIds.txtSubHeader)
-    val imgPencil: ImageView = itemView.findViewById(ViewIds.imgPencil)
+    val mTxtHeader: TextView = itemView.findViewById(R.id.txtHeader)
+    val mTxtSubHeader: TextView = itemView.findViewById(R.id.txtSubHeader)
+    val imgPencil: ImageView = itemView.findViewById(R.id.imgPencil)
 
     /**
      * The listener is captured in the click rather than stored; when it is null, the click does

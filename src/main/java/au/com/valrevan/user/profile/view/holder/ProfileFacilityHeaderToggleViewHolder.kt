@@ -10,14 +10,14 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileFacilityHeaderToggleItem
 import com.google.android.material.switchmaterial.SwitchMaterial
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 class ProfileFacilityHeaderToggleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ProfileFacilityHeaderToggleItem>(inflater, LayoutIds.profile_facility_header_toggle_item, parent) {
 
-    val mTxtHeader: TextView = itemView.findViewById(ViewIds.txtHeader)
-    val mTxtSubHeader: TextView = itemView.findViewById(ViewIds.txtSubHeader)
-    val mSwitch: SwitchMaterial = itemView.findViewById(ViewIds.mSwitch)
+    val mTxtHeader: TextView = itemView.findViewById(R.id.txtHeader)
+    val mTxtSubHeader: TextView = itemView.findViewById(R.id.txtSubHeader)
+    val mSwitch: SwitchMaterial = itemView.findViewById(R.id.mSwitch)
     private var mItemAdapterListener: ItemAdapterListener? = null
 
     // Reverts the switch unless the item listener accepts the new state

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.user.profile.view.item.ProfileHeaderItem
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 /**
  * Plain section title row, with no click handling and no listener.
@@ -14,7 +14,7 @@ import res.ViewIds
 class ProfileHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ProfileHeaderItem>(inflater, LayoutIds.profile_header_item, parent) {
 
-    val mTxtTittle: TextView = itemView.findViewById(ViewIds.txtTittle)
+    val mTxtTittle: TextView = itemView.findViewById(R.id.txtTittle)
 
     fun setContent(tittle: String) {
         mTxtTittle.text = tittle

@@ -9,12 +9,12 @@ import au.com.valrevan.user.profile.view.item.ProfileKeyValueItem
 import au.com.valrevan.user.profile.view.widget.ProfileRowKeyValueView
 import res.DrawableIds
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 class ProfileKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ProfileKeyValueItem>(inflater, LayoutIds.profile_key_value_item, parent) {
 
-    val mRowKeyValueView: ProfileRowKeyValueView = itemView.findViewById(ViewIds.rowKeyValue)
+    val mRowKeyValueView: ProfileRowKeyValueView = itemView.findViewById(R.id.rowKeyValue)
 
     /**
      * isEditAvaiable only picks the icon colour; the row is clickable either way.

@@ -9,7 +9,7 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileMacIdItem
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 class ProfileMacIdViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ProfileMacIdItem>(inflater, LayoutIds.profile_mac_id_item, parent) {
@@ -19,23 +19,23 @@ class ProfileMacIdViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
      */
     fun setContent(item: ProfileMacIdItem, itemAdapterListener: ItemAdapterListener) {
         val model: ProfileMacIdItem.MacIdItemModel = item.item
-        val txtTitle: TextView = itemView.findViewById(ViewIds.text1)
+        val txtTitle: TextView = itemView.findViewById(R.id.text1)
         txtTitle.text = model.text1
 
-        val txtSubHeader: TextView = itemView.findViewById(ViewIds.text2)
+        val txtSubHeader: TextView = itemView.findViewById(R.id.text2)
         // A null value leaves this view's visibility and text as they were before.
         model.text2?.let {
             txtSubHeader.visibility = View.VISIBLE
             txtSubHeader.text = model.text2
         }
 
-        val txtWarning: TextView = itemView.findViewById(ViewIds.text3)
+        val txtWarning: TextView = itemView.findViewById(R.id.text3)
         model.text3?.let {
             txtWarning.visibility = View.VISIBLE
             txtWarning.text = model.text3
         }
 
-        val imgPencil: ImageView = itemView.findViewById(ViewIds.imgIcon)
+        val imgPencil: ImageView = itemView.findViewById(R.id.imgIcon)
         imgPencil.visibility = if (model.isIconVisible) View.VISIBLE else View.GONE
         // Only the icon takes the click here, not the whole row.
         imgPencil.setOnClickListener {

@@ -7,7 +7,7 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.SearchSuggestionItem
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 /**
  * View holder for search suggestion
@@ -17,7 +17,7 @@ class SearchSuggestionViewHolder(
     parent: ViewGroup
 ) : BaseViewHolder<SearchSuggestionItem>(inflater, LayoutIds.searchSuggestion, parent) {
 
-    val mTxt: TextView = itemView.findViewById<TextView>(ViewIds.txt)
+    val mTxt: TextView = itemView.findViewById<TextView>(R.id.txt)
 
     /**
      * Set search suggestion content

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.user.profile.view.item.SmallHeaderItem
 import res.LayoutIds
-import res.ViewIds
+import res.R
 
 /**
  * View holder for showing a small header text.
@@ -14,7 +14,7 @@ import res.ViewIds
 class SmallHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SmallHeaderItem>(inflater, LayoutIds.smallHeader, parent) {
 
-    val mTxtTittle: TextView = itemView.findViewById(ViewIds.txtTitle)
+    val mTxtTittle: TextView = itemView.findViewById(R.id.txtTitle)
 
     /**
      * Sets text item content

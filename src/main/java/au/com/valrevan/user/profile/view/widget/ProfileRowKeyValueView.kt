@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import resources.LayoutIds
-import resources.ViewIds
+import resources.R
 
 class ProfileRowKeyValueView @JvmOverloads constructor(
         context: Context,
@@ -18,12 +18,12 @@ class ProfileRowKeyValueView @JvmOverloads constructor(
     /**
      * These resolve lazily, so they work only after init has inflated the layout.
      */
-    val valueTextView: TextView by lazy { findViewById<TextView>(ViewIds.valueText) }
-    val mTxtSubValue: TextView by lazy { findViewById<TextView>(ViewIds.subValueText) }
-    val mTxtHeader: TextView by lazy { findViewById<TextView>(ViewIds.headerText) }
-    val mImgPencil: ImageView by lazy { findViewById<ImageView>(ViewIds.pencilIcon) }
-    val mTxtDescription: TextView by lazy { findViewById<TextView>(ViewIds.descriptionText) }
-    val divider: View by lazy { findViewById<View>(ViewIds.divider) }
+    val valueTextView: TextView by lazy { findViewById<TextView>(R.id.valueText) }
+    val mTxtSubValue: TextView by lazy { findViewById<TextView>(R.id.subValueText) }
+    val mTxtHeader: TextView by lazy { findViewById<TextView>(R.id.headerText) }
+    val mImgPencil: ImageView by lazy { findViewById<ImageView>(R.id.pencilIcon) }
+    val mTxtDescription: TextView by lazy { findViewById<TextView>(R.id.descriptionText) }
+    val divider: View by lazy { findViewById<View>(R.id.divider) }
 
     init {
         inflateLayout()

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Each field is looked up by required id and, where a widget type is given, checked against that
@@ -21,12 +21,12 @@ public class AccountActivitiesHeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtShareAccount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_share_account, "field 'mTxtShareAccount'", TextView.class);
-    target.mLayoutShare = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_share, "field 'mLayoutShare'", LinearLayout.class);
-    target.mTxtAvailableBalance = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_available_balance, "field 'mTxtAvailableBalance'", TextView.class);
-    target.mTxtAccountBalance = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_account_balance, "field 'mTxtAccountBalance'", TextView.class);
-    target.mTxtAccountBalanceLabel = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_account_balance_label, "field 'mTxtAccountBalanceLabel'", TextView.class);
-    target.mTxtAvailableFundsLabel = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_available_funds_label, "field 'mTxtAvailableFundsLabel'", TextView.class);
+    target.mTxtShareAccount = Utils.findRequiredViewAsType(source, R.id.txt_share_account, "field 'mTxtShareAccount'", TextView.class);
+    target.mLayoutShare = Utils.findRequiredViewAsType(source, R.id.layout_share, "field 'mLayoutShare'", LinearLayout.class);
+    target.mTxtAvailableBalance = Utils.findRequiredViewAsType(source, R.id.txt_available_balance, "field 'mTxtAvailableBalance'", TextView.class);
+    target.mTxtAccountBalance = Utils.findRequiredViewAsType(source, R.id.txt_account_balance, "field 'mTxtAccountBalance'", TextView.class);
+    target.mTxtAccountBalanceLabel = Utils.findRequiredViewAsType(source, R.id.txt_account_balance_label, "field 'mTxtAccountBalanceLabel'", TextView.class);
+    target.mTxtAvailableFundsLabel = Utils.findRequiredViewAsType(source, R.id.txt_available_funds_label, "field 'mTxtAvailableFundsLabel'", TextView.class);
   }
 
   /**

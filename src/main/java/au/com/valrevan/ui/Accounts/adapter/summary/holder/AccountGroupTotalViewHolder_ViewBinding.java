@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single group total text view by id.
@@ -19,7 +19,7 @@ public final class AccountGroupTotalViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtGroupTotal = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_group_total, "field 'mTxtGroupTotal'", TextView.class);
+    target.mTxtGroupTotal = Utils.findRequiredViewAsType(source, R.id.txt_group_total, "field 'mTxtGroupTotal'", TextView.class);
   }
 
   /**

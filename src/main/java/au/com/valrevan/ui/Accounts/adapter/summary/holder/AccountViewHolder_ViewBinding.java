@@ -8,7 +8,7 @@ import au.com.valrevan.widget.CustomRoundCardView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the summary view and card container with a type check; space is fetched as a plain View.
@@ -19,9 +19,9 @@ public final class AccountViewHolder_ViewBinding implements Unbinder {
   public AccountViewHolder_ViewBinding(AccountViewHolder target, View source) {
     this.target = target;
 
-    target.mSummaryView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", AccountSummaryView.class);
-    target.accountContainer = ButterKnifeBinder.findRequiredViewAsType(source, R.id.account_view_container, "field 'accountContainer'", CustomRoundCardView.class);
-    target.space = ButterKnifeBinder.findRequiredView(source, R.id.space, "field 'space'");
+    target.mSummaryView = Utils.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", AccountSummaryView.class);
+    target.accountContainer = Utils.findRequiredViewAsType(source, R.id.account_view_container, "field 'accountContainer'", CustomRoundCardView.class);
+    target.space = Utils.findRequiredView(source, R.id.space, "field 'space'");
   }
 
   /**

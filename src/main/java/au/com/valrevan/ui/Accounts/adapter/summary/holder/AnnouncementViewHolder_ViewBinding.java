@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and body text views by id with a type check.
@@ -18,8 +18,8 @@ public class AnnouncementViewHolder_ViewBinding implements Unbinder {
   public AnnouncementViewHolder_ViewBinding(AnnouncementViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtBody = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_body, "field 'mTxtBody'", TextView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtBody = Utils.findRequiredViewAsType(source, R.id.txt_body, "field 'mTxtBody'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import au.com.valrevan.widget.QuickPayProgressSetter;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Several ids differ from their field names: mViewPay is txt_pay_now, mTxtTitleLine1 is
@@ -22,22 +22,22 @@ public class CreditCardStatementViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtTitleLine1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_statement_title, "field 'mTxtTitleLine1'", TextView.class);
-    target.mTxtTitleLine2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_statement_title_2, "field 'mTxtTitleLine2'", TextView.class);
-    target.mTxtCardDetails = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_card_details, "field 'mTxtCardDetails'", TextView.class);
-    target.mTxtCardNumber = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_card_number, "field 'mTxtCardNumber'", TextView.class);
+    target.mTxtTitleLine1 = Utils.findRequiredViewAsType(source, R.id.txt_statement_title, "field 'mTxtTitleLine1'", TextView.class);
+    target.mTxtTitleLine2 = Utils.findRequiredViewAsType(source, R.id.txt_statement_title_2, "field 'mTxtTitleLine2'", TextView.class);
+    target.mTxtCardDetails = Utils.findRequiredViewAsType(source, R.id.txt_card_details, "field 'mTxtCardDetails'", TextView.class);
+    target.mTxtCardNumber = Utils.findRequiredViewAsType(source, R.id.txt_card_number, "field 'mTxtCardNumber'", TextView.class);
     // Plain View lookups have no type check; only the text views and the chart are checked against
     // a class.
-    target.mPayNowDivider = ButterKnifeBinder.findRequiredView(source, R.id.divider_action, "field 'mPayNowDivider'");
-    target.mViewPay = ButterKnifeBinder.findRequiredView(source, R.id.txt_pay_now, "field 'mViewPay'");
-    target.mLayoutButtons = ButterKnifeBinder.findRequiredView(source, R.id.layout_action_buttons, "field 'mLayoutButtons'");
-    target.mPaymentOptions = ButterKnifeBinder.findRequiredView(source, R.id.txt_payment_options, "field 'mPaymentOptions'");
-    target.mLayoutUpdating = ButterKnifeBinder.findRequiredView(source, R.id.layout_updating, "field 'mLayoutUpdating'");
-    target.mQuickPayCreditCard = ButterKnifeBinder.findRequiredViewAsType(source, R.id.progress_circle_chart, "field 'mQuickPayCreditCard'", QuickPayProgressSetter.class);
-    target.mLayoutParent = ButterKnifeBinder.findRequiredView(source, R.id.parent, "field 'mLayoutParent'");
-    target.mViewOverlay = ButterKnifeBinder.findRequiredView(source, R.id.view_overlay, "field 'mViewOverlay'");
-    target.mImgReminder = ButterKnifeBinder.findRequiredView(source, R.id.img_reminder, "field 'mImgReminder'");
-    target.mImgMenu = ButterKnifeBinder.findRequiredView(source, R.id.img_menu, "field 'mImgMenu'");
+    target.mPayNowDivider = Utils.findRequiredView(source, R.id.divider_action, "field 'mPayNowDivider'");
+    target.mViewPay = Utils.findRequiredView(source, R.id.txt_pay_now, "field 'mViewPay'");
+    target.mLayoutButtons = Utils.findRequiredView(source, R.id.layout_action_buttons, "field 'mLayoutButtons'");
+    target.mPaymentOptions = Utils.findRequiredView(source, R.id.txt_payment_options, "field 'mPaymentOptions'");
+    target.mLayoutUpdating = Utils.findRequiredView(source, R.id.layout_updating, "field 'mLayoutUpdating'");
+    target.mQuickPayCreditCard = Utils.findRequiredViewAsType(source, R.id.progress_circle_chart, "field 'mQuickPayCreditCard'", QuickPayProgressSetter.class);
+    target.mLayoutParent = Utils.findRequiredView(source, R.id.parent, "field 'mLayoutParent'");
+    target.mViewOverlay = Utils.findRequiredView(source, R.id.view_overlay, "field 'mViewOverlay'");
+    target.mImgReminder = Utils.findRequiredView(source, R.id.img_reminder, "field 'mImgReminder'");
+    target.mImgMenu = Utils.findRequiredView(source, R.id.img_menu, "field 'mImgMenu'");
   }
 
   /**

@@ -7,7 +7,7 @@ import au.com.valrevan.ui.Accounts.view.EditAccountNickNameView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's bound view here; the holder field must stay non-private for this
@@ -19,6 +19,6 @@ public class EditAccountNicknameViewHolder_ViewBinding implements Unbinder {
   public EditAccountNicknameViewHolder_ViewBinding(EditAccountNicknameViewHolder target, View source) {
     this.target = target;
 
-    target.mSummaryView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", EditAccountNickNameView.class);
+    target.mSummaryView = Utils.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", EditAccountNickNameView.class);
   }
 }

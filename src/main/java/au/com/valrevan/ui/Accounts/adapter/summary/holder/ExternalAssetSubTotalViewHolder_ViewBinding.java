@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class ExternalAssetSubTotalViewHolder_ViewBinding implements Unbinder {
   private ExternalAssetSubTotalViewHolder target;
@@ -17,7 +17,7 @@ public class ExternalAssetSubTotalViewHolder_ViewBinding implements Unbinder {
 
     // Both ids must exist in external_asset_sub_total_item; the title field maps to
     // txt_group_header, not to a matching name.
-    target.mTxtGroupTotal = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_group_total, "field 'mTxtGroupTotal'", TextView.class);
-    target.mTxtGroupTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_group_header, "field 'mTxtGroupTitle'", TextView.class);
+    target.mTxtGroupTotal = Utils.findRequiredViewAsType(source, R.id.txt_group_total, "field 'mTxtGroupTotal'", TextView.class);
+    target.mTxtGroupTitle = Utils.findRequiredViewAsType(source, R.id.txt_group_header, "field 'mTxtGroupTitle'", TextView.class);
   }
 }

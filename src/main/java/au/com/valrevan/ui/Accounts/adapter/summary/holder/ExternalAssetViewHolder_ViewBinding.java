@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class ExternalAssetViewHolder_ViewBinding implements Unbinder {
   private ExternalAssetViewHolder target;
@@ -20,9 +20,9 @@ public class ExternalAssetViewHolder_ViewBinding implements Unbinder {
   public ExternalAssetViewHolder_ViewBinding(ExternalAssetViewHolder target, View source) {
     this.target = target;
 
-    target.mImgIcon = ButterKnifeBinder.findRequiredViewAsType(source, R.id.icon, "field 'mImgIcon'", ImageView.class);
-    target.mTxtType = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_type, "field 'mTxtType'", TextView.class);
-    target.mTxtName = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_name, "field 'mTxtName'", TextView.class);
-    target.mTxtAmount = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_amount, "field 'mTxtAmount'", TextView.class);
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mImgIcon'", ImageView.class);
+    target.mTxtType = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'mTxtType'", TextView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'mTxtName'", TextView.class);
+    target.mTxtAmount = Utils.findRequiredViewAsType(source, R.id.txt_amount, "field 'mTxtAmount'", TextView.class);
   }
 }

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class HeaderAccountViewHolder_ViewBinding implements Unbinder {
   private HeaderAccountViewHolder target;
@@ -20,7 +20,7 @@ public class HeaderAccountViewHolder_ViewBinding implements Unbinder {
   public HeaderAccountViewHolder_ViewBinding(HeaderAccountViewHolder target, View source) {
     this.target = target;
 
-    target.mTextView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTextView'", TextView.class);
-    target.mImgOptions = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgOptions'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTextView'", TextView.class);
+    target.mImgOptions = Utils.findRequiredViewAsType(source, R.id.img_menu, "field 'mImgOptions'", ImageView.class);
   }
 }

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class HintViewHolder_ViewBinding implements Unbinder {
   private HintViewHolder target;
@@ -20,8 +20,8 @@ public class HintViewHolder_ViewBinding implements Unbinder {
   public HintViewHolder_ViewBinding(HintViewHolder target, View source) {
     this.target = target;
 
-    target.mImg = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
-    target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtMessage = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_message, "field 'mTxtMessage'", TextView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImg'", ImageView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'mTxtMessage'", TextView.class);
   }
 }

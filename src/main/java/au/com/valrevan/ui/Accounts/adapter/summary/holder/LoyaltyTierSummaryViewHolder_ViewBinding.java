@@ -9,7 +9,7 @@ import au.com.valrevan.view.pageindicator.CirclePageIndicator;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class LoyaltyTierSummaryViewHolder_ViewBinding implements Unbinder {
   private LoyaltyTierSummaryViewHolder target;
@@ -18,10 +18,10 @@ public class LoyaltyTierSummaryViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewPager = ButterKnifeBinder.findRequiredViewAsType(source, R.id.viewpagerContent, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpagerContent, "field 'viewPager'", ViewPager.class);
     // viewAction is a plain View, so any view type can sit under txt_action. The other two are
     // requested as ViewPager and CirclePageIndicator.
-    target.viewAction = ButterKnifeBinder.findRequiredView(source, R.id.txt_action, "field 'viewAction'");
-    target.viewPagerIndicator = ButterKnifeBinder.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
+    target.viewAction = Utils.findRequiredView(source, R.id.txt_action, "field 'viewAction'");
+    target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewPagerIndicator'", CirclePageIndicator.class);
   }
 }

@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class OverTimeSummaryViewHolder_ViewBinding implements Unbinder {
   private OverTimeSummaryViewHolder target;
@@ -19,8 +19,8 @@ public class OverTimeSummaryViewHolder_ViewBinding implements Unbinder {
 
     // layout_root is handed to FlowChartWidget as the chart root. chart_container is the frame
     // whose width the holder sets.
-    target.mChartRoot = ButterKnifeBinder.findRequiredViewAsType(source, R.id.layout_root, "field 'mChartRoot'", LinearLayout.class);
-    target.mChartContainer = ButterKnifeBinder.findRequiredViewAsType(source, R.id.chart_container, "field 'mChartContainer'", FrameLayout.class);
-    target.mTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitle'", TextView.class);
+    target.mChartRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mChartRoot'", LinearLayout.class);
+    target.mChartContainer = Utils.findRequiredViewAsType(source, R.id.chart_container, "field 'mChartContainer'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitle'", TextView.class);
   }
 }

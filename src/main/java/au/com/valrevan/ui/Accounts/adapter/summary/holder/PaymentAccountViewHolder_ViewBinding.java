@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class PaymentAccountViewHolder_ViewBinding implements Unbinder {
   private PaymentAccountViewHolder target;
@@ -21,12 +21,12 @@ public final class PaymentAccountViewHolder_ViewBinding implements Unbinder {
   public PaymentAccountViewHolder_ViewBinding(PaymentAccountViewHolder target, View source) {
     this.target = target;
 
-    target.mImgIcon = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img_account, "field 'mImgIcon'", ImageView.class);
-    target.mTxt1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
-    target.mTxt2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
-    target.mTxt3 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_3, "field 'mTxt3'", TextView.class);
-    target.viewEdit = ButterKnifeBinder.findRequiredView(source, R.id.img_edt, "field 'viewEdit'");
-    target.mTxtTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.divider = ButterKnifeBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_account, "field 'mImgIcon'", ImageView.class);
+    target.mTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
+    target.mTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
+    target.mTxt3 = Utils.findRequiredViewAsType(source, R.id.txt_3, "field 'mTxt3'", TextView.class);
+    target.viewEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'viewEdit'");
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class PaymentAdditionalInfoViewHolder_ViewBinding implements Unbinder {
   private PaymentAdditionalInfoViewHolder target;
@@ -20,6 +20,6 @@ public class PaymentAdditionalInfoViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.img = ButterKnifeBinder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
 }

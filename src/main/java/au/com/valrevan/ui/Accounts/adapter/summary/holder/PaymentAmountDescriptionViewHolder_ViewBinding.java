@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class PaymentAmountDescriptionViewHolder_ViewBinding implements Unbinder {
   private PaymentAmountDescriptionViewHolder target;
@@ -20,10 +20,10 @@ public class PaymentAmountDescriptionViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTxt1 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
-    target.mTxt2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
+    target.mTxt1 = Utils.findRequiredViewAsType(source, R.id.txt_1, "field 'mTxt1'", TextView.class);
+    target.mTxt2 = Utils.findRequiredViewAsType(source, R.id.txt_2, "field 'mTxt2'", TextView.class);
     // Field mBtnEdit reads id img_edt.
-    target.mBtnEdit = ButterKnifeBinder.findRequiredView(source, R.id.img_edt, "field 'mBtnEdit'");
-    target.divider = ButterKnifeBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.mBtnEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'mBtnEdit'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 }

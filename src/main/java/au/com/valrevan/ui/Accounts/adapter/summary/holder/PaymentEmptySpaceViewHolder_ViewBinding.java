@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class PaymentEmptySpaceViewHolder_ViewBinding implements Unbinder {
   private PaymentEmptySpaceViewHolder target;
@@ -18,6 +18,6 @@ public class PaymentEmptySpaceViewHolder_ViewBinding implements Unbinder {
   public PaymentEmptySpaceViewHolder_ViewBinding(PaymentEmptySpaceViewHolder target, View source) {
     this.target = target;
 
-    target.mSpace = ButterKnifeBinder.findRequiredViewAsType(source, R.id.space, "field 'mSpace'", Space.class);
+    target.mSpace = Utils.findRequiredViewAsType(source, R.id.space, "field 'mSpace'", Space.class);
   }
 }

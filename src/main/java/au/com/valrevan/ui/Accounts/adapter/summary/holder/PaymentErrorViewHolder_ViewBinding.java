@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class PaymentErrorViewHolder_ViewBinding implements Unbinder {
   private PaymentErrorViewHolder target;
@@ -18,6 +18,6 @@ public class PaymentErrorViewHolder_ViewBinding implements Unbinder {
   public PaymentErrorViewHolder_ViewBinding(PaymentErrorViewHolder target, View source) {
     this.target = target;
 
-    target.txtBody = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
+    target.txtBody = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
   }
 }

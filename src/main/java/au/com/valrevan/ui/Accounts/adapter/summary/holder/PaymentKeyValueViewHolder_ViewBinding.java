@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class PaymentKeyValueViewHolder_ViewBinding implements Unbinder {
   private PaymentKeyValueViewHolder target;
@@ -19,12 +19,12 @@ public class PaymentKeyValueViewHolder_ViewBinding implements Unbinder {
   public PaymentKeyValueViewHolder_ViewBinding(PaymentKeyValueViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtKey = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_key, "field 'mTxtKey'", TextView.class);
-    target.mTxtValue = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_value, "field 'mTxtValue'", TextView.class);
-    target.mTxtValue2 = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_value_2, "field 'mTxtValue2'", TextView.class);
+    target.mTxtKey = Utils.findRequiredViewAsType(source, R.id.txt_key, "field 'mTxtKey'", TextView.class);
+    target.mTxtValue = Utils.findRequiredViewAsType(source, R.id.txt_value, "field 'mTxtValue'", TextView.class);
+    target.mTxtValue2 = Utils.findRequiredViewAsType(source, R.id.txt_value_2, "field 'mTxtValue2'", TextView.class);
     // viewEdit reads id img_edt, as mBtnEdit does in the amount description binding.
-    target.viewEdit = ButterKnifeBinder.findRequiredView(source, R.id.img_edt, "field 'viewEdit'");
-    target.mImgIcon = ButterKnifeBinder.findRequiredView(source, R.id.img_icon, "field 'mImgIcon'");
-    target.divider = ButterKnifeBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.viewEdit = Utils.findRequiredView(source, R.id.img_edt, "field 'viewEdit'");
+    target.mImgIcon = Utils.findRequiredView(source, R.id.img_icon, "field 'mImgIcon'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 }

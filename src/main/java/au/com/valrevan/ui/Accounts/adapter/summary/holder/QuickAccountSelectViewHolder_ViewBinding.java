@@ -7,7 +7,7 @@ import au.com.valrevan.ui.Accounts.view.QuickAccountSelectView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class QuickAccountSelectViewHolder_ViewBinding implements Unbinder {
   private QuickAccountSelectViewHolder target;
@@ -20,7 +20,7 @@ public final class QuickAccountSelectViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mSummaryView = ButterKnifeBinder.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", 
+    target.mSummaryView = Utils.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mSummaryView'", 
         QuickAccountSelectView.class);
   }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class QuickBalanceHintViewHolder_ViewBinding implements Unbinder {
   private QuickBalanceHintViewHolder target;
@@ -18,7 +18,7 @@ public class QuickBalanceHintViewHolder_ViewBinding implements Unbinder {
   public QuickBalanceHintViewHolder_ViewBinding(QuickBalanceHintViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtStartSetUp = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_start_set_up,
+    target.mTxtStartSetUp = Utils.findRequiredViewAsType(source, R.id.txt_start_set_up,
         "field 'mTxtStartSetUp'", TextView.class);
   }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public final class UnavailableBalancesViewHolder_ViewBinding implements Unbinder {
   private UnavailableBalancesViewHolder target;
@@ -18,6 +18,6 @@ public final class UnavailableBalancesViewHolder_ViewBinding implements Unbinder
   public UnavailableBalancesViewHolder_ViewBinding(UnavailableBalancesViewHolder target, View source) {
     this.target = target;
 
-    target.txt = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
+    target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
   }
 }

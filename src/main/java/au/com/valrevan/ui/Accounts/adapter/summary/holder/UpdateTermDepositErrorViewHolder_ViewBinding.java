@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 public class UpdateTermDepositErrorViewHolder_ViewBinding implements Unbinder {
   private UpdateTermDepositErrorViewHolder target;
@@ -19,6 +19,6 @@ public class UpdateTermDepositErrorViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtBody = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
+    target.txtBody = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtBody'", TextView.class);
   }
 }

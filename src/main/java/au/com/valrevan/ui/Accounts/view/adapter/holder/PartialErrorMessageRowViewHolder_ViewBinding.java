@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind resolves this class by its _ViewBinding name; the layout must hold a TextView
@@ -19,6 +19,6 @@ public class PartialErrorMessageRowViewHolder_ViewBinding implements Unbinder {
     public PartialErrorMessageRowViewHolder_ViewBinding(PartialErrorMessageRowViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtError = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
+        target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
     }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets mTxtData from txt_data; it runs from ButterKnife.bind in the holder constructor, before any
@@ -19,6 +19,6 @@ public class SingleRowDataViewHolder_ViewBinding implements Unbinder {
     public SingleRowDataViewHolder_ViewBinding(SingleRowDataViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtData = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_data, "field 'mTxtData'", TextView.class);
+        target.mTxtData = Utils.findRequiredViewAsType(source, R.id.txt_data, "field 'mTxtData'", TextView.class);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import bindings.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds txt_header and switch_value; switch_value must be a SwitchMaterial because the field has
@@ -21,7 +21,7 @@ public class ToggleRowViewHolder_ViewBinding implements Unbinder {
     public ToggleRowViewHolder_ViewBinding(ToggleRowViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtHeader = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
-        target.mSwitch = ButterKnifeBinder.findRequiredViewAsType(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
+        target.mTxtHeader = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtHeader'", TextView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
     }
 }

@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeBinder;
+import butterknife.internal.Utils;
 
 /**
  * mViewTryAgain is bound as a plain View, so btn_try_again may be any view type; the two text ids
@@ -19,8 +19,8 @@ public class TransactionErrorViewHolder_ViewBinding implements Unbinder {
     public TransactionErrorViewHolder_ViewBinding(TransactionErrorViewHolder target, View source) {
         this.target = target;
 
-        target.mTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_acc_details_error_state_title, "field 'mTitle'", TextView.class);
-        target.mSubTitle = ButterKnifeBinder.findRequiredViewAsType(source, R.id.txt_acc_details_error_state_sub_title, "field 'mSubTitle'", TextView.class);
-        target.mViewTryAgain = ButterKnifeBinder.findRequiredView(source, R.id.btn_try_again, "field 'mViewTryAgain'");
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.txt_acc_details_error_state_title, "field 'mTitle'", TextView.class);
+        target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_acc_details_error_state_sub_title, "field 'mSubTitle'", TextView.class);
+        target.mViewTryAgain = Utils.findRequiredView(source, R.id.btn_try_again, "field 'mViewTryAgain'");
     }
 }
