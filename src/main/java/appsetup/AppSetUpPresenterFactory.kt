@@ -7,7 +7,7 @@ import appsetup2.AppSetUpPresenter
 import appsetup2.AppSetUpPresenterImpl
 import authenticator.AuthAppProvider
 import setupflow.AppSetUpFlow
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * One flowId is fixed per factory, so every presenter it creates runs the same flow.

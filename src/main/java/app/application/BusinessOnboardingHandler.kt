@@ -34,7 +34,7 @@ import p00.b_2
 import p00.v_2
 import app.ntb.data.NtbRepository
 import rx.mapToOption
-import rx.toSingle
+import app.reactive.toSingle
 import rx.zipToPairs
 import app.core.NtbTokenManager
 import app.time.TimeSource

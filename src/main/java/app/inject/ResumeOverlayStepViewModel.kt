@@ -9,7 +9,7 @@ import app.util.RxViewModel
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import flow.Step
 import javax.inject.Inject
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Holds the overlay resources for one application step and sends the screen analytics for that

@@ -35,9 +35,9 @@ import app.marketplace.MarketplaceRepository
 import app.accounts.AccountHelper
 import money.formatAmount
 import app.reactive.SwallowingObserver
-import rx.requireValue
-import rx.toObservable
-import rx.toSingle
+import app.reactive.requireValue
+import app.reactive.toObservable
+import app.reactive.toSingle
 import timber.log.Timber
 import views.SupplierProductView
 import util.ListUtils

@@ -12,8 +12,8 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-import http.MediaType;
-import http.MultipartBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Converter which uses GSON to write instances of class T as JSON.

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import retrofit2.Converter;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Converter which uses GSON to read Java Objects from Responsebody.

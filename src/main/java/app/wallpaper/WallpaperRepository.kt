@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.location.LocationConsumer
 import au.com.valrevan.repository.wallpaper.model.Wallpaper
-import rx.Completable
-import rx.Observable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Also a LocationConsumer, so every implementation must satisfy that contract as well.

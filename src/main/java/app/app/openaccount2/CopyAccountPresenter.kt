@@ -15,8 +15,8 @@ import openaccount.copy.CopyAccountItemMapper
 import app.openaccount.OpenAccountNavigator
 import app.reactive.SwallowingSingleObserver
 import dashboard4.OpenAccountOptionPresenter
-import reactivex.Scheduler
-import reactivex.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.views.SmootherView
 import java.util.concurrent.TimeUnit
 

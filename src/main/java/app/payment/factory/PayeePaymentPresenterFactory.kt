@@ -8,7 +8,7 @@ import app.payments.PayeeRepository
 import app.payments.PaymentModel
 import app.payments2.PaymentPermissionGate
 import au.com.valrevan.repository.payment.model.Payee
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Bound to one payee; make a new factory for each payee.

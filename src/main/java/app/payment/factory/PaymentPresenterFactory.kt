@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.payment.confirm.AbstractEftPresenter
 import app.payment.confirm.AccountSelectorPresenter
 import app.payments.PaymentModel
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 class PaymentPresenterFactory {
 

@@ -15,7 +15,7 @@ import app.payment.confirm.PayeeSelectorPresenter
 import app.payments.PayeeRepository
 import app.payments.PaymentModel
 import app.payments2.PaymentPermissionGate
-import rx.Scheduler
+import io.reactivex.Scheduler
 
 class PaymentPresenterModule {
 

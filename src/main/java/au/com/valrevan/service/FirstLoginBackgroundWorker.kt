@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.Logger2
 import app.reactive.SwallowingObserver
-import rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class FirstLoginBackgroundWorker(private val context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters) {
 

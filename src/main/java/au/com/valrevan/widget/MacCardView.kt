@@ -19,7 +19,7 @@ import res.Ids
 import res.LayoutRes
 import res.ResourceIds
 import res.Styleable
-import rx.Scheduler
+import io.reactivex.Scheduler
 import schedulers.Schedulers
 import app.modules.UiSchedulers
 import app.util.BitmapUtils

@@ -15,11 +15,11 @@ import util.negativeToIndex
 import files.FileEntry
 import functional.ThrowingFunction
 import java.util.Calendar
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import reports.ReportService
 import reports.ReportType
-import http.ResponseBody
+import okhttp3.ResponseBody
 
 class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
                             private val accountReportService : AccountReportService, private val requestScheduler : SchedulerProvider, private val downloadSdCardFileManager : AssetFileAccess) : ReportService {

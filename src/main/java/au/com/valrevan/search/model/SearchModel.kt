@@ -13,8 +13,8 @@ import common.RequestScheduler
 import files.FileEntry
 import app.preference.PreferenceRepository
 import reactive.toSingle
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import transaction.TransactionRepository
 
 open class SearchModel(

@@ -20,7 +20,7 @@ import com.valrevan.service.api.transaction.model.TransactionListDto
 import com.valrevan.service.api.transaction.model.TransactionPayeeDetailsDto
 import com.valrevan.service.api.transaction.model.UpdateCategoryDto
 import app.common.TextUtils2
-import http.wrap
+import app.util.wrap
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

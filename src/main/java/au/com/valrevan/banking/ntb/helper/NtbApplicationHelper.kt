@@ -46,8 +46,8 @@ import p00.Completable
 import p00.Single
 import reactive.subject.BehaviorSubject
 import rx.mapToOptional
-import rx.requireValue
-import rx.toSingle
+import app.reactive.requireValue
+import app.reactive.toSingle
 import app.core.NtbTokenManager
 import app.time.TimeSource
 import java.util.Locale
