@@ -20,7 +20,7 @@ import p00.b_2
 import p00.o_2
 import p00.u_2
 import p00.v_2
-import reactive.toSingle
+import app.reactive.toSingle
 import app.core.NtbTokenManager
 import app.auth.UserRepository
 import accountopening.ApplicationStep.*

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.common.AppException
 import app.core.NtbTokenManager
 import app.ntb.data.NtbRepository
-import reactive.toSingle
+import app.reactive.toSingle
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import flow.ConditionalFlow

@@ -2,7 +2,7 @@ package accounts
 
 import au.com.valrevan.repository.accounts.model.AccountList
 import au.com.valrevan.repository.accounts.model.FacilityList
-import common.isUpToDate
+import app.common.isUpToDate
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import option.b_2

@@ -1,7 +1,7 @@
 package accounts
 
 import au.com.valrevan.repository.accounts.model.ApplicationList
-import common.isUpToDate
+import app.common.isUpToDate
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import option.b_2

@@ -23,7 +23,7 @@ import app.dashboard5.NoOpDashboardItemClickListener
 import app.payment.confirm.TemplateOptionPresenter
 import app.payments.binding.ReceiptBinding
 import app.util.BitmapUtils
-import util.getFileUri
+import app.util.getFileUri
 import au.com.afg.R
 import java.io.File
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package authenticator
 
 import android.content.Context
 import app.common.StateSource
-import util.isAppInstalled2
+import app.util.isAppInstalled2
 
 class AuthAppProviderImpl(
     private val context: Context,

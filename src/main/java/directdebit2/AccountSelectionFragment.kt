@@ -19,7 +19,7 @@ import app.di3.DaggerAppComponent
 import app.directdebit.DirectDebitViewModel
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
-import util.getAppComponent
+import app.util.getAppComponent
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.payment.model.Payee

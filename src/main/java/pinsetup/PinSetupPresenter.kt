@@ -21,7 +21,7 @@ import app.common.PinValidator
 import analytics.pin.PinSetUpEvents
 import app.logout.AppView
 import app.reactive.SwallowingSingleObserver
-import reactive.toSingle
+import app.reactive.toSingle
 import reactive.valueNotNull
 import app.twofa.repository.TwoFaRepository
 import twofaevents.TwoFaEvents

@@ -8,7 +8,7 @@ import app.analytics.permission.LocationPermissionSettingsAccept
 import app.analytics.permission.LocationPermissionSettingsAcceptForeground
 import app.analytics.permission.LocationPermissionSettingsDeny
 import app.analytics.permission.LocationPermissionSettingsView
-import util.LocationPermissionHelper
+import app.util.LocationPermissionHelper
 import app.util.LocationPermissionState
 import security.view.SecurityView
 

@@ -11,7 +11,7 @@ import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItem
 import app.accounts.AccountHelper
 import app.common.StateSource
 import common.isAccountUpToDate
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.summary.items.AccountHeaderItem
 import util.formatBalance
 

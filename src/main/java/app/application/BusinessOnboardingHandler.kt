@@ -39,7 +39,7 @@ import rx.zipToPairs
 import app.core.NtbTokenManager
 import app.time.TimeSource
 import util.StringProvider
-import util.normalize
+import app.util.normalize
 import java.util.Locale
 
 class BusinessOnboardingHandler(

@@ -2,7 +2,7 @@ package app.application
 
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import io.reactivex.SingleSource
-import reactive.toSingle
+import app.reactive.toSingle
 
 object IndustryTypeReader : (NtbApplication) -> SingleSource<out String?> {
 

@@ -14,8 +14,8 @@ import io.reactivex.SingleSource
 import option.None
 import option.Option
 import option.option
-import reactive.toSingle
-import util.normalize
+import app.reactive.toSingle
+import app.util.normalize
 
 /**
  * Resolves the Overlay page for a particular Step & OverlayType

@@ -49,7 +49,7 @@ import app.util.ViewModelFactory
 import app.util.hideKeyboard
 import app.util.setVisibleIf
 import app.util.showKeyboard
-import flow.FlowStep
+import app.termdeposit.flow.FlowStep
 import javax.inject.Inject
 import o10.a
 import transition.SharedElementTransition

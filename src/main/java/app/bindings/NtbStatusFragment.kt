@@ -27,7 +27,7 @@ import statusview.showPendingEvStatus
 import statusview.showPendingGenericStatus
 import statusview.showPendingPegaStatus
 import statusview.showPendingStatus
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
 

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import app.text.span.CenteredImageSpan
 import steps.bindStepResources
-import util.getTintedDrawable
-import util.setVisibleIf
+import app.util.getTintedDrawable
+import app.util.setVisibleIf
 import graphics.TickDrawableFactory
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity

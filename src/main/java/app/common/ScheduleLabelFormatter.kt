@@ -5,7 +5,7 @@ import app.util.convertDateFormat
 import app.util.formatMillis
 import au.com.valrevan.repository.payment.model.TimingPaymentResult
 import com.valrevan.service.api.payment.model.PaymentScheduleDto
-import res.ResourceIds
+import app.res.ResourceIds
 
 fun format(resources: Resources, scheduleDto: PaymentScheduleDto, result: TimingPaymentResult?, paymentType: String?, currentTimeMillis: Long) : PaymentTimeText {
     // A missing scheduleType is treated as an immediate payment.

@@ -11,7 +11,7 @@ import au.com.valrevan.repository.stats.model.Stats
 import com.valrevan.service.api.stats.model.Span
 import c40.a_2
 import util.addDays
-import util.convertDateFormat
+import app.util.convertDateFormat
 import util.formatCalendar
 import util.parseDate
 import java.math.BigDecimal

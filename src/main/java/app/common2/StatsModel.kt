@@ -18,7 +18,7 @@ import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.Singles
 import app.transaction.mapper.StatsTransformer
 import app.util.FormatUtils
-import util.toArrayList
+import app.util.toArrayList
 import java.io.UnsupportedEncodingException
 import java.math.BigDecimal
 import java.net.URLEncoder

@@ -6,7 +6,7 @@ import app.accounts.util.AddressFormatter
 import app.auth.UserRepository
 import app.common.AppException
 import app.error.DefaultErrorHandler
-import reactive.toSingle
+import app.reactive.toSingle
 import app.util.FormatUtils
 import util.isValid
 import au.com.valrevan.banking.dalravan.view.activity.DalraVanView

@@ -2,7 +2,7 @@ package app.di
 
 import analytics.AnalyticsTracker
 import app.contactus.ContactUsSource
-import presenter.ContactUsPresenter
+import app.trip.presenter.ContactUsPresenter
 import presenter.ContactUsPresenterImpl
 import p00.u_2
 

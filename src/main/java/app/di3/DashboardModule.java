@@ -25,7 +25,7 @@ import device.repository.DeviceRepository;
 import app.error.ActionErrorHandler;
 import app.error.DefaultErrorHandler;
 import auth.errors.ErrorMessageHandler;
-import featureflags.FeatureFlag;
+import app.featureflags.FeatureFlag;
 import dashboard4.DashboardPresenter;
 import dashboard4.DashboardPresenter2;
 import dashboard4.DashboardPresenterImpl;

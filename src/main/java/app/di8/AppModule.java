@@ -15,7 +15,7 @@ import app.common.PreferenceStore2;
 import app.common.StateSource;
 import app.core.ServerEnvironment;
 import app.featureflags.FallbackFeatureFlagManager;
-import featureflags.FeatureFlag;
+import app.featureflags.FeatureFlag;
 import app.security.EncryptedRepository;
 import app.serialization.Serializer;
 import app.time.TimeSource;

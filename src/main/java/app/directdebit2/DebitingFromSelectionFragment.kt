@@ -29,7 +29,7 @@ import databinding.FragmentDdAccountSelectionBinding
 import app.util.Resource
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
-import util.getAppComponent
+import app.util.getAppComponent
 import com.valrevan.service.api.account.model.DirectDebitDto
 import com.valrevan.service.api.account.model.DirectDebitRequestDetails
 import com.valrevan.service.api.account.model.DirectDebitRequestDto

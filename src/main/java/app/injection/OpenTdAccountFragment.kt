@@ -33,9 +33,9 @@ import links.openLinkFromActivity
 import app.modules.setLinkifiedText
 import app.util.CurrencyFormatter
 import app.util.ViewModelFactory
-import util.clickablePhrase
-import util.getTextViewBottom
-import util.setVisibleIf
+import app.util.clickablePhrase
+import app.util.getTextViewBottom
+import app.util.setVisibleIf
 import app.termdeposit.TermDepositAccountViewModel
 import app.termdeposit.TermDepositAccountViewModel.AccountDetailsModel
 import app.termdeposit.TermDepositAccountViewModel.MfaChallengeResult

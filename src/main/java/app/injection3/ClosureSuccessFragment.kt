@@ -14,7 +14,7 @@ import app.di3.DaggerAppComponent
 import app.time.TimeSource
 import app.util.DateTimeUtils
 import app.util.FormatUtils
-import util.getAppComponent
+import app.util.getAppComponent
 import app.accounts.viewmodel.AccountManagementViewModel
 import java.util.Date
 import javax.inject.Inject

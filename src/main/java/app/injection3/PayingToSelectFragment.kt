@@ -23,7 +23,7 @@ import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import app.common.TextUtils2
 import databinding.FragmentSavingsAccountClosureSelectPayingToBinding
 import app.di3.DaggerAppComponent
-import util.getAppComponent
+import app.util.getAppComponent
 import app.accounts.viewmodel.AccountManagementViewModel
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package app.mfa
 
 import app.common.AppException
 
-import reactive.toSingle
+import app.reactive.toSingle
 
 import p00.v_2
 import p00.z_2

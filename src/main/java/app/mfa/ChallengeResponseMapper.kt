@@ -8,7 +8,7 @@ import au.com.valrevan.repository.mfa.model.MfaQuestions
 
 import app.common.AppException
 
-import reactive.toSingle
+import app.reactive.toSingle
 
 import p00.v_2
 import p00.z_2

@@ -4,7 +4,7 @@ import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 
 import java.util.concurrent.TimeoutException
 
-import reactive.toSingle
+import app.reactive.toSingle
 
 import c40.a_2
 

@@ -6,7 +6,7 @@ import com.valrevan.service.api.mfa.model.MfaConfirmationDto
 
 import app.common.AppException
 
-import reactive.toSingle
+import app.reactive.toSingle
 
 import c40.a_2
 

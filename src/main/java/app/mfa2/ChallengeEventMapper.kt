@@ -4,7 +4,7 @@ import app.mfa.MfaActivity
 import app.common.AppException
 import p00.v_2
 import p00.z_2
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * Only QuestionActivity and BasicActivity produce a result. Any other MfaActivity fails with

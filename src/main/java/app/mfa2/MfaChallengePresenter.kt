@@ -55,11 +55,11 @@ import app.mfa.MfaRepository
 import mfaui.R
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import reactive.requireValue
-import reactive.toSingle
+import app.reactive.requireValue
+import app.reactive.toSingle
 import app.token.TokenProvider
 import mfa.MfaScreenView
-import status.StatusFragment
+import app.feedback.status.StatusFragment
 import contact.SupportContactSource
 import termdeposit.mapping.SubmitTDApplicationResponseMapper
 import analytics.AnalyticsEvent

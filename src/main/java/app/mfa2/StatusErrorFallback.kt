@@ -3,7 +3,7 @@ package app.mfa2
 import com.valrevan.service.api.mfa.Status
 import p00.v_2
 import p00.z_2
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * Errors the presenter handles are passed on. Any other error yields a result with the fixed

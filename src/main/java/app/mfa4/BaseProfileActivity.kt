@@ -53,7 +53,7 @@ import res.DrawableIds
 import res.LayoutIds
 import res.PickerConstants
 import res.R
-import util.getFileUri
+import app.util.getFileUri
 import util.getThemeColor
 
 abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {

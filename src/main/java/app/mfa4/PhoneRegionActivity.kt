@@ -17,7 +17,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.RxTextWatcher
 import au.com.valrevan.widget.ToastHelper
 import app.common.StatusBarColors
-import common.formatCapitalized
+import app.common.formatCapitalized
 import app.account.contract.CountryCodeView
 import javax.inject.Inject
 import p00.o_2

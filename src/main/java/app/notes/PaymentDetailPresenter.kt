@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.category.UpdateReferenceAction
 import category2.ProgressDialogView
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import common.orEmpty
+import app.common.orEmpty
 import app.error.DefaultErrorHandler
 import p00.u_2
 import app.payments.PaymentModel

@@ -9,7 +9,7 @@ import au.com.afg.R
 import au.com.valrevan.repository.notification.model.PushNotification
 import au.com.valrevan.repository.notification.model.isDecline
 import contact.SupportContactSource
-import util.negativeToIndex
+import app.util.negativeToIndex
 
 open class PushNotificationHandler(
         context: Context,

@@ -14,7 +14,7 @@ import app.purchase.items.PurchaseItemMapper
 import app.reactive.SwallowingCompletableObserver
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import reactive.requireValue
+import app.reactive.requireValue
 import app.token.TokenProvider
 import format.formatCurrency
 import au.com.afg.marketplace.R

@@ -14,7 +14,7 @@ import au.com.valrevan.ui.search.model.item.FooterLoadingSearchItem
 import au.com.valrevan.ui.search.model.item.HintNaturalSearchItem
 import au.com.valrevan.ui.search.model.item.StatsSearchItem
 
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.common.StateSource
 import app.option.Option
 import transaction.TransactionRepository

@@ -26,8 +26,8 @@ import p00.u_2
 import p00.v_2
 import p00.z_2
 import app.preference.PreferenceRepository
-import reactive.toObservable
-import reactive.toSingle
+import app.reactive.toObservable
+import app.reactive.toSingle
 import app.security.EncryptedRepository
 import app.travel.TravelDataSource
 import functional.g_2

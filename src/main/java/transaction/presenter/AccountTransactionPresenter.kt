@@ -10,7 +10,7 @@ import repository.TransactionRepository
 import reactive.valueNotNull
 import util.addDays
 import util.parseAndAddDays
-import util.parseCalendar
+import app.util.parseCalendar
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function

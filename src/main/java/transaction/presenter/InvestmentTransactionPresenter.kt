@@ -7,7 +7,7 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.repository.transaction.model.TransactionList
 import repository.TransactionRepository
 import reactive.valueNotNull
-import util.parseCalendar
+import app.util.parseCalendar
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function

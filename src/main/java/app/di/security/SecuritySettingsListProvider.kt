@@ -16,7 +16,7 @@ import authenticator.AuthAppProvider
 import cdr.CdrRepository
 import device.DeviceId
 import device.repository.DeviceRepository
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import schedulers.Scheduler
 import securitysettings.data.SecuritySettingsDataSource
 

@@ -29,7 +29,7 @@ import picker.PickerConstants
 import reactive.subject.a_2
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import reactive.requireValue
+import app.reactive.requireValue
 import s00.c_2
 import app.token.TokenProvider
 import validation.EmailValidator

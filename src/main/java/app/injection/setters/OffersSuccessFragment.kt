@@ -28,7 +28,7 @@ import au.com.valrevan.widget.applyToolbarStyle
 import bottomsheet.TextEditListener
 import bottomsheet.TextEditSheetController
 import com.airbnb.lottie.LottieDrawable
-import common.toHtmlSpanned
+import app.common.toHtmlSpanned
 import app.offers.AccountSettingsView
 import offers.binding.OpenSuccessBinding
 import app.offers.flow.NewAccountPresenter
@@ -38,9 +38,9 @@ import navigation.MacAppNavigator
 import app.text.span.LinkClickSpan
 import app.text.span.WordAppearanceSpan
 import span.highlightAll
-import util.addEndListener
-import util.playToFrame
-import util.setVisibleIf
+import app.util.addEndListener
+import app.util.playToFrame
+import app.util.setVisibleIf
 
 class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import mfa.MfaAnswersView
 import mfa.MfaQuestionView
 import app.mfa2.ChallengeOptionsBasePresenter
-import util.setNonEmptyText
+import app.util.setNonEmptyText
 import util.showKeyboard
 
 /**

@@ -12,8 +12,8 @@ import databinding.MfaRollingCodeBinding
 import javax.inject.Inject
 import mfa.MfaTextInputView
 import app.mfa2.ChallengePreferenceBasePresenter
-import util.setNonEmptyText
-import util.setVisibleIf
+import app.util.setNonEmptyText
+import app.util.setVisibleIf
 
 /**
  * Abstract rolling code screen; the host activity must implement PushNotificationListenerBasic.

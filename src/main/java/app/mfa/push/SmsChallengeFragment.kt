@@ -13,8 +13,8 @@ import databinding.MfaSmsCodeBinding
 import javax.inject.Inject
 import mfa.MfaCodeInputView
 import app.mfa2.SmsCodeBasePresenter
-import util.setNonEmptyText
-import util.setVisibleIf
+import app.util.setNonEmptyText
+import app.util.setVisibleIf
 
 /**
  * Abstract SMS code screen; subclasses inject the presenter and environment, and the host activity

@@ -5,7 +5,7 @@ import au.com.valrevan.repository.bos.model.ReferenceDataResponse
 import option.Option
 import p00.v_2
 import p00.z_2
-import reactive.toSingle
+import app.reactive.toSingle
 
 class ReferenceDataFetcher(
         private val repository: NtbRepository2,

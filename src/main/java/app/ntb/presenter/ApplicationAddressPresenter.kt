@@ -13,7 +13,7 @@ import helpers.isInAustralia
 import io.reactivex.Completable
 import java.io.Serializable
 import app.ntb.data.NtbRepository
-import reactive.zipToPairs
+import app.reactive.zipToPairs
 import app.rx.SchedulerProvider
 import app.tax.OptionSelectionView
 import app.tax.OptionSelectionView.OptionItem

@@ -44,7 +44,7 @@ import p00.b_2
 import p00.u_2
 import p00.v_2
 import app.ntb.presenter.ApplicantDetailsPresenter.ErrorState
-import reactive.zipToPairs
+import app.reactive.zipToPairs
 import steps.Step
 import app.time.TimeSource
 import app.analytics5.AnalyticsEvents

@@ -19,8 +19,8 @@ import option.None
 import option.Option
 import p00.u_2
 import p00.v_2
-import reactive.toOptionalSingle
-import reactive.toSingle
+import app.reactive.toOptionalSingle
+import app.reactive.toSingle
 import app.analytics5.AnalyticsEvents
 import app.util.ResourceProvider
 import extensions.parseBooleanOrDefault

@@ -20,7 +20,7 @@ import p00.b_2
 import span.HighlightedWordStyle
 import app.text.span.SpanHighlighter
 import util.resolveThemeAttrData
-import util.setVisibleIf
+import app.util.setVisibleIf
 import app.inject.ResumeOverlayViewModel
 
 class OverlayFragment : BaseFragment() {

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.alerts2.NavigationFlow
 import app.offers.OfferCreationStage
 import app.offers.ProductOfferView
-import reactive.requireValue
+import app.reactive.requireValue
 import status.StatusScreen.StatusButton
 import status.StatusScreen.StatusData
 import au.com.afg.offers.R

@@ -23,7 +23,7 @@ import recover.view.PinEntryView
 import recover.view.RecoverContract
 import resource.ids.IdRes
 import resource.ids.LayoutRes
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 /**
  * Abstract base for the SMS code step; subclasses supply injection and the intent built from an

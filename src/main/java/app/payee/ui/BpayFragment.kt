@@ -26,7 +26,7 @@ import payee2.ComponentFactory
 import payee2.PayeePresenterFactory
 import app.payee.PayeePresenter
 import app.dashboard3.PayeeActionListener
-import util.getAppComponent
+import app.util.getAppComponent
 import util.getThemeColor
 import javax.inject.Inject
 

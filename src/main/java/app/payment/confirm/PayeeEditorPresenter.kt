@@ -7,7 +7,7 @@ import app.auth.UserRepository
 import app.payments.PayeeRepository
 import app.payments.PaymentModel
 import app.payments2.PaymentPermissionGate
-import reactive.toSingle
+import app.reactive.toSingle
 import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.repository.permissions.model.PaymentTypePermission

@@ -11,7 +11,7 @@ import option.None
 import p00.v_2
 import payee.PayeeMapper
 import app.payments.PaymentModel
-import reactive.toOptionalSingle
+import app.reactive.toOptionalSingle
 import app.payment.mapper.PaymentScheduleMapper
 
 class PaymentRequestFactory {

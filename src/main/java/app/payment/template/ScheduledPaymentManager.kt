@@ -11,7 +11,7 @@ import app.payments.PaymentModel
 import app.payment.receipt.EditablePaymentItems
 import app.payment.receipt.PaymentItemBuilder
 import app.transaction2.TransactionRepositoryImpl
-import util.toArrayList
+import app.util.toArrayList
 
 /**
  * The primary constructor takes a ready item builder, which may be null.

@@ -3,7 +3,7 @@ package app.reports.items
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.item.EmptyHeaderItem
 import au.com.valrevan.reports.view.item.GenerateReportKeyValueItem
-import util.pluralSuffix
+import app.util.pluralSuffix
 
 class AccountSelectionItemBuilder(val headerId: Int) : ReportItemBuilder {
     override fun buildItems(data: ReportData): List<BaseItem<*, *>> = mutableListOf<BaseItem<*, *>>().apply {

@@ -3,7 +3,7 @@ package app.reports.items
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.item.EmptyHeaderItem
 import au.com.valrevan.reports.view.item.GenerateReportKeyValueItem
-import util.pluralSuffix
+import app.util.pluralSuffix
 
 /**
  * This builds the same rows as AccountSelectionItemBuilder, so a label change in one needs the

@@ -6,7 +6,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.item.EmptyHeaderItem
 import au.com.valrevan.reports.view.item.FinancialYearDropDownImpactItem
 import au.com.valrevan.reports.view.item.GenerateReportKeyValueItem
-import util.pluralSuffix
+import app.util.pluralSuffix
 
 /**
  * Account count, then the financial year picker, then the transaction message once the count is

@@ -9,7 +9,7 @@ import app.common.StateSource
 import app.common2.StatsModel
 import app.core.ServerEnvironment
 import app.error.DefaultErrorHandler
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.search2.SearchItemBuilderImpl
 import app.search2.SearchPresenter
 import app.search2.SearchPresenterImpl

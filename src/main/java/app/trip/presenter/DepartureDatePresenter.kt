@@ -1,12 +1,12 @@
 package app.trip.presenter
 
 import app.account.UserAccountManager
-import reactive.requireValue
+import app.reactive.requireValue
 import app.trip.greeting.TripGreetings
 import app.trip.ui.StartDateView
 import app.time.TimeSource
-import util.formatDate
-import util.startOfDay
+import app.util.formatDate
+import app.util.startOfDay
 import au.com.valrevan.repository.trip.model.Trip
 import java.util.Calendar
 import java.util.Date

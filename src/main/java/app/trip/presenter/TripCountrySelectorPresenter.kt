@@ -10,7 +10,7 @@ import au.com.valrevan.repository.user.model.CountryPhoneExtension
 import analytics.AnalyticsTracker
 import app.auth.UserRepository
 import app.search.SearchQuery
-import reactive.requireValue
+import app.reactive.requireValue
 import app.trip.ui.SelectCardView
 import listindex.isIndexOutOfBounds
 import log.logError

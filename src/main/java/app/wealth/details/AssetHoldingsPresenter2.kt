@@ -32,7 +32,7 @@ import lists.isValidIndex
 import app.auth.UserRepository
 import util.delayOrDefault
 import util.formatCurrency
-import util.formatPercent
+import app.util.formatPercent
 import app.wealth.history.AccountDetailsView
 import app.wealth.repo.WealthRepository
 import java.security.InvalidParameterException

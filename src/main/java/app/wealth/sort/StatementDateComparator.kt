@@ -1,7 +1,7 @@
 package app.wealth.sort
 
 import au.com.valrevan.repository.wealth.model.statements.WealthStatement
-import util.parseCalendar
+import app.util.parseCalendar
 import java.util.Comparator
 
 // Orders statements by end date, newest first; unparsable dates compare as equal

@@ -20,7 +20,7 @@ import app.databinding.EmailReceiptBinding
 import app.util.KeyboardHelper
 import app.util.Resource
 import app.util.ResourceStatus
-import util.setVisible
+import app.util.setVisible
 import util.updateConstraints
 import au.com.valrevan.MBankingApplication
 import au.com.valrevan.view.BaseActivity

@@ -18,7 +18,7 @@ import res.AlertResources
 import res.Dimen
 import res.IdRes
 import res.LayoutRes
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 abstract class DashboardListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 

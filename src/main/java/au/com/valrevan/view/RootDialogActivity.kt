@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import intents.dialFromActivity
 import res.DrawableResources
 import res.Layouts
-import res.ResourceIds
+import app.res.ResourceIds
 import res.R
 
 /**

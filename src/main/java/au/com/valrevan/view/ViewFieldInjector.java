@@ -3,7 +3,7 @@ package au.com.valrevan.view;
 import app.core.NtbSessionStore;
 import app.core.ServerEnvironment;
 import app.features.FeatureToggle;
-import navigation2.Navigator;
+import app.navigation2.Navigator;
 import app.resources.LaunchTracker;
 import analytics.AnalyticsTracker;
 

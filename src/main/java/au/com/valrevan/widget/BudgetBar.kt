@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import accounts.formatAmountOrDefault
+import app.accounts.formatAmountOrDefault
 import app.budget.category.TransactionUtils
 import app.summary.util.BudgetSummaryUtils
 import app.summary.util.DecimalUtils

@@ -27,8 +27,8 @@ import au.com.valrevan.view.showView
 import au.com.valrevan.view.updateMargins
 import res.R
 import app.util.KeyboardHelper
-import util.setVisibleIf
-import util.updateTextIfChanged
+import app.util.setVisibleIf
+import app.util.updateTextIfChanged
 
 /**
  * This component is responsible to render below item

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import au.com.valrevan.view.configureButtons
 import au.com.valrevan.view.refreshLayout
-import databinding.ErrorStatusBinding
-import util.setVisible
+import app.databinding.ErrorStatusBinding
+import app.util.setVisible
 
 /**
  * Every call to setContent re-applies every part of the view, so a reused instance does not keep

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import au.com.valrevan.view.refreshLayout
 import res.IdRes
 import res.LayoutRes
-import util.setVisible
+import app.util.setVisible
 
 class MBLinearErrorStatusView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -25,7 +25,7 @@ import res.AlertResources
 import res.DrawableResources
 import res.Ids
 import res.LayoutRes
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class MacAlertCard(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {

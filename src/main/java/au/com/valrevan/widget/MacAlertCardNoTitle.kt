@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import res.Ids
 import res.LayoutRes
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class MacAlertCardNoTitle(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {

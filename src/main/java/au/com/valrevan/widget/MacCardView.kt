@@ -17,7 +17,7 @@ import app.reactive.SwallowingObserver
 import res.Dimen
 import res.Ids
 import res.LayoutRes
-import res.ResourceIds
+import app.res.ResourceIds
 import res.Styleable
 import io.reactivex.Scheduler
 import schedulers.Schedulers

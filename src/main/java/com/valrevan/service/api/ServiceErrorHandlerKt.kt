@@ -7,7 +7,7 @@ import com.valrevan.service.api.model.SoftLockData
 import com.valrevan.service.api.model.SoftLockDtoWrapper
 
 import app.serialization.Serializer
-import util.parseCalendar
+import app.util.parseCalendar
 
 /**
  * Passes no fallback, so the handler's null default applies.

@@ -9,7 +9,7 @@ import com.valrevan.service.api.ntb.model.NtbIdDocsDto
 import com.valrevan.service.api.ntb.model.NtbMailingDto
 import com.valrevan.service.api.ntb.model.NtbNameDto
 
-import common.nullIfBlank
+import app.common.nullIfBlank
 import text.trimStartChars
 
 /**

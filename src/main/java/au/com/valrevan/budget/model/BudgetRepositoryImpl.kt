@@ -31,7 +31,7 @@ import app.budget.mapper.BudgetSummaryListMapper
 import option.Option
 import option.option
 import app.preference.PreferenceRepository
-import reactive.toSingle
+import app.reactive.toSingle
 import app.common2.StatsModel
 import teldalia.MessageWalletException
 import java.util.Collections

@@ -18,7 +18,7 @@ import app.directdebit2.MyDirectDebitsFragment
 import app.directdebit.presenter.DirectDebitPresenter
 import directdebit2.DirectDebitSuccessFragment
 import util.ViewModelFactory
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class CarLoanDirectDebitActivity : BaseActivity() {

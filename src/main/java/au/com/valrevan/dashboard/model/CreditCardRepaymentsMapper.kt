@@ -1,6 +1,6 @@
 package au.com.valrevan.dashboard.model
 
-import accounts.isCreditCard
+import app.accounts.isCreditCard
 import au.com.valrevan.repository.accounts.model.AccountList
 import p00.o_2
 import p00.r_2

@@ -1,6 +1,6 @@
 package au.com.valrevan.dashboard.model
 
-import common.PreferenceStore
+import app.common.PreferenceStore
 import app.common.SchedulerProvider
 import app.common.StateSource
 import analytics.AnalyticsTracker

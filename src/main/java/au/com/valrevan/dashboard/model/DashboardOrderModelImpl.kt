@@ -17,7 +17,7 @@ import app.common.SchedulerProvider
 import p00.o_2
 import p00.v_2
 import app.preference.PreferenceRepository
-import reactive.toSingle
+import app.reactive.toSingle
 import app.featureflags.DashboardTile
 import app.accounts2.WidgetListBuilder
 

@@ -7,9 +7,9 @@ import app.cards3.CardService
 import app.geofence.TripDataSource
 import app.travel.TravelCurrencyDetail
 import app.travel.TravelDataSource
-import util.completableError
-import util.observableError
-import util.singleError
+import app.util.completableError
+import app.util.observableError
+import app.util.singleError
 import app.common.ModelWrapper
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accounts.model.Account

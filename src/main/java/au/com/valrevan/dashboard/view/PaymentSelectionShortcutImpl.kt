@@ -21,7 +21,7 @@ import app.di2.FeatureFlagModule
 import app.di2.PaymentShortcutComponent
 import app.dashboard.PaymentOptionsBottomSheet
 import app.itemstore.ItemView
-import util.getAppComponent
+import app.util.getAppComponent
 import util.getThemeColor
 import app.views.TransferView
 

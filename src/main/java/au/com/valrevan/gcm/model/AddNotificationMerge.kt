@@ -2,7 +2,7 @@ package au.com.valrevan.gcm.model
 
 import au.com.valrevan.repository.notification.model.NotificationList
 import au.com.valrevan.repository.notification.model.PushNotification
-import util.takeFirst
+import app.util.takeFirst
 
 class AddNotificationMerge(private val pushNotification: PushNotification)
   : (NotificationList) -> NotificationList {

@@ -2,7 +2,7 @@ package au.com.valrevan.gcm.model
 
 import au.com.valrevan.repository.notification.model.Alert
 import au.com.valrevan.repository.notification.model.AlertList
-import util.toArrayList
+import app.util.toArrayList
 
 class AlertListBuilder(
   private val alertList: AlertList

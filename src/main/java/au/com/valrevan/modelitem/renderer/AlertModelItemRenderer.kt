@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import util.setVisibleIf
+import app.util.setVisibleIf
 import au.com.valrevan.modelitem.AlertModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider

@@ -20,7 +20,7 @@ import app.occupation.OccupationComponent
 import app.occupation.OccupationSearchFactory
 import search.SearchPresenterBase
 import stringlists.StringListView
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Lists occupation options grouped under first-letter headers and returns the tapped option to the

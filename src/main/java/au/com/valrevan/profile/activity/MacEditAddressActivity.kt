@@ -10,7 +10,7 @@ import au.com.valrevan.repository.user.model.Address
 import app.mfa4.BaseEditAddressActivity
 import app.injection.component.MacEditAddressComponent
 import app.profile.AddressSearchFactory
-import util.getAppComponent
+import app.util.getAppComponent
 
 open class MacEditAddressActivity : BaseEditAddressActivity() {
 

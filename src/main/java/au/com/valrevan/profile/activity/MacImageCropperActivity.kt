@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.mfa4.ImageCropActivity
 import p00.u_2
-import util.getAppComponent
+import app.util.getAppComponent
 
 class MacImageCropperActivity : ImageCropActivity() {
 

@@ -6,9 +6,9 @@ import au.com.valrevan.repository.user.model.Address
 import au.com.valrevan.repository.user.model.UserProfile
 import app.mfa4.BaseProfileActivity
 import app.injection.component.ProfileComponent
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.profile.ProfileV2Factory
-import util.getAppComponent
+import app.util.getAppComponent
 
 class MacProfileActivity : BaseProfileActivity() {
 

@@ -9,7 +9,7 @@ import au.com.valrevan.repository.user.model.UserProfile
 import app.mfa4.MfaActivity
 import app.injection.component.AccountComponent
 import app.profile.AccountEmailFactory
-import util.getAppComponent
+import app.util.getAppComponent
 
 class MacUpdateEmailActivity : MfaActivity() {
 

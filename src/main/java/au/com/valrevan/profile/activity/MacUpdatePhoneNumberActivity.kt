@@ -10,8 +10,8 @@ import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import app.mfa4.PhoneRegionActivity
 import app.injection.component.StatementComponent
 import app.profile.UpdatePhoneFactory
-import util.getAppComponent
-import util.toArrayList
+import app.util.getAppComponent
+import app.util.toArrayList
 
 class MacUpdatePhoneNumberActivity : PhoneRegionActivity() {
 

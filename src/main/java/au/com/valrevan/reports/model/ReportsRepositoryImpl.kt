@@ -11,7 +11,7 @@ import accounts.AccountRepository
 import app.common.AppException
 import app.common.SchedulerProvider
 import app.asset.AssetFileAccess
-import util.negativeToIndex
+import app.util.negativeToIndex
 import files.FileEntry
 import functional.ThrowingFunction
 import java.util.Calendar

@@ -36,11 +36,11 @@ import com.valrevan.service.api.offers.model.isSupportedForOneClickEligibilityV2
 import app.common.ModelWrapper
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
-import common.orEmpty
-import mapper.EligibleJointAccountHoldersMapper
+import app.common.orEmpty
+import app.offers.mapper.EligibleJointAccountHoldersMapper
 import app.offers.mapper.OneClickProductOfferListMapper
-import mapper.ProductOfferEligibilityMapper
-import mapper.PublicProductOfferListMapper
+import app.offers.mapper.ProductOfferEligibilityMapper
+import app.offers.mapper.PublicProductOfferListMapper
 import o10.d_2
 import offers2.ProductOfferRepository
 import app.account.openaccount.OpenAccountApi
@@ -50,9 +50,9 @@ import option.option
 import p00.o_2 as Observable
 import p00.v_2 as Single
 import app.payments2.PaymentPermissionGate
-import reactive.flattenOptional
-import reactive.toOptionalSingle
-import reactive.toSingle
+import app.reactive.flattenOptional
+import app.reactive.toOptionalSingle
+import app.reactive.toSingle
 import functional.b_2
 import teldalia.MessageWalletException
 

@@ -12,7 +12,7 @@ import app.common.AppException
 import common.RequestScheduler
 import files.FileEntry
 import app.preference.PreferenceRepository
-import reactive.toSingle
+import app.reactive.toSingle
 import io.reactivex.Observable
 import io.reactivex.Single
 import transaction.TransactionRepository

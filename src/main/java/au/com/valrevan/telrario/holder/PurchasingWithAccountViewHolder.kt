@@ -11,7 +11,7 @@ import app.common.AccountLabelBuilder
 import core.R
 import app.recycler.BaseViewHolder
 import app.recycler.FlagStore
-import util.setVisible
+import app.util.setVisible
 
 class PurchasingWithAccountViewHolder(
         inflater: LayoutInflater,

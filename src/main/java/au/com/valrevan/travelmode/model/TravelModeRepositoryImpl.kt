@@ -13,8 +13,8 @@ import app.common.PriceFormatter
 import app.common.SchedulerProvider
 import app.common.StateSource
 import app.currency.CountryLookup
-import reactive.toOptionalSingle
-import reactive.toSingle
+import app.reactive.toOptionalSingle
+import app.reactive.toSingle
 import app.travel.TravelCurrencyDetail
 import app.travel.TravelDataSource
 import app.wallpaper3.WallpaperCatalog

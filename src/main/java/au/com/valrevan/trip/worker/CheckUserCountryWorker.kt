@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import au.com.valrevan.MBankingApplication
 import app.common.StateSource
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import geofence.GeofenceOverseasEvent
 import geofence.GeofenceReturnFromOverseasEvent
 import io.reactivex.Single

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.recycler.BaseViewHolder
-import util.setVisible
+import app.util.setVisible
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.ColorFilterImageView
 import bottomsheet.OnIndexSelectedListener

@@ -134,7 +134,7 @@ import okhttp3.ResponseBody
 import p00.o_2
 import p00.v_2
 import android.annotation.SuppressLint
-import common.orEmpty
+import app.common.orEmpty
 import b40.Query
 import b40.QueryMap
 import c40.Timber

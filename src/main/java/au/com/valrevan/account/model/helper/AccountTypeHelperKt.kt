@@ -3,7 +3,7 @@
 package au.com.valrevan.account.model.helper
 
 import app.common.AccountTypeMapper
-import common.formatCapitalized
+import app.common.formatCapitalized
 import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountType

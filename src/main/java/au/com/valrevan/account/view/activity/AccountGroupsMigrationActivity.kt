@@ -19,7 +19,7 @@ import app.databinding.AccountGroupsMigrationBinding
 import app.databinding.MigrationChooseOriginTabItemBinding
 import app.di3.DaggerAppComponent
 import app.util.ViewModelFactory2
-import util.getAppComponent
+import app.util.getAppComponent
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valrevan.service.api.preference.model.AccountGroupItemDto

@@ -33,7 +33,7 @@ import drag.DragStartListener
 import javax.inject.Inject
 import lifecycle.bindToLifecycle
 import util.ViewModelFactory
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Screen for grouping, ordering and hiding accounts and cards.

@@ -18,9 +18,9 @@ import span.highlight
 import span.highlightAll
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
-import util.appendTextAppearance
-import util.clickablePhrase
-import util.getAppComponent
+import app.util.appendTextAppearance
+import app.util.clickablePhrase
+import app.util.getAppComponent
 import util.getThemeColor
 import accounts.getTruncatedName
 import accountclosure.AccountClosureViewModel

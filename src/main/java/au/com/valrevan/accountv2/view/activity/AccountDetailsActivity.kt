@@ -31,10 +31,10 @@ import common.setStatusBarColors
 import app.typeface.Tooltips
 import app.ui.listener.NoOpTransactionListener
 import contract.TransactionView
-import util.getAppComponent
-import util.getFileUri
+import app.util.getAppComponent
+import app.util.getFileUri
 import util.resolveThemeAttrData
-import util.setVisibleIf
+import app.util.setVisibleIf
 import app.views.TooltipScope
 import account.detail.TelraRioPresenter
 import bottomsheet.BottomSheetHelper

@@ -16,8 +16,8 @@ import app.option.Option
 import app.recycler.BaseViewHolder
 import app.util.TransactionLogoBinder
 import util.getThemeColor
-import util.isNightMode
-import util.setVisible
+import app.util.isNightMode
+import app.util.setVisible
 import au.com.afg.accountdetails.R
 import au.com.valrevan.account.view.adapter.AttachmentAdapter
 import au.com.valrevan.accountv2.view.item.TransactionItem

@@ -15,13 +15,13 @@ import au.com.afg.R
 import au.com.valrevan.alerts.view.item.AlertItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.repository.notification.model.Alert
-import common.orEmpty
-import intent.openLinkFromContext
+import app.common.orEmpty
+import app.intent.openLinkFromContext
 import app.recycler.BaseViewHolder
 import app.text.span.LinkClickSpan
-import span.createUrlSpan
+import app.text.span.createUrlSpan
 import span.highlightAll
-import util.applyLinkSpans
+import app.util.applyLinkSpans
 import util.getThemeColor
 import util.resolveThemeAttrResourceId
 

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.airbnb.lottie.LottieAnimationView
 import app.recycler.BaseViewHolder
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 /**
  * Row for one setup step. Only step ids 2, 4, 5, 6 and 7 are handled; any other id makes binding

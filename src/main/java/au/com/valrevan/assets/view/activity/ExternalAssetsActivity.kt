@@ -23,7 +23,7 @@ import app.accounts.view.ListProgressView
 import app.dashboard.ui.DashboardItemClickListener
 import di.NetworkActivitiesInterceptor
 import app.di3.SummaryModule
-import util.getAppComponent
+import app.util.getAppComponent
 
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemAdapter

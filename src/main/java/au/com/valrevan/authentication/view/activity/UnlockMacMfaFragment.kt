@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.app.ActivityOptionsCompat
 import app.auth.flow.FailedPayload
 import app.password.ui.BasePhoneNumberFragment
-import util.toArrayList
+import app.util.toArrayList
 import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity
 import au.com.valrevan.picker.di.view.activity.ValrevanSelectItemActivity
 import au.com.valrevan.picker.model.SelectItem

@@ -7,7 +7,7 @@ import au.com.afg.R
 import app.auth.flow.BaseSupportActivity
 import di.DaggerForgottenDetailsComponent
 import di.ForgottenDetailsModule
-import featureflags.FeatureFlagManager
+import app.featureflags.FeatureFlagManager
 import app.featureflags.FeatureFlag
 import util.appComponent
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import au.com.afg.R
 import di.DaggerLockedMacComponent
-import featureflags.FeatureFlagManager
+import app.featureflags.FeatureFlagManager
 import app.featureflags.FeatureFlag
 import app.recover.ui.MacUnlockActivity
 import unlockmodules.MacUnlockModule

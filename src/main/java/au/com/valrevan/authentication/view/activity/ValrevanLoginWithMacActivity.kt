@@ -12,12 +12,12 @@ import au.com.valrevan.service.FirstLoginBackgroundWorker
 import app.common.StateSource
 import di.DaggerLoginWithMacComponent
 import app.authentication.di.SecurityPresenterFactory
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import javax.inject.Inject
 import app.login.view.LoginActivity
 import navigation.IntentFactory
-import util.getAppComponent
-import util.releaseAppComponent
+import app.util.getAppComponent
+import app.util.releaseAppComponent
 
 /**
  * Login screen that builds its own component from the MAC passed in the "EXTRA_MAC" extra, and

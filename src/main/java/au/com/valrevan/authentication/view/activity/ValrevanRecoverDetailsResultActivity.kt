@@ -7,7 +7,7 @@ import android.widget.ImageView
 import au.com.afg.R
 import app.common.StateSource
 import di.DaggerRecoverDetailsComponent
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.auth.flow.FailedPayload
 import app.auth.flow.RecoveryResultActivity
 import app.auth.flow.SuccessMacSentPayload
@@ -15,7 +15,7 @@ import app.auth.flow.SuccessPasswordResetPayload
 import app.auth.flow.SuccessUnlockMacPayload
 import javax.inject.Inject
 import app.modules.SupportModule
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Result screen shared by the recovery and unlock flows. Which factory below built the intent

@@ -10,11 +10,11 @@ import authentication.RecoverMacPasswordEvent
 import app.common.StateSource
 import di.DaggerRecoverMacComponent
 import app.authentication.di.RecoverMacComponent
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.auth.flow.RecoverMacBase
 import javax.inject.Inject
 import app.modules.MacRecoverModule
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Recovery flow for the MAC. Its component is built in initViews, and the flag read in onCreate

@@ -14,7 +14,7 @@ import app.blur.RenderScriptBlurTransform
 import app.common.StateSource
 import di.DaggerRecoverPasswordComponent
 import app.authentication.di.RecoverPasswordComponent
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.auth.flow.RecoverPasswordBase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ import javax.inject.Inject
 import log.logError
 import app.modules.PasswordDataModule
 import app.util.BitmapUtils
-import util.getAppComponent
+import app.util.getAppComponent
 
 class ValrevanRecoverPasswordActivity : RecoverPasswordBase<RecoverPasswordComponent>() {
     @Inject

@@ -11,11 +11,11 @@ import authentication.UnlockMacEvent
 import app.common.StateSource
 import di.DaggerUnlockMacComponent
 import app.authentication.di.UnlockMacComponent
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import javax.inject.Inject
 import app.modules.PasswordSetupModule
 import app.recover.ui.RecoverStepsActivity
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Unlock flow whose component is built in setMacAddress, not in initViews. The injected fields

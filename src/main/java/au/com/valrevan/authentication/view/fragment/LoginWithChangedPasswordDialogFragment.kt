@@ -20,7 +20,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.google.android.material.textfield.TextInputLayout
-import intent.dialFromActivity
+import app.intent.dialFromActivity
 import app.resources.BaseFragment
 import util.getThemeColor
 

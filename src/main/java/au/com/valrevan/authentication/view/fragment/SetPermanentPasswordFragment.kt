@@ -17,7 +17,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import javax.inject.Inject
 import app.resources.BaseFragment
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Collects a new password. Logged-in users also give the old one, and the host gets a different

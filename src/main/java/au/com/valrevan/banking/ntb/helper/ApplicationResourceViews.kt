@@ -5,7 +5,7 @@ import android.widget.TextView
 import au.com.afg.R
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Disclaimer
 import au.com.valrevan.widget.MacProgressTracker
-import intent.openLinkFromContext
+import app.intent.openLinkFromContext
 import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
 import util.getThemeColor

@@ -12,7 +12,7 @@ import option.None
 import option.Option
 import option.option
 import p00.b_2
-import util.normalize
+import app.util.normalize
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.CtaConfig
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.CtaType
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.ErrorMessage

@@ -9,7 +9,7 @@ import io.reactivex.SingleSource
 import option.None
 import option.Option
 import option.option
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * Resolves which option in the supplied list is the one already saved for this step. An empty

@@ -8,7 +8,7 @@ import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import flow.Step
 import option.Option
-import util.normalize
+import app.util.normalize
 import extensions.booleanToString
 
 /**

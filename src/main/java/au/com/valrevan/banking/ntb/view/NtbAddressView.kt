@@ -11,9 +11,9 @@ import au.com.valrevan.view.hideView
 import au.com.valrevan.view.showView
 import app.ui.binding.NtbAddressBinding
 import app.res2.ThemeAttrs
-import tax.showStateDropdown
+import app.tax.showStateDropdown
 import app.util.KeyboardHelper
-import util.updateTextIfChanged
+import app.util.updateTextIfChanged
 
 /**
  * Shows an address either as one read-only searched field or as manual fields. All events go

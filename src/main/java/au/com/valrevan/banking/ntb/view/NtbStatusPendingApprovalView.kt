@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import au.com.afg.ntb.R
 import au.com.valrevan.view.applyViewFlags
 import app.ui.binding.PendingApprovalErrorBinding
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 /**
  * [bind] binds [productName], [expiry], [ctaName] and a [onPrimaryCta] callback.

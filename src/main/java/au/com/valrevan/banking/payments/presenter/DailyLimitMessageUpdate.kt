@@ -4,8 +4,8 @@ import au.com.valrevan.banking.payments.presenter.EnterDetailsPresenterImpl.Pres
 import au.com.valrevan.repository.payment.model.DailyLimitCallToAction
 import com.valrevan.service.api.payment.model.DailyLimitLevel
 import java.math.BigDecimal
-import util.stripDecimalPart
-import util.toCurrencyString
+import app.util.stripDecimalPart
+import app.util.toCurrencyString
 
 /**
  * Turns a daily-limit call to action into the state's timing text key and, for CallUs, the

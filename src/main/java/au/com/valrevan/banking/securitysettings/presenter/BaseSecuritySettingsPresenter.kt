@@ -6,7 +6,7 @@ import authenticator.AuthAppProvider
 import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
 import p00.v_2
-import reactive.toSingle
+import app.reactive.toSingle
 import app.registeredapps.RegisteredAppsItemSource
 import app.registeredapps.SecurityLevelItemProvider
 import registeredapps.SecuritySettingsItemFactory

@@ -10,7 +10,7 @@ import au.com.valrevan.view.BaseActivity
 
 import app.category.ui.SelectCategoryFragment
 import statusbar.setStatusBarColorRes
-import util.getAppComponent
+import app.util.getAppComponent
 import app.budget.presenter.BudgetEditorPresenter
 import app.budget.view.ActionResultView
 import app.settings.BudgetAmountFragment

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import app.budget.inject.DashboardItemListener
 import app.navigation.IntentFactory
 import app.budget.presenter.BudgetPagePresenter
-import util.getAppComponent
+import app.util.getAppComponent
 import app.budget.view.BudgetItemView
 
 class ModifyBudgetActivity : BaseActivity(), BudgetItemView {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.listener.ItemAdapterSource
 import app.recycler.BaseViewHolder
-import util.setVisibleIf
+import app.util.setVisibleIf
 import app.views.MenuClickListener
 import au.com.afg.R
 import au.com.valrevan.budget.view.item.BudgetSummaryItem

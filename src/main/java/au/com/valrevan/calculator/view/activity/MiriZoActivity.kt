@@ -18,7 +18,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import common.applyStatusBarColors
+import app.common.applyStatusBarColors
 
 import currency.converter.CurrencyConverterPresenter
 
@@ -34,7 +34,7 @@ import app.mvp.search.SearchResultsView
 import app.travel.TravelCurrencyDetail
 
 import app.util.CurrencyFormatter
-import util.getAppComponent
+import app.util.getAppComponent
 
 class MiriZoActivity : BaseActivity(), SearchResultsView {
 

@@ -32,7 +32,7 @@ import javax.inject.Inject
 import app.cards.view.CardLockView
 import phone.dialFromActivity
 import app.util.AnimatorEndListener
-import util.getAppComponent
+import app.util.getAppComponent
 import util.getThemeColor
 import au.com.afg.R as AppR
 

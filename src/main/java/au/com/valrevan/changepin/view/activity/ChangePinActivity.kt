@@ -9,7 +9,7 @@ import app.changepin.di.ChangePinModule
 import app.pin.PinEntryFragment
 import app.pin.PinScreenFragment
 import app.pin.setup.BasePinSetupPresenter
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class ChangePinActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInteractionListener, CardsView {

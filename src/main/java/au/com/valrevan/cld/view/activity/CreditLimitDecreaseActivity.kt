@@ -22,7 +22,7 @@ import statusbar.setStatusBarColorRes
 import app.util.KeyboardHelper
 import app.util.SlideInAnimator
 import util.applyStandardTimings
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class CreditLimitDecreaseActivity : BaseActivity(), CreditLimitView {

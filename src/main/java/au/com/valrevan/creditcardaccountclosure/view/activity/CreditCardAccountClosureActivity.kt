@@ -17,13 +17,13 @@ import app.telrario.view2.TelraRioView
 import app.closeaccount.CloseAccountPresenter
 import closure.ClosurePresenterFactory
 import closure.DaggerClosureComponent
-import common.applyStatusBarColors
+import app.common.applyStatusBarColors
 import lanmelor.DashboardAccountGroupAdapter
 import dialer.dialFromActivity
 import app.util.FadeSlideItemAnimator
 import app.util.SlideInAnimator
 import util.applyStandardTimings
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class CreditCardAccountClosureActivity : BaseActivity(), TelraRioView {

@@ -3,7 +3,7 @@ package au.com.valrevan.dashboard.model.hint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.dashboard.items.DashboardItemsProvider
-import util.notImplemented
+import app.util.notImplemented
 import app.views.TooltipScope.SCOPE_DASHBOARD
 import au.com.valrevan.dashboard.model.ScreenToolTipModel
 import au.com.valrevan.onboarding.model.tooltip.OnBoardingHandlerImpl

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.databinding.ActivateAuthenticatorBinding
-import intent.openLinkFromActivity
+import app.intent.openLinkFromActivity
 import app.util.Resource
 import app.util.ResourceStatus
 import app.util.ViewModelFactory
-import util.getAppComponent
-import util.openAuthDeepLink
-import util.setVisibleIf
+import app.util.getAppComponent
+import app.util.openAuthDeepLink
+import app.util.setVisibleIf
 import app.view.callback.ActivateAuthenticatorComponent
 import app.viewmodel.AuthCodeViewModel
 import au.com.afg.R

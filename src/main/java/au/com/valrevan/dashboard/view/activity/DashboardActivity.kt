@@ -22,7 +22,7 @@ import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 import base.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import common.removeKey
+import app.common.removeKey
 import app.dashboard.DashboardFragment
 import app.databinding.DashboardActivityBinding
 import app.di3.DaggerAppComponent
@@ -34,8 +34,8 @@ import app.typeface.Tooltips
 import app.util.Resource
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
-import util.getAppComponent
-import util.openAuthDeepLink
+import app.util.getAppComponent
+import app.util.openAuthDeepLink
 import app.viewmodel.NotificationViewModel
 import app.views.TooltipScope
 

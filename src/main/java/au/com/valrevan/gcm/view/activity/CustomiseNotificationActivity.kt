@@ -9,13 +9,13 @@ import au.com.valrevan.gcm.view.fragment.NotificationAmountFragment
 import au.com.valrevan.repository.notification.model.NotificationType
 import au.com.valrevan.view.BaseActivity
 import butterknife.ButterKnife
-import common.applyStatusBarColors
+import app.common.applyStatusBarColors
 import app.notification.di.CustomiseNotificationModule
 import app.notification.di.DaggerCustomiseNotificationComponent
 import javax.inject.Inject
 import app.notifications2.NotificationTypeView
 import app.notifications.NotificationTypePresenter
-import util.getAppComponent
+import app.util.getAppComponent
 
 class CustomiseNotificationActivity : BaseActivity(),
         NotificationTypeView, NotificationAccountsFragment.NotificationTypeListener,

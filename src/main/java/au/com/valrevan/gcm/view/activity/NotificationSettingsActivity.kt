@@ -21,7 +21,7 @@ import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
 import butterknife.BindView
 import butterknife.ButterKnife
-import common.applyStatusBarColors
+import app.common.applyStatusBarColors
 import decoration.DividerDecoration
 import app.notification.di.DaggerNotificationSettingsComponent
 import app.notification.di.NotificationSettingsModule
@@ -29,7 +29,7 @@ import javax.inject.Inject
 import app.dashboard6.DashboardClickListener
 import app.notifications2.RefreshListView
 import app.notifications.NotificationSelectionPresenter
-import util.getAppComponent
+import app.util.getAppComponent
 
 class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefreshLayout.OnRefreshListener {
 

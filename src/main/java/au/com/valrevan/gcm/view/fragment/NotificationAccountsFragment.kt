@@ -30,7 +30,7 @@ import app.dashboard6.DashboardClickListener
 import app.notifications2.MessageListView
 import app.notifications.SettingsPresenter
 import app.ui.spacing.SpacingItemDecoration
-import util.getAppComponent
+import app.util.getAppComponent
 
 class NotificationAccountsFragment : MvpFragment(), MessageListView{
 

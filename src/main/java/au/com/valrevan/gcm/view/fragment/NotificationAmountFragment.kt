@@ -17,7 +17,7 @@ import app.notification.di.NotificationAmountModule
 import app.notifications.BaseAmountPresenter
 import app.notifications2.NotificationDetailView
 import app.util.CurrencyFormatter
-import util.getAppComponent
+import app.util.getAppComponent
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick

@@ -21,7 +21,7 @@ import app.mfa.push.ChallengeRetryListener
 import app.mfa.push.ErrorDialogFragment
 import app.mfa.push.FullScreenDialogFragment
 import app.mfa.push.MfaAnswersListener
-import push.MfaQuestionsFragment
+import app.mfa.push.MfaQuestionsFragment
 import app.mfa.push.PushNotificationErrorListener
 import app.mfa.push.PushNotificationListener
 import app.mfa.push.PushNotificationListenerBasic
@@ -36,8 +36,8 @@ import app.util.AnimatorEndListener
 import app.util.PermissionChecker
 import app.util.KeyboardHelper
 import util.doIf
-import util.canHandleIntent
-import util.setVisibleIf
+import app.util.canHandleIntent
+import app.util.setVisibleIf
 import dialer.dialFromActivity
 import au.com.valrevan.repository.mfa.model.MfaAnswers
 import au.com.valrevan.utils.runOnLifecycleEvent

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.mfa.view.item.CmaJointSuccessItem
-import resourceids.LayoutIds
-import resourceids.StringIds
+import ui.resourceids.LayoutIds
+import ui.resourceids.StringIds
 import resourceids.R
 
 class CmaJointSuccessViewHolder(inflater: LayoutInflater, parent: ViewGroup) :

@@ -3,7 +3,7 @@ package au.com.valrevan.mfa.view.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.recycler.BaseViewHolder
-import util.isNightMode
+import app.util.isNightMode
 import au.com.valrevan.telrario.keyvalue.ImpactRowKeyValueView
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.mfa.view.MfaMapItem

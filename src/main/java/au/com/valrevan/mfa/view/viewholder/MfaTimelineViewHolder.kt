@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.res.k_2
 import app.recycler.BaseViewHolder
 import resources.applyOrRemove
-import util.setNonEmptyText
-import util.setVisibleIf
+import app.util.setNonEmptyText
+import app.util.setVisibleIf
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.mfa.view.MfaTimelineItem

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import app.recycler.BaseViewHolder
-import util.setVisibleIf
+import app.util.setVisibleIf
 import au.com.valrevan.telrario.keyvalue.ImpactRowKeyValueView
 import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.mfa.view.item.VisualStatusDoubleLineItem

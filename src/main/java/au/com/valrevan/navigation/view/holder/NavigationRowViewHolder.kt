@@ -11,7 +11,7 @@ import au.com.valrevan.navigation.view.item.NavigationRowItem
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.recycler.BaseViewHolder
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class NavigationRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<NavigationRowItem>(inflater, R.layout.navdrawer_item, parent) {

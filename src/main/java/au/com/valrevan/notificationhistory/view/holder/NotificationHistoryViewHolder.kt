@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import app.transactions.icons.TransactionIconMapper
-import util.formatDate
+import app.util.formatDate
 import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.notificationhistory.view.item.NotificationHistoryItem

@@ -3,7 +3,7 @@ package au.com.valrevan.notificationhistory.view.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import util.formatDate
+import app.util.formatDate
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.notificationhistory.view.holder.NotificationHistoryViewHolder

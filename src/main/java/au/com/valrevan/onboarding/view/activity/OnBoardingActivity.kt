@@ -20,7 +20,7 @@ import butterknife.ButterKnife
 import app.common.StateSource
 import app.onboarding.OnBoardingComponent
 import app.onboarding.PresenterModule
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import injection.BiometricFragmentImpl
 import injection.LocationPermissionFragment
 import injection.OnBiometricListener
@@ -31,8 +31,8 @@ import app.pin.PinEntryFragment
 import app.pin.PinScreenFragment
 import pinsetup.BasePinSetupPresenter
 import app.twofa.inject.TwoFaNavigationFragment
-import util.getAppComponent
-import util.setVisibleIf
+import app.util.getAppComponent
+import app.util.setVisibleIf
 
 /**
  * Onboarding screen hosting the PIN set-up, biometric set-up, two-factor set-up and location permission fragments.

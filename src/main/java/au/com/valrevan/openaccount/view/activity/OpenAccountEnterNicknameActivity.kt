@@ -29,7 +29,7 @@ import dashboard4.OpenAccountActionPresenter
 import reactive.subject.a_2
 import app.sheet.mapping.BottomSheetItemMapper
 import app.sheet.mapping.BottomSheetItemModel
-import util.getAppComponent
+import app.util.getAppComponent
 import app.views.InputView
 
 class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import app.sheet.mapping.BottomSheetItemMapper
 import app.sheet.mapping.BottomSheetItemModel
 import app.util.KeyboardHelper
-import util.getAppComponent
+import app.util.getAppComponent
 import app.views.AccountListView
 
 /**

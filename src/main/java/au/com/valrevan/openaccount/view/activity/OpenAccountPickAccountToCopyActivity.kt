@@ -28,7 +28,7 @@ import app.di2.OpenAccountModule
 import javax.inject.Inject
 import app.sheet.mapping.BottomSheetItemMapper
 import app.sheet.mapping.BottomSheetItemModel
-import util.getAppComponent
+import app.util.getAppComponent
 import app.views.SmootherView
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import common.orEmpty
+import app.common.orEmpty
 import app.recycler.BaseViewHolder
 import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener

@@ -18,7 +18,7 @@ import app.di.payment.EnterAmountDescriptionComponent
 import app.di.payment.IntentPaymentPresenterFactory
 import app.util.Utf8LengthFilter
 import util.formatNumericString
-import util.getAppComponent
+import app.util.getAppComponent
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat

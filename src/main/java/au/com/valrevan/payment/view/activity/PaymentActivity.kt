@@ -31,9 +31,9 @@ import app.payment4.PaymentReceiptHelper
 import app.payment.PaymentMfaView
 import app.payment.template.PaymentFormPresenter
 import biometric.TransitionPairs
-import util.captureRecyclerView
-import util.getAppComponent
-import util.getFileUri
+import app.util.captureRecyclerView
+import app.util.getAppComponent
+import app.util.getFileUri
 
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mfa.model.PaymentMfaRequestResult

@@ -15,7 +15,7 @@ import app.payment.AccountSelectionView
 import app.di.payment.AccountSelectPresenterFactory
 import app.di.payment.PaymentSelectFromAccountComponent
 import app.payment.template.ChoicePresenter
-import util.getAppComponent
+import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.payment.adapter.AccountsAdapter
 import au.com.valrevan.repository.accounts.model.Account

@@ -21,8 +21,8 @@ import app.reports.di.AccountListPresenterFactory
 import app.reports.di.AccountPickerModule
 import app.dashboard2.NoOpDashboardListener
 import report.options.presenter.AccountPickerPresenter
-import util.getAppComponent
-import util.toArrayList
+import app.util.getAppComponent
+import app.util.toArrayList
 import app.presenter.view.AccountListView
 import javax.inject.Inject
 

@@ -36,8 +36,8 @@ import report.options.presenter.FormPresenter
 import reports.ReportType
 import app.view2.ContextRecyclerView
 import app.util.KeyboardHelper
-import util.getAppComponent
-import util.getFileUri
+import app.util.getAppComponent
+import app.util.getFileUri
 import app.presenter.view.AddressSearchView
 import java.io.File
 import java.util.ArrayList

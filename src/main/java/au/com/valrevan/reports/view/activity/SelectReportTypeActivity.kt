@@ -12,7 +12,7 @@ import app.reports.di.StatementPresenterFactory
 import app.dashboard2.NoOpGroupListener
 import report.options.presenter.ReportsPresenter
 import reports.ReportType
-import util.getAppComponent
+import app.util.getAppComponent
 import app.presenter.view.ContentView
 import javax.inject.Inject
 

@@ -3,9 +3,9 @@ package au.com.valrevan.repository.accounts.model
 import com.google.gson.annotations.SerializedName
 
 import app.common.CachedResponse
-import common.nullIfBlank
+import app.common.nullIfBlank
 
-import util.toArrayList
+import app.util.toArrayList
 import app.time.TimeSource
 import app.util.FormatUtils
 

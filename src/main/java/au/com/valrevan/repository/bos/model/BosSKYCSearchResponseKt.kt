@@ -1,7 +1,7 @@
 package au.com.valrevan.repository.bos.model
 
 import app.common.AppException
-import common.equalsIgnoreCaseTrimmed
+import app.common.equalsIgnoreCaseTrimmed
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.sortByNameAndIdType
 

@@ -1,6 +1,6 @@
 package au.com.valrevan.repository.bos.model
 
-import util.normalize
+import app.util.normalize
 
 /**
  * Ownership figures are Doubles here but Strings in NonPerson.

@@ -2,7 +2,7 @@ package au.com.valrevan.repository.notification.model
 
 import app.util.DateTimeUtils
 import app.util.FormatUtils
-import util.parseCalendar
+import app.util.parseCalendar
 import java.util.Calendar
 import java.util.Date
 

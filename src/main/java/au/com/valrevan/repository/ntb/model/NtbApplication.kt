@@ -1,7 +1,7 @@
 package au.com.valrevan.repository.ntb.model
 
 import app.common.CachedResponse
-import common.equalsIgnoreCaseTrimmed
+import app.common.equalsIgnoreCaseTrimmed
 import au.com.valrevan.repository.user.model.Address
 import java.io.Serializable
 import java.util.Calendar

@@ -4,7 +4,7 @@ package au.com.valrevan.repository.transaction.model
 
 import kotlin.math.min
 import support.CollectionUtils
-import util.toArrayList
+import app.util.toArrayList
 
 // Inserts the transactions not yet present (by id) at the given index
 fun List<Transaction>.addTransactionList(index: Int,

@@ -26,8 +26,8 @@ import app.attachment2.AttachmentListPresenterContract
 import app.attachment2.AttachmentPresenterContract
 import app.attachment2.EditTransactionsResultWithTransactionsAndAccounts
 import attachment.ui.AttachmentBaseActivity
-import util.getAppComponent
-import util.toArrayList
+import app.util.getAppComponent
+import app.util.toArrayList
 import java.math.BigDecimal
 import javax.inject.Inject
 

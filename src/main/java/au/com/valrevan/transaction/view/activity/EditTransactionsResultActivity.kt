@@ -18,10 +18,10 @@ import app.transactiondetails.ContentView
 import app.databinding.EditTransactionsResultBinding
 import app.di.component.EditTransactionsComponent
 import app.di.component.TransactionModule
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.attachment2.EditTransactionsResultWithTransactionsAndAccounts
 import app.attachment2.SchedulePaymentsBasePresenter
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 /**

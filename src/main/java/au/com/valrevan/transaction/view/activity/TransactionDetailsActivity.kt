@@ -22,7 +22,7 @@ import app.email.receipt.EmailReceiptShareEvent
 import dialer.dialFromActivity
 import app.list.diff.ItemDiffer
 import app.transactiondetails.ProfileNavigationView
-import util.getAppComponent
+import app.util.getAppComponent
 import attachment.ui.AttachmentBaseActivity
 import au.com.afg.R
 import au.com.afg.R.id as ViewIds

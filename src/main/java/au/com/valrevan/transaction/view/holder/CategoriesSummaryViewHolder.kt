@@ -21,7 +21,7 @@ import app.views.MenuClickListener
 import money.formatMoney
 import app.recycler.BaseViewHolder
 import util.formatCurrency
-import util.toArrayList
+import app.util.toArrayList
 
 /**
  * Shows up to MAX_SIZE category donut charts in two rows of three, bound in order from the bound

@@ -14,7 +14,7 @@ import app.transactiondetails.PillView
 import app.recycler.BaseViewHolder
 import app.util.TransactionLogoBinder
 import util.getThemeColor
-import util.isNightMode
+import app.util.isNightMode
 
 internal class EditTransactionsResultInfoViewHolder(
     inflater: LayoutInflater,

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.widget.ImageView
 import au.com.afg.R
 import app.common.StateSource
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.twofa.inject.SetupTwoFaFragment
 import app.twofa.inject.TwoFaNavigationFragment
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class ValrevanTwoFaActivity : TwoFaBaseActivity() {

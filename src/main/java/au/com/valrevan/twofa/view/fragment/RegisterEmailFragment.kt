@@ -20,7 +20,7 @@ import twofa.factory.TwoFaInitialFactory
 import app.twofa.presenter.BaseEmailPresenter
 import reactive.subject.a_2
 import app.util.KeyboardHelper
-import util.getAppComponent
+import app.util.getAppComponent
 import app.twofa.view.TwoFaCodeView
 import javax.inject.Inject
 

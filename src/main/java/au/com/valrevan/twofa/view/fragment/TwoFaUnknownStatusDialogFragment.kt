@@ -12,7 +12,7 @@ import au.com.valrevan.view.AlertDialogFactory
 import butterknife.ButterKnife
 import butterknife.OnClick
 import javax.inject.Inject
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * A fragment for showing a 2FA challenge with an unknown status.

@@ -17,7 +17,7 @@ import au.com.valrevan.repository.accounts.model.CardStatus
 import au.com.valrevan.ui.Accounts.adapter.summary.holder.AccountViewHolder
 import app.accounts.AccountHelper
 import app.common.AccountLabelBuilder
-import databinding.AccountSummaryBinding
+import app.databinding.AccountSummaryBinding
 
 /**
  * The layout is inflated into this view during construction, so the lazy lookups below always find

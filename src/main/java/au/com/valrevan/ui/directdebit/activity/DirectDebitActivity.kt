@@ -17,7 +17,7 @@ import directdebit2.DirectDebitSuccessFragment
 import directdebit2.MyDirectDebitFragment
 import t10.V
 import t10.W
-import util.getAppComponent
+import app.util.getAppComponent
 
 class DirectDebitActivity : BaseActivity(), ConfirmDataSource {
     private lateinit var binding: DirectDebitActivityBinding

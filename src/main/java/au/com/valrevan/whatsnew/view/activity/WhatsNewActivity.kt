@@ -27,9 +27,9 @@ import au.com.valrevan.widget.ViewSwapAnimator.SlideAnimator
 
 import app.navigation.IntentFactory
 
-import util.getAppComponent
-import util.getLayoutResId
-import util.getStringResource
+import app.util.getAppComponent
+import app.util.getLayoutResId
+import app.util.getStringResource
 
 import resource.resolvePackageName
 

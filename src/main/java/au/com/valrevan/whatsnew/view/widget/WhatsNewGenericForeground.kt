@@ -15,7 +15,7 @@ import au.com.valrevan.view.refreshChildren
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 
-import util.getDrawableResId
+import app.util.getDrawableResId
 import resource.getResourcePackageName2
 import app.whatsnew.di.WhatsNewWallPaperInjector
 import whatsnew.presenter.GenericForegroundPresenterBase

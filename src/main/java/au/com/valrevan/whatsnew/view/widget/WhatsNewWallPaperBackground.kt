@@ -18,7 +18,7 @@ import app.whatsnew.di.WhatsNewWidgetComponent
 import javax.inject.Inject
 import whatsnew.presenter.WallPaperPresenterBase
 import res.getResourcePackageName2
-import util.getDrawableResId
+import app.util.getDrawableResId
 import wallpaper.WhatsNewWallPaperView
 
 /**

@@ -32,7 +32,7 @@ import questions.BusinessEligibilityFragment
 import questions.BusinessNameSearchFragment
 import questions.BusinessTfnFragment
 import questions.QuestionFragment
-import session.NtbSessionManager
+import app.session.NtbSessionManager
 import app.core.SessionListener
 import support.SessionListeners
 import t10.j_2

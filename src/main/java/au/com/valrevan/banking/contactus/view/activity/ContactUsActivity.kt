@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import au.com.afg.contactus.R
 import app.common.AppException
-import common.applyStatusBarColors
+import app.common.applyStatusBarColors
 import contract.ContactUsPresenter
 import app.dashboard.view.ContactUsView
 import app.dashboard.view.DashboardItemListener
@@ -25,8 +25,8 @@ import app.navigation.ProductCategory.BANK_ACCOUNT
 import app.navigation.ProductCategory.CREDIT_CARD
 import app.navigation.ProductCategory.HOME_LOAN
 import app.navigation.ProductCategory.WEALTH_PRODUCT
-import util.getAppComponent
-import util.toArrayList
+import app.util.getAppComponent
+import app.util.toArrayList
 import au.com.valrevan.banking.contactus.view.item.ContactProductItem
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemAdapter

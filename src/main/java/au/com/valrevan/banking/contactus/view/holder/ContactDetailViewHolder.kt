@@ -15,7 +15,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.callbacks.StatusCallback
 import app.recycler.BaseViewHolder
 import util.getThemeColor
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class ContactDetailViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ContactDetailItem>(inflater, R.layout.layout_contact_detail, parent) {

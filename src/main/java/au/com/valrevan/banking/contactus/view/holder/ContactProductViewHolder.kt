@@ -11,7 +11,7 @@ import au.com.valrevan.banking.contactus.view.item.ContactProductItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 
 import app.recycler.BaseViewHolder
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class ContactProductViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<ContactProductItem>(inflater, R. layout.layout_product, parent) {

@@ -34,10 +34,10 @@ import status.showPendingEcdd
 import status.showPendingEvStatus
 import status.showPendingStatus
 import app.util.BitmapUtils
-import util.getAppComponent
+import app.util.getAppComponent
 import util.getThemeColor
 import util.hideKeyboard
-import util.setVisibleIf
+import app.util.setVisibleIf
 import javax.inject.Inject
 
 class ResumeApplicationActivity : BaseActivity(), InviteView {

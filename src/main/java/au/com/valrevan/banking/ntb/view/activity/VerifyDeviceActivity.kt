@@ -28,9 +28,9 @@ import phone.dialFromActivity
 import app.ntb.presenter.NtbActivityPresenter
 import session.createSessionListener
 import util.displayHeight
-import util.getAppComponent
+import app.util.getAppComponent
 import util.hideKeyboard
-import util.setVisibleIf
+import app.util.setVisibleIf
 import util.showKeyboard
 
 class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {

@@ -3,7 +3,7 @@ package au.com.valrevan.banking.offset.modelitem.renderer
 import android.view.LayoutInflater
 import android.view.View
 
-import util.setVisible
+import app.util.setVisible
 
 import au.com.afg.offers.R
 import au.com.valrevan.banking.offset.modelitem.MortgageAccountModelItem

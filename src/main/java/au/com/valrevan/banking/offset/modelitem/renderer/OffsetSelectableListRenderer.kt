@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import util.setVisible
+import app.util.setVisible
 
 import au.com.afg.offers.R
 import au.com.valrevan.modelitem.ListModelItem

@@ -25,9 +25,9 @@ import app.payment.factory.PaymentViewComponentFactory
 import app.payment.flow.HasActivityLauncher
 import app.payment.flow.PaymentStep
 import javax.inject.Inject
-import payees.PayeeView
+import app.payees.PayeeView
 import app.payment.confirm.AbstractPayeePresenter2
-import util.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Hosts the payment flow. Each PaymentStep is shown as a fragment in the single R.id.fragment

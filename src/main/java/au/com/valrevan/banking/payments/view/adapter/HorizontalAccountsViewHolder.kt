@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import accounts.formatAccountTitle
 import accounts.getDisplaySubtitle
 import app.callback.SelectionListener
-import common.truncate
+import app.common.truncate
 import au.com.afg.payments.R
 import au.com.valrevan.account.model.helper.getIconId
 import au.com.valrevan.repository.accounts.model.Account

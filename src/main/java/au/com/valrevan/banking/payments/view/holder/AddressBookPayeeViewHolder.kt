@@ -15,7 +15,7 @@ import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.widget.PayeeFloatingActionButton
 import com.daimajia.swipe.SwipeLayout
 import app.recycler.BaseViewHolder
-import util.setVisible
+import app.util.setVisible
 
 /**
  * Row for one address-book payee. Every setContent call overwrites each bound view and listener,

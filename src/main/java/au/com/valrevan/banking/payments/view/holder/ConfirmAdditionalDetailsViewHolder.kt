@@ -7,7 +7,7 @@ import au.com.valrevan.banking.payments.view.item.ConfirmAdditionalDetailsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.payments.binding.ConfirmAdditionalDetailsBinding
 import app.modules.ContentHolder
-import util.setVisible
+import app.util.setVisible
 
 class ConfirmAdditionalDetailsViewHolder private constructor(private val binding: ConfirmAdditionalDetailsBinding)
     : RecyclerView.ViewHolder(binding.root), ContentHolder {

@@ -23,11 +23,11 @@ import app.text.span.WordAppearanceSpan
 import biometric.PlainStylableString
 import app.payment.CharacterAllowlistFilter
 import app.util.Utf8LengthFilter
-import util.setTextOrHide
+import app.util.setTextOrHide
 import util.setTextOrHideWithDefault
-import util.setVisibleIf
-import util.toMegaBytesString
-import util.updateTextIfChanged
+import app.util.setVisibleIf
+import app.util.toMegaBytesString
+import app.util.updateTextIfChanged
 
 /**
  * Shows one payment's amount, description, schedule, reference, category, notes, tax and transfer

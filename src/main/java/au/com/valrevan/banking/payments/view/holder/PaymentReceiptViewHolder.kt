@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ReceiptBinding
-import util.setVisibleIf
+import app.util.setVisibleIf
 import au.com.afg.R
 import au.com.valrevan.banking.payments.view.item.PaymentReceiptItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener

@@ -21,7 +21,7 @@ import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
 import app.registeredapps.SecurityLevelPresenter
 import app.resources.Margins
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPreferenceView {

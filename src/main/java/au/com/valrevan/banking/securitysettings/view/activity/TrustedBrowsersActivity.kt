@@ -13,7 +13,7 @@ import app.security.view.SecuritySettingsView
 import app.di.security.DaggerTrustedBrowsersComponent
 import app.di.security.SecurityPresenterProvider
 import app.registeredapps.TrustedBrowsersPresenter2
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class TrustedBrowsersActivity : DashboardListActivity(), SecuritySettingsView {

@@ -18,7 +18,7 @@ import app.security.view.ScreenView
 import app.di.security.DaggerTrustedBrowsersComponent
 import app.di.security.SecurityPresenterProvider
 import app.registeredapps.SecurityActionPresenter
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class TrustedBrowsersManageActivity : ActionButtonActivity(), ScreenView {

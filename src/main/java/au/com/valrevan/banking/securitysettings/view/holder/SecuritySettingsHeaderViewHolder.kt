@@ -14,7 +14,7 @@ import au.com.valrevan.view.cancelChildAnimations
 import au.com.valrevan.widget.ArcChartView
 import app.recycler.BaseViewHolder
 import app.security.view.TabView
-import util.setVisible
+import app.util.setVisible
 
 class SecuritySettingsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SecuritySettingsHeaderItem>(inflater, R.layout.item_security_settings_header, parent) {

@@ -11,7 +11,7 @@ import au.com.valrevan.banking.securitysettings.view.item.SecuritySettingsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
 import app.security.view.SecurityLevelNavigator
-import util.setVisible
+import app.util.setVisible
 
 class SecuritySettingsItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SecuritySettingsItem>(inflater, R.layout.item_security_settings_item, parent) {

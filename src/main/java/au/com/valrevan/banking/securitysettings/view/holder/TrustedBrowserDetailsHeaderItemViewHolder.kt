@@ -8,7 +8,7 @@ import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.TrustedBrowserDetailsHeaderItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import util.setVisible
+import app.util.setVisible
 
 class TrustedBrowserDetailsHeaderItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<TrustedBrowserDetailsHeaderItem>(inflater, R.layout.item_trusted_browser_details_header, parent) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import app.security.view.PairView
-import util.appendClickableIcon
-import util.setVisibleIf
+import app.util.appendClickableIcon
+import app.util.setVisibleIf
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.TrustedBrowserDetailsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener

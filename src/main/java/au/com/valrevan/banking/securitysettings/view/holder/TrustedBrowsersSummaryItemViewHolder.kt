@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import app.security.view.SecurityPreferenceNavigator
-import util.setVisibleIf
+import app.util.setVisibleIf
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.TrustedBrowsersSummaryItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import app.security.view.PasswordView
-import util.setVisible
+import app.util.setVisible
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.ValrevanAppDetailsItem
 import au.com.valrevan.banking.securitysettings.view.item.ValrevanAppDetailsItem.ExtraSectionType

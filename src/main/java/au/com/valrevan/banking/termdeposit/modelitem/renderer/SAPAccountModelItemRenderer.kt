@@ -10,7 +10,7 @@ import au.com.valrevan.modelitem.core.ModelItemRendererProvider
 import app.callbacks3.EmptyCallbacks
 import offers.binding.AccountBalanceBinding
 import app.util.CurrencyFormatter
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class SAPAccountModelItemRenderer(modelItem : SapAccountModelItem, modelItemRendererProvider: ModelItemRendererProvider) : ModelItemRenderer<SapAccountModelItem>(modelItem, modelItemRendererProvider){
     override fun bind(v: View) {

@@ -26,7 +26,7 @@ import s10.k_2
 import t10.V
 import app.util.ResourceStatus
 import app.util.ViewModelFactory
-import util.getAppComponent
+import app.util.getAppComponent
 import app.termdeposit.StepsViewModel
 import javax.inject.Inject
 

@@ -13,9 +13,9 @@ import au.com.valrevan.banking.trip.view.item.TripSummaryItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
 import text.capitalizeFirst
-import util.formatDate
-import util.pluralSuffix
-import util.setVisibleIf
+import app.util.formatDate
+import app.util.pluralSuffix
+import app.util.setVisibleIf
 
 class TripSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<TripSummaryItem>(inflater, R.layout.item_trip_summary, parent) {

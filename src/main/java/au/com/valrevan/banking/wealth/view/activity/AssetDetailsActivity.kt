@@ -1,6 +1,6 @@
 package au.com.valrevan.banking.wealth.view.activity
 
-import accounts.formatAmountOrDefault
+import app.accounts.formatAmountOrDefault
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,8 +32,8 @@ import javax.inject.Inject
 import app.wealth.details.AssetHoldingsPresenter
 import app.common.StatusBarColors
 import sticky.header.StickyHeaderItemClickListener
-import util.getAppComponent
-import util.setAnimatedSpannable
+import app.util.getAppComponent
+import app.util.setAnimatedSpannable
 import app.wiring.AssetDetailsComponent
 import app.wiring.SmaPresenterFactory
 

@@ -16,10 +16,10 @@ import app.recycler.BaseViewHolder
 import summary.DecimalUtils
 import app.util.CurrencyFormatter
 import app.util.FormatUtils
-import util.animateDecimalPair
-import util.setAnimatedSpannable
-import util.setAnimatedSpannablePair
-import util.setAnimatedTextPair
+import app.util.animateDecimalPair
+import app.util.setAnimatedSpannable
+import app.util.setAnimatedSpannablePair
+import app.util.setAnimatedTextPair
 import java.math.BigDecimal
 
 @Suppress("MagicNumber")

@@ -17,12 +17,12 @@ import decimal.DecimalUtils
 import java.math.BigDecimal
 import app.recycler.BaseViewHolder
 import text.initials
-import util.animateDecimalPair
+import app.util.animateDecimalPair
 import util.formatAmountDetailed
 import util.formatCurrency
-import util.formatPercent
-import util.setAnimatedSpannablePair
-import util.setAnimatedText
+import app.util.formatPercent
+import app.util.setAnimatedSpannablePair
+import app.util.setAnimatedText
 
 /**
  * Binds one asset class row: name, initials badge, holding count, amount, portfolio share chart

@@ -9,8 +9,8 @@ import au.com.afg.wealth.R
 import au.com.valrevan.banking.wealth.view.item.CorporateActionItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import util.convertDateFormat
-import util.toTitleCase
+import app.util.convertDateFormat
+import app.accounts.util.toTitleCase
 
 /**
  * Binds one corporate action row: type, status, an optional close date badge and company details.

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.dashboard.listeners.DashboardSwipeListenerBase
 import app.presenters.SupplierActionsPresenter
 import app.ui.spacing.SpacingItemDecoration
-import util.getAppComponent
+import app.util.getAppComponent
 import views.SupplierDetailView
 
 class CategorySuppliersActivity : RecyclerListActivity(), SupplierDetailView {

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import app.dashboard.listeners.DashboardItemListenerBase
 import app.presenters.PurchaseBasePresenter
 import reactive.ValueSubject
-import util.getAppComponent
+import app.util.getAppComponent
 import views.MfaView
 
 class ConfirmPurchaseActivity : BaseActivity(), MfaView {

@@ -26,7 +26,7 @@ import common.getAppComponent
 import app.list.diff.ItemDiffer
 import app.common.StatusBarColors
 import extensions.withHttpPrefix
-import featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.catalogue.injection.PurchaseComponent
 import app.catalogue.injection.SupplierPresenterFactory
 import app.dashboard.listeners.AccountDashboardListenerBase

@@ -22,7 +22,7 @@ import app.ui.spacing.SpacingItemDecoration
 import app.list.diff.ItemDiffer
 import app.common.StatusBarColors
 import app.catalogue.injection.SearchSupplierComponent
-import injection.SearchSupplierPresenterFactory
+import app.catalogue.injection.SearchSupplierPresenterFactory
 import app.dashboard.listeners.DashboardSwipeItemListenerBase
 import app.presenters.SupplierDetailPresenter
 import views.SupplierSummaryView

@@ -15,7 +15,7 @@ import au.com.valrevan.marketplace.catalogue.view.item.MarketplaceTransactionIte
 import au.com.valrevan.recyclerview.adapter.Recyclable
 import au.com.valrevan.repository.marketplace.model.Details
 import au.com.valrevan.repository.marketplace.model.MarketplaceTransaction
-import accounts.formatAmountOrDefault
+import app.accounts.formatAmountOrDefault
 import app.common.ModelWrapper
 import app.recycler.BaseViewHolder
 import app.reactive.SwallowingObserver
@@ -23,7 +23,7 @@ import text.isBlankText
 import app.time.TimeSource
 import app.util.DateTimeUtils
 import app.util.FormatUtils
-import util.setVisibleIf
+import app.util.setVisibleIf
 import com.daimajia.swipe.SwipeLayout
 import com.squareup.picasso.Picasso
 import marketplace.isPurchaseType

@@ -7,7 +7,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.marketplace.catalogue.view.item.PurchaseTypeTabItem
 import com.google.android.material.tabs.TabLayout
 import app.recycler.BaseViewHolder
-import util.setVisibleIf
+import app.util.setVisibleIf
 
 class PurchaseTypeTabViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<PurchaseTypeTabItem>(

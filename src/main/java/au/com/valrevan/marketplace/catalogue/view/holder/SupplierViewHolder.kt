@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
 import app.listener.ItemAdapterSource
 import marketplaceview.SupplierView
 import app.recycler.BaseViewHolder
-import util.formatPercent
+import app.util.formatPercent
 import kotlin.math.roundToInt
 import au.com.afg.R as AppR
 

@@ -27,7 +27,7 @@ import injection.ActivityModule
 import injection.DaggerActivityComponent
 import app.stats.SpendStatsPresenter
 import app.util.FormatUtils
-import util.getAppComponent
+import app.util.getAppComponent
 import java.math.BigDecimal
 import javax.inject.Inject
 

@@ -19,7 +19,7 @@ import category.UpdateNotesView
 import app.payment.factory2.TransactionPresenterFactory
 import app.payment.factory2.UpdateNotesComponent
 import app.notes.DescriptionPresenter
-import util.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class UpdateNotesActivity : BaseActivity(), UpdateNotesView {

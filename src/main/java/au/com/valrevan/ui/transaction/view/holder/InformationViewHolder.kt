@@ -7,7 +7,7 @@ import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.RowKeyValueView
 import app.recycler.BaseViewHolder
-import util.setVisible
+import app.util.setVisible
 
 class InformationViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<InformationItem<*>>(inflater, R.layout.information_item, parent) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.blur.RenderScriptBlurTransform
 import app.databinding.MerchantDetailsBinding
 import app.recycler.BaseViewHolder
-import util.isNotSentinel
+import app.util.isNotSentinel
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.view.setMargins
 import com.google.android.gms.maps.model.LatLng

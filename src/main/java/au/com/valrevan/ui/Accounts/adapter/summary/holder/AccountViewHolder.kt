@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.cards.types.CardTypeMapper
 import app.recycler.BaseViewHolder
-import util.setVisibleIf
+import app.util.setVisibleIf
 import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.repository.accounts.model.Account
