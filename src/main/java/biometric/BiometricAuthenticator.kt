@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.crypto.CryptographyManager
 import c40.a_2
-import resources.LoginStrings
+import resources.R
 import java.util.concurrent.Executor
 import log.logError
 
@@ -28,7 +28,7 @@ class BiometricAuthenticator(
     private val context: Context = fragment.requireContext()
 
     private val negativeButtonText: String = negativeButtonText
-        ?: context.getString(LoginStrings.prompt_info_use_app_pin)
+        ?: context.getString(R.string.prompt_info_use_app_pin)
     private lateinit var biometricPrompt: BiometricPrompt
     private var isOneTimeMigration: Boolean = false
 
@@ -64,13 +64,13 @@ class BiometricAuthenticator(
      * name and the app name.
      */
     private fun createPromptInfo(): BiometricPrompt.PromptInfo {
-        val signingText = if (isOneTimeMigration) context.getString(LoginStrings.fingerprint_prompt_title_one_time)
-        else context.getString(LoginStrings.fingerprint_prompt_title,
-            context.getString(LoginStrings.marketed_app_display_name))
+        val signingText = if (isOneTimeMigration) context.getString(R.string.fingerprint_prompt_title_one_time)
+        else context.getString(R.string.fingerprint_prompt_title,
+            context.getString(R.string.marketed_app_display_name))
 
-        val signInText = if (isOneTimeMigration) context.getString(LoginStrings.fingerprint_prompt_subtitle_one_time)
-        else context.getString(LoginStrings.fingerprint_prompt_subtitle,
-            context.getString(LoginStrings.app_name))
+        val signInText = if (isOneTimeMigration) context.getString(R.string.fingerprint_prompt_subtitle_one_time)
+        else context.getString(R.string.fingerprint_prompt_subtitle,
+            context.getString(R.string.app_name))
 
         return BiometricPrompt.PromptInfo.Builder().run {
             e(signInText)

@@ -7,7 +7,7 @@ import app.lock.LockedMacState
 import app.lock.LockedMacUnlockState
 import contact.SupportContactSource
 import recover.RecoverCodeView
-import resource.ids.StringRes
+import resource.ids.R
 
 /**
  * Which content onAttach shows is fixed when the presenter is built.
@@ -54,8 +54,8 @@ internal class UnlockMacPresenter(
       with(view) {
         setLoading(false)
         setButtonEnabled(true)
-        setTitle(StringRes.unlockMacTitle)
-        showErrorResource(StringRes.unlockMacMessage)
+        setTitle(R.string.unlockMacTitle)
+        showErrorResource(R.string.unlockMacMessage)
       }
     } else {
       supportRepository.let {
@@ -63,8 +63,8 @@ internal class UnlockMacPresenter(
           setLoading(true)
           setButtonEnabled(false)
           showHint(it.getPhoneNumber())
-          setTitle(StringRes.lockedMacTitle)
-          showErrorResource(StringRes.lockedMacMessage)
+          setTitle(R.string.lockedMacTitle)
+          showErrorResource(R.string.lockedMacMessage)
         }
       }
     }

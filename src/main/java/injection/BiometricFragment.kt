@@ -12,10 +12,8 @@ import android.widget.TextView
 import au.com.valrevan.view.AlertDialogFactory
 import javax.inject.Inject
 import resource.ids.DimenIds
-import resource.ids.IdRes
-import resource.ids.LayoutRes
+import resource.ids.R
 import resource.ids.StringIds
-import resource.ids.StringRes
 
 @TargetApi(Build.VERSION_CODES.M)
 abstract class BiometricFragment : au.com.valrevan.view.MvpFragment() {
@@ -48,19 +46,19 @@ abstract class BiometricFragment : au.com.valrevan.view.MvpFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.fragment_biometric, container, false)
+        val view = inflater.inflate(R.layout.fragment_biometric, container, false)
         // The biometric_type string is formatted into biometric_description.
-        val description = getResourceString(StringRes.biometric_description, getResourceString(StringRes.biometric_type))
-        view.findViewById<TextView>(IdRes.text_description).text = description
+        val description = getResourceString(R.string.biometric_description, getResourceString(R.string.biometric_type))
+        view.findViewById<TextView>(R.id.text_description).text = description
 
-        view.findViewById<View>(IdRes.button_primary)
+        view.findViewById<View>(R.id.button_primary)
                 .setOnClickListener(this::onEnableClick)
-        view.findViewById<View>(IdRes.button_cancel)
+        view.findViewById<View>(R.id.button_cancel)
                 .setOnClickListener(this::onCancelClick)
 
         // Kept so startAnimation and onViewCreated can reach the animation view; it is reassigned
         // on each onCreateView.
-        lottieBiometric = view.findViewById(IdRes.lottie_biometric)
+        lottieBiometric = view.findViewById(R.id.lottie_biometric)
 
         return view
     }
@@ -91,9 +89,9 @@ abstract class BiometricFragment : au.com.valrevan.view.MvpFragment() {
                 listener?.onBiometricRequested()
             } else {
                 val builder = AlertDialogFactory.create(requireContext())
-                builder.setTitle(StringRes.biometric_unavailable_title)
-                builder.setMessage(StringRes.biometric_unavailable_message)
-                builder.setPositiveButton(getString(StringRes.ok), this::onDialogOkClick)
+                builder.setTitle(R.string.biometric_unavailable_title)
+                builder.setMessage(R.string.biometric_unavailable_message)
+                builder.setPositiveButton(getString(R.string.ok), this::onDialogOkClick)
                 builder.show()
             }
         }

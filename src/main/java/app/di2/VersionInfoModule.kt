@@ -10,7 +10,7 @@ import app.session.EnvironmentProvider
 import app.targetroute.TargetRouteStore
 import app.util.getPackageInfo
 import app.util.getVersionCode
-import resources.StringResources
+import resources.R
 
 class VersionInfoModule {
 
@@ -25,7 +25,7 @@ class VersionInfoModule {
         val versionName = packageInfo?.versionName
         // The title holds "code(name)", so 42 and "1.2" give "42(1.2)", and null info gives
         // "null(null)".
-        val title = context.getString(StringResources.versionInfoFormat, "$versionCode($versionName)")
+        val title = context.getString(R.string.versionInfoFormat, "$versionCode($versionName)")
 
         return AccountSelectionPresenter(title, userAccountRepository, environmentProvider)
     }

@@ -48,9 +48,6 @@ import dashboard.listener.DefaultDashboardClickListener
 import logging.Logger2
 import app.editaddress.presenter.ProfileEditPresenter
 import res.BackgroundIds
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
 import res.PickerConstants
 import res.R
 import app.util.getFileUri
@@ -99,7 +96,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
 
     override fun showPhoneError(username: String, maxLength: Int) {
         val builder = AlertDialogFactory.createBuilder(this)
-        val content = layoutInflater.inflate(LayoutIds.dialogEditText, null)
+        val content = layoutInflater.inflate(R.layout.dialogEditText, null)
         content.findViewById<EditText>(R.id.editText).apply {
             setText(username)
             // The length filter applies only to later edits, so the text set above can stay longer
@@ -161,7 +158,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
 
     override fun setDate(bodyRes: Int, linkRes: Int, titleRes: Int) {
         val builder = AlertDialogFactory.createBuilder(this)
-        val layout = layoutInflater.inflate(LayoutIds.dialogMessage, null)
+        val layout = layoutInflater.inflate(R.layout.dialogMessage, null)
         layout.findViewById<TextView>(R.id.dialogTitle).also {
             it.setText(titleRes)
         }
@@ -206,7 +203,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
 
     override fun showNameError(fieldName: String) {
         val builder = AlertDialogFactory.createBuilder(this)
-        val layout = layoutInflater.inflate(LayoutIds.dialogMessage, null)
+        val layout = layoutInflater.inflate(R.layout.dialogMessage, null)
         // The same contact number is what the contact button dials.
         val textToDisplay = getString(PickerConstants.fieldErrorMessage, fieldName, getString(PickerConstants.numberContactDetails))
         layout.findViewById<TextView>(R.id.dialogMessage).also {
@@ -262,8 +259,8 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
             pictureView.clearColorFilter()
             pictureView.scaleType = ImageView.ScaleType.CENTER_CROP
         } else {
-            pictureView.setImageResource(DrawableIds.profilePlaceholder)
-            pictureView.setColorFilter(getThemeColor(pictureView.context, ColorIds.placeholderColor), PorterDuff.Mode.SRC_IN)
+            pictureView.setImageResource(R.drawable.profilePlaceholder)
+            pictureView.setColorFilter(getThemeColor(pictureView.context, R.color.placeholderColor), PorterDuff.Mode.SRC_IN)
             pictureView.scaleType = ImageView.ScaleType.CENTER
         }
     }
@@ -320,7 +317,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         // and throws if read before injection.
         initInjection()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityProfile)
+        setContentView(R.layout.activityProfile)
         setupRecyclerView()
         // savedInstanceState is null on a first launch. The state is restored before onResume
         // calls loadData.
@@ -335,9 +332,9 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         }
         toolbar?.apply {
             title = getString(PickerConstants.toolbarTitle)
-            val navigationIcon = ContextCompat.getDrawable(this@BaseProfileActivity, DrawableIds.navigationIcon)
+            val navigationIcon = ContextCompat.getDrawable(this@BaseProfileActivity, R.drawable.navigationIcon)
             navigationIcon?.let {
-                it.setColorFilter(getThemeColor(this@BaseProfileActivity, ColorIds.navigationIconColor), PorterDuff.Mode.SRC_IN)
+                it.setColorFilter(getThemeColor(this@BaseProfileActivity, R.color.navigationIconColor), PorterDuff.Mode.SRC_IN)
                 setNavigationIcon(it)
             }
             setNavigationOnClickListener {

@@ -10,8 +10,6 @@ import au.com.valrevan.user.profile.view.widget.BoundariesImageCropper
 import au.com.valrevan.view.BaseActivity
 import p00.u_2
 import res.BackgroundIds
-import res.DrawableIds
-import res.LayoutIds
 import res.PickerConstants
 import res.R
 import app.reactive.SwallowingObserver
@@ -74,14 +72,14 @@ abstract class ImageCropActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_image_crop)
+        setContentView(R.layout.activity_image_crop)
 
         // The starting intent must carry EXTRA_IMAGE. Without it the activity throws instead of
         // showing an empty cropper.
         val imageUrl = intent?.extras?.getString(EXTRA_IMAGE) ?: throw UnsupportedOperationException("Please use createIntent")
         getToolbar()?.let { toolbar ->
             toolbar.title = getString(PickerConstants.crop_image_title)
-            toolbar.setNavigationIcon(DrawableIds.ic_close)
+            toolbar.setNavigationIcon(R.drawable.ic_close)
             toolbar.setNavigationOnClickListener {
                 onBackPressed()
             }

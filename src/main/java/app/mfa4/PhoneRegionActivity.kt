@@ -23,9 +23,6 @@ import javax.inject.Inject
 import p00.o_2
 import app.editaddress.presenter.SelectPresenter
 import res.BackgroundIds
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
 import res.PickerConstants
 import res.R
 import app.util.KeyboardHelper
@@ -79,7 +76,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
 
     override fun showCountryError(numberType: String) {
         val builder = AlertDialogFactory.createDialogBuilder(this)
-        val customView = LayoutInflater.from(this).inflate(LayoutIds.dialog_number_type, null, false)
+        val customView = LayoutInflater.from(this).inflate(R.layout.dialog_number_type, null, false)
         val txtMessage = customView.findViewById<TextView>(R.id.txt_message)
         txtMessage.text = getString(PickerConstants.number_type_message, numberType.formatCapitalized())
         builder.s(customView)
@@ -166,15 +163,15 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         // callback or click listener can use it.
         injectDependencies()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_phone_number)
+        setContentView(R.layout.activity_phone_number)
         val toolbar = getToolbar()
         toolbar?.let {
             // Left blank so the title shown is the one showDialCode writes to txt_title.
             toolbar.setTitle("")
-            val icon = ContextCompat.getDrawable(this, DrawableIds.ic_back)
+            val icon = ContextCompat.getDrawable(this, R.drawable.ic_back)
             icon?.let {
                 // SRC_IN keeps the icon's shape but paints it in the theme's navigation colour.
-                it.setColorFilter(getThemeColor(this, ColorIds.navigationIconColor), PorterDuff.Mode.SRC_IN)
+                it.setColorFilter(getThemeColor(this, R.color.navigationIconColor), PorterDuff.Mode.SRC_IN)
                 toolbar.setNavigationIcon(it)
             }
             toolbar.setNavigationOnClickListener {

@@ -17,7 +17,7 @@ import p00.o_2
 import p00.u_2
 import passwordpolicy.PasswordPolicyException
 import recover.view.MfaView
-import resource.ids.StringRes
+import resource.ids.R
 import s00.c_2
 import validation.PasswordRule
 
@@ -117,7 +117,7 @@ abstract class ChangePasswordPresenter(
                 ErrorMessage.PASSPHRASE_USED_PAST_6_TIMES -> {
                     this@ChangePasswordPresenter.analytics.trackEvent(RecoverPasswordErrorRecentEvent())
                     showCredentials(
-                        getResourceString(StringRes.password_reused_title),
+                        getResourceString(R.string.password_reused_title),
                         message.title()
                     )
                 }

@@ -11,9 +11,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
 import contact.SupportContactSource
 import recover.view.ItemListView
-import resource.ids.ColorRes
-import resource.ids.DrawableRes
-import resource.ids.StringRes
+import resource.ids.R
 
 /**
  * Builds the forgotten-details options. Item ids must match the branches in onOptionSelected.
@@ -50,24 +48,24 @@ class ForgottenOptionsPresenter(
             arrayListOf<BaseItem>(
                     BaseBottomSheetItem(
                             id = 1,
-                            titleResource = StringRes.contactSupportOption,
-                            iconResource = DrawableRes.contactSupportIcon,
-                            color = ColorRes.optionColor
+                            titleResource = R.string.contactSupportOption,
+                            iconResource = R.drawable.contactSupportIcon,
+                            color = R.color.optionColor
                     )
             )
         } else {
             arrayListOf<BaseItem>(
                     BaseBottomSheetItem(
                             id = 3,
-                            titleResource = StringRes.helpOption,
-                            iconResource = DrawableRes.helpOptionIcon,
-                            color = ColorRes.optionColor
+                            titleResource = R.string.helpOption,
+                            iconResource = R.drawable.helpOptionIcon,
+                            color = R.color.optionColor
                     ),
                     BaseBottomSheetItem(
                             id = 1,
-                            titleResource = StringRes.contactSupportOption,
-                            iconResource = DrawableRes.contactSupportIcon,
-                            color = ColorRes.optionColor
+                            titleResource = R.string.contactSupportOption,
+                            iconResource = R.drawable.contactSupportIcon,
+                            color = R.color.optionColor
                     )
             )
         }

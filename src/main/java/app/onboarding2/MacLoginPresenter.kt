@@ -9,7 +9,7 @@ import auth.errors.ErrorMessageHandler
 import p00.u_2
 import p00.v_2
 import recover.view.SimpleConfirmView
-import resource.ids.StringRes
+import resource.ids.R
 import s00.c_2
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +54,7 @@ class MacLoginPresenter(
         {
             inputCode.isNullOrEmpty() -> {
                 //no password entered, show error
-                view.showStep(StringRes.password_required_error)
+                view.showStep(R.string.password_required_error)
             }
             // While the view reports ready, no login starts and the view's onStart runs instead.
             view.isReady() -> {

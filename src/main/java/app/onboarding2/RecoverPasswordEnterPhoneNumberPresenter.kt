@@ -17,7 +17,7 @@ import com.valrevan.service.api.authentication.model.RecoverPasswordResultDto
 import contact.PhoneNumberNormalizer
 import log.logError
 import recover.view.PhoneVerificationView
-import resource.ids.StringRes
+import resource.ids.R
 
 /**
  * Drives the phone-number step of password recovery; input is written into the shared PasswordData
@@ -90,7 +90,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         // 2100. onCountrySelected matches ids back using the same hash.
         val selectedId = selectedCountry.code.hashCode().toLong()
         getView()?.showItems(
-            StringRes.selectCountryTitle,
+            R.string.selectCountryTitle,
             availableCountries.map { extension ->
                 val id = extension.code.hashCode().toLong()
                 SelectItem(id, "${extension.flagEmoji}  ${extension.displayName}  (${extension.dialCode})", id == selectedId)

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.recover.model.PasswordData
 import reactive.subject.a_2
 import recover.view.ValueEntryView
-import resource.ids.StringRes
+import resource.ids.R
 
 open class RecoverPasswordPresenter(
     analytics: AnalyticsTracker,
@@ -43,8 +43,8 @@ open class RecoverPasswordPresenter(
                 passwordDataSource.changedTo { copy(mac = input, macEntered = true) }
             else -> this.view?.showWarning(
                 view.getResourceString(
-                    StringRes.min_length_error,
-                    view.getResourceString(StringRes.mac_label)
+                    R.string.min_length_error,
+                    view.getResourceString(R.string.mac_label)
                 )
             )
         }

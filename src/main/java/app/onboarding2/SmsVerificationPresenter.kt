@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.Observables
 import reactive.subject.BehaviorSubject
 import app.text.m_2
 import recover.view.PinEntryView
-import resource.ids.StringRes
+import resource.ids.R
 import java.util.concurrent.TimeUnit
 
 /**
@@ -120,7 +120,7 @@ abstract class SmsVerificationPresenter(
             passwordData
                     .formattedPhoneNumber
                     ?.let { phoneNumber -> m_2.I0(phoneNumber, 3) }
-                    ?.let { digits -> it.showHint(it.getResourceString(StringRes.smsSentHint, digits)) }
+                    ?.let { digits -> it.showHint(it.getResourceString(R.string.smsSentHint, digits)) }
         }
 
         val mac = passwordData.mac
@@ -155,7 +155,7 @@ abstract class SmsVerificationPresenter(
                             this@SmsVerificationPresenter.data.requireValue().formattedPhoneNumber
                                     ?.let { phoneNumber -> m_2.I0(phoneNumber, 3) }
                                     ?.let { digits ->
-                                        currentView.showHint(currentView.getResourceString(StringRes.smsSentCountHint, smsDetailsSubject.requireValue().countSmsSent, digits))
+                                        currentView.showHint(currentView.getResourceString(R.string.smsSentCountHint, smsDetailsSubject.requireValue().countSmsSent, digits))
                                     }
                         }
                     }
@@ -198,7 +198,7 @@ abstract class SmsVerificationPresenter(
                 .formattedPhoneNumber
                 ?.let { phoneNumber -> m_2.I0(phoneNumber, 3) }
                 ?.let { digits ->
-                    view.showHint(view.getResourceString(StringRes.smsSentCountHint, ordinalSuffix(smsDetailsSubject.requireValue().countSmsSent), digits))
+                    view.showHint(view.getResourceString(R.string.smsSentCountHint, ordinalSuffix(smsDetailsSubject.requireValue().countSmsSent), digits))
                 }
 
         // Each attach starts fresh countdown and input subscriptions.

@@ -7,9 +7,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
 import contact.SupportContactSource
 import recover.view.SearchResultsView
-import resource.ids.ColorRes
-import resource.ids.DrawableRes
-import resource.ids.StringRes
+import resource.ids.R
 
 class SupportContactPresenter(
         private val analytics: AnalyticsTracker,
@@ -32,15 +30,15 @@ class SupportContactPresenter(
         val options = arrayListOf<BaseItem>(
                 BaseBottomSheetItem(
                         id = 3,
-                        titleResource = StringRes.helpOption,
-                        iconResource = DrawableRes.helpOptionIcon,
-                        color = ColorRes.optionColor
+                        titleResource = R.string.helpOption,
+                        iconResource = R.drawable.helpOptionIcon,
+                        color = R.color.optionColor
                 ),
                 BaseBottomSheetItem(
                         id = 1,
-                        titleResource = StringRes.contactSupportOption,
-                        iconResource = DrawableRes.contactSupportIcon,
-                        color = ColorRes.optionColor
+                        titleResource = R.string.contactSupportOption,
+                        iconResource = R.drawable.contactSupportIcon,
+                        color = R.color.optionColor
                 )
         )
         view?.showItems(options)

@@ -13,7 +13,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.profile.model.SearchAddressRepository
 import au.com.valrevan.repository.user.model.Address
 import au.com.valrevan.user.profile.view.item.EmptySearchSuggestionItem
-import res.DrawableIds
+import res.R
 import res.PickerConstants
 import p00.u_2
 
@@ -43,7 +43,7 @@ internal class AddressSearchFactory(
         when (mAddressType) {
             "account" -> {
                 currentTypeCode = PickerConstants.mailing_address
-                currentSourceCode = DrawableIds.mailing_address
+                currentSourceCode = R.drawable.mailing_address
 
                 // accountId is required for "account" and forbidden for "home", so it is non-null
                 // exactly when the type is "account".
@@ -54,7 +54,7 @@ internal class AddressSearchFactory(
 
             "home" -> {
                 currentTypeCode = PickerConstants.home_address
-                currentSourceCode = DrawableIds.home_address
+                currentSourceCode = R.drawable.home_address
                 if (accountId != null) {
                     throw IllegalArgumentException("For home accountId should be null")
                 }

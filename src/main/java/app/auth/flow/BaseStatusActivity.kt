@@ -14,14 +14,11 @@ import app.status.fragment.BaseStatusFragment.StatusListener
 import app.util.getThemeColor
 import app.util.setVisibleIf
 import au.com.valrevan.view.BaseActivity
-import resource.ids.AnimIds
+import resource.ids.R
 import resource.ids.ColorIds
-import resource.ids.IdRes
 import resource.ids.LayoutIds
-import resource.ids.LayoutRes
 import resource.ids.StatusBarIds
 import resource.ids.StringIds
-import resource.ids.StringRes
 
 /**
  * Base activity hosting the change-password fragment and showing a status
@@ -40,9 +37,9 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
     /**
      * Looked up on first access and cached, so first reads must follow setContentView.
      */
-    val imgBack: ImageView by lazy { findViewById(IdRes.img_back) }
-    val txtNext: TextView by lazy { findViewById(IdRes.txt_next) }
-    val txtTitle: TextView by lazy { findViewById(IdRes.txt_title) }
+    val imgBack: ImageView by lazy { findViewById(R.id.img_back) }
+    val txtNext: TextView by lazy { findViewById(R.id.txt_next) }
+    val txtTitle: TextView by lazy { findViewById(R.id.txt_title) }
 
     abstract fun injectDependencies()
     abstract fun createStatusFragment(data: StatusData): BaseStatusFragment
@@ -52,10 +49,10 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
         // Runs before super.onCreate, so injected state exists before any base-class setup.
         injectDependencies()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_status)
+        setContentView(R.layout.activity_status)
 
-        findViewById<View>(IdRes.img_back).setOnClickListener { onImgBackClicked(it) }
-        findViewById<View>(IdRes.txt_next).setOnClickListener { onNextClicked(it) }
+        findViewById<View>(R.id.img_back).setOnClickListener { onImgBackClicked(it) }
+        findViewById<View>(R.id.txt_next).setOnClickListener { onNextClicked(it) }
 
         // Rotated 270 degrees and set to the cross state without animation (false).
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
@@ -72,7 +69,7 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
         txtTitle.text = "Update password"
         txtNext.setVisibleIf(true)
         // This tag must match the lookup in onNextClicked exactly, spelling included.
-        supportFragmentManager.beginTransaction().replace(IdRes.fragment_container, createChangePasswordFragment(),
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, createChangePasswordFragment(),
             "changePaswordFragment").commit()
 
         val statusBarColor = StatusBarIds.status_bar
@@ -94,8 +91,8 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
             .findFragmentByTag(Tag_STATUS)
             ?.let {
                 supportFragmentManager.beginTransaction()
-                    .setCustomAnimations(AnimIds.enter, AnimIds.exit,
-                        AnimIds.enter, AnimIds.exit)
+                    .setCustomAnimations(R.anim.enter, R.anim.exit,
+                        R.anim.enter, R.anim.exit)
                     .remove(it).commit()
             }
     }
@@ -114,7 +111,7 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
 
     override fun showOkDialog(title: String?, message: String) {
         // A null title falls back to the generic something_went_wrong text.
-        val safeTitle = title ?: getString(StringRes.something_went_wrong)
+        val safeTitle = title ?: getString(R.string.something_went_wrong)
         val status = createStatusFragment(
             StatusData(
                 title = safeTitle,
@@ -129,16 +126,16 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
         // Replace under Tag_STATUS lets removeStatusFragment find it, and a second error swaps the
         // first instead of stacking.
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(AnimIds.enter, AnimIds.exit,
-                AnimIds.enter, AnimIds.exit)
-            .replace(IdRes.status_container, status, Tag_STATUS).commit()
+            .setCustomAnimations(R.anim.enter, R.anim.exit,
+                R.anim.enter, R.anim.exit)
+            .replace(R.id.status_container, status, Tag_STATUS).commit()
     }
 
     /**
      * Always uses the generic title, whatever the message says.
      */
     override fun showPhoneNumber(message: String) {
-        showOkDialog(getString(StringRes.something_went_wrong), message)
+        showOkDialog(getString(R.string.something_went_wrong), message)
     }
 
     private fun setAnimation() {

@@ -14,9 +14,7 @@ import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import javax.inject.Inject
 import recover.view.ItemListView
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 
 /**
  * Base activity offering the forgot-MAC, forgot-password and support options.
@@ -29,22 +27,22 @@ abstract class BaseSupportActivity : BaseActivity(), ItemListView {
     @Inject
     lateinit var presenter: RecoveryOptionsPresenter
 
-    private val btnMac: Button by lazy { findViewById(IdRes.btn_mac) }
-    private val btnPassword: Button by lazy { findViewById(IdRes.btn_password) }
+    private val btnMac: Button by lazy { findViewById(R.id.btn_mac) }
+    private val btnPassword: Button by lazy { findViewById(R.id.btn_password) }
 
     abstract fun injectDependencies()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_support)
+        setContentView(R.layout.activity_support)
 
-        btnMac.text = resources.getString(StringRes.forgot_item_format, resources.getString(StringRes.mac_label))
+        btnMac.text = resources.getString(R.string.forgot_item_format, resources.getString(R.string.mac_label))
 
-        findViewById<View>(IdRes.img_back).setOnClickListener { onBackButtonClicked(it) }
-        findViewById<View>(IdRes.btn_help).setOnClickListener { onHelpClicked(it) }
-        findViewById<View>(IdRes.btn_mac).setOnClickListener { onMacButtonClicked(it) }
-        findViewById<View>(IdRes.btn_password).setOnClickListener { onPasswordButtonClicked(it) }
+        findViewById<View>(R.id.img_back).setOnClickListener { onBackButtonClicked(it) }
+        findViewById<View>(R.id.btn_help).setOnClickListener { onHelpClicked(it) }
+        findViewById<View>(R.id.btn_mac).setOnClickListener { onMacButtonClicked(it) }
+        findViewById<View>(R.id.btn_password).setOnClickListener { onPasswordButtonClicked(it) }
     }
 
     override fun onPause() {

@@ -16,10 +16,7 @@ import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import javax.inject.Inject
 import recover.view.SearchResultsView
-import resource.ids.DrawableRes
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 
 /**
  * Shows the result of the recovery flow to the user and displays success or failure, allowing the user to
@@ -34,19 +31,19 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
     private var macSuccessData: SuccessMacSentPayload? = null
     private var unlockSuccessData: SuccessUnlockMacPayload? = null
     private var failureData: FailedPayload? = null
-    private val titleView: TextView by lazy { findViewById<TextView>(IdRes.txtTitle) }
-    private val messageView: TextView by lazy { findViewById<TextView>(IdRes.txtMessage) }
-    private val primaryButton: Button by lazy { findViewById<Button>(IdRes.btn1) }
-    private val secondaryButton: TextView by lazy { findViewById<TextView>(IdRes.btn2) }
-    private val successImage: ImageView by lazy { findViewById<ImageView>(IdRes.imgSuccess) }
-    private val supportView: View by lazy { findViewById<View>(IdRes.layoutSupport) }
+    private val titleView: TextView by lazy { findViewById<TextView>(R.id.txtTitle) }
+    private val messageView: TextView by lazy { findViewById<TextView>(R.id.txtMessage) }
+    private val primaryButton: Button by lazy { findViewById<Button>(R.id.btn1) }
+    private val secondaryButton: TextView by lazy { findViewById<TextView>(R.id.btn2) }
+    private val successImage: ImageView by lazy { findViewById<ImageView>(R.id.imgSuccess) }
+    private val supportView: View by lazy { findViewById<View>(R.id.layoutSupport) }
     private var phoneNumber: String = ""
 
     private fun showFailureState() {
         val recoverError = failureData?.recoverError
         titleView.setText(recoverError?.title ?: "")
         messageView.setText(recoverError?.details ?: "")
-        successImage.setImageResource(DrawableRes.icRecoverFailed)
+        successImage.setImageResource(R.drawable.icRecoverFailed)
 
         // Title and message are already set from the error above; each branch only adjusts buttons
         // and image. Any other value, including a null error inside a present payload, throws.
@@ -58,42 +55,42 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
                 primaryButton.setVisibility(View.VISIBLE)
                 secondaryButton.setVisibility(View.VISIBLE)
 
-                primaryButton.setText(StringRes.btnAccountBlocked)
-                secondaryButton.setText(getString(StringRes.btnCallPhoneNumber, phoneNumber))
-                successImage.setImageResource(DrawableRes.icAccountBlocked)
+                primaryButton.setText(R.string.btnAccountBlocked)
+                secondaryButton.setText(getString(R.string.btnCallPhoneNumber, phoneNumber))
+                successImage.setImageResource(R.drawable.icAccountBlocked)
             }
 
             ErrorMessage.INVALID_TOKEN -> {
                 primaryButton.setVisibility(View.VISIBLE)
                 secondaryButton.setVisibility(View.VISIBLE)
 
-                primaryButton.setText(StringRes.btnInvalidToken)
-                secondaryButton.setText(StringRes.btnRestartApp)
+                primaryButton.setText(R.string.btnInvalidToken)
+                secondaryButton.setText(R.string.btnRestartApp)
             }
 
             ErrorMessage.CAN_NOT_SEND_SMS -> {
                 primaryButton.setVisibility(View.VISIBLE)
                 secondaryButton.setVisibility(View.VISIBLE)
 
-                primaryButton.setText(StringRes.btnContactSupport)
-                secondaryButton.setText(StringRes.btnRestartApp)
+                primaryButton.setText(R.string.btnContactSupport)
+                secondaryButton.setText(R.string.btnRestartApp)
             }
 
             ErrorMessage.SESSION_TIME_OUT -> {
                 primaryButton.setVisibility(View.VISIBLE)
                 secondaryButton.setVisibility(View.VISIBLE)
 
-                successImage.setImageResource(DrawableRes.icSessionTimeout)
-                primaryButton.setText(StringRes.btnSessionTimeout)
-                secondaryButton.setText(StringRes.btnRestartApp)
+                successImage.setImageResource(R.drawable.icSessionTimeout)
+                primaryButton.setText(R.string.btnSessionTimeout)
+                secondaryButton.setText(R.string.btnRestartApp)
             }
 
             ErrorMessage.MULTIPLE_MACS -> {
                 primaryButton.setVisibility(View.VISIBLE)
                 secondaryButton.setVisibility(View.VISIBLE)
 
-                primaryButton.setText(StringRes.btnContactSupport)
-                secondaryButton.setText(StringRes.btnRestartApp)
+                primaryButton.setText(R.string.btnContactSupport)
+                secondaryButton.setText(R.string.btnRestartApp)
             }
 
             else -> error("${recoverError} not supported")
@@ -105,11 +102,11 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
         messageView.setText(macSuccessData?.message ?: "")
         // A missing payload or flag leaves the button hidden.
         primaryButton.setVisibleIf(macSuccessData?.forwardToLogin ?: false)
-        primaryButton.setText(StringRes.btnMacSent)
+        primaryButton.setText(R.string.btnMacSent)
         secondaryButton.setVisibleIf(macSuccessData?.canCloseFlow ?: false)
-        secondaryButton.setText(StringRes.btnRestartApp)
+        secondaryButton.setText(R.string.btnRestartApp)
 
-        successImage.setImageResource(DrawableRes.icMacSent)
+        successImage.setImageResource(R.drawable.icMacSent)
         // Only the MAC-sent state makes the support link visible here. The other states leave it
         // as the layout sets it.
         supportView.visibility = View.VISIBLE
@@ -120,22 +117,22 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
         messageView.setText(passwordSuccessData?.message ?: "")
         primaryButton.setVisibleIf(passwordSuccessData?.forwardToLogin ?: false)
         // A missing MAC is formatted into the label as empty text.
-        primaryButton.text = getString(StringRes.btnLoginWithMac, passwordSuccessData?.mac ?: "")
+        primaryButton.text = getString(R.string.btnLoginWithMac, passwordSuccessData?.mac ?: "")
         secondaryButton.setVisibleIf(passwordSuccessData?.canCloseFlow ?: false)
-        secondaryButton.setText(StringRes.btnRestartApp)
+        secondaryButton.setText(R.string.btnRestartApp)
 
-        successImage.setImageResource(DrawableRes.icRecoverSuccess)
+        successImage.setImageResource(R.drawable.icRecoverSuccess)
     }
 
     private fun showUnlockSuccessState() {
         titleView.setText(unlockSuccessData?.title ?: "")
         messageView.setText(unlockSuccessData?.message ?: "")
         primaryButton.setVisibleIf(unlockSuccessData?.forwardToLogin ?: false)
-        primaryButton.text = getString(StringRes.btnLoginWithMac, unlockSuccessData?.mac ?: "")
+        primaryButton.text = getString(R.string.btnLoginWithMac, unlockSuccessData?.mac ?: "")
         secondaryButton.setVisibleIf(unlockSuccessData?.canCloseFlow ?: false)
-        secondaryButton.setText(StringRes.btnRestartApp)
+        secondaryButton.setText(R.string.btnRestartApp)
 
-        successImage.setImageResource(DrawableRes.icRecoverSuccess)
+        successImage.setImageResource(R.drawable.icRecoverSuccess)
     }
 
     abstract fun injectDependencies()
@@ -227,7 +224,7 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
         injectDependencies()
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes.activityRecoveryResult)
+        setContentView(R.layout.activityRecoveryResult)
         // as? yields null when the extra is absent or of another type, so that state is simply not
         // selected.
         passwordSuccessData =

@@ -31,10 +31,7 @@ import bottomsheet.BottomSheetHelper
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
 import recover.view.AccountFlowView
-import resource.ids.AnimRes
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 
 /**
  * Login screen driven by SecurityPresenter. Several presenter queries read view visibility back as
@@ -47,7 +44,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
     lateinit var mLoginPresenter: SecurityPresenter
 
     private val macInputLayout: TextInputLayout       by lazy {
-        findViewById(IdRes.mac_input_layout)
+        findViewById(R.id.mac_input_layout)
     }
 
     /**
@@ -55,71 +52,71 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
      * and throws.
      */
     val mEdtMac: TextInputRobotoEditText  by lazy {
-        findViewById(IdRes.edt_mac)
+        findViewById(R.id.edt_mac)
     }
 
     val mTxtErrorMac: TextView                 by lazy {
-        findViewById(IdRes.txt_error_mac)
+        findViewById(R.id.txt_error_mac)
     }
 
     private val passwordInputLayout: TextInputLayout  by lazy {
-        findViewById(IdRes.password_input_layout)
+        findViewById(R.id.password_input_layout)
     }
 
     val mEdtPassword: TextInputRobotoEditText by lazy {
-        findViewById(IdRes.edt_password)
+        findViewById(R.id.edt_password)
     }
 
     val mTxtErrorPassword: TextView                 by lazy {
-        findViewById(IdRes.txt_error_password)
+        findViewById(R.id.txt_error_password)
     }
 
     val mViewLogin: View             by lazy {
-        findViewById(IdRes.parent_taker)
+        findViewById(R.id.parent_taker)
     }
 
     val mProgressBar: ProgressBar    by lazy {
-        findViewById(IdRes.login_progress)
+        findViewById(R.id.login_progress)
     }
 
     val mImgSuccessView: ImageView   by lazy {
-        findViewById(IdRes.img_success_view)
+        findViewById(R.id.img_success_view)
     }
 
     val mTxtTitle: TextView                 by lazy {
-        findViewById(IdRes.inbound)
+        findViewById(R.id.inbound)
     }
 
     val mImgClose: ImageView        by lazy {
-        findViewById(IdRes.login_px_close)
+        findViewById(R.id.login_px_close)
     }
 
     val mTxtSubTitle: TextView       by lazy {
-        findViewById(IdRes.you)
+        findViewById(R.id.you)
     }
 
     private val imgInfo: ImageView          by lazy {
-        findViewById(IdRes.img_info)
+        findViewById(R.id.img_info)
     }
 
     val mLayoutStartDemoApp: View                  by lazy {
-        findViewById(IdRes.fehler_demo_app)
+        findViewById(R.id.fehler_demo_app)
     }
 
     val mTxtShowPassword: TextView                  by lazy {
-        findViewById(IdRes.txt_show_password)
+        findViewById(R.id.txt_show_password)
     }
 
     val mLayoutShowPassword: View               by lazy {
-        findViewById(IdRes.fehler_password)
+        findViewById(R.id.fehler_password)
     }
 
     val txtForgotDetails: View                             by lazy {
-        findViewById(IdRes.cruiser)
+        findViewById(R.id.cruiser)
     }
 
     val txtNeedHelp: View                             by lazy {
-        findViewById(IdRes.slaughter_help)
+        findViewById(R.id.slaughter_help)
     }
 
 
@@ -135,15 +132,15 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
     }
 
     private fun bindClickListeners() {
-        findViewById<View>(IdRes.txt_show_password).setOnClickListener { mLoginPresenter.onShowPasswordToggle() }
-        findViewById<View>(IdRes.login_button).setOnClickListener { mLoginPresenter.onForgotPassword() }
-        findViewById<View>(IdRes.layout_root).setOnClickListener {
+        findViewById<View>(R.id.txt_show_password).setOnClickListener { mLoginPresenter.onShowPasswordToggle() }
+        findViewById<View>(R.id.login_button).setOnClickListener { mLoginPresenter.onForgotPassword() }
+        findViewById<View>(R.id.layout_root).setOnClickListener {
             KeyboardHelper.hideKeyboard(this@LoginActivity, mEdtMac)
             currentFocus?.clearFocus()
         }
-        findViewById<View>(IdRes.cruiser).setOnClickListener { mLoginPresenter.onForgotDetails() }
-        findViewById<View>(IdRes.fehler_demo_app).setOnClickListener { mLoginPresenter.onStartDemo() }
-        findViewById<View>(IdRes.login_px_close).setOnClickListener { mLoginPresenter.onClose() }
+        findViewById<View>(R.id.cruiser).setOnClickListener { mLoginPresenter.onForgotDetails() }
+        findViewById<View>(R.id.fehler_demo_app).setOnClickListener { mLoginPresenter.onStartDemo() }
+        findViewById<View>(R.id.login_px_close).setOnClickListener { mLoginPresenter.onClose() }
         txtNeedHelp.setOnClickListener { mLoginPresenter.onNeedHelp() }
     }
 
@@ -195,7 +192,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
     }
 
     override fun showCompletion() {
-        mTxtShowPassword.setText(StringRes.altitude)
+        mTxtShowPassword.setText(R.string.altitude)
     }
 
     override fun showReview() {
@@ -218,7 +215,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
 
     override fun showLimit() {
         mTxtSubTitle.visibility = View.VISIBLE
-        mTxtSubTitle.text = getString(StringRes.defects, getString(StringRes.detection))
+        mTxtSubTitle.text = getString(R.string.defects, getString(R.string.detection))
     }
 
     override fun showStep(step: Int) {
@@ -246,7 +243,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
     }
 
     override fun onClose() {
-        mTxtShowPassword.setText(StringRes.password_toggle_label)
+        mTxtShowPassword.setText(R.string.password_toggle_label)
 
     }
 
@@ -255,12 +252,12 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
             message,
             PhoneClickSpan(
                 null,
-                getResourceString(StringRes.opulence_area_code),
+                getResourceString(R.string.opulence_area_code),
                 this
             ),
             UrlClickSpan(
                 null,
-                getResourceString(StringRes.regret),
+                getResourceString(R.string.regret),
                 this
             )
         )
@@ -302,7 +299,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
      */
     override fun isAccountLocked(): Boolean {
         if (txtForgotDetails.visibility == View.VISIBLE) {
-            val anim = AnimationUtils.loadAnimation(this, AnimRes.bounce)
+            val anim = AnimationUtils.loadAnimation(this, R.anim.bounce)
             txtForgotDetails.startAnimation(anim)
             return true
         }
@@ -343,7 +340,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
         // UninitializedPropertyAccessException.
         injectDependencies()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_login)
+        setContentView(R.layout.activity_login)
         bindTextWatchers()
         // Assigning filters replaces every existing filter, including any length limit from the
         // layout.
@@ -413,7 +410,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
         startActivity(intent)
         finish()
         // Called after startActivity so the custom transition replaces the default one.
-        overridePendingTransition(AnimRes.slide_from_top, AnimRes.slide_to_bottom)
+        overridePendingTransition(R.anim.slide_from_top, R.anim.slide_to_bottom)
     }
 
     override fun showUsername(presetPassword: String) {

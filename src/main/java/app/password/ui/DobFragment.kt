@@ -18,9 +18,7 @@ import p00.o_2
 import app.onboarding2.ForgottenSupportPresenter
 import reactive.subject.a_2
 import recover.view.AmountEntryView
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 import app.util.KeyboardHelper
 
 /**
@@ -83,14 +81,14 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
     override fun onClickNext() = presenter.onTertiaryAction()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutRes.fragment_dob, container, false)
+        val view = inflater.inflate(R.layout.fragment_dob, container, false)
 
-        edtDay = view.findViewById(IdRes.edt_dob_day)
-        edtMonth = view.findViewById(IdRes.edt_dob_month)
-        edtYear = view.findViewById(IdRes.edt_dob_year)
-        txtMessage = view.findViewById(IdRes.txt_message)
+        edtDay = view.findViewById(R.id.edt_dob_day)
+        edtMonth = view.findViewById(R.id.edt_dob_month)
+        edtYear = view.findViewById(R.id.edt_dob_year)
+        txtMessage = view.findViewById(R.id.txt_message)
 
-        txtMessage.text = view.resources.getString(StringRes.recover_details_message, view.resources.getString(StringRes.recover_details_message_arg))
+        txtMessage.text = view.resources.getString(R.string.recover_details_message, view.resources.getString(R.string.recover_details_message_arg))
 
         // Assigning filters replaces any filters set in the layout for that field.
         edtDay.filters = InputFilterFactory.initialsFilters

@@ -19,9 +19,7 @@ import navigation.NextClickListener
 import app.onboarding2.EmailPresenter
 import recover.view.RecoverContract
 import recover.view.RecoverView
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 import app.util.KeyboardHelper
 
 /**
@@ -77,12 +75,12 @@ abstract class EmailFragment : MvpFragment(), NextClickListener, RecoverView {
     override fun onClickNext() = presenter.submit()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutRes.fragment_email, container, false)
+        val view = inflater.inflate(R.layout.fragment_email, container, false)
 
-        edt = view.findViewById(IdRes.edt_email)
-        txtMessage = view.findViewById(IdRes.txt_message)
+        edt = view.findViewById(R.id.edt_email)
+        txtMessage = view.findViewById(R.id.txt_message)
 
-        txtMessage.text = view.resources.getString(StringRes.recover_details_message, view.resources.getString(StringRes.recover_details_message_arg))
+        txtMessage.text = view.resources.getString(R.string.recover_details_message, view.resources.getString(R.string.recover_details_message_arg))
 
         // This replaces any filters set in the layout.
         edt.filters = InputFilterFactory.descriptionFilters

@@ -14,9 +14,7 @@ import au.com.valrevan.view.MvpFragment
 import navigation.NextClickListener
 import javax.inject.Inject
 import recover.view.ValueEntryView
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 
 abstract class MacEntryFragment : MvpFragment(),
     NextClickListener,
@@ -34,15 +32,15 @@ abstract class MacEntryFragment : MvpFragment(),
                               container: ViewGroup?,
                               bundle: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutRes.fragment_mac, container, false)
-        edtMac = view.findViewById(IdRes.edt_mac)
-        txtMessage = view.findViewById(IdRes.txt_details_mac_message)
+        val view = inflater.inflate(R.layout.fragment_mac, container, false)
+        edtMac = view.findViewById(R.id.edt_mac)
+        txtMessage = view.findViewById(R.id.txt_details_mac_message)
 
-        var macLabel = view.resources.getString(StringRes.message_argument)
-        txtMessage.text = view.resources.getString(StringRes.mac_message, macLabel)
+        var macLabel = view.resources.getString(R.string.message_argument)
+        txtMessage.text = view.resources.getString(R.string.mac_message, macLabel)
 
-        edtMac = view.findViewById(IdRes.edt_mac)
-        txtMessage = view.findViewById(IdRes.txt_details_mac_message)
+        edtMac = view.findViewById(R.id.edt_mac)
+        txtMessage = view.findViewById(R.id.txt_details_mac_message)
 
         // Assigning the array replaces any filters declared in the layout.
         edtMac.filters = InputFilterFactory.getDescriptionFilters()

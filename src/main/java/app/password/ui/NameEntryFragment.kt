@@ -14,9 +14,7 @@ import au.com.valrevan.view.MvpFragment
 import navigation.NextClickListener
 import javax.inject.Inject
 import recover.view.NameEntryView
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 
 abstract class NameEntryFragment : MvpFragment(),
     NextClickListener,
@@ -34,12 +32,12 @@ abstract class NameEntryFragment : MvpFragment(),
                               container: ViewGroup?,
                               bundle: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutRes.fragment_last_name, container, false)
-        edt = view.findViewById(IdRes.edt_last_name)
-        txtMessage = view.findViewById(IdRes.txt_details_mac_message)
+        val view = inflater.inflate(R.layout.fragment_last_name, container, false)
+        edt = view.findViewById(R.id.edt_last_name)
+        txtMessage = view.findViewById(R.id.txt_details_mac_message)
 
-        var nameLabel = view.resources.getString(StringRes.message_argument)
-        txtMessage.text = view.resources.getString(StringRes.last_name_message, nameLabel)
+        var nameLabel = view.resources.getString(R.string.message_argument)
+        txtMessage.text = view.resources.getString(R.string.last_name_message, nameLabel)
         // Assigning the array replaces any filters declared in the layout.
         edt.filters = InputFilterFactory.getNoteFilters()
         return view

@@ -29,9 +29,7 @@ import navigation.NextClickListener
 import recover.view.MfaView
 import recover.view.RecoverContract
 import resource.ids.AttrIds
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 import app.onboarding2.DisclaimerPresenter
 
 /**
@@ -202,12 +200,12 @@ abstract class PasswordBaseFragment: MvpFragment(),
         val inflater = layoutInflater
         // Inflated without a parent because the dialog supplies its own container once setView is
         // called.
-        val dialogView = inflater.inflate(LayoutRes.dialog_password_info, null)
+        val dialogView = inflater.inflate(R.layout.dialog_password_info, null)
         builder.setView(dialogView)
         dialog = builder.create()
         // The dialog is created before the listener is set so that dismissDialog finds it in the
         // field.
-        dialogView.findViewById<View>(IdRes.btn_close).setOnClickListener { v: View -> dismissDialog(v) }
+        dialogView.findViewById<View>(R.id.btn_close).setOnClickListener { v: View -> dismissDialog(v) }
         dialog?.show()
     }
 
@@ -223,14 +221,14 @@ abstract class PasswordBaseFragment: MvpFragment(),
         val context = requireContext()
         val builder = AlertDialogFactory.createDialogBuilder(context)
         val inflater = layoutInflater
-        val dialogView = inflater.inflate(LayoutRes.dialog_title_message, null)
-        val dialogText = dialogView.findViewById<TextView>(IdRes.txt_dialog_title)
+        val dialogView = inflater.inflate(R.layout.dialog_title_message, null)
+        val dialogText = dialogView.findViewById<TextView>(R.id.txt_dialog_title)
         dialogText.text = title
-        val dialogTitle = dialogView.findViewById<TextView>(IdRes.txt_dialog_message)
+        val dialogTitle = dialogView.findViewById<TextView>(R.id.txt_dialog_message)
         dialogTitle.text = message
         builder.setView(dialogView)
         val alertDialog = builder.create()
-        dialogView.findViewById<View>(IdRes.btn_dialog_close).setOnClickListener(View.OnClickListener { v: View ->
+        dialogView.findViewById<View>(R.id.btn_dialog_close).setOnClickListener(View.OnClickListener { v: View ->
             dismissAlertDialog(
                     alertDialog,
                     v
@@ -259,7 +257,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
     override fun onResume2() {
-        txtShowPassword.setText(StringRes.show_password)
+        txtShowPassword.setText(R.string.show_password)
     }
 
 
@@ -282,7 +280,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
     override fun onClose() {
-        txtShowPassword.setText(StringRes.hide_password)
+        txtShowPassword.setText(R.string.hide_password)
     }
 
     override fun onFlowComplete() {
@@ -348,34 +346,34 @@ abstract class PasswordBaseFragment: MvpFragment(),
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutRes.fragment_new_password, container, false)
-        edt = view.findViewById(IdRes.edt_new_password)
-        txtMessage = view.findViewById(IdRes.txt_new_password_message)
-        filterSelectedViewLenghtPassphrase = view.findViewById(IdRes.password_rule_1)
-        filterSelectedViewLenghtPassword = view.findViewById(IdRes.filter_selected_1_password)
-        filterSelectedViewRepeatInRow = view.findViewById(IdRes.filter_selected_2)
-        filterSelectedViewRepeat = view.findViewById(IdRes.filter_selected_2_password)
-        filterSelectedViewAlphabetic = view.findViewById(IdRes.filter_selected_3)
-        filterSelectedViewNonAlphabetic = view.findViewById(IdRes.filter_selected_4)
-        filterSelectedViewWeirdCharacter = view.findViewById(IdRes.filter_selected_5)
-        txtShowPassword = view.findViewById(IdRes.txt_show_password)
+        val view = inflater.inflate(R.layout.fragment_new_password, container, false)
+        edt = view.findViewById(R.id.edt_new_password)
+        txtMessage = view.findViewById(R.id.txt_new_password_message)
+        filterSelectedViewLenghtPassphrase = view.findViewById(R.id.password_rule_1)
+        filterSelectedViewLenghtPassword = view.findViewById(R.id.filter_selected_1_password)
+        filterSelectedViewRepeatInRow = view.findViewById(R.id.filter_selected_2)
+        filterSelectedViewRepeat = view.findViewById(R.id.filter_selected_2_password)
+        filterSelectedViewAlphabetic = view.findViewById(R.id.filter_selected_3)
+        filterSelectedViewNonAlphabetic = view.findViewById(R.id.filter_selected_4)
+        filterSelectedViewWeirdCharacter = view.findViewById(R.id.filter_selected_5)
+        txtShowPassword = view.findViewById(R.id.txt_show_password)
         // Same view that onContinue hides and showRetry shows again.
-        layoutShowPassword = view.findViewById(IdRes.layout_show_hide)
-        txtDisclaimer = view.findViewById(IdRes.txt_disclaimer)
-        filterSelectedViewLenghtPassphrase.setText(StringRes.rule_length_passphrase)
-        filterSelectedViewLenghtPassword.setText(StringRes.rule_length_password)
-        filterSelectedViewRepeatInRow.setText(StringRes.rule_repeat_in_row)
-        filterSelectedViewAlphabetic.setText(StringRes.rule_alphabetic)
-        filterSelectedViewNonAlphabetic.setText(StringRes.rule_non_alphabetic)
-        filterSelectedViewWeirdCharacter.setText(StringRes.rule_weird_character)
-        filterSelectedViewRepeat.setText(StringRes.rule_repeat)
+        layoutShowPassword = view.findViewById(R.id.layout_show_hide)
+        txtDisclaimer = view.findViewById(R.id.txt_disclaimer)
+        filterSelectedViewLenghtPassphrase.setText(R.string.rule_length_passphrase)
+        filterSelectedViewLenghtPassword.setText(R.string.rule_length_password)
+        filterSelectedViewRepeatInRow.setText(R.string.rule_repeat_in_row)
+        filterSelectedViewAlphabetic.setText(R.string.rule_alphabetic)
+        filterSelectedViewNonAlphabetic.setText(R.string.rule_non_alphabetic)
+        filterSelectedViewWeirdCharacter.setText(R.string.rule_weird_character)
+        filterSelectedViewRepeat.setText(R.string.rule_repeat)
         // Assigning the array replaces every filter already on the field.
         edt.filters = InputFilterFactory.nameFilters
         // Applied at creation so the field wraps before any show/hide toggle has run.
         disableMultiLine()
         // The whole show/hide row takes the click, and the presenter decides what follows.
-        view.findViewById<View>(IdRes.layout_show_hide).setOnClickListener { v: View -> onShowPasswordClick(v) }
-        view.findViewById<View>(IdRes.btn_secondary_action).setOnClickListener { v: View -> onHidePasswordClick(v) }
+        view.findViewById<View>(R.id.layout_show_hide).setOnClickListener { v: View -> onShowPasswordClick(v) }
+        view.findViewById<View>(R.id.btn_secondary_action).setOnClickListener { v: View -> onHidePasswordClick(v) }
         return view
     }
 

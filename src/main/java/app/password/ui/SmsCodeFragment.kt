@@ -21,8 +21,7 @@ import app.onboarding2.RecoverPasswordPresenterBase
 import reactive.subject.a_2
 import recover.view.PinEntryView
 import recover.view.RecoverContract
-import resource.ids.IdRes
-import resource.ids.LayoutRes
+import resource.ids.R
 import app.util.setVisibleIf
 
 /**
@@ -58,14 +57,14 @@ abstract class SmsCodeFragment : MvpFragment(), NextClickListener, PinEntryView,
     override fun onClickNext() = presenter.onClickNext()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutRes.fragment_sms_code, container, false)
-        txtMessage = view.findViewById(IdRes.details_sms_code_message)
-        txtSendSms = view.findViewById(IdRes.txt_send_sms)
-        txtSmsLabel1 = view.findViewById(IdRes.txt_send_sms_1)
-        txtSmsLabel2 = view.findViewById(IdRes.txt_send_sms_2)
-        txtSmsLabel3 = view.findViewById(IdRes.txt_send_sms_3)
+        val view = inflater.inflate(R.layout.fragment_sms_code, container, false)
+        txtMessage = view.findViewById(R.id.details_sms_code_message)
+        txtSendSms = view.findViewById(R.id.txt_send_sms)
+        txtSmsLabel1 = view.findViewById(R.id.txt_send_sms_1)
+        txtSmsLabel2 = view.findViewById(R.id.txt_send_sms_2)
+        txtSmsLabel3 = view.findViewById(R.id.txt_send_sms_3)
 
-        smsCodeView = view.findViewById(IdRes.sms_code)
+        smsCodeView = view.findViewById(R.id.sms_code)
         txtSendSms.setOnClickListener { presenter.loadCountryOptions() }
 
         return view

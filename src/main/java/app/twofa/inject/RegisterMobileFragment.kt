@@ -15,9 +15,7 @@ import au.com.valrevan.view.AlertDialogFactory
 import au.com.valrevan.view.MvpFragment
 import app.util.toArrayList
 import javax.inject.Inject
-import resource.ids.IdRes
-import resource.ids.LayoutRes
-import resource.ids.StringRes
+import resource.ids.R
 import twofa.factory.TwoFaQuestionsFactory
 import twofa2.RegisterMobileListener
 
@@ -71,7 +69,7 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
 
     // Opens the dialer with the customer support number
     override fun onRequestCancelled() {
-        val supportNumber = resources.getString(StringRes.customer_support_number)
+        val supportNumber = resources.getString(R.string.customer_support_number)
         activity?.dialFromActivity(supportNumber)
     }
 
@@ -115,7 +113,7 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
     override fun setResendTimer(seconds: Int) {
         AlertDialogFactory.createBuilder(requireActivity())
                 .i(getResourceString(seconds))
-                .n(StringRes.ok) { dialog, _ ->
+                .n(R.string.ok) { dialog, _ ->
                     dialog.dismiss()
                     // The secondary action runs only after the user confirms with OK.
                     mRegisterMobilePresenter.onSecondaryClicked()
@@ -137,18 +135,18 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(LayoutRes.fragment_register_mobile, container, false).apply {
-                txtMobileDescription = findViewById(IdRes.txt_description)
-                txtMobileChanged = findViewById(IdRes.txt_number_changed)
-                findViewById<View>(IdRes.btn_next).setOnClickListener {
+            inflater.inflate(R.layout.fragment_register_mobile, container, false).apply {
+                txtMobileDescription = findViewById(R.id.txt_description)
+                txtMobileChanged = findViewById(R.id.txt_number_changed)
+                findViewById<View>(R.id.btn_next).setOnClickListener {
                     onClickNext()
                 }
-                findViewById<View>(IdRes.btn_back).setOnClickListener {
+                findViewById<View>(R.id.btn_back).setOnClickListener {
                     goBack()
                 }
                 // Tapping the changed-number text submits through the presenter's primary action,
                 // the same path as submitMobile.
-                findViewById<View>(IdRes.txt_number_changed).setOnClickListener {
+                findViewById<View>(R.id.txt_number_changed).setOnClickListener {
                     submitMobile()
                 }
             }

@@ -19,8 +19,7 @@ import au.com.valrevan.view.styledtextview.AnimatedErrorTextView
 import au.com.valrevan.widget.RxTextWatcher
 import javax.inject.Inject
 import resource.ids.AttrIds
-import resource.ids.IdRes
-import resource.ids.LayoutRes
+import resource.ids.R
 import twofa.factory.TwoFaAnswerFactory
 import twofa2.SelectSecurityQuestionsListener
 
@@ -96,15 +95,15 @@ abstract class SecurityQuestionFragment : MvpFragment(), TwoFaQuestionsView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(LayoutRes.fragment_security_question, container, false).apply {
-                mSpinner = findViewById(IdRes.spinner)
-                mTxtTitle = findViewById(IdRes.txt_title)
-                mAnswer = findViewById(IdRes.et_answer)
-                mTxtError = findViewById(IdRes.txt_error)
-                findViewById<View>(IdRes.btn_next).setOnClickListener {
+            inflater.inflate(R.layout.fragment_security_question, container, false).apply {
+                mSpinner = findViewById(R.id.spinner)
+                mTxtTitle = findViewById(R.id.txt_title)
+                mAnswer = findViewById(R.id.et_answer)
+                mTxtError = findViewById(R.id.txt_error)
+                findViewById<View>(R.id.btn_next).setOnClickListener {
                     onClickNext()
                 }
-                findViewById<View>(IdRes.btn_back).setOnClickListener {
+                findViewById<View>(R.id.btn_back).setOnClickListener {
                     goBack()
                 }
 
@@ -138,8 +137,8 @@ abstract class SecurityQuestionFragment : MvpFragment(), TwoFaQuestionsView {
         // Questions with null text are dropped, so spinner positions can differ from list indices.
         // For example, for [A, null, C] the spinner shows A and C, and position 1 is list index 2.
         twoFaQuestionList.questionList.map(TwoFaQuestion::question).filterNotNull().let {
-            ArrayAdapter(requireActivity(), LayoutRes.item_spinner, it).apply {
-                setDropDownViewResource(LayoutRes.item_spinner_dropdown)
+            ArrayAdapter(requireActivity(), R.layout.item_spinner, it).apply {
+                setDropDownViewResource(R.layout.item_spinner_dropdown)
             }.also {
                 mSpinner.adapter = it
             }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import au.com.valrevan.view.MvpFragment
-import resource.ids.IdRes
-import resource.ids.LayoutRes
+import resource.ids.R
 import twofa2.TwoFaSuccessListener
 
 class TwoFaSuccessFragment : MvpFragment() {
@@ -35,8 +34,8 @@ class TwoFaSuccessFragment : MvpFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(LayoutRes.fragment_two_fa_success, container, false).apply {
-                findViewById<View>(IdRes.btn_continue).setOnClickListener {
+            inflater.inflate(R.layout.fragment_two_fa_success, container, false).apply {
+                findViewById<View>(R.id.btn_continue).setOnClickListener {
                     onClickNext()
                 }
             }

@@ -6,7 +6,7 @@ import app.reactive.SwallowingSingleObserver
 import app.twofa.view.TwoFaCodeView
 import au.com.valrevan.repository.user.model.UserProfile
 import p00.u_2
-import resource.ids.StringRes
+import resource.ids.R
 import validation.EmailValidator
 
 class EmailEntryPresenter(
@@ -69,11 +69,11 @@ class EmailEntryPresenter(
     // The empty check runs before format validation, so blank input gets its own message rather
     // than the invalid-email one.
     if (code.isNullOrEmpty()) {
-      return view.showMessage(view.getResourceString(StringRes.emptyEmailError))
+      return view.showMessage(view.getResourceString(R.string.emptyEmailError))
     }
 
     if (!EmailValidator.isValid(code)) {
-      return view.showMessage(view.getResourceString(StringRes.invalidEmailError))
+      return view.showMessage(view.getResourceString(R.string.invalidEmailError))
     }
 
     view.showLoading()

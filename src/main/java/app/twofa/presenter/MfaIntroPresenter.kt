@@ -1,8 +1,7 @@
 package app.twofa.presenter
 
 import app.twofa.view.MfaDialogView
-import resource.ids.DrawableRes
-import resource.ids.StringRes
+import resource.ids.R
 
 internal class MfaIntroPresenter : BaseMfaPresenter() {
 
@@ -15,9 +14,9 @@ internal class MfaIntroPresenter : BaseMfaPresenter() {
 
     override fun onAttach(view: MfaDialogView) {
         super.onAttach(view)
-        view.setIcon(DrawableRes.ic_mobile_lg)
-        view.setTitle(StringRes.mfa_intro_title)
-        view.showDialogText(view.getResourceString(StringRes.mfa_intro_text))
-        view.setDialogIndex(StringRes.mfa_intro_dialog_index)
+        view.setIcon(R.drawable.ic_mobile_lg)
+        view.setTitle(R.string.mfa_intro_title)
+        view.showDialogText(view.getResourceString(R.string.mfa_intro_text))
+        view.setDialogIndex(R.string.mfa_intro_dialog_index)
     }
 }

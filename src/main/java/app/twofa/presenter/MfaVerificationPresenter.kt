@@ -9,8 +9,7 @@ import app.twofa.view.MfaDialogView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import reactive.Scheduler
 import reactive.subject.BehaviorSubject
-import resource.ids.DrawableRes
-import resource.ids.StringRes
+import resource.ids.R
 
 class MfaVerificationPresenter(
     private val mfaRepository: MfaRepository,
@@ -45,10 +44,10 @@ class MfaVerificationPresenter(
         super.onAttach(view)
         observeRequestResult()
         observeState()
-        view.setIcon(DrawableRes.ic_case_lg)
-        view.setTitle(StringRes.mfa_verification_title)
-        view.showDialogText(view.getResourceString(StringRes.mfa_verification_text))
-        view.setDialogIndex(StringRes.mfa_verification_dialog_index)
+        view.setIcon(R.drawable.ic_case_lg)
+        view.setTitle(R.string.mfa_verification_title)
+        view.showDialogText(view.getResourceString(R.string.mfa_verification_text))
+        view.setDialogIndex(R.string.mfa_verification_dialog_index)
     }
 
     override fun saveInstanceState(outState: Bundle) {
@@ -74,9 +73,9 @@ class MfaVerificationPresenter(
 
     private fun requestVerification() {
         view?.run {
-            showProgressDialog(getResourceString(StringRes.mfa_requesting_verification))
+            showProgressDialog(getResourceString(R.string.mfa_requesting_verification))
             subscribe(mfaRepository.getDeviceVerificationActivityId(
-                deviceId, getResourceString(StringRes.mfa_verification_request_message))
+                deviceId, getResourceString(R.string.mfa_verification_request_message))
                 .observeOn(mUiScheduler),
                 analytics,
                 onError = { e ->
@@ -153,7 +152,7 @@ class MfaVerificationPresenter(
      */
     private fun checkDeviceStatus() {
         view?.run {
-            showProgressDialog(getResourceString(StringRes.mfa_confirming_status))
+            showProgressDialog(getResourceString(R.string.mfa_confirming_status))
         }
         subscribe(mfaRepository.confirmDeviceVerificationStatus()
             .observeOn(mUiScheduler),

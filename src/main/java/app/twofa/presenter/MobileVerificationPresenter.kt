@@ -8,7 +8,7 @@ import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import formatting.MobileNumberFormatter
 import p00.u_2
-import resource.ids.StringRes
+import resource.ids.R
 
 class MobileVerificationPresenter
 internal constructor(
@@ -71,16 +71,16 @@ internal constructor(
                   view?.let { view ->
                     view.showRequestError(if (mMobileNumber.isNullOrBlank()) {
                       // No mobile number: use the generic message
-                      view.getResourceString(StringRes.verificationMessageNoMobile,
-                              view.getResourceString(StringRes.appName)
+                      view.getResourceString(R.string.verificationMessageNoMobile,
+                              view.getResourceString(R.string.appName)
                                       .replace("Examplebank ", ""))
                     } else {
                       // Include the formatted mobile number
-                      view.getResourceString(StringRes.verificationMessageWithMobile,
+                      view.getResourceString(R.string.verificationMessageWithMobile,
                               MobileNumberFormatter.format(mMobileNumber))
                     })
-                    view.showPhoneNumber(view.getResourceString(StringRes.contactMessage,
-                            view.getResourceString(StringRes.contactPhoneNumber)))
+                    view.showPhoneNumber(view.getResourceString(R.string.contactMessage,
+                            view.getResourceString(R.string.contactPhoneNumber)))
                   }
                   // A resend click moves the state to REQUEST_CODE.
                   observeMobileEntry()
@@ -98,11 +98,11 @@ internal constructor(
   }
 
   fun showMfaError() {
-    view?.setResendTimer(StringRes.mfaErrorMessage)
+    view?.setResendTimer(R.string.mfaErrorMessage)
   }
 
   private fun confirmDeviceVerification() {
-    view?.let { it.showProgressDialog(it.getResourceString(StringRes.confirmingDeviceProgress)) }
+    view?.let { it.showProgressDialog(it.getResourceString(R.string.confirmingDeviceProgress)) }
     subscribe(
             input = mfaRepository.confirmDeviceVerificationStatus()
                     .y(mUiScheduler),
@@ -132,9 +132,9 @@ internal constructor(
   private fun sendMfaRequest() {
     // No request is sent while no view is attached.
     view?.let {
-      it.showProgressDialog(it.getResourceString(StringRes.sendingRequestProgress))
+      it.showProgressDialog(it.getResourceString(R.string.sendingRequestProgress))
       subscribe(
-              input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(StringRes.appName), questions)
+              input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(R.string.appName), questions)
                       .y(mUiScheduler),
               analytics = analytics,
               onError = { throwable ->

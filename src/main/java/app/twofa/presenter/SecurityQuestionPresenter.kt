@@ -4,7 +4,7 @@ import app.twofa.view.TwoFaQuestionsView
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionList
 import p00.u_2
-import resource.ids.StringRes
+import resource.ids.R
 
 class SecurityQuestionPresenter
 internal constructor(
@@ -22,7 +22,7 @@ internal constructor(
     observeAnswerInput()
 
     // The position is zero-based but shown one-based; for example, position 0 is shown as "1".
-    view.showAnswerError(view.getResourceString(StringRes.questionNumberTitle, "${mQuestionListPosition + 1}"))
+    view.showAnswerError(view.getResourceString(R.string.questionNumberTitle, "${mQuestionListPosition + 1}"))
     view.showQuestions(mTwoFaQuestionList)
     selectedQuestion?.also { question ->
       val answer = question.answer!!
@@ -71,7 +71,7 @@ internal constructor(
     }
 
     if (answer.isNullOrEmpty()) {
-      return view.showError(view.getResourceString(StringRes.emptyAnswerError))
+      return view.showError(view.getResourceString(R.string.emptyAnswerError))
     }
 
     val selectedQuestionIndex = view.getSelectedIndex()
@@ -86,7 +86,7 @@ internal constructor(
       // 1. subList throws if fewer than mQuestionListPosition answers are stored.
       val subList = mPreviousAnswers.subList(0, mQuestionListPosition)
       if (subList.contains(answer)) {
-        view.showError(view.getResourceString(StringRes.duplicateAnswerError))
+        view.showError(view.getResourceString(R.string.duplicateAnswerError))
         return
       }
     }

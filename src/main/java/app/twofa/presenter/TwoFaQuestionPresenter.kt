@@ -8,7 +8,7 @@ import app.twofa.view.TwoFaQuestionnaireView
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionPool
 import reactive.Scheduler
-import resource.ids.StringRes
+import resource.ids.R
 
 class TwoFaQuestionPresenter(
     private val analytics: AnalyticsTracker,
@@ -74,7 +74,7 @@ class TwoFaQuestionPresenter(
                         // Both callbacks check attachment first, so a result that arrives after
                         // detach changes nothing, including currentPool.
                         view?.hideProgressDialog()
-                        view?.setStep(StringRes.twofa_question_pool_error)
+                        view?.setStep(R.string.twofa_question_pool_error)
                     }
                 },
                 onSuccess = { pool ->

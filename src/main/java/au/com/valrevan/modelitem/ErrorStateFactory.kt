@@ -2,14 +2,13 @@ package au.com.valrevan.modelitem
 
 import au.com.valrevan.modelitem.core.BaseModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
-import resources.Dimen
-import resources.DrawableResources
+import resources.R
 
 object ErrorStateFactory {
 
     fun createErrorState(
         stateId: String = "id_error_state_generic",
-        drawableResId: Int? = DrawableResources.errorStateIcon,
+        drawableResId: Int? = R.drawable.errorStateIcon,
         title: CharSequence? = null,
         extraContentItem: BaseModelItem?,
         primaryCta: ErrorStateCallToAction? = null,
@@ -20,7 +19,7 @@ object ErrorStateFactory {
         val titleTextItem = title?.run {
             TextModelItem(this).apply {
                 style = TextModelItem.secondaryStyle()
-                updateLayoutParams { bottomMarginResId = Dimen.titleBottomMargin }
+                updateLayoutParams { bottomMarginResId = R.dimen.titleBottomMargin }
             }
         }
 
@@ -57,7 +56,7 @@ object ErrorStateFactory {
      */
     fun createErrorStateWithText(
         stateId: String = "id_error_state_generic",
-        drawableResId: Int? = DrawableResources.errorStateIcon,
+        drawableResId: Int? = R.drawable.errorStateIcon,
         title: CharSequence? = null,
         errorText: CharSequence? = null,
         primaryCta: ErrorStateCallToAction? = null,
@@ -87,10 +86,10 @@ object ErrorStateFactory {
         // These defaults suit a lone button: buttonSpacing below it and buttonMargin on the other
         // sides.
         layoutParams = ModelItemRenderer.RenderLayoutParams(
-            leftMarginResId = Dimen.buttonMargin,
-            topMarginResId = Dimen.buttonMargin,
-            rightMarginResId = Dimen.buttonMargin,
-            bottomMarginResId = Dimen.buttonSpacing,
+            leftMarginResId = R.dimen.buttonMargin,
+            topMarginResId = R.dimen.buttonMargin,
+            rightMarginResId = R.dimen.buttonMargin,
+            bottomMarginResId = R.dimen.buttonSpacing,
         )
     }
 
@@ -108,7 +107,7 @@ object ErrorStateFactory {
         // When both buttons are shown, the space between them is adjusted
         primaryButton?.run {
             if (secondaryButton != null) {
-                layoutParams = layoutParams?.copy(bottomMarginResId = Dimen.buttonSpacing)
+                layoutParams = layoutParams?.copy(bottomMarginResId = R.dimen.buttonSpacing)
             }
         }
 
@@ -116,7 +115,7 @@ object ErrorStateFactory {
             if (primaryButton != null) {
                 // Under a primary button, the secondary's top margin becomes buttonSpacing instead
                 // of buttonMargin.
-                layoutParams = layoutParams?.copy(topMarginResId = Dimen.buttonSpacing)
+                layoutParams = layoutParams?.copy(topMarginResId = R.dimen.buttonSpacing)
             }
         }
 

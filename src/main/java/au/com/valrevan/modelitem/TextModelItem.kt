@@ -7,8 +7,7 @@ import au.com.valrevan.modelitem.core.ResourceValue
 import au.com.valrevan.modelitem.core.fromAttributeId
 import au.com.valrevan.modelitem.core.fromResourceId
 import java.io.Serializable
-import res.ColorRes
-import res.Dimen
+import res.R
 
 open class TextModelItem : BaseClickableModelItem {
 
@@ -28,11 +27,11 @@ open class TextModelItem : BaseClickableModelItem {
      * The font size bounds and step come from dimension resource ids, while the styles below use
      * attribute ids.
      */
-    var minFontSize: ResourceValue = fromResourceId(Dimen.textMinFontSize)
+    var minFontSize: ResourceValue = fromResourceId(R.dimen.textMinFontSize)
 
-    var maxFontSize: ResourceValue = fromResourceId(Dimen.textMaxFontSize)
+    var maxFontSize: ResourceValue = fromResourceId(R.dimen.textMaxFontSize)
 
-    var autoFontSizeStep: ResourceValue = fromResourceId(Dimen.textAutoFontSizeStep)
+    var autoFontSizeStep: ResourceValue = fromResourceId(R.dimen.textAutoFontSizeStep)
 
     /**
      * [ResourceValue] to override [TextView] text color
@@ -90,31 +89,31 @@ open class TextModelItem : BaseClickableModelItem {
         /**
          * These are built once, when the companion object is first initialised.
          */
-        private val TEXT_STYLE_HEADER = fromAttributeId(ColorRes.textStyleHeader)
+        private val TEXT_STYLE_HEADER = fromAttributeId(R.color.textStyleHeader)
 
-        private val TEXT_STYLE_TITLE = fromAttributeId(ColorRes.textStyleTitle)
+        private val TEXT_STYLE_TITLE = fromAttributeId(R.color.textStyleTitle)
 
-        private val TEXT_STYLE_TITLE_SMALL = fromAttributeId(ColorRes.textStyleTitleSmall)
+        private val TEXT_STYLE_TITLE_SMALL = fromAttributeId(R.color.textStyleTitleSmall)
 
-        private val TEXT_STYLE_TITLE_SMALL_SECONDARY = fromAttributeId(ColorRes.textStyleTitleSmallSecondary)
+        private val TEXT_STYLE_TITLE_SMALL_SECONDARY = fromAttributeId(R.color.textStyleTitleSmallSecondary)
 
-        private val TEXT_STYLE_SUBTITLE = fromAttributeId(ColorRes.textStyleSubtitle)
+        private val TEXT_STYLE_SUBTITLE = fromAttributeId(R.color.textStyleSubtitle)
 
-        private val TEXT_STYLE_SUBTITLE_SECONDARY = fromAttributeId(ColorRes.textStyleSubtitleSecondary)
+        private val TEXT_STYLE_SUBTITLE_SECONDARY = fromAttributeId(R.color.textStyleSubtitleSecondary)
 
-        private val TEXT_STYLE_MEDIUM = fromAttributeId(ColorRes.textStyleMedium)
+        private val TEXT_STYLE_MEDIUM = fromAttributeId(R.color.textStyleMedium)
 
-        private val TEXT_STYLE_MEDIUM_SECONDARY = fromAttributeId(ColorRes.textStyleMediumSecondary)
+        private val TEXT_STYLE_MEDIUM_SECONDARY = fromAttributeId(R.color.textStyleMediumSecondary)
 
-        private val TEXT_STYLE_MEDIUM_THICK = fromAttributeId(ColorRes.textStyleMediumThick)
+        private val TEXT_STYLE_MEDIUM_THICK = fromAttributeId(R.color.textStyleMediumThick)
 
-        private val TEXT_STYLE_SMALL = fromAttributeId(ColorRes.textStyleSmall)
+        private val TEXT_STYLE_SMALL = fromAttributeId(R.color.textStyleSmall)
 
-        private val TEXT_STYLE_SMALL_SECONDARY = fromAttributeId(ColorRes.textStyleSmallSecondary)
+        private val TEXT_STYLE_SMALL_SECONDARY = fromAttributeId(R.color.textStyleSmallSecondary)
 
         /**
          * This is a separate instance built from the same attribute as TEXT_STYLE_MEDIUM.
          */
-        private val DEFAULT_TEXT_STYLE = fromAttributeId(ColorRes.textStyleMedium)
+        private val DEFAULT_TEXT_STYLE = fromAttributeId(R.color.textStyleMedium)
     }
 }

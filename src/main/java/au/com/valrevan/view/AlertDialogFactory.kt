@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AlertDialog
 import dialogs.ThemedDialogBuilder
-import res.Styles
+import res.R
 
 object AlertDialogFactory {
 
@@ -14,7 +14,7 @@ object AlertDialogFactory {
     }
 
     @JvmStatic
-    fun createThemedDialog(context: Context, themeResId: Int = Styles.alert_dialog_theme): AlertDialog.Builder {
+    fun createThemedDialog(context: Context, themeResId: Int = R.style.alert_dialog_theme): AlertDialog.Builder {
         // The wrapper applies the theme to the dialog without changing the caller's context.
         val contextWrapper = ContextThemeWrapper(
                 context,

@@ -15,15 +15,13 @@ import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.widget.applyToolbarStyle
 import com.google.android.material.appbar.AppBarLayout
 import res.AlertResources
-import res.Dimen
-import res.IdRes
-import res.LayoutRes
+import res.R
 import app.util.setVisibleIf
 
 abstract class DashboardListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
     protected open val recyclerView: RecyclerView by lazy {
-        findViewById<RecyclerView>(IdRes.recyclerView)
+        findViewById<RecyclerView>(R.id.recyclerView)
     }
 
     /**
@@ -31,32 +29,32 @@ abstract class DashboardListActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
      * through a safe call.
      */
     protected open val swipeContainer by lazy {
-        findViewById<SwipeRefreshLayout>(IdRes.swipeContainer)
+        findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
     }
 
     @Suppress("unused")
     private val progressBar: ProgressBar
-            by lazy { findViewById(IdRes.progressBar) }
+            by lazy { findViewById(R.id.progressBar) }
     protected open val appbar: AppBarLayout
-            by lazy { findViewById(IdRes.appBar) }
+            by lazy { findViewById(R.id.appBar) }
 
     /**
      * These views are optional in the layout, and each lookup is typed nullable so missing views
      * are skipped.
      */
     protected open val contentContainer by lazy {
-        findViewById<ViewGroup?>(IdRes.contentContainer)
+        findViewById<ViewGroup?>(R.id.contentContainer)
     }
-    protected open val titleView by lazy { findViewById<TextView?>(IdRes.titleView) }
-    protected open val messageView by lazy { findViewById<TextView?>(IdRes.messageView) }
-    protected open val actionView by lazy { findViewById<View?>(IdRes.actionView) }
+    protected open val titleView by lazy { findViewById<TextView?>(R.id.titleView) }
+    protected open val messageView by lazy { findViewById<TextView?>(R.id.messageView) }
+    protected open val actionView by lazy { findViewById<View?>(R.id.actionView) }
 
     private val itemAdapter = ItemListAdapter()
 
 
     protected val adapter: ItemListAdapter get() = itemAdapter
 
-    override fun getToolbarId(): Int = IdRes.toolbarId
+    override fun getToolbarId(): Int = R.id.toolbarId
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -129,7 +127,7 @@ abstract class DashboardListActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
         itemAdapter.update(itemList)
     }
 
-    protected open fun getLayoutResId(): Int = LayoutRes.activityLayout
+    protected open fun getLayoutResId(): Int = R.layout.activityLayout
 
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(this)
@@ -162,8 +160,8 @@ abstract class DashboardListActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
             // Offsets are pixel sizes from dimens. Passing false means the spinner is not scaled
             // as it is pulled.
             setProgressViewOffset(
-                false, resources.getDimensionPixelSize(Dimen.progressStartOffset),
-                resources.getDimensionPixelSize(Dimen.progressEndOffset)
+                false, resources.getDimensionPixelSize(R.dimen.progressStartOffset),
+                resources.getDimensionPixelSize(R.dimen.progressEndOffset)
             )
         }
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import res.Styleable
+import res.R
 import app.util.ViewUtils
 
 class MaxHeightLinearLayout(context: Context, attrs: AttributeSet?) :
@@ -15,10 +15,10 @@ class MaxHeightLinearLayout(context: Context, attrs: AttributeSet?) :
 
     init {
         val a: TypedArray = context.theme.obtainStyledAttributes(attrs,
-                Styleable.MaxHeightLinearLayout, 0, 0)
+                R.styleable.MaxHeightLinearLayout, 0, 0)
         try {
             // Read as dp, not pixels; 0 when the attribute is absent.
-            maxHeight = a.getInteger(Styleable.MaxHeightLinearLayout_maxHeight, 0)
+            maxHeight = a.getInteger(R.styleable.MaxHeightLinearLayout_maxHeight, 0)
         } finally {
             a.recycle()
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.widget.ToastHelper
 import app.navigation2.Navigator
-import res.Dimen
+import res.R
 import s00.c_2
 
 open class MvpFragment : Fragment(), MvpView {
@@ -102,7 +102,7 @@ open class MvpFragment : Fragment(), MvpView {
     /**
      * The default offset is read from resources at call time, so the fragment must be attached.
      */
-    open fun showSnackBar(message: String, type: ToastHelper.ToastType = ToastHelper.ToastType.INFO, dimen: Int = resources.getDimensionPixelOffset(Dimen.snackBarOffset)) {
+    open fun showSnackBar(message: String, type: ToastHelper.ToastType = ToastHelper.ToastType.INFO, dimen: Int = resources.getDimensionPixelOffset(R.dimen.snackBarOffset)) {
         requireBaseActivity.showSnackBar(message, type, dimen = dimen)
     }
 

@@ -15,20 +15,17 @@ import app.common.StatusBarColors
 import decoration.ItemAdapterObserver
 import app.divider.DividerItemDecoration
 import res.AlertResources
-import res.ColorRes
-import res.DrawableResources
-import res.IdRes
-import res.LayoutRes
+import res.R
 import app.view2.ContextRecyclerView
 import util.getThemeColor
 
 abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
-    val recyclerView: RecyclerView by lazy { findViewById(IdRes.recyclerView) }
-    private val progressBar: ProgressBar by lazy { findViewById(IdRes.progressBar) }
+    val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
+    private val progressBar: ProgressBar by lazy { findViewById(R.id.progressBar) }
 
-    val appbar: AppBarLayout by lazy { findViewById(IdRes.appBar) }
-    val swipeContainer: SwipeRefreshLayout by lazy { findViewById(IdRes.swipeContainer) }
+    val appbar: AppBarLayout by lazy { findViewById(R.id.appBar) }
+    val swipeContainer: SwipeRefreshLayout by lazy { findViewById(R.id.swipeContainer) }
 
     /**
      * One adapter lives for the whole activity. updateContent replaces its items and never swaps
@@ -47,14 +44,14 @@ abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefre
 
         // This must come before any lazy view above is first read. Each lookup runs once and its
         // result is cached.
-        setContentView(LayoutRes.activityLayout)
+        setContentView(R.layout.activityLayout)
         // The icon is tinted only when the drawable resolves. The click listener is still set
         // whenever a toolbar exists, because apply returns the toolbar.
         toolbar?.apply {
-            val resId = DrawableResources.navigationIcon
+            val resId = R.drawable.navigationIcon
             val navigationIcon = ContextCompat.getDrawable(this@RecyclerListActivity, resId)
             if (navigationIcon != null) {
-                val iconColor = this@RecyclerListActivity.getThemeColor(ColorRes.iconTint)
+                val iconColor = this@RecyclerListActivity.getThemeColor(R.color.iconTint)
                 navigationIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
                 this.navigationIcon = navigationIcon
             }
@@ -105,7 +102,7 @@ abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefre
     open fun addDividerDecoration() {
         val dividerItemDecoration =
             DividerItemDecoration(
-                ContextCompat.getDrawable(this, DrawableResources.divider)
+                ContextCompat.getDrawable(this, R.drawable.divider)
             )
         recyclerView.addItemDecoration(dividerItemDecoration)
     }

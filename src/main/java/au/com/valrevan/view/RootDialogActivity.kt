@@ -7,8 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import intents.dialFromActivity
-import res.DrawableResources
-import res.Layouts
 import app.res.ResourceIds
 import res.R
 
@@ -23,7 +21,7 @@ class RootDialogActivity : AppCompatActivity() {
 
     override fun onCreate( savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(Layouts.root_dialog)
+        setContentView(R.layout.root_dialog)
         findViewById<TextView>(R.id.title).text = getString(ResourceIds.root_dialog_title)
         findViewById<TextView>(R.id.subtitle).apply {
             // Forced visible here, whatever the layout's default visibility is.
@@ -31,7 +29,7 @@ class RootDialogActivity : AppCompatActivity() {
             text = context.getString(ResourceIds.root_dialog_message)
         }
         findViewById<ImageView>(R.id.image).apply {
-            setImageResource(DrawableResources.root_dialog_image)
+            setImageResource(R.drawable.root_dialog_image)
         }
         findViewById<Button>(R.id.action_button).apply {
             text = context.getString(ResourceIds.root_dialog_action)

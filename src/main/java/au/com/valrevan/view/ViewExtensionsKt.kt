@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider
 import android.view.animation.AnimationUtils
 import androidx.annotation.DimenRes
 import androidx.core.view.ViewCompat
-import res.AnimIds
+import res.R
 
 /**
  * For each side, the side flag picks whether the inset is applied, and the AsMargin flag moves it
@@ -138,7 +138,7 @@ fun View.setTopMargin(marginTop: Int,
 
 fun View.startEntryAnimation() {
     startAnimation(
-            AnimationUtils.loadAnimation(context, AnimIds.entry))
+            AnimationUtils.loadAnimation(context, R.anim.entry))
 }
 
 fun View.show() {

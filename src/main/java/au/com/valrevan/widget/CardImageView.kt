@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import biometric.TextFitting
-import res.Dimen
+import res.R
 import paint.TextPaintHelper
 
 class CardImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs)
@@ -114,7 +114,7 @@ class CardImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(
         val maxTextWidth = (width * 0.6666667f).toInt() - getTextMargin()
         // The number size is capped at card_number_max_text_size. The holder size is capped
         // relative to the size fitted here, so this must run first.
-        val fontSize = TextFitting.fitTextSize(cardNumber, numberPaint, maxTextWidth, resources.getDimensionPixelOffset(Dimen.card_number_max_text_size).toFloat())
+        val fontSize = TextFitting.fitTextSize(cardNumber, numberPaint, maxTextWidth, resources.getDimensionPixelOffset(R.dimen.card_number_max_text_size).toFloat())
         numberPaint.textSize = fontSize
         // The holder name is at most 80% of the card number's size
         holderPaint.textSize = TextFitting.fitTextSize(cardHolderName, holderPaint, maxTextWidth,fontSize * 0.8f)

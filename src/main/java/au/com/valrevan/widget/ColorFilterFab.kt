@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import res.Styleable
+import res.R
 
 @SuppressWarnings("ResourceType")
 open class ColorFilterFab(context: Context, attrs: AttributeSet) : FloatingActionButton(context, attrs) {
@@ -37,7 +37,7 @@ open class ColorFilterFab(context: Context, attrs: AttributeSet) : FloatingActio
     private fun loadAttributes(attrs: AttributeSet) {
         var a: TypedArray? = null
         try {
-            a = context.obtainStyledAttributes(attrs, Styleable.ColorFilterView)
+            a = context.obtainStyledAttributes(attrs, R.styleable.ColorFilterView)
             iconColorFilter = readDefaultColor(a)
             updateColorFilter()
         } finally {
@@ -50,7 +50,7 @@ open class ColorFilterFab(context: Context, attrs: AttributeSet) : FloatingActio
     private fun readDefaultColor(a: TypedArray?): Int {
         var color = DEFAULT_COLOR
         if (a != null) {
-            val colorStateList = a.getColorStateList(Styleable.ColorFilterView_filterColor)
+            val colorStateList = a.getColorStateList(R.styleable.ColorFilterView_filterColor)
             if (colorStateList != null) {
                 // Only the default colour of the state list is used. Per-state colours are
                 // ignored.

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import res.Styleable
+import res.R
 
 @SuppressWarnings("ResourceType")
 open class ColorFilterImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs)
@@ -30,7 +30,7 @@ open class ColorFilterImageView(context: Context, attrs: AttributeSet) : AppComp
     private fun loadAttributes(attrs: AttributeSet) {
         var a: TypedArray? = null
         try {
-            a = context.obtainStyledAttributes(attrs, Styleable.ColorFilterView)
+            a = context.obtainStyledAttributes(attrs, R.styleable.ColorFilterView)
             filterColor = readDefaultColor(a)
             applyColorFilter()
         } finally {
@@ -42,7 +42,7 @@ open class ColorFilterImageView(context: Context, attrs: AttributeSet) : AppComp
 
     private fun readDefaultColor(a: TypedArray?): Int {
         if (a != null) {
-            val colorStateList = a.getColorStateList(Styleable.ColorFilterView_filterColor)
+            val colorStateList = a.getColorStateList(R.styleable.ColorFilterView_filterColor)
             if (colorStateList != null) {
                 return colorStateList.defaultColor
             }

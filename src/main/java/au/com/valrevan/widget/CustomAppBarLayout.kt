@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import res.AlertResources
-import res.Dimen
+import res.R
 
 open class CustomAppBarLayout(context: Context, attrs: AttributeSet) :
         RelativeLayout(
@@ -24,7 +24,7 @@ open class CustomAppBarLayout(context: Context, attrs: AttributeSet) :
     private var expandedElevation: Float = 0.toFloat()
 
     private fun init() {
-        expandedElevation = resources.getDimension(Dimen.app_bar_elevation)
+        expandedElevation = resources.getDimension(R.dimen.app_bar_elevation)
 
         //capture reference to toolbar after view is initialized
         viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {

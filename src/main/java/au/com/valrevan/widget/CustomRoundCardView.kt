@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import res.Styleable
+import res.R
 
 class CustomRoundCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -47,11 +47,11 @@ class CustomRoundCardView(context: Context, attrs: AttributeSet?) : FrameLayout(
             var a: TypedArray? = null
             try {
                 val context = context
-                a = context.obtainStyledAttributes(attrs, Styleable.CustomRoundCardView)
+                a = context.obtainStyledAttributes(attrs, R.styleable.CustomRoundCardView)
                 // Must be read before setMode, which passes the current radius into the provider.
-                cornerRadius = a!!.getDimensionPixelOffset(Styleable.CustomRoundCardView_cornerRadius, 0)
+                cornerRadius = a!!.getDimensionPixelOffset(R.styleable.CustomRoundCardView_cornerRadius, 0)
                 // The default mode is 1. Any value outside 1 to 4 throws during inflation.
-                setMode(a.getInt(Styleable.CustomRoundCardView_mode, 1))
+                setMode(a.getInt(R.styleable.CustomRoundCardView_mode, 1))
             } finally {
                 a?.recycle()
             }

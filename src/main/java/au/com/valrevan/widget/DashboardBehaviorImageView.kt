@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.util.ViewUtils
-import res.Styleable
+import res.R
 
 class DashboardBehaviorImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs), ScrollResetListener, ScrollProgressListener {
 
@@ -18,9 +18,9 @@ class DashboardBehaviorImageView(context: Context, attrs: AttributeSet) : AppCom
      */
     fun setup(attrs: AttributeSet?) {
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, Styleable.FadeView)
-            minAlpha = a.getFloat(Styleable.FadeView_minAlpha, 0.4f)
-            maxAlpha = a.getFloat(Styleable.FadeView_maxAlpha, 0.7f)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.FadeView)
+            minAlpha = a.getFloat(R.styleable.FadeView_minAlpha, 0.4f)
+            maxAlpha = a.getFloat(R.styleable.FadeView_maxAlpha, 0.7f)
             a.recycle()
         }
     }

@@ -19,8 +19,7 @@ import common.updateTextIfChanged
 import app.common.InputFilterFactory
 import java.util.Calendar
 import logging.Logger
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 /**
  * A date editor view which includes three edit texts to edit the date with automatic focus control and validation.
@@ -76,9 +75,9 @@ class DateEditorView @JvmOverloads constructor(
 
     var dateEditListener: DateEditListener? = null
 
-    private val dayEditText: EditText by lazy { findViewById<EditText>(IdRes.edtDay) }
-    private val monthEditText: EditText by lazy { findViewById<EditText>(IdRes.edtMonth) }
-    private val yearEditText: EditText by lazy { findViewById<EditText>(IdRes.edtYear) }
+    private val dayEditText: EditText by lazy { findViewById<EditText>(R.id.edtDay) }
+    private val monthEditText: EditText by lazy { findViewById<EditText>(R.id.edtMonth) }
+    private val yearEditText: EditText by lazy { findViewById<EditText>(R.id.edtYear) }
 
     private var editable = true
     private var focusNotified = false
@@ -395,7 +394,7 @@ class DateEditorView @JvmOverloads constructor(
 
     init {
         // Must come first, because the lazy field lookups need the inflated children.
-        inflate(context, LayoutRes.view_date_editor, this)
+        inflate(context, R.layout.view_date_editor, this)
         dayEditText.filters = InputFilterFactory.initialsFilters
         monthEditText.filters = InputFilterFactory.codeFilters
         yearEditText.filters = InputFilterFactory.fourDigitFilters

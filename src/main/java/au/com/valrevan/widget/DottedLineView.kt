@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import res.AlertResources
-import res.Styleable
+import res.R
 
 /**
  * Draws one dashed line through the centre, across the width or down the height.
@@ -36,18 +36,18 @@ class DottedLineView(context: Context, attrs: AttributeSet?) : View(
     }
 
     init {
-        val a = context.theme.obtainStyledAttributes(attrs, Styleable.DottedLineView, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.DottedLineView, 0, 0)
         var padding = 0
         var margin = 0
         var thickness = 0f
         var color: Int
         try {
             // These defaults are raw pixels: a 5 px gap, a 5 px dash and a 3 px width.
-            padding = a.getDimensionPixelSize(Styleable.DottedLineView_dotGap, 5)
-            margin = a.getDimensionPixelSize(Styleable.DottedLineView_dotLength, 5)
-            thickness = a.getDimensionPixelSize(Styleable.DottedLineView_dotWidth, 3).toFloat()
-            color = a.getColor(Styleable.DottedLineView_dotColor, ContextCompat.getColor(context, AlertResources.dotted_line_default))
-            orientation = a.getInt(Styleable.DottedLineView_orientation, Companion.ORIENTATION_VERTICAL)
+            padding = a.getDimensionPixelSize(R.styleable.DottedLineView_dotGap, 5)
+            margin = a.getDimensionPixelSize(R.styleable.DottedLineView_dotLength, 5)
+            thickness = a.getDimensionPixelSize(R.styleable.DottedLineView_dotWidth, 3).toFloat()
+            color = a.getColor(R.styleable.DottedLineView_dotColor, ContextCompat.getColor(context, AlertResources.dotted_line_default))
+            orientation = a.getInt(R.styleable.DottedLineView_orientation, Companion.ORIENTATION_VERTICAL)
         } finally {
             // Recycled in finally, after every attribute has been read.
             a.recycle()

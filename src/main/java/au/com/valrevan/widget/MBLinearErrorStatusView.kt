@@ -10,8 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import au.com.valrevan.view.refreshLayout
-import res.IdRes
-import res.LayoutRes
+import res.R
 import app.util.setVisible
 
 class MBLinearErrorStatusView @JvmOverloads constructor(
@@ -22,16 +21,16 @@ class MBLinearErrorStatusView @JvmOverloads constructor(
      * These are lazy because property initializers run before the init block. An eager lookup
      * would run before the layout is inflated and find nothing.
      */
-    private val imgState by lazy { findViewById<ImageView>(IdRes.imgState) }
-    private val txtTitle by lazy { findViewById<TextView>(IdRes.txtTitle) }
-    private val txtContent by lazy { findViewById<TextView>(IdRes.txtContent) }
-    private val btnPrimary by lazy { findViewById<Button>(IdRes.btnPrimary) }
-    private val btnSecondary by lazy { findViewById<Button>(IdRes.btnSecondary) }
+    private val imgState by lazy { findViewById<ImageView>(R.id.imgState) }
+    private val txtTitle by lazy { findViewById<TextView>(R.id.txtTitle) }
+    private val txtContent by lazy { findViewById<TextView>(R.id.txtContent) }
+    private val btnPrimary by lazy { findViewById<Button>(R.id.btnPrimary) }
+    private val btnSecondary by lazy { findViewById<Button>(R.id.btnSecondary) }
 
     init {
         // Passing this as the root attaches the inflated views to this FrameLayout. The lazy
         // lookups above depend on it.
-        View.inflate(context, LayoutRes.linearErrorStatusView, this)
+        View.inflate(context, R.layout.linearErrorStatusView, this)
     }
 
     fun setContent(

@@ -22,9 +22,7 @@ import androidx.core.content.ContextCompat
 import au.com.valrevan.view.hideView
 import au.com.valrevan.view.showView
 import res.AlertResources
-import res.DrawableResources
-import res.Ids
-import res.LayoutRes
+import res.R
 import app.util.setVisibleIf
 
 class MacAlertCard(context: Context, attrs: AttributeSet) :
@@ -34,19 +32,19 @@ class MacAlertCard(context: Context, attrs: AttributeSet) :
      * Resolved on first access, which must come after inflate in initViews; an earlier lookup
      * finds no view and throws.
      */
-    private val imgAlertContentIcon: ImageView by lazy { findViewById<ImageView>(Ids.imgAlertContentIcon) }
-    private val imgAlertIcon: ImageView by lazy { findViewById<ImageView>(Ids.imgAlertIcon) }
-    private val txtAlertContent: TextView by lazy { findViewById<TextView>(Ids.txtAlertContent) }
-    private val txtAlertHeader: TextView by lazy { findViewById<TextView>(Ids.txtAlertHeader) }
-    private val txtAlertHeaderContainer: View by lazy { findViewById<View>(Ids.txtAlertHeaderContainer) }
-    private val txtAlertSubtitle: TextView by lazy { findViewById<TextView>(Ids.txtAlertSubtitle) }
+    private val imgAlertContentIcon: ImageView by lazy { findViewById<ImageView>(R.id.imgAlertContentIcon) }
+    private val imgAlertIcon: ImageView by lazy { findViewById<ImageView>(R.id.imgAlertIcon) }
+    private val txtAlertContent: TextView by lazy { findViewById<TextView>(R.id.txtAlertContent) }
+    private val txtAlertHeader: TextView by lazy { findViewById<TextView>(R.id.txtAlertHeader) }
+    private val txtAlertHeaderContainer: View by lazy { findViewById<View>(R.id.txtAlertHeaderContainer) }
+    private val txtAlertSubtitle: TextView by lazy { findViewById<TextView>(R.id.txtAlertSubtitle) }
 
     init {
         initViews(context)
     }
 
     private fun initViews(context: Context) {
-        inflate(context, LayoutRes.mac_alert_card, this)
+        inflate(context, R.layout.mac_alert_card, this)
 
         // Makes links in the text clickable.
         txtAlertContent.movementMethod = LinkMovementMethod.getInstance()
@@ -95,7 +93,7 @@ class MacAlertCard(context: Context, attrs: AttributeSet) :
     }
 
     fun showAlert(
-        @DrawableRes icon: Int? = DrawableResources.ic_alert,
+        @DrawableRes icon: Int? = R.drawable.ic_alert,
         @ColorRes tint: Int? = AlertResources.alert_icon_tint,
         header: String?,
         content: CharSequence?,

@@ -6,22 +6,21 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import res.Ids
-import res.LayoutRes
+import res.R
 import app.util.setVisibleIf
 
 class MacAlertCardNoTitle(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
 
-    private val imgAlertIcon: ImageView by lazy { findViewById<ImageView>(Ids.imgAlertIcon) }
-    private val txtAlertContent: TextView by lazy { findViewById<TextView>(Ids.txtAlertContent) }
+    private val imgAlertIcon: ImageView by lazy { findViewById<ImageView>(R.id.imgAlertIcon) }
+    private val txtAlertContent: TextView by lazy { findViewById<TextView>(R.id.txtAlertContent) }
 
     init {
         initViews(context)
     }
 
     private fun initViews(context: Context) {
-        inflate(context, LayoutRes.mac_alert_card_no_title, this)
+        inflate(context, R.layout.mac_alert_card_no_title, this)
         // Makes links in the text clickable.
         txtAlertContent.movementMethod = LinkMovementMethod.getInstance()
     }

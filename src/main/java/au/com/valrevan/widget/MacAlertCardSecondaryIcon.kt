@@ -1,9 +1,9 @@
 package au.com.valrevan.widget
 
 import android.widget.ImageView
-import res.Ids
+import res.R
 
 /**
  * Looks up the secondary alert icon afresh on each invocation.
  */
-internal class MacAlertCardSecondaryIcon(private val card: MacAlertCard) : () -> ImageView by ({ card.findViewById<ImageView>(Ids.img_alert_secondary_icon) })
+internal class MacAlertCardSecondaryIcon(private val card: MacAlertCard) : () -> ImageView by ({ card.findViewById<ImageView>(R.id.img_alert_secondary_icon) })

@@ -1,7 +1,7 @@
 package au.com.valrevan.widget
 
 import android.widget.TextView
-import resources.IdRes
+import resources.R
 
 /**
  * Looks the view up in the card on every call, so it suits a lazy initializer.
@@ -9,7 +9,7 @@ import resources.IdRes
 internal class MacAlertCardTextFinder(private val card: MacAlertCard): () -> TextView {
 
     override fun invoke(): TextView {
-        return card.findViewById(IdRes.alert_text)
+        return card.findViewById(R.id.alert_text)
     }
 
 }

@@ -1,7 +1,7 @@
 package au.com.valrevan.widget
 
 import android.view.View
-import resources.IdRes
+import resources.R
 
 /**
  * Looks the view up in the card on every call, so it suits a lazy initializer.
@@ -9,7 +9,7 @@ import resources.IdRes
 internal class MacAlertCardViewFinder(private val card: MacAlertCard): () -> View {
 
     override fun invoke(): View {
-        return card.findViewById(IdRes.alert_view)
+        return card.findViewById(R.id.alert_view)
     }
 
 }

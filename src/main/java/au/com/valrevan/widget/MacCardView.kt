@@ -14,11 +14,8 @@ import app.common.PaletteUtils
 import disposables.Disposable
 import functional.ThrowingConsumer
 import app.reactive.SwallowingObserver
-import res.Dimen
-import res.Ids
-import res.LayoutRes
+import res.R
 import app.res.ResourceIds
-import res.Styleable
 import io.reactivex.Scheduler
 import schedulers.Schedulers
 import app.modules.UiSchedulers
@@ -27,13 +24,13 @@ import app.util.BitmapUtils
 class MacCardView(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
 
-    val mCardWrapper: CardView by lazy { findViewById<CardView>(Ids.cardWrapper) }
-    private val mDot: View by lazy { findViewById<View>(Ids.dot) }
-    private val mImgCard: CardImageView by lazy { findViewById<CardImageView>(Ids.imgCard) }
-    private val mLayoutCardSettings: View by lazy { findViewById<View>(Ids.layoutCardSettings) }
-    private val mLayoutCardStatus: View by lazy { findViewById<View>(Ids.layoutCardStatus) }
-    private val mTxtCardStatus: TextView by lazy { findViewById<TextView>(Ids.txtCardStatus) }
-    private val mViewOverlay: View by lazy { findViewById<View>(Ids.viewOverlay) }
+    val mCardWrapper: CardView by lazy { findViewById<CardView>(R.id.cardWrapper) }
+    private val mDot: View by lazy { findViewById<View>(R.id.dot) }
+    private val mImgCard: CardImageView by lazy { findViewById<CardImageView>(R.id.imgCard) }
+    private val mLayoutCardSettings: View by lazy { findViewById<View>(R.id.layoutCardSettings) }
+    private val mLayoutCardStatus: View by lazy { findViewById<View>(R.id.layoutCardStatus) }
+    private val mTxtCardStatus: TextView by lazy { findViewById<TextView>(R.id.txtCardStatus) }
+    private val mViewOverlay: View by lazy { findViewById<View>(R.id.viewOverlay) }
     private var disposable: Disposable? = null
     private var observeScheduler: Scheduler? = null
     private var showCardSettings = false
@@ -50,11 +47,11 @@ class MacCardView(context: Context, attrs: AttributeSet) :
     private fun readAttributes(attrs: AttributeSet) {
         // Defaults match the field initialisers. Attributes are read before inflation but applied
         // only in bindCard.
-        context.obtainStyledAttributes(attrs, Styleable.MacCardView).also {
-            showCardSettings = it.getBoolean(Styleable.MacCardView_showCardSettings, false)
-            showCardStatus = it.getBoolean(Styleable.MacCardView_showCardStatus, true)
-            showOverlay = it.getBoolean(Styleable.MacCardView_showOverlay, true)
-            useElevation = it.getBoolean(Styleable.MacCardView_useElevation, false)
+        context.obtainStyledAttributes(attrs, R.styleable.MacCardView).also {
+            showCardSettings = it.getBoolean(R.styleable.MacCardView_showCardSettings, false)
+            showCardStatus = it.getBoolean(R.styleable.MacCardView_showCardStatus, true)
+            showOverlay = it.getBoolean(R.styleable.MacCardView_showOverlay, true)
+            useElevation = it.getBoolean(R.styleable.MacCardView_useElevation, false)
         }.recycle()
     }
 
@@ -71,7 +68,7 @@ class MacCardView(context: Context, attrs: AttributeSet) :
     }
 
     private fun initViews(context: Context) {
-        inflate(context, LayoutRes.mac_card_view, this)
+        inflate(context, R.layout.mac_card_view, this)
 
         subscribeScheduler = Schedulers.io()
         observeScheduler = UiSchedulers.mainThread()
@@ -158,7 +155,7 @@ class MacCardView(context: Context, attrs: AttributeSet) :
         ViewCompat.setElevation(
             mCardWrapper,
             if (useElevation) resources.getDimension(
-                Dimen.card_elevation
+                R.dimen.card_elevation
             ) else 0f
         )
 

@@ -1,10 +1,10 @@
 package au.com.valrevan.widget
 
 import android.widget.TextView
-import res.Ids
+import res.R
 
 /**
  * Looks up the label text again each time it is invoked.
  */
 internal class PayeeFloatingActionButtonLabel(private val button: PayeeFloatingActionButton) :
-    () -> TextView by ({ button.findViewById<TextView>(Ids.txt_fab_label) })
+    () -> TextView by ({ button.findViewById<TextView>(R.id.txt_fab_label) })

@@ -8,9 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import au.com.afg.R
-import design.DrawableResources
-import design.LayoutRes
-import design.Styleable
 
 /**
  * Search bar that shows either an editable field or a static hint label, chosen from XML
@@ -36,20 +33,20 @@ class SearchBarView @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?) {
         // Inflated before any attribute handling, so the lazy lookups used below find their
         // children.
-        inflate(context, LayoutRes.view_search_bar, this)
+        inflate(context, R.layout.view_search_bar, this)
         // Without attrs, only the layout's own defaults apply; the field defaults never reach the
         // views.
         if (attrs != null) {
-            val attributes = context.obtainStyledAttributes(attrs, Styleable.SearchBarView)
+            val attributes = context.obtainStyledAttributes(attrs, R.styleable.SearchBarView)
             // An absent attribute reads as false here, so the back icon appears only when it is
             // set explicitly.
-            showBackIcon = attributes.getBoolean(Styleable.SearchBarView_showBackIcon, false)
-            editable = attributes.getBoolean(Styleable.SearchBarView_editable, false)
-            hint = attributes.getString(Styleable.SearchBarView_hint)
+            showBackIcon = attributes.getBoolean(R.styleable.SearchBarView_showBackIcon, false)
+            editable = attributes.getBoolean(R.styleable.SearchBarView_editable, false)
+            hint = attributes.getString(R.styleable.SearchBarView_hint)
 
             val backIconRes = when (showBackIcon) {
-                true -> DrawableResources.ic_back
-                false -> DrawableResources.ic_search
+                true -> R.drawable.ic_back
+                false -> R.drawable.ic_search
             }
             imageBack.setImageResource(backIconRes)
 

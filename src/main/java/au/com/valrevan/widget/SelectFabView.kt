@@ -7,9 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import au.com.afg.R
 import com.airbnb.lottie.LottieAnimationView
-import design.DrawableResources
-import design.LayoutRes
-import design.Styleable
 
 /**
  * Selection tick drawn either as a static drawable or as a Lottie animation, chosen by the
@@ -35,14 +32,14 @@ class SelectFabView @JvmOverloads constructor(
 
     private fun applyAttributes(attrs: AttributeSet?) {
         // Obtained even when attrs is null, and recycled at the end in both cases.
-        val attributes = context.obtainStyledAttributes(attrs, Styleable.SelectFabView)
-        inflate(context, LayoutRes.view_select_fab, this)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.SelectFabView)
+        inflate(context, R.layout.view_select_fab, this)
         if (attrs != null) {
-            variant = attributes.getInt(Styleable.SelectFabView_variant, 1)
+            variant = attributes.getInt(R.styleable.SelectFabView_variant, 1)
             // The current field values act as defaults, so absent attributes leave lottieMode and
             // selected false.
-            lottieMode = attributes.getBoolean(Styleable.SelectFabView_lottieMode, lottieMode)
-            selected = attributes.getBoolean(Styleable.SelectFabView_selected, selected)
+            lottieMode = attributes.getBoolean(R.styleable.SelectFabView_lottieMode, lottieMode)
+            selected = attributes.getBoolean(R.styleable.SelectFabView_selected, selected)
             imageTick.visibility = when (lottieMode) {
                 true -> View.GONE
                 false -> View.VISIBLE
@@ -85,8 +82,8 @@ class SelectFabView @JvmOverloads constructor(
             }
             false -> {
                 val imageRes = when (selected) {
-                    true -> DrawableResources.ic_tick_selected
-                    false -> DrawableResources.ic_tick_unselected
+                    true -> R.drawable.ic_tick_selected
+                    false -> R.drawable.ic_tick_unselected
                 }
 
                 imageTick.setImageResource(imageRes)

@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import au.com.valrevan.view.onSizeKnown
-import design.Dimen
-import design.Styleable
+import design.R
 
 class SlideToBottomViewViewGroup @JvmOverloads constructor(
         context: Context,
@@ -27,16 +26,16 @@ class SlideToBottomViewViewGroup @JvmOverloads constructor(
 
     private fun applyAttributes(attrs: AttributeSet?) {
         if (attrs != null) {
-            val a = this.context.obtainStyledAttributes(attrs, Styleable.SlideScaleToTop)
-            peekSize = a.getDimensionPixelSize(Styleable.SlideScaleToTop_peekSize, -1)
-            slideFactor = a.getFloat(Styleable.SlideScaleToTop_slideFactor, 1f)
+            val a = this.context.obtainStyledAttributes(attrs, R.styleable.SlideScaleToTop)
+            peekSize = a.getDimensionPixelSize(R.styleable.SlideScaleToTop_peekSize, -1)
+            slideFactor = a.getFloat(R.styleable.SlideScaleToTop_slideFactor, 1f)
             a.recycle()
         }
         // With no peekSize attribute, the peek is the value onSizeKnown supplies plus
-        // Dimen.peek_offset.
+        // R.dimen.peek_offset.
         if (peekSize == -1) {
             onSizeKnown {
-                peekSize = it + resources.getDimensionPixelOffset(Dimen.peek_offset)
+                peekSize = it + resources.getDimensionPixelOffset(R.dimen.peek_offset)
             }
         }
     }

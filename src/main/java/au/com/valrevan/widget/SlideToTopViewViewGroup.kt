@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import au.com.valrevan.view.onSizeKnown
-import design.Dimen
-import design.Styleable
+import design.R
 
 /**
  * Mirror of SlideToBottomViewViewGroup with no slideFactor. Only peekSize is read from the
@@ -26,14 +25,14 @@ class SlideToTopViewViewGroup @JvmOverloads constructor(
 
     private fun applyAttributes(attrs: AttributeSet?) {
         if (attrs != null) {
-            val a = this.context.obtainStyledAttributes(attrs, Styleable.SlideScaleToTop)
-            peekSize = a.getDimensionPixelSize(Styleable.SlideScaleToTop_peekSize, -1)
+            val a = this.context.obtainStyledAttributes(attrs, R.styleable.SlideScaleToTop)
+            peekSize = a.getDimensionPixelSize(R.styleable.SlideScaleToTop_peekSize, -1)
             a.recycle()
         }
-        // With no peekSize attribute, the peek is taken from onSizeKnown plus Dimen.peek_offset.
+        // With no peekSize attribute, the peek is taken from onSizeKnown plus R.dimen.peek_offset.
         if (peekSize == -1) {
             onSizeKnown {
-                peekSize = it + resources.getDimensionPixelOffset(Dimen.peek_offset)
+                peekSize = it + resources.getDimensionPixelOffset(R.dimen.peek_offset)
             }
         }
     }

@@ -6,14 +6,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.recycler.BaseViewHolder
-import resources.Dimen
-import resources.IdRes
-import resources.LayoutRes
+import resources.R
 
 class SpaceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
-    : BaseViewHolder<PaymentSpaceItem>(inflater, LayoutRes.item_space, parent)
+    : BaseViewHolder<PaymentSpaceItem>(inflater, R.layout.item_space, parent)
 {
-    val mSpace: View by lazy { itemView.findViewById<View>(IdRes.space) }
+    val mSpace: View by lazy { itemView.findViewById<View>(R.id.space) }
 
     /**
      * color must be a color resource id, not an ARGB value, because it is resolved through
@@ -29,11 +27,11 @@ class SpaceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
      */
     fun setSize(size: String) {
         val dimensionPixelOffset = when (size) {
-            "xsmall" -> itemView.resources.getDimensionPixelOffset(Dimen.xsmall)
-            "small" -> itemView.resources.getDimensionPixelOffset(Dimen.small)
-            "medium" -> itemView.resources.getDimensionPixelOffset(Dimen.medium)
-            "large" -> itemView.resources.getDimensionPixelOffset(Dimen.large)
-            "xlarge" -> itemView.resources.getDimensionPixelOffset(Dimen.xlarge)
+            "xsmall" -> itemView.resources.getDimensionPixelOffset(R.dimen.xsmall)
+            "small" -> itemView.resources.getDimensionPixelOffset(R.dimen.small)
+            "medium" -> itemView.resources.getDimensionPixelOffset(R.dimen.medium)
+            "large" -> itemView.resources.getDimensionPixelOffset(R.dimen.large)
+            "xlarge" -> itemView.resources.getDimensionPixelOffset(R.dimen.xlarge)
             else -> throw IllegalArgumentException("size $size not supported yet")
         }
 

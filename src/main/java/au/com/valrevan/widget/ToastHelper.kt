@@ -8,11 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import res.Colors
-import res.Dimens
-import res.Drawables
-import res.Ids
-import res.Layouts
+import res.R
 
 /**
  * Every toast is built from the same custom layout; only the icon, background colour, duration and
@@ -29,25 +25,25 @@ object ToastHelper {
         iconRes: Int,
         colorRes: Int,
         duration: Int = Toast.LENGTH_LONG,
-        yOffset: Int = context.resources.getDimensionPixelOffset(Dimens.toast_bottom_offset)
+        yOffset: Int = context.resources.getDimensionPixelOffset(R.dimen.toast_bottom_offset)
     ) {
 
-        val layout = LayoutInflater.from(context).inflate(Layouts.layout_custom_toast,null)
+        val layout = LayoutInflater.from(context).inflate(R.layout.layout_custom_toast,null)
         val backgroundColor = ContextCompat.getColor(context,colorRes)
-        val toastLayout = layout.findViewById<View>(Ids.toast_container)
+        val toastLayout = layout.findViewById<View>(R.id.toast_container)
         val screenWidth = context.resources.displayMetrics.widthPixels
-        val horizontalPadding = context.resources.getDimensionPixelSize(Dimens.toast_horizontal_margin) * 2
+        val horizontalPadding = context.resources.getDimensionPixelSize(R.dimen.toast_horizontal_margin) * 2
         // The toast spans the screen minus the margin on each side, e.g. 1080 - 2 * 48 = 984 px.
         val layoutWidth = screenWidth - horizontalPadding
         toastLayout.layoutParams.width = layoutWidth
-        val txtMessage = layout.findViewById<TextView>(Ids.txt_toast_message)
+        val txtMessage = layout.findViewById<TextView>(R.id.txt_toast_message)
         // The primary and secondary text views both show the same message.
-        layout.findViewById<TextView>(Ids.txt_toast_message_secondary).text = message
-        val imgIcon = layout.findViewById<ImageView>(Ids.img_toast_icon)
+        layout.findViewById<TextView>(R.id.txt_toast_message_secondary).text = message
+        val imgIcon = layout.findViewById<ImageView>(R.id.img_toast_icon)
         txtMessage.text = message
         imgIcon.setImageResource(iconRes)
         // Set background color
-        layout.findViewById<View>(Ids.toast_background).setBackgroundColor(backgroundColor)
+        layout.findViewById<View>(R.id.toast_background).setBackgroundColor(backgroundColor)
 
         // The toast sits at the bottom of the screen, raised by yOffset pixels.
         Toast(context).apply {
@@ -64,7 +60,7 @@ object ToastHelper {
         context: Context,
         message: String,
         type: ToastType,
-        offset: Int = context.resources.getDimensionPixelOffset(Dimens.toast_bottom_offset),
+        offset: Int = context.resources.getDimensionPixelOffset(R.dimen.toast_bottom_offset),
         duration: Int = Toast.LENGTH_LONG
     ) {
         when (type) {
@@ -80,19 +76,19 @@ object ToastHelper {
         showToast(
             context,
             message,
-            iconRes = Drawables.ic_toast_error,
-            colorRes = Colors.toast_error,
+            iconRes = R.drawable.ic_toast_error,
+            colorRes = R.color.toast_error,
             duration = duration,
             yOffset = offset
         )
     }
 
     fun showInfo(context: Context, message: String,offset: Int, duration: Int = Toast.LENGTH_LONG) {
-        showToast(context, message, iconRes =Drawables.ic_toast_info, colorRes = Colors.toast_info, duration = duration,yOffset = offset, )
+        showToast(context, message, iconRes =R.drawable.ic_toast_info, colorRes = R.color.toast_info, duration = duration,yOffset = offset, )
     }
 
     fun showSuccess(context: Context, message: String,offset: Int,duration: Int = Toast.LENGTH_LONG) {
-        showToast(context, message, iconRes = Drawables.ic_toast_success, colorRes = Colors.toast_success, duration = duration,yOffset = offset, )
+        showToast(context, message, iconRes = R.drawable.ic_toast_success, colorRes = R.color.toast_success, duration = duration,yOffset = offset, )
     }
 
     /**
@@ -100,7 +96,7 @@ object ToastHelper {
      * dimension.
      */
     fun showWarning(context: Context, message: String, offset: Int = 100,duration: Int = Toast.LENGTH_LONG) {
-        showToast(context, message, iconRes =Drawables.ic_toast_warning, colorRes = Colors.toast_warning, duration = duration,yOffset = offset, )
+        showToast(context, message, iconRes =R.drawable.ic_toast_warning, colorRes = R.color.toast_warning, duration = duration,yOffset = offset, )
     }
 
     // Toast types

@@ -6,15 +6,14 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import resources.AlertResources
-import resources.AttrResources
-import resources.DrawableResources
+import resources.R
 import util.getThemeColor
 
 fun Toolbar.applyDefaultToolbarStyle() = applyToolbarStyle()
 
 fun Toolbar.applyToolbarStyle(
     @ColorRes backgroundColorResId: Int = AlertResources.toolbarBackground,
-    @DrawableRes backIconResId: Int = DrawableResources.toolbarNavigationIcon
+    @DrawableRes backIconResId: Int = R.drawable.toolbarNavigationIcon
     ) {
 
     // backgroundColorResId is a resource id, and it is resolved to a colour here.
@@ -23,7 +22,7 @@ fun Toolbar.applyToolbarStyle(
     // getDrawable can return null. The tint is then skipped and the navigation icon is set to
     // null.
     val drawableUp = ContextCompat.getDrawable(context, backIconResId).apply {
-        this?.setColorFilter(context.getThemeColor(AttrResources.toolbarIconTint), PorterDuff.Mode.SRC_IN)
+        this?.setColorFilter(context.getThemeColor(R.attr.toolbarIconTint), PorterDuff.Mode.SRC_IN)
     }
 
     navigationIcon = drawableUp

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import resources.DrawableResources
-import resources.LayoutRes
+import resources.R
 
 class VisualStatusView :
     LinearLayout{
@@ -23,7 +22,7 @@ class VisualStatusView :
     }
 
     private fun inflateLayout(c: Context) {
-        inflate(c, LayoutRes.view_visual_status, this)
+        inflate(c, R.layout.view_visual_status, this)
         // A ViewGroup skips onDraw by default. This makes it draw.
         setWillNotDraw(false)
     }
@@ -38,19 +37,19 @@ class VisualStatusView :
                 viewLineDotted.visibility = View.GONE
                 viewLineFull.visibility = View.VISIBLE
                 viewCircle.visibility = View.VISIBLE
-                viewCircle.background = ContextCompat.getDrawable(context, DrawableResources.circle_active)
+                viewCircle.background = ContextCompat.getDrawable(context, R.drawable.circle_active)
             }
             1 -> {
                 viewLineDotted.visibility = View.VISIBLE
                 viewLineFull.visibility = View.GONE
                 viewCircle.visibility = View.VISIBLE
-                viewCircle.background = ContextCompat.getDrawable(context, DrawableResources.circle_active)
+                viewCircle.background = ContextCompat.getDrawable(context, R.drawable.circle_active)
             }
             2 -> {
                 viewLineDotted.visibility = View.GONE
                 viewLineFull.visibility = View.GONE
                 viewCircle.visibility = View.VISIBLE
-                viewCircle.background = ContextCompat.getDrawable(context, DrawableResources.circle_inactive)
+                viewCircle.background = ContextCompat.getDrawable(context, R.drawable.circle_inactive)
             }
             else -> throw RuntimeException("Invalid status")
         }

@@ -1,10 +1,10 @@
 package au.com.valrevan.widget
 
 import android.view.View
-import res.Ids
+import res.R
 
 /**
  * Finds the secondary icon afresh on each invocation.
  */
 internal class VisualStatusViewSecondaryIcon(private val view: VisualStatusView) :
-    () -> View by ({ view.findViewById<View>(Ids.status_secondary_icon) })
+    () -> View by ({ view.findViewById<View>(R.id.status_secondary_icon) })

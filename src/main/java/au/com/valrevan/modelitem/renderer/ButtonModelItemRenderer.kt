@@ -7,7 +7,7 @@ import au.com.valrevan.modelitem.ButtonModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider
 import logging.Logger
-import res.LayoutRes
+import res.R
 
 class ButtonModelItemRenderer(
     modelItem: ButtonModelItem,
@@ -20,9 +20,9 @@ class ButtonModelItemRenderer(
      */
     override fun onCreateView(inflater: LayoutInflater) = inflater.inflate(
         if (modelItem.renderType == "button_primary")
-            LayoutRes.BUTTON
+            R.layout.BUTTON
         else
-            LayoutRes.DESTRUCTIVE_BUTTON, null
+            R.layout.DESTRUCTIVE_BUTTON, null
     )
 
     override fun bind(v: View) {

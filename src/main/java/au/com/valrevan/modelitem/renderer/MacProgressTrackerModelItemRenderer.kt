@@ -7,7 +7,7 @@ import au.com.valrevan.modelitem.ProgressTrackerModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider
 import au.com.valrevan.widget.MacProgressTracker
-import res.Dimen
+import res.R
 
 class MacProgressTrackerModelItemRenderer(
     modelItem: ProgressTrackerModelItem,
@@ -18,7 +18,7 @@ class MacProgressTrackerModelItemRenderer(
         // Full width with a fixed height taken from a dimension resource.
         renderLayoutParams = ModelItemRenderer.RenderLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            Dimen.PROGRESS_TRACKER_HEIGHT
+            R.dimen.PROGRESS_TRACKER_HEIGHT
         )
     }
 

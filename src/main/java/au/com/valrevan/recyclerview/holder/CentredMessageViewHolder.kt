@@ -7,24 +7,23 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.recyclerview.item.CentredMessageItem
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class CentredMessageViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : BaseViewHolder<CentredMessageItem>(
-    inflater, LayoutRes.item_centred_message, parent
+    inflater, R.layout.item_centred_message, parent
 ) {
 
     /**
      * Looked up on first access and reused for every later bind of this holder.
      */
     private val txtMessage: TextView by lazy {
-        itemView.findViewById(IdRes.txt_centred_message)
+        itemView.findViewById(R.id.txt_centred_message)
     }
     private val rootView: View by lazy {
-        itemView.findViewById(IdRes.root_view)
+        itemView.findViewById(R.id.root_view)
     }
 
     fun setContent(item: CentredMessageItem, itemAdapterListener: ItemAdapterListener) {

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import app.recycler.BaseViewHolder
 import au.com.valrevan.recyclerview.item.DividerItem
 import au.com.valrevan.view.setMarginDimen
-import res.LayoutRes
+import res.R
 
 class DividerViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
-) : BaseViewHolder<DividerItem>(inflater, LayoutRes.item_divider, parent) {
+) : BaseViewHolder<DividerItem>(inflater, R.layout.item_divider, parent) {
 
     /**
      * Resource id 0 is never valid, so it maps to null instead of a lookup that would throw.

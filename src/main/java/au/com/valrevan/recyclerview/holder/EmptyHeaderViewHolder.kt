@@ -5,18 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.recycler.BaseViewHolder
 import au.com.valrevan.recyclerview.item.EmptyHeaderItem
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class EmptyHeaderViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : BaseViewHolder<EmptyHeaderItem>(
-    inflater, LayoutRes.item_empty_header, parent
+    inflater, R.layout.item_empty_header, parent
 ) {
 
     private val mView: View by lazy {
-        itemView.findViewById(IdRes.empty_header_view)
+        itemView.findViewById(R.id.empty_header_view)
     }
 
     fun setContent(emptyHeaderItem: EmptyHeaderItem) {

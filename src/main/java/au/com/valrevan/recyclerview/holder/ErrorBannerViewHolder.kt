@@ -6,19 +6,18 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.recyclerview.item.ErrorBannerItem
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class ErrorBannerViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
-) : BaseViewHolder<ErrorBannerItem>(inflater, LayoutRes.item_error_banner, parent) {
+) : BaseViewHolder<ErrorBannerItem>(inflater, R.layout.item_error_banner, parent) {
 
     /**
      * Looked up once on first use, then reused whenever the holder is rebound with a new message.
      */
     private val mTxt: TextView by lazy {
-        itemView.findViewById(IdRes.txt_message)
+        itemView.findViewById(R.id.txt_message)
     }
 
     fun setContent(error: String, itemAdapterListener: ItemAdapterListener) {

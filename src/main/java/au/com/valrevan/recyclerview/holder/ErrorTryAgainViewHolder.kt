@@ -7,21 +7,20 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.recyclerview.item.ErrorFullWidthItem
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class ErrorTryAgainViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : BaseViewHolder<ErrorFullWidthItem>(
-    inflater, LayoutRes.item_error_try_again, parent
+    inflater, R.layout.item_error_try_again, parent
 ) {
 
     private val mTxt: TextView by lazy {
-        itemView.findViewById(IdRes.txt_message)
+        itemView.findViewById(R.id.txt_message)
     }
     private val mRootView: View by lazy {
-        itemView.findViewById(IdRes.root_view)
+        itemView.findViewById(R.id.root_view)
     }
 
     fun setContent(error: String, itemAdapterListener: ItemAdapterListener) {

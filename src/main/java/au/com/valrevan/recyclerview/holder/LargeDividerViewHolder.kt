@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.recycler.BaseViewHolder
 import au.com.valrevan.recyclerview.item.LargeDividerItem
-import res.LayoutRes
+import res.R
 
 /**
  * Only inflates item_large_divider; there is no content to bind.
@@ -12,4 +12,4 @@ import res.LayoutRes
 class LargeDividerViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
-) : BaseViewHolder<LargeDividerItem>(inflater, LayoutRes.item_large_divider, parent)
+) : BaseViewHolder<LargeDividerItem>(inflater, R.layout.item_large_divider, parent)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.recycler.BaseViewHolder
 import au.com.valrevan.recyclerview.item.LoadingItem
-import res.LayoutRes
+import res.R
 
 /**
  * Only inflates item_loading; there is nothing to bind.
@@ -12,4 +12,4 @@ import res.LayoutRes
 class LoadingViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
-) : BaseViewHolder<LoadingItem>(inflater, LayoutRes.item_loading, parent)
+) : BaseViewHolder<LoadingItem>(inflater, R.layout.item_loading, parent)

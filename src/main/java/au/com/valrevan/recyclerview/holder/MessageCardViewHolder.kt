@@ -8,19 +8,18 @@ import androidx.core.content.ContextCompat
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.recyclerview.item.MessageCardItem
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class MessageCardViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
-) : BaseViewHolder<MessageCardItem>(inflater, LayoutRes.item_message_card, parent) {
+) : BaseViewHolder<MessageCardItem>(inflater, R.layout.item_message_card, parent) {
 
     private val mTxt: TextView by lazy {
-        itemView.findViewById(IdRes.txt_message)
+        itemView.findViewById(R.id.txt_message)
     }
     private val mRootView: View by lazy {
-        itemView.findViewById(IdRes.root_view)
+        itemView.findViewById(R.id.root_view)
     }
 
     fun setContent(item: MessageCardItem, itemAdapterListener: ItemAdapterListener) {

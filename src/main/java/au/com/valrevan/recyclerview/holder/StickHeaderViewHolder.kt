@@ -14,8 +14,7 @@ import datetime.getRelativeDateString
 import au.com.valrevan.view.setGone
 import au.com.valrevan.view.setVisible
 import res.AlertResources
-import res.IdRes
-import res.LayoutRes
+import res.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -25,17 +24,17 @@ import java.util.Locale
  * Inflated with attachToRoot false because RecyclerView attaches the item view itself.
  */
 class StickHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(LayoutRes.item_sticky_header, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_sticky_header, parent, false)
 ) {
-    private val txtCenter: TextView = itemView.findViewById(IdRes.sticky_header_txt_center)
-    private val actionContainer: View = itemView.findViewById(IdRes.sticky_header_action_container)
-    private val txtAction: TextView = itemView.findViewById(IdRes.sticky_header_txt_action)
-    private val imgAction: ImageView = itemView.findViewById(IdRes.sticky_header_img_action)
-    private val extraTopMargin: View = itemView.findViewById(IdRes.sticky_header_extra_top_margin)
-    private val sideTextContainer: View = itemView.findViewById(IdRes.sticky_header_side_text_container)
-    private val txtStart: TextView = itemView.findViewById(IdRes.sticky_header_txt_start)
-    private val txtEnd: TextView = itemView.findViewById(IdRes.sticky_header_txt_end)
-    private val endImageView: ImageView = itemView.findViewById(IdRes.edit_imageview)
+    private val txtCenter: TextView = itemView.findViewById(R.id.sticky_header_txt_center)
+    private val actionContainer: View = itemView.findViewById(R.id.sticky_header_action_container)
+    private val txtAction: TextView = itemView.findViewById(R.id.sticky_header_txt_action)
+    private val imgAction: ImageView = itemView.findViewById(R.id.sticky_header_img_action)
+    private val extraTopMargin: View = itemView.findViewById(R.id.sticky_header_extra_top_margin)
+    private val sideTextContainer: View = itemView.findViewById(R.id.sticky_header_side_text_container)
+    private val txtStart: TextView = itemView.findViewById(R.id.sticky_header_txt_start)
+    private val txtEnd: TextView = itemView.findViewById(R.id.sticky_header_txt_end)
+    private val endImageView: ImageView = itemView.findViewById(R.id.edit_imageview)
 
     /**
      * In divider mode the side texts are hidden and the text is centred. txtCenter is only touched

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 import resources.AlertResources
-import resources.DrawableResources
+import resources.R
 
 /**
  * Each style pairs a background drawable resource with a text colour resource.
@@ -19,22 +19,22 @@ sealed class StatusStyleSet(@DrawableRes val bgDrawable: Int, @ColorRes val txtC
      * The subclasses are classes, not objects, so every call creates a new instance.
      */
     @Keep
-    class Info : StatusStyleSet(DrawableResources.bgStatusInfo, AlertResources.statusInfoText)
+    class Info : StatusStyleSet(R.drawable.bgStatusInfo, AlertResources.statusInfoText)
 
     @Keep
-    class Error : StatusStyleSet(DrawableResources.bgStatusError, AlertResources.statusErrorText)
+    class Error : StatusStyleSet(R.drawable.bgStatusError, AlertResources.statusErrorText)
 
     @Keep
-    class Warning : StatusStyleSet(DrawableResources.bgStatusWarning, AlertResources.statusWarningText)
+    class Warning : StatusStyleSet(R.drawable.bgStatusWarning, AlertResources.statusWarningText)
 
     @Keep
-    class Plain : StatusStyleSet(DrawableResources.bgStatusPlain, AlertResources.statusPlainText)
+    class Plain : StatusStyleSet(R.drawable.bgStatusPlain, AlertResources.statusPlainText)
 
     @Keep
-    class Success : StatusStyleSet(DrawableResources.bgStatusSuccess, AlertResources.statusSuccessText)
+    class Success : StatusStyleSet(R.drawable.bgStatusSuccess, AlertResources.statusSuccessText)
 
     @Keep
-    class Action : StatusStyleSet(DrawableResources.bgStatusAction, AlertResources.statusActionText)
+    class Action : StatusStyleSet(R.drawable.bgStatusAction, AlertResources.statusActionText)
 
     /**
      * Two styles are equal when both resource ids match, whatever their subclass.

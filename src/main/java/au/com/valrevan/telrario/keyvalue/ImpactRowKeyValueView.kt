@@ -14,10 +14,7 @@ import au.com.valrevan.widget.PulseAnimationView
 import common.setNonEmptyText
 import common.setVisible
 import keyvalue.KeyValueIconBinder
-import res.IdRes
-import res.LayoutRes
-import res.StyleRes
-import res.Styleable
+import res.R
 import app.resources.TextViewSingleLine
 
 /**
@@ -28,32 +25,32 @@ class ImpactRowKeyValueView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    defStyleRes: Int = StyleRes.WidgetKeyValueViewDefaultStyle
+    defStyleRes: Int = R.style.WidgetKeyValueViewDefaultStyle
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    private val txtTitle by lazy { findViewById<TextView>(IdRes.txtTitle) }
-    private val txtPill by lazy { findViewById<TextView>(IdRes.txtPill) }
-    private val txtPill2 by lazy { findViewById<TextView>(IdRes.txtPill2) }
-    private val txtValue by lazy { findViewById<TextView>(IdRes.txtValue) }
-    private val txtHint by lazy { findViewById<TextView>(IdRes.txtHint) }
-    private val img by lazy { findViewById<ColorFilterImageView>(IdRes.img) }
-    private val pulse by lazy { findViewById<PulseAnimationView>(IdRes.pulse) }
-    private val divider by lazy { findViewById<View>(IdRes.div) }
-    private val bottomPaddingSpace by lazy { findViewById<Space>(IdRes.bottom_padding_space) }
+    private val txtTitle by lazy { findViewById<TextView>(R.id.txtTitle) }
+    private val txtPill by lazy { findViewById<TextView>(R.id.txtPill) }
+    private val txtPill2 by lazy { findViewById<TextView>(R.id.txtPill2) }
+    private val txtValue by lazy { findViewById<TextView>(R.id.txtValue) }
+    private val txtHint by lazy { findViewById<TextView>(R.id.txtHint) }
+    private val img by lazy { findViewById<ColorFilterImageView>(R.id.img) }
+    private val pulse by lazy { findViewById<PulseAnimationView>(R.id.pulse) }
+    private val divider by lazy { findViewById<View>(R.id.div) }
+    private val bottomPaddingSpace by lazy { findViewById<Space>(R.id.bottom_padding_space) }
 
     init {
         // Inflation must come before configureStyle, because the lazy view lookups only resolve
         // once the children exist.
         LayoutInflater.from(context)
-            .inflate(LayoutRes.widget_impact_key_value, this)
+            .inflate(R.layout.widget_impact_key_value, this)
 
         // Only the XML attributes and the theme are read here; the constructor's style defaults
         // are not passed on.
         context.obtainStyledAttributes(
             attrs,
-            Styleable.ImpactRowKeyValueView,
+            R.styleable.ImpactRowKeyValueView,
             0,
             0
         ).apply {
@@ -71,7 +68,7 @@ class ImpactRowKeyValueView(
             // A resource id of 0 means the attribute is unset, so the current appearance is kept.
             typedArray
                 .getResourceId(
-                    Styleable.ImpactRowKeyValueView_keyTextAppearance, 0
+                    R.styleable.ImpactRowKeyValueView_keyTextAppearance, 0
                 )
                 .takeIf { it != 0 }
                 ?.let { textRef -> setTextAppearance(context, textRef) }
@@ -79,7 +76,7 @@ class ImpactRowKeyValueView(
         with(txtValue) {
             typedArray
                 .getResourceId(
-                    Styleable.ImpactRowKeyValueView_valueTextAppearance, 0
+                    R.styleable.ImpactRowKeyValueView_valueTextAppearance, 0
                 )
                 .takeIf { it != 0 }
                 ?.let { textRef -> setTextAppearance(context, textRef) }
@@ -87,7 +84,7 @@ class ImpactRowKeyValueView(
         with(txtHint) {
             typedArray
                 .getResourceId(
-                    Styleable.ImpactRowKeyValueView_hintTextAppearance, 0
+                    R.styleable.ImpactRowKeyValueView_hintTextAppearance, 0
                 )
                 .takeIf { it != 0 }
                 ?.let { textRef -> setTextAppearance(context, textRef) }
@@ -99,7 +96,7 @@ class ImpactRowKeyValueView(
         // Only the appearances this style sets are applied, so a bound view keeps any appearance
         // left by an earlier style.
         keyValueData.keyValueViewStyle?.let {
-            context.obtainStyledAttributes(it, Styleable.ImpactRowKeyValueView).apply {
+            context.obtainStyledAttributes(it, R.styleable.ImpactRowKeyValueView).apply {
                 configureStyle(this)
                 recycle()
             }

@@ -7,24 +7,23 @@ import android.widget.TextView
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import common.setVisible
 import app.recycler.BaseViewHolder
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class KeyDoubleValueViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : BaseViewHolder<KeyDoubleValueItem>(
     inflater,
-    LayoutRes.item_key_double_value,
+    R.layout.item_key_double_value,
     parent
 ) {
     private val rowKeyValueView by lazy {
         itemView.findViewById<ImpactRowKeyValueView>(
-            IdRes.rowKeyValueView
+            R.id.rowKeyValueView
         )
     }
-    private val txtValue2 by lazy { itemView.findViewById<TextView>(IdRes.txtValue2) }
-    private val root by lazy { itemView.findViewById<View>(IdRes.root) }
+    private val txtValue2 by lazy { itemView.findViewById<TextView>(R.id.txtValue2) }
+    private val root by lazy { itemView.findViewById<View>(R.id.root) }
 
     fun setContent(
         item: KeyDoubleValueItem,

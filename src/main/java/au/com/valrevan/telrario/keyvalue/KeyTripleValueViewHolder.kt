@@ -7,22 +7,21 @@ import android.widget.TextView
 
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import res.IdRes
-import res.LayoutRes
+import res.R
 import resources.applySingleLine
 import util.setVisibleOrGone
 
 class KeyTripleValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<KeyTripleValueItem>(inflater, LayoutRes.itemKeyTripleValue, parent) {
+    BaseViewHolder<KeyTripleValueItem>(inflater, R.layout.itemKeyTripleValue, parent) {
 
     /**
      * Looked up once on first access, which is the first setContent call after the layout is
      * inflated.
      */
-    private val rowKeyValueView by lazy { itemView.findViewById<ImpactRowKeyValueView>(IdRes.rowKeyValueView) }
-    private val txtValue2 by lazy { itemView.findViewById<TextView>(IdRes.txtValue2) }
-    private val txtValue3 by lazy { itemView.findViewById<TextView>(IdRes.txtValue3) }
-    private val root by lazy { itemView.findViewById<View>(IdRes.root) }
+    private val rowKeyValueView by lazy { itemView.findViewById<ImpactRowKeyValueView>(R.id.rowKeyValueView) }
+    private val txtValue2 by lazy { itemView.findViewById<TextView>(R.id.txtValue2) }
+    private val txtValue3 by lazy { itemView.findViewById<TextView>(R.id.txtValue3) }
+    private val root by lazy { itemView.findViewById<View>(R.id.root) }
 
     fun setContent(item: KeyTripleValueItem, itemAdapterListener: ItemAdapterListener) {
         // The first value goes through the shared row view. Extra bottom padding is turned off

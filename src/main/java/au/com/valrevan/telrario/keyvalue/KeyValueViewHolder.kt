@@ -6,14 +6,13 @@ import android.view.ViewGroup
 
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class KeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<KeyValueItem>(inflater, LayoutRes.itemKeyValue, parent) {
+    BaseViewHolder<KeyValueItem>(inflater, R.layout.itemKeyValue, parent) {
 
-    private val rowKeyValueView by lazy { itemView.findViewById<ImpactRowKeyValueView>(IdRes.rowKeyValueView) }
-    private val root by lazy { itemView.findViewById<View>(IdRes.root) }
+    private val rowKeyValueView by lazy { itemView.findViewById<ImpactRowKeyValueView>(R.id.rowKeyValueView) }
+    private val root by lazy { itemView.findViewById<View>(R.id.root) }
 
     fun setContent(item: KeyValueItem, itemAdapterListener: ItemAdapterListener) {
         rowKeyValueView.setContent(item.kv1)

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import au.com.valrevan.view.item.GetAuthenticatorItem
 import databinding.ListItemGetAuthenticatorBinding
 import app.recycler.BaseViewHolder
-import res.LayoutRes
+import res.R
 
 class GetAuthenticatorItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<GetAuthenticatorItem>(inflater, LayoutRes.list_item_get_authenticator, parent) {
+    BaseViewHolder<GetAuthenticatorItem>(inflater, R.layout.list_item_get_authenticator, parent) {
     fun setContent(
         title: String,
         content: CharSequence,

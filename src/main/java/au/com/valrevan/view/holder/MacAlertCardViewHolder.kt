@@ -10,16 +10,15 @@ import au.com.valrevan.view.item.MacAlertCardItem
 import au.com.valrevan.view.setMargins
 import au.com.valrevan.widget.MacAlertCard
 import app.recycler.BaseViewHolder
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class MacAlertCardViewHolder(inflater: LayoutInflater,
                              parent: ViewGroup) :
-    BaseViewHolder<MacAlertCardItem>(inflater, LayoutRes.list_item_mac_alert_card, parent) {
+    BaseViewHolder<MacAlertCardItem>(inflater, R.layout.list_item_mac_alert_card, parent) {
 
 
     private val alertCard by lazy {
-        itemView.findViewById<MacAlertCard>(IdRes.mac_alert_card)
+        itemView.findViewById<MacAlertCard>(R.id.mac_alert_card)
     }
 
     // Joins the parts with a space each and styles every part with its own text appearance

@@ -6,10 +6,10 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.view.item.PlainTextItem
 import databinding.ListItemPlainTextBinding
 import app.recycler.BaseViewHolder
-import res.LayoutRes
+import res.R
 
 class PlainTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<PlainTextItem>(inflater, LayoutRes.list_item_plain_text, parent) {
+    BaseViewHolder<PlainTextItem>(inflater, R.layout.list_item_plain_text, parent) {
     private lateinit var binding: ListItemPlainTextBinding
     fun setContent(item: String, itemAdapterListener: ItemAdapterListener) {
         // The binding is recreated on every call, and the field keeps the latest one.

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.view.holder.GetAuthenticatorItemViewHolder
-import resources.DrawableResources
+import resources.R
 
 /**
  * The BaseItem value is only the content text, so the title, icon, button text and both callbacks
@@ -15,7 +15,7 @@ import resources.DrawableResources
 class GetAuthenticatorItem(
     private val title: String = "",
     private val content: CharSequence = "",
-    @DrawableRes private val iconResId: Int = DrawableResources.defaultAuthenticatorIcon,
+    @DrawableRes private val iconResId: Int = R.drawable.defaultAuthenticatorIcon,
     private val buttonText: String = "",
     private val onContentClicked: () -> Unit,
     private val onButtonClicked: () -> Unit

@@ -13,25 +13,24 @@ import app.util.setVisible
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.ColorFilterImageView
 import bottomsheet.OnIndexSelectedListener
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 class BaseBottomSheetViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<BaseBottomSheetItem>(
-    inflater, LayoutRes.item_base_bottom_sheet, parent) {
+    inflater, R.layout.item_base_bottom_sheet, parent) {
 
     /**
      * Each view is looked up once, on the first bind that touches it, and then kept for this
      * holder.
      */
-    private val viewParent: LinearLayout by lazy { itemView.findViewById<LinearLayout>(IdRes.view_parent) }
-    private val icon: ImageView by lazy { itemView.findViewById<ImageView>(IdRes.icon) }
-    private val iconWithColoFilter: ColorFilterImageView by lazy { itemView.findViewById<ColorFilterImageView>(IdRes.icon_with_color_filter) }
-    private val iconLayout: View by lazy { itemView.findViewById<View>(IdRes.icon_layout) }
-    private val txtTitle : TextView by lazy {itemView.findViewById<TextView>(IdRes.txt_title)}
-    private val txtSubTitle : TextView by lazy {itemView.findViewById<TextView>(IdRes.txt_sub_title)}
-    private val viewshortDivider: View by lazy {itemView.findViewById<View>(IdRes.view_short_divider)}
-    private val viewLongDivider: View by lazy {itemView.findViewById<View>(IdRes.view_long_divider)}
-    private val rowTxt: LinearLayout by lazy {itemView.findViewById<LinearLayout>(IdRes.row_txt)}
+    private val viewParent: LinearLayout by lazy { itemView.findViewById<LinearLayout>(R.id.view_parent) }
+    private val icon: ImageView by lazy { itemView.findViewById<ImageView>(R.id.icon) }
+    private val iconWithColoFilter: ColorFilterImageView by lazy { itemView.findViewById<ColorFilterImageView>(R.id.icon_with_color_filter) }
+    private val iconLayout: View by lazy { itemView.findViewById<View>(R.id.icon_layout) }
+    private val txtTitle : TextView by lazy {itemView.findViewById<TextView>(R.id.txt_title)}
+    private val txtSubTitle : TextView by lazy {itemView.findViewById<TextView>(R.id.txt_sub_title)}
+    private val viewshortDivider: View by lazy {itemView.findViewById<View>(R.id.view_short_divider)}
+    private val viewLongDivider: View by lazy {itemView.findViewById<View>(R.id.view_long_divider)}
+    private val rowTxt: LinearLayout by lazy {itemView.findViewById<LinearLayout>(R.id.row_txt)}
 
     fun setContent(item: BaseBottomSheetItem, itemAdapterListener: ItemAdapterListener) {
         val context = itemView.context

@@ -9,7 +9,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import databinding.MfaFileTransactionItemBinding
 import au.com.valrevan.mfa.view.MFAFileTransactionItem
 import resources.AlertResources
-import resources.ColorRes
+import resources.R
 import au.com.valrevan.view.setCompoundDrawablesWithTint
 
 class MFAFileTransactionViewHolder private constructor(private val binding: MfaFileTransactionItemBinding) :
@@ -35,7 +35,7 @@ class MFAFileTransactionViewHolder private constructor(private val binding: MfaF
             // The colour depends on a leading "-" in the formatted text. For example, "-$10.00"
             // gets the negative colour and "$10.00" the normal one.
             if (fileItem.item.amount.startsWith("-")) {
-                binding.amountText.setTextColor(itemView.context.getThemeColor(ColorRes.negativeText))
+                binding.amountText.setTextColor(itemView.context.getThemeColor(R.color.negativeText))
             } else {
                 // Both branches set a colour, so a reused holder never keeps the previous row's
                 // colour.

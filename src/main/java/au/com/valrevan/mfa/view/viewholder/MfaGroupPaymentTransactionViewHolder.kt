@@ -10,7 +10,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import databinding.MfaGroupPaymentTransactionItemBinding
 import au.com.valrevan.mfa.view.MfaGroupPaymentTransactionItem
 import resources.AlertResources
-import resources.ColorRes
+import resources.R
 
 class MfaGroupPaymentTransactionViewHolder private constructor(private val binding: MfaGroupPaymentTransactionItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -40,7 +40,7 @@ class MfaGroupPaymentTransactionViewHolder private constructor(private val bindi
 
             // Negative and masked amounts use the negative text colour
             if (fileItem.item.amount.startsWith("-") || fileItem.item.amount == "$********") {
-                binding.amountText.setTextColor(itemView.context.getThemeColor(ColorRes.negativeText))
+                binding.amountText.setTextColor(itemView.context.getThemeColor(R.color.negativeText))
             } else {
                 // Both branches set a colour, so a reused holder never keeps the previous row's
                 // colour.

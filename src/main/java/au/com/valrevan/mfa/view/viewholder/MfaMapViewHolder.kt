@@ -14,7 +14,6 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import mapmodel.MapStyles
 import mapmodel.MarkerOptions
-import resourceids.ItemLayouts
 import ui.resourceids.LayoutIds
 import resourceids.R
 
@@ -22,7 +21,7 @@ import resourceids.R
  * Shows a titled address row above a map centred on the item's location, with an optional marker.
  */
 class MfaMapViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<MfaMapItem>(inflater, ItemLayouts.itemMfaMap, parent) {
+    BaseViewHolder<MfaMapItem>(inflater, R.layout.itemMfaMap, parent) {
 
     private var latLng: LatLng? = null
 

@@ -9,11 +9,10 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.mfa.view.item.SelectMfaMethodItem
 import mfa2.ChallengeListener
 import mfa2.toLabel
-import resourceids.ItemLayouts
 import resourceids.R
 
 class SelectMfaMethodViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<SelectMfaMethodItem>(inflater, ItemLayouts.itemSelectMfaMethod, parent) {
+    BaseViewHolder<SelectMfaMethodItem>(inflater, R.layout.itemSelectMfaMethod, parent) {
 
     private val txtName: TextView by lazy {
         itemView.findViewById<TextView>(R.id.txtName)

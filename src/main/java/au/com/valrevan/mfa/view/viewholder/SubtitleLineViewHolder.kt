@@ -5,11 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.mfa.view.item.SubtitleLineItem
-import resourceids.ItemLayouts
 import resourceids.R
 
 class SubtitleLineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<SubtitleLineItem>(inflater, ItemLayouts.itemSubtitleLine, parent) {
+    BaseViewHolder<SubtitleLineItem>(inflater, R.layout.itemSubtitleLine, parent) {
 
     private val txtSubTitle: TextView by lazy {
         itemView.findViewById<TextView>(R.id.txtSubTitle)

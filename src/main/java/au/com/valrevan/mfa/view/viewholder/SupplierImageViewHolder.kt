@@ -7,12 +7,11 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.mfa.view.item.SupplierImageItem
 import com.squareup.picasso.Picasso
-import resourceids.ItemLayouts
 import ui.resourceids.StringIds
 import resourceids.R
 
 class SupplierImageViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<SupplierImageItem>(inflater, ItemLayouts.itemSupplierImage, parent) {
+    BaseViewHolder<SupplierImageItem>(inflater, R.layout.itemSupplierImage, parent) {
 
     private val productImage: ImageView by lazy {
         itemView.findViewById<ImageView>(R.id.productImage)

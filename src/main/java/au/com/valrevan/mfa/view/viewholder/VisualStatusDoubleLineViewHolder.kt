@@ -10,11 +10,10 @@ import au.com.valrevan.telrario.keyvalue.KeyValueData
 import au.com.valrevan.mfa.view.item.VisualStatusDoubleLineItem
 import au.com.valrevan.widget.VisualStatusView
 import chainresources.IdRes
-import resourceids.ItemLayouts
 import resourceids.R
 
 class VisualStatusDoubleLineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<VisualStatusDoubleLineItem>(inflater, ItemLayouts.itemVisualStatusDoubleLine, parent) {
+    BaseViewHolder<VisualStatusDoubleLineItem>(inflater, R.layout.itemVisualStatusDoubleLine, parent) {
 
     private val visualStatusView: VisualStatusView by lazy {
         itemView.findViewById<VisualStatusView>(R.id.visualStatusView)

@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import au.com.valrevan.picker.view.item.EmptyItem
 import app.recycler.BaseViewHolder
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 /**
  * The layout defaults to item_empty; any layout passed in must still contain a TextView with id
@@ -15,10 +14,10 @@ import res.LayoutRes
 class EmptyViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    layoutRes: Int = LayoutRes.item_empty
+    layoutRes: Int = R.layout.item_empty
 ) : BaseViewHolder<EmptyItem>(inflater, layoutRes, parent) {
 
-    private val txt = itemView.findViewById<TextView>(IdRes.txt)
+    private val txt = itemView.findViewById<TextView>(R.id.txt)
 
     fun setContent(item: EmptyItem) {
         txt.text = item.item

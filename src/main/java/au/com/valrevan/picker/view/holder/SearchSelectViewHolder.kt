@@ -13,20 +13,19 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.picker.view.item.SearchSelectItem
 import app.recycler.BaseViewHolder
 import res.AlertResources
-import res.IdRes
-import res.LayoutRes
+import res.R
 
 internal class SearchSelectViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : BaseViewHolder<SearchSelectItem>(
     inflater,
-    LayoutRes.item_search_select,
+    R.layout.item_search_select,
     parent
 ) {
 
-    private val txtKey = itemView.findViewById<TextView>(IdRes.selectable_item_name)
-    private val imgTick = itemView.findViewById<ImageView>(IdRes.selectable_item_tick)
+    private val txtKey = itemView.findViewById<TextView>(R.id.selectable_item_name)
+    private val imgTick = itemView.findViewById<ImageView>(R.id.selectable_item_tick)
 
     fun setContent(item: SearchSelectItem, itemAdapterListener: ItemAdapterListener) {
 

@@ -3,7 +3,7 @@ package au.com.valrevan.picker.view.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import au.com.valrevan.picker.view.holder.EmptyViewHolder
-import res.LayoutRes
+import res.R
 
 internal class EmptyOnWallpaperItem constructor(
     title: String
@@ -13,5 +13,5 @@ internal class EmptyOnWallpaperItem constructor(
      * This has the same id and binding as EmptyItem; only the inflated layout differs.
      */
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) =
-        EmptyViewHolder(layoutInflater, parent, LayoutRes.item_empty_on_wallpaper)
+        EmptyViewHolder(layoutInflater, parent, R.layout.item_empty_on_wallpaper)
 }

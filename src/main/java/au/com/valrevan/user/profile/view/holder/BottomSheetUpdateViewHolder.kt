@@ -12,13 +12,12 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.BottomSheetUpdateItem
 
-import resources.LayoutIds
 import resources.R
 
 class BottomSheetUpdateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-) : BaseViewHolder<BottomSheetUpdateItem>(inflater, LayoutIds.item_bottom_sheet_update, parent) {
+) : BaseViewHolder<BottomSheetUpdateItem>(inflater, R.layout.item_bottom_sheet_update, parent) {
 
     private val icon: ImageView by lazy { itemView.findViewById<ImageView>(R.id.icon) }
     private val rootLayout: View by lazy { itemView.findViewById<View>(R.id.root_layout) }

@@ -9,11 +9,10 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.EmptySearchSuggestionItem
 
-import resources.LayoutIds
 import resources.R
 
 class EmptySearchSuggestionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-        BaseViewHolder<EmptySearchSuggestionItem>(inflater, LayoutIds.item_empty_search_suggestion, parent) {
+        BaseViewHolder<EmptySearchSuggestionItem>(inflater, R.layout.item_empty_search_suggestion, parent) {
 
     private val btnCallUs: View by lazy { itemView.findViewById<View>(R.id.btn_call_us) }
 

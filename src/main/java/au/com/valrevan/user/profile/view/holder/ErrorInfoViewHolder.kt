@@ -9,13 +9,12 @@ import app.recycler.BaseViewHolder
 
 import au.com.valrevan.user.profile.view.item.ErrorInfoItem
 
-import resources.LayoutIds
 import resources.R
 
 class ErrorInfoViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-) : BaseViewHolder<ErrorInfoItem>(inflater, LayoutIds.item_error_info, parent) {
+) : BaseViewHolder<ErrorInfoItem>(inflater, R.layout.item_error_info, parent) {
 
     private val mTxt1: TextView by lazy { itemView.findViewById<TextView>(R.id.txt1) }
     private val mTxt2: TextView by lazy { itemView.findViewById<TextView>(R.id.txt2) }

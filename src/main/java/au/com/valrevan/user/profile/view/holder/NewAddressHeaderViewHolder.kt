@@ -9,13 +9,12 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.NewAddressHeaderItem
 
-import resources.LayoutIds
 import resources.R
 
 import formatting.formatAddress
 
 class NewAddressHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-        BaseViewHolder<NewAddressHeaderItem>(inflater, LayoutIds.item_new_address_header, parent) {
+        BaseViewHolder<NewAddressHeaderItem>(inflater, R.layout.item_new_address_header, parent) {
 
     private val address: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_current_address) }
 

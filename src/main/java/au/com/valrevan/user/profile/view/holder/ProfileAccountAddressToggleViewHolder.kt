@@ -15,12 +15,10 @@ import au.com.valrevan.user.profile.view.item.ProfileAccountAddressToggleItem
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-import resources.DrawableIds
-import resources.LayoutIds
 import resources.R
 
 class ProfileAccountAddressToggleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-        BaseViewHolder<ProfileAccountAddressToggleItem>(inflater, LayoutIds.item_profile_account_address_toggle, parent) {
+        BaseViewHolder<ProfileAccountAddressToggleItem>(inflater, R.layout.item_profile_account_address_toggle, parent) {
 
     /**
      * Views are looked up eagerly in the constructor. The casts throw if the layout lacks an id or
@@ -63,7 +61,7 @@ class ProfileAccountAddressToggleViewHolder(inflater: LayoutInflater, parent: Vi
             itemView.setOnClickListener(null)
         } else {
             mSwitch.visibility = View.GONE
-            mImgPencil.setImageResource(DrawableIds.ic_pencil)
+            mImgPencil.setImageResource(R.drawable.ic_pencil)
             mImgPencil.visibility = View.VISIBLE
             itemView.setOnClickListener {
                 mItemAdapterListener?.get()?.onClick(adapterPosition)

@@ -11,12 +11,10 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileAccountEditItem
 
-import resources.DrawableIds
-import resources.LayoutIds
 import resources.R
 
 class ProfileAccountEditViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-        BaseViewHolder<ProfileAccountEditItem>(inflater, LayoutIds.item_profile_account_edit, parent) {
+        BaseViewHolder<ProfileAccountEditItem>(inflater, R.layout.item_profile_account_edit, parent) {
 
     val mTxtHeader = itemView.findViewById<View>(R.id.txt_header) as TextView
     val mIcon = itemView.findViewById<View>(R.id.img_icon) as ImageView
@@ -62,7 +60,7 @@ class ProfileAccountEditViewHolder(inflater: LayoutInflater, parent: ViewGroup) 
         itemView.setOnClickListener {
             mItemAdapterListener?.get()?.onClick(adapterPosition)
         }
-        mImgPencil.setImageResource(if (isEditable) DrawableIds.ic_pencil_editable else DrawableIds.ic_pencil)
+        mImgPencil.setImageResource(if (isEditable) R.drawable.ic_pencil_editable else R.drawable.ic_pencil)
         mImgPencil.visibility = View.VISIBLE
     }
 

@@ -11,8 +11,6 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileAccountEmailToggleItem
 import com.google.android.material.switchmaterial.SwitchMaterial
-import res.DrawableIds
-import res.LayoutIds
 import res.R
 
 /**
@@ -22,7 +20,7 @@ import res.R
 class ProfileAccountEmailToggleViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-) : BaseViewHolder<ProfileAccountEmailToggleItem>(inflater, LayoutIds.profile_account_email_toggle_item, parent) {
+) : BaseViewHolder<ProfileAccountEmailToggleItem>(inflater, R.layout.profile_account_email_toggle_item, parent) {
 
     companion object {
         const val EMPTY = ""
@@ -68,7 +66,7 @@ class ProfileAccountEmailToggleViewHolder(
             }
             else -> {
                 mSwitch.visibility = View.GONE
-                mImgPencil.setImageResource(DrawableIds.pencil)
+                mImgPencil.setImageResource(R.drawable.pencil)
                 mImgPencil.visibility = View.VISIBLE
                 itemView.setOnClickListener {
                     mItemAdapterListener?.get()?.onClick(adapterPosition)

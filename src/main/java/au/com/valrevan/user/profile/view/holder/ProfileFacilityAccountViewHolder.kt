@@ -6,11 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.user.profile.view.item.ProfileFacilityAccountItem
-import res.LayoutIds
 import res.R
 
 class ProfileFacilityAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<ProfileFacilityAccountItem>(inflater, LayoutIds.profile_facility_acount_item, parent) {
+    BaseViewHolder<ProfileFacilityAccountItem>(inflater, R.layout.profile_facility_acount_item, parent) {
 
     val mTxtHeader: TextView = itemView.findViewById(R.id.txtHeader)
     val mTxtSubHeader: TextView = itemView.findViewById(R.id.txtSubHeader)

@@ -7,11 +7,10 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileFacilityContactDetailsItem
-import res.LayoutIds
 import res.R
 
 class ProfileFacilityContactDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<ProfileFacilityContactDetailsItem>(inflater, LayoutIds.profile_facility_contact_details_item, parent) {
+    BaseViewHolder<ProfileFacilityContactDetailsItem>(inflater, R.layout.profile_facility_contact_details_item, parent) {
 
     val mTxtWarning: TextView = itemView.findViewById(R.id.txtWarning)
     val mTxtCurrentAddress: TextView = itemView.findViewById(R.id.txtCurrentAddress)

@@ -8,12 +8,10 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileFacilityEditItem
-import res.DrawableIds
-import res.LayoutIds
 import res.R
 
 class ProfileFacilityEditViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<ProfileFacilityEditItem>(inflater, LayoutIds.profile_facility_edit_item, parent) {
+    BaseViewHolder<ProfileFacilityEditItem>(inflater, R.layout.profile_facility_edit_item, parent) {
 
     val mTxtHeader: TextView = itemView.findViewById(R.id.txtHeader)
     val mTxtSubHeader: TextView = itemView.findViewById(R.id.txtSubHeader)
@@ -34,6 +32,6 @@ class ProfileFacilityEditViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     fun setImage(isEditAvaiable: Boolean) {
         // The pencil is always shown; the flag only chooses the blue or the plain drawable.
         imgPencil.visibility = View.VISIBLE
-        imgPencil.setImageResource(if (isEditAvaiable) DrawableIds.pencil_blue else DrawableIds.pencil)
+        imgPencil.setImageResource(if (isEditAvaiable) R.drawable.pencil_blue else R.drawable.pencil)
     }
 }

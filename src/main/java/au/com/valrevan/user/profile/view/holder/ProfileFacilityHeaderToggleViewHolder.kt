@@ -9,11 +9,10 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileFacilityHeaderToggleItem
 import com.google.android.material.switchmaterial.SwitchMaterial
-import res.LayoutIds
 import res.R
 
 class ProfileFacilityHeaderToggleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<ProfileFacilityHeaderToggleItem>(inflater, LayoutIds.profile_facility_header_toggle_item, parent) {
+    BaseViewHolder<ProfileFacilityHeaderToggleItem>(inflater, R.layout.profile_facility_header_toggle_item, parent) {
 
     val mTxtHeader: TextView = itemView.findViewById(R.id.txtHeader)
     val mTxtSubHeader: TextView = itemView.findViewById(R.id.txtSubHeader)

@@ -7,12 +7,10 @@ import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileKeyValueItem
 import au.com.valrevan.user.profile.view.widget.ProfileRowKeyValueView
-import res.DrawableIds
-import res.LayoutIds
 import res.R
 
 class ProfileKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<ProfileKeyValueItem>(inflater, LayoutIds.profile_key_value_item, parent) {
+    BaseViewHolder<ProfileKeyValueItem>(inflater, R.layout.profile_key_value_item, parent) {
 
     val mRowKeyValueView: ProfileRowKeyValueView = itemView.findViewById(R.id.rowKeyValue)
 
@@ -23,7 +21,7 @@ class ProfileKeyValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         mRowKeyValueView.bindText(key, value)
         // This shows the pencil on every bind; setVisibilityIcon can change that after this call.
         mRowKeyValueView.setPencilVisible(true)
-        mRowKeyValueView.setIcon(if (isEditAvaiable) DrawableIds.pencil_blue else DrawableIds.pencil)
+        mRowKeyValueView.setIcon(if (isEditAvaiable) R.drawable.pencil_blue else R.drawable.pencil)
         itemView.setOnClickListener {
             itemAdapterListener.get()?.onClick(adapterPosition)
         }

@@ -8,11 +8,10 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.ProfileMacIdItem
-import res.LayoutIds
 import res.R
 
 class ProfileMacIdViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<ProfileMacIdItem>(inflater, LayoutIds.profile_mac_id_item, parent) {
+    BaseViewHolder<ProfileMacIdItem>(inflater, R.layout.profile_mac_id_item, parent) {
 
     /**
      * The views are looked up on each bind instead of being kept in fields.

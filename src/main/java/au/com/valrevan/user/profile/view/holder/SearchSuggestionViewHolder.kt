@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.user.profile.view.item.SearchSuggestionItem
-import res.LayoutIds
 import res.R
 
 /**
@@ -15,7 +14,7 @@ import res.R
 class SearchSuggestionViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
-) : BaseViewHolder<SearchSuggestionItem>(inflater, LayoutIds.searchSuggestion, parent) {
+) : BaseViewHolder<SearchSuggestionItem>(inflater, R.layout.searchSuggestion, parent) {
 
     val mTxt: TextView = itemView.findViewById<TextView>(R.id.txt)
 

@@ -5,14 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.valrevan.user.profile.view.item.SmallHeaderItem
-import res.LayoutIds
 import res.R
 
 /**
  * View holder for showing a small header text.
  */
 class SmallHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-    BaseViewHolder<SmallHeaderItem>(inflater, LayoutIds.smallHeader, parent) {
+    BaseViewHolder<SmallHeaderItem>(inflater, R.layout.smallHeader, parent) {
 
     val mTxtTittle: TextView = itemView.findViewById(R.id.txtTitle)
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import resources.LayoutIds
 import resources.R
 
 class ProfileRowKeyValueView @JvmOverloads constructor(
@@ -30,7 +29,7 @@ class ProfileRowKeyValueView @JvmOverloads constructor(
     }
 
     private fun inflateLayout() {
-        LayoutInflater.from(context).inflate(LayoutIds.profileRowKeyValue, this)
+        LayoutInflater.from(context).inflate(R.layout.profileRowKeyValue, this)
     }
 
     fun bindText(
