@@ -2,7 +2,7 @@ package accountclosure
 
 import accountclosure.data.AccountClosureDataSource
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.rx.SchedulerProvider
 import app.util.Resource
 import app.util.RxViewModel
@@ -21,9 +21,9 @@ class AccountClosureViewModel @Inject constructor(
     /**
      * These holders are exposed only through the read-only LiveData getters below.
      */
-    private val instructionResultData = w_2<Resource<AccountClosureInstruction>>()
+    private val instructionResultData = MutableLiveData<Resource<AccountClosureInstruction>>()
 
-    private val accountDetailsData = w_2<AccountDetails>()
+    private val accountDetailsData = MutableLiveData<AccountDetails>()
 
     val instructionResult: LiveData<Resource<AccountClosureInstruction>>
         get() = instructionResultData
@@ -34,12 +34,12 @@ class AccountClosureViewModel @Inject constructor(
     fun closeAccount(account: Account) {
         // Loading is posted first, then replaced by either an error or a success, delivered on the
         // main scheduler.
-        instructionResultData.m(Resource.loading())
+        instructionResultData.setValue(Resource.loading())
         accountClosureRepository.getClosureInstruction(account)
             .observeOn(schedulers.main())
             .subscribeSingle(
-                onErrorResume = { instructionResultData.m(Resource.error(it)) },
-                onSuccess = { instructionResultData.m(Resource.success(it)) }
+                onErrorResume = { instructionResultData.setValue(Resource.error(it)) },
+                onSuccess = { instructionResultData.setValue(Resource.success(it)) }
             )
     }
 
@@ -52,7 +52,7 @@ class AccountClosureViewModel @Inject constructor(
             .subscribeObservable(
                 onNext = { model ->
                     model.modelOrNull?.let {
-                        accountDetailsData.m(it.accountDetails)
+                        accountDetailsData.setValue(it.accountDetails)
                     }
                 }
             )

@@ -1,33 +1,33 @@
 package akamai
 
 import app.common.StateSource
-import x20.a0_2
-import x20.g0_2
-import x20.i0_2
-import x20.y_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Headers
 
 class AkamaiInterceptor(private val akamaiHelper: AkamaiHelper,
                         private val featureFlagManager: StateSource,
-                        private val featureFlagNameDisableAkamai: String) : a0_2 {
+                        private val featureFlagNameDisableAkamai: String) : Interceptor {
 
-    override fun intercept(chain: a0_2.a_2): i0_2 {
-        val request = chain.e()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         val newHeaders = addSensorHeaders(request).f()
-        return chain.d(request.h().e(newHeaders).b())
+        return chain.proceed(request.newBuilder().headers(newHeaders).build())
     }
 
-    protected fun addSensorHeaders(request: g0_2)
+    protected fun addSensorHeaders(request: Request)
         = request
-            .e()
-            .f()
+            .headers()
+            .newBuilder()
             .apply {
                 // Sensor headers are added only when the disable flag is not allowed; null sensor
                 // data still sends ch-ben-id.
                 if (!featureFlagManager.isAllowed(featureFlagNameDisableAkamai)) {
                     akamaiHelper.getSensorData()?.let {
-                        a("X-acf-sensor-data", it)
+                        add("X-acf-sensor-data", it)
                     }
-                    a("ch-ben-id", "1")
+                    add("ch-ben-id", "1")
                 }
             }
 

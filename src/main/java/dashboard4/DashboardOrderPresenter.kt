@@ -14,7 +14,7 @@ import app.dashboard.items.DashboardManagementItemsBuilder
 
 import java.util.Collections
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
@@ -24,8 +24,8 @@ import app.views.ItemListView
 
 class DashboardOrderPresenter(
         private val orderModel: DashboardOrderModel,
-        private val uiScheduler: u_2,
-        val analytics: b00.a_2,
+        private val uiScheduler: Scheduler,
+        val analytics: analytics.AnalyticsTracker,
         val errorHandler: ServiceErrorHandler
 ) : AbstractChangePinPresenter() {
 
@@ -34,7 +34,7 @@ class DashboardOrderPresenter(
      * adapter.
      */
     val widgetItems = ArrayList<BaseItem<*, *>>()
-    private val orderSubject: q10.a_2<WidgetList> = q10.a_2.w1()
+    private val orderSubject: reactive.subject.BehaviorSubject<WidgetList> = reactive.subject.BehaviorSubject.create()
     val widgetReorderer = DashboardManagementItemsBuilder(analytics)
     val itemUpdater = ItemDiffer()
 
@@ -77,7 +77,7 @@ class DashboardOrderPresenter(
 
     // Saves the current order and refreshes the view on the first result only
     override fun onRefresh() {
-        orderModel.save(orderSubject.valueNotNull()).N(uiScheduler).b(object : SwallowingSingleObserver<WidgetList>(analytics) {
+        orderModel.save(orderSubject.valueNotNull()).observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<WidgetList>(analytics) {
             // Each onRefresh call creates its own observer, so each call triggers at most one view
             // refresh.
             private var isFirstResult = true
@@ -91,16 +91,16 @@ class DashboardOrderPresenter(
         })
     }
 
-    private fun loadWidgetList(model: DashboardOrderModel, subject: q10.a_2<WidgetList>) {
-        model.getWidgetList().c(object : SwallowingObserver<WidgetList>(analytics) {
+    private fun loadWidgetList(model: DashboardOrderModel, subject: reactive.subject.BehaviorSubject<WidgetList>) {
+        model.getWidgetList().subscribe(object : SwallowingObserver<WidgetList>(analytics) {
             override fun onNext(t: WidgetList) {
                 subject.onNext(t)
             }
         })
     }
 
-    private fun subscribeWidgetList(subject: q10.a_2<WidgetList>) {
-        subject.r0 { widgetReorderer.buildItems(it) }.u0(uiScheduler).c(object : SwallowingObserver<List<BaseItem<*, *>>>() {
+    private fun subscribeWidgetList(subject: reactive.subject.BehaviorSubject<WidgetList>) {
+        subject.map { widgetReorderer.buildItems(it) }.observeOn(uiScheduler).subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // The error is reported to analytics, then its handler message is shown if a view

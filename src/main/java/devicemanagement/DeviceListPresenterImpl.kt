@@ -19,7 +19,7 @@ import itemlist.ItemListView
 class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepository,
                               private val userRepository: UserRepository,
                               private val userAccountRepository: UserAccountManager,
-                              private val uiScheduler: p00.u_2,
+                              private val uiScheduler: io.reactivex.Scheduler,
                               private val installId: String,
                               private val layoutManager: DeviceItemMapper,
                               private val analytics: AnalyticsTracker,
@@ -40,10 +40,10 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
      */
     private fun loadDevices() {
         deviceManagementRepository.getDevices()
-                .J { layoutManager.mapDevices(it) }
-                .N(uiScheduler)
-                .b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>() {
-                    override fun onSubscribe(d: s00.c_2) {
+                .map { layoutManager.mapDevices(it) }
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>() {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         super.onSubscribe(d)
                         view?.showLoading()
                         addToComposite(d)
@@ -107,8 +107,8 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
 
     private fun observeMfa() {
         view?.observeMfaResult()
-                ?.c(object : SwallowingObserver<MfaRequestResult>() {
-                    override fun onSubscribe(d: s00.c_2) {
+                ?.subscribe(object : SwallowingObserver<MfaRequestResult>() {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         super.onSubscribe(d)
                         addToComposite(d)
                     }
@@ -133,7 +133,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
         // itself.
         hasCurrentDevice = installIds.contains(installId)
         view?.showLoading()
-        val completable = deviceManagementRepository.deregister(installIds, rsaRepository.getToken()).y(uiScheduler)
+        val completable = deviceManagementRepository.deregister(installIds, rsaRepository.getToken()).observeOn(uiScheduler)
         subscribe(completable, analytics, errorConsumer = {
             if (it is MfaActivityAction) {
                 view?.showMessage(it.activityId, it.mfaAction)

@@ -50,7 +50,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                           private val navigation: Navigation,
                           private val routeCode: String?,
                           private val analytics: AnalyticsTracker,
-                          private val uischeduler: p00.u_2,
+                          private val uischeduler: io.reactivex.Scheduler,
                           private val shortcutProvider: ShortcutProvider,
                           private val isDeepLink: Boolean,
                           private val showsLocationPrompt: Boolean,
@@ -83,7 +83,7 @@ class LaunchPresenterImpl(private val activity: Activity,
         val info = activity.getOwnPackageInfo()
         val versionCode = info?.getVersionCode()
         if (versionCode == null) {
-            c40.a_2.c("the app should always be able to retrieve its own version code.")
+            timber.log.Timber.e("the app should always be able to retrieve its own version code.")
         } else if (versionCode < minVersion) {
             view?.onComplete()
             return false
@@ -102,7 +102,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                 val dialog = ev.i_2.n(status, activity, 9000)
                 dialog?.show()
             } else {
-                c40.a_2.s(TAG).j("This device is not supported.")
+                timber.log.Timber.tag(TAG).i("This device is not supported.")
             }
             return false
         }
@@ -129,9 +129,9 @@ class LaunchPresenterImpl(private val activity: Activity,
             val accountParam = navigation.notificationAccountNumber!!
             // The notification value may match either the account id or the account number.
             accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
-                    .N(uischeduler)
-                    .b(object : SwallowingSingleObserver<Account>(analytics) {
-                        override fun onSubscribe(d: s00.c_2) {
+                    .observeOn(uischeduler)
+                    .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
+                        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                             addToComposite(d)
                         }
 
@@ -156,9 +156,9 @@ class LaunchPresenterImpl(private val activity: Activity,
         } else if (navigation.hasNotificationAccountNumber()) {
             val accountParam = navigation.notificationAccountNumber!!
             accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
-                    .N(uischeduler)
-                    .b(object : SwallowingSingleObserver<Account>(analytics) {
-                        override fun onSubscribe(d: s00.c_2) {
+                    .observeOn(uischeduler)
+                    .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
+                        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                             addToComposite(d)
                         }
 
@@ -232,8 +232,8 @@ class LaunchPresenterImpl(private val activity: Activity,
 
     override fun markNotificationsRead(notificationList: ArrayList<*>) {
         notificationRepository.markNotificationAsRead(notificationList as MutableList<PushMessage>)
-                .y(r00.a_2.a())
-                .b(object : SwallowingCompletableObserver() {})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : SwallowingCompletableObserver() {})
     }
 
     override fun onAttach(view: ActivityIntentView) {

@@ -38,17 +38,17 @@ import app.reactive.toObservable
 import app.reactive.toOptionalObservable
 import app.reactive.toOptionalSingle
 import option.Option
-import m.e_2
+import androidx.collection.LruCache
 import accounts.AccountRepository
 import app.budget.category.TransactionUtils
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.cache.Cache
 import app.cache.ReactiveCache
 import app.transaction.mapper.CategoryListTransformer
 import app.transaction.mapper.TransactionListMapper
 import functional.k_2
-import x20.j0_2
+import okhttp3.ResponseBody
 import app.asset.AssetFileAccess
 import app.transaction3.TransactionService2
 import app.cards3.CardService
@@ -70,7 +70,7 @@ open class TransactionRepository(
     private val mCache: Cache,
     private val mDownloadSdCardFileManager: AssetFileAccess,
     repository: EncryptedRepository,
-    private val mLruCache: e_2<String, Bitmap>,
+    private val mLruCache: LruCache<String, Bitmap>,
     private val timeout: Long,
     private val analytics: AnalyticsTracker
 ) : TransactionService2 {
@@ -141,13 +141,13 @@ open class TransactionRepository(
         pagination: Pagination,
         fromDate: String?,
         toDate: String?
-    ): o_2<TransactionList> {
+    ): Observable<TransactionList> {
 
         // The search text fills the accountId slot of the key, so each search term gets its own
         // cache entry.
         val key = buildCacheKey("getPastTransactions", search, accountList, pagination, fromDate, toDate)
         val transaction = accountList.map { it.id }
-        val networkResponse: v_2<TransactionListDto> = mTransactionService.searchTransactions(search, transaction, pagination, fromDate, toDate)
+        val networkResponse: Single<TransactionListDto> = mTransactionService.searchTransactions(search, transaction, pagination, fromDate, toDate)
 
         return getTransactions(forceRefresh, key, networkResponse)
     }
@@ -159,8 +159,8 @@ open class TransactionRepository(
     private fun getTransactions(
         forceRefresh: Boolean,
         listKey: String,
-        wrappedNetworkResponse: v_2<TransactionListDto>
-    ): o_2<TransactionList> {
+        wrappedNetworkResponse: Single<TransactionListDto>
+    ): Observable<TransactionList> {
 
         return mObservableCache.get(TransactionIdList::class.java, listKey)
             .A { cachedIds ->
@@ -170,19 +170,19 @@ open class TransactionRepository(
                 // before it is resolved like a cached list.
                 if (forceRefresh || cachedIdList == null) {
                     wrappedNetworkResponse
-                        .J { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .map { transactionListDto -> analyticsTracker.transform(transactionListDto) }
                         .cacheTransactionList()
                         .cacheTransactionIds(listKey)
                 } else {
-                    o_2.p0(cachedIdList).X()
+                    Observable.just(cachedIdList).firstOrError()
                 }
             }
             .D { idlist ->
                 // convert ids -> stored transactions
                 getTransactions3(idlist.transactionIdList)
-                    .r0 { transactions -> TransactionList(idlist.updatedAt, transactions, idlist.nextLink, idlist.error) }
+                    .map { transactions -> TransactionList(idlist.updatedAt, transactions, idlist.nextLink, idlist.error) }
             }
-            .W0(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun getTransactionList(
@@ -191,7 +191,7 @@ open class TransactionRepository(
         accountType: String,
         pagination: Pagination,
         showNotesOnMppForEbs: Boolean
-    ): o_2<TransactionList> {
+    ): Observable<TransactionList> {
         val key = keyForPagination("getPendingTransactions", accountId, pagination)
         val networkResponse = mTransactionService
             .getPendingTransactions(accountId, accountType, showNotesOnMppForEbs, pagination)
@@ -200,72 +200,72 @@ open class TransactionRepository(
     }
 
 
-    override fun updateCategory(transactionIds: List<String>, category: String, subCategory: String): v_2<List<Transaction>> {
+    override fun updateCategory(transactionIds: List<String>, category: String, subCategory: String): Single<List<Transaction>> {
         val cat = TransactionUtils.joinCategory(category, subCategory)
 
         // The store write comes before postUpdateCategory in this chain. In setNote and
         // setAsInternalPayment the server call comes first.
         return getTransactions3(transactionIds)
-            .X()
-            .J { items ->
+            .firstOrError()
+            .map { items ->
                 items.forEach { it.category = cat }
                 items
             }
-            .A { items -> transactionStore.putTransactions(items).J(items) }
-            .A { items -> mTransactionService.postUpdateCategory(transactionIds, cat).J(items) }
-            .W(mRequestScheduler.scheduler)
+            .flatMap { items -> transactionStore.putTransactions(items).J(items) }
+            .flatMap { items -> mTransactionService.postUpdateCategory(transactionIds, cat).toSingleDefault(items) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
-    override fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): v_2<List<Transaction>> {
+    override fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): Single<List<Transaction>> {
         // The server is updated first. The stored transactions are then flagged and written back.
         return mTransactionService.setTransactionsAsInternalPayment(transactionIds, isInternalPayment)
-            .f(getTransactions3(transactionIds).X().J(setInternalTransferListFunc(isInternalPayment)))
-            .A { updated -> transactionStore.putTransactions(updated).J(updated) }
-            .W(mRequestScheduler.scheduler)
+            .andThen(getTransactions3(transactionIds).firstOrError().map(setInternalTransferListFunc(isInternalPayment)))
+            .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
-    override fun getAttachmentImage(attachmentId: String, accountId: String): o_2<Bitmap> {
-        return o_2.x<Bitmap> {
+    override fun getAttachmentImage(attachmentId: String, accountId: String): Observable<Bitmap> {
+        return Observable.defer<Bitmap> {
             // A cached thumbnail skips the account lookup and the download. Only freshly fetched
             // thumbnails are put into the cache.
-            val cachedBitmap = mLruCache.c(attachmentId)
+            val cachedBitmap = mLruCache.get(attachmentId)
             cachedBitmap?.toObservable() ?: fetchThumbnail(attachmentId, accountId)
-                .L(cacheBitmapFunc(attachmentId))
-        }.W0(mRequestScheduler.scheduler)
+                .doOnNext(cacheBitmapFunc(attachmentId))
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
-    override fun getAdditionalCardHolders(accountId: String): v_2<CardHolderList> {
+    override fun getAdditionalCardHolders(accountId: String): Single<CardHolderList> {
         // Cards service exposes getAdditionalCardHolders on CardService
         return mCardsRepository.getAdditionalCardHolders(accountId)
     }
 
-    open fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): v_2<TransactionList>{
+    open fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): Single<TransactionList>{
         val key = keyForPagination("getInvestmentTransactions", accountId, offsetPagination)
         val networkResponse = mTransactionService.getInvestmentTransactions(accountId, offsetPagination)
         return getTransactions(forceRefresh, key, networkResponse)
-            .V(TransactionList())
+            .first(TransactionList())
     }
 
-    override fun setNote(transactionId: String, notes: String): v_2<Transaction> {
+    override fun setNote(transactionId: String, notes: String): Single<Transaction> {
         return mTransactionService.setNote(transactionId, notes)
-            .A {
+            .flatMap {
                 // After the server accepts the note, the stored copy is updated to match.
-                getTransaction(transactionId).X()
-                    .J(setNotesFunc(notes))
+                getTransaction(transactionId).firstOrError()
+                    .map(setNotesFunc(notes))
             }
-            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .W(mRequestScheduler.scheduler)
+            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
-    override fun setNote(transactionIds: List<String>, notes: String): v_2<List<Transaction>>{
+    override fun setNote(transactionIds: List<String>, notes: String): Single<List<Transaction>>{
         return mTransactionService.setNote(transactionIds, notes)
-            .A {
+            .flatMap {
                 getTransactions3(transactionIds)
-                    .X()
-                    .J(setNotesListFunc(notes))
+                    .firstOrError()
+                    .map(setNotesListFunc(notes))
             }
-            .A { updated -> transactionStore.putTransactions(updated).J(updated) }
-            .W(mRequestScheduler.scheduler)
+            .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     open fun getCashTransactions(
@@ -273,7 +273,7 @@ open class TransactionRepository(
         accountId: String,
         fromDate: Date,
         toDate: Date
-    ): v_2<TransactionList> {
+    ): Single<TransactionList> {
         val simpleDateFormat = ValrevanService.SIMPLE_DATE_FORMAT
 
         // The dates enter the key through the service date format, so two dates with the same
@@ -286,40 +286,40 @@ open class TransactionRepository(
             toDate
         )
         return getTransactions(forceRefresh, key, networkResponse)
-            .V(TransactionList())
+            .first(TransactionList())
     }
 
-    open fun getCategories(): o_2<List<Category>>{
+    open fun getCategories(): Observable<List<Category>>{
         val cache = mObservableRepository.get(CategoryList::class.java, "getCategorieslist")
 
         // Three sources: the in-memory cache, the encrypted repository, and the network. The
         // network fetch writes into both of the first two.
-        val delegate = v_2.g(
+        val delegate = Single.concat(
             mObservableCache.get(CategoryList::class.java, "getCategorieslist"),
             mObservableRepository.get(CategoryList::class.java, "getCategorieslist").toOptionalObservable()
-                .V(Option.None),
+                .first(Option.None),
             getCategories2("getCategorieslist").toOptionalSingle()
         )
 
-        return o_2.t0(cache, firstValidOrError(delegate, timeout).b0())
+        return Observable.merge(cache, firstValidOrError(delegate, timeout).b0())
             .r0 { categoryList -> categoryList.categoryList }
             .C()
-            .W0(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     /**
      * Storing under the same key in both caches lets a later getCategories find the list in either
      * one.
      */
-    open fun getCategories2(key: String): v_2<CategoryList> {
+    open fun getCategories2(key: String): Single<CategoryList> {
         return mTransactionService.getCategories()
-            .J(mapCategoryList())
-            .v(mObservableCache.put(key))
-            .v(mObservableRepository.put(key))
+            .map(mapCategoryList())
+            .doOnSuccess(mObservableCache.put(key))
+            .doOnSuccess(mObservableRepository.put(key))
     }
 
-  fun getCategoryMap(): o_2<Map<String, List<String>>> {
-    return getCategories().r0(categoriesToSubCategoryMap())
+  fun getCategoryMap(): Observable<Map<String, List<String>>> {
+    return getCategories().map(categoriesToSubCategoryMap())
   }
 
   private fun categoriesToSubCategoryMap(): k_2<List<Category>, Map<String, List<String>>> {
@@ -348,21 +348,21 @@ open class TransactionRepository(
     return map
   }
 
-    override fun getConsents(accountId: String): v_2<Consents> {
+    override fun getConsents(accountId: String): Single<Consents> {
         return mCardsRepository.getConsents(accountId)
     }
 
     override fun setConsentOverlimit(
         accountId: String,
         enabled: Boolean
-    ): v_2<Consents> {
+    ): Single<Consents> {
         return mCardsRepository.postConsentOverlimit(accountId, enabled)
     }
 
     override fun getPayeeDetails(
         transactionSourceId: String,
         accountId: String
-    ): v_2<PayeeDetails> {
+    ): Single<PayeeDetails> {
 
         // The key holds only transactionSourceId. The same source id looked up under different
         // accounts shares one cache entry.
@@ -370,41 +370,41 @@ open class TransactionRepository(
         val observable = mObservableCache.get(PayeeDetails::class.java, listKey)
 
         val networkResponse = fetchPayeeDetails2(transactionSourceId, accountId)
-            .v(mObservableCache.put(listKey))
+            .doOnSuccess(mObservableCache.put(listKey))
 
         // Cached details compete with a network fetch, and the first valid result within timeout
         // is used. The fetched details are written to the cache as well.
-        val observableA = v_2.f(observable, networkResponse.toOptionalSingle())
+        val observableA = Single.concat(observable, networkResponse.toOptionalSingle())
 
         return firstValidOrError(observableA, timeout)
             .W(mRequestScheduler.getScheduler(listKey))
     }
 
-    override fun getMerchantDetails(merchantId: String): v_2<MerchantDetails> {
+    override fun getMerchantDetails(merchantId: String): Single<MerchantDetails> {
         val id = "getMerchantDetails$merchantId"
 
         val observable = mObservableCache.get(MerchantDetails::class.java, id)
 
         val networkResponse = fetchMerchantDetails2(merchantId)
-            .v(mObservableCache.put(id))
+            .doOnSuccess(mObservableCache.put(id))
 
         // Same cache-or-network race as payee details, with the key built from merchantId alone.
-        val o = v_2.f(observable, networkResponse.toOptionalSingle())
+        val o = Single.concat(observable, networkResponse.toOptionalSingle())
         return firstValidOrError(o, timeout)
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
-    private fun fetchMerchantDetails2(merchantId: String): v_2<MerchantDetails> {
+    private fun fetchMerchantDetails2(merchantId: String): Single<MerchantDetails> {
         return mTransactionService.getMerchantDetails(merchantId)
-            .J { merchantDetailsDto -> MerchantDetailsMapper.transform(merchantDetailsDto) }
+            .map { merchantDetailsDto -> MerchantDetailsMapper.transform(merchantDetailsDto) }
     }
 
-    private fun fetchPayeeDetails2(transactionSourceId: String, accountId: String): v_2<PayeeDetails> {
+    private fun fetchPayeeDetails2(transactionSourceId: String, accountId: String): Single<PayeeDetails> {
         return mTransactionService.getTransactionPayeeDetails(transactionSourceId, accountId)
-            .J { transactionPayeeDetailsDto -> PayeeDetailsMapper.transform(transactionPayeeDetailsDto) }
+            .map { transactionPayeeDetailsDto -> PayeeDetailsMapper.transform(transactionPayeeDetailsDto) }
     }
 
-    open fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): o_2<TransactionList> {
+    open fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): Observable<TransactionList> {
         val key = buildIndexedKey("getFutureTransactions", accountId, limit)
         val wrappedNetworkResponse = mTransactionService.getFutureTransactions(accountId, productType, limit)
 
@@ -412,34 +412,34 @@ open class TransactionRepository(
     }
 
 
-open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: String, accountId: String): o_2<BitmapResult> {
+open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: String, accountId: String): Observable<BitmapResult> {
     // A name without an image extension fails here, before any cache lookup or download.
     if (!MimeTypeUtils.isImageExtension(attachmentName)) {
-        return o_2.S<BitmapResult>(AppException("This file is not an image: $attachmentName"))
+        return Observable.error<BitmapResult>(AppException("This file is not an image: $attachmentName"))
     }
 
     // Full-size images are cached under "full" plus the id, for example "full42" for id "42". This
     // keeps them apart from thumbnails, which getAttachmentImage caches under the bare id.
     val fullSizeName = fullSizeName(attachmentId)
-    val bitmapCached = mLruCache.c(fullSizeName)
+    val bitmapCached = mLruCache.get(fullSizeName)
     if (bitmapCached != null) {
-        return o_2.p0(BitmapResult(bitmapCached))
+        return Observable.just(BitmapResult(bitmapCached))
     }
 
     return downloadAttachmentFromAccount(attachmentId, attachmentName, accountId, mDownloadSdCardFileManager)
-        .Y(bitmapFromFileWrite(mLruCache, fullSizeName))
-        .W0(mRequestScheduler.scheduler)
+        .flatMap(bitmapFromFileWrite(mLruCache, fullSizeName))
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
-private fun bitmapFromFileWrite(lruCache: e_2<String, Bitmap>, cacheId: String): k_2<FileEntry, o_2<BitmapResult>> {
+private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: String): k_2<FileEntry, Observable<BitmapResult>> {
     return k_2 { fileWriteResult ->
         if (fileWriteResult.isKindTwo) {
             // The file is read back from the folder and name the file manager reported.
             BitmapUtils.loadBitmapLazily(fileWriteResult.folderName + "/" + fileWriteResult.fileName)
-                .L { bitmap -> lruCache.d(cacheId, bitmap) }
-                .r0 { bitmap -> BitmapResult(bitmap) }
+                .doOnNext { bitmap -> lruCache.put(cacheId, bitmap) }
+                .map { bitmap -> BitmapResult(bitmap) }
         } else {
-            o_2.p0(BitmapResult(size = fileWriteResult.size))
+            Observable.just(BitmapResult(size = fileWriteResult.size))
         }
     }
 }
@@ -448,20 +448,20 @@ private fun fullSizeName(attachmentId: String): String {
     return "full" + attachmentId
 }
 
-private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: String, accountId: String, downloadManager: AssetFileAccess): o_2<FileEntry> {
+private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: String, accountId: String, downloadManager: AssetFileAccess): Observable<FileEntry> {
     return mAccountsRepository.getAccountList()
-        .D(accountIdToToken(accountId))
-        .Y { accountToken -> downloadAttachment(attachmentId, attachmentName, accountToken, downloadManager) }
-        .W0(mRequestScheduler.scheduler)
+        .flatMapObservable(accountIdToToken(accountId))
+        .flatMap { accountToken -> downloadAttachment(attachmentId, attachmentName, accountToken, downloadManager) }
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
-private fun accountIdToToken(accountId: String): k_2<AccountList, o_2<String>> {
+private fun accountIdToToken(accountId: String): k_2<AccountList, Observable<String>> {
     return k_2 { accountList ->
         val account = accountList[accountId]
         if (account == null) {
-            o_2.S<String>(AppException("Could not find the matching account id"))
+            Observable.error<String>(AppException("Could not find the matching account id"))
         } else {
-            o_2.p0(account.token)
+            Observable.just(account.token)
         }
     }
 }
@@ -471,15 +471,15 @@ private fun downloadAttachment(
     attachmentName: String,
     accountToken: String,
     fileManager: AssetFileAccess
-): o_2<FileEntry> {
+): Observable<FileEntry> {
     return mTransactionService.getAttachment(attachmentId, accountToken)
         .Y(saveResponseFile(attachmentName, fileManager))
-        .W0(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
 open fun downloadAttachmentById(
     attachmentId: String, attachmentName: String, accountId: String
-): o_2<FileEntry> {
+): Observable<FileEntry> {
     return downloadAttachmentFromAccount(
         attachmentId, attachmentName, accountId, mDownloadSdCardFileManager
     )
@@ -560,7 +560,7 @@ open fun downloadAttachmentById(
         return -1
     }
 
-    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<j0_2, o_2<FileEntry>> {
+    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<ResponseBody, Observable<FileEntry>> {
         return k_2 { actualResponse ->
             try {
                 val inputStream = actualResponse.byteStream()
@@ -570,7 +570,7 @@ open fun downloadAttachmentById(
                 val newName = uniqueFileName(attachmentName, fileManager.listFiles(null))
                 fileManager.parseStream(inputStream, newName)
             } catch (e: Exception) {
-                o_2.S<FileEntry>(e)
+                Observable.error<FileEntry>(e)
             }
         }
     }
@@ -578,48 +578,48 @@ open fun downloadAttachmentById(
     /**
      * Stores the transactions of the list and returns only their ids.
      */
-    private fun v_2<TransactionList>.cacheTransactionList(): v_2<TransactionIdList> {
+    private fun Single<TransactionList>.cacheTransactionList(): Single<TransactionIdList> {
         // The full transactions go to transactionStore and only their ids are cached under the
         // list key. Every list read resolves ids through the store, so a transaction shared by
         // several lists is stored once, and an edit saved to the store shows up in all of them.
         return this
-            .A { transactionList ->
+            .flatMap { transactionList ->
                 transactionStore.putTransactions(transactionList.transactionList).J(transactionList)
-            }.J { it.toTransactionIdList() }
+            }.map { it.toTransactionIdList() }
     }
 
-    private fun v_2<TransactionIdList>.cacheTransactionIds(requestName: String): v_2<TransactionIdList> {
-        return this.v(mObservableCache.put(requestName))
+    private fun Single<TransactionIdList>.cacheTransactionIds(requestName: String): Single<TransactionIdList> {
+        return this.doOnSuccess(mObservableCache.put(requestName))
     }
 
- override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): o_2<TransactionList> {
+ override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): Observable<TransactionList> {
      val key = keyForPagination("getPastTransactions", accountId, pagination)
      val networkResponse = mTransactionService.getPastTransactions(accountId, productType, pagination)
 
      return getTransactions(forceRefresh, key, networkResponse)
  }
 
-    override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): v_2<Transaction> {
+    override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): Single<Transaction> {
         return mTransactionService.setTransactionAsInternalPayment(transactionId, isInternalPayment)
-            .f(getTransaction(transactionId).X().J(setInternalTransferFunc(isInternalPayment)))
-            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .W(mRequestScheduler.scheduler)
+            .andThen(getTransaction(transactionId).firstOrError().map(setInternalTransferFunc(isInternalPayment)))
+            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
-    override fun updateCategoryById(transactionId: String, category: String, subCategory: String): v_2<Transaction> {
+    override fun updateCategoryById(transactionId: String, category: String, subCategory: String): Single<Transaction> {
         val cat = TransactionUtils.joinCategory(category, subCategory)
 
         return getTransaction(transactionId)
-            .X()
-            .J { tx ->
+            .firstOrError()
+            .map { tx ->
                 tx.category = cat
                 tx
             }
-            .A { tx -> transactionStore.putTransaction(tx).J(tx) }
-            .A { txUpdated ->
-                mTransactionService.postUpdateCategory(transactionId, cat).J(txUpdated)
+            .flatMap { tx -> transactionStore.putTransaction(tx).J(tx) }
+            .flatMap { txUpdated ->
+                mTransactionService.postUpdateCategory(transactionId, cat).toSingleDefault(txUpdated)
             }
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun getPendingAndPastTransactions(
@@ -628,7 +628,7 @@ open fun downloadAttachmentById(
         productType: String,
         pagination: Pagination,
         showEBSNotes: Boolean
-    ): o_2<TransactionList> {
+    ): Observable<TransactionList> {
 
         // The key holds both the limit and the full pagination text, so a change to either page
         // setting gets its own entry.
@@ -647,23 +647,23 @@ open fun downloadAttachmentById(
                         showEBSNotes,
                         pagination
                     )
-                        .J { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .map { transactionListDto -> analyticsTracker.transform(transactionListDto) }
                         .cacheTransactionList()
                         .cacheTransactionIds(key)
-                        .b0()
+                        .toObservable()
                 } else {
-                    o_2.p0(cachedIdList)
+                    Observable.just(cachedIdList)
                 }
             }
             .Y {
                 getTransactions3(it.transactionIdList)
-                    .r0 { list -> TransactionList(it.updatedAt, list, it.nextLink, it.error) }
+                    .map { list -> TransactionList(it.updatedAt, list, it.nextLink, it.error) }
 
             }
-            .W0(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
-    override fun getTransactionByHref(hrefId: String, accountId: String?): o_2<Transaction> {
+    override fun getTransactionByHref(hrefId: String, accountId: String?): Observable<Transaction> {
 
         // The cache maps an href only to a transaction id. The transaction itself is always read
         // from transactionStore.
@@ -674,25 +674,25 @@ open fun downloadAttachmentById(
         // The transaction is written to the store before the href mapping is cached, so a cached
         // mapping points at a stored transaction.
         val dataNetwork = networkResponse
-            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .J { transaction -> TransactionByHrefId(hrefId, transaction.id) }
-            .v(mObservableCache.put(listKey))
+            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .map { transaction -> TransactionByHrefId(hrefId, transaction.id) }
+            .doOnSuccess(mObservableCache.put(listKey))
 
 
-        val delegate = v_2.f(o, dataNetwork.toOptionalSingle())
+        val delegate = Single.concat(o, dataNetwork.toOptionalSingle())
 
         return firstValidOrError(delegate, timeout)
             .J { transactionByHrefId -> transactionByHrefId.transactionId }
-            .b0()
-            .Y0 { transactionStore.getTransaction(it) }
-            .W0(mRequestScheduler.getScheduler(listKey))
+            .toObservable()
+            .switchMap { transactionStore.getTransaction(it) }
+            .subscribeOn(mRequestScheduler.getScheduler(listKey))
     }
 
-    open fun getTransaction(transactionId: String): o_2<Transaction> {
+    open fun getTransaction(transactionId: String): Observable<Transaction> {
         return transactionStore.getTransaction(transactionId)
     }
 
-    open fun getTransactions3(transactionIds: List<String>): o_2<List<Transaction>> {
+    open fun getTransactions3(transactionIds: List<String>): Observable<List<Transaction>> {
         return transactionStore.getTransactions(transactionIds)
     }
 
@@ -703,11 +703,11 @@ open fun downloadAttachmentById(
 
     override fun getAllTransactions(
         forceRefresh: Boolean, productType: String, accountId: String, showNotesOnMppForEbs: Boolean, pagination: Pagination
-    ): o_2<TransactionListWrapper> {
+    ): Observable<TransactionListWrapper> {
         // The fixed limit of 10000 is also part of the future-list cache key.
         val futureTransactions = getFutureTransactions(forceRefresh, accountId, productType, 10000)
-            .z0(emptyTransactionListOnError())
-        val completeNetworkResponse = o_2.m(
+            .onErrorReturn(emptyTransactionListOnError())
+        val completeNetworkResponse = Observable.combineLatest(
             futureTransactions,
             getPendingAndPastTransactions(forceRefresh, accountId, productType, pagination, showNotesOnMppForEbs)
         ) {
@@ -716,10 +716,10 @@ open fun downloadAttachmentById(
         return completeNetworkResponse
     }
 
-    private fun fetchTransaction(hrefId: String, accountId: String?): v_2<Transaction> {
+    private fun fetchTransaction(hrefId: String, accountId: String?): Single<Transaction> {
     return mTransactionService.getTransaction(hrefId, accountId)
-        .A { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
-        .W(mRequestScheduler.scheduler)
+        .flatMap { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
 /**
@@ -732,7 +732,7 @@ private fun emptyTransactionListOnError(): k_2<Throwable, TransactionList> {
     }
 }
 
-private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
+private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
     return k_2 { actualResponse ->
         var stream: InputStream? = null
         try {
@@ -741,12 +741,12 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
             // as an error here.
             val bitmap = BitmapFactory.decodeStream(stream)
             if (bitmap != null) {
-                o_2.p0(bitmap)
+                Observable.just(bitmap)
             } else {
-                o_2.S<Bitmap>(AppException("Can not retrieve the image"))
+                Observable.error<Bitmap>(AppException("Can not retrieve the image"))
             }
         } catch (e: Exception) {
-            o_2.S<Bitmap>(e)
+            Observable.error<Bitmap>(e)
         } finally {
             // The stream is closed whether decoding succeeded or failed.
             if (stream != null) {
@@ -760,16 +760,16 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
     }
 }
 
-    private fun fetchThumbnail(attachmentId: String, accountId: String): o_2<Bitmap> {
+    private fun fetchThumbnail(attachmentId: String, accountId: String): Observable<Bitmap> {
         return mAccountsRepository.getAccountList()
-            .D(accountIdToToken(accountId))
-            .Y { accountToken -> mTransactionService.getThumbnailAttachment(attachmentId, accountToken) }
-            .Y(bitmapFromResponse())
+            .flatMapObservable(accountIdToToken(accountId))
+            .flatMap { accountToken -> mTransactionService.getThumbnailAttachment(attachmentId, accountToken) }
+            .flatMap(bitmapFromResponse())
     }
 
-    private fun cacheBitmapFunc(attachmentId: String): u00.f_2<Bitmap> {
-        return u00.f_2 { bitmap ->
-            mLruCache.d(attachmentId, bitmap)
+    private fun cacheBitmapFunc(attachmentId: String): io.reactivex.functions.Consumer<Bitmap> {
+        return io.reactivex.functions.Consumer { bitmap ->
+            mLruCache.put(attachmentId, bitmap)
         }
     }
 
@@ -848,7 +848,7 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
         transactionsAndAccounts: List<TransactionAndAccount>,
         path: String,
         mimeType: String
-    ): v_2<List<Transaction>> {
+    ): Single<List<Transaction>> {
         val file = File(path)
         // One request entry per transaction, pairing its account id and resourceId with the
         // transaction id.
@@ -860,12 +860,12 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
             accountList,
             file,
             mimeType
-        ).A { attachmentsDto: AddAttachmentDto ->
-            getTransactions3(transactionsAndAccounts.map { it.transaction.id }).X()
-                .J(addAttachmentListFunc(attachmentsDto))
-        }.A { transactions ->
+        ).flatMap { attachmentsDto: AddAttachmentDto ->
+            getTransactions3(transactionsAndAccounts.map { it.transaction.id }).firstOrError()
+                .map(addAttachmentListFunc(attachmentsDto))
+        }.flatMap { transactions ->
             transactionStore.putTransactions(transactions).J(transactions)
-        }.W(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     fun addAttachment(
@@ -873,34 +873,34 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
         accountToken: String,
         path: String,
         mimeType: String
-    ): v_2<Transaction> {
+    ): Single<Transaction> {
         val file = File(path)
         return mTransactionService.addAttachment(
             transactionId,
             accountToken,
             file,
             mimeType
-        ).A { attachmentsDto: AddAttachmentDto ->
-            getTransaction(transactionId).X()
-                .J(addAttachmentTransactionFunc(attachmentsDto))
-        }.A { transaction ->
+        ).flatMap { attachmentsDto: AddAttachmentDto ->
+            getTransaction(transactionId).firstOrError()
+                .map(addAttachmentTransactionFunc(attachmentsDto))
+        }.flatMap { transaction ->
             transactionStore.putTransaction(transaction).J(transaction)
-        }.W(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun deleteAttachment(
         attachmentId: String,
         transactionId: String,
         accountToken: String
-    ): v_2<Transaction> {
+    ): Single<Transaction> {
         // The server delete comes first, and only then is the attachment removed from the stored
         // transaction.
-        return mTransactionService.deleteAttachment(transactionId, accountToken, attachmentId).A {
-            getTransaction(transactionId).X()
-                .J(removeAttachmentFunc(attachmentId))
-        }.A { transaction ->
+        return mTransactionService.deleteAttachment(transactionId, accountToken, attachmentId).flatMap {
+            getTransaction(transactionId).firstOrError()
+                .map(removeAttachmentFunc(attachmentId))
+        }.flatMap { transaction ->
             transactionStore.putTransaction(transaction).J(transaction)
-        }.W(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     private fun removeAttachment(id: String, tx: Transaction): Transaction {

@@ -13,8 +13,8 @@ import app.util.toArrayList
 import au.com.valrevan.repository.user.model.Step
 import authenticator.AuthAppProvider
 import java.io.Serializable
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Builds the set-up step list and marks the steps the user skipped, kept in storage under one key.
@@ -33,74 +33,74 @@ class SkippedStepsRepository(
     private val observableRepository = RepositoryCache(encryptedRepository)
 
     // Combines the set-up steps that apply to this user into one list
-    private fun combineStepSources(): o_2<List<Step>> {
-        val observables = ArrayList<o_2<Step>>()
+    private fun combineStepSources(): Observable<List<Step>> {
+        val observables = ArrayList<Observable<Step>>()
 
         // The biometric, push and authenticator steps are added only when available, so the list
         // length varies by device and flags.
         if (userRepository.isBiometricAvailable()) {
-            observables.add(userRepository.observeBiometricChanges().r0(AuthenticatorStepMapper))
+            observables.add(userRepository.observeBiometricChanges().map(AuthenticatorStepMapper))
         }
 
         if (notificationRepository.isPushNotificationAvailable()) {
             observables.add(
                 notificationRepository.watchPushNotificationEnabled()
-                    .r0(PushNotificationStepMapper)
+                    .map(PushNotificationStepMapper)
             )
         }
 
         observables.add(
             accountsRepository.observeAccountsLoaded()
-                .r0(AccountStepMapper)
-                .W0(requestScheduler.scheduler)
+                .map(AccountStepMapper)
+                .subscribeOn(requestScheduler.scheduler)
         )
 
         // Step 4 is always added, regardless of device or account state.
         observables.add(
-            o_2.p0(Step(4, true, false)).W0(requestScheduler.scheduler)
+            Observable.just(Step(4, true, false)).subscribeOn(requestScheduler.scheduler)
         )
 
         // The flag and the installed check are read once, when the list is built. Later changes
         // need a new call to getSteps.
         if (authenticatorSetupRepository.isPromoteAuthenticatorEnabled()) {
             observables.add(
-                o_2.p0(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
-                    .W0(requestScheduler.scheduler)
+                Observable.just(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
+                    .subscribeOn(requestScheduler.scheduler)
             )
         }
 
-        return o_2.g(observables, ArrayToStepList)
-            .W0(requestScheduler.scheduler)
+        return Observable.combineLatest(observables, ArrayToStepList)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun getSteps(): o_2<List<Step>> {
+    override fun getSteps(): Observable<List<Step>> {
         // The flag is read on every call, not once per repository.
         return if (featureFlagManager.isAllowed(featureFlagName)) {
             val setUpSteps = combineStepSources()
             val skippedSteps = observableRepository.watch(SkippedSteps::class.java, KEY_SKIPPED_ITEMS, SkippedSteps())
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
             val skippedItems = skippedSteps.r0(SkippedItemsGetter)
 
             // Flags every step whose id the user has skipped
-            return o_2.m(setUpSteps, skippedItems) { stepList, skippedItemsList ->
+            return Observable.combineLatest(setUpSteps, skippedItems) { stepList, skippedItemsList ->
                 stepList.map {
                     // A step is marked skipped only if its id is in the stored list. Stored ids
                     // that match no step are ignored.
                     it.copy(isSkipped = skippedItemsList.contains(it.id))
                 }
-            }.W0(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
         } else {
-            o_2.R()
+            Observable.empty()
         }
     }
 
-    override fun completeStep(stepId: Long): b_2 {
+    override fun completeStep(stepId: Long): Completable {
         return observableRepository.getValue(SkippedSteps::class.java, KEY_SKIPPED_ITEMS)
-            .V(SkippedSteps())
-            .J(AddSkippedStep(stepId))
-            .v(observableRepository.storeConsumer(KEY_SKIPPED_ITEMS))
-            .H()
-            .F(requestScheduler.getScheduler(KEY_SKIPPED_ITEMS))
+            .first(SkippedSteps())
+            .map(AddSkippedStep(stepId))
+            .doOnSuccess(observableRepository.storeConsumer(KEY_SKIPPED_ITEMS))
+            .ignoreElement()
+            .subscribeOn(requestScheduler.getScheduler(KEY_SKIPPED_ITEMS))
     }
 
     /**

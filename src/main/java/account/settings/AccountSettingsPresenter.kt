@@ -9,8 +9,8 @@ import app.error.DefaultErrorHandler
 import app.location.LocationConsent
 import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import security.view.SecurityView
 import app.analytics2.SettingsAnalytics
 import app.wallpaper.WallpaperRepository
@@ -18,7 +18,7 @@ import app.wallpaper.WallpaperRepository
 class AccountSettingsPresenter(
         private val notificationRepository: NotificationRepository,
         private val mAccountsRepository: AccountRepository,
-        private val mUiScheduler: u_2,
+        private val mUiScheduler: Scheduler,
         private val mAnalytics: AnalyticsTracker,
         private val mUserModel: UserRepository,
         private val mErrorHandler: DefaultErrorHandler,
@@ -32,7 +32,7 @@ class AccountSettingsPresenter(
      * Lets loadPasswordState skip a new password-state request while the previous one is still
      * subscribed.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     private fun subscribeLocationPermission() {
         // Observed on mUiScheduler before touching the view. Because view is nullable, results
@@ -40,7 +40,7 @@ class AccountSettingsPresenter(
         subscribe(
                 locationPermissionRepository
                         .observeLocationServicesEnabled()
-                        .N(mUiScheduler),
+                        .observeOn(mUiScheduler),
                 mAnalytics
         ) {
             view?.setSubmitEnabled(it)
@@ -51,7 +51,7 @@ class AccountSettingsPresenter(
         subscribe(
                 notificationRepository
                         .getPushNotificationStatus()
-                        .N(mUiScheduler),
+                        .observeOn(mUiScheduler),
                 mAnalytics
         ) { result ->
             when (result) {
@@ -93,7 +93,7 @@ class AccountSettingsPresenter(
         subscribe(
                 wallpaperRepository
                         .canChangeWallpaper()
-                        .N(mUiScheduler),
+                        .observeOn(mUiScheduler),
                 mAnalytics
         ) {
             view?.setConfirmPasswordEnabled(it)
@@ -115,8 +115,8 @@ class AccountSettingsPresenter(
         // ignored.
         if (!isSubscribed(subscription)) {
             subscription = mUserModel.getPasswordState()
-                    .N(mUiScheduler)
-                    .U({ state ->
+                    .observeOn(mUiScheduler)
+                    .subscribe({ state ->
                         view?.showPasswordState(state)
                     }, {
                         // If the error handler returns no message, nothing is shown.
@@ -166,9 +166,9 @@ class AccountSettingsPresenter(
                         notificationRepository.registerAccountsToPushNotification(
                                 accountList.all,
                                 accountList.jwtToken!!
-                        ).J(accountList)
+                        ).toSingleDefault(accountList)
                     }.H()
-                    .y(mUiScheduler)
+                    .observeOn(mUiScheduler)
                     .D(::refreshAfterEnable, { throwable ->
                         view?.setNewPasswordVisible(false)
                         view?.showSnackBarMessage(mErrorHandler.getErrorMessage(throwable))
@@ -180,8 +180,8 @@ class AccountSettingsPresenter(
             // to true and the updating state is shown with the error.
             view?.navigateBack()
             notificationRepository.unregister()
-                    .y(mUiScheduler)
-                    .D(::refreshAfterDisable, { throwable ->
+                    .observeOn(mUiScheduler)
+                    .subscribe(::refreshAfterDisable, { throwable ->
                         view?.setNewPasswordVisible(true)
                         view?.showUpdating()
                         view?.showSnackBarMessage(mErrorHandler.getErrorMessage(throwable))

@@ -23,8 +23,8 @@ import notificationsettings2.AccountNotificationSettingData
 import notificationsettings2.CategoryNotificationSettingData
 import notificationsettings2.PushNotificationSettingData
 import dashboard.intent.IntentData
-import o10.c_2
-import p00.u_2
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.Scheduler
 import security.view.ItemsView
 
 /**
@@ -35,7 +35,7 @@ class NotificationSettingsPresenter(
     private val notificationRepository: NotificationRepository,
     private val accountsRepository: AccountRepository,
     private val errorHandler: DefaultErrorHandler,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : BaseNotificationSettingsPresenter() {
 
@@ -70,17 +70,17 @@ class NotificationSettingsPresenter(
         if (enabled) {
             // The status is re-read only if a view is still attached when registration completes.
             val subscription = accountsRepository.getAccountListOrRefresh(false)
-                .B { accountList ->
+                .flatMapCompletable { accountList ->
                     notificationRepository.registerAccountsToPushNotification(accountList.all, accountList.jwtToken!!)
                 }
                 .observeOn(uiScheduler)
-                .l { if (view != null) { subscribeToPushSettings() } }
+                .doFinally { if (view != null) { subscribeToPushSettings() } }
 
             subscription.subscribe(analytics, true, onError = { handleError(it) })
         } else {
             val unregisterSubscription = notificationRepository.unregister()
                 .observeOn(uiScheduler)
-                .l { if (view != null) { subscribeToPushSettings() } }
+                .doFinally { if (view != null) { subscribeToPushSettings() } }
 
             unregisterSubscription.subscribe(analytics, true, onError = { handleError(it) })
         }
@@ -131,14 +131,14 @@ class NotificationSettingsPresenter(
     private fun watchData() {
         view?.showProgressDialog()
 
-        val observable = c_2.b(
+        val observable = Observables.combineLatest(
             accountsRepository.observeAccountList(),
             notificationRepository.watchNotificationSettingsByAccount(),
             notificationRepository.getCategories().toObservable()
             )
-            .u0(uiScheduler)
-            .F { view?.hideProgressDialog() }
-            .L { view?.hideProgressDialog() }
+            .observeOn(uiScheduler)
+            .doAfterTerminate { view?.hideProgressDialog() }
+            .doOnNext { view?.hideProgressDialog() }
 
         observable.subscribe(analytics,
             onNext = { (accountListWrapper, settingListWrapper, categoryList) ->
@@ -495,8 +495,8 @@ class NotificationSettingsPresenter(
         val status = notificationRepository.getNotificationStatus()
 
         val subscription = status
-            .N(uiScheduler)
-            .r { setCategoryFlag(true) }
+            .observeOn(uiScheduler)
+            .doFinally { setCategoryFlag(true) }
 
         subscription.subscribe(analytics,
             onSuccess = {

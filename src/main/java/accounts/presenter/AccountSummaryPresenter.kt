@@ -9,15 +9,15 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.Accounts.adapter.summary.AccountItem
 import au.com.valrevan.ui.Accounts.adapter.summary.OpenAccountItem
 import accounts.AccountRepository
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * Keeps the built account items so a re-attach or restored state shows them without loading again.
  */
 class AccountSummaryPresenter(
     mAccountsRepository: AccountRepository,
-    mSchedulerUi: u_2,
+    mSchedulerUi: Scheduler,
     mErrorHandler: DefaultErrorHandler,
     accountToItemTransformer: AccountItemBuilder
 ) : BaseAccountSummaryPresenter() {
@@ -33,7 +33,7 @@ class AccountSummaryPresenter(
      */
     private var items: ArrayList<BaseItem<*, *>> = ArrayList()
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     /**
      * Set on the first showEmptyState call so the progress bar is hidden only once.
      */
@@ -86,7 +86,7 @@ class AccountSummaryPresenter(
 
     private fun loadDashboard() {
         accountsRepository.getAccountListOrRefresh(false)
-                .J {
+                .map {
                     val itemList = ArrayList<BaseItem<*, *>>()
                     val items = accountToItemTransformer.buildItemsWithFlags(false, false, it)
                     // Open-account rows are left out of this summary.
@@ -96,8 +96,8 @@ class AccountSummaryPresenter(
                     itemList.addAll(itemsWithoutOpenAccount)
                     itemList
                 }
-                .N(uiScheduler)
-                .u {
+                .observeOn(uiScheduler)
+                .doOnSubscribe {
                     // drop any load still running before starting this one
                     unSubscribe(subscription)
 

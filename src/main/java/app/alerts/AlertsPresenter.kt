@@ -45,8 +45,8 @@ import notifications2.TdAccountCreated
 import app.notification2.NotificationRepository
 import offers2.ProductOfferRepository
 import option.toOptional
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class AlertsPresenter(
     private val kronosRepository: TimeSource,
     private val accountsRepository: AccountRepository,
     private val offersRepository: ProductOfferRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val txnEnabled: Boolean,
     private val bsaEnabled: Boolean,
@@ -167,11 +167,11 @@ class AlertsPresenter(
                         val observable = accountsRepository
                                 .observeAccountList()
                                 .unwrapModel()
-                                .r0 { accountsList ->
+                                .map { accountsList ->
                                     accountsList.findByResourceId(alertItem.item.alert.resourceId).toOptional()
                                 }
                                 .flattenOptional()
-                                .X()
+                                .firstOrError()
                         subscribe(observable, analytics) { account ->
                             view?.showAccount(account)
                         }
@@ -429,11 +429,11 @@ class AlertsPresenter(
         } else if (applicationId != null && creatorMac != null) {
             view?.showLoading()
             val observable = notificationRepository.denyApplication(applicationId, creatorMac, mfaActivityId)
-                    .N(uiScheduler)
-                    .v {
+                    .observeOn(uiScheduler)
+                    .doOnSuccess {
                         refreshPendingAccounts()
                     }
-                    .r {
+                    .doFinally {
                         view?.run {
                             hideLoading()
                         }
@@ -483,11 +483,11 @@ class AlertsPresenter(
         if (applicationId != null && creatorMac != null && mfaActivityId != null) {
             view?.showLoading()
             val observable = notificationRepository.approveApplication(applicationId, creatorMac, mfaActivityId)
-                    .v {
+                    .doOnSuccess {
                         loadAlerts()
                     }
-                    .N(uiScheduler)
-                    .r {
+                    .observeOn(uiScheduler)
+                    .doFinally {
                         view?.run {
                             hideProgressDialog()
                         }
@@ -607,7 +607,7 @@ class AlertsPresenter(
      * pending result.
      */
     private fun refreshPendingAccounts() {
-        val observable = dashboardModel.getPendingAccounts(true).X().N(uiScheduler)
+        val observable = dashboardModel.getPendingAccounts(true).firstOrError().observeOn(uiScheduler)
         subscribe(observable, analytics, returnErrors = true) {
             view?.onPendingAccountsRefreshed()
         }
@@ -681,12 +681,12 @@ class AlertsPresenter(
      */
     private fun showAccountDetails(alert: Alert, status: String? = null) {
         view?.showLoading()
-        val observable = v_2.F { alert.resolveResourceId() }
-                .A { resourceId ->
+        val observable = Single.fromCallable { alert.resolveResourceId() }
+                .flatMap { resourceId ->
                     accountsRepository.getAccountData(resourceId)
                 }
-                .N(uiScheduler)
-                .r {
+                .observeOn(uiScheduler)
+                .doFinally {
                     view?.run {
                         hideLoading()
                     }

@@ -10,9 +10,9 @@ import analytics.AnalyticsTracker
 
 import ssl.SslModel
 
-import p00.Completable
-import p00.Scheduler
-import p00.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 import au.com.valrevan.utils.gsonadapter.MultiOptionalTypeAdapterFactory
 
@@ -85,19 +85,19 @@ internal class ApigeeProvider(
             commonServiceInterceptor,
         )
         return Retrofit.Builder()
-            .c(url)
-            .g(client)
-            .b(
-                a40.a_2.g(
+            .baseUrl(url)
+            .client(client)
+            .addConverterFactory(
+                retrofit2.converter.gson.GsonConverterFactory.create(
                     GsonBuilder()
                         .apply {
                             registerTypeAdapterFactory(MultiOptionalTypeAdapterFactory())
                         }.create()
                 )
             )
-            .a(RxJavaAdapterErrorConverterFactory.create(errorConverter, httpStatusTracker))
-            .e()
-            .b(ApigeeAPI::class.java)
+            .addCallAdapterFactory(RxJavaAdapterErrorConverterFactory.create(errorConverter, httpStatusTracker))
+            .build()
+            .create(ApigeeAPI::class.java)
     }
 
 }

@@ -2,8 +2,8 @@ package app.asset
 
 import app.common.AppException
 import files.FileEntry
-import p00.o_2
-import p00.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -79,12 +79,12 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
   override fun parseStream(
     inputStream: InputStream,
     fileName: String
-  ): o_2<FileEntry> {
-    return o_2.t { emitter: p_2<FileEntry> ->
+  ): Observable<FileEntry> {
+    return Observable.create { emitter: ObservableEmitter<FileEntry> ->
       val fname = resolveFileName(fileName)
       val file = File("$folderPath/$fname")
 
-      if (file.exists() && !emitter.d()) {
+      if (file.exists() && !emitter.isDisposed()) {
         emitter.onError(FileNotFoundException("File already exists"))
         return@t
       }
@@ -110,12 +110,12 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
 
         emitProgress(emitter, folderPath, fname, 100.0, 2)
 
-        if (!emitter.d()) {
+        if (!emitter.isDisposed()) {
           emitter.onComplete()
         }
       } catch (ex: Exception) {
 
-        if (!emitter.d()) {
+        if (!emitter.isDisposed()) {
           emitter.onError(ex)
         }
       } finally {
@@ -126,7 +126,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
         } catch (ignored: IOException) {
         }
       }
-    }.u(10L, TimeUnit.MILLISECONDS)
+    }.debounce(10L, TimeUnit.MILLISECONDS)
   }
 
   override fun listFiles(subDir: String?): Array<String>? {
@@ -140,14 +140,14 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
   }
 
   private fun emitProgress(
-    emitter: p_2<FileEntry>,
+    emitter: ObservableEmitter<FileEntry>,
     path: String?,
     fileName: String,
     percentage: Double,
     status: Long
   ): Boolean {
     val progress = FileEntry(percentage, path, fileName, status)
-    if (!emitter.d()) {
+    if (!emitter.isDisposed()) {
       emitter.onNext(progress)
       return true
     }

@@ -24,9 +24,9 @@ import comparator.TransactionComparator
 import files.FileEntry
 import listindex.isIndexOutOfBounds
 import payment.navigation.PaymentActivityNavigator
-import p00.b_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import screens.SchedulePaymentsScreen
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ class SchedulePaymentsPresenter(
     private val mAccountId: String,
     private val mTransactionModel: TransactionRepository,
     private val mAccountsRepository: accounts.AccountRepository,
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val mErrorHandler: DefaultErrorHandler,
     private val mSchedulePaymentsLayoutManager: TransactionItemsFactory,
@@ -53,7 +53,7 @@ class SchedulePaymentsPresenter(
      * Holds the current list load, so a new loadTransactions call can drop the previous one before
      * storing its own.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     /**
      * Set from the account on each list load. It stays false until the first account arrives, so
      * taps before that show the can't-transact message.
@@ -79,13 +79,13 @@ class SchedulePaymentsPresenter(
      */
     private fun scheduleItemAnimation(positionToAnimate: Int) {
         // Runs both onboarding animation steps on the row, then stores that the onboarding was shown
-        val result = b_2.g()
-            .j(800, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m { runFirstAnimationStep(positionToAnimate) }
-            .j(500, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m { runSecondAnimationStep(positionToAnimate) }
+        val result = Completable.complete()
+            .delay(800, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete { runFirstAnimationStep(positionToAnimate) }
+            .delay(500, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete { runSecondAnimationStep(positionToAnimate) }
         result.subscribe(analytics, onComplete = {
             mRepository.putBoolean("KEY_ONBOARDING_SHOWED_SCHEDULED_PAYMENTS_LIST", true)
         })
@@ -115,9 +115,9 @@ class SchedulePaymentsPresenter(
     private fun loadAccountName() {
         addSubscription(
             mAccountsRepository.getAccount(mAccountId)
-                .J(AccountNameFunction)
-                .N(mUiScheduler)
-                .U({ view?.showTitle(it) }, LogErrorFunction)
+                .map(AccountNameFunction)
+                .observeOn(mUiScheduler)
+                .subscribe({ view?.showTitle(it) }, LogErrorFunction)
         )
     }
 
@@ -132,7 +132,7 @@ class SchedulePaymentsPresenter(
 
         } else {
             mTransactionModel.downloadAttachmentById(attachmentId, attachmentName, accountId)
-                .u0(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .c(object : SwallowingObserver<FileEntry>(analytics) {
                     // onNext keeps the latest entry, and onComplete opens it, so the file opens
                     // only after the download finishes.
@@ -162,7 +162,7 @@ class SchedulePaymentsPresenter(
 
                     // The progress dialog gets the disposable, and it joins the composite with the
                     // presenter's other subscriptions.
-                    override fun onSubscribe(disposable: c_2) {
+                    override fun onSubscribe(disposable: Disposable) {
                         view?.showProgressDialog(null, disposable)
                         addToComposite(disposable)
                     }
@@ -181,7 +181,7 @@ class SchedulePaymentsPresenter(
                 // again rather than reused.
                 val observable = mPaymentModel.deletePaymentRequest(
                     item.transaction
-                ).y(mUiScheduler)
+                ).observeOn(mUiScheduler)
                 observable.subscribe(
                     analytics,
                     true,
@@ -220,7 +220,7 @@ class SchedulePaymentsPresenter(
                 // screen with it if the view is still attached.
                 mPaymentModel.createPaymentTemplateFromSchedulePayment(
                     item.item
-                ).N(mUiScheduler).subscribe(analytics, onError = { e ->
+                ).observeOn(mUiScheduler).subscribe(analytics, onError = { e ->
                     val message = mErrorHandler.getErrorMessage(e)
                     view?.showSnackBarMessage(message)
                 }) { dto ->
@@ -245,7 +245,7 @@ class SchedulePaymentsPresenter(
         // canTransact is set before the transactions are fetched, so it always matches the account
         // the list came from.
         val observable = mAccountsRepository.getAccount(mAccountId)
-            .D {
+            .flatMapObservable {
                 // Read-only accounts can't act on scheduled payments
                 canTransact = !it.isReadOnly
                 mTransactionModel.getFutureTransactions2(
@@ -255,16 +255,16 @@ class SchedulePaymentsPresenter(
                     10000
                 )
             }
-            .r0(SortTransactionsFunction)
+            .map(SortTransactionsFunction)
 
 
         observable
-            .r0 {
+            .map {
                 // Rows are built after sorting, so their order follows TransactionComparator.
                 mSchedulePaymentsLayoutManager.createItems(it, mAccountsRepository, mTransactionModel)
             }
-            .u0(mUiScheduler)
-            .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+            .observeOn(mUiScheduler)
+            .subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                 override fun onNext(newList: ArrayList<BaseItem<*, *>>) {
                     if (!isViewAttached) return
                     view?.hideContent()
@@ -285,7 +285,7 @@ class SchedulePaymentsPresenter(
                     view?.showSnackBarMessage(message)
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     // Only the latest load stays subscribed; the previous one is unsubscribed
                     // before the new disposable replaces it.
                     unSubscribe(subscription)
@@ -315,7 +315,7 @@ class SchedulePaymentsPresenter(
 
     private object LogErrorFunction : (Throwable) -> Unit {
         override fun invoke(from: Throwable) {
-            c40.a_2.a.s("SchedulePaymentsTag").d(from)
+            timber.log.Timber.tag("SchedulePaymentsTag").e(from)
         }
     }
 

@@ -11,9 +11,9 @@ import app.rx.SchedulerProvider
 import app.util.RxViewModel
 import app.util.Resource
 import device.repository.DeviceRepository
-import p00.o_2
-import p00.v_2
-import s00.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -32,8 +32,8 @@ class AuthenticatorViewModel @Inject constructor(
         const val BASE_URL_OAUTH = "https://%s.bank.example/personal/authenticator.html?code=%s"
     }
 
-    private var retrySubscription: c_2? = null
-    private var timerSubscription: c_2? = null
+    private var retrySubscription: Disposable? = null
+    private var timerSubscription: Disposable? = null
     private val _authCodeResult = MutableLiveData<Resource<String>>()
     private val _limitReached = MutableLiveData<Boolean>()
     /**
@@ -44,8 +44,8 @@ class AuthenticatorViewModel @Inject constructor(
     private fun loadDeviceCount() {
         deviceManagementRepository
                 .getDevices(true, true)
-                .W(schedulers.getIoScheduler())
-                .N(schedulers.main())
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.main())
                 .subscribe(analytics) {
                     val count = it.size
                     // A count above the baseline means a device was added, so the limit is flagged
@@ -54,7 +54,7 @@ class AuthenticatorViewModel @Inject constructor(
                     if (deviceCount < 0) {
                         deviceCount = count
                     } else if (deviceCount < count) {
-                        _limitReached.m(true)
+                        _limitReached.setValue(true)
                         timerSubscription?.dispose()
                     } else {
                         deviceCount = count
@@ -65,25 +65,25 @@ class AuthenticatorViewModel @Inject constructor(
     private fun scheduleRetry(delay: Long) {
         // Any pending retry is disposed first, so only one is ever held.
         retrySubscription?.dispose()
-        retrySubscription = v_2.I("")
-            .m(delay, TimeUnit.SECONDS)
-            .W(schedulers.getIoScheduler())
-            .N(schedulers.main())
-            .J { requestAuthCode() }
-            .T()
+        retrySubscription = Single.just("")
+            .delay(delay, TimeUnit.SECONDS)
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.main())
+            .map { requestAuthCode() }
+            .subscribe()
             .also { disposables.add(it) }
     }
 
     fun requestAuthCode() {
-        _authCodeResult.m(Resource.loading())
+        _authCodeResult.setValue(Resource.loading())
         userRepository.getAuthToken()
-            .W(schedulers.getIoScheduler())
-            .N(schedulers.main())
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.main())
             .subscribe(
                     analytics,
                     onError = {
                         val message = channelServiceErrorHandlerImpl.getErrorMessage(it)
-                        _authCodeResult.m(Resource.error(AppException(message)))
+                        _authCodeResult.setValue(Resource.error(AppException(message)))
                     }
             ) {
                 val authCode = it.data?.authCode
@@ -93,10 +93,10 @@ class AuthenticatorViewModel @Inject constructor(
                 if (authCode != null) {
                     var env = environment.name
                     if ("prod" == env) env = "online"
-                    _authCodeResult.m(Resource.success(
+                    _authCodeResult.setValue(Resource.success(
                             String.format(BASE_URL_OAUTH, env.lowercase(), authCode)))
                 } else {
-                    _authCodeResult.m(Resource.error(
+                    _authCodeResult.setValue(Resource.error(
                             AppException("Sorry! Something went wrong. Please try again later.")))
                 }
 
@@ -114,10 +114,10 @@ class AuthenticatorViewModel @Inject constructor(
     fun startTimer() {
         // The previous timer is disposed so that only one subscription is kept.
         timerSubscription?.dispose()
-        timerSubscription = o_2.o0(10, TimeUnit.SECONDS)
-            .r0 { loadDeviceCount() }
-            .B0()
-            .Q0()
+        timerSubscription = Observable.interval(10, TimeUnit.SECONDS)
+            .map { loadDeviceCount() }
+            .retry()
+            .subscribe()
             .also { disposables.add(it) }
     }
 }

@@ -1,7 +1,7 @@
 package app.common
 
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import functional.f_2
 
 /**
@@ -9,14 +9,14 @@ import functional.f_2
  * Class.
  */
 class RepositoryCache(val repository: ObservableObjectStore) {
-    fun <T> getValue(`object`: Class<T>, key: String): o_2<T> {
-        return o_2.x {
-            repository.get(`object`, key)?.let { o_2.p0(it) } ?: o_2.R()
+    fun <T> getValue(`object`: Class<T>, key: String): Observable<T> {
+        return Observable.defer {
+            repository.get(`object`, key)?.let { Observable.just(it) } ?: Observable.empty()
         }
     }
 
-    fun <T> getValueOrDefault(`object`: Class<T>, key: String, defaultValue: T): o_2<T> {
-        return getValue(`object`, key).w(defaultValue)
+    fun <T> getValueOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
+        return getValue(`object`, key).defaultIfEmpty(defaultValue)
     }
 
     fun <T> storeConsumer(key: String): f_2<T> {
@@ -27,10 +27,10 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         return repository.putValue(key, value)
     }
 
-    fun <T> putAsync(key: String, value: T): b_2 {
-        return b_2.i {
+    fun <T> putAsync(key: String, value: T): Completable {
+        return Completable.defer {
             putValue(key, value)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -38,7 +38,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         repository.remove(key)
     }
 
-    fun <T> watchKey(`object`: Class<T>, key: String): o_2<T> {
+    fun <T> watchKey(`object`: Class<T>, key: String): Observable<T> {
         return repository.observe(`object`, key)
     }
 
@@ -49,54 +49,54 @@ class RepositoryCache(val repository: ObservableObjectStore) {
     fun <T : CachedResponse> watchWithRefresh(
         `object`: Class<T>,
         key: String,
-        delegateRefresh: () -> o_2<T>,
+        delegateRefresh: () -> Observable<T>,
         maxAge: Long
-    ): o_2<ModelWrapper<T>> {
+    ): Observable<ModelWrapper<T>> {
         // Holds the last refresh error; an EmptyThrowable means there is none.
-        val throwable = q10.a_2.x1<Throwable>(EmptyThrowable())
+        val throwable = reactive.subject.BehaviorSubject.createDefault<Throwable>(EmptyThrowable())
 
         val watched = watchKey(`object`, key)
-            .J {
+            .doOnError {
                 // The stored entry is dropped here, so a value that breaks watching is not read
                 // again.
                 removeKey(key)
-                c40.a_2.a.e(it, "watch(`object`, key) threw exception; removed key " + key)
+                timber.log.Timber.e(it, "watch(`object`, key) threw exception; removed key " + key)
             }
-            .L { n ->
-                if (isUpToDate(n, maxAge) && throwable.y1() !is EmptyThrowable) {
+            .doOnNext { n ->
+                if (isUpToDate(n, maxAge) && throwable.getValue() !is EmptyThrowable) {
                     throwable.onNext(EmptyThrowable())
                 }
             }
 
         val current = getValue(`object`, key)
         // A cached value older than maxAge is not emitted.
-        val filtered = current.U { t ->
+        val filtered = current.filter { t ->
                 isUpToDate(t, maxAge)
             }
 
         // Falls back to a refresh when no up-to-date cached value exists.
-        val merged = o_2.t0(
+        val merged = Observable.merge(
             watched,
-            filtered.X0(
-                o_2.x {
+            filtered.switchIfEmpty(
+                Observable.defer {
                     delegateRefresh.invoke()
-                        .J {
+                        .doOnError {
                             // A failed refresh is recorded so the wrapper can report it.
                             throwable.onNext(it)
                         }
-                        .L {
+                        .doOnNext {
                             // A successful refresh clears any earlier error.
                             throwable.onNext(EmptyThrowable())
                         }
-                        .x0(o_2.R())
+                        .onErrorResumeNext(Observable.empty())
                 }
             )
-        ).C()
+        ).distinctUntilChanged()
 
         return merged.toModelWrapper(throwable)
     }
 
-    fun <T> updateValue(`object`: Class<T>, key: String, value: T): o_2<T> {
+    fun <T> updateValue(`object`: Class<T>, key: String, value: T): Observable<T> {
         return repository.observeWithDefault(`object`, key, value)
     }
 }

@@ -118,7 +118,7 @@ import app.travel.TravelCurrencyDetail
 import app.reactive.SwallowingObserver
 import app.accounts.AccountFormatter
 import app.resources.Margins
-import n1.DashboardEvents
+import events.DashboardEvents
 import app.swipe.ItemSwipeCallback
 import app.di3.DaggerAppComponent
 import app.di3.DashboardModule
@@ -150,7 +150,7 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
     private val anniversaryAnimationView by lazy { binding.anniversaryAnimationView }
 
     private val balloonAnimationView: BalloonRenderView by lazy { binding.balloonAnimationView }
-    private val loginStateRelay: q10.a_2<Boolean> = q10.a_2.x1(false)
+    private val loginStateRelay: reactive.subject.BehaviorSubject<Boolean> = reactive.subject.BehaviorSubject.createDefault(false)
     private val itemAdapter: ItemAdapter = ItemAdapter()
 
     private val itemAnimator = DefaultItemAnimator().apply {
@@ -161,7 +161,7 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
 
     private var layoutManager: DashboardLinearLayoutManager? = null
     private val handler = Handler()
-    private var disposable: s00.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private val itemClickListener: DashboardRecyclerClickListener by lazy { DashboardRecyclerClickListener(this, presenter) }
 
@@ -344,13 +344,13 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
         autoSwipeTouchHelper = DismissAnimator(itemSwipeCallback)
         presenter.onAttach(this)
         // Emits the top padding of the list once the login state has been signalled
-        p00.o_2.m(
+        io.reactivex.Observable.combineLatest(
             recyclerViewDelegate.getTopPadding(),
             loginStateRelay
         ) { topPadding: Int, isReady: Boolean -> if (isReady) topPadding else 0 }
             .U { topPadding -> topPadding > 0 }
-            .W0(p10.a_2.c())
-            .u0(r00.a_2.a())
+            .W0(io.reactivex.schedulers.Schedulers.io())
+            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(object : SwallowingObserver<Int>() {
                 // Observed on the thread given to u0. Each positive padding is stored for
                 // getPaddingTop and also triggers presenter.onCancel.
@@ -360,7 +360,7 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
                 }
 
                 // Kept so onDestroy can dispose the subscription.
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     this@DashboardFragment.disposable = d
                 }
             })

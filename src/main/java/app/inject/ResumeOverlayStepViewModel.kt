@@ -1,7 +1,7 @@
 package app.inject
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import accountopening.ApplicationStep.*
 import analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
@@ -20,7 +20,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
                                                      private val uiScheduler: Scheduler)
     : RxViewModel() {
 
-    private val mutableOverlay = w_2<ApplicationResourceProvider.StepResources>()
+    private val mutableOverlay = MutableLiveData<ApplicationResourceProvider.StepResources>()
     /**
      * Exposed only as LiveData, so outside code can read it but updates go through mutableOverlay.
      */
@@ -29,7 +29,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
     fun resetOverlayDetails() {
         // Keeps every other field of StepResources and clears only overlayDetails; a null from e()
         // is passed on as null.
-        mutableOverlay.m(mutableOverlay.e()?.copy(overlayDetails = null))
+        mutableOverlay.setValue(mutableOverlay.getValue()?.copy(overlayDetails = null))
     }
 
     @Suppress("ComplexMethod")
@@ -95,7 +95,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
         // observeOn hands the loaded resources to the callback on uiScheduler, so observers of
         // overlay get them there.
         subscribeCompletable(applicationResourceProvider.getStepResources(step).observeOn(uiScheduler)) {
-            mutableOverlay.m(it)
+            mutableOverlay.setValue(it)
         }
     }
 

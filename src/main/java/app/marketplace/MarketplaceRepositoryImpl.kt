@@ -46,9 +46,9 @@ import app.marketplace.mapping.RecommendedSuppliersMapper
 
 import app.mfa.MfaActivityAction
 
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import rx.mapToOption
 
@@ -106,31 +106,31 @@ class MarketplaceRepositoryImpl constructor(
     private val isMfaEnabled: Boolean
         get() = featureFlagManager.isAllowed(featureFlagNameMfa)
 
-    override fun getPurchaseAndRedemptionHistory(accountIds: List<String>): v_2<MarketplaceTransactionList> {
+    override fun getPurchaseAndRedemptionHistory(accountIds: List<String>): Single<MarketplaceTransactionList> {
         return marketplaceService.getPurchaseAndRedemptionHistory(accountIds)
-            .J {
+            .map {
                 MarketplaceTransactionListMapper().transform(it)
             }
     }
 
-    override fun searchSuppliers(search: String): v_2<List<Supplier>> {
+    override fun searchSuppliers(search: String): Single<List<Supplier>> {
         // An empty search returns an empty list without touching the catalogue.
         return if (search.isEmpty()) {
-            v_2.I(emptyList())
+            Single.just(emptyList())
         } else {
             watchMarketplaceCatalogue()
-                .r0 {
+                .map {
                     it.data
-                }.V(MarketplaceCatalogue(emptyList()))
-                .J { marketplaceCatalogue ->
+                }.first(MarketplaceCatalogue(emptyList()))
+                .map { marketplaceCatalogue ->
                     marketplaceCatalogue.giftCardCatalogue.filter { s ->
                         s.supplierName.lowercase(Locale.getDefault()).contains(search)
                     }
-                }.W(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.scheduler)
         }
     }
 
-    override fun getCashbackAccount(accountId: String?): v_2<lu.b_2<Account>> {
+    override fun getCashbackAccount(accountId: String?): Single<lu.b_2<Account>> {
         // A non-empty id selects that exact account. A null or empty id falls back to the first
         // account able to receive cashback, and the result is empty when there is none.
         accountId?.let {
@@ -141,10 +141,10 @@ class MarketplaceRepositoryImpl constructor(
         return accountsRepository.getAccounts()
             .J { accountList ->
                 c_2.a(accountList.all.firstOrNull { it.canReceiveCashback() })
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun getCashbackAccounts(): v_2<AccountList> =
+    override fun getCashbackAccounts(): Single<AccountList> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all
@@ -153,26 +153,26 @@ class MarketplaceRepositoryImpl constructor(
                     }.run {
                         AccountList(toArrayList())
                     }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
     private fun getAccountIds(list: AccountList): List<String> =
         list.accountList.map { it.id }
 
-    override fun hasPurchasableAccount(): v_2<Boolean> =
+    override fun hasPurchasableAccount(): Single<Boolean> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all.any {
                     it.canPurchase()
                 }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
-    override fun hasRedeemableAccount(): v_2<Boolean> =
+    override fun hasRedeemableAccount(): Single<Boolean> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all.any { it.hasRewards && it.canRedeem() }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
-    override fun getEligibleAccounts(showPurchase: Boolean): v_2<AccountList> =
+    override fun getEligibleAccounts(showPurchase: Boolean): Single<AccountList> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all
@@ -180,22 +180,22 @@ class MarketplaceRepositoryImpl constructor(
                     .run {
                         AccountList(toArrayList())
                     }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
-    override fun refreshSpecialSuppliers(): b_2 =
+    override fun refreshSpecialSuppliers(): Completable =
         fetchSpecialSuppliers(KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS)
-            .H()
+            .ignoreElement()
 
-    override fun watchPurchaseAndRedemptionHistory(): o_2<CachedData<MarketplaceTransactionList>> =
+    override fun watchPurchaseAndRedemptionHistory(): Observable<CachedData<MarketplaceTransactionList>> =
         cachedRepository.watch(
             MarketplaceTransactionList::class.java,
             KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY,
-            { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).b0() },
+            { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).toObservable() },
             cacheExpiry
         ).W0(requestScheduler.scheduler)
 
     // Concurrent requests for the same key share one call through the cluster request
-    private fun fetchPurchaseHistory(key: String): v_2<MarketplaceTransactionList> =
+    private fun fetchPurchaseHistory(key: String): Single<MarketplaceTransactionList> =
         clusterRequest.request(key) {
 
             // Account ids are fetched first because the history request and the name lookup in
@@ -204,54 +204,54 @@ class MarketplaceRepositoryImpl constructor(
                 .A { accountList ->
                     val accounts: List<String> = getAccountIds(accountList)
                     marketplaceService.getPurchaseAndRedemptionHistory(accounts)
-                        .J {
+                        .map {
                             toTransactionList(it, accountList)
                         }
-                        .A {
+                        .flatMap {
                             // Only MessageWalletException is turned into an error result. Other
                             // exceptions from the mapper are not caught here.
                             try {
-                                v_2.I(MarketplaceTransactionListMapper().transform(it))
+                                Single.just(MarketplaceTransactionListMapper().transform(it))
                             } catch (e: MessageWalletException) {
-                                v_2.x<MarketplaceTransactionList>(e)
+                                Single.error<MarketplaceTransactionList>(e)
                             }
-                        }.v(cachedRepository.save(key))
+                        }.doOnSuccess(cachedRepository.save(key))
                 }.W(requestScheduler.getScheduler(key))
         }
 
-    override fun refreshMarketplaceCatalogue(): b_2 =
-        fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).H()
+    override fun refreshMarketplaceCatalogue(): Completable =
+        fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).ignoreElement()
 
     /**
      * True only when some account can redeem and some account can receive cashback.
      */
-    private fun isAnyAccountAvailable(): v_2<Boolean> =
-        v_2.j0(
+    private fun isAnyAccountAvailable(): Single<Boolean> =
+        Single.zip(
             hasRedeemableAccount(),
             hasAccountWithCashback(),
-            u00.b_2<Boolean, Boolean, Boolean> { t, u -> t && u }).W(requestScheduler.scheduler)
+            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).subscribeOn(requestScheduler.scheduler)
 
-    private fun fetchMarketplaceCatalogue(key: String): v_2<MarketplaceCatalogue> =
+    private fun fetchMarketplaceCatalogue(key: String): Single<MarketplaceCatalogue> =
         clusterRequest.request(key) {
             // The second flag comes from hasPurchasableAccount and is passed to buildCatalogue as
             // hasCashback.
-            v_2.i0(
+            Single.zip(
                 isAnyAccountAvailable(),
                 hasPurchasableAccount(),
                 marketplaceService.getMarketplaceCatalogue()
-                    .A {
+                    .flatMap {
                         try {
-                            v_2.I(MarketplaceCatalogueMapper().transform(it))
+                            Single.just(MarketplaceCatalogueMapper().transform(it))
                         } catch (e: MessageWalletException) {
-                            v_2.x<MarketplaceCatalogue>(e)
+                            Single.error<MarketplaceCatalogue>(e)
                         }
                     }
-                    .J {
+                    .map {
                         // Suppliers are sorted before caching, so every reader of the cached
                         // catalogue sees this order.
                         MarketplaceCatalogue(it.giftCardCatalogue.sortedWith(SupplierComparator()))
-                    }.W(requestScheduler.scheduler),
-                u00.g_2<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
+                    }.subscribeOn(requestScheduler.scheduler),
+                io.reactivex.functions.Function3<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
                     buildCatalogue(
                         isAnyAccountAvailable,
                         cashbackAvailable,
@@ -259,8 +259,8 @@ class MarketplaceRepositoryImpl constructor(
                     )
                 }
             )
-                .v(cachedRepository.save(key))
-                .W(requestScheduler.scheduler)
+                .doOnSuccess(cachedRepository.save(key))
+                .subscribeOn(requestScheduler.scheduler)
         }
 
     private fun buildCatalogue(
@@ -278,14 +278,14 @@ class MarketplaceRepositoryImpl constructor(
         return MarketplaceCatalogue(giftCardCatalogue, hasCashback)
     }
 
-    private fun hasAccountWithCashback(): v_2<Boolean> {
+    private fun hasAccountWithCashback(): Single<Boolean> {
         return accountsRepository.getAccounts()
             .J { accounts ->
                 accounts.all.any { it.canReceiveCashback() }
             }
     }
 
-    override fun addRecentlyViewedSupplier(supplierCode: String): b_2 =
+    override fun addRecentlyViewedSupplier(supplierCode: String): Completable =
         cachedRepository.get(
             RecentlyViewedSuppliers::class.java,
             KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
@@ -315,27 +315,27 @@ class MarketplaceRepositoryImpl constructor(
                     RecentlyViewedSuppliers(supplierCodes = this)
                 }
             }
-            .v(
+            .doOnSuccess(
                 cachedRepository.save(KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS)
             )
-            .H()
-            .F(requestScheduler.scheduler)
+            .ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
 
 
     /**
      * The result follows the recently viewed order. Codes missing from the catalogue, or a
      * catalogue without data, are dropped, so the list can be shorter than the stored codes.
      */
-    override fun getRecentlyViewedSuppliers(): v_2<List<Supplier>> =
-        v_2.j0(
+    override fun getRecentlyViewedSuppliers(): Single<List<Supplier>> =
+        Single.zip(
             watchMarketplaceCatalogue()
-                .X(),
+                .firstOrError(),
             cachedRepository.get(
                 RecentlyViewedSuppliers::class.java,
                 KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
                 RecentlyViewedSuppliers()
             ).X(),
-            u00.b_2<CachedData<MarketplaceCatalogue>, RecentlyViewedSuppliers, List<Supplier>> { catalogueResponse, viewedSuppliersResponse ->
+            io.reactivex.functions.BiFunction<CachedData<MarketplaceCatalogue>, RecentlyViewedSuppliers, List<Supplier>> { catalogueResponse, viewedSuppliersResponse ->
                 viewedSuppliersResponse
                     .supplierCodes
                     .mapNotNull { supplierCode ->
@@ -344,31 +344,31 @@ class MarketplaceRepositoryImpl constructor(
                             ?.firstOrNull { it.supplierCode == supplierCode }
                     }
             }
-        ).W(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
-    override fun watchMarketplaceCatalogue(): o_2<CachedData<MarketplaceCatalogue>> =
+    override fun watchMarketplaceCatalogue(): Observable<CachedData<MarketplaceCatalogue>> =
         cachedRepository.watch(
             MarketplaceCatalogue::class.java,
             KEY_MARKETPLACE_CATALOGUE,
-            { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).b0() },
+            { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).toObservable() },
             cacheExpiry
         ).W0(requestScheduler.scheduler)
 
-    override fun watchSpecialSuppliers(): o_2<CachedData<SpecialSuppliers>> =
-        o_2.m(
+    override fun watchSpecialSuppliers(): Observable<CachedData<SpecialSuppliers>> =
+        Observable.combineLatest(
             watchMarketplaceCatalogue()
-                .r0 { it.data ?: MarketplaceCatalogue(emptyList()) },
+                .map { it.data ?: MarketplaceCatalogue(emptyList()) },
             cachedRepository.watch(
                 RecommendedSuppliers::class.java,
                 KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS,
                 {
                     fetchSpecialSuppliers(
                         key = KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS
-                    ).b0()
+                    ).toObservable()
                 },
                 cacheExpiry
             ).W0(requestScheduler.scheduler),
-            u00.b_2<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
+            io.reactivex.functions.BiFunction<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
                 val specialData: RecommendedSuppliers? = specialSuppliers.data
                 // The timestamp comes from the recommended suppliers entry, not the catalogue.
                 CachedData(
@@ -399,7 +399,7 @@ class MarketplaceRepositoryImpl constructor(
                 )
             }
 
-    private fun fetchSpecialSuppliers(key: String): v_2<RecommendedSuppliers> =
+    private fun fetchSpecialSuppliers(key: String): Single<RecommendedSuppliers> =
         clusterRequest.request(key) {
             // Only accounts that can purchase or redeem are sent when asking for recommendations.
             accountsRepository.getAccounts()
@@ -411,37 +411,37 @@ class MarketplaceRepositoryImpl constructor(
                     )
                 }.A {
                     try {
-                        v_2.I(RecommendedSuppliersMapper().transform(it))
+                        Single.just(RecommendedSuppliersMapper().transform(it))
                     } catch (e: MessageWalletException) {
-                        v_2.x<RecommendedSuppliers>(e)
+                        Single.error<RecommendedSuppliers>(e)
                     }
                 }.v(
                     cachedRepository.save(key)
                 )
-                .W(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
         }
 
-    override fun watchMarketplaceTransactionDetails(orderRefNum: String): o_2<CachedData<Details>> {
+    override fun watchMarketplaceTransactionDetails(orderRefNum: String): Observable<CachedData<Details>> {
         // One entry per order, e.g. order "X1" is stored under "getGiftCardDetailsX1".
         val key = KEY_MARKETPLACE_CARD_DETAILS + orderRefNum
 
         return cachedRepository.watch(
             Details::class.java,
             key,
-            { fetchGiftCardDetails(orderRefNum, key).b0() },
+            { fetchGiftCardDetails(orderRefNum, key).toObservable() },
             cacheExpiry
         ).W0(requestScheduler.scheduler)
     }
 
-    private fun fetchGiftCardDetails(orderRefNum: String, key: String): v_2<Details> =
+    private fun fetchGiftCardDetails(orderRefNum: String, key: String): Single<Details> =
         marketplaceService.getGiftCardDetails(
             listOf(orderRefNum)
-        ).J {
+        ).map {
             it.toDetails()
         }
-            .v(
+            .doOnSuccess(
                 cachedRepository.save(key)
-            ).W(requestScheduler.getScheduler(key))
+            ).subscribeOn(requestScheduler.getScheduler(key))
 
     private fun GiftCardDetailsDtoWrapper.toDetails(): Details {
         // Only the first gift card entry is used. A null or empty list gives a default Details.
@@ -452,8 +452,8 @@ class MarketplaceRepositoryImpl constructor(
             } ?: Details()
     }
 
-    override fun refreshPurchaseAndRedemptionHistory(): b_2 =
-        fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).H()
+    override fun refreshPurchaseAndRedemptionHistory(): Completable =
+        fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).ignoreElement()
 
     // Fills in the account name and number of each transaction's entity from the user's accounts
     private fun toTransactionList(
@@ -497,7 +497,7 @@ class MarketplaceRepositoryImpl constructor(
         isPurchase: Boolean,
         transferToAccount: Account?,
         rsaToken: String
-    ): v_2<String> {
+    ): Single<String> {
         // Set before the request is made, so it is recorded even if the purchase or redemption
         // does not go through.
         if (product is CustomSupplierProduct) {
@@ -514,12 +514,12 @@ class MarketplaceRepositoryImpl constructor(
                     rsaToken,
                     isMfaEnabled
                 )
-                .A {
+                .flatMap {
                     // A non-null activityId comes back as an MfaActivityAction error instead of a
                     // URL, so callers must handle it as an MFA step.
                     val activityId = it.activityId
                     if (activityId != null) {
-                        v_2.x<String>(
+                        Single.error<String>(
                             MfaActivityAction(
                                 activityId,
                                 "GIFTCARD"
@@ -528,13 +528,13 @@ class MarketplaceRepositoryImpl constructor(
                     } else {
                         // A missing url becomes an empty string, so the caller cannot tell it
                         // apart from an empty url.
-                        v_2.I(it.url ?: "")
+                        Single.just(it.url ?: "")
                     }
                 }
-                .v {
+                .doOnSuccess {
                     onGiftCardPurchased()
                 }
-                .W(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
         } else {
             // The redemption request takes the supplier name and optional transfer account; the
             // purchase request takes the RSA token and MFA flag.
@@ -545,20 +545,20 @@ class MarketplaceRepositoryImpl constructor(
                 supplier.supplierCode,
                 supplier.supplierName,
                 transferToAccount?.id
-            ).A { redemptionData ->
+            ).flatMap { redemptionData ->
                 redemptionData.availableBalance?.let { newBalance ->
                     updateAccountRewardBalance(account, newBalance)
-                        .z()
-                        .I {
+                        .onErrorComplete()
+                        .toSingle {
                             // When a new balance is returned, the stored account is updated before
                             // the recipient url is emitted.
                             redemptionData.rewardsRecipientDto?.url ?: ""
                         }
-                } ?: v_2.I(redemptionData.rewardsRecipientDto?.url ?: "")
+                } ?: Single.just(redemptionData.rewardsRecipientDto?.url ?: "")
             }
-                .v {
+                .doOnSuccess {
                     onRewardsRedeemed()
-                }.W(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.scheduler)
         }
     }
 
@@ -601,45 +601,45 @@ class MarketplaceRepositoryImpl constructor(
     private fun updateAccountRewardBalance(
         account: Account,
         newBalance: String
-    ): b_2 {
+    ): Completable {
         // Mutates the passed account. toBigDecimal throws NumberFormatException for a non-numeric
         // balance, before updateAccount is called.
         account.rewardBalance = newBalance.toBigDecimal()
         return accountsRepository.updateAccount(account)
     }
 
-    override fun getSuppliersByCategory(category: String): v_2<List<Supplier>> =
+    override fun getSuppliersByCategory(category: String): Single<List<Supplier>> =
         watchMarketplaceCatalogue()
-            .r0 {
+            .map {
                 it.data
-            }.V(
+            }.first(
                 MarketplaceCatalogue(emptyList())
             )
-            .J { marketplaceCatalogue ->
+            .map { marketplaceCatalogue ->
                 marketplaceCatalogue.giftCardCatalogue.filter {
                     // Exact, case-sensitive category match.
                     category == it.supplierCategory
                 }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
-    override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): b_2 =
+    override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
         marketplaceService.archiveCard(id, type, isFromPurchasedGiftCard, supplierCode)
-            .F(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
-    override fun getUserEmail(): o_2<String> =
+    override fun getUserEmail(): Observable<String> =
         userRepository.getUserProfile()
-            .b0()
-            .r0 {
+            .toObservable()
+            .map {
                 // A profile with no email shows this prompt text instead.
                 it.email ?: "Please update your primary email"
             }
-            .P0("")
-            .z0 {
+            .startWith("")
+            .onErrorReturn {
                 ""
             }
-            .C()
-            .W0(requestScheduler.scheduler)
+            .distinctUntilChanged()
+            .subscribeOn(requestScheduler.scheduler)
 
-    override fun getTermsAndConditionsUrl(): o_2<String> =
-        o_2.p0("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")
+    override fun getTermsAndConditionsUrl(): Observable<String> =
+        Observable.just("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")
 }

@@ -6,8 +6,8 @@ import com.valrevan.service.api.mfa.model.MfaActivityDetailsWithResponseDto
 import com.valrevan.service.api.mfa.model.MfaConfirmationDto
 import com.valrevan.service.api.mfa.model.TaskDetailsWrapperDto
 import java.util.concurrent.TimeUnit
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import android.content.Context
 import android.location.Geocoder
 import accounts.AccountRepository
@@ -27,7 +27,7 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.mfa.model.BrowserRegisterRequestDetails
 import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
-import c40.a_2
+import timber.log.Timber
 import com.valrevan.service.api.card.model.MfaCardActivateDetailsDto
 import com.valrevan.service.api.card.model.MfaCardSetPinDetailsDto
 import com.valrevan.service.api.devicemanagement.model.DeactivateDevicesRequestDto
@@ -58,7 +58,7 @@ import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateD
 import com.valrevan.service.api.twofa.model.SecretQAndADto
 import com.valrevan.service.api.user.model.ChangePasswordMfaDetailsDto
 import com.valrevan.service.api.user.model.UcdDto
-import p00.b_2
+import io.reactivex.Completable
 import java.util.concurrent.TimeoutException
 
 /**
@@ -103,8 +103,8 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * and Q_AND_A sends the stored answers. Any other challenge, EMAIL included, ends in an
      * AppException.
      */
-    private fun IdentifyMfaNotification.generateMfaConfirmation(): v_2<MfaConfirmationDto> {
-        a_2.a.s("MfaRepositoryImpl").a("generate mfa confirmation for notification: $activityId")
+    private fun IdentifyMfaNotification.generateMfaConfirmation(): Single<MfaConfirmationDto> {
+        Timber.tag("MfaRepositoryImpl").d("generate mfa confirmation for notification: $activityId")
         return withPushApprovalIfNeeded().A { newNotification ->
             when (newNotification.challenge) {
                 ChallengeType.SMS -> {
@@ -113,13 +113,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     when {
                         // Both values must be present. A challengeId without an otpCode, or the
                         // reverse, is rejected rather than sent partly filled.
-                        otpCode != null && challengeId != null -> v_2.I(
+                        otpCode != null && challengeId != null -> Single.just(
                                 MfaConfirmationDto(
                                         otpCode = otpCode,
                                         challengeId = challengeId
                                 )
                         )
-                        else -> v_2.x<MfaConfirmationDto>(AppException("otpCode can not be null with challenge sms"))
+                        else -> Single.error<MfaConfirmationDto>(AppException("otpCode can not be null with challenge sms"))
                     }
 
                 }
@@ -127,13 +127,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     val otpCode = newNotification.otpCode
                     val challengeId = newNotification.challengeId
                     when {
-                        otpCode != null && challengeId != null -> v_2.I(
+                        otpCode != null && challengeId != null -> Single.just(
                                 MfaConfirmationDto(
                                         otpCode = otpCode,
                                         challengeId = challengeId
                                 )
                         )
-                        else -> v_2.x<MfaConfirmationDto>(AppException("otpCode can not be null with challenge push notification"))
+                        else -> Single.error<MfaConfirmationDto>(AppException("otpCode can not be null with challenge push notification"))
                     }
                 }
                 // Reuses the notification's challengeId when it has one. Otherwise a new
@@ -143,11 +143,11 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 ChallengeType.ROLLING_CODE -> {
                     val challengeId = newNotification.challengeId
                     val result = when {
-                        challengeId != null -> v_2.I(challengeId)
-                        else -> generateChallenge(newNotification.activityId, ChallengeType.ROLLING_CODE).A { v_2.I(it.challengeId) }
+                        challengeId != null -> Single.just(challengeId)
+                        else -> generateChallenge(newNotification.activityId, ChallengeType.ROLLING_CODE).A { Single.just(it.challengeId) }
                     }
                     result.A { rollingChallengeId ->
-                        v_2.I(
+                        Single.just(
                                 MfaConfirmationDto(
                                         otpCode = rollingCodeRepository.generateOtp(newNotification.macId),
                                         challengeId = rollingChallengeId
@@ -167,11 +167,11 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                 answers = answers
                         ).toSingle()
                     } else {
-                        v_2.x<MfaConfirmationDto>(AppException("answers can not be null with challenge Q_A"))
+                        Single.error<MfaConfirmationDto>(AppException("answers can not be null with challenge Q_A"))
                     }
 
                 }
-                else -> v_2.x<MfaConfirmationDto>(AppException("challenge ${newNotification.challenge} not supported"))
+                else -> Single.error<MfaConfirmationDto>(AppException("challenge ${newNotification.challenge} not supported"))
             }
         }
 
@@ -207,7 +207,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * TimeoutException the receiver is used exactly as it came in, including any ROLLING_CODE
      * override set by a confirm method. Any other error is passed on.
      */
-    private fun IdentifyMfaNotification.withPushApprovalIfNeeded(): v_2<IdentifyMfaNotification> {
+    private fun IdentifyMfaNotification.withPushApprovalIfNeeded(): Single<IdentifyMfaNotification> {
         return if (!shouldApproveByPush()) {
             toSingle()
         } else {
@@ -218,8 +218,8 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     .O { t: Throwable ->
                         when {
                             // Fall back to the original notification when push approval times out
-                            t is TimeoutException -> v_2.I(this@withPushApprovalIfNeeded)
-                            else -> v_2.x<IdentifyMfaNotification>(t)
+                            t is TimeoutException -> Single.just(this@withPushApprovalIfNeeded)
+                            else -> Single.error<IdentifyMfaNotification>(t)
                         }
                     }
         }
@@ -229,7 +229,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * Loads the payment, then its authorisations, then its tasks, all keyed by the payment's
      * activityKey. When activityKey is null the details come back without authorisations or tasks.
      */
-    override fun fetchSinglePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbSinglePaymentDto>> {
+    override fun fetchSinglePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbSinglePaymentDto>> {
         return mfaService.getMfaBbPaymentDetails(activityId)
                 .A { details ->
                     details.data.activityKey?.let { activityKey ->
@@ -250,7 +250,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                                 authorisedDetails
                                             }
                                 }
-                    } ?: v_2.I(details)}
+                    } ?: Single.just(details)}
                 .W(requestScheduler.ioScheduler)
     }
 
@@ -258,7 +258,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * Null answers stay null rather than becoming an empty list. The call is tagged
      * "DEVICE_VERIFICATION" and sends a device name built from the context.
      */
-    override fun getDeviceVerificationActivityId(activityId: String?, appName: String, answers: List<TwoFaQuestion>?): b_2 {
+    override fun getDeviceVerificationActivityId(activityId: String?, appName: String, answers: List<TwoFaQuestion>?): Completable {
         return attachMfaAction(mfaService.getDeviceVerificationActivityId(
                 activityId,
                 context.getDeviceName(analytics),
@@ -274,7 +274,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * against current data. If no account number matches, the result carries null data while the
      * service's status and errors are kept.
      */
-    override fun fetchAccountDetails(activityId: String): v_2<MfaDetailsResult<Account>> {
+    override fun fetchAccountDetails(activityId: String): Single<MfaDetailsResult<Account>> {
         return mfaService.getMfaCloseSavingsAccountDetails(activityId)
                 .A { mfaDetailsResult ->
                     accountsRepository.refreshAccounts().e(accountsRepository.observeAccountList()).X().J { accountList ->
@@ -289,7 +289,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * Same sequence as fetchSinglePaymentDetails, for file payments. A null activityKey skips both
      * extra requests.
      */
-    override fun fetchFilePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbFilePaymentDto>> {
+    override fun fetchFilePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbFilePaymentDto>> {
         return mfaService.getMfaBbFilePaymentDetails(activityId)
                 .A { details ->
                     details.data.activityKey?.let { activityKey ->
@@ -307,18 +307,18 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                                 authorisedDetails
                                             }
                                 }
-                    } ?: v_2.I(details)
+                    } ?: Single.just(details)
                 }
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmVerifyDevice2(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaVerifyDeviceActivityDetailsDto> {
+    override fun confirmVerifyDevice2(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaVerifyDeviceActivityDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmVerifyDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchPurchaseDetails(activityId: String): v_2<MfaDetailsResult<PurchaseRequestDto>> {
+    override fun fetchPurchaseDetails(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>> {
         return mfaService.getMfaEgiftCard(activityId)
                 .W(requestScheduler.ioScheduler)
     }
@@ -331,11 +331,11 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun <RESPONSE_DATA, PAYMENT_DETAILS : MfaDetailsResult<RESPONSE_DATA>> getMboPaymentAndTasks(
             paymentId: Long,
-            endpoint: MfaService.() -> v_2<PAYMENT_DETAILS>,
+            endpoint: MfaService.() -> Single<PAYMENT_DETAILS>,
             getActivityKey: (PAYMENT_DETAILS) -> String,
             setAuthorisation: PAYMENT_DETAILS.(authorisationsList: MfaAuthorisationsWrapperDto) -> Unit,
             setTasks: PAYMENT_DETAILS.(tasks: List<TaskDto>) -> Unit
-    ): v_2<PAYMENT_DETAILS> {
+    ): Single<PAYMENT_DETAILS> {
 
         // getActivityKey returns a non-null key, so unlike the per-type fetch methods,
         // authorisations and tasks are always requested. Authorisations are set before tasks, both
@@ -366,7 +366,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * @param [request] [IdentifyMfaNotification] is the mfa notification that contained activity details
      * @param [rsaToken] [String] token entered by the user
      */
-    override fun confirmBbGroupPayment(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbGroupPaymentDto> {
+    override fun confirmBbGroupPayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbGroupPaymentDto> {
         // Once the notification's challengeTimeToLive has passed, its SMS or push code is treated
         // as stale and a rolling code is used instead. The value is compared with
         // TimeSource.getTimeNow() as a Long in the same units. For example, a ttl of 1000 with now
@@ -389,12 +389,12 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }
-                        } ?: v_2.I(details)
+                        } ?: Single.just(details)
                     }
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchBrowserRegisterDetails(activityId: String): v_2<MfaDetailsResult<BrowserRegisterRequestDetails>> {
+    override fun fetchBrowserRegisterDetails(activityId: String): Single<MfaDetailsResult<BrowserRegisterRequestDetails>> {
         return mfaService.getMfaBrowserRegisterDetails(activityId)
                 .J {
                     // Status and errorList are kept and the third field is left null. Mapping
@@ -411,7 +411,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * @param [request] [IdentifyMfaNotification] is the mfa notification that contained activity details
      * @param [rsaToken] [String] token entered by the user
      */
-    override fun confirmBbBulkBPay(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbBulkBPayDto> {
+    override fun confirmBbBulkBPay(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbBulkBPayDto> {
         // Same time-to-live rule as confirmBbGroupPayment: an expired challenge is replaced with
         // ROLLING_CODE.
         val requestObject = when {
@@ -428,18 +428,18 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }
-                        } ?: v_2.I(details)
+                        } ?: Single.just(details)
                     }
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmPurchase(request: IdentifyMfaNotification, rsaToken: String?): v_2<PurchaseRequestDto> {
+    override fun confirmPurchase(request: IdentifyMfaNotification, rsaToken: String?): Single<PurchaseRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaEgiftCard(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmBbPayee(request: IdentifyMfaNotification, rsaToken: String?): v_2<BbPayeeDto> {
+    override fun confirmBbPayee(request: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaEditPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
@@ -448,7 +448,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     /**
      * Same sequence as fetchSinglePaymentDetails, for bulk BPAY.
      */
-    override fun fetchBbBulkBPayDetails(activityId: String): v_2<MfaDetailsResult<MfaBbBulkBPayDto>> {
+    override fun fetchBbBulkBPayDetails(activityId: String): Single<MfaDetailsResult<MfaBbBulkBPayDto>> {
         return mfaService.getMfaBbBulkBPayDetails(activityId)
                 .A { details ->
                     details.data.activityKey?.let { activityKey ->
@@ -466,28 +466,28 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                                 authorisedDetails
                                             }
                                 }
-                    } ?: v_2.I(details)
+                    } ?: Single.just(details)
                 }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmOpeningAccountSubmitting(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
+    override fun confirmOpeningAccountSubmitting(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaOffsetAccountSubmitting(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmUcd2(request: IdentifyMfaNotification, rsaToken: String?): v_2<UcdDto> {
+    override fun confirmUcd2(request: IdentifyMfaNotification, rsaToken: String?): Single<UcdDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaUcd(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchCmaJointApprovalDetails(activityId: String): v_2<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
+    override fun fetchCmaJointApprovalDetails(activityId: String): Single<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
         return mfaService.getMfaCmaJointApprovalDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmBbSinglePayment(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbSinglePaymentDto> {
+    override fun confirmBbSinglePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbSinglePaymentDto> {
         // Same time-to-live rule as confirmBbGroupPayment.
         val requestObject = when {
             request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
@@ -503,23 +503,23 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }
-                        } ?: v_2.I(details)
+                        } ?: Single.just(details)
                     }
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmAddPayee(request: IdentifyMfaNotification, rsaToken: String?): v_2<BbPayeeDto> {
+    override fun confirmAddPayee(request: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaAddPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchPaymentRequestDetails(activityId: String): v_2<MfaDetailsResult<PaymentRequestDto>> {
+    override fun fetchPaymentRequestDetails(activityId: String): Single<MfaDetailsResult<PaymentRequestDto>> {
         return mfaService.getMfaPaymentDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchBbPayeeDetails(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>> {
+    override fun fetchBbPayeeDetails(activityId: String): Single<MfaDetailsResult<BbPayeeDto>> {
         return mfaService.getMfaEditPayee(activityId)
                 .W(requestScheduler.ioScheduler)
     }
@@ -537,10 +537,10 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             paymentId: Long,
             identifyMfaNotification: IdentifyMfaNotification,
             rsaToken: String?,
-            endpoint: MfaService.(MfaConfirmationDto) -> v_2<REQUEST_AND_RESPONSE>,
+            endpoint: MfaService.(MfaConfirmationDto) -> Single<REQUEST_AND_RESPONSE>,
             getActivityKey: (REQUEST_AND_RESPONSE) -> String,
             setTasks: REQUEST_AND_RESPONSE.(List<TaskDto>) -> Unit
-    ): v_2<REQUEST_AND_RESPONSE> {
+    ): Single<REQUEST_AND_RESPONSE> {
 
         // Same time-to-live rule as the BB confirm methods. Here the endpoint receives the
         // confirmation directly, rather than an activityId and token.
@@ -569,27 +569,27 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchUcdDetails(activityId: String): v_2<MfaDetailsResult<UcdDto>> {
+    override fun fetchUcdDetails(activityId: String): Single<MfaDetailsResult<UcdDto>> {
         return mfaService.getMfaUcd(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchCardSetPinDetails(activityId: String): v_2<MfaDetailsResult<MfaCardSetPinDetailsDto>> {
+    override fun fetchCardSetPinDetails(activityId: String): Single<MfaDetailsResult<MfaCardSetPinDetailsDto>> {
         return mfaService.getMfaCardSetPinDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchOffsetAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>> {
+    override fun fetchOffsetAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>> {
         return mfaService.getMfaOffsetAccountOpeningDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchSecurityPreferenceUpdateDetails(activityId: String): v_2<MfaDetailsResult<SecurityPreferenceUpdateDto>> {
+    override fun fetchSecurityPreferenceUpdateDetails(activityId: String): Single<MfaDetailsResult<SecurityPreferenceUpdateDto>> {
         return mfaService.getMfaSecurityPreferenceUpdate(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmCancelActivity(request: IdentifyMfaNotification, rsaToken: String?): b_2 {
+    override fun confirmCancelActivity(request: IdentifyMfaNotification, rsaToken: String?): Completable {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaChallenge(request.activityId, it, request.rsaTokenFilter(rsaToken))
                     .J(true)
@@ -597,43 +597,43 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 .F(requestScheduler.ioScheduler)
     }
 
-    override fun confirmDeactivateDevices(request: IdentifyMfaNotification, rsaToken: String?): v_2<DeactivateDevicesRequestDto> {
+    override fun confirmDeactivateDevices(request: IdentifyMfaNotification, rsaToken: String?): Single<DeactivateDevicesRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmDeregisterDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchChangePasswordDetails(activityId: String): v_2<MfaDetailsResult<ChangePasswordMfaDetailsDto>> {
+    override fun fetchChangePasswordDetails(activityId: String): Single<MfaDetailsResult<ChangePasswordMfaDetailsDto>> {
         return mfaService.getMfaChangePasswordDetails(activityId).W(requestScheduler.ioScheduler)
     }
 
-    override fun cancelActivity(activityId: String): b_2 {
+    override fun cancelActivity(activityId: String): Completable {
         return mfaService.cancelActivity(activityId).F(requestScheduler.ioScheduler)
     }
 
-    override fun confirmDeviceVerificationStatus(): b_2 {
+    override fun confirmDeviceVerificationStatus(): Completable {
         return mfaService.confirmDeviceVerificationStatus(
         ).F(requestScheduler.ioScheduler)
     }
 
-    override fun confirmCardSetPin(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaCardSetPinDetailsDto> {
+    override fun confirmCardSetPin(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardSetPinDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaCardSetPin(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmSecurityPreferenceUpdate(request: IdentifyMfaNotification, rsaToken: String?): v_2<SecurityPreferenceUpdateDto> {
+    override fun confirmSecurityPreferenceUpdate(request: IdentifyMfaNotification, rsaToken: String?): Single<SecurityPreferenceUpdateDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaSecurityPreferenceUpdate(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchRecoverPasswordDetails(activityId: String): v_2<MfaDetailsResult<RecoverPasswordRequestDto>> {
+    override fun fetchRecoverPasswordDetails(activityId: String): Single<MfaDetailsResult<RecoverPasswordRequestDto>> {
         return mfaService.getMfaForgotPasswordDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmBrowserRegister(request: IdentifyMfaNotification, rsaToken: String?): v_2<BrowserRegisterRequestDetails> {
+    override fun confirmBrowserRegister(request: IdentifyMfaNotification, rsaToken: String?): Single<BrowserRegisterRequestDetails> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaBrowserRegister(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.J {
@@ -647,7 +647,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * Turns the service response into the MfaActivity for the requested type. approvedByPush is
      * forwarded unchanged.
      */
-    override fun generateChallenge(activityId: String, challengeType: ChallengeType, approvedByPush: Boolean?): v_2<MfaActivity> {
+    override fun generateChallenge(activityId: String, challengeType: ChallengeType, approvedByPush: Boolean?): Single<MfaActivity> {
         return mfaService.generateChallenge(activityId, challengeType, approvedByPush)
                 .A { response ->
                     val activity = when (challengeType) {
@@ -692,21 +692,21 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     }
                     // A type with no branch, or a response missing the field that type needs, ends
                     // in AppException.
-                    activity?.let { v_2.I<MfaActivity>(it) }
-                            ?: v_2.x<MfaActivity>(AppException("challenge $challengeType could not be generated"))
+                    activity?.let { Single.just<MfaActivity>(it) }
+                            ?: Single.error<MfaActivity>(AppException("challenge $challengeType could not be generated"))
                 }
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun getAoAip(activityId: String): v_2<MfaDetailsResult<MfaAoAipDto>> {
+    override fun getAoAip(activityId: String): Single<MfaDetailsResult<MfaAoAipDto>> {
         return mfaService.getAoAip(activityId).W(requestScheduler.ioScheduler)
     }
 
-    override fun getAoEsi(activityId: String): v_2<MfaDetailsResult<MfaAoEsiDto>> {
+    override fun getAoEsi(activityId: String): Single<MfaDetailsResult<MfaAoEsiDto>> {
         return mfaService.getAoEsi(activityId).W(requestScheduler.ioScheduler)
     }
 
-    override fun getAoPension(activityId: String): v_2<MfaDetailsResult<MfaAoPensionDto>> {
+    override fun getAoPension(activityId: String): Single<MfaDetailsResult<MfaAoPensionDto>> {
         return mfaService.getAoPension(activityId).W(requestScheduler.ioScheduler)
     }
 
@@ -716,7 +716,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * priority counts as 0, and FOO is dropped. sortedBy is stable, so equal priorities keep the
      * service's order.
      */
-    override fun getAvailableChallengeTypes(activityId: String): v_2<List<ChallengeType>> {
+    override fun getAvailableChallengeTypes(activityId: String): Single<List<ChallengeType>> {
         return mfaService.getAvailableChallengeTypes(activityId)
                 .J { challenges ->
                     challenges.mapNotNull { challenge ->
@@ -738,27 +738,27 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun getStatus(activityId: String): v_2<Status> {
+    override fun getStatus(activityId: String): Single<Status> {
         return mfaService.getStatus(activityId).W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmRecoverPassword(request: IdentifyMfaNotification, rsaToken: String?): v_2<RecoverPasswordRequestDto> {
+    override fun confirmRecoverPassword(request: IdentifyMfaNotification, rsaToken: String?): Single<RecoverPasswordRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmForgotPassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchVerifyDeviceDetails(activityId: String): v_2<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
+    override fun fetchVerifyDeviceDetails(activityId: String): Single<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
         return mfaService.getMfaVerifyDeviceDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchOpeningAccountSubmittingDetails(activityId: String): v_2<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>> {
+    override fun fetchOpeningAccountSubmittingDetails(activityId: String): Single<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>> {
         return mfaService.getMfaOffsetAccountSubmittingDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmNppAccount(request: IdentifyMfaNotification, rsaToken: String?): v_2<NppAccountDto> {
+    override fun confirmNppAccount(request: IdentifyMfaNotification, rsaToken: String?): Single<NppAccountDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmNppCreation(request.activityId, it, request.rsaTokenFilter(rsaToken)).J(NppAccountDto())
         }.W(requestScheduler.ioScheduler)
@@ -768,7 +768,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * The account list is read without a refresh. first throws NoSuchElementException when no
      * account matches the confirmed account number.
      */
-    override fun confirmAccount(request: IdentifyMfaNotification, rsaToken: String?): v_2<Account> {
+    override fun confirmAccount(request: IdentifyMfaNotification, rsaToken: String?): Single<Account> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmCloseSavingsAccount(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.A { closeSavingsAccountDetails ->
@@ -778,46 +778,46 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmCmaJointApproval(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaCmaJointApprovalActivityDetailsWrapperDto> {
+    override fun confirmCmaJointApproval(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaCmaJointApproval(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchCardActivateDetails(activityId: String): v_2<MfaDetailsResult<MfaCardActivateDetailsDto>> {
+    override fun fetchCardActivateDetails(activityId: String): Single<MfaDetailsResult<MfaCardActivateDetailsDto>> {
         return mfaService.getMfaCardActivateDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchNtbAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>> {
+    override fun fetchNtbAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>> {
         return mfaService.getMfaNtbAccountOpeningDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchBbPayeeRecord(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>> {
+    override fun fetchBbPayeeRecord(activityId: String): Single<MfaDetailsResult<BbPayeeDto>> {
         return mfaService.getMfaAddPayee(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmPaymentRequest(request: IdentifyMfaNotification, rsaToken: String?): v_2<PaymentRequestDto> {
+    override fun confirmPaymentRequest(request: IdentifyMfaNotification, rsaToken: String?): Single<PaymentRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmNtbAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
+    override fun confirmNtbAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaNtbAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmCardActivate(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaCardActivateDetailsDto> {
+    override fun confirmCardActivate(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardActivateDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaCardActivate(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmTermDepositAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
+    override fun confirmTermDepositAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaTermDepositAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
@@ -826,7 +826,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     /**
      * Same sequence as fetchSinglePaymentDetails, for group payments.
      */
-    override fun fetchBbGroupPaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbGroupPaymentDto>> {
+    override fun fetchBbGroupPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbGroupPaymentDto>> {
         return mfaService.getMfaBbGroupPaymentDetails(activityId)
                 .A { details ->
                     details.data.activityKey?.let { activityKey ->
@@ -844,29 +844,29 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                                 authorisedDetails
                                             }
                                 }
-                    } ?: v_2.I(details)
+                    } ?: Single.just(details)
                 }
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmOffsetAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
+    override fun confirmOffsetAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaOffsetAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmChangePassword(request: IdentifyMfaNotification, rsaToken: String?): v_2<ChangePasswordMfaDetailsDto> {
+    override fun confirmChangePassword(request: IdentifyMfaNotification, rsaToken: String?): Single<ChangePasswordMfaDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaChangePassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchDeactivateDevicesDetails(activityId: String): v_2<MfaDetailsResult<DeactivateDevicesRequestDto>> {
+    override fun fetchDeactivateDevicesDetails(activityId: String): Single<MfaDetailsResult<DeactivateDevicesRequestDto>> {
         return mfaService.getMfaDeregisterDevice(activityId)
                 .W(requestScheduler.ioScheduler)
     }
 
-    override fun confirmBbFilePayment(request: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbFilePaymentDto> {
+    override fun confirmBbFilePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbFilePaymentDto> {
         // Same time-to-live rule as confirmBbGroupPayment.
         val requestObject = when {
             request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
@@ -882,13 +882,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }
-                        } ?: v_2.I(details)
+                        } ?: Single.just(details)
                     }
 
         }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchTermDepositAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
+    override fun fetchTermDepositAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
         return mfaService.getMfaTermDepositAccountOpeningDetails(activityId)
                 .W(requestScheduler.ioScheduler)
     }
@@ -909,20 +909,20 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
         private val applyAuthorizationsToDetails: (MfaDetailsResult, Any) -> Unit,
         private val loadPaymentTasks: (MfaDetailsResult, List<*>) -> Unit
 
-    ) : (MfaDetailsResult) -> z_2<MfaDetailsResult> {
+    ) : (MfaDetailsResult) -> SingleSource<MfaDetailsResult> {
 
         /**
          * The authorisation timeout is in milliseconds, and payment tasks are loaded for the same
          * event id whose authorisations were fetched.
          */
-        override fun invoke(paymentDetails: MfaDetailsResult): z_2<MfaDetailsResult> {
+        override fun invoke(paymentDetails: MfaDetailsResult): SingleSource<MfaDetailsResult> {
             val evenId: String? = extractEventId(paymentDetails)
             return evenId?.let {
                 repository.mfaService.getAuthorisations(it)
-                    .J(ApplyAuthorisationCallback(paymentDetails, applyAuthorizationsToDetails))
-                    .m(paymentRepoGetAuthResultTimeout, TimeUnit.MILLISECONDS)
-                    .A(LoadPaymentTasksCallback(repository, it, loadPaymentTasks))
-            } ?: v_2.I(paymentDetails)
+                    .map(ApplyAuthorisationCallback(paymentDetails, applyAuthorizationsToDetails))
+                    .delay(paymentRepoGetAuthResultTimeout, TimeUnit.MILLISECONDS)
+                    .flatMap(LoadPaymentTasksCallback(repository, it, loadPaymentTasks))
+            } ?: Single.just(paymentDetails)
         }
     }
 
@@ -932,32 +932,32 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * repository's service under a millisecond timeout before fetching task details.
      */
     class ConfirmationTaskLoader(
-        private val confirmationCallback: (MfaService, MfaConfirmationDto) -> v_2<MfaActivityDetailsWithResponseDto>,
+        private val confirmationCallback: (MfaService, MfaConfirmationDto) -> Single<MfaActivityDetailsWithResponseDto>,
         private val repository: MfaRepositoryImpl,
         private val paymentRepoGetAuthResultTimeout: Long,
         private val originActivityDetailCallback: (MfaActivityDetailsWithResponseDto) -> String?,
         private val paymentAuthRequestTaskLoad: (MfaActivityDetailsWithResponseDto, List<*>) -> Unit
-    ) : (MfaConfirmationDto) -> z_2<MfaActivityDetailsWithResponseDto> {
-        override fun invoke(mfaConfirmationDto: MfaConfirmationDto): z_2<MfaActivityDetailsWithResponseDto> {
+    ) : (MfaConfirmationDto) -> SingleSource<MfaActivityDetailsWithResponseDto> {
+        override fun invoke(mfaConfirmationDto: MfaConfirmationDto): SingleSource<MfaActivityDetailsWithResponseDto> {
             return confirmationCallback(repository.mfaService, mfaConfirmationDto)
-                .m(paymentRepoGetAuthResultTimeout, TimeUnit.MILLISECONDS)
-                .A(TaskDetailsFetcher(originActivityDetailCallback, repository, paymentAuthRequestTaskLoad))
+                .delay(paymentRepoGetAuthResultTimeout, TimeUnit.MILLISECONDS)
+                .flatMap(TaskDetailsFetcher(originActivityDetailCallback, repository, paymentAuthRequestTaskLoad))
 
         }
 
-        class TaskDetailsFetcher(private val originActCallback: (MfaActivityDetailsWithResponseDto) -> String?, private val repository: MfaRepositoryImpl, private val attachTaskDetailsToEvent: (MfaActivityDetailsWithResponseDto, List<*>) -> Unit) : (MfaActivityDetailsWithResponseDto) -> z_2<MfaActivityDetailsWithResponseDto> {
+        class TaskDetailsFetcher(private val originActCallback: (MfaActivityDetailsWithResponseDto) -> String?, private val repository: MfaRepositoryImpl, private val attachTaskDetailsToEvent: (MfaActivityDetailsWithResponseDto, List<*>) -> Unit) : (MfaActivityDetailsWithResponseDto) -> SingleSource<MfaActivityDetailsWithResponseDto> {
 
             /**
              * When no event id is found, the response is emitted as is and no task request is
              * made. Otherwise tasks are always requested as CONFIRMED_PAYMENT for that event.
              */
-            override fun invoke(requestAndResponse: MfaActivityDetailsWithResponseDto): z_2<MfaActivityDetailsWithResponseDto> {
+            override fun invoke(requestAndResponse: MfaActivityDetailsWithResponseDto): SingleSource<MfaActivityDetailsWithResponseDto> {
                 // uses the originActCallback to retrieve the event id
                return originActCallback(requestAndResponse)?.let { eventId ->
                     repository.mfaService.getTaskDetails(eventId, MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT)
-                        .J( TaskDataAttacher(requestAndResponse, attachTaskDetailsToEvent) )
-                        .Q(requestAndResponse)
-                } ?: v_2.I(requestAndResponse)
+                        .map( TaskDataAttacher(requestAndResponse, attachTaskDetailsToEvent) )
+                        .onErrorReturnItem(requestAndResponse)
+                } ?: Single.just(requestAndResponse)
             }
 
             /**

@@ -79,7 +79,7 @@ class MfaChallengePresenter<T : Serializable>(
     val repo: MfaActivityHandler<T>,
     val titleProvider: DeclineMessageSource<T>,
     val mfaRepository: MfaRepository,
-    private val uiScheduler: p00.u_2,
+    private val uiScheduler: io.reactivex.Scheduler,
     val analytics: AnalyticsTracker,
     val activityId: String,
     private val mac: String?,
@@ -88,26 +88,26 @@ class MfaChallengePresenter<T : Serializable>(
     val userRepository: UserRepository,
     private val userAccountRepository: UserAccountManager,
     val analtyicsActionTag: String,
-    val challengePreferenceChange: q10.a_2<ChallengePreference>,
+    val challengePreferenceChange: reactive.subject.BehaviorSubject<ChallengePreference>,
     private val featureFlagManager: StateSource,
     private val allowSameDevicePushNotificationFeatureName: String,
     private val rsaRepository: TokenProvider,
     private val deviceHealthRepository: DeviceHealthSource,
 ) : MfaScreenPresenter() {
 
-    private val challengeIdSubject = q10.a_2.w1<String>()
-    private val questionsSubject = q10.a_2.w1<MfaQuestions>()
+    private val challengeIdSubject = reactive.subject.BehaviorSubject.create<String>()
+    private val questionsSubject = reactive.subject.BehaviorSubject.create<MfaQuestions>()
 
     /**
      * Landing is the starting state; watchState turns it into Loading and a challenge request.
      */
-    private val stateSubject = q10.a_2.x1<MfaChallengeState>(MfaChallengeState.Landing())
+    private val stateSubject = reactive.subject.BehaviorSubject.createDefault<MfaChallengeState>(MfaChallengeState.Landing())
     /**
      * This is true from a successful loadMac until the first WaitingForAuthenticator or Approved
      * that manageScreenVisibility sees, or until the next onRetry or non-zero activity result.
      */
     private var macLoaded = false
-    private var actionDetailsSubscription: s00.c_2? = null
+    private var actionDetailsSubscription: io.reactivex.disposables.Disposable? = null
     /**
      * This is cleared by authenticator result codes 2, 3 and 5. Once false,
      * isMfaPushNotificationWithSameDevice always returns false.
@@ -168,7 +168,7 @@ class MfaChallengePresenter<T : Serializable>(
     }
 
     private fun logChallengePreference(tag: String) {
-        c40.a_2.a.a("$tag challengePreferenceChange = ${challengePreferenceChange.y1()}")
+        timber.log.Timber.d("$tag challengePreferenceChange = ${challengePreferenceChange.getValue()}")
     }
 
     private fun triggerChallenge() {
@@ -177,12 +177,12 @@ class MfaChallengePresenter<T : Serializable>(
         // challengePreferenceChange. The same-device check and requireValue below both read that
         // preference.
         getAvailableChallenges()
-            .A { _: List<ChallengeType> ->
+            .flatMap { _: List<ChallengeType> ->
                 if (isMfaPushNotificationWithSameDevice()) {
                     TriggerResult.NoChallenge.toSingle()
                 } else {
                     mfaRepository.generateChallenge(activityId, challengePreferenceChange.requireValue().challengeType)
-                        .A { generated ->
+                        .flatMap { generated ->
                             val questions = generated.questions
                             if (questions != null) {
                                 TriggerResult.QuestionsResult(questions, generated.challenge).toSingle()
@@ -192,8 +192,8 @@ class MfaChallengePresenter<T : Serializable>(
                         }
                 }
             }
-            .N(uiScheduler)
-            .U(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { triggerResult: TriggerResult ->
                     val currentChallengePreference = challengePreferenceChange.requireValue()
 
@@ -236,22 +236,22 @@ class MfaChallengePresenter<T : Serializable>(
 
     // Polls the activity status every two seconds until it is no longer pending
     private fun watchActionDetails() {
-        val subscription = p00.o_2
-            .o0(2L, TimeUnit.SECONDS)
-            .P0(0L)
-            .Y { _: Long ->
+        val subscription = io.reactivex.Observable
+            .interval(2L, TimeUnit.SECONDS)
+            .startWith(0L)
+            .flatMap { _: Long ->
                 mfaRepository.getStatus(activityId)
-                    .O { error: Throwable ->
+                    .onErrorResumeNext { error: Throwable ->
                         analytics.logException(error)
                         // A failed status read is logged and answered with PENDING. The
                         // non-pending check below treats that like any other pending poll.
                         Status.PENDING.toSingle()
                     }
-                    .b0()
+                    .toObservable()
             }
-            .U { actionStatus: Status -> actionStatus != Status.PENDING }
-            .W()
-            .j { status: Status ->
+            .filter { actionStatus: Status -> actionStatus != Status.PENDING }
+            .firstElement()
+            .flatMapSingle { status: Status ->
                 when (status) {
                     Status.COMPLETED,
                     Status.ERROR -> repo.getActivityDetails(activityId)
@@ -262,7 +262,7 @@ class MfaChallengePresenter<T : Serializable>(
                                 result = result
                             )
                         }
-                        .O { error: Throwable ->
+                        .onErrorResumeNext { error: Throwable ->
                             analytics.logException(error)
                             // If the details cannot be read, the status is still reported, with a
                             // null result. COMPLETED then passes null to toSuccessResult, and
@@ -272,8 +272,8 @@ class MfaChallengePresenter<T : Serializable>(
                     else -> ActionDetailsResult(status = status, result = null).toSingle()
                 }
             }
-            .N(uiScheduler)
-            .U(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { result: ActionDetailsResult ->
                     when (result.status) {
                         Status.COMPLETED -> {
@@ -319,15 +319,15 @@ class MfaChallengePresenter<T : Serializable>(
     private fun watchDeviceHealth() {
         deviceHealthRepository.observeDeviceHealth()
             .r0 { health -> health.isSecure }
-            .C()
-            .u0(uiScheduler)
+            .distinctUntilChanged()
+            .observeOn(uiScheduler)
             .c(object : SwallowingObserver<Boolean>(analytics) {
                 override fun onNext(t: Boolean) {
                     // The warning is shown when the device is not secure.
                     view?.showDeviceHealthWarning(!t)
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     d.addToComposite()
                 }
             })
@@ -335,9 +335,9 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun watchState() {
         stateSubject
-            .C()
-            .u0(uiScheduler)
-            .S0(
+            .distinctUntilChanged()
+            .observeOn(uiScheduler)
+            .subscribe(
                 { state: MfaChallengeState ->
                     view?.setNavigationButton(MfaScreenView.NavigationButton.BACK)
                     when (state) {
@@ -365,7 +365,7 @@ class MfaChallengePresenter<T : Serializable>(
                             unSubscribe(actionDetailsSubscription)
                             // With no preference yet, nothing is shown. With Q_AND_A and no stored
                             // questions, nothing is shown either.
-                            when (challengePreferenceChange.y1()?.challengeType) {
+                            when (challengePreferenceChange.getValue()?.challengeType) {
                                 null -> Unit
                                 ChallengeType.SMS -> view?.showSmsChallenge()
                                 ChallengeType.PUSH_NOTIFICATION -> {
@@ -379,7 +379,7 @@ class MfaChallengePresenter<T : Serializable>(
                                 }
                                 ChallengeType.ROLLING_CODE -> view?.showRollingCodeChallenge()
                                 ChallengeType.Q_AND_A -> {
-                                    val questions = questionsSubject.y1()
+                                    val questions = questionsSubject.getValue()
                                     if (questions != null) {
                                         view?.showQuestions(questions)
                                     }
@@ -469,7 +469,7 @@ class MfaChallengePresenter<T : Serializable>(
         notification: IdentifyMfaNotification
     ) {
         repo.confirm(notification, rsaRepository.getToken())
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .b(object : SwallowingSingleObserver<T>(analytics) {
                 override fun onSuccess(t: T) {
                     this.analytics?.trackEvent(
@@ -488,7 +488,7 @@ class MfaChallengePresenter<T : Serializable>(
                     handleError(e)
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     d.addToComposite()
                     view?.showProgressDialog("Verifying code...", d)
                 }
@@ -521,14 +521,14 @@ class MfaChallengePresenter<T : Serializable>(
         )
     }
 
-    private fun getAvailableChallenges(): p00.v_2<List<ChallengeType>> {
+    private fun getAvailableChallenges(): io.reactivex.Single<List<ChallengeType>> {
         // A stored preference, including one restored from the bundle, supplies the options
         // without asking mfaRepository.
-        return challengePreferenceChange.y1()
-            ?.let { p00.v_2.I(it.availableOptions) }
+        return challengePreferenceChange.getValue()
+            ?.let { io.reactivex.Single.just(it.availableOptions) }
             ?: mfaRepository.getAvailableChallengeTypes(activityId)
-                .A { response -> response.challengeTypes.toSingle() }
-                .v { types: List<ChallengeType> ->
+                .flatMap { response -> response.challengeTypes.toSingle() }
+                .doOnSuccess { types: List<ChallengeType> ->
                     challengePreferenceChange.onNext(ChallengePreference(types[0], types))
                     logChallengePreference("getAvailableChallenges()")
                 }
@@ -727,7 +727,7 @@ class MfaChallengePresenter<T : Serializable>(
                 ServiceErrorCode.INVALID_INPUT -> {
                     // With no preference there is no challenge to show again, so the error is
                     // dropped without any UI.
-                    val challengeType = challengePreferenceChange.y1()?.challengeType ?: return
+                    val challengeType = challengePreferenceChange.getValue()?.challengeType ?: return
                     view?.run { showChallenge(challengeType, getResourceString(R.string.mfa_invalid_input)) }
                 }
                 ServiceErrorCode.MAX_RETRIAL_EXCEEDED -> {
@@ -838,7 +838,7 @@ class MfaChallengePresenter<T : Serializable>(
     private fun Throwable.isHandledError(): Boolean = toErrorType() != null
 
     private fun isMfaPushNotificationWithSameDevice(): Boolean {
-        val isChallengePush = challengePreferenceChange.y1()?.challengeType == ChallengeType.PUSH_NOTIFICATION
+        val isChallengePush = challengePreferenceChange.getValue()?.challengeType == ChallengeType.PUSH_NOTIFICATION
         val isFeatureEnabledToAllowSameDevicePushNotification =
             featureFlagManager.isAllowed(allowSameDevicePushNotificationFeatureName)
 
@@ -858,7 +858,7 @@ class MfaChallengePresenter<T : Serializable>(
 
         logChallengePreference("isMfaPushNotificationWithSameDevice()")
 
-        c40.a_2.a.a(
+        timber.log.Timber.d(
             "isMfaPushNotificationWithSameDevice() returns $allowPushNotificationWithSameDevice because " +
                 "isChallengePush = $isChallengePush, " +
                 "isFeatureEnabledToAllowSameDevicePushNotification = $isFeatureEnabledToAllowSameDevicePushNotification, " +
@@ -870,9 +870,9 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun manageScreenVisibility() {
         stateSubject
-            .C()
-            .u0(uiScheduler)
-            .S0(
+            .distinctUntilChanged()
+            .observeOn(uiScheduler)
+            .subscribe(
                 { state: MfaChallengeState ->
                     val isMethodSelection = state is MfaChallengeState.ChooseMethod
                     // This is true for ChooseMethod, Declined, SoftLocked, Locked and
@@ -911,7 +911,7 @@ class MfaChallengePresenter<T : Serializable>(
                             state is MfaChallengeState.WaitingForAuthenticator ||
                             state is MfaChallengeState.ChallengeSent
                         ) {
-                            when (challengePreferenceChange.y1()?.challengeType) {
+                            when (challengePreferenceChange.getValue()?.challengeType) {
                                 ChallengeType.SMS -> true
                                 ChallengeType.ROLLING_CODE -> true
                                 ChallengeType.Q_AND_A -> true
@@ -942,8 +942,8 @@ class MfaChallengePresenter<T : Serializable>(
         // The mac passed to the constructor takes precedence over the current account's mac.
         lu.c_2.a(mac ?: userAccountRepository.getCurrentAccount().mac)
             .toSingle()
-            .N(uiScheduler)
-            .U(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { macOptional: lu.b_2<String> ->
                     val loadedMac = macOptional.a()
                     if (loadedMac != null) {
@@ -975,12 +975,12 @@ class MfaChallengePresenter<T : Serializable>(
         // Empty answers are rejected locally, before any request is built.
         if (answers.list.isEmpty()) {
             view?.showMessage("Error", "Please enter the answers")
-        } else if (challengeIdSubject.B1()) {
+        } else if (challengeIdSubject.hasValue()) {
             verifyNotification(
                 buildNotification(
                     code = null,
                     activityId = activityId,
-                    challengeId = challengeIdSubject.y1(),
+                    challengeId = challengeIdSubject.getValue(),
                     reason = repo.getActivityType(),
                     type = ChallengeType.Q_AND_A,
                     answers = answers
@@ -1014,7 +1014,7 @@ class MfaChallengePresenter<T : Serializable>(
     override fun onLogoutConfirmed() {
         analytics.trackEvent(AnalyticsEvent("Mfa challenge logout"))
         userRepository.getSavedUsername()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .b(object : SwallowingSingleObserver<lu.b_2<String>>(analytics) {
                 override fun onSuccess(t: lu.b_2<String>) {
                     // User data is cleared only while a view is attached. On error, the login
@@ -1033,7 +1033,7 @@ class MfaChallengePresenter<T : Serializable>(
                     }
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     d.addToComposite()
                 }
             })
@@ -1084,12 +1084,12 @@ class MfaChallengePresenter<T : Serializable>(
         if (view == null) return
         if (code.isEmpty()) {
             view?.showMessage("Error", "Please enter the rolling code")
-        } else if (challengeIdSubject.B1()) {
+        } else if (challengeIdSubject.hasValue()) {
             verifyNotification(
                 buildNotification(
                     code = code,
                     activityId = activityId,
-                    challengeId = challengeIdSubject.y1(),
+                    challengeId = challengeIdSubject.getValue(),
                     reason = repo.getActivityType(),
                     type = ChallengeType.ROLLING_CODE,
                     answers = null
@@ -1104,11 +1104,11 @@ class MfaChallengePresenter<T : Serializable>(
         // A logged-in user stays on this screen through setQuestionEnabled. Otherwise the screen
         // ends with the SessionTimeout result.
         if (userRepository.isLoggedIn()) {
-            c40.a_2.a.s("MfaChallengePresenterI")
+            timber.log.Timber.tag("MfaChallengePresenterI")
                 .p("onSessionExpired: it will forward to Login screen.")
             view?.setQuestionEnabled(message, onBiometric)
         } else {
-            c40.a_2.a.s("MfaChallengePresenterI")
+            timber.log.Timber.tag("MfaChallengePresenterI")
                 .p("onSessionExpired: it will close itself.")
             view?.showPayload(sessionTimeoutResult())
         }
@@ -1118,12 +1118,12 @@ class MfaChallengePresenter<T : Serializable>(
         if (view == null) return
         if (code.isEmpty()) {
             view?.showMessage("Error", "Please enter the SMS code")
-        } else if (challengeIdSubject.B1()) {
+        } else if (challengeIdSubject.hasValue()) {
             verifyNotification(
                 buildNotification(
                     code = code,
                     activityId = activityId,
-                    challengeId = challengeIdSubject.y1(),
+                    challengeId = challengeIdSubject.getValue(),
                     reason = repo.getActivityType(),
                     type = ChallengeType.SMS,
                     answers = null
@@ -1136,7 +1136,7 @@ class MfaChallengePresenter<T : Serializable>(
 
     override fun onTimeRangeRetry() {
         // This does nothing unless the current state is SoftLocked.
-        stateSubject.y1().apply {
+        stateSubject.getValue().apply {
             (this as? MfaChallengeState.SoftLocked)?.run {
                 val isSameDevicePushAllowed = isMfaPushNotificationWithSameDevice()
                 // When same-device push still applies, the challenge is requested again directly;
@@ -1167,7 +1167,7 @@ class MfaChallengePresenter<T : Serializable>(
         // the screen with its cancel result.
         if (repo.getActivityType() != "CMA_ACCOUNT_OPENING") {
             mfaRepository.cancelActivity(activityId)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics, interactive = true)
         }
         val result = cancelResult()
@@ -1201,10 +1201,10 @@ class MfaChallengePresenter<T : Serializable>(
     override fun saveInstanceState(outState: Bundle) {
         super.saveInstanceState(outState)
         // These keys must match restoreInstanceState. Each value is written even when it is null.
-        outState.putSerializable(KEY_STATE, stateSubject.y1())
-        outState.putString(KEY_CID, challengeIdSubject.y1())
-        outState.putSerializable(KEY_QUESTIONS, questionsSubject.y1())
-        outState.putSerializable(KEY_PREFERENCE, challengePreferenceChange.y1())
+        outState.putSerializable(KEY_STATE, stateSubject.getValue())
+        outState.putString(KEY_CID, challengeIdSubject.getValue())
+        outState.putSerializable(KEY_QUESTIONS, questionsSubject.getValue())
+        outState.putSerializable(KEY_PREFERENCE, challengePreferenceChange.getValue())
     }
 
     override fun onAttach(view: MfaScreenView) {

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import au.com.valrevan.user.profile.view.widget.BoundariesImageCropper
 import au.com.valrevan.view.BaseActivity
-import p00.u_2
+import io.reactivex.Scheduler
 import res.BackgroundIds
 import res.PickerConstants
 import res.R
@@ -26,9 +26,9 @@ abstract class ImageCropActivity : BaseActivity() {
 
     abstract fun injectDependencies()
 
-    abstract fun getMainScheduler(): u_2
+    abstract fun getMainScheduler(): Scheduler
 
-    abstract fun getIoScheduler(): u_2
+    abstract fun getIoScheduler(): Scheduler
 
     private fun showBitmap(bitmap: Bitmap) {
         mBoudariesView.setImageBitmap(bitmap)
@@ -42,9 +42,9 @@ abstract class ImageCropActivity : BaseActivity() {
     private fun loadImage(url: String) {
         showProgressDialog()
         BitmapUtils.loadBitmapLazily(url)
-                .W0(getMainScheduler())
-                .u0(getIoScheduler())
-                .c(object : SwallowingObserver<Bitmap>() {
+                .subscribeOn(getMainScheduler())
+                .observeOn(getIoScheduler())
+                .subscribe(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         hideProgressDialog()
                         showBitmap(bitmap)

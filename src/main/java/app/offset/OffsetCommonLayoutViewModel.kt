@@ -2,7 +2,7 @@ package app.offset
 
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import app.common.AppException
 import app.util.ResourceProvider
@@ -20,7 +20,7 @@ import offset.OffsetErrorIneligibilityEvent
 import option.None
 import option.Option
 import option.option
-import p00.o_2
+import io.reactivex.Observable
 import java.io.Serializable
 import java.util.LinkedList
 import java.util.Queue
@@ -35,17 +35,17 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
 ) :
     OffsetApplicationBasePage() {
 
-    private val loadingState = w_2(false)
+    private val loadingState = MutableLiveData(false)
     private val loadingStateData: LiveData<Boolean> = loadingState
-    private val mfaResultBehavior: q10.a_2<Option<Serializable?>?> = q10.a_2.w1()
-    private val mfaResults = mfaResultBehavior.k0()
-    private val actionResults: w_2<Option<MfaAction?>?> = w_2()
+    private val mfaResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
+    private val mfaResults = mfaResultBehavior.hide()
+    private val actionResults: MutableLiveData<Option<MfaAction?>?> = MutableLiveData()
     private val actionResultsLive: LiveData<Option<MfaAction?>?> = actionResults
-    private val viewActionResultBehavior: q10.a_2<Option<Serializable?>?> = q10.a_2.w1()
-    private val viewActionResults = viewActionResultBehavior.k0()
-    private val viewActionsState: w_2<Option<ViewAction?>?> = w_2()
+    private val viewActionResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
+    private val viewActionResults = viewActionResultBehavior.hide()
+    private val viewActionsState: MutableLiveData<Option<ViewAction?>?> = MutableLiveData()
     private val viewActionsLive: LiveData<Option<ViewAction?>?> = viewActionsState
-    private val errorStateSource: w_2<Option<BaseModelItem?>?> = w_2(None)
+    private val errorStateSource: MutableLiveData<Option<BaseModelItem?>?> = MutableLiveData(None)
     private val errorStateLive: LiveData<Option<BaseModelItem?>?> = errorStateSource
     private val pendingViewActions: Queue<ViewAction> = LinkedList()
 
@@ -64,7 +64,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         return loadingStateData
     }
 
-    protected fun getMfaResults(): o_2<Option<Serializable?>?> {
+    protected fun getMfaResults(): Observable<Option<Serializable?>?> {
         return mfaResults
     }
 
@@ -73,15 +73,15 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     open fun getContentItems(): LiveData<List<BaseModelItem>> {
-        return w_2()
+        return MutableLiveData()
     }
 
     open fun getHeaderItems(): LiveData<List<BaseModelItem>> {
-        return w_2()
+        return MutableLiveData()
     }
 
     open fun getFooterItems(): LiveData<List<BaseModelItem>> {
-        return w_2()
+        return MutableLiveData()
     }
 
     open fun onViewReady() {
@@ -96,14 +96,14 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     protected fun clearErrorState() {
-        errorStateSource.m(None)
+        errorStateSource.setValue(None)
     }
 
     protected fun hasContentItems(): Boolean {
         return getContentItems().e() != null
     }
 
-    protected fun getActionResults(): w_2<Option<MfaAction?>?> {
+    protected fun getActionResults(): MutableLiveData<Option<MfaAction?>?> {
         return actionResults
     }
 
@@ -115,7 +115,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         // A ResetAction clears the pending MFA action before the reset itself is published to MFA
         // result subscribers.
         if (data is ResetAction) {
-            actionResults.m(None)
+            actionResults.setValue(None)
         }
         mfaResultBehavior.onNext(option(data))
     }
@@ -125,7 +125,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     fun hideLoading() {
-        loadingState.m(false)
+        loadingState.setValue(false)
     }
 
     /**
@@ -133,7 +133,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
      * id.
      */
     fun completeViewAction(viewActionId: Int) {
-        viewActionsState.e()?.get()?.let { viewAction ->
+        viewActionsState.getValue()?.get()?.let { viewAction ->
             if (viewActionId == viewAction.getViewActionId()) {
                 viewAction.setCompleted(true)
             }
@@ -143,11 +143,11 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     fun handleViewActionResult(viewActionId: Int, result: Serializable?) {
         // A result whose id does not match the current action is dropped, and the queue stays
         // where it is.
-        viewActionsState.e()?.get()?.let { viewAction ->
+        viewActionsState.getValue()?.get()?.let { viewAction ->
             if (viewActionId == viewAction.getViewActionId()) {
                 // The queue advances before the handler runs. A handler that enqueues a new action
                 // lands behind any that are already pending, or becomes current if none are left.
-                viewActionsState.m(option(pendingViewActions.poll()))
+                viewActionsState.setValue(option(pendingViewActions.poll()))
                 // UnknownViewAction is logged, then still passed to the handler like any other
                 // result.
                 if (result is UnknownViewAction) {
@@ -172,8 +172,8 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
      * pendingViewActions until the current one gets its result.
      */
     protected fun enqueueViewAction(viewAction: ViewAction) {
-        if (viewActionsState.e()?.get() == null) {
-            viewActionsState.m(option(viewAction))
+        if (viewActionsState.getValue()?.get() == null) {
+            viewActionsState.setValue(option(viewAction))
         } else {
             pendingViewActions.add(viewAction)
         }
@@ -232,7 +232,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         onBackPressedListener: ((ErrorStateModelItem) -> Boolean)? = this::defaultErrorStateOnBackPressedAction
     ) {
         // This overload takes a full content item; the next one builds the body from plain text.
-        errorStateSource.m(
+        errorStateSource.setValue(
             option(
                 ErrorStateFactory.createErrorState(
                     stateId,
@@ -256,7 +256,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         secondaryCTA: ErrorStateCallToAction? = null,
         onBackPressedListener: ((ErrorStateModelItem) -> Boolean)? = this::defaultErrorStateOnBackPressedAction
     ) {
-        errorStateSource.m(
+        errorStateSource.setValue(
             option(
                 ErrorStateFactory.createErrorStateWithText(
                     stateId,
@@ -360,7 +360,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     fun showLoading() {
-        loadingState.m(true)
+        loadingState.setValue(true)
     }
 
     enum class ErrorStateBackActionType {

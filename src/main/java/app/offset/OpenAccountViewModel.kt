@@ -5,7 +5,7 @@ import android.widget.ImageView
 import analytics.AnalyticsTracker
 import analytics.trackEventName
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import errors.NtbServiceErrorHandler
 import app.modelitem.ModelItemCallToAction
 import modelitems.applyDefaultLayout
@@ -40,8 +40,8 @@ import offset.OffsetApplicationSuccessEvent
 import offset.OffsetErrorIneligibilityEvent
 import option.Some
 import option.option
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * This view model drives the final open-account step. It submits the application for the current
@@ -50,7 +50,7 @@ import p00.v_2
  */
 class OpenAccountViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val stringProvider: ResourceProvider,
     ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val permissionsRepository: PaymentPermissionGate,
@@ -87,7 +87,7 @@ class OpenAccountViewModel @Inject constructor(
             setGravity(Gravity.TOP)
         }
 
-    private val itemsLiveData = w_2<List<BaseModelItem>>()
+    private val itemsLiveData = MutableLiveData<List<BaseModelItem>>()
     private val openAccountButton: ButtonModelItem =
         createCtaButton(true, ModelItemCallToAction(stringProvider.getResourceString(au.com.afg.offers.R.string.button_open_account)) { submitApplication() })
 
@@ -97,14 +97,14 @@ class OpenAccountViewModel @Inject constructor(
      * Each read builds a new holder that contains only the open-account button.
      */
     override val headerItems: LiveData<List<BaseModelItem>>
-        get() = w_2<List<BaseModelItem>>(listOf(openAccountButton))
+        get() = MutableLiveData<List<BaseModelItem>>(listOf(openAccountButton))
 
     override fun onViewReady() {
         super.onViewReady()
 
         // The content is the image-and-header block, then the warning text. The warning is built
         // here, not at construction, because it reads the application details.
-        itemsLiveData.m(
+        itemsLiveData.setValue(
             listOf(
                 itemsModel,
                 buildWarningText()
@@ -115,8 +115,8 @@ class OpenAccountViewModel @Inject constructor(
         // before acting, so each stored MFA outcome is cleared before it is handled. A Some with
         // no payload falls to the generic retryable error.
         mfaResults
-            .u0(uiScheduler)
-            .U { result -> result is Some }
+            .observeOn(uiScheduler)
+            .filter { result -> result is Some }
             .subscribeObservable(
                 analytics,
                 onError = { showGenericErrorState() },
@@ -292,7 +292,7 @@ class OpenAccountViewModel @Inject constructor(
      * recorded even when the request then fails.
      */
     private fun submitApplication() {
-        val submitOp: v_2<OpenSubmitOffsetApplicationResponse> =
+        val submitOp: Single<OpenSubmitOffsetApplicationResponse> =
             if (offsetApplicationViewModel.requireDetails().isPrimaryApplicant) {
                 val isJointApplication = offsetApplicationViewModel.requireDetails().isJointApplication
                 // If the primary holder or their card details are missing, this counts as not
@@ -327,9 +327,9 @@ class OpenAccountViewModel @Inject constructor(
             }
 
         submitOp
-            .N(uiScheduler)
-            .u { showLoading() }
-            .r { hideLoading() }
+            .observeOn(uiScheduler)
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
             .subscribeSingle(analytics, onError = { handleSubmitError(it) }) { response ->
                 when (response) {
                     is OpenSubmitOffsetApplicationResponse.ChallengeRequired -> {
@@ -366,16 +366,16 @@ class OpenAccountViewModel @Inject constructor(
         // state still shows, just without a matched product name, and the error callback below is
         // not reached for that failure.
         offersRepository.getAllProductOffers()
-            .P {
+            .onErrorReturn {
                 it.logError(OpenAccountViewModel::class.java.simpleName, analytics = analytics)
                 emptyList()
             }
-            .J { offers ->
+            .map { offers ->
                 option(offers.firstOrNull { it.productId == offsetApplicationViewModel.productId }?.headline?.productName)
             }
-            .N(uiScheduler)
-            .u { showLoading() }
-            .r { hideLoading() }
+            .observeOn(uiScheduler)
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
             .subscribeSingle(analytics, onError =  { error ->
                 showRetryableError(
                     backActionType = BackActionType.DISABLE_BACK,

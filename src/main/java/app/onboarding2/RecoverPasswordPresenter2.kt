@@ -9,14 +9,14 @@ import au.com.valrevan.recover.model.RecoverStep
 import au.com.valrevan.recover.model.RecoverStep.ENTER_MAC
 import au.com.valrevan.recover.model.RecoverStep.ENTER_NEW_PASSWORD
 import au.com.valrevan.recover.model.RecoverStep.ENTER_PHONE_NUMBER
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import recover.view.RecoverStepsScreenView
 
 class RecoverPasswordPresenter2(
   private val analytics: AnalyticsTracker,
-  private val data: a_2<PasswordData>,
-  private val uiScheduler: u_2
+  private val data: BehaviorSubject<PasswordData>,
+  private val uiScheduler: Scheduler
 ) : BaseRecoverPresenter() {
 
   init {
@@ -32,11 +32,11 @@ class RecoverPasswordPresenter2(
     ENTER_NEW_PASSWORD
   )
 
-  private val progress = a_2.x1(0)
+  private val progress = BehaviorSubject.createDefault(0)
 
   private fun subscribeToData() {
     data
-      .u0(uiScheduler)
+      .observeOn(uiScheduler)
       .subscribe(analytics) { data ->
         val step = PasswordStepResolver.resolve(data)
         // PasswordStepResolver only returns steps in this list, so newPosition is never -1.
@@ -55,7 +55,7 @@ class RecoverPasswordPresenter2(
 
   private fun subscribeToProgress() {
     progress
-      .u0(uiScheduler)
+      .observeOn(uiScheduler)
       .subscribe(analytics) { position ->
         view?.let {
           it.showProgress(position, steps.size)
@@ -126,7 +126,7 @@ class RecoverPasswordPresenter2(
   override fun saveInstanceState(outState: Bundle) {
     super.saveInstanceState(outState)
 
-    outState.putSerializable(ARG_DATA, data.y1())
+    outState.putSerializable(ARG_DATA, data.getValue())
     outState.putInt(ARG_PROGRESS, progress.valueNotNull())
   }
 

@@ -9,8 +9,8 @@ import au.com.valrevan.repository.accounts.model.AccountList
 import au.com.valrevan.repository.payment.model.PaymentRequestList
 import com.valrevan.service.api.payment.model.PaymentRequestDtoListWrapper
 import option.Option
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import au.com.valrevan.repository.accounts.model.Account
@@ -694,7 +694,7 @@ open class PaymentModel(
      * The network path passes accountId and pageSize to the service; requestId is used only as the
      * cache key.
      */
-    class DualAuthPendingPaymentRequestsFetcher(val forceRefresh: Boolean, val paymentModel: PaymentModel, val accountId:String, val pageSize:Int, val requestId:String?) : (Option<PaymentRequestList>) -> z_2<out PaymentRequestList> {
+    class DualAuthPendingPaymentRequestsFetcher(val forceRefresh: Boolean, val paymentModel: PaymentModel, val accountId:String, val pageSize:Int, val requestId:String?) : (Option<PaymentRequestList>) -> SingleSource<out PaymentRequestList> {
 
         object PaymentRequestDtoMapper: (PaymentRequestDtoListWrapper) -> PaymentRequestList {
             override fun invoke(paymentRequestListDto: PaymentRequestDtoListWrapper): PaymentRequestList {
@@ -703,10 +703,10 @@ open class PaymentModel(
         }
 
         // Uses the cached list unless a refresh is forced or nothing is cached
-        override fun invoke(cached: Option<PaymentRequestList>): z_2<out PaymentRequestList> {
+        override fun invoke(cached: Option<PaymentRequestList>): SingleSource<out PaymentRequestList> {
             return  cached.get().let {
                 if(forceRefresh.not() && null != it) {
-                    v_2.I(it)
+                    Single.just(it)
                 } else {
                     // The cache key is requestId, not accountId, so a null requestId means a null
                     // key.

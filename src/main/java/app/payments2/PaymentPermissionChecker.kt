@@ -13,9 +13,9 @@ import au.com.valrevan.repository.permissions.model.PaymentTypePermission
 import com.valrevan.service.api.permission.PermissionsService
 import option.None
 import option.Option
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class PaymentPermissionChecker(
     private val mPermissionsService: PermissionsService,
@@ -97,25 +97,25 @@ class PaymentPermissionChecker(
     }
     // endregion
 
-    override fun observeTransfersEnabled(): v_2<Boolean> =
+    override fun observeTransfersEnabled(): Single<Boolean> =
         observePaymentPermissions()
-            .J {
+            .map {
                 it.anyPermissionMatches {
                     it.hasRuleOfType("funds_transfer")
                 }
             }
 
-    override fun observePaymentsEnabled(): v_2<Boolean> =
+    override fun observePaymentsEnabled(): Single<Boolean> =
         observePaymentPermissions()
-            .J {
+            .map {
                 it.anyPermissionMatches { permission ->
                     permission.hasRuleOfType("internal_transfer")
                 }
             }
 
-    override fun canBpay(): v_2<Boolean> =
+    override fun canBpay(): Single<Boolean> =
         observePaymentPermissions()
-            .J {
+            .map {
                 it.anyPermissionMatches {
                     it.hasRuleOfType("bpay")
                 }
@@ -125,12 +125,12 @@ class PaymentPermissionChecker(
         mObservableCache.removeKey("getPaymentPermissions")
     }
 
-    override fun refreshPermissions(): b_2 =
+    override fun refreshPermissions(): Completable =
         mPermissionsService.getPaymentPermissions()
-            .J(RemoteDtoToPermissionListMapper)
-            .v(mObservableCache.storeConsumer("getPaymentPermissions"))
-            .H()
-            .F(mRequestScheduler.scheduler)
+            .map(RemoteDtoToPermissionListMapper)
+            .doOnSuccess(mObservableCache.storeConsumer("getPaymentPermissions"))
+            .ignoreElement()
+            .subscribeOn(mRequestScheduler.scheduler)
 
     override fun checkPermissionForAccountAndPayee(
         payeeAccountId: String?,
@@ -156,9 +156,9 @@ class PaymentPermissionChecker(
         paymentType: String,
         accountId: String,
         scheduleType: String?
-    ): o_2<PaymentPermissionGate.Denial> =
+    ): Observable<PaymentPermissionGate.Denial> =
         getPaymentPermissions()
-            .D {
+            .flatMapObservable {
                 val reason =
                     checkPermissionForAccountAndPayee(
                         payeeAccountId,
@@ -169,20 +169,20 @@ class PaymentPermissionChecker(
                     )
 
                 if (reason == null) {
-                    o_2.R()
+                    Observable.empty()
                 } else {
                     val isDueToSchedule =
                         hasAllowedRule(payeeAccountId, paymentType, accountId, it.paymentPermissionList)
 
-                    o_2.p0(PaymentPermissionGate.Denial(reason, isDueToSchedule))
+                    Observable.just(PaymentPermissionGate.Denial(reason, isDueToSchedule))
                 }
             }
 
     // Cached permissions only, falling back to an empty list when nothing is cached
-    private fun observePaymentPermissions(): v_2<PaymentPermissionList> =
+    private fun observePaymentPermissions(): Single<PaymentPermissionList> =
         mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
             .V(emptyPermissionList())
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
 
     private fun emptyPermissionList(): PaymentPermissionList = PaymentPermissionList()
 
@@ -225,10 +225,10 @@ class PaymentPermissionChecker(
         return validRule != null
     }
 
-    override fun observeTypePermissionFor(accountId: String?): v_2<PaymentTypePermission> {
+    override fun observeTypePermissionFor(accountId: String?): Single<PaymentTypePermission> {
         return accountId?.run {
             getPaymentPermissions()
-                .J {
+                .map {
                     findPermissionForAccount(this, it.paymentPermissionList)?.run {
                         PaymentTypePermission(
                             hasRuleOfType("funds_transfer"),
@@ -240,24 +240,24 @@ class PaymentPermissionChecker(
         } ?: observeTypePermission()
     }
 
-    override fun observeTypePermission(): v_2<PaymentTypePermission> =
-        v_2.i0(observeTransfersEnabled(), canBpay(), canPayId()) { transfer, bpay, payId ->
+    override fun observeTypePermission(): Single<PaymentTypePermission> =
+        Single.zip(observeTransfersEnabled(), canBpay(), canPayId()) { transfer, bpay, payId ->
             PaymentTypePermission(transfer, bpay, payId)
         }
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
 
-    override fun getPaymentPermissions(): v_2<PaymentPermissionList> {
-        val cache: v_2<Option<PaymentPermissionList>> =
+    override fun getPaymentPermissions(): Single<PaymentPermissionList> {
+        val cache: Single<Option<PaymentPermissionList>> =
             mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
                 .r0(PermissionListSuccessMapper).V(None)
 
-        val permissionObs: v_2<Option<PaymentPermissionList>> =
+        val permissionObs: Single<Option<PaymentPermissionList>> =
             mPermissionsService.getPaymentPermissions()
-                .J(DtoToPermissionListMapper)
-                .v(mObservableCache.storeConsumer("getPaymentPermissions"))
-                .J(PermissionListCachedMapper)
+                .map(DtoToPermissionListMapper)
+                .doOnSuccess(mObservableCache.storeConsumer("getPaymentPermissions"))
+                .map(PermissionListCachedMapper)
 
-        return v_2.f(cache, permissionObs)
+        return Single.concat(cache, permissionObs)
             .firstValidOrError(cacheTimeout, fallbackPolicy)
             .P { emptyPermissionList() }
             .W(mRequestScheduler.getScheduler("getPaymentPermissions"))
@@ -284,13 +284,13 @@ class PaymentPermissionChecker(
         } != null
     }
 
-    override fun canPayId(): v_2<Boolean> =
+    override fun canPayId(): Single<Boolean> =
         if (featureFlagManager.isAllowed(featureFlarNppPayments)) {
             observePaymentPermissions()
-                .J {
+                .map {
                     it.anyPermissionMatches {
                         it.hasRuleOfType("npp")
                     }
                 }
-        } else v_2.I(false)
+        } else Single.just(false)
 }

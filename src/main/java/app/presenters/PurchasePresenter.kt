@@ -26,10 +26,10 @@ import au.com.valrevan.repository.marketplace.model.SupplierProduct
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import com.valrevan.service.api.ErrorResponse
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
-import p00.u_2
-import reactive.subject.a_2
-import reactive.subject.b_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import reactive.subject.PublishSubject
+import io.reactivex.disposables.Disposable
 import views.MfaView
 
 internal class PurchasePresenter(
@@ -41,8 +41,8 @@ internal class PurchasePresenter(
         private val isPurchase: Boolean,
         private val marketplaceRepository: MarketplaceRepository,
         private val rsaRepository: TokenProvider,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val layoutManager: PurchaseItemMapper,
         private val analytics: AnalyticsTracker) : PurchaseBasePresenter() {
 
@@ -64,13 +64,13 @@ internal class PurchasePresenter(
     /**
      * Confirm starts from Empty; observeConfirm and onBackPressed branch on the current value.
      */
-    private val stateSubject: a_2<ScreenState> = a_2.x1(ScreenState.Empty)
-    private val confirmSubject: b_2<Boolean> = b_2.w1()
+    private val stateSubject: BehaviorSubject<ScreenState> = BehaviorSubject.createDefault(ScreenState.Empty)
+    private val confirmSubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * Seeded with "" so requireValue in observeStates has a value before any payment reference
      * arrives.
      */
-    private val referenceSubject: a_2<String> = a_2.x1("")
+    private val referenceSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     private fun requestPurchase() {
         if (supplierProduct is CustomSupplierProduct) {
@@ -79,11 +79,11 @@ internal class PurchasePresenter(
 
         // With no token available, an empty string is sent.
         marketplaceRepository.submitPayment(account, supplier, supplierProduct, isPurchase, linkedAccount, rsaRepository.token ?: "")
-                .N(uiScheduler)
-                .v { referenceSubject.onNext(it) } // set reference for later
+                .observeOn(uiScheduler)
+                .doOnSuccess { referenceSubject.onNext(it) } // set reference for later
 
-                .b(object : SwallowingSingleObserver<String>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+                .subscribe(object : SwallowingSingleObserver<String>(analytics) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -115,9 +115,9 @@ internal class PurchasePresenter(
     }
 
     private fun observeConfirm() {
-        confirmSubject.u0(uiScheduler)
-                .c(object : SwallowingObserver<Boolean>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+        confirmSubject.observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<Boolean>(analytics) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -125,7 +125,7 @@ internal class PurchasePresenter(
                         if (confirm) {
                             // Empty tracks the click and moves to Loading. Loading and Error both
                             // emit Loading again. Content finishes the screen.
-                            when (stateSubject.y1()) {
+                            when (stateSubject.getValue()) {
                                 ScreenState.Empty -> {
                                     analytics?.trackEvent(ClickConfirmEvent())
                                     stateSubject.onNext(ScreenState.Loading)
@@ -147,25 +147,25 @@ internal class PurchasePresenter(
     }
 
     private fun observeStates() {
-        stateSubject.C()
-                .r0 {
+        stateSubject.distinctUntilChanged()
+                .map {
                     // Each state is paired with the latest payment reference, "" until
                     // submitPayment emits one.
                     PurchaseRequest(supplier, supplierProduct, account, linkedAccount, userEmail, isPurchase, referenceSubject.requireValue(), it)
                 }
-                .u0(uiScheduler)
-                .L {
+                .observeOn(uiScheduler)
+                .doOnNext {
                     // renderState touches the view, so it follows the switch to uiScheduler. Item
                     // mapping follows the switch to ioScheduler.
                     renderState(it.mode)
                 }
-                .u0(ioScheduler)
-                .r0 {
+                .observeOn(ioScheduler)
+                .map {
                     layoutManager.purchaseItems(it)
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -229,8 +229,8 @@ internal class PurchasePresenter(
     private fun observeMfa() {
         // Called after super.onAttach. With no view or no mfaResult stream, MFA outcomes are not
         // observed.
-        view?.mfaResult?.c(object : SwallowingObserver<MfaRequestResult>(analytics) {
-            override fun onSubscribe(d: c_2) {
+        view?.mfaResult?.subscribe(object : SwallowingObserver<MfaRequestResult>(analytics) {
+            override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }
 
@@ -279,13 +279,13 @@ internal class PurchasePresenter(
         observeMfa()
         observeStates()
         observeConfirm()
-        rsaRepository.updateToken(view.activity).b(RsaTokenSubscriber())
+        rsaRepository.updateToken(view.activity).subscribe(RsaTokenSubscriber())
     }
 
     override fun onBackPressed() {
         // Nothing has been submitted while Empty, so the screen is dismissed. Every other state
         // finishes with a result.
-        if (stateSubject.y1() == ScreenState.Empty) {
+        if (stateSubject.getValue() == ScreenState.Empty) {
             view?.dismiss()
         } else {
             view?.finishWithResult()

@@ -1,7 +1,7 @@
 package app.termdeposit
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import analytics.AnalyticsTracker
 import analytics.trackScreen
@@ -18,9 +18,9 @@ import au.com.valrevan.repository.termdeposit.model.TDApplication
 
 import app.util.ResourceProvider
 
-import p00.u_2
+import io.reactivex.Scheduler
 
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 import app.termdeposit3.TermDepositService
 
@@ -29,10 +29,10 @@ import javax.inject.Named
 
 class InterestOptionsViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     @Named("term_deposit_product_id") private val productId: String?,
-    @Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+    @Named("application_id_subject") private val applicationIdSubject: BehaviorSubject<String>,
     private val termDepositRepository: TermDepositService,
     private val stringProvider: ResourceProvider
 ) : TermDepositStepViewModel(
@@ -55,7 +55,7 @@ class InterestOptionsViewModel @Inject constructor(
      */
     lateinit var tdApplication: TDApplication
 
-    private val mutableViewState = w_2<ViewModelState>()
+    private val mutableViewState = MutableLiveData<ViewModelState>()
     val viewState: LiveData<ViewModelState> = mutableViewState
 
     /**
@@ -69,7 +69,7 @@ class InterestOptionsViewModel @Inject constructor(
      * Picks the fetched account whose resourceId matches the application's debit account. Missing
      * text fields become "". If nothing matches, sapAccount becomes null.
      */
-    private fun loadDebitAccount(resourceId: String?) = termDepositRepository.fetchAccounts().J { accounts ->
+    private fun loadDebitAccount(resourceId: String?) = termDepositRepository.fetchAccounts().map { accounts ->
             accounts.map {
                 SAPAccount(
                     resourceId = it.resourceId,
@@ -81,22 +81,22 @@ class InterestOptionsViewModel @Inject constructor(
                     balance = it.effectiveAvailableBalance.toString()
                 )
             }.firstOrNull { sapAccount -> sapAccount.resourceId == resourceId }
-        }.N(uiScheduler).W(ioScheduler).subscribeSingle(analytics, onSuccess = {
+        }.observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeSingle(analytics, onSuccess = {
             state = state.copy(sapAccount = it)
-            mutableViewState.m(state)
+            mutableViewState.setValue(state)
         })
 
     fun loadApplication() {
         // When y1() returns null, nothing is loaded and tdApplication stays uninitialized.
-        applicationIdSubject.y1()?.let { applicationId ->
+        applicationIdSubject.getValue()?.let { applicationId ->
             termDepositRepository.updateApplication(appId = applicationId, isSandboxMode = false)
-                .N(uiScheduler)
-                .W(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribeOn(ioScheduler)
                 .subscribeSingle(analytics, onSuccess = { application ->
                     analytics.trackScreen("td_interest_option")
                     loadDebitAccount(application.debitAccountResourceId)
                     tdApplication = application
-                    mutableViewState.m(state)
+                    mutableViewState.setValue(state)
                 })
         }
     }
@@ -108,7 +108,7 @@ class InterestOptionsViewModel @Inject constructor(
             tdApplication.copy(investmentOption = state.investmentOption),
             isSandboxMode = true
         )
-            .y(uiScheduler).F(ioScheduler).subscribeCompletable(
+            .observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeCompletable(
                 analytics,
                 onError = {
                     showGenericErrorState {
@@ -133,6 +133,6 @@ class InterestOptionsViewModel @Inject constructor(
      */
     fun setInvestmentOption(investmentOption: String) {
         state = state.copy(investmentOption = investmentOption)
-        mutableViewState.m(state)
+        mutableViewState.setValue(state)
     }
 }

@@ -3,7 +3,7 @@ package app.termdeposit
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import analytics.trackScreen
 import app.common.digitsOnly
@@ -24,8 +24,8 @@ import option.None
 import option.Option
 import option.Some
 import option.option
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import tracking.ApplicationSubmitEvent
 import java.io.Serializable
 import java.math.BigDecimal
@@ -37,10 +37,10 @@ import javax.inject.Named
  */
 class TermDepositAccountViewModel @Inject constructor(
         private val analytics: AnalyticsTracker,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         @param:Named("term_deposit_product_id") private val termDepositProductId: String?,
-        @param:Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+        @param:Named("application_id_subject") private val applicationIdSubject: BehaviorSubject<String>,
         private val termDepositRepository: TermDepositService,
         private val stringProvider: ResourceProvider
 ) : TermDepositStepViewModel(uiScheduler, analytics, stringProvider) {
@@ -54,20 +54,20 @@ class TermDepositAccountViewModel @Inject constructor(
     }
 
     /** Observes OpenSubmitTDApplicationRequest mfa results */
-    private val mfaResultSubject = a_2.w1<Option<Serializable>>()
+    private val mfaResultSubject = BehaviorSubject.create<Option<Serializable>>()
 
     /** Emits the posted OpenSubmitTDApplicationRequest mfa results */
-    private val mfaResults = mfaResultSubject.k0()
+    private val mfaResults = mfaResultSubject.hide()
 
     /**
      * Holds the MFA challenge the view should launch; None means nothing is pending.
      */
-    private val mfaActionEvents = w_2<Option<MfaAction>>()
+    private val mfaActionEvents = MutableLiveData<Option<MfaAction>>()
 
     /** A stream of mfa actions emitted after calling OpenSubmitTDApplicationRequest */
     val mfaActionLiveData: LiveData<Option<MfaAction>> = mfaActionEvents
 
-    private val detailsEvents = w_2<AccountDetailsModel>()
+    private val detailsEvents = MutableLiveData<AccountDetailsModel>()
 
     /** A stream of [AccountDetailsModel] */
     val detailsLiveData: LiveData<AccountDetailsModel> = detailsEvents
@@ -101,8 +101,8 @@ class TermDepositAccountViewModel @Inject constructor(
      */
     fun observeMfaResults() {
 
-        val successMfaResults = mfaResults.u0(uiScheduler)
-                .U { it is Some }
+        val successMfaResults = mfaResults.observeOn(uiScheduler)
+                .filter { it is Some }
 
         subscribe(successMfaResults, analytics, errorMapper = { showGenericError() }) {
 
@@ -151,13 +151,13 @@ class TermDepositAccountViewModel @Inject constructor(
     fun loadApplicationForStep(currentStep: FlowStep) {
         IdlingCounter.increment()
 
-        applicationIdSubject.y1()?.let { applicationId ->
+        applicationIdSubject.getValue()?.let { applicationId ->
 
             val applicationObservable = termDepositRepository.updateApplication(
                     applicationId,
                     fromRefinance = false
-            ).N(uiScheduler)
-                    .W(ioScheduler)
+            ).observeOn(uiScheduler)
+                    .subscribeOn(ioScheduler)
 
             // The product rate is fetched on every successful load, whichever step is current.
             subscribe(applicationObservable, analytics) { application ->
@@ -219,8 +219,8 @@ class TermDepositAccountViewModel @Inject constructor(
         val productId = termDepositProductId ?: "TD001MBLTDA001"
 
         val productObservable = termDepositRepository.fetchProductTerms(productId)
-                .N(uiScheduler)
-                .W(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribeOn(ioScheduler)
 
         // On failure the rate is cleared so an earlier rate is not shown for this application.
         subscribe(productObservable, analytics, errorMapper = {
@@ -269,10 +269,10 @@ class TermDepositAccountViewModel @Inject constructor(
 
                 val submitObservable = termDepositRepository.submitTDApplication(
                         application.id
-                ).N(uiScheduler)
-                        .W(ioScheduler)
-                        .u { showLoading() }
-                        .r {
+                ).observeOn(uiScheduler)
+                        .subscribeOn(ioScheduler)
+                        .doOnSubscribe { showLoading() }
+                        .doFinally {
                             hideLoading()
                             // Balances the increment at the start of submission.
                             IdlingCounter.decrement()
@@ -287,7 +287,7 @@ class TermDepositAccountViewModel @Inject constructor(
                         is OpenSubmitTDApplicationResponse.ChallengeRequired -> {
                             // The challenge result comes back through postMfaResult and is handled
                             // in observeMfaResults.
-                            mfaActionEvents.m(
+                            mfaActionEvents.setValue(
                                     option(MfaAction(response.activityId, MfaAction.ACCOUNT_OPENING))
                             )
                         }
@@ -326,7 +326,7 @@ class TermDepositAccountViewModel @Inject constructor(
     fun postMfaResult(result: Serializable?) {
         if (result is Retry) {
             // Clears the pending MFA action before the Retry marker reaches the observer.
-            mfaActionEvents.m(None)
+            mfaActionEvents.setValue(None)
         }
         mfaResultSubject.onNext(option(result))
     }
@@ -340,7 +340,7 @@ class TermDepositAccountViewModel @Inject constructor(
         // details update.
         nextButton.setEnabled(details.isReachToTermAndCondition)
         currentDetails = details.copy()
-        detailsEvents.m(currentDetails)
+        detailsEvents.setValue(currentDetails)
     }
 
     data class MfaAction(

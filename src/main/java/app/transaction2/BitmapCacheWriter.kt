@@ -1,16 +1,16 @@
 package app.transaction2
 
 import android.graphics.Bitmap
-import m.e_2
+import androidx.collection.LruCache
 
 internal class BitmapCacheWriter(
-    private val cache: e_2<String, Bitmap>,
+    private val cache: LruCache<String, Bitmap>,
     private val key: String
 ) : (Bitmap?) -> Unit {
     /**
      * A null bitmap is passed to cache.d as is, under the same key.
      */
     override fun invoke(bitmap: Bitmap?) {
-        cache.d(key, bitmap)
+        cache.put(key, bitmap)
     }
 }

@@ -5,10 +5,10 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import app.cache.Cache
 import app.common.SchedulerProvider
 
-import c40.a_2
+import timber.log.Timber
 
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 import java.io.Serializable
 
@@ -28,27 +28,27 @@ class FileSystemTransactionDao(
             ?: false
     }
 
-    override fun getTransactionsByIds(list: List<String>): o_2<List<Transaction>> {
+    override fun getTransactionsByIds(list: List<String>): Observable<List<Transaction>> {
         // Falls back to an empty list when nothing is stored under key.
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
-            .r0 { batch -> batch.list }
-            .r0 { all ->
+            .map { batch -> batch.list }
+            .map { all ->
                 all.filter { it.id in list }   // core filter
             }
-            .W0(scheduler.scheduler)
+            .subscribeOn(scheduler.scheduler)
     }
 
-    override fun saveTransaction(transaction: Transaction): b_2 {
+    override fun saveTransaction(transaction: Transaction): Completable {
         return saveTransactions(listOf(transaction))
     }
 
-    override fun saveTransactions(list: List<Transaction>): b_2 {
+    override fun saveTransactions(list: List<Transaction>): Completable {
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
-            .W0(scheduler.getScheduler("FileSystemTransactionDbInsert"))
-            .X()
-            .J { transactionBatch ->
+            .subscribeOn(scheduler.getScheduler("FileSystemTransactionDbInsert"))
+            .firstOrError()
+            .map { transactionBatch ->
 
                 // merge strategy: replace stored entries with the same id, then append
                 val merged = arrayListOf<Transaction>()
@@ -69,27 +69,27 @@ class FileSystemTransactionDao(
 
                 TransactionList(merged)
             }
-            .v { batch ->
+            .doOnSuccess { batch ->
                 val insertStart = System.currentTimeMillis()
                 // The whole merged list is rewritten on each save, and only this put is timed.
                 cache.put(key, batch)
                 val insertEnd = System.currentTimeMillis()
 
-                a_2.a.s("FileSystemTransactionDb").a(
+                Timber.tag("FileSystemTransactionDb").d(
                     "Time insert " + (insertEnd - insertStart)
                 )
             }
-            .H()
+            .ignoreElement()
     }
 
-    override fun getTransaction(transactionId: String): o_2<Transaction> {
+    override fun getTransaction(transactionId: String): Observable<Transaction> {
 
         // The predicate confirms the id is present, because first() throws NoSuchElementException
         // when nothing matches.
         return getTransactionsByIds(listOf(transactionId))
-            .U { transactions -> transactions.any { it.id == transactionId } }
-            .r0 { transactions -> transactions.first { it.id == transactionId } }
-            .W0(scheduler.scheduler)
+            .filter { transactions -> transactions.any { it.id == transactionId } }
+            .map { transactions -> transactions.first { it.id == transactionId } }
+            .subscribeOn(scheduler.scheduler)
     }
 
     companion object {

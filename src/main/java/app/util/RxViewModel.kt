@@ -2,8 +2,8 @@ package app.util
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.reactive.SwallowingCompletableObserver
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
@@ -14,19 +14,19 @@ import app.reactive.SwallowingSingleObserver
  */
 open class RxViewModel : ViewModel() {
 
-    val disposables = s00.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
-    fun p00.b_2.subscribeCompletable(
+    fun io.reactivex.Completable.subscribeCompletable(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onError: ((Throwable) -> Unit)? = null,
         onComplete: (() -> Unit)? = null
-    ): s00.c_2 {
+    ): io.reactivex.disposables.Disposable {
         // For every event the base observer's handler runs first, then the caller's optional
         // callback.
         val observer = object : SwallowingCompletableObserver(tracker) {
@@ -40,22 +40,22 @@ open class RxViewModel : ViewModel() {
                 onError?.invoke(e)
             }
         }
-        val disposable = this.D(observer::onComplete, observer::onError)
+        val disposable = this.subscribe(observer::onComplete, observer::onError)
         // With isDetached true the subscription stays out of disposables, so onCleared never
         // reaches it and only the returned handle refers to it.
         if (!isDetached) {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
         return disposable
     }
 
-    fun <T> o_2<T>.subscribeObservable(
+    fun <T> Observable<T>.subscribeObservable(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onComplete: (() -> Unit)? = null,
         onError: ((Throwable) -> Unit)? = null,
         onNext: ((T) -> Unit)? = null,
-    ): s00.c_2 {
+    ): io.reactivex.disposables.Disposable {
         val observer = object : SwallowingObserver<T>(tracker) {
             override fun onComplete() {
                 super.onComplete()
@@ -75,19 +75,19 @@ open class RxViewModel : ViewModel() {
             }
         }
         val disposable = this
-            .T0(observer::onNext, observer::onError, observer::onComplete)
+            .subscribe(observer::onNext, observer::onError, observer::onComplete)
         if (!isDetached) {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
         return disposable
     }
 
-    fun <T> v_2<T>.subscribeSingle(
+    fun <T> Single<T>.subscribeSingle(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onError: ((Throwable) -> Unit)? = null,
         onSuccess: ((T) -> Unit)? = null
-    ): s00.c_2 {
+    ): io.reactivex.disposables.Disposable {
         val observer = object : SwallowingSingleObserver<T>(tracker) {
             override fun onSuccess(data: T) {
                 super.onSuccess(data)
@@ -99,11 +99,11 @@ open class RxViewModel : ViewModel() {
                 onError?.invoke(e)
             }
         }
-        val disposable = this.U(observer::onSuccess, observer::onError)
+        val disposable = this.subscribe(observer::onSuccess, observer::onError)
 
         // Same ownership rule as the other helpers: detached subscriptions are left to the caller.
         if (!isDetached) {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
         return disposable
     }

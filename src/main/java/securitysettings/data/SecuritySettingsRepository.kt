@@ -6,8 +6,8 @@ import au.com.valrevan.repository.securitysettings.model.LoginHistoryList
 import au.com.valrevan.repository.securitysettings.model.RegisteredBrowserList
 import com.valrevan.service.api.securitysettings.SecuritySettingsService
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import securitysettings.mapper.LoginHistoryListMapper
 import securitysettings.mapper.RegisteredBrowserListMapper
 
@@ -22,24 +22,24 @@ class SecuritySettingsRepository(
   /**
    * A new mapper is created for each response.
    */
-  override fun getLoginHistory(offset: Int, limit: Int): v_2<LoginHistoryList> {
+  override fun getLoginHistory(offset: Int, limit: Int): Single<LoginHistoryList> {
     return securitySettingsService
         .getLoginHistory(offset, limit)
-        .J { LoginHistoryListMapper().map(it) }
-        .W(requestScheduler.scheduler)
+        .map { LoginHistoryListMapper().map(it) }
+        .subscribeOn(requestScheduler.scheduler)
   }
 
-  override fun getSecurityPreference(key: String): v_2<String> {
+  override fun getSecurityPreference(key: String): Single<String> {
     return securitySettingsService
         .getSecurityPreference(key)
-        .J {
+        .map {
           // Missing data or preference is handed to the mapper as null.
           SecurityPreferenceDto.mapSecurityLevelToSecurityLevelName(it.data?.preference)
         }
-        .W(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 
-  override fun setSecurityPreference(key: String, value: String): v_2<String> {
+  override fun setSecurityPreference(key: String, value: String): Single<String> {
     // Mapped before the request, so the service receives a level, never the name.
     val securityLevel = SecurityPreferenceDto.mapSecurityLevelNameToSecurityLevel(value)
 
@@ -47,33 +47,33 @@ class SecuritySettingsRepository(
     // unwrapped last. The action name tags this update for the MFA step.
     return securitySettingsService
         .setSecurityPreference(key, securityLevel)
-        .W(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
         .attachMfaAction("UPDATE_SECURITY_PREFERENCE")
-        .J { it.value }
+        .map { it.value }
   }
 
-  override fun getRegisteredBrowsers(): v_2<RegisteredBrowserList> {
+  override fun getRegisteredBrowsers(): Single<RegisteredBrowserList> {
     return securitySettingsService
         .getRegisteredBrowsers()
-        .J { RegisteredBrowserListMapper().map(it) }
-        .W(requestScheduler.scheduler)
+        .map { RegisteredBrowserListMapper().map(it) }
+        .subscribeOn(requestScheduler.scheduler)
   }
 
   /**
    * Completion-only calls: nothing to map, so only the scheduler is applied.
    */
-  override fun revokeTrustedBrowser(fingerprint: String): b_2 {
+  override fun revokeTrustedBrowser(fingerprint: String): Completable {
     return securitySettingsService.revokeTrustedBrowser(fingerprint)
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 
-  override fun updateBrowserNickname(fingerprint: String, nickname: String): b_2 {
+  override fun updateBrowserNickname(fingerprint: String, nickname: String): Completable {
     return securitySettingsService.updateBrowserNickName(fingerprint, nickname)
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 
-  override fun revokeAllTrustedBrowsers(fingerprints: List<String>): b_2 {
+  override fun revokeAllTrustedBrowsers(fingerprints: List<String>): Completable {
     return securitySettingsService.revokeAllTrustedBrowser(fingerprints)
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 }

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import app.security.EncryptedRepository
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import au.com.valrevan.whatsnew.model.WhatsNewStatus
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class WhatsNewRepositoryImpl(
   private val repository: EncryptedRepository,
@@ -34,52 +34,52 @@ class WhatsNewRepositoryImpl(
       )
   )
 
-  private fun getWhatsNewStatus(): v_2<WhatsNewStatus> {
-    return v_2.l { fetchWhatsNewStatus() }
+  private fun getWhatsNewStatus(): Single<WhatsNewStatus> {
+    return Single.defer { fetchWhatsNewStatus() }
   }
 
   // Falls back to an empty status when the stored one cannot be read
-  private fun fetchWhatsNewStatus(): v_2<WhatsNewStatus> {
+  private fun fetchWhatsNewStatus(): Single<WhatsNewStatus> {
     val status = try {
       repository.getOrDefault(WhatsNewStatus::class.java, KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus())
     } catch (e: Throwable) {
       analytics.logException(e)
       WhatsNewStatus()
     }
-    return v_2.I(status)
+    return Single.just(status)
   }
 
-  private fun v_2<List<WhatsNewItem>>.persistSeenStatus(): v_2<List<WhatsNewItem>> {
-    return this.v { whatsNewList ->
+  private fun Single<List<WhatsNewItem>>.persistSeenStatus(): Single<List<WhatsNewItem>> {
+    return this.doOnSuccess { whatsNewList ->
       repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus().apply {
         whatsNewList.forEach { put(it.id, it.hasSeen) }
       })
     }
   }
 
-  override fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): b_2 {
+  override fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): Completable {
     return getWhatsNewStatus()
-        .v { status ->
+        .doOnSuccess { status ->
           hasSeenIdList.forEach { status[it] = false }
           repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, status)
         }
-        .H()
+        .ignoreElement()
   }
 
-  override fun markWhatsNewAsSeen(hasSeenIdList: List<String>): b_2 {
+  override fun markWhatsNewAsSeen(hasSeenIdList: List<String>): Completable {
     return getWhatsNewStatus()
-        .v { status ->
+        .doOnSuccess { status ->
           hasSeenIdList.forEach { status[it] = true }
           repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, status)
         }
-        .H()
+        .ignoreElement()
   }
 
-  override fun getWhatsNewList(unseenOnly: Boolean): v_2<List<WhatsNewItem>> {
+  override fun getWhatsNewList(unseenOnly: Boolean): Single<List<WhatsNewItem>> {
     // The status is persisted before the feature and unseen filters, so disabled or already-seen
     // items keep their entries.
     val single = getWhatsNewStatus()
-        .J { whatsNewStatus ->
+        .map { whatsNewStatus ->
           items.map {
             // An id missing from the stored status counts as unseen.
             val hasSeen = whatsNewStatus[it.id] ?: false
@@ -87,10 +87,10 @@ class WhatsNewRepositoryImpl(
           }
         }
         .persistSeenStatus()
-        .J { whatsNewList ->
+        .map { whatsNewList ->
           whatsNewList.filter { it.isFeatureEnabled }
         }
-        .J { whatsNewList ->
+        .map { whatsNewList ->
           if (unseenOnly) whatsNewList.filter { !it.hasSeen }
           else whatsNewList
         }

@@ -2,10 +2,10 @@ package whatsnew.presenter
 
 import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
-import p00.u_2
+import io.reactivex.Scheduler
 import whatsnew2.WallPaperView
 
-class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2, private val analytics: AnalyticsTracker
+class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: Scheduler, private val analytics: AnalyticsTracker
 ) : WallPaperPresenterBase(whatsNewUIStatusModel,schedulerUi,analytics)
 {
     /**
@@ -18,7 +18,7 @@ class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusMode
     override fun onAttach(view: WallPaperView) {
         // Called first to keep the inherited dark-mode handling.
         super.onAttach(view)
-        val currentIndex = whatsNewUIStatusModel.currentWallPaperIndexObservable.u0(schedulerUi)
+        val currentIndex = whatsNewUIStatusModel.currentWallPaperIndexObservable.observeOn(schedulerUi)
         subscribe(currentIndex,analytics){
             // The page follows the model's current index instead of a counter kept here.
             view.showPage(it)

@@ -1,7 +1,7 @@
 package app.address.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import app.analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
@@ -10,19 +10,19 @@ import app.util.Resource
 import app.util.RxViewModel
 import au.com.valrevan.repository.ntb.model.EntityDetails
 import flow.Step2
-import p00.u_2
+import io.reactivex.Scheduler
 import javax.inject.Inject
 
 internal class EntityDetailsViewModel @Inject constructor(
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val newToBankRepository: NtbRepository,
     private val applicationResourceProvider: ApplicationResourceProvider,
     private val analytics: AnalyticsTracker
 ) : RxViewModel() {
 
-    private val detailsResult = w_2<Resource<EntityDetailsData>>()
-    private val proceedEvent = w_2<Boolean>()
+    private val detailsResult = MutableLiveData<Resource<EntityDetailsData>>()
+    private val proceedEvent = MutableLiveData<Boolean>()
     /**
      * This is the one copy of the screen data. Every change goes through copy and is then
      * republished, so detailsLiveData always carries the latest value.
@@ -37,12 +37,12 @@ internal class EntityDetailsViewModel @Inject constructor(
         val single = newToBankRepository.localState
             .W(ioScheduler)
             .N(uiScheduler)
-        subscribeSingle(single, analytics, onError = { detailsResult.m(Resource.error(it)) }) { ntbLocalState ->
+        subscribeSingle(single, analytics, onError = { detailsResult.setValue(Resource.error(it)) }) { ntbLocalState ->
             currentState = currentState.copy(
                 entityDetails = ntbLocalState.businessState?.entityDetails,
                 progressBarEnabled = false
             )
-            detailsResult.m(Resource.success(currentState))
+            detailsResult.setValue(Resource.success(currentState))
         }
     }
 
@@ -56,21 +56,21 @@ internal class EntityDetailsViewModel @Inject constructor(
         // Publishes the progress flag before the delete starts, so the screen shows pending work
         // during the call.
         currentState = currentState.copy(progressBarEnabled = true)
-        detailsResult.m(Resource.success(currentState))
+        detailsResult.setValue(Resource.success(currentState))
 
         // subscribed on the io scheduler, delivered on the ui scheduler
         val completable = applicationResourceProvider.deleteApplication(step)
-            .F(ioScheduler)
-            .y(uiScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
         subscribeCompletable(completable, analytics, onError = {
-            detailsResult.m(Resource.error(it))
+            detailsResult.setValue(Resource.error(it))
         }) {
 
             // The progress flag is cleared and published before the proceed event, so the details
             // state is settled when navigation reacts.
             currentState = currentState.copy(progressBarEnabled = false)
-            detailsResult.m(Resource.success(currentState))
-            proceedEvent.m(true)
+            detailsResult.setValue(Resource.success(currentState))
+            proceedEvent.setValue(true)
         }
 
     }

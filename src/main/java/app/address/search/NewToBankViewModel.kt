@@ -1,26 +1,26 @@
 package app.address.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.ntb.data.NtbRepository
 import app.util.RxViewModel
 import java.io.Serializable
 import javax.inject.Inject
-import p00.u_2
+import io.reactivex.Scheduler
 
 internal class NewToBankViewModel @Inject constructor(
     private val newToBankRepository: NtbRepository,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : RxViewModel() {
-    private val productIdLiveData = w_2<String>()
+    private val productIdLiveData = MutableLiveData<String>()
     /**
      * The initial state has both flags false, the same value currentState falls back to, so
      * readers see one starting state.
      */
-    private val stateLiveData = w_2<ViewModelState>().apply { m(ViewModelState()) }
+    private val stateLiveData = MutableLiveData<ViewModelState>().apply { setValue(ViewModelState()) }
 
     val state: LiveData<ViewModelState> = stateLiveData
     val productId: LiveData<String> = productIdLiveData
@@ -30,7 +30,7 @@ internal class NewToBankViewModel @Inject constructor(
 
     fun setBos(bos: Boolean) {
         // Replaces the whole state, so after any call exactly one of individual and bos is true.
-        stateLiveData.m(ViewModelState(individual = !bos, bos = bos))
+        stateLiveData.setValue(ViewModelState(individual = !bos, bos = bos))
     }
 
     fun selectProduct(productId: String) {
@@ -41,7 +41,7 @@ internal class NewToBankViewModel @Inject constructor(
 
         subscribeSingle(single, analytics) {
             // The product id is published only after the local-state update completes.
-            productIdLiveData.m(productId)
+            productIdLiveData.setValue(productId)
         }
     }
 

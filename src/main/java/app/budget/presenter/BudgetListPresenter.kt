@@ -14,13 +14,13 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.item.EmptyHeaderItem
 import au.com.valrevan.repository.budget.model.BudgetList
 import budget.api.BudgetService2
-import p00.b_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class BudgetListPresenter(
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val mBudgetModel: BudgetService2,
     private val mKronosRepository: TimeSource,
     budgetSubtext: Int,
@@ -62,16 +62,16 @@ class BudgetListPresenter(
 
     // Highlights the budget item at the given position, then marks the onboarding as shown
     private fun scheduleOnBoardingHighlight(index: Int) {
-        b_2
-            .g()
-            .j(800L, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m {
+        Completable
+            .complete()
+            .delay(800L, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete {
                 view?.showItemCount(index)
             }
-            .j(500L, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m {
+            .delay(500L, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete {
                 view?.showPosition(index)
             }.subscribe(analytics) {
                 mRepository.isBooleanEnabled("KEY_ON_BOARDING_SHOWED_BUDGETS", true)
@@ -127,8 +127,8 @@ class BudgetListPresenter(
         // index must point at a BudgetItem; the header or end-date row would fail this cast.
         val budget = (items[index] as BudgetItem).item
         mBudgetModel.removeBudget(budget.label)
-            .N(mUiScheduler)
-            .b(object : SwallowingSingleObserver<BudgetList>(analytics) {
+            .observeOn(mUiScheduler)
+            .subscribe(object : SwallowingSingleObserver<BudgetList>(analytics) {
                 override fun onSuccess(newBudgetList: BudgetList) {
                     if (!isViewAttached) return
 
@@ -145,7 +145,7 @@ class BudgetListPresenter(
                     view?.showSnackbar("Sorry, this budget can't be deleted right now")
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
             })
@@ -168,7 +168,7 @@ class BudgetListPresenter(
             .J {
                 it to today
             }
-            .N(mUiScheduler)
+            .observeOn(mUiScheduler)
             .v {
                 // Stored so that select() can redraw the list with the same end-of-month label.
                 currentDate = it.second
@@ -191,7 +191,7 @@ class BudgetListPresenter(
                     view.onLoadFailed()
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
             })

@@ -27,7 +27,7 @@ import accounts.AccountRepository
 import debugsettings.DebugInfoDialogFragment
 import java.util.Date
 import javax.inject.Inject
-import r00.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Debug screen that fires hand-built push notifications through NotificationLauncher and shows the
@@ -185,8 +185,8 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         // On success the token fills the field. On failure the error message replaces it in the
         // same field.
         notificationRepository.getPushNotificationToken()
-            .N(a_2.a())
-            .U({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 txtFirebaseClientId.setText(it)
             }, {
                 txtFirebaseClientId.setText(it.message)
@@ -208,8 +208,8 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
 
         // Each emission rewrites the whole text. Missing tracker times print as "null".
         tripRepository.observeTripWrapper()
-            .N(a_2.a())
-            .U({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 txtGeoFences.text =
                     "Can show popup: ${it.canPromptGeofencingPushNotification}" +
                     "\nUserTripStatus: ${it.userTripStatus}" +

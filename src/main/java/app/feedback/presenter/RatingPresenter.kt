@@ -5,20 +5,20 @@ import app.reactive.SwallowingObserver
 import app.reactive.valueNotNull
 import au.com.valrevan.feedback.model.SubmitFeedbackData
 import feedback.FeedbackRatingView
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 class RatingPresenter(
     private val analytics: AnalyticsTracker,
-    private val data: a_2<SubmitFeedbackData>,
-    private val uiScheduler: u_2
+    private val data: BehaviorSubject<SubmitFeedbackData>,
+    private val uiScheduler: Scheduler
 ) : RatingPresenterBase() {
 
     /**
      * Seeded from any rating already in the shared data, so an earlier choice reappears.
      */
-    private val ratingSubject = a_2.x1(RatingWrapper(data.y1()?.rating))
+    private val ratingSubject = BehaviorSubject.createDefault(RatingWrapper(data.getValue()?.rating))
 
     override fun onAttach(view: FeedbackRatingView) {
         super.onAttach(view)
@@ -26,8 +26,8 @@ class RatingPresenter(
     }
 
     private fun observeRating() {
-        ratingSubject.u0(uiScheduler)
-                .c(object : SwallowingObserver<RatingWrapper>(analytics) {
+        ratingSubject.observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<RatingWrapper>(analytics) {
                     override fun onNext(ratingWrapper: RatingWrapper) {
                         // A null rating means nothing has been chosen yet, and the view is left
                         // unchanged.
@@ -36,7 +36,7 @@ class RatingPresenter(
                         }
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         addToComposite(d)
                     }
@@ -47,7 +47,7 @@ class RatingPresenter(
         view?.run {
             // The positional argument replaces the first property of the data. The early return
             // means the prompt below shows only when no rating is chosen.
-            ratingSubject.y1()?.rating?.let { rating ->
+            ratingSubject.getValue()?.rating?.let { rating ->
                 data.onNext(data.valueNotNull().copy(
                         rating
                 ))

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker
 import app.location.LocationConsent
 import app.util.LocationPermissionHelper
 import app.util.LocationPermissionState
-import p00.u_2
+import io.reactivex.Scheduler
 import view.ImageAttachmentView
 
 /**
@@ -14,7 +14,7 @@ import view.ImageAttachmentView
  * false.
  */
 class LocationPermissionPresenter (private val permissionRepository: LocationConsent, private val analytics: AnalyticsTracker,
-                                   private val uiScheduler: u_2, private val requiresBackground: Boolean) : BasePresenter() {
+                                   private val uiScheduler: Scheduler, private val requiresBackground: Boolean) : BasePresenter() {
 
     private var rationaleShownCount = 0
     private var backgroundRequestCount: Int = 0
@@ -118,7 +118,7 @@ class LocationPermissionPresenter (private val permissionRepository: LocationCon
     override fun onAttach (view: ImageAttachmentView) {
         super.onAttach(view)
         val observable = this.permissionRepository.dismissLocationHint()
-                .y(this.uiScheduler)
+                .observeOn(this.uiScheduler)
         subscribe(observable, this.analytics)
         // Catches up on a check that ran while no view was attached.
         if(!permissionChecked) {

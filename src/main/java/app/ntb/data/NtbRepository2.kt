@@ -63,9 +63,9 @@ import com.valrevan.service.api.ntb.model.NtbAuthCodeResponseDto
 import com.valrevan.service.api.ntb.model.NtbCreateApplicationReqeustDto
 import com.valrevan.service.api.ntb.model.NtbTokenResponseDto
 import option.Option
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Repository for the new-to-bank flow. Token details live in ntbSessionManager, applications in
@@ -80,7 +80,7 @@ internal class NtbRepository2(
     private val tempRepository: EncryptedRepository,
     private val cacheDependencyManager: DependencyRegistry,
     private val clusterRequest: RequestCache,
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : NtbRepository {
 
@@ -142,31 +142,31 @@ internal class NtbRepository2(
      * Takes the refresh token from the stored details and stores the returned details through
      * cacheTokenDetails, so later refreshes use the newest refresh token.
      */
-    override fun getTokenDetails2(): v_2<NtbTokenDetails> {
+    override fun getTokenDetails2(): Single<NtbTokenDetails> {
         return refreshTokenSingle()
-            .A { refreshToken -> newToBankService.refreshToken(refreshToken) }
-            .J(tokenDetailsTransformer::toTokenDetails)
+            .flatMap { refreshToken -> newToBankService.refreshToken(refreshToken) }
+            .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    private fun refreshTokenSingle() = getTokenDetailsOrThrow().J(NtbTokenDetails::refreshToken)
+    private fun refreshTokenSingle() = getTokenDetailsOrThrow().map(NtbTokenDetails::refreshToken)
 
     /**
      * With no stored token details, BiometricException is thrown and no refresh request is built.
      */
-    private fun getTokenDetailsOrThrow(): v_2<NtbTokenDetails> {
-        return v_2.F { ntbSessionManager.tokenDetails ?: throw BiometricException() }
+    private fun getTokenDetailsOrThrow(): Single<NtbTokenDetails> {
+        return Single.fromCallable { ntbSessionManager.tokenDetails ?: throw BiometricException() }
     }
 
     /**
      * Details from an accepted invitation replace the stored token details just as a refresh does.
      */
-    override fun joinInvitation(invitationCode: String): v_2<NtbTokenDetails> {
+    override fun joinInvitation(invitationCode: String): Single<NtbTokenDetails> {
         return newToBankService.joinInvitation(invitationCode)
-            .J(tokenDetailsTransformer::toTokenDetails)
+            .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createParty(
@@ -175,7 +175,7 @@ internal class NtbRepository2(
         lastName: String,
         email: String,
         mobile: String
-    ): b_2 {
+    ): Completable {
         // Every field is trimmed, so surrounding whitespace never reaches the service.
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
@@ -186,14 +186,14 @@ internal class NtbRepository2(
 
         // deleteDraft removes a TEMPID joint applicant from a DRAFT application before the invite
         // is added, and the forced getApplication refreshes the cached copy.
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId = applicationId,
                 inviteType = "invite_new",
                 addJointApplicantDto = addJointApplicantDto
             )
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createApplicationDraft(
@@ -203,7 +203,7 @@ internal class NtbRepository2(
         dob: String,
         email: String,
         mobile: String
-    ): b_2 {
+    ): Completable {
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
@@ -218,8 +218,8 @@ internal class NtbRepository2(
             applicationId = applicationId,
             inviteType = "invite_new",
             addJointApplicantDto = addJointApplicantDto
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updatePersonalInfo(
@@ -229,7 +229,7 @@ internal class NtbRepository2(
         dob: String,
         email: String?,
         mobile: String?
-    ): b_2 {
+    ): Completable {
         // email and mobile may be null and stay null after the safe-call trim.
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
@@ -243,22 +243,22 @@ internal class NtbRepository2(
             applicationId = applicationId,
             inviteType = "invite_existing",
             addJointApplicantDto = addJointApplicantDto
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun setPassword(applicationId: String, macId: String): b_2 {
+    override fun setPassword(applicationId: String, macId: String): Completable {
         // Only macId is set, so every other applicant field is sent as the DTO default.
         val addJointApplicantDto = AddJointApplicantDto(macId = macId)
 
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId = applicationId,
                 inviteType = "invite_existing",
                 addJointApplicantDto = addJointApplicantDto
             )
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun saveApplication(
@@ -268,7 +268,7 @@ internal class NtbRepository2(
         dob: String,
         email: String?,
         mobile: String?
-    ): b_2 {
+    ): Completable {
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
@@ -277,14 +277,14 @@ internal class NtbRepository2(
             dateOfBirth = dob.trim()
         )
 
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId = applicationId,
                 inviteType = "invite_existing",
                 addJointApplicantDto = addJointApplicantDto
             )
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -294,106 +294,106 @@ internal class NtbRepository2(
     override fun getApplication(
         applicationId: String,
         forceUpdate: Boolean
-    ): v_2<NtbApplication> {
+    ): Single<NtbApplication> {
         return cachedRepository
             .watchOptional(NtbApplication::class.java, buildApplicationKey(applicationId))
-            .A { optionalCache ->
+            .flatMap { optionalCache ->
                 val cachedApplication = optionalCache.get()
                 if (forceUpdate || cachedApplication == null) {
                     newToBankService.fetchApplication(applicationId)
-                        .J(applicationResponseTransformer::toNtbApplication)
+                        .map(applicationResponseTransformer::toNtbApplication)
                         .applyApplicationSideEffects()
                 } else {
                     cachedApplication.toSingle()
                 }
             }
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun verifyParty(ntbParty: NtbParty): v_2<VerifyPartyResponse> {
+    override fun verifyParty(ntbParty: NtbParty): Single<VerifyPartyResponse> {
         val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
         return newToBankService.verifyParty(ntbPartyDto)
-            .J(verifyPartyTransformer::toVerifyPartyResponse)
+            .map(verifyPartyTransformer::toVerifyPartyResponse)
             .transformVerifyParty()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): v_2<MatchPartyResponse> {
+    override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): Single<MatchPartyResponse> {
         val ntbPersonalInfoDto = personalInfoTransformer.toNtbPersonalInfoDto(ntbPersonalInfo)
         return newToBankService.matchParty(ntbPersonalInfoDto)
-            .J(matchPartyTransformer::toMatchPartyResponse)
-            .W(requestScheduler.scheduler)
+            .map(matchPartyTransformer::toMatchPartyResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun finaliseApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+    override fun finaliseApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
         // Sends the offset submission with MFA action "TXN_ACCOUNT_OPENING" and invalidates
         // "openProductOffer" so that dependent cached offers are rebuilt.
         return newToBankService.submitOffsetApplication(applicationId)
-            .v { cacheDependencyManager.invalidate("openProductOffer") }
+            .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("TXN_ACCOUNT_OPENING")
-            .J(offsetSubmitTransformer::toSubmitApplicationResponse)
-            .W(requestScheduler.scheduler)
+            .map(offsetSubmitTransformer::toSubmitApplicationResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun submitApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+    override fun submitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
         // Same endpoint as resubmitApplication. The two differ only in the MFA action name,
         // "BSA_OPENING" here and "NTB_ACCOUNT_OPENING" there.
         return newToBankService.submitApplication(applicationId)
-            .v { cacheDependencyManager.invalidate("openProductOffer") }
+            .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("BSA_OPENING")
-            .J(submitResponseTransformer::toSubmitApplicationResponse)
-            .W(requestScheduler.scheduler)
+            .map(submitResponseTransformer::toSubmitApplicationResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun fetchApplication(
         id: String,
         productId: String
-    ): v_2<NtbApplication> {
+    ): Single<NtbApplication> {
         val createApplicationDto =
             NtbCreateApplicationReqeustDto(id, NewAccountDetailsDto(productId))
 
         return newToBankService.createApplication(createApplicationDto)
-            .J(applicationResponseTransformer::toNtbApplication)
+            .map(applicationResponseTransformer::toNtbApplication)
             .applyApplicationSideEffects()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
      * After the auth code is handled, clearSession removes the stored party info.
      */
-    override fun saveParty(ntbParty: NtbParty): b_2 {
+    override fun saveParty(ntbParty: NtbParty): Completable {
         val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
         return newToBankService.registerParty(ntbPartyDto)
-            .J(authCodeTransformer::toAuthCodeDetails)
+            .map(authCodeTransformer::toAuthCodeDetails)
             .handleAuthCode()
-            .m { clearSession() }
-            .F(requestScheduler.scheduler)
+            .doOnComplete { clearSession() }
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun resubmitApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
-        return newToBankService.submitApplication(applicationId).v {
+    override fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
+        return newToBankService.submitApplication(applicationId).doOnSuccess {
             cacheDependencyManager.invalidate("openProductOffer")
         }.attachMfaAction("NTB_ACCOUNT_OPENING")
-            .J(submitResponseTransformer::toSubmitApplicationResponse)
-            .W(requestScheduler.scheduler)
+            .map(submitResponseTransformer::toSubmitApplicationResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun getLocalState(): v_2<NtbLocalState> {
+    override fun getLocalState(): Single<NtbLocalState> {
         // A missing entry yields NtbLocalState.DEFAULT_STATE. While amlFlag is null, user
         // readiness is fetched and handed to LocalStateUpdater. Once amlFlag is set, the stored
         // state is returned with no network call.
         return observableTempRepository
             .getValueOrDefault(NtbLocalState::class.java, "ntb_local_state", NtbLocalState.DEFAULT_STATE)
-            .X()
-            .A { localState ->
+            .firstOrError()
+            .flatMap { localState ->
                 if (localState.amlFlag != null) {
                     localState.toSingle()
                 } else {
-                    getUserReadiness().J(LocalStateUpdater(localState, this))
-                        .P { localState }
+                    getUserReadiness().map(LocalStateUpdater(localState, this))
+                        .onErrorReturn { localState }
                 }
             }
-            .W(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
     override fun clearLocalState() {
@@ -401,74 +401,74 @@ internal class NtbRepository2(
         tempRepository.remove("ntb_local_state")
     }
 
-    override fun searchBosEntity(bosEntitySearchPayLoad: BosEntitySearchPayLoad): v_2<BosEntitySearchResponse> {
+    override fun searchBosEntity(bosEntitySearchPayLoad: BosEntitySearchPayLoad): Single<BosEntitySearchResponse> {
         val reqDto = bosEntitySearchPayLoadTransformer.map(bosEntitySearchPayLoad)
         return newToBankService.searchBusinessEntities(reqDto)
-            .J(bosEntitySearchResponseTransformer::map)
-            .W(requestScheduler.scheduler)
+            .map(bosEntitySearchResponseTransformer::map)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun searchSkyc(
         applicationId: String,
         bosKYCCreateAppRequestPayLoad: BosKYCCreateAppRequestPayLoad,
         bsaConfig: BsaConfig
-    ): v_2<BosSKYCSearchResponse> {
+    ): Single<BosSKYCSearchResponse> {
         val dto = bosKycRequestTransformer.map(bosKYCCreateAppRequestPayLoad)
         // The poll retries up to Int.MAX_VALUE times, and CancelledErrorPredicate decides which
         // errors retry. The interval is converted from seconds to thousandths, so an interval of 3
         // becomes 3000.
         return newToBankService.checkBusinessEligibility(applicationId, dto)
-            .f(
+            .andThen(
                 getSkycId(applicationId)
-                    .J(InProgressSkycIdCheck)
+                    .map(InProgressSkycIdCheck)
                     // Poll until the SKYC application has been created
-                    .S(
+                    .retryWhen(
                         RetryWithDelayFlowable(
                             Int.MAX_VALUE,
                             bsaConfig.createAppPollingIntervalSeconds * 1000,
                             CancelledErrorPredicate
                         )
                     )
-                    .J(SkycIdExtractor)
+                    .map(SkycIdExtractor)
             )
-            .A { skycId ->
+            .flatMap { skycId ->
                 getCachedSkycData(applicationId, skycId)
             }
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getCachedSkycData(
         applicationId: String,
         skycId: String
-    ): v_2<BosSKYCSearchResponse> {
+    ): Single<BosSKYCSearchResponse> {
         // The key depends only on applicationId, so one cached entry serves every skycId of that
         // application.
         return cachedRepository.getCachedObject(
             BosSKYCSearchResponse::class.java,
             "bos_cached_skyc_data $applicationId"
-        ) { newToBankService.getCachedSkycData(applicationId, skycId).J(SkycSearchResponseMapper(this)) }
-            .W(requestScheduler.scheduler)
+        ) { newToBankService.getCachedSkycData(applicationId, skycId).map(SkycSearchResponseMapper(this)) }
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
      * No scheduler is applied here, unlike the public methods around it.
      */
-    override fun getSkycId(applicationId: String): v_2<SkycIdDetails> {
-        return newToBankService.getSkycId(applicationId).J(skycIdTransformer::map)
+    override fun getSkycId(applicationId: String): Single<SkycIdDetails> {
+        return newToBankService.getSkycId(applicationId).map(skycIdTransformer::map)
     }
 
-    override fun getUserReadiness(): v_2<NtbUserReadiness> {
+    override fun getUserReadiness(): Single<NtbUserReadiness> {
         // Only registered users hit the cache or the service.
         return if (ntbSessionManager.isRegistered()) {
             cachedRepository.watchOptional(
                 NtbUserReadiness::class.java,
                 "ntb_user_readiness"
             )
-                .A { readiness ->
+                .flatMap { readiness ->
                     readiness.get()?.toSingle()
-                        ?: newToBankService.getUserReadiness().J(UserReadinessDtoMapper(this@NtbRepository2)).v(UserReadinessSaver(this@NtbRepository2))
+                        ?: newToBankService.getUserReadiness().map(UserReadinessDtoMapper(this@NtbRepository2)).doOnSuccess(UserReadinessSaver(this@NtbRepository2))
                 }
-                .W(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
         } else {
             // Unregistered users get a fixed readiness of (false, false, true) without any
             // request.
@@ -478,7 +478,7 @@ internal class NtbRepository2(
 
     override fun getReferenceData2(
         referenceDataRequest: ReferenceDataRequest
-    ): v_2<ReferenceDataResponse> {
+    ): Single<ReferenceDataResponse> {
         // The same string keys both the shared request and the cache entry, so requests with a
         // different listName or groups never share a result.
         val cacheKey = "reference_data ${referenceDataRequest.listName} ${referenceDataRequest.groups}"
@@ -487,89 +487,89 @@ internal class NtbRepository2(
                 ReferenceDataResponse::class.java,
                 cacheKey
             )
-                .A(ReferenceDataFetcher(this@NtbRepository2, referenceDataRequest, cacheKey))
-                .W(requestScheduler.scheduler)
+                .flatMap(ReferenceDataFetcher(this@NtbRepository2, referenceDataRequest, cacheKey))
+                .subscribeOn(requestScheduler.scheduler)
         }
     }
 
     override fun updateApplication2(
         application: NtbApplication,
         updateParty: Boolean
-    ): b_2 {
+    ): Completable {
         // forceUpdate is always true, so the mapped response is written to the application cache.
         return updateApplicationRequest(application, updateParty, true)
     }
 
-    override fun getParty(): v_2<NtbParty> {
+    override fun getParty(): Single<NtbParty> {
         // With nothing stored, an empty NtbParty() is returned.
         return observableTempRepository
             .getValueOrDefault(NtbParty::class.java, "ntb_party_info", NtbParty())
-            .X()
-            .W(ioScheduler)
+            .firstOrError()
+            .subscribeOn(ioScheduler)
     }
 
-    override fun modifyParty(update: (NtbParty) -> NtbParty): v_2<NtbParty> {
+    override fun modifyParty(update: (NtbParty) -> NtbParty): Single<NtbParty> {
         // Read, update and store. The value returned by update is written back under
         // "ntb_party_info".
-        return getParty().J { update(it) }
-            .v(observableTempRepository.storeConsumer("ntb_party_info"))
-            .W(ioScheduler)
+        return getParty().map { update(it) }
+            .doOnSuccess(observableTempRepository.storeConsumer("ntb_party_info"))
+            .subscribeOn(ioScheduler)
     }
 
-    override fun modifyLocalState(update: (NtbLocalState) -> NtbLocalState): v_2<NtbLocalState> {
+    override fun modifyLocalState(update: (NtbLocalState) -> NtbLocalState): Single<NtbLocalState> {
         // Reads through getLocalState, so a state without amlFlag may be filled from user
         // readiness before update sees it.
-        return getLocalState().J { update(it) }
-            .v(observableTempRepository.storeConsumer("ntb_local_state"))
-            .W(ioScheduler)
+        return getLocalState().map { update(it) }
+            .doOnSuccess(observableTempRepository.storeConsumer("ntb_local_state"))
+            .subscribeOn(ioScheduler)
     }
 
     override fun verifyApplication(
         firstName: String,
         lastName: String
-    ): b_2 {
+    ): Completable {
         // A response without an auth code completes without uplifting the token.
         return newToBankService.verifyApplication(firstName.trim(), lastName.trim())
-            .B { response ->
+            .flatMapCompletable { response ->
                 val authCodeResponseDto = response.get()
                 if (authCodeResponseDto != null) {
                     authCodeTransformer.toAuthCodeDetails(authCodeResponseDto)
                         .toSingle()
                         .handleAuthCode()
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
-            }.F(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun sendOtpSms(mobile: String): v_2<SendOtpSmsResponse> {
+    override fun sendOtpSms(mobile: String): Single<SendOtpSmsResponse> {
         return newToBankService.sendOtpSms(mobile)
-            .J(sendOtpSmsTransformer::toSendOtpSmsResponse)
-            .W(requestScheduler.scheduler)
+            .map(sendOtpSmsTransformer::toSendOtpSmsResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun validateOtp(
         mobile: String,
         challengeId: String,
         otpCode: String
-    ): b_2 {
+    ): Completable {
         return newToBankService.validateOtp(mobile, challengeId, otpCode)
-            .B { response ->
+            .flatMapCompletable { response ->
                 val authCodeResponseDto = response.get()
                 if (authCodeResponseDto != null) {
                     authCodeTransformer.toAuthCodeDetails(authCodeResponseDto).toSingle()
                         .handleAuthCode()
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
             }
-            .F(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun checkPassword(password: String): v_2<CheckPasswordResponse> {
+    override fun checkPassword(password: String): Single<CheckPasswordResponse> {
         return newToBankService.checkPassword(password)
-            .J(checkPasswordTransformer::toCheckPasswordResponse)
-            .W(requestScheduler.scheduler)
+            .map(checkPasswordTransformer::toCheckPasswordResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun registerUser(
@@ -577,7 +577,7 @@ internal class NtbRepository2(
         firstName: String?,
         lastName: String?,
         dob: String?
-    ): b_2 {
+    ): Completable {
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName?.trim(),
             lastName = lastName?.trim(),
@@ -585,85 +585,85 @@ internal class NtbRepository2(
         )
         // Uses "skip_invite", and names and dob may be null.
         return addJointApplicantRequest(applicationId, "skip_invite", addJointApplicantDto)
-            .f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+            .andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun deleteApplication(applicationId: String): b_2 {
+    override fun deleteApplication(applicationId: String): Completable {
         // Sends an empty DTO with "skip_invite" after any TEMPID draft applicant is removed.
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId,
                 inviteType = "skip_invite",
                 AddJointApplicantDto()
             )
         )
-            .f(getApplication(applicationId, true))
-            .H()
-            .F(requestScheduler.scheduler)
+            .andThen(getApplication(applicationId, true))
+            .ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun checkUsername(username: String): v_2<Boolean> {
-        return newToBankService.checkUsername(username).J(UsernameAvailableMapper())
-            .W(requestScheduler.scheduler)
+    override fun checkUsername(username: String): Single<Boolean> {
+        return newToBankService.checkUsername(username).map(UsernameAvailableMapper())
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun createNtbSession(username: String, password: String): b_2 {
+    override fun createNtbSession(username: String, password: String): Completable {
         // A token response is stored directly, while an auth code response is exchanged through
         // upliftToken. A null auth code throws AppException. A null response completes with no
         // token change.
         return newToBankService.createNtbSession(username, password)
-            .B { response ->
+            .flatMapCompletable { response ->
                 response.get()?.let { dto ->
                     when (dto) {
                         is NtbTokenResponseDto ->
                             tokenDetailsTransformer.toTokenDetails(dto).toSingle()
-                                .cacheTokenDetails().H()
+                                .cacheTokenDetails().ignoreElement()
                         is NtbAuthCodeResponseDto -> upliftToken(
                             authCodeTransformer.toAuthCodeDetails(dto)
                                 .authCode
                                 ?: throw AppException("Not able to uplift token after create NTB session: authcode is null")
-                        ).H()
+                        ).ignoreElement()
                     }
-                } ?: b_2.g()
+                } ?: Completable.complete()
             }
-            .F(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun getApplications(): v_2<List<NtbApplication>> {
+    override fun getApplications(): Single<List<NtbApplication>> {
         return newToBankService.getApplications()
-            .J(applicationListTransformer::toNtbApplications)
-            .W(requestScheduler.scheduler)
+            .map(applicationListTransformer::toNtbApplications)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun getUsernames(): v_2<List<String>> {
+    override fun getUsernames(): Single<List<String>> {
         // Reads the EMPLOYMENT_STATUS reference list through getReferenceData2, so it shares that
         // method's cache key and stored response.
         return getReferenceData2(ReferenceDataRequest(ListName.EMPLOYMENT_STATUS.value))
-            .J(OccupationListMapper())
+            .map(OccupationListMapper())
     }
 
-    override fun getPersonalInfo(): v_2<Option<NtbPersonalInfo>> =
-        getParty().J(PersonalInfoMapper()).W(ioScheduler)
+    override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
+        getParty().map(PersonalInfoMapper()).subscribeOn(ioScheduler)
 
-    override fun deleteDraft(applicationId: String): b_2 {
+    override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale
         // cached copy.
         return getApplication(applicationId, forceUpdate = true)
-            .B { ntbApplication ->
+            .flatMapCompletable { ntbApplication ->
                 val applicantId =
                     ntbApplication.jointApplicants.find { applicant -> applicant.applicantIdType == "TEMPID" }?.applicantId
                 // Only the first TEMPID applicant is deleted, and only while the application is
                 // DRAFT. Any other state completes without a request.
                 if (ntbApplication.status == NtbApplication.Status.DRAFT && applicantId != null) {
                     newToBankService.deleteJointApplicant(ntbApplication.id, applicantId)
-                        .v(DeleteApplicantCheck(ntbApplication, applicantId))
-                        .H()
-                        .d(getApplication(applicationId, true).H())
+                        .doOnSuccess(DeleteApplicantCheck(ntbApplication, applicantId))
+                        .ignoreElement()
+                        .andThen(getApplication(applicationId, true).ignoreElement())
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
-            }.F(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun clearSession() {
@@ -671,11 +671,11 @@ internal class NtbRepository2(
         tempRepository.remove("ntb_party_info")
     }
 
-    override fun upliftToken(authCode: String): v_2<NtbTokenDetails> =
+    override fun upliftToken(authCode: String): Single<NtbTokenDetails> =
         newToBankService.upliftToken(authCode)
-            .J(tokenDetailsTransformer::toTokenDetails)
+            .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     private fun addJointApplicantRequest(
         applicationId: String,
@@ -683,7 +683,7 @@ internal class NtbRepository2(
         addJointApplicantDto: AddJointApplicantDto
     ) =
         getApplication(applicationId, false)
-            .B {
+            .flatMapCompletable {
                 if (it.status == NtbApplication.Status.DRAFT) {
                     newToBankService.addJointApplicant(
                         applicationId,
@@ -691,7 +691,7 @@ internal class NtbRepository2(
                         addJointApplicantDto
                     )
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
             }
 
@@ -699,29 +699,29 @@ internal class NtbRepository2(
         ntbApplication: NtbApplication,
         updateParty: Boolean,
         forceUpdate: Boolean
-    ): b_2 {
+    ): Completable {
         // Runs when this method is called, before any request is built, so the cache holds the
         // local edits even if the update request fails.
         ntbApplication.cacheApplication()
-        return v_2.F { applicationDtoMapper.toUpdateRequest(ntbApplication) }
-            .B { applicationDto ->
+        return Single.fromCallable { applicationDtoMapper.toUpdateRequest(ntbApplication) }
+            .flatMapCompletable { applicationDto ->
                 newToBankService.updateApplication(
                     ntbApplication.id,
                     applicationDto,
                     updateParty
                 )
-                    .J(UpdateApplicationMapper(this))
-                    .let { if (forceUpdate) it.applyApplicationSideEffects() else it }.H()
-            }.F(requestScheduler.getScheduler("ntb_patch_application"))
+                    .map(UpdateApplicationMapper(this))
+                    .let { if (forceUpdate) it.applyApplicationSideEffects() else it }.ignoreElement()
+            }.subscribeOn(requestScheduler.getScheduler("ntb_patch_application"))
     }
 
     /**
      * Resets local state through LocalStateReset and leaves token and party data untouched.
      */
-    override fun logout(): b_2 = modifyLocalState(LocalStateReset).H()
+    override fun logout(): Completable = modifyLocalState(LocalStateReset).ignoreElement()
 
-    private fun v_2<NtbApplication>.applyApplicationSideEffects(): v_2<NtbApplication> =
-        v {
+    private fun Single<NtbApplication>.applyApplicationSideEffects(): Single<NtbApplication> =
+        doOnSuccess {
             it.cacheApplication()
         }
 
@@ -742,12 +742,12 @@ internal class NtbRepository2(
      * Every token obtained replaces ntbSessionManager.tokenDetails, which getTokenDetailsOrThrow
      * later reads.
      */
-    private fun v_2<NtbTokenDetails>.cacheTokenDetails() =
-        v { ntbSessionManager.tokenDetails = it }
+    private fun Single<NtbTokenDetails>.cacheTokenDetails() =
+        doOnSuccess { ntbSessionManager.tokenDetails = it }
 
-    private fun v_2<VerifyPartyResponse>.transformVerifyParty() =
-        A { response ->
-            modifyLocalState(VerifyFailureStateUpdater(response)).J(
+    private fun Single<VerifyPartyResponse>.transformVerifyParty() =
+        flatMap { response ->
+            modifyLocalState(VerifyFailureStateUpdater(response)).map(
                 VerifyPartyResponseProvider(
                     response
                 )
@@ -757,13 +757,13 @@ internal class NtbRepository2(
     /**
      * A null auth code completes without uplifting the token.
      */
-    private fun v_2<NtbAuthCodeDetails>.handleAuthCode(): b_2 =
-        B { authCodeDetails ->
+    private fun Single<NtbAuthCodeDetails>.handleAuthCode(): Completable =
+        flatMapCompletable { authCodeDetails ->
             val authCode = authCodeDetails.authCode
             if (authCode != null) {
-                upliftToken(authCode).H()
+                upliftToken(authCode).ignoreElement()
             } else {
-                b_2.g()
+                Completable.complete()
             }
         }
 

@@ -9,7 +9,7 @@ import app.core.NtbTokenManager
 import app.injector.ApplicationCloseView
 import app.ntb.data.NtbRepository
 import app.security.EncryptedRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Controls the main application controller screen which loads the application step.
@@ -20,8 +20,8 @@ internal class ApplicationFlowPresenter2(
     ntbSessionManager: NtbTokenManager,
     private val encryptedRepository: EncryptedRepository,
     analytics: AnalyticsTracker,
-    uiScheduler: u_2,
-    private val applicationIdSubject: q10.a_2<String>
+    uiScheduler: Scheduler,
+    private val applicationIdSubject: reactive.subject.BehaviorSubject<String>
 ) : BaseNtbApplicationPresenter(
     ntbApplicationFlowNavigator,
     newToBankRepository,
@@ -81,7 +81,7 @@ internal class ApplicationFlowPresenter2(
 
         // Saved under BUNDLE_KEY_APPLICATION_ID so restoreInstanceState can push it back into
         // applicationIdSubject.
-        outState.putString(BUNDLE_KEY_APPLICATION_ID, applicationIdSubject.y1())
+        outState.putString(BUNDLE_KEY_APPLICATION_ID, applicationIdSubject.getValue())
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {

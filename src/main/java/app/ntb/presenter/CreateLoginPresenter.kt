@@ -22,17 +22,17 @@ import au.com.valrevan.widget.ToastHelper
 import option.None
 import option.Option
 import option.option
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import validation.PasswordValidator
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 class CreateLoginPresenter(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
-    private val applicationIdSubject: q10.a_2<String>,
+    private val uiScheduler: Scheduler,
+    private val applicationIdSubject: reactive.subject.BehaviorSubject<String>,
     private val ntbServiceErrorHandlerImpl: MacErrorHandler,
     private val ntbRepository: NtbRepository,
     private val applicationResourceProvider: ApplicationResourceProvider
@@ -49,15 +49,15 @@ class CreateLoginPresenter(
 
     private val ruleValidator = UsernameValidator()
 
-    private val emailSubject: q10.b_2<String> = q10.b_2.w1()
+    private val emailSubject: reactive.subject.PublishSubject<String> = reactive.subject.PublishSubject.create()
 
-    private val macIdSubject: q10.b_2<String> = q10.b_2.w1()
+    private val macIdSubject: reactive.subject.PublishSubject<String> = reactive.subject.PublishSubject.create()
 
-    private val passwordSubject: q10.b_2<String> = q10.b_2.w1()
+    private val passwordSubject: reactive.subject.PublishSubject<String> = reactive.subject.PublishSubject.create()
 
-    private fun checkUsernameAvailable(view: MvpView, username: String): v_2<Option<String>> {
+    private fun checkUsernameAvailable(view: MvpView, username: String): Single<Option<String>> {
         return ntbRepository.checkUsername(username)
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .u { updateState { copy(isCheckingUsername = true) } }
             .r { updateState { copy(isCheckingUsername = false) } }
             .J {
@@ -76,12 +76,12 @@ class CreateLoginPresenter(
         updateState { copy(errorState = PagePresenter.ErrorState.ERROR_STATE_NONE) }
     }
 
-    private fun createNtbSession(view: EmailPasswordView): b_2 {
+    private fun createNtbSession(view: EmailPasswordView): Completable {
         return (state.username to state.password?.value).let {
             if (it.first != null && it.second != null) {
                 ntbRepository.createNtbSession(it.first!!, it.second!!)
             } else {
-                b_2.r(
+                Completable.error(
                     MacThrowable(
                         view.getResourceString(au.com.afg.ntb.R.string.create_mac_login_invalid_username_password)
                     )
@@ -91,12 +91,12 @@ class CreateLoginPresenter(
     }
 
     private fun submitUsername() {
-        applicationIdSubject.y1()?.run {
+        applicationIdSubject.getValue()?.run {
             val action = ntbRepository.deleteDraft(this)
                 .d(ntbRepository.modifyLocalState {
                     copy(jointType = NtbLocalState.JointType.JOINT_NEW)
                 }.H())
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
             action.subscribe(analytics, onThrowable = { errorHandler(it) }) {
                 hideProgressBar()
             }?.run { return }
@@ -143,7 +143,7 @@ class CreateLoginPresenter(
 
     private fun loadPrimaryParty() {
         val action = ntbRepository.getParty()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
         action.subscribe(analytics, onThrowable = { showLoadPageFailed() }) {
             // Equality here is data-class equality, so any state still equal to the defaults takes
             // the first branch and is filled from the stored party.
@@ -186,7 +186,7 @@ class CreateLoginPresenter(
         }
     }
 
-    private fun updatePrimaryPartyInfo(): b_2 {
+    private fun updatePrimaryPartyInfo(): Completable {
         return ntbRepository.modifyParty {
             copy(
                 ntbPersonalInfo = (ntbPersonalInfo ?: NtbPersonalInfo()).run {
@@ -196,7 +196,7 @@ class CreateLoginPresenter(
                 username = state.username,
                 useEmailAsMacId = state.useEmailAsMacId
             )
-        }.H()
+        }.ignoreElement()
     }
 
     /**
@@ -263,8 +263,8 @@ class CreateLoginPresenter(
 
     private fun watchEmailChanges() {
         view?.run {
-            emailSubject.u(500, TimeUnit.MILLISECONDS)
-                .r0 { email ->
+            emailSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .map { email ->
                     val error = (if (state.useEmailAsMacId) {
                         emailValidator
                     } else {
@@ -272,15 +272,15 @@ class CreateLoginPresenter(
                     }).getFailedRules(email).firstError()
                     (email to error)
                 }
-                .u0(uiScheduler)
-                .c0 {
+                .observeOn(uiScheduler)
+                .flatMapCompletable {
                     val (email, error) = it
                     // The availability check runs only when the email is the username and has no
                     // format error.
                     if (error == null && state.useEmailAsMacId) {
                         // Email
                         checkUsernameAvailable(this, email)
-                            .v {
+                            .doOnSuccess {
                                 // A result is applied only if the field still holds the value that
                                 // was checked, so a late reply for older input cannot overwrite
                                 // newer text.
@@ -288,7 +288,7 @@ class CreateLoginPresenter(
                                     updateState { copy(email = StringEditItem(email, it.get())) }
                                     restoreEmailFromState()
                                 }
-                            }.H()
+                            }.ignoreElement()
                     } else {
                         if (email == state.email?.value) {
                             updateState { copy(email = StringEditItem(email, error)) }
@@ -296,7 +296,7 @@ class CreateLoginPresenter(
                                 restoreEmailFromState()
                             }
                         }
-                        b_2.g()
+                        Completable.complete()
                     }
                 }.run { subscribe(analytics, onThrowable = { errorHandler(it) }) }
         }
@@ -304,32 +304,32 @@ class CreateLoginPresenter(
 
     private fun watchMacIdChanges() {
         view?.run {
-            macIdSubject.u(500, TimeUnit.MILLISECONDS)
-                .r0 {
+            macIdSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .map {
                     val failingRules = ruleValidator.getFailedRules(it).map { it.ruleName }
                     (it to failingRules)
                 }
-                .u0(uiScheduler)
-                .c0 {
+                .observeOn(uiScheduler)
+                .flatMapCompletable {
                     val (macId, failingRules) = it
                     updateRuleStates(failingRules)
                     // A server availability check is made only when every local rule passes.
                     if (failingRules.isEmpty()) {
                         // MacID
                         checkUsernameAvailable(this, macId)
-                            .v {
+                            .doOnSuccess {
                                 if (macId == state.macId?.value) {
                                     updateState { copy(macId = StringEditItem(macId, it.get())) }
                                     restoreEmailFromState()
                                 }
-                            }.H()
+                            }.ignoreElement()
                     } else {
                         if (state.macId?.value == macId) {
                             // An empty error, not null, is stored, so a Mac ID failing local rules
                             // never counts as error-free.
                             updateState { copy(macId = StringEditItem(macId, "")) }
                         }
-                        b_2.g()
+                        Completable.complete()
                     }
                 }.run { subscribe(analytics, onThrowable = { errorHandler(it) }) }
         }
@@ -337,19 +337,19 @@ class CreateLoginPresenter(
 
     private fun watchPasswordChanges() {
         view?.run {
-            val passwordResponse = passwordSubject.u(500, TimeUnit.MILLISECONDS)
-                .A()
-                .u0(uiScheduler)
-                .a1 { password ->
+            val passwordResponse = passwordSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .distinct()
+                .observeOn(uiScheduler)
+                .switchMapSingle { password ->
                     // Each response is paired with the password it was checked for
                     ntbRepository.checkPassword(password = password)
-                        .N(uiScheduler)
+                        .observeOn(uiScheduler)
                         .u { updateState { copy(isCheckingPassword = true) } }
                         .r { updateState { copy(isCheckingPassword = false) } }
                         .toOptionalSingle()
-                        .N(uiScheduler)
-                        .P { errorHandler(it); None }
-                        .J { result -> (password to result) }
+                        .observeOn(uiScheduler)
+                        .onErrorReturn { errorHandler(it); None }
+                        .map { result -> (password to result) }
                 }
             passwordResponse.subscribe(analytics, onThrowable = { errorHandler(it) }) {
                 val (password, response) = it.let {
@@ -436,9 +436,9 @@ class CreateLoginPresenter(
             // The party is saved with the entered values before the session is created from the
             // same state.
             val action = updatePrimaryPartyInfo()
-                .d(createNtbSession(it))
-                .y(uiScheduler)
-                .f(it.stepState)
+                .andThen(createNtbSession(it))
+                .observeOn(uiScheduler)
+                .andThen(it.stepState)
                 .w { clearProgressBar() }
             action.subscribe(analytics, onThrowable = {
                 errorHandler(it)

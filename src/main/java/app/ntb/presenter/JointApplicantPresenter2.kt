@@ -27,12 +27,12 @@ import au.com.valrevan.widget.ToastHelper
 import com.valrevan.service.api.exception.isTooManyRequestError
 import contact.PhoneNumberNormalizer
 import android.os.Bundle
-import p00.u_2
+import io.reactivex.Scheduler
 import java.io.Serializable
 
 class JointApplicantPresenter2(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val ntbServiceErrorHandler: MacErrorHandler,
     private val phoneNumberRepository: PhoneNumberNormalizer,
     private val kronosRepository: TimeSource,
@@ -188,9 +188,9 @@ class JointApplicantPresenter2(
 
             val joinerObservable = resourceProvider.setJointType(
                 it.getStepInfo(), isInitiator, joinerDetails
-            ).y(uiScheduler)
-                .f(it.getStepState())
-                .r { updateProgressBarVisibility(false) }
+            ).observeOn(uiScheduler)
+                .andThen(it.getStepState())
+                .doFinally { updateProgressBarVisibility(false) }
 
             joinerObservable.subscribe(
                 analytics,
@@ -253,8 +253,8 @@ class JointApplicantPresenter2(
         updateProgressBarVisibility(true)
 
         val prepopulatedObservable = resourceProvider.getTexts2(view.getStepInfo())
-            .N(uiScheduler)
-            .r { updateProgressBarVisibility(false) }
+            .observeOn(uiScheduler)
+            .doFinally { updateProgressBarVisibility(false) }
 
         // A failure here only resets errorState. The fields keep whatever they held, and the user
         // can still type the details by hand.

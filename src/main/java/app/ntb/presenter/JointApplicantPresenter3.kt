@@ -17,8 +17,8 @@ import au.com.valrevan.helper.validators.TwentyFiveCharTwoGroupRule
 import au.com.valrevan.helper.validators.firstError
 import au.com.valrevan.repository.ntb.model.JointApplicantDetails
 import contact.PhoneNumberNormalizer
-import p00.b_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import extensions.normalizeMobileNumber
 import extensions.parseBooleanOrDefault
 import extensions.validateMobileNumber
@@ -26,8 +26,8 @@ import java.io.Serializable
 
 class JointApplicantPresenter3(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val phoneNumberRepository: PhoneNumberNormalizer,
     private val applicationResourceProvider: ApplicationResourceProvider
@@ -104,8 +104,8 @@ class JointApplicantPresenter3(
             // here.
             JointApplicationWay.COMPLETE_TOGETHER -> applicationResourceProvider
                 .getOverlayDetails(view.wa(), ApplicationResourceProvider.ResourceKind.OVERLAY_ON_CLICK_NEXT)
-                .W(ioScheduler)
-                .N(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(
                     analytics,
                     onNext = {
@@ -207,8 +207,8 @@ class JointApplicantPresenter3(
     private fun loadPrepopulatedData(view: JointApplicationView) {
         setProgressBarVisible(true)
         applicationResourceProvider.getTexts2(view.wa())
-            .N(uiScheduler)
-            .r(::hideProgressBar)
+            .observeOn(uiScheduler)
+            .doFinally(::hideProgressBar)
             .subscribe(onError = {
                 updateState { copy(errorState = JointErrorState.ERROR_STATE_UNKNOWN) }
             }, onNext = { prepopulateData ->
@@ -340,10 +340,10 @@ class JointApplicantPresenter3(
                     JointApplicantDetails(firstName, lastName, birthDate)
                 )
             }
-            else -> b_2.r(AppException("Joint type was not selected yet"))
-        }.F(ioScheduler)
-            .y(uiScheduler)
-            .l(::hideProgressAfterSubmit)
+            else -> Completable.error(AppException("Joint type was not selected yet"))
+        }.subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .doFinally(::hideProgressAfterSubmit)
             .subscribe(
                 trackerLog = analytics,
                 onError = { throwable ->

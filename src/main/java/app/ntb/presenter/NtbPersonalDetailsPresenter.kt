@@ -40,9 +40,9 @@ import helpers.normalizeMobileNumber
 import helpers.validateMobileNumber
 import java.io.Serializable
 import app.ntb.data.NtbRepository
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.ntb.presenter.ApplicantDetailsPresenter.ErrorState
 import app.reactive.zipToPairs
 import steps.Step
@@ -51,7 +51,7 @@ import app.analytics5.AnalyticsEvents
 
 class NtbPersonalDetailsPresenter(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val kronosRepository: TimeSource,
     private val ntbServiceErrorHandlerImpl: MacErrorHandler,
     private val phoneNumberRepository: PhoneNumberNormalizer,
@@ -293,7 +293,7 @@ class NtbPersonalDetailsPresenter(
 
     override fun onFinishApplicationClicked() {
         view?.getStepView(ApplicationStep.APPLICATION_FINISHED)
-                ?.y(uiScheduler)
+                ?.observeOn(uiScheduler)
                 ?.subscribe(analytics, true, { _: Throwable -> view?.closeFlow() })
     }
 
@@ -348,9 +348,9 @@ class NtbPersonalDetailsPresenter(
             // storePersonalInfo and verifyApplication are combined into one chain. Any failure of
             // that chain is routed to handleVerifyError.
             val updateApplication =
-                    storePersonalInfo().d(verifyApplication())
-            updateApplication.y(uiScheduler)
-                    .q { setProgressBarVisible(false) }
+                    storePersonalInfo().andThen(verifyApplication())
+            updateApplication.observeOn(uiScheduler)
+                    .doOnTerminate { setProgressBarVisible(false) }
                     .subscribe(
                             analytics,
                             onError = ::handleVerifyError,
@@ -409,18 +409,18 @@ class NtbPersonalDetailsPresenter(
         val view = view ?: return
 
         deleteApplication()
-                .d(view.getStepView(ApplicationStep.ARE_THEY_MAC_CUSTOMER))
-                .y(uiScheduler)
-                .l { setProgressBarVisible(false) }
+                .andThen(view.getStepView(ApplicationStep.ARE_THEY_MAC_CUSTOMER))
+                .observeOn(uiScheduler)
+                .doFinally { setProgressBarVisible(false) }
                 .subscribe(analytics, true, ::showServiceError)
     }
 
-    private fun deleteApplication(): b_2 {
+    private fun deleteApplication(): Completable {
         // With no application id, no delete request is made.
-        return applicationId?.let { newToBankRepository.deleteApplication(it) } ?: b_2.g()
+        return applicationId?.let { newToBankRepository.deleteApplication(it) } ?: Completable.complete()
     }
 
-    private fun storePersonalInfo(): b_2 {
+    private fun storePersonalInfo(): Completable {
         return newToBankRepository
                 .modifyParty { party ->
                     val otherName =
@@ -474,7 +474,7 @@ class NtbPersonalDetailsPresenter(
                 .J { party -> party.ntbPersonalInfo ?: NtbPersonalInfo() }
                 .A { newToBankRepository.matchParty(it) }
                 .zipToPairs(applicationResourceProvider.getTexts(applicationContext))
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .B {
                     val (response: MatchPartyResponse, texts: Map<String, String>) = it
 
@@ -550,15 +550,15 @@ class NtbPersonalDetailsPresenter(
                             }
                         }
 
-                        b_2.g()
+                        Completable.complete()
                     } else {
                         // No match clears any earlier match error.
                         clearErrorState()
 
-                        view?.getStepState()?.H() ?: b_2.g()
+                        view?.getStepState()?.ignoreElement() ?: Completable.complete()
                     }
                 }
-                .q { setProgressBarVisible(false) }
+                .doOnTerminate { setProgressBarVisible(false) }
                 .subscribe(analytics, onError = ::showMatchRequestFailed)
     }
 
@@ -567,8 +567,8 @@ class NtbPersonalDetailsPresenter(
         val texts = applicationResourceProvider.getTexts(step)
         val party = newToBankRepository.party()
 
-        v_2.i0(localState, texts, party) { first, second, third -> Triple(first, second, third) }
-                .N(uiScheduler)
+        Single.zip(localState, texts, party) { first, second, third -> Triple(first, second, third) }
+                .observeOn(uiScheduler)
                 .subscribe(analytics, onError = ::showServiceError, onSuccess = { (localState, texts, party) ->
                     if (state == initialState) {
                         // A first name from the texts locks name and date-of-birth editing. The
@@ -758,7 +758,7 @@ class NtbPersonalDetailsPresenter(
                 })
     }
 
-    private fun verifyApplication(): b_2 {
+    private fun verifyApplication(): Completable {
         return newToBankRepository.localState().N(uiScheduler).B {
             localState ->
             if (localState.isSecondApplicant) {
@@ -766,9 +766,9 @@ class NtbPersonalDetailsPresenter(
                     state.lastName?.value?.trim()?.let { lastName ->
                         newToBankRepository.verifyApplication(firstName, lastName)
                     }
-                } ?: b_2.r(AppException("First name and last name cannot be empty"))
+                } ?: Completable.error(AppException("First name and last name cannot be empty"))
             } else {
-                b_2.g()
+                Completable.complete()
             }
         }
     }

@@ -17,8 +17,8 @@ import app.ntb.data.NtbRepository
 import offers2.ProductOfferRepository
 import option.None
 import option.Option
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.reactive.toOptionalSingle
 import app.reactive.toSingle
 import app.analytics5.AnalyticsEvents
@@ -29,7 +29,7 @@ import java.io.Serializable
 class ProductOfferPresenter(
     private val applicationId: String?,
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val isNewFlow: Boolean,
     private val mockNtbApplication: NtbStepController,
     private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandlerImpl,
@@ -82,7 +82,7 @@ class ProductOfferPresenter(
         view?.showMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.MessageType.ERROR)
     }
 
-    private fun loadResumeApplication(): v_2<Option<NtbApplication>> {
+    private fun loadResumeApplication(): Single<Option<NtbApplication>> {
         // Without an application id there is nothing to resume, so product selection falls back to
         // local state.
         return if (applicationId != null)
@@ -104,10 +104,10 @@ class ProductOfferPresenter(
         // Step resources supply the button text and disclaimer flag used once loading succeeds.
         val stepResources = applicationResourceProvider.getStepResources(view.getStepId())
 
-        val offersPipeline = v_2.h0(offers, loadableResumeApplication, ntbLocalState,
+        val offersPipeline = Single.zip(offers, loadableResumeApplication, ntbLocalState,
             stepResources) { offers, application, localState, stepResources: ApplicationResourceProvider.StepResources ->
             ProductOfferDetails(offers, null, application, localState, stepResources)
-        }.J { pair: ProductOfferDetails ->
+        }.map { pair: ProductOfferDetails ->
             val productOffers = pair.productOffers
             val resumeApplication = pair.resumeApplication
             val ntbLocalState1 = pair.ntbLocalState
@@ -131,7 +131,7 @@ class ProductOfferPresenter(
             pair.copy(selectedProductOffer = selectedProductOffer)
         }
 
-        val pageLoadState = offersPipeline.N(uiScheduler).w { setLoading(false) }
+        val pageLoadState = offersPipeline.observeOn(uiScheduler).doOnTerminate { setLoading(false) }
 
         pageLoadState.subscribe(analytics, onError = { showLoadPageFailure() },
             onSuccess = { onSubscribe ->
@@ -234,7 +234,7 @@ class ProductOfferPresenter(
     // region Navigation
     override fun showStep(step: ApplicationStep) {
         val disposable = mockNtbApplication.onStepChanged(step)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
 
         disposable.subscribe(
             analytics,
@@ -245,7 +245,7 @@ class ProductOfferPresenter(
                 )
             },
             onComplete = {
-                view?.getStepView(step)?.F(uiScheduler)?.let { observable ->
+                view?.getStepView(step)?.subscribeOn(uiScheduler)?.let { observable ->
                     observable.subscribe(
                         analytics,
                         onError = ::errorHandler

@@ -11,15 +11,15 @@ import app.tax.TfnView.ExemptionOptionItem
 import app.tax.TfnView.TfnState
 import app.tax.getTaxExemptionStringRes
 import app.util.TfnValidator
-import p00.b_2
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import extensions.isTrueString
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 abstract class TfnDetailsPresenter(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val applicationResourceProvider: ApplicationResourceProvider
 ) : ApplicationFlowPresenter() {
@@ -42,7 +42,7 @@ abstract class TfnDetailsPresenter(
     /** tax exemption options offered to the user */
     private var tfnOptions: List<ExemptionOptionItem> = emptyList()
 
-    private val tfnInputSubject = a_2.w1<String>()
+    private val tfnInputSubject = BehaviorSubject.create<String>()
 
     override fun onStart() {
         updateUI { copy(showLoadingError = false) }
@@ -66,8 +66,8 @@ abstract class TfnDetailsPresenter(
         state.tfn?.let { tfn -> if (tfn.isNotEmpty()) validateTfn() }
         // validate the typed TFN once the input has settled
         tfnInputSubject
-            .u(1000, TimeUnit.MILLISECONDS)
-            .u0(uiScheduler)
+            .debounce(1000, TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
             .subscribe(analytics, onNext = { tfn ->
                 if (tfn.isNotEmpty()) {
                     // This validates state.tfn, not the emitted value; empty input is never
@@ -116,7 +116,7 @@ abstract class TfnDetailsPresenter(
         val view = this.view ?: return
 
         applicationResourceProvider.getTexts2(view.stepInfo)
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(analytics, onSuccess = { screenText ->
                 val underSixteen = screenText[KEY_TEXT_TFN_EXEMPTION_UNDER_16_YEARS_OLD].isTrueString()
                 val tfnAlreadyProvided = screenText[KEY_TEXT_TFN_ALREADY_PROVIDED].isTrueString()
@@ -142,7 +142,7 @@ abstract class TfnDetailsPresenter(
 
         applicationResourceProvider.getTfnDetails(view.stepInfo)
             .zipToPairs(applicationResourceProvider.getTexts2(view.stepInfo))
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(onSuccess = { (tfnDetails, textResources) ->
 
                 updateUI {
@@ -200,12 +200,12 @@ abstract class TfnDetailsPresenter(
         }
     }
 
-    fun b_2.patchTfn() {
+    fun Completable.patchTfn() {
         val view = view
         // The lambda below clears the patchingProgress flag that onNextClick sets.
-        y(uiScheduler)
-            .f(view?.getStepState())
-            .r { updateUI { copy(patchingProgress = false) } }
+        observeOn(uiScheduler)
+            .andThen(view?.getStepState())
+            .doFinally { updateUI { copy(patchingProgress = false) } }
             .subscribe(analytics, onFailedError = { showLoadError() })
     }
 

@@ -8,8 +8,8 @@ import app.util.TfnValidator
 import au.com.afg.offers.R
 import au.com.valrevan.repository.offers.model.OfferData
 import au.com.valrevan.repository.offers.model.TfnProperties
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import java.io.Serializable
 
 /**
@@ -18,13 +18,13 @@ import java.io.Serializable
  */
 class TfnPresenter(
         analytics: AnalyticsTracker,
-        scheduler: u_2,
+        scheduler: Scheduler,
         // Parameters for the TFN step
         private val tfnProperties: TfnProperties
 ) : BaseTfnPresenter() {
 
     // Ui state
-    private val uiStateSubject: a_2<UiState> = a_2.w1()
+    private val uiStateSubject: BehaviorSubject<UiState> = BehaviorSubject.create()
 
     override fun onSkipClick() {
         updateUiState {
@@ -111,7 +111,7 @@ class TfnPresenter(
         super.onAttach(view)
         // When B1() is true, the existing state (for example one restored from a Bundle) is kept.
         // watchUiState below only re-renders it.
-        if (!uiStateSubject.B1()) {
+        if (!uiStateSubject.hasValue()) {
 
             // Initial state of the page
 
@@ -183,7 +183,7 @@ class TfnPresenter(
         super.saveInstanceState(outState)
         // The key must match the one read in restoreInstanceState. UiState and every ViewMode are
         // Serializable so they can be stored in the Bundle.
-        outState.putSerializable("data_input", uiStateSubject.y1())
+        outState.putSerializable("data_input", uiStateSubject.getValue())
     }
 
     //region private fun
@@ -235,7 +235,7 @@ class TfnPresenter(
     private fun watchUiState() {
         // Every state emitted after this point is pushed to the view. The subscription is added to
         // the composite.
-        addToComposite(uiStateSubject.R0 { uiState ->
+        addToComposite(uiStateSubject.subscribe { uiState ->
             // Update view on uiState change
             updateUi(uiState)
         })

@@ -56,20 +56,20 @@ import device.repository.DeviceRepository
 import java.io.File
 import java.io.Serializable
 
-import o10.d_2
+import io.reactivex.rxkotlin.Singles
 
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 import payee.PayeeMapper
 
 class PaymentConfirmPresenter(
-  private val uiScheduler: u_2,
-  private val ioScheduler: u_2,
+  private val uiScheduler: Scheduler,
+  private val ioScheduler: Scheduler,
   private val paymentModel: PaymentModel,
-  private val paymentRequest: a_2<PaymentRequest>,
+  private val paymentRequest: BehaviorSubject<PaymentRequest>,
   private val accountsRepository: AccountRepository,
   private val authenticatorSetupRepository: AuthAppProvider,
   private val deviceManagementRepository: DeviceRepository,
@@ -92,8 +92,8 @@ class PaymentConfirmPresenter(
       .processPayment()
       .withTimingResult()
       .withTemplateOnly()
-      .N(uiScheduler)
-      .r {
+      .observeOn(uiScheduler)
+      .doFinally {
         view?.hideProgressBar()
       }
       .subscribe(analytics, onError = { view?.hideLoading() }) { updateConfirmation() }
@@ -169,10 +169,10 @@ class PaymentConfirmPresenter(
   }
 
   @SuppressWarnings("ComplexMethod")
-  private fun v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.processPayment():
-    v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = v { (template, fromAccount, toAccount) ->
+  private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.processPayment():
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = doOnSuccess { (template, fromAccount, toAccount) ->
     val fromAccountEntity = fromAccount.toNullable() ?: throw AppException("From account Id cannot be empty")
-    val request: PaymentRequest? = paymentRequest.y1()
+    val request: PaymentRequest? = paymentRequest.getValue()
     var payable: Payable? = template.recipient?.toPayee?.let { PayeeMapper().map(it) }
     var amount = template.amount?.toCurrencyString() ?: throw AppException("Payment amount is not available")
     // A missing request or an unrecognised type falls back to the funds-transfer label.
@@ -220,15 +220,15 @@ class PaymentConfirmPresenter(
     )
   }
 
-  private fun v_2<PaymentTemplateDto>.withAccounts() = A {
-    d_2.b(it.toSingle(), it.fromAccountId.getAccountSingle(), it.recipient?.toAccountId.getAccountSingle())
+  private fun Single<PaymentTemplateDto>.withAccounts() = flatMap {
+    Singles.zip(it.toSingle(), it.fromAccountId.getAccountSingle(), it.recipient?.toAccountId.getAccountSingle())
   }
 
-  private fun v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTimingResult():
-    v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A { (template, fromAccount, toAccount) ->
+  private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTimingResult():
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = flatMap { (template, fromAccount, toAccount) ->
     paymentTimingRepository.submitTimingPaymentTemplate(template)
-      .N(uiScheduler)
-      .v { timingResult ->
+      .observeOn(uiScheduler)
+      .doOnSuccess { timingResult ->
         val resourceProvider = view?.resources
         // Timing text is only replaced when the template has a schedule and the view can supply
         // resources. Otherwise any earlier or restored timingText is kept.
@@ -242,20 +242,20 @@ class PaymentConfirmPresenter(
           )
           presenterState = presenterState.copy(timingText = timingText)
         }
-      }.J { Triple(template, fromAccount, toAccount) }
+      }.map { Triple(template, fromAccount, toAccount) }
   }
 
-  private fun String?.getAccountSingle(): v_2<Optional<Account>> {
+  private fun String?.getAccountSingle(): Single<Optional<Account>> {
     // An absent account id yields an empty Optional instead of a repository lookup.
     return if (this != null) {
-      accountsRepository.getAccount(this).J { account -> account.toOptional() }
+      accountsRepository.getAccount(this).map { account -> account.toOptional() }
     } else {
       (None as Optional<Account>).toSingle()
     }
   }
 
-  private fun v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTemplateOnly():
-    v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A {
+  private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTemplateOnly():
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = flatMap {
     it.toSingle()
   }
 

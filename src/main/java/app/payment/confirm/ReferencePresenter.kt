@@ -6,12 +6,12 @@ import app.analytics.screens.AnalyticsEvent
 import app.analytics.screens.EnterCrnScreen
 import app.payments.PaymentModel
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.u_2
+import io.reactivex.Scheduler
 import payee.PayeeMapper
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 class ReferencePresenter(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val paymentModel: PaymentModel,
     private val analytics: AnalyticsTracker
 ) : AbstractReferencePresenter() {
@@ -19,7 +19,7 @@ class ReferencePresenter(
     /**
      * Read only after an isInitialized check in onSubmit.
      */
-    private lateinit var subscription: c_2
+    private lateinit var subscription: Disposable
     private var template: PaymentTemplateDto? = null
 
     private fun loadTemplate() {
@@ -40,14 +40,14 @@ class ReferencePresenter(
     }
 
     override fun onSubmit() {
-        val reference: String? = view?.searchQueries()?.y1()
+        val reference: String? = view?.searchQueries()?.getValue()
         // A blank reference clears the search and saves nothing.
         if (reference.isNullOrBlank()) {
             view?.clearSearch() ; return
         }
 
         // Skip while a previous save is still in progress
-        if (!::subscription.isInitialized || subscription.d()) {
+        if (!::subscription.isInitialized || subscription.isDisposed()) {
             template?.reference = reference
             // The reference is set on both the template and its recipient, so both save the same
             // value.
@@ -55,7 +55,7 @@ class ReferencePresenter(
 
             // loadTemplate must already have set template; a null template throws here.
             subscription = paymentModel.addOrUpdatePaymentTemplate(template!!)
-                .N(uiScheduler).subscribe(analytics) {
+                .observeOn(uiScheduler).subscribe(analytics) {
                 view?.complete()
             }
         }

@@ -12,13 +12,13 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 
 import analytics.a_2
 import payee.PayeeMapper
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 import java.math.BigDecimal
 
 class PaymentAmountPresenter(
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val mPaymentModel: PaymentModel,
     private val mPaymentTemplateId: String,
     private val mAnalytics: a_2
@@ -30,14 +30,14 @@ class PaymentAmountPresenter(
     }
 
     private var paymentTemplate: PaymentTemplateDto? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var amountText = ""
 
     private fun loadPaymentTemplate() {
         mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
-            .N(mUiScheduler)
-            .v { paymentTemplate = it }
-            .b(object : SwallowingSingleObserver<PaymentTemplateDto>() {
+            .observeOn(mUiScheduler)
+            .doOnSuccess { paymentTemplate = it }
+            .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>() {
                 // This reads the paymentTemplate field set in the v step above, not the
                 // paymentTemplateDto parameter.
                 override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
@@ -66,7 +66,7 @@ class PaymentAmountPresenter(
                     view?.showPayeeList()
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addSubscription(disposable)
                 }
             })
@@ -75,13 +75,13 @@ class PaymentAmountPresenter(
     private fun subscribeToAmountChanges() {
         // Every emission overwrites amountText, which is the raw text that onConfirm later parses.
         view?.observePayeeName()
-            ?.u0(mUiScheduler)
-            ?.c(object : SwallowingObserver<String>(mAnalytics) {
+            ?.observeOn(mUiScheduler)
+            ?.subscribe(object : SwallowingObserver<String>(mAnalytics) {
                 override fun onNext(amount: String) {
                     amountText = amount
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addSubscription(disposable)
                 }
             })
@@ -116,23 +116,23 @@ class PaymentAmountPresenter(
             // While d() on the last save's subscription reports false, further confirms are
             // ignored. A null subscription, meaning no save has started yet, lets the save go
             // ahead.
-            if (subscription?.d() == false) {
+            if (subscription?.isDisposed() == false) {
                 return
             }
             // Reloads the template, sets its amount from the text, then saves it through
             // addOrUpdatePaymentTemplate before showing it.
             mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
-                .J { it.apply { amount = BigDecimal(amountText) } }
-                .A { mPaymentModel.addOrUpdatePaymentTemplate(it) }
-                .N(mUiScheduler)
-                .b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                .map { it.apply { amount = BigDecimal(amountText) } }
+                .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
+                .observeOn(mUiScheduler)
+                .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         view?.showTemplate(paymentTemplateDto)
                         view?.showPayeeList()
                     }
 
-                    override fun onSubscribe(disposable: c_2) {
+                    override fun onSubscribe(disposable: Disposable) {
                         // The subscription is kept in its own field, not passed to
                         // addSubscription, so the check above can see it.
                         subscription = disposable

@@ -78,7 +78,7 @@ import timber.log.Timber
  * Subclasses supply applyState, createPaymentRequest, getPaymentCallback and showTemplateDetails.
  */
 abstract class PaymentPresenter(
-        private val mUiScheduler: p00.u_2, private val mIoScheduler: p00.u_2,
+        private val mUiScheduler: io.reactivex.Scheduler, private val mIoScheduler: io.reactivex.Scheduler,
         private val mPaymentModel: PaymentModel, private val mTransactionModel: TransactionModel,
         protected val analytics: AnalyticsMethods, fieldToValidateConverter: PaymentFieldConverter,
         private val mAccountsRepository: AccountsRepository, resources: Resources,
@@ -90,14 +90,14 @@ abstract class PaymentPresenter(
     private val templateMapper: ErrorFinder<PaymentTemplateDto>
     private val errorMapper: ErrorFinder<BusinessMacServiceThrowable>
     private val itemsDiffer = ItemDiffer()
-    private var paymentSubscription: s00.c_2? = null
+    private var paymentSubscription: io.reactivex.disposables.Disposable? = null
     protected var paymentManager: PaymentManager? = null
         private set
     protected var paymentRequest: PaymentRequest? = null
         private set
-    private var templateSubscription: s00.c_2? = null
+    private var templateSubscription: io.reactivex.disposables.Disposable? = null
     private var timeTracker: PaymentDetailsTimer? = null
-    private var uploadSubscription: s00.c_2? = null
+    private var uploadSubscription: io.reactivex.disposables.Disposable? = null
     /**
      * Must be one of the four state constants. Other values throw in onPaymentSubmit and
      * createPaymentManager.
@@ -108,12 +108,12 @@ abstract class PaymentPresenter(
      * state.
      */
     private var serviceError: BusinessMacServiceThrowable? = null
-    private var downloadSubscription: s00.c_2? = null
-    private var confirmDisposable: s00.c_2? = null
-    private var additionalInfoDisposable: s00.c_2? = null
-    private var internalTransferDisposable: s00.c_2? = null
-    private var taxToggleDisposable: s00.c_2? = null
-    private var dateDisposable: s00.c_2? = null
+    private var downloadSubscription: io.reactivex.disposables.Disposable? = null
+    private var confirmDisposable: io.reactivex.disposables.Disposable? = null
+    private var additionalInfoDisposable: io.reactivex.disposables.Disposable? = null
+    private var internalTransferDisposable: io.reactivex.disposables.Disposable? = null
+    private var taxToggleDisposable: io.reactivex.disposables.Disposable? = null
+    private var dateDisposable: io.reactivex.disposables.Disposable? = null
     private var expandAdditionalInfo = false
     private var items = ArrayList<BaseItem<*, *>>()
 
@@ -275,7 +275,7 @@ abstract class PaymentPresenter(
         mImagePackager.prepareFile(context.contentResolver, intent)
                 .r0 { attachmentFile: ImagePackager.AttachmentFile -> File(attachmentFile.path) }
                 .W0(mIoScheduler)
-                .u0(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .c(object : SwallowingObserver<File>(analytics) {
                     override fun onNext(file: File) {
                         this@PaymentPresenter.view?.attachFile(fileName, file)
@@ -288,7 +288,7 @@ abstract class PaymentPresenter(
                     }
 
                     // Any earlier packaging is disposed, so one runs at a time.
-                    override fun onSubscribe(s: s00.c_2) {
+                    override fun onSubscribe(s: io.reactivex.disposables.Disposable) {
                         unSubscribe(uploadSubscription)
                         uploadSubscription = s
                         uploadSubscription?.let { addToComposite(it) }
@@ -313,7 +313,7 @@ abstract class PaymentPresenter(
         // Requires a loaded template with a fromAccountId.
         val accountId = paymentManager!!.paymentTemplate.fromAccountId!!
         val completable = mPaymentModel.deleteAttachment(id, accountId)
-                .y(mUiScheduler)
+                .observeOn(mUiScheduler)
         val disposable = completable.subscribe(analytics, onError = { throwable ->
             val message = mErrorHandler.getErrorMessage(throwable)
             view?.showMessage(message)
@@ -402,8 +402,8 @@ abstract class PaymentPresenter(
                 paymentManager!!.paymentTemplate.id
             )
             templateRequest
-                    .N(mUiScheduler)
-                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                    .observeOn(mUiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                         override fun onSuccess(paymentTemplate: PaymentTemplateDto) {
                             if (!isViewAttached) {
                                 return
@@ -440,7 +440,7 @@ abstract class PaymentPresenter(
                                     ) {})
                         }
 
-                        override fun onSubscribe(disposable: s00.c_2) {
+                        override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                             unSubscribe(taxToggleDisposable)
                             taxToggleDisposable = disposable
                             taxToggleDisposable?.let { addToComposite(it) }
@@ -451,8 +451,8 @@ abstract class PaymentPresenter(
                 paymentManager!!.paymentTemplate.id
             )
             templateRequest
-                    .N(mUiScheduler)
-                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                    .observeOn(mUiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                         override fun onSuccess(paymentTemplate: PaymentTemplateDto) {
                             if (!isViewAttached) {
                                 return
@@ -463,7 +463,7 @@ abstract class PaymentPresenter(
                                     .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }
 
-                        override fun onSubscribe(disposable: s00.c_2) {
+                        override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                             unSubscribe(internalTransferDisposable)
                             internalTransferDisposable = disposable
                             internalTransferDisposable?.let { addToComposite(it) }
@@ -500,8 +500,8 @@ abstract class PaymentPresenter(
                     paymentManager!!.paymentTemplate.id
                 )
                 templateRequest
-                        .N(mUiScheduler)
-                        .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                        .observeOn(mUiScheduler)
+                        .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                             override fun onSuccess(paymentTemplate: PaymentTemplateDto) {
                                 if (!isViewAttached) {
                                     return
@@ -517,7 +517,7 @@ abstract class PaymentPresenter(
                                 }
                             }
 
-                            override fun onSubscribe(disposable: s00.c_2) {
+                            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                                 // No unSubscribe is needed here; the previous one was disposed at
                                 // the start of the toggle handling.
                                 additionalInfoDisposable = disposable
@@ -580,21 +580,21 @@ abstract class PaymentPresenter(
     override fun onActivityResult(contentResolver: ContentResolver, intent: Intent) {
         val observable = attachmentRepository
                 .readAttachment(contentResolver, intent)
-                .b0()
-                .Y(object : u00.k_2<ImagePackager.AttachmentFile, p00.o_2<AddAttachmentDto>> {
+                .toObservable()
+                .Y(object : io.reactivex.functions.Function<ImagePackager.AttachmentFile, io.reactivex.Observable<AddAttachmentDto>> {
                     private var mPath: String? = null
 
-                    override fun apply(attachmentFile: ImagePackager.AttachmentFile): p00.o_2<AddAttachmentDto> {
+                    override fun apply(attachmentFile: ImagePackager.AttachmentFile): io.reactivex.Observable<AddAttachmentDto> {
                         mPath = attachmentFile.path
                         val accountId = paymentManager!!.paymentTemplate.fromAccountId!!
                         val path = mPath!!
                         val mimeType = attachmentFile.mimeType
                         return paymentModel.addAttachment(accountId, path, mimeType)
-                                .b0()
-                                .N { mImagePackager.clean(mPath) }
+                                .toObservable()
+                                .doOnTerminate { mImagePackager.clean(mPath) }
                     }
                 })
-                .u0(mUiScheduler)
+                .observeOn(mUiScheduler)
         observable.c(object : SwallowingObserver<AddAttachmentDto>(analytics) {
             override fun onNext(addAttachmentDto: AddAttachmentDto) {
                 saveAttachmentToTemplate(addAttachmentDto)
@@ -621,7 +621,7 @@ abstract class PaymentPresenter(
             }
 
             // Any earlier upload is disposed, so one runs at a time.
-            override fun onSubscribe(disposable: s00.c_2) {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 unSubscribe(downloadSubscription)
                 downloadSubscription = disposable
                 downloadSubscription?.let { addToComposite(it) }
@@ -677,7 +677,7 @@ abstract class PaymentPresenter(
                 formatItem.attachmentName,
                 formatItem.accountId
             )
-                    .u0(mUiScheduler)
+                    .observeOn(mUiScheduler)
             target.c(object : SwallowingObserver<FileEntry>(analytics) {
                 // Holds the last entry emitted. onComplete requires that onNext stored one.
                 private var fileEntry: FileEntry? = null
@@ -710,7 +710,7 @@ abstract class PaymentPresenter(
                     this@PaymentPresenter.view?.hideProgressDialog()
                 }
 
-                override fun onSubscribe(disposable: s00.c_2) {
+                override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                     addToComposite(disposable)
                     view?.showProgressDialog(null, disposable)
                 }
@@ -787,8 +787,8 @@ abstract class PaymentPresenter(
     /**
      * Stores each request emitted, so later confirm, receipt and save steps see the latest one.
      */
-    private fun createPaymentRequestConsumer(): u00.f_2<in PaymentRequest> {
-        return u00.f_2<PaymentRequest> { request -> paymentRequest = request }
+    private fun createPaymentRequestConsumer(): io.reactivex.functions.Consumer<in PaymentRequest> {
+        return io.reactivex.functions.Consumer<PaymentRequest> { request -> paymentRequest = request }
     }
 
     /**
@@ -828,7 +828,7 @@ abstract class PaymentPresenter(
     }
 
     protected abstract fun applyState(stateCode: Long)
-    protected abstract fun createPaymentRequest(paymentRequest: PaymentRequest): p00.v_2<PaymentRequest>
+    protected abstract fun createPaymentRequest(paymentRequest: PaymentRequest): io.reactivex.Single<PaymentRequest>
     protected abstract fun getPaymentCallback(): PaymentCallback
     protected abstract fun showTemplateDetails(paymentTemplate: PaymentTemplateDto)
 
@@ -874,15 +874,15 @@ abstract class PaymentPresenter(
     private fun submitRequest() {
         val view = view ?: return
         val request = paymentRequest ?: return
-        val requestSingle = p00.v_2.I(request)
+        val requestSingle = io.reactivex.Single.just(request)
         val accountSingle = paymentManager!!.fromAccount
-        val observable = p00.v_2.j0(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
-                .A { paymentRequest: PaymentRequest ->
+        val observable = io.reactivex.Single.zip(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
+                .flatMap { paymentRequest: PaymentRequest ->
                     paymentModel.makePaymentRequest(rsaRepository.token, paymentRequest)
                 }
-                .v(createPaymentRequestConsumer())
-                .N(mUiScheduler)
-        observable.b(object : SwallowingSingleObserver<PaymentRequest>(analytics) {
+                .doOnSuccess(createPaymentRequestConsumer())
+                .observeOn(mUiScheduler)
+        observable.subscribe(object : SwallowingSingleObserver<PaymentRequest>(analytics) {
             override fun onSuccess(paymentRequest: PaymentRequest) {
                 // Only used to send the confirm-screen analytics event once the template loads
                 // again.
@@ -911,7 +911,7 @@ abstract class PaymentPresenter(
                 }
             }
 
-            override fun onSubscribe(disposable: s00.c_2) {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 view.showProgressDialog(null)
                 addToComposite(disposable)
             }
@@ -927,17 +927,17 @@ abstract class PaymentPresenter(
     private fun makePaymentRequest() {
         val view = view
         view?.showProgressDialog(null)
-        val single = p00.v_2.I(paymentRequest.toOptional())
+        val single = io.reactivex.Single.just(paymentRequest.toOptional())
         val createdRequest = paymentManager!!.paymentRequest
                 .A { request: PaymentRequest ->
-                    createPaymentRequest(request).v(createPaymentRequestConsumer())
+                    createPaymentRequest(request).doOnSuccess(createPaymentRequestConsumer())
                 }
-        val observable = p00.v_2.f(single, createdRequest.toOptionalSingle())
-                .N(Some::class.java)
-                .K { some: Some<*> -> some.value as PaymentRequest }
+        val observable = io.reactivex.Single.concat(single, createdRequest.toOptionalSingle())
+                .ofType(Some::class.java)
+                .map { some: Some<*> -> some.value as PaymentRequest }
                 .x()
-                .v(p00.v_2.x<PaymentRequest>(AppException("Payment request not found!")))
-                .N(mUiScheduler)
+                .v(io.reactivex.Single.error<PaymentRequest>(AppException("Payment request not found!")))
+                .observeOn(mUiScheduler)
         observable.subscribe(onError = { throwable ->
             showPaymentError(throwable)
         }) {
@@ -962,11 +962,11 @@ abstract class PaymentPresenter(
         paymentManager!!.paymentTemplate.receipt = receipt
         val templateRequest = mPaymentModel.addOrUpdateTemplate(paymentManager!!.paymentTemplate)
         val defaultTemplateRequest = mPaymentModel.updateDefaultTemplate(paymentRequest!!)
-        val templateZip = p00.v_2.j0(templateRequest, defaultTemplateRequest) { paymentTemplateDto, _ ->
+        val templateZip = io.reactivex.Single.zip(templateRequest, defaultTemplateRequest) { paymentTemplateDto, _ ->
             paymentTemplateDto
         }
-                .N(mUiScheduler)
-                .v { _: PaymentTemplateDto ->
+                .observeOn(mUiScheduler)
+                .doOnSuccess { _: PaymentTemplateDto ->
                     stateCode = STATE_SUCCESS
                     loadPaymentData(paymentNavigator.templateId, stateCode)
                     applyState(stateCode)
@@ -975,9 +975,9 @@ abstract class PaymentPresenter(
                         LoadDataBackgroundWorker.schedule(view.hostActivity)
                     }
                 }
-                .N(mIoScheduler)
+                .observeOn(mIoScheduler)
         val completable = templateZip
-                .B { paymentTemplateDto: PaymentTemplateDto ->
+                .flatMapCompletable { paymentTemplateDto: PaymentTemplateDto ->
                     templateSubmission = paymentTemplateDto
                     paymentModel.removeRequest(paymentTemplateDto.id!!)
                 }
@@ -987,14 +987,14 @@ abstract class PaymentPresenter(
     /**
      * Pattern gives full weekday name, two-digit day, full month name and four-digit year.
      */
-    private fun getCurrentDateObservable(): p00.o_2<String> {
-        val observable: p00.o_2<String> = mPaymentModel.getCurrentDate("EEEE dd MMMM yyyy")
-                .b0()
+    private fun getCurrentDateObservable(): io.reactivex.Observable<String> {
+        val observable: io.reactivex.Observable<String> = mPaymentModel.getCurrentDate("EEEE dd MMMM yyyy")
+                .toObservable()
         return observable
     }
 
     private fun observeDate() {
-        getCurrentDateObservable().u0(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
+        getCurrentDateObservable().observeOn(mUiScheduler).subscribe(object : SwallowingObserver<String>(analytics) {
             override fun onNext(date: String) {
                 val view = view
                 if (view != null) {
@@ -1003,7 +1003,7 @@ abstract class PaymentPresenter(
                 }
             }
 
-            override fun onSubscribe(disposable: s00.c_2) {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 unSubscribe(dateDisposable)
                 dateDisposable = disposable
                 dateDisposable?.let { addToComposite(it) }
@@ -1044,30 +1044,30 @@ abstract class PaymentPresenter(
     private fun loadPaymentData(templateId: String?, stateCode: Long) {
         unSubscribe(paymentSubscription)
         val managerRequest = mPaymentModel.getPaymentTemplate(templateId)
-                .P { throwable: Throwable -> mapPaymentTemplateError(throwable) }
-                .J(createTemplateMapper(stateCode))
-                .v(createPaymentManagerConsumer())
+                .onErrorReturn { throwable: Throwable -> mapPaymentTemplateError(throwable) }
+                .map(createTemplateMapper(stateCode))
+                .doOnSuccess(createPaymentManagerConsumer())
         // Validates the template and adds the errors returned by the service
-        val validatedManager = managerRequest.A { paymentManager: PaymentManager ->
+        val validatedManager = managerRequest.flatMap { paymentManager: PaymentManager ->
             val templateErrors = templateMapper.findErrors(paymentManager.paymentTemplate)
             val serviceErrors = if (serviceError == null) {
-                p00.o_2.R()
+                io.reactivex.Observable.empty()
             } else {
                 errorMapper.findErrors(serviceError!!)
             }
             // Template errors and service errors are gathered into one collection before
             // showErrors, so both kinds appear together on the same manager.
-            p00.o_2.t0(templateErrors, serviceErrors).n1()
-                    .J { errors ->
+            io.reactivex.Observable.merge(templateErrors, serviceErrors).toList()
+                    .map { errors ->
                         paymentManager.showErrors(errors)
                         paymentManager
                     }
         }
         val observable = validatedManager
-                .D { paymentManager: PaymentManager -> paymentManager.observePayment() }
-                .r0 { payment: PaymentDetails -> paymentManager!!.itemBuilder!!.buildItems(payment) }
-                .u0(mUiScheduler)
-        val subscription = observable.S0(
+                .flatMapObservable { paymentManager: PaymentManager -> paymentManager.observePayment() }
+                .map { payment: PaymentDetails -> paymentManager!!.itemBuilder!!.buildItems(payment) }
+                .observeOn(mUiScheduler)
+        val subscription = observable.subscribe(
                 { items: ArrayList<BaseItem<*, *>> -> updateItems(items) },
                 { throwable: Throwable -> logError(throwable, "PaymentPresenterImpl", "updateView", analytics) }
         )
@@ -1093,15 +1093,15 @@ abstract class PaymentPresenter(
     protected val paymentNavigator: PaymentNavigator
         get() = mPaymentNavigator
 
-    protected val uiScheduler: p00.u_2
+    protected val uiScheduler: io.reactivex.Scheduler
         get() = mUiScheduler
 
-    private fun createPaymentManagerConsumer(): u00.f_2<in PaymentManager> {
-        return u00.f_2<PaymentManager> { paymentManager -> this.paymentManager = paymentManager }
+    private fun createPaymentManagerConsumer(): io.reactivex.functions.Consumer<in PaymentManager> {
+        return io.reactivex.functions.Consumer<PaymentManager> { paymentManager -> this.paymentManager = paymentManager }
     }
 
-    private fun createTemplateMapper(outputState: Long): u00.k_2<PaymentTemplateDto, PaymentManager> {
-        return u00.k_2 { paymentTemplateDto: PaymentTemplateDto ->
+    private fun createTemplateMapper(outputState: Long): io.reactivex.functions.Function<PaymentTemplateDto, PaymentManager> {
+        return io.reactivex.functions.Function { paymentTemplateDto: PaymentTemplateDto ->
             createPaymentManager(
                     outputState, this@PaymentPresenter, paymentTemplateDto
             )
@@ -1222,8 +1222,8 @@ abstract class PaymentPresenter(
                     .paymentTemplate.id
         )
         templateRequest
-                .N(mUiScheduler)
-                .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                .observeOn(mUiScheduler)
+                .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         if (view == null) {
                             return
@@ -1240,7 +1240,7 @@ abstract class PaymentPresenter(
                         saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                     }
 
-                    override fun onSubscribe(disposable: s00.c_2) {
+                    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                         addToComposite(disposable)
                     }
                 })
@@ -1252,8 +1252,8 @@ abstract class PaymentPresenter(
      */
     private fun removeAttachmentFromTemplate(attachmentId: String?) {
         mPaymentModel.getPaymentTemplate(paymentManager!!.paymentTemplate.id)
-                .N(mUiScheduler)
-                .b(object : SwallowingSingleObserver<PaymentTemplateDto>() {
+                .observeOn(mUiScheduler)
+                .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>() {
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         if (!isViewAttached) {
                             return
@@ -1277,7 +1277,7 @@ abstract class PaymentPresenter(
                         }
                     }
 
-                    override fun onSubscribe(disposable: s00.c_2) {
+                    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                         addToComposite(disposable)
                     }
                 })
@@ -1308,7 +1308,7 @@ abstract class PaymentPresenter(
                         }
                     }
 
-                    override fun onSubscribe(disposable: s00.c_2) {
+                    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                         addToComposite(disposable)
                     }
                 })

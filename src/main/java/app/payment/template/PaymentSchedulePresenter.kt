@@ -13,16 +13,16 @@ import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
 import com.valrevan.service.api.payment.model.PaymentScheduleDto
 import com.valrevan.service.api.payment.model.RecipientDto
-import p00.l_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.MaybeObserver
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 class PaymentSchedulePresenter(
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val paymentModel: PaymentModel,
         private val payeeRepository: PayeeRepository,
         private val paymentTemplateId: String,
@@ -32,7 +32,7 @@ class PaymentSchedulePresenter(
         private val userRepository: UserRepository
 ) : LocationServicesPresenter<AccountActionsView>() {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var scheduleDto: PaymentScheduleDto? = null
     private var today: String? = null
     private var frequencies: Map<String, String>? = null
@@ -77,8 +77,8 @@ class PaymentSchedulePresenter(
         if (payeeId != null) {
             userRepository.savedUsername().C { option -> payeeRepository.findPayee(payeeId, option.get()) }
                     .o(uiScheduler)
-                    .b(object : l_2<Payee> {
-                        override fun onSubscribe(d: c_2) {
+                    .b(object : MaybeObserver<Payee> {
+                        override fun onSubscribe(d: Disposable) {
                             addSubscription(d)
                         }
 
@@ -106,19 +106,19 @@ class PaymentSchedulePresenter(
      */
     private fun saveSchedule(schedule: PaymentScheduleDto?) {
         val observable = paymentModel.getPaymentTemplate(paymentTemplateId)
-                .J { dto ->
+                .map { dto ->
                     dto.scheduleDto = schedule
                     dto
                 }
-                .A { paymentTemplateDto ->
+                .flatMap { paymentTemplateDto ->
                     paymentModel.getPaymentTemplate(paymentTemplateId)
-                            .J { cachedDto ->
+                            .map { cachedDto ->
                                 paymentTemplateDto.scheduleDto = schedule
                                 paymentTemplateDto
                             }
                 }
-                .A { paymentModel.addOrUpdatePaymentTemplate(it) }
-                .N(uiScheduler)
+                .flatMap { paymentModel.addOrUpdatePaymentTemplate(it) }
+                .observeOn(uiScheduler)
 
         val newSubscription = subscribe(observable, analytics, false,
                 { throwable ->
@@ -134,7 +134,7 @@ class PaymentSchedulePresenter(
 
     private fun loadPaymentTemplate() {
         val observable = paymentModel.getPaymentTemplate(paymentTemplateId)
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
 
         subscribe(observable, analytics, false,
                 { throwable ->
@@ -187,8 +187,8 @@ class PaymentSchedulePresenter(
                     showMessage(if (isRecurringSchedule()) RECURRING_OPTION else "")
                 } else {
                     val scheduledTypesObs = paymentModel.scheduledPaymentTypeObservable
-                            .u0(uiScheduler)
-                            .W0(ioScheduler)
+                            .observeOn(uiScheduler)
+                            .subscribeOn(ioScheduler)
 
                     subscribe(scheduledTypesObs, analytics, false, null, null,
                             { scheduledTypes ->
@@ -262,8 +262,8 @@ class PaymentSchedulePresenter(
                     val dateString = scheduleDto?.nextPaymentDate
                     // Throws if no start date is set; loadPaymentTemplate normally fills it in.
                     val frequencyOptionsObs = paymentModel.getScheduleFrequencyOptions(dateString!!)
-                            .u0(uiScheduler)
-                            .W0(ioScheduler)
+                            .observeOn(uiScheduler)
+                            .subscribeOn(ioScheduler)
 
                     subscribe(frequencyOptionsObs, analytics, false, null, null,
                             { map ->
@@ -309,8 +309,8 @@ class PaymentSchedulePresenter(
 
             val scheduleEndTypesObs = paymentModel
                     .getScheduleEndTypes("cash" == fromProductType, bpayPayee)
-                    .u0(uiScheduler)
-                    .W0(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .subscribeOn(ioScheduler)
 
             subscribe(scheduleEndTypesObs, analytics, false, null, null,
                     { endTypes ->

@@ -3,22 +3,22 @@ package app.payment.template
 import analytics.AnalyticsTracker
 import au.com.valrevan.repository.payment.model.Payee
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.u_2
+import io.reactivex.Scheduler
 import payee.PayeeTransformer
 import app.payments.PaymentModel
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import app.analytics.screens.EnterEftEditScreen
 import app.payment.PaymentFormView
 
 class PaymentTemplatePresenter3(
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val mPaymentModel: PaymentModel,
         private val mPaymentTemplateId: String,
         private val mAnalytics: AnalyticsTracker) : TemplateBasePresenter() {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     override fun onAttach(view: PaymentFormView) {
         super.onAttach(view)
@@ -34,8 +34,8 @@ class PaymentTemplatePresenter3(
         // already holds is not overwritten.
         if (eft.isEmpty()) {
             mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
-                    .N(uiScheduler)
-                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                    .observeOn(uiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                         override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                             // A result that arrives after the view detaches is dropped.
@@ -61,7 +61,7 @@ class PaymentTemplatePresenter3(
                             view?.dismissFormDialog()
                         }
 
-                        override fun onSubscribe(d: c_2) {
+                        override fun onSubscribe(d: Disposable) {
                             addToComposite(d)
                         }
                     })
@@ -69,8 +69,8 @@ class PaymentTemplatePresenter3(
     }
 
     private fun observeTextValidity() {
-        view?.observeAmount()?.u0(uiScheduler)
-                ?.c(object : SwallowingObserver<String>(mAnalytics) {
+        view?.observeAmount()?.observeOn(uiScheduler)
+                ?.subscribe(object : SwallowingObserver<String>(mAnalytics) {
 
                     override fun onNext(t: String) {
                         val amountEntered = !t.isBlank()
@@ -85,7 +85,7 @@ class PaymentTemplatePresenter3(
                         }
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
                 })
@@ -102,20 +102,20 @@ class PaymentTemplatePresenter3(
         }
 
         // An earlier submission is still running
-        if (subscription?.d() == false) return
+        if (subscription?.isDisposed() == false) return
 
         // Re-fetches the template, stores the entered amount as eft, then saves it. The saved
         // template is passed to the form.
         mPaymentModel
                 .getPaymentTemplate(mPaymentTemplateId)
-                .J {
+                .map {
                     it.eft = amount
                     it
                 }
-                .A { mPaymentModel.addOrUpdatePaymentTemplate(it) }
-                .N(uiScheduler).b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
+                .observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         // Kept in subscription, not added to the composite, so submit can check it
                         // before starting again.
                         subscription = d

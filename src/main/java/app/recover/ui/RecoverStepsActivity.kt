@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.app.b_2
-import androidx.core.content.a_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.resources.HamburgerArrowDrawable
 import app.util.setVisibleIf
@@ -57,7 +57,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
 
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
             resources.getDimensionPixelOffset(R.dimen.footer_layout),
-            a_2.c(this, R.color.accent),
+            ContextCompat.getColor(this, R.color.accent),
             resources.getDimensionPixelOffset(R.dimen.header_layout))
         // Rotated 270 degrees, and set to CLOSE_CROSS without animation (false) as the starting
         // state.
@@ -65,7 +65,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
         animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
 
-        b_2.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         // Posted to run 100 ms later rather than now, so the hide happens after this creation pass
         // completes.
         handler.postDelayed({ hideKeyboard() }, 100)
@@ -80,7 +80,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
     }
 
     private fun hideKeyboard() {
-        b_2.z(this)
+        ActivityCompat.startPostponedEnterTransition(this)
     }
 
     override fun onPause() {
@@ -97,7 +97,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
      * Fragments are tagged with step.toString(). This lookup, stepTag and the tag in showSteps
      * must all produce the same string.
      */
-    private fun findFragmentForStep(step: RecoverStep): Fragment? = supportFragmentManager.k0(step.toString())
+    private fun findFragmentForStep(step: RecoverStep): Fragment? = supportFragmentManager.findFragmentByTag(step.toString())
 
     private fun stepTag(step: RecoverStep): String = step.toString()
 
@@ -111,10 +111,10 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
     override fun showInitialSteps(currentStep: RecoverStep, nextStep: RecoverStep, steps: List<RecoverStep>) {
         val nextFragment = createStepFragment(nextStep)
         supportFragmentManager
-            .q()
+            .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_next, R.anim.slide_out_next, R.anim.slide_in_next, R.anim.slide_out_next)
-            .s(R.id.fragment_container, nextFragment, stepTag(nextStep))
-            .i()
+            .replace(R.id.fragment_container, nextFragment, stepTag(nextStep))
+            .commit()
     }
 
     override fun showEmptyState() {
@@ -163,9 +163,9 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
         // existing fragment.
         if (findFragmentForStep(matchingStep) == null) {
             supportFragmentManager
-                .q()
-                .s(R.id.fragment_container, fragment, matchingStep.toString())
-                .i()
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment, matchingStep.toString())
+                .commit()
         }
     }
 
@@ -185,10 +185,10 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
     override fun updateSteps(currentStep: RecoverStep, previous: RecoverStep, steps: List<RecoverStep>) {
         val previousFragment = createStepFragment(previous)
         supportFragmentManager
-            .q()
+            .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_previous, R.anim.slide_out_previous, R.anim.slide_in_previous, R.anim.slide_out_previous)
-            .s(R.id.fragment_container, previousFragment, stepTag(previous))
-            .i()
+            .replace(R.id.fragment_container, previousFragment, stepTag(previous))
+            .commit()
     }
 
     companion object RecoverArgs {

@@ -14,27 +14,27 @@ import app.trip.ui.SelectCountryView
 import app.util.emitFirstThenRest
 import contact.PhoneNumberNormalizer
 import log.logError
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class TripContactDetailsPresenter(
         private val analytics: AnalyticsTracker,
-        private val trip: a_2<Trip>,
-        private val userProfile: a_2<UserProfile>,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val trip: BehaviorSubject<Trip>,
+        private val userProfile: BehaviorSubject<UserProfile>,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val userRepository: UserRepository,
         private val phoneNumberRepository: PhoneNumberNormalizer
 ) : PickerPresenter() {
     /**
      * The country list is read once, when the presenter is constructed.
      */
-    private var availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().d()
+    private var availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().blockingGet()
 
     init {
-        val trip = trip.y1()
-        val profile = userProfile.y1()
+        val trip = trip.getValue()
+        val profile = userProfile.getValue()
 
         val email = profile?.email
         val mobilePhone = profile?.mobilePhone
@@ -74,10 +74,10 @@ class TripContactDetailsPresenter(
     private fun bindDataToList() {
         trip.emitFirstThenRest({ trip ->
             view?.showPhoneNumber(trip.phoneNumberEntered)
-        }, uiScheduler, ioScheduler).u0(uiScheduler)
-                .S0({ trip ->
+        }, uiScheduler, ioScheduler).observeOn(uiScheduler)
+                .subscribe({ trip ->
                     view?.let { view ->
-                        val profile = userProfile.y1()
+                        val profile = userProfile.getValue()
                         val email = profile?.email
                         val phoneNumber = profile?.mobilePhone
 
@@ -192,7 +192,7 @@ class TripContactDetailsPresenter(
         }?.code?.let {
             // Re-normalizes the currently entered number against the newly chosen region rather
             // than keeping the old result.
-            updatePhoneNumber(trip.y1()?.phoneNumberEntered, it)
+            updatePhoneNumber(trip.getValue()?.phoneNumberEntered, it)
         }
     }
 

@@ -14,10 +14,10 @@ import app.reactive.requireValue
 import app.trip.ui.SelectCardView
 import listindex.isIndexOutOfBounds
 import log.logError
-import p00.o_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import java.io.Serializable
 
 /**
@@ -26,9 +26,9 @@ import java.io.Serializable
  */
 class TripCountrySelectorPresenter(
     private val analytics: AnalyticsTracker,
-    private val trip: a_2<Trip>,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val trip: BehaviorSubject<Trip>,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val userRepository: UserRepository
 ) : TripPlannerActions() {
 
@@ -37,7 +37,7 @@ class TripCountrySelectorPresenter(
      * shown.
      */
     private val rows = mutableListOf<BaseItem<*, *>>()
-    private val countriesData = a_2.x1(Data())
+    private val countriesData = BehaviorSubject.createDefault(Data())
 
     private data class Data(
         val availableCountries: List<CountrySelectable> = emptyList()
@@ -45,13 +45,13 @@ class TripCountrySelectorPresenter(
 
     private fun autoUpdateTripData() {
         countriesData
-            .u0(uiScheduler)
-            .S0({
-                countriesData.y1()?.apply {
+            .observeOn(uiScheduler)
+            .subscribe({
+                countriesData.getValue()?.apply {
                     val selectedCountries = availableCountries.filter { it.isSelected }.map {
                         // The extreme-risk set is read from the current trip on every change; with
                         // no trip value, no country is flagged.
-                        val extremeRiskCountries = trip.y1()?.extremeRiskCountryCodes ?: emptySet()
+                        val extremeRiskCountries = trip.getValue()?.extremeRiskCountryCodes ?: emptySet()
                         it.countryDetails.copy(isExtremeRisk = extremeRiskCountries.contains(it.countryDetails.code))
                     }
                     // Replaces the trip's whole selected list on every change, so deselected
@@ -64,10 +64,10 @@ class TripCountrySelectorPresenter(
 
     private fun bindSearchToCountryList() {
         val v = view ?: return
-        addSubscription(o_2.m(
-            countriesData.W0(ioScheduler),
+        addSubscription(Observable.combineLatest(
+            countriesData.subscribeOn(ioScheduler),
             v.watchSearch().W0(ioScheduler),
-            u00.b_2 { extensions: Data, query: String ->
+            io.reactivex.functions.BiFunction { extensions: Data, query: String ->
                 val list = mutableListOf<BaseItem<*, *>>()
                 // Stays null until the first listed country, so that country always gets an index
                 // header before it.
@@ -110,7 +110,7 @@ class TripCountrySelectorPresenter(
                 }
 
                 list
-            }).W0(ioScheduler).u0(uiScheduler).S0({
+            }).subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe({
             // Rows are replaced before they are shown, so clicks index the displayed list.
             rows.clear()
             rows.addAll(it)
@@ -121,12 +121,12 @@ class TripCountrySelectorPresenter(
     private fun watchAvailableCountries(
         list: List<CountryPhoneExtension>
     ) {
-        v_2.l {
+        Single.defer {
             userRepository.countryPhoneExtensions
-        }.J { countryPhoneExtensions ->
+        }.map { countryPhoneExtensions ->
             // Exclude the "AN" code from the selectable countries
             countryPhoneExtensions.filter { it.code != "AN" }
-        }.N(uiScheduler).U({ countries ->
+        }.observeOn(uiScheduler).subscribe({ countries ->
             val codeList = list.map {
                 it.code
             }

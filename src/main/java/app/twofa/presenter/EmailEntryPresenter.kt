@@ -5,12 +5,12 @@ import app.auth.UserRepository
 import app.reactive.SwallowingSingleObserver
 import app.twofa.view.TwoFaCodeView
 import au.com.valrevan.repository.user.model.UserProfile
-import p00.u_2
+import io.reactivex.Scheduler
 import resource.ids.R
 import validation.EmailValidator
 
 class EmailEntryPresenter(
-   private val mUiScheduler: u_2,
+   private val mUiScheduler: Scheduler,
    private val userModel: UserRepository,
    private val analytics: AnalyticsTracker
   ) : BaseEmailPresenter() {
@@ -24,8 +24,8 @@ class EmailEntryPresenter(
   private fun observeEmailInput() {
     addSubscription(
             view!!.codeChanges()
-                    .u0(mUiScheduler)
-                    .R0 {
+                    .observeOn(mUiScheduler)
+                    .subscribe {
                       view?.let { view ->
                         if (view.isCodeValid()) {
                           view.navigateBack()
@@ -43,7 +43,7 @@ class EmailEntryPresenter(
               override fun onSuccess(profile: UserProfile) {
                 view?.let { view ->
                   // Only prefill when nothing has been typed yet
-                  if (view.codeChanges().y1().isNullOrEmpty()) {
+                  if (view.codeChanges().getValue().isNullOrEmpty()) {
                     view.showEmailError(profile.email)
                   }
                 }
@@ -51,7 +51,7 @@ class EmailEntryPresenter(
 
               // Kept with the presenter's subscriptions so the profile request is disposed along
               // with them.
-              override fun onSubscribe(d: s00.c_2) {
+              override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 addToComposite(d)
               }
             })
@@ -60,7 +60,7 @@ class EmailEntryPresenter(
   override fun submitEmail() {
     // A detached presenter has nothing to submit.
     val view = view ?: return
-    val code = view.codeChanges().y1()
+    val code = view.codeChanges().getValue()
 
     if (view.isCodeValid()) {
       view.clearCodeField()

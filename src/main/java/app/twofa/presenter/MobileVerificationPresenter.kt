@@ -7,13 +7,13 @@ import app.twofa.view.MfaRequestView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import formatting.MobileNumberFormatter
-import p00.u_2
+import io.reactivex.Scheduler
 import resource.ids.R
 
 class MobileVerificationPresenter
 internal constructor(
         private val mfaRepository: MfaRepository,
-        private val mUiScheduler: u_2,
+        private val mUiScheduler: Scheduler,
         private val identifier: String?,
         private val mMobileNumber: String,
         private val questions: List<TwoFaQuestion>,
@@ -21,10 +21,10 @@ internal constructor(
   : BaseMobileVerificationPresenter() {
 
   // Holds the activity id taken from an MfaActivityAction error, for use in START_MFA_ACTIVITY.
-  val mfaActivityBehavior: q10.a_2<String> = q10.a_2.w1()
+  val mfaActivityBehavior: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.create()
   // Drives the screen. Every value pushed here runs one branch of observeState. It is constructed
   // with STATE_ENTER_MOBILE_NUMBER.
-  val state: q10.a_2<Long> = q10.a_2.x1(STATE_ENTER_MOBILE_NUMBER)
+  val state: reactive.subject.BehaviorSubject<Long> = reactive.subject.BehaviorSubject.createDefault(STATE_ENTER_MOBILE_NUMBER)
 
   override fun onAttach(view: MfaRequestView) {
     super.onAttach(view)
@@ -63,7 +63,7 @@ internal constructor(
 
   private fun observeState() {
     subscribe(
-            input = state.u0(mUiScheduler),
+            input = state.observeOn(mUiScheduler),
             analytics = analytics,
             onSuccess = { newState ->
               when (newState) {
@@ -105,7 +105,7 @@ internal constructor(
     view?.let { it.showProgressDialog(it.getResourceString(R.string.confirmingDeviceProgress)) }
     subscribe(
             input = mfaRepository.confirmDeviceVerificationStatus()
-                    .y(mUiScheduler),
+                    .observeOn(mUiScheduler),
             analytics = analytics,
             onError = {
               view?.finishRequest()
@@ -120,7 +120,7 @@ internal constructor(
 
   private fun subscribeToActivityId() {
     subscribe(
-            input = mfaActivityBehavior.u0(mUiScheduler),
+            input = mfaActivityBehavior.observeOn(mUiScheduler),
             analytics = analytics,
             onSuccess = { activityId ->
               state.onNext(STATE_ENTER_MOBILE_NUMBER)
@@ -135,7 +135,7 @@ internal constructor(
       it.showProgressDialog(it.getResourceString(R.string.sendingRequestProgress))
       subscribe(
               input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(R.string.appName), questions)
-                      .y(mUiScheduler),
+                      .observeOn(mUiScheduler),
               analytics = analytics,
               onError = { throwable ->
                 view?.finishRequest()
@@ -160,7 +160,7 @@ internal constructor(
   private fun observeMobileEntry() {
     view?.let { view ->
       subscribe(
-              input = view.resendEnabledStream().u0(mUiScheduler),
+              input = view.resendEnabledStream().observeOn(mUiScheduler),
               analytics = analytics,
               onSuccess = { state.onNext(REQUEST_CODE) }
       )

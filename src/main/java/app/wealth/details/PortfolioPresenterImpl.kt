@@ -45,10 +45,9 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
 
-import p00.o_2
-import p00.u_2
-import s00.c_2
-import t10.l0
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * Builds the portfolio screen for the account in accountProvider. The flags decide whether the
@@ -56,9 +55,9 @@ import t10.l0
  */
 class PortfolioPresenterImpl(
     private val wealthRepository: WealthRepository,
-    private val accountProvider: q10.a_2<Account>,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val accountProvider: reactive.subject.BehaviorSubject<Account>,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: ChannelServiceErrorHandler,
     private val showTradingSummary: Boolean,
@@ -76,7 +75,7 @@ class PortfolioPresenterImpl(
         var showGraph: Boolean = true
     )
 
-    private var holdingSubscription: c_2? = null
+    private var holdingSubscription: Disposable? = null
     /**
      * Previous portfolio and history, passed to buildItems as the old state for transitions.
      */
@@ -112,7 +111,7 @@ class PortfolioPresenterImpl(
             startValue += angle
         }
 
-        return startValues.l0()
+        return startValues.toList()
     }
 
     private fun colorForIndex(index: Int): Int {
@@ -143,7 +142,7 @@ class PortfolioPresenterImpl(
             startValue += newAngle
         }
 
-        return startValues.l0()
+        return startValues.toList()
     }
 
     private fun showError(error: Throwable) {
@@ -344,7 +343,7 @@ class PortfolioPresenterImpl(
 
         val wrapper = Wrapper()
 
-        val getObservablesMaybe = mutableListOf<o_2<*>>()
+        val getObservablesMaybe = mutableListOf<Observable<*>>()
 
         // The account id is read once per load. Later changes to the provider are not followed by
         // this chain.
@@ -353,24 +352,24 @@ class PortfolioPresenterImpl(
         /* PORTFOLIO DETAILS DATA */
         wealthRepository.fetchPortfolioDetails(accountNumber)
                 .cache()
-                .r0 {
+                .map {
                     // Each source writes its own slot in the shared wrapper, so every build sees
                     // the latest result from all sources.
                     wrapper.apply { portfolio = it }
                 }
-                .J { c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchPortfolio") }
+                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchPortfolio") }
                 .let { getObservablesMaybe.add(it) }
 
         /* BALANCE HISTORY GRAPH DATA */
         if (showBalanceGraph) {
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
-                    .J { c40.a_2.a.s("PortfolioPresenterImpl").d(it) }
-                    .r0 {
+                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .map {
                         wrapper.apply { history = it }
                     }
-                    .J {
-                        c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
+                    .doOnError {
+                        timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
                     }
                     .let { getObservablesMaybe.add(it) }
         }
@@ -378,28 +377,28 @@ class PortfolioPresenterImpl(
         /* ASSET ALLOCATION GRAPH DATA */
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
-                    .J { c40.a_2.a.s("PortfolioPresenterImpl").d(it) }
-                    .r0 {
+                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .map {
                         wrapper.apply { assetAllocation = it }
                     }
-                    .J {
-                        c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
+                    .doOnError {
+                        timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
                     }
                     .let { getObservablesMaybe.add(it) }
         }
 
         /* HISTORY GRAPH WIDGET VISIBILITY DATA */
         wealthRepository.watchSuperFlag(accountNumber)
-                .r0 {
+                .map {
                     wrapper.apply { showGraph = it }
                 }
-                .J { c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
+                .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
                 .let { getObservablesMaybe.add(it) }
 
-        o_2.s0(getObservablesMaybe)
-                .U { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
-                .u0(uiScheduler)
-                .L {
+        Observable.merge(getObservablesMaybe)
+                .filter { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
+                .observeOn(uiScheduler)
+                .doOnNext {
                     // The refresh spinner is hidden only once the history has come from a backend
                     // call.
                     wrapper.history?.run {
@@ -408,8 +407,8 @@ class PortfolioPresenterImpl(
                         }
                     }
                 }
-                .u0(ioScheduler)
-                .r0 {
+                .observeOn(ioScheduler)
+                .map {
                     // Never null here, because the predicate above requires a portfolio.
                     val portfolioWrapper = wrapper.portfolio!!
                     buildItems(
@@ -428,9 +427,9 @@ class PortfolioPresenterImpl(
                         balanceHistory = wrapper.history?.modelOrNull
                     }
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
-                    override fun onSubscribe(disposable: c_2) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                    override fun onSubscribe(disposable: Disposable) {
                         addToComposite(disposable)
                     }
 
@@ -467,7 +466,7 @@ class PortfolioPresenterImpl(
         val accountNumber = accountProvider.requireValue().id
         wealthRepository
                 .updateSettings(accountNumber, shouldRequestMobileOnlyNavigation = false)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
 
@@ -489,7 +488,7 @@ class PortfolioPresenterImpl(
 
         val accountNumber = accountProvider.requireValue().id
         holdingSubscription = wealthRepository.refreshPortfolio(accountNumber)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(
                         analytics,
                         onError = {
@@ -500,11 +499,11 @@ class PortfolioPresenterImpl(
                 )
 
         wealthRepository.updateHistory(accountNumber, 6)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
 
         wealthRepository.updateSuperDetails(accountNumber)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
 
@@ -513,13 +512,13 @@ class PortfolioPresenterImpl(
         val accountNumber = accountProvider.requireValue().id
         wealthRepository
                 .updateSettings(accountNumber, shouldRequestMobileOnlyNavigation = true)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
 
     override fun onEmptyStateAction() {
         // Nothing is shown when this yields null.
-        val account = accountProvider.y1() ?: return
+        val account = accountProvider.getValue() ?: return
         val channelOptions = mutableListOf<BaseBottomSheetItem<Int, Unit, Unit>>()
 
         // Vision trading accounts get no statements option. The other options are always added, in

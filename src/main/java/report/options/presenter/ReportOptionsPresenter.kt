@@ -33,13 +33,13 @@ import com.valrevan.service.api.exception.ValidationMacServiceThrowable
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import files.FileEntry
 import listindex.isIndexOutOfBounds
-import p00.o_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import reports.ReportService
 import reports.ReportType
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -49,7 +49,7 @@ class ReportOptionsPresenter(
     private val searchAddressModel: SearchAddressRepository,
     private val kronosRepository: TimeSource,
     private val searchModel: SearchModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val layoutManager: ReportItemBuilder,
     private val account: Account?,
@@ -58,8 +58,8 @@ class ReportOptionsPresenter(
 ) : BaseReportOptionsPresenter() {
     private val items = ArrayList<BaseItem<*, *>>()
     private val itemBinder = ItemDiffer()
-    private val inputSubject = a_2.w1<FieldFocus>()
-    private val dataForm: a_2<ReportData>
+    private val inputSubject = BehaviorSubject.create<FieldFocus>()
+    private val dataForm: BehaviorSubject<ReportData>
 
     companion object {}
 
@@ -91,23 +91,23 @@ class ReportOptionsPresenter(
             financialYearMap = map,
             maxTransaction = 100
         )
-        dataForm = a_2.x1(defaultReportData)
+        dataForm = BehaviorSubject.createDefault(defaultReportData)
     }
 
     private fun observeValidInput() {
         inputSubject
-            .U {
+            .filter {
                 // Passes only when a field that requires search loses focus, so its suggestions
                 // close.
                 it.requiresSearch() && !it.hasFocus()
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<FieldFocus>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<FieldFocus>(analytics) {
                 override fun onNext(t: FieldFocus) {
                     getView()?.hideAddressSuggestions()
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
             })
@@ -116,7 +116,7 @@ class ReportOptionsPresenter(
     private fun observeTransactionCount() {
         if (reportType.id == 4L) {
             dataForm
-                .E { reportData ->
+                .distinctUntilChanged { reportData ->
                     reportData.accounts.map {
                         // The key uses only account ids and the start date. A change to the end
                         // date or to the counts does not alter it.
@@ -126,10 +126,10 @@ class ReportOptionsPresenter(
                         encryptedIdAccount + formatedStartDate
                     }.toList()
                 }
-                .Y {
+                .flatMap {
                     if (it.accounts.isEmpty())
                         // With no accounts the count is 0 and no search is made.
-                        o_2.p0(0)
+                        Observable.just(0)
                     else
                         searchModel
                             .search(
@@ -145,8 +145,8 @@ class ReportOptionsPresenter(
                             }
                             .z0 { -1 }
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<Int>(analytics) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<Int>(analytics) {
                     override fun onNext(o: Int) {
                         // transactionAvailableCountRequested is fixed at 100, the same as the
                         // default maxTransaction.
@@ -159,7 +159,7 @@ class ReportOptionsPresenter(
                         dataForm.onNext(newData)
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
                 })
@@ -181,10 +181,10 @@ class ReportOptionsPresenter(
     }
 
     private fun observeReportItems() {
-        dataForm.r0 { layoutManager.buildItems(it) }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
-                override fun onSubscribe(d: c_2) {
+        dataForm.map { layoutManager.buildItems(it) }
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
 
@@ -203,24 +203,24 @@ class ReportOptionsPresenter(
     }
 
     private fun observeAddressSuggestions() {
-        o10.c_2
+        io.reactivex.rxkotlin.Observables
             .combineLatest(
-                dataForm.r0 { it.address ?: "" },
+                dataForm.map { it.address ?: "" },
                 inputSubject
             ) { address, focus -> address to focus }
-            .a1 { (address, focus) ->
+            .switchMapSingle { (address, focus) ->
                 if (address.length > 0 && address.length > 2 && focus.requiresSearch() && focus.hasFocus())
                     // Searches only from three characters up, and only while a field that requires
                     // search has focus. Otherwise an empty list is sent, which hides the
                     // suggestions.
                     searchAddressModel.getAddressSuggestions(address)
-                        .P { emptyList<AddressSuggestion>() }
-                        .J { it to focus }
+                        .onErrorReturn { emptyList<AddressSuggestion>() }
+                        .map { it to focus }
                 else
-                    v_2.I(emptyList<AddressSuggestion>() to focus)
+                    Single.just(emptyList<AddressSuggestion>() to focus)
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Pair<List<AddressSuggestion>, FieldFocus>>() {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Pair<List<AddressSuggestion>, FieldFocus>>() {
                 override fun onNext(t: Pair<List<AddressSuggestion>, FieldFocus>) {
                     val (addresses, focus) = t
                     if (addresses.isEmpty())
@@ -274,7 +274,7 @@ class ReportOptionsPresenter(
         getView()?.clearFocus()
         getView()?.onReportRequested()
         val data = requireValue(dataForm)
-        val observable: o_2<FileEntry> =
+        val observable: Observable<FileEntry> =
             when (reportType.id) {
                 4L -> {
                     val encryptedAccountIds =
@@ -308,14 +308,14 @@ class ReportOptionsPresenter(
                         toDate.clearTime()
                         // Equal days are rejected, so a range must span at least one day.
                         if (fromDate == toDate)
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "'From' date can not be the same as" +
                                             " 'to' date"
                                 )
                             )
                         else if (fromDate > toDate) {
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "'From' date can not be " +
                                             "greater than 'to' date"
@@ -324,7 +324,7 @@ class ReportOptionsPresenter(
                         } else if (data.address?.length ?: 0 > 256) {
                             // Reached only when the address is over 256 characters. A null address
                             // counts as length 0 and passes.
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "A maximum of 256 characters are allowed " +
                                             "for the recipient\'s address"
@@ -332,7 +332,7 @@ class ReportOptionsPresenter(
                             )
                         // 1095 days in milliseconds
                         } else if (toDate.timeInMillis - fromDate.timeInMillis > 94608000000L) {
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "'From' date must be within the past 36 months"
                                 )
@@ -357,18 +357,18 @@ class ReportOptionsPresenter(
                             )
                         }
                     } else {
-                        o_2.S(AppException("Encrypted id not available for account" +
+                        Observable.error(AppException("Encrypted id not available for account" +
                                 " " + data.accounts[0].id))
                     }
 
                 }
-                else -> o_2.S(AppException("Not supported yet"))
+                else -> Observable.error(AppException("Not supported yet"))
             }
 
 
         observable
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<FileEntry>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<FileEntry>(analytics) {
                 private var fileEntry: FileEntry? = null
                 override fun onNext(result: FileEntry) {
                     // Results that arrive after detach are dropped, so fileEntry stays null.
@@ -378,7 +378,7 @@ class ReportOptionsPresenter(
                     this.fileEntry = result
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                     // The progress dialog gets the subscription handle along with the dialog
                     // request.

@@ -1,11 +1,11 @@
 package au.com.valrevan.pagination
 
 import au.com.valrevan.telrario.item.BaseItem
-import p00.Completable
-import p00.Observable
-import p00.Scheduler
-import p00.Single
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 
 class PaginationLoader<T>(
     private val pageSize: Int,
@@ -17,7 +17,7 @@ class PaginationLoader<T>(
     private var nextPageToken: Any? = null
     private val loadedItems: MutableList<T> = mutableListOf()
     private val displayedItems: MutableList<BaseItem<*, *>> = mutableListOf()
-    private val statusSubject = a_2.w1<LoadingStatus>()
+    private val statusSubject = BehaviorSubject.create<LoadingStatus>()
 
     var isLoading: Boolean = false
         private set
@@ -25,10 +25,10 @@ class PaginationLoader<T>(
     fun loadNextPage(): Completable {
         if (isLoading) {
             // A concurrent call fails rather than waiting for the running load.
-            return Completable.r(PreviousLoadingNotFinished())
+            return Completable.error(PreviousLoadingNotFinished())
         }
         if (!hasMorePages()) {
-            return Completable.g()
+            return Completable.complete()
         }
         return load(false)
     }
@@ -39,8 +39,8 @@ class PaginationLoader<T>(
 
     fun observeItems(): Observable<List<BaseItem<*, *>>> {
         return statusSubject
-            .u0(uiScheduler)
-            .r0 { loadingStatus ->
+            .observeOn(uiScheduler)
+            .map { loadingStatus ->
                 var prefixItems: List<BaseItem<*, *>> = emptyList()
                 var suffixItems: List<BaseItem<*, *>> = emptyList()
 
@@ -111,11 +111,11 @@ class PaginationLoader<T>(
     }
 
     fun hasError(): Boolean {
-        return statusSubject.y1() is LoadingStatus.Error
+        return statusSubject.getValue() is LoadingStatus.Error
     }
 
     fun hasMorePages(): Boolean {
-        val lastLoading = statusSubject.y1()
+        val lastLoading = statusSubject.getValue()
         // Only a Success with a null token ends paging. Nothing emitted yet, Loading and Error all
         // count as more pages, so a page can be retried after an error.
         return lastLoading == null ||
@@ -157,15 +157,15 @@ class PaginationLoader<T>(
                 token = nextPageToken,
                 isRefresh = isRefreshing
             )
-            .N(uiScheduler)
-            .s { emitCancelled(isRefreshing = isRefreshing) }
-            .u { statusSubject.onNext(LoadingStatus.Loading(isRefreshing)) }
-            .r { clearLoadingFlag() }
-            .t { error ->
+            .observeOn(uiScheduler)
+            .doOnDispose { emitCancelled(isRefreshing = isRefreshing) }
+            .doOnSubscribe { statusSubject.onNext(LoadingStatus.Loading(isRefreshing)) }
+            .doFinally { clearLoadingFlag() }
+            .doOnError { error ->
                 statusSubject.onNext(LoadingStatus.Error(error, isRefreshing))
             }
-            .v(handler)
-            .H()
+            .doOnSuccess(handler)
+            .ignoreElement()
     }
 
     /**

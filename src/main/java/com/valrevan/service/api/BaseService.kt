@@ -3,9 +3,9 @@ package com.valrevan.service.api
 import analytics.AnalyticsTracker
 import analytics.NetworkEvent
 import com.valrevan.service.api.exception.MacServiceThrowable
-import p00.Completable
-import p00.Single
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Observable
 
 abstract class BaseService(val analytics: AnalyticsTracker) {
     /**
@@ -39,9 +39,9 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
      */
     protected fun <T> Single<T>.snitchToAnalytics(task: String): Single<T> {
         val timeStart = System.currentTimeMillis()
-        return t {
+        return doOnError {
             sendThrowableToAnalytics(timeStart, it, task)
-        }.v {
+        }.doOnSuccess {
             sendSuccessEventToAnalytics(timeStart, task)
         }
     }
@@ -49,11 +49,11 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
     /**
      * Same timing rule as the Single version: the clock starts when this extension is called.
      */
-    protected fun <T> o_2<T>.snitchToAnalytics(task: String): o_2<T> {
+    protected fun <T> Observable<T>.snitchToAnalytics(task: String): Observable<T> {
         val timeStart = System.currentTimeMillis()
-        return J {
+        return doOnError {
             sendThrowableToAnalytics(timeStart, it, task)
-        }.L {
+        }.doOnNext {
             sendSuccessEventToAnalytics(timeStart, task)
         }
     }
@@ -63,9 +63,9 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
      */
     protected fun Completable.snitchToAnalytics(task: String): Completable {
         val timeStart = System.currentTimeMillis()
-        return n {
+        return doOnError {
             sendThrowableToAnalytics(timeStart, it, task)
-        }.m {
+        }.doOnComplete {
             sendSuccessEventToAnalytics(timeStart, task)
         }
     }

@@ -1,8 +1,8 @@
 package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.repository.accounts.model.AccountList
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * This mapper gets the car loan repayment details for car loan accounts with a resource id.
@@ -13,27 +13,27 @@ internal class CarLoanRepaymentsMapper(
     private val dashboard: Dashboard,
     private val model: LoggedInDashboardModel,
     private val forceRefresh: Boolean,
-) : (AccountList) -> r_2<out Dashboard> {
+) : (AccountList) -> ObservableSource<out Dashboard> {
 
-    override fun invoke(accountList: AccountList): r_2<out Dashboard> {
+    override fun invoke(accountList: AccountList): ObservableSource<out Dashboard> {
         // Accounts with an empty or whitespace-only resourceId are skipped, along with
         // non-car-loan accounts.
         val carLoanAccounts = accountList.accountList.filter { it.isCarLoanAccount && !it.resourceId.isBlank() }
         // With no qualifying accounts, the payment model is never called and the dashboard is
         // passed through unchanged.
         return if (carLoanAccounts.isEmpty()) {
-            o_2.p0(dashboard)
+            Observable.just(dashboard)
         } else {
             // If repaymentConfig is null, the day limit falls back to Int.MAX_VALUE rather than
             // zero.
             val paymentData = model.mPaymentModel.getRepaymentsSortedByBalance(carLoanAccounts,
                                                                                forceRefresh,
                                                                                model.repaymentConfig?.daysToShowCarLoanRepayments ?: Int.MAX_VALUE)
-                .b0()
-                .r0(dashboard.updateCarLoanRepayments())
+                .toObservable()
+                .map(dashboard.updateCarLoanRepayments())
 
             paymentData
-                .z0(CarLoanRepaymentsErrorHandler(dashboard)::invoke)
+                .onErrorReturn(CarLoanRepaymentsErrorHandler(dashboard)::invoke)
         }
     }
 }

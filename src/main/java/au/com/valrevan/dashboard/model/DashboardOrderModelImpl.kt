@@ -14,8 +14,8 @@ import com.gojuno.koptional.toOptional
 import app.common.AppException
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.preference.PreferenceRepository
 import app.reactive.toSingle
 import app.featureflags.DashboardTile
@@ -29,11 +29,11 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                               private val mWidgetListDtoMerger: WidgetListDtoMerger = WidgetListDtoMergerImpl()
 ) : DashboardOrderModel {
 
-  private fun getIneligibleWidgets(): v_2<List<Widget>> =
-      mEligibilityModel.getIneligibleItems().P { emptyList() }
+  private fun getIneligibleWidgets(): Single<List<Widget>> =
+      mEligibilityModel.getIneligibleItems().onErrorReturn { emptyList() }
 
-  private fun loadDefaultList(forInsights: Boolean): v_2<WidgetListDto> {
-    return v_2.l<WidgetListDto> {
+  private fun loadDefaultList(forInsights: Boolean): Single<WidgetListDto> {
+    return Single.defer<WidgetListDto> {
       try {
         val insightsList = arrayListOf(
           DashboardTile.NET_WEALTH.route,
@@ -45,8 +45,8 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         }
         val dto = mRemoteConfig.get(AllWidgetListOrderDto::class.java, "widgets_mobile")
         if (dto != null) {
-          return@l v_2.I(dto.widgetListDto)
-              .J {
+          return@l Single.just(dto.widgetListDto)
+              .map {
                 // Widgets that never appear on the default dashboard
                 val hide = arrayListOf(
                   DashboardTile.RESUME_PAYMENT.route,
@@ -61,21 +61,21 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
               }
         } else {
           // A missing remote config entry fails the load rather than yielding an empty list.
-          v_2.x(IllegalArgumentException("Not found in config"))
+          Single.error(IllegalArgumentException("Not found in config"))
         }
       } catch (e: Exception) {
         // Exceptions become an error result instead of being thrown to the caller.
-        return@l v_2.x(e)
+        return@l Single.error(e)
       }
-    }.W(mRequestScheduler.scheduler)
+    }.subscribeOn(mRequestScheduler.scheduler)
   }
 
   private fun loadUserPreference(cacheValueOnly: Boolean = false):
-      o_2<Optional<WidgetListDto>> {
+      Observable<Optional<WidgetListDto>> {
     val observable =
         if (cacheValueOnly) mPreferencesRepository.observePreference(AllWidgetOrderWrapperDto::class.java)
-            .z { it.toNullable() != null }.y().X0 {
-          o_2.S<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
+            .filter { it.toNullable() != null }.toObservable().switchIfEmpty {
+          Observable.error<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
         } else
           mPreferencesRepository.getPreference(AllWidgetOrderWrapperDto::class.java)
     return observable.r0 {
@@ -84,59 +84,59 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
     }
   }
 
-  internal fun saveUserPreference(dto: WidgetListDto): v_2<WidgetListDto> {
+  internal fun saveUserPreference(dto: WidgetListDto): Single<WidgetListDto> {
     return mPreferencesRepository.setPreference(
         AllWidgetOrderWrapperDto(AllWidgetListOrderDto(dto)))
-        .q0()
-        .J { it.value?.widgetListDto ?: WidgetListDto() }
+        .lastOrError()
+        .map { it.value?.widgetListDto ?: WidgetListDto() }
   }
 
   private fun updateWidget(widget: Widget,
                            transform: (WidgetListDto, Widget) -> WidgetListDto):
-      o_2<Boolean> {
+      Observable<Boolean> {
     return loadUserPreference(true)
         .Y {
           // The non-null assertion relies on the stored preference holding a widget list;
           // otherwise this throws NullPointerException.
           val dto = transform(it.toNullable()!!, widget)
-          saveUserPreference(dto).b0()
+          saveUserPreference(dto).toObservable()
         }
         .r0 { true }
   }
 
   private fun updateWidgets(transform: (WidgetListDto) -> WidgetListDto):
-      o_2<Boolean> {
+      Observable<Boolean> {
     return loadUserPreference(true)
         .Y {
           val dto = transform(it.toNullable()!!)
-          saveUserPreference(dto).b0()
+          saveUserPreference(dto).toObservable()
         }
         .r0 { true }
   }
 
-  override fun activateAllWidgets(): o_2<Boolean> {
+  override fun activateAllWidgets(): Observable<Boolean> {
     return updateWidgets(activateAll)
-        .W0(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
   }
 
-  override fun deactivateWidget(widget: Widget): o_2<Boolean> {
-    return updateWidget(widget, deActivate).W0(mRequestScheduler.scheduler)
+  override fun deactivateWidget(widget: Widget): Observable<Boolean> {
+    return updateWidget(widget, deActivate).subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun getWidgetList(cacheValueOnly: Boolean, forInsights: Boolean):
-      o_2<WidgetList> {
+      Observable<WidgetList> {
     return if (forInsights)
       loadDefaultList(forInsights)
-          .J {
+          .map {
             mWidgetListDtoTransformer.buildWidgetList(emptyList(), it)
           }
-          .b0()
+          .toObservable()
     else {
-      o_2
+      Observable
           .l(
-              loadDefaultList(forInsights).b0(),
+              loadDefaultList(forInsights).toObservable(),
               loadUserPreference(cacheValueOnly),
-              getIneligibleWidgets().b0()
+              getIneligibleWidgets().toObservable()
           ) { arg1, arg2, arg3 ->
             arrayOf(arg1, arg2, arg3)
           }
@@ -151,29 +151,29 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
             val achieveDto = if (userWidgetListDto != null &&
                 (userWidgetListDto.activeWidgetList.isNotEmpty() ||
                     userWidgetListDto.inactiveWidgetList.isNotEmpty())) {
-              v_2
-                  .l {
-                    v_2.I(mWidgetListDtoMerger.merge(userWidgetListDto, configWidgetListDto))
+              Single
+                  .defer {
+                    Single.just(mWidgetListDtoMerger.merge(userWidgetListDto, configWidgetListDto))
                   }
-                  .A {
+                  .flatMap {
                     // Writes the merged list back only when merging changed it, so an unchanged
                     // preference is not saved again.
                     if (userWidgetListDto != it) saveUserPreference(it)
-                    else v_2.I(it)
+                    else Single.just(it)
                   }
             } else saveUserPreference(configWidgetListDto)
             achieveDto
-                .J { mWidgetListDtoTransformer.buildWidgetList(ineligibleWidgets, it) }
-                .b0()
+                .map { mWidgetListDtoTransformer.buildWidgetList(ineligibleWidgets, it) }
+                .toObservable()
           }
     }
-        .W0(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
   }
 
-  override fun save(widgetList: WidgetList): v_2<WidgetList> =
+  override fun save(widgetList: WidgetList): Single<WidgetList> =
       loadUserPreference(true)
-          .X()
-          .A {
+          .firstOrError()
+          .flatMap {
             // Without a stored preference, a default list is used; other fields of a stored one
             // are kept by copy.
             val dto = it.toNullable() ?: WidgetListDto()
@@ -181,8 +181,8 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                 dto.copy(activeWidgetList = widgetList.activeWidgetList,
                     inactiveWidgetList = widgetList.inactiveWidgetList))
           }
-          .J { widgetList }
-          .W(mRequestScheduler.scheduler)
+          .map { widgetList }
+          .subscribeOn(mRequestScheduler.scheduler)
 
   /**
    * Appends every inactive widget, in order, to the end of the active list, leaving the inactive

@@ -6,7 +6,6 @@ import au.com.valrevan.repository.notification.model.AccountSetting
 import au.com.valrevan.repository.notification.model.Category
 import au.com.valrevan.repository.notification.model.CategorySetting
 import app.text.m_2
-import t10.j_2
 import analytics.AnalyticsTracker
 import app.auth.PushTokenStore
 import app.auth.UserRepository
@@ -75,10 +74,10 @@ import java.util.Collections
 fun List<Account>.filterEligible(categories: List<Category>) = run {
     // Eligible products from all categories are pooled first, so an account qualifies if any
     // category lists its product type.
-    val eligibleProducts = j_2.G(categories.fold(mutableListOf<String>()) { eligibleProducts, category ->
+    val eligibleProducts = (categories.fold(mutableListOf<String>()) { eligibleProducts, category ->
         eligibleProducts.addAll(category.eligibleProducts)
         eligibleProducts
-    })
+    }).distinct()
     filter { account -> eligibleProducts.contains(account.getProductType()) && account.hasEligibleSource() }
 }
 

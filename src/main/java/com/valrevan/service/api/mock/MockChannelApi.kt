@@ -2,8 +2,6 @@ package com.valrevan.service.api.mock
 
 import com.valrevan.service.api.ChannelServicesAPI
 import android.content.Context
-import b40.Body
-import b40.Path
 import app.asset.MockDataLoader
 import com.valrevan.service.api.account.model.DirectDebitDto
 import com.valrevan.service.api.account.model.DirectDebitRequestDto
@@ -35,8 +33,8 @@ import com.valrevan.service.api.npp.model.PayIdAvailabilityListResponseDtoWrappe
 import com.valrevan.service.api.npp.model.PayIdAvailabilityListResponsetDtoWrapper
 import com.valrevan.service.api.twofa.model.VerifyDeviceRequestDto
 import com.valrevan.service.api.twofa.model.VerifyDeviceResponseDtoWrapper
-import p00.Completable
-import p00.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.valrevan.service.api.account.model.AccountApplicationListDtoWrapper
 import com.valrevan.service.api.account.model.AccountClosureEligibilityResponse
 import com.valrevan.service.api.account.model.AccountClosureEligibilityResponseDto
@@ -90,9 +88,6 @@ import okhttp3.ResponseBody
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import b40.s_2
-import b40.t_2
-import b40.u_2
 import com.valrevan.service.api.account.model.ConsentsWrapperDto
 import com.valrevan.service.api.account.model.DirectDebitDataResponseDto
 import com.valrevan.service.api.budgets.model.BudgetSummaryListDto
@@ -131,13 +126,11 @@ import com.valrevan.service.api.transaction.model.WealthTransactionsListDtoWrapp
 import com.valrevan.service.api.wealth.model.CorporateActionsDtoWrapper
 import com.valrevan.service.api.wealth.model.superannuation.MarketLastUpdatedDtoWrapper
 import okhttp3.ResponseBody
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.annotation.SuppressLint
 import app.common.orEmpty
-import b40.Query
-import b40.QueryMap
-import c40.Timber
+import timber.log.Timber
 import com.valrevan.service.api.account.model.CreditLimitDto
 import com.valrevan.service.api.address.model.SuggestionsAddressDtoWrapper
 import com.valrevan.service.api.gcm.model.NotificationListDtoWrapper
@@ -175,9 +168,7 @@ import com.valrevan.service.api.statement.model.StatementListDtoWrapper
 import com.valrevan.service.api.statement.model.StatementWrapper
 import com.valrevan.service.api.transaction.model.TransactionPayeeDetailsDtoWrapper
 import com.valrevan.service.api.wealth.model.PortfolioDtoWrapper
-import p00.Observable
-import x20.ResponseBody
-import b40.Header
+import io.reactivex.Observable
 import com.valrevan.service.api.account.model.CloseAccountDto
 import com.valrevan.service.api.account.model.CloseAccountRequestDto
 import com.valrevan.service.api.account.model.CloseAccountResponse
@@ -219,9 +210,7 @@ import com.valrevan.service.api.wealth.model.personal.WealthDetailsPensionDtoWra
 import com.valrevan.service.api.wealth.model.personal.WealthDetailsPersonalDtoWrapper
 import com.valrevan.service.api.wealth.model.statements.WealthStatementsDto
 import com.valrevan.service.api.wealth.model.superannuation.WealthDetailsSuperDtoWrapper
-import x20.RequestBody
-import b40.a_2
-import b40.i_2
+import okhttp3.RequestBody
 import com.valrevan.service.api.account.model.AccountApplicationDto
 import com.valrevan.service.api.account.model.AccountNickNameDto
 import com.valrevan.service.api.account.model.UpdateTermDepositMaturityFormDto
@@ -261,8 +250,7 @@ import com.valrevan.service.api.user.model.AmlVerificationDto
 import com.valrevan.service.api.user.model.UpdatePhoneNumberDto
 import com.valrevan.service.api.user.model.profile.UpdateAddressesDto
 import com.valrevan.service.api.user.model.profile.UpdateEmailDto
-import p00.b_2
-import x20.h0_2
+import io.reactivex.Completable
 
 /**
  * Test double for ChannelServicesAPI that never touches the network. Each call loads a canned
@@ -699,7 +687,7 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAuthenticatorPing() =
         mockChannelApi(mockAssetManager, AuthenticatorPingDto::class.java, "getAuthenticatorPing", "default")
 
-    override fun getAuthenticatorTermsAndConditions(): v_2<AuthTncDto> =
+    override fun getAuthenticatorTermsAndConditions(): Single<AuthTncDto> =
         mockAssetManager.mock(AuthTncDto::class.java, "ChannelApi/getAuthTnc")
 
     /**
@@ -715,7 +703,7 @@ class MockChannelApi @JvmOverloads constructor(
     /**
      * The biller code is ignored, so every lookup returns the same biller.
      */
-    override fun getBiller(@t_2("biller-code") billerCode: String) =
+    override fun getBiller(@Query("biller-code") billerCode: String) =
         mockAssetManager.mock(BillerDtoWrapper::class.java, "ChannelApi/getBiller")
 
     /**
@@ -831,7 +819,7 @@ class MockChannelApi @JvmOverloads constructor(
     /**
      * The BSB code is ignored, so every lookup returns the same branch.
      */
-    override fun getBsb(@t_2("bsb-code") bsbCode: String) =
+    override fun getBsb(@Query("bsb-code") bsbCode: String) =
         mockAssetManager.mock(BsbDtoWrapper::class.java, "ChannelApi/getBsb")
 
     override fun getCdrConsents() =
@@ -850,17 +838,17 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.mock(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate")
 
     /**
-     * No asset is read for reports. The call always returns an o_2 built from a Throwable,
+     * No asset is read for reports. The call always returns an Observable built from a Throwable,
      * whatever the options, account or headers.
      */
-    override fun getBalanceReport(options: MutableList<String>?, accountId: String?, headers: String?): o_2<ResponseBody> =
-        o_2.S(Throwable("Not supported in mock"))
+    override fun getBalanceReport(options: MutableList<String>?, accountId: String?, headers: String?): Observable<ResponseBody> =
+        Observable.error(Throwable("Not supported in mock"))
 
     /**
      * This works the same way as getBalanceReport: no asset is read and the arguments are ignored.
      */
-    override fun getInterestReport(options: MutableList<String>?, accountId: String?, headers: String?): o_2<ResponseBody> =
-        o_2.S(Throwable("Not supported in mock"))
+    override fun getInterestReport(options: MutableList<String>?, accountId: String?, headers: String?): Observable<ResponseBody> =
+        Observable.error(Throwable("Not supported in mock"))
 
     /**
      * This uses the same DTO type as getTransactions but a separate asset, so the two lists can
@@ -872,10 +860,10 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getSchedules(query: MutableMap<String, Any>) =
         mockAssetManager.mock(ScheduleListDto::class.java, "ChannelApi/getSchedules")
 
-    override fun getConsents(@s_2("accountId") accountId: String) =
+    override fun getConsents(@Path("accountId") accountId: String) =
         mockAssetManager.mock(ConsentsWrapperDto::class.java, "ChannelApi/getConsents")
 
-    override fun getDailyLimitOfAccount(@u_2 options: Map<String, Any>) =
+    override fun getDailyLimitOfAccount(@QueryMap options: Map<String, Any>) =
         mockAssetManager.mock(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
 
     override fun getDirectDebitAccountFees(uniqueAccountId: String?) =
@@ -893,14 +881,14 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getTransactionReceipt(mfaId: String) =
         mockAssetManager.getStringDataFromFile("ChannelApi/getTransactionReceipt")
 
-    override fun getMerchantDetails(@t_2("merchant-id") merchantId: String) =
+    override fun getMerchantDetails(@Query("merchant-id") merchantId: String) =
         mockAssetManager.mock(MerchantDetailsDtoWrapper::class.java, "ChannelApi/getMerchantDetails")
 
     /**
      * Only this call and getDualAuthTransactions pass the loaded data through a sort step, so the
      * fixture's order in the file does not decide what callers see.
      */
-    override fun getBudgetSummary(@t_2("account-id") accountIdList: List<String>): v_2<BudgetSummaryListDto> =
+    override fun getBudgetSummary(@Query("account-id") accountIdList: List<String>): Single<BudgetSummaryListDto> =
         mockAssetManager.mock(BudgetSummaryListDto::class.java, "ChannelApi/getBudgetSummary").J(BudgetSummaryListDto::sort)
 
     /**
@@ -935,7 +923,7 @@ class MockChannelApi @JvmOverloads constructor(
     /**
      * The options map is ignored, and the same fixture is returned and sorted for every filter.
      */
-    override fun getDualAuthTransactions(@u_2 options: Map<String, Any>) =
+    override fun getDualAuthTransactions(@QueryMap options: Map<String, Any>) =
         mockAssetManager.mock(PaymentRequestDtoListWrapper::class.java, "ChannelApi/getDualAuthTransactions").J { it.sort() }
 
     /**
@@ -970,19 +958,19 @@ class MockChannelApi @JvmOverloads constructor(
         offset: String?
     ) = mockAssetManager.mock(TransactionListDto::class.java, "ChannelApi/getCashTransactions")
 
-    override fun getEligibleJointHolders(): v_2<EligibleJointAccountHoldersDto> =
+    override fun getEligibleJointHolders(): Single<EligibleJointAccountHoldersDto> =
         mockAssetManager.mock(EligibleJointAccountHoldersDto::class.java, "ChannelApi/getEligibleJointAccountHolders")
 
-    override fun getMarketplaceCatalogue(): v_2<MarketplaceCatalogueDto> =
+    override fun getMarketplaceCatalogue(): Single<MarketplaceCatalogueDto> =
         mockAssetManager.mock(MarketplaceCatalogueDto::class.java, "ChannelApi/getMarketplaceCatalogue")
 
-    override fun getLastMarketDataUpdated(): v_2<MarketLastUpdatedDtoWrapper> =
+    override fun getLastMarketDataUpdated(): Single<MarketLastUpdatedDtoWrapper> =
         mockAssetManager.mock(MarketLastUpdatedDtoWrapper::class.java, "ChannelApi/getMarketDataTimestamp")
 
     /**
      * The superannuation assets live under the "ao" subfolder, unlike the other paths here.
      */
-    override fun getSuperannuationDetails(): v_2<SuperAccountWrapper> =
+    override fun getSuperannuationDetails(): Single<SuperAccountWrapper> =
         mockAssetManager.mock(SuperAccountWrapper::class.java, "ChannelApi/ao/getSuperannuationDetails")
 
     override fun getSupernnuationTransactions(accountId: String) =
@@ -1262,14 +1250,14 @@ class MockChannelApi @JvmOverloads constructor(
         val isThreeTierFile = t.third
 
         if (isThreeTierFile) {
-            Timber.a("getTaskDetails() intentId = $intentId atEvent = ${atEvent.name} file = $directory/$file.json")
+            Timber.d("getTaskDetails() intentId = $intentId atEvent = ${atEvent.name} file = $directory/$file.json")
             // The !! holds only because every branch above that sets the third value to true also
             // gives a non-null file name. A new true entry with a null file would throw here.
             return mockChannelApi(mockAssetManager, TaskDetailsWrapperDto::class.java, directory, file!!)
         } else {
             // The logged path assumes the loader builds "default" plus the optional suffix. A null
             // file logs default.json, and "_bb_itt_task" logs default_bb_itt_task.json.
-            Timber.a("getTaskDetails() intentId = $intentId atEvent = ${atEvent.name} file = $directory/default${file.orEmpty()}.json")
+            Timber.d("getTaskDetails() intentId = $intentId atEvent = ${atEvent.name} file = $directory/default${file.orEmpty()}.json")
             // The file is passed as the variant key and may be null. Unknown intent ids reach this
             // line with null and ignore atEvent.
             return mockAssetManager.mock(TaskDetailsWrapperDto::class.java, "ChannelApi/$directory", file)
@@ -1796,8 +1784,8 @@ class MockChannelApi @JvmOverloads constructor(
         .loadCompletable("ChannelApi/postAnnouncementsRead")
 
     override fun postUpdateCategory(
-        @a_2 updateCategoryDto: UpdateCategoryDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+        @Body updateCategoryDto: UpdateCategoryDto
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/postUpdateCategory"
     )
 
@@ -1805,28 +1793,28 @@ class MockChannelApi @JvmOverloads constructor(
      * Returns an empty list straight away and reads no asset, so callers always see zero
      * registered accounts.
      */
-    override fun register(accountId: String, jwtToken: String): v_2<List<RegisterAccountDto>> {
-        return v_2.I(arrayListOf())
+    override fun register(accountId: String, jwtToken: String): Single<List<RegisterAccountDto>> {
+        return Single.just(arrayListOf())
     }
 
     override fun registerPayId(
         token: String?,
         dto: RegisterNppRequestDto
-    ): v_2<RegisterNppResponseDtoWrapper> = mockAssetManager.loadSingle(
+    ): Single<RegisterNppResponseDtoWrapper> = mockAssetManager.loadSingle(
         RegisterNppResponseDtoWrapper::class.java,
         "ChannelApi/registerPayId"
     )
 
     override fun registerToPushNotifications(
-        @i_2("jwt-token") jwtToken: String,
-        @a_2 token: RegisterAccountsToPushNotificationDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+        @Header("jwt-token") jwtToken: String,
+        @Body token: RegisterAccountsToPushNotificationDto
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/registerToPushNotifications"
     )
 
     override fun revokeAllTrustedBrowsers(
         revokeAllTrustedBrowsersRequestDto: RevokeAllTrustedBrowsersRequestDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/revokeAllTrustedBrowser"
     )
 
@@ -1834,14 +1822,14 @@ class MockChannelApi @JvmOverloads constructor(
      * Shares "ChannelApi/revokeTalviVex" with revokeTalviVex, so editing that asset changes
      * the response of both methods.
      */
-    override fun revokeCdrAccountConsent(payload: CdrRevokeAccountConsentRequestDto): b_2 =
+    override fun revokeCdrAccountConsent(payload: CdrRevokeAccountConsentRequestDto): Completable =
         mockAssetManager.emitResultFromPath("ChannelApi/revokeTalviVex")
 
-    override fun revokeTalviVex(consentId: String): b_2 = mockAssetManager.emitResultFromPath(
+    override fun revokeTalviVex(consentId: String): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/revokeTalviVex"
     )
 
-    override fun revokeTrustedBrowser(browserId: String?): b_2 = mockAssetManager.emitResultFromPath(
+    override fun revokeTrustedBrowser(browserId: String?): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/revokeTrustedBrowser"
     )
 
@@ -1849,19 +1837,19 @@ class MockChannelApi @JvmOverloads constructor(
      * A null search dto is accepted and makes no difference, because the payee list always comes
      * from "ChannelApi/searchPayIdPayees".
      */
-    override fun searchPayIdPayees(dto: SearchPayIdPayeeDto?): v_2<PayIdPayeeDtoListWrapper> =
+    override fun searchPayIdPayees(dto: SearchPayIdPayeeDto?): Single<PayIdPayeeDtoListWrapper> =
         mockAssetManager.loadSingle(PayIdPayeeDtoListWrapper::class.java, "ChannelApi/searchPayIdPayees")
 
     override fun sendEmailsToRecipients(
         emailServiceDto: EmailServiceDto
-    ): b_2 =
+    ): Completable =
         mockAssetManager.emitResultFromPath("ChannelApi/sendEmailsToRecipients")
 
 
     override fun setAccountNickName(
-        @s_2("id") accountId: String,
-        @a_2 accountNickName: AccountNickNameDto
-    ): v_2<AccountNickNameDto> = mockAssetManager.loadSingle(
+        @Path("id") accountId: String,
+        @Body accountNickName: AccountNickNameDto
+    ): Single<AccountNickNameDto> = mockAssetManager.loadSingle(
         AccountNickNameDto::class.java,
         "ChannelApi/setAccountNickname")
 
@@ -1870,9 +1858,9 @@ class MockChannelApi @JvmOverloads constructor(
      * PinWrapper.
      */
     override fun setCardPin(
-        @s_2("id") cardId: String,
-        @a_2 pin: PinDto
-    ): v_2<PinWrapper> = mockAssetManager.loadSingle(
+        @Path("id") cardId: String,
+        @Body pin: PinDto
+    ): Single<PinWrapper> = mockAssetManager.loadSingle(
         PinWrapper::class.java,
         "ChannelApi/cardSetPin"
     )
@@ -1880,13 +1868,13 @@ class MockChannelApi @JvmOverloads constructor(
     override fun setCardPinWithMfa(
         cardId: String?,
         pin: PinDto
-    ): v_2<PinWrapper> = mockAssetManager.loadSingle(
+    ): Single<PinWrapper> = mockAssetManager.loadSingle(
         PinWrapper::class.java,
         "ChannelApi/cardSetPin")
 
     override fun setNote(
-        @a_2 noteDto: NoteDto
-    ): v_2<NoteDtoWrapper> = mockAssetManager.loadSingle(
+        @Body noteDto: NoteDto
+    ): Single<NoteDtoWrapper> = mockAssetManager.loadSingle(
         NoteDtoWrapper::class.java,
         "ChannelApi/setNotes"
     )
@@ -1895,15 +1883,15 @@ class MockChannelApi @JvmOverloads constructor(
      * The key and value are not checked, so any preference write gets the same SuccessResultDto.
      */
     override fun setPreference(
-        @s_2("key") key: String,
-        @a_2 value: MicroDto<*>
-    ): v_2<SuccessResultDto> = mockAssetManager.loadSingle(
+        @Path("key") key: String,
+        @Body value: MicroDto<*>
+    ): Single<SuccessResultDto> = mockAssetManager.loadSingle(
         SuccessResultDto::class.java,
         "ChannelApi/setPreference")
 
     override fun setSecurityPreference(
         securityPreferenceUpdateDto: SecurityPreferenceUpdateDto
-    ): v_2<SecurityPreferenceUpdateDtoWrapper> = mockAssetManager.loadSingle(
+    ): Single<SecurityPreferenceUpdateDtoWrapper> = mockAssetManager.loadSingle(
         SecurityPreferenceUpdateDtoWrapper::class.java,
         "ChannelApi/setSecurityPreference")
 
@@ -1912,24 +1900,24 @@ class MockChannelApi @JvmOverloads constructor(
      * that is the asset to edit.
      */
     override fun setTransactionAsInternalPayment(
-        @a_2 transactionFlagDto: InternalPaymentFlagDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+        @Body transactionFlagDto: InternalPaymentFlagDto
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/postComputeFlag"
     )
 
-    override fun submitAmlVerification(dto: AmlVerificationDto): b_2 =
+    override fun submitAmlVerification(dto: AmlVerificationDto): Completable =
         mockAssetManager.emitResultFromPath("ChannelApi/submitAmlVerification")
 
     override fun submitMedalliaFeedback(
         feedbackDto: MedalliaFeedbackDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/submitMedalliaFeedback"
     )
 
     override fun submitTermDepositMaturity(
         accountId: String,
         body: UpdateTermDepositMaturityFormDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/submitTermDepositMaturity")
 
     /**
@@ -1939,14 +1927,14 @@ class MockChannelApi @JvmOverloads constructor(
     override fun triggerMfaChallenge(
         body: MfaChallengeRequestDto,
         flag: Boolean?
-    ): v_2<MfaChallengeWrapperDto> = mockAssetManager.loadSingle(
+    ): Single<MfaChallengeWrapperDto> = mockAssetManager.loadSingle(
         MfaChallengeWrapperDto::class.java,
         "ChannelApi/mfaTriggerMfaChallenge"
     )
 
     override fun unBlockCard(
-        @s_2("cardId") cardId: String, @a_2 unblockCard: UnlockCardDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+        @Path("cardId") cardId: String, @Body unblockCard: UnlockCardDto
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/cardUnblock"
     )
 
@@ -1957,7 +1945,7 @@ class MockChannelApi @JvmOverloads constructor(
     override fun updateAccountCdrDisclosure(
         resourceId: String,
         cdrDisclosureOption: CdrDisclosureOption
-    ): v_2<AccountCdrDisclosureWrapperDto> = mockChannelApi(
+    ): Single<AccountCdrDisclosureWrapperDto> = mockChannelApi(
         mockAssetManager,
         AccountCdrDisclosureWrapperDto::class.java,
         "updateAccountCdrDisclosure",
@@ -1972,7 +1960,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun updateBrowserNickname(
         request: UpdateBrowserNicknameRequestDto
-    ): b_2 = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/updateBrowserNickname")
 
     /**
@@ -1981,7 +1969,7 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun updateDirectDebits(
         dto: DirectDebitDto?
-    ): b_2 = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/directDebit/updateDirectDebits"
     )
 
@@ -1989,7 +1977,7 @@ class MockChannelApi @JvmOverloads constructor(
         accountId: String?,
         directDebitId: String?,
         dto: DirectDebitRequestDto?
-    ): b_2 = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/directDebit/feesUpdate"
     )
 
@@ -1997,26 +1985,26 @@ class MockChannelApi @JvmOverloads constructor(
         accountId: String?,
         directDebitId: String?,
         dto: DirectDebitRequestDto?
-    ): b_2 = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.emitResultFromPath(
         "ChannelApi/directDebit/loanRepaymentUpdate"
     )
 
     override fun updateNotificationRules(
         wrapper: NotificationRulesRequestDtoWrapper
-    ): v_2<NotificationRulesDtoWrapper> =
+    ): Single<NotificationRulesDtoWrapper> =
         mockAssetManager.loadSingle(NotificationRulesDtoWrapper::class.java, "ChannelApi/updateNotificationRules")
             .J { it }
 
     override fun updateNotificationType(
-        @a_2 notificationTypeListDto: NotificationTypeListDto
-    ): v_2<NotificationTypeListDto> = mockAssetManager.loadSingle(
+        @Body notificationTypeListDto: NotificationTypeListDto
+    ): Single<NotificationTypeListDto> = mockAssetManager.loadSingle(
         NotificationTypeListDto::class.java,
         "ChannelApi/updateNotificationType")
 
     override fun updatePayId(
         payId: String?,
         dto: PayIdActionRequestDto?
-    ): v_2<UpdateNppResponseDtoWrapper> =
+    ): Single<UpdateNppResponseDtoWrapper> =
         mockAssetManager.loadSingle(UpdateNppResponseDtoWrapper::class.java, "ChannelApi/payIdUpdate")
 
     /**
@@ -2027,43 +2015,43 @@ class MockChannelApi @JvmOverloads constructor(
     override fun updateUserAddress(
         userId: String?,
         version: String,
-        @a_2 updateAddressesDto: UpdateAddressesDto
-    ): v_2<MfaChallengeRequiredWrapperDto> =
+        @Body updateAddressesDto: UpdateAddressesDto
+    ): Single<MfaChallengeRequiredWrapperDto> =
         mockAssetManager.loadSingle(MfaChallengeRequiredWrapperDto::class.java, "ChannelApi/updateUserAddress")
 
     override fun updateUserEmail(
         userId: String?,
         version: String,
-        @a_2 updateEmailDto: UpdateEmailDto
-    ): v_2<MfaChallengeRequiredWrapperDto> =
+        @Body updateEmailDto: UpdateEmailDto
+    ): Single<MfaChallengeRequiredWrapperDto> =
         mockAssetManager.loadSingle(MfaChallengeRequiredWrapperDto::class.java, "ChannelApi/updateUserEmail")
 
     override fun updateUserPhoneNumber(
         userId: String?,
         version: String,
-        @a_2 updatePhoneNumberDto: UpdatePhoneNumberDto
-    ): v_2<MfaChallengeRequiredWrapperDto> =
+        @Body updatePhoneNumberDto: UpdatePhoneNumberDto
+    ): Single<MfaChallengeRequiredWrapperDto> =
         mockAssetManager.loadSingle(MfaChallengeRequiredWrapperDto::class.java, "ChannelApi/updateUserPhoneNumber")
 
     /**
      * Reads the same "ChannelApi/registerToPushNotifications" asset as the overload that takes a
      * JWT, so both registration paths answer alike.
      */
-    override fun registerToPushNotifications(dto: RegisterDeviceToPushNotificationDto?): b_2 {
+    override fun registerToPushNotifications(dto: RegisterDeviceToPushNotificationDto?): Completable {
         return mockAssetManager.emitResultFromPath("ChannelApi/registerToPushNotifications")
     }
 
     /**
      * Both arguments are ignored.
      */
-    override fun cancelPendingApplication(id: String, flag: Boolean?): v_2<AccountApplicationDto> =
+    override fun cancelPendingApplication(id: String, flag: Boolean?): Single<AccountApplicationDto> =
         mockAssetManager.loadSingle(AccountApplicationDto::class.java, "ChannelApi/cancelPendingApplication")
 
     /**
      * The request body is never read, so an attachment of any size returns the one fixed
      * "ChannelApi/addAttachment" result.
      */
-    override fun postAttachment(body: h0_2): v_2<AddAttachmentDtoWrapper> {
+    override fun postAttachment(body: RequestBody): Single<AddAttachmentDtoWrapper> {
         return mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
     }
 

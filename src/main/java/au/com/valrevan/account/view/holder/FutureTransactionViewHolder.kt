@@ -33,7 +33,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         Recyclable {
     private var mAttachmentAdapter: AttachmentAdapter? = null
     private lateinit var mLinearLayoutManager: LinearLayoutManager
-    private val mCompositeDisposable = s00.b_2()
+    private val mCompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val mTxtDescription1: TextView = itemView.findViewById(R.id.txt_description)
     private val mTxtDescription2: TextView = itemView.findViewById(R.id.txt_description_2)
     private val mTxtDescription3: TextView = itemView.findViewById(R.id.txt_description_3)
@@ -65,15 +65,15 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             "internal_transfer" -> {
                 accountRepository
                         .getAccountDetail(transaction.toAccountId)
-                        .J { it.effectiveAccountName.option() }
-                        .N(r00.a_2.a())
-                        .b(object : SwallowingSingleObserver<Option<String>>() {
+                        .map { it.effectiveAccountName.option() }
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : SwallowingSingleObserver<Option<String>>() {
                             override fun onSuccess(t: Option<String>) {
                                 mTxtDescription1.text = t.get()?.capitalizeFirst()
                             }
 
-                            override fun onSubscribe(d: s00.c_2) {
-                                mCompositeDisposable.c(d)
+                            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                                mCompositeDisposable.add(d)
                             }
                         })
                 mTxtDescription2.text = transaction.description
@@ -86,7 +86,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     }
 
     override fun onViewRecycled() {
-        mCompositeDisposable.e()
+        mCompositeDisposable.clear()
     }
 
     fun setContent(transactionItem: FutureTransactionItem, itemAdapterListener: ItemAdapterListener) {

@@ -42,7 +42,7 @@ import bottomsheet.DefaultDashboardListener
 import biometric.TransitionPairs
 import listadapter.ChainReactionAdapter
 import recycler.ItemAdapterObserver
-import s00.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import au.com.valrevan.accountv2.model.AccountDetailsOnBoardingHandler
 import au.com.valrevan.telrario.item.BaseItem
@@ -65,6 +65,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 
 import javax.inject.Inject
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Screen for one account passed in the launch intent. All data and user actions go through the
@@ -234,12 +235,12 @@ class AccountDetailsActivity : BaseActivity(),
     override fun updateTitle(title: String, isLongTitle: Boolean) {
         (txtToolbarTitle as TextView).text = title
         if (isLongTitle) {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleThickAutoSize)
             )
         } else {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleAutoSize)
             )
@@ -534,7 +535,7 @@ class AccountDetailsActivity : BaseActivity(),
         // The refresh listener is cleared here and set again in onResume, so pulls are handled
         // only while the screen is resumed.
         swipeRefreshLayout.setOnRefreshListener(null)
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -598,9 +599,9 @@ class AccountDetailsActivity : BaseActivity(),
         // onPause acts on.
         val disposable = accountDetailsOnBoardingHandler
             .canToolTipShow(TooltipItem.I_WANT_TO)
-            .W(r00.a_2.a())
-            .N(r00.a_2.a())
-            .U({
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 if (it) {
                     accountDetailsOnBoardingHandler.showHint(
                         TooltipItem.I_WANT_TO,
@@ -611,7 +612,7 @@ class AccountDetailsActivity : BaseActivity(),
             }, {
                 // errors are ignored
             })
-        o10.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
         (topHeader as? FadeOutFrameLayout)?.setOnScrollChangedListener {
             it.takeIf { it < 1f }?.let {
                 TooltipScope.SCOPE_ACCOUNT_DETAILS.removeAutoTooltip(TooltipItem.I_WANT_TO)

@@ -3,7 +3,7 @@ package au.com.valrevan.banking.bos.viewmodel
 import accountopening.StepHolder
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.injection.MissingApplicationException
 import au.com.valrevan.repository.bos.model.BosKYCCreateAppRequestPayLoad
@@ -24,17 +24,17 @@ import java.util.concurrent.TimeoutException
 import javax.inject.Inject
 import javax.inject.Named
 import app.ntb.data.NtbRepository
-import p00.b_2
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 import app.analytics5.AnalyticsEvents
 
 internal class BusinessEligibilityCheckViewModel @Inject constructor(
-        @Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+        @Named("application_id_subject") private val applicationIdSubject: BehaviorSubject<String>,
         private val newToBankRepository: NtbRepository,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val applicationResourceProvider: ApplicationResourceProvider,
         ntbServiceErrorHandlerImpl: MacErrorHandler,
         private val remoteConfig: PreferenceStore2,
@@ -43,9 +43,9 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
     private val ntbServiceErrorHandler: MacErrorHandler = ntbServiceErrorHandlerImpl
 
     private var selectedEntity: MatchedItem? = null
-    private var pollingSubscription: c_2? = null
-    private val _eligibilityState = w_2<Resource<Boolean>>()
-    private val _stepEvents = w_2<Event<Unit>>()
+    private var pollingSubscription: Disposable? = null
+    private val _eligibilityState = MutableLiveData<Resource<Boolean>>()
+    private val _stepEvents = MutableLiveData<Event<Unit>>()
 
     private var bsaConfig: BsaConfig = BsaConfig()
 
@@ -68,9 +68,9 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
                 .W(ioScheduler)
                 .N(uiScheduler)
                 .subscribeSingle(analytics, onError = {
-                    _eligibilityState.m(Resource.error(Throwable("retry")))
+                    _eligibilityState.setValue(Resource.error(Throwable("retry")))
                 }, onSuccess = {
-                    _eligibilityState.m(Resource.loading())
+                    _eligibilityState.setValue(Resource.loading())
                     selectedEntity = it.businessState?.selectedBusinessEntity
                     searchBusinessEntity(step)
                 })
@@ -83,14 +83,14 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         val searchSkycRequest = BosKYCCreateAppRequestPayLoad(acn)
 
         val bosKYCSearchResult = newToBankRepository.searchSkyc(
-                applicationIdSubject.y1() ?: throw MissingApplicationException(),
+                applicationIdSubject.getValue() ?: throw MissingApplicationException(),
                 searchSkycRequest,
                 bsaConfig)
                 .W(ioScheduler)
                 .N(uiScheduler)
 
         bosKYCSearchResult.subscribeSingle(analytics, onError = {
-            _eligibilityState.m(Resource.error(MacServiceThrowable(
+            _eligibilityState.setValue(Resource.error(MacServiceThrowable(
                     ntbServiceErrorHandler.getHttpStatusCode(it),
                     ntbServiceErrorHandler.getErrorCode(it),
                     null,
@@ -114,14 +114,14 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         applicationResourceProvider.saveMatchedItem(
                 step, selectedEntity, createAppResponse?.persons,
                 entityDetails, searchResponse.data?.applicationId)
-                .F(ioScheduler)
-                .y(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribeCompletable(analytics,
                         onError = {
-                            _eligibilityState.m(Resource.error(Throwable("retry")))
+                            _eligibilityState.setValue(Resource.error(Throwable("retry")))
                         },
                         onComplete = {
-                            _eligibilityState.m(Resource.success(true))
+                            _eligibilityState.setValue(Resource.success(true))
                         })
     }
 
@@ -138,17 +138,17 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
      * unchanged.
      */
     fun startPollingTimeout() {
-        _eligibilityState.m(Resource.loading())
+        _eligibilityState.setValue(Resource.loading())
         // Any earlier timer is disposed, so a repeated check leaves only one timeout pending.
         pollingSubscription?.dispose()
-        val timeoutSubscription = b_2.g()
-                .j(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
-                .y(uiScheduler)
+        val timeoutSubscription = Completable.complete()
+                .delay(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
+                .observeOn(uiScheduler)
 
         // Reports a timeout if the check is still loading once the configured prompt time has passed.
         pollingSubscription = timeoutSubscription.subscribeCompletable(onComplete = {
             if (eligibilityState.value?.status == ResourceStatus.LOADING) {
-                _eligibilityState.m(Resource.error(PollingSkycTimeOutException))
+                _eligibilityState.setValue(Resource.error(PollingSkycTimeOutException))
             }
         })
     }

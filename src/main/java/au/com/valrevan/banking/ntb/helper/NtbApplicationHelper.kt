@@ -11,7 +11,7 @@ import flow.Step
 import option.None
 import option.Option
 import option.option
-import p00.b_2
+import io.reactivex.Completable
 import app.util.normalize
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.CtaConfig
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.CtaType
@@ -38,12 +38,12 @@ import analytics.AnalyticsTracker
 import app.util.ResourceProvider
 import errors.MacThrowable
 import option.Optional
-import n00.Lazy
+import dagger.Lazy
 import navigation.ApplicationNavigator
 import accountopening.ApplicationStep
 import app.ntb.data.NtbRepository
-import p00.Completable
-import p00.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 import rx.mapToOptional
 import app.reactive.requireValue
@@ -67,7 +67,7 @@ import accountopening.isSecondApplicantStep
 import app.analytics5.AnalyticsEvents
 import app.common.AppException
 import au.com.valrevan.repository.ntb.model.NtbApplication.Applicant
-import p00.d_2
+import io.reactivex.CompletableSource
 
 abstract class NtbApplicationHelper(
     private val stringProvider: ResourceProvider,
@@ -794,8 +794,8 @@ abstract class NtbApplicationHelper(
      * instead of only going back.
      */
     private class HandOverOverlayMapper(private val overlayType: ApplicationResourceProvider.OverlayType, private val helper: NtbApplicationHelper) : (Pair<NtbApplication.Applicant, NtbLocalState>) -> Option<ApplicationResourceProvider.OverlayDetails> {
-        private class NavigatorIgnoreAction(private val helper: NtbApplicationHelper) : () -> b_2 {
-            override fun invoke(): b_2 {
+        private class NavigatorIgnoreAction(private val helper: NtbApplicationHelper) : () -> Completable {
+            override fun invoke(): Completable {
                 // The navigator is fetched and cast only when the secondary button runs, not when
                 // the overlay is built. A navigator that is not a StepNavigator throws
                 // ClassCastException at tap time.
@@ -896,7 +896,7 @@ abstract class NtbApplicationHelper(
         }
     }
 
-    private inner class SaveOptionStep(private val optionItem: ApplicationResourceProvider.OptionItem, private val step: Step) : (Boolean) -> d_2 {
+    private inner class SaveOptionStep(private val optionItem: ApplicationResourceProvider.OptionItem, private val step: Step) : (Boolean) -> CompletableSource {
 
         inner class OverseasTaxInfoUpdate(private val isResident: Boolean) : (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo {
             override fun invoke(overseasTaxInfo: NtbApplication.OverseasTaxInfo): NtbApplication.OverseasTaxInfo {
@@ -922,10 +922,10 @@ abstract class NtbApplicationHelper(
             }
         }
 
-        override operator fun invoke(isCancelled: Boolean): d_2 {
+        override operator fun invoke(isCancelled: Boolean): CompletableSource {
             // When cancelled, no details are updated and no event is sent.
             return if (isCancelled) {
-                b_2.g()
+                Completable.complete()
             } else {
                 // A hard-stop option on these steps is saved without its code, name and hard-stop flag
                 val isUnlicensed =
@@ -987,7 +987,7 @@ abstract class NtbApplicationHelper(
                         AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, action))
                         updateCurrentOverseasTaxInfo(step, isResident, OverseasTaxInfoUpdate(isResident))
                     }
-                    else -> b_2.r(AppException("step:$step doesn't support saving option"))
+                    else -> Completable.error(AppException("step:$step doesn't support saving option"))
                 }
             }
         }

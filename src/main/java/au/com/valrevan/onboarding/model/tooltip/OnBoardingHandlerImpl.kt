@@ -3,17 +3,17 @@ package au.com.valrevan.onboarding.model.tooltip
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
-import p00.o_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import app.reactive.SwallowingObserver
-import s00.b_2
-import s00.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class OnBoardingHandlerImpl(
-    val uiScheduler: u_2,
-    val ioScheduler: u_2
+    val uiScheduler: Scheduler,
+    val ioScheduler: Scheduler
 ) : OnBoardingHandler {
 
     /**
@@ -21,9 +21,9 @@ abstract class OnBoardingHandlerImpl(
      * get() and copes with null.
      */
     var refRecycleView: WeakReference<RecyclerView>? = null
-    val isScrollingIdle = a_2.x1(true)
-    val isContentLoaded = a_2.x1(false)
-    val mCompositeSubscription = b_2()
+    val isScrollingIdle = BehaviorSubject.createDefault(true)
+    val isContentLoaded = BehaviorSubject.createDefault(false)
+    val mCompositeSubscription = CompositeDisposable()
 
     /**
      * The handler is in charge of handling tooltipitem to be shown for each recycle view holder
@@ -55,7 +55,7 @@ abstract class OnBoardingHandlerImpl(
         refRecycleView = null
         // Every subscription made in watchRecycleViewChanges is added to mCompositeSubscription
         // through onSubscribe.
-        mCompositeSubscription.e()
+        mCompositeSubscription.clear()
     }
 
     //Implement this method to show tooltip item per viewholder object
@@ -66,7 +66,7 @@ abstract class OnBoardingHandlerImpl(
     ): Boolean
 
     //Implement this method to get a list of tooltip item to show
-    abstract fun getHintListToShow(): v_2<List<TooltipItem>>
+    abstract fun getHintListToShow(): Single<List<TooltipItem>>
 
 
     /**
@@ -126,31 +126,31 @@ abstract class OnBoardingHandlerImpl(
 
     private fun watchRecycleViewChanges(recyclerView: RecyclerView) {
         val screenIdleObservable = isScrollingIdle
-            .C()
+            .distinctUntilChanged()
 
         val contentLoadObservable = isContentLoaded
-            .C()
+            .distinctUntilChanged()
 
         // The combined value is true only when scrolling is idle and content is marked loaded.
-        val singleValToStart = o_2.m(
+        val singleValToStart = Observable.combineLatest(
             screenIdleObservable,
             contentLoadObservable,
             { t1: Boolean, t2: Boolean -> t1 && t2 }
         )
         singleValToStart
-            .W0(ioScheduler)
-            .U { value -> value }
-            .Y {
-                return@Y getHintListToShow().b0()
+            .subscribeOn(ioScheduler)
+            .filter { value -> value }
+            .flatMap {
+                return@Y getHintListToShow().toObservable()
             }
-            .U {
+            .filter {
                 // Empty lists yield false.
                 return@U (!it.isEmpty())
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<TooltipItem>>() {
-                override fun onSubscribe(d: c_2) {
-                    mCompositeSubscription.c(d)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<TooltipItem>>() {
+                override fun onSubscribe(d: Disposable) {
+                    mCompositeSubscription.add(d)
                 }
 
                 override fun onNext(value: List<TooltipItem>) {
@@ -165,7 +165,7 @@ abstract class OnBoardingHandlerImpl(
                         recyclerView
                     )
                     filterTooltips(value).forEach { item ->
-                        c40.a_2.a.s(TAG).a(
+                        timber.log.Timber.tag(TAG).d(
                             "Attempt to show item %s",
                             item.featureName
                         )
