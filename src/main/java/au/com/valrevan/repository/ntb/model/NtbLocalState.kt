@@ -88,14 +88,14 @@ data class NtbLocalState(
         // For "12 Smith St, Sydney NSW" with suburb "Sydney" the cut is at 13, giving "12 Smith
         // St, "; removeSurrounding only strips when both ends are commas.
         Address(
-            streetNumberName = directorAddress.unformattedAddress
+            addressLine1 = directorAddress.unformattedAddress
                 ?.subSequence(0, lastAddressIndex)
                 ?.trimStart()
                 ?.removeSurrounding(",")
                 .toString()
                 .normalize(),
             suburb = directorAddress.suburb.normalize(),
-            postalCode = directorAddress.postalCode,
+            postcode = directorAddress.postalCode,
             state = directorAddress.state?.toUpperCase(Locale.ROOT),
             country = directorAddress.country
         )

@@ -1,0 +1,9 @@
+package au.com.valrevan.repository.user.model
+
+/**
+ * The login (MAC) and username whose password is being changed.
+ */
+data class PasswordState(
+    val mac: String,
+    val username: String?
+)
