@@ -81,7 +81,7 @@ internal class OffsetServiceImpl(
                     AccountHolderList(
                         accountHolders = it.jointHolders.orEmpty().map { accountHolder ->
                             AccountHolder(
-                                mac = accountHolder.mac,
+                                macId = accountHolder.mac,
                                 name = accountHolder.name(),
                                 isDuplicate = accountHolder.isDuplicate
                             )

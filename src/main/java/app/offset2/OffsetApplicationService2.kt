@@ -60,7 +60,7 @@ class OffsetApplicationService2(
                 productName = productName,
                 applicantDetails = OffsetApplicantDetails(
                     false,
-                    AccountHolder(userId = username, fullName = fullName),
+                    AccountHolder(macId = username, name = fullName),
                     null,
                     null
                 )

@@ -192,7 +192,7 @@ class DateOfBirthPresenterImpl(
         } else {
             // This is reached only when all three fields parse and fall in range.
             data.onNext(macData.copy(
-                dobValidated = true
+                hasValidatedDob = true
             ))
         }
     }

@@ -25,7 +25,7 @@ class NamePresenterImpl(
             // Any non-empty text passes, including whitespace only.
             if (firstName.length >= 1) {
                 // Saves the name and marks this step validated in one update.
-                data.changedTo { copy(name = firstName, nameValidated = true) }
+                data.changedTo { copy(name = firstName, hasValidatedName = true) }
             } else {
                 showWarning("Please enter your name first")
             }

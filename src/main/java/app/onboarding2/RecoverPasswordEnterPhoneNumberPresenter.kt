@@ -106,7 +106,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         // An id that matches no country leaves the state unchanged.
         if (code != null) {
             changedTo(passwordState) {
-                copy(countryCode = code)
+                copy(region = code)
             }
         }
     }
@@ -208,9 +208,9 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
     }
 
     private fun onRecoverSuccess() {
-        // Success only sets phoneVerified in the shared state and shows nothing here.
+        // Success only sets userAuthorised in the shared state and shows nothing here.
         changedTo(passwordState) {
-            copy(phoneVerified = true)
+            copy(userAuthorised = true)
         }
     }
 

@@ -40,7 +40,7 @@ open class RecoverPasswordPresenter(
             //validate the input
             input.length >= 6 ->
                 //and send the update
-                passwordDataSource.changedTo { copy(mac = input, macEntered = true) }
+                passwordDataSource.changedTo { copy(mac = input, hasClickedNextOnMacScreen = true) }
             else -> this.view?.showWarning(
                 view.getResourceString(
                     R.string.min_length_error,
