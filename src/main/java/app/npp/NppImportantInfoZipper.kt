@@ -16,6 +16,6 @@ internal object NppImportantInfoZipper : (Pair<NppImportantInfoFirebase, Option<
             title = pair.first.title,
             description = pair.first.description,
             items = pair.first.items,
-            nppDisclaimer = pair.second.get()
+            disclaimer = pair.second.get()
         )
 }

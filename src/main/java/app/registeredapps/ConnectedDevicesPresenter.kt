@@ -260,7 +260,7 @@ class ConnectedDevicesPresenter(
     private fun collectSelectedInstallIds() = items.filterIsInstance<ConnectedDeviceAppDetailsItem>().map { it.installId }
 
     private fun buildDeviceItems(device: Device, view: MvpView) =
-            listOf<BaseItem<*, *>>(ConnectedDeviceDetailsHeaderItem(device.deviceName)) + buildAppItems(device, view)
+            listOf<BaseItem<*, *>>(ConnectedDeviceDetailsHeaderItem(device.readableName)) + buildAppItems(device, view)
 
     private fun buildAppItems(device: Device, view: MvpView) =
             device.applications

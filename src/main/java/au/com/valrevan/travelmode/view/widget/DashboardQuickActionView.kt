@@ -68,8 +68,8 @@ class DashboardQuickActionView(
 
                 layoutList[i].visibility = View.VISIBLE
 
-                iconList[i].setImageDrawable(ContextCompat.getDrawable(context, actionData.iconId))
-                titleList[i].text = actionData.title
+                iconList[i].setImageDrawable(ContextCompat.getDrawable(context, actionData.drawableRes))
+                titleList[i].text = actionData.description
                 layoutList[i].setOnClickListener { view -> dispatchClick(listener, actionData, this, i, view) }
             } else {
                 //If less than 3 actions defined, collapse the slot
@@ -87,7 +87,7 @@ class DashboardQuickActionView(
             view: View
         ) {
             // The listener gets the action's id and that slot's icon view.
-            listener?.onActionClick(actionData.id, quickActionView.iconList[index])
+            listener?.onActionClick(actionData.actionId, quickActionView.iconList[index])
         }
     }
 }

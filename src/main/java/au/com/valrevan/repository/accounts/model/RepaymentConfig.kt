@@ -1,0 +1,12 @@
+package au.com.valrevan.repository.accounts.model
+
+/**
+ * Repayment settings of the remote config: how many days ahead a home-loan repayment shows on the
+ * dashboard, and whether the credit-card minimum due and closing balance include overdue and
+ * overlimit amounts.
+ */
+data class RepaymentConfig(
+    val daysToShowHomeLoanRepayments: Int? = null,
+    val minDueIncludeOverDueAndOverLimit: Boolean = false,
+    val closingBalanceIncludeOverDueAndOverLimit: Boolean = false
+)
