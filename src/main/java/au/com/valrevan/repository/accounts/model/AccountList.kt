@@ -19,7 +19,7 @@ data class AccountList(
     @SerializedName("mJwtToken")
     var jwtToken: String? = null,
 
-    override var timeReceived: Long = CachedResponse.now()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     constructor(vararg accounts: Account) : this() {

@@ -4,7 +4,7 @@ import app.common.CachedResponse
 
 data class ApplicationList(
     val accountApplicationList: ArrayList<AccountApplication> = arrayListOf(),
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     /**

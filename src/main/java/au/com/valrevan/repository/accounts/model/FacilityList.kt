@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class FacilityList(
         @SerializedName("mFacilityList")
         var facilityList: ArrayList<Facility> = arrayListOf(),
-        override var timeReceived: Long = CachedResponse.currentTime()
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     /**

@@ -17,7 +17,7 @@ data class Position(
     var netPortfolioValue: BigDecimal? = null,
     var balanceWithoutCash: BigDecimal? = null,
     var availableCashBalance: BigDecimal? = null,
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
     /**
      * Unlike isSamePosition, this includes timeReceived, so identical amounts received at

@@ -6,5 +6,5 @@ import app.common.CachedResponse
  * Data class equality includes timeReceived, so identical budgets received at different times
  * compare unequal.
  */
-data class BudgetList(val budgets: List<Budget> = emptyList(), override var timeReceived: Long = CachedResponse.now()) : CachedResponse() {
+data class BudgetList(val budgets: List<Budget> = emptyList(), override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse() {
 }

@@ -8,4 +8,4 @@ import app.common.CachedResponse
 data class Details(val balance: String? = null,
                    val expiryDate: String? = null,
                    val balanceCheckUrl: String? = null,
-                   override var timeReceived: Long = CachedResponse.currentTime()) : CachedResponse()
+                   override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

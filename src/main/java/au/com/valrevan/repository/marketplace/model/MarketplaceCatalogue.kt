@@ -7,4 +7,4 @@ import app.common.CachedResponse
  */
 data class MarketplaceCatalogue(val giftCardCatalogue: List<Supplier>,
                                 val isDiscountAvailable: Boolean = false,
-                                override var timeReceived: Long = CachedResponse.currentTime()) : CachedResponse()
+                                override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

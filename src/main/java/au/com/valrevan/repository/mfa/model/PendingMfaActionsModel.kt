@@ -8,4 +8,4 @@ import app.common.CachedResponse
 data class PendingMfaActionsModel(
   val list: List<PendingMfaAction> = emptyList(),
   val throwable: Throwable? = null,
-  override var timeReceived: Long = CachedResponse.currentTime()) : CachedResponse()
+  override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

@@ -5,7 +5,7 @@ import p00.v_2
 
 data class NotificationTypeList(
     private val mNotificationTypes: ArrayList<NotificationType> = ArrayList(),
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     /**

@@ -7,5 +7,5 @@ import app.common.CachedResponse
  */
 data class ProductOfferEligibilityListModel(
     val productOfferEligibilityList: List<ProductOfferEligibility>,
-    override var timeReceived: Long = CachedResponse.now()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

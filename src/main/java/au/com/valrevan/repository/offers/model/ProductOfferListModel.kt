@@ -8,5 +8,5 @@ import app.common.CachedResponse
 data class ProductOfferListModel(
     val list: List<ProductOffer> = emptyList(),
     val primaryApplicant: PrimaryApplicant,
-    override var timeReceived: Long = CachedResponse.now()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -8,5 +8,5 @@ import support.CollectionUtils
  */
 data class PublicProductOfferListModel(
     val list: List<ProductOffer> = CollectionUtils.emptyList(),
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -3,7 +3,7 @@ package au.com.valrevan.repository.payee.model
 import au.com.valrevan.repository.payment.model.Payee
 import app.common.CachedResponse
 
-data class PayeeList(private var payeeList: ArrayList<Payee> = ArrayList(), override var timeReceived: Long = CachedResponse.currentTime()) : CachedResponse() {
+data class PayeeList(private var payeeList: ArrayList<Payee> = ArrayList(), override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse() {
 
     fun size(): Int {
         return payeeList.size

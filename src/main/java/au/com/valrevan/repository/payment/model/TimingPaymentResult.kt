@@ -19,4 +19,4 @@ data class TimingPaymentResult(
          * The time at which the calculation has been made.
          */
         var currentTime: String? = null,
-        override var timeReceived: Long = CachedResponse.now()) : CachedResponse()
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

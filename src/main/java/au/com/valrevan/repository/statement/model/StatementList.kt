@@ -4,7 +4,7 @@ import app.common.CachedResponse
 
 data class StatementList(
         private var mStatementList: MutableList<Statement> = mutableListOf(),
-        override var timeReceived: Long = CachedResponse.currentTime()
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     var statementList: MutableList<Statement>

@@ -149,7 +149,7 @@ data class Transaction(
     /** Optional value */
     var transactionId: String? = null,
 
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 
 ) : CachedResponse() {
 

@@ -4,7 +4,7 @@ import app.common.CachedResponse
 import java.math.BigDecimal
 
 /**
- * timeReceived defaults to CachedResponse.now() when the object is built; pass a value explicitly
+ * timeReceived defaults to CachedResponse.currentTimeMillis() when the object is built; pass a value explicitly
  * to keep an earlier receipt time.
  */
 data class AssetHolding(
@@ -21,7 +21,7 @@ data class AssetHolding(
     val amountInvested: BigDecimal,
     val growth: BigDecimal,
     val growthAsPercentage: BigDecimal,
-    override var timeReceived: Long = CachedResponse.now()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
     /**
      * isPending and isSma compare against these case-insensitively.

@@ -12,5 +12,5 @@ data class CorporateAction(
     val wrapCloseDate: String? = null,
     val type: String,
     val status: String,
-    override var timeReceived: Long = CachedResponse.now()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

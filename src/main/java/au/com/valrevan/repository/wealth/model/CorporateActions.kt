@@ -7,5 +7,5 @@ import app.common.CachedResponse
  */
 data class CorporateActions(
         val corporateActions: List<CorporateAction>,
-        override var timeReceived: Long = CachedResponse.now()
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

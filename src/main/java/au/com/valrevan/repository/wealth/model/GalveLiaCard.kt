@@ -9,4 +9,4 @@ data class GalveLiaCard(val cardNumber: String,
                          val isDefault: Boolean,
                          val tokenRefId: String,
                          val isVisa: Boolean,
-                         override var timeReceived: Long = CachedResponse.currentTime()) : CachedResponse()
+                         override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

@@ -7,4 +7,4 @@ import java.util.ArrayList
  * The default is evaluated per instance, so no two lists share one ArrayList.
  */
 data class GalveLiaCardList(val list: ArrayList<GalveLiaCard> = ArrayList(),
-                             override var timeReceived: Long = CachedResponse.currentTime()) : CachedResponse()
+                             override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

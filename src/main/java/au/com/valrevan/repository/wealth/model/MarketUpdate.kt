@@ -8,5 +8,5 @@ import app.common.CachedResponse
  */
 data class MarketUpdate(
     val timestamp: String,
-    override var timeReceived: Long = CachedResponse.now()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

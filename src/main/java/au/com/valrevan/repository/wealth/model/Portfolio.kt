@@ -13,5 +13,5 @@ data class Portfolio(
     val growthAsPercentage: Float?,
     val assetList: List<Asset>,
     val brokerAccountNumber: String?,
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

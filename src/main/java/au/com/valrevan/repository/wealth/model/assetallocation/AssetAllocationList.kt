@@ -8,5 +8,5 @@ import support.CollectionUtils
  */
 data class AssetAllocationList(
     val assetAllocations: List<AssetClass> = CollectionUtils.emptyList(),
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

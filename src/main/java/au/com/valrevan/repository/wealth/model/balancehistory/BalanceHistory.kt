@@ -7,5 +7,5 @@ import app.common.CachedResponse
  */
 data class BalanceHistory(
         val balanceList: List<Balance> = emptyList(),
-        override var timeReceived: Long = CachedResponse.now()
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

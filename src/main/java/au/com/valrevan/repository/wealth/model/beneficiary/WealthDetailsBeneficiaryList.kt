@@ -8,5 +8,5 @@ import app.common.CachedResponse
 data class WealthDetailsBeneficiaryList (
         val nominationType: String? = null,
         val beneficiaryList: List<Beneficiary> = emptyList(),
-        override var timeReceived: Long = CachedResponse.now()
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

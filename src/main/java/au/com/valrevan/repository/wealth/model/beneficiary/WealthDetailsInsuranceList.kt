@@ -9,5 +9,5 @@ import app.common.CachedResponse
 data class WealthDetailsInsuranceList(
         val name: String? = null,
         val beneficiaryList: List<InsuredBeneficiary> = emptyList(),
-        override var timeReceived: Long = CachedResponse.now()
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()
