@@ -31,8 +31,8 @@ class NtbStepController(
         // match.
         it.copy(
             businessState = BusinessState(
-                potentialMatch = MatchedItem(),
-                applicantMatches = setOf(
+                selectedBusinessEntity = MatchedItem(),
+                persons = listOf(
                     Person(
                         firstName = "string",
                         middleName = "",
@@ -75,7 +75,7 @@ class NtbStepController(
             // ID details.
             it.copy(
                 personalInfo = NtbPersonalInfo(
-                    NtbName("Jane", surname = "Smith"),
+                    NtbName("Jane", lastName = "Smith"),
                     treatAsCustomer = true,
                     dateOfBirth = "29/01/1981",
                     email = "test@gmail.com",

@@ -394,7 +394,7 @@ class OpenAccountViewModel @Inject constructor(
                     title = stringProvider.getResourceString(au.com.afg.offers.R.string.offset_status_pending_approval_title),
                     modelItem = OffsetPendingStateModelItem(
                         productName = productName.get(),
-                        expiryText = FormatUtils.formatExpiryText(response.createdDate, response.timeToLive, false) {
+                        expiryText = FormatUtils.formatExpiryText(response.createdDate, response.expiryInDays, false) {
                             // The current time comes from the injected TimeSource rather than the
                             // device clock. The expiry text is computed from createdDate and
                             // timeToLive against that time.

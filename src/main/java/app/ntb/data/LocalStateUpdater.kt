@@ -14,7 +14,7 @@ class LocalStateUpdater(
      */
     override fun invoke(userReadiness: NtbUserReadiness): NtbLocalState {
         val newState = state.copy(
-                amlComplete = userReadiness.amlFlag,
+                amlFlag = userReadiness.amlFlag,
                 occupationProvided = userReadiness.occupationProvided,
                 tfnProvided = userReadiness.tfnProvided
         )

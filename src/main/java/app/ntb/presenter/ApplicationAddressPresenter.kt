@@ -158,7 +158,7 @@ class ApplicationAddressPresenter constructor(
         // applicant's card details in a copy of the application.
         val updatedApplication = application.copy(
             primaryApplicant = application.primaryApplicant.copy(
-                cardDetails = CardDetails(type = "debit", hasDebitCard = true, address = state.fetchedAddress[optionIndex])
+                cardDetails = CardDetails(cardType = "debit", isOptedIn = true, address = state.fetchedAddress[optionIndex])
             )
         )
 

@@ -376,7 +376,7 @@ abstract class IdVerificationPresenter(
                 .A { response ->
                     ntbRepository
                             .modifyLocalState { ntbLocalState ->
-                                ntbLocalState.copy(evStatus = response.evStatus)
+                                ntbLocalState.copy(verifyStatus = response.evStatus)
                             }
                             .J { ntbLocalState ->
                                 response.evStatus to ntbLocalState.verifyPartyFailedCount

@@ -194,10 +194,10 @@ class PersonalDetailsPresenter(
     private fun Address.toNtbMailing(): NtbMailing =
         NtbMailing(
             NtbAddress(
-                hasBeenConfirmed = false,
-                addressLine1 = addressLine1,
-                addressLine2 = addressLine2,
-                addressLine3 = addressLine3,
+                isManuallyEntered = false,
+                line1 = addressLine1,
+                line2 = addressLine2,
+                line3 = addressLine3,
                 null,
                 suburb = suburb,
                 postcode = postcode,

@@ -196,8 +196,8 @@ internal object PortfolioMapper {
         return Asset(
             id = id,
             name = name,
-            value = value,
-            holdings = holdings.map {
+            amount = value,
+            assetHoldingList = holdings.map {
                 // Each null holding field gets a placeholder: "no name", "no code" or "no type"
                 // for text, and zero for numbers. A real zero therefore cannot be told apart from
                 // a missing value. The holding percent uses the same CEILING rounding, but a
@@ -217,10 +217,10 @@ internal object PortfolioMapper {
                     growth = it.growth ?: BigDecimal.ZERO,
                     growthAsPercentage = it.growthAsPercentage ?: BigDecimal.ZERO
                 )
-            },
+            }.toMutableList(),
             dailyMovementAmount = dailyMovementAmount,
             dailyMovementPercent = dailyMovementPercentRounded,
-            hasDailyMovementInfo = hasDailyMovementInfo,
+            hasMovement = hasDailyMovementInfo,
             growth = growth,
             amountInvested = amountInvested,
             growthAsPercentage = growthAsPercentage

@@ -100,8 +100,8 @@ interface ApplicationResourceProvider {
          */
         fun enableHardStop(): OptionItem =
             copy(
-                customAttributes = customAttributes?.copy(enableHardStop = true)
-                    ?: CustomAttributes(enableHardStop = true)
+                customAttributes = customAttributes?.copy(hardStop = true)
+                    ?: CustomAttributes(hardStop = true)
             )
     }
 

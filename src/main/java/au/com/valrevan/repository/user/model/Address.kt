@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * A postal address as the profile and the applications hold it. canEdit says whether the customer
- * may change it in the app.
+ * may change it in the app; isForeignAddress marks one outside Australia.
  */
 data class Address(
     var addressLine1: String? = null,
@@ -15,5 +15,6 @@ data class Address(
     var state: String? = null,
     var postcode: String? = null,
     var country: String? = null,
-    var canEdit: Boolean = true
+    var canEdit: Boolean = true,
+    var isForeignAddress: Boolean = false
 ) : Serializable
