@@ -30,7 +30,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.cards.model.InAppCardVerificationDetails
 import au.com.valrevan.repository.notification.model.GeofenceAirportNotification
-import au.com.valrevan.repository.notification.model.PushMessage
+import au.com.valrevan.repository.notification.model.PushNotification
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity
 import geofence.GeofenceClickNotificationEvent
 
@@ -231,7 +231,7 @@ class LaunchPresenterImpl(private val activity: Activity,
     }
 
     override fun markNotificationsRead(notificationList: ArrayList<*>) {
-        notificationRepository.markNotificationAsRead(notificationList as MutableList<PushMessage>)
+        notificationRepository.markNotificationAsRead(notificationList as MutableList<PushNotification>)
                 .y(r00.a_2.a())
                 .b(object : SwallowingCompletableObserver() {})
     }

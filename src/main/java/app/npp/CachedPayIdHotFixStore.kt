@@ -34,7 +34,7 @@ class CachedPayIdHotFixStore(private val cache: Cache) : PayIdHotFixStore {
                         ?: throw MessageWalletException("status unhandled $statusDescription")
                 // The account link is replaced too, and becomes null if the entry saved none.
                 val result = payId.copy(status = payId.status.copy(status = statusDescription, statusDescription = finalStatus),
-                        accountResourceId = entry.accountResourceIdLinked)
+                        linkedResourceId = entry.accountResourceIdLinked)
                 result
             } else {
                 payId

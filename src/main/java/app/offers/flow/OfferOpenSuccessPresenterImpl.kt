@@ -293,7 +293,7 @@ class OfferOpenSuccessPresenterImpl(
                             notificationRepository.updateNotificationsRules(
                                 listOf(
                                     AccountNotificationSetting(
-                                        accountId = accountId,
+                                        id = accountId,
                                         enabled = isChecked
                                     )
                                 ),
@@ -304,7 +304,7 @@ class OfferOpenSuccessPresenterImpl(
                     notificationRepository.updateNotificationsRules(
                         listOf(
                             AccountNotificationSetting(
-                                accountId = accountId,
+                                id = accountId,
                                 enabled = isChecked
                             )
                         ),
@@ -314,7 +314,7 @@ class OfferOpenSuccessPresenterImpl(
             } ?: (notificationRepository.updateNotificationsRules(
                 listOf(
                     AccountNotificationSetting(
-                        accountId = accountId,
+                        id = accountId,
                         enabled = isChecked
                     )
                 ),

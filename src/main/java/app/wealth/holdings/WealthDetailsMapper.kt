@@ -89,7 +89,7 @@ class WealthDetailsMapper(private val errorHandler: DefaultErrorHandler) : Holdi
             // VT products get broking and HIN rows, each showing "-" when the value is absent.
             if (account.isVtProduct()) {
                 items.add(WealthKeyValueItem("Broking number", portfolio?.modelOrNull?.brokerAccountNumber ?: "-"))
-                items.add(WealthKeyValueItem("Holder ID Number (HIN)", personal?.modelOrNull?.accountDetails?.holderIdNumber
+                items.add(WealthKeyValueItem("Holder ID Number (HIN)", personal?.modelOrNull?.accountDetails?.hin
                         ?: "-"))
             }
             val statusDescription = personal?.modelOrNull?.accountDetails?.tfnstatusDescription

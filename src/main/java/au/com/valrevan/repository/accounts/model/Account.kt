@@ -117,7 +117,7 @@ data class Account(
         @SerializedName("frequency") var repaymentFrequency: RepaymentFrequency? = null,
         @SerializedName("coreVersionTrackingId") var coreVersionTrackingId: String? = null,
         @SerializedName("includeCashBalance") var includeCashBalance: Boolean = false,
-        override var timeReceived: Long = CachedResponse.timeNow(),
+        override var timeReceived: Long = CachedResponse.currentTimeMillis(),
         override val payId: String? = null,
         override val payIdName: String? = null,
         override val payIdType: String? = null) : CachedResponse(), Payable {

@@ -7,4 +7,4 @@ import app.common.CachedResponse
  */
 data class MarketplaceTransactionList(val transactions: List<MarketplaceTransaction> = ArrayList(),
                                       val totalPurchaseSavings: Double,
-                                      override var timeReceived: Long = CachedResponse.defaultTimeReceived()) : CachedResponse()
+                                      override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

@@ -8,5 +8,5 @@ import com.valrevan.service.api.marketplace.model.RecommendedSuppliersDto
  */
 data class RecommendedSuppliers(
     val recommendation: RecommendedSuppliersDto? = null,
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -8,5 +8,5 @@ import app.common.CachedResponse
 data class SpecialSuppliers(
     val suppliers: List<Supplier>,
     val isFeatured: Boolean,
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -3,6 +3,6 @@ package au.com.valrevan.repository.notification.model
 import app.common.CachedResponse
 
 /**
- * timeReceived defaults to CachedResponse.defaultTime() and counts in equals and hashCode.
+ * timeReceived defaults to CachedResponse.currentTimeMillis() and counts in equals and hashCode.
  */
-data class AlertCount(val unseenAlerts: Long, override var timeReceived: Long = CachedResponse.defaultTime()) : CachedResponse()
+data class AlertCount(val unseenAlerts: Long, override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

@@ -6,4 +6,4 @@ import app.common.CachedResponse
  * timeReceived takes part in equals, so identical pages received at different times compare
  * unequal.
  */
-data class AlertList(val list: List<Alert>?, val pagingToken: String?, override var timeReceived: Long = CachedResponse.defaultTime()) : CachedResponse()
+data class AlertList(val list: List<Alert>?, val pagingToken: String?, override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse()

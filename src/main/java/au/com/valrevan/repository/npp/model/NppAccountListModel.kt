@@ -7,5 +7,5 @@ import app.common.CachedResponse
  */
 data class NppAccountListModel(
     val list: List<NppAccount> = emptyList(),
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -20,7 +20,7 @@ data class NtbApplication(
     val primaryApplicant: Applicant,
     val jointApplicants: List<Applicant>,
     val businessCustomer: BusinessCustomer?,
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     /**

@@ -8,7 +8,7 @@ import app.common.CachedResponse
  */
 data class PaymentPermissionList(
         private var mPaymentPermissionList: MutableList<PaymentPermission> = ArrayList(),
-        override var timeReceived: Long = CachedResponse.defaultTimeReceived()) : CachedResponse() {
+        override var timeReceived: Long = CachedResponse.currentTimeMillis()) : CachedResponse() {
 
     /**
      * Returns the live backing list, so changes through it are seen by this object.

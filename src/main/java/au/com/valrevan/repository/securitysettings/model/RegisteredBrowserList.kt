@@ -4,7 +4,7 @@ import app.common.CachedResponse
 
 data class RegisteredBrowserList(
     val registeredBrowserList: List<RegisteredBrowser> = emptyList(),
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     /**

@@ -3,7 +3,7 @@ package au.com.valrevan.repository.termdeposit.model
 import app.common.CachedResponse
 
 /**
- * timeReceived is a var defaulting to CachedResponse.defaultTimeReceived(), so it can be restamped
+ * timeReceived is a var defaulting to CachedResponse.currentTimeMillis(), so it can be restamped
  * after construction.
  */
 data class TDApplication(
@@ -23,7 +23,7 @@ data class TDApplication(
     val term: String? = null,
     val interestFrequency: String? = null,
     val interestReinvestmentOption: String? = null,
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived(),
+    override var timeReceived: Long = CachedResponse.currentTimeMillis(),
     ) : CachedResponse() {
     /**
      * Exemption codes are String constants, matching the String? type of tfn and

@@ -8,5 +8,5 @@ import app.common.CachedResponse
 data class Category(
     var category: String = "",
     var subCategory: String = "",
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -7,7 +7,7 @@ import app.common.CachedResponse
  */
 data class CategoryList(
     private val categoryList: ArrayList<Category> = ArrayList(),
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ): CachedResponse() {
 
     fun add(category: Category) {

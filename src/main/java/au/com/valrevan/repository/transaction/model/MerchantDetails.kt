@@ -13,5 +13,5 @@ data class MerchantDetails(
     var friendlyName: String? = null,
     var address: String? = null,
     var urlLink: String? = null,
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

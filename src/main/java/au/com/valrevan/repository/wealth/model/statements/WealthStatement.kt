@@ -17,5 +17,5 @@ data class WealthStatement(
 
     val statementPdfUrl: String,
 
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -7,5 +7,5 @@ import app.common.CachedResponse
  */
 data class WealthStatements(
     val statements: List<WealthStatement>,
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()

@@ -7,5 +7,5 @@ import app.common.CachedResponse
  */
 data class WealthDetailsSuper(
     val superDetails: SuperDetails,
-    override var timeReceived: Long = CachedResponse.defaultTimeReceived()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse()
