@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 data class NotificationTypeList(
     private val mNotificationTypes: ArrayList<NotificationType> = ArrayList(),
-    override var timeReceived: Long = CachedResponse.currentTime()
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
 ) : CachedResponse() {
 
     /**
