@@ -3,11 +3,11 @@ package app.application
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.repository.ntb.model.NtbApplication.AmlDetails
 import app.analytics5.AnalyticsEvents
-import flow.Step
+import flow.Step2
 
 class AmlSourceOfFundsSelected(
     private val handler: BusinessOnboardingHandler,
-    private val step: Step,
+    private val step: Step2,
     private val item: ApplicationResourceProvider.OptionItem
 ):
     (AmlDetails) -> AmlDetails {

@@ -3,12 +3,12 @@ package app.application
 import accountopening.ApplicationStep
 import app.analytics5.AnalyticsEvents
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
-import flow.Step
+import flow.Step2
 import p00.b_2
 import p00.d_2
 
 internal class AnswerSelectionHandler(
-        private val step: Step,
+        private val step: Step2,
         private val handler: BusinessOnboardingHandler,
         private val item: OptionItem
 ) : (Boolean) -> d_2

@@ -5,14 +5,14 @@ import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Disclaimer
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 import option.Option
 
 /**
  * Picks the disclaimers shown for the active step.
  */
 internal class ApplicantResourceSelector(
-    private val step: Step,
+    private val step: Step2,
     private val personalDisclaimer: Disclaimer,
     private val handler: BusinessOnboardingHandler,
     private val completeTogetherDisclaimer: Disclaimer,

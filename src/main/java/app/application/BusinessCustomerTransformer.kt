@@ -3,13 +3,13 @@ package app.application
 import accountopening.ApplicationStep
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbApplication.BusinessCustomer
-import flow.Step
+import flow.Step2
 
 /**
  * Replaces the application's business customer with the result of [transform].
  */
 internal class BusinessCustomerTransformer(
-    private val step: Step,
+    private val step: Step2,
     private val transform: (BusinessCustomer?) -> BusinessCustomer
 ) : (NtbApplication) -> NtbApplication {
     /**

@@ -3,7 +3,7 @@ package app.application
 import accountopening.ApplicationStep
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbApplication.BusinessCustomer
-import flow.Step
+import flow.Step2
 import option.Option
 import option.option
 
@@ -11,7 +11,7 @@ import option.option
  * Wraps the application's business customer, which may be absent, in an [Option].
  */
 internal class BusinessCustomerWrapper(
-    private val step: Step
+    private val step: Step2
 ) : (NtbApplication) -> Option<BusinessCustomer> {
 
     /**

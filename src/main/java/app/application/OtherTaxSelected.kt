@@ -3,12 +3,12 @@ package app.application
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.repository.ntb.model.NtbApplication.OverseasTaxInfo
 import app.analytics5.AnalyticsEvents
-import flow.Step
+import flow.Step2
 
 class OtherTaxSelected(
     private val item: ApplicationResourceProvider.OptionItem,
     private val handler: BusinessOnboardingHandler,
-    private val step: Step
+    private val step: Step2
 ) :
     (OverseasTaxInfo) -> OverseasTaxInfo {
     /**

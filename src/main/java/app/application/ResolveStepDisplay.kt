@@ -4,7 +4,7 @@ import accountopening.ApplicationStep
 import au.com.afg.R
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 import option.None
 import option.Option
 import option.option
@@ -13,7 +13,7 @@ import option.option
  * Maps the current step to a progress tracker (total steps, current step, icon). The result is
  * empty when the step has no number.
  */
-class ResolveStepDisplay(val step: Step) :
+class ResolveStepDisplay(val step: Step2) :
     (NtbLocalState) -> Option<ApplicationResourceProvider.ProgressTracker> {
     override fun invoke(localState: NtbLocalState): Option<ApplicationResourceProvider.ProgressTracker> {
         // This icon is kept only where no branch overrides it, such as OPEN_ACCOUNT.

@@ -3,13 +3,13 @@ package app.application
 import accountopening.ApplicationStep
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 
 /**
  * Copies the primary SKYC id of the local business state onto the application.
  */
 internal class SkycIdApplicationUpdater(
-    private val step: Step
+    private val step: Step2
 ) : (Pair<NtbApplication, NtbLocalState>) -> NtbApplication {
 
     /**

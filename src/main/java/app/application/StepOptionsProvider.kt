@@ -2,7 +2,7 @@ package app.application
 
 import accountopening.ApplicationStep
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import flow.Step
+import flow.Step2
 import option.Option
 import option.option
 import p00.z_2
@@ -11,7 +11,7 @@ import p00.z_2
  * Finds the saved answer for a step among the offered options by matching displayName.
  */
 class StepOptionsProvider(
-    val step: Step,
+    val step: Step2,
     val handler: BusinessOnboardingHandler
 ) : (List<ApplicationResourceProvider.OptionItem>) -> z_2<out Option<ApplicationResourceProvider.OptionItem>> {
     override fun invoke(

@@ -6,14 +6,14 @@ import accountopening.isBusinessStep
 import app.util.normalize
 import au.com.afg.ntb.R
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 import extensions.booleanToString
 
 /**
  * Adds display text for the given step. The step must be an ApplicationStep, or the cast throws
  * ClassCastException.
  */
-class StepTextMapper(private val step: Step, private val state: NtbLocalState, private val handler: BusinessOnboardingHandler): (Map<String, String?>) ->  Map<String, String?> {
+class StepTextMapper(private val step: Step2, private val state: NtbLocalState, private val handler: BusinessOnboardingHandler): (Map<String, String?>) ->  Map<String, String?> {
 
     override fun invoke(map: Map<String, String?>): Map<String, String?> {
         // plus returns a new map in which these entries replace any same-named keys from the

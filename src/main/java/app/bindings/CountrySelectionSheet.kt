@@ -35,7 +35,7 @@ import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.recyclerview.item.LoadingItem
 import au.com.valrevan.view.applySpacing
 import au.com.valrevan.widget.SpaceItem
-import flow.Step
+import flow.Step2
 import ix.SharedElementTransition
 import javax.inject.Inject
 
@@ -254,7 +254,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
     /**
      * Falls back to NOT_FOUND when the argument is missing or is not a Step.
      */
-    override fun getStepInfo(): Step = arguments?.getSerializable("argument_flow_step") as? Step
+    override fun getStepInfo(): Step2 = arguments?.getSerializable("argument_flow_step") as? Step2
         ?: ApplicationStep.NOT_FOUND
 
     /**
@@ -268,7 +268,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
      * Replaces any existing arguments. Fragment arguments cannot be set once the fragment's state
      * has been saved.
      */
-    fun withStep(step: Step): CountrySelectionSheet =
+    fun withStep(step: Step2): CountrySelectionSheet =
         apply {
             arguments = Bundle().apply { putSerializable("argument_flow_step", step) }
         }

@@ -63,7 +63,7 @@ fun Activity.applyStatusBarColors(
         // Mostly transparent colours fall back to the theme's setting
         fun needsDarkText(color: Int): Boolean =
             if (Color.alpha(color) < 128) {
-                !resources.getBoolean(ThemeColors.PRIMARY_COLOR)
+                !resources.getBoolean(ThemeColors.BABY_BLUE)
             } else {
                 !isLight(color)
             }

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
 import app.util.RxViewModel
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import flow.Step
+import flow.Step2
 import javax.inject.Inject
 import io.reactivex.Scheduler
 
@@ -33,7 +33,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
     }
 
     @Suppress("ComplexMethod")
-    fun trackStepAnalytics(step: Step) {
+    fun trackStepAnalytics(step: Step2) {
         // First and second applicant steps share one screen name, so analytics cannot tell the two
         // applicants apart on these screens.
         val screen = when (step) {
@@ -91,7 +91,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
         }
     }
 
-    fun loadOverlay(step: Step) {
+    fun loadOverlay(step: Step2) {
         // observeOn hands the loaded resources to the callback on uiScheduler, so observers of
         // overlay get them there.
         subscribeCompletable(applicationResourceProvider.getStepResources(step).observeOn(uiScheduler)) {

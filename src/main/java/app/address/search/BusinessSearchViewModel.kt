@@ -15,7 +15,7 @@ import au.com.valrevan.repository.bos.model.BosEntitySearchPayLoad
 import au.com.valrevan.repository.bos.model.BosEntitySearchResponse
 import au.com.valrevan.repository.ntb.model.BusinessState
 import com.valrevan.service.api.exception.NetworkMacServiceThrowable
-import flow.Step
+import flow.Step2
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -41,7 +41,7 @@ class BusinessSearchViewModel @Inject constructor(
 
     private var currentData = BusinessSearchViewModelData()
 
-    fun loadStepResources(step: Step) {
+    fun loadStepResources(step: Step2) {
         zipToPairs(
             applicationResourceProvider.getStepResources(step),
             newToBankRepository.getLocalState()
@@ -64,7 +64,7 @@ class BusinessSearchViewModel @Inject constructor(
             }
     }
 
-    fun selectItem(index: Int, step: Step) {
+    fun selectItem(index: Int, step: Step2) {
         AnalyticsEvents.trackRequestEvents(analytics, applicationResourceProvider.getAnalyticsEvent(step, "entity_search_next"))
         updateState {
             copy(selectedOption = index)

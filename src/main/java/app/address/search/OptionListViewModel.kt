@@ -8,7 +8,7 @@ import app.text.isFalseString
 import app.util.Event
 import app.util.RxViewModel
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import flow.Step
+import flow.Step2
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -51,7 +51,7 @@ internal abstract class OptionListViewModel(
     fun getNavigationLiveData(): LiveData<Event<Unit>> = navigationEvent
     fun getResultLiveData(): LiveData<Event<ApplicationResourceProvider.OverlayDetails>> = resultEvent
 
-    fun loadOptions(step: Step) {
+    fun loadOptions(step: Step2) {
         showProgress()
         resetErrorState()
         // startWith gives combineLatest an empty triple, so the screen gets the step resources as
@@ -132,7 +132,7 @@ internal abstract class OptionListViewModel(
         )
     }
 
-    fun selectOption(optionId: Int, step: Step) {
+    fun selectOption(optionId: Int, step: Step2) {
         // selectedOption is stored first, so the lookup below reads optionId back from state, and
         // updateState has already recomputed isHardStop for it.
         updateState { it.copy(selectedOption = optionId) }
@@ -165,7 +165,7 @@ internal abstract class OptionListViewModel(
         updateState { it.copy(search = search) }
     }
 
-    abstract fun loadReferenceData(step: Step): Single<Triple<List<ApplicationResourceProvider.OptionItem>,
+    abstract fun loadReferenceData(step: Step2): Single<Triple<List<ApplicationResourceProvider.OptionItem>,
             Option<ApplicationResourceProvider.OptionItem>, Boolean>>
 
     private fun filterOptions(search: String): List<ApplicationResourceProvider.OptionItem> {

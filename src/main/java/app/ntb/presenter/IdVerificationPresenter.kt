@@ -22,7 +22,7 @@ import au.com.valrevan.repository.ntb.model.NtbIdDocs
 import au.com.valrevan.repository.ntb.model.NtbLinkedApplication
 import au.com.valrevan.repository.ntb.model.VerifyPartyResponse
 import au.com.valrevan.widget.ToastHelper
-import flow.Step
+import flow.Step2
 import option.None
 import java.io.Serializable
 
@@ -418,7 +418,7 @@ abstract class IdVerificationPresenter(
 
     abstract fun openAcceptPage(): p00.b_2
 
-    open fun observeStep(step: Step) {
+    open fun observeStep(step: Step2) {
         applicationResourceProvider.getStepResources(step)
                 .zipToPairs(ntbRepository.getParty())
                 .N(uiScheduler)

@@ -22,8 +22,7 @@ open class FutureTransactionItem(val transaction: Transaction,
      * A day count of 7 or less goes to header 1 and anything larger to header 2. This test must
      * stay identical to the one in onBindHeaderViewHolder so ids and labels agree.
      */
-    override val headerId: Long
-        get() = if (geNumberOfDaysSinceTransaction(item) <= 7 ) 1L else 2L
+    override fun getHeaderId(): Long = if (geNumberOfDaysSinceTransaction(item) <= 7 ) 1L else 2L
     /**
      * The row id follows the transaction id alone, so a transaction whose other fields change
      * keeps its row.

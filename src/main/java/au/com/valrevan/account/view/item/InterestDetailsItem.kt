@@ -19,8 +19,7 @@ open class InterestDetailsItem(val header: String,
      * Every instance shares one header id, so all rows stack under a single "Interest details"
      * sticky header.
      */
-    override val headerId: Long
-        get() {
+    override fun getHeaderId(): Long {
         return HEADER.hashCode().toLong()
     }
 

@@ -15,8 +15,7 @@ class InterestRateTierItem(val header: String,
     /**
      * A constant header id keeps every tier under one sticky header.
      */
-    override val headerId: Long
-        get() {
+    override fun getHeaderId(): Long {
             return HEADER.hashCode().toLong()
         }
 

@@ -18,8 +18,7 @@ class RepaymentDetailsItem(private val header: String,
 ): BaseItem<String, InterestDetailsViewHolder>(header),
     StickyItem {
 
-    override val headerId: Long
-        get() = REPAYMENT_HEADER.hashCode().toLong()
+    override fun getHeaderId(): Long = REPAYMENT_HEADER.hashCode().toLong()
 
     /**
      * Rows with the same header get the same id whatever their value.

@@ -40,8 +40,7 @@ class TransactionItem(
      * Items whose formatted date and relative label match share a header id, so they are grouped
      * under one sticky header.
      */
-    override val headerId: Long
-        get() = (transactionDateFormatted + estimatedTimeSinceTransaction).hashCode().toLong()
+    override fun getHeaderId(): Long = (transactionDateFormatted + estimatedTimeSinceTransaction).hashCode().toLong()
 
     init {
         // hashId is not assigned yet here, so id still reads as 0

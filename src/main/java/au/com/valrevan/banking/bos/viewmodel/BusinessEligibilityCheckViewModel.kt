@@ -18,7 +18,7 @@ import app.util.ResourceStatus
 import app.util.RxViewModel
 import app.common.PreferenceStore2
 import app.error.MacErrorHandler
-import flow.Step
+import flow.Step2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import javax.inject.Inject
@@ -55,7 +55,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
     val stepEvents: LiveData<Event<Unit>>
         get() = this._stepEvents
 
-    fun checkEligibility(step: Step) {
+    fun checkEligibility(step: Step2) {
         // A check already in the loading state is not restarted. startPollingTimeout sets loading
         // before the lookup, so this covers the whole check, including the timeout window.
         if (eligibilityState.value?.status == ResourceStatus.LOADING) return
@@ -76,7 +76,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
                 })
     }
 
-    private fun searchBusinessEntity(step: Step) {
+    private fun searchBusinessEntity(step: Step2) {
         // The business number is preferred and the company number is the fallback. With no
         // selected entity, the request is built with null.
         val acn = selectedEntity?.businessNumber ?: selectedEntity?.companyNumber
@@ -100,7 +100,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         })
     }
 
-    private fun onSearchResponse(step: Step, searchResponse: BosSKYCSearchResponse) {
+    private fun onSearchResponse(step: Step2, searchResponse: BosSKYCSearchResponse) {
         // A null data block still gets saved, with null addresses, persons and application id.
         val createAppResponse = searchResponse.data
         val entityDetails = EntityDetails(

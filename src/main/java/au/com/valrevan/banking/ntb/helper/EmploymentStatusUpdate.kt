@@ -3,13 +3,13 @@ package au.com.valrevan.banking.ntb.helper
 import app.analytics5.AnalyticsEvents
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
 import au.com.valrevan.repository.ntb.model.NtbApplication.EmploymentDetails
-import flow.Step
+import flow.Step2
 
 /**
  * Applies the chosen employment status to the employment details and records an analytics event
  * each time it runs.
  */
-class EmploymentStatusUpdate(private val helper: NtbApplicationHelper, private val step: Step,
+class EmploymentStatusUpdate(private val helper: NtbApplicationHelper, private val step: Step2,
                              private val item: OptionItem) : (EmploymentDetails) -> EmploymentDetails {
 
     override fun invoke(employmentDetails: EmploymentDetails): EmploymentDetails {

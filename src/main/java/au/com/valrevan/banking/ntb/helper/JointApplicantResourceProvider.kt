@@ -9,7 +9,7 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Disclaimer
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.DisclaimerLink
 import au.com.valrevan.repository.ntb.model.JointApplicantDetails
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 import inject.Lazy
 import option.None
 import option.Option
@@ -48,7 +48,7 @@ class JointApplicantResourceProvider(
     applicationIdSubject
 ) {
 
-    override fun getTexts(step: Step): Single<Map<String, String>> {
+    override fun getTexts(step: Step2): Single<Map<String, String>> {
         // The map is updated with put() rather than index syntax, so that inspection is
         // suppressed.
         @Suppress("ReplaceGetOrSet")
@@ -97,7 +97,7 @@ class JointApplicantResourceProvider(
     /**
      * Second-applicant employment and work-type steps reuse the primary applicant's option lists.
      */
-    override fun getOptionItems(step: Step): Single<List<ApplicationResourceProvider.OptionItem>> {
+    override fun getOptionItems(step: Step2): Single<List<ApplicationResourceProvider.OptionItem>> {
         return when (step) {
             SECOND_APPLICANT_EMPLOYMENT_STATUS,
             EMPLOYMENT_STATUS
@@ -109,7 +109,7 @@ class JointApplicantResourceProvider(
         }
     }
 
-    override fun setJointType(step: Step, isPartner: Boolean, ntbSelectMacPartnerSelection: JointApplicantDetails?): Completable {
+    override fun setJointType(step: Step2, isPartner: Boolean, ntbSelectMacPartnerSelection: JointApplicantDetails?): Completable {
         // Only this step is handled here, and ntbSelectMacPartnerSelection is not used on this
         // path. For example, isPartner = true stores JOINT_EXISTING_MAC and false stores
         // JOINT_NEW.
@@ -128,7 +128,7 @@ class JointApplicantResourceProvider(
      * filling the form. The primary applicant sees them as stage 5. The other applicant sees their
      * own stages 1 to 4, so SECOND_APPLICANT_VERIFY_IDENTITY shows 3 of 5.
      */
-    override fun getProgressTracker(step: Step): Single<Option<ApplicationResourceProvider.ProgressTracker>> {
+    override fun getProgressTracker(step: Step2): Single<Option<ApplicationResourceProvider.ProgressTracker>> {
         return newToBankRepository.localState.map { localState ->
             val totalSteps = 5
 
@@ -195,7 +195,7 @@ class JointApplicantResourceProvider(
      * Every disclaimer here shares the same five keyword links. All strings are resolved on each
      * call, before the local state is read.
      */
-    override fun getDisclaimers(step: Step): Single<List<ApplicationResourceProvider.Disclaimer>> {
+    override fun getDisclaimers(step: Step2): Single<List<ApplicationResourceProvider.Disclaimer>> {
         val ntbTnCLinks = listOf(
             DisclaimerLink(
                 keyWords = stringProvider.getResourceString(R.string.ntb_open_account_terms_and_conditions_item_1_text),

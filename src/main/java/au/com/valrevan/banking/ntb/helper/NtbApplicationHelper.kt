@@ -7,7 +7,7 @@ import accountopening.StepNavigator
 import au.com.valrevan.repository.bos.model.ReferenceDataResponse
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 import option.None
 import option.Option
 import option.option
@@ -107,14 +107,14 @@ abstract class NtbApplicationHelper(
     }
 
     override fun getAnalyticsEvent(
-        step: Step,
+        step: Step2,
         eventName: String,
         parameters: Map<String, Any>
     ): Single<Optional<AnalyticsEvent>> {
         return newToBankRepository.getTokenDetails().map(AnalyticsEventMapper(eventName, parameters))
     }
 
-    override fun getTexts(step: Step): Single<Map<String, String>> {
+    override fun getTexts(step: Step2): Single<Map<String, String>> {
         return emptyMap<String, String>().toSingle()
             .flatMap { t ->
                 val texts = LinkedHashMap<String, String>()
@@ -129,19 +129,19 @@ abstract class NtbApplicationHelper(
             }
     }
 
-    override fun saveMatchedItem(step: Step, item: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, value: String?): Completable {
+    override fun saveMatchedItem(step: Step2, item: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, value: String?): Completable {
         return Completable.error(MacThrowable("Not supported for non-business application"))
     }
 
-    override fun getLookupResult(step: Step, screenName: String): Single<Optional<AnalyticsScreenView>> {
+    override fun getLookupResult(step: Step2, screenName: String): Single<Optional<AnalyticsScreenView>> {
         return newToBankRepository.getTokenDetails().map(ScreenEventMapper(screenName))
     }
 
-    override fun getTfnDetails(step: Step): Single<NtbApplication.TfnDetails> {
+    override fun getTfnDetails(step: Step2): Single<NtbApplication.TfnDetails> {
         return getCurrentApplicant(step).map { it.getTfnDetails() }
     }
 
-    override fun getOverlayDetails(step: Step, overlayType: OverlayType): Single<Optional<OverlayDetails>> {
+    override fun getOverlayDetails(step: Step2, overlayType: OverlayType): Single<Optional<OverlayDetails>> {
         val overlayOptionSource = when (step) {
             ApplicationStep.SECOND_APPLICANT_CREATE_LOGIN -> getApplicant(step)
                     .requireValue(newToBankRepository.getTokenDetails())
@@ -171,23 +171,23 @@ abstract class NtbApplicationHelper(
             else Single.just(false)
         }
 
-    override fun getApplicant(step: Step): Single<NtbApplication.Applicant> {
+    override fun getApplicant(step: Step2): Single<NtbApplication.Applicant> {
         return getApplication(step)
                 .map(ApplicantGetter(step))
     }
 
-    override fun updateAmlDetails(step: Step, update: (NtbApplication.AmlDetails?) -> NtbApplication.AmlDetails?): Completable {
+    override fun updateAmlDetails(step: Step2, update: (NtbApplication.AmlDetails?) -> NtbApplication.AmlDetails?): Completable {
         return updateCurrentApplicant(step, AmlDetailsUpdater(update))
     }
 
     override fun updateEmploymentDetails(
-        step: Step,
+        step: Step2,
         update: (NtbApplication.EmploymentDetails?) -> NtbApplication.EmploymentDetails?
     ): Completable {
         return updateCurrentApplicant(step, EmploymentDetailsUpdater(update))
     }
 
-    override fun getOptionItems(step: Step): Single<List<OptionItem>> {
+    override fun getOptionItems(step: Step2): Single<List<OptionItem>> {
         return when {
             step == ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE || step == ApplicationStep.HOW_TO_ACCUMULATE ->
                 Single.fromCallable { loadAccumulatedWealthOptions() }
@@ -280,7 +280,7 @@ abstract class NtbApplicationHelper(
         return buildOptionItemsSimple(stringProvider.getStringArray(R.array.ntb_occupation_options)).toSingle()
     }
 
-    override fun getErrorMessages(step: Step): Single<Map<ErrorType, ErrorMessage>> = newToBankRepository
+    override fun getErrorMessages(step: Step2): Single<Map<ErrorType, ErrorMessage>> = newToBankRepository
             .getTokenDetails().map(::getErrorMessagesFor)
 
     private fun getErrorMessagesFor(tokenDetails: NtbLocalState): Map<ErrorType, ErrorMessage> {
@@ -390,16 +390,16 @@ abstract class NtbApplicationHelper(
         return errorInfoMessageMap
     }
 
-    override fun getHeader(step: Step): Single<Optional<Header>> {
+    override fun getHeader(step: Step2): Single<Optional<Header>> {
         return newToBankRepository.getTokenDetails().map(StepHeaderMapper(step, this))
     }
 
-    override fun updateAddress(step: Step, shouldCache: Boolean, update: (Address?) -> Address?): Completable {
+    override fun updateAddress(step: Step2, shouldCache: Boolean, update: (Address?) -> Address?): Completable {
         return Completable.error(MacThrowable("Not supported for non-business application"))
     }
 
     override fun setJointType(
-        step: Step,
+        step: Step2,
         clearExisting: Boolean,
         jointApplicantDetails: JointApplicantDetails?
     ): Completable {
@@ -480,14 +480,14 @@ abstract class NtbApplicationHelper(
         return newToBankRepository.cancelApplication(applicationId)
     }
 
-    override fun saveSelectedOption(step: Step, option: OptionItem): Completable {
+    override fun saveSelectedOption(step: Step2, option: OptionItem): Completable {
         // The cancel check always runs before the option is saved, and its boolean is handed to
         // SaveOptionStep.
         return cancelApplicationForOption(option)
             .flatMapCompletable(SaveOptionStep(option, step, this))
     }
 
-    protected fun getApplication(step: Step, refreshFromRemote: Boolean = false): Single<NtbApplication> {
+    protected fun getApplication(step: Step2, refreshFromRemote: Boolean = false): Single<NtbApplication> {
         // fromCallable defers reading applicationIdSubject to subscription, and a missing id
         // surfaces as an error of the Single rather than a throw at call time.
         return Single.fromCallable { resolveApplicationId(step) }
@@ -496,19 +496,19 @@ abstract class NtbApplicationHelper(
             }
     }
 
-    private fun resolveApplicationId(step: Step): String {
+    private fun resolveApplicationId(step: Step2): String {
         return applicationIdSubject.value
             ?: throw MacThrowable("No application found for step:$step")
     }
 
-    protected fun getApplicationAndLocalState(step: Step): Single<Pair<NtbApplication, NtbLocalState>> {
+    protected fun getApplicationAndLocalState(step: Step2): Single<Pair<NtbApplication, NtbLocalState>> {
         val application = getApplication(step)
         val tokenDetails = newToBankRepository.getTokenDetails()
         return application.requireValue(tokenDetails)
     }
 
     override fun updateCurrentOverseasTaxInfo(
-        step: Step,
+        step: Step2,
         isCached: Boolean,
         update: (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo
     ): Completable {
@@ -522,7 +522,7 @@ abstract class NtbApplicationHelper(
                 }
     }
 
-    override fun checkEligibility(step: Step): Single<Boolean> {
+    override fun checkEligibility(step: Step2): Single<Boolean> {
         // Only the two work-type steps are eligible; every other step gets false.
         val isEligible =
             step == ApplicationStep.WORK_TYPE || step == ApplicationStep.SECOND_APPLICANT_WORK_TYPE
@@ -530,15 +530,15 @@ abstract class NtbApplicationHelper(
         return isEligible.toSingle()
     }
 
-    override fun getAmlDetails(step: Step): Single<NtbApplication.AmlDetails> {
+    override fun getAmlDetails(step: Step2): Single<NtbApplication.AmlDetails> {
         return getCurrentApplicant(step).map { it.getAmlDetails() }
     }
 
-    override fun getEmploymentDetails(step: Step): Single<NtbApplication.EmploymentDetails> {
+    override fun getEmploymentDetails(step: Step2): Single<NtbApplication.EmploymentDetails> {
         return getCurrentApplicant(step).map { it.getEmploymentDetails() }
     }
 
-    override fun deleteApplication(step: Step): Completable {
+    override fun deleteApplication(step: Step2): Completable {
         return Completable.error(MacThrowable("Not supported for non-business application"))
     }
 
@@ -556,20 +556,20 @@ abstract class NtbApplicationHelper(
             .map(ReferenceDataMapper(listName, groups))
     }
 
-    open fun getCurrentApplicant(step: Step): Single<NtbApplication.Applicant> {
+    open fun getCurrentApplicant(step: Step2): Single<NtbApplication.Applicant> {
         return getApplicationAndLocalState(step)
             .map(ApplicantResolver(step))
     }
 
     override fun updateTfnDetails(
-        step: Step,
+        step: Step2,
         update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails
     ): Completable {
         return updateCurrentApplicant(step, TfnDetailsUpdater(update))
     }
 
     override fun updateCurrentApplicant(
-        step: Step,
+        step: Step2,
         update: (NtbApplication.Applicant) -> NtbApplication.Applicant
     ): Completable {
         return getApplicationAndLocalState(step)
@@ -599,11 +599,11 @@ abstract class NtbApplicationHelper(
             }
     }
 
-    override fun getSelectedOption(step: Step): Single<Optional<OptionItem>> {
+    override fun getSelectedOption(step: Step2): Single<Optional<OptionItem>> {
         return getOptionItems(step).flatMap(SelectedOptionMapper(step, this))
     }
 
-    override fun getStepResources(step: Step): Single<StepResources> {
+    override fun getStepResources(step: Step2): Single<StepResources> {
         val stateSource = getProgressTracker(step)
         val headerSource = getHeader(step)
         val disclaimerSource = getDisclaimers(step)
@@ -619,11 +619,11 @@ abstract class NtbApplicationHelper(
         return map(OverlayTypeFilter(overlayType))
     }
 
-    override fun getAddress(step: Step): Single<Optional<Address>> {
+    override fun getAddress(step: Step2): Single<Optional<Address>> {
         return Single.error(MacThrowable("Not supported for non-business application"))
     }
 
-    override fun getCurrentOverseasTaxInfo(step: Step, isCached: Boolean): Single<NtbApplication.OverseasTaxInfo> {
+    override fun getCurrentOverseasTaxInfo(step: Step2, isCached: Boolean): Single<NtbApplication.OverseasTaxInfo> {
         return when {
             // The two overseas-tax steps always read through the cached path, even when isCached
             // is false.
@@ -637,7 +637,7 @@ abstract class NtbApplicationHelper(
         }
     }
 
-    private fun updateOverseasTaxInfoCached(step: Step, update: (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo): Single<NtbApplication.OverseasTaxInfo> {
+    private fun updateOverseasTaxInfoCached(step: Step2, update: (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo): Single<NtbApplication.OverseasTaxInfo> {
         // Updates are kept in the cached overseas tax info of the local state
         return getCurrentApplicant(step)
             .requireValue(newToBankRepository.getTokenDetails())
@@ -667,7 +667,7 @@ abstract class NtbApplicationHelper(
      * Builds the screen header for a flow step. Most first and second applicant steps share one
      * header. SECOND_APPLICANT_CREATE_LOGIN has no first-applicant counterpart here.
      */
-    private class StepHeaderMapper(val step: Step, val helper: NtbApplicationHelper) :
+    private class StepHeaderMapper(val step: Step2, val helper: NtbApplicationHelper) :
             (NtbLocalState) -> Option<ApplicationResourceProvider.Header> {
         override fun invoke(localState: NtbLocalState): Option<ApplicationResourceProvider.Header> {
             return when (step) {
@@ -826,7 +826,7 @@ abstract class NtbApplicationHelper(
         }
     }
 
-    private class PrimaryApplicantSelector(val step: Step?) : (NtbApplication) -> NtbApplication.Applicant? {
+    private class PrimaryApplicantSelector(val step: Step2?) : (NtbApplication) -> NtbApplication.Applicant? {
         override fun invoke(application: NtbApplication): NtbApplication.Applicant? {
             // Fails for a missing step or one outside the NTB flow
             step as NtbApplicationFlowStep
@@ -896,7 +896,7 @@ abstract class NtbApplicationHelper(
         }
     }
 
-    private inner class SaveOptionStep(private val optionItem: ApplicationResourceProvider.OptionItem, private val step: Step) : (Boolean) -> d_2 {
+    private inner class SaveOptionStep(private val optionItem: ApplicationResourceProvider.OptionItem, private val step: Step2) : (Boolean) -> d_2 {
 
         inner class OverseasTaxInfoUpdate(private val isResident: Boolean) : (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo {
             override fun invoke(overseasTaxInfo: NtbApplication.OverseasTaxInfo): NtbApplication.OverseasTaxInfo {
@@ -904,7 +904,7 @@ abstract class NtbApplicationHelper(
             }
         }
 
-        inner class AmlSourceOfFundsUpdate(private val step: Step, private val optionItem: ApplicationResourceProvider.OptionItem) :
+        inner class AmlSourceOfFundsUpdate(private val step: Step2, private val optionItem: ApplicationResourceProvider.OptionItem) :
                 (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails {
             override fun invoke(amlDetails: NtbApplication.AmlDetails): NtbApplication.AmlDetails {
                 // The event is sent each time this update runs, not when the option is picked, so
@@ -914,7 +914,7 @@ abstract class NtbApplicationHelper(
             }
         }
 
-        inner class AmlPurposeOfInvestmentUpdate(private val step: Step, private val optionItem: ApplicationResourceProvider.OptionItem) :
+        inner class AmlPurposeOfInvestmentUpdate(private val step: Step2, private val optionItem: ApplicationResourceProvider.OptionItem) :
                 (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails {
             override fun invoke(amlDetails: NtbApplication.AmlDetails): NtbApplication.AmlDetails {
                 AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, name = "aml_purpose_of_investment"))
@@ -998,7 +998,7 @@ abstract class NtbApplicationHelper(
      * local state.
      */
     private class ApplicationStateUpdater(
-            private val step: Step?,
+            private val step: Step2?,
             val applicantUpdate: (Applicant) -> Applicant)
 
         : (Pair<NtbApplication, NtbLocalState>) -> Pair<NtbApplication, NtbLocalState> {

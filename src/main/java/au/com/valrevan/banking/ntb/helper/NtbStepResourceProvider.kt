@@ -13,7 +13,7 @@ import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import dagger.Lazy
 import app.common.AppException
-import flow.Step
+import flow.Step2
 import format.booleanToString
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -62,7 +62,7 @@ internal class NtbStepResourceProvider(
      * right-hand value for a duplicate key, so each later layer overrides the same key from an
      * earlier one.
      */
-    override fun getTexts(step: Step): Single<Map<String, String>> {
+    override fun getTexts(step: Step2): Single<Map<String, String>> {
         return zipToPairs(newToBankRepository.getLocalState(), newToBankRepository.getUserReadiness())
             .flatMap { (localState, userReadiness) ->
                 super.getTexts(step).map {
@@ -186,7 +186,7 @@ internal class NtbStepResourceProvider(
      * BOS applications load employment and occupation lists from reference data. Other
      * applications use the fixed lists.
      */
-    override fun getOptionList(step: Step): Single<List<OptionItem>> {
+    override fun getOptionList(step: Step2): Single<List<OptionItem>> {
         // Local state is read on every call, even for steps that end up in the base
         // implementation.
         val bosFlag = newToBankRepository.getLocalState().map { it.isBOS }
@@ -225,7 +225,7 @@ internal class NtbStepResourceProvider(
      * Only ARE_THEY_MAC_CUSTOMER is handled here, and jointApplicant is ignored on that path. The
      * joint type comes from isExistingMac alone.
      */
-    override fun setJointType(step: Step, isExistingMac: Boolean, jointApplicant: JointApplicantDetails?): Completable {
+    override fun setJointType(step: Step2, isExistingMac: Boolean, jointApplicant: JointApplicantDetails?): Completable {
         if (step == ApplicationStep.ARE_THEY_MAC_CUSTOMER) {
             val jointType = if (isExistingMac) {
                 NtbLocalState.JointType.JOINT_EXISTING_MAC
@@ -260,7 +260,7 @@ internal class NtbStepResourceProvider(
      * not done), plus 1 for a primary applicant. For example, amlFlag null and primary gives 2 + 2
      * + 1 = 5, while amlFlag true and not primary gives 0 + 2 + 0 = 2.
      */
-    override fun getProgressTracker(step: Step): Single<Option<ProgressTracker>> {
+    override fun getProgressTracker(step: Step2): Single<Option<ProgressTracker>> {
 
         return newToBankRepository.getLocalState().map { localState ->
             val totalSteps = (if (localState.amlFlag == true) 0 else 2) +
@@ -326,7 +326,7 @@ internal class NtbStepResourceProvider(
      * Every disclaimer below shares the same link list. All of them are built on each call, before
      * local state is read, even though most steps use none.
      */
-    override fun getDisclaimers(step: Step): Single<List<Disclaimer>> {
+    override fun getDisclaimers(step: Step2): Single<List<Disclaimer>> {
         val disclaimerLinks = listOf(
             DisclaimerLink(
                 stringProvider.getResourceString(R.string.ntb_open_account_terms_and_conditions_item_1_text),
@@ -438,7 +438,7 @@ internal class NtbStepResourceProvider(
      * The BOS secondary applicant is found by the default account's mac. Primary and non-BOS
      * applicants use the base lookup.
      */
-    override fun getCurrentApplicant(step: Step): Single<NtbApplication.Applicant> {
+    override fun getCurrentApplicant(step: Step2): Single<NtbApplication.Applicant> {
         return getApplicationAndLocalState(step).flatMap { (application, localState) ->
             if (localState.isBOS && !localState.isPrimaryApplicant) {
                 val mac =

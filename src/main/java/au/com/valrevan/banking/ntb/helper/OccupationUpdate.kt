@@ -3,12 +3,12 @@ package au.com.valrevan.banking.ntb.helper
 import app.analytics5.AnalyticsEvents
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
 import au.com.valrevan.repository.ntb.model.NtbApplication.EmploymentDetails
-import flow.Step
+import flow.Step2
 
 /**
  * Records the chosen occupation and sends an analytics event on every invocation.
  */
-class OccupationUpdate(private val helper: NtbApplicationHelper, private val step: Step,
+class OccupationUpdate(private val helper: NtbApplicationHelper, private val step: Step2,
                        private val item: OptionItem) : (EmploymentDetails) -> EmploymentDetails {
 
     override fun invoke(employmentDetails: EmploymentDetails): EmploymentDetails {

@@ -4,7 +4,7 @@ import accountopening.ApplicationStep.*
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
 import au.com.valrevan.repository.ntb.model.NtbApplication.AmlDetails
 import au.com.valrevan.repository.ntb.model.NtbApplication.EmploymentDetails
-import flow.Step
+import flow.Step2
 import io.reactivex.SingleSource
 import option.None
 import option.Option
@@ -16,7 +16,7 @@ import app.reactive.toSingle
  * list, a stored value with no matching option, or an unhandled step all yield None rather than an
  * error.
  */
-class OptionsForStep(private val step: Step,
+class OptionsForStep(private val step: Step2,
                      private val helper: NtbApplicationHelper)
     : (List<OptionItem>) -> SingleSource<out Option<OptionItem>> {
 

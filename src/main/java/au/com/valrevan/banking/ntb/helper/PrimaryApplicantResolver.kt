@@ -5,10 +5,10 @@ import accountopening.isSecondApplicantStep
 import app.common.AppException
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 
 internal class PrimaryApplicantResolver(
-    private val step: Step
+    private val step: Step2
 ) : (kotlin.Pair<NtbApplication, NtbLocalState>) -> NtbApplication.Applicant {
     override fun invoke(pair: kotlin.Pair<NtbApplication, NtbLocalState>) =
         pair.let { (application, localState) ->

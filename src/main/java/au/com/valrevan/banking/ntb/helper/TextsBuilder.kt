@@ -6,7 +6,7 @@ import accountopening.isSecondApplicantStep
 import au.com.afg.ntb.R
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
-import flow.Step
+import flow.Step2
 import option.Option
 import app.util.normalize
 import extensions.booleanToString
@@ -16,7 +16,7 @@ import extensions.booleanToString
  * and in the PRODUCT_OFFER and TFN branches, stay in it after this call.
  */
 class TextsBuilder(private val texts: MutableMap<String, String>,
-                   private val step: Step,
+                   private val step: Step2,
                    private val helper: NtbApplicationHelper)
     : (Pair<NtbLocalState, Option<NtbApplication>>) -> Map<String, String?> {
 

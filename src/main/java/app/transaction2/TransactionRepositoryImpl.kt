@@ -1,4 +1,4 @@
-package rn
+package app.transaction2
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -62,7 +62,7 @@ import java.util.Date
  * Transaction lists are cached as id lists keyed per request, while the transactions themselves
  * live in transactionStore. Decoded attachment images live in mLruCache.
  */
-open class TransactionRepository(
+open class TransactionRepositoryImpl(
     val mTransactionService: TransactionService,
     private val mAccountsRepository: AccountRepository,
     private val mCardsRepository: CardService,

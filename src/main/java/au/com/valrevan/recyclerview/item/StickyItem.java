@@ -1,0 +1,15 @@
+package au.com.valrevan.recyclerview.item;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * An item of a list with sticky group headers: items with the same header id sit under one header,
+ * 0 means no header. The adapter binds the header view holder through the first item of a group.
+ */
+public interface StickyItem {
+
+    long getHeaderId();
+
+    void onBindHeaderViewHolder(@Nullable RecyclerView.ViewHolder holder);
+}
