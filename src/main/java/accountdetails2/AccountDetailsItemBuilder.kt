@@ -62,7 +62,7 @@ import app.accounts.util.getTruncatedName
 import app.accounts.address.formatAddress
 import app.accounts.address.hasReadOnlyAddressOrEmail
 import app.accounts.address.isPending
-import app.logging.Logger
+import timber.log.Timber
 import app.statement.AccountStatementListHelper
 
 import java.math.BigDecimal
@@ -138,7 +138,7 @@ class AccountDetailsItemBuilder(
                     if (accountCdrDisclosureData.changeRequest?.status == ChangeRequest.Status.PENDING) {
                         val approvalStatus =
                             accountCdrDisclosureData.changeRequest?.decisions?.find { it.createdBy == information.macId }?.approvalStatus
-                        Logger.debug("addCdrDisclosureOptionItem() macId = ${information.macId}, approvalStatus = $approvalStatus")
+                        Timber.d("addCdrDisclosureOptionItem() macId = ${information.macId}, approvalStatus = $approvalStatus")
                         approvalStatus == Decision.ApprovalStatus.PENDING
                     } else {
                         false
@@ -147,7 +147,7 @@ class AccountDetailsItemBuilder(
             } else {
                 false
             }
-            Logger.debug("addCdrDisclosureOptionItem() isNonDisclosure = $isNonDisclosure, isShowEditMode = $showEditMode")
+            Timber.d("addCdrDisclosureOptionItem() isNonDisclosure = $isNonDisclosure, isShowEditMode = $showEditMode")
             list.add(
                 CdrDisclosureOptionItem(
                     isNonDisclosure = isNonDisclosure,
@@ -1598,7 +1598,7 @@ class AccountDetailsItemBuilder(
             AccountType.CMA -> items.addAll(buildCmaItems(accountInformation, mResources))
             AccountType.OFFSET -> items.addAll(buildOffsetItems(accountInformation))
             AccountType.TERM_DEPOSIT -> items.addAll(buildTermDepositItems(accountInformation, mResources))
-            else -> Logger.warning("Waning, we are not using anything here for %s", account.accountTypeEnum)
+            else -> Timber.w("Waning, we are not using anything here for %s", account.accountTypeEnum)
         }
 
         // Account statement

@@ -19,7 +19,7 @@ import app.exceptions.ServiceUnavailableException
 import app.exceptions.UnauthorisedException
 import app.reactive.toSingle
 import app.util.observableError
-import logging.Logger2
+import timber.log.Timber
 import option.Option
 import p00.Completable
 import p00.CompletableSource
@@ -221,7 +221,7 @@ class AccountRepositoryImpl {
          * argument itself is not read.
          */
         override fun invoke(list: AccountList) {
-            Logger2.logger.forTag("AccountsRepositoryImpl").log(
+            Timber.tag("AccountsRepositoryImpl").d(
                     accounts.size.toString() + " save " + accounts[0].id + " ")
         }
     }

@@ -1,9 +1,9 @@
 package analytics
 
 import android.util.Log
-import logging.Logger2
+import timber.log.Timber
 
-class AnalyticsLogTree(private val tracker: AnalyticsTracker) : Logger2.Tree() {
+class AnalyticsLogTree(private val tracker: AnalyticsTracker) : Timber.Tree() {
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only ERROR logs are forwarded, and never under Robolectric or from tests.

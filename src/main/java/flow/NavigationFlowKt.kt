@@ -1,6 +1,6 @@
 package flow
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Exceptions from the search are logged and become null. A result equal to the input step also
@@ -11,22 +11,22 @@ fun <T: Step2> NavigationFlow<T>.nextStep(step: T): T? {
         searchNextStep(step)
     }
     catch (e: Throwable) {
-        Logger
-            .forTag(NavigationFlow::class.java.simpleName)
-            .error("Cannot find next step for $step. \n$e")
+        Timber
+            .tag(NavigationFlow::class.java.simpleName)
+            .e("Cannot find next step for $step. \n$e")
         null
     }
     return when {
         nextStep == null || nextStep == step -> {
-            Logger
-                .forTag(NavigationFlow::class.java.simpleName)
-                .info("Cannot find next step for $step")
+            Timber
+                .tag(NavigationFlow::class.java.simpleName)
+                .i("Cannot find next step for $step")
             null
         }
         else -> {
-            Logger
-                .forTag(NavigationFlow::class.java.simpleName)
-                .info("Found next step($nextStep) for $step")
+            Timber
+                .tag(NavigationFlow::class.java.simpleName)
+                .i("Found next step($nextStep) for $step")
             nextStep
         }
     }
@@ -41,23 +41,23 @@ fun <T: Step2> NavigationFlow<T>.nextStepWrapper(stepWrapper: StepWrapper<T>): S
         searchNextStepWrapper(stepWrapper.step, address)
     }
     catch (e: Throwable) {
-        Logger
-            .forTag(NavigationFlow::class.java.simpleName)
-            .error("Cannot find step wrapper for $stepWrapper. \n$e")
+        Timber
+            .tag(NavigationFlow::class.java.simpleName)
+            .e("Cannot find step wrapper for $stepWrapper. \n$e")
         null
     }
     return when {
         // Equal to the input wrapper means the step was last in the flow.
         nextStepWrapper == null || nextStepWrapper == stepWrapper -> {
-            Logger
-                .forTag(NavigationFlow::class.java.simpleName)
-                .info("Cannot find next step wrapper for $stepWrapper")
+            Timber
+                .tag(NavigationFlow::class.java.simpleName)
+                .i("Cannot find next step wrapper for $stepWrapper")
             null
         }
         else -> {
-            Logger
-                .forTag(NavigationFlow::class.java.simpleName)
-                .info("Found next step wrapper($nextStepWrapper) for $stepWrapper")
+            Timber
+                .tag(NavigationFlow::class.java.simpleName)
+                .i("Found next step wrapper($nextStepWrapper) for $stepWrapper")
             nextStepWrapper
         }
     }
@@ -71,22 +71,22 @@ fun <T: Step2> NavigationFlow<T>.stepWrapper(step: T): StepWrapper<T>? {
         searchStepWrapper(step)
     }
     catch (e: Throwable) {
-        Logger
-            .forTag(NavigationFlow::class.java.simpleName)
-            .error("Cannot find step wrapper for $step. \n$e")
+        Timber
+            .tag(NavigationFlow::class.java.simpleName)
+            .e("Cannot find step wrapper for $step. \n$e")
         null
     }
     return when (stepWrapper) {
         null -> {
-            Logger
-                .forTag(NavigationFlow::class.java.simpleName)
-                .info("Cannot find step wrapper for $step")
+            Timber
+                .tag(NavigationFlow::class.java.simpleName)
+                .i("Cannot find step wrapper for $step")
             null
         }
         else -> {
-            Logger
-                .forTag(NavigationFlow::class.java.simpleName)
-                .info("Found step wrapper($stepWrapper) for $step")
+            Timber
+                .tag(NavigationFlow::class.java.simpleName)
+                .i("Found step wrapper($stepWrapper) for $step")
             stepWrapper
         }
     }

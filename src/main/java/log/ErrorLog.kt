@@ -1,7 +1,7 @@
 package log
 
 import analytics.AnalyticsTracker
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Sends this throwable and the optional message to Logger2 under the given tag.
@@ -11,5 +11,5 @@ inline fun Throwable.logError(
     message: String? = null,
     tracker: AnalyticsTracker? = null
 ) {
-    Logger2.tag(tag).e(this, message)
+    Timber.tag(tag).e(this, message)
 }

@@ -1,11 +1,11 @@
 package account.detail
 
 import app.functional.UnaryFunction
-import logging.Logger2
+import timber.log.Timber
 
 object ForceUpdateErrorLogger : UnaryFunction<Throwable, Unit> {
     /**
      * Only logs the throwable with a fixed message; it is not rethrown.
      */
-    override fun invoke(it: Throwable) = Logger2.instance.e(it, "forceUpdateAccount() failed")
+    override fun invoke(it: Throwable) = Timber.e(it, "forceUpdateAccount() failed")
 }

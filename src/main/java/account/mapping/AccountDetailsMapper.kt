@@ -3,7 +3,7 @@ package account.mapping
 import app.address.AddressMapper
 import au.com.valrevan.repository.user.model.AccountDetails
 import com.valrevan.service.api.user.model.AccountDetailsDto
-import logging.Logger
+import timber.log.Timber
 import teldalia.MessageWalletException
 
 internal class AccountDetailsMapper {
@@ -22,7 +22,7 @@ internal class AccountDetailsMapper {
                     canEdit = dto.flags?.isMailingAddressReadOnly == false
                 }
             } catch (e: MessageWalletException) {
-                Logger.tag(javaClass.simpleName).d(e)
+                Timber.tag(javaClass.simpleName).d(e)
             }
         }
         accountDetails.productName = dto.productName

@@ -3,7 +3,7 @@ package app.accounts
 import app.common.CachedResponse
 import app.errors.TransformException
 import com.valrevan.service.api.Dto
-import logging.Logger2
+import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 
 open class BaseDtoTransformer<T : CachedResponse, P : Dto> {
@@ -19,10 +19,10 @@ open class BaseDtoTransformer<T : CachedResponse, P : Dto> {
 
             return cls.newInstance() as T
         } catch (e: InstantiationException) {
-            Logger2.logError(e)
+            Timber.e(e)
             throw IllegalArgumentException("Could not initiate " + this::class.java.simpleName)
         } catch (e: IllegalAccessException) {
-            Logger2.logError(e)
+            Timber.e(e)
             throw IllegalArgumentException("Could not initiate " + this::class.java.simpleName)
         }
 

@@ -6,7 +6,7 @@ import com.valrevan.service.api.statement.model.StatementDto;
 
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import statement.mapping.StatementMapper;
 
@@ -35,7 +35,7 @@ public class AccountStatementListMapper {
                 } catch (Exception exception) {
                     // Failures are only logged at debug level, and the failing statement is
                     // dropped from the result.
-                    Logger2.tag(getClass().getSimpleName())
+                    Timber.tag(getClass().getSimpleName())
                             .d(exception);
                 }
 

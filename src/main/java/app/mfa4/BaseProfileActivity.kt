@@ -45,7 +45,7 @@ import javax.inject.Inject
 import kotlin.math.min
 import dashboard.listener.DashboardClickAdapter
 import dashboard.listener.DefaultDashboardClickListener
-import logging.Logger2
+import timber.log.Timber
 import app.editaddress.presenter.ProfileEditPresenter
 import res.BackgroundIds
 import res.PickerConstants
@@ -239,7 +239,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingImageUri)
                 startActivityForResult(takePictureIntent, 1)
             } catch (e: Exception) {
-                Logger2.d(e)
+                Timber.d(e)
                 showPhoneNumber2("Failed to get access to storage")
             }
         }

@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import androidx.biometric.BiometricManager
-import app.logging.Logger
+import timber.log.Timber
 
 object BiometricAvailability {
 
@@ -14,19 +14,19 @@ object BiometricAvailability {
         val biometricManager = BiometricManager.from(applicationContext)
         return when (val result = biometricManager.canAuthenticate()) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
-                Logger.tag("BiometricHelper").info("App can authenticate using biometrics.")
+                Timber.tag("BiometricHelper").i("App can authenticate using biometrics.")
                 result == BiometricManager.BIOMETRIC_SUCCESS
             }
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-                Logger.tag("BiometricHelper").warn("No biometric features available on this device.")
+                Timber.tag("BiometricHelper").w("No biometric features available on this device.")
                 false
             }
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
-                Logger.tag("BiometricHelper").warn("Biometric features are currently unavailable.")
+                Timber.tag("BiometricHelper").w("Biometric features are currently unavailable.")
                 false
             }
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                Logger.tag("BiometricHelper").warn("The user hasn't associated any biometric credentials with their account.")
+                Timber.tag("BiometricHelper").w("The user hasn't associated any biometric credentials with their account.")
                 false
             }
             else -> false

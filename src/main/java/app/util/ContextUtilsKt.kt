@@ -12,7 +12,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import analytics.AnalyticsTracker
-import logging.Logger
+import timber.log.Timber
 
 @SuppressLint("QueryPermissionsNeeded")
 fun Context.canHandleIntent(intent: Intent): Boolean {
@@ -20,7 +20,7 @@ fun Context.canHandleIntent(intent: Intent): Boolean {
     // can resolve for an implicit intent. From Android 11, packages not visible to this app are
     // also left out of the results.
     val resolveInfoList = this.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-    Logger.debug("canIntentBeHandled() resolveInfoList.size = ${resolveInfoList.size} resolveInfoList = ${resolveInfoList.joinToString { it.toString() }}")
+    Timber.d("canIntentBeHandled() resolveInfoList.size = ${resolveInfoList.size} resolveInfoList = ${resolveInfoList.joinToString { it.toString() }}")
     return resolveInfoList.size > 0
 }
 
@@ -75,7 +75,7 @@ fun Context.getOwnPackageInfo(flags: Int = PackageManager.GET_META_DATA): Packag
     return try {
         packageManager.getPackageInfo(packageName, flags)
     } catch (e: Exception) {
-        Logger.error(e, "the app should always be able to get its own package info.")
+        Timber.e(e, "the app should always be able to get its own package info.")
         null
     }
 }
@@ -117,6 +117,6 @@ fun PackageInfo.getVersionCode(): Long {
  */
 fun Context.isAppInstalled2(packageName: String): Boolean {
     val result = this.getPackageInfo2(packageName) != null
-    Logger.debug("isAppInstalled($packageName) returns $result")
+    Timber.d("isAppInstalled($packageName) returns $result")
     return result
 }

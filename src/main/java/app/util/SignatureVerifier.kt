@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.os.Build
-import app.logging.Logger2
+import timber.log.Timber
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -49,13 +49,13 @@ class SignatureVerifier : PermissionChecker {
         context: Context, sigPermName: String, correctHash: String?
     ): Boolean {
         if (correctHash == null) {
-            Logger2.log("testSignaturePermission() returns false because correctHash is null")
+            Timber.d("testSignaturePermission() returns false because correctHash is null")
             return false
         }
 
         val permissionInfo = context.getPermissionInfo2(sigPermName, PackageManager.GET_META_DATA)
         if (permissionInfo == null) {
-            Logger2.log("testSignaturePermission() returns false because getPermissionInfo() returned null")
+            Timber.d("testSignaturePermission() returns false because getPermissionInfo() returned null")
             return false
         }
 
@@ -63,7 +63,7 @@ class SignatureVerifier : PermissionChecker {
         // carries flag bits, so any extra flag fails the equality check.
         val protectionLevel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) permissionInfo.protection else permissionInfo.protectionLevel
         if (protectionLevel != PermissionInfo.PROTECTION_SIGNATURE) {
-            Logger2.log("testSignaturePermission() returns false because protectionLevel is not PermissionInfo.PROTECTION_SIGNATURE")
+            Timber.d("testSignaturePermission() returns false because protectionLevel is not PermissionInfo.PROTECTION_SIGNATURE")
             return false
         }
 
@@ -73,7 +73,7 @@ class SignatureVerifier : PermissionChecker {
         // The hash is taken from the package that declares the permission, not from the caller.
         val computedPackageHash = getPackageHash(context, permissionInfo.packageName)
         val isOkay = correctHashSpaceRemoved == computedPackageHash
-        Logger2.log(
+        Timber.d(
             "testSignaturePermission(sigPermName = $sigPermName" +
                     ") returns $isOkay because " +
                     "correctHash = $correctHash, " +
@@ -90,7 +90,7 @@ class SignatureVerifier : PermissionChecker {
 
     override fun validatePackagePermission(context: Context, pkgName: String, correctHash: String?): Boolean {
         if (correctHash == null) {
-            Logger2.log("validatePackagePermission() returns false because correctHash is null")
+            Timber.d("validatePackagePermission() returns false because correctHash is null")
             return false
         }
 
@@ -99,7 +99,7 @@ class SignatureVerifier : PermissionChecker {
         val correctHashSpaceRemoved = Regex(" ").replace(correctHash, "")
         val computedPackageHash = getPackageHash(context, pkgName)
         val isOkay = correctHashSpaceRemoved == computedPackageHash
-        Logger2.log(
+        Timber.d(
             "validatePackagePermission(pkgName = $pkgName" +
                     ") returns $isOkay because " +
                     "correctHash = $correctHash, " +

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import app.attachment2.AttachmentPresenterContract
 import app.common.MimeTypeUtils
-import app.logging.Logger2
+import timber.log.Timber
 import app.payment4.PaymentReceiptHelper
 import app.transactiondetails.ProfileView
 import app.util.getFileUri
@@ -121,7 +121,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
                 startActivityForResult(takePictureIntent, 2)
             } catch (e: Exception) {
-                Logger2.d(e)
+                Timber.d(e)
                 showToast("Failed to get access to storage")
             }
         }

@@ -6,7 +6,7 @@ import com.valrevan.service.api.statement.model.StatementDto;
 
 import app.util.FormatUtils;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +38,7 @@ public class StatementMapper {
         // statementId takes precedence over id when both are set.
         Statement statement = new Statement(dto.statementId != null ? dto.statementId : dto.id);
 
-        Logger2.d("created new Statement with dto.statementId = " + dto.statementId + ", dto.id = " + dto.id + ", dto.billingCycle = " + dto.billingCycle);
+        Timber.d("created new Statement with dto.statementId = " + dto.statementId + ", dto.id = " + dto.id + ", dto.billingCycle = " + dto.billingCycle);
 
         statement.setAccountId(dto.accountId);
         statement.setMonth(dto.month);

@@ -12,7 +12,7 @@ import app.cards.types.CardTypeMapper
 import app.databinding.AccountGroupingAccountItemBinding
 import app.drag.DragStartListener
 import app.extensions.showIf
-import app.logging.Logger2
+import timber.log.Timber
 import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accounts.model.Account
@@ -73,7 +73,7 @@ class AccountsGroupingAdapter(
         hiddenCardIds.addAll(hiddenCardResourceIds)
         // Rebinds every row so each eye icon and mask reflects the new sets.
         notifyDataSetChanged()
-        Logger2.log(
+        Timber.d(
             "AccountsGroupingAdapter " +
                 "hiddenAccounts = ${hiddenAccountIds.joinToString()}" +
                 " hiddenCards = ${hiddenCardIds.joinToString()}"

@@ -30,7 +30,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -151,7 +151,7 @@ class GenerateQrCodeDialog : BaseFragment() {
                 }
             }
         } catch (exception: WriterException) {
-            Logger2.error("generateQRCode error: ${exception.message}")
+            Timber.e("generateQRCode error: ${exception.message}")
             showErrorDialog(getString(R.string.qr_generate_title), getString(R.string.qr_generate_error_try_again))
         }
         return bitmap

@@ -16,7 +16,7 @@ import app.ntb.data.NtbRepository
 import app.token.TokenProvider
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Address search for the new-to-bank flow; everything except query tracking comes from
@@ -48,7 +48,7 @@ class AddressSearchPresenter(
     override fun onSearchQueryChanged(search: String) {
         // Each query change reads the stored application state once and tracks an event named from
         // its application type. A failed read is only logged and never reaches the view.
-        newToBankRepository.getLocalState().subscribeBy({ Logger2.d(it) }) {
+        newToBankRepository.getLocalState().subscribeBy({ Timber.d(it) }) {
             analytics.trackEvent(AnalyticsEvent(AnalyticsEvents.buildEventName("address_searching", it.applicationType)))
         }
     }

@@ -5,7 +5,7 @@ import app.accounts.BaseDtoTransformer;
 import au.com.valrevan.repository.permissions.model.PaymentPermission;
 import au.com.valrevan.repository.permissions.model.PaymentPermissionList;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import com.valrevan.service.api.permission.model.PaymentPermissionDto;
 import com.valrevan.service.api.permission.model.PaymentPermissionDtoListWrapper;
@@ -33,7 +33,7 @@ public class PaymentPermissionListMapper extends BaseDtoTransformer<PaymentPermi
                 PaymentPermission paymentPermission = paymentPermissionMapper.toPaymentPermission(paymentPermissionDto);
                 paymentPermissionList.addPaymentPermission(paymentPermission);
             } catch (Exception e) {
-                Logger2.tag(getClass().getSimpleName()).log(e);
+                Timber.tag(getClass().getSimpleName()).d(e);
             }
         }
         return paymentPermissionList;

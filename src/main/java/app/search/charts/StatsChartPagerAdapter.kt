@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.logging.Logger
+import timber.log.Timber
 import au.com.afg.R
 import au.com.valrevan.ui.search.model.item.StatsSearchItem
 import au.com.valrevan.ui.search.view.fragment.ChartIndexFragment
@@ -75,7 +75,7 @@ class StatsChartPagerAdapter(fragmentManager: FragmentManager,
             else
                 null
         } catch (exc: Exception) {
-            Logger.d(exc)
+            Timber.d(exc)
             null
         }
 

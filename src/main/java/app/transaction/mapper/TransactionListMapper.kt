@@ -3,7 +3,7 @@ package app.transaction.mapper
 import au.com.valrevan.repository.transaction.model.TransactionList
 import com.valrevan.service.api.transaction.model.TransactionListDto
 import analytics.AnalyticsTracker
-import logging.Logger
+import timber.log.Timber
 import teldalia.MessageWalletException
 
 class TransactionListMapper(
@@ -23,7 +23,7 @@ class TransactionListMapper(
             } catch (e: MessageWalletException) {
                 // Only MessageWalletException is caught. Any other exception from mapping aborts
                 // the whole list.
-                Logger.instance.tag("TransactionListTag").d(e)
+                Timber.tag("TransactionListTag").d(e)
                 null
             }
         }

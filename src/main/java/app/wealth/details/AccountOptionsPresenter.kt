@@ -3,7 +3,7 @@ package app.wealth.details
 import app.account.product.isPensionProduct
 import app.account.product.isSuperProduct
 import app.analytics.AnalyticsEventFactory
-import app.logging.Logger2
+import timber.log.Timber
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
 import app.wealth.history.WealthAccountView
@@ -91,7 +91,7 @@ class AccountOptionsPresenter(
             else -> "investment"
         }
         val wealthEvent = AnalyticsEventFactory.createEvent(eventName, accountTypeTag)
-        Logger2.log("Sending Wealth Acct IWB analytics: $wealthEvent")
+        Timber.d("Sending Wealth Acct IWB analytics: $wealthEvent")
         analytics.trackEvent(wealthEvent)
     }
 

@@ -3,7 +3,7 @@ package au.com.valrevan.modelitem
 import au.com.valrevan.modelitem.core.BaseModelItem
 import au.com.valrevan.modelitem.core.BaseSelectableModelItem
 import au.com.valrevan.modelitem.core.SelectableItem
-import logging.Logger
+import timber.log.Timber
 import java.io.Serializable
 
 /**
@@ -86,7 +86,7 @@ class ChoiceGroupModelItem : ListModelItem {
     override fun setChildren(value: List<BaseModelItem>) {
         // Non-selectable children are logged and dropped, not rejected; the rest are still set.
         value.firstOrNull { it !is BaseSelectableModelItem }?.let {
-            Logger.error(
+            Timber.e(
                 ClassCastException(
                     "Cannot cast ${it::class.java.simpleName} to ${BaseSelectableModelItem::class.java.simpleName}: $it"
                 )

@@ -20,7 +20,7 @@ import app.cards2.InAppCardRepository
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 import app.reactive.SwallowingObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -43,7 +43,7 @@ class FirstLoginBackgroundWorker(private val context: Context, workerParameters:
         val appComponent = (applicationContext as MBankingApplication).appComponent
         // Injection must come first, or reading the lateinit repository throws.
         appComponent.inject(this)
-        Logger2.log("FirstLoginBackgroundWorker doWork")
+        Timber.d("FirstLoginBackgroundWorker doWork")
         // This subscribes and returns without waiting. A failure or the 15-second timeout is
         // swallowed, and the result is always success.
         androidPayRepository.watchCards()

@@ -18,7 +18,7 @@ import common.toCalendar
 import common.updateTextIfChanged
 import app.common.InputFilterFactory
 import java.util.Calendar
-import logging.Logger
+import timber.log.Timber
 import res.R
 
 /**
@@ -318,11 +318,11 @@ class DateEditorView @JvmOverloads constructor(
                 val yearAfter = formatYear(date)
 
                 if (day != dayAfter || month != monthAfter || year != yearAfter) {
-                    Logger.log("DateEditorView: invalid date (not match): $day/$month/$year vs $dayAfter/$monthAfter/$yearAfter")
+                    Timber.d("DateEditorView: invalid date (not match): $day/$month/$year vs $dayAfter/$monthAfter/$yearAfter")
                     return DateValidity.INVALID_DATE
                 }
             } catch (ex: Throwable) {
-                Logger.logError(ex)
+                Timber.e(ex)
                 return DateValidity.INVALID_DATE
             }
 

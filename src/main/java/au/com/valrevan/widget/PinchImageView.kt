@@ -10,7 +10,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import logging.Logger
+import timber.log.Timber
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -187,7 +187,7 @@ class PinchImageView(context: Context, attrs: AttributeSet? = null, defStyleAttr
             // Get drawable dimensions.
             val bitmapWidth = drawable.intrinsicWidth
             val bitmapHeight = drawable.intrinsicHeight
-            Logger.tag(TAG).log("drawable Size: width: $bitmapWidth  height: $bitmapHeight")
+            Timber.tag(TAG).d("drawable Size: width: $bitmapWidth  height: $bitmapHeight")
 
             // Fitting drawable to view using the view size to drawable size ratio.
             // Determine which dimension is the constraint. Eg. a landscape to portrait view has its width as the constraint.

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.core.view.y_2
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger2
+import timber.log.Timber
 import app.modules.R
 import kotlin.math.abs
 import kotlin.math.max
@@ -149,7 +149,7 @@ class PullToRefreshContainer(
                 val pointerId = activePointerId
 
                 if (pointerId == MotionEvent.INVALID_POINTER_ID) {
-                    Logger2.instance.tag("PullToRefreshContainer").log("Got ACTION_MOVE event but don't have an active pointer id.")
+                    Timber.tag("PullToRefreshContainer").d("Got ACTION_MOVE event but don't have an active pointer id.")
                     return false
                 }
 
@@ -340,7 +340,7 @@ class PullToRefreshContainer(
                 val pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId)
 
                 if (pointerIndex < 0) {
-                    Logger2.instance.tag("PullToRefreshContainer").log("Got ACTION_MOVE event but have an invalid active pointer id.")
+                    Timber.tag("PullToRefreshContainer").d("Got ACTION_MOVE event but have an invalid active pointer id.")
                     return false
                 }
 
@@ -364,7 +364,7 @@ class PullToRefreshContainer(
                 val pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId)
 
                 if (pointerIndex < 0) {
-                    Logger2.instance.tag("PullToRefreshContainer").log("Got ACTION_UP event but don't have an active pointer id.")
+                    Timber.tag("PullToRefreshContainer").d("Got ACTION_UP event but don't have an active pointer id.")
                     return false
                 }
 

@@ -9,7 +9,7 @@ import com.valrevan.service.api.exception.withBody
 import com.valrevan.service.api.model.error.TamErrorResponse
 import com.valrevan.service.api.model.error.TamRecoverErrorResponse
 import com.valrevan.service.api.model.error.TamUnlockMacErrorResponse
-import logging.Logger2
+import timber.log.Timber
 import app.serialization.Serializer
 import reactive.subject.BehaviorSubject
 
@@ -60,7 +60,7 @@ class TamErrorConverter(
         } catch (exception: Exception) {
             // A parse failure is only logged. The Unknown fallback stays and the next shapes are
             // still tried.
-            Logger2.e(exception, "Failed to extract TamErrorResponse")
+            Timber.e(exception, "Failed to extract TamErrorResponse")
         }
 
         // Replaces the base result only when `error` is present. The unlock shape below can still
@@ -73,7 +73,7 @@ class TamErrorConverter(
                         csamRecoverErrorResponse, responseStatusCode, getKind(responseStatusCode), "")
             }
         } catch (exception: Exception) {
-            Logger2.e(exception, "Failed to extract TamErrorResponse")
+            Timber.e(exception, "Failed to extract TamErrorResponse")
         }
 
         try {
@@ -84,7 +84,7 @@ class TamErrorConverter(
                         csamRecoverErrorResponse, responseStatusCode, getKind(responseStatusCode), "")
             }
         } catch (exception: Exception) {
-            Logger2.e(exception, "Failed to extract TamErrorResponse")
+            Timber.e(exception, "Failed to extract TamErrorResponse")
         }
 
         return macThrowable.withBody(errorResponseJson)

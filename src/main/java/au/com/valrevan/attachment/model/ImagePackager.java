@@ -17,7 +17,7 @@ import files.FileEntry;
 import functional.ThrowingFunction;
 import functional.TimingAction;
 
-import logging.Logger2;
+import timber.log.Timber;
 import reactive.Observable;
 
 import java.io.File;
@@ -122,7 +122,7 @@ public class ImagePackager {
     try {
       is = contentResolver.openInputStream(uri);
     } catch (final FileNotFoundException e) {
-      Logger2.e(e);
+      Timber.e(e);
     }
     return is;
   }
@@ -177,7 +177,7 @@ public class ImagePackager {
       } catch (final FileNotFoundException e) {
         // A FileNotFoundException from save is reported as missing external storage.
         observable = Observable.error(new AppException("An SD card is required"));
-        Logger2.tag(TAG).d(e);
+        Timber.tag(TAG).d(e);
       }
     } else if (bitmap != null) {
       // The inline bitmap is written at full quality; recompression at 40 happens later in

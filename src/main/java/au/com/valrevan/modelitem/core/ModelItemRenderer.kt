@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import au.com.valrevan.view.setMargins
-import logging.Logger
+import timber.log.Timber
 
 abstract class ModelItemRenderer<T : BaseModelItem>(
     val modelItem: T,
@@ -95,7 +95,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
 
             // Binding is abandoned if a renderer is still attached after the unbinds above.
             if (viewModelItemRenderer != null) {
-                Logger.warn("Another ModelItem is already bound to the view:${view} \n bound VmRender:$viewModelItemRenderer")
+                Timber.w("Another ModelItem is already bound to the view:${view} \n bound VmRender:$viewModelItemRenderer")
                 return
             }
 
@@ -136,7 +136,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
                         is LinearLayout -> view.gravity = it
                         is TextView -> view.gravity = it
                         else -> {
-                            Logger.warn("gravity is not supported by view:$view")
+                            Timber.w("gravity is not supported by view:$view")
                         }
                     }
                 }
@@ -158,7 +158,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
 
         } catch (e: Throwable) {
             // Any failure during bind is logged and swallowed, never rethrown.
-            Logger.error("exitem:$e")
+            Timber.e("exitem:$e")
         }
 
     }

@@ -6,7 +6,7 @@ import android.widget.Button
 import au.com.valrevan.modelitem.ButtonModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider
-import logging.Logger
+import timber.log.Timber
 import res.R
 
 class ButtonModelItemRenderer(
@@ -40,7 +40,7 @@ class ButtonModelItemRenderer(
                 modelItem.onClick()
             }
         } else {
-            Logger.e("Cannot bind to a view which is not Button: $v")
+            Timber.e("Cannot bind to a view which is not Button: $v")
         }
     }
 }

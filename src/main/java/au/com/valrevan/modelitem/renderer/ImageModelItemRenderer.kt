@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import au.com.valrevan.modelitem.ImageModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider
-import logging.Logger
+import timber.log.Timber
 
 open class ImageModelItemRenderer(
     modelItem: ImageModelItem,
@@ -65,7 +65,7 @@ open class ImageModelItemRenderer(
                 }
             }
         } else {
-            Logger.e("Cannot bind to a view which is not ImageView: $v")
+            Timber.e("Cannot bind to a view which is not ImageView: $v")
         }
 
     }

@@ -15,7 +15,7 @@ import au.com.afg.R
 import au.com.valrevan.view.MvpFragment
 import butterknife.BindView
 import butterknife.ButterKnife
-import logging.Logger2
+import timber.log.Timber
 import app.media.VideoMatrixCalculator
 import java.io.IOException
 
@@ -91,7 +91,7 @@ class VideoPlaybackFragment : MvpFragment(), TextureView.SurfaceTextureListener,
                 try {
                     start()
                 } catch (e: IllegalStateException) {
-                    Logger2.d(e)
+                    Timber.d(e)
                 }
             }
         }
@@ -115,7 +115,7 @@ class VideoPlaybackFragment : MvpFragment(), TextureView.SurfaceTextureListener,
                 setOnPreparedListener { mp -> startPlayback(mp) }
             }
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
         } finally {
             try {
                 // The player was given the descriptor's fd, offset and length, so the asset

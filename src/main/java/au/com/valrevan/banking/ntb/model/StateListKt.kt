@@ -2,7 +2,7 @@ package au.com.valrevan.banking.ntb.model
 
 import app.common.RemoteConfig
 import config.RemoteConfigTypes.StringArrayList
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Return a [List] of state [String]s from remote configuration.
@@ -19,7 +19,7 @@ fun RemoteConfig.getDriverLicenceCardNumberMandatoryStates(): List<String> =
             it.toList()
         } ?: emptyList()
     } catch (e: Exception) {
-        Logger2.e(
+        Timber.e(
             e, "Failed to load states_require_driver_licence_card_number from remote config"
         )
         // Load failures are logged and treated like a missing key, so no state requires a card

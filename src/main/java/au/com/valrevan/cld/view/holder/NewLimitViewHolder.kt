@@ -9,7 +9,7 @@ import au.com.valrevan.cld.view.item.NewLimitItem
 import au.com.valrevan.widget.AmountEditText
 import au.com.valrevan.widget.NoOpTextWatcher
 import app.callbacks2.DateCallback
-import logging.Logger2
+import timber.log.Timber
 import app.recycler.BaseViewHolder
 import app.util.CurrencyFormatter
 
@@ -46,7 +46,7 @@ class NewLimitViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseView
                 // Empty or unparseable text gives null from toLongOrNull, and null is forwarded as
                 // is. If the listener is not a DateCallback, nothing is sent.
                 val amount = CurrencyFormatter.stripFormatting(it.toString())
-                Logger2.tag("NewCreditLimit").log("amount changed to $s")
+                Timber.tag("NewCreditLimit").d("amount changed to $s")
                 ((listener.get() as? DateCallback))?.onDateSelected(amount.toLongOrNull())
             }
         }

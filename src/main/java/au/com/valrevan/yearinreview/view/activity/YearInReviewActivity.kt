@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 import app.core.ServerEnvironment
 import app.databinding.ActivityYearInReviewBinding
 import app.util.getAppComponent
-import logging.Logger2
+import timber.log.Timber
 import com.squareup.picasso.Callback
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.NetworkPolicy
@@ -92,7 +92,7 @@ class YearInReviewActivity : BaseActivity() {
             if (yearInReviewId != null) {
                 val yearInReviewUrlPath = getString(R.string.year_in_review_url_path, environment.channelApiEndpoint, yearInReviewId)
 
-                Logger2.log("YearInReviewUrl:" + yearInReviewUrlPath)
+                Timber.d("YearInReviewUrl:" + yearInReviewUrlPath)
 
                 // NO_STORE on both policies keeps the fetched image out of Picasso's memory and
                 // disk caches.

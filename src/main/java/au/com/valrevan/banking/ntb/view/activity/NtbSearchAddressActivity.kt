@@ -8,7 +8,7 @@ import app.analytics5.AnalyticsEvents
 import app.core.NtbTokenManager
 import app.di5.AddressEditor
 import app.di5.SearchAddressComponent
-import app.logging.Logger
+import timber.log.Timber
 import app.ntb.data.NtbRepository
 import app.rx.subscribeBy
 import app.tax.createSessionListener
@@ -86,7 +86,7 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
     @SuppressLint("CheckResult")
     private fun observeLocalState() {
         newToBankRepository.localState.subscribeBy(
-            { Logger.d(it) },
+            { Timber.d(it) },
             { analytics.track(AnalyticsScreenView(AnalyticsEvents.buildEventName("address_search", it.applicationType))) }
         )
     }

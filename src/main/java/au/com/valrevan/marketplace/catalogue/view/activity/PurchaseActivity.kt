@@ -30,7 +30,7 @@ import app.featureflags.FeatureFlag
 import app.catalogue.injection.PurchaseComponent
 import app.catalogue.injection.SupplierPresenterFactory
 import app.dashboard.listeners.AccountDashboardListenerBase
-import logging.Logger
+import timber.log.Timber
 import navigation.ResultListener
 import app.presenters.ProductListPresenter
 import views.SupplierProductView
@@ -100,10 +100,10 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
         return if (item != null) {
             val itemLocationOnScreen = IntArray(2)
             item.getLocationOnScreen(itemLocationOnScreen)
-            Logger.tag("PurchaseActivity").log("onItemRangeChanged at %d with w:%d and h:%d:", position, item.width, item.height)
+            Timber.tag("PurchaseActivity").d("onItemRangeChanged at %d with w:%d and h:%d:", position, item.width, item.height)
             itemLocationOnScreen[1]
         } else {
-            Logger.tag("PurchaseActivity").log("onItemRangeChanged: null")
+            Timber.tag("PurchaseActivity").d("onItemRangeChanged: null")
             0
         }
     }

@@ -14,7 +14,7 @@ import app.views.MenuClickListener
 import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.dashboard.view.item.DualAuthPaymentRequestBaseItem
-import logging.Logger
+import timber.log.Timber
 import java.text.ParseException
 
 /**
@@ -119,7 +119,7 @@ abstract class DualAuthBaseViewHolder(
                     formattedDue
                 )
             } catch (e: ParseException) {
-                Logger.tag(TAG).d(e)
+                Timber.tag(TAG).d(e)
             }
         }
         mTxtDueOut.text = dueOut

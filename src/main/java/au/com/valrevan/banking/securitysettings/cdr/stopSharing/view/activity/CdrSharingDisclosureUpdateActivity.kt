@@ -25,7 +25,7 @@ import app.cdr.DaggerCdrComponent
 import app.cdr.disclosure.CdrDisclosureView
 import app.consent.presenter.ConsentPresenter
 import dependencies.getAppComponent
-import logging.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
@@ -209,7 +209,7 @@ class CdrSharingDisclosureUpdateActivity : BaseActivity(), CdrDisclosureView {
         paragraphThreeBody.text = getResourceString(R.string.cdr_change_paragraph_three_body_pre_approval)
         actionButton.text = getResourceString(R.string.cdr_stop_sharing)
       }
-      else -> Logger.log("currentDisclosureStatus = $currentDisclosureOption, which should not happen.")
+      else -> Timber.d("currentDisclosureStatus = $currentDisclosureOption, which should not happen.")
     }
   }
 
