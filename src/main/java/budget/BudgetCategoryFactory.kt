@@ -6,7 +6,7 @@ import app.budget.presenter.EditSpendPresenter
 import app.budget.presenter.SpendPresenter
 import app.time.TimeSource
 import budget.api.BudgetService2
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * categoryCode may be null and is passed through unchanged to whichever presenter is built.

@@ -5,7 +5,7 @@ import app.budget.presenter.BudgetDetailPresenter
 import app.budget.presenter.BudgetEditorPresenter
 import au.com.valrevan.repository.budget.model.Budget
 import budget.api.BudgetService2
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * The budget and isEditing flag are fixed per factory, so every create call returns a new

@@ -6,7 +6,7 @@ import app.budget.presenter.BudgetPagePresenter
 import app.common.LocalPreferences
 import app.time.TimeSource
 import budget.api.BudgetService2
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * budgetId is fixed per factory, and each create call returns a new BudgetListPresenter bound to

@@ -6,7 +6,7 @@ import app.termdeposit.flow.TermDepositFlowNavigator;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a CountryPickerDialog from five providers, creating a new dialog on every get().

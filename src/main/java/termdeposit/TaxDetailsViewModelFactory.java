@@ -10,7 +10,7 @@ import util.StringProvider;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import reactive.subject.BehaviorSubject;
 

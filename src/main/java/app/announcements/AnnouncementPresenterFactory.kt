@@ -5,7 +5,7 @@ import app.announcement.AnnouncementRepository
 import app.announcement.presenter.AnnouncementPresenter
 import app.announcement.presenter.AnnouncementPresenterImpl
 import com.valrevan.service.api.announcement.model.AnnouncementDto
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Holds one announcement. The other dependencies come in at create time, so each create call

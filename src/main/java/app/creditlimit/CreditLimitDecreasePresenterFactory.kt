@@ -7,7 +7,7 @@ import au.com.valrevan.repository.accounts.model.Account
 import app.creditlimit2.CreditLimitEditorPresenter
 import app.creditlimit2.CreditLimitPresenter
 import garsara.LimitItemFactory
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 class CreditLimitDecreasePresenterFactory(private val account: Account) {
 

@@ -8,7 +8,7 @@ import accounts.AccountRepository;
 import analytics.AnalyticsTracker;
 import app.creditlimit2.CreditLimitPresenter;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies CreditLimitPresenter through the module's createPresenter. Every get() resolves all

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 import app.contactus.ContactUsSource;
 import contactus.ContactUsPresenter;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Static factory for the contact-us presenter; the module's provide method does the actual

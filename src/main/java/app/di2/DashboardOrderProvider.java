@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 
 import app.error.DefaultErrorHandler;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 import o00.c_2;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.account.openaccount.OpenAccountApi;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 import app.openaccount.OpenAccountNavigator;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.common.StateSource;
 
-import app.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 import accounts.AccountRepository;
 

@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 import auth.errors.AuthErrorHandler;
 import dagger.internal.Preconditions;
 import offers2.ProductOfferRepository;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class ApplicationServiceFactory {
     public static ApplicationNavigator createService(final NtbApplicationModule instance, final UserRepository userRepository, final UserAccountManager userAccountManager, final Scheduler mainThread, final AnalyticsTracker analyticsTracker, final NtbRepository secureStore, final ProductOfferRepository productOfferRepo, final AuthErrorHandler authErrorHandler, final ErrorHandler errorHandler, final NtbTokenManager handler) {

@@ -80,7 +80,7 @@ import au.com.valrevan.view.ViewFieldInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 import reactive.subject.BehaviorSubject;
 
 /**

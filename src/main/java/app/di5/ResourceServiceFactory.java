@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import dagger.internal.Preconditions;
 import offers2.ProductOfferRepository;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 import reactive.subject.BehaviorSubject;
 
 public final class ResourceServiceFactory {

@@ -5,7 +5,7 @@ import app.contactus.ContactUsSource;
 import app.serialization.Serializer;
 import app.time.TimeSource;
 import o00.c_2;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

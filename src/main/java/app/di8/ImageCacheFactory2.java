@@ -3,7 +3,7 @@ package app.di8;
 import android.content.Context;
 import app.contacts.ContactRepository;
 import o00.c_2;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import app.security.EncryptedRepository;
 import analytics.AnalyticsTracker;
 import checks.Preconditions;
 import com.valrevan.service.api.ntb.NewToBankService;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -16,7 +16,7 @@ import app.security.EncryptedRepository;
 import app.time.TimeSource;
 import com.valrevan.service.api.payment.PaymentService;
 import o00.c_2;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.wallpaper.WallpaperRepository;
 import app.wallpaper.presenter.BaseWallpaperPresenter;
 import checks.Preconditions;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Stateless; only a static method, so this class never builds, holds or caches anything itself.

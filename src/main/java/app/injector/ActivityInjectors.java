@@ -1,7 +1,7 @@
 package app.injector;
 
 import accountopening.StepNavigator;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Field setters for NtbStepActivity: the StepNavigator goes into presenter and the Scheduler into

@@ -8,7 +8,7 @@ import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Raw Provider implementation, covered by the unchecked and rawtypes suppressions; get() still

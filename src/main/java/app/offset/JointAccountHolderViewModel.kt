@@ -24,7 +24,7 @@ import offset.flow.OffsetApplicationStep
 import app.modelitem.ModelItemCallToAction
 import app.modelitem.OffsetModelItems
 import app.util.ResourceProvider
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 import javax.inject.Inject
 
 /**

@@ -8,7 +8,7 @@ import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Implements the raw Provider type so get() can return the concrete view model; the suppressions

@@ -8,7 +8,7 @@ import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Raw Provider implementation whose get() narrows the return type; the suppressions cover the

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import offers2.ProductOfferRepository;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Raw Provider implementation whose get() returns the page type; the suppressions cover the

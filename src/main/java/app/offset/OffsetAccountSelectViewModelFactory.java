@@ -8,7 +8,7 @@ import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Raw Provider implementation; the suppressions cover the raw-type warnings from returning the

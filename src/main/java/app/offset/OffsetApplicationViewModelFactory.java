@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import offset.flow.OffsetStepFlow;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Raw Provider implementation; the suppressions cover the raw-type warnings.

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import offers2.ProductOfferRepository;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Raw Provider implementation with eight dependencies; get() narrows the return type, and the

@@ -29,7 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
 import loading.LoadingCallbacks
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import reactive.subject.BehaviorSubject
 import tracking.ApplicationFlowCancelEvent
 

@@ -26,7 +26,7 @@ import app.util.StringProvider
 import app.util.subscribeCompletable
 import app.util.subscribeSingle
 
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import reactive.Single
 import reactive.subject.BehaviorSubject
 

@@ -3,23 +3,6 @@ package app.util
 import android.content.Context
 import android.util.TypedValue
 import androidx.annotation.AttrRes
-import androidx.annotation.ColorInt
-import androidx.core.content.ContextCompat
-
-/**
- * The colour a theme attribute names in this context's theme. An attribute that points at a
- * colour resource (or a colour state list) gives that resource's colour, one with an inline colour
- * gives that value.
- */
-@ColorInt
-fun Context.getThemeColor(@AttrRes attr: Int): Int {
-    val value = resolveThemeAttr(attr)
-    return if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
-}
-
-@JvmName("getThemeColorOf")
-@ColorInt
-fun getThemeColor(context: Context, @AttrRes attr: Int): Int = context.getThemeColor(attr)
 
 /**
  * The resource id a theme attribute points at (a colour, drawable or style), 0 when it holds an

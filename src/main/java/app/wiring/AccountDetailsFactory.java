@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of AccountActionsPresenter. Every get() resolves all nine dependency providers again

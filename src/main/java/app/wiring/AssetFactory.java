@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of AssetHoldingsPresenter. Each get() builds a new one through

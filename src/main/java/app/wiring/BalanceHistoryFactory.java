@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of WealthOptionsBasePresenter from createBalanceHistoryPresenter. It needs only one

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of AssetActionsPresenter, created by PortfolioPresenterFactory. Every get() returns a

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of TransferPresenter, built by SmaDetailsPresenterFactory. Every get() yields a new

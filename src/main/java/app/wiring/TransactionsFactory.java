@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of AbstractDetailPresenter from createTransactionPresenter. It reads a

@@ -20,7 +20,7 @@ import dagger.Provides
 import launch.LaunchPresenter
 import launch.LaunchPresenterImpl
 import launch.Navigation
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Carries values only known at runtime: the activity, navigation and an optional route code.

@@ -5,7 +5,7 @@ import app.account.UserAccountManager
 import app.auth.UserRepository
 import dagger.Module
 import dagger.Provides
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import useraccount.BaseListPresenter
 import useraccount.UserAccountListPresenter
 

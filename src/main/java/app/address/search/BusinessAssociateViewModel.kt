@@ -15,7 +15,7 @@ import au.com.valrevan.repository.ntb.model.NtbLocalState
 import flow.Step2
 import java.util.Locale
 import javax.inject.Inject
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import reactive.Single
 
 public class BusinessAssociateViewModel @Inject constructor(

@@ -8,7 +8,7 @@ import app.ntb.data.NtbRepository;
 
 import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies a new BusinessAssociateViewModel on each get(). It holds providers rather than

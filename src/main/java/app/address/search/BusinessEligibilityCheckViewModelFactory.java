@@ -11,7 +11,7 @@ import app.ntb.data.NtbRepository;
 
 import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import reactive.subject.BehaviorSubject;
 

@@ -8,7 +8,7 @@ import app.ntb.data.NtbRepository;
 
 import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies a new EntityDetailsViewModel on each get(). Its argument order puts the schedulers

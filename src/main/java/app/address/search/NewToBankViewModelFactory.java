@@ -6,7 +6,7 @@ import app.ntb.data.NtbRepository;
 
 import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies a new NewToBankViewModel on each get(). Unlike its neighbours, it takes no resource

@@ -8,7 +8,7 @@ import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies a new SearchAddressViewModel on each get(). It takes two different resource types,

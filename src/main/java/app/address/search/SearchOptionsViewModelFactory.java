@@ -8,7 +8,7 @@ import app.error.MacErrorHandler;
 
 import javax.inject.Provider;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies a new SearchOptionsViewModel on each get(). It takes no repository. The schedulers come

@@ -20,7 +20,7 @@ import app.navigation.IntentFactory
 import app.resources.LaunchTracker
 import au.com.afg.R
 import auth.errors.ErrorMessageHandler
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * activityContext supplies the filter colour, so the colour is resolved against that context's

@@ -13,7 +13,7 @@ import app.login.LoginPresenter
 import app.featureflags.FeatureFlag
 import app.navigation.IntentFactory
 import auth.errors.MacErrorHandler
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * appFlavor may be null and is passed unchanged to every LoginPresenter.

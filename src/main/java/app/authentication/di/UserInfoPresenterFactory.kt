@@ -5,7 +5,7 @@ import app.auth.UserRepository
 import app.onboarding2.BaseCodePresenter
 import app.onboarding2.MacLoginPresenter
 import auth.errors.RegistrationErrorMapper
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 class UserInfoPresenterFactory {
 

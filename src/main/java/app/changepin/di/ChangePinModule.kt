@@ -6,7 +6,7 @@ import app.pin.setup.PinSetupPresenter
 import app.auth.UserRepository
 import analytics.AnalyticsTracker
 import auth.errors.ErrorMessageHandler
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 
 class ChangePinModule {
 

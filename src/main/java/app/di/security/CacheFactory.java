@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 import app.error.DefaultErrorHandler;
 import app.registeredapps.SecurityLevelPresenter;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import securitysettings.data.SecuritySettingsDataSource;
 
 /**

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
 import app.registeredapps.SecurityLevelPresenter
 import app.registeredapps.SecurityLevelPresenter2
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 import securitysettings.data.SecuritySettingsDataSource
 
 class ChannelSecurityPresenterProvider {

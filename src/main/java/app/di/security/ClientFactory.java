@@ -7,7 +7,7 @@ import app.notification2.NotificationRepository;
 import app.registeredapps.SecuritySettingsBasePresenter;
 import authenticator.AuthAppProvider;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import securitysettings.data.SecuritySettingsDataSource;
 
 /**

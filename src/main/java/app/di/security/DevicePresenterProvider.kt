@@ -11,7 +11,7 @@ import app.registeredapps.SecuritySettingsPresenter2
 import app.token.TokenProvider
 import device.DeviceId
 import device.repository.DeviceRepository
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Each call builds a new presenter instance.

@@ -7,7 +7,7 @@ import app.registeredapps.LoginHistoryContract
 import app.registeredapps.RegisteredAppsPresenter
 import accounts.AccountRepository
 import authenticator.AuthAppProvider
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 
 class NotificationPresenterProvider {
 

@@ -8,7 +8,7 @@ import app.registeredapps.ConnectedDevicesPresenter3;
 import dagger.internal.Preconditions;
 import device.DeviceId;
 import device.repository.DeviceRepository;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import securitysettings.data.SecuritySettingsDataSource;
 
 /**

@@ -6,7 +6,7 @@ import app.registeredapps.SecurityActionPresenter
 import app.registeredapps.TrustedBrowsersPresenter
 import app.registeredapps.TrustedBrowsersPresenterImpl
 import app.registeredapps.TrustedBrowsersPresenter2
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 import securitysettings.data.SecuritySettingsDataSource
 
 /**

@@ -17,7 +17,7 @@ import cdr.CdrRepository
 import device.DeviceId
 import device.repository.DeviceRepository
 import app.featureflags.FeatureFlag
-import schedulers.Scheduler
+import io.reactivex.Scheduler
 import securitysettings.data.SecuritySettingsDataSource
 
 /**

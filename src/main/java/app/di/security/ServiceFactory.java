@@ -9,7 +9,7 @@ import app.notification2.NotificationRepository;
 import app.registeredapps.LoginHistoryContract;
 import authenticator.AuthAppProvider;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies a LoginHistoryContract through the module's createNotificationPresenter. No instance is

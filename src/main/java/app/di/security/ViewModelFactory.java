@@ -13,7 +13,7 @@ import authenticator.AuthAppProvider;
 import cdr.CdrRepository;
 import dagger.internal.Preconditions;
 import device.repository.DeviceRepository;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import securitysettings.data.SecuritySettingsDataSource;
 
 /**

@@ -14,7 +14,7 @@ import contact.SupportContactSource
 import drawer.DrawerPresenter
 import drawer.NavigationDrawerPresenter
 import offers2.ProductOfferRepository
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * The arguments are passed to DrawerPresenter in a different order; for example, nppRepository

@@ -20,7 +20,7 @@ import devicemanagement.DeviceListPresenter;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies DeviceListPresenter instances built through a DeviceManagementFactory.

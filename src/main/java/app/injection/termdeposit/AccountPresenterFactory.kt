@@ -8,7 +8,7 @@ import app.error.DefaultErrorHandler
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import au.com.valrevan.repository.accounts.model.Account
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * The account is fixed at construction, so every presenter made here is bound to it.

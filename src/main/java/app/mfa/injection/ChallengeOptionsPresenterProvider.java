@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 import app.mfa2.ChallengeOptionsBasePresenter;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class ChallengeOptionsPresenterProvider implements Provider {
     public static ChallengeOptionsBasePresenter provide(MfaChallengeFactory mfaChallengeFactory, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker) {

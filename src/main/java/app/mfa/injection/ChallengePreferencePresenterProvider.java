@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 import app.mfa2.ChallengePreferenceBasePresenter;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class ChallengePreferencePresenterProvider implements Provider {
     public static ChallengePreferenceBasePresenter provide(MfaChallengeFactory mfaChallengeFactory, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker) {

@@ -15,7 +15,7 @@ import app.mfa2.BasePresenter;
 import app.token.TokenProvider;
 import contact.SupportContactSource;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class MfaPresenterProvider implements Provider {
     /**

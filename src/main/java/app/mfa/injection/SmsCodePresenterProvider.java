@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import analytics.AnalyticsTracker;
 import app.mfa2.SmsCodeBasePresenter;
 import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class SmsCodePresenterProvider implements Provider {
     public static SmsCodeBasePresenter provide(MfaChallengeFactory mfaChallengeFactory, Scheduler schedulerProvider, AnalyticsTracker analyticsTracker) {

@@ -2,7 +2,7 @@ package app.mfa.injection;
 
 import javax.inject.Provider;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import app.mfa2.SupportContactPresenter;
 import analytics.AnalyticsTracker;

@@ -1,7 +1,7 @@
 package app.notification.di
 
 import app.notification2.NotificationRepository
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 import analytics.AnalyticsTracker
 import au.com.valrevan.repository.notification.model.NotificationType
 import app.notifications.NotificationTypePresenter

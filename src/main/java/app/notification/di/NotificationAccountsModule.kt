@@ -2,7 +2,7 @@ package app.notification.di
 
 import accounts.AccountRepository
 import app.notification2.NotificationRepository
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 import analytics.AnalyticsTracker
 import au.com.valrevan.repository.notification.model.NotificationType
 import app.notifications.AccountNotificationPresenter

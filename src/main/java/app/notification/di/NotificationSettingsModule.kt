@@ -2,7 +2,7 @@ package app.notification.di
 
 import app.error.DefaultErrorHandler
 import app.notification2.NotificationRepository
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 import analytics.AnalyticsTracker
 import app.notifications.NotificationSelectionPresenter
 import app.notifications.NotificationSettingsPresenter

@@ -8,7 +8,7 @@ import app.featureflags.FeatureFlag
 import app.notification2.NotificationRepository
 import app.notifications.presenter.NotificationHistoryPresenter
 import app.notifications.presenter.NotificationHistoryPresenterImpl
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 class NotificationPresenterFactory {
 

@@ -6,7 +6,7 @@ import app.notes.TransactionCategoryPresenter
 import app.payments.PaymentModel
 import app.transaction2.TransactionRepositoryImpl
 import analytics.AnalyticsTracker
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Creates a presenter backed by the [PaymentModel] when enabled, otherwise one backed by the

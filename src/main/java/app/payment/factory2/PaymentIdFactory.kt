@@ -5,7 +5,7 @@ import app.notes.PaymentDetailPresenter
 import app.notes.ReferencePresenter
 import app.payments.PaymentModel
 import analytics.AnalyticsTracker
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * paymentId is non-null, so every presenter built here gets a concrete id, unlike the nullable ids

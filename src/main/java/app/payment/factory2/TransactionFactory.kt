@@ -4,7 +4,7 @@ import app.notes.BaseSearchPresenter
 import app.notes.CategorySelectionPresenter
 import app.transaction2.TransactionRepositoryImpl
 import analytics.AnalyticsTracker
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 internal class TransactionFactory(
     private val sourceAccountId: String?,

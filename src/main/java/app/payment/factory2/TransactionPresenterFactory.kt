@@ -7,7 +7,7 @@ import app.notes.TransactionNotesPresenter
 import app.payments.PaymentModel
 import app.transaction2.TransactionRepositoryImpl
 import analytics.AnalyticsTracker
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Creates a presenter backed by the [PaymentModel] when the transaction id is followed,

@@ -7,7 +7,7 @@ import app.error.CardErrorHandler;
 import app.resources.ScheduledExecutor;
 import analytics.AnalyticsTracker;
 import o00.c_2;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import qapresenter.TwoFaPresenter;
 
 import javax.inject.Provider;

@@ -6,7 +6,7 @@ import app.cards3.CardService;
 import app.error.ActionErrorHandler;
 import analytics.AnalyticsTracker;
 import o00.c_2;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import smspresenter.TwoFaPresenter;
 import app.twofa.repository.TwoFaRepository;
 import analytics.AnalyticsTracker;
 import o00.c_2;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

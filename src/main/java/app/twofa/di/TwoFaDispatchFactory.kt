@@ -12,7 +12,7 @@ import au.com.valrevan.repository.cards.model.Activate
 import au.com.valrevan.repository.cards.model.Pin
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Factory to create [TwoFaPresenter]'s

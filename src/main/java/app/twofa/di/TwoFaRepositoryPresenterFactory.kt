@@ -11,7 +11,7 @@ import au.com.valrevan.repository.cards.model.Activate
 import au.com.valrevan.repository.cards.model.Pin
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 import twofa.presenter.ActivateCardPresenter
 import twofa.presenter.PaymentTwoFaPresenter
 import twofa.presenter.PinTwoFaPresenter

@@ -7,7 +7,7 @@ import app.mfa.MfaRepository
 import app.reactive.valueNotNull
 import app.twofa.view.MfaDialogView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import reactive.subject.BehaviorSubject
 import resource.ids.R
 

@@ -7,7 +7,7 @@ import app.twofa.repository.TwoFaRepository
 import app.twofa.view.TwoFaQuestionnaireView
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionPool
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import resource.ids.R
 
 class TwoFaQuestionPresenter(

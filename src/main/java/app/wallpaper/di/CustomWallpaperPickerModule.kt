@@ -3,7 +3,7 @@ package app.wallpaper.di
 import app.common.StateSource
 import app.featureflags.FeatureFlag
 import analytics.AnalyticsTracker
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 import app.wallpaper.WallpaperRepository
 import wallpaper.BaseCustomWallpaperPresenter
 import wallpaper.CustomWallpaperPresenterImpl

@@ -1,7 +1,7 @@
 package app.wallpaper.di
 
 import analytics.AnalyticsTracker
-import app.scheduler.Scheduler
+import io.reactivex.Scheduler
 import app.wallpaper.WallpaperRepository
 import wallpaper.WallpaperDetailPresenter
 import wallpaper.WallpaperListPresenter

@@ -5,7 +5,7 @@ import analytics3.AppComponent
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import au.com.valrevan.whatsnew.view.activity.WhatsNewActivity
 import dagger.Component
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Anything the two modules need but don't provide, such as Context, must be exposed by

@@ -7,7 +7,7 @@ import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModelImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import whatsnew.data.WhatsNewRepository
 import whatsnew.presenter.WhatsNewListPresenter
 import whatsnew.presenter.WhatsNewListPresenterBase

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import dagger.Module
 import dagger.Provides
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import whatsnew.presenter.DelayedDarkModePresenter
 import whatsnew.presenter.GenericForegroundPresenter
 import whatsnew.presenter.GenericForegroundPresenterBase
