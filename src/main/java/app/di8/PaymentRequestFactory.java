@@ -15,8 +15,8 @@ import app.payments2.PaymentPermissionGate;
 import app.security.EncryptedRepository;
 import app.time.TimeSource;
 import com.valrevan.service.api.payment.PaymentService;
-import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import o00.c_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

@@ -5,8 +5,8 @@ import app.payments.PaymentModel;
 import app.cards3.CardService;
 import app.error.ActionErrorHandler;
 import analytics.AnalyticsTracker;
-import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import o00.c_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 

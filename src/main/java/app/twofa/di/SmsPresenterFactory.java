@@ -8,8 +8,8 @@ import app.resources.ScheduledExecutor;
 import smspresenter.TwoFaPresenter;
 import app.twofa.repository.TwoFaRepository;
 import analytics.AnalyticsTracker;
-import dagger.internal.Preconditions;
-import scheduling.Scheduler;
+import o00.c_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
