@@ -16,10 +16,10 @@ import flow.sequenceOf
 import flow.stepsOf
 import log.logError
 import app.ntb.data.NtbRepository
-import p00.b_2
-import p00.o_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import reactive.toSingle
 import app.core.NtbTokenManager
 import app.auth.UserRepository
@@ -27,12 +27,12 @@ import accountopening.ApplicationStep.*
 import java.util.ArrayDeque
 
 class ExistingCustomerFlowNavigator(
-    private val applicationIdSubject: q10.a_2<String>,
+    private val applicationIdSubject: reactive.subject.BehaviorSubject<String>,
     private val newToBankRepository: NtbRepository,
     private val userRepository: UserRepository,
     private val ntbSessionManager: NtbTokenManager,
     private val analytics: AnalyticsTracker,
-    private val ioScheduler: u_2
+    private val ioScheduler: Scheduler
 ) : StepNavigator {
 
     private var application: NtbApplication? = null
@@ -40,7 +40,7 @@ class ExistingCustomerFlowNavigator(
     private var userReadiness: NtbUserReadiness? = null
     private var cacheIds: List<String> = emptyList()
 
-    private val newStepsSubject = q10.b_2.w1<List<ApplicationStep>>()
+    private val newStepsSubject = reactive.subject.PublishSubject.create<List<ApplicationStep>>()
 
     /**
      * A missing local state or flag counts as the primary applicant.
@@ -288,7 +288,7 @@ class ExistingCustomerFlowNavigator(
      * flow conditions that throw when userReadiness or application is still null. Any failure is
      * logged and becomes [NOT_FOUND].
      */
-    override fun getStepHistory(): v_2<List<ApplicationStep>> {
+    override fun getStepHistory(): Single<List<ApplicationStep>> {
         return computeLoadAllState()
             .f(fetchStackSteps())
             .J { newStep -> updateStack(newStep) }
@@ -298,13 +298,13 @@ class ExistingCustomerFlowNavigator(
             .v { newSteps -> newStepsSubject.onNext(newSteps) }
     }
 
-    override fun getNextStep(): v_2<ApplicationStep> {
+    override fun getNextStep(): Single<ApplicationStep> {
         return computeLoadAllState()
-            .f(v_2.F { computePreviousStep() }.withLocalStateUpdate().P { recoverPreviousStep(it) })
+            .f(Single.fromCallable { computePreviousStep() }.withLocalStateUpdate().P { recoverPreviousStep(it) })
             .v { r -> newStepsSubject.onNext(listOf(r)) }
     }
 
-    override fun getStepsAfter(step: ApplicationStep): v_2<List<ApplicationStep>> {
+    override fun getStepsAfter(step: ApplicationStep): Single<List<ApplicationStep>> {
         // APPLICATION_FINISHED skips all state loading, so the flow can still be closed when
         // loading fails. It is pushed only if it isn't already current.
         val newSteps = if (step == APPLICATION_FINISHED) {
@@ -314,13 +314,13 @@ class ExistingCustomerFlowNavigator(
             listOf(step).toSingle()
         } else {
             computeLoadAllState()
-                .f(v_2.F { computeStepsTo(step) }.withLocalStateUpdate().P { recoverMoveToStep(it) })
+                .f(Single.fromCallable { computeStepsTo(step) }.withLocalStateUpdate().P { recoverMoveToStep(it) })
         }
         return newSteps.v { newSteps -> newStepsSubject.onNext(newSteps) }
     }
 
-    override fun observeSteps(): o_2<List<ApplicationStep>> {
-        return newStepsSubject.k0().y0 { _ -> o_2.p0(listOf(NOT_FOUND)) }
+    override fun observeSteps(): Observable<List<ApplicationStep>> {
+        return newStepsSubject.k0().y0 { _ -> Observable.just(listOf(NOT_FOUND)) }
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {
@@ -346,10 +346,10 @@ class ExistingCustomerFlowNavigator(
             .v { application = it }
             .H() // converted to a Completable so that both branches return the same type
             .F(ioScheduler)
-    } ?: b_2.g()
+    } ?: Completable.complete()
 
-    private fun computeLoadAllState(): b_2 {
-        return b_2.v(
+    private fun computeLoadAllState(): Completable {
+        return Completable.merge(
             listOf(
                 fetchUserReadiness(),
                 loadApplication(),
@@ -363,7 +363,7 @@ class ExistingCustomerFlowNavigator(
      * cacheIds is what isOccupationRequired is checked against. For BOS it holds the usernames,
      * otherwise it holds EMPLOYMENT_STATUS_REQUIRE_OCCUPATION.
      */
-    private fun fetchEmploymentStatus(): b_2 {
+    private fun fetchEmploymentStatus(): Completable {
         return newToBankRepository.getLocalState()
             .B { localState ->
                 if (localState.isBOS) {
@@ -373,28 +373,28 @@ class ExistingCustomerFlowNavigator(
                         }
                         .H()
                 } else {
-                    b_2.s {
+                    Completable.fromAction {
                         this.cacheIds = NtbApplication.EMPLOYMENT_STATUS_REQUIRE_OCCUPATION
                     }
                 }
             }.z()
     }
 
-    private fun fetchLocalState(): b_2 {
+    private fun fetchLocalState(): Completable {
         return newToBankRepository.getLocalState()
             .v { localState = it }
             .H()
             .F(ioScheduler)
     }
 
-    private fun fetchUserReadiness(): b_2 {
+    private fun fetchUserReadiness(): Completable {
         return newToBankRepository.getUserReadiness()
             .v { userReadiness = it }
             .H()
             .F(ioScheduler)
     }
 
-    private fun trackProfileUpdate(single: v_2<List<ApplicationStep>>): v_2<List<ApplicationStep>> {
+    private fun trackProfileUpdate(single: Single<List<ApplicationStep>>): Single<List<ApplicationStep>> {
         return single.v {
             if (isPrimaryApplicant.isSatisfied()) {
                 // The list always holds one step here, because computeNextSteps returns exactly
@@ -406,8 +406,8 @@ class ExistingCustomerFlowNavigator(
         }
     }
 
-    private fun fetchStackSteps(): v_2<List<ApplicationStep>> {
-        return v_2.F {
+    private fun fetchStackSteps(): Single<List<ApplicationStep>> {
+        return Single.fromCallable {
             computeNextSteps()
         }
     }
@@ -519,7 +519,7 @@ class ExistingCustomerFlowNavigator(
      * for a second applicant, or for a primary applicant completing together whose step is at or
      * past SECOND_APPLICANT_CREATE_LOGIN. In every other case it is -1.
      */
-    private fun <T : Any> v_2<T>.withLocalStateUpdate(): v_2<T> {
+    private fun <T : Any> Single<T>.withLocalStateUpdate(): Single<T> {
         return this.A { sourceData ->
             val step = when (sourceData) {
                 is List<*> -> sourceData.lastOrNull() as? ApplicationStep

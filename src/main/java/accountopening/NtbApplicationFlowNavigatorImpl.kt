@@ -24,15 +24,15 @@ import log.logError
  * which steps come next.
  */
 class NtbApplicationFlowNavigatorImpl(
-    private val ioScheduler: p00.u_2,
-    private val applicationIdSubject: q10.a_2<String>,
+    private val ioScheduler: io.reactivex.Scheduler,
+    private val applicationIdSubject: reactive.subject.BehaviorSubject<String>,
     private val resumedApplication: NtbApplication?,
     private val newToBankRepository: NtbRepository,
     private val ntbSessionManager: NtbTokenManager,
     private val analytics: AnalyticsTracker
 ) : StepNavigator {
 
-    private val stepsSubject: q10.b_2<List<ApplicationStep>> = q10.b_2.w1()
+    private val stepsSubject: reactive.subject.PublishSubject<List<ApplicationStep>> = reactive.subject.PublishSubject.create()
 
     override val currentStep: ApplicationStep
         get() = flowStack.last
@@ -57,7 +57,7 @@ class NtbApplicationFlowNavigatorImpl(
         outState.putSerializable(KEY_STATUS_FLOW_STACK, flowStack)
     }
 
-    override fun getStepHistory(): p00.v_2<List<ApplicationStep>> {
+    override fun getStepHistory(): io.reactivex.Single<List<ApplicationStep>> {
 
         return when {
             // From NOT_FOUND the flow goes straight to APPLICATION_FINISHED without loading any
@@ -78,7 +78,7 @@ class NtbApplicationFlowNavigatorImpl(
         }
     }
 
-    override fun getNextStep(): p00.v_2<ApplicationStep> =
+    override fun getNextStep(): io.reactivex.Single<ApplicationStep> =
         fetchNtbData()
             .I(::computePreviousStep)
             .updateLocalState()
@@ -89,7 +89,7 @@ class NtbApplicationFlowNavigatorImpl(
             .W(ioScheduler)
 
 
-    override fun getStepsAfter(step: ApplicationStep): p00.v_2<List<ApplicationStep>> =
+    override fun getStepsAfter(step: ApplicationStep): io.reactivex.Single<List<ApplicationStep>> =
         if (step == ApplicationStep.APPLICATION_FINISHED) {
             // No further steps follow APPLICATION_FINISHED, it finishes the flow.
             if (currentStep != step) {
@@ -112,8 +112,8 @@ class NtbApplicationFlowNavigatorImpl(
     /**
      * Any error reaching observers is replaced with a single list holding NOT_FOUND.
      */
-    override fun observeSteps(): p00.o_2<List<ApplicationStep>> =
-        stepsSubject.k0().y0 { _: Throwable -> p00.o_2.p0(listOf(ApplicationStep.NOT_FOUND)) }
+    override fun observeSteps(): io.reactivex.Observable<List<ApplicationStep>> =
+        stepsSubject.k0().y0 { _: Throwable -> io.reactivex.Observable.just(listOf(ApplicationStep.NOT_FOUND)) }
 
     private val flowStack: ArrayDeque<ApplicationStep> = ArrayDeque(
         listOf(ApplicationStep.APPLICATION_START)
@@ -353,7 +353,7 @@ class NtbApplicationFlowNavigatorImpl(
      * When the id is null, nothing is fetched and currentApplication keeps whatever it held
      * before.
      */
-    private fun fetchApplication(): p00.b_2 {
+    private fun fetchApplication(): io.reactivex.Completable {
         val applicationId = applicationIdSubject.y1()
         val disposable =
             applicationId
@@ -363,17 +363,17 @@ class NtbApplicationFlowNavigatorImpl(
                 }
                 ?.H()
 
-        return disposable ?: p00.b_2.g()
+        return disposable ?: io.reactivex.Completable.complete()
     }
 
-    private fun fetchNtbLocalState(): p00.b_2 =
+    private fun fetchNtbLocalState(): io.reactivex.Completable =
         newToBankRepository.localState().v { state -> localState = state }.H()
 
     /**
      * Loads the employment statuses for which an occupation has to be provided.
      */
-    private fun loadOccupationRequirements(): p00.b_2 =
-        p00.b_2.s {
+    private fun loadOccupationRequirements(): io.reactivex.Completable =
+        io.reactivex.Completable.fromAction {
             requiredOccupationTypes = NtbApplication.EMPLOYMENT_STATUS_REQUIRE_OCCUPATION
         }
 
@@ -381,22 +381,22 @@ class NtbApplicationFlowNavigatorImpl(
      * The flow conditions read currentApplication, localState and requiredOccupationTypes, so this
      * must run before rootFlow is walked.
      */
-    private fun fetchNtbData(): p00.b_2 {
+    private fun fetchNtbData(): io.reactivex.Completable {
         return fetchApplication()
             .d(fetchNtbLocalState())
             .d(loadOccupationRequirements())
             .F(ioScheduler)
     }
 
-    private fun resolveNextStep(application: NtbApplication): p00.v_2<ApplicationStep> {
-        return p00.v_2.l { resolveNextStepSingle(application) }
+    private fun resolveNextStep(application: NtbApplication): io.reactivex.Single<ApplicationStep> {
+        return io.reactivex.Single.defer { resolveNextStepSingle(application) }
     }
 
     /**
      * This method is used when resuming from somewhere part of the process.
      * @see [resumedApplication]
      */
-    private fun resolveNextStepSingle(application: NtbApplication): p00.z_2<ApplicationStep> {
+    private fun resolveNextStepSingle(application: NtbApplication): io.reactivex.SingleSource<ApplicationStep> {
         // A missing local state is an error here rather than being treated as a primary applicant.
         return when (localState?.isSecondApplicant) {
             null -> throw AppException("No NtbLocalState")
@@ -472,7 +472,7 @@ class NtbApplicationFlowNavigatorImpl(
     private fun isAtApplicationStart() =
         currentStep == ApplicationStep.APPLICATION_START && resumedApplication != null
 
-    private fun fetchStepsFromNtbData(): p00.v_2<List<ApplicationStep>> =
+    private fun fetchStepsFromNtbData(): io.reactivex.Single<List<ApplicationStep>> =
         fetchNtbData()
             .I {
                 val step = currentStep
@@ -517,7 +517,7 @@ class NtbApplicationFlowNavigatorImpl(
      * moving constants in ApplicationStep changes when the second applicant part counts as
      * started.
      */
-    private fun <T : Any> p00.v_2<T>.updateLocalState(): p00.v_2<T> =
+    private fun <T : Any> io.reactivex.Single<T>.updateLocalState(): io.reactivex.Single<T> =
         A { sourceData ->
             newToBankRepository.modifyLocalState { state ->
                 val resumedStep: ApplicationStep? = when (sourceData) {
@@ -546,7 +546,7 @@ class NtbApplicationFlowNavigatorImpl(
      * Only these three steps change the stored joint type; every other step leaves the state
      * untouched.
      */
-    private fun updateLocalStateFor(step: ApplicationStep): p00.b_2 =
+    private fun updateLocalStateFor(step: ApplicationStep): io.reactivex.Completable =
         newToBankRepository.modifyLocalState { state ->
             when (step) {
                 ApplicationStep.ARE_THEY_MAC_CUSTOMER -> {

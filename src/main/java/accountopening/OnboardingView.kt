@@ -2,8 +2,8 @@ package accountopening
 
 import au.com.valrevan.repository.ntb.model.NtbSubmitApplicationResponse
 import au.com.valrevan.widget.ToastHelper
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Extends StepHolder, so every onboarding view must also supply getStepInfo.
@@ -14,7 +14,7 @@ interface OnboardingView : StepHolder {
 
     fun showSnackBarMessage(message: String, type: ToastHelper.ToastType = ToastHelper.ToastType.INFO, duration: Int = 1)
 
-    fun getStepView(step: ApplicationStep): b_2
+    fun getStepView(step: ApplicationStep): Completable
 
     /**
      * With no argument, close uses CLOSE_ONLY.
@@ -25,5 +25,5 @@ interface OnboardingView : StepHolder {
 
     fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse
 
-    fun getStepState(): v_2<ApplicationStep>
+    fun getStepState(): Single<ApplicationStep>
 }

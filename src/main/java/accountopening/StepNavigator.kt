@@ -1,19 +1,19 @@
 package accountopening
 
 import android.os.Bundle
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface StepNavigator {
     fun getCurrentStep() : ApplicationStep
 
-    fun getStepHistory(): v_2<List<ApplicationStep>>
+    fun getStepHistory(): Single<List<ApplicationStep>>
 
-    fun getNextStep() : v_2<ApplicationStep>
+    fun getNextStep() : Single<ApplicationStep>
 
-    fun getStepsAfter(currentPage: ApplicationStep) : v_2<List<ApplicationStep>>
+    fun getStepsAfter(currentPage: ApplicationStep) : Single<List<ApplicationStep>>
 
-    fun observeSteps(): o_2<List<ApplicationStep>>
+    fun observeSteps(): Observable<List<ApplicationStep>>
 
     fun saveInstanceState(outState: Bundle)
 

@@ -27,9 +27,9 @@ import com.valrevan.service.api.account.model.UpdateTermDepositMaturityFormDto
 import com.valrevan.service.api.npp.model.PayIdListDto
 import com.valrevan.service.api.payment.model.ExternalAssetsAndLiabilitiesDto
 import account.mapping.ActionState
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.math.BigDecimal
 
 /**
@@ -37,39 +37,39 @@ import java.math.BigDecimal
  */
 interface AccountRepository {
 
-    fun setAccountNickname(accountResourceId: String, nickname: String): b_2
+    fun setAccountNickname(accountResourceId: String, nickname: String): Completable
 
     /**
      * Emits bare lists. observeAccountList wraps each list in ModelWrapper instead.
      */
-    fun observeAccounts(refresh: Boolean): o_2<AccountList>
+    fun observeAccounts(refresh: Boolean): Observable<AccountList>
 
-    fun observeAccountList(): o_2<ModelWrapper<AccountList>>
+    fun observeAccountList(): Observable<ModelWrapper<AccountList>>
 
     /**
      * Whether this repo has successfully loaded a list of accounts or not.
      */
-    fun hasLoadedAccounts(): v_2<Boolean>
+    fun hasLoadedAccounts(): Single<Boolean>
 
-    fun observeAccountDetail(accountId: String): o_2<ModelWrapper<Account>>
+    fun observeAccountDetail(accountId: String): Observable<ModelWrapper<Account>>
 
-    fun getAccountSummaries(customerNum: String, cached: Boolean): v_2<AccountSummaries>
+    fun getAccountSummaries(customerNum: String, cached: Boolean): Single<AccountSummaries>
 
-    fun getQuickBalances(customerId: List<String>): v_2<QuickBalanceAccountList>
+    fun getQuickBalances(customerId: List<String>): Single<QuickBalanceAccountList>
 
-    fun getInterestRates(id: String): o_2<ModelWrapper<InterestRates>>
+    fun getInterestRates(id: String): Observable<ModelWrapper<InterestRates>>
 
-    fun loadAccountList(): v_2<AccountList>
+    fun loadAccountList(): Single<AccountList>
 
-    fun submitTermDepositMaturity(id: String, formData: UpdateTermDepositMaturityFormDto): b_2
+    fun submitTermDepositMaturity(id: String, formData: UpdateTermDepositMaturityFormDto): Completable
 
-    fun getAccountWhere(matcher: (Account) -> Boolean): v_2<Account>
+    fun getAccountWhere(matcher: (Account) -> Boolean): Single<Account>
 
-    fun getAccountPairs(customerId: String): v_2<List<Pair<String, String>>>
+    fun getAccountPairs(customerId: String): Single<List<Pair<String, String>>>
 
-    fun getAccountsForPayee2(payee: Payee): v_2<AccountList>
+    fun getAccountsForPayee2(payee: Payee): Single<AccountList>
 
-    fun getAccountIds(customerId: String): v_2<List<String>>
+    fun getAccountIds(customerId: String): Single<List<String>>
 
     /**
      * The return type is non-null, so an implementation must return some account or throw, even
@@ -79,76 +79,76 @@ interface AccountRepository {
                                   payableType: String, payeeId: String): Account
 
     fun closeAccount(ddaResourceId: String, customerId: String, accountId: String,
-                     request: CloseAccountRequestDto): v_2<CloseAccountResponse>
+                     request: CloseAccountRequestDto): Single<CloseAccountResponse>
 
-    fun getAccountsForPayable(payable: Payable): v_2<AccountList>
+    fun getAccountsForPayable(payable: Payable): Single<AccountList>
 
-    fun getAccount(resourceId: String): v_2<Account>
+    fun getAccount(resourceId: String): Single<Account>
 
-    fun getAccountListSnapshot(): v_2<AccountList>
+    fun getAccountListSnapshot(): Single<AccountList>
 
-    fun getNominatedAccounts(): v_2<List<NominatedAccount>>
+    fun getNominatedAccounts(): Single<List<NominatedAccount>>
 
     /**
      * Gets the account with the specified [accountId].
      */
-    fun getAccountDetail(accountId: String): v_2<Account?>
+    fun getAccountDetail(accountId: String): Single<Account?>
 
-    fun removeNominatedAccount(nominatedId: String): b_2
-    fun getAccountListOrRefresh(cached: Boolean): v_2<AccountList>
+    fun removeNominatedAccount(nominatedId: String): Completable
+    fun getAccountListOrRefresh(cached: Boolean): Single<AccountList>
 
-    fun getProductCreditLimit(productId: String): v_2<BigDecimal>
+    fun getProductCreditLimit(productId: String): Single<BigDecimal>
 
-    fun hasPendingAccounts(): v_2<Boolean>
-    fun refreshAccounts(): b_2
+    fun hasPendingAccounts(): Single<Boolean>
+    fun refreshAccounts(): Completable
 
-    fun getAccountListFromServer(): v_2<AccountList>
+    fun getAccountListFromServer(): Single<AccountList>
 
     fun addLoanRepayment(id: String, resourceId: String,
-                         formData: DirectDebitRequestDto): b_2
+                         formData: DirectDebitRequestDto): Completable
 
-    fun observeAccountsLoaded(): o_2<Boolean>
+    fun observeAccountsLoaded(): Observable<Boolean>
     fun updateLoanRepayment(id: String, resourceId: String,
-                            formData: DirectDebitRequestDto): b_2
+                            formData: DirectDebitRequestDto): Completable
 
-    fun getAccountCollateral(accountId: String, cached: Boolean): v_2<AccountCollateral>
+    fun getAccountCollateral(accountId: String, cached: Boolean): Single<AccountCollateral>
 
-    fun cancelFeesDirectDebit(id: String): b_2
+    fun cancelFeesDirectDebit(id: String): Completable
 
-    fun refreshAccountsWhere(matcher: (Account) -> Boolean): b_2
+    fun refreshAccountsWhere(matcher: (Account) -> Boolean): Completable
 
-    fun getApplications(customerIds: List<String>, cached: Boolean): v_2<ApplicationList>
+    fun getApplications(customerIds: List<String>, cached: Boolean): Single<ApplicationList>
 
-    fun getExternalAssets(): o_2<ExternalAssetsAndLiabilitiesDto>
+    fun getExternalAssets(): Observable<ExternalAssetsAndLiabilitiesDto>
 
-    fun getMotLink(): v_2<String>
+    fun getMotLink(): Single<String>
 
-    fun addDirectDebit(customerId: String, accountId: String, directDebitDto: DirectDebitRequestDto): b_2
-    fun observeAccountsRefreshed(): o_2<Boolean>
+    fun addDirectDebit(customerId: String, accountId: String, directDebitDto: DirectDebitRequestDto): Completable
+    fun observeAccountsRefreshed(): Observable<Boolean>
 
-    fun getDDAccountFees(resourceId: String): v_2<AccountFees>
+    fun getDDAccountFees(resourceId: String): Single<AccountFees>
 
-    fun getClosureEligibility(id: String, refresh: Boolean): v_2<AccountClosureEligibilityResponse>
+    fun getClosureEligibility(id: String, refresh: Boolean): Single<AccountClosureEligibilityResponse>
 
-    fun getPayIdStatuses(payIds: List<String>, refresh: Boolean): v_2<ActionState>
+    fun getPayIdStatuses(payIds: List<String>, refresh: Boolean): Single<ActionState>
 
-    fun getPayIds(): v_2<PayIdListDto>
+    fun getPayIds(): Single<PayIdListDto>
 
-    fun removeAccount(account: Account): b_2
+    fun removeAccount(account: Account): Completable
 
-    fun getInterestBalance(resourceId: String): o_2<ModelWrapper<InterestBalance>>
+    fun getInterestBalance(resourceId: String): Observable<ModelWrapper<InterestBalance>>
 
-    fun postDecreaseCreditLimit(customerId: String, newLimit: BigDecimal): b_2
+    fun postDecreaseCreditLimit(customerId: String, newLimit: BigDecimal): Completable
 
-    fun hasDirectDebitFacility(): v_2<Boolean>
+    fun hasDirectDebitFacility(): Single<Boolean>
 
-    fun cancelAllDirectDebits(customerId: String): b_2
+    fun cancelAllDirectDebits(customerId: String): Completable
 
-    fun getFacilities(refresh: Boolean): v_2<FacilityList>
+    fun getFacilities(refresh: Boolean): Single<FacilityList>
 
-    fun getPaymentPermissions(): v_2<List<PaymentPermission>>
+    fun getPaymentPermissions(): Single<List<PaymentPermission>>
 
-    fun updateDirectDebits(request: DirectDebitDto): b_2
+    fun updateDirectDebits(request: DirectDebitDto): Completable
 
     /**
      * Returns a plain AccountList, not a wrapped one, so callers get it straight away.
@@ -158,37 +158,37 @@ interface AccountRepository {
     /**
      * Takes an ArrayList, so callers holding another List type must convert first.
      */
-    fun updateAccountList(accounts: ArrayList<Account>): v_2<AccountList>
-    fun setUpDirectDebits(request: DirectDebitDto): b_2
+    fun updateAccountList(accounts: ArrayList<Account>): Single<AccountList>
+    fun setUpDirectDebits(request: DirectDebitDto): Completable
 
-    fun updateAccount(account: Account, accountName: String): v_2<Account>
+    fun updateAccount(account: Account, accountName: String): Single<Account>
 
     fun cancelLoanRepayment(id: String, resourceId: String,
-                            formData: DirectDebitRequestDto): b_2
+                            formData: DirectDebitRequestDto): Completable
 
     /**
      * Defaults declared on interface members also apply to implementations, and an override cannot
      * declare its own.
      */
-    fun cancelPendingApplication(id: String, refresh: Boolean = false): v_2<AccountApplication>
+    fun cancelPendingApplication(id: String, refresh: Boolean = false): Single<AccountApplication>
 
     /**
      * A call with one non-null String resolves to the single-argument getAccount above, because
      * Kotlin prefers the candidate that needs no defaults. Passing null or extra arguments selects
      * this one.
      */
-    fun getAccount(resourceId: String?, cached: Boolean = false, timeout: Long = 0L): v_2<Account>
+    fun getAccount(resourceId: String?, cached: Boolean = false, timeout: Long = 0L): Single<Account>
 
-    fun getAccountData(customerId: String): v_2<AccountData>
+    fun getAccountData(customerId: String): Single<AccountData>
 
-    fun getPosition(account: Account): v_2<Position>
+    fun getPosition(account: Account): Single<Position>
 
     fun updateFeesAccount(accountId: String, resourceId: String,
-                          directDebitRequest: DirectDebitRequestDto): b_2
+                          directDebitRequest: DirectDebitRequestDto): Completable
 
-    fun getAccountList(): v_2<AccountList>
+    fun getAccountList(): Single<AccountList>
 
-    fun getCustomerIds(): v_2<List<String>>
+    fun getCustomerIds(): Single<List<String>>
 
-    fun hasAccounts(): v_2<Boolean>
+    fun hasAccounts(): Single<Boolean>
 }

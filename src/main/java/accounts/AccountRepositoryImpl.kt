@@ -21,10 +21,10 @@ import app.reactive.toSingle
 import app.util.observableError
 import logging.Logger2
 import option.Option
-import p00.Completable
-import p00.CompletableSource
-import p00.Single
-import p00.SingleSource
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import reasons.CancelReasons
 
 class AccountRepositoryImpl {

@@ -6,7 +6,7 @@ import app.payment.flow.HasActivityLauncher
 import au.com.valrevan.mvp.MvpView
 import com.valrevan.service.api.payment.model.PaymentScheduleDto
 import java.math.BigDecimal
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 interface CreditCardRepaymentView : MvpView, HasActivityLauncher {
 
@@ -44,7 +44,7 @@ interface CreditCardRepaymentView : MvpView, HasActivityLauncher {
     /**
      * cancellationHandler may be empty.
      */
-    fun showProgressDialog(message: String, vararg cancellationHandler: c_2)
+    fun showProgressDialog(message: String, vararg cancellationHandler: Disposable)
 
     fun showPaymentSchedule(scheduledItem: PaymentScheduleDto, amountToSchedule: Long)
 

@@ -23,7 +23,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
   @Inject lateinit var crnPresenter: AbstractReferencePresenter
 
   private lateinit var buttonNext: View
-  private val crnText: q10.a_2<String> = q10.a_2.x1("")
+  private val crnText: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
 
   private fun onNextClick(v: View) {
     crnPresenter.onSubmit()
@@ -59,7 +59,7 @@ class CrnEntryFragment : BasePaymentFragment(), PayeeSearchView {
     focusAndShowKeyboard(binding.edtCrn)
   }
 
-  override fun getSearchQueries(): q10.a_2<String> {
+  override fun getSearchQueries(): reactive.subject.BehaviorSubject<String> {
     return crnText
   }
 

@@ -12,7 +12,7 @@ interface PayeeSearchView: MvpView, HasActivityLauncher {
     /**
      * Supplies the search text as String values to the presenter.
      */
-    fun searchQueries(): q10.a_2<String>
+    fun searchQueries(): reactive.subject.BehaviorSubject<String>
 
     fun clearSearch()
 

@@ -66,7 +66,7 @@ class PaymentConfirmFragment :
      * Starts holding Pending. Each MFA challenge result is pushed into this same instance, which
      * getMfaResultStream hands out.
      */
-    private val resultSubject: q10.a_2<PaymentMfaRequestResult> = q10.a_2.x1(
+    private val resultSubject: reactive.subject.BehaviorSubject<PaymentMfaRequestResult> = reactive.subject.BehaviorSubject.createDefault(
         PaymentMfaRequestResult.Pending
     )
 
@@ -320,7 +320,7 @@ class PaymentConfirmFragment :
         presenter.handleAuthComplete(twoFaResponse as PaymentRequest)
     }
 
-    override fun getMfaResultStream(): q10.a_2<PaymentMfaRequestResult> = resultSubject
+    override fun getMfaResultStream(): reactive.subject.BehaviorSubject<PaymentMfaRequestResult> = resultSubject
 
     override fun logoutUser(errorMessage: String) {
         requireBaseActivity.closeSession(errorMessage)

@@ -7,7 +7,7 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.ui.transaction.view.holder.CategoryPredictionItem
 import com.valrevan.service.api.transaction.model.AddAttachmentDto
 import navigator.PaymentPageManager
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * It extends PaymentPageManager so the presenter can drive payment navigation through the view.
@@ -49,9 +49,9 @@ internal interface PaymentDetailsView : MvpView, PaymentPageManager {
     fun clearAttachments()
 
     /**
-     * The vararg may be empty. The c_2 values are passed through to the dialog as given.
+     * The vararg may be empty. The Disposable values are passed through to the dialog as given.
      */
-    fun showProgressDialog(message: String, vararg disposable: c_2)
+    fun showProgressDialog(message: String, vararg disposable: Disposable)
 
     fun hideProgressDialog()
 

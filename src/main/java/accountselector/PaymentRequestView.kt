@@ -34,7 +34,7 @@ interface PaymentRequestView : MvpView, HasActivityLauncher {
         val iconId: Int
     )
 
-    fun getMfaResultStream(): q10.a_2<PaymentMfaRequestResult>
+    fun getMfaResultStream(): reactive.subject.BehaviorSubject<PaymentMfaRequestResult>
 
     /**
      * Whole-screen snapshot passed to render in one call; a change is made by copying, e.g.
@@ -74,7 +74,7 @@ interface PaymentRequestView : MvpView, HasActivityLauncher {
     fun render(state: UiState)
     fun showError(title: String, message: String)
     fun showMessage(message: String)
-    fun showProgressDialog(message: String, vararg disposables: s00.c_2)
+    fun showProgressDialog(message: String, vararg disposables: io.reactivex.disposables.Disposable)
     /**
      * The current selection is passed along with the view the selector is shown for.
      */

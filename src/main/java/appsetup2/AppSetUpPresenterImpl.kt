@@ -12,12 +12,12 @@ import appsetup.AppSetUpView
 import au.com.valrevan.telrario.item.BaseItem
 import authenticator.AuthAppProvider
 import com.valrevan.service.api.makeUserFriendly
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class AppSetUpPresenterImpl(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val appSetUpRepository: AppSetUpRepository,
     private val authenticatorSetupRepository: AuthAppProvider,
@@ -73,7 +73,7 @@ class AppSetUpPresenterImpl(
                 }
                 .u0(uiScheduler)
         observable.c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }
 

@@ -6,7 +6,7 @@ import app.image.BitmapCache;
 import app.transaction2.TransactionRepository;
 import attachment.preview.AttachmentPreviewPresenter;
 import attachment.preview.AttachmentPreviewPresenterImpl;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public class AttachmentDetailModule {
 
@@ -29,7 +29,7 @@ public class AttachmentDetailModule {
      * front of that argument list.
      */
     AttachmentPreviewPresenter createPresenter(TransactionRepository transactionRepo, BitmapCache cache,
-                                               u_2 scheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
+                                               Scheduler scheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
         return new AttachmentPreviewPresenterImpl(transactionRepo, cache, scheduler, analyticsTracker, errorHandler, accountId, attachmentId, attachmentName);
     }
 

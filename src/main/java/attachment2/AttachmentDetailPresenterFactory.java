@@ -5,17 +5,17 @@ import app.error.DefaultErrorHandler;
 import app.image.BitmapCache;
 import app.transaction2.TransactionRepository;
 import attachment.preview.AttachmentPreviewPresenter;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class AttachmentDetailPresenterFactory {
 
     /**
-     * Delegates to the module's createPresenter and passes the result through o00.c_2.d before
+     * Delegates to the module's createPresenter and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides before
      * returning it.
      */
     public static AttachmentPreviewPresenter proxyCreatePresenter(AttachmentDetailModule instance,
-        TransactionRepository transactionRepo, BitmapCache cache, u_2 scheduler,
+        TransactionRepository transactionRepo, BitmapCache cache, Scheduler scheduler,
         AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
-        return o00.c_2.d(instance.createPresenter(transactionRepo, cache, scheduler, analyticsTracker, errorHandler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(transactionRepo, cache, scheduler, analyticsTracker, errorHandler));
     }
 }

@@ -2,7 +2,7 @@ package category2
 
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 /**
  * View for a searchable category list with items, search results, errors and an empty state.
@@ -13,7 +13,7 @@ interface CategoryListView : MvpView{
 
     fun hideKeyboard()
 
-    fun observeSearchText(): a_2<String>
+    fun observeSearchText(): BehaviorSubject<String>
 
     fun showSearchResults()
 

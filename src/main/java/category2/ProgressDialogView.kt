@@ -1,13 +1,13 @@
 package category2
 
 import au.com.valrevan.mvp.MvpView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 interface ProgressDialogView : MvpView {
     /**
-     * Takes zero or more c_2 handles along with the dialog title.
+     * Takes zero or more Disposable handles along with the dialog title.
      */
-    fun showProgressDialog(title: String, vararg disposables: c_2)
+    fun showProgressDialog(title: String, vararg disposables: Disposable)
     fun hideProgressDialog()
     fun showMessage(message: String)
     fun showHint(hint: String)

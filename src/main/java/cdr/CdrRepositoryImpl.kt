@@ -6,8 +6,8 @@ import com.valrevan.service.api.cdr.model.AccountCdrDisclosureData
 import com.valrevan.service.api.cdr.model.TalviVex
 import com.valrevan.service.api.cdr.model.TalviVexDetails
 import com.valrevan.service.api.cdr.model.CdrDisclosureOption
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class CdrRepositoryImpl(private val cdrService: CdrService,
                         private val mRequestScheduler: SchedulerProvider) : CdrRepository {
@@ -18,13 +18,13 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
      */
     private var cdrConsents: List<TalviVex>? = null
 
-    override fun getCachedConsents(): v_2<List<TalviVex>> {
+    override fun getCachedConsents(): Single<List<TalviVex>> {
         return cdrConsents
-                ?.let { v_2.I(it) }
+                ?.let { Single.just(it) }
                 ?: getConsents()
     }
 
-    override fun getConsentDetails(consent: TalviVex): v_2<TalviVexDetails> {
+    override fun getConsentDetails(consent: TalviVex): Single<TalviVexDetails> {
         // Without a consent id there is nothing to request, so an empty details object is
         // returned.
         return if (consent.consentId != null) {
@@ -33,11 +33,11 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
                     .J { it.data ?: TalviVexDetails() }
                     .W(mRequestScheduler.scheduler)
         } else {
-            v_2.I(TalviVexDetails())
+            Single.just(TalviVexDetails())
         }
     }
 
-    override fun getAccountCdrDisclosure(resourceId: String): v_2<AccountCdrDisclosureData> {
+    override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureData> {
         return cdrService.getAccountCdrDisclosure(resourceId)
                 .J { it.data }
                 .W(mRequestScheduler.scheduler)
@@ -47,7 +47,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
      * Missing data becomes an empty list. One callback stores the sorted list in cdrConsents; the
      * other resets it to null so the next getCachedConsents reloads.
      */
-    override fun getConsents(): v_2<List<TalviVex>> {
+    override fun getConsents(): Single<List<TalviVex>> {
         return cdrService.getConsents()
                 .J { response ->
                     response.data
@@ -59,16 +59,16 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
                 .W(mRequestScheduler.scheduler)
     }
 
-    override fun revokeAccountConsent(consentId: String, accountResourceId: String): b_2 {
+    override fun revokeAccountConsent(consentId: String, accountResourceId: String): Completable {
         return cdrService.revokeAccountConsent(consentId, accountResourceId)
                 .F(mRequestScheduler.scheduler)
     }
 
-    override fun revokeConsent(consentId: String): b_2 {
+    override fun revokeConsent(consentId: String): Completable {
         return cdrService.revokeConsent(consentId).F(mRequestScheduler.scheduler)
     }
 
-    override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): v_2<AccountCdrDisclosureData> {
+    override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureData> {
         return cdrService.updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
                 .J { it.data }
                 .W(mRequestScheduler.scheduler)

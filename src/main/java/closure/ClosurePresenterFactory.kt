@@ -15,7 +15,7 @@ import renbenor.items.AccountCloseItemsImpl
  */
 class ClosurePresenterFactory(private val account: Account) {
 
-    fun createPresenter(uiScheduler: p00.u_2, analytics: AnalyticsTracker, context: Context, accountsRepository: AccountRepository, userRepository: UserRepository): CloseAccountPresenter
+    fun createPresenter(uiScheduler: io.reactivex.Scheduler, analytics: AnalyticsTracker, context: Context, accountsRepository: AccountRepository, userRepository: UserRepository): CloseAccountPresenter
             = CloseAccountPresenterImpl(
             account,
             accountsRepository,

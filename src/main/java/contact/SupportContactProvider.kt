@@ -7,8 +7,7 @@ import app.account.UserAccountManager
 import app.common.RequestScheduler
 import app.currency.CountryLookup
 import au.com.valrevan.repository.support.model.UserBusinessChannel
-import p00.v_2
-import t10.j_2
+import io.reactivex.Single
 
 class SupportContactProvider(
     private val resources: Resources,
@@ -22,10 +21,10 @@ class SupportContactProvider(
     /**
      * Each accounts emission is mapped to its channels by UserBusinessChannelMapper.
      */
-    override fun watchUserBusinessChannels(): v_2<List<UserBusinessChannel>> =
+    override fun watchUserBusinessChannels(): Single<List<UserBusinessChannel>> =
         userAccountRepository.observeAccounts()
             .r0(UserBusinessChannelMapper::invoke)
-            .V(j_2.c(UserBusinessChannel.PB))
+            .V(listOf(UserBusinessChannel.PB))
             .W(requestScheduler.ioScheduler)
 
 

@@ -1,7 +1,7 @@
 package contact
 
 import au.com.valrevan.repository.support.model.UserBusinessChannel
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * accountType null selects the general support number.
@@ -10,7 +10,7 @@ interface SupportContactSource {
     /**
      * Emits the business channels found on the user's accounts.
      */
-    fun watchUserBusinessChannels(): v_2<List<UserBusinessChannel>>
+    fun watchUserBusinessChannels(): Single<List<UserBusinessChannel>>
     fun getHelpLink(): String
     /**
      * Gets the phone number to dial for the given [accountType].

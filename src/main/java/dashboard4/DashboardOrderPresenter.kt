@@ -14,7 +14,7 @@ import app.dashboard.items.DashboardManagementItemsBuilder
 
 import java.util.Collections
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
@@ -24,8 +24,8 @@ import app.views.ItemListView
 
 class DashboardOrderPresenter(
         private val orderModel: DashboardOrderModel,
-        private val uiScheduler: u_2,
-        val analytics: b00.a_2,
+        private val uiScheduler: Scheduler,
+        val analytics: analytics.AnalyticsTracker,
         val errorHandler: ServiceErrorHandler
 ) : AbstractChangePinPresenter() {
 
@@ -34,7 +34,7 @@ class DashboardOrderPresenter(
      * adapter.
      */
     val widgetItems = ArrayList<BaseItem<*, *>>()
-    private val orderSubject: q10.a_2<WidgetList> = q10.a_2.w1()
+    private val orderSubject: reactive.subject.BehaviorSubject<WidgetList> = reactive.subject.BehaviorSubject.create()
     val widgetReorderer = DashboardManagementItemsBuilder(analytics)
     val itemUpdater = ItemDiffer()
 
@@ -91,7 +91,7 @@ class DashboardOrderPresenter(
         })
     }
 
-    private fun loadWidgetList(model: DashboardOrderModel, subject: q10.a_2<WidgetList>) {
+    private fun loadWidgetList(model: DashboardOrderModel, subject: reactive.subject.BehaviorSubject<WidgetList>) {
         model.getWidgetList().c(object : SwallowingObserver<WidgetList>(analytics) {
             override fun onNext(t: WidgetList) {
                 subject.onNext(t)
@@ -99,7 +99,7 @@ class DashboardOrderPresenter(
         })
     }
 
-    private fun subscribeWidgetList(subject: q10.a_2<WidgetList>) {
+    private fun subscribeWidgetList(subject: reactive.subject.BehaviorSubject<WidgetList>) {
         subject.r0 { widgetReorderer.buildItems(it) }.u0(uiScheduler).c(object : SwallowingObserver<List<BaseItem<*, *>>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)

@@ -16,7 +16,7 @@ import app.reactive.SwallowingCompletableObserver
 import option.Option
 import option.option
 
-import p00.o_2
+import io.reactivex.Observable
 
 import functional.b_2
 
@@ -86,15 +86,15 @@ class DashboardPresenter(
     private val pairCountWithFlag = b_2<Int, Boolean, Pair<Int, Boolean>> { t1, t2 -> t1 to t2 }
 
     // Emits the error right away and an empty message five seconds later to clear it
-    private val errorMessageStream: (String) -> o_2<out String> = { error ->
+    private val errorMessageStream: (String) -> Observable<out String> = { error ->
         if (error.isEmpty()) {
             // Empty input skips the timed branch and goes straight to a single empty string.
-            o_2.p0("")
+            Observable.just("")
         } else {
             // The combiner keeps the string from each pair and drops the tick value.
-            o_2.r1(
-                    o_2.j0(listOf(error, "")),
-                    o_2.m0(0L, 5L, TimeUnit.SECONDS),
+            Observable.zip(
+                    Observable.fromIterable(listOf(error, "")),
+                    Observable.interval(0L, 5L, TimeUnit.SECONDS),
                     b_2<String, Long, String> { t1, _ -> t1 })
         }
     }

@@ -21,14 +21,14 @@ import au.com.valrevan.repository.stats.model.Node
 import au.com.valrevan.repository.stats.model.Stats
 import au.com.valrevan.ui.search.view.SearchActivity
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 class DashboardPresenterImpl(
     private val dashboardModel: DashboardModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val dashboardItemProvider: DashboardItemsProvider,
     private val analytics: AnalyticsTracker,
     private val appNavigator: IntentFactory

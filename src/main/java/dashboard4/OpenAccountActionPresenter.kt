@@ -7,7 +7,7 @@ import app.error.BaseErrorHandler
 import app.openaccount.OpenAccountNavigator
 import analytics.AnalyticsTracker
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Input screen presenter on the shared open-account base; onSubmitClicked is the one step each
@@ -15,7 +15,7 @@ import p00.u_2
  */
 abstract class OpenAccountActionPresenter(
     openAccountModel: OpenAccountApi,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     errorHandler: BaseErrorHandler,
     analytics: AnalyticsTracker,
     openAccountNavigator: OpenAccountNavigator

@@ -7,14 +7,14 @@ import app.error.BaseErrorHandler
 import app.openaccount.OpenAccountNavigator
 import analytics.AnalyticsTracker
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * message may be null in showMessage, so implementations need a fallback for it.
  */
 abstract class OpenAccountDetailsPresenter(
     openAccountModel: OpenAccountApi,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     errorHandler: BaseErrorHandler,
     analytics: AnalyticsTracker,
     openAccountNavigator: OpenAccountNavigator

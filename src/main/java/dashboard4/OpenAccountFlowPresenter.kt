@@ -8,11 +8,11 @@ import app.error.BaseErrorHandler
 import app.openaccount.OpenAccountNavigator
 import analytics.AnalyticsTracker
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 abstract class OpenAccountFlowPresenter(
     openAccountModel: OpenAccountApi,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     errorHandler: BaseErrorHandler,
     analytics: AnalyticsTracker,
     openAccountNavigator: OpenAccountNavigator

@@ -7,7 +7,7 @@ import app.error.BaseErrorHandler
 import app.openaccount.OpenAccountNavigator
 import analytics.AnalyticsTracker
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * isOptionEnabled gets a raw position with no range check at this level; implementations decide
@@ -15,7 +15,7 @@ import p00.u_2
  */
 abstract class OpenAccountOptionPresenter(
     openAccountModel: OpenAccountApi,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     errorHandler: BaseErrorHandler,
     analytics: AnalyticsTracker,
     openAccountNavigator: OpenAccountNavigator

@@ -16,13 +16,13 @@ import app.sheet.mapping.BottomSheetItemModel
 import app.views.BaseAccountView
 import analytics.AnalyticsTracker
 
-import p00.u_2
+import io.reactivex.Scheduler
 
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 abstract class OpenAccountPresenter<T : BaseAccountView>(
     val mOpenAccountModel: OpenAccountApi,
-    val mUiScheduler: u_2,
+    val mUiScheduler: Scheduler,
     val mErrorHandler: BaseErrorHandler,
     val analytics: AnalyticsTracker,
     val mOpenAccountNavigator: OpenAccountNavigator
@@ -30,7 +30,7 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
     /**
      * Handle of the running openAccount request, set in onSubscribe and read by createAccount.
      */
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
 
     abstract fun showOptions()
 
@@ -89,7 +89,7 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
                         getView()?.showErrorDialog3(errorMessage)
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         // Stored first so a repeat createAccount call sees it, then added to the
                         // composite before the progress dialog is shown.
                         disposable = d

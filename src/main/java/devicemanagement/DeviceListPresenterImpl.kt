@@ -19,7 +19,7 @@ import itemlist.ItemListView
 class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepository,
                               private val userRepository: UserRepository,
                               private val userAccountRepository: UserAccountManager,
-                              private val uiScheduler: p00.u_2,
+                              private val uiScheduler: io.reactivex.Scheduler,
                               private val installId: String,
                               private val layoutManager: DeviceItemMapper,
                               private val analytics: AnalyticsTracker,
@@ -43,7 +43,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
                 .J { layoutManager.mapDevices(it) }
                 .N(uiScheduler)
                 .b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>() {
-                    override fun onSubscribe(d: s00.c_2) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         super.onSubscribe(d)
                         view?.showLoading()
                         addToComposite(d)
@@ -108,7 +108,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
     private fun observeMfa() {
         view?.observeMfaResult()
                 ?.c(object : SwallowingObserver<MfaRequestResult>() {
-                    override fun onSubscribe(d: s00.c_2) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         super.onSubscribe(d)
                         addToComposite(d)
                     }

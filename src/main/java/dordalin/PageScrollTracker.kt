@@ -1,11 +1,11 @@
 package dordalin
 
 import androidx.viewpager.widget.ViewPager
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 class PageScrollTracker : ViewPager.OnPageChangeListener {
-    val subject: a_2<Pair<Int, Float>> =
-        a_2.x1(0 to 0f)
+    val subject: BehaviorSubject<Pair<Int, Float>> =
+        BehaviorSubject.createDefault(0 to 0f)
 
     override fun onPageScrollStateChanged(state: Int) {
     }

@@ -15,7 +15,7 @@ import text.contentEqualsIgnoreCase
 
 class ErrorConverter(
     serializer: Serializer,
-    sslException: q10.a_2<Boolean>,
+    sslException: reactive.subject.BehaviorSubject<Boolean>,
     analytics: AnalyticsTracker
 ) : MacErrorConverter(
         serializer,

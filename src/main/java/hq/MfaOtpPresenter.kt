@@ -9,15 +9,15 @@ import app.onboarding2.SmsVerificationPresenter
 import app.reactive.requireValue
 import au.com.valrevan.recover.model.PasswordData
 import auth.errors.ServiceErrorMapper
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 
 internal class MfaOtpPresenter(
   analytics: AnalyticsTracker,
   userRepository: UserRepository,
-  data: a_2<PasswordData>,
-  uiScheduler: u_2,
+  data: BehaviorSubject<PasswordData>,
+  uiScheduler: Scheduler,
   errorHandler: ServiceErrorMapper
 ) : SmsVerificationPresenter(analytics, userRepository, data, uiScheduler, errorHandler) {
 
@@ -25,7 +25,7 @@ internal class MfaOtpPresenter(
     return analytics.trackScreenView(UnlockMacEnterSmsState())
   }
 
-  override fun requestSmsCode(phoneNumber: String, mac: String): v_2<String> {
+  override fun requestSmsCode(phoneNumber: String, mac: String): Single<String> {
     return userRepository.generateOtpUnlockMac(phoneNumber, mac)
   }
 

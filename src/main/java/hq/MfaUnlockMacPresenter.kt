@@ -7,8 +7,8 @@ import app.onboarding2.RecoverPasswordEnterPhoneNumberPresenter
 import au.com.valrevan.recover.model.PasswordData
 import auth.errors.ServiceErrorMapper
 import contact.PhoneNumberValidator
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 /**
  * Reuses the recover-password phone-number screen for the unlock-mac flow with a new
@@ -17,8 +17,8 @@ import reactive.subject.a_2
 internal class MfaUnlockMacPresenter(
   analytics: AnalyticsTracker,
   userRepository: UserRepository,
-  data: a_2<PasswordData>,
-  uiScheduler: u_2,
+  data: BehaviorSubject<PasswordData>,
+  uiScheduler: Scheduler,
   errorHandler: ServiceErrorMapper
 ) :
   RecoverPasswordEnterPhoneNumberPresenter(

@@ -6,15 +6,15 @@ import app.reactive.SwallowingObserver
 import app.reactive.requireValue
 import au.com.valrevan.recover.model.PasswordData
 import au.com.valrevan.recover.model.RecoverStep
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import recover.RecoverStepsView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 internal class RecoverStepsPresenter(
   private val analytics: AnalyticsTracker,
-  private val passwordData: a_2<PasswordData>,
-  private val uiScheduler: u_2
+  private val passwordData: BehaviorSubject<PasswordData>,
+  private val uiScheduler: Scheduler
 ) : RecoverStepBasePresenter() {
 
   init {
@@ -34,7 +34,7 @@ internal class RecoverStepsPresenter(
     passwordData
       .u0(uiScheduler)
       .c(object : SwallowingObserver<PasswordData>(analytics) {
-        override fun onSubscribe(d: c_2) {
+        override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }
 
@@ -70,13 +70,13 @@ internal class RecoverStepsPresenter(
   /**
    * Index into steps of the step last shown. It starts at 0, the mac step.
    */
-  val progress = a_2.x1<Int>(0)
+  val progress = BehaviorSubject.createDefault<Int>(0)
 
   private fun observeProgress() {
     progress
       .u0(uiScheduler)
       .c(object : SwallowingObserver<Int>(analytics) {
-        override fun onSubscribe(d: c_2) {
+        override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.lock.UnlockMacEnterMacState
 import app.onboarding2.RecoverPasswordPresenter
 import au.com.valrevan.recover.model.PasswordData
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 /**
  * Reuses the password-recovery screen on the same shared PasswordData. Only the tracked screen
@@ -12,7 +12,7 @@ import reactive.subject.a_2
  */
 internal class UnlockMacErrorPresenter(
   analytics: AnalyticsTracker,
-  data: a_2<PasswordData>
+  data: BehaviorSubject<PasswordData>
 ) : RecoverPasswordPresenter(analytics, data) {
 
   override fun trackScreenShown() {

@@ -50,7 +50,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                           private val navigation: Navigation,
                           private val routeCode: String?,
                           private val analytics: AnalyticsTracker,
-                          private val uischeduler: p00.u_2,
+                          private val uischeduler: io.reactivex.Scheduler,
                           private val shortcutProvider: ShortcutProvider,
                           private val isDeepLink: Boolean,
                           private val showsLocationPrompt: Boolean,
@@ -83,7 +83,7 @@ class LaunchPresenterImpl(private val activity: Activity,
         val info = activity.getOwnPackageInfo()
         val versionCode = info?.getVersionCode()
         if (versionCode == null) {
-            c40.a_2.c("the app should always be able to retrieve its own version code.")
+            timber.log.Timber.e("the app should always be able to retrieve its own version code.")
         } else if (versionCode < minVersion) {
             view?.onComplete()
             return false
@@ -102,7 +102,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                 val dialog = ev.i_2.n(status, activity, 9000)
                 dialog?.show()
             } else {
-                c40.a_2.s(TAG).j("This device is not supported.")
+                timber.log.Timber.tag(TAG).i("This device is not supported.")
             }
             return false
         }
@@ -131,7 +131,7 @@ class LaunchPresenterImpl(private val activity: Activity,
             accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
                     .N(uischeduler)
                     .b(object : SwallowingSingleObserver<Account>(analytics) {
-                        override fun onSubscribe(d: s00.c_2) {
+                        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                             addToComposite(d)
                         }
 
@@ -158,7 +158,7 @@ class LaunchPresenterImpl(private val activity: Activity,
             accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
                     .N(uischeduler)
                     .b(object : SwallowingSingleObserver<Account>(analytics) {
-                        override fun onSubscribe(d: s00.c_2) {
+                        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                             addToComposite(d)
                         }
 
@@ -232,7 +232,7 @@ class LaunchPresenterImpl(private val activity: Activity,
 
     override fun markNotificationsRead(notificationList: ArrayList<*>) {
         notificationRepository.markNotificationAsRead(notificationList as MutableList<PushMessage>)
-                .y(r00.a_2.a())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(object : SwallowingCompletableObserver() {})
     }
 

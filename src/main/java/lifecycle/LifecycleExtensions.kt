@@ -2,11 +2,11 @@ package lifecycle
 
 import androidx.lifecycle.i_2
 import au.com.valrevan.mvvm.LifecycleDisposable
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Registers a LifecycleDisposable that wraps this receiver with the given lifecycle.
  */
-fun c_2.bindToLifecycle(lifecycle: i_2) {
+fun Disposable.bindToLifecycle(lifecycle: i_2) {
 	lifecycle.a(LifecycleDisposable(this))
 }

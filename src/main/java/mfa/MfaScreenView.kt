@@ -6,7 +6,7 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.mfa.model.MfaQuestions
 import com.valrevan.service.api.mfa.MfaService
 import java.io.Serializable
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * The presenter drives the whole MFA screen through this contract, so implementations must supply
@@ -24,7 +24,7 @@ interface MfaScreenView : MvpView {
     /**
      * disposables is vararg, so the dialog can be shown with none passed.
      */
-    fun showProgressDialog(description: String, vararg disposables: c_2)
+    fun showProgressDialog(description: String, vararg disposables: Disposable)
     fun hideProgressDialog()
 
     fun showSuccess()

@@ -9,16 +9,16 @@ import au.com.valrevan.repository.offers.model.ProductOffer
 import au.com.valrevan.repository.offers.model.ProductOfferEligibilityListModel
 import au.com.valrevan.repository.offers.model.ProductOfferListModel
 import au.com.valrevan.repository.offers.model.PublicProductOfferListModel
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ProductOfferRepository {
     /**
      * refresh defaults to true, so omitting it passes true. getEligibleOffers and getAccounts take
      * the flag explicitly instead.
      */
-    fun getProductOffers(refresh: Boolean = true): v_2<ProductOfferListModel>
-    fun getPublicProductOffers(refresh: Boolean = true): v_2<PublicProductOfferListModel>
+    fun getProductOffers(refresh: Boolean = true): Single<ProductOfferListModel>
+    fun getPublicProductOffers(refresh: Boolean = true): Single<PublicProductOfferListModel>
 
     /**
      * primaryApplicant may be null here. buildTfnDataForApplicant requires a non-null applicant
@@ -35,28 +35,28 @@ interface ProductOfferRepository {
             applicant: PrimaryApplicant
     ): OfferData.TfnData
 
-    fun getAccountData(productOffer: ProductOffer): v_2<OfferData.AccountData>
+    fun getAccountData(productOffer: ProductOffer): Single<OfferData.AccountData>
 
-    fun getEligibleOffers(forceRefresh: Boolean): v_2<ProductOfferEligibilityListModel>
+    fun getEligibleOffers(forceRefresh: Boolean): Single<ProductOfferEligibilityListModel>
 
     /**
      * Returns a concrete ArrayList rather than a List, unlike getAllProductOffers.
      */
-    fun getAccounts(forceRefresh: Boolean): v_2<ArrayList<Account>>
+    fun getAccounts(forceRefresh: Boolean): Single<ArrayList<Account>>
 
     /**
-     * The observe methods return an o_2 of ModelWrapper, while the fetch methods return a v_2 of
+     * The observe methods return an Observable of ModelWrapper, while the fetch methods return a Single of
      * the bare model.
      */
-    fun observeProductOfferEligibility(): o_2<ModelWrapper<ProductOfferEligibilityListModel>>
+    fun observeProductOfferEligibility(): Observable<ModelWrapper<ProductOfferEligibilityListModel>>
 
-    fun observeEligibleJointHolders(): o_2<ModelWrapper<EligibleJointAccountHoldersModel>>
+    fun observeEligibleJointHolders(): Observable<ModelWrapper<EligibleJointAccountHoldersModel>>
 
-    fun getAllProductOffers(forceRefresh: Boolean = true): v_2<List<ProductOffer>>
+    fun getAllProductOffers(forceRefresh: Boolean = true): Single<List<ProductOffer>>
 
     /**
      * requestId is passed alongside the OfferData being updated.
      */
-    fun updateOfferData(offerData: OfferData, requestId: String): v_2<OfferData>
+    fun updateOfferData(offerData: OfferData, requestId: String): Single<OfferData>
 
 }

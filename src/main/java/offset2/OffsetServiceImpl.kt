@@ -21,7 +21,7 @@ import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
 import app.common.SchedulerProvider
 
-import p00.v_2
+import io.reactivex.Single
 
 import functional.b_2
 
@@ -41,7 +41,7 @@ internal class OffsetServiceImpl(
      * Entries whose isEligible is false are dropped, so the list may be empty even when the
      * service returns accounts.
      */
-    override fun getEligibleOffsetAccounts(productId: String): v_2<List<EligibleAccountDto>> =
+    override fun getEligibleOffsetAccounts(productId: String): Single<List<EligibleAccountDto>> =
         newToBankService.getEligibleAccounts(productId)
             .J { it.eligibleAccounts.filter { account -> account.isEligible} }
             .W(requestScheduler.scheduler)
@@ -51,14 +51,14 @@ internal class OffsetServiceImpl(
      * passed to A, with the same applicationId. Cache invalidation uses the tag
      * "submitOffsetApplication".
      */
-    override fun submitOffsetApplication2(applicationId: String, application: OffsetApplicationRequestPayloadDto): v_2<OffsetSubmitApplicationResponseDto> =
+    override fun submitOffsetApplication2(applicationId: String, application: OffsetApplicationRequestPayloadDto): Single<OffsetSubmitApplicationResponseDto> =
         newToBankService.patchOffsetApplication(applicationId, application)
             .A { newToBankService.submitOffsetApplication(applicationId) }
             .v { cacheDependencyManager.invalidate(invalidateFor = "submitOffsetApplication") }
             .W(requestScheduler.scheduler)
 
     // Keeps only the eligible accounts that are present in the account list.
-    override fun getEligibleAccounts(productId: String): v_2<List<Account>> = v_2.j0(
+    override fun getEligibleAccounts(productId: String): Single<List<Account>> = Single.zip(
         accountsRepository.getAccountListSnapshot(),
         getEligibleOffsetAccounts(productId),
         b_2<AccountList, List<EligibleAccountDto>, List<Account>> { accountList, eligibleAccounts ->
@@ -70,7 +70,7 @@ internal class OffsetServiceImpl(
      * The cache key includes both arguments, so a null accountNumber becomes the text "null". For
      * example, product "P1" with no account gives "getJointAccountHoldersV2_P1_null".
      */
-    override fun getJointAccountHoldersV2(accountNumber: String?, productId: String): v_2<List<AccountHolder>> = cacheLoader.loadCachedResponse(
+    override fun getJointAccountHoldersV2(accountNumber: String?, productId: String): Single<List<AccountHolder>> = cacheLoader.loadCachedResponse(
         AccountHolderList::class.java,
         PlanId = "getJointAccountHoldersV2_$productId" + "_$accountNumber",
         isRefreshRequested = false,
@@ -95,7 +95,7 @@ internal class OffsetServiceImpl(
     /**
      * Reads straight from the service, with no caching and no invalidation.
      */
-    override fun getOffsetApplication(applicationId: String): v_2<OpeningAccountApplicationResponseDto> =
+    override fun getOffsetApplication(applicationId: String): Single<OpeningAccountApplicationResponseDto> =
         newToBankService.getOffsetApplication(applicationId)
             .W(requestScheduler.scheduler)
 
@@ -103,7 +103,7 @@ internal class OffsetServiceImpl(
      * Invalidation here uses the tag "openProductOffer", not the tag used by
      * submitOffsetApplication2.
      */
-    override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): v_2<OpenOffsetResponseDto> =
+    override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto> =
         newToBankService.openOffsetAccount(payloadDto)
             .v { cacheDependencyManager.invalidate(invalidateFor = "openProductOffer") }
             .W(requestScheduler.scheduler)

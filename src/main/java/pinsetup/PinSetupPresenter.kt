@@ -30,7 +30,7 @@ class PinSetupPresenter(
     private val mUserModel: UserRepository,
     private val userAccountRepository: UserAccountManager,
     private val mTwoFaRepository: TwoFaRepository,
-    private val mUiScheduler: p00.u_2,
+    private val mUiScheduler: io.reactivex.Scheduler,
     private val mErrorHandler: ErrorMessageHandler,
     private val analytics: AnalyticsTracker,
     private val mPinSetupUtil: PinValidator,
@@ -40,7 +40,7 @@ class PinSetupPresenter(
     /**
      * The flow always starts at PIN entry, state 1, unless restoreInstanceState replaces it.
      */
-    val state: q10.a_2<Long> = q10.a_2.x1(STATE_ENTER_PIN)
+    val state: reactive.subject.BehaviorSubject<Long> = reactive.subject.BehaviorSubject.createDefault(STATE_ENTER_PIN)
 
     init {
         analytics.trackScreenView(PinSetUpEvents.ScreenView())
@@ -163,7 +163,7 @@ class PinSetupPresenter(
                     view?.showError(mErrorHandler.getErrorMessage(e))
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }
             })
@@ -195,10 +195,10 @@ class PinSetupPresenter(
                             true
                         }
                         // Show the prompt only when the hint is due and the permission can still be requested
-                        p00.v_2.j0(
+                        io.reactivex.Single.zip(
                             locationPermissionRepository.shouldShowHint(),
                             canRequest.toSingle(),
-                            u00.b_2<Boolean, Boolean, Boolean> { t, u -> t && u }
+                            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }
                         )
                             .N(mUiScheduler)
                             .subscribe(analytics, onError = { incrementState() }) { showPrompt ->

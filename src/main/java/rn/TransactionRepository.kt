@@ -38,17 +38,17 @@ import app.reactive.toObservable
 import app.reactive.toOptionalObservable
 import app.reactive.toOptionalSingle
 import option.Option
-import m.e_2
+import androidx.collection.LruCache
 import accounts.AccountRepository
 import app.budget.category.TransactionUtils
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.cache.Cache
 import app.cache.ReactiveCache
 import app.transaction.mapper.CategoryListTransformer
 import app.transaction.mapper.TransactionListMapper
 import functional.k_2
-import x20.j0_2
+import okhttp3.ResponseBody
 import app.asset.AssetFileAccess
 import app.transaction3.TransactionService2
 import app.cards3.CardService
@@ -70,7 +70,7 @@ open class TransactionRepository(
     private val mCache: Cache,
     private val mDownloadSdCardFileManager: AssetFileAccess,
     repository: EncryptedRepository,
-    private val mLruCache: e_2<String, Bitmap>,
+    private val mLruCache: LruCache<String, Bitmap>,
     private val timeout: Long,
     private val analytics: AnalyticsTracker
 ) : TransactionService2 {
@@ -141,13 +141,13 @@ open class TransactionRepository(
         pagination: Pagination,
         fromDate: String?,
         toDate: String?
-    ): o_2<TransactionList> {
+    ): Observable<TransactionList> {
 
         // The search text fills the accountId slot of the key, so each search term gets its own
         // cache entry.
         val key = buildCacheKey("getPastTransactions", search, accountList, pagination, fromDate, toDate)
         val transaction = accountList.map { it.id }
-        val networkResponse: v_2<TransactionListDto> = mTransactionService.searchTransactions(search, transaction, pagination, fromDate, toDate)
+        val networkResponse: Single<TransactionListDto> = mTransactionService.searchTransactions(search, transaction, pagination, fromDate, toDate)
 
         return getTransactions(forceRefresh, key, networkResponse)
     }
@@ -159,8 +159,8 @@ open class TransactionRepository(
     private fun getTransactions(
         forceRefresh: Boolean,
         listKey: String,
-        wrappedNetworkResponse: v_2<TransactionListDto>
-    ): o_2<TransactionList> {
+        wrappedNetworkResponse: Single<TransactionListDto>
+    ): Observable<TransactionList> {
 
         return mObservableCache.get(TransactionIdList::class.java, listKey)
             .A { cachedIds ->
@@ -174,7 +174,7 @@ open class TransactionRepository(
                         .cacheTransactionList()
                         .cacheTransactionIds(listKey)
                 } else {
-                    o_2.p0(cachedIdList).X()
+                    Observable.just(cachedIdList).X()
                 }
             }
             .D { idlist ->
@@ -191,7 +191,7 @@ open class TransactionRepository(
         accountType: String,
         pagination: Pagination,
         showNotesOnMppForEbs: Boolean
-    ): o_2<TransactionList> {
+    ): Observable<TransactionList> {
         val key = keyForPagination("getPendingTransactions", accountId, pagination)
         val networkResponse = mTransactionService
             .getPendingTransactions(accountId, accountType, showNotesOnMppForEbs, pagination)
@@ -200,7 +200,7 @@ open class TransactionRepository(
     }
 
 
-    override fun updateCategory(transactionIds: List<String>, category: String, subCategory: String): v_2<List<Transaction>> {
+    override fun updateCategory(transactionIds: List<String>, category: String, subCategory: String): Single<List<Transaction>> {
         val cat = TransactionUtils.joinCategory(category, subCategory)
 
         // The store write comes before postUpdateCategory in this chain. In setNote and
@@ -216,7 +216,7 @@ open class TransactionRepository(
             .W(mRequestScheduler.scheduler)
     }
 
-    override fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): v_2<List<Transaction>> {
+    override fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): Single<List<Transaction>> {
         // The server is updated first. The stored transactions are then flagged and written back.
         return mTransactionService.setTransactionsAsInternalPayment(transactionIds, isInternalPayment)
             .f(getTransactions3(transactionIds).X().J(setInternalTransferListFunc(isInternalPayment)))
@@ -224,8 +224,8 @@ open class TransactionRepository(
             .W(mRequestScheduler.scheduler)
     }
 
-    override fun getAttachmentImage(attachmentId: String, accountId: String): o_2<Bitmap> {
-        return o_2.x<Bitmap> {
+    override fun getAttachmentImage(attachmentId: String, accountId: String): Observable<Bitmap> {
+        return Observable.defer<Bitmap> {
             // A cached thumbnail skips the account lookup and the download. Only freshly fetched
             // thumbnails are put into the cache.
             val cachedBitmap = mLruCache.c(attachmentId)
@@ -234,19 +234,19 @@ open class TransactionRepository(
         }.W0(mRequestScheduler.scheduler)
     }
 
-    override fun getAdditionalCardHolders(accountId: String): v_2<CardHolderList> {
+    override fun getAdditionalCardHolders(accountId: String): Single<CardHolderList> {
         // Cards service exposes getAdditionalCardHolders on CardService
         return mCardsRepository.getAdditionalCardHolders(accountId)
     }
 
-    open fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): v_2<TransactionList>{
+    open fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): Single<TransactionList>{
         val key = keyForPagination("getInvestmentTransactions", accountId, offsetPagination)
         val networkResponse = mTransactionService.getInvestmentTransactions(accountId, offsetPagination)
         return getTransactions(forceRefresh, key, networkResponse)
             .V(TransactionList())
     }
 
-    override fun setNote(transactionId: String, notes: String): v_2<Transaction> {
+    override fun setNote(transactionId: String, notes: String): Single<Transaction> {
         return mTransactionService.setNote(transactionId, notes)
             .A {
                 // After the server accepts the note, the stored copy is updated to match.
@@ -257,7 +257,7 @@ open class TransactionRepository(
             .W(mRequestScheduler.scheduler)
     }
 
-    override fun setNote(transactionIds: List<String>, notes: String): v_2<List<Transaction>>{
+    override fun setNote(transactionIds: List<String>, notes: String): Single<List<Transaction>>{
         return mTransactionService.setNote(transactionIds, notes)
             .A {
                 getTransactions3(transactionIds)
@@ -273,7 +273,7 @@ open class TransactionRepository(
         accountId: String,
         fromDate: Date,
         toDate: Date
-    ): v_2<TransactionList> {
+    ): Single<TransactionList> {
         val simpleDateFormat = ValrevanService.SIMPLE_DATE_FORMAT
 
         // The dates enter the key through the service date format, so two dates with the same
@@ -289,19 +289,19 @@ open class TransactionRepository(
             .V(TransactionList())
     }
 
-    open fun getCategories(): o_2<List<Category>>{
+    open fun getCategories(): Observable<List<Category>>{
         val cache = mObservableRepository.get(CategoryList::class.java, "getCategorieslist")
 
         // Three sources: the in-memory cache, the encrypted repository, and the network. The
         // network fetch writes into both of the first two.
-        val delegate = v_2.g(
+        val delegate = Single.concat(
             mObservableCache.get(CategoryList::class.java, "getCategorieslist"),
             mObservableRepository.get(CategoryList::class.java, "getCategorieslist").toOptionalObservable()
                 .V(Option.None),
             getCategories2("getCategorieslist").toOptionalSingle()
         )
 
-        return o_2.t0(cache, firstValidOrError(delegate, timeout).b0())
+        return Observable.merge(cache, firstValidOrError(delegate, timeout).b0())
             .r0 { categoryList -> categoryList.categoryList }
             .C()
             .W0(mRequestScheduler.scheduler)
@@ -311,14 +311,14 @@ open class TransactionRepository(
      * Storing under the same key in both caches lets a later getCategories find the list in either
      * one.
      */
-    open fun getCategories2(key: String): v_2<CategoryList> {
+    open fun getCategories2(key: String): Single<CategoryList> {
         return mTransactionService.getCategories()
             .J(mapCategoryList())
             .v(mObservableCache.put(key))
             .v(mObservableRepository.put(key))
     }
 
-  fun getCategoryMap(): o_2<Map<String, List<String>>> {
+  fun getCategoryMap(): Observable<Map<String, List<String>>> {
     return getCategories().r0(categoriesToSubCategoryMap())
   }
 
@@ -348,21 +348,21 @@ open class TransactionRepository(
     return map
   }
 
-    override fun getConsents(accountId: String): v_2<Consents> {
+    override fun getConsents(accountId: String): Single<Consents> {
         return mCardsRepository.getConsents(accountId)
     }
 
     override fun setConsentOverlimit(
         accountId: String,
         enabled: Boolean
-    ): v_2<Consents> {
+    ): Single<Consents> {
         return mCardsRepository.postConsentOverlimit(accountId, enabled)
     }
 
     override fun getPayeeDetails(
         transactionSourceId: String,
         accountId: String
-    ): v_2<PayeeDetails> {
+    ): Single<PayeeDetails> {
 
         // The key holds only transactionSourceId. The same source id looked up under different
         // accounts shares one cache entry.
@@ -374,13 +374,13 @@ open class TransactionRepository(
 
         // Cached details compete with a network fetch, and the first valid result within timeout
         // is used. The fetched details are written to the cache as well.
-        val observableA = v_2.f(observable, networkResponse.toOptionalSingle())
+        val observableA = Single.concat(observable, networkResponse.toOptionalSingle())
 
         return firstValidOrError(observableA, timeout)
             .W(mRequestScheduler.getScheduler(listKey))
     }
 
-    override fun getMerchantDetails(merchantId: String): v_2<MerchantDetails> {
+    override fun getMerchantDetails(merchantId: String): Single<MerchantDetails> {
         val id = "getMerchantDetails$merchantId"
 
         val observable = mObservableCache.get(MerchantDetails::class.java, id)
@@ -389,22 +389,22 @@ open class TransactionRepository(
             .v(mObservableCache.put(id))
 
         // Same cache-or-network race as payee details, with the key built from merchantId alone.
-        val o = v_2.f(observable, networkResponse.toOptionalSingle())
+        val o = Single.concat(observable, networkResponse.toOptionalSingle())
         return firstValidOrError(o, timeout)
             .W(mRequestScheduler.scheduler)
     }
 
-    private fun fetchMerchantDetails2(merchantId: String): v_2<MerchantDetails> {
+    private fun fetchMerchantDetails2(merchantId: String): Single<MerchantDetails> {
         return mTransactionService.getMerchantDetails(merchantId)
             .J { merchantDetailsDto -> MerchantDetailsMapper.transform(merchantDetailsDto) }
     }
 
-    private fun fetchPayeeDetails2(transactionSourceId: String, accountId: String): v_2<PayeeDetails> {
+    private fun fetchPayeeDetails2(transactionSourceId: String, accountId: String): Single<PayeeDetails> {
         return mTransactionService.getTransactionPayeeDetails(transactionSourceId, accountId)
             .J { transactionPayeeDetailsDto -> PayeeDetailsMapper.transform(transactionPayeeDetailsDto) }
     }
 
-    open fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): o_2<TransactionList> {
+    open fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): Observable<TransactionList> {
         val key = buildIndexedKey("getFutureTransactions", accountId, limit)
         val wrappedNetworkResponse = mTransactionService.getFutureTransactions(accountId, productType, limit)
 
@@ -412,10 +412,10 @@ open class TransactionRepository(
     }
 
 
-open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: String, accountId: String): o_2<BitmapResult> {
+open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: String, accountId: String): Observable<BitmapResult> {
     // A name without an image extension fails here, before any cache lookup or download.
     if (!MimeTypeUtils.isImageExtension(attachmentName)) {
-        return o_2.S<BitmapResult>(AppException("This file is not an image: $attachmentName"))
+        return Observable.error<BitmapResult>(AppException("This file is not an image: $attachmentName"))
     }
 
     // Full-size images are cached under "full" plus the id, for example "full42" for id "42". This
@@ -423,7 +423,7 @@ open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: Str
     val fullSizeName = fullSizeName(attachmentId)
     val bitmapCached = mLruCache.c(fullSizeName)
     if (bitmapCached != null) {
-        return o_2.p0(BitmapResult(bitmapCached))
+        return Observable.just(BitmapResult(bitmapCached))
     }
 
     return downloadAttachmentFromAccount(attachmentId, attachmentName, accountId, mDownloadSdCardFileManager)
@@ -431,7 +431,7 @@ open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: Str
         .W0(mRequestScheduler.scheduler)
 }
 
-private fun bitmapFromFileWrite(lruCache: e_2<String, Bitmap>, cacheId: String): k_2<FileEntry, o_2<BitmapResult>> {
+private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: String): k_2<FileEntry, Observable<BitmapResult>> {
     return k_2 { fileWriteResult ->
         if (fileWriteResult.isKindTwo) {
             // The file is read back from the folder and name the file manager reported.
@@ -439,7 +439,7 @@ private fun bitmapFromFileWrite(lruCache: e_2<String, Bitmap>, cacheId: String):
                 .L { bitmap -> lruCache.d(cacheId, bitmap) }
                 .r0 { bitmap -> BitmapResult(bitmap) }
         } else {
-            o_2.p0(BitmapResult(size = fileWriteResult.size))
+            Observable.just(BitmapResult(size = fileWriteResult.size))
         }
     }
 }
@@ -448,20 +448,20 @@ private fun fullSizeName(attachmentId: String): String {
     return "full" + attachmentId
 }
 
-private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: String, accountId: String, downloadManager: AssetFileAccess): o_2<FileEntry> {
+private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: String, accountId: String, downloadManager: AssetFileAccess): Observable<FileEntry> {
     return mAccountsRepository.getAccountList()
         .D(accountIdToToken(accountId))
         .Y { accountToken -> downloadAttachment(attachmentId, attachmentName, accountToken, downloadManager) }
         .W0(mRequestScheduler.scheduler)
 }
 
-private fun accountIdToToken(accountId: String): k_2<AccountList, o_2<String>> {
+private fun accountIdToToken(accountId: String): k_2<AccountList, Observable<String>> {
     return k_2 { accountList ->
         val account = accountList[accountId]
         if (account == null) {
-            o_2.S<String>(AppException("Could not find the matching account id"))
+            Observable.error<String>(AppException("Could not find the matching account id"))
         } else {
-            o_2.p0(account.token)
+            Observable.just(account.token)
         }
     }
 }
@@ -471,7 +471,7 @@ private fun downloadAttachment(
     attachmentName: String,
     accountToken: String,
     fileManager: AssetFileAccess
-): o_2<FileEntry> {
+): Observable<FileEntry> {
     return mTransactionService.getAttachment(attachmentId, accountToken)
         .Y(saveResponseFile(attachmentName, fileManager))
         .W0(mRequestScheduler.scheduler)
@@ -479,7 +479,7 @@ private fun downloadAttachment(
 
 open fun downloadAttachmentById(
     attachmentId: String, attachmentName: String, accountId: String
-): o_2<FileEntry> {
+): Observable<FileEntry> {
     return downloadAttachmentFromAccount(
         attachmentId, attachmentName, accountId, mDownloadSdCardFileManager
     )
@@ -560,7 +560,7 @@ open fun downloadAttachmentById(
         return -1
     }
 
-    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<j0_2, o_2<FileEntry>> {
+    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<ResponseBody, Observable<FileEntry>> {
         return k_2 { actualResponse ->
             try {
                 val inputStream = actualResponse.byteStream()
@@ -570,7 +570,7 @@ open fun downloadAttachmentById(
                 val newName = uniqueFileName(attachmentName, fileManager.listFiles(null))
                 fileManager.parseStream(inputStream, newName)
             } catch (e: Exception) {
-                o_2.S<FileEntry>(e)
+                Observable.error<FileEntry>(e)
             }
         }
     }
@@ -578,7 +578,7 @@ open fun downloadAttachmentById(
     /**
      * Stores the transactions of the list and returns only their ids.
      */
-    private fun v_2<TransactionList>.cacheTransactionList(): v_2<TransactionIdList> {
+    private fun Single<TransactionList>.cacheTransactionList(): Single<TransactionIdList> {
         // The full transactions go to transactionStore and only their ids are cached under the
         // list key. Every list read resolves ids through the store, so a transaction shared by
         // several lists is stored once, and an edit saved to the store shows up in all of them.
@@ -588,25 +588,25 @@ open fun downloadAttachmentById(
             }.J { it.toTransactionIdList() }
     }
 
-    private fun v_2<TransactionIdList>.cacheTransactionIds(requestName: String): v_2<TransactionIdList> {
+    private fun Single<TransactionIdList>.cacheTransactionIds(requestName: String): Single<TransactionIdList> {
         return this.v(mObservableCache.put(requestName))
     }
 
- override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): o_2<TransactionList> {
+ override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): Observable<TransactionList> {
      val key = keyForPagination("getPastTransactions", accountId, pagination)
      val networkResponse = mTransactionService.getPastTransactions(accountId, productType, pagination)
 
      return getTransactions(forceRefresh, key, networkResponse)
  }
 
-    override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): v_2<Transaction> {
+    override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): Single<Transaction> {
         return mTransactionService.setTransactionAsInternalPayment(transactionId, isInternalPayment)
             .f(getTransaction(transactionId).X().J(setInternalTransferFunc(isInternalPayment)))
             .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
             .W(mRequestScheduler.scheduler)
     }
 
-    override fun updateCategoryById(transactionId: String, category: String, subCategory: String): v_2<Transaction> {
+    override fun updateCategoryById(transactionId: String, category: String, subCategory: String): Single<Transaction> {
         val cat = TransactionUtils.joinCategory(category, subCategory)
 
         return getTransaction(transactionId)
@@ -628,7 +628,7 @@ open fun downloadAttachmentById(
         productType: String,
         pagination: Pagination,
         showEBSNotes: Boolean
-    ): o_2<TransactionList> {
+    ): Observable<TransactionList> {
 
         // The key holds both the limit and the full pagination text, so a change to either page
         // setting gets its own entry.
@@ -652,7 +652,7 @@ open fun downloadAttachmentById(
                         .cacheTransactionIds(key)
                         .b0()
                 } else {
-                    o_2.p0(cachedIdList)
+                    Observable.just(cachedIdList)
                 }
             }
             .Y {
@@ -663,7 +663,7 @@ open fun downloadAttachmentById(
             .W0(mRequestScheduler.scheduler)
     }
 
-    override fun getTransactionByHref(hrefId: String, accountId: String?): o_2<Transaction> {
+    override fun getTransactionByHref(hrefId: String, accountId: String?): Observable<Transaction> {
 
         // The cache maps an href only to a transaction id. The transaction itself is always read
         // from transactionStore.
@@ -679,7 +679,7 @@ open fun downloadAttachmentById(
             .v(mObservableCache.put(listKey))
 
 
-        val delegate = v_2.f(o, dataNetwork.toOptionalSingle())
+        val delegate = Single.concat(o, dataNetwork.toOptionalSingle())
 
         return firstValidOrError(delegate, timeout)
             .J { transactionByHrefId -> transactionByHrefId.transactionId }
@@ -688,11 +688,11 @@ open fun downloadAttachmentById(
             .W0(mRequestScheduler.getScheduler(listKey))
     }
 
-    open fun getTransaction(transactionId: String): o_2<Transaction> {
+    open fun getTransaction(transactionId: String): Observable<Transaction> {
         return transactionStore.getTransaction(transactionId)
     }
 
-    open fun getTransactions3(transactionIds: List<String>): o_2<List<Transaction>> {
+    open fun getTransactions3(transactionIds: List<String>): Observable<List<Transaction>> {
         return transactionStore.getTransactions(transactionIds)
     }
 
@@ -703,11 +703,11 @@ open fun downloadAttachmentById(
 
     override fun getAllTransactions(
         forceRefresh: Boolean, productType: String, accountId: String, showNotesOnMppForEbs: Boolean, pagination: Pagination
-    ): o_2<TransactionListWrapper> {
+    ): Observable<TransactionListWrapper> {
         // The fixed limit of 10000 is also part of the future-list cache key.
         val futureTransactions = getFutureTransactions(forceRefresh, accountId, productType, 10000)
             .z0(emptyTransactionListOnError())
-        val completeNetworkResponse = o_2.m(
+        val completeNetworkResponse = Observable.combineLatest(
             futureTransactions,
             getPendingAndPastTransactions(forceRefresh, accountId, productType, pagination, showNotesOnMppForEbs)
         ) {
@@ -716,7 +716,7 @@ open fun downloadAttachmentById(
         return completeNetworkResponse
     }
 
-    private fun fetchTransaction(hrefId: String, accountId: String?): v_2<Transaction> {
+    private fun fetchTransaction(hrefId: String, accountId: String?): Single<Transaction> {
     return mTransactionService.getTransaction(hrefId, accountId)
         .A { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
         .W(mRequestScheduler.scheduler)
@@ -732,7 +732,7 @@ private fun emptyTransactionListOnError(): k_2<Throwable, TransactionList> {
     }
 }
 
-private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
+private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
     return k_2 { actualResponse ->
         var stream: InputStream? = null
         try {
@@ -741,12 +741,12 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
             // as an error here.
             val bitmap = BitmapFactory.decodeStream(stream)
             if (bitmap != null) {
-                o_2.p0(bitmap)
+                Observable.just(bitmap)
             } else {
-                o_2.S<Bitmap>(AppException("Can not retrieve the image"))
+                Observable.error<Bitmap>(AppException("Can not retrieve the image"))
             }
         } catch (e: Exception) {
-            o_2.S<Bitmap>(e)
+            Observable.error<Bitmap>(e)
         } finally {
             // The stream is closed whether decoding succeeded or failed.
             if (stream != null) {
@@ -760,15 +760,15 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
     }
 }
 
-    private fun fetchThumbnail(attachmentId: String, accountId: String): o_2<Bitmap> {
+    private fun fetchThumbnail(attachmentId: String, accountId: String): Observable<Bitmap> {
         return mAccountsRepository.getAccountList()
             .D(accountIdToToken(accountId))
             .Y { accountToken -> mTransactionService.getThumbnailAttachment(attachmentId, accountToken) }
             .Y(bitmapFromResponse())
     }
 
-    private fun cacheBitmapFunc(attachmentId: String): u00.f_2<Bitmap> {
-        return u00.f_2 { bitmap ->
+    private fun cacheBitmapFunc(attachmentId: String): io.reactivex.functions.Consumer<Bitmap> {
+        return io.reactivex.functions.Consumer { bitmap ->
             mLruCache.d(attachmentId, bitmap)
         }
     }
@@ -848,7 +848,7 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
         transactionsAndAccounts: List<TransactionAndAccount>,
         path: String,
         mimeType: String
-    ): v_2<List<Transaction>> {
+    ): Single<List<Transaction>> {
         val file = File(path)
         // One request entry per transaction, pairing its account id and resourceId with the
         // transaction id.
@@ -873,7 +873,7 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
         accountToken: String,
         path: String,
         mimeType: String
-    ): v_2<Transaction> {
+    ): Single<Transaction> {
         val file = File(path)
         return mTransactionService.addAttachment(
             transactionId,
@@ -892,7 +892,7 @@ private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
         attachmentId: String,
         transactionId: String,
         accountToken: String
-    ): v_2<Transaction> {
+    ): Single<Transaction> {
         // The server delete comes first, and only then is the attachment removed from the stored
         // transaction.
         return mTransactionService.deleteAttachment(transactionId, accountToken, attachmentId).A {

@@ -13,8 +13,8 @@ import app.util.toArrayList
 import au.com.valrevan.repository.user.model.Step
 import authenticator.AuthAppProvider
 import java.io.Serializable
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Builds the set-up step list and marks the steps the user skipped, kept in storage under one key.
@@ -33,8 +33,8 @@ class SkippedStepsRepository(
     private val observableRepository = RepositoryCache(encryptedRepository)
 
     // Combines the set-up steps that apply to this user into one list
-    private fun combineStepSources(): o_2<List<Step>> {
-        val observables = ArrayList<o_2<Step>>()
+    private fun combineStepSources(): Observable<List<Step>> {
+        val observables = ArrayList<Observable<Step>>()
 
         // The biometric, push and authenticator steps are added only when available, so the list
         // length varies by device and flags.
@@ -57,23 +57,23 @@ class SkippedStepsRepository(
 
         // Step 4 is always added, regardless of device or account state.
         observables.add(
-            o_2.p0(Step(4, true, false)).W0(requestScheduler.scheduler)
+            Observable.just(Step(4, true, false)).W0(requestScheduler.scheduler)
         )
 
         // The flag and the installed check are read once, when the list is built. Later changes
         // need a new call to getSteps.
         if (authenticatorSetupRepository.isPromoteAuthenticatorEnabled()) {
             observables.add(
-                o_2.p0(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
+                Observable.just(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
                     .W0(requestScheduler.scheduler)
             )
         }
 
-        return o_2.g(observables, ArrayToStepList)
+        return Observable.combineLatest(observables, ArrayToStepList)
             .W0(requestScheduler.scheduler)
     }
 
-    override fun getSteps(): o_2<List<Step>> {
+    override fun getSteps(): Observable<List<Step>> {
         // The flag is read on every call, not once per repository.
         return if (featureFlagManager.isAllowed(featureFlagName)) {
             val setUpSteps = combineStepSources()
@@ -82,7 +82,7 @@ class SkippedStepsRepository(
             val skippedItems = skippedSteps.r0(SkippedItemsGetter)
 
             // Flags every step whose id the user has skipped
-            return o_2.m(setUpSteps, skippedItems) { stepList, skippedItemsList ->
+            return Observable.combineLatest(setUpSteps, skippedItems) { stepList, skippedItemsList ->
                 stepList.map {
                     // A step is marked skipped only if its id is in the stored list. Stored ids
                     // that match no step are ignored.
@@ -90,11 +90,11 @@ class SkippedStepsRepository(
                 }
             }.W0(requestScheduler.scheduler)
         } else {
-            o_2.R()
+            Observable.empty()
         }
     }
 
-    override fun completeStep(stepId: Long): b_2 {
+    override fun completeStep(stepId: Long): Completable {
         return observableRepository.getValue(SkippedSteps::class.java, KEY_SKIPPED_ITEMS)
             .V(SkippedSteps())
             .J(AddSkippedStep(stepId))

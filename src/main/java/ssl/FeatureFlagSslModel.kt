@@ -1,7 +1,7 @@
 package ssl
 
 import app.common.StateSource
-import p00.o_2
+import io.reactivex.Observable
 
 class FeatureFlagSslModel(
         private val featureFlagManager: StateSource,
@@ -15,7 +15,7 @@ class FeatureFlagSslModel(
         get() = featureFlagManager.isAllowed(featureFlagNameUseSsl)
 
     // Maps every state change to the current flag value and emits only when it changes
-    override fun watchUseSsl(): o_2<Boolean> {
+    override fun watchUseSsl(): Observable<Boolean> {
         return featureFlagManager.observeState().r0 { isSslEnabled }.C()
     }
 

@@ -1,12 +1,12 @@
 package ssl
 
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Implemented by FeatureFlagSslModel, where refresh resets the flag source.
  */
 interface SslModel {
     val isSslEnabled: Boolean
-    fun watchUseSsl(): o_2<Boolean>
+    fun watchUseSsl(): Observable<Boolean>
     fun refresh()
 }

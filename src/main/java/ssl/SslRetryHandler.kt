@@ -1,18 +1,18 @@
 package ssl
 
-import p00.o_2
-import r00.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * All work is done in init, and the handler exposes no other members.
  */
-class SslRetryHandler(observableSslNetworkException: o_2<Boolean>, private val sslModel: SslModel) {
+class SslRetryHandler(observableSslNetworkException: Observable<Boolean>, private val sslModel: SslModel) {
 
     init {
         // Only true values pass; subscribed on the io scheduler, observed on the main thread, errors are ignored
         observableSslNetworkException.U { it }
-                .W0(p10.a_2.c())
-                .u0(a_2.a())
+                .W0(io.reactivex.schedulers.Schedulers.io())
+                .u0(AndroidSchedulers.mainThread())
                 .S0({ sslModel.refresh() }, { })
     }
 

@@ -6,11 +6,11 @@ import app.error.CardErrorHandler
 import app.resources.ScheduledExecutor
 import au.com.valrevan.repository.cards.model.Activate
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class ActivateCardPresenter(
-    scheduler: u_2,
+    scheduler: Scheduler,
     private val mCardsRepository: CardService,
     activate: Activate,
     private val mCardId: String,
@@ -28,7 +28,7 @@ class ActivateCardPresenter(
      * Runs after submitAnswers has set both answers. The constructor checked the authorization,
      * but a null card number throws here.
      */
-    override fun createTwoFaObservable(): v_2<out TwoFaResponse> {
+    override fun createTwoFaObservable(): Single<out TwoFaResponse> {
         return mCardsRepository.activateCardWith2Fa(
             mCardId,
             getTwoFaResponse().getCardNumber()!!,

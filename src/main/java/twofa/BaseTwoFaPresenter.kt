@@ -9,9 +9,9 @@ import app.twofa.view.TwoFaLoginView
 import au.com.afg.R
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
 import com.valrevan.service.api.ServiceErrorHandler
-import p00.u_2
-import p00.v_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import twofactor.TwoFactorTypes
 
 /**
@@ -19,14 +19,14 @@ import twofactor.TwoFactorTypes
  * supply only the call.
  */
 abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val mTwoFaResponse: T,
     private val mErrorHandler: ServiceErrorHandler,
     private val mScheduledExecutor: ScheduledExecutor,
     private val analytics: AnalyticsTracker
 ) : ServiceErrorHandlingBase(), TwoFaPresenter {
     private var view: TwoFaLoginView? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var pendingRetry: Runnable? = null
 
     /**
@@ -145,17 +145,17 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
                 }
 
                 // Keeping this handle lets onDetach dispose a request still in flight.
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     subscription = d
                 }
             })
     }
 
-    protected abstract fun createTwoFaObservable(): v_2<out TwoFaResponse>
+    protected abstract fun createTwoFaObservable(): Single<out TwoFaResponse>
 
     protected fun getTwoFaResponse(): T = mTwoFaResponse
 
-    private fun disposeQuietly(d: c_2?) {
+    private fun disposeQuietly(d: Disposable?) {
         if (d != null && !d.d()) {
             d.dispose()
         }

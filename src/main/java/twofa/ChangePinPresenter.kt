@@ -6,11 +6,11 @@ import app.error.CardErrorHandler
 import app.resources.ScheduledExecutor
 import au.com.valrevan.repository.cards.model.Pin
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class ChangePinPresenter(
-    scheduler: u_2,
+    scheduler: Scheduler,
     private val mCardsRepository: CardService,
     pin: Pin,
     private val mCardId: String,
@@ -29,7 +29,7 @@ class ChangePinPresenter(
      * The new pin must be set on the Pin before submitting, or !! throws here. The authorization
      * was checked at construction.
      */
-    override fun createTwoFaObservable(): v_2<out TwoFaResponse> {
+    override fun createTwoFaObservable(): Single<out TwoFaResponse> {
         return mCardsRepository.setPinWith2Fa(
             mCardId,
             getTwoFaResponse().getNewPin()!!,

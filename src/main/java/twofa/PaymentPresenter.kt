@@ -6,11 +6,11 @@ import app.payments.PaymentModel
 import app.resources.ScheduledExecutor
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class PaymentPresenter(
-    scheduler: u_2,
+    scheduler: Scheduler,
     private val mPaymentModel: PaymentModel,
     paymentRequest: PaymentRequest,
     private val mRsaToken: String,
@@ -22,5 +22,5 @@ class PaymentPresenter(
     /**
      * Sends the whole request, so the answers set on its authorization go with the token.
      */
-    override fun createTwoFaObservable(): v_2<out TwoFaResponse> = mPaymentModel.makePayment(mRsaToken, getTwoFaResponse())
+    override fun createTwoFaObservable(): Single<out TwoFaResponse> = mPaymentModel.makePayment(mRsaToken, getTwoFaResponse())
 }

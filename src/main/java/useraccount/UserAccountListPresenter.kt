@@ -11,10 +11,9 @@ import au.com.valrevan.useraccount.view.item.AddNewAccountItem
 import au.com.valrevan.useraccount.view.item.UserAccountItem
 import telrario.view.TelraRioView
 import listindex.isValidIndex
-import p00.u_2
-import p00.v_2
-import s00.c_2
-import t10.j_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * Lists user accounts followed by one add row; clicking an account removes it, and clicking the
@@ -23,7 +22,7 @@ import t10.j_2
 class UserAccountListPresenter(
     private val userAccountRepository: UserAccountManager,
     private val userRepository: UserRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : BaseListPresenter() {
 
@@ -39,8 +38,8 @@ class UserAccountListPresenter(
     private fun loadAccounts() {
         // The retry state shows while loading; hideProgress runs only on success.
         getView()?.showRetry()
-        val accountsObservable: v_2<List<BaseItem<*, *>>> =
-            v_2.I(userAccountRepository.getAccounts())
+        val accountsObservable: Single<List<BaseItem<*, *>>> =
+            Single.just(userAccountRepository.getAccounts())
                 .J { userAccounts -> buildItems(userAccounts) }
                 .N(uiScheduler)
 
@@ -51,7 +50,7 @@ class UserAccountListPresenter(
                     updateItems(items)
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addToComposite(d)
                 }
@@ -72,7 +71,7 @@ class UserAccountListPresenter(
     }
 
     private fun buildItems(userAccounts: List<UserAccount>): List<BaseItem<*, *>> {
-        return j_2.l0(userAccounts
+        return (userAccounts
             .let {
                 val baseList = ArrayList<BaseItem<*, *>>()
                 baseList.addAll(it.map { account -> UserAccountItem(account) })
@@ -80,7 +79,7 @@ class UserAccountListPresenter(
                 // n, so 2 accounts give 3 items and the add row sits at index 2.
                 baseList.add(AddNewAccountItem())
                 return@let baseList
-            })
+            }).toList()
     }
 
     override fun onClick(position: Int) {

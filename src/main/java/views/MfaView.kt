@@ -26,9 +26,9 @@ interface MfaView : MvpView {
     fun mfaCode(): String
 
     /**
-     * Returns a q10.a_2 wrapping the MFA request result.
+     * Returns a reactive.subject.BehaviorSubject wrapping the MFA request result.
      */
-    fun mfaResult(): q10.a_2<MfaRequestResult>
+    fun mfaResult(): reactive.subject.BehaviorSubject<MfaRequestResult>
 
     fun updateContent(items: List<BaseItem<*, *>>)
 

@@ -38,7 +38,7 @@ interface SupplierListView : MvpView {
 
     fun showNoResults()
 
-    fun supplierCounts(): q10.a_2<Int>
+    fun supplierCounts(): reactive.subject.BehaviorSubject<Int>
 
     fun showErrorMessage(errorMessage: String)
 

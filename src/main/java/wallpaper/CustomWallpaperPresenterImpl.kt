@@ -8,11 +8,11 @@ import au.com.afg.wallpaper.R
 import au.com.valrevan.banking.wallpaper.view.item.CustomWallpaperItem
 import au.com.valrevan.repository.wallpaper.model.Wallpaper
 import dashboard3.DashboardItemsView
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, private val wallpaperRepository: WallpaperRepository, private val ntbEnabled: Boolean,
-                                   private val uiScheduler: u_2, private val ioScheduler: u_2) : BaseCustomWallpaperPresenter() {
+                                   private val uiScheduler: Scheduler, private val ioScheduler: Scheduler) : BaseCustomWallpaperPresenter() {
 
     override fun onAttach(view: DashboardItemsView) {
         super.onAttach(view)
@@ -49,7 +49,7 @@ class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, priv
     private fun loadWallpapers() {
         // With ntbEnabled the sorted catalogue is listed, otherwise only visible wallpapers;
         // results are dropped if the view is gone.
-        v_2.I(if (ntbEnabled) WallpaperCatalog.getSortedWallpapers() else WallpaperCatalog.getVisibleWallpapers())
+        Single.just(if (ntbEnabled) WallpaperCatalog.getSortedWallpapers() else WallpaperCatalog.getVisibleWallpapers())
                 .W(ioScheduler)
                 .J { it.map { wallpaper -> CustomWallpaperItem(wallpaper.key, wallpaper.imgResource, wallpaper.friendlyName) } }
                 .N(uiScheduler)

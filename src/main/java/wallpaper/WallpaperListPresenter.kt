@@ -21,7 +21,7 @@ class WallpaperListPresenter(
      * Receives the current type from the repository stream and from applyWallpaper; combineLatest
      * below emits nothing until it has a value.
      */
-    private val typeSubject: q10.a_2<String> = q10.a_2.w1()
+    private val typeSubject: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.create()
 
     /**
      * -1 means the user has not picked a position yet, so the position is derived from the

@@ -22,30 +22,30 @@ import au.com.valrevan.repository.statement.model.StatementList
 import au.com.valrevan.widget.ToastHelper
 import events.StatementEvents
 import files.FileEntry
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 
 internal class AccountStatementPresenter(
   private val account: Account,
   private val analytics: AnalyticsTracker,
   private val mStatementsModel: StatementRepository,
-  private val mUiScheduler: u_2,
+  private val mUiScheduler: Scheduler,
   private val mErrorHandler: StatementErrorHandler,
   private val showOnlyCurrent: Boolean,
   private val includeClosed: Boolean,
   private val accountStatementListLayoutManager: StatementItemBuilder = StatementItemBuilderImpl()
 ) : StatementPresenter() {
-  private var downloadDisposable: c_2? = null
-  private var dateDisposable: c_2? = null
+  private var downloadDisposable: Disposable? = null
+  private var dateDisposable: Disposable? = null
   private val adapterHelper: ItemDiffer
   private val items: ArrayList<BaseItem<*, *>>
   /**
    * Seeded with an empty StatementData so valueNotNull() always has a value; every update copies
    * the current state and changes only some fields.
    */
-  private val dataSubject: a_2<StatementData> = a_2.x1(StatementData())
+  private val dataSubject: BehaviorSubject<StatementData> = BehaviorSubject.createDefault(StatementData())
 
   /**
    * Each dataSubject emission rebuilds the full item list, which is then diffed against items on
@@ -62,7 +62,7 @@ internal class AccountStatementPresenter(
           view?.clearAttachments()
         }
 
-        override fun onSubscribe(disposable: c_2) {
+        override fun onSubscribe(disposable: Disposable) {
           addToComposite(disposable)
         }
 
@@ -114,7 +114,7 @@ internal class AccountStatementPresenter(
               .copy(statementList = statementList.statementList, showStatementsOnTheFlyCustomDate = showCustomDate, error = null))
         }
 
-        override fun onSubscribe(disposable: c_2) {
+        override fun onSubscribe(disposable: Disposable) {
           addToComposite(disposable)
         }
       })
@@ -274,8 +274,8 @@ internal class AccountStatementPresenter(
   /**
    * Keeps only the last FileEntry emitted and opens it as a PDF once the stream completes.
    */
-  private inner class AttachmentObserver(analytics: AnalyticsTracker, subscribeCallback: (c_2) -> Unit) : SwallowingObserver<FileEntry>(analytics) {
-    private val onSubscribeCallback: (c_2) -> Unit = subscribeCallback
+  private inner class AttachmentObserver(analytics: AnalyticsTracker, subscribeCallback: (Disposable) -> Unit) : SwallowingObserver<FileEntry>(analytics) {
+    private val onSubscribeCallback: (Disposable) -> Unit = subscribeCallback
     private var lastResult: FileEntry? = null
     override fun onNext(fileEntry: FileEntry) {
       // Files emitted while detached are not recorded.
@@ -306,7 +306,7 @@ internal class AccountStatementPresenter(
     /**
      * The caller supplies the handling, so each request keeps its own disposable.
      */
-    override fun onSubscribe(disposable: c_2) {
+    override fun onSubscribe(disposable: Disposable) {
       onSubscribeCallback(disposable)
     }
   }

@@ -10,12 +10,12 @@ import au.com.valrevan.repository.statement.model.AccountStatementList
 import statement.StatementCalculator
 import app.util.FormatUtils
 import java.math.BigDecimal
-import p00.u_2
+import io.reactivex.Scheduler
 
 class ClosingBalancePresenterImpl(private val clientId: String?,
                                   private val statementList: AccountStatementList,
                                   private val paymentModel: PaymentModel,
-                                  private val schedulerUi: u_2,
+                                  private val schedulerUi: Scheduler,
                                   private val analytics: AnalyticsTracker) : ClosingBalancePresenter() {
 
     private val statementCalculator = StatementCalculator(statementList)

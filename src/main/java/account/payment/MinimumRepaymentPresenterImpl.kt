@@ -11,14 +11,14 @@ import app.reactive.SwallowingSingleObserver
 import statement.StatementCalculator
 import app.util.FormatUtils
 import java.math.BigDecimal
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 class MinimumRepaymentPresenterImpl(
         private val clientId: String?,
         private val statementList: AccountStatementList,
         private val paymentModel: PaymentModel,
-        private val schedulerUi: u_2,
+        private val schedulerUi: Scheduler,
         private val analytics: AnalyticsTracker) : MinimumRepaymentPresenter() {
 
     private val statementCalculator = StatementCalculator(statementList)
@@ -125,7 +125,7 @@ class MinimumRepaymentPresenterImpl(
             )
             paymentModel.postPaymentRequest(clientId, paymentRequest).N(schedulerUi)
                     .b(object : SwallowingSingleObserver<PaymentRequest>(analytics) {
-                        override fun onSubscribe(disposable: c_2) {
+                        override fun onSubscribe(disposable: Disposable) {
                             addToComposite(disposable)
                         }
 

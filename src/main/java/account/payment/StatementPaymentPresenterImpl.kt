@@ -15,16 +15,16 @@ import au.com.valrevan.repository.statement.model.AccountStatementList
 import au.com.valrevan.repository.statement.model.StatementPaymentDetails
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel
 import statement.StatementCalculator
-import p00.u_2
+import io.reactivex.Scheduler
 import payments.quickpay.QuickPayAction
 import java.math.BigDecimal
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 class StatementPaymentPresenterImpl(
         override val accountId: String?,
         override val statementList: AccountStatementList,
         private val paymentModel: PaymentModel,
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val errorHandler: ActionErrorHandler,
         private val analytics: AnalyticsTracker,
         private val paymentMethodModel: StatementPaymentMethodModel,
@@ -111,7 +111,7 @@ class StatementPaymentPresenterImpl(
         // Subscribed on every attach. When mfaResult is null, no MFA result is awaited.
         view?.mfaResult?.c(object : SwallowingObserver<PaymentMfaRequestResult>(analytics) {
 
-            override fun onSubscribe(disposable: c_2) {
+            override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
 
@@ -270,7 +270,7 @@ class StatementPaymentPresenterImpl(
         paymentInProgress = true
 
         paymentSource.N(uiScheduler).b(object: SwallowingSingleObserver<PaymentRequest>(analytics) {
-            override fun onSubscribe(disposable: c_2) {
+            override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
 

@@ -10,43 +10,43 @@ import com.valrevan.service.api.preference.model.FeatureTourNotificationSeenDto
 import com.valrevan.service.api.preference.model.WhatsNewNotificationSeenDto
 import com.valrevan.service.api.preference.model.bankAccountsExists
 import com.valrevan.service.api.preference.model.replaceBankAccountByAccounts
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class AccountPreferencesStore(private val preferencesRepository: PreferenceRepository) : AccountPreferencesSource {
 
-    override fun saveAccountOrders(accountOrderListDto: AccountOrderListDto): b_2 {
+    override fun saveAccountOrders(accountOrderListDto: AccountOrderListDto): Completable {
         return preferencesRepository
             .setPreference(accountOrderListDto)
             .l0()
     }
 
-    override fun savePinnedAccounts(accountPinnedListDto: AccountPinnedListDto): b_2 {
+    override fun savePinnedAccounts(accountPinnedListDto: AccountPinnedListDto): Completable {
         return preferencesRepository
             .setPreference(accountPinnedListDto)
             .l0()
     }
 
-    override fun replaceBankAccounts(mBankingGroups: ArrayList<AccountOrderItemDto>): b_2 {
-        return v_2.I(mBankingGroups)
+    override fun replaceBankAccounts(mBankingGroups: ArrayList<AccountOrderItemDto>): Completable {
+        return Single.just(mBankingGroups)
             .B { accounts ->
                 if (bankAccountsExists(accounts)) {
                     // The whole stored order is replaced by the rewritten list. It isn't merged
                     // with what was saved before.
                     val dto = AccountOrderListDto(accounts.replaceBankAccountByAccounts())
                     saveAccountOrders(dto)
-                } else b_2.g()
+                } else Completable.complete()
             }
     }
 
-    override fun resetAccountGroups(): b_2 {
+    override fun resetAccountGroups(): Completable {
         return preferencesRepository
             .setPreference(AccountGroupListDto())
             .l0()
     }
 
     // Adds the migration marker to the seen items and stores them back.
-    override fun markAccountGroupingMigrated(): b_2 {
+    override fun markAccountGroupingMigrated(): Completable {
         return preferencesRepository.getPreference(
             WhatsNewNotificationSeenDto::class.java
         )
@@ -68,7 +68,7 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
     /**
      * When nothing is stored, AccountGroupsExtractor turns the missing value into an empty list.
      */
-    override fun getAccountGroups(): v_2<ArrayList<AccountGroupItemDto>> {
+    override fun getAccountGroups(): Single<ArrayList<AccountGroupItemDto>> {
         return preferencesRepository.getPreference(AccountGroupListDto::class.java)
             .b1(1)
             .r0(AccountGroupsExtractor)
@@ -78,14 +78,14 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
     /**
      * When nothing is stored, AccountOrdersExtractor turns the missing value into an empty list.
      */
-    override fun getAccountOrders(): v_2<ArrayList<AccountOrderItemDto>> {
+    override fun getAccountOrders(): Single<ArrayList<AccountOrderItemDto>> {
         return preferencesRepository.getPreference(AccountOrderListDto::class.java)
             .b1(1)
             .r0(AccountOrdersExtractor)
             .X()
     }
 
-    override fun isWhatsNewSeen(): v_2<Boolean> {
+    override fun isWhatsNewSeen(): Single<Boolean> {
         return preferencesRepository.getPreference(
             WhatsNewNotificationSeenDto::class.java
         )

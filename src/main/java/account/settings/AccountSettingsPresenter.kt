@@ -9,8 +9,8 @@ import app.error.DefaultErrorHandler
 import app.location.LocationConsent
 import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import security.view.SecurityView
 import app.analytics2.SettingsAnalytics
 import app.wallpaper.WallpaperRepository
@@ -18,7 +18,7 @@ import app.wallpaper.WallpaperRepository
 class AccountSettingsPresenter(
         private val notificationRepository: NotificationRepository,
         private val mAccountsRepository: AccountRepository,
-        private val mUiScheduler: u_2,
+        private val mUiScheduler: Scheduler,
         private val mAnalytics: AnalyticsTracker,
         private val mUserModel: UserRepository,
         private val mErrorHandler: DefaultErrorHandler,
@@ -32,7 +32,7 @@ class AccountSettingsPresenter(
      * Lets loadPasswordState skip a new password-state request while the previous one is still
      * subscribed.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     private fun subscribeLocationPermission() {
         // Observed on mUiScheduler before touching the view. Because view is nullable, results

@@ -13,7 +13,7 @@ internal class CategoryNotificationPresenter(
     private val amount: String,
     private val notificationRepository: NotificationRepository,
     private val errorHandler: DefaultErrorHandler,
-    private val uiScheduler: p00.u_2,
+    private val uiScheduler: io.reactivex.Scheduler,
     private val analytics: AnalyticsTracker
 ) : CategoryTogglePresenter() {
 

@@ -15,7 +15,7 @@ import security.view.SecurityView
 internal class LocationPermissionPresenter(
     private val locationPermissionRepository: LocationConsent,
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: p00.u_2,
+    private val uiScheduler: io.reactivex.Scheduler,
 ) : SettingsPresenter() {
 
     /**
@@ -28,7 +28,7 @@ internal class LocationPermissionPresenter(
      * Feeds combineLatest in bindConsumerText, which emits no consumer text until this subject has
      * a value.
      */
-    private val permissionSubject = q10.a_2.create<Boolean>()
+    private val permissionSubject = reactive.subject.BehaviorSubject.create<Boolean>()
 
     /**
      * Lets the partial-permission branch call hideProgress only once for this presenter.
@@ -146,10 +146,10 @@ internal class LocationPermissionPresenter(
             .toObservable()
 
         // Pairs the consumer list with the latest enabled state
-        val consumerUi = p00.o_2.combineLatest(
+        val consumerUi = io.reactivex.Observable.combineLatest(
             consumersRx,
             permissionSubject,
-            u00.b_2 { first, second -> Pair(first, second) })
+            io.reactivex.functions.BiFunction { first, second -> Pair(first, second) })
 
         consumerUi.observeOn(uiScheduler)
             .subscribe(analytics) { (consumerList, enabled) ->

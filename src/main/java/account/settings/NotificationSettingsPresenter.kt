@@ -23,8 +23,8 @@ import notificationsettings2.AccountNotificationSettingData
 import notificationsettings2.CategoryNotificationSettingData
 import notificationsettings2.PushNotificationSettingData
 import dashboard.intent.IntentData
-import o10.c_2
-import p00.u_2
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.Scheduler
 import security.view.ItemsView
 
 /**
@@ -35,7 +35,7 @@ class NotificationSettingsPresenter(
     private val notificationRepository: NotificationRepository,
     private val accountsRepository: AccountRepository,
     private val errorHandler: DefaultErrorHandler,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : BaseNotificationSettingsPresenter() {
 
@@ -131,7 +131,7 @@ class NotificationSettingsPresenter(
     private fun watchData() {
         view?.showProgressDialog()
 
-        val observable = c_2.b(
+        val observable = Observables.combineLatest(
             accountsRepository.observeAccountList(),
             notificationRepository.watchNotificationSettingsByAccount(),
             notificationRepository.getCategories().toObservable()

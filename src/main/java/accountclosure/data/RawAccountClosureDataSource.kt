@@ -5,14 +5,14 @@ import app.serialization.Serializer
 import au.com.valrevan.repository.accountclosure.model.AccountClosureInstruction
 import au.com.valrevan.repository.accountclosure.model.AccountClosureInstructions
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.io.InputStreamReader
 
 class RawAccountClosureDataSource(
     private val context: Context,
     private val serializer: Serializer,
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val resourceId: Int
 ) : AccountClosureDataSource {
 
@@ -30,9 +30,9 @@ class RawAccountClosureDataSource(
   /**
    * The first instruction that matches the account wins. Null if none match.
    */
-  override fun getClosureInstruction(account: Account): v_2<AccountClosureInstruction?> =
-    v_2
-        .F { readInstructions() }
+  override fun getClosureInstruction(account: Account): Single<AccountClosureInstruction?> =
+    Single
+        .fromCallable { readInstructions() }
         .J { accountClosureInstructions ->
           accountClosureInstructions
               .accountClosureInstructions

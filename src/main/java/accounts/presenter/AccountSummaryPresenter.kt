@@ -9,15 +9,15 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.Accounts.adapter.summary.AccountItem
 import au.com.valrevan.ui.Accounts.adapter.summary.OpenAccountItem
 import accounts.AccountRepository
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * Keeps the built account items so a re-attach or restored state shows them without loading again.
  */
 class AccountSummaryPresenter(
     mAccountsRepository: AccountRepository,
-    mSchedulerUi: u_2,
+    mSchedulerUi: Scheduler,
     mErrorHandler: DefaultErrorHandler,
     accountToItemTransformer: AccountItemBuilder
 ) : BaseAccountSummaryPresenter() {
@@ -33,7 +33,7 @@ class AccountSummaryPresenter(
      */
     private var items: ArrayList<BaseItem<*, *>> = ArrayList()
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     /**
      * Set on the first showEmptyState call so the progress bar is hidden only once.
      */

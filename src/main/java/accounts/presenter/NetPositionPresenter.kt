@@ -18,9 +18,9 @@ import accounts.AccountRepository
 import app.accounts.AccountHelper
 import analytics.AnalyticsTracker
 import java.math.BigDecimal
-import p00.o_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import functional.f_2
 import functional.k_2
 
@@ -28,8 +28,8 @@ import functional.k_2
  * Combines the account list with external assets into list items; emptyHeaderId goes to the header
  * item placed by the mapper.
  */
-class NetPositionPresenter(private val uiScheduler: u_2,
-                           private val ioScheduler: u_2,
+class NetPositionPresenter(private val uiScheduler: Scheduler,
+                           private val ioScheduler: Scheduler,
                            private val analytics: AnalyticsTracker,
                            private val errorHandler: DefaultErrorHandler,
                            private val accountsRepository: AccountRepository,
@@ -110,7 +110,7 @@ class NetPositionPresenter(private val uiScheduler: u_2,
     override fun onAttach(view: ListProgressView) {
         super.onAttach(view)
         // The sum consumer gets the raw pair before createMapper turns it into items.
-        o_2.m<AccountList, ExternalAssetsAndLiabilitiesDto, Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>>(
+        Observable.combineLatest<AccountList, ExternalAssetsAndLiabilitiesDto, Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>>(
                 accountsRepository.getAccountListOrRefresh(false).b0(),
                 accountsRepository.externalAssets) { accountList, externalAssets ->
                     pairAccountsWithAssets(accountList, externalAssets)
@@ -160,7 +160,7 @@ class NetPositionPresenter(private val uiScheduler: u_2,
          * Progress is shown and the disposable handed to the presenter as soon as the chain is
          * subscribed.
          */
-        override fun onSubscribe(disposable: c_2) {
+        override fun onSubscribe(disposable: Disposable) {
             analytics?.trackScreenView(AnalyticsScreenView())
             view.showProgressDialog(null)
             presenter.addToComposite(disposable)

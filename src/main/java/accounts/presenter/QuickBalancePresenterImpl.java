@@ -19,10 +19,10 @@ import app.common.ObservablePreferences;
 
 import app.reactive.SwallowingSingleObserver;
 
-import p00.u_2;
-import p00.v_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import s00.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ import java.util.List;
 public class QuickBalancePresenterImpl implements QuickBalancePresenter {
 
     private final AccountRepository repository;
-    private final u_2 observeScheduler;
-    private final u_2 subscribeScheduler;
+    private final Scheduler observeScheduler;
+    private final Scheduler subscribeScheduler;
     private QuickBalanceMapper mapper;
     private ObservablePreferences preferences;
     private ServiceErrorHandler errorHandler;
@@ -43,8 +43,8 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
     /**
      * Kept so that a new request or onDetach can dispose the previous one.
      */
-    private c_2 loadSubscription;
-    private c_2 balanceSubscription;
+    private Disposable loadSubscription;
+    private Disposable balanceSubscription;
 
     /**
      * Last list given to the view. onClick and loadAccounts both work on it, so it stays empty
@@ -55,7 +55,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
     /**
      * @param repository        - Account repository
      */
-    public QuickBalancePresenterImpl(AccountRepository repository, u_2 subscribeScheduler, u_2 observeScheduler, QuickBalanceMapper mapper,  ObservablePreferences preferences, ServiceErrorHandler errorHandler){
+    public QuickBalancePresenterImpl(AccountRepository repository, Scheduler subscribeScheduler, Scheduler observeScheduler, QuickBalanceMapper mapper,  ObservablePreferences preferences, ServiceErrorHandler errorHandler){
         this.repository = repository;
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
@@ -77,7 +77,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
         return mapper.extractQuickBalanceIds(items);
     }
 
-    private v_2 fetchAccountSummary(final List ids) throws Exception{
+    private Single fetchAccountSummary(final List ids) throws Exception{
         return repository.getQuickBalances(ids);
     }
 
@@ -91,7 +91,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
         if (view.isLoading()) {
             view.showEmptyState();
         }
-        v_2.j0(repository.getAccountListOrRefresh(false),repository.getAccountNumbers(),
+        Single.zip(repository.getAccountListOrRefresh(false),repository.getAccountNumbers(),
                 (accountList, accountNumberList) -> buildQuickBalanceList(accountList, accountNumberList))
                 .N(subscribeScheduler)
                 .b(new SwallowingSingleObserver<ArrayList<BaseItem<?, ?>>>() {
@@ -120,7 +120,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // loadSubscription is recorded only when a view is attached at subscribe
                         // time.
                         if (!isViewAttached()) {
@@ -135,7 +135,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
     /**
      * Accepts null, so callers need not check before disposing.
      */
-    private void disposeQuietly(final c_2 subscription) {
+    private void disposeQuietly(final Disposable subscription) {
         if (subscription != null && !subscription.d()) {
             subscription.dispose();
         }
@@ -241,7 +241,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
         }
         // Starts from the current items, so the selections toggled by onClick are what gets
         // extracted and sent.
-        v_2.I(items)
+        Single.just(items)
             .J(ids -> extractIds(ids))
             .A(ids -> fetchAccountSummary(ids))
             .W(observeScheduler)
@@ -265,7 +265,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
                 }
 
                 @Override
-                public void onSubscribe(final c_2 d) {
+                public void onSubscribe(final Disposable d) {
                     // A new request replaces and disposes the previous one.
                     disposeQuietly(balanceSubscription);
                     balanceSubscription = d;

@@ -24,7 +24,7 @@ class PinSetupPresenter(
     private val requiresMfaCheck: Boolean,
     private val cardsRepository: CardService,
     private val androidPayRepository: InAppCardRepository,
-    private val uiScheduler: p00.u_2,
+    private val uiScheduler: io.reactivex.Scheduler,
     private val errorHandler: CardErrorHandler,
     private val pinSetupHelper: PinValidator,
     private val requiresTwoFa: Boolean,
@@ -39,7 +39,7 @@ class PinSetupPresenter(
      * Current PIN step. saveInstanceState reads it and restoreInstanceState pushes it back, so it
      * survives recreation.
      */
-    private val pinStateSubject: q10.a_2<Long> = q10.a_2.x1(MANUAL)
+    private val pinStateSubject: reactive.subject.BehaviorSubject<Long> = reactive.subject.BehaviorSubject.createDefault(MANUAL)
 
     /**
      * These numbers are stored in the saved Bundle, so renumbering one breaks restoring a state
@@ -86,7 +86,7 @@ class PinSetupPresenter(
         verifyMfa()
     }
 
-    fun getPinState(): q10.a_2<Long> = pinStateSubject
+    fun getPinState(): reactive.subject.BehaviorSubject<Long> = pinStateSubject
 
     fun observePinInput() {
         val pinInputDisposable =
@@ -143,7 +143,7 @@ class PinSetupPresenter(
                     .X(DISABLE_PIN_DELAY, TimeUnit.MILLISECONDS)
                     .N(uiScheduler)
                     .b(object : SwallowingSingleObserver<Boolean>(analytics) {
-                        override fun onSubscribe(disposable: s00.c_2) {
+                        override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                             addToComposite(disposable)
                         }
 
@@ -189,7 +189,7 @@ class PinSetupPresenter(
                     }
                 }
 
-                override fun onSubscribe(disposable: s00.c_2) {
+                override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                     addToComposite(disposable)
                     // The dialog is hidden as soon as the request starts, not when it finishes.
                     view?.hideDialog()
@@ -213,7 +213,7 @@ class PinSetupPresenter(
         val title = try {
             remoteConfig.get(Disclaimers::class.java, disclaimerCardPinKey)?.pin
         } catch (e: Exception) {
-            c40.a_2.a.d(e)
+            timber.log.Timber.e(e)
             null
         }
 
@@ -247,7 +247,7 @@ class PinSetupPresenter(
                     }
                 }
 
-                override fun onSubscribe(disposable: s00.c_2) {
+                override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                     addToComposite(disposable)
                 }
             })
@@ -257,7 +257,7 @@ class PinSetupPresenter(
         pinStateSubject
             .u0(uiScheduler)
             .c(object : SwallowingObserver<Long>() {
-                override fun onSubscribe(disposable: s00.c_2) {
+                override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                     addToComposite(disposable)
                 }
 

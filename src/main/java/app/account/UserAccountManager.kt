@@ -2,13 +2,13 @@ package app.account
 
 import au.com.valrevan.repository.user.model.User
 import au.com.valrevan.repository.useraccount.model.UserAccount
-import p00.o_2
+import io.reactivex.Observable
 
 interface UserAccountManager {
 
     fun getAccounts(): List<UserAccount>
 
-    fun observeAccounts(): o_2<List<UserAccount>>
+    fun observeAccounts(): Observable<List<UserAccount>>
 
     fun hasAccount(accountId: String): Boolean
 

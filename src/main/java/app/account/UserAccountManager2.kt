@@ -4,8 +4,8 @@ import au.com.valrevan.repository.user.model.User
 import au.com.valrevan.repository.useraccount.model.UserAccount
 import au.com.valrevan.repository.useraccount.model.UserAccountList
 import app.security.EncryptedRepository
-import p00.Observable
-import p00.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import schedulers.Schedulers
 import java.util.UUID
 

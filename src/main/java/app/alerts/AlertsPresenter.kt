@@ -45,8 +45,8 @@ import notifications2.TdAccountCreated
 import app.notification2.NotificationRepository
 import offers2.ProductOfferRepository
 import option.toOptional
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class AlertsPresenter(
     private val kronosRepository: TimeSource,
     private val accountsRepository: AccountRepository,
     private val offersRepository: ProductOfferRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val txnEnabled: Boolean,
     private val bsaEnabled: Boolean,
@@ -681,7 +681,7 @@ class AlertsPresenter(
      */
     private fun showAccountDetails(alert: Alert, status: String? = null) {
         view?.showLoading()
-        val observable = v_2.F { alert.resolveResourceId() }
+        val observable = Single.fromCallable { alert.resolveResourceId() }
                 .A { resourceId ->
                     accountsRepository.getAccountData(resourceId)
                 }

@@ -94,7 +94,7 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
     /**
      * Starts as Pending until an MFA challenge returns a result through onActivityResult.
      */
-    private val mfaResultSubject = q10.a_2.x1<CmaJointMfaRequestResult>(
+    private val mfaResultSubject = reactive.subject.BehaviorSubject.createDefault<CmaJointMfaRequestResult>(
         CmaJointMfaRequestResult.Pending
     )
 

@@ -8,11 +8,11 @@ import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import app.reactive.toSingle
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import c40.a_2
+import timber.log.Timber
 import option.b_2
 import option.c_2
-import o10.e_2
-import p00.v_2
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Builds and tracks analytics events.
@@ -118,9 +118,9 @@ object AnalyticsEvents {
     ) {
         // A missing holder, or a holder without step info, is tracked under the UNKNOWN step.
         val stepInfo = stepHolder?.stepInfo ?: ApplicationStep.UNKNOWN
-        e_2.f(applicationResourceProvider
-                .getAnalyticsEvent(stepInfo, eventName, eventParams),
-                { a_2.a.d(it) }, { analyticsEvent ->
+        applicationResourceProvider
+                .getAnalyticsEvent(stepInfo, eventName, eventParams).subscribeBy(
+                { Timber.e(it) }, { analyticsEvent ->
                     analyticsEvent.a()?.let {
                         // Parameters on the event are cleared just before it is tracked, and
                         // nothing is tracked when the emitted value yields null.
@@ -134,8 +134,8 @@ object AnalyticsEvents {
      * Tracks the event emitted by [event], if there is one.
      */
     @SuppressLint("CheckResult")
-    fun trackRequestEvents(analytics: AnalyticsTracker, event: v_2<b_2<AnalyticsEvent>>) {
-        e_2.f(event, { a_2.a.d(it) }, { analyticsEvent ->
+    fun trackRequestEvents(analytics: AnalyticsTracker, event: Single<b_2<AnalyticsEvent>>) {
+        event.subscribeBy({ Timber.e(it) }, { analyticsEvent ->
             analyticsEvent.a()?.let {
                 // Parameters are cleared before tracking here too.
                 it.clearParameters()
@@ -148,8 +148,8 @@ object AnalyticsEvents {
      * Tracks the screen view emitted by [event], if there is one.
      */
     @SuppressLint("CheckResult")
-    fun trackTransactionEvents(analytics: AnalyticsTracker, event: v_2<b_2<AnalyticsScreenView>>) {
-        e_2.f(event, { a_2.a.d(it) }, { analyticsScreenView ->
+    fun trackTransactionEvents(analytics: AnalyticsTracker, event: Single<b_2<AnalyticsScreenView>>) {
+        event.subscribeBy({ Timber.e(it) }, { analyticsScreenView ->
             analyticsScreenView.a()?.let {
                 // Unlike the two event paths, screen views keep their parameters.
                 analytics.trackScreenView(it)

@@ -1,8 +1,8 @@
 package app.announcement
 
 import com.valrevan.service.api.announcement.model.AnnouncementDto
-import p00.b_2
-import p00.j_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 interface AnnouncementRepository {
 
@@ -10,11 +10,11 @@ interface AnnouncementRepository {
 	 * The implementation excludes terms-and-conditions announcements, which
 	 * getUpdatedTermsAndConditions returns.
 	 */
-	fun getUnreadAnnouncement(): j_2<AnnouncementDto>
+	fun getUnreadAnnouncement(): Maybe<AnnouncementDto>
 
-	fun getUpdatedTermsAndConditions(): j_2<AnnouncementDto>
+	fun getUpdatedTermsAndConditions(): Maybe<AnnouncementDto>
 
-	fun markAnnouncementAsRead(announcementId: String): b_2
+	fun markAnnouncementAsRead(announcementId: String): Completable
 
-	fun markAnnouncementAsUnRead(announcementId: String): b_2
+	fun markAnnouncementAsUnRead(announcementId: String): Completable
 }

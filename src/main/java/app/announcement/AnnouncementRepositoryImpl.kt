@@ -11,9 +11,9 @@ import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.announcement.model.AnnouncementListDto
 import option.Option
 import option.option
-import p00.b_2
-import p00.j_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 open class AnnouncementRepositoryImpl(
         private val mAnnouncementService: AnnouncementService,
@@ -31,22 +31,22 @@ open class AnnouncementRepositoryImpl(
 	/**
 	 * Both lookups read the same list and differ only in the template filter.
 	 */
-	override fun getUnreadAnnouncement(): j_2<AnnouncementDto> {
+	override fun getUnreadAnnouncement(): Maybe<AnnouncementDto> {
 		return getAnnouncementList()
 				.a0()
 				.h { list ->
 					val unread = findUnreadAnnouncement(list)
-					if (unread != null) j_2.m(unread) else j_2.g()
+					if (unread != null) Maybe.just(unread) else Maybe.empty()
 				}
 
 	}
 
-	override fun getUpdatedTermsAndConditions(): j_2<AnnouncementDto> {
+	override fun getUpdatedTermsAndConditions(): Maybe<AnnouncementDto> {
 		return getAnnouncementList()
 				.a0()
 				.h { list ->
 					val unread = findUpdatedTermsAnnouncement(list)
-					if (unread != null) j_2.m(unread) else j_2.g()
+					if (unread != null) Maybe.just(unread) else Maybe.empty()
 				}
 	}
 
@@ -54,14 +54,14 @@ open class AnnouncementRepositoryImpl(
 	 * "getAnnouncements" keys both runSingleCached and the cache entry. The watched value and the
 	 * stored service response therefore refer to the same entry.
 	 */
-	open fun getAnnouncementList(): v_2<AnnouncementListDto> {
+	open fun getAnnouncementList(): Single<AnnouncementListDto> {
 		return clusterRequest.runSingleCached("getAnnouncements") {
-			val cachedMessages: v_2<Option<AnnouncementListDto>> = announcementCache.watchOptional(AnnouncementListDto::class.java, "getAnnouncements")
+			val cachedMessages: Single<Option<AnnouncementListDto>> = announcementCache.watchOptional(AnnouncementListDto::class.java, "getAnnouncements")
 			val messages = mAnnouncementService.announcements
 					.v(announcementCache.valuePutter("getAnnouncements"))
 					.P { AnnouncementListDto() }.J { option(it) }
 			// Cached list first, then the service response; the first present value is used.
-			v_2.f(cachedMessages, messages)
+			Single.concat(cachedMessages, messages)
 					.firstNonNullOrError()
 					.W(mRequestScheduler.scheduler)
 		}
@@ -96,7 +96,7 @@ open class AnnouncementRepositoryImpl(
 		return null
 	}
 
-	override fun markAnnouncementAsRead(announcementId: String): b_2 {
+	override fun markAnnouncementAsRead(announcementId: String): Completable {
 		return mAnnouncementService.markAnnouncementAsRead(announcementId)
 				.m {
 					// The registry is given "setAnnouncementAsRead", not the "getAnnouncements"
@@ -106,7 +106,7 @@ open class AnnouncementRepositoryImpl(
 				.F(mRequestScheduler.scheduler)
 	}
 
-	override fun markAnnouncementAsUnRead(announcementId: String): b_2 {
+	override fun markAnnouncementAsUnRead(announcementId: String): Completable {
 		return mAnnouncementService.markAnnouncementAsUnRead(announcementId)
 				.F(mRequestScheduler.scheduler)
 	}

@@ -10,9 +10,9 @@ import analytics.AnalyticsTracker
 
 import ssl.SslModel
 
-import p00.Completable
-import p00.Scheduler
-import p00.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 import au.com.valrevan.utils.gsonadapter.MultiOptionalTypeAdapterFactory
 

@@ -237,10 +237,10 @@ import network.auth.TokenAuthenticator
 import network.error.ErrorResponseConverter
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import p00.b_2
-import p00.o_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import retrofit2.Retrofit
 import app.retrofit.GsonConverterFactory
 import ssl.SslModel
@@ -261,7 +261,7 @@ internal class ChannelServicesApiImpl(
     private val commonServiceInterceptor: ClientIdInterceptor,
     private val httpStatusTracker: HttpStatusTracker,
     private val sessionCache: TokenAuthenticator?,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     analytics: AnalyticsTracker
 ) : CachedApiProvider<ChannelServicesAPI>(
     sslModel,
@@ -276,11 +276,11 @@ internal class ChannelServicesApiImpl(
      * annotations decide what goes on the wire for them. There are two exceptions: getPayIdNames
      * rewrites a null id, and cancelPendingApplication goes through cancelApplication.
      */
-    override fun activateAndroidPayTokens(androidPayTokenDto: AndroidPayTokenDto?): b_2 {
+    override fun activateAndroidPayTokens(androidPayTokenDto: AndroidPayTokenDto?): Completable {
         return getOrCreate().activateAndroidPayTokens(androidPayTokenDto)
     }
 
-    override fun activateCard(cardId: String?, activate: ActivateDto?): v_2<ActivateWrapper> {
+    override fun activateCard(cardId: String?, activate: ActivateDto?): Single<ActivateWrapper> {
         return getOrCreate().activateCard(cardId, activate)
     }
 
@@ -288,11 +288,11 @@ internal class ChannelServicesApiImpl(
      * This differs from activateCard only in taking an MFA token and a non-null body. Kotlin
      * rejects a null body at the call site here, whereas activateCard passes a null body on.
      */
-    override fun activateCardWithMfa(rsaToken: String?, activate: ActivateDto): v_2<ActivateWrapper> {
+    override fun activateCardWithMfa(rsaToken: String?, activate: ActivateDto): Single<ActivateWrapper> {
         return getOrCreate().activateCardWithMfa(rsaToken, activate)
     }
 
-    override fun addDirectDebits(directDebitDto: DirectDebitDto?): b_2 {
+    override fun addDirectDebits(directDebitDto: DirectDebitDto?): Completable {
         return getOrCreate().addDirectDebits(directDebitDto)
     }
 
@@ -300,7 +300,7 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         billerCode: String?,
         directDebitRequestDto: DirectDebitRequestDto?
-    ): b_2 {
+    ): Completable {
         return getOrCreate().addFeesAccount(accountId, billerCode, directDebitRequestDto)
     }
 
@@ -308,19 +308,19 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         paymentFrequencyunit: String?,
         directDebitRequestDto: DirectDebitRequestDto?
-    ): b_2 {
+    ): Completable {
         return getOrCreate().addLoanRepayment(accountId, paymentFrequencyunit, directDebitRequestDto)
     }
 
-    override fun approvePendingApplication(id: String, details: ApproveJointApplicationDto): v_2<JointAccountApprovalDto> {
+    override fun approvePendingApplication(id: String, details: ApproveJointApplicationDto): Single<JointAccountApprovalDto> {
         return getOrCreate().approvePendingApplication(id, details)
     }
 
-    override fun archiveCard(archiveRequestDto: ArchiveRequestDto, accountId: String?): b_2 {
+    override fun archiveCard(archiveRequestDto: ArchiveRequestDto, accountId: String?): Completable {
         return getOrCreate().archiveCard(archiveRequestDto, accountId)
     }
 
-    override fun blockCard(cardId: String?, lockCard: LockCardDto?): b_2 {
+    override fun blockCard(cardId: String?, lockCard: LockCardDto?): Completable {
         return getOrCreate().blockCard(cardId, lockCard)
     }
 
@@ -328,11 +328,11 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         paymentFrequencyunit: String?,
         directDebitRequestDto: DirectDebitRequestDto?
-    ): b_2 {
+    ): Completable {
         return getOrCreate().cancelLoanRepayment(accountId, paymentFrequencyunit, directDebitRequestDto)
     }
 
-    override fun cancelMfa(activityId: String, dto: MfaCancelDto): b_2 {
+    override fun cancelMfa(activityId: String, dto: MfaCancelDto): Completable {
         return getOrCreate().cancelMfa(activityId, dto)
     }
 
@@ -341,18 +341,18 @@ internal class ChannelServicesApiImpl(
      * to cancelApplication therefore also affects this override. Both end in the delegate's
      * cancelPendingApplication with the same id and forceOffboard.
      */
-    override fun cancelPendingApplication(id: String, forceOffboard: Boolean): v_2<AccountApplicationDto> {
+    override fun cancelPendingApplication(id: String, forceOffboard: Boolean): Single<AccountApplicationDto> {
         return cancelApplication(id, forceOffboard)
     }
 
     override fun challengeMfaDeviceVerification(
         rsaToken: String?,
         verifyDeviceRequestDto: VerifyDeviceRequestDto
-    ): v_2<VerifyDeviceResponseDtoWrapper> {
+    ): Single<VerifyDeviceResponseDtoWrapper> {
         return getOrCreate().challengeMfaDeviceVerification(rsaToken, verifyDeviceRequestDto)
     }
 
-    override fun checkPayIdListAvailabilities(dto: PayIdAvailabilityListResponseDtoWrapper): v_2<PayIdAvailabilityListResponsetDtoWrapper> {
+    override fun checkPayIdListAvailabilities(dto: PayIdAvailabilityListResponseDtoWrapper): Single<PayIdAvailabilityListResponsetDtoWrapper> {
         return getOrCreate().checkPayIdListAvailabilities(dto)
     }
 
@@ -360,7 +360,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaChangePasswordActivityConfirmedWrapperDto> {
+    ): Single<MfaChangePasswordActivityConfirmedWrapperDto> {
         return getOrCreate().confirmChangePassword(activityId, confirmation, rsaToken)
     }
 
@@ -368,7 +368,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaDeregisterDeviceActivityDetailsWrapperDto> {
+    ): Single<MfaDeregisterDeviceActivityDetailsWrapperDto> {
         return getOrCreate().confirmDeregisterDevice(activityId, confirmation, rsaToken)
     }
 
@@ -376,24 +376,24 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaForgotPasswordActivityConfirmedWrapperDto> {
+    ): Single<MfaForgotPasswordActivityConfirmedWrapperDto> {
         return getOrCreate().confirmForgotPassword(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfEditPayee(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbPayeeUpdateWrapper> {
+    override fun confirmMfEditPayee(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbPayeeUpdateWrapper> {
         return getOrCreate().confirmMfEditPayee(activityId, confirmation, rsaToken)
     }
 
     /**
-     * This is the only confirm call that returns b_2. The typed confirm* calls below take the same
+     * This is the only confirm call that returns Completable. The typed confirm* calls below take the same
      * three arguments but return an activity-specific wrapper, so callers that need the confirmed
      * details must use those.
      */
-    override fun confirmMfa(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): b_2 {
+    override fun confirmMfa(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Completable {
         return getOrCreate().confirmMfa(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaAddPayee(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbPayeeUpdateWrapper> {
+    override fun confirmMfaAddPayee(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbPayeeUpdateWrapper> {
         return getOrCreate().confirmMfaAddPayee(activityId, confirmation, rsaToken)
     }
 
@@ -401,31 +401,31 @@ internal class ChannelServicesApiImpl(
      * Unlike the other Bb confirm calls, activityId and confirmation are non-null here. Passing
      * null fails at compile time instead of reaching the delegate.
      */
-    override fun confirmMfaBbBankCheque(activityId: String, confirmation: MfaConfirmationDto, rsaToken: String?): v_2<MfaBbBankChequeWrapper> {
+    override fun confirmMfaBbBankCheque(activityId: String, confirmation: MfaConfirmationDto, rsaToken: String?): Single<MfaBbBankChequeWrapper> {
         return getOrCreate().confirmMfaBbBankCheque(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaBbBulkBPay(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbBulkBPayWrapper> {
+    override fun confirmMfaBbBulkBPay(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbBulkBPayWrapper> {
         return getOrCreate().confirmMfaBbBulkBPay(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaBbDttPayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbDttPaymentWrapper> {
+    override fun confirmMfaBbDttPayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbDttPaymentWrapper> {
         return getOrCreate().confirmMfaBbDttPayment(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaBbFilePayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbFilePaymentWrapper> {
+    override fun confirmMfaBbFilePayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbFilePaymentWrapper> {
         return getOrCreate().confirmMfaBbFilePayment(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaBbGroupPayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbGroupPaymentWrapper> {
+    override fun confirmMfaBbGroupPayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbGroupPaymentWrapper> {
         return getOrCreate().confirmMfaBbGroupPayment(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaBbIttPayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbIttPaymentWrapper> {
+    override fun confirmMfaBbIttPayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbIttPaymentWrapper> {
         return getOrCreate().confirmMfaBbIttPayment(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaBbSinglePayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaBbSinglePaymentWrapper> {
+    override fun confirmMfaBbSinglePayment(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaBbSinglePaymentWrapper> {
         return getOrCreate().confirmMfaBbSinglePayment(activityId, confirmation, rsaToken)
     }
 
@@ -433,7 +433,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaBrowserRegisterActivityDetailsWrapperDto> {
+    ): Single<MfaBrowserRegisterActivityDetailsWrapperDto> {
         return getOrCreate().confirmMfaBrowserRegister(activityId, confirmation, rsaToken)
     }
 
@@ -441,7 +441,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaCardActivateActivityConfirmedWrapperDto> {
+    ): Single<MfaCardActivateActivityConfirmedWrapperDto> {
         return getOrCreate().confirmMfaCardActivation(activityId, confirmation, rsaToken)
     }
 
@@ -449,7 +449,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaCardSetPinActivityConfirmedWrapperDto> {
+    ): Single<MfaCardSetPinActivityConfirmedWrapperDto> {
         return getOrCreate().confirmMfaCardSetPin(activityId, confirmation, rsaToken)
     }
 
@@ -457,7 +457,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaCloseSavingsAccountWrapperDto> {
+    ): Single<MfaCloseSavingsAccountWrapperDto> {
         return getOrCreate().confirmMfaCloseSavingsAccount(activityId, confirmation, rsaToken)
     }
 
@@ -465,11 +465,11 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaCmaJointApprovalActivityDetailsWrapperDto> {
+    ): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> {
         return getOrCreate().confirmMfaCmaJointApproval(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmMfaEgiftCard(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaEgiftCardActivityConfirmedWrapperDto> {
+    override fun confirmMfaEgiftCard(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaEgiftCardActivityConfirmedWrapperDto> {
         return getOrCreate().confirmMfaEgiftCard(activityId, confirmation, rsaToken)
     }
 
@@ -477,7 +477,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
+    ): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
         return getOrCreate().confirmMfaNtbAccountOpening(activityId, confirmation, rsaToken)
     }
 
@@ -485,7 +485,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
+    ): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
         return getOrCreate().confirmMfaOffsetAccountOpening(activityId, confirmation, rsaToken)
     }
 
@@ -493,7 +493,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
+    ): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
         return getOrCreate().confirmMfaOffsetAccountSubmitting(activityId, confirmation, rsaToken)
     }
 
@@ -505,7 +505,7 @@ internal class ChannelServicesApiImpl(
         activityId: String,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaPaymentActivityConfirmedWrapperDto> {
+    ): Single<MfaPaymentActivityConfirmedWrapperDto> {
         return getOrCreate().confirmMfaPayment(activityId, confirmation, rsaToken)
     }
 
@@ -513,7 +513,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> {
+    ): Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> {
         return getOrCreate().confirmMfaSecurityPreferenceUpdate(activityId, confirmation, rsaToken)
     }
 
@@ -521,7 +521,7 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
+    ): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
         return getOrCreate().confirmMfaTermDepositAccountOpening(activityId, confirmation, rsaToken)
     }
 
@@ -529,11 +529,11 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaUcdActivityConfirmedWrapperDto> {
+    ): Single<MfaUcdActivityConfirmedWrapperDto> {
         return getOrCreate().confirmMfaUcd(activityId, confirmation, rsaToken)
     }
 
-    override fun confirmNppCreation(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): v_2<MfaNppActivityConfirmedWrapperDto> {
+    override fun confirmNppCreation(activityId: String?, confirmation: MfaConfirmationDto?, rsaToken: String?): Single<MfaNppActivityConfirmedWrapperDto> {
         return getOrCreate().confirmNppCreation(activityId, confirmation, rsaToken)
     }
 
@@ -541,11 +541,11 @@ internal class ChannelServicesApiImpl(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
-    ): v_2<MfaVerifyDeviceActivityDetailsWrapperDto> {
+    ): Single<MfaVerifyDeviceActivityDetailsWrapperDto> {
         return getOrCreate().confirmVerifyDevice(activityId, confirmation, rsaToken)
     }
 
-    override fun createTrip(dto: TripDto): b_2 {
+    override fun createTrip(dto: TripDto): Completable {
         return getOrCreate().createTrip(dto)
     }
 
@@ -553,7 +553,7 @@ internal class ChannelServicesApiImpl(
      * Both arguments are non-null, unlike most of the typed decline calls below, which accept null
      * for each.
      */
-    override fun declineMfa(activityId: String, decline: MfaDecliningDto): b_2 {
+    override fun declineMfa(activityId: String, decline: MfaDecliningDto): Completable {
         return getOrCreate().declineMfa(activityId, decline)
     }
 
@@ -561,85 +561,85 @@ internal class ChannelServicesApiImpl(
      * This mirrors confirmMfaBbBankCheque: both arguments are non-null, whereas the other Bb
      * decline calls accept null.
      */
-    override fun declineMfaBbBankCheque(activityId: String, decline: MfaDecliningDto): v_2<MfaBbBankChequeWrapper> {
+    override fun declineMfaBbBankCheque(activityId: String, decline: MfaDecliningDto): Single<MfaBbBankChequeWrapper> {
         return getOrCreate().declineMfaBbBankCheque(activityId, decline)
     }
 
     override fun declineMfaBbBulkBPay(
         activityId: String?,
         decline: MfaDecliningDto?
-    ): v_2<MfaBbBulkBPayWrapper> {
+    ): Single<MfaBbBulkBPayWrapper> {
         return getOrCreate().declineMfaBbBulkBPay(activityId, decline)
     }
 
     override fun declineMfaBbDttPayment(
         activityId: String?,
         decline: MfaDecliningDto?
-    ): v_2<MfaBbDttPaymentWrapper> {
+    ): Single<MfaBbDttPaymentWrapper> {
         return getOrCreate().declineMfaBbDttPayment(activityId, decline)
     }
 
     override fun declineMfaBbFilePayment(
         activityId: String?,
         decline: MfaDecliningDto?
-    ): v_2<MfaBbFilePaymentWrapper> {
+    ): Single<MfaBbFilePaymentWrapper> {
         return getOrCreate().declineMfaBbFilePayment(activityId, decline)
     }
 
     override fun declineMfaBbGroupPayment(
         activityId: String?,
         decline: MfaDecliningDto?
-    ): v_2<MfaBbGroupPaymentWrapper> {
+    ): Single<MfaBbGroupPaymentWrapper> {
         return getOrCreate().declineMfaBbGroupPayment(activityId, decline)
     }
 
     override fun declineMfaBbIttPayment(
         activityId: String?,
         decline: MfaDecliningDto?
-    ): v_2<MfaBbIttPaymentWrapper> {
+    ): Single<MfaBbIttPaymentWrapper> {
         return getOrCreate().declineMfaBbIttPayment(activityId, decline)
     }
 
     override fun declineMfaBbSinglePayment(
         activityId: String?,
         decline: MfaDecliningDto?
-    ): v_2<MfaBbSinglePaymentWrapper> {
+    ): Single<MfaBbSinglePaymentWrapper> {
         return getOrCreate().declineMfaBbSinglePayment(activityId, decline)
     }
 
-    override fun deleteAttachment(attachmentId: String?, transactionId: String?, accountToken: String?): v_2<DeleteAttachmentDtoWrapper> {
+    override fun deleteAttachment(attachmentId: String?, transactionId: String?, accountToken: String?): Single<DeleteAttachmentDtoWrapper> {
         return getOrCreate().deleteAttachment(attachmentId, transactionId, accountToken)
     }
 
-    override fun deleteDevice(requestDto: DeactivateDevicesRequestDto): b_2 {
+    override fun deleteDevice(requestDto: DeactivateDevicesRequestDto): Completable {
         return getOrCreate().deleteDevice(requestDto)
     }
 
-    override fun deleteDeviceWithMfa(rsaToken: String?, requestDto: DeactivateDevicesRequestDto?): v_2<DeactivateDevicesResponseDto> {
+    override fun deleteDeviceWithMfa(rsaToken: String?, requestDto: DeactivateDevicesRequestDto?): Single<DeactivateDevicesResponseDto> {
         return getOrCreate().deleteDeviceWithMfa(rsaToken, requestDto)
     }
 
     /**
-     * This returns o_2 while deleteAttachment returns v_2 for the same DeleteAttachmentDtoWrapper.
+     * This returns Observable while deleteAttachment returns Single for the same DeleteAttachmentDtoWrapper.
      * The two results cannot be handled by the same code without converting one of them.
      */
-    override fun deletePaymentAttachment(attachmentId: String?, accountToken: String?): o_2<DeleteAttachmentDtoWrapper> {
+    override fun deletePaymentAttachment(attachmentId: String?, accountToken: String?): Observable<DeleteAttachmentDtoWrapper> {
         return getOrCreate().deletePaymentAttachment(attachmentId, accountToken)
     }
 
-    override fun deleteRegisterGcm(deviceId: String?): b_2 {
+    override fun deleteRegisterGcm(deviceId: String?): Completable {
         return getOrCreate().deleteRegisterGcm(deviceId)
     }
 
-    override fun denyApplication(id: String, data: DenyJointApplicationDto): v_2<DeclinationDto> {
+    override fun denyApplication(id: String, data: DenyJointApplicationDto): Single<DeclinationDto> {
         return getOrCreate().denyApplication(id, data)
     }
 
-    override fun editPaymentRequest(rsaToken: String?, paymentId: String?, paymentRequest: PaymentRequestDto?): v_2<PaymentResponseWrapperDto> {
+    override fun editPaymentRequest(rsaToken: String?, paymentId: String?, paymentRequest: PaymentRequestDto?): Single<PaymentResponseWrapperDto> {
         return getOrCreate().editPaymentRequest(rsaToken, paymentId, paymentRequest)
     }
 
-    override fun generateCardProvisioningContent(cardProvisioningInputDto: CardProvisioningInputDto?): v_2<CardProvisioningOutputWrapperDto> {
+    override fun generateCardProvisioningContent(cardProvisioningInputDto: CardProvisioningInputDto?): Single<CardProvisioningOutputWrapperDto> {
         return getOrCreate().generateCardProvisioningContent(cardProvisioningInputDto)
     }
 
@@ -648,7 +648,7 @@ internal class ChannelServicesApiImpl(
      * before any registered converter, so the Gson converter set up in createApi never touches it.
      * The same holds for every other method here that returns ResponseBody.
      */
-    override fun generateMonthlyStatement(options: Map<String, Any>?): o_2<ResponseBody> {
+    override fun generateMonthlyStatement(options: Map<String, Any>?): Observable<ResponseBody> {
         return getOrCreate().generateMonthlyStatement(options)
     }
 
@@ -656,49 +656,49 @@ internal class ChannelServicesApiImpl(
      * parameters is forwarded as given. A null list and an empty list are both passed on, and any
      * difference between them comes from the API definition, not from this class.
      */
-    override fun getAccount(id: String?, parameters: List<String>?): v_2<AccountDtoWrapper> =
+    override fun getAccount(id: String?, parameters: List<String>?): Single<AccountDtoWrapper> =
         getOrCreate().getAccount(id, parameters)
 
     /**
      * resourceIdList is non-null here, whereas getAccountInterestBalance, getAccountInterestRates
      * and getAccountRepayments accept a null list.
      */
-    override fun getAccountBalance(resourceIdList: List<String>): v_2<AccountPositionDtoWrapper> =
+    override fun getAccountBalance(resourceIdList: List<String>): Single<AccountPositionDtoWrapper> =
         getOrCreate().getAccountBalance(resourceIdList)
 
-    override fun getAccountCdrDisclosure(resourceId: String): v_2<AccountCdrDisclosureWrapperDto> {
+    override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureWrapperDto> {
         return getOrCreate().getAccountCdrDisclosure(resourceId)
     }
 
-    override fun getAccountCloseEligibility(resourceId: String): v_2<AccountClosureEligibilityResponseDto> =
+    override fun getAccountCloseEligibility(resourceId: String): Single<AccountClosureEligibilityResponseDto> =
             getOrCreate().getAccountCloseEligibility(resourceId)
 
-    override fun getAccountCloseEligibilityV2(resourceId: String): v_2<AccountClosureEligibilityResponse> =
+    override fun getAccountCloseEligibilityV2(resourceId: String): Single<AccountClosureEligibilityResponse> =
             getOrCreate().getAccountCloseEligibilityV2(resourceId)
 
-    override fun getAccountCollateral(resourceId: String): v_2<AccountCollateral> =
+    override fun getAccountCollateral(resourceId: String): Single<AccountCollateral> =
             getOrCreate().getAccountCollateral(resourceId)
 
-    override fun getAccountInterestBalance(resourceIdList: List<String>?): v_2<InterestBalanceDtoListWrapper> =
+    override fun getAccountInterestBalance(resourceIdList: List<String>?): Single<InterestBalanceDtoListWrapper> =
         getOrCreate().getAccountInterestBalance(resourceIdList)
 
-    override fun getAccountInterestRates(resourceIdList: List<String>?): v_2<InterestRateDtoListWrapper> =
+    override fun getAccountInterestRates(resourceIdList: List<String>?): Single<InterestRateDtoListWrapper> =
         getOrCreate().getAccountInterestRates(resourceIdList)
 
-    override fun getAccountRepayments(resourceIdList: List<String>?): v_2<RepaymentsDtoListWrapper> =
+    override fun getAccountRepayments(resourceIdList: List<String>?): Single<RepaymentsDtoListWrapper> =
         getOrCreate().getAccountRepayments(resourceIdList)
 
-    override fun getAccountSummary(id: String?): v_2<AccountSummariesDto> =
+    override fun getAccountSummary(id: String?): Single<AccountSummariesDto> =
         getOrCreate().getAccountSummary(id)
 
     /**
-     * This returns o_2, while getAccountsAndFacilities and getQuickBalances return v_2. Switching
+     * This returns Observable, while getAccountsAndFacilities and getQuickBalances return Single. Switching
      * a caller between them changes the result type it must handle.
      */
     override fun getAccounts(
         embed: List<String>?,
         types: List<String>?
-    ): o_2<AccountDtoListWrapper> =
+    ): Observable<AccountDtoListWrapper> =
         getOrCreate().getAccounts(embed, types)
 
     override fun getAccountsAndFacilities(
@@ -706,57 +706,57 @@ internal class ChannelServicesApiImpl(
         types: List<String>?,
         structure: String?,
         exclude: List<String>?
-    ): v_2<AccountListAndFacilityListDtoWrapper> {
+    ): Single<AccountListAndFacilityListDtoWrapper> {
         return getOrCreate().getAccountsAndFacilities(embed, types, structure, exclude)
     }
 
-    override fun getAccountsByStatus(statusList: List<String>?): v_2<AccountApplicationListDtoWrapper> {
+    override fun getAccountsByStatus(statusList: List<String>?): Single<AccountApplicationListDtoWrapper> {
         return getOrCreate().getAccountsByStatus(statusList)
     }
 
-    override fun getAdditionalCardHolders(accountId: String?): v_2<CardHolderDtoListWrapper> =
+    override fun getAdditionalCardHolders(accountId: String?): Single<CardHolderDtoListWrapper> =
             getOrCreate().getAdditionalCardHolders(accountId)
 
-    override fun getAddressDetails(monikerid: String?): v_2<AddressDto> {
+    override fun getAddressDetails(monikerid: String?): Single<AddressDto> {
         return getOrCreate().getAddressDetails(monikerid)
     }
 
-    override fun getAlertCount(): v_2<AlertCountWrapperDto> =
+    override fun getAlertCount(): Single<AlertCountWrapperDto> =
         getOrCreate().getAlertCount()
 
-    override fun getAlerts(pagingToken: String?): v_2<AlertsWrapperDto> =
+    override fun getAlerts(pagingToken: String?): Single<AlertsWrapperDto> =
         getOrCreate().getAlerts(pagingToken)
 
-    override fun getAnnouncements(): v_2<AnnouncementsWrapper> =
+    override fun getAnnouncements(): Single<AnnouncementsWrapper> =
             getOrCreate().getAnnouncements()
 
-    override fun getAssetAllocation(accountId: String?): v_2<AssetAllocationDtoWrapper> {
+    override fun getAssetAllocation(accountId: String?): Single<AssetAllocationDtoWrapper> {
         return getOrCreate().getAssetAllocation(accountId)
     }
 
-    override fun getAttachment(attachmentId: String?, accountToken: String?): o_2<ResponseBody> {
+    override fun getAttachment(attachmentId: String?, accountToken: String?): Observable<ResponseBody> {
         return getOrCreate().getAttachment(attachmentId, accountToken)
     }
 
-    override fun getAuditReport(encryptedAccountId: String, auditReportDto: AuditReportDto): o_2<ResponseBody> {
+    override fun getAuditReport(encryptedAccountId: String, auditReportDto: AuditReportDto): Observable<ResponseBody> {
         return getOrCreate().getAuditReport(encryptedAccountId, auditReportDto)
     }
 
-    override fun getAuthToken(): v_2<AuthCodeRegistrationDto> =
+    override fun getAuthToken(): Single<AuthCodeRegistrationDto> =
             getOrCreate().getAuthToken()
 
-    override fun getAuthenticatorPing(): v_2<AuthenticatorPingDto> =
+    override fun getAuthenticatorPing(): Single<AuthenticatorPingDto> =
             getOrCreate().getAuthenticatorPing()
 
-    override fun getAuthenticatorTermsAndConditions(): v_2<AuthTncDto> =
+    override fun getAuthenticatorTermsAndConditions(): Single<AuthTncDto> =
             getOrCreate().getAuthenticatorTermsAndConditions()
 
     /**
      * intentId is non-null; getTaskDetails below takes the same id type together with an event.
      */
-    override fun getAuthorisations(intentId: String): v_2<MfaAuthorisationsWrapperDto> = getOrCreate().getAuthorisations(intentId)
+    override fun getAuthorisations(intentId: String): Single<MfaAuthorisationsWrapperDto> = getOrCreate().getAuthorisations(intentId)
 
-    override fun getAvailableChallengeTypes(activityId: String): v_2<MfaPreferenceListWrapperDto> = getOrCreate().getAvailableChallengeTypes(activityId)
+    override fun getAvailableChallengeTypes(activityId: String): Single<MfaPreferenceListWrapperDto> = getOrCreate().getAvailableChallengeTypes(activityId)
 
     /**
      * accountId is a non-null list despite its singular name. An empty list is forwarded as is,
@@ -766,20 +766,20 @@ internal class ChannelServicesApiImpl(
         accountId: List<String>,
         fromDate: String?,
         toDate: String?
-    ): o_2<ResponseBody> =
+    ): Observable<ResponseBody> =
         getOrCreate().getBalanceReport(accountId, fromDate, toDate)
 
-    override fun getBbPaymentFile(fileId: String?): v_2<MfaBbPaymentFilesWrapper> {
+    override fun getBbPaymentFile(fileId: String?): Single<MfaBbPaymentFilesWrapper> {
         return getOrCreate().getBbPaymentFile(fileId)
     }
 
-    override fun getBiller(billerCode: String?): v_2<BillerDtoWrapper> =
+    override fun getBiller(billerCode: String?): Single<BillerDtoWrapper> =
         getOrCreate().getBiller(billerCode)
 
-    override fun getBsb(bsbCode: String?): v_2<BsbDtoWrapper> =
+    override fun getBsb(bsbCode: String?): Single<BsbDtoWrapper> =
         getOrCreate().getBsb(bsbCode)
 
-    override fun getBudgetSummary(accountIdList: List<String>?): v_2<BudgetSummaryListDto> {
+    override fun getBudgetSummary(accountIdList: List<String>?): Single<BudgetSummaryListDto> {
         return getOrCreate().getBudgetSummary(accountIdList)
     }
 
@@ -787,64 +787,64 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         fromDate: String?,
         toDate: String?
-    ): v_2<TransactionListDto> {
+    ): Single<TransactionListDto> {
         return getOrCreate().getCashTransactions(accountId, fromDate, toDate)
     }
 
-    override fun getCatalogue(): v_2<CatalogueDtoWrapper> =
+    override fun getCatalogue(): Single<CatalogueDtoWrapper> =
             getOrCreate().getCatalogue()
 
-    override fun getCategories(): v_2<CategoryDtoListWrapper> {
+    override fun getCategories(): Single<CategoryDtoListWrapper> {
         return getOrCreate().getCategories()
     }
 
-    override fun getTalviVexDetails(consentId: String): v_2<TalviVexDetailsWrapperDto> {
+    override fun getTalviVexDetails(consentId: String): Single<TalviVexDetailsWrapperDto> {
         return getOrCreate().getTalviVexDetails(consentId)
     }
 
-    override fun getCdrConsents(): v_2<CdrConsentsWrapperDto> {
+    override fun getCdrConsents(): Single<CdrConsentsWrapperDto> {
         return getOrCreate().getCdrConsents()
     }
 
-    override fun getConsents(accountId: String?): v_2<ConsentsWrapperDto> =
+    override fun getConsents(accountId: String?): Single<ConsentsWrapperDto> =
         getOrCreate().getConsents(accountId)
 
-    override fun getCorporateActions(accountId: String?): v_2<CorporateActionsDtoWrapper> {
+    override fun getCorporateActions(accountId: String?): Single<CorporateActionsDtoWrapper> {
         return getOrCreate().getCorporateActions(accountId)
     }
 
-    override fun getDailyLimitOfAccount(options: Map<String, Any>?): v_2<DailyLimitWrapperDto> {
+    override fun getDailyLimitOfAccount(options: Map<String, Any>?): Single<DailyLimitWrapperDto> {
         return getOrCreate().getDailyLimitOfAccount(options)
     }
 
-    override fun getDeviceVerificationStatus(): b_2 {
+    override fun getDeviceVerificationStatus(): Completable {
         return getOrCreate().getDeviceVerificationStatus()
     }
 
-    override fun getDevices(state: String?, type: String?): v_2<DeviceListDtoWrapper> =
+    override fun getDevices(state: String?, type: String?): Single<DeviceListDtoWrapper> =
             getOrCreate().getDevices(state, type)
 
-    override fun getDirectDebitAccountFees(resourceId: String?): v_2<DirectDebitDataResponseDto> {
+    override fun getDirectDebitAccountFees(resourceId: String?): Single<DirectDebitDataResponseDto> {
         return getOrCreate().getDirectDebitAccountFees(resourceId)
     }
 
-    override fun getDualAuthTransactions(options: Map<String, Any>?): v_2<PaymentRequestDtoListWrapper> {
+    override fun getDualAuthTransactions(options: Map<String, Any>?): Single<PaymentRequestDtoListWrapper> {
         return getOrCreate().getDualAuthTransactions(options)
     }
 
-    override fun getEligibleJointHolders(): v_2<EligibleJointAccountHoldersDto> {
+    override fun getEligibleJointHolders(): Single<EligibleJointAccountHoldersDto> {
         return getOrCreate().getEligibleJointHolders()
     }
 
-    override fun getExchangeRates(fromCurrency: String?, toCurrency: String?): v_2<ExchangeRateWrapperDto> {
+    override fun getExchangeRates(fromCurrency: String?, toCurrency: String?): Single<ExchangeRateWrapperDto> {
         return getOrCreate().getExchangeRates(fromCurrency, toCurrency)
     }
 
-    override fun getFutureTransactionList(options: List<Map<String, Any>>?): v_2<TransactionListDto> {
+    override fun getFutureTransactionList(options: List<Map<String, Any>>?): Single<TransactionListDto> {
         return getOrCreate().getFutureTransactionList(options)
     }
 
-    override fun getGiftCardDetails(orderRefNumList: List<String>?): v_2<GiftCardDetailsDtoWrapper> {
+    override fun getGiftCardDetails(orderRefNumList: List<String>?): Single<GiftCardDetailsDtoWrapper> {
         return getOrCreate().getGiftCardDetails(orderRefNumList)
     }
 
@@ -852,7 +852,7 @@ internal class ChannelServicesApiImpl(
         accountId: List<String>,
         fromDate: String?,
         toDate: String?
-    ): o_2<ResponseBody> =
+    ): Observable<ResponseBody> =
         getOrCreate().getInterestReport(accountId, fromDate, toDate)
 
     /**
@@ -862,11 +862,11 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         offset: Int,
         limit: Int
-    ): v_2<WealthTransactionsListDtoWrapper> {
+    ): Single<WealthTransactionsListDtoWrapper> {
         return getOrCreate().getInvestmentTransactions(accountId, offset, limit)
     }
 
-    override fun getLastMarketDataUpdated(): v_2<MarketLastUpdatedDtoWrapper> {
+    override fun getLastMarketDataUpdated(): Single<MarketLastUpdatedDtoWrapper> {
         return getOrCreate().getLastMarketDataUpdated()
     }
 
@@ -874,197 +874,197 @@ internal class ChannelServicesApiImpl(
      * page and pageSize are not range-checked here. Whatever the caller passes, including zero or
      * negative values, reaches the delegate.
      */
-    override fun getLoginHistory(page: Int, pageSize: Int): v_2<LoginHistoryDetailsListDtoWrapper> {
+    override fun getLoginHistory(page: Int, pageSize: Int): Single<LoginHistoryDetailsListDtoWrapper> {
         return getOrCreate().getLoginHistory(page, pageSize)
     }
 
-    override fun getMarketplaceCatalogue(): v_2<MarketplaceCatalogueDto> {
+    override fun getMarketplaceCatalogue(): Single<MarketplaceCatalogueDto> {
         return getOrCreate().getMarketplaceCatalogue()
     }
 
-    override fun getMerchantDetails(merchantId: String?): v_2<MerchantDetailsDtoWrapper> {
+    override fun getMerchantDetails(merchantId: String?): Single<MerchantDetailsDtoWrapper> {
         return getOrCreate().getMerchantDetails(merchantId)
     }
 
-    override fun getMfaActivityStatus(activityId: String): v_2<MfaStatusWrapperDto> = getOrCreate().getMfaActivityStatus(activityId)
+    override fun getMfaActivityStatus(activityId: String): Single<MfaStatusWrapperDto> = getOrCreate().getMfaActivityStatus(activityId)
 
-    override fun getMfaAddPayee(activityId: String?): v_2<MfaBbPayeeUpdateWrapper> {
+    override fun getMfaAddPayee(activityId: String?): Single<MfaBbPayeeUpdateWrapper> {
         return getOrCreate().getMfaAddPayee(activityId)
     }
 
-    override fun getMfaAoAip(activityId: String): v_2<MfaAoAipWrapperDto> {
+    override fun getMfaAoAip(activityId: String): Single<MfaAoAipWrapperDto> {
         return getOrCreate().getMfaAoAip(activityId)
     }
 
-    override fun getMfaAoEsi(activityId: String): v_2<MfaAoEsiWrapperDto> {
+    override fun getMfaAoEsi(activityId: String): Single<MfaAoEsiWrapperDto> {
         return getOrCreate().getMfaAoEsi(activityId)
     }
 
-    override fun getMfaAoPension(activityId: String?): v_2<MfaAoPensionWrapperDto> {
+    override fun getMfaAoPension(activityId: String?): Single<MfaAoPensionWrapperDto> {
         return getOrCreate().getMfaAoPension(activityId)
     }
 
-    override fun getMfaBbBankCheque(activityId: String): v_2<MfaBbBankChequeWrapper> {
+    override fun getMfaBbBankCheque(activityId: String): Single<MfaBbBankChequeWrapper> {
         return getOrCreate().getMfaBbBankCheque(activityId)
     }
 
-    override fun getMfaBbBulkBPay(activityId: String?): v_2<MfaBbBulkBPayWrapper> {
+    override fun getMfaBbBulkBPay(activityId: String?): Single<MfaBbBulkBPayWrapper> {
         return getOrCreate().getMfaBbBulkBPay(activityId)
     }
 
-    override fun getMfaBbDttPayment(activityId: String?): v_2<MfaBbDttPaymentWrapper> {
+    override fun getMfaBbDttPayment(activityId: String?): Single<MfaBbDttPaymentWrapper> {
         return getOrCreate().getMfaBbDttPayment(activityId)
     }
 
-    override fun getMfaBbFilePayment(activityId: String?): v_2<MfaBbFilePaymentWrapper> {
+    override fun getMfaBbFilePayment(activityId: String?): Single<MfaBbFilePaymentWrapper> {
         return getOrCreate().getMfaBbFilePayment(activityId)
     }
 
-    override fun getMfaBbGroupPayment(activityId: String?): v_2<MfaBbGroupPaymentWrapper> {
+    override fun getMfaBbGroupPayment(activityId: String?): Single<MfaBbGroupPaymentWrapper> {
         return getOrCreate().getMfaBbGroupPayment(activityId)
     }
 
-    override fun getMfaBbIttPayment(activityId: String?): v_2<MfaBbIttPaymentWrapper> {
+    override fun getMfaBbIttPayment(activityId: String?): Single<MfaBbIttPaymentWrapper> {
         return getOrCreate().getMfaBbIttPayment(activityId)
     }
 
-    override fun getMfaBbSinglePayment(activityId: String?): v_2<MfaBbSinglePaymentWrapper> {
+    override fun getMfaBbSinglePayment(activityId: String?): Single<MfaBbSinglePaymentWrapper> {
         return getOrCreate().getMfaBbSinglePayment(activityId)
     }
 
-    override fun getMfaBrowserRegisterDetails(activityId: String?): v_2<MfaBrowserRegisterActivityDetailsWrapperDto> {
+    override fun getMfaBrowserRegisterDetails(activityId: String?): Single<MfaBrowserRegisterActivityDetailsWrapperDto> {
         return getOrCreate().getMfaBrowserRegisterDetails(activityId)
     }
 
-    override fun getMfaCardActivateDetails(activityId: String?): v_2<MfaCardActivateActivityDetailsWrapperDto> {
+    override fun getMfaCardActivateDetails(activityId: String?): Single<MfaCardActivateActivityDetailsWrapperDto> {
         return getOrCreate().getMfaCardActivateDetails(activityId)
     }
 
-    override fun getMfaCardSetPinDetails(activityId: String?): v_2<MfaCardSetPinActivityDetailsWrapperDto> {
+    override fun getMfaCardSetPinDetails(activityId: String?): Single<MfaCardSetPinActivityDetailsWrapperDto> {
         return getOrCreate().getMfaCardSetPinDetails(activityId)
     }
 
-    override fun getMfaCdrLogin(activityId: String?): v_2<MfaCdrLoginActivityDetailsWrapperDto> {
+    override fun getMfaCdrLogin(activityId: String?): Single<MfaCdrLoginActivityDetailsWrapperDto> {
         return getOrCreate().getMfaCdrLogin(activityId)
     }
 
-    override fun getMfaChangePasswordDetails(activityId: String?): v_2<MfaChangePasswordActivityDetailsWrapperDto> {
+    override fun getMfaChangePasswordDetails(activityId: String?): Single<MfaChangePasswordActivityDetailsWrapperDto> {
         return getOrCreate().getMfaChangePasswordDetails(activityId)
     }
 
-    override fun getMfaCloseSavingsAccount(activityId: String?): v_2<MfaCloseSavingsAccountWrapperDto> {
+    override fun getMfaCloseSavingsAccount(activityId: String?): Single<MfaCloseSavingsAccountWrapperDto> {
         return getOrCreate().getMfaCloseSavingsAccount(activityId)
     }
 
-    override fun getMfaCmaJointApproval(activityId: String?): v_2<MfaCmaJointApprovalActivityDetailsWrapperDto> {
+    override fun getMfaCmaJointApproval(activityId: String?): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> {
         return getOrCreate().getMfaCmaJointApproval(activityId)
     }
 
-    override fun getMfaDeregisterDevice(activityId: String): v_2<MfaDeregisterDeviceActivityDetailsWrapperDto> {
+    override fun getMfaDeregisterDevice(activityId: String): Single<MfaDeregisterDeviceActivityDetailsWrapperDto> {
         return getOrCreate().getMfaDeregisterDevice(activityId)
     }
 
-    override fun getMfaEditPayee(activityId: String?): v_2<MfaBbPayeeUpdateWrapper> {
+    override fun getMfaEditPayee(activityId: String?): Single<MfaBbPayeeUpdateWrapper> {
         return getOrCreate().getMfaEditPayee(activityId)
     }
 
-    override fun getMfaEgiftCardDetails(activityId: String?): v_2<MfaEgiftCardActivityDetailsWrapperDto> {
+    override fun getMfaEgiftCardDetails(activityId: String?): Single<MfaEgiftCardActivityDetailsWrapperDto> {
         return getOrCreate().getMfaEgiftCardDetails(activityId)
     }
 
-    override fun getMfaForgotPasswordDetails(activityId: String): v_2<MfaForgotPasswordActivityDetailsWrapperDto> {
+    override fun getMfaForgotPasswordDetails(activityId: String): Single<MfaForgotPasswordActivityDetailsWrapperDto> {
         return getOrCreate().getMfaForgotPasswordDetails(activityId)
     }
 
-    override fun getMfaNtbAccountOpeningDetails(activityId: String?): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
+    override fun getMfaNtbAccountOpeningDetails(activityId: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
         return getOrCreate().getMfaNtbAccountOpeningDetails(activityId)
     }
 
-    override fun getMfaOffsetAccountOpeningDetails(activityId: String?): v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
+    override fun getMfaOffsetAccountOpeningDetails(activityId: String?): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
         return getOrCreate().getMfaOffsetAccountOpeningDetails(activityId)
     }
 
-    override fun getMfaOffsetAccountSubmittingDetails(activityId: String?): v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
+    override fun getMfaOffsetAccountSubmittingDetails(activityId: String?): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
         return getOrCreate().getMfaOffsetAccountSubmittingDetails(activityId)
     }
 
-    override fun getMfaPaymentDetails(activityId: String?): v_2<MfaPaymentActivityDetailsWrapperDto> {
+    override fun getMfaPaymentDetails(activityId: String?): Single<MfaPaymentActivityDetailsWrapperDto> {
         return getOrCreate().getMfaPaymentDetails(activityId)
     }
 
-    override fun getMfaSecurityPreferenceUpdate(activityId: String?): v_2<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> {
+    override fun getMfaSecurityPreferenceUpdate(activityId: String?): Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> {
         return getOrCreate().getMfaSecurityPreferenceUpdate(activityId)
     }
 
-    override fun getMfaTermDepositAccountOpeningDetails(activityId: String?): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
+    override fun getMfaTermDepositAccountOpeningDetails(activityId: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
         return getOrCreate().getMfaTermDepositAccountOpeningDetails(activityId)
     }
 
-    override fun getMfaUcd(activityId: String?): v_2<MfaUcdActivityDetailsWrapperDto> {
+    override fun getMfaUcd(activityId: String?): Single<MfaUcdActivityDetailsWrapperDto> {
         return getOrCreate().getMfaUcd(activityId)
     }
 
-    override fun getMfaVerifyDeviceDetails(activityId: String?): v_2<MfaVerifyDeviceActivityDetailsWrapperDto> {
+    override fun getMfaVerifyDeviceDetails(activityId: String?): Single<MfaVerifyDeviceActivityDetailsWrapperDto> {
         return getOrCreate().getMfaVerifyDeviceDetails(activityId)
     }
 
     /**
      * size is passed straight through; no default or upper bound is applied at this layer.
      */
-    override fun getNotificationHistory(pagingToken: String?, size: Int): v_2<NotificationListDtoWrapper> {
+    override fun getNotificationHistory(pagingToken: String?, size: Int): Single<NotificationListDtoWrapper> {
         return getOrCreate().getNotificationHistory(pagingToken, size)
     }
 
-    override fun getNotificationRules(accountIdList: List<String>?): v_2<NotificationRulesDtoWrapper> {
+    override fun getNotificationRules(accountIdList: List<String>?): Single<NotificationRulesDtoWrapper> {
         return getOrCreate().getNotificationRules(accountIdList)
     }
 
-    override fun getNotificationTypes(accountIdList: List<String>?): v_2<NotificationTypeListDtoWrapper> {
+    override fun getNotificationTypes(accountIdList: List<String>?): Single<NotificationTypeListDtoWrapper> {
         return getOrCreate().getNotificationTypes(accountIdList)
     }
 
-    override fun getNppEligibleAccounts(): v_2<NppAccountsListDtoWrapper> =
+    override fun getNppEligibleAccounts(): Single<NppAccountsListDtoWrapper> =
         getOrCreate().getNppEligibleAccounts()
 
     /**
      * A null resourceId is sent as an empty string rather than null, so the request is still
      * issued instead of failing before the call.
      */
-    override fun getPayIdNames(resourceId: String?): v_2<PayIdNamesDtoWrapper> {
+    override fun getPayIdNames(resourceId: String?): Single<PayIdNamesDtoWrapper> {
         return getOrCreate().getPayIdNames(resourceId ?: "")
     }
 
-    override fun getPayIds(): v_2<PayIdListDtoWrapper> =
+    override fun getPayIds(): Single<PayIdListDtoWrapper> =
             getOrCreate().getPayIds()
 
-    override fun getPayeeDetails(sourceId: String?, accountId: String?): v_2<TransactionPayeeDetailsDtoWrapper> {
+    override fun getPayeeDetails(sourceId: String?, accountId: String?): Single<TransactionPayeeDetailsDtoWrapper> {
         return getOrCreate().getPayeeDetails(sourceId, accountId)
     }
 
-    override fun getPayees(options: Map<String, String>?): v_2<PayeeDtoListWrapper> {
+    override fun getPayees(options: Map<String, String>?): Single<PayeeDtoListWrapper> {
         return getOrCreate().getPayees(options)
     }
 
-    override fun getPaymentPermissions(): v_2<PaymentPermissionDtoListWrapper> {
+    override fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper> {
         return getOrCreate().getPaymentPermissions()
     }
 
-    override fun getPaymentTiming(timingPaymentRequestDto: TimingPaymentRequestDto?): v_2<TimingPaymentResultWrapperDto> {
+    override fun getPaymentTiming(timingPaymentRequestDto: TimingPaymentRequestDto?): Single<TimingPaymentResultWrapperDto> {
         return getOrCreate().getPaymentTiming(timingPaymentRequestDto)
     }
 
-    override fun getPendingActions(): v_2<MfaPendingActionsWrapperDto> {
+    override fun getPendingActions(): Single<MfaPendingActionsWrapperDto> {
         return getOrCreate().getPendingActions()
     }
 
     override fun getPendingActionsV2(
         status: String,
         channels: List<String>
-    ): v_2<MfaPendingActionsV2WrapperDto> {
+    ): Single<MfaPendingActionsV2WrapperDto> {
         return getOrCreate().getPendingActionsV2(status, channels)
     }
 
-    override fun getPendingTransactionsMortgage(options: Map<String, Any>?): v_2<TransactionListDto> {
+    override fun getPendingTransactionsMortgage(options: Map<String, Any>?): Single<TransactionListDto> {
         return getOrCreate().getPendingTransactionsMortgage(options)
     }
 
@@ -1072,59 +1072,59 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         currentDate: String?,
         viewMode: String?
-    ): v_2<PortfolioDtoWrapper> {
+    ): Single<PortfolioDtoWrapper> {
         return getOrCreate().getPortfolio(accountId, currentDate, viewMode)
     }
 
-    override fun getPreference(key: String?): v_2<PreferenceWrapperDto> {
+    override fun getPreference(key: String?): Single<PreferenceWrapperDto> {
         return getOrCreate().getPreference(key)
     }
 
-    override fun getPreferences(): v_2<PreferenceWrapperDto> {
+    override fun getPreferences(): Single<PreferenceWrapperDto> {
         return getOrCreate().getPreferences()
     }
 
-    override fun getProductCreditLimit(productCode: String): v_2<CreditLimitDto> {
+    override fun getProductCreditLimit(productCode: String): Single<CreditLimitDto> {
         return getOrCreate().getProductCreditLimit(productCode)
     }
 
-    override fun getProductOffers(): v_2<ProductOfferListDtoWrapper> =
+    override fun getProductOffers(): Single<ProductOfferListDtoWrapper> =
         getOrCreate().getProductOffers()
 
-    override fun getProductOffersEligibility(): v_2<ProductOfferListDtoWrapper> {
+    override fun getProductOffersEligibility(): Single<ProductOfferListDtoWrapper> {
         return getOrCreate().getProductOffersEligibility()
     }
 
-    override fun getProfilePicture(applicationId: String?, creatorsMac: String?): v_2<String> {
+    override fun getProfilePicture(applicationId: String?, creatorsMac: String?): Single<String> {
         return getOrCreate().getProfilePicture(applicationId, creatorsMac)
     }
 
-    override fun getPublicProductOffers(): v_2<PublicProductOfferListDtoWrapper> =
+    override fun getPublicProductOffers(): Single<PublicProductOfferListDtoWrapper> =
         getOrCreate().getPublicProductOffers()
 
-    override fun getPurchaseAndRedemptionHistory(accountIdList: List<String>?): v_2<MarketplaceTransactionListDto> {
+    override fun getPurchaseAndRedemptionHistory(accountIdList: List<String>?): Single<MarketplaceTransactionListDto> {
         return getOrCreate().getPurchaseAndRedemptionHistory(accountIdList)
     }
 
-    override fun getQuickBalances(accountIdList: List<String>?): v_2<AccountDtoListWrapper> =
+    override fun getQuickBalances(accountIdList: List<String>?): Single<AccountDtoListWrapper> =
         getOrCreate().getQuickBalances(accountIdList)
 
-    override fun getRecommendedSuppliers(accountId: List<String>): v_2<RecommendedSuppliersDto> {
+    override fun getRecommendedSuppliers(accountId: List<String>): Single<RecommendedSuppliersDto> {
         return getOrCreate().getRecommendedSuppliers(accountId)
     }
 
-    override fun getRegisteredBrowsers(): v_2<RegisteredBrowserListDtoWrapper> {
+    override fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper> {
         return getOrCreate().getRegisteredBrowsers()
     }
 
-    override fun getRegisteredDevices(): v_2<RegisteredDevicesToPushNotificationDto> =
+    override fun getRegisteredDevices(): Single<RegisteredDevicesToPushNotificationDto> =
         getOrCreate().getRegisteredDevices()
 
-    override fun getSecurityPreference(key: String?): v_2<SecurityPreferenceDtoWrapper> {
+    override fun getSecurityPreference(key: String?): Single<SecurityPreferenceDtoWrapper> {
         return getOrCreate().getSecurityPreference(key)
     }
 
-    override fun getSeed(request: RegisterRollingCodeDto): v_2<RollingCodeDtoWrapper> {
+    override fun getSeed(request: RegisterRollingCodeDto): Single<RollingCodeDtoWrapper> {
         return getOrCreate().getSeed(request)
     }
 
@@ -1132,48 +1132,48 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         smaId: String?,
         currentDate: String?
-    ): v_2<PortfolioDtoWrapper> {
+    ): Single<PortfolioDtoWrapper> {
         return getOrCreate().getSmaDetails(accountId, smaId, currentDate)
     }
 
-    override fun getStatementAsPdfForCashAndCore(statementId: String?): o_2<ResponseBody> {
+    override fun getStatementAsPdfForCashAndCore(statementId: String?): Observable<ResponseBody> {
         return getOrCreate().getStatementAsPdfForCashAndCore(statementId)
     }
 
-    override fun getStatementAsPdfForNonCoreAccounts(statementId: String?): o_2<ResponseBody> {
+    override fun getStatementAsPdfForNonCoreAccounts(statementId: String?): Observable<ResponseBody> {
         return getOrCreate().getStatementAsPdfForNonCoreAccounts(statementId)
     }
 
-    override fun getStatementSummary(accountId: String?, billingCycle: List<String>?): v_2<StatementWrapper> {
+    override fun getStatementSummary(accountId: String?, billingCycle: List<String>?): Single<StatementWrapper> {
         return getOrCreate().getStatementSummary(accountId, billingCycle)
     }
 
-    override fun getStatementsForCoreAndCashAccounts(options: Map<String, Any>?): v_2<StatementListDto> {
+    override fun getStatementsForCoreAndCashAccounts(options: Map<String, Any>?): Single<StatementListDto> {
         return getOrCreate().getStatementsForCoreAndCashAccounts(options)
     }
 
-    override fun getStatementsForNonCoreAccounts(accountId: String?): v_2<StatementListDtoWrapper> {
+    override fun getStatementsForNonCoreAccounts(accountId: String?): Single<StatementListDtoWrapper> {
         return getOrCreate().getStatementsForNonCoreAccounts(accountId)
     }
 
-    override fun getSuggestions(search: String?): v_2<SuggestionsAddressDtoWrapper> {
+    override fun getSuggestions(search: String?): Single<SuggestionsAddressDtoWrapper> {
         return getOrCreate().getSuggestions(search)
     }
 
-    override fun getTagReport(tag: String, accountId: String, fromDate: String?, toDate: String?): o_2<ResponseBody> {
+    override fun getTagReport(tag: String, accountId: String, fromDate: String?, toDate: String?): Observable<ResponseBody> {
         return getOrCreate().getTagReport(tag, accountId, fromDate, toDate)
     }
 
     /**
      * atEvent is a nested type of MfaService and is forwarded as is; intentId is non-null.
      */
-    override fun getTaskDetails(intentId: String, atEvent: MfaService.GetTasksAtEvent): v_2<TaskDetailsWrapperDto> = getOrCreate().getTaskDetails(intentId, atEvent)
+    override fun getTaskDetails(intentId: String, atEvent: MfaService.GetTasksAtEvent): Single<TaskDetailsWrapperDto> = getOrCreate().getTaskDetails(intentId, atEvent)
 
-    override fun getThumbnailAttachment(attachmentId: String?, accountToken: String?): o_2<ResponseBody> {
+    override fun getThumbnailAttachment(attachmentId: String?, accountToken: String?): Observable<ResponseBody> {
         return getOrCreate().getThumbnailAttachment(attachmentId, accountToken)
     }
 
-    override fun getTransaction(hrefId: String?, accountId: String?): v_2<TransactionDtoWrapper> {
+    override fun getTransaction(hrefId: String?, accountId: String?): Single<TransactionDtoWrapper> {
         return getOrCreate().getTransaction(hrefId, accountId)
     }
 
@@ -1185,64 +1185,64 @@ internal class ChannelServicesApiImpl(
         accountId: String,
         fromDate: String,
         toDate: String
-    ): o_2<ResponseBody> {
+    ): Observable<ResponseBody> {
         return getOrCreate().getTransactionReport(accountId, fromDate, toDate)
     }
 
-    override fun getTransactionStatsSummary(accountIdList: List<String>?, options: Map<String, Any>?): v_2<StatsDtoWrapper> {
+    override fun getTransactionStatsSummary(accountIdList: List<String>?, options: Map<String, Any>?): Single<StatsDtoWrapper> {
         return getOrCreate().getTransactionStatsSummary(accountIdList, options)
     }
 
     /**
      * version and options are both non-null. An empty options map is still forwarded.
      */
-    override fun getTransactions(version: String, options: Map<String, Any>): v_2<TransactionListDto> {
+    override fun getTransactions(version: String, options: Map<String, Any>): Single<TransactionListDto> {
         return getOrCreate().getTransactions(version, options)
     }
 
-    override fun getTwoFaRegistrationQuestions(rsaToken: String?, brand: String): v_2<TwoFaQuestionPoolDtoWrapper> {
+    override fun getTwoFaRegistrationQuestions(rsaToken: String?, brand: String): Single<TwoFaQuestionPoolDtoWrapper> {
         return getOrCreate().getTwoFaRegistrationQuestions(rsaToken, brand)
     }
 
-    override fun getUserDetails(): v_2<UserWrapperDto> =
+    override fun getUserDetails(): Single<UserWrapperDto> =
         getOrCreate().getUserDetails()
 
-    override fun getUserProfile(): v_2<UserProfileWrapperDto> {
+    override fun getUserProfile(): Single<UserProfileWrapperDto> {
         return getOrCreate().getUserProfile()
     }
 
-    override fun getUserStatus(): v_2<UserStatusWrapperDto> {
+    override fun getUserStatus(): Single<UserStatusWrapperDto> {
         return getOrCreate().getUserStatus()
     }
 
-    override fun getWalletCards(cardId: String?, deviceId: String?, accountId: String?, tokenRequestorId: String?): v_2<WalletCardListWrapperDto> {
+    override fun getWalletCards(cardId: String?, deviceId: String?, accountId: String?, tokenRequestorId: String?): Single<WalletCardListWrapperDto> {
         return getOrCreate().getWalletCards(cardId, deviceId, accountId, tokenRequestorId)
     }
 
-    override fun getWealthAccountDetailsBeneficiaries(accountId: String?): v_2<WealthDetailsbeneficiariesDtoWrapper> {
+    override fun getWealthAccountDetailsBeneficiaries(accountId: String?): Single<WealthDetailsbeneficiariesDtoWrapper> {
         return getOrCreate().getWealthAccountDetailsBeneficiaries(accountId)
     }
 
     override fun getWealthAccountDetailsInsurance(
         accountId: String?,
         isInForce: Boolean
-    ): v_2<WealthDetailsInsuranceDtoWrapper> {
+    ): Single<WealthDetailsInsuranceDtoWrapper> {
         return getOrCreate().getWealthAccountDetailsInsurance(accountId, isInForce)
     }
 
-    override fun getWealthAccountDetailsPension(accountId: String?): v_2<WealthDetailsPensionDtoWrapper> {
+    override fun getWealthAccountDetailsPension(accountId: String?): Single<WealthDetailsPensionDtoWrapper> {
         return getOrCreate().getWealthAccountDetailsPension(accountId)
     }
 
-    override fun getWealthAccountDetailsPersonal(accountId: String?): v_2<WealthDetailsPersonalDtoWrapper> {
+    override fun getWealthAccountDetailsPersonal(accountId: String?): Single<WealthDetailsPersonalDtoWrapper> {
         return getOrCreate().getWealthAccountDetailsPersonal(accountId)
     }
 
-    override fun getWealthAccountDetailsSuperAnnuation(accountId: String?): v_2<WealthDetailsSuperDtoWrapper> {
+    override fun getWealthAccountDetailsSuperAnnuation(accountId: String?): Single<WealthDetailsSuperDtoWrapper> {
         return getOrCreate().getWealthAccountDetailsSuperAnnuation(accountId)
     }
 
-    override fun getWealthAccountStatements(accountId: String): v_2<WealthStatementsDto> {
+    override fun getWealthAccountStatements(accountId: String): Single<WealthStatementsDto> {
         return getOrCreate().getWealthAccountStatements(accountId)
     }
 
@@ -1250,11 +1250,11 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         fromDate: String?,
         toDate: String?
-    ): v_2<WealthBalanceHistoryDtoWrapper> {
+    ): Single<WealthBalanceHistoryDtoWrapper> {
         return getOrCreate().getWealthBalanceHistory(accountId, fromDate, toDate)
     }
 
-    override fun getWealthStatementPdf(pdfUrl: String): o_2<ResponseBody> {
+    override fun getWealthStatementPdf(pdfUrl: String): Observable<ResponseBody> {
         return getOrCreate().getWealthStatementPdf(pdfUrl)
     }
 
@@ -1263,7 +1263,7 @@ internal class ChannelServicesApiImpl(
      * ChannelServicesAPI. It must call the delegate's cancelPendingApplication, not this class's
      * override of that name. Otherwise the two methods would call each other without end.
      */
-    fun cancelApplication(id: String, forceOffboard: Boolean): v_2<AccountApplicationDto> {
+    fun cancelApplication(id: String, forceOffboard: Boolean): Single<AccountApplicationDto> {
         return getOrCreate().cancelPendingApplication(id, forceOffboard)
     }
 
@@ -1312,30 +1312,30 @@ internal class ChannelServicesApiImpl(
     /**
      * versionApi is required and forwarded unchanged; this class applies no default version.
      */
-    override fun logoutUser(versionApi: String): b_2 {
+    override fun logoutUser(versionApi: String): Completable {
         return getOrCreate().logoutUser(versionApi)
     }
 
-    override fun markAlertRead(req: MarkAlertReadRequestDto): b_2 {
+    override fun markAlertRead(req: MarkAlertReadRequestDto): Completable {
         return getOrCreate().markAlertRead(req)
     }
 
-    override fun markAuthenticatorTncAsRead(authSetTncReadDto: AuthSetTncReadDto): b_2 {
+    override fun markAuthenticatorTncAsRead(authSetTncReadDto: AuthSetTncReadDto): Completable {
         return getOrCreate().markAuthenticatorTncAsRead(authSetTncReadDto)
     }
 
-    override fun markLastSeen(req: MarkAlertLastSeenRequestDto): b_2 {
+    override fun markLastSeen(req: MarkAlertLastSeenRequestDto): Completable {
         return getOrCreate().markLastSeen(req)
     }
 
-    override fun openAccount(newAccountDto: NewAccountDto?): v_2<NewAccountConfirmDtoWrapper> =
+    override fun openAccount(newAccountDto: NewAccountDto?): Single<NewAccountConfirmDtoWrapper> =
             getOrCreate().openAccount(newAccountDto)
 
-    override fun openProductOffer(openProductOfferRequestDto: OpenProductOfferRequestDto): v_2<OpenProductOfferResponseDto> {
+    override fun openProductOffer(openProductOfferRequestDto: OpenProductOfferRequestDto): Single<OpenProductOfferResponseDto> {
         return getOrCreate().openProductOffer(openProductOfferRequestDto)
     }
 
-    override fun postAnnouncementsRead(announcement: List<AnnouncementDto>?): b_2 =
+    override fun postAnnouncementsRead(announcement: List<AnnouncementDto>?): Completable =
             getOrCreate().postAnnouncementsRead(announcement)
 
     /**
@@ -1343,7 +1343,7 @@ internal class ChannelServicesApiImpl(
      * transaction id. The single-body overload of postAttachment further down takes only one
      * RequestBody. Retrofit passes RequestBody values through without invoking the Gson converter.
      */
-    override fun postAttachment(accountToken: String?, transactionId: String?, params: Map<String, RequestBody>?): v_2<AddAttachmentDtoWrapper> {
+    override fun postAttachment(accountToken: String?, transactionId: String?, params: Map<String, RequestBody>?): Single<AddAttachmentDtoWrapper> {
         return getOrCreate().postAttachment(accountToken, transactionId, params)
     }
 
@@ -1353,46 +1353,46 @@ internal class ChannelServicesApiImpl(
      * swapped by name alone.
      */
     override fun postCloseAccount(resourceId: String, request: CloseAccountDto):
-            v_2<CloseAccountDto> =
+            Single<CloseAccountDto> =
             getOrCreate().postCloseAccount(resourceId, request)
 
     /**
      * request may be null while resourceId, mac and accountType are non-null.
      */
-    override fun postCloseAccountV2(resourceId: String, mac: String, accountType: String,  request: CloseAccountRequestDto?): v_2<CloseAccountResponse> =
+    override fun postCloseAccountV2(resourceId: String, mac: String, accountType: String,  request: CloseAccountRequestDto?): Single<CloseAccountResponse> =
             getOrCreate().postCloseAccountV2(resourceId, mac, accountType, request)
 
     /**
      * V4 takes a paymentId and V5 does not. Moving a caller from V4 to V5 drops that argument;
      * both return PaymentResponseWrapperDto.
      */
-    override fun postConfirmPaymentV4(rsaToken: String?, paymentId: String?, options: Map<String, Any>?, paymentRequest: PaymentRequestDto?): v_2<PaymentResponseWrapperDto> {
+    override fun postConfirmPaymentV4(rsaToken: String?, paymentId: String?, options: Map<String, Any>?, paymentRequest: PaymentRequestDto?): Single<PaymentResponseWrapperDto> {
         return getOrCreate().postConfirmPaymentV4(rsaToken, paymentId, options, paymentRequest)
     }
 
-    override fun postConfirmPaymentV5(rsaToken: String?, options: Map<String, Any>?, paymentRequest: PaymentRequestDto?): v_2<PaymentResponseWrapperDto> {
+    override fun postConfirmPaymentV5(rsaToken: String?, options: Map<String, Any>?, paymentRequest: PaymentRequestDto?): Single<PaymentResponseWrapperDto> {
         return getOrCreate().postConfirmPaymentV5(rsaToken, options, paymentRequest)
     }
 
-    override fun postConsentCreditLimitIncreaseInvite(accountId: String?, consentDto: ConsentDto?): v_2<ConsentsWrapperDto> =
+    override fun postConsentCreditLimitIncreaseInvite(accountId: String?, consentDto: ConsentDto?): Single<ConsentsWrapperDto> =
             getOrCreate().postConsentCreditLimitIncreaseInvite(accountId, consentDto)
 
-    override fun postConsentOverlimit(accountId: String?, consentDto: ConsentDto?): v_2<ConsentsWrapperDto> =
+    override fun postConsentOverlimit(accountId: String?, consentDto: ConsentDto?): Single<ConsentsWrapperDto> =
             getOrCreate().postConsentOverlimit(accountId, consentDto)
 
-    override fun postDecreaseCreditLimit(resourceId: String, creditLimitDto: CreditLimitDto): v_2<CreditLimitDto> {
+    override fun postDecreaseCreditLimit(resourceId: String, creditLimitDto: CreditLimitDto): Single<CreditLimitDto> {
         return getOrCreate().postDecreaseCreditLimit(resourceId, creditLimitDto)
     }
 
-    override fun postDeletePayee(payeeId: String?, payeeDto: PayeeDto?): b_2 {
+    override fun postDeletePayee(payeeId: String?, payeeDto: PayeeDto?): Completable {
         return getOrCreate().postDeletePayee(payeeId, payeeDto)
     }
 
-    override fun postDeletePaymentRequest(paymentId: String?, paymentRequest: PaymentRequestDto?): b_2 {
+    override fun postDeletePaymentRequest(paymentId: String?, paymentRequest: PaymentRequestDto?): Completable {
         return getOrCreate().postDeletePaymentRequest(paymentId, paymentRequest)
     }
 
-    override fun postEditPayee(payeeId: String?, accountId: String?, payeeDto: PayeeDto?): b_2 {
+    override fun postEditPayee(payeeId: String?, accountId: String?, payeeDto: PayeeDto?): Completable {
         return getOrCreate().postEditPayee(payeeId, accountId, payeeDto)
     }
 
@@ -1401,23 +1401,23 @@ internal class ChannelServicesApiImpl(
      * returns PurchaseResultWrapperDto, so callers cannot switch between them without changing how
      * they read the result.
      */
-    override fun postMarketplacePurchaseGiftCardV1(purchaseRequestDto: PurchaseRequestDto?, rsaToken: String): v_2<PurchaseResultDto> {
+    override fun postMarketplacePurchaseGiftCardV1(purchaseRequestDto: PurchaseRequestDto?, rsaToken: String): Single<PurchaseResultDto> {
         return getOrCreate().postMarketplacePurchaseGiftCardV1(purchaseRequestDto, rsaToken)
     }
 
-    override fun postMarketplacePurchaseGiftCardV2(purchaseRequestDto: PurchaseRequestDto?, rsaToken: String?): v_2<PurchaseResultWrapperDto> {
+    override fun postMarketplacePurchaseGiftCardV2(purchaseRequestDto: PurchaseRequestDto?, rsaToken: String?): Single<PurchaseResultWrapperDto> {
         return getOrCreate().postMarketplacePurchaseGiftCardV2(purchaseRequestDto, rsaToken)
     }
 
-    override fun postMarketplaceRedeemRewards(rsaToken: String?, redemptionRequestDtoWrapper: RedemptionRequestDtoWrapper?): v_2<ReceiptDtoWrapper> {
+    override fun postMarketplaceRedeemRewards(rsaToken: String?, redemptionRequestDtoWrapper: RedemptionRequestDtoWrapper?): Single<ReceiptDtoWrapper> {
         return getOrCreate().postMarketplaceRedeemRewards(rsaToken, redemptionRequestDtoWrapper)
     }
 
-    override fun postNewPayee(accountId: String?, payeeDto: PayeeDto?): v_2<PayeeDtoWrapper> {
+    override fun postNewPayee(accountId: String?, payeeDto: PayeeDto?): Single<PayeeDtoWrapper> {
         return getOrCreate().postNewPayee(accountId, payeeDto)
     }
 
-    override fun postPaymentAttachment(accountToken: String?, params: Map<String, RequestBody>?): v_2<AddAttachmentDtoWrapper> {
+    override fun postPaymentAttachment(accountToken: String?, params: Map<String, RequestBody>?): Single<AddAttachmentDtoWrapper> {
         return getOrCreate().postPaymentAttachment(accountToken, params)
     }
 
@@ -1425,47 +1425,47 @@ internal class ChannelServicesApiImpl(
      * postPaymentRequest and postPaymentRequestV5 have identical signatures. The delegate method
      * chosen is the only difference made here.
      */
-    override fun postPaymentRequest(rsaToken: String?, paymentRequest: PaymentRequestDto?): v_2<PaymentResponseWrapperDto> {
+    override fun postPaymentRequest(rsaToken: String?, paymentRequest: PaymentRequestDto?): Single<PaymentResponseWrapperDto> {
         return getOrCreate().postPaymentRequest(rsaToken, paymentRequest)
     }
 
-    override fun postPaymentRequestV5(rsaToken: String?, paymentRequest: PaymentRequestDto?): v_2<PaymentResponseWrapperDto> {
+    override fun postPaymentRequestV5(rsaToken: String?, paymentRequest: PaymentRequestDto?): Single<PaymentResponseWrapperDto> {
         return getOrCreate().postPaymentRequestV5(rsaToken, paymentRequest)
     }
 
-    override fun postResendSecureCode(smsCodeRequest: SmsCodeDto?): v_2<SecureCodeWrapper> =
+    override fun postResendSecureCode(smsCodeRequest: SmsCodeDto?): Single<SecureCodeWrapper> =
         getOrCreate().postResendSecureCode(smsCodeRequest)
 
-    override fun postResendTwoFaToken(rsaToken: String?, twoFaTokenDto: TwoFaTokenDto?): v_2<TwoFaTokenDtoWrapper> {
+    override fun postResendTwoFaToken(rsaToken: String?, twoFaTokenDto: TwoFaTokenDto?): Single<TwoFaTokenDtoWrapper> {
         return getOrCreate().postResendTwoFaToken(rsaToken, twoFaTokenDto)
     }
 
     override fun postTwoFaMobileVerificationForRegisteredDevice(
         rsaToken: String?,
         twoFaTokenDto: TwoFaVerificationTokenDto?
-    ): v_2<UserTwoFaStateDtoWrapper> {
+    ): Single<UserTwoFaStateDtoWrapper> {
         return getOrCreate().postTwoFaMobileVerificationForRegisteredDevice(rsaToken, twoFaTokenDto)
     }
 
-    override fun postTwoFactorMobileVerification(rsaToken: String?, twoFaTokenDto: TwoFaTokenDto?): v_2<TwoFaTokenDtoWrapper> {
+    override fun postTwoFactorMobileVerification(rsaToken: String?, twoFaTokenDto: TwoFaTokenDto?): Single<TwoFaTokenDtoWrapper> {
         return getOrCreate().postTwoFactorMobileVerification(rsaToken, twoFaTokenDto)
     }
 
-    override fun postTwoFactorUserRegistration(rsaToken: String?, twoFaRegistrationRequestDto: TwoFaRegistrationRequestDto?): b_2 {
+    override fun postTwoFactorUserRegistration(rsaToken: String?, twoFaRegistrationRequestDto: TwoFaRegistrationRequestDto?): Completable {
         return getOrCreate().postTwoFactorUserRegistration(rsaToken, twoFaRegistrationRequestDto)
     }
 
-    override fun postUpdateCategory(updateCategoryDto: UpdateCategoryDto?): b_2 {
+    override fun postUpdateCategory(updateCategoryDto: UpdateCategoryDto?): Completable {
         return getOrCreate().postUpdateCategory(updateCategoryDto)
     }
 
     /**
      * jwtToken is non-null here, whereas registerToPushNotifications accepts a null jwtToken.
      */
-    override fun register(accountId: String, jwtToken: String): v_2<List<RegisterAccountDto>> =
+    override fun register(accountId: String, jwtToken: String): Single<List<RegisterAccountDto>> =
         getOrCreate().register(accountId, jwtToken)
 
-    override fun registerPayId(rsaToken: String?, dto: RegisterNppRequestDto): v_2<RegisterNppResponseDtoWrapper> {
+    override fun registerPayId(rsaToken: String?, dto: RegisterNppRequestDto): Single<RegisterNppResponseDtoWrapper> {
         return getOrCreate().registerPayId(rsaToken, dto)
     }
 
@@ -1477,45 +1477,45 @@ internal class ChannelServicesApiImpl(
     override fun registerToPushNotifications(
         jwtToken: String?,
         token: RegisterAccountsToPushNotificationDto?
-    ): b_2 {
+    ): Completable {
         return getOrCreate().registerToPushNotifications(jwtToken, token)
     }
 
-    override fun revokeAllTrustedBrowsers(revokeAllTrustedBrowsersRequestDto: RevokeAllTrustedBrowsersRequestDto): b_2 {
+    override fun revokeAllTrustedBrowsers(revokeAllTrustedBrowsersRequestDto: RevokeAllTrustedBrowsersRequestDto): Completable {
         return getOrCreate().revokeAllTrustedBrowsers(revokeAllTrustedBrowsersRequestDto)
     }
 
-    override fun revokeCdrAccountConsent(payload: CdrRevokeAccountConsentRequestDto): b_2 {
+    override fun revokeCdrAccountConsent(payload: CdrRevokeAccountConsentRequestDto): Completable {
         return getOrCreate().revokeCdrAccountConsent(payload)
     }
 
-    override fun revokeTalviVex(consentId: String): b_2 {
+    override fun revokeTalviVex(consentId: String): Completable {
         return getOrCreate().revokeTalviVex(consentId)
     }
 
-    override fun revokeTrustedBrowser(fingerprint: String?): b_2 {
+    override fun revokeTrustedBrowser(fingerprint: String?): Completable {
         return getOrCreate().revokeTrustedBrowser(fingerprint)
     }
 
-    override fun searchPayIdPayees(searchPayIdDto: SearchPayIdPayeeDto?): v_2<PayIdPayeeDtoListWrapper> {
+    override fun searchPayIdPayees(searchPayIdDto: SearchPayIdPayeeDto?): Single<PayIdPayeeDtoListWrapper> {
         return getOrCreate().searchPayIdPayees(searchPayIdDto)
     }
 
-    override fun sendEmailsToRecipients(emailServiceDto: EmailServiceDto): b_2 {
+    override fun sendEmailsToRecipients(emailServiceDto: EmailServiceDto): Completable {
         return getOrCreate().sendEmailsToRecipients(emailServiceDto)
     }
 
-    override fun setAccountNickName(accountId: String?, accountNickName: AccountNickNameDto?): v_2<AccountNickNameDto> {
+    override fun setAccountNickName(accountId: String?, accountNickName: AccountNickNameDto?): Single<AccountNickNameDto> {
         return getOrCreate().setAccountNickName(accountId, accountNickName)
     }
 
-    override fun setCardPin(cardId: String?, pin: PinDto?): v_2<PinWrapper> =
+    override fun setCardPin(cardId: String?, pin: PinDto?): Single<PinWrapper> =
             getOrCreate().setCardPin(cardId, pin)
 
-    override fun setCardPinWithMfa(rsaToken: String?, pin: PinDto): v_2<PinWrapper> =
+    override fun setCardPinWithMfa(rsaToken: String?, pin: PinDto): Single<PinWrapper> =
             getOrCreate().setCardPinWithMfa(rsaToken, pin)
 
-    override fun setNote(noteDto: NoteDto?): v_2<NoteDtoWrapper> {
+    override fun setNote(noteDto: NoteDto?): Single<NoteDtoWrapper> {
         return getOrCreate().setNote(noteDto)
     }
 
@@ -1523,51 +1523,51 @@ internal class ChannelServicesApiImpl(
      * value is a star-projected MicroDto, so any MicroDto is accepted. How its contents are
      * serialized is left to the Gson instance built in createApi.
      */
-    override fun setPreference(key: String?, value: MicroDto<*>?): v_2<SuccessResultDto> {
+    override fun setPreference(key: String?, value: MicroDto<*>?): Single<SuccessResultDto> {
         return getOrCreate().setPreference(key, value)
     }
 
-    override fun setSecurityPreference(securityPreferenceUpdateDto: SecurityPreferenceUpdateDto): v_2<SecurityPreferenceUpdateDtoWrapper> {
+    override fun setSecurityPreference(securityPreferenceUpdateDto: SecurityPreferenceUpdateDto): Single<SecurityPreferenceUpdateDtoWrapper> {
         return getOrCreate().setSecurityPreference(securityPreferenceUpdateDto)
     }
 
-    override fun setTransactionAsInternalPayment(transactionFlagDto: InternalPaymentFlagDto?): b_2 {
+    override fun setTransactionAsInternalPayment(transactionFlagDto: InternalPaymentFlagDto?): Completable {
         return getOrCreate().setTransactionAsInternalPayment(transactionFlagDto)
     }
 
-    override fun submitAmlVerification(dto: AmlVerificationDto): b_2 =
+    override fun submitAmlVerification(dto: AmlVerificationDto): Completable =
         getOrCreate().submitAmlVerification(dto)
 
-    override fun submitMedalliaFeedback(feedbackDto: MedalliaFeedbackDto): b_2 {
+    override fun submitMedalliaFeedback(feedbackDto: MedalliaFeedbackDto): Completable {
         return getOrCreate().submitMedalliaFeedback(feedbackDto)
     }
 
     override fun submitTermDepositMaturity(
         accountId: String?,
         body: UpdateTermDepositMaturityFormDto?
-    ): b_2 =
+    ): Completable =
             getOrCreate().submitTermDepositMaturity(accountId, body)
 
     /**
      * challengeOriginator is a nullable Boolean. Null is forwarded as null, not coerced to false.
      */
-    override fun triggerMfaChallenge(body: MfaChallengeRequestDto?, challengeOriginator: Boolean?): v_2<MfaChallengeWrapperDto> {
+    override fun triggerMfaChallenge(body: MfaChallengeRequestDto?, challengeOriginator: Boolean?): Single<MfaChallengeWrapperDto> {
         return getOrCreate().triggerMfaChallenge(body, challengeOriginator)
     }
 
-    override fun unBlockCard(cardId: String?, unblockCard: UnlockCardDto?): b_2 {
+    override fun unBlockCard(cardId: String?, unblockCard: UnlockCardDto?): Completable {
         return getOrCreate().unBlockCard(cardId, unblockCard)
     }
 
-    override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): v_2<AccountCdrDisclosureWrapperDto> {
+    override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureWrapperDto> {
         return getOrCreate().updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
     }
 
-    override fun updateBrowserNickname(request: UpdateBrowserNicknameRequestDto): b_2 {
+    override fun updateBrowserNickname(request: UpdateBrowserNicknameRequestDto): Completable {
         return getOrCreate().updateBrowserNickname(request)
     }
 
-    override fun updateDirectDebits(directDebitDto: DirectDebitDto?): b_2 {
+    override fun updateDirectDebits(directDebitDto: DirectDebitDto?): Completable {
         return getOrCreate().updateDirectDebits(directDebitDto)
     }
 
@@ -1575,7 +1575,7 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         billerCode: String?,
         directDebitRequestDto: DirectDebitRequestDto?
-    ): b_2 {
+    ): Completable {
         return getOrCreate().updateFeesAccount(accountId, billerCode, directDebitRequestDto)
     }
 
@@ -1583,19 +1583,19 @@ internal class ChannelServicesApiImpl(
         accountId: String?,
         paymentFrequencyunit: String?,
         directDebitRequestDto: DirectDebitRequestDto?
-    ): b_2 {
+    ): Completable {
         return getOrCreate().updateLoanRepayment(accountId, paymentFrequencyunit, directDebitRequestDto)
     }
 
-    override fun updateNotificationRules(wrapper: NotificationRulesRequestDtoWrapper): v_2<NotificationRulesDtoWrapper> {
+    override fun updateNotificationRules(wrapper: NotificationRulesRequestDtoWrapper): Single<NotificationRulesDtoWrapper> {
         return getOrCreate().updateNotificationRules(wrapper)
     }
 
-    override fun updateNotificationType(notificationTypeListDto: NotificationTypeListDto?): v_2<NotificationTypeListDto> {
+    override fun updateNotificationType(notificationTypeListDto: NotificationTypeListDto?): Single<NotificationTypeListDto> {
         return getOrCreate().updateNotificationType(notificationTypeListDto)
     }
 
-    override fun updatePayId(rsaToken: String?, payIdActionRequestDto: PayIdActionRequestDto?): v_2<UpdateNppResponseDtoWrapper> {
+    override fun updatePayId(rsaToken: String?, payIdActionRequestDto: PayIdActionRequestDto?): Single<UpdateNppResponseDtoWrapper> {
         return getOrCreate().updatePayId(rsaToken, payIdActionRequestDto)
     }
 
@@ -1603,15 +1603,15 @@ internal class ChannelServicesApiImpl(
      * version is required, while rsaToken and the body may be null. The same pattern holds for
      * updateUserEmail and updateUserPhoneNumber below.
      */
-    override fun updateUserAddress(rsaToken: String?, version: String, updateAddressesDto: UpdateAddressesDto?): v_2<MfaChallengeRequiredWrapperDto> {
+    override fun updateUserAddress(rsaToken: String?, version: String, updateAddressesDto: UpdateAddressesDto?): Single<MfaChallengeRequiredWrapperDto> {
         return getOrCreate().updateUserAddress(rsaToken, version, updateAddressesDto)
     }
 
-    override fun updateUserEmail(rsaToken: String?, version: String, updateEmailDto: UpdateEmailDto?): v_2<MfaChallengeRequiredWrapperDto> {
+    override fun updateUserEmail(rsaToken: String?, version: String, updateEmailDto: UpdateEmailDto?): Single<MfaChallengeRequiredWrapperDto> {
         return getOrCreate().updateUserEmail(rsaToken, version, updateEmailDto)
     }
 
-    override fun updateUserPhoneNumber(rsaToken: String?, version: String, updatePhoneDto: UpdatePhoneNumberDto?): v_2<MfaChallengeRequiredWrapperDto> {
+    override fun updateUserPhoneNumber(rsaToken: String?, version: String, updatePhoneDto: UpdatePhoneNumberDto?): Single<MfaChallengeRequiredWrapperDto> {
         return getOrCreate().updateUserPhoneNumber(rsaToken, version, updatePhoneDto)
     }
 
@@ -1619,14 +1619,14 @@ internal class ChannelServicesApiImpl(
      * This overload sends a single RequestBody with no account token or transaction id. Compare
      * the map-based postAttachment above.
      */
-    override fun postAttachment(body: RequestBody): v_2<AddAttachmentDtoWrapper> {
+    override fun postAttachment(body: RequestBody): Single<AddAttachmentDtoWrapper> {
         return getOrCreate().postAttachment(body)
     }
 
     /**
      * This takes only a device payload with no jwtToken; see the two-argument overload above.
      */
-    override fun registerToPushNotifications(token: RegisterDeviceToPushNotificationDto): b_2 {
+    override fun registerToPushNotifications(token: RegisterDeviceToPushNotificationDto): Completable {
         return getOrCreate().registerToPushNotifications(token)
     }
 

@@ -37,7 +37,7 @@ import network.auth.AuthHeaderInterceptor
 import network.auth.ClientIdInterceptor
 import network.auth.TokenAuthenticator
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 import retrofit2.Retrofit
 import app.retrofit.GsonConverterFactory
@@ -62,7 +62,7 @@ class NewToBankApiClient(
         private val commonServiceInterceptor: ClientIdInterceptor,
         private val httpStatusTracker: HttpStatusTracker,
         private val extraInterceptor: TokenAuthenticator?,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker
 ) : NewToBankAPI, CachedApiProvider<NewToBankAPI>(sslModel, uiScheduler, analytics) {
 

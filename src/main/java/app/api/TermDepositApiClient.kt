@@ -20,8 +20,8 @@ import appresources.ResourceIds
 import network.auth.AuthHeaderInterceptor
 import network.auth.ClientIdInterceptor
 
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 import retrofit2.Retrofit
 import app.retrofit.GsonConverterFactory
@@ -43,7 +43,7 @@ class TermDepositApiClient(
     private val httpStatusTracker: HttpStatusTracker,
     private val errorConverter: ErrorResponseConverter,
     private val resources: Resources,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     analytics: AnalyticsTracker
 ) : ProductionApi, CachedApiProvider<ProductionApi>(sslModel, uiScheduler, analytics) {
     override fun createApi(): ProductionApi {
@@ -73,7 +73,7 @@ class TermDepositApiClient(
     /**
      * customHeader is forwarded unchanged; the interface's annotation decides how it is sent.
      */
-    override fun getTermDepositProduct(productId: String, customHeader: String): v_2<TermDepositProductResponseDto> {
+    override fun getTermDepositProduct(productId: String, customHeader: String): Single<TermDepositProductResponseDto> {
      return getOrCreate().getTermDepositProduct(productId, customHeader)
     }
 }

@@ -4,20 +4,20 @@ import accountopening.ApplicationStep
 import app.analytics5.AnalyticsEvents
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
 import flow.Step
-import p00.b_2
-import p00.d_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 internal class AnswerSelectionHandler(
         private val step: Step,
         private val handler: BusinessOnboardingHandler,
         private val item: OptionItem
-) : (Boolean) -> d_2
+) : (Boolean) -> CompletableSource
 {
-    override fun invoke(isCancelled: Boolean): d_2 {
-        // A cancelled selection returns b_2.g() straight away, with no analytics event and no
+    override fun invoke(isCancelled: Boolean): CompletableSource {
+        // A cancelled selection returns Completable.complete() straight away, with no analytics event and no
         // update.
         return if (isCancelled) {
-            b_2.g()
+            Completable.complete()
         } else {
             when {
                 // Steps are compared by reference, so a branch matches only the exact

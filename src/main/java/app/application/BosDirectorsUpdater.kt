@@ -6,7 +6,7 @@ import au.com.valrevan.repository.bos.model.filterDirectors
 import au.com.valrevan.repository.bos.model.toSKYCPrimaryApplicant
 import au.com.valrevan.repository.ntb.model.EntityDetails
 import au.com.valrevan.repository.ntb.model.NtbApplication
-import p00.d_2
+import io.reactivex.CompletableSource
 
 /**
  * Filters the matched directors against the application's applicants, stores the resulting
@@ -18,9 +18,9 @@ internal class BosDirectorsUpdater(
     private val item: MatchedItem,
     private val details: EntityDetails,
     private val text: String
-) : (NtbApplication) -> d_2 {
+) : (NtbApplication) -> CompletableSource {
 
-    override fun invoke(ntbApplication: NtbApplication): d_2 {
+    override fun invoke(ntbApplication: NtbApplication): CompletableSource {
         // Null or empty directors skip filtering and give an empty list. The business state is
         // still replaced, so any earlier directors are dropped.
         val list = directors?.takeIf { it.isNotEmpty() }?.let {

@@ -30,8 +30,8 @@ import navigation.isBusinessStep
 import option.None
 import option.Option
 import optional.option
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.ntb.data.NtbRepository
 import rx.mapToOption
 import rx.toSingle
@@ -48,13 +48,13 @@ class BusinessOnboardingHandler(
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
         ntbSessionManager: NtbTokenManager,
-        lazyApplicationNavigator: n00.a_2<ApplicationNavigator>,
+        lazyApplicationNavigator: dagger.Lazy<ApplicationNavigator>,
         analytics: AnalyticsTracker,
-        applicationIdSubject: q10.a_2<String>) : NtbApplicationHelper(stringProvider, newToBankRepository, kronosRepository, accountsRepository, ntbSessionManager, lazyApplicationNavigator, analytics, applicationIdSubject) {
+        applicationIdSubject: reactive.subject.BehaviorSubject<String>) : NtbApplicationHelper(stringProvider, newToBankRepository, kronosRepository, accountsRepository, ntbSessionManager, lazyApplicationNavigator, analytics, applicationIdSubject) {
 
     companion object
 
-    override fun getHeader(step: Step): v_2<Option<Header>> =
+    override fun getHeader(step: Step): Single<Option<Header>> =
             when (step) {
                 SECOND_APPLICANT_CREATE_LOGIN -> newToBankRepository.getLocalState().J {
                     if (it.isPrimaryApplicant) {
@@ -115,7 +115,7 @@ class BusinessOnboardingHandler(
                 else -> super.getHeader(step)
             }
 
-    override fun getTexts(step: Step): v_2<Map<String, String>> {
+    override fun getTexts(step: Step): Single<Map<String, String>> {
         return newToBankRepository.getLocalState().A { localState ->
             super.getTexts(step).J { texts ->
                 when (step) {
@@ -136,13 +136,13 @@ class BusinessOnboardingHandler(
      * If the application has no business customer, the update lambda is not run, the field stays
      * null, and the application is still saved.
      */
-    private fun updateBusiness(step: Step, update: (NtbApplication.BusinessCustomer) -> NtbApplication.BusinessCustomer): b_2 {
+    private fun updateBusiness(step: Step, update: (NtbApplication.BusinessCustomer) -> NtbApplication.BusinessCustomer): Completable {
         return getApplication(step)
                 .J { application -> application.copy(businessCustomer = application.businessCustomer?.let(update)) }
                 .B { newToBankRepository.saveApplication(it) }
     }
 
-    fun updateBusinessDetails(step: Step, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): b_2 {
+    fun updateBusinessDetails(step: Step, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): Completable {
         return updateBusiness(step) { customerDetails ->
             customerDetails.businessDetails.let { customerDetails.copy(businessDetails = update(it)) }
         }
@@ -152,7 +152,7 @@ class BusinessOnboardingHandler(
      * The business contact address and the hasBusinessAddress flag are both updated for this
      * change.
      */
-    override fun updateAddress(step: Step, hasBusinessAddress: Boolean, update: (Address) -> Address): b_2 {
+    override fun updateAddress(step: Step, hasBusinessAddress: Boolean, update: (Address) -> Address): Completable {
         return updateBusiness(step) { businessCustomer ->
             businessCustomer.businessDetails.businessContact.let {
                 businessCustomer.copy(
@@ -164,7 +164,7 @@ class BusinessOnboardingHandler(
         }.f(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).H()
     }
 
-    override fun getOptionItems(step: Step): v_2<List<OptionItem>> =
+    override fun getOptionItems(step: Step): Single<List<OptionItem>> =
             when (step) {
                 SECOND_APPLICANT_EMPLOYMENT_STATUS, EMPLOYMENT_STATUS ->
                     getRemoteOptions(listName = ListName.EMPLOYMENT_STATUS.value)
@@ -227,13 +227,13 @@ class BusinessOnboardingHandler(
                 else -> super.getOptionItems(step)
             }
 
-    override fun getOptionItem(step: Step): v_2<Option<OptionItem>> =
+    override fun getOptionItem(step: Step): Single<Option<OptionItem>> =
             getOptionItems(step).A { options ->
                 options.firstOrNull()?.let { it.option().toSingle() } ?: super.getOptionItem(step)
             }
 
     // Narrows the loaded options for the business steps that need it
-    private fun v_2<List<OptionItem>>.filterOptions(step: Step): v_2<List<OptionItem>> =
+    private fun Single<List<OptionItem>>.filterOptions(step: Step): Single<List<OptionItem>> =
             when (step) {
                 // Options without a code are dropped for funding and wealth steps.
                 BUSINESS_ENTITY_ACCOUNT_FUNDING, BUSINESS_ENTITY_WEALTH_ACCUMULATED -> this.A { options ->
@@ -253,7 +253,7 @@ class BusinessOnboardingHandler(
                 else -> this
             }
 
-    override fun getDisclaimers(step: Step): v_2<List<Disclaimer>> {
+    override fun getDisclaimers(step: Step): Single<List<Disclaimer>> {
         // All three disclaimers share one links list. The key privacy statement reuses the privacy
         // statement link.
         val ids = DisclaimerLink(stringProvider.getResourceString(R.string.ntb_open_account_terms_and_conditions_item_1_text), stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_link))
@@ -292,7 +292,7 @@ class BusinessOnboardingHandler(
                 }
     }
 
-    override fun setOption(step: Step, option: OptionItem): b_2 =
+    override fun setOption(step: Step, option: OptionItem): Completable =
             prepareOption(option)
                     .B {
                         // This step never reaches super.setOption, so its choice is stored only
@@ -304,7 +304,7 @@ class BusinessOnboardingHandler(
                         }
                     }
 
-    private fun choosePrincipalPlace(step: Step, option: OptionItem): b_2 {
+    private fun choosePrincipalPlace(step: Step, option: OptionItem): Completable {
         val definedOptions = stringProvider.getStringArray(R.array.bos_principal_place_of_business_options)
         // Codes are compared against the same string array that builds this step's options. The
         // array order is significant, and fewer than two entries throws
@@ -320,7 +320,7 @@ class BusinessOnboardingHandler(
         }
     }
 
-    fun updateBusinessFlag(step: Step, update: (Boolean?) -> Boolean?): b_2 {
+    fun updateBusinessFlag(step: Step, update: (Boolean?) -> Boolean?): Completable {
         return updateBusiness(step) { businessCustomer ->
             businessCustomer.businessDetails.sole_trader_represents_business_residential_address.let {
                 businessCustomer.copy(
@@ -335,9 +335,9 @@ class BusinessOnboardingHandler(
     }
 
 
-    override fun updateCurrentOverseasTaxInfo(step: Step, updateCache: Boolean, update: NtbApplication.OverseasTaxInfo.() -> NtbApplication.OverseasTaxInfo): b_2 {
+    override fun updateCurrentOverseasTaxInfo(step: Step, updateCache: Boolean, update: NtbApplication.OverseasTaxInfo.() -> NtbApplication.OverseasTaxInfo): Completable {
         // Applies the update to the tax info cached in the local state
-        fun updateOverseasTaxInfo(): v_2<NtbApplication.OverseasTaxInfo> =
+        fun updateOverseasTaxInfo(): Single<NtbApplication.OverseasTaxInfo> =
                 getBusinessCustomer(step).A { businessCustomer ->
                     val customer = businessCustomer.orNull()
                     // The base for the update is the cached tax info if there is one, then the
@@ -371,7 +371,7 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun getCurrentOverseasTaxInfo(step: Step, cacheOnly: Boolean): v_2<NtbApplication.OverseasTaxInfo> {
+    override fun getCurrentOverseasTaxInfo(step: Step, cacheOnly: Boolean): Single<NtbApplication.OverseasTaxInfo> {
         return if ((step as ApplicationStep).isBusinessStep) {
             getBusinessCustomer(step).zipToPairs(newToBankRepository.getLocalState()).J { (businessCustomer, localState) ->
                 val cached = localState.cachedOverseasTaxInfo
@@ -388,7 +388,7 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun checkEligibility(step: Step): v_2<Boolean> {
+    override fun checkEligibility(step: Step): Single<Boolean> {
         return when (step) {
             // Only the four steps listed below report true. Every other step reports false,
             // including the ones named here.
@@ -404,7 +404,7 @@ class BusinessOnboardingHandler(
         }.toSingle()
     }
 
-    override fun setJointType(step: Step, showMessageOnSuccess: Boolean, details: JointApplicantDetails?): b_2 {
+    override fun setJointType(step: Step, showMessageOnSuccess: Boolean, details: JointApplicantDetails?): Completable {
         return when (step) {
             // For this step the joint type comes only from showMessageOnSuccess. The loaded
             // application and the details argument do not affect it.
@@ -444,36 +444,36 @@ class BusinessOnboardingHandler(
     /**
      * An empty BusinessDetails is returned when there is no business customer.
      */
-    fun getBusinessDetails(step: Step): v_2<NtbApplication.BusinessDetails> =
+    fun getBusinessDetails(step: Step): Single<NtbApplication.BusinessDetails> =
             getBusinessCustomer(step).J { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
 
     /**
      * The address is always taken from the primary applicant, even for business steps.
      */
-    override fun getAddress(step: Step): v_2<Option<Address>> =
+    override fun getAddress(step: Step): Single<Option<Address>> =
             getApplication(step).A { application -> application.primaryApplicant.address.option().toSingle() }
 
-    private fun getBusinessCustomer(step: Step): v_2<Option<NtbApplication.BusinessCustomer>> =
+    private fun getBusinessCustomer(step: Step): Single<Option<NtbApplication.BusinessCustomer>> =
             getApplication(step).J { it.businessCustomer.option() }
 
-    override fun getCurrentApplicant(step: Step): v_2<NtbApplication.Applicant> =
+    override fun getCurrentApplicant(step: Step): Single<NtbApplication.Applicant> =
             getApplicationAndLocalState(step).J { (application, _) -> application.primaryApplicant }
 
-    override fun getAmlDetails(step: Step): v_2<NtbApplication.AmlDetails> =
+    override fun getAmlDetails(step: Step): Single<NtbApplication.AmlDetails> =
             if ((step as ApplicationStep).isBusinessStep) {
                 getBusinessCustomer(step).J { it.orNull()?.amlDetails ?: NtbApplication.AmlDetails() }
             } else {
                 super.getAmlDetails(step)
             }
 
-    override fun getTfnDetails(step: Step): v_2<NtbApplication.TfnDetails> =
+    override fun getTfnDetails(step: Step): Single<NtbApplication.TfnDetails> =
             if ((step as ApplicationStep).isBusinessStep) {
                 getBusinessCustomer(step).J { it.orNull()?.tfnDetails ?: NtbApplication.TfnDetails() }
             } else {
                 super.getTfnDetails(step)
             }
 
-    override fun updateTfnDetails(step: Step, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails): b_2 {
+    override fun updateTfnDetails(step: Step, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails): Completable {
         return if ((step as ApplicationStep).isBusinessStep) {
             updateBusiness(step) { businessCustomer ->
                 businessCustomer.tfnDetails.let { tfn ->
@@ -485,7 +485,7 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun updateAmlDetails(step: Step, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): b_2 {
+    override fun updateAmlDetails(step: Step, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): Completable {
         return if ((step as ApplicationStep).isBusinessStep) {
             updateBusiness(step) { businessCustomer ->
                 businessCustomer.amlDetails.let { aml ->
@@ -497,10 +497,10 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun getProgressTracker(step: Step): v_2<Option<ProgressTracker>> =
+    override fun getProgressTracker(step: Step): Single<Option<ProgressTracker>> =
             newToBankRepository.getLocalState().J { localState -> localState.progressTracker(step).option() }
 
-    override fun getOverlayDetails(step: Step, overlayType: OverlayType): v_2<Option<OverlayDetails>> {
+    override fun getOverlayDetails(step: Step, overlayType: OverlayType): Single<Option<OverlayDetails>> {
         val overlay = getApplication(step)
                 .zipToPairs(newToBankRepository.getLocalState())
                 .A { (application, state) ->
@@ -513,11 +513,11 @@ class BusinessOnboardingHandler(
         return mapOverlayResult(overlay, overlayType).P { None }
     }
 
-    override fun cancelApplication(applicationId: String, reason: String?, code: String?, email: String?): b_2 {
+    override fun cancelApplication(applicationId: String, reason: String?, code: String?, email: String?): Completable {
         return newToBankRepository.cancelApplication(applicationId, reason, code, email)
     }
 
-    override fun deleteApplication(step: Step): b_2 {
+    override fun deleteApplication(step: Step): Completable {
         return getApplicationAndLocalState(step)
                 .J { (application, _) -> application }
                 .B { application ->
@@ -525,13 +525,13 @@ class BusinessOnboardingHandler(
                 }
     }
 
-    override fun updateJointApplicantDetails(applicationId: String, firstName: String, lastName: String, dob: String, displayName: String?, mobileNumber: String?): b_2 =
+    override fun updateJointApplicantDetails(applicationId: String, firstName: String, lastName: String, dob: String, displayName: String?, mobileNumber: String?): Completable =
             newToBankRepository.updateJointApplicantDetails(applicationId, firstName, lastName, dob, displayName, mobileNumber)
 
-    override fun updateJointApplicantContact(applicationId: String, firstName: String, lastName: String, displayName: String?, email: String, mobile: String): b_2 =
+    override fun updateJointApplicantContact(applicationId: String, firstName: String, lastName: String, displayName: String?, email: String, mobile: String): Completable =
             newToBankRepository.updateJointApplicantContact(applicationId, firstName, lastName, displayName ?: "", email, mobile)
 
-    private fun getIndustryType(step: Step): v_2<String> {
+    private fun getIndustryType(step: Step): Single<String> {
         return getApplication(step)
                 .A { application ->
                     application.businessCustomer?.businessDetails?.industryClassificationCode.orEmpty().toSingle()
@@ -572,7 +572,7 @@ class BusinessOnboardingHandler(
         )
     }
 
-    private fun buildOptionItems(stringOptions: Array<String>): v_2<List<OptionItem>> =
+    private fun buildOptionItems(stringOptions: Array<String>): Single<List<OptionItem>> =
             stringOptions.map { ListItem(it, it) }
                     .map { item ->
                         OptionItem(id = item.code?.toLowerCase(Locale.ROOT).hashCode(),
@@ -582,7 +582,7 @@ class BusinessOnboardingHandler(
                     }
                     .toSingle()
 
-    override fun saveMatchedItem(step: Step, selectedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, isJointApplicant: String?): b_2 {
+    override fun saveMatchedItem(step: Step, selectedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, isJointApplicant: String?): Completable {
         // Only the persons list is written, into the existing business state. With no business
         // state it stays null.
         return getApplication(step, true).B { _ ->

@@ -2,20 +2,20 @@ package app.application
 
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState.JointType
-import p00.z_2
+import io.reactivex.SingleSource
 import reactive.toSingle
 
 /**
  * Given a fetched [NtbApplication], decides which [JointType] the user should be treated as, based on the
  * existing-customer flag and the application's preselected joint type.
  */
-internal class JointTypeResolver(private val existingJoint: Boolean) : (NtbApplication) -> z_2<out JointType> {
+internal class JointTypeResolver(private val existingJoint: Boolean) : (NtbApplication) -> SingleSource<out JointType> {
 
     /**
      * The existing-customer flag takes precedence: when set, the preselected joint type is not
      * read at all.
      */
-    override fun invoke(p1: NtbApplication): z_2<out JointType> {
+    override fun invoke(p1: NtbApplication): SingleSource<out JointType> {
         if (existingJoint) {
             return toSingle(JointType.JOINT_EXISTING_MAC)
         }

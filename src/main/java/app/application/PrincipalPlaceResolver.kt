@@ -4,20 +4,20 @@ import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.user.model.Address
 import option.Option
 import option.option
-import p00.z_2
+import io.reactivex.SingleSource
 import reactive.toSingle
 
 /**
  * `Application → Option<Address>`: the principal place of business of the application's business
  * customer, or null when there is none.
  */
-internal object PrincipalPlaceResolver : (NtbApplication) -> z_2<out Option<Address>> {
+internal object PrincipalPlaceResolver : (NtbApplication) -> SingleSource<out Option<Address>> {
 
     /**
      * When the customer or its address is missing, null is passed to toSingle rather than an empty
      * Option.
      */
-    override fun invoke(p1: NtbApplication): z_2<out Option<Address>> {
+    override fun invoke(p1: NtbApplication): SingleSource<out Option<Address>> {
         return toSingle(
             p1.businessCustomer?.principalPlaceOfBusiness?.let {
                 option(it)

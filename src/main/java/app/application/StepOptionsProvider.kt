@@ -5,7 +5,7 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import flow.Step
 import option.Option
 import option.option
-import p00.z_2
+import io.reactivex.SingleSource
 
 /**
  * Finds the saved answer for a step among the offered options by matching displayName.
@@ -13,10 +13,10 @@ import p00.z_2
 class StepOptionsProvider(
     val step: Step,
     val handler: BusinessOnboardingHandler
-) : (List<ApplicationResourceProvider.OptionItem>) -> z_2<out Option<ApplicationResourceProvider.OptionItem>> {
+) : (List<ApplicationResourceProvider.OptionItem>) -> SingleSource<out Option<ApplicationResourceProvider.OptionItem>> {
     override fun invoke(
         optionList: List<ApplicationResourceProvider.OptionItem>
-    ): z_2<out Option<ApplicationResourceProvider.OptionItem>> = when(step){
+    ): SingleSource<out Option<ApplicationResourceProvider.OptionItem>> = when(step){
         ApplicationStep.HOW_TO_ACCUMULATE,
         ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE -> handler.getAmlDetails(step).J {
                 option(

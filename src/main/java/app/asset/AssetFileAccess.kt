@@ -3,7 +3,7 @@ package app.asset
 import files.FileEntry
 import java.io.FileNotFoundException
 import java.io.InputStream
-import p00.o_2
+import io.reactivex.Observable
 
 interface AssetFileAccess {
     fun exists2(filePath: String) : Boolean
@@ -11,7 +11,7 @@ interface AssetFileAccess {
     @Throws(FileNotFoundException::class)
     fun readFile(fileName: String, fallbackToDefault: Boolean = true) : String
 
-    fun parseStream(inputStream: InputStream, fileName: String) : o_2<FileEntry>
+    fun parseStream(inputStream: InputStream, fileName: String) : Observable<FileEntry>
 
     fun listFiles(path: String?) : Array<String>?
 }

@@ -8,7 +8,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.nio.charset.Charset
-import p00.o_2
+import io.reactivex.Observable
 
 class FileAssetManager(private val context: Context, private val directory: String) : AssetFileAccess {
 
@@ -54,8 +54,8 @@ class FileAssetManager(private val context: Context, private val directory: Stri
         }
     }
 
-    override fun parseStream(inputStream : InputStream, fileName: String) : o_2<FileEntry> {
-        return o_2.S<FileEntry>(FileNotFoundException("Not implemented yet!"))
+    override fun parseStream(inputStream : InputStream, fileName: String) : Observable<FileEntry> {
+        return Observable.error<FileEntry>(FileNotFoundException("Not implemented yet!"))
     }
 
     override fun listFiles(path: String?): Array<String>? {

@@ -1,10 +1,10 @@
 package app.asset
 
 import app.serialization.Serializer
-import p00.b_2
-import p00.j_2
-import p00.k_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.Single
 
 /**
  * Loads mock responses from files under a folder, either right away or, when the controller is
@@ -50,7 +50,7 @@ class MockDataLoader(
 
     val configPath = "$folderName/$entryName"
 
-    c40.a_2.a.s("MockAssetManager").a("Load mock data from:$configPath as ${clazz.simpleName}")
+    timber.log.Timber.tag("MockAssetManager").d("Load mock data from:$configPath as ${clazz.simpleName}")
     // The delay is in milliseconds and blocks the calling thread.
     Thread.sleep(delay.toLong())
 
@@ -64,7 +64,7 @@ class MockDataLoader(
     // the converter.
     if (entryName.startsWith("error")) {
       val json = mFileManager.readFile(configPath)
-      c40.a_2.a.s("MockAssetManager").a("Loaded mock data from $configPath:$json")
+      timber.log.Timber.tag("MockAssetManager").d("Loaded mock data from $configPath:$json")
 
       // The status code is read from names like error_404_
       val regex = Regex("^error_(\\d{3})_")
@@ -74,7 +74,7 @@ class MockDataLoader(
     }
 
     val content = mFileManager.readFile(configPath)
-      .also { c40.a_2.a.s("MockAssetManager").a("Loaded mock data from $configPath:$it") }
+      .also { timber.log.Timber.tag("MockAssetManager").d("Loaded mock data from $configPath:$it") }
 
     return mSerializer.deserialize(clazz, content!!)
   }
@@ -82,7 +82,7 @@ class MockDataLoader(
   private fun <T> emitResult(
     fileName: String,
     delay: Int,
-    emitter: k_2<in T>,
+    emitter: MaybeEmitter<in T>,
     folderName: String,
     clazz: Class<T>
   ) {
@@ -104,10 +104,10 @@ class MockDataLoader(
     }
   }
 
-  fun <T> loadSingle(clazz: Class<T>, folderName: String, suffix: String? = null): v_2<T?> =
+  fun <T> loadSingle(clazz: Class<T>, folderName: String, suffix: String? = null): Single<T?> =
     loadMaybe(clazz, folderName, suffix).z()
 
-  fun loadCompletable(folderName: String, suffix: String? = null): b_2 =
+  fun loadCompletable(folderName: String, suffix: String? = null): Completable =
     loadMaybe(Unit::class.java, folderName, null).l()
 
   fun <T> loadMaybe(
@@ -115,10 +115,10 @@ class MockDataLoader(
     folderName: String,
     suffix: String?,
     fileName: String? = null
-  ): j_2<T?> {
+  ): Maybe<T?> {
     // With an enabled controller, loading waits until the queued selection is clicked. Otherwise
     // it runs at once.
-    return j_2.d { emitter: k_2<T?> ->
+    return Maybe.create { emitter: MaybeEmitter<T?> ->
       controller?.takeIf(MockController::isEnabled)?.apply {
         enqueue(MockSelection(folderName).apply {
           delay = this@MockDataLoader.delay
@@ -160,7 +160,7 @@ class MockDataLoader(
    */
   class DelayedFileCallback<T>(
     private val loader: MockDataLoader,
-    private val emitter: k_2<in T>,
+    private val emitter: MaybeEmitter<in T>,
     private val folderName: String,
     private val clazz: Class<T>
   ) : MockSelection.ItemClickListener {

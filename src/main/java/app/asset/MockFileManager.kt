@@ -2,8 +2,8 @@ package app.asset
 
 import app.common.AppException
 import files.FileEntry
-import p00.o_2
-import p00.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -79,8 +79,8 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
   override fun parseStream(
     inputStream: InputStream,
     fileName: String
-  ): o_2<FileEntry> {
-    return o_2.t { emitter: p_2<FileEntry> ->
+  ): Observable<FileEntry> {
+    return Observable.create { emitter: ObservableEmitter<FileEntry> ->
       val fname = resolveFileName(fileName)
       val file = File("$folderPath/$fname")
 
@@ -140,7 +140,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
   }
 
   private fun emitProgress(
-    emitter: p_2<FileEntry>,
+    emitter: ObservableEmitter<FileEntry>,
     path: String?,
     fileName: String,
     percentage: Double,

@@ -11,9 +11,9 @@ import au.com.valrevan.attachment.model.ImagePackager
 import common.toMegaBytesString
 import errors3.MessageException
 import files.FileEntry
-import o10.d_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class AttachmentRepository(
         private val mRemoteConfig: PreferenceStore2,
@@ -27,8 +27,8 @@ class AttachmentRepository(
      * gives 500000. A missing value, a non-numeric value or a failing lookup gives 0, which turns
      * the size check off.
      */
-    private fun loadMaxSize(): v_2<Long> {
-        return v_2.I(
+    private fun loadMaxSize(): Single<Long> {
+        return Single.just(
                 try {
                     val maxAttachmentSizeString = mRemoteConfig.get(String::class.java, "attachment_maximum_size_kb")
                     maxAttachmentSizeString?.toLong()?.times(1000) ?: 0
@@ -42,8 +42,8 @@ class AttachmentRepository(
      * Throws when the intent has no data URI. An unknown size becomes 0, which never exceeds a
      * limit.
      */
-    private fun loadFileSize(intent: Intent, contentResolver: ContentResolver): v_2<Long> {
-        return v_2.I(intent.data?.let { uri ->
+    private fun loadFileSize(intent: Intent, contentResolver: ContentResolver): Single<Long> {
+        return Single.just(intent.data?.let { uri ->
             UriHelper.getFileSize(uri, contentResolver) ?: 0L
         } ?: throw IllegalStateException("data can not be null"))
     }
@@ -53,15 +53,15 @@ class AttachmentRepository(
         mImagePackager.clean(path)
     }
 
-    override fun getMaxAttachmentSize(): v_2<Long> {
-        return v_2.l { loadMaxSize() }
+    override fun getMaxAttachmentSize(): Single<Long> {
+        return Single.defer { loadMaxSize() }
                 .W(mRequestScheduler.scheduler)
     }
 
-    override fun prepareAttachment(contentResolver: ContentResolver, intent: Intent): v_2<ImagePackager.AttachmentFile> {
+    override fun prepareAttachment(contentResolver: ContentResolver, intent: Intent): Single<ImagePackager.AttachmentFile> {
         // Pairs the file size with the configured maximum size.
-        return d_2.a_5.a(
-                v_2.l { loadFileSize(intent, contentResolver) }
+        return Singles.zip(
+                Single.defer { loadFileSize(intent, contentResolver) }
                         .W(mRequestScheduler.scheduler),
                 getMaxAttachmentSize()
         )
@@ -71,14 +71,14 @@ class AttachmentRepository(
                     } else if (maxSize >= 1 && maxSize <= fileSize - 1) {
                         val maxSizeMegaBytesString = maxSize.toMegaBytesString()
                         // The message shows the limit in megabytes, not the file's size.
-                        v_2.x(MessageException("File exceeds maximum of ${maxSizeMegaBytesString}mb."))
+                        Single.error(MessageException("File exceeds maximum of ${maxSizeMegaBytesString}mb."))
                     } else {
                         mImagePackager.prepareFile(contentResolver, intent).q0()
                     }
                 }
     }
 
-    override fun fetchAttachment(attachmentId: String, attachmentName: String, accountToken: String): o_2<FileEntry> {
+    override fun fetchAttachment(attachmentId: String, attachmentName: String, accountToken: String): Observable<FileEntry> {
         return transactionModel.downloadAttachmentById(attachmentId, attachmentName, accountToken)
     }
 

@@ -17,15 +17,14 @@ import androidx.appcompat.app.AppCompatActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import java.security.InvalidParameterException
-import p00.u_2
-import t10.j_2
+import io.reactivex.Scheduler
 
 /**
  * Subclasses supply the item list and deletion. This class handles file picking, the more-actions
  * sheet, download and open.
  */
 abstract class AttachmentPresenter<K : ProfileView>(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: ChannelServiceErrorHandler,
     private val attachmentRepository: AttachmentProvider
@@ -97,7 +96,7 @@ abstract class AttachmentPresenter<K : ProfileView>(
         val primaryName: CharSequence = baseItem.attachmentName
         // Captures the position now. Deletion uses it later, when an entry is chosen.
         val listener = MoreActionsListener(helper, actionDownload, this, baseItem, actionDelete, position)
-        helper.show(activity, primaryName, items = j_2.l0(items), listener = listener)
+        helper.show(activity, primaryName, items = items.toList(), listener = listener)
     }
 
     class MoreActionsListener(

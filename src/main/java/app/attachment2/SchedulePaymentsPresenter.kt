@@ -24,9 +24,9 @@ import comparator.TransactionComparator
 import files.FileEntry
 import listindex.isIndexOutOfBounds
 import payment.navigation.PaymentActivityNavigator
-import p00.b_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import screens.SchedulePaymentsScreen
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ class SchedulePaymentsPresenter(
     private val mAccountId: String,
     private val mTransactionModel: TransactionRepository,
     private val mAccountsRepository: accounts.AccountRepository,
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val mErrorHandler: DefaultErrorHandler,
     private val mSchedulePaymentsLayoutManager: TransactionItemsFactory,
@@ -53,7 +53,7 @@ class SchedulePaymentsPresenter(
      * Holds the current list load, so a new loadTransactions call can drop the previous one before
      * storing its own.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     /**
      * Set from the account on each list load. It stays false until the first account arrives, so
      * taps before that show the can't-transact message.
@@ -79,7 +79,7 @@ class SchedulePaymentsPresenter(
      */
     private fun scheduleItemAnimation(positionToAnimate: Int) {
         // Runs both onboarding animation steps on the row, then stores that the onboarding was shown
-        val result = b_2.g()
+        val result = Completable.complete()
             .j(800, TimeUnit.MILLISECONDS)
             .y(mUiScheduler)
             .m { runFirstAnimationStep(positionToAnimate) }
@@ -162,7 +162,7 @@ class SchedulePaymentsPresenter(
 
                     // The progress dialog gets the disposable, and it joins the composite with the
                     // presenter's other subscriptions.
-                    override fun onSubscribe(disposable: c_2) {
+                    override fun onSubscribe(disposable: Disposable) {
                         view?.showProgressDialog(null, disposable)
                         addToComposite(disposable)
                     }
@@ -285,7 +285,7 @@ class SchedulePaymentsPresenter(
                     view?.showSnackBarMessage(message)
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     // Only the latest load stays subscribed; the previous one is unsubscribed
                     // before the new disposable replaces it.
                     unSubscribe(subscription)
@@ -315,7 +315,7 @@ class SchedulePaymentsPresenter(
 
     private object LogErrorFunction : (Throwable) -> Unit {
         override fun invoke(from: Throwable) {
-            c40.a_2.a.s("SchedulePaymentsTag").d(from)
+            timber.log.Timber.tag("SchedulePaymentsTag").e(from)
         }
     }
 

@@ -51,11 +51,11 @@ import app.transactiondetails.ProfileNavigationView
 import app.util.CurrencyFormatter
 import errors3.MessageException
 
-import p00.Observable
-import p00.Scheduler
-import p00.Single
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import reactive.subject.BehaviorSubject
-import s00.Disposable
+import io.reactivex.disposables.Disposable
 import functional.Consumer
 import functional.Function
 
@@ -262,7 +262,7 @@ class TransactionDetailsPresenter(
     if (headerItem) {
       // A position past the end is logged and the click ignored.
       selectedItem = if (position > headerItems.size - 1) {
-        c40.a_2.a.c("onClickItem() header position clicked " + position
+        timber.log.Timber.e("onClickItem() header position clicked " + position
             + " > " + (headerItems.size - 1))
         return
       } else {
@@ -270,7 +270,7 @@ class TransactionDetailsPresenter(
       }
     } else {
       selectedItem = if (position > bodyItems.size - 1) {
-        c40.a_2.a.c("onClickItem() body position clicked " + position
+        timber.log.Timber.e("onClickItem() body position clicked " + position
             + " > " + (bodyItems.size - 1))
         return
       } else {

@@ -1,8 +1,8 @@
 package app.auth
 
 import au.com.valrevan.repository.user.model.Step
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Steps are identified by a Long id. completeStep takes the id of one step from the list that
@@ -10,6 +10,6 @@ import p00.o_2
  */
 interface AppSetUpRepository {
 
-    fun getSteps( ): o_2<List<Step>>
-    fun completeStep( id : Long ): b_2
+    fun getSteps( ): Observable<List<Step>>
+    fun completeStep( id : Long ): Completable
 }

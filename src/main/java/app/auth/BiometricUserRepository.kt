@@ -3,8 +3,8 @@ package app.auth
 import biometric.auth.BiometricAuth
 import app.cache.Cache
 import app.common.SchedulerProvider
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import app.security.EncryptedRepository
 
 /**
@@ -22,18 +22,18 @@ abstract class BiometricUserRepository(
 
     override fun isBiometricEnrolled(): Boolean = biometricManager.canEnroll()
 
-    override fun enableBiometric(): b_2 = biometricManager.enable()
+    override fun enableBiometric(): Completable = biometricManager.enable()
         .F(requestScheduler.scheduler)
 
-    override fun disableBiometric(): b_2 = biometricManager.disable()
+    override fun disableBiometric(): Completable = biometricManager.disable()
         .F(requestScheduler.scheduler)
 
     override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
 
-   override fun observeBiometricChanges(): o_2<String> = biometricManager.watch()
+   override fun observeBiometricChanges(): Observable<String> = biometricManager.watch()
             .W0(requestScheduler.scheduler)
 
-    override fun resetBiometric(): b_2 = biometricManager.reset()
+    override fun resetBiometric(): Completable = biometricManager.reset()
         .F(requestScheduler.scheduler)
 
     override fun isBiometricAvailable(): Boolean = biometricManager.isUsable()

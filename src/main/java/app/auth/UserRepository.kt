@@ -17,9 +17,9 @@ import com.valrevan.service.api.preference.model.WealthPortfolioSortOptionsDto
 import com.valrevan.service.api.user.model.AuthCodeRegistrationDto
 import com.valrevan.service.api.user.model.UserStatusDto
 import app.functional.p_2
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * The biometric members and clearAll are implemented in BiometricUserRepository; its subclasses
@@ -28,16 +28,16 @@ import p00.v_2
 interface UserRepository {
 
     // -- Registration --------------------------------------------------
-    fun checkRegistered(username: String): v_2<Boolean>
+    fun checkRegistered(username: String): Single<Boolean>
 
     // -- Account Management ---------------------------------------------------
-    fun checkEmail(email: String): v_2<Boolean>
+    fun checkEmail(email: String): Single<Boolean>
 
     /**
      * isValid is in-projected on both inputs, so a predicate written for a supertype of
      * UserAccount or String is also accepted.
      */
-    fun verifyAccount(alias: String, password: String, isValid: p_2<in UserAccount, in String, Boolean>): v_2<Boolean>
+    fun verifyAccount(alias: String, password: String, isValid: p_2<in UserAccount, in String, Boolean>): Single<Boolean>
 
     fun isBiometricAvailable(): Boolean
 
@@ -49,118 +49,118 @@ interface UserRepository {
 
     fun canLoginWithBiometric(): Boolean
 
-    fun enableBiometric(): b_2
+    fun enableBiometric(): Completable
 
-    fun disableBiometric(): b_2
+    fun disableBiometric(): Completable
 
-    fun observeBiometricChanges(): o_2<String>
+    fun observeBiometricChanges(): Observable<String>
 
-    fun resetBiometric(): b_2
+    fun resetBiometric(): Completable
 
     /**
      * In BiometricUserRepository this clears encrypted storage first, then the cache.
      */
     fun clearAll()
 
-    fun getSavedUsername(): v_2<lu.b_2<String>>
+    fun getSavedUsername(): Single<lu.b_2<String>>
 
     fun saveUsername(username: String)
 
-    fun observeFlags(): v_2<lu.b_2<Boolean>>
+    fun observeFlags(): Single<lu.b_2<Boolean>>
 
-    fun updateAccountFlag(accountId: String, enabled: Boolean): v_2<Boolean>
+    fun updateAccountFlag(accountId: String, enabled: Boolean): Single<Boolean>
 
     fun isLoggedIn(): Boolean
 
-    fun observeLoginState(): o_2<Boolean>
+    fun observeLoginState(): Observable<Boolean>
 
-    fun setRememberMe(remember: Boolean): b_2
+    fun setRememberMe(remember: Boolean): Completable
 
-    fun loginWithBiometric(): v_2<Boolean>
+    fun loginWithBiometric(): Single<Boolean>
 
-    fun clearSession(): b_2
+    fun clearSession(): Completable
 
-    fun logout(): b_2
+    fun logout(): Completable
 
     // -- Helpers -------------------------------------------------------------
     fun isValidPin(pin: String?): Boolean
 
-    fun isOtpRequired(): v_2<Boolean>
+    fun isOtpRequired(): Single<Boolean>
 
-    fun loadRecentUsers(): v_2<lu.b_2<String>>
+    fun loadRecentUsers(): Single<lu.b_2<String>>
 
     fun hasAccount(alias: String): Boolean
 
-    fun getUser(): o_2<User>
+    fun getUser(): Observable<User>
 
-    fun fetchUser(): v_2<User>
+    fun fetchUser(): Single<User>
 
-    fun get(): o_2<UserWrapper>
+    fun get(): Observable<UserWrapper>
 
-    fun getCountryPhoneExtensions(): v_2<CountryPhoneExtensionList>
+    fun getCountryPhoneExtensions(): Single<CountryPhoneExtensionList>
 
-    fun getUserProfile(): v_2<UserProfile>
+    fun getUserProfile(): Single<UserProfile>
 
-    fun getSessionToken(): v_2<String>
+    fun getSessionToken(): Single<String>
 
-    fun getAuthToken(): v_2<AuthCodeRegistrationDto>
+    fun getAuthToken(): Single<AuthCodeRegistrationDto>
 
-    fun getPermissions(): o_2<Map<String, Set<String>>>
+    fun getPermissions(): Observable<Map<String, Set<String>>>
 
-    fun observePermissions(): o_2<Map<String, Set<String>>>
+    fun observePermissions(): Observable<Map<String, Set<String>>>
 
-    fun updateProfile(firstName: String, lastName: String, enabled: Boolean, suffix: String, accounts: List<AccountDetails>, email: String): b_2
+    fun updateProfile(firstName: String, lastName: String, enabled: Boolean, suffix: String, accounts: List<AccountDetails>, email: String): Completable
 
-    fun updateAddress(addressType: String, street: String, address: Address, otherAddress: Address, accounts: List<AccountDetails>, postcode: String): b_2
+    fun updateAddress(addressType: String, street: String, address: Address, otherAddress: Address, accounts: List<AccountDetails>, postcode: String): Completable
 
-    fun updateFavourites(accountId: List<String>, isFavourite: Boolean): b_2
+    fun updateFavourites(accountId: List<String>, isFavourite: Boolean): Completable
 
-    fun sendOtp(method: String): o_2<SuccessResultDto>
+    fun sendOtp(method: String): Observable<SuccessResultDto>
 
-    fun verifyOtp(code: String): o_2<SuccessResultDto>
+    fun verifyOtp(code: String): Observable<SuccessResultDto>
 
-    fun getUserAttributes(): o_2<Map<String, String>>
+    fun getUserAttributes(): Observable<Map<String, String>>
 
-    fun generateOtpUnlockMac(method: String, target: String): v_2<String>
+    fun generateOtpUnlockMac(method: String, target: String): Single<String>
 
-    fun unlockMac(code: String, name: String, nonce: String): b_2
+    fun unlockMac(code: String, name: String, nonce: String): Completable
 
-    fun checkPasswordSet(): v_2<Boolean>
+    fun checkPasswordSet(): Single<Boolean>
 
-    fun getPasswordState(): v_2<PasswordState>
+    fun getPasswordState(): Single<PasswordState>
 
-    fun changePassword(oldPassword: String, newPassword: String, verificationCode: String): b_2
+    fun changePassword(oldPassword: String, newPassword: String, verificationCode: String): Completable
 
-    fun forgotPassword(method: String, param: String): v_2<RecoverPasswordResultDto>
+    fun forgotPassword(method: String, param: String): Single<RecoverPasswordResultDto>
 
-    fun resetPin2(): b_2
+    fun resetPin2(): Completable
 
-    fun getUserStatus(): v_2<UserStatusDto>
+    fun getUserStatus(): Single<UserStatusDto>
 
-    fun setPin7(currentPin: String, newPin: String): b_2
+    fun setPin7(currentPin: String, newPin: String): Completable
 
-    fun deleteAccount(): o_2<SuccessResultDto>
+    fun deleteAccount(): Observable<SuccessResultDto>
 
     /**
      * A default on an interface carries to every implementation, and an override may not declare
      * its own. A call with no argument therefore always passes true.
      */
-    fun markAmlVerified(flag: Boolean = true): b_2
+    fun markAmlVerified(flag: Boolean = true): Completable
 
-    fun verifyPin(pin: String, alias: String): v_2<Boolean>
+    fun verifyPin(pin: String, alias: String): Single<Boolean>
 
-    fun isPasswordExpired(alias: String): v_2<Boolean>
+    fun isPasswordExpired(alias: String): Single<Boolean>
 
     /**
      * Both password and confirmPassword are passed in. Nothing in this signature compares them.
      */
-    fun registerUser(title: String, email: String, username: String, password: String, confirmPassword: String): b_2
+    fun registerUser(title: String, email: String, username: String, password: String, confirmPassword: String): Completable
 
     fun isSecurityQuestionSet(alias: String): Boolean
 
-    fun updateCredentials(isAccepted: Boolean, username: String, password: String, number: String, token: String): b_2
+    fun updateCredentials(isAccepted: Boolean, username: String, password: String, number: String, token: String): Completable
 
-    fun getCardMessageConfig(): v_2<lu.b_2<CardMessageConfigDto>>
+    fun getCardMessageConfig(): Single<lu.b_2<CardMessageConfigDto>>
 
     fun getDeviceId(): String
 
@@ -172,13 +172,13 @@ interface UserRepository {
      */
     fun clearLocalCache()
 
-    fun updateNotificationToken(notificationToken: String): b_2
+    fun updateNotificationToken(notificationToken: String): Completable
 
-    fun observeNotifications(): v_2<lu.b_2<Boolean>>
+    fun observeNotifications(): Single<lu.b_2<Boolean>>
 
-    fun updateDashboardConfig(config: DashboardConfigCardsDto): o_2<SuccessResultDto>
+    fun updateDashboardConfig(config: DashboardConfigCardsDto): Observable<SuccessResultDto>
 
-    fun updateAccountsVisibility(config: AccountsVisibilityDto): o_2<SuccessResultDto>
+    fun updateAccountsVisibility(config: AccountsVisibilityDto): Observable<SuccessResultDto>
 
-    fun updateWealthSortOptions(config: WealthPortfolioSortOptionsDto): o_2<SuccessResultDto>
+    fun updateWealthSortOptions(config: WealthPortfolioSortOptionsDto): Observable<SuccessResultDto>
 }

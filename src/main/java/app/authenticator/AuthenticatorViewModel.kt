@@ -11,9 +11,9 @@ import app.rx.SchedulerProvider
 import app.util.RxViewModel
 import app.util.Resource
 import device.repository.DeviceRepository
-import p00.o_2
-import p00.v_2
-import s00.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -32,8 +32,8 @@ class AuthenticatorViewModel @Inject constructor(
         const val BASE_URL_OAUTH = "https://%s.bank.example/personal/authenticator.html?code=%s"
     }
 
-    private var retrySubscription: c_2? = null
-    private var timerSubscription: c_2? = null
+    private var retrySubscription: Disposable? = null
+    private var timerSubscription: Disposable? = null
     private val _authCodeResult = MutableLiveData<Resource<String>>()
     private val _limitReached = MutableLiveData<Boolean>()
     /**
@@ -65,7 +65,7 @@ class AuthenticatorViewModel @Inject constructor(
     private fun scheduleRetry(delay: Long) {
         // Any pending retry is disposed first, so only one is ever held.
         retrySubscription?.dispose()
-        retrySubscription = v_2.I("")
+        retrySubscription = Single.just("")
             .m(delay, TimeUnit.SECONDS)
             .W(schedulers.getIoScheduler())
             .N(schedulers.main())
@@ -114,7 +114,7 @@ class AuthenticatorViewModel @Inject constructor(
     fun startTimer() {
         // The previous timer is disposed so that only one subscription is kept.
         timerSubscription?.dispose()
-        timerSubscription = o_2.o0(10, TimeUnit.SECONDS)
+        timerSubscription = Observable.interval(10, TimeUnit.SECONDS)
             .r0 { loadDeviceCount() }
             .B0()
             .Q0()

@@ -46,7 +46,7 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
     /**
      * Starts at Pending and is returned unchanged by observeMfaResult.
      */
-    val requestState: q10.a_2<MfaRequestResult> = q10.a_2.x1(MfaRequestResult.Pending)
+    val requestState: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.createDefault(MfaRequestResult.Pending)
 
     override fun getSmootherImpl(): ItemAdapter = adapter
 
@@ -140,7 +140,7 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
             }).show()
     }
 
-    override fun observeMfaResult(): q10.a_2<MfaRequestResult> {
+    override fun observeMfaResult(): reactive.subject.BehaviorSubject<MfaRequestResult> {
         return requestState
     }
 

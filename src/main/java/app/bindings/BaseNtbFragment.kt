@@ -51,7 +51,7 @@ import app.util.setVisibleIf
 import app.util.showKeyboard
 import flow.FlowStep
 import javax.inject.Inject
-import o10.a
+import io.reactivex.rxkotlin.addTo
 import transition.SharedElementTransition
 import extensions.isFalseString
 import extensions.isTrueString
@@ -76,7 +76,7 @@ abstract class BaseNtbFragment :
     private val navigator: NtbApplicationPageManager get() = requireActivity() as NtbApplicationPageManager
 
     private var terminated: Boolean = false
-    private val disposables = s00.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Inject
     protected lateinit var stepResourcesViewModelFactory: ViewModelFactory<ResumeOverlayStepViewModel>
@@ -164,7 +164,7 @@ abstract class BaseNtbFragment :
         }
         // Reached only when the source is not an OverlayFragment or carries no overlay details.
         // The user gets a generic error toast and the action reports false.
-        c40.a_2.a.c("Cannot find overlay details")
+        timber.log.Timber.e("Cannot find overlay details")
         showMessage(getString(au.com.afg.R.string.generic_error), ToastHelper.ToastType.ERROR)
         return false
     }
@@ -538,18 +538,18 @@ abstract class BaseNtbFragment :
         navigator.refresh()
     }
 
-    override fun openPage(step: ApplicationStep): p00.b_2 {
+    override fun openPage(step: ApplicationStep): io.reactivex.Completable {
         return navigator.openPage(step)
     }
 
     fun finishApplication() {
         openPage(ApplicationStep.APPLICATION_FINISHED).D({
         }, { throwable ->
-            c40.a_2.a.e(throwable, "Failed to exit")
-        }).a(disposables)
+            timber.log.Timber.e(throwable, "Failed to exit")
+        }).addTo(disposables)
     }
 
-    override fun getStepState(): p00.v_2<ApplicationStep> {
+    override fun getStepState(): io.reactivex.Single<ApplicationStep> {
         return navigator.getStepState()
     }
 
@@ -579,9 +579,9 @@ abstract class BaseNtbFragment :
     fun onClickGotoDashboard() {
         openPage(ApplicationStep.APPLICATION_FINISHED).D({
         }, { throwable ->
-            c40.a_2.a.e(throwable, "Failed to finish before going to dashboard")
+            timber.log.Timber.e(throwable, "Failed to finish before going to dashboard")
             openDashboard()
-        }).a(disposables)
+        }).addTo(disposables)
         (activity as? BaseActivity)?.moveToDashboard()
     }
 

@@ -36,7 +36,7 @@ import au.com.valrevan.recyclerview.item.LoadingItem
 import au.com.valrevan.view.applySpacing
 import au.com.valrevan.widget.SpaceItem
 import flow.Step
-import ix.SharedElementTransition
+import transition.SharedElementTransition
 import javax.inject.Inject
 
 class CountrySelectionSheet : BaseFragment(), CountrySearchView {
@@ -109,8 +109,8 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
      * In dialog mode, the listener hears that the flow is complete before dismiss() is called.
      * Dismissing then also fires onSheetDismissed through onDismiss.
      */
-    override fun getNavigator(): p00.b_2 = if (showsDialog) {
-        p00.b_2.t {
+    override fun getNavigator(): io.reactivex.Completable = if (showsDialog) {
+        io.reactivex.Completable.fromCallable {
             listener?.onCountryFlowComplete()
             dismiss()
         }

@@ -142,8 +142,8 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
     /**
      * Starts as Pending, so observers receive a value before any MFA challenge returns.
      */
-    private val mfaResultSubject: q10.a_2<SubmitApplicationMfaRequestResult> =
-            q10.a_2.x1(SubmitApplicationMfaRequestResult.Pending)
+    private val mfaResultSubject: reactive.subject.BehaviorSubject<SubmitApplicationMfaRequestResult> =
+            reactive.subject.BehaviorSubject.createDefault(SubmitApplicationMfaRequestResult.Pending)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates without the container. The returned root is attached by the fragment framework.
@@ -210,7 +210,7 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
     /**
      * Returns the same instance every time, so all observers share one result stream.
      */
-    override fun observeMfaResult(): q10.a_2<SubmitApplicationMfaRequestResult> = mfaResultSubject
+    override fun observeMfaResult(): reactive.subject.BehaviorSubject<SubmitApplicationMfaRequestResult> = mfaResultSubject
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

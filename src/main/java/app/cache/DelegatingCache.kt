@@ -1,7 +1,7 @@
 package app.cache
 
 import app.common.AppException
-import p00.o_2
+import io.reactivex.Observable
 
 class DelegatingCache(
         private val coreCache: Cache,
@@ -28,7 +28,7 @@ class DelegatingCache(
 
     override fun put(key: String, `object`: Any) = synchronized(useCore) { currentDelegate().put(key, `object`) }
 
-    override fun <T> watch2(`object`: Class<T>, key: String): o_2<T> {
+    override fun <T> watch2(`object`: Class<T>, key: String): Observable<T> {
         // Both watch methods always throw AppException here, so callers must use get.
         throw AppException("Not supported for NtbCacheDelegate")
     }
@@ -37,7 +37,7 @@ class DelegatingCache(
 
     override fun remove(key: String) = synchronized(useCore) { currentDelegate().remove(key) }
 
-    override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): o_2<T> {
+    override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
         throw AppException("Not supported for NtbCacheDelegate")
     }
 

@@ -1,6 +1,6 @@
 package app.cache
 
-import p00.o_2
+import io.reactivex.Observable
 
 class ExpiringCache(
         private val cacheObject: Cache,
@@ -28,7 +28,7 @@ class ExpiringCache(
     /**
      * Watch streams come straight from cacheObject without any deadline check.
      */
-    override fun <T> watch2(`object`: Class<T>, key: String): o_2<T> = cacheObject.watch2(`object`, key)
+    override fun <T> watch2(`object`: Class<T>, key: String): Observable<T> = cacheObject.watch2(`object`, key)
 
     override operator fun <T> get(`object`: Class<T>, key: String): T? {
         val value = cacheObject[`object`, key]
@@ -49,7 +49,7 @@ class ExpiringCache(
         cacheTime.remove(key)
     }
 
-    override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): o_2<T> = cacheObject.watchOrDefault(`object`, key, defaultValue)
+    override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> = cacheObject.watchOrDefault(`object`, key, defaultValue)
 
     override fun keysMatching(filter: String): Set<String> {
         return cacheObject.keysMatching(filter)

@@ -2,7 +2,7 @@ package app.cache
 
 import app.common.ObservableObjectStore
 import app.util.observableError
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Builds a layered cache results with an optional secondary cache
@@ -33,7 +33,7 @@ class LayeredCache(
         secondary?.putValue(key, obj)
     }
 
-    override fun <T> watch(clazz: Class<T>, key: String): o_2<T> {
+    override fun <T> watch(clazz: Class<T>, key: String): Observable<T> {
         return observableError("not needed for testing")
     }
 
@@ -48,7 +48,7 @@ class LayeredCache(
         secondary?.remove(key)
     }
 
-    override fun <T> watchOrDefault(clazz: Class<T>, key: String, default: T): o_2<T> {
+    override fun <T> watchOrDefault(clazz: Class<T>, key: String, default: T): Observable<T> {
         return observableError("not needed for testing")
     }
 

@@ -7,9 +7,9 @@ import app.common.isUpToDate
 import app.common.toModelWrapper
 import option.b_2
 import option.c_2
-import p00.o_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import functional.f_2
 
 class ReactiveCache(private val cache: Cache) {
@@ -18,8 +18,8 @@ class ReactiveCache(private val cache: Cache) {
      * The read runs inside the lambda; a thrown exception goes to onError, and nothing is
      * delivered once it.d() is true.
      */
-    fun <T> watchOptional(`object`: Class<T>, key: String): v_2<b_2<T>> =
-            v_2.k {
+    fun <T> watchOptional(`object`: Class<T>, key: String): Single<b_2<T>> =
+            Single.create {
                 try {
                     val value = cache.get(`object`, key)
                     if (!it.d())
@@ -37,7 +37,7 @@ class ReactiveCache(private val cache: Cache) {
      * false; then refreshCall receives the old value or null, and its result is stored under key.
      */
     fun <T : Any> getCachedObject(`object`: Class<T>, key: String, forceRefresh: Boolean = false,
-                                  refreshCall: (T?) -> v_2<T>): v_2<T> {
+                                  refreshCall: (T?) -> Single<T>): Single<T> {
         return watchOptional(`object`, key).A { wrapper: b_2<T> ->
             val value = wrapper.a()
             value
@@ -45,7 +45,7 @@ class ReactiveCache(private val cache: Cache) {
                         if (forceRefresh || (it is CachedResponse && !it.isUpToDate()))
                             null
                         else
-                            v_2.I(it)
+                            Single.just(it)
                     }
                     ?: refreshCall.invoke(value)
                             .v(valuePutter(key))
@@ -57,13 +57,13 @@ class ReactiveCache(private val cache: Cache) {
      */
     fun <T> valuePutter(key: String): f_2<T> = f_2 { t: T -> cache.put(key, t!!) }
 
-    fun <T> watchRaw(`object`: Class<T>, key: String): o_2<T> = cache.watch2(`object`, key)
+    fun <T> watchRaw(`object`: Class<T>, key: String): Observable<T> = cache.watch2(`object`, key)
 
     @Suppress("ComplexMethod")
-    fun <T : CachedResponse> watchFresh(`object`: Class<T>, key: String, delegateRefresh: () -> o_2<T>, maxAge: Long): o_2<ModelWrapper<T>> {
+    fun <T : CachedResponse> watchFresh(`object`: Class<T>, key: String, delegateRefresh: () -> Observable<T>, maxAge: Long): Observable<ModelWrapper<T>> {
         // A PreferenceException means no recorded failure; any other Throwable stored here is the
         // last refresh error.
-        val refreshFailureListener: a_2<Throwable> = a_2.x1<Throwable>(PreferenceException())
+        val refreshFailureListener: BehaviorSubject<Throwable> = BehaviorSubject.createDefault<Throwable>(PreferenceException())
         val refreshingObservable = watchRaw(`object`, key)
                 .L { freshObject: T ->
                     if (freshObject.isUpToDate(maxAge) && refreshFailureListener.y1() !is PreferenceException)
@@ -71,19 +71,19 @@ class ReactiveCache(private val cache: Cache) {
                 }
         val cacheObservable = watchOptional(`object`, key)
                 .D { t: b_2<T> ->
-                    t.a()?.let { o_2.p0(it) } ?: o_2.R()
+                    t.a()?.let { Observable.just(it) } ?: Observable.empty()
                 }
                 .U { s -> s.isUpToDate(maxAge) }
 
         // Both a refresh error and a successful refresh update refreshFailureListener.
-        val refreshIfNeeded: o_2<out T> = o_2.x {
+        val refreshIfNeeded: Observable<out T> = Observable.defer {
             delegateRefresh.invoke()
                     .J { error: Throwable -> refreshFailureListener.onNext(error) }
                     .L { refreshFailureListener.onNext(PreferenceException()) }
-                    .x0(o_2.R())
+                    .x0(Observable.empty())
         }
 
-        val mergedObservable = o_2.t0(
+        val mergedObservable = Observable.merge(
                 refreshingObservable,
                 cacheObservable
                         .X0(refreshIfNeeded))

@@ -1,19 +1,19 @@
 package app.cache
 
 import app.serialization.Serializer
-import p00.o_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import reactive.subject.BehaviorSubject
 
-class SerializingCache(private val mSerializer: Serializer, private val repoChangeListener: a_2<String>) : Cache {
+class SerializingCache(private val mSerializer: Serializer, private val repoChangeListener: BehaviorSubject<String>) : Cache {
     /**
      * Stores serialized strings, so every get runs the deserializer; access is guarded by
      * synchronized(memory).
      */
     private val memory: MutableMap<String, String> = HashMap()
 
-    private fun observeKey(key: String): o_2<String> {
+    private fun observeKey(key: String): Observable<String> {
         // Only notifications equal to key pass the predicate.
-        return o_2.t0(repoChangeListener, o_2.p0(key)).U { it == key }
+        return Observable.merge(repoChangeListener, Observable.just(key)).U { it == key }
     }
 
     override fun clear() {
@@ -31,11 +31,11 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
         }
     }
 
-    override fun <T> watch2(`object`: Class<T>, key: String): o_2<T> {
+    override fun <T> watch2(`object`: Class<T>, key: String): Observable<T> {
         return observeKey(key)
                 .Y {
                     val stored = getStoredString(it)
-                    if (stored != null) o_2.p0(stored) else o_2.R()
+                    if (stored != null) Observable.just(stored) else Observable.empty()
                 }
                 .r0 { get(`object`, key) as T }
     }
@@ -50,7 +50,7 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
         synchronized(memory) { memory.remove(key) }
     }
 
-    override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): o_2<T> {
+    override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
         return observeKey(key).r0 { get(`object`, key) ?: defaultValue }
     }
 

@@ -37,13 +37,13 @@ import biometric.createPairsForView
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import javax.inject.Inject
-import p00.o_2
+import io.reactivex.Observable
 
 class CardDetailFragment : MvpFragment(), CardDetailView {
 
     interface Host {
         fun getAttachListener(): CardDetailsComponent
-        fun getScrollStream(): o_2<Pair<Int, Float>>
+        fun getScrollStream(): Observable<Pair<Int, Float>>
         fun onCardIdSelected(cardId: String)
     }
 

@@ -20,10 +20,10 @@ import com.valrevan.service.api.card.CardsService
 import com.valrevan.service.api.card.model.WalletCardListDto
 import com.valrevan.service.api.galvelia.TokenStatus
 import com.valrevan.service.api.twofa.GalveLiaService
-import p00.b_2
-import p00.f_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import teldalia.GalveLiaException
 
 /**
@@ -57,19 +57,19 @@ class GalveLiaCardRepository(
                        var throwable: Throwable? = null)
 
 
-    override fun getAllCards(): o_2<List<InAppCard>> {
+    override fun getAllCards(): Observable<List<InAppCard>> {
         return watchCards().r0 {
             it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY)
         }
     }
 
-    override fun getCards(): o_2<List<InAppCard>> {
+    override fun getCards(): Observable<List<InAppCard>> {
         return watchCards().r0 {
             it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING)
         }
     }
 
-    override fun watchCard(cardId: String): o_2<InAppCard> {
+    override fun watchCard(cardId: String): Observable<InAppCard> {
         return watchCards().r0 {
             it.find {
                 it.card.id == cardId
@@ -77,7 +77,7 @@ class GalveLiaCardRepository(
         }
     }
 
-    override fun refreshCards(): b_2 {
+    override fun refreshCards(): Completable {
         return cardRepository.watchCards()
                 .U { it.modelOrNull != null }
                 .r0 { it.modelOrNull!! }
@@ -95,7 +95,7 @@ class GalveLiaCardRepository(
                 }.H()
     }
 
-    override fun isWalletAvailable(): o_2<Boolean> {
+    override fun isWalletAvailable(): Observable<Boolean> {
         return observableRepository.getValueOrDefault(Boolean::class.java, ENABLED_KEY, false)
                 .W0(requestScheduler.scheduler)
     }
@@ -112,7 +112,7 @@ class GalveLiaCardRepository(
         return androidPayAction == visaIntentAction
     }
 
-    override fun checkCardEligibility(id: String): o_2<Boolean> {
+    override fun checkCardEligibility(id: String): Observable<Boolean> {
         return watchCard(id)
                 .r0 {
                     InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING(it)
@@ -127,7 +127,7 @@ class GalveLiaCardRepository(
         observableRepository.putValue(VERIFICATION_KEY, data)
     }
 
-    override fun verifyCard(androidPayAction: String, data: String): b_2 {
+    override fun verifyCard(androidPayAction: String, data: String): Completable {
         val brand: String
         val token: String
         // The action picks the brand and the credit or debit code. An unknown action returns an
@@ -140,7 +140,7 @@ class GalveLiaCardRepository(
                 brand = "MASTERCARD"
                 token = "DR"
             }
-            else -> return b_2.r(RuntimeException("Unknown intent type $androidPayAction"))
+            else -> return Completable.error(RuntimeException("Unknown intent type $androidPayAction"))
         }
         return androidPayService.activateAndroidPayToken(brand, token, data)
                 .F(requestScheduler.getScheduler("activateAndroidPayToken"))
@@ -150,7 +150,7 @@ class GalveLiaCardRepository(
         observableRepository.getRepository().remove(VERIFICATION_KEY)
     }
 
-    override fun watchCards(): o_2<List<InAppCard>> {
+    override fun watchCards(): Observable<List<InAppCard>> {
 
         // One Wrapper is shared by every emission of this call, so each step overwrites fields
         // that a later step reads. Separate calls of watchCards get separate Wrappers.
@@ -176,7 +176,7 @@ class GalveLiaCardRepository(
                 }
                 .Y { state ->
                     //Fetch the cache if any that can be found
-                    o_2.t0(o_2.p0(state), fetchActiveCardsCached(state.option)
+                    Observable.merge(Observable.just(state), fetchActiveCardsCached(state.option)
                             .r0 {
                                 state.galveLiaCardList = it.model
                                 state.throwable = it.error
@@ -237,7 +237,7 @@ class GalveLiaCardRepository(
                 }.C()
     }
 
-    override fun addCardToAndroidPay(activity: Activity, inAppCard: InAppCard): b_2 {
+    override fun addCardToAndroidPay(activity: Activity, inAppCard: InAppCard): Completable {
         // The card must have an id. A null id throws here.
         val cardId = inAppCard.card.id!!
         val cardNetwork = getNetworkName(inAppCard.card)
@@ -248,7 +248,7 @@ class GalveLiaCardRepository(
 
         // Tokenize data needs both the hardware id and the wallet id, so both are fetched and
         // paired first.
-        return v_2.j0(
+        return Single.zip(
                         tapPayService.getHardwareId(),
                         tapPayService.getWalletId(),
                         { hardwareId, walletId ->
@@ -270,37 +270,37 @@ class GalveLiaCardRepository(
                             GalveLiaData.displayName,
                             GalveLiaData.lastFourDigits)
                     // The pushTokenize result is not used, and 1 carries no meaning.
-                    v_2.I(1)
+                    Single.just(1)
                 }.H()
 
     }
 
-    override fun provisionCard(activity: Activity, inAppCard: InAppCard): b_2 {
+    override fun provisionCard(activity: Activity, inAppCard: InAppCard): Completable {
         val isVisa = inAppCard.card.isVisa
         val tokenProvider = tapPayService.getTokenServideProvider(isVisa)
         val referenceId = inAppCard.tokenRefId
         // The wallet call is made when this method runs, not when the returned value is used. A
         // null tokenRefId gives an error with no wallet call.
         return if (referenceId == null) {
-            b_2.r(GalveLiaException("Token reference Id is null"))
+            Completable.error(GalveLiaException("Token reference Id is null"))
         } else {
             tapPayService.removeCardFromWallet(activity, CARD_REMOVE_REQUEST, referenceId, tokenProvider)
-            b_2.g()
+            Completable.complete()
         }
 
     }
 
-    override fun pushProvisioning(activity: Activity, inAppCard: InAppCard): b_2 {
+    override fun pushProvisioning(activity: Activity, inAppCard: InAppCard): Completable {
         val isVisa = inAppCard.card.isVisa
         val tokenProvider = tapPayService.getTokenServideProvider(isVisa)
         val referenceId = inAppCard.tokenRefId
         // As in provisionCard, the call happens right away, and a missing tokenRefId gives an
         // error without calling the wallet.
         return if (referenceId == null) {
-            b_2.r(GalveLiaException("Token reference Id is null"))
+            Completable.error(GalveLiaException("Token reference Id is null"))
         } else {
             tapPayService.markCardAsDefault(activity, CARD_DEFAULT_REQUEST, referenceId, tokenProvider)
-            b_2.g()
+            Completable.complete()
 
         }
 
@@ -308,11 +308,11 @@ class GalveLiaCardRepository(
 
 
 
-    private fun isPushProvisioningSupported(option: InAppCardRepository.CardOptions): v_2<InAppCardRepository.CardOptions> {
-        return v_2.l { resolvePushProvisioningFlags(cardOptions = option) }
+    private fun isPushProvisioningSupported(option: InAppCardRepository.CardOptions): Single<InAppCardRepository.CardOptions> {
+        return Single.defer { resolvePushProvisioningFlags(cardOptions = option) }
     }
 
-    private fun resolvePushProvisioningFlags(cardOptions: InAppCardRepository.CardOptions): v_2<InAppCardRepository.CardOptions> {
+    private fun resolvePushProvisioningFlags(cardOptions: InAppCardRepository.CardOptions): Single<InAppCardRepository.CardOptions> {
         Log.d(TAG, "isPushProvisioningSupported with $cardOptions")
         val pushProvisioningCreditVisa = androidPayCardSupport.isPushProvisioningCreditVisa()
         val pushProvisioningCreditMasterCard = androidPayCardSupport.isPushProvisioningCreditMasterCard()
@@ -328,13 +328,13 @@ class GalveLiaCardRepository(
                 isMasterCardCredit = cardOptions.isMasterCardCredit and pushProvisioningCreditMasterCard,
                 isMasterCardDebit = cardOptions.isMasterCardDebit and pushProvisioningDebitMasterCard)
         Log.d(TAG, "isPushProvisioningSupported with feature flags$pushProvisioningSupported")
-        return v_2.I(pushProvisioningSupported)
+        return Single.just(pushProvisioningSupported)
     }
 
-    private fun fetchWalletCards(walletId: String, cardOptions: InAppCardRepository.CardOptions): f_2<WalletCardListDto> {
+    private fun fetchWalletCards(walletId: String, cardOptions: InAppCardRepository.CardOptions): Flowable<WalletCardListDto> {
 
         Log.d(TAG, "walletId found ${walletId}")
-        val items = ArrayList<v_2<WalletCardListDto>>().apply {
+        val items = ArrayList<Single<WalletCardListDto>>().apply {
 
             // One request is made per enabled network and type. "CR" goes with the credit options
             // and "DR" with the debit options. With every option off, the list is empty.
@@ -347,24 +347,24 @@ class GalveLiaCardRepository(
             if (cardOptions.isVisaCredit)
                 add(fetchWalletCardsForType(walletId, "visa", "CR"))
         }
-        return v_2.K(items).b0(requestScheduler.scheduler)
+        return Single.merge(items).b0(requestScheduler.scheduler)
     }
 
     private fun fetchWalletCardsForType(walletId: String,
                                         type: String, creditOrDebit: String)
-            : v_2<WalletCardListDto> {
+            : Single<WalletCardListDto> {
         return cardsService.getWalletCards(walletId,
                 type, creditOrDebit).W(requestScheduler.scheduler)
                 .P { WalletCardListDto() }
     }
 
 
-    private fun fetchAndSaveActiveCards(option: InAppCardRepository.CardOptions?, tag: String): v_2<GalveLiaCardList> {
+    private fun fetchAndSaveActiveCards(option: InAppCardRepository.CardOptions?, tag: String): Single<GalveLiaCardList> {
 
         // A null option or one with nothing enabled fails at once, with no wallet or network call.
         if (option == null || option.isNone) {
             Log.d(TAG, "Error because of no options")
-            return v_2.x(GalveLiaException("No option provided"))
+            return Single.error(GalveLiaException("No option provided"))
         }
         Log.d(TAG, "fetchAndSaveActiveCards with option $option and tag $tag")
         return clusterRequest.runSingleCached(tag) {
@@ -395,9 +395,9 @@ class GalveLiaCardRepository(
         return "getTokenStatus" + option.toString()
     }
 
-    private fun verifyActiveAccounts(dto: WalletCardListDto): v_2<GalveLiaCardList> {
+    private fun verifyActiveAccounts(dto: WalletCardListDto): Single<GalveLiaCardList> {
         Log.d(TAG, "verifyActiveAccounts - List of items found ${dto}")
-        return o_2.s0(
+        return Observable.merge(
                 dto.accountTokens?.filter {
                     it.tokens?.any {
                         // An account is kept when any of its tokens has status "A" and a non-empty
@@ -436,7 +436,7 @@ class GalveLiaCardRepository(
                 }
     }
 
-    private fun fetchActiveCardsCached(option: InAppCardRepository.CardOptions?): o_2<ModelWrapper<GalveLiaCardList>> {
+    private fun fetchActiveCardsCached(option: InAppCardRepository.CardOptions?): Observable<ModelWrapper<GalveLiaCardList>> {
         val tag = buildTokenStatusKey(option)
         // Reads the entry under the same tag that fetchAndSaveActiveCards writes to. The fetch is
         // used for refresh, subject to cacheExpiryMillis.

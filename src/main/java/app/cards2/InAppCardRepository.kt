@@ -3,39 +3,39 @@ package app.cards2
 import android.app.Activity
 import au.com.valrevan.repository.cards.model.InAppCard
 import au.com.valrevan.repository.cards.model.InAppCardVerificationDetails
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface InAppCardRepository {
     // cards
-    fun getCards(): o_2<List<InAppCard>>
-    fun getAllCards(): o_2<List<InAppCard>>
-    fun getCard(cardId: String): o_2<InAppCard?>
+    fun getCards(): Observable<List<InAppCard>>
+    fun getAllCards(): Observable<List<InAppCard>>
+    fun getCard(cardId: String): Observable<InAppCard?>
     /**
      * Refresh cards cache
      */
-    fun refreshCards(): b_2
+    fun refreshCards(): Completable
 
-    fun provisionCard(activity: Activity, card: InAppCard): b_2
-    fun pushProvisioning(activity: Activity, card: InAppCard): b_2
-    fun addCardToPay(activity: Activity, card: InAppCard): b_2
-    fun verifyCard(cardId: String, code: String): b_2;
+    fun provisionCard(activity: Activity, card: InAppCard): Completable
+    fun pushProvisioning(activity: Activity, card: InAppCard): Completable
+    fun addCardToPay(activity: Activity, card: InAppCard): Completable
+    fun verifyCard(cardId: String, code: String): Completable;
 
     // device
     fun isPackageInstalled(packageName: String): Boolean
-    fun isWalletAvailable(): o_2<Boolean>
+    fun isWalletAvailable(): Observable<Boolean>
     fun isDeviceSupported(): Boolean
 
     // converged
     /**
      * For a given Card, returns true if the card is elegible in app and false otherwise
      */
-    fun checkCardEligibility(cardId: String): o_2<Boolean>
+    fun checkCardEligibility(cardId: String): Observable<Boolean>
 
     /**
      * Changes made to cards in the repository are broadcasted through this observable.
      */
-    fun watchCards(): o_2<List<InAppCard>>
+    fun watchCards(): Observable<List<InAppCard>>
 
     fun getVerificationDetails(): InAppCardVerificationDetails
     fun setVerificationDetails(inAppCardVerificationDetails: InAppCardVerificationDetails)

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker;
 import app.consent.presenter.ConsentPresenter;
 import cdr.CdrRepository;
 
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,7 +14,7 @@ import p00.u_2;
 public final class CdrDisclosurePresenterFactory {
   // This is the only one of the three CDR presenter factories that takes no q_2 instance.
   public static ConsentPresenter create(CdrPresenterModule module, CdrRepository repository,
-      u_2 scheduler, AnalyticsTracker analyticsTracker) {
-    return c_2.d(module.createSharingDisclosurePresenter(repository, scheduler, analyticsTracker));
+      Scheduler scheduler, AnalyticsTracker analyticsTracker) {
+    return Preconditions.checkNotNullFromProvides(module.createSharingDisclosurePresenter(repository, scheduler, analyticsTracker));
   }
 }

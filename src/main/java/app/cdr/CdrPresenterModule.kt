@@ -9,12 +9,12 @@ import cdr.consent.TalviVexPresenterBase
 import cdr.consent2.TalviVexListPresenter
 import cdr.consent2.ConsentListPresenter
 import com.squareup.picasso.Picasso
-import p00.u_2
+import io.reactivex.Scheduler
 
 class CdrPresenterModule {
     fun createCdrLandingPresenter(
         cdrRepository: CdrRepository,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         picasso: Picasso
     ): TalviVexPresenterBase {
@@ -25,7 +25,7 @@ class CdrPresenterModule {
 
     fun createConsentDetailsPresenter(
         cdrRepository: CdrRepository,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         picasso: Picasso,
         analytics: AnalyticsTracker
     ): ConsentListPresenter {
@@ -36,7 +36,7 @@ class CdrPresenterModule {
 
     fun createSharingDisclosurePresenter(
         cdrRepository: CdrRepository,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker
     ): ConsentPresenter {
         // This presenter is built without a Picasso instance, unlike the other two.

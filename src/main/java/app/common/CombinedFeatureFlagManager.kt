@@ -1,6 +1,6 @@
 package app.common
 
-import p00.o_2
+import io.reactivex.Observable
 
 class CombinedFeatureFlagManager(
     val overrideFeatureFlagManager: PinStore,
@@ -29,7 +29,7 @@ class CombinedFeatureFlagManager(
      * The source is chosen once per call, so an existing subscriber does not switch when the pin
      * setting changes.
      */
-    override fun observeState(): o_2<Boolean> =
+    override fun observeState(): Observable<Boolean> =
         if (overrideFeatureFlagManager.isPinEnabled())
             overrideFeatureFlagManager.observeState()
         else

@@ -3,9 +3,9 @@ package app.common
 import analytics.AnalyticsTracker
 import option.b_2
 import option.d_2
-import p00.f_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Returns whichever has the later timeReceived; on a tie b wins, and the result is null only when
@@ -44,20 +44,20 @@ fun isUpToDate(
     else (currentTime - response.timeReceived < maxAgeMillis)
 }
 
-fun <T> f_2<b_2<T>>.takeFirstNonNull(): v_2<T> {
+fun <T> Flowable<b_2<T>>.takeFirstNonNull(): Single<T> {
     return N(d_2::class.java).K { it.a() as T }.y()
 }
 
-fun <T: CachedResponse> f_2<b_2<T>>.takeFirstValid(
+fun <T: CachedResponse> Flowable<b_2<T>>.takeFirstValid(
     timeExpiry: Long,
     analytics: AnalyticsTracker? = null
-): v_2<T> {
+): Single<T> {
     return N(d_2::class.java)
         .K { it.a() as T }
         .v { isUpToDate(it, timeExpiry, analytics) }
         .y()
 }
 
-fun <T> o_2<b_2<T>>.takeLastNonNull(): v_2<T> {
+fun <T> Observable<b_2<T>>.takeLastNonNull(): Single<T> {
     return w0(d_2::class.java).r0 { it.a() as T }.q0()
 }

@@ -1,15 +1,15 @@
 package app.common
 
-import p00.o_2
+import io.reactivex.Observable
 
-fun <T : CachedResponse> o_2<T>.toModelWrapper(
-    observableThrowable: o_2<Throwable>
-): o_2<ModelWrapper<T>> {
+fun <T : CachedResponse> Observable<T>.toModelWrapper(
+    observableThrowable: Observable<Throwable>
+): Observable<ModelWrapper<T>> {
     // This wrapper is created once per call and shared by every subscription, so each emission
     // carries the latest model and the latest error.
     var wrapper = ModelWrapper<T>()
-    return o_2
-        .t0(
+    return Observable
+        .merge(
             r0 { model ->
                 wrapper = wrapper.copy(model = model)
                 wrapper
@@ -23,12 +23,12 @@ fun <T : CachedResponse> o_2<T>.toModelWrapper(
         .U { it.error != null || it.model != null }
 }
 
-fun <T : CachedResponse> o_2<ModelWrapper<T>>.unwrapModel(): o_2<T> {
+fun <T : CachedResponse> Observable<ModelWrapper<T>>.unwrapModel(): Observable<T> {
     return Y { wrapper ->
-        var result: o_2<T> = o_2.R<T>()
+        var result: Observable<T> = Observable.empty<T>()
         // When a wrapper holds both a model and an error, the model is added first.
-        wrapper.model?.let { result = result.s(o_2.p0(it)) }
-        wrapper.error?.let { result = result.s(o_2.S(it)) }
+        wrapper.model?.let { result = result.s(Observable.just(it)) }
+        wrapper.error?.let { result = result.s(Observable.error(it)) }
         result
     }.C()
 }

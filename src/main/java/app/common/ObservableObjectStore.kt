@@ -1,15 +1,15 @@
 package app.common
 
-import p00.o_2
+import io.reactivex.Observable
 
 interface ObservableObjectStore : LocalStore {
 
     /**
      * The stream may emit null; observeObj also takes a default.
      */
-    fun <T : Any?> observe(type: Class<T>, key: String): o_2<T?>
+    fun <T : Any?> observe(type: Class<T>, key: String): Observable<T?>
 
-    fun <T : Any> observeObj(type: Class<T>, key: String, defaultVal: T?): o_2<T?>
+    fun <T : Any> observeObj(type: Class<T>, key: String, defaultVal: T?): Observable<T?>
 
     operator fun <T : Any?> get(type: Class<T>, key: String): T?
 

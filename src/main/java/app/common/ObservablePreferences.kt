@@ -1,6 +1,6 @@
 package app.common
 
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Each typed read and observe method takes a default value along with the tag.
@@ -9,13 +9,13 @@ interface ObservablePreferences: LocalStore {
 
     fun isIntMatch(tag: String, compareTo: Int): Boolean
 
-    fun observeValue(tag: String): o_2<String>
+    fun observeValue(tag: String): Observable<String>
 
-    fun observeString(tag: String, defaultVal: String): o_2<String>
+    fun observeString(tag: String, defaultVal: String): Observable<String>
 
     fun isLongMatch(tag: String, compareTo: Long): Boolean
 
-    fun observeBoolean(tag: String, defaultValue: Boolean): o_2<Boolean>
+    fun observeBoolean(tag: String, defaultValue: Boolean): Observable<Boolean>
     fun isBooleanEnabled(tag: String, defaultValue: Boolean): Boolean
 
     fun getInt2(tag: String, defaultValue: Int): Int

@@ -9,8 +9,8 @@ object PaletteUtils {
         bitmap?.let { contrastColorFor(safeAverageColor(it)) } ?: -8618884
 
     @JvmStatic
-    fun bitmapTextColorMapper(): u00.k_2<Bitmap, Int> =
-        u00.k_2 { bitmap -> bitmapTextColor(bitmap) }
+    fun bitmapTextColorMapper(): io.reactivex.functions.Function<Bitmap, Int> =
+        io.reactivex.functions.Function { bitmap -> bitmapTextColor(bitmap) }
 
     private fun averageColor(bitmap: Bitmap): Int {
         var alphaSum = 0

@@ -3,11 +3,11 @@ package app.common
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import p00.o_2
+import io.reactivex.Observable
 
 class PreferenceStore(
     context: Context,
-    private val repoChangeListener: q10.a_2<String>,
+    private val repoChangeListener: reactive.subject.BehaviorSubject<String>,
     uniqueId: String
 ) : ObservablePreferences {
 
@@ -75,14 +75,14 @@ class PreferenceStore(
 
     override fun getStoredValue(key: String): String? = preferences.getString(key, null)
 
-    override fun observeBoolean(key: String, default: Boolean): o_2<Boolean> =
+    override fun observeBoolean(key: String, default: Boolean): Observable<Boolean> =
         watchKey(key).r0 { getBoolean2(key, default) }
 
     // Emits the key now and on every later change to it
-    private fun watchKey(key: String): o_2<String> =
-        o_2.t0(
+    private fun watchKey(key: String): Observable<String> =
+        Observable.merge(
             repoChangeListener,
-            o_2.p0(key)
+            Observable.just(key)
         ).U { key == it }
 
     companion object {
@@ -95,12 +95,12 @@ class PreferenceStore(
         )
     }
 
-    override fun observeString(key: String, default: String): o_2<String> =
+    override fun observeString(key: String, default: String): Observable<String> =
         watchKey(key).r0 { resolve(key, default) }
 
     override fun resolve(key: String, default: String): String =
         getStoredValue(key) ?: default
 
-    override fun observeValue(key: String): o_2<String> =
-        watchKey(key).Y { getStoredValue(it)?.let { v -> o_2.p0(v) } ?: o_2.R() }
+    override fun observeValue(key: String): Observable<String> =
+        watchKey(key).Y { getStoredValue(it)?.let { v -> Observable.just(v) } ?: Observable.empty() }
 }

@@ -1,7 +1,7 @@
 package app.common
 
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import functional.f_2
 
 /**
@@ -9,13 +9,13 @@ import functional.f_2
  * Class.
  */
 class RepositoryCache(val repository: ObservableObjectStore) {
-    fun <T> getValue(`object`: Class<T>, key: String): o_2<T> {
-        return o_2.x {
-            repository.get(`object`, key)?.let { o_2.p0(it) } ?: o_2.R()
+    fun <T> getValue(`object`: Class<T>, key: String): Observable<T> {
+        return Observable.defer {
+            repository.get(`object`, key)?.let { Observable.just(it) } ?: Observable.empty()
         }
     }
 
-    fun <T> getValueOrDefault(`object`: Class<T>, key: String, defaultValue: T): o_2<T> {
+    fun <T> getValueOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
         return getValue(`object`, key).w(defaultValue)
     }
 
@@ -27,10 +27,10 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         return repository.putValue(key, value)
     }
 
-    fun <T> putAsync(key: String, value: T): b_2 {
-        return b_2.i {
+    fun <T> putAsync(key: String, value: T): Completable {
+        return Completable.defer {
             putValue(key, value)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -38,7 +38,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         repository.remove(key)
     }
 
-    fun <T> watchKey(`object`: Class<T>, key: String): o_2<T> {
+    fun <T> watchKey(`object`: Class<T>, key: String): Observable<T> {
         return repository.observe(`object`, key)
     }
 
@@ -49,18 +49,18 @@ class RepositoryCache(val repository: ObservableObjectStore) {
     fun <T : CachedResponse> watchWithRefresh(
         `object`: Class<T>,
         key: String,
-        delegateRefresh: () -> o_2<T>,
+        delegateRefresh: () -> Observable<T>,
         maxAge: Long
-    ): o_2<ModelWrapper<T>> {
+    ): Observable<ModelWrapper<T>> {
         // Holds the last refresh error; an EmptyThrowable means there is none.
-        val throwable = q10.a_2.x1<Throwable>(EmptyThrowable())
+        val throwable = reactive.subject.BehaviorSubject.createDefault<Throwable>(EmptyThrowable())
 
         val watched = watchKey(`object`, key)
             .J {
                 // The stored entry is dropped here, so a value that breaks watching is not read
                 // again.
                 removeKey(key)
-                c40.a_2.a.e(it, "watch(`object`, key) threw exception; removed key " + key)
+                timber.log.Timber.e(it, "watch(`object`, key) threw exception; removed key " + key)
             }
             .L { n ->
                 if (isUpToDate(n, maxAge) && throwable.y1() !is EmptyThrowable) {
@@ -75,10 +75,10 @@ class RepositoryCache(val repository: ObservableObjectStore) {
             }
 
         // Falls back to a refresh when no up-to-date cached value exists.
-        val merged = o_2.t0(
+        val merged = Observable.merge(
             watched,
             filtered.X0(
-                o_2.x {
+                Observable.defer {
                     delegateRefresh.invoke()
                         .J {
                             // A failed refresh is recorded so the wrapper can report it.
@@ -88,7 +88,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
                             // A successful refresh clears any earlier error.
                             throwable.onNext(EmptyThrowable())
                         }
-                        .x0(o_2.R())
+                        .x0(Observable.empty())
                 }
             )
         ).C()
@@ -96,7 +96,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         return merged.toModelWrapper(throwable)
     }
 
-    fun <T> updateValue(`object`: Class<T>, key: String, value: T): o_2<T> {
+    fun <T> updateValue(`object`: Class<T>, key: String, value: T): Observable<T> {
         return repository.observeWithDefault(`object`, key, value)
     }
 }

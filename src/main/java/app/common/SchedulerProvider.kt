@@ -1,12 +1,12 @@
 package app.common
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 interface SchedulerProvider {
-    val ioScheduler: u_2
+    val ioScheduler: Scheduler
 
     /**
      * priority is 1 when not given.
      */
-    fun getScheduler(name: String, priority: Int = 1): u_2
+    fun getScheduler(name: String, priority: Int = 1): Scheduler
 }

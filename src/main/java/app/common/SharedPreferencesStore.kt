@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import io.reactivex.Observable
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 class SharedPreferencesStore constructor(
         context: Context,
-        private val repoChangeListener: a_2<String>
+        private val repoChangeListener: BehaviorSubject<String>
 ) : ObservablePreferences {
     private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 

@@ -1,6 +1,6 @@
 package app.common
 
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Exposes a Boolean state, an input check and a reset.
@@ -10,5 +10,5 @@ interface StateSource {
 
     fun isAllowed(input: String): Boolean
 
-    fun observeState(): o_2<Boolean>
+    fun observeState(): Observable<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.contactus
 
 import au.com.valrevan.repository.contactus.model.ContactUs
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Source of the Contact Us content.
@@ -9,5 +9,5 @@ import p00.v_2
 interface ContactUsSource {
 
     /** Returns a stream that emits a [ContactUs] object when subscribed. */
-    fun loadContactUs(): v_2<ContactUs>
+    fun loadContactUs(): Single<ContactUs>
 }

@@ -5,8 +5,8 @@ import app.serialization.Serializer
 import app.time.TimeSource
 import app.util.DateTimeUtils
 import au.com.valrevan.repository.contactus.model.ContactUs
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.io.BufferedReader
 import java.util.Date
 
@@ -14,7 +14,7 @@ class JsonContactUsSource(
     private val context: Context,
     private val kronosRepository: TimeSource,
     private val serializer: Serializer,
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val contactUsJsonRes: Int
 ) : ContactUsSource {
 
@@ -28,7 +28,7 @@ class JsonContactUsSource(
         return serializer.deserialize(ContactUs::class.java, contactUsJson)
     }
 
-    override fun loadContactUs(): v_2<ContactUs> {
+    override fun loadContactUs(): Single<ContactUs> {
 
         // The timezone abbreviation is worked out once, from the TimeSource clock, when this
         // method is called. It is not recomputed per subscription.
@@ -37,8 +37,8 @@ class JsonContactUsSource(
                 Date(kronosRepository.nowMillis())
             )
 
-        return v_2
-            .F(this::loadContactUsJson)
+        return Single
+            .fromCallable(this::loadContactUsJson)
             .J {
                 // Builds new copies rather than mutating the deserialized object.
                 it.copy(products = it.products.map {

@@ -21,27 +21,27 @@ import garsara.LimitItemProvider
 import option.None
 import option.Option
 import option.option
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 class CreditLimitEditorPresenter
 constructor(
     private val account: Account,
     private val accountRepository: AccountRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val layoutManager: LimitItemProvider,
     private val analytics: AnalyticsTracker
 ) : CreditLimitPresenter() {
     private val differ = ItemDiffer()
     private val items: MutableList<BaseItem<*, *>> = mutableListOf()
-    private val state: a_2<Int> = a_2.x1(INITIAL)
-    private val selectedLimit: a_2<Option<Long>> =
-        a_2.x1(None)
-    private val limitRange: a_2<MinMaxLimit> =
-        a_2.x1(MinMaxLimit(0, 0))
-    private val submitted: a_2<Boolean> = a_2.x1(false)
+    private val state: BehaviorSubject<Int> = BehaviorSubject.createDefault(INITIAL)
+    private val selectedLimit: BehaviorSubject<Option<Long>> =
+        BehaviorSubject.createDefault(None)
+    private val limitRange: BehaviorSubject<MinMaxLimit> =
+        BehaviorSubject.createDefault(MinMaxLimit(0, 0))
+    private val submitted: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     // Every state change arrives here. Loading pushes its result back into state, and each result
     // state renders its own screen.
@@ -49,7 +49,7 @@ constructor(
         state.u0(uiScheduler)
             .C()
             .c(object : SwallowingObserver<Int>(analytics) {
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
 
@@ -108,11 +108,11 @@ constructor(
         accountRepository.getProductCreditLimit(account.product.productKey!!)
             .v { updateRange(it.toLong()) }
             .A {
-                v_2.I(computeStatus(it.toLong()))
+                Single.just(computeStatus(it.toLong()))
             }
             .N(uiScheduler)
             .b(object : SwallowingSingleObserver<Int>(analytics) {
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     view?.showProgressDialog("Loading", disposable)
                     addToComposite(disposable)
                 }
@@ -208,7 +208,7 @@ constructor(
             }
             .u0(uiScheduler)
             .c(object : SwallowingObserver<Option<Long>>(analytics) {
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
 
@@ -230,7 +230,7 @@ constructor(
     private fun observeSubmitted() {
         submitted.u0(uiScheduler)
             .c(object : SwallowingObserver<Boolean>(analytics) {
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
 

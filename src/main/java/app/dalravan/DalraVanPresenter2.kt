@@ -14,9 +14,9 @@ import au.com.valrevan.utils.StringEditItem
 import au.com.valrevan.widget.DateEditorView
 import au.com.valrevan.widget.ToastHelper
 import contact.PhoneNumberNormalizer
-import p00.Completable
-import p00.Scheduler
-import p00.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.dalravan.DalraVanPresenter.ErrorState
 import java.io.Serializable
 

@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import offers2.ProductOfferRepository
 import javax.inject.Named
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Module providing the dashboard's notification presenter.
@@ -26,7 +26,7 @@ class DashboardModule {
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
         offersRepository: ProductOfferRepository,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         featureFlagManager: StateSource,
         @Named("DashboardModel") dashboardModel: DashboardModel

@@ -2,9 +2,9 @@ package app.devicehealth
 
 import app.time.TimeSource
 import au.com.valrevan.device.health.model.DeviceHealth
-import c40.a_2
-import p00.o_2
-import p00.u_2
+import timber.log.Timber
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import functional.b_2
 import java.util.concurrent.TimeUnit
 
@@ -15,17 +15,17 @@ class DeviceHealthRepository(
     private val networkConnectionRepository: NetworkConnectionRepository,
     private val notificationSettingsRepository: NotificationSettingsSource,
     private val kronosRepository: TimeSource,
-    timeScheduler: u_2,
-    private val ioScheduler: u_2
+    timeScheduler: Scheduler,
+    private val ioScheduler: Scheduler
 ) : DeviceHealthSource {
 
-    private val internetConnectionObservable = o_2.n0(
+    private val internetConnectionObservable = Observable.interval(
         0L, 1000L, TimeUnit.MILLISECONDS, timeScheduler
     ).r0 {
         networkConnectionRepository.isConnected
     }.p {
         // Keeps the last five connection checks, with a fresh list per subscription
-        o_2.x {
+        Observable.defer {
             it.I0(ArrayList<Boolean>(),
                 b_2 { connectArray: ArrayList<Boolean>, isConnected: Boolean ->
                     while (connectArray.size >= 5){
@@ -40,14 +40,14 @@ class DeviceHealthRepository(
         it.contains(true)
     }
 
-    private val timeSyncCheckObservable = o_2.n0(
+    private val timeSyncCheckObservable = Observable.interval(
         0L, 1000L, TimeUnit.MILLISECONDS, timeScheduler
     ).r0 {
         // Connectivity is smoothed over recent checks; time sync uses only the latest reading.
         kronosRepository.isTimeInSync
     }
 
-    private val healthObservable = o_2.m(
+    private val healthObservable = Observable.combineLatest(
         internetConnectionObservable,
         timeSyncCheckObservable,
         b_2 { t1: Boolean, t2: Boolean -> DeviceHealth(t2, t1) }
@@ -55,9 +55,9 @@ class DeviceHealthRepository(
 
         it.Y {throwable ->
 
-            a_2.a.q(throwable)
+            Timber.w(throwable)
 
-            return@Y o_2.l1(1000L, TimeUnit.MILLISECONDS, timeScheduler)
+            return@Y Observable.timer(1000L, TimeUnit.MILLISECONDS, timeScheduler)
         }
     }.C().D0(1).w1()
 

@@ -1,7 +1,7 @@
 package app.devicehealth
 
 import au.com.valrevan.device.health.model.DeviceHealth
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Instructions for device health data source
@@ -13,5 +13,5 @@ interface DeviceHealthSource {
      *
      * @return observable of [DeviceHealth]
      */
-    fun observeHealth(): o_2<DeviceHealth>
+    fun observeHealth(): Observable<DeviceHealth>
 }

@@ -4,13 +4,13 @@ import analytics.AnalyticsTracker
 import app.contactus.ContactUsSource
 import presenter.ContactUsPresenter
 import presenter.ContactUsPresenterImpl
-import p00.u_2
+import io.reactivex.Scheduler
 
 class ContactUsModule {
     /**
      * Builds a new presenter per call, passing all three dependencies straight through.
      */
-    fun providePresenter(contactUsRepository: ContactUsSource, uiScheduler: u_2, analytics: AnalyticsTracker): ContactUsPresenter {
+    fun providePresenter(contactUsRepository: ContactUsSource, uiScheduler: Scheduler, analytics: AnalyticsTracker): ContactUsPresenter {
         return ContactUsPresenterImpl(contactUsRepository, uiScheduler, analytics)
     }
 }

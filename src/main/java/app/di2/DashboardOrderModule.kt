@@ -5,7 +5,7 @@ import app.error.DefaultErrorHandler
 import au.com.valrevan.dashboard.model.DashboardOrderModel
 import dashboard4.AbstractChangePinPresenter
 import dashboard4.DashboardOrderPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 class DashboardOrderModule {
 
@@ -14,7 +14,7 @@ class DashboardOrderModule {
      * that type's members.
      */
     fun provideDashboardOrderPresenter(dashboardOrderModel: DashboardOrderModel,
-                                       uiScheduler: u_2,
+                                       uiScheduler: Scheduler,
                                        analytics: AnalyticsTracker,
                                        errorHandler: DefaultErrorHandler): AbstractChangePinPresenter =
             DashboardOrderPresenter(dashboardOrderModel, uiScheduler, analytics, errorHandler)

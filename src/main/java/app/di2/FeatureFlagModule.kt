@@ -4,7 +4,7 @@ import accounts.AccountRepository
 import app.common.StateSource
 import dashboard4.ConfirmationPresenter
 import dashboard4.PayOptionsPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 class FeatureFlagModule {
 
@@ -13,7 +13,7 @@ class FeatureFlagModule {
      * type.
      */
     fun provideFeatureFlagPresenter(featureFlagManager: StateSource,
-                                    uiScheduler: u_2,
+                                    uiScheduler: Scheduler,
                                     accountsRepository: AccountRepository): ConfirmationPresenter {
 
         return PayOptionsPresenter(featureFlagManager, uiScheduler, accountsRepository)

@@ -14,7 +14,7 @@ import dashboard4.OpenAccountActionPresenter
 import dashboard4.OpenAccountDetailsPresenter
 import dashboard4.OpenAccountFlowPresenter
 import dashboard4.OpenAccountOptionPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The arguments bundle may be null, and every reader below must handle that case.
@@ -31,7 +31,7 @@ class OpenAccountModule(private val arguments: Bundle?) {
      * parameter list.
      */
     fun provideTfnPresenter(openAccountModel: OpenAccountApi,
-                            uiScheduler: u_2,
+                            uiScheduler: Scheduler,
                             openAccountNavigator: OpenAccountNavigator,
                             channelServiceErrorHandler: DefaultErrorHandler,
                             analytics: AnalyticsTracker
@@ -42,7 +42,7 @@ class OpenAccountModule(private val arguments: Bundle?) {
      * presenters here.
      */
     fun provideAccountsPresenter(openAccountModel: OpenAccountApi,
-                                 uiScheduler: u_2,
+                                 uiScheduler: Scheduler,
                                  openAccountNavigator: OpenAccountNavigator,
                                  accountsRepository: AccountRepository,
                                  channelServiceErrorHandler: DefaultErrorHandler,
@@ -56,14 +56,14 @@ class OpenAccountModule(private val arguments: Bundle?) {
      * Bundle.getBoolean defaults to false.
      */
     fun provideTncPresenter(openAccountModel: OpenAccountApi,
-                            uiScheduler: u_2,
+                            uiScheduler: Scheduler,
                             openAccountNavigator: OpenAccountNavigator,
                             channelServiceErrorHandler: DefaultErrorHandler,
                             analytics: AnalyticsTracker
     ): OpenAccountFlowPresenter = EnterTfnPresenter(uiScheduler, openAccountModel, channelServiceErrorHandler, analytics, openAccountNavigator, arguments?.getBoolean("extras_type") ?: false)
 
     fun provideNicknamePresenter(openAccountModel: OpenAccountApi,
-                                 uiScheduler: u_2,
+                                 uiScheduler: Scheduler,
                                  openAccountNavigator: OpenAccountNavigator,
                                  channelServiceErrorHandler: DefaultErrorHandler,
                                  analytics: AnalyticsTracker

@@ -4,9 +4,9 @@ import analytics.AnalyticsTracker;
 
 import offset.flow.OffsetStepFlow;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -19,11 +19,11 @@ public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public AppModuleSessionFactory(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<u_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.offsetModule = offsetModule;
 
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -33,17 +33,17 @@ public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
 
   public static AppModuleSessionFactory create(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<u_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new AppModuleSessionFactory(offsetModule, analyticsTrackerProvider, schedulerProvider);
   }
 
   /**
    * Static so the flow can be built without a provider instance. The module's result is passed
-   * through c_2.d before being returned.
+   * through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static OffsetStepFlow provideSession(OffsetModule offsetModule,
-      AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(offsetModule.createOffsetTracker(analytics, scheduler));
+      AnalyticsTracker analytics, Scheduler scheduler) {
+    return Preconditions.checkNotNullFromProvides(offsetModule.createOffsetTracker(analytics, scheduler));
   }
 
   @Override

@@ -9,9 +9,9 @@ import au.com.valrevan.account.model.AddressModel;
 
 import offset2.OffsetService;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AddressModel> addressModelProvider;
 
@@ -36,7 +36,7 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
 
   public ModuleCheckoutFactory(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AddressModel> addressModelProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
@@ -58,7 +58,7 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
 
   public static ModuleCheckoutFactory create(OffsetModule offsetModule,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AddressModel> addressModelProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
@@ -68,15 +68,15 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
 
   /**
    * Static so the service can be built without a provider instance. The module's result passes
-   * through c_2.d. The scheduler here is the parent's scheduler(), not userScheduler().
+   * through Preconditions.checkNotNullFromProvides. The scheduler here is the parent's scheduler(), not userScheduler().
    */
   public static OffsetApplicationService provideCheckout(OffsetModule offsetModule,
-      AnalyticsTracker analytics, u_2 scheduler, AddressModel addressModel,
+      AnalyticsTracker analytics, Scheduler scheduler, AddressModel addressModel,
       AccountRepository accountRepository, UserRepository userRepository,
       OffsetService offsetService) {
     // Arguments go in the same order as this method's parameters. AccountRepository and
     // UserRepository are distinct types, so a swap fails to compile.
-    return c_2.d(offsetModule.createOffsetApplicationUseCase(analytics, scheduler, addressModel, accountRepository, userRepository, offsetService));
+    return Preconditions.checkNotNullFromProvides(offsetModule.createOffsetApplicationUseCase(analytics, scheduler, addressModel, accountRepository, userRepository, offsetService));
   }
 
   @Override

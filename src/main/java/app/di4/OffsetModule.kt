@@ -9,7 +9,7 @@ import au.com.valrevan.account.model.AddressModel
 import offset.flow.OffsetApplicationFlowNavigatorImpl
 import offset.flow.OffsetStepFlow
 import offset2.OffsetService
-import p00.u_2
+import io.reactivex.Scheduler
 import javax.inject.Named
 
 class OffsetModule constructor(
@@ -25,7 +25,7 @@ class OffsetModule constructor(
      * The implementation takes the scheduler before the tracker, the reverse of this method's
      * order.
      */
-    fun provideOffsetTracker(analytics: AnalyticsTracker, ioScheduler: u_2): OffsetStepFlow {
+    fun provideOffsetTracker(analytics: AnalyticsTracker, ioScheduler: Scheduler): OffsetStepFlow {
         return OffsetApplicationFlowNavigatorImpl(ioScheduler, analytics)
     }
 
@@ -33,7 +33,7 @@ class OffsetModule constructor(
      * Returns OffsetApplicationService2 typed as OffsetApplicationService, with arguments in
      * unchanged order.
      */
-    fun provideOffsetApplicationUseCase(analytics: AnalyticsTracker, ioScheduler: u_2, addressModel: AddressModel, accountsRepository: AccountRepository, userRepository: UserRepository, offsetRepository: OffsetService): OffsetApplicationService {
+    fun provideOffsetApplicationUseCase(analytics: AnalyticsTracker, ioScheduler: Scheduler, addressModel: AddressModel, accountsRepository: AccountRepository, userRepository: UserRepository, offsetRepository: OffsetService): OffsetApplicationService {
         return OffsetApplicationService2(analytics, ioScheduler, addressModel, accountsRepository, userRepository, offsetRepository)
     }
 }

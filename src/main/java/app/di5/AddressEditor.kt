@@ -17,7 +17,7 @@ import app.token.TokenProvider
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.editaddress.presenter.EmailListPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Title and icon are fixed in init from addressType, so an instance with an unsupported type or a
@@ -60,13 +60,13 @@ class AddressEditor(private val addressType: String,
 
     /**
      * A new ServiceErrorMessageHandler is built from context on each call. uiScheduler and
-     * ioScheduler share type u_2, so swapping them still compiles.
+     * ioScheduler share type Scheduler, so swapping them still compiles.
      */
     fun createPresenter(
         context: Context,
         userModel: UserRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         errorHandler: DefaultErrorHandler,
         analytics: AnalyticsTracker,
         accountsRepository: AccountRepository,

@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class ConfigFactory implements Provider {
     private final NtbApplicationModule module;
-    private final Provider<p00.u_2> analyticsTrackerProvider;
+    private final Provider<io.reactivex.Scheduler> analyticsTrackerProvider;
     private final Provider<NtbRepository> ntbRepositoryProvider;
     private final Provider<NtbTokenManager> scheduleProvider;
     private final Provider<AnalyticsTracker> observerOnUIProvider;
-    private final Provider<q10.a_2<String>> loggerProvider;
+    private final Provider<reactive.subject.BehaviorSubject<String>> loggerProvider;
 
-    public ConfigFactory(final NtbApplicationModule module, final Provider<p00.u_2> analyticsTrackerProvider, final Provider<NtbRepository> ntbRepositoryProvider, final Provider<NtbTokenManager> scheduleProvider, final Provider<AnalyticsTracker> observerOnUIProvider, final Provider<q10.a_2<String>> loggerProvider) {
+    public ConfigFactory(final NtbApplicationModule module, final Provider<io.reactivex.Scheduler> analyticsTrackerProvider, final Provider<NtbRepository> ntbRepositoryProvider, final Provider<NtbTokenManager> scheduleProvider, final Provider<AnalyticsTracker> observerOnUIProvider, final Provider<reactive.subject.BehaviorSubject<String>> loggerProvider) {
         this.module = module;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.ntbRepositoryProvider = ntbRepositoryProvider;
@@ -33,7 +33,7 @@ public final class ConfigFactory implements Provider {
     /**
      * Only stores the providers; none is called until get().
      */
-    public static ConfigFactory create(final NtbApplicationModule module, final Provider<p00.u_2> analyticsTrackerProvider, final Provider<NtbRepository> ntbRepositoryProvider, final Provider<NtbTokenManager> scheduleProvider, final Provider<AnalyticsTracker> observerOnUIProvider, final Provider<q10.a_2<String>> loggerProvider) {
+    public static ConfigFactory create(final NtbApplicationModule module, final Provider<io.reactivex.Scheduler> analyticsTrackerProvider, final Provider<NtbRepository> ntbRepositoryProvider, final Provider<NtbTokenManager> scheduleProvider, final Provider<AnalyticsTracker> observerOnUIProvider, final Provider<reactive.subject.BehaviorSubject<String>> loggerProvider) {
         return new ConfigFactory(module, analyticsTrackerProvider, ntbRepositoryProvider, scheduleProvider, observerOnUIProvider, loggerProvider);
     }
 
@@ -41,8 +41,8 @@ public final class ConfigFactory implements Provider {
      * For callers that already hold instances. Arguments reach provideApplicationFlowNavigator in
      * the same order they arrive here.
      */
-    public static StepNavigator provideConfig(final NtbApplicationModule module, final p00.u_2 analyticsTrackerProvider, final NtbRepository ntbRepositoryProvider, final NtbTokenManager scheduleProvider, final AnalyticsTracker observerOnUIProvider, final q10.a_2<String> loggerProvider) {
-        return Preconditions.d(module.provideApplicationFlowNavigator(analyticsTrackerProvider, ntbRepositoryProvider, scheduleProvider, observerOnUIProvider, loggerProvider));
+    public static StepNavigator provideConfig(final NtbApplicationModule module, final io.reactivex.Scheduler analyticsTrackerProvider, final NtbRepository ntbRepositoryProvider, final NtbTokenManager scheduleProvider, final AnalyticsTracker observerOnUIProvider, final reactive.subject.BehaviorSubject<String> loggerProvider) {
+        return Preconditions.checkNotNullFromProvides(module.provideApplicationFlowNavigator(analyticsTrackerProvider, ntbRepositoryProvider, scheduleProvider, observerOnUIProvider, loggerProvider));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class HelperFactory implements Provider {
    * The parameter named applicationIdSubject is the AnalyticsTracker. The module receives the
    * other seven in declared order, with encryptedRepository fourth.
    */
-  public static BaseNtbApplicationPresenter provideHelper(final NtbApplicationModule module, final StepNavigator stepNavigator, final NtbRepository ntbRepository, final NtbTokenManager ntbTokenManager, final EncryptedRepository encryptedRepository, final AnalyticsTracker applicationIdSubject, final p00.u_2 schedulerPool, final q10.a_2<String> loggerFactory) {
-    return Preconditions.d(module.provideApplicationFlowController(stepNavigator, ntbRepository, ntbTokenManager, encryptedRepository, applicationIdSubject, schedulerPool, loggerFactory));
+  public static BaseNtbApplicationPresenter provideHelper(final NtbApplicationModule module, final StepNavigator stepNavigator, final NtbRepository ntbRepository, final NtbTokenManager ntbTokenManager, final EncryptedRepository encryptedRepository, final AnalyticsTracker applicationIdSubject, final io.reactivex.Scheduler schedulerPool, final reactive.subject.BehaviorSubject<String> loggerFactory) {
+    return Preconditions.checkNotNullFromProvides(module.provideApplicationFlowController(stepNavigator, ntbRepository, ntbTokenManager, encryptedRepository, applicationIdSubject, schedulerPool, loggerFactory));
   }
 }

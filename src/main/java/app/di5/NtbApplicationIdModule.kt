@@ -53,7 +53,7 @@ class NtbApplicationIdModule(
      */
     @Provides
     @Named("application_id_subject")
-    fun provideApplicationIdSubject(): q10.a_2<String> = q10.a_2.w1<String>()
+    fun provideApplicationIdSubject(): reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.create<String>()
         .apply { applicationId?.let { onNext(it) } }
 
     @Provides
@@ -65,9 +65,9 @@ class NtbApplicationIdModule(
         ntbSessionManager: NtbTokenManager,
         offsetRepository: OffsetService,
         userAccountRepository: UserAccountManager,
-        lazyApplicationFlowNavigator: n00.a_2<StepNavigator>,
+        lazyApplicationFlowNavigator: dagger.Lazy<StepNavigator>,
         analytics: AnalyticsTracker,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): ApplicationResourceProvider {
         // ApplicationResourceProvider is bound to NtbStepResourceProvider here, while
         // NtbApplicationModule binds it to JointApplicantResourceProvider. The module a component
@@ -88,7 +88,7 @@ class NtbApplicationIdModule(
 
     @Provides
     fun provideApplicationFlowPresenter(
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         applicationResourceProvider: ApplicationResourceProvider
     ): ApplicationFlowPresenter {
@@ -106,7 +106,7 @@ class NtbApplicationIdModule(
         newToBankRepository: NtbRepository,
         ntbSessionManager: NtbTokenManager,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2
+        uiScheduler: io.reactivex.Scheduler
     ): BaseFlowPresenter {
         // This takes the constructor id directly, not the subject. It stays null if the module was
         // built with null, whatever later reaches the subject.
@@ -127,10 +127,10 @@ class NtbApplicationIdModule(
     fun provideStepNavigator(
         newToBankRepository: NtbRepository,
         analytics: AnalyticsTracker,
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
         userRepository: UserRepository,
         ntbSessionManager: NtbTokenManager,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): StepNavigator {
         // Every StepNavigator request in this graph resolves to ExistingCustomerFlowNavigator. The
         // navigator shares the id only through its own subject instance.
@@ -147,7 +147,7 @@ class NtbApplicationIdModule(
     @Provides
     fun provideErrorStatePresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         userRepository: UserRepository,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
@@ -166,8 +166,8 @@ class NtbApplicationIdModule(
 
     @Provides
     fun provideNtbStepController(
-        ioScheduler: p00.u_2,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>,
+        ioScheduler: io.reactivex.Scheduler,
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>,
         newToBankRepository: NtbRepository,
         ntbSessionManager: NtbTokenManager
     ): NtbStepController {
@@ -182,15 +182,15 @@ class NtbApplicationIdModule(
 
     @Provides
     fun provideStatusPresenter(
-        uiScheduler: p00.u_2,
-        ioScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         permissionsRepository: PaymentPermissionGate,
         newToBankRepository: NtbRepository,
         offersRepository: ProductOfferRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         ntbServiceErrorHandlerImpl: ServiceErrorHandler,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BasePresenter {
         // Injecting BasePresenter throws MissingApplicationException whenever y1() gives null. Any
         // screen that needs it can only be injected from a graph whose subject yields an id.
@@ -213,13 +213,13 @@ class NtbApplicationIdModule(
     @Provides
     fun provideDriverLicencePresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         ntbServiceErrorHandlerImpl: ServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         featureFlagManager: StateSource,
         remoteConfigProvider: PreferenceStore2,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): DriverLicencePresenter {
         // The flag and the mandatory states are read once, at provision, and passed in as plain
         // values. A presenter already built does not see later flag or config changes.

@@ -55,7 +55,7 @@ class NtbApplicationModule(
      */
     @Provides
     @Named("application_id_subject")
-    fun provideApplicationIdSubject(): q10.a_2<String> = q10.a_2.w1<String>()
+    fun provideApplicationIdSubject(): reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.create<String>()
         .apply { application?.let { onNext(it.id) } }
 
     @Provides
@@ -65,9 +65,9 @@ class NtbApplicationModule(
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
         ntbSessionManager: NtbTokenManager,
-        lazyApplicationFlowNavigator: n00.a_2<StepNavigator>,
+        lazyApplicationFlowNavigator: dagger.Lazy<StepNavigator>,
         analytics: AnalyticsTracker,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): ApplicationResourceProvider {
         // Unlike NtbStepResourceProvider, this provider receives no OffsetService or
         // UserAccountManager. Those dependencies need no binding in a graph that uses this module.
@@ -85,7 +85,7 @@ class NtbApplicationModule(
 
     @Provides
     fun provideNtbViewModelFactory(
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         applicationResourceProvider: ApplicationResourceProvider
     ): ApplicationFlowPresenter {
@@ -99,9 +99,9 @@ class NtbApplicationModule(
 
     @Provides
     fun provideNtbRequestHelper(
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
         newToBankRepository: NtbRepository,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>,
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>,
         ntbSessionManager: NtbTokenManager
     ): NtbStepController {
         return NtbStepController(
@@ -118,11 +118,11 @@ class NtbApplicationModule(
      */
     @Provides
     fun provideApplicationFlowNavigator(
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
         newToBankRepository: NtbRepository,
         ntbSessionManager: NtbTokenManager,
         analytics: AnalyticsTracker,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): StepNavigator {
         // This receives both the nullable application and a subject instance. With the default
         // constructor, both start without an id.
@@ -143,8 +143,8 @@ class NtbApplicationModule(
         ntbSessionManager: NtbTokenManager,
         encryptedRepository: EncryptedRepository,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        uiScheduler: io.reactivex.Scheduler,
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BaseNtbApplicationPresenter {
         // The arguments are positional, so their order must follow ApplicationFlowPresenter2's
         // constructor.
@@ -157,7 +157,7 @@ class NtbApplicationModule(
     fun provideLoginController(
         userRepository: UserRepository,
         userAccountRepository: UserAccountManager,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         newToBankRepository: NtbRepository,
         offersRepository: ProductOfferRepository,
@@ -183,14 +183,14 @@ class NtbApplicationModule(
 
     @Provides
     fun provideOffersDataService(
-        uiScheduler: p00.u_2,
-        ioScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         offersRepository: ProductOfferRepository,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         ntbServiceErrorHandlerImpl: ServiceErrorHandler,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BasePresenter {
         // A null from y1() throws MissingApplicationException, as in the id module. This variant
         // builds SubmitPresenterWithoutPermissions and needs no PaymentPermissionGate.
@@ -219,13 +219,13 @@ class NtbApplicationModule(
     @Provides
     fun provideDriverLicenceStateChecker(
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         ntbServiceErrorHandlerImpl: ServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         featureFlagManager: StateSource,
         remoteConfigProvider: PreferenceStore2,
-        @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
+        @Named("application_id_subject") applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): DriverLicencePresenter {
         // Here a null from y1() is passed on as applicationId instead of throwing. This presenter
         // can therefore be injected before any id exists.

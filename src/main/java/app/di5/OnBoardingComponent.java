@@ -89,7 +89,7 @@ public final class OnBoardingComponent {
         private Provider<TokenProvider> tokenProviderProvider;
         private Provider<TwoFaRepository> twoFaRepositoryProvider;
         private Provider<WhatsNewRepository> whatsNewRepositoryProvider;
-        private Provider<p00.u_2> mainThreadSchedulerProvider;
+        private Provider<io.reactivex.Scheduler> mainThreadSchedulerProvider;
         private Provider<ErrorMessageHandler> errorMessageHandlerProvider;
         private Provider<AnalyticsTracker> analyticsTrackerProvider;
         private Provider<PinValidator> pinValidatorProvider;
@@ -268,7 +268,7 @@ public final class OnBoardingComponent {
             }
         }
 
-        private static final class GetMainThreadSchedulerProvider implements Provider<p00.u_2> {
+        private static final class GetMainThreadSchedulerProvider implements Provider<io.reactivex.Scheduler> {
             private final AppComponent appComponent;
 
             GetMainThreadSchedulerProvider(AppComponent appComponent) {
@@ -276,7 +276,7 @@ public final class OnBoardingComponent {
             }
 
             @Override
-            public p00.u_2 get() {
+            public io.reactivex.Scheduler get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.getMainThreadScheduler());
             }
         }

@@ -46,8 +46,8 @@ import offers2.ProductOfferRepository
 import offset2.OffsetService
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.injection.MissingApplicationException
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import javax.inject.Named
 
 /**
@@ -62,11 +62,11 @@ class PresenterFactory {
      * non-null id.
      */
     fun createApplicationPresenter(
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): AccountTypeBasePresenter = AccountTypeSelectionPresenter(
         applicationIdSubject.y1() ?: throw MissingApplicationException(),
         uiScheduler,
@@ -76,7 +76,7 @@ class PresenterFactory {
 
     fun createErrorPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider
@@ -87,7 +87,7 @@ class PresenterFactory {
             applicationResourceProvider)
 
     fun createUserPresenter(
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         userRepository: UserRepository,
         applicationResourceProvider: ApplicationResourceProvider
@@ -101,11 +101,11 @@ class PresenterFactory {
      * and a missing id does not throw at creation time.
      */
     fun createApplicationIdPresenter(
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): TermsStepPresenter = NtbApplicationPresenter(applicationIdSubject,
             uiScheduler,
             analytics,
@@ -118,11 +118,11 @@ class PresenterFactory {
      */
     fun createAnalyticsPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): PagePresenter = CreateLoginPresenter(analytics,
             uiScheduler,
             applicationIdSubject,
@@ -132,7 +132,7 @@ class PresenterFactory {
 
     fun createNewToBankPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         newToBankRepository: NtbRepository
     ): ApplicantTypePresenter = SecondApplicantLoadPresenter(uiScheduler,
@@ -146,7 +146,7 @@ class PresenterFactory {
      */
     fun createKronosPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         kronosRepository: TimeSource,
         applicationResourceProvider: ApplicationResourceProvider
@@ -158,13 +158,13 @@ class PresenterFactory {
             applicationResourceProvider)
 
     /**
-     * uiScheduler and ioScheduler are both u_2, so the compiler will not catch them being swapped.
+     * uiScheduler and ioScheduler are both Scheduler, so the compiler will not catch them being swapped.
      * Keep the order that matches the constructor.
      */
     fun createIoPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         applicationResourceProvider: ApplicationResourceProvider
     ): InviteNewApplicantPresenter = JointApplicantPresenter3(analytics,
@@ -176,13 +176,13 @@ class PresenterFactory {
 
     fun createCustomerPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         applicationResourceProvider: ApplicationResourceProvider
     ): ConfirmPresenter = JointTermsPresenter(analytics, uiScheduler, ntbServiceErrorHandlerImpl, applicationResourceProvider)
 
     fun createUserErrorPresenter(
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         userRepository: UserRepository,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
@@ -198,12 +198,12 @@ class PresenterFactory {
      */
     fun createSessionPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         kronosRepository: TimeSource,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): ApplicantDetailsPresenter = NtbPersonalDetailsPresenter(analytics,
             uiScheduler,
             kronosRepository,
@@ -220,7 +220,7 @@ class PresenterFactory {
      */
     fun createEnvironmentPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         environment: ServerEnvironment,
         mockNtbApplication: NtbStepController,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
@@ -228,7 +228,7 @@ class PresenterFactory {
         newToBankRepository: NtbRepository,
         stringProvider: StringProvider,
         applicationResourceProvider: ApplicationResourceProvider,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): StepPresenterBase = ProductOfferPresenter(
             applicationIdSubject.y1(),
             analytics,
@@ -242,14 +242,14 @@ class PresenterFactory {
             applicationResourceProvider)
 
     /**
-     * Takes a SchedulerProvider instead of a single u_2 scheduler. The id is required, and a null
+     * Takes a SchedulerProvider instead of a single Scheduler scheduler. The id is required, and a null
      * from y1() throws MissingApplicationException.
      */
     fun createAccountsPresenter(
         schedulers: SchedulerProvider,
         analytics: AnalyticsTracker,
         newToBankRepository: NtbRepository,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>,
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>,
         accountsRepository: AccountRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         userRepository: UserRepository
@@ -268,11 +268,11 @@ class PresenterFactory {
      */
     fun createOffsetPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         newToBankRepository: NtbRepository,
         offsetRepository: OffsetService,
         applicationResourceProvider: ApplicationResourceProvider,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): ConfirmationPresenter = NtbAccountHolderPresenter(
             applicationIdSubject.y1() ?: throw MissingApplicationException(),
             analytics,
@@ -288,7 +288,7 @@ class PresenterFactory {
      */
     fun createSupportPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         supportRepository: SupportContactSource,
         kronosRepository: TimeSource,
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,

@@ -16,7 +16,7 @@ public final class PresenterProvider implements Provider {
      * Delegates to applicationModule.provideDriverLicenceStateChecker. It throws
      * NullPointerException if that returns null, so this method never returns null.
      */
-    public static DriverLicencePresenter providePresenter(ApplicationModule applicationModule, AnalyticsTracker analyticsTracker, p00.u_2 mainThreadScheduler, MacErrorHandler errorHandler, NtbRepository taxFileNumberRepository, ApplicationResourceProvider resourceProvider, StateSource stateSource, PreferenceStore preferenceStore, q10.a_2<String> applicationIdSubject) {
+    public static DriverLicencePresenter providePresenter(ApplicationModule applicationModule, AnalyticsTracker analyticsTracker, io.reactivex.Scheduler mainThreadScheduler, MacErrorHandler errorHandler, NtbRepository taxFileNumberRepository, ApplicationResourceProvider resourceProvider, StateSource stateSource, PreferenceStore preferenceStore, reactive.subject.BehaviorSubject<String> applicationIdSubject) {
         return Preconditions.checkNotNullFromProvides(applicationModule.provideDriverLicenceStateChecker(analyticsTracker, mainThreadScheduler, errorHandler, taxFileNumberRepository, resourceProvider, stateSource, preferenceStore, applicationIdSubject));
     }
 

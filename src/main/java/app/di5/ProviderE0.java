@@ -1,15 +1,15 @@
 package app.di5;
 
-import o00.Preconditions;
-import reactive.subject.a_2;
+import dagger.internal.Preconditions;
+import reactive.subject.BehaviorSubject;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the a_2<String> from NtbApplicationIdModule. Each get() asks the module again, because
+ * Supplies the BehaviorSubject<String> from NtbApplicationIdModule. Each get() asks the module again, because
  * this class caches nothing.
  */
-public final class ProviderE0 implements Provider<a_2<String>> {
+public final class ProviderE0 implements Provider<BehaviorSubject<String>> {
 	private final NtbApplicationIdModule module;
 	
 	public ProviderE0(NtbApplicationIdModule module) {
@@ -20,11 +20,11 @@ public final class ProviderE0 implements Provider<a_2<String>> {
 		return new ProviderE0(module);
 	}
 
-    public static a_2<String> provideStringProvider(NtbApplicationIdModule instance) {
+    public static BehaviorSubject<String> provideStringProvider(NtbApplicationIdModule instance) {
 		return Preconditions.checkNotNullFromProvides(instance.provideApplicationIdSubject());
 	}
 
-	@Override public a_2<String> get() {
+	@Override public BehaviorSubject<String> get() {
 		return provideStringProvider(module);
 	}
 	

@@ -5,9 +5,9 @@ import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
 import app.core.NtbTokenManager;
 import app.ntb.data.NtbRepository;
-import o00.Preconditions;
-import p00.u_2;
-import reactive.subject.a_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import reactive.subject.BehaviorSubject;
 
 import javax.inject.Provider;
 
@@ -19,23 +19,23 @@ public final class ProviderI0 implements Provider<StepNavigator> {
     private final NtbApplicationIdModule module;
     /**
      * Field names do not follow the types they hold, so match them by position. contextProvider
-     * holds NtbRepository, settingsProvider AnalyticsTracker, clockProvider u_2, analyticsProvider
+     * holds NtbRepository, settingsProvider AnalyticsTracker, clockProvider Scheduler, analyticsProvider
      * UserRepository and featureFlagProvider NtbTokenManager.
      */
     private final Provider<NtbRepository> contextProvider;
     private final Provider<AnalyticsTracker> settingsProvider;
-    private final Provider<u_2> clockProvider;
+    private final Provider<Scheduler> clockProvider;
     private final Provider<UserRepository> analyticsProvider;
     private final Provider<NtbTokenManager> featureFlagProvider;
-    private final Provider<a_2<String>> stringProvider;
+    private final Provider<BehaviorSubject<String>> stringProvider;
 
     public ProviderI0(NtbApplicationIdModule module,
                Provider<NtbRepository> contextProvider,
                Provider<AnalyticsTracker> settingsProvider,
-               Provider<u_2> clockProvider,
+               Provider<Scheduler> clockProvider,
                Provider<UserRepository> analyticsProvider,
                Provider<NtbTokenManager> featureFlagProvider,
-               Provider<a_2<String>> stringProvider
+               Provider<BehaviorSubject<String>> stringProvider
     ) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -49,10 +49,10 @@ public final class ProviderI0 implements Provider<StepNavigator> {
     public static ProviderI0 create(NtbApplicationIdModule module,
                                     Provider<NtbRepository> contextProvider,
                                     Provider<AnalyticsTracker> settingsProvider,
-                                    Provider<u_2> clockProvider,
+                                    Provider<Scheduler> clockProvider,
                                     Provider<UserRepository> analyticsProvider,
                                     Provider<NtbTokenManager> featureFlagProvider,
-                                    Provider<a_2<String>> stringProvider
+                                    Provider<BehaviorSubject<String>> stringProvider
     ) {
         return new ProviderI0(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, stringProvider);
     }
@@ -64,10 +64,10 @@ public final class ProviderI0 implements Provider<StepNavigator> {
     public static StepNavigator provideConfig(NtbApplicationIdModule module,
                                               NtbRepository instance,
                                               AnalyticsTracker context,
-                                              u_2 settings,
+                                              Scheduler settings,
                                               UserRepository repository,
                                               NtbTokenManager clock,
-                                              a_2<String> analytics
+                                              BehaviorSubject<String> analytics
     ) {
         return Preconditions.checkNotNullFromProvides(module.provideConfigDefaults(instance, context, settings, repository, clock, analytics));
     }

@@ -1,7 +1,7 @@
 package app.di5;
 
-import o00.Preconditions;
-import reactive.subject.a_2;
+import dagger.internal.Preconditions;
+import reactive.subject.BehaviorSubject;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Works like ProviderE0 but reads the subject from NtbApplicationModule. Each get() asks the
  * module again.
  */
-public final class ProviderP0 implements Provider<a_2<String>> {
+public final class ProviderP0 implements Provider<BehaviorSubject<String>> {
 	private final NtbApplicationModule module;
 	
 	public ProviderP0(NtbApplicationModule module) {
@@ -20,11 +20,11 @@ public final class ProviderP0 implements Provider<a_2<String>> {
 		return new ProviderP0(module);
 	}
 
-    public static a_2<String> provideStringProvider(NtbApplicationModule instance) {
+    public static BehaviorSubject<String> provideStringProvider(NtbApplicationModule instance) {
 		return Preconditions.checkNotNullFromProvides(instance.provideApplicationIdSubject());
 	}
 
-	@Override public a_2<String> get() {
+	@Override public BehaviorSubject<String> get() {
 		return provideStringProvider(module);
 	}
 	

@@ -7,11 +7,11 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import accounts.AccountRepository;
 import analytics.AnalyticsTracker;
 import common.StringProvider;
-import o00.DoubleCheck;
-import o00.Preconditions;
-import n00.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
 import offset2.OffsetService;
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 import app.time.TimeSource;
 import accountopening.StepNavigator;
 
@@ -37,9 +37,9 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
 	private final Provider<UserAccountManager> featureFlagProvider;
 	private final Provider<StepNavigator> logProvider;
 	private final Provider<AnalyticsTracker> dispatcherProvider;
-	private final Provider<a_2<String>> stringProvider;
+	private final Provider<BehaviorSubject<String>> stringProvider;
 	
-	public ResourceProviderF0(NtbApplicationIdModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<a_2<String>> stringProvider) {
+	public ResourceProviderF0(NtbApplicationIdModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.settingsProvider = settingsProvider;
@@ -53,7 +53,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
         this.stringProvider = stringProvider;
 	}
 
-    public static ResourceProviderF0 create(NtbApplicationIdModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<a_2<String>> stringProvider) {
+    public static ResourceProviderF0 create(NtbApplicationIdModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> repositoryProvider, Provider<AccountRepository> clockProvider, Provider<NtbTokenManager> cryptoProvider, Provider<OffsetService> analyticsProvider, Provider<UserAccountManager> featureFlagProvider, Provider<StepNavigator> logProvider, Provider<AnalyticsTracker> dispatcherProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		return new ResourceProviderF0(module, contextProvider, settingsProvider, repositoryProvider, clockProvider, cryptoProvider, analyticsProvider, featureFlagProvider, logProvider, dispatcherProvider, stringProvider);
 	}
 
@@ -61,7 +61,7 @@ public final class ResourceProviderF0 implements Provider<ApplicationResourcePro
      * The StepNavigator arrives as a Lazy while every other dependency is a ready instance. Keep
      * that parameter type when adding or reordering arguments.
      */
-    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationIdModule instance, StringProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, a_2<String> stringProvider) {
+    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationIdModule instance, StringProvider context, NtbRepository settings, TimeSource repository, AccountRepository clock, NtbTokenManager crypto, OffsetService analytics, UserAccountManager featureFlag, Lazy<StepNavigator> log, AnalyticsTracker dispatcher, BehaviorSubject<String> stringProvider) {
 		return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider(context, settings, repository, clock, crypto, analytics, featureFlag, log, dispatcher, stringProvider));
 	}
 

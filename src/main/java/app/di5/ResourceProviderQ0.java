@@ -6,11 +6,11 @@ import app.core.NtbTokenManager;
 import app.ntb.data.NtbRepository;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import common.StringProvider;
-import o00.DoubleCheck;
-import o00.Preconditions;
-import n00.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
 import accountopening.StepNavigator;
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 import app.time.TimeSource;
 
 import javax.inject.Provider;
@@ -33,9 +33,9 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
 	private final Provider<NtbTokenManager> featureFlagProvider;
 	private final Provider<StepNavigator> clockSource;
 	private final Provider<AnalyticsTracker> logProvider;
-	private final Provider<a_2<String>> stringProvider;
+	private final Provider<BehaviorSubject<String>> stringProvider;
 	
-	public ResourceProviderQ0(NtbApplicationModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<a_2<String>> stringProvider) {
+	public ResourceProviderQ0(NtbApplicationModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.settingsProvider = settingsProvider;
@@ -47,11 +47,11 @@ public final class ResourceProviderQ0 implements Provider<ApplicationResourcePro
         this.stringProvider = stringProvider;
 	}
 
-    public static ResourceProviderQ0 create(NtbApplicationModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<a_2<String>> stringProvider) {
+    public static ResourceProviderQ0 create(NtbApplicationModule module, Provider<StringProvider> contextProvider, Provider<NtbRepository> settingsProvider, Provider<TimeSource> clockProvider, Provider<AccountRepository> analyticsProvider, Provider<NtbTokenManager> featureFlagProvider, Provider<StepNavigator> clockSource, Provider<AnalyticsTracker> logProvider, Provider<BehaviorSubject<String>> stringProvider) {
 		return new ResourceProviderQ0(module, contextProvider, settingsProvider, clockProvider, analyticsProvider, featureFlagProvider, clockSource, logProvider, stringProvider);
 	}
 
-    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationModule instance, StringProvider context, NtbRepository settings, TimeSource clock, AccountRepository analytics, NtbTokenManager featureFlag, Lazy<StepNavigator> clockSource, AnalyticsTracker log, a_2<String> stringProvider) {
+    public static ApplicationResourceProvider provideResourceProvider(NtbApplicationModule instance, StringProvider context, NtbRepository settings, TimeSource clock, AccountRepository analytics, NtbTokenManager featureFlag, Lazy<StepNavigator> clockSource, AnalyticsTracker log, BehaviorSubject<String> stringProvider) {
         return Preconditions.checkNotNullFromProvides(instance.provideApplicationResourceProvider(context, settings, clock, analytics, featureFlag, clockSource, log, stringProvider));
 	}
 

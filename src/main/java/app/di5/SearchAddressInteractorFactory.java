@@ -8,20 +8,20 @@ import app.error.DefaultErrorHandler;
 import app.ntb.data.NtbRepository;
 import app.token.TokenProvider;
 import au.com.valrevan.repository.profile.model.SearchAddressRepository;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import accounts.AccountRepository;
 
 public final class SearchAddressInteractorFactory {
 
     /**
      * Passes every argument to createPresenter in declared order and checks the result with
-     * checkNotNullFromProvides. io and d share the type u_2, so the compiler does not catch a
+     * checkNotNullFromProvides. io and d share the type Scheduler, so the compiler does not catch a
      * swap. SearchAddressComponent passes the IO scheduler as io and the main-thread scheduler as
      * d.
      */
     public static EmailListPresenter provideInteractor(AddressEditor instance, Context context, UserRepository repository,
-                                                       u_2 io, u_2 d, DefaultErrorHandler errorHandler,
+                                                       Scheduler io, Scheduler d, DefaultErrorHandler errorHandler,
                                                        AnalyticsTracker analytics, AccountRepository accountRepository,
                                                        SearchAddressRepository searchAddressRepository,
                                                        TokenProvider tokenProvider,

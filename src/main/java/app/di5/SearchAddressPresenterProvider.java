@@ -11,8 +11,8 @@ import app.token.TokenProvider;
 import analytics.AnalyticsTracker;
 import app.common.PinValidator;
 import app.twofa.repository.TwoFaRepository;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import whatsnew.data.WhatsNewRepository;
 
 import javax.inject.Provider;
@@ -36,7 +36,7 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
     private final Provider<TokenProvider> analyticsProvider;
     private final Provider<MfaRepository> featureFlagProvider;
     private final Provider<TwoFaRepository> logProvider;
-    private final Provider<u_2> dispatcherProvider;
+    private final Provider<Scheduler> dispatcherProvider;
     private final Provider<ErrorMessageHandler> preferencesProvider;
     private final Provider<AnalyticsTracker> configProvider;
     private final Provider<PinValidator> formatterProvider;
@@ -50,7 +50,7 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
                                    Provider<TokenProvider> analyticsProvider,
                                    Provider<MfaRepository> featureFlagProvider,
                                    Provider<TwoFaRepository> logProvider,
-                                   Provider<u_2> dispatcherProvider,
+                                   Provider<Scheduler> dispatcherProvider,
                                    Provider<ErrorMessageHandler> preferencesProvider,
                                    Provider<AnalyticsTracker> configProvider,
                                    Provider<PinValidator> formatterProvider) {
@@ -82,7 +82,7 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
                                                  Provider<TokenProvider> analyticsProvider,
                                                  Provider<MfaRepository> featureFlagProvider,
                                                  Provider<TwoFaRepository> logProvider,
-                                                 Provider<u_2> dispatcherProvider,
+                                                 Provider<Scheduler> dispatcherProvider,
                                                  Provider<ErrorMessageHandler> preferencesProvider,
                                                  Provider<AnalyticsTracker> configProvider,
                                                  Provider<PinValidator> formatterProvider) {
@@ -98,7 +98,7 @@ public final class SearchAddressPresenterProvider implements Provider<TaxFileNum
                                                    Context context, UserRepository userRepository, WhatsNewRepository repository,
                                                    LocationConsent clock, UserAccountManager crypto, TokenProvider analytics,
                                                    MfaRepository featureFlag,
-                                                   TwoFaRepository log, u_2 dispatcher, ErrorMessageHandler preferences,
+                                                   TwoFaRepository log, Scheduler dispatcher, ErrorMessageHandler preferences,
                                                    AnalyticsTracker config, PinValidator formatter) {
         return Preconditions.checkNotNullFromProvides(instance.create(context, userRepository, repository, clock, crypto, analytics, featureFlag, log, dispatcher, preferences, config, formatter));
     }

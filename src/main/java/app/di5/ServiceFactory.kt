@@ -12,7 +12,7 @@ import app.token.TokenProvider
 import app.twofa.repository.TwoFaRepository
 import analytics.AnalyticsTracker
 import auth.errors.ErrorMessageHandler
-import p00.u_2
+import io.reactivex.Scheduler
 import whatsnew.data.WhatsNewRepository
 
 class ServiceFactory {
@@ -24,7 +24,7 @@ class ServiceFactory {
     fun provideNtbPresenter(context: Context, userModel: UserRepository, whatsNewRepository: WhatsNewRepository,
                             locationPermissionRepository: LocationConsent, userAccountRepository: UserAccountManager,
                             rsaRepository: TokenProvider, mfaRepository: MfaRepository,
-                            twoFaRepository: TwoFaRepository, uiScheduler: u_2,
+                            twoFaRepository: TwoFaRepository, uiScheduler: Scheduler,
                             errorHandler: ErrorMessageHandler, analytics: AnalyticsTracker,
                             pinSetupUtil: PinValidator): TaxFileNumberPresenter =
             OnBoardingPresenter(context, userModel, whatsNewRepository, locationPermissionRepository,

@@ -12,7 +12,7 @@ public final class ServiceFactory2 implements Provider {
      * Passes its arguments to the module in the order received: IO scheduler, repository, id
      * subject, token manager.
      */
-    public static NtbStepController createService(final NtbApplicationModule module, final p00.u_2 ioScheduler, final NtbRepository ntbRepository, final q10.a_2<String> applicationIdSubject, final NtbTokenManager ntbTokenManager) {
-        return Preconditions.d(module.provideNtbRequestHelper(ioScheduler, ntbRepository, applicationIdSubject, ntbTokenManager));
+    public static NtbStepController createService(final NtbApplicationModule module, final io.reactivex.Scheduler ioScheduler, final NtbRepository ntbRepository, final reactive.subject.BehaviorSubject<String> applicationIdSubject, final NtbTokenManager ntbTokenManager) {
+        return Preconditions.checkNotNullFromProvides(module.provideNtbRequestHelper(ioScheduler, ntbRepository, applicationIdSubject, ntbTokenManager));
     }
 }

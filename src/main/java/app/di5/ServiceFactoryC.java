@@ -5,15 +5,15 @@ import app.error.MacErrorHandler;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.CustomerTypePresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactoryC {
     /**
      * Passes the five arguments to createErrorPresenter in declared order. The returned
      * CustomerTypePresenter is checked with checkNotNullFromProvides.
      */
-    public static CustomerTypePresenter provideSyncService(PresenterFactory instance, AnalyticsTracker analytics, u_2 configuration, MacErrorHandler idProof, NtbRepository resource, ApplicationResourceProvider account) {
+    public static CustomerTypePresenter provideSyncService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler configuration, MacErrorHandler idProof, NtbRepository resource, ApplicationResourceProvider account) {
         return Preconditions.checkNotNullFromProvides(instance.createErrorPresenter(analytics, configuration, idProof, resource, account));
     }
 

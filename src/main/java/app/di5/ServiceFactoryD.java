@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
 import app.ntb.presenter.ApplicationStatusPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactoryD {
 	
@@ -13,7 +13,7 @@ public final class ServiceFactoryD {
 	 * Forwards four arguments to createUserPresenter in order. The returned
 	 * ApplicationStatusPresenter is checked with checkNotNullFromProvides.
 	 */
-	public static ApplicationStatusPresenter provideAddressService(PresenterFactory instance, u_2 mainThread, AnalyticsTracker analytics, UserRepository account,
+	public static ApplicationStatusPresenter provideAddressService(PresenterFactory instance, Scheduler mainThread, AnalyticsTracker analytics, UserRepository account,
                                                                    ApplicationResourceProvider io) {
         return Preconditions.checkNotNullFromProvides(instance.createUserPresenter(mainThread, analytics, account, io));
 	}

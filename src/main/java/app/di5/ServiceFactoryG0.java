@@ -3,8 +3,8 @@ package app.di5;
 import analytics.AnalyticsTracker;
 import app.ntb.presenter.ApplicationFlowPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactoryG0 {
 
@@ -12,7 +12,7 @@ public final class ServiceFactoryG0 {
      * Calls the module's provideConfig directly rather than a PresenterFactory. It forwards s, the
      * tracker and the resource provider in that order.
      */
-    public static ApplicationFlowPresenter provideConfigService(NtbApplicationIdModule module, u_2 s,
+    public static ApplicationFlowPresenter provideConfigService(NtbApplicationIdModule module, Scheduler s,
                                                         AnalyticsTracker analyticsTracker,
                                                         ApplicationResourceProvider resourceProvider
     ) {

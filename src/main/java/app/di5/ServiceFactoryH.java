@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker;
 import app.error.MacErrorHandler;
 import app.ntb.presenter.NtbApplicantPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import app.time.TimeSource;
 
 public final class ServiceFactoryH {
@@ -13,7 +13,7 @@ public final class ServiceFactoryH {
      * Forwards five arguments to createKronosPresenter in declared order. The returned
      * NtbApplicantPresenter is checked with checkNotNullFromProvides.
      */
-    public static NtbApplicantPresenter provideAccountService(PresenterFactory instance, AnalyticsTracker analytics, u_2 d, MacErrorHandler errorHandler, TimeSource clock, ApplicationResourceProvider accountType) {
+    public static NtbApplicantPresenter provideAccountService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler d, MacErrorHandler errorHandler, TimeSource clock, ApplicationResourceProvider accountType) {
         return Preconditions.checkNotNullFromProvides(instance.createKronosPresenter(analytics, d, errorHandler, clock, accountType));
     }
 }

@@ -5,8 +5,8 @@ import analytics.AnalyticsTracker;
 import app.core.NtbTokenManager;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.BaseFlowPresenter;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactoryH0 {
 
@@ -20,7 +20,7 @@ public final class ServiceFactoryH0 {
                                                           NtbRepository ntbRepository,
                                                           NtbTokenManager tokenManager,
                                                           AnalyticsTracker analyticsTracker,
-                                                          u_2 scheduler
+                                                          Scheduler scheduler
     ) {
         return Preconditions.checkNotNullFromProvides(module.provideSession(navigator, ntbRepository, tokenManager, analyticsTracker, scheduler));
     }

@@ -6,8 +6,8 @@ import app.error.MacErrorHandler;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.ErrorStatePresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactoryJ0 {
 
@@ -18,7 +18,7 @@ public final class ServiceFactoryJ0 {
      */
     public static ErrorStatePresenter provideSecurityService(NtbApplicationIdModule module,
                                                         AnalyticsTracker analyticsTracker,
-                                                        u_2 s,
+                                                        Scheduler s,
                                                         UserRepository r,
                                                         NtbRepository ntbRepository,
                                                         ApplicationResourceProvider resourceProvider,

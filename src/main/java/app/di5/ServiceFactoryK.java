@@ -5,8 +5,8 @@ import app.error.MacErrorHandler;
 import app.ntb.presenter.ApplicationPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import analytics.AnalyticsTracker;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactoryK {
 
@@ -15,7 +15,7 @@ public final class ServiceFactoryK {
      * example, is a UserRepository. Keep this order. The result is checked with
      * checkNotNullFromProvides.
      */
-    public static ApplicationPresenter provideStorageService(PresenterFactory instance, u_2 s, AnalyticsTracker r,
+    public static ApplicationPresenter provideStorageService(PresenterFactory instance, Scheduler s, AnalyticsTracker r,
                                                              UserRepository clock, MacErrorHandler analytics,
                                                              ApplicationResourceProvider featureFlag) {
         return Preconditions.checkNotNullFromProvides(instance.createUserErrorPresenter(s, r, clock, analytics,

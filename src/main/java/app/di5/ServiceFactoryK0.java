@@ -3,9 +3,9 @@ package app.di5;
 import app.core.NtbTokenManager;
 import app.mock.NtbStepController;
 import app.ntb.data.NtbRepository;
-import o00.Preconditions;
-import p00.u_2;
-import reactive.subject.a_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import reactive.subject.BehaviorSubject;
 
 public final class ServiceFactoryK0 {
 	
@@ -13,8 +13,8 @@ public final class ServiceFactoryK0 {
 	 * Builds NtbStepController through the module's provideFormatter, keeping the declared
 	 * argument order. The result is checked with checkNotNullFromProvides.
 	 */
-	public static NtbStepController provideFormatterService(NtbApplicationIdModule module, u_2 instance,
-                                                            a_2<String> context,
+	public static NtbStepController provideFormatterService(NtbApplicationIdModule module, Scheduler instance,
+                                                            BehaviorSubject<String> context,
                                                             NtbRepository settings,
                                                             NtbTokenManager clock
     ) {

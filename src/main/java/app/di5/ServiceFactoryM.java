@@ -8,10 +8,10 @@ import app.ntb.data.NtbRepository;
 import app.ntb.presenter.StepPresenterBase;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import common.StringProvider;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import offers2.ProductOfferRepository;
-import p00.u_2;
-import reactive.subject.a_2;
+import io.reactivex.Scheduler;
+import reactive.subject.BehaviorSubject;
 
 public final class ServiceFactoryM {
     /**
@@ -19,7 +19,7 @@ public final class ServiceFactoryM {
      * and d do not match their types, so bind by position. The result is checked with
      * checkNotNullFromProvides.
      */
-    public static StepPresenterBase provideRemoteService(PresenterFactory instance, AnalyticsTracker analytics, u_2 appFeedback, ServerEnvironment m, NtbStepController db, MacErrorHandler io, ProductOfferRepository d, NtbRepository application, StringProvider history, ApplicationResourceProvider error, a_2<String> accountType) {
+    public static StepPresenterBase provideRemoteService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler appFeedback, ServerEnvironment m, NtbStepController db, MacErrorHandler io, ProductOfferRepository d, NtbRepository application, StringProvider history, ApplicationResourceProvider error, BehaviorSubject<String> accountType) {
         return Preconditions.checkNotNullFromProvides(instance.createEnvironmentPresenter(analytics, appFeedback, m, db, io, d, application, history, error, accountType));
     }
 

@@ -7,9 +7,9 @@ import app.ntb.presenter.DriverLicencePresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import app.common.PreferenceStore2;
 import app.common.StateSource;
-import o00.Preconditions;
-import p00.u_2;
-import reactive.subject.a_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import reactive.subject.BehaviorSubject;
 
 public final class ServiceFactoryM0 {
 
@@ -20,12 +20,12 @@ public final class ServiceFactoryM0 {
      */
     public static DriverLicencePresenter provideDeviceService(NtbApplicationIdModule module,
                                                               AnalyticsTracker analyticsTracker,
-                                                              u_2 io,
+                                                              Scheduler io,
                                                               MacErrorHandler macErrorHandler,
                                                               NtbRepository settings,
                                                               ApplicationResourceProvider account,
                                                               StateSource instance,
-                                                              PreferenceStore2 id, a_2<String> subject) {
+                                                              PreferenceStore2 id, BehaviorSubject<String> subject) {
         return Preconditions.checkNotNullFromProvides(module.provideDriverLicence(analyticsTracker, io, macErrorHandler, settings, account, instance, id, subject));
     }
 

@@ -6,8 +6,8 @@ import app.ntb.data.NtbRepository;
 import app.ntb.presenter.NtbActivityPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import contact.SupportContactSource;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import app.time.TimeSource;
 
 public final class ServiceFactoryP {
@@ -16,7 +16,7 @@ public final class ServiceFactoryP {
 	 * Forwards seven arguments to createSupportPresenter in declared order. The result is checked
 	 * with checkNotNullFromProvides before it is returned.
 	 */
-	public static NtbActivityPresenter provideContactService(PresenterFactory instance, AnalyticsTracker analytics, u_2 io, SupportContactSource sourceCode, TimeSource service, MacErrorHandler error, ApplicationResourceProvider application, NtbRepository bus) {
+	public static NtbActivityPresenter provideContactService(PresenterFactory instance, AnalyticsTracker analytics, Scheduler io, SupportContactSource sourceCode, TimeSource service, MacErrorHandler error, ApplicationResourceProvider application, NtbRepository bus) {
         return Preconditions.checkNotNullFromProvides(instance.createSupportPresenter(analytics, io, sourceCode, service, error, application, bus));
 	}
 	

@@ -3,8 +3,8 @@ package app.di5;
 import analytics.AnalyticsTracker;
 import app.ntb.presenter.ApplicationFlowPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactoryR0 {
 	
@@ -12,7 +12,7 @@ public final class ServiceFactoryR0 {
 	 * Calls the module's provideNtbViewModelFactory with io, the tracker and the resource
 	 * provider, in that order. The result is checked with checkNotNullFromProvides.
 	 */
-	public static ApplicationFlowPresenter provideSettingsService(NtbApplicationModule module, u_2 io, AnalyticsTracker user,
+	public static ApplicationFlowPresenter provideSettingsService(NtbApplicationModule module, Scheduler io, AnalyticsTracker user,
                                                            ApplicationResourceProvider clock) {
         return Preconditions.checkNotNullFromProvides(module.provideNtbViewModelFactory(io, user, clock));
 	}

@@ -99,8 +99,8 @@ import au.com.valrevan.repository.feedback.model.FeedbackRepository
 import au.com.valrevan.repository.profile.model.SearchAddressRepository
 import au.com.valrevan.search.model.SearchModel
 import com.valrevan.service.api.marketplace.MarketplaceService
-import com.squareup.picasso.q_2
-import p00.u_2
+import com.squareup.picasso.Picasso
+import io.reactivex.Scheduler
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -135,15 +135,15 @@ interface AppComponent {
      * ioScheduler and mainScheduler have the same type and no qualifier; the member name is the
      * only thing telling callers which one they are using.
      */
-    val ioScheduler: u_2
-    val mainScheduler: u_2
+    val ioScheduler: Scheduler
+    val mainScheduler: Scheduler
     /**
      * Gives access to schedulers through SchedulerProvider, as an alternative to the two scheduler
      * members above.
      */
     val rxSchedulerProvider: SchedulerProvider
     val scheduledExecutor: ScheduledExecutor
-    val picasso: q_2
+    val picasso: Picasso
     val bitmapCache: BitmapCache
     val stateSource: StateSource
     val observablePreferences: ObservablePreferences

@@ -26,8 +26,8 @@ import app.session.EnvironmentProvider;
 import app.util.Clock;
 import biometric.auth.BiometricAuth;
 import device.DeviceId;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -42,7 +42,7 @@ public final class AccountRepositoryFactory implements Provider {
 
   private final Provider<Serializer> sessionStoreProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<UserService> userServiceProvider;
 
@@ -97,7 +97,7 @@ public final class AccountRepositoryFactory implements Provider {
    * cannot fail because of a dependency.
    */
   public AccountRepositoryFactory(AppModule3 component,
-      Provider<Serializer> sessionStoreProvider, Provider<u_2> schedulerProvider,
+      Provider<Serializer> sessionStoreProvider, Provider<Scheduler> schedulerProvider,
       Provider<UserService> userServiceProvider,
       Provider<AuthenticationService> authenticationServiceProvider,
       Provider<PreferenceRepository> preferenceRepositoryProvider,
@@ -180,9 +180,9 @@ public final class AccountRepositoryFactory implements Provider {
             clockProvider.get(),
             logoutPrefsProvider.get(),
             biometricAuthProvider.get());
-    // The result goes through c_2.d here and in proxyProvideUserRepository alike. Keep the two
+    // The result goes through Preconditions.checkNotNullFromProvides here and in proxyProvideUserRepository alike. Keep the two
     // paths the same so direct callers get what injected callers get.
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   /**
@@ -190,7 +190,7 @@ public final class AccountRepositoryFactory implements Provider {
    * static call.
    */
   public static AccountRepositoryFactory create(AppModule3 component,
-      Provider<Serializer> sessionStoreProvider, Provider<u_2> schedulerProvider,
+      Provider<Serializer> sessionStoreProvider, Provider<Scheduler> schedulerProvider,
       Provider<UserService> userServiceProvider,
       Provider<AuthenticationService> authenticationServiceProvider,
       Provider<PreferenceRepository> preferenceRepositoryProvider,
@@ -238,7 +238,7 @@ public final class AccountRepositoryFactory implements Provider {
   }
 
   /**
-   * Proxies {@link AppModule3#provideUserRepository(Serializer, u_2, UserService,
+   * Proxies {@link AppModule3#provideUserRepository(Serializer, Scheduler, UserService,
    * AuthenticationService, PreferenceRepository, UserAccountManager, AnalyticsTracker,
    * ObservablePreferences, EncryptedRepository, Cache, NtbSessionStore, SchedulerProvider,
    * PushTokenStore, EnvironmentProvider, StateSource, DeviceId, DependencyRegistry,
@@ -246,7 +246,7 @@ public final class AccountRepositoryFactory implements Provider {
    * BiometricAuth)}.
    */
   public static UserRepository proxyProvideUserRepository(AppModule3 instance,
-      Serializer sessionStore, u_2 scheduler, UserService userService,
+      Serializer sessionStore, Scheduler scheduler, UserService userService,
       AuthenticationService authenticationService, PreferenceRepository preferenceRepository,
       UserAccountManager accountManager, AnalyticsTracker analytics,
       ObservablePreferences preferences, EncryptedRepository encryptedRepository, Cache cache,
@@ -258,7 +258,7 @@ public final class AccountRepositoryFactory implements Provider {
       BiometricAuth biometricAuth) {
     // Takes ready values instead of providers, so nothing is resolved here and the caller decides
     // every instance. settings and logoutPrefs share a type and must stay in this order.
-    return c_2.d(instance.provideUserRepository(
+    return Preconditions.checkNotNullFromProvides(instance.provideUserRepository(
         sessionStore, scheduler, userService, authenticationService, preferenceRepository, accountManager, analytics, preferences, encryptedRepository, cache, ntbSessionStore, schedulerProvider2, pushTokenStore, environmentProvider, stateSource, deviceId, dependencyRegistry, settings, context, environment, requestCache, clock, logoutPrefs, biometricAuth));
   }
 }

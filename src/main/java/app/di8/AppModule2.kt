@@ -239,7 +239,7 @@ open class AppModule2(private val application: Application) {
 
     fun provideWallpaperFlow(
         wallpaperRepository: WallpaperRepository,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker
     ): BaseWallpaperPresenter {
         return WallpaperPresenter(wallpaperRepository, uiScheduler, analytics)

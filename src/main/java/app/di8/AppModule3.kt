@@ -296,7 +296,7 @@ open class AppModule3 {
             ConnectivityNetworkRepository(context),
             NotificationSettingsRepository(context),
             kronosRepository,
-            p10.a_2.a(),
+            io.reactivex.schedulers.Schedulers.computation(),
             requestScheduler.getIoScheduler()
         )
     }
@@ -342,7 +342,7 @@ open class AppModule3 {
     fun provideGeofenceRepository(
         tripRepository: TripDataSource,
         requestScheduler: SchedulerProvider,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         context: Context,
         encryptedRepository: EncryptedRepository,
@@ -403,7 +403,7 @@ open class AppModule3 {
     @Singleton
     fun provideUserRepository(
         serializer: Serializer,
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
         userService: UserService,
         authenticationService: AuthenticationService,
         preferencesModel: PreferenceRepository,
@@ -467,8 +467,8 @@ open class AppModule3 {
         analytics: AnalyticsTracker,
         travelModeRepository: TravelDataSource,
         encryptedRepository: EncryptedRepository,
-        imageCache: m.e_2<String, Bitmap>,
-        ioScheduler: p00.u_2,
+        imageCache: androidx.collection.LruCache<String, Bitmap>,
+        ioScheduler: io.reactivex.Scheduler,
         renderScript: RenderScript,
         locationPermissionRepository: LocationConsent,
         featureFlagManager: StateSource,
@@ -563,7 +563,7 @@ open class AppModule3 {
         context: Context,
         kronosRepository: TimeSource,
         serializer: Serializer,
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
     ): ContactUsSource {
         return JsonContactUsSource(context, kronosRepository, serializer, ioScheduler, R.raw.contact_us)
     }
@@ -575,7 +575,7 @@ open class AppModule3 {
     @Provides
     open fun provideContactRepository(
         context: Context,
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
     ): ContactRepository {
         return ContactRepositoryImpl(context, ioScheduler)
     }
@@ -931,7 +931,7 @@ open class AppModule3 {
         encryptedRepository: EncryptedRepository,
         cacheDependencyManager: DependencyRegistry,
         clusterRequest: RequestCache,
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
     ): NtbRepository {
         return NtbRepository2(
@@ -1168,7 +1168,7 @@ open class AppModule3 {
         payeeRepository: PayeeRepository,
         remoteConfig: PreferenceStore2,
         analytics: AnalyticsTracker,
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
     ): PaymentModel {
         return PaymentModel(
             paymentService,
@@ -1307,7 +1307,7 @@ open class AppModule3 {
     fun provideAccountClosureDataSource(
         context: Context,
         serializer: Serializer,
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
     ): AccountClosureDataSource {
         return RawAccountClosureDataSource(
             context,
@@ -1343,9 +1343,9 @@ open class AppModule3 {
     @Provides
     fun provideSslRetryHandler(
         sslRepository: SslModel,
-        sslNetworkException: q10.a_2<Boolean>,
+        sslNetworkException: reactive.subject.BehaviorSubject<Boolean>,
     ): SslRetryHandler {
-        // SslRetryHandler takes the q10.a_2 argument first, which is the reverse of this method's
+        // SslRetryHandler takes the reactive.subject.BehaviorSubject argument first, which is the reverse of this method's
         // parameter order.
         return SslRetryHandler(sslNetworkException, sslRepository)
     }
@@ -1572,7 +1572,7 @@ open class AppModule3 {
         cache: Cache,
         context: Context,
         encryptedRepository: EncryptedRepository,
-        lruCache: m.e_2<String, Bitmap>,
+        lruCache: androidx.collection.LruCache<String, Bitmap>,
         analytics: AnalyticsTracker,
     ): TransactionRepositoryImpl {
         return TransactionRepositoryImpl(
@@ -1584,7 +1584,7 @@ open class AppModule3 {
 
     @Provides
     @Singleton
-    fun provideBitmapCache(lruCache: m.e_2<String, Bitmap>): BitmapCache =
+    fun provideBitmapCache(lruCache: androidx.collection.LruCache<String, Bitmap>): BitmapCache =
         BitmapCache(lruCache)
 
     @Provides
@@ -1597,7 +1597,7 @@ open class AppModule3 {
         cache: Cache,
         context: Context,
         encryptedRepository: EncryptedRepository,
-        lruCache: m.e_2<String, Bitmap>,
+        lruCache: androidx.collection.LruCache<String, Bitmap>,
         analytics: AnalyticsTracker,
     ): TransactionService2 {
         // This creates a second TransactionRepositoryImpl, separate from the one bound in

@@ -36,9 +36,9 @@ open class CoreModule {
         // Both layers are built the same way. Only their position in ExpiringCache differentiates
         // memory from persistent.
         val memoryCache: Cache =
-            SerializingCache(serializer, q10.a_2.w1<String>())
+            SerializingCache(serializer, reactive.subject.BehaviorSubject.create<String>())
         val persistentCache: Cache =
-            SerializingCache(serializer, q10.a_2.w1<String>())
+            SerializingCache(serializer, reactive.subject.BehaviorSubject.create<String>())
         // 10 * 60 = 600 is passed as the expiry argument.
         return ExpiringCache(memoryCache, persistentCache, 10 * 60)
     }
@@ -234,7 +234,7 @@ open class CoreModule {
     }
 
     @Singleton
-    fun provideBitmapCache(): m.e_2<String, Bitmap> {
+    fun provideBitmapCache(): androidx.collection.LruCache<String, Bitmap> {
         // The budget is one eighth of the heap in KB. For example, a 256 MiB heap is 268435456
         // bytes, which is 262144 KB, and one eighth of that is 32768 KB. The toInt conversion
         // happens after dividing by 1024, so heaps under 2 TiB fit.
@@ -246,7 +246,7 @@ open class CoreModule {
     @Singleton
     fun provideNtbCache(coreCache: Cache, serializer: Serializer): SwitchableCache {
         // This is a separate serializing cache, combined with the core cache by DelegatingCache.
-        val cache: Cache = SerializingCache(serializer, q10.a_2.w1<String>())
+        val cache: Cache = SerializingCache(serializer, reactive.subject.BehaviorSubject.create<String>())
         return DelegatingCache(
             coreCache,
             cache
@@ -277,7 +277,7 @@ open class CoreModule {
         // The preference file is keyed by account id. After a failed account load every install
         // shares "random_id_encryption_corrupted".
         return PreferenceStore(
-            context, q10.a_2.w1<String>(), userAccountEnvironment.id
+            context, reactive.subject.BehaviorSubject.create<String>(), userAccountEnvironment.id
         )
     }
 
@@ -298,12 +298,12 @@ open class CoreModule {
         // The "_temp" suffix keeps this store apart from the main one for the same account id.
         return PreferenceStore(
             context,
-            q10.a_2.w1<String>(),
+            reactive.subject.BehaviorSubject.create<String>(),
             userAccountEnvironment.id + "_temp"
         )
     }
 
-    internal class BitmapCache(size: Int) : m.e_2<String, Bitmap>(size) {
+    internal class BitmapCache(size: Int) : androidx.collection.LruCache<String, Bitmap>(size) {
         /**
          * Integer division means a bitmap under 1024 bytes costs 0 against the budget. For
          * example, 4,000,000 bytes is charged as 3906.

@@ -11,15 +11,15 @@ import app.geofence2.GeofenceStore;
 import app.security.EncryptedRepository;
 import app.time.TimeSource;
 
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Static only: builds the GeofenceStore from eight dependencies the caller supplies. Parameter
  * names differ from their types; for example, clock is a TripDataSource and api a StateSource.
  */
 public final class RecordingServiceFactory {
-    public static GeofenceStore provideRecordingService(AppModule3 module, TripDataSource clock, SchedulerProvider settings, u_2 model, AnalyticsTracker repository, Context session, EncryptedRepository feedbackService, TimeSource contextService, StateSource api){
-        return c_2.d(module.provideGeofenceStore(clock, settings, model, repository, session, feedbackService, contextService, api));
+    public static GeofenceStore provideRecordingService(AppModule3 module, TripDataSource clock, SchedulerProvider settings, Scheduler model, AnalyticsTracker repository, Context session, EncryptedRepository feedbackService, TimeSource contextService, StateSource api){
+        return Preconditions.checkNotNullFromProvides(module.provideGeofenceStore(clock, settings, model, repository, session, feedbackService, contextService, api));
     }
 }

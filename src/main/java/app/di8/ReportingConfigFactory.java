@@ -2,13 +2,13 @@ package app.di8;
 
 import javax.inject.Provider;
 
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
- * Provider of u_2 from SchedulerModule alone. Each get() asks the module again.
+ * Provider of Scheduler from SchedulerModule alone. Each get() asks the module again.
  */
-public final class ReportingConfigFactory implements Provider<u_2> {
+public final class ReportingConfigFactory implements Provider<Scheduler> {
     private final SchedulerModule module;
 
 
@@ -21,14 +21,14 @@ public final class ReportingConfigFactory implements Provider<u_2> {
     }
 
     /**
-     * The module result passes through c_2.d before it is returned.
+     * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static u_2 provideReportingConfig(SchedulerModule module) {
-        return c_2.d(module.provideReportingConfig());
+    public static Scheduler provideReportingConfig(SchedulerModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideReportingConfig());
     }
 
     @Override
-    public u_2 get() {
+    public Scheduler get() {
         return provideReportingConfig(module);
     }
 }

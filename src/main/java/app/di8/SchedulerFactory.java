@@ -1,13 +1,13 @@
 package app.di8;
 
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Needs no providers. Each get() returns the result of module.provideIoScheduler() passed through
- * o00.c_2.d.
+ * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class SchedulerFactory implements Provider<u_2> {
+public final class SchedulerFactory implements Provider<Scheduler> {
   private final SchedulerModule module;
 
   public SchedulerFactory(SchedulerModule module) {
@@ -18,12 +18,12 @@ public final class SchedulerFactory implements Provider<u_2> {
     return new SchedulerFactory(module);
   }
 
-  public static u_2 provideScheduler(SchedulerModule module) {
-    return o00.c_2.d(module.provideIoScheduler());
+  public static Scheduler provideScheduler(SchedulerModule module) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIoScheduler());
   }
 
   @Override
-  public u_2 get() {
+  public Scheduler get() {
     return provideScheduler(module);
   }
 }

@@ -5,7 +5,7 @@ import app.common.ThreadPoolSchedulerProvider
 import app.rx.AppSchedulers
 import app.rx.DefaultSchedulers
 import javax.inject.Singleton
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Module that provides scheduling related dependencies.
@@ -15,18 +15,18 @@ import p00.u_2
 class SchedulerModule {
 
   @Singleton
-  fun provideIoScheduler(): u_2 {
-    return p10.a_2.c()
+  fun provideIoScheduler(): Scheduler {
+    return io.reactivex.schedulers.Schedulers.io()
   }
 
   @Singleton
-  fun provideAppScheduler(scheduler: u_2): SchedulerProvider {
+  fun provideAppScheduler(scheduler: Scheduler): SchedulerProvider {
     return ThreadPoolSchedulerProvider(scheduler)
   }
 
   @Singleton
-  fun provideMainScheduler(): u_2 {
-    return r00.a_2.a()
+  fun provideMainScheduler(): Scheduler {
+    return io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
   }
 
   /**

@@ -6,15 +6,15 @@ import android.content.Context;
 
 import app.serialization.Serializer;
 
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Yields an AccountClosureDataSource from AppModule3. Static only, so callers supply every
  * dependency.
  */
 public final class SessionManagerFactory {
-    public static AccountClosureDataSource create(AppModule3 module, Context context, Serializer proxy, u_2 executor){
-        return c_2.d(module.provideAccountClosureDataSource(context, proxy, executor));
+    public static AccountClosureDataSource create(AppModule3 module, Context context, Serializer proxy, Scheduler executor){
+        return Preconditions.checkNotNullFromProvides(module.provideAccountClosureDataSource(context, proxy, executor));
     }
 }

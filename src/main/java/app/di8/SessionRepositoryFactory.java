@@ -2,33 +2,33 @@ package app.di8;
 
 import app.common.SchedulerProvider;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
- * Supplies a SchedulerProvider, which module.provideAppScheduler builds from a u_2 value.
+ * Supplies a SchedulerProvider, which module.provideAppScheduler builds from a Scheduler value.
  */
 public final class SessionRepositoryFactory implements Provider<SchedulerProvider> {
   private final SchedulerModule module;
 
   /**
-   * This provider yields the u_2 value passed to provideAppScheduler. It is resolved again on
+   * This provider yields the Scheduler value passed to provideAppScheduler. It is resolved again on
    * every get().
    */
-  private final Provider<u_2> clientProvider;
+  private final Provider<Scheduler> clientProvider;
 
-  public SessionRepositoryFactory(SchedulerModule module, Provider<u_2> clientProvider) {
+  public SessionRepositoryFactory(SchedulerModule module, Provider<Scheduler> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   public static SessionRepositoryFactory create(SchedulerModule module,
-                                                Provider<u_2> clientProvider) {
+                                                Provider<Scheduler> clientProvider) {
     return new SessionRepositoryFactory(module, clientProvider);
   }
 
   public static SchedulerProvider provideSessionRepository(SchedulerModule module,
-                                                           u_2 client) {
-    return o00.c_2.d(module.provideAppScheduler(client));
+                                                           Scheduler client) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppScheduler(client));
   }
 
   @Override

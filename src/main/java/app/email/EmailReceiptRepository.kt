@@ -1,7 +1,7 @@
 package app.email
 
 import com.valrevan.service.api.emailreceipt.EmailService
-import p00.b_2
+import io.reactivex.Completable
 
 class EmailReceiptRepository(private val emailService: EmailService) : EmailReceiptSource {
 
@@ -9,7 +9,7 @@ class EmailReceiptRepository(private val emailService: EmailService) : EmailRece
      * Parameters are renamed from the interface. Named arguments must use the names of the
      * caller's static type.
      */
-    override fun sendEmailReceipt(resourceId: String, accountId: String, emailList: MutableList<String>): b_2 {
+    override fun sendEmailReceipt(resourceId: String, accountId: String, emailList: MutableList<String>): Completable {
        return emailService.senEmailToRecipients(resourceId, accountId, emailList)
     }
 }

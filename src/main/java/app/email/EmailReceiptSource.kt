@@ -1,11 +1,11 @@
 package app.email
 
-import p00.b_2
+import io.reactivex.Completable
 
 interface EmailReceiptSource {
 
     /**
-     * Sends to every address in the list and returns the b_2 result unchanged.
+     * Sends to every address in the list and returns the Completable result unchanged.
      */
-    fun sendEmailReceipt(fileId: String,  accountToken: String, emailAddresses: MutableList<String>): b_2
+    fun sendEmailReceipt(fileId: String,  accountToken: String, emailAddresses: MutableList<String>): Completable
 }

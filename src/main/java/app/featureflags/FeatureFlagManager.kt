@@ -2,7 +2,7 @@ package app.featureflags
 
 import app.common.PinStore
 import app.security.EncryptedRepository
-import p00.o_2
+import io.reactivex.Observable
 
 open class FeatureFlagManager(private val encryptedRepository: EncryptedRepository) : PinStore {
 
@@ -67,8 +67,8 @@ open class FeatureFlagManager(private val encryptedRepository: EncryptedReposito
         encryptedRepository.putValue("UserOverrideManuallyRemoteConfig", enabled)
     }
 
-    override fun observeState(): o_2<Boolean> {
-        return o_2.R()
+    override fun observeState(): Observable<Boolean> {
+        return Observable.empty()
     }
 
     override fun clearPinFor(featureName: String) {

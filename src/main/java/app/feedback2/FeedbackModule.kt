@@ -14,8 +14,8 @@ import app.feedback.presenter.RatingPresenter
 import app.feedback.presenter.RatingPresenterBase
 import dagger.Module
 import dagger.Provides
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 /**
  * The provider methods are unscoped, so each injection builds a new presenter, but every presenter
@@ -31,7 +31,7 @@ class FeedbackModule(
      * It is created once per module and seeded from the constructor values, which default to null.
      * This lets every feedback step read and update one SubmitFeedbackData.
      */
-    private val feedbackSubject = a_2.x1(SubmitFeedbackData(rating, reason, dislike))
+    private val feedbackSubject = BehaviorSubject.createDefault(SubmitFeedbackData(rating, reason, dislike))
 
     @Provides
     fun provideSubmitFeedback(feedbackRepository: FeedbackRepository) : DislikePresenterBase {
@@ -40,12 +40,12 @@ class FeedbackModule(
 
     @Provides
     fun provideFeedbackTracker(analytics: AnalyticsTracker,
-                               scheduler: u_2) : LikePresenterBase {
+                               scheduler: Scheduler) : LikePresenterBase {
         return LikePresenter(analytics, feedbackSubject, scheduler)
     }
 
     @Provides
-    fun provideFeedbackPresenter(uiScheduler: u_2,
+    fun provideFeedbackPresenter(uiScheduler: Scheduler,
                                  analytics: AnalyticsTracker,
                                  feedbackRepository: FeedbackRepository,
                                  userRepository: UserRepository) : FeedbackStepPresenterBase {
@@ -60,7 +60,7 @@ class FeedbackModule(
 
     @Provides
     fun provideFeedbackLogger(analytics: AnalyticsTracker,
-                              scheduler: u_2) : RatingPresenterBase {
+                              scheduler: Scheduler) : RatingPresenterBase {
         return RatingPresenter(analytics, feedbackSubject, scheduler)
     }
 }

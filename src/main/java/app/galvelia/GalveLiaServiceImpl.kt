@@ -11,12 +11,12 @@ import com.valrevan.service.api.galvelia.TokenStatus
 import com.valrevan.service.api.twofa.GalveLiaService
 import teldalia.NoWalletException
 import teldalia.WalletException
-import fv.ResultCallback
+import com.google.android.gms.common.api.ResultCallback
 import jw.GalveLia
-import lw.PushTokenizeRequest
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import analytics.AnalyticsTracker
-import p00.Single
-import p00.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import reactive.subject.BehaviorSubject
 
 class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseService(analytics), GalveLiaService {

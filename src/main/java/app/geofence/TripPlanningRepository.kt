@@ -46,55 +46,55 @@ class TripPlanningRepository(
 
     private fun isCardBlocked(card: Card): Boolean = !Card.CONDITION_CAN_ACTIVATE(card)
 
-    override fun create(trip: Trip): p00.b_2 {
-        return p00.v_2.l {
+    override fun create(trip: Trip): io.reactivex.Completable {
+        return io.reactivex.Single.defer {
             // A TripValidationException from mapping is caught here rather than thrown out of
             // create.
             try {
                 val tripDto = TripDtoMapper.toDto(trip)
                 tripDto.toSingle()
             } catch (e: TripValidationException) {
-                p00.v_2.x<TripDto>(e)
+                io.reactivex.Single.error<TripDto>(e)
             }
         }.A { tripDto: TripDto -> tripService.createTrip(tripDto).J(tripDto) }.H()
             .F(requestScheduler.scheduler)
     }
 
-    override fun getUserProfile(): p00.o_2<UserProfile> {
+    override fun getUserProfile(): io.reactivex.Observable<UserProfile> {
         return userRepository.getUserProfile().b0()
             .W0(requestScheduler.scheduler)
     }
 
-    override fun isTravelTracking(): p00.v_2<Boolean> {
-        return p00.v_2.h0(
-            p00.v_2.l { (!getGeofenceTriggers().isEmpty()).toSingle() }
+    override fun isTravelTracking(): io.reactivex.Single<Boolean> {
+        return io.reactivex.Single.zip(
+            io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
                 .W(requestScheduler.scheduler),
             isEligibleForTripPlanning(),
             locationPermissionRepository.isLocationAvailable(),
             isNotificationEnabled(),
-            u00.h_2<Boolean, Boolean, Boolean, Boolean, Boolean> { t1, t2, t3, t4 -> t1 && t2 && t3 && t4 })
+            io.reactivex.functions.Function4<Boolean, Boolean, Boolean, Boolean, Boolean> { t1, t2, t3, t4 -> t1 && t2 && t3 && t4 })
             .W(requestScheduler.scheduler)
     }
 
-    override fun isGeofencingAvailable(): p00.v_2<Boolean> {
-        return p00.v_2.j0(
-            p00.v_2.l { (!getGeofenceTriggers().isEmpty()).toSingle() }
+    override fun isGeofencingAvailable(): io.reactivex.Single<Boolean> {
+        return io.reactivex.Single.zip(
+            io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
                 .W(requestScheduler.scheduler),
             isEligibleForTripPlanning(),
-            u00.b_2<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
+            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
             .W(requestScheduler.scheduler)
     }
 
-    override fun canStartTrip(): p00.v_2<Boolean> {
-        return p00.v_2.j0(
+    override fun canStartTrip(): io.reactivex.Single<Boolean> {
+        return io.reactivex.Single.zip(
             isTravelTracking(),
             isTravelTimeEligible(),
-            u00.b_2<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
+            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
             .W(requestScheduler.scheduler)
     }
 
-    override fun getArticles(): p00.v_2<List<Article>> {
-        return p00.v_2.l {
+    override fun getArticles(): io.reactivex.Single<List<Article>> {
+        return io.reactivex.Single.defer {
             loadArticleList().toSingle()
         }.W(requestScheduler.scheduler)
     }
@@ -110,8 +110,8 @@ class TripPlanningRepository(
      * 2. True when the airport was not entered within the last 24 hours, and no trip
      * that left Australia ended less than 24 hours ago.
      * */
-    private fun isTravelTimeEligible(): p00.v_2<Boolean> {
-        return p00.v_2.l {
+    private fun isTravelTimeEligible(): io.reactivex.Single<Boolean> {
+        return io.reactivex.Single.defer {
             loadTravelTimeTracker().run {
                 ((timeEnteredAirport == null || (timeEnteredAirport + MILLIS_PER_DAY) <= kronosRepository.nowMillis()) &&
                         (timeEnteredAirport == null || timeExitedAustralia == null || timeReturnedToAustralia == null || (timeReturnedToAustralia + MILLIS_PER_DAY) <= kronosRepository.nowMillis()))
@@ -126,17 +126,17 @@ class TripPlanningRepository(
      * 2. Feature flag for the geofencing trigger is on.
      * 3. Location Permission is granted.
      * */
-    fun isEligibleForTripPlanning(): p00.v_2<Boolean> {
+    fun isEligibleForTripPlanning(): io.reactivex.Single<Boolean> {
         // The geofencing trigger flag and the location permission are only checked when
         // isGeofencingEnabled is true.
         return isGeofencingEnabled().A { isEligibleForTripPlanningValue ->
             if (isEligibleForTripPlanningValue) {
-                p00.v_2.j0(
-                    p00.v_2.l {
+                io.reactivex.Single.zip(
+                    io.reactivex.Single.defer {
                         featureFlagManager.isAllowed(featureFlagNameGeofencingTriggerToPlanTrip).toSingle()
                     }.W(requestScheduler.scheduler),
                     locationPermissionRepository.isLocationPermissionGranted(),
-                    u00.b_2<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
+                    io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
             } else {
                 false.toSingle()
             }
@@ -149,7 +149,7 @@ class TripPlanningRepository(
      * 1. Feature flag for trip planning is on.
      * 2. A card that can't be activated exists.
      * */
-    override fun isGeofencingEnabled(): p00.v_2<Boolean> {
+    override fun isGeofencingEnabled(): io.reactivex.Single<Boolean> {
         // When the trip planning flag is off, the card list is never requested.
         return (if (featureFlagManager.isAllowed(featureFlagNamePlanTrip)) {
             // A null card list counts as empty, which gives false.
@@ -159,12 +159,12 @@ class TripPlanningRepository(
                     cardList.size > 0
                 }.P { false }
         } else {
-            p00.v_2.I(false)
+            io.reactivex.Single.just(false)
         }).W(requestScheduler.scheduler)
     }
 
-    fun isNotificationEnabled(): p00.v_2<Boolean> {
-        return p00.v_2.l {
+    fun isNotificationEnabled(): io.reactivex.Single<Boolean> {
+        return io.reactivex.Single.defer {
             // Until a value is stored, notifications count as enabled.
             repository.getBoolean2(
                 PREF_GEOFENCING_NOTIFICATION_ENABLED,
@@ -173,7 +173,7 @@ class TripPlanningRepository(
         }.W(requestScheduler.scheduler)
     }
 
-    override fun getAccountList(): p00.o_2<List<Account>> {
+    override fun getAccountList(): io.reactivex.Observable<List<Account>> {
         return cardsRepository.getAccountList()
             .r0 { it.getModelOrNull()?.accountList?.toList() ?: emptyList() }
             .r0 { list ->
@@ -196,7 +196,7 @@ class TripPlanningRepository(
                 configGeofenceTriggerListName
             )?.toList() ?: emptyList()
         } catch (error: Exception) {
-            c40.a_2.s(this.javaClass.simpleName).d(error)
+            timber.log.Timber.tag(this.javaClass.simpleName).e(error)
         }
         return emptyList()
     }
@@ -206,12 +206,12 @@ class TripPlanningRepository(
             remoteConfig.get(ArticleList::class.java, configArticleListName)?.toList()
                 ?: emptyList()
         } catch (e3: Exception) {
-            c40.a_2.s(this.javaClass.simpleName).d(e3)
+            timber.log.Timber.tag(this.javaClass.simpleName).e(e3)
             emptyList()
         }
     }
 
-    override fun observeUserTripStatus(): p00.v_2<UserTripStatus> {
+    override fun observeUserTripStatus(): io.reactivex.Single<UserTripStatus> {
         return travelModeRepository.isUserAbroad()
             .A {
                 // The branches follow one trip in order: airport entry, then exit, then return.
@@ -256,12 +256,12 @@ class TripPlanningRepository(
         )
     }
 
-    override fun observeTripWrapper(): p00.v_2<UserTripWrapper> {
-        return p00.v_2.i0(
+    override fun observeTripWrapper(): io.reactivex.Single<UserTripWrapper> {
+        return io.reactivex.Single.zip(
             observeUserTripStatus(),
             loadTravelTimeTracker().toSingle(),
             canStartTrip(),
-            u00.g_2<UserTripStatus, TravelTimeTracker, Boolean, UserTripWrapper> { t1, t2, t3 ->
+            io.reactivex.functions.Function3<UserTripStatus, TravelTimeTracker, Boolean, UserTripWrapper> { t1, t2, t3 ->
                 UserTripWrapper(
                     kronosRepository.nowMillis(),
                     t2,

@@ -15,7 +15,7 @@ import app.security.EncryptedRepository
 import app.time.TimeSource
 import au.com.valrevan.geofence.receiver.GeofenceBroadcastReceiver
 import au.com.valrevan.repository.trip.model.GeofenceTrigger
-import c40.a_2
+import timber.log.Timber
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
@@ -23,13 +23,13 @@ import com.google.android.gms.location.LocationServices
 import geofence.GeofenceOverseasEvent
 import geofence.GeofenceReturnFromOverseasEvent
 import log.logError
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class GeofenceTripRepositoryImpl(
     private val tripRepository: TripDataSource,
     private val scheduler: RequestScheduler,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val context: Context,
     private val encryptedRepository: EncryptedRepository,
@@ -85,7 +85,7 @@ class GeofenceTripRepositoryImpl(
     /**
      * Every skip case is emitted as an error, which the caller only logs.
      */
-    private fun createTravelGeofences(force: Boolean): v_2<GeofenceRequest> {
+    private fun createTravelGeofences(force: Boolean): Single<GeofenceRequest> {
         return tripRepository.isTravelTracking()
             .A { isGeoFencingOn ->
                 val geofences = tripRepository.getGeofenceTriggers()
@@ -103,11 +103,11 @@ class GeofenceTripRepositoryImpl(
 
                 // Tracking off or no triggers is rejected even when force is true.
                 when {
-                    !isGeoFencingOn -> v_2.x(AppException("isGeoFencingOn"))
-                    geofences.isEmpty() -> v_2.x(AppException("no geo fences"))
+                    !isGeoFencingOn -> Single.error(AppException("isGeoFencingOn"))
+                    geofences.isEmpty() -> Single.error(AppException("no geo fences"))
                     needSync -> {
                         // timeSaved is set here but only persisted once registration succeeds.
-                        v_2.I(
+                        Single.just(
                             GeofenceRequest(
                                 savedGeofenceList.copy(
                                     list = geofences,
@@ -117,7 +117,7 @@ class GeofenceTripRepositoryImpl(
                             )
                         )
                     }
-                    else -> v_2.x(AppException("no geofences to syncTrip"))
+                    else -> Single.error(AppException("no geofences to syncTrip"))
                 }
             }.W(scheduler.scheduler)
     }
@@ -129,7 +129,7 @@ class GeofenceTripRepositoryImpl(
         createTravelGeofences(force)
             .N(uiScheduler)
             .U({ request ->
-                a_2.a.a("Adding geofences")
+                Timber.d("Adding geofences")
                 // addGeofences throws SecurityException synchronously without location permission;
                 // it is caught so the subscriber does not fail.
                 try {
@@ -139,17 +139,17 @@ class GeofenceTripRepositoryImpl(
                             // Saving only on success leaves the old list stored after a failure,
                             // so the next refresh retries.
                             encryptedRepository.putValue("travel_geofences_registeres", request.geofenceList)
-                            a_2.a.a("Added geofences")
+                            Timber.d("Added geofences")
                         }
                         .addOnFailureListener {
-                            a_2.a.e(it, "Failed to add geofences")
+                            Timber.e(it, "Failed to add geofences")
                             analytics.logException(it)
                         }
                 } catch (securityException: SecurityException) {
                     securityException.logError("GeofenceTripRepositoryImpl", "Add geofence should not be reachable without location permissions", analytics)
                 }
             }, {
-                a_2.a.d(it)
+                Timber.e(it)
             })
 
         tripRepository.observeUserTripStatus()
@@ -175,7 +175,7 @@ class GeofenceTripRepositoryImpl(
                     // NO OP
                 }
             }, {
-                a_2.a.d(it)
+                Timber.e(it)
             })
     }
 

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for ResumeOverlayStepViewModel. No instance is kept, so every get() builds a new view
@@ -17,17 +17,17 @@ public final class ResourceFactory implements Provider<ResumeOverlayStepViewMode
 
   private final Provider<AnalyticsTracker> settings;
 
-  private final Provider<u_2> session;
+  private final Provider<Scheduler> session;
 
   public ResourceFactory(Provider<ApplicationResourceProvider> resourceProvider,
-      Provider<AnalyticsTracker> settings, Provider<u_2> session) {
+      Provider<AnalyticsTracker> settings, Provider<Scheduler> session) {
     this.resourceProvider = resourceProvider;
     this.settings = settings;
     this.session = session;
   }
 
   public static ResourceFactory create(Provider<ApplicationResourceProvider> resourceProvider,
-      Provider<AnalyticsTracker> settings, Provider<u_2> session) {
+      Provider<AnalyticsTracker> settings, Provider<Scheduler> session) {
     return new ResourceFactory(resourceProvider, settings, session);
   }
 
@@ -35,7 +35,7 @@ public final class ResourceFactory implements Provider<ResumeOverlayStepViewMode
    * Builds the view model straight from ready instances, for callers that hold no providers.
    */
   public static ResumeOverlayStepViewModel newInstance(ApplicationResourceProvider resourceProvider,
-      AnalyticsTracker analytics, u_2 scheduler) {
+      AnalyticsTracker analytics, Scheduler scheduler) {
     return new ResumeOverlayStepViewModel(resourceProvider, analytics, scheduler);
   }
 

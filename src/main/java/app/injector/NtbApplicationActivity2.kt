@@ -23,9 +23,9 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ToastHelper
 import flow.Step2
 import javax.inject.Inject
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Runs a multi-step application in one fragment container. Subclasses supply injection, the
@@ -37,7 +37,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     internal lateinit var presenter: StepNavigator
 
     @Inject
-    lateinit var uiScheduler: u_2
+    lateinit var uiScheduler: Scheduler
 
     /**
      * Saved under SUBMIT_RESPONSE_KEY and restored in onCreate. submitted is not written to the
@@ -64,7 +64,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         OverlayFragment.show(this)
     }
 
-    override fun getStepState(): v_2<ApplicationStep> {
+    override fun getStepState(): Single<ApplicationStep> {
         return getPresenter().currentStep()
     }
 
@@ -94,7 +94,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         getStepView(ApplicationStep.APPLICATION_FINISHED)
                 .y(uiScheduler)
                 .l { navigateAfterClose(this, closeType) }
-                .D({ this.ignoreCompletion() }, { c40.a_2.a.d(it) })
+                .D({ this.ignoreCompletion() }, { timber.log.Timber.e(it) })
     }
 
     private fun navigateAfterClose(activity: NtbApplicationActivity2, closeType: CloseAction) {
@@ -216,7 +216,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     }
 
     override fun showNotFoundStep() {
-        c40.a_2.a.c("Cannot found a step")
+        timber.log.Timber.e("Cannot found a step")
         replaceStep(ErrorStatusFragment(), ApplicationStep.NOT_FOUND)
     }
 
@@ -228,7 +228,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         return currentStep
     }
 
-    override fun getStepView(stepKey: ApplicationStep): b_2 {
+    override fun getStepView(stepKey: ApplicationStep): Completable {
         return getPresenter().moveToStep(stepKey)
     }
 

@@ -1,26 +1,26 @@
 package app.location
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface LocationConsent {
 
     /**
      * True only when the feature flag, system permission and stored consent all hold.
      */
-    fun observeLocationAccess(): v_2<Boolean>
+    fun observeLocationAccess(): Single<Boolean>
 
-    fun dismissLocationHint(): b_2
+    fun dismissLocationHint(): Completable
 
-    fun observeShowHint(): v_2<Boolean>
+    fun observeShowHint(): Single<Boolean>
 
-    fun getConsumers(): v_2<List<LocationConsumer>>
+    fun getConsumers(): Single<List<LocationConsumer>>
 
     fun isConsentGiven(): Boolean
 
     fun setConsentGiven(consented: Boolean)
 
-    fun observeLocationServicesEnabled(): v_2<Boolean>
+    fun observeLocationServicesEnabled(): Single<Boolean>
 
     fun addConsumer(consumer: LocationConsumer)
 

@@ -7,10 +7,10 @@ import app.common.SchedulerProvider
 import app.common.StateSource
 import app.reactive.toSingle
 import app.util.LocationPermissionHelper
-import p00.b_2
-import p00.n_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.g_2
 
 /**
@@ -41,27 +41,27 @@ class LocationConsentImpl(
      * consent. All three must be true.
      */
     override fun observeLocationAccess() =
-        v_2.i0(
+        Single.zip(
             observeLocationServicesEnabled(),
             observeSystemLocationPermission(),
-            v_2.l { consentSource() }.W(requestScheduler.scheduler),
+            Single.defer { consentSource() }.W(requestScheduler.scheduler),
             AllEnabledCombiner<Boolean, Boolean, Boolean, Boolean>()
         ).W(requestScheduler.scheduler)
 
     override fun dismissLocationHint() =
-        b_2.i { markHintShown() }.F(requestScheduler.scheduler)
+        Completable.defer { markHintShown() }.F(requestScheduler.scheduler)
 
     // The hint is shown while the feature is on, consent is not yet given and the hint was not dismissed.
     override fun observeShowHint() =
-        v_2.i0(
+        Single.zip(
             observeLocationServicesEnabled(),
-            v_2.l { consentSourceForHint() }.W(requestScheduler.scheduler),
-            v_2.l { hintShownSource() }.W(requestScheduler.scheduler),
+            Single.defer { consentSourceForHint() }.W(requestScheduler.scheduler),
+            Single.defer { hintShownSource() }.W(requestScheduler.scheduler),
             EnabledNotConsentedCombiner<Boolean, Boolean, Boolean, Boolean>()
         ).W(requestScheduler.scheduler)
 
     override fun getConsumers() =
-        o_2.j0(consumers).e0(ConsumerFilter.instance).n1()
+        Observable.fromIterable(consumers).e0(ConsumerFilter.instance).n1()
             .W(requestScheduler.scheduler)
 
     /**
@@ -77,7 +77,7 @@ class LocationConsentImpl(
         repository.isBooleanEnabled(USE_LOCATION_SERVICES, consented)
 
     override fun observeLocationServicesEnabled() =
-        v_2.l { featureFlagSource() }.W(requestScheduler.scheduler)
+        Single.defer { featureFlagSource() }.W(requestScheduler.scheduler)
 
     override fun addConsumer(consumer: LocationConsumer) {
         consumers.add(consumer)
@@ -101,7 +101,7 @@ class LocationConsentImpl(
     }
 
     private fun observeSystemLocationPermission() =
-        v_2.l { systemLocationPermissionSource() }.W(requestScheduler.scheduler)
+        Single.defer { systemLocationPermissionSource() }.W(requestScheduler.scheduler)
 
     private fun featureFlagSource() =
         featureFlagManager.isAllowed(useLocationServiceFeatureFlagName).toSingle()
@@ -109,7 +109,7 @@ class LocationConsentImpl(
     private fun consentSource() =
         isConsentGiven().toSingle()
 
-    private fun systemLocationPermissionSource(): v_2<Boolean> {
+    private fun systemLocationPermissionSource(): Single<Boolean> {
         // Before Android 6.0 (API 23), location permission is granted at install, so no runtime
         // check applies.
         val hasPermission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -120,11 +120,11 @@ class LocationConsentImpl(
         return hasPermission.toSingle()
     }
 
-    private fun markHintShown(): b_2 {
+    private fun markHintShown(): Completable {
         // Passes false for the key that hintShownSource reads with default true, so the hint's
         // third input becomes false.
         repository.isBooleanEnabled(HINT_LOCATION_SERVICES_SHOWN, false)
-        return b_2.g()
+        return Completable.complete()
     }
 
     private fun consentSourceForHint() = isConsentGiven().toSingle()
@@ -135,13 +135,13 @@ class LocationConsentImpl(
     private fun hintShownSource() = repository.getBoolean(HINT_LOCATION_SERVICES_SHOWN, true).toSingle()
 
     // Emits the consumer only when it reports itself as enabled.
-    private class ConsumerFilter private constructor() : (LocationConsumer) -> n_2<out LocationConsumer> {
+    private class ConsumerFilter private constructor() : (LocationConsumer) -> MaybeSource<out LocationConsumer> {
 
         companion object {
             val instance = ConsumerFilter()
         }
 
-        override fun invoke(locationConsumer: LocationConsumer): n_2<out LocationConsumer> {
+        override fun invoke(locationConsumer: LocationConsumer): MaybeSource<out LocationConsumer> {
             return locationConsumer.observeEnabled().z(BooleanIdentity.instance).n(ConsumerProvider(locationConsumer))
         }
 

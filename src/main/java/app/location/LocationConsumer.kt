@@ -1,6 +1,6 @@
 package app.location
 
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Implementations report whether this consumer is currently active; getConsumers in
@@ -8,7 +8,7 @@ import p00.v_2
  */
 interface LocationConsumer {
 
-    fun observeEnabled(): v_2<Boolean>
+    fun observeEnabled(): Single<Boolean>
 
     fun getName(): String
 

@@ -17,10 +17,10 @@ import app.navigation.IntentFactory
 import app.reactive.SwallowingObserver
 import au.com.afg.R
 import auth.errors.MacErrorHandler
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import recover.view.AccountFlowView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for MAC and password login; all screen output goes through the attached view, and
@@ -28,7 +28,7 @@ import s00.c_2
  */
 class LoginPresenter(private val mUserModel: UserRepository,
                      private val userAccountRepository: UserAccountManager,
-                     private val mUiScheduler: u_2,
+                     private val mUiScheduler: Scheduler,
                      private val mErrorHandler: MacErrorHandler,
                      private val mAnalytics: AnalyticsTracker,
                      private val androidPayRepository: InAppCardRepository,
@@ -50,8 +50,8 @@ class LoginPresenter(private val mUserModel: UserRepository,
      * Starts as EMPTY_ENTRY; onMacTextChanged pushes each edit and onLoginClicked reads the latest
      * value.
      */
-    private val mTextMacBehavior = a_2.x1(EMPTY_ENTRY)
-    private val mTextPasswordBehavior = a_2.x1(EMPTY_ENTRY)
+    private val mTextMacBehavior = BehaviorSubject.createDefault(EMPTY_ENTRY)
+    private val mTextPasswordBehavior = BehaviorSubject.createDefault(EMPTY_ENTRY)
 
     override fun subscribeToSessionState() {
         view?.onStart()
@@ -240,7 +240,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
 
     override fun subscribeToSessionState2() {
         mUserModel.observeLoginState().u0(mUiScheduler).c(object : SwallowingObserver<Boolean>(mAnalytics) {
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // Tied to the presenter's composite rather than held here.
                 addToComposite(d)
             }

@@ -10,74 +10,74 @@ import au.com.valrevan.repository.marketplace.model.SpecialSuppliers
 import au.com.valrevan.repository.marketplace.model.Supplier
 import au.com.valrevan.repository.marketplace.model.SupplierProduct
 import option.Option
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Only isEnabled, isLinked, refresh and clearCache return plain results; every other call returns
- * a wrapped v_2, o_2 or b_2 value.
+ * a wrapped Single, Observable or Completable value.
  */
 interface MarketplaceRepository {
 
     fun isEnabled(): Boolean
 
-    fun hasSupplierAccess(): v_2<Boolean>
+    fun hasSupplierAccess(): Single<Boolean>
 
-    fun isSupplierEnabled(): v_2<Boolean>
+    fun isSupplierEnabled(): Single<Boolean>
 
-    fun getCurrentSession(): o_2<String>
+    fun getCurrentSession(): Observable<String>
 
     /**
      * amount is passed as a String, so its parsing and format are left to the implementation.
      */
-    fun linkSupplier(identity: String, number: String, amount: String, enableSupplier: Boolean): b_2
+    fun linkSupplier(identity: String, number: String, amount: String, enableSupplier: Boolean): Completable
 
-    fun fetchAllSuppliers(): v_2<List<Supplier>>
+    fun fetchAllSuppliers(): Single<List<Supplier>>
 
     fun isLinked(): Boolean
 
-    fun fetchAccountList(): v_2<AccountList>
+    fun fetchAccountList(): Single<AccountList>
 
-    fun fetchAccountListFiltered(filter: Boolean): v_2<AccountList>
+    fun fetchAccountListFiltered(filter: Boolean): Single<AccountList>
 
-    fun syncAccounts(): b_2
+    fun syncAccounts(): Completable
 
     fun refresh()
 
     fun clearCache()
 
-    fun resetSupplier(supplierId: String): b_2
+    fun resetSupplier(supplierId: String): Completable
 
-    fun fetchSuppliersFor(id: String): v_2<List<Supplier>>
+    fun fetchSuppliersFor(id: String): Single<List<Supplier>>
 
-    fun fetchSuppliers(x: String): v_2<List<Supplier>>
+    fun fetchSuppliers(x: String): Single<List<Supplier>>
 
-    fun fetchAccountsFor(x: String): v_2<Option<Account>>
+    fun fetchAccountsFor(x: String): Single<Option<Account>>
 
-    fun fetchSpecialSuppliers2(): o_2<ModelWrapper<SpecialSuppliers>>
+    fun fetchSpecialSuppliers2(): Observable<ModelWrapper<SpecialSuppliers>>
 
-    fun fetchTransactionsFor(identities: List<String>): v_2<MarketplaceTransactionList>
+    fun fetchTransactionsFor(identities: List<String>): Single<MarketplaceTransactionList>
 
-    fun fetchTransactionList(): o_2<ModelWrapper<MarketplaceTransactionList>>
+    fun fetchTransactionList(): Observable<ModelWrapper<MarketplaceTransactionList>>
 
-    fun fetchCatalogue(): o_2<ModelWrapper<MarketplaceCatalogue>>
+    fun fetchCatalogue(): Observable<ModelWrapper<MarketplaceCatalogue>>
 
-    fun fetchDetails(identity: String): o_2<ModelWrapper<Details>>
+    fun fetchDetails(identity: String): Observable<ModelWrapper<Details>>
 
     /**
      * payment is a flag whose effect is decided by the implementation, not by this interface.
      */
-    fun fetchAccount(arg: String, payment: Boolean): v_2<Account>
+    fun fetchAccount(arg: String, payment: Boolean): Single<Account>
 
-    fun fetchPaymentReference(): o_2<String>
+    fun fetchPaymentReference(): Observable<String>
 
-    fun refreshAccounts(): b_2
+    fun refreshAccounts(): Completable
 
     /**
      * fromSubAccount is nullable; the amount is a String, as in linkSupplier.
      */
-    fun submitPayment(fromAccount: Account, fromSubAccount: Supplier?, toSubAccount: SupplierProduct, fromValrevanWallet: Boolean, toAccount: Account, amount: String): v_2<String>
+    fun submitPayment(fromAccount: Account, fromSubAccount: Supplier?, toSubAccount: SupplierProduct, fromValrevanWallet: Boolean, toAccount: Account, amount: String): Single<String>
 
-    fun cancelPending(): b_2
+    fun cancelPending(): Completable
 }

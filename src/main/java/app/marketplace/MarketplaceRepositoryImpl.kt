@@ -46,9 +46,9 @@ import app.marketplace.mapping.RecommendedSuppliersMapper
 
 import app.mfa.MfaActivityAction
 
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import rx.mapToOption
 
@@ -106,17 +106,17 @@ class MarketplaceRepositoryImpl constructor(
     private val isMfaEnabled: Boolean
         get() = featureFlagManager.isAllowed(featureFlagNameMfa)
 
-    override fun getPurchaseAndRedemptionHistory(accountIds: List<String>): v_2<MarketplaceTransactionList> {
+    override fun getPurchaseAndRedemptionHistory(accountIds: List<String>): Single<MarketplaceTransactionList> {
         return marketplaceService.getPurchaseAndRedemptionHistory(accountIds)
             .J {
                 MarketplaceTransactionListMapper().transform(it)
             }
     }
 
-    override fun searchSuppliers(search: String): v_2<List<Supplier>> {
+    override fun searchSuppliers(search: String): Single<List<Supplier>> {
         // An empty search returns an empty list without touching the catalogue.
         return if (search.isEmpty()) {
-            v_2.I(emptyList())
+            Single.just(emptyList())
         } else {
             watchMarketplaceCatalogue()
                 .r0 {
@@ -130,7 +130,7 @@ class MarketplaceRepositoryImpl constructor(
         }
     }
 
-    override fun getCashbackAccount(accountId: String?): v_2<lu.b_2<Account>> {
+    override fun getCashbackAccount(accountId: String?): Single<lu.b_2<Account>> {
         // A non-empty id selects that exact account. A null or empty id falls back to the first
         // account able to receive cashback, and the result is empty when there is none.
         accountId?.let {
@@ -144,7 +144,7 @@ class MarketplaceRepositoryImpl constructor(
             }.W(requestScheduler.scheduler)
     }
 
-    override fun getCashbackAccounts(): v_2<AccountList> =
+    override fun getCashbackAccounts(): Single<AccountList> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all
@@ -158,7 +158,7 @@ class MarketplaceRepositoryImpl constructor(
     private fun getAccountIds(list: AccountList): List<String> =
         list.accountList.map { it.id }
 
-    override fun hasPurchasableAccount(): v_2<Boolean> =
+    override fun hasPurchasableAccount(): Single<Boolean> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all.any {
@@ -166,13 +166,13 @@ class MarketplaceRepositoryImpl constructor(
                 }
             }.W(requestScheduler.scheduler)
 
-    override fun hasRedeemableAccount(): v_2<Boolean> =
+    override fun hasRedeemableAccount(): Single<Boolean> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all.any { it.hasRewards && it.canRedeem() }
             }.W(requestScheduler.scheduler)
 
-    override fun getEligibleAccounts(showPurchase: Boolean): v_2<AccountList> =
+    override fun getEligibleAccounts(showPurchase: Boolean): Single<AccountList> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all
@@ -182,11 +182,11 @@ class MarketplaceRepositoryImpl constructor(
                     }
             }.W(requestScheduler.scheduler)
 
-    override fun refreshSpecialSuppliers(): b_2 =
+    override fun refreshSpecialSuppliers(): Completable =
         fetchSpecialSuppliers(KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS)
             .H()
 
-    override fun watchPurchaseAndRedemptionHistory(): o_2<CachedData<MarketplaceTransactionList>> =
+    override fun watchPurchaseAndRedemptionHistory(): Observable<CachedData<MarketplaceTransactionList>> =
         cachedRepository.watch(
             MarketplaceTransactionList::class.java,
             KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY,
@@ -195,7 +195,7 @@ class MarketplaceRepositoryImpl constructor(
         ).W0(requestScheduler.scheduler)
 
     // Concurrent requests for the same key share one call through the cluster request
-    private fun fetchPurchaseHistory(key: String): v_2<MarketplaceTransactionList> =
+    private fun fetchPurchaseHistory(key: String): Single<MarketplaceTransactionList> =
         clusterRequest.request(key) {
 
             // Account ids are fetched first because the history request and the name lookup in
@@ -211,39 +211,39 @@ class MarketplaceRepositoryImpl constructor(
                             // Only MessageWalletException is turned into an error result. Other
                             // exceptions from the mapper are not caught here.
                             try {
-                                v_2.I(MarketplaceTransactionListMapper().transform(it))
+                                Single.just(MarketplaceTransactionListMapper().transform(it))
                             } catch (e: MessageWalletException) {
-                                v_2.x<MarketplaceTransactionList>(e)
+                                Single.error<MarketplaceTransactionList>(e)
                             }
                         }.v(cachedRepository.save(key))
                 }.W(requestScheduler.getScheduler(key))
         }
 
-    override fun refreshMarketplaceCatalogue(): b_2 =
+    override fun refreshMarketplaceCatalogue(): Completable =
         fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).H()
 
     /**
      * True only when some account can redeem and some account can receive cashback.
      */
-    private fun isAnyAccountAvailable(): v_2<Boolean> =
-        v_2.j0(
+    private fun isAnyAccountAvailable(): Single<Boolean> =
+        Single.zip(
             hasRedeemableAccount(),
             hasAccountWithCashback(),
-            u00.b_2<Boolean, Boolean, Boolean> { t, u -> t && u }).W(requestScheduler.scheduler)
+            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).W(requestScheduler.scheduler)
 
-    private fun fetchMarketplaceCatalogue(key: String): v_2<MarketplaceCatalogue> =
+    private fun fetchMarketplaceCatalogue(key: String): Single<MarketplaceCatalogue> =
         clusterRequest.request(key) {
             // The second flag comes from hasPurchasableAccount and is passed to buildCatalogue as
             // hasCashback.
-            v_2.i0(
+            Single.zip(
                 isAnyAccountAvailable(),
                 hasPurchasableAccount(),
                 marketplaceService.getMarketplaceCatalogue()
                     .A {
                         try {
-                            v_2.I(MarketplaceCatalogueMapper().transform(it))
+                            Single.just(MarketplaceCatalogueMapper().transform(it))
                         } catch (e: MessageWalletException) {
-                            v_2.x<MarketplaceCatalogue>(e)
+                            Single.error<MarketplaceCatalogue>(e)
                         }
                     }
                     .J {
@@ -251,7 +251,7 @@ class MarketplaceRepositoryImpl constructor(
                         // catalogue sees this order.
                         MarketplaceCatalogue(it.giftCardCatalogue.sortedWith(SupplierComparator()))
                     }.W(requestScheduler.scheduler),
-                u00.g_2<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
+                io.reactivex.functions.Function3<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
                     buildCatalogue(
                         isAnyAccountAvailable,
                         cashbackAvailable,
@@ -278,14 +278,14 @@ class MarketplaceRepositoryImpl constructor(
         return MarketplaceCatalogue(giftCardCatalogue, hasCashback)
     }
 
-    private fun hasAccountWithCashback(): v_2<Boolean> {
+    private fun hasAccountWithCashback(): Single<Boolean> {
         return accountsRepository.getAccounts()
             .J { accounts ->
                 accounts.all.any { it.canReceiveCashback() }
             }
     }
 
-    override fun addRecentlyViewedSupplier(supplierCode: String): b_2 =
+    override fun addRecentlyViewedSupplier(supplierCode: String): Completable =
         cachedRepository.get(
             RecentlyViewedSuppliers::class.java,
             KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
@@ -326,8 +326,8 @@ class MarketplaceRepositoryImpl constructor(
      * The result follows the recently viewed order. Codes missing from the catalogue, or a
      * catalogue without data, are dropped, so the list can be shorter than the stored codes.
      */
-    override fun getRecentlyViewedSuppliers(): v_2<List<Supplier>> =
-        v_2.j0(
+    override fun getRecentlyViewedSuppliers(): Single<List<Supplier>> =
+        Single.zip(
             watchMarketplaceCatalogue()
                 .X(),
             cachedRepository.get(
@@ -335,7 +335,7 @@ class MarketplaceRepositoryImpl constructor(
                 KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
                 RecentlyViewedSuppliers()
             ).X(),
-            u00.b_2<CachedData<MarketplaceCatalogue>, RecentlyViewedSuppliers, List<Supplier>> { catalogueResponse, viewedSuppliersResponse ->
+            io.reactivex.functions.BiFunction<CachedData<MarketplaceCatalogue>, RecentlyViewedSuppliers, List<Supplier>> { catalogueResponse, viewedSuppliersResponse ->
                 viewedSuppliersResponse
                     .supplierCodes
                     .mapNotNull { supplierCode ->
@@ -346,7 +346,7 @@ class MarketplaceRepositoryImpl constructor(
             }
         ).W(requestScheduler.scheduler)
 
-    override fun watchMarketplaceCatalogue(): o_2<CachedData<MarketplaceCatalogue>> =
+    override fun watchMarketplaceCatalogue(): Observable<CachedData<MarketplaceCatalogue>> =
         cachedRepository.watch(
             MarketplaceCatalogue::class.java,
             KEY_MARKETPLACE_CATALOGUE,
@@ -354,8 +354,8 @@ class MarketplaceRepositoryImpl constructor(
             cacheExpiry
         ).W0(requestScheduler.scheduler)
 
-    override fun watchSpecialSuppliers(): o_2<CachedData<SpecialSuppliers>> =
-        o_2.m(
+    override fun watchSpecialSuppliers(): Observable<CachedData<SpecialSuppliers>> =
+        Observable.combineLatest(
             watchMarketplaceCatalogue()
                 .r0 { it.data ?: MarketplaceCatalogue(emptyList()) },
             cachedRepository.watch(
@@ -368,7 +368,7 @@ class MarketplaceRepositoryImpl constructor(
                 },
                 cacheExpiry
             ).W0(requestScheduler.scheduler),
-            u00.b_2<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
+            io.reactivex.functions.BiFunction<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
                 val specialData: RecommendedSuppliers? = specialSuppliers.data
                 // The timestamp comes from the recommended suppliers entry, not the catalogue.
                 CachedData(
@@ -399,7 +399,7 @@ class MarketplaceRepositoryImpl constructor(
                 )
             }
 
-    private fun fetchSpecialSuppliers(key: String): v_2<RecommendedSuppliers> =
+    private fun fetchSpecialSuppliers(key: String): Single<RecommendedSuppliers> =
         clusterRequest.request(key) {
             // Only accounts that can purchase or redeem are sent when asking for recommendations.
             accountsRepository.getAccounts()
@@ -411,9 +411,9 @@ class MarketplaceRepositoryImpl constructor(
                     )
                 }.A {
                     try {
-                        v_2.I(RecommendedSuppliersMapper().transform(it))
+                        Single.just(RecommendedSuppliersMapper().transform(it))
                     } catch (e: MessageWalletException) {
-                        v_2.x<RecommendedSuppliers>(e)
+                        Single.error<RecommendedSuppliers>(e)
                     }
                 }.v(
                     cachedRepository.save(key)
@@ -421,7 +421,7 @@ class MarketplaceRepositoryImpl constructor(
                 .W(requestScheduler.scheduler)
         }
 
-    override fun watchMarketplaceTransactionDetails(orderRefNum: String): o_2<CachedData<Details>> {
+    override fun watchMarketplaceTransactionDetails(orderRefNum: String): Observable<CachedData<Details>> {
         // One entry per order, e.g. order "X1" is stored under "getGiftCardDetailsX1".
         val key = KEY_MARKETPLACE_CARD_DETAILS + orderRefNum
 
@@ -433,7 +433,7 @@ class MarketplaceRepositoryImpl constructor(
         ).W0(requestScheduler.scheduler)
     }
 
-    private fun fetchGiftCardDetails(orderRefNum: String, key: String): v_2<Details> =
+    private fun fetchGiftCardDetails(orderRefNum: String, key: String): Single<Details> =
         marketplaceService.getGiftCardDetails(
             listOf(orderRefNum)
         ).J {
@@ -452,7 +452,7 @@ class MarketplaceRepositoryImpl constructor(
             } ?: Details()
     }
 
-    override fun refreshPurchaseAndRedemptionHistory(): b_2 =
+    override fun refreshPurchaseAndRedemptionHistory(): Completable =
         fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).H()
 
     // Fills in the account name and number of each transaction's entity from the user's accounts
@@ -497,7 +497,7 @@ class MarketplaceRepositoryImpl constructor(
         isPurchase: Boolean,
         transferToAccount: Account?,
         rsaToken: String
-    ): v_2<String> {
+    ): Single<String> {
         // Set before the request is made, so it is recorded even if the purchase or redemption
         // does not go through.
         if (product is CustomSupplierProduct) {
@@ -519,7 +519,7 @@ class MarketplaceRepositoryImpl constructor(
                     // URL, so callers must handle it as an MFA step.
                     val activityId = it.activityId
                     if (activityId != null) {
-                        v_2.x<String>(
+                        Single.error<String>(
                             MfaActivityAction(
                                 activityId,
                                 "GIFTCARD"
@@ -528,7 +528,7 @@ class MarketplaceRepositoryImpl constructor(
                     } else {
                         // A missing url becomes an empty string, so the caller cannot tell it
                         // apart from an empty url.
-                        v_2.I(it.url ?: "")
+                        Single.just(it.url ?: "")
                     }
                 }
                 .v {
@@ -554,7 +554,7 @@ class MarketplaceRepositoryImpl constructor(
                             // the recipient url is emitted.
                             redemptionData.rewardsRecipientDto?.url ?: ""
                         }
-                } ?: v_2.I(redemptionData.rewardsRecipientDto?.url ?: "")
+                } ?: Single.just(redemptionData.rewardsRecipientDto?.url ?: "")
             }
                 .v {
                     onRewardsRedeemed()
@@ -601,14 +601,14 @@ class MarketplaceRepositoryImpl constructor(
     private fun updateAccountRewardBalance(
         account: Account,
         newBalance: String
-    ): b_2 {
+    ): Completable {
         // Mutates the passed account. toBigDecimal throws NumberFormatException for a non-numeric
         // balance, before updateAccount is called.
         account.rewardBalance = newBalance.toBigDecimal()
         return accountsRepository.updateAccount(account)
     }
 
-    override fun getSuppliersByCategory(category: String): v_2<List<Supplier>> =
+    override fun getSuppliersByCategory(category: String): Single<List<Supplier>> =
         watchMarketplaceCatalogue()
             .r0 {
                 it.data
@@ -622,11 +622,11 @@ class MarketplaceRepositoryImpl constructor(
                 }
             }.W(requestScheduler.scheduler)
 
-    override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): b_2 =
+    override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
         marketplaceService.archiveCard(id, type, isFromPurchasedGiftCard, supplierCode)
             .F(requestScheduler.scheduler)
 
-    override fun getUserEmail(): o_2<String> =
+    override fun getUserEmail(): Observable<String> =
         userRepository.getUserProfile()
             .b0()
             .r0 {
@@ -640,6 +640,6 @@ class MarketplaceRepositoryImpl constructor(
             .C()
             .W0(requestScheduler.scheduler)
 
-    override fun getTermsAndConditionsUrl(): o_2<String> =
-        o_2.p0("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")
+    override fun getTermsAndConditionsUrl(): Observable<String> =
+        Observable.just("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")
 }

@@ -3,18 +3,18 @@ package app.mfa
 import com.valrevan.service.api.mfa.MfaService
 import com.valrevan.service.api.mfa.model.payment.MfaBbFilePaymentDto
 
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal class BbFilePaymentTaskDetailsFetcher(private val repository: MfaRepositoryImpl) : (MfaBbFilePaymentDto) -> z_2<out MfaBbFilePaymentDto> {
+internal class BbFilePaymentTaskDetailsFetcher(private val repository: MfaRepositoryImpl) : (MfaBbFilePaymentDto) -> SingleSource<out MfaBbFilePaymentDto> {
     /**
-     * Without an activityKey no request is made and the dto goes to v_2.I unchanged.
+     * Without an activityKey no request is made and the dto goes to Single.I unchanged.
      */
-    override fun invoke(dto: MfaBbFilePaymentDto): z_2<out MfaBbFilePaymentDto> = dto.activityKey?.let {
+    override fun invoke(dto: MfaBbFilePaymentDto): SingleSource<out MfaBbFilePaymentDto> = dto.activityKey?.let {
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
         ).J(BbFilePaymentTasksMapper(dto))
             .Q(dto)
-    } ?: v_2.I(dto)
+    } ?: Single.just(dto)
 }

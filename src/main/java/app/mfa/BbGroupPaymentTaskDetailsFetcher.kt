@@ -3,18 +3,18 @@ package app.mfa
 import com.valrevan.service.api.mfa.MfaService
 import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentDto
 
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal class BbGroupPaymentTaskDetailsFetcher(private val repository: MfaRepositoryImpl) : (MfaBbGroupPaymentDto) -> z_2<out MfaBbGroupPaymentDto> {
+internal class BbGroupPaymentTaskDetailsFetcher(private val repository: MfaRepositoryImpl) : (MfaBbGroupPaymentDto) -> SingleSource<out MfaBbGroupPaymentDto> {
     /**
-     * Without an activityKey no request is made and the dto goes to v_2.I unchanged.
+     * Without an activityKey no request is made and the dto goes to Single.I unchanged.
      */
-    override fun invoke(dto: MfaBbGroupPaymentDto): z_2<out MfaBbGroupPaymentDto> = dto.activityKey?.let {
+    override fun invoke(dto: MfaBbGroupPaymentDto): SingleSource<out MfaBbGroupPaymentDto> = dto.activityKey?.let {
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
         ).J(BbGroupPaymentTasksMapper(dto))
             .Q(dto)
-    } ?: v_2.I(dto)
+    } ?: Single.just(dto)
 }

@@ -4,14 +4,14 @@ import app.common.AppException
 
 import reactive.toSingle
 
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal object ChallengeIdExtractor : (MfaActivity) -> z_2<out String> {
-    override fun invoke(it: MfaActivity): z_2<out String> = it.run {
+internal object ChallengeIdExtractor : (MfaActivity) -> SingleSource<out String> {
+    override fun invoke(it: MfaActivity): SingleSource<out String> = it.run {
         // Any activity other than BasicActivity, including QuestionActivity, goes to the error
         // branch.
         if (it is MfaActivity.BasicActivity) it.id.toSingle()
-        else v_2.x<String>(AppException("challengeId can not be null"))
+        else Single.error<String>(AppException("challengeId can not be null"))
     }
 }

@@ -10,23 +10,23 @@ import app.common.AppException
 
 import reactive.toSingle
 
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Builds an MfaActivity from a challenge response, based on the challenge type given at
  * construction. A null or blank challengeId makes the when yield null, which ends in "No challenge
  * id found".
  */
-internal class ChallengeResponseMapper(private val challengeType: MfaService.ChallengeType) : (MfaChallengeDto) -> z_2<out MfaActivity> {
-    override fun invoke(it: MfaChallengeDto): z_2<out MfaActivity> = it.run {
+internal class ChallengeResponseMapper(private val challengeType: MfaService.ChallengeType) : (MfaChallengeDto) -> SingleSource<out MfaActivity> {
+    override fun invoke(it: MfaChallengeDto): SingleSource<out MfaActivity> = it.run {
         when (challengeType) {
             MfaService.ChallengeType.Q_AND_A -> {
                 challengeId?.takeIf { !it.isBlank() }?.let {
                     // Q_AND_A needs a non-empty questions list; a null or empty list gives "No
                     // challenge questions found".
                     if (questions.isNullOrEmpty()) {
-                        v_2.x<MfaActivity>(AppException("No challenge questions found"))
+                        Single.error<MfaActivity>(AppException("No challenge questions found"))
                     } else {
                         // Questions without text or number are skipped
                         questions!!.mapNotNull {
@@ -43,7 +43,7 @@ internal class ChallengeResponseMapper(private val challengeType: MfaService.Cha
                                 challengeSoftLockAttemptsRemaining,
                                 challengeHardLockAttemptsRemaining
                             ).toSingle()
-                        } ?: v_2.x<MfaActivity>(AppException("No parsed questions found"))
+                        } ?: Single.error<MfaActivity>(AppException("No parsed questions found"))
                     }
                 }
             }
@@ -54,6 +54,6 @@ internal class ChallengeResponseMapper(private val challengeType: MfaService.Cha
                     MfaActivity.BasicActivity(this, challengeSoftLockAttemptsRemaining, challengeHardLockAttemptsRemaining).toSingle()
                 }
             }
-        } ?: v_2.x<MfaActivity>(AppException("No challenge id found"))
+        } ?: Single.error<MfaActivity>(AppException("No challenge id found"))
     }
 }

@@ -3,14 +3,14 @@ package app.mfa
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.MfaService
 import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentDto
-import p00.z_2
+import io.reactivex.SingleSource
 
 class GroupPaymentLoadTasks(
   private val repository: MfaRepositoryImpl,
   private val taskId: String
-) : (MfaDetailsResult<MfaBbGroupPaymentDto>) -> z_2<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
+) : (MfaDetailsResult<MfaBbGroupPaymentDto>) -> SingleSource<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
 
-  override fun invoke(result: MfaDetailsResult<MfaBbGroupPaymentDto>): z_2<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
+  override fun invoke(result: MfaDetailsResult<MfaBbGroupPaymentDto>): SingleSource<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
     // The response's data is assigned as is, replacing any tasks already on this result, which is
     // then returned.
     return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { details ->

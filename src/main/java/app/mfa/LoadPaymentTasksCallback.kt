@@ -2,15 +2,15 @@ package app.mfa
 
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.MfaService
-import p00.z_2
+import io.reactivex.SingleSource
 
 class LoadPaymentTasksCallback(
   private val repository: MfaRepositoryImpl,
   private val taskId: String,
   private val action: (MfaDetailsResult<*>, List<*>) -> Unit
-) : (MfaDetailsResult<*>) -> z_2<MfaDetailsResult<*>> {
+) : (MfaDetailsResult<*>) -> SingleSource<MfaDetailsResult<*>> {
 
-  override fun invoke(paymentDetails: MfaDetailsResult<*>): z_2<MfaDetailsResult<*>> {
+  override fun invoke(paymentDetails: MfaDetailsResult<*>): SingleSource<MfaDetailsResult<*>> {
     return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { tasks ->
       tasks.data?.let { action(paymentDetails, it) }
       paymentDetails

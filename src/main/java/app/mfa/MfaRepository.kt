@@ -37,8 +37,8 @@ import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateD
 import com.valrevan.service.api.user.model.ChangePasswordMfaDetailsDto
 import com.valrevan.service.api.user.model.UcdDto
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Fetch methods take an activityId and return details wrapped in MfaDetailsResult. Confirm methods
@@ -46,11 +46,11 @@ import p00.v_2
  */
 interface MfaRepository{
 
-    fun fetchSinglePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbSinglePaymentDto>>
+    fun fetchSinglePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbSinglePaymentDto>>
 
-    fun fetchSecurityPreferenceUpdateDetails(activityId: String): v_2<MfaDetailsResult<SecurityPreferenceUpdateDto>>
+    fun fetchSecurityPreferenceUpdateDetails(activityId: String): Single<MfaDetailsResult<SecurityPreferenceUpdateDto>>
 
-    fun fetchAccountDetails(activityId: String): v_2<MfaDetailsResult<Account>>
+    fun fetchAccountDetails(activityId: String): Single<MfaDetailsResult<Account>>
 
     /**
      * independentReservationId may be null, and userKnowledgeQuestions may be left out, in which
@@ -58,94 +58,94 @@ interface MfaRepository{
      */
     fun getDeviceVerificationActivityId(independentReservationId: String?,
                                         otpActionUrl: String,
-                                        userKnowledgeQuestions: List<TwoFaQuestion>? = null): b_2
+                                        userKnowledgeQuestions: List<TwoFaQuestion>? = null): Completable
 
-    fun getStatus(activityId: String): v_2<Status>
+    fun getStatus(activityId: String): Single<Status>
 
-    fun confirmBbPayee(notification: IdentifyMfaNotification, activityId: String): v_2<BbPayeeDto>
+    fun confirmBbPayee(notification: IdentifyMfaNotification, activityId: String): Single<BbPayeeDto>
 
-    fun confirmBrowserRegister(notification: IdentifyMfaNotification, activityId: String): v_2<BrowserRegisterRequestDetails>
+    fun confirmBrowserRegister(notification: IdentifyMfaNotification, activityId: String): Single<BrowserRegisterRequestDetails>
 
     /**
      * finishIfOutOfChallenges has three states: true, false, or null when left out. The result is
      * either a BasicActivity or a QuestionActivity, and callers must handle both.
      */
-    fun generateChallenge(activityId: String, type: MfaService.ChallengeType, finishIfOutOfChallenges: Boolean? = null): v_2<MfaActivity>
+    fun generateChallenge(activityId: String, type: MfaService.ChallengeType, finishIfOutOfChallenges: Boolean? = null): Single<MfaActivity>
 
-    fun fetchOpeningAccountSubmittingDetails(activityId: String): v_2<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>>
+    fun fetchOpeningAccountSubmittingDetails(activityId: String): Single<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>>
 
-    fun confirmCancelActivity(notification: IdentifyMfaNotification, activityId: String): b_2
+    fun confirmCancelActivity(notification: IdentifyMfaNotification, activityId: String): Completable
 
-    fun getAvailableChallengeTypes(activityId: String): v_2<List<MfaService.ChallengeType>>
+    fun getAvailableChallengeTypes(activityId: String): Single<List<MfaService.ChallengeType>>
 
-    fun confirmBbPayee2(notification: IdentifyMfaNotification, activityId: String): v_2<BbPayeeDto>
+    fun confirmBbPayee2(notification: IdentifyMfaNotification, activityId: String): Single<BbPayeeDto>
 
     /**
      * Keyed by otpActionUrl rather than activityId, as are getAoPension and getAoEsi.
      */
-    fun getAoAip(otpActionUrl: String): v_2<MfaDetailsResult<MfaAoAipDto>>
+    fun getAoAip(otpActionUrl: String): Single<MfaDetailsResult<MfaAoAipDto>>
 
-    fun fetchFilePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbFilePaymentDto>>
+    fun fetchFilePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbFilePaymentDto>>
 
-    fun confirmNppAccount(notification: IdentifyMfaNotification, activityId: String): v_2<NppAccountDto>
+    fun confirmNppAccount(notification: IdentifyMfaNotification, activityId: String): Single<NppAccountDto>
 
-    fun confirmBbFilePayment(notification: IdentifyMfaNotification, activityId: String): v_2<MfaBbFilePaymentDto>
+    fun confirmBbFilePayment(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbFilePaymentDto>
 
-    fun confirmAccount(notification: IdentifyMfaNotification, activityId: String): v_2<Account>
+    fun confirmAccount(notification: IdentifyMfaNotification, activityId: String): Single<Account>
 
-    fun getAoPension(otpActionUrl: String): v_2<MfaDetailsResult<MfaAoPensionDto>>
+    fun getAoPension(otpActionUrl: String): Single<MfaDetailsResult<MfaAoPensionDto>>
 
-    fun confirmCmaJointApproval(notification: IdentifyMfaNotification, activityId: String): v_2<MfaCmaJointApprovalActivityDetailsWrapperDto>
+    fun confirmCmaJointApproval(notification: IdentifyMfaNotification, activityId: String): Single<MfaCmaJointApprovalActivityDetailsWrapperDto>
 
-    fun fetchDeactivateDevicesDetails(activityId: String): v_2<MfaDetailsResult<DeactivateDevicesRequestDto>>
+    fun fetchDeactivateDevicesDetails(activityId: String): Single<MfaDetailsResult<DeactivateDevicesRequestDto>>
 
-    fun fetchBbPayeeDetails(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>>
+    fun fetchBbPayeeDetails(activityId: String): Single<MfaDetailsResult<BbPayeeDto>>
 
-    fun fetchPaymentRequestDetails(activityId: String): v_2<MfaDetailsResult<PaymentRequestDto>>
+    fun fetchPaymentRequestDetails(activityId: String): Single<MfaDetailsResult<PaymentRequestDto>>
 
-    fun confirmDeviceVerificationStatus(): b_2
+    fun confirmDeviceVerificationStatus(): Completable
 
-    fun fetchCardActivateDetails(activityId: String): v_2<MfaDetailsResult<MfaCardActivateDetailsDto>>
+    fun fetchCardActivateDetails(activityId: String): Single<MfaDetailsResult<MfaCardActivateDetailsDto>>
 
-    fun confirmSecurityPreferenceUpdate(notification: IdentifyMfaNotification, activityId: String): v_2<SecurityPreferenceUpdateDto>
+    fun confirmSecurityPreferenceUpdate(notification: IdentifyMfaNotification, activityId: String): Single<SecurityPreferenceUpdateDto>
 
     /**
      * Unlike the other confirm methods, this one takes no notification and returns wrapped details
      * rather than a bare DTO.
      */
-    fun confirmRecoverPasswordDetails(activityId: String): v_2<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>>
+    fun confirmRecoverPasswordDetails(activityId: String): Single<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>>
 
-    fun fetchNtbAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>>
+    fun fetchNtbAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>>
 
-    fun fetchBbPayeeRecord(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>>
+    fun fetchBbPayeeRecord(activityId: String): Single<MfaDetailsResult<BbPayeeDto>>
 
-    fun confirmPaymentRequest(notification: IdentifyMfaNotification, activityId: String): v_2<PaymentRequestDto>
+    fun confirmPaymentRequest(notification: IdentifyMfaNotification, activityId: String): Single<PaymentRequestDto>
 
-    fun confirmNtbAccountOpening(notification: IdentifyMfaNotification, activityId: String): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto>
+    fun confirmNtbAccountOpening(notification: IdentifyMfaNotification, activityId: String): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto>
 
-    fun fetchBbGroupPaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbGroupPaymentDto>>
+    fun fetchBbGroupPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbGroupPaymentDto>>
 
-    fun confirmCardActivate(notification: IdentifyMfaNotification, activityId: String): v_2<MfaCardActivateDetailsDto>
+    fun confirmCardActivate(notification: IdentifyMfaNotification, activityId: String): Single<MfaCardActivateDetailsDto>
 
-    fun fetchBbBulkBPayDetails(activityId: String): v_2<MfaDetailsResult<MfaBbBulkBPayDto>>
+    fun fetchBbBulkBPayDetails(activityId: String): Single<MfaDetailsResult<MfaBbBulkBPayDto>>
 
-    fun fetchPurchaseDetails(activityId: String): v_2<MfaDetailsResult<PurchaseRequestDto>>
+    fun fetchPurchaseDetails(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>>
 
-    fun confirmPurchase(notification: IdentifyMfaNotification, activityId: String): v_2<PurchaseRequestDto>
+    fun confirmPurchase(notification: IdentifyMfaNotification, activityId: String): Single<PurchaseRequestDto>
 
-    fun cancelActivity(activityId: String): b_2
+    fun cancelActivity(activityId: String): Completable
 
-    fun getAoEsi(otpActionUrl: String): v_2<MfaDetailsResult<MfaAoEsiDto>>
+    fun getAoEsi(otpActionUrl: String): Single<MfaDetailsResult<MfaAoEsiDto>>
 
-    fun confirmRecoverPassword(notification: IdentifyMfaNotification, activityId: String): v_2<RecoverPasswordRequestDto>
+    fun confirmRecoverPassword(notification: IdentifyMfaNotification, activityId: String): Single<RecoverPasswordRequestDto>
 
-    fun confirmUcd2(notification: IdentifyMfaNotification, activityId: String): v_2<UcdDto>
+    fun confirmUcd2(notification: IdentifyMfaNotification, activityId: String): Single<UcdDto>
 
-    fun confirmTermDepositAccountOpening(notification: IdentifyMfaNotification, activityId: String): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
+    fun confirmTermDepositAccountOpening(notification: IdentifyMfaNotification, activityId: String): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
 
-    fun fetchTermDepositAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>>
+    fun fetchTermDepositAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>>
 
-    fun fetchUcdDetails(activityId: String): v_2<MfaDetailsResult<UcdDto>>
+    fun fetchUcdDetails(activityId: String): Single<MfaDetailsResult<UcdDto>>
 
     /**
      * fetch runs against MfaService, and activityIdOf reads the id from the fetched details. The
@@ -154,39 +154,39 @@ interface MfaRepository{
      */
     fun <RESPONSE_DATA, PAYMENT_DETAILS : MfaDetailsResult<RESPONSE_DATA>> getMboPaymentAndTasks(
         status: Long = 1000L,
-        fetch: (MfaService) -> v_2<PAYMENT_DETAILS>,
+        fetch: (MfaService) -> Single<PAYMENT_DETAILS>,
         activityIdOf: (PAYMENT_DETAILS) -> String,
         updateAuthorisations: (PAYMENT_DETAILS, MfaAuthorisationsWrapperDto) -> Unit,
         updateTasks: (PAYMENT_DETAILS, List<TaskDto>) -> Unit
-    ): v_2<PAYMENT_DETAILS>
+    ): Single<PAYMENT_DETAILS>
 
-    fun confirmOffsetAccountOpening(notification: IdentifyMfaNotification, activityId: String): v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
+    fun confirmOffsetAccountOpening(notification: IdentifyMfaNotification, activityId: String): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
 
-    fun fetchChangePasswordDetails(activityId: String): v_2<MfaDetailsResult<ChangePasswordMfaDetailsDto>>
+    fun fetchChangePasswordDetails(activityId: String): Single<MfaDetailsResult<ChangePasswordMfaDetailsDto>>
 
-    fun fetchBrowserRegisterDetails(activityId: String): v_2<MfaDetailsResult<BrowserRegisterRequestDetails>>
+    fun fetchBrowserRegisterDetails(activityId: String): Single<MfaDetailsResult<BrowserRegisterRequestDetails>>
 
-    fun confirmOpeningAccountSubmitting(notification: IdentifyMfaNotification, activityId: String): v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
+    fun confirmOpeningAccountSubmitting(notification: IdentifyMfaNotification, activityId: String): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
 
-    fun confirmDeactivateDevices(notification: IdentifyMfaNotification, activityId: String): v_2<DeactivateDevicesRequestDto>
+    fun confirmDeactivateDevices(notification: IdentifyMfaNotification, activityId: String): Single<DeactivateDevicesRequestDto>
 
-    fun fetchCmaJointApprovalDetails(activityId: String): v_2<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>>
+    fun fetchCmaJointApprovalDetails(activityId: String): Single<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>>
 
-    fun fetchOffsetAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>>
+    fun fetchOffsetAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>>
 
-    fun confirmChangePassword(notification: IdentifyMfaNotification, activityId: String): v_2<ChangePasswordMfaDetailsDto>
+    fun confirmChangePassword(notification: IdentifyMfaNotification, activityId: String): Single<ChangePasswordMfaDetailsDto>
 
-    fun fetchCardSetPinDetails(activityId: String): v_2<MfaDetailsResult<MfaCardSetPinDetailsDto>>
+    fun fetchCardSetPinDetails(activityId: String): Single<MfaDetailsResult<MfaCardSetPinDetailsDto>>
 
-    fun confirmCardSetPin(notification: IdentifyMfaNotification, activityId: String): v_2<MfaCardSetPinDetailsDto>
+    fun confirmCardSetPin(notification: IdentifyMfaNotification, activityId: String): Single<MfaCardSetPinDetailsDto>
 
-    fun confirmBbGroupPayment(notification: IdentifyMfaNotification, activityId: String): v_2<MfaBbGroupPaymentDto>
+    fun confirmBbGroupPayment(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbGroupPaymentDto>
 
-    fun confirmBbSinglePayment(notification: IdentifyMfaNotification, activityId: String): v_2<MfaBbSinglePaymentDto>
+    fun confirmBbSinglePayment(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbSinglePaymentDto>
 
-    fun confirmBbBulkBPay(notification: IdentifyMfaNotification, activityId: String): v_2<MfaBbBulkBPayDto>
+    fun confirmBbBulkBPay(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbBulkBPayDto>
 
-    fun fetchRecoverPasswordDetails(activityId: String): v_2<MfaDetailsResult<RecoverPasswordRequestDto>>
+    fun fetchRecoverPasswordDetails(activityId: String): Single<MfaDetailsResult<RecoverPasswordRequestDto>>
 
     /**
      * confirm receives the MfaService and a confirmation, and activityIdOf reads the id from its
@@ -196,15 +196,15 @@ interface MfaRepository{
         status: Long = 1000L,
         notification: IdentifyMfaNotification,
         activityId: String,
-        confirm: (MfaService, MfaConfirmationDto) -> v_2<REQUEST_AND_RESPONSE>,
+        confirm: (MfaService, MfaConfirmationDto) -> Single<REQUEST_AND_RESPONSE>,
         activityIdOf: (REQUEST_AND_RESPONSE) -> String,
         updateTasks: (REQUEST_AND_RESPONSE, List<TaskDto>) -> Unit
-    ): v_2<REQUEST_AND_RESPONSE>
+    ): Single<REQUEST_AND_RESPONSE>
 
     /**
      * Keyed by a non-null independentReservationId, whereas getDeviceVerificationActivityId
      * accepts null.
      */
-    fun confirmVerifyDevice2(notification: IdentifyMfaNotification, independentReservationId: String): v_2<MfaVerifyDeviceActivityDetailsDto>
+    fun confirmVerifyDevice2(notification: IdentifyMfaNotification, independentReservationId: String): Single<MfaVerifyDeviceActivityDetailsDto>
 
 }

@@ -6,18 +6,18 @@ import java.util.concurrent.TimeoutException
 
 import reactive.toSingle
 
-import c40.a_2
+import timber.log.Timber
 
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal class PushTimeoutFallback(private val notification: IdentifyMfaNotification) : (Throwable) -> z_2<out IdentifyMfaNotification> {
-    override fun invoke(it: Throwable): z_2<out IdentifyMfaNotification> {
+internal class PushTimeoutFallback(private val notification: IdentifyMfaNotification) : (Throwable) -> SingleSource<out IdentifyMfaNotification> {
+    override fun invoke(it: Throwable): SingleSource<out IdentifyMfaNotification> {
         // Only a TimeoutException on an MBO action falls back to the notification given at
-        // construction. Any other error, or a timeout on another action, goes to v_2.x.
+        // construction. Any other error, or a timeout on another action, goes to Single.x.
         return if (it is TimeoutException && notification.isMboAction) {
-            a_2.a.s("MfaRepositoryImpl").a("Push notification MFA timed out. Use original MFA method.")
+            Timber.tag("MfaRepositoryImpl").d("Push notification MFA timed out. Use original MFA method.")
             notification.toSingle()
-        } else v_2.x<IdentifyMfaNotification>(it)
+        } else Single.error<IdentifyMfaNotification>(it)
     }
 }

@@ -8,28 +8,28 @@ import app.common.AppException
 
 import reactive.toSingle
 
-import c40.a_2
+import timber.log.Timber
 
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal class RollingCodeConfirmationProvider(private val notification: IdentifyMfaNotification, private val repository: MfaRepositoryImpl) : (String) -> z_2<out MfaConfirmationDto> {
+internal class RollingCodeConfirmationProvider(private val notification: IdentifyMfaNotification, private val repository: MfaRepositoryImpl) : (String) -> SingleSource<out MfaConfirmationDto> {
     /**
      * A notification otpCode takes precedence. Otherwise a rolling code is generated from the seed
      * of the account getUser returns.
      */
-    override fun invoke(challengeId: String): z_2<out MfaConfirmationDto> = notification.otpCode?.run {
+    override fun invoke(challengeId: String): SingleSource<out MfaConfirmationDto> = notification.otpCode?.run {
         MfaConfirmationDto(this, challengeId).toSingle()
     } ?: repository.userAccountRepository.getUser(ActiveSeedAccountPredicate(notification = notification))?.seed?.run {
         try {
             repository.rollingCodeRepository.generateRollingCode(this)
         } catch (e: Exception) {
-            a_2.a.s("MfaRepositoryImpl").d(e)
+            Timber.tag("MfaRepositoryImpl").e(e)
             null
         }
     }?.run {
-        v_2.I(MfaConfirmationDto(this, challengeId))
+        Single.just(MfaConfirmationDto(this, challengeId))
     } ?: run {
-        v_2.x<MfaConfirmationDto>(AppException("Could not retrieve the rolling code"))
+        Single.error<MfaConfirmationDto>(AppException("Could not retrieve the rolling code"))
     }
 }

@@ -3,14 +3,14 @@ package app.mfa
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.MfaService
 import com.valrevan.service.api.mfa.model.payment.MfaBbSinglePaymentDto
-import p00.z_2
+import io.reactivex.SingleSource
 
 class SinglePaymentLoadTasks(
   private val repository: MfaRepositoryImpl,
   private val taskId: String
-) : (MfaDetailsResult<MfaBbSinglePaymentDto>) -> z_2<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
+) : (MfaDetailsResult<MfaBbSinglePaymentDto>) -> SingleSource<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
 
-  override fun invoke(result: MfaDetailsResult<MfaBbSinglePaymentDto>): z_2<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
+  override fun invoke(result: MfaDetailsResult<MfaBbSinglePaymentDto>): SingleSource<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
     // Tasks are fetched for this taskId under the payment activity details event and written onto
     // the same result instance.
     return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { details ->

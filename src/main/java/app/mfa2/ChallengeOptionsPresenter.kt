@@ -2,9 +2,9 @@ package app.mfa2
 
 import analytics.AnalyticsTracker
 import mfa.MfaAnswersView
-import p00.u_2
+import io.reactivex.Scheduler
 
-internal class ChallengeOptionsPresenter(private val uiScheduler: u_2, private val analytics: AnalyticsTracker) : ChallengeOptionsBasePresenter() {
+internal class ChallengeOptionsPresenter(private val uiScheduler: Scheduler, private val analytics: AnalyticsTracker) : ChallengeOptionsBasePresenter() {
 
     override fun submit() {
         view?.let { it.setAnswers(it.getAnswers()) }

@@ -3,13 +3,13 @@ package app.mfa2
 import analytics.AnalyticsTracker
 import log.logError
 import mfa.MfaTextInputView
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import functional.f_2
 
-internal class ChallengePreferencePresenter(private val uiScheduler: u_2,
+internal class ChallengePreferencePresenter(private val uiScheduler: Scheduler,
                                             val analytics: AnalyticsTracker,
-                                            private val challengePreferenceChange: a_2<ChallengePreference>
+                                            private val challengePreferenceChange: BehaviorSubject<ChallengePreference>
 ) : ChallengePreferenceBasePresenter() {
     /**
      * Updates are observed on uiScheduler, so view calls run there. Errors are only logged.

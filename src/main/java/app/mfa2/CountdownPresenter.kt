@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import app.time.TimeSource
 import app.util.DateTimeUtils
 import mfa.MfaSliderView
-import p00.o_2
-import p00.u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -14,8 +14,8 @@ import kotlin.math.max
  * kronosRepository's clock.
  */
 class CountdownPresenter(
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     val analytics: AnalyticsTracker,
     val startTime: Long,
     val endTime: Long,
@@ -56,7 +56,7 @@ class CountdownPresenter(
     }
 
     private fun watchTimer() {
-        o_2.o0(100, TimeUnit.MILLISECONDS)
+        Observable.interval(100, TimeUnit.MILLISECONDS)
             .W0(ioScheduler)
             .u0(uiScheduler)
             .S0(

@@ -79,7 +79,7 @@ class MfaChallengePresenter<T : Serializable>(
     val repo: MfaActivityHandler<T>,
     val titleProvider: DeclineMessageSource<T>,
     val mfaRepository: MfaRepository,
-    private val uiScheduler: p00.u_2,
+    private val uiScheduler: io.reactivex.Scheduler,
     val analytics: AnalyticsTracker,
     val activityId: String,
     private val mac: String?,
@@ -88,26 +88,26 @@ class MfaChallengePresenter<T : Serializable>(
     val userRepository: UserRepository,
     private val userAccountRepository: UserAccountManager,
     val analtyicsActionTag: String,
-    val challengePreferenceChange: q10.a_2<ChallengePreference>,
+    val challengePreferenceChange: reactive.subject.BehaviorSubject<ChallengePreference>,
     private val featureFlagManager: StateSource,
     private val allowSameDevicePushNotificationFeatureName: String,
     private val rsaRepository: TokenProvider,
     private val deviceHealthRepository: DeviceHealthSource,
 ) : MfaScreenPresenter() {
 
-    private val challengeIdSubject = q10.a_2.w1<String>()
-    private val questionsSubject = q10.a_2.w1<MfaQuestions>()
+    private val challengeIdSubject = reactive.subject.BehaviorSubject.create<String>()
+    private val questionsSubject = reactive.subject.BehaviorSubject.create<MfaQuestions>()
 
     /**
      * Landing is the starting state; watchState turns it into Loading and a challenge request.
      */
-    private val stateSubject = q10.a_2.x1<MfaChallengeState>(MfaChallengeState.Landing())
+    private val stateSubject = reactive.subject.BehaviorSubject.createDefault<MfaChallengeState>(MfaChallengeState.Landing())
     /**
      * This is true from a successful loadMac until the first WaitingForAuthenticator or Approved
      * that manageScreenVisibility sees, or until the next onRetry or non-zero activity result.
      */
     private var macLoaded = false
-    private var actionDetailsSubscription: s00.c_2? = null
+    private var actionDetailsSubscription: io.reactivex.disposables.Disposable? = null
     /**
      * This is cleared by authenticator result codes 2, 3 and 5. Once false,
      * isMfaPushNotificationWithSameDevice always returns false.
@@ -168,7 +168,7 @@ class MfaChallengePresenter<T : Serializable>(
     }
 
     private fun logChallengePreference(tag: String) {
-        c40.a_2.a.a("$tag challengePreferenceChange = ${challengePreferenceChange.y1()}")
+        timber.log.Timber.d("$tag challengePreferenceChange = ${challengePreferenceChange.y1()}")
     }
 
     private fun triggerChallenge() {
@@ -236,8 +236,8 @@ class MfaChallengePresenter<T : Serializable>(
 
     // Polls the activity status every two seconds until it is no longer pending
     private fun watchActionDetails() {
-        val subscription = p00.o_2
-            .o0(2L, TimeUnit.SECONDS)
+        val subscription = io.reactivex.Observable
+            .interval(2L, TimeUnit.SECONDS)
             .P0(0L)
             .Y { _: Long ->
                 mfaRepository.getStatus(activityId)
@@ -327,7 +327,7 @@ class MfaChallengePresenter<T : Serializable>(
                     view?.showDeviceHealthWarning(!t)
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     d.addToComposite()
                 }
             })
@@ -488,7 +488,7 @@ class MfaChallengePresenter<T : Serializable>(
                     handleError(e)
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     d.addToComposite()
                     view?.showProgressDialog("Verifying code...", d)
                 }
@@ -521,11 +521,11 @@ class MfaChallengePresenter<T : Serializable>(
         )
     }
 
-    private fun getAvailableChallenges(): p00.v_2<List<ChallengeType>> {
+    private fun getAvailableChallenges(): io.reactivex.Single<List<ChallengeType>> {
         // A stored preference, including one restored from the bundle, supplies the options
         // without asking mfaRepository.
         return challengePreferenceChange.y1()
-            ?.let { p00.v_2.I(it.availableOptions) }
+            ?.let { io.reactivex.Single.just(it.availableOptions) }
             ?: mfaRepository.getAvailableChallengeTypes(activityId)
                 .A { response -> response.challengeTypes.toSingle() }
                 .v { types: List<ChallengeType> ->
@@ -858,7 +858,7 @@ class MfaChallengePresenter<T : Serializable>(
 
         logChallengePreference("isMfaPushNotificationWithSameDevice()")
 
-        c40.a_2.a.a(
+        timber.log.Timber.d(
             "isMfaPushNotificationWithSameDevice() returns $allowPushNotificationWithSameDevice because " +
                 "isChallengePush = $isChallengePush, " +
                 "isFeatureEnabledToAllowSameDevicePushNotification = $isFeatureEnabledToAllowSameDevicePushNotification, " +
@@ -1033,7 +1033,7 @@ class MfaChallengePresenter<T : Serializable>(
                     }
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     d.addToComposite()
                 }
             })
@@ -1104,11 +1104,11 @@ class MfaChallengePresenter<T : Serializable>(
         // A logged-in user stays on this screen through setQuestionEnabled. Otherwise the screen
         // ends with the SessionTimeout result.
         if (userRepository.isLoggedIn()) {
-            c40.a_2.a.s("MfaChallengePresenterI")
+            timber.log.Timber.tag("MfaChallengePresenterI")
                 .p("onSessionExpired: it will forward to Login screen.")
             view?.setQuestionEnabled(message, onBiometric)
         } else {
-            c40.a_2.a.s("MfaChallengePresenterI")
+            timber.log.Timber.tag("MfaChallengePresenterI")
                 .p("onSessionExpired: it will close itself.")
             view?.showPayload(sessionTimeoutResult())
         }

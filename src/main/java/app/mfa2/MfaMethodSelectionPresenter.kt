@@ -7,14 +7,14 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mfa.view.item.SelectMfaMethodItem
 import com.valrevan.service.api.mfa.MfaService
 import mfa.ChallengeTypeView
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 class MfaMethodSelectionPresenter(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
-    private val challengePreferenceChange: a_2<ChallengePreference>
+    private val challengePreferenceChange: BehaviorSubject<ChallengePreference>
 ) : MfaMethodPresenter() {
     private val adapter = ItemDiffer()
     private val items = ArrayList<BaseItem<*, *>>()
@@ -44,7 +44,7 @@ class MfaMethodSelectionPresenter(
                 }
 
                 // Adds the subscription to the composite like the presenter's other subscriptions.
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     d.addToComposite()
                 }
             })

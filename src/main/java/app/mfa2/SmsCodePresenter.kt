@@ -3,13 +3,13 @@ package app.mfa2
 import analytics.AnalyticsTracker
 import log.logError
 import mfa.MfaCodeInputView
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import functional.f_2
 
-internal class SmsCodePresenter(private val uiScheduler: u_2,
+internal class SmsCodePresenter(private val uiScheduler: Scheduler,
                                 val analytics: AnalyticsTracker,
-                                private val challengePreferenceChange: a_2<ChallengePreference>
+                                private val challengePreferenceChange: BehaviorSubject<ChallengePreference>
 ) : SmsCodeBasePresenter() {
     /**
      * Same rule as the roll screen: more than one option shows an input error, otherwise the input

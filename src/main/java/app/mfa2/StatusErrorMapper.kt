@@ -1,13 +1,13 @@
 package app.mfa2
 
 import com.valrevan.service.api.mfa.Status
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Errors the presenter handles are passed on; any other error is read as PENDING.
  */
-internal class StatusErrorMapper(private val presenter: MfaChallengePresenter) : (Throwable) -> z_2<out Status> {
-    override fun invoke(it: Throwable): z_2<out Status> =
-        if (presenter.isHandledErrorOf(it)) v_2.x(it) else v_2.I(Status.PENDING)
+internal class StatusErrorMapper(private val presenter: MfaChallengePresenter) : (Throwable) -> SingleSource<out Status> {
+    override fun invoke(it: Throwable): SingleSource<out Status> =
+        if (presenter.isHandledErrorOf(it)) Single.error(it) else Single.just(Status.PENDING)
 }

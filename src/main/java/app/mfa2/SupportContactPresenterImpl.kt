@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.repository.support.model.UserBusinessChannel
 import contact.SupportContactSource
 import mfa.MfaReviewView
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 class SupportContactPresenterImpl(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val supportRepository: SupportContactSource,
-    private val challengePreferenceChange: a_2<ChallengePreference>
+    private val challengePreferenceChange: BehaviorSubject<ChallengePreference>
 ) : SupportContactPresenter() {
 
     override fun onAttach(view: MfaReviewView) {

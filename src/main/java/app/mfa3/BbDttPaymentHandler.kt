@@ -5,7 +5,7 @@ import app.mfa.MfaRepository
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.model.payment.MfaBbDttPaymentDto
 import com.valrevan.service.api.mfa.toStatusEnum
-import p00.v_2
+import io.reactivex.Single
 
 class BbDttPaymentHandler(
     private val repository: MfaRepository
@@ -13,7 +13,7 @@ class BbDttPaymentHandler(
 
     override val activityType: String = "BFS_RTGS_PAYMENT_CREATE"
 
-    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbDttPaymentDto> {
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbDttPaymentDto> {
         // Unlike the plain handlers, confirmation runs through the shared MBO payment flow. The
         // lambdas supply the service call, read the activity key from its result and write the
         // task list back onto it. 2000L is positional, ahead of the named arguments.
@@ -45,7 +45,7 @@ class BbDttPaymentHandler(
      * The lambdas say where the key sits (under data) and which data fields take the authorisation
      * and tasks.
      */
-    override fun getDetails(activityId: String): v_2<MfaDetailsResult<MfaBbDttPaymentDto>> {
+    override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaBbDttPaymentDto>> {
         return repository.getMboPaymentAndTasks(
             getPayment = {
                 getMboPayment(

@@ -4,7 +4,7 @@ import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import app.mfa.MfaRepository
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.model.payment.MfaBbFilePaymentDto
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Pass-through for file payments. Unlike the DTT handler, no task or authorisation merging happens
@@ -16,11 +16,11 @@ class BbFilePaymentHandler(
 
     override val activityType: String = "BFS_FILE_PAYMENT_CREATE"
 
-    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<MfaBbFilePaymentDto> {
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbFilePaymentDto> {
         return repository.confirmBbFilePayment(identity, rsaToken)
     }
 
-    override fun getDetails(activityId: String): v_2<MfaDetailsResult<MfaBbFilePaymentDto>> {
+    override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaBbFilePaymentDto>> {
         return repository.fetchFilePaymentDetails(activityId)
     }
 

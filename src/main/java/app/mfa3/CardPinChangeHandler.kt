@@ -4,7 +4,7 @@ import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import app.mfa.MfaRepository
 import com.valrevan.service.api.card.model.MfaCardSetPinDetailsDto
 import com.valrevan.service.api.mfa.MfaDetailsResult
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Both operations hand straight to the repository with no checks here; rsaToken is forwarded as
@@ -19,11 +19,11 @@ class CardPinChangeHandler(
      */
     override val activityType: String = "CARD_PIN_CHANGE"
 
-    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<MfaCardSetPinDetailsDto> {
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardSetPinDetailsDto> {
         return repository.confirmCardSetPin(identity, rsaToken)
     }
 
-    override fun getDetails(activityId: String): v_2<MfaDetailsResult<MfaCardSetPinDetailsDto>> {
+    override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaCardSetPinDetailsDto>> {
         return repository.fetchCardSetPinDetails(activityId)
     }
 

@@ -4,7 +4,7 @@ import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import app.mfa.MfaRepository
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsDto
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Device verification carries no payment data. Both calls go to the repository unchanged, and a
@@ -16,12 +16,12 @@ class DeviceVerificationHandler(
 
     override val activityType: String = "DEVICE_VERIFICATION"
 
-    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<MfaVerifyDeviceActivityDetailsDto> {
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): Single<MfaVerifyDeviceActivityDetailsDto> {
         return repository.confirmVerifyDevice(identity, rsaToken)
     }
 
 
-    override fun getDetails(activityId: String): v_2<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
+    override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
         return repository.fetchVerifyDeviceDetails(activityId)
     }
 

@@ -4,7 +4,7 @@ import app.mfa.MfaRepository
 import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import com.valrevan.service.api.authentication.model.RecoverPasswordRequestDto
 import com.valrevan.service.api.mfa.MfaDetailsResult
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * MFA handler for activity type "FORGOT_PASSWORD". Every call goes straight to the repository's
@@ -16,11 +16,11 @@ class ForgotPasswordMfaProvider(private val repository: MfaRepository) : MfaActi
 	/**
 	 * A null referenceNumber is passed on as is.
 	 */
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): v_2<RecoverPasswordRequestDto> {
+	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<RecoverPasswordRequestDto> {
 		return repository.confirmRecoverPassword(identity, referenceNumber)
 	}
 
-	override fun getDetails(activityId: String): v_2<MfaDetailsResult<RecoverPasswordRequestDto>> {
+	override fun getDetails(activityId: String): Single<MfaDetailsResult<RecoverPasswordRequestDto>> {
 		return repository.fetchRecoverPasswordDetails(activityId)
 	}
 

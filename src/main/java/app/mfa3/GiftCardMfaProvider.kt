@@ -4,7 +4,7 @@ import app.mfa.MfaRepository
 import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import com.valrevan.service.api.marketplace.model.PurchaseRequestDto
 import com.valrevan.service.api.mfa.MfaDetailsResult
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * MFA handler for activity type "GIFTCARD". Confirmation and detail lookup both go straight to the
@@ -16,11 +16,11 @@ class GiftCardMfaProvider(private val repository: MfaRepository) : MfaActivityHa
 	/**
 	 * referenceNumber may be null and is forwarded unchanged.
 	 */
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): v_2<PurchaseRequestDto> {
+	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<PurchaseRequestDto> {
 		return repository.confirmPurchase(identity, referenceNumber)
 	}
 
-	override fun getDetails(activityId: String): v_2<MfaDetailsResult<PurchaseRequestDto>> {
+	override fun getDetails(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>> {
 		return repository.fetchPurchaseDetails(activityId)
 	}
 

@@ -2,7 +2,7 @@ package app.mfa3
 
 import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import com.valrevan.service.api.mfa.MfaDetailsResult
-import p00.v_2
+import io.reactivex.Single
 import java.io.Serializable
 
 /**
@@ -22,12 +22,12 @@ interface MfaActivityHandler<T : Serializable> {
     fun confirm2(
         identity: IdentifyMfaNotification,
         rsaToken: String?
-    ): v_2<T>
+    ): Single<T>
 
     /**
      * Sends the request to fetch the details of the activity with [activityId].
      */
     fun getDetails(
         activityId: String
-    ): v_2<MfaDetailsResult<T>>
+    ): Single<MfaDetailsResult<T>>
 }

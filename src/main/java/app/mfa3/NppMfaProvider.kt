@@ -5,7 +5,7 @@ import app.mfa.MfaRepository
 import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.npp.model.NppAccountDto
-import p00.v_2
+import io.reactivex.Single
 
 class NppMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<NppAccountDto> {
 	private val activityType: String = "NPP"
@@ -13,7 +13,7 @@ class NppMfaProvider(private val repository: MfaRepository) : MfaActivityHandler
 	/**
 	 * Only confirmation reaches the repository.
 	 */
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): v_2<NppAccountDto> {
+	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<NppAccountDto> {
 		return repository.confirmNppAccount(identity, referenceNumber)
 	}
 
@@ -21,8 +21,8 @@ class NppMfaProvider(private val repository: MfaRepository) : MfaActivityHandler
 	 * Detail lookup is not offered for this activity type. The repository is never asked; an
 	 * AppException with message "Not supported" is wrapped instead.
 	 */
-	override fun getDetails(activityId: String): v_2<MfaDetailsResult<NppAccountDto>> {
-		return v_2.x<MfaDetailsResult<NppAccountDto>>(AppException("Not supported"))
+	override fun getDetails(activityId: String): Single<MfaDetailsResult<NppAccountDto>> {
+		return Single.error<MfaDetailsResult<NppAccountDto>>(AppException("Not supported"))
 	}
 
 	override fun getActivityType(): String {

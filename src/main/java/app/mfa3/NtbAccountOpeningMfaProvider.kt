@@ -4,7 +4,7 @@ import app.mfa.MfaRepository
 import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.model.payment.MfaNtbAccountOpeningActivityDetailsWrapperDto
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Abstract because getActivityType is not implemented here. Each subclass supplies its own type
@@ -12,11 +12,11 @@ import p00.v_2
  */
 abstract class NtbAccountOpeningMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
 
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
+	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
 		return repository.confirmNtbAccountOpening(identity, referenceNumber)
 	}
 
-	override fun getDetails(activityId: String): v_2<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>> {
+	override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>> {
 		return repository.fetchNtbAccountOpeningDetails(activityId)
 	}
 }

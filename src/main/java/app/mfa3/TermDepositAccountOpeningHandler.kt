@@ -4,7 +4,7 @@ import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import app.mfa.MfaRepository
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.mfa.model.payment.MfaTermDepositAccountOpeningActivityDetailsWrapperDto
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Pure pass-through: confirm and getDetails each map to one repository call. The generic type is
@@ -16,11 +16,11 @@ class TermDepositAccountOpeningHandler(
 
     override val activityType: String = "TD_ACCOUNT_OPENING"
 
-    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
         return repository.confirmTermDepositAccountOpening(identity, rsaToken)
     }
 
-    override fun getDetails(activityId: String): v_2<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
+    override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
         return repository.fetchTermDepositAccountOpeningDetails(activityId)
     }
 

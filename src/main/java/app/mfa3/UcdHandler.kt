@@ -4,7 +4,7 @@ import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 import app.mfa.MfaRepository
 import com.valrevan.service.api.mfa.MfaDetailsResult
 import com.valrevan.service.api.user.model.UcdDto
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Delegates to confirmUcd2 and fetchUcdDetails. Both rsaToken and activityId pass through
@@ -16,11 +16,11 @@ class UcdHandler(
 
     override val activityType: String = "UCD"
 
-    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): v_2<UcdDto> {
+    override fun confirm(identity: IdentifyMfaNotification, rsaToken: String?): Single<UcdDto> {
         return repository.confirmUcd2(identity, rsaToken)
     }
 
-    override fun getDetails(activityId: String): v_2<MfaDetailsResult<UcdDto>> {
+    override fun getDetails(activityId: String): Single<MfaDetailsResult<UcdDto>> {
         return repository.fetchUcdDetails(activityId)
     }
 

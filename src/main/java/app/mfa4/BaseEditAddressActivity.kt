@@ -78,12 +78,12 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
         findViewById<AppBarLayout>(R.id.appBar)
     }
 
-    private val searchTextSubject: q10.a_2<String> = q10.a_2.w1<String>()
-    val mfaResultSubject: q10.a_2<MfaRequestResult> = q10.a_2.x1<MfaRequestResult>(MfaRequestResult.Pending)
+    private val searchTextSubject: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.create<String>()
+    val mfaResultSubject: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.createDefault<MfaRequestResult>(MfaRequestResult.Pending)
 
     abstract fun injectDependencies()
 
-    override fun getMfaResult(): q10.a_2<MfaRequestResult> {
+    override fun getMfaResult(): reactive.subject.BehaviorSubject<MfaRequestResult> {
         return mfaResultSubject
     }
 
@@ -163,7 +163,7 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
         dialog.show()
     }
 
-    override fun getEmailStream(): q10.a_2<String> = searchTextSubject
+    override fun getEmailStream(): reactive.subject.BehaviorSubject<String> = searchTextSubject
 
     override fun showContent() {
         val dialog = AlertDialogFactory.createBuilder(this)

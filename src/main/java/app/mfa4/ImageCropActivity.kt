@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import au.com.valrevan.user.profile.view.widget.BoundariesImageCropper
 import au.com.valrevan.view.BaseActivity
-import p00.u_2
+import io.reactivex.Scheduler
 import res.BackgroundIds
 import res.DrawableIds
 import res.LayoutIds
@@ -28,9 +28,9 @@ abstract class ImageCropActivity : BaseActivity() {
 
     abstract fun injectDependencies()
 
-    abstract fun getMainScheduler(): u_2
+    abstract fun getMainScheduler(): Scheduler
 
-    abstract fun getIoScheduler(): u_2
+    abstract fun getIoScheduler(): Scheduler
 
     private fun showBitmap(bitmap: Bitmap) {
         mBoudariesView.setImageBitmap(bitmap)

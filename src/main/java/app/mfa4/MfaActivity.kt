@@ -35,8 +35,8 @@ import mfa.DrawableIds
 import mfa.LayoutIds
 import mfa.PickerConstants
 import mfa.ViewIds
-import p00.o_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import reactive.subject.BehaviorSubject
 
 /**
  * Subclasses supply initViews, which runs before super.onCreate and setContentView, so it must not
@@ -59,18 +59,18 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     private val layoutDone: View by lazy { findViewById<View>(ViewIds.layoutDone) }
     private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ViewIds.recyclerView) }
     private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(ViewIds.appbar) }
-    private val emailSubject: a_2<String> = a_2.w1()
+    private val emailSubject: BehaviorSubject<String> = BehaviorSubject.create()
     /**
      * The watcher is added to edtEmail in onResume and removed in onPause, so edits reach
      * emailSubject only while the screen is resumed.
      */
     private val emailWatcher: RxTextWatcher = RxTextWatcher(emailSubject)
-    override val codeStream: o_2<String>
+    override val codeStream: Observable<String>
         get() = emailSubject
 
-    val mfaRequestResult: a_2<MfaRequestResult> = a_2.x1(MfaRequestResult.Pending)
+    val mfaRequestResult: BehaviorSubject<MfaRequestResult> = BehaviorSubject.createDefault(MfaRequestResult.Pending)
 
-    override val mfaResult: a_2<MfaRequestResult>
+    override val mfaResult: BehaviorSubject<MfaRequestResult>
         get() = mfaRequestResult
 
     /**

@@ -20,7 +20,7 @@ import app.common.StatusBarColors
 import common.formatCapitalized
 import app.account.contract.CountryCodeView
 import javax.inject.Inject
-import p00.o_2
+import io.reactivex.Observable
 import app.editaddress.presenter.SelectPresenter
 import res.BackgroundIds
 import res.ColorIds
@@ -63,12 +63,12 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
      * Every edit to the number field is pushed here by phoneTextWatcher and exposed through
      * getPhoneStream.
      */
-    private val phoneNumberSubject = q10.a_2.w1<String>()
+    private val phoneNumberSubject = reactive.subject.BehaviorSubject.create<String>()
     private val phoneTextWatcher = RxTextWatcher(phoneNumberSubject)
     /**
      * Starts as MfaRequestResult.Pending until a real result is pushed in.
      */
-    val mfaResultSubject = q10.a_2.x1<MfaRequestResult>(MfaRequestResult.Pending)
+    val mfaResultSubject = reactive.subject.BehaviorSubject.createDefault<MfaRequestResult>(MfaRequestResult.Pending)
 
     /* CountryCodeView */
 
@@ -100,11 +100,11 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         edtPhoneNumber.setSelection(index)
     }
 
-    override fun getPhoneStream(): o_2<String> {
+    override fun getPhoneStream(): Observable<String> {
         return phoneNumberSubject
     }
 
-    override fun getMfaResult(): q10.a_2<MfaRequestResult> {
+    override fun getMfaResult(): reactive.subject.BehaviorSubject<MfaRequestResult> {
         return mfaResultSubject
     }
 

@@ -6,7 +6,7 @@ import au.com.valrevan.repository.quickaction.model.Country
 import currency.converter.CurrencyConverterPresenter
 import currency.converter.CurrencyConverterPresenterImpl
 import java.math.BigDecimal
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The countries and the rate are fixed when the module is built, so showing a different rate needs
@@ -18,13 +18,13 @@ class MiriZoModule(
         private val exchangeRate: BigDecimal
 ) {
 
-    fun createCalculatorPresenter(schedulerUi: u_2,
-                                  schedulerIo: u_2,
+    fun createCalculatorPresenter(schedulerUi: Scheduler,
+                                  schedulerIo: Scheduler,
                                   travelModeRepository: TravelDataSource,
                                   analytics: AnalyticsTracker
     ) : CurrencyConverterPresenter {
         // The UI scheduler is passed before the IO scheduler. Swapping them would still compile,
-        // because both are u_2.
+        // because both are Scheduler.
         return CurrencyConverterPresenterImpl(countryFrom, countryTo, exchangeRate, schedulerUi, schedulerIo, travelModeRepository, analytics)
     }
 }

@@ -15,18 +15,18 @@ import au.com.valrevan.repository.ntb.model.NtbMailing
 import au.com.valrevan.repository.ntb.model.NtbName
 import au.com.valrevan.repository.ntb.model.NtbPersonalInfo
 import au.com.valrevan.repository.ntb.model.NtbTokenDetails
-import p00.b_2
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 class NtbStepController(
     private val mockApplicationId: String,
-    private val ioScheduler: u_2,
-    private val applicationIdBehavior: a_2<String>,
+    private val ioScheduler: Scheduler,
+    private val applicationIdBehavior: BehaviorSubject<String>,
     private val newToBankRepository: NtbRepository,
     private val ntbSessionManager: NtbTokenManager
 ) {
-    private fun mockBusinessState(): b_2 = newToBankRepository.modifyLocalState {
+    private fun mockBusinessState(): Completable = newToBankRepository.modifyLocalState {
         // The business state is replaced with three fixed applicant matches and an empty potential
         // match.
         it.copy(
@@ -53,12 +53,12 @@ class NtbStepController(
         )
     }.H()
 
-    private fun updateJointType(jointType: NtbLocalState.JointType): b_2 =
+    private fun updateJointType(jointType: NtbLocalState.JointType): Completable =
         newToBankRepository.modifyLocalState {
             it.copy(jointType = jointType)
         }.H().F(ioScheduler)
 
-    private fun mockParty(): b_2 =
+    private fun mockParty(): Completable =
         newToBankRepository.modifyParty {
             val mailingAddress = NtbMailing(
                 NtbAddress(
@@ -94,7 +94,7 @@ class NtbStepController(
                 isSubmitted = false)
         }.H()
 
-    private fun updateApplicationId(step: ApplicationStep): b_2 {
+    private fun updateApplicationId(step: ApplicationStep): Completable {
         return newToBankRepository.getLocalState().v { localState ->
             if (localState.productId == "BS001MBLBSA001") {
                 // The later threshold is tested first, so a step at or past it gets the multiple
@@ -126,7 +126,7 @@ class NtbStepController(
         }
     }
 
-    fun onStepChanged(step: ApplicationStep): b_2 {
+    fun onStepChanged(step: ApplicationStep): Completable {
         // The token and the fallback application id are set as soon as this method runs, not
         // through the returned value.
         registerTokenDetails(step)
@@ -145,7 +145,7 @@ class NtbStepController(
             step == ApplicationStep.ARE_THEY_MAC_CUSTOMER -> updateJointType(NtbLocalState.JointType.JOINT)
             step == ApplicationStep.LOOK_CUSTOMER_UP -> updateJointType(NtbLocalState.JointType.JOINT_EXISTING_MAC)
             step == ApplicationStep.HOW_TO_COMPLETE_SECOND_APPLICANT -> updateJointType(NtbLocalState.JointType.JOINT_NEW)
-            else -> b_2.g()
+            else -> Completable.complete()
         }
 
         return localStateUpdate

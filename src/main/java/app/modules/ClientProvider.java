@@ -3,12 +3,12 @@ package app.modules;
 import analytics.AnalyticsTracker;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import app.onboarding2.NamePresenter;
 
 public final class ClientProvider implements Provider {
   public static NamePresenter provide(MacRecoverModule instance, AnalyticsTracker analyticsTracker,
-      u_2 scheduler) {
+      Scheduler scheduler) {
     // createMacInfoPresenter supplies a NamePresenter; a null result throws a
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.createMacInfoPresenter(analyticsTracker, scheduler));

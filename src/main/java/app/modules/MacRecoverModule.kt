@@ -15,7 +15,7 @@ import auth.errors.ServiceErrorMapper
 import au.com.valrevan.recover.model.MacData
 import dagger.Module
 import dagger.Provides
-import p00.u_2
+import io.reactivex.Scheduler
 
 @Module
 class MacRecoverModule {
@@ -24,7 +24,7 @@ class MacRecoverModule {
      * presenters get this same subject, so data entered at one recover step is seen by the others.
      * A new module instance starts over.
      */
-    private val macDataSubject = q10.a_2.x1(MacData())
+    private val macDataSubject = reactive.subject.BehaviorSubject.createDefault(MacData())
     /**
      * Any other module in the same component that also provides ServiceErrorMapper would cause a
      * duplicate binding.
@@ -36,7 +36,7 @@ class MacRecoverModule {
 
     @Provides
     fun createMacPresenter(analytics: AnalyticsTracker,
-                           scheduler: u_2,
+                           scheduler: Scheduler,
                            userUserRepository: UserRepository,
                            recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
             : EmailPresenter {
@@ -50,7 +50,7 @@ class MacRecoverModule {
 
     @Provides
     fun createMacInfoPresenter(analytics: AnalyticsTracker,
-                               scheduler: u_2)
+                               scheduler: Scheduler)
             : NamePresenter {
 
         return NamePresenterImpl(analytics,
@@ -59,7 +59,7 @@ class MacRecoverModule {
 
     @Provides
     fun createMacEditPresenter(analytics: AnalyticsTracker,
-                               scheduler: u_2)
+                               scheduler: Scheduler)
             : RecoverMacPresenter {
 
         return RecoverMacPresenterImpl(analytics,
@@ -69,7 +69,7 @@ class MacRecoverModule {
 
     @Provides
     fun createMacEntryPresenter(analytics: AnalyticsTracker,
-                                scheduler: u_2)
+                                scheduler: Scheduler)
             : DateOfBirthPresenter {
 
         return DateOfBirthPresenterImpl(analytics,

@@ -5,12 +5,12 @@ import app.auth.UserRepository;
 import dagger.internal.Preconditions;
 import auth.errors.ServiceErrorMapper;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import app.onboarding2.PickerPresenter;
 
 public final class MapperProvider implements Provider {
   public static PickerPresenter provide(PasswordDataModule instance, AnalyticsTracker analyticsTracker,
-      u_2 scheduler, UserRepository userRepository, ServiceErrorMapper errorHandler) {
+      Scheduler scheduler, UserRepository userRepository, ServiceErrorMapper errorHandler) {
     // createPasswordEditPresenter supplies a PickerPresenter from the four arguments in order;
     // null throws.
     return Preconditions.checkNotNullFromProvides(instance.createPasswordEditPresenter(analyticsTracker, scheduler, userRepository, errorHandler));

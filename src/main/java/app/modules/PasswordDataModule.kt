@@ -18,7 +18,7 @@ import auth.errors.ServiceErrorMapper
 import contact.PhoneNumberValidator
 import dagger.Module
 import dagger.Provides
-import p00.u_2
+import io.reactivex.Scheduler
 
 @Module @JvmSuppressWildcards
 class PasswordDataModule(private val disclaimerKey: String) {
@@ -29,7 +29,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
      * There is one subject per module instance, starting from a default PasswordData. All four
      * presenters share it, so each step reads what earlier steps wrote.
      */
-    private val passwordDataSubject = q10.a_2.x1(PasswordData())
+    private val passwordDataSubject = reactive.subject.BehaviorSubject.createDefault(PasswordData())
 
     @Provides
     fun provideErrorHandler(context: Context): ServiceErrorMapper {
@@ -38,7 +38,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
 
     @Provides
     fun createPasswordEntryPresenter(analytics: AnalyticsTracker,
-                                     scheduler: u_2)
+                                     scheduler: Scheduler)
             : PasswordEntryPresenter {
 
         // This is bound as PasswordEntryPresenter, the same type PasswordSetupModule binds, so
@@ -49,17 +49,17 @@ class PasswordDataModule(private val disclaimerKey: String) {
 
     @Provides
     fun createPasswordConfirmPresenter(analytics: AnalyticsTracker,
-                                     scheduler: u_2,
+                                     scheduler: Scheduler,
                                      userRepository: UserRepository,
                                      recoverTamServiceErrorHandlerImpl: ServiceErrorMapper,
                                      remoteConfigProvider: PreferenceStore2)
             : RecoverPasswordPresenter {
 
-        // A lookup that throws is passed to c40.a_2.a.d and treated as absent. A missing entry or
+        // A lookup that throws is passed to timber.log.Timber.a.d and treated as absent. A missing entry or
         // missing password text becomes "".
         val disclaimer: String = try {
             remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)
-        }catch (e: Exception){ c40.a_2.a.d(e); null }
+        }catch (e: Exception){ timber.log.Timber.e(e); null }
         ?.password ?: ""
 
         // This is bound as RecoverPasswordPresenter, the same type PasswordModule binds. The two
@@ -75,7 +75,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
 
     @Provides
     fun createPasswordEditPresenter(analytics: AnalyticsTracker,
-                                    scheduler: u_2,
+                                    scheduler: Scheduler,
                                     userRepository: UserRepository,
                                     recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
             : RecoverPasswordEnterPhoneNumberPresenter {
@@ -91,7 +91,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
 
     @Provides
     fun createPasswordSummaryPresenter(analytics: AnalyticsTracker,
-                                       scheduler: u_2
+                                       scheduler: Scheduler
     ): RecoverPasswordPresenter2 {
 
         return RecoverPasswordPresenter2Impl(analytics,

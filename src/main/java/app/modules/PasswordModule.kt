@@ -12,7 +12,7 @@ import au.com.valrevan.repository.user.model.PasswordState
 import auth.errors.ServiceErrorMapper
 import dagger.Module
 import dagger.Provides
-import p00.u_2
+import io.reactivex.Scheduler
 
 @Module @JvmSuppressWildcards
 class PasswordModule(private val passwordState: PasswordState, private val disclaimerKey: String) {
@@ -24,16 +24,16 @@ class PasswordModule(private val passwordState: PasswordState, private val discl
 
     @Provides
     fun createRecoverPresenter(analytics: AnalyticsTracker,
-                               scheduler: u_2,
+                               scheduler: Scheduler,
                                userRepository: UserRepository,
                                remoteConfigProvider: PreferenceStore2,
                                recoverTamServiceErrorHandlerImpl: ServiceErrorMapper,
                                rsaRepository: TokenProvider): RecoverPasswordPresenter {
 
-        // A lookup that throws is passed to c40.a_2.a.d and treated as absent. A missing entry or
+        // A lookup that throws is passed to timber.log.Timber.a.d and treated as absent. A missing entry or
         // missing password text becomes "", so the presenter never gets null.
         val disclaimer = try { remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)
-        } catch (e: Exception) { c40.a_2.a.d(e); null }
+        } catch (e: Exception) { timber.log.Timber.e(e); null }
         ?.password ?: ""
 
         return ChangePasswordPresenter(analytics,

@@ -16,7 +16,7 @@ import au.com.valrevan.recover.model.PasswordData
 import auth.errors.ServiceErrorMapper
 import dagger.Module
 import dagger.Provides
-import p00.u_2
+import io.reactivex.Scheduler
 
 @Module @JvmSuppressWildcards
 class PasswordSetupModule(passwordType: String?) {
@@ -25,7 +25,7 @@ class PasswordSetupModule(passwordType: String?) {
      * There is one subject per module instance, shared by all four presenters, so the steps see
      * one PasswordData.
      */
-    private val passwordDataSubject = q10.a_2.x1(PasswordData())
+    private val passwordDataSubject = reactive.subject.BehaviorSubject.createDefault(PasswordData())
 
     /**
      * This runs before any provider is called, so every presenter starts with the given
@@ -53,7 +53,7 @@ class PasswordSetupModule(passwordType: String?) {
     @Provides
     fun createPasswordFormPresenter(
             analytics: AnalyticsTracker,
-            scheduler: u_2,
+            scheduler: Scheduler,
             userRepository: UserRepository,
             recoverTamServiceErrorHandlerImpl: ServiceErrorMapper
     ): RecoverPasswordEnterPhoneNumberPresenter {
@@ -69,7 +69,7 @@ class PasswordSetupModule(passwordType: String?) {
 
     @Provides
     fun createPasswordTypePresenter(analytics: AnalyticsTracker,
-                                    scheduler: u_2,
+                                    scheduler: Scheduler,
                                     userRepository: UserRepository,
                                     recoverTamServiceErrorHandlerImpl: ServiceErrorMapper)
             : OtpPresenter {
@@ -83,7 +83,7 @@ class PasswordSetupModule(passwordType: String?) {
 
     @Provides
     fun createRecoverStepsPresenter(analytics: AnalyticsTracker,
-                                     scheduler: u_2
+                                     scheduler: Scheduler
     ): RecoverStepsPresenter {
         return RecoverStepsPresenterImpl(
                 analytics,

@@ -5,14 +5,14 @@ import app.auth.UserRepository;
 import dagger.internal.Preconditions;
 import auth.errors.ServiceErrorMapper;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import app.onboarding2.DisclaimerPresenter;
 import app.common.PreferenceStore2;
 import app.token.TokenProvider;
 
 public final class PresenterProvider implements Provider {
   public static DisclaimerPresenter provide(PasswordModule instance, AnalyticsTracker analyticsTracker,
-      u_2 scheduler, UserRepository userRepository,
+      Scheduler scheduler, UserRepository userRepository,
       PreferenceStore2 preferenceStore2, ServiceErrorMapper errorHandler,
       TokenProvider tokenProvider) {
     // createRecoverPresenter returns a DisclaimerPresenter. A null from the module throws instead

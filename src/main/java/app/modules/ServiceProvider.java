@@ -5,12 +5,12 @@ import app.auth.UserRepository;
 import dagger.internal.Preconditions;
 import auth.errors.ServiceErrorMapper;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import app.onboarding2.EmailPresenter;
 
 public final class ServiceProvider implements Provider {
   public static EmailPresenter provide(MacRecoverModule instance, AnalyticsTracker analyticsTracker,
-      u_2 scheduler, UserRepository userRepository, ServiceErrorMapper errorHandler) {
+      Scheduler scheduler, UserRepository userRepository, ServiceErrorMapper errorHandler) {
     // The four arguments go in declared order. A null from createMacPresenter throws a
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.createMacPresenter(analyticsTracker, scheduler, userRepository, errorHandler));

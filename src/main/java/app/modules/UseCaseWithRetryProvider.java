@@ -5,13 +5,13 @@ import app.auth.UserRepository;
 import dagger.internal.Preconditions;
 import auth.errors.ServiceErrorMapper;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import app.onboarding2.DisclaimerPresenter;
 import app.common.PreferenceStore2;
 
 public final class UseCaseWithRetryProvider implements Provider {
   public static DisclaimerPresenter provide(PasswordDataModule instance,
-      AnalyticsTracker analyticsTracker, u_2 scheduler, UserRepository userRepository,
+      AnalyticsTracker analyticsTracker, Scheduler scheduler, UserRepository userRepository,
       ServiceErrorMapper errorHandler, PreferenceStore2 preferenceStore2) {
     // Here errorHandler comes before preferenceStore2, the opposite of PresenterProvider's order.
     // A null presenter throws.

@@ -5,12 +5,12 @@ import app.auth.UserRepository;
 import dagger.internal.Preconditions;
 import auth.errors.ServiceErrorMapper;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import app.onboarding2.RecoverPasswordPresenterBase;
 
 public final class ValidatorProvider implements Provider {
   public static RecoverPasswordPresenterBase provide(PasswordSetupModule instance,
-      AnalyticsTracker analyticsTracker, u_2 scheduler, UserRepository userRepository,
+      AnalyticsTracker analyticsTracker, Scheduler scheduler, UserRepository userRepository,
       ServiceErrorMapper errorHandler) {
     // createPasswordTypePresenter takes the arguments in declared order; a null presenter throws a
     // NullPointerException.

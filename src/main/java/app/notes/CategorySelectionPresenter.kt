@@ -6,10 +6,10 @@ import au.com.valrevan.ui.transaction.view.holder.UpdateCategoryItem
 import au.com.valrevan.ui.transaction.view.holder.UpdateSubCategoryItem
 import app.budget.category.TransactionUtils
 import category2.CategoryPickerView
-import p00.b_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import app.reactive.SwallowingObserver
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import app.transaction2.TransactionRepositoryImpl
 import java.util.concurrent.TimeUnit
 
@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit
  */
 class CategorySelectionPresenter(
     private val transactionRepository: TransactionRepositoryImpl,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     initial: String?,
     suggestion: String?
 )
@@ -30,8 +30,8 @@ class CategorySelectionPresenter(
     private var category: String? = initial
     private var subCategory: String? = suggestion
 
-    private var categorySubscription: c_2? = null
-    private var loadSubscription: c_2? = null
+    private var categorySubscription: Disposable? = null
+    private var loadSubscription: Disposable? = null
     private val categoryItems: MutableList<CategoryItem> = ArrayList<CategoryItem>()
     private val subCategoryItems: MutableList<CategoryItem> = ArrayList<CategoryItem>()
     /**
@@ -44,7 +44,7 @@ class CategorySelectionPresenter(
         // Any pending update is dropped first, so repeated selections leave only the latest one
         // scheduled.
         unSubscribe(loadSubscription)
-        val completable: b_2 = b_2.g()
+        val completable: Completable = Completable.complete()
             .F(ioScheduler)
             .y(uiScheduler)
             .j(250L, TimeUnit.MILLISECONDS)
@@ -171,7 +171,7 @@ class CategorySelectionPresenter(
         single.u0(uiScheduler)
             .c(object : SwallowingObserver<Map<String, List<String>>>() {
 
-                public override fun onSubscribe(d: c_2) {
+                public override fun onSubscribe(d: Disposable) {
                     // A reload replaces any earlier category request before the new one is
                     // tracked.
                     unSubscribe(categorySubscription)

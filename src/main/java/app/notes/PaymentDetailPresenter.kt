@@ -6,17 +6,17 @@ import category2.ProgressDialogView
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import common.orEmpty
 import app.error.DefaultErrorHandler
-import p00.u_2
+import io.reactivex.Scheduler
 import app.payments.PaymentModel
 import app.reactive.SwallowingSingleObserver
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Edits the reference of the payment template paymentId, which is stored as its endToEndId.
  */
 class PaymentDetailPresenter(
     private val paymentModel: PaymentModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: DefaultErrorHandler,
     private val paymentId: String,
@@ -25,8 +25,8 @@ class PaymentDetailPresenter(
      * Set in onAttach. The callbacks below use it instead of view.
      */
     private var attachedView: ProgressDialogView? = null
-    private var loadSubscription: c_2? = null
-    private var saveSubscription: c_2? = null
+    private var loadSubscription: Disposable? = null
+    private var saveSubscription: Disposable? = null
 
     override fun setReference(text: String) {
         if (!isViewAttached) {
@@ -45,7 +45,7 @@ class PaymentDetailPresenter(
                 attachedView!!.showHint(errorHandler.getErrorMessage(th))
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // An earlier save that is still pending is released before the progress dialog
                 // opens for this one.
                 unSubscribe(saveSubscription)
@@ -97,7 +97,7 @@ class PaymentDetailPresenter(
             }
 
             // The handle is kept only so that onDetach can release the load.
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 loadSubscription = d
             }
 

@@ -3,21 +3,21 @@ package app.notes
 import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
 import app.category.UpdateNotesItem
-import p00.u_2
+import io.reactivex.Scheduler
 import app.payments.PaymentModel
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import strings.orEmpty
 import app.modules.NotesView
 
 class PaymentNotesPresenter(
     private val paymentModel: PaymentModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: DefaultErrorHandler,
     private val paymentId: String
 ) : DescriptionPresenter<NotesView>() {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     override fun onAttach(view: NotesView) {
         super.onAttach(view)

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.budget.category.TransactionUtils
 import app.category.UpdateCategoryItem2
 import category2.CategoryEditView
-import p00.u_2
+import io.reactivex.Scheduler
 import app.payments.PaymentModel
 
 /**
@@ -13,7 +13,7 @@ import app.payments.PaymentModel
  */
 class PaymentTemplatePresenter(
     private val paymentModel: PaymentModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val templateId: String?,
     private val category: String?,

@@ -13,9 +13,9 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.transaction.model.Category
 import au.com.valrevan.ui.search.model.item.SearchResultItem
 import category2.CategoryListView
-import p00.Observable
-import p00.Scheduler
-import s00.Disposable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import functional.BiFunction
 
 /**

@@ -5,7 +5,7 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import app.category.UpdateCategoryItem2
 import category2.CategoryEditView
 import category2.SelectedCategory
-import p00.u_2
+import io.reactivex.Scheduler
 import app.reactive.SwallowingSingleObserver
 import app.transaction2.TransactionRepositoryImpl
 
@@ -15,7 +15,7 @@ import app.transaction2.TransactionRepositoryImpl
  */
 class TransactionCategoryPresenter(
     private val transactionRepository: TransactionRepositoryImpl,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val transactionId: String?,
     initialCategory: String?,

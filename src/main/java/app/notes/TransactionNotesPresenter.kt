@@ -3,20 +3,20 @@ package app.notes
 import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
 import app.category.UpdateNotesItem
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import app.transaction2.TransactionRepositoryImpl
 import app.modules.NotesView
 
 class TransactionNotesPresenter(
         private val transactionRepositoryImpl: TransactionRepositoryImpl,
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val analytics: AnalyticsTracker,
         private val errorHandler: DefaultErrorHandler,
         private val transactionId: String?
 ) : DescriptionPresenter<NotesView>() {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     override fun onAttach(view: NotesView) {
         super.onAttach(view)

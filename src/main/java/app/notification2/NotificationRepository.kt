@@ -17,9 +17,9 @@ import com.valrevan.service.api.gcm.NotificationServiceImpl
 
 import app.common.ModelWrapper
 
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Covers notification settings, history, alerts and joint-account decisions, and also inherits the
@@ -28,33 +28,33 @@ import p00.v_2
 interface NotificationRepository : PushRegistry {
     fun isPushNotificationAvailable(): Boolean
 
-    fun unregister(): b_2
-    fun registerAccount(accountId: String, token: String): b_2
-    fun updateGcm(accounts: List<Account>, token: String): b_2
+    fun unregister(): Completable
+    fun registerAccount(accountId: String, token: String): Completable
+    fun updateGcm(accounts: List<Account>, token: String): Completable
 
-    fun getNotificationStatus(notificationCheck: Boolean = false): v_2<NotificationStatus>
+    fun getNotificationStatus(notificationCheck: Boolean = false): Single<NotificationStatus>
 
     fun isPushNotificationSettingsByAccountEnabled(): Boolean
 
-    fun getCategories(): v_2<CategoryList>
+    fun getCategories(): Single<CategoryList>
 
-    fun updateNotificationHistory(): b_2
+    fun updateNotificationHistory(): Completable
 
-    fun watchNotificationHistory(): o_2<ModelWrapper<NotificationList>>
+    fun watchNotificationHistory(): Observable<ModelWrapper<NotificationList>>
 
-    fun getNotificationTypes(isPushNotificationEnabled: Boolean = false): v_2<List<NotificationType>>
+    fun getNotificationTypes(isPushNotificationEnabled: Boolean = false): Single<List<NotificationType>>
 
-    fun addNotification(notification: PushNotification): v_2<PushNotification>
+    fun addNotification(notification: PushNotification): Single<PushNotification>
 
-    fun countAlerts(): v_2<AlertCount>
+    fun countAlerts(): Single<AlertCount>
 
-    fun getAlerts(): o_2<AlertList>
+    fun getAlerts(): Observable<AlertList>
 
-    fun markAlertLastSeen(alertId: String): b_2
+    fun markAlertLastSeen(alertId: String): Completable
 
     fun isGiftCardPurchaseOrRedemption(transactionType: String): Boolean
 
-    fun watchPushNotificationEnabled(): o_2<Boolean>
+    fun watchPushNotificationEnabled(): Observable<Boolean>
 
     /**
      * Returns the changed NotificationType directly, while updateNotificationType returns its list
@@ -62,13 +62,13 @@ interface NotificationRepository : PushRegistry {
      */
     fun updateNotificationTypeAmount(notification: NotificationType, newAmountRule: String): NotificationType
 
-    fun updateNotificationType(amountRulesModel: NotificationType): v_2<List<NotificationType>>
+    fun updateNotificationType(amountRulesModel: NotificationType): Single<List<NotificationType>>
 
-    fun markNotificationAsRead(notifications: List<PushNotification>): b_2
+    fun markNotificationAsRead(notifications: List<PushNotification>): Completable
 
     fun getNotificationEnabledAccountRule(notificationType: NotificationType): NotificationRule
 
-    fun watchNotificationSettingsByAccount(): o_2<ModelWrapper<AccountNotificationSettingsList>>
+    fun watchNotificationSettingsByAccount(): Observable<ModelWrapper<AccountNotificationSettingsList>>
 
     /**
      * The account may be null, yet a non-null String is always returned, so implementations must
@@ -93,9 +93,9 @@ interface NotificationRepository : PushRegistry {
     fun updateNotificationsRules(
         accountSettings: List<AccountNotificationSetting>,
         categorySettings: List<CategoryNotificationSetting>
-    ): b_2
+    ): Completable
 
-    fun getPushNotificationStatus(): v_2<NotificationStatus>
+    fun getPushNotificationStatus(): Single<NotificationStatus>
     /**
      * The approval result is nullable, so callers must handle a missing JointAccountApprovalDto.
      */
@@ -103,7 +103,7 @@ interface NotificationRepository : PushRegistry {
         applicationId: String,
         customerId: String,
         accountId: String
-    ): v_2<JointAccountApprovalDto?>
+    ): Single<JointAccountApprovalDto?>
     /**
      * Takes the same three ids as approveApplication but reports a DeclinationStatus instead of a
      * DTO.
@@ -112,5 +112,5 @@ interface NotificationRepository : PushRegistry {
         applicationId: String,
         customerId: String,
         accountId: String
-    ): v_2<NotificationServiceImpl.DeclinationStatus>
+    ): Single<NotificationServiceImpl.DeclinationStatus>
 }

@@ -6,15 +6,15 @@ import com.valrevan.service.api.gcm.model.RegisteredDevicesToPushNotificationDto
 
 import option.Option
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface PushRegistry {
     fun registerAccountsToPushNotification(
             accounts: List<Account>,
             token: String,
             refreshToken: String? = null
-    ): b_2
+    ): Completable
 
     /**
      * A null dto gives an empty list. Devices whose enabled flag is null count as disabled. A
@@ -30,8 +30,8 @@ interface PushRegistry {
         }
     }
 
-    fun getPushNotificationToken(): v_2<String>
+    fun getPushNotificationToken(): Single<String>
 
 
-    fun isUserPushRegistered(enabledCheck: Boolean = false): v_2<Option<Boolean>>
+    fun isUserPushRegistered(enabledCheck: Boolean = false): Single<Option<Boolean>>
 }

@@ -6,13 +6,13 @@ import app.notifications2.NotificationTypeView
 import app.push.settings.PushCustomiseEvents
 import app.reactive.SwallowingSingleObserver
 import au.com.valrevan.repository.notification.model.NotificationType
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 class NotificationTypePresenterImpl(
     private val mNotificationType: NotificationType,
     private val mGcmModel: NotificationRepository,
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : NotificationTypePresenter() {
 
@@ -62,7 +62,7 @@ class NotificationTypePresenterImpl(
                 view?.hideRefresh()
                 view?.showUpdateFailed()
             }
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // The disposable is tracked with the presenter's subscriptions. Tracking fires at
                 // subscription, before any result, so failed updates are logged too.
                 addToComposite(d)

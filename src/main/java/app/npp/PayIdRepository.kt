@@ -9,44 +9,44 @@ import au.com.valrevan.repository.npp.model.PayIdNamesSuggestionListModel
 import app.common.ModelWrapper
 import com.valrevan.service.api.npp.model.RegisterNppResponseDto
 import com.valrevan.service.api.npp.model.UpdateNppResponseDto
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface PayIdRepository {
     /**
      * name defaults to null.
      */
-    fun watchPayIdNameSuggestionList(name: String? = null): o_2<ModelWrapper<PayIdNamesSuggestionListModel>>
+    fun watchPayIdNameSuggestionList(name: String? = null): Observable<ModelWrapper<PayIdNamesSuggestionListModel>>
 
-    fun watchPayIdData(): o_2<PayIdData>
+    fun watchPayIdData(): Observable<PayIdData>
 
-    fun refreshPayIds(): b_2
+    fun refreshPayIds(): Completable
 
     fun setLoading(loading: Boolean)
 
-    fun watchPayIdRegistered(): v_2<Boolean>
+    fun watchPayIdRegistered(): Single<Boolean>
 
     /**
      * Takes zero or more account resource ids.
      */
-    fun watchPayIdAvailability(payId: String, vararg accountResourceId: String): v_2<Boolean>
+    fun watchPayIdAvailability(payId: String, vararg accountResourceId: String): Single<Boolean>
 
     /**
      * Returns nothing, so the outcome can only be seen through the watch methods.
      */
     fun updatePayIdStatus(payId: PayId, active: Boolean)
 
-    fun watchAccountList(): o_2<ModelWrapper<AccountList>>
+    fun watchAccountList(): Observable<ModelWrapper<AccountList>>
 
     /**
      * Returns nothing, so removal can only be seen through the watch methods.
      */
     fun deletePayId(payId: PayId)
 
-    fun watchImportantInfo(): v_2<NppImportantInfo>
+    fun watchImportantInfo(): Single<NppImportantInfo>
 
-    fun registerPayId(data: CreatePayIdData, accountId: String): v_2<RegisterNppResponseDto>
+    fun registerPayId(data: CreatePayIdData, accountId: String): Single<RegisterNppResponseDto>
 
     fun isRegistered(): Boolean
 
@@ -54,6 +54,6 @@ interface PayIdRepository {
      * Unlike updatePayIdStatus, this returns the service response for the caller to observe.
      */
     fun updatePayId(payId: String, payIdType: String, accountId: String, enabled: Boolean,
-            description: String): v_2<UpdateNppResponseDto>
+            description: String): Single<UpdateNppResponseDto>
 
 }

@@ -21,11 +21,11 @@ import log.logError
 import offset.OffsetApplicationFlowCancelEvent
 import offset.OffsetApplicationStartEvent
 import offset.flow.OffsetApplicationStep
-import p00.u_2
+import io.reactivex.Scheduler
 
 class JointApplicantConfirmPage @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val offsetApplicationInteractor: OffsetApplicationService,
     private val stringProvider: ResourceProvider
 ) : OffsetCommonLayoutViewModel(stringProvider, analytics) {

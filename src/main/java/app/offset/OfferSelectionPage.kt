@@ -22,12 +22,12 @@ import offers2.ProductOfferRepository
 import offset.OffsetErrorIneligibilityEvent
 import option.Option
 import option.option
-import p00.u_2
+import io.reactivex.Scheduler
 import javax.inject.Inject
 
 class OfferSelectionPage @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val offersRepository: ProductOfferRepository,
     private val stringProvider: ResourceProvider
 ) : OffsetCommonLayoutViewModel(stringProvider, analytics) {

@@ -31,13 +31,13 @@ import app.util.subscribeSingle
 import offset.OffsetApplicationFlowCancelEvent
 import offset.OffsetApplicationStartEvent
 import offset.flow.OffsetApplicationStep
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import javax.inject.Inject
 
 class OffsetAccountSelectViewModel @Inject internal constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val stringProvider: ResourceProvider,
     private val offsetApplicationInteractor: OffsetApplicationService
 ) : OffsetCommonLayoutViewModel(
@@ -136,7 +136,7 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
 
     private fun loadJointAccountHolders() {
         showLoading()
-        v_2.defer { buildHomeLoanSelection() }
+        Single.defer { buildHomeLoanSelection() }
             .flatMap { (accountId, productId, loanId) ->
                 offsetApplicationInteractor.getAccountHolders(accountId = accountId, productId = productId)
                     .zipWith(offsetApplicationInteractor.getEligibleAddresses(loanId)) { jointAccountHolders: List<AccountHolder>, eligibleAddresses: EligibleAddresses ->
@@ -302,7 +302,7 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
      * accountId is missing. Before returning, it publishes the chosen account as
      * selectedHomeLoanAccount, so a reload can reselect it through selectPreviousAccount.
      */
-    private fun buildHomeLoanSelection(): v_2<Triple<String, String, String>> {
+    private fun buildHomeLoanSelection(): Single<Triple<String, String, String>> {
         return selectedMortgageAccount?.mortgageAccountDetails?.let { account ->
             account.resourceId?.let { loanId ->
                 offsetApplicationViewModel.requireDetails().productId

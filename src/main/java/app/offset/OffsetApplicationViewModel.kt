@@ -10,10 +10,10 @@ import app.common.AppException
 import analytics.AnalyticsTracker
 import offset.flow.OffsetApplicationStep
 import offset.flow.OffsetStepFlow
-import reactive.subject.a_2
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import reactive.subject.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -23,7 +23,7 @@ import javax.inject.Named
  */
 class OffsetApplicationViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     @Named("offset_product_id") private val productId: String?,
     @Named("offset_application_id") private val applicationId: String?,
     @Named("preselected_mortgage_account_resource_id") private val preselectedMortgageAccountResId: String?,
@@ -57,7 +57,7 @@ class OffsetApplicationViewModel @Inject constructor(
         observeSteps(nextSteps)
     }
 
-    private fun observeSteps(source: v_2<List<OffsetApplicationStep>>) {
+    private fun observeSteps(source: Single<List<OffsetApplicationStep>>) {
         val single = source.N(uiScheduler)
         single.subscribeSingle(analytics, onError = {
             stepsState.m(Resource.error(it))
@@ -74,7 +74,7 @@ class OffsetApplicationViewModel @Inject constructor(
         }
     }
 
-    private val detailsSubject = a_2.w1<OffsetApplicationDetails>()
+    private val detailsSubject = BehaviorSubject.create<OffsetApplicationDetails>()
 
     private val stepsState = MutableLiveData<Resource<List<OffsetApplicationStep>>>()
 
@@ -94,13 +94,13 @@ class OffsetApplicationViewModel @Inject constructor(
         }
     }
 
-    fun fetchOffsetApplication(): b_2 {
+    fun fetchOffsetApplication(): Completable {
         // productId wins over applicationId; with neither, the fetch fails with AppException.
-        val fetchDetails: v_2<OffsetApplicationDetails> = productId?.let {
+        val fetchDetails: Single<OffsetApplicationDetails> = productId?.let {
             interactor.getOffsetApplicationDetails(it, preselectedMortgageAccountResId)
         } ?: applicationId?.let {
             interactor.getApplicationDetailsById(it)
-        } ?: v_2.x(AppException("No productId nor applicationId available to fetch an offset application"))
+        } ?: Single.error(AppException("No productId nor applicationId available to fetch an offset application"))
         return fetchDetails
             .v { details ->
                 publishDetails(details)

@@ -4,13 +4,13 @@ import analytics.AnalyticsTracker
 import app.auth.UserRepository
 import app.util.ResourceProvider
 import offset.OffsetProductOfferOpenEvent
-import p00.u_2
+import io.reactivex.Scheduler
 
 import javax.inject.Inject
 
 class OffsetSubmitViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val userRepository: UserRepository,
     private val stringProvider: ResourceProvider
 ) : OffsetCommonLayoutViewModel(stringProvider, analytics) {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import analytics.AnalyticsTracker
 import analytics.trackEventName
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import errors.NtbServiceErrorHandler
 import app.modelitem.ModelItemCallToAction
 import modelitems.applyDefaultLayout
@@ -40,8 +40,8 @@ import offset.OffsetApplicationSuccessEvent
 import offset.OffsetErrorIneligibilityEvent
 import option.Some
 import option.option
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * This view model drives the final open-account step. It submits the application for the current
@@ -50,7 +50,7 @@ import p00.v_2
  */
 class OpenAccountViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val stringProvider: ResourceProvider,
     ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val permissionsRepository: PaymentPermissionGate,
@@ -87,7 +87,7 @@ class OpenAccountViewModel @Inject constructor(
             setGravity(Gravity.TOP)
         }
 
-    private val itemsLiveData = w_2<List<BaseModelItem>>()
+    private val itemsLiveData = MutableLiveData<List<BaseModelItem>>()
     private val openAccountButton: ButtonModelItem =
         createCtaButton(true, ModelItemCallToAction(stringProvider.getResourceString(au.com.afg.offers.R.string.button_open_account)) { submitApplication() })
 
@@ -97,7 +97,7 @@ class OpenAccountViewModel @Inject constructor(
      * Each read builds a new holder that contains only the open-account button.
      */
     override val headerItems: LiveData<List<BaseModelItem>>
-        get() = w_2<List<BaseModelItem>>(listOf(openAccountButton))
+        get() = MutableLiveData<List<BaseModelItem>>(listOf(openAccountButton))
 
     override fun onViewReady() {
         super.onViewReady()
@@ -292,7 +292,7 @@ class OpenAccountViewModel @Inject constructor(
      * recorded even when the request then fails.
      */
     private fun submitApplication() {
-        val submitOp: v_2<OpenSubmitOffsetApplicationResponse> =
+        val submitOp: Single<OpenSubmitOffsetApplicationResponse> =
             if (offsetApplicationViewModel.requireDetails().isPrimaryApplicant) {
                 val isJointApplication = offsetApplicationViewModel.requireDetails().isJointApplication
                 // If the primary holder or their card details are missing, this counts as not

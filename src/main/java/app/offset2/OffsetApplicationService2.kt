@@ -27,9 +27,9 @@ import com.valrevan.service.api.ntb.model.NtbApplicationResponseDto
 import com.valrevan.service.api.offset.model.OpeningAccountApplicationResponseDto
 import offset2.OffsetService
 import java.util.Locale
-import o10.Singles
-import p00.Scheduler
-import p00.Single
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class OffsetApplicationService2(
     private val analytics: AnalyticsTracker,

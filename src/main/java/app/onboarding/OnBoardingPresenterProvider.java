@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import auth.errors.ErrorMessageHandler;
 import javax.inject.Provider;
 import app.location.LocationConsent;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import pinsetup.BasePinSetupPresenter;
 import app.common.PinValidator;
 import app.twofa.repository.TwoFaRepository;
@@ -15,7 +15,7 @@ import app.twofa.repository.TwoFaRepository;
 public final class OnBoardingPresenterProvider implements Provider {
   public static BasePinSetupPresenter provide(PresenterModule instance, UserRepository userRepository,
       UserAccountManager userAccountManager, TwoFaRepository twoFaRepository,
-      u_2 scheduler, ErrorMessageHandler errorMessageHandler,
+      Scheduler scheduler, ErrorMessageHandler errorMessageHandler,
       AnalyticsTracker analyticsTracker, PinValidator helper, LocationConsent locationConsent) {
     // The module is called with the arguments in the same order they are declared here. A null
     // presenter throws a NullPointerException.

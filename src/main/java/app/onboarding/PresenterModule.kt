@@ -9,7 +9,7 @@ import app.twofa.repository.TwoFaRepository
 import auth.errors.ErrorMessageHandler
 import dagger.Module
 import dagger.Provides
-import p00.u_2
+import io.reactivex.Scheduler
 import pinsetup.PinSetupPresenter
 import pinsetup.PinSetupPresenterImpl
 
@@ -24,7 +24,7 @@ class PresenterModule {
     fun createPresenter(userModel: UserRepository,
                         userAccountRepository: UserAccountManager,
                         twoFaRepository: TwoFaRepository,
-                        scheduler: u_2,
+                        scheduler: Scheduler,
                         errorHandler: ErrorMessageHandler,
                         analytics: AnalyticsTracker,
                         pinSetupHelper: PinValidator,

@@ -12,13 +12,13 @@ import app.reactive.SwallowingObserver
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import auth.errors.ErrorMessage
 import auth.errors.ServiceErrorMapper
-import p00.b_2
-import p00.o_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import passwordpolicy.PasswordPolicyException
 import recover.view.MfaView
 import resource.ids.StringRes
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import validation.PasswordRule
 
 /**
@@ -28,7 +28,7 @@ import validation.PasswordRule
 abstract class ChangePasswordPresenter(
     private val analytics: AnalyticsTracker,
     private val userRepository: UserRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val errorHandler: ServiceErrorMapper,
     disclaimer: String
 ): DisclaimerPresenter(disclaimer) {
@@ -52,7 +52,7 @@ abstract class ChangePasswordPresenter(
     abstract fun save(
         newPassword: String,
         mac: String
-    ): b_2
+    ): Completable
 
     abstract fun getNewPassword(): String?
 
@@ -177,12 +177,12 @@ abstract class ChangePasswordPresenter(
 
     private fun subscribeMfaResult() {
         view?.run {
-            val mfaResults: o_2<MfaRequestResult>? =
+            val mfaResults: Observable<MfaRequestResult>? =
                 requestMfa()
             mfaResults?.let {
                 it.c(object :
                     SwallowingObserver<MfaRequestResult>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -234,7 +234,7 @@ abstract class ChangePasswordPresenter(
                     ?.u0(uiScheduler)
                     ?.c(object :
                             SwallowingObserver<String>(analytics) {
-                        override fun onSubscribe(d: c_2) {
+                        override fun onSubscribe(d: Disposable) {
                             addToComposite(d)
                         }
 

@@ -6,11 +6,11 @@ import app.auth.UserRepository
 import app.reactive.SwallowingSingleObserver
 import au.com.valrevan.repository.user.model.User
 import auth.errors.ErrorMessageHandler
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import recover.view.SimpleConfirmView
 import resource.ids.StringRes
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,17 +19,17 @@ import java.util.concurrent.TimeUnit
  */
 class MacLoginPresenter(
     mUserModel: UserRepository,
-    mUiScheduler: u_2,
-    mIoScheduler: u_2,
+    mUiScheduler: Scheduler,
+    mIoScheduler: Scheduler,
     analytics: AnalyticsTracker,
     mErrorHandler: ErrorMessageHandler
 ) : BaseCodePresenter() {
 
     private val userModel: UserRepository
 
-    private val uiScheduler: u_2
+    private val uiScheduler: Scheduler
 
-    private val ioScheduler: u_2
+    private val ioScheduler: Scheduler
 
     private val analytics: AnalyticsTracker
 
@@ -87,7 +87,7 @@ class MacLoginPresenter(
                                     return@A login
                                 }
                             }
-                            v_2.x<Boolean>(IllegalStateException("Mac null"))
+                            Single.error<Boolean>(IllegalStateException("Mac null"))
                         }.A<Boolean> {
                     val device = userModel.getDeviceId()
                     when
@@ -113,7 +113,7 @@ class MacLoginPresenter(
                         .N(uiScheduler)
         // onDismiss runs as soon as the subscription starts, before any login result arrives.
         device.b(object : SwallowingSingleObserver<Boolean>(analytics) {
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
                 val view = this@MacLoginPresenter.view
                 if (null != view) {

@@ -9,10 +9,10 @@ import au.com.valrevan.recover.model.RecoverStep
 import au.com.valrevan.recover.model.RecoverStep.ENTER_DATE_OF_BIRTH
 import au.com.valrevan.recover.model.RecoverStep.ENTER_EMAIL
 import au.com.valrevan.recover.model.RecoverStep.ENTER_NAME
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import recover.view.RecoverStepsView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Drives the three-step recovery flow; positions in steps are what progress holds and what the
@@ -20,8 +20,8 @@ import s00.c_2
  */
 class RecoverMacPresenter(
   private val analytics: AnalyticsTracker,
-  private val data: a_2<MacData>,
-  private val uiScheduler: u_2
+  private val data: BehaviorSubject<MacData>,
+  private val uiScheduler: Scheduler
 ) : FlowPresenter() {
 
   init {
@@ -38,13 +38,13 @@ class RecoverMacPresenter(
     ENTER_EMAIL
   )
 
-  private val progress = a_2.x1(0)
+  private val progress = BehaviorSubject.createDefault(0)
 
   private fun subscribeToData() {
     data
       .u0(uiScheduler)
       .c(object : SwallowingObserver<MacData>(analytics) {
-        override fun onSubscribe(d: c_2) {
+        override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }
 
@@ -71,7 +71,7 @@ class RecoverMacPresenter(
     progress
       .u0(uiScheduler)
       .c(object : SwallowingObserver<Int>(analytics) {
-        override fun onSubscribe(d: c_2) {
+        override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }
 

@@ -26,8 +26,8 @@ import resource.ids.StringRes
 open class RecoverPasswordEnterPhoneNumberPresenter (
     val analytics: AnalyticsTracker,
     private val userRepository: UserRepository,
-    private val passwordState: q10.a_2<PasswordData>,
-    private val uiScheduler: p00.u_2,
+    private val passwordState: reactive.subject.BehaviorSubject<PasswordData>,
+    private val uiScheduler: io.reactivex.Scheduler,
     private val errorHandler: ServiceErrorMapper,
     private val phoneNumberRepository: PhoneNumberNormalizer,
 ) : EnterPhoneNumberPresenterBase() {
@@ -203,7 +203,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
     open fun requestPasswordRecovery(
         phoneNumber: String,
         mac: String
-    ): p00.v_2<RecoverPasswordResultDto> {
+    ): io.reactivex.Single<RecoverPasswordResultDto> {
         return userRepository.forgotPassword(phoneNumber, mac)
     }
 

@@ -3,18 +3,18 @@ package app.onboarding2
 import accountrecovery.RecoverPasswordEnterMacScreen
 import analytics.AnalyticsTracker
 import au.com.valrevan.recover.model.PasswordData
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import recover.view.ValueEntryView
 import resource.ids.StringRes
 
 open class RecoverPasswordPresenter(
     analytics: AnalyticsTracker,
-    data: a_2<PasswordData>
+    data: BehaviorSubject<PasswordData>
 ): PasswordSubmitPresenter() {
 
     private val analytics: AnalyticsTracker
 
-    private val passwordDataSource: a_2<PasswordData>
+    private val passwordDataSource: BehaviorSubject<PasswordData>
 
     init {
         this.analytics = analytics

@@ -9,14 +9,14 @@ import au.com.valrevan.recover.model.RecoverStep
 import au.com.valrevan.recover.model.RecoverStep.ENTER_MAC
 import au.com.valrevan.recover.model.RecoverStep.ENTER_NEW_PASSWORD
 import au.com.valrevan.recover.model.RecoverStep.ENTER_PHONE_NUMBER
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import recover.view.RecoverStepsScreenView
 
 class RecoverPasswordPresenter2(
   private val analytics: AnalyticsTracker,
-  private val data: a_2<PasswordData>,
-  private val uiScheduler: u_2
+  private val data: BehaviorSubject<PasswordData>,
+  private val uiScheduler: Scheduler
 ) : BaseRecoverPresenter() {
 
   init {
@@ -32,7 +32,7 @@ class RecoverPasswordPresenter2(
     ENTER_NEW_PASSWORD
   )
 
-  private val progress = a_2.x1(0)
+  private val progress = BehaviorSubject.createDefault(0)
 
   private fun subscribeToData() {
     data

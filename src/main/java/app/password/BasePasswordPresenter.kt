@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import app.auth.UserRepository
 import app.onboarding2.ChangePasswordPresenter
 import auth.errors.ServiceErrorMapper
-import p00.u_2
+import io.reactivex.Scheduler
 import validation.PasswordRule
 import validation.PasswordValidator
 
 abstract class BasePasswordPresenter(
     analytics: AnalyticsTracker,
     userRepository: UserRepository,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     errorHandler: ServiceErrorMapper,
     disclaimer: String
 ) : ChangePasswordPresenter(analytics, userRepository, uiScheduler, errorHandler, disclaimer) {

@@ -5,8 +5,8 @@ import app.auth.UserRepository
 import app.token.TokenProvider
 import au.com.valrevan.repository.user.model.PasswordState
 import auth.errors.ServiceErrorMapper
-import p00.b_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import recover.view.MfaView
 
 /**
@@ -16,7 +16,7 @@ class ChangeLoginPasswordPresenter(
     analytics: AnalyticsTracker,
     userRepository: UserRepository,
     private val passwordState: PasswordState,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     errorHandler: ServiceErrorMapper,
     disclaimer: String,
     private val rsaRepository: TokenProvider
@@ -51,7 +51,7 @@ class ChangeLoginPasswordPresenter(
         typedPassword = password
     }
 
-    override fun savePassword(newPassword: String, mac: String): b_2 {
+    override fun savePassword(newPassword: String, mac: String): Completable {
         var result = userRepository.changePassword(newPassword, rsaRepository.token)
 
         // A missing view counts as not confirmed, so resetPin2 is only combined when the view

@@ -4,15 +4,15 @@ import analytics.AnalyticsTracker
 import app.auth.UserRepository
 import auth.errors.ServiceErrorMapper
 import au.com.valrevan.recover.model.PasswordData
-import p00.b_2
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 class RecoverPasswordPresenter(
     analytics: AnalyticsTracker,
     userRepository: UserRepository,
-    private val passwordData: a_2<PasswordData>,
-    uiScheduler: u_2,
+    private val passwordData: BehaviorSubject<PasswordData>,
+    uiScheduler: Scheduler,
     errorHandler: ServiceErrorMapper,
     disclaimer: String
 ) : BasePasswordPresenter(analytics, userRepository, uiScheduler, errorHandler, disclaimer) {
@@ -40,7 +40,7 @@ class RecoverPasswordPresenter(
         passwordData.changedTo { copy(newPassword = password) }
     }
 
-    override fun savePassword(newPassword: String, mac: String): b_2 {
+    override fun savePassword(newPassword: String, mac: String): Completable {
         return userRepository.removeSavedAccount(newPassword)
     }
 

@@ -9,20 +9,20 @@ import app.reactive.SwallowingSingleObserver
 import app.search3.SearchItemSource
 import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
-import p00.o_2
-import p00.u_2
-import p00.z_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.SingleSource
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 internal class ContactSearchPresenter(
   private val analytics: AnalyticsTracker,
   private val contactsRepository: ContactRepository,
   private val layoutManager: SearchItemSource,
-  private val uiScheduler: u_2
+  private val uiScheduler: Scheduler
 ) : ContactsPresenter() {
-  private val searchSubject: a_2<String> = a_2.x1("")
+  private val searchSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
   override fun loadContacts() {
     // Only the title is hidden here. Contacts are fetched through the search stream instead.
@@ -62,21 +62,21 @@ internal class ContactSearchPresenter(
   }
 
   fun subscribeToSearch() {
-    val mapper: (String) -> z_2<out List<Contact>> = {
+    val mapper: (String) -> SingleSource<out List<Contact>> = {
       contactsRepository.fetchContacts(it)
     }
 
     // The search text feeds two branches. The second waits 250 ms and fetches contacts, and
     // combineSearchResults pairs the text with the contacts.
-    o_2
-      .m(
+    Observable
+      .combineLatest(
         searchSubject.C(),
         searchSubject.C().u(250, TimeUnit.MILLISECONDS)
           .a1 { mapper.invoke(it) }
       ) { string, list -> combineSearchResults(string, list) }
       .u0(uiScheduler)
       .c(object : SwallowingObserver<Pair<List<Contact>, List<BaseItem<*, *>>>>() {
-        override fun onSubscribe(d: c_2) {
+        override fun onSubscribe(d: Disposable) {
           // The subscription is handed to addToComposite together with the presenter's other
           // subscriptions.
           addToComposite(d)
@@ -107,7 +107,7 @@ internal class ContactSearchPresenter(
     analytics: AnalyticsTracker
   ) : SwallowingSingleObserver<Boolean>(analytics) {
 
-    override fun onSubscribe(d: c_2) {
+    override fun onSubscribe(d: Disposable) {
       presenter.addToComposite(d)
     }
 

@@ -7,8 +7,8 @@ import app.payments.PayeeRepository
 import app.payments.view.PayIdView
 import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
-import p00.b_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 /**
  * Edits an existing payee. The constructor's payee is the record being edited, and its id and
@@ -19,7 +19,7 @@ internal open class PayeeEditPresenter(
   private val payee: Payee,
 
   private val payeeModel: PayeeRepository,
-  schedulerUi: u_2,
+  schedulerUi: Scheduler,
   payeeChannelServiceErrorHandler: PayIdErrorHandler,
   remoteConfig: RemoteConfig,
   analytics: AnalyticsTracker,
@@ -66,7 +66,7 @@ internal open class PayeeEditPresenter(
     payIdPayee.id = payee.id
     val deleteCompletable =
       if (isSearchEnabled() || payIdPayee.payId == payee.payId && payIdPayee.payIdName != payee.payIdName)
-        payeeModel.deletePayee(payIdPayee) else b_2.g()
+        payeeModel.deletePayee(payIdPayee) else Completable.complete()
 
     subscribe(deleteCompletable.y(schedulerUi), analytics, false, { handleError(it) }) {
       view?.showError()

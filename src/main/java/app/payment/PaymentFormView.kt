@@ -3,7 +3,7 @@ package app.payment
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.payment.model.Payee
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Amount entry form. The presenter reads and writes the amount text and checks isValid before
@@ -15,7 +15,7 @@ interface PaymentFormView : MvpView {
 
     fun setAmount(amount: String)
 
-    fun observeAmount(): o_2<String>
+    fun observeAmount(): Observable<String>
 
     fun showPayee(payee: Payee)
 

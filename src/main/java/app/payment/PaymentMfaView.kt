@@ -12,8 +12,8 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.payment.view.fragment.BasePaymentDialogFragment
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.twofa.view.fragment.TwoFaAuthFragment
-import reactive.subject.a_2
-import s00.c_2
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 import java.io.File
 
 /**
@@ -26,7 +26,7 @@ interface PaymentMfaView : MvpView,
         BasePaymentDialogFragment.PaymentTemplateListener,
         TwoFaAuthFragment.TwoFaAuthListener {
 
-    fun showProgressDialog(title: String, vararg disposables: c_2)
+    fun showProgressDialog(title: String, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 
@@ -65,7 +65,7 @@ interface PaymentMfaView : MvpView,
     /**
      * Results may be null, so subscribers must handle a null result.
      */
-    fun observeResult(): a_2<PaymentMfaRequestResult?>
+    fun observeResult(): BehaviorSubject<PaymentMfaRequestResult?>
 
     fun showErrorMessage(error: String)
 

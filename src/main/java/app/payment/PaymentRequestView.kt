@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.payment.model.Payee
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 /**
  * Payment request screen. Besides rendering, it lets the presenter start intents, either plainly
@@ -22,9 +22,9 @@ interface PaymentRequestView : MvpView {
 
     fun showPaymentSummary()
 
-    fun observeFields(): a_2<String>
+    fun observeFields(): BehaviorSubject<String>
 
-    fun observePayeeNameField(): a_2<String>
+    fun observePayeeNameField(): BehaviorSubject<String>
 
     fun showPayeeInfo(payee: Payee)
 

@@ -27,10 +27,10 @@ import com.valrevan.service.api.ErrorResponse
 import com.valrevan.service.api.ErrorResponseHelper
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
 import com.valrevan.service.api.payee.PayeeService
-import p00.b_2
-import p00.j_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import payee.BillerMapper
 import payee.BsbMapper
 import payee.PayIdPayeeListTransformer
@@ -61,14 +61,14 @@ class PayeeRepositoryImpl(
     private val payeeCacheStore: ReactiveCache = ReactiveCache(cache)
     private val encryptedPayeeStore = RepositoryCache(encryptedRepository)
 
-    private fun getAccountIdObservable(): v_2<String> {
+    private fun getAccountIdObservable(): Single<String> {
         return accountsRepository.getAccountListOrRefresh(false).J(accountIdObservableMapper())
     }
 
     fun buildBpayPayeeObservable(biller: Biller, crn: String, nick: String?, accountId: String,
-                                 useWebServices: Boolean): v_2<Payee> {
+                                 useWebServices: Boolean): Single<Payee> {
 
-        val singleNon = v_2.I(buildBpayPayee(biller, crn, nick))
+        val singleNon = Single.just(buildBpayPayee(biller, crn, nick))
 
         val single = if (useWebServices) {
             payeeService.addNewBpay(biller.billerCode, biller.billerShortName, crn,
@@ -81,7 +81,7 @@ class PayeeRepositoryImpl(
         // failure with no error codes, falls back to the locally built BPAY payee.
         return single.O { throwable: Throwable ->
             if (extractErrorCodes(throwable).contains("invalidPayeeCRN")) {
-                v_2.x(throwable)
+                Single.error(throwable)
             } else {
                 singleNon
             }
@@ -89,9 +89,9 @@ class PayeeRepositoryImpl(
     }
 
     fun buildFundTransferPayee(bsbCode: String, accountName: String, accountNumber: String,
-                               accountId: String, useWebServices: Boolean): v_2<Payee> {
+                               accountId: String, useWebServices: Boolean): Single<Payee> {
 
-        val singlePayee = v_2.I(createFundTransferPayee(bsbCode, accountName, accountNumber))
+        val singlePayee = Single.just(createFundTransferPayee(bsbCode, accountName, accountNumber))
         val single = if (useWebServices) {
             payeeService.addNewFundTransferPayee(bsbCode, accountName, accountNumber, accountId).J { payeeDto -> PayeeMapper().toPayee(payeeDto) }
         } else singlePayee
@@ -99,9 +99,9 @@ class PayeeRepositoryImpl(
     }
 
     fun buildPayIdPayee(payId: String, payIdName: String, payIdType: String, accountId: String,
-                        useWebServices: Boolean): v_2<Payee> {
+                        useWebServices: Boolean): Single<Payee> {
 
-        val singlePayee = v_2.I(createPayIdPayee(payId, payIdName, payIdType))
+        val singlePayee = Single.just(createPayIdPayee(payId, payIdName, payIdType))
         val single = if (useWebServices) {
             payeeService.addNewPayIdPayee(payId, payIdName, payIdType, accountId).J { payeeDto -> PayeeMapper().toPayee(payeeDto) }
         } else {
@@ -116,16 +116,16 @@ class PayeeRepositoryImpl(
         return payeeList
     }
 
-    override fun addPayee(bsbCode: String, accountName: String, accountNumber: String, createPayee: Boolean): v_2<Payee> {
+    override fun addPayee(bsbCode: String, accountName: String, accountNumber: String, createPayee: Boolean): Single<Payee> {
         return getAccountIdObservable()
                 .A { accountId -> buildFundTransferPayee(bsbCode, accountName, accountNumber, accountId, createPayee) }
     }
 
-    override fun checkPayeeExists(payIdType: String?, payId: String?): v_2<Boolean> {
-        return v_2.l { checkNppEligibility(payIdType, payId) }.W(requestScheduler.ioScheduler)
+    override fun checkPayeeExists(payIdType: String?, payId: String?): Single<Boolean> {
+        return Single.defer { checkNppEligibility(payIdType, payId) }.W(requestScheduler.ioScheduler)
     }
 
-    override fun fetchPayeeList2(paymentType: String?): v_2<PayeeList> {
+    override fun fetchPayeeList2(paymentType: String?): Single<PayeeList> {
         // The "getPayeeList" key must match the key used by cachePayeeOnSuccess, evictPayeeCache
         // and fetchPayeeList3, or added payees and evictions miss this entry.
         val localSource = payeeCacheStore.get2(PayeeList::class.java, "getPayeeList")
@@ -133,24 +133,24 @@ class PayeeRepositoryImpl(
                 .J { payeeList -> lu.b_2.a.a(payeeList) }
                 .W(requestScheduler.getScheduler("getPayeeList", 1))
 
-        val source = v_2.f(localSource, remoteSource)
+        val source = Single.concat(localSource, remoteSource)
 
         return withCacheTtl(source, cacheTtl).W(requestScheduler.ioScheduler)
     }
 
-    fun fetchPayeeList3(key: String, isUserRegistered: Boolean, paymentType: String?): v_2<PayeeList> {
+    fun fetchPayeeList3(key: String, isUserRegistered: Boolean, paymentType: String?): Single<PayeeList> {
         // For unregistered users the service is never called; the list comes from the encrypted
         // store, with an empty list stamped with the current time as the alternative.
         return if (isUserRegistered) {
             payeeService.payeeList
                     .A { payeeDto ->
                         try {
-                            v_2.I(PayeeDtoListTransformer().transform(payeeDto))
+                            Single.just(PayeeDtoListTransformer().transform(payeeDto))
                         } catch (e: MessageWalletException) {
                             // A MessageWalletException from the transform is handed back through
-                            // v_2.x instead of escaping the lambda; other exceptions are not
+                            // Single.x instead of escaping the lambda; other exceptions are not
                             // caught here.
-                            v_2.x(e)
+                            Single.error(e)
                         }
 
                     }.J { payeeList -> filterPayeesByType(payeeList, paymentType) }
@@ -161,22 +161,22 @@ class PayeeRepositoryImpl(
         }
     }
 
-    override fun findPayee(payeeId: String, paymentType: String?): j_2<Payee> {
+    override fun findPayee(payeeId: String, paymentType: String?): Maybe<Payee> {
         return fetchPayeeList2(paymentType).C { payeeList ->
             val firstPayee = payeeList.all.firstOrNull { it.id != null && it.id == payeeId }
             if (firstPayee != null) {
-                j_2.m(firstPayee)
+                Maybe.just(firstPayee)
             } else {
-                j_2.g()
+                Maybe.empty()
             }
         }
     }
 
-    override fun updatePayee(payId: String, payIdName: String, payIdType: String, createPayee: Boolean): v_2<Payee> {
+    override fun updatePayee(payId: String, payIdName: String, payIdType: String, createPayee: Boolean): Single<Payee> {
         return getAccountIdObservable().A { accountId -> buildPayIdPayee(payId, payIdName, payIdType, accountId, createPayee) }
     }
 
-    override fun deletePayee(payee: Payee): b_2 {
+    override fun deletePayee(payee: Payee): Completable {
         return getAccountIdObservable()
                 .A { accountId -> payeeService.editPayee(PayeeDtoMapper().toPayeeDto(payee), accountId).J(accountId) }
                 .H()
@@ -184,26 +184,26 @@ class PayeeRepositoryImpl(
                 .m(cacheEvictionAction("postEditPayee"))
     }
 
-    override fun disablePayee(payee: Payee): b_2 {
+    override fun disablePayee(payee: Payee): Completable {
         // Payees without an id are not deleted on the server
         val payeeDto = PayeeDtoMapper().toPayeeDto(payee)
         // The cache eviction still runs when the id is null and nothing is sent.
-        return (if (payeeDto.id == null) b_2.g() else payeeService.deletePayee(payeeDto))
+        return (if (payeeDto.id == null) Completable.complete() else payeeService.deletePayee(payeeDto))
                 .F(requestScheduler.ioScheduler)
                 .m(cacheEvictionAction("deletePayee"))
     }
 
-    override fun getBiller(billerCode: String): o_2<Biller> {
+    override fun getBiller(billerCode: String): Observable<Biller> {
         return payeeService.getBiller(billerCode).b0()
                 .r0 { billerDto -> BillerMapper().toBiller(billerDto) }
                 .W0(requestScheduler.ioScheduler)
     }
 
-    override fun getBsb(bsbCode: String): o_2<Bsb> {
+    override fun getBsb(bsbCode: String): Observable<Bsb> {
         return payeeService.getBsb(bsbCode).b0().r0 { bsbDto -> BsbMapper().toBsb(bsbDto) }.W0(requestScheduler.ioScheduler)
     }
 
-    override fun addBillerPayee(biller: Biller, crn: String, nick: String?, createPayee: Boolean): v_2<Payee> {
+    override fun addBillerPayee(biller: Biller, crn: String, nick: String?, createPayee: Boolean): Single<Payee> {
         return getAccountIdObservable().A { accountId -> buildBpayPayeeObservable(biller, crn, nick, accountId, createPayee) }
     }
 
@@ -215,13 +215,13 @@ class PayeeRepositoryImpl(
                 || getWhiteListedMacs().any { it.mac == payId })
     }
 
-    override fun searchPayIdPayees(payId: String): v_2<PayeeList> {
+    override fun searchPayIdPayees(payId: String): Single<PayeeList> {
         return payeeService.searchPayIdPayees(payId)
                 .A { payeeDto ->
                     try {
-                        v_2.I(PayIdPayeeListTransformer().transform(payeeDto))
+                        Single.just(PayIdPayeeListTransformer().transform(payeeDto))
                     } catch (e: MessageWalletException) {
-                        v_2.x(e)
+                        Single.error(e)
                     }
 
                 }.W(requestScheduler.ioScheduler)
@@ -265,7 +265,7 @@ class PayeeRepositoryImpl(
      * Here cache is the Boolean parameter, which shadows the Cache field. When it is false,
      * nothing is written to the cache.
      */
-    private fun cacheIfRequired(single: v_2<Payee>, cache: Boolean): v_2<Payee> {
+    private fun cacheIfRequired(single: Single<Payee>, cache: Boolean): Single<Payee> {
         var finalSingle = single
         if (cache) {
             finalSingle = finalSingle.v(cachePayeeOnSuccess())
@@ -329,7 +329,7 @@ class PayeeRepositoryImpl(
         return payeeList.copy(payees.toArrayList())
     }
 
-    private fun checkNppEligibility(bsb: String?, accNumber: String?): v_2<Boolean> {
+    private fun checkNppEligibility(bsb: String?, accNumber: String?): Single<Boolean> {
         val selectedBsb = bsb?.extractDigits()
         val selectedAcc = accNumber?.extractDigits()?.stripLeadingZeros()
         val isEligible = selectedBsb == "093003"
@@ -342,7 +342,7 @@ class PayeeRepositoryImpl(
             remoteConfigProvider.get(NppWhiteListedMacWrapper::class.java, remoteConfigNameNppWhiteList)
                     ?.mapNotNull { mac -> mac.takeIf { !it.mac.isNullOrBlank() } } ?: emptyList()
         } catch (e: Exception) {
-            c40.a_2.a.s(PayeeRepositoryImpl::class.java.simpleName).d(e)
+            timber.log.Timber.tag(PayeeRepositoryImpl::class.java.simpleName).e(e)
             // Any failure reading remote config gives an empty whitelist, so with the whitelist
             // flag on, isPayIdValid returns false for every payId.
             emptyList()

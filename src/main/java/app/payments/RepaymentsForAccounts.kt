@@ -3,7 +3,7 @@ package app.payments
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.Repayment
 import kotlin.jvm.internal.Ref
-import p00.z_2
+import io.reactivex.SingleSource
 
 /**
  * currentDate is a shared holder, so the due filter reads whatever date the latest invoke stored.
@@ -13,9 +13,9 @@ internal class RepaymentsForAccounts(private val currentDate: Ref.ObjectRef<Stri
                                      private val accounts: List<Account>,
                                      private val refresh: Boolean,
                                      private val dueDays: Int?)
-    : (String) -> z_2<out List<Repayment>> {
+    : (String) -> SingleSource<out List<Repayment>> {
 
-    override fun invoke(date: String): z_2<out List<Repayment>> {
+    override fun invoke(date: String): SingleSource<out List<Repayment>> {
         // The date is shared with the due filter created below
         currentDate.element = date
 

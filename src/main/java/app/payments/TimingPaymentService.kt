@@ -5,18 +5,18 @@ import com.valrevan.service.api.payment.model.PaymentScheduleDto
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.payment.model.RecipientDto
 import option.Option
-import p00.v_2
+import io.reactivex.Single
 
 interface TimingPaymentService {
 
-	fun submitTimingPayment(accountId: String, recipient: RecipientDto, reference: String): v_2<TimingPaymentResult>
+	fun submitTimingPayment(accountId: String, recipient: RecipientDto, reference: String): Single<TimingPaymentResult>
 
 	/**
 	 * Unlike submitTimingPayment, the result is an Option, so a template submit may yield no
 	 * TimingPaymentResult.
 	 */
-	fun submitTimingPaymentTemplate(paymentTemplate: PaymentTemplateDto): v_2<Option<TimingPaymentResult>>
+	fun submitTimingPaymentTemplate(paymentTemplate: PaymentTemplateDto): Single<Option<TimingPaymentResult>>
 
-	fun describeSchedule(paymentSchedule: PaymentScheduleDto): v_2<String>
+	fun describeSchedule(paymentSchedule: PaymentScheduleDto): Single<String>
 
 }

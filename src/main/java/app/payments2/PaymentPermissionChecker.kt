@@ -13,9 +13,9 @@ import au.com.valrevan.repository.permissions.model.PaymentTypePermission
 import com.valrevan.service.api.permission.PermissionsService
 import option.None
 import option.Option
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class PaymentPermissionChecker(
     private val mPermissionsService: PermissionsService,
@@ -97,7 +97,7 @@ class PaymentPermissionChecker(
     }
     // endregion
 
-    override fun observeTransfersEnabled(): v_2<Boolean> =
+    override fun observeTransfersEnabled(): Single<Boolean> =
         observePaymentPermissions()
             .J {
                 it.anyPermissionMatches {
@@ -105,7 +105,7 @@ class PaymentPermissionChecker(
                 }
             }
 
-    override fun observePaymentsEnabled(): v_2<Boolean> =
+    override fun observePaymentsEnabled(): Single<Boolean> =
         observePaymentPermissions()
             .J {
                 it.anyPermissionMatches { permission ->
@@ -113,7 +113,7 @@ class PaymentPermissionChecker(
                 }
             }
 
-    override fun canBpay(): v_2<Boolean> =
+    override fun canBpay(): Single<Boolean> =
         observePaymentPermissions()
             .J {
                 it.anyPermissionMatches {
@@ -125,7 +125,7 @@ class PaymentPermissionChecker(
         mObservableCache.removeKey("getPaymentPermissions")
     }
 
-    override fun refreshPermissions(): b_2 =
+    override fun refreshPermissions(): Completable =
         mPermissionsService.getPaymentPermissions()
             .J(RemoteDtoToPermissionListMapper)
             .v(mObservableCache.storeConsumer("getPaymentPermissions"))
@@ -156,7 +156,7 @@ class PaymentPermissionChecker(
         paymentType: String,
         accountId: String,
         scheduleType: String?
-    ): o_2<PaymentPermissionGate.Denial> =
+    ): Observable<PaymentPermissionGate.Denial> =
         getPaymentPermissions()
             .D {
                 val reason =
@@ -169,17 +169,17 @@ class PaymentPermissionChecker(
                     )
 
                 if (reason == null) {
-                    o_2.R()
+                    Observable.empty()
                 } else {
                     val isDueToSchedule =
                         hasAllowedRule(payeeAccountId, paymentType, accountId, it.paymentPermissionList)
 
-                    o_2.p0(PaymentPermissionGate.Denial(reason, isDueToSchedule))
+                    Observable.just(PaymentPermissionGate.Denial(reason, isDueToSchedule))
                 }
             }
 
     // Cached permissions only, falling back to an empty list when nothing is cached
-    private fun observePaymentPermissions(): v_2<PaymentPermissionList> =
+    private fun observePaymentPermissions(): Single<PaymentPermissionList> =
         mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
             .V(emptyPermissionList())
             .W(mRequestScheduler.scheduler)
@@ -225,7 +225,7 @@ class PaymentPermissionChecker(
         return validRule != null
     }
 
-    override fun observeTypePermissionFor(accountId: String?): v_2<PaymentTypePermission> {
+    override fun observeTypePermissionFor(accountId: String?): Single<PaymentTypePermission> {
         return accountId?.run {
             getPaymentPermissions()
                 .J {
@@ -240,24 +240,24 @@ class PaymentPermissionChecker(
         } ?: observeTypePermission()
     }
 
-    override fun observeTypePermission(): v_2<PaymentTypePermission> =
-        v_2.i0(observeTransfersEnabled(), canBpay(), canPayId()) { transfer, bpay, payId ->
+    override fun observeTypePermission(): Single<PaymentTypePermission> =
+        Single.zip(observeTransfersEnabled(), canBpay(), canPayId()) { transfer, bpay, payId ->
             PaymentTypePermission(transfer, bpay, payId)
         }
             .W(mRequestScheduler.scheduler)
 
-    override fun getPaymentPermissions(): v_2<PaymentPermissionList> {
-        val cache: v_2<Option<PaymentPermissionList>> =
+    override fun getPaymentPermissions(): Single<PaymentPermissionList> {
+        val cache: Single<Option<PaymentPermissionList>> =
             mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
                 .r0(PermissionListSuccessMapper).V(None)
 
-        val permissionObs: v_2<Option<PaymentPermissionList>> =
+        val permissionObs: Single<Option<PaymentPermissionList>> =
             mPermissionsService.getPaymentPermissions()
                 .J(DtoToPermissionListMapper)
                 .v(mObservableCache.storeConsumer("getPaymentPermissions"))
                 .J(PermissionListCachedMapper)
 
-        return v_2.f(cache, permissionObs)
+        return Single.concat(cache, permissionObs)
             .firstValidOrError(cacheTimeout, fallbackPolicy)
             .P { emptyPermissionList() }
             .W(mRequestScheduler.getScheduler("getPaymentPermissions"))
@@ -284,7 +284,7 @@ class PaymentPermissionChecker(
         } != null
     }
 
-    override fun canPayId(): v_2<Boolean> =
+    override fun canPayId(): Single<Boolean> =
         if (featureFlagManager.isAllowed(featureFlarNppPayments)) {
             observePaymentPermissions()
                 .J {
@@ -292,5 +292,5 @@ class PaymentPermissionChecker(
                         it.hasRuleOfType("npp")
                     }
                 }
-        } else v_2.I(false)
+        } else Single.just(false)
 }

@@ -3,9 +3,9 @@ package app.payments2
 import au.com.valrevan.repository.permissions.model.PaymentPermission
 import au.com.valrevan.repository.permissions.model.PaymentPermissionList
 import au.com.valrevan.repository.permissions.model.PaymentTypePermission
-import p00.Single
-import p00.b_2
-import p00.o_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Every Single here is declared in the same generic shape; checkPermissionForAccountAndPayee alone
@@ -24,9 +24,9 @@ interface PaymentPermissionGate {
      * nominatedUserId defaults to "immediate" when a caller passes none.
      */
     fun checkPermissionForAccountAndPayee(fromAccountKey: String?, toAccountKey: String?, amount: String?, permissionList: List<PaymentPermission?>, nominatedUserId: String = "immediate"): String
-    fun validatePaymentRequest(fromAccountKey: String, toAccountKey: String, amount: String, frequencyKey: String?): o_2<Denial>
+    fun validatePaymentRequest(fromAccountKey: String, toAccountKey: String, amount: String, frequencyKey: String?): Observable<Denial>
     fun clearPermissions()
-    fun refreshPermissions(): b_2
+    fun refreshPermissions(): Completable
     /**
      * isDueToSchedule separates denials caused by scheduling from other denials.
      */

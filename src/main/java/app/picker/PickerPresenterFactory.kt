@@ -2,7 +2,7 @@ package app.picker
 
 import analytics.AnalyticsTracker
 import au.com.valrevan.picker.model.SelectItem
-import p00.u_2
+import io.reactivex.Scheduler
 import picker.PickerPresenter
 import picker.SelectItemPresenter
 
@@ -14,7 +14,7 @@ class PickerPresenterFactory(
 ) {
 
     fun createPresenter(
-        uiScheduler: u_2, ioScheduler: u_2, analytics: AnalyticsTracker
+        uiScheduler: Scheduler, ioScheduler: Scheduler, analytics: AnalyticsTracker
     ): PickerPresenter {
         // Each call builds a new presenter over the same items list.
         return SelectItemPresenter(uiScheduler, ioScheduler, analytics, items, selectedIndex)

@@ -22,9 +22,9 @@ import au.com.valrevan.picker.model.SelectItem
 import au.com.valrevan.recyclerview.adapter.ItemAdapter
 import au.com.valrevan.view.BaseActivity
 import javax.inject.Inject
-import p00.o_2
+import io.reactivex.Observable
 import picker.ItemPickerPresenter
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import resources.R
 
 abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
@@ -38,7 +38,7 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
   /**
    * Every text change pushes the whole current text, not just the edited part.
    */
-  private val searchSubject: a_2<String> = a_2.x1("")
+  private val searchSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
   private val scrollListener = object : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(
       recyclerView: RecyclerView,
@@ -84,7 +84,7 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
     mRecyclerView.layoutManager = LinearLayoutManager(this)
   }
 
-  override fun observeSearchText(): o_2<String> = searchSubject
+  override fun observeSearchText(): Observable<String> = searchSubject
 
   override fun hideNotes() {
     // Hides the item list along with the notes.

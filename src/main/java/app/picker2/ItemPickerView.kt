@@ -3,11 +3,11 @@ package app.picker2
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.picker.model.SelectItem
-import p00.o_2
+import io.reactivex.Observable
 
 interface ItemPickerView : MvpView {
 
-    fun observeSearchText(): o_2<String>
+    fun observeSearchText(): Observable<String>
 
     fun hideNotes()
 

@@ -3,14 +3,14 @@ package app.preference
 import app.common.RequestCache
 import app.common.RequestScheduler
 import app.reactive.toSingle
-import c40.a_2
+import timber.log.Timber
 import com.valrevan.service.api.preference.PreferenceService
 import com.valrevan.service.api.preference.model.AllPreferencesDto
 import com.valrevan.service.api.preference.model.MicroDto
 import option.Option
 import option.toOptional
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 open class PreferenceRepositoryImpl(
     private val mPreferenceService: PreferenceService,
@@ -19,8 +19,8 @@ open class PreferenceRepositoryImpl(
     private val mClusterRequest: RequestCache
 ) : PreferenceRepository {
 
-    override fun <O : Any, M : MicroDto<O>> observePreference(className: Class<M>): v_2<Option<O>> {
-        return v_2.l { v_2.I(Option.of(mPreferenceStorageHandlerImpl.get(className))) }
+    override fun <O : Any, M : MicroDto<O>> observePreference(className: Class<M>): Single<Option<O>> {
+        return Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.get(className))) }
             .W(mRequestScheduler.scheduler)
             .J { micro ->
                 val dto = micro.get()
@@ -31,13 +31,13 @@ open class PreferenceRepositoryImpl(
             }
     }
 
-    override fun <O : Any, M : MicroDto<O>> getPreference(className: Class<M>): o_2<Option<O>> {
+    override fun <O : Any, M : MicroDto<O>> getPreference(className: Class<M>): Observable<Option<O>> {
         // The class simple name tags the scheduler used for the cache-and-fetch path.
         val requestTag: String = className.simpleName
         val observePreference = observePreference(className).b0()
         val defaultMicroValue = getDefaultMicroValue(className).b0()
 
-        return o_2.t0(
+        return Observable.merge(
             observePreference
                 .U { it.get() != null }
                 .X0(defaultMicroValue),
@@ -62,22 +62,22 @@ open class PreferenceRepositoryImpl(
             .C()
     }
 
-    override fun <O : Any, M : MicroDto<O>> setPreference(micro: M): o_2<M> {
+    override fun <O : Any, M : MicroDto<O>> setPreference(micro: M): Observable<M> {
         // The timestamp is set before both the local put and the server call, so the two copies
         // share it.
         micro.timeStamp = System.currentTimeMillis()
         // put is evaluated as an argument, so storage is written with notify as soon as this
         // method runs.
-        val putMicro = v_2.I(mPreferenceStorageHandlerImpl.put(micro, true))
+        val putMicro = Single.just(mPreferenceStorageHandlerImpl.put(micro, true))
         val updateServerPreference = mPreferenceService.setPreference(micro).J { micro }
-        return v_2.L(putMicro, updateServerPreference)
+        return Single.merge(putMicro, updateServerPreference)
             .h0()
             .C()
             .W0(mRequestScheduler.scheduler)
     }
 
-    open fun <O : Any, M : MicroDto<O>> deferCacheMicro(className: Class<M>): v_2<Option<O>> =
-        v_2.l { v_2.I(Option.of(mPreferenceStorageHandlerImpl.getCache(className))) }
+    open fun <O : Any, M : MicroDto<O>> deferCacheMicro(className: Class<M>): Single<Option<O>> =
+        Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.getCache(className))) }
             .J { micro ->
                 val dto = micro.get()
                 if (dto != null && dto.isValid) Option.of(dto.value)
@@ -85,10 +85,10 @@ open class PreferenceRepositoryImpl(
             }
 
 
-    open fun <O : Any, M : MicroDto<O>> getDefaultMicro(className: Class<M>): v_2<Option<M>> =
-        v_2.l { createDefaultSingle(className) }.W(mRequestScheduler.scheduler)
+    open fun <O : Any, M : MicroDto<O>> getDefaultMicro(className: Class<M>): Single<Option<M>> =
+        Single.defer { createDefaultSingle(className) }.W(mRequestScheduler.scheduler)
 
-    open fun <O : Any, M : MicroDto<O>> getDefaultMicroValue(className: Class<M>): v_2<Option<O>> =
+    open fun <O : Any, M : MicroDto<O>> getDefaultMicroValue(className: Class<M>): Single<Option<O>> =
         getDefaultMicro(className)
             .J { it.get()?.value.toOptional() }
 
@@ -96,7 +96,7 @@ open class PreferenceRepositoryImpl(
      * Fetches all preferences through a shared cluster request, stores each of them,
      * and returns the one of the given class.
      */
-    private fun <O : Any, M : MicroDto<O>> fetchAll(className: Class<M>): v_2<Option<M>> {
+    private fun <O : Any, M : MicroDto<O>> fetchAll(className: Class<M>): Single<Option<M>> {
         // The key is fixed rather than per class, so every class goes through the same cached
         // request.
         val fetchAll = mClusterRequest.runSingleCached("fetchAllPreferences") {
@@ -116,23 +116,23 @@ open class PreferenceRepositoryImpl(
             .J { (it.firstOrNull { t -> t.javaClass == className } as? M).toOptional() }
     }
 
-    private fun <O : Any, M : MicroDto<O>> createDefaultSingle(className: Class<M>): v_2<Option<M>> {
+    private fun <O : Any, M : MicroDto<O>> createDefaultSingle(className: Class<M>): Single<Option<M>> {
         return try {
             // A class with no default gives an UnsupportedOperationException. Any exception thrown
             // here is logged and then passed on in the same way.
             val micro = AllPreferencesDto.createDefaultMicro(className)
             if (micro != null) {
-                v_2.I(Option.of(micro))
+                Single.just(Option.of(micro))
             } else {
-                v_2.x(
+                Single.error(
                     UnsupportedOperationException(
                         "className $className does not generate any default micro... Go to ${AllPreferencesDto::class.java.simpleName} and add it"
                     )
                 )
             }
         } catch (e: Exception) {
-            a_2.a.s("PreferencesModel").d(e)
-            v_2.x(e)
+            Timber.tag("PreferencesModel").e(e)
+            Single.error(e)
         }
     }
 

@@ -3,7 +3,7 @@ package app.presenters
 import au.com.valrevan.mvp.Presenter
 import au.com.valrevan.repository.marketplace.model.CustomSupplierProduct
 import java.math.BigDecimal
-import p00.o_2
+import io.reactivex.Observable
 import views.SupplierProductView
 
 /**
@@ -15,7 +15,7 @@ abstract class ProductListPresenter : Presenter<SupplierProductView>() {
 
     abstract fun onClearClick()
 
-    abstract fun getProducts(): o_2<CustomSupplierProduct>
+    abstract fun getProducts(): Observable<CustomSupplierProduct>
 
     abstract fun onItemToggled(position: Int, selected: Boolean)
 

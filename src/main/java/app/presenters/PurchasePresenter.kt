@@ -26,10 +26,10 @@ import au.com.valrevan.repository.marketplace.model.SupplierProduct
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import com.valrevan.service.api.ErrorResponse
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
-import p00.u_2
-import reactive.subject.a_2
-import reactive.subject.b_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import reactive.subject.PublishSubject
+import io.reactivex.disposables.Disposable
 import views.MfaView
 
 internal class PurchasePresenter(
@@ -41,8 +41,8 @@ internal class PurchasePresenter(
         private val isPurchase: Boolean,
         private val marketplaceRepository: MarketplaceRepository,
         private val rsaRepository: TokenProvider,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val layoutManager: PurchaseItemMapper,
         private val analytics: AnalyticsTracker) : PurchaseBasePresenter() {
 
@@ -64,13 +64,13 @@ internal class PurchasePresenter(
     /**
      * Confirm starts from Empty; observeConfirm and onBackPressed branch on the current value.
      */
-    private val stateSubject: a_2<ScreenState> = a_2.x1(ScreenState.Empty)
-    private val confirmSubject: b_2<Boolean> = b_2.w1()
+    private val stateSubject: BehaviorSubject<ScreenState> = BehaviorSubject.createDefault(ScreenState.Empty)
+    private val confirmSubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * Seeded with "" so requireValue in observeStates has a value before any payment reference
      * arrives.
      */
-    private val referenceSubject: a_2<String> = a_2.x1("")
+    private val referenceSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     private fun requestPurchase() {
         if (supplierProduct is CustomSupplierProduct) {
@@ -83,7 +83,7 @@ internal class PurchasePresenter(
                 .v { referenceSubject.onNext(it) } // set reference for later
 
                 .b(object : SwallowingSingleObserver<String>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -117,7 +117,7 @@ internal class PurchasePresenter(
     private fun observeConfirm() {
         confirmSubject.u0(uiScheduler)
                 .c(object : SwallowingObserver<Boolean>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -165,7 +165,7 @@ internal class PurchasePresenter(
                 }
                 .u0(uiScheduler)
                 .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -230,7 +230,7 @@ internal class PurchasePresenter(
         // Called after super.onAttach. With no view or no mfaResult stream, MFA outcomes are not
         // observed.
         view?.mfaResult?.c(object : SwallowingObserver<MfaRequestResult>(analytics) {
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }
 

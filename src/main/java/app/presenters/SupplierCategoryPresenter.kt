@@ -10,9 +10,9 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.marketplace.model.Supplier
 import suppliers.isCashbackSupplier
-import p00.u_2
-import p00.v_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import views.SupplierDetailView
 
 /**
@@ -21,7 +21,7 @@ import views.SupplierDetailView
  */
 class SupplierCategoryPresenter(
         private val marketplaceRepository: MarketplaceRepository,
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val layoutManager: SearchResultMapper,
         private val category: String,
         private val analytics: AnalyticsTracker
@@ -47,10 +47,10 @@ class SupplierCategoryPresenter(
             val position = view.position
             // The list position is read from the view when loading starts and passed to the mapper
             // with both repository results.
-            v_2.j0(marketplaceRepository.fetchSuppliers(category), marketplaceRepository.isSupplierEnabled()) { supplierResponse, enabledSuppliers ->
+            Single.zip(marketplaceRepository.fetchSuppliers(category), marketplaceRepository.isSupplierEnabled()) { supplierResponse, enabledSuppliers ->
                 layoutManager.supplierItems(supplierResponse, enabledSuppliers, position)
             }.N(uiScheduler).b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
 

@@ -40,8 +40,8 @@ class TransactionsPresenter(
     private val marketplaceRepository: MarketplaceRepository,
     private val kronosRepository: TimeSource,
     private val skipInitialLoad: Boolean,
-    private val uiScheduler: p00.u_2,
-    private val ioScheduler: p00.u_2,
+    private val uiScheduler: io.reactivex.Scheduler,
+    private val ioScheduler: io.reactivex.Scheduler,
     private val layoutManager: MarketplaceItemMapper,
     private val analyticsImpl: AnalyticsTracker,
     private val showMarkets: Boolean,
@@ -49,7 +49,7 @@ class TransactionsPresenter(
     private val showArchived: Boolean
 ) : TransactionPresenter() {
 
-    private var loadSubscription: s00.c_2? = null
+    private var loadSubscription: io.reactivex.disposables.Disposable? = null
     private val listDiffer = ItemDiffer()
     private val items = ArrayList<BaseItem<*, *>>()
 
@@ -108,7 +108,7 @@ class TransactionsPresenter(
                     }
                 }
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }
             })
@@ -155,13 +155,13 @@ class TransactionsPresenter(
         )
     }
 
-    private fun getObservableToRefresh(): p00.b_2 {
+    private fun getObservableToRefresh(): io.reactivex.Completable {
         // Requires an attached view; a null view throws here.
         val view = view!!
         // A current value of 0 combines an account refresh with cancelling pending work. Any other
         // value uses a plain sync.
         return if (view.supplierCounts().requireValue() == 0) {
-            p00.b_2.v(
+            io.reactivex.Completable.merge(
                 listOf(
                     marketplaceRepository.refreshAccounts(),
                     marketplaceRepository.cancelPending()
@@ -187,7 +187,7 @@ class TransactionsPresenter(
             .u0(uiScheduler)
             .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }
 
@@ -218,7 +218,7 @@ class TransactionsPresenter(
             .u0(uiScheduler)
             .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }
 
@@ -237,18 +237,18 @@ class TransactionsPresenter(
     private fun loadCombinedTransactions() {
         view?.showLoading()
         // Emits a list built from the latest catalogue and special suppliers together.
-        p00.o_2
-            .m(
+        io.reactivex.Observable
+            .combineLatest(
                 marketplaceRepository.fetchCatalogue(),
                 marketplaceRepository.fetchSpecialSuppliers2(),
-                u00.b_2 { catalogue, specialSuppliers ->
+                io.reactivex.functions.BiFunction { catalogue, specialSuppliers ->
                     layoutManager.catalogueItems(catalogue, specialSuppliers)
                 }
             )
             .u0(uiScheduler)
             .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }
 

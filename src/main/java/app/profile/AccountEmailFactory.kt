@@ -8,8 +8,8 @@ import app.editaddress.presenter.UpdateEmailPresenter
 import app.error.DefaultErrorHandler
 import app.token.TokenProvider
 import au.com.valrevan.repository.user.model.UserProfile
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 internal class AccountEmailFactory constructor(private val userProfile: UserProfile, private val accountId: String?) {
 
@@ -48,9 +48,9 @@ internal class AccountEmailFactory constructor(private val userProfile: UserProf
         )
     }
 
-    fun createPresenter(userModel: UserRepository, accountsRepository: AccountRepository, uiScheduler: u_2, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, rsaRepository: TokenProvider): LoadingStateHelper {
+    fun createPresenter(userModel: UserRepository, accountsRepository: AccountRepository, uiScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, rsaRepository: TokenProvider): LoadingStateHelper {
         // Every presenter gets a new wrapper around the same initData computed at construction.
-        val updateData: a_2<UpdateEmailPresenter.UpdateEmailData> = a_2.x1(initData)
+        val updateData: BehaviorSubject<UpdateEmailPresenter.UpdateEmailData> = BehaviorSubject.createDefault(initData)
         return UpdateEmailPresenter(analytics, userModel, accountsRepository, uiScheduler, errorHandler, userProfile, accountId, updateData, rsaRepository)
     }
 }

@@ -15,7 +15,7 @@ import au.com.valrevan.repository.user.model.Address
 import au.com.valrevan.user.profile.view.item.EmptySearchSuggestionItem
 import res.DrawableIds
 import res.PickerConstants
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Builds an EditAddressPresenter for the "account" or "home" address type. Invalid input fails
@@ -70,8 +70,8 @@ internal class AddressSearchFactory(
 
     fun createPresenter(context: Context,
                         userModel: UserRepository,
-                        uiScheduler: u_2,
-                        ioScheduler: u_2,
+                        uiScheduler: Scheduler,
+                        ioScheduler: Scheduler,
                         errorHandler: DefaultErrorHandler,
                         analytics: AnalyticsTracker,
                         accountsRepository: AccountRepository,

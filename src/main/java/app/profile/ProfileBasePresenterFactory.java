@@ -9,14 +9,14 @@ import app.editaddress.presenter.ProfileBasePresenter;
 import app.error.DefaultErrorHandler;
 import app.token.TokenProvider;
 import dagger.internal.Preconditions;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class ProfileBasePresenterFactory implements Provider {
     /**
      * Only the io scheduler is passed here. A null presenter from the factory throws
      * NullPointerException rather than being injected.
      */
-    public static ProfileBasePresenter provideFactory(AccountEmailFactory instance, UserRepository userRepository, AccountRepository accountRepository, u_2 ioScheduler, DefaultErrorHandler errorHandler, AnalyticsTracker analytics, TokenProvider tokenProvider) {
+    public static ProfileBasePresenter provideFactory(AccountEmailFactory instance, UserRepository userRepository, AccountRepository accountRepository, Scheduler ioScheduler, DefaultErrorHandler errorHandler, AnalyticsTracker analytics, TokenProvider tokenProvider) {
         return Preconditions.checkNotNullFromProvides(instance.createPresenter(userRepository, accountRepository, ioScheduler, errorHandler, analytics, tokenProvider));
     }
 }

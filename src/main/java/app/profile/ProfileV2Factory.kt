@@ -11,14 +11,14 @@ import app.error.DefaultErrorHandler
 import app.profile2.ProfileItemMapper
 import au.com.valrevan.attachment.model.ImagePackager
 import res.PickerConstants
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Both constructor strings are flag keys queried on the StateSource passed to createPresenter.
  */
 class ProfileV2Factory(private val profileV2Feature: String, private val profileV2EditFeature: String) {
 
-    fun createPresenter(context: Context, userModel: UserRepository, uiScheduler: u_2, ioScheduler: u_2, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, imagePackager: ImagePackager, accountsRepository: AccountRepository, featureFlagManager: StateSource): FlowPresenter {
+    fun createPresenter(context: Context, userModel: UserRepository, uiScheduler: Scheduler, ioScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, imagePackager: ImagePackager, accountsRepository: AccountRepository, featureFlagManager: StateSource): FlowPresenter {
         featureFlagManager.isAllowed(profileV2Feature)
 
         // Read once, so the mapper and the presenter always see the same edit flag.

@@ -13,14 +13,14 @@ import app.editaddress.presenter.EmailListPresenter;
 import app.error.DefaultErrorHandler;
 import app.token.TokenProvider;
 import dagger.internal.Preconditions;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class SearchAddressProviderFactory implements Provider {
     /**
-     * ioScheduler and mainScheduler are both u_2 and go through in this order, which the compiler
+     * ioScheduler and mainScheduler are both Scheduler and go through in this order, which the compiler
      * cannot verify. A null presenter from createPresenter throws NullPointerException.
      */
-    public static EmailListPresenter provideSearchAddress(AddressSearchFactory instance, Context context, UserRepository userRepository, u_2 ioScheduler, u_2 mainScheduler, DefaultErrorHandler errorHandler, AnalyticsTracker analytics, AccountRepository accountRepository, SearchAddressRepository searchAddressRepository, TokenProvider tokenProvider) {
+    public static EmailListPresenter provideSearchAddress(AddressSearchFactory instance, Context context, UserRepository userRepository, Scheduler ioScheduler, Scheduler mainScheduler, DefaultErrorHandler errorHandler, AnalyticsTracker analytics, AccountRepository accountRepository, SearchAddressRepository searchAddressRepository, TokenProvider tokenProvider) {
         return Preconditions.checkNotNullFromProvides(instance.createPresenter(context, userRepository, ioScheduler, mainScheduler, errorHandler, analytics, accountRepository, searchAddressRepository, tokenProvider));
     }
 }

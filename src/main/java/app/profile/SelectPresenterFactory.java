@@ -8,14 +8,14 @@ import app.editaddress.presenter.SelectPresenter;
 import app.error.DefaultErrorHandler;
 import app.token.TokenProvider;
 import dagger.internal.Preconditions;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class SelectPresenterFactory implements Provider {
     /**
      * Forwards the five dependencies unchanged; a null SelectPresenter from the factory throws
      * NullPointerException.
      */
-    public static SelectPresenter provideFactory(UpdatePhoneFactory instance, UserRepository userRepository, u_2 ioScheduler, DefaultErrorHandler errorHandler, AnalyticsTracker analytics, TokenProvider tokenProvider) {
+    public static SelectPresenter provideFactory(UpdatePhoneFactory instance, UserRepository userRepository, Scheduler ioScheduler, DefaultErrorHandler errorHandler, AnalyticsTracker analytics, TokenProvider tokenProvider) {
         return Preconditions.checkNotNullFromProvides(instance.createPresenter(userRepository, ioScheduler, errorHandler, analytics, tokenProvider));
     }
 }

@@ -7,8 +7,8 @@ import app.editaddress.presenter.UpdatePhonePresenter
 import app.error.DefaultErrorHandler
 import app.token.TokenProvider
 import contact.PhoneNumberValidator
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 internal class UpdatePhoneFactory(
     private val isPrimary: Boolean,
@@ -19,9 +19,9 @@ internal class UpdatePhoneFactory(
     /**
      * Created once per factory, so repeated createPresenter calls share this instance.
      */
-    private val updateData: a_2<UpdatePhonePresenter.PhoneData> = a_2.x1(UpdatePhonePresenter.PhoneData())
+    private val updateData: BehaviorSubject<UpdatePhonePresenter.PhoneData> = BehaviorSubject.createDefault(UpdatePhonePresenter.PhoneData())
 
-    fun createPresenter(userModel: UserRepository, uiScheduler: u_2, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, rsaRepository: TokenProvider): SelectPresenter {
+    fun createPresenter(userModel: UserRepository, uiScheduler: Scheduler, errorHandler: DefaultErrorHandler, analytics: AnalyticsTracker, rsaRepository: TokenProvider): SelectPresenter {
         // Each presenter gets its own validator.
         val phoneValidator = PhoneNumberValidator()
         return UpdatePhonePresenter(analytics, userModel, uiScheduler, errorHandler, isPrimary, profileId, token, updateData, phoneValidator, rsaRepository)

@@ -1,13 +1,13 @@
 package app.reactive
 
-import p00.c_2
+import io.reactivex.CompletableObserver
 
-abstract class LoggingCompletableObserver : c_2 {
+abstract class LoggingCompletableObserver : CompletableObserver {
     /**
      * Errors are only logged under TAG; subclasses must still implement the other callbacks.
      */
     override fun onError(e: Throwable) {
-        c40.a_2.a.s(TAG).d(e)
+        timber.log.Timber.tag(TAG).e(e)
     }
 
     companion object {

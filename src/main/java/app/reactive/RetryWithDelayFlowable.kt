@@ -1,6 +1,6 @@
 package app.reactive
 
-import p00.f_2
+import io.reactivex.Flowable
 import app.reactive2.a_2
 import functional.k_2
 import java.util.concurrent.TimeUnit
@@ -17,19 +17,19 @@ class RetryWithDelayFlowable(
     private val maxRetries: Int,
     private val delayMillis: Int,
     private val needRetry: (Throwable) -> Boolean = { true }
-) : k_2<f_2<Throwable>, a_2<*>> {
+) : k_2<Flowable<Throwable>, a_2<*>> {
 
     // Never reset, so this count is shared by every resubscription that goes through this
     // instance.
     private var retryCount: Int = 0
 
-    override fun apply(attempt: f_2<Throwable>): a_2<*> =
+    override fun apply(attempt: Flowable<Throwable>): a_2<*> =
         attempt.z { error: Throwable ->
             if (retryCount++ < maxRetries && needRetry(error)) {
-                f_2.e0(delayMillis.toLong(), TimeUnit.MILLISECONDS)
+                Flowable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)
             } else {
                 // Re-throw the error to allow the consumer to deal with it
-                f_2.t(Throwable(error))
+                Flowable.error(Throwable(error))
             }
         }
 }

@@ -1,7 +1,7 @@
 package app.reactive
 
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import functional.k_2
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ class RetryWithDelayObservable(
     private val maxRetries: Int,
     private val delayMillis: Int,
     private val needRetry: (Throwable) -> Boolean
-) : k_2<o_2<Throwable>, r_2<*>> {
+) : k_2<Observable<Throwable>, ObservableSource<*>> {
 
     /**
      * Retries every error; the primary constructor has no default for needRetry.
@@ -30,13 +30,13 @@ class RetryWithDelayObservable(
      */
     private var retryCount: Int = 0
 
-    override fun apply(attempt: o_2<Throwable>): r_2<*> =
+    override fun apply(attempt: Observable<Throwable>): ObservableSource<*> =
         attempt.Y { error: Throwable ->
             if (retryCount++ < maxRetries && needRetry(error)) {
-                o_2.k1(delayMillis.toLong(), TimeUnit.MILLISECONDS)
+                Observable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)
             } else {
                 // Re-throw the error to allow the consumer to deal with it
-                o_2.S(Throwable(error))
+                Observable.error(Throwable(error))
             }
         }
 }

@@ -1,14 +1,14 @@
 package app.reactive
 
 import log.logError
-import p00.c_2
+import io.reactivex.CompletableObserver
 
-abstract class SwallowingCompletableObserver(val analytics: b00.a_2? = null) : c_2 {
+abstract class SwallowingCompletableObserver(val analytics: analytics.AnalyticsTracker? = null) : CompletableObserver {
     /**
      * Final so that subclasses override the no-argument hook and never see the subscription
      * handle.
      */
-    final override fun onSubscribe(d: s00.c_2) = onSubscribe()
+    final override fun onSubscribe(d: io.reactivex.disposables.Disposable) = onSubscribe()
     override fun onComplete() {}
     override fun onError(e: Throwable) = e.logError(TAG, analytics = analytics)
 

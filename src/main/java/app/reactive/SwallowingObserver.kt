@@ -1,14 +1,14 @@
 package app.reactive
 
 import log.logError
-import p00.t_2
-import s00.c_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Every callback is a no-op except onError, which logs under TAG with optional analytics.
  */
-abstract class SwallowingObserver<T : Any>(val analytics: b00.a_2? = null) : t_2<T> {
-    override fun onSubscribe(d: c_2) {}
+abstract class SwallowingObserver<T : Any>(val analytics: analytics.AnalyticsTracker? = null) : Observer<T> {
+    override fun onSubscribe(d: Disposable) {}
     override fun onNext(item: T) {}
     override fun onComplete() {}
     override fun onError(e: Throwable) = e.logError(TAG, analytics = analytics)

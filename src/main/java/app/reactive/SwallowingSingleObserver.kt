@@ -1,14 +1,14 @@
 package app.reactive
 
 import log.logError
-import p00.x_2
-import s00.c_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Success is ignored by default; errors go to logError along with analytics, which may be null.
  */
-abstract class SwallowingSingleObserver<T : Any>(val analytics: b00.a_2? = null) : x_2<T> {
-    override fun onSubscribe(d: c_2) {}
+abstract class SwallowingSingleObserver<T : Any>(val analytics: analytics.AnalyticsTracker? = null) : SingleObserver<T> {
+    override fun onSubscribe(d: Disposable) {}
     override fun onSuccess(item: T) {}
     override fun onError(e: Throwable) = e.logError(TAG, analytics = analytics)
 

@@ -2,7 +2,7 @@ package app.registeredapps
 
 import au.com.valrevan.pagination.PaginationLoader
 import au.com.valrevan.repository.securitysettings.model.LoginHistoryDetails
-import p00.Single
+import io.reactivex.Single
 import securitysettings.data.SecuritySettingsDataSource
 
 internal class LoginHistoryLoader(

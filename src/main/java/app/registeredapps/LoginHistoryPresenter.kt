@@ -19,14 +19,14 @@ import au.com.valrevan.widget.ToastHelper.ToastType
 import analytics.AnalyticsTracker
 import device.repository.DeviceRepository
 import securitysettings.data.SecuritySettingsDataSource
-import p00.u_2
+import io.reactivex.Scheduler
 
 class LoginHistoryPresenter(
     private val securitySettingsRepository: SecuritySettingsDataSource,
     private val deviceManagementRepository: DeviceRepository,
     private val currentAppInstallId: String,
     private val errorHandler: BaseErrorHandler,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : BaseLoginHistoryPresenter() {
     /**

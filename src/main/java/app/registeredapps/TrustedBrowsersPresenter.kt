@@ -15,7 +15,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.securitysettings.model.RegisteredBrowser
 import au.com.valrevan.repository.securitysettings.model.RegisteredBrowserList
-import p00.u_2
+import io.reactivex.Scheduler
 import securitysettings.data.SecuritySettingsDataSource
 
 /**
@@ -24,7 +24,7 @@ import securitysettings.data.SecuritySettingsDataSource
  */
 class TrustedBrowsersPresenter(private val securitySettingsRepository: SecuritySettingsDataSource,
                                private val errorHandler: BaseErrorHandler,
-                               private val uiScheduler: u_2,
+                               private val uiScheduler: Scheduler,
                                private val analytics: AnalyticsTracker) : TrustedBrowsersPresenter2() {
 
     override fun onBackClicked() {

@@ -14,7 +14,7 @@ import au.com.valrevan.banking.securitysettings.view.item.TrustedBrowserDetailsI
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.securitysettings.model.RegisteredBrowserList
 import au.com.valrevan.widget.ToastHelper.ToastType
-import p00.Scheduler
+import io.reactivex.Scheduler
 import securitysettings.data.SecuritySettingsDataSource
 
 internal class TrustedBrowsersPresenterImpl(

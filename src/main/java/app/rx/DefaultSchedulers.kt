@@ -1,15 +1,15 @@
 package app.rx
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 class DefaultSchedulers : SchedulerProvider {
 
     /**
-     * Computation and IO both come from p10.a_2, and the main thread scheduler from r00.a_2.
+     * Computation and IO both come from io.reactivex.schedulers.Schedulers, and the main thread scheduler from io.reactivex.android.schedulers.AndroidSchedulers.
      */
-    override fun getComputationScheduler(): u_2 = p10.a_2.a()
+    override fun getComputationScheduler(): Scheduler = io.reactivex.schedulers.Schedulers.computation()
 
-    override fun getMainThreadScheduler(): u_2 = r00.a_2.a()
+    override fun getMainThreadScheduler(): Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 
-    override fun getIoScheduler(): u_2 = p10.a_2.c()
+    override fun getIoScheduler(): Scheduler = io.reactivex.schedulers.Schedulers.io()
 }

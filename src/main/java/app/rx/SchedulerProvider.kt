@@ -1,15 +1,15 @@
 package app.rx
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Lets another implementation, such as one for tests, replace DefaultSchedulers.
  */
 interface SchedulerProvider {
 
-    fun getComputationScheduler(): u_2
+    fun getComputationScheduler(): Scheduler
 
-    fun getMainThreadScheduler(): u_2
+    fun getMainThreadScheduler(): Scheduler
 
-    fun getIoScheduler(): u_2
+    fun getIoScheduler(): Scheduler
 }

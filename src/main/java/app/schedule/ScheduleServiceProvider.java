@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class ScheduleServiceProvider implements Provider {
     /**
      * Delegates to the flow factory and throws NullPointerException if it returns null, so callers
      * never receive null.
      */
-    public static ScheduleLocationFlowService provideScheduleService(LocationPermissionFlowFactory flowFactoryFactory, LocationConsent locationConsent, AnalyticsTracker analyticsTracker, u_2 mainThreadScheduler) {
+    public static ScheduleLocationFlowService provideScheduleService(LocationPermissionFlowFactory flowFactoryFactory, LocationConsent locationConsent, AnalyticsTracker analyticsTracker, Scheduler mainThreadScheduler) {
         return Preconditions.checkNotNullFromProvides(flowFactoryFactory.create(locationConsent, analyticsTracker, mainThreadScheduler));
     }
 

@@ -28,11 +28,11 @@ import files.FileEntry
 import option.None
 import option.Option
 import option.Some
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import statement.mapping.StatementListMapper
 import functional.k_2
-import x20.j0_2
+import okhttp3.ResponseBody
 import java.io.InputStream
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -93,14 +93,14 @@ class CreditCardStatementRepository constructor(
         return total
     }
 
-    override fun getStatementPdf(id: String, pdfUrl: String): o_2<FileEntry> {
+    override fun getStatementPdf(id: String, pdfUrl: String): Observable<FileEntry> {
         val fileName = "Statement_$id.pdf"
         return this.wealthService.getWealthStatementPdf(pdfUrl)
                 .Y(pdfResponseMapper(fileName, this.downloadFileManager))
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun getAccountStatements(refresh: Boolean): v_2<List<AccountStatementList>> {
+    override fun getAccountStatements(refresh: Boolean): Single<List<AccountStatementList>> {
         val creditCardAccounts = accountsRepository
                 .accountListSnapshot
                 .J<List<Account>>({ it.all })
@@ -111,7 +111,7 @@ class CreditCardStatementRepository constructor(
         }
     }
 
-    override fun getStatementPdfByDateRange(accountId: String, fromDate: Calendar, toDate: Calendar): o_2<FileEntry> {
+    override fun getStatementPdfByDateRange(accountId: String, fromDate: Calendar, toDate: Calendar): Observable<FileEntry> {
         // Both dates go into the name, so different ranges for one account don't share a file
         // name.
         val fileName = ("Statement_" + formatCalendar(fromDate, "dd MMMM yyyy")
@@ -125,11 +125,11 @@ class CreditCardStatementRepository constructor(
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun getStatementList(account: Account, refresh: Boolean): v_2<StatementList> {
+    override fun getStatementList(account: Account, refresh: Boolean): Single<StatementList> {
         // Example: account id "A1" gives "getStatementsA1". The key also selects the request
         // scheduler and is where fetchStatements stores its result.
         val key = "getStatements" + account.id
-        val result: v_2<StatementList>
+        val result: Single<StatementList>
 
         // With refresh set, the cache is bypassed. Otherwise the cached value and the network
         // fetch are combined, bounded by timeout.
@@ -142,7 +142,7 @@ class CreditCardStatementRepository constructor(
                             requestScheduler.getScheduler(key)
                     )
 
-            result = v_2.f(cacheObservable, networkObservable)
+            result = Single.concat(cacheObservable, networkObservable)
                     .toSingleWithTimeout(this.timeout)
         }
 
@@ -162,13 +162,13 @@ class CreditCardStatementRepository constructor(
     override fun getStatementListsForAccounts(
         refresh: Boolean,
         accountList: List<Account>
-    ): v_2<List<AccountStatementList>> {
+    ): Single<List<AccountStatementList>> {
         // An empty account list returns an empty list at once, without combining any requests.
         if (accountList.isEmpty()) {
             return toSingle(ArrayList())
         }
 
-        val statementListsRequests = ArrayList<v_2<Option<AccountStatementList>>>()
+        val statementListsRequests = ArrayList<Single<Option<AccountStatementList>>>()
 
         for (
         account in accountList) {
@@ -183,7 +183,7 @@ class CreditCardStatementRepository constructor(
         // Only Some entries holding an AccountStatementList are kept, so accounts that produced
         // None are dropped and the rest are still returned. billingCycleFilter then removes any
         // account with no statement in billing cycle "01".
-        val allResult = v_2.f0(
+        val allResult = Single.zip(
                 statementListsRequests,
                 { objects ->
                     objects.filterIsInstance<Some<*>>()
@@ -197,7 +197,7 @@ class CreditCardStatementRepository constructor(
     }
 
     override fun getStatementAsPdf(statementId: String,
-                                   productType: String, refresh: Boolean): o_2<FileEntry> {
+                                   productType: String, refresh: Boolean): Observable<FileEntry> {
         val fileName = "Statement_$statementId.pdf"
 
         return statementsService.getStatementAsPdf(statementId, productType, refresh)
@@ -221,7 +221,7 @@ class CreditCardStatementRepository constructor(
     private fun calculatePendingCredit(
         refresh: Boolean, accountId: String, productType: String,
         pagination: Pagination
-    ): v_2<BigDecimal> {
+    ): Single<BigDecimal> {
         return this.transactionModel.getTransactionList(refresh, accountId, productType,
                 pagination, false)
                 .X()
@@ -231,7 +231,7 @@ class CreditCardStatementRepository constructor(
     override fun getAccountStatementList(
         refresh: Boolean,
         account: Account, accountName: String
-    ): v_2<AccountStatementList> {
+    ): Single<AccountStatementList> {
         // On refresh or a cache miss, the summary is fetched, named and stored under this key.
         // Otherwise the cached value is emitted as is, carrying the account name it was stored
         // with.
@@ -248,7 +248,7 @@ class CreditCardStatementRepository constructor(
                                 .v(cache.put(key))
                                 .W(requestScheduler.scheduler)
                     } else {
-                        v_2.I(cached)
+                        Single.just(cached)
                     }
                 }
     }
@@ -256,10 +256,10 @@ class CreditCardStatementRepository constructor(
     private fun combineWithPendingCredit(
         refresh: Boolean,
         account: Account, accountName: String
-    ): v_2<AccountStatementList> {
+    ): Single<AccountStatementList> {
         // The pending credit is written onto the same AccountStatementList object. productType
         // must be non-null, or !! throws a NullPointerException.
-        return v_2.j0(
+        return Single.zip(
                 getAccountStatementList(refresh, account, accountName),
                 calculatePendingCredit(
                         refresh,
@@ -276,7 +276,7 @@ class CreditCardStatementRepository constructor(
      * The converted list is written to the cache under key before it reaches the caller.
      * productType must be non-null, as at 235.
      */
-    private fun fetchStatements(key: String, account: Account): v_2<StatementList> {
+    private fun fetchStatements(key: String, account: Account): Single<StatementList> {
         return this.statementsService.getStatements(
                 account.product.productType!!,
                 account.id,
@@ -319,19 +319,19 @@ class CreditCardStatementRepository constructor(
     companion object {
         /**
          * Exceptions from opening the byte stream or saving the file are caught and passed to
-         * o_2.S instead of being thrown.
+         * Observable.S instead of being thrown.
          */
         private fun savePdfResponse(
             fileManager: AssetFileAccess,
             fileName: String,
-            response: j0_2
-        ): o_2<FileEntry> {
+            response: ResponseBody
+        ): Observable<FileEntry> {
             val inputStream: InputStream
             try {
                 inputStream = response.byteStream()
                 return fileManager.parseStream(inputStream, fileName)
             } catch (ex: Exception) {
-                return o_2.S(ex)
+                return Observable.error(ex)
             }
 
         }
@@ -377,7 +377,7 @@ class CreditCardStatementRepository constructor(
     private fun pdfResponseMapper(
         fileName: String,
         fileManager: AssetFileAccess
-    ): k_2<j0_2, o_2<FileEntry>> {
+    ): k_2<ResponseBody, Observable<FileEntry>> {
         return k_2 { s -> savePdfResponse(fileManager, fileName, s) }
     }
 }

@@ -9,19 +9,19 @@ import app.util.formatCalender
 import au.com.valrevan.repository.stats.model.Stats
 import au.com.valrevan.ui.search.view.SearchActivity
 import java.util.Calendar
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads two adjacent 30-day spending windows for a category and shows them on the attached view.
  */
 class SpendStatsPresenterImpl(
     private val mStatsModel: StatsModel,
-    private val mSchedulerUi: u_2
+    private val mSchedulerUi: Scheduler
 ) : SpendStatsPresenter {
 
     private var view: UpdateEmailView? = null
-    private var statsSubscription: c_2? = null
+    private var statsSubscription: Disposable? = null
 
     override fun onAttach(view: UpdateEmailView) {
         this.view = view
@@ -44,7 +44,7 @@ class SpendStatsPresenterImpl(
             .N(mSchedulerUi)
             .b(object : SwallowingSingleObserver<Stats>() {
                 // Kept so onDetach can dispose the pending request.
-                public override fun onSubscribe(d: c_2) {
+                public override fun onSubscribe(d: Disposable) {
                     statsSubscription = d
                 }
 
@@ -101,7 +101,7 @@ class SpendStatsPresenterImpl(
         return view != null
     }
 
-    private fun disposeSafely(subscription: c_2?) {
+    private fun disposeSafely(subscription: Disposable?) {
         // Accepts null, so onDetach works before any load has started.
         if (subscription != null && !subscription.d()) {
             subscription.dispose()

@@ -1,7 +1,7 @@
 package app.termdeposit
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import analytics.AnalyticsTracker
 import analytics.trackScreen
@@ -18,9 +18,9 @@ import au.com.valrevan.repository.termdeposit.model.TDApplication
 
 import app.util.ResourceProvider
 
-import p00.u_2
+import io.reactivex.Scheduler
 
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 import app.termdeposit3.TermDepositService
 
@@ -29,10 +29,10 @@ import javax.inject.Named
 
 class InterestOptionsViewModel @Inject constructor(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     @Named("term_deposit_product_id") private val productId: String?,
-    @Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+    @Named("application_id_subject") private val applicationIdSubject: BehaviorSubject<String>,
     private val termDepositRepository: TermDepositService,
     private val stringProvider: ResourceProvider
 ) : TermDepositStepViewModel(
@@ -55,7 +55,7 @@ class InterestOptionsViewModel @Inject constructor(
      */
     lateinit var tdApplication: TDApplication
 
-    private val mutableViewState = w_2<ViewModelState>()
+    private val mutableViewState = MutableLiveData<ViewModelState>()
     val viewState: LiveData<ViewModelState> = mutableViewState
 
     /**

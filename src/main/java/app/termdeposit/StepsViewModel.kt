@@ -2,13 +2,13 @@ package app.termdeposit
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.termdeposit.flow.FlowStep
 import app.termdeposit.flow.TermDepositFlowNavigator
 import app.util.Resource
 import app.util.RxViewModel
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -18,14 +18,14 @@ import javax.inject.Named
  */
 class StepsViewModel @Inject constructor(
         private val analytics: AnalyticsTracker,
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         @Named("term_deposit_product_id")
         private val productId: String?,
         @Named("term_deposit_application_id")
         private val applicationId: String?,
         private val navigator: TermDepositFlowNavigator) : RxViewModel() {
 
-    private val mutableSteps = w_2<Resource<List<FlowStep>>>()
+    private val mutableSteps = MutableLiveData<Resource<List<FlowStep>>>()
     val steps: LiveData<Resource<List<FlowStep>>> = mutableSteps
 
     init {
@@ -55,7 +55,7 @@ class StepsViewModel @Inject constructor(
         }
     }
 
-    private fun loadSteps(stepSingle: v_2<List<FlowStep>>) {
+    private fun loadSteps(stepSingle: Single<List<FlowStep>>) {
         stepSingle.N(uiScheduler).subscribeSingle(analytics,
                 onError = { t ->
                     mutableSteps.m(Resource.error(t))

@@ -9,13 +9,13 @@ import app.ui.helpers.getTaxExemptionTitleRes
 import app.util.ResourceProvider
 import app.util.TfnValidator
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.afg.offers.R
 import au.com.valrevan.repository.ntb.model.NtbUserReadiness
 import au.com.valrevan.repository.termdeposit.model.TDApplication
-import p00.d_2
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.CompletableSource
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
@@ -27,10 +27,10 @@ import javax.inject.Named
  */
 class TaxDetailsViewModel @Inject constructor(
         private val analytics: AnalyticsTracker,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         @Named("application_id_subject")
-        private val applicationIdSubject: a_2<String>,
+        private val applicationIdSubject: BehaviorSubject<String>,
         private val termDepositRepository: TermDepositService,
         private val newToBankRepository: NtbRepository,
         private val stringProvider: ResourceProvider
@@ -53,13 +53,13 @@ class TaxDetailsViewModel @Inject constructor(
      */
     private val TFN_RETURN_PERIOD = 500L
 
-    private val state = w_2<TaxDetailsModel>()
+    private val state = MutableLiveData<TaxDetailsModel>()
     private var model: TaxDetailsModel =
             TaxDetailsModel()
     val taxDetailsModel get() = model
     private var exemptionOptions: List<UiExemptionOption> = emptyList()
 
-    private var tfnInputSubject: a_2<String> = a_2.w1()
+    private var tfnInputSubject: BehaviorSubject<String> = BehaviorSubject.create()
     fun getState(): LiveData<TaxDetailsModel> = state
 
     /**
@@ -156,7 +156,7 @@ class TaxDetailsViewModel @Inject constructor(
 
             // forcedExemption takes precedence over the user's choice. Each branch clears the
             // fields of the other choices so only one tax option is saved.
-            val updateTaxDetails: (TDApplication) -> d_2? = {
+            val updateTaxDetails: (TDApplication) -> CompletableSource? = {
                 when {
 
                     // Exemption is forced

@@ -3,7 +3,7 @@ package app.termdeposit
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import analytics.trackScreen
 import app.common.digitsOnly
@@ -24,8 +24,8 @@ import option.None
 import option.Option
 import option.Some
 import option.option
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import tracking.ApplicationSubmitEvent
 import java.io.Serializable
 import java.math.BigDecimal
@@ -37,10 +37,10 @@ import javax.inject.Named
  */
 class TermDepositAccountViewModel @Inject constructor(
         private val analytics: AnalyticsTracker,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         @param:Named("term_deposit_product_id") private val termDepositProductId: String?,
-        @param:Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+        @param:Named("application_id_subject") private val applicationIdSubject: BehaviorSubject<String>,
         private val termDepositRepository: TermDepositService,
         private val stringProvider: ResourceProvider
 ) : TermDepositStepViewModel(uiScheduler, analytics, stringProvider) {
@@ -54,7 +54,7 @@ class TermDepositAccountViewModel @Inject constructor(
     }
 
     /** Observes OpenSubmitTDApplicationRequest mfa results */
-    private val mfaResultSubject = a_2.w1<Option<Serializable>>()
+    private val mfaResultSubject = BehaviorSubject.create<Option<Serializable>>()
 
     /** Emits the posted OpenSubmitTDApplicationRequest mfa results */
     private val mfaResults = mfaResultSubject.k0()
@@ -62,12 +62,12 @@ class TermDepositAccountViewModel @Inject constructor(
     /**
      * Holds the MFA challenge the view should launch; None means nothing is pending.
      */
-    private val mfaActionEvents = w_2<Option<MfaAction>>()
+    private val mfaActionEvents = MutableLiveData<Option<MfaAction>>()
 
     /** A stream of mfa actions emitted after calling OpenSubmitTDApplicationRequest */
     val mfaActionLiveData: LiveData<Option<MfaAction>> = mfaActionEvents
 
-    private val detailsEvents = w_2<AccountDetailsModel>()
+    private val detailsEvents = MutableLiveData<AccountDetailsModel>()
 
     /** A stream of [AccountDetailsModel] */
     val detailsLiveData: LiveData<AccountDetailsModel> = detailsEvents

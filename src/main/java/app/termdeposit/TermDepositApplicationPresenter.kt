@@ -11,7 +11,7 @@ import io.reactivex.Single
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Named
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import tracking.ProductOfferOpenEvent
 
 class TermDepositApplicationPresenter @Inject constructor(
@@ -19,7 +19,7 @@ class TermDepositApplicationPresenter @Inject constructor(
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     @Named("term_deposit_product_id") private val termDepositProductId: String?,
-    @Named("application_id_subject") val applicationIdSubject: a_2<String>,
+    @Named("application_id_subject") val applicationIdSubject: BehaviorSubject<String>,
     private val termDepositRepository: TermDepositService,
     stringProvider: ResourceProvider
 ) : TermDepositStepViewModel(

@@ -2,14 +2,14 @@ package app.termdeposit2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
-import reactive.subject.a_2;
+import dagger.internal.Preconditions;
+import reactive.subject.BehaviorSubject;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TermDepositIdProvider implements Provider<a_2<String>> {
+public final class TermDepositIdProvider implements Provider<BehaviorSubject<String>> {
   private final TermDepositModule termDepositModule;
 
   public TermDepositIdProvider(TermDepositModule termDepositModule) {
@@ -22,12 +22,12 @@ public final class TermDepositIdProvider implements Provider<a_2<String>> {
 
   // This calls applicationIdSubject() on the module each time. The component wraps this provider
   // in b_2.b and passes it to the navigator and the view models.
-  public static a_2<String> provideId(TermDepositModule termDepositModule) {
-    return c_2.d(termDepositModule.applicationIdSubject());
+  public static BehaviorSubject<String> provideId(TermDepositModule termDepositModule) {
+    return Preconditions.checkNotNullFromProvides(termDepositModule.applicationIdSubject());
   }
 
   @Override
-  public a_2<String> get() {
+  public BehaviorSubject<String> get() {
     return provideId(termDepositModule);
   }
 }

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import app.termdeposit.flow.TermDepositFlowNavigator
 import app.termdeposit.flow.TermDepositFlowNavigatorImpl
 import javax.inject.Named
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import termdeposit.TermDepositRepository
 
 /**
@@ -24,14 +24,14 @@ class TermDepositModule(
     fun termDepositApplicationId() = applicationId
 
     @Named("application_id_subject")
-    fun applicationIdSubject(): a_2<String> {
-        return a_2.w1()
+    fun applicationIdSubject(): BehaviorSubject<String> {
+        return BehaviorSubject.create()
     }
 
     fun termDepositFlowNavigator(
         analytics: AnalyticsTracker,
-        ioScheduler: u_2,
-        @Named("application_id_subject") applicationIdSubject: a_2<String>,
+        ioScheduler: Scheduler,
+        @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>,
         termDepositRepository: TermDepositRepository
     ): TermDepositFlowNavigator {
         // The subject passed in is the one qualified as "application_id_subject". The scheduler

@@ -6,9 +6,9 @@ import app.termdeposit3.TermDepositService;
 
 import javax.inject.Provider;
 
-import o00.c_2;
-import p00.u_2;
-import reactive.subject.a_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import reactive.subject.BehaviorSubject;
 
 @SuppressWarnings({
     "unchecked",
@@ -19,16 +19,16 @@ public final class TermDepositRepositoryFactory implements Provider<TermDepositF
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<a_2<String>> applicationIdProvider;
+  private final Provider<BehaviorSubject<String>> applicationIdProvider;
 
   private final Provider<TermDepositService> termDepositServiceProvider;
 
   public TermDepositRepositoryFactory(TermDepositModule termDepositModule,
       Provider<AnalyticsTracker> analyticsTracker,
-      Provider<u_2> scheduler,
-      Provider<a_2<String>> applicationId,
+      Provider<Scheduler> scheduler,
+      Provider<BehaviorSubject<String>> applicationId,
       Provider<TermDepositService> termDepositService) {
     this.termDepositModule = termDepositModule;
     this.analyticsTrackerProvider = analyticsTracker;
@@ -46,8 +46,8 @@ public final class TermDepositRepositoryFactory implements Provider<TermDepositF
 
   public static TermDepositRepositoryFactory create(TermDepositModule termDepositModule,
       Provider<AnalyticsTracker> analyticsTracker,
-      Provider<u_2> scheduler,
-      Provider<a_2<String>> applicationId,
+      Provider<Scheduler> scheduler,
+      Provider<BehaviorSubject<String>> applicationId,
       Provider<TermDepositService> termDepositService) {
     return new TermDepositRepositoryFactory(termDepositModule, analyticsTracker, scheduler, applicationId, termDepositService);
   }
@@ -55,8 +55,8 @@ public final class TermDepositRepositoryFactory implements Provider<TermDepositF
   // This static form needs no providers. The module's provideApplicationService builds the
   // navigator.
   public static TermDepositFlowNavigator provideRepository(TermDepositModule termDepositModule,
-      AnalyticsTracker analyticsTracker, u_2 scheduler,
-      a_2<String> applicationId, TermDepositService termDepositService) {
-    return c_2.d(termDepositModule.provideApplicationService(analyticsTracker, scheduler, applicationId, termDepositService));
+      AnalyticsTracker analyticsTracker, Scheduler scheduler,
+      BehaviorSubject<String> applicationId, TermDepositService termDepositService) {
+    return Preconditions.checkNotNullFromProvides(termDepositModule.provideApplicationService(analyticsTracker, scheduler, applicationId, termDepositService));
   }
 }

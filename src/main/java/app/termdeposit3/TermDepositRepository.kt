@@ -16,8 +16,8 @@ import termdeposit.mapping.SubmitTDApplicationResponseMapper
 import termdeposit.mapping.TDApplicationRequestMapper
 import termdeposit.mapping.TDApplicationResponseMapper
 import termdeposit.mapping.TermDepositProductResponseMapper
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import scheduling.RequestScheduler
 
 class TermDepositRepository(
@@ -67,13 +67,13 @@ class TermDepositRepository(
     cache.put(keyOf("id"), productResponse.copy())
   }
 
-  private fun v_2<TermDepositProductResponse>.withProductCaching(): v_2<TermDepositProductResponse> =
+  private fun Single<TermDepositProductResponse>.withProductCaching(): Single<TermDepositProductResponse> =
     v { saveProduct(it) }
 
-  private fun v_2<TDApplication>.withApplicationCaching(): v_2<TDApplication> =
+  private fun Single<TDApplication>.withApplicationCaching(): Single<TDApplication> =
     v { cacheApplication(it) }
 
-  override fun fetchApplication(id: String, productId: String): v_2<TDApplication> {
+  override fun fetchApplication(id: String, productId: String): Single<TDApplication> {
     return newToBankService.createTDApplication(
       TDCreateApplicationRequestDto(
         id,
@@ -85,7 +85,7 @@ class TermDepositRepository(
       .W(requestScheduler.ioScheduler)
   }
 
-  override fun updateApplication(applicationId: String, fresh: Boolean): v_2<TDApplication> {
+  override fun updateApplication(applicationId: String, fresh: Boolean): Single<TDApplication> {
     return store.watchOptional(TDApplication::class.java, keyOf(applicationId))
       .A {
         val application = it.toNullable()
@@ -102,7 +102,7 @@ class TermDepositRepository(
       .W(requestScheduler.ioScheduler)
   }
 
-  override fun fetchAccounts(): v_2<List<Account>> {
+  override fun fetchAccounts(): Single<List<Account>> {
     return accountsRepository.getAccountListSnapshot()
       .J { accountList ->
         accountList.accountList.filter {
@@ -115,7 +115,7 @@ class TermDepositRepository(
       }
   }
 
-  override fun fetchProductTerms(productId: String): v_2<TermDepositProductResponse> {
+  override fun fetchProductTerms(productId: String): Single<TermDepositProductResponse> {
     return store.watchOptional(TermDepositProductResponse::class.java, keyOf(productId))
       .A {
         // A missing cache entry maps to null, which falls through to a service request whose
@@ -131,10 +131,10 @@ class TermDepositRepository(
   override fun saveApplication(
     application: TDApplication,
     cacheResponse: Boolean
-  ): b_2 {
+  ): Completable {
     // The local copy is cached before the update is sent.
     cacheApplication(application)
-    return v_2.F {
+    return Single.fromCallable {
       requestMapper.map(application)
     }
       .B { tdUpdateApplicationDto ->
@@ -154,7 +154,7 @@ class TermDepositRepository(
       .F(requestScheduler.getSchedulerTransformer<Any>("td_patch_application"))
   }
 
-  override fun submitTDApplication(applicationId: String): v_2<OpenSubmitTDApplicationResponse> {
+  override fun submitTDApplication(applicationId: String): Single<OpenSubmitTDApplicationResponse> {
     return newToBankService.submitTDApplication(applicationId)
       .J {
         submitResponseMapper.map(it)

@@ -8,16 +8,16 @@ import app.util.FormatUtils
 import app.util.clearTime
 import app.util.copyCalendar
 import au.com.valrevan.repository.time.model.DateRange
-import c40.a_2
+import timber.log.Timber
 import com.instacart.library.truetime.TrueTime
 import java.io.IOException
 import java.util.Calendar
 import kotlin.math.abs
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 open class KronosTimeSource(
-        private val scheduler: u_2,
+        private val scheduler: Scheduler,
         private val featureFlagManager: StateSource,
         private val disableTrueTimeFeatureFlag: String
 ) : TimeSource {
@@ -35,20 +35,20 @@ open class KronosTimeSource(
     @SuppressLint("CheckResult")
     private fun initTrueTime() {
         if (shouldUseTrueTime()) {
-            v_2.l {
+            Single.defer {
                 try {
                     TrueTime.build().initialize()
                     TrueTime.now().time.toSingle()
                 } catch (e: IOException) {
                     // An IOException becomes an error emission instead of a throw, and the error
                     // handler below only logs it.
-                    v_2.x<Long>(e)
+                    Single.error<Long>(e)
                 }
             }
                     .W(scheduler)
                     .U(
-                            { trueTime -> a_2.a.s("KronosRepository").o("TrueTime = ${trueTime.formatTimestamp()}, System time = ${systemMillis().formatTimestamp()}") },
-                            { error -> a_2.a.s("KronosRepository").d(error) }
+                            { trueTime -> Timber.tag("KronosRepository").i("TrueTime = ${trueTime.formatTimestamp()}, System time = ${systemMillis().formatTimestamp()}") },
+                            { error -> Timber.tag("KronosRepository").e(error) }
                     )
         }
     }
@@ -146,7 +146,7 @@ open class KronosTimeSource(
             true
         }
     }.also {
-        a_2.a.s("KronosRepository").o("isTimeInSyncWithNetworkTimeProtocol() returns $it, shouldUseTrueTime = ${shouldUseTrueTime()}")
+        Timber.tag("KronosRepository").i("isTimeInSyncWithNetworkTimeProtocol() returns $it, shouldUseTrueTime = ${shouldUseTrueTime()}")
     }
 
     companion object

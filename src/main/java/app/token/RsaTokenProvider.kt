@@ -4,9 +4,9 @@ import android.app.Activity
 import app.cache.Cache
 import app.common.AppException
 import app.common.SchedulerProvider
-import p00.b_2
-import p00.v_2
-import p00.z_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Token provider for RSA.
@@ -23,24 +23,24 @@ class RsaTokenProvider(
     /**
      * collectEncodedInfo() runs before start() on the same generator instance.
      */
-    private fun generateRsaToken(activity: Activity): z_2<String> {
+    private fun generateRsaToken(activity: Activity): SingleSource<String> {
         var token: String?
         RsaTokenGenerator(activity).let {
             token = it.collectEncodedInfo()
             it.start()
         }
 
-        // A null token becomes an AppException passed to v_2.x instead of a null value.
-        return if (token == null) v_2.x(AppException("Rsa token not generated"))
-        else v_2.I(token)
+        // A null token becomes an AppException passed to Single.x instead of a null value.
+        return if (token == null) Single.error(AppException("Rsa token not generated"))
+        else Single.just(token)
     }
 
     /**
      * Generation is deferred into a lambda, and the result is stored under KEY_RSA_TOKEN.
      */
-    override fun updateToken(activity: Activity): b_2 {
-        return v_2
-            .l { generateRsaToken(activity) }
+    override fun updateToken(activity: Activity): Completable {
+        return Single
+            .defer { generateRsaToken(activity) }
             .v(putToCache())
             .H()
             .F(scheduler.scheduler)

@@ -1,14 +1,14 @@
 package app.token
 
 import android.app.Activity
-import p00.b_2
+import io.reactivex.Completable
 
 interface TokenProvider {
 
     /**
      * The token is read back with getToken() after this completes.
      */
-    fun updateToken(activity: Activity): b_2
+    fun updateToken(activity: Activity): Completable
 
     /**
      * Nullable, so callers must handle the case where no token has been stored yet.

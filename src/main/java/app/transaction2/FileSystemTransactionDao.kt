@@ -5,10 +5,10 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import app.cache.Cache
 import app.common.SchedulerProvider
 
-import c40.a_2
+import timber.log.Timber
 
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 import java.io.Serializable
 
@@ -28,7 +28,7 @@ class FileSystemTransactionDao(
             ?: false
     }
 
-    override fun getTransactionsByIds(list: List<String>): o_2<List<Transaction>> {
+    override fun getTransactionsByIds(list: List<String>): Observable<List<Transaction>> {
         // Falls back to an empty list when nothing is stored under key.
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
@@ -39,11 +39,11 @@ class FileSystemTransactionDao(
             .W0(scheduler.scheduler)
     }
 
-    override fun saveTransaction(transaction: Transaction): b_2 {
+    override fun saveTransaction(transaction: Transaction): Completable {
         return saveTransactions(listOf(transaction))
     }
 
-    override fun saveTransactions(list: List<Transaction>): b_2 {
+    override fun saveTransactions(list: List<Transaction>): Completable {
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
             .W0(scheduler.getScheduler("FileSystemTransactionDbInsert"))
@@ -75,14 +75,14 @@ class FileSystemTransactionDao(
                 cache.put(key, batch)
                 val insertEnd = System.currentTimeMillis()
 
-                a_2.a.s("FileSystemTransactionDb").a(
+                Timber.tag("FileSystemTransactionDb").d(
                     "Time insert " + (insertEnd - insertStart)
                 )
             }
             .H()
     }
 
-    override fun getTransaction(transactionId: String): o_2<Transaction> {
+    override fun getTransaction(transactionId: String): Observable<Transaction> {
 
         // The predicate confirms the id is present, because first() throws NoSuchElementException
         // when nothing matches.

@@ -8,7 +8,7 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.search.model.SearchModel
 import analytics.AnalyticsTracker
 import app.common2.StatsModel
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Details model that loads its transaction by a plain id instead of an href.
@@ -37,6 +37,6 @@ class TransactionByIdLoader(
     /**
      * Unlike TransactionDetailFetcher, errors are not wrapped here.
      */
-    override fun loadTransaction(): o_2<Transaction> =
+    override fun loadTransaction(): Observable<Transaction> =
         transactionModel.getTransaction(transactionId)
 }

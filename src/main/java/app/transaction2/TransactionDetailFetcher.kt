@@ -9,7 +9,7 @@ import au.com.valrevan.search.model.SearchModel
 import analytics.AnalyticsTracker
 import app.exception.WrappedServiceException
 import app.common2.StatsModel
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Details model that loads its transaction by hrefId, with extraId passed through and possibly
@@ -40,9 +40,9 @@ internal class TransactionDetailFetcher(
      * Any lookup error is wrapped in WrappedServiceException, so callers see that type instead of
      * the raw failure.
      */
-    override fun loadTransaction(): o_2<Transaction> =
+    override fun loadTransaction(): Observable<Transaction> =
         transactionModel.getTransactionByHref(hrefId, extraId).y0(::mapErrorToObservable)
 
-    private fun mapErrorToObservable(it: Throwable): o_2<Transaction> =
-        o_2.S(WrappedServiceException(it))
+    private fun mapErrorToObservable(it: Throwable): Observable<Transaction> =
+        Observable.error(WrappedServiceException(it))
 }

@@ -24,8 +24,8 @@ import au.com.valrevan.transaction.model.TransactionDetails
 import option.None
 import option.Option
 import option.option
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.g_2
 import functional.m_2
 
@@ -35,7 +35,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
    */
   private val transactionDetails = au.com.valrevan.transaction.model.TransactionDetails()
 
-  private fun getAccountForTransaction(transaction: Transaction): o_2<Account> {
+  private fun getAccountForTransaction(transaction: Transaction): Observable<Account> {
     return this.mAccountsRepository.getAccount {
       val accountId = transaction.accountId
       // An account qualifies when either its accountNumber or its id partially matches the
@@ -43,34 +43,34 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       AccountFinder.matchesPartially(this.accountNumber, accountId) || AccountFinder.matchesPartially(this.id, accountId)
     }
         .b0()
-        .x0(o_2.R())
+        .x0(Observable.empty())
   }
 
-  private fun getBsbShortName(bsbCode: String): o_2<String> {
+  private fun getBsbShortName(bsbCode: String): Observable<String> {
     return mPayeeModel.getBsb(bsbCode).r0 { it.shortName }
   }
 
-  private fun getMerchantStats(transactionId: String): o_2<Stats> {
+  private fun getMerchantStats(transactionId: String): Observable<Stats> {
     return mTransactionModel.getTransaction(transactionId).Y { transaction ->
       val friendlyName = transaction.friendlyName
       // A null or empty friendlyName skips the stats lookup, since stats are looked up and titled
       // by that name.
       if (friendlyName == null || friendlyName.length == 0) {
-        o_2.R()
+        Observable.empty()
       } else {
         mStatsModel.getStatsOverTime2(friendlyName).J { stat ->
           stat.setIndexesTitle(friendlyName)
           stat
         }.b0()
       }
-    }.x0(o_2.R())
+    }.x0(Observable.empty())
   }
 
-  private fun getPayeeDetails(transactionId: String): o_2<Option<PayeeDetails>> {
+  private fun getPayeeDetails(transactionId: String): Observable<Option<PayeeDetails>> {
     return mTransactionModel.getTransaction(transactionId).g0 { transaction ->
       val payeeDetails = getPayeeDetails(transaction)
       when {
-        payeeDetails != null -> v_2.I(option(payeeDetails))
+        payeeDetails != null -> Single.just(option(payeeDetails))
         // Only posted transactions without payee details are looked up through the server account
         // list; any other status yields None.
         transaction.mStatus == "posted" -> {
@@ -80,29 +80,29 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
           // The lookup goes ahead only for accounts whose component1 equals the transaction's
           // accountId and whose isFromSap is true.
           mAccountsRepository.getAccountListFromServer().A { accountList ->
-            o_2.j0(accountList.all)
+            Observable.fromIterable(accountList.all)
                 .U(getAccountIdFilter(accountId))
                 .U(getSapAccountFilter())
                 .X().A { _ ->
                   val payeeDetails3 = mTransactionModel.getPayeeDetails(sourceId!!, accountId)
-                  val accountList3 = v_2.I(accountList)
+                  val accountList3 = Single.just(accountList)
                   // Saved payees are fetched for the stored username and merged with the
                   // transaction's payee details and the account list.
                   val bpayListStream = userRepository.getSavedUsername().A { mPayeeModel.fetchPayeeList2(it.get()) }
                   val payeeMerger = createPayeeMerger()
-                  val merged = v_2.i0(payeeDetails3, accountList3, bpayListStream, payeeMerger)
+                  val merged = Single.zip(payeeDetails3, accountList3, bpayListStream, payeeMerger)
                   merged
                 }.toOptionalSingle().P { None }
           }
         }
         else -> {
-          v_2.I(None)
+          Single.just(None)
         }
       }
-    }.x0(o_2.R())
+    }.x0(Observable.empty())
   }
 
-  private fun getPayeeWithBsbName(payeeDetailsObservable: o_2<Option<PayeeDetails>>): o_2<Pair<PayeeDetails?, String?>> {
+  private fun getPayeeWithBsbName(payeeDetailsObservable: Observable<Option<PayeeDetails>>): Observable<Pair<PayeeDetails?, String?>> {
     return payeeDetailsObservable.Y { payeeDetails ->
       val payee = payeeDetails.get()
       val bsb = payee?.bsb
@@ -190,23 +190,23 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
     return account.isFromSap
   }
 
-  private fun getSearchEnabled(): v_2<Boolean> {
+  private fun getSearchEnabled(): Single<Boolean> {
     return this.mSearchModel.isEnabled
   }
 
-  fun getMerchantDetails(transactionId: String): o_2<MerchantDetails> {
+  fun getMerchantDetails(transactionId: String): Observable<MerchantDetails> {
     return mTransactionModel.getTransaction(transactionId).Y { transaction ->
       val merchantId = transaction.merchantId
       // A null or empty merchantId skips the merchant request.
       if (merchantId == null || merchantId.length == 0) {
-        o_2.R()
+        Observable.empty()
       } else {
         mTransactionModel.getMerchantDetails(merchantId).b0()
       }
-    }.x0(o_2.R())
+    }.x0(Observable.empty())
   }
 
-  override fun addAttachment(path: String, mimeType: String): v_2<Transaction> {
+  override fun addAttachment(path: String, mimeType: String): Single<Transaction> {
     return loadTransaction().X().A { transaction ->
       mAccountsRepository.getAccount(transaction.accountId).J { account ->
         transaction to account
@@ -216,26 +216,26 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       // Attachment changes need the account token; without one the result is an AppException and
       // the repository is never called.
       if (token == null) {
-        v_2.x(AppException("account token can not be null"))
+        Single.error(AppException("account token can not be null"))
       } else {
         mTransactionModel.addAttachment3(pair.first.id, token, path, mimeType)
       }
     }
   }
 
-  override fun setAsInternalTransfer(internalTransfer: Boolean): v_2<Transaction> {
+  override fun setAsInternalTransfer(internalTransfer: Boolean): Single<Transaction> {
     return loadTransaction().X().A { transaction ->
       mTransactionModel.setAsInternalPayment(transaction.id, internalTransfer)
     }
   }
 
-  override fun deleteAttachment(attachmentId: String): v_2<Transaction> {
+  override fun deleteAttachment(attachmentId: String): Single<Transaction> {
     return loadTransaction().X().A { transaction ->
       mAccountsRepository.getAccount(transaction.accountId).J { account -> transaction to account }
     }.A { pair ->
       val token = pair.second.token
       if (token == null) {
-        v_2.x(AppException("account token can not be null"))
+        Single.error(AppException("account token can not be null"))
       } else {
         mTransactionModel.deleteAttachment(attachmentId, pair.first.id, token)
       }
@@ -246,7 +246,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
     return transactionDetails.transaction?.id
   }
 
-  override fun addTaxTag(flagged: Boolean): v_2<Transaction> {
+  override fun addTaxTag(flagged: Boolean): Single<Transaction> {
     return loadTransaction().X().A { transaction ->
       val transactionId = transaction.id
       // Null notes are treated as an empty note so tags can still be added.
@@ -270,7 +270,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
 
   }
 
-  override fun get(): o_2<TransactionDetails> {
+  override fun get(): Observable<TransactionDetails> {
     return loadTransaction()
         .L { transactionDetails.update(it) }.X()
         .D { transaction ->
@@ -278,7 +278,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
 
           // Transaction, account, merchant, payee with BSB name, stats, search flag and maximum
           // attachment size are combined into one update of transactionDetails.
-          o_2.s0(listOf(
+          Observable.merge(listOf(
               mTransactionModel.getTransaction(transactionId),
               getAccountForTransaction(transaction),
               getMerchantDetails(transactionId),
@@ -291,7 +291,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
         }
   }
 
-  open fun loadTransaction(): o_2<Transaction> {
+  open fun loadTransaction(): Observable<Transaction> {
     // Subclasses must override this; the base version always throws NullPointerException.
     throw NullPointerException()
   }

@@ -2,22 +2,22 @@ package app.transaction2
 
 import au.com.valrevan.repository.transaction.model.Transaction
 import com.valrevan.service.api.transaction.model.TransactionDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import transaction.TransactionDtoConverter
 import teldalia.MessageWalletException
 
 internal object TransactionDtoMapper :
-    (TransactionDto) -> z_2<out Transaction> {
+    (TransactionDto) -> SingleSource<out Transaction> {
     /**
-     * Only MessageWalletException from the converter goes to v_2.x. Any other exception still
+     * Only MessageWalletException from the converter goes to Single.x. Any other exception still
      * propagates to the caller.
      */
-    override fun invoke(transactionDto: TransactionDto): z_2<out Transaction> {
+    override fun invoke(transactionDto: TransactionDto): SingleSource<out Transaction> {
         try {
-            return v_2.I(TransactionDtoConverter().toTransaction(transactionDto))
+            return Single.just(TransactionDtoConverter().toTransaction(transactionDto))
         } catch (error: MessageWalletException) {
-            return v_2.x(error)
+            return Single.error(error)
         }
     }
 }

@@ -4,8 +4,8 @@ import au.com.valrevan.repository.transaction.model.TransactionIdList
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import com.valrevan.service.api.transaction.model.Pagination
 import option.Option
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Loads transaction ids for one account, either in one combined call or as merged pending and past
@@ -19,13 +19,13 @@ internal class TransactionIdsLoader(
     private val repository: TransactionRepositoryImpl,
     private val accountId: String,
     private val cacheKey: String
-) : (Option<TransactionIdList>) -> r_2<out TransactionIdList> {
-    override fun invoke(transactionIdListOption: Option<TransactionIdList>): r_2<out TransactionIdList> {
+) : (Option<TransactionIdList>) -> ObservableSource<out TransactionIdList> {
+    override fun invoke(transactionIdListOption: Option<TransactionIdList>): ObservableSource<out TransactionIdList> {
         val transactionIdList = transactionIdListOption.get()
         // When useCache is false and the option already holds a list, that list is returned as is
         // and nothing is fetched.
         if (!useCache && transactionIdList != null) {
-            return o_2.p0(transactionIdList)
+            return Observable.just(transactionIdList)
         }
         // Mortgage and cash accounts load pending and past transactions separately unless all are shown
         if (accountType != ACCOUNT_TYPE_MORTGAGE && accountType != ACCOUNT_TYPE_CASH || showAll) {
@@ -46,7 +46,7 @@ internal class TransactionIdsLoader(
         // Pending transactions use only the limit, as an offset pagination. Past transactions get
         // the original pagination unchanged.
         val paginationOffset = OffsetPagination(pagination.limit)
-        return o_2.r1(
+        return Observable.zip(
             repository.transactionList(
                 useCache,
                 accountId,

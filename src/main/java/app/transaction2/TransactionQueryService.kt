@@ -2,7 +2,7 @@ package app.transaction2
 
 import au.com.valrevan.repository.transaction.model.Transaction
 
-import p00.v_2
+import io.reactivex.Single
 
 interface TransactionQueryService {
 
@@ -11,14 +11,14 @@ interface TransactionQueryService {
      */
     fun getPendingTransactions(): List<Transaction>?
 
-    fun watchAccountTransactions(): v_2<List<TransactionsWithAccount>>
+    fun watchAccountTransactions(): Single<List<TransactionsWithAccount>>
 
-    fun findTransactionsByAccount(accountId:String): v_2<List<Transaction>>
+    fun findTransactionsByAccount(accountId:String): Single<List<Transaction>>
 
-    fun findTransactionsByRange(startDate: String, endDate: String): v_2<List<Transaction>>
+    fun findTransactionsByRange(startDate: String, endDate: String): Single<List<Transaction>>
 
-    fun findFilteredTransactions(accountId:String, isPending:Boolean): v_2<List<Transaction>>
+    fun findFilteredTransactions(accountId:String, isPending:Boolean): Single<List<Transaction>>
 
-    fun fetchTransactions(forceRefresh: Boolean): v_2<List<Transaction>>
+    fun fetchTransactions(forceRefresh: Boolean): Single<List<Transaction>>
 
 }

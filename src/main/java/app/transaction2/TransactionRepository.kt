@@ -5,7 +5,7 @@ import accounts.AccountRepository
 import app.budget.category.TransactionUtils
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.transaction.model.Transaction
-import p00.v_2
+import io.reactivex.Single
 
 class TransactionRepository(
     private val transactions: List<@JvmSuppressWildcards Transaction>,
@@ -13,8 +13,8 @@ class TransactionRepository(
     val accountsRepository: AccountRepository
 ) : TransactionQueryService {
 
-    private fun getAccountDetails2(transactions: List<Transaction>): v_2<List<Account>> {
-        return v_2.f0(transactions.map { individualTransaction ->
+    private fun getAccountDetails2(transactions: List<Transaction>): Single<List<Account>> {
+        return Single.zip(transactions.map { individualTransaction ->
             accountsRepository.getAccount {
                 // An account matches if either its number or its id partially matches the
                 // transaction's accountId.
@@ -23,7 +23,7 @@ class TransactionRepository(
         }) { results -> results.mapNotNull { if (it is Account) it else null } }
     }
 
-    private fun fetchTransactions(): v_2<List<Transaction>> {
+    private fun fetchTransactions(): Single<List<Transaction>> {
         return transactionModel.getTransactions3(getPendingTransactions().map { it.id }).X()
     }
 
@@ -31,12 +31,12 @@ class TransactionRepository(
      * Accounts come back filtered, so they don't line up by index with transactions; pairAccounts
      * matches each one again.
      */
-    private fun getTransactionsWithAccounts(): v_2<List<TransactionsWithAccounts>> =
+    private fun getTransactionsWithAccounts(): Single<List<TransactionsWithAccounts>> =
         when (getPendingTransactions().size) {
             // Only this path rejects an empty pending list, failing with an error instead of
             // emitting an empty list.
-            0 -> v_2.x(Throwable("No Transactions found"))
-            else -> v_2.j0(
+            0 -> Single.error(Throwable("No Transactions found"))
+            else -> Single.zip(
                 getAccountDetails2(getPendingTransactions()),
                 transactionModel.getTransactions3(getPendingTransactions().map { it.id }).X(),
             ) { account, transactions -> pairAccounts(account, transactions) }
@@ -64,9 +64,9 @@ class TransactionRepository(
         return accountsWithTransactions
     }
 
-    override fun watchAccountTransactions(): v_2<List<TransactionsWithAccounts>> {
+    override fun watchAccountTransactions(): Single<List<TransactionsWithAccounts>> {
         return fetchTransactions().A { transactions ->
-            v_2.f0(transactions.map { individualTransaction ->
+            Single.zip(transactions.map { individualTransaction ->
                 accountsRepository.getAccount {
                     AccountFinder.matchesPartially(accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(id, individualTransaction.accountId)
                 }.J {
@@ -79,7 +79,7 @@ class TransactionRepository(
     /**
      * Sets the internal-payment flag to internalTransfer on every pending transaction.
      */
-    override fun fetchTransactions(internalTransfer: Boolean): v_2<List<Transaction>> {
+    override fun fetchTransactions(internalTransfer: Boolean): Single<List<Transaction>> {
         return fetchTransactions().A { transactions ->
             transactionModel.setTransactionsAsInternalPayment(
                 transactions.map { it.id },
@@ -88,7 +88,7 @@ class TransactionRepository(
         }
     }
 
-    override fun findTransactionsByAccount(note: String): v_2<List<Transaction>> {
+    override fun findTransactionsByAccount(note: String): Single<List<Transaction>> {
         return fetchTransactions().A { transactions ->
             transactionModel.setNotes(transactions.map { it.id }, note)
         }
@@ -100,7 +100,7 @@ class TransactionRepository(
      */
     override fun findTransactionsByRange(
         path: String, mimeType: String
-    ): v_2<List<Transaction>> {
+    ): Single<List<Transaction>> {
         return getTransactionsWithAccounts().A {
             transactionModel.addAttachments(it, path, mimeType)
         }
@@ -109,7 +109,7 @@ class TransactionRepository(
     override fun findFilteredTransactions(
         note: String?,
         addTaxTag: Boolean
-    ): v_2<List<Transaction>> {
+    ): Single<List<Transaction>> {
         return fetchTransactions().A { transactions ->
 
             val transactionIds = transactions.map { it.id }

@@ -7,8 +7,8 @@ import au.com.valrevan.repository.transaction.model.TransactionList
 
 import com.valrevan.service.api.transaction.model.Pagination
 
-import p00.Observable
-import p00.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface TransactionService2 {
     fun getTransactionList(

@@ -2,26 +2,26 @@ package app.travel
 
 import au.com.valrevan.repository.quickaction.model.Country
 import au.com.valrevan.repository.quickaction.model.QuickAction
-import p00.v_2
+import io.reactivex.Single
 
 interface TravelDataSource {
 
-    fun isUserAbroad(): v_2<Boolean>
+    fun isUserAbroad(): Single<Boolean>
 
     /**
      * The country may be null, so callers must handle an unknown country.
      */
-    fun getCountry(): v_2<Country?>
+    fun getCountry(): Single<Country?>
 
-    fun getQuickActionItems(): v_2<ArrayList<QuickAction>>
+    fun getQuickActionItems(): Single<ArrayList<QuickAction>>
 
-    fun getTravelCurrencyExchange(): v_2<TravelCurrencyDetail>
+    fun getTravelCurrencyExchange(): Single<TravelCurrencyDetail>
 
     /**
      * This is a plain synchronous call, unlike the other members here.
      */
     fun hasBackgroundImage(country: Country): Boolean
 
-    fun getTravelModeFooter(): v_2<List<String>>
+    fun getTravelModeFooter(): Single<List<String>>
 
 }

@@ -17,14 +17,14 @@ import android.view.ViewGroup
 import app.blur.BitmapTransform
 import app.reactive.toObservable
 import app.reactive.toSingle
-import c40.a_2
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import p00.o_2
-import p00.r_2
-import p00.v_2
-import p00.z_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Helper methods for bitmap I/O
@@ -33,8 +33,8 @@ object BitmapUtils {
     /**
      * Loads an image from resources
      */
-    fun loadResourceLazily(context: Context, resourceId: Int): o_2<Bitmap> {
-        return o_2.x { loadResourceBitmap(context, resourceId) }
+    fun loadResourceLazily(context: Context, resourceId: Int): Observable<Bitmap> {
+        return Observable.defer { loadResourceBitmap(context, resourceId) }
     }
 
     /**
@@ -79,8 +79,8 @@ object BitmapUtils {
      * Transforms bitmap lazily.
      */
     fun transformLazily(resources: Resources, bitmap: Bitmap,
-                        transformer: BitmapTransform): v_2<Bitmap> {
-        return v_2.l { transformBitmap(transformer, bitmap) }
+                        transformer: BitmapTransform): Single<Bitmap> {
+        return Single.defer { transformBitmap(transformer, bitmap) }
     }
 
     /**
@@ -169,15 +169,15 @@ object BitmapUtils {
         }
     }
 
-    fun loadBitmapLazily(path: String): o_2<Bitmap> {
-        return o_2.x { decodeSampled(path) }
+    fun loadBitmapLazily(path: String): Observable<Bitmap> {
+        return Observable.defer { decodeSampled(path) }
     }
 
     /**
      * The result is written back over the file at path. The format follows the extension, checked
      * case-insensitively, and other extensions end in IllegalArgumentException.
      */
-    fun processImageFile(path: String, minShrinkQuality: Int, rotationDegrees: Int): o_2<String> {
+    fun processImageFile(path: String, minShrinkQuality: Int, rotationDegrees: Int): Observable<String> {
         return loadBitmapLazily(path)
                 .r0 { bitmap: Bitmap -> rotateAndRecycle(rotationDegrees, bitmap) }
                 .Y { bitmap: Bitmap ->
@@ -190,7 +190,7 @@ object BitmapUtils {
                             saveBitmapLazily(bitmap, path, CompressFormat.PNG, 100)
                         }
                         else -> {
-                            o_2.S<String>(IllegalArgumentException("Format not supported"))
+                            Observable.error<String>(IllegalArgumentException("Format not supported"))
                         }
                     }
                 }
@@ -205,8 +205,8 @@ object BitmapUtils {
      * @param format        the compression format to use when writing the image
      * @param quality       the compression quality to use when writing the image
      */
-    fun saveBitmapLazily(bitmap: Bitmap?, path: String, format: CompressFormat, quality: Int): o_2<String> {
-        return o_2.x { saveBitmap(path, bitmap, format, quality) }
+    fun saveBitmapLazily(bitmap: Bitmap?, path: String, format: CompressFormat, quality: Int): Observable<String> {
+        return Observable.defer { saveBitmap(path, bitmap, format, quality) }
     }
 
     /**
@@ -239,26 +239,26 @@ object BitmapUtils {
         return inSampleSize
     }
 
-    private fun loadResourceBitmap(context: Context, resourceId: Int): r_2<Bitmap> {
+    private fun loadResourceBitmap(context: Context, resourceId: Int): ObservableSource<Bitmap> {
         return try {
             val bitmap = BitmapFactory.decodeResource(context.resources, resourceId)
             if (bitmap != null) {
                 bitmap.toObservable()
             } else {
                 // decodeResource returns null rather than throwing for undecodable data.
-                o_2.S(Throwable("Failed to load image"))
+                Observable.error(Throwable("Failed to load image"))
             }
         } catch (e: Exception) {
-            o_2.S(Throwable("Exception thrown while reading image ", e))
+            Observable.error(Throwable("Exception thrown while reading image ", e))
         }
     }
 
-    private fun transformBitmap(transformer: BitmapTransform, bitmap: Bitmap): z_2<Bitmap> {
+    private fun transformBitmap(transformer: BitmapTransform, bitmap: Bitmap): SingleSource<Bitmap> {
         var transformedBitmap: Bitmap? = null
         try {
             transformedBitmap = transformer.transform(bitmap)
         } catch (ex: Exception) {
-            a_2.a.s("BitmapUtils").b(ex)
+            Timber.tag("BitmapUtils").d(ex)
         }
         // A failed or null transform is logged and the original bitmap is returned unchanged.
         return if (transformedBitmap != null) {
@@ -288,7 +288,7 @@ object BitmapUtils {
         }
     }
 
-    private fun decodeSampled(path: String): r_2<Bitmap> {
+    private fun decodeSampled(path: String): ObservableSource<Bitmap> {
         return try {
             val bitmapOptions = BitmapFactory.Options()
             // The first pass reads only the dimensions, without pixels, so inSampleSize is known
@@ -304,11 +304,11 @@ object BitmapUtils {
             bitmapOptions.inJustDecodeBounds = false
             BitmapFactory.decodeFile(path, bitmapOptions).toObservable()
         } catch (ioex: Exception) {
-            o_2.S(ioex)
+            Observable.error(ioex)
         }
     }
 
-    private fun saveBitmap(name: String, bitmap: Bitmap?, format: CompressFormat, quality: Int): r_2<String> {
+    private fun saveBitmap(name: String, bitmap: Bitmap?, format: CompressFormat, quality: Int): ObservableSource<String> {
         var imageFileStream: FileOutputStream? = null
         return try {
             imageFileStream = FileOutputStream(name)
@@ -318,7 +318,7 @@ object BitmapUtils {
             imageFileStream.flush()
             name.toObservable()
         } catch (e: Exception) {
-            o_2.S(e)
+            Observable.error(e)
         } finally {
             try {
                 // The bitmap is recycled on success and failure alike, so it must not be used

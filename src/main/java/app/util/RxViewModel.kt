@@ -2,8 +2,8 @@ package app.util
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.reactive.SwallowingCompletableObserver
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
@@ -14,19 +14,19 @@ import app.reactive.SwallowingSingleObserver
  */
 open class RxViewModel : ViewModel() {
 
-    val disposables = s00.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         disposables.e()
         super.onCleared()
     }
 
-    fun p00.b_2.subscribeCompletable(
+    fun io.reactivex.Completable.subscribeCompletable(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onError: ((Throwable) -> Unit)? = null,
         onComplete: (() -> Unit)? = null
-    ): s00.c_2 {
+    ): io.reactivex.disposables.Disposable {
         // For every event the base observer's handler runs first, then the caller's optional
         // callback.
         val observer = object : SwallowingCompletableObserver(tracker) {
@@ -49,13 +49,13 @@ open class RxViewModel : ViewModel() {
         return disposable
     }
 
-    fun <T> o_2<T>.subscribeObservable(
+    fun <T> Observable<T>.subscribeObservable(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onComplete: (() -> Unit)? = null,
         onError: ((Throwable) -> Unit)? = null,
         onNext: ((T) -> Unit)? = null,
-    ): s00.c_2 {
+    ): io.reactivex.disposables.Disposable {
         val observer = object : SwallowingObserver<T>(tracker) {
             override fun onComplete() {
                 super.onComplete()
@@ -82,12 +82,12 @@ open class RxViewModel : ViewModel() {
         return disposable
     }
 
-    fun <T> v_2<T>.subscribeSingle(
+    fun <T> Single<T>.subscribeSingle(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onError: ((Throwable) -> Unit)? = null,
         onSuccess: ((T) -> Unit)? = null
-    ): s00.c_2 {
+    ): io.reactivex.disposables.Disposable {
         val observer = object : SwallowingSingleObserver<T>(tracker) {
             override fun onSuccess(data: T) {
                 super.onSuccess(data)

@@ -5,8 +5,8 @@ import android.content.Context
 import au.com.valrevan.utils.SplitUpdateException
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 fun <T> Task<T>.requireResult(): T {
     // A null result becomes an IllegalStateException that names the task.
@@ -22,20 +22,20 @@ fun <T> Task<T>.getResultOrThrow(): T {
     return result
 }
 
-fun <T> Task<T>.toSingle(): v_2<T> =
+fun <T> Task<T>.toSingle(): Single<T> =
     if (isComplete) {
-        v_2.F { requireResult() }
+        Single.fromCallable { requireResult() }
     } else {
-        v_2.k { emitter -> c(TaskListener(emitter)) }
+        Single.create { emitter -> c(TaskListener(emitter)) }
     }
 
-fun Context.startInstall(vararg modules: String): v_2<Int> {
+fun Context.startInstall(vararg modules: String): Single<Int> {
     val splitInstallManager = mx.b_2.a(this)
     val installRequest = mx.c_2.c().apply {
         modules.forEach { a(it) }
     }.b()
 
-    return v_2.l {
+    return Single.defer {
         splitInstallManager.a(installRequest).toSingle()
     }.R(RetryOnSplitInstall)
 }
@@ -45,8 +45,8 @@ fun Context.isModuleInstalled(moduleName: String): Boolean {
     return splitInstallManager.b().contains(moduleName)
 }
 
-fun Context.observeSplitInstallation(sessionId: Int): o_2<mx.d_2> {
-    return o_2.t { emitter ->
+fun Context.observeSplitInstallation(sessionId: Int): Observable<mx.d_2> {
+    return Observable.create { emitter ->
         val splitInstallManager = mx.b_2.a(this)
         val listener = mx.e_2 { splitInstallState ->
             if (splitInstallState.i() == 6 && splitInstallState.c() == -9) {
@@ -65,7 +65,7 @@ fun Context.observeSplitInstallation(sessionId: Int): o_2<mx.d_2> {
 fun Activity.installModules(
     requestCode: Int,
     modules: List<String>
-): o_2<mx.d_2> {
+): Observable<mx.d_2> {
     return startInstall(*modules.toTypedArray())
         .D { sessionId ->
             observeSplitInstallation(sessionId)

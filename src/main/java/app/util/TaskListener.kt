@@ -2,9 +2,9 @@ package app.util
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import p00.w_2
+import io.reactivex.SingleEmitter
 
-class TaskListener<T>(private val emitter: w_2<T>) : OnCompleteListener<T> {
+class TaskListener<T>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {
         try {
             // Anything thrown here, including by onSuccess itself, is passed to onError.

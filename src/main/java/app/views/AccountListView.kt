@@ -12,7 +12,7 @@ interface AccountListView : BaseAccountView {
   fun showSubtitleText(s: String)
   fun showEmptyList()
   fun showSearchHint(label: String)
-  fun getSearchObservable(): q10.a_2<String>
+  fun getSearchObservable(): reactive.subject.BehaviorSubject<String>
   fun dismissDialog()
   fun showLoading()
 }

@@ -21,7 +21,7 @@ import biometric.BiometricAuthenticatorCallback
 import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.preference.model.AccountGroupItemDto
 import com.valrevan.service.api.preference.model.AccountOrderItemDto
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Implementations must also handle the inherited list-update, item-diff and biometric callbacks,
@@ -115,7 +115,7 @@ interface DashboardView : MvpView, BaseItemUpdateListener, ItemDiffer.Callback<B
   /**
    * Each anchor may be null, and a caller may pass no anchors at all.
    */
-  fun showProgressDialog(message: String, vararg anchor: c_2?)
+  fun showProgressDialog(message: String, vararg anchor: Disposable?)
 
 
   fun getPaddingTop(): Int

@@ -6,7 +6,7 @@ interface InputView : BaseAccountView {
   /**
    * Returns the observable of query strings from this input.
    */
-  fun getQueryObservable(): q10.a_2<String>
+  fun getQueryObservable(): reactive.subject.BehaviorSubject<String>
   fun showProgress(progress: Int)
   fun showTitle(title: String)
   fun showHint(text: String)

@@ -17,14 +17,14 @@ import app.blur.RenderScriptBlurTransform
 import app.common.AppException
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
-import m.e_2
+import androidx.collection.LruCache
 import option.Option
-import p00.b_2
-import p00.o_2
-import p00.r_2
-import p00.u_2
-import p00.v_2
-import p00.z_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import app.preference.PreferenceRepository
 import reactive.toObservable
 import reactive.toSingle
@@ -47,9 +47,9 @@ class WallpaperRepository2(
     private val consumerName: String,
     private val travelModeRepository: TravelDataSource,
     private val encryptedRepository: EncryptedRepository,
-    private val imageCache: e_2<String, Bitmap>,
+    private val imageCache: LruCache<String, Bitmap>,
     private val bitmapTransformer: RenderScriptBlurTransform,
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val vectorEnabled: Boolean
 ) : WallpaperRepository {
 
@@ -67,17 +67,17 @@ class WallpaperRepository2(
      * This getter builds a new value on each access. Nothing is memoised here, so every reader
      * gets its own load of the config.
      */
-    private val config: v_2<WallpaperConfig>
-        get() = v_2.l<WallpaperConfig> { loadConfig() }
+    private val config: Single<WallpaperConfig>
+        get() = Single.defer<WallpaperConfig> { loadConfig() }
             .W(requestScheduler.scheduler)
 
-    private fun loadConfig(): z_2<WallpaperConfig> {
+    private fun loadConfig(): SingleSource<WallpaperConfig> {
 
         // A config that throws while loading is logged and treated like a missing one.
         val wallpaperConfig: WallpaperConfig? = try {
             remoteConfigProvider.get(WallpaperConfig::class.java, configName)
         } catch (e: Exception) {
-            c40.a_2.a.d(e)
+            timber.log.Timber.e(e)
             null
         }
 
@@ -92,7 +92,7 @@ class WallpaperRepository2(
         return config.toSingle()
     }
 
-    private val seasonalWallpaper: r_2<Wallpaper>
+    private val seasonalWallpaper: ObservableSource<Wallpaper>
         get() {
             // Months are zero-based; December to February count as summer
             val name: String = when (Calendar.getInstance().get(Calendar.MONTH)) {
@@ -102,10 +102,10 @@ class WallpaperRepository2(
                 in 5..7 -> "bg_wallpaper_winter"
                 else -> "bg_wallpaper_spring"
             }
-            return o_2.p0(Wallpaper(name, "seasons"))
+            return Observable.just(Wallpaper(name, "seasons"))
         }
 
-    private val timeOfDayWallpaper: r_2<Wallpaper>
+    private val timeOfDayWallpaper: ObservableSource<Wallpaper>
         get() {
             // Hours 5–11 give morning, 12–16 afternoon and 17–18 evening. Anything else, 19:00 to
             // 04:59, gives night.
@@ -115,11 +115,11 @@ class WallpaperRepository2(
                 in 17..18 -> "bg_wallpaper_evening"
                 else -> "bg_wallpaper_night"
             }
-            return o_2.p0(Wallpaper(name, "timeOfDay"))
+            return Observable.just(Wallpaper(name, "timeOfDay"))
         }
 
-    private val weatherWallpaper: r_2<Wallpaper>
-        get() = o_2.p0(Wallpaper("bg_wallpaper_sunny", "weather"))
+    private val weatherWallpaper: ObservableSource<Wallpaper>
+        get() = Observable.just(Wallpaper("bg_wallpaper_sunny", "weather"))
 
     /**
      * The custom fallback image follows vectorEnabled.
@@ -127,18 +127,18 @@ class WallpaperRepository2(
     private val defaultImageName: String
         get() = if (vectorEnabled) "bg_vector" else "legacy_surfer"
 
-    fun seasonalWallpaperObservable(): o_2<Wallpaper> = o_2.x { seasonalWallpaper }
+    fun seasonalWallpaperObservable(): Observable<Wallpaper> = Observable.defer { seasonalWallpaper }
 
-    fun timeOfDayWallpaperObservable(): o_2<Wallpaper> = o_2.x { timeOfDayWallpaper }
+    fun timeOfDayWallpaperObservable(): Observable<Wallpaper> = Observable.defer { timeOfDayWallpaper }
 
-    fun weatherWallpaperObservable(): o_2<Wallpaper> = o_2.x { weatherWallpaper }
+    fun weatherWallpaperObservable(): Observable<Wallpaper> = Observable.defer { weatherWallpaper }
 
     /**
      * Config order is kept and unknown types are dropped. Each type maps to a fixed preview image
      * rather than the live one: timeOfDay always previews evening, weather always previews
      * thunderstorm.
      */
-    override fun getAllWallpapers(): v_2<MutableList<Wallpaper>> = config
+    override fun getAllWallpapers(): Single<MutableList<Wallpaper>> = config
         .J { config ->
             config.wallpapers
                 .mapNotNull {
@@ -159,14 +159,14 @@ class WallpaperRepository2(
     /**
      * Favourites are enabled only while the country is HOME_SWEET_HOME.
      */
-    override val isFavoritesEnabled: v_2<Boolean>
+    override val isFavoritesEnabled: Single<Boolean>
         get() = travelModeRepository.getCountry().J(HomeCountryFilter)
 
     /**
      * Only custom, timeOfDay, weather and seasons can be saved. Any other type, including
      * legacy_surfer and slate_grey, gives an AppException instead of a write.
      */
-    override fun applyWallpaper(wallpaper: Wallpaper): b_2 = (when (wallpaper.type) {
+    override fun applyWallpaper(wallpaper: Wallpaper): Completable = (when (wallpaper.type) {
         "custom" -> WallpaperDto("custom", null, CustomWallpaperDetails(wallpaper.imgName))
         "timeOfDay" -> WallpaperDto("timeOfDay")
         "weather" -> WallpaperDto("weather", WeatherWallpaperDetails(true), null)
@@ -175,19 +175,19 @@ class WallpaperRepository2(
     }?.let {
         preferencesRepository.setPreference(WallpaperWrapperDto(it)).l0()
     }
-        ?: b_2.r(AppException("type ${wallpaper.type} not supported")))
+        ?: Completable.error(AppException("type ${wallpaper.type} not supported")))
         .F(requestScheduler.scheduler)
 
-    override fun getBlurredWallpaper(activityContext: Context, resId: Int, blurred: Boolean): v_2<Bitmap> {
+    override fun getBlurredWallpaper(activityContext: Context, resId: Int, blurred: Boolean): Single<Bitmap> {
         // The key joins the id and the flag, so id 2131 with true gives "2131true". Blurred and
         // unblurred variants are cached separately.
         val cacheKey = "$resId$blurred"
         // A cache hit is returned at once, without switching to ioScheduler.
         val bitmap = imageCache.c(cacheKey)
         return if (bitmap != null) {
-            v_2.I(bitmap)
+            Single.just(bitmap)
         } else {
-            v_2.I(resId)
+            Single.just(resId)
                 .W(ioScheduler)
                 .A {
                     try {
@@ -215,7 +215,7 @@ class WallpaperRepository2(
     /**
      * The result is true when the watched wallpaper has type "weather".
      */
-    override fun observeEnabled(): v_2<Boolean> = watchWallpaper()
+    override fun observeEnabled(): Single<Boolean> = watchWallpaper()
         .X()
         .J(WeatherFilter)
         .P { false }
@@ -228,10 +228,10 @@ class WallpaperRepository2(
     /**
      * Customising is offered only when the config allows it and lists at least one known type.
      */
-    override val customiseAvailability: v_2<Boolean>
+    override val customiseAvailability: Single<Boolean>
         get() = config.J(CustomiseFilter)
 
-    override fun watchWallpaper(): o_2<Wallpaper> {
+    override fun watchWallpaper(): Observable<Wallpaper> {
         // This reads the last wallpaper persisted under DEFAULT_KEY, or defaultWallpaper if none
         // was stored.
         val default = encryptedRepository.getOrDefault(
@@ -239,7 +239,7 @@ class WallpaperRepository2(
             DEFAULT_KEY,
             defaultWallpaper
         )
-        return o_2
+        return Observable
             .l(
                 preferencesRepository.getPreference(WallpaperWrapperDto::class.java),
                 config.b0(),

@@ -32,9 +32,9 @@ import au.com.valrevan.repository.wealth.model.superannuation.WealthDetailsSuper
 import com.valrevan.service.api.wealth.WealthService
 import java.util.Calendar
 import java.util.Date
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Each watch method reads a cache entry under a key built from a companion constant, and hands the
@@ -53,7 +53,7 @@ class WealthRepository(private val wealthService: WealthService,
      */
     private val repository = RepositoryCache(encryptedRepository)
 
-    override fun watchSmaDetails(accountId: String, smaId: String, date: Date?): o_2<ModelWrapper<Portfolio>> {
+    override fun watchSmaDetails(accountId: String, smaId: String, date: Date?): Observable<ModelWrapper<Portfolio>> {
         return repository.watchWithRefresh(
                 Portfolio::class.java,
                 buildSmaKey(accountId, smaId, WEALTH_SMA_DETAILS),
@@ -62,7 +62,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateSmaDetails(accountId: String, smaId: String, date: Date?): b_2 {
+    override fun updateSmaDetails(accountId: String, smaId: String, date: Date?): Completable {
         return fetchSmaDetails(accountId, smaId, date).H()
     }
 
@@ -70,7 +70,7 @@ class WealthRepository(private val wealthService: WealthService,
      * The flag defaults to true until updateSettings stores a value. Both methods must build the
      * key as PREF_SHOW_HISTORY_GRAPH + accountId.
      */
-    override fun watchSuperFlag(accountId: String): o_2<Boolean> {
+    override fun watchSuperFlag(accountId: String): Observable<Boolean> {
         return repository.watch(Boolean::class.java,
                 PREF_SHOW_HISTORY_GRAPH + accountId, true)
                 .W0(requestScheduler.scheduler)
@@ -79,12 +79,12 @@ class WealthRepository(private val wealthService: WealthService,
     /**
      * Writes the same per-account key that watchSuperFlag reads, so watchers see the new value.
      */
-    override fun updateSettings(accountId: String, enabled: Boolean): b_2 {
+    override fun updateSettings(accountId: String, enabled: Boolean): Completable {
         return repository.putCompletable(PREF_SHOW_HISTORY_GRAPH + accountId, enabled)
                 .F(requestScheduler.scheduler)
     }
 
-    override fun watchPortfolio(accountId: String, date: Date?): o_2<ModelWrapper<Portfolio>> {
+    override fun watchPortfolio(accountId: String, date: Date?): Observable<ModelWrapper<Portfolio>> {
         return repository.watchWithRefresh(
                 Portfolio::class.java,
                 buildKey(accountId, WEALTH_PORTFOLIO),
@@ -97,7 +97,7 @@ class WealthRepository(private val wealthService: WealthService,
      * Derives a single asset from the cached SMA details rather than from a cache entry of its
      * own.
      */
-    override fun watchSmaAsset(accountId: String, smaId: String, assetId: Long, date: Date?): o_2<ModelWrapper<Asset>> {
+    override fun watchSmaAsset(accountId: String, smaId: String, assetId: Long, date: Date?): Observable<ModelWrapper<Asset>> {
         return watchSmaDetails(accountId, smaId, date)
                 .Y {
                     // The throwable is carried over from the portfolio wrapper, so a failed
@@ -105,14 +105,14 @@ class WealthRepository(private val wealthService: WealthService,
                     val result = ModelWrapper<Asset>(throwable = it.throwable)
                     // With no portfolio model, this emits a wrapper carrying only the upstream
                     // throwable (which may be null) instead of an error.
-                    val portfolio = it.modelOrNull ?: return@Y o_2.p0(result)
+                    val portfolio = it.modelOrNull ?: return@Y Observable.just(result)
 
                     // A null asset list or no asset with a matching id ends the stream with "Can
                     // not find the asset".
                     portfolio.assetList
                             ?.firstOrNull { it.id == assetId }
-                            ?.let { o_2.p0(result.copy(model = it)) }
-                            ?: o_2.S(Throwable("Can not find the asset"))
+                            ?.let { Observable.just(result.copy(model = it)) }
+                            ?: Observable.error(Throwable("Can not find the asset"))
                 }
     }
 
@@ -120,28 +120,28 @@ class WealthRepository(private val wealthService: WealthService,
      * Same lookup as watchSmaAsset, but over the account portfolio: a missing portfolio model
      * emits the bare wrapper, and a missing asset ends in an error.
      */
-    override fun watchAsset(accountId: String, assetId: Long, date: Date?): o_2<ModelWrapper<Asset>> {
+    override fun watchAsset(accountId: String, assetId: Long, date: Date?): Observable<ModelWrapper<Asset>> {
         return watchPortfolio(accountId, date)
                 .Y {
                     val result = ModelWrapper<Asset>(throwable = it.throwable)
-                    val portfolio = it.modelOrNull ?: return@Y o_2.p0(result)
+                    val portfolio = it.modelOrNull ?: return@Y Observable.just(result)
 
                     portfolio.assetList
                             ?.firstOrNull { it.id == assetId }
-                            ?.let { o_2.p0(result.copy(model = it)) }
-                            ?: o_2.S(Throwable("Can not find the asset"))
+                            ?.let { Observable.just(result.copy(model = it)) }
+                            ?: Observable.error(Throwable("Can not find the asset"))
                 }
     }
 
-    override fun updatePortfolio(accountId: String, date: Date?): b_2 =
+    override fun updatePortfolio(accountId: String, date: Date?): Completable =
             fetchPortfolio(accountId, date)
                     .H()
 
-    override fun updatePension(accountId: String): b_2 =
+    override fun updatePension(accountId: String): Completable =
             fetchAccountDetailsPension(accountId)
                     .H()
 
-    override fun watchAccountDetailsBeneficiary(accountId: String): o_2<ModelWrapper<WealthDetailsBeneficiaryList>> {
+    override fun watchAccountDetailsBeneficiary(accountId: String): Observable<ModelWrapper<WealthDetailsBeneficiaryList>> {
         return repository.watchWithRefresh(
                 WealthDetailsBeneficiaryList::class.java,
                 buildKey(accountId, WEALTH_DETAILS_BENEFICIARY),
@@ -150,11 +150,11 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateStatements(accountId: String): b_2 =
+    override fun updateStatements(accountId: String): Completable =
             fetchWealthAccountStatements(accountId)
                     .H()
 
-    override fun watchAccountDetailsInsurance(accountId: String): o_2<ModelWrapper<WealthDetailsInsuranceList>> {
+    override fun watchAccountDetailsInsurance(accountId: String): Observable<ModelWrapper<WealthDetailsInsuranceList>> {
         return repository.watchWithRefresh(
                 WealthDetailsInsuranceList::class.java,
                 buildKey(accountId, WEALTH_DETAILS_INSURANCE),
@@ -163,15 +163,15 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateInsurance(accountId: String): b_2 =
+    override fun updateInsurance(accountId: String): Completable =
             fetchAccountDetailsInsurance(accountId)
                     .H()
 
-    override fun updatePersonal(accountId: String): b_2 =
+    override fun updatePersonal(accountId: String): Completable =
             fetchAccountDetailsPersonal(accountId)
                     .H()
 
-    override fun watchAccountDetailsPension(accountId: String): o_2<ModelWrapper<WealthDetailsPension>> {
+    override fun watchAccountDetailsPension(accountId: String): Observable<ModelWrapper<WealthDetailsPension>> {
         return repository.watchWithRefresh(
                 WealthDetailsPension::class.java,
                 buildKey(accountId, WEALTH_DETAILS_PENSION),
@@ -180,11 +180,11 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateBeneficiaries(accountId: String): b_2 =
+    override fun updateBeneficiaries(accountId: String): Completable =
             fetchAccountDetailsBeneficiary(accountId)
                     .H()
 
-    override fun watchAccountDetailsPersonal(accountId: String): o_2<ModelWrapper<WealthDetailsPersonal>> {
+    override fun watchAccountDetailsPersonal(accountId: String): Observable<ModelWrapper<WealthDetailsPersonal>> {
         return repository.watchWithRefresh(
                 WealthDetailsPersonal::class.java,
                 buildKey(accountId, WEALTH_DETAILS_PERSONAL),
@@ -193,11 +193,11 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateAssetAllocation(accountId: String): b_2 =
+    override fun updateAssetAllocation(accountId: String): Completable =
             fetchAssetAllocation(accountId)
                     .H()
 
-    override fun watchAccountDetailsSuper(accountId: String): o_2<ModelWrapper<WealthDetailsSuper>> {
+    override fun watchAccountDetailsSuper(accountId: String): Observable<ModelWrapper<WealthDetailsSuper>> {
         return repository.watchWithRefresh(
                 WealthDetailsSuper::class.java,
                 buildKey(accountId, WEALTH_DETAILS_SUPER),
@@ -206,7 +206,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateSuper(accountId: String): b_2 =
+    override fun updateSuper(accountId: String): Completable =
             fetchAccountDetailsSuper(accountId)
                     .H()
 
@@ -214,7 +214,7 @@ class WealthRepository(private val wealthService: WealthService,
      * Market data timestamp is one global entry with no accountId in the key, shared by all
      * accounts.
      */
-    override fun watchLastMarketDataUpdated(): o_2<ModelWrapper<MarketUpdate>> {
+    override fun watchLastMarketDataUpdated(): Observable<ModelWrapper<MarketUpdate>> {
         return repository.watchWithRefresh(
                 MarketUpdate::class.java,
                 WEALTH_MARKET_DATA_TIMESTAMP,
@@ -223,11 +223,11 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateCorporateActions(accountId: String): b_2 =
+    override fun updateCorporateActions(accountId: String): Completable =
             fetchCorporateActions(accountId)
                     .H()
 
-    override fun watchWealthAccountStatements(accountId: String): o_2<ModelWrapper<WealthStatements>> {
+    override fun watchWealthAccountStatements(accountId: String): Observable<ModelWrapper<WealthStatements>> {
         return repository.watchWithRefresh(
                 WealthStatements::class.java,
                 buildKey(accountId, WEALTH_STATEMENTS),
@@ -240,14 +240,14 @@ class WealthRepository(private val wealthService: WealthService,
      * The raw service value is wrapped into MarketUpdate. It is stored and scheduled under the
      * single global key.
      */
-    private fun fetchLastMarketDataUpdated(): v_2<MarketUpdate> {
+    private fun fetchLastMarketDataUpdated(): Single<MarketUpdate> {
         return wealthService.getLastMarketDataUpdated()
                 .J { MarketUpdate(lastMarketDataUpdated = it) }
                 .v(repository.storeConsumer(WEALTH_MARKET_DATA_TIMESTAMP))
                 .W(requestScheduler.getScheduler(WEALTH_MARKET_DATA_TIMESTAMP))
     }
 
-    override fun watchCorporateActions(accountId: String): o_2<ModelWrapper<CorporateActions>> {
+    override fun watchCorporateActions(accountId: String): Observable<ModelWrapper<CorporateActions>> {
         return repository.watchWithRefresh(
                 CorporateActions::class.java,
                 buildKey(accountId, WEALTH_CORPORATE_ACTIONS),
@@ -260,10 +260,10 @@ class WealthRepository(private val wealthService: WealthService,
      * An SMA asset has no cache entry of its own, so refreshing it refreshes the whole SMA details
      * entry it is read from.
      */
-    override fun updateSmaAsset(accountId: String, smaId: String, date: Date?): b_2 =
+    override fun updateSmaAsset(accountId: String, smaId: String, date: Date?): Completable =
             updateSmaDetails(accountId, smaId, date)
 
-    override fun watchAssetAllocation(accountId: String): o_2<ModelWrapper<AssetAllocationList>> {
+    override fun watchAssetAllocation(accountId: String): Observable<ModelWrapper<AssetAllocationList>> {
         return repository.watchWithRefresh(
                 AssetAllocationList::class.java,
                 buildKey(accountId, WEALTH_ASSET_ALLOCATION),
@@ -273,14 +273,14 @@ class WealthRepository(private val wealthService: WealthService,
     }
 
     // refreshes the whole portfolio with the default date
-    override fun updateAsset(accountId: String, assetId: Long, date: Date?): b_2 =
+    override fun updateAsset(accountId: String, assetId: Long, date: Date?): Completable =
             updatePortfolio(accountId)
 
     /**
      * Refreshes only the entry for this months value. Other windows cached for the account stay as
      * they were.
      */
-    override fun updateHistory(accountId: String, months: Int): b_2 =
+    override fun updateHistory(accountId: String, months: Int): Completable =
             fetchBalanceHistory(accountId, months)
                     .H()
 
@@ -288,7 +288,7 @@ class WealthRepository(private val wealthService: WealthService,
      * lastMonths is part of the cache key, so each window is a separate entry. For example, 6 and
      * 12 months for the same account are cached and refreshed independently.
      */
-    override fun watchBalanceHistory(accountId: String, lastMonths: Int): o_2<ModelWrapper<BalanceHistory>> {
+    override fun watchBalanceHistory(accountId: String, lastMonths: Int): Observable<ModelWrapper<BalanceHistory>> {
         return repository.watchWithRefresh(
                 BalanceHistory::class.java,
                 buildBalanceHistoryKey(accountId, WEALTH_BALANCE_HISTORY, lastMonths),
@@ -297,7 +297,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W0(requestScheduler.scheduler)
     }
 
-    override fun updateMarketData(): b_2 =
+    override fun updateMarketData(): Completable =
             fetchLastMarketDataUpdated()
                     .H()
 
@@ -305,7 +305,7 @@ class WealthRepository(private val wealthService: WealthService,
      * The scheduler is looked up by the same key the result is stored under. This pattern repeats
      * in every fetch below.
      */
-    private fun fetchAccountDetailsBeneficiary(accountId: String): v_2<WealthDetailsBeneficiaryList> {
+    private fun fetchAccountDetailsBeneficiary(accountId: String): Single<WealthDetailsBeneficiaryList> {
         return wealthService.getWealthDetailsBeneficiaries(accountId)
                 .J { BeneficiaryListMapper.toBeneficiaryList(it) }
                 .v(repository
@@ -313,7 +313,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
     }
 
-    private fun fetchAccountDetailsInsurance(accountId: String): v_2<WealthDetailsInsuranceList> {
+    private fun fetchAccountDetailsInsurance(accountId: String): Single<WealthDetailsInsuranceList> {
         return wealthService.getWealthDetailsInsurance(accountId)
                 .J { InsuranceListMapper.toInsuranceList(it) }
                 .v(repository
@@ -321,7 +321,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
     }
 
-    private fun fetchAccountDetailsPension(accountId: String): v_2<WealthDetailsPension> {
+    private fun fetchAccountDetailsPension(accountId: String): Single<WealthDetailsPension> {
         return wealthService.getWealthDetailsPension(accountId)
                 .J { PensionMapper.toPension(it) }
                 .v(repository
@@ -329,7 +329,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PENSION)))
     }
 
-    private fun fetchAccountDetailsPersonal(accountId: String): v_2<WealthDetailsPersonal> {
+    private fun fetchAccountDetailsPersonal(accountId: String): Single<WealthDetailsPersonal> {
         return wealthService.getWealthDetailsPersonal(accountId)
                 .J { PersonalMapper.toPersonal(it) }
                 .v(repository
@@ -337,7 +337,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
     }
 
-    private fun fetchAccountDetailsSuper(accountId: String): v_2<WealthDetailsSuper> {
+    private fun fetchAccountDetailsSuper(accountId: String): Single<WealthDetailsSuper> {
         return wealthService.getWealthDetailsSuper(accountId)
                 .J { SuperMapper.toSuper(it) }
                 .v(repository
@@ -345,7 +345,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_SUPER)))
     }
 
-    private fun fetchWealthAccountStatements(accountId: String): v_2<WealthStatements> {
+    private fun fetchWealthAccountStatements(accountId: String): Single<WealthStatements> {
         return wealthService.getWealthAccountStatements(accountId)
                 .J { StatementsMapper.toStatements(it) }
                 .v(repository
@@ -353,7 +353,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_STATEMENTS)))
     }
 
-    private fun fetchAssetAllocation(accountId: String): v_2<AssetAllocationList> {
+    private fun fetchAssetAllocation(accountId: String): Single<AssetAllocationList> {
         // A new AssetAllocationMapper is built per fetch so it can take the analytics tracker,
         // unlike the object mappers used elsewhere.
         return wealthService.getAssetAllocation(accountId)
@@ -363,7 +363,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
     }
 
-    private fun fetchPortfolio(accountId: String, date: Date?): v_2<Portfolio> {
+    private fun fetchPortfolio(accountId: String, date: Date?): Single<Portfolio> {
         val key = buildKey(accountId, WEALTH_PORTFOLIO)
         // A null date means "now" at the moment of the call. The cache key leaves the date out, so
         // fetches for different dates overwrite the same portfolio entry.
@@ -375,7 +375,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(key))
     }
 
-    private fun fetchSmaDetails(accountId: String, smaId: String, date: Date?): v_2<Portfolio> {
+    private fun fetchSmaDetails(accountId: String, smaId: String, date: Date?): Single<Portfolio> {
         // As in fetchPortfolio, a null date becomes the current time. The key holds only accountId
         // and smaId, not the date.
         val key = buildSmaKey(accountId, smaId, WEALTH_SMA_DETAILS)
@@ -387,7 +387,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .W(requestScheduler.getScheduler(key))
     }
 
-    fun v_2<Portfolio>.sortAssets(): v_2<Portfolio> {
+    fun Single<Portfolio>.sortAssets(): Single<Portfolio> {
         return this.J {
             val assetsOrdering = arrayOf(1L, 2L, 3L, 4L, 5L, 9L, 6L, 7L, 8L)
 
@@ -404,7 +404,7 @@ class WealthRepository(private val wealthService: WealthService,
         }
     }
 
-    private fun fetchBalanceHistory(accountId: String, lastMonths: Int): v_2<BalanceHistory> {
+    private fun fetchBalanceHistory(accountId: String, lastMonths: Int): Single<BalanceHistory> {
         val from = Calendar.getInstance()
         val to = Calendar.getInstance()
         // from copies to's instant so both ends come from one clock reading. Two separate
@@ -439,7 +439,7 @@ class WealthRepository(private val wealthService: WealthService,
                         buildBalanceHistoryKey(accountId, WEALTH_BALANCE_HISTORY, lastMonths)))
     }
 
-    private fun fetchCorporateActions(accountId: String): v_2<CorporateActions> {
+    private fun fetchCorporateActions(accountId: String): Single<CorporateActions> {
         return wealthService.getCorporateActions(accountId)
                 .J { CorporateActionsMapper.toCorporateActions(it) }
                 .v(repository

@@ -12,23 +12,23 @@ import app.wealth.holdings.WealthDetailsMapper
 import app.wealth.repo.WealthRepository
 import au.com.valrevan.account.model.AddressModel
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 /**
  * One subject per factory, built from the constructor account; every presenter this factory
  * creates shares that same instance.
  */
 class AccountPresenterFactory(private val account: Account) {
-  private val accountSubject: a_2<Account> = a_2.x1(account)
+  private val accountSubject: BehaviorSubject<Account> = BehaviorSubject.createDefault(account)
 
   fun createPresenter(
       wealthRepository: WealthRepository,
       accountsRepository: AccountRepository,
       kronosRepository: TimeSource,
       addressModel: AddressModel,
-      uiScheduler: u_2,
-      ioScheduler: u_2,
+      uiScheduler: Scheduler,
+      ioScheduler: Scheduler,
       analytics: AnalyticsTracker,
       errorHandler: InsuranceErrorHandler,
       featureFlagManager: StateSource,

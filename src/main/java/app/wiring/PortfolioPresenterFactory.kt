@@ -6,20 +6,20 @@ import app.wealth.details.AssetActionsPresenter
 import app.wealth.details.CorporateActionsPresenter
 import app.wealth.repo.WealthRepository
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 /**
  * The account is wrapped in one subject held for the factory's lifetime; every presenter created
  * here shares that subject.
  */
 class PortfolioPresenterFactory(private val account: Account) {
-  private val accountSubject: a_2<Account> = a_2.x1(account)
+  private val accountSubject: BehaviorSubject<Account> = BehaviorSubject.createDefault(account)
 
   fun createPresenter(
       wealthRepository: WealthRepository,
-      uiScheduler: u_2,
-      ioScheduler: u_2,
+      uiScheduler: Scheduler,
+      ioScheduler: Scheduler,
       analytics: AnalyticsTracker,
       channelServiceErrorHandlerImpl: DefaultErrorHandler,
   ): AssetActionsPresenter {

@@ -5,7 +5,7 @@ import app.error.DefaultErrorHandler
 import app.wealth.details.SmaDetailsBasePresenter
 import app.wealth.details.SmaDetailsPresenter
 import app.wealth.repo.WealthRepository
-import p00.u_2
+import io.reactivex.Scheduler
 import java.math.BigDecimal
 
 /**
@@ -20,8 +20,8 @@ class SmaDetailsPresenterFactory(
 
     fun createPresenter(
         weathRepository: WealthRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: DefaultErrorHandler
     ): SmaDetailsBasePresenter = SmaDetailsPresenter(smaCode, smaAmount, accountId, weathRepository, uiScheduler, ioScheduler, analytics, errorHandler)

@@ -11,7 +11,7 @@ import app.wealth.details.AccountAssetPresenter
 import app.wealth.details.AssetHoldingsPresenter
 import app.wealth.details.SmaAssetPresenter
 import app.wealth.repo.WealthRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * smaCode alone picks the presenter: non-null builds SmaAssetPresenter, null builds
@@ -27,8 +27,8 @@ class SmaPresenterFactory(
     fun createPresenter(
         wealthRepository: WealthRepository,
         accountsRepository: AccountRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: DefaultErrorHandler,
         featureFlagManager: StateSource,

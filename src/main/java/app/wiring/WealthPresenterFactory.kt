@@ -17,8 +17,8 @@ import app.wealth.details.WealthStatementsPresenter
 import app.wealth.details.WealthTabsBasePresenter
 import app.wealth.repo.WealthRepository
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import app.statement2.StatementRepository
 import transaction.presenter.AccountTransactionPresenter
 import transaction.presenter.InvestmentTransactionPresenter
@@ -29,12 +29,12 @@ import transaction.presenter.SwitchingTransactionLoader
  * method in this factory shares.
  */
 class WealthPresenterFactory(account: Account) {
-    private val accountSubject: a_2<Account> = a_2.x1(account)
+    private val accountSubject: BehaviorSubject<Account> = BehaviorSubject.createDefault(account)
 
     fun createPresenter(
         wealthRepository: WealthRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         channelServiceErrorHandlerImpl: DefaultErrorHandler,
         featureFlagManager: StateSource,
@@ -55,7 +55,7 @@ class WealthPresenterFactory(account: Account) {
     }
 
     fun createBalanceHistoryPresenter(
-        uiScheduler: u_2, analytics: AnalyticsTracker,
+        uiScheduler: Scheduler, analytics: AnalyticsTracker,
     ): WealthOptionsBasePresenter {
         // Needs only the shared subject, the UI scheduler and analytics; no repository or IO
         // scheduler is passed.
@@ -65,8 +65,8 @@ class WealthPresenterFactory(account: Account) {
     fun createStatementPresenter(
         wealthRepository: WealthRepository,
         statementModel: StatementRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: InsuranceErrorHandler,
     ): SelectionPresenter {
@@ -84,7 +84,7 @@ class WealthPresenterFactory(account: Account) {
     fun createTransactionPresenter(
         transactionModel: TransactionRepositoryImpl,
         kronosRepository: TimeSource,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         channelServiceErrorHandlerImpl: DefaultErrorHandler,
         analytics: AnalyticsTracker,
     ): AbstractDetailPresenter {

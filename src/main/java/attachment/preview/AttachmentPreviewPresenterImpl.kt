@@ -10,8 +10,8 @@ import app.reactive.SwallowingObserver
 import app.transaction2.TransactionRepositoryImpl
 import attachment.AttachmentDetailScreen
 import au.com.valrevan.repository.bitmap.model.BitmapResult
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows one attachment: a first image load runs, then a progress-tracked load runs only when the
@@ -19,13 +19,13 @@ import s00.c_2
  */
 class AttachmentPreviewPresenterImpl(
     private val transactionRepositoryImpl: TransactionRepositoryImpl,
-    private val attachmentModel: BitmapCache, private val uiScheduler: u_2,
+    private val attachmentModel: BitmapCache, private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker, private val errorHandler: ChannelServiceErrorHandler,
     private val accountId: String, private val attachmentId: String,
     private val attachmentName: String) : AttachmentPreviewPresenter {
 
-    private var progressDisposable: c_2? = null
-    private var bitmapDisposable: c_2? = null
+    private var progressDisposable: Disposable? = null
+    private var bitmapDisposable: Disposable? = null
     private var view: AttachmentPreviewView? = null
 
     override fun onAttach(view: AttachmentPreviewView) {
@@ -57,7 +57,7 @@ class AttachmentPreviewPresenterImpl(
                     view?.showImage(b)
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     // Kept so that onDetach and the progress load's onComplete can dispose it.
                     bitmapDisposable = disposable
                 }
@@ -108,7 +108,7 @@ class AttachmentPreviewPresenterImpl(
                     view?.hideProgress()
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     progressDisposable = disposable
                 }
             })
@@ -117,7 +117,7 @@ class AttachmentPreviewPresenterImpl(
     /**
      * Accepts null so it works before onSubscribe has stored a handle.
      */
-    private fun disposeSubscription(d: c_2?) {
+    private fun disposeSubscription(d: Disposable?) {
         if (d != null && !d.d()) {
             d.dispose()
         }

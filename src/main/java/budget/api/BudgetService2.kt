@@ -4,27 +4,27 @@ import au.com.valrevan.repository.budget.model.BudgetList
 import au.com.valrevan.repository.budget.model.BudgetSummaryList
 import au.com.valrevan.repository.stats.model.Node
 import option.Option
-import p00.v_2
+import io.reactivex.Single
 
 interface BudgetService2 {
-    fun getBudgets(): v_2<BudgetList>
+    fun getBudgets(): Single<BudgetList>
     /**
      * This is a property, not a function, so it takes no refresh flag, unlike
      * getSuggestedCategoriesForBudget.
      */
-    val budgetSummary: v_2<BudgetSummaryList>
+    val budgetSummary: Single<BudgetSummaryList>
 
-    fun getSuggestedCategoriesForBudget(forceRefresh: Boolean): v_2<List<Node>>
+    fun getSuggestedCategoriesForBudget(forceRefresh: Boolean): Single<List<Node>>
 
     /**
      * The monthly amount is passed as a String. Both adding and editing return a BudgetList.
      */
-    fun addOrEditBudget(category: String, monthlyAmount: String, subcategory: String): v_2<BudgetList>
+    fun addOrEditBudget(category: String, monthlyAmount: String, subcategory: String): Single<BudgetList>
 
-    fun removeBudget(category: String): v_2<BudgetList>
+    fun removeBudget(category: String): Single<BudgetList>
 
     /**
      * Wraps the Node in an Option instead of using a nullable type.
      */
-    fun getLastMonthSubCategorySpent(category: String): v_2<Option<Node>>
+    fun getLastMonthSubCategorySpent(category: String): Single<Option<Node>>
 }

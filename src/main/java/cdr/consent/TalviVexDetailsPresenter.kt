@@ -22,11 +22,11 @@ import com.squareup.picasso.Picasso
 
 import consent.TalviVexDetailHeader
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 internal class TalviVexDetailsPresenter(
     private val repository: CdrRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val picasso: Picasso,
     private val analytics: AnalyticsTracker
 ) : TalviVexPresenterBase() {

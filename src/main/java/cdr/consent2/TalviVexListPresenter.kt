@@ -6,12 +6,12 @@ import au.com.valrevan.banking.securitysettings.cdr.landing.view.items.TalviVexI
 import cdr.CdrRepository
 import com.valrevan.service.api.cdr.model.TalviVex
 import com.squareup.picasso.Picasso
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class TalviVexListPresenter(
 	private val repository: CdrRepository,
-	private val uiScheduler: u_2,
+	private val uiScheduler: Scheduler,
 	private val picasso: Picasso,
 	private val analytics: AnalyticsTracker
 ) : ConsentListPresenter() {
@@ -19,7 +19,7 @@ class TalviVexListPresenter(
 	/**
 	 * Each call starts a new subscription, and none is disposed here.
 	 */
-	private fun subscribeConsents(talviVex: v_2<List<TalviVex>>) {
+	private fun subscribeConsents(talviVex: Single<List<TalviVex>>) {
 		view?.navigateBack()
 		talviVex
 			.N(uiScheduler)

@@ -9,8 +9,8 @@ import au.com.afg.R
 import au.com.valrevan.repository.quickaction.model.Country
 import currency.MiriZoEvent
 import currency.CurrencyRateEvent
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -18,8 +18,8 @@ class CurrencyConverterPresenterImpl(
 	private val countryFrom: Country,
 	private val countryTo: Country,
 	private val exchangeRate: BigDecimal,
-	private val schedulerUi: u_2,
-	private val schedulerIo: u_2,
+	private val schedulerUi: Scheduler,
+	private val schedulerIo: Scheduler,
 	private val travelModeRepository: TravelDataSource,
 	private val analytics: AnalyticsTracker
 ) : CurrencyConverterPresenter() {
@@ -75,7 +75,7 @@ class CurrencyConverterPresenterImpl(
 						view.hideKeyboard()
 					}
 
-					override fun onSubscribe(d: c_2) {
+					override fun onSubscribe(d: Disposable) {
 						addToComposite(d)
 					}
 				})
@@ -102,7 +102,7 @@ class CurrencyConverterPresenterImpl(
 						view.hideKeyboard()
 					}
 
-					override fun onSubscribe(d: c_2) {
+					override fun onSubscribe(d: Disposable) {
 						addToComposite(d)
 					}
 				})

@@ -1,8 +1,8 @@
 package device.repository
 
 import au.com.valrevan.device.management.repository.model.Device
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Device Repository Interface
@@ -15,7 +15,7 @@ interface DeviceRepository {
      * @param includeDetails retrieve device details..
      * @return List of registered devices
      */
-    fun getDevices(onlyVerified: Boolean = true, includeDetails: Boolean = false): v_2<List<Device>>
+    fun getDevices(onlyVerified: Boolean = true, includeDetails: Boolean = false): Single<List<Device>>
 
     /**
      * Method to deregister an device.
@@ -24,10 +24,10 @@ interface DeviceRepository {
      * @param source the source of the request
      * @return success status
      */
-    fun deregister(installIds: List<String>, source: String?): b_2
+    fun deregister(installIds: List<String>, source: String?): Completable
 
     /**
      * Checks whether any verified device has an authenticator
      */
-    fun isAuthenticatorInstalled(): v_2<Boolean>
+    fun isAuthenticatorInstalled(): Single<Boolean>
 }

@@ -10,8 +10,8 @@ import com.valrevan.service.api.devicemanagement.DeviceManagementService
 import com.valrevan.service.api.devicemanagement.model.DeviceDto
 import device.filter.DeviceFilter
 import log.logError
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class DeviceRepositoryImpl(
     private val deviceManagementService: DeviceManagementService,
@@ -21,7 +21,7 @@ class DeviceRepositoryImpl(
     private val analytics: AnalyticsTracker
 ) : DeviceRepository {
 
-    override fun deregister(installIds: List<String>, source: String?): b_2 {
+    override fun deregister(installIds: List<String>, source: String?): Completable {
         // The V2 flag is read on every call, so a change to the flag applies to the next
         // deregistration.
         val deleteAction = deviceManagementService.deleteDevice(
@@ -36,7 +36,7 @@ class DeviceRepositoryImpl(
             .F(requestScheduler.scheduler)
     }
 
-    override fun isAuthenticatorInstalled(): v_2<Boolean> =
+    override fun isAuthenticatorInstalled(): Single<Boolean> =
         getDevices(
             onlyVerified = true,
             includeDetails = true
@@ -56,7 +56,7 @@ class DeviceRepositoryImpl(
             true
         }
 
-    override fun getDevices(onlyVerified: Boolean, includeDetails: Boolean): v_2<List<Device>> {
+    override fun getDevices(onlyVerified: Boolean, includeDetails: Boolean): Single<List<Device>> {
         // A new mapper is created for each call.
         val deviceMapper = DeviceMapper()
 

@@ -10,7 +10,7 @@ import app.util.Resource
 import app.util.RxViewModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class EmailReceiptViewModel @Inject constructor(
   /**
    * Reassigned in addEmailInput, which then starts a new watch on the new instance.
    */
-  private var emailSubject: a_2<String> = a_2.w1()
+  private var emailSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
   private val validationResult = MutableLiveData<String>()
   val validEmail: LiveData<String> get() = validationResult
@@ -163,7 +163,7 @@ class EmailReceiptViewModel @Inject constructor(
 
   fun addEmailInput(emailString: String) {
     if (emailSubject.z1() || !emailSubject.A1()) {
-      emailSubject = a_2.w1()
+      emailSubject = BehaviorSubject.create()
       watchEmailInput()
     }
     emailSubject.onNext(emailString.trimStart().trim(','))

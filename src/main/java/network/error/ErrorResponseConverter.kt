@@ -13,10 +13,10 @@ import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.exception.UnAuthenticatedMacServiceThrowable
 import com.valrevan.service.api.exception.UnknownMacServiceThrowable
 import com.valrevan.service.api.exception.withBody
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 class ErrorResponseConverter(serializer: Serializer,
-                             sslException: a_2<Boolean>,
+                             sslException: BehaviorSubject<Boolean>,
                              analytics: AnalyticsTracker)
     : MacErrorConverter(serializer, sslException, analytics) {
 

@@ -7,7 +7,7 @@ import app.crypto.CryptographyManager
 import app.crypto.CryptographyManagerImpl
 import app.login.BiometricPresenterBase
 import app.login.BiometricSettingsPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Holds the disclaimer flags, text keys and config name so every presenter built here gets the
@@ -25,7 +25,7 @@ class DisclaimerPresenterFactory(
     fun createTracker(analytics: AnalyticsTracker): CryptographyManager = CryptographyManagerImpl(analytics)
 
     fun createPresenter(
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         userModel: UserRepository,
         remoteConfig: PreferenceStore2

@@ -14,8 +14,8 @@ import flow.sequenceOf
 import flow.stepsOf
 import app.reactive.toSingle
 import log.logError
-import p00.Scheduler
-import p00.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 import offset.flow.OffsetApplicationStep.*
 import java.util.ArrayDeque

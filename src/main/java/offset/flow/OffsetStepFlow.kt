@@ -1,19 +1,19 @@
 package offset.flow
 
 import au.com.valrevan.banking.offset.model.OffsetApplicationDetails
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 
 interface OffsetStepFlow {
     fun currentStep(): OffsetApplicationStep
 
-    fun steps(): v_2<List<OffsetApplicationStep>>
+    fun steps(): Single<List<OffsetApplicationStep>>
 
-    fun nextStep(): v_2<OffsetApplicationStep>
+    fun nextStep(): Single<OffsetApplicationStep>
 
-    fun bindApplicationDetails(applicationDetails: a_2<OffsetApplicationDetails?>)
+    fun bindApplicationDetails(applicationDetails: BehaviorSubject<OffsetApplicationDetails?>)
 
-    fun stepsAfter(intent: OffsetApplicationStep): v_2<List<OffsetApplicationStep>>
+    fun stepsAfter(intent: OffsetApplicationStep): Single<List<OffsetApplicationStep>>
 
     /**
      * This extends Throwable, not Exception, so catch (e: Exception) misses it. With only

@@ -5,7 +5,7 @@ import account.payment.ClosingBalancePresenterImpl
 import analytics.AnalyticsTracker
 import app.payments.PaymentModel
 import au.com.valrevan.repository.statement.model.AccountStatementList
-import p00.u_2
+import io.reactivex.Scheduler
 
 class AccountStatementPresenterFactory(
     private val accountStatementList: AccountStatementList,
@@ -17,7 +17,7 @@ class AccountStatementPresenterFactory(
    */
   fun createPresenter(
       paymentModel: PaymentModel,
-      schedulersUi: u_2,
+      schedulersUi: Scheduler,
       analytics: AnalyticsTracker
   ): ClosingBalancePresenter {
     return ClosingBalancePresenterImpl(

@@ -5,7 +5,7 @@ import account.payment.MinimumRepaymentPresenterImpl
 import analytics.AnalyticsTracker
 import app.payments.PaymentModel
 import au.com.valrevan.repository.statement.model.AccountStatementList
-import p00.u_2
+import io.reactivex.Scheduler
 
 class MinDuePresenterFactory(
     private val accountStatementList: AccountStatementList,
@@ -17,7 +17,7 @@ class MinDuePresenterFactory(
    */
   fun createPresenter(
       paymentModel: PaymentModel,
-      schedulersUi: u_2,
+      schedulersUi: Scheduler,
       analytics: AnalyticsTracker
   ): MinimumRepaymentPresenter {
     return MinimumRepaymentPresenterImpl(

@@ -9,7 +9,7 @@ import app.payments.PaymentModel
 import app.resources.ScheduledExecutor
 import au.com.valrevan.repository.statement.model.AccountStatementList
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel
-import p00.u_2
+import io.reactivex.Scheduler
 
 class StatementPaymentFactory(
     private val accountNumber: String?,
@@ -18,7 +18,7 @@ class StatementPaymentFactory(
   fun createPresenter(
       analytics: AnalyticsTracker,
       paymentModel: PaymentModel,
-      scheduler: u_2,
+      scheduler: Scheduler,
       paymentChannelServiceErrorHandler: ActionErrorHandler,
       statementPaymentMethodModel: StatementPaymentMethodModel,
       scheduledExecutor: ScheduledExecutor

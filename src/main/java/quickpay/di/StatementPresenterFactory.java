@@ -6,8 +6,8 @@ import app.payments.PaymentModel;
 import app.resources.ScheduledExecutor;
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel;
 import account.payment.StatementPaymentPresenter;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,8 +18,8 @@ import javax.inject.Provider;
 public final class StatementPresenterFactory implements Provider<StatementPaymentPresenter> {
   public static StatementPaymentPresenter provideStatementPresenter(
       StatementPaymentFactory instance, AnalyticsTracker instance2, PaymentModel instance3,
-      u_2 instance4, ActionErrorHandler instance5,
+      Scheduler instance4, ActionErrorHandler instance5,
       StatementPaymentMethodModel instance6, ScheduledExecutor instance7) {
-    return c_2.d(instance.provideStatementPresenter(instance2, instance3, instance4, instance5, instance6, instance7));
+    return Preconditions.checkNotNullFromProvides(instance.provideStatementPresenter(instance2, instance3, instance4, instance5, instance6, instance7));
   }
 }

@@ -3,22 +3,22 @@ package recover.view
 import android.app.Activity
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
-import p00.o_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Observable
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 /**
- * requestMfa returns an a_2 of MfaRequestResult. getHostActivity hands out an Activity from the
+ * requestMfa returns an BehaviorSubject of MfaRequestResult. getHostActivity hands out an Activity from the
  * view.
  */
 interface MfaView : MvpView, RecoverContract {
     fun isValid(): Boolean
     fun showMessage(message: String)
     fun isConfirmed(): Boolean
-    fun getCodeStream(): o_2<String>
+    fun getCodeStream(): Observable<String>
     fun onResume2()
     fun getHostActivity(): Activity
-    fun requestMfa(): a_2<MfaRequestResult>
+    fun requestMfa(): BehaviorSubject<MfaRequestResult>
     fun showError(title: String, message: String)
     fun showCompletion()
     fun showSpinner()
@@ -51,9 +51,9 @@ interface MfaView : MvpView, RecoverContract {
 
     /**
      * Unlike the other showProgressDialog declarations, the String here is named titleRes and the
-     * c_2 values message. Callers pass them by position.
+     * Disposable values message. Callers pass them by position.
      */
-    fun showProgressDialog(titleRes: String, vararg message: c_2)
+    fun showProgressDialog(titleRes: String, vararg message: Disposable)
 
     fun hideProgressDialog()
 

@@ -4,9 +4,9 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.picker.model.SelectItem
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.user.model.CountryPhoneExtension
-import p00.o_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Observable
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 /**
  * Phone-number step of the recover flow. It also takes the error-dialog, screen-opening and
@@ -14,7 +14,7 @@ import s00.c_2
  */
 interface PhoneVerificationView : MvpView, RecoverContract {
 
-    fun getPhoneInput(): o_2<String>
+    fun getPhoneInput(): Observable<String>
 
     fun showTitle(titleRes: String)
 
@@ -23,9 +23,9 @@ interface PhoneVerificationView : MvpView, RecoverContract {
     fun showTip(tip: String)
 
     /**
-     * Any number of c_2 values may be passed, including none.
+     * Any number of Disposable values may be passed, including none.
      */
-    fun showProgressDialog(message: String, vararg disposables: c_2)
+    fun showProgressDialog(message: String, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 
@@ -35,7 +35,7 @@ interface PhoneVerificationView : MvpView, RecoverContract {
 
     fun showErrorMessage(resId: Int)
 
-    fun requestMfa(): a_2<MfaRequestResult>
+    fun requestMfa(): BehaviorSubject<MfaRequestResult>
 
     fun onConfirm()
 

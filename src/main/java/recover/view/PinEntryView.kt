@@ -1,8 +1,8 @@
 package recover.view
 
 import au.com.valrevan.mvp.MvpView
-import p00.o_2
-import s00.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 interface PinEntryView : MvpView, RecoverContract {
     fun getPin(): String
@@ -12,13 +12,13 @@ interface PinEntryView : MvpView, RecoverContract {
     fun showHint(hint: String)
     fun showMessage(message: String)
     /**
-     * Unlike the other progress dialogs, the c_2 values here are nullable, so null entries may be
+     * Unlike the other progress dialogs, the Disposable values here are nullable, so null entries may be
      * passed.
      */
-    fun showProgressDialog(message: String, vararg disposables: c_2?)
+    fun showProgressDialog(message: String, vararg disposables: Disposable?)
     fun hideProgressDialog()
     fun showInfo(info: String)
-    fun getPinStream(): o_2<String>
+    fun getPinStream(): Observable<String>
     fun onBack()
     /**
      * Sets the enabled state and an Int message together in one call.

@@ -1,7 +1,7 @@
 package recover.view
 
 import au.com.valrevan.mvp.MvpView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * showTitle takes a String, not an Int, while showErrorRes takes an Int.
@@ -18,7 +18,7 @@ interface RecoverView : MvpView, RecoverContract {
 
     fun showInfo(info: String)
 
-    fun showProgressDialog(message: String, vararg disposables: c_2)
+    fun showProgressDialog(message: String, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 

@@ -6,8 +6,8 @@ import au.com.valrevan.repository.securitysettings.model.LoginHistoryList
 import au.com.valrevan.repository.securitysettings.model.RegisteredBrowserList
 import com.valrevan.service.api.securitysettings.SecuritySettingsService
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import securitysettings.mapper.LoginHistoryListMapper
 import securitysettings.mapper.RegisteredBrowserListMapper
 
@@ -22,14 +22,14 @@ class SecuritySettingsRepository(
   /**
    * A new mapper is created for each response.
    */
-  override fun getLoginHistory(offset: Int, limit: Int): v_2<LoginHistoryList> {
+  override fun getLoginHistory(offset: Int, limit: Int): Single<LoginHistoryList> {
     return securitySettingsService
         .getLoginHistory(offset, limit)
         .J { LoginHistoryListMapper().map(it) }
         .W(requestScheduler.scheduler)
   }
 
-  override fun getSecurityPreference(key: String): v_2<String> {
+  override fun getSecurityPreference(key: String): Single<String> {
     return securitySettingsService
         .getSecurityPreference(key)
         .J {
@@ -39,7 +39,7 @@ class SecuritySettingsRepository(
         .W(requestScheduler.scheduler)
   }
 
-  override fun setSecurityPreference(key: String, value: String): v_2<String> {
+  override fun setSecurityPreference(key: String, value: String): Single<String> {
     // Mapped before the request, so the service receives a level, never the name.
     val securityLevel = SecurityPreferenceDto.mapSecurityLevelNameToSecurityLevel(value)
 
@@ -52,7 +52,7 @@ class SecuritySettingsRepository(
         .J { it.value }
   }
 
-  override fun getRegisteredBrowsers(): v_2<RegisteredBrowserList> {
+  override fun getRegisteredBrowsers(): Single<RegisteredBrowserList> {
     return securitySettingsService
         .getRegisteredBrowsers()
         .J { RegisteredBrowserListMapper().map(it) }
@@ -62,17 +62,17 @@ class SecuritySettingsRepository(
   /**
    * Completion-only calls: nothing to map, so only the scheduler is applied.
    */
-  override fun revokeTrustedBrowser(fingerprint: String): b_2 {
+  override fun revokeTrustedBrowser(fingerprint: String): Completable {
     return securitySettingsService.revokeTrustedBrowser(fingerprint)
         .F(requestScheduler.scheduler)
   }
 
-  override fun updateBrowserNickname(fingerprint: String, nickname: String): b_2 {
+  override fun updateBrowserNickname(fingerprint: String, nickname: String): Completable {
     return securitySettingsService.updateBrowserNickName(fingerprint, nickname)
         .F(requestScheduler.scheduler)
   }
 
-  override fun revokeAllTrustedBrowsers(fingerprints: List<String>): b_2 {
+  override fun revokeAllTrustedBrowsers(fingerprints: List<String>): Completable {
     return securitySettingsService.revokeAllTrustedBrowser(fingerprints)
         .F(requestScheduler.scheduler)
   }

@@ -4,7 +4,7 @@ import app.twofa.presenter.BaseSecurityQuestionPresenter
 import app.twofa.presenter.SecurityQuestionPresenter
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionList
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The question may be null. It is passed on unchecked, and questionIndex gets no range check here.
@@ -15,7 +15,7 @@ class TwoFaAnswerFactory(
   private val question: TwoFaQuestion?,
   private val mPreviousAnswers: ArrayList<String>
 ) {
-  fun createPresenter(scheduler: u_2): BaseSecurityQuestionPresenter {
+  fun createPresenter(scheduler: Scheduler): BaseSecurityQuestionPresenter {
     return SecurityQuestionPresenter(
       scheduler,
       mTwoFaQuestionList,

@@ -6,10 +6,10 @@ import app.twofa.presenter.BaseMfaPresenter
 import app.twofa.presenter.MfaIntroPresenter
 import app.twofa.presenter.MfaVerificationPresenter
 import app.twofa.repository.TwoFaRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 class TwoFaRouteFactory(private val userTwoFaStatus: String, private val mobileNumber: String?) {
-    fun createPresenter(scheduler: u_2, twoFaRepository: TwoFaRepository, mfaRepository: MfaRepository, analytics: AnalyticsTracker) : BaseMfaPresenter {
+    fun createPresenter(scheduler: Scheduler, twoFaRepository: TwoFaRepository, mfaRepository: MfaRepository, analytics: AnalyticsTracker) : BaseMfaPresenter {
         // A registered status leads to verification, where mobileNumber may still be null.
         // Otherwise the intro presenter is used, which takes no dependencies.
         return if (twoFaRepository.isRegistered(userTwoFaStatus)) {

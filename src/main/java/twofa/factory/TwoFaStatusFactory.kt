@@ -5,10 +5,10 @@ import app.token.TokenProvider
 import app.twofa.presenter.BaseTwoFaPresenter
 import app.twofa.presenter.TwoFaQuestionPresenter
 import app.twofa.repository.TwoFaRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 class TwoFaStatusFactory(private val userTwoFastatus: String) {
-    fun createPresenter(scheduler: u_2, twoFaRepository: TwoFaRepository, rsaRepository: TokenProvider, analytics: AnalyticsTracker)
+    fun createPresenter(scheduler: Scheduler, twoFaRepository: TwoFaRepository, rsaRepository: TokenProvider, analytics: AnalyticsTracker)
             : BaseTwoFaPresenter {
         // The argument order differs from createPresenter: analytics comes first, then the status
         // string.

@@ -7,12 +7,12 @@ import app.resources.ScheduledExecutor
 import app.twofa.repository.TwoFaRepository
 import au.com.valrevan.repository.cards.model.Activate
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class ActivateCardPresenter(
         twoFaRepository: TwoFaRepository,
-        scheduler: u_2,
+        scheduler: Scheduler,
         private val mCardsRepository: CardService,
         activate: Activate,
         private val mCardId: String,
@@ -32,7 +32,7 @@ class ActivateCardPresenter(
      * Activates card mCardId using the card number and the authorization that holds the entered
      * code. A null card number throws NullPointerException before any request.
      */
-    override fun submit(): v_2<out TwoFaResponse> = mCardsRepository.activateCardWith2Fa(mCardId,
+    override fun submit(): Single<out TwoFaResponse> = mCardsRepository.activateCardWith2Fa(mCardId,
             mTwoFaResponse.getCardNumber()!!,
             mTwoFaResponse.getTwofaAuthorization()!!)
 }

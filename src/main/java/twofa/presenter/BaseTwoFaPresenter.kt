@@ -13,9 +13,9 @@ import au.com.afg.R
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
 import com.valrevan.service.api.ServiceErrorHandler
 import com.valrevan.service.api.twofa.model.SecureCodeDto
-import p00.u_2
-import p00.v_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import twofactor.SmsAuthType
 
 /**
@@ -24,7 +24,7 @@ import twofactor.SmsAuthType
  */
 abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         private val mTwoFaRepository: TwoFaRepository,
-        private val mUiScheduler: u_2,
+        private val mUiScheduler: Scheduler,
         protected val mTwoFaResponse: T,
         private val mErrorHandler: ServiceErrorHandler,
         private val mScheduledExecutor: ScheduledExecutor,
@@ -32,10 +32,10 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
 ) : ServiceErrorHandlingBase(), TwoFaPresenter {
 
     private var view: TwoFaVerificationView? = null
-    private var resendSubscription: c_2? = null
+    private var resendSubscription: Disposable? = null
     private var smsSendCount: Int = 0
     private var completionAction: Runnable? = null
-    private var verifySubscription: c_2? = null
+    private var verifySubscription: Disposable? = null
 
     /**
      * Fails at construction when the authorization is missing, because resendCode() and the
@@ -89,7 +89,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
                 handleServiceError(e, mErrorHandler)
             }
 
-            override fun onSubscribe(disposable: c_2) {
+            override fun onSubscribe(disposable: Disposable) {
                 // Stored so onDetach can dispose an in-flight verification.
                 verifySubscription = disposable
             }
@@ -97,7 +97,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         })
     }
 
-    protected abstract fun submit(): v_2<out TwoFaResponse>
+    protected abstract fun submit(): Single<out TwoFaResponse>
 
     private fun resetSmsSendCount() {
         // Counting starts at 1 on attach, since the first code has already been sent.
@@ -134,7 +134,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
                         view?.showVerifyError(mErrorHandler.getErrorMessage(e))
                     }
 
-                    public override fun onSubscribe(disposable: c_2) {
+                    public override fun onSubscribe(disposable: Disposable) {
                         resendSubscription = disposable
                     }
                 })
@@ -173,7 +173,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         view?.logoutUser(resourceString)
     }
 
-    private fun disposeQuietly(disposable: c_2?) {
+    private fun disposeQuietly(disposable: Disposable?) {
         // Null and already-disposed handles are skipped, so this can run more than once.
         if (disposable != null && !disposable.d()) {
             disposable.dispose()

@@ -7,12 +7,12 @@ import app.resources.ScheduledExecutor
 import app.twofa.repository.TwoFaRepository
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class PaymentTwoFaPresenter(
         twoFaRepository: TwoFaRepository,
-        scheduler: u_2,
+        scheduler: Scheduler,
         private val mPaymentModel: PaymentModel,
         paymentRequest: PaymentRequest,
         private val mRsaToken: String,
@@ -31,5 +31,5 @@ class PaymentTwoFaPresenter(
      * Sends the whole payment request, whose authorization already carries the entered code,
      * together with mRsaToken.
      */
-    override fun submit(): v_2<out TwoFaResponse> = mPaymentModel.makePayment(mRsaToken, mTwoFaResponse)
+    override fun submit(): Single<out TwoFaResponse> = mPaymentModel.makePayment(mRsaToken, mTwoFaResponse)
 }

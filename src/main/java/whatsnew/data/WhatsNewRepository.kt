@@ -1,16 +1,16 @@
 package whatsnew.data
 
 import au.com.valrevan.whatsnew.model.WhatsNewItem
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface WhatsNewRepository {
-  fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): b_2
+  fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): Completable
 
-  fun markWhatsNewAsSeen(hasSeenIdList: List<String>): b_2
+  fun markWhatsNewAsSeen(hasSeenIdList: List<String>): Completable
 
   /**
    * By default, only items whose hasSeen is false are returned.
    */
-  fun getWhatsNewList(unseenOnly: Boolean = true): v_2<List<WhatsNewItem>>
+  fun getWhatsNewList(unseenOnly: Boolean = true): Single<List<WhatsNewItem>>
 }

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import app.security.EncryptedRepository
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import au.com.valrevan.whatsnew.model.WhatsNewStatus
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class WhatsNewRepositoryImpl(
   private val repository: EncryptedRepository,
@@ -34,22 +34,22 @@ class WhatsNewRepositoryImpl(
       )
   )
 
-  private fun getWhatsNewStatus(): v_2<WhatsNewStatus> {
-    return v_2.l { fetchWhatsNewStatus() }
+  private fun getWhatsNewStatus(): Single<WhatsNewStatus> {
+    return Single.defer { fetchWhatsNewStatus() }
   }
 
   // Falls back to an empty status when the stored one cannot be read
-  private fun fetchWhatsNewStatus(): v_2<WhatsNewStatus> {
+  private fun fetchWhatsNewStatus(): Single<WhatsNewStatus> {
     val status = try {
       repository.getOrDefault(WhatsNewStatus::class.java, KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus())
     } catch (e: Throwable) {
       analytics.logException(e)
       WhatsNewStatus()
     }
-    return v_2.I(status)
+    return Single.just(status)
   }
 
-  private fun v_2<List<WhatsNewItem>>.persistSeenStatus(): v_2<List<WhatsNewItem>> {
+  private fun Single<List<WhatsNewItem>>.persistSeenStatus(): Single<List<WhatsNewItem>> {
     return this.v { whatsNewList ->
       repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus().apply {
         whatsNewList.forEach { put(it.id, it.hasSeen) }
@@ -57,7 +57,7 @@ class WhatsNewRepositoryImpl(
     }
   }
 
-  override fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): b_2 {
+  override fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): Completable {
     return getWhatsNewStatus()
         .v { status ->
           hasSeenIdList.forEach { status[it] = false }
@@ -66,7 +66,7 @@ class WhatsNewRepositoryImpl(
         .H()
   }
 
-  override fun markWhatsNewAsSeen(hasSeenIdList: List<String>): b_2 {
+  override fun markWhatsNewAsSeen(hasSeenIdList: List<String>): Completable {
     return getWhatsNewStatus()
         .v { status ->
           hasSeenIdList.forEach { status[it] = true }
@@ -75,7 +75,7 @@ class WhatsNewRepositoryImpl(
         .H()
   }
 
-  override fun getWhatsNewList(unseenOnly: Boolean): v_2<List<WhatsNewItem>> {
+  override fun getWhatsNewList(unseenOnly: Boolean): Single<List<WhatsNewItem>> {
     // The status is persisted before the feature and unseen filters, so disabled or already-seen
     // items keep their entries.
     val single = getWhatsNewStatus()

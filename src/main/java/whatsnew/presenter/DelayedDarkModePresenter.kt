@@ -4,16 +4,16 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import au.com.valrevan.whatsnew.view.widget.WhatsNewView
 import java.util.concurrent.TimeUnit
-import p00.o_2
-import p00.u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
-class DelayedDarkModePresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2, private val schedulerIo: u_2, private val analytics: AnalyticsTracker
+class DelayedDarkModePresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: Scheduler, private val schedulerIo: Scheduler, private val analytics: AnalyticsTracker
 ) : WidgetPresenterBaseCompat(whatsNewUIStatusModel,schedulerUi, analytics) {
 
     // After the delay, flips the current dark mode setting.
     private fun startLightDarkObserver() {
         // The delay is counted from attach, so each attach schedules its own switch.
-        val lightDark = o_2.o0(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).W0(schedulerIo)
+        val lightDark = Observable.interval(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).W0(schedulerIo)
                 .Y { _ ->
                     return@Y whatsNewUIStatusModel.isDarkModeObservable().X().b0()
                 }

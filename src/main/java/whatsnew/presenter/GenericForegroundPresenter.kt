@@ -2,10 +2,10 @@ package whatsnew.presenter
 
 import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * A concrete generic-foreground presenter with only the inherited behaviour.
  */
-class GenericForegroundPresenter(whatsNewUIStatusModel: WhatsNewUIStatusModel, schedulerUi: u_2, analytics: AnalyticsTracker
+class GenericForegroundPresenter(whatsNewUIStatusModel: WhatsNewUIStatusModel, schedulerUi: Scheduler, analytics: AnalyticsTracker
 ) : GenericForegroundPresenterBase(whatsNewUIStatusModel,schedulerUi, analytics)

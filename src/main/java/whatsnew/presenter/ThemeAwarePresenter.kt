@@ -4,12 +4,12 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.mvp.Presenter
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import au.com.valrevan.whatsnew.view.widget.WhatsNewView
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Every subclass's onAttach must call super, or its view never receives dark-mode changes.
  */
-abstract class ThemeAwarePresenter<V : WhatsNewView>(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2, private val analytics: AnalyticsTracker
+abstract class ThemeAwarePresenter<V : WhatsNewView>(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: Scheduler, private val analytics: AnalyticsTracker
 ) : Presenter<V>() {
 
     override fun onAttach(view: V) {

@@ -2,13 +2,13 @@ package whatsnew.presenter
 
 import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
-import p00.u_2
+import io.reactivex.Scheduler
 import whatsnew2.WallPaperView
 
 /**
  * Base for the auto-advancing carousel. Theming is inherited from ThemeAwarePresenter.
  */
-abstract class WallPaperCarouselBase(whatsNewUIStatusModel: WhatsNewUIStatusModel, schedulerUi: u_2, analytics: AnalyticsTracker
+abstract class WallPaperCarouselBase(whatsNewUIStatusModel: WhatsNewUIStatusModel, schedulerUi: Scheduler, analytics: AnalyticsTracker
 ) : ThemeAwarePresenter<WallPaperView>(whatsNewUIStatusModel,schedulerUi, analytics) {
 
     abstract fun getWallPaperIds(): List<String>

@@ -3,12 +3,12 @@ package whatsnew.presenter
 import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import java.util.concurrent.TimeUnit
-import p00.o_2
-import p00.u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import whatsnew2.WallPaperView
 
-class WallPaperCarouselPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2,
-                                 private val schedulerIo: u_2, private val analytics: AnalyticsTracker
+class WallPaperCarouselPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: Scheduler,
+                                 private val schedulerIo: Scheduler, private val analytics: AnalyticsTracker
 ) : WallPaperCarouselBase(whatsNewUIStatusModel,schedulerUi,analytics) {
     /**
      * Position in the forward-and-back cycle, not the page shown. It starts at 0, so the first
@@ -18,7 +18,7 @@ class WallPaperCarouselPresenter(private val whatsNewUIStatusModel: WhatsNewUISt
 
     // Steps forward through the wallpapers and then back again, so the shown page bounces between the ends.
     private fun startWallPaperSwitch() {
-        subscribe(o_2.o0(WALL_PAPER_SWITCH_INTERVAL, TimeUnit.MILLISECONDS).W0(schedulerIo).u0(schedulerUi),analytics) {
+        subscribe(Observable.interval(WALL_PAPER_SWITCH_INTERVAL, TimeUnit.MILLISECONDS).W0(schedulerIo).u0(schedulerUi),analytics) {
             val idListSize: Int = whatsNewUIStatusModel.wallPaperIdList.size
             // Cycle length: with 3 ids it is 4, and ticks show pages 1, 2, 1, 0, then repeat.
             val length = (2 * idListSize) - 2

@@ -2,10 +2,10 @@ package whatsnew.presenter
 
 import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
-import p00.u_2
+import io.reactivex.Scheduler
 import whatsnew2.WallPaperView
 
-class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: u_2, private val analytics: AnalyticsTracker
+class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: Scheduler, private val analytics: AnalyticsTracker
 ) : WallPaperPresenterBase(whatsNewUIStatusModel,schedulerUi,analytics)
 {
     /**

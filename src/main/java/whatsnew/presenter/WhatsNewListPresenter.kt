@@ -5,14 +5,14 @@ import app.whatsnew.WhatsNewScreenView
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import events.AnalyticsEvent
-import p00.b_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import whatsnew.data.WhatsNewRepository
 
 class WhatsNewListPresenter(
         private val whatsNewUIStatusModel: WhatsNewUIStatusModel,
         private val whatsNewRepository: WhatsNewRepository,
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val analytics: AnalyticsTracker,
         appVersion: String
 ) : WhatsNewListPresenterBase() {
@@ -34,7 +34,7 @@ class WhatsNewListPresenter(
         view?.close()
     }
 
-    private fun createWhatsNewRequest(): b_2 {
+    private fun createWhatsNewRequest(): Completable {
         // If nothing has loaded yet, an empty id list is sent.
         val versionIds = whatsNewItems?.map { it.id } ?: emptyList()
         return whatsNewRepository.markWhatsNewAsSeen(versionIds)

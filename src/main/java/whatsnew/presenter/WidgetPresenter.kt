@@ -2,10 +2,10 @@ package whatsnew.presenter
 
 import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * A concrete widget presenter with only the inherited dark-mode behaviour.
  */
-class WidgetPresenter(whatsNewUIStatusModel: WhatsNewUIStatusModel, schedulerUi: u_2, analytics: AnalyticsTracker
+class WidgetPresenter(whatsNewUIStatusModel: WhatsNewUIStatusModel, schedulerUi: Scheduler, analytics: AnalyticsTracker
 ) : WidgetPresenterBase(whatsNewUIStatusModel,schedulerUi, analytics)

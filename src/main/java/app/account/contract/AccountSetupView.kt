@@ -7,7 +7,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.user.model.Address
-import s00.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Account setup screen contract. It is also an ItemDiffer.Callback over BaseItem, so this view
@@ -43,8 +43,8 @@ interface AccountSetupView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     fun enableSubmit()
     fun disableSubmit()
 
-    val emailStream: q10.a_2<String>
-    val mfaResult: q10.a_2<MfaRequestResult>
+    val emailStream: reactive.subject.BehaviorSubject<String>
+    val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult>
     /**
      * Exposed for calls that need an Activity rather than this view.
      */

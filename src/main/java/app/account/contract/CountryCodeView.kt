@@ -5,8 +5,8 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.picker.model.SelectItem
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.user.model.CountryPhoneExtension
-import p00.Observable
-import s00.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Unlike the other account contracts, this view takes no ItemDiffer callbacks.
@@ -37,6 +37,6 @@ interface CountryCodeView : MvpView {
      * Phone input arrives as a stream rather than being read back on demand.
      */
     val phoneStream: Observable<String>
-    val mfaResult: q10.a_2<MfaRequestResult>
+    val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult>
     val hostActivity: Activity
 }

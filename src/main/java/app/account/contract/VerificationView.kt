@@ -6,8 +6,8 @@ import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
-import p00.Observable
-import s00.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Verification code screen. It is also an ItemDiffer.Callback over BaseItem.
@@ -35,8 +35,8 @@ interface VerificationView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
 
     val hostActivity: Activity
     /**
-     * Code input is a p00.Observable, while mfaResult uses the q10.a_2 type.
+     * Code input is a io.reactivex.Observable, while mfaResult uses the reactive.subject.BehaviorSubject type.
      */
     val codeStream: Observable<String>
-    val mfaResult: q10.a_2<MfaRequestResult>
+    val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult>
 }

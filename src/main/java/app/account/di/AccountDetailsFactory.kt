@@ -29,8 +29,8 @@ import contact.SupportContactSource
 import offers2.ProductOfferRepository
 import offset2.OffsetService
 import payment.navigation.PaymentActivityNavigator
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import reports.ReportService
 
 /**
@@ -44,12 +44,12 @@ class AccountDetailsFactory(
      * This is created once per factory, so the presenter and the item provider built here get the
      * same instance.
      */
-    private val accountSubject = a_2.x1(account)
+    private val accountSubject = BehaviorSubject.createDefault(account)
 
     fun createOnBoardingHandler(
             accountDetailsScreenToolTipModel: AccountDetailsScreenToolTipModel,
-            uiScheduler: u_2,
-            ioScheduler: u_2,
+            uiScheduler: Scheduler,
+            ioScheduler: Scheduler,
             featureFlagManager: StateSource,
             transactionsListLayoutManager: TransactionListItemFactory): AccountDetailsOnBoardingHandler {
         // Multi-select needs both the flag and a non-term-deposit account.
@@ -65,8 +65,8 @@ class AccountDetailsFactory(
 
     fun createTransactionsPresenter(
             transactionModel: TransactionRepositoryImpl,
-            uiScheduler: u_2,
-            ioScheduler: u_2,
+            uiScheduler: Scheduler,
+            ioScheduler: Scheduler,
             analytics: AnalyticsTracker,
             permissionsRepository: PaymentPermissionGate,
             transactionsChannelServiceErrorHandler: StatementErrorHandler,

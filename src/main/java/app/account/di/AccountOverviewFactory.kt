@@ -19,7 +19,7 @@ import app.transaction2.TransactionRepositoryImpl
 import au.com.valrevan.account.model.AddressModel
 import au.com.valrevan.repository.accounts.model.Account
 import cdr.CdrRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The three show flags are fixed when the factory is built and go unchanged to every presenter it
@@ -42,8 +42,8 @@ class AccountOverviewFactory(
                         userRepository: UserRepository,
                         addressModel: AddressModel,
                         paymentModel: PaymentModel,
-                        scheduler: u_2,
-                        ioScheduler: u_2,
+                        scheduler: Scheduler,
+                        ioScheduler: Scheduler,
                         transactionsChannelServiceErrorHandler: StatementErrorHandler,
                         featureFlagManager: StateSource,
                         analytics: AnalyticsTracker,

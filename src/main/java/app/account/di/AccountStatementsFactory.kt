@@ -8,12 +8,12 @@ import app.error.StatementErrorHandler
 import app.featureflags.FeatureFlag
 import app.statement2.StatementRepository
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
+import io.reactivex.Scheduler
 
 class AccountStatementsFactory(private val account: Account) {
 
     fun createStatementsPresenter(statementsModel: StatementRepository,
-                                  scheduler: u_2,
+                                  scheduler: Scheduler,
                                   analytics: AnalyticsTracker,
                                   featureFlagManager: StateSource,
                                   transactionsChannelServiceErrorHandler: StatementErrorHandler): StatementPresenter {

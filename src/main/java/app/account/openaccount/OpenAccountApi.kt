@@ -6,8 +6,8 @@ import au.com.valrevan.repository.openaccount.model.CopyAccount
 import au.com.valrevan.repository.openaccount.model.NewAccount
 import au.com.valrevan.repository.openaccount.model.NewAccountConfirm
 import au.com.valrevan.repository.openaccount.model.SavingsAccountOffer
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Savings account opening: lists single or joint accounts as CopyAccount, checks eligibility
@@ -15,23 +15,23 @@ import p00.v_2
  */
 interface OpenAccountApi {
 
-  fun getJointSavingsAccounts(): v_2<ArrayList<CopyAccount>>
+  fun getJointSavingsAccounts(): Single<ArrayList<CopyAccount>>
 
-  fun getSavingsAccountOffer(): v_2<SavingsAccountOffer>
+  fun getSavingsAccountOffer(): Single<SavingsAccountOffer>
 
-  fun hasJointSavingsAccount(): v_2<Boolean>
+  fun hasJointSavingsAccount(): Single<Boolean>
 
-  fun getSingleSavingsAccounts(): v_2<ArrayList<CopyAccount>>
+  fun getSingleSavingsAccounts(): Single<ArrayList<CopyAccount>>
 
-  fun getJointAccountNumber(): v_2<String>
+  fun getJointAccountNumber(): Single<String>
 
-  fun openAccount(newAccount: NewAccount) : v_2<NewAccountConfirm>
+  fun openAccount(newAccount: NewAccount) : Single<NewAccountConfirm>
 
-  fun canOpenSavingsAccount() : v_2<Boolean>
+  fun canOpenSavingsAccount() : Single<Boolean>
 
-  fun getMatchingAccounts(matchAccount: AccountMatcher): o_2<Account>
+  fun getMatchingAccounts(matchAccount: AccountMatcher): Observable<Account>
 
-  fun getSingleAccountNumber(): v_2<String>
+  fun getSingleAccountNumber(): Single<String>
 
-  fun hasSingleSavingsAccount(): v_2<Boolean>
+  fun hasSingleSavingsAccount(): Single<Boolean>
 }

@@ -21,8 +21,8 @@ import au.com.valrevan.repository.openaccount.model.SingleSavingsAccountMatcher
 import au.com.valrevan.repository.user.model.UserProfile
 import com.valrevan.service.api.account.AccountsService
 import com.valrevan.service.api.account.model.NewAccountDto
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.b_2
 
 class OpenAccountApiImpl(
@@ -53,7 +53,7 @@ class OpenAccountApiImpl(
    * Built on getMatchingAccounts: each match maps to true, and false is the value given to V, so
    * the matcher alone decides the answer.
    */
-  private fun hasMatchingAccount(accountMatcher: AccountMatcher): v_2<Boolean> {
+  private fun hasMatchingAccount(accountMatcher: AccountMatcher): Single<Boolean> {
     val matches = getMatchingAccounts(accountMatcher)
     return matches.r0 { true }
         .V(false)
@@ -64,8 +64,8 @@ class OpenAccountApiImpl(
    * Pairs the user profile with the matched accounts, giving one CopyAccount per account in list
    * order.
    */
-  private fun getCopyAccountsMatching(accountMatcher: AccountMatcher): v_2<ArrayList<CopyAccount>> {
-    return v_2.j0(
+  private fun getCopyAccountsMatching(accountMatcher: AccountMatcher): Single<ArrayList<CopyAccount>> {
+    return Single.zip(
         mUserModel.getUserProfile().P { error -> defaultUserProfile(error) },
         getMatchingAccounts(accountMatcher).n1(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
       val result = ArrayList<CopyAccount>()
@@ -85,44 +85,44 @@ class OpenAccountApiImpl(
     return cacheDependencyManager
   }
 
-  private fun savingsOfferFromConfig(): v_2<SavingsAccountOffer> {
+  private fun savingsOfferFromConfig(): Single<SavingsAccountOffer> {
     // Never throws: a missing config entry becomes an IllegalArgumentException, and any exception
-    // from the lookup also goes to v_2.x.
+    // from the lookup also goes to Single.x.
     return try {
       val getSavingsAccountOffer = mRemoteConfig.get(SavingsAccountOffer::class.java, "open_savings_account")
       if (getSavingsAccountOffer == null) {
-        v_2.x(IllegalArgumentException("Not found in config"))
-      } else v_2.I(getSavingsAccountOffer)
+        Single.error(IllegalArgumentException("Not found in config"))
+      } else Single.just(getSavingsAccountOffer)
     } catch (e: Exception) {
-      v_2.x(e)
+      Single.error(e)
     }
   }
 
-  override fun getJointSavingsAccounts(): v_2<ArrayList<CopyAccount>> {
+  override fun getJointSavingsAccounts(): Single<ArrayList<CopyAccount>> {
     return getCopyAccountsMatching(JointSavingsAccountMatcher())
   }
 
-  override fun getSavingsAccountOffer(): v_2<SavingsAccountOffer> {
-    return v_2.l { savingsOfferFromConfig() }.W(mRequestScheduler.scheduler)
+  override fun getSavingsAccountOffer(): Single<SavingsAccountOffer> {
+    return Single.defer { savingsOfferFromConfig() }.W(mRequestScheduler.scheduler)
   }
 
-  override fun hasJointSavingsAccount(): v_2<Boolean> {
+  override fun hasJointSavingsAccount(): Single<Boolean> {
     return hasMatchingAccount(JointSavingsAccountMatcher())
   }
 
-  override fun getSingleSavingsAccounts(): v_2<ArrayList<CopyAccount>> {
+  override fun getSingleSavingsAccounts(): Single<ArrayList<CopyAccount>> {
     return getCopyAccountsMatching(SingleSavingsAccountMatcher())
   }
 
-  override fun getJointAccountNumber(): v_2<String> {
-    return v_2.I("444444442")
+  override fun getJointAccountNumber(): Single<String> {
+    return Single.just("444444442")
   }
 
   /**
    * The NewAccount is mapped to its DTO before the call, and the "openAccount" cache dependency is
    * invalidated ahead of mapping the reply to NewAccountConfirm.
    */
-  override fun openAccount(newAccount: NewAccount): v_2<NewAccountConfirm> {
+  override fun openAccount(newAccount: NewAccount): Single<NewAccountConfirm> {
     val newAccountDto : NewAccountDto = NewAccountMapper().toNewAccountDto(newAccount)
     return mAccountsService.openAccount(newAccountDto)
         .v { getCacheDependencyManager().invalidate("openAccount") }
@@ -131,7 +131,7 @@ class OpenAccountApiImpl(
 
   }
 
-  override fun canOpenSavingsAccount(): v_2<Boolean> {
+  override fun canOpenSavingsAccount(): Single<Boolean> {
     return hasMatchingAccount(OpenSavingsAccountMatcher())
   }
 
@@ -139,18 +139,18 @@ class OpenAccountApiImpl(
    * Each account in the repository list is kept or dropped by matchAccount.matches, which every
    * has and can query here relies on.
    */
-  override fun getMatchingAccounts(matchAccount: AccountMatcher): o_2<Account>{
+  override fun getMatchingAccounts(matchAccount: AccountMatcher): Observable<Account>{
     return mAccountsRepository.getAccountList().D { accounts ->
-      o_2.j0(accounts.all)
+      Observable.fromIterable(accounts.all)
           .U { account -> matchAccount.matches(account) }
     }
   }
 
-  override fun getSingleAccountNumber(): v_2<String> {
-    return v_2.I("444444441")
+  override fun getSingleAccountNumber(): Single<String> {
+    return Single.just("444444441")
   }
 
-  override fun hasSingleSavingsAccount(): v_2<Boolean> {
+  override fun hasSingleSavingsAccount(): Single<Boolean> {
     return hasMatchingAccount(SingleSavingsAccountMatcher())
   }
 }

@@ -10,8 +10,8 @@ import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
 import com.valrevan.service.api.account.analytics.AccountAnalytics
 import app.accounts.AccountFormatter
-import p00.Scheduler
-import s00.Disposable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 class EditAccountNamePresenter(
         private val mAccountsRepository: AccountRepository,

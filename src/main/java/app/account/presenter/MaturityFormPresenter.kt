@@ -24,14 +24,14 @@ import com.valrevan.service.api.makeUserFriendly
 import listindex.isIndexOutOfBounds
 import events.MaturityUpdatedEvent
 import events.ScreenViewEvent
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 import java.util.Date
 
 class MaturityFormPresenter(private val account: Account,
-                            private val uiScheduler: u_2,
-                            private val ioScheduler: u_2,
+                            private val uiScheduler: Scheduler,
+                            private val ioScheduler: Scheduler,
                             val analytics: AnalyticsTracker,
                             private val accountsRepository: AccountRepository,
                             val errorHandler: DefaultErrorHandler,
@@ -43,7 +43,7 @@ class MaturityFormPresenter(private val account: Account,
      * The default form is built from the account's maturity date; an account without a term or
      * maturity date makes construction throw.
      */
-    private val formSubject = a_2.x1(createDefaultForm(account))
+    private val formSubject = BehaviorSubject.createDefault(createDefaultForm(account))
 
     init {
         analytics.trackScreenView(ScreenViewEvent())
@@ -64,7 +64,7 @@ class MaturityFormPresenter(private val account: Account,
             .r0(layoutManager::createItems)
             .u0(uiScheduler)
             .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
-                override fun onSubscribe(disposable: c_2) = addToComposite(disposable)
+                override fun onSubscribe(disposable: Disposable) = addToComposite(disposable)
 
                 override fun onNext(items: ArrayList<BaseItem<*, *>>) = applyItems(items)
 

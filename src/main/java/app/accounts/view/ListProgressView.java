@@ -5,7 +5,7 @@ import au.com.valrevan.mvp.MvpView;
 
 import app.list.diff.ItemDiffer;
 
-import s00.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface ListProgressView extends MvpView, ItemDiffer.Callback<BaseItem<
    *
    * @param pTitle loading message
    */
-  void showProgressDialog(String pTitle, c_2... disposables);
+  void showProgressDialog(String pTitle, Disposable... disposables);
 
   /**
    * Hide loading view

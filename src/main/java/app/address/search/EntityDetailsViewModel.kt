@@ -1,7 +1,7 @@
 package app.address.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import app.analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
@@ -10,19 +10,19 @@ import app.util.Resource
 import app.util.RxViewModel
 import au.com.valrevan.repository.ntb.model.EntityDetails
 import flow.Step2
-import p00.u_2
+import io.reactivex.Scheduler
 import javax.inject.Inject
 
 internal class EntityDetailsViewModel @Inject constructor(
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val newToBankRepository: NtbRepository,
     private val applicationResourceProvider: ApplicationResourceProvider,
     private val analytics: AnalyticsTracker
 ) : RxViewModel() {
 
-    private val detailsResult = w_2<Resource<EntityDetailsData>>()
-    private val proceedEvent = w_2<Boolean>()
+    private val detailsResult = MutableLiveData<Resource<EntityDetailsData>>()
+    private val proceedEvent = MutableLiveData<Boolean>()
     /**
      * This is the one copy of the screen data. Every change goes through copy and is then
      * republished, so detailsLiveData always carries the latest value.

@@ -1,26 +1,26 @@
 package app.address.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.ntb.data.NtbRepository
 import app.util.RxViewModel
 import java.io.Serializable
 import javax.inject.Inject
-import p00.u_2
+import io.reactivex.Scheduler
 
 internal class NewToBankViewModel @Inject constructor(
     private val newToBankRepository: NtbRepository,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : RxViewModel() {
-    private val productIdLiveData = w_2<String>()
+    private val productIdLiveData = MutableLiveData<String>()
     /**
      * The initial state has both flags false, the same value currentState falls back to, so
      * readers see one starting state.
      */
-    private val stateLiveData = w_2<ViewModelState>().apply { m(ViewModelState()) }
+    private val stateLiveData = MutableLiveData<ViewModelState>().apply { m(ViewModelState()) }
 
     val state: LiveData<ViewModelState> = stateLiveData
     val productId: LiveData<String> = productIdLiveData

@@ -2,7 +2,7 @@ package app.address.search
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.accounts.util.AddressFormatter
 import app.analytics5.AnalyticsEvents
 import app.util.RxViewModel
@@ -21,12 +21,12 @@ import au.com.valrevan.helper.validators.firstError
 import au.com.valrevan.repository.user.model.Address
 import flow.Step2
 import javax.inject.Inject
-import p00.u_2
+import io.reactivex.Scheduler
 
 class SearchAddressViewModel @Inject constructor(
   private val stringProvider: StringProvider,
-  private val uiScheduler: u_2,
-  private val ioScheduler: u_2,
+  private val uiScheduler: Scheduler,
+  private val ioScheduler: Scheduler,
   private val applicationResourceProvider: ApplicationResourceProvider,
   private val analytics: AnalyticsTracker
 ) : RxViewModel() {
@@ -38,8 +38,8 @@ class SearchAddressViewModel @Inject constructor(
     val enableNextButton: Boolean = false
   )
 
-  private val nextEnabledState = w_2<Boolean>()
-  private val addressState = w_2<Resource<SearchAddressData>>()
+  private val nextEnabledState = MutableLiveData<Boolean>()
+  private val addressState = MutableLiveData<Resource<SearchAddressData>>()
   private val addressValidator = PoBoxAddressValidator()
   private val suburbValidator = LetterNameRule()
   private val postcodeValidator = PostCodeValidator()

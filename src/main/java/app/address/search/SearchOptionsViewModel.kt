@@ -6,13 +6,13 @@ import app.analytics.AnalyticsTracker
 import app.error.NtbServiceErrorHandler
 import flow.Step2
 import option.Option
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import javax.inject.Inject
 
 internal class SearchOptionsViewModel @Inject constructor(
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val applicationResourceProvider: ApplicationResourceProvider,
     analytics: AnalyticsTracker
@@ -29,9 +29,9 @@ internal class SearchOptionsViewModel @Inject constructor(
      * supported, in that order. The base class receives it in this order, so reordering changes
      * what each slot means there.
      */
-    override fun loadReferenceData(step: Step2): v_2<Triple<List<OptionItem>, Option<OptionItem>, Boolean>> {
+    override fun loadReferenceData(step: Step2): Single<Triple<List<OptionItem>, Option<OptionItem>, Boolean>> {
         // zips the three lookups into one triple
-        return v_2.i0(
+        return Single.zip(
             applicationResourceProvider.getOptionItems(step),
             applicationResourceProvider.getOptionItem(step),
             applicationResourceProvider.checkEligibility(step)

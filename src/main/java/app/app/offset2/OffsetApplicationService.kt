@@ -5,16 +5,16 @@ import au.com.valrevan.banking.offset.model.HomeLoanAccount
 import au.com.valrevan.banking.offset.model.OffsetApplicationDetails
 import au.com.valrevan.repository.ntb.model.OpenSubmitOffsetApplicationResponse
 import au.com.valrevan.repository.offers.model.AccountHolder
-import p00.v_2
+import io.reactivex.Single
 
 interface OffsetApplicationService {
 
-    fun getHomeLoanAccounts(customerId: String): v_2<List<HomeLoanAccount>>
+    fun getHomeLoanAccounts(customerId: String): Single<List<HomeLoanAccount>>
 
     fun getOffsetApplicationDetails(
         customerId: String,
         applicationId: String
-    ): v_2<OffsetApplicationDetails>
+    ): Single<OffsetApplicationDetails>
 
     /**
      * Unlike getOffsetApplicationDetails, this lookup takes only the application id, with no
@@ -22,7 +22,7 @@ interface OffsetApplicationService {
      */
     fun getApplicationDetailsById(
         applicationId: String
-    ): v_2<OffsetApplicationDetails>
+    ): Single<OffsetApplicationDetails>
 
     /**
      * Opening and submitting take the same details type and return the same response type, so
@@ -30,18 +30,18 @@ interface OffsetApplicationService {
      */
     fun openOffsetApplication(
         offsetDetails: OffsetApplicationDetails
-    ): v_2<OpenSubmitOffsetApplicationResponse>
+    ): Single<OpenSubmitOffsetApplicationResponse>
 
     fun getAccountHolders(
         accountId: String,
         customerId: String
-    ): v_2<List<AccountHolder>>
+    ): Single<List<AccountHolder>>
 
     fun submitOffsetApplication(
         offsetDetails: OffsetApplicationDetails
-    ): v_2<OpenSubmitOffsetApplicationResponse>
+    ): Single<OpenSubmitOffsetApplicationResponse>
 
     fun getEligibleAddresses(
         customerId: String
-    ): v_2<EligibleAddresses>
+    ): Single<EligibleAddresses>
 }

@@ -10,8 +10,8 @@ import app.core.NtbTokenManager;
 import app.core.ServerEnvironment;
 import auth.errors.MacErrorHandler;
 import app.navigation.IntentFactory;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import app.location.permission.SecurityPresenter;
 import app.auth.UserRepository;
 
@@ -28,7 +28,7 @@ public final class CoreServiceFactory implements Provider {
 
   private final Provider<InAppCardRepository> inAppCardRepositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<MacErrorHandler> serviceErrorMapperProvider;
 
@@ -49,7 +49,7 @@ public final class CoreServiceFactory implements Provider {
   private CoreServiceFactory(AppModule2 instance, Provider<UserRepository> clientProvider,
       Provider<UserAccountManager> authenticatedApiClientProvider,
       Provider<InAppCardRepository> inAppCardRepositoryProvider,
-      Provider<u_2> schedulerProvider, Provider<MacErrorHandler> serviceErrorMapperProvider,
+      Provider<Scheduler> schedulerProvider, Provider<MacErrorHandler> serviceErrorMapperProvider,
       Provider<NtbTokenManager> ntbTokenManagerProvider,
       Provider<IntentFactory> intentFactoryProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StateSource> stateSourceProvider,
@@ -80,9 +80,9 @@ public final class CoreServiceFactory implements Provider {
    */
   public static SecurityPresenter provide(AppModule2 instance, UserRepository client,
       UserAccountManager authenticatedApiClient, InAppCardRepository inAppCardRepository,
-      u_2 scheduler, MacErrorHandler serviceErrorMapper, NtbTokenManager ntbTokenManager,
+      Scheduler scheduler, MacErrorHandler serviceErrorMapper, NtbTokenManager ntbTokenManager,
       IntentFactory intentFactory, AnalyticsTracker analyticsTracker, StateSource stateSource,
       ServerEnvironment serverEnvironment) {
-    return c_2.d(instance.createSecurityPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, ntbTokenManager, intentFactory, analyticsTracker, stateSource, serverEnvironment));
+    return Preconditions.checkNotNullFromProvides(instance.createSecurityPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, ntbTokenManager, intentFactory, analyticsTracker, stateSource, serverEnvironment));
   }
 }

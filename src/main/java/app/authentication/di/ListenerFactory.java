@@ -10,8 +10,8 @@ import app.common.StateSource;
 import auth.errors.ErrorMessageHandler;
 import app.location.LocationConsent;
 import app.navigation.IntentFactory;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import app.location.permission.AnnouncementPresenter;
 import app.resources.LaunchTracker;
 import app.auth.UserRepository;
@@ -30,7 +30,7 @@ public final class ListenerFactory implements Provider {
 
   private final Provider<InAppCardRepository> inAppCardRepositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<ErrorMessageHandler> serviceErrorMapperProvider;
 
@@ -52,7 +52,7 @@ public final class ListenerFactory implements Provider {
   private ListenerFactory(BlurPresenterFactory instance, Provider<UserRepository> clientProvider,
       Provider<UserAccountManager> authenticatedApiClientProvider,
       Provider<InAppCardRepository> inAppCardRepositoryProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<ErrorMessageHandler> serviceErrorMapperProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StateSource> stateSourceProvider,
       Provider<LocationConsent> locationConsentProvider,
@@ -85,11 +85,11 @@ public final class ListenerFactory implements Provider {
    */
   public static AnnouncementPresenter provide(BlurPresenterFactory instance,
       UserRepository client, UserAccountManager authenticatedApiClient,
-      InAppCardRepository inAppCardRepository, u_2 scheduler,
+      InAppCardRepository inAppCardRepository, Scheduler scheduler,
       ErrorMessageHandler serviceErrorMapper, AnalyticsTracker analyticsTracker,
       StateSource stateSource, LocationConsent locationConsent,
       AnnouncementRepository announcementRepository, LaunchTracker launchTracker,
       IntentFactory intentFactory) {
-    return c_2.d(instance.createAnnouncementPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, analyticsTracker, stateSource, locationConsent, announcementRepository, launchTracker, intentFactory));
+    return Preconditions.checkNotNullFromProvides(instance.createAnnouncementPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, analyticsTracker, stateSource, locationConsent, announcementRepository, launchTracker, intentFactory));
   }
 }

@@ -11,11 +11,11 @@ import au.com.afg.budget.R
 import au.com.valrevan.repository.stats.model.Node
 import budget.api.BudgetService2
 import option.Option
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
-abstract class AbstractSpendPresenter(private val uiScheduler: u_2,
-                                      private val ioScheduler: u_2,
+abstract class AbstractSpendPresenter(private val uiScheduler: Scheduler,
+                                      private val ioScheduler: Scheduler,
                                       private val budgetModel: BudgetService2,
                                       private val kronosRepository: TimeSource,
                                       private val category: String,
@@ -55,7 +55,7 @@ abstract class AbstractSpendPresenter(private val uiScheduler: u_2,
                 }
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 this@AbstractSpendPresenter.addToComposite(d)
             }
         })

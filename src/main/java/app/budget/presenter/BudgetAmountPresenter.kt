@@ -4,10 +4,10 @@ import analytics.AnalyticsTracker
 import au.com.afg.budget.R
 import budget.api.BudgetService2
 import app.time.TimeSource
-import p00.u_2
+import io.reactivex.Scheduler
 
-class BudgetAmountPresenter(schedulerUi: u_2,
-                              schedulerIo: u_2,
+class BudgetAmountPresenter(schedulerUi: Scheduler,
+                              schedulerIo: Scheduler,
                               budgetModel: BudgetService2,
                               kronosRepository: TimeSource,
                               category: String,

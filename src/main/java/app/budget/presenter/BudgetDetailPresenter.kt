@@ -6,20 +6,20 @@ import au.com.afg.budget.R
 import au.com.valrevan.repository.budget.model.Budget
 import au.com.valrevan.repository.budget.model.BudgetList
 import budget.api.BudgetService2
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * A null budget makes loadBudget show an untitled message and makes deleteBudget throw.
  */
 class BudgetDetailPresenter(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val budgetModel: BudgetService2,
     private val budget: Budget?,
     private val editable: Boolean,
     private val analytics: AnalyticsTracker
 ) : BudgetEditorPresenter() {
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var category: String? = null
     private var subCategory: String? = null
     private var budgetAmount: String? = null
@@ -75,7 +75,7 @@ class BudgetDetailPresenter(
                 view?.let { it.showMessage(it.getResourceString(R.string.sorry_budget_cant_be_deleted)) }
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // Unlike saveBudget, a repeated delete does not dispose the earlier one.
                 this@BudgetDetailPresenter.addToComposite(d)
             }
@@ -97,7 +97,7 @@ class BudgetDetailPresenter(
                 view?.showGenericError()
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // Keeps only the latest save subscribed, so an earlier save still in flight can't
                 // update the view.
                 subscription?.dispose()

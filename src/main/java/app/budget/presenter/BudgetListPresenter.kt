@@ -14,13 +14,13 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.item.EmptyHeaderItem
 import au.com.valrevan.repository.budget.model.BudgetList
 import budget.api.BudgetService2
-import p00.b_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class BudgetListPresenter(
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val mBudgetModel: BudgetService2,
     private val mKronosRepository: TimeSource,
     budgetSubtext: Int,
@@ -62,8 +62,8 @@ class BudgetListPresenter(
 
     // Highlights the budget item at the given position, then marks the onboarding as shown
     private fun scheduleOnBoardingHighlight(index: Int) {
-        b_2
-            .g()
+        Completable
+            .complete()
             .j(800L, TimeUnit.MILLISECONDS)
             .y(mUiScheduler)
             .m {
@@ -145,7 +145,7 @@ class BudgetListPresenter(
                     view?.showSnackbar("Sorry, this budget can't be deleted right now")
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
             })
@@ -191,7 +191,7 @@ class BudgetListPresenter(
                     view.onLoadFailed()
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
             })

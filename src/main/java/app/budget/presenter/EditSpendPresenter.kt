@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import app.time.TimeSource
 import au.com.afg.budget.R
 import budget.api.BudgetService2
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Passes every argument through unchanged. Only the header text differs from other spend
  * presenters.
  */
-class EditSpendPresenter(schedulerUi: u_2,
-                         schedulerIo: u_2,
+class EditSpendPresenter(schedulerUi: Scheduler,
+                         schedulerIo: Scheduler,
                          budgetModel: BudgetService2,
                          kronosRepository: TimeSource,
                          category: String,

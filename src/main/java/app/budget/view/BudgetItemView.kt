@@ -4,7 +4,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.budget.model.Budget
 import app.list.diff.ItemDiffer
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Also acts as the ItemDiffer callback for BaseItem rows.
@@ -14,9 +14,9 @@ interface BudgetItemView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     fun showItemCount(count: Int)
     
     /**
-     * The vararg accepts zero or more c_2 values after the message.
+     * The vararg accepts zero or more Disposable values after the message.
      */
-    fun showProgressDialog(message: String, vararg subscriptions: c_2)
+    fun showProgressDialog(message: String, vararg subscriptions: Disposable)
 
     fun hideProgressDialog()
 

@@ -6,7 +6,7 @@ import androidpay.card.InAppCardPresenter
 import app.cards2.InAppCardRepository
 import app.cards3.CardService
 import app.error.ChannelServiceErrorHandler
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The card id may be null. It is passed through unchecked, so the presenter must handle its
@@ -15,8 +15,8 @@ import p00.u_2
 class AndroidPayPresenterFactory(private val cardId: String?) {
     fun createPresenter(androidPayRepository: InAppCardRepository,
                         cardsRepository: CardService,
-                        schedulerUi: u_2,
-                        schedulerIo: u_2,
+                        schedulerUi: Scheduler,
+                        schedulerIo: Scheduler,
                         analytics: AnalyticsTracker,
                         channelServiceErrorHandlerImpl: ChannelServiceErrorHandler): InAppCardPresenter {
         // Separate UI and IO schedulers are passed, in that order, alongside the nullable card id.

@@ -6,14 +6,14 @@ import androidpay.card.AndroidPayVerificationPresenter
 import app.cards2.InAppCardRepository
 import app.error.ErrorMessageMapper
 import contact.SupportContactSource
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Holds no state. Every call builds a fresh presenter from the supplied collaborators.
  */
 class AndroidPayServicePresenterFactory {
     fun createPresenter(androidPayRepository: InAppCardRepository,
-                        schedulerUi: u_2,
+                        schedulerUi: Scheduler,
                         androidPayServiceErrorHandler: ErrorMessageMapper,
                         analytics: AnalyticsTracker,
                         supportRepository: SupportContactSource): AndroidPayPresenter {

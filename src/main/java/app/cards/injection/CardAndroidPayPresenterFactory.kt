@@ -10,7 +10,7 @@ import app.error.CardErrorHandler
 import app.featureflags.FeatureFlag
 import app.token.TokenProvider
 import au.com.valrevan.repository.cards.model.Card
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Binds one card at construction, so each presenter built here serves that card.
@@ -19,7 +19,7 @@ class CardAndroidPayPresenterFactory(private val card: Card) {
     fun createPresenter(
         cardsRepository: CardService,
         userModel: UserRepository,
-        scheduler: u_2,
+        scheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: CardErrorHandler,
         featureFlagManager: StateSource,

@@ -9,7 +9,7 @@ import app.common.StateSource
 import app.error.CardErrorHandler
 import app.error.ChannelServiceErrorHandler
 import app.featureflags.FeatureFlag
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Holds no state. The flag lookup happens on every createPresenter call.
@@ -17,8 +17,8 @@ import p00.u_2
 class CardChannelPresenterFactory {
     fun createPresenter(cardsRepository: CardService,
                         androidPayRepository: InAppCardRepository,
-                        uiScheduler: u_2,
-                        ioScheduler: u_2,
+                        uiScheduler: Scheduler,
+                        ioScheduler: Scheduler,
                         analytics: AnalyticsTracker,
                         channelServiceErrorHandlerImpl: ChannelServiceErrorHandler,
                         featureFlagManager: StateSource,

@@ -8,7 +8,7 @@ import app.error.CardErrorHandler
 import app.resources.ScheduledExecutor
 import app.cards3.CardService
 import au.com.valrevan.repository.cards.model.Card
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The card and the enabled state are fixed per factory. Each presenter created reuses both values
@@ -17,7 +17,7 @@ import p00.u_2
 class CardContactUsPresenterFactory(private val card: Card, private val enabled: Boolean) {
     fun createPresenter(
             cardsRepository: CardService,
-            scheduler: u_2,
+            scheduler: Scheduler,
             analytics: AnalyticsTracker,
             contactUsRepository: ContactUsSource,
             errorHandler: CardErrorHandler,

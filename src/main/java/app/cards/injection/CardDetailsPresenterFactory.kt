@@ -12,7 +12,7 @@ import app.common.StateSource
 import app.error.CardErrorHandler
 import app.featureflags.FeatureFlag
 import contact.SupportContactSource
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The card id is bound once and used only by the provisioning presenter. The details presenter
@@ -21,8 +21,8 @@ import p00.u_2
 class CardDetailsPresenterFactory(private val cardId: String) {
     fun createDetailsPresenter(cardsRepository: CardService,
                                galveLiaRepository: InAppCardRepository,
-                               uiScheduler: u_2,
-                               ioScheduler: u_2,
+                               uiScheduler: Scheduler,
+                               ioScheduler: Scheduler,
                                userModel: UserRepository,
                                analytics: AnalyticsTracker,
                                errorHandler: CardErrorHandler,
@@ -50,7 +50,7 @@ class CardDetailsPresenterFactory(private val cardId: String) {
      */
     fun createProvisioningPresenter(cardsRepository: CardService,
                                     userModel: UserRepository,
-                                    scheduler: u_2,
+                                    scheduler: Scheduler,
                                     analytics: AnalyticsTracker,
                                     errorHandler: CardErrorHandler,
                                     inAppProvisioningRepository: InAppCardRepository): SelectableCardPresenter {

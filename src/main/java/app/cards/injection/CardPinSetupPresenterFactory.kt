@@ -12,7 +12,7 @@ import app.error.CardErrorHandler
 import app.featureflags.FeatureFlag
 import app.token.TokenProvider
 import au.com.valrevan.repository.cards.model.Card
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The card and the enabled state are fixed per factory and passed to every presenter created.
@@ -27,7 +27,7 @@ class CardPinSetupPresenterFactory(private val card: Card, private val enabled: 
 
     fun createPresenter(cardsRepository: CardService,
                         androidPayRepository: InAppCardRepository,
-                        scheduler: u_2,
+                        scheduler: Scheduler,
                         errorHandler: CardErrorHandler,
                         pinSetupHelper: PinValidator,
                         featureFlagManager: StateSource,

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.marketplace.MarketplaceRepository
 import app.presenters.AccountListPresenter
 import app.presenters.AccountSelectionPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Holds the account values for one selection screen and passes them unchanged to each presenter it
@@ -21,7 +21,7 @@ class AccountPresenterFactory (
          */
         fun createPresenter(
             marketplaceRepository: MarketplaceRepository,
-            uiScheduler: u_2,
+            uiScheduler: Scheduler,
             analytics: AnalyticsTracker
         ): AccountListPresenter =
             AccountSelectionPresenter(

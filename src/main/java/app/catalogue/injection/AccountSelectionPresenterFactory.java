@@ -5,7 +5,7 @@ import app.marketplace.MarketplaceRepository;
 import app.presenters.AccountListPresenter;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for AccountListPresenter. Each get() reads its three providers again and asks the
@@ -16,14 +16,14 @@ public final class AccountSelectionPresenterFactory implements Provider<AccountL
 
   private final Provider<MarketplaceRepository> marketplaceRepositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public AccountSelectionPresenterFactory(
       AccountPresenterFactory module,
       Provider<MarketplaceRepository> marketplaceRepositoryProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.marketplaceRepositoryProvider = marketplaceRepositoryProvider;
@@ -47,7 +47,7 @@ public final class AccountSelectionPresenterFactory implements Provider<AccountL
   public static AccountListPresenter provide(
       AccountPresenterFactory instance,
       MarketplaceRepository marketplaceRepository,
-      u_2 scheduler,
+      Scheduler scheduler,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(
         instance.createPresenter(marketplaceRepository, scheduler, analyticsTracker));

@@ -7,7 +7,7 @@ import app.presenters.TransactionPresenter
 import app.presenters.TransactionsPresenter
 import app.purchase.items.MarketplaceItemMapperImpl
 import app.time.TimeSource
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The feature name is kept and looked up on each createPresenter call, not when the factory is
@@ -21,14 +21,14 @@ class ArchiveFeaturePresenterFactory(
 ) {
 
     /**
-     * Arguments are positional. uiScheduler and ioScheduler share type u_2, and the trailing flags
+     * Arguments are positional. uiScheduler and ioScheduler share type Scheduler, and the trailing flags
      * are all Boolean, so a swap still compiles.
      */
     fun createPresenter(
         marketplaceRepository: MarketplaceRepository,
         kronosRepository: TimeSource,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         featureFlagManager: StateSource
     ): TransactionPresenter =

@@ -7,7 +7,7 @@ import app.presenters.TransactionPresenter;
 import app.time.TimeSource;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for TransactionPresenter, built by an ArchiveFeaturePresenterFactory module from six
@@ -20,13 +20,13 @@ public final class CataloguePresenterFactory implements Provider<TransactionPres
 
   private final Provider<TimeSource> timeSourceProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
    * This has the same type as schedulerProvider, so swapping the two constructor arguments still
    * compiles. Only their position keeps scheduler and uiScheduler apart.
    */
-  private final Provider<u_2> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -36,8 +36,8 @@ public final class CataloguePresenterFactory implements Provider<TransactionPres
       ArchiveFeaturePresenterFactory module,
       Provider<MarketplaceRepository> marketplaceRepositoryProvider,
       Provider<TimeSource> timeSourceProvider,
-      Provider<u_2> schedulerProvider,
-      Provider<u_2> uiSchedulerProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<StateSource> stateSourceProvider) {
     this.module = module;
@@ -69,8 +69,8 @@ public final class CataloguePresenterFactory implements Provider<TransactionPres
       ArchiveFeaturePresenterFactory instance,
       MarketplaceRepository marketplaceRepository,
       TimeSource timeSource,
-      u_2 scheduler,
-      u_2 uiScheduler,
+      Scheduler scheduler,
+      Scheduler uiScheduler,
       AnalyticsTracker analyticsTracker,
       StateSource stateSource) {
     return Preconditions.checkNotNullFromProvides(

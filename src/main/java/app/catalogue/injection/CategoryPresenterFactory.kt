@@ -5,7 +5,7 @@ import app.marketplace.MarketplaceRepository
 import app.presenters.SupplierActionsPresenter
 import app.presenters.SupplierCategoryPresenter
 import app.purchase.items.SearchResultMapperImpl
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Binds one category. Each presenter it builds gets its own SearchResultMapperImpl.
@@ -14,7 +14,7 @@ class CategoryPresenterFactory(private val category: String) {
 
         fun createPresenter(
             marketplaceRepository: MarketplaceRepository,
-            uiScheduler: u_2,
+            uiScheduler: Scheduler,
             analytics: AnalyticsTracker
         ): SupplierActionsPresenter =
             SupplierCategoryPresenter(

@@ -5,7 +5,7 @@ import app.marketplace.MarketplaceRepository;
 import app.presenters.SupplierActionsPresenter;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for SupplierActionsPresenter, built by a CategoryPresenterFactory module from
@@ -17,14 +17,14 @@ public final class CategorySuppliersPresenterFactory
 
   private final Provider<MarketplaceRepository> marketplaceRepositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public CategorySuppliersPresenterFactory(
       CategoryPresenterFactory module,
       Provider<MarketplaceRepository> marketplaceRepositoryProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.marketplaceRepositoryProvider = marketplaceRepositoryProvider;
@@ -48,7 +48,7 @@ public final class CategorySuppliersPresenterFactory
   public static SupplierActionsPresenter provide(
       CategoryPresenterFactory instance,
       MarketplaceRepository marketplaceRepository,
-      u_2 scheduler,
+      Scheduler scheduler,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(
         instance.createPresenter(marketplaceRepository, scheduler, analyticsTracker));

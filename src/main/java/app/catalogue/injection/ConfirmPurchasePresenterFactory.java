@@ -6,7 +6,7 @@ import app.presenters.PurchaseBasePresenter;
 import app.token.TokenProvider;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for PurchaseBasePresenter, built by a PurchaseProductPresenterFactory module. Among
@@ -19,13 +19,13 @@ public final class ConfirmPurchasePresenterFactory implements Provider<PurchaseB
 
   private final Provider<TokenProvider> tokenProvider2Provider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
    * This has the same type as schedulerProvider, so a swapped call still compiles. Keep scheduler
    * before uiScheduler, matching createPresenter's order.
    */
-  private final Provider<u_2> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -33,8 +33,8 @@ public final class ConfirmPurchasePresenterFactory implements Provider<PurchaseB
       PurchaseProductPresenterFactory module,
       Provider<MarketplaceRepository> marketplaceRepositoryProvider,
       Provider<TokenProvider> tokenProvider2Provider,
-      Provider<u_2> schedulerProvider,
-      Provider<u_2> uiSchedulerProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.marketplaceRepositoryProvider = marketplaceRepositoryProvider;
@@ -63,8 +63,8 @@ public final class ConfirmPurchasePresenterFactory implements Provider<PurchaseB
       PurchaseProductPresenterFactory instance,
       MarketplaceRepository marketplaceRepository,
       TokenProvider tokenProvider2,
-      u_2 scheduler,
-      u_2 uiScheduler,
+      Scheduler scheduler,
+      Scheduler uiScheduler,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(
         instance.createPresenter(

@@ -6,7 +6,7 @@ import app.marketplace.MarketplaceRepository;
 import app.presenters.ProductListPresenter;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for ProductListPresenter, built by a SupplierPresenterFactory module. Every get()
@@ -17,13 +17,13 @@ public final class PurchasePresenterFactory implements Provider<ProductListPrese
 
   private final Provider<MarketplaceRepository> marketplaceRepositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
-   * This shares the type u_2 with schedulerProvider, so a swapped pair compiles without complaint.
+   * This shares the type Scheduler with schedulerProvider, so a swapped pair compiles without complaint.
    * Argument order is the only guard between them.
    */
-  private final Provider<u_2> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -32,8 +32,8 @@ public final class PurchasePresenterFactory implements Provider<ProductListPrese
   public PurchasePresenterFactory(
       SupplierPresenterFactory module,
       Provider<MarketplaceRepository> marketplaceRepositoryProvider,
-      Provider<u_2> schedulerProvider,
-      Provider<u_2> uiSchedulerProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<StateSource> stateSourceProvider) {
     this.module = module;
@@ -62,8 +62,8 @@ public final class PurchasePresenterFactory implements Provider<ProductListPrese
   public static ProductListPresenter provide(
       SupplierPresenterFactory instance,
       MarketplaceRepository marketplaceRepository,
-      u_2 scheduler,
-      u_2 uiScheduler,
+      Scheduler scheduler,
+      Scheduler uiScheduler,
       AnalyticsTracker analyticsTracker,
       StateSource stateSource) {
     return Preconditions.checkNotNullFromProvides(

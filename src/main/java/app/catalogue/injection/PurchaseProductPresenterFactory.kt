@@ -9,7 +9,7 @@ import app.token.TokenProvider
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.marketplace.model.Supplier
 import au.com.valrevan.repository.marketplace.model.SupplierProduct
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Holds the details of a single purchase. otherAccount may be null and is passed on as given.
@@ -23,14 +23,14 @@ class PurchaseProductPresenterFactory(
     private val isLoggedIn: Boolean
 ) {
     /**
-     * Order must match ConfirmPurchasePresenter. The two u_2 schedulers can be swapped without a
+     * Order must match ConfirmPurchasePresenter. The two Scheduler schedulers can be swapped without a
      * compile error.
      */
     fun createPresenter(
         marketplaceRepository: MarketplaceRepository,
         rsaRepository: TokenProvider,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker
     ): PurchasePresenter =
         ConfirmPurchasePresenter(supplier, supplierProduct, account, otherAccount, userEmail,

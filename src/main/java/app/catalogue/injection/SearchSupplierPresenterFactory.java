@@ -5,7 +5,7 @@ import app.marketplace.MarketplaceRepository;
 import app.presenters.SupplierDetailPresenter;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for SupplierDetailPresenter, built by a CataloguePresenterFactory2 module. Each get()
@@ -16,14 +16,14 @@ public final class SearchSupplierPresenterFactory implements Provider<SupplierDe
 
   private final Provider<MarketplaceRepository> marketplaceRepositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public SearchSupplierPresenterFactory(
       CataloguePresenterFactory2 module,
       Provider<MarketplaceRepository> marketplaceRepositoryProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.marketplaceRepositoryProvider = marketplaceRepositoryProvider;
@@ -44,7 +44,7 @@ public final class SearchSupplierPresenterFactory implements Provider<SupplierDe
    * createPresenter returns null.
    */
   public static SupplierDetailPresenter provide(CataloguePresenterFactory2 instance,
-      MarketplaceRepository marketplaceRepository, u_2 scheduler,
+      MarketplaceRepository marketplaceRepository, Scheduler scheduler,
       AnalyticsTracker analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(marketplaceRepository,
         scheduler, analyticsTracker));

@@ -5,7 +5,7 @@ import app.marketplace.MarketplaceRepository
 import app.presenters.MarketplaceSearchPresenter
 import app.presenters.SupplierDetailPresenter
 import app.purchase.items.SearchResultMapperImpl
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Holds no state. Each call builds a new MarketplaceSearchPresenter with a fresh
@@ -15,7 +15,7 @@ class SearchSupplierPresenterFactory {
 
         fun createPresenter(
             marketplaceRepository: MarketplaceRepository,
-            uiScheduler: u_2,
+            uiScheduler: Scheduler,
             analytics: AnalyticsTracker
         ): SupplierDetailPresenter =
             MarketplaceSearchPresenter(

@@ -7,7 +7,7 @@ import app.presenters.ProductListPresenter
 import app.presenters.PurchasePresenterImpl
 import app.purchase.items.PurchaseItemFactory
 import au.com.valrevan.repository.marketplace.model.Supplier
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Holds one supplier and its custom-amount settings for the purchase screen.
@@ -20,8 +20,8 @@ class SupplierPresenterFactory (
 
     fun createPresenter(
         marketplaceRepository: MarketplaceRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         featureFlagManager: StateSource
     ): ProductListPresenter {

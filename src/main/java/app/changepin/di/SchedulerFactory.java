@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Despite its name, it builds the change-PIN presenter through a single static method.
@@ -21,7 +21,7 @@ public final class SchedulerFactory implements Provider {
     /**
      * Arguments pass to the module in the same order; a null result throws NullPointerException.
      */
-    public static BasePinSetupPresenter create(ChangePinModule changePinModule, UserRepository accountTokenRepository, u_2 uiScheduler, ErrorMessageHandler errorMessageHandler, AnalyticsTracker backendService, PinValidator pinSetupHelper) {
+    public static BasePinSetupPresenter create(ChangePinModule changePinModule, UserRepository accountTokenRepository, Scheduler uiScheduler, ErrorMessageHandler errorMessageHandler, AnalyticsTracker backendService, PinValidator pinSetupHelper) {
         return Preconditions.checkNotNullFromProvides(changePinModule.createChangePinPresenter(accountTokenRepository, uiScheduler, errorMessageHandler, backendService, pinSetupHelper));
     }
 }

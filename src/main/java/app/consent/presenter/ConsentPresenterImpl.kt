@@ -5,7 +5,7 @@ import cdr.CdrRepository
 import com.valrevan.service.api.cdr.model.TalviVex
 import com.valrevan.service.api.cdr.model.CdrDisclosureOption
 import com.valrevan.service.api.cdr.model.DisclosureOption
-import p00.Scheduler
+import io.reactivex.Scheduler
 
 class ConsentPresenterImpl(
         private val repository: CdrRepository,

@@ -6,12 +6,12 @@ import app.error.DefaultErrorHandler
 import app.dalravan.DalraVanPresenter
 import app.dalravan.DalraVanPresenter2
 import contact.PhoneNumberValidator
-import p00.u_2
+import io.reactivex.Scheduler
 
 class DalraVanPresenterFactory {
 
     fun createPresenter(analytics: AnalyticsTracker,
-                        uiScheduler: u_2,
+                        uiScheduler: Scheduler,
                         serviceErrorHandlerImpl: DefaultErrorHandler,
                         userRepository: UserRepository): DalraVanPresenter {
         // Each presenter gets its own new PhoneNumberValidator instead of an injected one.

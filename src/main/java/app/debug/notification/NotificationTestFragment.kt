@@ -27,7 +27,7 @@ import accounts.AccountRepository
 import debugsettings.DebugInfoDialogFragment
 import java.util.Date
 import javax.inject.Inject
-import r00.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Debug screen that fires hand-built push notifications through NotificationLauncher and shows the
@@ -185,7 +185,7 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         // On success the token fills the field. On failure the error message replaces it in the
         // same field.
         notificationRepository.getPushNotificationToken()
-            .N(a_2.a())
+            .N(AndroidSchedulers.mainThread())
             .U({
                 txtFirebaseClientId.setText(it)
             }, {
@@ -208,7 +208,7 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
 
         // Each emission rewrites the whole text. Missing tracker times print as "null".
         tripRepository.observeTripWrapper()
-            .N(a_2.a())
+            .N(AndroidSchedulers.mainThread())
             .U({
                 txtGeoFences.text =
                     "Can show popup: ${it.canPromptGeofencingPushNotification}" +

@@ -15,15 +15,15 @@ import app.transaction3.TransactionService2;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class EditTransactionsPresenterFactory implements Provider {
     /**
-     * ioScheduler and scheduler are both u_2 and go through in that order. The compiler cannot
+     * ioScheduler and scheduler are both Scheduler and go through in that order. The compiler cannot
      * catch a swap, so this order must match provideTransactionDetailsPresenter. A null from the
      * module throws NullPointerException.
      */
-    public static AttachmentListPresenterContract provideService(TransactionModule instance, TransactionQueryService transactionRepository, TransactionService2 transactionService, u_2 ioScheduler, AnalyticsTracker analytics, DefaultErrorHandler errorHandler, u_2 scheduler, AttachmentProvider attachmentProvider, PreferenceStore2 preferenceStore, Context context, StateSource stateSource, ServerEnvironment serverEnvironment, RenderScript renderScript) {
+    public static AttachmentListPresenterContract provideService(TransactionModule instance, TransactionQueryService transactionRepository, TransactionService2 transactionService, Scheduler ioScheduler, AnalyticsTracker analytics, DefaultErrorHandler errorHandler, Scheduler scheduler, AttachmentProvider attachmentProvider, PreferenceStore2 preferenceStore, Context context, StateSource stateSource, ServerEnvironment serverEnvironment, RenderScript renderScript) {
         return Preconditions.checkNotNullFromProvides(instance.provideTransactionDetailsPresenter(transactionRepository, transactionService, ioScheduler, analytics, errorHandler, scheduler, attachmentProvider, preferenceStore, context, stateSource, serverEnvironment, renderScript));
     }
 }

@@ -14,15 +14,15 @@ import app.error.DefaultErrorHandler;
 import app.transaction2.TransactionOperations;
 import app.transaction2.TransactionRepositoryImpl;
 import dagger.internal.Preconditions;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class TransactionDetailsPresenterFactory implements Provider {
     /**
-     * ioScheduler and mainScheduler share type u_2, so this argument order must match
+     * ioScheduler and mainScheduler share type Scheduler, so this argument order must match
      * createTransactionDetailsPresenter exactly. A null presenter from the provider throws
      * NullPointerException.
      */
-    public static SchedulePaymentsView provideDetails(TransactionDetailsProvider instance, TransactionOperations transactionQueryService, TransactionRepositoryImpl transactionRepository, u_2 ioScheduler, AnalyticsTracker analytics, DefaultErrorHandler errorHandler, u_2 mainScheduler, AttachmentProvider attachmentProvider, Context context, StateSource stateSource, ServerEnvironment serverEnvironment, RenderScript renderScript) {
+    public static SchedulePaymentsView provideDetails(TransactionDetailsProvider instance, TransactionOperations transactionQueryService, TransactionRepositoryImpl transactionRepository, Scheduler ioScheduler, AnalyticsTracker analytics, DefaultErrorHandler errorHandler, Scheduler mainScheduler, AttachmentProvider attachmentProvider, Context context, StateSource stateSource, ServerEnvironment serverEnvironment, RenderScript renderScript) {
         return Preconditions.checkNotNullFromProvides(instance.createTransactionDetailsPresenter(transactionQueryService, transactionRepository, ioScheduler, analytics, errorHandler, mainScheduler, attachmentProvider, context, stateSource, serverEnvironment, renderScript));
     }
 }

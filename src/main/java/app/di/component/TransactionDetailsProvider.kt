@@ -20,7 +20,7 @@ import app.transaction2.TransactionRepositoryImpl
 import app.transactiondetails.TransactionDetailsMapper
 import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.search.model.SearchModel
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Chooses how a transaction's details are loaded: by id when both id and transaction are known,
@@ -76,10 +76,10 @@ class TransactionDetailsProvider(private val transactionId: String?,
      */
     fun createTransactionDetailsPresenter(accountDetailsModel: TransactionOperations,
                                           transactionModel: TransactionRepositoryImpl,
-                                          scheduler: u_2,
+                                          scheduler: Scheduler,
                                           analytics: AnalyticsTracker,
                                           errorHandler: DefaultErrorHandler,
-                                          ioScheduler: u_2,
+                                          ioScheduler: Scheduler,
                                           attachmentRepository: AttachmentProvider,
                                           context: Context,
                                           featureFlagManager: StateSource,

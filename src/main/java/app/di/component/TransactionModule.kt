@@ -20,7 +20,7 @@ import app.transaction3.MultiSelectConfig
 import app.transaction3.TransactionService2
 import app.transactiondetails.TransactionDetailsMapper
 import au.com.valrevan.repository.transaction.model.Transaction
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The transactions list given here is passed to every TransactionRepository this module creates.
@@ -45,10 +45,10 @@ class TransactionModule(private val transactions: List<Transaction>) {
 
     fun provideTransactionDetailsPresenter(transactionDetailsRepository: TransactionQueryService,
                                            transactionRepository: TransactionService2,
-                                           scheduler: u_2,
+                                           scheduler: Scheduler,
                                            analytics: AnalyticsTracker,
                                            errorHandler: DefaultErrorHandler,
-                                           ioScheduler: u_2,
+                                           ioScheduler: Scheduler,
                                            attachmentRepository: AttachmentProvider,
                                            remoteConfigProvider: PreferenceStore2,
                                            context: Context,

@@ -75,8 +75,8 @@ open class ApiModule {
      */
     @Singleton
     fun provideNewToBankAuthenticator(
-        ntbSessionManager: n00.a_2<NtbTokenManager>,
-        newToBankRepository: n00.a_2<NtbRepository>
+        ntbSessionManager: dagger.Lazy<NtbTokenManager>,
+        newToBankRepository: dagger.Lazy<NtbRepository>
     ): TokenAuthenticator =
         TokenAuthenticator(ntbSessionManager, newToBankRepository)
 
@@ -98,7 +98,7 @@ open class ApiModule {
         httpStatusTracker: HttpStatusTracker,
         newToBankAuthenticator: TokenAuthenticator,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2
+        uiScheduler: io.reactivex.Scheduler
     ): NewToBankAPI {
         // In a mock environment no network client is built. Responses come from asset files, and
         // the auth, SSL and interceptor arguments are ignored.
@@ -144,7 +144,7 @@ open class ApiModule {
 
     fun provideNewToBankErrorConverter(
         serializer: Serializer,
-        sslException: q10.a_2<Boolean>,
+        sslException: reactive.subject.BehaviorSubject<Boolean>,
         analytics: AnalyticsTracker
     ): newtobank.ErrorConverter {
         return newtobank.ErrorConverter(serializer, sslException, analytics)
@@ -152,7 +152,7 @@ open class ApiModule {
 
     fun provideTamErrorConverter(
         serializer: Serializer,
-        sslException: q10.a_2<Boolean>,
+        sslException: reactive.subject.BehaviorSubject<Boolean>,
         analytics: AnalyticsTracker
     ): TamErrorConverter {
         return TamErrorConverter(serializer, sslException, analytics)
@@ -160,7 +160,7 @@ open class ApiModule {
 
     fun provideErrorHandler(
         serializer: Serializer,
-        sslException: q10.a_2<Boolean>,
+        sslException: reactive.subject.BehaviorSubject<Boolean>,
         analytics: AnalyticsTracker
     ): ErrorConverter {
         return ErrorConverter(serializer, sslException, analytics)
@@ -193,7 +193,7 @@ open class ApiModule {
 
     fun provideErrorConverter(
         serializer: Serializer,
-        sslException: q10.a_2<Boolean>,
+        sslException: reactive.subject.BehaviorSubject<Boolean>,
         analytics: AnalyticsTracker
     ): ErrorResponseConverter {
         return ErrorResponseConverter(serializer, sslException, analytics)
@@ -216,7 +216,7 @@ open class ApiModule {
         commonServiceInterceptor: ClientIdInterceptor,
         httpStatusTracker: HttpStatusTracker,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2
+        uiScheduler: io.reactivex.Scheduler
     ): ProductionApi {
         // The mock branch pairs the loader with an AutoValueRandomiser. The real branch takes
         // context.resources rather than the environment.
@@ -262,7 +262,7 @@ open class ApiModule {
         commonServiceInterceptor: ClientIdInterceptor,
         httpStatusTracker: HttpStatusTracker,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2
+        uiScheduler: io.reactivex.Scheduler
     ): ApigeeAPI {
         return if (environment.isMock) {
             MockApigeeApi(
@@ -303,7 +303,7 @@ open class ApiModule {
         loggingEnabled: Boolean,
         networkActivitiesInterceptor: NetworkActivityInterceptor,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         akamaiInterceptor: AkamaiInterceptor,
         commonServiceInterceptor: ClientIdInterceptor
     ): TamAPI {
@@ -329,14 +329,14 @@ open class ApiModule {
         }
     }
 
-    private fun addAcceptHeader(chain: x20.a0_2.a_2): x20.i0_2 {
+    private fun addAcceptHeader(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
         val requestBuilder = chain.e()
             .h()
             .a("Accept", "*/*")
         return chain.d(requestBuilder.b())
     }
 
-    private fun addAcceptHeaderToChain(chain: x20.a0_2.a_2): x20.i0_2 {
+    private fun addAcceptHeaderToChain(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
         val newRequest = chain.e().h().a("Accept", "*/*").b()
         return chain.d(newRequest)
     }
@@ -344,8 +344,8 @@ open class ApiModule {
     @Singleton
     fun provideOkHttpClient(
         stethoInterceptor: StethoInterceptor
-    ): x20.d0_2 {
-        return x20.d0_2.b_2()
+    ): okhttp3.OkHttpClient {
+        return okhttp3.OkHttpClient.Builder()
             .b(stethoInterceptor)
             .a { chain ->
                 addAcceptHeader(chain)
@@ -354,7 +354,7 @@ open class ApiModule {
     }
 
     @Singleton
-    fun providePicasso(context: Context, okHttpClient: x20.d0_2): Picasso{
+    fun providePicasso(context: Context, okHttpClient: okhttp3.OkHttpClient): Picasso{
         // Images are fetched through the injected client, so they pass through the same
         // interceptors as that client's other requests.
         return Picasso.Builder(context)
@@ -363,7 +363,7 @@ open class ApiModule {
     }
 
     @Singleton
-    fun providePicassoClient(context: Context, okHttpClient: x20.d0_2): Picasso{
+    fun providePicassoClient(context: Context, okHttpClient: okhttp3.OkHttpClient): Picasso{
         return Picasso.Builder(context)
             .downloader(OkHttp3Downloader(okHttpClient))
             .build()
@@ -391,7 +391,7 @@ open class ApiModule {
         httpStatusTracker: HttpStatusTracker,
         newToBankAuthenticator: TokenAuthenticator,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2
+        uiScheduler: io.reactivex.Scheduler
     ): ChannelServicesAPI {
         return if (environment.isMock) {
             MockChannelApi(
@@ -454,8 +454,8 @@ open class ApiModule {
     fun provideChannelOkHttpClient(
         channelServiceInterceptor: AuthHeaderInterceptor,
         stethoInterceptor: StethoInterceptor
-    ): x20.d0_2 {
-        return x20.d0_2.b_2()
+    ): okhttp3.OkHttpClient {
+        return okhttp3.OkHttpClient.Builder()
             .b(stethoInterceptor)
             .a(channelServiceInterceptor)
             .a { chain ->
@@ -465,10 +465,10 @@ open class ApiModule {
     }
 
     @Singleton
-    fun provideSslExceptionSubject(): q10.a_2<Boolean> {
+    fun provideSslExceptionSubject(): reactive.subject.BehaviorSubject<Boolean> {
         // The source is seeded with false. As a @Singleton, the same instance goes to each error
         // converter provider that asks for this type.
-        return q10.a_2.x1(false)
+        return reactive.subject.BehaviorSubject.createDefault(false)
     }
 
     @Singleton
@@ -515,7 +515,7 @@ open class ApiModule {
         "default.json",
         delay,
         // Built-in mock errors, combined with the caller's extra ones
-        t10.a0_2.m(
+        mapOf(
             hashMapOf(
                 "Error unknown" to UnknownMacServiceThrowable("Generic error mock"),
                 "Error network" to NetworkMacServiceThrowable(
@@ -536,7 +536,7 @@ open class ApiModule {
      * This is a custom getter, so it is read again on each createMockAssetManager call. A subclass
      * override therefore reaches every mock loader built afterwards.
      */
-    protected open val headers: Map<String, String> get() = t10.a0_2.f()
+    protected open val headers: Map<String, String> get() = emptyMap()
 
     /**
      * The default null means the injected RequestSelectorStore is used.

@@ -26,9 +26,9 @@ import ssl.SslModel;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -46,7 +46,7 @@ public final class ApigeeAPIFactory implements Provider {
      */
     private final Provider<SslModel> gatewayProvider;
     private final Provider<AkamaiInterceptor> cacheProvider;
-    private final Provider<u_2> converterProvider;
+    private final Provider<Scheduler> converterProvider;
     private final Provider<Boolean> debugFlagProvider;
     private final Provider<Serializer> connectionConfigProvider;
     private final Provider<NetworkActivityInterceptor> clockProvider;
@@ -68,7 +68,7 @@ public final class ApigeeAPIFactory implements Provider {
      * Keep this parameter order in step with create, provideApigeeAPI and
      * ApiModule.provideApigeeApi, since values are passed on by position only.
      */
-    public ApigeeAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<u_2> scheduler) {
+    public ApigeeAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         this.module = apiModule;
         this.context = context;
         this.clientConfigProvider = serverEnvironment;
@@ -89,7 +89,7 @@ public final class ApigeeAPIFactory implements Provider {
         this.converterProvider = scheduler;
     }
 
-    public static ApigeeAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<u_2> scheduler) {
+    public static ApigeeAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         return new ApigeeAPIFactory(apiModule, context, serverEnvironment, longValue, integerValue, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, boolean_, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, analyticsTracker, scheduler);
     }
 
@@ -97,8 +97,8 @@ public final class ApigeeAPIFactory implements Provider {
      * Takes the same inputs as the module method, in the same order, and passes them through
      * unchanged.
      */
-    public static ApigeeAPI provideApigeeAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, AnalyticsTracker deviceInfo, u_2 converter) {
-        return c_2.d(module.provideApigeeApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, deviceInfo, converter));
+    public static ApigeeAPI provideApigeeAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, AnalyticsTracker deviceInfo, Scheduler converter) {
+        return Preconditions.checkNotNullFromProvides(module.provideApigeeApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, deviceInfo, converter));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.di.factories;
 
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the a_2<Boolean> returned by ApiModule.provideSslExceptionSubject and needs no other
+ * Supplies the BehaviorSubject<Boolean> returned by ApiModule.provideSslExceptionSubject and needs no other
  * dependency.
  */
-public final class BooleanFlagProvider implements Provider<a_2<Boolean>> {
+public final class BooleanFlagProvider implements Provider<BehaviorSubject<Boolean>> {
 
     public BooleanFlagProvider(ApiModule component) {
         this.component = component;
@@ -20,12 +20,12 @@ public final class BooleanFlagProvider implements Provider<a_2<Boolean>> {
         return new BooleanFlagProvider(component);
     }
 
-    public static a_2<Boolean> provideBooleanFlag(ApiModule component) {
-        return o00.c_2.d(component.provideSslExceptionSubject());
+    public static BehaviorSubject<Boolean> provideBooleanFlag(ApiModule component) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideSslExceptionSubject());
     }
 
     @Override
-    public a_2<Boolean> get() {
+    public BehaviorSubject<Boolean> get() {
         return provideBooleanFlag(component);
     }
 }

@@ -28,9 +28,9 @@ import analytics.AnalyticsTracker;
 
 import ssl.SslModel;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -51,9 +51,9 @@ public final class ChannelServicesAPIFactory implements Provider {
     private final Provider<SslModel> gatewayProvider;
     private final Provider<AkamaiInterceptor> cacheProvider;
     /**
-     * converterProvider supplies the u_2, which is always passed last.
+     * converterProvider supplies the Scheduler, which is always passed last.
      */
-    private final Provider<u_2> converterProvider;
+    private final Provider<Scheduler> converterProvider;
     private final Provider<Boolean> debugFlagProvider;
     private final Provider<Serializer> connectionConfigProvider;
     private final Provider<NetworkActivityInterceptor> clockProvider;
@@ -75,7 +75,7 @@ public final class ChannelServicesAPIFactory implements Provider {
      * Keep this parameter order in step with create, provideChannelServicesAPI and
      * ApiModule.provideChannelServicesApi, since values are passed on by position only.
      */
-    public ChannelServicesAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<u_2> scheduler) {
+    public ChannelServicesAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         this.module = apiModule;
         this.context = context;
         this.clientConfigProvider = serverEnvironment;
@@ -97,7 +97,7 @@ public final class ChannelServicesAPIFactory implements Provider {
         this.converterProvider = scheduler;
     }
 
-    public static ChannelServicesAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<u_2> scheduler) {
+    public static ChannelServicesAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<ErrorResponseConverter> errorResponseConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<AkamaiInterceptor> akamaiInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         return new ChannelServicesAPIFactory(apiModule, context, serverEnvironment, longValue, integerValue, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorResponseConverter, sslModel, boolean_, networkActivityInterceptor, akamaiInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, scheduler);
     }
 
@@ -105,8 +105,8 @@ public final class ChannelServicesAPIFactory implements Provider {
      * Passes every input to the module unchanged and in the same order, with channel placed just
      * before deviceInfo.
      */
-    public static ChannelServicesAPI provideChannelServicesAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorResponseConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, TokenAuthenticator channel, AnalyticsTracker deviceInfo, u_2 converter) {
-        return c_2.d(module.provideChannelServicesApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, channel, deviceInfo, converter));
+    public static ChannelServicesAPI provideChannelServicesAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorResponseConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, TokenAuthenticator channel, AnalyticsTracker deviceInfo, Scheduler converter) {
+        return Preconditions.checkNotNullFromProvides(module.provideChannelServicesApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, channel, deviceInfo, converter));
     }
 
     @Override

@@ -26,9 +26,9 @@ import analytics.AnalyticsTracker;
 
 import ssl.SslModel;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -58,13 +58,13 @@ public final class NewToBankAPIFactory implements Provider {
     private final Provider<HttpStatusTracker> statusTrackerProvider;
     private final Provider<TokenAuthenticator> storeProvider;
     private final Provider<AnalyticsTracker> retrofitProvider;
-    private final Provider<u_2> converterProvider;
+    private final Provider<Scheduler> converterProvider;
 
     /**
      * Keep this parameter order in step with create, provideNewToBankAPI and
      * ApiModule.provideNewToBankApi, since values are passed on by position only.
      */
-    public NewToBankAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<NewToBankErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<u_2> scheduler) {
+    public NewToBankAPIFactory(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<NewToBankErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         this.module = apiModule;
         this.context = context;
         this.clientConfigProvider = serverEnvironment;
@@ -85,7 +85,7 @@ public final class NewToBankAPIFactory implements Provider {
         this.converterProvider = scheduler;
     }
 
-    public static NewToBankAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<NewToBankErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<u_2> scheduler) {
+    public static NewToBankAPIFactory create(ApiModule apiModule, Provider<Context> context, Provider<ServerEnvironment> serverEnvironment, Provider<Long> longValue, Provider<Integer> integerValue, Provider<AuthHeaderInterceptor> authHeaderInterceptor, Provider<Serializer> serializer, Provider<RequestSelectorStore> requestSelectorStore, Provider<StethoInterceptor> stethoInterceptor, Provider<NewToBankErrorConverter> errorConverter, Provider<SslModel> sslModel, Provider<Boolean> boolean_, Provider<NetworkActivityInterceptor> networkActivityInterceptor, Provider<ClientIdInterceptor> clientIdInterceptor, Provider<HttpStatusTracker> httpStatusTracker, Provider<TokenAuthenticator> tokenAuthenticator, Provider<AnalyticsTracker> analyticsTracker, Provider<Scheduler> scheduler) {
         return new NewToBankAPIFactory(apiModule, context, serverEnvironment, longValue, integerValue, authHeaderInterceptor, serializer, requestSelectorStore, stethoInterceptor, errorConverter, sslModel, boolean_, networkActivityInterceptor, clientIdInterceptor, httpStatusTracker, tokenAuthenticator, analyticsTracker, scheduler);
     }
 
@@ -93,8 +93,8 @@ public final class NewToBankAPIFactory implements Provider {
      * Passes the inputs through unchanged, with the ClientIdInterceptor before the
      * HttpStatusTracker and the TokenAuthenticator after it.
      */
-    public static NewToBankAPI provideNewToBankAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, NewToBankErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, ClientIdInterceptor channel, HttpStatusTracker source, TokenAuthenticator store, AnalyticsTracker deviceInfo, u_2 converter) {
-        return c_2.d(module.provideNewToBankApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, channel, source, store, deviceInfo, converter));
+    public static NewToBankAPI provideNewToBankAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, NewToBankErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, ClientIdInterceptor channel, HttpStatusTracker source, TokenAuthenticator store, AnalyticsTracker deviceInfo, Scheduler converter) {
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, channel, source, store, deviceInfo, converter));
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.serialization.Serializer;
 import network.auth.AuthHeaderInterceptor;
 import network.auth.ClientIdInterceptor;
 import network.error.ErrorResponseConverter;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import ssl.SslModel;
 
 import javax.inject.Provider;
@@ -46,7 +46,7 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
                                  Provider<ClientIdInterceptor> clockProvider,
                                  Provider<HttpStatusTracker> statusTrackerProvider,
                                  Provider<AnalyticsTracker> errorProvider,
-                                 Provider<u_2> converterProvider) {
+                                 Provider<Scheduler> converterProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
@@ -92,7 +92,7 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
     private final Provider<ClientIdInterceptor> clockProvider;
     private final Provider<HttpStatusTracker> statusTrackerProvider;
     private final Provider<AnalyticsTracker> errorProvider;
-    private final Provider<u_2> converterProvider;
+    private final Provider<Scheduler> converterProvider;
 
     public static ProductionApiProvider create(ApiModule component,
                                                Provider<Context> contextProvider,
@@ -110,7 +110,7 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
                                                Provider<ClientIdInterceptor> clockProvider,
                                                Provider<HttpStatusTracker> statusTrackerProvider,
                                                Provider<AnalyticsTracker> errorProvider,
-                                               Provider<u_2> converterProvider) {
+                                               Provider<Scheduler> converterProvider) {
         return new ProductionApiProvider(component, contextProvider, repositoryProvider, timeoutProvider, retryCountProvider, authProvider,
                 cacheProvider, analyticsProvider, interceptorProvider, headerProvider, loggerProvider, debugProvider, sessionProvider, clockProvider, statusTrackerProvider, errorProvider, converterProvider);
     }
@@ -134,10 +134,10 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
                                                      ClientIdInterceptor clientInterceptor,
                                                      HttpStatusTracker httpStatusTracker,
                                                      AnalyticsTracker analyticsTracker,
-                                                     u_2 scheduler) {
+                                                     Scheduler scheduler) {
         // The arguments follow ApiModule.provideProductionApi in order, and the module result
-        // passes through o00.c_2.d.
-        return o00.c_2.d(component.provideProductionApi(context, repository,
+        // passes through dagger.internal.Preconditions.checkNotNullFromProvides.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideProductionApi(context, repository,
                 timeout, retryCount, authInterceptor, cache, analytics,
                 interceptor, headerInterceptor, sslModel, isLogging, sessionInterceptor, clientInterceptor,httpStatusTracker, analyticsTracker, scheduler));
     }

@@ -4,13 +4,13 @@ import app.serialization.Serializer;
 
 import javax.inject.Provider;
 
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 
 import analytics.AnalyticsTracker;
 
 import ntberrors.NewToBankErrorConverter;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the NewToBankErrorConverter through provideNewToBankErrorConverter; the result type, not
@@ -21,23 +21,23 @@ public final class SecureStoreFactory implements Provider {
     private final Provider<AnalyticsTracker> retrofitProvider;
     private final ApiModule module;
     /**
-     * Supplies the a_2<Boolean>, which is passed second to the module.
+     * Supplies the BehaviorSubject<Boolean>, which is passed second to the module.
      */
-    private final Provider<a_2<Boolean>> flagProvider;
+    private final Provider<BehaviorSubject<Boolean>> flagProvider;
 
-    public SecureStoreFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public SecureStoreFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
         this.configProvider = serializer;
         this.flagProvider = behaviorSubject;
         this.retrofitProvider = analyticsTracker;
     }
 
-    public static SecureStoreFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public static SecureStoreFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         return new SecureStoreFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
     }
 
-    public static NewToBankErrorConverter provideSecureStore(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideNewToBankErrorConverter(config, flag, retrofit));
+    public static NewToBankErrorConverter provideSecureStore(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankErrorConverter(config, flag, retrofit));
     }
 
     @Override

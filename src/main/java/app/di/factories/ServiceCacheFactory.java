@@ -4,13 +4,13 @@ import app.serialization.Serializer;
 
 import javax.inject.Provider;
 
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 
 import analytics.AnalyticsTracker;
 
 import network.error.ErrorResponseConverter;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ErrorResponseConverter through provideChannelServicesErrorConverter. It uses the same
@@ -19,25 +19,25 @@ import o00.c_2;
 public final class ServiceCacheFactory implements Provider {
     private final ApiModule module;
     private final Provider<Serializer> configProvider;
-    private final Provider<a_2<Boolean>> flagProvider;
+    private final Provider<BehaviorSubject<Boolean>> flagProvider;
     /**
      * Supplies the AnalyticsTracker, which is passed last.
      */
     private final Provider<AnalyticsTracker> retrofitProvider;
 
-    public ServiceCacheFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public ServiceCacheFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
         this.configProvider = serializer;
         this.flagProvider = behaviorSubject;
         this.retrofitProvider = analyticsTracker;
     }
 
-    public static ServiceCacheFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public static ServiceCacheFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         return new ServiceCacheFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
     }
 
-    public static ErrorResponseConverter provideServiceCache(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideChannelServicesErrorConverter(config, flag, retrofit));
+    public static ErrorResponseConverter provideServiceCache(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
+        return Preconditions.checkNotNullFromProvides(module.provideChannelServicesErrorConverter(config, flag, retrofit));
     }
 
     @Override

@@ -4,11 +4,11 @@ import app.serialization.Serializer;
 
 import errors.ErrorConverter;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 
 import analytics.AnalyticsTracker;
 
@@ -19,25 +19,25 @@ import analytics.AnalyticsTracker;
 public final class SessionFactory implements Provider {
     private final ApiModule module;
     private final Provider<Serializer> configProvider;
-    private final Provider<a_2<Boolean>> flagProvider;
+    private final Provider<BehaviorSubject<Boolean>> flagProvider;
     /**
      * Supplies the AnalyticsTracker, which is passed third to the module.
      */
     private final Provider<AnalyticsTracker> retrofitProvider;
 
-    public SessionFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public SessionFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
         this.configProvider = serializer;
         this.flagProvider = behaviorSubject;
         this.retrofitProvider = analyticsTracker;
     }
 
-    public static SessionFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public static SessionFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         return new SessionFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
     }
 
-    public static ErrorConverter provideSession(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideErrorHandler(config, flag, retrofit));
+    public static ErrorConverter provideSession(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
+        return Preconditions.checkNotNullFromProvides(module.provideErrorHandler(config, flag, retrofit));
     }
 
     @Override

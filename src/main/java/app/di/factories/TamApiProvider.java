@@ -13,7 +13,7 @@ import app.core.ServerEnvironment;
 import app.serialization.Serializer;
 import akamai.AkamaiInterceptor;
 import network.auth.ClientIdInterceptor;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import ssl.SslModel;
 
 import javax.inject.Provider;
@@ -42,7 +42,7 @@ public final class TamApiProvider implements Provider<TamAPI> {
                           Provider<Boolean> debugProvider,
                           Provider<NetworkActivityInterceptor> sessionProvider,
                           Provider<AnalyticsTracker> clockProvider,
-                          Provider<u_2> converterProvider,
+                          Provider<Scheduler> converterProvider,
                           Provider<AkamaiInterceptor> trackerProvider,
                           Provider<ClientIdInterceptor> headerProvider) {
         this.component = component;
@@ -85,7 +85,7 @@ public final class TamApiProvider implements Provider<TamAPI> {
     private final Provider<Boolean> debugProvider;
     private final Provider<NetworkActivityInterceptor> sessionProvider;
     private final Provider<AnalyticsTracker> clockProvider;
-    private final Provider<u_2> converterProvider;
+    private final Provider<Scheduler> converterProvider;
     private final Provider<AkamaiInterceptor> trackerProvider;
     private final Provider<ClientIdInterceptor> headerProvider;
 
@@ -102,7 +102,7 @@ public final class TamApiProvider implements Provider<TamAPI> {
                                         Provider<Boolean> debugProvider,
                                         Provider<NetworkActivityInterceptor> sessionProvider,
                                         Provider<AnalyticsTracker> clockProvider,
-                                        Provider<u_2> converterProvider,
+                                        Provider<Scheduler> converterProvider,
                                         Provider<AkamaiInterceptor> trackerProvider,
                                         Provider<ClientIdInterceptor> headerProvider) {
         return new TamApiProvider(component, contextProvider, repositoryProvider, timeoutProvider, retryCountProvider, cacheProvider,
@@ -125,12 +125,12 @@ public final class TamApiProvider implements Provider<TamAPI> {
                                        boolean isLogging,
                                        NetworkActivityInterceptor sessionInterceptor,
                                        AnalyticsTracker clockInterceptor,
-                                       u_2 uiScheduler,
+                                       Scheduler uiScheduler,
                                        AkamaiInterceptor trackerInterceptor,
                                        ClientIdInterceptor headerInterceptor) {
         // The arguments follow ApiModule.provideTamApi in order, and the module result passes
-        // through o00.c_2.d.
-        return o00.c_2.d(component.provideTamApi(context, repository, timeout,
+        // through dagger.internal.Preconditions.checkNotNullFromProvides.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideTamApi(context, repository, timeout,
                 retryCount, cache, analytics, interceptor, errorConverter, sslModel, isLogging,
                 sessionInterceptor, clockInterceptor, uiScheduler, trackerInterceptor, headerInterceptor));
     }

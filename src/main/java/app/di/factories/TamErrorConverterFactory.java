@@ -6,11 +6,11 @@ import app.serialization.Serializer;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 
 /**
  * Builds the TamErrorConverter through provideTamErrorConverter from the same three inputs as the
@@ -23,21 +23,21 @@ public final class TamErrorConverterFactory implements Provider {
      */
     private final Provider<AnalyticsTracker> retrofitProvider;
     private final Provider<Serializer> configProvider;
-    private final Provider<a_2<Boolean>> flagProvider;
+    private final Provider<BehaviorSubject<Boolean>> flagProvider;
 
-    public TamErrorConverterFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public TamErrorConverterFactory(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         this.module = apiModule;
         this.configProvider = serializer;
         this.flagProvider = behaviorSubject;
         this.retrofitProvider = analyticsTracker;
     }
 
-    public static TamErrorConverterFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<a_2<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
+    public static TamErrorConverterFactory create(ApiModule apiModule, Provider<Serializer> serializer, Provider<BehaviorSubject<Boolean>> behaviorSubject, Provider<AnalyticsTracker> analyticsTracker) {
         return new TamErrorConverterFactory(apiModule, serializer, behaviorSubject, analyticsTracker);
     }
 
-    public static TamErrorConverter provideTamErrorConverter(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideTamErrorConverter(config, flag, retrofit));
+    public static TamErrorConverter provideTamErrorConverter(ApiModule module, Serializer config, BehaviorSubject<Boolean> flag, AnalyticsTracker retrofit) {
+        return Preconditions.checkNotNullFromProvides(module.provideTamErrorConverter(config, flag, retrofit));
     }
 
     @Override

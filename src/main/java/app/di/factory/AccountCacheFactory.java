@@ -2,11 +2,11 @@ package app.di.factory;
 
 import analytics.AnalyticsTracker;
 import app.offers.flow.AccountService;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class AccountCacheFactory implements Provider<AccountService> {
 
@@ -16,9 +16,9 @@ public final class AccountCacheFactory implements Provider<AccountService> {
         throw new UnsupportedOperationException();
     }
 
-    public static AccountService factory(TfnInteractorFactory tfnInteractorFactory, AnalyticsTracker analyticsTracker, u_2 configurationWorker) {
-        // The result of createTfnInteractor is returned through c_2.d.
-        return c_2.d(tfnInteractorFactory.createTfnInteractor(analyticsTracker, configurationWorker));
+    public static AccountService factory(TfnInteractorFactory tfnInteractorFactory, AnalyticsTracker analyticsTracker, Scheduler configurationWorker) {
+        // The result of createTfnInteractor is returned through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(tfnInteractorFactory.createTfnInteractor(analyticsTracker, configurationWorker));
     }
 
 }

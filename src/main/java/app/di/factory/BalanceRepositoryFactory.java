@@ -2,11 +2,11 @@ package app.di.factory;
 
 import analytics.AnalyticsTracker;
 import app.offers.flow.SelectionPresenter;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class BalanceRepositoryFactory implements Provider<SelectionPresenter> {
 
@@ -16,9 +16,9 @@ public final class BalanceRepositoryFactory implements Provider<SelectionPresent
         throw new UnsupportedOperationException();
     }
 
-    public static SelectionPresenter factory(TfnInteractorFactory tfnInteractorFactory, AnalyticsTracker analyticsTracker, u_2 configurationWorker) {
-        // The result of createTfnStateInteractor is returned through c_2.d.
-        return c_2.d(tfnInteractorFactory.createTfnStateInteractor(analyticsTracker, configurationWorker));
+    public static SelectionPresenter factory(TfnInteractorFactory tfnInteractorFactory, AnalyticsTracker analyticsTracker, Scheduler configurationWorker) {
+        // The result of createTfnStateInteractor is returned through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(tfnInteractorFactory.createTfnStateInteractor(analyticsTracker, configurationWorker));
     }
 
 }

@@ -10,11 +10,11 @@ import app.payments2.PaymentPermissionGate;
 import accounts.AccountRepository;
 import app.notification2.NotificationRepository;
 import au.com.valrevan.dashboard.model.DashboardModel;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class DashboardPresenterFactory implements Provider<NewAccountPresenter> {
 
@@ -27,11 +27,11 @@ public final class DashboardPresenterFactory implements Provider<NewAccountPrese
     /**
      * Every argument is forwarded to createPaymentInteractor in the order declared here. Adding,
      * removing or reordering a parameter must match that method's signature, and the result is
-     * passed through c_2.d.
+     * passed through Preconditions.checkNotNullFromProvides.
      */
     public static NewAccountPresenter factory(OfferModule module,
                                               AnalyticsTracker analyticsTracker,
-                                              u_2 configurationWorker,
+                                              Scheduler configurationWorker,
                                               PaymentModel paymentModel,
                                               PaymentPermissionGate paymentPermissionGate,
                                               AccountRepository accountRepository,
@@ -41,7 +41,7 @@ public final class DashboardPresenterFactory implements Provider<NewAccountPrese
                                               IntentFactory intentFactory,
                                               DashboardModel dashboardModel
                                               ) {
-        return c_2.d(module.createPaymentInteractor(analyticsTracker, configurationWorker,
+        return Preconditions.checkNotNullFromProvides(module.createPaymentInteractor(analyticsTracker, configurationWorker,
                 paymentModel, paymentPermissionGate, accountRepository, notificationRepository,
                 channelServiceErrorHandler, userRepository, intentFactory, dashboardModel));
 

@@ -3,11 +3,11 @@ package app.di.factory;
 import analytics.AnalyticsTracker;
 import app.offers.flow.TfnActivityPresenter;
 import app.payments.PaymentModel;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class NotificationFactory implements Provider<TfnActivityPresenter> {
 
@@ -17,9 +17,9 @@ public final class NotificationFactory implements Provider<TfnActivityPresenter>
         throw new UnsupportedOperationException();
     }
 
-    public static TfnActivityPresenter factory(OfferModule module, u_2 configurationWorker, AnalyticsTracker analyticsTracker, PaymentModel paymentModel) {
+    public static TfnActivityPresenter factory(OfferModule module, Scheduler configurationWorker, AnalyticsTracker analyticsTracker, PaymentModel paymentModel) {
         // The arguments are forwarded unchanged to createPaymentStateInteractor, and the result is
-        // passed through c_2.d.
-        return c_2.d(module.createPaymentStateInteractor(configurationWorker, analyticsTracker, paymentModel));
+        // passed through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.createPaymentStateInteractor(configurationWorker, analyticsTracker, paymentModel));
     }
 }

@@ -3,11 +3,11 @@ package app.di.factory;
 import analytics.AnalyticsTracker;
 import app.offers.flow.AccountSelectPresenter;
 import offers2.ProductOfferRepository;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class SessionStoreFactory implements Provider<AccountSelectPresenter> {
 
@@ -17,9 +17,9 @@ public final class SessionStoreFactory implements Provider<AccountSelectPresente
         throw new UnsupportedOperationException();
     }
 
-    public static AccountSelectPresenter factory(OfferInteractorFactory module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, u_2 configurationWorker) {
-        // The interactor from the module is passed through c_2.d before it is returned.
-        return c_2.d(module.createOfferInteractor(analyticsTracker, productOfferRepository, configurationWorker));
+    public static AccountSelectPresenter factory(OfferInteractorFactory module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, Scheduler configurationWorker) {
+        // The interactor from the module is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.createOfferInteractor(analyticsTracker, productOfferRepository, configurationWorker));
     }
 
 }

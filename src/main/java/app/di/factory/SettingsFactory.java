@@ -4,11 +4,11 @@ import analytics.AnalyticsTracker;
 import app.common.StateSource;
 import app.offers.flow.PagePresenter;
 import offers2.ProductOfferRepository;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class SettingsFactory implements Provider<PagePresenter> {
 
@@ -18,10 +18,10 @@ public final class SettingsFactory implements Provider<PagePresenter> {
         throw new UnsupportedOperationException();
     }
 
-    public static PagePresenter factory(OfferModule module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, StateSource stateSource, u_2 configurationWorker) {
-        // The result of createFeatureFlagInteractor is returned through c_2.d before it reaches
+    public static PagePresenter factory(OfferModule module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, StateSource stateSource, Scheduler configurationWorker) {
+        // The result of createFeatureFlagInteractor is returned through Preconditions.checkNotNullFromProvides before it reaches
         // the caller.
-        return c_2.d(module.createFeatureFlagInteractor(analyticsTracker, productOfferRepository, stateSource, configurationWorker));
+        return Preconditions.checkNotNullFromProvides(module.createFeatureFlagInteractor(analyticsTracker, productOfferRepository, stateSource, configurationWorker));
     }
 
 }

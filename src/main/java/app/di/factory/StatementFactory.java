@@ -3,11 +3,11 @@ package app.di.factory;
 import analytics.AnalyticsTracker;
 import app.offers.flow.PaymentItemVisibility;
 import offers2.ProductOfferRepository;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class StatementFactory implements Provider<PaymentItemVisibility> {
 
@@ -17,10 +17,10 @@ public final class StatementFactory implements Provider<PaymentItemVisibility> {
         throw new UnsupportedOperationException();
     }
 
-    public static PaymentItemVisibility factory(OfferResourceFactory factory, ProductOfferRepository adapter, AnalyticsTracker analyticsTracker, u_2 configurationWorker) {
+    public static PaymentItemVisibility factory(OfferResourceFactory factory, ProductOfferRepository adapter, AnalyticsTracker analyticsTracker, Scheduler configurationWorker) {
         // The adapter repository is forwarded first to createInteractor, and the result is passed
-        // through c_2.d.
-        return c_2.d(factory.createInteractor(adapter, analyticsTracker, configurationWorker));
+        // through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(factory.createInteractor(adapter, analyticsTracker, configurationWorker));
     }
 
 }

@@ -4,11 +4,11 @@ import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
 import app.offers.flow.TfnInputPresenter;
 import offers2.ProductOfferRepository;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class TransactionListFactory implements Provider<TfnInputPresenter> {
 
@@ -18,10 +18,10 @@ public final class TransactionListFactory implements Provider<TfnInputPresenter>
         throw new UnsupportedOperationException();
     }
 
-    public static TfnInputPresenter factory(OfferModule module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, UserRepository userRepository, u_2 configurationWorker) {
-        // The interactor from createOfferDataInteractor is passed through c_2.d before it is
+    public static TfnInputPresenter factory(OfferModule module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, UserRepository userRepository, Scheduler configurationWorker) {
+        // The interactor from createOfferDataInteractor is passed through Preconditions.checkNotNullFromProvides before it is
         // returned.
-        return c_2.d(module.createOfferDataInteractor(analyticsTracker, productOfferRepository, userRepository, configurationWorker));
+        return Preconditions.checkNotNullFromProvides(module.createOfferDataInteractor(analyticsTracker, productOfferRepository, userRepository, configurationWorker));
     }
 
 }

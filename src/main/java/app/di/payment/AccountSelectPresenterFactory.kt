@@ -6,7 +6,7 @@ import app.error.DefaultErrorHandler
 import app.payments.PaymentModel
 import app.payment.template.AccountSelectionPresenter
 import app.payment.template.ChoicePresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 class AccountSelectPresenterFactory(private val mPaymentTemplateId : String) {
 
@@ -15,7 +15,7 @@ class AccountSelectPresenterFactory(private val mPaymentTemplateId : String) {
      * then scheduler, analytics, the stored template id and the error handler.
      */
     fun createPresenter(accountsRepository: AccountRepository,
-                        scheduler: u_2,
+                        scheduler: Scheduler,
                         analytics: AnalyticsTracker,
                         paymentModel: PaymentModel,
                         channelServiceErrorHandler : DefaultErrorHandler) : ChoicePresenter

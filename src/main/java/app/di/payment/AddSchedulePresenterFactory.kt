@@ -7,7 +7,7 @@ import app.payments.PayeeRepository
 import app.payments.PaymentModel
 import app.payment.template.LocationServicesPresenter
 import app.payment.template.PaymentSchedulePresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * paymentId is nullable and is passed through unchanged.
@@ -15,11 +15,11 @@ import p00.u_2
 class AddSchedulePresenterFactory(private val mPaymentTemplateId : String, private val paymentId: String?) {
 
     /**
-     * Both schedulers are typed u_2, so swapping them still compiles. The stored template and
+     * Both schedulers are typed Scheduler, so swapping them still compiles. The stored template and
      * payment ids go between payeeRepository and analytics in the constructor call.
      */
-    fun createAddSchedulePresenter(schedulerUi: u_2,
-                                   schedulerIo: u_2,
+    fun createAddSchedulePresenter(schedulerUi: Scheduler,
+                                   schedulerIo: Scheduler,
                                    paymentModel: PaymentModel,
                                    payeeRepository: PayeeRepository,
                                    analytics: AnalyticsTracker,

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * uiScheduler and ioScheduler share one type, so swapping them compiles; keep them in this order.
@@ -21,7 +21,7 @@ public final class AddSchedulePresenterFactory2 implements Provider {
     /**
      * Arguments pass through in the same order; a null presenter throws NullPointerException.
      */
-    public static LocationServicesPresenter create(AddSchedulePresenterFactory addSchedulePresenterFactory, u_2 uiScheduler, u_2 ioScheduler, PaymentModel paymentModel, PayeeRepository payeeRepository, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, UserRepository userRepository) {
+    public static LocationServicesPresenter create(AddSchedulePresenterFactory addSchedulePresenterFactory, Scheduler uiScheduler, Scheduler ioScheduler, PaymentModel paymentModel, PayeeRepository payeeRepository, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, UserRepository userRepository) {
         return Preconditions.checkNotNullFromProvides(addSchedulePresenterFactory.createAddSchedulePresenter(uiScheduler, ioScheduler, paymentModel, payeeRepository, analyticsTracker, defaultErrorHandler, userRepository));
     }
 }

@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the amount presenter via PaymentDetailPresenterFactory; a null result throws
  * NullPointerException.
  */
 public final class AmountEditPresenterFactory implements Provider {
-    public static BaseAmountPresenter create(PaymentDetailPresenterFactory paymentDetailPresenterFactory, u_2 scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
+    public static BaseAmountPresenter create(PaymentDetailPresenterFactory paymentDetailPresenterFactory, Scheduler scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
         return Preconditions.checkNotNullFromProvides(paymentDetailPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
     }
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.payments.PaymentModel
 import app.payment.template.PaymentTemplatePresenter2
 import app.payment.template.PaymentViewPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The template id is fixed at construction, and every presenter created here gets that same id.
@@ -14,7 +14,7 @@ class ConfirmPresenterFactory(private val mPaymentTemplateId: String) {
     /**
      * Returns PaymentViewPresenter, so callers never depend on PaymentTemplatePresenter2 directly.
      */
-    fun createPresenter(schedulerUi: u_2,
+    fun createPresenter(schedulerUi: Scheduler,
                         paymentModel: PaymentModel,
                         analytics: AnalyticsTracker) : PaymentViewPresenter
             = PaymentTemplatePresenter2(schedulerUi,

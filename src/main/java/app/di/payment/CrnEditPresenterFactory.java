@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the view presenter via ConfirmPresenterFactory; a null result throws
  * NullPointerException.
  */
 public final class CrnEditPresenterFactory implements Provider {
-    public static PaymentViewPresenter create(ConfirmPresenterFactory confirmPresenterFactory, u_2 scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
+    public static PaymentViewPresenter create(ConfirmPresenterFactory confirmPresenterFactory, Scheduler scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
         return Preconditions.checkNotNullFromProvides(confirmPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
     }
 }

@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds the template presenter via ReviewPresenterFactory; a null result throws
  * NullPointerException.
  */
 public final class EftEditPresenterFactory implements Provider {
-    public static TemplateBasePresenter create(ReviewPresenterFactory reviewPresenterFactory, u_2 scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
+    public static TemplateBasePresenter create(ReviewPresenterFactory reviewPresenterFactory, Scheduler scheduler, PaymentModel paymentModel, AnalyticsTracker analyticsTracker) {
         return Preconditions.checkNotNullFromProvides(reviewPresenterFactory.createPresenter(scheduler, paymentModel, analyticsTracker));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.payments.PaymentModel
 import app.payment.template.PaymentDetailsPresenter
 import app.payment.template.PaymentTemplatePresenter
-import p00.u_2
+import io.reactivex.Scheduler
 import payment.navigation.BasePaymentNavigator
 
 class IntentPaymentPresenterFactory(intent: Intent) {
@@ -17,10 +17,10 @@ class IntentPaymentPresenterFactory(intent: Intent) {
     private val paymentIntentParams: BasePaymentNavigator = BasePaymentNavigator.fromIntent(intent)
 
     /**
-     * Both schedulers are typed u_2, so passing them in the wrong order still compiles.
+     * Both schedulers are typed Scheduler, so passing them in the wrong order still compiles.
      */
-    fun createPresenter(schedulerUi: u_2,
-                        schedulerIo: u_2,
+    fun createPresenter(schedulerUi: Scheduler,
+                        schedulerIo: Scheduler,
                         paymentModel: PaymentModel,
                         accountsRepository: AccountRepository,
                         analytics: AnalyticsTracker) : PaymentDetailsPresenter

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.payments.PaymentModel
 import app.payment.template.BaseAmountPresenter
 import app.payment.template.PaymentAmountPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The template id is fixed at construction, and every presenter created here gets that same id.
@@ -15,7 +15,7 @@ class PaymentDetailPresenterFactory(private val mPaymentTemplateId: String) {
      * Returns the BaseAmountPresenter type, so callers never depend on PaymentAmountPresenter
      * directly.
      */
-    fun createPresenter(schedulerUi: u_2,
+    fun createPresenter(schedulerUi: Scheduler,
                         paymentModel: PaymentModel,
                         analytics: AnalyticsTracker) : BaseAmountPresenter
             = PaymentAmountPresenter(schedulerUi,

@@ -12,14 +12,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class PaymentHelperFactory implements Provider {
     /**
      * Argument order differs from sibling factories: the repository comes before the scheduler. A
      * null result throws NullPointerException.
      */
-    public static ChoicePresenter create(AccountSelectPresenterFactory accountSelectPresenterFactory, AccountRepository accountRepository, u_2 scheduler, AnalyticsTracker analyticsTracker, PaymentModel paymentModel, DefaultErrorHandler defaultErrorHandler) {
+    public static ChoicePresenter create(AccountSelectPresenterFactory accountSelectPresenterFactory, AccountRepository accountRepository, Scheduler scheduler, AnalyticsTracker analyticsTracker, PaymentModel paymentModel, DefaultErrorHandler defaultErrorHandler) {
         return Preconditions.checkNotNullFromProvides(accountSelectPresenterFactory.createPresenter(accountRepository, scheduler, analyticsTracker, paymentModel, defaultErrorHandler));
     }
 }

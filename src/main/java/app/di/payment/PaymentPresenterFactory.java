@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 /**
  * Forwards fourteen arguments unchanged and in order; scheduler and scheduler2 share a type, so a
@@ -32,7 +32,7 @@ public final class PaymentPresenterFactory implements Provider {
     /**
      * A null presenter from createPaymentPresenter throws NullPointerException.
      */
-    public static PaymentFormPresenter create(PaymentScreenPresenterFactory paymentScreenPresenterFactory, u_2 scheduler, u_2 scheduler2, PaymentModel paymentModel, TransactionRepositoryImpl transactionRepositoryImpl, AnalyticsTracker analyticsTracker, PaymentFieldConverter paymentFieldConverter, AccountRepository accountRepository, Context context, ImagePackager imagePackager, ActionErrorHandler actionErrorHandler, StateSource stateSource, AttachmentProvider attachmentProvider, TokenProvider tokenProvider, PreferenceStore2 preferenceStore) {
+    public static PaymentFormPresenter create(PaymentScreenPresenterFactory paymentScreenPresenterFactory, Scheduler scheduler, Scheduler scheduler2, PaymentModel paymentModel, TransactionRepositoryImpl transactionRepositoryImpl, AnalyticsTracker analyticsTracker, PaymentFieldConverter paymentFieldConverter, AccountRepository accountRepository, Context context, ImagePackager imagePackager, ActionErrorHandler actionErrorHandler, StateSource stateSource, AttachmentProvider attachmentProvider, TokenProvider tokenProvider, PreferenceStore2 preferenceStore) {
         return Preconditions.checkNotNullFromProvides(paymentScreenPresenterFactory.createPaymentPresenter(scheduler, scheduler2, paymentModel, transactionRepositoryImpl, analyticsTracker, paymentFieldConverter, accountRepository, context, imagePackager, actionErrorHandler, stateSource, attachmentProvider, tokenProvider, preferenceStore));
     }
 }

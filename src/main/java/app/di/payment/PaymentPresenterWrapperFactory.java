@@ -11,14 +11,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class PaymentPresenterWrapperFactory implements Provider {
     /**
      * Both schedulers share one type, so the compiler won't catch them swapped; a null result
      * throws NullPointerException.
      */
-    public static PaymentDetailsPresenter create(IntentPaymentPresenterFactory intentPaymentPresenterFactory, u_2 uiScheduler, u_2 ioScheduler, PaymentModel paymentModel, AccountRepository accountRepository, AnalyticsTracker analyticsTracker) {
+    public static PaymentDetailsPresenter create(IntentPaymentPresenterFactory intentPaymentPresenterFactory, Scheduler uiScheduler, Scheduler ioScheduler, PaymentModel paymentModel, AccountRepository accountRepository, AnalyticsTracker analyticsTracker) {
         return Preconditions.checkNotNullFromProvides(intentPaymentPresenterFactory.createPresenter(uiScheduler, ioScheduler, paymentModel, accountRepository, analyticsTracker));
     }
 }

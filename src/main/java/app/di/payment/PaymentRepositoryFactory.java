@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class PaymentRepositoryFactory implements Provider {
     /**
      * Arguments are forwarded in the same order; a null converter throws NullPointerException.
      */
-    public static PaymentFieldConverter create(PaymentScreenPresenterFactory paymentScreenPresenterFactory, AccountRepository accountRepository, PaymentPermissionGate paymentPermissionGate, TimeSource timeSource, u_2 scheduler) {
+    public static PaymentFieldConverter create(PaymentScreenPresenterFactory paymentScreenPresenterFactory, AccountRepository accountRepository, PaymentPermissionGate paymentPermissionGate, TimeSource timeSource, Scheduler scheduler) {
         return Preconditions.checkNotNullFromProvides(paymentScreenPresenterFactory.createPaymentFieldConverter(accountRepository, paymentPermissionGate, timeSource, scheduler));
     }
 }

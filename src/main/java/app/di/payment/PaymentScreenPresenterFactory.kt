@@ -18,7 +18,7 @@ import app.transaction2.TransactionRepositoryImpl
 import au.com.valrevan.attachment.model.ImagePackager
 import app.payment.template.EditPaymentPresenter
 import app.payment.template.PaymentFormPresenter
-import p00.u_2
+import io.reactivex.Scheduler
 import payment.navigation.BasePaymentNavigator
 
 class PaymentScreenPresenterFactory(intent: Intent) {
@@ -36,14 +36,14 @@ class PaymentScreenPresenterFactory(intent: Intent) {
     fun createFieldConverter(accountsRepository: AccountRepository,
                              permissionsRepository: PaymentPermissionGate,
                              kronosRepository: TimeSource,
-                             ioScheduler: u_2): PaymentFieldConverter
+                             ioScheduler: Scheduler): PaymentFieldConverter
             = PaymentFieldConverter(accountsRepository, permissionsRepository, kronosRepository, ioScheduler)
 
     /**
-     * uiScheduler and ioScheduler are both u_2, so swapping them compiles silently.
+     * uiScheduler and ioScheduler are both Scheduler, so swapping them compiles silently.
      */
-    fun createPaymentPresenter(uiScheduler: u_2,
-                               ioScheduler: u_2,
+    fun createPaymentPresenter(uiScheduler: Scheduler,
+                               ioScheduler: Scheduler,
                                paymentModel: PaymentModel,
                                transactionModel: TransactionRepositoryImpl,
                                analytics: AnalyticsTracker,

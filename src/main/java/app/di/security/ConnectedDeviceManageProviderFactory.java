@@ -25,9 +25,9 @@ public final class ConnectedDeviceManageProviderFactory
       TokenProvider tokenProvider,
       DeviceId deviceId,
       DefaultErrorHandler errorHandler,
-      p00.u_2 scheduler,
+      io.reactivex.Scheduler scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createConnectedDevicesPresenter(
             deviceRepository,
             userRepository,

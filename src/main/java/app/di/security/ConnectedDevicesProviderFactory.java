@@ -18,9 +18,9 @@ public final class ConnectedDevicesProviderFactory implements Provider<SecurityS
       DeviceRepository deviceRepository,
       DeviceId deviceId,
       DefaultErrorHandler errorHandler,
-      p00.u_2 scheduler,
+      io.reactivex.Scheduler scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createDeviceManagePresenter(
             deviceRepository, deviceId, errorHandler, scheduler, analyticsTracker));
   }

@@ -16,9 +16,9 @@ public final class ManageTrustedBrowsersProviderFactory implements Provider<Secu
       SecurityPresenterProvider module,
       SecuritySettingsDataSource repository,
       DefaultErrorHandler errorHandler,
-      p00.u_2 scheduler,
+      io.reactivex.Scheduler scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createSecuritySettingsPresenter(
             repository, errorHandler, scheduler, analyticsTracker));
   }

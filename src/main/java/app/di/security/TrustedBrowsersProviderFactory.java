@@ -16,9 +16,9 @@ public final class TrustedBrowsersProviderFactory implements Provider<TrustedBro
       SecurityPresenterProvider module,
       SecuritySettingsDataSource repository,
       DefaultErrorHandler errorHandler,
-      p00.u_2 scheduler,
+      io.reactivex.Scheduler scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createSecuritySettingsViewModel(
             repository, errorHandler, scheduler, analyticsTracker));
   }

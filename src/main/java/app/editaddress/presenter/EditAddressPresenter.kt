@@ -39,11 +39,11 @@ import au.com.valrevan.user.profile.view.item.ProfileFacilityHeaderToggleItem
 import au.com.valrevan.user.profile.view.item.SearchSuggestionItem
 import listindex.isValidIndex
 import log.ErrorLog
-import p00.o_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import functional.b_2
 import functional.f_2
@@ -57,8 +57,8 @@ import java.util.concurrent.TimeUnit
  */
 open class EditAddressPresenter(
     private val userModel: UserRepository,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     analytics: AnalyticsTracker,
     iErrorHandler: DefaultErrorHandler,
     iQuickAddressErrorHandler: ServiceErrorMessageHandler,
@@ -74,13 +74,13 @@ open class EditAddressPresenter(
     private val rsaRepository: TokenProvider
 ) : EmailListPresenter() {
     private var selectedAddress: Address? = null
-    private var addressDetailsSubscription: c_2? = null
-    private var itemsSubscription: c_2? = null
+    private var addressDetailsSubscription: Disposable? = null
+    private var itemsSubscription: Disposable? = null
     private var saving = false
     /**
      * Only STATE_SEARCH and STATE_CONFIRM are pushed here.
      */
-    private val stateSubject = a_2.w1<Long>()
+    private val stateSubject = BehaviorSubject.create<Long>()
     private val itemDiffer = ItemDiffer()
     private val mItems = ArrayList<BaseItem<*, *>>()
     /**
@@ -181,7 +181,7 @@ open class EditAddressPresenter(
             // selectedAddress is assigned in loadAddressDetails before STATE_CONFIRM is pushed. A
             // null here throws.
             EditAddressPresenter.STATE_CONFIRM -> createItemsConfirmMode(selectedAddress!!).b0()
-            else -> o_2.S<ArrayList<BaseItem<*, *>>>(UnsupportedOperationException("$state not supported"))
+            else -> Observable.error<ArrayList<BaseItem<*, *>>>(UnsupportedOperationException("$state not supported"))
         }
 
         // The previous items subscription is released before a new one starts. Only the latest
@@ -240,7 +240,7 @@ open class EditAddressPresenter(
         val profile = userModel.userProfile
         val linkedAccountsAndFacilities = accountsRepository.getFacilities(false)
 
-        val subscription = v_2.j0(profile, linkedAccountsAndFacilities, b_2 { userProfile: UserProfile, linked: FacilityList ->
+        val subscription = Single.zip(profile, linkedAccountsAndFacilities, b_2 { userProfile: UserProfile, linked: FacilityList ->
                 FacilityGrouper.groupByFacility(userProfile.accountDetailsList, linked) to userProfile
         })
             .A {
@@ -308,12 +308,12 @@ open class EditAddressPresenter(
             .b(object : SwallowingSingleObserver<UserProfile>() {})
     }
 
-    private fun createItemsConfirmMode(address: Address): v_2<ArrayList<BaseItem<*, *>>> {
+    private fun createItemsConfirmMode(address: Address): Single<ArrayList<BaseItem<*, *>>> {
         val userProfile = userModel.userProfile
-        val accountDetails: v_2<AccountList> = accountsRepository.getAccountList()
-        val facilityList: v_2<FacilityList> = accountsRepository.getFacilities(false)
-        val address = v_2.I(address)
-        return v_2.h0(userProfile, accountDetails, facilityList, address, h_2 { userProfile: UserProfile, accountDetails: AccountList, facilityList: FacilityList, address: Address ->
+        val accountDetails: Single<AccountList> = accountsRepository.getAccountList()
+        val facilityList: Single<FacilityList> = accountsRepository.getFacilities(false)
+        val address = Single.just(address)
+        return Single.zip(userProfile, accountDetails, facilityList, address, h_2 { userProfile: UserProfile, accountDetails: AccountList, facilityList: FacilityList, address: Address ->
             ProfileItemBuilder.buildAddressItems(
                     accountSelection,
                     userProfile,
@@ -323,29 +323,29 @@ open class EditAddressPresenter(
         })
     }
 
-    private fun createSearchItems(search: String): o_2<ArrayList<BaseItem<*, *>>> {
-        val observables = arrayListOf<o_2<ArrayList<BaseItem<*, *>>>>()
+    private fun createSearchItems(search: String): Observable<ArrayList<BaseItem<*, *>>> {
+        val observables = arrayListOf<Observable<ArrayList<BaseItem<*, *>>>>()
         // Needs at least four characters. "abc" yields an empty list, while "abcd" adds the
         // loading item first and then the suggestions or an error item.
         if (search.length > 3) {
-            observables += o_2.x { buildLoadingItems() }
+            observables += Observable.defer { buildLoadingItems() }
             observables += searchAddressRepository.getAddressSuggestions(search)
                 .u { onSearchQueryChanged(search) }
                 .J { mapSuggestionList(it) }
                 .P { mapSearchError(it) }
                 .b0()
         } else {
-            observables += o_2.x { createEmptyItems() }
+            observables += Observable.defer { createEmptyItems() }
         }
-        return o_2.s0(observables)
+        return Observable.merge(observables)
     }
 
     // Called when a suggestion lookup starts; does nothing unless overridden.
     open fun onSearchQueryChanged(search: String) {
     }
 
-    private fun createEmptyItems(): o_2<ArrayList<BaseItem<*, *>>> {
-        return o_2.p0(arrayListOf())
+    private fun createEmptyItems(): Observable<ArrayList<BaseItem<*, *>>> {
+        return Observable.just(arrayListOf())
     }
 
     private fun mapSuggestionList(list: List<AddressSuggestion>): ArrayList<BaseItem<*, *>> {
@@ -369,10 +369,10 @@ open class EditAddressPresenter(
         return arrayListOf(ErrorInfoItem(qasErrorHandler.getErrorMessage(e)))
     }
 
-    private fun buildLoadingItems(): o_2<ArrayList<BaseItem<*, *>>> {
+    private fun buildLoadingItems(): Observable<ArrayList<BaseItem<*, *>>> {
         val sources = ArrayList<BaseItem<*, *>>()
         sources.add(LoadingItem("Loading"))
-        return o_2.p0(sources)
+        return Observable.just(sources)
     }
 
     override fun onSave() {
@@ -435,7 +435,7 @@ open class EditAddressPresenter(
     }
 
     private fun loadAddressDetails(search_id: String) {
-        val addressSingle: v_2<Address> = searchAddressRepository
+        val addressSingle: Single<Address> = searchAddressRepository
             .getAddressDetails(search_id)
             .A { address ->
                 if (confirmMode) {
@@ -471,7 +471,7 @@ open class EditAddressPresenter(
                 view?.showErrorMessage(errorHandler.getErrorMessage(e))
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 // Only the latest lookup is kept. Selecting another suggestion releases the
                 // earlier subscription.
@@ -575,7 +575,7 @@ open class EditAddressPresenter(
         val result = attachedView.getMfaResult() ?: return
 
         result.c(object : SwallowingObserver<MfaRequestResult>(analyticsTracker) {
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addToComposite(d)
             }
@@ -632,13 +632,13 @@ open class EditAddressPresenter(
             .L(createSecondaryStateHandler())
             .u0(ioScheduler)
 
-        o_2.m(search, state, b_2 { m: String, s: Long ->
+        Observable.combineLatest(search, state, b_2 { m: String, s: Long ->
             m to s
         })
             .W0(ioScheduler)
             .u0(uiScheduler)
             .c(object : SwallowingObserver<Pair<String, Long>>(analyticsTracker) {
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addToComposite(d)
                 }
@@ -654,7 +654,7 @@ open class EditAddressPresenter(
             })
     }
 
-    private fun updateView(itemsSource: o_2<ArrayList<BaseItem<*, *>>>): c_2 {
+    private fun updateView(itemsSource: Observable<ArrayList<BaseItem<*, *>>>): Disposable {
         return itemsSource
             .W0(ioScheduler)
             .u0(uiScheduler)

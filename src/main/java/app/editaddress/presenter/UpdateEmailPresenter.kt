@@ -23,14 +23,14 @@ import app.accounts.AccountHelper
 import app.profile2.EmailItemBuilder
 import listindex.isValidIndex
 import app.mfa.MfaActivityAction
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import picker.PickerConstants
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
 import reactive.requireValue
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import app.token.TokenProvider
 import validation.EmailValidator
 
@@ -38,16 +38,16 @@ open class UpdateEmailPresenter(
     private val analytics: AnalyticsTracker,
     val userRepository: UserRepository,
     private val accountsRepository: AccountRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val errorHandler: DefaultErrorHandler,
     private val userProfile: UserProfile,
     private val accountId: String?,
-    private val data: a_2<UpdateEmailData>,
+    private val data: BehaviorSubject<UpdateEmailData>,
     private val rsaRepository: TokenProvider
 ) : ProfileBasePresenter() {
 
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private val itemUpdater = ItemDiffer()
     private val items: ArrayList<BaseItem<*, *>> = ArrayList()
 
@@ -181,7 +181,7 @@ open class UpdateEmailPresenter(
         if (subscription != null && !(subscription!!.d())) return
         view?.showProgressDialog(null)
 
-        val zipped = v_2.j0(
+        val zipped = Single.zip(
             userRepository.getUserProfile(),
             accountsRepository.getFacilities(false)
         ) { profileValue: UserProfile, facilityList: FacilityList ->
@@ -232,7 +232,7 @@ open class UpdateEmailPresenter(
                 )
                 mfaActivityAction.J(groupProfileOption)
             } else {
-                v_2.x<Any>(
+                Single.error<Any>(
                     AppException("No accounts were found")
                 )
             }
@@ -269,7 +269,7 @@ open class UpdateEmailPresenter(
         userRepository.getUserProfile()
             .N(uiScheduler)
             .b(object : SwallowingSingleObserver<UserProfile>(analytics) {
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
             })
@@ -297,7 +297,7 @@ open class UpdateEmailPresenter(
 
     private fun loadItems() {
 
-        v_2.i0(
+        Single.zip(
             userRepository.userProfile,
             accountsRepository.accountListSnapshot,
             accountsRepository.getFacilities(false)
@@ -357,7 +357,7 @@ open class UpdateEmailPresenter(
         view?.codeStream
             ?.u0(uiScheduler)
             ?.c(object : SwallowingObserver<String>() {
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addToComposite(d)
                 }
@@ -375,7 +375,7 @@ open class UpdateEmailPresenter(
 
     private fun observeMfaResult() {
         view?.mfaResult?.c(object : SwallowingObserver<MfaRequestResult>() {
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addToComposite(d)
             }

@@ -10,7 +10,7 @@ import devicemanagement.DeviceListPresenterImpl
 import device.DeviceId
 import device.items.DeviceItemMapperImpl
 import device.repository.DeviceRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Builds the device list presenter. It passes the raw id from DeviceId rather than the wrapper,
@@ -22,7 +22,7 @@ class DeviceManagementFactory {
         deviceManagementRepository: DeviceRepository,
         userRepository: UserRepository,
         userAccountRepository: UserAccountManager,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         deviceId: DeviceId,
         analytics: AnalyticsTracker,
         context: Context,

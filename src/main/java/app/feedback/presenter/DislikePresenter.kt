@@ -3,10 +3,10 @@ package app.feedback.presenter
 import au.com.valrevan.feedback.model.SubmitFeedbackData
 import au.com.valrevan.repository.feedback.model.FeedbackRepository
 import feedback.FeedbackView
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 class DislikePresenter(
-    private val data: a_2<SubmitFeedbackData>,
+    private val data: BehaviorSubject<SubmitFeedbackData>,
     private val feedbackRepository: FeedbackRepository
 ) : DislikePresenterBase() {
 

@@ -12,14 +12,14 @@ import au.com.valrevan.feedback.model.SubmitFeedbackStep
 import au.com.valrevan.repository.feedback.model.FeedbackRepository
 import au.com.valrevan.repository.user.model.User
 import feedback.SubmitFeedbackView
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 class FeedbackStepPresenter(
         private val analytics: AnalyticsTracker,
-        private val data: a_2<SubmitFeedbackData>,
-        private val uiScheduler: u_2,
+        private val data: BehaviorSubject<SubmitFeedbackData>,
+        private val uiScheduler: Scheduler,
         private val feedbackRepository: FeedbackRepository,
         private val userRepository: UserRepository
 ) : FeedbackStepPresenterBase() {
@@ -27,7 +27,7 @@ class FeedbackStepPresenter(
     /**
      * Holds the index into steps of the step on screen. It starts at 0, which is RATING.
      */
-    val progress: a_2<Int> = a_2.x1(DEFAULT_POSITION)
+    val progress: BehaviorSubject<Int> = BehaviorSubject.createDefault(DEFAULT_POSITION)
 
     /**
      * Order matters. Index comparisons choose the forward or backward transition, and back
@@ -44,7 +44,7 @@ class FeedbackStepPresenter(
     /**
      * Stays empty until the user loads. showSuccess adds the name only when it is non-empty.
      */
-    val userName: a_2<String> = a_2.x1(EMPTY)
+    val userName: BehaviorSubject<String> = BehaviorSubject.createDefault(EMPTY)
 
     override fun onAttach(view: SubmitFeedbackView) {
         super.onAttach(view)
@@ -82,7 +82,7 @@ class FeedbackStepPresenter(
                 progress.onNext(nextStepIndex)
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addToComposite(d)
             }
@@ -102,7 +102,7 @@ class FeedbackStepPresenter(
                 }
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addToComposite(d)
             }
@@ -162,7 +162,7 @@ class FeedbackStepPresenter(
                         ))
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
                 })

@@ -3,13 +3,13 @@ package app.feedback.presenter
 import au.com.valrevan.feedback.model.SubmitFeedbackData
 import feedback.FeedbackStepView
 import analytics.AnalyticsTracker
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 class LikePresenter(
         private val analytics: AnalyticsTracker,
-        private val data: a_2<SubmitFeedbackData>,
-        private val uiScheduler: u_2
+        private val data: BehaviorSubject<SubmitFeedbackData>,
+        private val uiScheduler: Scheduler
 ) : LikePresenterBase() {
 
     override fun onAttach(view: FeedbackStepView) {

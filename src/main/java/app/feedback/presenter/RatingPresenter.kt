@@ -5,20 +5,20 @@ import app.reactive.SwallowingObserver
 import app.reactive.valueNotNull
 import au.com.valrevan.feedback.model.SubmitFeedbackData
 import feedback.FeedbackRatingView
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 class RatingPresenter(
     private val analytics: AnalyticsTracker,
-    private val data: a_2<SubmitFeedbackData>,
-    private val uiScheduler: u_2
+    private val data: BehaviorSubject<SubmitFeedbackData>,
+    private val uiScheduler: Scheduler
 ) : RatingPresenterBase() {
 
     /**
      * Seeded from any rating already in the shared data, so an earlier choice reappears.
      */
-    private val ratingSubject = a_2.x1(RatingWrapper(data.y1()?.rating))
+    private val ratingSubject = BehaviorSubject.createDefault(RatingWrapper(data.y1()?.rating))
 
     override fun onAttach(view: FeedbackRatingView) {
         super.onAttach(view)
@@ -36,7 +36,7 @@ class RatingPresenter(
                         }
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         addToComposite(d)
                     }

@@ -5,7 +5,7 @@ import app.security.EncryptedRepository
 import au.com.valrevan.dashboard.model.ScreenToolTipModel
 import au.com.valrevan.onboarding.model.tooltip.ToolTipModelImpl
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
-import p00.v_2
+import io.reactivex.Single
 
 class CreditCardTooltipModel(encryptedRepository: EncryptedRepository,
                              requestScheduler: SchedulerProvider)
@@ -15,7 +15,7 @@ class CreditCardTooltipModel(encryptedRepository: EncryptedRepository,
      * Yields a one-item list only while the repayment-amount tip may still be shown, and an empty
      * list otherwise, so no tip is displayed.
      */
-    override fun getTipsToShow(): v_2<List<TooltipItem>> = canSeeTip(TooltipItem.CREDIT_CARD_REPAYMENT_AMOUNT).J { isVisible ->
+    override fun getTipsToShow(): Single<List<TooltipItem>> = canSeeTip(TooltipItem.CREDIT_CARD_REPAYMENT_AMOUNT).J { isVisible ->
         if (isVisible) {
             listOf(TooltipItem.CREDIT_CARD_REPAYMENT_AMOUNT)
         } else {

@@ -3,7 +3,7 @@ package app.items.view
 import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * View contract for the credit limit screen; the content list may hold null items.
@@ -11,7 +11,7 @@ import s00.c_2
 interface CreditLimitView : MvpView {
     fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>?>
 
-    fun showProgressDialog(message: String?, vararg disposable: c_2?)
+    fun showProgressDialog(message: String?, vararg disposable: Disposable?)
     fun updateContent(items: List<BaseItem<*, *>?>?)
     fun scrollToItem(anchorItem: Int)
     fun showEmptyState()

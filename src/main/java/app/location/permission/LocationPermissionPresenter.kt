@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker
 import app.location.LocationConsent
 import app.util.LocationPermissionHelper
 import app.util.LocationPermissionState
-import p00.u_2
+import io.reactivex.Scheduler
 import view.ImageAttachmentView
 
 /**
@@ -14,7 +14,7 @@ import view.ImageAttachmentView
  * false.
  */
 class LocationPermissionPresenter (private val permissionRepository: LocationConsent, private val analytics: AnalyticsTracker,
-                                   private val uiScheduler: u_2, private val requiresBackground: Boolean) : BasePresenter() {
+                                   private val uiScheduler: Scheduler, private val requiresBackground: Boolean) : BasePresenter() {
 
     private var rationaleShownCount = 0
     private var backgroundRequestCount: Int = 0

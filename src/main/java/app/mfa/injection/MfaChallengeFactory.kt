@@ -96,8 +96,8 @@ import app.serialization.Serializer
 import app.token.TokenProvider
 import contact.SupportContactSource
 import java.io.Serializable
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 /**
  * Builds the presenters for one challenge flow. The constructor values are fixed per instance and
@@ -118,7 +118,7 @@ class MfaChallengeFactory(
     * createSupportPreferenceStore, so all of them hold this one object. Presenters built by two
     * different factory instances each hold a different one.
     */
-   private val challengePreferences: a_2<ChallengePreference> = a_2.w1<ChallengePreference>()
+   private val challengePreferences: BehaviorSubject<ChallengePreference> = BehaviorSubject.create<ChallengePreference>()
 
    /**
     * Picks the activity handler and decline-message source for mfaAction and wraps them in a new
@@ -127,7 +127,7 @@ class MfaChallengeFactory(
     * itself has to be named as this@MfaChallengeFactory.
     */
    fun createMfaUseCase(
-      scheduler: u_2,
+      scheduler: Scheduler,
       analytics: AnalyticsTracker,
       mfaRepository: MfaRepository,
       mfaErrorHandler: ServiceErrorMapper,
@@ -326,7 +326,7 @@ class MfaChallengeFactory(
     */
    private fun <T : Serializable> buildUseCase(
       mfaRepository: MfaRepository,
-      scheduler: u_2,
+      scheduler: Scheduler,
       analytics: AnalyticsTracker,
       factory: MfaChallengeFactory,
       errorHandler: ServiceErrorMapper,
@@ -364,7 +364,7 @@ class MfaChallengeFactory(
     * returns a new instance.
     */
    fun createEventTracker(
-      scheduler: u_2,
+      scheduler: Scheduler,
       analytics: AnalyticsTracker
    ): ChallengeOptionsBasePresenter =
       ChallengeOptionsPresenter(scheduler, analytics)
@@ -375,7 +375,7 @@ class MfaChallengeFactory(
     * and createSupportPreferenceStore.
     */
    fun createPreferenceLoader(
-      scheduler: u_2,
+      scheduler: Scheduler,
       analytics: AnalyticsTracker
    ): SmsCodeBasePresenter =
       SmsCodePresenter(scheduler, analytics, challengePreferences)
@@ -386,7 +386,7 @@ class MfaChallengeFactory(
     * object.
     */
    fun createPreferenceWriter(
-      scheduler: u_2,
+      scheduler: Scheduler,
       analytics: AnalyticsTracker
    ): ChallengePreferenceBasePresenter =
       ChallengePreferencePresenter(scheduler, analytics, challengePreferences)
@@ -415,7 +415,7 @@ class MfaChallengeFactory(
     * The method-selection presenter is wired to the shared challengePreferences as well.
     */
    fun createPreferenceClearer(
-      scheduler: u_2,
+      scheduler: Scheduler,
       analytics: AnalyticsTracker
    ): MfaMethodPresenter = MfaMethodSelectionPresenter(scheduler, analytics, challengePreferences)
 
@@ -424,7 +424,7 @@ class MfaChallengeFactory(
     * challengePreferences.
     */
    fun createSupportPreferenceStore(
-      scheduler: u_2,
+      scheduler: Scheduler,
       analytics: AnalyticsTracker,
       supportRepository: SupportContactSource
    ): SupportContactPresenter =

@@ -21,7 +21,7 @@ import util.setVisibleIf
 abstract class RollingCodeFragment : MvpFragment(), MfaTextInputView, SmsCodeView.SmsCodeListener {
 
     @Inject lateinit var presenter: ChallengePreferenceBasePresenter
-    private val codeSubject = q10.a_2.w1<String>()
+    private val codeSubject = reactive.subject.BehaviorSubject.create<String>()
 
     private var binding by viewBindingLifeCycleAwareProperty<MfaRollingCodeBinding>()
     private var listener: PushNotificationListenerBasic? = null

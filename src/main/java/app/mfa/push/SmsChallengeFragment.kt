@@ -25,7 +25,7 @@ abstract class SmsChallengeFragment : MvpFragment(), MfaCodeInputView, SmsCodeVi
     @Inject lateinit var mEnterSmsCodePresenter: SmsCodeBasePresenter
     @Inject
     lateinit var environment: ServerEnvironment
-    private val smsCodeSubject = q10.a_2.w1<String>()
+    private val smsCodeSubject = reactive.subject.BehaviorSubject.create<String>()
 
     private var binding by viewBindingLifeCycleAwareProperty<MfaSmsCodeBinding>()
     private var listener: PushNotificationErrorListener? = null

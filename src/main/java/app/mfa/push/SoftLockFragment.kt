@@ -28,7 +28,7 @@ abstract class SoftLockFragment : MvpFragment(), MfaSliderView, AnimationFinishe
 
     private var softLockListener: SoftLockListener? = null
 
-    private val finishedSubject: q10.a_2<Boolean> = q10.a_2.x1(false)
+    private val finishedSubject: reactive.subject.BehaviorSubject<Boolean> = reactive.subject.BehaviorSubject.createDefault(false)
 
     override fun onAttachToContext(context: Context) {
         // Both times must come from getBundle. A missing key reads back as 0 and throws here, so 0
@@ -81,7 +81,7 @@ abstract class SoftLockFragment : MvpFragment(), MfaSliderView, AnimationFinishe
 
     abstract fun setTimeRange(start: Long, end: Long)
 
-    override val enabledState: p00.o_2<Boolean>
+    override val enabledState: io.reactivex.Observable<Boolean>
         get() = finishedSubject
 
     override fun showValue(displayTime: String,  progress: Float) {

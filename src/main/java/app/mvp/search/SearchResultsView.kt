@@ -1,7 +1,7 @@
 package app.mvp.search
 
 import au.com.valrevan.mvp.MvpView
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Contract for the search screen; besides display calls it answers state queries such as
@@ -20,7 +20,7 @@ interface SearchResultsView : MvpView {
     fun clearResults()
     fun hasResults(): Boolean
     fun showEmptyState()
-    fun getSuggestions(): o_2<String>
-    fun getRecentSearches(): o_2<String>
+    fun getSuggestions(): Observable<String>
+    fun getRecentSearches(): Observable<String>
     fun showSelected(hint: String)
 }

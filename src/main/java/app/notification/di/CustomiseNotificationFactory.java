@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import app.notification2.NotificationRepository;
 import app.notifications.NotificationTypePresenter;
 import analytics.AnalyticsTracker;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of NotificationTypePresenter for the customise-notification screen. Each get() builds a
@@ -17,13 +17,13 @@ public final class CustomiseNotificationFactory implements Provider<Notification
 
   private final Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private final Provider<u_2> computationSchedulerProvider;
+  private final Provider<Scheduler> computationSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public CustomiseNotificationFactory(CustomiseNotificationModule module,
       Provider<NotificationRepository> notificationRepositoryProvider,
-      Provider<u_2> computationSchedulerProvider,
+      Provider<Scheduler> computationSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -42,8 +42,8 @@ public final class CustomiseNotificationFactory implements Provider<Notification
    * through get().
    */
   public static NotificationTypePresenter create(CustomiseNotificationModule instance,
-      NotificationRepository notificationRepository, u_2 computationScheduler,
+      NotificationRepository notificationRepository, Scheduler computationScheduler,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideCustomiseNotificationPresenter(notificationRepository, computationScheduler, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomiseNotificationPresenter(notificationRepository, computationScheduler, analyticsTracker));
   }
 }

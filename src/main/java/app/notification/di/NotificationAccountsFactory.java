@@ -6,8 +6,8 @@ import accounts.AccountRepository;
 import app.notification2.NotificationRepository;
 import app.notifications.SettingsPresenter;
 import analytics.AnalyticsTracker;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of SettingsPresenter. Each get() builds a new one from the module.
@@ -25,7 +25,7 @@ public final class NotificationAccountsFactory implements Provider<SettingsPrese
    */
   private final Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private final Provider<u_2> computationSchedulerProvider;
+  private final Provider<Scheduler> computationSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -33,7 +33,7 @@ public final class NotificationAccountsFactory implements Provider<SettingsPrese
       Provider<NotificationRepository> otherRepositoryProvider,
       Provider<AccountRepository> accountRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,
-      Provider<u_2> computationSchedulerProvider,
+      Provider<Scheduler> computationSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.otherRepositoryProvider = otherRepositoryProvider;
@@ -54,8 +54,8 @@ public final class NotificationAccountsFactory implements Provider<SettingsPrese
    */
   public static SettingsPresenter create(NotificationAccountsModule instance,
       NotificationRepository otherRepository, AccountRepository accountRepository,
-      NotificationRepository notificationRepository, u_2 computationScheduler,
+      NotificationRepository notificationRepository, Scheduler computationScheduler,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideNotificationAccountsPresenter(otherRepository, accountRepository, notificationRepository, computationScheduler, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationAccountsPresenter(otherRepository, accountRepository, notificationRepository, computationScheduler, analyticsTracker));
   }
 }

@@ -6,8 +6,8 @@ import app.error.DefaultErrorHandler;
 import app.notification2.NotificationRepository;
 import app.notifications.NotificationSelectionPresenter;
 import analytics.AnalyticsTracker;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Provider of NotificationSelectionPresenter. Each get() builds a new one from the module.
@@ -17,7 +17,7 @@ public final class NotificationSettingsFactory implements Provider<NotificationS
 
   private final Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private final Provider<u_2> computationSchedulerProvider;
+  private final Provider<Scheduler> computationSchedulerProvider;
 
   private final Provider<DefaultErrorHandler> errorHandlerProvider;
 
@@ -25,7 +25,7 @@ public final class NotificationSettingsFactory implements Provider<NotificationS
 
   public NotificationSettingsFactory(NotificationSettingsModule module,
       Provider<NotificationRepository> notificationRepositoryProvider,
-      Provider<u_2> computationSchedulerProvider,
+      Provider<Scheduler> computationSchedulerProvider,
       Provider<DefaultErrorHandler> errorHandlerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
@@ -46,8 +46,8 @@ public final class NotificationSettingsFactory implements Provider<NotificationS
    * AppComponent.
    */
   public static NotificationSelectionPresenter create(NotificationSettingsModule instance,
-      NotificationRepository notificationRepository, u_2 computationScheduler,
+      NotificationRepository notificationRepository, Scheduler computationScheduler,
       DefaultErrorHandler errorHandler, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideNotificationSettingsPresenter(notificationRepository, computationScheduler, errorHandler, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationSettingsPresenter(notificationRepository, computationScheduler, errorHandler, analyticsTracker));
   }
 }

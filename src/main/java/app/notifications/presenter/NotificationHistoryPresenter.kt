@@ -32,18 +32,18 @@ import listindex.isValidIndex
 
 import option.Option
 
-import p00.u_2
+import io.reactivex.Scheduler
 
 import recycler.list.ListView
 
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * transactionDetailsEnabled gates whether tapping a notification can open its transaction.
  */
 class NotificationHistoryPresenter(private val notificationRepository: NotificationRepository,
                                    private val accountsRepository: AccountRepository,
-                                   private val uiScheduler: u_2, private val ioScheduler: u_2,
+                                   private val uiScheduler: Scheduler, private val ioScheduler: Scheduler,
                                    private val analytics: AnalyticsTracker, private val errorHandler: DefaultErrorHandler,
                                    private val transactionDetailsEnabled: Boolean) : NotificationsPresenterBase() {
 
@@ -51,7 +51,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
      * Kept so refreshNotificationHistory can refuse to start a second request while one is
      * running.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     /**
      * Overwritten on every emission; it becomes null when the emission carries no model.
      */
@@ -125,7 +125,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
     {
         notificationRepository.isUserPushRegistered().N(uiScheduler).b(object : SwallowingSingleObserver<Option<Boolean>>(analytics)
         {
-            override fun onSubscribe(disposable: c_2)
+            override fun onSubscribe(disposable: Disposable)
             {
                 addToComposite(disposable)
             }
@@ -235,7 +235,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                 .u0(uiScheduler)
                 .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics)
                 {
-                    override fun onSubscribe(disposable: c_2)
+                    override fun onSubscribe(disposable: Disposable)
                     {
                         addToComposite(disposable)
                     }

@@ -2,7 +2,7 @@ package app.ntb.data
 
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import option.Option
-import p00.z_2
+import io.reactivex.SingleSource
 import reactive.toSingle
 
 /**
@@ -12,7 +12,7 @@ private class ApplicationFetcher(
     private val forceRefresh: Boolean,
     private val ntbRepository: NtbRepositoryImpl,
     private val applicationId: String
-) : (Option<NtbApplication>) -> z_2<out NtbApplication> by(
+) : (Option<NtbApplication>) -> SingleSource<out NtbApplication> by(
     { ntbApplicationOption ->
         val application = ntbApplicationOption.get()
         /**

@@ -63,9 +63,9 @@ import com.valrevan.service.api.ntb.model.NtbAuthCodeResponseDto
 import com.valrevan.service.api.ntb.model.NtbCreateApplicationReqeustDto
 import com.valrevan.service.api.ntb.model.NtbTokenResponseDto
 import option.Option
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Repository for the new-to-bank flow. Token details live in ntbSessionManager, applications in
@@ -80,7 +80,7 @@ internal class NtbRepository2(
     private val tempRepository: EncryptedRepository,
     private val cacheDependencyManager: DependencyRegistry,
     private val clusterRequest: RequestCache,
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : NtbRepository {
 
@@ -142,7 +142,7 @@ internal class NtbRepository2(
      * Takes the refresh token from the stored details and stores the returned details through
      * cacheTokenDetails, so later refreshes use the newest refresh token.
      */
-    override fun getTokenDetails2(): v_2<NtbTokenDetails> {
+    override fun getTokenDetails2(): Single<NtbTokenDetails> {
         return refreshTokenSingle()
             .A { refreshToken -> newToBankService.refreshToken(refreshToken) }
             .J(tokenDetailsTransformer::toTokenDetails)
@@ -155,14 +155,14 @@ internal class NtbRepository2(
     /**
      * With no stored token details, BiometricException is thrown and no refresh request is built.
      */
-    private fun getTokenDetailsOrThrow(): v_2<NtbTokenDetails> {
-        return v_2.F { ntbSessionManager.tokenDetails ?: throw BiometricException() }
+    private fun getTokenDetailsOrThrow(): Single<NtbTokenDetails> {
+        return Single.fromCallable { ntbSessionManager.tokenDetails ?: throw BiometricException() }
     }
 
     /**
      * Details from an accepted invitation replace the stored token details just as a refresh does.
      */
-    override fun joinInvitation(invitationCode: String): v_2<NtbTokenDetails> {
+    override fun joinInvitation(invitationCode: String): Single<NtbTokenDetails> {
         return newToBankService.joinInvitation(invitationCode)
             .J(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
@@ -175,7 +175,7 @@ internal class NtbRepository2(
         lastName: String,
         email: String,
         mobile: String
-    ): b_2 {
+    ): Completable {
         // Every field is trimmed, so surrounding whitespace never reaches the service.
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
@@ -203,7 +203,7 @@ internal class NtbRepository2(
         dob: String,
         email: String,
         mobile: String
-    ): b_2 {
+    ): Completable {
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
@@ -229,7 +229,7 @@ internal class NtbRepository2(
         dob: String,
         email: String?,
         mobile: String?
-    ): b_2 {
+    ): Completable {
         // email and mobile may be null and stay null after the safe-call trim.
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
@@ -247,7 +247,7 @@ internal class NtbRepository2(
             .F(requestScheduler.scheduler)
     }
 
-    override fun setPassword(applicationId: String, macId: String): b_2 {
+    override fun setPassword(applicationId: String, macId: String): Completable {
         // Only macId is set, so every other applicant field is sent as the DTO default.
         val addJointApplicantDto = AddJointApplicantDto(macId = macId)
 
@@ -268,7 +268,7 @@ internal class NtbRepository2(
         dob: String,
         email: String?,
         mobile: String?
-    ): b_2 {
+    ): Completable {
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
@@ -294,7 +294,7 @@ internal class NtbRepository2(
     override fun getApplication(
         applicationId: String,
         forceUpdate: Boolean
-    ): v_2<NtbApplication> {
+    ): Single<NtbApplication> {
         return cachedRepository
             .watchOptional(NtbApplication::class.java, buildApplicationKey(applicationId))
             .A { optionalCache ->
@@ -310,7 +310,7 @@ internal class NtbRepository2(
             .W(requestScheduler.scheduler)
     }
 
-    override fun verifyParty(ntbParty: NtbParty): v_2<VerifyPartyResponse> {
+    override fun verifyParty(ntbParty: NtbParty): Single<VerifyPartyResponse> {
         val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
         return newToBankService.verifyParty(ntbPartyDto)
             .J(verifyPartyTransformer::toVerifyPartyResponse)
@@ -318,14 +318,14 @@ internal class NtbRepository2(
             .W(requestScheduler.scheduler)
     }
 
-    override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): v_2<MatchPartyResponse> {
+    override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): Single<MatchPartyResponse> {
         val ntbPersonalInfoDto = personalInfoTransformer.toNtbPersonalInfoDto(ntbPersonalInfo)
         return newToBankService.matchParty(ntbPersonalInfoDto)
             .J(matchPartyTransformer::toMatchPartyResponse)
             .W(requestScheduler.scheduler)
     }
 
-    override fun finaliseApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+    override fun finaliseApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
         // Sends the offset submission with MFA action "TXN_ACCOUNT_OPENING" and invalidates
         // "openProductOffer" so that dependent cached offers are rebuilt.
         return newToBankService.submitOffsetApplication(applicationId)
@@ -335,7 +335,7 @@ internal class NtbRepository2(
             .W(requestScheduler.scheduler)
     }
 
-    override fun submitApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+    override fun submitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
         // Same endpoint as resubmitApplication. The two differ only in the MFA action name,
         // "BSA_OPENING" here and "NTB_ACCOUNT_OPENING" there.
         return newToBankService.submitApplication(applicationId)
@@ -348,7 +348,7 @@ internal class NtbRepository2(
     override fun fetchApplication(
         id: String,
         productId: String
-    ): v_2<NtbApplication> {
+    ): Single<NtbApplication> {
         val createApplicationDto =
             NtbCreateApplicationReqeustDto(id, NewAccountDetailsDto(productId))
 
@@ -361,7 +361,7 @@ internal class NtbRepository2(
     /**
      * After the auth code is handled, clearSession removes the stored party info.
      */
-    override fun saveParty(ntbParty: NtbParty): b_2 {
+    override fun saveParty(ntbParty: NtbParty): Completable {
         val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
         return newToBankService.registerParty(ntbPartyDto)
             .J(authCodeTransformer::toAuthCodeDetails)
@@ -370,7 +370,7 @@ internal class NtbRepository2(
             .F(requestScheduler.scheduler)
     }
 
-    override fun resubmitApplication(applicationId: String): v_2<NtbSubmitApplicationResponse> {
+    override fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
         return newToBankService.submitApplication(applicationId).v {
             cacheDependencyManager.invalidate("openProductOffer")
         }.attachMfaAction("NTB_ACCOUNT_OPENING")
@@ -378,7 +378,7 @@ internal class NtbRepository2(
             .W(requestScheduler.scheduler)
     }
 
-    override fun getLocalState(): v_2<NtbLocalState> {
+    override fun getLocalState(): Single<NtbLocalState> {
         // A missing entry yields NtbLocalState.DEFAULT_STATE. While amlFlag is null, user
         // readiness is fetched and handed to LocalStateUpdater. Once amlFlag is set, the stored
         // state is returned with no network call.
@@ -401,7 +401,7 @@ internal class NtbRepository2(
         tempRepository.remove("ntb_local_state")
     }
 
-    override fun searchBosEntity(bosEntitySearchPayLoad: BosEntitySearchPayLoad): v_2<BosEntitySearchResponse> {
+    override fun searchBosEntity(bosEntitySearchPayLoad: BosEntitySearchPayLoad): Single<BosEntitySearchResponse> {
         val reqDto = bosEntitySearchPayLoadTransformer.map(bosEntitySearchPayLoad)
         return newToBankService.searchBusinessEntities(reqDto)
             .J(bosEntitySearchResponseTransformer::map)
@@ -412,7 +412,7 @@ internal class NtbRepository2(
         applicationId: String,
         bosKYCCreateAppRequestPayLoad: BosKYCCreateAppRequestPayLoad,
         bsaConfig: BsaConfig
-    ): v_2<BosSKYCSearchResponse> {
+    ): Single<BosSKYCSearchResponse> {
         val dto = bosKycRequestTransformer.map(bosKYCCreateAppRequestPayLoad)
         // The poll retries up to Int.MAX_VALUE times, and CancelledErrorPredicate decides which
         // errors retry. The interval is converted from seconds to thousandths, so an interval of 3
@@ -440,7 +440,7 @@ internal class NtbRepository2(
     override fun getCachedSkycData(
         applicationId: String,
         skycId: String
-    ): v_2<BosSKYCSearchResponse> {
+    ): Single<BosSKYCSearchResponse> {
         // The key depends only on applicationId, so one cached entry serves every skycId of that
         // application.
         return cachedRepository.getCachedObject(
@@ -453,11 +453,11 @@ internal class NtbRepository2(
     /**
      * No scheduler is applied here, unlike the public methods around it.
      */
-    override fun getSkycId(applicationId: String): v_2<SkycIdDetails> {
+    override fun getSkycId(applicationId: String): Single<SkycIdDetails> {
         return newToBankService.getSkycId(applicationId).J(skycIdTransformer::map)
     }
 
-    override fun getUserReadiness(): v_2<NtbUserReadiness> {
+    override fun getUserReadiness(): Single<NtbUserReadiness> {
         // Only registered users hit the cache or the service.
         return if (ntbSessionManager.isRegistered()) {
             cachedRepository.watchOptional(
@@ -478,7 +478,7 @@ internal class NtbRepository2(
 
     override fun getReferenceData2(
         referenceDataRequest: ReferenceDataRequest
-    ): v_2<ReferenceDataResponse> {
+    ): Single<ReferenceDataResponse> {
         // The same string keys both the shared request and the cache entry, so requests with a
         // different listName or groups never share a result.
         val cacheKey = "reference_data ${referenceDataRequest.listName} ${referenceDataRequest.groups}"
@@ -495,12 +495,12 @@ internal class NtbRepository2(
     override fun updateApplication2(
         application: NtbApplication,
         updateParty: Boolean
-    ): b_2 {
+    ): Completable {
         // forceUpdate is always true, so the mapped response is written to the application cache.
         return updateApplicationRequest(application, updateParty, true)
     }
 
-    override fun getParty(): v_2<NtbParty> {
+    override fun getParty(): Single<NtbParty> {
         // With nothing stored, an empty NtbParty() is returned.
         return observableTempRepository
             .getValueOrDefault(NtbParty::class.java, "ntb_party_info", NtbParty())
@@ -508,7 +508,7 @@ internal class NtbRepository2(
             .W(ioScheduler)
     }
 
-    override fun modifyParty(update: (NtbParty) -> NtbParty): v_2<NtbParty> {
+    override fun modifyParty(update: (NtbParty) -> NtbParty): Single<NtbParty> {
         // Read, update and store. The value returned by update is written back under
         // "ntb_party_info".
         return getParty().J { update(it) }
@@ -516,7 +516,7 @@ internal class NtbRepository2(
             .W(ioScheduler)
     }
 
-    override fun modifyLocalState(update: (NtbLocalState) -> NtbLocalState): v_2<NtbLocalState> {
+    override fun modifyLocalState(update: (NtbLocalState) -> NtbLocalState): Single<NtbLocalState> {
         // Reads through getLocalState, so a state without amlFlag may be filled from user
         // readiness before update sees it.
         return getLocalState().J { update(it) }
@@ -527,7 +527,7 @@ internal class NtbRepository2(
     override fun verifyApplication(
         firstName: String,
         lastName: String
-    ): b_2 {
+    ): Completable {
         // A response without an auth code completes without uplifting the token.
         return newToBankService.verifyApplication(firstName.trim(), lastName.trim())
             .B { response ->
@@ -537,12 +537,12 @@ internal class NtbRepository2(
                         .toSingle()
                         .handleAuthCode()
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
             }.F(requestScheduler.scheduler)
     }
 
-    override fun sendOtpSms(mobile: String): v_2<SendOtpSmsResponse> {
+    override fun sendOtpSms(mobile: String): Single<SendOtpSmsResponse> {
         return newToBankService.sendOtpSms(mobile)
             .J(sendOtpSmsTransformer::toSendOtpSmsResponse)
             .W(requestScheduler.scheduler)
@@ -552,7 +552,7 @@ internal class NtbRepository2(
         mobile: String,
         challengeId: String,
         otpCode: String
-    ): b_2 {
+    ): Completable {
         return newToBankService.validateOtp(mobile, challengeId, otpCode)
             .B { response ->
                 val authCodeResponseDto = response.get()
@@ -560,13 +560,13 @@ internal class NtbRepository2(
                     authCodeTransformer.toAuthCodeDetails(authCodeResponseDto).toSingle()
                         .handleAuthCode()
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
             }
             .F(requestScheduler.scheduler)
     }
 
-    override fun checkPassword(password: String): v_2<CheckPasswordResponse> {
+    override fun checkPassword(password: String): Single<CheckPasswordResponse> {
         return newToBankService.checkPassword(password)
             .J(checkPasswordTransformer::toCheckPasswordResponse)
             .W(requestScheduler.scheduler)
@@ -577,7 +577,7 @@ internal class NtbRepository2(
         firstName: String?,
         lastName: String?,
         dob: String?
-    ): b_2 {
+    ): Completable {
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName?.trim(),
             lastName = lastName?.trim(),
@@ -589,7 +589,7 @@ internal class NtbRepository2(
             .F(requestScheduler.scheduler)
     }
 
-    override fun deleteApplication(applicationId: String): b_2 {
+    override fun deleteApplication(applicationId: String): Completable {
         // Sends an empty DTO with "skip_invite" after any TEMPID draft applicant is removed.
         return deleteDraft(applicationId).d(
             addJointApplicantRequest(
@@ -603,12 +603,12 @@ internal class NtbRepository2(
             .F(requestScheduler.scheduler)
     }
 
-    override fun checkUsername(username: String): v_2<Boolean> {
+    override fun checkUsername(username: String): Single<Boolean> {
         return newToBankService.checkUsername(username).J(UsernameAvailableMapper())
             .W(requestScheduler.scheduler)
     }
 
-    override fun createNtbSession(username: String, password: String): b_2 {
+    override fun createNtbSession(username: String, password: String): Completable {
         // A token response is stored directly, while an auth code response is exchanged through
         // upliftToken. A null auth code throws AppException. A null response completes with no
         // token change.
@@ -625,28 +625,28 @@ internal class NtbRepository2(
                                 ?: throw AppException("Not able to uplift token after create NTB session: authcode is null")
                         ).H()
                     }
-                } ?: b_2.g()
+                } ?: Completable.complete()
             }
             .F(requestScheduler.scheduler)
     }
 
-    override fun getApplications(): v_2<List<NtbApplication>> {
+    override fun getApplications(): Single<List<NtbApplication>> {
         return newToBankService.getApplications()
             .J(applicationListTransformer::toNtbApplications)
             .W(requestScheduler.scheduler)
     }
 
-    override fun getUsernames(): v_2<List<String>> {
+    override fun getUsernames(): Single<List<String>> {
         // Reads the EMPLOYMENT_STATUS reference list through getReferenceData2, so it shares that
         // method's cache key and stored response.
         return getReferenceData2(ReferenceDataRequest(ListName.EMPLOYMENT_STATUS.value))
             .J(OccupationListMapper())
     }
 
-    override fun getPersonalInfo(): v_2<Option<NtbPersonalInfo>> =
+    override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
         getParty().J(PersonalInfoMapper()).W(ioScheduler)
 
-    override fun deleteDraft(applicationId: String): b_2 {
+    override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale
         // cached copy.
         return getApplication(applicationId, forceUpdate = true)
@@ -661,7 +661,7 @@ internal class NtbRepository2(
                         .H()
                         .d(getApplication(applicationId, true).H())
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
             }.F(requestScheduler.scheduler)
     }
@@ -671,7 +671,7 @@ internal class NtbRepository2(
         tempRepository.remove("ntb_party_info")
     }
 
-    override fun upliftToken(authCode: String): v_2<NtbTokenDetails> =
+    override fun upliftToken(authCode: String): Single<NtbTokenDetails> =
         newToBankService.upliftToken(authCode)
             .J(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
@@ -691,7 +691,7 @@ internal class NtbRepository2(
                         addJointApplicantDto
                     )
                 } else {
-                    b_2.g()
+                    Completable.complete()
                 }
             }
 
@@ -699,11 +699,11 @@ internal class NtbRepository2(
         ntbApplication: NtbApplication,
         updateParty: Boolean,
         forceUpdate: Boolean
-    ): b_2 {
+    ): Completable {
         // Runs when this method is called, before any request is built, so the cache holds the
         // local edits even if the update request fails.
         ntbApplication.cacheApplication()
-        return v_2.F { applicationDtoMapper.toUpdateRequest(ntbApplication) }
+        return Single.fromCallable { applicationDtoMapper.toUpdateRequest(ntbApplication) }
             .B { applicationDto ->
                 newToBankService.updateApplication(
                     ntbApplication.id,
@@ -718,9 +718,9 @@ internal class NtbRepository2(
     /**
      * Resets local state through LocalStateReset and leaves token and party data untouched.
      */
-    override fun logout(): b_2 = modifyLocalState(LocalStateReset).H()
+    override fun logout(): Completable = modifyLocalState(LocalStateReset).H()
 
-    private fun v_2<NtbApplication>.applyApplicationSideEffects(): v_2<NtbApplication> =
+    private fun Single<NtbApplication>.applyApplicationSideEffects(): Single<NtbApplication> =
         v {
             it.cacheApplication()
         }
@@ -742,10 +742,10 @@ internal class NtbRepository2(
      * Every token obtained replaces ntbSessionManager.tokenDetails, which getTokenDetailsOrThrow
      * later reads.
      */
-    private fun v_2<NtbTokenDetails>.cacheTokenDetails() =
+    private fun Single<NtbTokenDetails>.cacheTokenDetails() =
         v { ntbSessionManager.tokenDetails = it }
 
-    private fun v_2<VerifyPartyResponse>.transformVerifyParty() =
+    private fun Single<VerifyPartyResponse>.transformVerifyParty() =
         A { response ->
             modifyLocalState(VerifyFailureStateUpdater(response)).J(
                 VerifyPartyResponseProvider(
@@ -757,13 +757,13 @@ internal class NtbRepository2(
     /**
      * A null auth code completes without uplifting the token.
      */
-    private fun v_2<NtbAuthCodeDetails>.handleAuthCode(): b_2 =
+    private fun Single<NtbAuthCodeDetails>.handleAuthCode(): Completable =
         B { authCodeDetails ->
             val authCode = authCodeDetails.authCode
             if (authCode != null) {
                 upliftToken(authCode).H()
             } else {
-                b_2.g()
+                Completable.complete()
             }
         }
 

@@ -126,9 +126,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import reactive.subject.a_2;
+import reactive.subject.BehaviorSubject;
 
 public final class AppComponent {
   /**
@@ -201,9 +201,9 @@ public final class AppComponent {
 
     private Provider<NtbRepository> ntbRepositoryProvider;
 
-    private Provider<u_2> schedulerProvider;
+    private Provider<Scheduler> schedulerProvider;
 
-    private Provider<u_2> ioSchedulerProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
 
     private Provider<AnalyticsTracker> analyticsProvider;
 
@@ -219,7 +219,7 @@ public final class AppComponent {
 
     private Provider<StepNavigator> stepNavigatorProvider;
 
-    private Provider<a_2<String>> applicationIdSubjectProvider;
+    private Provider<BehaviorSubject<String>> applicationIdSubjectProvider;
 
     private Provider<ApplicationResourceProvider> resourceProvider;
 
@@ -747,7 +747,7 @@ public final class AppComponent {
      * Has the same provided type as IoSchedulerProvider below. Only the parent method called tells
      * them apart, so swapping the two at a call site still compiles.
      */
-    private static final class UiSchedulerProvider implements Provider<u_2> {
+    private static final class UiSchedulerProvider implements Provider<Scheduler> {
       private final app.di6.AppComponent appComponent;
 
       UiSchedulerProvider(app.di6.AppComponent appComponent) {
@@ -755,12 +755,12 @@ public final class AppComponent {
       }
 
       @Override
-      public u_2 get() {
+      public Scheduler get() {
         return Preconditions.checkNotNullFromComponent(appComponent.uiScheduler());
       }
     }
 
-    private static final class IoSchedulerProvider implements Provider<u_2> {
+    private static final class IoSchedulerProvider implements Provider<Scheduler> {
       private final app.di6.AppComponent appComponent;
 
       IoSchedulerProvider(app.di6.AppComponent appComponent) {
@@ -768,7 +768,7 @@ public final class AppComponent {
       }
 
       @Override
-      public u_2 get() {
+      public Scheduler get() {
         return Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
       }
     }

@@ -44,10 +44,10 @@ class NtbModule(
      * This subject holds the current application id
      */
     @Named("application_id_subject")
-    fun provideApplicationIdSubject(): q10.a_2<String> {
+    fun provideApplicationIdSubject(): reactive.subject.BehaviorSubject<String> {
         // The subject is seeded only when an id was given. Otherwise it stays empty until
         // something else pushes an id.
-        val applicationIdSubject = q10.a_2.w1<String>()
+        val applicationIdSubject = reactive.subject.BehaviorSubject.create<String>()
         if (applicationId != null) {
             applicationIdSubject.onNext(applicationId)
         }
@@ -60,12 +60,12 @@ class NtbModule(
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
         ntbSessionManager: NtbTokenManager,
-        lazyApplicationFlowNavigator: n00.a_2<StepNavigator>,
+        lazyApplicationFlowNavigator: dagger.Lazy<StepNavigator>,
         analytics: AnalyticsTracker,
         @Named("application_id_subject")
-        applicationIdSubject: q10.a_2<String>
+        applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): ApplicationResourceProvider {
-        // The handler takes the navigator as n00.a_2<StepNavigator>, while
+        // The handler takes the navigator as dagger.Lazy<StepNavigator>, while
         // provideNtbFlowController takes this handler. The two depend on each other.
         return BusinessOnboardingHandler(
             stringProvider,
@@ -80,13 +80,13 @@ class NtbModule(
     }
 
     fun provideNtbFlowController(
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
         newToBankRepository: NtbRepository,
         ntbSessionManager: NtbTokenManager,
         analytics: AnalyticsTracker,
         applicationResourceProvider: ApplicationResourceProvider,
         @Named("application_id_subject")
-        applicationIdSubject: q10.a_2<String>
+        applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): StepNavigator {
         // The navigator receives the same named subject as the other providers, so an id pushed
         // there is seen by all of them.
@@ -107,9 +107,9 @@ class NtbModule(
         ntbSessionManager: NtbTokenManager,
         encryptedRepository: EncryptedRepository,
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         @Named("application_id_subject")
-        applicationIdSubject: q10.a_2<String>
+        applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BosSettings {
         return NtbStepPresenterImpl(
             ntbApplicationFlowNavigator,
@@ -123,7 +123,7 @@ class NtbModule(
     }
 
     fun provideNtbUiPresenter(
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         applicationResourceProvider: ApplicationResourceProvider
     ): ApplicationFlowPresenter =
@@ -133,9 +133,9 @@ class NtbModule(
      * This bsa section step controller
      */
     fun provideBsaPrivateCompanyHandler(
-        ioScheduler: p00.u_2,
+        ioScheduler: io.reactivex.Scheduler,
         @Named("application_id_subject")
-        applicationIdSubject: q10.a_2<String>,
+        applicationIdSubject: reactive.subject.BehaviorSubject<String>,
         newToBankRepository: NtbRepository,
         ntbSessionManager: NtbTokenManager
     ): NtbStepController =
@@ -149,15 +149,15 @@ class NtbModule(
 
 
     fun provideOffersPresenter(
-        uiScheduler: p00.u_2,
-        ioScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
+        ioScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker,
         offersRepository: ProductOfferRepository,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         ntbServiceErrorHandlerImpl: ServiceErrorHandler,
         @Named("application_id_subject")
-        applicationIdSubject: q10.a_2<String>
+        applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): BasePresenter {
         // The id is read once, when the presenter is built. If the subject holds none yet,
         // MissingApplicationException is thrown. An id pushed later is not seen by this presenter.
@@ -179,14 +179,14 @@ class NtbModule(
      */
     fun provideDriverLicenceCardPresenter(
         analytics: AnalyticsTracker,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         ntbServiceErrorHandlerImpl: ServiceErrorHandler,
         newToBankRepository: NtbRepository,
         applicationResourceProvider: ApplicationResourceProvider,
         featureFlagManager: StateSource,
         remoteConfigProvider: PreferenceStore,
         @Named("application_id_subject")
-        applicationIdSubject: q10.a_2<String>
+        applicationIdSubject: reactive.subject.BehaviorSubject<String>
     ): DriverLicencePresenter {
 
         // Unlike provideOffersPresenter, there is no null check, so a missing id reaches the

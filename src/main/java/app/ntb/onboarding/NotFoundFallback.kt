@@ -1,14 +1,13 @@
 package app.ntb.onboarding
 
 import accountopening.ApplicationStep
-import p00.o_2
-import p00.r_2
-import t10.j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Every throwable, whatever its type, is turned into a single NOT_FOUND step.
  */
-internal object NotFoundFallback : (Throwable) -> r_2<out List<ApplicationStep>> {
-    override fun invoke(throwable: Throwable): r_2<out List<ApplicationStep>> =
-        o_2.p0(j_2.b(ApplicationStep.NOT_FOUND))
+internal object NotFoundFallback : (Throwable) -> ObservableSource<out List<ApplicationStep>> {
+    override fun invoke(throwable: Throwable): ObservableSource<out List<ApplicationStep>> =
+        Observable.just(listOf(ApplicationStep.NOT_FOUND))
 }

@@ -7,13 +7,13 @@ import au.com.valrevan.repository.user.model.CountryPhoneExtension
 import app.tax.CountrySearchView
 import app.analytics5.AnalyticsEvents
 import java.io.Serializable
-import o10.d_2
-import p00.u_2
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.Scheduler
 import tracking.AnalyticsTracker
 import app.auth.UserRepository
 
 class AddTaxResidentCountriesPresenter(
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val analytics: AnalyticsTracker,
         private val userRepository: UserRepository,
         private val applicationResourceProvider: ApplicationResourceProvider
@@ -55,7 +55,7 @@ class AddTaxResidentCountriesPresenter(
 
     private fun observeStepResources() {
         val view = view ?: return
-        subscribe(d_2.a(supportedCountries, applicationResourceProvider.getStepResources(view.stepInfo)).N(uiScheduler),
+        subscribe(Singles.zip(supportedCountries, applicationResourceProvider.getStepResources(view.stepInfo)).N(uiScheduler),
                 analytics,
                 reset = { startPatching() },
                 onSuccess = {

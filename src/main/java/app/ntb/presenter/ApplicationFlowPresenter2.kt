@@ -9,7 +9,7 @@ import app.core.NtbTokenManager
 import app.injector.ApplicationCloseView
 import app.ntb.data.NtbRepository
 import app.security.EncryptedRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Controls the main application controller screen which loads the application step.
@@ -20,8 +20,8 @@ internal class ApplicationFlowPresenter2(
     ntbSessionManager: NtbTokenManager,
     private val encryptedRepository: EncryptedRepository,
     analytics: AnalyticsTracker,
-    uiScheduler: u_2,
-    private val applicationIdSubject: q10.a_2<String>
+    uiScheduler: Scheduler,
+    private val applicationIdSubject: reactive.subject.BehaviorSubject<String>
 ) : BaseNtbApplicationPresenter(
     ntbApplicationFlowNavigator,
     newToBankRepository,

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.core.NtbTokenManager
 import app.injector.ApplicationStepView
 import app.ntb.data.NtbRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Fixes the view type to ApplicationStepView. All constructor arguments pass unchanged to
@@ -16,7 +16,7 @@ abstract class BaseFlowPresenter internal constructor(
     newToBankRepository: NtbRepository,
     ntbSessionManager: NtbTokenManager,
     analytics: AnalyticsTracker,
-    uiScheduler: u_2
+    uiScheduler: Scheduler
 ) : NtbFlowPresenter<ApplicationStepView>(
     ntbApplicationFlowNavigator,
     newToBankRepository,

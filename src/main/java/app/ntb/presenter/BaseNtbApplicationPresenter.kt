@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.core.NtbTokenManager
 import app.injector.ApplicationCloseView
 import app.ntb.data.NtbRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Adds no behaviour: fixes the view type to ApplicationCloseView and passes every dependency
@@ -16,7 +16,7 @@ abstract class BaseNtbApplicationPresenter(
     newToBankRepository: NtbRepository,
     ntbSessionManager: NtbTokenManager,
     analytics: AnalyticsTracker,
-    uiScheduler: u_2
+    uiScheduler: Scheduler
 ) : NtbFlowPresenter<ApplicationCloseView>(
     ntbApplicationFlowNavigator,
     newToBankRepository,

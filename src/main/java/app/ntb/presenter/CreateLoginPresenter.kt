@@ -22,17 +22,17 @@ import au.com.valrevan.widget.ToastHelper
 import option.None
 import option.Option
 import option.option
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import validation.PasswordValidator
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 class CreateLoginPresenter(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
-    private val applicationIdSubject: q10.a_2<String>,
+    private val uiScheduler: Scheduler,
+    private val applicationIdSubject: reactive.subject.BehaviorSubject<String>,
     private val ntbServiceErrorHandlerImpl: MacErrorHandler,
     private val ntbRepository: NtbRepository,
     private val applicationResourceProvider: ApplicationResourceProvider
@@ -49,13 +49,13 @@ class CreateLoginPresenter(
 
     private val ruleValidator = UsernameValidator()
 
-    private val emailSubject: q10.b_2<String> = q10.b_2.w1()
+    private val emailSubject: reactive.subject.PublishSubject<String> = reactive.subject.PublishSubject.create()
 
-    private val macIdSubject: q10.b_2<String> = q10.b_2.w1()
+    private val macIdSubject: reactive.subject.PublishSubject<String> = reactive.subject.PublishSubject.create()
 
-    private val passwordSubject: q10.b_2<String> = q10.b_2.w1()
+    private val passwordSubject: reactive.subject.PublishSubject<String> = reactive.subject.PublishSubject.create()
 
-    private fun checkUsernameAvailable(view: MvpView, username: String): v_2<Option<String>> {
+    private fun checkUsernameAvailable(view: MvpView, username: String): Single<Option<String>> {
         return ntbRepository.checkUsername(username)
             .N(uiScheduler)
             .u { updateState { copy(isCheckingUsername = true) } }
@@ -76,12 +76,12 @@ class CreateLoginPresenter(
         updateState { copy(errorState = PagePresenter.ErrorState.ERROR_STATE_NONE) }
     }
 
-    private fun createNtbSession(view: EmailPasswordView): b_2 {
+    private fun createNtbSession(view: EmailPasswordView): Completable {
         return (state.username to state.password?.value).let {
             if (it.first != null && it.second != null) {
                 ntbRepository.createNtbSession(it.first!!, it.second!!)
             } else {
-                b_2.r(
+                Completable.error(
                     MacThrowable(
                         view.getResourceString(au.com.afg.ntb.R.string.create_mac_login_invalid_username_password)
                     )
@@ -186,7 +186,7 @@ class CreateLoginPresenter(
         }
     }
 
-    private fun updatePrimaryPartyInfo(): b_2 {
+    private fun updatePrimaryPartyInfo(): Completable {
         return ntbRepository.modifyParty {
             copy(
                 ntbPersonalInfo = (ntbPersonalInfo ?: NtbPersonalInfo()).run {
@@ -296,7 +296,7 @@ class CreateLoginPresenter(
                                 restoreEmailFromState()
                             }
                         }
-                        b_2.g()
+                        Completable.complete()
                     }
                 }.run { subscribe(analytics, onThrowable = { errorHandler(it) }) }
         }
@@ -329,7 +329,7 @@ class CreateLoginPresenter(
                             // never counts as error-free.
                             updateState { copy(macId = StringEditItem(macId, "")) }
                         }
-                        b_2.g()
+                        Completable.complete()
                     }
                 }.run { subscribe(analytics, onThrowable = { errorHandler(it) }) }
         }

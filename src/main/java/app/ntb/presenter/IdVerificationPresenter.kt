@@ -28,7 +28,7 @@ import java.io.Serializable
 
 abstract class IdVerificationPresenter(
         private val analytics: AnalyticsTracker,
-        private val uiScheduler: p00.u_2,
+        private val uiScheduler: io.reactivex.Scheduler,
         private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         protected val ntbRepository: NtbRepository,
         private val applicationResourceProvider: ApplicationResourceProvider,
@@ -43,7 +43,7 @@ abstract class IdVerificationPresenter(
     protected var state: PresenterState = initialState
         private set
 
-    protected fun registerPartyCompletable(): p00.b_2 {
+    protected fun registerPartyCompletable(): io.reactivex.Completable {
         // Without an applicationId, None is used and the party is saved unchanged. With one, the
         // party is linked to that application and to its first joint applicant's id, or to null
         // when there are none.
@@ -65,7 +65,7 @@ abstract class IdVerificationPresenter(
                 }
                 .y(uiScheduler)
         // The step state is read when this method is called, not when the result is subscribed.
-        val handleVerifyFlow = view?.getStepState()?.H() ?: p00.b_2.g()
+        val handleVerifyFlow = view?.getStepState()?.H() ?: io.reactivex.Completable.complete()
         return createPartyCompletable.d(handleVerifyFlow)
     }
 
@@ -396,7 +396,7 @@ abstract class IdVerificationPresenter(
                 }
     }
 
-    private fun verifyPartyWithIds(): p00.v_2<VerifyPartyResponse> {
+    private fun verifyPartyWithIds(): io.reactivex.Single<VerifyPartyResponse> {
         // Showing the progress bar also turns Next off through updateState, so a second submit is
         // ignored.
         setProgressBarVisible(true)
@@ -404,7 +404,7 @@ abstract class IdVerificationPresenter(
                 .A(ntbRepository::verifyParty)
     }
 
-    private fun verifyPartyWithoutIds(): p00.v_2<VerifyPartyResponse> {
+    private fun verifyPartyWithoutIds(): io.reactivex.Single<VerifyPartyResponse> {
         // The documents are cleared only in the request copy. buildNtbParty is not called, so the
         // entered documents are not written onto the party here.
         setProgressBarVisible(false)
@@ -412,11 +412,11 @@ abstract class IdVerificationPresenter(
                 .A { party -> ntbRepository.verifyParty(party.copy(ntbIdDocs = null)) }
     }
 
-    abstract fun openFailedVerificationPage(failedCount: Int): p00.b_2
+    abstract fun openFailedVerificationPage(failedCount: Int): io.reactivex.Completable
 
-    abstract fun openSkipPage(): p00.b_2
+    abstract fun openSkipPage(): io.reactivex.Completable
 
-    abstract fun openAcceptPage(): p00.b_2
+    abstract fun openAcceptPage(): io.reactivex.Completable
 
     open fun observeStep(step: Step) {
         applicationResourceProvider.getStepResources(step)

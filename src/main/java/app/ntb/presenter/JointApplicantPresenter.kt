@@ -11,7 +11,7 @@ import au.com.valrevan.widget.ToastHelper
 import app.ntb.presenter.CustomerTypePresenter.CustomerType
 import com.valrevan.service.api.ServiceErrorHandler
 import java.io.Serializable
-import p00.Scheduler
+import io.reactivex.Scheduler
 
 class JointApplicantPresenter(private val uiScheduler: Scheduler,
                               private val analytics: AnalyticsTracker,

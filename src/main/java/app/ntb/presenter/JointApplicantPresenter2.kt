@@ -27,12 +27,12 @@ import au.com.valrevan.widget.ToastHelper
 import com.valrevan.service.api.exception.isTooManyRequestError
 import contact.PhoneNumberNormalizer
 import android.os.Bundle
-import p00.u_2
+import io.reactivex.Scheduler
 import java.io.Serializable
 
 class JointApplicantPresenter2(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val ntbServiceErrorHandler: MacErrorHandler,
     private val phoneNumberRepository: PhoneNumberNormalizer,
     private val kronosRepository: TimeSource,

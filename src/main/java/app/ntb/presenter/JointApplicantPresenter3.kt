@@ -17,8 +17,8 @@ import au.com.valrevan.helper.validators.TwentyFiveCharTwoGroupRule
 import au.com.valrevan.helper.validators.firstError
 import au.com.valrevan.repository.ntb.model.JointApplicantDetails
 import contact.PhoneNumberNormalizer
-import p00.b_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import extensions.normalizeMobileNumber
 import extensions.parseBooleanOrDefault
 import extensions.validateMobileNumber
@@ -26,8 +26,8 @@ import java.io.Serializable
 
 class JointApplicantPresenter3(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val phoneNumberRepository: PhoneNumberNormalizer,
     private val applicationResourceProvider: ApplicationResourceProvider
@@ -340,7 +340,7 @@ class JointApplicantPresenter3(
                     JointApplicantDetails(firstName, lastName, birthDate)
                 )
             }
-            else -> b_2.r(AppException("Joint type was not selected yet"))
+            else -> Completable.error(AppException("Joint type was not selected yet"))
         }.F(ioScheduler)
             .y(uiScheduler)
             .l(::hideProgressAfterSubmit)

@@ -10,7 +10,7 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.StepResour
 import au.com.valrevan.widget.ToastHelper
 import flow.OpenAccountStep
 import java.io.Serializable
-import p00.Scheduler
+import io.reactivex.Scheduler
 
 class JointTermsPresenter(
         private val analytics: AnalyticsTracker,

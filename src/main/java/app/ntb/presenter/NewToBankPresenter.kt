@@ -6,15 +6,15 @@ import app.common.MacThrowable
 import app.error.MacErrorHandler
 import app.ntb.data.NtbRepository
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import p00.b_2
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import extensions.isTrueString
 
 internal class NewToBankPresenter(
-    applicationIdSubject: a_2<String>,
+    applicationIdSubject: BehaviorSubject<String>,
     analytics: AnalyticsTracker,
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     ntbServiceErrorHandlerImpl: MacErrorHandler,
     newToBankRepository: NtbRepository,
     hasPrerequisitesFeatureEnabled: Boolean,
@@ -31,9 +31,9 @@ internal class NewToBankPresenter(
     applicationIdSubject.y1()
 ) {
 
-    override fun openFailedVerificationPage(errorCode: Int): b_2 {
+    override fun openFailedVerificationPage(errorCode: Int): Completable {
         // errorCode is not used; every failure opens the personal details mismatch page.
-        return b_2.t { showPersonalDetailsMismatch() }
+        return Completable.fromCallable { showPersonalDetailsMismatch() }
     }
 
     /**
@@ -41,7 +41,7 @@ internal class NewToBankPresenter(
      * the view's step state; with no view attached the result fails with MacThrowable. Anyone else
      * is registered as a new party.
      */
-    override fun openSkipPage(): b_2 {
+    override fun openSkipPage(): Completable {
         val stepResources = applicationResourceProvider.currentStepResources()
 
         val skipCheckIsExistingCustomer =
@@ -49,7 +49,7 @@ internal class NewToBankPresenter(
         return if (isTrueString(skipCheckIsExistingCustomer)) {
             ntbRepository.clearSession()
             (view as IdentityDetailsView?)?.stepState?.H()
-                ?: b_2.r(MacThrowable("View is not attached"))
+                ?: Completable.error(MacThrowable("View is not attached"))
         } else {
             registerPartyCompletable()
         }
@@ -58,13 +58,13 @@ internal class NewToBankPresenter(
     /**
      * Same rule as openSkipPage, applied to accepting.
      */
-    override fun openAcceptPage(): b_2 {
+    override fun openAcceptPage(): Completable {
         val acceptCheckIsExistingCustomer =
             applicationResourceProvider.currentStepResources()?.texts?.get("text_key_is_existing_customer_step")
         return if (isTrueString(acceptCheckIsExistingCustomer)) {
             ntbRepository.clearSession()
             (view as IdentityDetailsView?)?.stepState?.H()
-                ?: b_2.r(MacThrowable("View is not attached"))
+                ?: Completable.error(MacThrowable("View is not attached"))
         } else {
             registerPartyCompletable()
         }

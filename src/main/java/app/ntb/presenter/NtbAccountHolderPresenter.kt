@@ -9,15 +9,15 @@ import app.bindings.AccountSelectionView
 import app.common.AppException
 import app.ntb.data.NtbRepository
 import offset2.OffsetService
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.analytics5.AnalyticsEvents
 import java.io.Serializable
 
 class NtbAccountHolderPresenter(
     private val applicationId: String,
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val ntbRepository: NtbRepository,
     private val offsetRepository: OffsetService,
     private val applicationResourceProvider: ApplicationResourceProvider
@@ -25,7 +25,7 @@ class NtbAccountHolderPresenter(
     private var state: PresenterState = PresenterState()
     private var lastOptionId: String = ""
 
-    private fun fetchJointAccountHolders(applicationSingle: v_2<NtbApplication>): v_2<NtbApplication> =
+    private fun fetchJointAccountHolders(applicationSingle: Single<NtbApplication>): Single<NtbApplication> =
         applicationSingle.A { application ->
             val productId = application.productId ?: throw AppException("Application productId cannot be null")
             offsetRepository.getJointAccountHoldersV2(null, productId)
@@ -66,7 +66,7 @@ class NtbAccountHolderPresenter(
 
     private fun loadApplication() {
         val view = getView() ?: return
-        val applicationSingle: v_2<NtbApplication> =
+        val applicationSingle: Single<NtbApplication> =
             fetchJointAccountHolders(ntbRepository.getApplication(applicationId))
 
         val stepResourcesSingle = applicationResourceProvider.getStepResources(view.getStepInfo())

@@ -12,15 +12,13 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import java.io.Serializable
 import java.util.UUID
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
-import t10.a0_2
-import t10.j_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 
 class NtbApplicationPresenter(
-    private val applicationIdSubject: a_2<String>,
-    private val uiScheduler: u_2,
+    private val applicationIdSubject: BehaviorSubject<String>,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val ntbRepository: NtbRepository,
     private val applicationResourceProvider: ApplicationResourceProvider
@@ -28,7 +26,7 @@ class NtbApplicationPresenter(
 
     private var state = PresenterState()
 
-    private fun createApplication(): v_2<NtbApplication> {
+    private fun createApplication(): Single<NtbApplication> {
         // Reuse the id kept in state so a retried creation after an error or a restored instance
         // asks for the same application instead of a new one.
         val applicationId = state.applicationIdToCreate ?: UUID.randomUUID().toString()
@@ -37,14 +35,14 @@ class NtbApplicationPresenter(
         return ntbRepository.getLocalState().A { state ->
             state.productId
                 ?.let { productId -> ntbRepository.fetchApplication(applicationId = applicationId, productId = productId) }
-                ?: v_2.x(java.lang.IllegalStateException("NTB - No product id has been selected for application creation"))
+                ?: Single.error(java.lang.IllegalStateException("NTB - No product id has been selected for application creation"))
         }.v {
             // The same event name is sent for both outcomes; only the success flag differs.
             AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "product_offer_open", view,
-                params = a0_2.c("success" to true))
+                params = mapOf("success" to true))
         }.t {
             AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "product_offer_open", view,
-                params = a0_2.c("success" to false))
+                params = mapOf("success" to false))
         }
     }
 
@@ -78,7 +76,7 @@ class NtbApplicationPresenter(
                 when {
                     // A second applicant never creates an application; if none comes back,
                     // ApplicationNotFoundException gives its own error state.
-                    state.isSecondApplicant -> ntbRepository.getApplications().J { j_2.N(it) ?: throw ApplicationNotFoundException() }
+                    state.isSecondApplicant -> ntbRepository.getApplications().J { it.firstOrNull() ?: throw ApplicationNotFoundException() }
                     else -> createApplication()
                 }
             }

@@ -8,9 +8,9 @@ import app.ntb.data.NtbRepository
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import au.com.valrevan.repository.ntb.model.SubmitStatus
 import analytics.AnalyticsTracker
-import p00.b_2
-import p00.d_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Scheduler
 
 class NtbApplicationPresenter2(
 
@@ -18,7 +18,7 @@ class NtbApplicationPresenter2(
     private val applicationId: String?,
     newToBankRepository: NtbRepository,
     ntbSessionManager: NtbTokenManager,
-    analytics: AnalyticsTracker, uiScheduler: u_2)
+    analytics: AnalyticsTracker, uiScheduler: Scheduler)
 
     :BaseFlowPresenter(
         ntbApplicationFlowNavigator,
@@ -69,7 +69,7 @@ class NtbApplicationPresenter2(
         if (navigator.currentStep == ApplicationStep.APPLICATION_START)
             // resolveSubmitStatus runs inside a lambda, so the view's submit response is read when
             // that lambda runs, not during onAttach.
-            subscribe(updateNtbLocalStatus().d(b_2.i { resolveSubmitStatus(view) }), uiScheduler, false,
+            subscribe(updateNtbLocalStatus().d(Completable.defer { resolveSubmitStatus(view) }), uiScheduler, false,
                 {
                     // Any failure while rebuilding local state or resolving the step falls back to
                     // the not-found step.
@@ -80,7 +80,7 @@ class NtbApplicationPresenter2(
 
     // endregion
 
-    private fun resolveSubmitStatus(view:ApplicationStepView): d_2 =
+    private fun resolveSubmitStatus(view:ApplicationStepView): CompletableSource =
 
         if (view.submitApplicationResponse?.status == SubmitStatus.ACTIVE)
         // the application has already been submitted
@@ -90,7 +90,7 @@ class NtbApplicationPresenter2(
 
 
     // caution: This method modifies the repository's local state once the result is subscribed.
-    private fun modifyLocalState(): d_2 =
+    private fun modifyLocalState(): CompletableSource =
 
         if (applicationId == null)
         // no application id: apply the default local state
@@ -117,7 +117,7 @@ class NtbApplicationPresenter2(
     /**
      * modifyLocalState is called only when the lambda runs, not when this method returns.
      */
-    private fun updateNtbLocalStatus() : b_2 = b_2.i { modifyLocalState() }
+    private fun updateNtbLocalStatus() : Completable = Completable.defer { modifyLocalState() }
 
     private object DefaultLocalStateFactory: (NtbLocalState) -> NtbLocalState {
 

@@ -8,15 +8,15 @@ import app.ntb.data.NtbRepository
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import au.com.valrevan.mvp.Presenter
-import p00.b_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 abstract class NtbFlowPresenter<V : ApplicationFlowView>(
         private val ntbApplicationFlowNavigator: StepNavigator,
         private val newToBankRepository: NtbRepository,
         private val ntbSessionManager: NtbTokenManager,
         private val analytics: AnalyticsTracker,
-        private val uiScheduler: u_2
+        private val uiScheduler: Scheduler
 ) : Presenter<V>() {
 
     protected fun getAnalytics() = analytics
@@ -27,7 +27,7 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
 
     protected fun getSessionManager() = ntbSessionManager
 
-    protected fun getUiScheduler(): u_2 = uiScheduler
+    protected fun getUiScheduler(): Scheduler = uiScheduler
 
     /**
      * Not a pure query: every call on a later step repeats the logout and all three clears before
@@ -82,11 +82,11 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
             .N(uiScheduler)
             .J { it.last() }
 
-    fun navigateToStep(step: ApplicationStep): b_2 {
+    fun navigateToStep(step: ApplicationStep): Completable {
         // Choosing the current step skips the navigator entirely; only a different step asks for
         // the steps after it.
         return if (step == ntbApplicationFlowNavigator.getCurrentStep()) {
-            b_2.g()
+            Completable.complete()
 
         } else {
             ntbApplicationFlowNavigator.getStepsAfter(step)

@@ -40,9 +40,9 @@ import helpers.normalizeMobileNumber
 import helpers.validateMobileNumber
 import java.io.Serializable
 import app.ntb.data.NtbRepository
-import p00.b_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.ntb.presenter.ApplicantDetailsPresenter.ErrorState
 import reactive.zipToPairs
 import steps.Step
@@ -51,7 +51,7 @@ import app.analytics5.AnalyticsEvents
 
 class NtbPersonalDetailsPresenter(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val kronosRepository: TimeSource,
     private val ntbServiceErrorHandlerImpl: MacErrorHandler,
     private val phoneNumberRepository: PhoneNumberNormalizer,
@@ -415,12 +415,12 @@ class NtbPersonalDetailsPresenter(
                 .subscribe(analytics, true, ::showServiceError)
     }
 
-    private fun deleteApplication(): b_2 {
+    private fun deleteApplication(): Completable {
         // With no application id, no delete request is made.
-        return applicationId?.let { newToBankRepository.deleteApplication(it) } ?: b_2.g()
+        return applicationId?.let { newToBankRepository.deleteApplication(it) } ?: Completable.complete()
     }
 
-    private fun storePersonalInfo(): b_2 {
+    private fun storePersonalInfo(): Completable {
         return newToBankRepository
                 .modifyParty { party ->
                     val otherName =
@@ -550,12 +550,12 @@ class NtbPersonalDetailsPresenter(
                             }
                         }
 
-                        b_2.g()
+                        Completable.complete()
                     } else {
                         // No match clears any earlier match error.
                         clearErrorState()
 
-                        view?.getStepState()?.H() ?: b_2.g()
+                        view?.getStepState()?.H() ?: Completable.complete()
                     }
                 }
                 .q { setProgressBarVisible(false) }
@@ -567,7 +567,7 @@ class NtbPersonalDetailsPresenter(
         val texts = applicationResourceProvider.getTexts(step)
         val party = newToBankRepository.party()
 
-        v_2.i0(localState, texts, party) { first, second, third -> Triple(first, second, third) }
+        Single.zip(localState, texts, party) { first, second, third -> Triple(first, second, third) }
                 .N(uiScheduler)
                 .subscribe(analytics, onError = ::showServiceError, onSuccess = { (localState, texts, party) ->
                     if (state == initialState) {
@@ -758,7 +758,7 @@ class NtbPersonalDetailsPresenter(
                 })
     }
 
-    private fun verifyApplication(): b_2 {
+    private fun verifyApplication(): Completable {
         return newToBankRepository.localState().N(uiScheduler).B {
             localState ->
             if (localState.isSecondApplicant) {
@@ -766,9 +766,9 @@ class NtbPersonalDetailsPresenter(
                     state.lastName?.value?.trim()?.let { lastName ->
                         newToBankRepository.verifyApplication(firstName, lastName)
                     }
-                } ?: b_2.r(AppException("First name and last name cannot be empty"))
+                } ?: Completable.error(AppException("First name and last name cannot be empty"))
             } else {
-                b_2.g()
+                Completable.complete()
             }
         }
     }

@@ -20,8 +20,8 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import auth.errors.ErrorMessageHandler
 import jalsalio.LocationPermissionDenyEvent
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import whatsnew.data.WhatsNewRepository
 import java.io.Serializable
 
@@ -34,7 +34,7 @@ internal class OnBoardingPresenter(
     private val rsaRepository: TokenProvider,
     private val mfaRepository: MfaRepository,
     private val twoFaRepository: TwoFaRepository,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val errorHandler: ErrorMessageHandler,
     private val analytics: AnalyticsTracker,
     private val pinSetupUtil: PinValidator
@@ -44,7 +44,7 @@ internal class OnBoardingPresenter(
      * Current onboarding step, starting at STATE_ENTER_PIN; within this class it changes only
      * through incrementState and restoreInstanceState.
      */
-    val state: a_2<Long> = a_2.x1(STATE_ENTER_PIN)
+    val state: BehaviorSubject<Long> = BehaviorSubject.createDefault(STATE_ENTER_PIN)
 
     /**
      * Snapshot for saving; its state field is refreshed only in saveInstanceState, so while

@@ -14,10 +14,10 @@ import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.user.model.CountryPhoneExtension
 import android.os.Bundle
 import java.io.Serializable
-import p00.u_2
+import io.reactivex.Scheduler
 
 class OverseasTaxPresenter(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val userRepository: UserRepository,
     private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,

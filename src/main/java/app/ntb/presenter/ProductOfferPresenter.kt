@@ -17,8 +17,8 @@ import app.ntb.data.NtbRepository
 import offers2.ProductOfferRepository
 import option.None
 import option.Option
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import reactive.toOptionalSingle
 import reactive.toSingle
 import app.analytics5.AnalyticsEvents
@@ -29,7 +29,7 @@ import java.io.Serializable
 class ProductOfferPresenter(
     private val applicationId: String?,
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val isNewFlow: Boolean,
     private val mockNtbApplication: NtbStepController,
     private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandlerImpl,
@@ -82,7 +82,7 @@ class ProductOfferPresenter(
         view?.showMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.MessageType.ERROR)
     }
 
-    private fun loadResumeApplication(): v_2<Option<NtbApplication>> {
+    private fun loadResumeApplication(): Single<Option<NtbApplication>> {
         // Without an application id there is nothing to resume, so product selection falls back to
         // local state.
         return if (applicationId != null)
@@ -104,7 +104,7 @@ class ProductOfferPresenter(
         // Step resources supply the button text and disclaimer flag used once loading succeeds.
         val stepResources = applicationResourceProvider.getStepResources(view.getStepId())
 
-        val offersPipeline = v_2.h0(offers, loadableResumeApplication, ntbLocalState,
+        val offersPipeline = Single.zip(offers, loadableResumeApplication, ntbLocalState,
             stepResources) { offers, application, localState, stepResources: ApplicationResourceProvider.StepResources ->
             ProductOfferDetails(offers, null, application, localState, stepResources)
         }.J { pair: ProductOfferDetails ->

@@ -22,12 +22,12 @@ import au.com.valrevan.repository.offers.model.PublicProductOfferListModel
 import android.os.Bundle
 import java.io.Serializable
 import log.logError
-import o10.Singles
+import io.reactivex.rxkotlin.Singles
 import offers2.ProductOfferRepository
 import option.option
-import p00.Completable
-import p00.Scheduler
-import p00.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 class ResumeApplicationPresenter(
         private val userRepository: UserRepository,

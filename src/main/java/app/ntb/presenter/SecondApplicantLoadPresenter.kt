@@ -8,10 +8,10 @@ import au.com.valrevan.repository.ntb.model.NtbLocalState
 import au.com.valrevan.widget.ToastHelper
 import com.valrevan.service.api.ServiceErrorHandler
 import java.io.Serializable
-import p00.u_2
+import io.reactivex.Scheduler
 
 class SecondApplicantLoadPresenter(
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val analytics: AnalyticsTracker,
         private val ntbServiceErrorHandler: ServiceErrorHandler,
         private val newToBankRepository: NtbRepository

@@ -3,10 +3,10 @@ package app.ntb.presenter
 import analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import p00.u_2
+import io.reactivex.Scheduler
 
 internal class TaxDetailsPresenter(
-    uiScheduler: u_2,
+    uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val applicationResourceProvider: ApplicationResourceProvider
 ) : TfnDetailsPresenter(

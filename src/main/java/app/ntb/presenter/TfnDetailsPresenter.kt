@@ -11,15 +11,15 @@ import app.tax.TfnView.ExemptionOptionItem
 import app.tax.TfnView.TfnState
 import app.tax.getTaxExemptionStringRes
 import app.util.TfnValidator
-import p00.b_2
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import extensions.isTrueString
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 abstract class TfnDetailsPresenter(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val applicationResourceProvider: ApplicationResourceProvider
 ) : ApplicationFlowPresenter() {
@@ -42,7 +42,7 @@ abstract class TfnDetailsPresenter(
     /** tax exemption options offered to the user */
     private var tfnOptions: List<ExemptionOptionItem> = emptyList()
 
-    private val tfnInputSubject = a_2.w1<String>()
+    private val tfnInputSubject = BehaviorSubject.create<String>()
 
     override fun onStart() {
         updateUI { copy(showLoadingError = false) }
@@ -200,7 +200,7 @@ abstract class TfnDetailsPresenter(
         }
     }
 
-    fun b_2.patchTfn() {
+    fun Completable.patchTfn() {
         val view = view
         // The lambda below clears the patchingProgress flag that onNextClick sets.
         y(uiScheduler)

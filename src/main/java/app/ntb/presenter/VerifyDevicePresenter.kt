@@ -20,10 +20,10 @@ import com.valrevan.service.api.model.SoftLockData
 import contact.SupportContactSource
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
-import p00.b_2
-import p00.o_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * Countdown tick interval in milliseconds. Each tick recomputes progress from the clock, so this
@@ -33,7 +33,7 @@ private const val RESEND_SPLIT_TIME = 50L
 
 class VerifyDevicePresenter(
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val kronosRepository: TimeSource,
     private val supportRepository: SupportContactSource,
     private val ntbServiceErrorHandlerImpl: MacErrorHandler,
@@ -41,7 +41,7 @@ class VerifyDevicePresenter(
     private val applicationResourceProvider: ApplicationResourceProvider
 ) : NtbActivityPresenter<VerifyDeviceView>() {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var state = PresenterState()
 
     override fun onStart() {
@@ -234,7 +234,7 @@ class VerifyDevicePresenter(
     private fun startCountdown() {
         // Kept so stopCountdown can dispose the ticker.
         subscription = subscribe(
-            o_2.o0(RESEND_SPLIT_TIME, TimeUnit.MILLISECONDS)
+            Observable.interval(RESEND_SPLIT_TIME, TimeUnit.MILLISECONDS)
                 .P0(0L)
                 .r0 { n ->
                     val progress = computeRemainingMs().toFloat() / computeSoftLockDuration()
@@ -264,12 +264,12 @@ class VerifyDevicePresenter(
         view?.setTimeLeft(timeLeft)
     }
 
-    private fun submitOtp(mobileNumber: String, code: String): b_2 {
+    private fun submitOtp(mobileNumber: String, code: String): Completable {
         // Without a stored challengeId there has been no successful send, so the call fails and
         // the error goes to errorHandler.
         return state.otpSmsResponse?.challengeId
             ?.let { challengeId -> ntbRepository.validateOtp(mobileNumber, challengeId, code) }
-            ?: b_2.r(MacThrowable("Security code has not been triggered successfully"))
+            ?: Completable.error(MacThrowable("Security code has not been triggered successfully"))
     }
 
     private fun errorHandler(throwable: Throwable) {

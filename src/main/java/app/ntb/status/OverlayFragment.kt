@@ -16,7 +16,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.applyStyle
 import base.BaseFragment
 import app.ui.binding.OverlayBinding
-import p00.b_2
+import io.reactivex.Completable
 import span.HighlightedWordStyle
 import app.text.span.SpanHighlighter
 import util.resolveThemeAttrData
@@ -27,11 +27,11 @@ class OverlayFragment : BaseFragment() {
 
     private lateinit var binding: OverlayBinding
 
-    private var confirmAction: (() -> b_2)? = null
+    private var confirmAction: (() -> Completable)? = null
     private var confirmCheck: ((OverlayFragment) -> Boolean)? = null
     private var confirmSecondCheck: ((OverlayFragment) -> Boolean)? = null
 
-    private var cancelAction: (() -> b_2)? = null
+    private var cancelAction: (() -> Completable)? = null
     private var cancelCheck: ((OverlayFragment) -> Boolean)? = null
     private var cancelSecondCheck: ((OverlayFragment) -> Boolean)? = null
 
@@ -48,7 +48,7 @@ class OverlayFragment : BaseFragment() {
         return true
     }
 
-    private fun setActions(confirmAction: (() -> b_2)?, cancelAction: (() -> b_2)?) {
+    private fun setActions(confirmAction: (() -> Completable)?, cancelAction: (() -> Completable)?) {
         this.confirmAction = confirmAction
         this.cancelAction = cancelAction
     }
@@ -137,7 +137,7 @@ class OverlayFragment : BaseFragment() {
     // dismiss afterwards unless secondCheck keeps the dialog open
     private fun bindButtonClick(
         button: Button,
-        action: (() -> b_2)?,
+        action: (() -> Completable)?,
         check: ((OverlayFragment) -> Boolean)?,
         secondCheck: ((OverlayFragment) -> Boolean)?
     ) {
@@ -151,7 +151,7 @@ class OverlayFragment : BaseFragment() {
             }
             val actionCompleted = action?.invoke()?.let {
                 it
-                    .y(r00.a_2.a())
+                    .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .D({
                         // This secondCheck runs only after the action's result arrives.
                         if (secondCheck != null && secondCheck(this)) {
@@ -161,7 +161,7 @@ class OverlayFragment : BaseFragment() {
                             dismiss()
                         }
                     }, {
-                        c40.a_2.d(it)
+                        timber.log.Timber.e(it)
                         activity?.let {
                             if (it is BaseActivity) {
                                 it.showError(it.getString(R.string.generic_error))

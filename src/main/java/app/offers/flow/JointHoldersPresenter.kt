@@ -6,12 +6,12 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.repository.offers.model.JointAccountHolder
 import java.io.Serializable
 import offers2.ProductOfferRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 internal class JointHoldersPresenter(
     private val offersRepository: ProductOfferRepository,
     private val analytics: AnalyticsTracker,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     selectedHolderMac: String?
 ) : TfnEntryPresenter() {
     companion object

@@ -5,12 +5,12 @@ import app.reactive.requireValue
 import app.time.TimeSource
 import app.util.FormatUtils
 import au.com.valrevan.repository.offers.model.OfferData
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 /**
  * Joint account card; the offer data must already hold a value when the view attaches.
  */
-internal class JointOfferPresenter(private val data: a_2<OfferData>, private val kronosRepository: TimeSource): ConfirmationPresenter() {
+internal class JointOfferPresenter(private val data: BehaviorSubject<OfferData>, private val kronosRepository: TimeSource): ConfirmationPresenter() {
     private fun getKronosTime() = kronosRepository.nowMillis()
 
     override fun submit() {

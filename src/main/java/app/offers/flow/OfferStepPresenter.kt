@@ -24,8 +24,8 @@ import java.io.Serializable
  */
 class OfferStepPresenter(
     private val analytics: AnalyticsTracker,
-    private val offerData: q10.a_2<OfferData>,
-    private val uiScheduler: p00.u_2,
+    private val offerData: reactive.subject.BehaviorSubject<OfferData>,
+    private val uiScheduler: io.reactivex.Scheduler,
 ) : TfnActivityPresenter() {
 
     /**
@@ -55,7 +55,7 @@ class OfferStepPresenter(
 
     // Visited steps, most recent first
     private var stepHistory = mutableListOf<OfferCreationStage>()
-    private val stepSubject = q10.a_2.x1<lu.b_2<OfferCreationStage>>(lu.a_2)
+    private val stepSubject = reactive.subject.BehaviorSubject.createDefault<lu.b_2<OfferCreationStage>>(lu.a_2)
 
     /**
      * Subscribes on every attach, but only starts the flow when no stages are recorded, so
@@ -71,7 +71,7 @@ class OfferStepPresenter(
 
     private fun subscribeToSteps() {
         // Nothing is applied once the view is gone or when the emission carries no stage.
-        o10.c_2.a(stepSubject, offerData.C())
+        io.reactivex.rxkotlin.Observables.combineLatest(stepSubject, offerData.C())
             .u0(uiScheduler)
             .subscribe(analytics) { (nextStage, data) ->
                 view?.let { view ->

@@ -8,8 +8,8 @@ import app.util.TfnValidator
 import au.com.afg.offers.R
 import au.com.valrevan.repository.offers.model.OfferData
 import au.com.valrevan.repository.offers.model.TfnProperties
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import java.io.Serializable
 
 /**
@@ -18,13 +18,13 @@ import java.io.Serializable
  */
 class TfnPresenter(
         analytics: AnalyticsTracker,
-        scheduler: u_2,
+        scheduler: Scheduler,
         // Parameters for the TFN step
         private val tfnProperties: TfnProperties
 ) : BaseTfnPresenter() {
 
     // Ui state
-    private val uiStateSubject: a_2<UiState> = a_2.w1()
+    private val uiStateSubject: BehaviorSubject<UiState> = BehaviorSubject.create()
 
     override fun onSkipClick() {
         updateUiState {

@@ -20,8 +20,8 @@ import auth.errors.ErrorMessage
 import javax.inject.Inject
 import navigation.NextClickListener
 import app.onboarding2.PickerPresenter
-import p00.o_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import reactive.subject.BehaviorSubject
 import recover.view.PhoneVerificationView
 import recover.view.RecoverContract.RecoverErrorDialogData
 import resource.R
@@ -41,13 +41,13 @@ abstract class BasePhoneNumberFragment : MvpFragment(), NextClickListener, Phone
      * RxTextWatcher pushes each edit of edtPhoneNumber into this subject, which getPhoneInput
      * exposes to the presenter.
      */
-    private val phoneNumberSubject = a_2.w1<String>()
+    private val phoneNumberSubject = BehaviorSubject.create<String>()
     private val phoneNumberWatcher = RxTextWatcher(phoneNumberSubject)
     /**
      * Starts out as Pending until a result is pushed.
      */
     val mfaResultSubject =
-        a_2.x1<MfaRequestResult>(MfaRequestResult.Pending)
+        BehaviorSubject.createDefault<MfaRequestResult>(MfaRequestResult.Pending)
 
     abstract fun injectDependencies(context: Context)
     abstract fun createRecoverIntent(recoverError: ErrorMessage): Intent
@@ -93,7 +93,7 @@ abstract class BasePhoneNumberFragment : MvpFragment(), NextClickListener, Phone
         edtPhoneNumber.addTextChangedListener(phoneNumberWatcher)
     }
 
-    override fun getPhoneInput(): o_2<String> {
+    override fun getPhoneInput(): Observable<String> {
         return phoneNumberSubject
     }
 
@@ -154,7 +154,7 @@ abstract class BasePhoneNumberFragment : MvpFragment(), NextClickListener, Phone
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun requestMfa(): a_2<MfaRequestResult> {
+    override fun requestMfa(): BehaviorSubject<MfaRequestResult> {
         return mfaResultSubject
     }
 

@@ -14,9 +14,9 @@ import au.com.valrevan.widget.RxTextWatcher
 import app.common.InputFilterFactory
 import javax.inject.Inject
 import navigation.NextClickListener
-import p00.o_2
+import io.reactivex.Observable
 import app.onboarding2.ForgottenSupportPresenter
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import recover.view.AmountEntryView
 import resource.ids.IdRes
 import resource.ids.LayoutRes
@@ -33,9 +33,9 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
     lateinit var txtMessage: TextView
 
     lateinit var edtDay: EditText
-    private val daySubject = a_2.x1("")
+    private val daySubject = BehaviorSubject.createDefault("")
     private val dayWatcher = RxTextWatcher(daySubject)
-    override val dateInput: o_2<String> get() = daySubject
+    override val dateInput: Observable<String> get() = daySubject
     /**
      * If this runs while resumed, each setText also passes through the watchers and emits on the
      * matching subject.
@@ -50,26 +50,26 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
         get() = edtDay.selectionStart
 
     lateinit var edtMonth: EditText
-    private val monthSubject = a_2.x1("")
+    private val monthSubject = BehaviorSubject.createDefault("")
     private val monthWatcher = RxTextWatcher(monthSubject)
-    override val amountInput: o_2<String> get() = monthSubject
+    override val amountInput: Observable<String> get() = monthSubject
     override var maxCount: Int
         get() = edtMonth.selectionStart
         set(i) = edtYear.setSelection(i)
 
     lateinit var edtYear: EditText
-    private val yearSubject = a_2.x1("")
+    private val yearSubject = BehaviorSubject.createDefault("")
     private val yearWatcher = RxTextWatcher(yearSubject)
-    override val errorStream: o_2<String> get() = yearSubject
+    override val errorStream: Observable<String> get() = yearSubject
     override fun setMonthSelection(position: Int) = edtMonth.setSelection(position)
 
-    private val focusSubject = a_2.w1<Boolean>()
+    private val focusSubject = BehaviorSubject.create<Boolean>()
     /**
      * This listener emits only when one of the three fields loses focus. Gaining focus emits
      * nothing.
      */
     private val focusListener = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) focusSubject.onNext(hasFocus) }
-    override val validityStream: o_2<Boolean> get() = focusSubject
+    override val validityStream: Observable<Boolean> get() = focusSubject
     override val isInputValid: Boolean get() = edtMonth.isFocused
 
     abstract fun inject(context: Context)

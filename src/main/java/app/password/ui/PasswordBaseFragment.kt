@@ -73,7 +73,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
      * Text changes reach this subject through passwordWatcher, and getCodeStream returns the same
      * object. Subscribers keep it across pause and resume.
      */
-    private val passwordSubject = q10.a_2.create<String>()
+    private val passwordSubject = reactive.subject.BehaviorSubject.create<String>()
     private val passwordWatcher = RxTextWatcher(passwordSubject)
     private fun dismissDialog(view: View) {
         dialog?.dismiss()
@@ -173,7 +173,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
 
-    override fun getCodeStream(): p00.o_2<String> {
+    override fun getCodeStream(): io.reactivex.Observable<String> {
         return passwordSubject
     }
 

@@ -16,9 +16,9 @@ import au.com.valrevan.view.showRecoverErrorDialog
 import auth.errors.ErrorMessage
 import javax.inject.Inject
 import navigation.NextClickListener
-import p00.o_2
+import io.reactivex.Observable
 import app.onboarding2.RecoverPasswordPresenterBase
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import recover.view.PinEntryView
 import recover.view.RecoverContract
 import resource.ids.IdRes
@@ -39,12 +39,12 @@ abstract class SmsCodeFragment : MvpFragment(), NextClickListener, PinEntryView,
     lateinit var txtSmsLabel3: TextView
 
     lateinit var smsCodeView: SmsCodeView
-    override val pinStream: o_2<String> get() = codeSubject
+    override val pinStream: Observable<String> get() = codeSubject
     /**
      * Every code change reported by smsCodeView is pushed here through onSmsCodeChanged and read
      * by subscribers as pinStream.
      */
-    private val codeSubject = a_2.w1<String>()
+    private val codeSubject = BehaviorSubject.create<String>()
     override val pin: String get() = smsCodeView.smsCode
 
     abstract fun inject(context: Context)

@@ -46,9 +46,9 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
 
     private var listener: PayeeActionListener? = null
 
-    private val billerCodeSubject: q10.a_2<String> = q10.a_2.x1("")
-    private val referenceSubject: q10.a_2<String> = q10.a_2.x1("")
-    private val descriptionSubject: q10.a_2<String> = q10.a_2.x1("")
+    private val billerCodeSubject: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
+    private val referenceSubject: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
+    private val descriptionSubject: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
 
     private val billerCodePasteListener: TextChangeCallback = object : TextChangeCallback {
         override fun onValueChanged(string: String) {
@@ -99,11 +99,11 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
         return descriptionSubject.y1() ?: ""
     }
 
-    override fun getBillerCode(): q10.a_2<String> {
+    override fun getBillerCode(): reactive.subject.BehaviorSubject<String> {
         return billerCodeSubject
     }
 
-    override fun getReference(): q10.a_2<String> {
+    override fun getReference(): reactive.subject.BehaviorSubject<String> {
         return referenceSubject
     }
 

@@ -61,7 +61,7 @@ class PayIdFragment : MvpFragment(),
     /**
      * Exposed through getPayId and fed by payIdTextWatcher once that is attached in onCreateView.
      */
-    private val payIdSubject = q10.a_2.x1("")
+    private val payIdSubject = reactive.subject.BehaviorSubject.createDefault("")
     private val payIdTextWatcher = RxTextWatcher(payIdSubject)
     private val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
         onFocusChanged(view, hasFocus)
@@ -165,7 +165,7 @@ class PayIdFragment : MvpFragment(),
         binding.payIdDivider.setInErrorState(true)
     }
 
-    override fun getPayId(): q10.a_2<String> {
+    override fun getPayId(): reactive.subject.BehaviorSubject<String> {
         return payIdSubject
     }
 

@@ -31,7 +31,7 @@ import au.com.valrevan.widget.RxTextWatcher
 import au.com.valrevan.widget.TextChangeCallback
 import payee2.DaggerPayeeComponent
 import payee2.PayeePresenterFactory
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import javax.inject.Inject
 
 class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedChangeListener {
@@ -60,19 +60,19 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
         listener?.onDismiss()
     }
 
-    override fun eftChanges(): a_2<String> {
+    override fun eftChanges(): BehaviorSubject<String> {
         return eftSubject
     }
 
-    override fun accountNumberChanges(): a_2<String> {
+    override fun accountNumberChanges(): BehaviorSubject<String> {
         return accountNumberSubject
     }
 
-    override fun accountNameChanges(): a_2<String> {
+    override fun accountNameChanges(): BehaviorSubject<String> {
         return accountNameSubject
     }
 
-    override fun getBsb(): a_2<String> {
+    override fun getBsb(): BehaviorSubject<String> {
         return bsbSubject
     }
 
@@ -367,8 +367,8 @@ class PayeeFragment : MvpFragment(), BsbAccountView, CompoundButton.OnCheckedCha
     }
 
     private var binding: PayeeBinding by viewBindingLifeCycleAwareProperty()
-    private val accountNameSubject: a_2<String> = a_2.x1("")
-    private val bsbSubject: a_2<String> = a_2.x1("")
-    private val accountNumberSubject: a_2<String> = a_2.x1("")
-    private val eftSubject: a_2<String> = a_2.x1("")
+    private val accountNameSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    private val bsbSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    private val accountNumberSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    private val eftSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 }

@@ -15,18 +15,18 @@ import au.com.valrevan.mvp.Presenter
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountList
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import o10.d_2
+import io.reactivex.rxkotlin.Singles
 import option.None
 import option.Option
-import p00.o_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Presenter for the 'Choose an account screen'
  *
  */
-class AccountSelectorPresenter(private val uiScheduler: u_2, private val paymentModel: PaymentModel, private val analytics: AnalyticsTracker) :
+class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val paymentModel: PaymentModel, private val analytics: AnalyticsTracker) :
         AbstractEftPresenter() {
 
     //Private Member
@@ -53,15 +53,15 @@ class AccountSelectorPresenter(private val uiScheduler: u_2, private val payment
     /**
      * When either side is still unknown, the server denial check is never called.
      */
-    private fun validateAccountPair(fromAccount: Account?, toAccount: Account?): o_2<Option<String>> {
+    private fun validateAccountPair(fromAccount: Account?, toAccount: Account?): Observable<Option<String>> {
         if (fromAccount == null || toAccount == null) {
-            return o_2.R<Option<String>>().w(None)
+            return Observable.empty<Option<String>>().w(None)
         }
         return paymentModel.getDenialReasonsForAccounts(fromAccount, toAccount).w(None)
     }
 
 
-    private fun loadEligibleFromAccounts(): v_2<AccountList> {
+    private fun loadEligibleFromAccounts(): Single<AccountList> {
         // The sorted accounts are keyed on the default template's fromAccountId.
         return paymentModel.getDefaultPaymentTemplate().A { paymentModel.getSortedAccounts(it.fromAccountId) }
     }
@@ -71,7 +71,7 @@ class AccountSelectorPresenter(private val uiScheduler: u_2, private val payment
      */
     private fun loadAccountSelection() {
         view?.showLoading()
-        d_2.b(paymentModel.getFromAccountsForDefaultTemplate(),
+        Singles.zip(paymentModel.getFromAccountsForDefaultTemplate(),
                 loadEligibleFromAccounts(),
                 loadTemplateForSelection(paymentModel.getDefaultPaymentTemplate())
         ).N(uiScheduler).r {
@@ -111,7 +111,7 @@ class AccountSelectorPresenter(private val uiScheduler: u_2, private val payment
     /**
      * Resolves the preselected from/to accounts of the template against all accounts
      */
-    private fun loadTemplateForSelection(paymentTemplate: v_2<PaymentTemplateDto>): v_2<PaymentTemplateDto> {
+    private fun loadTemplateForSelection(paymentTemplate: Single<PaymentTemplateDto>): Single<PaymentTemplateDto> {
         return paymentTemplate.A { template ->
             paymentModel.getAllAccounts().J { accounts ->
                 when (view?.accountSelectorType) {
@@ -155,7 +155,7 @@ class AccountSelectorPresenter(private val uiScheduler: u_2, private val payment
 
     override fun onFocusChanged(accountId: String, accountView: View) {
         val account: Account?
-        val validationObservable: o_2<Option<String>> =
+        val validationObservable: Observable<Option<String>> =
                 if (accountSelectorType == AccountSelectorType.SELECT_ACCOUNT_FROM_ONLY) {
                     account = AccountFinder.findById(fromAccountList, accountId)
                     // The template is changed in place before validation, so the chosen account
@@ -181,7 +181,7 @@ class AccountSelectorPresenter(private val uiScheduler: u_2, private val payment
             // paymentTemplateDto and refreshes the payment flow.
             it.get()?.let { error ->
                 view?.showErrorMessage(error)
-                v_2.I<Option<PaymentTemplateDto>>(None)
+                Single.just<Option<PaymentTemplateDto>>(None)
             } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).N(uiScheduler).v {
                 view?.refreshPaymentFlow()
             }.toOptionalSingle()

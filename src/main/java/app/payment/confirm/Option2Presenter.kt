@@ -6,7 +6,7 @@ import app.analytics.ccr.PaymentFeedbackEvent
 import app.payments.PaymentModel
 import com.valrevan.service.api.payment.helper.isInternalTransfer
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Records the user's feedback rank for a payment, together with the default payment template.

@@ -56,20 +56,20 @@ import device.repository.DeviceRepository
 import java.io.File
 import java.io.Serializable
 
-import o10.d_2
+import io.reactivex.rxkotlin.Singles
 
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 import payee.PayeeMapper
 
 class PaymentConfirmPresenter(
-  private val uiScheduler: u_2,
-  private val ioScheduler: u_2,
+  private val uiScheduler: Scheduler,
+  private val ioScheduler: Scheduler,
   private val paymentModel: PaymentModel,
-  private val paymentRequest: a_2<PaymentRequest>,
+  private val paymentRequest: BehaviorSubject<PaymentRequest>,
   private val accountsRepository: AccountRepository,
   private val authenticatorSetupRepository: AuthAppProvider,
   private val deviceManagementRepository: DeviceRepository,
@@ -169,8 +169,8 @@ class PaymentConfirmPresenter(
   }
 
   @SuppressWarnings("ComplexMethod")
-  private fun v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.processPayment():
-    v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = v { (template, fromAccount, toAccount) ->
+  private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.processPayment():
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = v { (template, fromAccount, toAccount) ->
     val fromAccountEntity = fromAccount.toNullable() ?: throw AppException("From account Id cannot be empty")
     val request: PaymentRequest? = paymentRequest.y1()
     var payable: Payable? = template.recipient?.toPayee?.let { PayeeMapper().map(it) }
@@ -220,12 +220,12 @@ class PaymentConfirmPresenter(
     )
   }
 
-  private fun v_2<PaymentTemplateDto>.withAccounts() = A {
-    d_2.b(it.toSingle(), it.fromAccountId.getAccountSingle(), it.recipient?.toAccountId.getAccountSingle())
+  private fun Single<PaymentTemplateDto>.withAccounts() = A {
+    Singles.zip(it.toSingle(), it.fromAccountId.getAccountSingle(), it.recipient?.toAccountId.getAccountSingle())
   }
 
-  private fun v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTimingResult():
-    v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A { (template, fromAccount, toAccount) ->
+  private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTimingResult():
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A { (template, fromAccount, toAccount) ->
     paymentTimingRepository.submitTimingPaymentTemplate(template)
       .N(uiScheduler)
       .v { timingResult ->
@@ -245,7 +245,7 @@ class PaymentConfirmPresenter(
       }.J { Triple(template, fromAccount, toAccount) }
   }
 
-  private fun String?.getAccountSingle(): v_2<Optional<Account>> {
+  private fun String?.getAccountSingle(): Single<Optional<Account>> {
     // An absent account id yields an empty Optional instead of a repository lookup.
     return if (this != null) {
       accountsRepository.getAccount(this).J { account -> account.toOptional() }
@@ -254,8 +254,8 @@ class PaymentConfirmPresenter(
     }
   }
 
-  private fun v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTemplateOnly():
-    v_2<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A {
+  private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTemplateOnly():
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A {
     it.toSingle()
   }
 

@@ -20,9 +20,9 @@ import app.time.TimeSource
 import app.token.TokenProvider
 import au.com.afg.R
 import au.com.valrevan.repository.payment.model.PaymentRequest
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import java.math.BigDecimal
 import java.security.InvalidParameterException
 
@@ -32,8 +32,8 @@ import java.security.InvalidParameterException
  * paymentRequest.
  */
 internal class PaymentPresenter(
-    private val paymentRequest: a_2<PaymentRequest>,
-    private val uiScheduler: u_2,
+    private val paymentRequest: BehaviorSubject<PaymentRequest>,
+    private val uiScheduler: Scheduler,
     private val paymentModel: PaymentModel,
     private val accountsRepository: AccountRepository,
     private val rsaRepository: TokenProvider,
@@ -119,9 +119,9 @@ internal class PaymentPresenter(
                 val toAccount = accountsRepository.observeAccount(toAccountId).X()
                 // The template amount is joined with both accounts into one Triple so the next
                 // step has all three.
-                val amountToPay = v_2.I(payment.amount)
+                val amountToPay = Single.just(payment.amount)
 
-                v_2.i0(fromAccount, toAccount, amountToPay) { fromAccount, toAccount, amountToPay ->
+                Single.zip(fromAccount, toAccount, amountToPay) { fromAccount, toAccount, amountToPay ->
                     Triple(fromAccount, toAccount, amountToPay)
                 }
             }

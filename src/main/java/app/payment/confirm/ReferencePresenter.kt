@@ -6,12 +6,12 @@ import app.analytics.screens.AnalyticsEvent
 import app.analytics.screens.EnterCrnScreen
 import app.payments.PaymentModel
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.u_2
+import io.reactivex.Scheduler
 import payee.PayeeMapper
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 class ReferencePresenter(
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val paymentModel: PaymentModel,
     private val analytics: AnalyticsTracker
 ) : AbstractReferencePresenter() {
@@ -19,7 +19,7 @@ class ReferencePresenter(
     /**
      * Read only after an isInitialized check in onSubmit.
      */
-    private lateinit var subscription: c_2
+    private lateinit var subscription: Disposable
     private var template: PaymentTemplateDto? = null
 
     private fun loadTemplate() {

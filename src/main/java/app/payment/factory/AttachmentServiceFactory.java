@@ -21,9 +21,9 @@ import authenticator.AuthAppProvider;
 
 import device.repository.DeviceRepository;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class AttachmentServiceFactory {
   /**
@@ -31,11 +31,11 @@ public final class AttachmentServiceFactory {
    * swapping them would still compile. The caller passes the IO scheduler first.
    */
   public static TemplateOptionPresenter createPaymentSubmitPresenter(PaymentPresenterFactory2 dataModule,
-      u_2 ioScheduler, u_2 uiScheduler, PaymentModel paymentModel,
+      Scheduler ioScheduler, Scheduler uiScheduler, PaymentModel paymentModel,
       AnalyticsTracker analytics, AccountRepository accountRepository,
       DeviceRepository deviceRepository, AuthAppProvider authAppProvider,
       TimingPaymentService timingPaymentService, TimeSource timeSource,
       ImagePackager imagePackager, StateSource stateSource, UserRepository userRepository) {
-    return c_2.d(dataModule.createPaymentSubmitPresenter(ioScheduler, uiScheduler, paymentModel, analytics, accountRepository, deviceRepository, authAppProvider, timingPaymentService, timeSource, imagePackager, stateSource, userRepository));
+    return Preconditions.checkNotNullFromProvides(dataModule.createPaymentSubmitPresenter(ioScheduler, uiScheduler, paymentModel, analytics, accountRepository, deviceRepository, authAppProvider, timingPaymentService, timeSource, imagePackager, stateSource, userRepository));
   }
 }

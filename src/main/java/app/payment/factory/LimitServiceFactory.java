@@ -8,9 +8,9 @@ import app.payments2.PaymentPermissionGate;
 
 import app.time.TimeSource;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class LimitServiceFactory {
   /**
@@ -19,7 +19,7 @@ public final class LimitServiceFactory {
    */
   public static PaymentFieldConverter createFieldToValidateConverter(PaymentPresenterFactory2 dataModule,
       AccountRepository accountRepository, PaymentPermissionGate permissionGate, TimeSource timeSource,
-      u_2 scheduler) {
-    return c_2.d(dataModule.createFieldToValidateConverter(accountRepository, permissionGate, timeSource, scheduler));
+      Scheduler scheduler) {
+    return Preconditions.checkNotNullFromProvides(dataModule.createFieldToValidateConverter(accountRepository, permissionGate, timeSource, scheduler));
   }
 }

@@ -21,22 +21,22 @@ import app.time.TimeSource;
 
 import app.token.TokenProvider;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class PaymentDetailsFactory {
   /**
    * Builds the PaymentConfirmFragment presenter. The caller builds fieldConverter and passes it
    * in; dataModule does not build it here. The other arguments pass through in the declared order.
    */
-  public static BasePresenter createPaymentPresenter(PaymentPresenterFactory2 dataModule, u_2 scheduler,
+  public static BasePresenter createPaymentPresenter(PaymentPresenterFactory2 dataModule, Scheduler scheduler,
       PaymentModel paymentModel, AccountRepository accountRepository,
       TokenProvider tokenProvider, AttachmentProvider attachmentProvider,
       TimeSource timeSource, TimingPaymentService timingPaymentService,
       PaymentFieldConverter fieldConverter, ActionErrorHandler actionErrorHandler,
       AnalyticsTracker analytics, PreferenceStore2 preferenceStore) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentPresenter(scheduler, paymentModel, accountRepository, tokenProvider, attachmentProvider, timeSource, timingPaymentService, fieldConverter, actionErrorHandler, analytics, preferenceStore));
   }
 }

@@ -39,8 +39,8 @@ import au.com.valrevan.repository.payment.model.PaymentRequest
 import com.valrevan.service.api.payment.model.DailyLimitLevel
 import device.repository.DeviceRepository
 import authenticator.AuthAppProvider
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 /**
  * Each factory instance owns one request stream. Presenters built by the same instance share it,
@@ -49,13 +49,13 @@ import reactive.subject.a_2
 class PaymentPresenterFactory2 {
 
     // Request stream shared by the presenters this factory creates
-    private val paymentRequestSubject: a_2<PaymentRequest> = a_2.w1()
+    private val paymentRequestSubject: BehaviorSubject<PaymentRequest> = BehaviorSubject.create()
 
     fun createFieldToValidateConverter(
             accountsRepository: AccountRepository,
             permissionsRepository: PaymentPermissionGate,
             kronosRepository: TimeSource,
-            ioScheduler: u_2
+            ioScheduler: Scheduler
     ): PaymentFieldConverter = PaymentFieldConverter(
             accountsRepository,
             permissionsRepository,
@@ -67,7 +67,7 @@ class PaymentPresenterFactory2 {
      * concrete class.
      */
     fun createPaymentPresenter(
-            uiScheduler: u_2,
+            uiScheduler: Scheduler,
             paymentModel: PaymentModel,
             accountsRepository: AccountRepository,
             rsaRepository: TokenProvider,
@@ -93,7 +93,7 @@ class PaymentPresenterFactory2 {
                 remoteConfigProvider)
 
     fun createRepaymentPresenter(
-            uiScheduler: u_2,
+            uiScheduler: Scheduler,
             paymentModel: PaymentModel,
             accountsRepository: AccountRepository,
             rsaRepository: TokenProvider,
@@ -125,12 +125,12 @@ class PaymentPresenterFactory2 {
     /**
      * This presenter is not given the shared request stream. It works only from the payment model.
      */
-    fun createPaymentSummaryPresenter(paymentModel: PaymentModel, analytics: AnalyticsTracker, uiScheduler: u_2): AbstractReferencePresenter {
+    fun createPaymentSummaryPresenter(paymentModel: PaymentModel, analytics: AnalyticsTracker, uiScheduler: Scheduler): AbstractReferencePresenter {
         return ReferencePresenter(uiScheduler, paymentModel, analytics)
     }
 
     fun createEnterDetailsPresenter(
-            uiScheduler: u_2,
+            uiScheduler: Scheduler,
             paymentModel: PaymentModel,
             accountsRepository: AccountRepository,
             rsaRepository: TokenProvider,
@@ -182,13 +182,13 @@ class PaymentPresenterFactory2 {
     /**
      * This one is also built without the shared request stream.
      */
-    fun createPaymentConfirmPresenter(paymentModel: PaymentModel, analytics: AnalyticsTracker, uiScheduler: u_2): PaymentActionsPresenter =
+    fun createPaymentConfirmPresenter(paymentModel: PaymentModel, analytics: AnalyticsTracker, uiScheduler: Scheduler): PaymentActionsPresenter =
             EftPaymentPresenter(uiScheduler, paymentModel, analytics)
 
     /**
      * Unlike the other presenters, this one takes the model first and the scheduler last.
      */
-    fun createPaymentFlowPresenter(paymentModel: PaymentModel, uiScheduler: u_2, analytics: AnalyticsTracker): AbstractPayeeSelectorPresenter =
+    fun createPaymentFlowPresenter(paymentModel: PaymentModel, uiScheduler: Scheduler, analytics: AnalyticsTracker): AbstractPayeeSelectorPresenter =
             Option2Presenter(paymentModel, analytics, uiScheduler)
 
     fun createPaymentFlowNavigator(featureFlagManager: StateSource,
@@ -206,8 +206,8 @@ class PaymentPresenterFactory2 {
     }
 
     fun createPaymentSubmitPresenter(
-            uiScheduler: u_2,
-            ioScheduler: u_2,
+            uiScheduler: Scheduler,
+            ioScheduler: Scheduler,
             paymentModel: PaymentModel,
             analytics: AnalyticsTracker,
             accountsRepository: AccountRepository,
@@ -243,7 +243,7 @@ class PaymentPresenterFactory2 {
     fun createPaymentStepNavigator(paymentFlowNavigator: PaymentFlowNavigator,
                                    paymentModel: PaymentModel,
                                    analytics: AnalyticsTracker,
-                                   uiScheduler: u_2
+                                   uiScheduler: Scheduler
     ): AbstractPayeePresenter2 {
         // This presenter receives the shared stream together with the navigator, so it must come
         // from the same factory as the other presenters in the flow.

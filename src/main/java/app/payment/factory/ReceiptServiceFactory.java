@@ -19,9 +19,9 @@ import app.payments.PaymentModel;
 
 import app.payments2.PaymentPermissionGate;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ReceiptServiceFactory {
   /**
@@ -29,11 +29,11 @@ public final class ReceiptServiceFactory {
    * that takes an Android Context. Arguments pass straight through in the declared order.
    */
   public static PayeeEditorContract providePaymentPresenter(PaymentPresenterModule viewModule, Context context,
-      u_2 scheduler, PayeeRepository payeeRepository, PaymentModel paymentModel,
+      Scheduler scheduler, PayeeRepository payeeRepository, PaymentModel paymentModel,
       AccountRepository accountRepository, AnalyticsTracker analytics,
       PayIdErrorHandler payIdErrorHandler, ObservablePreferences observablePreferences,
       UserRepository userRepository, PaymentPermissionGate permissionGate) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         viewModule.providePaymentPresenter(context, scheduler, payeeRepository, paymentModel, accountRepository, analytics, payIdErrorHandler, observablePreferences, userRepository, permissionGate));
   }
 }

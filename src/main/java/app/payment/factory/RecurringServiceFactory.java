@@ -30,16 +30,16 @@ import authenticator.AuthAppProvider;
 
 import device.repository.DeviceRepository;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class RecurringServiceFactory {
   /**
    * Builds the AttachmentFragment presenter from sixteen dependencies. The order must match
    * dataModule's method exactly. The field converter arrives already built by the caller.
    */
-  public static AttachmentPresenter createEnterDetailsPresenter(PaymentPresenterFactory2 dataModule, u_2 scheduler,
+  public static AttachmentPresenter createEnterDetailsPresenter(PaymentPresenterFactory2 dataModule, Scheduler scheduler,
       PaymentModel paymentModel, AccountRepository accountRepository,
       TokenProvider tokenProvider, AttachmentProvider attachmentProvider,
       DeviceRepository deviceRepository, TimingPaymentService timingPaymentService,
@@ -47,7 +47,7 @@ public final class RecurringServiceFactory {
       EncryptedRepository encryptedRepository, PaymentFieldConverter fieldConverter,
       ActionErrorHandler actionErrorHandler, PreferenceStore2 preferenceStore,
       StateSource stateSource, AnalyticsTracker analytics) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createEnterDetailsPresenter(scheduler, paymentModel, accountRepository, tokenProvider, attachmentProvider, deviceRepository, timingPaymentService, timeSource, authAppProvider, userRepository, encryptedRepository, fieldConverter, actionErrorHandler, preferenceStore, stateSource, analytics));
   }
 }

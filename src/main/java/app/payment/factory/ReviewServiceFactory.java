@@ -8,9 +8,9 @@ import app.payment.flow.PaymentFlowPresenter;
 
 import app.payments.PaymentModel;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ReviewServiceFactory {
   /**
@@ -18,8 +18,8 @@ public final class ReviewServiceFactory {
    * flow presenter is passed first.
    */
   public static AbstractPayeePresenter2 createPaymentStepNavigator(PaymentPresenterFactory2 dataModule,
-      PaymentFlowPresenter paymentFlowPresenter, PaymentModel paymentModel, AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(
+      PaymentFlowPresenter paymentFlowPresenter, PaymentModel paymentModel, AnalyticsTracker analytics, Scheduler scheduler) {
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentStepNavigator(paymentFlowPresenter, paymentModel, analytics, scheduler));
   }
 }

@@ -6,9 +6,9 @@ import app.payments.PaymentModel;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 public final class ServiceFactory {
   /**
@@ -16,8 +16,8 @@ public final class ServiceFactory {
    * call asks the module again.
    */
   public static AbstractEftPresenter createService(PaymentPresenterFactory serviceModule,
-      PaymentModel paymentModel, AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(
+      PaymentModel paymentModel, AnalyticsTracker analytics, Scheduler scheduler) {
+    return Preconditions.checkNotNullFromProvides(
         serviceModule.createPresenter(paymentModel, analytics, scheduler));
   }
 }

@@ -11,9 +11,9 @@ import app.auth.UserRepository;
 
 import app.payments2.PaymentPermissionGate;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class TransactionServiceFactory {
   /**
@@ -21,10 +21,10 @@ public final class TransactionServiceFactory {
    * the module is asked again on every call.
    */
   public static AbstractPayeePresenter createPayeeTransactionPresenter(
-      PayeePaymentPresenterFactory module, u_2 scheduler, AnalyticsTracker analytics,
+      PayeePaymentPresenterFactory module, Scheduler scheduler, AnalyticsTracker analytics,
       PaymentModel paymentModel, PaymentPermissionGate permissionGate,
       UserRepository userRepository, PayeeRepository payeeRepository) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.createPayeePresenter(scheduler, analytics, paymentModel, permissionGate, userRepository, payeeRepository));
   }
 }

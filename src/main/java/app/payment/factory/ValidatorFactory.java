@@ -6,9 +6,9 @@ import app.payment.confirm.AbstractPayeeSelectorPresenter;
 
 import app.payments.PaymentModel;
 
-import p00.u_2;
+import io.reactivex.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ValidatorFactory {
   /**
@@ -16,8 +16,8 @@ public final class ValidatorFactory {
    * neighbouring factories.
    */
   public static AbstractPayeeSelectorPresenter createPaymentFlowPresenter(PaymentPresenterFactory2 dataModule,
-      PaymentModel paymentModel, u_2 scheduler, AnalyticsTracker analytics) {
-    return c_2.d(
+      PaymentModel paymentModel, Scheduler scheduler, AnalyticsTracker analytics) {
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentFlowPresenter(paymentModel, scheduler, analytics));
   }
 }

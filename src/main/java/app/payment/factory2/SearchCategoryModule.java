@@ -12,7 +12,7 @@ public class SearchCategoryModule {
      * Builds a new SearchPresenterImpl on every call. It is package-private, so only code in this
      * package reaches it.
      */
-    SearchPresenter providePresenter(TransactionRepositoryImpl repository, p00.u_2 uiScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler accountErrorHandler) {
+    SearchPresenter providePresenter(TransactionRepositoryImpl repository, io.reactivex.Scheduler uiScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler accountErrorHandler) {
         return new SearchPresenterImpl(repository, uiScheduler, analyticsTracker, accountErrorHandler);
     }
 

@@ -18,8 +18,8 @@ public final class SearchCategoryPresenterFactory implements Provider<SearchPres
 	 * and in order.
 	 */
 	public static SearchPresenter createPresenter(SearchCategoryModule instance,
-			TransactionRepositoryImpl repository, p00.u_2 uiScheduler,
+			TransactionRepositoryImpl repository, io.reactivex.Scheduler uiScheduler,
 			AnalyticsTracker analyticsTracker, DefaultErrorHandler accountErrorHandler) {
-		return o00.c_2.d(instance.providePresenter(repository, uiScheduler, analyticsTracker, accountErrorHandler));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter(repository, uiScheduler, analyticsTracker, accountErrorHandler));
 	}
 }

@@ -13,12 +13,12 @@ public final class TransactionEditPresenterFactory implements Provider<BaseSearc
 	}
 
 	/**
-	 * Both schedulers share the type p00.u_2 and are forwarded in this order, so the compiler
+	 * Both schedulers share the type io.reactivex.Scheduler and are forwarded in this order, so the compiler
 	 * cannot catch a swap.
 	 */
 	public static BaseSearchPresenter createPresenter(TransactionFactory instance,
-			TransactionRepositoryImpl transactionRepositoryImpl, p00.u_2 uiScheduler,
-			AnalyticsTracker analyticsTracker, p00.u_2 ioScheduler) {
-		return o00.c_2.d(instance.create(transactionRepositoryImpl, uiScheduler, analyticsTracker, ioScheduler));
+			TransactionRepositoryImpl transactionRepositoryImpl, io.reactivex.Scheduler uiScheduler,
+			AnalyticsTracker analyticsTracker, io.reactivex.Scheduler ioScheduler) {
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.create(transactionRepositoryImpl, uiScheduler, analyticsTracker, ioScheduler));
 	}
 }

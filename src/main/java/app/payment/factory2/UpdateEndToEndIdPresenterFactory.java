@@ -18,8 +18,8 @@ public final class UpdateEndToEndIdPresenterFactory implements Provider<Referenc
 	 * PaymentIdFactory.create unchanged and in order.
 	 */
 	public static ReferencePresenter createPresenter(PaymentIdFactory instance,
-			PaymentModel paymentModel, p00.u_2 uiScheduler, AnalyticsTracker analyticsTracker,
+			PaymentModel paymentModel, io.reactivex.Scheduler uiScheduler, AnalyticsTracker analyticsTracker,
 			DefaultErrorHandler errorHandler) {
-		return o00.c_2.d(instance.create(paymentModel, uiScheduler, analyticsTracker, errorHandler));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.create(paymentModel, uiScheduler, analyticsTracker, errorHandler));
 	}
 }

@@ -13,8 +13,8 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import app.common.PreferenceStore2
 import app.error.ActionErrorHandler
 import payment.navigation.BasePaymentNavigator
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.payments.PaymentModel
 import app.token.TokenProvider
 import app.transaction2.TransactionRepositoryImpl
@@ -25,8 +25,8 @@ import app.payment.validation.PaymentFieldConverter
  * All dependencies go to PaymentPresenter unchanged; this class overrides only the steps that
  * differ when editing.
  */
-class EditPaymentPresenter(uiScheduler: u_2,
-                           ioScheduler: u_2,
+class EditPaymentPresenter(uiScheduler: Scheduler,
+                           ioScheduler: Scheduler,
                            paymentModel: PaymentModel,
                            transactionModel: TransactionRepositoryImpl,
                            analytics: AnalyticsTracker,
@@ -91,7 +91,7 @@ class EditPaymentPresenter(uiScheduler: u_2,
     /**
      * The current token from rsaRepository is sent along with the edited request.
      */
-    override fun createPaymentRequest(paymentRequest: PaymentRequest): v_2<PaymentRequest> {
+    override fun createPaymentRequest(paymentRequest: PaymentRequest): Single<PaymentRequest> {
         return paymentModel.editPaymentRequest(rsaRepository.getToken(), paymentRequest)
     }
 

@@ -15,8 +15,8 @@ import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.payment.model.PaymentSchedule
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import support.CollectionUtils
 import functional.b_2
 
@@ -61,11 +61,11 @@ class InternalTransferPresenter constructor(accountsRepository: AccountRepositor
         // Both account ids must be set. A missing id throws NullPointerException here, before any
         // account is requested.
         fun loadRequest(paymentTemplateDto: PaymentTemplateDto,
-                        accountsRepository: AccountRepository): v_2<PaymentRequest> {
+                        accountsRepository: AccountRepository): Single<PaymentRequest> {
             val accountFromId = paymentTemplateDto.fromAccountId
             val accountToId = paymentTemplateDto.recipient?.toAccountId!!
 
-            return v_2.j0(accountsRepository.getAccount(accountFromId!!),
+            return Single.zip(accountsRepository.getAccount(accountFromId!!),
                     accountsRepository.getAccount(accountToId),
                     ZipCombiner(paymentTemplateDto))
         }
@@ -126,7 +126,7 @@ class InternalTransferPresenter constructor(accountsRepository: AccountRepositor
         }
     }
 
-    override fun createExtraPayments(): List<o_2<*>?> {
+    override fun createExtraPayments(): List<Observable<*>?> {
         val baseExtras = super.createExtraPayments()
 
         baseExtras.toArrayList().add(accountsRepository.getAccountListOrRefresh(false).b0())
@@ -137,7 +137,7 @@ class InternalTransferPresenter constructor(accountsRepository: AccountRepositor
     /**
      * Each call builds the request again from the template and reads both accounts again.
      */
-    override fun getPaymentRequest(): v_2<PaymentRequest> {
+    override fun getPaymentRequest(): Single<PaymentRequest> {
         return InternalTransferPresenter.loadRequest(paymentTemplate, accountsRepository)
     }
 

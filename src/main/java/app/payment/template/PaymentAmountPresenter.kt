@@ -12,13 +12,13 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 
 import analytics.a_2
 import payee.PayeeMapper
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 import java.math.BigDecimal
 
 class PaymentAmountPresenter(
-    private val mUiScheduler: u_2,
+    private val mUiScheduler: Scheduler,
     private val mPaymentModel: PaymentModel,
     private val mPaymentTemplateId: String,
     private val mAnalytics: a_2
@@ -30,7 +30,7 @@ class PaymentAmountPresenter(
     }
 
     private var paymentTemplate: PaymentTemplateDto? = null
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var amountText = ""
 
     private fun loadPaymentTemplate() {
@@ -66,7 +66,7 @@ class PaymentAmountPresenter(
                     view?.showPayeeList()
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addSubscription(disposable)
                 }
             })
@@ -81,7 +81,7 @@ class PaymentAmountPresenter(
                     amountText = amount
                 }
 
-                override fun onSubscribe(disposable: c_2) {
+                override fun onSubscribe(disposable: Disposable) {
                     addSubscription(disposable)
                 }
             })
@@ -132,7 +132,7 @@ class PaymentAmountPresenter(
                         view?.showPayeeList()
                     }
 
-                    override fun onSubscribe(disposable: c_2) {
+                    override fun onSubscribe(disposable: Disposable) {
                         // The subscription is kept in its own field, not passed to
                         // addSubscription, so the check above can see it.
                         subscription = disposable

@@ -1,12 +1,12 @@
 package app.payment.template
 
-import p00.r_2
+import io.reactivex.ObservableSource
 
-object PaymentManagerFetcher : (BasePaymentPresenter) -> r_2<out PaymentState> {
+object PaymentManagerFetcher : (BasePaymentPresenter) -> ObservableSource<out PaymentState> {
     /**
      * Stateless singleton that returns whatever the given presenter's observeUpdates yields.
      */
-    override fun invoke(paymentManager: BasePaymentPresenter): r_2<out PaymentState> {
+    override fun invoke(paymentManager: BasePaymentPresenter): ObservableSource<out PaymentState> {
         return paymentManager.observeUpdates()
     }
 }

@@ -78,7 +78,7 @@ import timber.log.Timber
  * Subclasses supply applyState, createPaymentRequest, getPaymentCallback and showTemplateDetails.
  */
 abstract class PaymentPresenter(
-        private val mUiScheduler: p00.u_2, private val mIoScheduler: p00.u_2,
+        private val mUiScheduler: io.reactivex.Scheduler, private val mIoScheduler: io.reactivex.Scheduler,
         private val mPaymentModel: PaymentModel, private val mTransactionModel: TransactionModel,
         protected val analytics: AnalyticsMethods, fieldToValidateConverter: PaymentFieldConverter,
         private val mAccountsRepository: AccountsRepository, resources: Resources,
@@ -90,14 +90,14 @@ abstract class PaymentPresenter(
     private val templateMapper: ErrorFinder<PaymentTemplateDto>
     private val errorMapper: ErrorFinder<BusinessMacServiceThrowable>
     private val itemsDiffer = ItemDiffer()
-    private var paymentSubscription: s00.c_2? = null
+    private var paymentSubscription: io.reactivex.disposables.Disposable? = null
     protected var paymentManager: PaymentManager? = null
         private set
     protected var paymentRequest: PaymentRequest? = null
         private set
-    private var templateSubscription: s00.c_2? = null
+    private var templateSubscription: io.reactivex.disposables.Disposable? = null
     private var timeTracker: PaymentDetailsTimer? = null
-    private var uploadSubscription: s00.c_2? = null
+    private var uploadSubscription: io.reactivex.disposables.Disposable? = null
     /**
      * Must be one of the four state constants. Other values throw in onPaymentSubmit and
      * createPaymentManager.
@@ -108,12 +108,12 @@ abstract class PaymentPresenter(
      * state.
      */
     private var serviceError: BusinessMacServiceThrowable? = null
-    private var downloadSubscription: s00.c_2? = null
-    private var confirmDisposable: s00.c_2? = null
-    private var additionalInfoDisposable: s00.c_2? = null
-    private var internalTransferDisposable: s00.c_2? = null
-    private var taxToggleDisposable: s00.c_2? = null
-    private var dateDisposable: s00.c_2? = null
+    private var downloadSubscription: io.reactivex.disposables.Disposable? = null
+    private var confirmDisposable: io.reactivex.disposables.Disposable? = null
+    private var additionalInfoDisposable: io.reactivex.disposables.Disposable? = null
+    private var internalTransferDisposable: io.reactivex.disposables.Disposable? = null
+    private var taxToggleDisposable: io.reactivex.disposables.Disposable? = null
+    private var dateDisposable: io.reactivex.disposables.Disposable? = null
     private var expandAdditionalInfo = false
     private var items = ArrayList<BaseItem<*, *>>()
 
@@ -288,7 +288,7 @@ abstract class PaymentPresenter(
                     }
 
                     // Any earlier packaging is disposed, so one runs at a time.
-                    override fun onSubscribe(s: s00.c_2) {
+                    override fun onSubscribe(s: io.reactivex.disposables.Disposable) {
                         unSubscribe(uploadSubscription)
                         uploadSubscription = s
                         uploadSubscription?.let { addToComposite(it) }
@@ -440,7 +440,7 @@ abstract class PaymentPresenter(
                                     ) {})
                         }
 
-                        override fun onSubscribe(disposable: s00.c_2) {
+                        override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                             unSubscribe(taxToggleDisposable)
                             taxToggleDisposable = disposable
                             taxToggleDisposable?.let { addToComposite(it) }
@@ -463,7 +463,7 @@ abstract class PaymentPresenter(
                                     .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }
 
-                        override fun onSubscribe(disposable: s00.c_2) {
+                        override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                             unSubscribe(internalTransferDisposable)
                             internalTransferDisposable = disposable
                             internalTransferDisposable?.let { addToComposite(it) }
@@ -517,7 +517,7 @@ abstract class PaymentPresenter(
                                 }
                             }
 
-                            override fun onSubscribe(disposable: s00.c_2) {
+                            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                                 // No unSubscribe is needed here; the previous one was disposed at
                                 // the start of the toggle handling.
                                 additionalInfoDisposable = disposable
@@ -581,10 +581,10 @@ abstract class PaymentPresenter(
         val observable = attachmentRepository
                 .readAttachment(contentResolver, intent)
                 .b0()
-                .Y(object : u00.k_2<ImagePackager.AttachmentFile, p00.o_2<AddAttachmentDto>> {
+                .Y(object : io.reactivex.functions.Function<ImagePackager.AttachmentFile, io.reactivex.Observable<AddAttachmentDto>> {
                     private var mPath: String? = null
 
-                    override fun apply(attachmentFile: ImagePackager.AttachmentFile): p00.o_2<AddAttachmentDto> {
+                    override fun apply(attachmentFile: ImagePackager.AttachmentFile): io.reactivex.Observable<AddAttachmentDto> {
                         mPath = attachmentFile.path
                         val accountId = paymentManager!!.paymentTemplate.fromAccountId!!
                         val path = mPath!!
@@ -621,7 +621,7 @@ abstract class PaymentPresenter(
             }
 
             // Any earlier upload is disposed, so one runs at a time.
-            override fun onSubscribe(disposable: s00.c_2) {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 unSubscribe(downloadSubscription)
                 downloadSubscription = disposable
                 downloadSubscription?.let { addToComposite(it) }
@@ -710,7 +710,7 @@ abstract class PaymentPresenter(
                     this@PaymentPresenter.view?.hideProgressDialog()
                 }
 
-                override fun onSubscribe(disposable: s00.c_2) {
+                override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                     addToComposite(disposable)
                     view?.showProgressDialog(null, disposable)
                 }
@@ -787,8 +787,8 @@ abstract class PaymentPresenter(
     /**
      * Stores each request emitted, so later confirm, receipt and save steps see the latest one.
      */
-    private fun createPaymentRequestConsumer(): u00.f_2<in PaymentRequest> {
-        return u00.f_2<PaymentRequest> { request -> paymentRequest = request }
+    private fun createPaymentRequestConsumer(): io.reactivex.functions.Consumer<in PaymentRequest> {
+        return io.reactivex.functions.Consumer<PaymentRequest> { request -> paymentRequest = request }
     }
 
     /**
@@ -828,7 +828,7 @@ abstract class PaymentPresenter(
     }
 
     protected abstract fun applyState(stateCode: Long)
-    protected abstract fun createPaymentRequest(paymentRequest: PaymentRequest): p00.v_2<PaymentRequest>
+    protected abstract fun createPaymentRequest(paymentRequest: PaymentRequest): io.reactivex.Single<PaymentRequest>
     protected abstract fun getPaymentCallback(): PaymentCallback
     protected abstract fun showTemplateDetails(paymentTemplate: PaymentTemplateDto)
 
@@ -874,9 +874,9 @@ abstract class PaymentPresenter(
     private fun submitRequest() {
         val view = view ?: return
         val request = paymentRequest ?: return
-        val requestSingle = p00.v_2.I(request)
+        val requestSingle = io.reactivex.Single.just(request)
         val accountSingle = paymentManager!!.fromAccount
-        val observable = p00.v_2.j0(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
+        val observable = io.reactivex.Single.zip(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
                 .A { paymentRequest: PaymentRequest ->
                     paymentModel.makePaymentRequest(rsaRepository.token, paymentRequest)
                 }
@@ -911,7 +911,7 @@ abstract class PaymentPresenter(
                 }
             }
 
-            override fun onSubscribe(disposable: s00.c_2) {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 view.showProgressDialog(null)
                 addToComposite(disposable)
             }
@@ -927,16 +927,16 @@ abstract class PaymentPresenter(
     private fun makePaymentRequest() {
         val view = view
         view?.showProgressDialog(null)
-        val single = p00.v_2.I(paymentRequest.toOptional())
+        val single = io.reactivex.Single.just(paymentRequest.toOptional())
         val createdRequest = paymentManager!!.paymentRequest
                 .A { request: PaymentRequest ->
                     createPaymentRequest(request).v(createPaymentRequestConsumer())
                 }
-        val observable = p00.v_2.f(single, createdRequest.toOptionalSingle())
+        val observable = io.reactivex.Single.concat(single, createdRequest.toOptionalSingle())
                 .N(Some::class.java)
                 .K { some: Some<*> -> some.value as PaymentRequest }
                 .x()
-                .v(p00.v_2.x<PaymentRequest>(AppException("Payment request not found!")))
+                .v(io.reactivex.Single.error<PaymentRequest>(AppException("Payment request not found!")))
                 .N(mUiScheduler)
         observable.subscribe(onError = { throwable ->
             showPaymentError(throwable)
@@ -962,7 +962,7 @@ abstract class PaymentPresenter(
         paymentManager!!.paymentTemplate.receipt = receipt
         val templateRequest = mPaymentModel.addOrUpdateTemplate(paymentManager!!.paymentTemplate)
         val defaultTemplateRequest = mPaymentModel.updateDefaultTemplate(paymentRequest!!)
-        val templateZip = p00.v_2.j0(templateRequest, defaultTemplateRequest) { paymentTemplateDto, _ ->
+        val templateZip = io.reactivex.Single.zip(templateRequest, defaultTemplateRequest) { paymentTemplateDto, _ ->
             paymentTemplateDto
         }
                 .N(mUiScheduler)
@@ -987,8 +987,8 @@ abstract class PaymentPresenter(
     /**
      * Pattern gives full weekday name, two-digit day, full month name and four-digit year.
      */
-    private fun getCurrentDateObservable(): p00.o_2<String> {
-        val observable: p00.o_2<String> = mPaymentModel.getCurrentDate("EEEE dd MMMM yyyy")
+    private fun getCurrentDateObservable(): io.reactivex.Observable<String> {
+        val observable: io.reactivex.Observable<String> = mPaymentModel.getCurrentDate("EEEE dd MMMM yyyy")
                 .b0()
         return observable
     }
@@ -1003,7 +1003,7 @@ abstract class PaymentPresenter(
                 }
             }
 
-            override fun onSubscribe(disposable: s00.c_2) {
+            override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                 unSubscribe(dateDisposable)
                 dateDisposable = disposable
                 dateDisposable?.let { addToComposite(it) }
@@ -1051,13 +1051,13 @@ abstract class PaymentPresenter(
         val validatedManager = managerRequest.A { paymentManager: PaymentManager ->
             val templateErrors = templateMapper.findErrors(paymentManager.paymentTemplate)
             val serviceErrors = if (serviceError == null) {
-                p00.o_2.R()
+                io.reactivex.Observable.empty()
             } else {
                 errorMapper.findErrors(serviceError!!)
             }
             // Template errors and service errors are gathered into one collection before
             // showErrors, so both kinds appear together on the same manager.
-            p00.o_2.t0(templateErrors, serviceErrors).n1()
+            io.reactivex.Observable.merge(templateErrors, serviceErrors).n1()
                     .J { errors ->
                         paymentManager.showErrors(errors)
                         paymentManager
@@ -1093,15 +1093,15 @@ abstract class PaymentPresenter(
     protected val paymentNavigator: PaymentNavigator
         get() = mPaymentNavigator
 
-    protected val uiScheduler: p00.u_2
+    protected val uiScheduler: io.reactivex.Scheduler
         get() = mUiScheduler
 
-    private fun createPaymentManagerConsumer(): u00.f_2<in PaymentManager> {
-        return u00.f_2<PaymentManager> { paymentManager -> this.paymentManager = paymentManager }
+    private fun createPaymentManagerConsumer(): io.reactivex.functions.Consumer<in PaymentManager> {
+        return io.reactivex.functions.Consumer<PaymentManager> { paymentManager -> this.paymentManager = paymentManager }
     }
 
-    private fun createTemplateMapper(outputState: Long): u00.k_2<PaymentTemplateDto, PaymentManager> {
-        return u00.k_2 { paymentTemplateDto: PaymentTemplateDto ->
+    private fun createTemplateMapper(outputState: Long): io.reactivex.functions.Function<PaymentTemplateDto, PaymentManager> {
+        return io.reactivex.functions.Function { paymentTemplateDto: PaymentTemplateDto ->
             createPaymentManager(
                     outputState, this@PaymentPresenter, paymentTemplateDto
             )
@@ -1240,7 +1240,7 @@ abstract class PaymentPresenter(
                         saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                     }
 
-                    override fun onSubscribe(disposable: s00.c_2) {
+                    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                         addToComposite(disposable)
                     }
                 })
@@ -1277,7 +1277,7 @@ abstract class PaymentPresenter(
                         }
                     }
 
-                    override fun onSubscribe(disposable: s00.c_2) {
+                    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                         addToComposite(disposable)
                     }
                 })
@@ -1308,7 +1308,7 @@ abstract class PaymentPresenter(
                         }
                     }
 
-                    override fun onSubscribe(disposable: s00.c_2) {
+                    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                         addToComposite(disposable)
                     }
                 })

@@ -8,7 +8,7 @@ import com.valrevan.service.api.payment.helper.isEftRequired
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import app.accounts.AccountFormatter
 import option.None
-import p00.v_2
+import io.reactivex.Single
 import payee.PayeeMapper
 import app.payments.PaymentModel
 import reactive.toOptionalSingle
@@ -107,10 +107,10 @@ class PaymentRequestFactory {
     }
 
     fun loadTemplateRequest(
-            paymentTemplateDto: PaymentTemplateDto, accountsRepository: AccountRepository, paymentModel: PaymentModel): v_2<PaymentRequest> {
+            paymentTemplateDto: PaymentTemplateDto, accountsRepository: AccountRepository, paymentModel: PaymentModel): Single<PaymentRequest> {
         // fromAccountId must be non-null, or the !! throws. The date pattern gives a four-digit
         // year, then a two-digit month and day.
-        return v_2.j0(
+        return Single.zip(
                 accountsRepository.getAccount(paymentTemplateDto.fromAccountId!!).toOptionalSingle().Q(None),
                 paymentModel.formatDate("yyyy-MM-dd"),
                 AccountZipper(paymentTemplateDto)

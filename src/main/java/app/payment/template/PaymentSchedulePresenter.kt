@@ -13,16 +13,16 @@ import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
 import com.valrevan.service.api.payment.model.PaymentScheduleDto
 import com.valrevan.service.api.payment.model.RecipientDto
-import p00.l_2
-import p00.u_2
-import s00.c_2
+import io.reactivex.MaybeObserver
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 class PaymentSchedulePresenter(
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val paymentModel: PaymentModel,
         private val payeeRepository: PayeeRepository,
         private val paymentTemplateId: String,
@@ -32,7 +32,7 @@ class PaymentSchedulePresenter(
         private val userRepository: UserRepository
 ) : LocationServicesPresenter<AccountActionsView>() {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var scheduleDto: PaymentScheduleDto? = null
     private var today: String? = null
     private var frequencies: Map<String, String>? = null
@@ -77,8 +77,8 @@ class PaymentSchedulePresenter(
         if (payeeId != null) {
             userRepository.savedUsername().C { option -> payeeRepository.findPayee(payeeId, option.get()) }
                     .o(uiScheduler)
-                    .b(object : l_2<Payee> {
-                        override fun onSubscribe(d: c_2) {
+                    .b(object : MaybeObserver<Payee> {
+                        override fun onSubscribe(d: Disposable) {
                             addSubscription(d)
                         }
 

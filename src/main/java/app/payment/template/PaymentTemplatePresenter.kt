@@ -17,29 +17,29 @@ import option.Option
 import option.option
 import payee.PayeeMapper
 import payment.navigation.BasePaymentNavigator
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 class PaymentTemplatePresenter constructor(
-        private val mUiScheduler: u_2,
-        private val mIoScheduler: u_2,
+        private val mUiScheduler: Scheduler,
+        private val mIoScheduler: Scheduler,
         private val mPaymentModel: PaymentModel,
         private val mPaymentNavigator: BasePaymentNavigator,
         private val mAccountsRepository: AccountRepository,
         private val analytics: AnalyticsTracker
 ) : PaymentDetailsPresenter() {
     companion object
-    private var submitSubscription: c_2? = null
-    private var intentSubscription: c_2? = null
+    private var submitSubscription: Disposable? = null
+    private var intentSubscription: Disposable? = null
     private var viewTracker: EnterAmountScreen? = null
     private var description: String = ""
     private var maxDescriptionLength: Int = 18
 
     @SuppressLint("AutoDispose")
-    private fun observeDescription(observable: a_2<String>) {
+    private fun observeDescription(observable: BehaviorSubject<String>) {
         observable.u0(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
-            override fun onSubscribe(disposable: c_2) {
+            override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
 
@@ -98,7 +98,7 @@ class PaymentTemplatePresenter constructor(
             }
         }.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
 
-            override fun onSubscribe(disposable: c_2) {
+            override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
 
@@ -189,7 +189,7 @@ class PaymentTemplatePresenter constructor(
     @SuppressLint("AutoDispose")
     private fun loadSuggestions() {
         mPaymentModel.suggestionsExternal.u0(mUiScheduler).W0(mIoScheduler).c(object : SwallowingObserver<List<String>>() {
-            override fun onSubscribe(disposable: c_2) {
+            override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
 
@@ -222,7 +222,7 @@ class PaymentTemplatePresenter constructor(
                 }
             }
 
-            override fun onSubscribe(disposable: c_2) {
+            override fun onSubscribe(disposable: Disposable) {
                 // Only the latest submit stays live. Any earlier intent subscription is released
                 // first.
                 unSubscribe(intentSubscription)

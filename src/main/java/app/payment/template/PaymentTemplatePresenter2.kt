@@ -6,11 +6,11 @@ import app.payment.PaymentDetailsView
 import app.payments.PaymentModel
 import app.reactive.SwallowingSingleObserver
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.u_2
+import io.reactivex.Scheduler
 import payee.PayeeMapper
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
-class PaymentTemplatePresenter2(private val mSchedulerUi: u_2,
+class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
                                 private val mPaymentModel: PaymentModel,
                                 private val mPaymentTemplateId: String,
                                 private val mAnalytics : AnalyticsTracker) : PaymentViewPresenter() {
@@ -29,7 +29,7 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: u_2,
      * Handle of the latest save, set in its onSubscribe rather than through addSubscription, so
      * the guard below can look at it.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     override fun onViewReady() {
         if (!isViewAttached) return
@@ -70,7 +70,7 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: u_2,
                         view?.dismissDialog()
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         // Stored so a second onViewReady call can see this save.
                         this@PaymentTemplatePresenter2.subscription = d
                     }
@@ -122,7 +122,7 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: u_2,
                         view?.dismissDialog()
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         this@PaymentTemplatePresenter2.addSubscription(d)
                     }
 

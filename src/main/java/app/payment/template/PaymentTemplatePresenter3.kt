@@ -3,22 +3,22 @@ package app.payment.template
 import analytics.AnalyticsTracker
 import au.com.valrevan.repository.payment.model.Payee
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.u_2
+import io.reactivex.Scheduler
 import payee.PayeeTransformer
 import app.payments.PaymentModel
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import app.analytics.screens.EnterEftEditScreen
 import app.payment.PaymentFormView
 
 class PaymentTemplatePresenter3(
-        private val uiScheduler: u_2,
+        private val uiScheduler: Scheduler,
         private val mPaymentModel: PaymentModel,
         private val mPaymentTemplateId: String,
         private val mAnalytics: AnalyticsTracker) : TemplateBasePresenter() {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     override fun onAttach(view: PaymentFormView) {
         super.onAttach(view)
@@ -61,7 +61,7 @@ class PaymentTemplatePresenter3(
                             view?.dismissFormDialog()
                         }
 
-                        override fun onSubscribe(d: c_2) {
+                        override fun onSubscribe(d: Disposable) {
                             addToComposite(d)
                         }
                     })
@@ -85,7 +85,7 @@ class PaymentTemplatePresenter3(
                         }
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
                 })
@@ -115,7 +115,7 @@ class PaymentTemplatePresenter3(
                 .A { mPaymentModel.addOrUpdatePaymentTemplate(it) }
                 .N(uiScheduler).b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         // Kept in subscription, not added to the composite, so submit can check it
                         // before starting again.
                         subscription = d

@@ -5,8 +5,8 @@ import android.content.res.Resources
 import app.attachment.AttachmentProvider
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.payments.PaymentModel
 import app.payment.receipt.EditablePaymentItems
 import app.payment.receipt.PaymentItemBuilder
@@ -37,13 +37,13 @@ class ScheduledPaymentManager(
             paymentTemplateDto, EditablePaymentItems(resources, isInternalTransfer, transactionModel,
             isTaxPayment), request, attachmentRepository)
 
-    public override fun createExtraPayments(): List<o_2<*>> {
+    public override fun createExtraPayments(): List<Observable<*>> {
         val observables = super.createExtraPayments()
         toArrayList(observables).add(accountsRepository.getAccountListOrRefresh(false).b0())
         return observables.toList()
     }
 
-    override fun getPaymentRequest(): v_2<PaymentRequest> {
+    override fun getPaymentRequest(): Single<PaymentRequest> {
         // The request is rebuilt from the template through the shared companion factory.
         return factory.loadTemplateRequest(paymentTemplate, accountsRepository, paymentModel)
     }

@@ -10,16 +10,16 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import option.None
 import option.Option
 import option.option
-import p00.o_2
-import p00.u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                             private val mPermissionsRepository: PaymentPermissionGate,
                             private val mKronosRepository: TimeSource,
-                            private val mIoScheduler: u_2) {
-    private fun getDenial2(dto: PaymentTemplateDto): o_2<PaymentPermissionGate.Denial> {
+                            private val mIoScheduler: Scheduler) {
+    private fun getDenial2(dto: PaymentTemplateDto): Observable<PaymentPermissionGate.Denial> {
         // Without a source account, no permission check is requested.
-        val fromAccountId = dto.fromAccountId ?: return o_2.p0(null)
+        val fromAccountId = dto.fromAccountId ?: return Observable.just(null)
         // Internal transfers name the destination by recipient account id; other payment types use
         // the payee id.
         val toAccountId = if ("internal_transfer" == dto.paymentType) dto.recipient?.toAccountId else dto.recipient?.toPayee?.id
@@ -27,14 +27,14 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
         return mPermissionsRepository.validatePaymentRequest(toAccountId, dto.paymentType!!, fromAccountId, dto.scheduleDto?.scheduleType)
     }
 
-    fun convert2(paymentTemplate: PaymentTemplateDto, fieldValidator: FieldValidator<*>): o_2<Option<Field2>> {
+    fun convert2(paymentTemplate: PaymentTemplateDto, fieldValidator: FieldValidator<*>): Observable<Option<Field2>> {
         // These codes must match each validator's getFieldType; InsufficientFundsValidator, for
         // example, returns 0.
         return when (fieldValidator.getFieldType()) {
             // reference field
             3 -> {
-                val observable = o_2.x {
-                    o_2.p0(CrnField(paymentTemplate.reference))
+                val observable = Observable.defer {
+                    Observable.just(CrnField(paymentTemplate.reference))
                 }
                 observable.toOptionalObservable()
             }
@@ -42,7 +42,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
             0 -> {
                 // With no source account there is no balance to compare, so no amount field is
                 // produced.
-                val fromAccountId = paymentTemplate.fromAccountId ?: return o_2.p0(None)
+                val fromAccountId = paymentTemplate.fromAccountId ?: return Observable.just(None)
                 // scheduleDto and its scheduleType are asserted non-null when the amount field is
                 // built.
                 mAccountsRepository.getAccount(fromAccountId)
@@ -64,8 +64,8 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
             }
             // payment date field
             1 -> {
-                o_2.x {
-                    o_2.p0(mKronosRepository.now("yyyy-MM-dd"))
+                Observable.defer {
+                    Observable.just(mKronosRepository.now("yyyy-MM-dd"))
                 }.W0(mIoScheduler)
                     .r0 { currentDateStr ->
                         val date = if (ScheduleType.IMMEDIATE.name == paymentTemplate.scheduleDto?.scheduleType) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
@@ -85,8 +85,8 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                     }.r0 { option(it) }
             }
             // EFT field
-            6 -> o_2.x { o_2.p0(EftField(paymentTemplate.eft, paymentTemplate.isEftRequired())) }.toOptionalObservable()
-            else -> o_2.S(UnsupportedOperationException("Not supported yet - " + fieldValidator.getFieldType()))
+            6 -> Observable.defer { Observable.just(EftField(paymentTemplate.eft, paymentTemplate.isEftRequired())) }.toOptionalObservable()
+            else -> Observable.error(UnsupportedOperationException("Not supported yet - " + fieldValidator.getFieldType()))
         }
 
 

@@ -9,12 +9,12 @@ import app.reactive.SwallowingSingleObserver
 import auth.errors.ErrorMessageHandler
 import au.com.afg.R
 import cards.view.CardsView
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 class PinSetupPresenter(
         private val userModel       : UserRepository,
-        private val uiScheduler     : u_2,
+        private val uiScheduler     : Scheduler,
         private val errorHandler    : ErrorMessageHandler,
         private val analytics       : AnalyticsTracker,
         private val pinSetupUtil    : PinValidator) : BasePinSetupPresenter(){
@@ -62,7 +62,7 @@ class PinSetupPresenter(
                         view?.showMessage(errorHandler.getErrorMessage(e))
                     }
 
-                    override fun onSubscribe(d: c_2) = addToComposite(d)
+                    override fun onSubscribe(d: Disposable) = addToComposite(d)
                 })
     }
 }

@@ -7,7 +7,7 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.profile.model.AddressSuggestion
 import app.list.diff.ItemDiffer
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 interface AddressSearchView: MvpView {
     fun showLoading()
@@ -16,9 +16,9 @@ interface AddressSearchView: MvpView {
     fun hideLoading()
     fun hideProgressDialog()
     /**
-     * Takes any number of c_2 values, each of which may be null.
+     * Takes any number of Disposable values, each of which may be null.
      */
-    fun showProgressDialog(msg:String, vararg disposables: c_2?)
+    fun showProgressDialog(msg:String, vararg disposables: Disposable?)
     fun showCounts(count: Int, total :Int)
     fun showFieldError(field:String, message:String)
     /**

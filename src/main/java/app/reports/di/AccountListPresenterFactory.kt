@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
 import app.reports.items.AccountPickerItemsBuilder
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
+import io.reactivex.Scheduler
 import report.options.presenter.AccountPickerPresenter
 import report.options.presenter.DefaultAccountPickerPresenter
 
@@ -22,7 +22,7 @@ internal class AccountListPresenterFactory(
      */
     fun createPresenter(
         accountsRepository: AccountRepository,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: DefaultErrorHandler
     ): AccountPickerPresenter =

@@ -3,13 +3,13 @@ package app.reports.di;
 import accounts.AccountRepository;
 import analytics.AnalyticsTracker;
 import app.error.DefaultErrorHandler;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import report.options.presenter.AccountPickerPresenter;
 
 import javax.inject.Provider;
 
 /**
- * Builds an AccountPickerPresenter from module.createPresenter. The order is repository, u_2,
+ * Builds an AccountPickerPresenter from module.createPresenter. The order is repository, Scheduler,
  * tracker, then a DefaultErrorHandler held under the name accountSource.
  */
 public final class CreateAccountPickerFactory implements Provider<AccountPickerPresenter> {
@@ -17,7 +17,7 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
 
   private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> reportAnalyticsProvider;
 
@@ -30,7 +30,7 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
   public CreateAccountPickerFactory(
       AccountListPresenterFactory module,
       Provider<AccountRepository> accountRepositoryProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> reportAnalyticsProvider,
       Provider<DefaultErrorHandler> accountSourceProvider) {
     this.module = module;
@@ -43,7 +43,7 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
   @Override
   public AccountPickerPresenter get() {
     // Four providers, each resolved once per call in the listed order.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createPresenter(
             accountRepositoryProvider.get(),
             schedulerProvider.get(),
@@ -52,16 +52,16 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
   }
 
   /**
-   * Proxies {@link AccountListPresenterFactory#createPresenter(AccountRepository, u_2, AnalyticsTracker, DefaultErrorHandler)}.
+   * Proxies {@link AccountListPresenterFactory#createPresenter(AccountRepository, Scheduler, AnalyticsTracker, DefaultErrorHandler)}.
    */
   public static AccountPickerPresenter proxyAccountPicker(
       AccountListPresenterFactory instance,
       AccountRepository accountRepository,
-      u_2 scheduler,
+      Scheduler scheduler,
       AnalyticsTracker reportAnalytics,
       DefaultErrorHandler accountSource) {
     // The component calls this proxy directly with values from appComponent; keep the order
     // identical to get().
-    return o00.c_2.d(instance.createPresenter(accountRepository, scheduler, reportAnalytics, accountSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(accountRepository, scheduler, reportAnalytics, accountSource));
   }
 }

@@ -1,14 +1,14 @@
 package app.reports.di;
 
 import analytics.AnalyticsTracker;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import report.options.presenter.ReportsPresenter;
 import reports.ReportService;
 
 import javax.inject.Provider;
 
 /**
- * Builds a ReportsPresenter from module.createPresenter with report service, u_2 and tracker, in
+ * Builds a ReportsPresenter from module.createPresenter with report service, Scheduler and tracker, in
  * that order.
  */
 public final class CreateReportTypeFactory implements Provider<ReportsPresenter> {
@@ -16,14 +16,14 @@ public final class CreateReportTypeFactory implements Provider<ReportsPresenter>
 
   private final Provider<ReportService> reportServiceProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> reportAnalyticsProvider;
 
   public CreateReportTypeFactory(
       StatementPresenterFactory module,
       Provider<ReportService> reportServiceProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> reportAnalyticsProvider) {
     this.module = module;
     this.reportServiceProvider = reportServiceProvider;
@@ -34,20 +34,20 @@ public final class CreateReportTypeFactory implements Provider<ReportsPresenter>
   @Override
   public ReportsPresenter get() {
     // The three providers are resolved on every call; nothing is cached here.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createPresenter(
             reportServiceProvider.get(), schedulerProvider.get(), reportAnalyticsProvider.get()));
   }
 
   /**
-   * Proxies {@link StatementPresenterFactory#createPresenter(ReportService, u_2, AnalyticsTracker)}.
+   * Proxies {@link StatementPresenterFactory#createPresenter(ReportService, Scheduler, AnalyticsTracker)}.
    */
   public static ReportsPresenter proxyReportType(
       StatementPresenterFactory instance,
       ReportService reportService,
-      u_2 scheduler,
+      Scheduler scheduler,
       AnalyticsTracker reportAnalytics) {
     // Same order as get(). Since the three types differ, a swap here will not compile.
-    return o00.c_2.d(instance.createPresenter(reportService, scheduler, reportAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(reportService, scheduler, reportAnalytics));
   }
 }

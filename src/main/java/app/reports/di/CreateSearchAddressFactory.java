@@ -5,7 +5,7 @@ import app.error.StatementErrorHandler;
 import app.time.TimeSource;
 import au.com.valrevan.repository.profile.model.SearchAddressRepository;
 import au.com.valrevan.search.model.SearchModel;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import reports.ReportService;
 import report.options.presenter.FormPresenter;
 
@@ -24,7 +24,7 @@ public final class CreateSearchAddressFactory implements Provider<FormPresenter>
 
   private final Provider<TimeSource> timeSourceProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> reportAnalyticsProvider;
 
@@ -41,7 +41,7 @@ public final class CreateSearchAddressFactory implements Provider<FormPresenter>
       Provider<ReportService> reportServiceProvider,
       Provider<SearchAddressRepository> searchRepositoryProvider,
       Provider<TimeSource> timeSourceProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> reportAnalyticsProvider,
       Provider<SearchModel> searchModelProvider,
       Provider<StatementErrorHandler> errorSourceProvider) {
@@ -59,7 +59,7 @@ public final class CreateSearchAddressFactory implements Provider<FormPresenter>
   public FormPresenter get() {
     // Each provider is resolved once per call, left to right, so their side effects run in this
     // order.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createPresenter(
             reportServiceProvider.get(),
             searchRepositoryProvider.get(),
@@ -71,20 +71,20 @@ public final class CreateSearchAddressFactory implements Provider<FormPresenter>
   }
 
   /**
-   * Proxies {@link ReportPresenterFactory#createPresenter(ReportService, SearchAddressRepository, TimeSource, u_2, AnalyticsTracker, SearchModel, StatementErrorHandler)}.
+   * Proxies {@link ReportPresenterFactory#createPresenter(ReportService, SearchAddressRepository, TimeSource, Scheduler, AnalyticsTracker, SearchModel, StatementErrorHandler)}.
    */
   public static FormPresenter proxySearchAddress(
       ReportPresenterFactory instance,
       ReportService reportService,
       SearchAddressRepository searchRepository,
       TimeSource timeSource,
-      u_2 scheduler,
+      Scheduler scheduler,
       AnalyticsTracker reportAnalytics,
       SearchModel searchModel,
       StatementErrorHandler errorSource) {
     // Must keep the same order as get(); the component calls this proxy directly with values from
     // appComponent.
-    return o00.c_2.d(instance.createPresenter(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(
         reportService,
         searchRepository,
         timeSource,

@@ -11,7 +11,7 @@ import app.time.TimeSource
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.profile.model.SearchAddressRepository
 import au.com.valrevan.search.model.SearchModel
-import p00.u_2
+import io.reactivex.Scheduler
 import report.options.presenter.FormPresenter
 import report.options.presenter.ReportOptionsPresenter
 import reports.ReportService
@@ -30,7 +30,7 @@ internal class ReportPresenterFactory(
         reportsRepository: ReportService,
         searchAddressModel: SearchAddressRepository,
         kronosRepository: TimeSource,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker,
         searchModel: SearchModel,
         errorHandler: StatementErrorHandler

@@ -3,7 +3,7 @@ package app.reports.di
 import analytics.AnalyticsTracker
 import app.reports.items.BottomSheetItemsBuilder
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
+import io.reactivex.Scheduler
 import report.options.presenter.DefaultReportsPresenter
 import report.options.presenter.ReportsPresenter
 import reports.ReportService
@@ -14,7 +14,7 @@ import reports.ReportService
 class StatementPresenterFactory(private val account: Account?) {
     fun createPresenter(
         reportsRepository: ReportService,
-        uiScheduler: u_2,
+        uiScheduler: Scheduler,
         analytics: AnalyticsTracker
     ): ReportsPresenter {
         // Each presenter gets its own new builder.

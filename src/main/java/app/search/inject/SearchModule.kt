@@ -17,7 +17,7 @@ import app.security.EncryptedRepository
 import transaction.TransactionRepository
 import app.transaction3.MultiSelectConfig
 import analytics.AnalyticsTracker
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * The query is passed unchanged to every presenter this module builds, and is null when none was
@@ -29,8 +29,8 @@ class SearchModule(private var query: String? = null) {
         encryptedRepository: EncryptedRepository,
         scheduler: SchedulerProvider,
         featureFlagManager: StateSource,
-        uiScheduler: u_2,
-        ioScheduler: u_2
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler
     ): SearchOnBoardingHandler {
         // The multi-select flag is read once, when the handler is built. Later flag changes do not
         // reach this handler.
@@ -45,8 +45,8 @@ class SearchModule(private var query: String? = null) {
     fun provideSearchPresenter(
         searchModel: SearchModel,
         statsModel: StatsModel,
-        schedulerUi: u_2,
-        schedulerIo: u_2,
+        schedulerUi: Scheduler,
+        schedulerIo: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: DefaultErrorHandler,
         transactionModel: TransactionRepository,

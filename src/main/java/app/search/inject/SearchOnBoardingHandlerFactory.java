@@ -8,8 +8,8 @@ import app.security.EncryptedRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class SearchOnBoardingHandlerFactory implements Provider {
     @Override public Object get() {
@@ -20,7 +20,7 @@ public final class SearchOnBoardingHandlerFactory implements Provider {
      * Delegates construction to the module. Both schedulers share one type, so the compiler cannot
      * catch io and main being swapped.
      */
-    public static SearchOnBoardingHandler create(SearchModule instance, EncryptedRepository encryptedRepository, SchedulerProvider schedulerProvider, StateSource stateSource, u_2 ioScheduler, u_2 mainScheduler) {
-        return c_2.d(instance.createSearchOnBoardingHandler(encryptedRepository, schedulerProvider, stateSource, ioScheduler, mainScheduler));
+    public static SearchOnBoardingHandler create(SearchModule instance, EncryptedRepository encryptedRepository, SchedulerProvider schedulerProvider, StateSource stateSource, Scheduler ioScheduler, Scheduler mainScheduler) {
+        return Preconditions.checkNotNullFromProvides(instance.createSearchOnBoardingHandler(encryptedRepository, schedulerProvider, stateSource, ioScheduler, mainScheduler));
     }
 }

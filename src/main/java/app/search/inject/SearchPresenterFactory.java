@@ -13,8 +13,8 @@ import app.transaction2.TransactionRepositoryImpl;
 
 import javax.inject.Provider;
 
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class SearchPresenterFactory implements Provider {
     @Override public Object get() {
@@ -25,7 +25,7 @@ public final class SearchPresenterFactory implements Provider {
      * Passes all ten dependencies to the module in the order they arrive. Both schedulers share
      * one type, so the compiler cannot catch io and main being swapped.
      */
-    public static SearchPresenter create(SearchModule instance, SearchModel searchModel, StatsModel statsModel, u_2 ioScheduler, u_2 mainScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, TransactionRepositoryImpl transactionRepository, StateSource stateSource, PreferenceStore2 preferenceStore, ServerEnvironment serverEnvironment) {
-        return c_2.d(instance.createSearchPresenter(searchModel, statsModel, ioScheduler, mainScheduler, analyticsTracker, defaultErrorHandler, transactionRepository, stateSource, preferenceStore, serverEnvironment));
+    public static SearchPresenter create(SearchModule instance, SearchModel searchModel, StatsModel statsModel, Scheduler ioScheduler, Scheduler mainScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, TransactionRepositoryImpl transactionRepository, StateSource stateSource, PreferenceStore2 preferenceStore, ServerEnvironment serverEnvironment) {
+        return Preconditions.checkNotNullFromProvides(instance.createSearchPresenter(searchModel, statsModel, ioScheduler, mainScheduler, analyticsTracker, defaultErrorHandler, transactionRepository, stateSource, preferenceStore, serverEnvironment));
     }
 }

@@ -5,7 +5,7 @@ import account.settings.CategoryTogglePresenter
 import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
 import app.notification2.NotificationRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 /**
  * Each presenter built here receives the same accountId, categoryId, accountName and amount.
@@ -17,7 +17,7 @@ class AccountCategorySettingPresenterFactory(private val accountId: String,
 
     fun createPresenter(notificationRepository: NotificationRepository,
                         errorHandler: DefaultErrorHandler,
-                        uiScheduler: u_2,
+                        uiScheduler: Scheduler,
                         analytics: AnalyticsTracker): CategoryTogglePresenter {
         // All four leading arguments are Strings, so swapping any two still compiles; keep the
         // constructor order.

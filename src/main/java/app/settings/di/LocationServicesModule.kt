@@ -4,7 +4,7 @@ import account.settings.LocationPermissionPresenter
 import account.settings.SettingsPresenter
 import analytics.AnalyticsTracker
 import app.location.LocationConsent
-import p00.u_2
+import io.reactivex.Scheduler
 
 class LocationServicesModule {
 
@@ -14,7 +14,7 @@ class LocationServicesModule {
     fun provideLocationServicesPresenter(
         locationPermissionRepository: LocationConsent,
         analytics: AnalyticsTracker,
-        uiScheduler: u_2
+        uiScheduler: Scheduler
     ): SettingsPresenter =
         LocationPermissionPresenter(locationPermissionRepository, analytics, uiScheduler)
 

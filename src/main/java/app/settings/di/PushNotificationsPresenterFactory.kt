@@ -6,14 +6,14 @@ import app.error.DefaultErrorHandler
 import app.notification2.NotificationRepository
 import account.settings.NotificationSettingsPresenter
 import accounts.AccountRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 class PushNotificationsPresenterFactory {
 
     fun createPresenter(notificationRepository: NotificationRepository,
                         accountsRepository: AccountRepository,
                         errorHandler: DefaultErrorHandler,
-                        uiScheduler: u_2,
+                        uiScheduler: Scheduler,
                         analytics: AnalyticsTracker) : PushSettingsPresenter {
         // A new presenter is built on every call and returned as PushSettingsPresenter, not
         // NotificationSettingsPresenter.

@@ -11,13 +11,13 @@ import app.featureflags.manager.FeatureFlagManager
 import app.location.LocationConsent
 import app.notification2.NotificationRepository
 import app.wallpaper.WallpaperRepository
-import p00.u_2
+import io.reactivex.Scheduler
 
 class SettingsPresenterFactory {
 
     fun createPresenter(notificationRepository: NotificationRepository,
                         accountsRepository: AccountRepository,
-                        scheduler: u_2,
+                        scheduler: Scheduler,
                         analytics: AnalyticsTracker,
                         userModel: UserRepository,
                         errorHandler: DefaultErrorHandler,

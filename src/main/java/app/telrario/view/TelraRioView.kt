@@ -7,7 +7,7 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.transaction.model.Transaction
 import app.list.diff.ItemDiffer
 import app.search2.SearchSelection
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * View contract for the chain reaction screen; it also receives the diff callbacks for its
@@ -23,7 +23,7 @@ interface TelraRioView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
 
   fun showErrorMessage(errorMessage: String)
 
-  fun showProgressDialog(title: String, vararg disposables: c_2)
+  fun showProgressDialog(title: String, vararg disposables: Disposable)
 
   fun hideProgressDialog()
 

@@ -3,7 +3,7 @@ package app.telrario.view2
 import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Contract the presenter drives. Loading, empty, retry, offline and error states each have their
@@ -11,7 +11,7 @@ import s00.c_2
  */
 interface TelraRioView : MvpView {
 
-    fun showProgressDialog(text: String, vararg disposable: c_2)
+    fun showProgressDialog(text: String, vararg disposable: Disposable)
 
     fun hideProgressDialog()
 

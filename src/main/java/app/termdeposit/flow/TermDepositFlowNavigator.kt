@@ -1,16 +1,16 @@
 package app.termdeposit.flow
 
-import p00.v_2
+import io.reactivex.Single
 
 interface TermDepositFlowNavigator {
 
     fun getCurrentStep(): FlowStep
 
-    fun moveToNextStep(): v_2<List<FlowStep>>
+    fun moveToNextStep(): Single<List<FlowStep>>
 
-    fun goBack(): v_2<FlowStep>
+    fun goBack(): Single<FlowStep>
 
-    fun navigateTo(step: FlowStep): v_2<List<FlowStep>>
+    fun navigateTo(step: FlowStep): Single<List<FlowStep>>
 
     /**
      * The message names whichever of the current and target steps are given; null ones are left

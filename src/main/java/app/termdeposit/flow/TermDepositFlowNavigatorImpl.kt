@@ -17,15 +17,15 @@ import au.com.valrevan.utils.navigationflow.stepsOf
 import java.util.ArrayDeque
 import javax.inject.Named
 import log.logError
-import p00.b_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 
 class TermDepositFlowNavigatorImpl(
-    private val ioScheduler: u_2,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
-    @Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+    @Named("application_id_subject") private val applicationIdSubject: BehaviorSubject<String>,
     private val termDepositRepository: TermDepositService
 ) : TermDepositFlowNavigator {
 
@@ -73,12 +73,12 @@ class TermDepositFlowNavigatorImpl(
 
     override fun getCurrentStep(): FlowStep = termDepositApplicationFlowStack.last
 
-    override fun moveToNextStep(): v_2<List<FlowStep>> = observeNextSteps()
+    override fun moveToNextStep(): Single<List<FlowStep>> = observeNextSteps()
         .J { pushSteps(it) }
         .P { onNextStepsError(it) }
         .W(ioScheduler)
 
-    override fun goBack(): v_2<FlowStep> = computePreviousStep()
+    override fun goBack(): Single<FlowStep> = computePreviousStep()
         .P { onPreviousStepError(it) }
         .W(ioScheduler)
 
@@ -86,7 +86,7 @@ class TermDepositFlowNavigatorImpl(
      * These two steps are returned directly, without loading the application or changing the
      * stack.
      */
-    override fun navigateTo(step: FlowStep): v_2<List<FlowStep>> = if (step != APPLICATION_FINISHED && step != OPEN_DASHBOARD) {
+    override fun navigateTo(step: FlowStep): Single<List<FlowStep>> = if (step != APPLICATION_FINISHED && step != OPEN_DASHBOARD) {
         getTDApplication()
             .I { findPathTo(step) }
             .P { handleFindPathError(it) }
@@ -144,7 +144,7 @@ class TermDepositFlowNavigatorImpl(
         steps
     }
 
-    private fun observeNextSteps(): v_2<List<FlowStep>> = getTDApplication()
+    private fun observeNextSteps(): Single<List<FlowStep>> = getTDApplication()
         .I {
             val currentStep = getCurrentStep()
             // When the graph has no next step, NOT_FOUND is returned and the stack is not changed.
@@ -159,7 +159,7 @@ class TermDepositFlowNavigatorImpl(
         return listOf(NOT_FOUND)
     }
 
-    private fun computePreviousStep(): v_2<FlowStep> = v_2.l {
+    private fun computePreviousStep(): Single<FlowStep> = Single.defer {
         // Back from APPLICATION_FINISHED gives NOT_FOUND. Back from APPLICATION_START pushes
         // APPLICATION_FINISHED. Any other step pops the top.
         when (getCurrentStep()) {
@@ -185,14 +185,14 @@ class TermDepositFlowNavigatorImpl(
      * cleared on error, before the chained step runs, so the maturity condition sees the current
      * data.
      */
-    private fun getTDApplication(): b_2 {
+    private fun getTDApplication(): Completable {
         return applicationIdSubject.y1()?.let { applicationId ->
             termDepositRepository.updateApplication(applicationId, false)
                 .v { this.tdApplication = it }
                 .t { this.tdApplication = null }
                 .H()
                 .F(ioScheduler)
-        } ?: b_2.g()
+        } ?: Completable.complete()
     }
 
     companion object {

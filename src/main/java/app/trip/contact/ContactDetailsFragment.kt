@@ -22,8 +22,8 @@ import au.com.valrevan.repository.user.model.CountryPhoneExtension
 import au.com.valrevan.widget.NoOpTextWatcher
 import au.com.valrevan.widget.SelectFabView
 import biometric.TransitionPairs
-import p00.o_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import reactive.subject.BehaviorSubject
 import javax.inject.Inject
 
 /**
@@ -54,10 +54,10 @@ class ContactDetailsFragment : BaseTripFragment(), SelectCountryView {
     lateinit var txtRegion: TextView
     lateinit var imgRegionChevron: View
     lateinit var txtRegionExtension: TextView
-    private var textSubject: a_2<String> = a_2.x1("")
+    private var textSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     // Only emits text changes while the user is editing the field.
-    override fun getCountryQueryFlow(): o_2<String> = textSubject.U {
+    override fun getCountryQueryFlow(): Observable<String> = textSubject.U {
         otherContactEditText.isFocused
     }
 

@@ -19,8 +19,8 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemAdapter
 import au.com.valrevan.repository.user.model.CountryPhoneExtension
 import au.com.valrevan.view.styledtextview.TextInputRobotoEditText
-import p00.o_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import reactive.subject.BehaviorSubject
 import javax.inject.Inject
 
 /**
@@ -34,14 +34,14 @@ class CountrySelectorFragment : BaseTripFragment(), SelectCardView {
     lateinit var recycleView: RecyclerView
     lateinit var imgClear: View
     private val adapter = ItemAdapter()
-    private val textSubject: a_2<String> = a_2.x1("")
+    private val textSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     private fun setupRecycler() {
         recycleView.adapter = adapter
         recycleView.layoutManager = LinearLayoutManager(activity)
     }
 
-    override fun getCardQueryFlow(): o_2<String> {
+    override fun getCardQueryFlow(): Observable<String> {
         return textSubject
     }
 

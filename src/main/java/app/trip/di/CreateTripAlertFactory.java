@@ -7,19 +7,19 @@ import app.geofence.TripDataSource;
 import app.time.TimeSource;
 import app.trip.presenter.BackPressPresenter;
 import app.wallpaper.WallpaperRepository;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 /**
  * Builds a BackPressPresenter from module.tripStartInteractor. Unlike the other trip factories,
- * the u_2 value comes first and the tracker second; every other factory here puts the tracker
+ * the Scheduler value comes first and the tracker second; every other factory here puts the tracker
  * first.
  */
 public final class CreateTripAlertFactory implements Provider<BackPressPresenter> {
   private final TripInteractorFactory module;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> tripAnalyticsProvider;
 
@@ -39,7 +39,7 @@ public final class CreateTripAlertFactory implements Provider<BackPressPresenter
    */
   public CreateTripAlertFactory(
       TripInteractorFactory module,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
       Provider<TripDataSource> tripDataProvider,
       Provider<DefaultErrorHandler> errorSourceProvider,
@@ -60,7 +60,7 @@ public final class CreateTripAlertFactory implements Provider<BackPressPresenter
   public BackPressPresenter get() {
     // Seven providers, resolved once per call in this order; side effects of any provider's get()
     // follow the same sequence.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.tripStartInteractor(
             schedulerProvider.get(),
             tripAnalyticsProvider.get(),
@@ -72,11 +72,11 @@ public final class CreateTripAlertFactory implements Provider<BackPressPresenter
   }
 
   /**
-   * Proxies {@link TripInteractorFactory#tripStartInteractor(u_2, AnalyticsTracker, TripDataSource, DefaultErrorHandler, UserAccountManager, WallpaperRepository, TimeSource)}.
+   * Proxies {@link TripInteractorFactory#tripStartInteractor(Scheduler, AnalyticsTracker, TripDataSource, DefaultErrorHandler, UserAccountManager, WallpaperRepository, TimeSource)}.
    */
   public static BackPressPresenter proxyTripAlert(
       TripInteractorFactory instance,
-      u_2 scheduler,
+      Scheduler scheduler,
       AnalyticsTracker tripAnalytics,
       TripDataSource tripData,
       DefaultErrorHandler errorSource,
@@ -84,7 +84,7 @@ public final class CreateTripAlertFactory implements Provider<BackPressPresenter
       WallpaperRepository wallpaperRepository,
       TimeSource timeSource) {
     // Same order as get(); the component passes timeSource() last.
-    return o00.c_2.d(instance.tripStartInteractor(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.tripStartInteractor(
         scheduler, tripAnalytics, tripData, errorSource, authManager, wallpaperRepository, timeSource));
   }
 }

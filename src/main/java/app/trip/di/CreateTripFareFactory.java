@@ -3,12 +3,12 @@ package app.trip.di;
 import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
 import app.trip.presenter.PickerPresenter;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 /**
- * Builds a PickerPresenter from module.userProfileInteractor with a tracker, two u_2 values and a
+ * Builds a PickerPresenter from module.userProfileInteractor with a tracker, two Scheduler values and a
  * UserRepository.
  */
 public final class CreateTripFareFactory implements Provider<PickerPresenter> {
@@ -16,21 +16,21 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
 
   private final Provider<AnalyticsTracker> tripAnalyticsProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
-   * This shares the type Provider<u_2> with schedulerProvider, so the compiler cannot catch the
+   * This shares the type Provider<Scheduler> with schedulerProvider, so the compiler cannot catch the
    * two being swapped. The component passes scheduler() second and secondaryScheduler() third.
    */
-  private final Provider<u_2> profileModelProvider;
+  private final Provider<Scheduler> profileModelProvider;
 
   private final Provider<UserRepository> tripDetailsProvider;
 
   public CreateTripFareFactory(
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
-      Provider<u_2> schedulerProvider,
-      Provider<u_2> profileModelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> profileModelProvider,
       Provider<UserRepository> tripDetailsProvider) {
     this.module = module;
     this.tripAnalyticsProvider = tripAnalyticsProvider;
@@ -41,7 +41,7 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
 
   @Override
   public PickerPresenter get() {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.userProfileInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
@@ -50,15 +50,15 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
   }
 
   /**
-   * Proxies {@link TripInteractorFactory#userProfileInteractor(AnalyticsTracker, u_2, u_2, UserRepository)}.
+   * Proxies {@link TripInteractorFactory#userProfileInteractor(AnalyticsTracker, Scheduler, Scheduler, UserRepository)}.
    */
   public static PickerPresenter proxyTripFare(
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
-      u_2 scheduler,
-      u_2 profileModel,
+      Scheduler scheduler,
+      Scheduler profileModel,
       UserRepository tripDetails) {
-    // Arguments in the same order as get(); the two u_2 values must not trade places.
-    return o00.c_2.d(instance.userProfileInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
+    // Arguments in the same order as get(); the two Scheduler values must not trade places.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.userProfileInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
   }
 }

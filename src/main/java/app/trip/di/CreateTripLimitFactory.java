@@ -3,12 +3,12 @@ package app.trip.di;
 import analytics.AnalyticsTracker;
 import app.trip.presenter.ItineraryPresenter;
 import app.ntb.data.NtbRepository;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 /**
- * Builds an ItineraryPresenter from module.newToBankInteractor. The order is tracker, u_2, then
+ * Builds an ItineraryPresenter from module.newToBankInteractor. The order is tracker, Scheduler, then
  * NtbRepository, and all three types differ, so a swap will not compile.
  */
 public final class CreateTripLimitFactory implements Provider<ItineraryPresenter> {
@@ -16,14 +16,14 @@ public final class CreateTripLimitFactory implements Provider<ItineraryPresenter
 
   private final Provider<AnalyticsTracker> tripAnalyticsProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<NtbRepository> ntbRepoProvider;
 
   public CreateTripLimitFactory(
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<NtbRepository> ntbRepoProvider) {
     this.module = module;
     this.tripAnalyticsProvider = tripAnalyticsProvider;
@@ -34,19 +34,19 @@ public final class CreateTripLimitFactory implements Provider<ItineraryPresenter
   @Override
   public ItineraryPresenter get() {
     // Each provider is resolved once per call, left to right.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.newToBankInteractor(
             tripAnalyticsProvider.get(), schedulerProvider.get(), ntbRepoProvider.get()));
   }
 
   /**
-   * Proxies {@link TripInteractorFactory#newToBankInteractor(AnalyticsTracker, u_2, NtbRepository)}.
+   * Proxies {@link TripInteractorFactory#newToBankInteractor(AnalyticsTracker, Scheduler, NtbRepository)}.
    */
   public static ItineraryPresenter proxyTripLimit(
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
-      u_2 scheduler,
+      Scheduler scheduler,
       NtbRepository ntbRepo) {
-    return o00.c_2.d(instance.newToBankInteractor(tripAnalytics, scheduler, ntbRepo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.newToBankInteractor(tripAnalytics, scheduler, ntbRepo));
   }
 }

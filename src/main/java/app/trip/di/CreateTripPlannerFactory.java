@@ -8,7 +8,7 @@ import authenticator.AuthAppProvider;
 import android.content.Context;
 import contact.SupportContactSource;
 import device.repository.DeviceRepository;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
 
   private final Provider<AnalyticsTracker> tripAnalyticsProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<UserRepository> tripDetailsProvider;
 
@@ -39,7 +39,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
   public CreateTripPlannerFactory(
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<UserRepository> tripDetailsProvider,
       Provider<TripDataSource> tripDataProvider,
       Provider<SupportContactSource> supportSourceProvider,
@@ -61,7 +61,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
   public ArticlePresenter get() {
     // All eight types are distinct, so a swapped argument fails to compile. Each provider is
     // resolved once per call in the listed order, with Context last.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.dashboardInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
@@ -74,12 +74,12 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
   }
 
   /**
-   * Proxies {@link TripInteractorFactory#dashboardInteractor(AnalyticsTracker, u_2, UserRepository, TripDataSource, SupportContactSource, DeviceRepository, AuthAppProvider, Context)}.
+   * Proxies {@link TripInteractorFactory#dashboardInteractor(AnalyticsTracker, Scheduler, UserRepository, TripDataSource, SupportContactSource, DeviceRepository, AuthAppProvider, Context)}.
    */
   public static ArticlePresenter proxyTripPlanner(
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
-      u_2 scheduler,
+      Scheduler scheduler,
       UserRepository tripDetails,
       TripDataSource tripData,
       SupportContactSource supportSource,
@@ -88,7 +88,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
       Context context) {
     // Same order as get(). The component calls this proxy directly and passes
     // appComponent.getContext() last.
-    return o00.c_2.d(instance.dashboardInteractor(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.dashboardInteractor(
         tripAnalytics, scheduler, tripDetails, tripData, supportSource, deviceSource, installSource, context));
   }
 }

@@ -3,12 +3,12 @@ package app.trip.di;
 import analytics.AnalyticsTracker;
 import app.geofence.TripDataSource;
 import app.trip.presenter.TripActionsPresenter;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
 /**
- * Builds a TripActionsPresenter from module.tripDetailsInteractor. The order is tracker, u_2, then
+ * Builds a TripActionsPresenter from module.tripDetailsInteractor. The order is tracker, Scheduler, then
  * trip data, and get() and the static proxy must keep it identical.
  */
 public final class CreateTripRouteFactory implements Provider<TripActionsPresenter> {
@@ -16,14 +16,14 @@ public final class CreateTripRouteFactory implements Provider<TripActionsPresent
 
   private final Provider<AnalyticsTracker> tripAnalyticsProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<TripDataSource> tripDataProvider;
 
   public CreateTripRouteFactory(
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
-      Provider<u_2> schedulerProvider,
+      Provider<Scheduler> schedulerProvider,
       Provider<TripDataSource> tripDataProvider) {
     this.module = module;
     this.tripAnalyticsProvider = tripAnalyticsProvider;
@@ -35,19 +35,19 @@ public final class CreateTripRouteFactory implements Provider<TripActionsPresent
   public TripActionsPresenter get() {
     // Providers are resolved left to right on every call, so any side effects of their get() run
     // in that order.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.tripDetailsInteractor(
             tripAnalyticsProvider.get(), schedulerProvider.get(), tripDataProvider.get()));
   }
 
   /**
-   * Proxies {@link TripInteractorFactory#tripDetailsInteractor(AnalyticsTracker, u_2, TripDataSource)}.
+   * Proxies {@link TripInteractorFactory#tripDetailsInteractor(AnalyticsTracker, Scheduler, TripDataSource)}.
    */
   public static TripActionsPresenter proxyTripRoute(
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
-      u_2 scheduler,
+      Scheduler scheduler,
       TripDataSource tripData) {
-    return o00.c_2.d(instance.tripDetailsInteractor(tripAnalytics, scheduler, tripData));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.tripDetailsInteractor(tripAnalytics, scheduler, tripData));
   }
 }

@@ -3,7 +3,7 @@ package app.trip.di;
 import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
 import app.trip.presenter.TripPlannerActions;
-import p00.u_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -16,21 +16,21 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
 
   private final Provider<AnalyticsTracker> tripAnalyticsProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   /**
    * Same type as schedulerProvider; a swap compiles silently. The component feeds
    * secondaryScheduler() into this position.
    */
-  private final Provider<u_2> profileModelProvider;
+  private final Provider<Scheduler> profileModelProvider;
 
   private final Provider<UserRepository> tripDetailsProvider;
 
   public CreateTripSummaryFactory(
       TripInteractorFactory module,
       Provider<AnalyticsTracker> tripAnalyticsProvider,
-      Provider<u_2> schedulerProvider,
-      Provider<u_2> profileModelProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Scheduler> profileModelProvider,
       Provider<UserRepository> tripDetailsProvider) {
     this.module = module;
     this.tripAnalyticsProvider = tripAnalyticsProvider;
@@ -41,7 +41,7 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
 
   @Override
   public TripPlannerActions get() {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.profileSyncInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
@@ -50,15 +50,15 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
   }
 
   /**
-   * Proxies {@link TripInteractorFactory#profileSyncInteractor(AnalyticsTracker, u_2, u_2, UserRepository)}.
+   * Proxies {@link TripInteractorFactory#profileSyncInteractor(AnalyticsTracker, Scheduler, Scheduler, UserRepository)}.
    */
   public static TripPlannerActions proxyTripSummary(
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
-      u_2 scheduler,
-      u_2 profileModel,
+      Scheduler scheduler,
+      Scheduler profileModel,
       UserRepository tripDetails) {
-    // Order matches get(); keep the two u_2 values in place.
-    return o00.c_2.d(instance.profileSyncInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
+    // Order matches get(); keep the two Scheduler values in place.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.profileSyncInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
   }
 }

@@ -12,7 +12,7 @@ import java.util.Calendar
 import java.util.Date
 
 class ArrivalDatePresenter(
-  private val trip: q10.a_2<Trip>,
+  private val trip: reactive.subject.BehaviorSubject<Trip>,
   private val kronosRepository: TimeSource,
   userAccountRepository: UserAccountManager) : DatePresenter() {
 

@@ -15,14 +15,14 @@ import log.logError
 
 class TripCardSelectorPresenter(
   private val analytics: AnalyticsTracker,
-  private val trip: q10.a_2<Trip>,
-  private val uiScheduler: p00.u_2,
+  private val trip: reactive.subject.BehaviorSubject<Trip>,
+  private val uiScheduler: io.reactivex.Scheduler,
   private val tripRepository: TripDataSource,
   private val layoutManager: CardItemMapper
 ) : TripActionsPresenter() {
 
   // Marks the accounts already on the trip and flags whether a credit and a non-credit card are present
-  class CardSelectionCombiner : u00.b_2<List<Account>, Trip, CardListState> {
+  class CardSelectionCombiner : io.reactivex.functions.BiFunction<List<Account>, Trip, CardListState> {
     /**
      * An account without a card counts as neither credit nor debit; the null case yields false
      * here.
@@ -45,7 +45,7 @@ class TripCardSelectorPresenter(
 
   private fun bindDataToList() {
 
-    val modelSteam = p00.o_2.m(tripRepository.getAccountList(), trip, CardSelectionCombiner())
+    val modelSteam = io.reactivex.Observable.combineLatest(tripRepository.getAccountList(), trip, CardSelectionCombiner())
       .r0 { layoutManager.buildItems(it) }
       .u0(uiScheduler)
 

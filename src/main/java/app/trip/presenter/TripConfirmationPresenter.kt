@@ -16,16 +16,16 @@ import com.valrevan.service.api.user.model.AuthCodeRegistrationDto
 import contact.SupportContactSource
 import device.repository.DeviceRepository
 import log.logError
-import p00.o_2
-import p00.u_2
-import p00.z_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.SingleSource
+import reactive.subject.BehaviorSubject
 import functional.i_2
 
 class TripConfirmationPresenter(
         private val analytics: AnalyticsTracker,
-        private val trip: a_2<Trip>,
-        private val uiScheduler: u_2,
+        private val trip: BehaviorSubject<Trip>,
+        private val uiScheduler: Scheduler,
         private val userRepository: UserRepository,
         private val tripRepository: TripDataSource,
         private val supportRepository: SupportContactSource,
@@ -41,7 +41,7 @@ class TripConfirmationPresenter(
      * Starts false; setArticleSelected pushes each value here and it becomes the summary's loading
      * field.
      */
-    private val loadingSubject = a_2.x1(false)
+    private val loadingSubject = BehaviorSubject.createDefault(false)
 
     companion object {
         private const val TAG = "TripConfirmationPrese"
@@ -76,11 +76,11 @@ class TripConfirmationPresenter(
         // Each summary is built from articles, support number, trip, the loading flag and the
         // authenticator-installed flag; isAuthAppInstalled is read fresh on every rebuild rather
         // than observed.
-        val disposable = o_2.j(
+        val disposable = Observable.combineLatest(
                 tripRepository.getArticles()
                         .O(ArticlesErrorFallback)
                         .b0(),
-                supportRepository.getSupportNumber().let { o_2.p0(it) },
+                supportRepository.getSupportNumber().let { Observable.just(it) },
                 trip,
                 loadingSubject,
                 deviceManagementRepository.isAuthenticatorInstalled().b0(),
@@ -114,8 +114,8 @@ class TripConfirmationPresenter(
      * Any article load error becomes an empty list, so a failed fetch still produces a summary
      * instead of ending the list binding.
      */
-    private object ArticlesErrorFallback : (Throwable) -> z_2<List<Article>> {
-        override fun invoke(p1: Throwable): z_2<List<Article>> {
+    private object ArticlesErrorFallback : (Throwable) -> SingleSource<List<Article>> {
+        override fun invoke(p1: Throwable): SingleSource<List<Article>> {
             return emptyList<Article>().toSingle()
         }
     }

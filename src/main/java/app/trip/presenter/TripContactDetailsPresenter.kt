@@ -14,16 +14,16 @@ import app.trip.ui.SelectCountryView
 import app.util.emitFirstThenRest
 import contact.PhoneNumberNormalizer
 import log.logError
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class TripContactDetailsPresenter(
         private val analytics: AnalyticsTracker,
-        private val trip: a_2<Trip>,
-        private val userProfile: a_2<UserProfile>,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val trip: BehaviorSubject<Trip>,
+        private val userProfile: BehaviorSubject<UserProfile>,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val userRepository: UserRepository,
         private val phoneNumberRepository: PhoneNumberNormalizer
 ) : PickerPresenter() {

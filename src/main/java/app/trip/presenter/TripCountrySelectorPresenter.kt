@@ -14,10 +14,10 @@ import reactive.requireValue
 import app.trip.ui.SelectCardView
 import listindex.isIndexOutOfBounds
 import log.logError
-import p00.o_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import java.io.Serializable
 
 /**
@@ -26,9 +26,9 @@ import java.io.Serializable
  */
 class TripCountrySelectorPresenter(
     private val analytics: AnalyticsTracker,
-    private val trip: a_2<Trip>,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val trip: BehaviorSubject<Trip>,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val userRepository: UserRepository
 ) : TripPlannerActions() {
 
@@ -37,7 +37,7 @@ class TripCountrySelectorPresenter(
      * shown.
      */
     private val rows = mutableListOf<BaseItem<*, *>>()
-    private val countriesData = a_2.x1(Data())
+    private val countriesData = BehaviorSubject.createDefault(Data())
 
     private data class Data(
         val availableCountries: List<CountrySelectable> = emptyList()
@@ -64,10 +64,10 @@ class TripCountrySelectorPresenter(
 
     private fun bindSearchToCountryList() {
         val v = view ?: return
-        addSubscription(o_2.m(
+        addSubscription(Observable.combineLatest(
             countriesData.W0(ioScheduler),
             v.watchSearch().W0(ioScheduler),
-            u00.b_2 { extensions: Data, query: String ->
+            io.reactivex.functions.BiFunction { extensions: Data, query: String ->
                 val list = mutableListOf<BaseItem<*, *>>()
                 // Stays null until the first listed country, so that country always gets an index
                 // header before it.
@@ -121,7 +121,7 @@ class TripCountrySelectorPresenter(
     private fun watchAvailableCountries(
         list: List<CountryPhoneExtension>
     ) {
-        v_2.l {
+        Single.defer {
             userRepository.countryPhoneExtensions
         }.J { countryPhoneExtensions ->
             // Exclude the "AN" code from the selectable countries

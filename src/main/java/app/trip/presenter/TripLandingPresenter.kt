@@ -9,13 +9,13 @@ import au.com.valrevan.repository.bos.model.ReferenceDataRequest
 import au.com.valrevan.repository.trip.model.Trip
 import app.ntb.data.NtbRepository
 import log.logError
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 class TripLandingPresenter(
     private val analytics: AnalyticsTracker,
-    private val trip: a_2<Trip>,
-    private val uiScheduler: u_2,
+    private val trip: BehaviorSubject<Trip>,
+    private val uiScheduler: Scheduler,
     private val newToBankRepository: NtbRepository
 ) : AppModule2() {
 

@@ -16,9 +16,9 @@ import au.com.valrevan.repository.user.model.CountryPhoneExtension
 import au.com.valrevan.repository.user.model.UserProfile
 import com.valrevan.service.api.makeUserFriendly
 import log.logError
-import p00.o_2
-import p00.u_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
 
 /**
  * Drives the trip planner form as a sequence of TripPlannerStep values; continue and back move
@@ -26,9 +26,9 @@ import reactive.subject.a_2
  */
 class TripPlannerPresenter(
     private val analytics: AnalyticsTracker,
-    private val trip: a_2<Trip>,
-    private val userProfile: a_2<UserProfile>,
-    private val uiScheduler: u_2,
+    private val trip: BehaviorSubject<Trip>,
+    private val userProfile: BehaviorSubject<UserProfile>,
+    private val uiScheduler: Scheduler,
     private val tripRepository: TripDataSource,
     private val channelServiceErrorHandler: BaseErrorHandler,
     private val userAccountRepository: UserAccountManager,
@@ -39,7 +39,7 @@ class TripPlannerPresenter(
         analytics.trackScreenView(AnalyticsScreenView("trip_planner_add"))
     }
 
-    private val formProgress: a_2<TripPlannerStep> = (a_2.x1(TripPlannerStep.LANDING))
+    private val formProgress: BehaviorSubject<TripPlannerStep> = (BehaviorSubject.createDefault(TripPlannerStep.LANDING))
 
     /**
      * Returns null for steps that show no wallpaper, and also when no selected country maps to an
@@ -176,7 +176,7 @@ class TripPlannerPresenter(
      * Re-renders the view whenever either the step or the trip changes.
      */
     private fun watchProgress() {
-        val stateFlowable = o_2.m(
+        val stateFlowable = Observable.combineLatest(
             formProgress,
             trip,
             { formProgress: TripPlannerStep, tripInput: Trip -> formProgress to tripInput }).u0(uiScheduler)

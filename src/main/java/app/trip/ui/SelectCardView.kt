@@ -2,13 +2,13 @@ package app.trip.ui
 
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import p00.o_2
+import io.reactivex.Observable
 
 interface SelectCardView : MvpView {
     /**
      * Card search text from the view, like SelectCountryView's country query.
      */
-    val cardQueryFlow: o_2<String>
+    val cardQueryFlow: Observable<String>
 
     fun showCards(items: List<BaseItem<*, *>>)
     fun showNoCards()

@@ -3,14 +3,14 @@ package app.trip.ui
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.picker.model.SelectItem
 import au.com.valrevan.repository.user.model.CountryPhoneExtension
-import p00.o_2
+import io.reactivex.Observable
 
 interface SelectCountryView : MvpView {
 
     /**
      * Country search text from the view, read by the presenter.
      */
-    val countryQueryFlow: o_2<String>
+    val countryQueryFlow: Observable<String>
 
     fun showCountryPhone(countryPhone: CountryPhoneExtension)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import au.com.valrevan.mvp.MvpView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 interface TripBaseView : MvpView {
     val context: Context
@@ -20,7 +20,7 @@ interface TripBaseView : MvpView {
     fun showQrCode(bitmap: Bitmap)
 
     fun dismissDialog()
-    fun showProgressDialog(message: String, vararg closables: c_2)
+    fun showProgressDialog(message: String, vararg closables: Disposable)
     fun setLoading(isLoading: Boolean)
     fun hideProgressDialog()
     fun isConnected(): Boolean

@@ -43,8 +43,8 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
     @Inject lateinit var mRegisterMobilePresenter: BaseMobileVerificationPresenter
 
     private var listener: RegisterMobileListener? = null
-    private val nextClicks = q10.b_2.w1<Boolean>()
-    val mfaResults = q10.a_2.x1<MfaRequestResult>(MfaRequestResult.Pending)
+    private val nextClicks = reactive.subject.PublishSubject.create<Boolean>()
+    val mfaResults = reactive.subject.BehaviorSubject.createDefault<MfaRequestResult>(MfaRequestResult.Pending)
 
     abstract fun initPresenter(twoFaFactory: TwoFaQuestionsFactory)
 
@@ -128,9 +128,9 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
     /**
      * Each Next tap pushes true into this stream.
      */
-    override fun resendEnabledStream(): q10.b_2<Boolean> = nextClicks
+    override fun resendEnabledStream(): reactive.subject.PublishSubject<Boolean> = nextClicks
 
-    override fun requestResults(): q10.a_2<MfaRequestResult> = mfaResults
+    override fun requestResults(): reactive.subject.BehaviorSubject<MfaRequestResult> = mfaResults
 
     override fun onRequestComplete() {
         listener?.onVerified()

@@ -50,7 +50,7 @@ abstract class SecurityQuestionFragment : MvpFragment(), TwoFaQuestionsView {
     @Inject lateinit var mRegisterSecurityQuestionsPresenter: BaseSecurityQuestionPresenter
 
     private var listener: SelectSecurityQuestionsListener? = null
-    private val answerChangesSubject = q10.a_2.x1("")
+    private val answerChangesSubject = reactive.subject.BehaviorSubject.createDefault("")
 
     abstract fun initPresenter(twoFaFactory: TwoFaAnswerFactory)
 
@@ -132,7 +132,7 @@ abstract class SecurityQuestionFragment : MvpFragment(), TwoFaQuestionsView {
      */
     override fun getSelectedIndex(): Int = mSpinner.selectedItemPosition
 
-    override fun answerChanges(): q10.a_2<String> = answerChangesSubject
+    override fun answerChanges(): reactive.subject.BehaviorSubject<String> = answerChangesSubject
 
     override fun showQuestions(twoFaQuestionList: TwoFaQuestionList) {
         // Questions with null text are dropped, so spinner positions can differ from list indices.

@@ -17,7 +17,7 @@ import au.com.valrevan.lottie.model.LottieHelper
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.view.MvpFragment
 import com.airbnb.lottie.LottieAnimationView
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import javax.inject.Inject
 
 /**
@@ -43,7 +43,7 @@ abstract class TwoFaStartFragmentBase : MvpFragment(), MfaDialogView {
      * Seeded with MfaRequestResult.Pending; resultStream and getRequestResults both return this
      * same instance.
      */
-    private val requestResults: a_2<MfaRequestResult> = a_2.x1<MfaRequestResult>(MfaRequestResult.Pending)
+    private val requestResults: BehaviorSubject<MfaRequestResult> = BehaviorSubject.createDefault<MfaRequestResult>(MfaRequestResult.Pending)
 
     override fun showSubmitButton() {
         listener?.onStepStarted()
@@ -67,7 +67,7 @@ abstract class TwoFaStartFragmentBase : MvpFragment(), MfaDialogView {
         submitBtn.setText(index)
     }
 
-    override fun resultStream(): a_2<MfaRequestResult> {
+    override fun resultStream(): BehaviorSubject<MfaRequestResult> {
         return requestResults
     }
 
@@ -120,7 +120,7 @@ abstract class TwoFaStartFragmentBase : MvpFragment(), MfaDialogView {
         icon.setImageResource(iconId)
     }
 
-    fun getRequestResults(): a_2<MfaRequestResult> {
+    fun getRequestResults(): BehaviorSubject<MfaRequestResult> {
         return requestResults
     }
 

@@ -5,12 +5,12 @@ import app.auth.UserRepository
 import app.reactive.SwallowingSingleObserver
 import app.twofa.view.TwoFaCodeView
 import au.com.valrevan.repository.user.model.UserProfile
-import p00.u_2
+import io.reactivex.Scheduler
 import resource.ids.StringRes
 import validation.EmailValidator
 
 class EmailEntryPresenter(
-   private val mUiScheduler: u_2,
+   private val mUiScheduler: Scheduler,
    private val userModel: UserRepository,
    private val analytics: AnalyticsTracker
   ) : BaseEmailPresenter() {
@@ -51,7 +51,7 @@ class EmailEntryPresenter(
 
               // Kept with the presenter's subscriptions so the profile request is disposed along
               // with them.
-              override fun onSubscribe(d: s00.c_2) {
+              override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 addToComposite(d)
               }
             })

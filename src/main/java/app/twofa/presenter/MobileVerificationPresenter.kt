@@ -7,13 +7,13 @@ import app.twofa.view.MfaRequestView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import formatting.MobileNumberFormatter
-import p00.u_2
+import io.reactivex.Scheduler
 import resource.ids.StringRes
 
 class MobileVerificationPresenter
 internal constructor(
         private val mfaRepository: MfaRepository,
-        private val mUiScheduler: u_2,
+        private val mUiScheduler: Scheduler,
         private val identifier: String?,
         private val mMobileNumber: String,
         private val questions: List<TwoFaQuestion>,
@@ -21,10 +21,10 @@ internal constructor(
   : BaseMobileVerificationPresenter() {
 
   // Holds the activity id taken from an MfaActivityAction error, for use in START_MFA_ACTIVITY.
-  val mfaActivityBehavior: q10.a_2<String> = q10.a_2.w1()
+  val mfaActivityBehavior: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.create()
   // Drives the screen. Every value pushed here runs one branch of observeState. It is constructed
   // with STATE_ENTER_MOBILE_NUMBER.
-  val state: q10.a_2<Long> = q10.a_2.x1(STATE_ENTER_MOBILE_NUMBER)
+  val state: reactive.subject.BehaviorSubject<Long> = reactive.subject.BehaviorSubject.createDefault(STATE_ENTER_MOBILE_NUMBER)
 
   override fun onAttach(view: MfaRequestView) {
     super.onAttach(view)

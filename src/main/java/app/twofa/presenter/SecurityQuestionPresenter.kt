@@ -3,12 +3,12 @@ package app.twofa.presenter
 import app.twofa.view.TwoFaQuestionsView
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionList
-import p00.u_2
+import io.reactivex.Scheduler
 import resource.ids.StringRes
 
 class SecurityQuestionPresenter
 internal constructor(
-        private val mUiScheduler: u_2,
+        private val mUiScheduler: Scheduler,
         private val mTwoFaQuestionList: TwoFaQuestionList,
         private val mQuestionListPosition: Int,
         private var selectedQuestion: TwoFaQuestion?,

@@ -8,7 +8,7 @@ import com.valrevan.service.api.ErrorResponseHelper
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
 import app.error.ActionErrorHandler
 import log.logError
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import app.analytics.screens.AnalyticsEvent
 import app.twofa.view.TwoFaResponseView
 
@@ -45,7 +45,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse> constructor(
         }
     }
 
-    protected abstract fun createSubmitSingle(twoFaResponse: TwoFaResponse): c_2
+    protected abstract fun createSubmitSingle(twoFaResponse: TwoFaResponse): Disposable
 
     override fun onAttach(view: TwoFaResponseView) {
         super.onAttach(view)

@@ -5,11 +5,11 @@ import au.com.valrevan.repository.cards.model.Activate
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
 import app.cards3.CardService
 import app.error.ActionErrorHandler
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 class CardActivationPresenter(private val mCardsRepository: CardService,
-                              private val mUiScheduler: u_2,
+                              private val mUiScheduler: Scheduler,
                               private val mActivate: Activate,
                               mErrorHandler: ActionErrorHandler,
                               mAnalytics: AnalyticsTracker,
@@ -19,7 +19,7 @@ class CardActivationPresenter(private val mCardsRepository: CardService,
      * twoFaResponse is the same object as mActivate. cardNumber and twofaAuthorization must be
      * non-null, or this throws while the request is being built.
      */
-    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): c_2 {
+    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): Disposable {
         return mCardsRepository.activateCardWith2Fa(mCardId, mActivate.cardNumber!!, twoFaResponse.twofaAuthorization!!)
                 .N(mUiScheduler)
                 .U(::handleSuccess) { handleError(it) }

@@ -5,11 +5,11 @@ import au.com.valrevan.repository.cards.model.Pin
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
 import app.cards3.CardService
 import app.error.ActionErrorHandler
-import p00.u_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 class ChangePinPresenter(private val mCardsRepository: CardService,
-                         private val mUiScheduler: u_2,
+                         private val mUiScheduler: Scheduler,
                          private val mPin: Pin,
                          mErrorHandler: ActionErrorHandler,
                          mAnalytics: AnalyticsTracker,
@@ -19,7 +19,7 @@ class ChangePinPresenter(private val mCardsRepository: CardService,
      * newPin and twofaAuthorization must be non-null. A null throws straight to submitPassword, so
      * handleError never sees it.
      */
-    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): c_2 {
+    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): Disposable {
         return mCardsRepository.setPinWith2Fa(mCardId, mPin.newPin!!, twoFaResponse.twofaAuthorization!!)
                 .N(mUiScheduler)
                 .U(::handleSuccess) { handleError(it) }

@@ -4,13 +4,13 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
 import app.error.ActionErrorHandler
-import p00.u_2
+import io.reactivex.Scheduler
 import app.payments.PaymentModel
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import functional.f_2
 
 class PaymentAuthorizationPresenter(private val mPaymentModel: PaymentModel,
-                                    private val mUiScheduler: u_2,
+                                    private val mUiScheduler: Scheduler,
                                     private val mPaymentRequest: PaymentRequest,
                                     private val sourceId: String?,
                                     mErrorHandler: ActionErrorHandler, mAnalytics: AnalyticsTracker) : BaseTwoFaPresenter<PaymentRequest>(mPaymentRequest, mAnalytics, mErrorHandler) {
@@ -29,7 +29,7 @@ class PaymentAuthorizationPresenter(private val mPaymentModel: PaymentModel,
      * mPaymentRequest is both the object holding the password and the one posted. sourceId may be
      * null and is passed on unchanged.
      */
-    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): c_2 {
+    override fun createSubmitSingle(twoFaResponse: TwoFaResponse): Disposable {
         // If authorization is null, the request is posted without the password.
         mPaymentRequest.authorization?.password = twoFaResponse.twofaAuthorization!!.answer1
 

@@ -2,12 +2,12 @@ package app.twofa.repository
 
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionPool
 import com.valrevan.service.api.twofa.model.SecureCodeDto
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface TwoFaRepository {
 
-   fun getTwoFaQuestionPool(userId: String?): v_2<TwoFaQuestionPool>
+   fun getTwoFaQuestionPool(userId: String?): Single<TwoFaQuestionPool>
 
    /**
     * Exact, case-sensitive match: any status other than the two literals makes both checks false.
@@ -20,5 +20,5 @@ interface TwoFaRepository {
 
    fun isTwoFaFlowStarted(): Boolean
 
-   fun resendSecureCode(id: String): o_2<SecureCodeDto>
+   fun resendSecureCode(id: String): Observable<SecureCodeDto>
 }

@@ -12,8 +12,8 @@ import au.com.valrevan.repository.twoFa.model.TwoFaQuestionPool
 import com.valrevan.service.api.twofa.TwoFaService
 import com.valrevan.service.api.twofa.model.SecureCodeDto
 import com.valrevan.service.api.twofa.model.TwoFaQuestionPoolDto
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 internal class TwoFaRepositoryImpl(
    private val mTwoFaService: TwoFaService,
@@ -35,8 +35,8 @@ internal class TwoFaRepositoryImpl(
    }
 
    // Cached pool first, then the one fetched from the service
-   override fun getTwoFaQuestionPool(userId: String?): v_2<TwoFaQuestionPool> =
-           v_2.f(
+   override fun getTwoFaQuestionPool(userId: String?): Single<TwoFaQuestionPool> =
+           Single.concat(
                    questionPoolCache.watchOptional(TwoFaQuestionPool::class.java, "getTwoFaRegistrationQuestions"),
                    fetchRegistrationQuestionPool(userId, "getTwoFaRegistrationQuestions").toOptionalSingle()
            ).takeFirstValid(cacheExpiry).W(mRequestScheduler.scheduler)
@@ -45,7 +45,7 @@ internal class TwoFaRepositoryImpl(
     * cacheKey must equal the key watched in getTwoFaQuestionPool, or a freshly fetched pool is
     * never picked up as the cached value.
     */
-   private fun fetchRegistrationQuestionPool(userId: String?, cacheKey: String): v_2<TwoFaQuestionPool> =
+   private fun fetchRegistrationQuestionPool(userId: String?, cacheKey: String): Single<TwoFaQuestionPool> =
            mTwoFaService.getTwoFaRegistrationQuestionPool(userId, brand)
                    .J(QuestionPoolMapper)
                    .v(questionPoolCache.put(cacheKey))
@@ -65,7 +65,7 @@ internal class TwoFaRepositoryImpl(
     */
    override fun isTwoFaFlowStarted() = cache.get(Boolean::class.java, "is_two_fa_flow_started") ?: false
 
-   override fun resendSecureCode(id: String): o_2<SecureCodeDto> {
+   override fun resendSecureCode(id: String): Observable<SecureCodeDto> {
       return mTwoFaService.resendSecureCode(id)
               .b0().W0(mRequestScheduler.scheduler)
    }

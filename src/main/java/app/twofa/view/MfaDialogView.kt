@@ -5,7 +5,7 @@ import au.com.valrevan.repository.mfa.model.MfaRequestResult
 
 interface MfaDialogView : MvpView {
     fun showDialogText(text: String)
-    fun resultStream(): q10.a_2<MfaRequestResult>
+    fun resultStream(): reactive.subject.BehaviorSubject<MfaRequestResult>
     fun showSubmitButton()
     fun showProgressDialog(message: String)
     /**

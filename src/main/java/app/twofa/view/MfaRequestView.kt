@@ -12,13 +12,13 @@ interface MfaRequestView : MvpView {
      */
     fun setResendTimer(seconds: Int)
     fun dismissRequest()
-    fun requestResults(): q10.a_2<MfaRequestResult>
+    fun requestResults(): reactive.subject.BehaviorSubject<MfaRequestResult>
     fun showDialogMessage(title: String, message: String)
     fun onRequestCancelled()
     fun finishRequest()
     fun showProgressDialog(message: String)
     /**
-     * Returns q10.b_2, unlike requestResults, which returns q10.a_2.
+     * Returns reactive.subject.PublishSubject, unlike requestResults, which returns reactive.subject.BehaviorSubject.
      */
-    fun resendEnabledStream(): q10.b_2<Boolean>
+    fun resendEnabledStream(): reactive.subject.PublishSubject<Boolean>
 }

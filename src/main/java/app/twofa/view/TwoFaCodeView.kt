@@ -6,7 +6,7 @@ import au.com.valrevan.mvp.MvpView
  * View contract for two-factor code entry; isCodeValid is read by the caller rather than pushed.
  */
 interface TwoFaCodeView : MvpView {
-    fun codeChanges(): q10.a_2<String>
+    fun codeChanges(): reactive.subject.BehaviorSubject<String>
     fun showCodeError(message: String)
     fun clearCodeField()
     fun showEmailError(message: String)

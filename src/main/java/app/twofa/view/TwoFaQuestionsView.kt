@@ -6,7 +6,7 @@ import au.com.valrevan.repository.twoFa.model.TwoFaQuestionList
 
 interface TwoFaQuestionsView : MvpView {
     fun getSelectedIndex(): Int
-    fun answerChanges(): q10.a_2<String>
+    fun answerChanges(): reactive.subject.BehaviorSubject<String>
     fun showError(message: String)
     fun setQuestionIndex(index: Int)
     fun showHint(hint: String)

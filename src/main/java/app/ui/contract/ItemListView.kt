@@ -3,7 +3,7 @@ package app.ui.contract
 import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Unlike TelraRioView, this view is not itself an ItemDiffer.Callback. getSmootherImpl hands
@@ -34,7 +34,7 @@ interface ItemListView : MvpView {
     /**
      * Show a progress dialog with the given message.
      */
-    fun showProgressDialog(message: String, vararg disposables: c_2)
+    fun showProgressDialog(message: String, vararg disposables: Disposable)
 
     /**
      * Hide an existing progress dialog.

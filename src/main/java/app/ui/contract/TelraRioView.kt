@@ -6,7 +6,7 @@ import android.view.View
 import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Also serves as the ItemDiffer.Callback for BaseItem lists, so a differ can report item changes
@@ -63,7 +63,7 @@ interface TelraRioView : MvpView, ItemDiffer.Callback<BaseItem<*, *>> {
     /**
      * Show a progress dialog with the given message
      */
-    fun showProgressDialog(message: String, vararg disposables: c_2)
+    fun showProgressDialog(message: String, vararg disposables: Disposable)
 
     /**
      * Hide an existing progress dialog

@@ -4,7 +4,7 @@ import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.widget.ToastHelper
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 interface AttachmentView : MvpView {
 
@@ -23,9 +23,9 @@ interface AttachmentView : MvpView {
     fun hideProgressDialog()
 
     /**
-     * Unlike TransactionView, each c_2 entry here may be null.
+     * Unlike TransactionView, each Disposable entry here may be null.
      */
-    fun showProgressDialog(title: String, vararg disposeWhenDialogCanceled: c_2?)
+    fun showProgressDialog(title: String, vararg disposeWhenDialogCanceled: Disposable?)
 
     /**
      * toastType defaults to INFO for every implementation.

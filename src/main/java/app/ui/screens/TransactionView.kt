@@ -8,7 +8,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.transaction.model.Transaction
 import java.math.BigDecimal
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Display contract for the transaction screen, extending MvpView.
@@ -79,9 +79,9 @@ interface TransactionView : MvpView {
     fun hideContent()
 
     /**
-     * Takes zero or more c_2 values after the message, and an empty vararg is allowed.
+     * Takes zero or more Disposable values after the message, and an empty vararg is allowed.
      */
-    fun showProgressDialog(message: String, vararg disposables: c_2)
+    fun showProgressDialog(message: String, vararg disposables: Disposable)
 
     fun refreshContent()
 

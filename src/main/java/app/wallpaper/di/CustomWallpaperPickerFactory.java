@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import app.common.StateSource;
 import app.wallpaper.WallpaperRepository;
 import analytics.AnalyticsTracker;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import wallpaper.BaseCustomWallpaperPresenter;
 
 /**
@@ -16,7 +16,7 @@ import wallpaper.BaseCustomWallpaperPresenter;
 public final class CustomWallpaperPickerFactory implements Provider<BaseCustomWallpaperPresenter> {
   private final CustomWallpaperPickerModule module;
 
-  private final Provider<u_2> computationSchedulerProvider;
+  private final Provider<Scheduler> computationSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -28,13 +28,13 @@ public final class CustomWallpaperPickerFactory implements Provider<BaseCustomWa
    * This has the same type as computationSchedulerProvider, so the compiler cannot catch the two
    * being swapped. Keep the constructor, get() and create() in the same order.
    */
-  private final Provider<u_2> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   public CustomWallpaperPickerFactory(CustomWallpaperPickerModule module,
-      Provider<u_2> computationSchedulerProvider,
+      Provider<Scheduler> computationSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<WallpaperRepository> wallpaperRepositoryProvider,
-      Provider<StateSource> stateSourceProvider, Provider<u_2> mainSchedulerProvider) {
+      Provider<StateSource> stateSourceProvider, Provider<Scheduler> mainSchedulerProvider) {
     this.module = module;
     this.computationSchedulerProvider = computationSchedulerProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -53,8 +53,8 @@ public final class CustomWallpaperPickerFactory implements Provider<BaseCustomWa
    * provideCustomWallpaperPresenter in the order given here.
    */
   public static BaseCustomWallpaperPresenter create(CustomWallpaperPickerModule instance,
-      u_2 computationScheduler, AnalyticsTracker analyticsTracker,
-      WallpaperRepository wallpaperRepository, StateSource stateSource, u_2 mainScheduler) {
-    return c_2.d(instance.provideCustomWallpaperPresenter(computationScheduler, analyticsTracker, wallpaperRepository, stateSource, mainScheduler));
+      Scheduler computationScheduler, AnalyticsTracker analyticsTracker,
+      WallpaperRepository wallpaperRepository, StateSource stateSource, Scheduler mainScheduler) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomWallpaperPresenter(computationScheduler, analyticsTracker, wallpaperRepository, stateSource, mainScheduler));
   }
 }

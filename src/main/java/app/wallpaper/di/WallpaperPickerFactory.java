@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import app.wallpaper.WallpaperRepository;
 import analytics.AnalyticsTracker;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import wallpaper.WallpaperDetailPresenter;
 
 /**
@@ -15,14 +15,14 @@ import wallpaper.WallpaperDetailPresenter;
 public final class WallpaperPickerFactory implements Provider<WallpaperDetailPresenter> {
   private final WallpaperPickerModule module;
 
-  private final Provider<u_2> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private final Provider<WallpaperRepository> wallpaperRepositoryProvider;
 
   public WallpaperPickerFactory(WallpaperPickerModule module,
-      Provider<u_2> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<WallpaperRepository> wallpaperRepositoryProvider) {
     this.module = module;
@@ -41,8 +41,8 @@ public final class WallpaperPickerFactory implements Provider<WallpaperDetailPre
    * provideWallpaperPresenter in this order.
    */
   public static WallpaperDetailPresenter create(WallpaperPickerModule instance,
-      u_2 mainScheduler, AnalyticsTracker analyticsTracker,
+      Scheduler mainScheduler, AnalyticsTracker analyticsTracker,
       WallpaperRepository wallpaperRepository) {
-    return c_2.d(instance.provideWallpaperPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideWallpaperPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
   }
 }

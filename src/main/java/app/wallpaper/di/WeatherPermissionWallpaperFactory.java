@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import app.wallpaper.WallpaperRepository;
 import analytics.AnalyticsTracker;
-import o00.c_2;
-import p00.u_2;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 import wallpaper.WallpaperDetailPresenter2;
 
 /**
@@ -15,14 +15,14 @@ import wallpaper.WallpaperDetailPresenter2;
 public final class WeatherPermissionWallpaperFactory implements Provider<WallpaperDetailPresenter2> {
   private final WeatherPermissionWallpaperModule module;
 
-  private final Provider<u_2> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private final Provider<WallpaperRepository> wallpaperRepositoryProvider;
 
   public WeatherPermissionWallpaperFactory(WeatherPermissionWallpaperModule module,
-      Provider<u_2> mainSchedulerProvider,
+      Provider<Scheduler> mainSchedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<WallpaperRepository> wallpaperRepositoryProvider) {
     this.module = module;
@@ -41,8 +41,8 @@ public final class WeatherPermissionWallpaperFactory implements Provider<Wallpap
    * provideWeatherPermissionPresenter. Keep the argument order in step with that method.
    */
   public static WallpaperDetailPresenter2 create(WeatherPermissionWallpaperModule instance,
-      u_2 mainScheduler, AnalyticsTracker analyticsTracker,
+      Scheduler mainScheduler, AnalyticsTracker analyticsTracker,
       WallpaperRepository wallpaperRepository) {
-    return c_2.d(instance.provideWeatherPermissionPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideWeatherPermissionPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
   }
 }

@@ -8,7 +8,7 @@ import app.wallpaper.WallpaperRepository
 import app.wallpaper3.toAppWallpaper
 import au.com.afg.R
 import au.com.valrevan.travelmode.model.AppWallpaper
-import p00.Scheduler
+import io.reactivex.Scheduler
 
 class WallpaperPresenter(
         private val wallpaperRepository: WallpaperRepository,

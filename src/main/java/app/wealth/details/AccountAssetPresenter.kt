@@ -9,9 +9,9 @@ import app.wealth.holdings.HoldingItemSource
 import app.wealth.repo.WealthRepository
 import au.com.valrevan.banking.wealth.view.item.AssetHoldingItem
 import au.com.valrevan.repository.wealth.model.Asset
-import p00.b_2
-import p00.o_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 /**
  * Asset detail for a holding in an account. Holding actions are possible only when allowsActions
@@ -23,8 +23,8 @@ class AccountAssetPresenter(
         portfolioIndex: Int,
         wealthRepository: WealthRepository,
         accountsRepository: AccountRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: DefaultErrorHandler,
         assetDetailsLayoutManager: HoldingItemSource,
@@ -41,7 +41,7 @@ class AccountAssetPresenter(
         errorHandler,
         assetDetailsLayoutManager, userRepository) {
 
-    override fun observeAssetPair(): o_2<ModelWrapper<Asset>> = wealthRepository.observeAsset(accountId, assetId)
+    override fun observeAssetPair(): Observable<ModelWrapper<Asset>> = wealthRepository.observeAsset(accountId, assetId)
 
     override fun onHoldingSelected(item: AssetHoldingItem) {
         // Both the constructor flag and the holding's own isActionable() must hold. Otherwise a
@@ -55,5 +55,5 @@ class AccountAssetPresenter(
     /**
      * The refresh is keyed by both account and asset id.
      */
-    override fun createRefreshTrigger(): b_2 = wealthRepository.refreshAsset(accountId, assetId)
+    override fun createRefreshTrigger(): Completable = wealthRepository.refreshAsset(accountId, assetId)
 }

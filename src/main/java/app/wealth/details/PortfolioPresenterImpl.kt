@@ -45,10 +45,9 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
 
-import p00.o_2
-import p00.u_2
-import s00.c_2
-import t10.l0
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 
 /**
  * Builds the portfolio screen for the account in accountProvider. The flags decide whether the
@@ -56,9 +55,9 @@ import t10.l0
  */
 class PortfolioPresenterImpl(
     private val wealthRepository: WealthRepository,
-    private val accountProvider: q10.a_2<Account>,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2,
+    private val accountProvider: reactive.subject.BehaviorSubject<Account>,
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: ChannelServiceErrorHandler,
     private val showTradingSummary: Boolean,
@@ -76,7 +75,7 @@ class PortfolioPresenterImpl(
         var showGraph: Boolean = true
     )
 
-    private var holdingSubscription: c_2? = null
+    private var holdingSubscription: Disposable? = null
     /**
      * Previous portfolio and history, passed to buildItems as the old state for transitions.
      */
@@ -112,7 +111,7 @@ class PortfolioPresenterImpl(
             startValue += angle
         }
 
-        return startValues.l0()
+        return startValues.toList()
     }
 
     private fun colorForIndex(index: Int): Int {
@@ -143,7 +142,7 @@ class PortfolioPresenterImpl(
             startValue += newAngle
         }
 
-        return startValues.l0()
+        return startValues.toList()
     }
 
     private fun showError(error: Throwable) {
@@ -344,7 +343,7 @@ class PortfolioPresenterImpl(
 
         val wrapper = Wrapper()
 
-        val getObservablesMaybe = mutableListOf<o_2<*>>()
+        val getObservablesMaybe = mutableListOf<Observable<*>>()
 
         // The account id is read once per load. Later changes to the provider are not followed by
         // this chain.
@@ -358,19 +357,19 @@ class PortfolioPresenterImpl(
                     // the latest result from all sources.
                     wrapper.apply { portfolio = it }
                 }
-                .J { c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchPortfolio") }
+                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchPortfolio") }
                 .let { getObservablesMaybe.add(it) }
 
         /* BALANCE HISTORY GRAPH DATA */
         if (showBalanceGraph) {
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
-                    .J { c40.a_2.a.s("PortfolioPresenterImpl").d(it) }
+                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .r0 {
                         wrapper.apply { history = it }
                     }
                     .J {
-                        c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
+                        timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
                     }
                     .let { getObservablesMaybe.add(it) }
         }
@@ -378,12 +377,12 @@ class PortfolioPresenterImpl(
         /* ASSET ALLOCATION GRAPH DATA */
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
-                    .J { c40.a_2.a.s("PortfolioPresenterImpl").d(it) }
+                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .r0 {
                         wrapper.apply { assetAllocation = it }
                     }
                     .J {
-                        c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
+                        timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
                     }
                     .let { getObservablesMaybe.add(it) }
         }
@@ -393,10 +392,10 @@ class PortfolioPresenterImpl(
                 .r0 {
                     wrapper.apply { showGraph = it }
                 }
-                .J { c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
+                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
                 .let { getObservablesMaybe.add(it) }
 
-        o_2.s0(getObservablesMaybe)
+        Observable.merge(getObservablesMaybe)
                 .U { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
                 .u0(uiScheduler)
                 .L {
@@ -430,7 +429,7 @@ class PortfolioPresenterImpl(
                 }
                 .u0(uiScheduler)
                 .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
-                    override fun onSubscribe(disposable: c_2) {
+                    override fun onSubscribe(disposable: Disposable) {
                         addToComposite(disposable)
                     }
 

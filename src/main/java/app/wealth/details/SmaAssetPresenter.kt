@@ -9,9 +9,9 @@ import app.wealth.holdings.HoldingItemSource
 import app.wealth.repo.WealthRepository
 import au.com.valrevan.banking.wealth.view.item.AssetHoldingItem
 import au.com.valrevan.repository.wealth.model.Asset
-import p00.b_2
-import p00.o_2
-import p00.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 /**
  * Like AccountAssetPresenter, but the asset is looked up under smaCode as well as the account.
@@ -23,8 +23,8 @@ class SmaAssetPresenter(
         portfolioIndex: Int,
         wealthRepository: WealthRepository,
         accountsRepository: AccountRepository,
-        uiScheduler: u_2,
-        ioScheduler: u_2,
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler,
         analytics: AnalyticsTracker,
         errorHandler: DefaultErrorHandler,
         assetDetailsLayoutManager: HoldingItemSource,
@@ -42,7 +42,7 @@ class SmaAssetPresenter(
         assetDetailsLayoutManager,
         userRepository) {
 
-    override fun observeAssetPair(): o_2<ModelWrapper<Asset>>
+    override fun observeAssetPair(): Observable<ModelWrapper<Asset>>
             = wealthRepository.observeSmaAsset(accountId, smaCode, assetId)
 
     /**
@@ -55,6 +55,6 @@ class SmaAssetPresenter(
     /**
      * Keyed by accountId and smaCode only. Unlike the observe call, assetId is not passed.
      */
-    override fun createRefreshTrigger(): b_2
+    override fun createRefreshTrigger(): Completable
             = wealthRepository.refreshSmaAsset(accountId, smaCode)
 }

@@ -30,14 +30,14 @@ class SmaDetailsPresenter(
         private val smaAmount: BigDecimal,
         private val accountId: String,
         private val wealthRepository: WealthRepository,
-        private val uiScheduler: p00.u_2,
-        private val ioScheduler: p00.u_2,
+        private val uiScheduler: io.reactivex.Scheduler,
+        private val ioScheduler: io.reactivex.Scheduler,
         private val analytics: AnalyticsTracker,
         private val errorHandler: DefaultErrorHandler
 ) : TransferPresenter() {
 
 
-    private var refreshSubscription: s00.c_2? = null
+    private var refreshSubscription: io.reactivex.disposables.Disposable? = null
     private var portfolio: Portfolio? = null
 
     private val listDiffer = ItemDiffer()
@@ -84,7 +84,7 @@ class SmaDetailsPresenter(
                 .u0(uiScheduler)
                 .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
 
-                    override fun onSubscribe(d: s00.c_2) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         addToComposite(d)
                     }
 

@@ -30,15 +30,15 @@ import com.valrevan.service.api.makeUserFriendly
 class WealthStatementsPresenter(
     private val wealthRepository: WealthRepository,
     private val statementModel: StatementRepository,
-    private val accountProvider: q10.a_2<Account>,
-    private val uiScheduler: p00.u_2,
-    private val ioScheduler: p00.u_2,
+    private val accountProvider: reactive.subject.BehaviorSubject<Account>,
+    private val uiScheduler: io.reactivex.Scheduler,
+    private val ioScheduler: io.reactivex.Scheduler,
     private val analytics: AnalyticsTracker,
     private val errorHandler: InsuranceErrorHandler
 ) : AttachmentPresenter() {
 
-    private var loadSubscription: s00.c_2? = null
-    private var downloadSubscription: s00.c_2? = null
+    private var loadSubscription: io.reactivex.disposables.Disposable? = null
+    private var downloadSubscription: io.reactivex.disposables.Disposable? = null
     private val listDiffer = ItemDiffer()
     private val items = mutableListOf<BaseItem<*, *>>()
 
@@ -80,7 +80,7 @@ class WealthStatementsPresenter(
             .r0(::mapStatements)
             .u0(uiScheduler)
             .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
-                override fun onSubscribe(d: s00.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }
 
@@ -144,7 +144,7 @@ class WealthStatementsPresenter(
 
         private var entry: FileEntry? = null
 
-        override fun onSubscribe(d: s00.c_2) {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
             // Drops any earlier download first, so only the latest one is tracked and shown in the
             // dialog.
             unsubscribeDownload(downloadSubscription)
@@ -189,7 +189,7 @@ class WealthStatementsPresenter(
         }
     }
 
-    private fun unsubscribeDownload(subscription: s00.c_2?) {
+    private fun unsubscribeDownload(subscription: io.reactivex.disposables.Disposable?) {
         unSubscribe(subscription)
     }
 

@@ -1,11 +1,11 @@
 package app.wealth.history
 
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 interface AttachmentView : ListScreenView {
     /**
-     * Takes any number of c_2 values, none included, alongside the loading title.
+     * Takes any number of Disposable values, none included, alongside the loading title.
      */
-    fun showProgressDialog(loadingTittle: String, vararg disposables: c_2)
+    fun showProgressDialog(loadingTittle: String, vararg disposables: Disposable)
     fun callIntentOpenAttachment(fileExt: String, fileToShare: String)
 }

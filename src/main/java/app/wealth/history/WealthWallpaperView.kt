@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import au.com.valrevan.banking.wealth.view.item.sheet.model.MoreWealthOption
 import au.com.valrevan.telrario.item.BaseItem
 import java.util.ArrayList
-import p00.v_2
+import io.reactivex.Single
 
 interface WealthWallpaperView : ListScreenView {
-    fun getWallPaper(): v_2<Bitmap>
+    fun getWallPaper(): Single<Bitmap>
     fun onMoreOptionsClicked(selected: MoreWealthOption)
     fun showBottomSheet(arrayList: ArrayList<BaseItem<*, *>>)
     /**

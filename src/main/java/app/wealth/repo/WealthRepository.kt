@@ -13,82 +13,82 @@ import au.com.valrevan.repository.wealth.model.personal.WealthDetailsPension
 import au.com.valrevan.repository.wealth.model.personal.WealthDetailsPersonal
 import au.com.valrevan.repository.wealth.model.statements.WealthStatements
 import au.com.valrevan.repository.wealth.model.superannuation.WealthDetailsSuper
-import p00.b_2
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.util.Date
 
 /**
- * Most data comes in pairs: a watch or fetch method returning o_2<ModelWrapper<…>>, and a matching
- * update method returning b_2.
+ * Most data comes in pairs: a watch or fetch method returning Observable<ModelWrapper<…>>, and a matching
+ * update method returning Completable.
  */
 interface WealthRepository {
 
     /**
      * date defaults to null; every date-taking method in this interface shares that default.
      */
-    fun watchPortfolio(portfolioId: String, date: Date? = null): o_2<ModelWrapper<Portfolio>>
+    fun watchPortfolio(portfolioId: String, date: Date? = null): Observable<ModelWrapper<Portfolio>>
 
-    fun refreshPortfolio(portfolioId: String): b_2
+    fun refreshPortfolio(portfolioId: String): Completable
 
-    fun watchSmaDetails(portfolioId: String, accountNumber: String, date: Date? = null): o_2<ModelWrapper<Portfolio>>
+    fun watchSmaDetails(portfolioId: String, accountNumber: String, date: Date? = null): Observable<ModelWrapper<Portfolio>>
 
-    fun clearAll(): b_2
+    fun clearAll(): Completable
 
     /**
      * days is also taken by fetchBalanceHistory2, so the same value should be passed to both.
      */
-    fun updateHistory(portfolioId: String, days: Int): b_2
+    fun updateHistory(portfolioId: String, days: Int): Completable
 
-    fun fetchAssetAllocation2(portfolioId: String): o_2<ModelWrapper<AssetAllocationList>>
+    fun fetchAssetAllocation2(portfolioId: String): Observable<ModelWrapper<AssetAllocationList>>
 
-    fun fetchCorporateActions2(portfolioId: String): o_2<ModelWrapper<CorporateActions>>
+    fun fetchCorporateActions2(portfolioId: String): Observable<ModelWrapper<CorporateActions>>
 
-    fun watchSmaAsset(portfolioId: String, account: String, assetId: Long, date: Date? = null): o_2<ModelWrapper<Asset>>
+    fun watchSmaAsset(portfolioId: String, account: String, assetId: Long, date: Date? = null): Observable<ModelWrapper<Asset>>
 
-    fun watchAsset(portfolioId: String, assetId: Long, date: Date? = null): o_2<ModelWrapper<Asset>>
+    fun watchAsset(portfolioId: String, assetId: Long, date: Date? = null): Observable<ModelWrapper<Asset>>
 
-    fun fetchBalanceHistory2(portfolioId: String, days: Int): o_2<ModelWrapper<BalanceHistory>>
+    fun fetchBalanceHistory2(portfolioId: String, days: Int): Observable<ModelWrapper<BalanceHistory>>
 
-    fun watchSuperFlag(portfolioId: String): o_2<Boolean>
+    fun watchSuperFlag(portfolioId: String): Observable<Boolean>
 
-    fun fetchSuper(portfolioId: String): o_2<ModelWrapper<WealthDetailsSuper>>
+    fun fetchSuper(portfolioId: String): Observable<ModelWrapper<WealthDetailsSuper>>
 
-    fun fetchPension(portfolioId: String): o_2<ModelWrapper<WealthDetailsPension>>
+    fun fetchPension(portfolioId: String): Observable<ModelWrapper<WealthDetailsPension>>
 
-    fun fetchStatements(portfolioId: String): o_2<ModelWrapper<WealthStatements>>
+    fun fetchStatements(portfolioId: String): Observable<ModelWrapper<WealthStatements>>
 
-    fun fetchBeneficiaries(portfolioId: String): o_2<ModelWrapper<WealthDetailsBeneficiaryList>>
+    fun fetchBeneficiaries(portfolioId: String): Observable<ModelWrapper<WealthDetailsBeneficiaryList>>
 
-    fun fetchInsurance(portfolioId: String): o_2<ModelWrapper<WealthDetailsInsuranceList>>
+    fun fetchInsurance(portfolioId: String): Observable<ModelWrapper<WealthDetailsInsuranceList>>
 
-    fun fetchPersonal(portfolioId: String): o_2<ModelWrapper<WealthDetailsPersonal>>
+    fun fetchPersonal(portfolioId: String): Observable<ModelWrapper<WealthDetailsPersonal>>
 
-    fun updatePortfolio(portfolioId: String, date: Date? = null): b_2
+    fun updatePortfolio(portfolioId: String, date: Date? = null): Completable
 
-    fun updateSmaDetails(portfolioId: String, accountNumber: String, date: Date? = null): b_2
+    fun updateSmaDetails(portfolioId: String, accountNumber: String, date: Date? = null): Completable
 
-    fun updateAsset(portfolioId: String, assetId: Long, date: Date? = null): b_2
+    fun updateAsset(portfolioId: String, assetId: Long, date: Date? = null): Completable
 
-    fun updateSuper(portfolioId: String): b_2
+    fun updateSuper(portfolioId: String): Completable
 
-    fun updatePension(portfolioId: String): b_2
+    fun updatePension(portfolioId: String): Completable
 
-    fun updateStatements(portfolioId: String): b_2
+    fun updateStatements(portfolioId: String): Completable
 
-    fun updateBeneficiaries(portfolioId: String): b_2
+    fun updateBeneficiaries(portfolioId: String): Completable
 
-    fun updateInsurance(portfolioId: String): b_2
+    fun updateInsurance(portfolioId: String): Completable
 
-    fun updateSuperDetails(portfolioId: String): b_2
+    fun updateSuperDetails(portfolioId: String): Completable
 
-    fun watchMarketUpdates(): o_2<ModelWrapper<MarketUpdate>>
+    fun watchMarketUpdates(): Observable<ModelWrapper<MarketUpdate>>
 
     /**
      * Takes the asset id as a String, unlike the Long used by watchAsset and updateAsset.
      */
-    fun deleteAsset(assetId: String): b_2
+    fun deleteAsset(assetId: String): Completable
 
-    fun updateSmaAsset(portfolioId: String, accountNumber: String, date: Date? = null): b_2
+    fun updateSmaAsset(portfolioId: String, accountNumber: String, date: Date? = null): Completable
 
-    fun updateSettings(portfolioId: String, isEnabled: Boolean): b_2
+    fun updateSettings(portfolioId: String, isEnabled: Boolean): Completable
 }

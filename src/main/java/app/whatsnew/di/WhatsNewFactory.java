@@ -3,7 +3,7 @@ package app.whatsnew.di;
 import analytics.AnalyticsTracker;
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import whatsnew.presenter.WidgetPresenterBase;
 
 /**
@@ -14,12 +14,12 @@ public final class WhatsNewFactory implements Provider {
 
   private final Provider<WhatsNewUIStatusModel> modelProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public WhatsNewFactory(WhatsNewPresenterModule module,
-      Provider<WhatsNewUIStatusModel> modelProvider, Provider<u_2> schedulerProvider,
+      Provider<WhatsNewUIStatusModel> modelProvider, Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
@@ -34,7 +34,7 @@ public final class WhatsNewFactory implements Provider {
   }
 
   public static WhatsNewFactory create(WhatsNewPresenterModule module,
-      Provider<WhatsNewUIStatusModel> modelProvider, Provider<u_2> schedulerProvider,
+      Provider<WhatsNewUIStatusModel> modelProvider, Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new WhatsNewFactory(module, modelProvider, schedulerProvider, analyticsTrackerProvider);
   }
@@ -44,8 +44,8 @@ public final class WhatsNewFactory implements Provider {
    * it takes is the IO scheduler.
    */
   public static WidgetPresenterBase provideBackground(WhatsNewPresenterModule instance,
-      WhatsNewUIStatusModel uiStatusModel, u_2 ioScheduler,
+      WhatsNewUIStatusModel uiStatusModel, Scheduler ioScheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(instance.provideStatusPresenter(uiStatusModel, ioScheduler, analyticsTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatusPresenter(uiStatusModel, ioScheduler, analyticsTracker));
   }
 }

@@ -3,7 +3,7 @@ package app.whatsnew.di;
 import analytics.AnalyticsTracker;
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import whatsnew.presenter.WidgetPresenterBaseCompat;
 
 /**
@@ -15,15 +15,15 @@ public final class WhatsNewForegroundFactory implements Provider {
 
   private final Provider<WhatsNewUIStatusModel> modelProvider;
 
-  private final Provider<u_2> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<u_2> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public WhatsNewForegroundFactory(WhatsNewPresenterModule module,
-      Provider<WhatsNewUIStatusModel> modelProvider, Provider<u_2> ioSchedulerProvider,
-      Provider<u_2> uiSchedulerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<WhatsNewUIStatusModel> modelProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -33,23 +33,23 @@ public final class WhatsNewForegroundFactory implements Provider {
 
   @Override
   public WidgetPresenterBaseCompat get() {
-    // Both scheduler providers are of type u_2, so only argument position keeps IO before UI.
+    // Both scheduler providers are of type Scheduler, so only argument position keeps IO before UI.
     // Every get() reads all four providers again.
     return provideForeground(module, modelProvider.get(), ioSchedulerProvider.get(), uiSchedulerProvider.get(), analyticsTrackerProvider.get());
   }
 
   public static WhatsNewForegroundFactory create(WhatsNewPresenterModule module,
-      Provider<WhatsNewUIStatusModel> modelProvider, Provider<u_2> ioSchedulerProvider,
-      Provider<u_2> uiSchedulerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<WhatsNewUIStatusModel> modelProvider, Provider<Scheduler> ioSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new WhatsNewForegroundFactory(module, modelProvider, ioSchedulerProvider, uiSchedulerProvider, analyticsTrackerProvider);
   }
 
   /**
-   * Calls the module's provideSchedulerPresenter and passes the result through o00.c_2.d.
+   * Calls the module's provideSchedulerPresenter and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static WidgetPresenterBaseCompat provideForeground(WhatsNewPresenterModule instance,
-      WhatsNewUIStatusModel uiStatusModel, u_2 ioScheduler, u_2 uiScheduler,
+      WhatsNewUIStatusModel uiStatusModel, Scheduler ioScheduler, Scheduler uiScheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(instance.provideSchedulerPresenter(uiStatusModel, ioScheduler, uiScheduler, analyticsTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSchedulerPresenter(uiStatusModel, ioScheduler, uiScheduler, analyticsTracker));
   }
 }

@@ -3,7 +3,7 @@ package app.whatsnew.di;
 import analytics.AnalyticsTracker;
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel;
 import javax.inject.Provider;
-import p00.u_2;
+import io.reactivex.Scheduler;
 import whatsnew.data.WhatsNewRepository;
 import whatsnew.presenter.WhatsNewListPresenterBase;
 
@@ -18,7 +18,7 @@ public final class WhatsNewPresenterFactory implements Provider {
 
   private final Provider<WhatsNewRepository> repositoryProvider;
 
-  private final Provider<u_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
@@ -26,7 +26,7 @@ public final class WhatsNewPresenterFactory implements Provider {
 
   public WhatsNewPresenterFactory(WhatsNewModule module,
       Provider<WhatsNewUIStatusModel> modelProvider,
-      Provider<WhatsNewRepository> repositoryProvider, Provider<u_2> schedulerProvider,
+      Provider<WhatsNewRepository> repositoryProvider, Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<String> stringProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
@@ -45,18 +45,18 @@ public final class WhatsNewPresenterFactory implements Provider {
 
   public static WhatsNewPresenterFactory create(WhatsNewModule module,
       Provider<WhatsNewUIStatusModel> modelProvider,
-      Provider<WhatsNewRepository> repositoryProvider, Provider<u_2> schedulerProvider,
+      Provider<WhatsNewRepository> repositoryProvider, Provider<Scheduler> schedulerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<String> stringProvider) {
     return new WhatsNewPresenterFactory(module, modelProvider, repositoryProvider, schedulerProvider, analyticsTrackerProvider, stringProvider);
   }
 
   /**
    * The String is passed through as the last argument of provideWhatsNewPresenter. The module's
-   * result goes through o00.c_2.d before it is returned.
+   * result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static WhatsNewListPresenterBase providePresenter(WhatsNewModule instance,
-      WhatsNewUIStatusModel model, WhatsNewRepository repository, u_2 scheduler,
+      WhatsNewUIStatusModel model, WhatsNewRepository repository, Scheduler scheduler,
       AnalyticsTracker analyticsTracker, String mListPresentationModel) {
-    return o00.c_2.d(instance.provideWhatsNewPresenter(model, repository, scheduler, analyticsTracker, mListPresentationModel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWhatsNewPresenter(model, repository, scheduler, analyticsTracker, mListPresentationModel));
   }
 }

@@ -15,16 +15,16 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.Accounts.adapter.summary.transformer.QuickAccountSelectableItem
 import com.valrevan.service.api.makeUserFriendly
 import listindex.isIndexOutOfBounds
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 
 /**
  * Selection state lives in one subject, and every change is rebuilt into items and diffed onto the
  * view.
  */
 internal class DefaultAccountPickerPresenter
-(private val accountsRepository: AccountRepository, private val uiScheduler: u_2,
+(private val accountsRepository: AccountRepository, private val uiScheduler: Scheduler,
  private val analytics: AnalyticsTracker, accountList: List<Account>,
  private val errorHandler: DefaultErrorHandler,
  private val accountPickerLayoutManager: AccountPickerItems, private val accountFilter: (Account) -> Boolean) : AccountPickerPresenter() {
@@ -39,7 +39,7 @@ internal class DefaultAccountPickerPresenter
 
     // The starting selection is every passed-in account accepted by accountFilter; the
     // repository's list is merged in later by loadAccounts.
-    private val selectedAccounts : a_2<AccountPickerData> = a_2.x1(AccountPickerData(accountIdSelected = accountList.filter {
+    private val selectedAccounts : BehaviorSubject<AccountPickerData> = BehaviorSubject.createDefault(AccountPickerData(accountIdSelected = accountList.filter {
         accountFilter(
                 it)
     }.map{ it.id}))
@@ -72,7 +72,7 @@ internal class DefaultAccountPickerPresenter
                         selectedAccounts.onNext(selected.copy(accountList = t))
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 
@@ -85,7 +85,7 @@ internal class DefaultAccountPickerPresenter
                 .r0 { accountPickerLayoutManager.buildItems(it) }
                 .u0(uiScheduler)
                 .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
 

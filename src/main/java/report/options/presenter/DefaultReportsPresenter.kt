@@ -9,16 +9,16 @@ import app.ui.GenerateReportRequest
 import app.ui.SelectReportScreen
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accounts.model.Account
-import p00.u_2
+import io.reactivex.Scheduler
 import reports.ReportService
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * The suppression covers the whole class, not a single cast.
  */
 @Suppress("UNCHECKED_CAST")
 internal class DefaultReportsPresenter(private val reportsRepository: ReportService,
-                                       private val uiScheduler: u_2,
+                                       private val uiScheduler: Scheduler,
                                        private val analytics: AnalyticsTracker,
                                        private val layoutManager: BottomSheetItems,
                                        private val account: Account?) : ReportsPresenter() {
@@ -53,7 +53,7 @@ internal class DefaultReportsPresenter(private val reportsRepository: ReportServ
                         e.message?.let {this@DefaultReportsPresenter.view?.showTitle(it)  }
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
                 })

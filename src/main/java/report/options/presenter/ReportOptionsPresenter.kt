@@ -33,13 +33,13 @@ import com.valrevan.service.api.exception.ValidationMacServiceThrowable
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import files.FileEntry
 import listindex.isIndexOutOfBounds
-import p00.o_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import reports.ReportService
 import reports.ReportType
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
@@ -49,7 +49,7 @@ class ReportOptionsPresenter(
     private val searchAddressModel: SearchAddressRepository,
     private val kronosRepository: TimeSource,
     private val searchModel: SearchModel,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val layoutManager: ReportItemBuilder,
     private val account: Account?,
@@ -58,8 +58,8 @@ class ReportOptionsPresenter(
 ) : BaseReportOptionsPresenter() {
     private val items = ArrayList<BaseItem<*, *>>()
     private val itemBinder = ItemDiffer()
-    private val inputSubject = a_2.w1<FieldFocus>()
-    private val dataForm: a_2<ReportData>
+    private val inputSubject = BehaviorSubject.create<FieldFocus>()
+    private val dataForm: BehaviorSubject<ReportData>
 
     companion object {}
 
@@ -91,7 +91,7 @@ class ReportOptionsPresenter(
             financialYearMap = map,
             maxTransaction = 100
         )
-        dataForm = a_2.x1(defaultReportData)
+        dataForm = BehaviorSubject.createDefault(defaultReportData)
     }
 
     private fun observeValidInput() {
@@ -107,7 +107,7 @@ class ReportOptionsPresenter(
                     getView()?.hideAddressSuggestions()
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
             })
@@ -129,7 +129,7 @@ class ReportOptionsPresenter(
                 .Y {
                     if (it.accounts.isEmpty())
                         // With no accounts the count is 0 and no search is made.
-                        o_2.p0(0)
+                        Observable.just(0)
                     else
                         searchModel
                             .search(
@@ -159,7 +159,7 @@ class ReportOptionsPresenter(
                         dataForm.onNext(newData)
                     }
 
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
                 })
@@ -184,7 +184,7 @@ class ReportOptionsPresenter(
         dataForm.r0 { layoutManager.buildItems(it) }
             .u0(uiScheduler)
             .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
 
@@ -203,7 +203,7 @@ class ReportOptionsPresenter(
     }
 
     private fun observeAddressSuggestions() {
-        o10.c_2
+        io.reactivex.rxkotlin.Observables
             .combineLatest(
                 dataForm.r0 { it.address ?: "" },
                 inputSubject
@@ -217,7 +217,7 @@ class ReportOptionsPresenter(
                         .P { emptyList<AddressSuggestion>() }
                         .J { it to focus }
                 else
-                    v_2.I(emptyList<AddressSuggestion>() to focus)
+                    Single.just(emptyList<AddressSuggestion>() to focus)
             }
             .u0(uiScheduler)
             .c(object : SwallowingObserver<Pair<List<AddressSuggestion>, FieldFocus>>() {
@@ -274,7 +274,7 @@ class ReportOptionsPresenter(
         getView()?.clearFocus()
         getView()?.onReportRequested()
         val data = requireValue(dataForm)
-        val observable: o_2<FileEntry> =
+        val observable: Observable<FileEntry> =
             when (reportType.id) {
                 4L -> {
                     val encryptedAccountIds =
@@ -308,14 +308,14 @@ class ReportOptionsPresenter(
                         toDate.clearTime()
                         // Equal days are rejected, so a range must span at least one day.
                         if (fromDate == toDate)
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "'From' date can not be the same as" +
                                             " 'to' date"
                                 )
                             )
                         else if (fromDate > toDate) {
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "'From' date can not be " +
                                             "greater than 'to' date"
@@ -324,7 +324,7 @@ class ReportOptionsPresenter(
                         } else if (data.address?.length ?: 0 > 256) {
                             // Reached only when the address is over 256 characters. A null address
                             // counts as length 0 and passes.
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "A maximum of 256 characters are allowed " +
                                             "for the recipient\'s address"
@@ -332,7 +332,7 @@ class ReportOptionsPresenter(
                             )
                         // 1095 days in milliseconds
                         } else if (toDate.timeInMillis - fromDate.timeInMillis > 94608000000L) {
-                            o_2.S(
+                            Observable.error(
                                 ValidationMacServiceThrowable(
                                     "'From' date must be within the past 36 months"
                                 )
@@ -357,12 +357,12 @@ class ReportOptionsPresenter(
                             )
                         }
                     } else {
-                        o_2.S(AppException("Encrypted id not available for account" +
+                        Observable.error(AppException("Encrypted id not available for account" +
                                 " " + data.accounts[0].id))
                     }
 
                 }
-                else -> o_2.S(AppException("Not supported yet"))
+                else -> Observable.error(AppException("Not supported yet"))
             }
 
 
@@ -378,7 +378,7 @@ class ReportOptionsPresenter(
                     this.fileEntry = result
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                     // The progress dialog gets the subscription handle along with the dialog
                     // request.

@@ -1,13 +1,13 @@
 package au.com.valrevan.mvp
 
 import android.content.DialogInterface
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Each dialog button is a label paired with a handler that receives the dialog.
  */
 interface SplitInstallView : MvpView {
-  fun showProgressDialog(message: String, vararg disposables: c_2)
+  fun showProgressDialog(message: String, vararg disposables: Disposable)
   fun hideProgressDialog()
 
   fun showErrorDialog(

@@ -2,12 +2,12 @@ package au.com.valrevan.mvvm
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Disposes the given disposable when the lifecycle owner is destroyed.
  */
-class LifecycleDisposable(private val disposable: c_2) : DefaultLifecycleObserver {
+class LifecycleDisposable(private val disposable: Disposable) : DefaultLifecycleObserver {
 
   /**
    * Only onDestroy adds behaviour; the other callbacks just delegate.

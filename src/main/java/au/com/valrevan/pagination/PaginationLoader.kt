@@ -1,11 +1,11 @@
 package au.com.valrevan.pagination
 
 import au.com.valrevan.telrario.item.BaseItem
-import p00.Completable
-import p00.Observable
-import p00.Scheduler
-import p00.Single
-import reactive.subject.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 
 class PaginationLoader<T>(
     private val pageSize: Int,
@@ -17,7 +17,7 @@ class PaginationLoader<T>(
     private var nextPageToken: Any? = null
     private val loadedItems: MutableList<T> = mutableListOf()
     private val displayedItems: MutableList<BaseItem<*, *>> = mutableListOf()
-    private val statusSubject = a_2.w1<LoadingStatus>()
+    private val statusSubject = BehaviorSubject.create<LoadingStatus>()
 
     var isLoading: Boolean = false
         private set
@@ -25,10 +25,10 @@ class PaginationLoader<T>(
     fun loadNextPage(): Completable {
         if (isLoading) {
             // A concurrent call fails rather than waiting for the running load.
-            return Completable.r(PreviousLoadingNotFinished())
+            return Completable.error(PreviousLoadingNotFinished())
         }
         if (!hasMorePages()) {
-            return Completable.g()
+            return Completable.complete()
         }
         return load(false)
     }

@@ -60,7 +60,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
      * path, so no prefetch outcome reaches WorkManager or asks for a retry.
      */
     override fun doWork(): ListenableWorker.Result {
-        c40.a_2.a("LoadDataBackground doWork")
+        timber.log.Timber.d("LoadDataBackground doWork")
         (applicationContext as MBankingApplication).appComponent.inject(this)
         //pre-initialise caches
         mPermissionsRepository.paymentPermissions
@@ -75,7 +75,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
             if(jwtToken != null) {
                 mGcmModel.updateGcm(accountList.all, jwtToken)
             } else {
-                p00.b_2.g()
+                io.reactivex.Completable.complete()
             }
         }.b(object : SwallowingCompletableObserver() {})
 
@@ -84,10 +84,10 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
             .H()
             .b(object : SwallowingCompletableObserver() {})
 
-        p00.b_2.g()
+        io.reactivex.Completable.complete()
             .j(2, TimeUnit.SECONDS)
-            .F(p10.a_2.c())
-            .F(r00.a_2.a())
+            .F(io.reactivex.schedulers.Schedulers.io())
+            .F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(object : SwallowingCompletableObserver() {
                 // Flags are reset only when the chain completes; an error goes to the observer
                 // instead and leaves them as they were.
@@ -105,15 +105,15 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
      * Only credit-card accounts count; with none, the result is an AppException error rather than
      * an empty success, and the observer in doWork absorbs it.
      */
-    private fun prefetchAdditionalCardHolders(): p00.b_2 {
+    private fun prefetchAdditionalCardHolders(): io.reactivex.Completable {
         return mAccountsRepository.getAccountListSnapshot()
             .J(createCreditCardMapper())
             .B { accounts ->
                 if(accounts.isEmpty()) {
-                    p00.b_2.r(AppException("No account found"))
+                    io.reactivex.Completable.error(AppException("No account found"))
                 } else {
                     // One card-holder lookup per credit-card account, keyed by its id.
-                    p00.b_2.v(accounts.map { account ->  mCardsRepository.getAdditionalCardHolders(account.id).Q(CardHolderList()).H() })
+                    io.reactivex.Completable.merge(accounts.map { account ->  mCardsRepository.getAdditionalCardHolders(account.id).Q(CardHolderList()).H() })
                 }
             }
     }
@@ -122,15 +122,15 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
      * Uses the same credit-card filter and empty-list error as prefetchAdditionalCardHolders, but
      * fetches consents.
      */
-    private fun prefetchConsents(): p00.b_2 {
+    private fun prefetchConsents(): io.reactivex.Completable {
         return mAccountsRepository.getAccountListSnapshot()
             .J(createCreditCardMapper())
             .B { accounts ->
                 if(accounts.isEmpty()) {
-                    return@B p00.b_2.r(AppException("No account found!"))
+                    return@B io.reactivex.Completable.error(AppException("No account found!"))
                 }
 
-                p00.b_2.v(accounts.map { account -> mCardsRepository.getConsents(account.id).Q(au.com.valrevan.repository.accounts.model.Consents()).H() })
+                io.reactivex.Completable.merge(accounts.map { account -> mCardsRepository.getConsents(account.id).Q(au.com.valrevan.repository.accounts.model.Consents()).H() })
             }
     }
 
@@ -138,7 +138,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
      * A new mapper is built on each call. It keeps only CREDIT_CARD accounts, so a list of one
      * savings account and two cards yields the two cards.
      */
-    private fun createCreditCardMapper() = u00.k_2<AccountList, List<Account>> { accountList -> accountList.all.filter { account -> account.accountTypeEnum == AccountType.CREDIT_CARD } }
+    private fun createCreditCardMapper() = io.reactivex.functions.Function<AccountList, List<Account>> { accountList -> accountList.all.filter { account -> account.accountTypeEnum == AccountType.CREDIT_CARD } }
 
     companion object Scheduler{
         fun enqueue(context: Context) {

@@ -10,9 +10,8 @@ import au.com.valrevan.sumologic.persistence.entity.AppEvent
 import au.com.valrevan.sumologic.repository.SumoRepository
 import au.com.valrevan.sumologic.worker.SumoUploadWorker
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import p00.b_2
-import p00.f_2
-import t10.j_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -47,9 +46,9 @@ class Sumo private constructor(
 
     private fun watchData() {
         // Pairs a one-off start-up timer with the latest batch of stored events
-        val lastSumoOutput = f_2.g(
-            f_2.I(TIMER_SEND_DATA_SECONDS, TimeUnit.SECONDS),
-            sumoRepository.watchEventsWithLimit(LIMIT).W(j_2.e()),
+        val lastSumoOutput = Flowable.combineLatest(
+            Flowable.interval(TIMER_SEND_DATA_SECONDS, TimeUnit.SECONDS),
+            sumoRepository.watchEventsWithLimit(LIMIT).W(emptyList()),
             { _, events -> DataToUpload(events) }
         )
             /*
@@ -77,7 +76,7 @@ class Sumo private constructor(
 
     fun logEvent(map: Map<String, String>) {
         // Only stores the event. Uploading is driven by watchData, not by this call.
-        val addEvent: b_2 = sumoRepository.logAppEvents(map)
+        val addEvent: Completable = sumoRepository.logAppEvents(map)
         addEvent
             .D(
                 {

@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import p00.p_2
+import io.reactivex.ObservableEmitter
 
-class LifecycleEventObserver(private val emitter: p_2<Lifecycle.Event>) : LifecycleObserver {
+class LifecycleEventObserver(private val emitter: ObservableEmitter<Lifecycle.Event>) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     fun onAny(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle.Event.ON_ANY
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import p00.o_2
-import p00.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 /**
  * On addObserver a Lifecycle replays the events up to its current state, so an already-passed
@@ -26,11 +26,11 @@ inline fun Lifecycle.runOnLifecycleEvent (event: Event, crossinline runnable: ()
     }
 })
 
-fun Lifecycle.toObservable(): o_2<Lifecycle.Event> = o_2.t { emitter ->
+fun Lifecycle.toObservable(): Observable<Lifecycle.Event> = Observable.create { emitter ->
     emitLifecycleEvents(this, emitter)
 }
 
-private fun emitLifecycleEvents(lifecycle: Lifecycle, emitter: p_2<Lifecycle.Event>) {
+private fun emitLifecycleEvents(lifecycle: Lifecycle, emitter: ObservableEmitter<Lifecycle.Event>) {
     // Each subscription adds its own observer, which receives the replayed events first.
     lifecycle.addObserver(LifecycleEventObserver(emitter))
 }

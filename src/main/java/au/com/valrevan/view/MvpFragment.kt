@@ -13,7 +13,7 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.widget.ToastHelper
 import app.navigation2.Navigator
 import res.Dimen
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 open class MvpFragment : Fragment(), MvpView {
 
@@ -118,7 +118,7 @@ open class MvpFragment : Fragment(), MvpView {
         requireBaseActivity.hideProgressDialog()
     }
 
-    open fun showProgressDialog(message: String? = null, vararg disposable: c_2) {
+    open fun showProgressDialog(message: String? = null, vararg disposable: Disposable) {
         requireBaseActivity.showProgressDialog(message, *disposable)
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import au.com.afg.R
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import viewholders.ShadedItemViewHolder
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -40,7 +40,7 @@ class RecycleViewWrapperBackground(
     private val pendingUpdate = Runnable {
         updateBackgroundScale(recyclerView, backgroundView)
     }
-    private val subscription: c_2
+    private val subscription: Disposable
 
     // Distance from the list top to the bottom of the last visible shaded item, capped at the list height.
     private fun computeVisibleHeight(recyclerView: RecyclerView): Int {
@@ -90,8 +90,8 @@ class RecycleViewWrapperBackground(
 
     init {
         // Periodically refreshes the background on the main thread.
-        subscription = p00.o_2.o0(600, TimeUnit.MILLISECONDS)
-                .u0(r00.a_2.a())
+        subscription = io.reactivex.Observable.interval(600, TimeUnit.MILLISECONDS)
+                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .S0({
                     // Duration 0 jumps straight to the target scale. Until attachListeners has
                     // run, ready is false and this does nothing.

@@ -29,7 +29,7 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Dial slider mapping amounts in arcStartAmount..arcEndAmount onto compass angles
@@ -357,8 +357,8 @@ class CreditCardAmountSliderView(context: Context?, attrs: AttributeSet?) : View
     if (currentRepaymentAmount != null) {
       movingIndicatorCurrentAngle = arcStartAngle
       invalidate()
-      o_2.k1(800L, TimeUnit.MILLISECONDS)
-          .u0(r00.a_2.a()).R0 {
+      Observable.timer(800L, TimeUnit.MILLISECONDS)
+          .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).R0 {
             // The animation runs from the arc start; the amount is clamped by setRepaymentAmount.
             setRepaymentAmount(currentRepaymentAmount, amountIsFinal = true, amountChangeEnabled = true, animate = true, snapOnEnd = true)
           }
@@ -447,7 +447,7 @@ class CreditCardAmountSliderView(context: Context?, attrs: AttributeSet?) : View
       }
     } catch (ex: Exception) {
       // Exceptions are caught so a touch cannot crash the view; the event is still consumed.
-      c40.a_2.a.c("CreditCardAmountSliderView is not initialized", ex)
+      timber.log.Timber.e("CreditCardAmountSliderView is not initialized", ex)
     }
 
     // Always consumes the event, so the gesture stream keeps arriving here.

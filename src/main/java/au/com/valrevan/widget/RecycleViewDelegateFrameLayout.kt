@@ -50,7 +50,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
   private var lastScrollTime = 0L
   private var scrollAwareViews: List<WeakReference<ScrollProgressListener>> = emptyList()
   private var pullAwareViews: List<WeakReference<ScrollResetListener>> = emptyList()
-  private val topPaddingSubject: q10.a_2<Int> = q10.a_2.x1(0)
+  private val topPaddingSubject: reactive.subject.BehaviorSubject<Int> = reactive.subject.BehaviorSubject.createDefault(0)
   private var adjustAppBarHeight = DEFAULT_ADJUST_APP_BAR_HEIGHT
 
   private val scrollRunnable = ListenerRefreshTask(this)
@@ -69,7 +69,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
    *
    * Subscribe to this observable in order to update a view's top padding.
    */
-  val topPadding: q10.a_2<Int>
+  val topPadding: reactive.subject.BehaviorSubject<Int>
     get() = topPaddingSubject
 
   /**
@@ -206,7 +206,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
     }
 
     if (DEBUG) {
-      c40.a_2.a.s(LOG_TAG).a("onScrolled() called with positionToTop = [%d] and percentage = [%d]",
+      timber.log.Timber.tag(LOG_TAG).d("onScrolled() called with positionToTop = [%d] and percentage = [%d]",
                              selectedPosition,
                              clampedPercentage)
     }

@@ -3,9 +3,9 @@ package com.valrevan.service.api
 import analytics.AnalyticsTracker
 import analytics.NetworkEvent
 import com.valrevan.service.api.exception.MacServiceThrowable
-import p00.Completable
-import p00.Single
-import p00.o_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Observable
 
 abstract class BaseService(val analytics: AnalyticsTracker) {
     /**
@@ -49,7 +49,7 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
     /**
      * Same timing rule as the Single version: the clock starts when this extension is called.
      */
-    protected fun <T> o_2<T>.snitchToAnalytics(task: String): o_2<T> {
+    protected fun <T> Observable<T>.snitchToAnalytics(task: String): Observable<T> {
         val timeStart = System.currentTimeMillis()
         return J {
             sendThrowableToAnalytics(timeStart, it, task)

@@ -243,9 +243,9 @@ import com.valrevan.service.api.wealth.model.superannuation.WealthDetailsSuperDt
 import java.util.List;
 import java.util.Map;
 
-import p00.b_2;
-import p00.o_2;
-import p00.v_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -262,84 +262,84 @@ public interface ChannelServicesAPI {
     String DEVICE_STATE_VERIFIED = "verified";
 
     @GET("api/channel/statement/v3s/statements/generate")
-    o_2<ResponseBody> generateMonthlyStatement(@QueryMap Map<String, Object> options);
+    Observable<ResponseBody> generateMonthlyStatement(@QueryMap Map<String, Object> options);
 
     /**
      * The leading slash resolves this path from the host root, not under the base URL's path. The
      * other /api/cdr methods behave the same way.
      */
     @GET("/api/cdr/v1/consents")
-    v_2<CdrConsentsWrapperDto> getCdrConsents();
+    Single<CdrConsentsWrapperDto> getCdrConsents();
 
     @GET("/api/cdr/v1/consents/{consent_id}")
-    v_2<TalviVexDetailsWrapperDto> getTalviVexDetails(
+    Single<TalviVexDetailsWrapperDto> getTalviVexDetails(
             @Path(value = "consent_id") String consentId);
 
     @POST("/api/cdr/v1/consents/revoke/{consent_id}")
-    b_2 revokeTalviVex(@Path(value = "consent_id") String consentId);
+    Completable revokeTalviVex(@Path(value = "consent_id") String consentId);
 
     @POST("/api/cdr/v1/consents/account-data-sharing")
-    b_2 revokeCdrAccountConsent(
+    Completable revokeCdrAccountConsent(
             @Body CdrRevokeAccountConsentRequestDto body);
 
     /**
      * pageSize is a primitive, so it is always sent. A null pagingToken drops that parameter.
      */
     @GET("api/channel/user/v3s/notifications/history")
-    v_2<NotificationListDtoWrapper> getNotificationHistory(
+    Single<NotificationListDtoWrapper> getNotificationHistory(
             @Query("pagingToken") String pagingToken,
             @Query("size") int pageSize);
 
     @GET("api/channel/user/v4/notifications/rules")
-    v_2<NotificationRulesDtoWrapper> getNotificationRules(
+    Single<NotificationRulesDtoWrapper> getNotificationRules(
             @Query("account-id") List<String> accountIds);
 
     @PUT("api/channel/user/v4/notifications/rules")
-    v_2<NotificationRulesDtoWrapper> updateNotificationRules(
+    Single<NotificationRulesDtoWrapper> updateNotificationRules(
             @Body NotificationRulesRequestDtoWrapper body);
 
     @GET("api/channel/notification-centre/v1/alert/count")
-    v_2<AlertCountWrapperDto> getAlertCount();
+    Single<AlertCountWrapperDto> getAlertCount();
 
     @POST("api/channel/notification-centre/v1/alert/mark-read")
-    b_2 markAlertRead(@Body MarkAlertReadRequestDto body);
+    Completable markAlertRead(@Body MarkAlertReadRequestDto body);
 
     @POST("api/channel/notification-centre/v1/alert/mark-last-seen")
-    b_2 markLastSeen(@Body MarkAlertLastSeenRequestDto body);
+    Completable markLastSeen(@Body MarkAlertLastSeenRequestDto body);
 
     /**
      * A null pagingToken drops the parameter, and the request then carries no query at all.
      */
     @GET("api/channel/notification-centre/v1/alert")
-    v_2<AlertsWrapperDto> getAlerts(@Query("pagingToken") String pagingToken);
+    Single<AlertsWrapperDto> getAlerts(@Query("pagingToken") String pagingToken);
 
     /**
      * The leading slash resolves from the host root, unlike the v4 rules paths at 282 and 286.
      */
     @GET("/api/channel/user/v4/notifications/catalogue")
-    v_2<CatalogueDtoWrapper> getCatalogue();
+    Single<CatalogueDtoWrapper> getCatalogue();
 
     @GET("/api/cdr/v1/disclosure/{resource_id}")
-    v_2<AccountCdrDisclosureWrapperDto> getAccountCdrDisclosure(
+    Single<AccountCdrDisclosureWrapperDto> getAccountCdrDisclosure(
             @Path(value = "resource_id") String resourceId);
 
     @POST("/api/cdr/v1/disclosure/{resource_id}/change")
-    v_2<AccountCdrDisclosureWrapperDto> updateAccountCdrDisclosure(
+    Single<AccountCdrDisclosureWrapperDto> updateAccountCdrDisclosure(
             @Path(value = "resource_id") String resourceId,
             @Body CdrDisclosureOption optionSelected);
 
     @GET("api/account-management/v1/accounts/{resourceId}/collateral")
-    v_2<AccountCollateral> getAccountCollateral(@Path(value = "resourceId") String resourceId);
+    Single<AccountCollateral> getAccountCollateral(@Path(value = "resourceId") String resourceId);
 
     @GET("api/account-management/v1/accounts/{resourceId}/close-eligibility")
-    v_2<AccountClosureEligibilityResponseDto> getAccountCloseEligibility(
+    Single<AccountClosureEligibilityResponseDto> getAccountCloseEligibility(
             @Path(value = "resourceId") String resourceId);
 
     /**
      * Same resource as the v1 call above, but the reply is parsed into a different response type.
      */
     @GET("api/account-management/v2/accounts/{resourceId}/close-eligibility")
-    v_2<AccountClosureEligibilityResponse> getAccountCloseEligibilityV2(
+    Single<AccountClosureEligibilityResponse> getAccountCloseEligibilityV2(
             @Path(value = "resourceId") String resourceId);
 
     /**
@@ -347,161 +347,161 @@ public interface ChannelServicesAPI {
      * null list sends none, and null elements are skipped.
      */
     @GET("api/account-management/v1/interest-rates")
-    v_2<InterestRateDtoListWrapper> getAccountInterestRates(
+    Single<InterestRateDtoListWrapper> getAccountInterestRates(
             @Query("resource_id") List<String> resourceIds);
 
     @GET("api/account-management/v1/repayments")
-    v_2<RepaymentsDtoListWrapper> getAccountRepayments(
+    Single<RepaymentsDtoListWrapper> getAccountRepayments(
             @Query("resource_id") List<String> resourceIds);
 
     @GET("api/account-management/v1/fees")
-    v_2<DirectDebitDataResponseDto> getDirectDebitAccountFees(
+    Single<DirectDebitDataResponseDto> getDirectDebitAccountFees(
             @Query("resource_id") String resourceId);
 
     /**
      * Same list expansion as getAccountInterestRates: one resource_id parameter per element.
      */
     @GET("api/account-management/v1/positions")
-    v_2<AccountPositionDtoWrapper> getAccountBalance(@Query("resource_id") List<String> resourceId);
+    Single<AccountPositionDtoWrapper> getAccountBalance(@Query("resource_id") List<String> resourceId);
 
     /**
      * The leading slash resolves from the host root, unlike the other account-management paths in
      * this file. A null value in the map throws.
      */
     @GET("/api/account-management/v1/daily-limits")
-    v_2<DailyLimitWrapperDto> getDailyLimitOfAccount(
+    Single<DailyLimitWrapperDto> getDailyLimitOfAccount(
             @QueryMap Map<String, Object> options);
 
     @GET("api/account-management/v1/interest-balances")
-    v_2<InterestBalanceDtoListWrapper> getAccountInterestBalance(
+    Single<InterestBalanceDtoListWrapper> getAccountInterestBalance(
             @Query("resource_id") List<String> resourceIds);
 
     @GET("api/account-management/v2/account-summary/{id}")
-    v_2<AccountSummariesDto> getAccountSummary(@Path(value = "id") String accountId);
+    Single<AccountSummariesDto> getAccountSummary(@Path(value = "id") String accountId);
 
     @GET("api/channel/user/v3s/spending-budget")
-    v_2<BudgetSummaryListDto> getBudgetSummary(@Query("account-id") List<String> accountId);
+    Single<BudgetSummaryListDto> getBudgetSummary(@Query("account-id") List<String> accountId);
 
     @GET("api/card-products/v1/products/{productCode}/credit-limit")
-    v_2<CreditLimitDto> getProductCreditLimit(@Path(value = "productCode") String productCode);
+    Single<CreditLimitDto> getProductCreditLimit(@Path(value = "productCode") String productCode);
 
     @POST("api/card-accounts/v1/accounts/{resourceId}/decrease-credit-limit")
-    v_2<CreditLimitDto> postDecreaseCreditLimit(@Path(value = "resourceId") String resourceId,
+    Single<CreditLimitDto> postDecreaseCreditLimit(@Path(value = "resourceId") String resourceId,
                                                 @Body CreditLimitDto body);
 
     @GET("api/product-offers/v1/eligible-joint-holders")
-    v_2<EligibleJointAccountHoldersDto> getEligibleJointHolders();
+    Single<EligibleJointAccountHoldersDto> getEligibleJointHolders();
 
     @GET("api/product-offers/v1/eligibility")
-    v_2<ProductOfferListDtoWrapper> getProductOffersEligibility();
+    Single<ProductOfferListDtoWrapper> getProductOffersEligibility();
 
     /**
      * The trailing slash is kept in the request. Removing it changes the path the server receives.
      */
     @GET("api/product-offers/v1/")
-    v_2<ProductOfferListDtoWrapper> getProductOffers();
+    Single<ProductOfferListDtoWrapper> getProductOffers();
 
     /**
      * The leading slash resolves this public path from the host root.
      */
     @GET("/public/api/product-offers/v1/products")
-    v_2<PublicProductOfferListDtoWrapper> getPublicProductOffers();
+    Single<PublicProductOfferListDtoWrapper> getPublicProductOffers();
 
     /**
      * Same endpoint as the typed decline methods below. This one declares no response type.
      */
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    b_2 declineMfa(@Path(value = "activityId") String activityId, @Body MfaDecliningDto body);
+    Completable declineMfa(@Path(value = "activityId") String activityId, @Body MfaDecliningDto body);
 
     @POST("api/account-opening/v1/open")
-    v_2<OpenProductOfferResponseDto> openProductOffer(
+    Single<OpenProductOfferResponseDto> openProductOffer(
             @Body OpenProductOfferRequestDto body);
 
     @POST("api/account-opening/v1/applications/{id}/approve")
-    v_2<JointAccountApprovalDto> approvePendingApplication(@Path("id") String applicationId,
+    Single<JointAccountApprovalDto> approvePendingApplication(@Path("id") String applicationId,
                                                             @Body ApproveJointApplicationDto body);
 
     @POST("api/account-opening/v1/applications/{id}/deny")
-    v_2<DeclinationDto> denyApplication(@Path("id") String applicationId, @Body DenyJointApplicationDto body);
+    Single<DeclinationDto> denyApplication(@Path("id") String applicationId, @Body DenyJointApplicationDto body);
 
     /**
      * The typed decline methods share the path used by declineMfa at 373. They differ only in
      * which wrapper the reply is parsed into.
      */
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    v_2<MfaBbDttPaymentWrapper> declineMfaBbDttPayment(@Path("activityId") String activityId,
+    Single<MfaBbDttPaymentWrapper> declineMfaBbDttPayment(@Path("activityId") String activityId,
                                                           @Body MfaDecliningDto body);
 
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    v_2<MfaBbIttPaymentWrapper> declineMfaBbIttPayment(@Path("activityId") String activityId,
+    Single<MfaBbIttPaymentWrapper> declineMfaBbIttPayment(@Path("activityId") String activityId,
                                                           @Body MfaDecliningDto body);
 
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    v_2<MfaBbSinglePaymentWrapper> declineMfaBbSinglePayment(@Path("activityId") String activityId,
+    Single<MfaBbSinglePaymentWrapper> declineMfaBbSinglePayment(@Path("activityId") String activityId,
                                                                 @Body MfaDecliningDto body);
 
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    v_2<MfaBbGroupPaymentWrapper> declineMfaBbGroupPayment(@Path("activityId") String activityId,
+    Single<MfaBbGroupPaymentWrapper> declineMfaBbGroupPayment(@Path("activityId") String activityId,
                                                               @Body MfaDecliningDto body);
 
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    v_2<MfaBbBulkBPayWrapper> declineMfaBbBulkBPay(@Path("activityId") String activityId,
+    Single<MfaBbBulkBPayWrapper> declineMfaBbBulkBPay(@Path("activityId") String activityId,
                                                       @Body MfaDecliningDto body);
 
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    v_2<MfaBbBankChequeWrapper> declineMfaBbBankCheque(@Path("activityId") String activityId,
+    Single<MfaBbBankChequeWrapper> declineMfaBbBankCheque(@Path("activityId") String activityId,
                                                           @Body MfaDecliningDto body);
 
     @POST("api/v1/mfa-activity/{activityId}/decline")
-    v_2<MfaBbFilePaymentWrapper> declineMfaBbFilePayment(@Path("activityId") String activityId,
+    Single<MfaBbFilePaymentWrapper> declineMfaBbFilePayment(@Path("activityId") String activityId,
                                                             @Body MfaDecliningDto body);
 
     /**
      * Deletion goes through a POST that carries the payment as its body, and a null body throws.
      */
     @POST("api/channel/pay/v4/payment-requests/{id}/delete")
-    b_2 postDeletePaymentRequest(@Path(value = "id") String paymentId, @Body PaymentRequestDto object);
+    Completable postDeletePaymentRequest(@Path(value = "id") String paymentId, @Body PaymentRequestDto object);
 
     @POST("api/channel/message-delivery/v1/message?type=aml")
-    b_2 submitAmlVerification(@Body AmlVerificationDto body);
+    Completable submitAmlVerification(@Body AmlVerificationDto body);
 
     @POST("api/channel/message-delivery/v1/message")
-    b_2 createTrip(@Body TripDto body);
+    Completable createTrip(@Body TripDto body);
 
     /**
      * A null forceOffboard drops the parameter. Otherwise it is sent as "true" or "false".
      */
     @POST("api/account-opening/v1/applications/{id}/cancel")
-    v_2<AccountApplicationDto> cancelPendingApplication(@Path("id") String applicationId,
+    Single<AccountApplicationDto> cancelPendingApplication(@Path("id") String applicationId,
                                                         @Query("force_offboard") Boolean forceOffboard);
 
     @GET("api/account-opening/v1/applications")
-    v_2<AccountApplicationListDtoWrapper> getAccountsByStatus(@Query("status") List<String> statuses);
+    Single<AccountApplicationListDtoWrapper> getAccountsByStatus(@Query("status") List<String> statuses);
 
     @POST("api/channel/account/v3s/apply-account")
-    v_2<NewAccountConfirmDtoWrapper> openAccount(@Body NewAccountDto object);
+    Single<NewAccountConfirmDtoWrapper> openAccount(@Body NewAccountDto object);
 
     @GET("api/channel/user/v3s/userDetails")
-    v_2<UserWrapperDto> getUserDetails();
+    Single<UserWrapperDto> getUserDetails();
 
     @GET("api/channel/user/v3s/user-profile")
-    v_2<UserProfileWrapperDto> getUserProfile();
+    Single<UserProfileWrapperDto> getUserProfile();
 
     @GET("api/channel/user/v3s/home")
-    v_2<UserStatusWrapperDto> getUserStatus();
+    Single<UserStatusWrapperDto> getUserStatus();
 
     @GET("api/channel/account/v3s/accounts/{accountId}/cardholders")
-    v_2<CardHolderDtoListWrapper> getAdditionalCardHolders(
+    Single<CardHolderDtoListWrapper> getAdditionalCardHolders(
             @Path("accountId") String accountId);
 
     @GET("api/channel/account/v3s/accounts/{accountId}/consents")
-    v_2<ConsentsWrapperDto> getConsents(@Path(value = "accountId") String accountId);
+    Single<ConsentsWrapperDto> getConsents(@Path(value = "accountId") String accountId);
 
     @POST("api/channel/account/v3s/accounts/{id}/nickname")
-    v_2<AccountNickNameDto> setAccountNickName(@Path(value = "id") String accountId, @Body AccountNickNameDto body);
+    Single<AccountNickNameDto> setAccountNickName(@Path(value = "id") String accountId, @Body AccountNickNameDto body);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/instructions/maturity")
-    b_2 submitTermDepositMaturity(@Path(value = "accountId") String accountId,
+    Completable submitTermDepositMaturity(@Path(value = "accountId") String accountId,
                                   @Body UpdateTermDepositMaturityFormDto body);
 
     /**
@@ -510,7 +510,7 @@ public interface ChannelServicesAPI {
      */
     @Headers("content-type: application/x-www-form-urlencoded")
     @POST("api/channel/micro/v3s/attachments/payment/{documentId}/delete")
-    o_2<DeleteAttachmentDtoWrapper> deletePaymentAttachment(
+    Observable<DeleteAttachmentDtoWrapper> deletePaymentAttachment(
             @Path("documentId") String documentId,
             @Query(value = "token") String token);
 
@@ -520,91 +520,91 @@ public interface ChannelServicesAPI {
      */
     @Headers("content-type: application/x-www-form-urlencoded")
     @POST("api/channel/micro/v3s/attachments/transaction/{documentId}/delete")
-    v_2<DeleteAttachmentDtoWrapper> deleteAttachment(
+    Single<DeleteAttachmentDtoWrapper> deleteAttachment(
             @Path("documentId") String documentId,
             @Query(value = "id") String id,
             @Query(value = "token") String token);
 
     @POST("api/channel/payee/v3s/payees/{id}")
-    b_2 postEditPayee(@Path(value = "id") String id,
+    Completable postEditPayee(@Path(value = "id") String id,
                               @Query("account-id") String accountId,
                               @Body PayeeDto object);
 
     @POST("api/channel/payee/v3s/payees/{id}/delete")
-    b_2 postDeletePayee(@Path(value = "id") String id, @Body PayeeDto object);
+    Completable postDeletePayee(@Path(value = "id") String id, @Body PayeeDto object);
 
     @POST("api/channel/payee/v3s/payees")
-    v_2<PayeeDtoWrapper> postNewPayee(@Query("account-id") String accountId,
+    Single<PayeeDtoWrapper> postNewPayee(@Query("account-id") String accountId,
                                 @Body PayeeDto object);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbPayeeUpdateWrapper> confirmMfaAddPayee(
+    Single<MfaBbPayeeUpdateWrapper> confirmMfaAddPayee(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbPayeeUpdateWrapper> confirmMfEditPayee(
+    Single<MfaBbPayeeUpdateWrapper> confirmMfEditPayee(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/channel/payee/v3s/payees")
-    v_2<PayeeDtoListWrapper> getPayees(@QueryMap Map<String, String> options);
+    Single<PayeeDtoListWrapper> getPayees(@QueryMap Map<String, String> options);
 
     @GET("api/channel/pay/v4/biller")
-    v_2<BillerDtoWrapper> getBiller(@Query("biller-code") String billerCode);
+    Single<BillerDtoWrapper> getBiller(@Query("biller-code") String billerCode);
 
     @GET("api/channel/pay/v4/bsb")
-    v_2<BsbDtoWrapper> getBsb(@Query("bsb-code") String bsb);
+    Single<BsbDtoWrapper> getBsb(@Query("bsb-code") String bsb);
 
     @GET("api/channel/transaction/v3s/transactions/{sourceId}")
-    v_2<TransactionPayeeDetailsDtoWrapper> getPayeeDetails(@Path(value = "sourceId") String sourceId,
+    Single<TransactionPayeeDetailsDtoWrapper> getPayeeDetails(@Path(value = "sourceId") String sourceId,
                                                               @Query("account-id") String accountId);
 
     /**
      * v1 and v2 post the same request DTO and differ in the result type they parse.
      */
     @POST("api/channel/giftcard/v1/purchase")
-    v_2<PurchaseResultDto> postMarketplacePurchaseGiftCardV1(
+    Single<PurchaseResultDto> postMarketplacePurchaseGiftCardV1(
             @Body PurchaseRequestDto object,
             @Header(RSA_HEADER) String rsaProfileHeader);
 
     @POST("api/channel/giftcard/v2/purchase")
-    v_2<PurchaseResultWrapperDto> postMarketplacePurchaseGiftCardV2(
+    Single<PurchaseResultWrapperDto> postMarketplacePurchaseGiftCardV2(
             @Body PurchaseRequestDto object,
             @Header(RSA_HEADER) String rsaProfileHeader);
 
     @POST("api/channel/micro/v3s/rewards/archive")
-    b_2 archiveCard(@Body ArchiveRequestDto object,
+    Completable archiveCard(@Body ArchiveRequestDto object,
                             @Query(value = "account-id") String accountId);
 
     @GET("api/channel/giftcard/v1/recommendations")
-    v_2<RecommendedSuppliersDto> getRecommendedSuppliers(@Query(value = "account_id") List<String> accounts);
+    Single<RecommendedSuppliersDto> getRecommendedSuppliers(@Query(value = "account_id") List<String> accounts);
 
     @GET("api/channel/micro/v3s/rewards/redemptions")
-    v_2<MarketplaceTransactionListDto> getPurchaseAndRedemptionHistory(
+    Single<MarketplaceTransactionListDto> getPurchaseAndRedemptionHistory(
             @Query(value = "account-id") List<String> accounts);
 
     @GET("api/channel/giftcard/v2/details")
-    v_2<GiftCardDetailsDtoWrapper> getGiftCardDetails(@Query(value = "order-ref-num") List<String> orderRefNumbers);
+    Single<GiftCardDetailsDtoWrapper> getGiftCardDetails(@Query(value = "order-ref-num") List<String> orderRefNumbers);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/rewards/redeem")
-    v_2<ReceiptDtoWrapper> postMarketplaceRedeemRewards(@Path(value = "accountId") String accountId,
+    Single<ReceiptDtoWrapper> postMarketplaceRedeemRewards(@Path(value = "accountId") String accountId,
                                                    @Body RedemptionRequestDtoWrapper object);
 
     @GET("api/channel/giftcard/v1/catalogue")
-    v_2<MarketplaceCatalogueDto> getMarketplaceCatalogue();
+    Single<MarketplaceCatalogueDto> getMarketplaceCatalogue();
 
     @GET("api/channel/user/v3s/devices/v2")
-    v_2<DeviceListDtoWrapper> getDevices(@Query("state") String state, @Query("type") String type);
+    Single<DeviceListDtoWrapper> getDevices(@Query("state") String state, @Query("type") String type);
 
     @POST("api/channel/user/v3s/card-provisioning-android/generate")
-    v_2<CardProvisioningOutputWrapperDto> generateCardProvisioningContent(@Body CardProvisioningInputDto body);
+    Single<CardProvisioningOutputWrapperDto> generateCardProvisioningContent(@Body CardProvisioningInputDto body);
 
     @POST("api/channel/user/v3s/payment-token/activate")
-    b_2 activateAndroidPayTokens(@Body AndroidPayTokenDto body);
+    Completable activateAndroidPayTokens(@Body AndroidPayTokenDto body);
 
     @GET("api/channel/user/v3s/payment-tokens/retrieve")
-    v_2<WalletCardListWrapperDto> getWalletCards(
+    Single<WalletCardListWrapperDto> getWalletCards(
             @Query("cardScheme") String cardScheme,
             @Query("cardType") String cardType,
             @Query("walletAccountId") String walletAccountId,
@@ -614,154 +614,154 @@ public interface ChannelServicesAPI {
      * offset and limit are primitives and are always sent. No range is checked on the client side.
      */
     @GET("wealth/channel/portfolio/v1/{id}/transactions/investment-list")
-    v_2<WealthTransactionsListDtoWrapper> getInvestmentTransactions(@Path(value="id") String id,@Query(value = "offset") int offset,
+    Single<WealthTransactionsListDtoWrapper> getInvestmentTransactions(@Path(value="id") String id,@Query(value = "offset") int offset,
                                                              @Query(value = "limit") int limit);
 
     @GET("wealth/channel/portfolio/v1/{id}/detailed/sma")
-    v_2<PortfolioDtoWrapper> getSmaDetails(@Path(value = "id") String id, @Query(value = "sma-holding-code") String smaHoldingCode,
+    Single<PortfolioDtoWrapper> getSmaDetails(@Path(value = "id") String id, @Query(value = "sma-holding-code") String smaHoldingCode,
                                 @Query(value = "as-at-date") String asAtDateStr);
 
     @GET("wealth/channel/portfolio/v1/{id}/detailed")
-    v_2<PortfolioDtoWrapper> getPortfolio(@Path(value = "id") String id, @Query(value = "asAtDate") String asAtDateStr,
+    Single<PortfolioDtoWrapper> getPortfolio(@Path(value = "id") String id, @Query(value = "asAtDate") String asAtDateStr,
             @Query(value = "view") String view);
 
     @GET("wealth/channel/account/v1/{id}/accountdetails/pension")
-    v_2<WealthDetailsPensionDtoWrapper> getWealthAccountDetailsPension(@Path("id") String accountId);
+    Single<WealthDetailsPensionDtoWrapper> getWealthAccountDetailsPension(@Path("id") String accountId);
 
     @GET("wealth/channel/account/v1/{id}/accountdetails/personal")
-    v_2<WealthDetailsPersonalDtoWrapper> getWealthAccountDetailsPersonal(@Path("id") String accountId);
+    Single<WealthDetailsPersonalDtoWrapper> getWealthAccountDetailsPersonal(@Path("id") String accountId);
 
     @GET("wealth/channel/account/v1/{id}/accountdetails/superannuation")
-    v_2<WealthDetailsSuperDtoWrapper> getWealthAccountDetailsSuperAnnuation(@Path("id") String accountId);
+    Single<WealthDetailsSuperDtoWrapper> getWealthAccountDetailsSuperAnnuation(@Path("id") String accountId);
 
     /**
      * inForceOnly is a primitive, so it is always sent as "true" or "false".
      */
     @GET("wealth/channel/account/v1/{id}/superannuation/insurance")
-    v_2<WealthDetailsInsuranceDtoWrapper> getWealthAccountDetailsInsurance(@Path("id") String accountId,
+    Single<WealthDetailsInsuranceDtoWrapper> getWealthAccountDetailsInsurance(@Path("id") String accountId,
                                                                              @Query("in-force-only") boolean inForceOnly);
     /**
      * The symbol and the exchange are fixed in the path, and the method takes no parameters.
      */
     @GET("wealth/channel/market/v1/delayed/quote/XJO/exchange/ASX")
-    v_2<MarketLastUpdatedDtoWrapper> getLastMarketDataUpdated();
+    Single<MarketLastUpdatedDtoWrapper> getLastMarketDataUpdated();
 
     @GET("wealth/channel/account/v1/{id}/beneficiaries")
-    v_2<WealthDetailsbeneficiariesDtoWrapper> getWealthAccountDetailsBeneficiaries(@Path("id") String accountId);
+    Single<WealthDetailsbeneficiariesDtoWrapper> getWealthAccountDetailsBeneficiaries(@Path("id") String accountId);
 
     @GET("api/channel/micro/v3s/search/categories")
-    v_2<CategoryDtoListWrapper> getCategories();
+    Single<CategoryDtoListWrapper> getCategories();
 
     @GET("api/channel/statement/v3s/statements")
-    v_2<StatementListDtoWrapper> getStatementsForNonCoreAccounts(@Query("account-id") String accountId);
+    Single<StatementListDtoWrapper> getStatementsForNonCoreAccounts(@Query("account-id") String accountId);
 
     @GET("api/channel/statement/v3s/statement-summary")
-    v_2<StatementWrapper> getStatementSummary(@Query("account-id") String accountId, @Query("billing-cycle") List<String>billingCycle);
+    Single<StatementWrapper> getStatementSummary(@Query("account-id") String accountId, @Query("billing-cycle") List<String>billingCycle);
 
     @GET("api/channel/micro/v3s/statements")
-    v_2<StatementListDto> getStatementsForCoreAndCashAccounts(@QueryMap Map<String, Object> options);
+    Single<StatementListDto> getStatementsForCoreAndCashAccounts(@QueryMap Map<String, Object> options);
 
     @GET("api/channel/micro/v3s/statements/{id}")
-    o_2<ResponseBody> getStatementAsPdfForCashAndCore(@Path("id") String statementId);
+    Observable<ResponseBody> getStatementAsPdfForCashAndCore(@Path("id") String statementId);
 
     @GET("api/channel/statement/v3s/statements/{id}/download")
-    o_2<ResponseBody> getStatementAsPdfForNonCoreAccounts(@Path("id") String statementId);
+    Observable<ResponseBody> getStatementAsPdfForNonCoreAccounts(@Path("id") String statementId);
 
     @GET("api/channel/micro/v3s/preference/entries")
-    v_2<PreferenceWrapperDto> getPreferences();
+    Single<PreferenceWrapperDto> getPreferences();
     /**
      * Same path as getPreferences. A null key drops the query, so getPreference(null) sends
      * exactly the request that getPreferences sends.
      */
     @GET("api/channel/micro/v3s/preference/entries")
-    v_2<PreferenceWrapperDto> getPreference(@Query("key") String key);
+    Single<PreferenceWrapperDto> getPreference(@Query("key") String key);
 
     @POST("api/channel/micro/v3s/preference/entry/{key}")
-    v_2<SuccessResultDto> setPreference(
+    Single<SuccessResultDto> setPreference(
             @Path(value = "key") String key,
             @Body MicroDto body);
 
     @GET("api/channel/home/v1/announcements")
-    v_2<AnnouncementsWrapper> getAnnouncements();
+    Single<AnnouncementsWrapper> getAnnouncements();
 
     @GET("api/channel/micro/v3s/push/registration")
-    v_2<RegisteredDevicesToPushNotificationDto> getRegisteredDevices();
+    Single<RegisteredDevicesToPushNotificationDto> getRegisteredDevices();
 
     @GET("api/channel/user/v3s/notificationRules")
-    v_2<NotificationTypeListDtoWrapper> getNotificationTypes(@Query("account-id") List<String> accountIds);
+    Single<NotificationTypeListDtoWrapper> getNotificationTypes(@Query("account-id") List<String> accountIds);
 
     @POST("api/channel/user/v3s/notificationRules")
-    v_2<NotificationTypeListDto> updateNotificationType(@Body NotificationTypeListDto body);
+    Single<NotificationTypeListDto> updateNotificationType(@Body NotificationTypeListDto body);
 
     @GET("api/channel/micro/npp/v1/pay_id")
-    v_2<PayIdListDtoWrapper> getPayIds();
+    Single<PayIdListDtoWrapper> getPayIds();
 
     @POST("api/channel/micro/npp/v1/pay_id/register")
-    v_2<RegisterNppResponseDtoWrapper> registerPayId(@Header(RSA_HEADER) String rsaHeader, @Body RegisterNppRequestDto body);
+    Single<RegisterNppResponseDtoWrapper> registerPayId(@Header(RSA_HEADER) String rsaHeader, @Body RegisterNppRequestDto body);
 
     @POST("api/channel/micro/npp/v1/pay_id/update")
-    v_2<UpdateNppResponseDtoWrapper> updatePayId(@Header(RSA_HEADER) String rsaHeader, @Body PayIdActionRequestDto body);
+    Single<UpdateNppResponseDtoWrapper> updatePayId(@Header(RSA_HEADER) String rsaHeader, @Body PayIdActionRequestDto body);
 
     @GET("api/channel/micro/npp/v1/eligible_accounts")
-    v_2<NppAccountsListDtoWrapper> getNppEligibleAccounts();
+    Single<NppAccountsListDtoWrapper> getNppEligibleAccounts();
 
     @GET("api/channel/micro/npp/v1/pay_id_names/{resourceId}")
-    v_2<PayIdNamesDtoWrapper> getPayIdNames(@Path(value = "resourceId") String resourceId);
+    Single<PayIdNamesDtoWrapper> getPayIdNames(@Path(value = "resourceId") String resourceId);
 
     @POST("api/channel/micro/npp/v1/pay_id/check")
-    v_2<PayIdAvailabilityListResponsetDtoWrapper> checkPayIdListAvailabilities(@Body PayIdAvailabilityListResponseDtoWrapper body);
+    Single<PayIdAvailabilityListResponsetDtoWrapper> checkPayIdListAvailabilities(@Body PayIdAvailabilityListResponseDtoWrapper body);
 
     @POST("api/channel/pay/v4/payment-requests")
-    v_2<PaymentResponseWrapperDto> postPaymentRequest(@Header(RSA_HEADER) String rsaHeader, @Body PaymentRequestDto object);
+    Single<PaymentResponseWrapperDto> postPaymentRequest(@Header(RSA_HEADER) String rsaHeader, @Body PaymentRequestDto object);
 
     @POST("api/channel/pay/v5/payment-requests")
-    v_2<PaymentResponseWrapperDto> postPaymentRequestV5(@Header(RSA_HEADER) String rsaHeader, @Body PaymentRequestDto object);
+    Single<PaymentResponseWrapperDto> postPaymentRequestV5(@Header(RSA_HEADER) String rsaHeader, @Body PaymentRequestDto object);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    b_2 confirmMfa(@Path("activityId") String activityId, @Body MfaConfirmationDto body, @Header(RSA_HEADER) String header);
+    Completable confirmMfa(@Path("activityId") String activityId, @Body MfaConfirmationDto body, @Header(RSA_HEADER) String header);
 
     @POST("api/v2/authenticator/terms-and-conditions")
-    b_2 markAuthenticatorTncAsRead(@Body AuthSetTncReadDto authTncSet);
+    Completable markAuthenticatorTncAsRead(@Body AuthSetTncReadDto authTncSet);
 
     @GET("api/v2/authenticator/terms-and-conditions")
-    v_2<AuthTncDto> getAuthenticatorTermsAndConditions();
+    Single<AuthTncDto> getAuthenticatorTermsAndConditions();
 
     /**
      * The leading slash resolves from the host root. A null body throws.
      */
     @POST("/api/channel/transaction/v5/email_receipts")
-    b_2 sendEmailsToRecipients(@Body EmailServiceDto emailService);
+    Completable sendEmailsToRecipients(@Body EmailServiceDto emailService);
 
     /**
      * Header, path id, query map and body are combined into one request. A null value in the map
      * throws, while a null header is simply left out.
      */
     @POST("api/channel/pay/v4/payment-requests/{id}/pay")
-    v_2<PaymentResponseWrapperDto> postConfirmPaymentV4(@Header(RSA_HEADER) String rsaHeader, @Path(value = "id") String id, @QueryMap Map<String, Object> options, @Body PaymentRequestDto object);
+    Single<PaymentResponseWrapperDto> postConfirmPaymentV4(@Header(RSA_HEADER) String rsaHeader, @Path(value = "id") String id, @QueryMap Map<String, Object> options, @Body PaymentRequestDto object);
 
     /**
      * Same as postConfirmPaymentV4, except that no payment id appears in the path.
      */
     @POST("api/channel/pay/v5/payment-requests/pay")
-    v_2<PaymentResponseWrapperDto> postConfirmPaymentV5(@Header(RSA_HEADER) String rsaHeader, @QueryMap Map<String, Object> options, @Body PaymentRequestDto object);
+    Single<PaymentResponseWrapperDto> postConfirmPaymentV5(@Header(RSA_HEADER) String rsaHeader, @QueryMap Map<String, Object> options, @Body PaymentRequestDto object);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/consents/credit-limit-increase-invite")
-    v_2<ConsentsWrapperDto> postConsentCreditLimitIncreaseInvite(@Path(value = "accountId") String accountId, @Body ConsentDto object);
+    Single<ConsentsWrapperDto> postConsentCreditLimitIncreaseInvite(@Path(value = "accountId") String accountId, @Body ConsentDto object);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/consents/overlimit")
-    v_2<ConsentsWrapperDto> postConsentOverlimit(@Path(value = "accountId") String accountId, @Body ConsentDto object);
+    Single<ConsentsWrapperDto> postConsentOverlimit(@Path(value = "accountId") String accountId, @Body ConsentDto object);
 
     @POST("api/bfs-digital/payid/v1/lookup")
-    v_2<PayIdPayeeDtoListWrapper> searchPayIdPayees(@Body SearchPayIdPayeeDto object);
+    Single<PayIdPayeeDtoListWrapper> searchPayIdPayees(@Body SearchPayIdPayeeDto object);
 
     @POST("api/channel/pay/v4/smscode")
-    v_2<SecureCodeWrapper> postResendSecureCode(@Body SmsCodeDto object);
+    Single<SecureCodeWrapper> postResendSecureCode(@Body SmsCodeDto object);
 
     /**
      * The list is serialized as the request body by the configured converter. A null list throws.
      */
     @POST("api/channel/pay/v4/payment-requests-list")
-    v_2<TransactionListDto> getFutureTransactionList(@Body List<Map<String, Object>> martiniFilterTransactionList);
+    Single<TransactionListDto> getFutureTransactionList(@Body List<Map<String, Object>> martiniFilterTransactionList);
 
     /**
      * "version" fills one path segment. For example, "v3s" gives
@@ -769,70 +769,70 @@ public interface ChannelServicesAPI {
      * options map throws.
      */
     @GET("api/channel/transaction/{version}/transactions")
-    v_2<TransactionListDto> getTransactions(@Path(value = "version") String version, @QueryMap Map<String, Object> options);
+    Single<TransactionListDto> getTransactions(@Path(value = "version") String version, @QueryMap Map<String, Object> options);
 
     /**
      * Each account id becomes its own account-id parameter. The map entries are appended after
      * them, so an "account-id" key in the map adds more values rather than replacing any.
      */
     @GET("api/channel/transaction/v3s/transaction-stats/summary")
-    v_2<StatsDtoWrapper> getTransactionStatsSummary(@Query("account-id") List<String> accountIds, @QueryMap Map<String, Object> interval);
+    Single<StatsDtoWrapper> getTransactionStatsSummary(@Query("account-id") List<String> accountIds, @QueryMap Map<String, Object> interval);
 
     @POST("api/channel/pay/v4/payment-requests/{id}")
-    v_2<PaymentResponseWrapperDto> editPaymentRequest(@Header(RSA_HEADER) String rsaHeader, @Path(value = "id") String id, @Body PaymentRequestDto object);
+    Single<PaymentResponseWrapperDto> editPaymentRequest(@Header(RSA_HEADER) String rsaHeader, @Path(value = "id") String id, @Body PaymentRequestDto object);
 
     /**
      * Same GET as getPendingTransactionsMortgage. Only the declared result type differs, so the
      * options map decides what the server returns.
      */
     @GET("api/channel/pay/v4/payment-requests")
-    v_2<PaymentRequestDtoListWrapper> getDualAuthTransactions(@QueryMap Map<String, Object> options);
+    Single<PaymentRequestDtoListWrapper> getDualAuthTransactions(@QueryMap Map<String, Object> options);
 
     @GET("api/channel/pay/v4/payment-requests")
-    v_2<TransactionListDto> getPendingTransactionsMortgage(@QueryMap Map<String, Object> options);
+    Single<TransactionListDto> getPendingTransactionsMortgage(@QueryMap Map<String, Object> options);
 
     @POST("api/channel/user/v3s/twofactor/verification")
-    v_2<TwoFaTokenDtoWrapper> postTwoFactorMobileVerification(@Header(RSA_HEADER) String rsaHeader, @Body TwoFaTokenDto object);
+    Single<TwoFaTokenDtoWrapper> postTwoFactorMobileVerification(@Header(RSA_HEADER) String rsaHeader, @Body TwoFaTokenDto object);
 
     @POST("api/channel/user/v3s/twofactor/verification/resend")
-    v_2<TwoFaTokenDtoWrapper> postResendTwoFaToken(@Header(RSA_HEADER) String rsaHeader, @Body TwoFaTokenDto object);
+    Single<TwoFaTokenDtoWrapper> postResendTwoFaToken(@Header(RSA_HEADER) String rsaHeader, @Body TwoFaTokenDto object);
 
     @POST("api/channel/user/v3s/device/verification/answer")
-    v_2<UserTwoFaStateDtoWrapper> postTwoFaMobileVerificationForRegisteredDevice(
+    Single<UserTwoFaStateDtoWrapper> postTwoFaMobileVerificationForRegisteredDevice(
             @Header(RSA_HEADER) String rsaHeader,
             @Body TwoFaVerificationTokenDto object);
 
     @GET("api/v1/2faregister/questions")
-    v_2<TwoFaQuestionPoolDtoWrapper> getTwoFaRegistrationQuestions(@Header("ch-device-info") String rsaHeader,
+    Single<TwoFaQuestionPoolDtoWrapper> getTwoFaRegistrationQuestions(@Header("ch-device-info") String rsaHeader,
                                                                 @Header("mgl-brand") String brandName);
 
     @POST("api/channel/user/v3s/twofactor/registration")
-    b_2 postTwoFactorUserRegistration(@Header("ch-device-info") String rsaHeader,
+    Completable postTwoFactorUserRegistration(@Header("ch-device-info") String rsaHeader,
                                               @Body TwoFaRegistrationRequestDto registrationRequestDto);
 
     @GET("/api/channel/bb/task-centre/v2/tasks/{intentId}")
-    v_2<TaskDetailsWrapperDto> getTaskDetails(@Path(value = "intentId") String intentId,
+    Single<TaskDetailsWrapperDto> getTaskDetails(@Path(value = "intentId") String intentId,
                                                  @Tag MfaService.GetTasksAtEvent getTasksAtEvent);
 
     //Authenticator
     @GET("/api/v1/authenticator/ping")
-    v_2<AuthenticatorPingDto> getAuthenticatorPing();
+    Single<AuthenticatorPingDto> getAuthenticatorPing();
 
     @POST("api/v1/authenticator/register")
-    v_2<RollingCodeDtoWrapper> getSeed(@Body RegisterRollingCodeDto registerRollingCodeDto);
+    Single<RollingCodeDtoWrapper> getSeed(@Body RegisterRollingCodeDto registerRollingCodeDto);
 
     @POST("api/v1/devicemanagement/deactivate")
-    b_2 deleteDevice(@Body DeactivateDevicesRequestDto deviceIdentifierRequestDto);
+    Completable deleteDevice(@Body DeactivateDevicesRequestDto deviceIdentifierRequestDto);
 
     @POST("api/v1/devicemanagement/mfa/deactivate")
-    v_2<DeactivateDevicesResponseDto> deleteDeviceWithMfa(@Header(RSA_HEADER) String mfaTokenHeader,
+    Single<DeactivateDevicesResponseDto> deleteDeviceWithMfa(@Header(RSA_HEADER) String mfaTokenHeader,
             @Body DeactivateDevicesRequestDto deviceIdentifierRequestDto);
 
     @GET("api/v1/security/preference")
-    v_2<SecurityPreferenceDtoWrapper> getSecurityPreference(@Query("key") String key);
+    Single<SecurityPreferenceDtoWrapper> getSecurityPreference(@Query("key") String key);
 
     @POST("api/v1/security/preference")
-    v_2<SecurityPreferenceUpdateDtoWrapper>
+    Single<SecurityPreferenceUpdateDtoWrapper>
     setSecurityPreference(@Body SecurityPreferenceUpdateDto securityPreferenceUpdate);
 
     /**
@@ -840,7 +840,7 @@ public interface ChannelServicesAPI {
      * "false".
      */
     @POST("api/v1/mfa/challenge")
-    v_2<MfaChallengeWrapperDto> triggerMfaChallenge(@Body MfaChallengeRequestDto challengeRequest,
+    Single<MfaChallengeWrapperDto> triggerMfaChallenge(@Body MfaChallengeRequestDto challengeRequest,
             @Query("challenge_originator") Boolean mfaChallengeTriggeredOnAuthenticator);
 
     /**
@@ -848,15 +848,15 @@ public interface ChannelServicesAPI {
      * type changes how the reply is read, and confirmMfa at 646 declares no result type at all.
      */
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaPaymentActivityConfirmedWrapperDto> confirmMfaPayment(@Path("activityId") String activityId,
+    Single<MfaPaymentActivityConfirmedWrapperDto> confirmMfaPayment(@Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto, @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/cancel")
-    b_2 cancelMfa(@Path("activityId") String activityId,
+    Completable cancelMfa(@Path("activityId") String activityId,
             @Body MfaCancelDto mfaCancelDto);
 
     @GET("api/v1/mfa-activity/{activityId}/status")
-    v_2<MfaStatusWrapperDto> getMfaActivityStatus(@Path("activityId") String activityId);
+    Single<MfaStatusWrapperDto> getMfaActivityStatus(@Path("activityId") String activityId);
 
     /**
      * Many methods GET this same activity path and differ only in their declared return type. The
@@ -864,105 +864,105 @@ public interface ChannelServicesAPI {
      * choose the method that matches the activity's kind.
      */
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaPaymentActivityDetailsWrapperDto> getMfaPaymentDetails(@Path("activityId") String activityId);
+    Single<MfaPaymentActivityDetailsWrapperDto> getMfaPaymentDetails(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa/preferences")
-    v_2<MfaPreferenceListWrapperDto> getAvailableChallengeTypes(@Query("activity_id") String activityId);
+    Single<MfaPreferenceListWrapperDto> getAvailableChallengeTypes(@Query("activity_id") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> getMfaOffsetAccountSubmittingDetails(
+    Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> getMfaOffsetAccountSubmittingDetails(
             @Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> confirmMfaOffsetAccountSubmitting(
+    Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> confirmMfaOffsetAccountSubmitting(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto> getMfaOffsetAccountOpeningDetails(
+    Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> getMfaOffsetAccountOpeningDetails(
             @Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto> confirmMfaOffsetAccountOpening(
+    Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> confirmMfaOffsetAccountOpening(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> getMfaTermDepositAccountOpeningDetails(
+    Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> getMfaTermDepositAccountOpeningDetails(
             @Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> confirmMfaTermDepositAccountOpening(
+    Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> confirmMfaTermDepositAccountOpening(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto> getMfaNtbAccountOpeningDetails(
+    Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> getMfaNtbAccountOpeningDetails(
         @Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto> confirmMfaNtbAccountOpening(
+    Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> confirmMfaNtbAccountOpening(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbBankChequeWrapper> getMfaBbBankCheque(@Path("activityId") String activityId);
+    Single<MfaBbBankChequeWrapper> getMfaBbBankCheque(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbIttPaymentWrapper> getMfaBbIttPayment(@Path("activityId") String activityId);
+    Single<MfaBbIttPaymentWrapper> getMfaBbIttPayment(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbSinglePaymentWrapper> getMfaBbSinglePayment(@Path("activityId") String activityId);
+    Single<MfaBbSinglePaymentWrapper> getMfaBbSinglePayment(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbGroupPaymentWrapper> getMfaBbGroupPayment(@Path("activityId") String activityId);
+    Single<MfaBbGroupPaymentWrapper> getMfaBbGroupPayment(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbBulkBPayWrapper> getMfaBbBulkBPay(@Path("activityId") String activityId);
+    Single<MfaBbBulkBPayWrapper> getMfaBbBulkBPay(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbDttPaymentWrapper> getMfaBbDttPayment(@Path("activityId") String activityId);
+    Single<MfaBbDttPaymentWrapper> getMfaBbDttPayment(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbFilePaymentWrapper> getMfaBbFilePayment(@Path("activityId") String activityId);
+    Single<MfaBbFilePaymentWrapper> getMfaBbFilePayment(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbBankChequeWrapper> confirmMfaBbBankCheque(
+    Single<MfaBbBankChequeWrapper> confirmMfaBbBankCheque(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body,
             @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbIttPaymentWrapper> confirmMfaBbIttPayment(
+    Single<MfaBbIttPaymentWrapper> confirmMfaBbIttPayment(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbSinglePaymentWrapper> confirmMfaBbSinglePayment(
+    Single<MfaBbSinglePaymentWrapper> confirmMfaBbSinglePayment(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbDttPaymentWrapper> confirmMfaBbDttPayment(
+    Single<MfaBbDttPaymentWrapper> confirmMfaBbDttPayment(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbGroupPaymentWrapper> confirmMfaBbGroupPayment(
+    Single<MfaBbGroupPaymentWrapper> confirmMfaBbGroupPayment(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbFilePaymentWrapper> confirmMfaBbFilePayment(
+    Single<MfaBbFilePaymentWrapper> confirmMfaBbFilePayment(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBbBulkBPayWrapper> confirmMfaBbBulkBPay(
+    Single<MfaBbBulkBPayWrapper> confirmMfaBbBulkBPay(
             @Path(value = "activityId") String activityId,
             @Body MfaConfirmationDto body, @Header(RSA_HEADER) String mfaToken);
 
@@ -970,153 +970,153 @@ public interface ChannelServicesAPI {
      * The leading slash resolves from the host root.
      */
     @GET("/api/bfs-bb-digital/authorisation/v1/intent/{intentId}")
-    v_2<MfaAuthorisationsWrapperDto> getAuthorisations(
+    Single<MfaAuthorisationsWrapperDto> getAuthorisations(
             @Path(value = "intentId") String intentId);
 
     /**
      * The leading slash resolves from the host root. fileId is percent-encoded into one segment.
      */
     @GET("/api/channel/bb/authenticator/file-payments/v1/file-payments/{file_id}")
-    v_2<MfaBbPaymentFilesWrapper> getBbPaymentFile(@Path(value = "file_id") String fileId);
+    Single<MfaBbPaymentFilesWrapper> getBbPaymentFile(@Path(value = "file_id") String fileId);
 
     @GET("api/v1/mfa-activity/pending")
-    v_2<MfaPendingActionsWrapperDto> getPendingActions();
+    Single<MfaPendingActionsWrapperDto> getPendingActions();
 
     @GET("api/v2/mfa-activity/activities")
-    v_2<MfaPendingActionsV2WrapperDto> getPendingActionsV2(@Query("status") String status,
+    Single<MfaPendingActionsV2WrapperDto> getPendingActionsV2(@Query("status") String status,
                                                               @Query("channel") List<String> channels);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbPayeeUpdateWrapper> getMfaAddPayee(
+    Single<MfaBbPayeeUpdateWrapper> getMfaAddPayee(
             @Path(value = "activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBbPayeeUpdateWrapper> getMfaEditPayee(
+    Single<MfaBbPayeeUpdateWrapper> getMfaEditPayee(
             @Path(value = "activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaAoAipWrapperDto> getMfaAoAip(@Path("activityId") String activityId);
+    Single<MfaAoAipWrapperDto> getMfaAoAip(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaAoEsiWrapperDto> getMfaAoEsi(@Path("activityId") String activityId);
+    Single<MfaAoEsiWrapperDto> getMfaAoEsi(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaAoPensionWrapperDto> getMfaAoPension(@Path("activityId") String activityId);
+    Single<MfaAoPensionWrapperDto> getMfaAoPension(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaBrowserRegisterActivityDetailsWrapperDto> getMfaBrowserRegisterDetails(@Path("activityId") String activityId);
+    Single<MfaBrowserRegisterActivityDetailsWrapperDto> getMfaBrowserRegisterDetails(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaBrowserRegisterActivityDetailsWrapperDto> confirmMfaBrowserRegister(
+    Single<MfaBrowserRegisterActivityDetailsWrapperDto> confirmMfaBrowserRegister(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaCardActivateActivityDetailsWrapperDto> getMfaCardActivateDetails(@Path("activityId") String activityId);
+    Single<MfaCardActivateActivityDetailsWrapperDto> getMfaCardActivateDetails(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaCardActivateActivityConfirmedWrapperDto> confirmMfaCardActivation(
+    Single<MfaCardActivateActivityConfirmedWrapperDto> confirmMfaCardActivation(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaCardSetPinActivityDetailsWrapperDto> getMfaCardSetPinDetails(@Path("activityId") String activityId);
+    Single<MfaCardSetPinActivityDetailsWrapperDto> getMfaCardSetPinDetails(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaCardSetPinActivityConfirmedWrapperDto> confirmMfaCardSetPin(
+    Single<MfaCardSetPinActivityConfirmedWrapperDto> confirmMfaCardSetPin(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaCdrLoginActivityDetailsWrapperDto> getMfaCdrLogin(@Path("activityId") String activityId);
+    Single<MfaCdrLoginActivityDetailsWrapperDto> getMfaCdrLogin(@Path("activityId") String activityId);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaChangePasswordActivityDetailsWrapperDto> getMfaChangePasswordDetails(@Path("activityId") String activityId);
+    Single<MfaChangePasswordActivityDetailsWrapperDto> getMfaChangePasswordDetails(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaChangePasswordActivityConfirmedWrapperDto> confirmChangePassword(
+    Single<MfaChangePasswordActivityConfirmedWrapperDto> confirmChangePassword(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaCloseSavingsAccountWrapperDto> getMfaCloseSavingsAccount(@Path("activityId") String activityId);
+    Single<MfaCloseSavingsAccountWrapperDto> getMfaCloseSavingsAccount(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaCloseSavingsAccountWrapperDto> confirmMfaCloseSavingsAccount(
+    Single<MfaCloseSavingsAccountWrapperDto> confirmMfaCloseSavingsAccount(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaCmaJointApprovalActivityDetailsWrapperDto> getMfaCmaJointApproval(@Path("activityId") String activityId);
+    Single<MfaCmaJointApprovalActivityDetailsWrapperDto> getMfaCmaJointApproval(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaCmaJointApprovalActivityDetailsWrapperDto> confirmMfaCmaJointApproval(
+    Single<MfaCmaJointApprovalActivityDetailsWrapperDto> confirmMfaCmaJointApproval(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaDeregisterDeviceActivityDetailsWrapperDto> getMfaDeregisterDevice(@Path("activityId") String activityId);
+    Single<MfaDeregisterDeviceActivityDetailsWrapperDto> getMfaDeregisterDevice(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaDeregisterDeviceActivityDetailsWrapperDto> confirmDeregisterDevice(
+    Single<MfaDeregisterDeviceActivityDetailsWrapperDto> confirmDeregisterDevice(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaEgiftCardActivityDetailsWrapperDto> getMfaEgiftCardDetails(@Path("activityId") String activityId);
+    Single<MfaEgiftCardActivityDetailsWrapperDto> getMfaEgiftCardDetails(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaEgiftCardActivityConfirmedWrapperDto> confirmMfaEgiftCard(
+    Single<MfaEgiftCardActivityConfirmedWrapperDto> confirmMfaEgiftCard(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaForgotPasswordActivityDetailsWrapperDto> getMfaForgotPasswordDetails(@Path("activityId") String activityId);
+    Single<MfaForgotPasswordActivityDetailsWrapperDto> getMfaForgotPasswordDetails(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaForgotPasswordActivityConfirmedWrapperDto> confirmForgotPassword(
+    Single<MfaForgotPasswordActivityConfirmedWrapperDto> confirmForgotPassword(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> getMfaSecurityPreferenceUpdate(
+    Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> getMfaSecurityPreferenceUpdate(
             @Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> confirmMfaSecurityPreferenceUpdate(
+    Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> confirmMfaSecurityPreferenceUpdate(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaUcdActivityDetailsWrapperDto> getMfaUcd(@Path("activityId") String activityId);
+    Single<MfaUcdActivityDetailsWrapperDto> getMfaUcd(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaUcdActivityConfirmedWrapperDto> confirmMfaUcd(
+    Single<MfaUcdActivityConfirmedWrapperDto> confirmMfaUcd(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaNppActivityConfirmedWrapperDto> confirmNppCreation(
+    Single<MfaNppActivityConfirmedWrapperDto> confirmNppCreation(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
 
     @GET("api/v1/mfa-activity/{activityId}")
-    v_2<MfaVerifyDeviceActivityDetailsWrapperDto> getMfaVerifyDeviceDetails(@Path("activityId") String activityId);
+    Single<MfaVerifyDeviceActivityDetailsWrapperDto> getMfaVerifyDeviceDetails(@Path("activityId") String activityId);
 
     @POST("api/v1/mfa-activity/{activityId}/confirm")
-    v_2<MfaVerifyDeviceActivityDetailsWrapperDto> confirmVerifyDevice(
+    Single<MfaVerifyDeviceActivityDetailsWrapperDto> confirmVerifyDevice(
             @Path("activityId") String activityId,
             @Body MfaConfirmationDto mfaConfirmationDto,
             @Header(RSA_HEADER) String mfaToken);
@@ -1125,40 +1125,40 @@ public interface ChannelServicesAPI {
      * pageNumber and itemCount are primitives and are always sent, with no bounds checked here.
      */
     @GET("api/v1/browser/loginhistory")
-    v_2<LoginHistoryDetailsListDtoWrapper> getLoginHistory(@Query("page") int pageNumber,
+    Single<LoginHistoryDetailsListDtoWrapper> getLoginHistory(@Query("page") int pageNumber,
                                                               @Query("size") int itemCount);
 
     /**
      * The trailing slash is part of the path, so it must be kept.
      */
     @GET("api/v1/browser/")
-    v_2<RegisteredBrowserListDtoWrapper> getRegisteredBrowsers();
+    Single<RegisteredBrowserListDtoWrapper> getRegisteredBrowsers();
 
     @POST("api/v1/browser/untrust")
-    b_2 revokeAllTrustedBrowsers(@Body RevokeAllTrustedBrowsersRequestDto rawBody);
+    Completable revokeAllTrustedBrowsers(@Body RevokeAllTrustedBrowsersRequestDto rawBody);
 
     /**
      * The fingerprint is percent-encoded into one path segment. Retrofit rejects a value of "." or
      * "..", and it rejects null.
      */
     @DELETE("api/v1/browser/{fingerprint}")
-    b_2 revokeTrustedBrowser(@Path("fingerprint") String browserFingerPrint);
+    Completable revokeTrustedBrowser(@Path("fingerprint") String browserFingerPrint);
 
     @PATCH("api/v1/browser/nickname")
-    b_2 updateBrowserNickname(@Body UpdateBrowserNicknameRequestDto updateBrowserNicknameRequest);
+    Completable updateBrowserNickname(@Body UpdateBrowserNicknameRequestDto updateBrowserNicknameRequest);
 
     @POST("api/channel/transaction/v3s/flags")
-    b_2 setTransactionAsInternalPayment(@Body InternalPaymentFlagDto body);
+    Completable setTransactionAsInternalPayment(@Body InternalPaymentFlagDto body);
 
     @POST("api/channel/transaction/v3s/notes")
-    v_2<NoteDtoWrapper> setNote(@Body NoteDto noteDto);
+    Single<NoteDtoWrapper> setNote(@Body NoteDto noteDto);
 
     @GET("api/channel/transaction/v3s/transactions-merchant-info")
-    v_2<MerchantDetailsDtoWrapper> getMerchantDetails(@Query("merchant-id") String merchantId);
+    Single<MerchantDetailsDtoWrapper> getMerchantDetails(@Query("merchant-id") String merchantId);
 
     @GET("api/channel/micro/v3s/attachments/transaction/thumbnails/{attachmentId}")
     @Streaming
-    o_2<ResponseBody> getThumbnailAttachment(@Path(value = "attachmentId") String attachmentId,
+    Observable<ResponseBody> getThumbnailAttachment(@Path(value = "attachmentId") String attachmentId,
                                               @Query(value = "token") String key);
 
     /**
@@ -1166,7 +1166,7 @@ public interface ChannelServicesAPI {
      * converter applied. The caller therefore has to build the full payload.
      */
     @POST("api/channel/attachments/transaction/v2/multi-transactions")
-    v_2<AddAttachmentDtoWrapper> postAttachment(@Body RequestBody file);
+    Single<AddAttachmentDtoWrapper> postAttachment(@Body RequestBody file);
 
     /**
      * Each map key becomes the name of one multipart part, and each RequestBody keeps its own
@@ -1174,7 +1174,7 @@ public interface ChannelServicesAPI {
      */
     @Multipart
     @POST("api/channel/micro/v3s/attachments/transaction")
-    v_2<AddAttachmentDtoWrapper> postAttachment(@Query("token") String token,
+    Single<AddAttachmentDtoWrapper> postAttachment(@Query("token") String token,
                             @Query("id") String transactionHrefId,
                             @PartMap Map<String, RequestBody> fileParts);
 
@@ -1184,7 +1184,7 @@ public interface ChannelServicesAPI {
      */
     @Multipart
     @POST("api/channel/micro/v3s/attachments/payment")
-    v_2<AddAttachmentDtoWrapper> postPaymentAttachment(@Query("token") String token,
+    Single<AddAttachmentDtoWrapper> postPaymentAttachment(@Query("token") String token,
                             @PartMap Map<String, RequestBody> fileParts);
 
     /**
@@ -1193,7 +1193,7 @@ public interface ChannelServicesAPI {
      */
     @GET("api/channel/micro/v3s/attachments/transaction/{attachmentId}")
     @Streaming
-    o_2<ResponseBody> getAttachment(@Path(value = "attachmentId") String attachmentId,
+    Observable<ResponseBody> getAttachment(@Path(value = "attachmentId") String attachmentId,
                                                     @Query(value = "token") String key);
 
     /**
@@ -1201,68 +1201,68 @@ public interface ChannelServicesAPI {
      * the two methods.
      */
     @GET("edq-qas/v1/addresses")
-    v_2<SuggestionsAddressDtoWrapper> getSuggestions(@Query("search") String search);
+    Single<SuggestionsAddressDtoWrapper> getSuggestions(@Query("search") String search);
 
     /**
      * Same path as getSuggestions, queried with monikerid instead of search.
      */
     @GET("edq-qas/v1/addresses")
-    v_2<AddressDto> getAddressDetails(@Query("monikerid") String monikerId);
+    Single<AddressDto> getAddressDetails(@Query("monikerid") String monikerId);
 
     /**
      * The leading slash resolves from the host root.
      */
     @GET("/api/v1/qr/mobile/registration")
-    v_2<AuthCodeRegistrationDto> getAuthToken();
+    Single<AuthCodeRegistrationDto> getAuthToken();
 
     @POST("api/channel/home/v1/announcements/read")
-    b_2 postAnnouncementsRead(@Body List<AnnouncementDto> announcements);
+    Completable postAnnouncementsRead(@Body List<AnnouncementDto> announcements);
 
     @POST("api/channel/transaction/v3s/category")
-    b_2 postUpdateCategory(@Body UpdateCategoryDto body);
+    Completable postUpdateCategory(@Body UpdateCategoryDto body);
 
     @POST("api/account-management/v1/direct-debits")
-    b_2 addDirectDebits(@Body DirectDebitDto body);
+    Completable addDirectDebits(@Body DirectDebitDto body);
 
     /**
      * Same path and DTO as addDirectDebits. PUT is used here, where addDirectDebits uses POST.
      */
     @PUT("api/account-management/v1/direct-debits")
-    b_2 updateDirectDebits(@Body DirectDebitDto body);
+    Completable updateDirectDebits(@Body DirectDebitDto body);
 
     /**
      * accountId and productCode each fill one path segment. Add, update and delete use separate
      * paths with the same DTO.
      */
     @POST("api/channel/account/v3s/accounts/{accountId}/productCode/{productCode}/directDebitAccounts/LoanRepayment/add")
-    b_2 addLoanRepayment(@Path("accountId") String accountId, @Path("productCode") String productCode,
+    Completable addLoanRepayment(@Path("accountId") String accountId, @Path("productCode") String productCode,
                                  @Body DirectDebitRequestDto body);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/productCode/{productCode}/directDebitAccounts/LoanRepayment/update")
-    b_2 updateLoanRepayment(@Path("accountId") String accountId, @Path("productCode") String productCode,
+    Completable updateLoanRepayment(@Path("accountId") String accountId, @Path("productCode") String productCode,
                                  @Body DirectDebitRequestDto body);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/productCode/{productCode}/directDebitAccounts/LoanRepayment/delete")
-    b_2 cancelLoanRepayment(@Path("accountId") String accountId, @Path("productCode") String productCode,
+    Completable cancelLoanRepayment(@Path("accountId") String accountId, @Path("productCode") String productCode,
                                     @Body DirectDebitRequestDto body);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/productCode/{productCode}/directDebitAccounts/Charges/add")
-    b_2 addFeesAccount(@Path("accountId") String accountId, @Path("productCode") String productCode,
+    Completable addFeesAccount(@Path("accountId") String accountId, @Path("productCode") String productCode,
                                  @Body DirectDebitRequestDto body);
 
     @POST("api/channel/account/v3s/accounts/{accountId}/productCode/{productCode}/directDebitAccounts/Charges/update")
-    b_2 updateFeesAccount(@Path("accountId") String accountId, @Path("productCode") String productCode,
+    Completable updateFeesAccount(@Path("accountId") String accountId, @Path("productCode") String productCode,
                                  @Body DirectDebitRequestDto body);
 
     @GET("wealth/channel/corporateaction/v1/client/{id}")
-    v_2<CorporateActionsDtoWrapper> getCorporateActions(@Path(value = "id") String wealthAccountId);
+    Single<CorporateActionsDtoWrapper> getCorporateActions(@Path(value = "id") String wealthAccountId);
 
     /**
      * Logout is a GET. The path has no leading slash, so it still resolves under the base URL's
      * path even though it begins with "mobile" rather than "api".
      */
     @GET("mobile/int/api/channel/{version}/oauth20/logout")
-    b_2 logoutUser(@Path(value = "version") String version);
+    Completable logoutUser(@Path(value = "version") String version);
 
     /**
      * Both dates are placed into path segments, and Retrofit percent-encodes them. A "/" inside a
@@ -1270,7 +1270,7 @@ public interface ChannelServicesAPI {
      * form the server's path expects.
      */
     @GET("wealth/channel/portfolio/v1/{id}/transactions/cash/from/{fromDate}/to/{toDate}")
-    v_2<TransactionListDto> getCashTransactions(@Path(value="id") String accountId, @Path(value="fromDate") String fromDate, @Path(value="toDate") String toDate);
+    Single<TransactionListDto> getCashTransactions(@Path(value="id") String accountId, @Path(value="fromDate") String fromDate, @Path(value="toDate") String toDate);
 
     /**
      * Retrofit has no built-in converter for String. This return type only works if the Retrofit
@@ -1278,7 +1278,7 @@ public interface ChannelServicesAPI {
      * method when it is first used.
      */
     @GET("api/channel/micro/v3s/preference/applications/{applicationId}/profile_picture/{creatorsMac}")
-    v_2<String> getProfilePicture(
+    Single<String> getProfilePicture(
             @Path(value="applicationId") String applicationId,
             @Path(value="creatorsMac") String creatorsMac);
 
@@ -1286,23 +1286,23 @@ public interface ChannelServicesAPI {
      * The leading slash resolves from the host root. A null token drops the jwt-token header.
      */
     @POST("/api/channel/micro/v3s/push/registration/account/{account_id}")
-    v_2<List<RegisterAccountDto>> register(@Path(value="account_id") String accountId,
+    Single<List<RegisterAccountDto>> register(@Path(value="account_id") String accountId,
                                               @Header("jwt-token") String token);
 
     @GET
-    o_2<ResponseBody> getWealthStatementPdf(@Url String url);
+    Observable<ResponseBody> getWealthStatementPdf(@Url String url);
 
     @GET("wealth/channel/portfolio/v1/{id}/assetallocation")
-    v_2<AssetAllocationDtoWrapper> getAssetAllocation(@Path(value="id") String id);
+    Single<AssetAllocationDtoWrapper> getAssetAllocation(@Path(value="id") String id);
 
     @POST("api/channel/pay/v4/timings")
-    v_2<TimingPaymentResultWrapperDto> getPaymentTiming(@Body TimingPaymentRequestDto item);
+    Single<TimingPaymentResultWrapperDto> getPaymentTiming(@Body TimingPaymentRequestDto item);
 
     @GET("api/channel/pay/v4/permissions")
-    v_2<PaymentPermissionDtoListWrapper> getPaymentPermissions();
+    Single<PaymentPermissionDtoListWrapper> getPaymentPermissions();
 
     @GET("api/channel/quickview/v3s/accounts")
-    v_2<AccountDtoListWrapper> getQuickBalances(@Query("account-id") List<String> accountIds);
+    Single<AccountDtoListWrapper> getQuickBalances(@Query("account-id") List<String> accountIds);
 
     /**
      * This method and the two below all PATCH the same user-profile path. The body type decides
@@ -1310,22 +1310,22 @@ public interface ChannelServicesAPI {
      * api/channel/user/v3s/user-profile.
      */
     @PATCH("api/channel/user/{version}/user-profile")
-    v_2<MfaChallengeRequiredWrapperDto> updateUserPhoneNumber(@Header(RSA_HEADER) String rsaHeader,
+    Single<MfaChallengeRequiredWrapperDto> updateUserPhoneNumber(@Header(RSA_HEADER) String rsaHeader,
                                                          @Path(value = "version") String version,
                                                               @Body UpdatePhoneNumberDto body);
 
     @PATCH("api/channel/user/{version}/user-profile")
-    v_2<MfaChallengeRequiredWrapperDto> updateUserAddress(@Header(RSA_HEADER) String rsaHeader,
+    Single<MfaChallengeRequiredWrapperDto> updateUserAddress(@Header(RSA_HEADER) String rsaHeader,
                                            @Path(value = "version") String version,
                                            @Body UpdateAddressesDto body);
 
     @PATCH("api/channel/user/{version}/user-profile")
-    v_2<MfaChallengeRequiredWrapperDto> updateUserEmail(@Header(RSA_HEADER) String rsaHeader,
+    Single<MfaChallengeRequiredWrapperDto> updateUserEmail(@Header(RSA_HEADER) String rsaHeader,
                                                            @Path(value = "version") String version,
                                                            @Body UpdateEmailDto body);
 
     @POST("api/account-management/v1/accounts/{resourceId}/close")
-    v_2<CloseAccountDto> postCloseAccount(@Path(value = "resourceId") String resourceId,
+    Single<CloseAccountDto> postCloseAccount(@Path(value = "resourceId") String resourceId,
                                              @Body CloseAccountDto object);
 
     /**
@@ -1333,28 +1333,28 @@ public interface ChannelServicesAPI {
      * null.
      */
     @POST("api/account-management/v2/accounts/{resourceId}/close")
-    v_2<CloseAccountResponse> postCloseAccountV2(@Path("resourceId") String resourceId,
+    Single<CloseAccountResponse> postCloseAccountV2(@Path("resourceId") String resourceId,
                                                     @Query("mac") String mac,
                                                     @Query("account_type") String accountType,
                                                     @Body CloseAccountRequestDto closeAccountRequest);
 
     @GET("wealth/channel/statement/v1/{id}/statements")
-    v_2<WealthStatementsDto> getWealthAccountStatements(@Path("id") String id);
+    Single<WealthStatementsDto> getWealthAccountStatements(@Path("id") String id);
 
     /**
      * Same rules as the cash transactions above: "from" and "to" are percent-encoded path
      * segments, and a "/" inside either becomes %2F.
      */
     @GET("wealth/channel/portfolio/v1/{id}/balance/from/{from}/to/{to}")
-    v_2<WealthBalanceHistoryDtoWrapper> getWealthBalanceHistory(@Path(value = "id") String id,
+    Single<WealthBalanceHistoryDtoWrapper> getWealthBalanceHistory(@Path(value = "id") String id,
                                                                 @Path(value = "from") String from,
                                                                 @Path(value = "to") String to);
 
     @GET("api/forex/v1/exchange/rate")
-    v_2<ExchangeRateWrapperDto> getExchangeRates(@Query("from") String fromCurrency, @Query("to") String toCurrency);
+    Single<ExchangeRateWrapperDto> getExchangeRates(@Query("from") String fromCurrency, @Query("to") String toCurrency);
 
     @GET("api/channel/statement/v3s/balance-report")
-    o_2<ResponseBody> getBalanceReport(@Query("account-id") List<String> accountIds,
+    Observable<ResponseBody> getBalanceReport(@Query("account-id") List<String> accountIds,
                                        @Query("from-date") String fromDate,
                                        @Query("to-date") String toDate);
 
@@ -1362,92 +1362,92 @@ public interface ChannelServicesAPI {
      * Same list expansion and full buffering as the balance report above.
      */
     @GET("api/channel/statement/v3s/interest-report")
-    o_2<ResponseBody> getInterestReport(@Query("account-id") List<String> accountIds,
+    Observable<ResponseBody> getInterestReport(@Query("account-id") List<String> accountIds,
                                         @Query("from-date") String fromDate,
                                         @Query("to-date") String toDate);
 
     @GET("api/channel/statement/v3s/tag-report")
-    o_2<ResponseBody> getTagReport(@Query("tag") String tag,
+    Observable<ResponseBody> getTagReport(@Query("tag") String tag,
                                    @Query("account-id") String accountId,
                                    @Query("from-date") String fromDate,
                                    @Query("to-date") String toDate);
 
     @GET("api/channel/statement/v3s/transaction-report")
-    o_2<ResponseBody> getTransactionReport(@Query("account-id") String accountId,
+    Observable<ResponseBody> getTransactionReport(@Query("account-id") String accountId,
                                            @Query("from-date") String fromDate,
                                            @Query("to-date") String toDate);
 
     @POST("api/voc/v1/feedback")
-    b_2 submitMedalliaFeedback(@Body MedalliaFeedbackDto body);
+    Completable submitMedalliaFeedback(@Body MedalliaFeedbackDto body);
 
     /**
      * The v4 card calls take the header and carry no card id in the path. The v3s calls at 1194
      * and 1197 put the id in the path instead.
      */
     @POST("api/channel/account/v4/cards/activate")
-    v_2<ActivateWrapper> activateCardWithMfa(@Header(RSA_HEADER) String rsaHeader, @Body ActivateDto object);
+    Single<ActivateWrapper> activateCardWithMfa(@Header(RSA_HEADER) String rsaHeader, @Body ActivateDto object);
 
     @POST("api/channel/account/v4/cards/pin")
-    v_2<PinWrapper> setCardPinWithMfa(@Header(RSA_HEADER) String rsaHeader, @Body PinDto object);
+    Single<PinWrapper> setCardPinWithMfa(@Header(RSA_HEADER) String rsaHeader, @Body PinDto object);
 
     @POST("api/channel/account/v3s/cards/{id}/activate")
-    v_2<ActivateWrapper> activateCard(@Path(value = "id") String accountId, @Body ActivateDto body);
+    Single<ActivateWrapper> activateCard(@Path(value = "id") String accountId, @Body ActivateDto body);
 
     @POST("api/channel/account/v3s/cards/{id}/pin")
-    v_2<PinWrapper> setCardPin(@Path(value = "id") String accountId, @Body PinDto body);
+    Single<PinWrapper> setCardPin(@Path(value = "id") String accountId, @Body PinDto body);
 
     @POST("api/channel/statement/v3s/auditletter/{encryptedAccountId}/download")
-    o_2<ResponseBody> getAuditReport(@Path(value = "encryptedAccountId") String encryptedAccountId, @Body AuditReportDto body);
+    Observable<ResponseBody> getAuditReport(@Path(value = "encryptedAccountId") String encryptedAccountId, @Body AuditReportDto body);
 
     @GET("api/channel/transaction/v3s/transactions/find-by-hrefid/{hrefid}")
-    v_2<TransactionDtoWrapper> getTransaction(@Path(value = "hrefid") String transactionId, @Query("account-id") String accountId);
+    Single<TransactionDtoWrapper> getTransaction(@Path(value = "hrefid") String transactionId, @Query("account-id") String accountId);
 
     @POST("api/channel/account/v3s/cards/{cardId}/block")
-    b_2 blockCard(@Path(value = "cardId") String cardId, @Body LockCardDto body);
+    Completable blockCard(@Path(value = "cardId") String cardId, @Body LockCardDto body);
 
     /**
      * Posts to the same block path as blockCard. Only the body type differs between the two
      * methods.
      */
     @POST("api/channel/account/v3s/cards/{cardId}/block")
-    b_2 unBlockCard(@Path(value = "cardId") String cardId, @Body UnlockCardDto body);
+    Completable unBlockCard(@Path(value = "cardId") String cardId, @Body UnlockCardDto body);
 
     /**
      * Overload on a different path from the two-argument form below. This one carries only the
      * DTO.
      */
     @POST("api/v1/push/registration")
-    b_2 registerToPushNotifications(@Body RegisterDeviceToPushNotificationDto body);
+    Completable registerToPushNotifications(@Body RegisterDeviceToPushNotificationDto body);
 
     /**
      * The jwt-token header is skipped when jwt is null, and the request is still sent without it.
      */
     @POST("api/channel/micro/v3s/push/registration")
-    b_2 registerToPushNotifications(@Header("jwt-token") String jwt,
+    Completable registerToPushNotifications(@Header("jwt-token") String jwt,
                                      @Body RegisterAccountsToPushNotificationDto body);
 
     @POST("api/channel/micro/v3s/push/registration/{deviceId}/delete")
-    b_2 deleteRegisterGcm(@Path(value = "deviceId") String deviceId);
+    Completable deleteRegisterGcm(@Path(value = "deviceId") String deviceId);
 
     @GET("api/v2/online/device/verification")
-    b_2 getDeviceVerificationStatus();
+    Completable getDeviceVerificationStatus();
 
     @POST("api/v2/online/device/verification")
-    v_2<VerifyDeviceResponseDtoWrapper> challengeMfaDeviceVerification(@Header(RSA_HEADER) String rsaHeader,
+    Single<VerifyDeviceResponseDtoWrapper> challengeMfaDeviceVerification(@Header(RSA_HEADER) String rsaHeader,
                                                                        @Body VerifyDeviceRequestDto body);
 
     /**
      * One embed parameter per list element. A null or empty list sends no embed parameter.
      */
     @GET("api/channel/account/v3s/accounts/{id}")
-    v_2<AccountDtoWrapper> getAccount(@Path(value = "id") String accountId, @Query("embed") List<String> embed);
+    Single<AccountDtoWrapper> getAccount(@Path(value = "id") String accountId, @Query("embed") List<String> embed);
 
     /**
      * Each list expands to repeated parameters, and either list may be null to leave its parameter
      * out.
      */
     @GET("api/channel/account/v3s/accounts")
-    o_2<AccountDtoListWrapper> getAccounts(@Query("embed") List<String> embed,
+    Observable<AccountDtoListWrapper> getAccounts(@Query("embed") List<String> embed,
                                            @Query("product-type") List<String> productTypes);
 
     /**
@@ -1455,7 +1455,7 @@ public interface ChannelServicesAPI {
      * parameter out.
      */
     @GET("api/channel/account/v3s/accounts-facilities")
-    v_2<AccountListAndFacilityListDtoWrapper> getAccountsAndFacilities(@Query("embed") List<String> embed,
+    Single<AccountListAndFacilityListDtoWrapper> getAccountsAndFacilities(@Query("embed") List<String> embed,
                                                                        @Query("product-type") List<String> productTypes,
                                                                        @Query("structure") String structure,
                                                                        @Query("exclude") List<String> exclude);

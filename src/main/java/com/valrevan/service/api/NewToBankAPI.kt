@@ -54,8 +54,8 @@ import com.valrevan.service.api.termdeposit.model.TDApplicationResponseWrapperDt
 import com.valrevan.service.api.termdeposit.model.TDCreateApplicationRequestDto
 import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Retrofit service for the onboarding calls. No path here starts with a slash, so each one
@@ -72,31 +72,31 @@ interface NewToBankAPI {
     @POST(API_PATH_AUTH_TOKEN)
     fun authorizeUser(
         @FieldMap(encoded = false) form: Map<String, String>
-    ): v_2<NtbTokenResponseWrapperDto>
+    ): Single<NtbTokenResponseWrapperDto>
 
     @POST("api/v1/ntb/register/application/verify")
-    fun verifyApplication(@Body body: VerifyApplicationDto): v_2<NtbAuthCodeResponseWrapperDto>
+    fun verifyApplication(@Body body: VerifyApplicationDto): Single<NtbAuthCodeResponseWrapperDto>
 
     @POST("api/v1/ntb/identity/otp/sms")
-    fun sendOtpSms(@Body body: SendOtpSmsDto): v_2<SendOtpSmsResponseWrapperDto>
+    fun sendOtpSms(@Body body: SendOtpSmsDto): Single<SendOtpSmsResponseWrapperDto>
 
     @POST("api/v1/ntb/identity/otp/validate")
-    fun validateOtpSms(@Body body: ValidateOtpSmsDto): v_2<NtbAuthCodeResponseWrapperDto>
+    fun validateOtpSms(@Body body: ValidateOtpSmsDto): Single<NtbAuthCodeResponseWrapperDto>
 
     @POST("api/v1/ntb/identity/username/available")
-    fun checkUsername(@Body body: CheckUsernameDto): v_2<CheckUsernameResponseWrapperDto>
+    fun checkUsername(@Body body: CheckUsernameDto): Single<CheckUsernameResponseWrapperDto>
 
     @POST("api/v1/ntb/identity/password/check")
-    fun checkPassword(@Body body: CheckPasswordDto): v_2<CheckPasswordResponseWrapperDto>
+    fun checkPassword(@Body body: CheckPasswordDto): Single<CheckPasswordResponseWrapperDto>
 
     @POST("api/v1/ntb/identity/invitation/join")
-    fun joinInvitation(@Body body: InvitationCodeDto): v_2<NtbTokenResponseWrapperDto>
+    fun joinInvitation(@Body body: InvitationCodeDto): Single<NtbTokenResponseWrapperDto>
 
     @POST("api/v1/ntb/identity/session")
-    fun createNtbSession(@Body body: CreateNtbSessionDto): v_2<CreateNtbSessionResponseWrapperDto>
+    fun createNtbSession(@Body body: CreateNtbSessionDto): Single<CreateNtbSessionResponseWrapperDto>
 
     @GET("api/account-opening/v1/applications")
-    fun getApplications(): v_2<NtbApplicationListResponseDto>
+    fun getApplications(): Single<NtbApplicationListResponseDto>
 
     /**
      * The static query string is in the annotation, so every call asks for applicant details and
@@ -104,14 +104,14 @@ interface NewToBankAPI {
      * getOffsetApplication leaves out applicant_status.
      */
     @GET("api/account-opening/v1/applications/{id}?applicant_details=true&applicant_status=true")
-    fun getApplication(@Path("id") id: String): v_2<NtbApplicationResponseWrapperDto>
+    fun getApplication(@Path("id") id: String): Single<NtbApplicationResponseWrapperDto>
 
     /**
      * Same endpoint as createTDApplication. The body type decides which kind of application is
      * sent.
      */
     @POST("api/account-opening/v1/applications")
-    fun createApplication(@Body body: NtbCreateApplicationReqeustDto): v_2<NtbApplicationResponseWrapperDto>
+    fun createApplication(@Body body: NtbCreateApplicationReqeustDto): Single<NtbApplicationResponseWrapperDto>
 
     /**
      * The Boolean is sent in its string form, so every call carries update_ev=true or
@@ -122,13 +122,13 @@ interface NewToBankAPI {
         @Path("id") path: String,
         @Body body: NtbUpdateApplicationRequestDto,
         @Query(encoded = false, value = QUERY_UPDATE_EV) updateExcecutionVenue: Boolean
-    ): v_2<NtbUpdateApplicationResponseDto>
+    ): Single<NtbUpdateApplicationResponseDto>
 
     @DELETE("api/account-opening/v1/applications/{id}/applicants")
     fun deleteJointApplicant(
         @Path("id") path: String,
         @Query(encoded = false, value = "applicant_id") id: String
-    ): v_2<DeleteApplicantWrapperDto>
+    ): Single<DeleteApplicantWrapperDto>
 
     /**
      * The default body is a new Any(), so callers can submit with no payload. What it looks like
@@ -136,65 +136,65 @@ interface NewToBankAPI {
      * account-opening one used by the TD and offset submits.
      */
     @POST("api/v1/ntb/register/application/{id}/submit")
-    fun submitApplication(@Path("id") id: String, @Body body: Any = Any()): v_2<NtbSubmitApplicationResponseWrapperDto>
+    fun submitApplication(@Path("id") id: String, @Body body: Any = Any()): Single<NtbSubmitApplicationResponseWrapperDto>
 
     /**
      * registerParty, verifyParty and matchParty all send the same NtbPartyDto to different
      * endpoints.
      */
     @POST("api/v1/ntb/register/party")
-    fun registerParty(@Body body: NtbPartyDto): v_2<NtbAuthCodeResponseWrapperDto>
+    fun registerParty(@Body body: NtbPartyDto): Single<NtbAuthCodeResponseWrapperDto>
 
     @GET("api/user-onboarding/v1/user-readiness")
-    fun getUserReadiness(): v_2<NtbUserReadinessResponseWrapperDto>
+    fun getUserReadiness(): Single<NtbUserReadinessResponseWrapperDto>
 
     @POST("api/user-onboarding/v1/parties/verify")
-    fun verifyParty(@Body body: NtbPartyDto): v_2<VerifyPartyResponseWrapperDto>
+    fun verifyParty(@Body body: NtbPartyDto): Single<VerifyPartyResponseWrapperDto>
 
     @POST("api/user-onboarding/v1/parties/match")
-    fun matchParty(@Body body: NtbPartyDto): v_2<MatchPartyResponseWrapperDto>
+    fun matchParty(@Body body: NtbPartyDto): Single<MatchPartyResponseWrapperDto>
 
     /**
-     * joint_type goes in the query while the applicant details go in the body. This returns b_2
-     * rather than a typed v_2.
+     * joint_type goes in the query while the applicant details go in the body. This returns Completable
+     * rather than a typed Single.
      */
     @POST("api/account-opening/v1/applications/{id}/applicants")
     fun addJointApplicant(
         @Path("id") id: String,
         @Query(value = "joint_type", encoded = false) jointApplicationType: String,
         @Body body: AddJointApplicantDto
-    ): b_2
+    ): Completable
 
     @GET("api/product-offers/v2/eligible-joint-holders")
     fun getEligibleJointHoldersV2(
         @Query(value = "resource_id", encoded = false) resourceId: String,
         @Query(value = "product_id", encoded = false) productId: String
-    ): v_2<EligibleJointAccountHoldersDtoWrapperV2>
+    ): Single<EligibleJointAccountHoldersDtoWrapperV2>
 
 
     @GET("api/product-offers/v2/eligible-accounts")
     fun getEligibleAccounts(
         @Query("product_id") productId: String
-    ): v_2<EligibleAccountsDtoWrapper>
+    ): Single<EligibleAccountsDtoWrapper>
 
 
     @GET("api/product-offers/v2/eligibility")
-    fun getProductOffersEligibilityV2(): v_2<ProductOfferListDtoWrapperV2>
+    fun getProductOffersEligibilityV2(): Single<ProductOfferListDtoWrapperV2>
 
     /**
      * The trailing slash is part of the request path, so removing it changes the URL sent.
      */
     @GET("api/product-offers/v2/")
-    fun getProductOffersV2(): v_2<ProductOfferListDtoWrapperV2>
+    fun getProductOffersV2(): Single<ProductOfferListDtoWrapperV2>
 
     @POST("api/account-opening/v1/applications")
-    fun createTDApplication(@Body body: TDCreateApplicationRequestDto): v_2<TDApplicationResponseWrapperDto>
+    fun createTDApplication(@Body body: TDCreateApplicationRequestDto): Single<TDApplicationResponseWrapperDto>
 
     @GET("api/account-opening/v1/applications/{id}?applicant_details=true&applicant_status=true")
-    fun getTDApplication(@Path("id") id: String): v_2<TDApplicationResponseWrapperDto>
+    fun getTDApplication(@Path("id") id: String): Single<TDApplicationResponseWrapperDto>
 
     @GET("api/account-opening/v1/applications/{id}?applicant_details=true")
-    fun getOffsetApplication(@Path("id") id: String): v_2<OffsetApplicationResponseDtoWrapper>
+    fun getOffsetApplication(@Path("id") id: String): Single<OffsetApplicationResponseDtoWrapper>
 
     /**
      * Offset and TD updates PATCH the same URL as updateApplication but send no update_ev query.
@@ -203,22 +203,22 @@ interface NewToBankAPI {
     fun patchOffsetApplication(
         @Path("id") id: String,
         @Body body: OffsetApplicationRequestPayloadDto
-    ): v_2<OffsetApplicationResponseDtoWrapper>
+    ): Single<OffsetApplicationResponseDtoWrapper>
 
     @PATCH("api/account-opening/v1/applications/{id}")
     fun updateTDApplication(
         @Path("id") path: String,
         @Body body: TDUpdateApplicationRequestDto
-    ): v_2<TDApplicationResponseWrapperDto>
+    ): Single<TDApplicationResponseWrapperDto>
 
     @POST("api/account-opening/v1/open")
-    fun openOffsetAccount(@Body body: OffsetApplicationRequestPayloadDto): v_2<OpenOffsetResponseDto>
+    fun openOffsetAccount(@Body body: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto>
 
     @POST("api/account-opening/v1/applications/{id}/submit")
-    fun submitTDApplication(@Path("id") id: String, @Body body: Any = Any()): v_2<SubmitTDApplicationResponseDto>
+    fun submitTDApplication(@Path("id") id: String, @Body body: Any = Any()): Single<SubmitTDApplicationResponseDto>
 
     @POST("api/digital-reference-data/reference-data/v1/retrieve")
-    fun getReferenceData(@Body body: ReferenceDataRequestDto): v_2<ReferenceDataResponseDtoWrapper>
+    fun getReferenceData(@Body body: ReferenceDataRequestDto): Single<ReferenceDataResponseDtoWrapper>
 
     /**
      * Needs both the application id in the path and a skyc_id in the query.
@@ -227,19 +227,19 @@ interface NewToBankAPI {
     fun getCachedSkycData(
         @Path("id") id: String,
         @Query("skyc_id") skycid: String
-    ): v_2<BosKYCCreateAppResponseDtoWrapper>
+    ): Single<BosKYCCreateAppResponseDtoWrapper>
 
     @POST("api/account-opening/v1/applications/{id}/skyc/create-app")
-    fun checkBusinessEligibility(@Path("id") id: String, @Body body: BosKYCCreateAppRequestPayLoadDto): b_2
+    fun checkBusinessEligibility(@Path("id") id: String, @Body body: BosKYCCreateAppRequestPayLoadDto): Completable
 
     @GET("api/account-opening/v1/applications/{id}/polling")
-    fun getSkycId(@Path("id") id: String): v_2<BosSkycIdResponseDtoWrapper>
+    fun getSkycId(@Path("id") id: String): Single<BosSkycIdResponseDtoWrapper>
 
     @POST("api/v1/skyc/search")
-    fun searchBusinessEntities(@Body body: BosEntitySearchPayLoadDto): v_2<BosEntitySearchResponseDtoWrapper>
+    fun searchBusinessEntities(@Body body: BosEntitySearchPayLoadDto): Single<BosEntitySearchResponseDtoWrapper>
 
     @POST("api/account-opening/v1/applications/{id}/submit")
-    fun submitOffsetApplication(@Path("id") id: String, @Body body: Any = Any()): v_2<OffsetSubmitApplicationResponseDtoWrapper>
+    fun submitOffsetApplication(@Path("id") id: String, @Body body: Any = Any()): Single<OffsetSubmitApplicationResponseDtoWrapper>
 
     companion object {
         const val QUERY_UPDATE_EV = "update_ev"

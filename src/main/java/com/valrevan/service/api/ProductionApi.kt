@@ -6,7 +6,7 @@ import retrofit2.http.Path
 
 import com.valrevan.service.api.termdeposit.model.TermDepositProductResponseDto
 
-import p00.v_2
+import io.reactivex.Single
 
 interface ProductionApi {
     /**
@@ -19,7 +19,7 @@ interface ProductionApi {
         @Header(
             value = HEADER_KEY_TERM_DEPOSIT_PRODUCT
         ) headerTermDepositProduct: String
-    ): v_2<TermDepositProductResponseDto>
+    ): Single<TermDepositProductResponseDto>
 
     companion object {
         const val HEADER_KEY_TERM_DEPOSIT_PRODUCT = "x-v"

@@ -22,8 +22,8 @@ import com.valrevan.service.api.authentication.model.RecoverPasswordResultWrappe
 import com.valrevan.service.api.authentication.model.RecoverPasswordSetNewPasswordRequestDto
 import com.valrevan.service.api.authentication.model.UnlockMacDto
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Paths starting with a slash resolve against the host root and skip any path in the base URL. The
@@ -39,7 +39,7 @@ interface TamAPI {
     fun authorizeUser(
         @FieldMap(encoded = false) form: Map<String, String>,
         @Path("version") version: String
-    ): v_2<AuthTokenDto>
+    ): Single<AuthTokenDto>
 
     /**
      * The Authorization value is sent exactly as given, so any scheme prefix must already be in
@@ -51,10 +51,10 @@ interface TamAPI {
         @Header(value = "Authorization") token: String,
         @FieldMap(encoded = false) form: Map<String, String>,
         @Path("version") version: String
-    ): v_2<AuthTokenDto>
+    ): Single<AuthTokenDto>
 
     @POST("/api/v1/qr/mobile/registration/mac")
-    fun getQRCodeMac(@Body body: QrAuthCodeDto): v_2<AuthCodeMacDataDto>
+    fun getQRCodeMac(@Body body: QrAuthCodeDto): Single<AuthCodeMacDataDto>
 
     /**
      * Form-encoded like authorizeUser, but on a fixed v2 qrtoken path taken from the host root.
@@ -63,7 +63,7 @@ interface TamAPI {
     @POST("/mobile/int/api/channel/v2/oauth20/qrtoken")
     fun authorizeUserWithQrToken(
         @FieldMap(encoded = false) form: Map<String, String>
-    ): v_2<AuthTokenDto>
+    ): Single<AuthTokenDto>
 
     /**
      * The macId goes in the path and the caller's client id in a header. The v1 and v2 variants of
@@ -74,81 +74,81 @@ interface TamAPI {
         @Header(value = "client-id") clientId: String,
         @Path("macId") macId: String,
         @Body body: OtpPassphraseDetailsWrapperDto
-    ): v_2<OtpResultWrapperDto>
+    ): Single<OtpResultWrapperDto>
 
     @POST("api/v1/online/user/resetpassword/macs/{macId}/validateOTP")
     fun validateOtp(
         @Header(value = "client-id") clientId: String,
         @Path("macId") macId: String,
         @Body body: OtpPassphraseDetailsWrapperDto
-    ): v_2<OtpResultWrapperDto>
+    ): Single<OtpResultWrapperDto>
 
     @POST("api/v1/online/user/resetpassword/macs/{macId}/setPassphrase")
     fun setPassphrase(
         @Header(value = "client-id") clientId: String,
         @Path("macId") macId: String,
         @Body body: OtpPassphraseDetailsWrapperDto
-    ): v_2<AuthTokenDto>
+    ): Single<AuthTokenDto>
 
     @POST("api/v2/online/user/resetpassword/macs/{macId}/setPassphrase")
     fun setPassphraseV2(
         @Header(value = "client-id") clientId: String,
         @Path("macId") macId: String,
         @Body body: OtpPassphraseDetailsWrapperDto
-    ): v_2<AuthTokenDto>
+    ): Single<AuthTokenDto>
 
     @POST("api/v1/online/user/resetpassword/macs/{macId}/setPassword")
     fun setPassword(
         @Header(value = "client-id") clientId: String,
         @Path("macId") macId: String,
         @Body body: OtpPasswordDetailsWrapperDto
-    ): v_2<AuthTokenDto>
+    ): Single<AuthTokenDto>
 
     @POST("api/v2/online/user/resetpassword/macs/{macId}/setPassword")
     fun setPasswordV2(
         @Header(value = "client-id") clientId: String,
         @Path("macId") macId: String,
         @Body body: OtpPasswordDetailsWrapperDto
-    ): v_2<AuthTokenDto>
+    ): Single<AuthTokenDto>
 
     @POST("api/v1/online/user/unlockmac/otp/sms")
     fun generateOtpUnlockMac(
         @Header(value = "client-id") clientId: String,
         @Body body: OtpUnlockMacDto
-    ): v_2<OtpUnlockMacResultDto>
+    ): Single<OtpUnlockMacResultDto>
 
     @POST("api/v1/online/user/unlockmac/otp/validate")
     fun unlockMac(
         @Header(value = "client-id") clientId: String,
         @Body body: UnlockMacDto
-    ): v_2<OtpUnlockMacResultDto>
+    ): Single<OtpUnlockMacResultDto>
 
 
     @POST("api/v1/forgotpassword")
     fun forgotPassword(
         @Header(value = "client_id") clientId: String,
         @Body body: RecoverPasswordRequestDto
-    ): v_2<RecoverPasswordResultWrapperDto>
+    ): Single<RecoverPasswordResultWrapperDto>
 
     /**
-     * Authenticated by the passed Authorization value instead of a client id header. Returns b_2
-     * rather than a typed v_2.
+     * Authenticated by the passed Authorization value instead of a client id header. Returns Completable
+     * rather than a typed Single.
      */
     @POST("api/v1/forgotpassword/password")
     @Suppress("FunctionParameterNaming")
     fun setForgotPassword(
         @Header(value = "Authorization") token: String,
         @Body body: RecoverPasswordSetNewPasswordRequestDto
-    ): b_2
+    ): Completable
 
     @POST("api/v1/online/user/retrievemac")
     fun recoverMac(
         @Header(value = "client-id") clientId: String,
         @Body body: RecoverMacDto
-    ): b_2
+    ): Completable
 
     @DELETE("api/v1/logout/sessions")
     fun deleteAllSessions(
         @Header(value = "Authorization") jwt: String
-    ): b_2
+    ): Completable
 }

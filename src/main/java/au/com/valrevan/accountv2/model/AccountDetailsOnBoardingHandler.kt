@@ -16,10 +16,10 @@ import au.com.valrevan.dashboard.model.hint.TooltipCallback
 import au.com.valrevan.onboarding.model.tooltip.OnBoardingHandlerImpl
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 
-import c40.a_2
+import timber.log.Timber
 
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Picks which transaction rows anchor onboarding tooltips; multi-select hints also need
@@ -29,7 +29,7 @@ class AccountDetailsOnBoardingHandler(
     val accountDetailsScreenToolTipModel: AccountDetailsScreenToolTipModel,
     val layoutManager: TransactionListItemFactory,
     val isMultiSelectEnabled: Boolean,
-    uiScheduler: u_2, ioScheduler: u_2
+    uiScheduler: Scheduler, ioScheduler: Scheduler
 ) : OnBoardingHandlerImpl(uiScheduler, ioScheduler) {
 
     companion object {
@@ -49,9 +49,9 @@ class AccountDetailsOnBoardingHandler(
         }
     }
 
-    fun canToolTipShow(item: TooltipItem): v_2<Boolean> = accountDetailsScreenToolTipModel.canSeeTip(item)
+    fun canToolTipShow(item: TooltipItem): Single<Boolean> = accountDetailsScreenToolTipModel.canSeeTip(item)
 
-    override fun getHintListToShow(): v_2<List<TooltipItem>> = accountDetailsScreenToolTipModel.tipsToShow
+    override fun getHintListToShow(): Single<List<TooltipItem>> = accountDetailsScreenToolTipModel.tipsToShow
 
     /**
      * Returns true once a hint is requested for this row, false when the item is unhandled or the
@@ -65,7 +65,7 @@ class AccountDetailsOnBoardingHandler(
                 // The swipe hint goes only on rows the factory reports as swipeable, pointing
                 // right.
                 if (layoutManager.isSwipeable(viewholder, position)) {
-                    a_2.a.s(TAG).a("Showing item %s", item.featureName)
+                    Timber.tag(TAG).d("Showing item %s", item.featureName)
                     showHint(
                         item,
                         viewholder,

@@ -15,7 +15,7 @@ import util.RequestScheduler
 
 import app.accounts.AccountHelper
 
-import p00.v_2
+import io.reactivex.Single
 
 import app.cache.Cache
 import app.cache.ReactiveCache
@@ -124,9 +124,9 @@ class AnalyticsModel(
    * the same key. A flag set in one call therefore suppresses its tile events in later calls while
    * the cached value persists.
    */
-  fun pushAccountAnalytics(itemList: List<BaseItem<*, *>>): v_2<UiFlags> {
-    return v_2.j0(mObservableCache.load(UiFlags::class.java, ANALYTICS_STATUS),
-        v_2.I(itemList),
+  fun pushAccountAnalytics(itemList: List<BaseItem<*, *>>): Single<UiFlags> {
+    return Single.zip(mObservableCache.load(UiFlags::class.java, ANALYTICS_STATUS),
+        Single.just(itemList),
         b_2 { lastEvent, newList ->
           val status = lastEvent.a() ?: UiFlags()
           updateAnalyticsStatus(status, newList)

@@ -1,8 +1,8 @@
 package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.repository.accounts.model.AccountList
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * This mapper gets the car loan repayment details for car loan accounts with a resource id.
@@ -13,16 +13,16 @@ internal class CarLoanRepaymentsMapper(
     private val dashboard: Dashboard,
     private val model: LoggedInDashboardModel,
     private val forceRefresh: Boolean,
-) : (AccountList) -> r_2<out Dashboard> {
+) : (AccountList) -> ObservableSource<out Dashboard> {
 
-    override fun invoke(accountList: AccountList): r_2<out Dashboard> {
+    override fun invoke(accountList: AccountList): ObservableSource<out Dashboard> {
         // Accounts with an empty or whitespace-only resourceId are skipped, along with
         // non-car-loan accounts.
         val carLoanAccounts = accountList.accountList.filter { it.isCarLoanAccount && !it.resourceId.isBlank() }
         // With no qualifying accounts, the payment model is never called and the dashboard is
         // passed through unchanged.
         return if (carLoanAccounts.isEmpty()) {
-            o_2.p0(dashboard)
+            Observable.just(dashboard)
         } else {
             // If repaymentConfig is null, the day limit falls back to Int.MAX_VALUE rather than
             // zero.

@@ -2,8 +2,8 @@ package au.com.valrevan.dashboard.model
 
 import accounts.isCreditCard
 import au.com.valrevan.repository.accounts.model.AccountList
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * This mapper gets the credit card repayment details for credit card accounts with a resource id.
@@ -14,16 +14,16 @@ internal class CreditCardRepaymentsMapper(
     private val dashboard: Dashboard,
     private val model: LoggedInDashboardModel,
     private val forceRefresh: Boolean,
-) : (AccountList) -> r_2<out Dashboard> {
+) : (AccountList) -> ObservableSource<out Dashboard> {
 
-    override fun invoke(accountList: AccountList): r_2<out Dashboard> {
+    override fun invoke(accountList: AccountList): ObservableSource<out Dashboard> {
         // Only credit cards with a non-blank resourceId qualify. An empty or whitespace-only id is
         // skipped.
         val creditCardAccounts = accountList.accountList.filter { it.isCreditCard() && !it.resourceId.isBlank() }
         // With no qualifying cards, the payment model is never called and the dashboard is
         // returned unchanged.
         return if (creditCardAccounts.isEmpty()) {
-            o_2.p0(dashboard)
+            Observable.just(dashboard)
         } else {
             // CreditCardRepaymentsFilter is applied before updateRepayments, so fully paid cards
             // never reach the dashboard. A null repaymentConfig makes the day limit Int.MAX_VALUE.

@@ -10,7 +10,7 @@ import au.com.valrevan.openaccount.model.ItemToRule
 import au.com.valrevan.openaccount.model.ItemToRuleList
 import au.com.valrevan.repository.accounts.model.AccountList
 import com.valrevan.service.api.preference.model.dashboard.Widget
-import p00.v_2
+import io.reactivex.Single
 
 class DashboardEligibilityModelImpl(
     val mAccountsRepository: AccountRepository,
@@ -37,19 +37,19 @@ class DashboardEligibilityModelImpl(
      * Reads the widget-to-product rules from the "widget_products_map" config entry. A missing
      * entry is an error, and any thrown exception is logged before it is passed on.
      */
-    private fun loadRules(): v_2<List<ItemToRule>> {
-        return v_2.l {
+    private fun loadRules(): Single<List<ItemToRule>> {
+        return Single.defer {
             try {
                 val configValue =
                     remoteConfig[ItemToRuleList::class.java, "widget_products_map"]
                 if (configValue != null) {
-                    v_2.I(configValue!!.itemToRuleList)
+                    Single.just(configValue!!.itemToRuleList)
                 } else {
-                    v_2.x(IllegalArgumentException("Not found in config"))
+                    Single.error(IllegalArgumentException("Not found in config"))
                 }
             } catch (e: Exception) {
                 mAnalytics.logException(e)
-                v_2.x(e)
+                Single.error(e)
             }
         }
             .W(mRequestScheduler.io)
@@ -76,12 +76,12 @@ class DashboardEligibilityModelImpl(
         return emptyList()
     }
 
-    override fun getIneligibleItems(): v_2<List<Widget>> {
+    override fun getIneligibleItems(): Single<List<Widget>> {
         val ac = mAccountsRepository.accountListFromServer
         val itemToRuleListSingle = loadRules()
             .P { emptyList() }
-        return v_2
-            .j0(
+        return Single
+            .zip(
                 ac,
                 itemToRuleListSingle,
                 { accountList: AccountList, itemToRuleList: List<ItemToRule> ->

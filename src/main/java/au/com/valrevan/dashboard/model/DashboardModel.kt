@@ -26,26 +26,26 @@ import java.util.ArrayList
 
 import option.Option
 
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * DashboardModelImpl forwards most calls to a logged-in or logged-out implementation, chosen by
  * registration state at the time of each call.
  */
 interface DashboardModel {
-    fun getDashboardData(showCards: Boolean, isBackgroundCall: Boolean): o_2<Dashboard>
+    fun getDashboardData(showCards: Boolean, isBackgroundCall: Boolean): Observable<Dashboard>
 
     /**
      * The default of false applies to every implementation, because Kotlin does not let overrides
      * redeclare it.
      */
-    fun getPendingAccounts(ignoreAcceptedApps: Boolean = false): o_2<ApplicationList>
+    fun getPendingAccounts(ignoreAcceptedApps: Boolean = false): Observable<ApplicationList>
 
-    fun getAccount(accountId: String?): o_2<Account>
+    fun getAccount(accountId: String?): Observable<Account>
 
-    fun getTravelCurrencyDetails(): v_2<TravelCurrencyDetail>
+    fun getTravelCurrencyDetails(): Single<TravelCurrencyDetail>
 
     /**
      * Returns the [Account] that should be used as the default account for a specific payee, based
@@ -82,20 +82,20 @@ interface DashboardModel {
      */
     fun clearFlags()
 
-    fun deactivateWidget(widget: Widget): o_2<Boolean>
+    fun deactivateWidget(widget: Widget): Observable<Boolean>
 
     fun canLoginWithBiometric(): Boolean
-    fun loginWithPinAndUpdatePassword(pin: String): o_2<Boolean>
-    fun loginWithBiometric(): o_2<Boolean>
-    fun getStatementAsPdf(statementId: String, productType: String, forceRefresh: Boolean): o_2<FileEntry>
-    fun getUpdatedTermsAndConditions(): o_2<Option<AnnouncementDto>>
-    fun markAnnouncementAsRead(termsAndConditions: AnnouncementDto): b_2
-    fun markAnnouncementAsUnRead(termsAndConditions: AnnouncementDto): b_2
+    fun loginWithPinAndUpdatePassword(pin: String): Observable<Boolean>
+    fun loginWithBiometric(): Observable<Boolean>
+    fun getStatementAsPdf(statementId: String, productType: String, forceRefresh: Boolean): Observable<FileEntry>
+    fun getUpdatedTermsAndConditions(): Observable<Option<AnnouncementDto>>
+    fun markAnnouncementAsRead(termsAndConditions: AnnouncementDto): Completable
+    fun markAnnouncementAsUnRead(termsAndConditions: AnnouncementDto): Completable
     fun markOnBoardingAsRead(onBoardingList: BaseItem<*, *>)
     fun markOnBoardingAsUnRead(onBoardingList: BaseItem<*, *>)
-    fun showWhatsNew(): v_2<Boolean>
-    fun migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups: ArrayList<AccountGroupItemDto>): b_2
-    fun logout(): b_2
+    fun showWhatsNew(): Single<Boolean>
+    fun migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups: ArrayList<AccountGroupItemDto>): Completable
+    fun logout(): Completable
     /**
      * T is unconstrained, so any value, including null, may be passed.
      */
@@ -103,15 +103,15 @@ interface DashboardModel {
     /**
      * DashboardModelImpl returns the value it obtained once at construction.
      */
-    fun isSearchAvailable(): o_2<Boolean?>
-    fun watchWallpaper(): o_2<Wallpaper?>
-    fun watchCards(): o_2<ModelWrapper<CardDetailsList>>
+    fun isSearchAvailable(): Observable<Boolean?>
+    fun watchWallpaper(): Observable<Wallpaper?>
+    fun watchCards(): Observable<ModelWrapper<CardDetailsList>>
 
-    fun cancelPendingApplication(appId: String): v_2<AccountApplication>
-    fun authorizePendingDualAuthPayment(paymentRequest: PaymentRequest): v_2<PaymentRequest>
-    fun postDeletePaymentRequest(paymentRequest: PaymentRequest): b_2
+    fun cancelPendingApplication(appId: String): Single<AccountApplication>
+    fun authorizePendingDualAuthPayment(paymentRequest: PaymentRequest): Single<PaymentRequest>
+    fun postDeletePaymentRequest(paymentRequest: PaymentRequest): Completable
 
-    fun addOrUpdatePaymentTemplate(paymentTemplateDto: PaymentTemplateDto):v_2<PaymentTemplateDto>
+    fun addOrUpdatePaymentTemplate(paymentTemplateDto: PaymentTemplateDto):Single<PaymentTemplateDto>
     /**
      * transferAmount defaults to null and movedCapped to false. These defaults hold for all
      * implementations, since overrides cannot change them.
@@ -122,9 +122,9 @@ interface DashboardModel {
         paymentNumber: Long,
         favouriteTemplateName: String?,
         transferAmount: BigDecimal? = null,
-        movedCapped: Boolean = false): v_2<PaymentTemplateDto>
-    fun getAccountGroupsMigrationType(): v_2<MigrationType>
-    fun setAllTilesVisible():o_2<Boolean?>
+        movedCapped: Boolean = false): Single<PaymentTemplateDto>
+    fun getAccountGroupsMigrationType(): Single<MigrationType>
+    fun setAllTilesVisible():Observable<Boolean?>
     fun isTwoFaFlowStarted():Boolean
     fun setTwoFaFlowStarted()
     /**
@@ -134,8 +134,8 @@ interface DashboardModel {
     fun setLoginError(loginError: String)
 
     fun shouldShowSwipeToDismissHint(): Boolean
-    fun getUser() : o_2<DashboardUser>
+    fun getUser() : Observable<DashboardUser>
     fun getInternationalPhoneNumber() : String
-    fun getMotLink() : v_2<String>
+    fun getMotLink() : Single<String>
     fun setWelcomeMessageShowingFlag(isShowing: Boolean)
 }

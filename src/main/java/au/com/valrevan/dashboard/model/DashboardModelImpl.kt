@@ -36,9 +36,9 @@ import java.util.ArrayList
 
 import option.Option
 
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import functional.a_2
 import functional.f_2
@@ -63,7 +63,7 @@ class DashboardModelImpl(
             mLoggedInDashboardModel as DashboardModel
         else mLoggedOutDashboardModel
 
-    override fun getDashboardData(showCards: Boolean, isBackgroundCall: Boolean): o_2<Dashboard> {
+    override fun getDashboardData(showCards: Boolean, isBackgroundCall: Boolean): Observable<Dashboard> {
         // This is taken before the delegate call, so the interval covers the whole load in
         // wall-clock milliseconds.
         val startTimeMillis = System.currentTimeMillis()
@@ -80,15 +80,15 @@ class DashboardModelImpl(
      * redeclaring defaults. Named arguments use the parameter name of the static type the call is
      * made through.
      */
-    override fun getPendingAccounts(includeClosed: Boolean): o_2<ApplicationList> {
+    override fun getPendingAccounts(includeClosed: Boolean): Observable<ApplicationList> {
         return dashboardModel.getPendingAccounts(includeClosed)
     }
 
-    override fun getAccount(accountId: String?): o_2<Account> {
+    override fun getAccount(accountId: String?): Observable<Account> {
         return this.dashboardModel.getAccount(accountId)
     }
 
-    override fun getTravelCurrencyDetails(): v_2<TravelCurrencyDetail> = dashboardModel.getTravelCurrencyDetails()
+    override fun getTravelCurrencyDetails(): Single<TravelCurrencyDetail> = dashboardModel.getTravelCurrencyDetails()
 
     override fun getDefaultAccountForPayee(
         accountList: MutableList<Account>,
@@ -112,26 +112,26 @@ class DashboardModelImpl(
         mLoggedOutDashboardModel.clearFlags()
     }
 
-    override fun deactivateWidget(widget: Widget): o_2<Boolean> = dashboardModel.deactivateWidget(widget)
+    override fun deactivateWidget(widget: Widget): Observable<Boolean> = dashboardModel.deactivateWidget(widget)
 
     override fun canLoginWithBiometric(): Boolean = dashboardModel.canLoginWithBiometric()
 
-    override fun loginWithPinAndUpdatePassword(newPassword: String): o_2<Boolean> =
+    override fun loginWithPinAndUpdatePassword(newPassword: String): Observable<Boolean> =
         dashboardModel.loginWithPinAndUpdatePassword(newPassword)
 
-    override fun loginWithBiometric(): o_2<Boolean> = dashboardModel.loginWithBiometric()
+    override fun loginWithBiometric(): Observable<Boolean> = dashboardModel.loginWithBiometric()
 
-    override fun getStatementAsPdf(statementId: String, productType: String, forceRefresh: Boolean): o_2<FileEntry> {
+    override fun getStatementAsPdf(statementId: String, productType: String, forceRefresh: Boolean): Observable<FileEntry> {
         return dashboardModel.getStatementAsPdf(statementId, productType, forceRefresh)
     }
 
-    override fun getUpdatedTermsAndConditions(): o_2<Option<AnnouncementDto>> =
+    override fun getUpdatedTermsAndConditions(): Observable<Option<AnnouncementDto>> =
         dashboardModel.getUpdatedTermsAndConditions()
 
-    override fun markAnnouncementAsRead(announcementRead: AnnouncementDto): b_2 =
+    override fun markAnnouncementAsRead(announcementRead: AnnouncementDto): Completable =
         dashboardModel.markAnnouncementAsRead(announcementRead)
 
-    override fun markAnnouncementAsUnRead(announcementRead: AnnouncementDto): b_2 =
+    override fun markAnnouncementAsUnRead(announcementRead: AnnouncementDto): Completable =
         dashboardModel.markAnnouncementAsUnRead(announcementRead)
 
     override fun markOnBoardingAsRead(baseItem: BaseItem<*, *>) =
@@ -140,14 +140,14 @@ class DashboardModelImpl(
     override fun markOnBoardingAsUnRead(baseItem: BaseItem<*, *>) =
         dashboardModel.markOnBoardingAsUnRead(baseItem)
 
-    override fun migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups: ArrayList<AccountGroupItemDto>): b_2 {
+    override fun migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups: ArrayList<AccountGroupItemDto>): Completable {
         return dashboardModel.migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups)
     }
-    override fun getAccountGroupsMigrationType(): v_2<MigrationType> = dashboardModel.getAccountGroupsMigrationType()
+    override fun getAccountGroupsMigrationType(): Single<MigrationType> = dashboardModel.getAccountGroupsMigrationType()
 
-    override fun showWhatsNew(): v_2<Boolean> = dashboardModel.showWhatsNew()
+    override fun showWhatsNew(): Single<Boolean> = dashboardModel.showWhatsNew()
 
-    override fun logout(): b_2 = dashboardModel.logout()
+    override fun logout(): Completable = dashboardModel.logout()
 
     override fun <T> isOnBoardingTile(baseItem: T): Boolean = dashboardModel.isOnBoardingTile(baseItem)
 
@@ -155,19 +155,19 @@ class DashboardModelImpl(
      * Unlike the other members, this returns the value captured when this instance was built, not
      * one from the current dashboardModel.
      */
-    override fun isSearchAvailable(): o_2<Boolean?> = isSearchAvailable
+    override fun isSearchAvailable(): Observable<Boolean?> = isSearchAvailable
 
-    override fun watchWallpaper(): o_2<Wallpaper?> = dashboardModel.watchWallpaper()
+    override fun watchWallpaper(): Observable<Wallpaper?> = dashboardModel.watchWallpaper()
 
-    override fun watchCards(): o_2<ModelWrapper<CardDetailsList>> = dashboardModel.watchCards()
+    override fun watchCards(): Observable<ModelWrapper<CardDetailsList>> = dashboardModel.watchCards()
 
-    override fun cancelPendingApplication(id: String): v_2<AccountApplication> =
+    override fun cancelPendingApplication(id: String): Single<AccountApplication> =
         dashboardModel.cancelPendingApplication(id)
 
-    override fun authorizePendingDualAuthPayment(dualAuthPaymentRequest: PaymentRequest): v_2<PaymentRequest> =
+    override fun authorizePendingDualAuthPayment(dualAuthPaymentRequest: PaymentRequest): Single<PaymentRequest> =
         dashboardModel.authorizePendingDualAuthPayment(dualAuthPaymentRequest)
 
-    override fun postDeletePaymentRequest(paymentRequest: PaymentRequest): b_2 =
+    override fun postDeletePaymentRequest(paymentRequest: PaymentRequest): Completable =
         dashboardModel.postDeletePaymentRequest(paymentRequest)
     override fun isTwoFaFlowStarted():Boolean = dashboardModel.isTwoFaFlowStarted()
     override fun setTwoFaFlowStarted() = dashboardModel.setTwoFaFlowStarted()
@@ -180,9 +180,9 @@ class DashboardModelImpl(
 
     override fun shouldShowSwipeToDismissHint(): Boolean = dashboardModel.shouldShowSwipeToDismissHint()
 
-    override fun getUser(): o_2<DashboardUser> = dashboardModel.getUser()
+    override fun getUser(): Observable<DashboardUser> = dashboardModel.getUser()
     override fun getInternationalPhoneNumber(): String = dashboardModel.getInternationalPhoneNumber()
-    override fun getMotLink(): v_2<String> = dashboardModel.getMotLink()
+    override fun getMotLink(): Single<String> = dashboardModel.getMotLink()
 
 
     override fun createPaymentTemplateForTransfers(
@@ -192,16 +192,16 @@ class DashboardModelImpl(
         favouriteTemplateName: String?,
         transferAmount: BigDecimal?,
         movedCapped: Boolean
-    ): v_2<PaymentTemplateDto> =dashboardModel.createPaymentTemplateForTransfers(
+    ): Single<PaymentTemplateDto> =dashboardModel.createPaymentTemplateForTransfers(
         paymentFrom, paymentTo, paymentNumber, favouriteTemplateName, transferAmount, movedCapped)
 
-    override fun addOrUpdatePaymentTemplate(paymentTemplateDto: PaymentTemplateDto): v_2<PaymentTemplateDto> =
+    override fun addOrUpdatePaymentTemplate(paymentTemplateDto: PaymentTemplateDto): Single<PaymentTemplateDto> =
         dashboardModel.addOrUpdatePaymentTemplate(paymentTemplateDto)
 
     override fun setWelcomeMessageShowingFlag(isShowing: Boolean) =
         dashboardModel.setWelcomeMessageShowingFlag(isShowing)
 
-    override fun setAllTilesVisible(): o_2<Boolean?> = dashboardModel.setAllTilesVisible()
+    override fun setAllTilesVisible(): Observable<Boolean?> = dashboardModel.setAllTilesVisible()
 
     private fun snitchErrorToAnalytics(analytics: AnalyticsTracker): f_2<Throwable> =
         f_2 { throwable ->
@@ -243,7 +243,7 @@ class DashboardModelImpl(
         if (mSessionManager.isRegistered) DashboardLoadTrace() else DashboardLoggedOutLoadTrace()
 
     // Resolved once, from the model that is active when this instance is created.
-    private val isSearchAvailable: o_2<Boolean?> =
+    private val isSearchAvailable: Observable<Boolean?> =
         dashboardModel.isSearchAvailable()
 
     companion object {

@@ -4,15 +4,15 @@ import au.com.valrevan.dashboard.model.orderer.WidgetList
 
 import com.valrevan.service.api.preference.model.dashboard.Widget
 
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface DashboardOrderModel {
     /**
      * Both filters default to false, so callers must opt in to hidden or deactivated widgets.
      */
-    fun getWidgetList(includeHidden: Boolean = false, includeDeactivated: Boolean = false): o_2<WidgetList>
-    fun deactivateWidget(widget: Widget): o_2<Boolean>
-    fun save(widgetList: WidgetList): v_2<WidgetList>
-    fun activateAllWidgets(): o_2<Boolean>
+    fun getWidgetList(includeHidden: Boolean = false, includeDeactivated: Boolean = false): Observable<WidgetList>
+    fun deactivateWidget(widget: Widget): Observable<Boolean>
+    fun save(widgetList: WidgetList): Single<WidgetList>
+    fun activateAllWidgets(): Observable<Boolean>
 }

@@ -14,8 +14,8 @@ import com.gojuno.koptional.toOptional
 import app.common.AppException
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.preference.PreferenceRepository
 import reactive.toSingle
 import app.featureflags.DashboardTile
@@ -29,11 +29,11 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                               private val mWidgetListDtoMerger: WidgetListDtoMerger = WidgetListDtoMergerImpl()
 ) : DashboardOrderModel {
 
-  private fun getIneligibleWidgets(): v_2<List<Widget>> =
+  private fun getIneligibleWidgets(): Single<List<Widget>> =
       mEligibilityModel.getIneligibleItems().P { emptyList() }
 
-  private fun loadDefaultList(forInsights: Boolean): v_2<WidgetListDto> {
-    return v_2.l<WidgetListDto> {
+  private fun loadDefaultList(forInsights: Boolean): Single<WidgetListDto> {
+    return Single.defer<WidgetListDto> {
       try {
         val insightsList = arrayListOf(
           DashboardTile.NET_WEALTH.route,
@@ -45,7 +45,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         }
         val dto = mRemoteConfig.get(AllWidgetListOrderDto::class.java, "widgets_mobile")
         if (dto != null) {
-          return@l v_2.I(dto.widgetListDto)
+          return@l Single.just(dto.widgetListDto)
               .J {
                 // Widgets that never appear on the default dashboard
                 val hide = arrayListOf(
@@ -61,21 +61,21 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
               }
         } else {
           // A missing remote config entry fails the load rather than yielding an empty list.
-          v_2.x(IllegalArgumentException("Not found in config"))
+          Single.error(IllegalArgumentException("Not found in config"))
         }
       } catch (e: Exception) {
         // Exceptions become an error result instead of being thrown to the caller.
-        return@l v_2.x(e)
+        return@l Single.error(e)
       }
     }.W(mRequestScheduler.scheduler)
   }
 
   private fun loadUserPreference(cacheValueOnly: Boolean = false):
-      o_2<Optional<WidgetListDto>> {
+      Observable<Optional<WidgetListDto>> {
     val observable =
         if (cacheValueOnly) mPreferencesRepository.observePreference(AllWidgetOrderWrapperDto::class.java)
             .z { it.toNullable() != null }.y().X0 {
-          o_2.S<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
+          Observable.error<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
         } else
           mPreferencesRepository.getPreference(AllWidgetOrderWrapperDto::class.java)
     return observable.r0 {
@@ -84,7 +84,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
     }
   }
 
-  internal fun saveUserPreference(dto: WidgetListDto): v_2<WidgetListDto> {
+  internal fun saveUserPreference(dto: WidgetListDto): Single<WidgetListDto> {
     return mPreferencesRepository.setPreference(
         AllWidgetOrderWrapperDto(AllWidgetListOrderDto(dto)))
         .q0()
@@ -93,7 +93,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
 
   private fun updateWidget(widget: Widget,
                            transform: (WidgetListDto, Widget) -> WidgetListDto):
-      o_2<Boolean> {
+      Observable<Boolean> {
     return loadUserPreference(true)
         .Y {
           // The non-null assertion relies on the stored preference holding a widget list;
@@ -105,7 +105,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
   }
 
   private fun updateWidgets(transform: (WidgetListDto) -> WidgetListDto):
-      o_2<Boolean> {
+      Observable<Boolean> {
     return loadUserPreference(true)
         .Y {
           val dto = transform(it.toNullable()!!)
@@ -114,17 +114,17 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         .r0 { true }
   }
 
-  override fun activateAllWidgets(): o_2<Boolean> {
+  override fun activateAllWidgets(): Observable<Boolean> {
     return updateWidgets(activateAll)
         .W0(mRequestScheduler.scheduler)
   }
 
-  override fun deactivateWidget(widget: Widget): o_2<Boolean> {
+  override fun deactivateWidget(widget: Widget): Observable<Boolean> {
     return updateWidget(widget, deActivate).W0(mRequestScheduler.scheduler)
   }
 
   override fun getWidgetList(cacheValueOnly: Boolean, forInsights: Boolean):
-      o_2<WidgetList> {
+      Observable<WidgetList> {
     return if (forInsights)
       loadDefaultList(forInsights)
           .J {
@@ -132,7 +132,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
           }
           .b0()
     else {
-      o_2
+      Observable
           .l(
               loadDefaultList(forInsights).b0(),
               loadUserPreference(cacheValueOnly),
@@ -151,15 +151,15 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
             val achieveDto = if (userWidgetListDto != null &&
                 (userWidgetListDto.activeWidgetList.isNotEmpty() ||
                     userWidgetListDto.inactiveWidgetList.isNotEmpty())) {
-              v_2
-                  .l {
-                    v_2.I(mWidgetListDtoMerger.merge(userWidgetListDto, configWidgetListDto))
+              Single
+                  .defer {
+                    Single.just(mWidgetListDtoMerger.merge(userWidgetListDto, configWidgetListDto))
                   }
                   .A {
                     // Writes the merged list back only when merging changed it, so an unchanged
                     // preference is not saved again.
                     if (userWidgetListDto != it) saveUserPreference(it)
-                    else v_2.I(it)
+                    else Single.just(it)
                   }
             } else saveUserPreference(configWidgetListDto)
             achieveDto
@@ -170,7 +170,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         .W0(mRequestScheduler.scheduler)
   }
 
-  override fun save(widgetList: WidgetList): v_2<WidgetList> =
+  override fun save(widgetList: WidgetList): Single<WidgetList> =
       loadUserPreference(true)
           .X()
           .A {

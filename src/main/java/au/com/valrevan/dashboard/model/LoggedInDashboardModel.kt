@@ -30,10 +30,10 @@ import com.valrevan.service.api.preference.model.AccountGroupItemDto
 import com.valrevan.service.api.preference.model.CardMessageConfigDto
 import com.valrevan.service.api.preference.model.MigrationType
 import com.valrevan.service.api.preference.model.dashboard.Widget
-import p00.b_2
-import p00.o_2
-import p00.u_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.payments.PaymentModel
@@ -73,7 +73,7 @@ import java.math.BigDecimal
  * unset.
  */
 class LoggedInDashboardModel(
-    val ioScheduler: u_2,
+    val ioScheduler: Scheduler,
     val mAccountsRepository: AccountRepository,
     val mCardsRepository: CardService,
     private val mStatementsModel: StatementRepository,
@@ -106,9 +106,9 @@ class LoggedInDashboardModel(
 ) : DashboardModel {
 
     // Carries the latest loaded account list, or the error that stopped it, to the widgets built on accounts
-    private val accountListPublisher = q10.b_2.w1<Pair<AccountList?, Throwable?>>()
+    private val accountListPublisher = reactive.subject.PublishSubject.create<Pair<AccountList?, Throwable?>>()
     // Built once when the model is created and shared by every caller of isSearchAvailable().
-    private val isSearchAvailable: o_2<Boolean> = mSearchModel.isEnabled
+    private val isSearchAvailable: Observable<Boolean> = mSearchModel.isEnabled
         .b0()
 
     companion object {
@@ -126,8 +126,8 @@ class LoggedInDashboardModel(
         private const val TAG = "LoggedInDashboardModel"
     }
 
-    private fun buildDashboard(refreshAccountGroups: Boolean): o_2<Dashboard> {
-        val observableList = mutableListOf<o_2<out Dashboard>>()
+    private fun buildDashboard(refreshAccountGroups: Boolean): Observable<Dashboard> {
+        val observableList = mutableListOf<Observable<out Dashboard>>()
         observableList.add(setNtbCardMessage(mDashboard))
         observableList.add(setOnBoardingList(mDashboard))
         // Keep this entry. setAccountList is the only writer to accountListPublisher.
@@ -201,7 +201,7 @@ class LoggedInDashboardModel(
             }
         }
 
-        return o_2.s0(observableList)
+        return Observable.merge(observableList)
     }
 
     /**
@@ -235,14 +235,14 @@ class LoggedInDashboardModel(
         }
     }
 
-    private fun getUpdatedAccountList(): o_2<AccountList> {
+    private fun getUpdatedAccountList(): Observable<AccountList> {
         // setCarLoanRepayments, setCreditCardRepayments, setPendingAccountList and
         // setNtbCardMessage take accounts from here instead of calling getAccounts again. They
         // depend on setAccountList being part of the same build.
         return accountListPublisher.b1(1L).r0(updatedAccountListMapper())
     }
 
-    private fun setBudgetSuggestions(dashboard: Dashboard): o_2<out Dashboard> {
+    private fun setBudgetSuggestions(dashboard: Dashboard): Observable<out Dashboard> {
         return mBudgetModel.getSuggestedCategoriesForBudget(false)
             .J(dashboard.updateProposedBudgets())
             .b0()
@@ -252,7 +252,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setBudgetSummary(dashboard: Dashboard): o_2<out Dashboard> {
+    private fun setBudgetSummary(dashboard: Dashboard): Observable<out Dashboard> {
         return mBudgetModel.getBudgetSummary()
             .b0()
             .r0(dashboard.updateBudgetSummary())
@@ -262,13 +262,13 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setCanOpenAccount(dashboard: Dashboard, refreshEligibility: Boolean): o_2<Dashboard> {
+    private fun setCanOpenAccount(dashboard: Dashboard, refreshEligibility: Boolean): Observable<Dashboard> {
         // When opening accounts is disabled, the result is false and the offers repository is
         // never asked.
-        val value: v_2<Boolean> = if (isOpenAccountEnabled) {
+        val value: Single<Boolean> = if (isOpenAccountEnabled) {
             // A refresh fetches eligibility anew. Otherwise the stored eligibility is observed and
             // mapped.
-            val eligibility: v_2<ProductOfferEligibilityListModel> = if (refreshEligibility) {
+            val eligibility: Single<ProductOfferEligibilityListModel> = if (refreshEligibility) {
                 offersRepository.getEligibleOffers(refreshEligibility)
             } else {
                 offersRepository.observeProductOfferEligibility().X()
@@ -276,7 +276,7 @@ class LoggedInDashboardModel(
             }
             eligibility.J(canOpenAccountFlagMapper())
         } else {
-            v_2.I(false)
+            Single.just(false)
         }
         return value
             .b0()
@@ -287,23 +287,23 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setCarLoanRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+    private fun setCarLoanRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getUpdatedAccountList()
             .Y(carLoanRepaymentsMapper(dashboard, this, refreshAccountGroups))
     }
 
-    private fun setCards(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setCards(dashboard: Dashboard): Observable<Dashboard> {
         return mCardsRepository.getCardList()
             .b0()
             .r0(dashboard.updateCards())
     }
 
-    private fun setCreditCardRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+    private fun setCreditCardRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getUpdatedAccountList()
             .Y(creditCardRepaymentsMapper(dashboard, this, refreshAccountGroups))
     }
 
-    private fun setCreditCardStatements(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+    private fun setCreditCardStatements(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return mStatementsModel.getAccountStatements(refreshAccountGroups)
             .P {
                 it.logError(TAG, "Could not fetch getCreditCardStatements", analytics)
@@ -317,7 +317,7 @@ class LoggedInDashboardModel(
             .r0(dashboard.updateCreditCardStatements())
     }
 
-    private fun setDateAndTimeFromServer(dashboard: Dashboard): o_2<out Dashboard> {
+    private fun setDateAndTimeFromServer(dashboard: Dashboard): Observable<out Dashboard> {
         return mKronosRepository.getDateFormatted()
             .toObservable()
             .W0(ioScheduler)
@@ -328,7 +328,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setDualAuthPaymentRequests(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+    private fun setDualAuthPaymentRequests(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return mPaymentModel.getAllDualAuthPaymentRequests(refreshAccountGroups)
             .b0()
             .r0(dashboard.updateDualAuthRequests())
@@ -338,12 +338,12 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setExternalAssets(dashboard: Dashboard): o_2<out Dashboard> {
+    private fun setExternalAssets(dashboard: Dashboard): Observable<out Dashboard> {
         return mAccountsRepository.getExternalAssets()
             .r0(dashboard.updateExternalAssets())
     }
 
-    private fun setIsAmlVerified(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setIsAmlVerified(dashboard: Dashboard): Observable<Dashboard> {
         return mUserModel.observeFlags()
             .b0()
             .r0(dashboard.updateIsAmlVerified())
@@ -353,7 +353,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setIsAuthenticatorInstalled(dashboard: Dashboard): o_2<out Dashboard> {
+    private fun setIsAuthenticatorInstalled(dashboard: Dashboard): Observable<out Dashboard> {
         return authenticatorSetupRepository.isAuthAppInstalled()
             .toObservable()
             .r0(dashboard.updateIsAuthenticatorInstalled())
@@ -363,9 +363,9 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setNtbCardMessage(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setNtbCardMessage(dashboard: Dashboard): Observable<Dashboard> {
         return if (isNtbEnabled) {
-            v_2.h0(
+            Single.zip(
                 mUserModel.loadRecentUsers(),
                 mUserModel.observeNotifications(),
                 mUserModel.getCardMessageConfig(),
@@ -418,7 +418,7 @@ class LoggedInDashboardModel(
             }.b0()
         } else {
             // With NTB disabled, the card is hidden and no repositories are queried.
-            o_2.p0(
+            Observable.just(
                 Pair<Boolean, List<String>>(false, emptyList())
             )
         }.r0(dashboard.updateShowWelcomeCardMessage())
@@ -428,7 +428,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setOnBoardingList(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setOnBoardingList(dashboard: Dashboard): Observable<Dashboard> {
         return mOnBoardingModel.getAvailableItems("dashboard")
             .r0(dashboard.updateOnBoardingItems())
             .z0 {
@@ -437,7 +437,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setPaymentPermissions(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setPaymentPermissions(dashboard: Dashboard): Observable<Dashboard> {
         return mAccountsRepository.getPaymentPermissions()
             .b0()
             .r0(dashboard.updatePermissions())
@@ -447,7 +447,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setPendingAccountList(dashboard: Dashboard, refreshAccountGroups: Boolean): o_2<Dashboard> {
+    private fun setPendingAccountList(dashboard: Dashboard, refreshAccountGroups: Boolean): Observable<Dashboard> {
         return getPendingAccounts(refreshAccountGroups)
             .Y {
                 // Only a non-empty application list waits on the shared account list, which is
@@ -479,7 +479,7 @@ class LoggedInDashboardModel(
         }
     }
 
-    private fun setQuickActions(dashboard: Dashboard): o_2<out Dashboard> {
+    private fun setQuickActions(dashboard: Dashboard): Observable<out Dashboard> {
         return travelModeRepository.getQuickActionItems()
             .b0()
             .r0(dashboard.updateQuickActions())
@@ -489,7 +489,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setResumePaymentTemplate(dashboard: Dashboard): o_2<out Dashboard> {
+    private fun setResumePaymentTemplate(dashboard: Dashboard): Observable<out Dashboard> {
         return mPaymentModel.getResumePaymentTemplate()
             .y()
             .r0(dashboard.updateResumePaymentRequest())
@@ -499,7 +499,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setTransactionSummary(refreshAccountGroups: Boolean, searchKey: String, dashboard: Dashboard): o_2<Dashboard> {
+    private fun setTransactionSummary(refreshAccountGroups: Boolean, searchKey: String, dashboard: Dashboard): Observable<Dashboard> {
         // for this use case, we need the date in a different format
         val formatDate = "yyyy-MM-dd"
         // The server time carries a full timestamp with a zone. The stats query wants a date-only
@@ -519,7 +519,7 @@ class LoggedInDashboardModel(
             .r0(dashboard.updateStats())
     }
 
-    private fun setTravelModeFooter(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setTravelModeFooter(dashboard: Dashboard): Observable<Dashboard> {
         return travelModeRepository.getTravelModeFooter()
             .b0()
             .r0(dashboard.updateTravelModeFooter())
@@ -529,7 +529,7 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun setUnreadAnnouncement(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setUnreadAnnouncement(dashboard: Dashboard): Observable<Dashboard> {
         return mAnnouncementModel.getUnreadAnnouncement()
             .f {
                 it.logError(TAG, analytics = analytics)
@@ -541,12 +541,12 @@ class LoggedInDashboardModel(
             .r0(dashboard.updateAnnouncements())
     }
 
-    private fun setUserWrapper(dashboard: Dashboard): o_2<Dashboard> {
+    private fun setUserWrapper(dashboard: Dashboard): Observable<Dashboard> {
         return mUserModel.get()
             .r0(dashboard.updateUserWrapper())
     }
 
-    fun setAccountList(refreshAccountGroups: Boolean, dashboard: Dashboard): o_2<Dashboard> {
+    fun setAccountList(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getAccounts(refreshAccountGroups)
             .L {
                 accountListPublisher.onNext(Pair(it, null))
@@ -557,7 +557,7 @@ class LoggedInDashboardModel(
             .r0(dashboard.updateAccounts())
     }
 
-    private fun setWidgetToShow(dashboard: Dashboard, refresh: Boolean): o_2<out Dashboard> {
+    private fun setWidgetToShow(dashboard: Dashboard, refresh: Boolean): Observable<out Dashboard> {
         return mDashboardOrderModel.getWidgetList(needAccountOrderSync = refresh)
             .r0(dashboard.updateWidgets())
             .z0 {
@@ -566,31 +566,31 @@ class LoggedInDashboardModel(
             }
     }
 
-    private fun validateId(dto: AnnouncementDto, l: (String) -> b_2): b_2 {
+    private fun validateId(dto: AnnouncementDto, l: (String) -> Completable): Completable {
         // A null id never reaches the repository call. The result carries a MacServiceThrowable
         // instead.
         dto.id?.let {
             return l(it)
         }
-        return b_2.r(MacServiceThrowable("Id cannot be null"))
+        return Completable.error(MacServiceThrowable("Id cannot be null"))
     }
 
     override fun addFlag(key: String, shouldSave: Boolean) {
         mDashboard.addFlag(key, shouldSave)
     }
 
-    override fun addOrUpdatePaymentTemplate(paymentTemplateDto: PaymentTemplateDto): v_2<PaymentTemplateDto> {
+    override fun addOrUpdatePaymentTemplate(paymentTemplateDto: PaymentTemplateDto): Single<PaymentTemplateDto> {
         return mPaymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto)
     }
 
-    override fun authorizePendingDualAuthPayment(dualAuthPaymentRequest: PaymentRequest): v_2<PaymentRequest> {
+    override fun authorizePendingDualAuthPayment(dualAuthPaymentRequest: PaymentRequest): Single<PaymentRequest> {
         return mPaymentModel.authorizePendingDualAuthRequest(dualAuthPaymentRequest)
     }
 
     // Always false in this model, whatever the device supports.
     override fun canLoginWithBiometric(): Boolean = false
 
-    override fun cancelPendingApplication(id: String): v_2<AccountApplication> {
+    override fun cancelPendingApplication(id: String): Single<AccountApplication> {
         return getPendingAccounts(false).X().A(cancelPendingApplicationMapper(id, this))
     }
 
@@ -605,43 +605,43 @@ class LoggedInDashboardModel(
         amount: String?,
         bsb: BigDecimal?,
         oneOff: Boolean
-    ): v_2<PaymentTemplateDto> {
+    ): Single<PaymentTemplateDto> {
         return mPaymentModel.createTransferTemplate(
             fromAccount, toAccount, fromEntityId, amount, bsb, oneOff
         )
     }
 
-    override fun deactivateWidget(widget: Widget): o_2<Boolean> {
+    override fun deactivateWidget(widget: Widget): Observable<Boolean> {
         return mDashboardOrderModel.deactivateWidget(widget)
     }
 
-    override fun getAccount(accountId: String?): o_2<Account> {
+    override fun getAccount(accountId: String?): Observable<Account> {
         return mAccountsRepository.getAccountDetail(accountId).b0()
     }
 
-    override fun getAccountGroupsMigrationType(): v_2<MigrationType> =
+    override fun getAccountGroupsMigrationType(): Single<MigrationType> =
         if (featureFlagManager.isAllowed(FeatureFlag.ACCOUNT_GROUP_MIGRATION.key)) {
             // Only the session value "VERIFIED" leads to a real migration lookup. Any other value
             // yields DoNothing.
             mUserModel.getSessionToken().A {
                 when (it) {
                     "VERIFIED" -> mAccountGroupsMigrationModel.getMigrationType()
-                    else -> v_2.I<MigrationType>(MigrationType.NotNeed.DoNothing)
+                    else -> Single.just<MigrationType>(MigrationType.NotNeed.DoNothing)
                 }
             }
         } else {
             // This is distinct from DoNothing, so callers can tell that the flag is off apart from
             // the case where no migration is needed.
-            v_2.I(MigrationType.NotNeed.AccountGroupMigrationIsTurnedOff)
+            Single.just(MigrationType.NotNeed.AccountGroupMigrationIsTurnedOff)
         }
 
-    fun getAccounts(forceRefresh: Boolean): o_2<AccountList> {
+    fun getAccounts(forceRefresh: Boolean): Observable<AccountList> {
         return mAccountsRepository.getAccounts(forceRefresh)
             .b0()
             .z0(accountListErrorMapper())
     }
 
-    override fun getDashboardData(shouldFetchFromBackEnd: Boolean, needAccountOrderSync: Boolean): o_2<Dashboard> {
+    override fun getDashboardData(shouldFetchFromBackEnd: Boolean, needAccountOrderSync: Boolean): Observable<Dashboard> {
         // setWidgetToShow applies the widget list through updateWidgets. buildDashboard reads
         // mDashboard.widgetList to choose which widget streams to add, so the widget list has to
         // be resolved first. needAccountOrderSync only affects the widget list, and
@@ -672,11 +672,11 @@ class LoggedInDashboardModel(
         return supportRepository.getPhoneNumber()
     }
 
-    override fun getMotLink(): v_2<String> {
+    override fun getMotLink(): Single<String> {
         return mAccountsRepository.getMotLink()
     }
 
-    override fun getPendingAccounts(shouldFetchFromBackEnd: Boolean): o_2<ApplicationList> {
+    override fun getPendingAccounts(shouldFetchFromBackEnd: Boolean): Observable<ApplicationList> {
         // STATUS_PENDING_TERM_DEPOSIT_APPLICATION is requested only when one-click term deposits
         // are enabled. With the flag off, the four earlier statuses are the whole query.
         return if (featureFlagManager.isAllowed(FeatureFlag.ONECLICK_TERM_DEPOSIT.key)) {
@@ -703,24 +703,24 @@ class LoggedInDashboardModel(
         }.b0()
     }
 
-    override fun getStatementAsPdf(statementId: String, productType: String, refreshAccountGroups: Boolean): o_2<FileEntry> {
+    override fun getStatementAsPdf(statementId: String, productType: String, refreshAccountGroups: Boolean): Observable<FileEntry> {
         return mStatementsModel.getStatementAsPdf(statementId, productType, refreshAccountGroups)
     }
 
-    override fun getTravelCurrencyDetails(): v_2<TravelCurrencyDetail> {
+    override fun getTravelCurrencyDetails(): Single<TravelCurrencyDetail> {
         return travelModeRepository.getTravelCurrencyExchange()
     }
 
-    override fun getUpdatedTermsAndConditions(): o_2<Option<AnnouncementDto>> {
+    override fun getUpdatedTermsAndConditions(): Observable<Option<AnnouncementDto>> {
         return mAnnouncementModel.getUpdatedTermsAndConditions()
             .n(updatedTermsAndConditionsMapper())
             .e(None)
             .y()
     }
 
-    override fun getUser(): o_2<DashboardUser> {
-        return o_2.r1(
-            o_2.t0(
+    override fun getUser(): Observable<DashboardUser> {
+        return Observable.zip(
+            Observable.merge(
                 mUserModel.observeUser().b0(),
                 mUserModel.getUser()
             ),
@@ -733,7 +733,7 @@ class LoggedInDashboardModel(
         return mOnBoardingModel.isOnBoardingItem(tile)
     }
 
-    override fun isSearchAvailable(): o_2<Boolean> {
+    override fun isSearchAvailable(): Observable<Boolean> {
         return isSearchAvailable
     }
 
@@ -741,26 +741,26 @@ class LoggedInDashboardModel(
         return mTwoFaRepository.isTwoFaFlowStarted()
     }
 
-    override fun loginWithBiometric(): o_2<Boolean> {
+    override fun loginWithBiometric(): Observable<Boolean> {
         return mUserModel.loginWithBiometric().b0()
     }
 
-    override fun loginWithPinAndUpdatePassword(newPassword: String): o_2<Boolean> {
+    override fun loginWithPinAndUpdatePassword(newPassword: String): Observable<Boolean> {
         // Falls back to a fixed id when no device id is stored, so the login call always receives
         // a non-null id.
         val deviceId = mUserModel.getDeviceId() ?: "1111"
         return mUserModel.loginWithPinAndUpdatePassword(deviceId, newPassword).b0()
     }
 
-    override fun logout(): b_2 {
+    override fun logout(): Completable {
         return mUserModel.logout()
     }
 
-    override fun markAnnouncementAsRead(announcementRead: AnnouncementDto): b_2 {
+    override fun markAnnouncementAsRead(announcementRead: AnnouncementDto): Completable {
         return validateId(announcementRead, mAnnouncementModel::markAnnouncementAsRead)
     }
 
-    override fun markAnnouncementAsUnRead(announcementRead: AnnouncementDto): b_2 {
+    override fun markAnnouncementAsUnRead(announcementRead: AnnouncementDto): Completable {
         return validateId(announcementRead, mAnnouncementModel::markAnnouncementAsUnRead)
     }
 
@@ -772,15 +772,15 @@ class LoggedInDashboardModel(
         mOnBoardingModel.markItemRead(baseItem, false)
     }
 
-    override fun migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups: ArrayList<AccountGroupItemDto>): b_2 {
+    override fun migrateEBankingAccountGroupsToMBankingAccountOrder(eBankingGroups: ArrayList<AccountGroupItemDto>): Completable {
         return mAccountGroupsMigrationModel.migrateEBankingAccountGroupsIntoMBankingAccountGroups(eBankingGroups)
     }
 
-    override fun postDeletePaymentRequest(paymentRequest: PaymentRequest): b_2 {
+    override fun postDeletePaymentRequest(paymentRequest: PaymentRequest): Completable {
         return mPaymentModel.deletePaymentRequestRemote(paymentRequest)
     }
 
-    override fun setAllTilesVisible(): o_2<Boolean> {
+    override fun setAllTilesVisible(): Observable<Boolean> {
         return mDashboardOrderModel.activateAllWidgets()
     }
 
@@ -798,19 +798,19 @@ class LoggedInDashboardModel(
         return !mOnBoardingModel.isSwipeHintDismissed
     }
 
-    override fun showWhatsNew(): v_2<Boolean> {
+    override fun showWhatsNew(): Single<Boolean> {
         // With the feature flag off, the result is false and the repository is never read.
         return if (whatsNewFeatureFlag) {
             whatsNewRepository.getWhatsNewList()
                 .J(whatsNewMapper())
         } else {
-            v_2.I(false)
+            Single.just(false)
         }
     }
 
     override fun watchCards() = mCardsRepository.watchCards()
 
-    override fun watchWallpaper(): o_2<Wallpaper> {
+    override fun watchWallpaper(): Observable<Wallpaper> {
         return wallpaperRepository.watchWallpaper()
     }
 }

@@ -2,16 +2,16 @@ package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.repository.accounts.model.AccountList
 import au.com.valrevan.repository.accounts.model.ApplicationList
-import p00.r_2
+import io.reactivex.ObservableSource
 
 internal class PendingAccountListMapper(
     private val model: LoggedInDashboardModel,
     private val forceRefresh: Boolean,
     private val dashboard: Dashboard,
     private val appApplicationList: ApplicationList
-) : (AccountList) -> r_2<out Dashboard> {
+) : (AccountList) -> ObservableSource<out Dashboard> {
 
-    override fun invoke(accountList: AccountList): r_2<out Dashboard> {
+    override fun invoke(accountList: AccountList): ObservableSource<out Dashboard> {
         // The offers mapper and the Throwable-taking fallback mapper get the same account list, so
         // both start from the same filtered applications before sorting and the dashboard update.
         return model.offersRepository.getProductOffers(forceRefresh)

@@ -2,7 +2,7 @@ package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.onboarding.model.tooltip.ToolTipModel
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
-import p00.v_2
+import io.reactivex.Single
 
 interface ScreenToolTipModel :
     ToolTipModel {
@@ -10,5 +10,5 @@ interface ScreenToolTipModel :
     /**
      * Tooltip items for this screen, on top of ToolTipModel's own members.
      */
-    val tipsToShow: v_2<List<TooltipItem>>
+    val tipsToShow: Single<List<TooltipItem>>
 }

@@ -1,15 +1,15 @@
 package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.repository.statement.model.AccountStatementList
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
-internal object StatementListsToObservable : (List<AccountStatementList>) -> r_2<out AccountStatementList> {
+internal object StatementListsToObservable : (List<AccountStatementList>) -> ObservableSource<out AccountStatementList> {
 
     /**
      * The caller's list is handed over as given, with no copy or sort made here.
      */
-    override fun invoke(statementLists: List<AccountStatementList>): r_2<out AccountStatementList> {
-        return o_2.j0(statementLists)
+    override fun invoke(statementLists: List<AccountStatementList>): ObservableSource<out AccountStatementList> {
+        return Observable.fromIterable(statementLists)
     }
 }

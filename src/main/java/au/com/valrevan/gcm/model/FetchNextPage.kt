@@ -1,8 +1,8 @@
 package au.com.valrevan.gcm.model
 
 import au.com.valrevan.repository.notification.model.NotificationList
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /*
  * Function to acquire next pages of a list based on a paging token.
@@ -12,14 +12,14 @@ import p00.r_2
 internal class FetchNextPage(
     private val repository: NotificationRepositoryImpl,
     private val key: String
-) : (NotificationList) -> r_2<out NotificationList> {
-    override fun invoke(mergedData: NotificationList): r_2<out NotificationList> {
+) : (NotificationList) -> ObservableSource<out NotificationList> {
+    override fun invoke(mergedData: NotificationList): ObservableSource<out NotificationList> {
         // A null pagingToken means there is no next page, so the data is wrapped unchanged and no
         // repository request is made.
         return if (mergedData.pagingToken != null) {
             repository.getNotificationsHistory(key, mergedData.pagingToken)
         } else {
-            o_2.p0(mergedData)
+            Observable.just(mergedData)
         }
     }
 }

@@ -1,8 +1,8 @@
 package au.com.valrevan.gcm.model
 
 import au.com.valrevan.repository.notification.model.PushNotification
-import p00.o_2
-import p00.z_2
+import io.reactivex.Observable
+import io.reactivex.SingleSource
 
 /*
  * Function to filter the notifications based on selected parameter
@@ -13,12 +13,12 @@ import p00.z_2
 internal class LimitedFilteredNotifications(
     private val limit: Long,
     private val filter: (PushNotification) -> Boolean
-) : (List<PushNotification>) -> z_2<out List<PushNotification>> {
-    override fun invoke(notifications: List<PushNotification>): z_2<out List<PushNotification>> {
+) : (List<PushNotification>) -> SingleSource<out List<PushNotification>> {
+    override fun invoke(notifications: List<PushNotification>): SingleSource<out List<PushNotification>> {
         // A new NotificationFilterPredicate is built from the same filter on every call, so
         // nothing carries over between invocations.
         val predicate = NotificationFilterPredicate(filter)
-        return o_2.j0(notifications)
+        return Observable.fromIterable(notifications)
             .U { predicate(it) }
             .b1(limit)
             .n1()

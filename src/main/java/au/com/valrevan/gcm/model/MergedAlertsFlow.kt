@@ -1,13 +1,13 @@
 package au.com.valrevan.gcm.model
 
 import au.com.valrevan.repository.notification.model.AlertList
-import p00.o_2
-import p00.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class MergedAlertsFlow( private val repository: NotificationRepositoryImpl,
-                        private val key: String ) : (AlertList) -> r_2<out AlertList> {
+                        private val key: String ) : (AlertList) -> ObservableSource<out AlertList> {
 
-  override fun invoke(mergedData: AlertList): r_2<out AlertList> {
+  override fun invoke(mergedData: AlertList): ObservableSource<out AlertList> {
 
     // While a paging token remains, getAlerts is called again with it; sorting runs only once none
     // remains, and a null list stays null.
@@ -15,7 +15,7 @@ class MergedAlertsFlow( private val repository: NotificationRepositoryImpl,
       repository.getAlerts(key, mergedData.pagingToken)
     } else {
 
-      o_2.p0(mergedData.copy(list = mergedData.list
+      Observable.just(mergedData.copy(list = mergedData.list
         ?.sortedWith(CreatedOnDescendingComparator())))
     }
   }

@@ -1,13 +1,13 @@
 package au.com.valrevan.gcm.model
 
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Every Throwable becomes an empty string, which AttachProfilePicture treats as no picture.
  */
 object ProfilePictureFallback
-  : (Throwable) -> z_2<out String> {
+  : (Throwable) -> SingleSource<out String> {
 
-  override fun invoke(it: Throwable) = v_2.I("")
+  override fun invoke(it: Throwable) = Single.just("")
 }

@@ -57,7 +57,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // A Completed status records the return-from-overseas event; the true copy is sent only
         // when the extra-analytics flag is allowed.
         tripRepository.observeUserTripStatus()
-            .N(r00.a_2.a())
+            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .U(
                 {
                     if (it == UserTripStatus.Completed) {
@@ -69,7 +69,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 },
                 {
                     // Unlike in the dwell branch, errors here do not reach analytics.logException.
-                    c40.a_2.a.d(it)
+                    timber.log.Timber.e(it)
                 }
             )
     }
@@ -124,7 +124,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
         // Error events skip all transition handling.
         if (event.d()) { // TODO Handle errors
-            c40.a_2.a.s("GeofenceBroadcastRe").c("Error " + event + ".errorCode")
+            timber.log.Timber.tag("GeofenceBroadcastRe").e("Error " + event + ".errorCode")
         } else {
             when (val transition = event.b()) {
                 // enter
@@ -192,7 +192,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
                     // The notification and the country check depend on canStartTrip; otherwise
                     // only the swallow event is recorded.
-                    tripRepository.canStartTrip().N(r00.a_2.a()).U(
+                    tripRepository.canStartTrip().N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).U(
                         {
                             // The notification is stamped nowMillis + 21,600,000 ms, which is 6 h
                             // × 3,600,000 ms.
@@ -227,7 +227,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 }
                 else -> {
                     // Any other transition code gets no analytics and no notification.
-                    c40.a_2.a.s("GeofenceBroadcastRe").c(transition.toString() + " not handled")
+                    timber.log.Timber.tag("GeofenceBroadcastRe").e(transition.toString() + " not handled")
                 }
             }
         }

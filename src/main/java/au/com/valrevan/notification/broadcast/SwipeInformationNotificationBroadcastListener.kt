@@ -58,7 +58,7 @@ class SwipeInformationNotificationBroadcastListener : BroadcastReceiver() {
              * Mark the notification as read
              */
             notificationRepository.markNotificationAsRead(notificationList)
-                .y(r00.a_2.a())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(SwipeInformationMarkAsReadSubscriber())
 
             // Tracked after the mark-as-read chain is started, whatever its outcome.

@@ -58,7 +58,7 @@ class SwipeTransactionNotificationBroadcastListener : BroadcastReceiver() {
              * Mark the notification as read
              */
             notificationRepository.markNotificationAsRead(notificationList)
-                .y(r00.a_2.a())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(SwipeTransactionMarkAsReadSubscriber())
         }
     }

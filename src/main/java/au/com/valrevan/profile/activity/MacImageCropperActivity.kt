@@ -3,7 +3,7 @@ package au.com.valrevan.profile.activity
 import android.content.Context
 import android.content.Intent
 import app.mfa4.ImageCropActivity
-import p00.u_2
+import io.reactivex.Scheduler
 import util.getAppComponent
 
 class MacImageCropperActivity : ImageCropActivity() {
@@ -30,7 +30,7 @@ class MacImageCropperActivity : ImageCropActivity() {
     /**
      * Both schedulers come from the app component rather than being built here.
      */
-    override fun ioScheduler(): u_2 = getAppComponent().ioScheduler()
+    override fun ioScheduler(): Scheduler = getAppComponent().ioScheduler()
 
-    override fun mainScheduler(): u_2 = getAppComponent().mainScheduler()
+    override fun mainScheduler(): Scheduler = getAppComponent().mainScheduler()
 }

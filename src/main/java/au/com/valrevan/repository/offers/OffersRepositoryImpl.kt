@@ -16,7 +16,7 @@ import au.com.valrevan.repository.offers.model.isCashProduct
 import au.com.valrevan.repository.openaccount.model.AccountMatcher
 import au.com.valrevan.repository.openaccount.model.JointSavingsAccountMatcher
 import au.com.valrevan.repository.openaccount.model.OpenSavingsAccountMatcher
-import c40.a_2
+import timber.log.Timber
 import app.cache.Cache
 import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
@@ -41,14 +41,14 @@ import mapper.EligibleJointAccountHoldersMapper
 import app.offers.mapper.OneClickProductOfferListMapper
 import mapper.ProductOfferEligibilityMapper
 import mapper.PublicProductOfferListMapper
-import o10.d_2
+import io.reactivex.rxkotlin.Singles
 import offers2.ProductOfferRepository
 import app.account.openaccount.OpenAccountApi
 import option.None
 import option.Option
 import option.option
-import p00.o_2 as Observable
-import p00.v_2 as Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.payments2.PaymentPermissionGate
 import reactive.flattenOptional
 import reactive.toOptionalSingle
@@ -92,9 +92,9 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                 "getProductOffers",
                 forceRefresh
             ) { _ ->
-                d_2.a(
+                Singles.zip(
                     fetchedOffersSource,
-                    Single.F {
+                    Single.fromCallable {
                         // Any exception from the config lookup is swallowed here, so offers still
                         // load. A failed or missing lookup reaches ProductOfferDisclaimerMapper as
                         // an empty option, which becomes an empty list.
@@ -102,7 +102,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                         try {
                             disclaimers = remoteConfig.get(Disclaimers::class.java, disclaimerPinKey)?.offers
                         } catch (e: Exception) {
-                            a_2.a.d(e)
+                            Timber.e(e)
                         }
                         option(disclaimers)
                     }
@@ -206,7 +206,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         return if (offer.isCashProduct) {
             fetchEligibleJointAccountHolders().J(AccountDataMapper::invoke)
                 .W(requestScheduler.scheduler)
-        } else Single.j0(
+        } else Single.zip(
             getCurrentAccounts(),
             jointSavingsAccounts,
             AccountsZipper()
@@ -232,7 +232,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
             cacheFetch = observableCache.watchOptional(ProductOfferEligibilityListModel::class.java, "getProductOffersEligibility")
                 .P { None }
         }
-        return Single.f(cacheFetch, toOptionalSingle(cachePutter))
+        return Single.concat(cacheFetch, toOptionalSingle(cachePutter))
             .h0()
             .flattenOptional()
             .X()
@@ -255,7 +255,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
     }
 
     override fun openProductOffer(offerData: OfferData, applicantId: String?): Single<OfferData> {
-        return Single.F { buildOpenProductOfferRequest(offerData, applicantId) }
+        return Single.fromCallable { buildOpenProductOfferRequest(offerData, applicantId) }
             .A { offerService.openProductOffer(it) }
             // Invalidate dependent caches once the offer is opened
             .v { cacheDependencyManager.invalidate("openProductOffer") }

@@ -1,10 +1,10 @@
 package au.com.valrevan.whatsnew.model
 
-import p00.o_2
+import io.reactivex.Observable
 
 interface WhatsNewUIStatusModel {
-    val isDarkModeObservable: o_2<Boolean>
-    val currentWallPaperIndexObservable: o_2<Int>
+    val isDarkModeObservable: Observable<Boolean>
+    val currentWallPaperIndexObservable: Observable<Int>
     val wallPaperIdList: List<String>
 
     fun setCurrentWallPaperIndex(index: Int)

@@ -4,24 +4,24 @@ import android.content.Context
 
 import theme.isInDarkMode
 
-import p00.o_2
+import io.reactivex.Observable
 
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 class WhatsNewUIStatusModelImpl(context: Context) : WhatsNewUIStatusModel {
 
     /**
      * Seeded from the context's dark mode when built; later changes come only through setDarkMode.
      */
-    private val isDarkModeBehavior: a_2<Boolean> = a_2.x1<Boolean>(context.isInDarkMode())
-    override val isDarkModeObservable: o_2<Boolean> = isDarkModeBehavior.k0()
+    private val isDarkModeBehavior: BehaviorSubject<Boolean> = BehaviorSubject.createDefault<Boolean>(context.isInDarkMode())
+    override val isDarkModeObservable: Observable<Boolean> = isDarkModeBehavior.k0()
 
     /**
      * Starts at index 0. setCurrentWallPaperIndex forwards any Int as given, with no check against
      * wallPaperIdList.
      */
-    private val currentWallPaperIndexBehavior: a_2<Int> = a_2.x1<Int>(0)
-    override val currentWallPaperIndexObservable: o_2<Int> = currentWallPaperIndexBehavior.k0()
+    private val currentWallPaperIndexBehavior: BehaviorSubject<Int> = BehaviorSubject.createDefault<Int>(0)
+    override val currentWallPaperIndexObservable: Observable<Int> = currentWallPaperIndexBehavior.k0()
 
     override fun setCurrentWallPaperIndex(index: Int) {
         currentWallPaperIndexBehavior.onNext(index)

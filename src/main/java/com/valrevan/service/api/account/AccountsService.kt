@@ -26,9 +26,9 @@ import com.valrevan.service.api.account.model.NewAccountDto
 import com.valrevan.service.api.account.model.RepaymentsDtoListWrapper
 import com.valrevan.service.api.account.model.UpdateTermDepositMaturityFormDto
 import com.valrevan.service.api.npp.model.PayIdListDto
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.math.BigDecimal
 
 /**
@@ -146,65 +146,65 @@ interface AccountsService : ValrevanService {
     }
 
     /**
-     * Returns o_2, as getQuickBalances does. The other reads return v_2.
+     * Returns Observable, as getQuickBalances does. The other reads return Single.
      */
-    fun getAccounts(accountIds: List<String>, type: List<String>, ): o_2<AccountDtoListWrapper>
+    fun getAccounts(accountIds: List<String>, type: List<String>, ): Observable<AccountDtoListWrapper>
     /**
      * Takes a list of ids but only one type, unlike getAccounts, which takes a list of types.
      */
-    fun getAccount(accountIds: List<String>, type: String): v_2<AccountDtoWrapper>
+    fun getAccount(accountIds: List<String>, type: String): Single<AccountDtoWrapper>
 
-    fun getAccountBalance(accountId: String): v_2<AccountPositionDtoWrapper>
-    fun postCloseAccount(accountId: String, closeReason: String): v_2<CloseAccountDto>
+    fun getAccountBalance(accountId: String): Single<AccountPositionDtoWrapper>
+    fun postCloseAccount(accountId: String, closeReason: String): Single<CloseAccountDto>
     /**
      * Unlike postCloseAccount, this also takes a payout option and a request body.
      */
-    fun closeAccountV2(accountId: String, closeReason: String, payoutOption: String, closeAccountRequest: CloseAccountRequestDto): v_2<CloseAccountResponse>
-    fun getAccountCloseEligibility(accountId: String): v_2<AccountClosureEligibilityResponseDto>
-    fun getAccountCloseEligibilityV2(accountId: String): v_2<AccountClosureEligibilityResponse>
-    fun getAccountCollateral(accountId: String): v_2<AccountCollateral>
+    fun closeAccountV2(accountId: String, closeReason: String, payoutOption: String, closeAccountRequest: CloseAccountRequestDto): Single<CloseAccountResponse>
+    fun getAccountCloseEligibility(accountId: String): Single<AccountClosureEligibilityResponseDto>
+    fun getAccountCloseEligibilityV2(accountId: String): Single<AccountClosureEligibilityResponse>
+    fun getAccountCollateral(accountId: String): Single<AccountCollateral>
     /**
      * An interface default argument applies to every implementation. Overrides inherit the false
      * default and cannot declare their own.
      */
-    fun cancelPendingApplication(accountId: String, addHeaderType: Boolean = false): v_2<AccountApplicationDto>
+    fun cancelPendingApplication(accountId: String, addHeaderType: Boolean = false): Single<AccountApplicationDto>
 
-    fun getAccountInterestRates(accountId: String): v_2<InterestRateDtoListWrapper>
-    fun getAccountInterestBalance(accountId: String): v_2<InterestBalanceDtoListWrapper>
+    fun getAccountInterestRates(accountId: String): Single<InterestRateDtoListWrapper>
+    fun getAccountInterestBalance(accountId: String): Single<InterestBalanceDtoListWrapper>
 
-    fun getAccountsAndFacilities(accountIds: List<String>, types: List<String>): v_2<AccountListAndFacilityListDtoWrapper>
-    fun getAccountRepayments(accountIds: List<String>): v_2<RepaymentsDtoListWrapper>
-    fun getProductCreditLimit(accountId: String): v_2<CreditLimitDto>
-    fun setAccountNickName(accountId: String, nickName: String, linkBalance: String): v_2<AccountNickNameDto>
+    fun getAccountsAndFacilities(accountIds: List<String>, types: List<String>): Single<AccountListAndFacilityListDtoWrapper>
+    fun getAccountRepayments(accountIds: List<String>): Single<RepaymentsDtoListWrapper>
+    fun getProductCreditLimit(accountId: String): Single<CreditLimitDto>
+    fun setAccountNickName(accountId: String, nickName: String, linkBalance: String): Single<AccountNickNameDto>
     /**
-     * Write calls like this one return b_2, which has no DTO type parameter, unlike the v_2 reads.
+     * Write calls like this one return Completable, which has no DTO type parameter, unlike the Single reads.
      */
-    fun submitTermDepositMaturity(accountId: String, termDepositMaturityConfirmDto: UpdateTermDepositMaturityFormDto): b_2
-    fun getQuickBalances(accountIds: List<String>): o_2<AccountDtoListWrapper>
-    fun getAccountsByStatus(accountAppStatus: List<String>): v_2<AccountApplicationListDtoWrapper>
-    fun getPayIds(): v_2<PayIdListDto>
+    fun submitTermDepositMaturity(accountId: String, termDepositMaturityConfirmDto: UpdateTermDepositMaturityFormDto): Completable
+    fun getQuickBalances(accountIds: List<String>): Observable<AccountDtoListWrapper>
+    fun getAccountsByStatus(accountAppStatus: List<String>): Single<AccountApplicationListDtoWrapper>
+    fun getPayIds(): Single<PayIdListDto>
     /**
      * BigDecimal keeps the amount exact, with no binary floating-point rounding.
      */
-    fun postDecreaseCreditLimit(accountId: String, newCreditLimit: BigDecimal): v_2<CreditLimitDto>
-    fun openAccount(newAccountDto: NewAccountDto): v_2<NewAccountConfirmDto>
+    fun postDecreaseCreditLimit(accountId: String, newCreditLimit: BigDecimal): Single<CreditLimitDto>
+    fun openAccount(newAccountDto: NewAccountDto): Single<NewAccountConfirmDto>
 
     // Direct Debits
-    fun getAccountSummary(accountId: String): v_2<AccountSummariesDto>
-    fun updateDirectDebits(directDebitDto: DirectDebitDto): b_2
+    fun getAccountSummary(accountId: String): Single<AccountSummariesDto>
+    fun updateDirectDebits(directDebitDto: DirectDebitDto): Completable
     /**
      * Takes the same DirectDebitDto as updateDirectDebits. Only the method chosen tells the two
      * calls apart.
      */
-    fun setUpDirectDebits(directDebitDto: DirectDebitDto): b_2
-    fun getDDAccountFees(accountId: String): v_2<DirectDebitDataResponseDto>
+    fun setUpDirectDebits(directDebitDto: DirectDebitDto): Completable
+    fun getDDAccountFees(accountId: String): Single<DirectDebitDataResponseDto>
     /**
      * Fee calls are keyed by directDebitFeeAmountId, while repayment calls below use
      * directDebitId.
      */
-    fun updateFeesAccount(accountId: String, directDebitFeeAmountId: String, directDebitRequest: DirectDebitRequestDto): b_2
-    fun addFeesAccount(accountId: String, directDebitFeeAmountId: String, directDebitRequest: DirectDebitRequestDto): b_2
-    fun updateLoanRepayment(accountId: String, directDebitId: String, directDebitRequest: DirectDebitRequestDto): b_2
-    fun addLoanRepayment(accountId: String, directDebitId: String, directDebitRequest: DirectDebitRequestDto): b_2
-    fun cancelLoanRepayment(accountId: String, directDebitId: String, directDebitRequest: DirectDebitRequestDto): b_2
+    fun updateFeesAccount(accountId: String, directDebitFeeAmountId: String, directDebitRequest: DirectDebitRequestDto): Completable
+    fun addFeesAccount(accountId: String, directDebitFeeAmountId: String, directDebitRequest: DirectDebitRequestDto): Completable
+    fun updateLoanRepayment(accountId: String, directDebitId: String, directDebitRequest: DirectDebitRequestDto): Completable
+    fun addLoanRepayment(accountId: String, directDebitId: String, directDebitRequest: DirectDebitRequestDto): Completable
+    fun cancelLoanRepayment(accountId: String, directDebitId: String, directDebitRequest: DirectDebitRequestDto): Completable
 }

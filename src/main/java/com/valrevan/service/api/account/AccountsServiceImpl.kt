@@ -33,9 +33,9 @@ import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.model.toDataOrThrowable
 import com.valrevan.service.api.npp.model.PayIdListDto
 import java.math.BigDecimal
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.k_2
 
 class AccountsServiceImpl(
@@ -94,19 +94,19 @@ class AccountsServiceImpl(
             }
         }
 
-    override fun addFeesAccount(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): b_2 = channelServicesAPI
+    override fun addFeesAccount(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): Completable = channelServicesAPI
         .addFeesAccount(accountId, productCode, directDebitRequestDto)
         .snitchToAnalytics("postDirectDebitAddFees")
 
-    override fun addLoanRepayment(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): b_2 = channelServicesAPI
+    override fun addLoanRepayment(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): Completable = channelServicesAPI
         .addLoanRepayment(accountId, productCode, directDebitRequestDto)
         .snitchToAnalytics("postDirectDebitAddRepayment")
 
-    override fun cancelLoanRepayment(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): b_2 = channelServicesAPI
+    override fun cancelLoanRepayment(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): Completable = channelServicesAPI
         .cancelLoanRepayment(accountId, productCode, directDebitRequestDto)
         .snitchToAnalytics("postDirectDebitCancelRepayment")
 
-    override fun cancelPendingApplication(id: String, forceOffboard: Boolean): v_2<AccountApplicationDto> =
+    override fun cancelPendingApplication(id: String, forceOffboard: Boolean): Single<AccountApplicationDto> =
         channelServicesAPI.cancelPendingApplication(id, forceOffboard)
             .snitchToAnalytics("cancelPendingApplication")
 
@@ -115,7 +115,7 @@ class AccountsServiceImpl(
         mac: String,
         accountType: String,
         request: CloseAccountRequestDto
-    ): v_2<CloseAccountResponse> {
+    ): Single<CloseAccountResponse> {
         return channelServicesAPI.postCloseAccountV2(resourceId, mac, accountType, request)
             .snitchToAnalytics("closeAccountV2")
     }
@@ -124,7 +124,7 @@ class AccountsServiceImpl(
      * Default group names are replaced on every returned account here, whatever
      * applyHackReplaceDefaultGroupName is set to.
      */
-    override fun getAccount(parameters: List<String>, accountId: String): v_2<AccountDtoWrapper> =
+    override fun getAccount(parameters: List<String>, accountId: String): Single<AccountDtoWrapper> =
         channelServicesAPI.getAccount(accountId, parameters)
             .J {
                 it.apply {
@@ -137,37 +137,37 @@ class AccountsServiceImpl(
             }
             .snitchToAnalytics("getAccount")
 
-    override fun getAccountBalance(resourceId: String): v_2<AccountPositionDtoWrapper> = channelServicesAPI.getAccountBalance(listOf(resourceId))
+    override fun getAccountBalance(resourceId: String): Single<AccountPositionDtoWrapper> = channelServicesAPI.getAccountBalance(listOf(resourceId))
         .snitchToAnalytics("getAccountBalance")
 
-    override fun getAccountCloseEligibility(resourceId: String): v_2<AccountClosureEligibilityResponseDto> = channelServicesAPI.getAccountCloseEligibility(resourceId)
+    override fun getAccountCloseEligibility(resourceId: String): Single<AccountClosureEligibilityResponseDto> = channelServicesAPI.getAccountCloseEligibility(resourceId)
         .snitchToAnalytics("getAccountCloseEligibility")
 
-    override fun getAccountCloseEligibilityV2(resourceId: String): v_2<AccountClosureEligibilityResponse> {
+    override fun getAccountCloseEligibilityV2(resourceId: String): Single<AccountClosureEligibilityResponse> {
         // This is reported under the same analytics name as getAccountCloseEligibility, so the two
         // versions are not told apart in tracking.
         return channelServicesAPI.getAccountCloseEligibilityV2(resourceId)
             .snitchToAnalytics("getAccountCloseEligibility")
     }
 
-    override fun getAccountCollateral(id: String): v_2<AccountCollateral> = channelServicesAPI.getAccountCollateral(id)
+    override fun getAccountCollateral(id: String): Single<AccountCollateral> = channelServicesAPI.getAccountCollateral(id)
         .snitchToAnalytics("getAccountCollateral")
 
-    override fun getAccountInterestBalance(resourceId: String): v_2<InterestBalanceDtoListWrapper> = channelServicesAPI.getAccountInterestBalance(listOf(resourceId))
+    override fun getAccountInterestBalance(resourceId: String): Single<InterestBalanceDtoListWrapper> = channelServicesAPI.getAccountInterestBalance(listOf(resourceId))
         .snitchToAnalytics("getAccountInterestBalance")
 
-    override fun getAccountInterestRates(resourceId: String): v_2<InterestRateDtoListWrapper> = channelServicesAPI.getAccountInterestRates(listOf(resourceId))
+    override fun getAccountInterestRates(resourceId: String): Single<InterestRateDtoListWrapper> = channelServicesAPI.getAccountInterestRates(listOf(resourceId))
         .snitchToAnalytics("getAccountInterestRates")
 
-    override fun getAccountRepayments(resourceIds: List<String>): v_2<RepaymentsDtoListWrapper> = channelServicesAPI.getAccountRepayments(resourceIds)
+    override fun getAccountRepayments(resourceIds: List<String>): Single<RepaymentsDtoListWrapper> = channelServicesAPI.getAccountRepayments(resourceIds)
         .snitchToAnalytics("getAccountRepayments")
 
-    override fun getAccountSummary(id: String): v_2<AccountSummariesDto> {
+    override fun getAccountSummary(id: String): Single<AccountSummariesDto> {
         return channelServicesAPI.getAccountSummary(id)
             .snitchToAnalytics("getAccountSummary")
     }
 
-    override fun getAccounts(productList: List<String>, embedParams: List<String>): o_2<AccountDtoListWrapper> {
+    override fun getAccounts(productList: List<String>, embedParams: List<String>): Observable<AccountDtoListWrapper> {
         // The API takes embedParams before productList, the reverse of this method's own
         // parameters. Filtering runs first, so the mortgage fix, gap filling and renaming only see
         // accounts whose product type is in productList.
@@ -198,7 +198,7 @@ class AccountsServiceImpl(
             .snitchToAnalytics("getAccounts")
     }
 
-    override fun getAccountsAndFacilities(productList: List<String>, embedParams: List<String>): v_2<AccountListAndFacilityListDtoWrapper> {
+    override fun getAccountsAndFacilities(productList: List<String>, embedParams: List<String>): Single<AccountListAndFacilityListDtoWrapper> {
         // The clock starts when this method is called, so elapsed covers everything from here
         // until the tracking step below runs.
         val startTime = System.currentTimeMillis()
@@ -244,12 +244,12 @@ class AccountsServiceImpl(
             .snitchToAnalytics("getAccountsAndFacilities")
     }
 
-    override fun getAccountsByStatus(statusList: List<String>): v_2<AccountApplicationListDtoWrapper> {
+    override fun getAccountsByStatus(statusList: List<String>): Single<AccountApplicationListDtoWrapper> {
         return channelServicesAPI.getAccountsByStatus(statusList)
             .snitchToAnalytics("getAccountsByStatus")
     }
 
-    override fun getDDAccountFees(resourceId: String): v_2<DirectDebitDataResponseDto> = channelServicesAPI.getDirectDebitAccountFees(resourceId)
+    override fun getDDAccountFees(resourceId: String): Single<DirectDebitDataResponseDto> = channelServicesAPI.getDirectDebitAccountFees(resourceId)
         .snitchToAnalytics("getDirectDebitAccountFees")
 
     /**
@@ -264,20 +264,20 @@ class AccountsServiceImpl(
         )
     }
 
-    override fun getPayIds(): v_2<PayIdListDto> {
+    override fun getPayIds(): Single<PayIdListDto> {
         return channelServicesAPI.getPayIds()
             .toDataOrThrowable()
             .snitchToAnalytics("getPayIdsV2")
     }
 
-    override fun getProductCreditLimit(productCode: String): v_2<CreditLimitDto> = channelServicesAPI.getProductCreditLimit(productCode)
+    override fun getProductCreditLimit(productCode: String): Single<CreditLimitDto> = channelServicesAPI.getProductCreditLimit(productCode)
         .snitchToAnalytics("getProductCreditLimit")
 
     /**
      * Unlike getAccounts, no product filtering, gap filling or group renaming is applied to these
      * results.
      */
-    override fun getQuickBalances(accountIdList: List<String>): o_2<AccountDtoListWrapper> {
+    override fun getQuickBalances(accountIdList: List<String>): Observable<AccountDtoListWrapper> {
         val startTime = System.currentTimeMillis()
         return channelServicesAPI.getQuickBalances(accountIdList)
             .v {
@@ -293,7 +293,7 @@ class AccountsServiceImpl(
             .b0()
     }
 
-    override fun openAccount(newAccountDto: NewAccountDto): v_2<NewAccountConfirmDto> {
+    override fun openAccount(newAccountDto: NewAccountDto): Single<NewAccountConfirmDto> {
         // This must run before the request is sent, so the filled short name is part of what
         // openAccount receives.
         applyOpenAccountHack(newAccountDto)
@@ -302,21 +302,21 @@ class AccountsServiceImpl(
             .snitchToAnalytics("openAccount")
     }
 
-    override fun postCloseAccount(resourceId: String, reasonCode: String): v_2<CloseAccountDto> {
+    override fun postCloseAccount(resourceId: String, reasonCode: String): Single<CloseAccountDto> {
         return channelServicesAPI.postCloseAccount(
             resourceId,
             CloseAccountDto().apply { this.reasonCode = reasonCode }
         ).snitchToAnalytics("postCloseAccount")
     }
 
-    override fun postDecreaseCreditLimit(resourceId: String, newLimit: BigDecimal): v_2<CreditLimitDto> {
+    override fun postDecreaseCreditLimit(resourceId: String, newLimit: BigDecimal): Single<CreditLimitDto> {
         return channelServicesAPI.postDecreaseCreditLimit(
             resourceId,
             CreditLimitDto().apply { this.creditLimit = newLimit }
         ).snitchToAnalytics("postDecreaseCreditLimit")
     }
 
-    override fun setAccountNickName(accountId: String, accountNumber: String, accountNickName: String): v_2<AccountNickNameDto> {
+    override fun setAccountNickName(accountId: String, accountNumber: String, accountNickName: String): Single<AccountNickNameDto> {
         val request = AccountNickNameDto().apply {
             this.accountId = accountId
             this.accountNumber = accountNumber
@@ -331,22 +331,22 @@ class AccountsServiceImpl(
     /**
      * This shares the "updateDirectDebits" analytics name with updateDirectDebits below.
      */
-    override fun setUpDirectDebits(directDebitDto: DirectDebitDto): b_2 = channelServicesAPI.addDirectDebits(directDebitDto)
+    override fun setUpDirectDebits(directDebitDto: DirectDebitDto): Completable = channelServicesAPI.addDirectDebits(directDebitDto)
         .snitchToAnalytics("updateDirectDebits")
 
-    override fun submitTermDepositMaturity(id: String, form: UpdateTermDepositMaturityFormDto): b_2 {
+    override fun submitTermDepositMaturity(id: String, form: UpdateTermDepositMaturityFormDto): Completable {
         return channelServicesAPI.submitTermDepositMaturity(id, form)
             .snitchToAnalytics("submitTermDepositMaturity")
     }
 
-    override fun updateDirectDebits(directDebitDto: DirectDebitDto): b_2 = channelServicesAPI.updateDirectDebits(directDebitDto)
+    override fun updateDirectDebits(directDebitDto: DirectDebitDto): Completable = channelServicesAPI.updateDirectDebits(directDebitDto)
         .snitchToAnalytics("updateDirectDebits")
 
     override fun updateFeesAccount(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto) = channelServicesAPI
         .updateFeesAccount(accountId, productCode,  directDebitRequestDto)
         .snitchToAnalytics("postDirectDebitUpdateFees")
 
-    override fun updateLoanRepayment(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): b_2 = channelServicesAPI
+    override fun updateLoanRepayment(accountId: String, productCode: String, directDebitRequestDto: DirectDebitRequestDto): Completable = channelServicesAPI
         .updateLoanRepayment(accountId, productCode, directDebitRequestDto)
         .snitchToAnalytics("postDirectDebitUpdateRepayment")
 

@@ -2,7 +2,7 @@ package com.valrevan.service.api.address
 
 import com.valrevan.service.api.address.model.SuggestionsAddressDtoWrapper
 import com.valrevan.service.api.user.model.profile.AddressDto
-import p00.v_2
+import io.reactivex.Single
 
 interface SearchAddressService {
     companion object {
@@ -18,10 +18,10 @@ interface SearchAddressService {
      * Returns the full address with the corresponding id that has been obtained from
      * Suggestions service.
      */
-    fun getAddressDetails(id: String): v_2<AddressDto>
+    fun getAddressDetails(id: String): Single<AddressDto>
 
     /**
      * Returns suggestions based on the search string
      */
-    fun getSuggestions(search: String): v_2<SuggestionsAddressDtoWrapper>
+    fun getSuggestions(search: String): Single<SuggestionsAddressDtoWrapper>
 }

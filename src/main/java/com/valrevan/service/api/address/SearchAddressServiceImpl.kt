@@ -6,7 +6,7 @@ import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.address.model.SuggestionsAddressDtoWrapper
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.user.model.profile.AddressDto
-import p00.v_2
+import io.reactivex.Single
 
 class SearchAddressServiceImpl(
         analytics: AnalyticsTracker, channelServicesAPI: ChannelServicesAPI)
@@ -25,12 +25,12 @@ class SearchAddressServiceImpl(
     /**
      * The id is expected to come from a getSuggestions result, not be typed in by the user.
      */
-    override fun getAddressDetails(id: String): v_2<AddressDto> {
+    override fun getAddressDetails(id: String): Single<AddressDto> {
         val addressDetails = channelServicesAPI.getAddressDetails(id)
         return snitchToAnalytics(addressDetails, REQUEST_GET_ADDRESS_DETAILS)
     }
 
-    override fun getSuggestions(search: String): v_2<SuggestionsAddressDtoWrapper> {
+    override fun getSuggestions(search: String): Single<SuggestionsAddressDtoWrapper> {
         return snitchToAnalytics(channelServicesAPI.getSuggestions(search), REQUEST_GET_SUGGESTIONS)
     }
 }

@@ -1,6 +1,6 @@
 package com.valrevan.service.api.androidpay;
 
-import p00.b_2;
+import io.reactivex.Completable;
 
 public interface AndroidPayService {
 
@@ -15,7 +15,7 @@ public interface AndroidPayService {
     String CARD_SCHEME_VISA = "VISA";
     String CARD_SCHEME_MASTER_CARD = "MASTERCARD";
 
-    b_2 activateAndroidPayToken(String accountId,
+    Completable activateAndroidPayToken(String accountId,
                                 String tokenId,
                                 String deviceId);
 }

@@ -5,7 +5,7 @@ import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.androidpay.model.AndroidPayTokenDto
 import com.valrevan.service.api.exception.MacServiceThrowable
-import p00.b_2
+import io.reactivex.Completable
 
 class AndroidPayServiceImpl(
         channelServicesAPI: ChannelServicesAPI,
@@ -24,7 +24,7 @@ class AndroidPayServiceImpl(
 
     override fun activateAndroidPayToken(schemeType: String,
                                          cardType: String,
-                                         data: String): b_2 {
+                                         data: String): Completable {
         // Only scheme, cardType and intent are set; the data argument goes into intent. The
         // request name is a literal here, not a companion constant.
         val androidPayTokenDto = AndroidPayTokenDto()

@@ -7,8 +7,8 @@ import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.announcement.model.AnnouncementListDto
 import com.valrevan.service.api.exception.MacServiceThrowable
 import java.util.ArrayList
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Implementation of announcement service
@@ -28,7 +28,7 @@ class AnnouncementServiceImpl(
                     macServiceThrowableOld.url, macServiceThrowableOld.message)
 
 
-    override fun getAnnouncements(): v_2<AnnouncementListDto> {
+    override fun getAnnouncements(): Single<AnnouncementListDto> {
         return snitchToAnalytics(channelServicesAPI.getAnnouncements()
                 .J { wrapper ->
                     val announcementListDto = wrapper.data
@@ -42,7 +42,7 @@ class AnnouncementServiceImpl(
 
     }
 
-    override fun markAnnouncementAsRead(announcementId: String): b_2 {
+    override fun markAnnouncementAsRead(announcementId: String): Completable {
         val announcement = AnnouncementDto()
         announcement.id = announcementId
         // Marking as read sends STATUS_ACCEPTED, not STATUS_READ.
@@ -54,7 +54,7 @@ class AnnouncementServiceImpl(
                 REQUEST_MARK_ANNOUNCEMENT_AS_READ)
     }
 
-    override fun markAnnouncementAsUnRead(announcementId: String): b_2 {
+    override fun markAnnouncementAsUnRead(announcementId: String): Completable {
         val announcement = AnnouncementDto()
         announcement.id = announcementId
         announcement.responseStatus = STATUS_UNREAD

@@ -27,8 +27,8 @@ import com.valrevan.service.api.exception.CorruptedSessionMacServiceThrowable
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.exception.NetworkMacServiceThrowable
 import com.valrevan.service.api.exception.withBody
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import functional.f_2
 
 /**
@@ -56,16 +56,16 @@ internal class AuthenticationServiceImpl(
      */
     override fun getValrevanThrowable(macServiceThrowableOld: MacServiceThrowable): MacServiceThrowable = ServiceErrorHandler.match(macServiceThrowableOld)
 
-    override fun getQrCodeMac(authCode: String): v_2<AuthCodeMacDataDto> {
+    override fun getQrCodeMac(authCode: String): Single<AuthCodeMacDataDto> {
         return tamApi.getQRCodeMac(QrAuthCodeDto(authCode))
     }
 
     /**
      * After a successful set, the returned token's 2FA status is checked for registration scopes.
      */
-    override fun setPin(pin: String, accessToken: String, allowSkip: Boolean): v_2<AuthTokenDto> = postSetResetPin(pin, accessToken, true, allowSkip).v { snitch2faStatusCheckToAnalytics(it, "resetPin") }
+    override fun setPin(pin: String, accessToken: String, allowSkip: Boolean): Single<AuthTokenDto> = postSetResetPin(pin, accessToken, true, allowSkip).v { snitch2faStatusCheckToAnalytics(it, "resetPin") }
 
-    override fun loginWithAuthCode(authCode: String): v_2<AuthTokenDto> {
+    override fun loginWithAuthCode(authCode: String): Single<AuthTokenDto> {
         // The start time is taken before the request is built. The interval therefore covers
         // parameter building and the network call, up to when the timing callback runs.
         val startTime = System.currentTimeMillis()
@@ -75,7 +75,7 @@ internal class AuthenticationServiceImpl(
         return performLoginWithAuthCode(authCode, clientId, deviceType, deviceName).v(snitchLoginMacTimingToAnalytics(startTime, analytics, analyticsEvent))
     }
 
-    override fun loginWithMac(mac: String, password: String, refreshToken: String): v_2<AuthTokenDto> {
+    override fun loginWithMac(mac: String, password: String, refreshToken: String): Single<AuthTokenDto> {
         val startTime = System.currentTimeMillis()
         val analyticsEvent = LoginUsernameAnalyticsTiming()
         analytics.startTiming(analyticsEvent)
@@ -85,7 +85,7 @@ internal class AuthenticationServiceImpl(
             .v(snitchLoginMacTimingToAnalytics(startTime, analytics, analyticsEvent))
     }
 
-    override fun loginWithPin(pin: String, refreshToken: String, allowSkip: Boolean): v_2<AuthTokenDto> {
+    override fun loginWithPin(pin: String, refreshToken: String, allowSkip: Boolean): Single<AuthTokenDto> {
         val params = buildValidateWithPinParams(refreshToken, clientId, allowSkip, pin, deviceType, deviceName, installId)
 
         val startTime = System.currentTimeMillis()
@@ -99,42 +99,42 @@ internal class AuthenticationServiceImpl(
             .v { snitch2faStatusCheckToAnalytics(it, "loginWithPin") }
     }
 
-    override fun loginWithPinAndNewPassword(pin: String, password: String, refreshToken: String, allowSkip: Boolean): v_2<AuthTokenDto> {
+    override fun loginWithPinAndNewPassword(pin: String, password: String, refreshToken: String, allowSkip: Boolean): Single<AuthTokenDto> {
         // The refresh token is passed as deviceToken. Being non-null here, it is always sent.
         val params = buildValidateNewPasswordParams(pin, password, refreshToken, allowSkip, deviceType, clientId, installId)
         return makeTamCall(params = params).snitchToAnalytics("loginWithPinAndNewPassword")
     }
 
-    override fun quickLogin(refreshToken: String, allowSkip: Boolean): v_2<AuthTokenDto> {
+    override fun quickLogin(refreshToken: String, allowSkip: Boolean): Single<AuthTokenDto> {
         // Pin and device name are passed as null, so the request carries neither field, even when
         // the device-name flag is on.
         val params = buildValidateWithPinParams(refreshToken, clientId, allowSkip, null, deviceType, null, installId)
         return makeTamCall(params = params).snitchToAnalytics("quickLogin")
     }
 
-    override fun resetPin(newPin: String, accessToken: String, allowSkip: Boolean): v_2<AuthTokenDto> = postSetResetPin(newPin, accessToken, false, allowSkip)
+    override fun resetPin(newPin: String, accessToken: String, allowSkip: Boolean): Single<AuthTokenDto> = postSetResetPin(newPin, accessToken, false, allowSkip)
 
-    override fun logout(accessToken: String): b_2 {
+    override fun logout(accessToken: String): Completable {
         // The version string selects the logout endpoint through the same flag as token calls.
         val version = getTamApiVersion()
         return channelServicesAPI.logoutUser(version).snitchToAnalytics("logout")
     }
 
-    override fun logoutAllSessions(accessToken: String): b_2 =
+    override fun logoutAllSessions(accessToken: String): Completable =
         tamApi.deleteAllSessions(formatAccessToken(accessToken)).snitchToAnalytics("deleteAllSessions")
 
-    override fun recoverMac(name: String, dob: String, email: String): b_2 =
+    override fun recoverMac(name: String, dob: String, email: String): Completable =
         tamApi.recoverMac(clientId, RecoverMacDto(dob, email, name)).snitchToAnalytics("recoverMac")
 
     /**
      * Only the data payload of the response is returned.
      */
-    override fun forgotPassword(phoneNumber: String, mac: String): v_2<RecoverPasswordResultDto> = tamApi.forgotPassword(clientId, RecoverPasswordRequestDto(mac, phoneNumber)).J { it.data }.snitchToAnalytics("forgotPassword")
+    override fun forgotPassword(phoneNumber: String, mac: String): Single<RecoverPasswordResultDto> = tamApi.forgotPassword(clientId, RecoverPasswordRequestDto(mac, phoneNumber)).J { it.data }.snitchToAnalytics("forgotPassword")
 
-    override fun setForgotPassword(accessToken: String, newPassword: String): b_2 =
+    override fun setForgotPassword(accessToken: String, newPassword: String): Completable =
         tamApi.setForgotPassword(formatAccessToken(accessToken), RecoverPasswordSetNewPasswordRequestDto(newPassword)).snitchToAnalytics("setForgotPassword")
 
-    override fun setPassword(newPassword: String, mac: String, validatedOtpToken: String): v_2<AuthTokenDto> {
+    override fun setPassword(newPassword: String, mac: String, validatedOtpToken: String): Single<AuthTokenDto> {
         // The flag chooses between the V2 and original endpoints. The request body is identical
         // either way.
         val setPasswordAPI = if (featureFlagManager.isAllowed(commonPasswordFeatureFlagName)) {
@@ -147,21 +147,21 @@ internal class AuthenticationServiceImpl(
                 // The token checks match makeTamCall, but there is no 401 invalid_token case here.
                 // Every server error becomes NetworkMacServiceThrowable.
                 if (it.error == null && !it.refreshToken.isNullOrEmpty() && !it.accessToken.isNullOrEmpty()) {
-                    v_2.I(it)
+                    Single.just(it)
                 } else if (it.error == null) {
-                    v_2.x<AuthTokenDto>(
+                    Single.error<AuthTokenDto>(
                         NetworkMacServiceThrowable(
                             CODE_NULL_TOKENS,
                             DESCRIPTION_NULL_TOKENS
                         )
                     )
                 } else {
-                    v_2.x<AuthTokenDto>(NetworkMacServiceThrowable(it.error, it.errorDescription))
+                    Single.error<AuthTokenDto>(NetworkMacServiceThrowable(it.error, it.errorDescription))
                 }
             }
     }
 
-    override fun setPassphrase(newPassphrase: String, mac: String, validatedOtpToken: String): v_2<AuthTokenDto> {
+    override fun setPassphrase(newPassphrase: String, mac: String, validatedOtpToken: String): Single<AuthTokenDto> {
         // Same flag as setPassword. It selects the V2 passphrase endpoint with an unchanged body.
         val setPassphraseAPI = if (featureFlagManager.isAllowed(commonPasswordFeatureFlagName)) {
             tamApi.setPassphraseV2(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(newPassword = newPassphrase, generatedOtpToken = validatedOtpToken)))
@@ -171,16 +171,16 @@ internal class AuthenticationServiceImpl(
         return setPassphraseAPI.snitchToAnalytics("setPassphrase")
             .A {
                 if (it.error == null && !it.refreshToken.isNullOrEmpty() && !it.accessToken.isNullOrEmpty()) {
-                    v_2.I(it)
+                    Single.just(it)
                 } else if (it.error == null) {
-                    v_2.x<AuthTokenDto>(
+                    Single.error<AuthTokenDto>(
                         NetworkMacServiceThrowable(
                             CODE_NULL_TOKENS,
                             DESCRIPTION_NULL_TOKENS
                         )
                     )
                 } else {
-                    v_2.x<AuthTokenDto>(NetworkMacServiceThrowable(it.error, it.errorDescription))
+                    Single.error<AuthTokenDto>(NetworkMacServiceThrowable(it.error, it.errorDescription))
                 }
             }
     }
@@ -188,16 +188,16 @@ internal class AuthenticationServiceImpl(
     /**
      * The phone number is carried in the DTO's type field.
      */
-    override fun generateOtp(phoneNumber: String, mac: String): v_2<OtpResultDto> = tamApi.generateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(type = phoneNumber))).J { it.result }.snitchToAnalytics("generateOtp")
+    override fun generateOtp(phoneNumber: String, mac: String): Single<OtpResultDto> = tamApi.generateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(type = phoneNumber))).J { it.result }.snitchToAnalytics("generateOtp")
 
     /**
      * The result carries forward the token generated by generateOtp, paired with the code the user
      * entered.
      */
-    override fun validateOtp(otpCode: String, mac: String, generatedOtpToken: String): v_2<OtpResultDto> = tamApi.validateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(verificationCode = otpCode, generatedOtpToken = generatedOtpToken))).J { it.result }.snitchToAnalytics("validateOtp")
+    override fun validateOtp(otpCode: String, mac: String, generatedOtpToken: String): Single<OtpResultDto> = tamApi.validateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(verificationCode = otpCode, generatedOtpToken = generatedOtpToken))).J { it.result }.snitchToAnalytics("validateOtp")
 
-    override fun unlockMac(otpCode: String, mac: String, challengeId: String): v_2<OtpUnlockMacResultDto> = tamApi.unlockMac(clientId, UnlockMacDto(mac, challengeId, otpCode)).snitchToAnalytics("unlockMac")
-    override fun generateOtpUnlockMac(phoneNumber: String, mac: String): v_2<OtpUnlockMacResultDto> = tamApi.generateOtpUnlockMac(clientId, OtpUnlockMacDto(mac, phoneNumber)).snitchToAnalytics("generateOtpUnlockMac")
+    override fun unlockMac(otpCode: String, mac: String, challengeId: String): Single<OtpUnlockMacResultDto> = tamApi.unlockMac(clientId, UnlockMacDto(mac, challengeId, otpCode)).snitchToAnalytics("unlockMac")
+    override fun generateOtpUnlockMac(phoneNumber: String, mac: String): Single<OtpUnlockMacResultDto> = tamApi.generateOtpUnlockMac(clientId, OtpUnlockMacDto(mac, phoneNumber)).snitchToAnalytics("generateOtpUnlockMac")
 
     /**
      * This method controls the params sent in the request to the server.
@@ -359,7 +359,7 @@ internal class AuthenticationServiceImpl(
         return if (featureFlagManager.isAllowed(useV4FeatureFlagName)) "v4" else "v2"
     }
 
-    private fun performLoginWithAuthCode(authBarCode: String, clientId: String, deviceType: String, deviceName: String): v_2<AuthTokenDto> {
+    private fun performLoginWithAuthCode(authBarCode: String, clientId: String, deviceType: String, deviceName: String): Single<AuthTokenDto> {
         val params = buildAuthCodeParams(authBarCode, clientId, deviceType, deviceName, installId)
         return tamApi.authorizeUserWithQrToken(params).snitchToAnalytics("loginWithAuthCode")
     }
@@ -372,7 +372,7 @@ internal class AuthenticationServiceImpl(
         isPinEnabled: Boolean,
         deviceType: String,
         deviceName: String
-    ): v_2<AuthTokenDto> {
+    ): Single<AuthTokenDto> {
         // An empty refresh token means the device is not yet registered. That case sends the
         // register operation with the password grant. Any other value sends validate with the
         // refresh_token grant and includes the token.
@@ -401,7 +401,7 @@ internal class AuthenticationServiceImpl(
         return makeTamCall(params = params).snitchToAnalytics("loginWithMacAndPassword")
     }
 
-    fun makeTamCall(accessToken: String? = null, params: Map<String, String>): v_2<AuthTokenDto> {
+    fun makeTamCall(accessToken: String? = null, params: Map<String, String>): Single<AuthTokenDto> {
         val tamApiVersion = getTamApiVersion()
         // With an access token, the call goes to the token-authorized endpoint. Without one, it
         // goes to authorizeUser. Both paths use the flag-chosen version, "v4" or "v2".
@@ -413,9 +413,9 @@ internal class AuthenticationServiceImpl(
                 // non-empty. An error-free reply missing either token fails with CODE_NULL_TOKENS,
                 // so callers never receive an AuthTokenDto with an empty token.
                 if (it.error == null && !it.refreshToken.isNullOrEmpty() && !it.accessToken.isNullOrEmpty()) {
-                    v_2.I(it)
+                    Single.just(it)
                 } else if (it.error == null) {
-                    v_2.x<AuthTokenDto>(
+                    Single.error<AuthTokenDto>(
                         NetworkMacServiceThrowable(
                             CODE_NULL_TOKENS,
                             DESCRIPTION_NULL_TOKENS
@@ -426,14 +426,14 @@ internal class AuthenticationServiceImpl(
                     // CorruptedSessionMacServiceThrowable rather than a plain network error. The
                     // status is compared as the string "401". A null errorDescription gets a fixed
                     // fallback body.
-                    v_2.x<AuthTokenDto>(
+                    Single.error<AuthTokenDto>(
                         CorruptedSessionMacServiceThrowable().withBody(
                             it.errorDescription
                                 ?: "No description found for error"
                         )
                     )
                 } else {
-                    v_2.x<AuthTokenDto>(NetworkMacServiceThrowable(it.error, it.errorDescription))
+                    Single.error<AuthTokenDto>(NetworkMacServiceThrowable(it.error, it.errorDescription))
                 }
             }
     }
@@ -443,7 +443,7 @@ internal class AuthenticationServiceImpl(
         token: String,
         wasSet: Boolean,
         isPinEnabled: Boolean
-    ): v_2<AuthTokenDto> {
+    ): Single<AuthTokenDto> {
         // wasSet true builds a setpin request keyed "pin". false builds resetpin keyed "newpin".
         // Both are sent with the access token as a Bearer header.
         val params =

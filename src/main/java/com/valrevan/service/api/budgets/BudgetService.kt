@@ -1,11 +1,11 @@
 package com.valrevan.service.api.budgets
 
 import com.valrevan.service.api.budgets.model.BudgetSummaryListDto
-import p00.v_2
+import io.reactivex.Single
 
 interface BudgetService {
 
-    fun getBudgetSummary(accountList: List<String>): v_2<BudgetSummaryListDto>
+    fun getBudgetSummary(accountList: List<String>): Single<BudgetSummaryListDto>
 
     companion object {
         // Passed to snitchToAnalytics as the request name for getBudgetSummary, so renaming it

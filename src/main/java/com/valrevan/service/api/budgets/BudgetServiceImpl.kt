@@ -5,14 +5,14 @@ import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.budgets.model.BudgetSummaryListDto
 import com.valrevan.service.api.exception.MacServiceThrowable
-import p00.v_2
+import io.reactivex.Single
 
 internal class BudgetServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker) :
     BaseChannelService(channelServicesAPI, analytics),
     BudgetService {
 
-    override fun getBudgetSummary(accountList: List<String>): v_2<BudgetSummaryListDto> {
-        val summary: v_2<BudgetSummaryListDto> = channelServicesAPI.getBudgetSummary(accountList)
+    override fun getBudgetSummary(accountList: List<String>): Single<BudgetSummaryListDto> {
+        val summary: Single<BudgetSummaryListDto> = channelServicesAPI.getBudgetSummary(accountList)
         // Reported under the name declared on BudgetService, so the interface constant and the
         // reported name stay in step.
         return summary.snitchToAnalytics(BudgetService.REQUEST_GET_BUDGET_SUMMARY)

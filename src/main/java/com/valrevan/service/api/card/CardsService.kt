@@ -11,8 +11,8 @@ import com.valrevan.service.api.card.model.WalletCardListDto
 import com.valrevan.service.api.twofa.model.TwoFaAuthorizationDto
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface CardsService : ValrevanService {
     /**
@@ -34,14 +34,14 @@ interface CardsService : ValrevanService {
         @CardScheme cardScheme: String,
         walletID: String,
         deviceID: String
-    ): v_2<WalletCardListDto>
+    ): Single<WalletCardListDto>
 
     /**
      * Get the additional card holders of a card
      */
     fun getAdditionalCardHolders(
         cardIdentifier: String
-    ): v_2<CardHolderDtoListWrapper>
+    ): Single<CardHolderDtoListWrapper>
 
     /**
      * Generate the required data to push tokenize processing
@@ -52,13 +52,13 @@ interface CardsService : ValrevanService {
         deviceId: String,
         cardScheme: String,
         subScheme: String
-    ): v_2<CardProvisioningOutputDto>
+    ): Single<CardProvisioningOutputDto>
 
-    fun getConsents(cardIdentifier: String): v_2<ConsentDto>
+    fun getConsents(cardIdentifier: String): Single<ConsentDto>
 
-    fun postConsentCreditLimitIncreaseInvite(cardIdentifier: String, decision: Boolean): v_2<ConsentDto>
+    fun postConsentCreditLimitIncreaseInvite(cardIdentifier: String, decision: Boolean): Single<ConsentDto>
 
-    fun postConsentOverlimit(cardIdentifier: String, decision: Boolean): v_2<ConsentDto>
+    fun postConsentOverlimit(cardIdentifier: String, decision: Boolean): Single<ConsentDto>
 
     /**
      * Kotlin overrides always use the defaults declared here, so birthDate is null unless the
@@ -70,13 +70,13 @@ interface CardsService : ValrevanService {
         birthDate: String? = null,
         password: String,
         createPinOnNotPrimary: Boolean
-    ): v_2<ActivateDto>
+    ): Single<ActivateDto>
 
     fun confirmActivateCardWith2Fa(
         cardNumber: String,
         cardExpiry: String,
         authorisation: TwoFaAuthorizationDto
-    ): v_2<ActivateDto>
+    ): Single<ActivateDto>
 
     fun setCardPin(
         cardNumber: String,
@@ -84,17 +84,17 @@ interface CardsService : ValrevanService {
         birthDate: String? = null,
         password: String,
         createPinOnNotPrimary: Boolean
-    ): v_2<PinDto>
+    ): Single<PinDto>
 
     fun confirmASetCardPinWith2Fa(
         cardNumber: String,
         cardExpiry: String,
         authorisation: TwoFaAuthorizationDto
-    ): v_2<PinDto>
+    ): Single<PinDto>
 
-    fun blockCard(cardNumber: String): b_2
+    fun blockCard(cardNumber: String): Completable
 
-    fun unblockCard(cardNumber: String): b_2
+    fun unblockCard(cardNumber: String): Completable
 
     companion object {
         /**

@@ -17,8 +17,8 @@ import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.model.toDataOrThrowable
 import com.valrevan.service.api.twofa.model.TwoFaAuthorizationDto
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Every call is passed to snitchToAnalytics with an event name, and that name is sometimes not the
@@ -45,7 +45,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
                             newPin: String,
                             deviceAccessToken: String?,
                             mfaToken: String?,
-                            useV4Api: Boolean): v_2<PinDto> {
+                            useV4Api: Boolean): Single<PinDto> {
 
         // Both branches, and confirmASetCardPinWith2Fa, report as "setCardPin", so analytics
         // cannot tell the paths apart.
@@ -67,14 +67,14 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
                 }, "setCardPin")
     }
 
-    override fun getAdditionalCardHolders(accountId: String): v_2<CardHolderDtoListWrapper> {
+    override fun getAdditionalCardHolders(accountId: String): Single<CardHolderDtoListWrapper> {
         // The API result is passed on as is, without toDataOrThrowable.
         return snitchToAnalytics(
                 super.getChannelServicesAPI().getAdditionalCardHolders(accountId),
                 "getAdditionalCardHolders")
     }
 
-    override fun getWalletCards(walletId: String, scheme: String, cardType: String): v_2<WalletCardListDto> {
+    override fun getWalletCards(walletId: String, scheme: String, cardType: String): Single<WalletCardListDto> {
         return snitchToAnalytics(
                 super.getChannelServicesAPI()
                         .getWalletCards(scheme, cardType, walletId, ANDROID_PAY_TOKEN_REQUESTOR_ID)
@@ -99,7 +99,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
                                           scheme: String,
                                           hardwareId: String,
                                           walletId: String,
-                                          mobileApplicationId: String): v_2<CardProvisioningOutputDto> {
+                                          mobileApplicationId: String): Single<CardProvisioningOutputDto> {
         return snitchToAnalytics(
                 super.getChannelServicesAPI().generateCardProvisioningContent(
                         CardProvisioningInputDto(
@@ -116,7 +116,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
                               cardNumber: String,
                               deviceAccessToken: String?,
                               mfaToken: String?,
-                              useV4Api: Boolean): v_2<ActivateDto> {
+                              useV4Api: Boolean): Single<ActivateDto> {
         // Same split as setCardPin: the v4 path sends mfaToken and puts the card id in the body,
         // while the other path passes it separately.
         return snitchToAnalytics(
@@ -137,13 +137,13 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
                 "activateCard")
     }
 
-    override fun getConsents(accountId: String): v_2<ConsentDto> {
+    override fun getConsents(accountId: String): Single<ConsentDto> {
         return snitchToAnalytics(
                 super.getChannelServicesAPI().getConsents(accountId).toDataOrThrowable(),
                 "getConsents")
     }
 
-    override fun postConsentOverlimit(accountId: String, value: Boolean): v_2<ConsentDto> {
+    override fun postConsentOverlimit(accountId: String, value: Boolean): Single<ConsentDto> {
         return snitchToAnalytics(
                 super.getChannelServicesAPI().postConsentOverlimit(
                         accountId,
@@ -153,7 +153,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
     }
 
     override fun postConsentCreditLimitIncreaseInvite(accountId: String, value: Boolean)
-            : v_2<ConsentDto> {
+            : Single<ConsentDto> {
         return snitchToAnalytics(
                 super.getChannelServicesAPI().postConsentCreditLimitIncreaseInvite(
                         accountId,
@@ -162,7 +162,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
                 "postConsentsCreditLimitInvite")
     }
 
-    override fun blockCard(cardId: String): b_2 {
+    override fun blockCard(cardId: String): Completable {
         // The card id goes both as a call argument and as the id in the body.
         return snitchToAnalytics(
                 super.getChannelServicesAPI().blockCard(cardId, LockCardDto()
@@ -177,7 +177,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
     override fun confirmASetCardPinWith2Fa(cardId: String,
                                            newPin: String,
                                            twoFaAuthorizationResponseObject: TwoFaAuthorizationDto?)
-            : v_2<PinDto> {
+            : Single<PinDto> {
 
         return snitchToAnalytics(
                 super.getChannelServicesAPI().setCardPin(
@@ -197,7 +197,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
     override fun confirmActivateCardWith2Fa(cardId: String,
                                             cardNumber: String,
                                             twoFaAuthorizationResponseObject: TwoFaAuthorizationDto?)
-            : v_2<ActivateDto> {
+            : Single<ActivateDto> {
 
         return snitchToAnalytics(
                 super.getChannelServicesAPI().activateCard(
@@ -209,7 +209,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
 
     }
 
-    override fun unblockCard(cardId: String): b_2 {
+    override fun unblockCard(cardId: String): Completable {
         return snitchToAnalytics(
                 super.getChannelServicesAPI()
                         .unBlockCard(cardId, UnlockCardDto().apply { id = cardId }),

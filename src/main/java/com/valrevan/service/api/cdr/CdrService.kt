@@ -5,8 +5,8 @@ import com.valrevan.service.api.cdr.model.TalviVexDetailsWrapperDto
 import com.valrevan.service.api.cdr.model.CdrConsentsWrapperDto
 import com.valrevan.service.api.cdr.model.CdrDisclosureOption
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Account-level calls take a resourceId, while revokeAccountConsent needs both the consent and the
@@ -14,16 +14,16 @@ import p00.v_2
  */
 interface CdrService {
 
-    fun getConsents(): v_2<CdrConsentsWrapperDto>
+    fun getConsents(): Single<CdrConsentsWrapperDto>
 
-    fun getConsentDetails(consentId: String): v_2<TalviVexDetailsWrapperDto>
+    fun getConsentDetails(consentId: String): Single<TalviVexDetailsWrapperDto>
 
-    fun revokeConsent(consentId: String): b_2
+    fun revokeConsent(consentId: String): Completable
 
-    fun getAccountCdrDisclosure(resourceId: String): v_2<AccountCdrDisclosureWrapperDto>
+    fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureWrapperDto>
 
-    fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): v_2<AccountCdrDisclosureWrapperDto>
+    fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureWrapperDto>
 
-    fun revokeAccountConsent(consentId: String, accountResourceId: String): b_2
+    fun revokeAccountConsent(consentId: String, accountResourceId: String): Completable
 
 }

@@ -13,13 +13,13 @@ import com.valrevan.service.api.cdr.model.CdrRevokeAccountsInfo
 import com.valrevan.service.api.cdr.model.CdrRevokeConsentSecondaryInstruction
 import com.valrevan.service.api.exception.MacServiceThrowable
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class CdrServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker)
     : BaseChannelService(channelServicesAPI, analytics), CdrService {
 
-    override fun getConsents(): v_2<CdrConsentsWrapperDto> {
+    override fun getConsents(): Single<CdrConsentsWrapperDto> {
         return channelServicesAPI.cdrConsents
     }
 
@@ -31,11 +31,11 @@ class CdrServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analytic
         return MacServiceThrowable(macServiceThrowableOld.httpStatusCode, macServiceThrowableOld.errorType, macServiceThrowableOld.url, macServiceThrowableOld.message)
     }
 
-    override fun getConsentDetails(consentId: String): v_2<TalviVexDetailsWrapperDto> {
+    override fun getConsentDetails(consentId: String): Single<TalviVexDetailsWrapperDto> {
         return channelServicesAPI.getTalviVexDetails(consentId)
     }
 
-    override fun revokeConsent(consentId: String): b_2 {
+    override fun revokeConsent(consentId: String): Completable {
         return channelServicesAPI.revokeTalviVex(consentId)
     }
 
@@ -43,17 +43,17 @@ class CdrServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analytic
      * Only one account is revoked per call. It is wrapped as a one-element list inside a secondary
      * instruction under consentId, so the request shape stays the same for a single account.
      */
-    override fun revokeAccountConsent(consentId: String, accountResourceId: String): b_2 {
+    override fun revokeAccountConsent(consentId: String, accountResourceId: String): Completable {
         return channelServicesAPI.revokeCdrAccountConsent(
                 CdrRevokeAccountConsentRequestDto(CdrRevokeConsentSecondaryInstruction(
                         consentId, listOf(CdrRevokeAccountsInfo(accountResourceId)))))
     }
 
-    override fun getAccountCdrDisclosure(resourceId: String): v_2<AccountCdrDisclosureWrapperDto> {
+    override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureWrapperDto> {
         return channelServicesAPI.getAccountCdrDisclosure(resourceId)
     }
 
-    override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): v_2<AccountCdrDisclosureWrapperDto> {
+    override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureWrapperDto> {
         return channelServicesAPI.updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
     }
 

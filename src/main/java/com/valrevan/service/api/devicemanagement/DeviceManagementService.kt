@@ -3,7 +3,7 @@ package com.valrevan.service.api.devicemanagement
 import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.devicemanagement.model.DeviceDto
 import com.valrevan.service.api.mfa.model.MfaChallengeRequiredDto
-import p00.v_2
+import io.reactivex.Single
 
 interface DeviceManagementService : ValrevanService {
 
@@ -17,10 +17,10 @@ interface DeviceManagementService : ValrevanService {
     /**
      * Both flags default to false, so a bare call sends neither filter.
      */
-    fun getDevices(verified: Boolean = false, authenticator: Boolean = false): v_2<List<DeviceDto>>
+    fun getDevices(verified: Boolean = false, authenticator: Boolean = false): Single<List<DeviceDto>>
 
     /**
      * The rsaToken is used only when withMfa is true; otherwise it is ignored.
      */
-    fun deleteDevice(withMfa: Boolean, deviceUuids: List<String>, rsaToken: String?): v_2<MfaChallengeRequiredDto>
+    fun deleteDevice(withMfa: Boolean, deviceUuids: List<String>, rsaToken: String?): Single<MfaChallengeRequiredDto>
 }

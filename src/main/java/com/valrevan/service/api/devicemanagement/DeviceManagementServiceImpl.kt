@@ -10,7 +10,7 @@ import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.MfaChallengeRequiredDto
 import com.valrevan.service.api.mfa.model.MfaChallengeRequiredWrapperDto
 import com.valrevan.service.api.model.toDataOrThrowable
-import p00.v_2
+import io.reactivex.Single
 
 class DeviceManagementServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker) : BaseChannelService(channelServicesAPI, analytics), DeviceManagementService {
 	/**
@@ -21,7 +21,7 @@ class DeviceManagementServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
 				macServiceThrowableOld.url, macServiceThrowableOld.message)
 	}
 
-	override fun getDevices(verified: Boolean, authenticator: Boolean): v_2<List<DeviceDto>> {
+	override fun getDevices(verified: Boolean, authenticator: Boolean): Single<List<DeviceDto>> {
 		// A false flag passes null instead of a state value, so no verified filter is requested.
 		val verifiedState = if (verified) DeviceManagementService.PARAM_DEVICE_STATE_VERIFIED else null
 		val authenticatorState = if (authenticator) "authenticator" else null
@@ -33,7 +33,7 @@ class DeviceManagementServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
 	}
 
 	override fun deleteDevice(withMfa: Boolean, installationIds: List<String>, rsaToken: String?)
-			: v_2<MfaChallengeRequiredDto> {
+			: Single<MfaChallengeRequiredDto> {
 		// Every id is sent with disableOnlyMac set to false.
 		val deviceIds = installationIds.map { DeviceIdDto(it, false) }
 		val requestDto = DeactivateDevicesRequestDto(deviceIds)

@@ -1,7 +1,7 @@
 package com.valrevan.service.api.exchangerate
 
 import com.valrevan.service.api.exchangerate.model.ExchangeRateDto
-import p00.v_2
+import io.reactivex.Single
 
 interface ExchangeRateService {
     companion object {
@@ -11,5 +11,5 @@ interface ExchangeRateService {
         const val REQUEST_GET_EXCHANGE_RATES: String = "getExchangeRates"
     }
 
-    fun getExchangeRate(currencyFrom: String, currencyTo: String): v_2<ExchangeRateDto>
+    fun getExchangeRate(currencyFrom: String, currencyTo: String): Single<ExchangeRateDto>
 }

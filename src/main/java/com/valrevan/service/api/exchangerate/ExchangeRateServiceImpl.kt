@@ -6,7 +6,7 @@ import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.exchangerate.model.ExchangeRateDto
 import com.valrevan.service.api.model.toDataOrThrowable
-import p00.v_2
+import io.reactivex.Single
 
 class ExchangeRateServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker)
     : BaseChannelService(channelServicesAPI, analytics), ExchangeRateService {
@@ -23,7 +23,7 @@ class ExchangeRateServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics:
      * The response goes through toDataOrThrowable before snitchToAnalytics, so analytics sees the
      * converted result, tagged getExchangeRates.
      */
-    override fun getExchangeRate(currencyFrom: String, currencyTo: String): v_2<ExchangeRateDto> =
+    override fun getExchangeRate(currencyFrom: String, currencyTo: String): Single<ExchangeRateDto> =
         channelServicesAPI.getExchangeRates(currencyFrom, currencyTo)
             .toDataOrThrowable()
             .snitchToAnalytics(ExchangeRateService.REQUEST_GET_EXCHANGE_RATES)

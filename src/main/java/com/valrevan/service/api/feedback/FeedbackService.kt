@@ -2,7 +2,7 @@ package com.valrevan.service.api.feedback
 
 import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.feedback.model.MedalliaFeedbackDto
-import p00.b_2
+import io.reactivex.Completable
 
 interface FeedbackService : ValrevanService {
 
@@ -56,5 +56,5 @@ interface FeedbackService : ValrevanService {
         const val PARAM_WEBSITE_ID                         = "mBanking"
     }
 
-    fun giveFeedback(medalliaFeedbackDto: MedalliaFeedbackDto): b_2
+    fun giveFeedback(medalliaFeedbackDto: MedalliaFeedbackDto): Completable
 }

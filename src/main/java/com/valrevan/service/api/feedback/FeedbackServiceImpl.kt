@@ -5,7 +5,7 @@ import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.feedback.model.MedalliaFeedbackDto
-import p00.b_2
+import io.reactivex.Completable
 
 class FeedbackServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker)
     : BaseChannelService(channelServicesAPI, analytics), FeedbackService {
@@ -20,7 +20,7 @@ class FeedbackServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Ana
      * Unlike getExchangeRate, there is no toDataOrThrowable step. The submit result goes straight
      * to analytics, tagged submitFeedback.
      */
-    override fun giveFeedback(medalliaFeedbackDto: MedalliaFeedbackDto): b_2 =
+    override fun giveFeedback(medalliaFeedbackDto: MedalliaFeedbackDto): Completable =
             channelServicesAPI.submitMedalliaFeedback(medalliaFeedbackDto)
                     .snitchToAnalytics(FeedbackService.REQUEST_SUBMIT_FEEDBACK)
 }

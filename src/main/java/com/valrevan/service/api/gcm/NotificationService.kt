@@ -11,8 +11,8 @@ import com.valrevan.service.api.gcm.model.NotificationRulesRequestDtoWrapper
 import com.valrevan.service.api.gcm.model.RegisterAccountDto
 import com.valrevan.service.api.gcm.model.RegisteredDevicesToPushNotificationDto
 import com.valrevan.service.api.gcm.model.v3notificationsrules.NotificationTypeListDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Contract for push registration, joint-application approval, alerts, notification history and
@@ -21,7 +21,7 @@ import p00.v_2
  */
 interface NotificationService : ValrevanService {
 
-    fun registerAccount(gcmToken: String, jwtToken: String) : v_2<List<RegisterAccountDto>>
+    fun registerAccount(gcmToken: String, jwtToken: String) : Single<List<RegisterAccountDto>>
 
     /**
      * In the implementation, an empty account list, JWT or MAC fails at once without any request
@@ -35,58 +35,58 @@ interface NotificationService : ValrevanService {
                                            gcmAppVersion: String,
                                            jwtToken: String,
                                            mac: String,
-                                           enabled : Boolean): b_2
+                                           enabled : Boolean): Completable
 
     fun registerDeviceToPushNotification(deviceToken : String,
                                          platform : String,
                                          gcmId: String,
                                          deviceId: String,
                                          gcmAppVersion: String,
-                                         enabled : Boolean): b_2
+                                         enabled : Boolean): Completable
 
-    fun unregister(deviceId : String) : b_2
+    fun unregister(deviceId : String) : Completable
 
-    fun getProfilePicture(applicationId: String, creatorsMac: String): v_2<String>
+    fun getProfilePicture(applicationId: String, creatorsMac: String): Single<String>
 
-    fun approveApplication(id: String, creatorMac: String, activityId: String): v_2<JointAccountApprovalDto>
+    fun approveApplication(id: String, creatorMac: String, activityId: String): Single<JointAccountApprovalDto>
 
     /**
      * activityId is optional here but required for approval. The result is a status rather than a
      * DTO, because known decline errors are turned into a status.
      */
-    fun denyApplication(id: String, creatorMac: String, activityId: String?): v_2<NotificationServiceImpl.DeclinationStatus>
+    fun denyApplication(id: String, creatorMac: String, activityId: String?): Single<NotificationServiceImpl.DeclinationStatus>
 
-    fun countAlerts(): v_2<AlertCountWrapperDto>
+    fun countAlerts(): Single<AlertCountWrapperDto>
 
     /**
      * A null pagingToken requests the first page.
      */
-    fun getAlerts(pagingToken: String? = null): v_2<AlertsWrapperDto>
+    fun getAlerts(pagingToken: String? = null): Single<AlertsWrapperDto>
 
-    fun markAlertLastSeen(id: String): b_2
+    fun markAlertLastSeen(id: String): Completable
 
-    fun markAlertRead(ids: List<String>): b_2
+    fun markAlertRead(ids: List<String>): Completable
 
-    fun getCatalogue(): v_2<CatalogueDtoWrapper>
+    fun getCatalogue(): Single<CatalogueDtoWrapper>
 
     /**
      * pagingToken must be named or passed positionally before size, since size has no default.
      */
-    fun getNotificationHistory(pagingToken: String? = null, size: Int): v_2<NotificationListDto>
+    fun getNotificationHistory(pagingToken: String? = null, size: Int): Single<NotificationListDto>
 
-    fun getRegisteredDevices(): v_2<RegisteredDevicesToPushNotificationDto>
+    fun getRegisteredDevices(): Single<RegisteredDevicesToPushNotificationDto>
 
-    fun getNotificationRules(accountIds: List<String>): v_2<NotificationRulesDtoWrapper>
+    fun getNotificationRules(accountIds: List<String>): Single<NotificationRulesDtoWrapper>
 
     fun updateNotificationRules(notificationRulesDto: NotificationRulesRequestDtoWrapper):
-            v_2<NotificationRulesDtoWrapper>
+            Single<NotificationRulesDtoWrapper>
 
     /** For <version> 3 of Notifications
      * */
 
-    fun getNotificationTypes(accountIds: List<String>): v_2<NotificationTypeListDto>
+    fun getNotificationTypes(accountIds: List<String>): Single<NotificationTypeListDto>
 
-    fun updateNotificationType(notificationTypeListDto: NotificationTypeListDto): v_2<NotificationTypeListDto>
+    fun updateNotificationType(notificationTypeListDto: NotificationTypeListDto): Single<NotificationTypeListDto>
 
     companion object {
         // Request names passed to snitchToAnalytics. Several calls share one name: both push

@@ -24,9 +24,8 @@ import com.valrevan.service.api.gcm.model.RegisterDeviceToPushNotificationDto
 import com.valrevan.service.api.gcm.model.RegisteredDevicesToPushNotificationDto
 import com.valrevan.service.api.gcm.model.v3notificationsrules.NotificationTypeListDto
 import com.valrevan.service.api.model.toDataOrThrowable
-import p00.b_2
-import p00.v_2
-import t10.j_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class NotificationServiceImpl(
     channelServicesAPI: ChannelServicesAPI,
@@ -63,19 +62,19 @@ class NotificationServiceImpl(
         )
     }
 
-    override fun approveApplication(id: String, creatorMac: String, activityId: String): v_2<JointAccountApprovalDto> =
+    override fun approveApplication(id: String, creatorMac: String, activityId: String): Single<JointAccountApprovalDto> =
         channelServicesAPI.approvePendingApplication(id, ApproveJointApplicationDto(creatorMac, activityId))
             .snitchToAnalytics(REQUEST_APPROVE_APPLICATION)
 
-    override fun countAlerts(): v_2<AlertCountWrapperDto> =
+    override fun countAlerts(): Single<AlertCountWrapperDto> =
         channelServicesAPI.getAlertCount().snitchToAnalytics(REQUEST_COUNT_ALERTS)
 
-    override fun denyApplication(id: String, creatorMac: String, activityId: String?): v_2<NotificationServiceImpl.DeclinationStatus> =
+    override fun denyApplication(id: String, creatorMac: String, activityId: String?): Single<NotificationServiceImpl.DeclinationStatus> =
         channelServicesAPI.denyApplication(id, DenyJointApplicationDto(creatorMac, activityId))
             // Known decline error codes become a status instead of an error
             .O { error ->
                 val errorCode =
-                    ((error as? BusinessMacServiceThrowable)?.macError as? ErrorResponse)?.errorsList?.let { j_2.N(it) }?.code
+                    ((error as? BusinessMacServiceThrowable)?.macError as? ErrorResponse)?.errorsList?.let { it.firstOrNull() }?.code
                 // Both comparisons are needed because toStatusEnum turns unknown codes into
                 // SUCCESS. Without the check, any business error carrying a code would be reported
                 // as a successful decline. The code comes from the ErrorResponse errors list, and
@@ -85,37 +84,37 @@ class NotificationServiceImpl(
                 ) {
                     // The DTO carries the raw error code, so the status mapping that follows turns
                     // it back into DECLINED_TWICE or INVALID_REQUEST.
-                    v_2.I(DeclinationDto(errorCode))
+                    Single.just(DeclinationDto(errorCode))
                 } else {
                     // Errors that are not BusinessMacServiceThrowable, lack an ErrorResponse, or
                     // carry another code are passed on unchanged.
-                    v_2.x(error)
+                    Single.error(error)
                 }
             }.J { it.status.toStatusEnum() }.snitchToAnalytics(REQUEST_DENY_APPLICATION)
 
-    override fun getProfilePicture(applicationId: String, creatorsMac: String): v_2<String> =
+    override fun getProfilePicture(applicationId: String, creatorsMac: String): Single<String> =
         channelServicesAPI.getProfilePicture(applicationId, creatorsMac).snitchToAnalytics(REQUEST_COUNT_ALERTS)
 
 
-    override fun getAlerts(pagingToken: String?): v_2<AlertsWrapperDto> =
+    override fun getAlerts(pagingToken: String?): Single<AlertsWrapperDto> =
         channelServicesAPI.getAlerts(pagingToken).snitchToAnalytics(REQUEST_GET_ALERTS)
 
-    override fun getCatalogue(): v_2<CatalogueDtoWrapper> =
+    override fun getCatalogue(): Single<CatalogueDtoWrapper> =
         channelServicesAPI.getCatalogue().snitchToAnalytics(REQUEST_GET_CATALOGUE)
 
-    override fun getNotificationHistory(pagingToken: String?, size: Int): v_2<NotificationListDto> =
+    override fun getNotificationHistory(pagingToken: String?, size: Int): Single<NotificationListDto> =
         channelServicesAPI.getNotificationHistory(pagingToken, size).toDataOrThrowable().snitchToAnalytics(REQUEST_GET_NOTIFICATION_HISTORY)
 
-    override fun getRegisteredDevices(): v_2<RegisteredDevicesToPushNotificationDto> =
+    override fun getRegisteredDevices(): Single<RegisteredDevicesToPushNotificationDto> =
         channelServicesAPI.getRegisteredDevices().snitchToAnalytics(REQUEST_GET_REGISTERED_DEVICES)
 
-    override fun markAlertLastSeen(id: String): b_2 =
+    override fun markAlertLastSeen(id: String): Completable =
             channelServicesAPI.markLastSeen(MarkAlertLastSeenRequestDto(id)).snitchToAnalytics(REQUEST_MARK_ALERT_LAST_SEEN)
 
-    override fun markAlertRead(ids: List<String>): b_2 =
+    override fun markAlertRead(ids: List<String>): Completable =
         channelServicesAPI.markAlertRead(MarkAlertReadRequestDto(ids)).snitchToAnalytics(REQUEST_MARK_ALERT_READ)
 
-    override fun registerAccount(accountId: String, jwtToken: String): v_2<List<RegisterAccountDto>> =
+    override fun registerAccount(accountId: String, jwtToken: String): Single<List<RegisterAccountDto>> =
         channelServicesAPI.register(accountId, jwtToken).snitchToAnalytics(REQUEST_REGISTER_ACCOUNT)
 
     override fun registerAccountsToPushNotification(accountIdList : List<String>,
@@ -126,14 +125,14 @@ class NotificationServiceImpl(
                                                     gcmAppVersion: String,
                                                     jwtToken: String,
                                                     mac: String,
-                                                    enabled : Boolean): b_2 {
+                                                    enabled : Boolean): Completable {
 
         // Checks run in this order, so with both an empty list and an empty JWT the error names
         // the list. No request is sent when any check fails.
         when{
-            accountIdList.isEmpty() -> return b_2.r(MacServiceThrowable("List<Accounts> can not be empty"))
-            jwtToken.isEmpty() -> return b_2.r(MacServiceThrowable("jwtToken can not be empty"))
-            mac.isEmpty() -> return b_2.r(MacServiceThrowable("mac can not be empty"))
+            accountIdList.isEmpty() -> return Completable.error(MacServiceThrowable("List<Accounts> can not be empty"))
+            jwtToken.isEmpty() -> return Completable.error(MacServiceThrowable("jwtToken can not be empty"))
+            mac.isEmpty() -> return Completable.error(MacServiceThrowable("mac can not be empty"))
         }
         // applicationId is sent as gcmId and platformGcm as pushNotificationPlatform. The names
         // differ from the interface parameters, so named arguments must use the names of the
@@ -158,7 +157,7 @@ class NotificationServiceImpl(
                                     applicationId: String,
                                     deviceId: String,
                                     gcmAppVersion: String,
-                                    enabled : Boolean): b_2
+                                    enabled : Boolean): Completable
     {
 
         // No argument here is validated, unlike the account variant, so empty strings are sent as
@@ -177,20 +176,20 @@ class NotificationServiceImpl(
     /**
      * An empty deviceId fails locally, and the delete request is never made.
      */
-    override fun unregister(deviceId: String) : b_2 = when {
-        deviceId.isEmpty() -> b_2.r(MacServiceThrowable("deviceId can not be empty"))
+    override fun unregister(deviceId: String) : Completable = when {
+        deviceId.isEmpty() -> Completable.error(MacServiceThrowable("deviceId can not be empty"))
         else -> channelServicesAPI.deleteRegisterGcm(deviceId).snitchToAnalytics(REQUEST_DE_REGISTER_GCM)
     }
 
-    override fun getNotificationRules(accountIds: List<String>): v_2<NotificationRulesDtoWrapper> =
+    override fun getNotificationRules(accountIds: List<String>): Single<NotificationRulesDtoWrapper> =
         channelServicesAPI.getNotificationRules(accountIds).snitchToAnalytics(REQUEST_GET_NOTIFICATION_RULES)
 
-    override fun updateNotificationRules(wrapper: NotificationRulesRequestDtoWrapper): v_2<NotificationRulesDtoWrapper> =
+    override fun updateNotificationRules(wrapper: NotificationRulesRequestDtoWrapper): Single<NotificationRulesDtoWrapper> =
         channelServicesAPI.updateNotificationRules(wrapper).snitchToAnalytics(REQUEST_UPDATE_NOTIFICATION_RULES)
 
-    override fun getNotificationTypes(accountIds: List<String>): v_2<NotificationTypeListDto> =
+    override fun getNotificationTypes(accountIds: List<String>): Single<NotificationTypeListDto> =
         channelServicesAPI.getNotificationTypes(accountIds).toDataOrThrowable().snitchToAnalytics(REQUEST_GET_NOTIFICATION_TYPES)
 
-    override fun updateNotificationType(notificationTypeListDto: NotificationTypeListDto): v_2<NotificationTypeListDto> =
+    override fun updateNotificationType(notificationTypeListDto: NotificationTypeListDto): Single<NotificationTypeListDto> =
         channelServicesAPI.updateNotificationType(notificationTypeListDto).snitchToAnalytics(REQUEST_UPDATE_NOTIFICATION_TYPE)
 }

@@ -7,25 +7,25 @@ import com.valrevan.service.api.marketplace.model.MarketplaceTransactionListDto
 import com.valrevan.service.api.marketplace.model.PurchaseResultDto
 import com.valrevan.service.api.marketplace.model.RecommendedSuppliersDto
 import com.valrevan.service.api.marketplace.model.RedemptionResultDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.math.BigDecimal
 
 interface MarketplaceService : ValrevanService {
 
-    fun getPurchaseAndRedemptionHistory(accountId: List<String>): v_2<MarketplaceTransactionListDto>
+    fun getPurchaseAndRedemptionHistory(accountId: List<String>): Single<MarketplaceTransactionListDto>
 
-    fun getGiftCardDetails(orderReferenceNumber: List<String>): v_2<GiftCardDetailsDtoWrapper>
+    fun getGiftCardDetails(orderReferenceNumber: List<String>): Single<GiftCardDetailsDtoWrapper>
 
     /**
      * hasFlippedPurchase selects the V2 request. Only V2 substitutes an empty PurchaseResultDto
      * when the response carries no data.
      */
-    fun postPurchaseGiftCard(fromAccountId: String, productCode: String, productValue: BigDecimal, supplierCode: String, rsaToken: String, hasFlippedPurchase: Boolean): v_2<PurchaseResultDto>
+    fun postPurchaseGiftCard(fromAccountId: String, productCode: String, productValue: BigDecimal, supplierCode: String, rsaToken: String, hasFlippedPurchase: Boolean): Single<PurchaseResultDto>
 
-    fun getRecommendedSuppliers(accountList: List<String>): v_2<RecommendedSuppliersDto>
+    fun getRecommendedSuppliers(accountList: List<String>): Single<RecommendedSuppliersDto>
 
-    fun getMarketplaceCatalogue() : v_2<MarketplaceCatalogueDto>
+    fun getMarketplaceCatalogue() : Single<MarketplaceCatalogueDto>
 
     /**
      * When cashbackAccountId is null, no cashback account is attached to the request.
@@ -36,13 +36,13 @@ interface MarketplaceService : ValrevanService {
             productValue: BigDecimal,
             supplierCode: String,
             supplierName: String,
-            cashbackAccountId: String? = null): v_2<RedemptionResultDto>
+            cashbackAccountId: String? = null): Single<RedemptionResultDto>
 
     /**
      * PARAM_TYPE_PURCHASE makes id a gift-card order reference number. Any other cardType makes it
      * a transaction id.
      */
-    fun archiveCard(id: String, cardType: String, archived: Boolean, accessToken: String?): b_2
+    fun archiveCard(id: String, cardType: String, archived: Boolean, accessToken: String?): Completable
 
     companion object {
         const val CATEGORY_TYPE_CASHBACK = "cashback"

@@ -15,8 +15,8 @@ import com.valrevan.service.api.marketplace.model.RecommendedSuppliersDto
 import com.valrevan.service.api.marketplace.model.RedemptionRequestDto
 import com.valrevan.service.api.marketplace.model.RedemptionRequestDtoWrapper
 import com.valrevan.service.api.marketplace.model.RedemptionResultDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.math.BigDecimal
 
 class MarketplaceServiceImpl(
@@ -55,7 +55,7 @@ class MarketplaceServiceImpl(
      * Only PARAM_TYPE_PURCHASE builds the request from giftCardOrderReferenceNumber. Every other
      * type builds it from txId. The last argument is passed through unchanged.
      */
-    override fun archiveCard(id: String, type: String, archived: Boolean, accountId: String?): b_2 {
+    override fun archiveCard(id: String, type: String, archived: Boolean, accountId: String?): Completable {
         return channelServicesAPI
                 .archiveCard(
                         when (type) {
@@ -65,7 +65,7 @@ class MarketplaceServiceImpl(
                 .snitchToAnalytics(MarketplaceService.REQUEST_ARCHIVE_CARD)
     }
 
-    override fun getGiftCardDetails(orderRefNumList: List<String>): v_2<GiftCardDetailsDtoWrapper> {
+    override fun getGiftCardDetails(orderRefNumList: List<String>): Single<GiftCardDetailsDtoWrapper> {
         return channelServicesAPI
                 .getGiftCardDetails(orderRefNumList)
                 .snitchToAnalytics(MarketplaceService.REQUEST_GET_GIFT_CARD_DETAILS)
@@ -79,19 +79,19 @@ class MarketplaceServiceImpl(
             MacServiceThrowable(httpStatusCode, errorType, url, message)
         }
 
-    override fun getMarketplaceCatalogue() : v_2<MarketplaceCatalogueDto> {
+    override fun getMarketplaceCatalogue() : Single<MarketplaceCatalogueDto> {
         return channelServicesAPI
                 .getMarketplaceCatalogue()
                 .snitchToAnalytics(MarketplaceService.REQUEST_GET_MARKETPLACE_CATALOGUE)
     }
 
-    override fun getPurchaseAndRedemptionHistory(accountId: List<String>): v_2<MarketplaceTransactionListDto> {
+    override fun getPurchaseAndRedemptionHistory(accountId: List<String>): Single<MarketplaceTransactionListDto> {
         return channelServicesAPI
                 .getPurchaseAndRedemptionHistory(accountId)
                 .snitchToAnalytics(MarketplaceService.REQUEST_GET_REWARDS_AND_PURCHASE_HISTORY)
     }
 
-    override fun getRecommendedSuppliers(accountId: List<String>): v_2<RecommendedSuppliersDto> {
+    override fun getRecommendedSuppliers(accountId: List<String>): Single<RecommendedSuppliersDto> {
         return channelServicesAPI
                 .getRecommendedSuppliers(accountId)
                 .snitchToAnalytics(MarketplaceService.REQUEST_GET_RECOMMENDED_AND_FEATURED_SUPPLIERS)
@@ -103,7 +103,7 @@ class MarketplaceServiceImpl(
             productValue: BigDecimal,
             supplierCode: String,
             supplierName: String,
-            cashbackAccountId: String?): v_2<RedemptionResultDto> {
+            cashbackAccountId: String?): Single<RedemptionResultDto> {
 
         // toBigInteger drops the fraction without rounding. For example, 25.75 becomes "25" and
         // -1.9 becomes "-1", so redemptions never send cents.
@@ -127,7 +127,7 @@ class MarketplaceServiceImpl(
      * Unlike redemption, productValue is sent as the full BigDecimal. The same request body and
      * rsaToken go to either version.
      */
-    override fun postPurchaseGiftCard(accountId: String, productCode: String, productValue: BigDecimal, supplierCode: String, rsaToken: String, hasFlippedPurchase: Boolean): v_2<PurchaseResultDto> =
+    override fun postPurchaseGiftCard(accountId: String, productCode: String, productValue: BigDecimal, supplierCode: String, rsaToken: String, hasFlippedPurchase: Boolean): Single<PurchaseResultDto> =
             PurchaseRequestDto().apply {
                 this.fromAccountId = accountId
                 this.productCode = productCode

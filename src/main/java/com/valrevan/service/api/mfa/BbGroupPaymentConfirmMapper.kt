@@ -3,17 +3,17 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentDto
 import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentWrapper
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Mapper used for handling successful MFA confirmation for group payment.
  * It reads payload model and its response out of MFA confirmation response DTO and emits payload model for further processing.
  */
 internal object BbGroupPaymentConfirmMapper :
-  (MfaBbGroupPaymentWrapper) -> z_2<MfaBbGroupPaymentDto?> {
+  (MfaBbGroupPaymentWrapper) -> SingleSource<MfaBbGroupPaymentDto?> {
 
-  override fun invoke(dto: MfaBbGroupPaymentWrapper): z_2<MfaBbGroupPaymentDto?> {
+  override fun invoke(dto: MfaBbGroupPaymentWrapper): SingleSource<MfaBbGroupPaymentDto?> {
     // The whole data object is emitted, but only when response.data is non-null. A null response
     // or response.data still gives "Data not found".
     return dto.data
@@ -21,7 +21,7 @@ internal object BbGroupPaymentConfirmMapper :
         data.response
           ?.data != null
       }
-      ?.let { v_2.I(it) }
-      ?: v_2.x(MacServiceThrowable("Data not found"))
+      ?.let { Single.just(it) }
+      ?: Single.error(MacServiceThrowable("Data not found"))
   }
 }

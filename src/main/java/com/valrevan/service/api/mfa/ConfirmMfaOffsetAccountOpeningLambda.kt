@@ -3,19 +3,19 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaOffsetAccountOpeningActivityDetailsDto
 import com.valrevan.service.api.mfa.model.payment.MfaOffsetAccountOpeningActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal object ConfirmMfaOffsetAccountOpeningLambda :
-    (MfaOffsetAccountOpeningActivityDetailsWrapperDto) -> z_2<out MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
+    (MfaOffsetAccountOpeningActivityDetailsWrapperDto) -> SingleSource<out MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
     /**
      * The let lambda ignores data and returns the full wrapper. Explicit type arguments pin its
-     * result to v_2 of the wrapper type, matching the elvis fallback.
+     * result to Single of the wrapper type, matching the elvis fallback.
      */
-    override fun invoke(dto: MfaOffsetAccountOpeningActivityDetailsWrapperDto): z_2<out MfaOffsetAccountOpeningActivityDetailsWrapperDto> =
+    override fun invoke(dto: MfaOffsetAccountOpeningActivityDetailsWrapperDto): SingleSource<out MfaOffsetAccountOpeningActivityDetailsWrapperDto> =
         dto.data
-            ?.let<MfaOffsetAccountOpeningActivityDetailsDto, v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto>> {
-                v_2.I(dto)
+            ?.let<MfaOffsetAccountOpeningActivityDetailsDto, Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto>> {
+                Single.just(dto)
             }
-            ?: v_2.x(MacServiceThrowable("Data not found"))
+            ?: Single.error(MacServiceThrowable("Data not found"))
 }

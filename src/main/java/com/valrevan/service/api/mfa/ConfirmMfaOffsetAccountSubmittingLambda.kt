@@ -3,19 +3,19 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaOpeningAccountSubmittingActivityDetailsDto
 import com.valrevan.service.api.mfa.model.payment.MfaOpeningAccountSubmittingActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal object ConfirmMfaOffsetAccountSubmittingLambda :
-    (MfaOpeningAccountSubmittingActivityDetailsWrapperDto) -> z_2<out MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
+    (MfaOpeningAccountSubmittingActivityDetailsWrapperDto) -> SingleSource<out MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
     /**
      * Only the presence of data matters. The wrapper itself is returned, and a null data yields
      * the "Data not found" MacServiceThrowable instead.
      */
-    override fun invoke(dto: MfaOpeningAccountSubmittingActivityDetailsWrapperDto): z_2<out MfaOpeningAccountSubmittingActivityDetailsWrapperDto> =
+    override fun invoke(dto: MfaOpeningAccountSubmittingActivityDetailsWrapperDto): SingleSource<out MfaOpeningAccountSubmittingActivityDetailsWrapperDto> =
         dto.data
-            ?.let<MfaOpeningAccountSubmittingActivityDetailsDto, v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>> {
-                v_2.I(dto)
+            ?.let<MfaOpeningAccountSubmittingActivityDetailsDto, Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>> {
+                Single.just(dto)
             }
-            ?: v_2.x(MacServiceThrowable("Data not found"))
+            ?: Single.error(MacServiceThrowable("Data not found"))
 }

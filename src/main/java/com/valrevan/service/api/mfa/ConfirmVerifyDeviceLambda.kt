@@ -3,17 +3,17 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsDto
 import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal object ConfirmVerifyDeviceLambda :
-    (MfaVerifyDeviceActivityDetailsWrapperDto) -> z_2<out MfaVerifyDeviceActivityDetailsDto> {
+    (MfaVerifyDeviceActivityDetailsWrapperDto) -> SingleSource<out MfaVerifyDeviceActivityDetailsDto> {
     /**
      * Here data itself is the result, unlike the wrapper-returning confirmations. A null data
      * gives the "Data not found" error.
      */
-    override fun invoke(dto: MfaVerifyDeviceActivityDetailsWrapperDto): z_2<out MfaVerifyDeviceActivityDetailsDto> =
+    override fun invoke(dto: MfaVerifyDeviceActivityDetailsWrapperDto): SingleSource<out MfaVerifyDeviceActivityDetailsDto> =
         dto.data
-            ?.let { v_2.I(it) }
-            ?: v_2.x(MacServiceThrowable("Data not found"))
+            ?.let { Single.just(it) }
+            ?: Single.error(MacServiceThrowable("Data not found"))
 }

@@ -3,21 +3,21 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaBbBulkBPayDto
 import com.valrevan.service.api.mfa.model.payment.MfaBbBulkBPayWrapper
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Succeeds only when both data and its response.data are present. The whole data object is
  * returned, not response.data.
  */
-internal object DeclineMfaBbBulkBPayMapper : (MfaBbBulkBPayWrapper) -> z_2<out MfaBbBulkBPayDto> {
-    override fun invoke(dto: MfaBbBulkBPayWrapper): z_2<out MfaBbBulkBPayDto> {
+internal object DeclineMfaBbBulkBPayMapper : (MfaBbBulkBPayWrapper) -> SingleSource<out MfaBbBulkBPayDto> {
+    override fun invoke(dto: MfaBbBulkBPayWrapper): SingleSource<out MfaBbBulkBPayDto> {
         dto.data?.run {
             // response.data is only checked for presence here; a missing value is reported like a
             // missing data.
-            response?.data ?: return v_2.x(MacServiceThrowable("Data not found"))
-            return v_2.I(this)
+            response?.data ?: return Single.error(MacServiceThrowable("Data not found"))
+            return Single.just(this)
         }
-        return v_2.x(MacServiceThrowable("Data not found"))
+        return Single.error(MacServiceThrowable("Data not found"))
     }
 }

@@ -3,21 +3,21 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaBbFilePaymentDto
 import com.valrevan.service.api.mfa.model.payment.MfaBbFilePaymentWrapper
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Succeeds only when both data and its response.data are present. The whole data object is
  * returned, not response.data.
  */
-internal object DeclineMfaBbFilePaymentMapper : (MfaBbFilePaymentWrapper) -> z_2<out MfaBbFilePaymentDto> {
-    override fun invoke(dto: MfaBbFilePaymentWrapper): z_2<out MfaBbFilePaymentDto> {
+internal object DeclineMfaBbFilePaymentMapper : (MfaBbFilePaymentWrapper) -> SingleSource<out MfaBbFilePaymentDto> {
+    override fun invoke(dto: MfaBbFilePaymentWrapper): SingleSource<out MfaBbFilePaymentDto> {
         dto.data?.run {
             // response.data is only checked for presence here; a missing value is reported like a
             // missing data.
-            response?.data ?: return v_2.x(MacServiceThrowable("Data not found"))
-            return v_2.I(this)
+            response?.data ?: return Single.error(MacServiceThrowable("Data not found"))
+            return Single.just(this)
         }
-        return v_2.x(MacServiceThrowable("Data not found"))
+        return Single.error(MacServiceThrowable("Data not found"))
     }
 }

@@ -3,12 +3,12 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.adviseronline.MfaAoEsiDto
 import com.valrevan.service.api.mfa.model.adviseronline.MfaAoEsiWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal object GetAoEsiMapper : (MfaAoEsiWrapperDto) -> z_2<out MfaDetailsResult<MfaAoEsiDto>> {
+internal object GetAoEsiMapper : (MfaAoEsiWrapperDto) -> SingleSource<out MfaDetailsResult<MfaAoEsiDto>> {
 
-    override fun invoke(dto: MfaAoEsiWrapperDto): z_2<out MfaDetailsResult<MfaAoEsiDto>> {
+    override fun invoke(dto: MfaAoEsiWrapperDto): SingleSource<out MfaDetailsResult<MfaAoEsiDto>> {
 
         val activityData = dto.data
 
@@ -18,7 +18,7 @@ internal object GetAoEsiMapper : (MfaAoEsiWrapperDto) -> z_2<out MfaDetailsResul
 
         val error = dto.errorList
 
-        return if (activityData != null) v_2.I(MfaDetailsResult(activityStatus, activityData, error))
-        else v_2.x(MacServiceThrowable("Data not found"))
+        return if (activityData != null) Single.just(MfaDetailsResult(activityStatus, activityData, error))
+        else Single.error(MacServiceThrowable("Data not found"))
     }
 }

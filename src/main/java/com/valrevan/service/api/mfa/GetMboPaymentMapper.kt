@@ -2,8 +2,8 @@ package com.valrevan.service.api.mfa
 
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.model.ChannelResponseWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * The payload type is unknown (star-projected), so the caller-supplied getStatus reads the status
@@ -11,14 +11,14 @@ import p00.z_2
  */
 internal class GetMboPaymentMapper(
     private val getStatus: (Any) -> Status
-) : (ChannelResponseWrapperDto<*>) -> z_2<out MfaDetailsResult<Any>> {
+) : (ChannelResponseWrapperDto<*>) -> SingleSource<out MfaDetailsResult<Any>> {
 
-    override fun invoke(responseWrapper: ChannelResponseWrapperDto<*>): z_2<out MfaDetailsResult<Any>> {
+    override fun invoke(responseWrapper: ChannelResponseWrapperDto<*>): SingleSource<out MfaDetailsResult<Any>> {
         responseWrapper.data?.run {
             // Called only with non-null data; errorList is forwarded alongside it.
             val status = getStatus(this)
-            return v_2.I(MfaDetailsResult(status, this, responseWrapper.errorList))
+            return Single.just(MfaDetailsResult(status, this, responseWrapper.errorList))
         }
-        return v_2.x(MacServiceThrowable("Data not found"))
+        return Single.error(MacServiceThrowable("Data not found"))
     }
 }

@@ -3,21 +3,21 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentDto
 import com.valrevan.service.api.mfa.model.payment.MfaBbGroupPaymentWrapper
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * The whole data object becomes the result payload, not a nested request, so presence is checked
  * on data itself.
  */
-internal object MfaBbGroupPaymentDetailsMapper : (MfaBbGroupPaymentWrapper) -> z_2<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
+internal object MfaBbGroupPaymentDetailsMapper : (MfaBbGroupPaymentWrapper) -> SingleSource<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
 
-    override fun invoke(dto: MfaBbGroupPaymentWrapper): z_2<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
+    override fun invoke(dto: MfaBbGroupPaymentWrapper): SingleSource<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
         val data = dto.data
         val status = data?.status.toStatusEnum()
         val errorList = dto.errorList
         return if (data != null) {
-            v_2.I(
+            Single.just(
                 MfaDetailsResult(
                     status = status,
                     data = data,
@@ -26,8 +26,8 @@ internal object MfaBbGroupPaymentDetailsMapper : (MfaBbGroupPaymentWrapper) -> z
             )
         } else {
             // Once data is null, status and errorList are dropped and only this message is passed
-            // to v_2.x.
-            v_2.x(MacServiceThrowable("Data not found"))
+            // to Single.x.
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

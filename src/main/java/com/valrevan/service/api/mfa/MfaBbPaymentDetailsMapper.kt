@@ -3,12 +3,12 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaBbSinglePaymentDto
 import com.valrevan.service.api.mfa.model.payment.MfaBbSinglePaymentWrapper
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal object MfaBbPaymentDetailsMapper : (MfaBbSinglePaymentWrapper) -> z_2<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
+internal object MfaBbPaymentDetailsMapper : (MfaBbSinglePaymentWrapper) -> SingleSource<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
 
-    override fun invoke(dto: MfaBbSinglePaymentWrapper): z_2<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
+    override fun invoke(dto: MfaBbSinglePaymentWrapper): SingleSource<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
         val data = dto.data
         val status = data?.status.toStatusEnum()
         // Presence is checked on the nested paymentRequest, yet the result carries the whole data
@@ -16,7 +16,7 @@ internal object MfaBbPaymentDetailsMapper : (MfaBbSinglePaymentWrapper) -> z_2<o
         val request = data?.request?.paymentRequest
         val errorList = dto.errorList
         return if (request != null) {
-            v_2.I(
+            Single.just(
                 MfaDetailsResult(
                     status = status,
                     data = data,
@@ -25,7 +25,7 @@ internal object MfaBbPaymentDetailsMapper : (MfaBbSinglePaymentWrapper) -> z_2<o
             )
         } else {
             // Data present without a paymentRequest also ends here, and errorList is dropped.
-            v_2.x(MacServiceThrowable("Data not found"))
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

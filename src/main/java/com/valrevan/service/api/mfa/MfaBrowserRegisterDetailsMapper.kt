@@ -3,12 +3,12 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.securitysettings.BrowserRegisterRequestDetailsDto
 import com.valrevan.service.api.mfa.model.securitysettings.MfaBrowserRegisterActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal object MfaBrowserRegisterDetailsMapper : (MfaBrowserRegisterActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<BrowserRegisterRequestDetailsDto>> {
+internal object MfaBrowserRegisterDetailsMapper : (MfaBrowserRegisterActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<BrowserRegisterRequestDetailsDto>> {
 
-    override fun invoke(dto: MfaBrowserRegisterActivityDetailsWrapperDto): z_2<out MfaDetailsResult<BrowserRegisterRequestDetailsDto>> {
+    override fun invoke(dto: MfaBrowserRegisterActivityDetailsWrapperDto): SingleSource<out MfaDetailsResult<BrowserRegisterRequestDetailsDto>> {
         // First look for data with response. Otherwise it might have data with request
         val request = dto.data?.response?.data
             ?: dto.data?.request
@@ -20,7 +20,7 @@ internal object MfaBrowserRegisterDetailsMapper : (MfaBrowserRegisterActivityDet
         // Both sources must fit BrowserRegisterRequestDetailsDto; this branch is skipped only when
         // response data and request are both null, and then errorList is dropped.
         return if (request != null) {
-            v_2.I(
+            Single.just(
                 MfaDetailsResult(
                     status = status,
                     data = request,
@@ -28,7 +28,7 @@ internal object MfaBrowserRegisterDetailsMapper : (MfaBrowserRegisterActivityDet
                 )
             )
         } else {
-            v_2.x(MacServiceThrowable("Data not found"))
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

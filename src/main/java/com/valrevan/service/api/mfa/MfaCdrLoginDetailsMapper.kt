@@ -3,12 +3,12 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.cdr.MfaCdrLoginActivityDetailsWrapperDto
 import com.valrevan.service.api.mfa.model.cdr.MfaCdrLoginDetailsDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal object MfaCdrLoginDetailsMapper : (MfaCdrLoginActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<MfaCdrLoginDetailsDto>> {
+internal object MfaCdrLoginDetailsMapper : (MfaCdrLoginActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<MfaCdrLoginDetailsDto>> {
 
-    override fun invoke(dto: MfaCdrLoginActivityDetailsWrapperDto): z_2<out MfaDetailsResult<MfaCdrLoginDetailsDto>> {
+    override fun invoke(dto: MfaCdrLoginActivityDetailsWrapperDto): SingleSource<out MfaDetailsResult<MfaCdrLoginDetailsDto>> {
         val data = dto.data
         val status = data?.status.toStatusEnum()
         val request = data?.request
@@ -16,7 +16,7 @@ internal object MfaCdrLoginDetailsMapper : (MfaCdrLoginActivityDetailsWrapperDto
         // A request whose adrName is null counts as missing; when present, the whole data object,
         // not the request, becomes the payload.
         return if (request?.adrName != null) {
-            v_2.I(
+            Single.just(
                 MfaDetailsResult(
                     status = status,
                     data = data,
@@ -25,7 +25,7 @@ internal object MfaCdrLoginDetailsMapper : (MfaCdrLoginActivityDetailsWrapperDto
             )
         } else {
             // The same message covers null data, null request and null adrName.
-            v_2.x(MacServiceThrowable("Data not found"))
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

@@ -2,12 +2,12 @@ package com.valrevan.service.api.mfa
 
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaCmaJointApprovalActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-internal object MfaCmaJointApprovalDetailsMapper : (MfaCmaJointApprovalActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
+internal object MfaCmaJointApprovalDetailsMapper : (MfaCmaJointApprovalActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
 
-    override fun invoke(dto: MfaCmaJointApprovalActivityDetailsWrapperDto): z_2<out MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
+    override fun invoke(dto: MfaCmaJointApprovalActivityDetailsWrapperDto): SingleSource<out MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
         val data = dto.data
         val status = data?.status.toStatusEnum()
         val request = data?.request
@@ -15,7 +15,7 @@ internal object MfaCmaJointApprovalDetailsMapper : (MfaCmaJointApprovalActivityD
         // The request is only checked for presence; the whole wrapper becomes the payload, so its
         // errorList appears both inside it and beside it.
         return if (request != null) {
-            v_2.I(
+            Single.just(
                 MfaDetailsResult(
                     status = status,
                     data = dto,
@@ -23,7 +23,7 @@ internal object MfaCmaJointApprovalDetailsMapper : (MfaCmaJointApprovalActivityD
                 )
             )
         } else {
-            v_2.x(MacServiceThrowable("Data not found"))
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

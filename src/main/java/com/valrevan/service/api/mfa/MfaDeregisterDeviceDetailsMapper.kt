@@ -3,20 +3,20 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.devicemanagement.model.DeactivateDevicesRequestDto
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaDeregisterDeviceActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal object MfaDeregisterDeviceDetailsMapper :
-    (MfaDeregisterDeviceActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<DeactivateDevicesRequestDto>> {
+    (MfaDeregisterDeviceActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<DeactivateDevicesRequestDto>> {
 
-    override fun invoke(dto: MfaDeregisterDeviceActivityDetailsWrapperDto): z_2<out MfaDetailsResult<DeactivateDevicesRequestDto>> {
+    override fun invoke(dto: MfaDeregisterDeviceActivityDetailsWrapperDto): SingleSource<out MfaDetailsResult<DeactivateDevicesRequestDto>> {
         val data = dto.data
         // Status comes from data because the payload below is the request alone, not data.
         val status = data?.status.toStatusEnum()
         val request = data?.request
         val errorList = dto.errorList
         return if (request != null) {
-            v_2.I(
+            Single.just(
                 MfaDetailsResult(
                     status = status,
                     data = request,
@@ -26,7 +26,7 @@ internal object MfaDeregisterDeviceDetailsMapper :
         } else {
             // Null data and null request reach this branch alike; errorList is dropped and the
             // same message is passed on.
-            v_2.x(MacServiceThrowable("Data not found"))
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

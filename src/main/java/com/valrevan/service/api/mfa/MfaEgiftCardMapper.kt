@@ -3,13 +3,13 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.marketplace.model.PurchaseRequestDto
 import com.valrevan.service.api.mfa.model.payment.MfaEgiftCardActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal object MfaEgiftCardMapper :
-    (MfaEgiftCardActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<PurchaseRequestDto>> {
+    (MfaEgiftCardActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<PurchaseRequestDto>> {
 
-    override fun invoke(dto: MfaEgiftCardActivityDetailsWrapperDto): z_2<out MfaDetailsResult<PurchaseRequestDto>> {
+    override fun invoke(dto: MfaEgiftCardActivityDetailsWrapperDto): SingleSource<out MfaDetailsResult<PurchaseRequestDto>> {
         val status = dto.data?.status.toStatusEnum()
         val request = dto.data?.request
         // Falls back from the wrapper's error lists to those of the response payload
@@ -17,7 +17,7 @@ internal object MfaEgiftCardMapper :
         // A null request fails with "Data not found"; a null status or error list still passes
         // through.
         return if (request != null) {
-            v_2.I(MfaDetailsResult(status, request, errorList))
-        } else v_2.x(MacServiceThrowable("Data not found"))
+            Single.just(MfaDetailsResult(status, request, errorList))
+        } else Single.error(MacServiceThrowable("Data not found"))
     }
 }

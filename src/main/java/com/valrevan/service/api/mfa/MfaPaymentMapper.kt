@@ -3,13 +3,13 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaPaymentActivityDetailsWrapperDto
 import com.valrevan.service.api.payment.model.PaymentRequestDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal object MfaPaymentMapper :
-    (MfaPaymentActivityDetailsWrapperDto) -> z_2<out MfaDetailsResult<PaymentRequestDto>> {
+    (MfaPaymentActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<PaymentRequestDto>> {
 
-    override fun invoke(dto: MfaPaymentActivityDetailsWrapperDto): z_2<out MfaDetailsResult<PaymentRequestDto>> {
+    override fun invoke(dto: MfaPaymentActivityDetailsWrapperDto): SingleSource<out MfaDetailsResult<PaymentRequestDto>> {
         val status = dto.data?.status.toStatusEnum()
         // Prefers the response data over the original request
         val request = dto.data?.response?.data ?: dto.data?.request
@@ -18,7 +18,7 @@ internal object MfaPaymentMapper :
         val error = dto.errorsList ?: dto.errorList
         // Fails with "Data not found" only when response data and request are both null.
         return if (request != null) {
-            v_2.I(MfaDetailsResult(status, request, error))
-        } else v_2.x(MacServiceThrowable("Data not found"))
+            Single.just(MfaDetailsResult(status, request, error))
+        } else Single.error(MacServiceThrowable("Data not found"))
     }
 }

@@ -3,15 +3,15 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.securitysettings.MfaSecurityPreferenceUpdateActivityDetailsWrapperDto
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal object MfaSecurityPreferenceUpdateMapper :
     (MfaSecurityPreferenceUpdateActivityDetailsWrapperDto) ->
-        z_2<out MfaDetailsResult<SecurityPreferenceUpdateDto>> {
+        SingleSource<out MfaDetailsResult<SecurityPreferenceUpdateDto>> {
 
     override fun invoke(dto: MfaSecurityPreferenceUpdateActivityDetailsWrapperDto)
-            : z_2<out MfaDetailsResult<SecurityPreferenceUpdateDto>> {
+            : SingleSource<out MfaDetailsResult<SecurityPreferenceUpdateDto>> {
         val status = dto.data?.status.toStatusEnum()
         // Prefers the response data over the original request
         val request = dto.data?.response?.data ?: dto.data?.request
@@ -19,7 +19,7 @@ internal object MfaSecurityPreferenceUpdateMapper :
         // Fails with "Data not found" only when both response data and request are null; the
         // status and error list pass through unchanged, even when null.
         return if (request != null) {
-            v_2.I(MfaDetailsResult(status, request, error))
-        } else v_2.x(MacServiceThrowable("Data not found"))
+            Single.just(MfaDetailsResult(status, request, error))
+        } else Single.error(MacServiceThrowable("Data not found"))
     }
 }

@@ -42,8 +42,8 @@ import com.valrevan.service.api.twofa.model.VerifyDeviceResponseDto
 import com.valrevan.service.api.user.model.ChangePasswordMfaDetailsDto
 import com.valrevan.service.api.user.model.UcdDto
 import app.functional.l_2
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Most flows come in pairs keyed by activityId. A get*Details call returns MfaDetailsResult
@@ -53,24 +53,24 @@ import p00.v_2
  * confirmDeregisterDevice.
  */
 interface MfaService {
-    fun getPendingActions(): v_2<PendingActionDataDto>
-    fun getPendingActionsV2(): v_2<PendingActionV2DataDto>
-    fun getAuthorisations(activityId: String): v_2<MfaAuthorisationsWrapperDto>
+    fun getPendingActions(): Single<PendingActionDataDto>
+    fun getPendingActionsV2(): Single<PendingActionV2DataDto>
+    fun getAuthorisations(activityId: String): Single<MfaAuthorisationsWrapperDto>
     /**
      * isPush is a nullable Boolean, so callers have three states to pass: true, false or null. Any
      * change to it must keep null accepted.
      */
-    fun generateChallenge(activityId: String, challengeType: ChallengeType, isPush: Boolean?): v_2<MfaChallengeDto>
-    fun getStatus(activityId: String): v_2<Status>
-    fun confirmMfaPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<PaymentRequestDto>
-    fun getMfaPaymentDetails(activityId: String): v_2<MfaDetailsResult<PaymentRequestDto>>
-    fun declineMfaBbPayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbSinglePaymentDto>
-    fun getMfaBbPaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbSinglePaymentDto>>
-    fun declineMfaChallenge(activityId: String, decline: MfaDecliningDto): b_2
-    fun confirmMfaChallenge(activityId: String, confirmation: MfaConfirmationDto, requestId: String): b_2
-    fun confirmMfaBbPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbSinglePaymentDto>
-    fun declineMfaBbDttPayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbDttPaymentDto>
-    fun confirmNppCreation(activityId: String, confirmation: MfaConfirmationDto, requestId: String): b_2
+    fun generateChallenge(activityId: String, challengeType: ChallengeType, isPush: Boolean?): Single<MfaChallengeDto>
+    fun getStatus(activityId: String): Single<Status>
+    fun confirmMfaPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<PaymentRequestDto>
+    fun getMfaPaymentDetails(activityId: String): Single<MfaDetailsResult<PaymentRequestDto>>
+    fun declineMfaBbPayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbSinglePaymentDto>
+    fun getMfaBbPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbSinglePaymentDto>>
+    fun declineMfaChallenge(activityId: String, decline: MfaDecliningDto): Completable
+    fun confirmMfaChallenge(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Completable
+    fun confirmMfaBbPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbSinglePaymentDto>
+    fun declineMfaBbDttPayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbDttPaymentDto>
+    fun confirmNppCreation(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Completable
     /**
      * The RESPONSE_WRAPPER bound ties the wrapper's data to RESPONSE_DATA, so statusMapper always
      * receives the unwrapped data that the request yields. The mapper may return null, so a Status
@@ -78,113 +78,113 @@ interface MfaService {
      */
     fun <RESPONSE_DATA : Any, RESPONSE_WRAPPER : ChannelResponseWrapperDto<RESPONSE_DATA>> getMboPayment(
             activityId: String,
-            request: l_2<in ChannelServicesAPI, out v_2<RESPONSE_WRAPPER>>,
+            request: l_2<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
             statusMapper: l_2<in RESPONSE_DATA, out Status?>
-    ): v_2<MfaDetailsResult<RESPONSE_DATA>>
+    ): Single<MfaDetailsResult<RESPONSE_DATA>>
     /**
      * REQUEST_AND_RESPONSE holds both the request payload and the response data. That combined
-     * object, not just RESPONSE_DATA, is what the returned v_2 yields. The wrapper's data type
+     * object, not just RESPONSE_DATA, is what the returned Single yields. The wrapper's data type
      * must be exactly that combined type.
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> declineMboPayment(
             activityId: String,
-            request: l_2<in ChannelServicesAPI, out v_2<RESPONSE_WRAPPER>>
-    ): v_2<REQUEST_AND_RESPONSE>
+            request: l_2<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+    ): Single<REQUEST_AND_RESPONSE>
     /**
      * This has the same type contract as declineMboPayment, so both take the same request function
      * shape. They differ only by method, not by signature.
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> confirmMboPayment(
             activityId: String,
-            request: l_2<in ChannelServicesAPI, out v_2<RESPONSE_WRAPPER>>
-    ): v_2<REQUEST_AND_RESPONSE>
-    fun cancelActivity(activityId: String): b_2
-    fun getBbPaymentFile(activityId: String): v_2<MfaBbPaymentFilesWrapper>
-    fun declineMfaBbFilePayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbFilePaymentDto>
-    fun confirmMfaBbFilePayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbFilePaymentDto>
-    fun getMfaBbFilePaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbFilePaymentDto>>
-    fun declineMfaBbGroupPayment(activityId: String, decline: MfaDecliningDto): v_2<MfaBbGroupPaymentDto>
-    fun confirmMfaBbGroupPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbGroupPaymentDto>
-    fun getMfaBbGroupPaymentDetails(activityId: String): v_2<MfaDetailsResult<MfaBbGroupPaymentDto>>
-    fun declineMfaBbBulkBPay(activityId: String, decline: MfaDecliningDto): v_2<MfaBbBulkBPayDto>
-    fun confirmMfaBbBulkBPay(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaBbBulkBPayDto>
-    fun getMfaBbBulkBPayDetails(activityId: String): v_2<MfaDetailsResult<MfaBbBulkBPayDto>>
-    fun confirmMfaAddPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<BbPayeeDto>
-    fun getMfaAddPayee(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>>
-    fun confirmMfaChangePassword(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<ChangePasswordMfaDetailsDto>
-    fun getMfaChangePasswordDetails(activityId: String): v_2<MfaDetailsResult<ChangePasswordMfaDetailsDto>>
-    fun confirmMfaEditPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<BbPayeeDto>
-    fun getMfaEditPayee(activityId: String): v_2<MfaDetailsResult<BbPayeeDto>>
-    fun getMfaEgiftCard(activityId: String): v_2<MfaDetailsResult<PurchaseRequestDto>>
-    fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<PurchaseRequestDto>
-    fun confirmMfaCardActivate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaCardActivateDetailsDto>
-    fun getMfaCardActivateDetails(activityId: String): v_2<MfaDetailsResult<MfaCardActivateDetailsDto>>
-    fun confirmMfaCardSetPin(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaCardSetPinDetailsDto>
-    fun getMfaCardSetPinDetails(activityId: String): v_2<MfaDetailsResult<MfaCardSetPinDetailsDto>>
-    fun confirmMfaBrowserRegister(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<BrowserRegisterRequestDetailsDto>
-    fun getMfaBrowserRegisterDetails(activityId: String): v_2<MfaDetailsResult<BrowserRegisterRequestDetailsDto>>
+            request: l_2<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+    ): Single<REQUEST_AND_RESPONSE>
+    fun cancelActivity(activityId: String): Completable
+    fun getBbPaymentFile(activityId: String): Single<MfaBbPaymentFilesWrapper>
+    fun declineMfaBbFilePayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbFilePaymentDto>
+    fun confirmMfaBbFilePayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbFilePaymentDto>
+    fun getMfaBbFilePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbFilePaymentDto>>
+    fun declineMfaBbGroupPayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbGroupPaymentDto>
+    fun confirmMfaBbGroupPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbGroupPaymentDto>
+    fun getMfaBbGroupPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbGroupPaymentDto>>
+    fun declineMfaBbBulkBPay(activityId: String, decline: MfaDecliningDto): Single<MfaBbBulkBPayDto>
+    fun confirmMfaBbBulkBPay(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbBulkBPayDto>
+    fun getMfaBbBulkBPayDetails(activityId: String): Single<MfaDetailsResult<MfaBbBulkBPayDto>>
+    fun confirmMfaAddPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BbPayeeDto>
+    fun getMfaAddPayee(activityId: String): Single<MfaDetailsResult<BbPayeeDto>>
+    fun confirmMfaChangePassword(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<ChangePasswordMfaDetailsDto>
+    fun getMfaChangePasswordDetails(activityId: String): Single<MfaDetailsResult<ChangePasswordMfaDetailsDto>>
+    fun confirmMfaEditPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BbPayeeDto>
+    fun getMfaEditPayee(activityId: String): Single<MfaDetailsResult<BbPayeeDto>>
+    fun getMfaEgiftCard(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>>
+    fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<PurchaseRequestDto>
+    fun confirmMfaCardActivate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCardActivateDetailsDto>
+    fun getMfaCardActivateDetails(activityId: String): Single<MfaDetailsResult<MfaCardActivateDetailsDto>>
+    fun confirmMfaCardSetPin(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCardSetPinDetailsDto>
+    fun getMfaCardSetPinDetails(activityId: String): Single<MfaDetailsResult<MfaCardSetPinDetailsDto>>
+    fun confirmMfaBrowserRegister(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BrowserRegisterRequestDetailsDto>
+    fun getMfaBrowserRegisterDetails(activityId: String): Single<MfaDetailsResult<BrowserRegisterRequestDetailsDto>>
 
-    fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<SecurityPreferenceUpdateDto>
-    fun getMfaSecurityPreferenceUpdate(activityId: String): v_2<MfaDetailsResult<SecurityPreferenceUpdateDto>>
+    fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<SecurityPreferenceUpdateDto>
+    fun getMfaSecurityPreferenceUpdate(activityId: String): Single<MfaDetailsResult<SecurityPreferenceUpdateDto>>
 
-    fun confirmMfaNtbAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaNtbAccountOpeningActivityDetailsWrapperDto>
-    fun getMfaNtbAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>>
-    fun confirmMfaUcd(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<UcdDto>
-    fun getMfaUcd(activityId: String): v_2<MfaDetailsResult<UcdDto>>
-    fun confirmMfaCmaJointApproval(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaCmaJointApprovalActivityDetailsWrapperDto>
-    fun getMfaCmaJointApprovalDetails(activityId: String): v_2<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>>
-    fun confirmMfaOffsetAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
-    fun getMfaOffsetAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>>
-    fun confirmMfaOffsetAccountSubmitting(activityId: String, confirmation: MfaConfirmationDto, requestId: String): v_2<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
-    fun getMfaOffsetAccountSubmittingDetails(activityId: String): v_2<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>>
+    fun confirmMfaNtbAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto>
+    fun getMfaNtbAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>>
+    fun confirmMfaUcd(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<UcdDto>
+    fun getMfaUcd(activityId: String): Single<MfaDetailsResult<UcdDto>>
+    fun confirmMfaCmaJointApproval(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCmaJointApprovalActivityDetailsWrapperDto>
+    fun getMfaCmaJointApprovalDetails(activityId: String): Single<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>>
+    fun confirmMfaOffsetAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
+    fun getMfaOffsetAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>>
+    fun confirmMfaOffsetAccountSubmitting(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
+    fun getMfaOffsetAccountSubmittingDetails(activityId: String): Single<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>>
 
     fun confirmMfaTermDepositAccountOpening(
         activityId: String,
         confirmation: MfaConfirmationDto,
         requestId: String
-    ): v_2<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
-    fun getMfaTermDepositAccountOpeningDetails(activityId: String): v_2<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>>
+    ): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
+    fun getMfaTermDepositAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>>
 
     fun confirmForgotPassword(
             activityId: String,
             confirmation: MfaConfirmationDto,
             requestId: String
-    ): v_2<RecoverPasswordRequestDto>
+    ): Single<RecoverPasswordRequestDto>
     fun getMfaForgotPasswordDetails(
             activityId: String
-    ): v_2<MfaDetailsResult<RecoverPasswordRequestDto>>
+    ): Single<MfaDetailsResult<RecoverPasswordRequestDto>>
 
     /**
      * This is the only confirm call with no activityId or requestId.
      */
-    fun confirmDeviceVerificationStatus(): b_2
+    fun confirmDeviceVerificationStatus(): Completable
     fun confirmVerifyDevice(
             activityId: String,
             confirmation: MfaConfirmationDto,
             requestId: String
-    ): v_2<MfaVerifyDeviceActivityDetailsDto>
+    ): Single<MfaVerifyDeviceActivityDetailsDto>
     fun getMfaVerifyDeviceDetails(
             activityId: String
-    ): v_2<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>>
+    ): Single<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>>
     fun getAoPension(
             activityId: String
-    ): v_2<MfaDetailsResult<MfaAoPensionDto>>
+    ): Single<MfaDetailsResult<MfaAoPensionDto>>
     fun getAoAip(
             activityId: String
-    ): v_2<MfaDetailsResult<MfaAoAipDto>>
+    ): Single<MfaDetailsResult<MfaAoAipDto>>
     fun getAoEsi(
             activityId: String
-    ): v_2<MfaDetailsResult<MfaAoEsiDto>>
+    ): Single<MfaDetailsResult<MfaAoEsiDto>>
 
     fun getAvailableChallengeTypes(
             activityId: String
-    ): v_2<MfaPreferenceListWrapperDto>
+    ): Single<MfaPreferenceListWrapperDto>
 
     fun confirmDeregisterDevice(
             activityId: String,
             confirmation: MfaConfirmationDto,
             requestId: String
-    ): v_2<DeactivateDevicesRequestDto>
+    ): Single<DeactivateDevicesRequestDto>
 
     /**
      * An override in Kotlin cannot redeclare a default value; it inherits this one. A call that
@@ -197,29 +197,29 @@ interface MfaService {
             loginId: String,
             password: String,
             secretQAndAs: List<SecretQAndADto>? = null
-    ): v_2<VerifyDeviceResponseDto>
+    ): Single<VerifyDeviceResponseDto>
 
     fun getMfaDeregisterDevice(
             activityId: String
-    ): v_2<MfaDetailsResult<DeactivateDevicesRequestDto>>
+    ): Single<MfaDetailsResult<DeactivateDevicesRequestDto>>
 
     fun getMfaCloseSavingsAccountDetails(
         activityId: String
-    ): v_2<MfaDetailsResult<CloseSavingsAccountDto>>
+    ): Single<MfaDetailsResult<CloseSavingsAccountDto>>
 
     fun confirmCloseSavingsAccount(
         activityId: String,
         confirmation: MfaConfirmationDto,
         requestId: String
-    ): v_2<CloseSavingsAccountDto>
+    ): Single<CloseSavingsAccountDto>
 
     fun getMfaCdrLogin(
         activityId: String
-    ): v_2<MfaDetailsResult<MfaCdrLoginDetailsDto>>
+    ): Single<MfaDetailsResult<MfaCdrLoginDetailsDto>>
     fun getTaskDetails(
         activityId: String,
         atEvent: GetTasksAtEvent
-    ): v_2<TaskDetailsWrapperDto>
+    ): Single<TaskDetailsWrapperDto>
 
     /**
      * Send id, not name. For PUSH_NOTIFICATION the id is "PUSH", which differs from the constant

@@ -4,8 +4,8 @@ import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.payment.MfaTermDepositAccountOpeningActivityDetailsWrapperDto
 import com.valrevan.service.api.termdeposit.model.TDApplicationResponseWrapperDto
 import com.valrevan.service.api.termdeposit.model.TermDepositProductResponseDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * A mapper function that takes a [Pair] result and sets the [TermDepositProductResponseDto] and the
@@ -19,10 +19,10 @@ import p00.z_2
  */
 private class MfaTermDepositResultMapper(
         private val dto: MfaTermDepositAccountOpeningActivityDetailsWrapperDto
-) : (Pair<TDApplicationResponseWrapperDto, TermDepositProductResponseDto>) -> z_2<out MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
+) : (Pair<TDApplicationResponseWrapperDto, TermDepositProductResponseDto>) -> SingleSource<out MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
     override fun invoke(
             it: Pair<TDApplicationResponseWrapperDto, TermDepositProductResponseDto>,
-    ): z_2<out MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
+    ): SingleSource<out MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
         // The held dto is changed before the request check, so the product and application are set
         // on it even when the result is the error.
         dto.termDepositProductDto = it.second
@@ -33,7 +33,7 @@ private class MfaTermDepositResultMapper(
         // The request only decides the outcome; the whole dto is the result data. Null data or a
         // null request gives "Data not found".
         return if (request != null) {
-            v_2.I(
+            Single.just(
                     MfaDetailsResult(
                             status = status,
                             data = dto,
@@ -41,7 +41,7 @@ private class MfaTermDepositResultMapper(
                     )
             )
         } else {
-            v_2.x(MacServiceThrowable("Data not found"))
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

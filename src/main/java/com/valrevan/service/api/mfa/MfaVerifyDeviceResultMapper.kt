@@ -3,8 +3,8 @@ package com.valrevan.service.api.mfa
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsDto
 import com.valrevan.service.api.mfa.model.device.MfaVerifyDeviceActivityDetailsWrapperDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * A mapper function that maps [MfaVerifyDeviceActivityDetailsWrapperDto] into
@@ -14,10 +14,10 @@ import p00.z_2
  * @return A Single emission with a [MfaDetailsResult] with [MfaVerifyDeviceActivityDetailsDto] or an error.
  */
 private object MfaVerifyDeviceResultMapper : (MfaVerifyDeviceActivityDetailsWrapperDto) ->
-        z_2<out MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
+        SingleSource<out MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
     override fun invoke(
             dto: MfaVerifyDeviceActivityDetailsWrapperDto,
-    ): z_2<out MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
+    ): SingleSource<out MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
         // Null data maps to Status.ERROR here, but that status is then never emitted, because the
         // same null takes the error branch.
         val status = dto.data?.status.toStatusEnum()
@@ -25,7 +25,7 @@ private object MfaVerifyDeviceResultMapper : (MfaVerifyDeviceActivityDetailsWrap
         // Only data has to be present; its request is not checked, and data itself becomes the
         // result.
         return if (data != null) {
-            v_2.I(
+            Single.just(
                     MfaDetailsResult(
                             status = status,
                             data = data,
@@ -33,7 +33,7 @@ private object MfaVerifyDeviceResultMapper : (MfaVerifyDeviceActivityDetailsWrap
                     )
             )
         } else {
-            v_2.x(MacServiceThrowable("Data not found"))
+            Single.error(MacServiceThrowable("Data not found"))
         }
     }
 }

@@ -2,8 +2,8 @@ package com.valrevan.service.api.mfa
 
 import com.valrevan.service.api.mfa.model.MfaPendingActionsWrapperDto
 import com.valrevan.service.api.mfa.model.PendingActionDataDto
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * A mapper function that takes an unmodified [MfaPendingActionsWrapperDto] and
@@ -12,14 +12,14 @@ import p00.z_2
  * @param dto The raw pending actions DTO.
  * @return A Single emission with a [PendingActionDataDto].
  */
-private object PendingActionsMapper : (MfaPendingActionsWrapperDto) -> z_2<out PendingActionDataDto> {
+private object PendingActionsMapper : (MfaPendingActionsWrapperDto) -> SingleSource<out PendingActionDataDto> {
     /**
      * This never fails: null data or a null list leaves the list null, not empty. The match on
      * "PENDING" is exact and case-sensitive, unlike toStatusEnum.
      */
     override fun invoke(
             dto: MfaPendingActionsWrapperDto,
-    ): z_2<out PendingActionDataDto> = v_2.I(
+    ): SingleSource<out PendingActionDataDto> = Single.just(
             PendingActionDataDto(
                     list = dto.data
                             ?.list

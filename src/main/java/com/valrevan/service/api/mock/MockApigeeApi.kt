@@ -10,8 +10,8 @@ import com.valrevan.service.api.user.model.ChangePasswordAuthenticatorDto
 import com.valrevan.service.api.user.model.ChangePasswordDto
 import com.valrevan.service.api.user.model.MfaChangePasswordResponseWrapperDto
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * With JvmOverloads, Java callers may pass only the loader; the randomiser then defaults to a new
@@ -32,7 +32,7 @@ class MockApigeeApi @JvmOverloads constructor(private val mockAssetManager: Mock
      * Request bodies and authenticator ids are ignored. Every change-password variant loads from
      * the same ApigeeApi/changePassword asset folder.
      */
-    override fun changePassword(requestBodyDto: ChangePasswordDto?): b_2 {
+    override fun changePassword(requestBodyDto: ChangePasswordDto?): Completable {
         return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 
@@ -40,15 +40,15 @@ class MockApigeeApi @JvmOverloads constructor(private val mockAssetManager: Mock
      * This reads the folder the completable calls use, so that asset must also parse as
      * MfaChangePasswordResponseWrapperDto.
      */
-    override fun changePasswordMFA(authenticatorId: String?, requestBodyDto: ChangePasswordDto?): v_2<MfaChangePasswordResponseWrapperDto> {
+    override fun changePasswordMFA(authenticatorId: String?, requestBodyDto: ChangePasswordDto?): Single<MfaChangePasswordResponseWrapperDto> {
         return mockAssetManager.loadSingle(MfaChangePasswordResponseWrapperDto::class.java, "$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 
-    override fun changePasswordAuthenticator(authenticatorId: String?, requestBodyDto: ChangePasswordAuthenticatorDto?): b_2 {
+    override fun changePasswordAuthenticator(authenticatorId: String?, requestBodyDto: ChangePasswordAuthenticatorDto?): Completable {
         return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 
-    override fun changePasswordV4(requestBody: ChangePasswordDto?): b_2 {
+    override fun changePasswordV4(requestBody: ChangePasswordDto?): Completable {
         return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 }

@@ -52,10 +52,9 @@ import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
 
 import app.asset.MockDataLoader
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import t10.j_2
 
 class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: MockDataLoader,
                        private val autoValueRandomiser: AutoValueRandomiser = AutoValueRandomiser(),
@@ -65,7 +64,7 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * Unlike the typed calls, no response class is passed here, only the path. The same holds for
    * checkBusinessEligibility.
    */
-  override fun addJointApplicant(applicationId: String, jointType: String, addJointApplicantDto: AddJointApplicantDto): b_2 {
+  override fun addJointApplicant(applicationId: String, jointType: String, addJointApplicantDto: AddJointApplicantDto): Completable {
     return mockAssetManager.loadCompletable("$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_ADD_JOINT_APPLICANT")
   }
 
@@ -74,7 +73,7 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * loads upliftToken. Any other value, or no entry at all, throws MacServiceThrowable when this
    * method is called, not through the returned value.
    */
-  override fun authorizeUser(params: Map<String, String>): v_2<NtbTokenResponseWrapperDto> {
+  override fun authorizeUser(params: Map<String, String>): Single<NtbTokenResponseWrapperDto> {
         // The map's values are non-null, so params["operation"] can be null only when the key is
         // absent. Both paths throw the same message.
         if(params.containsKey("operation")) {
@@ -92,15 +91,15 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
      * applicationId and the payload are not read, so every business ends up with the same
      * checkBusinessEligibility result.
      */
-    override fun checkBusinessEligibility(applicationId: String, bosKYCCreateAppRequestPayLoadDto: BosKYCCreateAppRequestPayLoadDto): b_2 {
+    override fun checkBusinessEligibility(applicationId: String, bosKYCCreateAppRequestPayLoadDto: BosKYCCreateAppRequestPayLoadDto): Completable {
         return mockAssetManager.loadCompletable("$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_BUSINESS_ELIGIBILITY")
     }
 
-    override fun checkPassword(checkPasswordDto: CheckPasswordDto): v_2<CheckPasswordResponseWrapperDto> {
+    override fun checkPassword(checkPasswordDto: CheckPasswordDto): Single<CheckPasswordResponseWrapperDto> {
         return mockAssetManager.loadSingle(CheckPasswordResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_PASSWORD")
     }
 
-    override fun checkUsername(checkUsernameDto: CheckUsernameDto): v_2<CheckUsernameResponseWrapperDto> {
+    override fun checkUsername(checkUsernameDto: CheckUsernameDto): Single<CheckUsernameResponseWrapperDto> {
         return mockAssetManager.loadSingle(CheckUsernameResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_USERNAME")
     }
 
@@ -108,11 +107,11 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * createApplication and getApplication share a response type but read different folders. An edit
    * to one asset does not change the other.
    */
-  override fun createApplication(application: NtbCreateApplicationReqeustDto): v_2<NtbApplicationResponseWrapperDto> {
+  override fun createApplication(application: NtbCreateApplicationReqeustDto): Single<NtbApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(NtbApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_APPLICATION")
   }
 
-  override fun createNtbSession(createNtbSessionDto: CreateNtbSessionDto): v_2<CreateNtbSessionResponseWrapperDto> {
+  override fun createNtbSession(createNtbSessionDto: CreateNtbSessionDto): Single<CreateNtbSessionResponseWrapperDto> {
     return mockAssetManager.loadSingle(CreateNtbSessionResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_NTB_SESSION")
   }
 
@@ -120,11 +119,11 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * Create, get and update for TD applications return the same type from three separate folders:
    * createTdApplication, getTdApplication and updateTdApplication.
    */
-  override fun createTDApplication(application: TDCreateApplicationRequestDto): v_2<TDApplicationResponseWrapperDto> {
+  override fun createTDApplication(application: TDCreateApplicationRequestDto): Single<TDApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CREATE_TD_APPLICATION")
   }
 
-  override fun deleteJointApplicant(applicationId: String, applicantId: String): v_2<DeleteApplicantWrapperDto> {
+  override fun deleteJointApplicant(applicationId: String, applicantId: String): Single<DeleteApplicantWrapperDto> {
     return mockAssetManager.loadSingle(DeleteApplicantWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_DELETE_JOINT_APPLICANT")
   }
 
@@ -132,12 +131,12 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * The match is exact and case-sensitive. Only "bsa_private_company" passes the
    * "_australian_private_company" variant, and every other id passes null.
    */
-  override fun getApplication(applicationId: String): v_2<NtbApplicationResponseWrapperDto> {
+  override fun getApplication(applicationId: String): Single<NtbApplicationResponseWrapperDto> {
     val folderName = if (applicationId == "bsa_private_company") "_australian_private_company" else null
     return mockAssetManager.loadSingle(NtbApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_APPLICATION", folderName)
   }
 
-  override fun getApplications(): v_2<NtbApplicationListResponseDto> {
+  override fun getApplications(): Single<NtbApplicationListResponseDto> {
     return mockAssetManager.loadSingle(NtbApplicationListResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_APPLICATIONS")
   }
 
@@ -145,36 +144,36 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * This reuses the checkBusinessEligibility folder with the "_private_company" variant. It is
    * typed as BosKYCCreateAppResponseDtoWrapper and ignores both ids.
    */
-  override fun getCachedSkycData(applicationId: String, skycId: String): v_2<BosKYCCreateAppResponseDtoWrapper> {
+  override fun getCachedSkycData(applicationId: String, skycId: String): Single<BosKYCCreateAppResponseDtoWrapper> {
     return mockAssetManager.loadSingle(BosKYCCreateAppResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_CHECK_BUSINESS_ELIGIBILITY", "_private_company")
   }
 
-  override fun getEligibleAccounts(productId: String): v_2<EligibleAccountsDtoWrapper> {
+  override fun getEligibleAccounts(productId: String): Single<EligibleAccountsDtoWrapper> {
     return mockAssetManager.loadSingle(EligibleAccountsDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_ELIGIBLE_ACCOUNTS")
   }
 
   /**
    * applicationId may be null and productId is not read, so both have no effect on the result.
    */
-  override fun getEligibleJointHoldersV2(applicationId: String?, productId: String): v_2<EligibleJointAccountHoldersDtoWrapperV2> {
+  override fun getEligibleJointHoldersV2(applicationId: String?, productId: String): Single<EligibleJointAccountHoldersDtoWrapperV2> {
     return mockAssetManager.loadSingle(EligibleJointAccountHoldersDtoWrapperV2::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_JOINT_ACCOUNT_HOLDERS_V2");
   }
 
-  override fun getOffsetApplication(applicationId: String): v_2<OffsetApplicationResponseDtoWrapper> {
+  override fun getOffsetApplication(applicationId: String): Single<OffsetApplicationResponseDtoWrapper> {
     return mockAssetManager.loadSingle(OffsetApplicationResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_OFFSET")
   }
 
-  override fun getProductOffersEligibilityV2(): v_2<ProductOfferListDtoWrapperV2> {
+  override fun getProductOffersEligibilityV2(): Single<ProductOfferListDtoWrapperV2> {
     return mockAssetManager.loadSingle(ProductOfferListDtoWrapperV2::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_PRODUCT_OFFERS_ELIGIBILITY_V2")
   }
 
-  override fun getProductOffersV2(): v_2<ProductOfferListDtoWrapperV2> {
+  override fun getProductOffersV2(): Single<ProductOfferListDtoWrapperV2> {
     return mockAssetManager.loadSingle(ProductOfferListDtoWrapperV2::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_PRODUCT_OFFERS_V2")
   }
 
-  override fun getReferenceData(referenceDataRequestDto: ReferenceDataRequestDto): v_2<ReferenceDataResponseDtoWrapper> {
+  override fun getReferenceData(referenceDataRequestDto: ReferenceDataRequestDto): Single<ReferenceDataResponseDtoWrapper> {
     // let skips the conversion when referenceData is null, leaving referenceDataPayLoadDto null.
-    val referenceDataPayLoadDto = referenceDataRequestDto.referenceData?.let { j_2.L<ReferenceDataPayLoadDto>(it) }
+    val referenceDataPayLoadDto = referenceDataRequestDto.referenceData?.let { it.first<ReferenceDataPayLoadDto>() }
     // A leading underscore is added to the list name. For example, listName "countries" gives
     // "_countries". When the payload or its listName is null, Kotlin string templates produce
     // "_null".
@@ -182,15 +181,15 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
     return mockAssetManager.loadSingle(ReferenceDataResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_REFERENCE_DATA", listName)
   }
 
-  override fun getSkycId(applicationId: String): v_2<BosSkycIdResponseDtoWrapper> {
+  override fun getSkycId(applicationId: String): Single<BosSkycIdResponseDtoWrapper> {
     return mockAssetManager.loadSingle(BosSkycIdResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_SKYC_ID")
   }
 
-  override fun getTDApplication(applicationId: String): v_2<TDApplicationResponseWrapperDto> {
+  override fun getTDApplication(applicationId: String): Single<TDApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_TD_APPLICATION")
   }
 
-  override fun getUserReadiness(): v_2<NtbUserReadinessResponseWrapperDto> {
+  override fun getUserReadiness(): Single<NtbUserReadinessResponseWrapperDto> {
     return mockAssetManager.loadSingle(NtbUserReadinessResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_GET_USER_READINESS")
   }
 
@@ -198,7 +197,7 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * joinInvitation returns the same token type as authorizeUser but reads its own joinInvitation
    * folder.
    */
-  override fun joinInvitation(invitationCodeDto: InvitationCodeDto): v_2<NtbTokenResponseWrapperDto> {
+  override fun joinInvitation(invitationCodeDto: InvitationCodeDto): Single<NtbTokenResponseWrapperDto> {
     return mockAssetManager.loadSingle(NtbTokenResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_JOIN_INVITATION")
   }
 
@@ -206,15 +205,15 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * matchParty, registerParty and verifyParty take the same NtbPartyDto but return different types
    * from separate folders.
    */
-  override fun matchParty(ntbPartyDto: NtbPartyDto): v_2<MatchPartyResponseWrapperDto> {
+  override fun matchParty(ntbPartyDto: NtbPartyDto): Single<MatchPartyResponseWrapperDto> {
     return mockAssetManager.loadSingle(MatchPartyResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_MATCH_PARTY")
   }
 
-  override fun openOffsetAccount(openOffsetAccountRequestDto: OffsetApplicationRequestPayloadDto): v_2<OpenOffsetResponseDto> {
+  override fun openOffsetAccount(openOffsetAccountRequestDto: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto> {
     return mockAssetManager.loadSingle(OpenOffsetResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_OPEN_OFFSET")
   }
 
-  override fun patchOffsetApplication(applicationId: String, application: OffsetApplicationRequestPayloadDto): v_2<OffsetApplicationResponseDtoWrapper> {
+  override fun patchOffsetApplication(applicationId: String, application: OffsetApplicationRequestPayloadDto): Single<OffsetApplicationResponseDtoWrapper> {
     return mockAssetManager.loadSingle(OffsetApplicationResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_PATCH_OFFSET")
   }
 
@@ -222,53 +221,53 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
    * registerParty, validateOtpSms and verifyApplication all return NtbAuthCodeResponseWrapperDto,
    * each from its own folder.
    */
-  override fun registerParty(ntbPartyDto: NtbPartyDto): v_2<NtbAuthCodeResponseWrapperDto> {
+  override fun registerParty(ntbPartyDto: NtbPartyDto): Single<NtbAuthCodeResponseWrapperDto> {
     return mockAssetManager.loadSingle(NtbAuthCodeResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_REGISTER_PARTY")
   }
 
-  override fun searchBusinessEntities(bosEntitySearchPayLoadDto: BosEntitySearchPayLoadDto): v_2<BosEntitySearchResponseDtoWrapper> {
+  override fun searchBusinessEntities(bosEntitySearchPayLoadDto: BosEntitySearchPayLoadDto): Single<BosEntitySearchResponseDtoWrapper> {
     return mockAssetManager.loadSingle(BosEntitySearchResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SEARCH_BUSINESS_ENTITIES")
   }
 
-  override fun sendOtpSms(sendOtpSmsDto: SendOtpSmsDto): v_2<SendOtpSmsResponseWrapperDto> {
+  override fun sendOtpSms(sendOtpSmsDto: SendOtpSmsDto): Single<SendOtpSmsResponseWrapperDto> {
     return mockAssetManager.loadSingle(SendOtpSmsResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SEND_OTP_SMS")
   }
 
   /**
    * body is typed Any and is never read. The same applies to the offset and TD submit calls.
    */
-  override fun submitApplication(applicationId: String, body: Any): v_2<NtbSubmitApplicationResponseWrapperDto> {
+  override fun submitApplication(applicationId: String, body: Any): Single<NtbSubmitApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(NtbSubmitApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SUBMIT_APPLICATION")
   }
 
-  override fun submitOffsetApplication(applicationId: String, body: Any): v_2<OffsetSubmitApplicationResponseDtoWrapper> {
+  override fun submitOffsetApplication(applicationId: String, body: Any): Single<OffsetSubmitApplicationResponseDtoWrapper> {
     return mockAssetManager.loadSingle(OffsetSubmitApplicationResponseDtoWrapper::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SUBMIT_OFFSET")
   }
 
-  override fun submitTDApplication(applicationId: String, body: Any): v_2<SubmitTDApplicationResponseDto> {
+  override fun submitTDApplication(applicationId: String, body: Any): Single<SubmitTDApplicationResponseDto> {
     return mockAssetManager.loadSingle(SubmitTDApplicationResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_SUBMIT_TD_APPLICATION")
   }
 
   /**
    * forceUpdate does not change which asset is returned.
    */
-  override fun updateApplication(applicationId: String, application: NtbUpdateApplicationRequestDto, forceUpdate: Boolean): v_2<NtbUpdateApplicationResponseDto> {
+  override fun updateApplication(applicationId: String, application: NtbUpdateApplicationRequestDto, forceUpdate: Boolean): Single<NtbUpdateApplicationResponseDto> {
     return mockAssetManager.loadSingle(NtbUpdateApplicationResponseDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_UPDATE_APPLICATION")
   }
 
-  override fun updateTDApplication(applicationId: String, application: TDUpdateApplicationRequestDto): v_2<TDApplicationResponseWrapperDto> {
+  override fun updateTDApplication(applicationId: String, application: TDUpdateApplicationRequestDto): Single<TDApplicationResponseWrapperDto> {
     return mockAssetManager.loadSingle(TDApplicationResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_UPDATE_TD_APPLICATION")
   }
 
-  override fun validateOtpSms(validateOtpSmsDto: ValidateOtpSmsDto): v_2<NtbAuthCodeResponseWrapperDto> {
+  override fun validateOtpSms(validateOtpSmsDto: ValidateOtpSmsDto): Single<NtbAuthCodeResponseWrapperDto> {
     return mockAssetManager.loadSingle(NtbAuthCodeResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_VALIDATE_OTP_SMS")
   }
 
-  override fun verifyApplication(verifyApplicationDto: VerifyApplicationDto): v_2<NtbAuthCodeResponseWrapperDto> {
+  override fun verifyApplication(verifyApplicationDto: VerifyApplicationDto): Single<NtbAuthCodeResponseWrapperDto> {
     return mockAssetManager.loadSingle(NtbAuthCodeResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_VERIFY_APPLICATION")
   }
 
-  override fun verifyParty(ntbPartyDto: NtbPartyDto): v_2<VerifyPartyResponseWrapperDto> {
+  override fun verifyParty(ntbPartyDto: NtbPartyDto): Single<VerifyPartyResponseWrapperDto> {
     return mockAssetManager.loadSingle(VerifyPartyResponseWrapperDto::class.java, "$FOLDER_NAME_NEW_TO_BANK_API/$ASSET_FOLDER_VERIFY_PARTY")
   }
 

@@ -7,31 +7,31 @@ import com.valrevan.service.api.npp.model.PayIdAvailabilityResponseDto
 import com.valrevan.service.api.npp.model.PayIdListDto
 import com.valrevan.service.api.npp.model.RegisterNppResponseDto
 import com.valrevan.service.api.npp.model.UpdateNppResponseDto
-import p00.v_2
+import io.reactivex.Single
 
 /**
- * Each call returns a v_2 wrapping the response DTO; the request-name constants below label the
+ * Each call returns a Single wrapping the response DTO; the request-name constants below label the
  * calls for analytics.
  */
 interface NppService : ValrevanService {
 
-    fun getPayIds(): v_2<PayIdListDto>
+    fun getPayIds(): Single<PayIdListDto>
 
-    fun getNppEligibleAccounts(): v_2<NppAccountsListDto>
+    fun getNppEligibleAccounts(): Single<NppAccountsListDto>
 
-    fun checkPayIdAvailability(payIdList: List<PayIdAvailabilityRequestDto>): v_2<List<PayIdAvailabilityResponseDto>>
+    fun checkPayIdAvailability(payIdList: List<PayIdAvailabilityRequestDto>): Single<List<PayIdAvailabilityResponseDto>>
 
     /**
      * rsaToken may be null and is passed through to the register request.
      */
-    fun createPayId(payId: String, type: String, resourceId: String, accountName: String, payIdName: String, rsaToken: String?): v_2<RegisterNppResponseDto>
+    fun createPayId(payId: String, type: String, resourceId: String, accountName: String, payIdName: String, rsaToken: String?): Single<RegisterNppResponseDto>
 
     /**
      * transferPayId chooses the action: true sends TRANSFER, false sends CLOSE.
      */
-    fun updatePayId(encryptedPayId: String, payIdType: String, resourceId: String, transferPayId: Boolean, rsaToken: String?): v_2<UpdateNppResponseDto>
+    fun updatePayId(encryptedPayId: String, payIdType: String, resourceId: String, transferPayId: Boolean, rsaToken: String?): Single<UpdateNppResponseDto>
 
-    fun getPayIdNames(resourceId: String?): v_2<List<String>>
+    fun getPayIdNames(resourceId: String?): Single<List<String>>
 
     companion object {
         // The analytics name carries a V2 suffix that the method name does not.

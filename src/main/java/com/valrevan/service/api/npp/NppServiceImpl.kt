@@ -14,19 +14,19 @@ import com.valrevan.service.api.npp.model.PayIdListDto
 import com.valrevan.service.api.npp.model.RegisterNppRequestDto
 import com.valrevan.service.api.npp.model.RegisterNppResponseDto
 import com.valrevan.service.api.npp.model.UpdateNppResponseDto
-import p00.v_2
+import io.reactivex.Single
 
 class NppServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker) : NppService,
     BaseChannelService(channelServicesAPI, analytics) {
 
-    override fun getPayIds(): v_2<PayIdListDto> {
+    override fun getPayIds(): Single<PayIdListDto> {
         // Every call follows the same chain: unwrap to data or a throwable, then report under the
         // matching NppService request name.
         return channelServicesAPI.getPayIds().toDataOrThrowable()
             .snitchToAnalytics(NppService.REQUEST_GET_PAY_IDS)
     }
 
-    override fun checkPayIdAvailability(payIdList: List<PayIdAvailabilityRequestDto>): v_2<List<PayIdAvailabilityResponseDto>> {
+    override fun checkPayIdAvailability(payIdList: List<PayIdAvailabilityRequestDto>): Single<List<PayIdAvailabilityResponseDto>> {
         // checkPayIdListAvailabilities takes the wrapper, so the list is set into its data field
         // rather than sent bare.
         val request = PayIdAvailabilityListResponseDtoWrapper().apply { data = payIdList }
@@ -34,7 +34,7 @@ class NppServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analytic
             .snitchToAnalytics(NppService.REQUEST_CHECK_PAY_ID_AVAILABILITY)
     }
 
-    override fun createPayId(payId: String, type: String, resourceId: String, accountName: String, payIdName: String, rsaToken: String?): v_2<RegisterNppResponseDto> {
+    override fun createPayId(payId: String, type: String, resourceId: String, accountName: String, payIdName: String, rsaToken: String?): Single<RegisterNppResponseDto> {
         val request = RegisterNppRequestDto(payId, type, resourceId, accountName, payIdName)
         // The token goes to the API call beside the body, not inside RegisterNppRequestDto, and
         // may be null.
@@ -42,14 +42,14 @@ class NppServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analytic
             .snitchToAnalytics(NppService.REQUEST_REGISTER_PAY_ID)
     }
 
-    override fun getPayIdNames(resourceId: String?): v_2<List<String>> {
+    override fun getPayIdNames(resourceId: String?): Single<List<String>> {
         // A null resourceId is sent as an empty string, so the API always receives a non-null
         // value.
         return channelServicesAPI.getPayIdNames(resourceId.orEmpty()).toDataOrThrowable()
             .snitchToAnalytics(NppService.REQUEST_GET_PAY_ID_NAMES)
     }
 
-    override fun updatePayId(encryptedPayId: String, payIdType: String, resourceId: String, transferPayId: Boolean, rsaToken: String?): v_2<UpdateNppResponseDto> {
+    override fun updatePayId(encryptedPayId: String, payIdType: String, resourceId: String, transferPayId: Boolean, rsaToken: String?): Single<UpdateNppResponseDto> {
         // Only these two action values can be produced here.
         val payIdActionType = if (transferPayId) NppService.PARAM_TRANSFER_PAYID_ACTION else NppService.PARAM_CLOSE_PAYID_ACTION
         val updatePayIdRequest = PayIdActionRequestDto(encryptedPayId, payIdType, resourceId, payIdActionType)
@@ -57,7 +57,7 @@ class NppServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analytic
             .snitchToAnalytics(NppService.REQUEST_POST_PORT_OR_DEREGISTER_PAY_D)
     }
 
-    override fun getNppEligibleAccounts(): v_2<NppAccountsListDto> {
+    override fun getNppEligibleAccounts(): Single<NppAccountsListDto> {
         return channelServicesAPI.getNppEligibleAccounts().toDataOrThrowable()
             .snitchToAnalytics(NppService.REQUEST_GET_NPP_ELIGIBLE_ACCOUNTS)
     }

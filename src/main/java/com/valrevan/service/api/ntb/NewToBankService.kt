@@ -39,8 +39,8 @@ import com.valrevan.service.api.termdeposit.model.TDCreateApplicationRequestDto
 import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
 import com.valrevan.service.api.termdeposit.model.TermDepositProductResponseDto
 
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * The TooManyFunctions static-analysis rule is suppressed because the new-to-bank, offset, term
@@ -55,7 +55,7 @@ interface NewToBankService {
      * @param invitationId invitation id
      * @return token
      */
-    fun joinInvitation(invitationId: String): v_2<NtbTokenResponseDto>
+    fun joinInvitation(invitationId: String): Single<NtbTokenResponseDto>
 
     /**
      * Register the current user
@@ -63,7 +63,7 @@ interface NewToBankService {
      * @param party new party for the current user
      * @return auth code/token
      */
-    fun registerParty(party: NtbPartyDto): v_2<NtbAuthCodeResponseDto>
+    fun registerParty(party: NtbPartyDto): Single<NtbAuthCodeResponseDto>
 
     /**
      * Verify the party details of the current user
@@ -71,7 +71,7 @@ interface NewToBankService {
      * @param party party details to verify
      * @return verification result
      */
-    fun verifyParty(party: NtbPartyDto): v_2<VerifyPartyResponseDto>
+    fun verifyParty(party: NtbPartyDto): Single<VerifyPartyResponseDto>
 
     /**
      * Verify an application for the current user
@@ -80,7 +80,7 @@ interface NewToBankService {
      * @param code verification code
      * @return auth code/token
      */
-    fun verifyApplication(applicationId: String, code: String): v_2<lu.b_2<NtbAuthCodeResponseDto>>
+    fun verifyApplication(applicationId: String, code: String): Single<lu.b_2<NtbAuthCodeResponseDto>>
 
     /**
      * Create a token for the user matched to the party/application
@@ -89,7 +89,7 @@ interface NewToBankService {
      * @param channel communication channel
      * @return token
      */
-    fun createNtbSession(customerId: String, channel: String): v_2<lu.b_2<NtbAuthorizationDto>>
+    fun createNtbSession(customerId: String, channel: String): Single<lu.b_2<NtbAuthorizationDto>>
 
     /**
      * Upgrade the token
@@ -97,7 +97,7 @@ interface NewToBankService {
      * @param token current user token
      * @return upgraded token
      */
-    fun upliftToken(token: String): v_2<NtbTokenResponseDto>
+    fun upliftToken(token: String): Single<NtbTokenResponseDto>
 
     /**
      * Refresh the current token
@@ -105,14 +105,14 @@ interface NewToBankService {
      * @param token current user token
      * @return refreshed token
      */
-    fun refreshToken(token: String): v_2<NtbTokenResponseDto>
+    fun refreshToken(token: String): Single<NtbTokenResponseDto>
 
     /**
      * Get user readiness details
      *
      * @return user readiness details
      */
-    fun getUserReadiness(): v_2<NtbUserReadinessDto>
+    fun getUserReadiness(): Single<NtbUserReadinessDto>
 
     /**
      * Create a new application
@@ -120,7 +120,7 @@ interface NewToBankService {
      * @param request create application details
      * @return the application details
      */
-    fun createApplication(request: NtbCreateApplicationReqeustDto): v_2<NtbApplicationResponseDto>
+    fun createApplication(request: NtbCreateApplicationReqeustDto): Single<NtbApplicationResponseDto>
 
     /**
      * Get the details for an existing application
@@ -128,14 +128,14 @@ interface NewToBankService {
      * @param applicationId the application number
      * @return the application details
      */
-    fun getApplication(applicationId: String): v_2<NtbApplicationResponseDto>
+    fun getApplication(applicationId: String): Single<NtbApplicationResponseDto>
 
     /**
      * Get the applications for the party attached to the current token
      *
      * @return the application details
      */
-    fun getApplications(): v_2<NtbApplicationListResponseDto>
+    fun getApplications(): Single<NtbApplicationListResponseDto>
 
     /**
      * Update an existing application
@@ -148,7 +148,7 @@ interface NewToBankService {
         applicationId: String,
         request: NtbUpdateApplicationRequestDto,
         isEventSucceeds: Boolean = false
-    ): v_2<NtbUpdateApplicationResponseDto>
+    ): Single<NtbUpdateApplicationResponseDto>
 
     /**
      * Submit an application
@@ -158,28 +158,28 @@ interface NewToBankService {
      */
     fun submitApplication(
         applicationId: String
-    ): v_2<NtbSubmitApplicationResponseDto>
+    ): Single<NtbSubmitApplicationResponseDto>
 
     /**
      * Get product offers
      *
      * @return product offers details
      */
-    fun getProductOffersV2(): v_2<ProductOfferListDtoWrapper>
+    fun getProductOffersV2(): Single<ProductOfferListDtoWrapper>
 
     /**
      * Get product offers eligibility
      *
      * @return eligibility check response
      */
-    fun getProductOffersEligibilityV2(): v_2<ProductOfferListDtoWrapper>
+    fun getProductOffersEligibilityV2(): Single<ProductOfferListDtoWrapper>
 
     /**
      * Get eligible accounts for an application
      *
      * @return eligible account list details
      */
-    fun getEligibleAccounts(applicationId: String): v_2<EligibleAccountsDto>
+    fun getEligibleAccounts(applicationId: String): Single<EligibleAccountsDto>
 
     /**
      * Open an offset account
@@ -187,7 +187,7 @@ interface NewToBankService {
      * @param request offset application details
      * @return open offset response
      */
-    fun openOffsetAccount(request: OffsetApplicationRequestPayloadDto): v_2<OpenOffsetResponseDto>
+    fun openOffsetAccount(request: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto>
 
     /**
      * Get an offset application
@@ -195,7 +195,7 @@ interface NewToBankService {
      * @param applicationId application number
      * @return Application details
      */
-    fun getOffsetApplication(applicationId: String): v_2<OpeningAccountApplicationResponseDto>
+    fun getOffsetApplication(applicationId: String): Single<OpeningAccountApplicationResponseDto>
 
 /**
     * Patch offset application
@@ -207,7 +207,7 @@ interface NewToBankService {
    fun patchOffsetApplication(
        applicationId: String,
        request: OffsetApplicationRequestPayloadDto
-   ): v_2<OpeningAccountApplicationResponseDto>
+   ): Single<OpeningAccountApplicationResponseDto>
 
     /**
      * Submit an offset application
@@ -215,7 +215,7 @@ interface NewToBankService {
      * @param applicationId the application number
      * @return submission details
      */
-    fun submitOffsetApplication(applicationId: String): v_2<OffsetSubmitApplicationResponseDto>
+    fun submitOffsetApplication(applicationId: String): Single<OffsetSubmitApplicationResponseDto>
 
     /**
      * Check username
@@ -223,7 +223,7 @@ interface NewToBankService {
      * @param request username
      * @return response object with the status of the username
      */
-    fun checkUsername(request: String): v_2<CheckUsernameResponseDto>
+    fun checkUsername(request: String): Single<CheckUsernameResponseDto>
 
     /**
      * Check password
@@ -231,7 +231,7 @@ interface NewToBankService {
      * @param request password
      * @return response object with the status of the password
      */
-    fun checkPassword(request: String): v_2<CheckPasswordResponseDto>
+    fun checkPassword(request: String): Single<CheckPasswordResponseDto>
 
     /**
     * Send an SMS with OTP code to the customer
@@ -239,7 +239,7 @@ interface NewToBankService {
     * @param customerId customer id required to generate SMS OTP Code
     * @return send OTP SMS response
     */
-    fun sendOtpSms(customerId: String): v_2<SendOtpSmsResponseDto>
+    fun sendOtpSms(customerId: String): Single<SendOtpSmsResponseDto>
 
     /**
      * validate OTP code sent to a communication channel e.g. SMS/EMAIL
@@ -249,7 +249,7 @@ interface NewToBankService {
      * @param communicationPlatform channel type eg.SMS / EMAIL
      * @return optional auth code
      */
-    fun validateOtp(customerId: String, code: String, communicationPlatform: String): v_2<lu.b_2<NtbAuthCodeResponseDto>>
+    fun validateOtp(customerId: String, code: String, communicationPlatform: String): Single<lu.b_2<NtbAuthCodeResponseDto>>
 
     /**
      * search business entities
@@ -257,7 +257,7 @@ interface NewToBankService {
      * @param request search details
      * @return search results
      */
-    fun searchBusinessEntities(request: BosEntitySearchPayLoadDto): v_2<BosEntitySearchResponseDataDto>
+    fun searchBusinessEntities(request: BosEntitySearchPayLoadDto): Single<BosEntitySearchResponseDataDto>
 
     /**
      * check business eligibility
@@ -265,7 +265,7 @@ interface NewToBankService {
      * @param applicationId the application id
      * @param requestDto business details
      */
-    fun checkBusinessEligibility(applicationId: String, requestDto: BosKYCCreateAppRequestPayLoadDto): b_2
+    fun checkBusinessEligibility(applicationId: String, requestDto: BosKYCCreateAppRequestPayLoadDto): Completable
 
     /**
      * get cached skyc data of business
@@ -274,7 +274,7 @@ interface NewToBankService {
      * @param skycId skyc id
      * @return cached skyc search result
      */
-    fun getCachedSkycData(applicationId: String, skycId: String): v_2<BosSKYCSearchResponseDto>
+    fun getCachedSkycData(applicationId: String, skycId: String): Single<BosSKYCSearchResponseDto>
 
     /**
      * get search result using skyc Id String
@@ -282,7 +282,7 @@ interface NewToBankService {
      * @param skycId skyc id
      * @return skyc id details
      */
-    fun getSkycId(skycId: String): v_2<SkycIdDetailsDto>
+    fun getSkycId(skycId: String): Single<SkycIdDetailsDto>
 
     /**
      * get reference data
@@ -290,27 +290,27 @@ interface NewToBankService {
      * @param requestDto reference data request
      * @return reference data
      */
-    fun getReferenceData(requestDto: ReferenceDataRequestDto): v_2<ReferenceDataResponseDto>
+    fun getReferenceData(requestDto: ReferenceDataRequestDto): Single<ReferenceDataResponseDto>
 
     /**
      * Gets Joint Account Holder id/name
      */
-    fun getJointAccountHoldersV2(accountId: String, partyId: String): v_2<EligibleJointAccountHoldersDto>
+    fun getJointAccountHoldersV2(accountId: String, partyId: String): Single<EligibleJointAccountHoldersDto>
 
     /**
      * Match party details with existing holder(s)
      */
-    fun matchParty(party: NtbPersonalInfoDto): v_2<MatchPartyResponseDto>
+    fun matchParty(party: NtbPersonalInfoDto): Single<MatchPartyResponseDto>
 
     /**
      * Add a new joint applicant
      */
-    fun addJointApplicant(applicationId: String, partyId: String, request: AddJointApplicantDto): b_2
+    fun addJointApplicant(applicationId: String, partyId: String, request: AddJointApplicantDto): Completable
 
     /**
      * Remove a joint applicant from the application
      */
-    fun deleteJointApplicant(applicationId: String, partyId: String): v_2<DeleteApplicantDto>
+    fun deleteJointApplicant(applicationId: String, partyId: String): Single<DeleteApplicantDto>
 
     /**
     * Get TD Product object
@@ -320,7 +320,7 @@ interface NewToBankService {
     *
     * @return TDProduct object
     */
-    fun getTermDepositProduct(productId: String, accountId: String): v_2<TermDepositProductResponseDto>
+    fun getTermDepositProduct(productId: String, accountId: String): Single<TermDepositProductResponseDto>
 
     /**
      * Create a new application
@@ -328,7 +328,7 @@ interface NewToBankService {
      * @param request create application details
      * @return the application details
      */
-    fun createTDApplication(request: TDCreateApplicationRequestDto): v_2<TDApplicationResponseDto>
+    fun createTDApplication(request: TDCreateApplicationRequestDto): Single<TDApplicationResponseDto>
 
     /**
      * Get the details for an existing application
@@ -336,7 +336,7 @@ interface NewToBankService {
      * @param applicationId the application number
      * @return the application details
      */
-    fun getTDApplication(applicationId: String): v_2<TDApplicationResponseDto>
+    fun getTDApplication(applicationId: String): Single<TDApplicationResponseDto>
 
     /**
      * Update an existing application
@@ -348,7 +348,7 @@ interface NewToBankService {
     fun updateTDApplication(
         applicationId: String,
         request: TDUpdateApplicationRequestDto
-    ): v_2<TDApplicationResponseDto>
+    ): Single<TDApplicationResponseDto>
 
     /**
      * Submit a TermDepositAccount application
@@ -358,7 +358,7 @@ interface NewToBankService {
      */
     fun submitTDApplication(
         applicationId: String
-    ): v_2<SubmitTDApplicationResponseDto>
+    ): Single<SubmitTDApplicationResponseDto>
 
     /**
      * There is one request name for each interface method. Except where noted, each value equals

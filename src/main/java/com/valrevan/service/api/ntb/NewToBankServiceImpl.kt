@@ -59,8 +59,8 @@ import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
 import com.valrevan.service.api.termdeposit.model.TermDepositProductResponseDto
 import option.Option
 import option.option
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Every operation routes its API result through snitchToAnalytics with an operation label.
@@ -77,36 +77,36 @@ class NewToBankServiceImpl(
     analytics: AnalyticsTracker
 ) : BaseNewToBankService(newToBankAPI, analytics), NewToBankService {
 
-    override fun joinInvitation(invitationCode: String): v_2<NtbTokenResponseDto>  =
+    override fun joinInvitation(invitationCode: String): Single<NtbTokenResponseDto>  =
         snitchToAnalytics(newToBankAPI.joinInvitation(InvitationCodeDto(invitationCode)).toDataOrThrowable(), "joinInvitation")
 
-    override fun createApplication(application: NtbCreateApplicationReqeustDto): v_2<NtbApplicationResponseDto> =
+    override fun createApplication(application: NtbCreateApplicationReqeustDto): Single<NtbApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.createApplication(application).toDataOrThrowable(), "createApplication")
 
-    override fun getApplication(applicationId: String): v_2<NtbApplicationResponseDto> =
+    override fun getApplication(applicationId: String): Single<NtbApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.getApplication(applicationId).toDataOrThrowable(), "getApplication")
 
     /**
      * The response is handed to snitchToAnalytics as returned, with no toDataOrThrowable
      * unwrapping. updateApplication, openOffsetAccount and submitTDApplication do the same.
      */
-    override fun getApplications(): v_2<NtbApplicationListResponseDto> =
+    override fun getApplications(): Single<NtbApplicationListResponseDto> =
         snitchToAnalytics(newToBankAPI.getApplications(), "getApplications")
 
-    override fun updateApplication(applicationId: String, application: NtbUpdateApplicationRequestDto, isSecondary: Boolean): v_2<NtbUpdateApplicationResponseDto> =
+    override fun updateApplication(applicationId: String, application: NtbUpdateApplicationRequestDto, isSecondary: Boolean): Single<NtbUpdateApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.updateApplication(applicationId, application, isSecondary), "updateApplication")
 
-    override fun submitApplication(applicationId: String): v_2<NtbSubmitApplicationResponseDto> =
+    override fun submitApplication(applicationId: String): Single<NtbSubmitApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.submitApplication(applicationId).toDataOrThrowable(), "submitApplication")
 
-    override fun sendOtpSms(mobile: String): v_2<SendOtpSmsResponseDto> =
+    override fun sendOtpSms(mobile: String): Single<SendOtpSmsResponseDto> =
         snitchToAnalytics(newToBankAPI.sendOtpSms(SendOtpSmsDto(mobile)).toDataOrThrowable(), "sendOtpSms")
 
     /**
      * Unlike most calls here, the data is not unwrapped with toDataOrThrowable. It is wrapped with
      * option(), so callers receive an Option that can be empty.
      */
-    override fun validateOtp(mobile: String, challengeId: String, otpCode: String): v_2<Option<NtbAuthCodeResponseDto>> =
+    override fun validateOtp(mobile: String, challengeId: String, otpCode: String): Single<Option<NtbAuthCodeResponseDto>> =
         snitchToAnalytics(newToBankAPI.validateOtpSms(ValidateOtpSmsDto(mobile, challengeId, otpCode)).A {
             it.data.option().toSingle()
         }, "validateOtp")
@@ -115,58 +115,58 @@ class NewToBankServiceImpl(
      * The dto is rebuilt before sending, so only the fields copied by
      * getNtbPartyInfoForVerification reach verifyParty.
      */
-    override fun verifyParty(ntbPartyDto: NtbPartyDto): v_2<VerifyPartyResponseDto> =
+    override fun verifyParty(ntbPartyDto: NtbPartyDto): Single<VerifyPartyResponseDto> =
         snitchToAnalytics(newToBankAPI.verifyParty(getNtbPartyInfoForVerification(ntbPartyDto)).toDataOrThrowable(), "verifyParty")
 
-    override fun matchParty(ntbPersonalInfoDto: NtbPersonalInfoDto): v_2<MatchPartyResponseDto> =
+    override fun matchParty(ntbPersonalInfoDto: NtbPersonalInfoDto): Single<MatchPartyResponseDto> =
         snitchToAnalytics(newToBankAPI.matchParty(NtbPartyDto(ntbPersonalInfoDto)).toDataOrThrowable(), "matchParty")
 
     /**
      * installId and deviceType always come from this instance, overriding whatever the caller put
      * in the dto.
      */
-    override fun registerParty(ntbPartyDto: NtbPartyDto): v_2<NtbAuthCodeResponseDto> =
+    override fun registerParty(ntbPartyDto: NtbPartyDto): Single<NtbAuthCodeResponseDto> =
         snitchToAnalytics(newToBankAPI.registerParty(ntbPartyDto.copy(installId = installId, deviceType = deviceType)).toDataOrThrowable(), "registerParty")
 
     /**
-     * The result type is b_2 rather than v_2, and the API value is passed on without unwrapping.
+     * The result type is Completable rather than Single, and the API value is passed on without unwrapping.
      * checkBusinessEligibility follows the same shape.
      */
-    override fun addJointApplicant(applicationId: String, jointType: String, addJointApplicantDto: AddJointApplicantDto): b_2 =
+    override fun addJointApplicant(applicationId: String, jointType: String, addJointApplicantDto: AddJointApplicantDto): Completable =
         snitchToAnalytics(newToBankAPI.addJointApplicant(applicationId, jointType, addJointApplicantDto), "addJointApplicant")
 
-    override fun deleteJointApplicant(applicationId: String, applicantId: String): v_2<DeleteApplicantDto> =
+    override fun deleteJointApplicant(applicationId: String, applicantId: String): Single<DeleteApplicantDto> =
         snitchToAnalytics(newToBankAPI.deleteJointApplicant(applicationId, applicantId).toDataOrThrowable(), "deleteJointApplicant")
 
     /**
      * The analytics label is spelled "checkUserName", which differs from the method name.
      */
-    override fun checkUsername(username: String): v_2<CheckUsernameResponseDto>  =
+    override fun checkUsername(username: String): Single<CheckUsernameResponseDto>  =
         snitchToAnalytics(newToBankAPI.checkUsername(CheckUsernameDto(username)).toDataOrThrowable(), "checkUserName")
 
-    override fun checkPassword(password: String): v_2<CheckPasswordResponseDto> =
+    override fun checkPassword(password: String): Single<CheckPasswordResponseDto> =
         snitchToAnalytics(newToBankAPI.checkPassword(CheckPasswordDto(password)).toDataOrThrowable(), "checkPassword")
 
-    override fun getEligibleAccounts(productId: String): v_2<EligibleAccountsDto> =
+    override fun getEligibleAccounts(productId: String): Single<EligibleAccountsDto> =
         snitchToAnalytics(newToBankAPI.getEligibleAccounts(productId).toDataOrThrowable(), "getEligibleAccounts")
 
-    override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): v_2<OpenOffsetResponseDto>  =
+    override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto>  =
         snitchToAnalytics(newToBankAPI.openOffsetAccount(payloadDto), "openOffsetAccount")
 
-    override fun submitOffsetApplication(applicationId: String): v_2<OffsetSubmitApplicationResponseDto> =
+    override fun submitOffsetApplication(applicationId: String): Single<OffsetSubmitApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.submitOffsetApplication(applicationId).toDataOrThrowable(), "submitOffsetApplication")
 
-    override fun getOffsetApplication(applicationId: String): v_2<OpeningAccountApplicationResponseDto> =
+    override fun getOffsetApplication(applicationId: String): Single<OpeningAccountApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.getOffsetApplication(applicationId).toDataOrThrowable(), "getOffsetApplication")
 
-    override fun patchOffsetApplication(applicationId: String, payload: OffsetApplicationRequestPayloadDto): v_2<OpeningAccountApplicationResponseDto> =
+    override fun patchOffsetApplication(applicationId: String, payload: OffsetApplicationRequestPayloadDto): Single<OpeningAccountApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.patchOffsetApplication(applicationId, payload).toDataOrThrowable(), "patchOffsetApplication")
 
 
-    override fun getSkycId(applicationId: String): v_2<SkycIdDetailsDto> =
+    override fun getSkycId(applicationId: String): Single<SkycIdDetailsDto> =
         snitchToAnalytics(newToBankAPI.getSkycId(applicationId).toDataOrThrowable(), "getSkycId")
 
-    override fun getCachedSkycData(applicationId: String, skycId: String): v_2<BosSKYCSearchResponseDto> =
+    override fun getCachedSkycData(applicationId: String, skycId: String): Single<BosSKYCSearchResponseDto> =
         snitchToAnalytics(newToBankAPI.getCachedSkycData(applicationId, skycId).toDataOrThrowable(), "getCachedSkycData")
 
     /**
@@ -175,19 +175,19 @@ class NewToBankServiceImpl(
     override fun getJointAccountHoldersV2(
         applicationId: String?,
         productId: String
-    ): v_2<EligibleJointAccountHoldersDto> =
+    ): Single<EligibleJointAccountHoldersDto> =
         snitchToAnalytics(newToBankAPI.getEligibleJointHoldersV2(applicationId, productId).toDataOrThrowable(), "getJointAccountHoldersV2")
 
     /**
      * The as? cast gives an empty Option when data is null, obj is null, or obj is some other
      * type, rather than throwing a ClassCastException.
      */
-    override fun createNtbSession(username:String, password:String): v_2<Option<NtbAuthorizationDto>> =
+    override fun createNtbSession(username:String, password:String): Single<Option<NtbAuthorizationDto>> =
             snitchToAnalytics(newToBankAPI.createNtbSession(CreateNtbSessionDto(username, password)).J {
                 (it.data?.obj as? NtbAuthorizationDto).option()
             }, "createNtbSession")
 
-    override fun getUserReadiness(): v_2<NtbUserReadinessDto> =
+    override fun getUserReadiness(): Single<NtbUserReadinessDto> =
         snitchToAnalytics(newToBankAPI.getUserReadiness().toDataOrThrowable(), "getUserReadiness")
 
 
@@ -195,23 +195,23 @@ class NewToBankServiceImpl(
      * Refresh and uplift share authorizeUser and differ only in the parameter map, so the
      * operation value selects the behaviour.
      */
-    override fun refreshToken(refreshToken: String): v_2<NtbTokenResponseDto> =
+    override fun refreshToken(refreshToken: String): Single<NtbTokenResponseDto> =
         snitchToAnalytics(newToBankAPI.authorizeUser(buildParamsRefreshToken(clientId, refreshToken)).toDataOrThrowable(), "refreshToken")
 
-    override fun upliftToken(authCode: String): v_2<NtbTokenResponseDto> =
+    override fun upliftToken(authCode: String): Single<NtbTokenResponseDto> =
         snitchToAnalytics(newToBankAPI.authorizeUser(buildParamsUpliftToken(clientId, authCode)).toDataOrThrowable(), "upliftToken")
 
 
-    override fun createTDApplication(application: TDCreateApplicationRequestDto): v_2<TDApplicationResponseDto> =
+    override fun createTDApplication(application: TDCreateApplicationRequestDto): Single<TDApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.createTDApplication(application).toDataOrThrowable(), "createTDApplication")
 
-    override fun getTDApplication(applicationId: String): v_2<TDApplicationResponseDto> =
+    override fun getTDApplication(applicationId: String): Single<TDApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.getTDApplication(applicationId).toDataOrThrowable(), "getTDApplication")
 
     override fun getTermDepositProduct(
         productId: String,
         customHeaderValue: String
-    ): v_2<TermDepositProductResponseDto> {
+    ): Single<TermDepositProductResponseDto> {
         // This is the one call made through productionApi instead of newToBankAPI.
         // customHeaderValue is passed through unchanged.
         return snitchToAnalytics(productionApi.getTermDepositProduct(productId, customHeaderValue), "getTermDepositProduct")
@@ -221,25 +221,25 @@ class NewToBankServiceImpl(
      * The analytics label is "patchTDApplication", not the method name. Changing it changes the
      * event name that gets recorded.
      */
-    override fun updateTDApplication(applicationId: String, application: TDUpdateApplicationRequestDto): v_2<TDApplicationResponseDto> =
+    override fun updateTDApplication(applicationId: String, application: TDUpdateApplicationRequestDto): Single<TDApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.updateTDApplication(applicationId, application).toDataOrThrowable(), "patchTDApplication")
 
-    override fun submitTDApplication(applicationId: String): v_2<SubmitTDApplicationResponseDto> =
+    override fun submitTDApplication(applicationId: String): Single<SubmitTDApplicationResponseDto> =
         snitchToAnalytics(newToBankAPI.submitTDApplication(applicationId), "submitTDApplication")
 
-    override fun getReferenceData(referenceDataRequestDto: ReferenceDataRequestDto): v_2<ReferenceDataResponseDto> =
+    override fun getReferenceData(referenceDataRequestDto: ReferenceDataRequestDto): Single<ReferenceDataResponseDto> =
         snitchToAnalytics(newToBankAPI.getReferenceData(referenceDataRequestDto).toDataOrThrowable(), "getReferenceData")
 
-    override fun getProductOffersEligibilityV2(): v_2<ProductOfferListDtoWrapper> =
+    override fun getProductOffersEligibilityV2(): Single<ProductOfferListDtoWrapper> =
         snitchToAnalytics(newToBankAPI.getProductOffersEligibilityV2().toDataOrThrowable(), "getProductOffersEligibilityV2")
 
-    override fun getProductOffersV2(): v_2<ProductOfferListDtoWrapper> =
+    override fun getProductOffersV2(): Single<ProductOfferListDtoWrapper> =
         snitchToAnalytics(newToBankAPI.getProductOffersV2().toDataOrThrowable(), "getProductOffersV2")
 
     /**
      * Same Option wrapping as validateOtp, so missing data reaches the caller as an empty Option.
      */
-    override fun verifyApplication(firstName: String, lastName: String): v_2<Option<NtbAuthCodeResponseDto>> =
+    override fun verifyApplication(firstName: String, lastName: String): Single<Option<NtbAuthCodeResponseDto>> =
         snitchToAnalytics(newToBankAPI.verifyApplication(VerifyApplicationDto(firstName, lastName)).A {
             it.data.option().toSingle()
         }.t {
@@ -252,10 +252,10 @@ class NewToBankServiceImpl(
             }
         }, "verifyApplication")
 
-    override fun searchBusinessEntities(bosEntitySearchPayLoadDto: BosEntitySearchPayLoadDto): v_2<BosEntitySearchResponseDataDto> =
+    override fun searchBusinessEntities(bosEntitySearchPayLoadDto: BosEntitySearchPayLoadDto): Single<BosEntitySearchResponseDataDto> =
             snitchToAnalytics(newToBankAPI.searchBusinessEntities(bosEntitySearchPayLoadDto).toDataOrThrowable(), "searchBusinessEntities")
 
-    override fun checkBusinessEligibility(applicationId: String, bosKYCCreateAppRequestPayLoadDto: BosKYCCreateAppRequestPayLoadDto): b_2 =
+    override fun checkBusinessEligibility(applicationId: String, bosKYCCreateAppRequestPayLoadDto: BosKYCCreateAppRequestPayLoadDto): Completable =
             snitchToAnalytics(newToBankAPI.checkBusinessEligibility(applicationId, bosKYCCreateAppRequestPayLoadDto), "checkBusinessEligibility")
 
     /**

@@ -9,27 +9,27 @@ import com.valrevan.service.api.offers.model.ProductOfferListDtoWrapper
 
 import java.util.ArrayList
 
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * API contract for Offers related resources
  */
 interface OffersService : ValrevanService {
-    fun getPublicProductOffers(): v_2<ProductOfferListDtoWrapper>
+    fun getPublicProductOffers(): Single<ProductOfferListDtoWrapper>
 
-    fun getOneClickProductOffers(): v_2<ProductOfferListDtoWrapper>
+    fun getOneClickProductOffers(): Single<ProductOfferListDtoWrapper>
 
-    fun getEligibleJointAccountHolders(): v_2<EligibleJointAccountHoldersDto>
+    fun getEligibleJointAccountHolders(): Single<EligibleJointAccountHoldersDto>
 
     /**
      * Request to open a product offer.
      */
-    fun openProductOffer(openProductOfferRequestDto: OpenProductOfferRequestDto): v_2<OpenProductOfferResponseDto>
+    fun openProductOffer(openProductOfferRequestDto: OpenProductOfferRequestDto): Single<OpenProductOfferResponseDto>
 
     /**
      * Request to get eligible Offers list.
      */
-    fun getOneClickProductOffersEligibility(): v_2<ArrayList<ProductOfferDto>>
+    fun getOneClickProductOffersEligibility(): Single<ArrayList<ProductOfferDto>>
 
     /**
      * Request names that the implementation passes as analytics tags. getOneClickProductOffers is

@@ -14,7 +14,7 @@ import com.valrevan.service.api.offers.model.ProductOfferListDtoWrapper
 
 import java.util.ArrayList
 
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Every call is tagged through snitchToAnalytics with a request name from OffersService, so
@@ -42,11 +42,11 @@ class OffersServiceImpl(
      * This is the only call here that goes through toDataOrThrowable before it is tagged for
      * analytics.
      */
-    override fun getPublicProductOffers(): v_2<ProductOfferListDtoWrapper> =
+    override fun getPublicProductOffers(): Single<ProductOfferListDtoWrapper> =
         channelServicesAPI.getPublicProductOffers().toDataOrThrowable()
             .snitchToAnalytics(OffersService.REQUEST_PUBLIC_PRODUCT_OFFERS)
 
-    override fun getOneClickProductOffers(): v_2<ProductOfferListDtoWrapper> =
+    override fun getOneClickProductOffers(): Single<ProductOfferListDtoWrapper> =
         channelServicesAPI.getProductOffers()
             .snitchToAnalytics(OffersService.REQUEST_PRODUCT_OFFERS)
 
@@ -54,12 +54,12 @@ class OffersServiceImpl(
      * The lambda turns a null productOffers into an empty list, so a missing field and an empty
      * list look the same.
      */
-    override fun getOneClickProductOffersEligibility(): v_2<ArrayList<ProductOfferDto>> =
+    override fun getOneClickProductOffersEligibility(): Single<ArrayList<ProductOfferDto>> =
         channelServicesAPI.getProductOffersEligibility()
             .J { offerRespnse -> offerRespnse.productOffers ?: arrayListOf() }
             .snitchToAnalytics(OffersService.REQUEST_PRODUCT_OFFERS_ELIGIBILITY)
 
-    override fun getEligibleJointAccountHolders(): v_2<EligibleJointAccountHoldersDto> =
+    override fun getEligibleJointAccountHolders(): Single<EligibleJointAccountHoldersDto> =
         channelServicesAPI.getEligibleJointHolders()
             .snitchToAnalytics(OffersService.REQUEST_GET_ELIGIBLE_JOINT_ACCOUNT_HOLDERS)
 
@@ -68,7 +68,7 @@ class OffersServiceImpl(
      */
     override fun openProductOffer(
         openProductOfferRequestDto: OpenProductOfferRequestDto,
-    ): v_2<OpenProductOfferResponseDto> =
+    ): Single<OpenProductOfferResponseDto> =
         channelServicesAPI.openProductOffer(openProductOfferRequestDto)
             .snitchToAnalytics(OffersService.REQUEST_OPEN_PRODUCT_OFFER)
 }

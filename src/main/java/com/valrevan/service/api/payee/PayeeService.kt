@@ -5,8 +5,8 @@ import com.valrevan.service.api.payee.model.BsbDto
 import com.valrevan.service.api.payee.model.PayIdPayeeDtoListWrapper
 import com.valrevan.service.api.payee.model.PayeeDto
 import com.valrevan.service.api.payee.model.PayeeDtoListWrapper
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Implementations may rename sourceAccountId to accountId. Named arguments resolve against the
@@ -49,7 +49,7 @@ interface PayeeService {
             crn: String,
             description: String?,
             sourceAccountId: String
-    ): v_2<PayeeDto>
+    ): Single<PayeeDto>
 
 
     /**
@@ -60,7 +60,7 @@ interface PayeeService {
             accountName: String,
             accountNumber: String,
             sourceAccountId: String
-    ): v_2<PayeeDto>
+    ): Single<PayeeDto>
 
     /**
      * The addNewPayIdPayee method provide functionality to add NPP payee
@@ -70,41 +70,41 @@ interface PayeeService {
             payIdName: String,
             payIdType: String,
             sourceAccountId: String
-    ): v_2<PayeeDto>
+    ): Single<PayeeDto>
 
     /**
      * The deletePayee method delete payee from the backend.
      * The corresponding payee with same ID will be deleted when we call
      * this method.
      */
-    fun deletePayee(payeeDto: PayeeDto): b_2
+    fun deletePayee(payeeDto: PayeeDto): Completable
 
     /**
      * The editPayee method used to edit a payee.
      */
-    fun editPayee(payeeDto: PayeeDto, accountId: String): b_2
+    fun editPayee(payeeDto: PayeeDto, accountId: String): Completable
 
     /**
      * The getBiller method get biller details for given biller code from the
      * backend.
      */
-    fun getBiller(billerCode: String): v_2<BillerDto>
+    fun getBiller(billerCode: String): Single<BillerDto>
 
     /**
      * The getBsb method get bsb details for given bsb from the
      * backend.
      */
-    fun getBsb(bsbNumber: String): v_2<BsbDto>
+    fun getBsb(bsbNumber: String): Single<BsbDto>
 
     /**
      * The getPayeeList method fetch payee list for the user.
      */
-    fun getPayeeList(): v_2<PayeeDtoListWrapper>
+    fun getPayeeList(): Single<PayeeDtoListWrapper>
 
     /**
      * Obtain a list of NPP payees for a given pay id
      */
     fun searchPayIdPayees(
             payId: String
-    ): v_2<PayIdPayeeDtoListWrapper>
+    ): Single<PayIdPayeeDtoListWrapper>
 }

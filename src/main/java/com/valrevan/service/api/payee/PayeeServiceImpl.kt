@@ -11,8 +11,8 @@ import com.valrevan.service.api.payee.model.PayIdPayeeDtoListWrapper
 import com.valrevan.service.api.payee.model.PayeeDto
 import com.valrevan.service.api.payee.model.PayeeDtoListWrapper
 import com.valrevan.service.api.payee.model.SearchPayIdPayeeDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Every backend call is tagged with a REQUEST_ name through snitchToAnalytics. Validation failures
@@ -26,17 +26,17 @@ class PayeeServiceImpl(
     /**
      * The addNewBpay method provide functionality to add Bpay payee
      */
-    override fun addNewBpay(billerCode: String, shortName: String?, crn: String, description: String?, accountId: String): v_2<PayeeDto> {
+    override fun addNewBpay(billerCode: String, shortName: String?, crn: String, description: String?, accountId: String): Single<PayeeDto> {
         // Checks run in order and return on the first empty field, so only that one is reported.
         // shortName and description may be null or empty.
         if (billerCode.isEmpty()) {
-            return v_2.x(MacServiceThrowable("billerCode cannot be empty"))
+            return Single.error(MacServiceThrowable("billerCode cannot be empty"))
         }
         if (crn.isEmpty()) {
-            return v_2.x(MacServiceThrowable("crn cannot be empty"))
+            return Single.error(MacServiceThrowable("crn cannot be empty"))
         }
         if (accountId.isEmpty()) {
-            return v_2.x(MacServiceThrowable("accountId cannot be empty"))
+            return Single.error(MacServiceThrowable("accountId cannot be empty"))
         }
 
         val payeeDto = PayeeDto().apply {
@@ -68,18 +68,18 @@ class PayeeServiceImpl(
     /**
      * The addNewFundTransferPayee method provide functionality to add Funds Transfer payee
      */
-    override fun addNewFundTransferPayee(bsbCode: String, accountName: String, accountNumber: String, accountId: String): v_2<PayeeDto> {
+    override fun addNewFundTransferPayee(bsbCode: String, accountName: String, accountNumber: String, accountId: String): Single<PayeeDto> {
         if (bsbCode.isEmpty()) {
-            return v_2.x(MacServiceThrowable("bsb cannot be empty"))
+            return Single.error(MacServiceThrowable("bsb cannot be empty"))
         }
         if (accountName.isEmpty()) {
-            return v_2.x(MacServiceThrowable("accountName cannot be empty"))
+            return Single.error(MacServiceThrowable("accountName cannot be empty"))
         }
         if (accountNumber.isEmpty()) {
-            return v_2.x(MacServiceThrowable("accountNumber cannot be empty"))
+            return Single.error(MacServiceThrowable("accountNumber cannot be empty"))
         }
         if (accountId.isEmpty()) {
-            return v_2.x(MacServiceThrowable("accountId cannot be empty"))
+            return Single.error(MacServiceThrowable("accountId cannot be empty"))
         }
 
         // All three add methods post to postNewPayee. Only the fields set and the paymentType
@@ -99,18 +99,18 @@ class PayeeServiceImpl(
     /**
      * The addNewPayIdPayee method provide functionality to add NPP payee
      */
-    override fun addNewPayIdPayee(payId: String, payIdName: String, payIdType: String, accountId: String): v_2<PayeeDto> {
+    override fun addNewPayIdPayee(payId: String, payIdName: String, payIdType: String, accountId: String): Single<PayeeDto> {
         if (payId.isEmpty()) {
-            return v_2.x(MacServiceThrowable("payId cannot be empty"))
+            return Single.error(MacServiceThrowable("payId cannot be empty"))
         }
         if (payIdName.isEmpty()) {
-            return v_2.x(MacServiceThrowable("payIdName cannot be empty"))
+            return Single.error(MacServiceThrowable("payIdName cannot be empty"))
         }
         if (payIdType.isEmpty()) {
-            return v_2.x(MacServiceThrowable("payIdType cannot be empty"))
+            return Single.error(MacServiceThrowable("payIdType cannot be empty"))
         }
         if (accountId.isEmpty()) {
-            return v_2.x(MacServiceThrowable("accountId cannot be empty"))
+            return Single.error(MacServiceThrowable("accountId cannot be empty"))
         }
 
         val payeeDto = PayeeDto().apply {
@@ -130,7 +130,7 @@ class PayeeServiceImpl(
      * The corresponding payee with same ID will be deleted when we call
      * this method.
      */
-    override fun deletePayee(payeeDto: PayeeDto): b_2 {
+    override fun deletePayee(payeeDto: PayeeDto): Completable {
         // The id is sent both as payeeId and inside the DTO. No field is checked before the call.
         return channelServicesAPI.postDeletePayee(payeeId = payeeDto.id, payeeDto = payeeDto)
                 .snitchToAnalytics(REQUEST_DELETE_PAYEE)
@@ -139,13 +139,13 @@ class PayeeServiceImpl(
     /**
      * The editPayee method used to edit a payee.
      */
-    override fun editPayee(payeeDto: PayeeDto, accountId: String): b_2 {
+    override fun editPayee(payeeDto: PayeeDto, accountId: String): Completable {
         // Returns without calling the backend when the id is null or empty or accountId is empty.
         if (payeeDto.id.isNullOrEmpty()) {
-            return b_2.r(MacServiceThrowable("payee id cannot be null or empty"))
+            return Completable.error(MacServiceThrowable("payee id cannot be null or empty"))
         }
         if (accountId.isEmpty()) {
-            return b_2.r(MacServiceThrowable("accountId cannot empty"))
+            return Completable.error(MacServiceThrowable("accountId cannot empty"))
         }
         return channelServicesAPI.postEditPayee(payeeId = payeeDto.id, accountId = accountId, payeeDto = payeeDto)
                 .snitchToAnalytics(REQUEST_EDIT_PAYEE)
@@ -155,10 +155,10 @@ class PayeeServiceImpl(
      * The getBiller method get biller details for given biller code from the
      * backend.
      */
-    override fun getBiller(billerCode: String): v_2<BillerDto> {
+    override fun getBiller(billerCode: String): Single<BillerDto> {
         // Empty input fails at once with no backend call and no analytics event.
         return if (billerCode.isEmpty()) {
-            v_2.x(MacServiceThrowable("billerCode cannot be empty"))
+            Single.error(MacServiceThrowable("billerCode cannot be empty"))
         } else {
             channelServicesAPI.getBiller(billerCode)
                     .toDataOrThrowable()
@@ -170,9 +170,9 @@ class PayeeServiceImpl(
      * The getBsb method get bsb details for given bsb from the
      * backend.
      */
-    override fun getBsb(bsbNumber: String): v_2<BsbDto> {
+    override fun getBsb(bsbNumber: String): Single<BsbDto> {
         return if (bsbNumber.isEmpty()) {
-            v_2.x(MacServiceThrowable("bsb cannot be empty"))
+            Single.error(MacServiceThrowable("bsb cannot be empty"))
         } else {
             channelServicesAPI.getBsb(bsbNumber)
                     .toDataOrThrowable()
@@ -194,7 +194,7 @@ class PayeeServiceImpl(
     /**
      * The getPayeeList method fetch payee list for the user.
      */
-    override fun getPayeeList(): v_2<PayeeDtoListWrapper> {
+    override fun getPayeeList(): Single<PayeeDtoListWrapper> {
         // The same two parameters go on every call, so the list is always requested with this
         // filter and sort.
         val params: MutableMap<String, String> = HashMap()
@@ -203,7 +203,7 @@ class PayeeServiceImpl(
         return channelServicesAPI.getPayees(params).snitchToAnalytics(REQUEST_GET_PAYEE_LIST)
     }
 
-    override fun searchPayIdPayees(payId: String): v_2<PayIdPayeeDtoListWrapper> {
+    override fun searchPayIdPayees(payId: String): Single<PayIdPayeeDtoListWrapper> {
         // Every returned payee is marked "npp" to match payees built by addNewPayIdPayee. A null
         // list is left null. payId is passed without an empty check.
         return channelServicesAPI.searchPayIdPayees(SearchPayIdPayeeDto(payId))

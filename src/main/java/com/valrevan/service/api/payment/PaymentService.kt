@@ -10,9 +10,9 @@ import com.valrevan.service.api.payment.model.RecipientDto
 import com.valrevan.service.api.payment.model.TimingPaymentResultDto
 import com.valrevan.service.api.transaction.model.AddAttachmentDto
 import com.valrevan.service.api.transaction.model.DeleteAttachmentDto
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.File
 
 interface PaymentService {
@@ -112,12 +112,12 @@ interface PaymentService {
     fun postPaymentRequest(
             accountId: String,
             payment: PaymentRequestDto
-    ): v_2<PaymentResponseWrapperDto>
+    ): Single<PaymentResponseWrapperDto>
 
     /**
      * Unlike the other calls, this one takes no accountId. Only the payment is passed.
      */
-    fun postDeletePaymentRequest(payment: PaymentRequestDto): b_2
+    fun postDeletePaymentRequest(payment: PaymentRequestDto): Completable
 
     /**
      * dualAuth and scheduled are independent flags, so all four combinations can be passed.
@@ -126,7 +126,7 @@ interface PaymentService {
             accountId: String,
             payment: PaymentRequestDto,
             dualAuth: Boolean,
-            scheduled: Boolean): v_2<PaymentRequestDto>
+            scheduled: Boolean): Single<PaymentRequestDto>
 
     /**
      * This overload takes the whole payment first. The overload below takes accountId first plus a
@@ -135,32 +135,32 @@ interface PaymentService {
     fun getPaymentTiming(
             payment: PaymentRequestDto,
             accountId: String
-    ): v_2<TimingPaymentResultDto>
+    ): Single<TimingPaymentResultDto>
 
     fun getPaymentTiming(
             accountId: String,
             recipient: RecipientDto,
             scheduleType: String
-    ): v_2<TimingPaymentResultDto>
+    ): Single<TimingPaymentResultDto>
 
     fun getDualAuthPendingPaymentRequests(
             accountId: String,
             pendingDualAuth: Int
-    ): v_2<PaymentRequestDtoListWrapper>
+    ): Single<PaymentRequestDtoListWrapper>
 
     fun addPaymentAttachment(paymentResourceId: String,
                              file: File,
-                             fileName: String): v_2<AddAttachmentDto>
+                             fileName: String): Single<AddAttachmentDto>
 
     fun deleteAttachment(paymentResourceId: String,
-                         attachmentId: String): o_2<DeleteAttachmentDto>
+                         attachmentId: String): Observable<DeleteAttachmentDto>
 
     fun getDailyLimitOfAccount(accountId: String,
                                payeeDto: PayeeDto,
-                               dailyLimitLevel: DailyLimitLevel): v_2<DailyLimitDto>
+                               dailyLimitLevel: DailyLimitLevel): Single<DailyLimitDto>
 
     fun editPaymentRequest(
             accountId: String,
             payment: PaymentRequestDto
-    ): v_2<PaymentRequestDto>
+    ): Single<PaymentRequestDto>
 }

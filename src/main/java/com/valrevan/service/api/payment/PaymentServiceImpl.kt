@@ -20,12 +20,12 @@ import com.valrevan.service.api.transaction.model.AddAttachmentDto
 import com.valrevan.service.api.transaction.model.AddAttachmentDtoWrapper
 import com.valrevan.service.api.transaction.model.DeleteAttachmentDto
 
-import p00.b_2
-import p00.o_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import x20.b0_2
-import x20.h0_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 import java.io.File
 
@@ -47,7 +47,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
     override fun postPaymentRequest(
         accountToken: String?,
         paymentRequest: PaymentRequestDto
-    ): v_2<PaymentResponseWrapperDto> {
+    ): Single<PaymentResponseWrapperDto> {
         // Only the exact paymentType "npp" goes to the V5 endpoint. Any other value, including
         // null, uses the older endpoint.
         val resp = when (paymentRequest.paymentType) {
@@ -61,13 +61,13 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         accountToken: String,
         file: File,
         mimeType: String
-    ): v_2<AddAttachmentDto> {
-        val attachments = HashMap<String, h0_2>()
-        val multipartBody = h0_2.d(b0_2.d(mimeType), file)
+    ): Single<AddAttachmentDto> {
+        val attachments = HashMap<String, RequestBody>()
+        val multipartBody = RequestBody.create(MediaType.parse(mimeType), file)
         // The part name also carries the file name into the Content-Disposition header
         val key = "document\"; filename=\"" + file.name
         attachments[key] = multipartBody
-        val resp: v_2<AddAttachmentDtoWrapper> = channelServicesAPI.postPaymentAttachment(accountToken, attachments)
+        val resp: Single<AddAttachmentDtoWrapper> = channelServicesAPI.postPaymentAttachment(accountToken, attachments)
         return resp.J { it.addAttachmentDto }
             .snitchToAnalytics("addPaymentAttachment")
     }
@@ -75,14 +75,14 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
     override fun deleteAttachment(
         accountToken: String,
         attachmentId: String
-    ): o_2<DeleteAttachmentDto> {
+    ): Observable<DeleteAttachmentDto> {
         // Empty arguments produce a failed result instead of a thrown exception. accountToken is
         // checked first, so when both are empty only its error is reported.
         if (accountToken.isEmpty()) {
-            return o_2.S(IllegalArgumentException("accountToken can not be null or empty"))
+            return Observable.error(IllegalArgumentException("accountToken can not be null or empty"))
         }
         return if (attachmentId.isEmpty()) {
-            o_2.S(IllegalArgumentException("attachmentId can not be null or empty"))
+            Observable.error(IllegalArgumentException("attachmentId can not be null or empty"))
         } else {
             channelServicesAPI.deletePaymentAttachment(attachmentId, accountToken)
                 .r0 { it.mDeleteAttachmentDto }
@@ -91,9 +91,9 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
                     // Any status other than exactly "success", including null, turns an otherwise
                     // successful response into a MacServiceThrowable failure.
                     if (status != null && status == "success") {
-                        o_2.p0<DeleteAttachmentDto>(deleteAttachmentDto)
+                        Observable.just<DeleteAttachmentDto>(deleteAttachmentDto)
                     } else {
-                        o_2.S<DeleteAttachmentDto>(MacServiceThrowable("Status is not success"))
+                        Observable.error<DeleteAttachmentDto>(MacServiceThrowable("Status is not success"))
                     }
                 }
                 .snitchToAnalytics("deletePaymentAttachment")
@@ -135,12 +135,12 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         return timingPaymentRequestDto
     }
 
-    override fun getPaymentTiming(paymentRequestDto: PaymentRequestDto, paymentRequestDate: String): v_2<TimingPaymentResultDto> {
+    override fun getPaymentTiming(paymentRequestDto: PaymentRequestDto, paymentRequestDate: String): Single<TimingPaymentResultDto> {
         val timingPaymentRequestDto: TimingPaymentRequestDto
         try {
             timingPaymentRequestDto = createPaymentTimingRequest(paymentRequestDto, paymentRequestDate)
         } catch (throwable: MacServiceThrowable) {
-            return v_2.x(throwable)
+            return Single.error(throwable)
         }
         return getPaymentTiming(timingPaymentRequestDto)
     }
@@ -200,27 +200,27 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         fromAccountId: String,
         recipientDto: RecipientDto,
         paymentRequestDate: String
-    ): v_2<TimingPaymentResultDto> {
+    ): Single<TimingPaymentResultDto> {
         val timingPaymentRequestDto: TimingPaymentRequestDto
         try {
             timingPaymentRequestDto = createPaymentTimingRequest(fromAccountId, recipientDto, paymentRequestDate)
         } catch (macServiceThrowable: MacServiceThrowable) {
-            return v_2.x(macServiceThrowable)
+            return Single.error(macServiceThrowable)
         }
 
         return getPaymentTiming(timingPaymentRequestDto)
     }
 
-    private fun getPaymentTiming(timingPaymentRequestDto: TimingPaymentRequestDto): v_2<TimingPaymentResultDto> {
+    private fun getPaymentTiming(timingPaymentRequestDto: TimingPaymentRequestDto): Single<TimingPaymentResultDto> {
         val resp = channelServicesAPI.getPaymentTiming(timingPaymentRequestDto)
         // The response must hold exactly one result. Null data, or any other size such as 0 or 2,
         // becomes a failure whose message includes the size.
         return resp.A {
             val data = it.data
             when {
-                data == null -> v_2.x(MacServiceThrowable("timingPaymentResultWrapperDto.getData() is null"))
-                data.size != 1 -> v_2.x(MacServiceThrowable("timingPaymentResultWrapperDto.getData().size() != 1 -> " + data.size))
-                else -> v_2.I(data[0])
+                data == null -> Single.error(MacServiceThrowable("timingPaymentResultWrapperDto.getData() is null"))
+                data.size != 1 -> Single.error(MacServiceThrowable("timingPaymentResultWrapperDto.getData().size() != 1 -> " + data.size))
+                else -> Single.just(data[0])
             }
         }.snitchToAnalytics("getPaymentTiming")
     }
@@ -230,13 +230,13 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         paymentRequest: PaymentRequestDto,
         dualAuth: Boolean,
         useV5: Boolean
-    ): v_2<PaymentRequestDto> {
+    ): Single<PaymentRequestDto> {
         // id wins over channelId, and channelId is used only when id is null. The value is passed
         // only on the V4 path, but a null here stops both paths.
         val paymentRequestId: String? = if (paymentRequest.id != null) paymentRequest.id else paymentRequest.channelId
 
         if (paymentRequestId == null) {
-            return v_2.x<PaymentRequestDto>(
+            return Single.error<PaymentRequestDto>(
                 MacServiceThrowable(
                     "payment request must include an id or a channel id"
                 )
@@ -275,9 +275,9 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
     /**
      * A missing id fails immediately, without any API call.
      */
-    override fun postDeletePaymentRequest(paymentRequest: PaymentRequestDto): b_2 {
+    override fun postDeletePaymentRequest(paymentRequest: PaymentRequestDto): Completable {
         if (paymentRequest.id == null) {
-            return b_2.r(MacServiceThrowable("payment request id must not be null"))
+            return Completable.error(MacServiceThrowable("payment request id must not be null"))
         }
         return channelServicesAPI.postDeletePaymentRequest(paymentRequest.id, paymentRequest)
             .snitchToAnalytics("postDeletePaymentRequest")
@@ -286,7 +286,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
     override fun editPaymentRequest(
         accountToken: String?,
         paymentRequest: PaymentRequestDto
-    ): v_2<PaymentRequestDto> {
+    ): Single<PaymentRequestDto> {
         // There is no id check here, unlike the delete call. Analytics for this call are recorded
         // under the same "postPaymentRequest" name as payment creation.
         return channelServicesAPI.editPaymentRequest(accountToken, paymentRequest.id, paymentRequest)
@@ -298,7 +298,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         resourceId: String,
         selectedPayee: PayeeDto,
         level: DailyLimitLevel
-    ): v_2<DailyLimitDto> {
+    ): Single<DailyLimitDto> {
         var map = HashMap<String, Any>()
         map.put("resource_id", resourceId)
         // Null payee fields are left out of the query rather than sent empty.
@@ -317,7 +317,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
     override fun getDualAuthPendingPaymentRequests(
         accountId: String,
         limit: Int
-    ): v_2<PaymentRequestDtoListWrapper> {
+    ): Single<PaymentRequestDtoListWrapper> {
         // Always requests scheduled, pending dual-auth payment requests for one account, capped at
         // limit.
         val map = HashMap<String, Any>()

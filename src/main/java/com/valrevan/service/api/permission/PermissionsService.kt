@@ -1,7 +1,7 @@
 package com.valrevan.service.api.permission
 
 import com.valrevan.service.api.permission.model.PaymentPermissionDtoListWrapper
-import p00.v_2
+import io.reactivex.Single
 
 interface PermissionsService {
 
@@ -16,6 +16,6 @@ interface PermissionsService {
     const val REQUEST_GET_PERMISSIONS = "getPaymentPermissions"
   }
 
-  fun getPaymentPermissions(): v_2<PaymentPermissionDtoListWrapper>
+  fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper>
 
 }

@@ -5,7 +5,7 @@ import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.permission.model.PaymentPermissionDtoListWrapper
-import p00.v_2
+import io.reactivex.Single
 
 internal class PermissionsServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker)
   : BaseChannelService(channelServicesAPI, analytics),
@@ -20,7 +20,7 @@ internal class PermissionsServiceImpl(channelServicesAPI: ChannelServicesAPI, an
         macServiceThrowableOld.url, macServiceThrowableOld.message)
   }
 
-  override fun getPaymentPermissions(): v_2<PaymentPermissionDtoListWrapper> {
+  override fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper> {
     return channelServicesAPI.paymentPermissions.snitchToAnalytics(PermissionsService.REQUEST_GET_PERMISSIONS)
   }
 

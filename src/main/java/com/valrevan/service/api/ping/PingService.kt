@@ -2,7 +2,7 @@ package com.valrevan.service.api.ping
 
 import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.ping.model.AuthenticatorPingDto
-import p00.v_2
+import io.reactivex.Single
 
 interface PingService : ValrevanService {
 
@@ -13,6 +13,6 @@ interface PingService : ValrevanService {
     const val REQUEST_AUTHENTICATOR_PING = "getAuthenticatorPing"
   }
 
-  fun getAuthenticatorPing(): v_2<AuthenticatorPingDto>
+  fun getAuthenticatorPing(): Single<AuthenticatorPingDto>
 
 }

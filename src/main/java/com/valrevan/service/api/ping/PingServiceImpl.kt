@@ -5,7 +5,7 @@ import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.ping.model.AuthenticatorPingDto
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Unlike the other implementations, this class is not internal, so it is visible outside its
@@ -15,7 +15,7 @@ class PingServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analyti
   : BaseChannelService(channelServicesAPI, analytics),
     PingService {
 
-  override fun getAuthenticatorPing(): v_2<AuthenticatorPingDto> =
+  override fun getAuthenticatorPing(): Single<AuthenticatorPingDto> =
       channelServicesAPI.authenticatorPing.snitchToAnalytics(PingService.REQUEST_AUTHENTICATOR_PING)
 
   /**

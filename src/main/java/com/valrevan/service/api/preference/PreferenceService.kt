@@ -4,7 +4,7 @@ import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.model.SuccessResultDto
 import com.valrevan.service.api.preference.model.MicroDto
 import option.Option
-import p00.v_2
+import io.reactivex.Single
 
 interface PreferenceService : ValrevanService {
 
@@ -17,13 +17,13 @@ interface PreferenceService : ValrevanService {
   /**
    * The result is wrapped in Option because the response may hold no preference of tClass.
    */
-  fun <M : MicroDto<*>> getPreference(tClass: Class<M>): v_2<Option<M>>
+  fun <M : MicroDto<*>> getPreference(tClass: Class<M>): Single<Option<M>>
 
-  fun getPreferences(): v_2<List<MicroDto<*>>>
+  fun getPreferences(): Single<List<MicroDto<*>>>
 
   /**
    * The implementation may change micro before sending it.
    */
-  fun <M : MicroDto<*>> setPreference(micro: M): v_2<SuccessResultDto>
+  fun <M : MicroDto<*>> setPreference(micro: M): Single<SuccessResultDto>
 
 }

@@ -9,7 +9,7 @@ import com.valrevan.service.api.preference.model.AllPreferencesDto
 import com.valrevan.service.api.preference.model.HackAdjustableOnTheFly
 import com.valrevan.service.api.preference.model.MicroDto
 import option.Option
-import p00.v_2
+import io.reactivex.Single
 
 internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker)
   : BaseChannelService(channelServicesAPI, analytics),
@@ -20,14 +20,14 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
         macServiceThrowableOld.url, macServiceThrowableOld.message)
   }
 
-  override fun <M : MicroDto<*>> getPreference(tClass: Class<M>): v_2<Option<M>> {
+  override fun <M : MicroDto<*>> getPreference(tClass: Class<M>): Single<Option<M>> {
 
     // tClass must have a name in AllPreferencesDto; without one, no request is made and the
     // failure is returned directly.
     val label: String = AllPreferencesDto.getName(tClass) ?:
-        return v_2.x<Option<M>>(MacServiceThrowable("No matching names"))
+        return Single.error<Option<M>>(MacServiceThrowable("No matching names"))
 
-    val result: v_2<Option<M>> = channelServicesAPI.getPreference(label)
+    val result: Single<Option<M>> = channelServicesAPI.getPreference(label)
         .J { m ->
           val preference: M? = m.preference?.get(tClass)
 
@@ -40,7 +40,7 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
     return result.snitchToAnalytics(PreferenceService.REQUEST_GET_PREFERENCE)
   }
 
-  override fun getPreferences(): v_2<List<MicroDto<*>>> {
+  override fun getPreferences(): Single<List<MicroDto<*>>> {
     return channelServicesAPI.preferences.J { m ->
       val result: List<MicroDto<*>> = m.preference?.toList()?.map { micro ->
         // Strip the hack from adjustable preferences before handing them out.
@@ -52,7 +52,7 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
     }.snitchToAnalytics(PreferenceService.REQUEST_GET_PREFERENCES)
   }
 
-  override fun <M : MicroDto<*>> setPreference(micro: M): v_2<SuccessResultDto> {
+  override fun <M : MicroDto<*>> setPreference(micro: M): Single<SuccessResultDto> {
 
     // Adjustable preferences need the hack applied again before being sent.
     if (micro is HackAdjustableOnTheFly) micro.reApplyHack()
@@ -63,9 +63,9 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
     // reApplyHack has already run by this point, so micro stays changed even when this lookup
     // fails.
     val label: String = AllPreferencesDto.getName(tClass) ?:
-        return v_2.x<SuccessResultDto>(UnsupportedOperationException("make sure there is a matching name here"))
+        return Single.error<SuccessResultDto>(UnsupportedOperationException("make sure there is a matching name here"))
 
-    val result: v_2<SuccessResultDto> = channelServicesAPI.setPreference(label, micro)
+    val result: Single<SuccessResultDto> = channelServicesAPI.setPreference(label, micro)
     return result.snitchToAnalytics(PreferenceService.REQUEST_SET_PREFERENCE)
   }
 }

@@ -3,8 +3,8 @@ package com.valrevan.service.api.rollingcode
 import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.ping.model.AuthenticatorPingDto
 import com.valrevan.service.api.rollingcode.model.RollingCodeDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Rolling Code Service
@@ -13,17 +13,17 @@ interface SeedService : ValrevanService {
     /**
      * Retrieves a seed from the server for a given MAC and device id.
      */
-    fun getSeed(mac: String, deviceId: String): v_2<RollingCodeDto>
+    fun getSeed(mac: String, deviceId: String): Single<RollingCodeDto>
 
     /**
      * Deletes the seed by deactivating the device with the given id.
      */
-    fun deleteSeed(deviceId: String): b_2
+    fun deleteSeed(deviceId: String): Completable
 
     /**
      * Gets the authenticator ping.
      */
-     fun getAuthenticatorPing() : v_2<AuthenticatorPingDto>
+     fun getAuthenticatorPing() : Single<AuthenticatorPingDto>
 
     companion object {
         // Both names are analytics labels. getAuthenticatorPing in SeedServiceImpl also reports

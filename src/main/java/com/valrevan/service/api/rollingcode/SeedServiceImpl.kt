@@ -10,9 +10,8 @@ import com.valrevan.service.api.model.toDataOrThrowable
 import com.valrevan.service.api.ping.model.AuthenticatorPingDto
 import com.valrevan.service.api.rollingcode.model.RegisterRollingCodeDto
 import com.valrevan.service.api.rollingcode.model.RollingCodeDto
-import p00.b_2
-import p00.v_2
-import t10.j_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * An implementation of the Rolling Code [SeedService].
@@ -43,7 +42,7 @@ internal class SeedServiceImpl(
      * The mac and deviceId go to the server in a RegisterRollingCodeDto body. The reply is
      * unwrapped by toDataOrThrowable before the analytics step.
      */
-    override fun getSeed(mac: String, deviceId: String): v_2<RollingCodeDto> = RegisterRollingCodeDto()
+    override fun getSeed(mac: String, deviceId: String): Single<RollingCodeDto> = RegisterRollingCodeDto()
         .apply {
             this.mac = mac
             this.deviceId = deviceId
@@ -57,8 +56,8 @@ internal class SeedServiceImpl(
      * Deleting a seed goes through the device-deactivation request, built from this one device id.
      * Each DeviceIdDto carries true as its second argument.
      */
-    override fun deleteSeed(deviceId: String): b_2 = DeactivateDevicesRequestDto(
-            j_2.c(deviceId)
+    override fun deleteSeed(deviceId: String): Completable = DeactivateDevicesRequestDto(
+            listOf(deviceId)
                 .map { DeviceIdDto(
                     id = it,
                     true
@@ -70,7 +69,7 @@ internal class SeedServiceImpl(
         }
         .snitchToAnalytics(SeedService.DELETE_ROLLING_CODE)
 
-    override fun getAuthenticatorPing(): v_2<AuthenticatorPingDto> {
+    override fun getAuthenticatorPing(): Single<AuthenticatorPingDto> {
         return channelServicesAPI.authenticatorPing.snitchToAnalytics(SeedService.REQUEST_ROLLING_CODE)
     }
 }

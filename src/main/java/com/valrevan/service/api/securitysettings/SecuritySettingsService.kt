@@ -5,8 +5,8 @@ import com.valrevan.service.api.securitysettings.model.LoginHistoryDetailsListDt
 import com.valrevan.service.api.securitysettings.model.RegisteredBrowserListDtoWrapper
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDtoWrapper
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Security Settings Service
@@ -16,40 +16,40 @@ interface SecuritySettingsService : ValrevanService {
     /**
      * Retrieves a security preference from the server.
      */
-    fun getSecurityPreference(preferenceType: String): v_2<SecurityPreferenceDtoWrapper>
+    fun getSecurityPreference(preferenceType: String): Single<SecurityPreferenceDtoWrapper>
     /**
      * Sets a security preference on the server.
      */
-    fun setSecurityPreference(preference: String, value: String): v_2<SecurityPreferenceUpdateDto>
+    fun setSecurityPreference(preference: String, value: String): Single<SecurityPreferenceUpdateDto>
 
 
     /**
      * Retrieves a page of the login history.
      */
-    fun getLoginHistory(page: Int,pageSize: Int): v_2<LoginHistoryDetailsListDtoWrapper>
+    fun getLoginHistory(page: Int,pageSize: Int): Single<LoginHistoryDetailsListDtoWrapper>
 
 
 
     /**
      * get the registered browsers
      */
-    fun getRegisteredBrowsers(): v_2<RegisteredBrowserListDtoWrapper>
+    fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper>
 
     /**
      * Updates the nick name of a registered browser.
      */
-    fun updateBrowserNickName(fingerPrint: String, nickName: String): b_2
+    fun updateBrowserNickName(fingerPrint: String, nickName: String): Completable
 
     /**
      * Revokes a trusted browser.
      */
-    fun revokeTrustedBrowser(fingerPrint: String): b_2
+    fun revokeTrustedBrowser(fingerPrint: String): Completable
 
 
     /**
      * Revokes multiple trusted browsers.
      */
-    fun revokeAllTrustedBrowser(fingerPrint: List<String>): b_2
+    fun revokeAllTrustedBrowser(fingerPrint: List<String>): Completable
 
 
     /**

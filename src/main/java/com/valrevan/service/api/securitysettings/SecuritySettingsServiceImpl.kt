@@ -11,8 +11,8 @@ import com.valrevan.service.api.securitysettings.model.RevokeAllTrustedBrowsersR
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDtoWrapper
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceUpdateDto
 import com.valrevan.service.api.securitysettings.model.UpdateBrowserNicknameRequestDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * An implementation of the Security Settings [SecuritySettingsService].
@@ -42,7 +42,7 @@ internal class SecuritySettingsServiceImpl(
      * The parameter is named key here but preferenceType in the interface. Named arguments must
      * match the declared type used at the call site.
      */
-    override fun getSecurityPreference(key: String): v_2<SecurityPreferenceDtoWrapper> {
+    override fun getSecurityPreference(key: String): Single<SecurityPreferenceDtoWrapper> {
         return channelServicesAPI
             .getSecurityPreference(key)
             .snitchToAnalytics(SecuritySettingsService.REQUEST_GET_SECURITY_PREFERENCE)
@@ -52,7 +52,7 @@ internal class SecuritySettingsServiceImpl(
      * The key is sent as the DTO's preference and the value as its state. checkSuccessStatus is
      * chained ahead of toDataOrThrowable. The other methods in this class use neither step.
      */
-    override fun setSecurityPreference(key: String, value: String): v_2<SecurityPreferenceUpdateDto> {
+    override fun setSecurityPreference(key: String, value: String): Single<SecurityPreferenceUpdateDto> {
         return  channelServicesAPI
             .setSecurityPreference(SecurityPreferenceUpdateDto(preference = key, state = value)
             ).v {
@@ -64,14 +64,14 @@ internal class SecuritySettingsServiceImpl(
     /**
      * The page and pageSize values go to the API unchanged. No range or zero check is made here.
      */
-    override fun getLoginHistory(page: Int, pageSize: Int): v_2<LoginHistoryDetailsListDtoWrapper> {
+    override fun getLoginHistory(page: Int, pageSize: Int): Single<LoginHistoryDetailsListDtoWrapper> {
         return channelServicesAPI
             .getLoginHistory(page, pageSize)
             .snitchToAnalytics(SecuritySettingsService.REQUEST_GET_LOGIN_HISTORY)
 
     }
 
-    override fun getRegisteredBrowsers(): v_2<RegisteredBrowserListDtoWrapper> {
+    override fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper> {
         return channelServicesAPI
             .getRegisteredBrowsers()
             .snitchToAnalytics(SecuritySettingsService.REQUEST_GET_REGISTERED_BROWSERS)
@@ -81,13 +81,13 @@ internal class SecuritySettingsServiceImpl(
      * The parameters are named fingerprint and nickname here but fingerPrint and nickName in the
      * interface. Named arguments follow the type used at the call site.
      */
-    override fun updateBrowserNickName(fingerprint: String, nickname: String): b_2 {
+    override fun updateBrowserNickName(fingerprint: String, nickname: String): Completable {
         return channelServicesAPI
             .updateBrowserNickname(UpdateBrowserNicknameRequestDto(fingerprint,nickname))
             .snitchToAnalytics(SecuritySettingsService.REQUEST_UPDATE_BROWSER_NICKNAME)
     }
 
-    override fun revokeTrustedBrowser(fingerprint: String): b_2 {
+    override fun revokeTrustedBrowser(fingerprint: String): Completable {
         return channelServicesAPI
             .revokeTrustedBrowser(fingerprint)
             .snitchToAnalytics(SecuritySettingsService.REQUEST_REVOKE_TRUSTED_BROWSER)
@@ -96,7 +96,7 @@ internal class SecuritySettingsServiceImpl(
     /**
      * All fingerprints go in a single request. An empty list is not filtered out here.
      */
-    override fun revokeAllTrustedBrowser(fingerprints: List<String>): b_2 {
+    override fun revokeAllTrustedBrowser(fingerprints: List<String>): Completable {
         return channelServicesAPI
             .revokeAllTrustedBrowsers(RevokeAllTrustedBrowsersRequestDto(fingerprints))
             .snitchToAnalytics(SecuritySettingsService.REQUEST_REVOKE_ALL_TRUSTED_BROWSERS)

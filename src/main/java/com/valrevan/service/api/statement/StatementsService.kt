@@ -3,9 +3,9 @@ package com.valrevan.service.api.statement
 import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.statement.model.StatementDto
 import com.valrevan.service.api.statement.model.StatementListDtoWrapper
-import p00.o_2
-import p00.v_2
-import x20.j0_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import okhttp3.ResponseBody
 import java.util.Calendar
 
 interface StatementsService : ValrevanService {
@@ -30,7 +30,7 @@ interface StatementsService : ValrevanService {
         const val QUERY_PARAM_PERIOD = "period"
     }
 
-    fun getAccountStatements(accountId: String, billingCycle: List<String>): v_2<List<StatementDto>>
+    fun getAccountStatements(accountId: String, billingCycle: List<String>): Single<List<StatementDto>>
 
     /**
      * Which ids are required depends on productType. credit_card needs only accountId, and most
@@ -43,14 +43,14 @@ interface StatementsService : ValrevanService {
         accountToken: String?,
         numYears: Int,
         isCoreAccount: Boolean
-    ): v_2<StatementListDtoWrapper>
+    ): Single<StatementListDtoWrapper>
 
-    fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): o_2<j0_2>
+    fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): Observable<ResponseBody>
 
     /**
      * The month is not range-checked; one-digit values just get a leading zero.
      */
-    fun generateMonthlyStatement(accountId: String, month: Int, year: Int): o_2<j0_2>
+    fun generateMonthlyStatement(accountId: String, month: Int, year: Int): Observable<ResponseBody>
 
-    fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): o_2<j0_2>
+    fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): Observable<ResponseBody>
 }

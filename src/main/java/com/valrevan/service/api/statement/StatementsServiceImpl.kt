@@ -7,11 +7,11 @@ import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.statement.model.StatementDto
 import com.valrevan.service.api.statement.model.StatementListDto
 import com.valrevan.service.api.statement.model.StatementListDtoWrapper
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import functional.k_2
 import util.formatCalendar
-import x20.j0_2
+import okhttp3.ResponseBody
 import java.util.Calendar
 
 class StatementsServiceImpl(
@@ -20,7 +20,7 @@ class StatementsServiceImpl(
     private val isTowerMigrationEnabled: Boolean) :
         BaseChannelService(channelServicesAPI, analytics), StatementsService {
 
-    override fun getAccountStatements(accountId: String, billingCycle: List<String>): v_2<List<StatementDto>> {
+    override fun getAccountStatements(accountId: String, billingCycle: List<String>): Single<List<StatementDto>> {
         // A response with null data becomes an empty list rather than an error.
         return snitchToAnalytics(channelServicesAPI.getStatementSummary(accountId, billingCycle).J { responseDto ->
             responseDto.data ?: emptyList()
@@ -42,7 +42,7 @@ class StatementsServiceImpl(
         accountToken: String?,
         numYears: Int,
         isCoreAccount: Boolean
-    ): v_2<StatementListDtoWrapper> {
+    ): Single<StatementListDtoWrapper> {
         // Shared by all branches but filled only by the branch taken; the non-core calls take
         // accountId directly and leave it unused.
         val params: MutableMap<String, Any> = HashMap()
@@ -51,12 +51,12 @@ class StatementsServiceImpl(
                 when {
                     // The !! below cannot throw, because null and blank ids are rejected in this
                     // branch.
-                    accountId.isNullOrBlank() -> v_2.x(MacServiceThrowable("accountId can not be null"))
+                    accountId.isNullOrBlank() -> Single.error(MacServiceThrowable("accountId can not be null"))
                     else -> channelServicesAPI.getStatementsForNonCoreAccounts(accountId!!)
                 }
             "cash", "term_deposit" ->
                 when {
-                    accountToken.isNullOrBlank() -> v_2.x(MacServiceThrowable("accountToken can not be null"))
+                    accountToken.isNullOrBlank() -> Single.error(MacServiceThrowable("accountToken can not be null"))
                     // Core accounts send account-type=core and no num-years; non-core accounts
                     // send num-years and no account type.
                     isCoreAccount -> {
@@ -72,7 +72,7 @@ class StatementsServiceImpl(
                 }
             "transaction", "bsa", "savings" -> {
                 when {
-                    accountToken.isNullOrBlank() -> v_2.x(MacServiceThrowable("accountToken can not be null"))
+                    accountToken.isNullOrBlank() -> Single.error(MacServiceThrowable("accountToken can not be null"))
                     else -> {
                         params[StatementsService.QUERY_PARAM_TOKEN] = accountToken
                         params[StatementsService.QUERY_PARAM_ACCOUNT_TYPE] = StatementsService.QUERY_PARAM_ACCOUNT_TYPE_CORE
@@ -83,12 +83,12 @@ class StatementsServiceImpl(
 
             "mortgage", "core_car_loan" -> {
                 when {
-                    accountToken.isNullOrBlank() -> v_2.x(MacServiceThrowable("accountToken can not be null"))
+                    accountToken.isNullOrBlank() -> Single.error(MacServiceThrowable("accountToken can not be null"))
                     // The token is checked first, so a missing token fails here even though this
                     // non-core path sends only accountId.
                     !isCoreAccount && !isTowerMigrationEnabled -> {
                         if (accountId.isNullOrBlank()) {
-                            v_2.x(MacServiceThrowable("accountId can not be null"))
+                            Single.error(MacServiceThrowable("accountId can not be null"))
                         } else {
                             channelServicesAPI.getStatementsForNonCoreAccounts(accountId!!)
                         }
@@ -103,7 +103,7 @@ class StatementsServiceImpl(
                 }
             }
 
-            else -> v_2.x(MacServiceThrowable("$productType is not supported yet"))
+            else -> Single.error(MacServiceThrowable("$productType is not supported yet"))
         }, StatementsService.REQUEST_GET_STATEMENTS)
     }
 
@@ -115,7 +115,7 @@ class StatementsServiceImpl(
         return k_2 { statementDtos -> StatementListDtoWrapper(statementDtos) }
     }
 
-    override fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): o_2<j0_2> {
+    override fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): Observable<ResponseBody> {
         // Unlike getStatements, core_car_loan always uses the core/cash PDF call here, whatever
         // isCoreAccount and the migration flag are.
         return snitchToAnalytics(when(productType) {
@@ -130,11 +130,11 @@ class StatementsServiceImpl(
             "term_deposit", "transaction", "savings",
             "bsa", "cash", "core_car_loan" ->
                 channelServicesAPI.getStatementAsPdfForCashAndCore(statementId)
-            else -> o_2.S(MacServiceThrowable("$productType is not supported yet"))
+            else -> Observable.error(MacServiceThrowable("$productType is not supported yet"))
         }, StatementsService.REQUEST_GET_STATEMENT_AS_PDF)
     }
 
-    override fun generateMonthlyStatement(accountId: String, month: Int, year: Int): o_2<j0_2> {
+    override fun generateMonthlyStatement(accountId: String, month: Int, year: Int): Observable<ResponseBody> {
         // Period is sent as year-month with a zero-padded month
         val parsedMonth = if (month.toString().length == 1) "${StatementsServiceImpl.MONTH_PREDECESSOR}$month" else month.toString()
         // Month 3 becomes "03" and month 11 stays "11", then the year, "-" and that month form the
@@ -149,7 +149,7 @@ class StatementsServiceImpl(
                 StatementsService.REQUEST_GENERATE_MONTHLY_STATEMENT)
     }
     
-    override fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): o_2<j0_2> {
+    override fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): Observable<ResponseBody> {
         // Only the date is sent; the time of day on the Calendar is dropped.
         val formattedFromDate = fromDate.formatCalendar("yyyy-MM-dd")
         val formattedToDate = toDate.formatCalendar("yyyy-MM-dd")

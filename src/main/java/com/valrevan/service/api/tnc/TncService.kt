@@ -2,14 +2,14 @@ package com.valrevan.service.api.tnc
 
 import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.tnc.model.AuthTncDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface TncService : ValrevanService {
 
-    fun getAuthenticatorTnc(): v_2<AuthTncDto>
+    fun getAuthenticatorTnc(): Single<AuthTncDto>
 
-    fun markAuthenticatorTncAsRead(id: String): b_2
+    fun markAuthenticatorTncAsRead(id: String): Completable
 
     companion object {
 

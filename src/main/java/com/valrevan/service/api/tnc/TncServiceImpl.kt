@@ -6,8 +6,8 @@ import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.tnc.model.AuthSetTncReadDto
 import com.valrevan.service.api.tnc.model.AuthTncDto
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class TncServiceImpl(
     channelServicesApi: ChannelServicesAPI,
@@ -20,7 +20,7 @@ class TncServiceImpl(
     /**
      * The request name labels this call when it is passed to snitchToAnalytics.
      */
-    override fun getAuthenticatorTnc(): v_2<AuthTncDto> =
+    override fun getAuthenticatorTnc(): Single<AuthTncDto> =
         snitchToAnalytics(
             channelServicesAPI
                 .authenticatorTermsAndConditions,
@@ -44,7 +44,7 @@ class TncServiceImpl(
      * The id is wrapped in AuthSetTncReadDto so it goes out as an object with one id field, not a
      * bare string.
      */
-    override fun markAuthenticatorTncAsRead(id: String): b_2 =
+    override fun markAuthenticatorTncAsRead(id: String): Completable =
         snitchToAnalytics(
             channelServicesAPI
                 .markAuthenticatorTncAsRead(AuthSetTncReadDto(id)),

@@ -14,10 +14,10 @@ import com.valrevan.service.api.transaction.model.TransactionListDto
 import com.valrevan.service.api.transaction.model.TransactionPayeeDetailsDto
 import java.io.File
 import java.util.Date
-import p00.b_2
-import p00.o_2
-import p00.v_2
-import x20.j0_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import okhttp3.ResponseBody
 
 interface TransactionService : ValrevanService {
 
@@ -32,7 +32,7 @@ interface TransactionService : ValrevanService {
         accountId: String,
         nextToken: String?,
         pagination: Pagination
-    ): v_2<TransactionListDto>
+    ): Single<TransactionListDto>
 
     /**
      * Get pending transactions for the specified AcctID
@@ -45,7 +45,7 @@ interface TransactionService : ValrevanService {
         nextToken: String?,
         pendingDualAuth: Boolean,
         pagination: Pagination
-    ): v_2<TransactionListDto>
+    ): Single<TransactionListDto>
 
     /**
      * Get transactions including pending and posted for the specified AcctID
@@ -58,7 +58,7 @@ interface TransactionService : ValrevanService {
         accountId: String,
         nextToken: String?,
         pagination: Pagination
-    ): v_2<TransactionListDto>
+    ): Single<TransactionListDto>
 
     /**
      * Get future transactions for the specified AcctID
@@ -70,7 +70,7 @@ interface TransactionService : ValrevanService {
         accountId: String,
         nextToken: String?,
         pageSize: Int
-    ): v_2<TransactionListDto>
+    ): Single<TransactionListDto>
 
     /**
      * Retrieve a single transaction listing based on transactionId.
@@ -82,12 +82,12 @@ interface TransactionService : ValrevanService {
     fun getTransaction(
         accountId: String,
         transactionId: String? = null
-    ): v_2<TransactionDto>
+    ): Single<TransactionDto>
 
     /**
      * Returns an array of Category information (ID, Name, Icon)
      */
-    fun getCategories(): v_2<CategoryDtoListWrapper>
+    fun getCategories(): Single<CategoryDtoListWrapper>
 
     /**
      * Returns the payee details for a transaction
@@ -95,7 +95,7 @@ interface TransactionService : ValrevanService {
     fun getTransactionPayeeDetails(
         accountId: String,
         transactionId: String
-    ): v_2<TransactionPayeeDetailsDto>
+    ): Single<TransactionPayeeDetailsDto>
 
     /**
      * Updates the category for a transaction.
@@ -105,7 +105,7 @@ interface TransactionService : ValrevanService {
     fun postUpdateCategory(
         transactionId: String,
         categoryId: String
-    ): b_2
+    ): Completable
 
     /**
      * Updates the category for a transaction.
@@ -115,7 +115,7 @@ interface TransactionService : ValrevanService {
     fun postUpdateCategory(
         transactionId: List<String>,
         categoryId: String
-    ): b_2
+    ): Completable
 
     /**
      * Sets a note on a transaction
@@ -126,7 +126,7 @@ interface TransactionService : ValrevanService {
     fun setNote(
         transactionId: String,
         note: String
-    ): v_2<NoteDto>
+    ): Single<NoteDto>
 
     /**
      * Sets a note on a set of transactions
@@ -137,7 +137,7 @@ interface TransactionService : ValrevanService {
     fun setNote(
         transactionIds: List<String>,
         note: String
-    ): v_2<NoteDto>
+    ): Single<NoteDto>
 
     /**
      * Sets a transaction as an internal payment
@@ -148,7 +148,7 @@ interface TransactionService : ValrevanService {
     fun setTransactionAsInternalPayment(
         transactionId: String,
         isInternalPayment: Boolean
-    ): b_2
+    ): Completable
 
     /**
      * Sets a set of transactions as an internal payment
@@ -159,7 +159,7 @@ interface TransactionService : ValrevanService {
     fun setTransactionsAsInternalPayment(
         transactionIds: List<String>,
         isInternalPayment: Boolean
-    ): b_2
+    ): Completable
 
     /**
      * Adds an attachment to a list of accounts.
@@ -172,7 +172,7 @@ interface TransactionService : ValrevanService {
         accounts: List<AddAttachmentRequestAccountDto>,
         imageFile: File,
         fileName: String
-    ): v_2<AddAttachmentDto>
+    ): Single<AddAttachmentDto>
 
     /**
      * Adds an attachment to a transaction.
@@ -187,7 +187,7 @@ interface TransactionService : ValrevanService {
         transactionId: String,
         imageFile: File,
         fileName: String
-    ): v_2<AddAttachmentDto>
+    ): Single<AddAttachmentDto>
 
     /**
      * Deletes an attachment from the specified location.
@@ -201,7 +201,7 @@ interface TransactionService : ValrevanService {
         accountId: String,
         transactionId: String,
         attachmentId: String
-    ): v_2<DeleteAttachmentDto>
+    ): Single<DeleteAttachmentDto>
 
     /**
      * Gets an attachment as a file.
@@ -213,7 +213,7 @@ interface TransactionService : ValrevanService {
     fun getAttachment(
         accountId: String,
         attachmentId: String
-    ): o_2<j0_2>
+    ): Observable<ResponseBody>
 
     /**
      * Gets the thumbnail of an attachment as a file.
@@ -225,7 +225,7 @@ interface TransactionService : ValrevanService {
     fun getThumbnailAttachment(
         accountId: String,
         attachmentId: String
-    ): o_2<j0_2>
+    ): Observable<ResponseBody>
 
     /**
      * Gets the merchant (loyalty) details for an account.
@@ -233,7 +233,7 @@ interface TransactionService : ValrevanService {
      * @param accountId
      * @return loyalty information
      */
-    fun getMerchantDetails(accountId: String): v_2<MerchantDetailsDto>
+    fun getMerchantDetails(accountId: String): Single<MerchantDetailsDto>
 
     /**
      * Get cash transactions for the specified AcctID between fromDate and toDate.
@@ -247,7 +247,7 @@ interface TransactionService : ValrevanService {
         accountId: String,
         fromDate: Date,
         toDate: Date
-    ): v_2<TransactionListDto>
+    ): Single<TransactionListDto>
 
     /**
      * Perform a search of transactions on the specified account.
@@ -264,7 +264,7 @@ interface TransactionService : ValrevanService {
         pagination: Pagination,
         searchTerm: String,
         nextToken: String
-    ): v_2<TransactionListDto>
+    ): Single<TransactionListDto>
 
     /**
      * Get investment transactions for the specified AcctID.
@@ -272,7 +272,7 @@ interface TransactionService : ValrevanService {
     fun getInvestmentTransactions(
         accountId: String,
         pagination: OffsetPagination
-    ): v_2<TransactionListDto>
+    ): Single<TransactionListDto>
 
     /**
      * Request names label analytics for each call. The query parameter names and status values are

@@ -13,8 +13,8 @@ import com.valrevan.service.api.twofa.model.TwoFaRegistrationRequestDto
 import com.valrevan.service.api.twofa.model.TwoFaTokenDto
 import com.valrevan.service.api.twofa.model.TwoFaVerificationTokenDto
 import app.text.m_2
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class TwoFaServiceImpl(
         channelServicesAPI: ChannelServicesAPI,
@@ -42,7 +42,7 @@ class TwoFaServiceImpl(
      * @return Single A Single object containing TwoFaQuestionPoolDto or MacServiceThrowable
      */
     override fun getTwoFaRegistrationQuestionPool(rsaToken: String?, brand: String)
-            : v_2<TwoFaQuestionPoolDto> =
+            : Single<TwoFaQuestionPoolDto> =
             channelServicesAPI.getTwoFaRegistrationQuestions(rsaToken, brand)
                     .toDataOrThrowable()
                     .snitchToAnalytics("getTwoFaRegistrationQuestions")
@@ -50,7 +50,7 @@ class TwoFaServiceImpl(
     /**
      * Delegate method that asks the service to resend the given token.
      */
-    override fun postResendTwoFaToken(rsaToken: String?, token: TwoFaTokenDto): v_2<TwoFaTokenDto> =
+    override fun postResendTwoFaToken(rsaToken: String?, token: TwoFaTokenDto): Single<TwoFaTokenDto> =
             this.channelServicesAPI.postResendTwoFaToken(rsaToken, token)
                     .toDataOrThrowable()
                     .snitchToAnalytics("postResendTwoFaToken")
@@ -64,11 +64,11 @@ class TwoFaServiceImpl(
      * @param mobile The String needed to register with TwoFa.
      * @return Single A Single object containing TwoFaTokenDto or MacServiceThrowable
      */
-    override fun postTwoFactorMobileRegistration(rsaToken: String?, mobile: String): v_2<TwoFaTokenDto> {
+    override fun postTwoFactorMobileRegistration(rsaToken: String?, mobile: String): Single<TwoFaTokenDto> {
         // Only a zero-length number is rejected here, so a blank one such as " " is still sent.
         // The error is returned in the stream rather than thrown.
         if (mobile.isEmpty()) {
-            return v_2.x(MacServiceThrowable("mobile number cannot be empty"))
+            return Single.error(MacServiceThrowable("mobile number cannot be empty"))
         }
         // Registration goes through the verification endpoint with type "mobile". It reports under
         // the same analytics name as postTwoFactorMobileVerification, so events from the two
@@ -90,7 +90,7 @@ class TwoFaServiceImpl(
      * @param tokenDto The TwoFaTokenDto object is needed for registration and verification of secure codes.
      * @return Single A Single object containing TwoFaTokenDto or MacServiceThrowable
      */
-    override fun postTwoFactorMobileVerification(rsaToken: String?, tokenDto: TwoFaTokenDto): v_2<TwoFaTokenDto> =
+    override fun postTwoFactorMobileVerification(rsaToken: String?, tokenDto: TwoFaTokenDto): Single<TwoFaTokenDto> =
             this.channelServicesAPI.postTwoFactorMobileVerification(rsaToken, tokenDto)
                     .toDataOrThrowable()
                     .snitchToAnalytics("postTwoFactorMobileVerification")
@@ -102,7 +102,7 @@ class TwoFaServiceImpl(
      * @param tokenDto The TwoFaVerificationTokenDto object is needed for registration and verification of secure codes.
      * @return Single A Single object containing the state String or MacServiceThrowable
      */
-    override fun postTwoFactorMobileVerificationForRegisteredDevice(rsaToken: String?, tokenDto: TwoFaVerificationTokenDto): v_2<String> =
+    override fun postTwoFactorMobileVerificationForRegisteredDevice(rsaToken: String?, tokenDto: TwoFaVerificationTokenDto): Single<String> =
             this.channelServicesAPI.postTwoFaMobileVerificationForRegisteredDevice(rsaToken, tokenDto)
                     .toDataOrThrowable()
                     .J { response ->
@@ -116,17 +116,17 @@ class TwoFaServiceImpl(
     override fun postTwoFactorUserRegistration(rsaToken: String?,
                                                mobileNumber: String,
                                                questions: List<TwoFaQuestionDto>,
-                                               installationId: String): b_2 {
+                                               installationId: String): Completable {
         // The mobile number is checked before the questions, so when both are invalid only the
         // mobile error is emitted.
         if (m_2.p(mobileNumber)) {
-            return b_2.r(MacServiceThrowable("mobile number cannot be empty"))
+            return Completable.error(MacServiceThrowable("mobile number cannot be empty"))
         }
 
         // Only an empty list is rejected. Each question and answer, and installationId, are sent
         // as given.
         if (questions.isEmpty()) {
-            return b_2.r(MacServiceThrowable("questions and answers cannot be empty"))
+            return Completable.error(MacServiceThrowable("questions and answers cannot be empty"))
         }
 
         val twoFaRegistrationRequestDto = TwoFaRegistrationRequestDto()
@@ -141,7 +141,7 @@ class TwoFaServiceImpl(
      * Sends no rsaToken, unlike the other calls here. The id is not checked, so an empty id still
      * reaches the service.
      */
-    override fun resendSecureCode(id: String): v_2<SecureCodeDto> {
+    override fun resendSecureCode(id: String): Single<SecureCodeDto> {
         val smsCodeDto = SmsCodeDto()
         smsCodeDto.id = id
         return this.channelServicesAPI.postResendSecureCode(smsCodeDto)

@@ -20,8 +20,8 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.recyclerview.adapter.Recyclable
 import au.com.valrevan.repository.transaction.model.Attachment
 
-import r00.a_2
-import s00.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Lists attachments and loads each thumbnail through the repository. A file-type icon shows until
@@ -87,7 +87,7 @@ class AttachmentAdapter(private val mTransactionModel: TransactionRepository) :
         val layout: View = itemView.findViewById(R.id.layout)
         val img: ImageView = itemView.findViewById(R.id.img_attachment)
         val txt: TextView = itemView.findViewById(R.id.txt_name)
-        private var getThumbnailDisposable: c_2? = null
+        private var getThumbnailDisposable: Disposable? = null
 
         fun setContent(
             attachment: Attachment,
@@ -106,7 +106,7 @@ class AttachmentAdapter(private val mTransactionModel: TransactionRepository) :
             // attachment out of this row.
             getThumbnailDisposable?.dispose()
             transactionModel.getAttachmentImage(attachment.id, accountId)
-                .u0(a_2.a())
+                .u0(AndroidSchedulers.mainThread())
                 .c(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         if (img.context != null) {
@@ -119,7 +119,7 @@ class AttachmentAdapter(private val mTransactionModel: TransactionRepository) :
                     }
 
                     // Kept so a rebind or recycle can cancel this load.
-                    override fun onSubscribe(d: c_2) {
+                    override fun onSubscribe(d: Disposable) {
                         getThumbnailDisposable = d
                     }
                 })

@@ -33,7 +33,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         Recyclable {
     private var mAttachmentAdapter: AttachmentAdapter? = null
     private lateinit var mLinearLayoutManager: LinearLayoutManager
-    private val mCompositeDisposable = s00.b_2()
+    private val mCompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val mTxtDescription1: TextView = itemView.findViewById(R.id.txt_description)
     private val mTxtDescription2: TextView = itemView.findViewById(R.id.txt_description_2)
     private val mTxtDescription3: TextView = itemView.findViewById(R.id.txt_description_3)
@@ -66,13 +66,13 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 accountRepository
                         .getAccountDetail(transaction.toAccountId)
                         .J { it.effectiveAccountName.option() }
-                        .N(r00.a_2.a())
+                        .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .b(object : SwallowingSingleObserver<Option<String>>() {
                             override fun onSuccess(t: Option<String>) {
                                 mTxtDescription1.text = t.get()?.capitalizeFirst()
                             }
 
-                            override fun onSubscribe(d: s00.c_2) {
+                            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                                 mCompositeDisposable.c(d)
                             }
                         })

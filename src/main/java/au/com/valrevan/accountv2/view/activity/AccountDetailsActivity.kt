@@ -42,7 +42,7 @@ import bottomsheet.DefaultDashboardListener
 import biometric.TransitionPairs
 import listadapter.ChainReactionAdapter
 import recycler.ItemAdapterObserver
-import s00.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import au.com.valrevan.accountv2.model.AccountDetailsOnBoardingHandler
 import au.com.valrevan.telrario.item.BaseItem
@@ -65,6 +65,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 
 import javax.inject.Inject
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Screen for one account passed in the launch intent. All data and user actions go through the
@@ -234,12 +235,12 @@ class AccountDetailsActivity : BaseActivity(),
     override fun updateTitle(title: String, isLongTitle: Boolean) {
         (txtToolbarTitle as TextView).text = title
         if (isLongTitle) {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleThickAutoSize)
             )
         } else {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleAutoSize)
             )
@@ -598,8 +599,8 @@ class AccountDetailsActivity : BaseActivity(),
         // onPause acts on.
         val disposable = accountDetailsOnBoardingHandler
             .canToolTipShow(TooltipItem.I_WANT_TO)
-            .W(r00.a_2.a())
-            .N(r00.a_2.a())
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .U({
                 if (it) {
                     accountDetailsOnBoardingHandler.showHint(
@@ -611,7 +612,7 @@ class AccountDetailsActivity : BaseActivity(),
             }, {
                 // errors are ignored
             })
-        o10.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
         (topHeader as? FadeOutFrameLayout)?.setOnScrollChangedListener {
             it.takeIf { it < 1f }?.let {
                 TooltipScope.SCOPE_ACCOUNT_DETAILS.removeAutoTooltip(TooltipItem.I_WANT_TO)

@@ -29,9 +29,9 @@ import util.themeColor
 import accounts.AccountRepository
 import option.Option
 import option.option
-import r00.a_2
-import s00.b_2
-import s00.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.daimajia.swipe.SwipeLayout
 
 class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<CountFutureTransactionItem>(inflater, R.layout.list_item_future_transaction_v2, parent), Recyclable {
@@ -63,7 +63,7 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
     private val mTxtSubCategory: TextView = itemView.findViewById(R.id.txt_sub_category)
     private val mLayoutCategory: LinearLayout = itemView.findViewById(R.id.layout_category)
 
-    private val mCompositeDisposable = b_2()
+    private val mCompositeDisposable = CompositeDisposable()
 
     private fun setFutureTransactionDescription(transaction: Transaction, accountRepository: AccountRepository) {
         // Any other payment type puts the description on the first line and clears the second.
@@ -79,10 +79,10 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
             "internal_transfer" -> {
                 accountRepository.getAccountDetail(transaction.toAccountId)
                         .J(AccountNameMapper())
-                        .N(a_2.a())
+                        .N(AndroidSchedulers.mainThread())
                         .b(object : SwallowingSingleObserver<Option<String>>() {
 
-                            override fun onSubscribe(d: c_2) {
+                            override fun onSubscribe(d: Disposable) {
                                 // Each lookup's handle goes into mCompositeDisposable, the same
                                 // holder that onViewRecycled calls e() on.
                                 mCompositeDisposable.c(d)

@@ -8,7 +8,7 @@ import app.password.ui.PasswordBaseFragment
 import auth.errors.ErrorMessage
 import au.com.afg.R
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 
 class RecoverPasswordFragment : PasswordBaseFragment() {
 
@@ -16,7 +16,7 @@ class RecoverPasswordFragment : PasswordBaseFragment() {
         return false
     }
 
-    override fun requestMfa(): a_2<MfaRequestResult>? {
+    override fun requestMfa(): BehaviorSubject<MfaRequestResult>? {
         return null
     }
 

@@ -3,7 +3,7 @@ package au.com.valrevan.banking.bos.viewmodel
 import accountopening.StepHolder
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.injection.MissingApplicationException
 import au.com.valrevan.repository.bos.model.BosKYCCreateAppRequestPayLoad
@@ -24,17 +24,17 @@ import java.util.concurrent.TimeoutException
 import javax.inject.Inject
 import javax.inject.Named
 import app.ntb.data.NtbRepository
-import p00.b_2
-import p00.u_2
-import reactive.subject.a_2
-import s00.c_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import reactive.subject.BehaviorSubject
+import io.reactivex.disposables.Disposable
 import app.analytics5.AnalyticsEvents
 
 internal class BusinessEligibilityCheckViewModel @Inject constructor(
-        @Named("application_id_subject") private val applicationIdSubject: a_2<String>,
+        @Named("application_id_subject") private val applicationIdSubject: BehaviorSubject<String>,
         private val newToBankRepository: NtbRepository,
-        private val uiScheduler: u_2,
-        private val ioScheduler: u_2,
+        private val uiScheduler: Scheduler,
+        private val ioScheduler: Scheduler,
         private val applicationResourceProvider: ApplicationResourceProvider,
         ntbServiceErrorHandlerImpl: MacErrorHandler,
         private val remoteConfig: PreferenceStore2,
@@ -43,9 +43,9 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
     private val ntbServiceErrorHandler: MacErrorHandler = ntbServiceErrorHandlerImpl
 
     private var selectedEntity: MatchedItem? = null
-    private var pollingSubscription: c_2? = null
-    private val _eligibilityState = w_2<Resource<Boolean>>()
-    private val _stepEvents = w_2<Event<Unit>>()
+    private var pollingSubscription: Disposable? = null
+    private val _eligibilityState = MutableLiveData<Resource<Boolean>>()
+    private val _stepEvents = MutableLiveData<Event<Unit>>()
 
     private var bsaConfig: BsaConfig = BsaConfig()
 
@@ -141,7 +141,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         _eligibilityState.m(Resource.loading())
         // Any earlier timer is disposed, so a repeated check leaves only one timeout pending.
         pollingSubscription?.dispose()
-        val timeoutSubscription = b_2.g()
+        val timeoutSubscription = Completable.complete()
                 .j(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
                 .y(uiScheduler)
 

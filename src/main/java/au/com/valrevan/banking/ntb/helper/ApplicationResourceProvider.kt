@@ -12,8 +12,8 @@ import au.com.valrevan.repository.user.model.Address
 import flow.Step2
 import java.io.Serializable
 import option.Option
-import p00.b_2
-import p00.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /*
  * Returns UI resources for a [Step2]
@@ -62,7 +62,7 @@ interface ApplicationResourceProvider {
 
     /**
      * overlayType defaults to showing when the fragment loads. The two action lambdas are optional
-     * and each returns the b_2 to run when its button is pressed.
+     * and each returns the Completable to run when its button is pressed.
      */
     data class OverlayDetails(
         val overlayType: OverlayType = OverlayType.OVERLAY_ON_FRAGMENT_LOADED,
@@ -72,8 +72,8 @@ interface ApplicationResourceProvider {
         val overlayMessageKeys: List<String>? = null,
         val overlayBtnPrimaryText: String,
         val overlayBtnSecondaryText: String,
-        val overlayPrimaryAction: (() -> b_2)? = null,
-        val overlaySecondaryAction: (() -> b_2)? = null
+        val overlayPrimaryAction: (() -> Completable)? = null,
+        val overlaySecondaryAction: (() -> Completable)? = null
     ) : Serializable {
         /**
          * Declared empty so companion extension functions can be written as
@@ -161,28 +161,28 @@ interface ApplicationResourceProvider {
         val errorMessages: Map<ErrorType, ErrorMessage>
     ) : Serializable
 
-    fun getStepResources(step: Step2): v_2<StepResources>
-    fun deleteApplication(step: Step2): b_2
+    fun getStepResources(step: Step2): Single<StepResources>
+    fun deleteApplication(step: Step2): Completable
 
     /* Get applicant for given step */
-    fun getApplicant(step: Step2): v_2<NtbApplication.Applicant>
+    fun getApplicant(step: Step2): Single<NtbApplication.Applicant>
 
     /* Check does application meet eligibility criteria */
-    fun checkEligibility(step: Step2): v_2<Boolean>
+    fun checkEligibility(step: Step2): Single<Boolean>
 
     /*
      * Update the TfnDetails of the application for the given step.
      */
     fun updateTfnDetails(
         step: Step2, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails
-    ): b_2
+    ): Completable
 
     /*
      * Update address for the given step
      */
     fun updateAddress(
         step: Step2, isPrimary: Boolean, update: (Address) -> Address
-    ): b_2
+    ): Completable
 
     /*
      * Update overseasTaxInfo for an applicant for the given step
@@ -191,40 +191,40 @@ interface ApplicationResourceProvider {
         step: Step2,
         isCompleteTogether: Boolean = false,
         update: (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo
-    ): b_2
+    ): Completable
 
     /*
      * Set option selected for an applicant for the given step
      */
-    fun setOption(step: Step2, option: OptionItem): b_2
+    fun setOption(step: Step2, option: OptionItem): Completable
 
     /* Get an option selected for an applicant for the given step
      */
-    fun getOptionItem(step: Step2): v_2<Option<OptionItem>>
+    fun getOptionItem(step: Step2): Single<Option<OptionItem>>
 
     /* Get option items for the given step
      */
-    fun getOptionItems(step: Step2): v_2<List<OptionItem>>
+    fun getOptionItems(step: Step2): Single<List<OptionItem>>
 
     /* Get analytics event for openAccountScreens */
     fun getAnalyticsEvent(
         step: Step2, name: String, params: Map<String, Any> = emptyMap()
-    ): v_2<Option<AnalyticsEvent>>
+    ): Single<Option<AnalyticsEvent>>
 
     /* Get analytics lookup event */
-    fun getLookupResult(step: Step2, name: String): v_2<Option<AnalyticsScreenView>>
+    fun getLookupResult(step: Step2, name: String): Single<Option<AnalyticsScreenView>>
 
     /*
      * Set the joint applicant type
      */
     fun setJointType(
         step: Step2, isCompleteTogether: Boolean, jointApplicantDetails: JointApplicantDetails? = null
-    ): b_2
+    ): Completable
 
     /*
      * Get the overlay details of the given overlay type
      */
-    fun getOverlayDetails(step: Step2, overlayType: OverlayType): v_2<Option<OverlayDetails>>
+    fun getOverlayDetails(step: Step2, overlayType: OverlayType): Single<Option<OverlayDetails>>
 
     /*
      * Save matched item from the api response as optionItem for the application
@@ -239,27 +239,27 @@ interface ApplicationResourceProvider {
         persons: List<Person>,
         entityDetails: EntityDetails,
         source: String
-    ): b_2
+    ): Completable
 
     /* Get progress tracker for application journey */
-    fun getProgressTracker2(step: Step2): v_2<Option<ProgressTracker>>
+    fun getProgressTracker2(step: Step2): Single<Option<ProgressTracker>>
 
     /*
      * Get tax file number details for the application.
      */
-    fun getTfnDetails(step: Step2): v_2<NtbApplication.TfnDetails>
+    fun getTfnDetails(step: Step2): Single<NtbApplication.TfnDetails>
 
-    fun getAddress(step: Step2): v_2<Option<Address>>
+    fun getAddress(step: Step2): Single<Option<Address>>
 
     /*
      * Get all disclaimers
      */
-    fun getDisclaimers(step: Step2): v_2<List<Disclaimer>>
+    fun getDisclaimers(step: Step2): Single<List<Disclaimer>>
 
     /**
      * Values here are non-null, unlike StepResources.texts.
      */
-    fun getTexts2(step: Step2): v_2<Map<String, String>>
+    fun getTexts2(step: Step2): Single<Map<String, String>>
 
     /**
      * isPrimary defaults to false. The matching update call selects the applicant with
@@ -267,5 +267,5 @@ interface ApplicationResourceProvider {
      */
     fun getCurrentOverseasTaxInfo(
         step: Step2, isPrimary: Boolean = false
-    ): v_2<NtbApplication.OverseasTaxInfo>
+    ): Single<NtbApplication.OverseasTaxInfo>
 }

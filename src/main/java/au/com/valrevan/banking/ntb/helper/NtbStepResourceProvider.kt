@@ -22,7 +22,7 @@ import offset2.OffsetService
 import option.None
 import option.Option
 import option.option
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import reactive.toSingle
 import reactive.zipToPairs
 import resources.StringProvider
@@ -45,7 +45,7 @@ internal class NtbStepResourceProvider(
     private val offsetRepository: OffsetService,
     private val userAccountRepository: UserAccountManager,
     lazyApplicationNavigator: Lazy<ApplicationNavigator>,
-    applicationIdSubject: a_2<String>
+    applicationIdSubject: BehaviorSubject<String>
 ) : NtbApplicationHelper(
     stringProvider,
     newToBankRepository,

@@ -43,5 +43,5 @@ interface PendingApprovalView : MvpView, OnboardingView {
    */
   fun showMessage(title: String, message: String)
 
-  fun observeMfaResult(): q10.a_2<SubmitApplicationMfaRequestResult>
+  fun observeMfaResult(): reactive.subject.BehaviorSubject<SubmitApplicationMfaRequestResult>
 }

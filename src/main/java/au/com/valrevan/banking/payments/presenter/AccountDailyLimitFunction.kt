@@ -6,8 +6,8 @@ import com.valrevan.service.api.payee.model.PayeeDto
 import com.valrevan.service.api.payment.model.DailyLimitDto
 import option.None
 import option.Option
-import p00.v_2
-import p00.z_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * The limit level is read from the presenter on every call, so a change there applies to later
@@ -16,10 +16,10 @@ import p00.z_2
 internal class AccountDailyLimitFunction(
     private val payee: PayeeDto,
     private val presenter: EnterDetailsPresenterImpl
-) : Function1<Account, z_2<out Option<DailyLimitDto>>> {
+) : Function1<Account, SingleSource<out Option<DailyLimitDto>>> {
     // A nominated payee yields no limit; otherwise the limit is loaded for the source account
-    override fun invoke(fromAccount: Account): z_2<out Option<DailyLimitDto>> =
-        if (fromAccount.isPayeeNominated(payee)) v_2.I(None)
+    override fun invoke(fromAccount: Account): SingleSource<out Option<DailyLimitDto>> =
+        if (fromAccount.isPayeeNominated(payee)) Single.just(None)
         else presenter.paymentModel.getDailyLimit(
             fromAccount.resourceId,
             payee,

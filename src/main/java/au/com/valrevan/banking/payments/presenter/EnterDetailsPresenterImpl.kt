@@ -803,7 +803,7 @@ class EnterDetailsPresenterImpl constructor(
             // current description again.
             val descriptionPredictionObservable = descriptionBehavior
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(p10.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap { paymentCategoryPredictor.categorise(it) }
                 .observeOn(uiScheduler)
 

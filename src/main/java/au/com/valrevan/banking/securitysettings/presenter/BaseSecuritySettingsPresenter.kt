@@ -5,7 +5,7 @@ import au.com.valrevan.mvp.Presenter
 import authenticator.AuthAppProvider
 import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
-import p00.v_2
+import io.reactivex.Single
 import reactive.toSingle
 import app.registeredapps.RegisteredAppsItemSource
 import app.registeredapps.SecurityLevelItemProvider
@@ -33,7 +33,7 @@ abstract class BaseSecuritySettingsPresenter<V : MvpView> constructor(
      * Setup counts as done only when both notification statuses are On; the second value is 2 with
      * the authenticator app installed, else 1.
      */
-    private val setupStatus = v_2.i0(
+    private val setupStatus = Single.zip(
         notificationRepository.getNotificationStatus(false),
         notificationRepository.getNotificationStatus(true),
         observeAuthenticatorInstalled()
@@ -50,13 +50,13 @@ abstract class BaseSecuritySettingsPresenter<V : MvpView> constructor(
      * list order is security level, browsers, then setup.
      */
     @Suppress("UNCHECKED_CAST")
-    fun observeSecurityStepList(): v_2<List<SecuritySettingsItemFactory>> =
-        v_2.f0(
+    fun observeSecurityStepList(): Single<List<SecuritySettingsItemFactory>> =
+        Single.zip(
             listOf(securityLevel, registeredBrowserCount, setupStatus)
         ) { it.asList() as List<SecuritySettingsItemFactory> }
 
-    private fun observeAuthenticatorInstalled(): v_2<Boolean> =
-        v_2.l { authenticatorSetupRepository.isAuthAppInstalled().toSingle() }
+    private fun observeAuthenticatorInstalled(): Single<Boolean> =
+        Single.defer { authenticatorSetupRepository.isAuthAppInstalled().toSingle() }
 
     companion object {
 

@@ -31,9 +31,9 @@ import au.com.valrevan.recyclerview.item.DividerItem
 import authenticator.AuthAppProvider
 import cdr.CdrRepository
 import device.repository.DeviceRepository
-import p00.u_2
-import p00.v_2
-import s00.c_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import securitysettings.data.SecuritySettingsDataSource
 
 internal class SecuritySettingsListPresenterImpl(
@@ -48,10 +48,10 @@ internal class SecuritySettingsListPresenterImpl(
     private val showThirdPartyApps: Boolean,
     private val enabled: Boolean,
     private val showCdrConnections: Boolean,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : SecuritySettingsBasePresenter2(notificationRepository, securitySettingsRepository, authenticatorSetupRepository) {
-    private val lastUpdated: v_2<LastUpdatedItemFactory> =
+    private val lastUpdated: Single<LastUpdatedItemFactory> =
         userRepository.getUser().W().z()
             .J { user ->
                 val lastPasswordChange = user.lastPasswordChange
@@ -64,17 +64,17 @@ internal class SecuritySettingsListPresenterImpl(
             }
             .P { LastUpdatedItemFactory(it) }
 
-    private val thirdPartyApps: v_2<ThirdPartyAppsItemFactory> =
+    private val thirdPartyApps: Single<ThirdPartyAppsItemFactory> =
         cdrRepository.getConsents()
             .J { ThirdPartyAppsItemFactory(it.size) }
             .P { ThirdPartyAppsItemFactory(it) }
 
-    private val connectedDevices: v_2<ConnectedDevicesState> =
+    private val connectedDevices: Single<ConnectedDevicesState> =
         deviceManagementRepository.getDevices()
             .J { ConnectedDevicesState(it.size) }
             .P { ConnectedDevicesState(it) }
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     private var trackedScreen: Boolean = false
 
@@ -88,7 +88,7 @@ internal class SecuritySettingsListPresenterImpl(
         }.flatten()
     }
 
-    private fun filterRawData(rawData: v_2<List<SecuritySettingsItemFactory>>): v_2<List<SecuritySettingsItemFactory>> {
+    private fun filterRawData(rawData: Single<List<SecuritySettingsItemFactory>>): Single<List<SecuritySettingsItemFactory>> {
         if (view != null) {
             return rawData.J { rawDataList ->
                 // Trusted browser entries are dropped once a security level is "Ultimate"
@@ -101,7 +101,7 @@ internal class SecuritySettingsListPresenterImpl(
                     item is TrustedBrowsersItemFactory && hasUltimate }
             }
         } else {
-            return v_2.I(emptyList())
+            return Single.just(emptyList())
         }
     }
 
@@ -134,29 +134,29 @@ internal class SecuritySettingsListPresenterImpl(
         }
     }
 
-    private fun getSecurityItems(): v_2<List<SecuritySettingsItem>> {
+    private fun getSecurityItems(): Single<List<SecuritySettingsItem>> {
         // The order is last updated, then connected devices, then third-party apps, and the last
         // one is included only when showCdrConnections is set.
-        val rawData = v_2.f0(listOf<v_2<out SecuritySettingsItemFactory>>(lastUpdated, connectedDevices) +
+        val rawData = Single.zip(listOf<Single<out SecuritySettingsItemFactory>>(lastUpdated, connectedDevices) +
             (if (showCdrConnections) listOf(thirdPartyApps) else emptyList())) { results -> results.toList() as List<SecuritySettingsItemFactory> }
             .J { securityRawDataList -> securityRawDataList.filter { item -> showThirdPartyApps || item !is ThirdPartyAppsItemFactory } }
         return createItems(rawData)
     }
 
-    private fun getCompletedStepItems(filterConnected: Boolean): v_2<List<SecuritySettingsItem>> {
+    private fun getCompletedStepItems(filterConnected: Boolean): Single<List<SecuritySettingsItem>> {
         // A filter of true keeps only the steps that have connections. Recommendations pass false
         // and keep the rest, and other options pass nothing and skip this filter.
         return createItems(observeSecurityStepList(), filterConnected)
     }
 
-    private fun getRecommendationItems(): v_2<List<SecuritySettingsItem>> {
+    private fun getRecommendationItems(): Single<List<SecuritySettingsItem>> {
         return createItems(filterRawData(observeSecurityStepList()), false)
     }
 
     private fun createItems(
-        rawData: v_2<List<SecuritySettingsItemFactory>>,
+        rawData: Single<List<SecuritySettingsItemFactory>>,
         filterConnected: Boolean? = null
-    ): v_2<List<SecuritySettingsItem>> {
+    ): Single<List<SecuritySettingsItem>> {
         // The view is read once, so every item in this stream is created against the same view
         // instance.
         val retrievedView = view
@@ -167,7 +167,7 @@ internal class SecuritySettingsListPresenterImpl(
                 .map { it.createItem(retrievedView, errorHandler) }
             }
         } else {
-            v_2.I(emptyList())
+            Single.just(emptyList())
         }
     }
 

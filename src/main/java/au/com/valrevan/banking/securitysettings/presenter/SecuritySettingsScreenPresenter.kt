@@ -16,8 +16,8 @@ import analytics.events.ClickOtherOptionsEvent
 import analytics.events.ClickRecommendedSecurityEvent
 import analytics.events.ClickStepsTakenEvent
 import app.notification2.NotificationRepository
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.registeredapps.SecuritySettingsBasePresenter
 import app.security.view.RecommendationTab
 import app.security.view.TabContentView
@@ -27,7 +27,7 @@ class SecuritySettingsScreenPresenter(
     notificationRepository: NotificationRepository,
     securitySettingsRepository: SecuritySettingsDataSource,
     authenticatorSetupRepository: AuthAppProvider,
-    private val uiScheduler: u_2,
+    private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker
 ) : SecuritySettingsBasePresenter(
     notificationRepository,
@@ -156,7 +156,7 @@ class SecuritySettingsScreenPresenter(
         view.getResourceString(R.string.security_settings_group_other_options_content)
     )
 
-    private fun getCompletionPercentage(): v_2<Int> =
+    private fun getCompletionPercentage(): Single<Int> =
         observeSecurityStepList().J { securityStepList ->
             BaseSecuritySettingsPresenter.calculateCompletionPercentage(securityStepList)
         }

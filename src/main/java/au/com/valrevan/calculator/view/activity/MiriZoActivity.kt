@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 
 import au.com.afg.R
 import au.com.valrevan.dashboard.view.fragment.MacInfoDialogFragment
@@ -27,7 +27,7 @@ import mirizo.DaggerMiriZoComponent
 
 import javax.inject.Inject
 
-import p00.o_2
+import io.reactivex.Observable
 
 import app.mvp.search.SearchResultsView
 
@@ -53,8 +53,8 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
     @BindView
     lateinit var txtLabelTop: TextView
 
-    private val topAmountSubject = q10.a_2.x1<String>("")
-    private val bottomAmountSubject = q10.a_2.x1<String>("")
+    private val topAmountSubject = reactive.subject.BehaviorSubject.createDefault<String>("")
+    private val bottomAmountSubject = reactive.subject.BehaviorSubject.createDefault<String>("")
 
     private val topTextWatcher = object : NoOpTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -64,7 +64,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
                 val numberString = CurrencyFormatter.formatNumericString(
                     s.toString(),
                     edtAmountTop.currency)
-                c40.a_2.a.s("MiriZoAc").a("amount top changed to $s")
+                timber.log.Timber.tag("MiriZoAc").d("amount top changed to $s")
                 topAmountSubject.onNext(numberString)
             }
         }
@@ -76,7 +76,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
                 val numberString = CurrencyFormatter.formatNumericString(
                     s.toString(),
                     edtAmountBottom.currency)
-                c40.a_2.a.s("MiriZoAc").a("amount bottom changed to $s")
+                timber.log.Timber.tag("MiriZoAc").d("amount bottom changed to $s")
                 bottomAmountSubject.onNext(numberString)
             }
         }
@@ -173,9 +173,9 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
      * Edits to the top field are exposed as suggestions, and edits to the bottom field as recent
      * searches.
      */
-    override fun getSuggestions(): o_2<String> = topAmountSubject
+    override fun getSuggestions(): Observable<String> = topAmountSubject
 
-    override fun getRecentSearches(): o_2<String> = bottomAmountSubject
+    override fun getRecentSearches(): Observable<String> = bottomAmountSubject
 
     /**
      * super.onBackPressed() is not called, so the default finish does not happen here.
@@ -207,9 +207,9 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
         edtAmountTop.setLengthFilter(20)
         edtAmountBottom.addTextChangedListener(bottomTextWatcher)
         edtAmountBottom.setLengthFilter(20)
-        b_2.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         handler.postDelayed({
-            b_2.z(this)
+            ActivityCompat.startPostponedEnterTransition(this)
         }, 100)
 
         applyStatusBarColors(

@@ -71,11 +71,11 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
      * Holds the digits entered so far, starting empty, and serves as the OTP stream for the
      * presenter.
      */
-    private val pinInput: q10.a_2<String> = q10.a_2.x1("")
+    private val pinInput: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
     /**
      * Holds Pending until a challenge result arrives in onActivityResult.
      */
-    private val mfaResult: q10.a_2<MfaRequestResult> = q10.a_2.x1<MfaRequestResult>(MfaRequestResult.Pending)
+    private val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.createDefault<MfaRequestResult>(MfaRequestResult.Pending)
 
     @Inject lateinit var presenter: CardListPresenter
 
@@ -91,9 +91,9 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
         progressBar.visibility = View.VISIBLE
     }
 
-    override fun otpRequestStream(): q10.a_2<String> = pinInput
+    override fun otpRequestStream(): reactive.subject.BehaviorSubject<String> = pinInput
 
-    override fun mfaResultStream(): q10.a_2<MfaRequestResult> = mfaResult
+    override fun mfaResultStream(): reactive.subject.BehaviorSubject<MfaRequestResult> = mfaResult
 
     override fun onTwoFaFailed(throwable: Throwable) {
         this.presenter.onTwoFaError(throwable)

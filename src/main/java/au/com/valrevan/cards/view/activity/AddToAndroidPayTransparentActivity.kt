@@ -41,7 +41,7 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
     /**
      * The message and disposables are ignored here. Only the bar is shown.
      */
-    override fun showProgressDialog(message: String?, vararg disposable: s00.c_2) {
+    override fun showProgressDialog(message: String?, vararg disposable: io.reactivex.disposables.Disposable) {
         progressBar.visibility = View.VISIBLE
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidpay.card.SelectableCardPresenter
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
 import app.carddetail.CardDetailFragment
 import app.cards.injection.CardDetailsComponent
@@ -18,7 +18,7 @@ import au.com.valrevan.repository.cards.model.CardDetailsList
 import au.com.valrevan.view.BaseActivity
 import adapters.CardDetailsPagerAdapter
 import javax.inject.Inject
-import p00.o_2
+import io.reactivex.Observable
 
 /**
  * Shows one page per card for the card id passed in the launching intent. The presenter is
@@ -35,7 +35,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
     lateinit var mAccountDetailsUsecaseComponent: CardDetailsComponent2
     private val pageScrollSubject = PageScrollTracker()
 
-    override val scrollStream: o_2<Pair<Int, Float>>
+    override val scrollStream: Observable<Pair<Int, Float>>
         get() = pageScrollSubject.subject
 
     override fun onCardIdSelected(cardId: String) {
@@ -81,7 +81,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
 
         viewPagerCards.pageMargin = resources.getDimensionPixelOffset(au.com.afg.R.dimen.card_viewpager_margin)
 
-        handler.postDelayed({ b_2.z(this) }, 200)
+        handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 200)
 
         findViewById<View>(au.com.afg.cards.R.id.btn_done).setOnClickListener { mPresenter.onDone() }
 

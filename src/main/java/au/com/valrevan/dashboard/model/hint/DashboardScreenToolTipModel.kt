@@ -5,8 +5,8 @@ import app.security.EncryptedRepository
 import au.com.valrevan.onboarding.model.tooltip.ToolTipModelImpl
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 import au.com.valrevan.dashboard.model.ScreenToolTipModel
-import p00.o_2
-import p00.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class DashboardScreenToolTipModel(
     encryptedRepository: EncryptedRepository,
@@ -17,8 +17,8 @@ class DashboardScreenToolTipModel(
    * Rebuilt on every read from all DashboardToolTipItem entries, each checked with canSeeTip and
    * mapped to its TooltipItem.
    */
-  override val tipsToShow: v_2<List<TooltipItem>>
-    get() = o_2.j0(DashboardToolTipItem.values().asList())
+  override val tipsToShow: Single<List<TooltipItem>>
+    get() = Observable.fromIterable(DashboardToolTipItem.values().asList())
         .Y { dashboardItem -> canSeeTip(dashboardItem.item).b0()
                 .U { it }
                 .r0 { dashboardItem.item } }

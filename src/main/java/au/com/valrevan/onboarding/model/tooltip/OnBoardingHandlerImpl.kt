@@ -3,17 +3,17 @@ package au.com.valrevan.onboarding.model.tooltip
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
-import p00.o_2
-import p00.u_2
-import p00.v_2
-import reactive.subject.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import reactive.subject.BehaviorSubject
 import app.reactive.SwallowingObserver
-import s00.b_2
-import s00.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class OnBoardingHandlerImpl(
-    val uiScheduler: u_2,
-    val ioScheduler: u_2
+    val uiScheduler: Scheduler,
+    val ioScheduler: Scheduler
 ) : OnBoardingHandler {
 
     /**
@@ -21,9 +21,9 @@ abstract class OnBoardingHandlerImpl(
      * get() and copes with null.
      */
     var refRecycleView: WeakReference<RecyclerView>? = null
-    val isScrollingIdle = a_2.x1(true)
-    val isContentLoaded = a_2.x1(false)
-    val mCompositeSubscription = b_2()
+    val isScrollingIdle = BehaviorSubject.createDefault(true)
+    val isContentLoaded = BehaviorSubject.createDefault(false)
+    val mCompositeSubscription = CompositeDisposable()
 
     /**
      * The handler is in charge of handling tooltipitem to be shown for each recycle view holder
@@ -66,7 +66,7 @@ abstract class OnBoardingHandlerImpl(
     ): Boolean
 
     //Implement this method to get a list of tooltip item to show
-    abstract fun getHintListToShow(): v_2<List<TooltipItem>>
+    abstract fun getHintListToShow(): Single<List<TooltipItem>>
 
 
     /**
@@ -132,7 +132,7 @@ abstract class OnBoardingHandlerImpl(
             .C()
 
         // The combined value is true only when scrolling is idle and content is marked loaded.
-        val singleValToStart = o_2.m(
+        val singleValToStart = Observable.combineLatest(
             screenIdleObservable,
             contentLoadObservable,
             { t1: Boolean, t2: Boolean -> t1 && t2 }
@@ -149,7 +149,7 @@ abstract class OnBoardingHandlerImpl(
             }
             .u0(uiScheduler)
             .c(object : SwallowingObserver<List<TooltipItem>>() {
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     mCompositeSubscription.c(d)
                 }
 
@@ -165,7 +165,7 @@ abstract class OnBoardingHandlerImpl(
                         recyclerView
                     )
                     filterTooltips(value).forEach { item ->
-                        c40.a_2.a.s(TAG).a(
+                        timber.log.Timber.tag(TAG).d(
                             "Attempt to show item %s",
                             item.featureName
                         )

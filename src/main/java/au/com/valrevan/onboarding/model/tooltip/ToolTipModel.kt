@@ -1,6 +1,6 @@
 package au.com.valrevan.onboarding.model.tooltip
 
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Records shows and clicks per TooltipItem, and answers whether a tip may appear.
@@ -8,5 +8,5 @@ import p00.v_2
 interface ToolTipModel {
     fun markAsShown(target: TooltipItem)
     fun markAsClicked(target: TooltipItem)
-    fun canSeeTip(key: TooltipItem): v_2<Boolean>
+    fun canSeeTip(key: TooltipItem): Single<Boolean>
 }

@@ -1,7 +1,7 @@
 package au.com.valrevan.onboarding.model.tooltip
 
 import app.common.SchedulerProvider
-import p00.v_2
+import io.reactivex.Single
 import app.security.EncryptedRepository
 
 /**
@@ -25,8 +25,8 @@ open class ToolTipModelImpl(
         val classType = ToolTipStatus::class.java
     }
 
-    override fun canSeeTip(tooltipItem: TooltipItem): v_2<Boolean> {
-        return v_2.F {
+    override fun canSeeTip(tooltipItem: TooltipItem): Single<Boolean> {
+        return Single.fromCallable {
             val result = encryptedRepository.get(classType, getKeyFor(tooltipItem))
             // A tip is visible only while no record exists or both counters are still 0. A single
             // show or a single click hides it for good.

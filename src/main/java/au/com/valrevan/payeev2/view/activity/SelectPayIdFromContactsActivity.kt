@@ -29,9 +29,9 @@ import app.dashboard3.DashboardItemClickHandler
 import bottomsheet.BottomSheetHelper
 import core.getAppComponent
 import injection.PayeeComponent
-import p00.v_2
+import io.reactivex.Single
 import base.BaseActivity
-import reactive.subject.d_2
+import reactive.subject.SingleSubject
 import javax.inject.Inject
 
 /**
@@ -50,7 +50,7 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
     @BindView
     lateinit var recyclerView: RecyclerView
 
-    private var contactsPermissionSubject: d_2<Boolean>? = null
+    private var contactsPermissionSubject: SingleSubject<Boolean>? = null
 
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -77,7 +77,7 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
         finishScreen()
     }
 
-    override fun listRefreshed(): v_2<Boolean> {
+    override fun listRefreshed(): Single<Boolean> {
         // If a request is already pending, the same subject is returned, so a second refresh does
         // not open a second permission dialog.
         val pending = contactsPermissionSubject
@@ -91,9 +91,9 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
             ActivityCompat.requestPermissions(this,
                 arrayOf(Manifest.permission.READ_CONTACTS),
                 1)
-            d_2.n0<Boolean>().also { contactsPermissionSubject = it }
+            SingleSubject.create<Boolean>().also { contactsPermissionSubject = it }
         } else {
-            v_2.I(true)
+            Single.just(true)
         }
     }
 

@@ -63,8 +63,8 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
     /**
      * Both streams start from an empty string.
      */
-    private val descriptionSubject = q10.a_2.x1("")
-    private val amountSubject = q10.a_2.x1("")
+    private val descriptionSubject = reactive.subject.BehaviorSubject.createDefault("")
+    private val amountSubject = reactive.subject.BehaviorSubject.createDefault("")
 
     private val amountTextWatcher = object : NoOpTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -72,7 +72,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
                 // The presenter gets the text after formatNumericString, not the raw keyboard
                 // input.
                 val formattedNumber = formatNumericString(it.toString())
-                c40.a_2.a.s("AmountInputActivity").a("amount changed to $s")
+                timber.log.Timber.tag("AmountInputActivity").d("amount changed to $s")
                 amountSubject.onNext(formattedNumber)
             }
         }
@@ -100,7 +100,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
      * is also pushed to amountSubject.
      */
     override fun setPayeeName(amount: String) {
-        c40.a_2.a.s("AmountInputActivity").a("Force update amount with $amount")
+        timber.log.Timber.tag("AmountInputActivity").d("Force update amount with $amount")
         edtAmount.setText(amount)
     }
 
@@ -127,7 +127,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
     /**
      * This hands out the amount stream, which amountTextWatcher feeds.
      */
-    override fun observePayeeNameField(): q10.a_2<String> = amountSubject
+    override fun observePayeeNameField(): reactive.subject.BehaviorSubject<String> = amountSubject
 
     override fun showNotice(description: String) {
         mEditTextDescription.setText(description)
@@ -201,7 +201,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
         activityLauncher2.launchWithOptions(this, intent, options.toBundle())
     }
 
-    override fun observeFields(): q10.a_2<String> = descriptionSubject
+    override fun observeFields(): reactive.subject.BehaviorSubject<String> = descriptionSubject
 
     override fun finishScreen() {
         layoutDescription.visibility = View.GONE
@@ -294,9 +294,9 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
         // Attached only after views are bound, filters are set and listeners are registered, so
         // the presenter's first view calls find a ready screen.
         mAmountInputPresenter.onAttach(this)
-        ActivityCompat.t(this)
+        ActivityCompat.postponeEnterTransition(this)
 
-        mainHandler().postDelayed({ ActivityCompat.z(this) }, 100L)
+        mainHandler().postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100L)
     }
 
     override fun onDestroy() {

@@ -48,7 +48,7 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
     @Inject
     lateinit var mAmountEditPresenter: BaseAmountPresenter
 
-    private val amountSubject : q10.a_2<String> = q10.a_2.x1("")
+    private val amountSubject : reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
 
     private val textWatcher = object: NoOpTextWatcher() {
 
@@ -108,7 +108,7 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
         return alertDialog
     }
 
-    override fun observePayeeName(): q10.a_2<String> {
+    override fun observePayeeName(): reactive.subject.BehaviorSubject<String> {
         return amountSubject
     }
 

@@ -63,7 +63,7 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
      * Every edit to mEdtEft is fed into this subject, and both observeAmount and getAmountText
      * read from it.
      */
-    private val eftSubject : q10.a_2<String> = q10.a_2.x1("")
+    private val eftSubject : reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
 
     private fun initPresenter() {
         val args = requireArguments()
@@ -86,7 +86,7 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
 
     }
 
-    override fun observeAmount(): p00.o_2<String> {
+    override fun observeAmount(): io.reactivex.Observable<String> {
         return eftSubject
     }
 

@@ -98,8 +98,8 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
     /**
      * Built with Pending; later values come only from onActivityResult for request 123.
      */
-    private val mfaResultSubject: q10.a_2<PaymentMfaRequestResult> =
-            q10.a_2.x1<PaymentMfaRequestResult>(PaymentMfaRequestResult.Pending)
+    private val mfaResultSubject: reactive.subject.BehaviorSubject<PaymentMfaRequestResult> =
+            reactive.subject.BehaviorSubject.createDefault<PaymentMfaRequestResult>(PaymentMfaRequestResult.Pending)
 
     private var rsaToken: String? = null
 
@@ -185,7 +185,7 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
         mPayStatementPresenter.onDetach()
     }
 
-    override fun showProgressDialog(message: String?, vararg disposable: s00.c_2) {
+    override fun showProgressDialog(message: String?, vararg disposable: io.reactivex.disposables.Disposable) {
         mLayoutProgress.visibility = View.VISIBLE
     }
 
@@ -222,7 +222,7 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
                 "FRAGMENT_TAG_TWO_FACTOR_AUTHENTICATION")
     }
 
-    override fun getMfaResult(): q10.a_2<PaymentMfaRequestResult> = mfaResultSubject
+    override fun getMfaResult(): reactive.subject.BehaviorSubject<PaymentMfaRequestResult> = mfaResultSubject
 
     override fun clearMfaInput() {
         mLayoutError.visibility = View.GONE

@@ -1,7 +1,7 @@
 package au.com.valrevan.repository.notification.model
 
 import app.common.CachedResponse
-import p00.v_2
+import io.reactivex.Single
 
 data class NotificationTypeList(
     private val mNotificationTypes: ArrayList<NotificationType> = ArrayList(),
@@ -26,7 +26,7 @@ data class NotificationTypeList(
     }
 }
 
-fun v_2<NotificationTypeList>.sort(): v_2<NotificationTypeList> {
+fun Single<NotificationTypeList>.sort(): Single<NotificationTypeList> {
     return J {
         // Sorts in place by ascending categoryRank; sortBy is stable, so equal ranks keep their
         // arrival order.

@@ -8,7 +8,7 @@ import app.address.AddressMapper
 import app.address.AddressSuggestionMapper
 import app.common.SchedulerProvider
 
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * Every call goes to the service afresh; nothing here caches results.
@@ -18,13 +18,13 @@ class SearchAddressRepository(
     private val mRequestScheduler: SchedulerProvider
 ) {
 
-    fun getAddressDetails(searchId: String): v_2<Address> {
+    fun getAddressDetails(searchId: String): Single<Address> {
         val addressDetails = mSearchAddressService.getAddressDetails(searchId)
         return addressDetails.J { AddressMapper().map(it) }
             .W(mRequestScheduler.scheduler)
     }
 
-    fun getAddressSuggestions(search: String): v_2<List<AddressSuggestion>> {
+    fun getAddressSuggestions(search: String): Single<List<AddressSuggestion>> {
         val suggestions = mSearchAddressService.getSuggestions(search)
         return suggestions.J { AddressSuggestionMapper().map(it) }
             .W(mRequestScheduler.scheduler)

@@ -18,7 +18,7 @@ import butterknife.OnClick
 import app.twofa.di.DaggerRegisterEmailComponent
 import twofa.factory.TwoFaInitialFactory
 import app.twofa.presenter.BaseEmailPresenter
-import reactive.subject.a_2
+import reactive.subject.BehaviorSubject
 import app.util.KeyboardHelper
 import util.getAppComponent
 import app.twofa.view.TwoFaCodeView
@@ -39,7 +39,7 @@ class RegisterEmailFragment : MvpFragment(), TwoFaCodeView {
      * Receives every edit of the email field through RxTextWatcher and is exposed to the presenter
      * by codeChanges.
      */
-    private val emailSubject = a_2.w1<String>()
+    private val emailSubject = BehaviorSubject.create<String>()
 
     override fun navigateBack() {
         mTxtError.hide()

@@ -10,7 +10,7 @@ import app.asset.AssetFileAccess;
 import app.common.AppException;
 import files.FileEntry;
 import app.util.BitmapUtils;
-import p00.o_2;
+import io.reactivex.Observable;
 import functional.k_2;
 
 import java.io.FileNotFoundException;
@@ -35,18 +35,18 @@ public class AttachmentPackager {
         mLocalFileManager = localFileManager;
     }
 
-    public u00.a_2 clean(String file) {
+    public io.reactivex.functions.Action clean(String file) {
         return () -> mLocalFileManager.exists2(file);
     }
 
-    k_2<? super String, ? extends o_2<String>> cleanBitmap(int rotation) {
+    k_2<? super String, ? extends Observable<String>> cleanBitmap(int rotation) {
         // The error handler ignores the throwable and builds its result from the unprocessed path,
         // so a file that cannot be processed as an image still gets through.
         return file -> BitmapUtils.INSTANCE.processImageFile(file, COMPRESS_QUALITY_JPG, rotation)
-                .y0(throwable -> o_2.p0(file));
+                .y0(throwable -> Observable.just(file));
     }
 
-    u00.a_2 closeInputStream(InputStream stream) {
+    io.reactivex.functions.Action closeInputStream(InputStream stream) {
         return () -> {
             // A null stream is tolerated, and close failures are ignored because nothing more can
             // be done with the stream.
@@ -109,18 +109,18 @@ public class AttachmentPackager {
             stream = contentResolver.openInputStream(uri);
         } catch (FileNotFoundException ex) {
             // The error is only logged, so callers get null and must check for it.
-            c40.a_2.e(ex);
+            timber.log.Timber.e(ex);
         }
         return stream;
     }
 
 
-    public o_2<AttachmentFile> prepareFile(ContentResolver contentResolver, Uri uri) {
+    public Observable<AttachmentFile> prepareFile(ContentResolver contentResolver, Uri uri) {
         int deg;
         final InputStream stream = openInputStream(uri, contentResolver);
 
         if (stream == null) {
-            return o_2.S(new AppException("Failed to open stream"));
+            return Observable.error(new AppException("Failed to open stream"));
         }
 
         final String mimeType = contentResolver.getType(uri);
@@ -133,7 +133,7 @@ public class AttachmentPackager {
         // A MIME type with no known extension fails the result instead of storing a file with no
         // extension.
         if (extension == null)
-            return o_2.S(new AppException("MimeType unknonwn:" + mimeType));
+            return Observable.error(new AppException("MimeType unknonwn:" + mimeType));
 
 
         // The name is the current time in milliseconds, so 123 and "jpg" give "123.jpg". Two picks

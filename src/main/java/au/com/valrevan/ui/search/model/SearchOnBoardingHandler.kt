@@ -9,8 +9,8 @@ import au.com.valrevan.dashboard.model.hint.TooltipCallback
 import au.com.valrevan.onboarding.model.tooltip.OnBoardingHandlerImpl
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 import au.com.valrevan.ui.Accounts.view.adapter.holder.TransactionViewHolder
-import p00.u_2
-import p00.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 /**
  * Shows search-screen tooltips on list rows; only MULTI_SELECT_SEARCH_ITEM is handled, and only
@@ -20,10 +20,10 @@ class SearchOnBoardingHandler(
 
         private val searchToolTipModel: ScreenToolTipModel,
         val isMultiSelectEnabled: Boolean,
-        uiScheduler: u_2,
-        ioScheduler: u_2) : OnBoardingHandlerImpl(uiScheduler, ioScheduler) {
+        uiScheduler: Scheduler,
+        ioScheduler: Scheduler) : OnBoardingHandlerImpl(uiScheduler, ioScheduler) {
 
-    override fun getHintListToShow(): v_2<List<TooltipItem>> {
+    override fun getHintListToShow(): Single<List<TooltipItem>> {
         return searchToolTipModel.getTipsToShow()
     }
 

@@ -4,7 +4,7 @@ package com.valrevan.service.api.bos.model
 
 import com.valrevan.service.api.exception.MacServiceThrowable
 
-import p00.Single
+import io.reactivex.Single
 
 /**
  * Emits data when it is non-null; null data fails the stream with MacServiceThrowable.

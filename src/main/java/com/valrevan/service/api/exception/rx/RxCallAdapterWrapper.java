@@ -5,9 +5,9 @@ import com.valrevan.service.api.network.HttpStatusTracker;
 
 import java.lang.reflect.Type;
 
-import p00.b_2;
-import p00.o_2;
-import p00.v_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -15,7 +15,7 @@ import retrofit2.CallAdapter;
 import functional.k_2;
 
 /**
- * Wraps another Retrofit adapter. For v_2, b_2 and o_2 results, each error is replaced by the
+ * Wraps another Retrofit adapter. For Single, Completable and Observable results, each error is replaced by the
  * converted one, and unauthenticated errors also report a session timeout.
  */
 public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
@@ -41,33 +41,33 @@ public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
         // it returned.
         T adaptedType = wrapped.adapt(call);
 
-        if (adaptedType instanceof v_2) {
-            return (T) ((v_2) adaptedType)
-                    .O(new k_2<Throwable, v_2>() {
+        if (adaptedType instanceof Single) {
+            return (T) ((Single) adaptedType)
+                    .O(new k_2<Throwable, Single>() {
                         @Override
-                        public v_2 apply(Throwable throwable) {
+                        public Single apply(Throwable throwable) {
                             // The tracker is notified before the converted error is emitted, so
                             // subscribers see the error only after the timeout has been reported.
                             timeoutSessionIfUnauthenticated(throwable);
-                            return v_2.x(mMacServiceErrorConverter.convert(throwable));
+                            return Single.error(mMacServiceErrorConverter.convert(throwable));
                         }
                     });
-        } else if (adaptedType instanceof b_2) {
-            return (T) ((b_2) adaptedType)
-                    .B(new k_2<Throwable, b_2>() {
+        } else if (adaptedType instanceof Completable) {
+            return (T) ((Completable) adaptedType)
+                    .B(new k_2<Throwable, Completable>() {
                         @Override
-                        public b_2 apply(Throwable throwable) {
+                        public Completable apply(Throwable throwable) {
                             timeoutSessionIfUnauthenticated(throwable);
-                            return b_2.r(mMacServiceErrorConverter.convert(throwable));
+                            return Completable.error(mMacServiceErrorConverter.convert(throwable));
                         }
                     });
-        } else if (adaptedType instanceof o_2) {
-            return (T) ((o_2) adaptedType)
-                    .y0(new k_2<Throwable, o_2>() {
+        } else if (adaptedType instanceof Observable) {
+            return (T) ((Observable) adaptedType)
+                    .y0(new k_2<Throwable, Observable>() {
                         @Override
-                        public o_2 apply(Throwable throwable) {
+                        public Observable apply(Throwable throwable) {
                             timeoutSessionIfUnauthenticated(throwable);
-                            return o_2.S(mMacServiceErrorConverter.convert(throwable));
+                            return Observable.error(mMacServiceErrorConverter.convert(throwable));
                         }
                     });
         }

@@ -2,7 +2,7 @@ package com.valrevan.service.api.termdeposit.model
 
 import com.google.gson.annotations.SerializedName
 import com.valrevan.service.api.exception.MacServiceThrowable
-import p00.v_2
+import io.reactivex.Single
 
 /**
  * data is nullable and defaults to null, so a body without a "data" key still yields an instance.
@@ -14,14 +14,14 @@ open class TDResponseDtoWrapper<T>(
 )
 
 // Unwraps the response data, failing with MacServiceThrowable when the data is null.
-fun <T> v_2<out TDResponseDtoWrapper<T>>.toDataOrThrowable(): v_2<T> {
+fun <T> Single<out TDResponseDtoWrapper<T>>.toDataOrThrowable(): Single<T> {
     /**
      * Any non-null data passes through, even an empty value. Only null becomes the "Null data"
      * error.
      */
     return this.A { response ->
         response.data?.let { data ->
-            v_2.I(data)
-        } ?: v_2.x(MacServiceThrowable("Null data"))
+            Single.just(data)
+        } ?: Single.error(MacServiceThrowable("Null data"))
     }
 }

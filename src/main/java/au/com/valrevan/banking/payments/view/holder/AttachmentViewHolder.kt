@@ -9,10 +9,10 @@ import au.com.valrevan.banking.payments.view.item.AttachmentItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.recyclerview.adapter.Recyclable
 import app.payments.binding.AttachmentBinding
-import o10.g
-import r00.a_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.reactive.RetryWithDelayObservable
-import s00.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows one attachment with a thumbnail that loads asynchronously. The load is disposed when the
@@ -21,7 +21,7 @@ import s00.c_2
 class AttachmentViewHolder private constructor(private val binding: AttachmentBinding)
     : RecyclerView.ViewHolder(binding.root), Recyclable {
 
-    private var disposableGetThumbnail: c_2? = null
+    private var disposableGetThumbnail: Disposable? = null
 
     constructor(layoutInflater: LayoutInflater, parent: ViewGroup)
             : this(AttachmentBinding.inflate(layoutInflater, parent, false))
@@ -49,8 +49,8 @@ class AttachmentViewHolder private constructor(private val binding: AttachmentBi
         if (item.accountId != null) {
             disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
                     .F0(RetryWithDelayObservable(1,2000))
-                    .u0(a_2.a())
-                    .g {
+                    .u0(AndroidSchedulers.mainThread())
+                    .subscribeBy {
                         binding.img.setImageBitmap(it)
                     }
         }

@@ -9,10 +9,10 @@ import au.com.valrevan.banking.payments.view.item.ConfirmAttachmentItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.recyclerview.adapter.Recyclable
 import app.payments.binding.ItemConfirmPaymentAttachmentBinding
-import o10.g
-import r00.a_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.reactive.RetryWithDelayObservable
-import s00.c_2
+import io.reactivex.disposables.Disposable
 import app.modules.ContentHolder
 
 /**
@@ -21,7 +21,7 @@ import app.modules.ContentHolder
 class ConfirmAttachmentViewHolder private constructor(private val binding: ItemConfirmPaymentAttachmentBinding)
     : RecyclerView.ViewHolder(binding.root), Recyclable, ContentHolder {
 
-    private var disposableGetThumbnail: c_2? = null
+    private var disposableGetThumbnail: Disposable? = null
 
     constructor(layoutInflater: LayoutInflater, parent: ViewGroup)
             : this(ItemConfirmPaymentAttachmentBinding.inflate(layoutInflater, parent, false))
@@ -45,8 +45,8 @@ class ConfirmAttachmentViewHolder private constructor(private val binding: ItemC
         if (item.accountId != null) {
             disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
                     .F0(RetryWithDelayObservable(1,2000))
-                    .u0(a_2.a())
-                    .g {
+                    .u0(AndroidSchedulers.mainThread())
+                    .subscribeBy {
                         binding.img.setImageBitmap(it)
                     }
         }

@@ -35,7 +35,7 @@ internal class ConnectedDeviceManageActivity : ActionButtonActivity(), Connected
      * so it fails in onCreate when the toolbar title is set.
      */
     private val deviceModel: String by lazy { intent.getStringExtra(EXTRA_DEVICE_MODEL)!! }
-    private val resultSubject: q10.a_2<MfaRequestResult> = q10.a_2.w1()
+    private val resultSubject: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so presenter is assigned before any base-class

@@ -38,7 +38,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
      * Created once per activity. Results from the MFA challenge screen are pushed here in
      * onActivityResult and exposed through getMfaResult.
      */
-    private val resultSubject: q10.a_2<MfaRequestResult> = q10.a_2.w1()
+    private val resultSubject: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.create()
 
     private val layoutErrorStatus by lazy { findViewById<ViewGroup>(R.id.layout_error_status) }
     private val txtTitle by lazy { findViewById<TextView>(AppR.id.txt_title) }
@@ -111,7 +111,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
         SecuritySettingsActivity.start(this)
     }
 
-    override fun getMfaResult(): q10.a_2<MfaRequestResult> {
+    override fun getMfaResult(): reactive.subject.BehaviorSubject<MfaRequestResult> {
         return resultSubject
     }
 

@@ -54,7 +54,7 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
         }
     }
 
-    override val mfaResult: q10.a_2<MfaRequestResult> = q10.a_2.w1()
+    override val mfaResult: reactive.subject.BehaviorSubject<MfaRequestResult> = reactive.subject.BehaviorSubject.create()
 
     /**
      * A non-null title shows the error panel with that text. The footer fades out even when the

@@ -28,8 +28,8 @@ import com.daimajia.swipe.SwipeLayout
 import com.squareup.picasso.Picasso
 import marketplace.isPurchaseType
 import marketplaceview.MarketplaceView
-import r00.a_2
-import s00.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.math.MathContext
 
@@ -72,7 +72,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
      * Set in onSubscribe and disposed on rebind and recycle, so a late response cannot write into
      * a row now showing another item.
      */
-    private var transactionDetailsDisposable: c_2? = null
+    private var transactionDetailsDisposable: Disposable? = null
 
     /**
      * Joins the non-null parts, with " | " only when both are present. ("062000", "1234") gives
@@ -214,7 +214,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
         // updateDetails never runs for them.
         if (!data.item.isCashback) {
             data.marketplaceRepository.getTransactionDetails(data.item.orderRefNum)
-                    .u0(a_2.a())
+                    .u0(AndroidSchedulers.mainThread())
                     .c(object : SwallowingObserver<ModelWrapper<Details>>(data.analytics) {
                         override fun onNext(modelWrapper: ModelWrapper<Details>) {
                             updateDetails(modelWrapper, data.kronosRepository)
@@ -229,7 +229,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
 
                         // Storing the subscription at subscribe time lets a rebind or recycle
                         // cancel it while it is still in flight.
-                        override fun onSubscribe(d: c_2) {
+                        override fun onSubscribe(d: Disposable) {
                             transactionDetailsDisposable = d
                             progressBar.visibility = View.VISIBLE
                         }

@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.view.k0_2;
+import androidx.core.view.ViewCompat;
 
 import au.com.afg.R;
 import au.com.valrevan.account.model.hint.AccountDetailsScreenToolTipModel;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 
 import app.reactive.SwallowingSingleObserver;
 
-import p00.o_2;
+import io.reactivex.Observable;
 
 import app.typeface.TooltipBuilder;
 import app.typeface.Tooltips;
@@ -72,19 +72,19 @@ public class MerchantsChartFragment extends ChartFragment {
   @BindView TextView   mTitle;
   @Inject
   AccountDetailsScreenToolTipModel tooltipModel;
-  q10.a_2<Boolean> selectionSubject;
+  reactive.subject.BehaviorSubject<Boolean> selectionSubject;
   private StatsSearchItem  searchItem;
   private Stats stats;
   private int              merchantCount;
   private List<Node> merchantNodes;
-  private s00.c_2  subscription;
+  private io.reactivex.disposables.Disposable  subscription;
   private MerchantFilterListener listener;
   private RadioGroup.OnCheckedChangeListener checkedChangeListener;
 
   {
     // Starts with false. setMenuVisibility feeds every later visibility change into it, and
     // showTooltip reads from it.
-    selectionSubject = q10.a_2.x1(false);
+    selectionSubject = reactive.subject.BehaviorSubject.createDefault(false);
 
     // Kept in a field so onViewCreated can detach it and attach it again around setting the
     // checked button in code.
@@ -95,7 +95,7 @@ public class MerchantsChartFragment extends ChartFragment {
 
     // Readiness is judged on the first bar only, since the tooltip is anchored there.
     final MerchantBar merchantBar = mMerchantCharts.get(0);
-    return merchantBar != null && k0_2.W(merchantBar);
+    return merchantBar != null && ViewCompat.isLaidOut(merchantBar);
   }
 
   public static MerchantsChartFragment newInstance(StatsSearchItem stats) {
@@ -192,17 +192,17 @@ public class MerchantsChartFragment extends ChartFragment {
     // Shows the tooltip on the first bar once the page is visible and the tip may still be seen
     selectionSubject
         .y(500, TimeUnit.MILLISECONDS)
-        .W0(p10.a_2.c())
+        .W0(io.reactivex.schedulers.Schedulers.io())
         .Y(aBoolean -> canShowTip(tooltip, aBoolean))
         .U(aBoolean -> isVisibleAndSelected(aBoolean))
         .y(500, TimeUnit.MILLISECONDS)
         .U(aBoolean -> isChartReady(aBoolean))
         .X()
-        .N(r00.a_2.a())
+        .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .b(new SwallowingSingleObserver<Boolean>() {
 
           @Override
-          public void onSubscribe(s00.c_2 d) {
+          public void onSubscribe(io.reactivex.disposables.Disposable d) {
             // Kept so onPause and the next showTooltip can dispose it.
             subscription = d;
           }
@@ -246,13 +246,13 @@ public class MerchantsChartFragment extends ChartFragment {
    * tooltipModel is asked only when visibleAndSelected is true. Otherwise the false value is
    * passed straight on.
    */
-  private o_2<Boolean> canShowTip(TooltipItem item, Boolean visibleAndSelected) throws Exception {
+  private Observable<Boolean> canShowTip(TooltipItem item, Boolean visibleAndSelected) throws Exception {
     if(visibleAndSelected) {
       return tooltipModel.canSeeTip(item)
           .b0()
           .U(aBoolean -> passThrough(aBoolean));
     } else {
-      return o_2.p0(visibleAndSelected);
+      return Observable.just(visibleAndSelected);
     }
   }
 

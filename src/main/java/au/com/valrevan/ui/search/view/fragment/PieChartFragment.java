@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.core.view.k0_2;
+import androidx.core.view.ViewCompat;
 
 import au.com.afg.R;
 import au.com.valrevan.account.model.hint.AccountDetailsScreenToolTipModel;
@@ -38,9 +38,9 @@ import butterknife.ButterKnife;
 
 import javax.inject.Inject;
 
-import p00.o_2;
+import io.reactivex.Observable;
 
-import s00.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,13 +118,13 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
 
     private RadioGroup.OnCheckedChangeListener checkedChangeListener = this::onRadioChecked;
 
-    private c_2 subscription;
+    private Disposable subscription;
 
     /**
      * Fed by setMenuVisibility. It starts false, so the tooltip chain has nothing true to act on
      * until the fragment is reported visible.
      */
-    q10.a_2<Boolean> visibilitySubject = q10.a_2.x1(false);
+    reactive.subject.BehaviorSubject<Boolean> visibilitySubject = reactive.subject.BehaviorSubject.createDefault(false);
 
     /**
      * The item is stored as a Serializable under "stats_item", which onViewCreated reads back.
@@ -221,17 +221,17 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
         cancelSubscription();
 
         visibilitySubject.y(500, TimeUnit.MILLISECONDS)
-                .W0(p10.a_2.c())
+                .W0(io.reactivex.schedulers.Schedulers.io())
                 .Y(visible -> canShowTooltip(tooltip, visible))
                 .U(this::isVisibleAndEnabled)
                 .y(500, TimeUnit.MILLISECONDS)
                 .U(this::isFirstChartReady)
                 .X()
-                .N(r00.a_2.a())
+                .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new SwallowingSingleObserver<Boolean>() {
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so onPause and the next showTooltip can dispose the chain before
                         // the tooltip appears.
                         PieChartFragment.this.subscription = d;
@@ -269,14 +269,14 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
     /**
      * Only a visible fragment asks the tooltip model whether this tip may be shown.
      */
-    private o_2 canShowTooltip(TooltipItem tooltip, Boolean visible) throws Exception {
+    private Observable canShowTooltip(TooltipItem tooltip, Boolean visible) throws Exception {
         if (visible) {
             return tooltipModel.canSeeTip(tooltip)
                     .b0()
                     .U(PieChartFragment::passThrough);
         }
 
-        return o_2.p0(visible);
+        return Observable.just(visible);
     }
 
     /**
@@ -457,7 +457,7 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
      */
     private boolean isFirstChartReady(Boolean visible) throws Exception {
         View view = mPieChartsList.get(0);
-        return view != null && k0_2.W(view);
+        return view != null && ViewCompat.isLaidOut(view);
     }
 
     /* Inner Classes */

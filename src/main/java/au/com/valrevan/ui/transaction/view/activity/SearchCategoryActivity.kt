@@ -51,7 +51,7 @@ class SearchCategoryActivity : BaseActivity(), CategoryListView, BaseView {
         findViewById<RecyclerView>(au.com.afg.R.id.recycler_view)
     }
 
-    private var searchSubject: q10.a_2<String> = q10.a_2.x1("")
+    private var searchSubject: reactive.subject.BehaviorSubject<String> = reactive.subject.BehaviorSubject.createDefault("")
     private var adapter: ItemAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 

@@ -35,7 +35,7 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
   /**
    * The current thumbnail load, replaced on each bind.
    */
-  private s00.c_2 mSubscriptionGetThumbnail;
+  private io.reactivex.disposables.Disposable mSubscriptionGetThumbnail;
 
   public AttachmentTransparentViewHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.attachment_transparent_item, parent);
@@ -52,7 +52,7 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
   /**
    * Accepts null, so it is safe to call before any load has started.
    */
-  private void unSubscribe(s00.c_2 toDispose) {
+  private void unSubscribe(io.reactivex.disposables.Disposable toDispose) {
     if (toDispose != null && !toDispose.d()) {
       toDispose.dispose();
     }
@@ -96,7 +96,7 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
 
     item.getTransactionModel().getThumbnail(item.getItem(), item.getAccountId())
         .F0(new RetryWithDelayObservable(1, 2000))
-        .u0(r00.a_2.a())
+        .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .c(new SwallowingObserver<Bitmap>() {
           @Override public void onNext(Bitmap bitmap) {
             // A null bitmap leaves the placeholder in place.
@@ -109,7 +109,7 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
 
           // The previous load is disposed before this one is kept, so only the latest bind can
           // update the image.
-          @Override public void onSubscribe(s00.c_2 s) {
+          @Override public void onSubscribe(io.reactivex.disposables.Disposable s) {
             unSubscribe(mSubscriptionGetThumbnail);
             mSubscriptionGetThumbnail = s;
           }

@@ -23,12 +23,12 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<AttachmentItem>(inflater, R.layout.attachment_item, parent), Recyclable {
     private val binding = AttachmentItemBinding.bind(itemView)
 
-    private var mSubscriptionGetThumbnail: s00.c_2? = null
+    private var mSubscriptionGetThumbnail: io.reactivex.disposables.Disposable? = null
 
     /**
      * Accepts null. dispose() is called only when d() returns false.
      */
-    private fun unSubscribe(disposable: s00.c_2?) {
+    private fun unSubscribe(disposable: io.reactivex.disposables.Disposable?) {
         if (disposable != null && !disposable.d()) {
             disposable.dispose()
         }
@@ -84,7 +84,7 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
         // load full attachment image
         item.getTransactionModel()?.getAttachmentImage(item.getAttachmentId(),
-                item.getAccountId())?.u0(r00.a_2.a())
+                item.getAccountId())?.u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.c(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         if (binding.imgAttachment.context != null) {
@@ -96,7 +96,7 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
                     // Each new subscription first disposes the previous one, so a rebind never
                     // leaves two loads writing to this view.
-                    override fun onSubscribe(disposable: s00.c_2) {
+                    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                         unSubscribe(mSubscriptionGetThumbnail)
                         mSubscriptionGetThumbnail = disposable
                     }
