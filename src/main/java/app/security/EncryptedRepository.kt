@@ -28,7 +28,7 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
         return when(type) {
             // A String is returned as the decrypted text and is not deserialised.
             String::class.java -> stored as T
-            else -> serializer.deserialise(type, stored)
+            else -> serializer.deserialize(type, stored)
         }
     }
 
@@ -36,7 +36,7 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
 
     override fun <T> watch(type: Class<T>, key: String, value: T)
             = repository.observeString(key, serializer.serialize(value))
-            .r0 { get(type, key) ?: serializer.deserialise(type, it) }
+            .r0 { get(type, key) ?: serializer.deserialize(type, it) }
 
     /**
      * Despite the name, this writes the encrypted value. It returns false only when encryption

@@ -22,7 +22,7 @@ class GsonSerializer(private val gson: Gson) : Serializer {
      * @param [content] the JSON string
      * @return the object T
      */
-    override fun <T> deserialise(item: Class<T>, content: String): T {
+    override fun <T> deserialize(item: Class<T>, content: String): T {
         // Gson returns null for empty content, even though T is declared non-null.
         return gson.fromJson(content, item)
     }

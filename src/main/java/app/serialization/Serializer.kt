@@ -1,11 +1,11 @@
 package app.serialization
 
 /**
- * deserialise takes the target Class because T is erased at runtime.
+ * deserialize takes the target Class because T is erased at runtime.
  */
 interface Serializer {
 
     fun <T> serialize(o: T): String
 
-    fun <T> deserialise(item: Class<T>, content: String): T
+    fun <T> deserialize(item: Class<T>, content: String): T
 }

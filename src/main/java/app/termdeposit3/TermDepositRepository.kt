@@ -10,7 +10,7 @@ import app.cache.Cache
 import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
 import com.valrevan.service.api.ntb.NewToBankService
-import com.valrevan.service.api.termdeposit.model.NewAccountDetailsDto
+import com.valrevan.service.api.ntb.model.NewAccountDetailsDto
 import com.valrevan.service.api.termdeposit.model.TDCreateApplicationRequestDto
 import termdeposit.mapping.SubmitTDApplicationResponseMapper
 import termdeposit.mapping.TDApplicationRequestMapper

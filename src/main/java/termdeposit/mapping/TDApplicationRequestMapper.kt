@@ -4,7 +4,7 @@ import au.com.valrevan.repository.termdeposit.model.TDApplication
 import com.valrevan.service.api.ntb.model.TfnDetailsDto
 import com.valrevan.service.api.termdeposit.model.InitialDepositDto
 import com.valrevan.service.api.termdeposit.model.InvestmentDto
-import com.valrevan.service.api.termdeposit.model.NewAccountDetailsDto
+import com.valrevan.service.api.ntb.model.NewAccountDetailsDto
 import com.valrevan.service.api.termdeposit.model.TDAccountDetailsDto
 import com.valrevan.service.api.termdeposit.model.TDDebitAccountDto
 import com.valrevan.service.api.termdeposit.model.TDPrimaryApplicantDto

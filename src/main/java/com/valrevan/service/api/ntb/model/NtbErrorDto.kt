@@ -2,6 +2,7 @@ package com.valrevan.service.api.ntb.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.valrevan.service.api.bos.model.ErrorDetailsDto
 import java.io.Serializable
 
 @Keep

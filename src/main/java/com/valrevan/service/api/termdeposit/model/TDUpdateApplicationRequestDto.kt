@@ -1,6 +1,7 @@
 package com.valrevan.service.api.termdeposit.model
 
 import com.google.gson.annotations.SerializedName
+import com.valrevan.service.api.ntb.model.NewAccountDetailsDto
 import java.io.Serializable
 
 /**

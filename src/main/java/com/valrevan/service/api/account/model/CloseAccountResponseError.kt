@@ -1,0 +1,11 @@
+package com.valrevan.service.api.account.model
+
+import com.google.gson.annotations.SerializedName
+
+class CloseAccountResponseError {
+    @SerializedName("code")
+    var code: String? = null
+
+    @SerializedName("message")
+    var message: String? = null
+}
