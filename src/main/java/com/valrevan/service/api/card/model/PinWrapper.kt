@@ -1,0 +1,8 @@
+package com.valrevan.service.api.card.model
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the [PinDto]
+ */
+class PinWrapper : ChannelResponseWrapperDto<PinDto>()

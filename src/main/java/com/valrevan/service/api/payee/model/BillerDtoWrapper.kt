@@ -1,0 +1,8 @@
+package com.valrevan.service.api.payee.model
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the [BillerDto]
+ */
+class BillerDtoWrapper : ChannelResponseWrapperDto<BillerDto>()
