@@ -1,0 +1,8 @@
+package com.valrevan.service.api.mfa.model
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the list of [MfaPreferenceDto]
+ */
+class MfaPreferenceListWrapperDto : ChannelResponseWrapperDto<List<MfaPreferenceDto>>()

@@ -1,0 +1,10 @@
+package com.valrevan.service.api.mfa.model.payment
+
+import com.valrevan.service.api.card.model.MfaCardActivateDetailsDto
+import com.valrevan.service.api.mfa.model.MfaActivityDetailsDto
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the details of a card activation activity
+ */
+class MfaCardActivateActivityDetailsWrapperDto : ChannelResponseWrapperDto<MfaActivityDetailsDto<MfaCardActivateDetailsDto>>()

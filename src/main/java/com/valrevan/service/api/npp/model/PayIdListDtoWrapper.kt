@@ -1,0 +1,8 @@
+package com.valrevan.service.api.npp.model
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the [PayIdListDto]
+ */
+class PayIdListDtoWrapper : ChannelResponseWrapperDto<PayIdListDto>()

@@ -1,0 +1,8 @@
+package com.valrevan.service.api.securitysettings.model
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the list of [RegisteredBrowserDto]
+ */
+class RegisteredBrowserListDtoWrapper : ChannelResponseWrapperDto<List<RegisteredBrowserDto>>()

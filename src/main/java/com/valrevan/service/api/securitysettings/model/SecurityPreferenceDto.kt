@@ -1,0 +1,36 @@
+package com.valrevan.service.api.securitysettings.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The user's security level as the backend sends it; the app shows it by name ("Standard",
+ * "Enhanced").
+ */
+class SecurityPreferenceDto(
+    @SerializedName("preference")
+    val preference: String? = null
+) {
+    companion object {
+        const val SECURITY_LEVEL_STANDARD = "STANDARD"
+        const val SECURITY_LEVEL_ENHANCED = "ENHANCED"
+        const val SECURITY_LEVEL_NAME_STANDARD = "Standard"
+        const val SECURITY_LEVEL_NAME_ENHANCED = "Enhanced"
+
+        /**
+         * Marks a String that holds a security level name.
+         */
+        @Retention(AnnotationRetention.SOURCE)
+        @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.FUNCTION)
+        annotation class SecurityLevelName
+
+        /**
+         * A missing or unknown level is the standard one.
+         */
+        @SecurityLevelName
+        fun mapSecurityLevelToSecurityLevelName(level: String?): String =
+            if (level.equals(SECURITY_LEVEL_ENHANCED, ignoreCase = true)) SECURITY_LEVEL_NAME_ENHANCED else SECURITY_LEVEL_NAME_STANDARD
+
+        fun mapSecurityLevelNameToSecurityLevel(@SecurityLevelName name: String): String =
+            if (name == SECURITY_LEVEL_NAME_ENHANCED) SECURITY_LEVEL_ENHANCED else SECURITY_LEVEL_STANDARD
+    }
+}
