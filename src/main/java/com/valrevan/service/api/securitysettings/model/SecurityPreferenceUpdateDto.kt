@@ -1,12 +1,13 @@
 package com.valrevan.service.api.securitysettings.model
 
 import com.google.gson.annotations.SerializedName
+import com.valrevan.service.api.mfa.model.MfaChallengeRequiredDto
 
 /**
  * Sets a security preference ([preference]) to [state]; the answer carries the outcome in
- * [status].
+ * [status], or the MFA activity that must approve the change first.
  */
-data class SecurityPreferenceUpdateDto(
+class SecurityPreferenceUpdateDto(
     @SerializedName("preference")
     val preference: String? = null,
 
@@ -15,4 +16,11 @@ data class SecurityPreferenceUpdateDto(
 
     @SerializedName("status")
     val status: String? = null
-)
+) : MfaChallengeRequiredDto() {
+
+    /**
+     * The level the preference was set to.
+     */
+    val value: String
+        get() = state.orEmpty()
+}

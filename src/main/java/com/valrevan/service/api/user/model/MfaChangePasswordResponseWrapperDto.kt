@@ -1,0 +1,8 @@
+package com.valrevan.service.api.user.model
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the [ChangePasswordResponseDto]
+ */
+class MfaChangePasswordResponseWrapperDto : ChannelResponseWrapperDto<ChangePasswordResponseDto>()

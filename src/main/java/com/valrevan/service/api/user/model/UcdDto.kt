@@ -1,0 +1,18 @@
+package com.valrevan.service.api.user.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The contact details change (address, email, phone) an MFA activity approves.
+ */
+class UcdDto(
+    @SerializedName("email")
+    val email: String? = null,
+
+    @SerializedName("homePhone")
+    val homePhone: String? = null,
+
+    @SerializedName("workPhone")
+    val workPhone: String? = null
+) : Serializable
