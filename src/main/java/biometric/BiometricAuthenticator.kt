@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.crypto.CryptographyManager
 import timber.log.Timber
-import resources.R
+import resources.LoginStrings
 import java.util.concurrent.Executor
 import log.logError
 

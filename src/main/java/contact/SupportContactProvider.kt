@@ -23,9 +23,9 @@ class SupportContactProvider(
      */
     override fun watchUserBusinessChannels(): Single<List<UserBusinessChannel>> =
         userAccountRepository.observeAccounts()
-            .map(UserBusinessChannelMapper::invoke)
-            .first(listOf(UserBusinessChannel.PB))
-            .subscribeOn(requestScheduler.ioScheduler)
+            .r0(UserBusinessChannelMapper::invoke)
+            .V(listOf(UserBusinessChannel.PB))
+            .W(requestScheduler.ioScheduler)
 
 
     override fun getHelpLink(): String = resources.getString(helpLinkId)

@@ -74,8 +74,8 @@ internal class RecoverStepsPresenter(
 
   private fun observeProgress() {
     progress
-      .observeOn(uiScheduler)
-      .subscribe(object : SwallowingObserver<Int>(analytics) {
+      .u0(uiScheduler)
+      .c(object : SwallowingObserver<Int>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

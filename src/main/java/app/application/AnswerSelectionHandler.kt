@@ -3,9 +3,9 @@ package app.application
 import accountopening.ApplicationStep
 import app.analytics5.AnalyticsEvents
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
-import flow.Step2
-import p00.b_2
-import p00.d_2
+import flow.Step
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 internal class AnswerSelectionHandler(
         private val step: Step2,

@@ -5,7 +5,7 @@ import au.com.valrevan.repository.user.model.Address
 import option.Option
 import option.option
 import io.reactivex.SingleSource
-import app.reactive.toSingle
+import reactive.toSingle
 
 /**
  * `Application → Option<Address>`: the principal place of business of the application's business

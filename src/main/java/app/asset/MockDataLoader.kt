@@ -105,10 +105,10 @@ class MockDataLoader(
   }
 
   fun <T> loadSingle(clazz: Class<T>, folderName: String, suffix: String? = null): Single<T?> =
-    loadMaybe(clazz, folderName, suffix).toSingle()
+    loadMaybe(clazz, folderName, suffix).z()
 
   fun loadCompletable(folderName: String, suffix: String? = null): Completable =
-    loadMaybe(Unit::class.java, folderName, null).ignoreElement()
+    loadMaybe(Unit::class.java, folderName, null).l()
 
   fun <T> loadMaybe(
     clazz: Class<T>,

@@ -35,8 +35,8 @@ import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.recyclerview.item.LoadingItem
 import au.com.valrevan.view.applySpacing
 import au.com.valrevan.widget.SpaceItem
-import flow.Step2
-import ix.SharedElementTransition
+import flow.Step
+import transition.SharedElementTransition
 import javax.inject.Inject
 
 class CountrySelectionSheet : BaseFragment(), CountrySearchView {

@@ -112,61 +112,61 @@ public final class InsightsBinding {
         // Breaks out of the block with the ID of the first missing view.
         int id;
         missingId: {
-            id = R.id.appbar;
+            id = R.IdResources.appbar;
             AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
-            id = R.id.error_state;
+            id = R.IdResources.error_state;
             MBErrorStatusView errorState = (MBErrorStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
 
-            id = R.id.img_beach;
+            id = R.IdResources.img_beach;
             AppCompatImageView imgBeach = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBeach == null) {
                 break missingId;
             }
 
-            id = R.id.img_beach_blurred;
+            id = R.IdResources.img_beach_blurred;
             DashboardBehaviorImageView imgBeachBlurred = (DashboardBehaviorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBeachBlurred == null) {
                 break missingId;
             }
 
-            id = R.id.layout_search;
+            id = R.IdResources.layout_search;
             ColorFilterImageView layoutSearch = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
 
-            id = R.id.pull_refresh_layout;
+            id = R.IdResources.pull_refresh_layout;
             SwipeRefreshLayout pullRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pullRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.id.recyclerViewSummary;
+            id = R.IdResources.recyclerViewSummary;
             RecyclerView recyclerViewSummary = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSummary == null) {
                 break missingId;
             }
 
-            id = R.id.toolbar_actionbar;
+            id = R.IdResources.toolbar_actionbar;
             SimpleToolBar toolbarActionbar = (SimpleToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarActionbar == null) {
                 break missingId;
             }
 
-            id = R.id.txt_toolbar_title;
+            id = R.IdResources.txt_toolbar_title;
             RobotoTextView txtToolbarTitle = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtToolbarTitle == null) {
                 break missingId;
             }
 
-            id = R.id.view_back;
+            id = R.IdResources.view_back;
             ColorFilterImageView viewBack = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewBack == null) {
                 break missingId;

@@ -4,8 +4,8 @@ import android.content.Context;
 import app.contactus.ContactUsSource;
 import app.serialization.Serializer;
 import app.time.TimeSource;
-import o00.c_2;
-import io.reactivex.Scheduler;
+import dagger.internal.Preconditions;
+import scheduling.Scheduler;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package app.di8;
 
 import android.content.Context;
 import app.contacts.ContactRepository;
-import o00.c_2;
-import io.reactivex.Scheduler;
+import dagger.internal.Preconditions;
+import scheduling.Scheduler;
 
 import javax.inject.Provider;
 

@@ -127,8 +127,8 @@ class GeofenceTripRepositoryImpl(
      */
     private fun registerGeofences(force: Boolean) {
         createTravelGeofences(force)
-            .observeOn(uiScheduler)
-            .subscribe({ request ->
+            .N(uiScheduler)
+            .U({ request ->
                 Timber.d("Adding geofences")
                 // addGeofences throws SecurityException synchronously without location permission;
                 // it is caught so the subscriber does not fail.

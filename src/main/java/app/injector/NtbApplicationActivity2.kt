@@ -92,9 +92,9 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         // presenter.
         beforeClose()
         getStepView(ApplicationStep.APPLICATION_FINISHED)
-                .observeOn(uiScheduler)
-                .doFinally { navigateAfterClose(this, closeType) }
-                .subscribe({ this.ignoreCompletion() }, { timber.log.Timber.e(it) })
+                .y(uiScheduler)
+                .l { navigateAfterClose(this, closeType) }
+                .D({ this.ignoreCompletion() }, { timber.log.Timber.e(it) })
     }
 
     private fun navigateAfterClose(activity: NtbApplicationActivity2, closeType: CloseAction) {

@@ -14,7 +14,7 @@ internal class BbFilePaymentTaskDetailsFetcher(private val repository: MfaReposi
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).map(BbFilePaymentTasksMapper(dto))
-            .onErrorReturnItem(dto)
+        ).J(BbFilePaymentTasksMapper(dto))
+            .Q(dto)
     } ?: Single.just(dto)
 }

@@ -14,7 +14,7 @@ internal class BbGroupPaymentTaskDetailsFetcher(private val repository: MfaRepos
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).map(BbGroupPaymentTasksMapper(dto))
-            .onErrorReturnItem(dto)
+        ).J(BbGroupPaymentTasksMapper(dto))
+            .Q(dto)
     } ?: Single.just(dto)
 }

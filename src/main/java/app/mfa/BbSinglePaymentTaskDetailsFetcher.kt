@@ -14,7 +14,7 @@ internal class BbSinglePaymentTaskDetailsFetcher(private val repository: MfaRepo
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).map(BbSinglePaymentTasksMapper(dto))
-            .onErrorReturnItem(dto)
+        ).J(BbSinglePaymentTasksMapper(dto))
+            .Q(dto)
     } ?: Single.just(dto)
 }

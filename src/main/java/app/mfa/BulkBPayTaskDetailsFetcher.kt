@@ -14,7 +14,7 @@ internal class BulkBPayTaskDetailsFetcher(private val repository: MfaRepositoryI
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).map(BulkBPayTasksMapper(dto))
-            .onErrorReturnItem(dto)
+        ).J(BulkBPayTasksMapper(dto))
+            .Q(dto)
     } ?: Single.just(dto)
 }

@@ -57,9 +57,9 @@ class CountdownPresenter(
 
     private fun watchTimer() {
         Observable.interval(100, TimeUnit.MILLISECONDS)
-            .subscribeOn(ioScheduler)
-            .observeOn(uiScheduler)
-            .subscribe(
+            .W0(ioScheduler)
+            .u0(uiScheduler)
+            .S0(
                 {
                     val total = endTime - startTime
                     val now = kronosRepository.nowMillis()

@@ -168,7 +168,7 @@ class MfaChallengePresenter<T : Serializable>(
     }
 
     private fun logChallengePreference(tag: String) {
-        timber.log.Timber.d("$tag challengePreferenceChange = ${challengePreferenceChange.getValue()}")
+        timber.log.Timber.d("$tag challengePreferenceChange = ${challengePreferenceChange.y1()}")
     }
 
     private fun triggerChallenge() {
@@ -238,8 +238,8 @@ class MfaChallengePresenter<T : Serializable>(
     private fun watchActionDetails() {
         val subscription = io.reactivex.Observable
             .interval(2L, TimeUnit.SECONDS)
-            .startWith(0L)
-            .flatMap { _: Long ->
+            .P0(0L)
+            .Y { _: Long ->
                 mfaRepository.getStatus(activityId)
                     .onErrorResumeNext { error: Throwable ->
                         analytics.logException(error)
@@ -524,7 +524,7 @@ class MfaChallengePresenter<T : Serializable>(
     private fun getAvailableChallenges(): io.reactivex.Single<List<ChallengeType>> {
         // A stored preference, including one restored from the bundle, supplies the options
         // without asking mfaRepository.
-        return challengePreferenceChange.getValue()
+        return challengePreferenceChange.y1()
             ?.let { io.reactivex.Single.just(it.availableOptions) }
             ?: mfaRepository.getAvailableChallengeTypes(activityId)
                 .flatMap { response -> response.challengeTypes.toSingle() }

@@ -69,8 +69,8 @@ class RecoverMacPresenter(
 
   private fun subscribeToProgress() {
     progress
-      .observeOn(uiScheduler)
-      .subscribe(object : SwallowingObserver<Int>(analytics) {
+      .u0(uiScheduler)
+      .c(object : SwallowingObserver<Int>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

@@ -10,7 +10,7 @@ import app.cache.Cache
 import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
 import com.valrevan.service.api.ntb.NewToBankService
-import com.valrevan.service.api.termdeposit.model.NewAccountDetailsDto
+import com.valrevan.service.api.ntb.model.NewAccountDetailsDto
 import com.valrevan.service.api.termdeposit.model.TDCreateApplicationRequestDto
 import termdeposit.mapping.SubmitTDApplicationResponseMapper
 import termdeposit.mapping.TDApplicationRequestMapper
@@ -68,10 +68,10 @@ class TermDepositRepository(
   }
 
   private fun Single<TermDepositProductResponse>.withProductCaching(): Single<TermDepositProductResponse> =
-    doOnSuccess { saveProduct(it) }
+    v { saveProduct(it) }
 
   private fun Single<TDApplication>.withApplicationCaching(): Single<TDApplication> =
-    doOnSuccess { cacheApplication(it) }
+    v { cacheApplication(it) }
 
   override fun fetchApplication(id: String, productId: String): Single<TDApplication> {
     return newToBankService.createTDApplication(

@@ -41,9 +41,9 @@ class RsaTokenProvider(
     override fun updateToken(activity: Activity): Completable {
         return Single
             .defer { generateRsaToken(activity) }
-            .doOnSuccess(putToCache())
-            .ignoreElement()
-            .subscribeOn(scheduler.scheduler)
+            .v(putToCache())
+            .H()
+            .F(scheduler.scheduler)
     }
 
     /**

@@ -174,7 +174,7 @@ open class TransactionRepositoryImpl(
                         .cacheTransactionList()
                         .cacheTransactionIds(listKey)
                 } else {
-                    Observable.just(cachedIdList).firstOrError()
+                    Observable.just(cachedIdList).X()
                 }
             }
             .D { idlist ->
@@ -319,7 +319,7 @@ open class TransactionRepositoryImpl(
     }
 
   fun getCategoryMap(): Observable<Map<String, List<String>>> {
-    return getCategories().map(categoriesToSubCategoryMap())
+    return getCategories().r0(categoriesToSubCategoryMap())
   }
 
   private fun categoriesToSubCategoryMap(): k_2<List<Category>, Map<String, List<String>>> {
@@ -589,7 +589,7 @@ open fun downloadAttachmentById(
     }
 
     private fun Single<TransactionIdList>.cacheTransactionIds(requestName: String): Single<TransactionIdList> {
-        return this.doOnSuccess(mObservableCache.put(requestName))
+        return this.v(mObservableCache.put(requestName))
     }
 
  override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): Observable<TransactionList> {
@@ -706,7 +706,7 @@ open fun downloadAttachmentById(
     ): Observable<TransactionListWrapper> {
         // The fixed limit of 10000 is also part of the future-list cache key.
         val futureTransactions = getFutureTransactions(forceRefresh, accountId, productType, 10000)
-            .onErrorReturn(emptyTransactionListOnError())
+            .z0(emptyTransactionListOnError())
         val completeNetworkResponse = Observable.combineLatest(
             futureTransactions,
             getPendingAndPastTransactions(forceRefresh, accountId, productType, pagination, showNotesOnMppForEbs)
@@ -769,7 +769,7 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
 
     private fun cacheBitmapFunc(attachmentId: String): io.reactivex.functions.Consumer<Bitmap> {
         return io.reactivex.functions.Consumer { bitmap ->
-            mLruCache.put(attachmentId, bitmap)
+            mLruCache.d(attachmentId, bitmap)
         }
     }
 

@@ -162,7 +162,7 @@ class EmailReceiptViewModel @Inject constructor(
   }
 
   fun addEmailInput(emailString: String) {
-    if (emailSubject.hasComplete() || !emailSubject.hasObservers()) {
+    if (emailSubject.z1() || !emailSubject.A1()) {
       emailSubject = BehaviorSubject.create()
       watchEmailInput()
     }

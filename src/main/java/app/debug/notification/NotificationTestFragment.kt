@@ -185,8 +185,8 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         // On success the token fills the field. On failure the error message replaces it in the
         // same field.
         notificationRepository.getPushNotificationToken()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
+            .N(AndroidSchedulers.mainThread())
+            .U({
                 txtFirebaseClientId.setText(it)
             }, {
                 txtFirebaseClientId.setText(it.message)
@@ -208,8 +208,8 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
 
         // Each emission rewrites the whole text. Missing tracker times print as "null".
         tripRepository.observeTripWrapper()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
+            .N(AndroidSchedulers.mainThread())
+            .U({
                 txtGeoFences.text =
                     "Can show popup: ${it.canPromptGeofencingPushNotification}" +
                     "\nUserTripStatus: ${it.userTripStatus}" +

@@ -330,15 +330,15 @@ open class ApiModule {
     }
 
     private fun addAcceptHeader(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-        val requestBuilder = chain.request()
-            .newBuilder()
-            .header("Accept", "*/*")
-        return chain.proceed(requestBuilder.build())
+        val requestBuilder = chain.e()
+            .h()
+            .a("Accept", "*/*")
+        return chain.d(requestBuilder.b())
     }
 
     private fun addAcceptHeaderToChain(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-        val newRequest = chain.request().newBuilder().header("Accept", "*/*").build()
-        return chain.proceed(newRequest)
+        val newRequest = chain.e().h().a("Accept", "*/*").b()
+        return chain.d(newRequest)
     }
 
     @Singleton
@@ -346,8 +346,8 @@ open class ApiModule {
         stethoInterceptor: StethoInterceptor
     ): okhttp3.OkHttpClient {
         return okhttp3.OkHttpClient.Builder()
-            .addNetworkInterceptor(stethoInterceptor)
-            .addInterceptor { chain ->
+            .b(stethoInterceptor)
+            .a { chain ->
                 addAcceptHeader(chain)
             }
             .build()
@@ -456,9 +456,9 @@ open class ApiModule {
         stethoInterceptor: StethoInterceptor
     ): okhttp3.OkHttpClient {
         return okhttp3.OkHttpClient.Builder()
-            .addNetworkInterceptor(stethoInterceptor)
-            .addInterceptor(channelServiceInterceptor)
-            .addInterceptor { chain ->
+            .b(stethoInterceptor)
+            .a(channelServiceInterceptor)
+            .a { chain ->
                 addAcceptHeaderToChain(chain)
             }
             .build()
@@ -515,7 +515,8 @@ open class ApiModule {
         "default.json",
         delay,
         // Built-in mock errors, combined with the caller's extra ones
-        (hashMapOf(
+        mapOf(
+            hashMapOf(
                 "Error unknown" to UnknownMacServiceThrowable("Generic error mock"),
                 "Error network" to NetworkMacServiceThrowable(
                     "No internet connection found",

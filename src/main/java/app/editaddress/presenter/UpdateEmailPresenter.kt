@@ -29,7 +29,7 @@ import picker.PickerConstants
 import reactive.subject.BehaviorSubject
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import app.reactive.requireValue
+import reactive.requireValue
 import io.reactivex.disposables.Disposable
 import app.token.TokenProvider
 import validation.EmailValidator

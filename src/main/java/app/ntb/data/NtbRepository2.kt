@@ -371,7 +371,7 @@ internal class NtbRepository2(
     }
 
     override fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
-        return newToBankService.submitApplication(applicationId).doOnSuccess {
+        return newToBankService.submitApplication(applicationId).v {
             cacheDependencyManager.invalidate("openProductOffer")
         }.attachMfaAction("NTB_ACCOUNT_OPENING")
             .map(submitResponseTransformer::toSubmitApplicationResponse)
@@ -454,7 +454,7 @@ internal class NtbRepository2(
      * No scheduler is applied here, unlike the public methods around it.
      */
     override fun getSkycId(applicationId: String): Single<SkycIdDetails> {
-        return newToBankService.getSkycId(applicationId).map(skycIdTransformer::map)
+        return newToBankService.getSkycId(applicationId).J(skycIdTransformer::map)
     }
 
     override fun getUserReadiness(): Single<NtbUserReadiness> {
@@ -604,8 +604,8 @@ internal class NtbRepository2(
     }
 
     override fun checkUsername(username: String): Single<Boolean> {
-        return newToBankService.checkUsername(username).map(UsernameAvailableMapper())
-            .subscribeOn(requestScheduler.scheduler)
+        return newToBankService.checkUsername(username).J(UsernameAvailableMapper())
+            .W(requestScheduler.scheduler)
     }
 
     override fun createNtbSession(username: String, password: String): Completable {
@@ -644,7 +644,7 @@ internal class NtbRepository2(
     }
 
     override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
-        getParty().map(PersonalInfoMapper()).subscribeOn(ioScheduler)
+        getParty().J(PersonalInfoMapper()).W(ioScheduler)
 
     override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale
@@ -704,7 +704,7 @@ internal class NtbRepository2(
         // local edits even if the update request fails.
         ntbApplication.cacheApplication()
         return Single.fromCallable { applicationDtoMapper.toUpdateRequest(ntbApplication) }
-            .flatMapCompletable { applicationDto ->
+            .B { applicationDto ->
                 newToBankService.updateApplication(
                     ntbApplication.id,
                     applicationDto,
@@ -718,10 +718,10 @@ internal class NtbRepository2(
     /**
      * Resets local state through LocalStateReset and leaves token and party data untouched.
      */
-    override fun logout(): Completable = modifyLocalState(LocalStateReset).ignoreElement()
+    override fun logout(): Completable = modifyLocalState(LocalStateReset).H()
 
     private fun Single<NtbApplication>.applyApplicationSideEffects(): Single<NtbApplication> =
-        doOnSuccess {
+        v {
             it.cacheApplication()
         }
 
@@ -743,11 +743,11 @@ internal class NtbRepository2(
      * later reads.
      */
     private fun Single<NtbTokenDetails>.cacheTokenDetails() =
-        doOnSuccess { ntbSessionManager.tokenDetails = it }
+        v { ntbSessionManager.tokenDetails = it }
 
     private fun Single<VerifyPartyResponse>.transformVerifyParty() =
-        flatMap { response ->
-            modifyLocalState(VerifyFailureStateUpdater(response)).map(
+        A { response ->
+            modifyLocalState(VerifyFailureStateUpdater(response)).J(
                 VerifyPartyResponseProvider(
                     response
                 )
@@ -758,7 +758,7 @@ internal class NtbRepository2(
      * A null auth code completes without uplifting the token.
      */
     private fun Single<NtbAuthCodeDetails>.handleAuthCode(): Completable =
-        flatMapCompletable { authCodeDetails ->
+        B { authCodeDetails ->
             val authCode = authCodeDetails.authCode
             if (authCode != null) {
                 upliftToken(authCode).ignoreElement()

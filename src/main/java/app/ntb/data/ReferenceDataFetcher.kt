@@ -5,7 +5,7 @@ import au.com.valrevan.repository.bos.model.ReferenceDataResponse
 import option.Option
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import app.reactive.toSingle
+import reactive.toSingle
 
 class ReferenceDataFetcher(
         private val repository: NtbRepository2,

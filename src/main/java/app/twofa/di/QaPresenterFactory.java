@@ -6,8 +6,8 @@ import app.error.ActionErrorHandler;
 import app.error.CardErrorHandler;
 import app.resources.ScheduledExecutor;
 import analytics.AnalyticsTracker;
-import o00.c_2;
-import io.reactivex.Scheduler;
+import dagger.internal.Preconditions;
+import scheduling.Scheduler;
 import qapresenter.TwoFaPresenter;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import app.twofa.view.TwoFaQuestionsView
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionList
 import io.reactivex.Scheduler
-import resource.ids.R
+import resource.ids.StringRes
 
 class SecurityQuestionPresenter
 internal constructor(

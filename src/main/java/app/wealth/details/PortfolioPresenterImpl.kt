@@ -364,11 +364,11 @@ class PortfolioPresenterImpl(
         if (showBalanceGraph) {
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
-                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
-                    .map {
+                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .r0 {
                         wrapper.apply { history = it }
                     }
-                    .doOnError {
+                    .J {
                         timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
                     }
                     .let { getObservablesMaybe.add(it) }
@@ -377,11 +377,11 @@ class PortfolioPresenterImpl(
         /* ASSET ALLOCATION GRAPH DATA */
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
-                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
-                    .map {
+                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .r0 {
                         wrapper.apply { assetAllocation = it }
                     }
-                    .doOnError {
+                    .J {
                         timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
                     }
                     .let { getObservablesMaybe.add(it) }
@@ -392,13 +392,13 @@ class PortfolioPresenterImpl(
                 .map {
                     wrapper.apply { showGraph = it }
                 }
-                .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
+                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
                 .let { getObservablesMaybe.add(it) }
 
         Observable.merge(getObservablesMaybe)
-                .filter { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
-                .observeOn(uiScheduler)
-                .doOnNext {
+                .U { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
+                .u0(uiScheduler)
+                .L {
                     // The refresh spinner is hidden only once the history has come from a backend
                     // call.
                     wrapper.history?.run {
@@ -427,8 +427,8 @@ class PortfolioPresenterImpl(
                         balanceHistory = wrapper.history?.modelOrNull
                     }
                 }
-                .observeOn(uiScheduler)
-                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .u0(uiScheduler)
+                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(disposable: Disposable) {
                         addToComposite(disposable)
                     }

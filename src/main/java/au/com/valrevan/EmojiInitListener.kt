@@ -5,11 +5,11 @@ package au.com.valrevan
  */
 internal class EmojiInitListener : androidx.emoji.text.EmojiCompat.InitCallback() {
 
-    override fun onFailed(throwable: Throwable) {
+    override fun a(throwable: Throwable) {
         timber.log.Timber.tag("MBankingApplication").e(throwable)
     }
 
-    override fun onInitialized() {
+    override fun b() {
         timber.log.Timber.tag("MBankingApplication").d("EmojiCompat initialized")
     }
 

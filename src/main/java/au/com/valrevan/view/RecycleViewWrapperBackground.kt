@@ -91,8 +91,8 @@ class RecycleViewWrapperBackground(
     init {
         // Periodically refreshes the background on the main thread.
         subscription = io.reactivex.Observable.interval(600, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({
+                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .S0({
                     // Duration 0 jumps straight to the target scale. Until attachListeners has
                     // run, ready is false and this does nothing.
                     updateBackgroundScale(recyclerView, backgroundView, 0)

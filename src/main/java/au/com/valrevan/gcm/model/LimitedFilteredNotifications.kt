@@ -19,8 +19,8 @@ internal class LimitedFilteredNotifications(
         // nothing carries over between invocations.
         val predicate = NotificationFilterPredicate(filter)
         return Observable.fromIterable(notifications)
-            .filter { predicate(it) }
-            .take(limit)
-            .toList()
+            .U { predicate(it) }
+            .b1(limit)
+            .n1()
     }
 }

@@ -58,8 +58,8 @@ class SwipeTransactionNotificationBroadcastListener : BroadcastReceiver() {
              * Mark the notification as read
              */
             notificationRepository.markNotificationAsRead(notificationList)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(SwipeTransactionMarkAsReadSubscriber())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(SwipeTransactionMarkAsReadSubscriber())
         }
     }
 

@@ -68,7 +68,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         val key = "document\"; filename=\"" + file.name
         attachments[key] = multipartBody
         val resp: Single<AddAttachmentDtoWrapper> = channelServicesAPI.postPaymentAttachment(accountToken, attachments)
-        return resp.map { it.addAttachmentDto }
+        return resp.J { it.addAttachmentDto }
             .snitchToAnalytics("addPaymentAttachment")
     }
 

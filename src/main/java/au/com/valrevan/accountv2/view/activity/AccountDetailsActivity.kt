@@ -599,9 +599,9 @@ class AccountDetailsActivity : BaseActivity(),
         // onPause acts on.
         val disposable = accountDetailsOnBoardingHandler
             .canToolTipShow(TooltipItem.I_WANT_TO)
-            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .U({
                 if (it) {
                     accountDetailsOnBoardingHandler.showHint(
                         TooltipItem.I_WANT_TO,

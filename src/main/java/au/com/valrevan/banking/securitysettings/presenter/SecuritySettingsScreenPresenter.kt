@@ -157,7 +157,7 @@ class SecuritySettingsScreenPresenter(
     )
 
     private fun getCompletionPercentage(): Single<Int> =
-        observeSecurityStepList().map { securityStepList ->
+        observeSecurityStepList().J { securityStepList ->
             BaseSecuritySettingsPresenter.calculateCompletionPercentage(securityStepList)
         }
 

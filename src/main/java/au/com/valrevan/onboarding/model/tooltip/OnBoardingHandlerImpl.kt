@@ -147,10 +147,10 @@ abstract class OnBoardingHandlerImpl(
                 // Empty lists yield false.
                 return@U (!it.isEmpty())
             }
-            .observeOn(uiScheduler)
-            .subscribe(object : SwallowingObserver<List<TooltipItem>>() {
+            .u0(uiScheduler)
+            .c(object : SwallowingObserver<List<TooltipItem>>() {
                 override fun onSubscribe(d: Disposable) {
-                    mCompositeSubscription.add(d)
+                    mCompositeSubscription.c(d)
                 }
 
                 override fun onNext(value: List<TooltipItem>) {
