@@ -13,5 +13,5 @@ interface LocalStore {
 
     fun resolve(key: String, value: String): String
 
-    fun getStoredValue(key: String): String
+    fun getStoredValue(key: String): String?
 }
