@@ -2,11 +2,11 @@ package app.asset
 
 import android.app.Application
 import android.os.Handler
-import app.common.LocalPreferences
+import app.common.ObservablePreferences
 import java.util.Collections
 
 internal class RequestSelectorStore(
-    private val repository: LocalPreferences,
+    private val repository: ObservablePreferences,
     private val application: Application
 ) : MockController {
     /**

@@ -15,7 +15,7 @@ import app.cache.Cache
 import app.cards2.InAppCardRepository
 import app.cards3.CardService
 import app.common.ObservablePreferences
-import app.common.PreferenceStore
+import app.common.PreferenceStore2
 import app.common.SchedulerProvider
 import app.common.StateSource
 import app.contacts.ContactRepository
@@ -38,12 +38,12 @@ import app.geofence.TripDataSource
 import app.hpp.HppRepository
 import app.hpp.SelectProductActionClient
 import app.hpp.ServiceAgreementToggledClient
-import app.image.BitmapCache
+import image.BitmapCache
 import app.location.LocationConsent
 import app.marketplace.MarketplaceRepository
 import app.mfa.MfaRepository
 import app.navigation.IntentFactory
-import app.navigator.Navigator
+import app.navigation.Navigator
 import app.notification2.NotificationRepository
 import app.npp.PayIdRepository
 import app.ntb.data.NtbRepository
@@ -66,8 +66,8 @@ import app.termdeposit3.TermDepositService
 import app.time.TimeSource
 import app.token.TokenProvider
 import app.tools.FeatureFlagProvider
-import app.transaction.TransactionRepository
-import app.transaction.service.TransactionService
+import app.transaction2.TransactionRepository
+import com.valrevan.service.api.transaction.TransactionService
 import app.travel.TravelDataSource
 import app.twofa.repository.TwoFaRepository
 import app.util.PermissionChecker
@@ -76,7 +76,7 @@ import app.wallpaper.presenter.BaseWallpaperPresenter
 import app.wallpaper.WallpaperRepository
 import app.wealth.repo.WealthRepository
 import authenticator.AuthAppProvider
-import budget.api.BudgetService
+import com.valrevan.service.api.budgets.BudgetService
 import cdr.CdrRepository
 import contact.SupportContactSource
 import device.DeviceId
@@ -157,7 +157,7 @@ interface AppComponent {
     val stringCipher: StringCipher
     val featureToggle: FeatureToggle
     val securitySettingsDataSource: SecuritySettingsDataSource
-    val preferenceStore: PreferenceStore
+    val preferenceStore: PreferenceStore2
     val launchTracker: LaunchTracker
     val resourceProvider: ResourceProvider
     val userRepository: UserRepository

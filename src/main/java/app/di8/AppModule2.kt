@@ -22,8 +22,8 @@ import app.featureflags.FeatureFlag
 import app.navigation.IntentFactory
 import app.navigation.Navigator
 import app.navigation.NavigatorImpl
-import app.navigation2.ActivityLauncher
-import app.navigation2.ActivityLauncherImpl
+import app.navigation2.Navigator as ActivityLauncher
+import app.navigation2.ValrevanActivityLauncherImpl as ActivityLauncherImpl
 import app.resources.LaunchTracker
 import app.resources.ScheduledExecutor
 import app.resources.ScheduledExecutorImpl

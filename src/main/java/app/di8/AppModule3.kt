@@ -70,7 +70,7 @@ import app.geofence.TripDataSource
 import app.geofence.TripPlanningRepository
 import app.geofence2.GeofenceStore
 import app.geofence2.GeofenceTripRepositoryImpl
-import app.image.BitmapCache
+import image.BitmapCache
 import app.injection.binding.CreditCardTooltipModel
 import app.location.LocationConsent
 import app.location.LocationConsentImpl

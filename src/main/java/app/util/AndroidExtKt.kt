@@ -18,9 +18,11 @@ fun Activity.getAppComponent(): AppComponent =
         (application as? AppComponentProvider)?.appComponent
                 ?: throw IllegalStateException("Your application must implement AppComponentProvider")
 
+fun getAppComponent(activity: Activity): AppComponent = activity.getAppComponent()
+
 fun Activity.releaseAppComponent() {
     (application as? AppComponentProvider)?.let {
-        it.release()
+        it.clearComponent()
     } ?: throw IllegalStateException("Your application must implement AppComponentProvider")
 }
 

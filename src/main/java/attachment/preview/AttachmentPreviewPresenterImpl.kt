@@ -5,7 +5,7 @@ import android.os.Bundle
 import attachmentview.AttachmentPreviewView
 import analytics.AnalyticsTracker
 import app.error.ChannelServiceErrorHandler
-import app.image.BitmapCache
+import image.BitmapCache
 import app.reactive.SwallowingObserver
 import app.transaction2.TransactionRepositoryImpl
 import attachment.AttachmentDetailScreen

@@ -13,7 +13,7 @@ import app.asset.FileAssetManager
 import app.asset.MockController
 import app.asset.MockDataLoader
 import app.asset.RequestSelectorStore
-import app.common.LocalPreferences
+import app.common.ObservablePreferences
 import app.common.StateSource
 import app.core.NtbSessionStore
 import app.core.NtbTokenManager
@@ -472,7 +472,7 @@ open class ApiModule {
     }
 
     @Singleton
-    fun provideRequestSelector(repository: LocalPreferences, context: Context) =
+    fun provideRequestSelector(repository: ObservablePreferences, context: Context) =
         RequestSelectorStore(repository, context as Application)
 
     /**

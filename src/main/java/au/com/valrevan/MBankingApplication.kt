@@ -118,10 +118,10 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
             } else if (prepareEncryption(
                     appComponent.stringCipher,
                     appComponent.analyticsTracker,
-                    appComponent.preferences
+                    appComponent.observablePreferences
                 ).not()
             ) {
-                appComponent.preferences.clear2()
+                appComponent.observablePreferences.clear2()
                 restartApp()
             } else {
                 // Rx handlers and the session start only when both ciphers pass.
@@ -213,7 +213,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
      */
     private fun restartApp() {
         clearComponent()
-        startActivity(SplashActivity.newIntent(this))
+        startActivity(SplashActivity.createIntent(this))
         Process.killProcess(Process.myPid())
     }
 

@@ -1,0 +1,9 @@
+package app.stub
+
+import javax.inject.Inject
+
+/**
+ * App-wide object that AppComponent hands out; nothing in the app reads it yet, so it has no
+ * members.
+ */
+class StubService @Inject constructor()
