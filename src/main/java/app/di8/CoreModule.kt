@@ -15,7 +15,7 @@ import app.cache.SwitchableCache
 import app.common.ObservablePreferences
 import app.common.PreferenceStore
 import app.common.StateSource
-import app.encryption.AesCipher
+import app.encryption.AesEncryption
 import app.encryption.AesKeyProvider
 import app.encryption.FailingCipher
 import app.encryption.StringCipher
@@ -227,7 +227,7 @@ open class CoreModule {
             val encryptedKey: String = AesKeyProvider(
                 deviceId.getDeviceId(), context, repository, Build.VERSION.SDK_INT
             ).key
-            AesCipher(encryptedKey)
+            AesEncryption(encryptedKey)
         } catch (e: EncryptionException) {
             FailingCipher(e)
         }
