@@ -20,7 +20,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import reactive.toSingle
+import app.reactive.toSingle
 import app.core.NtbTokenManager
 import app.auth.UserRepository
 import accountopening.ApplicationStep.*
@@ -300,8 +300,8 @@ class ExistingCustomerFlowNavigator(
 
     override fun getNextStep(): Single<ApplicationStep> {
         return computeLoadAllState()
-            .f(Single.fromCallable { computePreviousStep() }.withLocalStateUpdate().P { recoverPreviousStep(it) })
-            .v { r -> newStepsSubject.onNext(listOf(r)) }
+            .andThen(Single.fromCallable { computePreviousStep() }.withLocalStateUpdate().onErrorReturn { recoverPreviousStep(it) })
+            .doOnSuccess { r -> newStepsSubject.onNext(listOf(r)) }
     }
 
     override fun getStepsAfter(step: ApplicationStep): Single<List<ApplicationStep>> {
@@ -314,13 +314,13 @@ class ExistingCustomerFlowNavigator(
             listOf(step).toSingle()
         } else {
             computeLoadAllState()
-                .f(Single.fromCallable { computeStepsTo(step) }.withLocalStateUpdate().P { recoverMoveToStep(it) })
+                .andThen(Single.fromCallable { computeStepsTo(step) }.withLocalStateUpdate().onErrorReturn { recoverMoveToStep(it) })
         }
         return newSteps.doOnSuccess { newSteps -> newStepsSubject.onNext(newSteps) }
     }
 
     override fun observeSteps(): Observable<List<ApplicationStep>> {
-        return newStepsSubject.k0().y0 { _ -> Observable.just(listOf(NOT_FOUND)) }
+        return newStepsSubject.hide().y0 { _ -> Observable.just(listOf(NOT_FOUND)) }
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {
@@ -395,7 +395,7 @@ class ExistingCustomerFlowNavigator(
     }
 
     private fun trackProfileUpdate(single: Single<List<ApplicationStep>>): Single<List<ApplicationStep>> {
-        return single.v {
+        return single.doOnSuccess {
             if (isPrimaryApplicant.isSatisfied()) {
                 // The list always holds one step here, because computeNextSteps returns exactly
                 // one, so last() is safe. The profile result is discarded.
@@ -520,7 +520,7 @@ class ExistingCustomerFlowNavigator(
      * past SECOND_APPLICANT_CREATE_LOGIN. In every other case it is -1.
      */
     private fun <T : Any> Single<T>.withLocalStateUpdate(): Single<T> {
-        return this.A { sourceData ->
+        return this.flatMap { sourceData ->
             val step = when (sourceData) {
                 is List<*> -> sourceData.lastOrNull() as? ApplicationStep
                 is ApplicationStep -> sourceData

@@ -113,7 +113,7 @@ class NtbApplicationFlowNavigatorImpl(
      * Any error reaching observers is replaced with a single list holding NOT_FOUND.
      */
     override fun observeSteps(): io.reactivex.Observable<List<ApplicationStep>> =
-        stepsSubject.k0().y0 { _: Throwable -> io.reactivex.Observable.just(listOf(ApplicationStep.NOT_FOUND)) }
+        stepsSubject.hide().onErrorResumeNext { _: Throwable -> io.reactivex.Observable.just(listOf(ApplicationStep.NOT_FOUND)) }
 
     private val flowStack: ArrayDeque<ApplicationStep> = ArrayDeque(
         listOf(ApplicationStep.APPLICATION_START)
@@ -354,7 +354,7 @@ class NtbApplicationFlowNavigatorImpl(
      * before.
      */
     private fun fetchApplication(): io.reactivex.Completable {
-        val applicationId = applicationIdSubject.y1()
+        val applicationId = applicationIdSubject.getValue()
         val disposable =
             applicationId
                 ?.let(newToBankRepository::getApplication)
@@ -518,7 +518,7 @@ class NtbApplicationFlowNavigatorImpl(
      * started.
      */
     private fun <T : Any> io.reactivex.Single<T>.updateLocalState(): io.reactivex.Single<T> =
-        A { sourceData ->
+        flatMap { sourceData ->
             newToBankRepository.modifyLocalState { state ->
                 val resumedStep: ApplicationStep? = when (sourceData) {
                     is ApplicationStep -> sourceData

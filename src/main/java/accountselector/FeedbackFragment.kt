@@ -14,7 +14,7 @@ import au.com.valrevan.view.robotto.RobotoTextView
 
 import app.payments.binding.FeedbackBinding
 import app.payment.confirm.AbstractPayeeSelectorPresenter
-import util.getThemeColor
+import app.util.getThemeColor
 
 import javax.inject.Inject
 

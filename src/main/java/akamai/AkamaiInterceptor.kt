@@ -11,7 +11,7 @@ class AkamaiInterceptor(private val akamaiHelper: AkamaiHelper,
                         private val featureFlagNameDisableAkamai: String) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.e()
+        val request = chain.request()
         val newHeaders = addSensorHeaders(request).f()
         return chain.proceed(request.newBuilder().headers(newHeaders).build())
     }

@@ -166,7 +166,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
                 fetch(cacheExpirationSeconds)
                     .onSuccessTask { activate() }
                     .addOnCompleteListener { task ->
-                        if (task.s()) {
+                        if (task.isSuccessful()) {
                             timber.log.Timber.tag(tag).d("fetch success")
                             logRemoteConfigValues()
                             // enabledState starts as false and becomes true only after a

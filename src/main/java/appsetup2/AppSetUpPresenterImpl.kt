@@ -71,8 +71,8 @@ class AppSetUpPresenterImpl(
                     val errorString = it.makeUserFriendly(errorHandler)
                     appSetUpLayoutManager.buildItems(AppSetUpState(errorMessage = errorString), stepsState)
                 }
-                .u0(uiScheduler)
-        observable.c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+                .observeOn(uiScheduler)
+        observable.subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
             override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }

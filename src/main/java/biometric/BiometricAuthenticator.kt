@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.crypto.CryptographyManager
 import timber.log.Timber
-import resources.LoginStrings
+import resources.R
 import java.util.concurrent.Executor
 import log.logError
 

@@ -65,7 +65,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
     }
 
     override fun revokeConsent(consentId: String): Completable {
-        return cdrService.revokeConsent(consentId).F(mRequestScheduler.scheduler)
+        return cdrService.revokeConsent(consentId).subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureData> {

@@ -74,8 +74,8 @@ internal class RecoverStepsPresenter(
 
   private fun observeProgress() {
     progress
-      .u0(uiScheduler)
-      .c(object : SwallowingObserver<Int>(analytics) {
+      .observeOn(uiScheduler)
+      .subscribe(object : SwallowingObserver<Int>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

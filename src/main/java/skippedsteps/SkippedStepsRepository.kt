@@ -57,7 +57,7 @@ class SkippedStepsRepository(
 
         // Step 4 is always added, regardless of device or account state.
         observables.add(
-            Observable.just(Step(4, true, false)).W0(requestScheduler.scheduler)
+            Observable.just(Step(4, true, false)).subscribeOn(requestScheduler.scheduler)
         )
 
         // The flag and the installed check are read once, when the list is built. Later changes
@@ -65,12 +65,12 @@ class SkippedStepsRepository(
         if (authenticatorSetupRepository.isPromoteAuthenticatorEnabled()) {
             observables.add(
                 Observable.just(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
-                    .W0(requestScheduler.scheduler)
+                    .subscribeOn(requestScheduler.scheduler)
             )
         }
 
         return Observable.combineLatest(observables, ArrayToStepList)
-            .W0(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getSteps(): Observable<List<Step>> {

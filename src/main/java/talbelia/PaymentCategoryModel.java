@@ -55,7 +55,7 @@ public final class PaymentCategoryModel {
     }
 
     private Prediction(Interpreter interpreter) {
-      this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.e(0), DataType.FLOAT32);
+      this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.getOutputTensorShape(0), DataType.FLOAT32);
     }
   }
 

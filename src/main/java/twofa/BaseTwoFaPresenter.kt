@@ -156,7 +156,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
     protected fun getTwoFaResponse(): T = mTwoFaResponse
 
     private fun disposeQuietly(d: Disposable?) {
-        if (d != null && !d.d()) {
+        if (d != null && !d.isDisposed()) {
             d.dispose()
         }
     }

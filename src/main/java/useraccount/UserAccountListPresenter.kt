@@ -40,8 +40,8 @@ class UserAccountListPresenter(
         getView()?.showRetry()
         val accountsObservable: Single<List<BaseItem<*, *>>> =
             Single.just(userAccountRepository.getAccounts())
-                .J { userAccounts -> buildItems(userAccounts) }
-                .N(uiScheduler)
+                .map { userAccounts -> buildItems(userAccounts) }
+                .observeOn(uiScheduler)
 
         accountsObservable
             .subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {

@@ -29,7 +29,7 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
 
     override fun replaceBankAccounts(mBankingGroups: ArrayList<AccountOrderItemDto>): Completable {
         return Single.just(mBankingGroups)
-            .B { accounts ->
+            .flatMapCompletable { accounts ->
                 if (bankAccountsExists(accounts)) {
                     // The whole stored order is replaced by the rewritten list. It isn't merged
                     // with what was saved before.

@@ -33,7 +33,7 @@ class RawAccountClosureDataSource(
   override fun getClosureInstruction(account: Account): Single<AccountClosureInstruction?> =
     Single
         .fromCallable { readInstructions() }
-        .J { accountClosureInstructions ->
+        .map { accountClosureInstructions ->
           accountClosureInstructions
               .accountClosureInstructions
               .firstOrNull { it.isInstructionOf(account) }

@@ -111,7 +111,7 @@ class NetPositionPresenter(private val uiScheduler: Scheduler,
         super.onAttach(view)
         // The sum consumer gets the raw pair before createMapper turns it into items.
         Observable.combineLatest<AccountList, ExternalAssetsAndLiabilitiesDto, Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>>(
-                accountsRepository.getAccountListOrRefresh(false).b0(),
+                accountsRepository.getAccountListOrRefresh(false).toObservable(),
                 accountsRepository.externalAssets) { accountList, externalAssets ->
                     pairAccountsWithAssets(accountList, externalAssets)
                 }

@@ -138,11 +138,11 @@ class PinSetupPresenter(
                 view.showPinError()
             } else {
                 androidPayRepository.checkCardEligibility(card.id!!)
-                    .U { it }
-                    .V(false)
-                    .X(DISABLE_PIN_DELAY, TimeUnit.MILLISECONDS)
-                    .N(uiScheduler)
-                    .b(object : SwallowingSingleObserver<Boolean>(analytics) {
+                    .filter { it }
+                    .first(false)
+                    .timeout(DISABLE_PIN_DELAY, TimeUnit.MILLISECONDS)
+                    .observeOn(uiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
                         override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                             addToComposite(disposable)
                         }
@@ -255,8 +255,8 @@ class PinSetupPresenter(
 
     private fun subscribeStateChanges() {
         pinStateSubject
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Long>() {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Long>() {
                 override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                     addToComposite(disposable)
                 }

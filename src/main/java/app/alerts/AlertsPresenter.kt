@@ -682,7 +682,7 @@ class AlertsPresenter(
     private fun showAccountDetails(alert: Alert, status: String? = null) {
         view?.showLoading()
         val observable = Single.fromCallable { alert.resolveResourceId() }
-                .A { resourceId ->
+                .flatMap { resourceId ->
                     accountsRepository.getAccountData(resourceId)
                 }
                 .observeOn(uiScheduler)

@@ -338,7 +338,7 @@ class BusinessOnboardingHandler(
     override fun updateCurrentOverseasTaxInfo(step: Step, updateCache: Boolean, update: NtbApplication.OverseasTaxInfo.() -> NtbApplication.OverseasTaxInfo): Completable {
         // Applies the update to the tax info cached in the local state
         fun updateOverseasTaxInfo(): Single<NtbApplication.OverseasTaxInfo> =
-                getBusinessCustomer(step).A { businessCustomer ->
+                getBusinessCustomer(step).flatMap { businessCustomer ->
                     val customer = businessCustomer.orNull()
                     // The base for the update is the cached tax info if there is one, then the
                     // business customer's stored info, then an empty one. Repeated cache-only
@@ -445,7 +445,7 @@ class BusinessOnboardingHandler(
      * An empty BusinessDetails is returned when there is no business customer.
      */
     fun getBusinessDetails(step: Step): Single<NtbApplication.BusinessDetails> =
-            getBusinessCustomer(step).J { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
+            getBusinessCustomer(step).map { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
 
     /**
      * The address is always taken from the primary applicant, even for business steps.

@@ -3,7 +3,7 @@ package app.application
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState.JointType
 import io.reactivex.SingleSource
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * Given a fetched [NtbApplication], decides which [JointType] the user should be treated as, based on the

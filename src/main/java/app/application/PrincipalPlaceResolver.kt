@@ -5,7 +5,7 @@ import au.com.valrevan.repository.user.model.Address
 import option.Option
 import option.option
 import io.reactivex.SingleSource
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * `Application → Option<Address>`: the principal place of business of the application's business

@@ -105,10 +105,10 @@ class MockDataLoader(
   }
 
   fun <T> loadSingle(clazz: Class<T>, folderName: String, suffix: String? = null): Single<T?> =
-    loadMaybe(clazz, folderName, suffix).z()
+    loadMaybe(clazz, folderName, suffix).toSingle()
 
   fun loadCompletable(folderName: String, suffix: String? = null): Completable =
-    loadMaybe(Unit::class.java, folderName, null).l()
+    loadMaybe(Unit::class.java, folderName, null).ignoreElement()
 
   fun <T> loadMaybe(
     clazz: Class<T>,

@@ -55,14 +55,14 @@ class AttachmentRepository(
 
     override fun getMaxAttachmentSize(): Single<Long> {
         return Single.defer { loadMaxSize() }
-                .W(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun prepareAttachment(contentResolver: ContentResolver, intent: Intent): Single<ImagePackager.AttachmentFile> {
         // Pairs the file size with the configured maximum size.
         return Singles.zip(
                 Single.defer { loadFileSize(intent, contentResolver) }
-                        .W(mRequestScheduler.scheduler),
+                        .subscribeOn(mRequestScheduler.scheduler),
                 getMaxAttachmentSize()
         )
                 .flatMap { (fileSize, maxSize) ->

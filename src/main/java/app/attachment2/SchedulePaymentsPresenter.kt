@@ -80,12 +80,12 @@ class SchedulePaymentsPresenter(
     private fun scheduleItemAnimation(positionToAnimate: Int) {
         // Runs both onboarding animation steps on the row, then stores that the onboarding was shown
         val result = Completable.complete()
-            .j(800, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m { runFirstAnimationStep(positionToAnimate) }
-            .j(500, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m { runSecondAnimationStep(positionToAnimate) }
+            .delay(800, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete { runFirstAnimationStep(positionToAnimate) }
+            .delay(500, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete { runSecondAnimationStep(positionToAnimate) }
         result.subscribe(analytics, onComplete = {
             mRepository.putBoolean("KEY_ONBOARDING_SHOWED_SCHEDULED_PAYMENTS_LIST", true)
         })

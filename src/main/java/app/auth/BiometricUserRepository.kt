@@ -23,10 +23,10 @@ abstract class BiometricUserRepository(
     override fun isBiometricEnrolled(): Boolean = biometricManager.canEnroll()
 
     override fun enableBiometric(): Completable = biometricManager.enable()
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun disableBiometric(): Completable = biometricManager.disable()
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
 
@@ -34,7 +34,7 @@ abstract class BiometricUserRepository(
             .W0(requestScheduler.scheduler)
 
     override fun resetBiometric(): Completable = biometricManager.reset()
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun isBiometricAvailable(): Boolean = biometricManager.isUsable()
 

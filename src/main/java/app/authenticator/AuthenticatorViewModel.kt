@@ -66,11 +66,11 @@ class AuthenticatorViewModel @Inject constructor(
         // Any pending retry is disposed first, so only one is ever held.
         retrySubscription?.dispose()
         retrySubscription = Single.just("")
-            .m(delay, TimeUnit.SECONDS)
-            .W(schedulers.getIoScheduler())
-            .N(schedulers.main())
-            .J { requestAuthCode() }
-            .T()
+            .delay(delay, TimeUnit.SECONDS)
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.main())
+            .map { requestAuthCode() }
+            .subscribe()
             .also { disposables.add(it) }
     }
 
@@ -115,9 +115,9 @@ class AuthenticatorViewModel @Inject constructor(
         // The previous timer is disposed so that only one subscription is kept.
         timerSubscription?.dispose()
         timerSubscription = Observable.interval(10, TimeUnit.SECONDS)
-            .r0 { loadDeviceCount() }
-            .B0()
-            .Q0()
+            .map { loadDeviceCount() }
+            .onTerminateDetach()
+            .subscribe()
             .also { disposables.add(it) }
     }
 }

@@ -38,7 +38,7 @@ class ReactiveCache(private val cache: Cache) {
      */
     fun <T : Any> getCachedObject(`object`: Class<T>, key: String, forceRefresh: Boolean = false,
                                   refreshCall: (T?) -> Single<T>): Single<T> {
-        return watchOptional(`object`, key).A { wrapper: b_2<T> ->
+        return watchOptional(`object`, key).flatMap { wrapper: b_2<T> ->
             val value = wrapper.a()
             value
                     ?.let { it ->
@@ -70,7 +70,7 @@ class ReactiveCache(private val cache: Cache) {
                         refreshFailureListener.onNext(PreferenceException())
                 }
         val cacheObservable = watchOptional(`object`, key)
-                .D { t: b_2<T> ->
+                .flatMapObservable { t: b_2<T> ->
                     t.a()?.let { Observable.just(it) } ?: Observable.empty()
                 }
                 .filter { s -> s.isUpToDate(maxAge) }
@@ -78,9 +78,9 @@ class ReactiveCache(private val cache: Cache) {
         // Both a refresh error and a successful refresh update refreshFailureListener.
         val refreshIfNeeded: Observable<out T> = Observable.defer {
             delegateRefresh.invoke()
-                    .J { error: Throwable -> refreshFailureListener.onNext(error) }
-                    .L { refreshFailureListener.onNext(PreferenceException()) }
-                    .x0(Observable.empty())
+                    .doOnError { error: Throwable -> refreshFailureListener.onNext(error) }
+                    .doOnNext { refreshFailureListener.onNext(PreferenceException()) }
+                    .onErrorResumeNext(Observable.empty())
         }
 
         val mergedObservable = Observable.merge(

@@ -13,7 +13,7 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
 
     private fun observeKey(key: String): Observable<String> {
         // Only notifications equal to key pass the predicate.
-        return Observable.merge(repoChangeListener, Observable.just(key)).U { it == key }
+        return Observable.merge(repoChangeListener, Observable.just(key)).filter { it == key }
     }
 
     override fun clear() {
@@ -51,7 +51,7 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
     }
 
     override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
-        return observeKey(key).r0 { get(`object`, key) ?: defaultValue }
+        return observeKey(key).map { get(`object`, key) ?: defaultValue }
     }
 
     override fun keysMatching(filter: String): Set<String> {

@@ -58,19 +58,19 @@ class GalveLiaCardRepository(
 
 
     override fun getAllCards(): Observable<List<InAppCard>> {
-        return watchCards().r0 {
+        return watchCards().map {
             it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY)
         }
     }
 
     override fun getCards(): Observable<List<InAppCard>> {
-        return watchCards().r0 {
+        return watchCards().map {
             it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING)
         }
     }
 
     override fun watchCard(cardId: String): Observable<InAppCard> {
-        return watchCards().r0 {
+        return watchCards().map {
             it.find {
                 it.card.id == cardId
             }
@@ -177,7 +177,7 @@ class GalveLiaCardRepository(
                 .flatMap { state ->
                     //Fetch the cache if any that can be found
                     Observable.merge(Observable.just(state), fetchActiveCardsCached(state.option)
-                            .r0 {
+                            .map {
                                 state.galveLiaCardList = it.model
                                 state.throwable = it.error
                                 if (state.throwable != null) {
@@ -271,7 +271,7 @@ class GalveLiaCardRepository(
                             GalveLiaData.lastFourDigits)
                     // The pushTokenize result is not used, and 1 carries no meaning.
                     Single.just(1)
-                }.H()
+                }.ignoreElement()
 
     }
 
@@ -347,7 +347,7 @@ class GalveLiaCardRepository(
             if (cardOptions.isVisaCredit)
                 add(fetchWalletCardsForType(walletId, "visa", "CR"))
         }
-        return Single.merge(items).b0(requestScheduler.scheduler)
+        return Single.merge(items).subscribeOn(requestScheduler.scheduler)
     }
 
     private fun fetchWalletCardsForType(walletId: String,

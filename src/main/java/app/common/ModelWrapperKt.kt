@@ -10,7 +10,7 @@ fun <T : CachedResponse> Observable<T>.toModelWrapper(
     var wrapper = ModelWrapper<T>()
     return Observable
         .merge(
-            r0 { model ->
+            map { model ->
                 wrapper = wrapper.copy(model = model)
                 wrapper
             },
@@ -24,10 +24,10 @@ fun <T : CachedResponse> Observable<T>.toModelWrapper(
 }
 
 fun <T : CachedResponse> Observable<ModelWrapper<T>>.unwrapModel(): Observable<T> {
-    return Y { wrapper ->
+    return flatMap { wrapper ->
         var result: Observable<T> = Observable.empty<T>()
         // When a wrapper holds both a model and an error, the model is added first.
-        wrapper.model?.let { result = result.s(Observable.just(it)) }
+        wrapper.model?.let { result = result.concatWith(Observable.just(it)) }
         wrapper.error?.let { result = result.s(Observable.error(it)) }
         result
     }.distinctUntilChanged()

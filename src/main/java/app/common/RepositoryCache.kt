@@ -16,7 +16,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
     }
 
     fun <T> getValueOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
-        return getValue(`object`, key).w(defaultValue)
+        return getValue(`object`, key).defaultIfEmpty(defaultValue)
     }
 
     fun <T> storeConsumer(key: String): f_2<T> {
@@ -77,7 +77,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         // Falls back to a refresh when no up-to-date cached value exists.
         val merged = Observable.merge(
             watched,
-            filtered.X0(
+            filtered.switchIfEmpty(
                 Observable.defer {
                     delegateRefresh.invoke()
                         .doOnError {
@@ -88,7 +88,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
                             // A successful refresh clears any earlier error.
                             throwable.onNext(EmptyThrowable())
                         }
-                        .x0(Observable.empty())
+                        .onErrorResumeNext(Observable.empty())
                 }
             )
         ).distinctUntilChanged()

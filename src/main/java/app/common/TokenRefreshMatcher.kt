@@ -7,7 +7,7 @@ import okhttp3.Request
 object TokenRefreshMatcher {
     @Throws(IOException::class)
     fun isRefreshTokenRequest(request: Request): Boolean {
-        val url = request.j().h()
+        val url = request.url().toString()
         // The URL and both form fields must all match as substrings. A request with no body never
         // matches.
         if (url.contains("mobile/int/api/channel/v2/oauth20/token")) {

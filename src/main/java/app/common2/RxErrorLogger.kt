@@ -7,4 +7,4 @@ import io.reactivex.Single
  * The tag goes to Timber.a.s together with each error's message and the error itself.
  */
 fun <T> Single<T>.logErrors(tag: String): Single<T> =
-        t { Timber.tag(tag).e(it.message, it) }
+        doOnError { Timber.tag(tag).e(it.message, it) }

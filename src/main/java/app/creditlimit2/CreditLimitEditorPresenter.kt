@@ -46,9 +46,9 @@ constructor(
     // Every state change arrives here. Loading pushes its result back into state, and each result
     // state renders its own screen.
     private fun observeState() {
-        state.u0(uiScheduler)
-            .C()
-            .c(object : SwallowingObserver<Int>(analytics) {
+        state.observeOn(uiScheduler)
+            .distinctUntilChanged()
+            .subscribe(object : SwallowingObserver<Int>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
@@ -106,12 +106,12 @@ constructor(
         // Throws if the product has no productKey. The range step precedes the status step, so
         // submit2 reads the updated limitRange.
         accountRepository.getProductCreditLimit(account.product.productKey!!)
-            .v { updateRange(it.toLong()) }
-            .A {
+            .doOnSuccess { updateRange(it.toLong()) }
+            .flatMap {
                 Single.just(computeStatus(it.toLong()))
             }
-            .N(uiScheduler)
-            .b(object : SwallowingSingleObserver<Int>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingSingleObserver<Int>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     view?.showProgressDialog("Loading", disposable)
                     addToComposite(disposable)
@@ -206,8 +206,8 @@ constructor(
                 val state = state.getValue()
                 state != null && state == MULTIPLE_OPTIONS
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Option<Long>>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Option<Long>>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
@@ -228,8 +228,8 @@ constructor(
     }
 
     private fun observeSubmitted() {
-        submitted.u0(uiScheduler)
-            .c(object : SwallowingObserver<Boolean>(analytics) {
+        submitted.observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Boolean>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }

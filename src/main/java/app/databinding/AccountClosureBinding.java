@@ -187,61 +187,61 @@ public final class AccountClosureBinding {
                 break missingId;
             }
 
-            id = R.IdResources.acc_no;
+            id = R.id.acc_no;
             TextView accNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (accNo == null) {
                 break missingId;
             }
 
-            id = R.IdResources.advisor_name_text;
+            id = R.id.advisor_name_text;
             TextView advisorName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (advisorName == null) {
                 break missingId;
             }
 
-            id = R.IdResources.advisor_number_text;
+            id = R.id.advisor_number_text;
             TextView advisorNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (advisorNumber == null) {
                 break missingId;
             }
 
-            id = R.IdResources.advisor_text;
+            id = R.id.advisor_text;
             TextView advisorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (advisorText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.bg_illustration_scene;
+            id = R.id.bg_illustration_scene;
             ImageView bgIllustrationScene = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bgIllustrationScene == null) {
                 break missingId;
             }
 
-            id = R.IdResources.bsb;
+            id = R.id.bsb;
             TextView bsb = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bsb == null) {
                 break missingId;
             }
 
-            id = R.IdResources.content;
+            id = R.id.content;
             Group content = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.IdResources.content_advisor;
+            id = R.id.content_advisor;
             ConstraintLayout contentAdvisor = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentAdvisor == null) {
                 break missingId;
             }
 
-            id = R.IdResources.content_bsb_acc_no;
+            id = R.id.content_bsb_acc_no;
             LinearLayoutCompat contentBsbAccNo = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentBsbAccNo == null) {
                 break missingId;
             }
 
-            id = R.IdResources.details_text;
+            id = R.id.details_text;
             TextView detailsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailsText == null) {
                 break missingId;
@@ -254,55 +254,55 @@ public final class AccountClosureBinding {
                 break missingId;
             }
 
-            id = R.IdResources.divider2;
+            id = R.id.divider2;
             View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.error_state;
+            id = R.id.error_state;
             MBErrorStatusView errorState = (MBErrorStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
 
-            id = R.IdResources.external_links_iv;
+            id = R.id.external_links_iv;
             ImageView externalLinksIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (externalLinksIv == null) {
                 break missingId;
             }
 
-            id = R.IdResources.external_links_text;
+            id = R.id.external_links_text;
             TextView externalLinksText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (externalLinksText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.header_text;
+            id = R.id.header_text;
             TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.img_back_arrow;
+            id = R.id.img_back_arrow;
             ColorFilterImageView imgBackArrow = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBackArrow == null) {
                 break missingId;
             }
 
-            id = R.IdResources.img_profile;
+            id = R.id.img_profile;
             ImageView imgProfile = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgProfile == null) {
                 break missingId;
             }
 
-            id = R.IdResources.layout;
+            id = R.id.layout;
             ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.layout_progress_bar;
+            id = R.id.layout_progress_bar;
             View layoutProgressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutProgressBar == null) {
                 break missingId;
@@ -312,13 +312,13 @@ public final class AccountClosureBinding {
             // checked.
             ProgressBarBinding binding_layoutProgressBar = ProgressBarBinding.bind(layoutProgressBar);
 
-            id = R.IdResources.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.title_text;
+            id = R.id.title_text;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

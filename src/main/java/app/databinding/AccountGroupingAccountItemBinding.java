@@ -181,97 +181,97 @@ public final class AccountGroupingAccountItemBinding {
     // The checks run in this fixed order, so when several views are missing only the earliest one
     // is reported.
     missingId: {
-      id = R.ViewIds.barrierLeftMargin;
+      id = R.id.barrierLeftMargin;
       Barrier barrierLeftMargin = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierLeftMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_arrow_bottom;
+      id = R.id.card_arrow_bottom;
       View cardArrowBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardArrowBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_arrow_corner;
+      id = R.id.card_arrow_corner;
       View cardArrowCorner = ViewBindings.findChildViewById(rootView, id);
       if (cardArrowCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_arrow_top;
+      id = R.id.card_arrow_top;
       View cardArrowTop = ViewBindings.findChildViewById(rootView, id);
       if (cardArrowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_container_mask;
+      id = R.id.card_container_mask;
       View cardContainerMask = ViewBindings.findChildViewById(rootView, id);
       if (cardContainerMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_group;
+      id = R.id.card_group;
       Group cardGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_wrapper_view;
+      id = R.id.card_wrapper_view;
       CardView cardWrapperView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardWrapperView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_account_visibility;
+      id = R.id.image_account_visibility;
       ColorFilterImageView accountVisibilityImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountVisibilityImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_card_visibility;
+      id = R.id.image_card_visibility;
       ColorFilterImageView cardVisibilityImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardVisibilityImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_debit_card_inactive;
+      id = R.id.image_debit_card_inactive;
       AppCompatImageView debitCardInactiveImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardInactiveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_debit_card_locked;
+      id = R.id.image_debit_card_locked;
       ColorFilterImageView debitCardLockedImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardLockedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_debit_card_status_bg;
+      id = R.id.image_debit_card_status_bg;
       ColorFilterImageView debitCardStatusBgImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardStatusBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_debit_card_status_container;
+      id = R.id.image_debit_card_status_container;
       ConstraintLayout debitCardStatusContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (debitCardStatusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_debit_card;
+      id = R.id.img_debit_card;
       CardImageView debitCardImage = (CardImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_item_space;
+      id = R.id.last_item_space;
       Space lastItemSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (lastItemSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_img_debit_card;
+      id = R.id.overlay_img_debit_card;
       View overlayDebitCardImage = ViewBindings.findChildViewById(rootView, id);
       if (overlayDebitCardImage == null) {
         break missingId;
@@ -281,49 +281,49 @@ public final class AccountGroupingAccountItemBinding {
       // every view above was found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.product_name_container;
+      id = R.id.product_name_container;
       ConstraintLayout productNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_name_edit_line;
+      id = R.id.product_name_edit_line;
       View productNameEditLine = ViewBindings.findChildViewById(rootView, id);
       if (productNameEditLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_container_mask;
+      id = R.id.root_container_mask;
       View rootContainerMask = ViewBindings.findChildViewById(rootView, id);
       if (rootContainerMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_container;
+      id = R.id.second_container;
       ConstraintLayout secondContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transaction_card_container;
+      id = R.id.transaction_card_container;
       ConstraintLayout transactionCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (transactionCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_number_balance;
+      id = R.id.txt_account_number_balance;
       RobotoTextView accountNumberBalanceText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberBalanceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_debit_card;
+      id = R.id.txt_debit_card;
       RobotoTextView debitCardText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_product_name;
+      id = R.id.txt_product_name;
       RobotoTextView productNameText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;

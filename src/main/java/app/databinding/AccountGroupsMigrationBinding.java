@@ -124,73 +124,73 @@ public final class AccountGroupsMigrationBinding {
         // Breaks out of the block with the ID of the first missing view.
         int id;
         missingId: {
-            id = R.IdResources.btn_cancel;
+            id = R.id.btn_cancel;
             RobotoButton btnCancel = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_disabled_save;
+            id = R.id.btn_disabled_save;
             RobotoButton btnDisabledSave = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnDisabledSave == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_save;
+            id = R.id.btn_save;
             RobotoTextView btnSave = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_save_layout;
+            id = R.id.btn_save_layout;
             FrameLayout btnSaveLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSaveLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.dd_button_layout;
+            id = R.id.dd_button_layout;
             LinearLayout ddButtonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ddButtonLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.guideline_center;
+            id = R.id.guideline_center;
             Guideline guidelineCenter = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
 
-            id = R.IdResources.img_success_login;
+            id = R.id.img_success_login;
             ImageView imgSuccessLogin = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgSuccessLogin == null) {
                 break missingId;
             }
 
-            id = R.IdResources.origin_tab_layout;
+            id = R.id.origin_tab_layout;
             TabLayout originTabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (originTabLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.origin_view_pager;
+            id = R.id.origin_view_pager;
             ViewPager2 originViewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (originViewPager == null) {
                 break missingId;
             }
 
-            id = R.IdResources.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.txt_body;
+            id = R.id.txt_body;
             TextView txtBody = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtBody == null) {
                 break missingId;
             }
 
-            id = R.IdResources.txt_title;
+            id = R.id.txt_title;
             TextView txtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

@@ -46,19 +46,19 @@ public final class AccountItemBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.account_name_text;
+      id = R.id.account_name_text;
       TextView accountNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_number_txt;
+      id = R.id.account_number_txt;
       TextView accountNumberTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_account_icon;
+      id = R.id.img_account_icon;
       ImageView imgAccountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAccountIcon == null) {
         break missingId;

@@ -150,76 +150,76 @@ public final class AccountSummaryBinding2 {
         // Java accepts its later use in the constructor call, since that call is reached only
         // after that assignment ran.
         View viewFindChildViewById;
-        Barrier barrierFindChildViewById  = (Barrier) ViewBindings.findChildViewById(rootView, R.ViewIds.barrierLeftMargin);
+        Barrier barrierFindChildViewById  = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrierLeftMargin);
         // The && short-circuits, so card_arrow_bottom is looked up, and id moved to it, only after
         // the barrier was found. If the barrier is missing, id still holds barrierLeftMargin, and
         // that is the id reported.
-        if (barrierFindChildViewById != null && (viewFindChildViewById = ViewBindings.findChildViewById(rootView, (id = R.ViewIds.card_arrow_bottom))) != null) {
+        if (barrierFindChildViewById != null && (viewFindChildViewById = ViewBindings.findChildViewById(rootView, (id = R.id.card_arrow_bottom))) != null) {
             // Each id is assigned before its lookup so that, if this lookup returns null, the
             // throw after the nest reports this view and not the previous one. Moving an
             // assignment after its lookup would blame the wrong view.
-            id = R.ViewIds.card_arrow_corner;
-            View viewFindChildViewById2 = ViewBindings.findChildViewById(rootView, R.ViewIds.card_arrow_corner);
+            id = R.id.card_arrow_corner;
+            View viewFindChildViewById2 = ViewBindings.findChildViewById(rootView, R.id.card_arrow_corner);
             if (viewFindChildViewById2 != null) {
-                id = R.ViewIds.card_arrow_top;
-                View viewFindChildViewById3 = ViewBindings.findChildViewById(rootView, R.ViewIds.card_arrow_top);
+                id = R.id.card_arrow_top;
+                View viewFindChildViewById3 = ViewBindings.findChildViewById(rootView, R.id.card_arrow_top);
                 if (viewFindChildViewById3 != null) {
-                    id = R.ViewIds.card_container_mask;
-                    View viewFindChildViewById4 = ViewBindings.findChildViewById(rootView, R.ViewIds.card_container_mask);
+                    id = R.id.card_container_mask;
+                    View viewFindChildViewById4 = ViewBindings.findChildViewById(rootView, R.id.card_container_mask);
                     if (viewFindChildViewById4 != null) {
-                        id = R.ViewIds.card_group;
-                        Group groupFindChildViewById = (Group) ViewBindings.findChildViewById(rootView, R.ViewIds.card_group);
+                        id = R.id.card_group;
+                        Group groupFindChildViewById = (Group) ViewBindings.findChildViewById(rootView, R.id.card_group);
                         if (groupFindChildViewById != null) {
-                            id = R.ViewIds.card_wrapper_view;
-                            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.card_wrapper_view);
+                            id = R.id.card_wrapper_view;
+                            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_wrapper_view);
                             if (cardView != null) {
-                                id = R.ViewIds.detail_space;
-                                Space space = (Space) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_space);
+                                id = R.id.detail_space;
+                                Space space = (Space) ViewBindings.findChildViewById(rootView, R.id.detail_space);
                                 if (space != null) {
-                                    id = R.ViewIds.icon_wrapper_view;
-                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.icon_wrapper_view);
+                                    id = R.id.icon_wrapper_view;
+                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, R.id.icon_wrapper_view);
                                     if (cardView2 != null) {
-                                        id = R.ViewIds.image_account_visibility;
-                                        ColorFilterImageView colorFilterImageView = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_account_visibility);
+                                        id = R.id.image_account_visibility;
+                                        ColorFilterImageView colorFilterImageView = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.image_account_visibility);
                                         if (colorFilterImageView != null) {
-                                            id = R.ViewIds.image_card_visibility;
-                                            ColorFilterImageView colorFilterImageView2 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_card_visibility);
+                                            id = R.id.image_card_visibility;
+                                            ColorFilterImageView colorFilterImageView2 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.image_card_visibility);
                                             if (colorFilterImageView2 != null) {
-                                                id = R.ViewIds.image_credit_card_inactive;
-                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_inactive);
+                                                id = R.id.image_credit_card_inactive;
+                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_credit_card_inactive);
                                                 if (appCompatImageView != null) {
-                                                    id = R.ViewIds.image_credit_card_locked;
-                                                    ColorFilterImageView colorFilterImageView3 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_locked);
+                                                    id = R.id.image_credit_card_locked;
+                                                    ColorFilterImageView colorFilterImageView3 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.image_credit_card_locked);
                                                     if (colorFilterImageView3 != null) {
-                                                        id = R.ViewIds.image_credit_card_status_bg;
-                                                        ColorFilterImageView colorFilterImageView4 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_status_bg);
+                                                        id = R.id.image_credit_card_status_bg;
+                                                        ColorFilterImageView colorFilterImageView4 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.image_credit_card_status_bg);
                                                         if (colorFilterImageView4 != null) {
-                                                            id = R.ViewIds.image_credit_card_status_container;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_status_container);
+                                                            id = R.id.image_credit_card_status_container;
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.image_credit_card_status_container);
                                                             if (constraintLayout != null) {
-                                                                id = R.ViewIds.image_debit_card_inactive;
-                                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_inactive);
+                                                                id = R.id.image_debit_card_inactive;
+                                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_debit_card_inactive);
                                                                 if (appCompatImageView2 != null) {
-                                                                    id = R.ViewIds.image_debit_card_locked;
-                                                                    ColorFilterImageView colorFilterImageView5 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_locked);
+                                                                    id = R.id.image_debit_card_locked;
+                                                                    ColorFilterImageView colorFilterImageView5 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.image_debit_card_locked);
                                                                     if (colorFilterImageView5 != null) {
-                                                                        id = R.ViewIds.image_debit_card_status_bg;
-                                                                        ColorFilterImageView colorFilterImageView6 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_status_bg);
+                                                                        id = R.id.image_debit_card_status_bg;
+                                                                        ColorFilterImageView colorFilterImageView6 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.image_debit_card_status_bg);
                                                                         if (colorFilterImageView6 != null) {
-                                                                            id = R.ViewIds.image_debit_card_status_container;
-                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_status_container);
+                                                                            id = R.id.image_debit_card_status_container;
+                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.image_debit_card_status_container);
                                                                             if (constraintLayout2 != null) {
-                                                                                id = R.ViewIds.img_card;
-                                                                                CardImageView cardImageView = (CardImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_card);
+                                                                                id = R.id.img_card;
+                                                                                CardImageView cardImageView = (CardImageView) ViewBindings.findChildViewById(rootView, R.id.img_card);
                                                                                 if (cardImageView != null) {
-                                                                                    id = R.ViewIds.img_icon;
-                                                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_icon);
+                                                                                    id = R.id.img_icon;
+                                                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_icon);
                                                                                     if (imageView != null) {
-                                                                                        id = R.ViewIds.overlay_img_card;
-                                                                                        View viewFindChildViewById5 = ViewBindings.findChildViewById(rootView, R.ViewIds.overlay_img_card);
+                                                                                        id = R.id.overlay_img_card;
+                                                                                        View viewFindChildViewById5 = ViewBindings.findChildViewById(rootView, R.id.overlay_img_card);
                                                                                         if (viewFindChildViewById5 != null) {
-                                                                                            id = R.ViewIds.overlay_img_icon;
-                                                                                            View viewFindChildViewById6 = ViewBindings.findChildViewById(rootView, R.ViewIds.overlay_img_icon);
+                                                                                            id = R.id.overlay_img_icon;
+                                                                                            View viewFindChildViewById6 = ViewBindings.findChildViewById(rootView, R.id.overlay_img_icon);
                                                                                             if (viewFindChildViewById6 != null) {
                                                                                                 // The root is cast rather than looked up, and id is
                                                                                                 // not updated for it. A root that is not a
@@ -227,38 +227,38 @@ public final class AccountSummaryBinding2 {
                                                                                                 // the missing-view exception. The cast sits among
                                                                                                 // the lookups but depends on none of them.
                                                                                                 ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView;
-                                                                                                id = R.ViewIds.root_container_mask;
-                                                                                                View viewFindChildViewById7 = ViewBindings.findChildViewById(rootView, R.ViewIds.root_container_mask);
+                                                                                                id = R.id.root_container_mask;
+                                                                                                View viewFindChildViewById7 = ViewBindings.findChildViewById(rootView, R.id.root_container_mask);
                                                                                                 if (viewFindChildViewById7 != null) {
-                                                                                                    id = R.ViewIds.second_container;
-                                                                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.second_container);
+                                                                                                    id = R.id.second_container;
+                                                                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.second_container);
                                                                                                     if (constraintLayout4 != null) {
-                                                                                                        id = R.ViewIds.topSpace;
-                                                                                                        Space space2 = (Space) ViewBindings.findChildViewById(rootView, R.ViewIds.topSpace);
+                                                                                                        id = R.id.topSpace;
+                                                                                                        Space space2 = (Space) ViewBindings.findChildViewById(rootView, R.id.topSpace);
                                                                                                         if (space2 != null) {
-                                                                                                            id = R.ViewIds.transaction_card_container;
-                                                                                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.transaction_card_container);
+                                                                                                            id = R.id.transaction_card_container;
+                                                                                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.transaction_card_container);
                                                                                                             if (constraintLayout5 != null) {
-                                                                                                                id = R.ViewIds.txt_account_info;
-                                                                                                                RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_account_info);
+                                                                                                                id = R.id.txt_account_info;
+                                                                                                                RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_account_info);
                                                                                                                 if (robotoTextView != null) {
-                                                                                                                    id = R.ViewIds.txt_account_number;
-                                                                                                                    RobotoTextView robotoTextView2 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_account_number);
+                                                                                                                    id = R.id.txt_account_number;
+                                                                                                                    RobotoTextView robotoTextView2 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_account_number);
                                                                                                                     if (robotoTextView2 != null) {
-                                                                                                                        id = R.ViewIds.txt_available_balance;
-                                                                                                                        RobotoTextView robotoTextView3 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_available_balance);
+                                                                                                                        id = R.id.txt_available_balance;
+                                                                                                                        RobotoTextView robotoTextView3 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_available_balance);
                                                                                                                         if (robotoTextView3 != null) {
-                                                                                                                            id = R.ViewIds.txt_card;
-                                                                                                                            RobotoTextView robotoTextView4 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_card);
+                                                                                                                            id = R.id.txt_card;
+                                                                                                                            RobotoTextView robotoTextView4 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_card);
                                                                                                                             if (robotoTextView4 != null) {
-                                                                                                                                id = R.ViewIds.txt_product_name;
-                                                                                                                                RobotoTextView robotoTextView5 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_product_name);
+                                                                                                                                id = R.id.txt_product_name;
+                                                                                                                                RobotoTextView robotoTextView5 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_product_name);
                                                                                                                                 if (robotoTextView5 != null) {
-                                                                                                                                    id = R.ViewIds.txt_transfer_to;
-                                                                                                                                    RobotoTextView robotoTextView6 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_transfer_to);
+                                                                                                                                    id = R.id.txt_transfer_to;
+                                                                                                                                    RobotoTextView robotoTextView6 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_transfer_to);
                                                                                                                                     if (robotoTextView6 != null) {
-                                                                                                                                        id = R.ViewIds.view_divider;
-                                                                                                                                        View viewFindChildViewById8 = ViewBindings.findChildViewById(rootView, R.ViewIds.view_divider);
+                                                                                                                                        id = R.id.view_divider;
+                                                                                                                                        View viewFindChildViewById8 = ViewBindings.findChildViewById(rootView, R.id.view_divider);
                                                                                                                                         if (viewFindChildViewById8 != null) {
                                                                                                                                             // constraintLayout3 is passed twice, filling both
                                                                                                                                             // root and rootContainer.

@@ -58,27 +58,27 @@ public final class AttachmentItemBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_attachment;
+      id = R.id.img_attachment;
       ImageView imgAttachment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAttachment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_more_actions;
+      id = R.id.img_more_actions;
       ColorFilterImageView imgMoreActions = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMoreActions == null) {
         break missingId;
       }
 
       // Unlike the container fields of the other bindings, layout here comes from a lookup of
-      // R.ViewIds.layout, not from the root. So it can be missing and is checked.
-      id = R.ViewIds.layout;
+      // R.id.layout, not from the root. So it can be missing and is checked.
+      id = R.id.layout;
       LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_name;
+      id = R.id.txt_name;
       RobotoTextView txtName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -41,14 +41,14 @@ public final class CategoryItemBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.category;
+      id = R.id.category;
       RobotoTextView category = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       // The categoryIcon id is camelCase, unlike the other ids, and is used as it stands.
-      id = R.ViewIds.categoryIcon;
+      id = R.id.categoryIcon;
       ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;

@@ -83,19 +83,19 @@ public final class CategoryPillBinding {
     missingId: {
       // Lookups run in field order, and the first missing id is the one reported. A view of the
       // wrong type fails its cast with ClassCastException.
-      id = R.ViewIds.cv_img_category;
+      id = R.id.cv_img_category;
       MaterialCardView cvImgCategory = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvImgCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_logo_initials;
+      id = R.id.cv_logo_initials;
       MaterialCardView cvLogoInitials = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLogoInitials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_merchant_logo;
+      id = R.id.cv_merchant_logo;
       MaterialCardView cvMerchantLogo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMerchantLogo == null) {
         break missingId;
@@ -103,49 +103,49 @@ public final class CategoryPillBinding {
 
       // flowPills is a Flow helper looked up by id like the other children. It is still required,
       // so removing it from the layout makes bind throw.
-      id = R.ViewIds.flow_pills;
+      id = R.id.flow_pills;
       Flow flowPills = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowPills == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_category;
+      id = R.id.img_category;
       ImageView imgCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_logo;
+      id = R.id.img_logo;
       ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_initials;
+      id = R.id.logo_initials;
       TextView logoInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoInitials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pil_container;
+      id = R.id.pil_container;
       ConstraintLayout pilContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pilContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_info;
+      id = R.id.txt_account_info;
       RobotoTextView txtAccountInfo = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_amount;
+      id = R.id.txt_amount;
       RobotoTextView txtAmount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_category;
+      id = R.id.txt_category;
       RobotoTextView txtCategory = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;

@@ -129,71 +129,71 @@ public final class DashboardBinding {
         int id = R.id.accounts_actionbar;
         // id already holds accounts_actionbar from the line above, so a missing toolbar is
         // reported by that name.
-        Toolbar toolbarFindChildViewById = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.accounts_actionbar);
+        Toolbar toolbarFindChildViewById = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.accounts_actionbar);
         if (toolbarFindChildViewById != null) {
             // Each id is set before its lookup so the exception after the nest names the view that
             // failed. Setting it afterwards would report the previous view.
-            id = R.ViewIds.accounts_actionbar_logo;
-            FrameLayout frameLayoutFindChildViewById = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.accounts_actionbar_logo);
+            id = R.id.accounts_actionbar_logo;
+            FrameLayout frameLayoutFindChildViewById = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.accounts_actionbar_logo);
             if (frameLayoutFindChildViewById != null) {
-                id = R.ViewIds.anniversary_animation_view;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.ViewIds.anniversary_animation_view);
+                id = R.id.anniversary_animation_view;
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.anniversary_animation_view);
                 if (lottieAnimationView != null) {
-                    id = R.ViewIds.anniversary_animation_view_container;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.anniversary_animation_view_container);
+                    id = R.id.anniversary_animation_view_container;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.anniversary_animation_view_container);
                     if (constraintLayout != null) {
-                        id = R.ViewIds.app_bar_container;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar_container);
+                        id = R.id.app_bar_container;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_container);
                         if (linearLayout != null) {
-                            id = R.ViewIds.appbar;
-                            CustomAppBarLayout customAppBarLayout = (CustomAppBarLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.appbar);
+                            id = R.id.appbar;
+                            CustomAppBarLayout customAppBarLayout = (CustomAppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
                             if (customAppBarLayout != null) {
-                                id = R.ViewIds.balloonAnimationView;
-                                BalloonRenderView balloonRenderView = (BalloonRenderView) ViewBindings.findChildViewById(rootView, R.ViewIds.balloonAnimationView);
+                                id = R.id.balloonAnimationView;
+                                BalloonRenderView balloonRenderView = (BalloonRenderView) ViewBindings.findChildViewById(rootView, R.id.balloonAnimationView);
                                 if (balloonRenderView != null) {
-                                    id = R.ViewIds.fade_in_view;
-                                    FadeInView fadeInView = (FadeInView) ViewBindings.findChildViewById(rootView, R.ViewIds.fade_in_view);
+                                    id = R.id.fade_in_view;
+                                    FadeInView fadeInView = (FadeInView) ViewBindings.findChildViewById(rootView, R.id.fade_in_view);
                                     if (fadeInView != null) {
-                                        id = R.ViewIds.img_beach;
-                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_beach);
+                                        id = R.id.img_beach;
+                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.img_beach);
                                         if (appCompatImageView != null) {
-                                            id = R.ViewIds.img_beach_blurred;
-                                            DashboardBehaviorImageView dashboardBehaviorImageView = (DashboardBehaviorImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_beach_blurred);
+                                            id = R.id.img_beach_blurred;
+                                            DashboardBehaviorImageView dashboardBehaviorImageView = (DashboardBehaviorImageView) ViewBindings.findChildViewById(rootView, R.id.img_beach_blurred);
                                             if (dashboardBehaviorImageView != null) {
-                                                id = R.ViewIds.img_bezel_profile;
-                                                BezelImageView bezelImageView = (BezelImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_bezel_profile);
+                                                id = R.id.img_bezel_profile;
+                                                BezelImageView bezelImageView = (BezelImageView) ViewBindings.findChildViewById(rootView, R.id.img_bezel_profile);
                                                 if (bezelImageView != null) {
-                                                    id = R.ViewIds.mac_floating_action_menu;
-                                                    PaymentSelectionShortcutImpl paymentSelectionShortcutImpl = (PaymentSelectionShortcutImpl) ViewBindings.findChildViewById(rootView, R.ViewIds.mac_floating_action_menu);
+                                                    id = R.id.mac_floating_action_menu;
+                                                    PaymentSelectionShortcutImpl paymentSelectionShortcutImpl = (PaymentSelectionShortcutImpl) ViewBindings.findChildViewById(rootView, R.id.mac_floating_action_menu);
                                                     if (paymentSelectionShortcutImpl != null) {
                                                         // The root itself is cast, not looked up, and id is
                                                         // left unchanged. A root of another class throws
                                                         // ClassCastException rather than the missing-view
                                                         // exception.
                                                         DrawShadowFrameLayout drawShadowFrameLayout = (DrawShadowFrameLayout) rootView;
-                                                        id = R.ViewIds.pull_refresh_layout;
-                                                        PullToRefreshContainer pullToRefreshContainer = (PullToRefreshContainer) ViewBindings.findChildViewById(rootView, R.ViewIds.pull_refresh_layout);
+                                                        id = R.id.pull_refresh_layout;
+                                                        PullToRefreshContainer pullToRefreshContainer = (PullToRefreshContainer) ViewBindings.findChildViewById(rootView, R.id.pull_refresh_layout);
                                                         if (pullToRefreshContainer != null) {
-                                                            id = R.ViewIds.pullable_progress_imageview;
-                                                            PullableCircularProgressBar pullableCircularProgressBar = (PullableCircularProgressBar) ViewBindings.findChildViewById(rootView, R.ViewIds.pullable_progress_imageview);
+                                                            id = R.id.pullable_progress_imageview;
+                                                            PullableCircularProgressBar pullableCircularProgressBar = (PullableCircularProgressBar) ViewBindings.findChildViewById(rootView, R.id.pullable_progress_imageview);
                                                             if (pullableCircularProgressBar != null) {
-                                                                id = R.ViewIds.recyclerViewDelegate;
-                                                                RecycleViewDelegateFrameLayout recycleViewDelegateFrameLayout = (RecycleViewDelegateFrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerViewDelegate);
+                                                                id = R.id.recyclerViewDelegate;
+                                                                RecycleViewDelegateFrameLayout recycleViewDelegateFrameLayout = (RecycleViewDelegateFrameLayout) ViewBindings.findChildViewById(rootView, R.id.recyclerViewDelegate);
                                                                 if (recycleViewDelegateFrameLayout != null) {
-                                                                    id = R.ViewIds.recyclerViewSummary;
-                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerViewSummary);
+                                                                    id = R.id.recyclerViewSummary;
+                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewSummary);
                                                                     if (recyclerView != null) {
-                                                                        id = R.ViewIds.scale_down_layout;
-                                                                        ScaleDownRelativeLayout scaleDownRelativeLayout = (ScaleDownRelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.scale_down_layout);
+                                                                        id = R.id.scale_down_layout;
+                                                                        ScaleDownRelativeLayout scaleDownRelativeLayout = (ScaleDownRelativeLayout) ViewBindings.findChildViewById(rootView, R.id.scale_down_layout);
                                                                         if (scaleDownRelativeLayout != null) {
-                                                                            id = R.ViewIds.seek_bar_login;
-                                                                            LoginSeekBar loginSeekBar = (LoginSeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.seek_bar_login);
+                                                                            id = R.id.seek_bar_login;
+                                                                            LoginSeekBar loginSeekBar = (LoginSeekBar) ViewBindings.findChildViewById(rootView, R.id.seek_bar_login);
                                                                             if (loginSeekBar != null) {
-                                                                                id = R.ViewIds.txt_header_title;
-                                                                                AutoResizeRobotoTextView autoResizeRobotoTextView = (AutoResizeRobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_header_title);
+                                                                                id = R.id.txt_header_title;
+                                                                                AutoResizeRobotoTextView autoResizeRobotoTextView = (AutoResizeRobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_header_title);
                                                                                 if (autoResizeRobotoTextView != null) {
-                                                                                    id = R.ViewIds.txt_header_title_hand_written;
-                                                                                    RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_header_title_hand_written);
+                                                                                    id = R.id.txt_header_title_hand_written;
+                                                                                    RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_header_title_hand_written);
                                                                                     if (robotoTextView != null) {
                                                                                         // drawShadowFrameLayout is passed twice, filling
                                                                                         // both root and rootLayout.

@@ -49,25 +49,25 @@ public final class DirectDebitAccountItemBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.dd_account_name_text;
+      id = R.id.dd_account_name_text;
       TextView accountNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dd_account_number_txt;
+      id = R.id.dd_account_number_txt;
       TextView accountNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payee_floating_action_button;
+      id = R.id.payee_floating_action_button;
       PayeeFloatingActionButton payeeButton = (PayeeFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (payeeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

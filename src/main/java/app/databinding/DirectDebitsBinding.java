@@ -43,13 +43,13 @@ public final class DirectDebitsBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       // The recycler view is checked first, so it is the one named when both views are missing.
-      id = R.ViewIds.recycler_view_direct_debits;
+      id = R.id.recycler_view_direct_debits;
       RecyclerView recyclerViewDirectDebits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDirectDebits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class FragmentCreditCardRepaymentTileBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cc_closing_balance_text;
+      id = R.id.cc_closing_balance_text;
       TextView closingBalanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closingBalanceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_closing_balance_text_amount;
+      id = R.id.cc_closing_balance_text_amount;
       TextView closingBalanceAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closingBalanceAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_make_payment_button;
+      id = R.id.cc_make_payment_button;
       RobotoTextView makePaymentButton = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (makePaymentButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_minimum_repayment_amount;
+      id = R.id.cc_minimum_repayment_amount;
       TextView minimumRepaymentAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minimumRepaymentAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_minimum_repayment_text;
+      id = R.id.cc_minimum_repayment_text;
       TextView minimumRepaymentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minimumRepaymentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_notification_imageview;
+      id = R.id.cc_notification_imageview;
       ColorFilterImageView notificationImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_payment_options_button;
+      id = R.id.cc_payment_options_button;
       RobotoTextView paymentOptionsButton = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentOptionsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cc_repayment_amount_text;
+      id = R.id.cc_repayment_amount_text;
       TextView repaymentAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repaymentAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

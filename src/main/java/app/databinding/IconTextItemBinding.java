@@ -67,7 +67,7 @@ public final class IconTextItemBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.icon_text_item_icon_left;
+      id = R.id.icon_text_item_icon_left;
       ColorFilterImageView iconTextItemIconLeft = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconLeft == null) {
         break missingId;
@@ -75,25 +75,25 @@ public final class IconTextItemBinding {
 
       // Each of the three right icons is required. A layout without one of them fails bind instead
       // of leaving a null field.
-      id = R.ViewIds.icon_text_item_icon_right_1;
+      id = R.id.icon_text_item_icon_right_1;
       ColorFilterImageView iconTextItemIconRight1 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRight1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_text_item_icon_right_2;
+      id = R.id.icon_text_item_icon_right_2;
       ColorFilterImageView iconTextItemIconRight2 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRight2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_text_item_icon_right_3;
+      id = R.id.icon_text_item_icon_right_3;
       ColorFilterImageView iconTextItemIconRight3 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRight3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_text_item_icon_right_container;
+      id = R.id.icon_text_item_icon_right_container;
       LinearLayout iconTextItemIconRightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRightContainer == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class IconTextItemBinding {
 
       // Field names drop the icon_text_item_ prefix. text maps to icon_text_item_text, and
       // textAutoSizing maps to icon_text_item_text_auto_sizing.
-      id = R.ViewIds.icon_text_item_text;
+      id = R.id.icon_text_item_text;
       RobotoTextView text = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_text_item_text_auto_sizing;
+      id = R.id.icon_text_item_text_auto_sizing;
       RobotoTextView textAutoSizing = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAutoSizing == null) {
         break missingId;

@@ -101,31 +101,31 @@ public final class IneligibleScenariosBinding {
         // Breaks out of the block with the ID of the first missing view.
         int id;
         missingId: {
-            id = R.IdResources.btn_close;
+            id = R.id.btn_close;
             RobotoButton btnClose = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_close2;
+            id = R.id.btn_close2;
             RobotoButton btnClose2 = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnClose2 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.button_layout;
+            id = R.id.button_layout;
             LinearLayout buttonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.content;
+            id = R.id.content;
             ScrollView content = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.IdResources.content_direct_debit;
+            id = R.id.content_direct_debit;
             View contentDirectDebit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentDirectDebit == null) {
                 break missingId;
@@ -134,26 +134,26 @@ public final class IneligibleScenariosBinding {
             // so anything it throws surfaces ahead of a missing view among those.
             DirectDebitContentBinding binding_contentDirectDebit = DirectDebitContentBinding.bind(contentDirectDebit);
 
-            id = R.IdResources.content_pending_transaction;
+            id = R.id.content_pending_transaction;
             View contentPendingTransaction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentPendingTransaction == null) {
                 break missingId;
             }
             PendingTransactionContentBinding binding_contentPendingTransaction = PendingTransactionContentBinding.bind(contentPendingTransaction);
 
-            id = R.IdResources.error_state;
+            id = R.id.error_state;
             MBErrorStatusView errorState = (MBErrorStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
 
-            id = R.IdResources.img_back_arrow;
+            id = R.id.img_back_arrow;
             ColorFilterImageView imgBackArrow = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBackArrow == null) {
                 break missingId;
             }
 
-            id = R.IdResources.title_text;
+            id = R.id.title_text;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

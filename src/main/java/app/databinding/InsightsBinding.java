@@ -112,61 +112,61 @@ public final class InsightsBinding {
         // Breaks out of the block with the ID of the first missing view.
         int id;
         missingId: {
-            id = R.IdResources.appbar;
+            id = R.id.appbar;
             AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.error_state;
+            id = R.id.error_state;
             MBErrorStatusView errorState = (MBErrorStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
 
-            id = R.IdResources.img_beach;
+            id = R.id.img_beach;
             AppCompatImageView imgBeach = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBeach == null) {
                 break missingId;
             }
 
-            id = R.IdResources.img_beach_blurred;
+            id = R.id.img_beach_blurred;
             DashboardBehaviorImageView imgBeachBlurred = (DashboardBehaviorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBeachBlurred == null) {
                 break missingId;
             }
 
-            id = R.IdResources.layout_search;
+            id = R.id.layout_search;
             ColorFilterImageView layoutSearch = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
 
-            id = R.IdResources.pull_refresh_layout;
+            id = R.id.pull_refresh_layout;
             SwipeRefreshLayout pullRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pullRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.recyclerViewSummary;
+            id = R.id.recyclerViewSummary;
             RecyclerView recyclerViewSummary = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSummary == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar_actionbar;
+            id = R.id.toolbar_actionbar;
             SimpleToolBar toolbarActionbar = (SimpleToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarActionbar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.txt_toolbar_title;
+            id = R.id.txt_toolbar_title;
             RobotoTextView txtToolbarTitle = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtToolbarTitle == null) {
                 break missingId;
             }
 
-            id = R.IdResources.view_back;
+            id = R.id.view_back;
             ColorFilterImageView viewBack = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewBack == null) {
                 break missingId;

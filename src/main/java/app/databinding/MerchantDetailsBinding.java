@@ -72,13 +72,13 @@ public final class MerchantDetailsBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bg_merchant_logo;
+      id = R.id.bg_merchant_logo;
       ImageView bgMerchantLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgMerchantLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_merchant_logo;
+      id = R.id.cv_merchant_logo;
       CardView cvMerchantLogo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMerchantLogo == null) {
         break missingId;
@@ -91,25 +91,25 @@ public final class MerchantDetailsBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_call_merchant;
+      id = R.id.img_call_merchant;
       ColorFilterImageView imgCallMerchant = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCallMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_locate_merchant;
+      id = R.id.img_locate_merchant;
       ColorFilterImageView imgLocateMerchant = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLocateMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_open_merchant_website;
+      id = R.id.img_open_merchant_website;
       ColorFilterImageView imgOpenMerchantWebsite = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOpenMerchantWebsite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant_logo_view;
+      id = R.id.merchant_logo_view;
       ImageView merchantLogoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (merchantLogoView == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class NavigationHeaderBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.img_bezel_profile;
+      id = R.id.img_bezel_profile;
       BezelImageView imgBezelProfile = (BezelImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBezelProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_header;
+      id = R.id.img_header;
       ImageView imgHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_app_set_up;
+      id = R.id.layout_app_set_up;
       CardView layoutAppSetUp = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppSetUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_header_edit_profile;
+      id = R.id.navigation_header_edit_profile;
       RobotoTextView navigationHeaderEditProfile = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderEditProfile == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class NavigationHeaderBinding {
       // raises ClassCastException before any later view is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.navigation_header_user_name;
+      id = R.id.navigation_header_user_name;
       RobotoTextView navigationHeaderUserName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_steps;
+      id = R.id.progress_bar_steps;
       ProgressStepsLayout progressBarSteps = (ProgressStepsLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSteps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_app_set_up_message;
+      id = R.id.txt_app_set_up_message;
       RobotoTextView txtAppSetUpMessage = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAppSetUpMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_app_set_up_title;
+      id = R.id.txt_app_set_up_title;
       RobotoTextView txtAppSetUpTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAppSetUpTitle == null) {
         break missingId;

@@ -151,109 +151,109 @@ public final class PayeeBinding {
       // Lookups run in field order. When several views are missing, only the first one in this
       // order is named in the exception. A view found under an id but of another type fails its
       // cast with ClassCastException instead.
-      id = R.ViewIds.alert_card_disclaimer;
+      id = R.id.alert_card_disclaimer;
       MacAlertCard alertCardDisclaimer = (MacAlertCard) ViewBindings.findChildViewById(rootView, id);
       if (alertCardDisclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eft_input_layout;
+      id = R.id.eft_input_layout;
       SmartTextInputLayout eftInputLayout = (SmartTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (eftInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_account_name;
+      id = R.id.et_account_name;
       TextInputRobotoEditText etAccountName = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAccountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_account_name_divider;
+      id = R.id.et_account_name_divider;
       SmartDividerView etAccountNameDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etAccountNameDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_account_number;
+      id = R.id.et_account_number;
       TextInputRobotoEditText etAccountNumber = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAccountNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_account_number_divider;
+      id = R.id.et_account_number_divider;
       SmartDividerView etAccountNumberDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etAccountNumberDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_bsb;
+      id = R.id.et_bsb;
       TextInputRobotoEditText etBsb = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etBsb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_bsb_divider;
+      id = R.id.et_bsb_divider;
       SmartDividerView etBsbDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etBsbDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_eft;
+      id = R.id.et_eft;
       TextInputRobotoEditText etEft = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_eft_divider;
+      id = R.id.et_eft_divider;
       SmartDividerView etEftDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etEftDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_payee;
+      id = R.id.layout_payee;
       LinearLayout layoutPayee = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPayee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_save_switch;
+      id = R.id.layout_save_switch;
       LinearLayout layoutSaveSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSaveSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_save_payee;
+      id = R.id.switch_save_payee;
       SwitchMaterial switchSavePayee = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchSavePayee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_name_error;
+      id = R.id.txt_account_name_error;
       RobotoTextView txtAccountNameError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNameError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_number_error;
+      id = R.id.txt_account_number_error;
       RobotoTextView txtAccountNumberError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumberError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bsb_error;
+      id = R.id.txt_bsb_error;
       RobotoTextView txtBsbError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBsbError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_eft_error;
+      id = R.id.txt_eft_error;
       RobotoTextView txtEftError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEftError == null) {
         break missingId;

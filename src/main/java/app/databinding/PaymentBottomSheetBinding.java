@@ -87,37 +87,37 @@ public final class PaymentBottomSheetBinding {
     missingId: {
       // Each fab and its label are looked up separately in this order. The first one missing stops
       // bind and is the one reported.
-      id = R.ViewIds.external_payees_fab;
+      id = R.id.external_payees_fab;
       ColorFilterFab externalPayeesFab = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (externalPayeesFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.external_payees_text_view;
+      id = R.id.external_payees_text_view;
       RobotoTextView externalPayeesTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (externalPayeesTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.internal_transfer_text_view;
+      id = R.id.internal_transfer_text_view;
       RobotoTextView internalTransferTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (internalTransferTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.internal_transfers_fab;
+      id = R.id.internal_transfers_fab;
       ColorFilterFab internalTransfersFab = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (internalTransfersFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marketplace_fab;
+      id = R.id.marketplace_fab;
       ColorFilterFab marketplaceFab = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (marketplaceFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marketplace_text_view;
+      id = R.id.marketplace_text_view;
       RobotoTextView marketplaceTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (marketplaceTextView == null) {
         break missingId;

@@ -50,13 +50,13 @@ public final class ReminderTileBinding {
                 break missingId;
             }
 
-            id = R.IdResources.reminder_image_view;
+            id = R.id.reminder_image_view;
             ColorFilterImageView reminderImageView = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reminderImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reminder_title_text;
+            id = R.id.reminder_title_text;
             TextView reminderTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reminderTitleText == null) {
                 break missingId;

@@ -155,7 +155,7 @@ public final class SearchBinding {
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
-      id = R.ViewIds.btn_edit_selection;
+      id = R.id.btn_edit_selection;
       RobotoButton btnEditSelection = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEditSelection == null) {
         break missingId;
@@ -163,55 +163,55 @@ public final class SearchBinding {
 
       // dividerSearch is kept as a plain View with no cast, so a view of any type under this id is
       // accepted.
-      id = R.ViewIds.divider_search;
+      id = R.id.divider_search;
       View dividerSearch = ViewBindings.findChildViewById(rootView, id);
       if (dividerSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_button_container;
+      id = R.id.edit_button_container;
       CardView editButtonContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (editButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_search;
+      id = R.id.edt_search;
       RobotoEditText edtSearch = (RobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_btn_back;
+      id = R.id.img_btn_back;
       ColorFilterImageView imgBtnBack = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_delete_text;
+      id = R.id.img_delete_text;
       ColorFilterImageView imgDeleteText = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDeleteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty_state;
+      id = R.id.layout_empty_state;
       RelativeLayout layoutEmptyState = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_field_container;
+      id = R.id.search_field_container;
       RelativeLayout searchFieldContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchFieldContainer == null) {
         break missingId;
@@ -222,49 +222,49 @@ public final class SearchBinding {
       // ClassCastException here, even when later views are also missing.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.search_result_recycler_view;
+      id = R.id.search_result_recycler_view;
       RecyclerView searchResultRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_top_bar;
+      id = R.id.search_top_bar;
       LinearLayout searchTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_all;
+      id = R.id.select_all;
       RobotoTextView selectAll = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_count;
+      id = R.id.selected_count;
       RobotoTextView selectedCount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_total;
+      id = R.id.selected_total;
       RobotoTextView selectedTotal = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selection_title_container;
+      id = R.id.selection_title_container;
       RelativeLayout selectionTitleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectionTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_selected_count;
+      id = R.id.title_selected_count;
       RobotoTextView titleSelectedCount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSelectedCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_toolbar_title;
+      id = R.id.txt_toolbar_title;
       RobotoTextView txtToolbarTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToolbarTitle == null) {
         break missingId;

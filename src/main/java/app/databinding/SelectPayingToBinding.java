@@ -117,25 +117,25 @@ public final class SelectPayingToBinding {
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
-      id = R.ViewIds.content_from_account;
+      id = R.id.content_from_account;
       CardView contentFromAccount = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (contentFromAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_search_bar;
+      id = R.id.content_search_bar;
       ConstraintLayout contentSearchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentSearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_search;
+      id = R.id.edt_search;
       RobotoEditText edtSearch = (RobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back_arrow;
+      id = R.id.img_back_arrow;
       ColorFilterImageView imgBackArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
@@ -148,37 +148,37 @@ public final class SelectPayingToBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_search;
+      id = R.id.img_search;
       ColorFilterImageView imgSearch = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_account;
+      id = R.id.layout_account;
       ConstraintLayout layoutAccount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_account_list;
+      id = R.id.recycler_view_account_list;
       RecyclerView recyclerViewAccountList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewAccountList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_name;
+      id = R.id.txt_account_name;
       RobotoTextView txtAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -36,7 +36,7 @@ public final class TextSizeHintBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.txt_size_hint;
+      id = R.id.txt_size_hint;
       RobotoTextView txtSizeHint = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSizeHint == null) {
         break missingId;

@@ -162,43 +162,43 @@ public final class TransferRemainingBalanceBinding {
         break missingId;
       }
 
-      id = R.ViewIds.acc_no;
+      id = R.id.acc_no;
       TextView accNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_illustration_scene;
+      id = R.id.bg_illustration_scene;
       ImageView bgIllustrationScene = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgIllustrationScene == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bsb;
+      id = R.id.bsb;
       TextView bsb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bsb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       MaterialButton btnClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_layout;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_bsb_acc_no;
+      id = R.id.content_bsb_acc_no;
       LinearLayoutCompat contentBsbAccNo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (contentBsbAccNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_transfer_remaining;
+      id = R.id.content_transfer_remaining;
       ConstraintLayout contentTransferRemaining = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentTransferRemaining == null) {
         break missingId;
@@ -211,13 +211,13 @@ public final class TransferRemainingBalanceBinding {
         break missingId;
       }
 
-      id = R.ViewIds.error_state;
+      id = R.id.error_state;
       MBErrorStatusView errorState = (MBErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (errorState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back_arrow;
+      id = R.id.img_back_arrow;
       ColorFilterImageView imgBackArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
@@ -239,25 +239,25 @@ public final class TransferRemainingBalanceBinding {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view_content;
+      id = R.id.scroll_view_content;
       ScrollView scrollViewContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transfer_remaining;
+      id = R.id.tv_transfer_remaining;
       TextView tvTransferRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransferRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transfer_remaining_sub_text;
+      id = R.id.tv_transfer_remaining_sub_text;
       TextView tvTransferRemainingSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransferRemainingSubText == null) {
         break missingId;

@@ -26,7 +26,7 @@ class DeviceHealthRepository(
     }.compose {
         // Keeps the last five connection checks, with a fresh list per subscription
         Observable.defer {
-            it.I0(ArrayList<Boolean>(),
+            it.scan(ArrayList<Boolean>(),
                 b_2 { connectArray: ArrayList<Boolean>, isConnected: Boolean ->
                     while (connectArray.size >= 5){
                         connectArray.removeAt(0)

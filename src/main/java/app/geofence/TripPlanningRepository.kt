@@ -61,28 +61,28 @@ class TripPlanningRepository(
     }
 
     override fun getUserProfile(): io.reactivex.Observable<UserProfile> {
-        return userRepository.getUserProfile().b0()
-            .W0(requestScheduler.scheduler)
+        return userRepository.getUserProfile().toObservable()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun isTravelTracking(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.zip(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
-                .W(requestScheduler.scheduler),
+                .subscribeOn(requestScheduler.scheduler),
             isEligibleForTripPlanning(),
             locationPermissionRepository.isLocationAvailable(),
             isNotificationEnabled(),
             io.reactivex.functions.Function4<Boolean, Boolean, Boolean, Boolean, Boolean> { t1, t2, t3, t4 -> t1 && t2 && t3 && t4 })
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun isGeofencingAvailable(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.zip(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
-                .W(requestScheduler.scheduler),
+                .subscribeOn(requestScheduler.scheduler),
             isEligibleForTripPlanning(),
             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun canStartTrip(): io.reactivex.Single<Boolean> {
@@ -90,7 +90,7 @@ class TripPlanningRepository(
             isTravelTracking(),
             isTravelTimeEligible(),
             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getArticles(): io.reactivex.Single<List<Article>> {
@@ -160,7 +160,7 @@ class TripPlanningRepository(
                 }.onErrorReturn { false }
         } else {
             io.reactivex.Single.just(false)
-        }).W(requestScheduler.scheduler)
+        }).subscribeOn(requestScheduler.scheduler)
     }
 
     fun isNotificationEnabled(): io.reactivex.Single<Boolean> {

@@ -127,8 +127,8 @@ class GeofenceTripRepositoryImpl(
      */
     private fun registerGeofences(force: Boolean) {
         createTravelGeofences(force)
-            .N(uiScheduler)
-            .U({ request ->
+            .observeOn(uiScheduler)
+            .subscribe({ request ->
                 Timber.d("Adding geofences")
                 // addGeofences throws SecurityException synchronously without location permission;
                 // it is caught so the subscriber does not fail.

@@ -220,7 +220,7 @@ class MarketplaceRepositoryImpl constructor(
         }
 
     override fun refreshMarketplaceCatalogue(): Completable =
-        fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).H()
+        fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).ignoreElement()
 
     /**
      * True only when some account can redeem and some account can receive cashback.
@@ -229,7 +229,7 @@ class MarketplaceRepositoryImpl constructor(
         Single.zip(
             hasRedeemableAccount(),
             hasAccountWithCashback(),
-            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).W(requestScheduler.scheduler)
+            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).subscribeOn(requestScheduler.scheduler)
 
     private fun fetchMarketplaceCatalogue(key: String): Single<MarketplaceCatalogue> =
         clusterRequest.request(key) {
@@ -250,7 +250,7 @@ class MarketplaceRepositoryImpl constructor(
                         // Suppliers are sorted before caching, so every reader of the cached
                         // catalogue sees this order.
                         MarketplaceCatalogue(it.giftCardCatalogue.sortedWith(SupplierComparator()))
-                    }.W(requestScheduler.scheduler),
+                    }.subscribeOn(requestScheduler.scheduler),
                 io.reactivex.functions.Function3<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
                     buildCatalogue(
                         isAnyAccountAvailable,
@@ -453,7 +453,7 @@ class MarketplaceRepositoryImpl constructor(
     }
 
     override fun refreshPurchaseAndRedemptionHistory(): Completable =
-        fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).H()
+        fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).ignoreElement()
 
     // Fills in the account name and number of each transaction's entity from the user's accounts
     private fun toTransactionList(

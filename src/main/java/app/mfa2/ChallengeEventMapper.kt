@@ -4,7 +4,7 @@ import app.mfa.MfaActivity
 import app.common.AppException
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * Only QuestionActivity and BasicActivity produce a result. Any other MfaActivity fails with

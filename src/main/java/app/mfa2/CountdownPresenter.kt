@@ -57,9 +57,9 @@ class CountdownPresenter(
 
     private fun watchTimer() {
         Observable.interval(100, TimeUnit.MILLISECONDS)
-            .W0(ioScheduler)
-            .u0(uiScheduler)
-            .S0(
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
                 {
                     val total = endTime - startTime
                     val now = kronosRepository.nowMillis()

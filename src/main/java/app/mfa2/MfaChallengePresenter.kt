@@ -238,8 +238,8 @@ class MfaChallengePresenter<T : Serializable>(
     private fun watchActionDetails() {
         val subscription = io.reactivex.Observable
             .interval(2L, TimeUnit.SECONDS)
-            .P0(0L)
-            .Y { _: Long ->
+            .startWith(0L)
+            .flatMap { _: Long ->
                 mfaRepository.getStatus(activityId)
                     .onErrorResumeNext { error: Throwable ->
                         analytics.logException(error)
@@ -524,7 +524,7 @@ class MfaChallengePresenter<T : Serializable>(
     private fun getAvailableChallenges(): io.reactivex.Single<List<ChallengeType>> {
         // A stored preference, including one restored from the bundle, supplies the options
         // without asking mfaRepository.
-        return challengePreferenceChange.y1()
+        return challengePreferenceChange.getValue()
             ?.let { io.reactivex.Single.just(it.availableOptions) }
             ?: mfaRepository.getAvailableChallengeTypes(activityId)
                 .flatMap { response -> response.challengeTypes.toSingle() }

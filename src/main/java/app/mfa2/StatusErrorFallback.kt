@@ -3,7 +3,7 @@ package app.mfa2
 import com.valrevan.service.api.mfa.Status
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * Errors the presenter handles are passed on. Any other error yields a result with the fixed

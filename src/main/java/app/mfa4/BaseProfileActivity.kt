@@ -51,7 +51,7 @@ import res.BackgroundIds
 import res.PickerConstants
 import res.R
 import app.util.getFileUri
-import util.getThemeColor
+import app.util.getThemeColor
 
 abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
 
@@ -363,7 +363,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         // only while resumed, so repeated resumes never register them twice.
         presenter.onDetach()
         adapter.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
 
@@ -377,7 +377,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         presenter.onAttach(this)
         // Runs on every resume, not just the first.
         presenter.loadData()
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -34,7 +34,7 @@ import mfa.ColorIds
 import mfa.DrawableIds
 import mfa.LayoutIds
 import mfa.PickerConstants
-import mfa.ViewIds
+import mfa.R
 import io.reactivex.Observable
 import reactive.subject.BehaviorSubject
 
@@ -53,12 +53,12 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
      * These lazy views resolve on first access, which must come after setContentView. Read
      * earlier, the lookup finds nothing and the non-null type throws.
      */
-    private val txtTitle: TextView by lazy { findViewById<TextView>(ViewIds.txtTitle) }
-    private val txtSubTitle: TextView by lazy { findViewById<TextView>(ViewIds.txtSubTitle) }
-    private val edtEmail: EditText by lazy { findViewById<EditText>(ViewIds.edtEmail) }
-    private val layoutDone: View by lazy { findViewById<View>(ViewIds.layoutDone) }
-    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ViewIds.recyclerView) }
-    private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(ViewIds.appbar) }
+    private val txtTitle: TextView by lazy { findViewById<TextView>(R.id.txtTitle) }
+    private val txtSubTitle: TextView by lazy { findViewById<TextView>(R.id.txtSubTitle) }
+    private val edtEmail: EditText by lazy { findViewById<EditText>(R.id.edtEmail) }
+    private val layoutDone: View by lazy { findViewById<View>(R.id.layoutDone) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+    private val appBar: AppBarLayout by lazy { findViewById<AppBarLayout>(R.id.appbar) }
     private val emailSubject: BehaviorSubject<String> = BehaviorSubject.create()
     /**
      * The watcher is added to edtEmail in onResume and removed in onPause, so edits reach
@@ -190,7 +190,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
         presenter.onDetach()
         edtEmail.removeTextChangedListener(emailWatcher)
         adapter?.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun onResume() {
@@ -208,7 +208,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
                 presenter.onItemClick(position)
             }
         })
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     // Marks the app bar as selected once the list is scrolled away from the top.

@@ -26,7 +26,7 @@ import res.BackgroundIds
 import res.PickerConstants
 import res.R
 import app.util.KeyboardHelper
-import util.getThemeColor
+import app.util.getThemeColor
 
 /**
  * Base screen for picking a phone region and entering a number for the presenter. Subclasses

@@ -45,9 +45,9 @@ class CategorySelectionPresenter(
         // scheduled.
         unSubscribe(loadSubscription)
         val completable: Completable = Completable.complete()
-            .F(ioScheduler)
-            .y(uiScheduler)
-            .j(250L, TimeUnit.MILLISECONDS)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .delay(250L, TimeUnit.MILLISECONDS)
         loadSubscription = subscribe(completable) {
             if (isViewAttached) {
                 view!!.clearCategories()

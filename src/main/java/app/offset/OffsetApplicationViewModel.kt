@@ -58,7 +58,7 @@ class OffsetApplicationViewModel @Inject constructor(
     }
 
     private fun observeSteps(source: Single<List<OffsetApplicationStep>>) {
-        val single = source.N(uiScheduler)
+        val single = source.observeOn(uiScheduler)
         single.subscribeSingle(analytics, onError = {
             stepsState.m(Resource.error(it))
         }, onSuccess = {

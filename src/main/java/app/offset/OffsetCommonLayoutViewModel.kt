@@ -38,11 +38,11 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     private val loadingState = MutableLiveData(false)
     private val loadingStateData: LiveData<Boolean> = loadingState
     private val mfaResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
-    private val mfaResults = mfaResultBehavior.k0()
+    private val mfaResults = mfaResultBehavior.hide()
     private val actionResults: MutableLiveData<Option<MfaAction?>?> = MutableLiveData()
     private val actionResultsLive: LiveData<Option<MfaAction?>?> = actionResults
     private val viewActionResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
-    private val viewActionResults = viewActionResultBehavior.k0()
+    private val viewActionResults = viewActionResultBehavior.hide()
     private val viewActionsState: MutableLiveData<Option<ViewAction?>?> = MutableLiveData()
     private val viewActionsLive: LiveData<Option<ViewAction?>?> = viewActionsState
     private val errorStateSource: MutableLiveData<Option<BaseModelItem?>?> = MutableLiveData(None)

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import passwordpolicy.PasswordPolicyException
 import recover.view.MfaView
-import resource.ids.StringRes
+import resource.ids.R
 import io.reactivex.disposables.Disposable
 import validation.PasswordRule
 

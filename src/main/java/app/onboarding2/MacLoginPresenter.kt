@@ -9,7 +9,7 @@ import auth.errors.ErrorMessageHandler
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import recover.view.SimpleConfirmView
-import resource.ids.StringRes
+import resource.ids.R
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 

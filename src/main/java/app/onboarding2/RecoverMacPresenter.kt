@@ -69,8 +69,8 @@ class RecoverMacPresenter(
 
   private fun subscribeToProgress() {
     progress
-      .u0(uiScheduler)
-      .c(object : SwallowingObserver<Int>(analytics) {
+      .observeOn(uiScheduler)
+      .subscribe(object : SwallowingObserver<Int>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

@@ -62,7 +62,7 @@ class PayeeRepositoryImpl(
     private val encryptedPayeeStore = RepositoryCache(encryptedRepository)
 
     private fun getAccountIdObservable(): Single<String> {
-        return accountsRepository.getAccountListOrRefresh(false).J(accountIdObservableMapper())
+        return accountsRepository.getAccountListOrRefresh(false).map(accountIdObservableMapper())
     }
 
     fun buildBpayPayeeObservable(biller: Biller, crn: String, nick: String?, accountId: String,
@@ -122,7 +122,7 @@ class PayeeRepositoryImpl(
     }
 
     override fun checkPayeeExists(payIdType: String?, payId: String?): Single<Boolean> {
-        return Single.defer { checkNppEligibility(payIdType, payId) }.W(requestScheduler.ioScheduler)
+        return Single.defer { checkNppEligibility(payIdType, payId) }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchPayeeList2(paymentType: String?): Single<PayeeList> {
@@ -162,7 +162,7 @@ class PayeeRepositoryImpl(
     }
 
     override fun findPayee(payeeId: String, paymentType: String?): Maybe<Payee> {
-        return fetchPayeeList2(paymentType).C { payeeList ->
+        return fetchPayeeList2(paymentType).flatMapMaybe { payeeList ->
             val firstPayee = payeeList.all.firstOrNull { it.id != null && it.id == payeeId }
             if (firstPayee != null) {
                 Maybe.just(firstPayee)
@@ -173,7 +173,7 @@ class PayeeRepositoryImpl(
     }
 
     override fun updatePayee(payId: String, payIdName: String, payIdType: String, createPayee: Boolean): Single<Payee> {
-        return getAccountIdObservable().A { accountId -> buildPayIdPayee(payId, payIdName, payIdType, accountId, createPayee) }
+        return getAccountIdObservable().flatMap { accountId -> buildPayIdPayee(payId, payIdName, payIdType, accountId, createPayee) }
     }
 
     override fun deletePayee(payee: Payee): Completable {
@@ -189,22 +189,22 @@ class PayeeRepositoryImpl(
         val payeeDto = PayeeDtoMapper().toPayeeDto(payee)
         // The cache eviction still runs when the id is null and nothing is sent.
         return (if (payeeDto.id == null) Completable.complete() else payeeService.deletePayee(payeeDto))
-                .F(requestScheduler.ioScheduler)
-                .m(cacheEvictionAction("deletePayee"))
+                .subscribeOn(requestScheduler.ioScheduler)
+                .doOnComplete(cacheEvictionAction("deletePayee"))
     }
 
     override fun getBiller(billerCode: String): Observable<Biller> {
-        return payeeService.getBiller(billerCode).b0()
-                .r0 { billerDto -> BillerMapper().toBiller(billerDto) }
-                .W0(requestScheduler.ioScheduler)
+        return payeeService.getBiller(billerCode).toObservable()
+                .map { billerDto -> BillerMapper().toBiller(billerDto) }
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getBsb(bsbCode: String): Observable<Bsb> {
-        return payeeService.getBsb(bsbCode).b0().r0 { bsbDto -> BsbMapper().toBsb(bsbDto) }.W0(requestScheduler.ioScheduler)
+        return payeeService.getBsb(bsbCode).toObservable().map { bsbDto -> BsbMapper().toBsb(bsbDto) }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun addBillerPayee(biller: Biller, crn: String, nick: String?, createPayee: Boolean): Single<Payee> {
-        return getAccountIdObservable().A { accountId -> buildBpayPayeeObservable(biller, crn, nick, accountId, createPayee) }
+        return getAccountIdObservable().flatMap { accountId -> buildBpayPayeeObservable(biller, crn, nick, accountId, createPayee) }
     }
 
     override fun isPayIdValid(payId: String?): Boolean {

@@ -21,8 +21,8 @@ open class PreferenceRepositoryImpl(
 
     override fun <O : Any, M : MicroDto<O>> observePreference(className: Class<M>): Single<Option<O>> {
         return Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.get(className))) }
-            .W(mRequestScheduler.scheduler)
-            .J { micro ->
+            .subscribeOn(mRequestScheduler.scheduler)
+            .map { micro ->
                 val dto = micro.get()
                 // A micro counts only when it is present and valid. Otherwise an empty Option is
                 // passed on, not an error.
@@ -69,16 +69,16 @@ open class PreferenceRepositoryImpl(
         // put is evaluated as an argument, so storage is written with notify as soon as this
         // method runs.
         val putMicro = Single.just(mPreferenceStorageHandlerImpl.put(micro, true))
-        val updateServerPreference = mPreferenceService.setPreference(micro).J { micro }
+        val updateServerPreference = mPreferenceService.setPreference(micro).map { micro }
         return Single.merge(putMicro, updateServerPreference)
-            .h0()
-            .C()
-            .W0(mRequestScheduler.scheduler)
+            .toObservable()
+            .distinctUntilChanged()
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     open fun <O : Any, M : MicroDto<O>> deferCacheMicro(className: Class<M>): Single<Option<O>> =
         Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.getCache(className))) }
-            .J { micro ->
+            .map { micro ->
                 val dto = micro.get()
                 if (dto != null && dto.isValid) Option.of(dto.value)
                 else Option.of<O>(null)
@@ -86,7 +86,7 @@ open class PreferenceRepositoryImpl(
 
 
     open fun <O : Any, M : MicroDto<O>> getDefaultMicro(className: Class<M>): Single<Option<M>> =
-        Single.defer { createDefaultSingle(className) }.W(mRequestScheduler.scheduler)
+        Single.defer { createDefaultSingle(className) }.subscribeOn(mRequestScheduler.scheduler)
 
     open fun <O : Any, M : MicroDto<O>> getDefaultMicroValue(className: Class<M>): Single<Option<O>> =
         getDefaultMicro(className)

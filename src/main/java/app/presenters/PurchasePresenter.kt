@@ -82,7 +82,7 @@ internal class PurchasePresenter(
                 .observeOn(uiScheduler)
                 .doOnSuccess { referenceSubject.onNext(it) } // set reference for later
 
-                .b(object : SwallowingSingleObserver<String>(analytics) {
+                .subscribe(object : SwallowingSingleObserver<String>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -115,8 +115,8 @@ internal class PurchasePresenter(
     }
 
     private fun observeConfirm() {
-        confirmSubject.u0(uiScheduler)
-                .c(object : SwallowingObserver<Boolean>(analytics) {
+        confirmSubject.observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<Boolean>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -163,8 +163,8 @@ internal class PurchasePresenter(
                 .map {
                     layoutManager.purchaseItems(it)
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -229,7 +229,7 @@ internal class PurchasePresenter(
     private fun observeMfa() {
         // Called after super.onAttach. With no view or no mfaResult stream, MFA outcomes are not
         // observed.
-        view?.mfaResult?.c(object : SwallowingObserver<MfaRequestResult>(analytics) {
+        view?.mfaResult?.subscribe(object : SwallowingObserver<MfaRequestResult>(analytics) {
             override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }

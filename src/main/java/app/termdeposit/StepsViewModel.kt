@@ -56,7 +56,7 @@ class StepsViewModel @Inject constructor(
     }
 
     private fun loadSteps(stepSingle: Single<List<FlowStep>>) {
-        stepSingle.N(uiScheduler).subscribeSingle(analytics,
+        stepSingle.observeOn(uiScheduler).subscribeSingle(analytics,
                 onError = { t ->
                     mutableSteps.setValue(Resource.error(t))
                 },

@@ -68,10 +68,10 @@ class TermDepositRepository(
   }
 
   private fun Single<TermDepositProductResponse>.withProductCaching(): Single<TermDepositProductResponse> =
-    v { saveProduct(it) }
+    doOnSuccess { saveProduct(it) }
 
   private fun Single<TDApplication>.withApplicationCaching(): Single<TDApplication> =
-    v { cacheApplication(it) }
+    doOnSuccess { cacheApplication(it) }
 
   override fun fetchApplication(id: String, productId: String): Single<TDApplication> {
     return newToBankService.createTDApplication(

@@ -42,12 +42,12 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       // transaction's accountId.
       AccountFinder.matchesPartially(this.accountNumber, accountId) || AccountFinder.matchesPartially(this.id, accountId)
     }
-        .b0()
-        .x0(Observable.empty())
+        .toObservable()
+        .onErrorResumeNext(Observable.empty())
   }
 
   private fun getBsbShortName(bsbCode: String): Observable<String> {
-    return mPayeeModel.getBsb(bsbCode).r0 { it.shortName }
+    return mPayeeModel.getBsb(bsbCode).map { it.shortName }
   }
 
   private fun getMerchantStats(transactionId: String): Observable<Stats> {
@@ -79,11 +79,11 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
 
           // The lookup goes ahead only for accounts whose component1 equals the transaction's
           // accountId and whose isFromSap is true.
-          mAccountsRepository.getAccountListFromServer().A { accountList ->
+          mAccountsRepository.getAccountListFromServer().flatMap { accountList ->
             Observable.fromIterable(accountList.all)
-                .U(getAccountIdFilter(accountId))
-                .U(getSapAccountFilter())
-                .X().A { _ ->
+                .filter(getAccountIdFilter(accountId))
+                .filter(getSapAccountFilter())
+                .firstOrError().flatMap { _ ->
                   val payeeDetails3 = mTransactionModel.getPayeeDetails(sourceId!!, accountId)
                   val accountList3 = Single.just(accountList)
                   // Saved payees are fetched for the stored username and merged with the
@@ -103,7 +103,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   private fun getPayeeWithBsbName(payeeDetailsObservable: Observable<Option<PayeeDetails>>): Observable<Pair<PayeeDetails?, String?>> {
-    return payeeDetailsObservable.Y { payeeDetails ->
+    return payeeDetailsObservable.flatMap { payeeDetails ->
       val payee = payeeDetails.get()
       val bsb = payee?.bsb
 
@@ -207,8 +207,8 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   override fun addAttachment(path: String, mimeType: String): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
-      mAccountsRepository.getAccount(transaction.accountId).J { account ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
+      mAccountsRepository.getAccount(transaction.accountId).map { account ->
         transaction to account
       }
     }.flatMap { pair ->
@@ -224,15 +224,15 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   override fun setAsInternalTransfer(internalTransfer: Boolean): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
       mTransactionModel.setAsInternalPayment(transaction.id, internalTransfer)
     }
   }
 
   override fun deleteAttachment(attachmentId: String): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
-      mAccountsRepository.getAccount(transaction.accountId).J { account -> transaction to account }
-    }.A { pair ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
+      mAccountsRepository.getAccount(transaction.accountId).map { account -> transaction to account }
+    }.flatMap { pair ->
       val token = pair.second.token
       if (token == null) {
         Single.error(AppException("account token can not be null"))
@@ -247,7 +247,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   override fun addTaxTag(flagged: Boolean): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
       val transactionId = transaction.id
       // Null notes are treated as an empty note so tags can still be added.
       var note = transaction.notes ?: ""

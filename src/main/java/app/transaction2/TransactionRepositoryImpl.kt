@@ -769,7 +769,7 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
 
     private fun cacheBitmapFunc(attachmentId: String): io.reactivex.functions.Consumer<Bitmap> {
         return io.reactivex.functions.Consumer { bitmap ->
-            mLruCache.d(attachmentId, bitmap)
+            mLruCache.put(attachmentId, bitmap)
         }
     }
 

@@ -63,7 +63,7 @@ class WealthRepository(private val wealthService: WealthService,
     }
 
     override fun updateSmaDetails(accountId: String, smaId: String, date: Date?): Completable {
-        return fetchSmaDetails(accountId, smaId, date).H()
+        return fetchSmaDetails(accountId, smaId, date).ignoreElement()
     }
 
     /**
@@ -388,7 +388,7 @@ class WealthRepository(private val wealthService: WealthService,
     }
 
     fun Single<Portfolio>.sortAssets(): Single<Portfolio> {
-        return this.J {
+        return this.map {
             val assetsOrdering = arrayOf(1L, 2L, 3L, 4L, 5L, 9L, 6L, 7L, 8L)
 
             Comparator<Asset> { item1, item2 ->

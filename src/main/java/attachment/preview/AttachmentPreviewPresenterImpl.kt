@@ -118,7 +118,7 @@ class AttachmentPreviewPresenterImpl(
      * Accepts null so it works before onSubscribe has stored a handle.
      */
     private fun disposeSubscription(d: Disposable?) {
-        if (d != null && !d.d()) {
+        if (d != null && !d.isDisposed()) {
             d.dispose()
         }
     }

@@ -77,19 +77,19 @@ public final class AccountBalanceBinding {
     // The lookup order decides which missing id is reported. container has no id of its own, so it
     // never appears in the message.
     missingId: {
-      id = R.IdResources.card_account_details;
+      id = R.id.card_account_details;
       CardView cardAccountDetails = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAccountDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.inline_error;
+      id = R.id.inline_error;
       LinearLayout inlineError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inlineError == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_check_box_selected;
+      id = R.id.layout_check_box_selected;
       FrameLayout layoutCheckBoxSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBoxSelected == null) {
         break missingId;
@@ -100,31 +100,31 @@ public final class AccountBalanceBinding {
 
       // The container step makes no lookup and leaves id unchanged. id is reassigned here before
       // the next check, so a later failure still names the right view.
-      id = R.IdResources.txt_account_balance;
+      id = R.id.txt_account_balance;
       RobotoTextView txtAccountBalance = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountBalance == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_name;
+      id = R.id.txt_account_name;
       RobotoTextView txtAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountName == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_number;
+      id = R.id.txt_account_number;
       RobotoTextView txtAccountNumber = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_error;
+      id = R.id.txt_error;
       RobotoTextView txtError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_nick_name;
+      id = R.id.txt_nick_name;
       RobotoTextView txtNickName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNickName == null) {
         break missingId;

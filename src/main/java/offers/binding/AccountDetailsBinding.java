@@ -57,31 +57,31 @@ public final class AccountDetailsBinding {
     // Lookups run in field order. A null result leaves the block with id still holding the id just
     // tried, which the message then names.
     missingId: {
-      id = R.IdResources.card_account_details;
+      id = R.id.card_account_details;
       CardView cardAccountDetails = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAccountDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_check_box_selected;
+      id = R.id.layout_check_box_selected;
       FrameLayout layoutCheckBoxSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBoxSelected == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_name;
+      id = R.id.txt_account_name;
       RobotoTextView txtAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountName == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_number;
+      id = R.id.txt_account_number;
       RobotoTextView txtAccountNumber = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_nick_name;
+      id = R.id.txt_nick_name;
       RobotoTextView txtNickName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNickName == null) {
         break missingId;

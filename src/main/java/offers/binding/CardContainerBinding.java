@@ -44,19 +44,19 @@ public final class CardContainerBinding {
     // layout_container, and the thrown message names that one. A root that is not a
     // ConstraintLayout fails the cast at the return.
     missingId: {
-      id = R.IdResources.card_layout;
+      id = R.id.card_layout;
       CardView cardLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_check_box_selected;
+      id = R.id.layout_check_box_selected;
       FrameLayout layoutCheckBoxSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBoxSelected == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_container;
+      id = R.id.layout_container;
       LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;

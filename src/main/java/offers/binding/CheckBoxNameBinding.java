@@ -43,13 +43,13 @@ public final class CheckBoxNameBinding {
     // The lookup order decides which id is reported when several views are missing. id must be
     // assigned before each lookup so the message names the right view.
     missingId: {
-      id = R.IdResources.checkbox;
+      id = R.id.checkbox;
       RobotoCheckBox checkBox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_name;
+      id = R.id.txt_name;
       RobotoTextView txtName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

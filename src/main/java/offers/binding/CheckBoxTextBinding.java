@@ -38,13 +38,13 @@ public final class CheckBoxTextBinding {
     // A missing checkbox is reported ahead of a missing txt, because the checkbox is looked up
     // first.
     missingId: {
-      id = R.IdResources.checkbox;
+      id = R.id.checkbox;
       RobotoCheckBox checkBox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt;
+      id = R.id.txt;
       RobotoTextView txt = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;

@@ -51,19 +51,19 @@ public final class ErrorStateBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdResources.img_state;
+      id = R.id.img_state;
       ImageView imgState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgState == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_error_details;
+      id = R.id.layout_error_details;
       LinearLayout layoutErrorDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorDetails == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class ErrorStateBinding {
 
       // The included progress layout is fetched as a plain View, because it is handed whole to
       // another binding rather than kept as is.
-      id = R.IdResources.layout_error_progress;
+      id = R.id.layout_error_progress;
       View layoutErrorProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorProgress == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ErrorStateBinding {
       // therefore surfaces first, even if layout_error_state is also absent.
       ProgressBarBinding binding_layoutErrorProgress = ProgressBarBinding.bind(layoutErrorProgress);
 
-      id = R.IdResources.layout_error_state;
+      id = R.id.layout_error_state;
       ConstraintLayout layoutErrorState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorState == null) {
         break missingId;

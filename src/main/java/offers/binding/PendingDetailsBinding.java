@@ -99,85 +99,85 @@ public final class PendingDetailsBinding {
     missingId: {
       // A Group is required like any other view. Its absence fails the bind even when the views it
       // controls are all present.
-      id = R.IdResources.group_expiry;
+      id = R.id.group_expiry;
       Group groupExpiry = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupExpiry == null) {
         break missingId;
       }
 
-      id = R.IdResources.group_product_name;
+      id = R.id.group_product_name;
       Group groupProductName = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupProductName == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_account_type;
+      id = R.id.img_account_type;
       ImageView imgAccountType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAccountType == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_expiry;
+      id = R.id.img_expiry;
       ImageView imgExpiry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgExpiry == null) {
         break missingId;
       }
 
-      id = R.IdResources.img_product_name;
+      id = R.id.img_product_name;
       ImageView imgProductName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProductName == null) {
         break missingId;
       }
 
-      id = R.IdResources.info_icon;
+      id = R.id.info_icon;
       ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_pending_details;
+      id = R.id.layout_pending_details;
       ConstraintLayout layoutPendingDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPendingDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_type;
+      id = R.id.txt_account_type;
       RobotoTextView txtAccountType = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountType == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_account_type_label;
+      id = R.id.txt_account_type_label;
       RobotoTextView txtAccountTypeLabel = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountTypeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_expiry;
+      id = R.id.txt_expiry;
       RobotoTextView txtExpiry = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtExpiry == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_expiry_label;
+      id = R.id.txt_expiry_label;
       RobotoTextView txtExpiryLabel = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtExpiryLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_info;
+      id = R.id.txt_info;
       RobotoTextView txtInfo = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_product_name;
+      id = R.id.txt_product_name;
       RobotoTextView txtProductName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_product_name_label;
+      id = R.id.txt_product_name_label;
       RobotoTextView txtProductNameLabel = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductNameLabel == null) {
         break missingId;

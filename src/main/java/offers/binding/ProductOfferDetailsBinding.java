@@ -98,49 +98,49 @@ public final class ProductOfferDetailsBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdResources.img_product_offer;
+      id = R.id.img_product_offer;
       ImageView imgProductOffer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProductOffer == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_feature_list;
+      id = R.id.layout_feature_list;
       LinearLayout layoutFeatureList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFeatureList == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_offer_details;
+      id = R.id.layout_offer_details;
       LinearLayout layoutOfferDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOfferDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.layout_product_offer_card;
+      id = R.id.layout_product_offer_card;
       FrameLayout layoutProductOfferCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProductOfferCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_disclaimer;
+      id = R.id.txt_disclaimer;
       TextView txtDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisclaimer == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_header;
+      id = R.id.txt_header;
       TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_product_description;
+      id = R.id.txt_product_description;
       TextView txtProductDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductDescription == null) {
         break missingId;
       }
 
-      id = R.IdResources.txt_product_name;
+      id = R.id.txt_product_name;
       TextView txtProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;

@@ -36,7 +36,7 @@ public final class SingleTextBinding {
     // With a single lookup, txt is the only id the error can name. A root that is not a CardView
     // fails the cast at the return.
     missingId: {
-      id = R.IdResources.txt;
+      id = R.id.txt;
       RobotoTextView txt = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;

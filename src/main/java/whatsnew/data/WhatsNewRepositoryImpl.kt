@@ -50,7 +50,7 @@ class WhatsNewRepositoryImpl(
   }
 
   private fun Single<List<WhatsNewItem>>.persistSeenStatus(): Single<List<WhatsNewItem>> {
-    return this.v { whatsNewList ->
+    return this.doOnSuccess { whatsNewList ->
       repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus().apply {
         whatsNewList.forEach { put(it.id, it.hasSeen) }
       })

@@ -66,8 +66,8 @@ class OpenAccountApiImpl(
    */
   private fun getCopyAccountsMatching(accountMatcher: AccountMatcher): Single<ArrayList<CopyAccount>> {
     return Single.zip(
-        mUserModel.getUserProfile().P { error -> defaultUserProfile(error) },
-        getMatchingAccounts(accountMatcher).n1(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
+        mUserModel.getUserProfile().onErrorReturn { error -> defaultUserProfile(error) },
+        getMatchingAccounts(accountMatcher).toList(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
       val result = ArrayList<CopyAccount>()
       for (account in accounts) {
         result.add(buildCopyAccount(account, userProfile))
@@ -103,7 +103,7 @@ class OpenAccountApiImpl(
   }
 
   override fun getSavingsAccountOffer(): Single<SavingsAccountOffer> {
-    return Single.defer { savingsOfferFromConfig() }.W(mRequestScheduler.scheduler)
+    return Single.defer { savingsOfferFromConfig() }.subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun hasJointSavingsAccount(): Single<Boolean> {
@@ -142,7 +142,7 @@ class OpenAccountApiImpl(
   override fun getMatchingAccounts(matchAccount: AccountMatcher): Observable<Account>{
     return mAccountsRepository.getAccountList().D { accounts ->
       Observable.fromIterable(accounts.all)
-          .U { account -> matchAccount.matches(account) }
+          .filter { account -> matchAccount.matches(account) }
     }
   }
 

@@ -60,10 +60,10 @@ class MaturityFormPresenter(private val account: Account,
      * layoutManager.createItems, and the result is handed to applyItems.
      */
     private fun bindItems() = formSubject
-            .W0(ioScheduler)
-            .r0(layoutManager::createItems)
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+            .subscribeOn(ioScheduler)
+            .map(layoutManager::createItems)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(disposable: Disposable) = addToComposite(disposable)
 
                 override fun onNext(items: ArrayList<BaseItem<*, *>>) = applyItems(items)

@@ -20,7 +20,7 @@ internal class NewToBankViewModel @Inject constructor(
      * The initial state has both flags false, the same value currentState falls back to, so
      * readers see one starting state.
      */
-    private val stateLiveData = MutableLiveData<ViewModelState>().apply { m(ViewModelState()) }
+    private val stateLiveData = MutableLiveData<ViewModelState>().apply { setValue(ViewModelState()) }
 
     val state: LiveData<ViewModelState> = stateLiveData
     val productId: LiveData<String> = productIdLiveData

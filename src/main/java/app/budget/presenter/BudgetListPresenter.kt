@@ -64,9 +64,9 @@ class BudgetListPresenter(
     private fun scheduleOnBoardingHighlight(index: Int) {
         Completable
             .complete()
-            .j(800L, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m {
+            .delay(800L, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete {
                 view?.showItemCount(index)
             }
             .delay(500L, TimeUnit.MILLISECONDS)

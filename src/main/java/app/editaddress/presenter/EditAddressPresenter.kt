@@ -180,7 +180,7 @@ open class EditAddressPresenter(
             EditAddressPresenter.STATE_SEARCH -> createSearchItems(search)
             // selectedAddress is assigned in loadAddressDetails before STATE_CONFIRM is pushed. A
             // null here throws.
-            EditAddressPresenter.STATE_CONFIRM -> createItemsConfirmMode(selectedAddress!!).b0()
+            EditAddressPresenter.STATE_CONFIRM -> createItemsConfirmMode(selectedAddress!!).toObservable()
             else -> Observable.error<ArrayList<BaseItem<*, *>>>(UnsupportedOperationException("$state not supported"))
         }
 
@@ -635,9 +635,9 @@ open class EditAddressPresenter(
         Observable.combineLatest(search, state, b_2 { m: String, s: Long ->
             m to s
         })
-            .W0(ioScheduler)
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Pair<String, Long>>(analyticsTracker) {
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Pair<String, Long>>(analyticsTracker) {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addToComposite(d)

@@ -29,7 +29,7 @@ import picker.PickerConstants
 import reactive.subject.BehaviorSubject
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import reactive.requireValue
+import app.reactive.requireValue
 import io.reactivex.disposables.Disposable
 import app.token.TokenProvider
 import validation.EmailValidator

@@ -18,7 +18,7 @@ class RatingPresenter(
     /**
      * Seeded from any rating already in the shared data, so an earlier choice reappears.
      */
-    private val ratingSubject = BehaviorSubject.createDefault(RatingWrapper(data.y1()?.rating))
+    private val ratingSubject = BehaviorSubject.createDefault(RatingWrapper(data.getValue()?.rating))
 
     override fun onAttach(view: FeedbackRatingView) {
         super.onAttach(view)

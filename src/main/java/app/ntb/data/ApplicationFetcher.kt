@@ -3,7 +3,7 @@ package app.ntb.data
 import au.com.valrevan.repository.ntb.model.NtbApplication
 import option.Option
 import io.reactivex.SingleSource
-import reactive.toSingle
+import app.reactive.toSingle
 
 /**
  * If the local application already exists and no refresh is forced, return it directly, otherwise query it.

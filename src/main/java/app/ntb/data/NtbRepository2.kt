@@ -371,7 +371,7 @@ internal class NtbRepository2(
     }
 
     override fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
-        return newToBankService.submitApplication(applicationId).v {
+        return newToBankService.submitApplication(applicationId).doOnSuccess {
             cacheDependencyManager.invalidate("openProductOffer")
         }.attachMfaAction("NTB_ACCOUNT_OPENING")
             .map(submitResponseTransformer::toSubmitApplicationResponse)
@@ -454,7 +454,7 @@ internal class NtbRepository2(
      * No scheduler is applied here, unlike the public methods around it.
      */
     override fun getSkycId(applicationId: String): Single<SkycIdDetails> {
-        return newToBankService.getSkycId(applicationId).J(skycIdTransformer::map)
+        return newToBankService.getSkycId(applicationId).map(skycIdTransformer::map)
     }
 
     override fun getUserReadiness(): Single<NtbUserReadiness> {
@@ -604,8 +604,8 @@ internal class NtbRepository2(
     }
 
     override fun checkUsername(username: String): Single<Boolean> {
-        return newToBankService.checkUsername(username).J(UsernameAvailableMapper())
-            .W(requestScheduler.scheduler)
+        return newToBankService.checkUsername(username).map(UsernameAvailableMapper())
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createNtbSession(username: String, password: String): Completable {
@@ -644,7 +644,7 @@ internal class NtbRepository2(
     }
 
     override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
-        getParty().J(PersonalInfoMapper()).W(ioScheduler)
+        getParty().map(PersonalInfoMapper()).subscribeOn(ioScheduler)
 
     override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale
@@ -704,7 +704,7 @@ internal class NtbRepository2(
         // local edits even if the update request fails.
         ntbApplication.cacheApplication()
         return Single.fromCallable { applicationDtoMapper.toUpdateRequest(ntbApplication) }
-            .B { applicationDto ->
+            .flatMapCompletable { applicationDto ->
                 newToBankService.updateApplication(
                     ntbApplication.id,
                     applicationDto,
@@ -718,10 +718,10 @@ internal class NtbRepository2(
     /**
      * Resets local state through LocalStateReset and leaves token and party data untouched.
      */
-    override fun logout(): Completable = modifyLocalState(LocalStateReset).H()
+    override fun logout(): Completable = modifyLocalState(LocalStateReset).ignoreElement()
 
     private fun Single<NtbApplication>.applyApplicationSideEffects(): Single<NtbApplication> =
-        v {
+        doOnSuccess {
             it.cacheApplication()
         }
 
@@ -743,11 +743,11 @@ internal class NtbRepository2(
      * later reads.
      */
     private fun Single<NtbTokenDetails>.cacheTokenDetails() =
-        v { ntbSessionManager.tokenDetails = it }
+        doOnSuccess { ntbSessionManager.tokenDetails = it }
 
     private fun Single<VerifyPartyResponse>.transformVerifyParty() =
-        A { response ->
-            modifyLocalState(VerifyFailureStateUpdater(response)).J(
+        flatMap { response ->
+            modifyLocalState(VerifyFailureStateUpdater(response)).map(
                 VerifyPartyResponseProvider(
                     response
                 )
@@ -758,7 +758,7 @@ internal class NtbRepository2(
      * A null auth code completes without uplifting the token.
      */
     private fun Single<NtbAuthCodeDetails>.handleAuthCode(): Completable =
-        B { authCodeDetails ->
+        flatMapCompletable { authCodeDetails ->
             val authCode = authCodeDetails.authCode
             if (authCode != null) {
                 upliftToken(authCode).ignoreElement()

@@ -5,7 +5,7 @@ import au.com.valrevan.repository.bos.model.ReferenceDataResponse
 import option.Option
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import reactive.toSingle
+import app.reactive.toSingle
 
 class ReferenceDataFetcher(
         private val repository: NtbRepository2,

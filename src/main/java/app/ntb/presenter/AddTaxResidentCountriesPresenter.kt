@@ -55,7 +55,7 @@ class AddTaxResidentCountriesPresenter(
 
     private fun observeStepResources() {
         val view = view ?: return
-        subscribe(Singles.zip(supportedCountries, applicationResourceProvider.getStepResources(view.stepInfo)).N(uiScheduler),
+        subscribe(Singles.zip(supportedCountries, applicationResourceProvider.getStepResources(view.stepInfo)).observeOn(uiScheduler),
                 analytics,
                 reset = { startPatching() },
                 onSuccess = {

@@ -341,9 +341,9 @@ class JointApplicantPresenter3(
                 )
             }
             else -> Completable.error(AppException("Joint type was not selected yet"))
-        }.F(ioScheduler)
-            .y(uiScheduler)
-            .l(::hideProgressAfterSubmit)
+        }.subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .doFinally(::hideProgressAfterSubmit)
             .subscribe(
                 trackerLog = analytics,
                 onError = { throwable ->

@@ -26,7 +26,7 @@ class NtbAccountHolderPresenter(
     private var lastOptionId: String = ""
 
     private fun fetchJointAccountHolders(applicationSingle: Single<NtbApplication>): Single<NtbApplication> =
-        applicationSingle.A { application ->
+        applicationSingle.flatMap { application ->
             val productId = application.productId ?: throw AppException("Application productId cannot be null")
             offsetRepository.getJointAccountHoldersV2(null, productId)
                 .observeOn(uiScheduler)

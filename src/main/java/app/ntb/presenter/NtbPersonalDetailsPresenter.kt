@@ -555,7 +555,7 @@ class NtbPersonalDetailsPresenter(
                         // No match clears any earlier match error.
                         clearErrorState()
 
-                        view?.getStepState()?.H() ?: Completable.complete()
+                        view?.getStepState()?.ignoreElement() ?: Completable.complete()
                     }
                 }
                 .doOnTerminate { setProgressBarVisible(false) }
@@ -568,7 +568,7 @@ class NtbPersonalDetailsPresenter(
         val party = newToBankRepository.party()
 
         Single.zip(localState, texts, party) { first, second, third -> Triple(first, second, third) }
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics, onError = ::showServiceError, onSuccess = { (localState, texts, party) ->
                     if (state == initialState) {
                         // A first name from the texts locks name and date-of-birth editing. The

@@ -19,8 +19,8 @@ import option.None
 import option.Option
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import reactive.toOptionalSingle
-import reactive.toSingle
+import app.reactive.toOptionalSingle
+import app.reactive.toSingle
 import app.analytics5.AnalyticsEvents
 import app.util.ResourceProvider
 import extensions.parseBooleanOrDefault

@@ -235,8 +235,8 @@ class VerifyDevicePresenter(
         // Kept so stopCountdown can dispose the ticker.
         subscription = subscribe(
             Observable.interval(RESEND_SPLIT_TIME, TimeUnit.MILLISECONDS)
-                .P0(0L)
-                .r0 { n ->
+                .startWith(0L)
+                .map { n ->
                     val progress = computeRemainingMs().toFloat() / computeSoftLockDuration()
                     if (progress >= 1f) 1f else progress
                 }

@@ -71,8 +71,8 @@ class OfferStepPresenter(
 
     private fun subscribeToSteps() {
         // Nothing is applied once the view is gone or when the emission carries no stage.
-        io.reactivex.rxkotlin.Observables.combineLatest(stepSubject, offerData.C())
-            .u0(uiScheduler)
+        io.reactivex.rxkotlin.Observables.combineLatest(stepSubject, offerData.distinctUntilChanged())
+            .observeOn(uiScheduler)
             .subscribe(analytics) { (nextStage, data) ->
                 view?.let { view ->
                     nextStage.a()?.let { stage ->

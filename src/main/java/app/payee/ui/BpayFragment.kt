@@ -27,7 +27,7 @@ import payee2.PayeePresenterFactory
 import app.payee.PayeePresenter
 import app.dashboard3.PayeeActionListener
 import app.util.getAppComponent
-import util.getThemeColor
+import app.util.getThemeColor
 import javax.inject.Inject
 
 class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeListener {

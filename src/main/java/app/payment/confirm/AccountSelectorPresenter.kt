@@ -55,7 +55,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
      */
     private fun validateAccountPair(fromAccount: Account?, toAccount: Account?): Observable<Option<String>> {
         if (fromAccount == null || toAccount == null) {
-            return Observable.empty<Option<String>>().w(None)
+            return Observable.empty<Option<String>>().defaultIfEmpty(None)
         }
         return paymentModel.getDenialReasonsForAccounts(fromAccount, toAccount).defaultIfEmpty(None)
     }
@@ -112,8 +112,8 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
      * Resolves the preselected from/to accounts of the template against all accounts
      */
     private fun loadTemplateForSelection(paymentTemplate: Single<PaymentTemplateDto>): Single<PaymentTemplateDto> {
-        return paymentTemplate.A { template ->
-            paymentModel.getAllAccounts().J { accounts ->
+        return paymentTemplate.flatMap { template ->
+            paymentModel.getAllAccounts().map { accounts ->
                 when (view?.accountSelectorType) {
                     AccountSelectorType.SELECT_ACCOUNT_TO_ONLY -> {
                         // In "to only" mode the from side comes fixed from the template; the to
@@ -182,7 +182,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
             it.get()?.let { error ->
                 view?.showErrorMessage(error)
                 Single.just<Option<PaymentTemplateDto>>(None)
-            } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).N(uiScheduler).v {
+            } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).observeOn(uiScheduler).doOnSuccess {
                 view?.refreshPaymentFlow()
             }.toOptionalSingle()
         }.ignoreElements().subscribe(analytics)

@@ -170,7 +170,7 @@ class PaymentConfirmPresenter(
 
   @SuppressWarnings("ComplexMethod")
   private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.processPayment():
-    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = v { (template, fromAccount, toAccount) ->
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = doOnSuccess { (template, fromAccount, toAccount) ->
     val fromAccountEntity = fromAccount.toNullable() ?: throw AppException("From account Id cannot be empty")
     val request: PaymentRequest? = paymentRequest.getValue()
     var payable: Payable? = template.recipient?.toPayee?.let { PayeeMapper().map(it) }
@@ -220,12 +220,12 @@ class PaymentConfirmPresenter(
     )
   }
 
-  private fun Single<PaymentTemplateDto>.withAccounts() = A {
+  private fun Single<PaymentTemplateDto>.withAccounts() = flatMap {
     Singles.zip(it.toSingle(), it.fromAccountId.getAccountSingle(), it.recipient?.toAccountId.getAccountSingle())
   }
 
   private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTimingResult():
-    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A { (template, fromAccount, toAccount) ->
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = flatMap { (template, fromAccount, toAccount) ->
     paymentTimingRepository.submitTimingPaymentTemplate(template)
       .observeOn(uiScheduler)
       .doOnSuccess { timingResult ->
@@ -255,7 +255,7 @@ class PaymentConfirmPresenter(
   }
 
   private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTemplateOnly():
-    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A {
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = flatMap {
     it.toSingle()
   }
 

@@ -580,7 +580,7 @@ abstract class PaymentPresenter(
     override fun onActivityResult(contentResolver: ContentResolver, intent: Intent) {
         val observable = attachmentRepository
                 .readAttachment(contentResolver, intent)
-                .b0()
+                .toObservable()
                 .Y(object : io.reactivex.functions.Function<ImagePackager.AttachmentFile, io.reactivex.Observable<AddAttachmentDto>> {
                     private var mPath: String? = null
 
@@ -877,7 +877,7 @@ abstract class PaymentPresenter(
         val requestSingle = io.reactivex.Single.just(request)
         val accountSingle = paymentManager!!.fromAccount
         val observable = io.reactivex.Single.zip(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
-                .A { paymentRequest: PaymentRequest ->
+                .flatMap { paymentRequest: PaymentRequest ->
                     paymentModel.makePaymentRequest(rsaRepository.token, paymentRequest)
                 }
                 .doOnSuccess(createPaymentRequestConsumer())
@@ -933,11 +933,11 @@ abstract class PaymentPresenter(
                     createPaymentRequest(request).doOnSuccess(createPaymentRequestConsumer())
                 }
         val observable = io.reactivex.Single.concat(single, createdRequest.toOptionalSingle())
-                .N(Some::class.java)
-                .K { some: Some<*> -> some.value as PaymentRequest }
+                .ofType(Some::class.java)
+                .map { some: Some<*> -> some.value as PaymentRequest }
                 .x()
                 .v(io.reactivex.Single.error<PaymentRequest>(AppException("Payment request not found!")))
-                .N(mUiScheduler)
+                .observeOn(mUiScheduler)
         observable.subscribe(onError = { throwable ->
             showPaymentError(throwable)
         }) {
@@ -989,7 +989,7 @@ abstract class PaymentPresenter(
      */
     private fun getCurrentDateObservable(): io.reactivex.Observable<String> {
         val observable: io.reactivex.Observable<String> = mPaymentModel.getCurrentDate("EEEE dd MMMM yyyy")
-                .b0()
+                .toObservable()
         return observable
     }
 
@@ -1057,8 +1057,8 @@ abstract class PaymentPresenter(
             }
             // Template errors and service errors are gathered into one collection before
             // showErrors, so both kinds appear together on the same manager.
-            io.reactivex.Observable.merge(templateErrors, serviceErrors).n1()
-                    .J { errors ->
+            io.reactivex.Observable.merge(templateErrors, serviceErrors).toList()
+                    .map { errors ->
                         paymentManager.showErrors(errors)
                         paymentManager
                     }

@@ -38,7 +38,7 @@ class PaymentTemplatePresenter constructor(
 
     @SuppressLint("AutoDispose")
     private fun observeDescription(observable: BehaviorSubject<String>) {
-        observable.u0(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
+        observable.observeOn(mUiScheduler).subscribe(object : SwallowingObserver<String>(analytics) {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }

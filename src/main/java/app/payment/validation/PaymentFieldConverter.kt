@@ -66,8 +66,8 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
             1 -> {
                 Observable.defer {
                     Observable.just(mKronosRepository.now("yyyy-MM-dd"))
-                }.W0(mIoScheduler)
-                    .r0 { currentDateStr ->
+                }.subscribeOn(mIoScheduler)
+                    .map { currentDateStr ->
                         val date = if (ScheduleType.IMMEDIATE.name == paymentTemplate.scheduleDto?.scheduleType) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
                         // Immediate payments use today's date; others use nextPaymentDate, which
                         // may be null.

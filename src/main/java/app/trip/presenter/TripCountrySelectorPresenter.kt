@@ -65,7 +65,7 @@ class TripCountrySelectorPresenter(
     private fun bindSearchToCountryList() {
         val v = view ?: return
         addSubscription(Observable.combineLatest(
-            countriesData.W0(ioScheduler),
+            countriesData.subscribeOn(ioScheduler),
             v.watchSearch().W0(ioScheduler),
             io.reactivex.functions.BiFunction { extensions: Data, query: String ->
                 val list = mutableListOf<BaseItem<*, *>>()

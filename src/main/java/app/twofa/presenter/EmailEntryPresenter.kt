@@ -6,7 +6,7 @@ import app.reactive.SwallowingSingleObserver
 import app.twofa.view.TwoFaCodeView
 import au.com.valrevan.repository.user.model.UserProfile
 import io.reactivex.Scheduler
-import resource.ids.StringRes
+import resource.ids.R
 import validation.EmailValidator
 
 class EmailEntryPresenter(

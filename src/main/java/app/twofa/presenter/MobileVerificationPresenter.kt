@@ -8,7 +8,7 @@ import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import formatting.MobileNumberFormatter
 import io.reactivex.Scheduler
-import resource.ids.StringRes
+import resource.ids.R
 
 class MobileVerificationPresenter
 internal constructor(

@@ -4,7 +4,7 @@ import app.twofa.view.TwoFaQuestionsView
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionList
 import io.reactivex.Scheduler
-import resource.ids.StringRes
+import resource.ids.R
 
 class SecurityQuestionPresenter
 internal constructor(

@@ -365,10 +365,10 @@ class PortfolioPresenterImpl(
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
                     .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
-                    .r0 {
+                    .map {
                         wrapper.apply { history = it }
                     }
-                    .J {
+                    .doOnError {
                         timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
                     }
                     .let { getObservablesMaybe.add(it) }
@@ -378,10 +378,10 @@ class PortfolioPresenterImpl(
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
                     .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
-                    .r0 {
+                    .map {
                         wrapper.apply { assetAllocation = it }
                     }
-                    .J {
+                    .doOnError {
                         timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
                     }
                     .let { getObservablesMaybe.add(it) }
@@ -396,9 +396,9 @@ class PortfolioPresenterImpl(
                 .let { getObservablesMaybe.add(it) }
 
         Observable.merge(getObservablesMaybe)
-                .U { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
-                .u0(uiScheduler)
-                .L {
+                .filter { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
+                .observeOn(uiScheduler)
+                .doOnNext {
                     // The refresh spinner is hidden only once the history has come from a backend
                     // call.
                     wrapper.history?.run {
@@ -427,8 +427,8 @@ class PortfolioPresenterImpl(
                         balanceHistory = wrapper.history?.modelOrNull
                     }
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(disposable: Disposable) {
                         addToComposite(disposable)
                     }

@@ -76,10 +76,10 @@ class WealthStatementsPresenter(
                     currentView()?.hideSwipeRefreshLayout()
                 }
             }
-            .u0(ioScheduler)
-            .r0(::mapStatements)
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+            .observeOn(ioScheduler)
+            .map(::mapStatements)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }

@@ -82,9 +82,9 @@ internal class DefaultAccountPickerPresenter
     private fun observeSelection() {
         view?.showError()
         selectedAccounts
-                .r0 { accountPickerLayoutManager.buildItems(it) }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .map { accountPickerLayoutManager.buildItems(it) }
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }

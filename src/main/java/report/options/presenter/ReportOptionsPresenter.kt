@@ -181,9 +181,9 @@ class ReportOptionsPresenter(
     }
 
     private fun observeReportItems() {
-        dataForm.r0 { layoutManager.buildItems(it) }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+        dataForm.map { layoutManager.buildItems(it) }
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }

@@ -85,10 +85,10 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
             .subscribe(object : SwallowingCompletableObserver() {})
 
         io.reactivex.Completable.complete()
-            .j(2, TimeUnit.SECONDS)
-            .F(io.reactivex.schedulers.Schedulers.io())
-            .F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object : SwallowingCompletableObserver() {
+            .delay(2, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SwallowingCompletableObserver() {
                 // Flags are reset only when the chain completes; an error goes to the observer
                 // instead and leaves them as they were.
                 override fun onComplete() {
@@ -113,7 +113,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
                     io.reactivex.Completable.error(AppException("No account found"))
                 } else {
                     // One card-holder lookup per credit-card account, keyed by its id.
-                    io.reactivex.Completable.merge(accounts.map { account ->  mCardsRepository.getAdditionalCardHolders(account.id).Q(CardHolderList()).H() })
+                    io.reactivex.Completable.merge(accounts.map { account ->  mCardsRepository.getAdditionalCardHolders(account.id).onErrorReturnItem(CardHolderList()).ignoreElement() })
                 }
             }
     }
@@ -130,7 +130,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
                     return@B io.reactivex.Completable.error(AppException("No account found!"))
                 }
 
-                io.reactivex.Completable.merge(accounts.map { account -> mCardsRepository.getConsents(account.id).Q(au.com.valrevan.repository.accounts.model.Consents()).H() })
+                io.reactivex.Completable.merge(accounts.map { account -> mCardsRepository.getConsents(account.id).onErrorReturnItem(au.com.valrevan.repository.accounts.model.Consents()).ignoreElement() })
             }
     }
 

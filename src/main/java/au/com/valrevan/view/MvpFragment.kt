@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.widget.ToastHelper
 import app.navigation2.Navigator
-import res.Dimen
+import res.R
 import io.reactivex.disposables.Disposable
 
 open class MvpFragment : Fragment(), MvpView {

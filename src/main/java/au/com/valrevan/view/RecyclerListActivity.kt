@@ -17,7 +17,7 @@ import app.divider.DividerItemDecoration
 import res.AlertResources
 import res.R
 import app.view2.ContextRecyclerView
-import util.getThemeColor
+import app.util.getThemeColor
 
 abstract class RecyclerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 

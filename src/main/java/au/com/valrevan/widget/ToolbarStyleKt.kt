@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import resources.AlertResources
 import resources.R
-import util.getThemeColor
+import app.util.getThemeColor
 
 fun Toolbar.applyDefaultToolbarStyle() = applyToolbarStyle()
 

@@ -17,7 +17,7 @@ import app.directdebit2.DebitingFromSelectionFragment
 import app.directdebit2.MyDirectDebitsFragment
 import app.directdebit.presenter.DirectDebitPresenter
 import directdebit2.DirectDebitSuccessFragment
-import util.ViewModelFactory
+import app.util.ViewModelFactory
 import app.util.getAppComponent
 import javax.inject.Inject
 

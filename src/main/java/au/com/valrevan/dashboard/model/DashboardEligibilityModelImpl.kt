@@ -79,7 +79,7 @@ class DashboardEligibilityModelImpl(
     override fun getIneligibleItems(): Single<List<Widget>> {
         val ac = mAccountsRepository.accountListFromServer
         val itemToRuleListSingle = loadRules()
-            .P { emptyList() }
+            .onErrorReturn { emptyList() }
         return Single
             .zip(
                 ac,

@@ -30,7 +30,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
 ) : DashboardOrderModel {
 
   private fun getIneligibleWidgets(): Single<List<Widget>> =
-      mEligibilityModel.getIneligibleItems().P { emptyList() }
+      mEligibilityModel.getIneligibleItems().onErrorReturn { emptyList() }
 
   private fun loadDefaultList(forInsights: Boolean): Single<WidgetListDto> {
     return Single.defer<WidgetListDto> {
@@ -46,7 +46,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         val dto = mRemoteConfig.get(AllWidgetListOrderDto::class.java, "widgets_mobile")
         if (dto != null) {
           return@l Single.just(dto.widgetListDto)
-              .J {
+              .map {
                 // Widgets that never appear on the default dashboard
                 val hide = arrayListOf(
                   DashboardTile.RESUME_PAYMENT.route,
@@ -74,7 +74,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
       Observable<Optional<WidgetListDto>> {
     val observable =
         if (cacheValueOnly) mPreferencesRepository.observePreference(AllWidgetOrderWrapperDto::class.java)
-            .z { it.toNullable() != null }.y().X0 {
+            .filter { it.toNullable() != null }.toObservable().switchIfEmpty {
           Observable.error<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
         } else
           mPreferencesRepository.getPreference(AllWidgetOrderWrapperDto::class.java)
@@ -120,7 +120,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
   }
 
   override fun deactivateWidget(widget: Widget): Observable<Boolean> {
-    return updateWidget(widget, deActivate).W0(mRequestScheduler.scheduler)
+    return updateWidget(widget, deActivate).subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun getWidgetList(cacheValueOnly: Boolean, forInsights: Boolean):

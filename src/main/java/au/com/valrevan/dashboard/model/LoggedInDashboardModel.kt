@@ -109,7 +109,7 @@ class LoggedInDashboardModel(
     private val accountListPublisher = reactive.subject.PublishSubject.create<Pair<AccountList?, Throwable?>>()
     // Built once when the model is created and shared by every caller of isSearchAvailable().
     private val isSearchAvailable: Observable<Boolean> = mSearchModel.isEnabled
-        .b0()
+        .toObservable()
 
     companion object {
         const val STATUS_PENDING_APPROVAL = "pending_approval"
@@ -591,7 +591,7 @@ class LoggedInDashboardModel(
     override fun canLoginWithBiometric(): Boolean = false
 
     override fun cancelPendingApplication(id: String): Single<AccountApplication> {
-        return getPendingAccounts(false).X().A(cancelPendingApplicationMapper(id, this))
+        return getPendingAccounts(false).firstOrError().flatMap(cancelPendingApplicationMapper(id, this))
     }
 
     override fun clearFlags() {
@@ -616,7 +616,7 @@ class LoggedInDashboardModel(
     }
 
     override fun getAccount(accountId: String?): Observable<Account> {
-        return mAccountsRepository.getAccountDetail(accountId).b0()
+        return mAccountsRepository.getAccountDetail(accountId).toObservable()
     }
 
     override fun getAccountGroupsMigrationType(): Single<MigrationType> =
@@ -742,7 +742,7 @@ class LoggedInDashboardModel(
     }
 
     override fun loginWithBiometric(): Observable<Boolean> {
-        return mUserModel.loginWithBiometric().b0()
+        return mUserModel.loginWithBiometric().toObservable()
     }
 
     override fun loginWithPinAndUpdatePassword(newPassword: String): Observable<Boolean> {

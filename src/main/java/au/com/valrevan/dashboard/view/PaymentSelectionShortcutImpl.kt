@@ -22,7 +22,7 @@ import app.di2.PaymentShortcutComponent
 import app.dashboard.PaymentOptionsBottomSheet
 import app.itemstore.ItemView
 import app.util.getAppComponent
-import util.getThemeColor
+import app.util.getThemeColor
 import app.views.TransferView
 
 import au.com.afg.R

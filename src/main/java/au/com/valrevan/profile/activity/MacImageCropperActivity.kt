@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.mfa4.ImageCropActivity
 import io.reactivex.Scheduler
-import util.getAppComponent
+import app.util.getAppComponent
 
 class MacImageCropperActivity : ImageCropActivity() {
 

@@ -39,8 +39,8 @@ import app.common.SchedulerProvider
 import app.common.orEmpty
 import app.offers.mapper.EligibleJointAccountHoldersMapper
 import app.offers.mapper.OneClickProductOfferListMapper
-import mapper.ProductOfferEligibilityMapper
-import mapper.PublicProductOfferListMapper
+import app.offers.mapper.ProductOfferEligibilityMapper
+import app.offers.mapper.PublicProductOfferListMapper
 import io.reactivex.rxkotlin.Singles
 import offers2.ProductOfferRepository
 import app.account.openaccount.OpenAccountApi
@@ -204,8 +204,8 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
      */
     override fun getAccountData(offer: ProductOffer): Single<OfferData.AccountData> {
         return if (offer.isCashProduct) {
-            fetchEligibleJointAccountHolders().J(AccountDataMapper::invoke)
-                .W(requestScheduler.scheduler)
+            fetchEligibleJointAccountHolders().map(AccountDataMapper::invoke)
+                .subscribeOn(requestScheduler.scheduler)
         } else Single.zip(
             getCurrentAccounts(),
             jointSavingsAccounts,
@@ -233,7 +233,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                 .onErrorReturn { None }
         }
         return Single.concat(cacheFetch, toOptionalSingle(cachePutter))
-            .h0()
+            .toObservable()
             .flattenOptional()
             .X()
             .W(requestScheduler.getScheduler("getProductOffersEligibility"))
@@ -256,7 +256,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
 
     override fun openProductOffer(offerData: OfferData, applicantId: String?): Single<OfferData> {
         return Single.fromCallable { buildOpenProductOfferRequest(offerData, applicantId) }
-            .A { offerService.openProductOffer(it) }
+            .flatMap { offerService.openProductOffer(it) }
             // Invalidate dependent caches once the offer is opened
             .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .doOnSuccess { permissionsRepository.clearPermissions() }

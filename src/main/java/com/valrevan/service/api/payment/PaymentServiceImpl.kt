@@ -68,7 +68,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         val key = "document\"; filename=\"" + file.name
         attachments[key] = multipartBody
         val resp: Single<AddAttachmentDtoWrapper> = channelServicesAPI.postPaymentAttachment(accountToken, attachments)
-        return resp.J { it.addAttachmentDto }
+        return resp.map { it.addAttachmentDto }
             .snitchToAnalytics("addPaymentAttachment")
     }
 

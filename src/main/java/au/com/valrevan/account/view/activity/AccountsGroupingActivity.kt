@@ -32,7 +32,7 @@ import drag.DragCallback
 import drag.DragStartListener
 import javax.inject.Inject
 import lifecycle.bindToLifecycle
-import util.ViewModelFactory
+import app.util.ViewModelFactory
 import app.util.getAppComponent
 
 /**
@@ -62,7 +62,7 @@ class AccountsGroupingActivity : BaseActivity(),
     }
 
     override fun onItemsMoved(position: Int) {
-        mRecyclerView.l1(position)
+        mRecyclerView.scrollToPosition(position)
     }
 
     override fun onHeaderMoreClicked(position: Int) {

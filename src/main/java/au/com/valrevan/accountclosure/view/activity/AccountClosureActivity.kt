@@ -21,7 +21,7 @@ import app.util.ViewModelFactory2
 import app.util.appendTextAppearance
 import app.util.clickablePhrase
 import app.util.getAppComponent
-import util.getThemeColor
+import app.util.getThemeColor
 import accounts.getTruncatedName
 import accountclosure.AccountClosureViewModel
 import common.MissingDataException

@@ -78,9 +78,9 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
             }
             "internal_transfer" -> {
                 accountRepository.getAccountDetail(transaction.toAccountId)
-                        .J(AccountNameMapper())
-                        .N(AndroidSchedulers.mainThread())
-                        .b(object : SwallowingSingleObserver<Option<String>>() {
+                        .map(AccountNameMapper())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : SwallowingSingleObserver<Option<String>>() {
 
                             override fun onSubscribe(d: Disposable) {
                                 // Each lookup's handle goes into mCompositeDisposable, the same

@@ -15,7 +15,7 @@ import app.budget.category.TransactionUtils
 import app.option.Option
 import app.recycler.BaseViewHolder
 import app.util.TransactionLogoBinder
-import util.getThemeColor
+import app.util.getThemeColor
 import app.util.isNightMode
 import app.util.setVisible
 import au.com.afg.accountdetails.R

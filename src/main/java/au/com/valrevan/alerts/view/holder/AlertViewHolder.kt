@@ -22,8 +22,8 @@ import app.text.span.LinkClickSpan
 import app.text.span.createUrlSpan
 import span.highlightAll
 import app.util.applyLinkSpans
-import util.getThemeColor
-import util.resolveThemeAttrResourceId
+import app.util.getThemeColor
+import app.util.resolveThemeAttrResourceId
 
 /**
  * Binds one alert row: a category icon, the title text with optional tappable spans, the time, and

@@ -22,7 +22,7 @@ import butterknife.OnClick
 import com.google.android.material.textfield.TextInputLayout
 import app.intent.dialFromActivity
 import app.resources.BaseFragment
-import util.getThemeColor
+import app.util.getThemeColor
 
 /**
  * Dialog asking for the new password. The host replies through showError, which allows a retry, or

@@ -142,8 +142,8 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         // Any earlier timer is disposed, so a repeated check leaves only one timeout pending.
         pollingSubscription?.dispose()
         val timeoutSubscription = Completable.complete()
-                .j(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
-                .y(uiScheduler)
+                .delay(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
+                .observeOn(uiScheduler)
 
         // Reports a timeout if the check is still loading once the configured prompt time has passed.
         pollingSubscription = timeoutSubscription.subscribeCompletable(onComplete = {

@@ -8,7 +8,7 @@ import au.com.valrevan.widget.MacProgressTracker
 import app.intent.openLinkFromContext
 import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
-import util.getThemeColor
+import app.util.getThemeColor
 
 fun TextView.bindDisclaimer(disclaimer: Disclaimer) {
     // Without LinkMovementMethod, clickable spans in the text do not receive taps.

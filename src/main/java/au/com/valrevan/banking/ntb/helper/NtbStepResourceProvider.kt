@@ -23,8 +23,8 @@ import option.None
 import option.Option
 import option.option
 import reactive.subject.BehaviorSubject
-import reactive.toSingle
-import reactive.zipToPairs
+import app.reactive.toSingle
+import app.reactive.zipToPairs
 import resources.StringProvider
 import app.core.NtbTokenManager
 import app.time.TimeSource

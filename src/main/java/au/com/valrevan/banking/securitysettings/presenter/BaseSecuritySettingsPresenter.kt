@@ -6,7 +6,7 @@ import authenticator.AuthAppProvider
 import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
 import io.reactivex.Single
-import reactive.toSingle
+import app.reactive.toSingle
 import app.registeredapps.RegisteredAppsItemSource
 import app.registeredapps.SecurityLevelItemProvider
 import registeredapps.SecuritySettingsItemFactory

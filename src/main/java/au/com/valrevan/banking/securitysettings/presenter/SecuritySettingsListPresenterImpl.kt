@@ -52,8 +52,8 @@ internal class SecuritySettingsListPresenterImpl(
     private val analytics: AnalyticsTracker
 ) : SecuritySettingsBasePresenter2(notificationRepository, securitySettingsRepository, authenticatorSetupRepository) {
     private val lastUpdated: Single<LastUpdatedItemFactory> =
-        userRepository.getUser().W().z()
-            .J { user ->
+        userRepository.getUser().firstElement().toSingle()
+            .map { user ->
                 val lastPasswordChange = user.lastPasswordChange
                 // Blank counts the same as null here, so a user with no usable last password
                 // change date fails this stream with NoPasswordLastUpdateDateException.

@@ -157,7 +157,7 @@ class SecuritySettingsScreenPresenter(
     )
 
     private fun getCompletionPercentage(): Single<Int> =
-        observeSecurityStepList().J { securityStepList ->
+        observeSecurityStepList().map { securityStepList ->
             BaseSecuritySettingsPresenter.calculateCompletionPercentage(securityStepList)
         }
 

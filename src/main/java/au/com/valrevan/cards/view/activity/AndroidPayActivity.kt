@@ -33,7 +33,7 @@ import app.cards.view.CardLockView
 import phone.dialFromActivity
 import app.util.AnimatorEndListener
 import app.util.getAppComponent
-import util.getThemeColor
+import app.util.getThemeColor
 import au.com.afg.R as AppR
 
 class AndroidPayActivity : BaseActivity(), CardLockView, BaseView {

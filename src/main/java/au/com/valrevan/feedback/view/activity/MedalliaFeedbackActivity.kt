@@ -46,7 +46,7 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     override fun showStepChange(currentStep: SubmitFeedbackStep, previous: SubmitFeedbackStep,
                                 steps: List<SubmitFeedbackStep>) {
         val fragmentPreviousStep = previous.createFragment()
-        val transaction: FragmentTransaction = supportFragmentManager.q().s(R.id.frame, fragmentPreviousStep, fragmentTag(previous))
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction().replace(R.id.frame, fragmentPreviousStep, fragmentTag(previous))
         // Entering from the left marks a backward move; showStepTransition enters from the right.
         fragmentPreviousStep.enterTransition = Slide(Gravity.LEFT).setDuration(700).setInterpolator(DecelerateInterpolator())
         fragmentPreviousStep.exitTransition = Fade().setDuration(200).setInterpolator(AccelerateInterpolator())
@@ -154,7 +154,7 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     override fun showStepTransition(currentStep: SubmitFeedbackStep, nextStep: SubmitFeedbackStep,
                                     steps: List<SubmitFeedbackStep>) {
         val fragmentNextStep = nextStep.createFragment()
-        val transaction: FragmentTransaction = supportFragmentManager.q().s(R.id.frame, fragmentNextStep, fragmentTag(nextStep))
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction().replace(R.id.frame, fragmentNextStep, fragmentTag(nextStep))
         fragmentNextStep.enterTransition = Slide(Gravity.RIGHT).setDuration(700).setInterpolator(DecelerateInterpolator())
         fragmentNextStep.exitTransition = Fade().setDuration(200).setInterpolator(AccelerateInterpolator())
         transaction.commit()

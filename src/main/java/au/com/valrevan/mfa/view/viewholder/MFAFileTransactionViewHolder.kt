@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import util.getThemeColor
+import app.util.getThemeColor
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import databinding.MfaFileTransactionItemBinding
 import au.com.valrevan.mfa.view.MFAFileTransactionItem

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import util.getThemeColor
+import app.util.getThemeColor
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import databinding.MfaGroupPaymentTransactionItemBinding
 import au.com.valrevan.mfa.view.MfaGroupPaymentTransactionItem

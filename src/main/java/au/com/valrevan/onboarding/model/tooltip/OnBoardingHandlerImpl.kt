@@ -147,10 +147,10 @@ abstract class OnBoardingHandlerImpl(
                 // Empty lists yield false.
                 return@U (!it.isEmpty())
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<TooltipItem>>() {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<TooltipItem>>() {
                 override fun onSubscribe(d: Disposable) {
-                    mCompositeSubscription.c(d)
+                    mCompositeSubscription.add(d)
                 }
 
                 override fun onNext(value: List<TooltipItem>) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import account.payment.MinimumRepaymentPresenter
 import app.statement.PaymentView
-import util.resolveThemeAttrResourceId
+import app.util.resolveThemeAttrResourceId
 import au.com.afg.R
 import au.com.valrevan.MBankingApplication
 import au.com.valrevan.repository.accounts.model.Account

@@ -13,7 +13,7 @@ import app.databinding.CategoryPillBinding
 import app.transactiondetails.PillView
 import app.recycler.BaseViewHolder
 import app.util.TransactionLogoBinder
-import util.getThemeColor
+import app.util.getThemeColor
 import app.util.isNightMode
 
 internal class EditTransactionsResultInfoViewHolder(

@@ -15,7 +15,7 @@ import app.di3.DaggerAppComponent
 import directdebit2.AccountSelectionFragment
 import directdebit2.DirectDebitSuccessFragment
 import directdebit2.MyDirectDebitFragment
-import util.getAppComponent
+import app.util.getAppComponent
 
 class DirectDebitActivity : BaseActivity(), ConfirmDataSource {
     private lateinit var binding: DirectDebitActivityBinding

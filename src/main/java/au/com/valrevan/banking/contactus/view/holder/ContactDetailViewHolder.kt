@@ -14,7 +14,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 
 import app.callbacks.StatusCallback
 import app.recycler.BaseViewHolder
-import util.getThemeColor
+import app.util.getThemeColor
 import app.util.setVisibleIf
 
 class ContactDetailViewHolder(inflater: LayoutInflater, parent: ViewGroup) :

@@ -35,7 +35,7 @@ import status.showPendingEvStatus
 import status.showPendingStatus
 import app.util.BitmapUtils
 import app.util.getAppComponent
-import util.getThemeColor
+import app.util.getThemeColor
 import util.hideKeyboard
 import app.util.setVisibleIf
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.repository.offers.model.isCashProduct
 import app.common.TextUtils2
 import app.recycler.BaseViewHolder
-import util.getThemeColor
+import app.util.getThemeColor
 
 class OfferHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<OfferHeaderItem>(inflater, R.layout.list_item_offer_header, parent) {
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import util.resolveThemeAttrResourceId
+import app.util.resolveThemeAttrResourceId
 
 import au.com.afg.offers.R
 import au.com.afg.R as BR

@@ -12,7 +12,7 @@ import au.com.afg.marketplace.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.marketplace.catalogue.view.item.TotalSavingsItem
 import app.recycler.BaseViewHolder
-import util.getThemeColor
+import app.util.getThemeColor
 import au.com.afg.R as AppR
 
 internal class TotalSavingsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :

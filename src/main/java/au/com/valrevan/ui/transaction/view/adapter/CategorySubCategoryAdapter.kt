@@ -14,7 +14,7 @@ import au.com.valrevan.ui.transaction.view.holder.UpdateCategoryItem
 import au.com.valrevan.ui.transaction.view.holder.UpdateSubCategoryItem
 import butterknife.BindView
 import butterknife.ButterKnife
-import util.getThemeColor
+import app.util.getThemeColor
 
 /**
  * Shows category and sub-category rows in one list. Only UpdateCategoryItem and

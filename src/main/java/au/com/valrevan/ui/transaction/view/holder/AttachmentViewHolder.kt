@@ -29,7 +29,7 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
      * Accepts null. dispose() is called only when d() returns false.
      */
     private fun unSubscribe(disposable: io.reactivex.disposables.Disposable?) {
-        if (disposable != null && !disposable.d()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose()
         }
     }

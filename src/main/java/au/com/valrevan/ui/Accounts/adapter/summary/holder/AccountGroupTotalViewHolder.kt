@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.common.AccountLabelBuilder
 import app.recycler.BaseViewHolder
 import app.util.FormatUtils
-import util.getThemeColor
+import app.util.getThemeColor
 import au.com.valrevan.ui.Accounts.adapter.summary.AccountGroupTotalItem
 import butterknife.BindView
 import butterknife.ButterKnife
