@@ -168,7 +168,7 @@ class MfaChallengePresenter<T : Serializable>(
     }
 
     private fun logChallengePreference(tag: String) {
-        timber.log.Timber.d("$tag challengePreferenceChange = ${challengePreferenceChange.y1()}")
+        timber.log.Timber.d("$tag challengePreferenceChange = ${challengePreferenceChange.getValue()}")
     }
 
     private fun triggerChallenge() {

@@ -36,7 +36,7 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
 
     override fun <T> watch(type: Class<T>, key: String, value: T)
             = repository.observeString(key, serializer.serialize(value))
-            .r0 { get(type, key) ?: serializer.deserialize(type, it) }
+            .map { get(type, key) ?: serializer.deserialize(type, it) }
 
     /**
      * Despite the name, this writes the encrypted value. It returns false only when encryption

@@ -357,14 +357,14 @@ class PortfolioPresenterImpl(
                     // the latest result from all sources.
                     wrapper.apply { portfolio = it }
                 }
-                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchPortfolio") }
+                .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchPortfolio") }
                 .let { getObservablesMaybe.add(it) }
 
         /* BALANCE HISTORY GRAPH DATA */
         if (showBalanceGraph) {
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
-                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .map {
                         wrapper.apply { history = it }
                     }
@@ -377,7 +377,7 @@ class PortfolioPresenterImpl(
         /* ASSET ALLOCATION GRAPH DATA */
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
-                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .map {
                         wrapper.apply { assetAllocation = it }
                     }
@@ -392,7 +392,7 @@ class PortfolioPresenterImpl(
                 .map {
                     wrapper.apply { showGraph = it }
                 }
-                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
+                .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
                 .let { getObservablesMaybe.add(it) }
 
         Observable.merge(getObservablesMaybe)
