@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import au.com.afg.mbankingsettings.R
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.banking.settings.view.item.AccountNotificationSettingItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import com.google.android.material.switchmaterial.SwitchMaterial

@@ -3,7 +3,7 @@ package app.payee2
 import android.content.res.Resources
 import app.accounts.AccountFormatter
 import app.common.truncate
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.banking.payments.view.item.FloatingCardItem
 import au.com.valrevan.repository.accounts.model.Account
 
@@ -20,6 +20,6 @@ internal abstract class BaseItemBuilder(protected val resources: Resources) {
 
         // The icon is chosen from the account type.
         val _accountType = account.accountTypeEnum
-        return FloatingCardItem(getIconId(_accountType), title)
+        return FloatingCardItem(_accountType.iconId, title)
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.accounts.AccountFormatter
 import app.accounts.AccountHelper
 import au.com.afg.payments.R
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.banking.payments.view.item.AccountRowItem
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accounts.model.Account
@@ -31,7 +31,7 @@ internal class SearchItemBuilder(resources: Resources) : BaseItemBuilder(resourc
         }
         return AccountRowItem(
             id = account.id,
-            iconResId = getIconId(_accountType),
+            iconResId = _accountType.iconId,
             label = AccountFormatter.truncateLabel(account.nickname, account.product.productName),
             subTitle = account.formatBsbAccountNumber(),
             trailingText = subTitle

@@ -210,7 +210,7 @@ class LoginHistoryPresenter(
             // Only the Mobile channel uses the device record's name and model, and falls back to
             // the entry's own values.
             val deviceName = if (element.channel == "Mobile") {
-                device?.deviceName ?: element.deviceName
+                device?.readableName ?: element.deviceName
             } else {
                 element.deviceName
             }

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import app.analytics.authenticator.DashboardManagementEvents
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.dashboard.model.orderer.WidgetList
-import au.com.valrevan.dashboard.model.orderer.activeManagableWidgets
-import au.com.valrevan.dashboard.model.orderer.inactiveManagableWidgets
+import au.com.valrevan.dashboard.model.orderer.getActiveManagableWidgets
+import au.com.valrevan.dashboard.model.orderer.getInactiveManagableWidgets
 import au.com.valrevan.openaccount.view.item.DashboardManagementDraggableItem
 import au.com.valrevan.openaccount.view.item.DashboardManagementHeaderItem
 import com.valrevan.service.api.preference.model.dashboard.match
@@ -24,14 +24,14 @@ class DashboardManagementItemsBuilder(
             add(DashboardManagementHeaderItem("Visible tiles"))
 
             // Only active widgets are built with WidgetStatus(it, true).
-            val activeManagableWidgets = widgetList.activeManagableWidgets
+            val activeManagableWidgets = widgetList.getActiveManagableWidgets()
                     .map { WidgetStatus(it, true) }
                     .map { DashboardManagementDraggableItem(it) }
             addAll(activeManagableWidgets)
 
             add(DashboardManagementHeaderItem("Hidden tiles", true))
 
-            val inactiveManagableWidgets = widgetList.inactiveManagableWidgets
+            val inactiveManagableWidgets = widgetList.getInactiveManagableWidgets()
                     .map { WidgetStatus(it) }
                     .map { DashboardManagementDraggableItem(it) }
             addAll(inactiveManagableWidgets)

@@ -16,7 +16,7 @@ internal class EligibleJointAccountHoldersMapper {
             mac = jointAccountHolderDto.mac,
             firstName = jointAccountHolderDto.firstName.orEmpty(),
             lastName = jointAccountHolderDto.lastName.orEmpty(),
-            isTFNProvided = jointAccountHolderDto.tfnProvided,
+            tfnProvided = jointAccountHolderDto.tfnProvided,
             isDuplicate = jointAccountHolderDto.isDuplicate
         )
 
@@ -24,7 +24,7 @@ internal class EligibleJointAccountHoldersMapper {
         with(dto) {
             // A null jointHolders list gives a model with no holders rather than an exception.
             EligibleJointAccountHoldersModel(
-                jointHolders = jointHolders
+                list = jointHolders
                     .orEmpty()
                     .map(transform = ::toJointAccountHolder)
             )

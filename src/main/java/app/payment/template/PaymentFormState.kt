@@ -1,6 +1,6 @@
 package app.payment.template
 
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountList
 import au.com.valrevan.repository.accounts.model.AccountType
@@ -74,7 +74,7 @@ class PaymentFormState(
                     accountName = fromAccount.effectiveAccountName
                     fromBsbNumber = fromAccount.formatBsbAccountNumber()
                     availableBalance = fromAccount.displayAvailableBalance
-                    fromAccountIconId = getIconId(fromAccount.accountTypeEnum)
+                    fromAccountIconId = fromAccount.accountTypeEnum.iconId
                 } else {
                     // fromAccountIconId is not reset here, so it keeps whatever icon an earlier
                     // update set.
@@ -91,7 +91,7 @@ class PaymentFormState(
                     toAccountName = toAccount?.effectiveAccountName
                     toBsbNumber = toAccount?.formatBsbAccountNumber()
                     toAccountNumber = toAccount?.let { AccountHelper.getDisplayValue(it) }
-                    toAccount?.accountTypeEnum?.let { toAccountIconId = getIconId(it) }
+                    toAccount?.accountTypeEnum?.let { toAccountIconId = it.iconId }
                     isToCreditCard = toAccount?.accountTypeEnum == AccountType.CREDIT_CARD
                 }
             }

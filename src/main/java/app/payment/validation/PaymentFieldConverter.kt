@@ -68,7 +68,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                     o_2.p0(mKronosRepository.now("yyyy-MM-dd"))
                 }.W0(mIoScheduler)
                     .r0 { currentDateStr ->
-                        val date = if (ScheduleType.IMMEDIATE.name == paymentTemplate.scheduleDto?.scheduleType) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
+                        val date = if (ScheduleType.IMMEDIATE.name.equals(paymentTemplate.scheduleDto?.scheduleType, ignoreCase = true)) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
                         // Immediate payments use today's date; others use nextPaymentDate, which
                         // may be null.
                         ScheduledDateField(date, currentDateStr, paymentTemplate.paymentType!!, null)

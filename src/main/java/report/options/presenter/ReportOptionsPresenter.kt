@@ -21,7 +21,7 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.profile.model.AddressSuggestion
 import au.com.valrevan.repository.profile.model.SearchAddressRepository
 import au.com.valrevan.repository.time.model.DateRange
-import au.com.valrevan.repository.time.model.getYear
+import au.com.valrevan.repository.time.model.year
 import au.com.valrevan.repository.time.model.minus
 import au.com.valrevan.search.model.SearchModel
 import app.util.clearTime
@@ -74,12 +74,12 @@ class ReportOptionsPresenter(
             else -> linkedMapOf(
                 "Current financial year" to currentFinancialYear,
                 "Last financial year" to currentFinancialYear.minus(1),
-                currentFinancialYear.minus(2).let { "Financial year " + it.getYear() to it },
-                currentFinancialYear.minus(3).let { "Financial year " + it.getYear() to it },
-                currentFinancialYear.minus(4).let { "Financial year " + it.getYear() to it },
-                currentFinancialYear.minus(5).let { "Financial year " + it.getYear() to it },
-                currentFinancialYear.minus(6).let { "Financial year " + it.getYear() to it },
-                currentFinancialYear.minus(7).let { "Financial year " + it.getYear() to it }
+                currentFinancialYear.minus(2).let { "Financial year " + it.year to it },
+                currentFinancialYear.minus(3).let { "Financial year " + it.year to it },
+                currentFinancialYear.minus(4).let { "Financial year " + it.year to it },
+                currentFinancialYear.minus(5).let { "Financial year " + it.year to it },
+                currentFinancialYear.minus(6).let { "Financial year " + it.year to it },
+                currentFinancialYear.minus(7).let { "Financial year " + it.year to it }
             )
         }
 

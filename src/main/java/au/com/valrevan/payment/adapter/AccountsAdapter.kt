@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.accounts.AccountHelper
 import au.com.afg.R
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.recyclerview.adapter.Recyclable
 import au.com.valrevan.repository.accounts.model.Account
 import butterknife.BindView
@@ -63,7 +63,7 @@ class AccountsAdapter(private var listener: OnAccountClickListener?) : RecyclerV
             // Unselected rows are dimmed to 60% opacity.
             itemView.alpha = if (selected) 1f else 0.6f
             mImageIcon.setImageDrawable(
-                ContextCompat.getDrawable(mImageIcon.context, getIconId(account.accountTypeEnum))
+                ContextCompat.getDrawable(mImageIcon.context, account.accountTypeEnum.iconId)
             )
             mLayoutTick.visibility = if (selected) View.VISIBLE else View.GONE
             // adapterPosition is read at click time, not bind time. It can be NO_POSITION (-1)

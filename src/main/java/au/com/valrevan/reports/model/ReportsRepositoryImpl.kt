@@ -4,7 +4,7 @@ import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.time.model.DateRange
-import au.com.valrevan.repository.time.model.getYear
+import au.com.valrevan.repository.time.model.year
 import com.valrevan.service.api.account.AccountReportService
 import com.valrevan.service.api.exception.ValidationMacServiceThrowable
 import accounts.AccountRepository
@@ -103,7 +103,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       }
       // List.hashCode depends on element order, so the same accounts in another order get a
       // different file name, while the same selection and year repeat the same name.
-      val fileName = "Tax report ${getYear(financialYear)}_${accountList.hashCode().negativeToIndex()}.pdf"
+      val fileName = "Tax report ${financialYear.year}_${accountList.hashCode().negativeToIndex()}.pdf"
       // The tag matches TAG_TAX.
       return accountReportService
               .getTagReport(accountList, financialYear.start, financialYear.end, "#tax")

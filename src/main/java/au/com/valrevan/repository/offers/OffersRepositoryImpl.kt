@@ -269,7 +269,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         // are copied as they are.
         val status = response.status ?: throw MessageWalletException("status cannot be null")
         return offerData.copy(
-            accountStatus = OfferData.AccountStatus(
+            newAccountStatus = OfferData.AccountStatus(
                 status = status,
                 accountNumber = response.accountNumber,
                 productId = offerData.selectedOffer?.productId,
@@ -369,13 +369,13 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                 openSavingsAccounts.isNotEmpty(),
                 true,
                 false,
-                linkableAccount = linkableAccount,
-                cloneAccount = cloneableAccount,
-                linkedAccount = linkedAccount,
-                isLinkable = openSavingsAccounts.isNotEmpty(),
-                isCloneable = jointSavingsAccounts.isNotEmpty(),
-                canEditLink = openSavingsAccounts.size > 1,
-                canEditClone = jointSavingsAccounts.size > 1
+                defaultSingleAccount = linkableAccount,
+                defaultJointAccount = cloneableAccount,
+                cloneAccount = linkedAccount,
+                canOpenSingleAccount = openSavingsAccounts.isNotEmpty(),
+                canOpenJointAccount = jointSavingsAccounts.isNotEmpty(),
+                areMultipleSingleAccounts = openSavingsAccounts.size > 1,
+                areMultipleJointAccounts = jointSavingsAccounts.size > 1
             )
         }
     }
@@ -399,8 +399,8 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                 true,
                 false,
                 true,
-                isLinkable = true,
-                isCloneable = it.list.isNotEmpty()
+                canOpenSingleAccount = true,
+                canOpenJointAccount = it.list.isNotEmpty()
             )
         }
     }

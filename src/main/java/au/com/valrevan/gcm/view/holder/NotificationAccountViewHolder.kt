@@ -11,7 +11,7 @@ import app.accounts.AccountFormatter
 import app.callback4.AccountSelectionListener
 import app.recycler.BaseViewHolder
 import au.com.afg.R
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.gcm.view.item.NotificationAccountItem
 import butterknife.BindView
@@ -48,7 +48,7 @@ class NotificationAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     mLayout.layoutParams = layoutParams
     val padding = itemView.context.resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin)
     mLayout.setPadding(padding, padding, padding, 0)
-    mImgAccount.setImageDrawable(ContextCompat.getDrawable(itemView.context, account.accountTypeEnum.getIconId()))
+    mImgAccount.setImageDrawable(ContextCompat.getDrawable(itemView.context, account.accountTypeEnum.iconId))
     mAccountName.text = AccountFormatter.truncateLabel(account.nickname, account.product.productName)
     mTxtAccountNumber.text = account.formatBsbAccountNumber()
     if (notificationAccountItem.mIsSelected) {

@@ -63,7 +63,7 @@ fun OfferData.validateOffer(): Boolean {
     var isValidOffer = false
     if (selectedOffer != null) {
         if (selectedOffer.isCashProduct()) {
-            if (accountData?.isSingleAccount() == true || accountData?.jointHolder != null) {
+            if (accountData?.isSingleAccount == true || accountData?.jointHolder != null) {
                 isValidOffer = true
             }
         } else {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.accounts.AccountFormatter
 import app.accounts.AccountHelper
 import au.com.afg.R
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.directdebit.item.DdAccountRowItem
@@ -24,7 +24,7 @@ class DdAccountRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     }
 
     fun setContent(item: Account, itemAdapterListener: ItemAdapterListener, isLastItem: Boolean) {
-        val iconId = item.accountTypeEnum.getIconId()
+        val iconId = item.accountTypeEnum.iconId
         val name = AccountFormatter.truncateLabel(item.nickname, item.product.productName)
         val accountNumber = item.formatBsbAccountNumber()
         // A null subtitle shows as empty text rather than "null".

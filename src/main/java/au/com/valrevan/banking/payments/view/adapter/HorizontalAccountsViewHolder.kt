@@ -12,7 +12,7 @@ import accounts.getDisplaySubtitle
 import app.callback.SelectionListener
 import app.common.truncate
 import au.com.afg.payments.R
-import au.com.valrevan.account.model.helper.getIconId
+import au.com.valrevan.account.model.helper.iconId
 import au.com.valrevan.repository.accounts.model.Account
 
 /**
@@ -71,7 +71,7 @@ class HorizontalAccountsViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         }
 
         //Load the product icon
-        imageIcon.setImageDrawable(ContextCompat.getDrawable(imageIcon.context, account.accountTypeEnum.getIconId()))
+        imageIcon.setImageDrawable(ContextCompat.getDrawable(imageIcon.context, account.accountTypeEnum.iconId))
 
         // The tick and the full opacity both follow isSelected, so they always change together.
         layoutTick.visibility = if (isSelected) {
