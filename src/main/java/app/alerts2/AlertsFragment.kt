@@ -94,7 +94,7 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
     /**
      * Starts as Pending until an MFA challenge returns a result through onActivityResult.
      */
-    private val mfaResultSubject = q10.a_2.x1<CmaJointMfaRequestResult>(
+    private val mfaResultSubject = reactive.subject.BehaviorSubject.createDefault<CmaJointMfaRequestResult>(
         CmaJointMfaRequestResult.Pending
     )
 
@@ -368,7 +368,7 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
 
     override fun scrollToTop() {
         // Posted to run 700 ms later on the RecyclerView's queue rather than immediately.
-        recyclerView.postDelayed({ recyclerView.t1(0) }, 700)
+        recyclerView.postDelayed({ recyclerView.smoothScrollToPosition(0) }, 700)
     }
 
     override fun openUrl(url: String) {

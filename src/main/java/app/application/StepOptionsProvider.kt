@@ -2,30 +2,30 @@ package app.application
 
 import accountopening.ApplicationStep
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import flow.Step
+import flow.Step2
 import option.Option
 import option.option
-import p00.z_2
+import io.reactivex.SingleSource
 
 /**
  * Finds the saved answer for a step among the offered options by matching displayName.
  */
 class StepOptionsProvider(
-    val step: Step,
+    val step: Step2,
     val handler: BusinessOnboardingHandler
-) : (List<ApplicationResourceProvider.OptionItem>) -> z_2<out Option<ApplicationResourceProvider.OptionItem>> {
+) : (List<ApplicationResourceProvider.OptionItem>) -> SingleSource<out Option<ApplicationResourceProvider.OptionItem>> {
     override fun invoke(
         optionList: List<ApplicationResourceProvider.OptionItem>
-    ): z_2<out Option<ApplicationResourceProvider.OptionItem>> = when(step){
+    ): SingleSource<out Option<ApplicationResourceProvider.OptionItem>> = when(step){
         ApplicationStep.HOW_TO_ACCUMULATE,
-        ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE -> handler.getAmlDetails(step).J {
+        ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE -> handler.getAmlDetails(step).map {
                 option(
                     optionList.firstOrNull { option ->
                         option.displayName == it.sourceOfWealth
                     })
             }
         ApplicationStep.BUSINESS_ENTITY_WHAT_INDUSTRY,
-        ApplicationStep.BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS -> handler.getBusinessDetails(step).J {
+        ApplicationStep.BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS -> handler.getBusinessDetails(step).map {
             option(optionList.firstOrNull { option ->
                 option.displayName == when (step) {
                     ApplicationStep.BUSINESS_ENTITY_WHAT_INDUSTRY -> it.industryType
@@ -36,7 +36,7 @@ class StepOptionsProvider(
         }
         ApplicationStep.BUSINESS_ENTITY_ACCOUNT_FUNDING,
         ApplicationStep.BUSINESS_ENTITY_WEALTH_ACCUMULATED,
-        ApplicationStep.BUSINESS_ENTITY_ACCOUNT_USAGE -> handler.getAmlDetails(step).J {
+        ApplicationStep.BUSINESS_ENTITY_ACCOUNT_USAGE -> handler.getAmlDetails(step).map {
             option(optionList.firstOrNull { option ->
                 option.displayName == when (step) {
                     ApplicationStep.BUSINESS_ENTITY_ACCOUNT_FUNDING -> it.sourceOfFunds

@@ -36,7 +36,7 @@ import au.com.valrevan.recyclerview.item.LoadingItem
 import au.com.valrevan.view.applySpacing
 import au.com.valrevan.widget.SpaceItem
 import flow.Step
-import ix.SharedElementTransition
+import transition.SharedElementTransition
 import javax.inject.Inject
 
 class CountrySelectionSheet : BaseFragment(), CountrySearchView {
@@ -109,8 +109,8 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
      * In dialog mode, the listener hears that the flow is complete before dismiss() is called.
      * Dismissing then also fires onSheetDismissed through onDismiss.
      */
-    override fun getNavigator(): p00.b_2 = if (showsDialog) {
-        p00.b_2.t {
+    override fun getNavigator(): io.reactivex.Completable = if (showsDialog) {
+        io.reactivex.Completable.fromCallable {
             listener?.onCountryFlowComplete()
             dismiss()
         }
@@ -254,7 +254,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
     /**
      * Falls back to NOT_FOUND when the argument is missing or is not a Step.
      */
-    override fun getStepInfo(): Step = arguments?.getSerializable("argument_flow_step") as? Step
+    override fun getStepInfo(): Step2 = arguments?.getSerializable("argument_flow_step") as? Step2
         ?: ApplicationStep.NOT_FOUND
 
     /**
@@ -268,7 +268,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
      * Replaces any existing arguments. Fragment arguments cannot be set once the fragment's state
      * has been saved.
      */
-    fun withStep(step: Step): CountrySelectionSheet =
+    fun withStep(step: Step2): CountrySelectionSheet =
         apply {
             arguments = Bundle().apply { putSerializable("argument_flow_step", step) }
         }

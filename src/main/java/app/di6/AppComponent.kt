@@ -15,7 +15,7 @@ import app.cache.Cache
 import app.cards2.InAppCardRepository
 import app.cards3.CardService
 import app.common.ObservablePreferences
-import app.common.PreferenceStore
+import app.common.PreferenceStore2
 import app.common.SchedulerProvider
 import app.common.StateSource
 import app.contacts.ContactRepository
@@ -38,12 +38,12 @@ import app.geofence.TripDataSource
 import app.hpp.HppRepository
 import app.hpp.SelectProductActionClient
 import app.hpp.ServiceAgreementToggledClient
-import app.image.BitmapCache
+import image.BitmapCache
 import app.location.LocationConsent
 import app.marketplace.MarketplaceRepository
 import app.mfa.MfaRepository
 import app.navigation.IntentFactory
-import app.navigator.Navigator
+import app.navigation.Navigator
 import app.notification2.NotificationRepository
 import app.npp.PayIdRepository
 import app.ntb.data.NtbRepository
@@ -66,8 +66,8 @@ import app.termdeposit3.TermDepositService
 import app.time.TimeSource
 import app.token.TokenProvider
 import app.tools.FeatureFlagProvider
-import app.transaction.TransactionRepository
-import app.transaction.service.TransactionService
+import app.transaction2.TransactionRepository
+import com.valrevan.service.api.transaction.TransactionService
 import app.travel.TravelDataSource
 import app.twofa.repository.TwoFaRepository
 import app.util.PermissionChecker
@@ -76,7 +76,7 @@ import app.wallpaper.presenter.BaseWallpaperPresenter
 import app.wallpaper.WallpaperRepository
 import app.wealth.repo.WealthRepository
 import authenticator.AuthAppProvider
-import budget.api.BudgetService
+import com.valrevan.service.api.budgets.BudgetService
 import cdr.CdrRepository
 import contact.SupportContactSource
 import device.DeviceId
@@ -99,8 +99,8 @@ import au.com.valrevan.repository.feedback.model.FeedbackRepository
 import au.com.valrevan.repository.profile.model.SearchAddressRepository
 import au.com.valrevan.search.model.SearchModel
 import com.valrevan.service.api.marketplace.MarketplaceService
-import com.squareup.picasso.q_2
-import p00.u_2
+import com.squareup.picasso.Picasso
+import io.reactivex.Scheduler
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -135,15 +135,15 @@ interface AppComponent {
      * ioScheduler and mainScheduler have the same type and no qualifier; the member name is the
      * only thing telling callers which one they are using.
      */
-    val ioScheduler: u_2
-    val mainScheduler: u_2
+    val ioScheduler: Scheduler
+    val mainScheduler: Scheduler
     /**
      * Gives access to schedulers through SchedulerProvider, as an alternative to the two scheduler
      * members above.
      */
     val rxSchedulerProvider: SchedulerProvider
     val scheduledExecutor: ScheduledExecutor
-    val picasso: q_2
+    val picasso: Picasso
     val bitmapCache: BitmapCache
     val stateSource: StateSource
     val observablePreferences: ObservablePreferences
@@ -157,7 +157,7 @@ interface AppComponent {
     val stringCipher: StringCipher
     val featureToggle: FeatureToggle
     val securitySettingsDataSource: SecuritySettingsDataSource
-    val preferenceStore: PreferenceStore
+    val preferenceStore: PreferenceStore2
     val launchTracker: LaunchTracker
     val resourceProvider: ResourceProvider
     val userRepository: UserRepository

@@ -22,8 +22,8 @@ import app.featureflags.FeatureFlag
 import app.navigation.IntentFactory
 import app.navigation.Navigator
 import app.navigation.NavigatorImpl
-import app.navigation2.ActivityLauncher
-import app.navigation2.ActivityLauncherImpl
+import app.navigation2.Navigator as ActivityLauncher
+import app.navigation2.ValrevanActivityLauncherImpl as ActivityLauncherImpl
 import app.resources.LaunchTracker
 import app.resources.ScheduledExecutor
 import app.resources.ScheduledExecutorImpl
@@ -239,7 +239,7 @@ open class AppModule2(private val application: Application) {
 
     fun provideWallpaperFlow(
         wallpaperRepository: WallpaperRepository,
-        uiScheduler: p00.u_2,
+        uiScheduler: io.reactivex.Scheduler,
         analytics: AnalyticsTracker
     ): BaseWallpaperPresenter {
         return WallpaperPresenter(wallpaperRepository, uiScheduler, analytics)

@@ -1,13 +1,13 @@
 package app.inject
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import accountopening.ApplicationStep.*
 import analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
 import app.util.RxViewModel
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import flow.Step
+import flow.Step2
 import javax.inject.Inject
 import io.reactivex.Scheduler
 
@@ -20,7 +20,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
                                                      private val uiScheduler: Scheduler)
     : RxViewModel() {
 
-    private val mutableOverlay = w_2<ApplicationResourceProvider.StepResources>()
+    private val mutableOverlay = MutableLiveData<ApplicationResourceProvider.StepResources>()
     /**
      * Exposed only as LiveData, so outside code can read it but updates go through mutableOverlay.
      */
@@ -29,11 +29,11 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
     fun resetOverlayDetails() {
         // Keeps every other field of StepResources and clears only overlayDetails; a null from e()
         // is passed on as null.
-        mutableOverlay.m(mutableOverlay.e()?.copy(overlayDetails = null))
+        mutableOverlay.setValue(mutableOverlay.getValue()?.copy(overlayDetails = null))
     }
 
     @Suppress("ComplexMethod")
-    fun trackStepAnalytics(step: Step) {
+    fun trackStepAnalytics(step: Step2) {
         // First and second applicant steps share one screen name, so analytics cannot tell the two
         // applicants apart on these screens.
         val screen = when (step) {
@@ -91,11 +91,11 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
         }
     }
 
-    fun loadOverlay(step: Step) {
+    fun loadOverlay(step: Step2) {
         // observeOn hands the loaded resources to the callback on uiScheduler, so observers of
         // overlay get them there.
         subscribeCompletable(applicationResourceProvider.getStepResources(step).observeOn(uiScheduler)) {
-            mutableOverlay.m(it)
+            mutableOverlay.setValue(it)
         }
     }
 

@@ -45,13 +45,13 @@ import javax.inject.Inject
 import kotlin.math.min
 import dashboard.listener.DashboardClickAdapter
 import dashboard.listener.DefaultDashboardClickListener
-import logging.Logger2
+import timber.log.Timber
 import app.editaddress.presenter.ProfileEditPresenter
 import res.BackgroundIds
 import res.PickerConstants
 import res.R
 import app.util.getFileUri
-import util.getThemeColor
+import app.util.getThemeColor
 
 abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
 
@@ -239,7 +239,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingImageUri)
                 startActivityForResult(takePictureIntent, 1)
             } catch (e: Exception) {
-                Logger2.d(e)
+                Timber.d(e)
                 showPhoneNumber2("Failed to get access to storage")
             }
         }
@@ -322,8 +322,8 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         // savedInstanceState is null on a first launch. The state is restored before onResume
         // calls loadData.
         presenter.restoreInstanceState(savedInstanceState)
-        ActivityCompat.t(this)
-        handler.postDelayed({ ActivityCompat.z(this) }, 100L)
+        ActivityCompat.postponeEnterTransition(this)
+        handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100L)
         layoutUserName.setOnClickListener {
             presenter.onUserNameClicked()
         }
@@ -363,7 +363,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         // only while resumed, so repeated resumes never register them twice.
         presenter.onDetach()
         adapter.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
 
@@ -377,7 +377,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         presenter.onAttach(this)
         // Runs on every resume, not just the first.
         presenter.loadData()
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -26,7 +26,7 @@ import app.util.StringProvider
 import app.util.subscribeCompletable
 import app.util.subscribeSingle
 
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import reactive.Single
 import reactive.subject.BehaviorSubject
 
@@ -240,7 +240,7 @@ class TermDepositFundingPresenter @Inject constructor(
             accountSelector.choices = accounts + listItem
 
             primaryButton.isEnabled = findSelectedAccountItem()?.sapAccountDetails?.balanceAmount?.let { it.toDouble() >= minimumDeposit } ?: false
-            accountItemsSubject.m(listOf(accountSelector))
+            accountItemsSubject.setValue(listOf(accountSelector))
             IdlingCounter.decrement()
           }
         )

@@ -7,7 +7,7 @@ import app.twofa.repository.TwoFaRepository
 import app.twofa.view.TwoFaQuestionnaireView
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestionPool
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import resource.ids.R
 
 class TwoFaQuestionPresenter(
@@ -32,7 +32,7 @@ class TwoFaQuestionPresenter(
         // pool request read rsaRepository.token.
         subscribe(rsaRepository.updateToken(view.hostActivity())
             .observeOn(mUiScheduler)
-            .l {
+            .doFinally {
                 view.showResult(mUserTwoFaStatus, rsaRepository.token)
 
                 if (mTwoFaRepository.isNotRegistered(mUserTwoFaStatus)) {

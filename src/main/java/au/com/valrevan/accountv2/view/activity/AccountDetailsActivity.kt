@@ -33,7 +33,7 @@ import app.ui.listener.NoOpTransactionListener
 import contract.TransactionView
 import app.util.getAppComponent
 import app.util.getFileUri
-import util.resolveThemeAttrData
+import app.util.resolveThemeAttrData
 import app.util.setVisibleIf
 import app.views.TooltipScope
 import account.detail.TelraRioPresenter
@@ -42,7 +42,7 @@ import bottomsheet.DefaultDashboardListener
 import biometric.TransitionPairs
 import listadapter.ChainReactionAdapter
 import recycler.ItemAdapterObserver
-import s00.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import au.com.valrevan.accountv2.model.AccountDetailsOnBoardingHandler
 import au.com.valrevan.telrario.item.BaseItem
@@ -65,6 +65,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 
 import javax.inject.Inject
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Screen for one account passed in the launch intent. All data and user actions go through the
@@ -234,12 +235,12 @@ class AccountDetailsActivity : BaseActivity(),
     override fun updateTitle(title: String, isLongTitle: Boolean) {
         (txtToolbarTitle as TextView).text = title
         if (isLongTitle) {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleThickAutoSize)
             )
         } else {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleAutoSize)
             )
@@ -511,7 +512,7 @@ class AccountDetailsActivity : BaseActivity(),
         recyclerView.setItemAnimator(itemAnimator)
         recyclerView.setAdapter(adapter)
         val adapterObserver = ItemAdapterObserver(adapter)
-        recyclerView.h(adapterObserver)
+        recyclerView.addItemDecoration(adapterObserver)
 
         SwipeRefreshStyler.applyRefreshColors(swipeRefreshLayout)
         val swipeRefreshLayoutOffset = resources.getDimensionPixelOffset(R.dimen.header_account_details_pull_refresh_start)
@@ -528,13 +529,13 @@ class AccountDetailsActivity : BaseActivity(),
         super.onPause()
         presenter.onDetach()
         adapter.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
         dismissDialog()
         detachOnBoarding()
         // The refresh listener is cleared here and set again in onResume, so pulls are handled
         // only while the screen is resumed.
         swipeRefreshLayout.setOnRefreshListener(null)
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -543,7 +544,7 @@ class AccountDetailsActivity : BaseActivity(),
         // already reaches onRefresh.
         swipeRefreshLayout.setOnRefreshListener(this)
         presenter.onAttach(this)
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         // A new listener is created on each resume and removed in onPause. Every callback only
         // forwards to the presenter.
         adapter.setOnItemClickListener(object : NoOpTransactionListener() {
@@ -598,9 +599,9 @@ class AccountDetailsActivity : BaseActivity(),
         // onPause acts on.
         val disposable = accountDetailsOnBoardingHandler
             .canToolTipShow(TooltipItem.I_WANT_TO)
-            .W(r00.a_2.a())
-            .N(r00.a_2.a())
-            .U({
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 if (it) {
                     accountDetailsOnBoardingHandler.showHint(
                         TooltipItem.I_WANT_TO,
@@ -611,7 +612,7 @@ class AccountDetailsActivity : BaseActivity(),
             }, {
                 // errors are ignored
             })
-        o10.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
         (topHeader as? FadeOutFrameLayout)?.setOnScrollChangedListener {
             it.takeIf { it < 1f }?.let {
                 TooltipScope.SCOPE_ACCOUNT_DETAILS.removeAutoTooltip(TooltipItem.I_WANT_TO)

@@ -30,7 +30,7 @@ import app.featureflags.FeatureFlag
 import app.catalogue.injection.PurchaseComponent
 import app.catalogue.injection.SupplierPresenterFactory
 import app.dashboard.listeners.AccountDashboardListenerBase
-import logging.Logger
+import timber.log.Timber
 import navigation.ResultListener
 import app.presenters.ProductListPresenter
 import views.SupplierProductView
@@ -100,10 +100,10 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
         return if (item != null) {
             val itemLocationOnScreen = IntArray(2)
             item.getLocationOnScreen(itemLocationOnScreen)
-            Logger.tag("PurchaseActivity").log("onItemRangeChanged at %d with w:%d and h:%d:", position, item.width, item.height)
+            Timber.tag("PurchaseActivity").d("onItemRangeChanged at %d with w:%d and h:%d:", position, item.width, item.height)
             itemLocationOnScreen[1]
         } else {
-            Logger.tag("PurchaseActivity").log("onItemRangeChanged: null")
+            Timber.tag("PurchaseActivity").d("onItemRangeChanged: null")
             0
         }
     }
@@ -132,7 +132,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
      * Does nothing when the lookup yields null or a holder of another type.
      */
     override fun clearSearchFocus(position: Int) {
-        (recyclerView.Z(position) as? EnterAmountPurchaseViewHolder)?.txtSearch?.clearFocus()
+        (recyclerView.findViewHolderForAdapterPosition(position) as? EnterAmountPurchaseViewHolder)?.txtSearch?.clearFocus()
     }
 
     override fun showProductDetails(supplier: Supplier, supplierProduct: SupplierProduct,
