@@ -68,7 +68,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                     Observable.just(mKronosRepository.now("yyyy-MM-dd"))
                 }.subscribeOn(mIoScheduler)
                     .map { currentDateStr ->
-                        val date = if (ScheduleType.IMMEDIATE.name == paymentTemplate.scheduleDto?.scheduleType) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
+                        val date = if (ScheduleType.IMMEDIATE.name.equals(paymentTemplate.scheduleDto?.scheduleType, ignoreCase = true)) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
                         // Immediate payments use today's date; others use nextPaymentDate, which
                         // may be null.
                         ScheduledDateField(date, currentDateStr, paymentTemplate.paymentType!!, null)
