@@ -345,7 +345,7 @@ class ExistingCustomerFlowNavigator(
         newToBankRepository.getApplication(applicationId)
             .v { application = it }
             .H() // converted to a Completable so that both branches return the same type
-            .F(ioScheduler)
+            .subscribeOn(ioScheduler)
     } ?: Completable.complete()
 
     private fun computeLoadAllState(): Completable {
@@ -384,14 +384,14 @@ class ExistingCustomerFlowNavigator(
         return newToBankRepository.getLocalState()
             .v { localState = it }
             .H()
-            .F(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
     private fun fetchUserReadiness(): Completable {
         return newToBankRepository.getUserReadiness()
             .v { userReadiness = it }
             .H()
-            .F(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
     private fun trackProfileUpdate(single: Single<List<ApplicationStep>>): Single<List<ApplicationStep>> {

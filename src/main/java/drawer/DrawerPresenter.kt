@@ -120,7 +120,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
      */
     private fun observePayIdEligibility() {
         addToComposite(nppRepository.canManagePayId()
-                .N(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .U(canShowPayId::onNext, { canShowPayId.onNext(false) }))
     }
 
@@ -499,7 +499,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
     }
 
     private fun observeTripEligibility() {
-        tripRepository.canCreateTrip().N(mUiScheduler)
+        tripRepository.canCreateTrip().observeOn(mUiScheduler)
                 .b(object : SwallowingSingleObserver<Boolean>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
@@ -516,7 +516,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
         // Otherwise the row is forced hidden.
         if (featureFlagManager.isEnabled(featureFlagNames.canOpenAccount) &&
                 !featureFlagManager.isEnabled(featureFlagNames.canShowProductOffers)) {
-            openAccountsModel.canOpenAccount().N(mUiScheduler)
+            openAccountsModel.canOpenAccount().observeOn(mUiScheduler)
                     .b(object : SwallowingSingleObserver<Boolean>(analytics) {
                         override fun onSubscribe(d: Disposable) {
                             addToComposite(d)

@@ -269,7 +269,7 @@ class StatementPaymentPresenterImpl(
         // Execute the payment
         paymentInProgress = true
 
-        paymentSource.N(uiScheduler).b(object: SwallowingSingleObserver<PaymentRequest>(analytics) {
+        paymentSource.observeOn(uiScheduler).b(object: SwallowingSingleObserver<PaymentRequest>(analytics) {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }

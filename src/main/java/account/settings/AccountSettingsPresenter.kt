@@ -103,10 +103,10 @@ class AccountSettingsPresenter(
     override fun setBiometricLogin(enable: Boolean) {
         if (enable) {
             subscribe(mUserModel.enableLoginWithBiometric()
-                    .y(mUiScheduler), mAnalytics, true)
+                    .observeOn(mUiScheduler), mAnalytics, true)
         } else {
             subscribe(mUserModel.disableLoginWithBiometric()
-                    .y(mUiScheduler), mAnalytics, true)
+                    .observeOn(mUiScheduler), mAnalytics, true)
         }
     }
 

@@ -90,7 +90,7 @@ class PinSetupPresenter(
 
     fun observePinInput() {
         val pinInputDisposable =
-            view?.pinStream()?.u0(uiScheduler)?.S0({ pinCode ->
+            view?.pinStream()?.observeOn(uiScheduler)?.S0({ pinCode ->
                 view?.showPinLength(pinCode.length)
                 // A complete PIN has four digits
                 if (pinCode.length == 4) {

@@ -234,7 +234,7 @@ class AlertsPresenter(
                         }
                     }
                 }
-                .u0(uiScheduler)
+                .observeOn(uiScheduler)
                 .F {
                     loading = false
                 }

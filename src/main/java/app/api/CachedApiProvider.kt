@@ -116,7 +116,7 @@ abstract class CachedApiProvider<T>(
     init {
         sslModel.watchSslEnabled()
             .C()
-            .u0(uiScheduler)
+            .observeOn(uiScheduler)
             .S0({ cachedValue = null }, ErrorLogger.instance)
     }
 

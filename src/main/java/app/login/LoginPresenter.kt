@@ -106,7 +106,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
             mAnalytics.setUserProperty(macValue!!)
 
             mUserModel.loginWithMacPassword(macValue, passwordValue) { false }
-                      .N(mUiScheduler)
+                      .observeOn(mUiScheduler)
                       .subscribe(
                       onSuccess = {
                           if (macPasswordEnabled && sessionManager.isInitialized()) {

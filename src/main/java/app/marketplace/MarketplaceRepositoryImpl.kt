@@ -192,7 +192,7 @@ class MarketplaceRepositoryImpl constructor(
             KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY,
             { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).toObservable() },
             cacheExpiry
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     // Concurrent requests for the same key share one call through the cluster request
     private fun fetchPurchaseHistory(key: String): Single<MarketplaceTransactionList> =
@@ -216,7 +216,7 @@ class MarketplaceRepositoryImpl constructor(
                                 Single.error<MarketplaceTransactionList>(e)
                             }
                         }.doOnSuccess(cachedRepository.save(key))
-                }.W(requestScheduler.getScheduler(key))
+                }.subscribeOn(requestScheduler.getScheduler(key))
         }
 
     override fun refreshMarketplaceCatalogue(): Completable =
@@ -352,7 +352,7 @@ class MarketplaceRepositoryImpl constructor(
             KEY_MARKETPLACE_CATALOGUE,
             { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).toObservable() },
             cacheExpiry
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     override fun watchSpecialSuppliers(): Observable<CachedData<SpecialSuppliers>> =
         Observable.combineLatest(
@@ -367,7 +367,7 @@ class MarketplaceRepositoryImpl constructor(
                     ).toObservable()
                 },
                 cacheExpiry
-            ).W0(requestScheduler.scheduler),
+            ).subscribeOn(requestScheduler.scheduler),
             io.reactivex.functions.BiFunction<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
                 val specialData: RecommendedSuppliers? = specialSuppliers.data
                 // The timestamp comes from the recommended suppliers entry, not the catalogue.
@@ -379,7 +379,7 @@ class MarketplaceRepositoryImpl constructor(
                     specialSuppliers.timestamp
                 )
             }
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     /**
      * Codes not found in the catalogue are dropped. A null dto gives an empty list with isFeatured
@@ -430,7 +430,7 @@ class MarketplaceRepositoryImpl constructor(
             key,
             { fetchGiftCardDetails(orderRefNum, key).toObservable() },
             cacheExpiry
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
     }
 
     private fun fetchGiftCardDetails(orderRefNum: String, key: String): Single<Details> =

@@ -34,7 +34,7 @@ class CountdownPresenter(
         view?.observeEnableState()
             ?.C()
             ?.U { it }
-            ?.u0(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.S0(
                 {
                     val total = endTime - startTime

@@ -40,7 +40,7 @@ class SupportContactPresenterImpl(
 
     override fun loadSupportLabel() {
         supportRepository.getUserBusinessChannels()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(analytics) { channels ->
                 val text = if (channels.size == 1 && channels.contains(UserBusinessChannel.AO)) {
                     // Only a user with exactly one channel, AO or BB, gets that channel's number.

@@ -56,7 +56,7 @@ class NtbStepController(
     private fun updateJointType(jointType: NtbLocalState.JointType): Completable =
         newToBankRepository.modifyLocalState {
             it.copy(jointType = jointType)
-        }.H().F(ioScheduler)
+        }.H().subscribeOn(ioScheduler)
 
     private fun mockParty(): Completable =
         newToBankRepository.modifyParty {

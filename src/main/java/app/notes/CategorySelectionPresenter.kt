@@ -168,7 +168,7 @@ class CategorySelectionPresenter(
 
     fun loadCategories() {
         val single = transactionRepository.getCategoryMap()
-        single.u0(uiScheduler)
+        single.observeOn(uiScheduler)
             .c(object : SwallowingObserver<Map<String, List<String>>>() {
 
                 public override fun onSubscribe(d: Disposable) {

@@ -231,7 +231,7 @@ abstract class ChangePasswordPresenter(
     private fun observePasswordInput() {
         view?.run {
             codeStream
-                    ?.u0(uiScheduler)
+                    ?.observeOn(uiScheduler)
                     ?.c(object :
                             SwallowingObserver<String>(analytics) {
                         override fun onSubscribe(d: Disposable) {

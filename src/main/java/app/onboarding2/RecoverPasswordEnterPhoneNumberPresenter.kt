@@ -189,7 +189,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
 
     private fun observePhoneInput() {
         getView()?.getPhoneInput()
-            ?.u0(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.subscribe(
                 analytics,
                 onNext = {

@@ -135,7 +135,7 @@ class PayeeRepositoryImpl(
 
         val source = Single.concat(localSource, remoteSource)
 
-        return withCacheTtl(source, cacheTtl).W(requestScheduler.ioScheduler)
+        return withCacheTtl(source, cacheTtl).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun fetchPayeeList3(key: String, isUserRegistered: Boolean, paymentType: String?): Single<PayeeList> {

@@ -99,8 +99,8 @@ class TaxDetailsViewModel @Inject constructor(
     private fun loadUserReadiness() {
         CallbackHolder.callback.onDismissed()
         val newToBankUserReadiness = newToBankRepository.getUserReadiness()
-                .N(uiScheduler)
-                .W(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribeOn(ioScheduler)
 
         // Only tfnProvided is read from the readiness result. The exemption options always come
         // from the same two codes.

@@ -377,7 +377,7 @@ open class TransactionRepositoryImpl(
         val observableA = Single.concat(observable, networkResponse.toOptionalSingle())
 
         return firstValidOrError(observableA, timeout)
-            .W(mRequestScheduler.getScheduler(listKey))
+            .subscribeOn(mRequestScheduler.getScheduler(listKey))
     }
 
     override fun getMerchantDetails(merchantId: String): Single<MerchantDetails> {

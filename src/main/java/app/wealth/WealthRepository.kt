@@ -81,7 +81,7 @@ class WealthRepository(private val wealthService: WealthService,
      */
     override fun updateSettings(accountId: String, enabled: Boolean): Completable {
         return repository.putCompletable(PREF_SHOW_HISTORY_GRAPH + accountId, enabled)
-                .F(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun watchPortfolio(accountId: String, date: Date?): Observable<ModelWrapper<Portfolio>> {
@@ -244,7 +244,7 @@ class WealthRepository(private val wealthService: WealthService,
         return wealthService.getLastMarketDataUpdated()
                 .J { MarketUpdate(lastMarketDataUpdated = it) }
                 .v(repository.storeConsumer(WEALTH_MARKET_DATA_TIMESTAMP))
-                .W(requestScheduler.getScheduler(WEALTH_MARKET_DATA_TIMESTAMP))
+                .subscribeOn(requestScheduler.getScheduler(WEALTH_MARKET_DATA_TIMESTAMP))
     }
 
     override fun watchCorporateActions(accountId: String): Observable<ModelWrapper<CorporateActions>> {

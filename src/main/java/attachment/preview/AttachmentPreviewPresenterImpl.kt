@@ -45,7 +45,7 @@ class AttachmentPreviewPresenterImpl(
     fun loadBitmap() {
         val attachmentImageObservable =
             transactionRepositoryImpl.getAttachmentImage(attachmentId, accountId)
-                .u0(uiScheduler)
+                .observeOn(uiScheduler)
 
 
         attachmentImageObservable
@@ -69,7 +69,7 @@ class AttachmentPreviewPresenterImpl(
             transactionRepositoryImpl.getAttachmentBitmapOrDownload(
                 attachmentId, attachmentName,
                 accountId
-            ).u0(uiScheduler)
+            ).observeOn(uiScheduler)
 
         attachmentImageObservable
             .c(object : SwallowingObserver<BitmapResult>(analytics) {

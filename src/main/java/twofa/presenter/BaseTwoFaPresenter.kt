@@ -113,7 +113,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         view?.showResendOption()
         view?.hideResendOption()
         mTwoFaRepository.resendSecureCode(mTwoFaResponse.getTwofaAuthorization()!!.id!!)
-                .u0(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .c(object : SwallowingObserver<SecureCodeDto>(mAnalytics) {
                     public override fun onNext(secureCode: SecureCodeDto) {
                         smsSendCount = secureCode.smsSendCount

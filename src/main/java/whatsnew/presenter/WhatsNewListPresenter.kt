@@ -41,7 +41,7 @@ class WhatsNewListPresenter(
     }
 
     private fun observeDarkMode() {
-        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().u0(uiScheduler)
+        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().observeOn(uiScheduler)
         subscribe(darkMode, analytics) { isDarkMode ->
            view?.setSwipeEnabled(isDarkMode)
         }

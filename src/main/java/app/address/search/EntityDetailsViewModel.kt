@@ -35,8 +35,8 @@ internal class EntityDetailsViewModel @Inject constructor(
     fun loadEntityDetails() {
         // subscribed on the io scheduler, delivered on the ui scheduler
         val single = newToBankRepository.localState
-            .W(ioScheduler)
-            .N(uiScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
         subscribeSingle(single, analytics, onError = { detailsResult.setValue(Resource.error(it)) }) { ntbLocalState ->
             currentState = currentState.copy(
                 entityDetails = ntbLocalState.businessState?.entityDetails,

@@ -36,8 +36,8 @@ internal class NewToBankViewModel @Inject constructor(
     fun selectProduct(productId: String) {
         // delivered on the ui scheduler, subscribed on the io scheduler
         val single = newToBankRepository.modifyLocalState { it.copy(productId = productId) }
-            .N(uiScheduler)
-            .W(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribeOn(ioScheduler)
 
         subscribeSingle(single, analytics) {
             // The product id is published only after the local-state update completes.

@@ -355,7 +355,7 @@ open class UpdateEmailPresenter(
 
     private fun observeEmailChanges() {
         view?.codeStream
-            ?.u0(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.c(object : SwallowingObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)

@@ -140,7 +140,7 @@ class FeedbackStepPresenter(
 
     private fun loadUser() {
         userRepository.observeUser()
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .b(object : SwallowingSingleObserver<User>(analytics) {
                     // The feedback was already sent, so a failed user load still marks it
                     // successful. Only the name in the greeting is lost.

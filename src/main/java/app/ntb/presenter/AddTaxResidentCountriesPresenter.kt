@@ -23,7 +23,7 @@ class AddTaxResidentCountriesPresenter(
     private val supportedCountries = userRepository.getSupportedCountries()
             .J { it.filter { country -> country.code != "AN" } }
             .J { countryList -> countryList.sortedBy { it.displayName }.filter { it.code != "AU" } }
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .v {
                 // countries and options share the same order, so an option index is also an index
                 // into countries.

@@ -397,7 +397,7 @@ class CreateLoginPresenter(
 
     override fun onJointOverlayNext() {
         AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "joint_overlay_animation_next", view)
-        ntbRepository.modifyLocalState { copy(isJointOverlayNext = true) }.N(uiScheduler).T()
+        ntbRepository.modifyLocalState { copy(isJointOverlayNext = true) }.observeOn(uiScheduler).T()
     }
 
     /**

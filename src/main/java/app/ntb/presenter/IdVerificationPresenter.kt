@@ -112,7 +112,7 @@ abstract class IdVerificationPresenter(
 
     override fun onFinishClicked() {
         view?.openPage(ApplicationStep.APPLICATION_FINISHED)
-                ?.y(uiScheduler)
+                ?.observeOn(uiScheduler)
                 ?.let { finishCompletable ->
                     finishCompletable.subscribe(analytics, onError = {
                         view?.showErrorMessage()
@@ -139,7 +139,7 @@ abstract class IdVerificationPresenter(
         val personalDetailsStep = if (view.stepInfo == ApplicationStep.SECOND_APPLICANT_VERIFY_IDENTITY)
             ApplicationStep.SECOND_APPLICANT_ENTER_PERSONAL_DETAILS else ApplicationStep.ENTER_PERSONAL_DETAILS
         view.openPage(personalDetailsStep)
-                .F(uiScheduler)
+                .subscribeOn(uiScheduler)
                 .subscribe(analytics, onError = ::errorHandler)
         // The error screen is cleared straight away rather than after the page opens.
         clearErrorState()
@@ -170,7 +170,7 @@ abstract class IdVerificationPresenter(
         val createLoginStep = if (view.stepInfo == ApplicationStep.SECOND_APPLICANT_VERIFY_IDENTITY)
             ApplicationStep.SECOND_APPLICANT_CREATE_LOGIN else ApplicationStep.CREATE_LOGIN
         view.openPage(createLoginStep)
-                .F(uiScheduler)
+                .subscribeOn(uiScheduler)
                 .subscribe(analytics, onError = ::errorHandler)
         clearErrorState()
     }

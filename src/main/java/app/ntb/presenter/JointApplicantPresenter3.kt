@@ -83,7 +83,7 @@ class JointApplicantPresenter3(
         // progress again afterwards.
         updateState { copy(errorState = JointErrorState.ERROR_STATE_NONE, isProgressBarVisible = true) }
         view?.openPage(ApplicationStep.ACCOUNT_TYPE)
-            ?.y(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.l(::hideProgressOnOpen)
             ?.subscribe(analytics, onError = ::errorHandler)
     }

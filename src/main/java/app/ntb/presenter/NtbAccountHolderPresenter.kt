@@ -155,7 +155,7 @@ class NtbAccountHolderPresenter(
         showProgressBar()
 
         ntbRepository.setPassword(applicationId, accountHolder.macId)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .f(view.getStepState())
             .doFinally { resetState() }
             .subscribe(onError = {

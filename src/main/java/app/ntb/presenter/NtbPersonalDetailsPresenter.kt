@@ -759,7 +759,7 @@ class NtbPersonalDetailsPresenter(
     }
 
     private fun verifyApplication(): Completable {
-        return newToBankRepository.localState().N(uiScheduler).B {
+        return newToBankRepository.localState().observeOn(uiScheduler).B {
             localState ->
             if (localState.isSecondApplicant) {
                 state.firstName?.value?.trim()?.let { firstName ->

@@ -272,7 +272,7 @@ class ProductOfferPresenter(
 
             val disposable = initPipeline
                 .A { view.getStepState() }
-                .W(uiScheduler)
+                .subscribeOn(uiScheduler)
             disposable.subscribe(analytics, onError = ::errorHandler, onSuccess = {
                 AnalyticsEvents.trackRequestEvents(
                     analytics,

@@ -158,7 +158,7 @@ class VerifyDevicePresenter(
             // later reads challengeId from it.
             subscribe(
                 ntbRepository.sendOtpSms(it.mobileNumber)
-                    .N(uiScheduler)
+                    .observeOn(uiScheduler)
                     .r { hideProgressBar() }
                     .v { response ->
                         view?.let {

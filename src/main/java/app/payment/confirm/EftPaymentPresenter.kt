@@ -26,7 +26,7 @@ class EftPaymentPresenter(
 
     private fun loadTemplate() {
         paymentModel.getDefaultPaymentTemplate()
-            .N(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
+            .observeOn(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
             template = it
             it.eft?.let {
                 eft = it

@@ -117,8 +117,8 @@ class PaymentConfirmPresenter(
         .r0 { imageFile ->
           return@r0 File(imageFile.path)
         }
-        .W0(ioScheduler)
-        .u0(uiScheduler)
+        .subscribeOn(ioScheduler)
+        .observeOn(uiScheduler)
 
       filePath.subscribe(analytics, onError = { view?.hideLoading() }) { file ->
         view?.shareReceipt(sharedContent, file)

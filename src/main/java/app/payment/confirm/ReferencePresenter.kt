@@ -24,7 +24,7 @@ class ReferencePresenter(
 
     private fun loadTemplate() {
         paymentModel.getDefaultPaymentTemplate()
-            .N(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
+            .observeOn(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
             template = it
 
             it.reference?.let {

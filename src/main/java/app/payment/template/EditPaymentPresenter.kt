@@ -67,7 +67,7 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
         paymentManager!!.getPaymentRequest()
                 .A { paymentRequest -> paymentModel.deletePaymentRequestRemote(paymentRequest).toSingleDefault(paymentRequest) }
                 .H()
-                .y(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .subscribe(analytics, onError = { throwable ->
                     view?.run {
                         // The error text comes from errorHandler, after the dialog is hidden.

@@ -274,7 +274,7 @@ abstract class PaymentPresenter(
         intent.putExtra("data", bitmap)
         mImagePackager.prepareFile(context.contentResolver, intent)
                 .r0 { attachmentFile: ImagePackager.AttachmentFile -> File(attachmentFile.path) }
-                .W0(mIoScheduler)
+                .subscribeOn(mIoScheduler)
                 .observeOn(mUiScheduler)
                 .c(object : SwallowingObserver<File>(analytics) {
                     override fun onNext(file: File) {
@@ -434,7 +434,7 @@ abstract class PaymentPresenter(
                             paymentTemplate.notes = if (notes.isEmpty()) null else notes
                             paymentTemplate.tags = if (tags.isEmpty()) null else tags
                             paymentModel.addOrUpdateTemplate(paymentTemplate)
-                                    .N(uiScheduler)
+                                    .observeOn(uiScheduler)
                                     .b(object : SwallowingSingleObserver<PaymentTemplateDto>(
                                         this@PaymentPresenter.analytics
                                     ) {})
@@ -459,7 +459,7 @@ abstract class PaymentPresenter(
                             }
                             paymentTemplate.internalTransferTagEnabled = toggleState
                             paymentModel.addOrUpdateTemplate(paymentTemplate)
-                                    .N(uiScheduler)
+                                    .observeOn(uiScheduler)
                                     .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }
 
@@ -511,7 +511,7 @@ abstract class PaymentPresenter(
                                 paymentTemplate.attachments = null
                                 paymentTemplate.tags = null
                                 val updateRequest = paymentModel.addOrUpdateTemplate(paymentTemplate)
-                                        .N(uiScheduler)
+                                        .observeOn(uiScheduler)
                                 updateRequest.subscribe(analytics) {
                                     this@PaymentPresenter.view?.showFinalScreen()
                                 }
@@ -1235,7 +1235,7 @@ abstract class PaymentPresenter(
                             attachments.add(addAttachmentDto)
                         }
                         val saveRequest = paymentModel.addOrUpdateTemplate(paymentTemplateDto)
-                                .N(uiScheduler)
+                                .observeOn(uiScheduler)
                                 .w { loadPaymentData(paymentNavigator.templateId, stateCode) }
                         saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                     }
@@ -1271,7 +1271,7 @@ abstract class PaymentPresenter(
                                 paymentTemplateDto.attachments = null
                             }
                             val saveRequest = paymentModel.addOrUpdateTemplate(paymentTemplateDto)
-                                    .N(uiScheduler)
+                                    .observeOn(uiScheduler)
                                     .w { loadPaymentData(paymentNavigator.templateId, stateCode) }
                             saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }

@@ -188,7 +188,7 @@ class PaymentTemplatePresenter constructor(
 
     @SuppressLint("AutoDispose")
     private fun loadSuggestions() {
-        mPaymentModel.suggestionsExternal.u0(mUiScheduler).W0(mIoScheduler).c(object : SwallowingObserver<List<String>>() {
+        mPaymentModel.suggestionsExternal.observeOn(mUiScheduler).subscribeOn(mIoScheduler).c(object : SwallowingObserver<List<String>>() {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }

@@ -96,7 +96,7 @@ class TripConfirmationPresenter(
                 }
             )
             .r0 { layoutManager.buildItems(it ,UrlOpener(this), AuthAppActionHandler(this)) }
-            .u0(uiScheduler)
+            .observeOn(uiScheduler)
             .S0(
                 { itemsAdapter ->
                     view?.let {

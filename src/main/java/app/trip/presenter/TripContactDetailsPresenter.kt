@@ -115,8 +115,8 @@ class TripContactDetailsPresenter(
             view.getCountryQueryFlow()
                     .f1(100L, TimeUnit.MILLISECONDS)
                     .u(200L, TimeUnit.MILLISECONDS)
-                    .W0(ioScheduler)
-                    .u0(uiScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
                     .S0({
                         // The region is read when each query arrives, so the latest selected
                         // country is used.

@@ -66,7 +66,7 @@ class TripCountrySelectorPresenter(
         val v = view ?: return
         addSubscription(Observable.combineLatest(
             countriesData.subscribeOn(ioScheduler),
-            v.watchSearch().W0(ioScheduler),
+            v.watchSearch().subscribeOn(ioScheduler),
             io.reactivex.functions.BiFunction { extensions: Data, query: String ->
                 val list = mutableListOf<BaseItem<*, *>>()
                 // Stays null until the first listed country, so that country always gets an index
@@ -146,7 +146,7 @@ class TripCountrySelectorPresenter(
     }
 
     private fun watchSearchChanges() {
-        view?.watchSearch()?.u0(uiScheduler)
+        view?.watchSearch()?.observeOn(uiScheduler)
             ?.S0({ cardQuery ->
                 if(cardQuery.isEmpty()) {
                     view?.showRetry()

@@ -37,7 +37,7 @@ class EmailEntryPresenter(
 
   private fun loadUserEmail() {
     userModel.userProfile
-            .N(mUiScheduler)
+            .observeOn(mUiScheduler)
             .b(object : SwallowingSingleObserver<UserProfile>(analytics) {
 
               override fun onSuccess(profile: UserProfile) {

@@ -65,8 +65,8 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
 
         startPollingTimeout()
         newToBankRepository.localState
-                .W(ioScheduler)
-                .N(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribeSingle(analytics, onError = {
                     _eligibilityState.setValue(Resource.error(Throwable("retry")))
                 }, onSuccess = {
@@ -86,8 +86,8 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
                 applicationIdSubject.getValue() ?: throw MissingApplicationException(),
                 searchSkycRequest,
                 bsaConfig)
-                .W(ioScheduler)
-                .N(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
 
         bosKYCSearchResult.subscribeSingle(analytics, onError = {
             _eligibilityState.setValue(Resource.error(MacServiceThrowable(

@@ -98,13 +98,13 @@ class DashboardOnBoardingHandler(
   fun attachToFab(view: View) {
     mCompositeSubscription.add(
         isContentLoaded()
-            .W0(ioScheduler)
+            .subscribeOn(ioScheduler)
             .Y { toolTipModel.canSeeTip(DASHBOARD_FAB).toObservable() }
             .U { it }
             .X()
             .H()
             .j(3, TimeUnit.SECONDS)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .D({
               // Visibility is checked after the delay because the FAB may have been hidden
               // meanwhile. Errors are logged under TAG.

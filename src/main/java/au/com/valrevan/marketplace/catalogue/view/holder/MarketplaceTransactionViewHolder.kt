@@ -214,7 +214,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
         // updateDetails never runs for them.
         if (!data.item.isCashback) {
             data.marketplaceRepository.getTransactionDetails(data.item.orderRefNum)
-                    .u0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .c(object : SwallowingObserver<ModelWrapper<Details>>(data.analytics) {
                         override fun onNext(modelWrapper: ModelWrapper<Details>) {
                             updateDetails(modelWrapper, data.kronosRepository)

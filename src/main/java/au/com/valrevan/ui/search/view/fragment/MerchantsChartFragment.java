@@ -192,13 +192,13 @@ public class MerchantsChartFragment extends ChartFragment {
     // Shows the tooltip on the first bar once the page is visible and the tip may still be seen
     selectionSubject
         .delay(500, TimeUnit.MILLISECONDS)
-        .W0(io.reactivex.schedulers.Schedulers.io())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .flatMap(aBoolean -> canShowTip(tooltip, aBoolean))
         .filter(aBoolean -> isVisibleAndSelected(aBoolean))
         .delay(500, TimeUnit.MILLISECONDS)
         .filter(aBoolean -> isChartReady(aBoolean))
         .firstOrError()
-        .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new SwallowingSingleObserver<Boolean>() {
 
           @Override

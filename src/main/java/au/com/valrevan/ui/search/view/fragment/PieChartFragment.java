@@ -221,13 +221,13 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
         cancelSubscription();
 
         visibilitySubject.delay(500, TimeUnit.MILLISECONDS)
-                .W0(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(visible -> canShowTooltip(tooltip, visible))
                 .filter(this::isVisibleAndEnabled)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .filter(this::isFirstChartReady)
                 .firstOrError()
-                .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SwallowingSingleObserver<Boolean>() {
 
                     @Override

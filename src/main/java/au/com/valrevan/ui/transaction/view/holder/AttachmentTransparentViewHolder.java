@@ -96,7 +96,7 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
 
     item.getTransactionModel().getThumbnail(item.getItem(), item.getAccountId())
         .F0(new RetryWithDelayObservable(1, 2000))
-        .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new SwallowingObserver<Bitmap>() {
           @Override public void onNext(Bitmap bitmap) {
             // A null bitmap leaves the placeholder in place.
