@@ -17,7 +17,7 @@ import au.com.valrevan.view.animateLayoutChanges
 import au.com.valrevan.view.gone
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
-import common.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class EftFragment : BasePaymentFragment(), EftView {

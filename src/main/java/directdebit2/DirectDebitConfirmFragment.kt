@@ -22,7 +22,7 @@ import com.valrevan.service.api.account.model.DirectDebitRequestDto
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
 import common.clickablePhrase
-import common.getAppComponent
+import app.util.getAppComponent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import javax.inject.Inject

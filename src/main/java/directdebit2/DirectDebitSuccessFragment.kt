@@ -16,7 +16,7 @@ import au.com.afg.R
 import au.com.valrevan.ui.directdebit.activity.DirectDebitActivity
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import app.util.FormatUtils
-import common.getAppComponent
+import app.util.getAppComponent
 import common.setNonEmptyText
 import androidx.fragment.app.Fragment
 import javax.inject.Inject

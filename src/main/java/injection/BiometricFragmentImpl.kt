@@ -2,7 +2,7 @@ package injection
 
 import android.content.Context
 import app.schedule.ScheduleComponent
-import common.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Its create() returns a new instance with no arguments.

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 import app.analytics3.AnalyticsEvents
 import app.auth.UserRepository
 import app.cards2.InAppCardRepository
-import app.common.RemoteConfig
+import app.common.PreferenceStore2
 import app.common.StateSource
 import app.core.NtbSessionStore
 import app.currency.CountryLookup
@@ -41,7 +41,7 @@ import geofence.GeofenceClickNotificationEvent
 class LaunchPresenterImpl(private val activity: Activity,
                           private val userModel: UserRepository,
                           private val sessionManager: NtbSessionStore,
-                          private val remoteConfig: RemoteConfig,
+                          private val remoteConfig: PreferenceStore2,
                           private val targetRouteRepository: TargetRouteStore,
                           private val accountsRepository: AccountRepository,
                           private val androidPayRepository: InAppCardRepository,

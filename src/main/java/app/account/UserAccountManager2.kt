@@ -6,13 +6,13 @@ import au.com.valrevan.repository.useraccount.model.UserAccountList
 import app.security.EncryptedRepository
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 internal class UserAccountManager2(private val repository: EncryptedRepository, private val ioScheduler: Scheduler = Schedulers.io()) :
     UserAccountManager {
     override fun clearAccounts() {
-        repository.clear()
+        repository.clear2()
     }
 
     /**
@@ -79,7 +79,7 @@ internal class UserAccountManager2(private val repository: EncryptedRepository, 
 
     override fun getActiveAccountId(): String {
         // This key holds an environment name, not a user id.
-        return repository.getOrDefault(ACTIVE_USER_KEY, "prod")
+        return repository.resolve(ACTIVE_USER_KEY, "prod")
     }
 
     override fun getDefaultAccount(environment: String?): UserAccount {

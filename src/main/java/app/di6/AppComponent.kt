@@ -43,6 +43,7 @@ import app.location.LocationConsent
 import app.marketplace.MarketplaceRepository
 import app.mfa.MfaRepository
 import app.navigation.IntentFactory
+import app.navigation2.Navigator as ActivityLauncher
 import app.navigation.Navigator
 import app.notification2.NotificationRepository
 import app.npp.PayIdRepository
@@ -122,6 +123,7 @@ interface AppComponent {
     val accountDetailsScreenToolTipModel: AccountDetailsScreenToolTipModel
     val addressModel: AddressModel
     val navigator: Navigator
+    val activityLauncher: ActivityLauncher
     val renderScript: RenderScript
     /**
      * Exposed as a function instead of a property; callers use serializer(), not a property read.

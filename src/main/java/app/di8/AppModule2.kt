@@ -134,7 +134,7 @@ open class AppModule2(private val application: Application) {
     ): ServerEnvironment {
         // The !! throws NullPointerException when the account's environment name matches none of
         // the provided environments.
-        return ServerEnvironment.fromEnvironment(
+        return ServerEnvironment.findByKey(
             userAccountEnvironment.environment,
             macEnvironmentProvider.getEnvironments()
         )!!

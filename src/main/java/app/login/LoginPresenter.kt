@@ -109,7 +109,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
                       .observeOn(mUiScheduler)
                       .subscribe(
                       onSuccess = {
-                          if (macPasswordEnabled && sessionManager.isInitialized()) {
+                          if (macPasswordEnabled && sessionManager.isInitialized) {
                               mAnalytics.trackEvent(MacAndPasswordLoginResultEvent(false))
                               this@LoginPresenter.view?.launchIntent(navigator.createResumeApplicationIntent())
                           } else {
@@ -223,7 +223,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
 
         // Read before the mock prefill below, so the mock hint cannot block prefilledMac.
         val isValidEntered = view.getSelectedCode().isNotEmpty()
-        val isEmuTrakEnv = environment.isMock()
+        val isEmuTrakEnv = environment.isMock
 
         // Mock environments get prefilled test credentials
         if (isEmuTrakEnv) {

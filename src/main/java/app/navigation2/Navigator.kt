@@ -41,7 +41,7 @@ interface Navigator {
     /**
      * By default the login PIN screen opens without animation and clears the task.
      */
-    fun showLoginPin(activity: BaseActivity, intent: Intent, animated: Boolean = false, clearTask: Boolean = true)
+    fun showLoginPin(activity: BaseActivity, intent: Intent?, animated: Boolean = false, clearBackStack: Boolean = true)
 
     fun startChildActivity(baseActivity: BaseActivity, intent: Intent, options: Bundle?)
 

@@ -11,16 +11,18 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
                           private val serializer: Serializer)
     : ObservableObjectStore {
 
-    override fun clear() = repository.clear()
+    override fun clear2() = repository.clear2()
+
+    override fun count() = repository.count()
 
     /**
      * Even strings are serialized first. The result goes through containsValue, which encrypts and
      * writes it, and false means encryption threw.
      */
-    override fun <T> putValue(key: String, value: T)
+    override fun <T> putValue(key: String, value: T?)
             = containsValue(key, serializer.serialize(value))
 
-    override fun <T> watch(type: Class<T>, key: String)
+    override fun <T> observe(type: Class<T>, key: String)
             = repository.observeValue(key).map { get(type, key) }
 
     override fun <T> get(type: Class<T>, key: String): T? {
@@ -34,7 +36,7 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
 
     override fun remove(key: String) = repository.remove(key)
 
-    override fun <T> watch(type: Class<T>, key: String, value: T)
+    override fun <T : Any> observeObj(type: Class<T>, key: String, value: T?)
             = repository.observeString(key, serializer.serialize(value))
             .map { get(type, key) ?: serializer.deserialize(type, it) }
 

@@ -2,7 +2,7 @@ package app.session
 
 import android.content.res.Resources
 import app.core.ServerEnvironment
-import app.res.ResourceIds
+import au.com.afg.R.string as ResourceIds
 
 /**
  * This denotes the list of available server environments that this app can connect to
@@ -23,27 +23,27 @@ class EnvironmentProvider(private val resources: Resources) {
     private val senderId = resources.getString(ResourceIds.notification_sender_id)
 
     fun createBetaConfig(): ServerEnvironment = ServerEnvironment(
-        envKey = "beta",
-        tamUrl = resources.getString(ResourceIds.beta_apigee_endpoint_tam),
-        creditBaseUrl = resources.getString(ResourceIds.beta_apigee_endpoint_channel),
-        creditHeaderId = resources.getString(ResourceIds.beta_apigee_client_id),
-        gcmKey = senderId,
-        coreAccessToken = appKey,
-        creditEndPoint = resources.getString(ResourceIds.beta_apigee_endpoint_bank_statement),
-        creditApiKey = resources.getString(ResourceIds.beta_apigee_bank_statement_api_key),
-        newToBankUrl = resources.getString(ResourceIds.beta_apigee_endpoint_new_to_bank)
+        name = "beta",
+        tamEndpoint = resources.getString(ResourceIds.beta_apigee_endpoint_tam),
+        channelApiEndpoint = resources.getString(ResourceIds.beta_apigee_endpoint_channel),
+        clientId = resources.getString(ResourceIds.beta_apigee_client_id),
+        pushNotificationSenderId = senderId,
+        gcmAppId = appKey,
+        bankStatementEndPoint = resources.getString(ResourceIds.beta_apigee_endpoint_bank_statement),
+        bankStatementApiKey = resources.getString(ResourceIds.beta_apigee_bank_statement_api_key),
+        newToBankEndPoint = resources.getString(ResourceIds.beta_apigee_endpoint_new_to_bank)
     )
 
     private fun createLabConfig(): ServerEnvironment = ServerEnvironment(
-        envKey = "lab",
-        tamUrl = resources.getString(ResourceIds.lab_apigee_endpoint_tam),
-        creditBaseUrl = resources.getString(ResourceIds.lab_apigee_endpoint_channel),
-        creditHeaderId = resources.getString(ResourceIds.lab_apigee_client_id),
-        gcmKey = senderId,
-        coreAccessToken = appKey,
-        creditEndPoint = resources.getString(ResourceIds.lab_apigee_endpoint_bank_statement),
-        creditApiKey = resources.getString(ResourceIds.lab_apigee_bank_statement_api_key),
-        newToBankUrl = resources.getString(ResourceIds.lab_apigee_endpoint_new_to_bank)
+        name = "lab",
+        tamEndpoint = resources.getString(ResourceIds.lab_apigee_endpoint_tam),
+        channelApiEndpoint = resources.getString(ResourceIds.lab_apigee_endpoint_channel),
+        clientId = resources.getString(ResourceIds.lab_apigee_client_id),
+        pushNotificationSenderId = senderId,
+        gcmAppId = appKey,
+        bankStatementEndPoint = resources.getString(ResourceIds.lab_apigee_endpoint_bank_statement),
+        bankStatementApiKey = resources.getString(ResourceIds.lab_apigee_bank_statement_api_key),
+        newToBankEndPoint = resources.getString(ResourceIds.lab_apigee_endpoint_new_to_bank)
     )
 
     /**
@@ -52,66 +52,66 @@ class EnvironmentProvider(private val resources: Resources) {
      * lowercase keys of the others, so lookups by key must match that case.
      */
     fun createMockConfig(): ServerEnvironment = ServerEnvironment(
-        envKey = "Mock",
-        tamUrl = "nop",
-        creditBaseUrl = "nop",
-        creditHeaderId = "nop",
-        gcmKey = senderId,
-        coreAccessToken = appKey,
-        creditEndPoint = "nop",
-        creditApiKey = "nop",
-        newToBankUrl = "nop"
+        name = "Mock",
+        tamEndpoint = "nop",
+        channelApiEndpoint = "nop",
+        clientId = "nop",
+        pushNotificationSenderId = senderId,
+        gcmAppId = appKey,
+        bankStatementEndPoint = "nop",
+        bankStatementApiKey = "nop",
+        newToBankEndPoint = "nop"
     )
 
     private fun createNftConfig(): ServerEnvironment = ServerEnvironment(
-        envKey = "nft",
-        tamUrl = resources.getString(ResourceIds.nft_apigee_endpoint_tam),
-        creditBaseUrl = resources.getString(ResourceIds.nft_apigee_endpoint_channel),
-        creditHeaderId = resources.getString(ResourceIds.nft_apigee_client_id),
-        gcmKey = senderId,
-        coreAccessToken = appKey,
-        creditEndPoint = resources.getString(ResourceIds.nft_apigee_endpoint_bank_statement),
-        creditApiKey = resources.getString(ResourceIds.nft_apigee_bank_statement_api_key),
-        newToBankUrl = resources.getString(ResourceIds.nft_apigee_endpoint_new_to_bank)
+        name = "nft",
+        tamEndpoint = resources.getString(ResourceIds.nft_apigee_endpoint_tam),
+        channelApiEndpoint = resources.getString(ResourceIds.nft_apigee_endpoint_channel),
+        clientId = resources.getString(ResourceIds.nft_apigee_client_id),
+        pushNotificationSenderId = senderId,
+        gcmAppId = appKey,
+        bankStatementEndPoint = resources.getString(ResourceIds.nft_apigee_endpoint_bank_statement),
+        bankStatementApiKey = resources.getString(ResourceIds.nft_apigee_bank_statement_api_key),
+        newToBankEndPoint = resources.getString(ResourceIds.nft_apigee_endpoint_new_to_bank)
     )
 
     fun createProdConfig(): ServerEnvironment = ServerEnvironment(
-        envKey = "prod",
-        tamUrl = resources.getString(ResourceIds.prod_endpoint_tam),
-        creditBaseUrl = resources.getString(ResourceIds.prod_endpoint_channel),
-        creditHeaderId = resources.getString(ResourceIds.prod_client_id),
-        gcmKey = senderId,
-        coreAccessToken = appKey,
-        creditEndPoint = resources.getString(ResourceIds.prod_endpoint_bank_statement),
-        creditApiKey = resources.getString(ResourceIds.prod_bank_statement_api_key),
-        newToBankUrl = resources.getString(ResourceIds.prod_endpoint_new_to_bank)
+        name = "prod",
+        tamEndpoint = resources.getString(ResourceIds.prod_endpoint_tam),
+        channelApiEndpoint = resources.getString(ResourceIds.prod_endpoint_channel),
+        clientId = resources.getString(ResourceIds.prod_client_id),
+        pushNotificationSenderId = senderId,
+        gcmAppId = appKey,
+        bankStatementEndPoint = resources.getString(ResourceIds.prod_endpoint_bank_statement),
+        bankStatementApiKey = resources.getString(ResourceIds.prod_bank_statement_api_key),
+        newToBankEndPoint = resources.getString(ResourceIds.prod_endpoint_new_to_bank)
     )
 
     /**
      * The envKey is "sit" but the values come from the sit3 resources.
      */
     private fun createSitConfig(): ServerEnvironment = ServerEnvironment(
-        envKey = "sit",
-        tamUrl = resources.getString(ResourceIds.sit3_apigee_endpoint_tam),
-        creditBaseUrl = resources.getString(ResourceIds.sit3_apigee_endpoint_channel),
-        creditHeaderId = resources.getString(ResourceIds.sit3_apigee_client_id),
-        gcmKey = senderId,
-        coreAccessToken = appKey,
-        creditEndPoint = resources.getString(ResourceIds.sit3_apigee_endpoint_bank_statement),
-        creditApiKey = resources.getString(ResourceIds.sit3_apigee_bank_statement_api_key),
-        newToBankUrl = resources.getString(ResourceIds.sit3_apigee_endpoint_new_to_bank)
+        name = "sit",
+        tamEndpoint = resources.getString(ResourceIds.sit3_apigee_endpoint_tam),
+        channelApiEndpoint = resources.getString(ResourceIds.sit3_apigee_endpoint_channel),
+        clientId = resources.getString(ResourceIds.sit3_apigee_client_id),
+        pushNotificationSenderId = senderId,
+        gcmAppId = appKey,
+        bankStatementEndPoint = resources.getString(ResourceIds.sit3_apigee_endpoint_bank_statement),
+        bankStatementApiKey = resources.getString(ResourceIds.sit3_apigee_bank_statement_api_key),
+        newToBankEndPoint = resources.getString(ResourceIds.sit3_apigee_endpoint_new_to_bank)
     )
 
     private fun createUatConfig(): ServerEnvironment = ServerEnvironment(
-        envKey = "uat",
-        tamUrl = resources.getString(ResourceIds.uat_apigee_endpoint_tam),
-        creditBaseUrl = resources.getString(ResourceIds.uat_apigee_endpoint_channel),
-        creditHeaderId = resources.getString(ResourceIds.uat_apigee_client_id),
-        gcmKey = senderId,
-        coreAccessToken = appKey,
-        creditEndPoint = resources.getString(ResourceIds.uat_apigee_endpoint_bank_statement),
-        creditApiKey = resources.getString(ResourceIds.uat_apigee_bank_statement_api_key),
-        newToBankUrl = resources.getString(ResourceIds.uat_apigee_endpoint_new_to_bank)
+        name = "uat",
+        tamEndpoint = resources.getString(ResourceIds.uat_apigee_endpoint_tam),
+        channelApiEndpoint = resources.getString(ResourceIds.uat_apigee_endpoint_channel),
+        clientId = resources.getString(ResourceIds.uat_apigee_client_id),
+        pushNotificationSenderId = senderId,
+        gcmAppId = appKey,
+        bankStatementEndPoint = resources.getString(ResourceIds.uat_apigee_endpoint_bank_statement),
+        bankStatementApiKey = resources.getString(ResourceIds.uat_apigee_bank_statement_api_key),
+        newToBankEndPoint = resources.getString(ResourceIds.uat_apigee_endpoint_new_to_bank)
     )
 
     /**

@@ -3,7 +3,10 @@ package app.stub
 import javax.inject.Inject
 
 /**
- * App-wide object that AppComponent hands out; nothing in the app reads it yet, so it has no
- * members.
+ * The app's ShortcutProvider: like the other classes of this package it does nothing, as this
+ * build publishes no launcher shortcuts.
  */
-class StubService @Inject constructor()
+class StubService @Inject constructor() : ShortcutProvider {
+    override fun refresh() {
+    }
+}

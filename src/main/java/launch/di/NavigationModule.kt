@@ -3,7 +3,7 @@ package launch.di
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import android.app.Activity
-import app.app.featureflags.FeatureFlag
+import app.featureflags.FeatureFlag
 import app.auth.UserRepository
 import app.cards2.InAppCardRepository
 import app.common.PreferenceStore2

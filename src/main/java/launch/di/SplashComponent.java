@@ -24,7 +24,7 @@ public final class SplashComponent {
     private SplashComponentBuilder() {
     }
 
-    public SplashComponentBuilder module(NavigationModule module) {
+    public SplashComponentBuilder navigationModule(NavigationModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -67,13 +67,13 @@ public final class SplashComponent {
      * class keeps no copy of any dependency between calls.
      */
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()));
-      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
-      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
-      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
-      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyM()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       SplashActivityInjector_InjectValue.injectValue(instance, splashPresenter());
       return instance;
     }
@@ -83,7 +83,7 @@ public final class SplashComponent {
      * dependencies. The argument order must match provideMainNavigator's parameters.
      */
     private LaunchPresenter splashPresenter() {
-      return SplashPresenterFactory.provideMainNavigator(module, Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.targetRouteStore()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.inAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.encryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.stubNavigator()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()), Preconditions.checkNotNullFromComponent(appComponent.countryLookup()), Preconditions.checkNotNullFromComponent(appComponent.intentFactory()));
+      return SplashPresenterFactory.provideMainNavigator(module, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getTargetRouteStore()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getStubService()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getCountryLookup()), Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()));
     }
   }
 }

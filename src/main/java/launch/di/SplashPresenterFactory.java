@@ -10,7 +10,7 @@ import app.currency.CountryLookup;
 import app.navigation.IntentFactory;
 import app.notification2.NotificationRepository;
 import app.security.EncryptedRepository;
-import app.stub.StubNavigator;
+import app.stub.ShortcutProvider;
 import app.targetroute.TargetRouteStore;
 import analytics.AnalyticsTracker;
 import launch.LaunchPresenter;
@@ -29,7 +29,7 @@ public final class SplashPresenterFactory implements Provider<LaunchPresenter> {
       TargetRouteStore instance5, AccountRepository instance6,
       NotificationRepository instance7, InAppCardRepository instance8,
       EncryptedRepository instance9, AnalyticsTracker instance10, Scheduler instance11,
-      StubNavigator instance12, StateSource instance13, CountryLookup instance14,
+      ShortcutProvider instance12, StateSource instance13, CountryLookup instance14,
       IntentFactory instance15) {
     // Arguments are forwarded by position. Adding a dependency means changing this signature, the
     // module method and the call in SplashComponent together.

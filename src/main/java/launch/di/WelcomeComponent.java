@@ -23,7 +23,7 @@ public final class WelcomeComponent {
     private WelcomeComponentBuilder() {
     }
 
-    public WelcomeComponentBuilder module(BankingNavigationModule module) {
+    public WelcomeComponentBuilder bankingNavigationModule(BankingNavigationModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -70,13 +70,13 @@ public final class WelcomeComponent {
      * anew on every inject call.
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()));
-      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
-      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
-      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
-      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyM()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
       WelcomeActivityInjector_InjectValue.injectValue(instance, welcomePresenter());
       return instance;
     }
@@ -86,7 +86,7 @@ public final class WelcomeComponent {
      * stateSource.
      */
     private LandingPresenter welcomePresenter() {
-      return WelcomePresenterFactory.provideWelcomeNavigator(module, Preconditions.checkNotNullFromComponent(appComponent.intentFactory()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()));
+      return WelcomePresenterFactory.provideWelcomeNavigator(module, Preconditions.checkNotNullFromComponent(appComponent.getIntentFactory()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
     }
   }
 }

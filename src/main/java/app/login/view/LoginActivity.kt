@@ -132,29 +132,29 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
     }
 
     private fun bindClickListeners() {
-        findViewById<View>(R.id.txt_show_password).setOnClickListener { mLoginPresenter.onShowPasswordToggle() }
-        findViewById<View>(R.id.login_button).setOnClickListener { mLoginPresenter.onForgotPassword() }
+        findViewById<View>(R.id.txt_show_password).setOnClickListener { mLoginPresenter.togglePasswordVisibility() }
+        findViewById<View>(R.id.login_button).setOnClickListener { mLoginPresenter.onLoginClicked() }
         findViewById<View>(R.id.layout_root).setOnClickListener {
             KeyboardHelper.hideKeyboard(this@LoginActivity, mEdtMac)
             currentFocus?.clearFocus()
         }
-        findViewById<View>(R.id.cruiser).setOnClickListener { mLoginPresenter.onForgotDetails() }
+        findViewById<View>(R.id.cruiser).setOnClickListener { mLoginPresenter.onForgotPasswordClicked() }
         findViewById<View>(R.id.fehler_demo_app).setOnClickListener { mLoginPresenter.onStartDemo() }
         findViewById<View>(R.id.login_px_close).setOnClickListener { mLoginPresenter.onClose() }
-        txtNeedHelp.setOnClickListener { mLoginPresenter.onNeedHelp() }
+        txtNeedHelp.setOnClickListener { mLoginPresenter.onLoginHintClicked() }
     }
 
     private fun bindTextWatchers() {
         // Forwards the full text on every change, including text set by showHint and showUsername.
         mEdtMac.addTextChangedListener(object : NoOpTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                mLoginPresenter.onMacChanged(s.toString())
+                mLoginPresenter.onMacTextChanged(s.toString())
             }
         })
 
         mEdtPassword.addTextChangedListener(object : NoOpTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                mLoginPresenter.onPasswordChanged(s.toString())
+                mLoginPresenter.onPasswordTextChanged(s.toString())
             }
         })
 
@@ -166,7 +166,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
                 EditorInfo.IME_ACTION_SEARCH,
                 EditorInfo.IME_ACTION_SEND,
                 EditorInfo.IME_ACTION_DONE -> {
-                    mLoginPresenter.onForgotPassword()
+                    mLoginPresenter.onLoginClicked()
                     true
                 }
                 else -> false
@@ -382,7 +382,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
      */
     private val pasteListener = object : TextChangeCallback {
         override fun onValueChanged(string: String) {
-            mLoginPresenter.onPaste(string)
+            mLoginPresenter.onMacPasted(string)
 
         }
     }

@@ -76,7 +76,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
     }
 
     private fun initLogging() {
-        timber.log.Timber.plant(AnalyticsLogTree(createComponent().analyticsTracker))
+        timber.log.Timber.plant(AnalyticsLogTree(getAppComponent().analyticsTracker))
     }
 
     private fun createComponent(): AppComponent {

@@ -1,7 +1,7 @@
 package au.com.valrevan.feature
 
 import app.debug.menu.FeatureFlagsActivity
-import injection.getAppComponent
+import app.util.getAppComponent
 
 /**
  * Feature flag picker Activity allowing dependency injection

@@ -14,6 +14,9 @@ object AlertDialogFactory {
     }
 
     @JvmStatic
+    fun createDialogBuilder(context: Context): AlertDialog.Builder = createDialog(context)
+
+    @JvmStatic
     fun createThemedDialog(context: Context, themeResId: Int = R.style.alert_dialog_theme): AlertDialog.Builder {
         // The wrapper applies the theme to the dialog without changing the caller's context.
         val contextWrapper = ContextThemeWrapper(

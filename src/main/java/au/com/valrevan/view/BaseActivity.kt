@@ -33,20 +33,21 @@ import bottomsheet.BottomSheetHelper
 import app.features.FeatureToggle
 import app.core.ServerEnvironment
 import app.core.SessionListener
-import core.SessionManager
-import disposables.Disposable
-import launcher.ActivityLauncher
+import app.core.NtbSessionStore
+import io.reactivex.disposables.Disposable
+import app.navigation2.Navigator as ActivityLauncher
 import app.logout.event.LogoutEvents
-import navigation.Navigator
+import app.navigation.Navigator
 import systembars.applySystemBarColors
 import systembars.setSystemBarColors
 import app.resources.LaunchTracker
 import utils.DimensionUtils
-import utils.getThemeColor
+import app.util.getThemeColor
 
 import au.com.valrevan.R
-import au.com.valrevan.application.ApplicationProvider
+import app.di6.AppComponentProvider
 import au.com.valrevan.mvp.MvpView
+import au.com.valrevan.view.AlertDialogFactory.createDialogBuilder
 import au.com.valrevan.widget.ToastHelper
 
 import javax.inject.Inject
@@ -61,7 +62,7 @@ import javax.inject.Inject
  */
 public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
     @Inject
-    public lateinit var mSessionManager: SessionManager
+    public lateinit var mSessionManager: NtbSessionStore
 
     @Inject
     public lateinit var mEnvironment: ServerEnvironment
@@ -119,7 +120,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
     }
 
     public open fun restartApplication(errorTitle: String? = null, errorMsg: String? = null) {
-        (application as ApplicationProvider).reset()
+        (application as AppComponentProvider).clearComponent()
         appNavigator.openSplashScreen(this, errorTitle, errorMsg)
         super.finish()
     }
@@ -409,7 +410,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
     // volume down opens the debug dialog when it is enabled
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            if (configProvider.isDebugEnabled()) {
+            if (configProvider.isEnabled()) {
                 appNavigator.showDebugDialog(this)
             }
             // Volume down is consumed even when debug is off, so it never reaches super.onKeyUp.
@@ -424,7 +425,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
         // pointerCount > 2 means at least three fingers are down. Action index 2 with
         // ACTION_POINTER_DOWN is the third finger landing. The event is always passed on to super,
         // so normal touch handling is unchanged.
-        if (configProvider.isDebugEnabled() && event.pointerCount > 2) {
+        if (configProvider.isEnabled() && event.pointerCount > 2) {
             val actionIndex = MotionEventCompat.getActionIndex(event)
             val actionMasked = MotionEventCompat.getActionMasked(event)
 

@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker;
 public final class ViewFieldInjector {
 
     public static void injectNavigator2(BaseActivity base, Navigator impl) {
-        base.navigator2 = impl;
+        base.activityLauncher = impl;
     }
 
     public static void injectLaunchTracker(BaseActivity base, LaunchTracker impl) {
@@ -25,23 +25,23 @@ public final class ViewFieldInjector {
      * Takes the older navigation.Navigator, a different type from the navigation2 one stored in
      * navigator2.
      */
-    public static void injectNavigator(BaseActivity base, navigation.Navigator impl) {
-        base.navigator = impl;
+    public static void injectNavigator(BaseActivity base, app.navigation.Navigator impl) {
+        base.appNavigator = impl;
     }
 
     public static void injectFeatureToggle(BaseActivity base, FeatureToggle impl) {
-        base.featureToggle = impl;
+        base.configProvider = impl;
     }
 
     public static void injectAnalyticsTracker(BaseActivity base, AnalyticsTracker impl) {
-        base.analyticsTracker = impl;
+        base.mAnalytics = impl;
     }
 
     public static void injectServerEnvironment(BaseActivity base, ServerEnvironment impl) {
-        base.serverEnvironment = impl;
+        base.mEnvironment = impl;
     }
 
     public static void injectSessionStore(BaseActivity base, NtbSessionStore impl) {
-        base.sessionStore = impl;
+        base.mSessionManager = impl;
     }
 }

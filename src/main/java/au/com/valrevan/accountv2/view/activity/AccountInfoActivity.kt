@@ -12,7 +12,7 @@ import accountdi.AccountInfoInjector
 import app.account.di.AccountOverviewFactory
 import app.accounts.confirm.ActionCategory
 import app.accounts.confirm.ClosureType
-import appcore.getAppComponent
+import app.util.getAppComponent
 import phone.dialFromActivity
 import navigation.IntentFactory.AccountInfoIntentData
 import app.typeface.TooltipAnimation

@@ -9,7 +9,7 @@ import accountdi.AccountStatementsInjector
 import app.common.MimeTypeUtils
 import app.ui.listener.NoOpItemClickListener
 import app.ui.screens.AttachmentView
-import appcore.getAppComponent
+import app.util.getAppComponent
 import appcore.getFileUri
 
 import account.detail.StatementPresenter

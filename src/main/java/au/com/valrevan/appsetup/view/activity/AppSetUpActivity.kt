@@ -33,7 +33,7 @@ import di.DaggerAppSetUpComponent
 
 import app.navigation.IntentFactory
 
-import extensions.getAppComponent
+import app.util.getAppComponent
 
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import app.cards.injection.CardDetailsComponent2
 import app.cards.injection.CardDetailsPresenterFactory
 import app.cards.view.CardDetailsListView
 import app.common.StatusBarColors
-import components.getAppComponent
+import app.util.getAppComponent
 import au.com.valrevan.repository.cards.model.CardDetailsList
 import au.com.valrevan.view.BaseActivity
 import adapters.CardDetailsPagerAdapter

@@ -15,7 +15,7 @@ import app.cards.injection.CardsListComponent
 import app.cards.view.CardsListView
 import app.common.StatusBarColors
 import app.navigation.IntentFactory
-import components.getAppComponent
+import app.util.getAppComponent
 import au.com.valrevan.cards.view.holder.CardViewHolder
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemAdapter

@@ -557,7 +557,7 @@ class DashboardActivity : BaseActivity() {
         if (viewModel.isRefreshPending()) {
             bottomNavigationView.selectedItemId = R.id.menu_dash_board
         } else {
-            getNavigator().showLoginPin(this, null)
+            navigator.showLoginPin(this, null)
             viewModel.setRefreshPending(true)
         }
     }

@@ -21,7 +21,7 @@ import app.feedback2.ComponentBuilder
 import app.feedback2.FeedbackComponent
 import app.feedback2.FeedbackModule
 import feedback.SubmitFeedbackView
-import injection.getAppComponent
+import app.util.getAppComponent
 import app.feedback.presenter.FeedbackStepPresenterBase
 import app.feedback.status.DislikeQuestionFragment
 import app.feedback.status.LikeQuestionFragment

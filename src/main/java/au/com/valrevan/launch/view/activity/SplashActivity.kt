@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity(), ActivityIntentView {
         if (intent.extras?.containsKey("MARK_AS_READ") == true) {
             if (intent.extras?.containsKey("EXTRAS_NOTIFICATION") == true) {
                 // Notification tap analytics
-                analytics.trackEvent(PushTappedEvent())
+                mAnalytics.trackEvent(PushTappedEvent())
                 // Mark as read
                 val notifications =
                     intent.getSerializableExtra("EXTRAS_NOTIFICATION") as ArrayList<PushNotification>

@@ -3,7 +3,7 @@ package au.com.valrevan.mfa.view.activity
 import app.mfa.injection.KronosTimeFactory
 import app.mfa.injection.MfaStepComponent
 import app.mfa.push.SoftLockBaseFragment
-import common.getAppComponent
+import app.util.getAppComponent
 
 class SoftLockFragment : SoftLockBaseFragment() {
 

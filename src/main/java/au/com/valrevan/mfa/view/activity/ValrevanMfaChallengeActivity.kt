@@ -14,7 +14,7 @@ import app.status.fragment.BaseStatusFragment
 import app.status.fragment.StatusFragment
 import au.com.afg.R
 import au.com.valrevan.repository.mfa.model.MfaQuestions
-import common.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 import toolbar.ToolbarConfig
 

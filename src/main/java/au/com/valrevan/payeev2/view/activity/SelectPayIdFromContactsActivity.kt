@@ -27,7 +27,7 @@ import app.payee.ContactsPresenter
 import app.payments.view.PayeeListView
 import app.dashboard3.DashboardItemClickHandler
 import bottomsheet.BottomSheetHelper
-import core.getAppComponent
+import app.util.getAppComponent
 import injection.PayeeComponent
 import io.reactivex.Single
 import base.BaseActivity

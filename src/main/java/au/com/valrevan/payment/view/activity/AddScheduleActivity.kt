@@ -17,7 +17,7 @@ import base.BaseActivity
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import component.getAppComponent
+import app.util.getAppComponent
 import app.di.payment.AddSchedulePresenterFactory
 import injection.DaggerAddScheduleComponent
 import javax.inject.Inject

@@ -23,7 +23,7 @@ import app.dalravan.di.DalraVanPresenterFactory
 import app.util.KeyboardHelper
 import extensions.appComponent
 import extensions.bindEditItem
-import extensions.getThemeColor
+import app.util.getThemeColor
 import extensions.hasError
 import extensions.hideKeyboardWhenScroll
 import extensions.resolveThemeAttrData

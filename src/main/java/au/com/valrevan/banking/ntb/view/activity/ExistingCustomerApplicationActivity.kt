@@ -28,7 +28,7 @@ import app.navigation.IntentFactory
 import app.ntb.presenter.BaseFlowPresenter
 import app.ntb.status.ApplicationStatusFragment
 import accountopening.ApplicationStep
-import common.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class ExistingCustomerApplicationActivity : NtbApplicationActivity2(), ApplicationStepView {

@@ -28,7 +28,7 @@ import app.ntb.presenter.BaseNtbApplicationPresenter
 import app.ntb.status.ApplicationStatusFragment
 import app.tax.createSessionListener
 import au.com.valrevan.repository.ntb.model.NtbApplication
-import common.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 class NtbApplicationActivity : NtbApplicationActivity2(), ApplicationCloseView, OnboardingView {

@@ -10,7 +10,7 @@ import au.com.valrevan.view.DashboardListActivity
 import app.security.view.RecommendationTab
 import app.security.view.TabContentView
 import app.security.view.TabPresenter
-import extensions.getAppComponent
+import app.util.getAppComponent
 import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import app.security.view.PasswordStateView
 import app.security.view.RecommendationTab
 import app.security.view.SecurityLevelKind
 import app.security.view.SecurityLevelNavigatorPresenter
-import extensions.getAppComponent
+import app.util.getAppComponent
 import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
 import javax.inject.Inject

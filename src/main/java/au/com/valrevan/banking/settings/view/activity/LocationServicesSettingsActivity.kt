@@ -24,7 +24,7 @@ import account.settings.SettingsPresenter
 
 import app.settings.di.SettingsActivityComponent
 import app.settings.di.LocationServicesModule
-import common.getAppComponent
+import app.util.getAppComponent
 
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import au.com.valrevan.widget.applyToolbarStyle
 
 import app.util.CurrencyFormatter
 import app.util.KeyboardHelper
-import common.getAppComponent
+import app.util.getAppComponent
 
 import dashboard.intent.IntentData
 

@@ -16,7 +16,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
 import app.divider.ConditionalDividerDecoration
-import injection.getAppComponent
+import app.util.getAppComponent
 import notificationsettings.AccountNotificationSettingViewHolder
 import notificationsettings.CategoryNotificationSettingViewHolder
 import notificationsettings.PushNotificationSettingViewHolder

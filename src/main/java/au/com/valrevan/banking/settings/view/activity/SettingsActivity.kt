@@ -22,7 +22,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import statusbar.applyStatusBarColors
 import transitions.createPairs
 import app.navigation.IntentFactory
-import extensions.getAppComponent
+import app.util.getAppComponent
 import extensions.setVisibleIf
 import settingsdi.DaggerSettingsComponent
 import app.settings.di.SettingsPresenterFactory

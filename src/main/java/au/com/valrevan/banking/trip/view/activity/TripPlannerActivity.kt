@@ -15,7 +15,7 @@ import app.trip.di.TripInteractorFactory
 import app.trip.di.TripPlannerComponent
 import app.trip.di.TripScreenNavigator
 import app.resources.HamburgerArrowDrawable
-import injection.getAppComponent
+import app.util.getAppComponent
 import app.trip.ui.TripBaseView
 import app.trip.ui.TripStep
 import app.trip.presenter.BackPressPresenter

@@ -7,7 +7,7 @@ import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.view.RecyclerListActivity
 import app.wealth.history.ExtendedListView
-import injection.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 import app.views.DashboardItemClickAdapter
 import app.wealth.details.AssetActionsPresenter

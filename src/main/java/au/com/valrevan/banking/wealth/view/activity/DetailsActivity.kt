@@ -17,7 +17,7 @@ import au.com.valrevan.view.RecyclerListActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import app.wealth.history.AccountActionsView
-import injection.getAppComponent
+import app.util.getAppComponent
 import intents.dialFromActivity
 import intents.sendEmail
 import java.util.ArrayList

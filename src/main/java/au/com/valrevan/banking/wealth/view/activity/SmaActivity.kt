@@ -16,7 +16,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.SwipeRefreshStyler
 import app.wealth.history.AssetDetailsView
 import app.divider.DividerItemDecoration
-import injection.getAppComponent
+import app.util.getAppComponent
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.wealth.details.TransferPresenter

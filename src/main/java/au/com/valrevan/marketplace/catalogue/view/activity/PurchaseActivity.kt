@@ -22,7 +22,7 @@ import au.com.valrevan.repository.marketplace.model.SupplierProduct
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.applyToolbarStyle
 import app.util.KeyboardHelper
-import common.getAppComponent
+import app.util.getAppComponent
 import app.list.diff.ItemDiffer
 import app.common.StatusBarColors
 import extensions.withHttpPrefix

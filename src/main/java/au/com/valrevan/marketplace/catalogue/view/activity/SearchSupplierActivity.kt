@@ -17,7 +17,7 @@ import au.com.valrevan.repository.marketplace.model.Supplier
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.NoOpTextWatcher
 import au.com.valrevan.widget.SearchBarView
-import common.getAppComponent
+import app.util.getAppComponent
 import app.ui.spacing.SpacingItemDecoration
 import app.list.diff.ItemDiffer
 import app.common.StatusBarColors

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accounts.view.AccountListView
 import accountdi.AccountsComponent
 import app.di3.AccountsModule
-import common.getAppComponent
+import app.util.getAppComponent
 import au.com.afg.R
 import au.com.valrevan.account.view.fragment.UpdateAccountNickNameDialogFragment
 import au.com.valrevan.telrario.item.BaseItem

@@ -15,7 +15,7 @@ import selection.EditSelectionState
 import transactionext.isCredit
 import common.MerchantLogoBinder
 import common.formatAmountDetailed
-import common.getThemeColor
+import app.util.getThemeColor
 import common.isNightMode
 import au.com.valrevan.account.view.adapter.AttachmentAdapter
 import au.com.valrevan.telrario.item.BaseItem

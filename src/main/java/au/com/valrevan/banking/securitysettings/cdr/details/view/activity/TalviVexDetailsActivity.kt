@@ -24,7 +24,7 @@ import cdr.consent.TalviVexPresenterBase
 import com.google.android.material.appbar.AppBarLayout
 import com.valrevan.service.api.cdr.model.TalviVex
 import com.valrevan.service.api.cdr.model.TalviVexDetails
-import injection.getAppComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 import links.openLinkFromActivity
 

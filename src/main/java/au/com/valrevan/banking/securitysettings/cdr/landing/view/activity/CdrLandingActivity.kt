@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cdr.DaggerCdrComponent
 import cdrview.TalviVexView
-import injection.getAppComponent
+import app.util.getAppComponent
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.cdr.details.view.activity.TalviVexDetailsActivity
 import au.com.valrevan.banking.securitysettings.cdr.landing.view.items.TalviVexItem

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso
 import app.cdr.DaggerCdrComponent
 import app.cdr.disclosure.CdrDisclosureView
 import app.consent.presenter.ConsentPresenter
-import dependencies.getAppComponent
+import app.util.getAppComponent
 import timber.log.Timber
 import javax.inject.Inject
 
