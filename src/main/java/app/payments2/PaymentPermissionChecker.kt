@@ -260,7 +260,7 @@ class PaymentPermissionChecker(
         return Single.concat(cache, permissionObs)
             .firstValidOrError(cacheTimeout, fallbackPolicy)
             .P { emptyPermissionList() }
-            .W(mRequestScheduler.getScheduler("getPaymentPermissions"))
+            .subscribeOn(mRequestScheduler.getScheduler("getPaymentPermissions"))
     }
 
     fun hasAllowedRule(

@@ -52,7 +52,7 @@ class AuthCodeViewModel @Inject constructor(
     fun registerAuthCode() {
         mutableAuthCodeResult.setValue(Resource.loading())
         userRepository.authToken
-            .N(schedulers.main())
+            .observeOn(schedulers.main())
             .subscribeSingle(
                 analytics,
                 onError = {

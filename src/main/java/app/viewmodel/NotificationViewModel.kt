@@ -48,7 +48,7 @@ class NotificationViewModel @Inject constructor(
         // rather than a success holding null.
         val single = userRepository.authToken
             .J { it.data?.authCode ?: throw AppException("AuthCode is not found") }
-            .W(schedulers.ioScheduler)
+            .subscribeOn(schedulers.ioScheduler)
             .observeOn(schedulers.main())
 
         single.subscribeSingle(

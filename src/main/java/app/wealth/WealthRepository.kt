@@ -310,7 +310,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { BeneficiaryListMapper.toBeneficiaryList(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
     }
 
     private fun fetchAccountDetailsInsurance(accountId: String): Single<WealthDetailsInsuranceList> {
@@ -318,7 +318,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { InsuranceListMapper.toInsuranceList(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
     }
 
     private fun fetchAccountDetailsPension(accountId: String): Single<WealthDetailsPension> {
@@ -326,7 +326,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { PensionMapper.toPension(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_PENSION)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PENSION)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PENSION)))
     }
 
     private fun fetchAccountDetailsPersonal(accountId: String): Single<WealthDetailsPersonal> {
@@ -334,7 +334,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { PersonalMapper.toPersonal(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
     }
 
     private fun fetchAccountDetailsSuper(accountId: String): Single<WealthDetailsSuper> {
@@ -342,7 +342,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { SuperMapper.toSuper(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_SUPER)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_SUPER)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_SUPER)))
     }
 
     private fun fetchWealthAccountStatements(accountId: String): Single<WealthStatements> {
@@ -350,7 +350,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { StatementsMapper.toStatements(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_STATEMENTS)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_STATEMENTS)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_STATEMENTS)))
     }
 
     private fun fetchAssetAllocation(accountId: String): Single<AssetAllocationList> {
@@ -360,7 +360,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { AssetAllocationMapper(analytics).toAssetAllocationList(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
     }
 
     private fun fetchPortfolio(accountId: String, date: Date?): Single<Portfolio> {
@@ -444,7 +444,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { CorporateActionsMapper.toCorporateActions(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
     }
 
     /**

@@ -236,7 +236,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
             .toObservable()
             .flattenOptional()
             .X()
-            .W(requestScheduler.getScheduler("getProductOffersEligibility"))
+            .subscribeOn(requestScheduler.getScheduler("getProductOffersEligibility"))
     }
 
     override fun getAccounts(isSingle: Boolean): Single<ArrayList<Account>> {

@@ -43,7 +43,7 @@ public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
 
         if (adaptedType instanceof Single) {
             return (T) ((Single) adaptedType)
-                    .O(new k_2<Throwable, Single>() {
+                    .onErrorResumeNext(new k_2<Throwable, Single>() {
                         @Override
                         public Single apply(Throwable throwable) {
                             // The tracker is notified before the converted error is emitted, so
@@ -54,7 +54,7 @@ public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
                     });
         } else if (adaptedType instanceof Completable) {
             return (T) ((Completable) adaptedType)
-                    .B(new k_2<Throwable, Completable>() {
+                    .onErrorResumeNext(new k_2<Throwable, Completable>() {
                         @Override
                         public Completable apply(Throwable throwable) {
                             timeoutSessionIfUnauthenticated(throwable);
@@ -63,7 +63,7 @@ public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
                     });
         } else if (adaptedType instanceof Observable) {
             return (T) ((Observable) adaptedType)
-                    .y0(new k_2<Throwable, Observable>() {
+                    .onErrorResumeNext(new k_2<Throwable, Observable>() {
                         @Override
                         public Observable apply(Throwable throwable) {
                             timeoutSessionIfUnauthenticated(throwable);
