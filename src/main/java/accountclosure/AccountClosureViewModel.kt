@@ -2,7 +2,7 @@ package accountclosure
 
 import accountclosure.data.AccountClosureDataSource
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.rx.SchedulerProvider
 import app.util.Resource
 import app.util.RxViewModel
@@ -21,9 +21,9 @@ class AccountClosureViewModel @Inject constructor(
     /**
      * These holders are exposed only through the read-only LiveData getters below.
      */
-    private val instructionResultData = w_2<Resource<AccountClosureInstruction>>()
+    private val instructionResultData = MutableLiveData<Resource<AccountClosureInstruction>>()
 
-    private val accountDetailsData = w_2<AccountDetails>()
+    private val accountDetailsData = MutableLiveData<AccountDetails>()
 
     val instructionResult: LiveData<Resource<AccountClosureInstruction>>
         get() = instructionResultData

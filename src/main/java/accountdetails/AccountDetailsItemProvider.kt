@@ -54,7 +54,6 @@ import app.option.Option
 import app.budget.category.TransactionUtils
 import sorting.TransactionPredicate
 import reports.ReportService
-import t10.j_2
 
 import java.util.ArrayList
 
@@ -104,7 +103,7 @@ class AccountDetailsItemProvider(
             val countFutureTransactions = futureTransactionList.transactionList.size
             // The pick can come back null. In that case no count row is added, even though the
             // list is not empty.
-            j_2.Y(futureTransactionList.transactionList, TransactionPredicate())
+            futureTransactionList.transactionList.sortedWith(TransactionPredicate())
                 ?.let { nextPayment ->
                     itemList.add(CountFutureTransactionItem(
                         transaction = nextPayment,

@@ -1,22 +1,22 @@
 package akamai
 
 import app.common.StateSource
-import x20.a0_2
-import x20.g0_2
-import x20.i0_2
-import x20.y_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Headers
 
 class AkamaiInterceptor(private val akamaiHelper: AkamaiHelper,
                         private val featureFlagManager: StateSource,
-                        private val featureFlagNameDisableAkamai: String) : a0_2 {
+                        private val featureFlagNameDisableAkamai: String) : Interceptor {
 
-    override fun intercept(chain: a0_2.a_2): i0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.e()
         val newHeaders = addSensorHeaders(request).f()
         return chain.d(request.h().e(newHeaders).b())
     }
 
-    protected fun addSensorHeaders(request: g0_2)
+    protected fun addSensorHeaders(request: Request)
         = request
             .e()
             .f()

@@ -103,11 +103,11 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
      * Log the state of every feature flag and the value of every remote config key
      */
     private fun logRemoteConfigValues() {
-        c40.a_2.s(tag).a("Success with")
+        timber.log.Timber.tag(tag).d("Success with")
         FeatureFlag.values().map { v -> v.name.toLowerCase() }.map { f -> "\t ${if (isAllowed(f)) "ON" else "OFF"} - $f" }
-            .forEach { line -> c40.a_2.s(tag).a(line) }
+            .forEach { line -> timber.log.Timber.tag(tag).d(line) }
         ConfigKeys.keys.map { k -> "\t$k : ${remoteConfig!!.getString(k)}" }
-            .forEach { line -> c40.a_2.s(tag).a(line) }
+            .forEach { line -> timber.log.Timber.tag(tag).d(line) }
     }
 
     /**
@@ -159,7 +159,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
 
     override fun reset() {
         if (remoteConfig != null) {
-            c40.a_2.s(tag).a("fetch config with cacheExpiration of %s", cacheExpirationSeconds)
+            timber.log.Timber.tag(tag).d("fetch config with cacheExpiration of %s", cacheExpirationSeconds)
             // fetch waits for the cache expiration. The completion listener then reports the
             // outcome, and the logging runs only on success.
             remoteConfig?.apply {
@@ -167,18 +167,18 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
                     .m { b() }
                     .addOnCompleteListener { task ->
                         if (task.s()) {
-                            c40.a_2.s(tag).a("fetch success")
+                            timber.log.Timber.tag(tag).d("fetch success")
                             logRemoteConfigValues()
                             // enabledState starts as false and becomes true only after a
                             // successful fetch. A failed fetch leaves it as it was.
                             enabledState.onNext(true)
                         } else {
-                            c40.a_2.s(tag).a("fetch failed")
+                            timber.log.Timber.tag(tag).d("fetch failed")
                         }
                     }
             }
         } else {
-            c40.a_2.s(tag).a("can not fetch config")
+            timber.log.Timber.tag(tag).d("can not fetch config")
         }
     }
 

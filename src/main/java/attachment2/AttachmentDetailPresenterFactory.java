@@ -10,12 +10,12 @@ import p00.u_2;
 public final class AttachmentDetailPresenterFactory {
 
     /**
-     * Delegates to the module's createPresenter and passes the result through o00.c_2.d before
+     * Delegates to the module's createPresenter and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides before
      * returning it.
      */
     public static AttachmentPreviewPresenter proxyCreatePresenter(AttachmentDetailModule instance,
         TransactionRepository transactionRepo, BitmapCache cache, u_2 scheduler,
         AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
-        return o00.c_2.d(instance.createPresenter(transactionRepo, cache, scheduler, analyticsTracker, errorHandler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(transactionRepo, cache, scheduler, analyticsTracker, errorHandler));
     }
 }

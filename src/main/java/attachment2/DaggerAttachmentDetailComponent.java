@@ -21,21 +21,21 @@ public final class DaggerAttachmentDetailComponent {
     private AppComponent appComponent;
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = o00.c_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder attachmentDetailModule(AttachmentDetailModule attachmentDetailModule) {
-      this.attachmentDetailModule = o00.c_2.b(attachmentDetailModule);
+      this.attachmentDetailModule = dagger.internal.Preconditions.checkNotNull(attachmentDetailModule);
       return this;
     }
 
     /**
-     * Both parts are required with no default module. Each goes to o00.c_2.a with its class first.
+     * Both parts are required with no default module. Each goes to dagger.internal.Preconditions.checkBuilderRequirement with its class first.
      */
     public AttachmentDetailComponent build() {
-      o00.c_2.a(attachmentDetailModule, AttachmentDetailModule.class);
-      o00.c_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(attachmentDetailModule, AttachmentDetailModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AttachmentDetailComponentImpl(attachmentDetailModule, appComponent);
     }
 
@@ -55,7 +55,7 @@ public final class DaggerAttachmentDetailComponent {
      * ioScheduler is the only scheduler passed.
      */
     private AttachmentPreviewPresenter getAttachmentPreviewPresenter() {
-      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, o00.c_2.c(appComponent.transactionRepository()), o00.c_2.c(appComponent.bitmapCache()), o00.c_2.c(appComponent.ioScheduler()), o00.c_2.c(appComponent.analyticsTracker()), o00.c_2.c(appComponent.errorHandler()));
+      return AttachmentDetailPresenterFactory.proxyCreatePresenter(attachmentDetailModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.bitmapCache()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
     }
 
     /**
@@ -64,13 +64,13 @@ public final class DaggerAttachmentDetailComponent {
      */
     private AttachmentDetailActivity injectAttachmentDetailActivity(
         AttachmentDetailActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, o00.c_2.c(appComponent.fieldGDependency()));
-      ViewFieldInjector.injectFieldH(instance, o00.c_2.c(appComponent.fieldHDependency()));
-      ViewFieldInjector.injectFieldI(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, o00.c_2.c(appComponent.fieldJDependency()));
-      ViewFieldInjector.injectFieldK(instance, o00.c_2.c(appComponent.fieldKDependency()));
-      ViewFieldInjector.injectFieldL(instance, o00.c_2.c(appComponent.fieldLDependency()));
-      ViewFieldInjector.injectFieldM(instance, o00.c_2.c(appComponent.fieldMDependency()));
+      ViewFieldInjector.injectFieldG(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
+      ViewFieldInjector.injectFieldH(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
+      ViewFieldInjector.injectFieldI(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
+      ViewFieldInjector.injectFieldK(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
+      ViewFieldInjector.injectFieldL(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
+      ViewFieldInjector.injectFieldM(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldMDependency()));
       AttachmentDetailActivityInjector.injectPresenter(instance, getAttachmentPreviewPresenter());
       return instance;
     }

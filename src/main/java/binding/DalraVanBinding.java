@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import common.ProgressBarBinding;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_verify_aml, captured once when bind runs. Every
@@ -99,90 +99,90 @@ public final class DalraVanBinding {
     }
 
     /**
-     * Resolves each required id in a fixed order. The first null result from a_2.a ends the chain
+     * Resolves each required id in a fixed order. The first null result from ViewBindings.findChildViewById ends the chain
      * and falls through to the throw at the end. id is reassigned before each lookup, so the error
      * names the id that failed. Each cast throws ClassCastException if the view under that id has
      * a different class.
      */
     public static DalraVanBinding bind(View rootView) {
         int id = R.id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) a_2.a(rootView, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
             id = R.id.btn_cancel;
-            RobotoButton appCompatButton = (RobotoButton) a_2.a(rootView, id);
+            RobotoButton appCompatButton = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (appCompatButton != null) {
                 id = R.id.btn_submit;
-                RobotoButton appCompatButton2 = (RobotoButton) a_2.a(rootView, id);
+                RobotoButton appCompatButton2 = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
                 if (appCompatButton2 != null) {
                     id = R.id.card_button_next;
-                    CardView cardView = (CardView) a_2.a(rootView, id);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                     if (cardView != null) {
                         id = R.id.checkbox_authorise;
-                        RobotoCheckBox robotoCheckBox = (RobotoCheckBox) a_2.a(rootView, id);
+                        RobotoCheckBox robotoCheckBox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
                         if (robotoCheckBox != null) {
                             id = R.id.divider_birthday;
-                            SmartDividerView dividerView = (SmartDividerView) a_2.a(rootView, id);
+                            SmartDividerView dividerView = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
                             if (dividerView != null) {
                                 id = R.id.divider_mobile;
-                                SmartDividerView dividerView2 = (SmartDividerView) a_2.a(rootView, id);
+                                SmartDividerView dividerView2 = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
                                 if (dividerView2 != null) {
                                     id = R.id.edit_address;
-                                    MBEditView mBEditView = (MBEditView) a_2.a(rootView, id);
+                                    MBEditView mBEditView = (MBEditView) ViewBindings.findChildViewById(rootView, id);
                                     if (mBEditView != null) {
                                         id = R.id.edit_birthday;
-                                        DateEditorView dateEditorView = (DateEditorView) a_2.a(rootView, id);
+                                        DateEditorView dateEditorView = (DateEditorView) ViewBindings.findChildViewById(rootView, id);
                                         if (dateEditorView != null) {
                                             id = R.id.edit_mobile_number;
-                                            RobotoEditText robotoEditText = (RobotoEditText) a_2.a(rootView, id);
+                                            RobotoEditText robotoEditText = (RobotoEditText) ViewBindings.findChildViewById(rootView, id);
                                             if (robotoEditText != null) {
                                                 id = R.id.edit_name;
-                                                MBEditView mBEditView2 = (MBEditView) a_2.a(rootView, id);
+                                                MBEditView mBEditView2 = (MBEditView) ViewBindings.findChildViewById(rootView, id);
                                                 if (mBEditView2 != null) {
                                                     id = R.id.edit_Occupation;
-                                                    MBEditView mBEditView3 = (MBEditView) a_2.a(rootView, id);
+                                                    MBEditView mBEditView3 = (MBEditView) ViewBindings.findChildViewById(rootView, id);
                                                     if (mBEditView3 != null) {
                                                         id = R.id.error_state;
-                                                        MBErrorStatusView mBErrorStatusView = (MBErrorStatusView) a_2.a(rootView, id);
+                                                        MBErrorStatusView mBErrorStatusView = (MBErrorStatusView) ViewBindings.findChildViewById(rootView, id);
                                                         if (mBErrorStatusView != null) {
                                                             id = R.id.layout_authorise_disclosure;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) a_2.a(rootView, id);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (constraintLayout != null) {
                                                                 id = R.id.layout_content;
-                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) a_2.a(rootView, id);
+                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (constraintLayout2 != null) {
                                                                     id = R.id.layout_progress;
                                                                     // This view is not cast. It is passed to
                                                                     // ProgressBarBinding.bind, which builds the nested
                                                                     // binding, before the chain continues.
-                                                                    View progressView = a_2.a(rootView, id);
+                                                                    View progressView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (progressView != null) {
                                                                         ProgressBarBinding progressBinding = ProgressBarBinding.bind(progressView);
                                                                         id = R.id.scroll_body;
-                                                                        NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (nestedScrollView != null) {
                                                                             id = R.id.toolbar_actionbar;
-                                                                            Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                             if (toolbar != null) {
                                                                                 id = R.id.txt_australia_flag;
-                                                                                RobotoTextView robotoTextView = (RobotoTextView) a_2.a(rootView, id);
+                                                                                RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (robotoTextView != null) {
                                                                                     id = R.id.txt_authorisation_info;
-                                                                                    TextView textView = (TextView) a_2.a(rootView, id);
+                                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textView != null) {
                                                                                         id = R.id.txt_birthday_error;
-                                                                                        RobotoTextView robotoTextView2 = (RobotoTextView) a_2.a(rootView, id);
+                                                                                        RobotoTextView robotoTextView2 = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (robotoTextView2 != null) {
                                                                                             id = R.id.txt_birthday_hint;
-                                                                                            RobotoTextView robotoTextView3 = (RobotoTextView) a_2.a(rootView, id);
+                                                                                            RobotoTextView robotoTextView3 = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (robotoTextView3 != null) {
                                                                                                 id = R.id.txt_confirm_authorisation;
-                                                                                                TextView textView2 = (TextView) a_2.a(rootView, id);
+                                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textView2 != null) {
                                                                                                     id = R.id.txt_mobile_error;
-                                                                                                    RobotoTextView robotoTextView4 = (RobotoTextView) a_2.a(rootView, id);
+                                                                                                    RobotoTextView robotoTextView4 = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (robotoTextView4 != null) {
                                                                                                         id = R.id.txt_mobile_hint;
-                                                                                                        RobotoTextView robotoTextView5 = (RobotoTextView) a_2.a(rootView, id);
+                                                                                                        RobotoTextView robotoTextView5 = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (robotoTextView5 != null) {
                                                                                                             // rootView is cast to FrameLayout only here, after
                                                                                                             // every child has been found. A root of another

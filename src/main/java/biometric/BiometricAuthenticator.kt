@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.crypto.CryptographyManager
-import c40.a_2
+import timber.log.Timber
 import resources.LoginStrings
 import java.util.concurrent.Executor
 import log.logError
@@ -41,7 +41,7 @@ class BiometricAuthenticator(
     ): BiometricPrompt.AuthenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             super.onAuthenticationError(errorCode, errString)
-            a_2.a.s(LOG_TAG).a("$errorCode :: $errString")
+            Timber.tag(LOG_TAG).d("$errorCode :: $errString")
             handleCancelError(callback, errorCode)
         }
 
@@ -49,12 +49,12 @@ class BiometricAuthenticator(
             super.onAuthenticationFailed()
             // A non-matching biometric leaves the prompt open for another try, so the callback is
             // not told.
-            a_2.a.s(LOG_TAG).a("Authentication failed for an unknown reason")
+            Timber.tag(LOG_TAG).d("Authentication failed for an unknown reason")
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             super.onAuthenticationSucceeded(result)
-            a_2.a.s(LOG_TAG).a("Authentication was successful")
+            Timber.tag(LOG_TAG).d("Authentication was successful")
             callback.onAuthenticated()
         }
     }
@@ -114,7 +114,7 @@ class BiometricAuthenticator(
             // method fires.
             cryptographyManager.createCipher("fingerprint_enabled")?.also {
                 biometricPrompt.authenticate(info, BiometricPrompt.CryptoObject(it))
-            } ?: a_2.a.s(LOG_TAG).a("cipher is null")
+            } ?: Timber.tag(LOG_TAG).d("cipher is null")
         } catch (e: KeyPermanentlyInvalidatedException) {
             e.logError(LOG_TAG, "error")
         }

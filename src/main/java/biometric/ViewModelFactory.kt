@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class ViewModelFactory<T : ViewModel> @Inject constructor(
-    private val viewModel: n00.a_2<T>
+    private val viewModel: dagger.Lazy<T>
 ) : ViewModelProvider.Factory {
 
      /**

@@ -8,7 +8,6 @@ import app.common.RequestScheduler
 import app.currency.CountryLookup
 import au.com.valrevan.repository.support.model.UserBusinessChannel
 import p00.v_2
-import t10.j_2
 
 class SupportContactProvider(
     private val resources: Resources,
@@ -25,7 +24,7 @@ class SupportContactProvider(
     override fun watchUserBusinessChannels(): v_2<List<UserBusinessChannel>> =
         userAccountRepository.observeAccounts()
             .r0(UserBusinessChannelMapper::invoke)
-            .V(j_2.c(UserBusinessChannel.PB))
+            .V(listOf(UserBusinessChannel.PB))
             .W(requestScheduler.ioScheduler)
 
 

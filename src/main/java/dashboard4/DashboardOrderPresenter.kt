@@ -25,7 +25,7 @@ import app.views.ItemListView
 class DashboardOrderPresenter(
         private val orderModel: DashboardOrderModel,
         private val uiScheduler: u_2,
-        val analytics: b00.a_2,
+        val analytics: analytics.AnalyticsTracker,
         val errorHandler: ServiceErrorHandler
 ) : AbstractChangePinPresenter() {
 

@@ -233,7 +233,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
             ))
         }
 
-        val edgeItem = t10.j_2.W(items)
+        val edgeItem = items.lastOrNull()
         if (edgeItem is NavigationRowItem) {
             edgeItem.showDivider = false
         }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import app.common.MimeTypeUtils;
 
 public class BitmapCache {
-  private m.e_2<String, Bitmap> cache;
+  private androidx.collection.LruCache<String, Bitmap> cache;
 
-  public BitmapCache(m.e_2<String, Bitmap> cache) {
+  public BitmapCache(androidx.collection.LruCache<String, Bitmap> cache) {
     this.cache = cache;
   }
 

@@ -83,7 +83,7 @@ class LaunchPresenterImpl(private val activity: Activity,
         val info = activity.getOwnPackageInfo()
         val versionCode = info?.getVersionCode()
         if (versionCode == null) {
-            c40.a_2.c("the app should always be able to retrieve its own version code.")
+            timber.log.Timber.e("the app should always be able to retrieve its own version code.")
         } else if (versionCode < minVersion) {
             view?.onComplete()
             return false
@@ -102,7 +102,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                 val dialog = ev.i_2.n(status, activity, 9000)
                 dialog?.show()
             } else {
-                c40.a_2.s(TAG).j("This device is not supported.")
+                timber.log.Timber.tag(TAG).i("This device is not supported.")
             }
             return false
         }

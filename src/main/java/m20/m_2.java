@@ -40,7 +40,7 @@ public final class m_2 extends y_2 {
      * Collection is a raw type here, so the element type of strings is not checked at compile
      * time.
      */
-    public static s10.l_2 E(CharSequence text, Collection strings, int startIndex, boolean ignoreCase, int mask, Object marker) {
+    public static kotlin.Pair E(CharSequence text, Collection strings, int startIndex, boolean ignoreCase, int mask, Object marker) {
         return w_2.E(text, strings, startIndex, ignoreCase, mask, marker);
     }
 
@@ -96,7 +96,7 @@ public final class m_2 extends y_2 {
     /**
      * Nothing here catches IOException from the forwarded call; it propagates to the caller.
      */
-    public static void a(Appendable appendable, Object element, d20.l_2 transform) throws IOException {
+    public static void a(Appendable appendable, Object element, kotlin.jvm.functions.Function1 transform) throws IOException {
         n_2.a(appendable, element, transform);
     }
 
@@ -144,7 +144,7 @@ public final class m_2 extends y_2 {
         return v_2.i(text);
     }
 
-    public static l20.g_2 j0(CharSequence text, String[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
+    public static kotlin.sequences.Sequence j0(CharSequence text, String[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
         return w_2.j0(text, delimiters, ignoreCase, limit, mask, marker);
     }
 

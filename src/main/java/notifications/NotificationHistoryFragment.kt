@@ -209,6 +209,6 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
  */
 private fun getDivider(context: Context): DividerItemDecoration {
     return DividerItemDecoration(
-            ContextCompat.e(context,
+            ContextCompat.getDrawable(context,
                     R.drawable.notification_history_divider))
 }

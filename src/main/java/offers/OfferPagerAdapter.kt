@@ -2,7 +2,7 @@ package offers
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.injection.setters.ProductOfferDetailsFragment
 import au.com.valrevan.repository.offers.model.ProductOffer
 
@@ -15,15 +15,15 @@ import au.com.valrevan.repository.offers.model.ProductOffer
 class OfferPagerAdapter(
     fm: FragmentManager,
     private val offers: List<ProductOffer>
-) : e0_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
-  override fun p(position: Int): Fragment {
+  override fun getItem(position: Int): Fragment {
     // Each page gets a fresh fragment for the offer at that index, so position must be within
     // offers.
     return ProductOfferDetailsFragment.newInstance(offers[position])
   }
 
-  override fun c(): Int {
+  override fun getCount(): Int {
     // One page per offer, so an empty list gives no pages.
     return offers.size
   }

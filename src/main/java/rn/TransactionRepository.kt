@@ -38,7 +38,7 @@ import app.reactive.toObservable
 import app.reactive.toOptionalObservable
 import app.reactive.toOptionalSingle
 import option.Option
-import m.e_2
+import androidx.collection.LruCache
 import accounts.AccountRepository
 import app.budget.category.TransactionUtils
 import p00.o_2
@@ -48,7 +48,7 @@ import app.cache.ReactiveCache
 import app.transaction.mapper.CategoryListTransformer
 import app.transaction.mapper.TransactionListMapper
 import functional.k_2
-import x20.j0_2
+import okhttp3.ResponseBody
 import app.asset.AssetFileAccess
 import app.transaction3.TransactionService2
 import app.cards3.CardService
@@ -70,7 +70,7 @@ open class TransactionRepository(
     private val mCache: Cache,
     private val mDownloadSdCardFileManager: AssetFileAccess,
     repository: EncryptedRepository,
-    private val mLruCache: e_2<String, Bitmap>,
+    private val mLruCache: LruCache<String, Bitmap>,
     private val timeout: Long,
     private val analytics: AnalyticsTracker
 ) : TransactionService2 {
@@ -431,7 +431,7 @@ open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: Str
         .W0(mRequestScheduler.scheduler)
 }
 
-private fun bitmapFromFileWrite(lruCache: e_2<String, Bitmap>, cacheId: String): k_2<FileEntry, o_2<BitmapResult>> {
+private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: String): k_2<FileEntry, o_2<BitmapResult>> {
     return k_2 { fileWriteResult ->
         if (fileWriteResult.isKindTwo) {
             // The file is read back from the folder and name the file manager reported.
@@ -560,7 +560,7 @@ open fun downloadAttachmentById(
         return -1
     }
 
-    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<j0_2, o_2<FileEntry>> {
+    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<ResponseBody, o_2<FileEntry>> {
         return k_2 { actualResponse ->
             try {
                 val inputStream = actualResponse.byteStream()
@@ -732,7 +732,7 @@ private fun emptyTransactionListOnError(): k_2<Throwable, TransactionList> {
     }
 }
 
-private fun bitmapFromResponse(): k_2<j0_2, o_2<Bitmap>> {
+private fun bitmapFromResponse(): k_2<ResponseBody, o_2<Bitmap>> {
     return k_2 { actualResponse ->
         var stream: InputStream? = null
         try {

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.tensorflow.lite.DataType;
 
-import v30.b_2;
+import org.tensorflow.lite.Interpreter;
 
 /**
  * PaymentCategories
@@ -17,16 +17,16 @@ public final class PaymentCategoryModel {
   /**
    * Owned by this instance; only close() releases it.
    */
-  private final b_2 interpreter;
+  private final Interpreter interpreter;
 
   /**
-   * Initializes a {@code PaymentCategories} with a {@code b_2}
+   * Initializes a {@code PaymentCategories} with a {@code Interpreter}
    *
-   * @param options a {@link b_2.c_2} object for configuration settings.
+   * @param options a {@link Interpreter.Options} object for configuration settings.
    */
-  private PaymentCategoryModel(Context context, b_2.c_2 options) throws IOException {
+  private PaymentCategoryModel(Context context, Interpreter.Options options) throws IOException {
     // The model file name is fixed here, and any IOException propagates out of create().
-    interpreter = b_2.b(context, "payment_categories_model.tflite", options);
+    interpreter = Interpreter.b(context, "payment_categories_model.tflite", options);
     // Built from the model data; the instance is not kept.
     new t30.b_2(interpreter.d());
   }
@@ -35,15 +35,15 @@ public final class PaymentCategoryModel {
   public static PaymentCategoryModel create(Context context) throws IOException {
     // The only way to build an instance, because the constructor is private; it always uses the
     // options built here.
-    return new PaymentCategoryModel(context, new b_2.c_2.a_2().c());
+    return new PaymentCategoryModel(context, new Interpreter.Options.a_2().c());
   }
 
   /** Result of one classification. */
   public class Prediction {
 
-    private w30.a_2 inputBuffer;
+    private org.tensorflow.lite.support.tensorbuffer.TensorBuffer inputBuffer;
 
-    public w30.a_2 getInputBuffer() {
+    public org.tensorflow.lite.support.tensorbuffer.TensorBuffer getInputBuffer() {
       return inputBuffer;
     }
 
@@ -54,8 +54,8 @@ public final class PaymentCategoryModel {
       return outputs;
     }
 
-    private Prediction(b_2 interpreter) {
-      this.inputBuffer = w30.a_2.d(interpreter.e(0), DataType.FLOAT32);
+    private Prediction(Interpreter interpreter) {
+      this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.e(0), DataType.FLOAT32);
     }
   }
 
@@ -65,7 +65,7 @@ public final class PaymentCategoryModel {
   }
 
   /** Runs the model on the given input buffer. */
-  public Prediction classify(w30.a_2 inputBuffer) {
+  public Prediction classify(org.tensorflow.lite.support.tensorbuffer.TensorBuffer inputBuffer) {
     // A new Prediction is made on every call, so no buffer is shared between calls.
     Prediction prediction = new Prediction(interpreter);
     // Run inference.

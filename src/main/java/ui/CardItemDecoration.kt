@@ -3,7 +3,7 @@ package ui
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
-import androidx.core.content.res.h_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import au.com.afg.payments.R
 import shape.ShadowDrawable
@@ -23,7 +23,7 @@ class CardItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
   init {
     cardBackground.setElevation(context.resources.getDimension(R.dimen.confirm_card_elevation))
-    cardBackground.setColor(h_2.d(context.resources, au.com.afg.R.color.bg, context.theme))
+    cardBackground.setColor(ResourcesCompat.getColor(context.resources, au.com.afg.R.color.bg, context.theme))
     cardBackground.setShadowMode(2)
   }
 

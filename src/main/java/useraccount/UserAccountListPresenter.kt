@@ -14,7 +14,6 @@ import listindex.isValidIndex
 import p00.u_2
 import p00.v_2
 import s00.c_2
-import t10.j_2
 
 /**
  * Lists user accounts followed by one add row; clicking an account removes it, and clicking the
@@ -72,7 +71,7 @@ class UserAccountListPresenter(
     }
 
     private fun buildItems(userAccounts: List<UserAccount>): List<BaseItem<*, *>> {
-        return j_2.l0(userAccounts
+        return (userAccounts
             .let {
                 val baseList = ArrayList<BaseItem<*, *>>()
                 baseList.addAll(it.map { account -> UserAccountItem(account) })
@@ -80,7 +79,7 @@ class UserAccountListPresenter(
                 // n, so 2 accounts give 3 items and the add row sits at index 2.
                 baseList.add(AddNewAccountItem())
                 return@let baseList
-            })
+            }).toList()
     }
 
     override fun onClick(position: Int) {

@@ -213,7 +213,7 @@ class PinSetupPresenter(
         val title = try {
             remoteConfig.get(Disclaimers::class.java, disclaimerCardPinKey)?.pin
         } catch (e: Exception) {
-            c40.a_2.a.d(e)
+            timber.log.Timber.e(e)
             null
         }
 

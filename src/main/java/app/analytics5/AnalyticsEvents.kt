@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import app.reactive.toSingle
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import c40.a_2
+import timber.log.Timber
 import option.b_2
 import option.c_2
 import o10.e_2
@@ -120,7 +120,7 @@ object AnalyticsEvents {
         val stepInfo = stepHolder?.stepInfo ?: ApplicationStep.UNKNOWN
         e_2.f(applicationResourceProvider
                 .getAnalyticsEvent(stepInfo, eventName, eventParams),
-                { a_2.a.d(it) }, { analyticsEvent ->
+                { Timber.e(it) }, { analyticsEvent ->
                     analyticsEvent.a()?.let {
                         // Parameters on the event are cleared just before it is tracked, and
                         // nothing is tracked when the emitted value yields null.
@@ -135,7 +135,7 @@ object AnalyticsEvents {
      */
     @SuppressLint("CheckResult")
     fun trackRequestEvents(analytics: AnalyticsTracker, event: v_2<b_2<AnalyticsEvent>>) {
-        e_2.f(event, { a_2.a.d(it) }, { analyticsEvent ->
+        e_2.f(event, { Timber.e(it) }, { analyticsEvent ->
             analyticsEvent.a()?.let {
                 // Parameters are cleared before tracking here too.
                 it.clearParameters()
@@ -149,7 +149,7 @@ object AnalyticsEvents {
      */
     @SuppressLint("CheckResult")
     fun trackTransactionEvents(analytics: AnalyticsTracker, event: v_2<b_2<AnalyticsScreenView>>) {
-        e_2.f(event, { a_2.a.d(it) }, { analyticsScreenView ->
+        e_2.f(event, { Timber.e(it) }, { analyticsScreenView ->
             analyticsScreenView.a()?.let {
                 // Unlike the two event paths, screen views keep their parameters.
                 analytics.trackScreenView(it)

@@ -6,7 +6,7 @@ import au.com.valrevan.view.ViewFieldInjector;
 import app.announcement.presenter.AnnouncementPresenter;
 import app.di6.AppComponent;
 
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 
 import baseinjection.ActivityInjector;
 import tncinjection.AnalyticsInjector;
@@ -31,7 +31,7 @@ public final class TncComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -44,7 +44,7 @@ public final class TncComponent {
     }
 
     public Builder tncModule(AnnouncementPresenterFactory tncModule) {
-      this.tncModule = Preconditions.b(tncModule);
+      this.tncModule = Preconditions.checkNotNull(tncModule);
       return this;
     }
   }
@@ -75,14 +75,14 @@ public final class TncComponent {
      * injections.
      */
     private TncActivity injectTncActivity(TncActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectNavigator(instance, Preconditions.c(appComponent.navigator()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectErrorHandler(instance, Preconditions.c(appComponent.errorHandler()));
-      ViewFieldInjector.injectAppPreferences(instance, Preconditions.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectLogger(instance, Preconditions.c(appComponent.logger()));
-      ActivityInjector.inject(instance, Preconditions.c(appComponent.securityChecker()));
+      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
+      ViewFieldInjector.injectAppPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.logger()));
+      ActivityInjector.inject(instance, Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
       // The presenter is created fresh for every activity injected; two activities never share
       // one.
       AnalyticsInjector.inject(instance, createPresenter());
@@ -92,7 +92,7 @@ public final class TncComponent {
     private AnnouncementPresenter createPresenter() {
       // Argument order must match TncPresenterFactory.create: module, repository, subscribe
       // scheduler, observe scheduler, tracker.
-      return TncPresenterFactory.create(tncModule, Preconditions.c(appComponent.announcementRepository()), Preconditions.c(appComponent.subscribeScheduler()), Preconditions.c(appComponent.observeScheduler()), Preconditions.c(appComponent.analyticsTracker()));
+      return TncPresenterFactory.create(tncModule, Preconditions.checkNotNullFromComponent(appComponent.announcementRepository()), Preconditions.checkNotNullFromComponent(appComponent.subscribeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.observeScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
   }
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.announcement.AnnouncementRepository;
 import app.announcement.presenter.AnnouncementPresenter;
 
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -13,7 +13,7 @@ public final class TncPresenterFactory {
       AnnouncementRepository announcementRepository, u_2 subscribeScheduler,
       u_2 observeScheduler, AnalyticsTracker analyticsTracker) {
     // All construction is delegated to the module's create, and its result goes through
-    // Preconditions.d before it is returned.
-    return Preconditions.d(instance.create(announcementRepository, subscribeScheduler, observeScheduler, analyticsTracker));
+    // Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.create(announcementRepository, subscribeScheduler, observeScheduler, analyticsTracker));
   }
 }

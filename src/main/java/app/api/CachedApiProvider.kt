@@ -2,15 +2,15 @@ package app.api
 
 import analytics.AnalyticsTracker
 
-import i30.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 import p00.Scheduler
 
 import ssl.SslModel
 
-import x20.CertificatePinner
-import x20.Interceptor
-import x20.OkHttpClient
+import okhttp3.CertificatePinner
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
@@ -91,7 +91,7 @@ abstract class CachedApiProvider<T>(
                     builder.k(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
                     builder.i { _, _ -> true }
                 } catch (e: Exception) {
-                    c40.a_2.a.s("TamApiProvider").d(e)
+                    timber.log.Timber.tag("TamApiProvider").e(e)
                 }
             }
 
@@ -132,7 +132,7 @@ abstract class CachedApiProvider<T>(
         }
 
         override fun invoke(t: Throwable) {
-            c40.a_2.a.s("ApiProvider").d(t)
+            timber.log.Timber.tag("ApiProvider").e(t)
         }
     }
 }

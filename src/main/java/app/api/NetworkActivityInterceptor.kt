@@ -6,8 +6,8 @@ import p00.Observable
 
 import reactive.subject.BehaviorSubject
 
-import x20.Interceptor
-import x20.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit

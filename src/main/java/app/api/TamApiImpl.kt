@@ -24,7 +24,7 @@ import network.auth.ClientIdInterceptor
 import p00.Completable
 import p00.Scheduler
 import p00.Single
-import retrofit2.f0_2
+import retrofit2.Retrofit
 import ssl.SslModel
 
 /**
@@ -119,7 +119,7 @@ class TamApiImpl(
 
         // The call adapter factory receives tamErrorHandler, so failures from TamAPI calls are
         // converted by it before callers see them.
-        return f0_2.b_2()
+        return Retrofit.Builder()
             .c(endpoint)
             .g(okHttpClient)
             .b(a40.a_2.f())

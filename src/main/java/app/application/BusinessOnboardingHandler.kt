@@ -48,7 +48,7 @@ class BusinessOnboardingHandler(
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
         ntbSessionManager: NtbTokenManager,
-        lazyApplicationNavigator: n00.a_2<ApplicationNavigator>,
+        lazyApplicationNavigator: dagger.Lazy<ApplicationNavigator>,
         analytics: AnalyticsTracker,
         applicationIdSubject: q10.a_2<String>) : NtbApplicationHelper(stringProvider, newToBankRepository, kronosRepository, accountsRepository, ntbSessionManager, lazyApplicationNavigator, analytics, applicationIdSubject) {
 

@@ -50,7 +50,7 @@ class MockDataLoader(
 
     val configPath = "$folderName/$entryName"
 
-    c40.a_2.a.s("MockAssetManager").a("Load mock data from:$configPath as ${clazz.simpleName}")
+    timber.log.Timber.tag("MockAssetManager").d("Load mock data from:$configPath as ${clazz.simpleName}")
     // The delay is in milliseconds and blocks the calling thread.
     Thread.sleep(delay.toLong())
 
@@ -64,7 +64,7 @@ class MockDataLoader(
     // the converter.
     if (entryName.startsWith("error")) {
       val json = mFileManager.readFile(configPath)
-      c40.a_2.a.s("MockAssetManager").a("Loaded mock data from $configPath:$json")
+      timber.log.Timber.tag("MockAssetManager").d("Loaded mock data from $configPath:$json")
 
       // The status code is read from names like error_404_
       val regex = Regex("^error_(\\d{3})_")
@@ -74,7 +74,7 @@ class MockDataLoader(
     }
 
     val content = mFileManager.readFile(configPath)
-      .also { c40.a_2.a.s("MockAssetManager").a("Loaded mock data from $configPath:$it") }
+      .also { timber.log.Timber.tag("MockAssetManager").d("Loaded mock data from $configPath:$it") }
 
     return mSerializer.deserialize(clazz, content!!)
   }

@@ -18,7 +18,6 @@ import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import java.security.InvalidParameterException
 import p00.u_2
-import t10.j_2
 
 /**
  * Subclasses supply the item list and deletion. This class handles file picking, the more-actions
@@ -97,7 +96,7 @@ abstract class AttachmentPresenter<K : ProfileView>(
         val primaryName: CharSequence = baseItem.attachmentName
         // Captures the position now. Deletion uses it later, when an entry is chosen.
         val listener = MoreActionsListener(helper, actionDownload, this, baseItem, actionDelete, position)
-        helper.show(activity, primaryName, items = j_2.l0(items), listener = listener)
+        helper.show(activity, primaryName, items = items.toList(), listener = listener)
     }
 
     class MoreActionsListener(

@@ -315,7 +315,7 @@ class SchedulePaymentsPresenter(
 
     private object LogErrorFunction : (Throwable) -> Unit {
         override fun invoke(from: Throwable) {
-            c40.a_2.a.s("SchedulePaymentsTag").d(from)
+            timber.log.Timber.tag("SchedulePaymentsTag").e(from)
         }
     }
 

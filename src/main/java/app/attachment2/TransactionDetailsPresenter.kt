@@ -262,7 +262,7 @@ class TransactionDetailsPresenter(
     if (headerItem) {
       // A position past the end is logged and the click ignored.
       selectedItem = if (position > headerItems.size - 1) {
-        c40.a_2.a.c("onClickItem() header position clicked " + position
+        timber.log.Timber.e("onClickItem() header position clicked " + position
             + " > " + (headerItems.size - 1))
         return
       } else {
@@ -270,7 +270,7 @@ class TransactionDetailsPresenter(
       }
     } else {
       selectedItem = if (position > bodyItems.size - 1) {
-        c40.a_2.a.c("onClickItem() body position clicked " + position
+        timber.log.Timber.e("onClickItem() body position clicked " + position
             + " > " + (bodyItems.size - 1))
         return
       } else {

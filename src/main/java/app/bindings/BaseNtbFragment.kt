@@ -164,7 +164,7 @@ abstract class BaseNtbFragment :
         }
         // Reached only when the source is not an OverlayFragment or carries no overlay details.
         // The user gets a generic error toast and the action reports false.
-        c40.a_2.a.c("Cannot find overlay details")
+        timber.log.Timber.e("Cannot find overlay details")
         showMessage(getString(au.com.afg.R.string.generic_error), ToastHelper.ToastType.ERROR)
         return false
     }
@@ -545,7 +545,7 @@ abstract class BaseNtbFragment :
     fun finishApplication() {
         openPage(ApplicationStep.APPLICATION_FINISHED).D({
         }, { throwable ->
-            c40.a_2.a.e(throwable, "Failed to exit")
+            timber.log.Timber.e(throwable, "Failed to exit")
         }).a(disposables)
     }
 
@@ -579,7 +579,7 @@ abstract class BaseNtbFragment :
     fun onClickGotoDashboard() {
         openPage(ApplicationStep.APPLICATION_FINISHED).D({
         }, { throwable ->
-            c40.a_2.a.e(throwable, "Failed to finish before going to dashboard")
+            timber.log.Timber.e(throwable, "Failed to finish before going to dashboard")
             openDashboard()
         }).a(disposables)
         (activity as? BaseActivity)?.moveToDashboard()

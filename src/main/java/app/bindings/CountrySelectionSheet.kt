@@ -36,7 +36,7 @@ import au.com.valrevan.recyclerview.item.LoadingItem
 import au.com.valrevan.view.applySpacing
 import au.com.valrevan.widget.SpaceItem
 import flow.Step
-import ix.SharedElementTransition
+import transition.SharedElementTransition
 import javax.inject.Inject
 
 class CountrySelectionSheet : BaseFragment(), CountrySearchView {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import app.resources.BaseFragment
 import au.com.afg.R
 import au.com.valrevan.view.AlertDialogFactory
@@ -71,7 +71,7 @@ class CardSuccessDialogFragment : BaseFragment() {
             txtLeft.setText(getData().txtActionLeftRes)
             // Only the left button supports a colour override. Zero keeps the layout's colour.
             if (getData().overrideTxtColorActionLeftWith != 0) {
-                txtLeft.setTextColor(a_2.c(txtLeft.context, getData().overrideTxtColorActionLeftWith))
+                txtLeft.setTextColor(ContextCompat.getColor(txtLeft.context, getData().overrideTxtColorActionLeftWith))
             }
         }
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.consent.presenter.ConsentPresenter;
 import cdr.CdrRepository;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 @SuppressWarnings({
@@ -15,6 +15,6 @@ public final class CdrDisclosurePresenterFactory {
   // This is the only one of the three CDR presenter factories that takes no q_2 instance.
   public static ConsentPresenter create(CdrPresenterModule module, CdrRepository repository,
       u_2 scheduler, AnalyticsTracker analyticsTracker) {
-    return c_2.d(module.createSharingDisclosurePresenter(repository, scheduler, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(module.createSharingDisclosurePresenter(repository, scheduler, analyticsTracker));
   }
 }

@@ -10,7 +10,7 @@ import au.com.valrevan.view.ViewFieldInjector;
 import cdr.consent.TalviVexPresenterBase;
 import cdr.consent2.ConsentListPresenter;
 import cdr.landing.di.CdrLandingActivityInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import ui.cdr.disclosure.CdrDisclosureSetters;
 
 @SuppressWarnings({
@@ -39,14 +39,14 @@ public final class DaggerCdrComponent {
       if (cdrModule == null) {
         this.cdrModule = new CdrPresenterModule();
       }
-      // appComponent has no default. It is handed to c_2.a together with its class before the
+      // appComponent has no default. It is handed to Preconditions.checkBuilderRequirement together with its class before the
       // component is created.
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new CdrComponentImpl(cdrModule, appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -67,18 +67,18 @@ public final class DaggerCdrComponent {
     }
 
     private TalviVexPresenterBase provideCdrPresenter() {
-      return TalviVexPresenterFactory.create(cdrModule, c_2.c(appComponent.cdrRepository()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.picasso()));
+      return TalviVexPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.cdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.picasso()));
     }
 
     /**
      * The argument order follows CdrSharingPresenterFactory, which puts q_2 before the tracker.
      */
     private ConsentListPresenter provideSharingPresenter() {
-      return CdrSharingPresenterFactory.create(cdrModule, c_2.c(appComponent.cdrRepository()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.picasso()), c_2.c(appComponent.analyticsTracker()));
+      return CdrSharingPresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.cdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.picasso()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     private ConsentPresenter provideDisclosurePresenter() {
-      return CdrDisclosurePresenterFactory.create(cdrModule, c_2.c(appComponent.cdrRepository()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.analyticsTracker()));
+      return CdrDisclosurePresenterFactory.create(cdrModule, Preconditions.checkNotNullFromComponent(appComponent.cdrRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override
@@ -102,42 +102,42 @@ public final class DaggerCdrComponent {
      */
     private TalviVexDetailsActivity injectConsentDetailsMembers(
         TalviVexDetailsActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, c_2.c(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, c_2.c(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, c_2.c(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, c_2.c(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, c_2.c(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, c_2.c(appComponent.preferenceStore()));
+      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
+      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
+      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
       ConsentActivityInjector.injectPresenter(activity, provideCdrPresenter());
       return activity;
     }
 
     private CdrLandingActivity injectLandingMembers(CdrLandingActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, c_2.c(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, c_2.c(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, c_2.c(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, c_2.c(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, c_2.c(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, c_2.c(appComponent.preferenceStore()));
+      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
+      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
+      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
       CdrLandingActivityInjector.injectViewModel(activity, provideSharingPresenter());
       return activity;
     }
 
     private CdrSharingDisclosureUpdateActivity injectSharingMembers(
         CdrSharingDisclosureUpdateActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, c_2.c(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, c_2.c(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, c_2.c(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, c_2.c(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, c_2.c(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, c_2.c(appComponent.preferenceStore()));
+      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
+      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
+      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
       // This screen receives two values beyond the shared fields: the disclosure presenter and the
       // q_2 instance from appComponent.
       CdrDisclosureSetters.injectHelper(activity, provideDisclosurePresenter());
-      CdrDisclosureSetters.injectPresenter(activity, c_2.c(appComponent.picasso()));
+      CdrDisclosureSetters.injectPresenter(activity, Preconditions.checkNotNullFromComponent(appComponent.picasso()));
       return activity;
     }
   }

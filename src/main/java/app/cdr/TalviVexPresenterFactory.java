@@ -4,9 +4,9 @@ import analytics.AnalyticsTracker;
 import cdr.CdrRepository;
 import cdr.consent.TalviVexPresenterBase;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 @SuppressWarnings({
@@ -18,7 +18,7 @@ public final class TalviVexPresenterFactory {
   // between calls.
   public static TalviVexPresenterBase create(CdrPresenterModule module,
       CdrRepository repository, u_2 scheduler, AnalyticsTracker analyticsTracker,
-      q_2 picasso) {
-    return c_2.d(module.createCdrLandingPresenter(repository, scheduler, analyticsTracker, picasso));
+      Picasso picasso) {
+    return Preconditions.checkNotNullFromProvides(module.createCdrLandingPresenter(repository, scheduler, analyticsTracker, picasso));
   }
 }

@@ -60,7 +60,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
                 // The stored entry is dropped here, so a value that breaks watching is not read
                 // again.
                 removeKey(key)
-                c40.a_2.a.e(it, "watch(`object`, key) threw exception; removed key " + key)
+                timber.log.Timber.e(it, "watch(`object`, key) threw exception; removed key " + key)
             }
             .L { n ->
                 if (isUpToDate(n, maxAge) && throwable.y1() !is EmptyThrowable) {

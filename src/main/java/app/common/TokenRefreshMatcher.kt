@@ -2,11 +2,11 @@ package app.common
 
 import common.readUtf8String
 import java.io.IOException
-import x20.g0_2
+import okhttp3.Request
 
 object TokenRefreshMatcher {
     @Throws(IOException::class)
-    fun isRefreshTokenRequest(request: g0_2): Boolean {
+    fun isRefreshTokenRequest(request: Request): Boolean {
         val url = request.j().h()
         // The URL and both form fields must all match as substrings. A request with no body never
         // matches.

@@ -9,7 +9,7 @@ import au.com.afg.R
 import au.com.valrevan.repository.stats.model.Node
 import au.com.valrevan.repository.stats.model.Stats
 import com.valrevan.service.api.stats.model.Span
-import c40.a_2
+import timber.log.Timber
 import util.addDays
 import util.convertDateFormat
 import util.formatCalendar
@@ -90,10 +90,10 @@ object StatsChartHelper {
     }
 
     fun percentOf(amount: Float, total: Float): Float {
-        // A zero total is passed as an exception to a_2.a.d and gives 0 rather than NaN or
+        // A zero total is passed as an exception to Timber.a.d and gives 0 rather than NaN or
         // infinity.
         if (total == 0f) {
-            a_2.a.d(IllegalArgumentException("Total should never be 0 when calculating percentage"))
+            Timber.e(IllegalArgumentException("Total should never be 0 when calculating percentage"))
             return 0f
         }
         return (amount / total) * 100
@@ -281,8 +281,8 @@ object StatsChartHelper {
 
                 return node1Date.compareTo(node2Date)
             } catch (e: ParseException) {
-                // A label that doesn't parse is passed to a_2.a.d, and the pair counts as equal.
-                a_2.a.d(e)
+                // A label that doesn't parse is passed to Timber.a.d, and the pair counts as equal.
+                Timber.e(e)
             }
             return 0
         }

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.database.Cursor
 import android.provider.ContactsContract
-import c40.a_2
+import timber.log.Timber
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import java.util.Comparator
@@ -43,7 +43,7 @@ class ContactRepositoryImpl(
             // The cursor has one row per email or phone item, not per contact, so rows are merged
             // by CONTACT_ID.
             val contactMap: MutableMap<Int, Contact> = mutableMapOf()
-            a_2.a.j("results: %s", cursor.count)
+            Timber.i("results: %s", cursor.count)
             if (cursor.moveToFirst()) {
               do {
                 val contactId: Int =

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissionsContract :
     ActivityResultContract<Array<String>, Map<String, Boolean>>()
@@ -41,7 +41,7 @@ class RequestMultiplePermissionsContract :
         // If every permission already reports PERMISSION_GRANTED, all are mapped to true without
         // launching. Returning null means the request must be launched.
         input.all {
-            a_2.a(
+            ContextCompat.checkSelfPermission(
                 context,
                 it
             ) == PackageManager.PERMISSION_GRANTED

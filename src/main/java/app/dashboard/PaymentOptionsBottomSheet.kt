@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import app.databinding.PaymentBottomSheetBinding
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
@@ -118,7 +118,7 @@ class PaymentOptionsBottomSheet : BottomSheetDialogFragment() {
       binding.marketplaceTextView
     ).filter { it.visibility == View.VISIBLE }
 
-    val constraintSet = d_2()
+    val constraintSet = ConstraintSet()
     constraintSet.g(binding.root)
 
     // Each visible label gets the same value: 1 when one is visible, 0.5 for two, 0.3 for three.

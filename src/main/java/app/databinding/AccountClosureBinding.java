@@ -17,7 +17,7 @@ import au.com.afg.R;
 import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.MBErrorStatusView;
 
-import l1.ProgressBarBinding;
+import app.ui.binding.ProgressBarBinding;
 
 /**
  * Holds typed references to every ID'd view in the activity_account_closure layout, captured once
@@ -182,128 +182,128 @@ public final class AccountClosureBinding {
             id = R.IdResources.acc_name;
             // A view of another type under this ID throws ClassCastException here, not the
             // missing-view error.
-            TextView accName = (TextView) y0.a_2.a(rootView, id);
+            TextView accName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (accName == null) {
                 break missingId;
             }
 
             id = R.IdResources.acc_no;
-            TextView accNo = (TextView) y0.a_2.a(rootView, id);
+            TextView accNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (accNo == null) {
                 break missingId;
             }
 
             id = R.IdResources.advisor_name_text;
-            TextView advisorName = (TextView) y0.a_2.a(rootView, id);
+            TextView advisorName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (advisorName == null) {
                 break missingId;
             }
 
             id = R.IdResources.advisor_number_text;
-            TextView advisorNumber = (TextView) y0.a_2.a(rootView, id);
+            TextView advisorNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (advisorNumber == null) {
                 break missingId;
             }
 
             id = R.IdResources.advisor_text;
-            TextView advisorText = (TextView) y0.a_2.a(rootView, id);
+            TextView advisorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (advisorText == null) {
                 break missingId;
             }
 
             id = R.IdResources.bg_illustration_scene;
-            ImageView bgIllustrationScene = (ImageView) y0.a_2.a(rootView, id);
+            ImageView bgIllustrationScene = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bgIllustrationScene == null) {
                 break missingId;
             }
 
             id = R.IdResources.bsb;
-            TextView bsb = (TextView) y0.a_2.a(rootView, id);
+            TextView bsb = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bsb == null) {
                 break missingId;
             }
 
             id = R.IdResources.content;
-            Group content = (Group) y0.a_2.a(rootView, id);
+            Group content = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.IdResources.content_advisor;
-            ConstraintLayout contentAdvisor = (ConstraintLayout) y0.a_2.a(rootView, id);
+            ConstraintLayout contentAdvisor = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentAdvisor == null) {
                 break missingId;
             }
 
             id = R.IdResources.content_bsb_acc_no;
-            LinearLayoutCompat contentBsbAccNo = (LinearLayoutCompat) y0.a_2.a(rootView, id);
+            LinearLayoutCompat contentBsbAccNo = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentBsbAccNo == null) {
                 break missingId;
             }
 
             id = R.IdResources.details_text;
-            TextView detailsText = (TextView) y0.a_2.a(rootView, id);
+            TextView detailsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailsText == null) {
                 break missingId;
             }
 
             id = R.IdResources.divider1;
             // No cast, so any view type is accepted under divider1 and divider2.
-            View divider1 = y0.a_2.a(rootView, id);
+            View divider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.IdResources.divider2;
-            View divider2 = y0.a_2.a(rootView, id);
+            View divider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = R.IdResources.error_state;
-            MBErrorStatusView errorState = (MBErrorStatusView) y0.a_2.a(rootView, id);
+            MBErrorStatusView errorState = (MBErrorStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
 
             id = R.IdResources.external_links_iv;
-            ImageView externalLinksIv = (ImageView) y0.a_2.a(rootView, id);
+            ImageView externalLinksIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (externalLinksIv == null) {
                 break missingId;
             }
 
             id = R.IdResources.external_links_text;
-            TextView externalLinksText = (TextView) y0.a_2.a(rootView, id);
+            TextView externalLinksText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (externalLinksText == null) {
                 break missingId;
             }
 
             id = R.IdResources.header_text;
-            TextView headerText = (TextView) y0.a_2.a(rootView, id);
+            TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = R.IdResources.img_back_arrow;
-            ColorFilterImageView imgBackArrow = (ColorFilterImageView) y0.a_2.a(rootView, id);
+            ColorFilterImageView imgBackArrow = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBackArrow == null) {
                 break missingId;
             }
 
             id = R.IdResources.img_profile;
-            ImageView imgProfile = (ImageView) y0.a_2.a(rootView, id);
+            ImageView imgProfile = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgProfile == null) {
                 break missingId;
             }
 
             id = R.IdResources.layout;
-            ConstraintLayout layout = (ConstraintLayout) y0.a_2.a(rootView, id);
+            ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.IdResources.layout_progress_bar;
-            View layoutProgressBar = y0.a_2.a(rootView, id);
+            View layoutProgressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutProgressBar == null) {
                 break missingId;
             }
@@ -313,13 +313,13 @@ public final class AccountClosureBinding {
             ProgressBarBinding binding_layoutProgressBar = ProgressBarBinding.bind(layoutProgressBar);
 
             id = R.IdResources.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) y0.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.IdResources.title_text;
-            TextView titleText = (TextView) y0.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

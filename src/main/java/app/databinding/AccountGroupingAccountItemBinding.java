@@ -17,7 +17,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.CardImageView;
 import au.com.valrevan.widget.ColorFilterImageView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_account_grouping_account_item, resolved once in
@@ -182,97 +182,97 @@ public final class AccountGroupingAccountItemBinding {
     // is reported.
     missingId: {
       id = R.ViewIds.barrierLeftMargin;
-      Barrier barrierLeftMargin = (Barrier) a_2.a(rootView, id);
+      Barrier barrierLeftMargin = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierLeftMargin == null) {
         break missingId;
       }
 
       id = R.ViewIds.card_arrow_bottom;
-      View cardArrowBottom = a_2.a(rootView, id);
+      View cardArrowBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardArrowBottom == null) {
         break missingId;
       }
 
       id = R.ViewIds.card_arrow_corner;
-      View cardArrowCorner = a_2.a(rootView, id);
+      View cardArrowCorner = ViewBindings.findChildViewById(rootView, id);
       if (cardArrowCorner == null) {
         break missingId;
       }
 
       id = R.ViewIds.card_arrow_top;
-      View cardArrowTop = a_2.a(rootView, id);
+      View cardArrowTop = ViewBindings.findChildViewById(rootView, id);
       if (cardArrowTop == null) {
         break missingId;
       }
 
       id = R.ViewIds.card_container_mask;
-      View cardContainerMask = a_2.a(rootView, id);
+      View cardContainerMask = ViewBindings.findChildViewById(rootView, id);
       if (cardContainerMask == null) {
         break missingId;
       }
 
       id = R.ViewIds.card_group;
-      Group cardGroup = (Group) a_2.a(rootView, id);
+      Group cardGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (cardGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.card_wrapper_view;
-      CardView cardWrapperView = (CardView) a_2.a(rootView, id);
+      CardView cardWrapperView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardWrapperView == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_account_visibility;
-      ColorFilterImageView accountVisibilityImage = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView accountVisibilityImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountVisibilityImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_card_visibility;
-      ColorFilterImageView cardVisibilityImage = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView cardVisibilityImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardVisibilityImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_debit_card_inactive;
-      AppCompatImageView debitCardInactiveImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView debitCardInactiveImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardInactiveImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_debit_card_locked;
-      ColorFilterImageView debitCardLockedImage = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView debitCardLockedImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardLockedImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_debit_card_status_bg;
-      ColorFilterImageView debitCardStatusBgImage = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView debitCardStatusBgImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardStatusBgImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_debit_card_status_container;
-      ConstraintLayout debitCardStatusContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout debitCardStatusContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (debitCardStatusContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_debit_card;
-      CardImageView debitCardImage = (CardImageView) a_2.a(rootView, id);
+      CardImageView debitCardImage = (CardImageView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.last_item_space;
-      Space lastItemSpace = (Space) a_2.a(rootView, id);
+      Space lastItemSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (lastItemSpace == null) {
         break missingId;
       }
 
       id = R.ViewIds.overlay_img_debit_card;
-      View overlayDebitCardImage = a_2.a(rootView, id);
+      View overlayDebitCardImage = ViewBindings.findChildViewById(rootView, id);
       if (overlayDebitCardImage == null) {
         break missingId;
       }
@@ -282,49 +282,49 @@ public final class AccountGroupingAccountItemBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.product_name_container;
-      ConstraintLayout productNameContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout productNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productNameContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.product_name_edit_line;
-      View productNameEditLine = a_2.a(rootView, id);
+      View productNameEditLine = ViewBindings.findChildViewById(rootView, id);
       if (productNameEditLine == null) {
         break missingId;
       }
 
       id = R.ViewIds.root_container_mask;
-      View rootContainerMask = a_2.a(rootView, id);
+      View rootContainerMask = ViewBindings.findChildViewById(rootView, id);
       if (rootContainerMask == null) {
         break missingId;
       }
 
       id = R.ViewIds.second_container;
-      ConstraintLayout secondContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout secondContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.transaction_card_container;
-      ConstraintLayout transactionCardContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout transactionCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (transactionCardContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_account_number_balance;
-      RobotoTextView accountNumberBalanceText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView accountNumberBalanceText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberBalanceText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_debit_card;
-      RobotoTextView debitCardText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView debitCardText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (debitCardText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_product_name;
-      RobotoTextView productNameText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView productNameText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }

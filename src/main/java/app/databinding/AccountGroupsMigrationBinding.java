@@ -125,73 +125,73 @@ public final class AccountGroupsMigrationBinding {
         int id;
         missingId: {
             id = R.IdResources.btn_cancel;
-            RobotoButton btnCancel = (RobotoButton) y0.a_2.a(rootView, id);
+            RobotoButton btnCancel = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.IdResources.btn_disabled_save;
-            RobotoButton btnDisabledSave = (RobotoButton) y0.a_2.a(rootView, id);
+            RobotoButton btnDisabledSave = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnDisabledSave == null) {
                 break missingId;
             }
 
             id = R.IdResources.btn_save;
-            RobotoTextView btnSave = (RobotoTextView) y0.a_2.a(rootView, id);
+            RobotoTextView btnSave = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.IdResources.btn_save_layout;
-            FrameLayout btnSaveLayout = (FrameLayout) y0.a_2.a(rootView, id);
+            FrameLayout btnSaveLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnSaveLayout == null) {
                 break missingId;
             }
 
             id = R.IdResources.dd_button_layout;
-            LinearLayout ddButtonLayout = (LinearLayout) y0.a_2.a(rootView, id);
+            LinearLayout ddButtonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ddButtonLayout == null) {
                 break missingId;
             }
 
             id = R.IdResources.guideline_center;
-            Guideline guidelineCenter = (Guideline) y0.a_2.a(rootView, id);
+            Guideline guidelineCenter = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
 
             id = R.IdResources.img_success_login;
-            ImageView imgSuccessLogin = (ImageView) y0.a_2.a(rootView, id);
+            ImageView imgSuccessLogin = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgSuccessLogin == null) {
                 break missingId;
             }
 
             id = R.IdResources.origin_tab_layout;
-            TabLayout originTabLayout = (TabLayout) y0.a_2.a(rootView, id);
+            TabLayout originTabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (originTabLayout == null) {
                 break missingId;
             }
 
             id = R.IdResources.origin_view_pager;
-            ViewPager2 originViewPager = (ViewPager2) y0.a_2.a(rootView, id);
+            ViewPager2 originViewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (originViewPager == null) {
                 break missingId;
             }
 
             id = R.IdResources.progress_bar;
-            ProgressBar progressBar = (ProgressBar) y0.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.IdResources.txt_body;
-            TextView txtBody = (TextView) y0.a_2.a(rootView, id);
+            TextView txtBody = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtBody == null) {
                 break missingId;
             }
 
             id = R.IdResources.txt_title;
-            TextView txtTitle = (TextView) y0.a_2.a(rootView, id);
+            TextView txtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

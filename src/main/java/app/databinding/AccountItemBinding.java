@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an account row (name, number, icon and divider) under a ConstraintLayout root.
@@ -47,26 +47,26 @@ public final class AccountItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.account_name_text;
-      TextView accountNameText = (TextView) a_2.a(rootView, id);
+      TextView accountNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameText == null) {
         break missingId;
       }
 
       id = R.ViewIds.account_number_txt;
-      TextView accountNumberTxt = (TextView) a_2.a(rootView, id);
+      TextView accountNumberTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberTxt == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_account_icon;
-      ImageView imgAccountIcon = (ImageView) a_2.a(rootView, id);
+      ImageView imgAccountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAccountIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.view_divider;
       // viewDivider is a plain View with no cast, so any view type with this id is accepted.
-      View viewDivider = a_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

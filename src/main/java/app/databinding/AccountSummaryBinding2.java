@@ -17,7 +17,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.CardImageView;
 import au.com.valrevan.widget.ColorFilterImageView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_account_summary, with one final field per required view id, so
@@ -150,76 +150,76 @@ public final class AccountSummaryBinding2 {
         // Java accepts its later use in the constructor call, since that call is reached only
         // after that assignment ran.
         View viewFindChildViewById;
-        Barrier barrierFindChildViewById  = (Barrier) a_2.a(rootView, R.ViewIds.barrierLeftMargin);
+        Barrier barrierFindChildViewById  = (Barrier) ViewBindings.findChildViewById(rootView, R.ViewIds.barrierLeftMargin);
         // The && short-circuits, so card_arrow_bottom is looked up, and id moved to it, only after
         // the barrier was found. If the barrier is missing, id still holds barrierLeftMargin, and
         // that is the id reported.
-        if (barrierFindChildViewById != null && (viewFindChildViewById = a_2.a(rootView, (id = R.ViewIds.card_arrow_bottom))) != null) {
+        if (barrierFindChildViewById != null && (viewFindChildViewById = ViewBindings.findChildViewById(rootView, (id = R.ViewIds.card_arrow_bottom))) != null) {
             // Each id is assigned before its lookup so that, if this lookup returns null, the
             // throw after the nest reports this view and not the previous one. Moving an
             // assignment after its lookup would blame the wrong view.
             id = R.ViewIds.card_arrow_corner;
-            View viewFindChildViewById2 = a_2.a(rootView, R.ViewIds.card_arrow_corner);
+            View viewFindChildViewById2 = ViewBindings.findChildViewById(rootView, R.ViewIds.card_arrow_corner);
             if (viewFindChildViewById2 != null) {
                 id = R.ViewIds.card_arrow_top;
-                View viewFindChildViewById3 = a_2.a(rootView, R.ViewIds.card_arrow_top);
+                View viewFindChildViewById3 = ViewBindings.findChildViewById(rootView, R.ViewIds.card_arrow_top);
                 if (viewFindChildViewById3 != null) {
                     id = R.ViewIds.card_container_mask;
-                    View viewFindChildViewById4 = a_2.a(rootView, R.ViewIds.card_container_mask);
+                    View viewFindChildViewById4 = ViewBindings.findChildViewById(rootView, R.ViewIds.card_container_mask);
                     if (viewFindChildViewById4 != null) {
                         id = R.ViewIds.card_group;
-                        Group groupFindChildViewById = (Group) a_2.a(rootView, R.ViewIds.card_group);
+                        Group groupFindChildViewById = (Group) ViewBindings.findChildViewById(rootView, R.ViewIds.card_group);
                         if (groupFindChildViewById != null) {
                             id = R.ViewIds.card_wrapper_view;
-                            CardView cardView = (CardView) a_2.a(rootView, R.ViewIds.card_wrapper_view);
+                            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.card_wrapper_view);
                             if (cardView != null) {
                                 id = R.ViewIds.detail_space;
-                                Space space = (Space) a_2.a(rootView, R.ViewIds.detail_space);
+                                Space space = (Space) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_space);
                                 if (space != null) {
                                     id = R.ViewIds.icon_wrapper_view;
-                                    CardView cardView2 = (CardView) a_2.a(rootView, R.ViewIds.icon_wrapper_view);
+                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.icon_wrapper_view);
                                     if (cardView2 != null) {
                                         id = R.ViewIds.image_account_visibility;
-                                        ColorFilterImageView colorFilterImageView = (ColorFilterImageView) a_2.a(rootView, R.ViewIds.image_account_visibility);
+                                        ColorFilterImageView colorFilterImageView = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_account_visibility);
                                         if (colorFilterImageView != null) {
                                             id = R.ViewIds.image_card_visibility;
-                                            ColorFilterImageView colorFilterImageView2 = (ColorFilterImageView) a_2.a(rootView, R.ViewIds.image_card_visibility);
+                                            ColorFilterImageView colorFilterImageView2 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_card_visibility);
                                             if (colorFilterImageView2 != null) {
                                                 id = R.ViewIds.image_credit_card_inactive;
-                                                AppCompatImageView appCompatImageView = (AppCompatImageView) a_2.a(rootView, R.ViewIds.image_credit_card_inactive);
+                                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_inactive);
                                                 if (appCompatImageView != null) {
                                                     id = R.ViewIds.image_credit_card_locked;
-                                                    ColorFilterImageView colorFilterImageView3 = (ColorFilterImageView) a_2.a(rootView, R.ViewIds.image_credit_card_locked);
+                                                    ColorFilterImageView colorFilterImageView3 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_locked);
                                                     if (colorFilterImageView3 != null) {
                                                         id = R.ViewIds.image_credit_card_status_bg;
-                                                        ColorFilterImageView colorFilterImageView4 = (ColorFilterImageView) a_2.a(rootView, R.ViewIds.image_credit_card_status_bg);
+                                                        ColorFilterImageView colorFilterImageView4 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_status_bg);
                                                         if (colorFilterImageView4 != null) {
                                                             id = R.ViewIds.image_credit_card_status_container;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) a_2.a(rootView, R.ViewIds.image_credit_card_status_container);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.image_credit_card_status_container);
                                                             if (constraintLayout != null) {
                                                                 id = R.ViewIds.image_debit_card_inactive;
-                                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) a_2.a(rootView, R.ViewIds.image_debit_card_inactive);
+                                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_inactive);
                                                                 if (appCompatImageView2 != null) {
                                                                     id = R.ViewIds.image_debit_card_locked;
-                                                                    ColorFilterImageView colorFilterImageView5 = (ColorFilterImageView) a_2.a(rootView, R.ViewIds.image_debit_card_locked);
+                                                                    ColorFilterImageView colorFilterImageView5 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_locked);
                                                                     if (colorFilterImageView5 != null) {
                                                                         id = R.ViewIds.image_debit_card_status_bg;
-                                                                        ColorFilterImageView colorFilterImageView6 = (ColorFilterImageView) a_2.a(rootView, R.ViewIds.image_debit_card_status_bg);
+                                                                        ColorFilterImageView colorFilterImageView6 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_status_bg);
                                                                         if (colorFilterImageView6 != null) {
                                                                             id = R.ViewIds.image_debit_card_status_container;
-                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) a_2.a(rootView, R.ViewIds.image_debit_card_status_container);
+                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.image_debit_card_status_container);
                                                                             if (constraintLayout2 != null) {
                                                                                 id = R.ViewIds.img_card;
-                                                                                CardImageView cardImageView = (CardImageView) a_2.a(rootView, R.ViewIds.img_card);
+                                                                                CardImageView cardImageView = (CardImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_card);
                                                                                 if (cardImageView != null) {
                                                                                     id = R.ViewIds.img_icon;
-                                                                                    ImageView imageView = (ImageView) a_2.a(rootView, R.ViewIds.img_icon);
+                                                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_icon);
                                                                                     if (imageView != null) {
                                                                                         id = R.ViewIds.overlay_img_card;
-                                                                                        View viewFindChildViewById5 = a_2.a(rootView, R.ViewIds.overlay_img_card);
+                                                                                        View viewFindChildViewById5 = ViewBindings.findChildViewById(rootView, R.ViewIds.overlay_img_card);
                                                                                         if (viewFindChildViewById5 != null) {
                                                                                             id = R.ViewIds.overlay_img_icon;
-                                                                                            View viewFindChildViewById6 = a_2.a(rootView, R.ViewIds.overlay_img_icon);
+                                                                                            View viewFindChildViewById6 = ViewBindings.findChildViewById(rootView, R.ViewIds.overlay_img_icon);
                                                                                             if (viewFindChildViewById6 != null) {
                                                                                                 // The root is cast rather than looked up, and id is
                                                                                                 // not updated for it. A root that is not a
@@ -228,37 +228,37 @@ public final class AccountSummaryBinding2 {
                                                                                                 // the lookups but depends on none of them.
                                                                                                 ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView;
                                                                                                 id = R.ViewIds.root_container_mask;
-                                                                                                View viewFindChildViewById7 = a_2.a(rootView, R.ViewIds.root_container_mask);
+                                                                                                View viewFindChildViewById7 = ViewBindings.findChildViewById(rootView, R.ViewIds.root_container_mask);
                                                                                                 if (viewFindChildViewById7 != null) {
                                                                                                     id = R.ViewIds.second_container;
-                                                                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) a_2.a(rootView, R.ViewIds.second_container);
+                                                                                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.second_container);
                                                                                                     if (constraintLayout4 != null) {
                                                                                                         id = R.ViewIds.topSpace;
-                                                                                                        Space space2 = (Space) a_2.a(rootView, R.ViewIds.topSpace);
+                                                                                                        Space space2 = (Space) ViewBindings.findChildViewById(rootView, R.ViewIds.topSpace);
                                                                                                         if (space2 != null) {
                                                                                                             id = R.ViewIds.transaction_card_container;
-                                                                                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) a_2.a(rootView, R.ViewIds.transaction_card_container);
+                                                                                                            ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.transaction_card_container);
                                                                                                             if (constraintLayout5 != null) {
                                                                                                                 id = R.ViewIds.txt_account_info;
-                                                                                                                RobotoTextView robotoTextView = (RobotoTextView) a_2.a(rootView, R.ViewIds.txt_account_info);
+                                                                                                                RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_account_info);
                                                                                                                 if (robotoTextView != null) {
                                                                                                                     id = R.ViewIds.txt_account_number;
-                                                                                                                    RobotoTextView robotoTextView2 = (RobotoTextView) a_2.a(rootView, R.ViewIds.txt_account_number);
+                                                                                                                    RobotoTextView robotoTextView2 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_account_number);
                                                                                                                     if (robotoTextView2 != null) {
                                                                                                                         id = R.ViewIds.txt_available_balance;
-                                                                                                                        RobotoTextView robotoTextView3 = (RobotoTextView) a_2.a(rootView, R.ViewIds.txt_available_balance);
+                                                                                                                        RobotoTextView robotoTextView3 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_available_balance);
                                                                                                                         if (robotoTextView3 != null) {
                                                                                                                             id = R.ViewIds.txt_card;
-                                                                                                                            RobotoTextView robotoTextView4 = (RobotoTextView) a_2.a(rootView, R.ViewIds.txt_card);
+                                                                                                                            RobotoTextView robotoTextView4 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_card);
                                                                                                                             if (robotoTextView4 != null) {
                                                                                                                                 id = R.ViewIds.txt_product_name;
-                                                                                                                                RobotoTextView robotoTextView5 = (RobotoTextView) a_2.a(rootView, R.ViewIds.txt_product_name);
+                                                                                                                                RobotoTextView robotoTextView5 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_product_name);
                                                                                                                                 if (robotoTextView5 != null) {
                                                                                                                                     id = R.ViewIds.txt_transfer_to;
-                                                                                                                                    RobotoTextView robotoTextView6 = (RobotoTextView) a_2.a(rootView, R.ViewIds.txt_transfer_to);
+                                                                                                                                    RobotoTextView robotoTextView6 = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_transfer_to);
                                                                                                                                     if (robotoTextView6 != null) {
                                                                                                                                         id = R.ViewIds.view_divider;
-                                                                                                                                        View viewFindChildViewById8 = a_2.a(rootView, R.ViewIds.view_divider);
+                                                                                                                                        View viewFindChildViewById8 = ViewBindings.findChildViewById(rootView, R.ViewIds.view_divider);
                                                                                                                                         if (viewFindChildViewById8 != null) {
                                                                                                                                             // constraintLayout3 is passed twice, filling both
                                                                                                                                             // root and rootContainer.

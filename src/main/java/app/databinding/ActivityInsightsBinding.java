@@ -18,7 +18,7 @@ import au.com.valrevan.widget.SimpleToolBar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_insights layout, each looked up once in bind so callers never
@@ -102,50 +102,50 @@ public final class ActivityInsightsBinding {
     // Lookups run in order, so only the first missing view is reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.img_beach;
-      AppCompatImageView beachImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView beachImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (beachImage == null) {
         break missingId;
       }
 
       id = R.id.img_beach_blurred;
       DashboardBehaviorImageView beachImageBlurred =
-          (DashboardBehaviorImageView) a_2.a(rootView, id);
+          (DashboardBehaviorImageView) ViewBindings.findChildViewById(rootView, id);
       if (beachImageBlurred == null) {
         break missingId;
       }
 
       id = R.id.layout_search;
-      ColorFilterImageView layoutSearch = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView layoutSearch = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
       id = R.id.title_fragment;
-      FragmentContainerView titleFragment = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView titleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (titleFragment == null) {
         break missingId;
       }
 
       id = R.id.toolbar_actionbar;
-      SimpleToolBar toolbar = (SimpleToolBar) a_2.a(rootView, id);
+      SimpleToolBar toolbar = (SimpleToolBar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txt_toolbar_title;
-      RobotoTextView toolbarTitle = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView toolbarTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.view_back;
-      ColorFilterImageView backButton = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView backButton = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

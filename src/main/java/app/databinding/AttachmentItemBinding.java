@@ -10,7 +10,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one attachment row under a LinearLayout root. Instances come only from bind.
@@ -53,19 +53,19 @@ public final class AttachmentItemBinding {
     missingId: {
       id = R.ViewIds.attachment_item_divider;
       // The divider is a plain View with no cast, so any view type with this id passes.
-      View attachmentItemDivider = a_2.a(rootView, id);
+      View attachmentItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (attachmentItemDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_attachment;
-      ImageView imgAttachment = (ImageView) a_2.a(rootView, id);
+      ImageView imgAttachment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAttachment == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_more_actions;
-      ColorFilterImageView imgMoreActions = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgMoreActions = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMoreActions == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class AttachmentItemBinding {
       // Unlike the container fields of the other bindings, layout here comes from a lookup of
       // R.ViewIds.layout, not from the root. So it can be missing and is checked.
       id = R.ViewIds.layout;
-      LinearLayout layout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_name;
-      RobotoTextView txtName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

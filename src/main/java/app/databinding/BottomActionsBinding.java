@@ -10,7 +10,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterFab;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has only bind: the caller provides an already inflated LinearLayout root, and the class exposes
@@ -68,43 +68,43 @@ public final class BottomActionsBinding {
     // is named.
     missingId: {
       id = R.id.customise_container;
-      LinearLayout customiseContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout customiseContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (customiseContainer == null) {
         break missingId;
       }
 
       id = R.id.fab_settings;
-      ColorFilterFab fabSettings = (ColorFilterFab) a_2.a(rootView, id);
+      ColorFilterFab fabSettings = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (fabSettings == null) {
         break missingId;
       }
 
       id = R.id.fab_show_all;
-      ColorFilterFab fabShowAll = (ColorFilterFab) a_2.a(rootView, id);
+      ColorFilterFab fabShowAll = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (fabShowAll == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layout_header_hidden_items;
-      LinearLayout layoutHeaderHiddenItems = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutHeaderHiddenItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeaderHiddenItems == null) {
         break missingId;
       }
 
       id = R.id.layout_show_all;
-      LinearLayout layoutShowAll = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutShowAll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShowAll == null) {
         break missingId;
       }
 
       id = R.id.txt_number_items_hidden;
-      RobotoTextView txtNumberItemsHidden = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtNumberItemsHidden = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNumberItemsHidden == null) {
         break missingId;
       }

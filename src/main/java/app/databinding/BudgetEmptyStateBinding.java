@@ -12,7 +12,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.CustomRoundCardView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the CustomRoundCardView root and the four children of item_budget_empty_state. Every field
@@ -69,25 +69,25 @@ public final class BudgetEmptyStateBinding {
     // Any null child breaks out past the return, and id still holds the lookup that failed.
     missingId: {
       id = R.id.btn_add_budget;
-      RobotoTextView btnAddBudget = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView btnAddBudget = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAddBudget == null) {
         break missingId;
       }
 
       id = R.id.img_icon;
-      AppCompatImageView imgIcon = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imgIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_body;
-      RobotoTextView txtBody = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtBody = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

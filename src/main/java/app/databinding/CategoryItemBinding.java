@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a category row under a FrameLayout root: a label and an icon. Instances come only
@@ -42,14 +42,14 @@ public final class CategoryItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.category;
-      RobotoTextView category = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView category = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       // The categoryIcon id is camelCase, unlike the other ids, and is used as it stands.
       id = R.ViewIds.categoryIcon;
-      ImageView categoryIcon = (ImageView) a_2.a(rootView, id);
+      ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }

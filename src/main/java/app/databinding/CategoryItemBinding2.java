@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a RelativeLayout root with seven required children. It has only bind, so inflation
@@ -67,43 +67,43 @@ public final class CategoryItemBinding2 {
     // any text view.
     missingId: {
       id = R.id.layout_category;
-      LinearLayout layoutCategory = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCategory == null) {
         break missingId;
       }
 
       id = R.id.right_side;
-      LinearLayout rightSide = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rightSide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightSide == null) {
         break missingId;
       }
 
       id = R.id.txt_amount;
-      RobotoTextView txtAmount = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAmount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
       id = R.id.txt_category;
-      RobotoTextView txtCategory = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtCategory = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      RobotoTextView txtDescription = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtDescription = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_notes;
-      RobotoTextView txtNotes = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtNotes = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNotes == null) {
         break missingId;
       }
 
       id = R.id.txt_sub_category;
-      RobotoTextView txtSubCategory = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtSubCategory = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubCategory == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of a category pill. There is no inflate method, so callers inflate the layout
@@ -84,19 +84,19 @@ public final class CategoryPillBinding {
       // Lookups run in field order, and the first missing id is the one reported. A view of the
       // wrong type fails its cast with ClassCastException.
       id = R.ViewIds.cv_img_category;
-      MaterialCardView cvImgCategory = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView cvImgCategory = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvImgCategory == null) {
         break missingId;
       }
 
       id = R.ViewIds.cv_logo_initials;
-      MaterialCardView cvLogoInitials = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView cvLogoInitials = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLogoInitials == null) {
         break missingId;
       }
 
       id = R.ViewIds.cv_merchant_logo;
-      MaterialCardView cvMerchantLogo = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView cvMerchantLogo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMerchantLogo == null) {
         break missingId;
       }
@@ -104,49 +104,49 @@ public final class CategoryPillBinding {
       // flowPills is a Flow helper looked up by id like the other children. It is still required,
       // so removing it from the layout makes bind throw.
       id = R.ViewIds.flow_pills;
-      Flow flowPills = (Flow) a_2.a(rootView, id);
+      Flow flowPills = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowPills == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_category;
-      ImageView imgCategory = (ImageView) a_2.a(rootView, id);
+      ImageView imgCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCategory == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_logo;
-      ImageView imgLogo = (ImageView) a_2.a(rootView, id);
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.logo_initials;
-      TextView logoInitials = (TextView) a_2.a(rootView, id);
+      TextView logoInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoInitials == null) {
         break missingId;
       }
 
       id = R.ViewIds.pil_container;
-      ConstraintLayout pilContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout pilContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pilContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_account_info;
-      RobotoTextView txtAccountInfo = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountInfo = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_amount;
-      RobotoTextView txtAmount = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAmount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_category;
-      RobotoTextView txtCategory = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtCategory = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import au.com.afg.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_credit_card_repayment: a LinearLayout root holding the tab strip and its
@@ -61,13 +61,13 @@ public final class CreditCardRepaymentBinding {
     // reported.
     missingId: {
       id = R.id.credit_card_repayment_tab_layout;
-      TabLayout tabLayout = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.credit_card_repayment_view_pager;
-      ViewPager2 viewPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a ConstraintLayout root with six required children. It has only bind and no root
@@ -63,38 +63,38 @@ public final class DashboardAccountItemBinding {
     // reported.
     missingId: {
       id = R.id.card_view_icon_container;
-      CardView cardViewIconContainer = (CardView) a_2.a(rootView, id);
+      CardView cardViewIconContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewIconContainer == null) {
         break missingId;
       }
 
       id = R.id.dd_account_balance_txt;
-      TextView ddAccountBalanceTxt = (TextView) a_2.a(rootView, id);
+      TextView ddAccountBalanceTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ddAccountBalanceTxt == null) {
         break missingId;
       }
 
       id = R.id.dd_account_name_text;
-      TextView ddAccountNameText = (TextView) a_2.a(rootView, id);
+      TextView ddAccountNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ddAccountNameText == null) {
         break missingId;
       }
 
       id = R.id.dd_account_number_txt;
-      TextView ddAccountNumberTxt = (TextView) a_2.a(rootView, id);
+      TextView ddAccountNumberTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ddAccountNumberTxt == null) {
         break missingId;
       }
 
       id = R.id.img_dd_account_icon;
-      ImageView imgDdAccountIcon = (ImageView) a_2.a(rootView, id);
+      ImageView imgDdAccountIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDdAccountIcon == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
       // viewDivider stays a plain View, so any view type under view_divider is accepted.
-      View viewDivider = a_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ import au.com.valrevan.widget.amount.AutoResizeRobotoTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_dashboard. All fields are non-null after construction,
@@ -129,42 +129,42 @@ public final class DashboardBinding {
         int id = R.ViewIds.accounts_actionbar;
         // id already holds accounts_actionbar from the line above, so a missing toolbar is
         // reported by that name.
-        Toolbar toolbarFindChildViewById = (Toolbar) a_2.a(rootView, R.ViewIds.accounts_actionbar);
+        Toolbar toolbarFindChildViewById = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.accounts_actionbar);
         if (toolbarFindChildViewById != null) {
             // Each id is set before its lookup so the exception after the nest names the view that
             // failed. Setting it afterwards would report the previous view.
             id = R.ViewIds.accounts_actionbar_logo;
-            FrameLayout frameLayoutFindChildViewById = (FrameLayout) a_2.a(rootView, R.ViewIds.accounts_actionbar_logo);
+            FrameLayout frameLayoutFindChildViewById = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.accounts_actionbar_logo);
             if (frameLayoutFindChildViewById != null) {
                 id = R.ViewIds.anniversary_animation_view;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.a(rootView, R.ViewIds.anniversary_animation_view);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.ViewIds.anniversary_animation_view);
                 if (lottieAnimationView != null) {
                     id = R.ViewIds.anniversary_animation_view_container;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) a_2.a(rootView, R.ViewIds.anniversary_animation_view_container);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.anniversary_animation_view_container);
                     if (constraintLayout != null) {
                         id = R.ViewIds.app_bar_container;
-                        LinearLayout linearLayout = (LinearLayout) a_2.a(rootView, R.ViewIds.app_bar_container);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar_container);
                         if (linearLayout != null) {
                             id = R.ViewIds.appbar;
-                            CustomAppBarLayout customAppBarLayout = (CustomAppBarLayout) a_2.a(rootView, R.ViewIds.appbar);
+                            CustomAppBarLayout customAppBarLayout = (CustomAppBarLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.appbar);
                             if (customAppBarLayout != null) {
                                 id = R.ViewIds.balloonAnimationView;
-                                BalloonRenderView balloonRenderView = (BalloonRenderView) a_2.a(rootView, R.ViewIds.balloonAnimationView);
+                                BalloonRenderView balloonRenderView = (BalloonRenderView) ViewBindings.findChildViewById(rootView, R.ViewIds.balloonAnimationView);
                                 if (balloonRenderView != null) {
                                     id = R.ViewIds.fade_in_view;
-                                    FadeInView fadeInView = (FadeInView) a_2.a(rootView, R.ViewIds.fade_in_view);
+                                    FadeInView fadeInView = (FadeInView) ViewBindings.findChildViewById(rootView, R.ViewIds.fade_in_view);
                                     if (fadeInView != null) {
                                         id = R.ViewIds.img_beach;
-                                        AppCompatImageView appCompatImageView = (AppCompatImageView) a_2.a(rootView, R.ViewIds.img_beach);
+                                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_beach);
                                         if (appCompatImageView != null) {
                                             id = R.ViewIds.img_beach_blurred;
-                                            DashboardBehaviorImageView dashboardBehaviorImageView = (DashboardBehaviorImageView) a_2.a(rootView, R.ViewIds.img_beach_blurred);
+                                            DashboardBehaviorImageView dashboardBehaviorImageView = (DashboardBehaviorImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_beach_blurred);
                                             if (dashboardBehaviorImageView != null) {
                                                 id = R.ViewIds.img_bezel_profile;
-                                                BezelImageView bezelImageView = (BezelImageView) a_2.a(rootView, R.ViewIds.img_bezel_profile);
+                                                BezelImageView bezelImageView = (BezelImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.img_bezel_profile);
                                                 if (bezelImageView != null) {
                                                     id = R.ViewIds.mac_floating_action_menu;
-                                                    PaymentSelectionShortcutImpl paymentSelectionShortcutImpl = (PaymentSelectionShortcutImpl) a_2.a(rootView, R.ViewIds.mac_floating_action_menu);
+                                                    PaymentSelectionShortcutImpl paymentSelectionShortcutImpl = (PaymentSelectionShortcutImpl) ViewBindings.findChildViewById(rootView, R.ViewIds.mac_floating_action_menu);
                                                     if (paymentSelectionShortcutImpl != null) {
                                                         // The root itself is cast, not looked up, and id is
                                                         // left unchanged. A root of another class throws
@@ -172,28 +172,28 @@ public final class DashboardBinding {
                                                         // exception.
                                                         DrawShadowFrameLayout drawShadowFrameLayout = (DrawShadowFrameLayout) rootView;
                                                         id = R.ViewIds.pull_refresh_layout;
-                                                        PullToRefreshContainer pullToRefreshContainer = (PullToRefreshContainer) a_2.a(rootView, R.ViewIds.pull_refresh_layout);
+                                                        PullToRefreshContainer pullToRefreshContainer = (PullToRefreshContainer) ViewBindings.findChildViewById(rootView, R.ViewIds.pull_refresh_layout);
                                                         if (pullToRefreshContainer != null) {
                                                             id = R.ViewIds.pullable_progress_imageview;
-                                                            PullableCircularProgressBar pullableCircularProgressBar = (PullableCircularProgressBar) a_2.a(rootView, R.ViewIds.pullable_progress_imageview);
+                                                            PullableCircularProgressBar pullableCircularProgressBar = (PullableCircularProgressBar) ViewBindings.findChildViewById(rootView, R.ViewIds.pullable_progress_imageview);
                                                             if (pullableCircularProgressBar != null) {
                                                                 id = R.ViewIds.recyclerViewDelegate;
-                                                                RecycleViewDelegateFrameLayout recycleViewDelegateFrameLayout = (RecycleViewDelegateFrameLayout) a_2.a(rootView, R.ViewIds.recyclerViewDelegate);
+                                                                RecycleViewDelegateFrameLayout recycleViewDelegateFrameLayout = (RecycleViewDelegateFrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerViewDelegate);
                                                                 if (recycleViewDelegateFrameLayout != null) {
                                                                     id = R.ViewIds.recyclerViewSummary;
-                                                                    RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, R.ViewIds.recyclerViewSummary);
+                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerViewSummary);
                                                                     if (recyclerView != null) {
                                                                         id = R.ViewIds.scale_down_layout;
-                                                                        ScaleDownRelativeLayout scaleDownRelativeLayout = (ScaleDownRelativeLayout) a_2.a(rootView, R.ViewIds.scale_down_layout);
+                                                                        ScaleDownRelativeLayout scaleDownRelativeLayout = (ScaleDownRelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.scale_down_layout);
                                                                         if (scaleDownRelativeLayout != null) {
                                                                             id = R.ViewIds.seek_bar_login;
-                                                                            LoginSeekBar loginSeekBar = (LoginSeekBar) a_2.a(rootView, R.ViewIds.seek_bar_login);
+                                                                            LoginSeekBar loginSeekBar = (LoginSeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.seek_bar_login);
                                                                             if (loginSeekBar != null) {
                                                                                 id = R.ViewIds.txt_header_title;
-                                                                                AutoResizeRobotoTextView autoResizeRobotoTextView = (AutoResizeRobotoTextView) a_2.a(rootView, R.ViewIds.txt_header_title);
+                                                                                AutoResizeRobotoTextView autoResizeRobotoTextView = (AutoResizeRobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_header_title);
                                                                                 if (autoResizeRobotoTextView != null) {
                                                                                     id = R.ViewIds.txt_header_title_hand_written;
-                                                                                    RobotoTextView robotoTextView = (RobotoTextView) a_2.a(rootView, R.ViewIds.txt_header_title_hand_written);
+                                                                                    RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.txt_header_title_hand_written);
                                                                                     if (robotoTextView != null) {
                                                                                         // drawShadowFrameLayout is passed twice, filling
                                                                                         // both root and rootLayout.

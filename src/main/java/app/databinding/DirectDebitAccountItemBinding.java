@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.R;
 import au.com.valrevan.widget.PayeeFloatingActionButton;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for a direct debit account row. It can only be built through bind, from an
@@ -50,25 +50,25 @@ public final class DirectDebitAccountItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.dd_account_name_text;
-      TextView accountNameText = (TextView) a_2.a(rootView, id);
+      TextView accountNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameText == null) {
         break missingId;
       }
 
       id = R.ViewIds.dd_account_number_txt;
-      TextView accountNumberText = (TextView) a_2.a(rootView, id);
+      TextView accountNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberText == null) {
         break missingId;
       }
 
       id = R.ViewIds.payee_floating_action_button;
-      PayeeFloatingActionButton payeeButton = (PayeeFloatingActionButton) a_2.a(rootView, id);
+      PayeeFloatingActionButton payeeButton = (PayeeFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (payeeButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.view_divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import au.com.afg.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class DirectDebitItemBinding {
     private final LinearLayout root;
@@ -46,9 +46,9 @@ public final class DirectDebitItemBinding {
      */
     public static DirectDebitItemBinding bind(View rootView) {
         int id;
-        ViewPager2 viewPager2 = (ViewPager2) a_2.a(rootView, R.ViewIds.direct_debit_config_view_pager);
+        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, R.ViewIds.direct_debit_config_view_pager);
         if (viewPager2 != null) {
-            TabLayout tabLayout = (TabLayout) a_2.a(rootView, R.ViewIds.direct_debit_tab_layout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.direct_debit_tab_layout);
             if (tabLayout != null) {
                 return new DirectDebitItemBinding((LinearLayout) rootView, viewPager2, tabLayout);
             }

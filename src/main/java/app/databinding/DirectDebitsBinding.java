@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.afg.R;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with two required children. There is no inflate method, so callers
@@ -44,13 +44,13 @@ public final class DirectDebitsBinding {
     missingId: {
       // The recycler view is checked first, so it is the one named when both views are missing.
       id = R.ViewIds.recycler_view_direct_debits;
-      RecyclerView recyclerViewDirectDebits = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewDirectDebits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDirectDebits == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_sub_title;
-      TextView tvSubTitle = (TextView) a_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

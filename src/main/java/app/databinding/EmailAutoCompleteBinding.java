@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import au.com.afg.R;
 import au.com.valrevan.widget.EMailChipLayout;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for email_auto_complete: a ConstraintLayout root with chip layout, edit text and
@@ -65,20 +65,20 @@ public final class EmailAutoCompleteBinding {
     // checked.
     missingId: {
       id = R.id.email_chip_layout;
-      EMailChipLayout emailChipLayout = (EMailChipLayout) a_2.a(rootView, id);
+      EMailChipLayout emailChipLayout = (EMailChipLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailChipLayout == null) {
         break missingId;
       }
 
       id = R.id.email_edit_text;
-      EditText emailEditText = (EditText) a_2.a(rootView, id);
+      EditText emailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.email_underline;
       // Kept as a plain View, so no cast can fail for the underline; only its absence can.
-      View emailUnderline = a_2.a(rootView, id);
+      View emailUnderline = ViewBindings.findChildViewById(rootView, id);
       if (emailUnderline == null) {
         break missingId;
       }

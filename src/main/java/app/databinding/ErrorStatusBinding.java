@@ -18,7 +18,7 @@ import au.com.valrevan.widget.MacAlertCard;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_bpay: a ScrollView root and twelve required children, all non-null once
@@ -116,13 +116,13 @@ public final class ErrorStatusBinding {
     // earliest missing one is reported.
     missingId: {
       id = R.id.alert_card_disclaimer;
-      MacAlertCard alertCardDisclaimer = (MacAlertCard) a_2.a(rootView, id);
+      MacAlertCard alertCardDisclaimer = (MacAlertCard) ViewBindings.findChildViewById(rootView, id);
       if (alertCardDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.et_biller_code;
-      TextInputRobotoEditText etBillerCode = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText etBillerCode = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etBillerCode == null) {
         break missingId;
       }
@@ -130,61 +130,61 @@ public final class ErrorStatusBinding {
       // Each edit text's divider is looked up right after it, so a missing field is reported
       // before its divider.
       id = R.id.et_biller_code_divider;
-      SmartDividerView etBillerCodeDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView etBillerCodeDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etBillerCodeDivider == null) {
         break missingId;
       }
 
       id = R.id.et_crn;
-      TextInputRobotoEditText etCrn = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText etCrn = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCrn == null) {
         break missingId;
       }
 
       id = R.id.et_crn_divider;
-      SmartDividerView etCrnDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView etCrnDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etCrnDivider == null) {
         break missingId;
       }
 
       id = R.id.et_payee_nickname;
-      TextInputRobotoEditText etPayeeNickname = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText etPayeeNickname = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPayeeNickname == null) {
         break missingId;
       }
 
       id = R.id.layout_bpay;
-      LinearLayout layoutBpay = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutBpay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBpay == null) {
         break missingId;
       }
 
       id = R.id.layout_save_switch;
-      LinearLayout layoutSaveSwitch = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutSaveSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSaveSwitch == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) a_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.switch_save_payee;
-      SwitchMaterial switchSavePayee = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial switchSavePayee = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchSavePayee == null) {
         break missingId;
       }
 
       id = R.id.txt_biller_code_error;
-      RobotoTextView txtBillerCodeError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtBillerCodeError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBillerCodeError == null) {
         break missingId;
       }
 
       id = R.id.txt_crn_error;
-      RobotoTextView txtCrnError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtCrnError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCrnError == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_credit_card_repayment_tile. A built instance has every
@@ -107,55 +107,55 @@ public final class FragmentCreditCardRepaymentTileBinding {
     int id;
     missingId: {
       id = R.ViewIds.cc_closing_balance_text;
-      TextView closingBalanceText = (TextView) a_2.a(rootView, id);
+      TextView closingBalanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closingBalanceText == null) {
         break missingId;
       }
 
       id = R.ViewIds.cc_closing_balance_text_amount;
-      TextView closingBalanceAmountText = (TextView) a_2.a(rootView, id);
+      TextView closingBalanceAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closingBalanceAmountText == null) {
         break missingId;
       }
 
       id = R.ViewIds.cc_make_payment_button;
-      RobotoTextView makePaymentButton = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView makePaymentButton = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (makePaymentButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.cc_minimum_repayment_amount;
-      TextView minimumRepaymentAmountText = (TextView) a_2.a(rootView, id);
+      TextView minimumRepaymentAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minimumRepaymentAmountText == null) {
         break missingId;
       }
 
       id = R.ViewIds.cc_minimum_repayment_text;
-      TextView minimumRepaymentText = (TextView) a_2.a(rootView, id);
+      TextView minimumRepaymentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minimumRepaymentText == null) {
         break missingId;
       }
 
       id = R.ViewIds.cc_notification_imageview;
-      ColorFilterImageView notificationImage = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView notificationImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.cc_payment_options_button;
-      RobotoTextView paymentOptionsButton = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView paymentOptionsButton = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentOptionsButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.cc_repayment_amount_text;
-      TextView repaymentAmountText = (TextView) a_2.a(rootView, id);
+      TextView repaymentAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repaymentAmountText == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

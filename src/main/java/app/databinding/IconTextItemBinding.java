@@ -10,7 +10,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an icon-and-text row: one left icon, three right icons with their container, and two text
@@ -68,7 +68,7 @@ public final class IconTextItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.icon_text_item_icon_left;
-      ColorFilterImageView iconTextItemIconLeft = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView iconTextItemIconLeft = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconLeft == null) {
         break missingId;
       }
@@ -76,25 +76,25 @@ public final class IconTextItemBinding {
       // Each of the three right icons is required. A layout without one of them fails bind instead
       // of leaving a null field.
       id = R.ViewIds.icon_text_item_icon_right_1;
-      ColorFilterImageView iconTextItemIconRight1 = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView iconTextItemIconRight1 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRight1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.icon_text_item_icon_right_2;
-      ColorFilterImageView iconTextItemIconRight2 = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView iconTextItemIconRight2 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRight2 == null) {
         break missingId;
       }
 
       id = R.ViewIds.icon_text_item_icon_right_3;
-      ColorFilterImageView iconTextItemIconRight3 = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView iconTextItemIconRight3 = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRight3 == null) {
         break missingId;
       }
 
       id = R.ViewIds.icon_text_item_icon_right_container;
-      LinearLayout iconTextItemIconRightContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout iconTextItemIconRightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconTextItemIconRightContainer == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class IconTextItemBinding {
       // Field names drop the icon_text_item_ prefix. text maps to icon_text_item_text, and
       // textAutoSizing maps to icon_text_item_text_auto_sizing.
       id = R.ViewIds.icon_text_item_text;
-      RobotoTextView text = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView text = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.ViewIds.icon_text_item_text_auto_sizing;
-      RobotoTextView textAutoSizing = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView textAutoSizing = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAutoSizing == null) {
         break missingId;
       }

@@ -102,31 +102,31 @@ public final class IneligibleScenariosBinding {
         int id;
         missingId: {
             id = R.IdResources.btn_close;
-            RobotoButton btnClose = (RobotoButton) y0.a_2.a(rootView, id);
+            RobotoButton btnClose = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.IdResources.btn_close2;
-            RobotoButton btnClose2 = (RobotoButton) y0.a_2.a(rootView, id);
+            RobotoButton btnClose2 = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnClose2 == null) {
                 break missingId;
             }
 
             id = R.IdResources.button_layout;
-            LinearLayout buttonLayout = (LinearLayout) y0.a_2.a(rootView, id);
+            LinearLayout buttonLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
 
             id = R.IdResources.content;
-            ScrollView content = (ScrollView) y0.a_2.a(rootView, id);
+            ScrollView content = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.IdResources.content_direct_debit;
-            View contentDirectDebit = y0.a_2.a(rootView, id);
+            View contentDirectDebit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentDirectDebit == null) {
                 break missingId;
             }
@@ -135,26 +135,26 @@ public final class IneligibleScenariosBinding {
             DirectDebitContentBinding binding_contentDirectDebit = DirectDebitContentBinding.bind(contentDirectDebit);
 
             id = R.IdResources.content_pending_transaction;
-            View contentPendingTransaction = y0.a_2.a(rootView, id);
+            View contentPendingTransaction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentPendingTransaction == null) {
                 break missingId;
             }
             PendingTransactionContentBinding binding_contentPendingTransaction = PendingTransactionContentBinding.bind(contentPendingTransaction);
 
             id = R.IdResources.error_state;
-            MBErrorStatusView errorState = (MBErrorStatusView) y0.a_2.a(rootView, id);
+            MBErrorStatusView errorState = (MBErrorStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
 
             id = R.IdResources.img_back_arrow;
-            ColorFilterImageView imgBackArrow = (ColorFilterImageView) y0.a_2.a(rootView, id);
+            ColorFilterImageView imgBackArrow = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBackArrow == null) {
                 break missingId;
             }
 
             id = R.IdResources.title_text;
-            TextView titleText = (TextView) y0.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -113,61 +113,61 @@ public final class InsightsBinding {
         int id;
         missingId: {
             id = R.IdResources.appbar;
-            AppBarLayout appbar = (AppBarLayout) y0.a_2.a(rootView, id);
+            AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.IdResources.error_state;
-            MBErrorStatusView errorState = (MBErrorStatusView) y0.a_2.a(rootView, id);
+            MBErrorStatusView errorState = (MBErrorStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorState == null) {
                 break missingId;
             }
 
             id = R.IdResources.img_beach;
-            AppCompatImageView imgBeach = (AppCompatImageView) y0.a_2.a(rootView, id);
+            AppCompatImageView imgBeach = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBeach == null) {
                 break missingId;
             }
 
             id = R.IdResources.img_beach_blurred;
-            DashboardBehaviorImageView imgBeachBlurred = (DashboardBehaviorImageView) y0.a_2.a(rootView, id);
+            DashboardBehaviorImageView imgBeachBlurred = (DashboardBehaviorImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgBeachBlurred == null) {
                 break missingId;
             }
 
             id = R.IdResources.layout_search;
-            ColorFilterImageView layoutSearch = (ColorFilterImageView) y0.a_2.a(rootView, id);
+            ColorFilterImageView layoutSearch = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
 
             id = R.IdResources.pull_refresh_layout;
-            SwipeRefreshLayout pullRefreshLayout = (SwipeRefreshLayout) y0.a_2.a(rootView, id);
+            SwipeRefreshLayout pullRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pullRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.IdResources.recyclerViewSummary;
-            RecyclerView recyclerViewSummary = (RecyclerView) y0.a_2.a(rootView, id);
+            RecyclerView recyclerViewSummary = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSummary == null) {
                 break missingId;
             }
 
             id = R.IdResources.toolbar_actionbar;
-            SimpleToolBar toolbarActionbar = (SimpleToolBar) y0.a_2.a(rootView, id);
+            SimpleToolBar toolbarActionbar = (SimpleToolBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarActionbar == null) {
                 break missingId;
             }
 
             id = R.IdResources.txt_toolbar_title;
-            RobotoTextView txtToolbarTitle = (RobotoTextView) y0.a_2.a(rootView, id);
+            RobotoTextView txtToolbarTitle = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtToolbarTitle == null) {
                 break missingId;
             }
 
             id = R.IdResources.view_back;
-            ColorFilterImageView viewBack = (ColorFilterImageView) y0.a_2.a(rootView, id);
+            ColorFilterImageView viewBack = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewBack == null) {
                 break missingId;
             }

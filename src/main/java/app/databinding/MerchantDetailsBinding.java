@@ -12,7 +12,7 @@ import au.com.valrevan.widget.ColorFilterImageView;
 
 import com.google.android.gms.maps.MapView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the merchant details layout. Instances come only from bind, which
@@ -73,44 +73,44 @@ public final class MerchantDetailsBinding {
     int id;
     missingId: {
       id = R.ViewIds.bg_merchant_logo;
-      ImageView bgMerchantLogo = (ImageView) a_2.a(rootView, id);
+      ImageView bgMerchantLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgMerchantLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.cv_merchant_logo;
-      CardView cvMerchantLogo = (CardView) a_2.a(rootView, id);
+      CardView cvMerchantLogo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMerchantLogo == null) {
         break missingId;
       }
 
       id = R.ViewIds.gap;
       // gap is a plain View with no cast, so any view type with this id satisfies the check.
-      View gap = a_2.a(rootView, id);
+      View gap = ViewBindings.findChildViewById(rootView, id);
       if (gap == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_call_merchant;
-      ColorFilterImageView imgCallMerchant = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgCallMerchant = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCallMerchant == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_locate_merchant;
-      ColorFilterImageView imgLocateMerchant = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgLocateMerchant = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLocateMerchant == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_open_merchant_website;
-      ColorFilterImageView imgOpenMerchantWebsite = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgOpenMerchantWebsite = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOpenMerchantWebsite == null) {
         break missingId;
       }
 
       id = R.ViewIds.merchant_logo_view;
-      ImageView merchantLogoView = (ImageView) a_2.a(rootView, id);
+      ImageView merchantLogoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (merchantLogoView == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class MerchantDetailsBinding {
       id = R.ViewIds.merchant_map_view;
       // This binding only holds the MapView. None of this code forwards lifecycle calls to it, so
       // the owner of the binding has to.
-      MapView merchantMapView = (MapView) a_2.a(rootView, id);
+      MapView merchantMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (merchantMapView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import au.com.valrevan.ProgressStepsLayout;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.BezelImageView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the navigation header: profile and header images, plus the app set-up card
@@ -73,25 +73,25 @@ public final class NavigationHeaderBinding {
     int id;
     missingId: {
       id = R.ViewIds.img_bezel_profile;
-      BezelImageView imgBezelProfile = (BezelImageView) a_2.a(rootView, id);
+      BezelImageView imgBezelProfile = (BezelImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBezelProfile == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_header;
-      ImageView imgHeader = (ImageView) a_2.a(rootView, id);
+      ImageView imgHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_app_set_up;
-      CardView layoutAppSetUp = (CardView) a_2.a(rootView, id);
+      CardView layoutAppSetUp = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppSetUp == null) {
         break missingId;
       }
 
       id = R.ViewIds.navigation_header_edit_profile;
-      RobotoTextView navigationHeaderEditProfile = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView navigationHeaderEditProfile = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderEditProfile == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class NavigationHeaderBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.navigation_header_user_name;
-      RobotoTextView navigationHeaderUserName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView navigationHeaderUserName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderUserName == null) {
         break missingId;
       }
 
       id = R.ViewIds.progress_bar_steps;
-      ProgressStepsLayout progressBarSteps = (ProgressStepsLayout) a_2.a(rootView, id);
+      ProgressStepsLayout progressBarSteps = (ProgressStepsLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSteps == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_app_set_up_message;
-      RobotoTextView txtAppSetUpMessage = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAppSetUpMessage = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAppSetUpMessage == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_app_set_up_title;
-      RobotoTextView txtAppSetUpTitle = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAppSetUpTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAppSetUpTitle == null) {
         break missingId;
       }

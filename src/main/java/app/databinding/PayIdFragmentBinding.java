@@ -20,7 +20,7 @@ import au.com.valrevan.widget.MacAlertCard;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_pay_id layout, whose root is a ScrollView. Every public field is
@@ -143,103 +143,103 @@ public final class PayIdFragmentBinding {
     // the first miss, a layout missing several views reports only the earliest in this order.
     missingId: {
       id = R.id.alert_card_disclaimer;
-      MacAlertCard alertCardDisclaimer = (MacAlertCard) a_2.a(rootView, id);
+      MacAlertCard alertCardDisclaimer = (MacAlertCard) ViewBindings.findChildViewById(rootView, id);
       if (alertCardDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.et_pay_id;
-      TextInputRobotoEditText payIdInput = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText payIdInput = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (payIdInput == null) {
         break missingId;
       }
 
       id = R.id.et_pay_id_divider;
-      SmartDividerView payIdDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView payIdDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (payIdDivider == null) {
         break missingId;
       }
 
       id = R.id.img_contacts;
-      ImageView contactsIcon = (ImageView) a_2.a(rootView, id);
+      ImageView contactsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactsIcon == null) {
         break missingId;
       }
 
       id = R.id.img_warning;
-      ImageView warningIcon = (ImageView) a_2.a(rootView, id);
+      ImageView warningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_pay_id;
-      LinearLayout payIdLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout payIdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payIdLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_pay_id_details;
-      LinearLayout payIdDetailsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout payIdDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payIdDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_save_switch;
-      LinearLayout saveSwitchLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout saveSwitchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_warning;
-      LinearLayout warningLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout warningLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (warningLayout == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space spacer = (Space) a_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.switch_save_payee;
-      SwitchMaterial saveSwitch = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial saveSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (saveSwitch == null) {
         break missingId;
       }
 
       id = R.id.txt_pay_id_error;
-      RobotoTextView payIdError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView payIdError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (payIdError == null) {
         break missingId;
       }
 
       id = R.id.txt_pay_id_hint;
-      RobotoTextView payIdHint = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView payIdHint = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (payIdHint == null) {
         break missingId;
       }
 
       id = R.id.txt_pay_id_name;
-      RobotoTextView payIdName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView payIdName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (payIdName == null) {
         break missingId;
       }
 
       id = R.id.txt_pay_id_type;
-      RobotoTextView payIdType = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView payIdType = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (payIdType == null) {
         break missingId;
       }
 
       id = R.id.txt_pay_id_warning;
-      RobotoTextView payIdWarning = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView payIdWarning = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (payIdWarning == null) {
         break missingId;
       }
 
       id = R.id.txt_smart_input;
-      SmartTextInputLayout smartInput = (SmartTextInputLayout) a_2.a(rootView, id);
+      SmartTextInputLayout smartInput = (SmartTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartInput == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import au.com.valrevan.widget.MacAlertCard;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_payee layout so callers can use them without null checks. Every
@@ -152,109 +152,109 @@ public final class PayeeBinding {
       // order is named in the exception. A view found under an id but of another type fails its
       // cast with ClassCastException instead.
       id = R.ViewIds.alert_card_disclaimer;
-      MacAlertCard alertCardDisclaimer = (MacAlertCard) a_2.a(rootView, id);
+      MacAlertCard alertCardDisclaimer = (MacAlertCard) ViewBindings.findChildViewById(rootView, id);
       if (alertCardDisclaimer == null) {
         break missingId;
       }
 
       id = R.ViewIds.eft_input_layout;
-      SmartTextInputLayout eftInputLayout = (SmartTextInputLayout) a_2.a(rootView, id);
+      SmartTextInputLayout eftInputLayout = (SmartTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (eftInputLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_account_name;
-      TextInputRobotoEditText etAccountName = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText etAccountName = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAccountName == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_account_name_divider;
-      SmartDividerView etAccountNameDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView etAccountNameDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etAccountNameDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_account_number;
-      TextInputRobotoEditText etAccountNumber = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText etAccountNumber = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAccountNumber == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_account_number_divider;
-      SmartDividerView etAccountNumberDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView etAccountNumberDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etAccountNumberDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_bsb;
-      TextInputRobotoEditText etBsb = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText etBsb = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etBsb == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_bsb_divider;
-      SmartDividerView etBsbDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView etBsbDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etBsbDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_eft;
-      TextInputRobotoEditText etEft = (TextInputRobotoEditText) a_2.a(rootView, id);
+      TextInputRobotoEditText etEft = (TextInputRobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEft == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_eft_divider;
-      SmartDividerView etEftDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView etEftDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (etEftDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_payee;
-      LinearLayout layoutPayee = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutPayee = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPayee == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_save_switch;
-      LinearLayout layoutSaveSwitch = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutSaveSwitch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSaveSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.space;
-      Space space = (Space) a_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_save_payee;
-      SwitchMaterial switchSavePayee = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial switchSavePayee = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchSavePayee == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_account_name_error;
-      RobotoTextView txtAccountNameError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountNameError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNameError == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_account_number_error;
-      RobotoTextView txtAccountNumberError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountNumberError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumberError == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_bsb_error;
-      RobotoTextView txtBsbError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtBsbError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBsbError == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_eft_error;
-      RobotoTextView txtEftError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtEftError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEftError == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterFab;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 'payment_bottom_sheet.xml' resource layout file.
@@ -88,37 +88,37 @@ public final class PaymentBottomSheetBinding {
       // Each fab and its label are looked up separately in this order. The first one missing stops
       // bind and is the one reported.
       id = R.ViewIds.external_payees_fab;
-      ColorFilterFab externalPayeesFab = (ColorFilterFab) a_2.a(rootView, id);
+      ColorFilterFab externalPayeesFab = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (externalPayeesFab == null) {
         break missingId;
       }
 
       id = R.ViewIds.external_payees_text_view;
-      RobotoTextView externalPayeesTextView = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView externalPayeesTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (externalPayeesTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.internal_transfer_text_view;
-      RobotoTextView internalTransferTextView = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView internalTransferTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (internalTransferTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.internal_transfers_fab;
-      ColorFilterFab internalTransfersFab = (ColorFilterFab) a_2.a(rootView, id);
+      ColorFilterFab internalTransfersFab = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (internalTransfersFab == null) {
         break missingId;
       }
 
       id = R.ViewIds.marketplace_fab;
-      ColorFilterFab marketplaceFab = (ColorFilterFab) a_2.a(rootView, id);
+      ColorFilterFab marketplaceFab = (ColorFilterFab) ViewBindings.findChildViewById(rootView, id);
       if (marketplaceFab == null) {
         break missingId;
       }
 
       id = R.ViewIds.marketplace_text_view;
-      RobotoTextView marketplaceTextView = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView marketplaceTextView = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (marketplaceTextView == null) {
         break missingId;
       }

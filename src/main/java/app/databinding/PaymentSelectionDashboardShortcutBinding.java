@@ -12,7 +12,7 @@ import au.com.afg.R;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout that holds the floating action button
@@ -64,7 +64,7 @@ public final class PaymentSelectionDashboardShortcutBinding {
     missingId: {
       id = R.id.floating_action_button;
       ExtendedFloatingActionButton floatingActionButton =
-          (ExtendedFloatingActionButton) a_2.a(rootView, id);
+          (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButton == null) {
         break missingId;
       }

@@ -45,19 +45,19 @@ public final class ReminderTileBinding {
         missingId: {
             id = R.IdResources.indicator_tile;
             // Kept as a plain View, so no cast can fail for this ID.
-            View indicatorTile = y0.a_2.a(rootView, id);
+            View indicatorTile = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (indicatorTile == null) {
                 break missingId;
             }
 
             id = R.IdResources.reminder_image_view;
-            ColorFilterImageView reminderImageView = (ColorFilterImageView) y0.a_2.a(rootView, id);
+            ColorFilterImageView reminderImageView = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reminderImageView == null) {
                 break missingId;
             }
 
             id = R.IdResources.reminder_title_text;
-            TextView reminderTitleText = (TextView) y0.a_2.a(rootView, id);
+            TextView reminderTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reminderTitleText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import au.com.afg.R;
 import au.com.valrevan.widget.MBErrorStatusView;
 
 import common.ProgressBarBinding;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SavingsAccountClosureActivityBinding {
   @NonNull
@@ -63,7 +63,7 @@ public final class SavingsAccountClosureActivityBinding {
     int id;
     missingId: {
       id = R.id.error_state;
-      MBErrorStatusView errorState = (MBErrorStatusView) a_2.a(rootView, id);
+      MBErrorStatusView errorState = (MBErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (errorState == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class SavingsAccountClosureActivityBinding {
       id = R.id.layout_progress_bar;
       // The included progress bar layout is found by its include id and then wrapped in its own
       // binding below.
-      View layoutProgressBar = a_2.a(rootView, id);
+      View layoutProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgressBar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import au.com.afg.R;
 import au.com.valrevan.widget.ColorFilterImageView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_savings_account_closure_reminder. All nineteen references are resolved
@@ -132,110 +132,110 @@ public final class SavingsAccountClosureReminderBinding {
     // miss, so only one missing id is reported even if several are absent.
     missingId: {
       id = R.id.bullet1;
-      TextView bullet1 = (TextView) a_2.a(rootView, id);
+      TextView bullet1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
       id = R.id.bullet2;
-      TextView bullet2 = (TextView) a_2.a(rootView, id);
+      TextView bullet2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
       id = R.id.bullet3;
-      TextView bullet3 = (TextView) a_2.a(rootView, id);
+      TextView bullet3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bullet3 == null) {
         break missingId;
       }
 
       id = R.id.bullet4;
-      TextView bullet4 = (TextView) a_2.a(rootView, id);
+      TextView bullet4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bullet4 == null) {
         break missingId;
       }
 
       id = R.id.bullet5;
-      TextView bullet5 = (TextView) a_2.a(rootView, id);
+      TextView bullet5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bullet5 == null) {
         break missingId;
       }
 
       id = R.id.indicator_tile;
       // No cast here, matching the field's plain View type.
-      View indicatorTile = a_2.a(rootView, id);
+      View indicatorTile = ViewBindings.findChildViewById(rootView, id);
       if (indicatorTile == null) {
         break missingId;
       }
 
       id = R.id.reminder_description_text_direct_debit;
-      TextView directDebitDescription = (TextView) a_2.a(rootView, id);
+      TextView directDebitDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directDebitDescription == null) {
         break missingId;
       }
 
       id = R.id.reminder_description_text_interest_rate;
-      TextView interestRateDescription = (TextView) a_2.a(rootView, id);
+      TextView interestRateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interestRateDescription == null) {
         break missingId;
       }
 
       id = R.id.reminder_description_text_marketplace;
-      TextView marketplaceDescription = (TextView) a_2.a(rootView, id);
+      TextView marketplaceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (marketplaceDescription == null) {
         break missingId;
       }
 
       id = R.id.reminder_description_text_payid;
-      TextView payIdDescription = (TextView) a_2.a(rootView, id);
+      TextView payIdDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payIdDescription == null) {
         break missingId;
       }
 
       id = R.id.reminder_description_text_statement;
-      TextView statementDescription = (TextView) a_2.a(rootView, id);
+      TextView statementDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statementDescription == null) {
         break missingId;
       }
 
       id = R.id.reminder_direct_debit;
-      ConstraintLayout directDebitReminder = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout directDebitReminder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (directDebitReminder == null) {
         break missingId;
       }
 
       id = R.id.reminder_image_view;
-      ColorFilterImageView reminderImage = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView reminderImage = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (reminderImage == null) {
         break missingId;
       }
 
       id = R.id.reminder_interest_rate;
-      ConstraintLayout interestRateReminder = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout interestRateReminder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interestRateReminder == null) {
         break missingId;
       }
 
       id = R.id.reminder_marketplace;
-      ConstraintLayout marketplaceReminder = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout marketplaceReminder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (marketplaceReminder == null) {
         break missingId;
       }
 
       id = R.id.reminder_payid;
-      ConstraintLayout payIdReminder = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout payIdReminder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (payIdReminder == null) {
         break missingId;
       }
 
       id = R.id.reminder_statement;
-      ConstraintLayout statementReminder = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout statementReminder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statementReminder == null) {
         break missingId;
       }
 
       id = R.id.reminder_title_text;
-      TextView reminderTitle = (TextView) a_2.a(rootView, id);
+      TextView reminderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderTitle == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.RobotoEditText;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_search, all non-null once bind returns. The root is exposed twice,
@@ -156,7 +156,7 @@ public final class SearchBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.ViewIds.btn_edit_selection;
-      RobotoButton btnEditSelection = (RobotoButton) a_2.a(rootView, id);
+      RobotoButton btnEditSelection = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEditSelection == null) {
         break missingId;
       }
@@ -164,55 +164,55 @@ public final class SearchBinding {
       // dividerSearch is kept as a plain View with no cast, so a view of any type under this id is
       // accepted.
       id = R.ViewIds.divider_search;
-      View dividerSearch = a_2.a(rootView, id);
+      View dividerSearch = ViewBindings.findChildViewById(rootView, id);
       if (dividerSearch == null) {
         break missingId;
       }
 
       id = R.ViewIds.edit_button_container;
-      CardView editButtonContainer = (CardView) a_2.a(rootView, id);
+      CardView editButtonContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (editButtonContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.edt_search;
-      RobotoEditText edtSearch = (RobotoEditText) a_2.a(rootView, id);
+      RobotoEditText edtSearch = (RobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_btn_back;
-      ColorFilterImageView imgBtnBack = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgBtnBack = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBtnBack == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_delete_text;
-      ColorFilterImageView imgDeleteText = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgDeleteText = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDeleteText == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_empty_state;
-      RelativeLayout layoutEmptyState = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutEmptyState = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
 
       id = R.ViewIds.main_content;
-      FrameLayout mainContent = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.search_field_container;
-      RelativeLayout searchFieldContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout searchFieldContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchFieldContainer == null) {
         break missingId;
       }
@@ -223,49 +223,49 @@ public final class SearchBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.ViewIds.search_result_recycler_view;
-      RecyclerView searchResultRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView searchResultRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultRecyclerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.search_top_bar;
-      LinearLayout searchTopBar = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout searchTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTopBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.select_all;
-      RobotoTextView selectAll = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView selectAll = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.selected_count;
-      RobotoTextView selectedCount = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView selectedCount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.selected_total;
-      RobotoTextView selectedTotal = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView selectedTotal = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTotal == null) {
         break missingId;
       }
 
       id = R.ViewIds.selection_title_container;
-      RelativeLayout selectionTitleContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout selectionTitleContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectionTitleContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_selected_count;
-      RobotoTextView titleSelectedCount = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView titleSelectedCount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSelectedCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_toolbar_title;
-      RobotoTextView txtToolbarTitle = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtToolbarTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToolbarTitle == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.RobotoEditText;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_savings_account_closure_select_paying_to. Every field is non-null
@@ -118,68 +118,68 @@ public final class SelectPayingToBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.ViewIds.content_from_account;
-      CardView contentFromAccount = (CardView) a_2.a(rootView, id);
+      CardView contentFromAccount = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (contentFromAccount == null) {
         break missingId;
       }
 
       id = R.ViewIds.content_search_bar;
-      ConstraintLayout contentSearchBar = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentSearchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentSearchBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.edt_search;
-      RobotoEditText edtSearch = (RobotoEditText) a_2.a(rootView, id);
+      RobotoEditText edtSearch = (RobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_back_arrow;
-      ColorFilterImageView imgBackArrow = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgBackArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_icon;
       // imgIcon is cast to ImageView, so any ImageView subclass under this id passes.
-      ImageView imgIcon = (ImageView) a_2.a(rootView, id);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_search;
-      ColorFilterImageView imgSearch = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgSearch = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_account;
-      ConstraintLayout layoutAccount = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutAccount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAccount == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_header;
-      LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.recycler_view_account_list;
-      RecyclerView recyclerViewAccountList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewAccountList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewAccountList == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_account_name;
-      RobotoTextView txtAccountName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountName == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_title;
-      RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single hint text view under a LinearLayout root. The container field and rootView refer
@@ -37,7 +37,7 @@ public final class TextSizeHintBinding {
     int id;
     missingId: {
       id = R.ViewIds.txt_size_hint;
-      RobotoTextView txtSizeHint = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtSizeHint = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSizeHint == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import au.com.valrevan.widget.MBErrorStatusView;
 
 import com.google.android.material.button.MaterialButton;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_transfer_remaining_balance. Every field is
@@ -157,68 +157,68 @@ public final class TransferRemainingBalanceBinding {
       id = R.ViewIds.acc_name;
       // Lookups run in this order and stop at the first null, so only the first missing view is
       // ever reported.
-      TextView accName = (TextView) a_2.a(rootView, id);
+      TextView accName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accName == null) {
         break missingId;
       }
 
       id = R.ViewIds.acc_no;
-      TextView accNo = (TextView) a_2.a(rootView, id);
+      TextView accNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accNo == null) {
         break missingId;
       }
 
       id = R.ViewIds.bg_illustration_scene;
-      ImageView bgIllustrationScene = (ImageView) a_2.a(rootView, id);
+      ImageView bgIllustrationScene = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgIllustrationScene == null) {
         break missingId;
       }
 
       id = R.ViewIds.bsb;
-      TextView bsb = (TextView) a_2.a(rootView, id);
+      TextView bsb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bsb == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_close;
-      MaterialButton btnClose = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton btnClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.button_layout;
-      LinearLayout buttonLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.content_bsb_acc_no;
-      LinearLayoutCompat contentBsbAccNo = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat contentBsbAccNo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (contentBsbAccNo == null) {
         break missingId;
       }
 
       id = R.ViewIds.content_transfer_remaining;
-      ConstraintLayout contentTransferRemaining = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentTransferRemaining = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentTransferRemaining == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider1;
       // divider1 is kept as a plain View with no cast, so any view type with this id is accepted.
-      View divider1 = a_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.ViewIds.error_state;
-      MBErrorStatusView errorState = (MBErrorStatusView) a_2.a(rootView, id);
+      MBErrorStatusView errorState = (MBErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (errorState == null) {
         break missingId;
       }
 
       id = R.ViewIds.img_back_arrow;
-      ColorFilterImageView imgBackArrow = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgBackArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
       }
@@ -226,7 +226,7 @@ public final class TransferRemainingBalanceBinding {
       id = R.ViewIds.item_nominated_account_item;
       // This is an included layout. It is bound as a nested binding before reminder_layout is
       // looked up, and the field holds that binding rather than the View.
-      View itemNominatedAccountItem = a_2.a(rootView, id);
+      View itemNominatedAccountItem = ViewBindings.findChildViewById(rootView, id);
       if (itemNominatedAccountItem == null) {
         break missingId;
       }
@@ -234,31 +234,31 @@ public final class TransferRemainingBalanceBinding {
 
       id = R.ViewIds.reminder_layout;
       SavingsAccountClosureReminderView reminderLayout =
-          (SavingsAccountClosureReminderView) a_2.a(rootView, id);
+          (SavingsAccountClosureReminderView) ViewBindings.findChildViewById(rootView, id);
       if (reminderLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.scroll_view_content;
-      ScrollView scrollViewContent = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollViewContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_transfer_remaining;
-      TextView tvTransferRemaining = (TextView) a_2.a(rootView, id);
+      TextView tvTransferRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransferRemaining == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_transfer_remaining_sub_text;
-      TextView tvTransferRemainingSubText = (TextView) a_2.a(rootView, id);
+      TextView tvTransferRemainingSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransferRemainingSubText == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package app.devicehealth
 
 import app.time.TimeSource
 import au.com.valrevan.device.health.model.DeviceHealth
-import c40.a_2
+import timber.log.Timber
 import p00.o_2
 import p00.u_2
 import functional.b_2
@@ -55,7 +55,7 @@ class DeviceHealthRepository(
 
         it.Y {throwable ->
 
-            a_2.a.q(throwable)
+            Timber.w(throwable)
 
             return@Y o_2.l1(1000L, TimeUnit.MILLISECONDS, timeScheduler)
         }

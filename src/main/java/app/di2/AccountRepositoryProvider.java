@@ -2,16 +2,16 @@ package app.di2;
 
 import app.openaccount.OpenAccountNavigator;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class AccountRepositoryProvider implements Provider {
     /**
-     * Returns the module's provideNavigator() result after c_2.d; nothing is cached, so each call
+     * Returns the module's provideNavigator() result after Preconditions.checkNotNullFromProvides; nothing is cached, so each call
      * asks the module again.
      */
     public static OpenAccountNavigator provideAccountRepository(OpenAccountModule openAccountModule) {
-        return c_2.d(openAccountModule.provideNavigator());
+        return Preconditions.checkNotNullFromProvides(openAccountModule.provideNavigator());
     }
 }

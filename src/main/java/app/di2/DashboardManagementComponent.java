@@ -4,7 +4,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardManagementActivity;
 
 import app.di6.AppComponent;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import au.com.valrevan.view.ViewFieldInjector;
 
@@ -40,13 +40,13 @@ public final class DashboardManagementComponent {
          * presenter; every activity injector in these components repeats the same seven calls.
          */
         private DashboardManagementActivity injectDashboardActivity(DashboardManagementActivity dashboardActivity) {
-            ViewFieldInjector.injectFieldG(dashboardActivity, c_2.c(this.applicationComponent.getSessionManager()));
-            ViewFieldInjector.injectFieldH(dashboardActivity, c_2.c(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(dashboardActivity, c_2.c(this.applicationComponent.getAnalytics()));
-            ViewFieldInjector.injectFieldJ(dashboardActivity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(dashboardActivity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(dashboardActivity, c_2.c(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(dashboardActivity, c_2.c(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectFieldG(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(dashboardActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
             DashboardManagementSetters.injectHelper(dashboardActivity, dashboardOrderPresenter());
             return dashboardActivity;
         }
@@ -56,7 +56,7 @@ public final class DashboardManagementComponent {
          * provideDashboardOrderPresenter call; nothing is cached here.
          */
         private AbstractChangePinPresenter dashboardOrderPresenter() {
-            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, c_2.c(this.applicationComponent.getDashboardOrderModel()), c_2.c(this.applicationComponent.getScheduler()), c_2.c(this.applicationComponent.getAnalytics()), c_2.c(this.applicationComponent.getErrorHandler()));
+            return DashboardOrderProvider.provideDashboardOrder(this.dashboardModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getDashboardOrderModel()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()));
         }
     }
 
@@ -71,12 +71,12 @@ public final class DashboardManagementComponent {
          * Setters may be called more than once; the last value wins.
          */
         public DashboardManagementComponentBuilder applicationComponent(AppComponent appComponent) {
-            this.applicationComponent = c_2.b(appComponent);
+            this.applicationComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public DashboardManagementComponentBuilder dashboardModule(DashboardOrderModule dashboardOrderModule) {
-            this.dashboardModule = c_2.b(dashboardOrderModule);
+            this.dashboardModule = Preconditions.checkNotNull(dashboardOrderModule);
             return this;
         }
 
@@ -88,7 +88,7 @@ public final class DashboardManagementComponent {
             if (this.dashboardModule == null) {
                 this.dashboardModule = new DashboardOrderModule();
             }
-            c_2.a(this.applicationComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, AppComponent.class);
             return new DashboardManagementComponentImpl(this.dashboardModule, this.applicationComponent);
         }
     }

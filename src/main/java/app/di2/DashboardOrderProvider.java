@@ -8,7 +8,7 @@ import app.error.DefaultErrorHandler;
 
 import app.scheduler.Scheduler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import dashboard4.AbstractChangePinPresenter;
 
@@ -17,9 +17,9 @@ import javax.inject.Provider;
 public final class DashboardOrderProvider implements Provider {
     /**
      * Passes all four arguments unchanged and in the same order to the module's
-     * provideDashboardOrderPresenter, then returns that result after c_2.d.
+     * provideDashboardOrderPresenter, then returns that result after Preconditions.checkNotNullFromProvides.
      */
     public static AbstractChangePinPresenter provideDashboardOrder(DashboardOrderModule instance, DashboardOrderModel model, Scheduler scheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
-        return c_2.d(instance.provideDashboardOrderPresenter(model, scheduler, analyticsTracker, errorHandler));
+        return Preconditions.checkNotNullFromProvides(instance.provideDashboardOrderPresenter(model, scheduler, analyticsTracker, errorHandler));
     }
 }

@@ -11,7 +11,7 @@ import app.presenters2.BaseTargetRoutePresenter;
 
 import app.di6.AppComponent;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import au.com.valrevan.view.ViewFieldInjector;
 
@@ -44,13 +44,13 @@ public final class DebugComponent {
          * presenter.
          */
         private ValrevanSelectBuildEnvActivity injectBuildEnvActivity(ValrevanSelectBuildEnvActivity selectBuildEnvActivity) {
-            ViewFieldInjector.injectFieldG(selectBuildEnvActivity, c_2.c(this.applicationComponent.getSessionManager()));
-            ViewFieldInjector.injectFieldH(selectBuildEnvActivity, c_2.c(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(selectBuildEnvActivity, c_2.c(this.applicationComponent.getAnalytics()));
-            ViewFieldInjector.injectFieldJ(selectBuildEnvActivity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(selectBuildEnvActivity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(selectBuildEnvActivity, c_2.c(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(selectBuildEnvActivity, c_2.c(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectFieldG(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(selectBuildEnvActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
             BuildEnvInjectorHelper.injectPresenter(selectBuildEnvActivity, buildEnvPresenter());
             return selectBuildEnvActivity;
         }
@@ -60,7 +60,7 @@ public final class DebugComponent {
          * context, account manager and environment provider, in that order.
          */
         private BaseAccountSelectionPresenter buildEnvPresenter() {
-            return RepositoryProvider.provideRepository(this.debugModule, c_2.c(this.applicationComponent.getContext()), c_2.c(this.applicationComponent.getUserAccountManager()), c_2.c(this.applicationComponent.getEnvironmentProvider()));
+            return RepositoryProvider.provideRepository(this.debugModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getContext()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getUserAccountManager()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getEnvironmentProvider()));
         }
 
         @Override
@@ -72,13 +72,13 @@ public final class DebugComponent {
          * Same seven shared fields as above, then the target-route presenter.
          */
         private ValrevanSelectTargetRouteActivity injectTargetRouteActivity(ValrevanSelectTargetRouteActivity selectTargetRouteActivity) {
-            ViewFieldInjector.injectFieldG(selectTargetRouteActivity, c_2.c(this.applicationComponent.getSessionManager()));
-            ViewFieldInjector.injectFieldH(selectTargetRouteActivity, c_2.c(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(selectTargetRouteActivity, c_2.c(this.applicationComponent.getAnalytics()));
-            ViewFieldInjector.injectFieldJ(selectTargetRouteActivity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(selectTargetRouteActivity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(selectTargetRouteActivity, c_2.c(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(selectTargetRouteActivity, c_2.c(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectFieldG(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(selectTargetRouteActivity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
             TargetRouteInjectorHelper.injectPresenter(selectTargetRouteActivity, targetRoutePresenter());
             return selectTargetRouteActivity;
         }
@@ -88,7 +88,7 @@ public final class DebugComponent {
          * target-route store.
          */
         private BaseTargetRoutePresenter targetRoutePresenter() {
-            return SecondaryRepositoryProvider.provideSecondaryRepository(this.debugModule, c_2.c(this.applicationComponent.getTargetRouteStore()));
+            return SecondaryRepositoryProvider.provideSecondaryRepository(this.debugModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getTargetRouteStore()));
         }
     }
 
@@ -103,12 +103,12 @@ public final class DebugComponent {
          * Setters may be called more than once; the last value wins.
          */
         public DebugComponentBuilder applicationComponent(AppComponent appComponent) {
-            this.applicationComponent = c_2.b(appComponent);
+            this.applicationComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public DebugComponentBuilder debugModule(VersionInfoModule versionInfoModule) {
-            this.debugModule = c_2.b(versionInfoModule);
+            this.debugModule = Preconditions.checkNotNull(versionInfoModule);
             return this;
         }
 
@@ -120,7 +120,7 @@ public final class DebugComponent {
             if (this.debugModule == null) {
                 this.debugModule = new VersionInfoModule();
             }
-            c_2.a(this.applicationComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, AppComponent.class);
             return new DebugComponentImpl(this.debugModule, this.applicationComponent);
         }
     }

@@ -17,7 +17,7 @@ import dashboard4.OpenAccountOptionPresenter;
 
 import app.di6.AppComponent;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import au.com.valrevan.view.ViewFieldInjector;
 
@@ -50,13 +50,13 @@ public final class OpenAccountComponent {
          * presenter, matching the other activity injectors.
          */
         private OpenAccountPickAccountToCopyActivity injectCopyAccountActivity(OpenAccountPickAccountToCopyActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
-            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
-            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
             OpenAccountPickAccountToCopyActivityInjector.injectPrimary(activity, copyAccountPresenter());
             return activity;
         }
@@ -69,7 +69,7 @@ public final class OpenAccountComponent {
             // The pick-account screen takes its presenter from OpenAccountStepOneProvider, which
             // in turn calls the module's provideTfnPresenter; the argument order must match
             // provideStepOne.
-            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepOneProvider.provideStepOne(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
         }
 
         @Override
@@ -78,13 +78,13 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountEnterTfnActivity injectTfnActivity(OpenAccountEnterTfnActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
-            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
-            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
             OpenAccountEnterTfnActivityInjector.injectPrimary(activity, tfnPresenter());
             return activity;
         }
@@ -94,7 +94,7 @@ public final class OpenAccountComponent {
          * provideTncPresenter.
          */
         private OpenAccountFlowPresenter tfnPresenter() {
-            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepThreeProvider.provideStepThree(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
         }
 
         @Override
@@ -103,13 +103,13 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountEnterNicknameActivity injectNicknameActivity(OpenAccountEnterNicknameActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
-            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
-            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
             OpenAccountEnterNicknameActivityInjector.injectPrimary(activity, nicknamePresenter());
             return activity;
         }
@@ -119,7 +119,7 @@ public final class OpenAccountComponent {
          * navigator to match provideStepTwo's parameter order.
          */
         private OpenAccountActionPresenter nicknamePresenter() {
-            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getAccountRepository()), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepTwoProvider.provideStepTwo(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
         }
 
         @Override
@@ -128,13 +128,13 @@ public final class OpenAccountComponent {
         }
 
         private OpenAccountTncActivity injectTncActivity(OpenAccountTncActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, c_2.c(this.applicationComponent.getSessionManager()));
-            ViewFieldInjector.injectFieldH(activity, c_2.c(this.applicationComponent.getToastHelper()));
-            ViewFieldInjector.injectFieldI(activity, c_2.c(this.applicationComponent.getAnalytics()));
-            ViewFieldInjector.injectFieldJ(activity, c_2.c(this.applicationComponent.getLoadingStateHelper()));
-            ViewFieldInjector.injectFieldK(activity, c_2.c(this.applicationComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectFieldL(activity, c_2.c(this.applicationComponent.getApplicationNavigator()));
-            ViewFieldInjector.injectFieldM(activity, c_2.c(this.applicationComponent.getClock()));
+            ViewFieldInjector.injectFieldG(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getSessionManager()));
+            ViewFieldInjector.injectFieldH(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getToastHelper()));
+            ViewFieldInjector.injectFieldI(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
+            ViewFieldInjector.injectFieldJ(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectFieldK(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getWealthItemBuilder()));
+            ViewFieldInjector.injectFieldL(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getApplicationNavigator()));
+            ViewFieldInjector.injectFieldM(activity, Preconditions.checkNotNullFromComponent(this.applicationComponent.getClock()));
             OpenAccountTncActivityInjector.injectPrimary(activity, tncPresenter());
             return activity;
         }
@@ -144,7 +144,7 @@ public final class OpenAccountComponent {
          * provideNicknamePresenter.
          */
         private OpenAccountDetailsPresenter tncPresenter() {
-            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, c_2.c(this.applicationComponent.getOpenAccountApi()), c_2.c(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), c_2.c(this.applicationComponent.getErrorHandler()), c_2.c(this.applicationComponent.getAnalytics()));
+            return OpenAccountStepFourProvider.provideStepFour(this.openAccountModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getOpenAccountApi()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), AccountRepositoryProvider.provideAccountRepository(this.openAccountModule), Preconditions.checkNotNullFromComponent(this.applicationComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAnalytics()));
         }
     }
 
@@ -156,17 +156,17 @@ public final class OpenAccountComponent {
         }
 
         public OpenAccountComponentBuilder applicationComponent(AppComponent appComponent) {
-            this.applicationComponent = c_2.b(appComponent);
+            this.applicationComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Unlike the other builders here, no default module is created: both fields go to c_2.a as
+         * Unlike the other builders here, no default module is created: both fields go to Preconditions.checkBuilderRequirement as
          * set, null included, so set openAccountModule and applicationComponent before build().
          */
         public OpenAccountInjector build() {
-            c_2.a(this.openAccountModule, OpenAccountModule.class);
-            c_2.a(this.applicationComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.openAccountModule, OpenAccountModule.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, AppComponent.class);
             return new OpenAccountComponentImpl(this.openAccountModule, this.applicationComponent);
         }
 
@@ -174,7 +174,7 @@ public final class OpenAccountComponent {
          * Calling this again replaces the earlier module; the last value wins.
          */
         public OpenAccountComponentBuilder openAccountModule(OpenAccountModule openAccountModule) {
-            this.openAccountModule = c_2.b(openAccountModule);
+            this.openAccountModule = Preconditions.checkNotNull(openAccountModule);
             return this;
         }
     }

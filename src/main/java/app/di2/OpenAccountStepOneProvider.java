@@ -10,7 +10,7 @@ import app.error.DefaultErrorHandler;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import dashboard4.OpenAccountOptionPresenter;
 
@@ -19,9 +19,9 @@ import javax.inject.Provider;
 public final class OpenAccountStepOneProvider implements Provider {
     /**
      * Calls the module's provideTfnPresenter, not a step-numbered method; arguments pass through
-     * in order and the result goes through c_2.d.
+     * in order and the result goes through Preconditions.checkNotNullFromProvides.
      */
     public static OpenAccountOptionPresenter provideStepOne(OpenAccountModule instance, OpenAccountApi openAccountApi, Scheduler scheduler, OpenAccountNavigator openAccountNavigator, DefaultErrorHandler errorHandler, AnalyticsTracker analyticsTracker) {
-        return c_2.d(instance.provideTfnPresenter(openAccountApi, scheduler, openAccountNavigator, errorHandler, analyticsTracker));
+        return Preconditions.checkNotNullFromProvides(instance.provideTfnPresenter(openAccountApi, scheduler, openAccountNavigator, errorHandler, analyticsTracker));
     }
 }

@@ -10,7 +10,7 @@ import app.error.DefaultErrorHandler;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import dashboard4.OpenAccountFlowPresenter;
 
@@ -19,9 +19,9 @@ import javax.inject.Provider;
 public final class OpenAccountStepThreeProvider implements Provider {
     /**
      * Calls the module's provideTncPresenter, not a step-numbered method; arguments pass through
-     * in order and the result goes through c_2.d.
+     * in order and the result goes through Preconditions.checkNotNullFromProvides.
      */
     public static OpenAccountFlowPresenter provideStepThree(OpenAccountModule instance, OpenAccountApi openAccountApi, Scheduler scheduler, OpenAccountNavigator openAccountNavigator, DefaultErrorHandler errorHandler, AnalyticsTracker analyticsTracker) {
-        return c_2.d(instance.provideTncPresenter(openAccountApi, scheduler, openAccountNavigator, errorHandler, analyticsTracker));
+        return Preconditions.checkNotNullFromProvides(instance.provideTncPresenter(openAccountApi, scheduler, openAccountNavigator, errorHandler, analyticsTracker));
     }
 }

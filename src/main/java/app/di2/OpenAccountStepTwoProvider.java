@@ -12,7 +12,7 @@ import app.error.DefaultErrorHandler;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import dashboard4.OpenAccountActionPresenter;
 
@@ -21,9 +21,9 @@ import javax.inject.Provider;
 public final class OpenAccountStepTwoProvider implements Provider {
     /**
      * Calls the module's provideAccountsPresenter; the extra AccountRepository sits between
-     * navigator and error handler, and the result goes through c_2.d.
+     * navigator and error handler, and the result goes through Preconditions.checkNotNullFromProvides.
      */
     public static OpenAccountActionPresenter provideStepTwo(OpenAccountModule instance, OpenAccountApi openAccountApi, Scheduler scheduler, OpenAccountNavigator openAccountNavigator, AccountRepository repository, DefaultErrorHandler errorHandler, AnalyticsTracker analyticsTracker) {
-        return c_2.d(instance.provideAccountsPresenter(openAccountApi, scheduler, openAccountNavigator, repository, errorHandler, analyticsTracker));
+        return Preconditions.checkNotNullFromProvides(instance.provideAccountsPresenter(openAccountApi, scheduler, openAccountNavigator, repository, errorHandler, analyticsTracker));
     }
 }

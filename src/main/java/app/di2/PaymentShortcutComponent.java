@@ -4,7 +4,7 @@ import au.com.valrevan.dashboard.view.PaymentSelectionShortcutImpl;
 
 import app.di6.AppComponent;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import app.views.PaymentShortcutInjector;
 
@@ -44,7 +44,7 @@ public final class PaymentShortcutComponent {
          * repository from the app component, in that order.
          */
         private ConfirmationPresenter shortcutPresenter() {
-            return PaymentShortcutProvider.provideShortcut(this.paymentShortcutModule, c_2.c(this.applicationComponent.getStateSource()), c_2.c(this.applicationComponent.getScheduler()), c_2.c(this.applicationComponent.getAccountRepository()));
+            return PaymentShortcutProvider.provideShortcut(this.paymentShortcutModule, Preconditions.checkNotNullFromComponent(this.applicationComponent.getStateSource()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getScheduler()), Preconditions.checkNotNullFromComponent(this.applicationComponent.getAccountRepository()));
         }
     }
 
@@ -59,12 +59,12 @@ public final class PaymentShortcutComponent {
          * Setters may be called more than once; the last value wins.
          */
         public PaymentShortcutComponentBuilder applicationComponent(AppComponent appComponent) {
-            this.applicationComponent = c_2.b(appComponent);
+            this.applicationComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public PaymentShortcutComponentBuilder paymentShortcutModule(FeatureFlagModule featureFlagModule) {
-            this.paymentShortcutModule = c_2.b(featureFlagModule);
+            this.paymentShortcutModule = Preconditions.checkNotNull(featureFlagModule);
             return this;
         }
 
@@ -76,7 +76,7 @@ public final class PaymentShortcutComponent {
             if (this.paymentShortcutModule == null) {
                 this.paymentShortcutModule = new FeatureFlagModule();
             }
-            c_2.a(this.applicationComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, AppComponent.class);
             return new PaymentShortcutComponentImpl(this.paymentShortcutModule, this.applicationComponent);
         }
     }

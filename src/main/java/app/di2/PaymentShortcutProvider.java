@@ -6,7 +6,7 @@ import app.scheduler.Scheduler;
 
 import accounts.AccountRepository;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import dashboard4.ConfirmationPresenter;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class PaymentShortcutProvider implements Provider {
     /**
      * Passes state source, scheduler and account repository in order to
-     * provideFeatureFlagPresenter and returns that result after c_2.d.
+     * provideFeatureFlagPresenter and returns that result after Preconditions.checkNotNullFromProvides.
      */
     public static ConfirmationPresenter provideShortcut(FeatureFlagModule instance, StateSource stateSource, Scheduler scheduler, AccountRepository accountRepository) {
-        return c_2.d(instance.provideFeatureFlagPresenter(stateSource, scheduler, accountRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideFeatureFlagPresenter(stateSource, scheduler, accountRepository));
     }
 }

@@ -8,16 +8,16 @@ import app.presenters2.BaseAccountSelectionPresenter;
 
 import app.session.EnvironmentProvider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class RepositoryProvider implements Provider {
     /**
      * Forwards all three arguments to the module's provideVersionInfoPresenter and returns that
-     * result after c_2.d.
+     * result after Preconditions.checkNotNullFromProvides.
      */
     public static BaseAccountSelectionPresenter provideRepository(VersionInfoModule instance, Context context, UserAccountManager manager, EnvironmentProvider provider) {
-        return c_2.d(instance.provideVersionInfoPresenter(context, manager, provider));
+        return Preconditions.checkNotNullFromProvides(instance.provideVersionInfoPresenter(context, manager, provider));
     }
 }

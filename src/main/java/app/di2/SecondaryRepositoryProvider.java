@@ -4,16 +4,16 @@ import app.presenters2.BaseTargetRoutePresenter;
 
 import app.targetroute.TargetRouteStore;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class SecondaryRepositoryProvider implements Provider {
     /**
      * Forwards the store to the module's provideTargetRoutePresenter and returns that result after
-     * c_2.d.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static BaseTargetRoutePresenter provideSecondaryRepository(VersionInfoModule instance, TargetRouteStore store) {
-        return c_2.d(instance.provideTargetRoutePresenter(store));
+        return Preconditions.checkNotNullFromProvides(instance.provideTargetRoutePresenter(store));
     }
 }

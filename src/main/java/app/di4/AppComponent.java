@@ -46,7 +46,7 @@ import offers2.ProductOfferRepository;
 import offset.flow.OffsetStepFlow;
 import offset2.OffsetService;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -70,11 +70,11 @@ public final class AppComponent {
     }
 
     /**
-     * This must be called before build(). build() hands the stored parent to c_2.a together with
+     * This must be called before build(). build() hands the stored parent to Preconditions.checkBuilderRequirement together with
      * app.di6.AppComponent.class.
      */
     public Builder application(app.di6.AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -88,12 +88,12 @@ public final class AppComponent {
       if (offsetModule == null) {
         this.offsetModule = new OffsetModule();
       }
-      c_2.a(appComponent, app.di6.AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, app.di6.AppComponent.class);
       return new AppComponentImpl(offsetModule, appComponent);
     }
 
     public Builder appModule(OffsetModule offsetModule) {
-      this.offsetModule = c_2.b(offsetModule);
+      this.offsetModule = Preconditions.checkNotNull(offsetModule);
       return this;
     }
   }
@@ -172,7 +172,7 @@ public final class AppComponent {
 
       // This is stored in a field because the OffsetApplicationViewModel factory and activity
       // injection both read it.
-      this.offsetStepFlowProvider = o00.b_2.b(AppModuleSessionFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider));
+      this.offsetStepFlowProvider = dagger.internal.DoubleCheck.provider(AppModuleSessionFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider));
 
       // UserProvider supplies appComponent.userScheduler(). It is a second u_2, distinct from
       // schedulerProvider, and goes to the view models.
@@ -180,11 +180,11 @@ public final class AppComponent {
 
       // The three String providers are passed by position. Swapping product id, application id and
       // mortgage id still compiles but mixes up the values.
-      Provider<String> productIdProvider = o00.b_2.b(ModuleKeyFactory.create(offsetModule));
+      Provider<String> productIdProvider = dagger.internal.DoubleCheck.provider(ModuleKeyFactory.create(offsetModule));
 
-      Provider<String> applicationIdProvider = o00.b_2.b(ModuleNameFactory.create(offsetModule));
+      Provider<String> applicationIdProvider = dagger.internal.DoubleCheck.provider(ModuleNameFactory.create(offsetModule));
 
-      Provider<String> preselectedMortgageProvider = o00.b_2.b(ModuleTokenFactory.create(offsetModule));
+      Provider<String> preselectedMortgageProvider = dagger.internal.DoubleCheck.provider(ModuleTokenFactory.create(offsetModule));
 
       // The address, account, user-repository and offset-service adapters feed the application
       // service. Only userRepositoryProvider is also used elsewhere, by OffsetSubmitViewModel.
@@ -198,13 +198,13 @@ public final class AppComponent {
 
       // A single provider is shared by the application, account-select, joint, debit-card and
       // open-account view models.
-      Provider<OffsetApplicationService> offsetApplicationServiceProvider = o00.b_2.b(ModuleCheckoutFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider, addressModelProvider, accountRepositoryProvider, userRepositoryProvider, offsetServiceProvider));
+      Provider<OffsetApplicationService> offsetApplicationServiceProvider = dagger.internal.DoubleCheck.provider(ModuleCheckoutFactory.create(offsetModule, analyticsTrackerProvider, schedulerProvider, addressModelProvider, accountRepositoryProvider, userRepositoryProvider, offsetServiceProvider));
 
-      // Only this view-model provider and offsetStepFlowProvider pass through o00.b_2.b before
+      // Only this view-model provider and offsetStepFlowProvider pass through dagger.internal.DoubleCheck.provider before
       // use. The other view-model providers are handed to ViewModelFactoryProvider as created.
-      Provider<OffsetApplicationViewModel> offsetApplicationViewModelProvider =                 o00.b_2.b(OffsetApplicationViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, productIdProvider, applicationIdProvider, preselectedMortgageProvider, offsetApplicationServiceProvider, offsetStepFlowProvider));
+      Provider<OffsetApplicationViewModel> offsetApplicationViewModelProvider =                 dagger.internal.DoubleCheck.provider(OffsetApplicationViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, productIdProvider, applicationIdProvider, preselectedMortgageProvider, offsetApplicationServiceProvider, offsetStepFlowProvider));
 
-      this.offsetApplicationViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offsetApplicationViewModelProvider));
+      this.offsetApplicationViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(offsetApplicationViewModelProvider));
 
       // ServiceProvider supplies the parent's ResourceProvider.
       ServiceProvider resourceProviderProvider = new ServiceProvider(appComponent);
@@ -212,11 +212,11 @@ public final class AppComponent {
       // DisableBackPage depends only on resources and analytics.
       Provider<DisableBackPage> disableBackPageProvider = DisableBackPageFactory.create(resourceProviderProvider, analyticsTrackerProvider);
 
-      this.disableBackPageFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(disableBackPageProvider));
+      this.disableBackPageFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(disableBackPageProvider));
 
       Provider<OffsetSubmitViewModel> offsetSubmitViewModelProvider =                 OffsetSubmitViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, userRepositoryProvider, resourceProviderProvider);
 
-      this.offsetSubmitViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offsetSubmitViewModelProvider));
+      this.offsetSubmitViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(offsetSubmitViewModelProvider));
 
       // TokenProvider supplies ProductOfferRepository. It is used by offer selection and open
       // account.
@@ -224,37 +224,37 @@ public final class AppComponent {
 
       Provider<OfferSelectionPage> offerSelectionPageProvider =                 OfferSelectionPageFactory.create(analyticsTrackerProvider, userSchedulerProvider, productOfferRepositoryProvider, resourceProviderProvider);
 
-      this.offerSelectionPageFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offerSelectionPageProvider));
+      this.offerSelectionPageFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(offerSelectionPageProvider));
 
       Provider<OffsetAccountSelectViewModel> offsetAccountSelectViewModelProvider =                 OffsetAccountSelectViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
 
-      this.offsetAccountSelectViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(offsetAccountSelectViewModelProvider));
+      this.offsetAccountSelectViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(offsetAccountSelectViewModelProvider));
 
       Provider<JointApplicantConfirmPage> jointApplicantConfirmPageProvider =                 JointApplicantConfirmPageFactory.create(analyticsTrackerProvider, userSchedulerProvider, offsetApplicationServiceProvider, resourceProviderProvider);
 
-      this.jointApplicantConfirmPageFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(jointApplicantConfirmPageProvider));
+      this.jointApplicantConfirmPageFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(jointApplicantConfirmPageProvider));
 
       Provider<JointAccountHolderViewModel> jointAccountHolderViewModelProvider =                 JointAccountHolderViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
 
-      this.jointAccountHolderViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(jointAccountHolderViewModelProvider));
+      this.jointAccountHolderViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(jointAccountHolderViewModelProvider));
 
       Provider<DebitCardAddressViewModel> debitCardAddressViewModelProvider =                 DebitCardAddressViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, offsetApplicationServiceProvider);
 
-      this.debitCardAddressViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(debitCardAddressViewModelProvider));
+      this.debitCardAddressViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(debitCardAddressViewModelProvider));
 
       // Source of funds, source of wealth and purpose of account take no scheduler, only analytics
       // and resources.
       Provider<SourceOfFundsViewModel> sourceOfFundsViewModelProvider = SourceOfFundsViewModelFactory.create(analyticsTrackerProvider, resourceProviderProvider);
 
-      this.sourceOfFundsViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(sourceOfFundsViewModelProvider));
+      this.sourceOfFundsViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(sourceOfFundsViewModelProvider));
 
       Provider<SourceOfWealthViewModel> sourceOfWealthViewModelProvider = SourceOfWealthViewModelFactory.create(analyticsTrackerProvider, resourceProviderProvider);
 
-      this.sourceOfWealthViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(sourceOfWealthViewModelProvider));
+      this.sourceOfWealthViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(sourceOfWealthViewModelProvider));
 
       Provider<PurposeOfAccountViewModel> purposeOfAccountViewModelProvider = PurposeOfAccountViewModelFactory.create(analyticsTrackerProvider, resourceProviderProvider);
 
-      this.purposeOfAccountViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(purposeOfAccountViewModelProvider));
+      this.purposeOfAccountViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(purposeOfAccountViewModelProvider));
 
       // ErrorHandler, PaymentPermissionGate and TimeSource adapters are used only by
       // OpenAccountViewModel.
@@ -268,24 +268,24 @@ public final class AppComponent {
       // OpenAccountViewModelFactory.create.
       Provider<OpenAccountViewModel> openAccountViewModelProvider =                 OpenAccountViewModelFactory.create(analyticsTrackerProvider, userSchedulerProvider, resourceProviderProvider, featureServiceProvider, apiServiceProvider, timeSourceProvider, productOfferRepositoryProvider, offsetApplicationServiceProvider);
 
-      this.openAccountViewModelFactoryProvider = o00.b_2.b(ViewModelFactoryProvider.create(openAccountViewModelProvider));
+      this.openAccountViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(openAccountViewModelProvider));
     }
 
     /**
-     * Parent-sourced fields are fetched from the parent at each injection through c_2.c.
+     * Parent-sourced fields are fetched from the parent at each injection through Preconditions.checkNotNullFromComponent.
      * Interactor and data source come from this component's own providers.
      */
     private OffsetApplicationActivity injectOffsetActivity(OffsetApplicationActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectNavigator(instance, c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectAppConfig(instance, c_2.c(appComponent.appConfig()));
-      ViewFieldInjector.injectAuthManager(instance, c_2.c(appComponent.authManager()));
-      ViewFieldInjector.injectScreenSecurity(instance, c_2.c(appComponent.screenSecurity()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.appConfig()));
+      ViewFieldInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(appComponent.authManager()));
+      ViewFieldInjector.injectScreenSecurity(instance, Preconditions.checkNotNullFromComponent(appComponent.screenSecurity()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       // Uses the same step-flow provider the application view model receives.
       OffsetApplicationActivityInjector.setInteractor(instance, offsetStepFlowProvider.get());
-      OffsetApplicationActivityInjector.setPresenter(instance, c_2.c(appComponent.presenter()));
+      OffsetApplicationActivityInjector.setPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.presenter()));
       OffsetApplicationActivityInjector.setDataSource(instance, offsetApplicationViewModelFactoryProvider.get());
       return instance;
     }
@@ -339,7 +339,7 @@ public final class AppComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return c_2.c(appComponent.analyticsTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
       }
     }
 
@@ -356,7 +356,7 @@ public final class AppComponent {
 
       @Override
       public u_2 get() {
-        return c_2.c(appComponent.scheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.scheduler());
       }
     }
 
@@ -372,7 +372,7 @@ public final class AppComponent {
 
       @Override
       public u_2 get() {
-        return c_2.c(appComponent.userScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.userScheduler());
       }
     }
 
@@ -385,7 +385,7 @@ public final class AppComponent {
 
       @Override
       public AddressModel get() {
-        return c_2.c(appComponent.addressModel());
+        return Preconditions.checkNotNullFromComponent(appComponent.addressModel());
       }
     }
 
@@ -398,7 +398,7 @@ public final class AppComponent {
 
       @Override
       public AccountRepository get() {
-        return c_2.c(appComponent.accountRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.accountRepository());
       }
     }
 
@@ -411,7 +411,7 @@ public final class AppComponent {
 
       @Override
       public UserRepository get() {
-        return c_2.c(appComponent.userRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.userRepository());
       }
     }
 
@@ -424,7 +424,7 @@ public final class AppComponent {
 
       @Override
       public OffsetService get() {
-        return c_2.c(appComponent.offsetService());
+        return Preconditions.checkNotNullFromComponent(appComponent.offsetService());
       }
     }
 
@@ -437,7 +437,7 @@ public final class AppComponent {
 
       @Override
       public ResourceProvider get() {
-        return c_2.c(appComponent.resourceProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.resourceProvider());
       }
     }
 
@@ -450,7 +450,7 @@ public final class AppComponent {
 
       @Override
       public ProductOfferRepository get() {
-        return c_2.c(appComponent.productOfferRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.productOfferRepository());
       }
     }
 
@@ -463,7 +463,7 @@ public final class AppComponent {
 
       @Override
       public ErrorHandler get() {
-        return c_2.c(appComponent.errorHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.errorHandler());
       }
     }
 
@@ -476,7 +476,7 @@ public final class AppComponent {
 
       @Override
       public PaymentPermissionGate get() {
-        return c_2.c(appComponent.paymentPermissionGate());
+        return Preconditions.checkNotNullFromComponent(appComponent.paymentPermissionGate());
       }
     }
 
@@ -489,7 +489,7 @@ public final class AppComponent {
 
       @Override
       public TimeSource get() {
-        return c_2.c(appComponent.timeSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.timeSource());
       }
     }
   }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import offset.flow.OffsetStepFlow;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -39,11 +39,11 @@ public final class AppModuleSessionFactory implements Provider<OffsetStepFlow> {
 
   /**
    * Static so the flow can be built without a provider instance. The module's result is passed
-   * through c_2.d before being returned.
+   * through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static OffsetStepFlow provideSession(OffsetModule offsetModule,
       AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(offsetModule.createOffsetTracker(analytics, scheduler));
+    return Preconditions.checkNotNullFromProvides(offsetModule.createOffsetTracker(analytics, scheduler));
   }
 
   @Override

@@ -9,7 +9,7 @@ import au.com.valrevan.account.model.AddressModel;
 
 import offset2.OffsetService;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -68,7 +68,7 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
 
   /**
    * Static so the service can be built without a provider instance. The module's result passes
-   * through c_2.d. The scheduler here is the parent's scheduler(), not userScheduler().
+   * through Preconditions.checkNotNullFromProvides. The scheduler here is the parent's scheduler(), not userScheduler().
    */
   public static OffsetApplicationService provideCheckout(OffsetModule offsetModule,
       AnalyticsTracker analytics, u_2 scheduler, AddressModel addressModel,
@@ -76,7 +76,7 @@ public final class ModuleCheckoutFactory implements Provider<OffsetApplicationSe
       OffsetService offsetService) {
     // Arguments go in the same order as this method's parameters. AccountRepository and
     // UserRepository are distinct types, so a swap fails to compile.
-    return c_2.d(offsetModule.createOffsetApplicationUseCase(analytics, scheduler, addressModel, accountRepository, userRepository, offsetService));
+    return Preconditions.checkNotNullFromProvides(offsetModule.createOffsetApplicationUseCase(analytics, scheduler, addressModel, accountRepository, userRepository, offsetService));
   }
 
   @Override

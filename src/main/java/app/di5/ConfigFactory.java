@@ -42,7 +42,7 @@ public final class ConfigFactory implements Provider {
      * the same order they arrive here.
      */
     public static StepNavigator provideConfig(final NtbApplicationModule module, final p00.u_2 analyticsTrackerProvider, final NtbRepository ntbRepositoryProvider, final NtbTokenManager scheduleProvider, final AnalyticsTracker observerOnUIProvider, final q10.a_2<String> loggerProvider) {
-        return Preconditions.d(module.provideApplicationFlowNavigator(analyticsTrackerProvider, ntbRepositoryProvider, scheduleProvider, observerOnUIProvider, loggerProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideApplicationFlowNavigator(analyticsTrackerProvider, ntbRepositoryProvider, scheduleProvider, observerOnUIProvider, loggerProvider));
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class DaggerApplicationComponent {
     private AppComponent appDependencies;
 
     public Builder setAppDependencies(AppComponent appDependencies) {
-      this.appDependencies = Preconditions.b(appDependencies);
+      this.appDependencies = Preconditions.checkNotNull(appDependencies);
       return this;
     }
 
@@ -131,12 +131,12 @@ public final class DaggerApplicationComponent {
     }
 
     public Builder setNetworkModule(PresenterFactory networkModule) {
-      this.networkModule = Preconditions.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder setAppModule(NtbApplicationIdModule appModule) {
-      this.appModule = Preconditions.b(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -209,26 +209,26 @@ public final class DaggerApplicationComponent {
      * has run. The same holds for every helper below.
      */
     private TermsStepPresenter paymentService() {
-      return TermsStepPresenterFactory.provideLookupService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return TermsStepPresenterFactory.provideLookupService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
      * Used by both TfnEntryFragment and TfnDetailsFragment; each injection makes its own call.
      */
     private ApplicationFlowPresenter accountService() {
-      return ApplicationFlowPresenterFactory.provideConfigService(appModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), applicationResourceProvider.get());
+      return ApplicationFlowPresenterFactory.provideConfigService(appModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), applicationResourceProvider.get());
     }
 
     private BaseFlowPresenter transferService() {
-      return BaseFlowPresenterFactory.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.ntbTokenManager()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()));
+      return BaseFlowPresenterFactory.provideSessionService(appModule, stepNavigatorProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()));
     }
 
     private ErrorStatePresenter loanService() {
-      return ErrorStatePresenterFactory.provideSecurityService(appModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.userRepository()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.c(appComponent.macErrorHandler()));
+      return ErrorStatePresenterFactory.provideSecurityService(appModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()));
     }
 
     private ApplicantTypePresenter cardService() {
-      return ApplicantTypePresenterFactory.provideCacheService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()));
+      return ApplicantTypePresenterFactory.provideCacheService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()));
     }
 
     /**
@@ -243,11 +243,11 @@ public final class DaggerApplicationComponent {
       this.ioSchedulerProvider = new ConfigProvider(appComponent);
       this.userRepositoryProvider = new ClockProvider(appComponent);
       this.ntbTokenManagerProvider = new CacheProvider(appComponent);
-      this.applicationIdSubjectProvider = DoubleCheck.b(ApplicationIdSubjectFactory.create(appModuleParam));
+      this.applicationIdSubjectProvider = DoubleCheck.provider(ApplicationIdSubjectFactory.create(appModuleParam));
       // Needs ntbRepository, analytics, ioScheduler, userRepository, token manager and
       // applicationIdSubject providers, so those five lines and the one above must stay above this
       // one.
-      this.stepNavigatorProvider = DoubleCheck.b(StepNavigatorFactory.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
+      this.stepNavigatorProvider = DoubleCheck.provider(StepNavigatorFactory.create(appModuleParam, ntbRepositoryProvider, analyticsProvider, ioSchedulerProvider, userRepositoryProvider, ntbTokenManagerProvider, applicationIdSubjectProvider));
       this.resourceProvider = new ResourceProviderProvider(appComponent);
       this.timeSourceProvider = new ServiceProvider(appComponent);
       this.accountRepositoryProvider = new RepositoryProvider(appComponent);
@@ -256,7 +256,7 @@ public final class DaggerApplicationComponent {
       // Captures stepNavigatorProvider and applicationIdSubjectProvider, so both must be assigned
       // earlier. The resource, time, account, offset and user account providers just above must
       // also come first.
-      this.applicationResourceProvider = DoubleCheck.b(ApplicationResourceProviderFactory.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
+      this.applicationResourceProvider = DoubleCheck.provider(ApplicationResourceProviderFactory.create(appModuleParam, resourceProvider, ntbRepositoryProvider, timeSourceProvider, accountRepositoryProvider, ntbTokenManagerProvider, offsetServiceProvider, userAccountManagerProvider, stepNavigatorProvider, analyticsProvider, applicationIdSubjectProvider));
       // Supplies uiScheduler(). It is passed first to ResourceFactory and
       // SearchOptionsViewModelFactory; arguments match by position, not by name.
       this.schedulerProvider = new UserProvider(appComponent);
@@ -312,7 +312,7 @@ public final class DaggerApplicationComponent {
       StepFragmentInjector.setViewModelFactory(instance, activityProvider());
       ResumeApplicationFragmentInjector.setValue(instance, paymentService());
       // setWidth receives the application context from appComponent, not a size.
-      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.c(appComponent.applicationContext()));
+      ResumeApplicationFragmentInjector.setWidth(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationContext()));
       return instance;
     }
 
@@ -334,21 +334,21 @@ public final class DaggerApplicationComponent {
      */
     private ExistingCustomerApplicationActivity injectMembers(
         ExistingCustomerApplicationActivity instance) {
-      ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.c(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.c(appComponent.environment()));
-      ViewFieldInjector.injectAnalytics(instance, Preconditions.c(appComponent.analytics()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.c(appComponent.activityLauncher()));
-      ViewFieldInjector.injectAppStateHolder(instance, Preconditions.c(appComponent.appStateHolder()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.c(appComponent.appNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.c(appComponent.configProvider()));
+      ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.environment()));
+      ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.analytics()));
+      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.activityLauncher()));
+      ViewFieldInjector.injectAppStateHolder(instance, Preconditions.checkNotNullFromComponent(appComponent.appStateHolder()));
+      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
+      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.configProvider()));
       // injectRepository receives the step navigator and injectNavigator receives the UI
       // scheduler; the setter names do not match what they get.
       ActivityInjector.injectRepository(instance, stepNavigatorProvider.get());
-      ActivityInjector.injectNavigator(instance, Preconditions.c(appComponent.uiScheduler()));
+      ActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()));
       // Builds a fresh BaseFlowPresenter per call, but it uses the same stepNavigatorProvider as
       // the line two above.
       ExistingCustomerApplicationInjector.injectNavigator(instance, transferService());
-      ExistingCustomerApplicationInjector.injectHandler(instance, Preconditions.c(appComponent.applicationContext()));
+      ExistingCustomerApplicationInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.applicationContext()));
       return instance;
     }
 
@@ -434,11 +434,11 @@ public final class DaggerApplicationComponent {
     }
 
     private ExistingApplicantPresenter provideNetworkHelper() {
-      return ExistingApplicantPresenterFactory.provideExistingApplicantPresenter(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.timeSource()), applicationResourceProvider.get());
+      return ExistingApplicantPresenterFactory.provideExistingApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), applicationResourceProvider.get());
     }
 
     private InviteNewApplicantPresenter provideSecurityHelper() {
-      return InviteNewApplicantPresenterFactory.provideInviteNewApplicantPresenter(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.ioScheduler()), Preconditions.c(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return InviteNewApplicantPresenterFactory.provideInviteNewApplicantPresenter(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     /**
@@ -446,19 +446,19 @@ public final class DaggerApplicationComponent {
      * one.
      */
     private NtbStepController provideCacheHelper() {
-      return NtbStepControllerFactory.provideFormatterService(appModule, Preconditions.c(appComponent.ioScheduler()), applicationIdSubjectProvider.get(), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.ntbTokenManager()));
+      return NtbStepControllerFactory.provideFormatterService(appModule, Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager()));
     }
 
     private ConfirmPresenter provideFormatter() {
-      return ConfirmPresenterFactory.provideLoggingService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return ConfirmPresenterFactory.provideLoggingService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     private ApplicationPresenter provideValidator() {
-      return ApplicationPresenterFactory.provideStorageService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.userRepository()), Preconditions.c(appComponent.macErrorHandler()), applicationResourceProvider.get());
+      return ApplicationPresenterFactory.provideStorageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationResourceProvider.get());
     }
 
     private ApplicantDetailsPresenter provideRepository() {
-      return ApplicantDetailsPresenterFactory.provideMessageService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.timeSource()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return ApplicantDetailsPresenterFactory.provideMessageService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.timeSource()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -466,23 +466,23 @@ public final class DaggerApplicationComponent {
      * ProductOfferFragment injections share one through this method.
      */
     private StepPresenterBase provideSessionService() {
-      return StepPresenterBaseFactory.provideRemoteService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.environment()), provideCacheHelper(), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.productService()), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.resourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return StepPresenterBaseFactory.provideRemoteService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.environment()), provideCacheHelper(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.productService()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.resourceProvider()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private ApplicationDetailPresenter provideAccountRepository() {
-      return ApplicationDetailPresenterFactory.provideAuthService(networkModule, Preconditions.c(appComponent.addressService()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.ntbRepository()), applicationIdSubjectProvider.get(), Preconditions.c(appComponent.accountRepository()), applicationResourceProvider.get(), Preconditions.c(appComponent.userRepository()));
+      return ApplicationDetailPresenterFactory.provideAuthService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.addressService()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationIdSubjectProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
     }
 
     private ConfirmationPresenter provideCustomerRepository() {
-      return ConfirmationPresenterFactory.provideNotificationService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.offsetService()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return ConfirmationPresenterFactory.provideNotificationService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.offsetService()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private BasePresenter provideApplicationRepository() {
-      return BasePresenterFactory.provideValidationService(appModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.ioScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.statusService()), Preconditions.c(appComponent.ntbRepository()), Preconditions.c(appComponent.productService()), applicationResourceProvider.get(), Preconditions.c(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
+      return BasePresenterFactory.provideValidationService(appModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.statusService()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), Preconditions.checkNotNullFromComponent(appComponent.productService()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), applicationIdSubjectProvider.get());
     }
 
     private DriverLicencePresenter provideConfigRepository() {
-      return DriverLicencePresenterFactory.provideDeviceService(appModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.c(appComponent.verificationService()), Preconditions.c(appComponent.documentService()), applicationIdSubjectProvider.get());
+      return DriverLicencePresenterFactory.provideDeviceService(appModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.verificationService()), Preconditions.checkNotNullFromComponent(appComponent.documentService()), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -490,27 +490,27 @@ public final class DaggerApplicationComponent {
      * initialize(), so they must not be called before it.
      */
     private ViewModelFactory2<SearchOptionsViewModel> applicationProvider() {
-      return new ViewModelFactory2<SearchOptionsViewModel>(DoubleCheck.a(searchOptionsViewModelProvider));
+      return new ViewModelFactory2<SearchOptionsViewModel>(DoubleCheck.lazy(searchOptionsViewModelProvider));
     }
 
     private ViewModelFactory2<ResumeOverlayStepViewModel> activityProvider() {
-      return new ViewModelFactory2<ResumeOverlayStepViewModel>(DoubleCheck.a(resumeOverlayStepViewModelProvider));
+      return new ViewModelFactory2<ResumeOverlayStepViewModel>(DoubleCheck.lazy(resumeOverlayStepViewModelProvider));
     }
 
     private AccountTypeBasePresenter provideTokenService() {
-      return AccountTypeBasePresenterFactory.provideResourceService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return AccountTypeBasePresenterFactory.provideResourceService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     private CustomerTypePresenter provideLoginService() {
-      return CustomerTypePresenterFactory.provideSyncService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get());
+      return CustomerTypePresenterFactory.provideSyncService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get());
     }
 
     private ApplicationStatusPresenter provideLogService() {
-      return ApplicationStatusPresenterFactory.provideAddressService(networkModule, Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.userRepository()), applicationResourceProvider.get());
+      return ApplicationStatusPresenterFactory.provideAddressService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()), applicationResourceProvider.get());
     }
 
     private PagePresenter provideStorageService() {
-      return PagePresenterFactory.provideNetworkService(networkModule, Preconditions.c(appComponent.analytics()), Preconditions.c(appComponent.uiScheduler()), Preconditions.c(appComponent.macErrorHandler()), Preconditions.c(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
+      return PagePresenterFactory.provideNetworkService(networkModule, Preconditions.checkNotNullFromComponent(appComponent.analytics()), Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()), applicationResourceProvider.get(), applicationIdSubjectProvider.get());
     }
 
     /**
@@ -656,7 +656,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public NtbRepository get() {
-        return Preconditions.c(appComponent.ntbRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.ntbRepository());
       }
     }
 
@@ -669,7 +669,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.c(appComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.analytics());
       }
     }
 
@@ -685,7 +685,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public p00.u_2 get() {
-        return Preconditions.c(appComponent.ioScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
       }
     }
 
@@ -698,7 +698,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public UserRepository get() {
-        return Preconditions.c(appComponent.userRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.userRepository());
       }
     }
 
@@ -711,7 +711,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public NtbTokenManager get() {
-        return Preconditions.c(appComponent.ntbTokenManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.ntbTokenManager());
       }
     }
 
@@ -724,7 +724,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public ResourceProvider get() {
-        return Preconditions.c(appComponent.resourceProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.resourceProvider());
       }
     }
 
@@ -737,7 +737,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public TimeSource get() {
-        return Preconditions.c(appComponent.timeSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.timeSource());
       }
     }
 
@@ -750,7 +750,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public AccountRepository get() {
-        return Preconditions.c(appComponent.accountRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.accountRepository());
       }
     }
 
@@ -763,7 +763,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public OffsetService get() {
-        return Preconditions.c(appComponent.offsetService());
+        return Preconditions.checkNotNullFromComponent(appComponent.offsetService());
       }
     }
 
@@ -776,7 +776,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public UserAccountManager get() {
-        return Preconditions.c(appComponent.userAccountManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.userAccountManager());
       }
     }
 
@@ -792,7 +792,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public p00.u_2 get() {
-        return Preconditions.c(appComponent.uiScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.uiScheduler());
       }
     }
 
@@ -805,7 +805,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public MacErrorHandler get() {
-        return Preconditions.c(appComponent.macErrorHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.macErrorHandler());
       }
     }
   }

@@ -16,6 +16,6 @@ public final class HelperFactory implements Provider {
    * other seven in declared order, with encryptedRepository fourth.
    */
   public static BaseNtbApplicationPresenter provideHelper(final NtbApplicationModule module, final StepNavigator stepNavigator, final NtbRepository ntbRepository, final NtbTokenManager ntbTokenManager, final EncryptedRepository encryptedRepository, final AnalyticsTracker applicationIdSubject, final p00.u_2 schedulerPool, final q10.a_2<String> loggerFactory) {
-    return Preconditions.d(module.provideApplicationFlowController(stepNavigator, ntbRepository, ntbTokenManager, encryptedRepository, applicationIdSubject, schedulerPool, loggerFactory));
+    return Preconditions.checkNotNullFromProvides(module.provideApplicationFlowController(stepNavigator, ntbRepository, ntbTokenManager, encryptedRepository, applicationIdSubject, schedulerPool, loggerFactory));
   }
 }

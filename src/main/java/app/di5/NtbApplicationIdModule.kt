@@ -65,7 +65,7 @@ class NtbApplicationIdModule(
         ntbSessionManager: NtbTokenManager,
         offsetRepository: OffsetService,
         userAccountRepository: UserAccountManager,
-        lazyApplicationFlowNavigator: n00.a_2<StepNavigator>,
+        lazyApplicationFlowNavigator: dagger.Lazy<StepNavigator>,
         analytics: AnalyticsTracker,
         @Named("application_id_subject") applicationIdSubject: q10.a_2<String>
     ): ApplicationResourceProvider {

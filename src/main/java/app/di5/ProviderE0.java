@@ -1,6 +1,6 @@
 package app.di5;
 
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import reactive.subject.a_2;
 
 import javax.inject.Provider;

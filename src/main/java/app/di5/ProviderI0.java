@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
 import app.core.NtbTokenManager;
 import app.ntb.data.NtbRepository;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import reactive.subject.a_2;
 

@@ -6,7 +6,7 @@ import app.injector.NtbSearchAddressInjector;
 import app.mfa4.EditAddressInjector;
 import au.com.valrevan.banking.ntb.view.activity.NtbSearchAddressActivity;
 import au.com.valrevan.view.ViewFieldInjector;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Component that builds the search address presenter and injects {@link NtbSearchAddressActivity}.

@@ -8,7 +8,7 @@ import app.error.DefaultErrorHandler;
 import app.ntb.data.NtbRepository;
 import app.token.TokenProvider;
 import au.com.valrevan.repository.profile.model.SearchAddressRepository;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import accounts.AccountRepository;
 

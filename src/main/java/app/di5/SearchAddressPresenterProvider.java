@@ -11,7 +11,7 @@ import app.token.TokenProvider;
 import analytics.AnalyticsTracker;
 import app.common.PinValidator;
 import app.twofa.repository.TwoFaRepository;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import whatsnew.data.WhatsNewRepository;
 

@@ -13,6 +13,6 @@ public final class ServiceFactory2 implements Provider {
      * subject, token manager.
      */
     public static NtbStepController createService(final NtbApplicationModule module, final p00.u_2 ioScheduler, final NtbRepository ntbRepository, final q10.a_2<String> applicationIdSubject, final NtbTokenManager ntbTokenManager) {
-        return Preconditions.d(module.provideNtbRequestHelper(ioScheduler, ntbRepository, applicationIdSubject, ntbTokenManager));
+        return Preconditions.checkNotNullFromProvides(module.provideNtbRequestHelper(ioScheduler, ntbRepository, applicationIdSubject, ntbTokenManager));
     }
 }

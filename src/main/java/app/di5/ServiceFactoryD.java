@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.auth.UserRepository;
 import app.ntb.presenter.ApplicationStatusPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 public final class ServiceFactoryD {

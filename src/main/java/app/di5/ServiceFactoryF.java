@@ -5,7 +5,7 @@ import app.error.MacErrorHandler;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.PagePresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import reactive.subject.a_2;
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.error.MacErrorHandler;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.ApplicantTypePresenter;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 public final class ServiceFactoryG {

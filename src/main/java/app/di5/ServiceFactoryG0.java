@@ -3,7 +3,7 @@ package app.di5;
 import analytics.AnalyticsTracker;
 import app.ntb.presenter.ApplicationFlowPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 public final class ServiceFactoryG0 {

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.error.MacErrorHandler;
 import app.ntb.presenter.NtbApplicantPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import app.time.TimeSource;
 

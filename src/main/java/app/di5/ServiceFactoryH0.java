@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker;
 import app.core.NtbTokenManager;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.BaseFlowPresenter;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 public final class ServiceFactoryH0 {

@@ -5,7 +5,7 @@ import app.error.MacErrorHandler;
 import app.ntb.presenter.ApplicationPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import analytics.AnalyticsTracker;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 public final class ServiceFactoryK {

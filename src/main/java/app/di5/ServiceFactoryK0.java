@@ -3,7 +3,7 @@ package app.di5;
 import app.core.NtbTokenManager;
 import app.mock.NtbStepController;
 import app.ntb.data.NtbRepository;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import reactive.subject.a_2;
 

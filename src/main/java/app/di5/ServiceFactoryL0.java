@@ -6,7 +6,7 @@ import app.ntb.data.NtbRepository;
 import app.ntb.presenter.BasePresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import app.payments2.PaymentPermissionGate;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import offers2.ProductOfferRepository;
 import p00.u_2;
 import reactive.subject.a_2;

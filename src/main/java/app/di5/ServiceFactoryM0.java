@@ -7,7 +7,7 @@ import app.ntb.presenter.DriverLicencePresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import app.common.PreferenceStore2;
 import app.common.StateSource;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import reactive.subject.a_2;
 

@@ -6,7 +6,7 @@ import app.auth.UserRepository;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.ApplicationDetailPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import reactive.subject.a_2;
 import app.rx.SchedulerProvider;
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import app.ntb.data.NtbRepository;
 import app.ntb.presenter.ConfirmationPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import offset2.OffsetService;
 import p00.u_2;
 import reactive.subject.a_2;

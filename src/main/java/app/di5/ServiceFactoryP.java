@@ -6,7 +6,7 @@ import app.ntb.data.NtbRepository;
 import app.ntb.presenter.NtbActivityPresenter;
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider;
 import contact.SupportContactSource;
-import o00.Preconditions;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import app.time.TimeSource;
 

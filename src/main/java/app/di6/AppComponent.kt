@@ -99,7 +99,7 @@ import au.com.valrevan.repository.feedback.model.FeedbackRepository
 import au.com.valrevan.repository.profile.model.SearchAddressRepository
 import au.com.valrevan.search.model.SearchModel
 import com.valrevan.service.api.marketplace.MarketplaceService
-import com.squareup.picasso.q_2
+import com.squareup.picasso.Picasso
 import p00.u_2
 import javax.inject.Named
 import javax.inject.Singleton
@@ -143,7 +143,7 @@ interface AppComponent {
      */
     val rxSchedulerProvider: SchedulerProvider
     val scheduledExecutor: ScheduledExecutor
-    val picasso: q_2
+    val picasso: Picasso
     val bitmapCache: BitmapCache
     val stateSource: StateSource
     val observablePreferences: ObservablePreferences

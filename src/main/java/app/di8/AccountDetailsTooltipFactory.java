@@ -7,7 +7,7 @@ import app.security.EncryptedRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the AccountDetailsScreenToolTipModel from AppModule3, an EncryptedRepository and a
@@ -34,7 +34,7 @@ public final class AccountDetailsTooltipFactory implements Provider<AccountDetai
     }
 
     public static AccountDetailsScreenToolTipModel provideAccountDetailsTooltip(AppModule3 module, EncryptedRepository account, SchedulerProvider profile) {
-        return c_2.d(module.provideAccountDetailsScreenToolTipModel(account, profile));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountDetailsScreenToolTipModel(account, profile));
     }
 
     /**

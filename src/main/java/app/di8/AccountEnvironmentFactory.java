@@ -3,7 +3,7 @@ package app.di8;
 import android.content.Context;
 import app.common.ObservablePreferences;
 import au.com.valrevan.repository.useraccount.model.UserAccountEnvironment;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class AccountEnvironmentFactory implements Provider<ObservablePrefe
    */
   public static ObservablePreferences provideAccountEnvironment(CacheModule instance,
       Context context, UserAccountEnvironment userAccountEnvironment) {
-    return c_2.d(instance.provideUserRepository(context, userAccountEnvironment));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserRepository(context, userAccountEnvironment));
   }
 
   @Override

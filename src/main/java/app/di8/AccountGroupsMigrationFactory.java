@@ -8,7 +8,7 @@ import whatsnew.data.WhatsNewRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the AccountGroupsMigrationModel from AppModule3, an AccountPreferencesSource and a
@@ -35,7 +35,7 @@ public final class AccountGroupsMigrationFactory implements Provider<AccountGrou
     }
 
     public static AccountGroupsMigrationModel provideAccountGroupsMigration(AppModule3 module, AccountPreferencesSource settings, WhatsNewRepository account) {
-        return c_2.d(module.provideAccountGroupsMigrationModel(settings, account));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountGroupsMigrationModel(settings, account));
     }
 
     /**

@@ -56,7 +56,7 @@ public final class AccountReportFactory implements Provider<ReportService> {
                                                    SchedulerProvider settings,
                                                    Context context,
                                                    AccountReportService service) {
-    return o00.c_2.d(module.provideReportsRepository(repository, settings, context, service));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideReportsRepository(repository, settings, context, service));
   }
 
   /**

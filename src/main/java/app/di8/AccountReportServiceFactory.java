@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the AccountReportService from ServiceModule, the channel API and an
@@ -33,7 +33,7 @@ public final class AccountReportServiceFactory implements Provider<AccountReport
     }
 
     public static AccountReportService provideAccountReportService(ServiceModule module, ChannelServicesAPI api, AnalyticsTracker auth) {
-        return c_2.d(module.provideAccountReportService(api, auth));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountReportService(api, auth));
     }
 
     /**

@@ -26,7 +26,7 @@ import app.session.EnvironmentProvider;
 import app.util.Clock;
 import biometric.auth.BiometricAuth;
 import device.DeviceId;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 import javax.inject.Provider;
@@ -180,9 +180,9 @@ public final class AccountRepositoryFactory implements Provider {
             clockProvider.get(),
             logoutPrefsProvider.get(),
             biometricAuthProvider.get());
-    // The result goes through c_2.d here and in proxyProvideUserRepository alike. Keep the two
+    // The result goes through Preconditions.checkNotNullFromProvides here and in proxyProvideUserRepository alike. Keep the two
     // paths the same so direct callers get what injected callers get.
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   /**
@@ -258,7 +258,7 @@ public final class AccountRepositoryFactory implements Provider {
       BiometricAuth biometricAuth) {
     // Takes ready values instead of providers, so nothing is resolved here and the caller decides
     // every instance. settings and logoutPrefs share a type and must stay in this order.
-    return c_2.d(instance.provideUserRepository(
+    return Preconditions.checkNotNullFromProvides(instance.provideUserRepository(
         sessionStore, scheduler, userService, authenticationService, preferenceRepository, accountManager, analytics, preferences, encryptedRepository, cache, ntbSessionStore, schedulerProvider2, pushTokenStore, environmentProvider, stateSource, deviceId, dependencyRegistry, settings, context, environment, requestCache, clock, logoutPrefs, biometricAuth));
   }
 }

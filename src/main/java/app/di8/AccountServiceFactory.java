@@ -2,7 +2,7 @@ package app.di8;
 
 import app.payments.FavoriteAccountsRepository;
 import app.security.EncryptedRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class AccountServiceFactory implements Provider<FavoriteAccountsRep
    */
   public static FavoriteAccountsRepository provideAccountService(ServiceComponent instance,
       EncryptedRepository repository) {
-    return c_2.d(instance.providePaymentPreferenceModel(repository));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentPreferenceModel(repository));
   }
 
   @Override

@@ -8,7 +8,7 @@ import app.common.PreferenceStore2;
 import app.common.SchedulerProvider;
 import app.account.openaccount.OpenAccountApi;
 import app.cache.DependencyRegistry;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -55,7 +55,7 @@ public final class AccountsRepositoryFactory implements Provider {
     // Arguments are matched by position, so keep their order identical to
     // provideOpenAccountModel's parameters.
     OpenAccountApi provided = component.provideOpenAccountModel(accountsApiProvider.get(), settingsProvider.get(), sessionProvider.get(), loggerProvider.get(), accountsServiceProvider.get(), schedulerProvider.get());
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static AccountsRepositoryFactory create(AppModule3 component,
@@ -75,6 +75,6 @@ public final class AccountsRepositoryFactory implements Provider {
   public static OpenAccountApi proxyProvideOpenAccountModel(AppModule3 instance,
       AccountRepository accountsApi, SchedulerProvider settings, UserRepository session,
       PreferenceStore2 logger, AccountsService accountsService, DependencyRegistry scheduler) {
-    return c_2.d(instance.provideOpenAccountModel(accountsApi, settings, session, logger, accountsService, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.provideOpenAccountModel(accountsApi, settings, session, logger, accountsService, scheduler));
   }
 }

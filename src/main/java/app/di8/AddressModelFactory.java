@@ -7,7 +7,7 @@ import app.auth.UserRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AddressModel from an AccountRepository and a UserRepository through AppModule3. No
@@ -40,7 +40,7 @@ public final class AddressModelFactory implements Provider {
    */
   public static AddressModel provideAddressModel(AppModule3 instance, 
       AccountRepository accountRepository, UserRepository userRepository) {
-    return c_2.d(instance.provideAddressModel(accountRepository, userRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressModel(accountRepository, userRepository));
   }
 
   @Override

@@ -8,7 +8,7 @@ import app.common.SchedulerProvider;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AnalyticsModel from the tracker, scheduler provider and cache through AppModule3. Holds
@@ -46,7 +46,7 @@ public final class AnalyticsModelFactory implements Provider {
    */
   public static AnalyticsModel provideAnalyticsModel(AppModule3 instance, 
       AnalyticsTracker analyticsTracker, SchedulerProvider schedulerProvider, Cache cache) {
-    return c_2.d(instance.provideAnalyticsModel(analyticsTracker, schedulerProvider, 
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsModel(analyticsTracker, schedulerProvider, 
         cache));
   }
 

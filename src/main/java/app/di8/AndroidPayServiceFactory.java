@@ -26,7 +26,7 @@ public final class AndroidPayServiceFactory implements Provider {
    }
 
    public static AndroidPayService provideAndroidPayService(ServiceModule module, ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
-      return o00.c_2.d(module.provideAndroidPayService(channelServicesApi, analyticsTracker));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAndroidPayService(channelServicesApi, analyticsTracker));
    }
 
    @Override

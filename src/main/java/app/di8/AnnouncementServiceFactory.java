@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps ServiceModule.provideAnnouncementService. Each get() resolves the API provider and then
@@ -41,7 +41,7 @@ public final class AnnouncementServiceFactory implements Provider {
    */
   public static AnnouncementService provideAnnouncementService(ServiceModule instance,
       ChannelServicesAPI channelServicesAPI, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideAnnouncementService(channelServicesAPI,
+    return Preconditions.checkNotNullFromProvides(instance.provideAnnouncementService(channelServicesAPI,
         analyticsTracker));
   }
 

@@ -1,7 +1,7 @@
 package app.di8;
 
 import app.common.RequestCache;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class ApiClientFactory implements Provider {
   @Override
   public RequestCache get() {
     RequestCache provided = component.provideClusterRequest();
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static ApiClientFactory create(AppModule3 component) {
@@ -30,6 +30,6 @@ public final class ApiClientFactory implements Provider {
    * Proxies {@link AppModule3#provideClusterRequest()}.
    */
   public static RequestCache proxyProvideApiClient(AppModule3 instance) {
-    return c_2.d(instance.provideClusterRequest());
+    return Preconditions.checkNotNullFromProvides(instance.provideClusterRequest());
   }
 }

@@ -2,7 +2,7 @@ package app.di8;
 
 import android.content.Context;
 import app.util.ResourceProvider;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ApiClientFactory2 implements Provider<ResourceProvider> {
   }
 
   public static ResourceProvider provideApiClient(AppModule instance, Context context) {
-    return c_2.d(instance.provideStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideStorage(context));
   }
 
   @Override

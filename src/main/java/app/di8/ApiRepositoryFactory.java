@@ -18,7 +18,7 @@ import app.util.Clock;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AccountRepository from thirteen dependencies through AppModule3. No instance is kept
@@ -121,7 +121,7 @@ public final class ApiRepositoryFactory implements Provider {
       DependencyRegistry dependencyRegistry, PushTokenStore pushTokenStore,
       PreferenceStore2 preferenceStore, RequestCache requestCache,
       SchedulerProvider schedulerProvider, StateSource stateSource) {
-    return c_2.d(instance.provideAccountsRepository(accountsService, 
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountsRepository(accountsService, 
         paymentPermissionGate, preferenceRepository, encryptedRepository, clock, 
         favoriteAccountsRepository, cache, dependencyRegistry, pushTokenStore, preferenceStore,
         requestCache, schedulerProvider, stateSource));

@@ -467,7 +467,7 @@ open class AppModule3 {
         analytics: AnalyticsTracker,
         travelModeRepository: TravelDataSource,
         encryptedRepository: EncryptedRepository,
-        imageCache: m.e_2<String, Bitmap>,
+        imageCache: androidx.collection.LruCache<String, Bitmap>,
         ioScheduler: p00.u_2,
         renderScript: RenderScript,
         locationPermissionRepository: LocationConsent,
@@ -1572,7 +1572,7 @@ open class AppModule3 {
         cache: Cache,
         context: Context,
         encryptedRepository: EncryptedRepository,
-        lruCache: m.e_2<String, Bitmap>,
+        lruCache: androidx.collection.LruCache<String, Bitmap>,
         analytics: AnalyticsTracker,
     ): TransactionRepositoryImpl {
         return TransactionRepositoryImpl(
@@ -1584,7 +1584,7 @@ open class AppModule3 {
 
     @Provides
     @Singleton
-    fun provideBitmapCache(lruCache: m.e_2<String, Bitmap>): BitmapCache =
+    fun provideBitmapCache(lruCache: androidx.collection.LruCache<String, Bitmap>): BitmapCache =
         BitmapCache(lruCache)
 
     @Provides
@@ -1597,7 +1597,7 @@ open class AppModule3 {
         cache: Cache,
         context: Context,
         encryptedRepository: EncryptedRepository,
-        lruCache: m.e_2<String, Bitmap>,
+        lruCache: androidx.collection.LruCache<String, Bitmap>,
         analytics: AnalyticsTracker,
     ): TransactionService2 {
         // This creates a second TransactionRepositoryImpl, separate from the one bound in

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.contactus.ContactUsSource;
 import app.serialization.Serializer;
 import app.time.TimeSource;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import scheduling.Scheduler;
 
 import javax.inject.Provider;
@@ -16,6 +16,6 @@ public final class AttachmentCacheFactory implements Provider<ContactUsSource> {
    */
   public static ContactUsSource provideAttachmentCache(ServiceComponent instance, Context context,
       TimeSource timeSource, Serializer serializer, Scheduler scheduler) {
-    return c_2.d(instance.provideContactUsRepository(context, timeSource, serializer, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.provideContactUsRepository(context, timeSource, serializer, scheduler));
   }
 }

@@ -11,7 +11,7 @@ import app.common.StateSource;
 import app.core.ServerEnvironment;
 import auth.errors.ErrorMessageHandler;
 import device.DeviceId;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -76,8 +76,8 @@ public final class AuthenticationServiceFactory implements Provider {
         deviceIdsProvider.get(),
         flagsProvider.get(),
         contextProvider.get());
-    // Same c_2.d wrapping as proxyProvideAuthenticationService.
-    return c_2.d(provided);
+    // Same Preconditions.checkNotNullFromProvides wrapping as proxyProvideAuthenticationService.
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static AuthenticationServiceFactory create(ServiceModule component,
@@ -98,6 +98,6 @@ public final class AuthenticationServiceFactory implements Provider {
       ServerEnvironment accountsApi, DeviceId authApi, AnalyticsTracker tokenProvider,
       TamAPI tamApi, ChannelServicesAPI channelServicesApi,
       ErrorMessageHandler deviceIds, StateSource flags, Context context) {
-    return c_2.d(instance.provideAuthenticationService(accountsApi, authApi, tokenProvider, tamApi, channelServicesApi, deviceIds, flags, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthenticationService(accountsApi, authApi, tokenProvider, tamApi, channelServicesApi, deviceIds, flags, context));
   }
 }

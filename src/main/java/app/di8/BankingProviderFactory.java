@@ -9,7 +9,7 @@ import app.location.LocationConsent;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a LocationConsent through AppModule3.provideLocationPermissionRepository. Nothing is
@@ -52,7 +52,7 @@ public final class BankingProviderFactory implements Provider {
   public static LocationConsent provideLocationPermissionRepository(AppModule3 instance, 
       Context context, StateSource stateSource, SchedulerProvider schedulerProvider, 
       ObservablePreferences preferences) {
-    return c_2.d(instance.provideLocationPermissionRepository(context, stateSource, 
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationPermissionRepository(context, stateSource, 
         schedulerProvider, preferences));
   }
 

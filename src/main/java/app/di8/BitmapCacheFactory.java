@@ -2,13 +2,13 @@ package app.di8;
 
 import android.graphics.Bitmap;
 
-import m.e_2;
-import o00.c_2;
+import androidx.collection.LruCache;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Supplies CoreModule's e_2 with String keys and Bitmap values. This class keeps no instance, so
+ * Supplies CoreModule's LruCache with String keys and Bitmap values. This class keeps no instance, so
  * each get() asks the module again.
  */
 public final class BitmapCacheFactory implements Provider {
@@ -19,9 +19,9 @@ public final class BitmapCacheFactory implements Provider {
   }
 
   @Override
-  public e_2<String, Bitmap> get() {
-    e_2<String, Bitmap> provided = component.provideBitmapCache();
-    return c_2.d(provided);
+  public LruCache<String, Bitmap> get() {
+    LruCache<String, Bitmap> provided = component.provideBitmapCache();
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static BitmapCacheFactory create(CoreModule component) {
@@ -29,7 +29,7 @@ public final class BitmapCacheFactory implements Provider {
   }
 
   /** Proxies {@link CoreModule#provideBitmapCache()}. */
-  public static e_2<String, Bitmap> proxyProvideBitmapCache(CoreModule instance) {
-    return c_2.d(instance.provideBitmapCache());
+  public static LruCache<String, Bitmap> proxyProvideBitmapCache(CoreModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBitmapCache());
   }
 }

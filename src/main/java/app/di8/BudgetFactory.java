@@ -57,7 +57,7 @@ public final class BudgetFactory implements Provider {
      * provideBudgetRepository.
      */
     public static BudgetService2 provideBudget(AppModule3 appModule3, SearchModel searchModel, PreferenceRepository preferenceRepository, BudgetService budgetService, Cache session, DependencyRegistry dependencyRegistry, SchedulerProvider schedulerProvider, StatsModel statsModel, PreferenceStore2 preferenceStore, AnalyticsTracker analyticsTracker) {
-        return o00.c_2.d(appModule3.provideBudgetRepository(searchModel, preferenceRepository, budgetService, session, dependencyRegistry, schedulerProvider, statsModel, preferenceStore, analyticsTracker));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideBudgetRepository(searchModel, preferenceRepository, budgetService, session, dependencyRegistry, schedulerProvider, statsModel, preferenceStore, analyticsTracker));
     }
 
     @Override

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds providers only. Each get() resolves the API and then the tracker, and calls
@@ -39,7 +39,7 @@ public final class BudgetServiceFactory implements Provider {
    */
   public static BudgetService provideBudgetService(ServiceModule instance,
       ChannelServicesAPI channelServicesAPI, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideBudgetService(channelServicesAPI, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideBudgetService(channelServicesAPI, analyticsTracker));
   }
 
   @Override

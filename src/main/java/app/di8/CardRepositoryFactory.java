@@ -10,7 +10,7 @@ import app.common.ObservablePreferences;
 import app.common.SchedulerProvider;
 import app.common.StateSource;
 import app.security.EncryptedRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -70,9 +70,9 @@ public final class CardRepositoryFactory implements Provider {
         flagsProvider.get(),
         tokenProvider.get(),
         schedulerProvider.get());
-    // Passed through c_2.d, as in proxyProvideCardsRepository, so both routes return the same kind
+    // Passed through Preconditions.checkNotNullFromProvides, as in proxyProvideCardsRepository, so both routes return the same kind
     // of value.
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static CardRepositoryFactory create(AppModule3 component,
@@ -93,6 +93,6 @@ public final class CardRepositoryFactory implements Provider {
       CardsService cardsService, AccountRepository accountsSource, SchedulerProvider settings,
       DependencyRegistry session, EncryptedRepository logger,
       ObservablePreferences flags, Cache tokenProvider, StateSource scheduler) {
-    return c_2.d(instance.provideCardsRepository(cardsService, accountsSource, settings, session, logger, flags, tokenProvider, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardsRepository(cardsService, accountsSource, settings, session, logger, flags, tokenProvider, scheduler));
   }
 }

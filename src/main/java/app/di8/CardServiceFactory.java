@@ -3,7 +3,7 @@ package app.di8;
 import analytics.AnalyticsTracker;
 import app.core.NtbSessionStore;
 import app.navigation2.Navigator;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class CardServiceFactory implements Provider<Navigator> {
    */
   public static Navigator provideCardService(AppModule instance, NtbSessionStore store,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideActivityLauncher(store, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideActivityLauncher(store, analyticsTracker));
   }
 
   @Override

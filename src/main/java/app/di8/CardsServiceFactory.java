@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Providers are held, not results. Each get() resolves the API, then the tracker, and calls
@@ -40,7 +40,7 @@ public final class CardsServiceFactory implements Provider {
   public static CardsService provideCardsService(ServiceModule instance, 
       ChannelServicesAPI channelServicesAPI,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideCardsService(channelServicesAPI, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardsService(channelServicesAPI, analyticsTracker));
   }
 
   @Override

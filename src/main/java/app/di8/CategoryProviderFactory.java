@@ -29,7 +29,7 @@ public final class CategoryProviderFactory implements Provider {
     }
 
     public static EncryptedRepository provideCategory(CoreModule coreModule, ObservablePreferences observablePreferences, StringCipher encryption, Serializer serializer) {
-        return o00.c_2.d(coreModule.provideEncryptedRepository(observablePreferences, encryption, serializer));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(coreModule.provideEncryptedRepository(observablePreferences, encryption, serializer));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.valrevan.service.api.cdr.CdrService;
 
 import app.common.SchedulerProvider;
 import cdr.CdrRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class CdrRepositoryFactory implements Provider {
   @Override
   public CdrRepository get() {
     CdrRepository provided = component.provideCdrRepository(cdrServiceProvider.get(), settingsProvider.get());
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static CdrRepositoryFactory create(AppModule3 component,
@@ -45,6 +45,6 @@ public final class CdrRepositoryFactory implements Provider {
    */
   public static CdrRepository proxyProvideCdrRepository(AppModule3 instance, CdrService cdrService,
       SchedulerProvider settings) {
-    return c_2.d(instance.provideCdrRepository(cdrService, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideCdrRepository(cdrService, settings));
   }
 }

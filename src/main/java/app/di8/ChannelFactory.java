@@ -4,7 +4,7 @@ import app.common.ObservablePreferences;
 import app.encryption.StringCipher;
 import app.security.EncryptedRepository;
 import app.serialization.Serializer;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -42,7 +42,7 @@ public final class ChannelFactory implements Provider<EncryptedRepository> {
   public static EncryptedRepository provideChannel(CacheModule instance,
       ObservablePreferences observablePreferences, StringCipher stringCipher,
       Serializer serializer) {
-    return c_2.d(instance.provideSecondaryEncryptedRepository(observablePreferences, stringCipher, serializer));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecondaryEncryptedRepository(observablePreferences, stringCipher, serializer));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class ConfigFactory implements Provider {
     }
 
     public static LaunchTracker provideConfig(AppModule2 appModule2, StateSource contextHolder, Navigator navigator) {
-        return o00.c_2.d(appModule2.provideScreenshotPolicy(contextHolder, navigator));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule2.provideScreenshotPolicy(contextHolder, navigator));
     }
 
     @Override

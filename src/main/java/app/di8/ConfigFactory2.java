@@ -2,7 +2,7 @@ package app.di8;
 
 import android.content.Context;
 import app.geofence.notifications.AirportGeofenceNotifier;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,6 +12,6 @@ public final class ConfigFactory2 implements Provider<AirportGeofenceNotifier> {
    */
   public static AirportGeofenceNotifier provideConfig(NotificationModule instance,
       Context context) {
-    return c_2.d(instance.provideShareLauncher(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideShareLauncher(context));
   }
 }

@@ -3,7 +3,7 @@ package app.di8;
 import app.cache.Cache;
 import app.cache.SwitchableCache;
 import app.serialization.Serializer;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ConfigStoreFactory implements Provider {
   @Override
   public SwitchableCache get() {
     SwitchableCache provided = component.provideNtbCache(tokenProvider.get(), preferencesProvider.get());
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static ConfigStoreFactory create(CoreModule component,
@@ -41,6 +41,6 @@ public final class ConfigStoreFactory implements Provider {
    */
   public static SwitchableCache proxyProvideConfigStore(CoreModule instance, Cache tokenProvider,
       Serializer preferences) {
-    return c_2.d(instance.provideNtbCache(tokenProvider, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideNtbCache(tokenProvider, preferences));
   }
 }

@@ -7,6 +7,6 @@ import app.mfa.OtpSource;
  */
 public final class ConfigurationFactory {
   public static OtpSource provideConfiguration(AppModule3 module) {
-    return o00.c_2.d(module.provideNoOpRollingCodeRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNoOpRollingCodeRepository());
   }
 }

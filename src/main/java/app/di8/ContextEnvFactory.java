@@ -38,7 +38,7 @@ public final class ContextEnvFactory implements Provider {
      * It makes the same module call that get() makes.
      */
     public static BiometricAuth provideEnv(AppModule3 appModule3, Context context, ObservablePreferences observablePreferences, SchedulerProvider schedulerProvider, CryptographyManager cryptographyManager) {
-        return o00.c_2.d(appModule3.provideBiometricManager(context, observablePreferences, schedulerProvider, cryptographyManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideBiometricManager(context, observablePreferences, schedulerProvider, cryptographyManager));
     }
 
     @Override

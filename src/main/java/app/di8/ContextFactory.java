@@ -2,13 +2,13 @@ package app.di8;
 
 import android.content.Context;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies AppModule2's Context. It takes no dependencies, so get() only calls provideContext and
- * passes the result through c_2.d.
+ * passes the result through Preconditions.checkNotNullFromProvides.
  */
 public final class ContextFactory implements Provider {
   private final AppModule2 component;
@@ -20,7 +20,7 @@ public final class ContextFactory implements Provider {
   @Override
   public Context get() {
     Context provided = component.provideContext();
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static ContextFactory create(AppModule2 component) {
@@ -29,6 +29,6 @@ public final class ContextFactory implements Provider {
 
   /** Proxies {@link AppModule2#provideContext()}. */
   public static Context proxyProvideContext(AppModule2 instance) {
-    return c_2.d(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -27,7 +27,7 @@ public final class ContextServiceFactory implements Provider {
     }
 
     public static AuthAppProvider provideContextService(AppModule3 appModule3, Context context, StateSource contextHolder) {
-        return o00.c_2.d(appModule3.provideAuthenticatorSetupRepository(context, contextHolder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideAuthenticatorSetupRepository(context, contextHolder));
     }
 
     @Override

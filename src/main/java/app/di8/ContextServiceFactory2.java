@@ -18,6 +18,6 @@ public final class ContextServiceFactory2 {
                                                               Context context,
                                                               AccountRepository repository,
                                                               SupportContactSource supportContactSource) {
-    return o00.c_2.d(module.providePurchaseLauncher(context, repository, supportContactSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePurchaseLauncher(context, repository, supportContactSource));
   }
 }

@@ -6,7 +6,7 @@ import app.session.EnvironmentProvider;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the EnvironmentProvider from AppModule2 and a Context. The Context is drawn from its
@@ -27,10 +27,10 @@ public final class ContextServiceFactory3 implements Provider<EnvironmentProvide
     }
 
     /**
-     * Returns the module result after c_2.d.
+     * Returns the module result after Preconditions.checkNotNullFromProvides.
      */
     public static EnvironmentProvider provideContextService(AppModule2 module, Context context) {
-        return c_2.d(module.provideEnvironmentProvider(context));
+        return Preconditions.checkNotNullFromProvides(module.provideEnvironmentProvider(context));
     }
 
     @Override

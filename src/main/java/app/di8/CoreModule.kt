@@ -234,7 +234,7 @@ open class CoreModule {
     }
 
     @Singleton
-    fun provideBitmapCache(): m.e_2<String, Bitmap> {
+    fun provideBitmapCache(): androidx.collection.LruCache<String, Bitmap> {
         // The budget is one eighth of the heap in KB. For example, a 256 MiB heap is 268435456
         // bytes, which is 262144 KB, and one eighth of that is 32768 KB. The toInt conversion
         // happens after dividing by 1024, so heaps under 2 TiB fit.
@@ -303,7 +303,7 @@ open class CoreModule {
         )
     }
 
-    internal class BitmapCache(size: Int) : m.e_2<String, Bitmap>(size) {
+    internal class BitmapCache(size: Int) : androidx.collection.LruCache<String, Bitmap>(size) {
         /**
          * Integer division means a bitmap under 1024 bytes costs 0 against the budget. For
          * example, 4,000,000 bytes is charged as 3906.

@@ -56,7 +56,7 @@ public final class DashboardEligibilityModelFactory implements Provider<Dashboar
 
   /**
    * Static form for callers that already hold the five values. They go to the module in the same
-   * order, with no null check, and the result passes through o00.c_2.d before it is returned.
+   * order, with no null check, and the result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static DashboardEligibilityModel provideDashboardEligibilityModel(AppModule3 module,
                                                                            AccountRepository repository,
@@ -64,7 +64,7 @@ public final class DashboardEligibilityModelFactory implements Provider<Dashboar
                                                                            SchedulerProvider settings,
                                                                            StateSource session,
                                                                            AnalyticsTracker clock) {
-    return o00.c_2.d(module.provideDashboardEligibilityModel(repository, config, settings, session, clock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDashboardEligibilityModel(repository, config, settings, session, clock));
   }
 
   /**

@@ -211,7 +211,7 @@ public final class DashboardModelFactory implements Provider<DashboardModel> {
 
   /**
    * Static form for callers that already hold all twenty-six values. Nothing is checked: a null
-   * argument reaches the module as is. The module's result passes through o00.c_2.d before it is
+   * argument reaches the module as is. The module's result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is
    * returned.
    */
   public static DashboardModel provideDashboardModel(AppModule3 module,
@@ -241,7 +241,7 @@ public final class DashboardModelFactory implements Provider<DashboardModel> {
                                                      ProductOfferRepository productOfferRepository,
                                                      AuthAppProvider authAppProvider,
                                                      PreferenceStore2 preferenceStore) {
-    return o00.c_2.d(module.provideDashboardModel(ntbSessionStore, accountRepository, cardService, statementRepository, announcementRepository, statsModel, userRepository, paymentModel, budgetService, onBoardingModel, analytics, searchModel, timeSource, twoFaRepository, accountGroupsMigrationModel, dashboardOrderModel, travelDataSource, supportContactSource, scheduler, tripDataSource, wallpaperRepository, whatsNewRepository, stateSource, productOfferRepository, authAppProvider, preferenceStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDashboardModel(ntbSessionStore, accountRepository, cardService, statementRepository, announcementRepository, statsModel, userRepository, paymentModel, budgetService, onBoardingModel, analytics, searchModel, timeSource, twoFaRepository, accountGroupsMigrationModel, dashboardOrderModel, travelDataSource, supportContactSource, scheduler, tripDataSource, wallpaperRepository, whatsNewRepository, stateSource, productOfferRepository, authAppProvider, preferenceStore));
   }
 
   /**

@@ -57,7 +57,7 @@ public final class DashboardOrderModelFactory implements Provider<DashboardOrder
                                                                PreferenceStore2 config,
                                                                SchedulerProvider settings,
                                                                DashboardEligibilityModel model) {
-    return o00.c_2.d(module.provideDashboardOrderModel(repository, config, settings, model));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDashboardOrderModel(repository, config, settings, model));
   }
 
   /**

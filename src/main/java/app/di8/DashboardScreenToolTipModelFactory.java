@@ -37,7 +37,7 @@ public final class DashboardScreenToolTipModelFactory implements Provider<Dashbo
 
   public static DashboardScreenToolTipModel provideDashboardScreenToolTipModel(
       AppModule3 module, EncryptedRepository encryptedRepository, SchedulerProvider settings) {
-    return o00.c_2.d(module.provideDashboardToolTipModel(encryptedRepository, settings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDashboardToolTipModel(encryptedRepository, settings));
   }
 
   /**

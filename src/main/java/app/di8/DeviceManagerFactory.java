@@ -11,7 +11,7 @@ import device.repository.DeviceRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the DeviceRepository from AppModule3 with four dependencies. Each dependency is
@@ -48,7 +48,7 @@ public final class DeviceManagerFactory implements Provider<DeviceRepository> {
      * argument against its parameter type.
      */
     public static DeviceRepository provideDeviceManager(AppModule3 module, DeviceManagementService gateway, SchedulerProvider executor, StateSource proxy, AnalyticsTracker client) {
-        return c_2.d(module.provideDeviceRepository(gateway, executor, proxy, client));
+        return Preconditions.checkNotNullFromProvides(module.provideDeviceRepository(gateway, executor, proxy, client));
     }
 
     @Override

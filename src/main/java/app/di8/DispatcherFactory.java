@@ -1,13 +1,13 @@
 package app.di8;
 
 import app.navigation.IntentFactory;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies AppModule2's IntentFactory. It takes no dependencies, so get() only calls
- * provideIntentFactory and passes the result through c_2.d.
+ * provideIntentFactory and passes the result through Preconditions.checkNotNullFromProvides.
  */
 public final class DispatcherFactory implements Provider {
   private final AppModule2 component;
@@ -19,7 +19,7 @@ public final class DispatcherFactory implements Provider {
   @Override
   public IntentFactory get() {
     IntentFactory provided = component.provideIntentFactory();
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static DispatcherFactory create(AppModule2 component) {
@@ -28,6 +28,6 @@ public final class DispatcherFactory implements Provider {
 
   /** Proxies {@link AppModule2#provideIntentFactory()}. */
   public static IntentFactory proxyProvideDispatcher(AppModule2 instance) {
-    return c_2.d(instance.provideIntentFactory());
+    return Preconditions.checkNotNullFromProvides(instance.provideIntentFactory());
   }
 }

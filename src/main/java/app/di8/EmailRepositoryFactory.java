@@ -27,7 +27,7 @@ public final class EmailRepositoryFactory implements Provider<EmailReceiptSource
 
   public static EmailReceiptSource provideEmailRepository(AppModule3 module,
                                                           EmailService service) {
-    return o00.c_2.d(module.provideEmailReceiptRepository(service));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEmailReceiptRepository(service));
   }
 
   /**

@@ -3,7 +3,7 @@ package app.di8;
 import android.content.Context;
 import app.common.ObservablePreferences;
 import au.com.valrevan.repository.useraccount.model.UserAccountEnvironment;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class EnvironmentFactory implements Provider<ObservablePreferences>
    */
   public static ObservablePreferences provideEnvironment(CacheModule instance, Context context,
       UserAccountEnvironment userAccountEnvironment) {
-    return c_2.d(instance.provideTempUserRepository(context, userAccountEnvironment));
+    return Preconditions.checkNotNullFromProvides(instance.provideTempUserRepository(context, userAccountEnvironment));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class ExchangeRateFactory implements Provider {
     }
 
     public static ExchangeRateService provideExchangeRate(ServiceModule serviceModule, ChannelServicesAPI channelServicesAPI, AnalyticsTracker converter) {
-        return o00.c_2.d(serviceModule.provideExchangeRateService(channelServicesAPI, converter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(serviceModule.provideExchangeRateService(channelServicesAPI, converter));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FeedbackFactory implements Provider {
     }
 
     public static FeedbackService provideFeedback(ServiceModule serviceModule, ChannelServicesAPI channelServicesAPI, AnalyticsTracker converter) {
-        return o00.c_2.d(serviceModule.provideFeedbackService(channelServicesAPI, converter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(serviceModule.provideFeedbackService(channelServicesAPI, converter));
     }
 
     @Override

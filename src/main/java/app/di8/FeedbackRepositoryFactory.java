@@ -14,7 +14,7 @@ import app.common.StateSource;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the FeedbackRepository from AppModule3 with six dependencies, among them an Android
@@ -55,10 +55,10 @@ public final class FeedbackRepositoryFactory implements Provider<FeedbackReposit
 
     /**
      * Argument order follows module.provideFeedbackRepository exactly, and the result goes through
-     * c_2.d.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static FeedbackRepository provideFeedbackRepository(AppModule3 module, SchedulerProvider settings, UserRepository model, FeedbackService service, Context context, AccountRepository api, StateSource profile) {
-        return c_2.d(module.provideFeedbackRepository(settings, model, service, context, api, profile));
+        return Preconditions.checkNotNullFromProvides(module.provideFeedbackRepository(settings, model, service, context, api, profile));
     }
 
     /**

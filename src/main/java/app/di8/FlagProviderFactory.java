@@ -7,7 +7,7 @@ import ssl.SslRetryHandler;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the SslRetryHandler from AppModule3, an SslModel and an a_2 typed with Boolean.
@@ -33,7 +33,7 @@ public final class FlagProviderFactory implements Provider<SslRetryHandler> {
     }
 
     public static SslRetryHandler provideFlagProvider(AppModule3 module, SslModel gateway1, a_2<Boolean> predicate) {
-        return c_2.d(module.provideSslRetryHandler(gateway1, predicate));
+        return Preconditions.checkNotNullFromProvides(module.provideSslRetryHandler(gateway1, predicate));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class FrServiceFactory implements Provider {
    }
 
    public static PermissionChecker provideFrService(AppModule2 module) {
-      return o00.c_2.d(module.provideNoOpStorage());
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNoOpStorage());
    }
 
    @Override

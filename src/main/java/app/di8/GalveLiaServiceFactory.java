@@ -10,7 +10,7 @@ import app.core.ServerEnvironment;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the GalveLiaService from ServiceModule, a Context, an AnalyticsTracker and a
@@ -40,7 +40,7 @@ public final class GalveLiaServiceFactory implements Provider<GalveLiaService> {
     }
 
     public static GalveLiaService provideGalveLiaService(ServiceModule module, Context context, AnalyticsTracker auth, ServerEnvironment tokenManager) {
-        return c_2.d(module.provideGalveLiaService(context, auth, tokenManager));
+        return Preconditions.checkNotNullFromProvides(module.provideGalveLiaService(context, auth, tokenManager));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.di8;
 
 import app.common.StateSource;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import ssl.SslModel;
 
 import javax.inject.Provider;
@@ -25,7 +25,7 @@ public final class GatewayFactory implements Provider<SslModel> {
   }
 
   public static SslModel provideGateway(CacheModule instance, StateSource stateSource) {
-    return c_2.d(instance.provideSslPinning(stateSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideSslPinning(stateSource));
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.di8;
 
 import android.os.Handler;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies AppModule2's Handler. It takes no dependencies, so get() just calls provideHandler and
- * passes the result through c_2.d.
+ * passes the result through Preconditions.checkNotNullFromProvides.
  */
 public final class HandlerFactory implements Provider {
   private final AppModule2 component;
@@ -20,7 +20,7 @@ public final class HandlerFactory implements Provider {
   @Override
   public Handler get() {
     Handler provided = component.provideHandler();
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static HandlerFactory create(AppModule2 component) {
@@ -29,6 +29,6 @@ public final class HandlerFactory implements Provider {
 
   /** Proxies {@link AppModule2#provideHandler()}. */
   public static Handler proxyProvideHandler(AppModule2 instance) {
-    return c_2.d(instance.provideHandler());
+    return Preconditions.checkNotNullFromProvides(instance.provideHandler());
   }
 }

@@ -10,7 +10,7 @@ import app.security.EncryptedRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the NtbTokenManager from AppModule2 with five dependencies, including an
@@ -51,7 +51,7 @@ public final class HandlerServiceFactory implements Provider<NtbTokenManager> {
      * timeLimitFeature and the EncryptedRepository as clock.
      */
     public static NtbTokenManager provideHandlerService(AppModule2 module, ObservablePreferences account, Cache features, SwitchableCache timeLimitFeature, EncryptedRepository clock, Handler handler) {
-        return c_2.d(module.provideNtbTokenManager(account, features, timeLimitFeature, clock, handler));
+        return Preconditions.checkNotNullFromProvides(module.provideNtbTokenManager(account, features, timeLimitFeature, clock, handler));
     }
 
     /**

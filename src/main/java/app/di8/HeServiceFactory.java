@@ -20,7 +20,7 @@ public final class HeServiceFactory implements Provider {
    }
 
    public static Serializer provideHeService(AppModule2 module) {
-      return o00.c_2.d(module.provideSerializer());
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSerializer());
    }
 
    @Override

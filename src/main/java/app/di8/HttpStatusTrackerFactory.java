@@ -28,7 +28,7 @@ public final class HttpStatusTrackerFactory implements Provider<HttpStatusTracke
 
   public static HttpStatusTracker provideHttpStatusTracker(AppModule module,
                                                            NtbSessionStore repository) {
-    return o00.c_2.d(module.provideHttpStatusTracker(repository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHttpStatusTracker(repository));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di8;
 
 import android.content.Context;
 import app.contacts.ContactRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import scheduling.Scheduler;
 
 import javax.inject.Provider;
@@ -13,6 +13,6 @@ import javax.inject.Provider;
 public final class ImageCacheFactory2 implements Provider<ContactRepository> {
   public static ContactRepository provideImageCache(ServiceComponent instance, Context context,
       Scheduler scheduler) {
-    return c_2.d(instance.provideHelpRepository(context, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.provideHelpRepository(context, scheduler));
   }
 }

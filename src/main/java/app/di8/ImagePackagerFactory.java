@@ -25,7 +25,7 @@ public final class ImagePackagerFactory implements Provider<ImagePackager> {
   }
 
   public static ImagePackager provideImagePackager(AttachmentModule module, Context context) {
-    return o00.c_2.d(module.createImagePackager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createImagePackager(context));
   }
 
   @Override

@@ -13,8 +13,8 @@ import app.security.EncryptedRepository;
 import app.travel.TravelDataSource;
 import analytics.AnalyticsTracker;
 import app.wallpaper.WallpaperRepository;
-import m.e_2;
-import o00.c_2;
+import androidx.collection.LruCache;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 import javax.inject.Provider;
@@ -45,7 +45,7 @@ public final class ImageProcessorFactory implements Provider {
    * The type arguments must stay String and Bitmap, matching both the module parameter and the
    * type BitmapCacheFactory supplies.
    */
-  private final Provider<e_2<String, Bitmap>> bitmapCacheProvider;
+  private final Provider<LruCache<String, Bitmap>> bitmapCacheProvider;
 
   private final Provider<u_2> schedulerProvider;
 
@@ -65,7 +65,7 @@ public final class ImageProcessorFactory implements Provider {
       Provider<AnalyticsTracker> tokenProvider,
       Provider<TravelDataSource> imageLoaderProvider,
       Provider<EncryptedRepository> sessionProvider,
-      Provider<e_2<String, Bitmap>> bitmapCacheProvider,
+      Provider<LruCache<String, Bitmap>> bitmapCacheProvider,
       Provider<u_2> schedulerProvider,
       Provider<RenderScript> renderScriptProvider,
       Provider<LocationConsent> imageCodecProvider, Provider<StateSource> flagsProvider) {
@@ -101,8 +101,8 @@ public final class ImageProcessorFactory implements Provider {
         renderScriptProvider.get(),
         imageCodecProvider.get(),
         flagsProvider.get());
-    // Passed through c_2.d here and in proxyProvideWallpaperRepository alike.
-    return c_2.d(provided);
+    // Passed through Preconditions.checkNotNullFromProvides here and in proxyProvideWallpaperRepository alike.
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static ImageProcessorFactory create(AppModule3 component,
@@ -112,7 +112,7 @@ public final class ImageProcessorFactory implements Provider {
       Provider<AnalyticsTracker> tokenProvider,
       Provider<TravelDataSource> imageLoaderProvider,
       Provider<EncryptedRepository> sessionProvider,
-      Provider<e_2<String, Bitmap>> bitmapCacheProvider,
+      Provider<LruCache<String, Bitmap>> bitmapCacheProvider,
       Provider<u_2> schedulerProvider,
       Provider<RenderScript> renderScriptProvider,
       Provider<LocationConsent> imageCodecProvider, Provider<StateSource> flagsProvider) {
@@ -122,15 +122,15 @@ public final class ImageProcessorFactory implements Provider {
   /**
    * Proxies {@link AppModule3#provideWallpaperRepository(Context,
    * PreferenceRepository, PreferenceStore2, SchedulerProvider,
-   * AnalyticsTracker, TravelDataSource, EncryptedRepository, e_2,
+   * AnalyticsTracker, TravelDataSource, EncryptedRepository, LruCache,
    * u_2, RenderScript, LocationConsent, StateSource)}.
    */
   public static WallpaperRepository proxyProvideWallpaperRepository(AppModule3 instance,
       Context context, PreferenceRepository logger, PreferenceStore2 settings,
       SchedulerProvider preferences, AnalyticsTracker tokenProvider,
       TravelDataSource imageLoader, EncryptedRepository session,
-      e_2<String, Bitmap> bitmapCache, u_2 scheduler,
+      LruCache<String, Bitmap> bitmapCache, u_2 scheduler,
       RenderScript renderScript, LocationConsent imageCodec, StateSource flags) {
-    return c_2.d(instance.provideWallpaperRepository(context, logger, settings, preferences, tokenProvider, imageLoader, session, bitmapCache, scheduler, renderScript, imageCodec, flags));
+    return Preconditions.checkNotNullFromProvides(instance.provideWallpaperRepository(context, logger, settings, preferences, tokenProvider, imageLoader, session, bitmapCache, scheduler, renderScript, imageCodec, flags));
   }
 }

@@ -2,7 +2,7 @@ package app.di8;
 
 import android.content.Context;
 import device.DeviceId;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ImageStoreFactory implements Provider<DeviceId> {
   }
 
   public static DeviceId provideImageStore(AppModule instance, Context context) {
-    return c_2.d(instance.provideDeviceId(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceId(context));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di8;
 import app.common.SchedulerProvider;
 import app.injection.binding.CreditCardTooltipModel;
 import app.security.EncryptedRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class LimitsFactory implements Provider<CreditCardTooltipModel> {
    */
   public static CreditCardTooltipModel provideLimits(ServiceComponent instance,
       EncryptedRepository repository, SchedulerProvider schedulerProvider) {
-    return c_2.d(instance.provideFeatureSettingsRepository(repository, schedulerProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureSettingsRepository(repository, schedulerProvider));
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class LocalStorageFactory implements Provider<CountryLookup> {
   public static CountryLookup provideLocalStorage(AppModule module,
                                                   Context context,
                                                   AnalyticsTracker clock) {
-    return o00.c_2.d(module.provideTrackingClient(context, clock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrackingClient(context, clock));
   }
 
   /**

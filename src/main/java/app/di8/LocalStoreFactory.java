@@ -3,7 +3,7 @@ package app.di8;
 import app.notification.BaseNotificationHandler;
 import app.notification.NotificationLauncher;
 import app.notification.SystemClock;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,6 +14,6 @@ public final class LocalStoreFactory implements Provider<NotificationLauncher> {
    */
   public static NotificationLauncher provideLocalStore(NotificationModule instance,
       BaseNotificationHandler baseNotificationHandler, SystemClock systemClock) {
-    return c_2.d(instance.providePurchaseNotifier(baseNotificationHandler, systemClock));
+    return Preconditions.checkNotNullFromProvides(instance.providePurchaseNotifier(baseNotificationHandler, systemClock));
   }
 }

@@ -4,7 +4,7 @@ import com.valrevan.service.api.ChannelServicesAPI;
 import com.valrevan.service.api.marketplace.MarketplaceService;
 
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,13 +30,13 @@ public final class MarketplaceServiceFactory implements Provider {
   @Override
   public MarketplaceService get() {
     MarketplaceService provided = component.provideMarketplaceService(channelServicesApiProvider.get(), tokenProvider.get());
-    // Same c_2.d wrapping as proxyProvideMarketplaceService, so both routes return alike.
-    return c_2.d(provided);
+    // Same Preconditions.checkNotNullFromProvides wrapping as proxyProvideMarketplaceService, so both routes return alike.
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   /** Proxies {@link ServiceModule#provideMarketplaceService(ChannelServicesAPI, AnalyticsTracker)}. */
   public static MarketplaceService proxyProvideMarketplaceService(ServiceModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker tokenProvider) {
-    return c_2.d(instance.provideMarketplaceService(channelServicesApi, tokenProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideMarketplaceService(channelServicesApi, tokenProvider));
   }
 }

@@ -5,7 +5,7 @@ import com.valrevan.service.api.ChannelServicesAPI;
 import com.valrevan.service.api.NewToBankAPI;
 import com.valrevan.service.api.ProductionApi;
 import com.valrevan.service.api.mfa.MfaService;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,6 +17,6 @@ public final class MfaServiceFactory implements Provider<MfaService> {
   public static MfaService provideMfaService(NetworkModule instance,
       ChannelServicesAPI channelServicesApi, NewToBankAPI newToBankApi,
       ProductionApi productionApi, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideMfaService(channelServicesApi, newToBankApi, productionApi, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideMfaService(channelServicesApi, newToBankApi, productionApi, analyticsTracker));
   }
 }

@@ -13,7 +13,7 @@ import app.core.ServerEnvironment;
 import app.serialization.Serializer;
 import app.time.TimeSource;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the AnalyticsTracker through AppModule.provideAnalyticsTracker, which constructs new
@@ -85,7 +85,7 @@ public final class NetworkModuleFactory implements Provider {
                                                            StateSource stateSource, String string,
                                                            StethoInterceptor stethoInterceptor,
                                                            TimeSource timeSource) {
-        return c_2.d(appModule.provideAnalyticsTracker(context, serverEnvironment,
+        return Preconditions.checkNotNullFromProvides(appModule.provideAnalyticsTracker(context, serverEnvironment,
                 appComponent, serializer, stateSource, string, stethoInterceptor, timeSource));
     }
 

@@ -7,7 +7,7 @@ import com.valrevan.service.api.NewToBankAPI;
 import com.valrevan.service.api.ProductionApi;
 import com.valrevan.service.api.ntb.NewToBankService;
 import device.DeviceId;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -62,7 +62,7 @@ public final class NewToBankServiceFactory implements Provider<NewToBankService>
       NewToBankAPI newToBankApi, ProductionApi productionApi,
       ServerEnvironment serverEnvironment, DeviceId deviceId, Context context,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideNewToBankService(newToBankApi, productionApi, serverEnvironment, deviceId, context, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewToBankService(newToBankApi, productionApi, serverEnvironment, deviceId, context, analyticsTracker));
   }
 
   @Override

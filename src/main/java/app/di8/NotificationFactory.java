@@ -57,7 +57,7 @@ public final class NotificationFactory implements Provider {
      * call that get() makes.
      */
     public static OnBoardingModel provideNotification(AppModule3 appModule3, Context context, EncryptedRepository encryptedRepository, AccountRepository accountDataSource, CardService tokenRepository, UserRepository userRepository, OpenAccountApi openAccountApi, SchedulerProvider schedulerProvider, StateSource contextHolder, InAppCardRepository inAppCardDataSource) {
-        return o00.c_2.d(appModule3.provideOnBoardingRepository(context, encryptedRepository, accountDataSource, tokenRepository, userRepository, openAccountApi, schedulerProvider, contextHolder, inAppCardDataSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideOnBoardingRepository(context, encryptedRepository, accountDataSource, tokenRepository, userRepository, openAccountApi, schedulerProvider, contextHolder, inAppCardDataSource));
     }
 
     @Override

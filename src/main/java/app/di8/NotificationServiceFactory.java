@@ -4,7 +4,7 @@ import com.valrevan.service.api.ChannelServicesAPI;
 import com.valrevan.service.api.gcm.NotificationService;
 
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,9 +34,9 @@ public final class NotificationServiceFactory implements Provider {
   @Override
   public NotificationService get() {
     NotificationService provided = component.provideNotificationService(channelServicesApiProvider.get(), tokenProvider.get());
-    // Wrapped by c_2.d in the same way as proxyProvideNotificationService, so both routes return
+    // Wrapped by Preconditions.checkNotNullFromProvides in the same way as proxyProvideNotificationService, so both routes return
     // alike.
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static NotificationServiceFactory create(ServiceModule component,
@@ -51,6 +51,6 @@ public final class NotificationServiceFactory implements Provider {
    */
   public static NotificationService proxyProvideNotificationService(ServiceModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker tokenProvider) {
-    return c_2.d(instance.provideNotificationService(channelServicesApi, tokenProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(channelServicesApi, tokenProvider));
   }
 }

@@ -3,7 +3,7 @@ package app.di8;
 import analytics.AnalyticsTracker;
 import com.valrevan.service.api.ChannelServicesAPI;
 import com.valrevan.service.api.npp.NppService;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,6 +14,6 @@ public final class NppServiceFactory implements Provider<NppService> {
    */
   public static NppService provideNppService(NetworkModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideNppService(channelServicesApi, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNppService(channelServicesApi, analyticsTracker));
   }
 }

@@ -60,7 +60,7 @@ public final class OffersFactory implements Provider {
      * instance. The argument order must match provideOffersRepository.
      */
     public static ProductOfferRepository provideOffers(AppModule3 appModule3, OffersService offersService, NewToBankService newToBankService, Cache session, SchedulerProvider schedulerProvider, PreferenceStore2 preferenceStore, StateSource contextHolder, OpenAccountApi openAccountApi, AccountRepository accountDataSource, DependencyRegistry dependencyRegistry, PaymentPermissionGate paymentPermissionGate) {
-        return o00.c_2.d(appModule3.provideOffersRepository(offersService, newToBankService, session, schedulerProvider, preferenceStore, contextHolder, openAccountApi, accountDataSource, dependencyRegistry, paymentPermissionGate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideOffersRepository(offersService, newToBankService, session, schedulerProvider, preferenceStore, contextHolder, openAccountApi, accountDataSource, dependencyRegistry, paymentPermissionGate));
     }
 
     @Override

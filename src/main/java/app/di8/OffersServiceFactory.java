@@ -3,7 +3,7 @@ package app.di8;
 import analytics.AnalyticsTracker;
 import com.valrevan.service.api.ChannelServicesAPI;
 import com.valrevan.service.api.offers.OffersService;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class OffersServiceFactory implements Provider<OffersService> {
    */
   public static OffersService provideOffersService(NetworkModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideOffersService(channelServicesApi, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideOffersService(channelServicesApi, analyticsTracker));
   }
 
   @Override

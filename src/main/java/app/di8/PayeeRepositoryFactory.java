@@ -11,7 +11,7 @@ import app.common.StateSource;
 import app.core.NtbSessionStore;
 import app.payments.PayeeRepository;
 import app.security.EncryptedRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -80,8 +80,8 @@ public final class PayeeRepositoryFactory implements Provider {
         accountsApiProvider.get(),
         flagsProvider.get(),
         preferencesProvider.get());
-    // Same c_2.d wrapping as proxyProvidePayeeRepository.
-    return c_2.d(provided);
+    // Same Preconditions.checkNotNullFromProvides wrapping as proxyProvidePayeeRepository.
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static PayeeRepositoryFactory create(AppModule3 component,
@@ -104,6 +104,6 @@ public final class PayeeRepositoryFactory implements Provider {
       DependencyRegistry session, EncryptedRepository logger,
       NtbSessionStore accountsSource, AccountRepository accountsApi, StateSource flags,
       PreferenceStore2 preferences) {
-    return c_2.d(instance.providePayeeRepository(payeeService, settings, tokenProvider, session, logger, accountsSource, accountsApi, flags, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.providePayeeRepository(payeeService, settings, tokenProvider, session, logger, accountsSource, accountsApi, flags, preferences));
   }
 }

@@ -38,7 +38,7 @@ public final class PayeeServiceFactory implements Provider<PayeeService> {
   public static PayeeService providePayeeService(ServiceModule module,
                                                  ChannelServicesAPI api,
                                                  AnalyticsTracker clock) {
-    return o00.c_2.d(module.providePayeeService(api, clock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePayeeService(api, clock));
   }
 
   /**

@@ -16,7 +16,7 @@ import app.security.EncryptedRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the InAppCardRepository from AppModule3 and ten dependencies, covering the cards,
@@ -63,7 +63,7 @@ public final class PaymentCardModelFactory implements Provider<InAppCardReposito
      * addCardDismisseService the EncryptedRepository.
      */
     public static InAppCardRepository providePaymentCardModel(AppModule3 module, Context context1, RequestCache cardData, CardsService cardsService, CardService cardService, SchedulerProvider context2, EncryptedRepository addCardDismisseService, Cache feature, StateSource profileService, GalveLiaService galveLiaService, AndroidPayService androidPayService) {
-        return c_2.d(module.provideInAppCardRepository(context1, cardData, cardsService, cardService, context2, addCardDismisseService, feature, profileService, galveLiaService, androidPayService));
+        return Preconditions.checkNotNullFromProvides(module.provideInAppCardRepository(context1, cardData, cardsService, cardService, context2, addCardDismisseService, feature, profileService, galveLiaService, androidPayService));
     }
 
     /**

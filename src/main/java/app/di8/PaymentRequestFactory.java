@@ -15,7 +15,7 @@ import app.payments2.PaymentPermissionGate;
 import app.security.EncryptedRepository;
 import app.time.TimeSource;
 import com.valrevan.service.api.payment.PaymentService;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import scheduling.Scheduler;
 
 import javax.inject.Provider;
@@ -122,8 +122,8 @@ public final class PaymentRequestFactory implements Provider<PaymentModel> {
       TimingPaymentService timingPaymentService, StateSource stateSource,
       PayeeRepository payeeRepository, PreferenceStore2 preferenceStore,
       AnalyticsTracker analyticsTracker, Scheduler scheduler) {
-    // The component's result is passed through c_2.d before it is returned.
-    return c_2.d(instance.providePaymentRequest(paymentService, accountRepository, paymentPermissionGate, favoriteAccountsRepository, schedulerProvider, dependencyRegistry, cache, encryptedRepository, timeSource, timingPaymentService, stateSource, payeeRepository, preferenceStore, analyticsTracker, scheduler));
+    // The component's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentRequest(paymentService, accountRepository, paymentPermissionGate, favoriteAccountsRepository, schedulerProvider, dependencyRegistry, cache, encryptedRepository, timeSource, timingPaymentService, stateSource, payeeRepository, preferenceStore, analyticsTracker, scheduler));
   }
 
   @Override

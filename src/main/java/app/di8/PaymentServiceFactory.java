@@ -3,7 +3,7 @@ package app.di8;
 import analytics.AnalyticsTracker;
 import com.valrevan.service.api.ChannelServicesAPI;
 import com.valrevan.service.api.payment.PaymentService;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class PaymentServiceFactory implements Provider<PaymentService> {
    */
   public static PaymentService providePaymentService(NetworkModule instance,
       ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.providePaymentService(channelServicesApi, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentService(channelServicesApi, analyticsTracker));
   }
 
   @Override

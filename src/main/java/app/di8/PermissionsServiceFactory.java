@@ -6,7 +6,7 @@ import app.security.EncryptedRepository;
 import analytics.AnalyticsTracker;
 import com.valrevan.service.api.permission.PermissionsService;
 import app.common.StateSource;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -58,7 +58,7 @@ public final class PermissionsServiceFactory implements Provider<PaymentPermissi
   public static PaymentPermissionGate providePermissionsService(ServiceComponent
       instance, PermissionsService permissionsService, SchedulerProvider schedulerProvider,
       EncryptedRepository repository, AnalyticsTracker analyticsTracker, StateSource stateSource) {
-    return c_2.d(instance.providePermissionsRepository(permissionsService, schedulerProvider, repository, analyticsTracker, stateSource));
+    return Preconditions.checkNotNullFromProvides(instance.providePermissionsRepository(permissionsService, schedulerProvider, repository, analyticsTracker, stateSource));
   }
 
   @Override

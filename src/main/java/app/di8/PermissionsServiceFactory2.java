@@ -38,7 +38,7 @@ public final class PermissionsServiceFactory2 implements Provider<PermissionsSer
   public static PermissionsService providePermissionsService(ServiceModule module,
                                                              ChannelServicesAPI api,
                                                              AnalyticsTracker clock) {
-    return o00.c_2.d(module.providePermissionsService(api, clock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePermissionsService(api, clock));
   }
 
   /**

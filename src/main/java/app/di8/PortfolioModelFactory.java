@@ -16,7 +16,7 @@ import app.transaction2.TransactionRepositoryImpl;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the StatementRepository from AppModule3 and nine dependencies, including a
@@ -68,7 +68,7 @@ public final class PortfolioModelFactory implements Provider<StatementRepository
      * StatementsService and service1 the WealthService.
      */
     public static StatementRepository providePortfolioModel(AppModule3 module, TransactionRepositoryImpl model, TimeSource feature, StatementsService service, SchedulerProvider settings, AccountRepository api, WealthService service1, StateSource state, Context resource, Cache cache) {
-        return c_2.d(module.provideStatementRepository(model, feature, service, settings, api, service1, state, resource, cache));
+        return Preconditions.checkNotNullFromProvides(module.provideStatementRepository(model, feature, service, settings, api, service1, state, resource, cache));
     }
 
     /**

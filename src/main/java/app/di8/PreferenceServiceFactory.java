@@ -5,7 +5,7 @@ import app.common.RequestCache;
 import app.common.SchedulerProvider;
 import app.preference.PreferenceRepository;
 import com.valrevan.service.api.preference.PreferenceService;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -46,7 +46,7 @@ public final class PreferenceServiceFactory implements Provider<PreferenceReposi
   public static PreferenceRepository providePreferenceService(ServiceComponent instance,
       PreferenceService preferenceService, BlockingCache blockingCache,
       SchedulerProvider schedulerProvider, RequestCache requestCache) {
-    return c_2.d(instance.providePreferencesModel(preferenceService, blockingCache, schedulerProvider, requestCache));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferencesModel(preferenceService, blockingCache, schedulerProvider, requestCache));
   }
 
   @Override

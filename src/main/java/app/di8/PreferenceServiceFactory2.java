@@ -38,7 +38,7 @@ public final class PreferenceServiceFactory2 implements Provider<PreferenceServi
   public static PreferenceService providePreferenceService(ServiceModule module,
                                                            ChannelServicesAPI api,
                                                            AnalyticsTracker clock) {
-    return o00.c_2.d(module.providePreferenceService(api, clock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePreferenceService(api, clock));
   }
 
   /**

@@ -6,7 +6,7 @@ import app.targetroute.TargetRouteStore;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a TargetRouteStore from AppModule3.provideEnvironmentRepository. No instance is held, so
@@ -39,7 +39,7 @@ public final class ProvideEnvironmentRepositoryFactory implements Provider {
    */
   public static TargetRouteStore provideEnvironmentRepository(AppModule3 instance, 
       ObservablePreferences observablePreferences, ServerEnvironment serverEnvironment) {
-    return c_2.d(instance.provideEnvironmentRepository(observablePreferences, 
+    return Preconditions.checkNotNullFromProvides(instance.provideEnvironmentRepository(observablePreferences, 
         serverEnvironment));
   }
 

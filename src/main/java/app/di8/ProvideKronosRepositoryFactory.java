@@ -6,7 +6,7 @@ import app.time.TimeSource;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a TimeSource from AppModule3.provideKronosRepository. No instance is kept, so each get()
@@ -38,7 +38,7 @@ public final class ProvideKronosRepositoryFactory implements Provider {
    */
   public static TimeSource provideKronosRepository(AppModule3 instance, 
       SchedulerProvider schedulerProvider, StateSource stateSource) {
-    return c_2.d(instance.provideKronosRepository(schedulerProvider, stateSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideKronosRepository(schedulerProvider, stateSource));
   }
 
   @Override

@@ -12,7 +12,7 @@ import app.common.StateSource;
 import app.marketplace.MarketplaceRepository;
 import app.security.EncryptedRepository;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Offers only the static method, with no Provider wrapper, so callers must already hold all nine
@@ -24,7 +24,7 @@ public final class ProvideMarketplaceRepositoryFactory {
       UserRepository userRepository, EncryptedRepository encryptedRepository, 
       SchedulerProvider schedulerProvider, DependencyRegistry dependencyRegistry, Cache cache, 
       StateSource stateSource, RequestCache requestCache) {
-    return c_2.d(instance.provideMarketplaceRepository(marketplaceService, 
+    return Preconditions.checkNotNullFromProvides(instance.provideMarketplaceRepository(marketplaceService, 
         accountRepository, userRepository, encryptedRepository, schedulerProvider, dependencyRegistry, 
         cache, stateSource, requestCache));
   }

@@ -16,7 +16,7 @@ import app.mfa.OtpSource;
 import app.payments.TimingPaymentService;
 import app.time.TimeSource;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static only, with no Provider wrapper. Callers must pass all twelve dependencies already
@@ -39,7 +39,7 @@ public final class ProvideMfaRepositoryFactory {
                                                    TimeSource timeSource,
                                                    PreferenceStore2 settingsStore, Context context,
                                                    AnalyticsTracker analyticsTracker) {
-        return c_2.d(appModule.provideMfaRepository
+        return Preconditions.checkNotNullFromProvides(appModule.provideMfaRepository
                 (mfaService, schedulerProvider, cache, requestCache, otpSource,
                         userAccountManager, accountRepository, timingPaymentService, timeSource,
                         settingsStore, context, analyticsTracker));

@@ -10,7 +10,7 @@ import app.termdeposit3.TermDepositService;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a TermDepositService from AppModule3.provideNtbLoanRepository; go by the return type.
@@ -60,7 +60,7 @@ public final class ProvideNtbLoanRepositoryFactory implements Provider {
       SchedulerProvider schedulerProvider, AccountRepository accountRepository, 
       DependencyRegistry dependencyRegistry, Cache cache, 
       NewToBankService newToBankService) {
-    return c_2.d(instance.provideNtbLoanRepository(schedulerProvider, 
+    return Preconditions.checkNotNullFromProvides(instance.provideNtbLoanRepository(schedulerProvider, 
         accountRepository, dependencyRegistry, cache, newToBankService));
   }
 

@@ -5,7 +5,7 @@ import app.common.PreferenceStore2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * AppModule.providePreferenceStore returns the AppComponent it is given. The PreferenceStore2 from
@@ -29,7 +29,7 @@ public final class ProvidePreferenceStoreFactory implements Provider {
 
   public static PreferenceStore2 providePreferenceStore(AppModule instance, 
       AppComponent appComponent) {
-    return c_2.d(instance.providePreferenceStore(appComponent));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferenceStore(appComponent));
   }
 
   @Override

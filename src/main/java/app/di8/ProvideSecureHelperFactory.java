@@ -6,7 +6,7 @@ import stub.SecureHelper;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module and a Context provider. Each get() resolves the context and calls
@@ -27,7 +27,7 @@ public final class ProvideSecureHelperFactory implements Provider {
   }
 
   public static SecureHelper provideSecureHelper(AppModule2 instance, Context context) {
-    return c_2.d(instance.provideSecureHelper(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecureHelper(context));
   }
 
   @Override

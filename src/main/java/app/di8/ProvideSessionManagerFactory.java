@@ -5,7 +5,7 @@ import app.core.NtbTokenManager;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no instance of its own. Every get() resolves the token manager first and then calls the
@@ -28,7 +28,7 @@ public final class ProvideSessionManagerFactory implements Provider {
 
   public static NtbSessionStore provideSessionManager(AppModule2 instance,
       NtbTokenManager tokenManager) {
-    return c_2.d(instance.provideSessionManager(tokenManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionManager(tokenManager));
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.util.Clock;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no dependencies. Each get() calls AppModule2.provideStoreRegistry again, and the result is
@@ -22,7 +22,7 @@ public final class ProvideStoreRegistryFactory implements Provider {
   }
 
   public static Clock provideStoreRegistry(AppModule2 instance) {
-    return c_2.d(instance.provideStoreRegistry());
+    return Preconditions.checkNotNullFromProvides(instance.provideStoreRegistry());
   }
 
   @Override

@@ -11,7 +11,7 @@ import app.geofence2.GeofenceStore;
 import app.security.EncryptedRepository;
 import app.time.TimeSource;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 /**
@@ -20,6 +20,6 @@ import p00.u_2;
  */
 public final class RecordingServiceFactory {
     public static GeofenceStore provideRecordingService(AppModule3 module, TripDataSource clock, SchedulerProvider settings, u_2 model, AnalyticsTracker repository, Context session, EncryptedRepository feedbackService, TimeSource contextService, StateSource api){
-        return c_2.d(module.provideGeofenceStore(clock, settings, model, repository, session, feedbackService, contextService, api));
+        return Preconditions.checkNotNullFromProvides(module.provideGeofenceStore(clock, settings, model, repository, session, feedbackService, contextService, api));
     }
 }

@@ -25,7 +25,7 @@ public final class RenderScriptFactory implements Provider<RenderScript> {
   }
 
   public static RenderScript provideRenderScript(AttachmentModule module, Context context) {
-    return o00.c_2.d(module.createRenderScript(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createRenderScript(context));
   }
 
   @Override

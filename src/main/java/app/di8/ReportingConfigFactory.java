@@ -2,7 +2,7 @@ package app.di8;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 /**
@@ -21,10 +21,10 @@ public final class ReportingConfigFactory implements Provider<u_2> {
     }
 
     /**
-     * The module result passes through c_2.d before it is returned.
+     * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static u_2 provideReportingConfig(SchedulerModule module) {
-        return c_2.d(module.provideReportingConfig());
+        return Preconditions.checkNotNullFromProvides(module.provideReportingConfig());
     }
 
     @Override

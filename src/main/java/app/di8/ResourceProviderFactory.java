@@ -49,7 +49,7 @@ public final class ResourceProviderFactory implements Provider<DeviceHealthSourc
                                                            TimeSource timeSource,
                                                            Context context,
                                                            SchedulerProvider settings) {
-    return o00.c_2.d(module.provideTrueTimeManager(timeSource, context, settings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrueTimeManager(timeSource, context, settings));
   }
 
   /**

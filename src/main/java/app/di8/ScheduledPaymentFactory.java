@@ -3,7 +3,7 @@ package app.di8;
 import analytics.AnalyticsTracker;
 import app.common.StateSource;
 import app.security.EncryptedRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import whatsnew.data.WhatsNewRepository;
 
 import javax.inject.Provider;
@@ -42,7 +42,7 @@ public final class ScheduledPaymentFactory implements Provider<WhatsNewRepositor
   public static WhatsNewRepository provideScheduledPayment(ServiceComponent
       instance, EncryptedRepository repository, AnalyticsTracker analyticsTracker,
       StateSource stateSource) {
-    return c_2.d(instance.provideWhatsNewRepository(repository, analyticsTracker, stateSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideWhatsNewRepository(repository, analyticsTracker, stateSource));
   }
 
   @Override

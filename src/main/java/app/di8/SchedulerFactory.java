@@ -5,7 +5,7 @@ import p00.u_2;
 
 /**
  * Needs no providers. Each get() returns the result of module.provideIoScheduler() passed through
- * o00.c_2.d.
+ * dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class SchedulerFactory implements Provider<u_2> {
   private final SchedulerModule module;
@@ -19,7 +19,7 @@ public final class SchedulerFactory implements Provider<u_2> {
   }
 
   public static u_2 provideScheduler(SchedulerModule module) {
-    return o00.c_2.d(module.provideIoScheduler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIoScheduler());
   }
 
   @Override

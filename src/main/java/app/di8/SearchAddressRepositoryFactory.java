@@ -43,7 +43,7 @@ public final class SearchAddressRepositoryFactory implements Provider<SearchAddr
   public static SearchAddressRepository provideSearchAddressRepository(AppModule3 module,
                                                                        SearchAddressService service,
                                                                        SchedulerProvider settings) {
-    return o00.c_2.d(module.provideSearchAddressRepository(service, settings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchAddressRepository(service, settings));
   }
 
   /**

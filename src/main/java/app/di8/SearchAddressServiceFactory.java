@@ -41,7 +41,7 @@ public final class SearchAddressServiceFactory implements Provider<SearchAddress
   public static SearchAddressService provideSearchAddressService(ServiceModule module,
                                                                  AnalyticsTracker clock,
                                                                  ChannelServicesAPI api) {
-    return o00.c_2.d(module.provideSearchAddressService(clock, api));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchAddressService(clock, api));
   }
 
   /**

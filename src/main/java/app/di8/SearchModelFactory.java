@@ -8,7 +8,7 @@ import au.com.valrevan.search.model.SearchModel;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the SearchModel built by AppModule3. It holds the module and one provider per
@@ -43,10 +43,10 @@ public final class SearchModelFactory implements Provider<SearchModel> {
 
     /**
      * Callers that already hold all four dependencies can use this without a factory instance. The
-     * module result passes through c_2.d before it is returned.
+     * module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static SearchModel provideSearchModel(AppModule3 module, TransactionRepositoryImpl gateway1, AccountRepository api, PreferenceRepository analytics, SchedulerProvider session) {
-        return c_2.d(module.provideSearchModel(gateway1, api, analytics, session));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchModel(gateway1, api, analytics, session));
     }
 
     /**

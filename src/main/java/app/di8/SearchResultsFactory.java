@@ -10,7 +10,7 @@ import app.common2.StatsModel;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the StatsModel from AppModule3, a StatsService, a SearchModel, a SchedulerProvider
@@ -46,7 +46,7 @@ public final class SearchResultsFactory implements Provider<StatsModel> {
     }
 
     public static StatsModel provideSearchResults(AppModule3 module, StatsService statsService, SearchModel model, SchedulerProvider settings, Cache cache) {
-        return c_2.d(module.provideStatsModel(statsService, model, settings, cache));
+        return Preconditions.checkNotNullFromProvides(module.provideStatsModel(statsService, model, settings, cache));
     }
 
     /**

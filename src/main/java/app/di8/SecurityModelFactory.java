@@ -6,7 +6,7 @@ import app.common.SchedulerProvider;
 
 import securitysettings.data.SecuritySettingsDataSource;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static only: builds the SecuritySettingsDataSource from a service and a scheduler the caller
@@ -15,6 +15,6 @@ import o00.c_2;
 public final class SecurityModelFactory {
 
     public static SecuritySettingsDataSource create(AppModule3 module, SecuritySettingsService gateway, SchedulerProvider executor){
-        return c_2.d(module.provideSecuritySettingsDataSource(gateway, executor));
+        return Preconditions.checkNotNullFromProvides(module.provideSecuritySettingsDataSource(gateway, executor));
     }
 }

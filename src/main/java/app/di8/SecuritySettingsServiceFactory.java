@@ -5,13 +5,13 @@ import com.valrevan.service.api.securitysettings.SecuritySettingsService;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static only, so callers pass dependencies they already hold. No Provider form is kept here.
  */
 public final class SecuritySettingsServiceFactory {
     public static SecuritySettingsService create(ServiceModule module, ChannelServicesAPI api, AnalyticsTracker tracker){
-        return c_2.d(module.provideSecuritySettingsService(api, tracker));
+        return Preconditions.checkNotNullFromProvides(module.provideSecuritySettingsService(api, tracker));
     }
 }

@@ -23,7 +23,7 @@ public final class ServerUrlFactory implements Provider<String> {
   }
 
   public static String provideServerUrl(AppModule module, Context context) {
-    return o00.c_2.d(module.provideAppVersionName(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppVersionName(context));
   }
 
   @Override

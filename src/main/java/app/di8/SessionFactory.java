@@ -6,7 +6,7 @@ import app.preference.PreferenceRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the AccountPreferencesSource from AppModule3 and a PreferenceRepository.
@@ -28,7 +28,7 @@ public final class SessionFactory implements Provider<AccountPreferencesSource> 
     }
 
     public static AccountPreferencesSource provideSession(AppModule3 module, PreferenceRepository api) {
-        return c_2.d(module.provideAccountPreferencesSource(api));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountPreferencesSource(api));
     }
 
     /**

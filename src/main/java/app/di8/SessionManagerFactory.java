@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.serialization.Serializer;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 /**
@@ -15,6 +15,6 @@ import p00.u_2;
  */
 public final class SessionManagerFactory {
     public static AccountClosureDataSource create(AppModule3 module, Context context, Serializer proxy, u_2 executor){
-        return c_2.d(module.provideAccountClosureDataSource(context, proxy, executor));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountClosureDataSource(context, proxy, executor));
     }
 }

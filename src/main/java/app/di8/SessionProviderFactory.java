@@ -23,7 +23,7 @@ public final class SessionProviderFactory implements Provider {
     }
 
     public static Cache provideSession(CoreModule coreModule, Serializer serializer) {
-        return o00.c_2.d(coreModule.provideCache(serializer));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(coreModule.provideCache(serializer));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SessionRepositoryFactory implements Provider<SchedulerProvide
 
   public static SchedulerProvider provideSessionRepository(SchedulerModule module,
                                                            u_2 client) {
-    return o00.c_2.d(module.provideAppScheduler(client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppScheduler(client));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class SessionServiceFactory implements Provider {
    }
 
    public static SupportContactSource provideSessionService(AppModule3 module, Context context, CountryLookup countryLookup, UserAccountManager userAccountManager, SchedulerProvider schedulers) {
-      return o00.c_2.d(module.provideSupportRepository(context, countryLookup, userAccountManager, schedulers));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSupportRepository(context, countryLookup, userAccountManager, schedulers));
    }
 
    @Override

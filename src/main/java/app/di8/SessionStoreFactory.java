@@ -2,7 +2,7 @@ package app.di8;
 
 import android.content.Context;
 import app.notification.SystemClock;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,6 +11,6 @@ public final class SessionStoreFactory implements Provider<SystemClock> {
    * Builds a SystemClock through provideNotificationLauncher from a Context.
    */
   public static SystemClock provideSessionStore(NotificationModule instance, Context context) {
-    return c_2.d(instance.provideNotificationLauncher(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationLauncher(context));
   }
 }

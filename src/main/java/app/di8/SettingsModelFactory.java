@@ -4,7 +4,7 @@ import app.rx.RxSchedulerProvider;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the RxSchedulerProvider from SchedulerModule alone. Each get() asks the module
@@ -23,7 +23,7 @@ public final class SettingsModelFactory implements Provider<RxSchedulerProvider>
     }
 
     public static RxSchedulerProvider provideSettingsModel(SchedulerModule module) {
-        return c_2.d(module.provideRxSchedulerProvider());
+        return Preconditions.checkNotNullFromProvides(module.provideRxSchedulerProvider());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.di8;
 import app.cache.BlockingCache;
 import app.cache.Cache;
 import app.security.EncryptedRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class SettingsStoreFactory implements Provider {
   @Override
   public BlockingCache get() {
     BlockingCache provided = component.provideCacheWrapper(tokenProvider.get(), loggerProvider.get());
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static SettingsStoreFactory create(CoreModule component,
@@ -41,6 +41,6 @@ public final class SettingsStoreFactory implements Provider {
    */
   public static BlockingCache proxyProvideSettingsStore(CoreModule instance, Cache tokenProvider,
       EncryptedRepository logger) {
-    return c_2.d(instance.provideCacheWrapper(tokenProvider, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheWrapper(tokenProvider, logger));
   }
 }

@@ -9,7 +9,7 @@ import app.common.StateSource;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the StatementsService from ServiceModule, the channel API, an AnalyticsTracker and a
@@ -38,7 +38,7 @@ public final class StatementsServiceFactory implements Provider<StatementsServic
     }
 
     public static StatementsService provideStatementsService(ServiceModule module, ChannelServicesAPI api, AnalyticsTracker auth, StateSource profile) {
-        return c_2.d(module.provideStatementsService(api, auth, profile));
+        return Preconditions.checkNotNullFromProvides(module.provideStatementsService(api, auth, profile));
     }
 
     /**

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of the StatsService from ServiceModule, the channel API and an AnalyticsTracker.
@@ -32,7 +32,7 @@ public final class StatsServiceFactory implements Provider<StatsService> {
     }
 
     public static StatsService provideStatsService(ServiceModule module, ChannelServicesAPI api, AnalyticsTracker auth) {
-        return c_2.d(module.provideStatsService(api, auth));
+        return Preconditions.checkNotNullFromProvides(module.provideStatsService(api, auth));
     }
 
     /**

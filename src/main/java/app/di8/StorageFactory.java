@@ -30,7 +30,7 @@ public final class StorageFactory implements Provider {
     }
 
     public static StringCipher provideStorage(CoreModule coreModule, DeviceId deviceId, ObservablePreferences preferenceStore, Context context) {
-        return o00.c_2.d(coreModule.provideEncryption(deviceId, preferenceStore, context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(coreModule.provideEncryption(deviceId, preferenceStore, context));
     }
 
     @Override

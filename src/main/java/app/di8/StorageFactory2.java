@@ -1,7 +1,7 @@
 package app.di8;
 
 import app.navigation.Navigator;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -10,6 +10,6 @@ public final class StorageFactory2 implements Provider<Navigator> {
    * Builds a Navigator from the app module with no dependencies.
    */
   public static Navigator provideStorage(AppModule instance) {
-    return c_2.d(instance.provideNavigator());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

@@ -2,7 +2,7 @@ package app.di8;
 
 import analytics.AnalyticsTracker;
 import app.crypto.CryptographyManager;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class TokenStoreFactory implements Provider<CryptographyManager> {
    */
   public static CryptographyManager provideTokenStore(ServiceComponent instance,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideCryptographyManager(analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideCryptographyManager(analyticsTracker));
   }
 
   @Override

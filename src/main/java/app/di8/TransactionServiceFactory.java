@@ -33,7 +33,7 @@ public final class TransactionServiceFactory implements Provider {
     * Static, so a caller that already holds resolved values can skip the providers.
     */
    public static TransactionService provideTransactionService(ServiceModule module, ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker, Serializer serializer) {
-      return o00.c_2.d(module.provideTransactionService(channelServicesApi, analyticsTracker, serializer));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTransactionService(channelServicesApi, analyticsTracker, serializer));
    }
 
    @Override

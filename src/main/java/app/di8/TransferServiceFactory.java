@@ -6,7 +6,7 @@ import app.common.SchedulerProvider;
 import app.payments.TimingPaymentService;
 import app.time.TimeSource;
 import com.valrevan.service.api.payment.PaymentService;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -52,7 +52,7 @@ public final class TransferServiceFactory implements Provider<TimingPaymentServi
   public static TimingPaymentService provideTransferService(ServiceComponent instance,
       PaymentService paymentService, TimeSource timeSource, Cache cache,
       SchedulerProvider schedulerProvider, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.providePaymentTimingRepository(paymentService, timeSource, cache, schedulerProvider, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentTimingRepository(paymentService, timeSource, cache, schedulerProvider, analyticsTracker));
   }
 
   @Override

@@ -66,7 +66,7 @@ public final class TripFactory implements Provider {
      * with provideTripRepository.
      */
     public static TripDataSource provideTrip(AppModule3 appModule3, TripService tripService, CardService tripModel, UserRepository userRepository, SchedulerProvider schedulerProvider, EncryptedRepository encryptedRepository, StateSource contextHolder, PreferenceStore2 preferenceStore, NotificationRepository notificationDataSource, ObservablePreferences observablePreferences, LocationConsent locationConsent, TimeSource timeSource, TravelDataSource travelDataSource) {
-        return o00.c_2.d(appModule3.provideTripRepository(tripService, tripModel, userRepository, schedulerProvider, encryptedRepository, contextHolder, preferenceStore, notificationDataSource, observablePreferences, locationConsent, timeSource, travelDataSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideTripRepository(tripService, tripModel, userRepository, schedulerProvider, encryptedRepository, contextHolder, preferenceStore, notificationDataSource, observablePreferences, locationConsent, timeSource, travelDataSource));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class TripServiceFactory implements Provider {
     * Static, so callers with resolved values can skip the providers.
     */
    public static TripService provideTripService(ServiceModule module, ChannelServicesAPI channelServicesApi, AnalyticsTracker analyticsTracker) {
-      return o00.c_2.d(module.provideTripService(channelServicesApi, analyticsTracker));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTripService(channelServicesApi, analyticsTracker));
    }
 
    @Override

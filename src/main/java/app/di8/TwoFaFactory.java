@@ -43,7 +43,7 @@ public final class TwoFaFactory implements Provider {
     }
 
     public static TwoFaRepository provideTwoFa(AppModule3 appModule3, TwoFaService twoFaService, SchedulerProvider schedulerProvider, Cache session, DeviceId prefs, AnalyticsTracker analyticsTracker, DependencyRegistry dependencyRegistry) {
-        return o00.c_2.d(appModule3.provideTwoFaRepository(twoFaService, schedulerProvider, session, prefs, analyticsTracker, dependencyRegistry));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appModule3.provideTwoFaRepository(twoFaService, schedulerProvider, session, prefs, analyticsTracker, dependencyRegistry));
     }
 
     @Override

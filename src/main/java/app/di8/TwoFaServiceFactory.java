@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached: each get() resolves the API provider, then the tracker provider, then calls
@@ -39,7 +39,7 @@ public final class TwoFaServiceFactory implements Provider {
    */
   public static TwoFaService provideTwoFaService(ServiceModule instance,
       ChannelServicesAPI channelServicesAPI, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideTwoFaService(channelServicesAPI, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideTwoFaService(channelServicesAPI, analyticsTracker));
   }
 
   @Override

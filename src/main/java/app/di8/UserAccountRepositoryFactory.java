@@ -38,7 +38,7 @@ public final class UserAccountRepositoryFactory implements Provider<ServerEnviro
   public static ServerEnvironment provideUserAccountRepository(AppModule module,
                                                                EnvironmentProvider repository,
                                                                UserAccountEnvironment environment) {
-    return o00.c_2.d(module.provideServerEnvironment(repository, environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideServerEnvironment(repository, environment));
   }
 
   /**

@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike its siblings, this factory also needs an ApigeeAPI. Each get() resolves the channel API,
@@ -47,7 +47,7 @@ public final class UserServiceFactory implements Provider {
   public static UserService provideUserService(ServiceModule instance,
       ChannelServicesAPI channelServicesAPI, ApigeeAPI apigeeAPI,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideUserService(channelServicesAPI, apigeeAPI, 
+    return Preconditions.checkNotNullFromProvides(instance.provideUserService(channelServicesAPI, apigeeAPI, 
         analyticsTracker));
   }
 

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 import app.common.SchedulerProvider;
 import app.security.EncryptedRepository;
 import app.wealth.repo.WealthRepository;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -42,7 +42,7 @@ public final class WealthRepositoryFactory implements Provider {
     // SchedulerProvider, AnalyticsTracker. Each type is distinct, so a swap will not compile.
     WealthRepository provided = component.provideWealthRepository(wealthServiceProvider.get(), loggerProvider.get(), settingsProvider.get(), tokenProvider.get());
     // Wrapped in the same way as proxyProvideWealthRepository.
-    return c_2.d(provided);
+    return Preconditions.checkNotNullFromProvides(provided);
   }
 
   public static WealthRepositoryFactory create(AppModule3 component,
@@ -59,6 +59,6 @@ public final class WealthRepositoryFactory implements Provider {
   public static WealthRepository proxyProvideWealthRepository(AppModule3 instance,
       WealthService wealthService, EncryptedRepository logger, SchedulerProvider settings,
       AnalyticsTracker tokenProvider) {
-    return c_2.d(instance.provideWealthRepository(wealthService, logger, settings, tokenProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideWealthRepository(wealthService, logger, settings, tokenProvider));
   }
 }

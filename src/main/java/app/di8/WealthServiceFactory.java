@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no result. Each get() resolves the API, then the tracker, and calls provideWealthService
@@ -39,7 +39,7 @@ public final class WealthServiceFactory implements Provider {
    */
   public static WealthService provideWealthService(ServiceModule instance, 
      ChannelServicesAPI channelServicesAPI, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideWealthService(channelServicesAPI, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideWealthService(channelServicesAPI, analyticsTracker));
   }
 
   @Override

@@ -11,9 +11,9 @@ import com.valrevan.service.api.galvelia.TokenStatus
 import com.valrevan.service.api.twofa.GalveLiaService
 import teldalia.NoWalletException
 import teldalia.WalletException
-import fv.ResultCallback
+import com.google.android.gms.common.api.ResultCallback
 import jw.GalveLia
-import lw.PushTokenizeRequest
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import analytics.AnalyticsTracker
 import p00.Single
 import p00.SingleEmitter

@@ -196,7 +196,7 @@ class TripPlanningRepository(
                 configGeofenceTriggerListName
             )?.toList() ?: emptyList()
         } catch (error: Exception) {
-            c40.a_2.s(this.javaClass.simpleName).d(error)
+            timber.log.Timber.tag(this.javaClass.simpleName).e(error)
         }
         return emptyList()
     }
@@ -206,7 +206,7 @@ class TripPlanningRepository(
             remoteConfig.get(ArticleList::class.java, configArticleListName)?.toList()
                 ?: emptyList()
         } catch (e3: Exception) {
-            c40.a_2.s(this.javaClass.simpleName).d(e3)
+            timber.log.Timber.tag(this.javaClass.simpleName).e(e3)
             emptyList()
         }
     }

@@ -15,7 +15,7 @@ import app.security.EncryptedRepository
 import app.time.TimeSource
 import au.com.valrevan.geofence.receiver.GeofenceBroadcastReceiver
 import au.com.valrevan.repository.trip.model.GeofenceTrigger
-import c40.a_2
+import timber.log.Timber
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
@@ -129,7 +129,7 @@ class GeofenceTripRepositoryImpl(
         createTravelGeofences(force)
             .N(uiScheduler)
             .U({ request ->
-                a_2.a.a("Adding geofences")
+                Timber.d("Adding geofences")
                 // addGeofences throws SecurityException synchronously without location permission;
                 // it is caught so the subscriber does not fail.
                 try {
@@ -139,17 +139,17 @@ class GeofenceTripRepositoryImpl(
                             // Saving only on success leaves the old list stored after a failure,
                             // so the next refresh retries.
                             encryptedRepository.putValue("travel_geofences_registeres", request.geofenceList)
-                            a_2.a.a("Added geofences")
+                            Timber.d("Added geofences")
                         }
                         .addOnFailureListener {
-                            a_2.a.e(it, "Failed to add geofences")
+                            Timber.e(it, "Failed to add geofences")
                             analytics.logException(it)
                         }
                 } catch (securityException: SecurityException) {
                     securityException.logError("GeofenceTripRepositoryImpl", "Add geofence should not be reachable without location permissions", analytics)
                 }
             }, {
-                a_2.a.d(it)
+                Timber.e(it)
             })
 
         tripRepository.observeUserTripStatus()
@@ -175,7 +175,7 @@ class GeofenceTripRepositoryImpl(
                     // NO OP
                 }
             }, {
-                a_2.a.d(it)
+                Timber.e(it)
             })
     }
 

@@ -1,7 +1,7 @@
 package app.inject
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import accountopening.ApplicationStep.*
 import analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
@@ -20,7 +20,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
                                                      private val uiScheduler: Scheduler)
     : RxViewModel() {
 
-    private val mutableOverlay = w_2<ApplicationResourceProvider.StepResources>()
+    private val mutableOverlay = MutableLiveData<ApplicationResourceProvider.StepResources>()
     /**
      * Exposed only as LiveData, so outside code can read it but updates go through mutableOverlay.
      */

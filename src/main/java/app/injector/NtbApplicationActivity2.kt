@@ -94,7 +94,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         getStepView(ApplicationStep.APPLICATION_FINISHED)
                 .y(uiScheduler)
                 .l { navigateAfterClose(this, closeType) }
-                .D({ this.ignoreCompletion() }, { c40.a_2.a.d(it) })
+                .D({ this.ignoreCompletion() }, { timber.log.Timber.e(it) })
     }
 
     private fun navigateAfterClose(activity: NtbApplicationActivity2, closeType: CloseAction) {
@@ -216,7 +216,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
     }
 
     override fun showNotFoundStep() {
-        c40.a_2.a.c("Cannot found a step")
+        timber.log.Timber.e("Cannot found a step")
         replaceStep(ErrorStatusFragment(), ApplicationStep.NOT_FOUND)
     }
 

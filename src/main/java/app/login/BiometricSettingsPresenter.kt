@@ -50,9 +50,9 @@ class BiometricSettingsPresenter(private val userModel: UserRepository,
             val configDisclaimer = remoteConfig.get(Disclaimers::class.java, disclaimerPinKey)
             scrubPinMessage = configDisclaimer?.pin
         } catch (e: Exception) {
-            // Any exception while reading the config is passed to c40.a_2.a.d and swallowed, and
+            // Any exception while reading the config is passed to timber.log.Timber.a.d and swallowed, and
             // the code falls back to the biometric prompt.
-            c40.a_2.a.d(e)
+            timber.log.Timber.e(e)
             scrubPinMessage = null
         }
         val isScrubPin = scrubPinMessage != null && !scrubPinMessage.isBlank()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.graphics.Matrix
 import android.media.MediaMetadataRetriever
-import c40.a_2
+import timber.log.Timber
 import java.io.IOException
 import kotlin.math.min
 
@@ -37,7 +37,7 @@ class VideoMatrixCalculator(private val fileName: String) {
             videoWidth = widthStr.toFloat()
             true
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             false
         } finally {
             try {

@@ -3,7 +3,6 @@ package app.mfa
 import com.valrevan.service.api.mfa.MfaService
 import com.valrevan.service.api.mfa.model.MfaPreferenceListWrapperDto
 
-import t10.j_2
 
 internal object ChallengePreferenceSorter : (MfaPreferenceListWrapperDto) -> List<MfaService.ChallengeType> {
     /**
@@ -22,6 +21,6 @@ internal object ChallengePreferenceSorter : (MfaPreferenceListWrapperDto) -> Lis
             }
         }?.sortedWith(ChallengeTypePriorityComparator())?.map {
             it.challengeType
-        }?.let { j_2.G(it) } ?: listOf()
+        }?.let { it.distinct() } ?: listOf()
     }
 }

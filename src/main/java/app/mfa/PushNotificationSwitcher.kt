@@ -4,7 +4,7 @@ import au.com.valrevan.repository.mfa.model.IdentifyMfaNotification
 
 import com.valrevan.service.api.mfa.MfaService
 
-import c40.a_2
+import timber.log.Timber
 
 internal object PushNotificationSwitcher : (IdentifyMfaNotification) -> IdentifyMfaNotification {
     /**
@@ -14,6 +14,6 @@ internal object PushNotificationSwitcher : (IdentifyMfaNotification) -> Identify
     override fun invoke(it: IdentifyMfaNotification) = it.copy(
         challengeType = MfaService.ChallengeType.PUSH_NOTIFICATION
     ).apply {
-        a_2.a.s("MfaRepositoryImpl").a("Switch to push notification MFA: $this")
+        Timber.tag("MfaRepositoryImpl").d("Switch to push notification MFA: $this")
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeoutException
 
 import reactive.toSingle
 
-import c40.a_2
+import timber.log.Timber
 
 import p00.v_2
 import p00.z_2
@@ -16,7 +16,7 @@ internal class PushTimeoutFallback(private val notification: IdentifyMfaNotifica
         // Only a TimeoutException on an MBO action falls back to the notification given at
         // construction. Any other error, or a timeout on another action, goes to v_2.x.
         return if (it is TimeoutException && notification.isMboAction) {
-            a_2.a.s("MfaRepositoryImpl").a("Push notification MFA timed out. Use original MFA method.")
+            Timber.tag("MfaRepositoryImpl").d("Push notification MFA timed out. Use original MFA method.")
             notification.toSingle()
         } else v_2.x<IdentifyMfaNotification>(it)
     }

@@ -8,7 +8,7 @@ import app.common.AppException
 
 import reactive.toSingle
 
-import c40.a_2
+import timber.log.Timber
 
 import p00.v_2
 import p00.z_2
@@ -24,7 +24,7 @@ internal class RollingCodeConfirmationProvider(private val notification: Identif
         try {
             repository.rollingCodeRepository.generateRollingCode(this)
         } catch (e: Exception) {
-            a_2.a.s("MfaRepositoryImpl").d(e)
+            Timber.tag("MfaRepositoryImpl").e(e)
             null
         }
     }?.run {

@@ -168,7 +168,7 @@ class MfaChallengePresenter<T : Serializable>(
     }
 
     private fun logChallengePreference(tag: String) {
-        c40.a_2.a.a("$tag challengePreferenceChange = ${challengePreferenceChange.y1()}")
+        timber.log.Timber.d("$tag challengePreferenceChange = ${challengePreferenceChange.y1()}")
     }
 
     private fun triggerChallenge() {
@@ -858,7 +858,7 @@ class MfaChallengePresenter<T : Serializable>(
 
         logChallengePreference("isMfaPushNotificationWithSameDevice()")
 
-        c40.a_2.a.a(
+        timber.log.Timber.d(
             "isMfaPushNotificationWithSameDevice() returns $allowPushNotificationWithSameDevice because " +
                 "isChallengePush = $isChallengePush, " +
                 "isFeatureEnabledToAllowSameDevicePushNotification = $isFeatureEnabledToAllowSameDevicePushNotification, " +
@@ -1104,11 +1104,11 @@ class MfaChallengePresenter<T : Serializable>(
         // A logged-in user stays on this screen through setQuestionEnabled. Otherwise the screen
         // ends with the SessionTimeout result.
         if (userRepository.isLoggedIn()) {
-            c40.a_2.a.s("MfaChallengePresenterI")
+            timber.log.Timber.tag("MfaChallengePresenterI")
                 .p("onSessionExpired: it will forward to Login screen.")
             view?.setQuestionEnabled(message, onBiometric)
         } else {
-            c40.a_2.a.s("MfaChallengePresenterI")
+            timber.log.Timber.tag("MfaChallengePresenterI")
                 .p("onSessionExpired: it will close itself.")
             view?.showPayload(sessionTimeoutResult())
         }

@@ -325,8 +325,8 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         // savedInstanceState is null on a first launch. The state is restored before onResume
         // calls loadData.
         presenter.restoreInstanceState(savedInstanceState)
-        ActivityCompat.t(this)
-        handler.postDelayed({ ActivityCompat.z(this) }, 100L)
+        ActivityCompat.postponeEnterTransition(this)
+        handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100L)
         layoutUserName.setOnClickListener {
             presenter.onUserNameClicked()
         }

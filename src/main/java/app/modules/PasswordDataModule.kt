@@ -55,11 +55,11 @@ class PasswordDataModule(private val disclaimerKey: String) {
                                      remoteConfigProvider: PreferenceStore2)
             : RecoverPasswordPresenter {
 
-        // A lookup that throws is passed to c40.a_2.a.d and treated as absent. A missing entry or
+        // A lookup that throws is passed to timber.log.Timber.a.d and treated as absent. A missing entry or
         // missing password text becomes "".
         val disclaimer: String = try {
             remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)
-        }catch (e: Exception){ c40.a_2.a.d(e); null }
+        }catch (e: Exception){ timber.log.Timber.e(e); null }
         ?.password ?: ""
 
         // This is bound as RecoverPasswordPresenter, the same type PasswordModule binds. The two

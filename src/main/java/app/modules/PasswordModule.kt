@@ -30,10 +30,10 @@ class PasswordModule(private val passwordState: PasswordState, private val discl
                                recoverTamServiceErrorHandlerImpl: ServiceErrorMapper,
                                rsaRepository: TokenProvider): RecoverPasswordPresenter {
 
-        // A lookup that throws is passed to c40.a_2.a.d and treated as absent. A missing entry or
+        // A lookup that throws is passed to timber.log.Timber.a.d and treated as absent. A missing entry or
         // missing password text becomes "", so the presenter never gets null.
         val disclaimer = try { remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)
-        } catch (e: Exception) { c40.a_2.a.d(e); null }
+        } catch (e: Exception) { timber.log.Timber.e(e); null }
         ?.password ?: ""
 
         return ChangePasswordPresenter(analytics,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.MvpFragment
 import listeners.JwtTokenListener
@@ -26,7 +26,7 @@ interface Navigator {
 
     fun startActivityForResultWithFlags(activity: BaseActivity, intent: Intent, requestCode: Int, flags: Int)
 
-    fun launchForResult(baseActivity: BaseActivity, intent: Intent, activityResultLauncher: c_2<Intent>)
+    fun launchForResult(baseActivity: BaseActivity, intent: Intent, activityResultLauncher: ActivityResultLauncher<Intent>)
 
     fun startActivity(baseActivity: BaseActivity, intent: Intent)
 
@@ -34,7 +34,7 @@ interface Navigator {
      * Kotlin evaluates this default on every call, so when no options are passed they are built
      * from the given activity.
      */
-    fun startActivityWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle? = androidx.core.app.c_2.a(activity).b())
+    fun startActivityWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle? = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity).b())
 
     fun startActivityForResultWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle?, requestCode: Int, flags: Int)
 

@@ -4,7 +4,7 @@ import au.com.valrevan.repository.npp.model.NppAccount
 
 import com.valrevan.service.api.npp.model.NppAccountsListDto
 
-import c40.a_2
+import timber.log.Timber
 import teldalia.MessageWalletException
 import io.reactivex.SingleSource
 import app.reactive.toSingle
@@ -22,7 +22,7 @@ internal object NppAccountsMapper : (NppAccountsListDto) -> SingleSource<List<Np
             try {
                 nppTransformer.transform(it)
             } catch (e: MessageWalletException) {
-                a_2.a.s("NppRepositoryImpl").d(e)
+                Timber.tag("NppRepositoryImpl").e(e)
                 null
             }
         }.toSingle()

@@ -25,7 +25,7 @@ import com.valrevan.service.api.npp.model.RegisterNppResponseDto
 import com.valrevan.service.api.npp.model.UpdateNppResponseDto
 
 import analytics.AnalyticsTracker
-import c40.a_2
+import timber.log.Timber
 import app.common.CachedModel
 import app.common.MacThrowable
 import app.common.ModelWrapper
@@ -215,7 +215,7 @@ class NppRepository(
         try {
             disclaimer = remoteConfigProvider.get<Disclaimers>(Disclaimers::class.java, disclaimerPinKey)?.nppRegistration
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
         return disclaimer.asOption()
     }

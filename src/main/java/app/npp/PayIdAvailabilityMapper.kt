@@ -5,7 +5,7 @@ import au.com.valrevan.repository.npp.model.PayIdStatus
 
 import com.valrevan.service.api.npp.model.PayIdAvailabilityResponseDto
 
-import c40.a_2
+import timber.log.Timber
 import teldalia.MessageWalletException
 import io.reactivex.SingleSource
 import app.reactive.toSingle
@@ -19,7 +19,7 @@ internal class PayIdAvailabilityMapper(private val repository: NppRepository) : 
             try {
                 repository.payIdMapper.transform(it)
             } catch (e: MessageWalletException) {
-                a_2.a.s("NppRepositoryImpl").d(e)
+                Timber.tag("NppRepositoryImpl").e(e)
                 // An entry that fails to map is kept with the error status when it has both id and
                 // type, so its PayId still gets a status. Otherwise it is dropped.
                 val payId = it.payId

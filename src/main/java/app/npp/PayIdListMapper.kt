@@ -4,7 +4,7 @@ import au.com.valrevan.repository.npp.model.PayId
 
 import com.valrevan.service.api.npp.model.PayIdListDto
 
-import c40.a_2
+import timber.log.Timber
 import teldalia.MessageWalletException
 import io.reactivex.SingleSource
 import app.reactive.toSingle
@@ -21,7 +21,7 @@ internal object PayIdListMapper : (PayIdListDto) -> SingleSource<List<PayId>> {
             try {
                 payIdTransformer.transform(it)
             } catch (e: MessageWalletException) {
-                a_2.a.s("NppRepositoryImpl").d(e)
+                Timber.tag("NppRepositoryImpl").e(e)
                 null
             }
         }.toSingle()

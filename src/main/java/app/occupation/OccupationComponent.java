@@ -5,7 +5,7 @@ import au.com.valrevan.view.ViewFieldInjector;
 
 import app.di6.AppComponent;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import stringlists.SearchOccupationActivityInjector;
 
@@ -26,7 +26,7 @@ public final class OccupationComponent {
     }
 
     public Builder dependencies(AppComponent dependencies) {
-      this.dependencies = c_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -38,12 +38,12 @@ public final class OccupationComponent {
       if (module == null) {
         this.module = new OccupationSearchFactory();
       }
-      c_2.a(dependencies, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new OccupationComponentImpl(module, dependencies);
     }
 
     public Builder module(OccupationSearchFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }
@@ -66,13 +66,13 @@ public final class OccupationComponent {
      * injected activity asks for its own.
      */
     private SearchOccupationActivity injectActivity(SearchOccupationActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(dependencies.fieldGDependency()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(dependencies.fieldHDependency()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(dependencies.fieldIDependency()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(dependencies.fieldJDependency()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(dependencies.fieldKDependency()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(dependencies.fieldLDependency()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(dependencies.fieldMDependency()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldGDependency()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldHDependency()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldIDependency()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldJDependency()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldKDependency()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldLDependency()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(dependencies.fieldMDependency()));
       SearchOccupationActivityInjector.injectPresenter(instance, OccupationRepositoryProvider.provideRepository(module));
       return instance;
     }

@@ -2,7 +2,7 @@ package app.occupation;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import search.SearchPresenterBase;
 
@@ -11,6 +11,6 @@ public final class OccupationRepositoryProvider implements Provider<SearchPresen
    * Asks the module for a search presenter on every call; nothing is cached here.
    */
   public static SearchPresenterBase provideRepository(OccupationSearchFactory module) {
-    return c_2.d(module.createOccupationSearch());
+    return Preconditions.checkNotNullFromProvides(module.createOccupationSearch());
   }
 }

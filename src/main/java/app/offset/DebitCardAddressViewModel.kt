@@ -3,7 +3,7 @@ package app.offset
 import analytics.AnalyticsTracker
 import analytics.trackEvent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.accounts.util.AddressFormatter
 import app.common.AppException
 import app.modelitem.ModelItemCallToAction
@@ -54,9 +54,9 @@ class DebitCardAddressViewModel @Inject constructor(
   }).also { it.setEnabled(false) }
 
   private val jointApplicantList: ListModelItem = ListModelItem()
-  private val headerItems = w_2<List<BaseModelItem>>()
-  private val contentItems = w_2<List<BaseModelItem>>()
-  private val footerItems = w_2<List<BaseModelItem>>()
+  private val headerItems = MutableLiveData<List<BaseModelItem>>()
+  private val contentItems = MutableLiveData<List<BaseModelItem>>()
+  private val footerItems = MutableLiveData<List<BaseModelItem>>()
 
   private val addressHeader: TextModelItem = OffsetModelItems.applyDefaultLayout(
     OffsetModelItems.createSubHeader(stringProvider.getResourceString(R.string.offset_select_debit_card_address_header))

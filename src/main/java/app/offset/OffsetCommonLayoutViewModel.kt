@@ -2,7 +2,7 @@ package app.offset
 
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import app.common.AppException
 import app.util.ResourceProvider
@@ -35,17 +35,17 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
 ) :
     OffsetApplicationBasePage() {
 
-    private val loadingState = w_2(false)
+    private val loadingState = MutableLiveData(false)
     private val loadingStateData: LiveData<Boolean> = loadingState
     private val mfaResultBehavior: q10.a_2<Option<Serializable?>?> = q10.a_2.w1()
     private val mfaResults = mfaResultBehavior.k0()
-    private val actionResults: w_2<Option<MfaAction?>?> = w_2()
+    private val actionResults: MutableLiveData<Option<MfaAction?>?> = MutableLiveData()
     private val actionResultsLive: LiveData<Option<MfaAction?>?> = actionResults
     private val viewActionResultBehavior: q10.a_2<Option<Serializable?>?> = q10.a_2.w1()
     private val viewActionResults = viewActionResultBehavior.k0()
-    private val viewActionsState: w_2<Option<ViewAction?>?> = w_2()
+    private val viewActionsState: MutableLiveData<Option<ViewAction?>?> = MutableLiveData()
     private val viewActionsLive: LiveData<Option<ViewAction?>?> = viewActionsState
-    private val errorStateSource: w_2<Option<BaseModelItem?>?> = w_2(None)
+    private val errorStateSource: MutableLiveData<Option<BaseModelItem?>?> = MutableLiveData(None)
     private val errorStateLive: LiveData<Option<BaseModelItem?>?> = errorStateSource
     private val pendingViewActions: Queue<ViewAction> = LinkedList()
 
@@ -73,15 +73,15 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     open fun getContentItems(): LiveData<List<BaseModelItem>> {
-        return w_2()
+        return MutableLiveData()
     }
 
     open fun getHeaderItems(): LiveData<List<BaseModelItem>> {
-        return w_2()
+        return MutableLiveData()
     }
 
     open fun getFooterItems(): LiveData<List<BaseModelItem>> {
-        return w_2()
+        return MutableLiveData()
     }
 
     open fun onViewReady() {
@@ -103,7 +103,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         return getContentItems().e() != null
     }
 
-    protected fun getActionResults(): w_2<Option<MfaAction?>?> {
+    protected fun getActionResults(): MutableLiveData<Option<MfaAction?>?> {
         return actionResults
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import analytics.AnalyticsTracker
 import analytics.trackEventName
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import errors.NtbServiceErrorHandler
 import app.modelitem.ModelItemCallToAction
 import modelitems.applyDefaultLayout
@@ -87,7 +87,7 @@ class OpenAccountViewModel @Inject constructor(
             setGravity(Gravity.TOP)
         }
 
-    private val itemsLiveData = w_2<List<BaseModelItem>>()
+    private val itemsLiveData = MutableLiveData<List<BaseModelItem>>()
     private val openAccountButton: ButtonModelItem =
         createCtaButton(true, ModelItemCallToAction(stringProvider.getResourceString(au.com.afg.offers.R.string.button_open_account)) { submitApplication() })
 
@@ -97,7 +97,7 @@ class OpenAccountViewModel @Inject constructor(
      * Each read builds a new holder that contains only the open-account button.
      */
     override val headerItems: LiveData<List<BaseModelItem>>
-        get() = w_2<List<BaseModelItem>>(listOf(openAccountButton))
+        get() = MutableLiveData<List<BaseModelItem>>(listOf(openAccountButton))
 
     override fun onViewReady() {
         super.onViewReady()

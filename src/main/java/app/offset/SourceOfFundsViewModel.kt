@@ -1,7 +1,7 @@
 package app.offset
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import au.com.afg.offers.R
 import au.com.valrevan.banking.offset.model.updateAml
@@ -81,13 +81,13 @@ class SourceOfFundsViewModel @Inject constructor(
     }
 
     override fun getContentItems(): LiveData<List<BaseModelItem>> =
-        w_2(listOf(choiceGroup))
+        MutableLiveData(listOf(choiceGroup))
 
     /**
      * filterNotNull drops any item that the factories return as null.
      */
     override fun getFooterItems(): LiveData<List<BaseModelItem>> {
-        return w_2(
+        return MutableLiveData(
             listOf(
                 OffsetModelItems.createProgressItem(OffsetApplicationStep.SOURCE_OF_FUND),
                 OffsetModelItems.createHeaderItem(stringProvider.getResourceString(R.string.offset_source_of_funds_select_header)),

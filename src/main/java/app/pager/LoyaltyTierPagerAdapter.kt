@@ -2,7 +2,7 @@ package app.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import au.com.valrevan.dashboard.view.fragment.LoyaltyTierSummaryFragment
 import au.com.valrevan.dashboard.view.item.LoyaltyTierSummaryItem
 
@@ -10,7 +10,7 @@ import au.com.valrevan.dashboard.view.item.LoyaltyTierSummaryItem
  * Creates one summary fragment per tier, in list order.
  */
 class LoyaltyTierPagerAdapter(fragmentManager: FragmentManager, private val tiers: List<LoyaltyTierSummaryItem.SummaryData>):
-e0_2(fragmentManager) {
+FragmentStatePagerAdapter(fragmentManager) {
     override fun getCount(): Int {
         return tiers.size
     }

@@ -2,14 +2,14 @@ package app.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import au.com.valrevan.dashboard.view.fragment.TravelModeBannerFragment
 
 /**
  * Creates one banner fragment per string, in list order.
  */
 class TravelModeBannerPagerAdapter(fragmentManager: FragmentManager, private val banners: List<String>):
-    e0_2(fragmentManager) {
+    FragmentStatePagerAdapter(fragmentManager) {
     override fun getCount(): Int {
         return banners.size
     }

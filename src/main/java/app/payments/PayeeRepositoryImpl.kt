@@ -342,7 +342,7 @@ class PayeeRepositoryImpl(
             remoteConfigProvider.get(NppWhiteListedMacWrapper::class.java, remoteConfigNameNppWhiteList)
                     ?.mapNotNull { mac -> mac.takeIf { !it.mac.isNullOrBlank() } } ?: emptyList()
         } catch (e: Exception) {
-            c40.a_2.a.s(PayeeRepositoryImpl::class.java.simpleName).d(e)
+            timber.log.Timber.tag(PayeeRepositoryImpl::class.java.simpleName).e(e)
             // Any failure reading remote config gives an empty whitelist, so with the whitelist
             // flag on, isPayIdValid returns false for every payId.
             emptyList()

@@ -3,7 +3,7 @@ package app.preference
 import app.common.RequestCache
 import app.common.RequestScheduler
 import app.reactive.toSingle
-import c40.a_2
+import timber.log.Timber
 import com.valrevan.service.api.preference.PreferenceService
 import com.valrevan.service.api.preference.model.AllPreferencesDto
 import com.valrevan.service.api.preference.model.MicroDto
@@ -131,7 +131,7 @@ open class PreferenceRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
-            a_2.a.s("PreferencesModel").d(e)
+            Timber.tag("PreferencesModel").e(e)
             v_2.x(e)
         }
     }

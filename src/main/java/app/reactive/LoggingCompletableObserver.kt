@@ -7,7 +7,7 @@ abstract class LoggingCompletableObserver : c_2 {
      * Errors are only logged under TAG; subclasses must still implement the other callbacks.
      */
     override fun onError(e: Throwable) {
-        c40.a_2.a.s(TAG).d(e)
+        timber.log.Timber.tag(TAG).e(e)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.reactive
 import android.content.res.Resources
 import com.valrevan.service.api.payment.model.PaymentScheduleDto
 import app.util.FormatUtils
-import k1.R
+import au.com.afg.R
 
 fun PaymentScheduleDto.describeSchedule(resources: Resources): String =
     when (scheduleType ?: "immediate") {

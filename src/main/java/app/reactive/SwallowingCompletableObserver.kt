@@ -3,7 +3,7 @@ package app.reactive
 import log.logError
 import p00.c_2
 
-abstract class SwallowingCompletableObserver(val analytics: b00.a_2? = null) : c_2 {
+abstract class SwallowingCompletableObserver(val analytics: analytics.AnalyticsTracker? = null) : c_2 {
     /**
      * Final so that subclasses override the no-argument hook and never see the subscription
      * handle.

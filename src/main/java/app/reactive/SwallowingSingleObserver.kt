@@ -7,7 +7,7 @@ import s00.c_2
 /**
  * Success is ignored by default; errors go to logError along with analytics, which may be null.
  */
-abstract class SwallowingSingleObserver<T : Any>(val analytics: b00.a_2? = null) : x_2<T> {
+abstract class SwallowingSingleObserver<T : Any>(val analytics: analytics.AnalyticsTracker? = null) : x_2<T> {
     override fun onSubscribe(d: c_2) {}
     override fun onSuccess(item: T) {}
     override fun onError(e: Throwable) = e.logError(TAG, analytics = analytics)

@@ -2,11 +2,11 @@ package app.resources
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.e_2
+import androidx.fragment.app.Fragment
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.view.BaseActivity
 
-open class BaseFragment : e_2(), MvpView {
+open class BaseFragment : Fragment(), MvpView {
     lateinit var baseActivity: BaseActivity
 
     /**

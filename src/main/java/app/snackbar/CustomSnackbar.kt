@@ -61,13 +61,13 @@ class CustomSnackbar(parent: ViewGroup, content: View, callback: ContentViewCall
         override fun a(event: Int, duration: Int) {
             // scaleY is reset to 0 first, so every call starts from the same state.
             content.scaleY = 0f
-            ViewCompat.d(content).f(1f).g(duration).k(event)
+            ViewCompat.animate(content).f(1f).g(duration).k(event)
         }
 
         override fun b(event: Int, duration: Int) {
             // The reverse of a(): scaleY is reset to 1 first.
             content.scaleY = 1f
-            ViewCompat.d(content).f(0f).g(duration).k(event)
+            ViewCompat.animate(content).f(0f).g(duration).k(event)
         }
     }
 }

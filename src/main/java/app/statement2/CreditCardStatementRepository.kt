@@ -32,7 +32,7 @@ import p00.o_2
 import p00.v_2
 import statement.mapping.StatementListMapper
 import functional.k_2
-import x20.j0_2
+import okhttp3.ResponseBody
 import java.io.InputStream
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -324,7 +324,7 @@ class CreditCardStatementRepository constructor(
         private fun savePdfResponse(
             fileManager: AssetFileAccess,
             fileName: String,
-            response: j0_2
+            response: ResponseBody
         ): o_2<FileEntry> {
             val inputStream: InputStream
             try {
@@ -377,7 +377,7 @@ class CreditCardStatementRepository constructor(
     private fun pdfResponseMapper(
         fileName: String,
         fileManager: AssetFileAccess
-    ): k_2<j0_2, o_2<FileEntry>> {
+    ): k_2<ResponseBody, o_2<FileEntry>> {
         return k_2 { s -> savePdfResponse(fileManager, fileName, s) }
     }
 }

@@ -1,7 +1,7 @@
 package app.termdeposit
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import analytics.AnalyticsTracker
 import analytics.trackScreen
@@ -55,7 +55,7 @@ class InterestOptionsViewModel @Inject constructor(
      */
     lateinit var tdApplication: TDApplication
 
-    private val mutableViewState = w_2<ViewModelState>()
+    private val mutableViewState = MutableLiveData<ViewModelState>()
     val viewState: LiveData<ViewModelState> = mutableViewState
 
     /**

@@ -2,7 +2,7 @@ package app.termdeposit
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.termdeposit.flow.FlowStep
 import app.termdeposit.flow.TermDepositFlowNavigator
 import app.util.Resource
@@ -25,7 +25,7 @@ class StepsViewModel @Inject constructor(
         private val applicationId: String?,
         private val navigator: TermDepositFlowNavigator) : RxViewModel() {
 
-    private val mutableSteps = w_2<Resource<List<FlowStep>>>()
+    private val mutableSteps = MutableLiveData<Resource<List<FlowStep>>>()
     val steps: LiveData<Resource<List<FlowStep>>> = mutableSteps
 
     init {

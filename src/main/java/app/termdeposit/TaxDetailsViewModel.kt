@@ -9,7 +9,7 @@ import app.ui.helpers.getTaxExemptionTitleRes
 import app.util.ResourceProvider
 import app.util.TfnValidator
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.afg.offers.R
 import au.com.valrevan.repository.ntb.model.NtbUserReadiness
 import au.com.valrevan.repository.termdeposit.model.TDApplication
@@ -53,7 +53,7 @@ class TaxDetailsViewModel @Inject constructor(
      */
     private val TFN_RETURN_PERIOD = 500L
 
-    private val state = w_2<TaxDetailsModel>()
+    private val state = MutableLiveData<TaxDetailsModel>()
     private var model: TaxDetailsModel =
             TaxDetailsModel()
     val taxDetailsModel get() = model

@@ -3,7 +3,7 @@ package app.termdeposit
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import analytics.trackScreen
 import app.common.digitsOnly
@@ -62,12 +62,12 @@ class TermDepositAccountViewModel @Inject constructor(
     /**
      * Holds the MFA challenge the view should launch; None means nothing is pending.
      */
-    private val mfaActionEvents = w_2<Option<MfaAction>>()
+    private val mfaActionEvents = MutableLiveData<Option<MfaAction>>()
 
     /** A stream of mfa actions emitted after calling OpenSubmitTDApplicationRequest */
     val mfaActionLiveData: LiveData<Option<MfaAction>> = mfaActionEvents
 
-    private val detailsEvents = w_2<AccountDetailsModel>()
+    private val detailsEvents = MutableLiveData<AccountDetailsModel>()
 
     /** A stream of [AccountDetailsModel] */
     val detailsLiveData: LiveData<AccountDetailsModel> = detailsEvents

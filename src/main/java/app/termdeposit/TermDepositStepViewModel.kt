@@ -1,7 +1,7 @@
 package app.termdeposit
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import analytics.AnalyticsTracker
 
@@ -37,10 +37,10 @@ open class TermDepositStepViewModel @Inject constructor(
     stringProvider
 ) {
 
-    private val mutableStepItems = w_2<List<BaseModelItem>>()
+    private val mutableStepItems = MutableLiveData<List<BaseModelItem>>()
     val stepItems: LiveData<List<BaseModelItem>> = mutableStepItems
 
-    private val mutableBottomButtons = w_2<List<BaseModelItem>>()
+    private val mutableBottomButtons = MutableLiveData<List<BaseModelItem>>()
     val bottomButtons: LiveData<List<BaseModelItem>> = mutableBottomButtons
 
     private lateinit var bottomButtonItems: List<ButtonModelItem>

@@ -39,8 +39,8 @@ import app.util.ViewModelFactoryProvider;
 import au.com.valrevan.banking.termdeposit.view.activity.TermDepositApplicationActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import javax.inject.Provider;
-import o00.b_2;
-import o00.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import reactive.subject.a_2;
 import termdeposit.inject.TermDepositActivityInjector;
@@ -64,13 +64,13 @@ public final class DaggerTermDepositComponent {
 
     /**
      * termDepositModule falls back to a new module when none was set. appComponent has no default
-     * and is passed to c_2.a with its class.
+     * and is passed to Preconditions.checkBuilderRequirement with its class.
      */
     public TermDepositInjector build() {
       if (termDepositModule == null) {
         this.termDepositModule = new TermDepositModule();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new TermDepositComponentImpl(termDepositModule, appComponent);
     }
 
@@ -78,12 +78,12 @@ public final class DaggerTermDepositComponent {
      * This setter is optional. If it is never called, build uses a new TermDepositModule.
      */
     public Builder termDepositModule(TermDepositModule termDepositModule) {
-      this.termDepositModule = c_2.b(termDepositModule);
+      this.termDepositModule = Preconditions.checkNotNull(termDepositModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -174,36 +174,36 @@ public final class DaggerTermDepositComponent {
       this.configProvider = new ConfigProvider(appComponentParam);
       this.deviceProvider = new DeviceProvider(appComponentParam);
       // The id, token and name providers read only the module. appComponent plays no part in them.
-      this.idProvider = b_2.b(TermDepositIdProvider.create(termDepositModuleParam));
+      this.idProvider = DoubleCheck.provider(TermDepositIdProvider.create(termDepositModuleParam));
       this.featureProvider = new FeatureFlagsProvider(appComponentParam);
       // repositoryProvider takes the four providers assigned above, so it must stay after them.
-      this.repositoryProvider = b_2.b(TermDepositRepositoryFactory.create(termDepositModuleParam, configProvider, deviceProvider, idProvider, featureProvider));
+      this.repositoryProvider = DoubleCheck.provider(TermDepositRepositoryFactory.create(termDepositModuleParam, configProvider, deviceProvider, idProvider, featureProvider));
       this.sessionProvider = new SessionProvider(appComponentParam);
-      this.tokenProvider = b_2.b(TermDepositNameProvider.create(termDepositModuleParam));
-      this.nameProvider = b_2.b(TermDepositTokenProvider.create(termDepositModuleParam));
+      this.tokenProvider = DoubleCheck.provider(TermDepositNameProvider.create(termDepositModuleParam));
+      this.nameProvider = DoubleCheck.provider(TermDepositTokenProvider.create(termDepositModuleParam));
       // Unlike the screen view models below, the step view model gets no deviceProvider,
       // idProvider or featureProvider. Instead it receives repositoryProvider.
-      this.stepsViewModelProvider = b_2.b(StepsViewModel_Factory.create(configProvider, sessionProvider, tokenProvider, nameProvider, repositoryProvider));
-      this.stepsViewModelFactoryProvider = b_2.b(ViewModelFactoryProvider.of(stepsViewModelProvider));
+      this.stepsViewModelProvider = DoubleCheck.provider(StepsViewModel_Factory.create(configProvider, sessionProvider, tokenProvider, nameProvider, repositoryProvider));
+      this.stepsViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(stepsViewModelProvider));
       this.serviceProvider = new TermDepositServiceProvider(appComponentParam);
-      // The screen view-model providers are not passed through b_2.b. Only their ViewModelFactory
+      // The screen view-model providers are not passed through DoubleCheck.provider. Only their ViewModelFactory
       // wrappers are.
       this.applicationPresenterProvider = TermDepositApplicationPresenter_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
-      this.applicationPresenterFactoryProvider = b_2.b(ViewModelFactoryProvider.of(applicationPresenterProvider));
+      this.applicationPresenterFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(applicationPresenterProvider));
       this.analyticsProvider = new AnalyticsProvider(appComponentParam);
       // This is the only view model that also receives analyticsProvider, the StateSource.
       this.exploreYourOptionsViewModelProvider = ExploreYourOptionsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, analyticsProvider, this.serviceProvider);
-      this.exploreYourOptionsFactoryProvider = b_2.b(ViewModelFactoryProvider.of(exploreYourOptionsViewModelProvider));
+      this.exploreYourOptionsFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(exploreYourOptionsViewModelProvider));
       this.fundingPresenterProvider = TermDepositFundingPresenter_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, this.serviceProvider);
-      this.fundingPresenterFactoryProvider = b_2.b(ViewModelFactoryProvider.of(fundingPresenterProvider));
+      this.fundingPresenterFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(fundingPresenterProvider));
       this.usersProvider = new UsersProvider(appComponentParam);
       // Tax details takes usersProvider and gets no tokenProvider.
       this.taxDetailsViewModelProvider = TaxDetailsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, idProvider, featureProvider, usersProvider, serviceProvider);
-      this.taxDetailsFactoryProvider = b_2.b(ViewModelFactoryProvider.of(taxDetailsViewModelProvider));
+      this.taxDetailsFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(taxDetailsViewModelProvider));
       this.interestOptionsViewModelProvider = InterestOptionsViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
-      this.interestOptionsFactoryProvider = b_2.b(ViewModelFactoryProvider.of(interestOptionsViewModelProvider));
+      this.interestOptionsFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(interestOptionsViewModelProvider));
       this.accountViewModelProvider = TermDepositAccountViewModel_Factory.create(configProvider, sessionProvider, deviceProvider, tokenProvider, idProvider, featureProvider, serviceProvider);
-      this.accountFactoryProvider = b_2.b(ViewModelFactoryProvider.of(accountViewModelProvider));
+      this.accountFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.of(accountViewModelProvider));
     }
 
     /**
@@ -294,15 +294,15 @@ public final class DaggerTermDepositComponent {
      */
     private TermDepositApplicationActivity fillActivity(
         TermDepositApplicationActivity activity) {
-      ViewFieldInjector.injectErrorHandler(activity, c_2.c(appComponent.channelServiceErrorHandler()));
-      ViewFieldInjector.injectAppNavigator(activity, c_2.c(appComponent.appNavigator()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectAppStateStore(activity, c_2.c(appComponent.appStateStore()));
-      ViewFieldInjector.injectWealthItemBuilder(activity, c_2.c(appComponent.wealthItemBuilder()));
-      ViewFieldInjector.injectNetworkMonitor(activity, c_2.c(appComponent.networkMonitor()));
-      ViewFieldInjector.injectPreferenceStore(activity, c_2.c(appComponent.preferenceStore()));
+      ViewFieldInjector.injectErrorHandler(activity, Preconditions.checkNotNullFromComponent(appComponent.channelServiceErrorHandler()));
+      ViewFieldInjector.injectAppNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.appNavigator()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectAppStateStore(activity, Preconditions.checkNotNullFromComponent(appComponent.appStateStore()));
+      ViewFieldInjector.injectWealthItemBuilder(activity, Preconditions.checkNotNullFromComponent(appComponent.wealthItemBuilder()));
+      ViewFieldInjector.injectNetworkMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.networkMonitor()));
+      ViewFieldInjector.injectPreferenceStore(activity, Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()));
       TermDepositActivityInjector.injectNavigator(activity, repositoryProvider.get());
-      TermDepositActivityInjector.injectConfig(activity, c_2.c(appComponent.termDepositConfig()));
+      TermDepositActivityInjector.injectConfig(activity, Preconditions.checkNotNullFromComponent(appComponent.termDepositConfig()));
       TermDepositActivityInjector.injectViewModelFactory(activity, stepsViewModelFactoryProvider.get());
       return activity;
     }
@@ -319,7 +319,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return c_2.c(appComponent.analyticsTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
       }
     }
 
@@ -332,7 +332,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public u_2 get() {
-        return c_2.c(appComponent.mainScheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.mainScheduler());
       }
     }
 
@@ -345,7 +345,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public TermDepositService get() {
-        return c_2.c(appComponent.termDepositService());
+        return Preconditions.checkNotNullFromComponent(appComponent.termDepositService());
       }
     }
 
@@ -358,7 +358,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public u_2 get() {
-        return c_2.c(appComponent.scheduler());
+        return Preconditions.checkNotNullFromComponent(appComponent.scheduler());
       }
     }
 
@@ -371,7 +371,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public ResourceProvider get() {
-        return c_2.c(appComponent.resourceProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.resourceProvider());
       }
     }
 
@@ -384,7 +384,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public StateSource get() {
-        return c_2.c(appComponent.stateSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.stateSource());
       }
     }
 
@@ -397,7 +397,7 @@ public final class DaggerTermDepositComponent {
 
       @Override
       public NtbRepository get() {
-        return c_2.c(appComponent.ntbRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.ntbRepository());
       }
     }
   }

@@ -2,7 +2,7 @@ package app.termdeposit2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import reactive.subject.a_2;
 
 @SuppressWarnings({
@@ -23,7 +23,7 @@ public final class TermDepositIdProvider implements Provider<a_2<String>> {
   // This calls applicationIdSubject() on the module each time. The component wraps this provider
   // in b_2.b and passes it to the navigator and the view models.
   public static a_2<String> provideId(TermDepositModule termDepositModule) {
-    return c_2.d(termDepositModule.applicationIdSubject());
+    return Preconditions.checkNotNullFromProvides(termDepositModule.applicationIdSubject());
   }
 
   @Override

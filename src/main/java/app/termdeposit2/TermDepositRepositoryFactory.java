@@ -6,7 +6,7 @@ import app.termdeposit3.TermDepositService;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import reactive.subject.a_2;
 
@@ -57,6 +57,6 @@ public final class TermDepositRepositoryFactory implements Provider<TermDepositF
   public static TermDepositFlowNavigator provideRepository(TermDepositModule termDepositModule,
       AnalyticsTracker analyticsTracker, u_2 scheduler,
       a_2<String> applicationId, TermDepositService termDepositService) {
-    return c_2.d(termDepositModule.provideApplicationService(analyticsTracker, scheduler, applicationId, termDepositService));
+    return Preconditions.checkNotNullFromProvides(termDepositModule.provideApplicationService(analyticsTracker, scheduler, applicationId, termDepositService));
   }
 }

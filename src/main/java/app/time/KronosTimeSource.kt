@@ -8,7 +8,7 @@ import app.util.FormatUtils
 import app.util.clearTime
 import app.util.copyCalendar
 import au.com.valrevan.repository.time.model.DateRange
-import c40.a_2
+import timber.log.Timber
 import com.instacart.library.truetime.TrueTime
 import java.io.IOException
 import java.util.Calendar
@@ -47,8 +47,8 @@ open class KronosTimeSource(
             }
                     .W(scheduler)
                     .U(
-                            { trueTime -> a_2.a.s("KronosRepository").o("TrueTime = ${trueTime.formatTimestamp()}, System time = ${systemMillis().formatTimestamp()}") },
-                            { error -> a_2.a.s("KronosRepository").d(error) }
+                            { trueTime -> Timber.tag("KronosRepository").i("TrueTime = ${trueTime.formatTimestamp()}, System time = ${systemMillis().formatTimestamp()}") },
+                            { error -> Timber.tag("KronosRepository").e(error) }
                     )
         }
     }
@@ -146,7 +146,7 @@ open class KronosTimeSource(
             true
         }
     }.also {
-        a_2.a.s("KronosRepository").o("isTimeInSyncWithNetworkTimeProtocol() returns $it, shouldUseTrueTime = ${shouldUseTrueTime()}")
+        Timber.tag("KronosRepository").i("isTimeInSyncWithNetworkTimeProtocol() returns $it, shouldUseTrueTime = ${shouldUseTrueTime()}")
     }
 
     companion object

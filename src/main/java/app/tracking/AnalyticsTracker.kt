@@ -8,7 +8,7 @@ import analytics.AnalyticsScreenView
 import analytics.AnalyticsTiming
 import analytics.AnalyticsTracker
 import app.serialization.Serializer
-import c40.a_2
+import timber.log.Timber
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valrevan.service.api.exception.MacServiceThrowable
 
@@ -79,7 +79,7 @@ internal class CrashlyticsAnalyticsTracker(
     override fun trackScreenView(screenView: AnalyticsScreenView) {
         FirebaseCrashlytics.getInstance().c(screenView.name)
         if (debugEnabled) {
-            a_2.a.s("FabricAnalytics").a("sendEvent() called with: AnalyticsEvent = [%s]", screenView.toString())
+            Timber.tag("FabricAnalytics").d("sendEvent() called with: AnalyticsEvent = [%s]", screenView.toString())
         }
     }
 
@@ -90,7 +90,7 @@ internal class CrashlyticsAnalyticsTracker(
     override fun trackEvent(analyticsEvent: AnalyticsEvent) {
         setUserId("Event - $analyticsEvent")
         if (debugEnabled) {
-            a_2.a.s("FabricAnalytics").a("sendEvent() called with: AnalyticsEvent = [%s]", analyticsEvent.toString())
+            Timber.tag("FabricAnalytics").d("sendEvent() called with: AnalyticsEvent = [%s]", analyticsEvent.toString())
         }
     }
 

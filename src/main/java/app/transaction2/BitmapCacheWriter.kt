@@ -1,10 +1,10 @@
 package app.transaction2
 
 import android.graphics.Bitmap
-import m.e_2
+import androidx.collection.LruCache
 
 internal class BitmapCacheWriter(
-    private val cache: e_2<String, Bitmap>,
+    private val cache: LruCache<String, Bitmap>,
     private val key: String
 ) : (Bitmap?) -> Unit {
     /**

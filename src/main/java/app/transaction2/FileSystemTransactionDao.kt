@@ -5,7 +5,7 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import app.cache.Cache
 import app.common.SchedulerProvider
 
-import c40.a_2
+import timber.log.Timber
 
 import p00.b_2
 import p00.o_2
@@ -75,7 +75,7 @@ class FileSystemTransactionDao(
                 cache.put(key, batch)
                 val insertEnd = System.currentTimeMillis()
 
-                a_2.a.s("FileSystemTransactionDb").a(
+                Timber.tag("FileSystemTransactionDb").d(
                     "Time insert " + (insertEnd - insertStart)
                 )
             }

@@ -1,7 +1,7 @@
 package app.twofa
 
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import c40.a_2
+import timber.log.Timber
 import com.valrevan.service.api.twofa.model.TwoFaResponseDto
 import java.lang.reflect.ParameterizedType
 
@@ -31,9 +31,9 @@ open class TwoFaResponseDtoTransformer<T: TwoFaResponse, P: TwoFaResponseDto>() 
             return (type as Class<*>).newInstance() as T
         } catch (e: InstantiationException) {
             // Either reflection failure falls through to the IllegalArgumentException below.
-            a_2.d(e)
+            Timber.e(e)
         } catch (e: IllegalAccessException) {
-            a_2.d(e)
+            Timber.e(e)
         }
 
         throw IllegalArgumentException("Could not initiate " + javaClass.simpleName)

@@ -1,7 +1,7 @@
 package app.twofa
 
 import au.com.valrevan.repository.twoFa.model.TwoFaResponse
-import c40.a_2
+import timber.log.Timber
 import com.valrevan.service.api.twofa.model.TwoFaResponseDto
 import java.lang.reflect.ParameterizedType
 
@@ -30,9 +30,9 @@ open class TwoFaResponseTransformer<T: TwoFaResponseDto, P: TwoFaResponse>() {
             return (type as Class<*>).newInstance() as T
         } catch (e: InstantiationException) {
             // Reflection failures end in the IllegalArgumentException below, not in a null result.
-            a_2.d(e)
+            Timber.e(e)
         } catch (e: IllegalAccessException) {
-            a_2.d(e)
+            Timber.e(e)
         }
 
         throw IllegalArgumentException("Could not initiate " + javaClass.simpleName)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
-class ActivityViewModelFactory<T : ViewModel> @Inject constructor(private val viewModel: n00.a_2<T>) : ViewModelProvider.Factory {
+class ActivityViewModelFactory<T : ViewModel> @Inject constructor(private val viewModel: dagger.Lazy<T>) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored. A mismatched type surfaces as ClassCastException where the result is
      * used.

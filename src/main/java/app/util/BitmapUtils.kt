@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import app.blur.BitmapTransform
 import app.reactive.toObservable
 import app.reactive.toSingle
-import c40.a_2
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import java.io.IOException
@@ -258,7 +258,7 @@ object BitmapUtils {
         try {
             transformedBitmap = transformer.transform(bitmap)
         } catch (ex: Exception) {
-            a_2.a.s("BitmapUtils").b(ex)
+            Timber.tag("BitmapUtils").d(ex)
         }
         // A failed or null transform is logged and the original bitmap is returned unchanged.
         return if (transformedBitmap != null) {

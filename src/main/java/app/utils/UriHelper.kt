@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
-import c40.a_2
+import timber.log.Timber
 import java.io.File
 
 object UriHelper {
@@ -44,7 +44,7 @@ object UriHelper {
                         name = cursor.getString(nameIndex)
                     }
                 } catch (e: Exception) {
-                    a_2.a.s(TAG).e(e, "Error while fetching file display name")
+                    Timber.tag(TAG).e(e, "Error while fetching file display name")
                 } finally {
                     // Closed in finally so the cursor is released even when the query or the read
                     // throws.
@@ -78,7 +78,7 @@ object UriHelper {
                     throw Exception("fileInputStream null")
                 }
             } catch (e: Exception) {
-                a_2.a.s(TAG).e(e, "Error while fetching file size")
+                Timber.tag(TAG).e(e, "Error while fetching file size")
             }
         } else {
             try {
@@ -87,7 +87,7 @@ object UriHelper {
                 // file gives 0.
                 return File(filePath).length()
             } catch (e: Exception) {
-                a_2.a.s(TAG).e(e, "Error while fetching file size")
+                Timber.tag(TAG).e(e, "Error while fetching file size")
             }
         }
 

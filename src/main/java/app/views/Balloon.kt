@@ -1,7 +1,7 @@
 package app.views
 
 import android.graphics.drawable.Drawable
-import s10.l_2
+import kotlin.Pair
 
 /**
  * isPositionAbsolute backs isVisible and setVisible and defaults to false, so a new Balloon starts
@@ -11,12 +11,12 @@ data class Balloon(override var drawable: Drawable,
                    override var position: ItemPosition,
                    override var size: ItemSize,
                    private val aspectRatio: Double,
-                   private val speed: l_2<Int, Int>,
+                   private val speed: Pair<Int, Int>,
                    private var isPositionAbsolute: Boolean = false) :
     ScalableItem {
     override val scale: Double
         get() = aspectRatio
-    override val cell: l_2<Int, Int>
+    override val cell: Pair<Int, Int>
         get() = speed
     override val isVisible: Boolean
         get() = isPositionAbsolute

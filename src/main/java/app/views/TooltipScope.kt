@@ -70,12 +70,12 @@ enum class TooltipScope {
    */
   private fun showNextAutoTooltip2() {
     if (autoTooltipShown) {
-      c40.a_2.a.a("${TooltipLog.getTag()}: showNextAutoTooltip() isAutoTooltipBeingShown = true: skip")
+      timber.log.Timber.d("${TooltipLog.getTag()}: showNextAutoTooltip() isAutoTooltipBeingShown = true: skip")
       return
     }
-    c40.a_2.a.a("${TooltipLog.getTag()}: autoTooltipQueue before show next: ${queueToString()}")
+    timber.log.Timber.d("${TooltipLog.getTag()}: autoTooltipQueue before show next: ${queueToString()}")
     autoTooltipQueue.peek()?.run {
-      c40.a_2.a.a("${TooltipLog.getTag()}: showNextAutoTooltip() tooltip to show: ${first}")
+      timber.log.Timber.d("${TooltipLog.getTag()}: showNextAutoTooltip() tooltip to show: ${first}")
       autoTooltipShown = true
       // reset() is the call that displays a built tooltip, as in showManualTooltip.
       third.reset()
@@ -90,7 +90,7 @@ enum class TooltipScope {
       tooltipGravity: TooltipGravity, callback: TooltipCallback2
   ) {
     synchronized(autoTooltipShown) {
-      c40.a_2.a.a("${TooltipLog.getTag()}: autoTooltipQueue before adding new tooltip: ${queueToString()}")
+      timber.log.Timber.d("${TooltipLog.getTag()}: autoTooltipQueue before adding new tooltip: ${queueToString()}")
       // remove tooltips whose anchor view is gone
       autoTooltipQueue = LinkedList(autoTooltipQueue.filter { it.second.get() != null })
       // With nothing left queued, nothing can be showing, so the flag is cleared here.
@@ -101,7 +101,7 @@ enum class TooltipScope {
       if (autoTooltipQueue.find { it.first == tooltipItem } != null) {
         // An item already queued, compared by equality, is not queued again and no second tooltip
         // is built.
-        c40.a_2.a.a("${TooltipLog.getTag()}: tooltipItem $tooltipItem already added to the tooltip queue: skip")
+        timber.log.Timber.d("${TooltipLog.getTag()}: tooltipItem $tooltipItem already added to the tooltip queue: skip")
         return
       }
       val context = anchorView.context
@@ -130,7 +130,7 @@ enum class TooltipScope {
               )
           )
       )
-      c40.a_2.a.a("${TooltipLog.getTag()}: autoTooltipQueue after adding new tooltip: ${queueToString()}")
+      timber.log.Timber.d("${TooltipLog.getTag()}: autoTooltipQueue after adding new tooltip: ${queueToString()}")
       // Shows the new item at once only when nothing else is showing.
       showNextAutoTooltip2()
     }
@@ -160,7 +160,7 @@ enum class TooltipScope {
    */
   fun removeAutoTooltip(tooltipItem: TooltipItem) {
     synchronized(autoTooltipShown) {
-      c40.a_2.a.a("${TooltipLog.getTag()}: autoTooltipQueue before removing tooltip ${tooltipItem.name}: ${queueToString()}")
+      timber.log.Timber.d("${TooltipLog.getTag()}: autoTooltipQueue before removing tooltip ${tooltipItem.name}: ${queueToString()}")
       // make sure we release tooltip view
       autoTooltipQueue.forEach {
         if (it.first.ordinal == tooltipItem.ordinal) {
@@ -169,7 +169,7 @@ enum class TooltipScope {
         }
       }
       autoTooltipQueue = LinkedList(autoTooltipQueue.filter { it.first.ordinal != tooltipItem.ordinal })
-      c40.a_2.a.a("${TooltipLog.getTag()}: autoTooltipQueue after removing tooltip ${tooltipItem.name}: ${queueToString()}")
+      timber.log.Timber.d("${TooltipLog.getTag()}: autoTooltipQueue after removing tooltip ${tooltipItem.name}: ${queueToString()}")
     }
   }
 

@@ -17,7 +17,7 @@ import app.blur.RenderScriptBlurTransform
 import app.common.AppException
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
-import m.e_2
+import androidx.collection.LruCache
 import option.Option
 import p00.b_2
 import p00.o_2
@@ -47,7 +47,7 @@ class WallpaperRepository2(
     private val consumerName: String,
     private val travelModeRepository: TravelDataSource,
     private val encryptedRepository: EncryptedRepository,
-    private val imageCache: e_2<String, Bitmap>,
+    private val imageCache: LruCache<String, Bitmap>,
     private val bitmapTransformer: RenderScriptBlurTransform,
     private val ioScheduler: u_2,
     private val vectorEnabled: Boolean
@@ -77,7 +77,7 @@ class WallpaperRepository2(
         val wallpaperConfig: WallpaperConfig? = try {
             remoteConfigProvider.get(WallpaperConfig::class.java, configName)
         } catch (e: Exception) {
-            c40.a_2.a.d(e)
+            timber.log.Timber.e(e)
             null
         }
 

@@ -2,10 +2,10 @@ package app.wallpaper3
 
 import android.animation.Animator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.util.AnimatorEndListener
 
-class DismissAnimator(val listener: l_2.h_2?) {
+class DismissAnimator(val listener: ItemTouchHelper.SimpleCallback?) {
 
     /**
      * Skipped when no holder is bound at position. Starting alpha and translation are saved so the

@@ -2,14 +2,14 @@ package app.whatsnew
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import whatsnew.WhatsNewForegroundFragment
 
 class WhatsNewPagerAdapter(
     fm: FragmentManager,
     private val items: List<WhatsNewItem>
-) : e0_2(fm, e0_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
 {
     /**
      * Each page gets a new fragment, so position must be within items.

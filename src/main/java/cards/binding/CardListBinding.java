@@ -86,37 +86,37 @@ public final class CardListBinding {
     int id;
     missingId: {
       id = R.id.banner_activate;
-      SwipeToDismissFrameLayout bannerActivate = (SwipeToDismissFrameLayout) y0.a_2.a(rootView, id);
+      SwipeToDismissFrameLayout bannerActivate = (SwipeToDismissFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerActivate == null) {
         break missingId;
       }
 
       id = R.id.banner_add_to_android_pay;
-      SwipeToDismissFrameLayout bannerAddToAndroidPay = (SwipeToDismissFrameLayout) y0.a_2.a(rootView, id);
+      SwipeToDismissFrameLayout bannerAddToAndroidPay = (SwipeToDismissFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerAddToAndroidPay == null) {
         break missingId;
       }
 
       id = R.id.btn_activate;
-      RobotoTextView btnActivate = (RobotoTextView) y0.a_2.a(rootView, id);
+      RobotoTextView btnActivate = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
       id = R.id.btn_add_to_android_pay;
-      View btnAddToAndroidPay = y0.a_2.a(rootView, id);
+      View btnAddToAndroidPay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAddToAndroidPay == null) {
         break missingId;
       }
 
       id = R.id.layout_activate;
-      LinearLayout layoutActivate = (LinearLayout) y0.a_2.a(rootView, id);
+      LinearLayout layoutActivate = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutActivate == null) {
         break missingId;
       }
 
       id = R.id.layout_add_to_android_pay;
-      LinearLayout layoutAddToAndroidPay = (LinearLayout) y0.a_2.a(rootView, id);
+      LinearLayout layoutAddToAndroidPay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutAddToAndroidPay == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class CardListBinding {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) y0.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeContainer;
-      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) y0.a_2.a(rootView, id);
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }

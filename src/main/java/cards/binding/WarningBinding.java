@@ -40,19 +40,19 @@ public final class WarningBinding {
     int id;
     missingId: {
       id = R.id.img_warning;
-      ImageView warningImage = (ImageView) y0.a_2.a(rootView, id);
+      ImageView warningImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningImage == null) {
         break missingId;
       }
 
       id = R.id.txt_body;
-      RobotoTextView bodyText = (RobotoTextView) y0.a_2.a(rootView, id);
+      RobotoTextView bodyText = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.txt_header;
-      RobotoTextView headerText = (RobotoTextView) y0.a_2.a(rootView, id);
+      RobotoTextView headerText = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import au.com.valrevan.launch.view.activity.SplashActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import launch.LaunchPresenter;
 import launch.injection.SplashActivityInjector_InjectValue;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the splash screen injector. Instances come only from newBuilder, because the builder
@@ -25,22 +25,22 @@ public final class SplashComponent {
     }
 
     public SplashComponentBuilder module(NavigationModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public SplashComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Both the navigation module and the app component are required. Each is passed to c_2.a with
+     * Both the navigation module and the app component are required. Each is passed to Preconditions.checkBuilderRequirement with
      * its class before the implementation is created.
      */
     public SplashActivityInjector build() {
-      c_2.a(module, NavigationModule.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, NavigationModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SplashComponentImpl(module, appComponent);
     }
   }
@@ -67,13 +67,13 @@ public final class SplashComponent {
      * class keeps no copy of any dependency between calls.
      */
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.ntbSessionStore()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewDependencyJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewDependencyK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewDependencyL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewDependencyM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyM()));
       SplashActivityInjector_InjectValue.injectValue(instance, splashPresenter());
       return instance;
     }
@@ -83,7 +83,7 @@ public final class SplashComponent {
      * dependencies. The argument order must match provideMainNavigator's parameters.
      */
     private LaunchPresenter splashPresenter() {
-      return SplashPresenterFactory.provideMainNavigator(module, c_2.c(appComponent.userRepository()), c_2.c(appComponent.ntbSessionStore()), c_2.c(appComponent.preferenceStore()), c_2.c(appComponent.targetRouteStore()), c_2.c(appComponent.accountRepository()), c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.inAppCardRepository()), c_2.c(appComponent.encryptedRepository()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.stubNavigator()), c_2.c(appComponent.stateSource()), c_2.c(appComponent.countryLookup()), c_2.c(appComponent.intentFactory()));
+      return SplashPresenterFactory.provideMainNavigator(module, Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.preferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.targetRouteStore()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.inAppCardRepository()), Preconditions.checkNotNullFromComponent(appComponent.encryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.stubNavigator()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()), Preconditions.checkNotNullFromComponent(appComponent.countryLookup()), Preconditions.checkNotNullFromComponent(appComponent.intentFactory()));
     }
   }
 }

@@ -14,14 +14,14 @@ import app.stub.StubNavigator;
 import app.targetroute.TargetRouteStore;
 import analytics.AnalyticsTracker;
 import launch.LaunchPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 import javax.inject.Provider;
 
 /**
  * Forwards the module and its fourteen dependencies to NavigationModule.provideMainNavigator and
- * passes the result through c_2.d.
+ * passes the result through Preconditions.checkNotNullFromProvides.
  */
 public final class SplashPresenterFactory implements Provider<LaunchPresenter> {
   public static LaunchPresenter provideMainNavigator(NavigationModule instance,
@@ -33,6 +33,6 @@ public final class SplashPresenterFactory implements Provider<LaunchPresenter> {
       IntentFactory instance15) {
     // Arguments are forwarded by position. Adding a dependency means changing this signature, the
     // module method and the call in SplashComponent together.
-    return c_2.d(instance.provideMainNavigator(instance2, instance3, instance4, instance5, instance6, instance7, instance8, instance9, instance10, instance11, instance12, instance13, instance14, instance15));
+    return Preconditions.checkNotNullFromProvides(instance.provideMainNavigator(instance2, instance3, instance4, instance5, instance6, instance7, instance8, instance9, instance10, instance11, instance12, instance13, instance14, instance15));
   }
 }

@@ -5,7 +5,7 @@ import au.com.valrevan.launch.view.activity.WelcomeActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import launch.LandingPresenter;
 import launch.injection.WelcomeActivityInjector_InjectValue;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the welcome screen injector. Unlike the splash component, its module is optional.
@@ -24,12 +24,12 @@ public final class WelcomeComponent {
     }
 
     public WelcomeComponentBuilder module(BankingNavigationModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public WelcomeComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -42,7 +42,7 @@ public final class WelcomeComponent {
       if (module == null) {
         this.module = new BankingNavigationModule();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WelcomeComponentImpl(module, appComponent);
     }
   }
@@ -70,13 +70,13 @@ public final class WelcomeComponent {
      * anew on every inject call.
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.ntbSessionStore()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewDependencyJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewDependencyK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewDependencyL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewDependencyM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyM()));
       WelcomeActivityInjector_InjectValue.injectValue(instance, welcomePresenter());
       return instance;
     }
@@ -86,7 +86,7 @@ public final class WelcomeComponent {
      * stateSource.
      */
     private LandingPresenter welcomePresenter() {
-      return WelcomePresenterFactory.provideWelcomeNavigator(module, c_2.c(appComponent.intentFactory()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.stateSource()));
+      return WelcomePresenterFactory.provideWelcomeNavigator(module, Preconditions.checkNotNullFromComponent(appComponent.intentFactory()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()));
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.offers.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of an account row with a balance and an inline error, rooted at a
@@ -78,19 +78,19 @@ public final class AccountBalanceBinding {
     // never appears in the message.
     missingId: {
       id = R.IdResources.card_account_details;
-      CardView cardAccountDetails = (CardView) a_2.a(rootView, id);
+      CardView cardAccountDetails = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAccountDetails == null) {
         break missingId;
       }
 
       id = R.IdResources.inline_error;
-      LinearLayout inlineError = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout inlineError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inlineError == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_check_box_selected;
-      FrameLayout layoutCheckBoxSelected = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutCheckBoxSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBoxSelected == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class AccountBalanceBinding {
       // The container step makes no lookup and leaves id unchanged. id is reassigned here before
       // the next check, so a later failure still names the right view.
       id = R.IdResources.txt_account_balance;
-      RobotoTextView txtAccountBalance = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountBalance = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountBalance == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_account_name;
-      RobotoTextView txtAccountName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountName == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_account_number;
-      RobotoTextView txtAccountNumber = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountNumber = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumber == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_error;
-      RobotoTextView txtError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_nick_name;
-      RobotoTextView txtNickName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtNickName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNickName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.offers.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of an account row rooted at a ConstraintLayout. There is no getRoot, so
@@ -58,31 +58,31 @@ public final class AccountDetailsBinding {
     // tried, which the message then names.
     missingId: {
       id = R.IdResources.card_account_details;
-      CardView cardAccountDetails = (CardView) a_2.a(rootView, id);
+      CardView cardAccountDetails = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAccountDetails == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_check_box_selected;
-      FrameLayout layoutCheckBoxSelected = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutCheckBoxSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBoxSelected == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_account_name;
-      RobotoTextView txtAccountName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountName == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_account_number;
-      RobotoTextView txtAccountNumber = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountNumber = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNumber == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_nick_name;
-      RobotoTextView txtNickName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtNickName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNickName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.offers.R;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three required views under a ConstraintLayout root. layoutCheckBoxSelected uses the same
@@ -45,19 +45,19 @@ public final class CardContainerBinding {
     // ConstraintLayout fails the cast at the return.
     missingId: {
       id = R.IdResources.card_layout;
-      CardView cardLayout = (CardView) a_2.a(rootView, id);
+      CardView cardLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_check_box_selected;
-      FrameLayout layoutCheckBoxSelected = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutCheckBoxSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckBoxSelected == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_container;
-      LinearLayout layoutContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }

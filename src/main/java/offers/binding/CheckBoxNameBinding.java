@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import au.com.afg.offers.R;
 import au.com.valrevan.view.robotto.RobotoCheckBox;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the required views of a layout whose root is a CardView. Instances
@@ -44,13 +44,13 @@ public final class CheckBoxNameBinding {
     // assigned before each lookup so the message names the right view.
     missingId: {
       id = R.IdResources.checkbox;
-      RobotoCheckBox checkBox = (RobotoCheckBox) a_2.a(rootView, id);
+      RobotoCheckBox checkBox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_name;
-      RobotoTextView txtName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import au.com.afg.offers.R;
 import au.com.valrevan.view.robotto.RobotoCheckBox;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as CheckBoxNameBinding, but the text view's id is txt rather than txt_name. Neither
@@ -39,13 +39,13 @@ public final class CheckBoxTextBinding {
     // first.
     missingId: {
       id = R.IdResources.checkbox;
-      RobotoCheckBox checkBox = (RobotoCheckBox) a_2.a(rootView, id);
+      RobotoCheckBox checkBox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.IdResources.txt;
-      RobotoTextView txt = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txt = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.offers.R;
 import common.ProgressBarBinding;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of an error-state layout with a ConstraintLayout root.
@@ -52,19 +52,19 @@ public final class ErrorStateBinding {
     int id;
     missingId: {
       id = R.IdResources.img_state;
-      ImageView imgState = (ImageView) a_2.a(rootView, id);
+      ImageView imgState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgState == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_bottom;
-      LinearLayout layoutBottom = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_error_details;
-      LinearLayout layoutErrorDetails = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutErrorDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorDetails == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ErrorStateBinding {
       // The included progress layout is fetched as a plain View, because it is handed whole to
       // another binding rather than kept as is.
       id = R.IdResources.layout_error_progress;
-      View layoutErrorProgress = a_2.a(rootView, id);
+      View layoutErrorProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorProgress == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ErrorStateBinding {
       ProgressBarBinding binding_layoutErrorProgress = ProgressBarBinding.bind(layoutErrorProgress);
 
       id = R.IdResources.layout_error_state;
-      ConstraintLayout layoutErrorState = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutErrorState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorState == null) {
         break missingId;
       }

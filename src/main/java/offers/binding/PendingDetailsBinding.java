@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 
 import au.com.afg.offers.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fourteen required views of the pending-details layout, rooted at a ConstraintLayout. There
@@ -100,85 +100,85 @@ public final class PendingDetailsBinding {
       // A Group is required like any other view. Its absence fails the bind even when the views it
       // controls are all present.
       id = R.IdResources.group_expiry;
-      Group groupExpiry = (Group) a_2.a(rootView, id);
+      Group groupExpiry = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupExpiry == null) {
         break missingId;
       }
 
       id = R.IdResources.group_product_name;
-      Group groupProductName = (Group) a_2.a(rootView, id);
+      Group groupProductName = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupProductName == null) {
         break missingId;
       }
 
       id = R.IdResources.img_account_type;
-      ImageView imgAccountType = (ImageView) a_2.a(rootView, id);
+      ImageView imgAccountType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAccountType == null) {
         break missingId;
       }
 
       id = R.IdResources.img_expiry;
-      ImageView imgExpiry = (ImageView) a_2.a(rootView, id);
+      ImageView imgExpiry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgExpiry == null) {
         break missingId;
       }
 
       id = R.IdResources.img_product_name;
-      ImageView imgProductName = (ImageView) a_2.a(rootView, id);
+      ImageView imgProductName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProductName == null) {
         break missingId;
       }
 
       id = R.IdResources.info_icon;
-      ImageView infoIcon = (ImageView) a_2.a(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_pending_details;
-      ConstraintLayout layoutPendingDetails = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutPendingDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPendingDetails == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_account_type;
-      RobotoTextView txtAccountType = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountType = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountType == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_account_type_label;
-      RobotoTextView txtAccountTypeLabel = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtAccountTypeLabel = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountTypeLabel == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_expiry;
-      RobotoTextView txtExpiry = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtExpiry = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtExpiry == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_expiry_label;
-      RobotoTextView txtExpiryLabel = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtExpiryLabel = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtExpiryLabel == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_info;
-      RobotoTextView txtInfo = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtInfo = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_product_name;
-      RobotoTextView txtProductName = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtProductName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_product_name_label;
-      RobotoTextView txtProductNameLabel = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtProductNameLabel = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductNameLabel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import au.com.afg.offers.R;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the product-offer details layout, rooted at a CardView. Besides bind, this
@@ -99,49 +99,49 @@ public final class ProductOfferDetailsBinding {
     int id;
     missingId: {
       id = R.IdResources.img_product_offer;
-      ImageView imgProductOffer = (ImageView) a_2.a(rootView, id);
+      ImageView imgProductOffer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProductOffer == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_feature_list;
-      LinearLayout layoutFeatureList = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutFeatureList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFeatureList == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_offer_details;
-      LinearLayout layoutOfferDetails = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutOfferDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOfferDetails == null) {
         break missingId;
       }
 
       id = R.IdResources.layout_product_offer_card;
-      FrameLayout layoutProductOfferCard = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutProductOfferCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProductOfferCard == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_disclaimer;
-      TextView txtDisclaimer = (TextView) a_2.a(rootView, id);
+      TextView txtDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisclaimer == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_header;
-      TextView txtHeader = (TextView) a_2.a(rootView, id);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_product_description;
-      TextView txtProductDescription = (TextView) a_2.a(rootView, id);
+      TextView txtProductDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductDescription == null) {
         break missingId;
       }
 
       id = R.IdResources.txt_product_name;
-      TextView txtProductName = (TextView) a_2.a(rootView, id);
+      TextView txtProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import au.com.afg.offers.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a CardView root that holds one required text view, txt.
@@ -37,7 +37,7 @@ public final class SingleTextBinding {
     // fails the cast at the return.
     missingId: {
       id = R.IdResources.txt;
-      RobotoTextView txt = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txt = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package quickpay.di;
 import app.di6.AppComponent;
 import au.com.valrevan.quickpay.view.fragment.ClosingBalanceFragment;
 import account.payment.ClosingBalancePresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import quickpay.injection.ClosingBalanceFragmentInjector_InjectFields;
 
 /**
@@ -24,22 +24,22 @@ public final class ClosingBalanceComponent {
     }
 
     public ClosingBalanceComponentBuilder module(AccountStatementPresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ClosingBalanceComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Both the module and the app component are required. Each goes through c_2.a with its class
+     * Both the module and the app component are required. Each goes through Preconditions.checkBuilderRequirement with its class
      * before the implementation is created.
      */
     public ClosingBalanceFragmentInjector build() {
-      c_2.a(module, AccountStatementPresenterFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, AccountStatementPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ClosingBalanceComponentImpl(module, appComponent);
     }
   }
@@ -76,7 +76,7 @@ public final class ClosingBalanceComponent {
      * analyticsTracker.
      */
     private ClosingBalancePresenter closingBalancePresenter() {
-      return ClosingBalancePresenterFactory.provideClosingBalancePresenter(module, c_2.c(appComponent.paymentModel()), c_2.c(appComponent.paymentScheduler()), c_2.c(appComponent.analyticsTracker()));
+      return ClosingBalancePresenterFactory.provideClosingBalancePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
   }
 }

@@ -3,19 +3,19 @@ package quickpay.di;
 import account.payment.ClosingBalancePresenter;
 import analytics.AnalyticsTracker;
 import app.payments.PaymentModel;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 import javax.inject.Provider;
 
 /**
  * Forwards the payment model, u_2 and tracker to provideClosingBalancePresenter and passes the
- * result through c_2.d.
+ * result through Preconditions.checkNotNullFromProvides.
  */
 public final class ClosingBalancePresenterFactory implements Provider<ClosingBalancePresenter> {
   public static ClosingBalancePresenter provideClosingBalancePresenter(
       AccountStatementPresenterFactory instance, PaymentModel instance2, u_2 instance3,
       AnalyticsTracker instance4) {
-    return c_2.d(instance.provideClosingBalancePresenter(instance2, instance3, instance4));
+    return Preconditions.checkNotNullFromProvides(instance.provideClosingBalancePresenter(instance2, instance3, instance4));
   }
 }

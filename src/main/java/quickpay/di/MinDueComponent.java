@@ -3,7 +3,7 @@ package quickpay.di;
 import app.di6.AppComponent;
 import au.com.valrevan.quickpay.view.fragment.MinDueFragment;
 import account.payment.MinimumRepaymentPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import quickpay.injection.MinDueFragmentInjector_InjectFields;
 
 /**
@@ -23,22 +23,22 @@ public final class MinDueComponent {
     }
 
     public MinDueComponentBuilder module(MinDuePresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public MinDueComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Both the module and the app component must be set. Each is passed to c_2.a with its class
+     * Both the module and the app component must be set. Each is passed to Preconditions.checkBuilderRequirement with its class
      * before creation.
      */
     public MinDueFragmentInjector build() {
-      c_2.a(module, MinDuePresenterFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, MinDuePresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new MinDueComponentImpl(module, appComponent);
     }
   }
@@ -71,7 +71,7 @@ public final class MinDueComponent {
      * MinDuePresenterFactory. Each inject call yields a new presenter.
      */
     private MinimumRepaymentPresenter minDuePresenter() {
-      return MinDuePresenterFactory2.provideMinDuePresenter(module, c_2.c(appComponent.paymentModel()), c_2.c(appComponent.paymentScheduler()), c_2.c(appComponent.analyticsTracker()));
+      return MinDuePresenterFactory2.provideMinDuePresenter(module, Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.paymentScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
   }
 }

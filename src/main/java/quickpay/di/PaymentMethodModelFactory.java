@@ -2,17 +2,17 @@ package quickpay.di;
 
 import app.common.LocalPreferences;
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Forwards local preferences to StatementPaymentFactory.providePaymentMethodModel and passes the
- * result through c_2.d.
+ * result through Preconditions.checkNotNullFromProvides.
  */
 public final class PaymentMethodModelFactory implements Provider<StatementPaymentMethodModel> {
   public static StatementPaymentMethodModel providePaymentMethodModel(
       StatementPaymentFactory instance, LocalPreferences instance2) {
-    return c_2.d(instance.providePaymentMethodModel(instance2));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentMethodModel(instance2));
   }
 }

@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.quickpay.injection.PaymentOptionsInjector;
 import au.com.valrevan.quickpay.view.activity.PaymentOptionsActivity;
 import au.com.valrevan.view.ViewFieldInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the payment options activity injector, with AccountPresenterFactory as its module.
@@ -23,12 +23,12 @@ public final class PaymentOptionsComponent {
     }
 
     public PaymentOptionsComponentBuilder module(AccountPresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public PaymentOptionsComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -36,8 +36,8 @@ public final class PaymentOptionsComponent {
      * Both the module and the app component are required before build.
      */
     public PaymentOptionsActivityInjector build() {
-      c_2.a(module, AccountPresenterFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, AccountPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PaymentOptionsComponentImpl(module, appComponent);
     }
   }
@@ -65,13 +65,13 @@ public final class PaymentOptionsComponent {
      * alone.
      */
     private PaymentOptionsActivity injectPaymentOptionsActivity(PaymentOptionsActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.ntbSessionStore()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewDependencyJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewDependencyK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewDependencyL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewDependencyM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyM()));
       // Each inject call creates a new presenter.
       PaymentOptionsInjector.injectValue(instance, PaymentOptionsPresenterFactory.providePaymentPresenter(module));
       return instance;

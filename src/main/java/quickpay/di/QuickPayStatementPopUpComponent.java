@@ -6,7 +6,7 @@ import au.com.valrevan.quickpay.view.activity.QuickPayStatementPopUpActivity;
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel;
 import au.com.valrevan.view.ViewFieldInjector;
 import account.payment.StatementPaymentPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the statement pop-up activity injector. StatementPaymentFactory is the module that
@@ -26,12 +26,12 @@ public final class QuickPayStatementPopUpComponent {
     }
 
     public QuickPayStatementPopUpComponentBuilder module(StatementPaymentFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public QuickPayStatementPopUpComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -39,8 +39,8 @@ public final class QuickPayStatementPopUpComponent {
      * Both the module and the app component must be set before build.
      */
     public QuickPayStatementPopUpActivityInjector build() {
-      c_2.a(module, StatementPaymentFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, StatementPaymentFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new QuickPayStatementPopUpComponentImpl(module, appComponent);
     }
   }
@@ -69,13 +69,13 @@ public final class QuickPayStatementPopUpComponent {
      */
     private QuickPayStatementPopUpActivity injectQuickPayStatementPopUpActivity(
         QuickPayStatementPopUpActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.ntbSessionStore()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewDependencyH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewDependencyJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewDependencyK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewDependencyL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewDependencyM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.ntbSessionStore()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewDependencyM()));
       StatementPopUpInjector.injectValue(instance, statementPopUpPresenter());
       return instance;
     }
@@ -85,7 +85,7 @@ public final class QuickPayStatementPopUpComponent {
      * before scheduledExecutor. Every injection builds a new model as well as a new presenter.
      */
     private StatementPaymentPresenter statementPopUpPresenter() {
-      return StatementPresenterFactory.provideStatementPresenter(module, c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.paymentModel()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.actionErrorHandler()), paymentMethodModel(), c_2.c(appComponent.scheduledExecutor()));
+      return StatementPresenterFactory.provideStatementPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), paymentMethodModel(), Preconditions.checkNotNullFromComponent(appComponent.scheduledExecutor()));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class QuickPayStatementPopUpComponent {
      * component.
      */
     private StatementPaymentMethodModel paymentMethodModel() {
-      return PaymentMethodModelFactory.providePaymentMethodModel(module, c_2.c(appComponent.localPreferences()));
+      return PaymentMethodModelFactory.providePaymentMethodModel(module, Preconditions.checkNotNullFromComponent(appComponent.localPreferences()));
     }
   }
 }

@@ -6,7 +6,7 @@ import app.payments.PaymentModel;
 import app.resources.ScheduledExecutor;
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel;
 import account.payment.StatementPaymentPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 import javax.inject.Provider;
@@ -20,6 +20,6 @@ public final class StatementPresenterFactory implements Provider<StatementPaymen
       StatementPaymentFactory instance, AnalyticsTracker instance2, PaymentModel instance3,
       u_2 instance4, ActionErrorHandler instance5,
       StatementPaymentMethodModel instance6, ScheduledExecutor instance7) {
-    return c_2.d(instance.provideStatementPresenter(instance2, instance3, instance4, instance5, instance6, instance7));
+    return Preconditions.checkNotNullFromProvides(instance.provideStatementPresenter(instance2, instance3, instance4, instance5, instance6, instance7));
   }
 }

@@ -1,7 +1,7 @@
 package renbenor.items
 
 import au.com.valrevan.telrario.item.BaseItem
-import s10.l_2
+import kotlin.Pair
 
 /**
  * Interface to create a list of items to represent an Account Close Screen
@@ -35,5 +35,5 @@ interface AccountCloseItems {
      * @param selectedReason to highlight in the list
      * @return a list of reason items
      */
-    fun buildReasonItems(reasons: List<l_2<String, String>>, selectedReason: String?): ArrayList<BaseItem<*, *>>
+    fun buildReasonItems(reasons: List<Pair<String, String>>, selectedReason: String?): ArrayList<BaseItem<*, *>>
 }

@@ -12,7 +12,7 @@ import au.com.valrevan.creditcardaccountclosure.view.item.BigHeaderItem
 import au.com.valrevan.creditcardaccountclosure.view.item.InfoItem
 import au.com.valrevan.creditcardaccountclosure.view.item.InfoItem.InfoData
 import au.com.valrevan.creditcardaccountclosure.view.item.StatusImageItem
-import s10.l_2
+import kotlin.Pair
 
 /**
  * Implementation for creating account close items
@@ -61,7 +61,7 @@ class AccountCloseItemsImpl(
     /**
      * Builds the account close reason items
      */
-    override fun buildReasonItems(reasons: List<l_2<String, String>>, selectedReason: String?): ArrayList<BaseItem<*, *>> {
+    override fun buildReasonItems(reasons: List<Pair<String, String>>, selectedReason: String?): ArrayList<BaseItem<*, *>> {
         val items = arrayListOf<BaseItem<*, *>>()
         items.add(BigHeaderItem(context.getString(R.string.account_closure_reasons_header)))
         // An empty reasons list yields just the header.

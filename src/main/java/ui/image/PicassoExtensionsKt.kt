@@ -1,14 +1,14 @@
 package ui.image
 
 import android.widget.ImageView
-import com.squareup.picasso.u_2
-import h00.b_2
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Callback
 
 /**
  * Both callbacks are forwarded as is; the exception never reaches onError.
  */
-fun u_2.loadWithCallbacks(target: ImageView, onSuccess: () -> Unit, onError: () -> Unit) {
-    f(target, object : b_2 {
+fun RequestCreator.loadWithCallbacks(target: ImageView, onSuccess: () -> Unit, onError: () -> Unit) {
+    f(target, object : Callback {
         override fun onSuccess() {
             onSuccess.invoke()
         }

@@ -2,16 +2,16 @@ package ui.typepager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.wallpaper.picker.WallpaperPickerItemFragment
 import wallpaper.WallpaperItem
 
 class SelectedTypePagerAdapter(fm: FragmentManager, private val items: List<WallpaperItem>, private val selectedType: String)
-	: e0_2(fm) {
+	: FragmentStatePagerAdapter(fm) {
 
-	override fun c() = items.size
+	override fun getCount() = items.size
 
-	override fun p(position: Int): Fragment {
+	override fun getItem(position: Int): Fragment {
 		// A page is marked selected when its wallpaper type equals selectedType, and several pages
 		// may match.
 		val isSelected = items[position].wallpaper.type == selectedType

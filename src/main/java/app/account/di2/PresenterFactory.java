@@ -9,11 +9,11 @@ import useraccount.BaseListPresenter;
 public final class PresenterFactory {
 
   /**
-   * Forwards to the module's provideAccount and passes the result through o00.c_2.d.
+   * Forwards to the module's provideAccount and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static BaseListPresenter provideAccount(AccountModule instance,
       UserAccountManager userAccountManager, UserRepository repository, u_2 scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(instance.provideAccount(userAccountManager, repository, scheduler, analyticsTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccount(userAccountManager, repository, scheduler, analyticsTracker));
   }
 }

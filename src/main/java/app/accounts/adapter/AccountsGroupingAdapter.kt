@@ -329,7 +329,7 @@ class AccountsGroupingAdapter(
         v: View,
         motionEvent: MotionEvent
     ): Boolean {
-        if (MotionEventCompat.c(motionEvent) == MotionEvent.ACTION_DOWN) {
+        if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
             adapter.dragStartListener.onStartDrag(holder)
         }
         // Returning false leaves the touch unconsumed, so the view still receives the event after

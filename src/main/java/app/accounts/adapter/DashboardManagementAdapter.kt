@@ -67,7 +67,7 @@ class DashboardManagementAdapter(
     ): Boolean {
         // Returning false leaves the touch unconsumed so the view still gets it after the drag
         // starts.
-        if (MotionEventCompat.c(motionEvent) == MotionEvent.ACTION_DOWN) {
+        if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
             adapter.dragStartListener.onStartDrag(holder)
         }
         return false

@@ -14,7 +14,7 @@ import au.com.valrevan.ui.Accounts.adapter.summary.HeaderAccountItem
 import au.com.valrevan.ui.Accounts.adapter.summary.OpenAccountItem
 import app.auth.UserRepository
 import app.util.RxViewModel
-import c40.a_2
+import timber.log.Timber
 import com.valrevan.service.api.preference.model.AccountsVisibilityDto
 import com.valrevan.service.api.preference.model.DashboardConfigCardsDto
 import dragdrop.ItemMoveListener
@@ -223,7 +223,7 @@ class AccountGroupingViewModel @Inject constructor(
         }
         userRepository.updateAccountsVisibility(oldAccountsVisibility)
           .R0 {
-            a_2.a("Updated AccountsVisibility from $fromUpdate to ${oldAccountsVisibility.value}")
+            Timber.d("Updated AccountsVisibility from $fromUpdate to ${oldAccountsVisibility.value}")
           }
           .addTo(disposables)
       }
@@ -240,7 +240,7 @@ class AccountGroupingViewModel @Inject constructor(
           !visible -> oldDashboardConfigCards.removeHiddenCardsResourceIds(cardResourceId)
         }
         userRepository.updateDashboardConfig(oldDashboardConfigCards)
-          .R0 { a_2.a("Updated DashboardConfigCards from $fromUpdate to ${oldDashboardConfigCards.value}") }
+          .R0 { Timber.d("Updated DashboardConfigCards from $fromUpdate to ${oldDashboardConfigCards.value}") }
           .addTo(disposables)
       }.addTo(disposables)
   }
@@ -264,7 +264,7 @@ class AccountGroupingViewModel @Inject constructor(
     val items = (groupListState.value as? Success)?.items ?: return
 
     if (position == -1) {
-      a_2.s(TAG).c("Position could not be found")
+      Timber.tag(TAG).e("Position could not be found")
       return
     }
 

@@ -2,7 +2,7 @@ package app.address.search
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics5.AnalyticsEvents
 import app.ntb.data.NtbRepository
 import app.text.endsWithIgnoreCase
@@ -26,7 +26,7 @@ public class BusinessAssociateViewModel @Inject constructor(
     private val analytics: AnalyticsTracker
 ) : RxViewModel() {
 
-    private val resultLiveDataMutable = w_2<Resource<BusinessAssociateViewModelData>>()
+    private val resultLiveDataMutable = MutableLiveData<Resource<BusinessAssociateViewModelData>>()
     val resultLiveData: LiveData<Resource<BusinessAssociateViewModelData>>
         get() = resultLiveDataMutable
 

@@ -1,7 +1,7 @@
 package app.address.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import app.analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
@@ -21,8 +21,8 @@ internal class EntityDetailsViewModel @Inject constructor(
     private val analytics: AnalyticsTracker
 ) : RxViewModel() {
 
-    private val detailsResult = w_2<Resource<EntityDetailsData>>()
-    private val proceedEvent = w_2<Boolean>()
+    private val detailsResult = MutableLiveData<Resource<EntityDetailsData>>()
+    private val proceedEvent = MutableLiveData<Boolean>()
     /**
      * This is the one copy of the screen data. Every change goes through copy and is then
      * republished, so detailsLiveData always carries the latest value.

@@ -1,7 +1,7 @@
 package app.address.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
 import app.ntb.data.NtbRepository
 import app.util.RxViewModel
@@ -15,12 +15,12 @@ internal class NewToBankViewModel @Inject constructor(
     private val ioScheduler: u_2,
     private val analytics: AnalyticsTracker
 ) : RxViewModel() {
-    private val productIdLiveData = w_2<String>()
+    private val productIdLiveData = MutableLiveData<String>()
     /**
      * The initial state has both flags false, the same value currentState falls back to, so
      * readers see one starting state.
      */
-    private val stateLiveData = w_2<ViewModelState>().apply { m(ViewModelState()) }
+    private val stateLiveData = MutableLiveData<ViewModelState>().apply { m(ViewModelState()) }
 
     val state: LiveData<ViewModelState> = stateLiveData
     val productId: LiveData<String> = productIdLiveData

@@ -2,7 +2,7 @@ package app.address.search
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.accounts.util.AddressFormatter
 import app.analytics5.AnalyticsEvents
 import app.util.RxViewModel
@@ -38,8 +38,8 @@ class SearchAddressViewModel @Inject constructor(
     val enableNextButton: Boolean = false
   )
 
-  private val nextEnabledState = w_2<Boolean>()
-  private val addressState = w_2<Resource<SearchAddressData>>()
+  private val nextEnabledState = MutableLiveData<Boolean>()
+  private val addressState = MutableLiveData<Resource<SearchAddressData>>()
   private val addressValidator = PoBoxAddressValidator()
   private val suburbValidator = LetterNameRule()
   private val postcodeValidator = PostCodeValidator()

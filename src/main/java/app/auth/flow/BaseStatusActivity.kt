@@ -142,11 +142,11 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
     }
 
     private fun setAnimation() {
-        androidx.core.app.b_2.t(this)
+        androidx.core.app.ActivityCompat.postponeEnterTransition(this)
     }
 
     private fun dismissAfterDelay() {
-        androidx.core.app.b_2.z(this@BaseStatusActivity)
+        androidx.core.app.ActivityCompat.startPostponedEnterTransition(this@BaseStatusActivity)
     }
 
     companion object {

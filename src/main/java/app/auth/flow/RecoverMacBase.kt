@@ -147,7 +147,7 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
 
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
                 sizePx = resources.getDimensionPixelOffset(R.dimen.FOOTER_LAYOUT),
-                colorInt = ContextCompat.c(this, R.color.iconTint),
+                colorInt = ContextCompat.getColor(this, R.color.iconTint),
                 strokeWPx = resources.getDimensionPixelOffset(R.dimen.HEADER_LAYOUT)
         )
         // The rotation is set before the drawable is attached and its state is set.
@@ -155,7 +155,7 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
 
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
         animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
-        ActivityCompat.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         // The call is posted, so it runs at least 100 ms after onCreate returns.
         handler.postDelayed({ finishAfterDelay()}, 100)
     }
@@ -194,6 +194,6 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
     }
 
     private fun finishAfterDelay() {
-        ActivityCompat.z( this@RecoverMacBase)
+        ActivityCompat.startPostponedEnterTransition( this@RecoverMacBase)
     }
 }

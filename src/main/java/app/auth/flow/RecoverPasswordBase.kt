@@ -142,14 +142,14 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
 
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
                 sizePx = resources.getDimensionPixelOffset(R.dimen.FOOTER_LAYOUT),
-                colorInt = ContextCompat.c(this, R.color.iconTint),
+                colorInt = ContextCompat.getColor(this, R.color.iconTint),
                 strokeWPx = resources.getDimensionPixelOffset(R.dimen.HEADER_LAYOUT)
         )
         animatedCloseToTopDrawable.rotationDegrees = 270
 
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
         animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
-        ActivityCompat.t(this)
+        ActivityCompat.postponeEnterTransition(this)
 
         // The call is posted and runs at least 100 ms after onCreate returns.
         handler.postDelayed({ finishAfterDelay()}, 100)
@@ -189,7 +189,7 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
     }
 
     private fun finishAfterDelay() {
-        ActivityCompat.z( this@RecoverPasswordBase)
+        ActivityCompat.startPostponedEnterTransition( this@RecoverPasswordBase)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import auth.errors.MacErrorHandler;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the MacErrorHandler that AppModule2 creates from a Context. The Context is read
@@ -27,6 +27,6 @@ public final class ContextServiceFactory implements Provider {
   }
 
   public static MacErrorHandler provide(AppModule2 instance, Context context) {
-    return c_2.d(instance.createErrorHandler(context));
+    return Preconditions.checkNotNullFromProvides(instance.createErrorHandler(context));
   }
 }

@@ -10,7 +10,7 @@ import app.core.NtbTokenManager;
 import app.core.ServerEnvironment;
 import auth.errors.MacErrorHandler;
 import app.navigation.IntentFactory;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import app.location.permission.SecurityPresenter;
 import app.auth.UserRepository;
@@ -83,6 +83,6 @@ public final class CoreServiceFactory implements Provider {
       u_2 scheduler, MacErrorHandler serviceErrorMapper, NtbTokenManager ntbTokenManager,
       IntentFactory intentFactory, AnalyticsTracker analyticsTracker, StateSource stateSource,
       ServerEnvironment serverEnvironment) {
-    return c_2.d(instance.createSecurityPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, ntbTokenManager, intentFactory, analyticsTracker, stateSource, serverEnvironment));
+    return Preconditions.checkNotNullFromProvides(instance.createSecurityPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, ntbTokenManager, intentFactory, analyticsTracker, stateSource, serverEnvironment));
   }
 }

@@ -10,7 +10,7 @@ import app.common.StateSource;
 import auth.errors.ErrorMessageHandler;
 import app.location.LocationConsent;
 import app.navigation.IntentFactory;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import app.location.permission.AnnouncementPresenter;
 import app.resources.LaunchTracker;
@@ -90,6 +90,6 @@ public final class ListenerFactory implements Provider {
       StateSource stateSource, LocationConsent locationConsent,
       AnnouncementRepository announcementRepository, LaunchTracker launchTracker,
       IntentFactory intentFactory) {
-    return c_2.d(instance.createAnnouncementPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, analyticsTracker, stateSource, locationConsent, announcementRepository, launchTracker, intentFactory));
+    return Preconditions.checkNotNullFromProvides(instance.createAnnouncementPresenter(client, authenticatedApiClient, inAppCardRepository, scheduler, serviceErrorMapper, analyticsTracker, stateSource, locationConsent, announcementRepository, launchTracker, intentFactory));
   }
 }

@@ -7,7 +7,7 @@ import authentication.AuthFieldInjector;
 import authentication.ScriptHelperInjector;
 import app.blur.RenderScriptBlurTransform;
 import app.di6.AppComponent;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import app.location.permission.AnnouncementPresenter;
 
 /**
@@ -28,12 +28,12 @@ public final class LoginWithPinComponent2 {
     }
 
     public Builder setDependencies(AppComponent module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setModule(BlurPresenterFactory dependencies) {
-      this.dependencies = c_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -42,8 +42,8 @@ public final class LoginWithPinComponent2 {
      * to have been called first.
      */
     public LoginWithPinComponent build() {
-      c_2.a(dependencies, BlurPresenterFactory.class);
-      c_2.a(module, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, BlurPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(module, AppComponent.class);
       return new LoginWithPinComponentImpl(dependencies, module);
     }
   }
@@ -65,14 +65,14 @@ public final class LoginWithPinComponent2 {
      * activity therefore receives its own instance.
      */
     private AnnouncementPresenter provideListener() {
-      return ListenerFactory.provide(module, c_2.c(dependencies.getUserRepository()), c_2.c(dependencies.getUserAccountManager()), c_2.c(dependencies.getInAppCardRepository()), c_2.c(dependencies.getScheduler()), c_2.c(dependencies.getErrorMessageHandler()), c_2.c(dependencies.getApiClient()), c_2.c(dependencies.getStateSource()), c_2.c(dependencies.getLocationConsent()), c_2.c(dependencies.getAnnouncementRepository()), c_2.c(dependencies.getLaunchTracker()), c_2.c(dependencies.getIntentFactory()));
+      return ListenerFactory.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), Preconditions.checkNotNullFromComponent(dependencies.getUserAccountManager()), Preconditions.checkNotNullFromComponent(dependencies.getInAppCardRepository()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getErrorMessageHandler()), Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getStateSource()), Preconditions.checkNotNullFromComponent(dependencies.getLocationConsent()), Preconditions.checkNotNullFromComponent(dependencies.getAnnouncementRepository()), Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()), Preconditions.checkNotNullFromComponent(dependencies.getIntentFactory()));
     }
 
     /**
      * A blur transform is likewise built per call from the AppComponent's RenderScript.
      */
     private RenderScriptBlurTransform provideScriptHelper() {
-      return RenderScriptFactory.provide(module, c_2.c(dependencies.getRenderScript()));
+      return RenderScriptFactory.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getRenderScript()));
     }
 
     @Override
@@ -91,18 +91,18 @@ public final class LoginWithPinComponent2 {
      */
     private LoginWithPinBlurredActivity injectLoginWithPinBlurredActivity(
         LoginWithPinBlurredActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, c_2.c(dependencies.getNavigator()));
-      ViewFieldInjector.injectSessionManager(instance, c_2.c(dependencies.getSessionManager()));
-      ViewFieldInjector.injectApiClient(instance, c_2.c(dependencies.getApiClient()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(dependencies.getAnalyticsTracker()));
-      ViewFieldInjector.injectLaunchTracker(instance, c_2.c(dependencies.getLaunchTracker()));
-      ViewFieldInjector.injectFeatureFlag(instance, c_2.c(dependencies.getFeatureFlag()));
-      ViewFieldInjector.injectCrashReporter(instance, c_2.c(dependencies.getCrashReporter()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+      ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
+      ViewFieldInjector.injectFeatureFlag(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureFlag()));
+      ViewFieldInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter()));
       // This presenter comes from the BlurPresenterFactory through ListenerFactory, not directly
       // from the AppComponent.
       AuthFieldInjector.injectAnnouncementPresenter(instance, provideListener());
-      AuthFieldInjector.injectIntentFactory(instance, c_2.c(dependencies.getIntentFactory()));
-      AuthFieldInjector.injectLottieHelper(instance, c_2.c(dependencies.getLottieHelper()));
+      AuthFieldInjector.injectIntentFactory(instance, Preconditions.checkNotNullFromComponent(dependencies.getIntentFactory()));
+      AuthFieldInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(dependencies.getLottieHelper()));
       ScriptHelperInjector.injectScriptHelper(instance, provideScriptHelper());
       return instance;
     }
@@ -112,16 +112,16 @@ public final class LoginWithPinComponent2 {
      * add it to the other as well.
      */
     private LoginWithPinActivity injectLoginWithPinActivity(LoginWithPinActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, c_2.c(dependencies.getNavigator()));
-      ViewFieldInjector.injectSessionManager(instance, c_2.c(dependencies.getSessionManager()));
-      ViewFieldInjector.injectApiClient(instance, c_2.c(dependencies.getApiClient()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(dependencies.getAnalyticsTracker()));
-      ViewFieldInjector.injectLaunchTracker(instance, c_2.c(dependencies.getLaunchTracker()));
-      ViewFieldInjector.injectFeatureFlag(instance, c_2.c(dependencies.getFeatureFlag()));
-      ViewFieldInjector.injectCrashReporter(instance, c_2.c(dependencies.getCrashReporter()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+      ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
+      ViewFieldInjector.injectFeatureFlag(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureFlag()));
+      ViewFieldInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter()));
       AuthFieldInjector.injectAnnouncementPresenter(instance, provideListener());
-      AuthFieldInjector.injectIntentFactory(instance, c_2.c(dependencies.getIntentFactory()));
-      AuthFieldInjector.injectLottieHelper(instance, c_2.c(dependencies.getLottieHelper()));
+      AuthFieldInjector.injectIntentFactory(instance, Preconditions.checkNotNullFromComponent(dependencies.getIntentFactory()));
+      AuthFieldInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(dependencies.getLottieHelper()));
       return instance;
     }
   }

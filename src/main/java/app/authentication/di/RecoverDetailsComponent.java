@@ -7,7 +7,7 @@ import app.di6.AppComponent;
 import app.auth.flow.AdapterFieldInjector;
 import app.modules.SupportModule;
 import app.modules.ViewModelProvider;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import app.onboarding2.SupportOptionsPresenter;
 
 /**
@@ -34,17 +34,17 @@ public final class RecoverDetailsComponent {
       if (module == null) {
         this.module = new SupportModule();
       }
-      c_2.a(dependencies, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new RecoverDetailsComponentImpl(module, dependencies);
     }
 
     public Builder setModule(SupportModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setDependencies(AppComponent dependencies) {
-      this.dependencies = c_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -66,7 +66,7 @@ public final class RecoverDetailsComponent {
      * error mapper.
      */
     private SupportOptionsPresenter provideDetailsHelper() {
-      return ViewModelProvider.provide(module, c_2.c(dependencies.getApiClient()), c_2.c(dependencies.getServiceErrorMapper()));
+      return ViewModelProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getServiceErrorMapper()));
     }
 
     @Override
@@ -80,15 +80,15 @@ public final class RecoverDetailsComponent {
      */
     private ValrevanRecoverDetailsResultActivity injectResultActivity(
         ValrevanRecoverDetailsResultActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, c_2.c(dependencies.getNavigator()));
-      ViewFieldInjector.injectSessionManager(instance, c_2.c(dependencies.getSessionManager()));
-      ViewFieldInjector.injectApiClient(instance, c_2.c(dependencies.getApiClient()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(dependencies.getAnalyticsTracker()));
-      ViewFieldInjector.injectLaunchTracker(instance, c_2.c(dependencies.getLaunchTracker()));
-      ViewFieldInjector.injectFeatureFlag(instance, c_2.c(dependencies.getFeatureFlag()));
-      ViewFieldInjector.injectCrashReporter(instance, c_2.c(dependencies.getCrashReporter()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+      ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
+      ViewFieldInjector.injectFeatureFlag(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureFlag()));
+      ViewFieldInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter()));
       AdapterFieldInjector.setAdapter(instance, provideDetailsHelper());
-      ResultFieldInjector.injectStateSource(instance, c_2.c(dependencies.getStateSource()));
+      ResultFieldInjector.injectStateSource(instance, Preconditions.checkNotNullFromComponent(dependencies.getStateSource()));
       return instance;
     }
   }

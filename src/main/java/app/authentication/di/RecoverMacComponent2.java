@@ -15,7 +15,7 @@ import app.modules.GatewayProvider;
 import app.modules.MacRecoverModule;
 import app.modules.RepositoryProvider;
 import app.modules.ServiceProvider;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import app.onboarding2.DetailsPresenter;
 import app.onboarding2.EmailPresenter;
 import app.onboarding2.ForgottenSupportPresenter;
@@ -48,17 +48,17 @@ public final class RecoverMacComponent2 {
       if (module == null) {
         this.module = new MacRecoverModule();
       }
-      c_2.a(dependencies, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new RecoverMacComponentImpl(module, dependencies);
     }
 
     public Builder setModule(MacRecoverModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setDependencies(AppComponent dependencies) {
-      this.dependencies = c_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -80,7 +80,7 @@ public final class RecoverMacComponent2 {
      * injected objects.
      */
     private ForgottenSupportPresenter provideForgottenSupportPresenter() {
-      return RepositoryProvider.provide(module, c_2.c(dependencies.getApiClient()), c_2.c(dependencies.getScheduler()));
+      return RepositoryProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
     }
 
     /**
@@ -88,22 +88,22 @@ public final class RecoverMacComponent2 {
      * The mapper is rebuilt on each call.
      */
     private EmailPresenter provideEmailPresenter() {
-      return ServiceProvider.provide(module, c_2.c(dependencies.getApiClient()), c_2.c(dependencies.getScheduler()), c_2.c(dependencies.getUserRepository()), provideContextHelper());
+      return ServiceProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()), Preconditions.checkNotNullFromComponent(dependencies.getUserRepository()), provideContextHelper());
     }
 
     private NamePresenter provideNamePresenter() {
-      return ClientProvider.provide(module, c_2.c(dependencies.getApiClient()), c_2.c(dependencies.getScheduler()));
+      return ClientProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
     }
 
     private DetailsPresenter provideDetailsPresenter() {
-      return GatewayProvider.provide(module, c_2.c(dependencies.getApiClient()), c_2.c(dependencies.getScheduler()));
+      return GatewayProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()), Preconditions.checkNotNullFromComponent(dependencies.getScheduler()));
     }
 
     /**
      * Returns the ServiceErrorMapper that ContextProvider builds from the AppComponent's Context.
      */
     private ServiceErrorMapper provideContextHelper() {
-      return ContextProvider.provide(module, c_2.c(dependencies.getContext()));
+      return ContextProvider.provide(module, Preconditions.checkNotNullFromComponent(dependencies.getContext()));
     }
 
     @Override
@@ -140,15 +140,15 @@ public final class RecoverMacComponent2 {
      * state source.
      */
     private ValrevanRecoverMacActivity injectMacActivity(ValrevanRecoverMacActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, c_2.c(dependencies.getNavigator()));
-      ViewFieldInjector.injectSessionManager(instance, c_2.c(dependencies.getSessionManager()));
-      ViewFieldInjector.injectApiClient(instance, c_2.c(dependencies.getApiClient()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(dependencies.getAnalyticsTracker()));
-      ViewFieldInjector.injectLaunchTracker(instance, c_2.c(dependencies.getLaunchTracker()));
-      ViewFieldInjector.injectFeatureFlag(instance, c_2.c(dependencies.getFeatureFlag()));
-      ViewFieldInjector.injectCrashReporter(instance, c_2.c(dependencies.getCrashReporter()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.getNavigator()));
+      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getSessionManager()));
+      ViewFieldInjector.injectApiClient(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiClient()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getLaunchTracker()));
+      ViewFieldInjector.injectFeatureFlag(instance, Preconditions.checkNotNullFromComponent(dependencies.getFeatureFlag()));
+      ViewFieldInjector.injectCrashReporter(instance, Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter()));
       TypedFieldInjector.setTypedHandler(instance, provideDetailsPresenter());
-      RecoverMacFieldInjector.injectStateSource(instance, c_2.c(dependencies.getStateSource()));
+      RecoverMacFieldInjector.injectStateSource(instance, Preconditions.checkNotNullFromComponent(dependencies.getStateSource()));
       return instance;
     }
 

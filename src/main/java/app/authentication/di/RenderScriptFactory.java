@@ -5,7 +5,7 @@ import android.renderscript.RenderScript;
 import javax.inject.Provider;
 
 import app.blur.RenderScriptBlurTransform;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the RenderScriptBlurTransform that BlurPresenterFactory creates. Each get() reads a
@@ -29,6 +29,6 @@ public final class RenderScriptFactory implements Provider {
 
   public static RenderScriptBlurTransform provide(BlurPresenterFactory instance,
       RenderScript contextHelper) {
-    return c_2.d(instance.createBlurEffect(contextHelper));
+    return Preconditions.checkNotNullFromProvides(instance.createBlurEffect(contextHelper));
   }
 }

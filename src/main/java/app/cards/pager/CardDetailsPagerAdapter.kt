@@ -2,14 +2,14 @@ package app.cards.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.carddetail.CardDetailFragment
 import au.com.valrevan.repository.cards.model.CardDetailsList
 
 class CardDetailsPagerAdapter(
     fragmentManager: FragmentManager,
     private val cardDetailsList: CardDetailsList
-) : e0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * Throws if cardList is null, so the list must be loaded before this adapter is used.
      */

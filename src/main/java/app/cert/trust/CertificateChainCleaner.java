@@ -1,6 +1,6 @@
 package app.cert.trust;
 
-import f30.j_2;
+import okhttp3.internal.platform.Platform;
 
 import java.security.cert.Certificate;
 import java.util.List;
@@ -14,10 +14,10 @@ import javax.net.ssl.X509TrustManager;
 public abstract class CertificateChainCleaner {
 
     /**
-     * Returns the cleaner that j_2.j().c builds for the given trust manager.
+     * Returns the cleaner that Platform.get().c builds for the given trust manager.
      */
     public static CertificateChainCleaner get(X509TrustManager trustManager) {
-        return j_2.j().c(trustManager);
+        return Platform.get().c(trustManager);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.cert.trust;
 
-import y20.e_2;
+import okhttp3.internal.Util;
 
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
@@ -114,9 +114,9 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     }
 
     public boolean matchesCertificate(String hostname, X509Certificate certificate) {
-        // When e_2.M accepts the hostname, only iPAddress names are checked; otherwise only
+        // When Util.verifyAsIpAddress accepts the hostname, only iPAddress names are checked; otherwise only
         // dNSName names are checked.
-        return e_2.M(hostname)
+        return Util.verifyAsIpAddress(hostname)
                 ? matchesIpAddress(hostname, certificate)
                 : matchesAnyDnsName(hostname, certificate);
     }

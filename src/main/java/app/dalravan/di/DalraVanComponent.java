@@ -5,7 +5,7 @@ import app.di6.AppComponent;
 import app.dalravan.DalraVanPresenter;
 import au.com.valrevan.banking.dalravan.view.activity.DalraVanActivity;
 import au.com.valrevan.view.ViewFieldInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that injects {@link DalraVanActivity}.
@@ -43,13 +43,13 @@ public final class DalraVanComponent {
      * last.
      */
     private DalraVanActivity injectActivity(DalraVanActivity instance) {
-      ViewFieldInjector.injectFirstViewDependency(instance, c_2.c(appComponent.firstViewDependency()));
-      ViewFieldInjector.injectSecondViewDependency(instance, c_2.c(appComponent.secondViewDependency()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFourthViewDependency(instance, c_2.c(appComponent.fourthViewDependency()));
-      ViewFieldInjector.injectFifthViewDependency(instance, c_2.c(appComponent.fifthViewDependency()));
-      ViewFieldInjector.injectSixthViewDependency(instance, c_2.c(appComponent.sixthViewDependency()));
-      ViewFieldInjector.injectSeventhViewDependency(instance, c_2.c(appComponent.seventhViewDependency()));
+      ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
+      ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
+      ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
+      ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
+      ViewFieldInjector.injectSeventhViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.seventhViewDependency()));
       DalraVanInjector.injectPresenter(instance, createPresenter());
       return instance;
     }
@@ -59,7 +59,7 @@ public final class DalraVanComponent {
      * injected.
      */
     private DalraVanPresenter createPresenter() {
-      return DalraVanFactory.create(module, c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.errorHandler()), c_2.c(appComponent.userRepository()));
+      return DalraVanFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
     }
   }
 
@@ -75,24 +75,24 @@ public final class DalraVanComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setModule(DalraVanPresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
      * The module is optional: a default is created when it is unset and kept in the builder for
-     * later builds. appComponent is passed to c_2.a and has no default.
+     * later builds. appComponent is passed to Preconditions.checkBuilderRequirement and has no default.
      */
     public DalraVanMembersInjector build() {
       if (module == null) {
         this.module = new DalraVanPresenterFactory();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(module, appComponent);
     }
   }

@@ -8,7 +8,7 @@ import app.core.NtbSessionStore;
 
 import network.auth.AuthHeaderInterceptor;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AuthHeaderInterceptor through provideChannelServiceInterceptor from the session
@@ -38,7 +38,7 @@ public final class AccountStoreFactory implements Provider {
     }
 
     public static AuthHeaderInterceptor provideAccountStore(ApiModule module, NtbSessionStore tokenProvider, String key, String secret, Context context) {
-        return c_2.d(module.provideChannelServiceInterceptor(tokenProvider, key, secret, context));
+        return Preconditions.checkNotNullFromProvides(module.provideChannelServiceInterceptor(tokenProvider, key, secret, context));
     }
 
     @Override

@@ -31,10 +31,10 @@ public final class AnalyticsProvider implements Provider<RequestSelectorStore> {
     }
 
     /**
-     * The module result passes through o00.c_2.d. Both arguments are fetched fresh on each get().
+     * The module result passes through dagger.internal.Preconditions.checkNotNullFromProvides. Both arguments are fetched fresh on each get().
      */
     public static RequestSelectorStore provideAnalytics(ApiModule component, LocalPreferences config, Context context) {
-        return o00.c_2.d(component.provideRequestSelector(config, context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRequestSelector(config, context));
     }
 
     @Override

@@ -75,8 +75,8 @@ open class ApiModule {
      */
     @Singleton
     fun provideNewToBankAuthenticator(
-        ntbSessionManager: n00.a_2<NtbTokenManager>,
-        newToBankRepository: n00.a_2<NtbRepository>
+        ntbSessionManager: dagger.Lazy<NtbTokenManager>,
+        newToBankRepository: dagger.Lazy<NtbRepository>
     ): TokenAuthenticator =
         TokenAuthenticator(ntbSessionManager, newToBankRepository)
 
@@ -329,14 +329,14 @@ open class ApiModule {
         }
     }
 
-    private fun addAcceptHeader(chain: x20.a0_2.a_2): x20.i0_2 {
+    private fun addAcceptHeader(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
         val requestBuilder = chain.e()
             .h()
             .a("Accept", "*/*")
         return chain.d(requestBuilder.b())
     }
 
-    private fun addAcceptHeaderToChain(chain: x20.a0_2.a_2): x20.i0_2 {
+    private fun addAcceptHeaderToChain(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
         val newRequest = chain.e().h().a("Accept", "*/*").b()
         return chain.d(newRequest)
     }
@@ -344,8 +344,8 @@ open class ApiModule {
     @Singleton
     fun provideOkHttpClient(
         stethoInterceptor: StethoInterceptor
-    ): x20.d0_2 {
-        return x20.d0_2.b_2()
+    ): okhttp3.OkHttpClient {
+        return okhttp3.OkHttpClient.Builder()
             .b(stethoInterceptor)
             .a { chain ->
                 addAcceptHeader(chain)
@@ -354,7 +354,7 @@ open class ApiModule {
     }
 
     @Singleton
-    fun providePicasso(context: Context, okHttpClient: x20.d0_2): Picasso{
+    fun providePicasso(context: Context, okHttpClient: okhttp3.OkHttpClient): Picasso{
         // Images are fetched through the injected client, so they pass through the same
         // interceptors as that client's other requests.
         return Picasso.Builder(context)
@@ -363,7 +363,7 @@ open class ApiModule {
     }
 
     @Singleton
-    fun providePicassoClient(context: Context, okHttpClient: x20.d0_2): Picasso{
+    fun providePicassoClient(context: Context, okHttpClient: okhttp3.OkHttpClient): Picasso{
         return Picasso.Builder(context)
             .downloader(OkHttp3Downloader(okHttpClient))
             .build()
@@ -454,8 +454,8 @@ open class ApiModule {
     fun provideChannelOkHttpClient(
         channelServiceInterceptor: AuthHeaderInterceptor,
         stethoInterceptor: StethoInterceptor
-    ): x20.d0_2 {
-        return x20.d0_2.b_2()
+    ): okhttp3.OkHttpClient {
+        return okhttp3.OkHttpClient.Builder()
             .b(stethoInterceptor)
             .a(channelServiceInterceptor)
             .a { chain ->
@@ -515,7 +515,7 @@ open class ApiModule {
         "default.json",
         delay,
         // Built-in mock errors, combined with the caller's extra ones
-        t10.a0_2.m(
+        mapOf(
             hashMapOf(
                 "Error unknown" to UnknownMacServiceThrowable("Generic error mock"),
                 "Error network" to NetworkMacServiceThrowable(
@@ -536,7 +536,7 @@ open class ApiModule {
      * This is a custom getter, so it is read again on each createMockAssetManager call. A subclass
      * override therefore reaches every mock loader built afterwards.
      */
-    protected open val headers: Map<String, String> get() = t10.a0_2.f()
+    protected open val headers: Map<String, String> get() = emptyMap()
 
     /**
      * The default null means the injected RequestSelectorStore is used.

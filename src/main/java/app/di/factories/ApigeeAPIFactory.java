@@ -26,7 +26,7 @@ import ssl.SslModel;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -98,7 +98,7 @@ public final class ApigeeAPIFactory implements Provider {
      * unchanged.
      */
     public static ApigeeAPI provideApigeeAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, AnalyticsTracker deviceInfo, u_2 converter) {
-        return c_2.d(module.provideApigeeApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, deviceInfo, converter));
+        return Preconditions.checkNotNullFromProvides(module.provideApigeeApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, deviceInfo, converter));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class BooleanFlagProvider implements Provider<a_2<Boolean>> {
     }
 
     public static a_2<Boolean> provideBooleanFlag(ApiModule component) {
-        return o00.c_2.d(component.provideSslExceptionSubject());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideSslExceptionSubject());
     }
 
     @Override

@@ -28,7 +28,7 @@ import analytics.AnalyticsTracker;
 
 import ssl.SslModel;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -106,7 +106,7 @@ public final class ChannelServicesAPIFactory implements Provider {
      * before deviceInfo.
      */
     public static ChannelServicesAPI provideChannelServicesAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, ErrorResponseConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, AkamaiInterceptor cache, ClientIdInterceptor settings, HttpStatusTracker source, TokenAuthenticator channel, AnalyticsTracker deviceInfo, u_2 converter) {
-        return c_2.d(module.provideChannelServicesApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, channel, deviceInfo, converter));
+        return Preconditions.checkNotNullFromProvides(module.provideChannelServicesApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, cache, settings, source, channel, deviceInfo, converter));
     }
 
     @Override

@@ -8,7 +8,7 @@ import akamai.AkamaiInterceptor;
 
 import app.common.StateSource;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class ClientFactory implements Provider {
     }
 
     public static AkamaiInterceptor provideClient(ApiModule module, Context context, AnalyticsTracker source, StateSource deviceInfo) {
-        return c_2.d(module.provideAkamaiInterceptor(context, source, deviceInfo));
+        return Preconditions.checkNotNullFromProvides(module.provideAkamaiInterceptor(context, source, deviceInfo));
     }
 
     @Override

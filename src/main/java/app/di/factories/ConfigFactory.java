@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import network.auth.ClientIdInterceptor;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ClientIdInterceptor through provideCommonServiceInterceptor from a context and the
@@ -33,7 +33,7 @@ public final class ConfigFactory implements Provider {
     }
 
     public static ClientIdInterceptor provideConfig(ApiModule module, Context context, ServerEnvironment source) {
-        return c_2.d(module.provideCommonServiceInterceptor(context, source));
+        return Preconditions.checkNotNullFromProvides(module.provideCommonServiceInterceptor(context, source));
     }
 
     @Override

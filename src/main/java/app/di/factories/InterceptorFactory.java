@@ -4,12 +4,12 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import javax.inject.Provider;
 
-import x20.d0_2;
+import okhttp3.OkHttpClient;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
- * Yields a d0_2 from provideOkHttpClient with only the Stetho interceptor. RetrofitFactory yields
+ * Yields a OkHttpClient from provideOkHttpClient with only the Stetho interceptor. RetrofitFactory yields
  * the same type with an AuthHeaderInterceptor added.
  */
 public final class InterceptorFactory implements Provider {
@@ -25,12 +25,12 @@ public final class InterceptorFactory implements Provider {
         return new InterceptorFactory(apiModule, stethoInterceptor);
     }
 
-    public static d0_2 provideInterceptor(ApiModule module, StethoInterceptor stetho) {
-        return c_2.d(module.provideOkHttpClient(stetho));
+    public static OkHttpClient provideInterceptor(ApiModule module, StethoInterceptor stetho) {
+        return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(stetho));
     }
 
     @Override
-    public d0_2 get() {
+    public OkHttpClient get() {
         return provideInterceptor(this.module, this.stethoProvider.get());
     }
 }

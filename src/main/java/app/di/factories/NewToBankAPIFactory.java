@@ -26,7 +26,7 @@ import analytics.AnalyticsTracker;
 
 import ssl.SslModel;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -94,7 +94,7 @@ public final class NewToBankAPIFactory implements Provider {
      * HttpStatusTracker and the TokenAuthenticator after it.
      */
     public static NewToBankAPI provideNewToBankAPI(ApiModule module, Context context, ServerEnvironment clientConfig, long longValue, int integerValue, AuthHeaderInterceptor authConfig, Serializer connectionConfig, RequestSelectorStore tokenStore, StethoInterceptor interceptor, NewToBankErrorConverter sessionProvider, SslModel gateway, boolean flag, NetworkActivityInterceptor clock, ClientIdInterceptor channel, HttpStatusTracker source, TokenAuthenticator store, AnalyticsTracker deviceInfo, u_2 converter) {
-        return c_2.d(module.provideNewToBankApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, channel, source, store, deviceInfo, converter));
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankApi(context, clientConfig, longValue, integerValue, authConfig, connectionConfig, tokenStore, interceptor, sessionProvider, gateway, flag, clock, channel, source, store, deviceInfo, converter));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import android.content.Context;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
-import x20.d0_2;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Same inputs and result type as PicassoProvider, but it calls providePicassoClient, so the two
  * bindings differ only in the module method.
  */
-public final class PicassoAltProvider implements Provider<q_2> {
+public final class PicassoAltProvider implements Provider<Picasso> {
 
     public PicassoAltProvider(ApiModule component, Provider<Context> contextProvider,
-                              Provider<d0_2> sessionProvider) {
+                              Provider<OkHttpClient> sessionProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
@@ -25,24 +25,24 @@ public final class PicassoAltProvider implements Provider<q_2> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<d0_2> sessionProvider;
+    private final Provider<OkHttpClient> sessionProvider;
 
     public static PicassoAltProvider create(ApiModule component,
                                             Provider<Context> contextProvider,
-                                            Provider<d0_2> sessionProvider) {
+                                            Provider<OkHttpClient> sessionProvider) {
         return new PicassoAltProvider(component, contextProvider, sessionProvider);
     }
 
     /**
-     * The module result passes through o00.c_2.d before it is returned.
+     * The module result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static q_2 providePicassoAlt(ApiModule component, Context context,
-                                        d0_2 client) {
-        return o00.c_2.d(component.providePicassoClient(context, client));
+    public static Picasso providePicassoAlt(ApiModule component, Context context,
+                                        OkHttpClient client) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.providePicassoClient(context, client));
     }
 
     @Override
-    public q_2 get() {
+    public Picasso get() {
         return providePicassoAlt(component, contextProvider.get(), sessionProvider.get());
     }
 }

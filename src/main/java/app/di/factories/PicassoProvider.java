@@ -2,20 +2,20 @@ package app.di.factories;
 
 import android.content.Context;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
-import x20.d0_2;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
- * Factory that builds the q_2 instance through ApiModule.providePicasso from a Context and a d0_2
+ * Factory that builds the Picasso instance through ApiModule.providePicasso from a Context and a OkHttpClient
  * client.
  */
-public final class PicassoProvider implements Provider<q_2> {
+public final class PicassoProvider implements Provider<Picasso> {
 
     public PicassoProvider(ApiModule component, Provider<Context> contextProvider,
-                           Provider<d0_2> sessionProvider) {
+                           Provider<OkHttpClient> sessionProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
@@ -25,24 +25,24 @@ public final class PicassoProvider implements Provider<q_2> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<d0_2> sessionProvider;
+    private final Provider<OkHttpClient> sessionProvider;
 
     public static PicassoProvider create(ApiModule component, Provider<Context> contextProvider,
-                                         Provider<d0_2> sessionProvider) {
+                                         Provider<OkHttpClient> sessionProvider) {
         return new PicassoProvider(component, contextProvider, sessionProvider);
     }
 
     /**
      * Static so callers can reach the module without a factory instance; the module result passes
-     * through o00.c_2.d.
+     * through dagger.internal.Preconditions.checkNotNullFromProvides.
      */
-    public static q_2 providePicasso(ApiModule component, Context context,
-                                     d0_2 client) {
-        return o00.c_2.d(component.providePicasso(context, client));
+    public static Picasso providePicasso(ApiModule component, Context context,
+                                     OkHttpClient client) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.providePicasso(context, client));
     }
 
     @Override
-    public q_2 get() {
+    public Picasso get() {
         return providePicasso(component, contextProvider.get(), sessionProvider.get());
     }
 }

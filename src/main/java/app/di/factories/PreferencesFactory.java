@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.api.NetworkActivityInterceptor;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the NetworkActivityInterceptor through provideNetworkActivitiesInterceptor.
@@ -28,7 +28,7 @@ public final class PreferencesFactory implements Provider {
     }
 
     public static NetworkActivityInterceptor providePreferences(ApiModule module, AnalyticsTracker source) {
-        return c_2.d(module.provideNetworkActivitiesInterceptor(source));
+        return Preconditions.checkNotNullFromProvides(module.provideNetworkActivitiesInterceptor(source));
     }
 
     @Override

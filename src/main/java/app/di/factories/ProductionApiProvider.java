@@ -136,8 +136,8 @@ public final class ProductionApiProvider implements Provider<ProductionApi> {
                                                      AnalyticsTracker analyticsTracker,
                                                      u_2 scheduler) {
         // The arguments follow ApiModule.provideProductionApi in order, and the module result
-        // passes through o00.c_2.d.
-        return o00.c_2.d(component.provideProductionApi(context, repository,
+        // passes through dagger.internal.Preconditions.checkNotNullFromProvides.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideProductionApi(context, repository,
                 timeout, retryCount, authInterceptor, cache, analytics,
                 interceptor, headerInterceptor, sslModel, isLogging, sessionInterceptor, clientInterceptor,httpStatusTracker, analyticsTracker, scheduler));
     }

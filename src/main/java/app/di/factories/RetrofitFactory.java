@@ -6,12 +6,12 @@ import javax.inject.Provider;
 
 import network.auth.AuthHeaderInterceptor;
 
-import x20.d0_2;
+import okhttp3.OkHttpClient;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
- * Yields a d0_2 through provideChannelOkHttpClient. Unlike InterceptorFactory, it also takes the
+ * Yields a OkHttpClient through provideChannelOkHttpClient. Unlike InterceptorFactory, it also takes the
  * AuthHeaderInterceptor, which is passed first.
  */
 public final class RetrofitFactory implements Provider {
@@ -33,12 +33,12 @@ public final class RetrofitFactory implements Provider {
      * Parameter names do not match their types: source is the AuthHeaderInterceptor and deviceInfo
      * is the StethoInterceptor.
      */
-    public static d0_2 provideRetrofit(ApiModule module, AuthHeaderInterceptor source, StethoInterceptor deviceInfo) {
-        return c_2.d(module.provideChannelOkHttpClient(source, deviceInfo));
+    public static OkHttpClient provideRetrofit(ApiModule module, AuthHeaderInterceptor source, StethoInterceptor deviceInfo) {
+        return Preconditions.checkNotNullFromProvides(module.provideChannelOkHttpClient(source, deviceInfo));
     }
 
     @Override
-    public d0_2 get() {
+    public OkHttpClient get() {
         return provideRetrofit(this.module, this.sourceProvider.get(), this.stethoProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 
 import ntberrors.NewToBankErrorConverter;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the NewToBankErrorConverter through provideNewToBankErrorConverter; the result type, not
@@ -37,7 +37,7 @@ public final class SecureStoreFactory implements Provider {
     }
 
     public static NewToBankErrorConverter provideSecureStore(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideNewToBankErrorConverter(config, flag, retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankErrorConverter(config, flag, retrofit));
     }
 
     @Override

@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 
 import network.error.ErrorResponseConverter;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ErrorResponseConverter through provideChannelServicesErrorConverter. It uses the same
@@ -37,7 +37,7 @@ public final class ServiceCacheFactory implements Provider {
     }
 
     public static ErrorResponseConverter provideServiceCache(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideChannelServicesErrorConverter(config, flag, retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideChannelServicesErrorConverter(config, flag, retrofit));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.serialization.Serializer;
 
 import errors.ErrorConverter;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class SessionFactory implements Provider {
     }
 
     public static ErrorConverter provideSession(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideErrorHandler(config, flag, retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideErrorHandler(config, flag, retrofit));
     }
 
     @Override

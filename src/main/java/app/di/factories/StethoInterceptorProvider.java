@@ -21,7 +21,7 @@ public final class StethoInterceptorProvider implements Provider<StethoIntercept
     }
 
     public static StethoInterceptor provideStethoInterceptor(ApiModule component) {
-        return o00.c_2.d(component.provideStethoInterceptor());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideStethoInterceptor());
     }
 
     @Override

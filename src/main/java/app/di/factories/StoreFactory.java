@@ -8,11 +8,11 @@ import javax.inject.Provider;
 
 import network.auth.TokenAuthenticator;
 
-import n00.a_2;
+import dagger.Lazy;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
-import o00.b_2;
+import dagger.internal.DoubleCheck;
 
 /**
  * providerSource supplies the NtbTokenManager and sourceProvider the NtbRepository; the two names
@@ -34,15 +34,15 @@ public final class StoreFactory implements Provider {
     }
 
     /**
-     * a_2 here is n00.a_2, not the reactive.subject.a_2 used by the converter factories.
+     * Lazy here is dagger.Lazy, not the reactive.subject.a_2 used by the converter factories.
      */
-    public static TokenAuthenticator provideStore(ApiModule module, a_2<NtbTokenManager> source, a_2<NtbRepository> deviceInfo) {
-        return c_2.d(module.provideNewToBankAuthenticator(source, deviceInfo));
+    public static TokenAuthenticator provideStore(ApiModule module, Lazy<NtbTokenManager> source, Lazy<NtbRepository> deviceInfo) {
+        return Preconditions.checkNotNullFromProvides(module.provideNewToBankAuthenticator(source, deviceInfo));
     }
 
     @Override
     public TokenAuthenticator get() {
-        // Hands the providers themselves to b_2.a; this method never calls get() on them.
-        return provideStore(this.module, b_2.a(this.providerSource), b_2.a(this.sourceProvider));
+        // Hands the providers themselves to DoubleCheck.lazy; this method never calls get() on them.
+        return provideStore(this.module, DoubleCheck.lazy(this.providerSource), DoubleCheck.lazy(this.sourceProvider));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the String from ApiModule.provideUserAgent for the given context.
@@ -23,7 +23,7 @@ public final class StringFactory implements Provider {
     }
 
     public static String provideString(ApiModule module, Context context) {
-        return c_2.d(module.provideUserAgent(context));
+        return Preconditions.checkNotNullFromProvides(module.provideUserAgent(context));
     }
 
     @Override

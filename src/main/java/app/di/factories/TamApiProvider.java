@@ -129,8 +129,8 @@ public final class TamApiProvider implements Provider<TamAPI> {
                                        AkamaiInterceptor trackerInterceptor,
                                        ClientIdInterceptor headerInterceptor) {
         // The arguments follow ApiModule.provideTamApi in order, and the module result passes
-        // through o00.c_2.d.
-        return o00.c_2.d(component.provideTamApi(context, repository, timeout,
+        // through dagger.internal.Preconditions.checkNotNullFromProvides.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideTamApi(context, repository, timeout,
                 retryCount, cache, analytics, interceptor, errorConverter, sslModel, isLogging,
                 sessionInterceptor, clockInterceptor, uiScheduler, trackerInterceptor, headerInterceptor));
     }

@@ -6,7 +6,7 @@ import app.serialization.Serializer;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class TamErrorConverterFactory implements Provider {
     }
 
     public static TamErrorConverter provideTamErrorConverter(ApiModule module, Serializer config, a_2<Boolean> flag, AnalyticsTracker retrofit) {
-        return c_2.d(module.provideTamErrorConverter(config, flag, retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideTamErrorConverter(config, flag, retrofit));
     }
 
     @Override

@@ -6,7 +6,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class AccountCacheFactory implements Provider<AccountService> {
 
@@ -17,8 +17,8 @@ public final class AccountCacheFactory implements Provider<AccountService> {
     }
 
     public static AccountService factory(TfnInteractorFactory tfnInteractorFactory, AnalyticsTracker analyticsTracker, u_2 configurationWorker) {
-        // The result of createTfnInteractor is returned through c_2.d.
-        return c_2.d(tfnInteractorFactory.createTfnInteractor(analyticsTracker, configurationWorker));
+        // The result of createTfnInteractor is returned through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(tfnInteractorFactory.createTfnInteractor(analyticsTracker, configurationWorker));
     }
 
 }

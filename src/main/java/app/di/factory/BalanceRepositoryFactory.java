@@ -6,7 +6,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class BalanceRepositoryFactory implements Provider<SelectionPresenter> {
 
@@ -17,8 +17,8 @@ public final class BalanceRepositoryFactory implements Provider<SelectionPresent
     }
 
     public static SelectionPresenter factory(TfnInteractorFactory tfnInteractorFactory, AnalyticsTracker analyticsTracker, u_2 configurationWorker) {
-        // The result of createTfnStateInteractor is returned through c_2.d.
-        return c_2.d(tfnInteractorFactory.createTfnStateInteractor(analyticsTracker, configurationWorker));
+        // The result of createTfnStateInteractor is returned through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(tfnInteractorFactory.createTfnStateInteractor(analyticsTracker, configurationWorker));
     }
 
 }

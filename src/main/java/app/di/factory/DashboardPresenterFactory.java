@@ -14,7 +14,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class DashboardPresenterFactory implements Provider<NewAccountPresenter> {
 
@@ -27,7 +27,7 @@ public final class DashboardPresenterFactory implements Provider<NewAccountPrese
     /**
      * Every argument is forwarded to createPaymentInteractor in the order declared here. Adding,
      * removing or reordering a parameter must match that method's signature, and the result is
-     * passed through c_2.d.
+     * passed through Preconditions.checkNotNullFromProvides.
      */
     public static NewAccountPresenter factory(OfferModule module,
                                               AnalyticsTracker analyticsTracker,
@@ -41,7 +41,7 @@ public final class DashboardPresenterFactory implements Provider<NewAccountPrese
                                               IntentFactory intentFactory,
                                               DashboardModel dashboardModel
                                               ) {
-        return c_2.d(module.createPaymentInteractor(analyticsTracker, configurationWorker,
+        return Preconditions.checkNotNullFromProvides(module.createPaymentInteractor(analyticsTracker, configurationWorker,
                 paymentModel, paymentPermissionGate, accountRepository, notificationRepository,
                 channelServiceErrorHandler, userRepository, intentFactory, dashboardModel));
 

@@ -7,7 +7,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class NotificationFactory implements Provider<TfnActivityPresenter> {
 
@@ -19,7 +19,7 @@ public final class NotificationFactory implements Provider<TfnActivityPresenter>
 
     public static TfnActivityPresenter factory(OfferModule module, u_2 configurationWorker, AnalyticsTracker analyticsTracker, PaymentModel paymentModel) {
         // The arguments are forwarded unchanged to createPaymentStateInteractor, and the result is
-        // passed through c_2.d.
-        return c_2.d(module.createPaymentStateInteractor(configurationWorker, analyticsTracker, paymentModel));
+        // passed through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.createPaymentStateInteractor(configurationWorker, analyticsTracker, paymentModel));
     }
 }

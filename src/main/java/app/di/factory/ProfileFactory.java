@@ -5,7 +5,7 @@ import app.time.TimeSource;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ProfileFactory implements Provider<ConfirmationPresenter> {
 
@@ -16,7 +16,7 @@ public final class ProfileFactory implements Provider<ConfirmationPresenter> {
     }
 
     public static ConfirmationPresenter factory(OfferModule module, TimeSource timeSource) {
-        // The result of createKronosInteractor is returned through c_2.d.
-        return c_2.d(module.createKronosInteractor(timeSource));
+        // The result of createKronosInteractor is returned through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.createKronosInteractor(timeSource));
     }
 }

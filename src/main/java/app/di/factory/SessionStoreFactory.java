@@ -7,7 +7,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class SessionStoreFactory implements Provider<AccountSelectPresenter> {
 
@@ -18,8 +18,8 @@ public final class SessionStoreFactory implements Provider<AccountSelectPresente
     }
 
     public static AccountSelectPresenter factory(OfferInteractorFactory module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, u_2 configurationWorker) {
-        // The interactor from the module is passed through c_2.d before it is returned.
-        return c_2.d(module.createOfferInteractor(analyticsTracker, productOfferRepository, configurationWorker));
+        // The interactor from the module is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.createOfferInteractor(analyticsTracker, productOfferRepository, configurationWorker));
     }
 
 }

@@ -8,7 +8,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class SettingsFactory implements Provider<PagePresenter> {
 
@@ -19,9 +19,9 @@ public final class SettingsFactory implements Provider<PagePresenter> {
     }
 
     public static PagePresenter factory(OfferModule module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, StateSource stateSource, u_2 configurationWorker) {
-        // The result of createFeatureFlagInteractor is returned through c_2.d before it reaches
+        // The result of createFeatureFlagInteractor is returned through Preconditions.checkNotNullFromProvides before it reaches
         // the caller.
-        return c_2.d(module.createFeatureFlagInteractor(analyticsTracker, productOfferRepository, stateSource, configurationWorker));
+        return Preconditions.checkNotNullFromProvides(module.createFeatureFlagInteractor(analyticsTracker, productOfferRepository, stateSource, configurationWorker));
     }
 
 }

@@ -7,7 +7,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class StatementFactory implements Provider<PaymentItemVisibility> {
 
@@ -19,8 +19,8 @@ public final class StatementFactory implements Provider<PaymentItemVisibility> {
 
     public static PaymentItemVisibility factory(OfferResourceFactory factory, ProductOfferRepository adapter, AnalyticsTracker analyticsTracker, u_2 configurationWorker) {
         // The adapter repository is forwarded first to createInteractor, and the result is passed
-        // through c_2.d.
-        return c_2.d(factory.createInteractor(adapter, analyticsTracker, configurationWorker));
+        // through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(factory.createInteractor(adapter, analyticsTracker, configurationWorker));
     }
 
 }

@@ -8,7 +8,7 @@ import p00.u_2;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class TransactionListFactory implements Provider<TfnInputPresenter> {
 
@@ -19,9 +19,9 @@ public final class TransactionListFactory implements Provider<TfnInputPresenter>
     }
 
     public static TfnInputPresenter factory(OfferModule module, AnalyticsTracker analyticsTracker, ProductOfferRepository productOfferRepository, UserRepository userRepository, u_2 configurationWorker) {
-        // The interactor from createOfferDataInteractor is passed through c_2.d before it is
+        // The interactor from createOfferDataInteractor is passed through Preconditions.checkNotNullFromProvides before it is
         // returned.
-        return c_2.d(module.createOfferDataInteractor(analyticsTracker, productOfferRepository, userRepository, configurationWorker));
+        return Preconditions.checkNotNullFromProvides(module.createOfferDataInteractor(analyticsTracker, productOfferRepository, userRepository, configurationWorker));
     }
 
 }

@@ -21,22 +21,22 @@ public final class EnterAmountDescriptionComponent {
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = o00.c_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
          * Both parts are required. There is no default module here, unlike the WhatsNew builders.
-         * Each part goes to o00.c_2.a with its class before the impl is constructed.
+         * Each part goes to dagger.internal.Preconditions.checkBuilderRequirement with its class before the impl is constructed.
          */
         public EnterAmountDescriptionInjector build() {
-            o00.c_2.a(module, EnterAmountDescriptionModule.class);
-            o00.c_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, EnterAmountDescriptionModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ComponentImpl(module, appComponent);
         }
 
         public Builder enterAmountDescriptionModule(EnterAmountDescriptionModule module) {
-            this.module = o00.c_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -53,7 +53,7 @@ public final class EnterAmountDescriptionComponent {
          * fresh from appComponent, and it is the only place uiScheduler reaches this presenter.
          */
         private PaymentDetailsPresenter presenter() {
-            return EnterAmountDescriptionPresenterFactory.providePresenter(module, o00.c_2.c(appComponent.ioScheduler()), o00.c_2.c(appComponent.uiScheduler()), o00.c_2.c(appComponent.paymentService()), o00.c_2.c(appComponent.paymentSource()), o00.c_2.c(appComponent.analyticsTracker()));
+            return EnterAmountDescriptionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
         }
 
         /**
@@ -61,14 +61,14 @@ public final class EnterAmountDescriptionComponent {
          * presenter is set last.
          */
         private EnterAmountDescriptionActivity injectEnterAmountDescriptionActivity(EnterAmountDescriptionActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, o00.c_2.c(appComponent.fieldGDependency()));
-            ViewFieldInjector.injectFieldH(activity, o00.c_2.c(appComponent.fieldHDependency()));
-            ViewFieldInjector.injectFieldI(activity, o00.c_2.c(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFieldJ(activity, o00.c_2.c(appComponent.fieldJDependency()));
-            ViewFieldInjector.injectFieldK(activity, o00.c_2.c(appComponent.fieldKDependency()));
-            ViewFieldInjector.injectFieldL(activity, o00.c_2.c(appComponent.fieldLDependency()));
-            ViewFieldInjector.injectFieldM(activity, o00.c_2.c(appComponent.fieldMDependency()));
-            ActivityInjector.injectDependency(activity, o00.c_2.c(appComponent.activityDependency()));
+            ViewFieldInjector.injectFieldG(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
+            ViewFieldInjector.injectFieldH(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
+            ViewFieldInjector.injectFieldI(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFieldJ(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
+            ViewFieldInjector.injectFieldK(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
+            ViewFieldInjector.injectFieldL(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
+            ViewFieldInjector.injectFieldM(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldMDependency()));
+            ActivityInjector.injectDependency(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.activityDependency()));
             EnterAmountDescriptionActivityInjector.injectPresenter(activity, presenter());
             return activity;
         }

@@ -20,22 +20,22 @@ public final class PaymentSelectFromAccountComponent {
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = o00.c_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Both parts are required, with no default module. Each goes to o00.c_2.a with its class
+         * Both parts are required, with no default module. Each goes to dagger.internal.Preconditions.checkBuilderRequirement with its class
          * before the impl is built.
          */
         public PaymentSelectFromAccountInjector build() {
-            o00.c_2.a(module, PaymentAccountSelectionModule.class);
-            o00.c_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, PaymentAccountSelectionModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ComponentImpl(module, appComponent);
         }
 
         public Builder paymentAccountSelectionModule(PaymentAccountSelectionModule module) {
-            this.module = o00.c_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -52,13 +52,13 @@ public final class PaymentSelectFromAccountComponent {
          * step. The presenter is set last.
          */
         private PaymentSelectFromAccountActivity injectPaymentSelectFromAccountActivity(PaymentSelectFromAccountActivity activity) {
-            ViewFieldInjector.injectFieldG(activity, o00.c_2.c(appComponent.fieldGDependency()));
-            ViewFieldInjector.injectFieldH(activity, o00.c_2.c(appComponent.fieldHDependency()));
-            ViewFieldInjector.injectFieldI(activity, o00.c_2.c(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFieldJ(activity, o00.c_2.c(appComponent.fieldJDependency()));
-            ViewFieldInjector.injectFieldK(activity, o00.c_2.c(appComponent.fieldKDependency()));
-            ViewFieldInjector.injectFieldL(activity, o00.c_2.c(appComponent.fieldLDependency()));
-            ViewFieldInjector.injectFieldM(activity, o00.c_2.c(appComponent.fieldMDependency()));
+            ViewFieldInjector.injectFieldG(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
+            ViewFieldInjector.injectFieldH(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
+            ViewFieldInjector.injectFieldI(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFieldJ(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
+            ViewFieldInjector.injectFieldK(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
+            ViewFieldInjector.injectFieldL(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
+            ViewFieldInjector.injectFieldM(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldMDependency()));
             PaymentSelectFromAccountActivityInjector.injectPresenter(activity, presenter());
             return activity;
         }
@@ -69,7 +69,7 @@ public final class PaymentSelectFromAccountComponent {
          * appComponent lookups.
          */
         private ChoicePresenter presenter() {
-            return PaymentAccountSelectionPresenterFactory.providePresenter(module, o00.c_2.c(appComponent.paymentSource()), o00.c_2.c(appComponent.ioScheduler()), o00.c_2.c(appComponent.analyticsTracker()), o00.c_2.c(appComponent.paymentService()), o00.c_2.c(appComponent.errorHandler()));
+            return PaymentAccountSelectionPresenterFactory.providePresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.paymentService()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorHandler()));
         }
 
         @Override

@@ -27,7 +27,7 @@ public final class ConnectedDeviceManageProviderFactory
       DefaultErrorHandler errorHandler,
       p00.u_2 scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createConnectedDevicesPresenter(
             deviceRepository,
             userRepository,

@@ -20,7 +20,7 @@ public final class ConnectedDevicesProviderFactory implements Provider<SecurityS
       DefaultErrorHandler errorHandler,
       p00.u_2 scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createDeviceManagePresenter(
             deviceRepository, deviceId, errorHandler, scheduler, analyticsTracker));
   }

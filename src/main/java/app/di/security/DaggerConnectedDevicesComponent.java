@@ -30,7 +30,7 @@ public final class DaggerConnectedDevicesComponent {
      * Optional. If this is never called, build() falls back to a new DevicePresenterProvider.
      */
     public ConnectedDevicesComponentBuilder setModule(DevicePresenterProvider module) {
-      this.module = o00.c_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -38,7 +38,7 @@ public final class DaggerConnectedDevicesComponent {
      * Unlike the module, appComponent gets no default. Every value injected below is read from it.
      */
     public ConnectedDevicesComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = o00.c_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -46,7 +46,7 @@ public final class DaggerConnectedDevicesComponent {
       if (module == null) {
         this.module = new DevicePresenterProvider();
       }
-      o00.c_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ConnectedDevicesComponentImpl(module, appComponent);
     }
   }
@@ -71,11 +71,11 @@ public final class DaggerConnectedDevicesComponent {
      * re-reads all eight dependencies from appComponent.
      */
     private SecuritySettingsPresenter deviceManageDependencies() {
-      return ConnectedDeviceManageProviderFactory.provide(module, o00.c_2.c(appComponent.deviceRepository()), o00.c_2.c(appComponent.userRepository()), o00.c_2.c(appComponent.userAccountManager()), o00.c_2.c(appComponent.tokenProvider()), o00.c_2.c(appComponent.deviceId()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return ConnectedDeviceManageProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tokenProvider()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     private SecuritySettingsPresenter2 connectedDevicesDependencies() {
-      return ConnectedDevicesProviderFactory.provide(module, o00.c_2.c(appComponent.deviceRepository()), o00.c_2.c(appComponent.deviceId()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return ConnectedDevicesProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     /**
@@ -84,13 +84,13 @@ public final class DaggerConnectedDevicesComponent {
      */
     private ConnectedDeviceManageActivity injectConnectedDeviceManage2(
         ConnectedDeviceManageActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       ConnectedDeviceManageInjector.inject(instance, deviceManageDependencies());
       return instance;
     }
@@ -100,13 +100,13 @@ public final class DaggerConnectedDevicesComponent {
      * instead of eight.
      */
     private ConnectedDevicesActivity injectConnectedDevices2(ConnectedDevicesActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       ConnectedDevicesInjector.inject(instance, connectedDevicesDependencies());
       return instance;
     }

@@ -61,12 +61,12 @@ public final class DaggerSecuritySettingsComponent {
      */
     public SecuritySettingsComponentBuilder setSecurityModule(
         SecuritySettingsListProvider securityModule) {
-      this.securityModule = o00.c_2.b(securityModule);
+      this.securityModule = dagger.internal.Preconditions.checkNotNull(securityModule);
       return this;
     }
 
     public SecuritySettingsComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = o00.c_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -80,7 +80,7 @@ public final class DaggerSecuritySettingsComponent {
       if (channelSecurityPresenterProvider == null) {
         this.channelSecurityPresenterProvider = new ChannelSecurityPresenterProvider();
       }
-      o00.c_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SecuritySettingsComponentImpl(securityModule, channelSecurityPresenterProvider, appComponent);
     }
   }
@@ -134,7 +134,7 @@ public final class DaggerSecuritySettingsComponent {
       this.deviceRepositoryProvider = new DeviceRepositoryProvider(appComponentParam);
       // Built once per component. Every factory returned by authTokenDependencies draws on this
       // same provider.
-      this.authenticatorViewModelProvider = o00.b_2.b(AuthenticatorViewModelFactory.create(analyticsTrackerProvider, schedulerProviderProvider, defaultErrorHandlerProvider, userRepositoryProvider, serverEnvironmentProvider, deviceRepositoryProvider));
+      this.authenticatorViewModelProvider = dagger.internal.DoubleCheck.provider(AuthenticatorViewModelFactory.create(analyticsTrackerProvider, schedulerProviderProvider, defaultErrorHandlerProvider, userRepositoryProvider, serverEnvironmentProvider, deviceRepositoryProvider));
     }
 
     /**
@@ -142,13 +142,13 @@ public final class DaggerSecuritySettingsComponent {
      * here.
      */
     private GenerateQrCodeActivity injectGenerateQrCode2(GenerateQrCodeActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       return instance;
     }
 
@@ -165,37 +165,37 @@ public final class DaggerSecuritySettingsComponent {
      * shared fields are set.
      */
     private LoginHistoryActivity injectLoginHistory2(LoginHistoryActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       LoginHistoryInjector.inject(instance, loginHistoryDependencies());
       return instance;
     }
 
     private SecuritySettingsActivity injectSecuritySettings2(SecuritySettingsActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecuritySettingsInjector.inject(instance, securitySettingsDependencies());
       return instance;
     }
 
     private SecuritySettingsListActivity injectSecuritySettingsList2(SecuritySettingsListActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecuritySettingsListInjector.inject(instance, securitySettingsListDependencies());
       return instance;
     }
@@ -205,13 +205,13 @@ public final class DaggerSecuritySettingsComponent {
      * Each injection makes its own call to it.
      */
     private SecurityStepUpActivity injectSecurityStepUp2(SecurityStepUpActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecurityStepUpInjector.inject(instance, securityStepUpDependencies());
       return instance;
     }
@@ -220,25 +220,25 @@ public final class DaggerSecuritySettingsComponent {
      * The info screen gets only the shared screen fields and no presenter.
      */
     private SecurityStepUpInfoActivity injectSecurityStepUpInfo2(SecurityStepUpInfoActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       return instance;
     }
 
     private SecurityStepUpWithoutStandardLevelActivity injectSecurityStepUpWithoutStandardLevel2(
         SecurityStepUpWithoutStandardLevelActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       SecurityStepUpWithoutStandardLevelInjector.inject(instance, securityStepUpDependencies());
       return instance;
     }
@@ -248,11 +248,11 @@ public final class DaggerSecuritySettingsComponent {
      * channelSecurityPresenterProvider.
      */
     private ConnectedDevicesPresenter3 loginHistoryDependencies() {
-      return RepositoryFactory.createConnectedDevicesPresenter3(securityModule, o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.deviceRepository()), o00.c_2.c(appComponent.deviceId()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return RepositoryFactory.createConnectedDevicesPresenter3(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceId()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     private SecuritySettingsBasePresenter securitySettingsDependencies() {
-      return ClientFactory.createSecuritySettingsBasePresenter(securityModule, o00.c_2.c(appComponent.customerRepository()), o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.securityPreferences()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return ClientFactory.createSecuritySettingsBasePresenter(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     /**
@@ -260,11 +260,11 @@ public final class DaggerSecuritySettingsComponent {
      * each call.
      */
     private SecuritySettingsBasePresenter2 securitySettingsListDependencies() {
-      return ViewModelFactory.createSecuritySettingsBasePresenter2(securityModule, o00.c_2.c(appComponent.customerRepository()), o00.c_2.c(appComponent.deviceRepository()), o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.biometricManager()), o00.c_2.c(appComponent.userRepository()), o00.c_2.c(appComponent.notificationSettingsRepository()), o00.c_2.c(appComponent.securityPreferences()), o00.c_2.c(appComponent.pushTokenManager()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return ViewModelFactory.createSecuritySettingsBasePresenter2(securityModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.biometricManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.notificationSettingsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.pushTokenManager()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     private SecurityLevelPresenter securityStepUpDependencies() {
-      return CacheFactory.createSecurityLevelPresenter(channelSecurityPresenterProvider, o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return CacheFactory.createSecurityLevelPresenter(channelSecurityPresenterProvider, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     /**
@@ -272,7 +272,7 @@ public final class DaggerSecuritySettingsComponent {
      * set up in initialize.
      */
     private ViewModelFactory2<AuthenticatorViewModel> authTokenDependencies() {
-      return new ViewModelFactory2<AuthenticatorViewModel>(o00.b_2.a(authenticatorViewModelProvider));
+      return new ViewModelFactory2<AuthenticatorViewModel>(dagger.internal.DoubleCheck.lazy(authenticatorViewModelProvider));
     }
 
     @Override
@@ -329,7 +329,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return o00.c_2.c(appComponent.analyticsTracker());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
       }
     }
 
@@ -345,7 +345,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public SchedulerProvider get() {
-        return o00.c_2.c(appComponent.schedulerProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.schedulerProvider());
       }
     }
 
@@ -358,7 +358,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public DefaultErrorHandler get() {
-        return o00.c_2.c(appComponent.defaultErrorHandler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler());
       }
     }
 
@@ -371,7 +371,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public UserRepository get() {
-        return o00.c_2.c(appComponent.userRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository());
       }
     }
 
@@ -384,7 +384,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public ServerEnvironment get() {
-        return o00.c_2.c(appComponent.serverEnvironment());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment());
       }
     }
 
@@ -397,7 +397,7 @@ public final class DaggerSecuritySettingsComponent {
 
       @Override
       public DeviceRepository get() {
-        return o00.c_2.c(appComponent.deviceRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository());
       }
     }
   }

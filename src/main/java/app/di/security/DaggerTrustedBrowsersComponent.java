@@ -30,7 +30,7 @@ public final class DaggerTrustedBrowsersComponent {
      * Optional. If it is never set, build() falls back to a new SecurityPresenterProvider.
      */
     public TrustedBrowsersComponentBuilder setModule(SecurityPresenterProvider module) {
-      this.module = o00.c_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -38,7 +38,7 @@ public final class DaggerTrustedBrowsersComponent {
      * Unlike the module, appComponent gets no default. Every value injected below is read from it.
      */
     public TrustedBrowsersComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = o00.c_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -46,7 +46,7 @@ public final class DaggerTrustedBrowsersComponent {
       if (module == null) {
         this.module = new SecurityPresenterProvider();
       }
-      o00.c_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new TrustedBrowsersComponentImpl(module, appComponent);
     }
   }
@@ -71,11 +71,11 @@ public final class DaggerTrustedBrowsersComponent {
      * from a different factory and has a different type.
      */
     private SecurityActionPresenter manageProviderDependencies() {
-      return ManageTrustedBrowsersProviderFactory.provide(module, o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return ManageTrustedBrowsersProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     private TrustedBrowsersPresenter2 browsersProviderDependencies() {
-      return TrustedBrowsersProviderFactory.provide(module, o00.c_2.c(appComponent.securitySettingsDataSource()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return TrustedBrowsersProviderFactory.provide(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securitySettingsDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     /**
@@ -83,13 +83,13 @@ public final class DaggerTrustedBrowsersComponent {
      * new presenter call and keeps nothing in this component.
      */
     private TrustedBrowsersActivity injectTrustedBrowsers2(TrustedBrowsersActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       TrustedBrowsersInjector.inject(instance, browsersProviderDependencies());
       return instance;
     }
@@ -99,13 +99,13 @@ public final class DaggerTrustedBrowsersComponent {
      */
     private TrustedBrowsersManageActivity injectTrustedBrowsersManage2(
         TrustedBrowsersManageActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       TrustedBrowsersManageInjector.inject(instance, manageProviderDependencies());
       return instance;
     }

@@ -26,12 +26,12 @@ public final class DaggerValrevanAppsDetailsComponent {
      * Optional. If it is never set, build() supplies a new NotificationPresenterProvider.
      */
     public ValrevanAppsDetailsComponentBuilder setModule(NotificationPresenterProvider module) {
-      this.module = o00.c_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public ValrevanAppsDetailsComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = o00.c_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -42,7 +42,7 @@ public final class DaggerValrevanAppsDetailsComponent {
       if (module == null) {
         this.module = new NotificationPresenterProvider();
       }
-      o00.c_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ValrevanAppsDetailsComponentImpl(module, appComponent);
     }
   }
@@ -68,13 +68,13 @@ public final class DaggerValrevanAppsDetailsComponent {
      */
     private ValrevanAppsDetailsActivity injectValrevanAppsDetails2(
         ValrevanAppsDetailsActivity instance) {
-      ViewFieldInjector.injectNavigator(instance, o00.c_2.c(appComponent.navigator()));
-      ViewFieldInjector.injectServerEnvironment(instance, o00.c_2.c(appComponent.serverEnvironment()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(instance, o00.c_2.c(appComponent.featureToggles()));
-      ViewFieldInjector.injectAppPreferences(instance, o00.c_2.c(appComponent.appPreferences()));
-      ViewFieldInjector.injectSessionManager(instance, o00.c_2.c(appComponent.sessionManager()));
-      ViewFieldInjector.injectConnectivityMonitor(instance, o00.c_2.c(appComponent.connectivityMonitor()));
+      ViewFieldInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+      ViewFieldInjector.injectServerEnvironment(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.serverEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+      ViewFieldInjector.injectAppPreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appPreferences()));
+      ViewFieldInjector.injectSessionManager(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+      ViewFieldInjector.injectConnectivityMonitor(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.connectivityMonitor()));
       ValrevanAppsDetailsInjector.inject(instance, detailsDependencies());
       return instance;
     }
@@ -84,7 +84,7 @@ public final class DaggerValrevanAppsDetailsComponent {
      * factory. This component keeps no presenter between injections.
      */
     private ValrevanAppsDetailsPresenter detailsDependencies() {
-      return ServiceFactory.createLoginHistoryContract(module, o00.c_2.c(appComponent.customerRepository()), o00.c_2.c(appComponent.registeredAppsRepository()), o00.c_2.c(appComponent.securityPreferences()), o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+      return ServiceFactory.createLoginHistoryContract(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.customerRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.registeredAppsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityPreferences()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ManageTrustedBrowsersProviderFactory implements Provider<Secu
       DefaultErrorHandler errorHandler,
       p00.u_2 scheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createSecuritySettingsPresenter(
             repository, errorHandler, scheduler, analyticsTracker));
   }

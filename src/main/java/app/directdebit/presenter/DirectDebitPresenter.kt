@@ -14,7 +14,6 @@ import com.valrevan.service.api.account.model.ChangeType
 import com.valrevan.service.api.account.model.DirectDebitDetailsInfo
 import com.valrevan.service.api.account.model.DirectDebitDto
 import javax.inject.Inject
-import t10.j_2
 
 class DirectDebitPresenter @Inject constructor(private val analytics: AnalyticsTracker) : RxViewModel() {
 
@@ -46,7 +45,7 @@ class DirectDebitPresenter @Inject constructor(private val analytics: AnalyticsT
             directDebitDetails.add(DirectDebitDetailsInfo(ChangeType.CREATE.type))
         } else {
             // UPDATE
-            repaymentAndAccount?.repayment?.directDebitDetails?.let { j_2.N(it) }?.let {
+            repaymentAndAccount?.repayment?.directDebitDetails?.let { it.firstOrNull() }?.let {
                 directDebitDetails.add(DirectDebitDetailsInfo(ChangeType.UPDATE.type, it.accountBsb, it.accountNumber,it.accountName, paymentAdviceId = it.paymentAdviceId))
             }
         }
@@ -70,7 +69,7 @@ class DirectDebitPresenter @Inject constructor(private val analytics: AnalyticsT
 
         // Null when there are no details, so the from-text is built from null name, BSB and
         // number.
-        val directDebitDetails = repaymentAndAccount?.repayment?.directDebitDetails?.let { j_2.N(it) }
+        val directDebitDetails = repaymentAndAccount?.repayment?.directDebitDetails?.let { it.firstOrNull() }
 
 
         val fromName  = directDebitDetails?.accountName
@@ -95,7 +94,7 @@ class DirectDebitPresenter @Inject constructor(private val analytics: AnalyticsT
                     accountBsb, accountNumber, accountName))
         } else {
             // Updating direct debit
-            directDebitDto?.directDebitDetails?.let { j_2.L(it) }?.copy(
+            directDebitDto?.directDebitDetails?.let { it.first() }?.copy(
                     accountBsb = accountBsb,
                     accountNumber = accountNumber,
                     accountName = accountName

@@ -23,12 +23,12 @@ public final class FeedbackComponent {
     }
 
     public Builder module(FeedbackPresenterFactory module) {
-      this.module = o00.c_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appDependencies(AppComponent appDependencies) {
-      this.appDependencies = o00.c_2.b(appDependencies);
+      this.appDependencies = dagger.internal.Preconditions.checkNotNull(appDependencies);
       return this;
     }
 
@@ -41,7 +41,7 @@ public final class FeedbackComponent {
         this.module = new FeedbackPresenterFactory();
       }
 
-      o00.c_2.a(appDependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
       return new ComponentImpl(module, appDependencies);
     }
   }
@@ -65,7 +65,7 @@ public final class FeedbackComponent {
      * Nothing is kept between injections.
      */
     private DrawerItems providePresenter() {
-      return FeedbackFactory.create(module, o00.c_2.c(appDependencies.analyticsTracker()), o00.c_2.c(appDependencies.userRepository()), o00.c_2.c(appDependencies.schedulerHelper()), o00.c_2.c(appDependencies.rxScheduler()), o00.c_2.c(appDependencies.ntbSessionStore()), o00.c_2.c(appDependencies.stateSource()), o00.c_2.c(appDependencies.readmeRepoUrl()), o00.c_2.c(appDependencies.feedbackRepository()), o00.c_2.c(appDependencies.openAccountApi()), o00.c_2.c(appDependencies.appSetUpRepository()), o00.c_2.c(appDependencies.payIdRepository()), o00.c_2.c(appDependencies.tripDataSource()), o00.c_2.c(appDependencies.productOfferRepository()), o00.c_2.c(appDependencies.supportContactSource()));
+      return FeedbackFactory.create(module, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.schedulerHelper()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.rxScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.ntbSessionStore()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.stateSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.readmeRepoUrl()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.feedbackRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.openAccountApi()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.appSetUpRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.payIdRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.tripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.productOfferRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.supportContactSource()));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class FeedbackComponent {
      */
     private NavigationDrawerFragment injectFeedbackMembers(NavigationDrawerFragment instance) {
       ViewInjector.injectNavigator(instance, providePresenter());
-      ViewInjector.injectHandler(instance, o00.c_2.c(appDependencies.handler()));
+      ViewInjector.injectHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.handler()));
       return instance;
     }
 

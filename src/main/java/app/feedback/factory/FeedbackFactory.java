@@ -111,6 +111,6 @@ public final class FeedbackFactory implements Provider<DrawerItems> {
       SupportContactSource supportContactSource) {
     // The module does the building. This forwards the fourteen arguments in order and returns the
     // result.
-    return o00.c_2.d(module.createPresenter(gaUtils, userDataRepository, schedulerHelper, rxScheduler, ntbSessionStore, stateSource, readmeRepoUrl, feedbackRepository, openAccountApi, appSetUpRepository, onePayA10Repository, tripDataSource, offersRepository, supportContactSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPresenter(gaUtils, userDataRepository, schedulerHelper, rxScheduler, ntbSessionStore, stateSource, readmeRepoUrl, feedbackRepository, openAccountApi, appSetUpRepository, onePayA10Repository, tripDataSource, offersRepository, supportContactSource));
   }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.notification2.NotificationRepository;
 import app.notifications.NotificationTypePresenter;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 /**
@@ -44,6 +44,6 @@ public final class CustomiseNotificationFactory implements Provider<Notification
   public static NotificationTypePresenter create(CustomiseNotificationModule instance,
       NotificationRepository notificationRepository, u_2 computationScheduler,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideCustomiseNotificationPresenter(notificationRepository, computationScheduler, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomiseNotificationPresenter(notificationRepository, computationScheduler, analyticsTracker));
   }
 }

@@ -5,7 +5,7 @@ import au.com.valrevan.view.ViewFieldInjector;
 import app.dashboard6.CustomiseNotificationPresenterInjector;
 import app.di6.AppComponent;
 import app.notifications.NotificationTypePresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for CustomiseNotificationActivity.
@@ -27,22 +27,22 @@ public final class DaggerCustomiseNotificationComponent {
      * A repeated call replaces the earlier module, so the last value before build() is used.
      */
     public Builder setModule(CustomiseNotificationModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * There is no default module here. Both setters must be called before build(), and each value
-     * goes through c_2.a.
+     * goes through Preconditions.checkBuilderRequirement.
      */
     public CustomiseNotificationInjector build() {
-      c_2.a(module, CustomiseNotificationModule.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, CustomiseNotificationModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new CustomiseNotificationComponentImpl(module, appComponent);
     }
   }
@@ -66,18 +66,18 @@ public final class DaggerCustomiseNotificationComponent {
      * and the analytics tracker.
      */
     private NotificationTypePresenter createNotificationTypePresenter() {
-      return CustomiseNotificationFactory.create(module, c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.computationScheduler()), c_2.c(appComponent.analyticsTracker()));
+      return CustomiseNotificationFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     private CustomiseNotificationActivity injectCustomiseNotificationActivity(
         CustomiseNotificationActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewFieldM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
       CustomiseNotificationPresenterInjector.injectPresenter(instance, createNotificationTypePresenter());
       return instance;
     }

@@ -4,7 +4,7 @@ import au.com.valrevan.gcm.view.fragment.NotificationAccountsFragment;
 import app.di6.AppComponent;
 import app.gcm.notify.NotificationAccountsFragmentInjector;
 import app.notifications.SettingsPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for NotificationAccountsFragment.
@@ -23,12 +23,12 @@ public final class DaggerNotificationAccountsComponent {
     }
 
     public Builder setModule(NotificationAccountsModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -36,8 +36,8 @@ public final class DaggerNotificationAccountsComponent {
      * The module has no default, so both setters must be called before build().
      */
     public NotificationAccountsInjector build() {
-      c_2.a(module, NotificationAccountsModule.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, NotificationAccountsModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new NotificationAccountsComponentImpl(module, appComponent);
     }
   }
@@ -69,7 +69,7 @@ public final class DaggerNotificationAccountsComponent {
     private SettingsPresenter createSettingsPresenter() {
       // appComponent.notificationRepository() fills both the second and fourth arguments, which
       // are the factory's otherRepository and notificationRepository slots.
-      return NotificationAccountsFactory.create(module, c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.accountRepository()), c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.computationScheduler()), c_2.c(appComponent.analyticsTracker()));
+      return NotificationAccountsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import au.com.valrevan.gcm.view.fragment.NotificationAmountFragment;
 import app.di6.AppComponent;
 import app.gcm.notify.NotificationAmountFragmentInjector;
 import app.notifications.BaseAmountPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for NotificationAmountFragment.
@@ -23,12 +23,12 @@ public final class DaggerNotificationAmountComponent {
     }
 
     public Builder setModule(NotificationAmountModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -37,8 +37,8 @@ public final class DaggerNotificationAmountComponent {
      * build().
      */
     public NotificationAmountInjector build() {
-      c_2.a(module, NotificationAmountModule.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, NotificationAmountModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new NotificationAmountComponentImpl(module, appComponent);
     }
   }
@@ -69,7 +69,7 @@ public final class DaggerNotificationAmountComponent {
     private BaseAmountPresenter createBaseAmountPresenter() {
       // Builds a new presenter per inject. It takes only the repository and tracker and no
       // scheduler.
-      return NotificationAmountFactory.create(module, c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.analyticsTracker()));
+      return NotificationAmountFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

@@ -5,7 +5,7 @@ import au.com.valrevan.view.ViewFieldInjector;
 import app.dashboard6.NotificationSettingsPresenterInjector;
 import app.di6.AppComponent;
 import app.notifications.NotificationSelectionPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for NotificationSettingsActivity.
@@ -24,24 +24,24 @@ public final class DaggerNotificationSettingsComponent {
     }
 
     public Builder setModule(NotificationSettingsModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * A missing module is replaced with a new NotificationSettingsModule, so only setAppComponent
-     * is required. appComponent goes through c_2.a.
+     * is required. appComponent goes through Preconditions.checkBuilderRequirement.
      */
     public NotificationSettingsInjector build() {
       if (module == null) {
         this.module = new NotificationSettingsModule();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new NotificationSettingsComponentImpl(module, appComponent);
     }
   }
@@ -62,13 +62,13 @@ public final class DaggerNotificationSettingsComponent {
 
     private NotificationSettingsActivity injectNotificationSettingsActivity(
         NotificationSettingsActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewFieldM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
       NotificationSettingsPresenterInjector.injectPresenter(instance, createSelectionPresenter());
       return instance;
     }
@@ -76,7 +76,7 @@ public final class DaggerNotificationSettingsComponent {
     private NotificationSelectionPresenter createSelectionPresenter() {
       // This is the only component here that passes the error handler. The argument order must
       // match NotificationSettingsFactory.create, and a new presenter is built per inject.
-      return NotificationSettingsFactory.create(module, c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.computationScheduler()), c_2.c(appComponent.errorHandler()), c_2.c(appComponent.analyticsTracker()));
+      return NotificationSettingsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

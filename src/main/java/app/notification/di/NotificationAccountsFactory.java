@@ -6,7 +6,7 @@ import accounts.AccountRepository;
 import app.notification2.NotificationRepository;
 import app.notifications.SettingsPresenter;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 /**
@@ -56,6 +56,6 @@ public final class NotificationAccountsFactory implements Provider<SettingsPrese
       NotificationRepository otherRepository, AccountRepository accountRepository,
       NotificationRepository notificationRepository, u_2 computationScheduler,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideNotificationAccountsPresenter(otherRepository, accountRepository, notificationRepository, computationScheduler, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationAccountsPresenter(otherRepository, accountRepository, notificationRepository, computationScheduler, analyticsTracker));
   }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.notification2.NotificationRepository;
 import app.notifications.BaseAmountPresenter;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider of BaseAmountPresenter. Each get() makes a new one from the module.
@@ -36,6 +36,6 @@ public final class NotificationAmountFactory implements Provider<BaseAmountPrese
    */
   public static BaseAmountPresenter create(NotificationAmountModule instance,
       NotificationRepository notificationRepository, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideNotificationAmountPresenter(notificationRepository, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationAmountPresenter(notificationRepository, analyticsTracker));
   }
 }

@@ -6,7 +6,7 @@ import app.error.DefaultErrorHandler;
 import app.notification2.NotificationRepository;
 import app.notifications.NotificationSelectionPresenter;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 /**
@@ -48,6 +48,6 @@ public final class NotificationSettingsFactory implements Provider<NotificationS
   public static NotificationSelectionPresenter create(NotificationSettingsModule instance,
       NotificationRepository notificationRepository, u_2 computationScheduler,
       DefaultErrorHandler errorHandler, AnalyticsTracker analyticsTracker) {
-    return c_2.d(instance.provideNotificationSettingsPresenter(notificationRepository, computationScheduler, errorHandler, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationSettingsPresenter(notificationRepository, computationScheduler, errorHandler, analyticsTracker));
   }
 }

@@ -60,12 +60,12 @@ class NtbModule(
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
         ntbSessionManager: NtbTokenManager,
-        lazyApplicationFlowNavigator: n00.a_2<StepNavigator>,
+        lazyApplicationFlowNavigator: dagger.Lazy<StepNavigator>,
         analytics: AnalyticsTracker,
         @Named("application_id_subject")
         applicationIdSubject: q10.a_2<String>
     ): ApplicationResourceProvider {
-        // The handler takes the navigator as n00.a_2<StepNavigator>, while
+        // The handler takes the navigator as dagger.Lazy<StepNavigator>, while
         // provideNtbFlowController takes this handler. The two depend on each other.
         return BusinessOnboardingHandler(
             stringProvider,

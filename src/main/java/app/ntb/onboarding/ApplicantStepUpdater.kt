@@ -3,7 +3,6 @@ package app.ntb.onboarding
 import accountopening.ApplicationStep
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import flow.StepWrapper
-import t10.j_2
 
 internal class ApplicantStepUpdater(
         private val steps: List<StepWrapper<ApplicationStep>>,
@@ -13,7 +12,7 @@ internal class ApplicantStepUpdater(
      * when the navigator has no local state.
      */
     override fun invoke(localState: NtbLocalState): NtbLocalState {
-        val nextStep = j_2.V(steps).step.code
+        val nextStep = steps.last().step.code
         val authInfoState = navigator.getLocalState()
         return localState.copy(nextStep = nextStep,
             currentApplicantIndex = authInfoState?.currentApplicantIndex ?: -1)

@@ -675,8 +675,8 @@ class BosAppFlowNavigatorImpl(
                             mainFlow.stepWrapper(APPLICATION_FINISHED)
                         }
                         else -> {
-                            c40.a_2.a.s("BosAppFlowNavigatorImpl").a("Current flow step stack:$flowStack")
-                            c40.a_2.a.s("BosAppFlowNavigatorImpl").a("Search for next step for:$currentStep")
+                            timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("Current flow step stack:$flowStack")
+                            timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("Search for next step for:$currentStep")
                             // The next step is looked up from the last stack entry, including its
                             // tag.
                             mainFlow.nextStepWrapper(flowStack.last)
@@ -724,16 +724,16 @@ class BosAppFlowNavigatorImpl(
         // result excludes startStep and ends with the target. Conditions are evaluated during the
         // walk against the current application and ntbLocalState, so those must already be set.
         while (!steps.containsStep(targetStep) && !steps.containsStep(NOT_FOUND)) {
-            c40.a_2.a.s("BosAppFlowNavigatorImpl").a("===================================================")
-            c40.a_2.a.s("BosAppFlowNavigatorImpl").a("Target step: $targetStep")
-            c40.a_2.a.s("BosAppFlowNavigatorImpl").a("Current flow step stack:${flowStack.map { it.step }}")
-            c40.a_2.a.s("BosAppFlowNavigatorImpl").a("FlowNavigator: Next step list:${steps.map { it.step }}")
-            c40.a_2.a.s("BosAppFlowNavigatorImpl").a("FlowNavigator: Search for next step for:${nextStep.step}")
+            timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("===================================================")
+            timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("Target step: $targetStep")
+            timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("Current flow step stack:${flowStack.map { it.step }}")
+            timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("FlowNavigator: Next step list:${steps.map { it.step }}")
+            timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("FlowNavigator: Search for next step for:${nextStep.step}")
             when {
                 // The same wrapper (step and tag) appearing twice means the walk is looping, so it
                 // gives up with a lone NOT_FOUND instead of spinning forever.
                 steps.filter { it == nextStep }.size > 1 -> {
-                    c40.a_2.a.s("BosAppFlowNavigatorImpl").d(StepNavigator.StepNotFoundException(nextStep.step, targetStep))
+                    timber.log.Timber.tag("BosAppFlowNavigatorImpl").e(StepNavigator.StepNotFoundException(nextStep.step, targetStep))
                     steps.clear()
                     steps.add(NOT_FOUND.toStepWrapper())
                 }
@@ -742,14 +742,14 @@ class BosAppFlowNavigatorImpl(
                         nextStep = it
                         steps.add(it)
                     } ?: run {
-                        c40.a_2.a.s("BosAppFlowNavigatorImpl").d(StepNavigator.StepNotFoundException(nextStep.step, targetStep))
+                        timber.log.Timber.tag("BosAppFlowNavigatorImpl").e(StepNavigator.StepNotFoundException(nextStep.step, targetStep))
                         steps.clear()
                         steps.add(NOT_FOUND.toStepWrapper())
                     }
                 }
             }
         }
-        c40.a_2.a.s("BosAppFlowNavigatorImpl").a("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<")
+        timber.log.Timber.tag("BosAppFlowNavigatorImpl").d("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<")
 
         return steps
     }

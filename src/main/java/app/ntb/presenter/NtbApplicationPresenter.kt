@@ -15,8 +15,6 @@ import java.util.UUID
 import p00.u_2
 import p00.v_2
 import reactive.subject.a_2
-import t10.a0_2
-import t10.j_2
 
 class NtbApplicationPresenter(
     private val applicationIdSubject: a_2<String>,
@@ -41,10 +39,10 @@ class NtbApplicationPresenter(
         }.v {
             // The same event name is sent for both outcomes; only the success flag differs.
             AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "product_offer_open", view,
-                params = a0_2.c("success" to true))
+                params = mapOf("success" to true))
         }.t {
             AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "product_offer_open", view,
-                params = a0_2.c("success" to false))
+                params = mapOf("success" to false))
         }
     }
 
@@ -78,7 +76,7 @@ class NtbApplicationPresenter(
                 when {
                     // A second applicant never creates an application; if none comes back,
                     // ApplicationNotFoundException gives its own error state.
-                    state.isSecondApplicant -> ntbRepository.getApplications().J { j_2.N(it) ?: throw ApplicationNotFoundException() }
+                    state.isSecondApplicant -> ntbRepository.getApplications().J { it.firstOrNull() ?: throw ApplicationNotFoundException() }
                     else -> createApplication()
                 }
             }

@@ -161,7 +161,7 @@ class OverlayFragment : BaseFragment() {
                             dismiss()
                         }
                     }, {
-                        c40.a_2.d(it)
+                        timber.log.Timber.e(it)
                         activity?.let {
                             if (it is BaseActivity) {
                                 it.showError(it.getString(R.string.generic_error))

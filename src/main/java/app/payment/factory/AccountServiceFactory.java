@@ -20,7 +20,7 @@ import app.token.TokenProvider;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class AccountServiceFactory {
   /**
@@ -31,7 +31,7 @@ public final class AccountServiceFactory {
       PaymentModel paymentModel, AccountRepository accountRepository,
       TokenProvider tokenProvider, PaymentFieldConverter fieldConverter,
       ActionErrorHandler actionErrorHandler, PreferenceStore2 preferenceStore, TimeSource timeSource, AnalyticsTracker analytics) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createRepaymentPresenter(scheduler, paymentModel, accountRepository, tokenProvider, fieldConverter, actionErrorHandler, preferenceStore, timeSource, analytics));
   }
 }

@@ -23,7 +23,7 @@ import device.repository.DeviceRepository;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class AttachmentServiceFactory {
   /**
@@ -36,6 +36,6 @@ public final class AttachmentServiceFactory {
       DeviceRepository deviceRepository, AuthAppProvider authAppProvider,
       TimingPaymentService timingPaymentService, TimeSource timeSource,
       ImagePackager imagePackager, StateSource stateSource, UserRepository userRepository) {
-    return c_2.d(dataModule.createPaymentSubmitPresenter(ioScheduler, uiScheduler, paymentModel, analytics, accountRepository, deviceRepository, authAppProvider, timingPaymentService, timeSource, imagePackager, stateSource, userRepository));
+    return Preconditions.checkNotNullFromProvides(dataModule.createPaymentSubmitPresenter(ioScheduler, uiScheduler, paymentModel, analytics, accountRepository, deviceRepository, authAppProvider, timingPaymentService, timeSource, imagePackager, stateSource, userRepository));
   }
 }

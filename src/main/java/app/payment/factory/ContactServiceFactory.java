@@ -9,7 +9,7 @@ import app.payments.PaymentModel;
 
 import app.security.EncryptedRepository;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ContactServiceFactory {
   /**
@@ -18,7 +18,7 @@ public final class ContactServiceFactory {
    */
   public static PaymentFlowPresenter createPaymentFlowNavigator(PaymentPresenterFactory2 dataModule, StateSource stateSource,
       PaymentModel paymentModel, PreferenceStore2 preferenceStore, EncryptedRepository encryptedRepository) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentFlowNavigator(stateSource, paymentModel, preferenceStore, encryptedRepository));
   }
 }

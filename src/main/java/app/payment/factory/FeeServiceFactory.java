@@ -8,7 +8,7 @@ import app.payments.PaymentModel;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class FeeServiceFactory {
   /**
@@ -16,7 +16,7 @@ public final class FeeServiceFactory {
    */
   public static AbstractReferencePresenter createPaymentSummaryPresenter(PaymentPresenterFactory2 dataModule,
       PaymentModel paymentModel, AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentSummaryPresenter(paymentModel, analytics, scheduler));
   }
 }

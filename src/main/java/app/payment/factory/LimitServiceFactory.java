@@ -10,7 +10,7 @@ import app.time.TimeSource;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class LimitServiceFactory {
   /**
@@ -20,6 +20,6 @@ public final class LimitServiceFactory {
   public static PaymentFieldConverter createFieldToValidateConverter(PaymentPresenterFactory2 dataModule,
       AccountRepository accountRepository, PaymentPermissionGate permissionGate, TimeSource timeSource,
       u_2 scheduler) {
-    return c_2.d(dataModule.createFieldToValidateConverter(accountRepository, permissionGate, timeSource, scheduler));
+    return Preconditions.checkNotNullFromProvides(dataModule.createFieldToValidateConverter(accountRepository, permissionGate, timeSource, scheduler));
   }
 }

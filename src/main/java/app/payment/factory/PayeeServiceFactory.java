@@ -8,7 +8,7 @@ import app.payments.PaymentModel;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class PayeeServiceFactory {
   /**
@@ -16,7 +16,7 @@ public final class PayeeServiceFactory {
    */
   public static PaymentActionsPresenter createPaymentConfirmPresenter(PaymentPresenterFactory2 dataModule,
       PaymentModel paymentModel, AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentConfirmPresenter(paymentModel, analytics, scheduler));
   }
 }

@@ -7,7 +7,7 @@ import app.payment.confirm.AbstractPayeePresenter;
 import accountselector.PayeeEditorFragment;
 import accountselector.PayeeEditorFragmentInjector;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /** Component that injects the payee editor screen. */
 public final class PaymentComponentFactory {
@@ -25,21 +25,21 @@ public final class PaymentComponentFactory {
     private AppComponent appComponent;
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Both values are passed to c_2.a with their class before the component is created.
+     * Both values are passed to Preconditions.checkBuilderRequirement with their class before the component is created.
      */
     public PaymentViewInjector build() {
-      c_2.a(module, PayeePaymentPresenterFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, PayeePaymentPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(module, appComponent);
     }
 
     public Builder module(PayeePaymentPresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -68,7 +68,7 @@ public final class PaymentComponentFactory {
       // Arguments follow the factory signature: scheduler, analytics, payment model, permission
       // gate, user repository, payee repository. Each one is read from appComponent when the
       // presenter is built.
-      return TransactionServiceFactory.createPayeeTransactionPresenter(module, c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getPaymentPermissionGate()), c_2.c(appComponent.getUserRepository()), c_2.c(appComponent.getPayeeRepository()));
+      return TransactionServiceFactory.createPayeeTransactionPresenter(module, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()));
     }
 
     @Override

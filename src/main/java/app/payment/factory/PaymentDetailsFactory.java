@@ -23,7 +23,7 @@ import app.token.TokenProvider;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class PaymentDetailsFactory {
   /**
@@ -36,7 +36,7 @@ public final class PaymentDetailsFactory {
       TimeSource timeSource, TimingPaymentService timingPaymentService,
       PaymentFieldConverter fieldConverter, ActionErrorHandler actionErrorHandler,
       AnalyticsTracker analytics, PreferenceStore2 preferenceStore) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentPresenter(scheduler, paymentModel, accountRepository, tokenProvider, attachmentProvider, timeSource, timingPaymentService, fieldConverter, actionErrorHandler, analytics, preferenceStore));
   }
 }

@@ -44,7 +44,7 @@ import accountselector.PaymentReceiptFragmentInjector;
 
 import base.ActivityInjector;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /** Component that injects the payment activity and its fragments. */
 public final class PaymentViewComponentFactory {
@@ -66,12 +66,12 @@ public final class PaymentViewComponentFactory {
     private AppComponent appComponent;
 
     public Builder serviceModule(PaymentPresenterFactory serviceModule) {
-      this.serviceModule = c_2.b(serviceModule);
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -88,17 +88,17 @@ public final class PaymentViewComponentFactory {
         this.viewModule = new PaymentPresenterModule();
       }
       // appComponent has no default because every dependency below is read from it.
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ViewComponent(dataModule, serviceModule, viewModule, appComponent);
     }
 
     public Builder viewModule(PaymentPresenterModule viewModule) {
-      this.viewModule = c_2.b(viewModule);
+      this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;
     }
 
     public Builder dataModule(PaymentPresenterFactory2 dataModule) {
-      this.dataModule = c_2.b(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
@@ -126,14 +126,14 @@ public final class PaymentViewComponentFactory {
      * and is built with a new flow presenter on each injection.
      */
     private PaymentV2Activity injectActivity(PaymentV2Activity activity) {
-      ViewFieldInjector.injectNavigator(activity, c_2.c(appComponent.getNavigator()));
-      ViewFieldInjector.injectSessionManager(activity, c_2.c(appComponent.getSessionManager()));
-      ViewFieldInjector.injectAnalyticsTracker(activity, c_2.c(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectFeatureToggles(activity, c_2.c(appComponent.getFeatureToggles()));
-      ViewFieldInjector.injectDialogProvider(activity, c_2.c(appComponent.getDialogProvider()));
-      ViewFieldInjector.injectSecurityMonitor(activity, c_2.c(appComponent.getSecurityMonitor()));
-      ViewFieldInjector.injectErrorReporter(activity, c_2.c(appComponent.getErrorReporter()));
-      ActivityInjector.injectActivityMonitor(activity, c_2.c(appComponent.getActivityMonitor()));
+      ViewFieldInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectSessionManager(activity, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+      ViewFieldInjector.injectAnalyticsTracker(activity, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectFeatureToggles(activity, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggles()));
+      ViewFieldInjector.injectDialogProvider(activity, Preconditions.checkNotNullFromComponent(appComponent.getDialogProvider()));
+      ViewFieldInjector.injectSecurityMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.getSecurityMonitor()));
+      ViewFieldInjector.injectErrorReporter(activity, Preconditions.checkNotNullFromComponent(appComponent.getErrorReporter()));
+      ActivityInjector.injectActivityMonitor(activity, Preconditions.checkNotNullFromComponent(appComponent.getActivityMonitor()));
       PayeeActivityInjector.injectPresenter(activity, provideAccountPresenter());
       return activity;
     }
@@ -142,21 +142,21 @@ public final class PaymentViewComponentFactory {
      * Presenter for PayeeSelectorFragment. This is the only provider that uses viewModule.
      */
     private PayeeEditorContract providePaymentPresenter() {
-      return ReceiptServiceFactory.providePaymentPresenter(viewModule, c_2.c(appComponent.getContext()), c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getPayeeRepository()), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAccountRepository()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getPayIdErrorHandler()), c_2.c(appComponent.getObservablePreferences()), c_2.c(appComponent.getUserRepository()), c_2.c(appComponent.getPaymentPermissionGate()));
+      return ReceiptServiceFactory.providePaymentPresenter(viewModule, Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPayIdErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getObservablePreferences()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()));
     }
 
     /**
      * Presenter for FeedbackFragment.
      */
     private AbstractPayeeSelectorPresenter provideReceiptPresenter() {
-      return ValidatorFactory.createPaymentFlowPresenter(dataModule, c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getAnalyticsTracker()));
+      return ValidatorFactory.createPaymentFlowPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Used only by provideAccountPresenter, which builds a new one on each call.
      */
     private PaymentFlowPresenter providePaymentFlowPresenter() {
-      return ContactServiceFactory.createPaymentFlowNavigator(dataModule, c_2.c(appComponent.getStateSource()), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getPreferenceStore()), c_2.c(appComponent.getEncryptedRepository()));
+      return ContactServiceFactory.createPaymentFlowNavigator(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()));
     }
 
     /**
@@ -164,28 +164,28 @@ public final class PaymentViewComponentFactory {
      * Both have the same type, so swapping them would still compile.
      */
     private TemplateOptionPresenter provideFeePresenter() {
-      return AttachmentServiceFactory.createPaymentSubmitPresenter(dataModule, c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getUiScheduler()), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getAccountRepository()), c_2.c(appComponent.getDeviceRepository()), c_2.c(appComponent.getAuthAppProvider()), c_2.c(appComponent.getTimingPaymentService()), c_2.c(appComponent.getTimeSource()), c_2.c(appComponent.getImagePackager()), c_2.c(appComponent.getStateSource()), c_2.c(appComponent.getUserRepository()));
+      return AttachmentServiceFactory.createPaymentSubmitPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getUiScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getImagePackager()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()));
     }
 
     /**
      * Presenter for PaymentV2Activity. It wraps a flow presenter built just for this call.
      */
     private AbstractPayeePresenter2 provideAccountPresenter() {
-      return ReviewServiceFactory.createPaymentStepNavigator(dataModule, providePaymentFlowPresenter(), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getIoScheduler()));
+      return ReviewServiceFactory.createPaymentStepNavigator(dataModule, providePaymentFlowPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     /**
      * Presenter for AccountSelectorFragment. This is the only provider that uses serviceModule.
      */
     private AbstractEftPresenter provideTransactionPresenter() {
-      return ServiceFactory.createService(serviceModule, c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getIoScheduler()));
+      return ServiceFactory.createService(serviceModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     /**
      * Presenter for PaymentConfirmFragment. It gets its own call to provideSharedPresenter.
      */
     private BasePresenter provideDetailsPresenter() {
-      return PaymentDetailsFactory.createPaymentPresenter(dataModule, c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAccountRepository()), c_2.c(appComponent.getTokenProvider()), c_2.c(appComponent.getAttachmentProvider()), c_2.c(appComponent.getTimeSource()), c_2.c(appComponent.getTimingPaymentService()), provideSharedPresenter(), c_2.c(appComponent.getActionErrorHandler()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getPreferenceStore()));
+      return PaymentDetailsFactory.createPaymentPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()));
     }
 
     /**
@@ -193,14 +193,14 @@ public final class PaymentViewComponentFactory {
      * call.
      */
     private AmountEntryPresenter provideRecurringPresenter() {
-      return AccountServiceFactory.createRepaymentPresenter(dataModule, c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAccountRepository()), c_2.c(appComponent.getTokenProvider()), provideSharedPresenter(), c_2.c(appComponent.getActionErrorHandler()), c_2.c(appComponent.getPreferenceStore()), c_2.c(appComponent.getTimeSource()), c_2.c(appComponent.getAnalyticsTracker()));
+      return AccountServiceFactory.createRepaymentPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Presenter for CrnEntryFragment.
      */
     private AbstractReferencePresenter provideContactPresenter() {
-      return FeeServiceFactory.createPaymentSummaryPresenter(dataModule, c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getIoScheduler()));
+      return FeeServiceFactory.createPaymentSummaryPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     /**
@@ -208,14 +208,14 @@ public final class PaymentViewComponentFactory {
      * createEnterDetailsPresenter exactly.
      */
     private AttachmentPresenter provideAttachmentPresenter() {
-      return RecurringServiceFactory.createEnterDetailsPresenter(dataModule, c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAccountRepository()), c_2.c(appComponent.getTokenProvider()), c_2.c(appComponent.getAttachmentProvider()), c_2.c(appComponent.getDeviceRepository()), c_2.c(appComponent.getTimingPaymentService()), c_2.c(appComponent.getTimeSource()), c_2.c(appComponent.getAuthAppProvider()), c_2.c(appComponent.getUserRepository()), c_2.c(appComponent.getEncryptedRepository()), provideSharedPresenter(), c_2.c(appComponent.getActionErrorHandler()), c_2.c(appComponent.getPreferenceStore()), c_2.c(appComponent.getStateSource()), c_2.c(appComponent.getAnalyticsTracker()));
+      return RecurringServiceFactory.createEnterDetailsPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTokenProvider()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTimingPaymentService()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getAuthAppProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), provideSharedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getActionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Presenter for EftFragment.
      */
     private PaymentActionsPresenter provideValidatorPresenter() {
-      return PayeeServiceFactory.createPaymentConfirmPresenter(dataModule, c_2.c(appComponent.getPaymentModel()), c_2.c(appComponent.getAnalyticsTracker()), c_2.c(appComponent.getIoScheduler()));
+      return PayeeServiceFactory.createPaymentConfirmPresenter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getPaymentModel()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()));
     }
 
     /**
@@ -223,7 +223,7 @@ public final class PaymentViewComponentFactory {
      * here, so any sharing depends on dataModule. It receives the UI scheduler, not the IO one.
      */
     private PaymentFieldConverter provideSharedPresenter() {
-      return LimitServiceFactory.createFieldToValidateConverter(dataModule, c_2.c(appComponent.getAccountRepository()), c_2.c(appComponent.getPaymentPermissionGate()), c_2.c(appComponent.getTimeSource()), c_2.c(appComponent.getUiScheduler()));
+      return LimitServiceFactory.createFieldToValidateConverter(dataModule, Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPaymentPermissionGate()), Preconditions.checkNotNullFromComponent(appComponent.getTimeSource()), Preconditions.checkNotNullFromComponent(appComponent.getUiScheduler()));
     }
 
     /**
@@ -238,16 +238,16 @@ public final class PaymentViewComponentFactory {
     private PaymentConfirmFragment injectFragment(PaymentConfirmFragment paymentConfirmFragment) {
       PaymentConfirmFragmentInjector.injectPresenter(paymentConfirmFragment, provideDetailsPresenter());
       // The confirm and attachment fragments also receive the result notifier from appComponent.
-      PaymentConfirmFragmentInjector.injectResultNotifier(paymentConfirmFragment, c_2.c(appComponent.getResultNotifier()));
+      PaymentConfirmFragmentInjector.injectResultNotifier(paymentConfirmFragment, Preconditions.checkNotNullFromComponent(appComponent.getResultNotifier()));
       return paymentConfirmFragment;
     }
 
     private CreditCardRepaymentFragment injectListener(
         CreditCardRepaymentFragment creditCardRepaymentFragment) {
       // Three fields are set here, and each value is fetched at injection time.
-      CreditCardRepaymentFragmentInjector.injectAnalyticsTracker(creditCardRepaymentFragment, c_2.c(appComponent.getAnalyticsTracker()));
+      CreditCardRepaymentFragmentInjector.injectAnalyticsTracker(creditCardRepaymentFragment, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       CreditCardRepaymentFragmentInjector.injectPresenter(creditCardRepaymentFragment, provideRecurringPresenter());
-      CreditCardRepaymentFragmentInjector.injectAmountFormatter(creditCardRepaymentFragment, c_2.c(appComponent.getAmountFormatter()));
+      CreditCardRepaymentFragmentInjector.injectAmountFormatter(creditCardRepaymentFragment, Preconditions.checkNotNullFromComponent(appComponent.getAmountFormatter()));
       return creditCardRepaymentFragment;
     }
 
@@ -259,7 +259,7 @@ public final class PaymentViewComponentFactory {
     private AttachmentFragment injectHandler(
         AttachmentFragment attachmentFragment) {
       AttachmentFragmentInjector.injectPresenter(attachmentFragment, provideAttachmentPresenter());
-      AttachmentFragmentInjector.injectResultNotifier(attachmentFragment, c_2.c(appComponent.getResultNotifier()));
+      AttachmentFragmentInjector.injectResultNotifier(attachmentFragment, Preconditions.checkNotNullFromComponent(appComponent.getResultNotifier()));
       return attachmentFragment;
     }
 
@@ -272,7 +272,7 @@ public final class PaymentViewComponentFactory {
         PayeeSelectorFragment payeeSelectorFragment) {
       PayeeSelectorFragmentInjector.injectPresenter(payeeSelectorFragment, providePaymentPresenter());
       // The payee formatter is read from appComponent, not from viewModule.
-      PayeeSelectorFragmentInjector.injectPayeeFormatter(payeeSelectorFragment, c_2.c(appComponent.getPayeeFormatter()));
+      PayeeSelectorFragmentInjector.injectPayeeFormatter(payeeSelectorFragment, Preconditions.checkNotNullFromComponent(appComponent.getPayeeFormatter()));
       return payeeSelectorFragment;
     }
 

@@ -21,7 +21,7 @@ import app.payments2.PaymentPermissionGate;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ReceiptServiceFactory {
   /**
@@ -33,7 +33,7 @@ public final class ReceiptServiceFactory {
       AccountRepository accountRepository, AnalyticsTracker analytics,
       PayIdErrorHandler payIdErrorHandler, ObservablePreferences observablePreferences,
       UserRepository userRepository, PaymentPermissionGate permissionGate) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         viewModule.providePaymentPresenter(context, scheduler, payeeRepository, paymentModel, accountRepository, analytics, payIdErrorHandler, observablePreferences, userRepository, permissionGate));
   }
 }

@@ -32,7 +32,7 @@ import device.repository.DeviceRepository;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class RecurringServiceFactory {
   /**
@@ -47,7 +47,7 @@ public final class RecurringServiceFactory {
       EncryptedRepository encryptedRepository, PaymentFieldConverter fieldConverter,
       ActionErrorHandler actionErrorHandler, PreferenceStore2 preferenceStore,
       StateSource stateSource, AnalyticsTracker analytics) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createEnterDetailsPresenter(scheduler, paymentModel, accountRepository, tokenProvider, attachmentProvider, deviceRepository, timingPaymentService, timeSource, authAppProvider, userRepository, encryptedRepository, fieldConverter, actionErrorHandler, preferenceStore, stateSource, analytics));
   }
 }

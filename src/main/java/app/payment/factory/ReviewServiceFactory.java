@@ -10,7 +10,7 @@ import app.payments.PaymentModel;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ReviewServiceFactory {
   /**
@@ -19,7 +19,7 @@ public final class ReviewServiceFactory {
    */
   public static AbstractPayeePresenter2 createPaymentStepNavigator(PaymentPresenterFactory2 dataModule,
       PaymentFlowPresenter paymentFlowPresenter, PaymentModel paymentModel, AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentStepNavigator(paymentFlowPresenter, paymentModel, analytics, scheduler));
   }
 }

@@ -6,7 +6,7 @@ import app.payments.PaymentModel;
 
 import analytics.AnalyticsTracker;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import p00.u_2;
 
@@ -17,7 +17,7 @@ public final class ServiceFactory {
    */
   public static AbstractEftPresenter createService(PaymentPresenterFactory serviceModule,
       PaymentModel paymentModel, AnalyticsTracker analytics, u_2 scheduler) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         serviceModule.createPresenter(paymentModel, analytics, scheduler));
   }
 }

@@ -13,7 +13,7 @@ import app.payments2.PaymentPermissionGate;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class TransactionServiceFactory {
   /**
@@ -24,7 +24,7 @@ public final class TransactionServiceFactory {
       PayeePaymentPresenterFactory module, u_2 scheduler, AnalyticsTracker analytics,
       PaymentModel paymentModel, PaymentPermissionGate permissionGate,
       UserRepository userRepository, PayeeRepository payeeRepository) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.createPayeePresenter(scheduler, analytics, paymentModel, permissionGate, userRepository, payeeRepository));
   }
 }

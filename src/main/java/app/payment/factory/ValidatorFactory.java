@@ -8,7 +8,7 @@ import app.payments.PaymentModel;
 
 import p00.u_2;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 public final class ValidatorFactory {
   /**
@@ -17,7 +17,7 @@ public final class ValidatorFactory {
    */
   public static AbstractPayeeSelectorPresenter createPaymentFlowPresenter(PaymentPresenterFactory2 dataModule,
       PaymentModel paymentModel, u_2 scheduler, AnalyticsTracker analytics) {
-    return c_2.d(
+    return Preconditions.checkNotNullFromProvides(
         dataModule.createPaymentFlowPresenter(paymentModel, scheduler, analytics));
   }
 }

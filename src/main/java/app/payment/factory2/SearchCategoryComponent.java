@@ -27,12 +27,12 @@ public final class SearchCategoryComponent {
 		private SearchCategoryComponentBuilder() {}
 
 		public SearchCategoryComponentBuilder searchCategoryModule(SearchCategoryModule applicationComponent) {
-			this.applicationComponent = o00.c_2.b(applicationComponent);
+			this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
 			return this;
 		}
 
 		public SearchCategoryComponentBuilder applicationComponent(AppComponent module) {
-			this.module = o00.c_2.b(module);
+			this.module = dagger.internal.Preconditions.checkNotNull(module);
 			return this;
 		}
 
@@ -44,7 +44,7 @@ public final class SearchCategoryComponent {
 			if (applicationComponent == null) {
 				this.applicationComponent = new SearchCategoryModule();
 			}
-			o00.c_2.a(module, AppComponent.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(module, AppComponent.class);
 			return new SearchCategoryComponentImpl(applicationComponent, module);
 		}
 	}
@@ -57,13 +57,13 @@ public final class SearchCategoryComponent {
 		private final AppComponent applicationComponent;
 
 		private SearchCategoryActivity injectActivity(SearchCategoryActivity instance) {
-			ViewFieldInjector.injectChannelServiceErrorHandler(instance, o00.c_2.c(applicationComponent.channelServiceErrorHandler()));
-			ViewFieldInjector.injectAuthenticatorRepository(instance, o00.c_2.c(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(applicationComponent.analyticsTracker()));
-			ViewFieldInjector.injectSecurityHelper(instance, o00.c_2.c(applicationComponent.securityHelper()));
-			ViewFieldInjector.injectWealthItemBuilder(instance, o00.c_2.c(applicationComponent.wealthItemBuilder()));
-			ViewFieldInjector.injectAppLogger(instance, o00.c_2.c(applicationComponent.appLogger()));
-			ViewFieldInjector.injectAppConfig(instance, o00.c_2.c(applicationComponent.appConfig()));
+			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
+			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
+			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
+			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
+			ViewFieldInjector.injectAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appConfig()));
 			// providePresenter runs on every inject, and SearchCategoryModule constructs a new
 			// SearchPresenterImpl each time.
 			SearchPresenterInjector.injectPresenter(instance, providePresenter());
@@ -73,7 +73,7 @@ public final class SearchCategoryComponent {
 		private SearchPresenter providePresenter() {
 			// The order must match SearchCategoryModule.providePresenter: repository, UI
 			// scheduler, tracker, error handler.
-			return SearchCategoryPresenterFactory.createPresenter(applicationSearchCategoryModule, o00.c_2.c(applicationComponent.transactionRepository()), o00.c_2.c(applicationComponent.uiScheduler()), o00.c_2.c(applicationComponent.analyticsTracker()), o00.c_2.c(applicationComponent.errorHandler()));
+			return SearchCategoryPresenterFactory.createPresenter(applicationSearchCategoryModule, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
 		}
 
 		@Override

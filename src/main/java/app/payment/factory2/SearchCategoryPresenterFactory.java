@@ -20,6 +20,6 @@ public final class SearchCategoryPresenterFactory implements Provider<SearchPres
 	public static SearchPresenter createPresenter(SearchCategoryModule instance,
 			TransactionRepositoryImpl repository, p00.u_2 uiScheduler,
 			AnalyticsTracker analyticsTracker, DefaultErrorHandler accountErrorHandler) {
-		return o00.c_2.d(instance.providePresenter(repository, uiScheduler, analyticsTracker, accountErrorHandler));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter(repository, uiScheduler, analyticsTracker, accountErrorHandler));
 	}
 }

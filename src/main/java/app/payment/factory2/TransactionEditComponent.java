@@ -22,12 +22,12 @@ public final class TransactionEditComponent {
 		private TransactionEditComponentBuilder() {}
 
 		public TransactionEditComponentBuilder module(TransactionFactory module) {
-			this.module = o00.c_2.b(module);
+			this.module = dagger.internal.Preconditions.checkNotNull(module);
 			return this;
 		}
 
 		public TransactionEditComponentBuilder applicationComponent(AppComponent applicationComponent) {
-			this.applicationComponent = o00.c_2.b(applicationComponent);
+			this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
 			return this;
 		}
 
@@ -36,8 +36,8 @@ public final class TransactionEditComponent {
 		 * module in SearchCategoryComponent.
 		 */
 		public TransactionInjector build() {
-			o00.c_2.a(module, TransactionFactory.class);
-			o00.c_2.a(applicationComponent, AppComponent.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(module, TransactionFactory.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
 			return new TransactionEditComponentImpl(module, applicationComponent);
 		}
 	}
@@ -57,7 +57,7 @@ public final class TransactionEditComponent {
 		private BaseSearchPresenter providePresenter() {
 			// uiScheduler and ioScheduler share the type p00.u_2, so swapping them still compiles.
 			// Keep the UI scheduler before the I/O one.
-			return TransactionEditPresenterFactory.createPresenter(module, o00.c_2.c(applicationComponent.transactionRepository()), o00.c_2.c(applicationComponent.uiScheduler()), o00.c_2.c(applicationComponent.analyticsTracker()), o00.c_2.c(applicationComponent.ioScheduler()));
+			return TransactionEditPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.ioScheduler()));
 		}
 
 		@Override

@@ -19,6 +19,6 @@ public final class TransactionEditPresenterFactory implements Provider<BaseSearc
 	public static BaseSearchPresenter createPresenter(TransactionFactory instance,
 			TransactionRepositoryImpl transactionRepositoryImpl, p00.u_2 uiScheduler,
 			AnalyticsTracker analyticsTracker, p00.u_2 ioScheduler) {
-		return o00.c_2.d(instance.create(transactionRepositoryImpl, uiScheduler, analyticsTracker, ioScheduler));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.create(transactionRepositoryImpl, uiScheduler, analyticsTracker, ioScheduler));
 	}
 }

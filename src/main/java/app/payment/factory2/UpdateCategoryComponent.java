@@ -23,12 +23,12 @@ public final class UpdateCategoryComponent {
 		private UpdateCategoryComponentBuilder() {}
 
 		public UpdateCategoryComponentBuilder module(PaymentFactory module) {
-			this.module = o00.c_2.b(module);
+			this.module = dagger.internal.Preconditions.checkNotNull(module);
 			return this;
 		}
 
 		public UpdateCategoryComponentBuilder applicationComponent(AppComponent applicationComponent) {
-			this.applicationComponent = o00.c_2.b(applicationComponent);
+			this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
 			return this;
 		}
 
@@ -37,8 +37,8 @@ public final class UpdateCategoryComponent {
 		 * before build.
 		 */
 		public UpdateCategoryInjector build() {
-			o00.c_2.a(module, PaymentFactory.class);
-			o00.c_2.a(applicationComponent, AppComponent.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(module, PaymentFactory.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
 			return new UpdateCategoryComponentImpl(module, applicationComponent);
 		}
 	}
@@ -51,13 +51,13 @@ public final class UpdateCategoryComponent {
 		private final PaymentFactory module;
 
 		private UpdateCategoryActivity injectActivity(UpdateCategoryActivity instance) {
-			ViewFieldInjector.injectChannelServiceErrorHandler(instance, o00.c_2.c(applicationComponent.channelServiceErrorHandler()));
-			ViewFieldInjector.injectAuthenticatorRepository(instance, o00.c_2.c(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(applicationComponent.analyticsTracker()));
-			ViewFieldInjector.injectSecurityHelper(instance, o00.c_2.c(applicationComponent.securityHelper()));
-			ViewFieldInjector.injectWealthItemBuilder(instance, o00.c_2.c(applicationComponent.wealthItemBuilder()));
-			ViewFieldInjector.injectAppLogger(instance, o00.c_2.c(applicationComponent.appLogger()));
-			ViewFieldInjector.injectAppConfig(instance, o00.c_2.c(applicationComponent.appConfig()));
+			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
+			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
+			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
+			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
+			ViewFieldInjector.injectAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appConfig()));
 			// The presenter goes in after the view fields. providePresenter is called on every
 			// inject, and this component caches nothing.
 			CategoryPresenterInjector.injectPresenter(instance, providePresenter());
@@ -67,7 +67,7 @@ public final class UpdateCategoryComponent {
 		private CategoryPresenterBase providePresenter() {
 			// Unlike the notes and end-to-end id presenters, this one takes no error handler. The
 			// order follows PaymentFactory.create.
-			return UpdateCategoryPresenterFactory.createPresenter(module, o00.c_2.c(applicationComponent.transactionRepository()), o00.c_2.c(applicationComponent.paymentModel()), o00.c_2.c(applicationComponent.uiScheduler()), o00.c_2.c(applicationComponent.analyticsTracker()));
+			return UpdateCategoryPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.transactionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.paymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
 		}
 
 		@Override

@@ -20,6 +20,6 @@ public final class UpdateCategoryPresenterFactory implements Provider<CategoryPr
 	public static CategoryPresenterBase createPresenter(PaymentFactory instance,
 			TransactionRepositoryImpl transactionRepositoryImpl, PaymentModel paymentModel,
 			p00.u_2 uiScheduler, AnalyticsTracker analyticsTracker) {
-		return o00.c_2.d(instance.create(transactionRepositoryImpl, paymentModel, uiScheduler, analyticsTracker));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.create(transactionRepositoryImpl, paymentModel, uiScheduler, analyticsTracker));
 	}
 }

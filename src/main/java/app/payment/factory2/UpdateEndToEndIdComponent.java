@@ -23,12 +23,12 @@ public final class UpdateEndToEndIdComponent {
 		private UpdateEndToEndIdComponentBuilder() {}
 
 		public UpdateEndToEndIdComponentBuilder module(PaymentIdFactory module) {
-			this.module = o00.c_2.b(module);
+			this.module = dagger.internal.Preconditions.checkNotNull(module);
 			return this;
 		}
 
 		public UpdateEndToEndIdComponentBuilder applicationComponent(AppComponent applicationComponent) {
-			this.applicationComponent = o00.c_2.b(applicationComponent);
+			this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
 			return this;
 		}
 
@@ -37,8 +37,8 @@ public final class UpdateEndToEndIdComponent {
 		 * expected before build.
 		 */
 		public UpdateEndToEndIdInjector build() {
-			o00.c_2.a(module, PaymentIdFactory.class);
-			o00.c_2.a(applicationComponent, AppComponent.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(module, PaymentIdFactory.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
 			return new UpdateEndToEndIdComponentImpl(module, applicationComponent);
 		}
 	}
@@ -51,13 +51,13 @@ public final class UpdateEndToEndIdComponent {
 		private final PaymentIdFactory module;
 
 		private UpdateEndToEndIdActivity injectActivity(UpdateEndToEndIdActivity instance) {
-			ViewFieldInjector.injectChannelServiceErrorHandler(instance, o00.c_2.c(applicationComponent.channelServiceErrorHandler()));
-			ViewFieldInjector.injectAuthenticatorRepository(instance, o00.c_2.c(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(applicationComponent.analyticsTracker()));
-			ViewFieldInjector.injectSecurityHelper(instance, o00.c_2.c(applicationComponent.securityHelper()));
-			ViewFieldInjector.injectWealthItemBuilder(instance, o00.c_2.c(applicationComponent.wealthItemBuilder()));
-			ViewFieldInjector.injectAppLogger(instance, o00.c_2.c(applicationComponent.appLogger()));
-			ViewFieldInjector.injectAppConfig(instance, o00.c_2.c(applicationComponent.appConfig()));
+			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
+			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
+			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
+			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
+			ViewFieldInjector.injectAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appConfig()));
 			// The presenter goes in after the view fields. providePresenter is called on every
 			// inject, and this component caches nothing.
 			ReferencePresenterInjector.injectPresenter(instance, providePresenter());
@@ -67,7 +67,7 @@ public final class UpdateEndToEndIdComponent {
 		private ReferencePresenter providePresenter() {
 			// No transaction repository here; the payment model is first, matching
 			// PaymentIdFactory.create.
-			return UpdateEndToEndIdPresenterFactory.createPresenter(module, o00.c_2.c(applicationComponent.paymentModel()), o00.c_2.c(applicationComponent.uiScheduler()), o00.c_2.c(applicationComponent.analyticsTracker()), o00.c_2.c(applicationComponent.errorHandler()));
+			return UpdateEndToEndIdPresenterFactory.createPresenter(module, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.paymentModel()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.uiScheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler()));
 		}
 
 		@Override

@@ -20,6 +20,6 @@ public final class UpdateEndToEndIdPresenterFactory implements Provider<Referenc
 	public static ReferencePresenter createPresenter(PaymentIdFactory instance,
 			PaymentModel paymentModel, p00.u_2 uiScheduler, AnalyticsTracker analyticsTracker,
 			DefaultErrorHandler errorHandler) {
-		return o00.c_2.d(instance.create(paymentModel, uiScheduler, analyticsTracker, errorHandler));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.create(paymentModel, uiScheduler, analyticsTracker, errorHandler));
 	}
 }

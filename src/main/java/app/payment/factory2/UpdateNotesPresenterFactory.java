@@ -21,6 +21,6 @@ public final class UpdateNotesPresenterFactory implements Provider<DescriptionPr
 	public static DescriptionPresenter createPresenter(TransactionPresenterFactory instance,
 			TransactionRepositoryImpl transactionRepositoryImpl, PaymentModel paymentModel,
 			p00.u_2 uiScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler errorHandler) {
-		return o00.c_2.d(instance.create(transactionRepositoryImpl, paymentModel, uiScheduler, analyticsTracker, errorHandler));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(instance.create(transactionRepositoryImpl, paymentModel, uiScheduler, analyticsTracker, errorHandler));
 	}
 }

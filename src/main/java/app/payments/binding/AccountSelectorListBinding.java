@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.afg.payments.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_account_selector_list. The root must be a FrameLayout, but bind casts it
@@ -81,49 +81,49 @@ public final class AccountSelectorListBinding {
       // id is set before each lookup so that on break it names the view that came back null. Keep
       // each assignment with its lookup when reordering.
       id = R.id.img_back_arrow;
-      ColorFilterImageView backArrow = (ColorFilterImageView) a_2.a(rootView, R.id.img_back_arrow);
+      ColorFilterImageView backArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.img_back_arrow);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout layoutContent = (LinearLayout) a_2.a(rootView, R.id.layout_content);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, R.id.layout_header);
+      LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, R.id.progress_bar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txt_error;
-      RobotoTextView txtError = (RobotoTextView) a_2.a(rootView, R.id.txt_error);
+      RobotoTextView txtError = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_error);
       if (txtError == null) {
         break missingId;
       }
 
       id = R.id.txt_no_paying_to;
-      RobotoTextView txtNoPayingTo = (RobotoTextView) a_2.a(rootView, R.id.txt_no_paying_to);
+      RobotoTextView txtNoPayingTo = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_no_paying_to);
       if (txtNoPayingTo == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, R.id.txt_title);
+      RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (txtTitle == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.CreditCardAmountSliderView;
 import au.com.valrevan.widget.MBErrorStatusView;
 import au.com.valrevan.widget.MacAlertCard;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_credit_card_repayment_dial: the root plus 21 looked-up children, all
@@ -144,25 +144,25 @@ public final class CreditCardRepaymentDialBinding {
       // id is reassigned before each lookup so the error path names the failing view. The ids mix
       // camelCase and snake_case names, and each must match the layout exactly.
       id = R.id.alreadyPaidAlert;
-      MacAlertCard alreadyPaidAlert = (MacAlertCard) a_2.a(rootView, R.id.alreadyPaidAlert);
+      MacAlertCard alreadyPaidAlert = (MacAlertCard) ViewBindings.findChildViewById(rootView, R.id.alreadyPaidAlert);
       if (alreadyPaidAlert == null) {
         break missingId;
       }
 
       id = R.id.creditCardAmountSlider;
-      CreditCardAmountSliderView creditCardAmountSlider = (CreditCardAmountSliderView) a_2.a(rootView, R.id.creditCardAmountSlider);
+      CreditCardAmountSliderView creditCardAmountSlider = (CreditCardAmountSliderView) ViewBindings.findChildViewById(rootView, R.id.creditCardAmountSlider);
       if (creditCardAmountSlider == null) {
         break missingId;
       }
 
       id = R.id.creditCardRepaymentDialBodySection;
-      LinearLayout creditCardRepaymentDialBodySection = (LinearLayout) a_2.a(rootView, R.id.creditCardRepaymentDialBodySection);
+      LinearLayout creditCardRepaymentDialBodySection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.creditCardRepaymentDialBodySection);
       if (creditCardRepaymentDialBodySection == null) {
         break missingId;
       }
 
       id = R.id.creditCardRepaymentDialContainer;
-      ScrollView creditCardRepaymentDialContainer = (ScrollView) a_2.a(rootView, R.id.creditCardRepaymentDialContainer);
+      ScrollView creditCardRepaymentDialContainer = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.creditCardRepaymentDialContainer);
       if (creditCardRepaymentDialContainer == null) {
         break missingId;
       }
@@ -174,55 +174,55 @@ public final class CreditCardRepaymentDialBinding {
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
       id = R.id.creditCardRepaymentDialNextButton;
-      RobotoButton creditCardRepaymentDialNextButton = (RobotoButton) a_2.a(rootView, R.id.creditCardRepaymentDialNextButton);
+      RobotoButton creditCardRepaymentDialNextButton = (RobotoButton) ViewBindings.findChildViewById(rootView, R.id.creditCardRepaymentDialNextButton);
       if (creditCardRepaymentDialNextButton == null) {
         break missingId;
       }
 
       id = R.id.creditCardRepaymentDialTopBar;
-      LinearLayout creditCardRepaymentDialTopBar = (LinearLayout) a_2.a(rootView, R.id.creditCardRepaymentDialTopBar);
+      LinearLayout creditCardRepaymentDialTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.creditCardRepaymentDialTopBar);
       if (creditCardRepaymentDialTopBar == null) {
         break missingId;
       }
 
       id = R.id.creditCardRepaymentFullScreenError;
-      MBErrorStatusView creditCardRepaymentFullScreenError = (MBErrorStatusView) a_2.a(rootView, R.id.creditCardRepaymentFullScreenError);
+      MBErrorStatusView creditCardRepaymentFullScreenError = (MBErrorStatusView) ViewBindings.findChildViewById(rootView, R.id.creditCardRepaymentFullScreenError);
       if (creditCardRepaymentFullScreenError == null) {
         break missingId;
       }
 
       id = R.id.creditCardRepaymentInfoContainer;
-      ScrollView creditCardRepaymentInfoContainer = (ScrollView) a_2.a(rootView, R.id.creditCardRepaymentInfoContainer);
+      ScrollView creditCardRepaymentInfoContainer = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.creditCardRepaymentInfoContainer);
       if (creditCardRepaymentInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.credit_card_repayment_title;
-      TextView creditCardRepaymentTitle = (TextView) a_2.a(rootView, R.id.credit_card_repayment_title);
+      TextView creditCardRepaymentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_repayment_title);
       if (creditCardRepaymentTitle == null) {
         break missingId;
       }
 
       id = R.id.img_back_arrow;
-      ColorFilterImageView backArrow = (ColorFilterImageView) a_2.a(rootView, R.id.img_back_arrow);
+      ColorFilterImageView backArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.img_back_arrow);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.paymentSchedule;
-      ImpactRowKeyValueView paymentSchedule = (ImpactRowKeyValueView) a_2.a(rootView, R.id.paymentSchedule);
+      ImpactRowKeyValueView paymentSchedule = (ImpactRowKeyValueView) ViewBindings.findChildViewById(rootView, R.id.paymentSchedule);
       if (paymentSchedule == null) {
         break missingId;
       }
 
       id = R.id.repaymentAmountAlert;
-      MacAlertCard repaymentAmountAlert = (MacAlertCard) a_2.a(rootView, R.id.repaymentAmountAlert);
+      MacAlertCard repaymentAmountAlert = (MacAlertCard) ViewBindings.findChildViewById(rootView, R.id.repaymentAmountAlert);
       if (repaymentAmountAlert == null) {
         break missingId;
       }
 
       id = R.id.repaymentAmountAndHints;
-      ConstraintLayout repaymentAmountAndHints = (ConstraintLayout) a_2.a(rootView, R.id.repaymentAmountAndHints);
+      ConstraintLayout repaymentAmountAndHints = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.repaymentAmountAndHints);
       if (repaymentAmountAndHints == null) {
         break missingId;
       }
@@ -230,19 +230,19 @@ public final class CreditCardRepaymentDialBinding {
       id = R.id.repaymentAmountDividerLine;
       // This view is kept as a plain View with no cast, so any view type with this id binds. The
       // same holds for the two anchors and the hint gap.
-      View repaymentAmountDividerLine = a_2.a(rootView, R.id.repaymentAmountDividerLine);
+      View repaymentAmountDividerLine = ViewBindings.findChildViewById(rootView, R.id.repaymentAmountDividerLine);
       if (repaymentAmountDividerLine == null) {
         break missingId;
       }
 
       id = R.id.repaymentAmountEditText;
-      AmountEditText repaymentAmountEditText = (AmountEditText) a_2.a(rootView, R.id.repaymentAmountEditText);
+      AmountEditText repaymentAmountEditText = (AmountEditText) ViewBindings.findChildViewById(rootView, R.id.repaymentAmountEditText);
       if (repaymentAmountEditText == null) {
         break missingId;
       }
 
       id = R.id.repayment_amount_top_anchor;
-      View repaymentAmountTopAnchor = a_2.a(rootView, R.id.repayment_amount_top_anchor);
+      View repaymentAmountTopAnchor = ViewBindings.findChildViewById(rootView, R.id.repayment_amount_top_anchor);
       if (repaymentAmountTopAnchor == null) {
         break missingId;
       }
@@ -250,31 +250,31 @@ public final class CreditCardRepaymentDialBinding {
       id = R.id.repaymentDialAndHintBottomBarrier;
       // Barrier is a ConstraintLayout helper. Any other view type with this id fails this cast
       // with ClassCastException.
-      Barrier repaymentDialAndHintBottomBarrier = (Barrier) a_2.a(rootView, R.id.repaymentDialAndHintBottomBarrier);
+      Barrier repaymentDialAndHintBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.repaymentDialAndHintBottomBarrier);
       if (repaymentDialAndHintBottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.repayment_dial_bottom_anchor;
-      View repaymentDialBottomAnchor = a_2.a(rootView, R.id.repayment_dial_bottom_anchor);
+      View repaymentDialBottomAnchor = ViewBindings.findChildViewById(rootView, R.id.repayment_dial_bottom_anchor);
       if (repaymentDialBottomAnchor == null) {
         break missingId;
       }
 
       id = R.id.repaymentHintGap;
-      View repaymentHintGap = a_2.a(rootView, R.id.repaymentHintGap);
+      View repaymentHintGap = ViewBindings.findChildViewById(rootView, R.id.repaymentHintGap);
       if (repaymentHintGap == null) {
         break missingId;
       }
 
       id = R.id.repaymentHintLine1;
-      TextView repaymentHintLine1 = (TextView) a_2.a(rootView, R.id.repaymentHintLine1);
+      TextView repaymentHintLine1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.repaymentHintLine1);
       if (repaymentHintLine1 == null) {
         break missingId;
       }
 
       id = R.id.repaymentHintLine2;
-      TextView repaymentHintLine2 = (TextView) a_2.a(rootView, R.id.repaymentHintLine2);
+      TextView repaymentHintLine2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.repaymentHintLine2);
       if (repaymentHintLine2 == null) {
         break missingId;
       }

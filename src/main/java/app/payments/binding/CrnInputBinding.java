@@ -13,7 +13,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.PayeeFloatingActionButton;
 import au.com.valrevan.widget.RobotoEditText;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_crn_input. It binds the same layout_eft_container, layout_header and
@@ -75,37 +75,37 @@ public final class CrnInputBinding {
       // id tracks the current lookup so the thrown message names the first view that came back
       // null.
       id = R.id.edt_crn;
-      RobotoEditText edtCrn = (RobotoEditText) a_2.a(rootView, R.id.edt_crn);
+      RobotoEditText edtCrn = (RobotoEditText) ViewBindings.findChildViewById(rootView, R.id.edt_crn);
       if (edtCrn == null) {
         break missingId;
       }
 
       id = R.id.img_back_arrow;
-      ColorFilterImageView backArrow = (ColorFilterImageView) a_2.a(rootView, R.id.img_back_arrow);
+      ColorFilterImageView backArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.img_back_arrow);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.layout_eft_container;
-      ConstraintLayout layoutEftContainer = (ConstraintLayout) a_2.a(rootView, R.id.layout_eft_container);
+      ConstraintLayout layoutEftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_eft_container);
       if (layoutEftContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      RelativeLayout layoutHeader = (RelativeLayout) a_2.a(rootView, R.id.layout_header);
+      RelativeLayout layoutHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.payee_floating_action_button;
-      PayeeFloatingActionButton payeeFloatingActionButton = (PayeeFloatingActionButton) a_2.a(rootView, R.id.payee_floating_action_button);
+      PayeeFloatingActionButton payeeFloatingActionButton = (PayeeFloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.payee_floating_action_button);
       if (payeeFloatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.txt_payee_name;
-      RobotoTextView txtPayeeName = (RobotoTextView) a_2.a(rootView, R.id.txt_payee_name);
+      RobotoTextView txtPayeeName = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_payee_name);
       if (txtPayeeName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.PayeeFloatingActionButton;
 import au.com.valrevan.widget.RobotoEditText;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_eft_input. It has the same shape as CrnInputBinding, but the input field
@@ -77,43 +77,43 @@ public final class EftInputBinding {
       // id is set before each lookup so that on break it names the view that came back null. Keep
       // each assignment with its lookup.
       id = R.id.et_eft;
-      RobotoEditText etEft = (RobotoEditText) a_2.a(rootView, R.id.et_eft);
+      RobotoEditText etEft = (RobotoEditText) ViewBindings.findChildViewById(rootView, R.id.et_eft);
       if (etEft == null) {
         break missingId;
       }
 
       id = R.id.img_back_arrow;
-      ColorFilterImageView backArrow = (ColorFilterImageView) a_2.a(rootView, R.id.img_back_arrow);
+      ColorFilterImageView backArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.img_back_arrow);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.layout_eft_container;
-      ConstraintLayout layoutEftContainer = (ConstraintLayout) a_2.a(rootView, R.id.layout_eft_container);
+      ConstraintLayout layoutEftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_eft_container);
       if (layoutEftContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      RelativeLayout layoutHeader = (RelativeLayout) a_2.a(rootView, R.id.layout_header);
+      RelativeLayout layoutHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.payee_floating_action_button;
-      PayeeFloatingActionButton payeeFloatingActionButton = (PayeeFloatingActionButton) a_2.a(rootView, R.id.payee_floating_action_button);
+      PayeeFloatingActionButton payeeFloatingActionButton = (PayeeFloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.payee_floating_action_button);
       if (payeeFloatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.txt_error;
-      RobotoTextView txtError = (RobotoTextView) a_2.a(rootView, R.id.txt_error);
+      RobotoTextView txtError = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_error);
       if (txtError == null) {
         break missingId;
       }
 
       id = R.id.txt_payee_name;
-      RobotoTextView txtPayeeName = (RobotoTextView) a_2.a(rootView, R.id.txt_payee_name);
+      RobotoTextView txtPayeeName = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_payee_name);
       if (txtPayeeName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import au.com.afg.payments.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_enter_details. It has the same shape as ConfirmPaymentBinding: a
@@ -64,31 +64,31 @@ public final class EnterDetailsBinding {
     missingId: {
       // Lookups stop at the first null, and id then holds the id whose view was missing.
       id = R.id.btn_next;
-      RobotoButton btnNext = (RobotoButton) a_2.a(rootView, R.id.btn_next);
+      RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, R.id.btn_next);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.img_back_arrow;
-      ColorFilterImageView backArrow = (ColorFilterImageView) a_2.a(rootView, R.id.img_back_arrow);
+      ColorFilterImageView backArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, R.id.img_back_arrow);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, R.id.layout_header);
+      LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, R.id.txt_title);
+      RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (txtTitle == null) {
         break missingId;
       }

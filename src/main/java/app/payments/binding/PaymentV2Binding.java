@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import au.com.afg.payments.R;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_payment_v2. Every field is set exactly once in bind and is non-null
@@ -50,13 +50,13 @@ public final class PaymentV2Binding {
     int id;
     missingId: {
       id = R.id.fragment;
-      FrameLayout fragment = (FrameLayout) a_2.a(rootView, R.id.fragment);
+      FrameLayout fragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragment);
       if (fragment == null) {
         break missingId;
       }
 
       id = R.id.layout_bg;
-      ImageView layoutBg = (ImageView) a_2.a(rootView, R.id.layout_bg);
+      ImageView layoutBg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.layout_bg);
       if (layoutBg == null) {
         break missingId;
       }

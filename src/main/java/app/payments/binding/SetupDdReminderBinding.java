@@ -74,31 +74,31 @@ public final class SetupDdReminderBinding {
     int id;
     missingId: {
       id = R.id.no_thanks_button;
-      RobotoButton noThanksButton = (RobotoButton) y0.a_2.a(rootView, id);
+      RobotoButton noThanksButton = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noThanksButton == null) {
         break missingId;
       }
 
       id = R.id.repayment_setup_reminder_image_view;
-      ColorFilterImageView reminderImageView = (ColorFilterImageView) y0.a_2.a(rootView, id);
+      ColorFilterImageView reminderImageView = (ColorFilterImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reminderImageView == null) {
         break missingId;
       }
 
       id = R.id.repayment_setup_reminder_title_text;
-      TextView reminderTitleText = (TextView) y0.a_2.a(rootView, id);
+      TextView reminderTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reminderTitleText == null) {
         break missingId;
       }
 
       id = R.id.setup_direct_debit_button;
-      RobotoButton setupDirectDebitButton = (RobotoButton) y0.a_2.a(rootView, id);
+      RobotoButton setupDirectDebitButton = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setupDirectDebitButton == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space spacer = (Space) y0.a_2.a(rootView, id);
+      Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

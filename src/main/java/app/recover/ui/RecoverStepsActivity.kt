@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.app.b_2
-import androidx.core.content.a_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.resources.HamburgerArrowDrawable
 import app.util.setVisibleIf
@@ -57,7 +57,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
 
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
             resources.getDimensionPixelOffset(R.dimen.footer_layout),
-            a_2.c(this, R.color.accent),
+            ContextCompat.getColor(this, R.color.accent),
             resources.getDimensionPixelOffset(R.dimen.header_layout))
         // Rotated 270 degrees, and set to CLOSE_CROSS without animation (false) as the starting
         // state.
@@ -65,7 +65,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
         animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
 
-        b_2.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         // Posted to run 100 ms later rather than now, so the hide happens after this creation pass
         // completes.
         handler.postDelayed({ hideKeyboard() }, 100)
@@ -80,7 +80,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
     }
 
     private fun hideKeyboard() {
-        b_2.z(this)
+        ActivityCompat.startPostponedEnterTransition(this)
     }
 
     override fun onPause() {

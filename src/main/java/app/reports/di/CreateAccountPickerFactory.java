@@ -43,7 +43,7 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
   @Override
   public AccountPickerPresenter get() {
     // Four providers, each resolved once per call in the listed order.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createPresenter(
             accountRepositoryProvider.get(),
             schedulerProvider.get(),
@@ -62,6 +62,6 @@ public final class CreateAccountPickerFactory implements Provider<AccountPickerP
       DefaultErrorHandler accountSource) {
     // The component calls this proxy directly with values from appComponent; keep the order
     // identical to get().
-    return o00.c_2.d(instance.createPresenter(accountRepository, scheduler, reportAnalytics, accountSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(accountRepository, scheduler, reportAnalytics, accountSource));
   }
 }

@@ -34,7 +34,7 @@ public final class CreateReportTypeFactory implements Provider<ReportsPresenter>
   @Override
   public ReportsPresenter get() {
     // The three providers are resolved on every call; nothing is cached here.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createPresenter(
             reportServiceProvider.get(), schedulerProvider.get(), reportAnalyticsProvider.get()));
   }
@@ -48,6 +48,6 @@ public final class CreateReportTypeFactory implements Provider<ReportsPresenter>
       u_2 scheduler,
       AnalyticsTracker reportAnalytics) {
     // Same order as get(). Since the three types differ, a swap here will not compile.
-    return o00.c_2.d(instance.createPresenter(reportService, scheduler, reportAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(reportService, scheduler, reportAnalytics));
   }
 }

@@ -59,7 +59,7 @@ public final class CreateSearchAddressFactory implements Provider<FormPresenter>
   public FormPresenter get() {
     // Each provider is resolved once per call, left to right, so their side effects run in this
     // order.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createPresenter(
             reportServiceProvider.get(),
             searchRepositoryProvider.get(),
@@ -84,7 +84,7 @@ public final class CreateSearchAddressFactory implements Provider<FormPresenter>
       StatementErrorHandler errorSource) {
     // Must keep the same order as get(); the component calls this proxy directly with values from
     // appComponent.
-    return o00.c_2.d(instance.createPresenter(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPresenter(
         reportService,
         searchRepository,
         timeSource,

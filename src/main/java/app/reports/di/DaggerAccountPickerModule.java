@@ -24,21 +24,21 @@ public final class DaggerAccountPickerModule {
         private AppComponent appComponent;
 
         public Builder module(AccountListPresenterFactory module) {
-            this.module = o00.c_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = o00.c_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Both fields go to o00.c_2.a with their class before the implementation is built.
+         * Both fields go to dagger.internal.Preconditions.checkBuilderRequirement with their class before the implementation is built.
          */
         public AccountPickerModule build() {
-            o00.c_2.a(module, AccountListPresenterFactory.class);
-            o00.c_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, AccountListPresenterFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new AccountPickerModuleImpl(module, appComponent);
         }
 
@@ -55,9 +55,9 @@ public final class DaggerAccountPickerModule {
         private final AccountListPresenterFactory module;
 
         private AccountPickerPresenter accountPickerPresenter() {
-            return CreateAccountPickerFactory.proxyAccountPicker(module, o00.c_2.c(appComponent.accountRepository()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.defaultErrorHandler()));
+            return CreateAccountPickerFactory.proxyAccountPicker(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.accountRepository()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()));
         }
 
         /**
@@ -65,13 +65,13 @@ public final class DaggerAccountPickerModule {
          * Unlike TripPlannerActivity, no screen tracker is injected here.
          */
         private AccountPickerActivity injectAccountPickerActivity(AccountPickerActivity activity) {
-            ViewFieldInjector.injectAppLifecycle(activity, o00.c_2.c(appComponent.appLifecycle()));
-            ViewFieldInjector.injectSessionManager(activity, o00.c_2.c(appComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(activity, o00.c_2.c(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFeatureToggles(activity, o00.c_2.c(appComponent.featureToggles()));
-            ViewFieldInjector.injectNavigator(activity, o00.c_2.c(appComponent.navigator()));
-            ViewFieldInjector.injectSecurityChecker(activity, o00.c_2.c(appComponent.securityChecker()));
-            ViewFieldInjector.injectErrorReporter(activity, o00.c_2.c(appComponent.errorReporter()));
+            ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
+            ViewFieldInjector.injectSessionManager(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFeatureToggles(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
+            ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
             AccountPickerPresenterInjector.injectPresenter(activity, accountPickerPresenter());
             return activity;
         }

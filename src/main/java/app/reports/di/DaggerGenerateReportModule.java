@@ -23,21 +23,21 @@ public final class DaggerGenerateReportModule {
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = o00.c_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Each field goes to o00.c_2.a with its class before the implementation is created.
+         * Each field goes to dagger.internal.Preconditions.checkBuilderRequirement with its class before the implementation is created.
          */
         public GenerateReportModule build() {
-            o00.c_2.a(module, ReportPresenterFactory.class);
-            o00.c_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, ReportPresenterFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new GenerateReportModuleImpl(module, appComponent);
         }
 
         public Builder module(ReportPresenterFactory module) {
-            this.module = o00.c_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -55,10 +55,10 @@ public final class DaggerGenerateReportModule {
          * a fresh FormPresenter.
          */
         private FormPresenter formPresenter() {
-            return CreateSearchAddressFactory.proxySearchAddress(module, o00.c_2.c(appComponent.reportService()),
-                    o00.c_2.c(appComponent.searchAddressRepository()), o00.c_2.c(appComponent.timeSource()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.searchModel()), o00.c_2.c(appComponent.statementErrorHandler()));
+            return CreateSearchAddressFactory.proxySearchAddress(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.reportService()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.searchAddressRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.searchModel()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.statementErrorHandler()));
         }
 
         /**
@@ -66,13 +66,13 @@ public final class DaggerGenerateReportModule {
          * that also needs module. No screen tracker is injected for this activity.
          */
         private GenerateReportActivity injectGenerateReportActivity(GenerateReportActivity activity) {
-            ViewFieldInjector.injectAppLifecycle(activity, o00.c_2.c(appComponent.appLifecycle()));
-            ViewFieldInjector.injectSessionManager(activity, o00.c_2.c(appComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(activity, o00.c_2.c(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFeatureToggles(activity, o00.c_2.c(appComponent.featureToggles()));
-            ViewFieldInjector.injectNavigator(activity, o00.c_2.c(appComponent.navigator()));
-            ViewFieldInjector.injectSecurityChecker(activity, o00.c_2.c(appComponent.securityChecker()));
-            ViewFieldInjector.injectErrorReporter(activity, o00.c_2.c(appComponent.errorReporter()));
+            ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
+            ViewFieldInjector.injectSessionManager(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFeatureToggles(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
+            ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
             GenerateReportPresenterInjector.injectPresenter(activity, formPresenter());
             return activity;
         }

@@ -23,21 +23,21 @@ public final class DaggerSelectReportTypeModule {
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = o00.c_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Both fields go to o00.c_2.a with their class before construction.
+         * Both fields go to dagger.internal.Preconditions.checkBuilderRequirement with their class before construction.
          */
         public SelectReportTypeModule build() {
-            o00.c_2.a(module, StatementPresenterFactory.class);
-            o00.c_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, StatementPresenterFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new SelectReportTypeModuleImpl(module, appComponent);
         }
 
         public Builder module(StatementPresenterFactory module) {
-            this.module = o00.c_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -54,13 +54,13 @@ public final class DaggerSelectReportTypeModule {
          * which is fine because member order inside a Java class does not affect calls.
          */
         private SelectReportTypeActivity injectSelectReportTypeActivity(SelectReportTypeActivity activity) {
-            ViewFieldInjector.injectAppLifecycle(activity, o00.c_2.c(appComponent.appLifecycle()));
-            ViewFieldInjector.injectSessionManager(activity, o00.c_2.c(appComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(activity, o00.c_2.c(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFeatureToggles(activity, o00.c_2.c(appComponent.featureToggles()));
-            ViewFieldInjector.injectNavigator(activity, o00.c_2.c(appComponent.navigator()));
-            ViewFieldInjector.injectSecurityChecker(activity, o00.c_2.c(appComponent.securityChecker()));
-            ViewFieldInjector.injectErrorReporter(activity, o00.c_2.c(appComponent.errorReporter()));
+            ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
+            ViewFieldInjector.injectSessionManager(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFeatureToggles(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
+            ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
             SelectReportTypePresenterInjector.injectPresenter(activity, reportsPresenter());
             return activity;
         }
@@ -70,8 +70,8 @@ public final class DaggerSelectReportTypeModule {
          * for on every injection.
          */
         private ReportsPresenter reportsPresenter() {
-            return CreateReportTypeFactory.proxyReportType(module, o00.c_2.c(appComponent.reportService()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.analyticsTracker()));
+            return CreateReportTypeFactory.proxyReportType(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.reportService()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
         }
 
         @Override

@@ -8,7 +8,7 @@ import au.com.valrevan.ui.search.model.SearchOnBoardingHandler;
 import au.com.valrevan.ui.search.view.SearchActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the search component. searchModule is optional, and a default module is used when none is
@@ -29,7 +29,7 @@ public final class DaggerSearchComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = c_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -39,12 +39,12 @@ public final class DaggerSearchComponent {
             if (searchModule == null) {
                 this.searchModule = new SearchModule();
             }
-            c_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new SearchComponentImpl(searchModule, appComponent);
         }
 
         public Builder searchModule(SearchModule searchModule) {
-            this.searchModule = c_2.b(searchModule);
+            this.searchModule = Preconditions.checkNotNull(searchModule);
             return this;
         }
     }
@@ -64,11 +64,11 @@ public final class DaggerSearchComponent {
          * creation call.
          */
         private SearchPresenter searchPresenter() {
-            return SearchPresenterFactory.create(searchModule, c_2.c(appComponent.getSearchModel()), c_2.c(appComponent.getStatsModel()), c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getMainScheduler()), c_2.c(appComponent.getAnalytics()), c_2.c(appComponent.getDefaultErrorHandler()), c_2.c(appComponent.getTransactionRepository()), c_2.c(appComponent.getStateSource()), c_2.c(appComponent.getPreferenceStore()), c_2.c(appComponent.getServerEnvironment()));
+            return SearchPresenterFactory.create(searchModule, Preconditions.checkNotNullFromComponent(appComponent.getSearchModel()), Preconditions.checkNotNullFromComponent(appComponent.getStatsModel()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getPreferenceStore()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
         }
 
         private SearchOnBoardingHandler onboardingHandler() {
-            return SearchOnBoardingHandlerFactory.create(searchModule, c_2.c(appComponent.getEncryptedRepository()), c_2.c(appComponent.getSchedulerProvider()), c_2.c(appComponent.getStateSource()), c_2.c(appComponent.getIoScheduler()), c_2.c(appComponent.getMainScheduler()));
+            return SearchOnBoardingHandlerFactory.create(searchModule, Preconditions.checkNotNullFromComponent(appComponent.getEncryptedRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()));
         }
 
         /**
@@ -76,13 +76,13 @@ public final class DaggerSearchComponent {
          * dependency is fetched from the app component at injection time.
          */
         private SearchActivity injectSearchActivity(SearchActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance,  c_2.c(appComponent.getSessionManager()));
-            ViewFieldInjector.injectServerEnvironment(instance,  c_2.c(appComponent.getServerEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance,  c_2.c(appComponent.getAnalytics()));
-            ViewFieldInjector.injectFeatureFlag(instance,  c_2.c(appComponent.getFeatureFlag()));
-            ViewFieldInjector.injectCacheStore(instance,  c_2.c(appComponent.getCacheStore()));
-            ViewFieldInjector.injectErrorHandler(instance,  c_2.c(appComponent.getErrorHandler()));
-            ViewFieldInjector.injectLoadingStateHelper(instance,  c_2.c(appComponent.getLoadingStateHelper()));
+            ViewFieldInjector.injectSessionManager(instance,  Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+            ViewFieldInjector.injectServerEnvironment(instance,  Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+            ViewFieldInjector.injectAnalytics(instance,  Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            ViewFieldInjector.injectFeatureFlag(instance,  Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlag()));
+            ViewFieldInjector.injectCacheStore(instance,  Preconditions.checkNotNullFromComponent(appComponent.getCacheStore()));
+            ViewFieldInjector.injectErrorHandler(instance,  Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()));
+            ViewFieldInjector.injectLoadingStateHelper(instance,  Preconditions.checkNotNullFromComponent(appComponent.getLoadingStateHelper()));
             SearchActivityInjector.injectSearchPresenter(instance, searchPresenter());
             SearchActivityInjector.injectOnBoardingHandler(instance, onboardingHandler());
             return instance;

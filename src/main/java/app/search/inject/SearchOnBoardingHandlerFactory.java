@@ -8,7 +8,7 @@ import app.security.EncryptedRepository;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 public final class SearchOnBoardingHandlerFactory implements Provider {
@@ -21,6 +21,6 @@ public final class SearchOnBoardingHandlerFactory implements Provider {
      * catch io and main being swapped.
      */
     public static SearchOnBoardingHandler create(SearchModule instance, EncryptedRepository encryptedRepository, SchedulerProvider schedulerProvider, StateSource stateSource, u_2 ioScheduler, u_2 mainScheduler) {
-        return c_2.d(instance.createSearchOnBoardingHandler(encryptedRepository, schedulerProvider, stateSource, ioScheduler, mainScheduler));
+        return Preconditions.checkNotNullFromProvides(instance.createSearchOnBoardingHandler(encryptedRepository, schedulerProvider, stateSource, ioScheduler, mainScheduler));
     }
 }

@@ -13,7 +13,7 @@ import app.transaction2.TransactionRepositoryImpl;
 
 import javax.inject.Provider;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 
 public final class SearchPresenterFactory implements Provider {
@@ -26,6 +26,6 @@ public final class SearchPresenterFactory implements Provider {
      * one type, so the compiler cannot catch io and main being swapped.
      */
     public static SearchPresenter create(SearchModule instance, SearchModel searchModel, StatsModel statsModel, u_2 ioScheduler, u_2 mainScheduler, AnalyticsTracker analyticsTracker, DefaultErrorHandler defaultErrorHandler, TransactionRepositoryImpl transactionRepository, StateSource stateSource, PreferenceStore2 preferenceStore, ServerEnvironment serverEnvironment) {
-        return c_2.d(instance.createSearchPresenter(searchModel, statsModel, ioScheduler, mainScheduler, analyticsTracker, defaultErrorHandler, transactionRepository, stateSource, preferenceStore, serverEnvironment));
+        return Preconditions.checkNotNullFromProvides(instance.createSearchPresenter(searchModel, statsModel, ioScheduler, mainScheduler, analyticsTracker, defaultErrorHandler, transactionRepository, stateSource, preferenceStore, serverEnvironment));
     }
 }

@@ -5,7 +5,7 @@ import app.di6.AppComponent;
 import au.com.valrevan.banking.settings.view.activity.PushNotificationAccountCategorySettingActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import dashboard.intent.PushNotificationAccountCategorySettingInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that injects {@link PushNotificationAccountCategorySettingActivity}.
@@ -41,13 +41,13 @@ public final class PushCategoryComponent {
         PushNotificationAccountCategorySettingActivity instance) {
       // View dependencies come first, all from appComponent; the category presenter is injected
       // after them.
-      ViewFieldInjector.injectFirstViewDependency(instance, c_2.c(appComponent.firstViewDependency()));
-      ViewFieldInjector.injectSecondViewDependency(instance, c_2.c(appComponent.secondViewDependency()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFourthViewDependency(instance, c_2.c(appComponent.fourthViewDependency()));
-      ViewFieldInjector.injectFifthViewDependency(instance, c_2.c(appComponent.fifthViewDependency()));
-      ViewFieldInjector.injectSixthViewDependency(instance, c_2.c(appComponent.sixthViewDependency()));
-      ViewFieldInjector.injectSeventhViewDependency(instance, c_2.c(appComponent.seventhViewDependency()));
+      ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
+      ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
+      ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
+      ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
+      ViewFieldInjector.injectSeventhViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.seventhViewDependency()));
       PushNotificationAccountCategorySettingInjector.injectCategorySetting(instance, createPresenter());
       return instance;
     }
@@ -57,7 +57,7 @@ public final class PushCategoryComponent {
      * order PushCategoryFactory declares them.
      */
     private CategoryTogglePresenter createPresenter() {
-      return PushCategoryFactory.create(module, c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.errorHandler()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.analyticsTracker()));
+      return PushCategoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
   }
 
@@ -73,22 +73,22 @@ public final class PushCategoryComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setModule(AccountCategorySettingPresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
-     * Unlike the other settings components, the module has no default here. It goes through c_2.a
+     * Unlike the other settings components, the module has no default here. It goes through Preconditions.checkBuilderRequirement
      * just like appComponent, so callers supply it through setModule.
      */
     public PushNotificationAccountCategorySettingMembersInjector build() {
-      c_2.a(module, AccountCategorySettingPresenterFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, AccountCategorySettingPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(module, appComponent);
     }
   }

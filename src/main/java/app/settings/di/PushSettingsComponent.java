@@ -5,7 +5,7 @@ import app.di6.AppComponent;
 import au.com.valrevan.banking.settings.view.activity.PushNotificationsSettingsActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import dashboard.intent.PushNotificationsSettingsInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that injects {@link PushNotificationsSettingsActivity}.
@@ -41,13 +41,13 @@ public final class PushSettingsComponent {
         PushNotificationsSettingsActivity instance) {
       // The seven view dependencies are set from appComponent before the screen presenter is
       // created.
-      ViewFieldInjector.injectFirstViewDependency(instance, c_2.c(appComponent.firstViewDependency()));
-      ViewFieldInjector.injectSecondViewDependency(instance, c_2.c(appComponent.secondViewDependency()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFourthViewDependency(instance, c_2.c(appComponent.fourthViewDependency()));
-      ViewFieldInjector.injectFifthViewDependency(instance, c_2.c(appComponent.fifthViewDependency()));
-      ViewFieldInjector.injectSixthViewDependency(instance, c_2.c(appComponent.sixthViewDependency()));
-      ViewFieldInjector.injectSeventhViewDependency(instance, c_2.c(appComponent.seventhViewDependency()));
+      ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
+      ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
+      ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
+      ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
+      ViewFieldInjector.injectSeventhViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.seventhViewDependency()));
       PushNotificationsSettingsInjector.injectSettings(instance, createPresenter());
       return instance;
     }
@@ -58,7 +58,7 @@ public final class PushSettingsComponent {
      * repository.
      */
     private PushSettingsPresenter createPresenter() {
-      return PushSettingsFactory.create(module, c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.accountRepository()), c_2.c(appComponent.errorHandler()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.analyticsTracker()));
+      return PushSettingsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
   }
 
@@ -74,24 +74,24 @@ public final class PushSettingsComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setModule(PushNotificationsPresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
      * When setModule was not called, a default module is created and kept in the builder, so
-     * repeated builds share it. appComponent has no such fallback and is passed to c_2.a.
+     * repeated builds share it. appComponent has no such fallback and is passed to Preconditions.checkBuilderRequirement.
      */
     public PushNotificationsSettingsMembersInjector build() {
       if (module == null) {
         this.module = new PushNotificationsPresenterFactory();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(module, appComponent);
     }
   }

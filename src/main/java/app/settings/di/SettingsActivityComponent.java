@@ -5,7 +5,7 @@ import app.di6.AppComponent;
 import au.com.valrevan.banking.settings.view.activity.LocationServicesSettingsActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import dashboard.intent.LocationServicesSettingsInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that injects {@link LocationServicesSettingsActivity}.
@@ -44,13 +44,13 @@ public final class SettingsActivityComponent {
      */
     private LocationServicesSettingsActivity injectActivity(
         LocationServicesSettingsActivity instance) {
-      ViewFieldInjector.injectFirstViewDependency(instance, c_2.c(appComponent.firstViewDependency()));
-      ViewFieldInjector.injectSecondViewDependency(instance, c_2.c(appComponent.secondViewDependency()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFourthViewDependency(instance, c_2.c(appComponent.fourthViewDependency()));
-      ViewFieldInjector.injectFifthViewDependency(instance, c_2.c(appComponent.fifthViewDependency()));
-      ViewFieldInjector.injectSixthViewDependency(instance, c_2.c(appComponent.sixthViewDependency()));
-      ViewFieldInjector.injectSeventhViewDependency(instance, c_2.c(appComponent.seventhViewDependency()));
+      ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
+      ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
+      ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
+      ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
+      ViewFieldInjector.injectSeventhViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.seventhViewDependency()));
       LocationServicesSettingsInjector.injectSettings(instance, createPresenter());
       return instance;
     }
@@ -60,7 +60,7 @@ public final class SettingsActivityComponent {
      * between calls.
      */
     private SettingsPresenter createPresenter() {
-      return CategoryFactory.create(module, c_2.c(appComponent.locationConsent()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.scheduler()));
+      return CategoryFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.locationConsent()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()));
     }
   }
 
@@ -76,24 +76,24 @@ public final class SettingsActivityComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setModule(LocationServicesModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
      * The module is optional. When it is unset, a default is created and stored in the builder, so
-     * a second build reuses it. appComponent has no default and goes to c_2.a with its class.
+     * a second build reuses it. appComponent has no default and goes to Preconditions.checkBuilderRequirement with its class.
      */
     public LocationServicesSettingsMembersInjector build() {
       if (module == null) {
         this.module = new LocationServicesModule();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(module, appComponent);
     }
   }

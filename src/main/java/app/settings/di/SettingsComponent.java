@@ -5,7 +5,7 @@ import app.di6.AppComponent;
 import au.com.valrevan.banking.settings.view.activity.SettingsActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import dashboard.intent.SettingsActivityInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that injects {@link SettingsActivity}.
@@ -38,17 +38,17 @@ public final class SettingsComponent {
     }
 
     private SettingsActivity injectActivity(SettingsActivity instance) {
-      ViewFieldInjector.injectFirstViewDependency(instance, c_2.c(appComponent.firstViewDependency()));
-      ViewFieldInjector.injectSecondViewDependency(instance, c_2.c(appComponent.secondViewDependency()));
-      ViewFieldInjector.injectAnalyticsTracker(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFourthViewDependency(instance, c_2.c(appComponent.fourthViewDependency()));
-      ViewFieldInjector.injectFifthViewDependency(instance, c_2.c(appComponent.fifthViewDependency()));
-      ViewFieldInjector.injectSixthViewDependency(instance, c_2.c(appComponent.sixthViewDependency()));
-      ViewFieldInjector.injectSeventhViewDependency(instance, c_2.c(appComponent.seventhViewDependency()));
+      ViewFieldInjector.injectFirstViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.firstViewDependency()));
+      ViewFieldInjector.injectSecondViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.secondViewDependency()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFourthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fourthViewDependency()));
+      ViewFieldInjector.injectFifthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.fifthViewDependency()));
+      ViewFieldInjector.injectSixthViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.sixthViewDependency()));
+      ViewFieldInjector.injectSeventhViewDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.seventhViewDependency()));
       // The screen presenter is built and injected before mainSettings, which comes straight from
       // appComponent rather than from the module.
       SettingsActivityInjector.injectSecondarySettings(instance, createPresenter());
-      SettingsActivityInjector.injectMainSettings(instance, c_2.c(appComponent.mainSettings()));
+      SettingsActivityInjector.injectMainSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.mainSettings()));
       return instance;
     }
 
@@ -57,7 +57,7 @@ public final class SettingsComponent {
      * SettingsFactory's parameter order, with scheduler before analyticsTracker.
      */
     private SettingsPresenter2 createPresenter() {
-      return SettingsFactory.create(module, c_2.c(appComponent.notificationRepository()), c_2.c(appComponent.accountRepository()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.userRepository()), c_2.c(appComponent.errorHandler()), c_2.c(appComponent.stateSource()), c_2.c(appComponent.locationConsent()), c_2.c(appComponent.wallpaperRepository()));
+      return SettingsFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.notificationRepository()), Preconditions.checkNotNullFromComponent(appComponent.accountRepository()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.userRepository()), Preconditions.checkNotNullFromComponent(appComponent.errorHandler()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()), Preconditions.checkNotNullFromComponent(appComponent.locationConsent()), Preconditions.checkNotNullFromComponent(appComponent.wallpaperRepository()));
     }
   }
 
@@ -73,24 +73,24 @@ public final class SettingsComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setModule(SettingsPresenterFactory module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
      * A missing module is replaced by a default that stays in the builder, so later builds reuse
-     * it. appComponent is handed to c_2.a with its class and gets no default.
+     * it. appComponent is handed to Preconditions.checkBuilderRequirement with its class and gets no default.
      */
     public SettingsMembersInjector build() {
       if (module == null) {
         this.module = new SettingsPresenterFactory();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(module, appComponent);
     }
   }

@@ -32,7 +32,7 @@ class CategoryListTransformer(private val analytics: AnalyticsTracker) : BaseDto
                     categories.add(categoryTransformer.toCategory(categoryDtoList[i]))
                 } catch (e: MessageWalletException) {
                     // a category that fails to transform is logged and skipped
-                    c40.a_2.a.s(LOG_TAG).e(e, "failed to transform %s", e.message)
+                    timber.log.Timber.tag(LOG_TAG).e(e, "failed to transform %s", e.message)
                 }
             }
         }

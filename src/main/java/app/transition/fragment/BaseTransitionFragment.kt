@@ -11,9 +11,9 @@ import au.com.afg.offers.R
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.styleView
 import app.util.KeyboardHelper
-import ix.SharedElementTransition
-import w0.Fade
-import w0.Transition
+import transition.SharedElementTransition
+import androidx.transition.Fade
+import androidx.transition.Transition
 import app.modelitem.attachToolbarScrollListener
 import app.modelitem.bindScrollListener
 

@@ -60,7 +60,7 @@ public final class CreateTripAlertFactory implements Provider<BackPressPresenter
   public BackPressPresenter get() {
     // Seven providers, resolved once per call in this order; side effects of any provider's get()
     // follow the same sequence.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.tripStartInteractor(
             schedulerProvider.get(),
             tripAnalyticsProvider.get(),
@@ -84,7 +84,7 @@ public final class CreateTripAlertFactory implements Provider<BackPressPresenter
       WallpaperRepository wallpaperRepository,
       TimeSource timeSource) {
     // Same order as get(); the component passes timeSource() last.
-    return o00.c_2.d(instance.tripStartInteractor(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.tripStartInteractor(
         scheduler, tripAnalytics, tripData, errorSource, authManager, wallpaperRepository, timeSource));
   }
 }

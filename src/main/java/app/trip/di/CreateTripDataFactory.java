@@ -23,7 +23,7 @@ public final class CreateTripDataFactory implements Provider<TripCountriesPresen
   @Override
   public TripCountriesPresenter get() {
     // The provider is resolved on every call; nothing is cached here.
-    return o00.c_2.d(module.tripPlannerInteractor(tripAnalyticsProvider.get()));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.tripPlannerInteractor(tripAnalyticsProvider.get()));
   }
 
   /**
@@ -31,6 +31,6 @@ public final class CreateTripDataFactory implements Provider<TripCountriesPresen
    */
   public static TripCountriesPresenter proxyTripData(
       TripInteractorFactory instance, AnalyticsTracker tripAnalytics) {
-    return o00.c_2.d(instance.tripPlannerInteractor(tripAnalytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.tripPlannerInteractor(tripAnalytics));
   }
 }

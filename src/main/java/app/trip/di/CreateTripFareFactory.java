@@ -41,7 +41,7 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
 
   @Override
   public PickerPresenter get() {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.userProfileInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
@@ -59,6 +59,6 @@ public final class CreateTripFareFactory implements Provider<PickerPresenter> {
       u_2 profileModel,
       UserRepository tripDetails) {
     // Arguments in the same order as get(); the two u_2 values must not trade places.
-    return o00.c_2.d(instance.userProfileInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.userProfileInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
   }
 }

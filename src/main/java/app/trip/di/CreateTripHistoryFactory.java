@@ -29,7 +29,7 @@ public final class CreateTripHistoryFactory implements Provider<DatePresenter> {
   @Override
   public DatePresenter get() {
     // Providers are resolved on each call; no instance is kept here.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.kronosSyncInteractor(timeSourceProvider.get(), authManagerProvider.get()));
   }
 
@@ -38,6 +38,6 @@ public final class CreateTripHistoryFactory implements Provider<DatePresenter> {
    */
   public static DatePresenter proxyTripHistory(
       TripInteractorFactory instance, TimeSource timeSource, UserAccountManager authManager) {
-    return o00.c_2.d(instance.kronosSyncInteractor(timeSource, authManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.kronosSyncInteractor(timeSource, authManager));
   }
 }

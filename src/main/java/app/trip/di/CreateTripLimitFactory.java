@@ -34,7 +34,7 @@ public final class CreateTripLimitFactory implements Provider<ItineraryPresenter
   @Override
   public ItineraryPresenter get() {
     // Each provider is resolved once per call, left to right.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.newToBankInteractor(
             tripAnalyticsProvider.get(), schedulerProvider.get(), ntbRepoProvider.get()));
   }
@@ -47,6 +47,6 @@ public final class CreateTripLimitFactory implements Provider<ItineraryPresenter
       AnalyticsTracker tripAnalytics,
       u_2 scheduler,
       NtbRepository ntbRepo) {
-    return o00.c_2.d(instance.newToBankInteractor(tripAnalytics, scheduler, ntbRepo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.newToBankInteractor(tripAnalytics, scheduler, ntbRepo));
   }
 }

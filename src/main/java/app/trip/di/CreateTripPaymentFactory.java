@@ -29,7 +29,7 @@ public final class CreateTripPaymentFactory implements Provider<BaseCountrySelec
   @Override
   public BaseCountrySelectorPresenter get() {
     // Both providers are resolved anew on every call.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.kronosClockInteractor(timeSourceProvider.get(), authManagerProvider.get()));
   }
 
@@ -38,6 +38,6 @@ public final class CreateTripPaymentFactory implements Provider<BaseCountrySelec
    */
   public static BaseCountrySelectorPresenter proxyTripPayment(
       TripInteractorFactory instance, TimeSource timeSource, UserAccountManager authManager) {
-    return o00.c_2.d(instance.kronosClockInteractor(timeSource, authManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.kronosClockInteractor(timeSource, authManager));
   }
 }

@@ -61,7 +61,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
   public ArticlePresenter get() {
     // All eight types are distinct, so a swapped argument fails to compile. Each provider is
     // resolved once per call in the listed order, with Context last.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.dashboardInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
@@ -88,7 +88,7 @@ public final class CreateTripPlannerFactory implements Provider<ArticlePresenter
       Context context) {
     // Same order as get(). The component calls this proxy directly and passes
     // appComponent.getContext() last.
-    return o00.c_2.d(instance.dashboardInteractor(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.dashboardInteractor(
         tripAnalytics, scheduler, tripDetails, tripData, supportSource, deviceSource, installSource, context));
   }
 }

@@ -35,7 +35,7 @@ public final class CreateTripRouteFactory implements Provider<TripActionsPresent
   public TripActionsPresenter get() {
     // Providers are resolved left to right on every call, so any side effects of their get() run
     // in that order.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.tripDetailsInteractor(
             tripAnalyticsProvider.get(), schedulerProvider.get(), tripDataProvider.get()));
   }
@@ -48,6 +48,6 @@ public final class CreateTripRouteFactory implements Provider<TripActionsPresent
       AnalyticsTracker tripAnalytics,
       u_2 scheduler,
       TripDataSource tripData) {
-    return o00.c_2.d(instance.tripDetailsInteractor(tripAnalytics, scheduler, tripData));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.tripDetailsInteractor(tripAnalytics, scheduler, tripData));
   }
 }

@@ -30,7 +30,7 @@ public final class CreateTripSearchFactory implements Provider<SupportPresenter>
   public SupportPresenter get() {
     // Both providers are resolved on every call, left to right, so each presenter gets what the
     // providers return at that moment.
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.supportInteractor(tripAnalyticsProvider.get(), supportSourceProvider.get()));
   }
 
@@ -41,6 +41,6 @@ public final class CreateTripSearchFactory implements Provider<SupportPresenter>
       TripInteractorFactory instance,
       AnalyticsTracker tripAnalytics,
       SupportContactSource supportSource) {
-    return o00.c_2.d(instance.supportInteractor(tripAnalytics, supportSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.supportInteractor(tripAnalytics, supportSource));
   }
 }

@@ -41,7 +41,7 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
 
   @Override
   public TripPlannerActions get() {
-    return o00.c_2.d(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.profileSyncInteractor(
             tripAnalyticsProvider.get(),
             schedulerProvider.get(),
@@ -59,6 +59,6 @@ public final class CreateTripSummaryFactory implements Provider<TripPlannerActio
       u_2 profileModel,
       UserRepository tripDetails) {
     // Order matches get(); keep the two u_2 values in place.
-    return o00.c_2.d(instance.profileSyncInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.profileSyncInteractor(tripAnalytics, scheduler, profileModel, tripDetails));
   }
 }

@@ -52,22 +52,22 @@ public final class DaggerTripPlannerComponent {
         private AppComponent appComponent;
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = o00.c_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         /**
-         * Both fields are passed to o00.c_2.a with their class before anything is constructed. The
+         * Both fields are passed to dagger.internal.Preconditions.checkBuilderRequirement with their class before anything is constructed. The
          * component then keeps these same two references for its whole life.
          */
         public TripPlannerComponent build() {
-            o00.c_2.a(module, TripInteractorFactory.class);
-            o00.c_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, TripInteractorFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new TripPlannerComponentImpl(module, appComponent);
         }
 
         public Builder module(TripInteractorFactory module) {
-            this.module = o00.c_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -92,18 +92,18 @@ public final class DaggerTripPlannerComponent {
          * AppComponent hands out affects later injections only, not screens already injected.
          */
         private BaseCountrySelectorPresenter baseCountrySelectorPresenter() {
-            return CreateTripPaymentFactory.proxyTripPayment(module, o00.c_2.c(appComponent.timeSource()),
-                    o00.c_2.c(appComponent.userAccountManager()));
+            return CreateTripPaymentFactory.proxyTripPayment(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()));
         }
 
         private DatePresenter datePresenter() {
-            return CreateTripHistoryFactory.proxyTripHistory(module, o00.c_2.c(appComponent.timeSource()),
-                    o00.c_2.c(appComponent.userAccountManager()));
+            return CreateTripHistoryFactory.proxyTripHistory(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()));
         }
 
         private ItineraryPresenter itineraryPresenter() {
-            return CreateTripLimitFactory.proxyTripLimit(module, o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.ntbRepository()));
+            return CreateTripLimitFactory.proxyTripLimit(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ntbRepository()));
         }
 
         /**
@@ -112,10 +112,10 @@ public final class DaggerTripPlannerComponent {
          * factories.
          */
         private BackPressPresenter backPressPresenter() {
-            return CreateTripAlertFactory.proxyTripAlert(module, o00.c_2.c(appComponent.scheduler()),
-                    o00.c_2.c(appComponent.analyticsTracker()), o00.c_2.c(appComponent.tripDataSource()),
-                    o00.c_2.c(appComponent.defaultErrorHandler()), o00.c_2.c(appComponent.userAccountManager()),
-                    o00.c_2.c(appComponent.wallpaperRepository()), o00.c_2.c(appComponent.timeSource()));
+            return CreateTripAlertFactory.proxyTripAlert(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tripDataSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.defaultErrorHandler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userAccountManager()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.wallpaperRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.timeSource()));
         }
 
         /**
@@ -174,38 +174,38 @@ public final class DaggerTripPlannerComponent {
          * screen tracker through ActivityInjector.
          */
         private TripPlannerActivity injectTripPlannerActivity(TripPlannerActivity activity) {
-            ViewFieldInjector.injectAppLifecycle(activity, o00.c_2.c(appComponent.appLifecycle()));
-            ViewFieldInjector.injectSessionManager(activity, o00.c_2.c(appComponent.sessionManager()));
-            ViewFieldInjector.injectAnalyticsTracker(activity, o00.c_2.c(appComponent.analyticsTracker()));
-            ViewFieldInjector.injectFeatureToggles(activity, o00.c_2.c(appComponent.featureToggles()));
-            ViewFieldInjector.injectNavigator(activity, o00.c_2.c(appComponent.navigator()));
-            ViewFieldInjector.injectSecurityChecker(activity, o00.c_2.c(appComponent.securityChecker()));
-            ViewFieldInjector.injectErrorReporter(activity, o00.c_2.c(appComponent.errorReporter()));
-            ActivityInjector.injectScreenTracker(activity, o00.c_2.c(appComponent.screenTracker()));
+            ViewFieldInjector.injectAppLifecycle(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.appLifecycle()));
+            ViewFieldInjector.injectSessionManager(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.sessionManager()));
+            ViewFieldInjector.injectAnalyticsTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+            ViewFieldInjector.injectFeatureToggles(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.featureToggles()));
+            ViewFieldInjector.injectNavigator(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.navigator()));
+            ViewFieldInjector.injectSecurityChecker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.securityChecker()));
+            ViewFieldInjector.injectErrorReporter(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.errorReporter()));
+            ActivityInjector.injectScreenTracker(activity, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.screenTracker()));
             TripPlannerInjector.injectPresenter(activity, backPressPresenter());
             return activity;
         }
 
         private SupportPresenter supportPresenter() {
-            return CreateTripSearchFactory.proxyTripSearch(module, o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.supportContactSource()));
+            return CreateTripSearchFactory.proxyTripSearch(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.supportContactSource()));
         }
 
         private TripCountriesPresenter tripCountriesPresenter() {
-            return CreateTripDataFactory.proxyTripData(module, o00.c_2.c(appComponent.analyticsTracker()));
+            return CreateTripDataFactory.proxyTripData(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
         }
 
         private TripActionsPresenter tripActionsPresenter() {
-            return CreateTripRouteFactory.proxyTripRoute(module, o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.tripDataSource()));
+            return CreateTripRouteFactory.proxyTripRoute(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tripDataSource()));
         }
 
         private ArticlePresenter articlePresenter() {
-            return CreateTripPlannerFactory.proxyTripPlanner(module, o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.userRepository()),
-                    o00.c_2.c(appComponent.tripDataSource()), o00.c_2.c(appComponent.supportContactSource()),
-                    o00.c_2.c(appComponent.deviceRepository()), o00.c_2.c(appComponent.authAppProvider()),
-                    o00.c_2.c(appComponent.getContext()));
+            return CreateTripPlannerFactory.proxyTripPlanner(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.tripDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.supportContactSource()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.deviceRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.authAppProvider()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
         }
 
         /**
@@ -214,15 +214,15 @@ public final class DaggerTripPlannerComponent {
          * their position is the only guard.
          */
         private PickerPresenter pickerPresenter() {
-            return CreateTripFareFactory.proxyTripFare(module, o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.secondaryScheduler()),
-                    o00.c_2.c(appComponent.userRepository()));
+            return CreateTripFareFactory.proxyTripFare(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
         }
 
         private TripPlannerActions tripPlannerActions() {
-            return CreateTripSummaryFactory.proxyTripSummary(module, o00.c_2.c(appComponent.analyticsTracker()),
-                    o00.c_2.c(appComponent.scheduler()), o00.c_2.c(appComponent.secondaryScheduler()),
-                    o00.c_2.c(appComponent.userRepository()));
+            return CreateTripSummaryFactory.proxyTripSummary(module, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.scheduler()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.secondaryScheduler()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.userRepository()));
         }
 
         /**

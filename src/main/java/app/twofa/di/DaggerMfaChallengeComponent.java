@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.ComponentFieldInjector;
 import app.twofa.inject.MfaChallengeFragment;
 import app.twofa.presenter.BaseMobileVerificationPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import twofafactory.TwoFaMobileFactory;
 import twofa.factory.TwoFaQuestionsFactory;
 
@@ -29,19 +29,19 @@ public final class DaggerMfaChallengeComponent {
      * Both inputs are required. There is no default questions factory, unlike the email component.
      */
     public BaseFragmentInjector build() {
-      c_2.a(questionsFactory, TwoFaQuestionsFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(questionsFactory, TwoFaQuestionsFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(questionsFactory, appComponent);
     }
 
     public Builder module(TwoFaQuestionsFactory factory) {
-      this.questionsFactory = c_2.b(factory);
+      this.questionsFactory = Preconditions.checkNotNull(factory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -70,7 +70,7 @@ public final class DaggerMfaChallengeComponent {
      * A presenter is requested on every inject, and the app dependencies are read fresh each time.
      */
     private BaseMobileVerificationPresenter createPresenter() {
-      return TwoFaMobileFactory.createPresenter(questionsFactory, c_2.c(appComponent.scheduler()), c_2.c(appComponent.mobileRepository()), c_2.c(appComponent.analyticsTracker()));
+      return TwoFaMobileFactory.createPresenter(questionsFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.mobileRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

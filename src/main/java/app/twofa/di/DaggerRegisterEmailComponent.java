@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.RegisterEmailInjector;
 import app.twofa.presenter.BaseEmailPresenter;
 import au.com.valrevan.twofa.view.fragment.RegisterEmailFragment;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import twofafactory.TwoFaEmailFactory;
 import twofa.factory.TwoFaInitialFactory;
 
@@ -30,18 +30,18 @@ public final class DaggerRegisterEmailComponent {
       if (initialFactory == null) {
         this.initialFactory = new TwoFaInitialFactory();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(initialFactory, appComponent);
     }
 
     public Builder module(TwoFaInitialFactory initialFactory) {
-      this.initialFactory = c_2.b(initialFactory);
+      this.initialFactory = Preconditions.checkNotNull(initialFactory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -70,7 +70,7 @@ public final class DaggerRegisterEmailComponent {
      * appComponent each time.
      */
     private BaseEmailPresenter createPresenter() {
-      return TwoFaEmailFactory.createPresenter(initialFactory, c_2.c(appComponent.scheduler()), c_2.c(appComponent.emailRepository()), c_2.c(appComponent.analyticsTracker()));
+      return TwoFaEmailFactory.createPresenter(initialFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.emailRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

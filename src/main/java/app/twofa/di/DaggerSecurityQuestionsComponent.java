@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.PlainFieldInjector;
 import app.twofa.inject.SecurityQuestionsFragment;
 import app.twofa.presenter.BaseSecurityQuestionPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import twofa.factory.TwoFaAnswerFactory;
 import twofafactory.TwoFaSecurityQuestionFactory;
 
@@ -29,19 +29,19 @@ public final class DaggerSecurityQuestionsComponent {
      * Both inputs are required, with no default answer factory.
      */
     public ListFragmentInjector build() {
-      c_2.a(answerFactory, TwoFaAnswerFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(answerFactory, TwoFaAnswerFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(answerFactory, appComponent);
     }
 
     public Builder module(TwoFaAnswerFactory factory) {
-      this.answerFactory = c_2.b(factory);
+      this.answerFactory = Preconditions.checkNotNull(factory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -70,7 +70,7 @@ public final class DaggerSecurityQuestionsComponent {
      * on every inject.
      */
     private BaseSecurityQuestionPresenter createPresenter() {
-      return TwoFaSecurityQuestionFactory.createPresenter(answerFactory, c_2.c(appComponent.scheduler()));
+      return TwoFaSecurityQuestionFactory.createPresenter(answerFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()));
     }
 
     @Override

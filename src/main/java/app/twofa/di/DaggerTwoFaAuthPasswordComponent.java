@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.TwoFaAuthPasswordDialogInjector;
 import passwordpresenter.TwoFaPresenter;
 import au.com.valrevan.twofa.view.fragment.TwoFaAuthPasswordDialogFragment;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for TwoFaAuthPasswordDialogFragment. The presenter comes from the dispatch
@@ -28,19 +28,19 @@ public final class DaggerTwoFaAuthPasswordComponent {
      * neither input gets a default here.
      */
     public TwoFaAuthPasswordDialogFragmentInjector build() {
-      c_2.a(dispatchFactory, TwoFaDispatchFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dispatchFactory, TwoFaDispatchFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(dispatchFactory, appComponent);
     }
 
     public Builder module(TwoFaDispatchFactory dispatchFactory) {
-      this.dispatchFactory = c_2.b(dispatchFactory);
+      this.dispatchFactory = Preconditions.checkNotNull(dispatchFactory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -70,7 +70,7 @@ public final class DaggerTwoFaAuthPasswordComponent {
      * dependencies are read from appComponent each time, and this component caches nothing.
      */
     private TwoFaPresenter createPresenter() {
-      return SchedulingProviderFactory.createPresenter(dispatchFactory, c_2.c(appComponent.paymentModel()), c_2.c(appComponent.cardService()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.actionErrorHandler()), c_2.c(appComponent.analyticsTracker()));
+      return SchedulingProviderFactory.createPresenter(dispatchFactory, Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.cardService()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

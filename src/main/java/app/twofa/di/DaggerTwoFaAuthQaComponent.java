@@ -3,7 +3,7 @@ package app.twofa.di;
 import app.di6.AppComponent;
 import app.twofa.inject.TwoFaAuthQaDialogInjector;
 import au.com.valrevan.twofa.view.fragment.TwoFaAuthQaDialogFragment;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import qapresenter.TwoFaPresenter;
 
 /**
@@ -27,19 +27,19 @@ public final class DaggerTwoFaAuthQaComponent {
      * here.
      */
     public TwoFaAuthQaDialogFragmentInjector build() {
-      c_2.a(twoFaPresenterFactory, TwoFaPresenterFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(twoFaPresenterFactory, TwoFaPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(twoFaPresenterFactory, appComponent);
     }
 
     public Builder module(TwoFaPresenterFactory twoFaPresenterFactory) {
-      this.twoFaPresenterFactory = c_2.b(twoFaPresenterFactory);
+      this.twoFaPresenterFactory = Preconditions.checkNotNull(twoFaPresenterFactory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -69,7 +69,7 @@ public final class DaggerTwoFaAuthQaComponent {
      * the order QaPresenterFactory expects.
      */
     private TwoFaPresenter createPresenter() {
-      return QaPresenterFactory.createPresenter(twoFaPresenterFactory, c_2.c(appComponent.paymentModel()), c_2.c(appComponent.cardService()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.actionErrorHandler()), c_2.c(appComponent.cardErrorHandler()), c_2.c(appComponent.scheduledExecutor()), c_2.c(appComponent.analyticsTracker()));
+      return QaPresenterFactory.createPresenter(twoFaPresenterFactory, Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.cardService()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.cardErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.scheduledExecutor()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.TwoFaAuthSmsDialogInjector;
 import smspresenter.TwoFaPresenter;
 import au.com.valrevan.twofa.view.fragment.TwoFaAuthSmsDialogFragment;
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for TwoFaAuthSmsDialogFragment. The presenter comes from the SMS helper.
@@ -27,19 +27,19 @@ public final class DaggerTwoFaAuthSmsComponent {
      * either.
      */
     public TwoFaAuthSmsDialogFragmentInjector build() {
-      c_2.a(repositoryPresenterFactory, TwoFaRepositoryPresenterFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(repositoryPresenterFactory, TwoFaRepositoryPresenterFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(repositoryPresenterFactory, appComponent);
     }
 
     public Builder module(TwoFaRepositoryPresenterFactory repositoryPresenterFactory) {
-      this.repositoryPresenterFactory = c_2.b(repositoryPresenterFactory);
+      this.repositoryPresenterFactory = Preconditions.checkNotNull(repositoryPresenterFactory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -69,7 +69,7 @@ public final class DaggerTwoFaAuthSmsComponent {
      * first to match SmsPresenterFactory's parameter order.
      */
     private TwoFaPresenter createPresenter() {
-      return SmsPresenterFactory.createPresenter(repositoryPresenterFactory, c_2.c(appComponent.twoFaRepository()), c_2.c(appComponent.paymentModel()), c_2.c(appComponent.cardService()), c_2.c(appComponent.scheduler()), c_2.c(appComponent.actionErrorHandler()), c_2.c(appComponent.cardErrorHandler()), c_2.c(appComponent.scheduledExecutor()), c_2.c(appComponent.analyticsTracker()));
+      return SmsPresenterFactory.createPresenter(repositoryPresenterFactory, Preconditions.checkNotNullFromComponent(appComponent.twoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.paymentModel()), Preconditions.checkNotNullFromComponent(appComponent.cardService()), Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.actionErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.cardErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.scheduledExecutor()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.TwoFaNavigationFragment;
 import app.twofa.inject.ValueFieldInjector;
 import app.twofa.presenter.BaseTwoFaPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import twofafactory.TwoFaBaseFactory;
 import twofa.factory.TwoFaStatusFactory;
 
@@ -28,19 +28,19 @@ public final class DaggerTwoFaNavigationComponent {
      * Both inputs are required, with no default status factory.
      */
     public DetailFragmentInjector build() {
-      c_2.a(statusFactory, TwoFaStatusFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(statusFactory, TwoFaStatusFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(statusFactory, appComponent);
     }
 
     public Builder module(TwoFaStatusFactory factory) {
-      this.statusFactory = c_2.b(factory);
+      this.statusFactory = Preconditions.checkNotNull(factory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -69,7 +69,7 @@ public final class DaggerTwoFaNavigationComponent {
      * appComponent.
      */
     private BaseTwoFaPresenter createPresenter() {
-      return TwoFaBaseFactory.createPresenter(statusFactory, c_2.c(appComponent.scheduler()), c_2.c(appComponent.twoFaRepository()), c_2.c(appComponent.statusRepository()), c_2.c(appComponent.analyticsTracker()));
+      return TwoFaBaseFactory.createPresenter(statusFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.twoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.statusRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.ProfileFieldInjector;
 import app.twofa.inject.TwoFaStartFragment;
 import app.twofa.presenter.BaseMfaPresenter;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import twofafactory.MfaFactory;
 import twofa.factory.TwoFaRouteFactory;
 
@@ -29,19 +29,19 @@ public final class DaggerTwoFaStartComponent {
      * Both inputs are required, with no default route factory.
      */
     public SummaryFragmentInjector build() {
-      c_2.a(routeFactory, TwoFaRouteFactory.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(routeFactory, TwoFaRouteFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       return new ComponentImpl(routeFactory, appComponent);
     }
 
     public Builder module(TwoFaRouteFactory factory) {
-      this.routeFactory = c_2.b(factory);
+      this.routeFactory = Preconditions.checkNotNull(factory);
       return this;
     }
 
     public Builder applicationComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -64,7 +64,7 @@ public final class DaggerTwoFaStartComponent {
      */
     private TwoFaStartFragment injectView(TwoFaStartFragment view) {
       ProfileFieldInjector.injectModel(view, createPresenter());
-      ProfileFieldInjector.injectLottieHelper(view, c_2.c(appComponent.getLottieHelper()));
+      ProfileFieldInjector.injectLottieHelper(view, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
 
       return view;
     }
@@ -74,7 +74,7 @@ public final class DaggerTwoFaStartComponent {
      * inject.
      */
     private BaseMfaPresenter createPresenter() {
-      return MfaFactory.createPresenter(routeFactory, c_2.c(appComponent.scheduler()), c_2.c(appComponent.twoFaRepository()), c_2.c(appComponent.mobileRepository()), c_2.c(appComponent.analyticsTracker()));
+      return MfaFactory.createPresenter(routeFactory, Preconditions.checkNotNullFromComponent(appComponent.scheduler()), Preconditions.checkNotNullFromComponent(appComponent.twoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.mobileRepository()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.error.ActionErrorHandler;
 import app.error.CardErrorHandler;
 import app.resources.ScheduledExecutor;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import scheduling.Scheduler;
 import qapresenter.TwoFaPresenter;
 
@@ -21,7 +21,7 @@ public final class QaPresenterFactory implements Provider {
       PaymentModel paymentModel, CardService cardService, Scheduler scheduler,
       ActionErrorHandler actionErrorHandler, CardErrorHandler cardErrorHandler, ScheduledExecutor scheduledExecutor,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(twoFaPresenterFactory
+    return Preconditions.checkNotNullFromProvides(twoFaPresenterFactory
             .createPresenter(paymentModel, cardService, scheduler, actionErrorHandler, cardErrorHandler, scheduledExecutor,
                 analyticsTracker));
   }

@@ -5,7 +5,7 @@ import app.payments.PaymentModel;
 import app.cards3.CardService;
 import app.error.ActionErrorHandler;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import scheduling.Scheduler;
 
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ public final class SchedulingProviderFactory implements Provider {
   public static TwoFaPresenter createPresenter(TwoFaDispatchFactory dispatchFactory,
       PaymentModel paymentModel, CardService cardService, Scheduler scheduler,
       ActionErrorHandler actionErrorHandler, AnalyticsTracker analyticsTracker) {
-    return c_2.d(dispatchFactory
+    return Preconditions.checkNotNullFromProvides(dispatchFactory
             .createPresenter(paymentModel, cardService, scheduler, actionErrorHandler, analyticsTracker));
   }
 }

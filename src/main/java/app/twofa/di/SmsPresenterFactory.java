@@ -8,7 +8,7 @@ import app.resources.ScheduledExecutor;
 import smspresenter.TwoFaPresenter;
 import app.twofa.repository.TwoFaRepository;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import scheduling.Scheduler;
 
 import javax.inject.Provider;
@@ -23,7 +23,7 @@ public final class SmsPresenterFactory implements Provider {
       PaymentModel paymentModel, CardService cardService, Scheduler scheduler,
       ActionErrorHandler actionErrorHandler, CardErrorHandler cardErrorHandler, ScheduledExecutor scheduledExecutor,
       AnalyticsTracker analyticsTracker) {
-    return c_2.d(repositoryPresenterFactory
+    return Preconditions.checkNotNullFromProvides(repositoryPresenterFactory
             .createPresenter(repository, paymentModel, cardService, scheduler, actionErrorHandler, cardErrorHandler,
                 scheduledExecutor, analyticsTracker));
   }

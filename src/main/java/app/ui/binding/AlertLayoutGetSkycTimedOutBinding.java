@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class used for interacting with views without using findViewById.
@@ -51,7 +51,7 @@ public final class AlertLayoutGetSkycTimedOutBinding {
     int id;
     missingId: {
       id = R.id.edt_change_username;
-      final RobotoTextView edtChangeUsername = (RobotoTextView) a_2.a(rootView, id);
+      final RobotoTextView edtChangeUsername = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (edtChangeUsername == null) {
         break missingId;
       }

@@ -109,49 +109,49 @@ public final class ChooseProductTypeBinding {
     missingId: {
       id = R.id.alert_text;
       // If a view under this ID has another type, the cast fails with ClassCastException instead.
-      RobotoTextView alertText = (RobotoTextView) y0.a_2.a(rootView, id);
+      RobotoTextView alertText = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
       id = R.id.btn_bos;
-      NtbCheckboxLayout bosCheckbox = (NtbCheckboxLayout) y0.a_2.a(rootView, id);
+      NtbCheckboxLayout bosCheckbox = (NtbCheckboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bosCheckbox == null) {
         break missingId;
       }
 
       id = R.id.btn_individual;
-      NtbCheckboxLayout individualCheckbox = (NtbCheckboxLayout) y0.a_2.a(rootView, id);
+      NtbCheckboxLayout individualCheckbox = (NtbCheckboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (individualCheckbox == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      RobotoButton nextButton = (RobotoButton) y0.a_2.a(rootView, id);
+      RobotoButton nextButton = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.card_button_next;
-      CardView buttonCardView = (CardView) y0.a_2.a(rootView, id);
+      CardView buttonCardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonCardView == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      Space divider = (Space) y0.a_2.a(rootView, id);
+      Space divider = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.img_alert_icon;
-      ImageView alertIcon = (ImageView) y0.a_2.a(rootView, id);
+      ImageView alertIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      FrameLayout buttonsLayout = (FrameLayout) y0.a_2.a(rootView, id);
+      FrameLayout buttonsLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
@@ -159,20 +159,20 @@ public final class ChooseProductTypeBinding {
       id = R.id.layout_title;
       // Kept as a plain View; ToolbarBinding.bind wraps it only after the null check, so it never
       // receives null.
-      View titleLayout = y0.a_2.a(rootView, id);
+      View titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
       ToolbarBinding titleLayoutBinding = ToolbarBinding.bind(titleLayout);
 
       id = R.id.product_container;
-      ConstraintLayout productContainer = (ConstraintLayout) y0.a_2.a(rootView, id);
+      ConstraintLayout productContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productContainer == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      RobotoTextView titleText = (RobotoTextView) y0.a_2.a(rootView, id);
+      RobotoTextView titleText = (RobotoTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

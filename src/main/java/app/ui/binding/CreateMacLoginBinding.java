@@ -23,7 +23,7 @@ import au.com.valrevan.widget.MacProgressTracker;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import status.StatusViewBinding;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout fragment_create_mac_login. Instances come only from
@@ -243,61 +243,61 @@ public final class CreateMacLoginBinding {
             // id is reassigned before each check, so whichever check fails leaves its own id
             // behind for the error message.
             id = R.id.btn_next;
-            RobotoButton buttonNext = (RobotoButton) a_2.a(rootView, id);
+            RobotoButton buttonNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonNext == null) {
                 break missingId;
             }
 
             id = R.id.card_button_next;
-            CardView cardButtonNext = (CardView) a_2.a(rootView, id);
+            CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardButtonNext == null) {
                 break missingId;
             }
 
             id = R.id.edit_email;
-            MBEditView editEmail = (MBEditView) a_2.a(rootView, id);
+            MBEditView editEmail = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (editEmail == null) {
                 break missingId;
             }
 
             id = R.id.edit_mac_id;
-            MBEditView editMacId = (MBEditView) a_2.a(rootView, id);
+            MBEditView editMacId = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (editMacId == null) {
                 break missingId;
             }
 
             id = R.id.edit_password;
-            MBEditView editPassword = (MBEditView) a_2.a(rootView, id);
+            MBEditView editPassword = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (editPassword == null) {
                 break missingId;
             }
 
             id = R.id.layout_buttons;
-            FrameLayout layoutButtons = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout layoutButtons = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutButtons == null) {
                 break missingId;
             }
 
             id = R.id.layout_header;
-            LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutHeader == null) {
                 break missingId;
             }
 
             id = R.id.layout_mac_id;
-            LinearLayout layoutMacId = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutMacId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMacId == null) {
                 break missingId;
             }
 
             id = R.id.layout_password_rules;
-            LinearLayout layoutPasswordRules = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutPasswordRules = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPasswordRules == null) {
                 break missingId;
             }
 
             id = R.id.layout_show_hide_password;
-            FrameLayout layoutShowHidePassword = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout layoutShowHidePassword = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutShowHidePassword == null) {
                 break missingId;
             }
@@ -305,7 +305,7 @@ public final class CreateMacLoginBinding {
             id = R.id.layout_title;
             // Kept as a plain View because the include is wrapped by ToolbarBinding instead of
             // being cast.
-            View layoutTitle = a_2.a(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
@@ -315,68 +315,68 @@ public final class CreateMacLoginBinding {
             ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
             id = R.id.layout_username_validation_ticks;
-            LinearLayout layoutUsernameValidationTicks = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutUsernameValidationTicks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsernameValidationTicks == null) {
                 break missingId;
             }
 
             id = R.id.ntb_progress_bar;
-            MacProgressTracker ntbProgressBar = (MacProgressTracker) a_2.a(rootView, id);
+            MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
             if (ntbProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.password_rule_1;
-            FilterSelectedView passwordRule1 = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView passwordRule1 = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (passwordRule1 == null) {
                 break missingId;
             }
 
             id = R.id.password_rule_2;
-            FilterSelectedView passwordRule2 = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView passwordRule2 = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (passwordRule2 == null) {
                 break missingId;
             }
 
             id = R.id.password_rule_3;
-            FilterSelectedView passwordRule3 = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView passwordRule3 = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (passwordRule3 == null) {
                 break missingId;
             }
 
             id = R.id.password_rule_4;
-            FilterSelectedView passwordRule4 = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView passwordRule4 = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (passwordRule4 == null) {
                 break missingId;
             }
 
             id = R.id.progress_check_email;
-            ProgressBar progressCheckEmail = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressCheckEmail = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressCheckEmail == null) {
                 break missingId;
             }
 
             id = R.id.progress_check_password;
-            ProgressBar progressCheckPassword = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressCheckPassword = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressCheckPassword == null) {
                 break missingId;
             }
 
             id = R.id.progress_check_username;
-            ProgressBar progressCheckUsername = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressCheckUsername = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressCheckUsername == null) {
                 break missingId;
             }
 
             id = R.id.scroll_body;
-            NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, id);
+            NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollBody == null) {
                 break missingId;
             }
 
             id = R.id.status_view;
             // Plain View again; the include is wrapped by StatusViewBinding.
-            View statusView = a_2.a(rootView, id);
+            View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
@@ -385,73 +385,73 @@ public final class CreateMacLoginBinding {
             StatusViewBinding binding_statusView = StatusViewBinding.bind(statusView);
 
             id = R.id.switch_email_as_id;
-            SwitchMaterial switchEmailAsId = (SwitchMaterial) a_2.a(rootView, id);
+            SwitchMaterial switchEmailAsId = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (switchEmailAsId == null) {
                 break missingId;
             }
 
             id = R.id.txt_disclaimer;
-            RobotoTextView txtDisclaimer = (RobotoTextView) a_2.a(rootView, id);
+            RobotoTextView txtDisclaimer = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDisclaimer == null) {
                 break missingId;
             }
 
             id = R.id.txt_header;
-            TextView txtHeader = (TextView) a_2.a(rootView, id);
+            TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHeader == null) {
                 break missingId;
             }
 
             id = R.id.txt_header_description;
-            TextView txtHeaderDescription = (TextView) a_2.a(rootView, id);
+            TextView txtHeaderDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHeaderDescription == null) {
                 break missingId;
             }
 
             id = R.id.txt_hide_password;
-            RobotoTextView txtHidePassword = (RobotoTextView) a_2.a(rootView, id);
+            RobotoTextView txtHidePassword = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHidePassword == null) {
                 break missingId;
             }
 
             id = R.id.txt_info;
-            RobotoTextView txtInfo = (RobotoTextView) a_2.a(rootView, id);
+            RobotoTextView txtInfo = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInfo == null) {
                 break missingId;
             }
 
             id = R.id.txt_show_password;
-            RobotoTextView txtShowPassword = (RobotoTextView) a_2.a(rootView, id);
+            RobotoTextView txtShowPassword = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtShowPassword == null) {
                 break missingId;
             }
 
             id = R.id.username_rule_1_alphabetic;
-            FilterSelectedView usernameRule1Alphabetic = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView usernameRule1Alphabetic = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (usernameRule1Alphabetic == null) {
                 break missingId;
             }
 
             id = R.id.username_rule_max_length;
-            FilterSelectedView usernameRuleMaxLength = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView usernameRuleMaxLength = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (usernameRuleMaxLength == null) {
                 break missingId;
             }
 
             id = R.id.username_rule_min_length;
-            FilterSelectedView usernameRuleMinLength = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView usernameRuleMinLength = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (usernameRuleMinLength == null) {
                 break missingId;
             }
 
             id = R.id.username_rule_no_consecutive_spaces;
-            FilterSelectedView usernameRuleNoConsecutiveSpaces = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView usernameRuleNoConsecutiveSpaces = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (usernameRuleNoConsecutiveSpaces == null) {
                 break missingId;
             }
 
             id = R.id.username_rule_no_special_char;
-            FilterSelectedView usernameRuleNoSpecialChar = (FilterSelectedView) a_2.a(rootView, id);
+            FilterSelectedView usernameRuleNoSpecialChar = (FilterSelectedView) ViewBindings.findChildViewById(rootView, id);
             if (usernameRuleNoSpecialChar == null) {
                 break missingId;
             }

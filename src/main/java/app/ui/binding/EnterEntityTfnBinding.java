@@ -17,7 +17,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ErrorStatusView;
 import au.com.valrevan.widget.MBEditView;
 import au.com.valrevan.widget.MacProgressTracker;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout fragment_enter_entity_tfn. The three option rows and the title are includes held
@@ -151,14 +151,14 @@ public final class EnterEntityTfnBinding {
         int id;
         missingId: {
             id = R.id.body;
-            LinearLayout body = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.bos_apply_abn;
             // Plain View because the include is wrapped by TextChoiceItemBinding rather than cast.
-            View bosApplyAbn = a_2.a(rootView, id);
+            View bosApplyAbn = ViewBindings.findChildViewById(rootView, id);
             if (bosApplyAbn == null) {
                 break missingId;
             }
@@ -167,19 +167,19 @@ public final class EnterEntityTfnBinding {
             TextChoiceItemBinding binding_bosApplyAbn = TextChoiceItemBinding.bind(bosApplyAbn);
 
             id = R.id.bos_edt_exemption;
-            MBEditView bosEdtExemption = (MBEditView) a_2.a(rootView, id);
+            MBEditView bosEdtExemption = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (bosEdtExemption == null) {
                 break missingId;
             }
 
             id = R.id.bos_edt_tfn;
-            MBEditView bosEdtTfn = (MBEditView) a_2.a(rootView, id);
+            MBEditView bosEdtTfn = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (bosEdtTfn == null) {
                 break missingId;
             }
 
             id = R.id.bos_provide_tfn;
-            View bosProvideTfn = a_2.a(rootView, id);
+            View bosProvideTfn = ViewBindings.findChildViewById(rootView, id);
             if (bosProvideTfn == null) {
                 break missingId;
             }
@@ -188,7 +188,7 @@ public final class EnterEntityTfnBinding {
             TextChoiceItemBinding binding_bosProvideTfn = TextChoiceItemBinding.bind(bosProvideTfn);
 
             id = R.id.bos_provide_tfn_exemption;
-            View bosProvideTfnExemption = a_2.a(rootView, id);
+            View bosProvideTfnExemption = ViewBindings.findChildViewById(rootView, id);
             if (bosProvideTfnExemption == null) {
                 break missingId;
             }
@@ -196,43 +196,43 @@ public final class EnterEntityTfnBinding {
             TextChoiceItemBinding binding_bosProvideTfnExemption = TextChoiceItemBinding.bind(bosProvideTfnExemption);
 
             id = R.id.bos_tfn_options;
-            LinearLayout bosTfnOptions = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout bosTfnOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bosTfnOptions == null) {
                 break missingId;
             }
 
             id = R.id.btn_next;
-            RobotoButton btnNext = (RobotoButton) a_2.a(rootView, id);
+            RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btn_skip;
-            RobotoButton btnSkip = (RobotoButton) a_2.a(rootView, id);
+            RobotoButton btnSkip = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSkip == null) {
                 break missingId;
             }
 
             id = R.id.layout_buttons;
-            LinearLayout layoutButtons = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutButtons == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            LinearLayout layoutContent = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.layout_header;
-            LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutHeader == null) {
                 break missingId;
             }
 
             id = R.id.layout_title;
-            View layoutTitle = a_2.a(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
@@ -241,19 +241,19 @@ public final class EnterEntityTfnBinding {
             ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
             id = R.id.ntb_progress_bar;
-            MacProgressTracker ntbProgressBar = (MacProgressTracker) a_2.a(rootView, id);
+            MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
             if (ntbProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.scroll_body;
-            NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, id);
+            NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollBody == null) {
                 break missingId;
             }
@@ -261,19 +261,19 @@ public final class EnterEntityTfnBinding {
             id = R.id.status_view;
             // Cast directly, unlike the status include in the create-login binding, so the view at
             // status_view must be an ErrorStatusView or ClassCastException is thrown.
-            ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, id);
+            ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.txt_header;
-            RobotoTextView txtHeader = (RobotoTextView) a_2.a(rootView, id);
+            RobotoTextView txtHeader = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHeader == null) {
                 break missingId;
             }
 
             id = R.id.txt_header_description;
-            RobotoTextView txtHeaderDescription = (RobotoTextView) a_2.a(rootView, id);
+            RobotoTextView txtHeaderDescription = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHeaderDescription == null) {
                 break missingId;
             }

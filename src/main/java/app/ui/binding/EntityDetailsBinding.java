@@ -16,7 +16,7 @@ import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ErrorStatusView;
 import au.com.valrevan.widget.MacProgressTracker;
-import y0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in fragment_entity_details. Every field is

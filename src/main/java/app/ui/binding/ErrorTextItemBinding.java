@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class used for interacting with views without using findViewById.
@@ -46,7 +46,7 @@ public final class ErrorTextItemBinding {
       // The field is named text but the ID is txt; search by the ID when tracing this view in the
       // layout.
       id = R.id.txt;
-      final RobotoTextView text = (RobotoTextView) a_2.a(rootView, id);
+      final RobotoTextView text = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

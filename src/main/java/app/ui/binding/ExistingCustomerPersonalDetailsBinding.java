@@ -17,8 +17,8 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.MBEditView;
 import au.com.valrevan.widget.MacAlertCardNoTitle;
 import au.com.valrevan.widget.MacProgressTracker;
-import l1.StatusViewBinding;
-import y0.ViewBindings;
+import databinding.StatusViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every id'd view in fragment_existing_customer_personal_details. All are

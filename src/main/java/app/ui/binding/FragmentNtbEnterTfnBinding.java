@@ -18,7 +18,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ErrorStatusView;
 import au.com.valrevan.widget.MBEditView;
 import au.com.valrevan.widget.MacProgressTracker;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.fragment_ntb_enter_tfn. Instances are built only through
@@ -116,74 +116,74 @@ public final class FragmentNtbEnterTfnBinding {
         // back null, in the order checked here. Reordering the checks changes which id an error
         // reports.
         int id = R.id.body;
-        LinearLayout bodyLayout = (LinearLayout) a_2.a(rootView, R.id.body);
+        LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.body);
         if (bodyLayout != null) {
             id = R.id.btn_exemption_option;
-            NtbCheckboxLayout btnExemptionOption = (NtbCheckboxLayout) a_2.a(rootView, R.id.btn_exemption_option);
+            NtbCheckboxLayout btnExemptionOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, R.id.btn_exemption_option);
             if (btnExemptionOption != null) {
                 id = R.id.btn_next;
-                RobotoButton btnNext = (RobotoButton) a_2.a(rootView, R.id.btn_next);
+                RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, R.id.btn_next);
                 if (btnNext != null) {
                     id = R.id.btn_skip;
-                    RobotoButton btnSkip = (RobotoButton) a_2.a(rootView, R.id.btn_skip);
+                    RobotoButton btnSkip = (RobotoButton) ViewBindings.findChildViewById(rootView, R.id.btn_skip);
                     if (btnSkip != null) {
                         id = R.id.btn_tfn_option;
-                        NtbCheckboxLayout btnTfnOption = (NtbCheckboxLayout) a_2.a(rootView, R.id.btn_tfn_option);
+                        NtbCheckboxLayout btnTfnOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, R.id.btn_tfn_option);
                         if (btnTfnOption != null) {
                             id = R.id.edt_exemption;
-                            MBEditView edtExemption = (MBEditView) a_2.a(rootView, R.id.edt_exemption);
+                            MBEditView edtExemption = (MBEditView) ViewBindings.findChildViewById(rootView, R.id.edt_exemption);
                             if (edtExemption != null) {
                                 id = R.id.edt_tfn;
-                                MBEditView edtTfn = (MBEditView) a_2.a(rootView, R.id.edt_tfn);
+                                MBEditView edtTfn = (MBEditView) ViewBindings.findChildViewById(rootView, R.id.edt_tfn);
                                 if (edtTfn != null) {
                                     id = R.id.layout_buttons;
-                                    LinearLayout layoutButtons = (LinearLayout) a_2.a(rootView, R.id.layout_buttons);
+                                    LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_buttons);
                                     if (layoutButtons != null) {
                                         id = R.id.layout_content;
-                                        LinearLayout layoutContent = (LinearLayout) a_2.a(rootView, R.id.layout_content);
+                                        LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
                                         if (layoutContent != null) {
                                             id = R.id.layout_header;
-                                            LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, R.id.layout_header);
+                                            LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header);
                                             if (layoutHeader != null) {
                                                 id = R.id.layout_input;
-                                                CardView layoutInput = (CardView) a_2.a(rootView, R.id.layout_input);
+                                                CardView layoutInput = (CardView) ViewBindings.findChildViewById(rootView, R.id.layout_input);
                                                 if (layoutInput != null) {
                                                     id = R.id.layout_title;
                                                     // The title is an included layout, so its root is
                                                     // fetched as a plain View and wrapped in its own
                                                     // binding instead of being cast.
-                                                    View findChildViewById = a_2.a(rootView, R.id.layout_title);
+                                                    View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.layout_title);
                                                     if (findChildViewById != null) {
                                                         // This runs before the remaining lookups, so the
                                                         // title is bound even when a later view turns out to
                                                         // be missing.
                                                         ToolbarBinding layoutTitle = ToolbarBinding.bind(findChildViewById);
                                                         id = R.id.ntb_progress_bar;
-                                                        MacProgressTracker ntbProgressBar = (MacProgressTracker) a_2.a(rootView, R.id.ntb_progress_bar);
+                                                        MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, R.id.ntb_progress_bar);
                                                         if (ntbProgressBar != null) {
                                                             id = R.id.progress_bar;
-                                                            ProgressBar progressBar = (ProgressBar) a_2.a(rootView, R.id.progress_bar);
+                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                                                             if (progressBar != null) {
                                                                 id = R.id.scroll_body;
-                                                                NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, R.id.scroll_body);
+                                                                NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_body);
                                                                 if (scrollBody != null) {
                                                                     id = R.id.space_tfn_options;
-                                                                    Space spaceTfnOptions = (Space) a_2.a(rootView, R.id.space_tfn_options);
+                                                                    Space spaceTfnOptions = (Space) ViewBindings.findChildViewById(rootView, R.id.space_tfn_options);
                                                                     if (spaceTfnOptions != null) {
                                                                         id = R.id.status_view;
-                                                                        ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, R.id.status_view);
+                                                                        ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, R.id.status_view);
                                                                         if (statusView != null) {
                                                                             id = R.id.txt_exemption_option;
-                                                                            RobotoTextView txtExemptionOption = (RobotoTextView) a_2.a(rootView, R.id.txt_exemption_option);
+                                                                            RobotoTextView txtExemptionOption = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_exemption_option);
                                                                             if (txtExemptionOption != null) {
                                                                                 id = R.id.txt_header;
-                                                                                RobotoTextView txtHeader = (RobotoTextView) a_2.a(rootView, R.id.txt_header);
+                                                                                RobotoTextView txtHeader = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_header);
                                                                                 if (txtHeader != null) {
                                                                                     id = R.id.txt_header_description;
-                                                                                    RobotoTextView txtHeaderDescription = (RobotoTextView) a_2.a(rootView, R.id.txt_header_description);
+                                                                                    RobotoTextView txtHeaderDescription = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_header_description);
                                                                                     if (txtHeaderDescription != null) {
                                                                                         id = R.id.txt_tfn_option;
-                                                                                        RobotoTextView txtTfnOption = (RobotoTextView) a_2.a(rootView, R.id.txt_tfn_option);
+                                                                                        RobotoTextView txtTfnOption = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_tfn_option);
                                                                                         if (txtTfnOption != null) {
                                                                                             // The root must be a FrameLayout, or this cast
                                                                                             // throws ClassCastException after every view was

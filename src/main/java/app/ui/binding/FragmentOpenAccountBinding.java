@@ -17,7 +17,7 @@ import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ErrorStatusView;
 import au.com.valrevan.widget.MacProgressTracker;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.fragment_open_account. The only constructor is reached after
@@ -83,48 +83,48 @@ public final class FragmentOpenAccountBinding {
         // id follows the view being looked up, so the error names the first missing one in this
         // check order. Reordering the checks changes the reported id.
         int id = R.id.btn_next;
-        RobotoButton btnNext = (RobotoButton) a_2.a(rootView, R.id.btn_next);
+        RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, R.id.btn_next);
         if (btnNext != null) {
             id = R.id.card_button_next;
-            CardView cardButtonNext = (CardView) a_2.a(rootView, R.id.card_button_next);
+            CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_button_next);
             if (cardButtonNext != null) {
                 id = R.id.img_1;
-                ImageView img1 = (ImageView) a_2.a(rootView, R.id.img_1);
+                ImageView img1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_1);
                 if (img1 != null) {
                     id = R.id.img_2;
-                    ImageView img2 = (ImageView) a_2.a(rootView, R.id.img_2);
+                    ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_2);
                     if (img2 != null) {
                         id = R.id.layout_buttons;
-                        FrameLayout layoutButtons = (FrameLayout) a_2.a(rootView, R.id.layout_buttons);
+                        FrameLayout layoutButtons = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_buttons);
                         if (layoutButtons != null) {
                             id = R.id.layout_content;
-                            ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, R.id.layout_content);
+                            ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
                             if (layoutContent != null) {
                                 id = R.id.layout_header;
-                                LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, R.id.layout_header);
+                                LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_header);
                                 if (layoutHeader != null) {
                                     id = R.id.layout_title;
                                     // The included title layout is fetched as a plain View and
                                     // wrapped in ToolbarBinding instead of being cast.
-                                    View findChildViewById = a_2.a(rootView, R.id.layout_title);
+                                    View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.layout_title);
                                     if (findChildViewById != null) {
                                         ToolbarBinding layoutTitle = ToolbarBinding.bind(findChildViewById);
                                         id = R.id.ntb_progress_bar;
-                                        MacProgressTracker ntbProgressBar = (MacProgressTracker) a_2.a(rootView, R.id.ntb_progress_bar);
+                                        MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, R.id.ntb_progress_bar);
                                         if (ntbProgressBar != null) {
                                             id = R.id.scroll_body;
-                                            NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, R.id.scroll_body);
+                                            NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_body);
                                             if (scrollBody != null) {
                                                 id = R.id.status_view;
-                                                ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, R.id.status_view);
+                                                ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, R.id.status_view);
                                                 if (statusView != null) {
                                                     id = R.id.txt_header;
                                                     // Typed as plain TextView, so any TextView subclass
                                                     // with this id binds without a cast failure.
-                                                    TextView txtHeader = (TextView) a_2.a(rootView, R.id.txt_header);
+                                                    TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_header);
                                                     if (txtHeader != null) {
                                                         id = R.id.txt_warning;
-                                                        RobotoTextView txtWarning = (RobotoTextView) a_2.a(rootView, R.id.txt_warning);
+                                                        RobotoTextView txtWarning = (RobotoTextView) ViewBindings.findChildViewById(rootView, R.id.txt_warning);
                                                         if (txtWarning != null) {
                                                             // The root must be a FrameLayout, otherwise
                                                             // ClassCastException. The same applies to any id

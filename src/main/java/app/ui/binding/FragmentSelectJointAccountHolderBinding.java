@@ -14,7 +14,7 @@ import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ErrorStatusView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class used for interacting with views without using findViewById.
@@ -99,37 +99,37 @@ public final class FragmentSelectJointAccountHolderBinding {
     int id;
     missingId: {
       id = R.id.body;
-      final LinearLayout body = (LinearLayout) a_2.a(rootView, id);
+      final LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      final RobotoButton btnNext = (RobotoButton) a_2.a(rootView, id);
+      final RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.card_button_next;
-      final CardView cardButtonNext = (CardView) a_2.a(rootView, id);
+      final CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardButtonNext == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      final FrameLayout layoutButtons = (FrameLayout) a_2.a(rootView, id);
+      final FrameLayout layoutButtons = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      final ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, id);
+      final ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      final View layoutTitle = a_2.a(rootView, id);
+      final View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class FragmentSelectJointAccountHolderBinding {
       final ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
       id = R.id.recycler_view;
-      final RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      final ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, id);
+      final ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.txt_disclaimer;
-      final RobotoTextView txtDisclaimer = (RobotoTextView) a_2.a(rootView, id);
+      final RobotoTextView txtDisclaimer = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisclaimer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import au.com.afg.ntb.R;
 import au.com.valrevan.banking.ntb.view.NtbStatusPendingApprovalView;
 import au.com.valrevan.widget.ErrorStatusView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class used for interacting with views without using findViewById.
@@ -64,19 +64,19 @@ public final class FragmentSubmitApplicationBinding {
     int id;
     missingId: {
       id = R.id.layout_content;
-      final FrameLayout layoutContent = (FrameLayout) a_2.a(rootView, id);
+      final FrameLayout layoutContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      final ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      final ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, id);
+      final ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class FragmentSubmitApplicationBinding {
       // This uses its own ID and type, separate from status_view above; both must exist for the
       // binding to be built.
       final NtbStatusPendingApprovalView statusViewPendingApproval =
-          (NtbStatusPendingApprovalView) a_2.a(rootView, id);
+          (NtbStatusPendingApprovalView) ViewBindings.findChildViewById(rootView, id);
       if (statusViewPendingApproval == null) {
         break missingId;
       }

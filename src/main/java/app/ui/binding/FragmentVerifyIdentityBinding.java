@@ -19,7 +19,7 @@ import au.com.valrevan.widget.MBEditView;
 import au.com.valrevan.widget.MacProgressTracker;
 import com.airbnb.lottie.LottieAnimationView;
 import common.StatusViewBinding;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class used for interacting with views without using findViewById.
@@ -162,91 +162,91 @@ public final class FragmentVerifyIdentityBinding {
     int id;
     missingId: {
       id = R.id.btn_next;
-      final RobotoButton btnNext = (RobotoButton) a_2.a(rootView, id);
+      final RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_no_identity;
-      final RobotoButton btnNoIdentity = (RobotoButton) a_2.a(rootView, id);
+      final RobotoButton btnNoIdentity = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNoIdentity == null) {
         break missingId;
       }
 
       id = R.id.card_button_next;
-      final CardView cardButtonNext = (CardView) a_2.a(rootView, id);
+      final CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardButtonNext == null) {
         break missingId;
       }
 
       id = R.id.check_box_driver_licence;
-      final NtbCheckboxLayout checkBoxDriverLicence = (NtbCheckboxLayout) a_2.a(rootView, id);
+      final NtbCheckboxLayout checkBoxDriverLicence = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxDriverLicence == null) {
         break missingId;
       }
 
       id = R.id.check_box_passport;
-      final NtbCheckboxLayout checkBoxPassport = (NtbCheckboxLayout) a_2.a(rootView, id);
+      final NtbCheckboxLayout checkBoxPassport = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxPassport == null) {
         break missingId;
       }
 
       id = R.id.edit_driver_licence_card_number;
-      final MBEditView editDriverLicenceCardNumber = (MBEditView) a_2.a(rootView, id);
+      final MBEditView editDriverLicenceCardNumber = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (editDriverLicenceCardNumber == null) {
         break missingId;
       }
 
       id = R.id.edit_driver_licence_number;
-      final MBEditView editDriverLicenceNumber = (MBEditView) a_2.a(rootView, id);
+      final MBEditView editDriverLicenceNumber = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (editDriverLicenceNumber == null) {
         break missingId;
       }
 
       id = R.id.edit_password_number;
-      final MBEditView editPasswordNumber = (MBEditView) a_2.a(rootView, id);
+      final MBEditView editPasswordNumber = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (editPasswordNumber == null) {
         break missingId;
       }
 
       id = R.id.edit_state_of_issue;
-      final MBEditView editStateOfIssue = (MBEditView) a_2.a(rootView, id);
+      final MBEditView editStateOfIssue = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (editStateOfIssue == null) {
         break missingId;
       }
 
       id = R.id.img_driver_licence;
-      final ImageView imgDriverLicence = (ImageView) a_2.a(rootView, id);
+      final ImageView imgDriverLicence = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDriverLicence == null) {
         break missingId;
       }
 
       id = R.id.img_passport;
-      final ImageView imgPassport = (ImageView) a_2.a(rootView, id);
+      final ImageView imgPassport = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPassport == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      final LinearLayout layoutButtons = (LinearLayout) a_2.a(rootView, id);
+      final LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      final ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, id);
+      final ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layout_driver_licence;
-      final LinearLayout layoutDriverLicence = (LinearLayout) a_2.a(rootView, id);
+      final LinearLayout layoutDriverLicence = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDriverLicence == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      final LinearLayout layoutHeader = (LinearLayout) a_2.a(rootView, id);
+      final LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
@@ -254,7 +254,7 @@ public final class FragmentVerifyIdentityBinding {
       // An included layout; only its root is checked here. Its own children are checked by
       // ToolbarBinding.bind, which may throw with a different message.
       id = R.id.layout_title;
-      final View layoutTitle = a_2.a(rootView, id);
+      final View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -262,25 +262,25 @@ public final class FragmentVerifyIdentityBinding {
       final ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
       id = R.id.layout_verify_animation;
-      final ConstraintLayout layoutVerifyAnimation = (ConstraintLayout) a_2.a(rootView, id);
+      final ConstraintLayout layoutVerifyAnimation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVerifyAnimation == null) {
         break missingId;
       }
 
       id = R.id.lottie_verify_ids;
-      final LottieAnimationView lottieVerifyIds = (LottieAnimationView) a_2.a(rootView, id);
+      final LottieAnimationView lottieVerifyIds = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieVerifyIds == null) {
         break missingId;
       }
 
       id = R.id.ntb_progress_bar;
-      final MacProgressTracker ntbProgressBar = (MacProgressTracker) a_2.a(rootView, id);
+      final MacProgressTracker ntbProgressBar = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
       if (ntbProgressBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_body;
-      final NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, id);
+      final NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollBody == null) {
         break missingId;
       }
@@ -289,7 +289,7 @@ public final class FragmentVerifyIdentityBinding {
       // bindings the same ID is cast to ErrorStatusView, so the type behind this ID depends on the
       // layout.
       id = R.id.status_view;
-      final View statusView = a_2.a(rootView, id);
+      final View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
@@ -298,31 +298,31 @@ public final class FragmentVerifyIdentityBinding {
       final StatusViewBinding binding_statusView = StatusViewBinding.bind(statusView);
 
       id = R.id.txt_driver_licence;
-      final TextView txtDriverLicence = (TextView) a_2.a(rootView, id);
+      final TextView txtDriverLicence = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDriverLicence == null) {
         break missingId;
       }
 
       id = R.id.txt_driver_licence_card_number_info;
-      final TextView txtDriverLicenceCardNumberInfo = (TextView) a_2.a(rootView, id);
+      final TextView txtDriverLicenceCardNumberInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDriverLicenceCardNumberInfo == null) {
         break missingId;
       }
 
       id = R.id.txt_header;
-      final TextView txtHeader = (TextView) a_2.a(rootView, id);
+      final TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_header_description;
-      final TextView txtHeaderDescription = (TextView) a_2.a(rootView, id);
+      final TextView txtHeaderDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeaderDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_passport;
-      final TextView txtPassport = (TextView) a_2.a(rootView, id);
+      final TextView txtPassport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPassport == null) {
         break missingId;
       }

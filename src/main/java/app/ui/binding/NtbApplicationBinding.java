@@ -61,13 +61,13 @@ public final class NtbApplicationBinding {
     // The first missing view breaks out with id set to it; fragment is checked before layout_bg.
     missingId: {
       id = R.id.fragment;
-      FrameLayout fragmentContainer = (FrameLayout) y0.a_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_bg;
-      ImageView backgroundImage = (ImageView) y0.a_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.ErrorStatusView;
 import au.com.valrevan.widget.MBEditView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the resume-application layout, one field per id that bind looks up. Every
@@ -187,140 +187,140 @@ public final class NtbResumeApplicationBinding {
     // missing view in this lookup order is named, and later ids are never checked.
     missingId: {
       id = IdResources.body;
-      LinearLayout body = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = IdResources.btn_forgot_login;
-      RobotoButton btnForgotLogin = (RobotoButton) a_2.a(rootView, id);
+      RobotoButton btnForgotLogin = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnForgotLogin == null) {
         break missingId;
       }
 
       id = IdResources.btn_join_option;
-      NtbCheckboxLayout btnJoinOption = (NtbCheckboxLayout) a_2.a(rootView, id);
+      NtbCheckboxLayout btnJoinOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnJoinOption == null) {
         break missingId;
       }
 
       id = IdResources.btn_next;
-      RobotoButton btnNext = (RobotoButton) a_2.a(rootView, id);
+      RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = IdResources.btn_resume_option;
-      NtbCheckboxLayout btnResumeOption = (NtbCheckboxLayout) a_2.a(rootView, id);
+      NtbCheckboxLayout btnResumeOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnResumeOption == null) {
         break missingId;
       }
 
       id = IdResources.edt_id;
-      MBEditView edtId = (MBEditView) a_2.a(rootView, id);
+      MBEditView edtId = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (edtId == null) {
         break missingId;
       }
 
       id = IdResources.edt_invite_code;
-      MBEditView edtInviteCode = (MBEditView) a_2.a(rootView, id);
+      MBEditView edtInviteCode = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (edtInviteCode == null) {
         break missingId;
       }
 
       id = IdResources.edt_password;
-      MBEditView edtPassword = (MBEditView) a_2.a(rootView, id);
+      MBEditView edtPassword = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
       id = IdResources.header;
-      FrameLayout header = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = IdResources.img_back_arrow;
-      ColorFilterImageView imgBackArrow = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgBackArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackArrow == null) {
         break missingId;
       }
 
       id = IdResources.layout_bg;
-      ImageView layoutBg = (ImageView) a_2.a(rootView, id);
+      ImageView layoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutBg == null) {
         break missingId;
       }
 
       id = IdResources.layout_buttons;
-      LinearLayout layoutButtons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = IdResources.layout_content;
-      LinearLayout layoutContent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = IdResources.layout_header;
-      FrameLayout layoutHeader = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = IdResources.layout_input;
-      CardView layoutInput = (CardView) a_2.a(rootView, id);
+      CardView layoutInput = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
       id = IdResources.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = IdResources.scroll_body;
-      NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollBody == null) {
         break missingId;
       }
 
       id = IdResources.status_view;
-      ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, id);
+      ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = IdResources.status_view_pending_approval;
       NtbStatusPendingApprovalView statusViewPendingApproval =
-          (NtbStatusPendingApprovalView) a_2.a(rootView, id);
+          (NtbStatusPendingApprovalView) ViewBindings.findChildViewById(rootView, id);
       if (statusViewPendingApproval == null) {
         break missingId;
       }
 
       id = IdResources.toolbar_background;
-      FrameLayout toolbarBackground = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout toolbarBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
       id = IdResources.toolbar_background_content;
-      Space toolbarBackgroundContent = (Space) a_2.a(rootView, id);
+      Space toolbarBackgroundContent = (Space) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackgroundContent == null) {
         break missingId;
       }
 
       id = IdResources.toolbar_content;
-      LinearLayout toolbarContent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout toolbarContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContent == null) {
         break missingId;
       }
 
       id = IdResources.txt_title;
-      RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -93,25 +93,25 @@ public final class OverlayBinding {
       id = R.id.btn_second_applicant_cancel;
       // If a view under this ID has another type, the cast throws ClassCastException rather than
       // the missing-view error.
-      RobotoButton secondApplicantCancelButton = (RobotoButton) y0.a_2.a(rootView, id);
+      RobotoButton secondApplicantCancelButton = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondApplicantCancelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_second_applicant_confirm;
-      RobotoButton secondApplicantConfirmButton = (RobotoButton) y0.a_2.a(rootView, id);
+      RobotoButton secondApplicantConfirmButton = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondApplicantConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.card_applicant_buttons;
-      CardView applicantButtonsCard = (CardView) y0.a_2.a(rootView, id);
+      CardView applicantButtonsCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (applicantButtonsCard == null) {
         break missingId;
       }
 
       id = R.id.lottie_joint_account;
-      LottieAnimationView jointAccountAnimation = (LottieAnimationView) y0.a_2.a(rootView, id);
+      LottieAnimationView jointAccountAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (jointAccountAnimation == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class OverlayBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.overlay_image;
-      AppCompatImageView overlayImage = (AppCompatImageView) y0.a_2.a(rootView, id);
+      AppCompatImageView overlayImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = R.id.txt_message;
-      TextView messageText = (TextView) y0.a_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

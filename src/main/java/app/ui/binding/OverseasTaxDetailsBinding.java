@@ -87,25 +87,25 @@ public final class OverseasTaxDetailsBinding {
     // error.
     missingId: {
       id = R.id.body;
-      LinearLayout bodyLayout = (LinearLayout) y0.a_2.a(rootView, id);
+      LinearLayout bodyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      RobotoButton nextButton = (RobotoButton) y0.a_2.a(rootView, id);
+      RobotoButton nextButton = (RobotoButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      LinearLayout buttonsLayout = (LinearLayout) y0.a_2.a(rootView, id);
+      LinearLayout buttonsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout contentLayout = (LinearLayout) y0.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class OverseasTaxDetailsBinding {
       id = R.id.layout_title;
       // titleLayout and statusView stay plain Views and are passed to ToolbarBinding and
       // status.StatusViewBinding only after their null checks.
-      View titleLayout = y0.a_2.a(rootView, id);
+      View titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class OverseasTaxDetailsBinding {
       id = R.id.recycler_view;
       // If a view under this ID has another type, the cast throws ClassCastException rather than
       // the missing-view error.
-      RecyclerView recyclerView = (RecyclerView) y0.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      View statusView = y0.a_2.a(rootView, id);
+      View statusView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ import au.com.valrevan.widget.RobotoEditText;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import uibinding.StatusViewBinding;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_personal_details.xml.
@@ -244,202 +244,202 @@ public final class PersonalDetailsBinding {
       id = R.id.address_postal;
       // A null result is not a cast failure and goes to the break. A view of the wrong type under
       // this ID throws ClassCastException here instead.
-      NtbAddressView addressPostal = (NtbAddressView) a_2.a(rootView, id);
+      NtbAddressView addressPostal = (NtbAddressView) ViewBindings.findChildViewById(rootView, id);
       if (addressPostal == null) {
         break missingId;
       }
 
       id = R.id.address_residential;
-      NtbAddressView addressResidential = (NtbAddressView) a_2.a(rootView, id);
+      NtbAddressView addressResidential = (NtbAddressView) ViewBindings.findChildViewById(rootView, id);
       if (addressResidential == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      RobotoButton nextButton = (RobotoButton) a_2.a(rootView, id);
+      RobotoButton nextButton = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.card_button_next;
-      CardView cardButtonNext = (CardView) a_2.a(rootView, id);
+      CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardButtonNext == null) {
         break missingId;
       }
 
       id = R.id.date_editor_birthday;
-      DateEditorView birthdayEditor = (DateEditorView) a_2.a(rootView, id);
+      DateEditorView birthdayEditor = (DateEditorView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayEditor == null) {
         break missingId;
       }
 
       id = R.id.divider_birthday;
-      SmartDividerView birthdayDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView birthdayDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayDivider == null) {
         break missingId;
       }
 
       id = R.id.divider_mobile;
-      SmartDividerView mobileDivider = (SmartDividerView) a_2.a(rootView, id);
+      SmartDividerView mobileDivider = (SmartDividerView) ViewBindings.findChildViewById(rootView, id);
       if (mobileDivider == null) {
         break missingId;
       }
 
       id = R.id.edit_first_name;
-      MBEditView firstNameEdit = (MBEditView) a_2.a(rootView, id);
+      MBEditView firstNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (firstNameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_last_name;
-      MBEditView lastNameEdit = (MBEditView) a_2.a(rootView, id);
+      MBEditView lastNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_middle_name;
-      MBEditView middleNameEdit = (MBEditView) a_2.a(rootView, id);
+      MBEditView middleNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (middleNameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_mobile_number;
-      RobotoEditText mobileNumberEdit = (RobotoEditText) a_2.a(rootView, id);
+      RobotoEditText mobileNumberEdit = (RobotoEditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_other_first_name;
-      MBEditView otherFirstNameEdit = (MBEditView) a_2.a(rootView, id);
+      MBEditView otherFirstNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (otherFirstNameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_other_last_name;
-      MBEditView otherLastNameEdit = (MBEditView) a_2.a(rootView, id);
+      MBEditView otherLastNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (otherLastNameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_other_middle_name;
-      MBEditView otherMiddleNameEdit = (MBEditView) a_2.a(rootView, id);
+      MBEditView otherMiddleNameEdit = (MBEditView) ViewBindings.findChildViewById(rootView, id);
       if (otherMiddleNameEdit == null) {
         break missingId;
       }
 
       id = R.id.layout_body;
-      LinearLayout bodyLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      FrameLayout buttonsLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout buttonsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      LinearLayout headerLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_other_names;
-      LinearLayout otherNamesLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout otherNamesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherNamesLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
       // Kept as a plain View because it is handed to ToolbarBinding.bind rather than cast.
-      View titleLayout = a_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
       ToolbarBinding binding_titleLayout = ToolbarBinding.bind(titleLayout);
 
       id = R.id.ntb_progress_bar;
-      MacProgressTracker progressTracker = (MacProgressTracker) a_2.a(rootView, id);
+      MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
       if (progressTracker == null) {
         break missingId;
       }
 
       id = R.id.scroll_body;
-      NestedScrollView scrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      View statusLayout = a_2.a(rootView, id);
+      View statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
       StatusViewBinding binding_statusLayout = StatusViewBinding.bind(statusLayout);
 
       id = R.id.switch_no_other_name;
-      SwitchMaterial noOtherNameSwitch = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial noOtherNameSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (noOtherNameSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_same_postal_address;
-      SwitchMaterial samePostalAddressSwitch = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial samePostalAddressSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (samePostalAddressSwitch == null) {
         break missingId;
       }
 
       id = R.id.txt_australia_flag;
-      RobotoTextView australiaFlagText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView australiaFlagText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (australiaFlagText == null) {
         break missingId;
       }
 
       id = R.id.txt_birthday_error;
-      RobotoTextView birthdayErrorText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView birthdayErrorText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayErrorText == null) {
         break missingId;
       }
 
       id = R.id.txt_birthday_hint;
-      RobotoTextView birthdayHintText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView birthdayHintText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayHintText == null) {
         break missingId;
       }
 
       id = R.id.txt_disclaimer;
-      RobotoTextView disclaimerText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView disclaimerText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimerText == null) {
         break missingId;
       }
 
       id = R.id.txt_header;
-      TextView headerText = (TextView) a_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.txt_header_description;
-      TextView headerDescriptionText = (TextView) a_2.a(rootView, id);
+      TextView headerDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.txt_mobile_error;
-      RobotoTextView mobileErrorText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView mobileErrorText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (mobileErrorText == null) {
         break missingId;
       }
 
       id = R.id.txt_mobile_hint;
-      RobotoTextView mobileHintText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView mobileHintText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (mobileHintText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.MacProgressTracker;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_principal_placeof_business_lookup.xml.
@@ -97,31 +97,31 @@ public final class PrincipalPlaceOfBusinessLookupBinding {
     // first is named.
     missingId: {
       id = R.id.btn_next;
-      RobotoButton nextButton = (RobotoButton) a_2.a(rootView, id);
+      RobotoButton nextButton = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.business_address_lookup;
-      NtbAddressView businessAddressLookup = (NtbAddressView) a_2.a(rootView, id);
+      NtbAddressView businessAddressLookup = (NtbAddressView) ViewBindings.findChildViewById(rootView, id);
       if (businessAddressLookup == null) {
         break missingId;
       }
 
       id = R.id.card_button_next;
-      CardView cardButtonNext = (CardView) a_2.a(rootView, id);
+      CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardButtonNext == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      FrameLayout buttonsLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout buttonsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      View titleLayout = a_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class PrincipalPlaceOfBusinessLookupBinding {
       ToolbarBinding binding_titleLayout = ToolbarBinding.bind(titleLayout);
 
       id = R.id.ntb_progress_bar;
-      MacProgressTracker progressTracker = (MacProgressTracker) a_2.a(rootView, id);
+      MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
       if (progressTracker == null) {
         break missingId;
       }
 
       id = R.id.txt_header;
-      RobotoTextView headerText = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView headerText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import au.com.afg.ntb.R.IdResources;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import commonui.StatusViewBinding;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the product-offers layout. layoutTitle and statusView are kept as nested
@@ -147,55 +147,55 @@ public final class ProductOffersBinding {
     // so only one missing view is reported per call.
     missingId: {
       id = IdResources.body;
-      LinearLayout body = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = IdResources.btn_next;
-      RobotoButton btnNext = (RobotoButton) a_2.a(rootView, id);
+      RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = IdResources.card_button_next;
-      CardView cardButtonNext = (CardView) a_2.a(rootView, id);
+      CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardButtonNext == null) {
         break missingId;
       }
 
       id = IdResources.img_product;
-      ImageView imgProduct = (ImageView) a_2.a(rootView, id);
+      ImageView imgProduct = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProduct == null) {
         break missingId;
       }
 
       id = IdResources.layout_buttons;
-      FrameLayout layoutButtons = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout layoutButtons = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = IdResources.layout_content;
-      ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = IdResources.layout_feature_list;
-      LinearLayout layoutFeatureList = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutFeatureList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFeatureList == null) {
         break missingId;
       }
 
       id = IdResources.layout_google_pay;
-      LinearLayout layoutGooglePay = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutGooglePay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGooglePay == null) {
         break missingId;
       }
 
       id = IdResources.layout_offer_details;
-      LinearLayout layoutOfferDetails = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutOfferDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOfferDetails == null) {
         break missingId;
       }
@@ -204,14 +204,14 @@ public final class ProductOffersBinding {
       // Taken as a plain View with no cast, because only the nested bind consumes it. That bind
       // runs before scroll_body is checked, so any exception it throws propagates ahead of later
       // missing-view reports.
-      View layoutTitle = a_2.a(rootView, id);
+      View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
       ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
       id = IdResources.scroll_body;
-      NestedScrollView scrollBody = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollBody == null) {
         break missingId;
       }
@@ -219,44 +219,44 @@ public final class ProductOffersBinding {
       id = IdResources.status_view;
       // Same pattern as layoutTitle; this nested bind is the last step before the text views are
       // looked up.
-      View statusView = a_2.a(rootView, id);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
       StatusViewBinding binding_statusView = StatusViewBinding.bind(statusView);
 
       id = IdResources.txt_get_start;
-      TextView txtGetStart = (TextView) a_2.a(rootView, id);
+      TextView txtGetStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGetStart == null) {
         break missingId;
       }
 
       id = IdResources.txt_google_pay;
-      TextView txtGooglePay = (TextView) a_2.a(rootView, id);
+      TextView txtGooglePay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGooglePay == null) {
         break missingId;
       }
 
       id = IdResources.txt_id_verification_warning;
-      TextView txtIdVerificationWarning = (TextView) a_2.a(rootView, id);
+      TextView txtIdVerificationWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIdVerificationWarning == null) {
         break missingId;
       }
 
       id = IdResources.txt_product_description;
-      TextView txtProductDescription = (TextView) a_2.a(rootView, id);
+      TextView txtProductDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductDescription == null) {
         break missingId;
       }
 
       id = IdResources.txt_product_name;
-      TextView txtProductName = (TextView) a_2.a(rootView, id);
+      TextView txtProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }
 
       id = IdResources.txt_warning;
-      RobotoTextView txtWarning = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtWarning = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWarning == null) {
         break missingId;
       }

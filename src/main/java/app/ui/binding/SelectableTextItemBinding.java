@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.ntb.R;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of list_item_selectable_text, rooted in a ConstraintLayout. Only the overload that takes a
@@ -63,19 +63,19 @@ public final class SelectableTextItemBinding {
         int id;
         missingId: {
             id = R.id.card_layout;
-            CardView cardLayout = (CardView) a_2.a(rootView, id);
+            CardView cardLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardLayout == null) {
                 break missingId;
             }
 
             id = R.id.layout_check_box_selected;
-            FrameLayout layoutCheckBoxSelected = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout layoutCheckBoxSelected = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutCheckBoxSelected == null) {
                 break missingId;
             }
 
             id = R.id.txt_content;
-            TextView txtContent = (TextView) a_2.a(rootView, id);
+            TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtContent == null) {
                 break missingId;
             }

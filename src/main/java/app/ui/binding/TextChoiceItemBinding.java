@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoCheckBox;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import y0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one ntb_item_text_choice row: a CardView root holding a checkbox and its label, both

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoButton;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of list_item_two_horizontal_buttons: a LinearLayout root with two required buttons, both
@@ -56,13 +56,13 @@ public final class TwoHorizontalButtonsBinding {
         int id;
         missingId: {
             id = R.id.btn_first;
-            RobotoButton btnFirst = (RobotoButton) a_2.a(rootView, id);
+            RobotoButton btnFirst = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (btnFirst == null) {
                 break missingId;
             }
 
             id = R.id.btn_second;
-            RobotoButton btnSecond = (RobotoButton) a_2.a(rootView, id);
+            RobotoButton btnSecond = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSecond == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import au.com.valrevan.widget.ColorFilterImageView;
 import au.com.valrevan.widget.ErrorStatusView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import y0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the device-verification layout. Every field is non-null once an instance
@@ -152,109 +152,109 @@ public final class VerifyDeviceBinding {
       id = IdResources.divider;
       // The only lookup with no cast, so this is the one id where a view-type change in the layout
       // cannot throw ClassCastException.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = IdResources.header;
-      LinearLayout header = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = IdResources.img_close_arrow;
-      ColorFilterImageView imgCloseArrow = (ColorFilterImageView) a_2.a(rootView, id);
+      ColorFilterImageView imgCloseArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCloseArrow == null) {
         break missingId;
       }
 
       id = IdResources.layout_bottom_navigation;
-      LinearLayout layoutBottomNavigation = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutBottomNavigation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomNavigation == null) {
         break missingId;
       }
 
       id = IdResources.layout_content;
-      LinearLayout layoutContent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = IdResources.layout_content_body;
-      LinearLayout layoutContentBody = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutContentBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContentBody == null) {
         break missingId;
       }
 
       id = IdResources.layout_security_code;
-      LinearLayout layoutSecurityCode = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutSecurityCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityCode == null) {
         break missingId;
       }
 
       id = IdResources.layout_time_left;
-      RelativeLayout layoutTimeLeft = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutTimeLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimeLeft == null) {
         break missingId;
       }
 
       id = IdResources.lottie_time_left;
-      LottieAnimationView lottieTimeLeft = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieTimeLeft = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieTimeLeft == null) {
         break missingId;
       }
 
       id = IdResources.sms_code;
-      SmsCodeView smsCode = (SmsCodeView) a_2.a(rootView, id);
+      SmsCodeView smsCode = (SmsCodeView) ViewBindings.findChildViewById(rootView, id);
       if (smsCode == null) {
         break missingId;
       }
 
       id = IdResources.status_view;
-      ErrorStatusView statusView = (ErrorStatusView) a_2.a(rootView, id);
+      ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = IdResources.txt_action_confirm;
-      RobotoTextView txtActionConfirm = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtActionConfirm = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActionConfirm == null) {
         break missingId;
       }
 
       id = IdResources.txt_action_retry;
-      RobotoTextView txtActionRetry = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtActionRetry = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActionRetry == null) {
         break missingId;
       }
 
       id = IdResources.txt_hint;
-      RobotoTextView txtHint = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtHint = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHint == null) {
         break missingId;
       }
 
       id = IdResources.txt_otp_error;
-      RobotoTextView txtOtpError = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtOtpError = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpError == null) {
         break missingId;
       }
 
       id = IdResources.txt_resend_sms;
-      RobotoTextView txtResendSms = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtResendSms = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtResendSms == null) {
         break missingId;
       }
 
       id = IdResources.txt_time_left;
-      RobotoTextView txtTimeLeft = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtTimeLeft = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimeLeft == null) {
         break missingId;
       }
 
       id = IdResources.txt_title;
-      RobotoTextView txtTitle = (RobotoTextView) a_2.a(rootView, id);
+      RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class ActivateAuthenticatorComponent {
 		private ActivateAuthenticatorComponentBuilder() {}
 
 		public ActivateAuthenticatorComponentBuilder applicationComponent(AppComponent applicationComponent) {
-			this.applicationComponent = o00.c_2.b(applicationComponent);
+			this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
 			return this;
 		}
 
@@ -41,7 +41,7 @@ public final class ActivateAuthenticatorComponent {
 		 * between builds.
 		 */
 		public ActivateAuthenticatorCallback build() {
-			o00.c_2.a(applicationComponent, AppComponent.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
 			return new ActivateAuthenticatorComponentImpl(applicationComponent);
 		}
 	}
@@ -87,9 +87,9 @@ public final class ActivateAuthenticatorComponent {
 			this.settingsProvider = new SettingsProvider(applicationComponent);
 			// The argument order must match ServiceProviderFactory.create: tracker, scheduler,
 			// error handler, user repository, encrypted repository, auth app provider.
-			this.featureProvider = o00.b_2.b(ServiceProviderFactory.create(sessionProvider, profileProvider, categoryProvider, accountProvider, notificationProvider, settingsProvider));
+			this.featureProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(sessionProvider, profileProvider, categoryProvider, accountProvider, notificationProvider, settingsProvider));
 			// This depends on featureProvider, so it must stay after it.
-			this.activityProvider = o00.b_2.b(ViewModelFactoryModule.provideViewModelFactory(featureProvider));
+			this.activityProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryModule.provideViewModelFactory(featureProvider));
 		}
 
 		/**
@@ -97,13 +97,13 @@ public final class ActivateAuthenticatorComponent {
 		 * factory comes through activityProvider.
 		 */
 		private ActivateAuthenticatorActivity injectActivity(ActivateAuthenticatorActivity instance) {
-			ViewFieldInjector.injectChannelServiceErrorHandler(instance, o00.c_2.c(applicationComponent.channelServiceErrorHandler()));
-			ViewFieldInjector.injectAuthenticatorRepository(instance, o00.c_2.c(applicationComponent.authenticatorRepository()));
-			ViewFieldInjector.injectAnalyticsTracker(instance, o00.c_2.c(applicationComponent.analyticsTracker()));
-			ViewFieldInjector.injectSecurityHelper(instance, o00.c_2.c(applicationComponent.securityHelper()));
-			ViewFieldInjector.injectWealthItemBuilder(instance, o00.c_2.c(applicationComponent.wealthItemBuilder()));
-			ViewFieldInjector.injectAppLogger(instance, o00.c_2.c(applicationComponent.appLogger()));
-			ViewFieldInjector.injectAppConfig(instance, o00.c_2.c(applicationComponent.appConfig()));
+			ViewFieldInjector.injectChannelServiceErrorHandler(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.channelServiceErrorHandler()));
+			ViewFieldInjector.injectAuthenticatorRepository(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authenticatorRepository()));
+			ViewFieldInjector.injectAnalyticsTracker(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker()));
+			ViewFieldInjector.injectSecurityHelper(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.securityHelper()));
+			ViewFieldInjector.injectWealthItemBuilder(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.wealthItemBuilder()));
+			ViewFieldInjector.injectAppLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appLogger()));
+			ViewFieldInjector.injectAppConfig(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.appConfig()));
 			// The factory is injected last, after the shared view fields are set.
 			ActivateAuthenticatorInjector.injectActivity(instance, activityProvider.get());
 			return instance;
@@ -137,7 +137,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public AnalyticsTracker get() {
-				return o00.c_2.c(applicationComponent.analyticsTracker());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.analyticsTracker());
 			}
 		}
 
@@ -150,7 +150,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public SchedulerProvider get() {
-				return o00.c_2.c(applicationComponent.schedulerProvider());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.schedulerProvider());
 			}
 		}
 
@@ -163,7 +163,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public DefaultErrorHandler get() {
-				return o00.c_2.c(applicationComponent.errorHandler());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.errorHandler());
 			}
 		}
 
@@ -176,7 +176,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public UserRepository get() {
-				return o00.c_2.c(applicationComponent.userRepository());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.userRepository());
 			}
 		}
 
@@ -189,7 +189,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public EncryptedRepository get() {
-				return o00.c_2.c(applicationComponent.encryptedRepository());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.encryptedRepository());
 			}
 		}
 
@@ -202,7 +202,7 @@ public final class ActivateAuthenticatorComponent {
 
 			@Override
 			public AuthAppProvider get() {
-				return o00.c_2.c(applicationComponent.authAppProvider());
+				return dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.authAppProvider());
 			}
 		}
 	}

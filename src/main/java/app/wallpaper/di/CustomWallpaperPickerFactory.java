@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.common.StateSource;
 import app.wallpaper.WallpaperRepository;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import wallpaper.BaseCustomWallpaperPresenter;
 
@@ -55,6 +55,6 @@ public final class CustomWallpaperPickerFactory implements Provider<BaseCustomWa
   public static BaseCustomWallpaperPresenter create(CustomWallpaperPickerModule instance,
       u_2 computationScheduler, AnalyticsTracker analyticsTracker,
       WallpaperRepository wallpaperRepository, StateSource stateSource, u_2 mainScheduler) {
-    return c_2.d(instance.provideCustomWallpaperPresenter(computationScheduler, analyticsTracker, wallpaperRepository, stateSource, mainScheduler));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomWallpaperPresenter(computationScheduler, analyticsTracker, wallpaperRepository, stateSource, mainScheduler));
   }
 }

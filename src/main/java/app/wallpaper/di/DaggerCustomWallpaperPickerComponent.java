@@ -5,7 +5,7 @@ import au.com.valrevan.view.ViewFieldInjector;
 import app.base.ActivityInjector;
 import app.di6.AppComponent;
 import app.wallpaper.view.CustomWallpaperPickerActivityInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import wallpaper.BaseCustomWallpaperPresenter;
 
 /**
@@ -29,24 +29,24 @@ public final class DaggerCustomWallpaperPickerComponent {
      * Calling a setter again replaces the earlier value, so the last call before build() wins.
      */
     public Builder setModule(CustomWallpaperPickerModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * The module has a no-argument default, so setModule may be skipped. appComponent has no
-     * fallback and goes through c_2.a instead.
+     * fallback and goes through Preconditions.checkBuilderRequirement instead.
      */
     public CustomWallpaperPickerInjector build() {
       if (module == null) {
         this.module = new CustomWallpaperPickerModule();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new CustomWallpaperPickerComponentImpl(module, appComponent);
     }
   }
@@ -67,14 +67,14 @@ public final class DaggerCustomWallpaperPickerComponent {
 
     private CustomWallpaperPickerActivity injectCustomWallpaperPickerActivity(
         CustomWallpaperPickerActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewFieldM()));
-      ActivityInjector.inject(instance, c_2.c(appComponent.activityField()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
+      ActivityInjector.inject(instance, Preconditions.checkNotNullFromComponent(appComponent.activityField()));
       CustomWallpaperPickerActivityInjector.injectPresenter(instance, createBaseCustomWallpaperPresenter());
       return instance;
     }
@@ -86,7 +86,7 @@ public final class DaggerCustomWallpaperPickerComponent {
     private BaseCustomWallpaperPresenter createBaseCustomWallpaperPresenter() {
       // Both scheduler arguments are u_2, with computation first and main last, matching the
       // parameter order of create.
-      return CustomWallpaperPickerFactory.create(module, c_2.c(appComponent.computationScheduler()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.wallpaperRepository()), c_2.c(appComponent.stateSource()), c_2.c(appComponent.mainScheduler()));
+      return CustomWallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.wallpaperRepository()), Preconditions.checkNotNullFromComponent(appComponent.stateSource()), Preconditions.checkNotNullFromComponent(appComponent.mainScheduler()));
     }
 
     @Override

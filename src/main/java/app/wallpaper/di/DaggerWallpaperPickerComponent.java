@@ -4,7 +4,7 @@ import au.com.valrevan.banking.wallpaper.view.activity.WallpaperPickerActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import app.di6.AppComponent;
 import app.wallpaper.view.WallpaperPickerActivityInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import wallpaper.WallpaperDetailPresenter;
 
 /**
@@ -25,24 +25,24 @@ public final class DaggerWallpaperPickerComponent {
     }
 
     public Builder setModule(WallpaperPickerModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * A missing module is replaced by a new WallpaperPickerModule, so only setAppComponent is
-     * required. appComponent has no default and goes through c_2.a.
+     * required. appComponent has no default and goes through Preconditions.checkBuilderRequirement.
      */
     public WallpaperPickerInjector build() {
       if (module == null) {
         this.module = new WallpaperPickerModule();
       }
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WallpaperPickerComponentImpl(module, appComponent);
     }
   }
@@ -61,13 +61,13 @@ public final class DaggerWallpaperPickerComponent {
     }
 
     private WallpaperPickerActivity injectWallpaperPickerActivity(WallpaperPickerActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewFieldM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
       WallpaperPickerActivityInjector.injectPresenter(instance, createWallpaperDetailPresenter());
       return instance;
     }
@@ -77,7 +77,7 @@ public final class DaggerWallpaperPickerComponent {
      * custom picker's presenter.
      */
     private WallpaperDetailPresenter createWallpaperDetailPresenter() {
-      return WallpaperPickerFactory.create(module, c_2.c(appComponent.computationScheduler()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.wallpaperRepository()));
+      return WallpaperPickerFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.wallpaperRepository()));
     }
 
     @Override

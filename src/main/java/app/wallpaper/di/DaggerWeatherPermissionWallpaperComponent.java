@@ -4,7 +4,7 @@ import au.com.valrevan.banking.wallpaper.view.activity.WeatherPermissionWallpape
 import au.com.valrevan.view.ViewFieldInjector;
 import app.di6.AppComponent;
 import app.wallpaper.view.WeatherPermissionWallpaperActivityInjector;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import wallpaper.WallpaperDetailPresenter2;
 
 /**
@@ -28,22 +28,22 @@ public final class DaggerWeatherPermissionWallpaperComponent {
      * used.
      */
     public Builder setModule(WeatherPermissionWallpaperModule module) {
-      this.module = c_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * Unlike the other wallpaper pickers, there is no default module. setModule and
-     * setAppComponent must both be called, and both values go through c_2.a.
+     * setAppComponent must both be called, and both values go through Preconditions.checkBuilderRequirement.
      */
     public WeatherPermissionWallpaperInjector build() {
-      c_2.a(module, WeatherPermissionWallpaperModule.class);
-      c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, WeatherPermissionWallpaperModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WeatherPermissionWallpaperComponentImpl(module, appComponent);
     }
   }
@@ -64,13 +64,13 @@ public final class DaggerWeatherPermissionWallpaperComponent {
 
     private WeatherPermissionWallpaperActivity injectWeatherPermissionWallpaperActivity(
         WeatherPermissionWallpaperActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, c_2.c(appComponent.viewFieldG()));
-      ViewFieldInjector.injectFieldH(instance, c_2.c(appComponent.viewFieldH()));
-      ViewFieldInjector.injectFieldI(instance, c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, c_2.c(appComponent.viewFieldJ()));
-      ViewFieldInjector.injectFieldK(instance, c_2.c(appComponent.viewFieldK()));
-      ViewFieldInjector.injectFieldL(instance, c_2.c(appComponent.viewFieldL()));
-      ViewFieldInjector.injectFieldM(instance, c_2.c(appComponent.viewFieldM()));
+      ViewFieldInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldG()));
+      ViewFieldInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldH()));
+      ViewFieldInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldJ()));
+      ViewFieldInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldK()));
+      ViewFieldInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldL()));
+      ViewFieldInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.viewFieldM()));
       WeatherPermissionWallpaperActivityInjector.injectPresenter(instance, createWallpaperDetailPresenter2());
       return instance;
     }
@@ -79,7 +79,7 @@ public final class DaggerWeatherPermissionWallpaperComponent {
      * This is built fresh on each inject, and nothing caches it between activities.
      */
     private WallpaperDetailPresenter2 createWallpaperDetailPresenter2() {
-      return WeatherPermissionWallpaperFactory.create(module, c_2.c(appComponent.computationScheduler()), c_2.c(appComponent.analyticsTracker()), c_2.c(appComponent.wallpaperRepository()));
+      return WeatherPermissionWallpaperFactory.create(module, Preconditions.checkNotNullFromComponent(appComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.wallpaperRepository()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.wallpaper.WallpaperRepository;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import wallpaper.WallpaperDetailPresenter;
 
@@ -43,6 +43,6 @@ public final class WallpaperPickerFactory implements Provider<WallpaperDetailPre
   public static WallpaperDetailPresenter create(WallpaperPickerModule instance,
       u_2 mainScheduler, AnalyticsTracker analyticsTracker,
       WallpaperRepository wallpaperRepository) {
-    return c_2.d(instance.provideWallpaperPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideWallpaperPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
   }
 }

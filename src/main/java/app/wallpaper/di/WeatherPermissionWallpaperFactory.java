@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.wallpaper.WallpaperRepository;
 import analytics.AnalyticsTracker;
-import o00.c_2;
+import dagger.internal.Preconditions;
 import p00.u_2;
 import wallpaper.WallpaperDetailPresenter2;
 
@@ -43,6 +43,6 @@ public final class WeatherPermissionWallpaperFactory implements Provider<Wallpap
   public static WallpaperDetailPresenter2 create(WeatherPermissionWallpaperModule instance,
       u_2 mainScheduler, AnalyticsTracker analyticsTracker,
       WallpaperRepository wallpaperRepository) {
-    return c_2.d(instance.provideWeatherPermissionPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideWeatherPermissionPresenter(mainScheduler, analyticsTracker, wallpaperRepository));
   }
 }

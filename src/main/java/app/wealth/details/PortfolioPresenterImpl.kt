@@ -48,7 +48,6 @@ import java.util.ArrayList
 import p00.o_2
 import p00.u_2
 import s00.c_2
-import t10.l0
 
 /**
  * Builds the portfolio screen for the account in accountProvider. The flags decide whether the
@@ -112,7 +111,7 @@ class PortfolioPresenterImpl(
             startValue += angle
         }
 
-        return startValues.l0()
+        return startValues.toList()
     }
 
     private fun colorForIndex(index: Int): Int {
@@ -143,7 +142,7 @@ class PortfolioPresenterImpl(
             startValue += newAngle
         }
 
-        return startValues.l0()
+        return startValues.toList()
     }
 
     private fun showError(error: Throwable) {
@@ -358,19 +357,19 @@ class PortfolioPresenterImpl(
                     // the latest result from all sources.
                     wrapper.apply { portfolio = it }
                 }
-                .J { c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchPortfolio") }
+                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchPortfolio") }
                 .let { getObservablesMaybe.add(it) }
 
         /* BALANCE HISTORY GRAPH DATA */
         if (showBalanceGraph) {
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
-                    .J { c40.a_2.a.s("PortfolioPresenterImpl").d(it) }
+                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .r0 {
                         wrapper.apply { history = it }
                     }
                     .J {
-                        c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
+                        timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
                     }
                     .let { getObservablesMaybe.add(it) }
         }
@@ -378,12 +377,12 @@ class PortfolioPresenterImpl(
         /* ASSET ALLOCATION GRAPH DATA */
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
-                    .J { c40.a_2.a.s("PortfolioPresenterImpl").d(it) }
+                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .r0 {
                         wrapper.apply { assetAllocation = it }
                     }
                     .J {
-                        c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
+                        timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
                     }
                     .let { getObservablesMaybe.add(it) }
         }
@@ -393,7 +392,7 @@ class PortfolioPresenterImpl(
                 .r0 {
                     wrapper.apply { showGraph = it }
                 }
-                .J { c40.a_2.a.s("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
+                .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
                 .let { getObservablesMaybe.add(it) }
 
         o_2.s0(getObservablesMaybe)

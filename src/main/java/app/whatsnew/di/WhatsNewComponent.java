@@ -28,7 +28,7 @@ public final class WhatsNewComponent {
     private AppComponent appComponent;
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = o00.c_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -40,12 +40,12 @@ public final class WhatsNewComponent {
       if (whatsNewModule == null) {
         this.whatsNewModule = new WhatsNewModule();
       }
-      o00.c_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new WhatsNewComponentImpl(whatsNewModule, appComponent);
     }
 
     public Builder whatsNewModule(WhatsNewModule whatsNewModule) {
-      this.whatsNewModule = o00.c_2.b(whatsNewModule);
+      this.whatsNewModule = dagger.internal.Preconditions.checkNotNull(whatsNewModule);
       return this;
     }
 
@@ -81,28 +81,28 @@ public final class WhatsNewComponent {
     private void initialize(final WhatsNewModule whatsNewModuleParam,
         final AppComponent appComponentParam) {
       this.contextProvider = new ContextProvider(appComponentParam);
-      // Only the model and presenter providers go through o00.b_2.b. The others are plain and read
+      // Only the model and presenter providers go through dagger.internal.DoubleCheck.provider. The others are plain and read
       // appComponent on every get.
-      this.provideWhatsNewModelProvider = o00.b_2.b(WhatsNewModelFactory.create(whatsNewModuleParam, contextProvider));
+      this.provideWhatsNewModelProvider = dagger.internal.DoubleCheck.provider(WhatsNewModelFactory.create(whatsNewModuleParam, contextProvider));
       this.whatsNewRepositoryProvider = new WhatsNewRepositoryProvider(appComponentParam);
       this.ioSchedulerProvider = new IoSchedulerProvider(appComponentParam);
       this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
       this.stringProvider = new StringProvider(appComponentParam);
-      this.whatsNewPresenterProvider = o00.b_2.b(WhatsNewPresenterFactory.create(whatsNewModuleParam, provideWhatsNewModelProvider, whatsNewRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider, stringProvider));
+      this.whatsNewPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewPresenterFactory.create(whatsNewModuleParam, provideWhatsNewModelProvider, whatsNewRepositoryProvider, ioSchedulerProvider, analyticsTrackerProvider, stringProvider));
     }
 
     private WhatsNewActivity injectWhatsNewActivity(WhatsNewActivity instance) {
-      ViewFieldInjector.injectFieldG(instance, o00.c_2.c(appComponent.fieldGDependency()));
-      ViewFieldInjector.injectFieldH(instance, o00.c_2.c(appComponent.fieldHDependency()));
-      ViewFieldInjector.injectFieldI(instance, o00.c_2.c(appComponent.analyticsTracker()));
-      ViewFieldInjector.injectFieldJ(instance, o00.c_2.c(appComponent.fieldJDependency()));
-      ViewFieldInjector.injectFieldK(instance, o00.c_2.c(appComponent.fieldKDependency()));
-      ViewFieldInjector.injectFieldL(instance, o00.c_2.c(appComponent.fieldLDependency()));
-      ViewFieldInjector.injectFieldM(instance, o00.c_2.c(appComponent.fieldMDependency()));
+      ViewFieldInjector.injectFieldG(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldGDependency()));
+      ViewFieldInjector.injectFieldH(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldHDependency()));
+      ViewFieldInjector.injectFieldI(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker()));
+      ViewFieldInjector.injectFieldJ(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldJDependency()));
+      ViewFieldInjector.injectFieldK(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldKDependency()));
+      ViewFieldInjector.injectFieldL(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldLDependency()));
+      ViewFieldInjector.injectFieldM(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.fieldMDependency()));
       // Here the presenter is set before injectDependency, the reverse of
       // EnterAmountDescriptionActivity's order.
       WhatsNewActivityInjector.injectPresenter(instance, whatsNewPresenterProvider.get());
-      WhatsNewActivityInjector.injectDependency(instance, o00.c_2.c(appComponent.whatsNewActivityDependency()));
+      WhatsNewActivityInjector.injectDependency(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.whatsNewActivityDependency()));
       return instance;
     }
 
@@ -112,12 +112,12 @@ public final class WhatsNewComponent {
      */
     @Override
     public u_2 getUiScheduler() {
-      return o00.c_2.c(appComponent.uiScheduler());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.uiScheduler());
     }
 
     @Override
     public u_2 getIoScheduler() {
-      return o00.c_2.c(appComponent.ioScheduler());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class WhatsNewComponent {
 
     @Override
     public AnalyticsTracker getAnalytics() {
-      return o00.c_2.c(appComponent.analyticsTracker());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
     }
 
     private WhatsNewComponentImpl(WhatsNewModule whatsNewModuleParam,
@@ -159,7 +159,7 @@ public final class WhatsNewComponent {
 
       @Override
       public Context get() {
-        return o00.c_2.c(appComponent.getContext());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -172,7 +172,7 @@ public final class WhatsNewComponent {
 
       @Override
       public WhatsNewRepository get() {
-        return o00.c_2.c(appComponent.whatsNewRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.whatsNewRepository());
       }
     }
 
@@ -185,7 +185,7 @@ public final class WhatsNewComponent {
 
       @Override
       public u_2 get() {
-        return o00.c_2.c(appComponent.ioScheduler());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.ioScheduler());
       }
     }
 
@@ -198,7 +198,7 @@ public final class WhatsNewComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return o00.c_2.c(appComponent.analyticsTracker());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
       }
     }
 
@@ -215,7 +215,7 @@ public final class WhatsNewComponent {
 
       @Override
       public String get() {
-        return o00.c_2.c(appComponent.whatsNewString());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.whatsNewString());
       }
     }
   }

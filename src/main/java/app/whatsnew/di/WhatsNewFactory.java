@@ -46,6 +46,6 @@ public final class WhatsNewFactory implements Provider {
   public static WidgetPresenterBase provideBackground(WhatsNewPresenterModule instance,
       WhatsNewUIStatusModel uiStatusModel, u_2 ioScheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(instance.provideStatusPresenter(uiStatusModel, ioScheduler, analyticsTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatusPresenter(uiStatusModel, ioScheduler, analyticsTracker));
   }
 }

@@ -45,11 +45,11 @@ public final class WhatsNewForegroundFactory implements Provider {
   }
 
   /**
-   * Calls the module's provideSchedulerPresenter and passes the result through o00.c_2.d.
+   * Calls the module's provideSchedulerPresenter and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static WidgetPresenterBaseCompat provideForeground(WhatsNewPresenterModule instance,
       WhatsNewUIStatusModel uiStatusModel, u_2 ioScheduler, u_2 uiScheduler,
       AnalyticsTracker analyticsTracker) {
-    return o00.c_2.d(instance.provideSchedulerPresenter(uiStatusModel, ioScheduler, uiScheduler, analyticsTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSchedulerPresenter(uiStatusModel, ioScheduler, uiScheduler, analyticsTracker));
   }
 }

@@ -26,9 +26,9 @@ public final class WhatsNewModelFactory implements Provider {
   }
 
   /**
-   * The module's provideWhatsNewUIStatusModel result goes through o00.c_2.d before it is returned.
+   * The module's provideWhatsNewUIStatusModel result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static WhatsNewUIStatusModel provideModel(WhatsNewModule instance, Context context) {
-    return o00.c_2.d(instance.provideWhatsNewUIStatusModel(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWhatsNewUIStatusModel(context));
   }
 }

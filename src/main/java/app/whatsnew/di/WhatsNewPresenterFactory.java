@@ -52,11 +52,11 @@ public final class WhatsNewPresenterFactory implements Provider {
 
   /**
    * The String is passed through as the last argument of provideWhatsNewPresenter. The module's
-   * result goes through o00.c_2.d before it is returned.
+   * result goes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static WhatsNewListPresenterBase providePresenter(WhatsNewModule instance,
       WhatsNewUIStatusModel model, WhatsNewRepository repository, u_2 scheduler,
       AnalyticsTracker analyticsTracker, String mListPresentationModel) {
-    return o00.c_2.d(instance.provideWhatsNewPresenter(model, repository, scheduler, analyticsTracker, mListPresentationModel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWhatsNewPresenter(model, repository, scheduler, analyticsTracker, mListPresentationModel));
   }
 }

@@ -45,17 +45,17 @@ public final class WhatsNewWidgetComponent {
             if (whatsNewPresenterModule == null) {
                 this.whatsNewPresenterModule = new WhatsNewPresenterModule();
             }
-            o00.c_2.a(whatsNewComponent, WhatsNewComponent2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(whatsNewComponent, WhatsNewComponent2.class);
             return new WhatsNewWidgetComponentImpl(whatsNewPresenterModule, whatsNewComponent);
         }
 
         public Builder whatsNewComponent(WhatsNewComponent2 whatsNewComponent) {
-            this.whatsNewComponent = o00.c_2.b(whatsNewComponent);
+            this.whatsNewComponent = dagger.internal.Preconditions.checkNotNull(whatsNewComponent);
             return this;
         }
 
         public Builder whatsNewPresenterModule(WhatsNewPresenterModule whatsNewPresenterModule) {
-            this.whatsNewPresenterModule = o00.c_2.b(whatsNewPresenterModule);
+            this.whatsNewPresenterModule = dagger.internal.Preconditions.checkNotNull(whatsNewPresenterModule);
             return this;
         }
 
@@ -110,16 +110,16 @@ public final class WhatsNewWidgetComponent {
             this.whatsNewUIStatusModelProvider = new WhatsNewUIStatusModelProvider(whatsNewComponentParam);
             this.ioSchedulerProvider = new IoSchedulerProvider(whatsNewComponentParam);
             this.analyticsTrackerProvider = new AnalyticsTrackerProvider(whatsNewComponentParam);
-            // Every presenter provider goes through o00.b_2.b. All five factories share
+            // Every presenter provider goes through dagger.internal.DoubleCheck.provider. All five factories share
             // whatsNewUIStatusModelProvider and ioSchedulerProvider.
-            this.provideBackgroundPresenterProvider = o00.b_2.b(WhatsNewFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideBackgroundPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
             this.uiSchedulerProvider = new UiSchedulerProvider(whatsNewComponentParam);
             // The IO and UI scheduler providers are both of type u_2, so swapping them here still
             // compiles. The IO one must come before the UI one.
-            this.provideForegroundPresenterProvider = o00.b_2.b(WhatsNewForegroundFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, uiSchedulerProvider, analyticsTrackerProvider));
-            this.provideWallPaperPresenterProvider = o00.b_2.b(WallPaperPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
-            this.provideCarouselPresenterProvider = o00.b_2.b(WallPaperCarouselPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, ioSchedulerProvider, analyticsTrackerProvider));
-            this.provideGenericForegroundPresenterProvider = o00.b_2.b(GenericForegroundPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideForegroundPresenterProvider = dagger.internal.DoubleCheck.provider(WhatsNewForegroundFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, uiSchedulerProvider, analyticsTrackerProvider));
+            this.provideWallPaperPresenterProvider = dagger.internal.DoubleCheck.provider(WallPaperPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideCarouselPresenterProvider = dagger.internal.DoubleCheck.provider(WallPaperCarouselPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, ioSchedulerProvider, analyticsTrackerProvider));
+            this.provideGenericForegroundPresenterProvider = dagger.internal.DoubleCheck.provider(GenericForegroundPresenterFactory.create(whatsNewPresenterModuleParam, whatsNewUIStatusModelProvider, ioSchedulerProvider, analyticsTrackerProvider));
         }
 
         private WhatsNewWallPaperBackground injectWhatsNewWallPaperBackground(
@@ -213,7 +213,7 @@ public final class WhatsNewWidgetComponent {
 
             @Override
             public WhatsNewUIStatusModel get() {
-                return o00.c_2.c(whatsNewComponent.getUiStatusModel());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(whatsNewComponent.getUiStatusModel());
             }
         }
 
@@ -226,7 +226,7 @@ public final class WhatsNewWidgetComponent {
 
             @Override
             public u_2 get() {
-                return o00.c_2.c(whatsNewComponent.getIoScheduler());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(whatsNewComponent.getIoScheduler());
             }
         }
 
@@ -239,7 +239,7 @@ public final class WhatsNewWidgetComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return o00.c_2.c(whatsNewComponent.getAnalytics());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(whatsNewComponent.getAnalytics());
             }
         }
 
@@ -252,7 +252,7 @@ public final class WhatsNewWidgetComponent {
 
             @Override
             public u_2 get() {
-                return o00.c_2.c(whatsNewComponent.getUiScheduler());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(whatsNewComponent.getUiScheduler());
             }
         }
     }

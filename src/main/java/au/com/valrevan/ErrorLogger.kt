@@ -7,6 +7,6 @@ object ErrorLogger : (Throwable) -> Unit {
     override operator fun invoke(throwable: Throwable) {
         val tag = "MBankingApplication"
         // Wrapped before logging, under the same tag as the application's other logs.
-        c40.a_2.a.s(tag).d(ThrowableWrapper(throwable))
+        timber.log.Timber.tag(tag).e(ThrowableWrapper(throwable))
     }
 }

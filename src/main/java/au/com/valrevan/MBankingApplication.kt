@@ -76,7 +76,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
     }
 
     private fun initLogging() {
-        c40.a_2.a.r(AnalyticsLogTree(createComponent().analyticsTracker))
+        timber.log.Timber.plant(AnalyticsLogTree(createComponent().analyticsTracker))
     }
 
     private fun createComponent(): AppComponent {
@@ -159,7 +159,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
         try {
             KeyStoreCleaner(applicationContext).clean()
         } catch (e: Exception) {
-            c40.a_2.a.s("MBankingApplication").d(e)
+            timber.log.Timber.tag("MBankingApplication").e(e)
         }
     }
 
@@ -186,7 +186,7 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
                 verifyEncryption(prefs, cipher)
                 true
             } catch (exception: EncryptionException) {
-                c40.a_2.a.s("MBankingApplication").d(exception)
+                timber.log.Timber.tag("MBankingApplication").e(exception)
                 val e = EncryptionException(
                     "Failed to set up encryption - " + exception.message,
                     exception
@@ -200,11 +200,11 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
     }
 
     private fun configureRxHandlers(tracker: AnalyticsTracker) {
-        m10.a_2.B()
+        io.reactivex.plugins.RxJavaPlugins.reset()
 
-        m10.a_2.Z(TrafficStatsTagger)
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(TrafficStatsTagger)
 
-        m10.a_2.D(ErrorLogger)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ErrorLogger)
     }
 
     /**
@@ -232,10 +232,10 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
      */
     private fun initEmojiCompat() {
         val config =
-            b0.e_2(applicationContext, FontRequest("com.google.android.gms.fonts", "com.google.android.gms", "Noto Color Emoji Compat", R.array.com_google_android_gms_fonts_certs))
+            androidx.emoji.text.FontRequestEmojiCompatConfig(applicationContext, FontRequest("com.google.android.gms.fonts", "com.google.android.gms", "Noto Color Emoji Compat", R.array.com_google_android_gms_fonts_certs))
                 .b(true)
                 .a(EmojiInitListener())
-        b0.a_2.f(config)
+        androidx.emoji.text.EmojiCompat.init(config)
     }
 
     /**

@@ -4,16 +4,16 @@ import au.com.valrevan.banking.securitysettings.cdr.stopSharing.view.activity.Cd
 
 import app.consent.presenter.ConsentPresenter;
 
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Class to inject dependency on inject methods.
  */
 public final class CdrDisclosureSetters {
     /**
-     * Despite the method name, this stores the q_2 in the activity's picasso field.
+     * Despite the method name, this stores the Picasso in the activity's picasso field.
      */
-    public static void injectPresenter(CdrSharingDisclosureUpdateActivity activity, q_2 helper) {
+    public static void injectPresenter(CdrSharingDisclosureUpdateActivity activity, Picasso helper) {
         activity.picasso = helper;
     }
 

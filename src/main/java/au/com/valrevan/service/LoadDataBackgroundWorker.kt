@@ -60,7 +60,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
      * path, so no prefetch outcome reaches WorkManager or asks for a retry.
      */
     override fun doWork(): ListenableWorker.Result {
-        c40.a_2.a("LoadDataBackground doWork")
+        timber.log.Timber.d("LoadDataBackground doWork")
         (applicationContext as MBankingApplication).appComponent.inject(this)
         //pre-initialise caches
         mPermissionsRepository.paymentPermissions

@@ -25,7 +25,7 @@ class LocationPermissionFeaturesWorker (private val context: Context, workerPara
     @Inject lateinit var geofenceTripRepository: GeofenceStore
 
     override fun doWork(): ListenableWorker.Result {
-        c40.a_2.a("LocationPermissionFeatures doWork")
+        timber.log.Timber.d("LocationPermissionFeatures doWork")
         (applicationContext as MBankingApplication).appComponent.inject(this)
         // Unless updateGeofences throws, the result is success, so no retry is requested.
         geofenceTripRepository.updateGeofences()

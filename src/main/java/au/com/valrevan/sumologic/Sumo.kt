@@ -12,7 +12,6 @@ import au.com.valrevan.sumologic.worker.SumoUploadWorker
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import p00.b_2
 import p00.f_2
-import t10.j_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,7 +48,7 @@ class Sumo private constructor(
         // Pairs a one-off start-up timer with the latest batch of stored events
         val lastSumoOutput = f_2.g(
             f_2.I(TIMER_SEND_DATA_SECONDS, TimeUnit.SECONDS),
-            sumoRepository.watchEventsWithLimit(LIMIT).W(j_2.e()),
+            sumoRepository.watchEventsWithLimit(LIMIT).W(emptyList()),
             { _, events -> DataToUpload(events) }
         )
             /*

@@ -7,7 +7,7 @@ import list.PresenterInjector;
 import app.account.manage.ManageAccountsInjector;
 import au.com.valrevan.view.ViewFieldInjector;
 
-import o00.c_2;
+import dagger.internal.Preconditions;
 
 import useraccount.BaseListPresenter;
 
@@ -43,13 +43,13 @@ public final class UserAccountComponentFactory {
          * shared between activities.
          */
         private MacManageAccountsActivity injectActivity(final MacManageAccountsActivity instance) {
-            ViewFieldInjector.injectSessionManager(instance, c_2.c(dependencies.sessionManager()));
-            ViewFieldInjector.injectAnalytics(instance, c_2.c(dependencies.analytics()));
-            ViewFieldInjector.injectSchedulers(instance, c_2.c(dependencies.schedulers()));
-            ViewFieldInjector.injectNavigator(instance, c_2.c(dependencies.navigator()));
-            ViewFieldInjector.injectFeatureFlags(instance, c_2.c(dependencies.featureFlags()));
-            ViewFieldInjector.injectPreferences(instance, c_2.c(dependencies.preferences()));
-            ViewFieldInjector.injectErrorHandler(instance, c_2.c(dependencies.errorHandler()));
+            ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(dependencies.sessionManager()));
+            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(dependencies.analytics()));
+            ViewFieldInjector.injectSchedulers(instance, Preconditions.checkNotNullFromComponent(dependencies.schedulers()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dependencies.navigator()));
+            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(dependencies.featureFlags()));
+            ViewFieldInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(dependencies.preferences()));
+            ViewFieldInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(dependencies.errorHandler()));
 
             PresenterInjector.injectPresenter(instance, buildPresenter());
             return instance;
@@ -59,10 +59,10 @@ public final class UserAccountComponentFactory {
             // The presenter gets its own schedulers lookup, separate from the one injected into
             // the activity.
             return PresenterFactory.providePresenter(module,
-                    c_2.c(dependencies.accountRepository()),
-                    c_2.c(dependencies.customerRepository()),
-                    c_2.c(dependencies.resourceProvider()),
-                    c_2.c(dependencies.schedulers())
+                    Preconditions.checkNotNullFromComponent(dependencies.accountRepository()),
+                    Preconditions.checkNotNullFromComponent(dependencies.customerRepository()),
+                    Preconditions.checkNotNullFromComponent(dependencies.resourceProvider()),
+                    Preconditions.checkNotNullFromComponent(dependencies.schedulers())
             );
         }
 
@@ -76,7 +76,7 @@ public final class UserAccountComponentFactory {
         }
 
         public UserAccountComponentBuilder setDependencies(final AppComponent dependencies) {
-            this.dependencies = o00.c_2.b(dependencies);
+            this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -86,7 +86,7 @@ public final class UserAccountComponentFactory {
             if (module == null) {
                 this.module = new AccountModule();
             }
-            c_2.a(dependencies, AppComponent.class);
+            Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
 
             // Each build returns a new component that shares this builder's module and
             // dependencies.
@@ -94,7 +94,7 @@ public final class UserAccountComponentFactory {
         }
 
         public UserAccountComponentBuilder setModule(final AccountModule module) {
-            this.module = o00.c_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -2,7 +2,7 @@ package au.com.valrevan.util;
 
 import android.view.View;
 
-import androidx.core.view.s0_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -26,7 +26,7 @@ public abstract class AnimateViewHolder extends RecyclerView.ViewHolder {
     /**
      * Animation method for add ViewHolder
      */
-    public abstract void animateAddImpl(s0_2 listener);
+    public abstract void animateAddImpl(ViewPropertyAnimatorListener listener);
 
     /**
      * Pre-remove animation method.
@@ -36,5 +36,5 @@ public abstract class AnimateViewHolder extends RecyclerView.ViewHolder {
     /**
      * Animation method for removing the ViewHolder.
      */
-    public abstract void animateRemoveImpl(s0_2 listener);
+    public abstract void animateRemoveImpl(ViewPropertyAnimatorListener listener);
 }

@@ -1,6 +1,6 @@
 package au.com.valrevan.view
 
-import c40.a_2
+import timber.log.Timber
 
 internal object ThrowableLogAction : (Throwable) -> Unit {
 
@@ -8,6 +8,6 @@ internal object ThrowableLogAction : (Throwable) -> Unit {
      * Every throwable goes out under the fixed "RecycleViewTag" tag.
      */
     override fun invoke(it: Throwable) {
-        a_2.a.s("RecycleViewTag").d(it)
+        Timber.tag("RecycleViewTag").e(it)
     }
 }

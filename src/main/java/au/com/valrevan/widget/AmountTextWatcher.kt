@@ -75,7 +75,7 @@ class AmountTextWatcher(private val amountFormatter: LabelProvider) : TextWatche
             s.replace(0, s.length, newStr)
             lastValid = s.toString()
         } catch (e: NumberFormatException) {
-            c40.a_2.a.s("AmountTextWatcher").d(e)
+            timber.log.Timber.tag("AmountTextWatcher").e(e)
             // Restores the last accepted text. If nothing has been accepted yet, the typed text
             // stays as it is.
             lastValid?.let {

@@ -447,7 +447,7 @@ class CreditCardAmountSliderView(context: Context?, attrs: AttributeSet?) : View
       }
     } catch (ex: Exception) {
       // Exceptions are caught so a touch cannot crash the view; the event is still consumed.
-      c40.a_2.a.c("CreditCardAmountSliderView is not initialized", ex)
+      timber.log.Timber.e("CreditCardAmountSliderView is not initialized", ex)
     }
 
     // Always consumes the event, so the gesture stream keeps arriving here.

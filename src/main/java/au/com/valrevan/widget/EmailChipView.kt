@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources.AttrIdSets
@@ -22,7 +22,7 @@ import au.com.afg.R
 class EmailChipView(context: Context,
                     attrs: AttributeSet? = null,
                     defStyleAttr: Int = 0)
-    : c0_2(context, attrs, defStyleAttr) {
+    : AppCompatMultiAutoCompleteTextView(context, attrs, defStyleAttr) {
 
     /**
      * This default is used only when the EmailChip attributes leave the value unset.

@@ -14,7 +14,7 @@ import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.animation.PathInterpolatorCompat
-import androidx.core.view.y_2
+import androidx.core.view.NestedScrollingParent
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger2
 import app.modules.R
@@ -29,7 +29,7 @@ import kotlin.math.min
 class PullToRefreshContainer(
         context: Context,
         attrs: AttributeSet
-) : ViewGroup(context, attrs), y_2 {
+) : ViewGroup(context, attrs), NestedScrollingParent {
 
     private lateinit var parentHelper: NestedScrollingParentHelper
     private lateinit var childHelper: NestedScrollingChildHelper

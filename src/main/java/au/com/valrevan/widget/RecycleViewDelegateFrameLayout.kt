@@ -206,7 +206,7 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
     }
 
     if (DEBUG) {
-      c40.a_2.a.s(LOG_TAG).a("onScrolled() called with positionToTop = [%d] and percentage = [%d]",
+      timber.log.Timber.tag(LOG_TAG).d("onScrolled() called with positionToTop = [%d] and percentage = [%d]",
                              selectedPosition,
                              clampedPercentage)
     }

@@ -1,8 +1,8 @@
 package com.valrevan.service.api
 
-import b40.Body
-import b40.Header
-import b40.o_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 import com.valrevan.service.api.user.model.ChangePasswordAuthenticatorDto
 import com.valrevan.service.api.user.model.ChangePasswordDto
 import com.valrevan.service.api.user.model.MfaChangePasswordResponseWrapperDto
@@ -15,14 +15,14 @@ interface ApigeeAPI {
      * Sends the password change body to the v3s passphrase path; a Completable means no response
      * body is read.
      */
-    @o_2("api/channel/user/v3s/passphrase")
+    @POST("api/channel/user/v3s/passphrase")
     fun changePassword(@Body changePasswordDto: ChangePasswordDto) : Completable
 
     /**
      * The device info string goes unchanged into the ch-device-info header, next to the password
      * body.
      */
-    @o_2("/api/v1/password/update")
+    @POST("/api/v1/password/update")
     fun changePasswordMFA(
         @Header("ch-device-info") macDeviceInfo: String,
         @Body changePasswordDto: ChangePasswordDto
@@ -31,10 +31,10 @@ interface ApigeeAPI {
     /**
      * Takes the same ChangePasswordDto as changePassword, only at the v4 path.
      */
-    @o_2("api/channel/user/v4/passphrase")
+    @POST("api/channel/user/v4/passphrase")
     fun changePasswordV4(@Body changePasswordDto: ChangePasswordDto) : Completable
 
-    @o_2("/api/v1/password/authenticator/update")
+    @POST("/api/v1/password/authenticator/update")
     fun changePasswordAuthenticator(
         @Header("ch-device-info") macDeviceInfo: String,
         @Body changePasswordAuthenticatorDto: ChangePasswordAuthenticatorDto

@@ -16,7 +16,7 @@ import au.com.valrevan.dashboard.model.hint.TooltipCallback
 import au.com.valrevan.onboarding.model.tooltip.OnBoardingHandlerImpl
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 
-import c40.a_2
+import timber.log.Timber
 
 import p00.u_2
 import p00.v_2
@@ -65,7 +65,7 @@ class AccountDetailsOnBoardingHandler(
                 // The swipe hint goes only on rows the factory reports as swipeable, pointing
                 // right.
                 if (layoutManager.isSwipeable(viewholder, position)) {
-                    a_2.a.s(TAG).a("Showing item %s", item.featureName)
+                    Timber.tag(TAG).d("Showing item %s", item.featureName)
                     showHint(
                         item,
                         viewholder,

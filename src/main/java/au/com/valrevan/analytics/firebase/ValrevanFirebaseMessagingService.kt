@@ -54,7 +54,7 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
         val messageBody: String? = message.R()
         val data: Map<String, String> = message.data
 
-        c40.a_2.a.s(TAG).a("notification received with $messageTitle with type $messageBody and $data")
+        timber.log.Timber.tag(TAG).d("notification received with $messageTitle with type $messageBody and $data")
         // Only a non-empty data payload creates a notification; a message without data is just
         // logged.
         if (data.isNotEmpty()) {
@@ -65,7 +65,7 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun processNotification(data: Map<String, String>) {
         val notification: PushNotification? = buildPushNotification(data)
-        c40.a_2.a.s(TAG).a("Notification ${notification?.let { "" } ?: "not"} processed")
+        timber.log.Timber.tag(TAG).d("Notification ${notification?.let { "" } ?: "not"} processed")
         // Tracking and launching run only after the repository store succeeds.
         notification?.also {
             notificationRepository.addNotification(it).N(r00.a_2.a())
@@ -136,7 +136,7 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
             val dateTime: Date = try {
                 localFormat.parse(time)
             } catch (exception: Exception) {
-                c40.a_2.a.s(TAG).d(exception)
+                timber.log.Timber.tag(TAG).e(exception)
                 val calendar = Calendar.getInstance()
                 calendar.time
             }

@@ -4,7 +4,6 @@ import com.valrevan.service.api.preference.model.dashboard.WidgetDto
 import com.valrevan.service.api.preference.model.dashboard.WidgetListDto
 import com.valrevan.service.api.preference.model.dashboard.match
 import app.util.shouldNeverHappen
-import t10.G
 
 class WidgetListDtoMergerImpl : WidgetListDtoMerger {
     // Returns the index just after the nearest preceding item of mergedActiveList that is already in list, or 0.
@@ -104,8 +103,8 @@ class WidgetListDtoMergerImpl : WidgetListDtoMerger {
         // Other fields come from current; only the version and both lists come from new.
         return current.copy(
             version = new.version,
-            activeWidgetList = activeList.G(),
-            inactiveWidgetList = inactiveList.G()
+            activeWidgetList = activeList.distinct(),
+            inactiveWidgetList = inactiveList.distinct()
         )
     }
 }

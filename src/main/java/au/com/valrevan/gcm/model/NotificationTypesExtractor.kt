@@ -2,7 +2,6 @@ package au.com.valrevan.gcm.model
 
 import au.com.valrevan.repository.notification.model.NotificationType
 import au.com.valrevan.repository.notification.model.NotificationTypeList
-import t10.j_2
 
 /*
  * Extracts all notification types from the NotificationTypeList.
@@ -13,6 +12,6 @@ internal object NotificationTypesExtractor : (NotificationTypeList) -> List<Noti
     override fun invoke(notifications: NotificationTypeList): List<NotificationType> {
         // This body is the same as ToNotificationTypes; any change to how types are read from all
         // must be made in both.
-        return j_2.l0(notifications.all)
+        return notifications.all.toList()
     }
 }

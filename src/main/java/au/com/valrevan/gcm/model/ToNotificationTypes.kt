@@ -2,7 +2,6 @@ package au.com.valrevan.gcm.model
 
 import au.com.valrevan.repository.notification.model.NotificationType
 import au.com.valrevan.repository.notification.model.NotificationTypeList
-import t10.j_2
 
 /*
  * Converts the NotificationTypeList to List<NotificationType>
@@ -13,6 +12,6 @@ internal object ToNotificationTypes : (NotificationTypeList) -> List<Notificatio
     override fun invoke(it: NotificationTypeList): List<NotificationType> {
         // This body is the same as NotificationTypesExtractor; keep both in step if reading types
         // from all changes.
-        return j_2.l0(it.all)
+        return it.all.toList()
     }
 }

@@ -25,17 +25,17 @@ class DeviceBootBroadcastReceiver : BroadcastReceiver() {
             this
         )
 
-        c40.a_2.a.a("DeviceBootBroadcastReceiver woken up")
+        timber.log.Timber.d("DeviceBootBroadcastReceiver woken up")
         tripRepository.isTravelTracking()
             .N(r00.a_2.a())
             .U(
                 {
                     // Geofencing restarts only when isTravelTracking yields true.
                     if (it) {
-                        c40.a_2.a.a("GeoFencing is On")
+                        timber.log.Timber.d("GeoFencing is On")
                         geofenceTripRepository.start()
                     } else {
-                        c40.a_2.a.a("GeoFencing is Off")
+                        timber.log.Timber.d("GeoFencing is Off")
                     }
                 },
                 {

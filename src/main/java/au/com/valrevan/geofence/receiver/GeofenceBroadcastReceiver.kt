@@ -69,7 +69,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 },
                 {
                     // Unlike in the dwell branch, errors here do not reach analytics.logException.
-                    c40.a_2.a.d(it)
+                    timber.log.Timber.e(it)
                 }
             )
     }
@@ -124,7 +124,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
         // Error events skip all transition handling.
         if (event.d()) { // TODO Handle errors
-            c40.a_2.a.s("GeofenceBroadcastRe").c("Error " + event + ".errorCode")
+            timber.log.Timber.tag("GeofenceBroadcastRe").e("Error " + event + ".errorCode")
         } else {
             when (val transition = event.b()) {
                 // enter
@@ -227,7 +227,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 }
                 else -> {
                     // Any other transition code gets no analytics and no notification.
-                    c40.a_2.a.s("GeofenceBroadcastRe").c(transition.toString() + " not handled")
+                    timber.log.Timber.tag("GeofenceBroadcastRe").e(transition.toString() + " not handled")
                 }
             }
         }

@@ -5,10 +5,10 @@ import android.graphics.Color
 import analytics.AnalyticsTracker
 import app.serialization.Serializer
 import com.airbnb.lottie.LottieAnimationView
-import dt.e_2
+import com.airbnb.lottie.model.KeyPath
 import log.logError
 import java.io.InputStream
-import ys.u_2
+import com.airbnb.lottie.LottieProperty
 
 class LottieHelperImpl(private val analytics: AnalyticsTracker,
                        private val serializer: Serializer
@@ -52,9 +52,9 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
                 model.keypath?.let { path ->
 
                     // Remove the word "Color" from the path.
-                    val keypathString = e_2(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
+                    val keypathString = KeyPath(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
 
-                    view.p(keypathString, u_2.L,
+                    view.p(keypathString, LottieProperty.COLOR_FILTER,
                            { list.toTypedArray() }
                     )
                 }
@@ -118,13 +118,13 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
 
             model.keypath?.let { path ->
                 // Remove the word "Color" from the path.
-                val keypathString = e_2(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
+                val keypathString = KeyPath(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
 
-                view.p(keypathString, u_2.a) {
+                view.p(keypathString, LottieProperty.COLOR) {
                     Color.parseColor(color)
                 }
 
-                view.p(keypathString, u_2.b) {
+                view.p(keypathString, LottieProperty.STROKE_COLOR) {
                     Color.parseColor(color)
                 }
             }

@@ -20,7 +20,7 @@ import au.com.valrevan.modelitem.renderer.ListModelItemRenderer
 import au.com.valrevan.modelitem.renderer.MacProgressTrackerModelItemRenderer
 import au.com.valrevan.modelitem.renderer.RichTextModelItemRenderer
 import au.com.valrevan.modelitem.renderer.TextModelItemRenderer
-import c40.a_2
+import timber.log.Timber
 
 /**
  * A null item renders as an empty list, so every marked child is removed.
@@ -47,7 +47,7 @@ fun ViewGroup.renderItems(modelItemRendererProvider: ModelItemRendererProvider, 
     val renderers: List<ModelItemRenderer<*>> =
         modelItemList.mapNotNull { item ->
             val renderer = modelItemRendererProvider.createRenderer(item)
-            if (renderer == null) a_2.a.c("Cannot find render for ModelItem:$item")
+            if (renderer == null) Timber.e("Cannot find render for ModelItem:$item")
             renderer
         }
             .also { rendererList ->

@@ -29,7 +29,7 @@ open class TextModelItemRenderer(
     override fun bind(v: View) {
         // A view of another type is reported and left unbound, before super.bind runs.
         if (v !is RobotoTextView) {
-            c40.a_2.a.c("Cannot bind to a view which is not TextView: $v")
+            timber.log.Timber.e("Cannot bind to a view which is not TextView: $v")
             return
         }
         super.bind(v)

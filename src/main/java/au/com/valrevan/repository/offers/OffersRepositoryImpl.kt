@@ -16,7 +16,7 @@ import au.com.valrevan.repository.offers.model.isCashProduct
 import au.com.valrevan.repository.openaccount.model.AccountMatcher
 import au.com.valrevan.repository.openaccount.model.JointSavingsAccountMatcher
 import au.com.valrevan.repository.openaccount.model.OpenSavingsAccountMatcher
-import c40.a_2
+import timber.log.Timber
 import app.cache.Cache
 import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
@@ -102,7 +102,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                         try {
                             disclaimers = remoteConfig.get(Disclaimers::class.java, disclaimerPinKey)?.offers
                         } catch (e: Exception) {
-                            a_2.a.d(e)
+                            Timber.e(e)
                         }
                         option(disclaimers)
                     }

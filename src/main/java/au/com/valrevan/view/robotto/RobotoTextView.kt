@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import or.R
+import au.com.afg.R
 
 open class RobotoTextView : AppCompatTextView {
 

@@ -26,7 +26,6 @@ import com.valrevan.service.api.gcm.model.v3notificationsrules.NotificationTypeL
 import com.valrevan.service.api.model.toDataOrThrowable
 import p00.b_2
 import p00.v_2
-import t10.j_2
 
 class NotificationServiceImpl(
     channelServicesAPI: ChannelServicesAPI,
@@ -75,7 +74,7 @@ class NotificationServiceImpl(
             // Known decline error codes become a status instead of an error
             .O { error ->
                 val errorCode =
-                    ((error as? BusinessMacServiceThrowable)?.macError as? ErrorResponse)?.errorsList?.let { j_2.N(it) }?.code
+                    ((error as? BusinessMacServiceThrowable)?.macError as? ErrorResponse)?.errorsList?.let { it.firstOrNull() }?.code
                 // Both comparisons are needed because toStatusEnum turns unknown codes into
                 // SUCCESS. Without the check, any business error carrying a code would be reported
                 // as a successful decline. The code comes from the ErrorResponse errors list, and

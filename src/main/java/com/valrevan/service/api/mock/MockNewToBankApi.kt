@@ -55,7 +55,6 @@ import app.asset.MockDataLoader
 import p00.b_2
 import p00.v_2
 
-import t10.j_2
 
 class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: MockDataLoader,
                        private val autoValueRandomiser: AutoValueRandomiser = AutoValueRandomiser(),
@@ -174,7 +173,7 @@ class MockNewToBankApi @JvmOverloads constructor(private val mockAssetManager: M
 
   override fun getReferenceData(referenceDataRequestDto: ReferenceDataRequestDto): v_2<ReferenceDataResponseDtoWrapper> {
     // let skips the conversion when referenceData is null, leaving referenceDataPayLoadDto null.
-    val referenceDataPayLoadDto = referenceDataRequestDto.referenceData?.let { j_2.L<ReferenceDataPayLoadDto>(it) }
+    val referenceDataPayLoadDto = referenceDataRequestDto.referenceData?.let { it.first<ReferenceDataPayLoadDto>() }
     // A leading underscore is added to the list name. For example, listName "countries" gives
     // "_countries". When the payload or its listName is null, Kotlin string templates produce
     // "_null".

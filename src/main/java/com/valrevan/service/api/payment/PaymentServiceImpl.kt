@@ -24,8 +24,8 @@ import p00.b_2
 import p00.o_2
 import p00.v_2
 
-import x20.b0_2
-import x20.h0_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 import java.io.File
 
@@ -62,8 +62,8 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         file: File,
         mimeType: String
     ): v_2<AddAttachmentDto> {
-        val attachments = HashMap<String, h0_2>()
-        val multipartBody = h0_2.d(b0_2.d(mimeType), file)
+        val attachments = HashMap<String, RequestBody>()
+        val multipartBody = RequestBody.create(MediaType.parse(mimeType), file)
         // The part name also carries the file name into the Content-Disposition header
         val key = "document\"; filename=\"" + file.name
         attachments[key] = multipartBody

@@ -12,7 +12,6 @@ import com.valrevan.service.api.rollingcode.model.RegisterRollingCodeDto
 import com.valrevan.service.api.rollingcode.model.RollingCodeDto
 import p00.b_2
 import p00.v_2
-import t10.j_2
 
 /**
  * An implementation of the Rolling Code [SeedService].
@@ -58,7 +57,7 @@ internal class SeedServiceImpl(
      * Each DeviceIdDto carries true as its second argument.
      */
     override fun deleteSeed(deviceId: String): b_2 = DeactivateDevicesRequestDto(
-            j_2.c(deviceId)
+            listOf(deviceId)
                 .map { DeviceIdDto(
                     id = it,
                     true

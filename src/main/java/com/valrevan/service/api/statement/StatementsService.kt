@@ -5,7 +5,7 @@ import com.valrevan.service.api.statement.model.StatementDto
 import com.valrevan.service.api.statement.model.StatementListDtoWrapper
 import p00.o_2
 import p00.v_2
-import x20.j0_2
+import okhttp3.ResponseBody
 import java.util.Calendar
 
 interface StatementsService : ValrevanService {
@@ -45,12 +45,12 @@ interface StatementsService : ValrevanService {
         isCoreAccount: Boolean
     ): v_2<StatementListDtoWrapper>
 
-    fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): o_2<j0_2>
+    fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): o_2<ResponseBody>
 
     /**
      * The month is not range-checked; one-digit values just get a leading zero.
      */
-    fun generateMonthlyStatement(accountId: String, month: Int, year: Int): o_2<j0_2>
+    fun generateMonthlyStatement(accountId: String, month: Int, year: Int): o_2<ResponseBody>
 
-    fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): o_2<j0_2>
+    fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): o_2<ResponseBody>
 }

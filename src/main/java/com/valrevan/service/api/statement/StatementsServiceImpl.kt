@@ -11,7 +11,7 @@ import p00.o_2
 import p00.v_2
 import functional.k_2
 import util.formatCalendar
-import x20.j0_2
+import okhttp3.ResponseBody
 import java.util.Calendar
 
 class StatementsServiceImpl(
@@ -115,7 +115,7 @@ class StatementsServiceImpl(
         return k_2 { statementDtos -> StatementListDtoWrapper(statementDtos) }
     }
 
-    override fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): o_2<j0_2> {
+    override fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): o_2<ResponseBody> {
         // Unlike getStatements, core_car_loan always uses the core/cash PDF call here, whatever
         // isCoreAccount and the migration flag are.
         return snitchToAnalytics(when(productType) {
@@ -134,7 +134,7 @@ class StatementsServiceImpl(
         }, StatementsService.REQUEST_GET_STATEMENT_AS_PDF)
     }
 
-    override fun generateMonthlyStatement(accountId: String, month: Int, year: Int): o_2<j0_2> {
+    override fun generateMonthlyStatement(accountId: String, month: Int, year: Int): o_2<ResponseBody> {
         // Period is sent as year-month with a zero-padded month
         val parsedMonth = if (month.toString().length == 1) "${StatementsServiceImpl.MONTH_PREDECESSOR}$month" else month.toString()
         // Month 3 becomes "03" and month 11 stays "11", then the year, "-" and that month form the
@@ -149,7 +149,7 @@ class StatementsServiceImpl(
                 StatementsService.REQUEST_GENERATE_MONTHLY_STATEMENT)
     }
     
-    override fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): o_2<j0_2> {
+    override fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): o_2<ResponseBody> {
         // Only the date is sent; the time of day on the Calendar is dropped.
         val formattedFromDate = fromDate.formatCalendar("yyyy-MM-dd")
         val formattedToDate = toDate.formatCalendar("yyyy-MM-dd")

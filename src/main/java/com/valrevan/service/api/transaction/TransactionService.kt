@@ -17,7 +17,7 @@ import java.util.Date
 import p00.b_2
 import p00.o_2
 import p00.v_2
-import x20.j0_2
+import okhttp3.ResponseBody
 
 interface TransactionService : ValrevanService {
 
@@ -213,7 +213,7 @@ interface TransactionService : ValrevanService {
     fun getAttachment(
         accountId: String,
         attachmentId: String
-    ): o_2<j0_2>
+    ): o_2<ResponseBody>
 
     /**
      * Gets the thumbnail of an attachment as a file.
@@ -225,7 +225,7 @@ interface TransactionService : ValrevanService {
     fun getThumbnailAttachment(
         accountId: String,
         attachmentId: String
-    ): o_2<j0_2>
+    ): o_2<ResponseBody>
 
     /**
      * Gets the merchant (loyalty) details for an account.

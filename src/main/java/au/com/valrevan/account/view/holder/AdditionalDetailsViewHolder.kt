@@ -18,7 +18,7 @@ class AdditionalDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     lateinit var mRowKeyValueView: RowKeyValueView
 
     init {
-        ButterKnife.d(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     fun setContent(item: AdditionalDetailsItem, itemAdapterListener: ItemAdapterListener) {

@@ -17,7 +17,7 @@ class ButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     lateinit var mTxtButton: TextView
 
     init {
-        ButterKnife.d(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     internal fun setContent(item: ButtonItem, itemAdapterListener: ItemAdapterListener) {

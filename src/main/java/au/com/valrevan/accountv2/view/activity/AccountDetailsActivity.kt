@@ -234,12 +234,12 @@ class AccountDetailsActivity : BaseActivity(),
     override fun updateTitle(title: String, isLongTitle: Boolean) {
         (txtToolbarTitle as TextView).text = title
         if (isLongTitle) {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleThickAutoSize)
             )
         } else {
-            TextViewCompat.q(
+            TextViewCompat.setTextAppearance(
                 txtToolbarTitle,
                 resolveThemeAttrData(au.com.afg.R.attr.textSubTitleAutoSize)
             )

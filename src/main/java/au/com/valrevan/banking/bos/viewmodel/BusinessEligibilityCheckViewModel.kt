@@ -3,7 +3,7 @@ package au.com.valrevan.banking.bos.viewmodel
 import accountopening.StepHolder
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.injection.MissingApplicationException
 import au.com.valrevan.repository.bos.model.BosKYCCreateAppRequestPayLoad
@@ -44,8 +44,8 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
 
     private var selectedEntity: MatchedItem? = null
     private var pollingSubscription: c_2? = null
-    private val _eligibilityState = w_2<Resource<Boolean>>()
-    private val _stepEvents = w_2<Event<Unit>>()
+    private val _eligibilityState = MutableLiveData<Resource<Boolean>>()
+    private val _stepEvents = MutableLiveData<Event<Unit>>()
 
     private var bsaConfig: BsaConfig = BsaConfig()
 

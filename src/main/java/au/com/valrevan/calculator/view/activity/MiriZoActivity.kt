@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 
 import au.com.afg.R
 import au.com.valrevan.dashboard.view.fragment.MacInfoDialogFragment
@@ -64,7 +64,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
                 val numberString = CurrencyFormatter.formatNumericString(
                     s.toString(),
                     edtAmountTop.currency)
-                c40.a_2.a.s("MiriZoAc").a("amount top changed to $s")
+                timber.log.Timber.tag("MiriZoAc").d("amount top changed to $s")
                 topAmountSubject.onNext(numberString)
             }
         }
@@ -76,7 +76,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
                 val numberString = CurrencyFormatter.formatNumericString(
                     s.toString(),
                     edtAmountBottom.currency)
-                c40.a_2.a.s("MiriZoAc").a("amount bottom changed to $s")
+                timber.log.Timber.tag("MiriZoAc").d("amount bottom changed to $s")
                 bottomAmountSubject.onNext(numberString)
             }
         }
@@ -207,9 +207,9 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
         edtAmountTop.setLengthFilter(20)
         edtAmountBottom.addTextChangedListener(bottomTextWatcher)
         edtAmountBottom.setLengthFilter(20)
-        b_2.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         handler.postDelayed({
-            b_2.z(this)
+            ActivityCompat.startPostponedEnterTransition(this)
         }, 100)
 
         applyStatusBarColors(

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidpay.card.SelectableCardPresenter
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
 import app.carddetail.CardDetailFragment
 import app.cards.injection.CardDetailsComponent
@@ -81,7 +81,7 @@ class CardDetailsActivity : BaseActivity(), CardDetailsListView, CardDetailFragm
 
         viewPagerCards.pageMargin = resources.getDimensionPixelOffset(au.com.afg.R.dimen.card_viewpager_margin)
 
-        handler.postDelayed({ b_2.z(this) }, 200)
+        handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 200)
 
         findViewById<View>(au.com.afg.cards.R.id.btn_done).setOnClickListener { mPresenter.onDone() }
 

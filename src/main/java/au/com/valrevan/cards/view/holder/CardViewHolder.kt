@@ -2,7 +2,7 @@ package au.com.valrevan.cards.view.holder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.k0_2
+import androidx.core.view.ViewCompat
 import au.com.afg.cards.R
 import au.com.valrevan.cards.view.item.CardItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
@@ -22,7 +22,7 @@ class CardViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     fun setContent(cardItem: CardItem, itemAdapterListener: ItemAdapterListener) {
         // Stored on every bind, so it always matches the card most recently passed to setContent.
         cardId = cardItem.item.id
-        k0_2.U0(macCardView, cardId)
+        ViewCompat.setTransitionName(macCardView, cardId)
         macCardView.bindCard(cardItem.item, IdSelector)
         // The adapter is looked up at click time, not at bind time; the click does nothing unless
         // that adapter is a CardActionListener.

@@ -12,7 +12,7 @@ import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_ACCOUNT_GR
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_CATEGORY_TREND
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem.DASHBOARD_FAB
-import c40.a_2
+import timber.log.Timber
 import log.logError
 import p00.u_2
 import p00.v_2
@@ -56,13 +56,13 @@ class DashboardOnBoardingHandler(
     when (item) {
       // The category trend hint needs a swipeable item and is anchored to its right.
       DASHBOARD_CATEGORY_TREND -> if (dashboardItemProvider.canSwipeItem(viewholder, position)) {
-        a_2.s(TAG).a("Showing item %s", item.featureName)
+        Timber.tag(TAG).d("Showing item %s", item.featureName)
         showHint(item, viewholder, c_2.b_2.RIGHT)
       }
       // Both dots variants need a draggable item and are anchored below it.
       DASHBOARD_ACCOUNT_GROUP_DOTS, DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS ->
         if (dashboardItemProvider.canDragItem(viewholder, position)) {
-          a_2.s(TAG).a("Showing item %s", item.featureName)
+          Timber.tag(TAG).d("Showing item %s", item.featureName)
           showHint(item, viewholder, c_2.b_2.BOTTOM)
           return true
         }
@@ -73,7 +73,7 @@ class DashboardOnBoardingHandler(
   }
 
   override fun filterTooltips(tooltips: List<TooltipItem>): List<TooltipItem> {
-    a_2.a("filterTooltips() input = $tooltips")
+    Timber.d("filterTooltips() input = $tooltips")
     // Working on a copy leaves the caller's list untouched, and the result is a new read-only
     // list.
     val mappedTooltips = tooltips.toMutableList()
@@ -87,11 +87,11 @@ class DashboardOnBoardingHandler(
         toolTipModel.markAsShown(it)
         toolTipModel.markAsClicked(it)
         mappedTooltips.remove(it)
-        a_2.a("filterTooltips() removed DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS")
+        Timber.d("filterTooltips() removed DASHBOARD_ACCOUNT_GROUP_DOTS_UPGRADE_HIDE_ACCOUNTS")
       }
     }
 
-    return mappedTooltips.toList().also { a_2.a("filterTooltips() returns $it") }
+    return mappedTooltips.toList().also { Timber.d("filterTooltips() returns $it") }
   }
 
   // Shows the FAB hint 3 seconds after the content has loaded, if the tip may still be seen

@@ -9,9 +9,9 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentTransaction
 import au.com.afg.feedback.R
 import au.com.valrevan.feedback.model.SubmitFeedbackFlow
 import au.com.valrevan.feedback.model.SubmitFeedbackStep
@@ -46,7 +46,7 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     override fun showStepChange(currentStep: SubmitFeedbackStep, previous: SubmitFeedbackStep,
                                 steps: List<SubmitFeedbackStep>) {
         val fragmentPreviousStep = previous.createFragment()
-        val transaction: g0_2 = supportFragmentManager.q().s(R.id.frame, fragmentPreviousStep, fragmentTag(previous))
+        val transaction: FragmentTransaction = supportFragmentManager.q().s(R.id.frame, fragmentPreviousStep, fragmentTag(previous))
         // Entering from the left marks a backward move; showStepTransition enters from the right.
         fragmentPreviousStep.enterTransition = Slide(Gravity.LEFT).setDuration(700).setInterpolator(DecelerateInterpolator())
         fragmentPreviousStep.exitTransition = Fade().setDuration(200).setInterpolator(AccelerateInterpolator())
@@ -107,9 +107,9 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
             it.setNavigationOnClickListener { presenter.onBackPressed() }
         }
         applyStatusBarColors(this, au.com.afg.R.color.bg_1, au.com.afg.R.color.bg_1)
-        b_2.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         handler.postDelayed({
-            b_2.z(this)
+            ActivityCompat.startPostponedEnterTransition(this)
         }, 100)
     }
 
@@ -154,7 +154,7 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     override fun showStepTransition(currentStep: SubmitFeedbackStep, nextStep: SubmitFeedbackStep,
                                     steps: List<SubmitFeedbackStep>) {
         val fragmentNextStep = nextStep.createFragment()
-        val transaction: g0_2 = supportFragmentManager.q().s(R.id.frame, fragmentNextStep, fragmentTag(nextStep))
+        val transaction: FragmentTransaction = supportFragmentManager.q().s(R.id.frame, fragmentNextStep, fragmentTag(nextStep))
         fragmentNextStep.enterTransition = Slide(Gravity.RIGHT).setDuration(700).setInterpolator(DecelerateInterpolator())
         fragmentNextStep.exitTransition = Fade().setDuration(200).setInterpolator(AccelerateInterpolator())
         transaction.i()

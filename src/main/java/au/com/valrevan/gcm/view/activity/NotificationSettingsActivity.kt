@@ -130,7 +130,7 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
         itemAnimator.x(150)
         mRecyclerView.itemAnimator = itemAnimator
 
-        val divider = ContextCompat.e(this, R.drawable.acc_details_divider)
+        val divider = ContextCompat.getDrawable(this, R.drawable.acc_details_divider)
         mRecyclerView.h(DividerDecoration(divider))
         applyStatusBarColors(R.color.bg_1, R.color.bg_1)
     }

@@ -165,7 +165,7 @@ abstract class OnBoardingHandlerImpl(
                         recyclerView
                     )
                     filterTooltips(value).forEach { item ->
-                        c40.a_2.a.s(TAG).a(
+                        timber.log.Timber.tag(TAG).d(
                             "Attempt to show item %s",
                             item.featureName
                         )

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import au.com.afg.R
 import au.com.valrevan.repository.openaccount.model.NewAccount
 import au.com.valrevan.view.BaseActivity
@@ -80,7 +80,7 @@ class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {
         txtActionMenu.visibility = View.VISIBLE
         imgClose.setImageResource(R.drawable.ic_one_ui_close_24)
 
-        b_2.t(this@OpenAccountEnterNicknameActivity)
+        ActivityCompat.postponeEnterTransition(this@OpenAccountEnterNicknameActivity)
         handler.postDelayed({ hideKeyboard(this@OpenAccountEnterNicknameActivity) }, 100)
 
         StatusBarColors.applyStatusBarColors(this, R.color.bg_1, R.color.bg_1)
@@ -141,7 +141,7 @@ class OpenAccountEnterNicknameActivity : BaseActivity(), InputView {
     }
 
     private fun hideKeyboard(activity: OpenAccountEnterNicknameActivity) {
-        b_2.z(activity)
+        ActivityCompat.startPostponedEnterTransition(activity)
     }
 
     override fun getBackgroundColorRes(): Int {

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.core.app.ActivityOptionsCompat
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 
 import au.com.afg.R
 import au.com.valrevan.repository.openaccount.model.NewAccount
@@ -282,10 +282,10 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
         // Caps the field at 9 characters. Longer pasted text is cut to the first 9.
         edtTfn.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(9))
 
-        b_2.t(this)
+        ActivityCompat.postponeEnterTransition(this)
 
         // Runs 100 ms after onCreate returns, so it always follows the call above.
-        handler.postDelayed({ b_2.z(this) }, 100)
+        handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100)
 
         StatusBarColors.applyStatusBarColors(this, R.color.bg_1, R.color.bg_1)
     }

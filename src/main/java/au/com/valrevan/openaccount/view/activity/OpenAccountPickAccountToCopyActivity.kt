@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 
 import androidx.core.app.ActivityOptionsCompat
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -140,10 +140,10 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
         // Must follow ButterKnife.bind, because it uses the bound recycleView.
         setupRecyclerView()
 
-        b_2.t(this)
+        ActivityCompat.postponeEnterTransition(this)
 
         // Runs 100 ms after onCreate returns, after the call above.
-        handler.postDelayed({ b_2.z(this) }, 100)
+        handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100)
 
         StatusBarColors.applyStatusBarColors(this, R.color.bg_1, R.color.bg_1)
     }
@@ -156,7 +156,7 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
         recycleView.layoutManager = mLinearLayoutManager
         recycleView.adapter = adapter
 
-        val itemAnimator = androidx.recyclerview.widget.g_2()
+        val itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         itemAnimator.A(250)
         itemAnimator.w(250)
         itemAnimator.x(150)

@@ -11,7 +11,7 @@ import au.com.valrevan.openaccount.view.item.DashboardManagementDraggableItem
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.util.getThemeColor
-import ps.ItemTouchViewHolder
+import itemtouch.ItemTouchViewHolder
 import app.recycler.BaseViewHolder
 
 class DashboardManagementDraggableViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<DashboardManagementDraggableItem>(inflater, R.layout.draggable_item_dashboard_management, parent), ItemTouchViewHolder {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CalendarView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.app.b
+import androidx.core.app.ActivityCompat
 import au.com.afg.R
 import au.com.valrevan.view.AlertDialogFactory
 import au.com.valrevan.widget.ToastHelper
@@ -142,9 +142,9 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
         // this view.
         mAddSchedulePresenter.restoreInstanceState(savedInstanceState)
         mAddSchedulePresenter.onAttach(this)
-        b.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         // This is cleared in onDestroy, so it never runs after the activity is destroyed.
-        handler.postDelayed({ b.z(this@AddScheduleActivity) }, 250L)
+        handler.postDelayed({ ActivityCompat.startPostponedEnterTransition(this@AddScheduleActivity) }, 250L)
         // CalendarView gives a zero-based month (January is 0), and it reaches the presenter
         // unchanged.
         mCalendarView.setOnDateChangeListener { _, year, month, dayOfMonth ->

@@ -72,7 +72,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
                 // The presenter gets the text after formatNumericString, not the raw keyboard
                 // input.
                 val formattedNumber = formatNumericString(it.toString())
-                c40.a_2.a.s("AmountInputActivity").a("amount changed to $s")
+                timber.log.Timber.tag("AmountInputActivity").d("amount changed to $s")
                 amountSubject.onNext(formattedNumber)
             }
         }
@@ -100,7 +100,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
      * is also pushed to amountSubject.
      */
     override fun setPayeeName(amount: String) {
-        c40.a_2.a.s("AmountInputActivity").a("Force update amount with $amount")
+        timber.log.Timber.tag("AmountInputActivity").d("Force update amount with $amount")
         edtAmount.setText(amount)
     }
 
@@ -294,9 +294,9 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
         // Attached only after views are bound, filters are set and listeners are registered, so
         // the presenter's first view calls find a ready screen.
         mAmountInputPresenter.onAttach(this)
-        ActivityCompat.t(this)
+        ActivityCompat.postponeEnterTransition(this)
 
-        mainHandler().postDelayed({ ActivityCompat.z(this) }, 100L)
+        mainHandler().postDelayed({ ActivityCompat.startPostponedEnterTransition(this) }, 100L)
     }
 
     override fun onDestroy() {

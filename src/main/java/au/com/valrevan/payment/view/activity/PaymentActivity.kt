@@ -144,10 +144,10 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
             val width = itemView.width
             val height = itemView.height
 
-            c40.a_2.a.s("NewPaymentActivity").a("onItemRangeChanged at %d with w:%d and h:%d:", index, width, height)
+            timber.log.Timber.tag("NewPaymentActivity").d("onItemRangeChanged at %d with w:%d and h:%d:", index, width, height)
             return top
         }
-        c40.a_2.a.s("NewPaymentActivity").a("onItemRangeChanged: null")
+        timber.log.Timber.tag("NewPaymentActivity").d("onItemRangeChanged: null")
         return 0
     }
 
@@ -297,7 +297,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, pickedPhotoUri)
                 startActivityForResult(intent, 2)
             } catch (ex: Exception) {
-                c40.a_2.a.d(ex)
+                timber.log.Timber.e(ex)
                 showTokenPrompt("Failed to get access to storage")
             }
         }
@@ -387,9 +387,9 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         })
 
         // Hold the enter transition and release it shortly afterwards
-        ActivityCompat.t(this)
+        ActivityCompat.postponeEnterTransition(this)
         handler.postDelayed({
-            ActivityCompat.z(this)
+            ActivityCompat.startPostponedEnterTransition(this)
         }, 250L)
     }
 

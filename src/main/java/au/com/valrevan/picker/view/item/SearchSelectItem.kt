@@ -6,12 +6,11 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.picker.model.SelectItem
 import au.com.valrevan.picker.view.holder.SearchSelectViewHolder
-import s10.l_2
-import t10.j_2
+import kotlin.Pair
 
 internal class SearchSelectItem constructor(
     val selectItem: SelectItem,
-    val positionToHighLight: List<l_2<Int, Int>> = j_2.e()
+    val positionToHighLight: List<Pair<Int, Int>> = emptyList()
 ) : BaseItem<Long, SearchSelectViewHolder>(selectItem.id) {
 
     /**

@@ -34,7 +34,7 @@ class BpayOptionFragment : MvpFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_bpay_payment_options, container, false)
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
 
         // Arguments must hold a PaymentOption under ARG_PAYMENT_OPTION, as newInstance puts it. If
         // the value is missing or of another type, this cast throws.

@@ -7,8 +7,8 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.b_2;
-import xs.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and copy click handler. Each instance allows one unbind; a second
@@ -26,15 +26,15 @@ public final class BpayOptionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = d_2.d(source, R.id.txt_title, "field 'title'", TextView.class);
-    target.billerCode = d_2.d(source, R.id.txt_biller_code, "field 'billerCode'", TextView.class);
-    target.reference = d_2.d(source, R.id.txt_reference, "field 'reference'", TextView.class);
-    target.rootLayout = d_2.c(source, R.id.layout_root, "field 'rootLayout'");
-    view = d_2.c(source, R.id.img_copy, "method 'onClickCopy'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'title'", TextView.class);
+    target.billerCode = Utils.findRequiredViewAsType(source, R.id.txt_biller_code, "field 'billerCode'", TextView.class);
+    target.reference = Utils.findRequiredViewAsType(source, R.id.txt_reference, "field 'reference'", TextView.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.layout_root, "field 'rootLayout'");
+    view = Utils.findRequiredView(source, R.id.img_copy, "method 'onClickCopy'");
     viewImgCopy = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickCopy();
       }
     });

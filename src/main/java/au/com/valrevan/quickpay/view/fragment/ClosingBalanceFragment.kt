@@ -137,7 +137,7 @@ class ClosingBalanceFragment : MvpFragment(), StatementView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.closing_balance_pay, container, false)
-        ButterKnife.d(this, view)
+        ButterKnife.bind(this, view)
         return view
     }
 

@@ -9,8 +9,8 @@ import au.com.valrevan.ui.Accounts.view.AccountSummaryView;
 
 import butterknife.Unbinder;
 
-import xs.b_2;
-import xs.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the closing balance views and the pay now and edit payment handlers. Each instance allows
@@ -28,33 +28,33 @@ public final class ClosingBalanceFragment_ViewBinding implements Unbinder {
 
     View view;
     // One lookup supplies both mBtnPayNow and the view that receives the click listener.
-    view = d_2.c(source, R.id.btn_pay_now, "field 'mBtnPayNow' and method 'onClickPayNowButton'");
-    target.mBtnPayNow = d_2.b(view, R.id.btn_pay_now, "field 'mBtnPayNow'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay_now, "field 'mBtnPayNow' and method 'onClickPayNowButton'");
+    target.mBtnPayNow = Utils.castView(view, R.id.btn_pay_now, "field 'mBtnPayNow'", Button.class);
     // Stored so unbind can remove the listener. Otherwise the listener keeps the fragment
     // reachable.
     viewBtnPayNow = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickPayNowButton();
       }
     });
-    target.mAccountSummaryView = d_2.d(source, R.id.account_summary_view, "field 'mAccountSummaryView'", AccountSummaryView.class);
-    target.mTxtClosingBalanceLabel = d_2.d(source, R.id.txt_closing_balance_due_label, "field 'mTxtClosingBalanceLabel'", TextView.class);
-    target.mTxtClosingBalanceAmountLeft = d_2.d(source, R.id.txt_closing_balance_amount_left, "field 'mTxtClosingBalanceAmountLeft'", TextView.class);
-    view = d_2.c(source, R.id.txt_edit_payment, "field 'mTxtEditPayment' and method 'onClickEditPayment'");
-    target.mTxtEditPayment = d_2.b(view, R.id.txt_edit_payment, "field 'mTxtEditPayment'", TextView.class);
+    target.mAccountSummaryView = Utils.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mAccountSummaryView'", AccountSummaryView.class);
+    target.mTxtClosingBalanceLabel = Utils.findRequiredViewAsType(source, R.id.txt_closing_balance_due_label, "field 'mTxtClosingBalanceLabel'", TextView.class);
+    target.mTxtClosingBalanceAmountLeft = Utils.findRequiredViewAsType(source, R.id.txt_closing_balance_amount_left, "field 'mTxtClosingBalanceAmountLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_edit_payment, "field 'mTxtEditPayment' and method 'onClickEditPayment'");
+    target.mTxtEditPayment = Utils.castView(view, R.id.txt_edit_payment, "field 'mTxtEditPayment'", TextView.class);
     viewTxtEditPayment = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickEditPayment();
       }
     });
-    target.mTxtToPayOffLabel = d_2.d(source, R.id.txt_to_pay_off_label, "field 'mTxtToPayOffLabel'", TextView.class);
-    target.mLayoutClosingBalanceLine = d_2.c(source, R.id.full_closing_bal_line, "field 'mLayoutClosingBalanceLine'");
-    target.mTxtClosingBalanceAmount = d_2.d(source, R.id.txt_closing_balance_amount, "field 'mTxtClosingBalanceAmount'", TextView.class);
-    target.mTxtError = d_2.d(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
+    target.mTxtToPayOffLabel = Utils.findRequiredViewAsType(source, R.id.txt_to_pay_off_label, "field 'mTxtToPayOffLabel'", TextView.class);
+    target.mLayoutClosingBalanceLine = Utils.findRequiredView(source, R.id.full_closing_bal_line, "field 'mLayoutClosingBalanceLine'");
+    target.mTxtClosingBalanceAmount = Utils.findRequiredViewAsType(source, R.id.txt_closing_balance_amount, "field 'mTxtClosingBalanceAmount'", TextView.class);
+    target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
   }
 
   @Override

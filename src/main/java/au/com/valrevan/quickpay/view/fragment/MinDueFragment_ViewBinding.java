@@ -9,8 +9,8 @@ import au.com.valrevan.ui.Accounts.view.AccountSummaryView;
 
 import butterknife.Unbinder;
 
-import xs.b_2;
-import xs.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both the pay section (mLayoutParentPay) and the already paid section (mLayoutParentPaid).
@@ -27,39 +27,39 @@ public final class MinDueFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutParentPay = d_2.c(source, R.id.layout_min_pay, "field 'mLayoutParentPay'");
+    target.mLayoutParentPay = Utils.findRequiredView(source, R.id.layout_min_pay, "field 'mLayoutParentPay'");
     // One lookup supplies both mBtnPayNow and the view that receives the click listener.
-    view = d_2.c(source, R.id.btn_pay_now, "field 'mBtnPayNow' and method 'onClickPayNowButton'");
-    target.mBtnPayNow = d_2.b(view, R.id.btn_pay_now, "field 'mBtnPayNow'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay_now, "field 'mBtnPayNow' and method 'onClickPayNowButton'");
+    target.mBtnPayNow = Utils.castView(view, R.id.btn_pay_now, "field 'mBtnPayNow'", Button.class);
     viewBtnPayNow = view;
     // The anonymous listener captures the constructor parameter target, so that parameter must
     // stay final.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickPayNowButton();
       }
     });
-    target.mAccountSummaryView = d_2.d(source, R.id.account_summary_view, "field 'mAccountSummaryView'", AccountSummaryView.class);
-    target.mTxtMinDueLabel = d_2.d(source, R.id.txt_min_due_label, "field 'mTxtMinDueLabel'", TextView.class);
-    target.mTxtDueAmountLeft = d_2.d(source, R.id.txt_due_amount_left, "field 'mTxtDueAmountLeft'", TextView.class);
+    target.mAccountSummaryView = Utils.findRequiredViewAsType(source, R.id.account_summary_view, "field 'mAccountSummaryView'", AccountSummaryView.class);
+    target.mTxtMinDueLabel = Utils.findRequiredViewAsType(source, R.id.txt_min_due_label, "field 'mTxtMinDueLabel'", TextView.class);
+    target.mTxtDueAmountLeft = Utils.findRequiredViewAsType(source, R.id.txt_due_amount_left, "field 'mTxtDueAmountLeft'", TextView.class);
     // Same pattern as pay now: field and click handler share this view.
-    view = d_2.c(source, R.id.txt_edit_payment, "field 'mTxtEditPayment' and method 'onClickEditPayment'");
-    target.mTxtEditPayment = d_2.b(view, R.id.txt_edit_payment, "field 'mTxtEditPayment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_edit_payment, "field 'mTxtEditPayment' and method 'onClickEditPayment'");
+    target.mTxtEditPayment = Utils.castView(view, R.id.txt_edit_payment, "field 'mTxtEditPayment'", TextView.class);
     viewTxtEditPayment = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickEditPayment();
       }
     });
-    target.mTxtToPayOffLabel = d_2.d(source, R.id.txt_to_pay_off_label, "field 'mTxtToPayOffLabel'", TextView.class);
-    target.mLayoutMinDueLine = d_2.c(source, R.id.full_min_due_line, "field 'mLayoutMinDueLine'");
-    target.mTxtDueAmount = d_2.d(source, R.id.txt_due_amount, "field 'mTxtDueAmount'", TextView.class);
-    target.mTxtError = d_2.d(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
-    target.mLayoutParentPaid = d_2.c(source, R.id.layout_min_already_paid, "field 'mLayoutParentPaid'");
-    target.mTxtAlreadyPaidMonth = d_2.d(source, R.id.txt_already_paid_month, "field 'mTxtAlreadyPaidMonth'", TextView.class);
-    target.mTxtAlreadyPaidAmount = d_2.d(source, R.id.txt_already_paid_amount, "field 'mTxtAlreadyPaidAmount'", TextView.class);
+    target.mTxtToPayOffLabel = Utils.findRequiredViewAsType(source, R.id.txt_to_pay_off_label, "field 'mTxtToPayOffLabel'", TextView.class);
+    target.mLayoutMinDueLine = Utils.findRequiredView(source, R.id.full_min_due_line, "field 'mLayoutMinDueLine'");
+    target.mTxtDueAmount = Utils.findRequiredViewAsType(source, R.id.txt_due_amount, "field 'mTxtDueAmount'", TextView.class);
+    target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
+    target.mLayoutParentPaid = Utils.findRequiredView(source, R.id.layout_min_already_paid, "field 'mLayoutParentPaid'");
+    target.mTxtAlreadyPaidMonth = Utils.findRequiredViewAsType(source, R.id.txt_already_paid_month, "field 'mTxtAlreadyPaidMonth'", TextView.class);
+    target.mTxtAlreadyPaidAmount = Utils.findRequiredViewAsType(source, R.id.txt_already_paid_amount, "field 'mTxtAlreadyPaidAmount'", TextView.class);
   }
 
   @Override

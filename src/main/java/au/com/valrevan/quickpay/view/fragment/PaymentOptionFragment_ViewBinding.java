@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only, with no click handlers, so unbind has no listeners to remove.
@@ -18,8 +18,8 @@ public final class PaymentOptionFragment_ViewBinding implements Unbinder {
   public PaymentOptionFragment_ViewBinding(PaymentOptionFragment target, View source) {
     this.target = target;
 
-    target.title = d_2.d(source, R.id.txt_title, "field 'title'", TextView.class);
-    target.message = d_2.d(source, R.id.txt_message, "field 'message'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'title'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'message'", TextView.class);
   }
 
   @Override

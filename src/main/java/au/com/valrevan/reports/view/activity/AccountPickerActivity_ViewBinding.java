@@ -9,8 +9,8 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.b_2;
-import xs.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, the toolbar title and three click targets: action, back and done. Only txtAction
@@ -29,31 +29,31 @@ public final class AccountPickerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = d_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.txtTitle = d_2.d(source, R.id.txt_toolbar_title, "field 'txtTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'txtTitle'", TextView.class);
     // This view becomes both target.txtAction and the source of onClickAction.
-    view = d_2.c(source, R.id.txt_action, "field 'txtAction' and method 'onClickAction'");
-    target.txtAction = d_2.b(view, R.id.txt_action, "field 'txtAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_action, "field 'txtAction' and method 'onClickAction'");
+    target.txtAction = Utils.castView(view, R.id.txt_action, "field 'txtAction'", TextView.class);
     viewTxtAction = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickAction();
       }
     });
-    view = d_2.c(source, R.id.img_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClickBack'");
     viewImgBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = d_2.c(source, R.id.txt_done, "method 'onClickDone'");
+    view = Utils.findRequiredView(source, R.id.txt_done, "method 'onClickDone'");
     viewTxtDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickDone();
       }
     });

@@ -11,8 +11,8 @@ import au.com.valrevan.SearchLayout;
 
 import butterknife.Unbinder;
 
-import xs.b_2;
-import xs.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the report screen: two lists, swipe refresh, toolbar and header, two search layouts, and
@@ -29,33 +29,33 @@ public final class GenerateReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = d_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = d_2.d(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.txtToolbarTitle = d_2.d(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
-    target.headerLayout = d_2.c(source, R.id.root_layout_title, "field 'headerLayout'");
-    target.txtHeaderTitle = d_2.d(source, R.id.txt_header_title, "field 'txtHeaderTitle'", TextView.class);
-    target.txtHeaderSubTitle = d_2.d(source, R.id.txt_header_sub_title, "field 'txtHeaderSubTitle'", TextView.class);
-    target.recyclerViewSuggetion = d_2.d(source, R.id.recycler_view_suggestion, "field 'recyclerViewSuggetion'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
+    target.headerLayout = Utils.findRequiredView(source, R.id.root_layout_title, "field 'headerLayout'");
+    target.txtHeaderTitle = Utils.findRequiredViewAsType(source, R.id.txt_header_title, "field 'txtHeaderTitle'", TextView.class);
+    target.txtHeaderSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_header_sub_title, "field 'txtHeaderSubTitle'", TextView.class);
+    target.recyclerViewSuggetion = Utils.findRequiredViewAsType(source, R.id.recycler_view_suggestion, "field 'recyclerViewSuggetion'", RecyclerView.class);
     // Both fields are SearchLayout but come from different ids, suggestion_layout and root_report.
-    target.layoutSuggestion = d_2.d(source, R.id.suggestion_layout, "field 'layoutSuggestion'", SearchLayout.class);
-    target.rootSearchLayout = d_2.d(source, R.id.root_report, "field 'rootSearchLayout'", SearchLayout.class);
+    target.layoutSuggestion = Utils.findRequiredViewAsType(source, R.id.suggestion_layout, "field 'layoutSuggestion'", SearchLayout.class);
+    target.rootSearchLayout = Utils.findRequiredViewAsType(source, R.id.root_report, "field 'rootSearchLayout'", SearchLayout.class);
     // view_back and txt_next have no target fields. viewBack and viewTxtNext exist only so unbind
     // can detach their listeners.
-    view = d_2.c(source, R.id.view_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.view_back, "method 'onClickBack'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });
     // The txt_next id triggers onClickGenerateReport. The names differ, so trace this handler by
     // its id.
-    view = d_2.c(source, R.id.txt_next, "method 'onClickGenerateReport'");
+    view = Utils.findRequiredView(source, R.id.txt_next, "method 'onClickGenerateReport'");
     viewTxtNext = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClickGenerateReport();
       }
     });

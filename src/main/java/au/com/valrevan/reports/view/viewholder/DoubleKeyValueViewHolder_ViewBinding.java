@@ -7,7 +7,7 @@ import au.com.valrevan.telrario.keyvalue.ImpactRowKeyValueView;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds two key-value rows and their two companion views. There are no click handlers, so unbind
@@ -19,10 +19,10 @@ public final class DoubleKeyValueViewHolder_ViewBinding implements Unbinder {
   public DoubleKeyValueViewHolder_ViewBinding(DoubleKeyValueViewHolder target, View source) {
     this.target = target;
 
-    target.rowKeyValueView1 = d_2.d(source, R.id.rowKeyValue1, "field 'rowKeyValueView1'", ImpactRowKeyValueView.class);
-    target.view1 = d_2.c(source, R.id.view1, "field 'view1'");
-    target.rowKeyValueView2 = d_2.d(source, R.id.rowKeyValue2, "field 'rowKeyValueView2'", ImpactRowKeyValueView.class);
-    target.view2 = d_2.c(source, R.id.view2, "field 'view2'");
+    target.rowKeyValueView1 = Utils.findRequiredViewAsType(source, R.id.rowKeyValue1, "field 'rowKeyValueView1'", ImpactRowKeyValueView.class);
+    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+    target.rowKeyValueView2 = Utils.findRequiredViewAsType(source, R.id.rowKeyValue2, "field 'rowKeyValueView2'", ImpactRowKeyValueView.class);
+    target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
   }
 
   @Override

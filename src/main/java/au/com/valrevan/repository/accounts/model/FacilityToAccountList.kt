@@ -2,7 +2,6 @@ package au.com.valrevan.repository.accounts.model
 
 import au.com.valrevan.repository.user.model.AccountDetails
 import au.com.valrevan.repository.user.model.Address
-import t10.j_2
 
 class FacilityToAccountList {
 
@@ -22,7 +21,7 @@ class FacilityToAccountList {
             // Used only when exactly one facility is linked; with none or several, the linked
             // accounts are used instead.
             isFacility -> facility?.address
-            else -> j_2.N(linkedAccounts.mapNotNull { it.address }) as Address?
+            else -> (linkedAccounts.mapNotNull { it.address }).firstOrNull() as Address?
         }
 
     /**
@@ -32,7 +31,7 @@ class FacilityToAccountList {
     val email: String?
         get() = when {
             isFacility -> facility?.email
-            else -> j_2.N(linkedAccounts.mapNotNull { it.email }) as String?
+            else -> (linkedAccounts.mapNotNull { it.email }).firstOrNull() as String?
         }
 
     /**

@@ -109,7 +109,7 @@ public class AttachmentPackager {
             stream = contentResolver.openInputStream(uri);
         } catch (FileNotFoundException ex) {
             // The error is only logged, so callers get null and must check for it.
-            c40.a_2.e(ex);
+            timber.log.Timber.e(ex);
         }
         return stream;
     }

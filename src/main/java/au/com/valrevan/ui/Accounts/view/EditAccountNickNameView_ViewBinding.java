@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's package-private view fields from source by layout id. Renaming a field or an
@@ -20,7 +20,7 @@ public class EditAccountNickNameView_ViewBinding implements Unbinder {
     public EditAccountNickNameView_ViewBinding(EditAccountNickNameView target, View source) {
         this.target = target;
 
-        target.mTxtProductName = d_2.d(source, R.id.txt_product_name, "field 'mTxtProductName'", TextView.class);
-        target.mImgIcon = d_2.d(source, R.id.img_icon, "field 'mImgIcon'", ImageView.class);
+        target.mTxtProductName = Utils.findRequiredViewAsType(source, R.id.txt_product_name, "field 'mTxtProductName'", TextView.class);
+        target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", ImageView.class);
     }
 }

@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five view fields of QuickAccountSelectView from source by layout id. Those fields
@@ -20,10 +20,10 @@ public final class QuickAccountSelectView_ViewBinding implements Unbinder {
     public QuickAccountSelectView_ViewBinding(QuickAccountSelectView target, View source) {
         this.target = target;
 
-        target.mTxtProductName = d_2.d(source, R.id.txt_product_name, "field 'mTxtProductName'", TextView.class);
-        target.mTxtAccountNumber = d_2.d(source, R.id.txt_account_number, "field 'mTxtAccountNumber'", TextView.class);
-        target.mTxtAvailableBalance = d_2.d(source, R.id.txt_available_balance, "field 'mTxtAvailableBalance'", TextView.class);
-        target.mViewDivider = d_2.c(source, R.id.view_divider, "field 'mViewDivider'");
-        target.checkBox = d_2.d(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        target.mTxtProductName = Utils.findRequiredViewAsType(source, R.id.txt_product_name, "field 'mTxtProductName'", TextView.class);
+        target.mTxtAccountNumber = Utils.findRequiredViewAsType(source, R.id.txt_account_number, "field 'mTxtAccountNumber'", TextView.class);
+        target.mTxtAvailableBalance = Utils.findRequiredViewAsType(source, R.id.txt_available_balance, "field 'mTxtAvailableBalance'", TextView.class);
+        target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     }
 }

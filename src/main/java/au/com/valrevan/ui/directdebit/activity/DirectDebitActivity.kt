@@ -15,8 +15,6 @@ import app.di3.DaggerAppComponent
 import directdebit2.AccountSelectionFragment
 import directdebit2.DirectDebitSuccessFragment
 import directdebit2.MyDirectDebitFragment
-import t10.V
-import t10.W
 import util.getAppComponent
 
 class DirectDebitActivity : BaseActivity(), ConfirmDataSource {
@@ -64,7 +62,7 @@ class DirectDebitActivity : BaseActivity(), ConfirmDataSource {
     }
 
     override fun onBackPressed() {
-        val currentFragment = supportFragmentManager.fragments.V()
+        val currentFragment = supportFragmentManager.fragments.last()
         // The start and success screens close the whole flow on back instead of popping to an
         // earlier fragment.
         if (currentFragment is MyDirectDebitFragment || currentFragment is DirectDebitSuccessFragment) {
@@ -93,7 +91,7 @@ class DirectDebitActivity : BaseActivity(), ConfirmDataSource {
     }
 
     private fun refreshTopFragment() {
-        supportFragmentManager.fragments.W()?.let {
+        supportFragmentManager.fragments.lastOrNull()?.let {
             if (it is AccountSelectionFragment) {
                 it.refreshOldDetails()
             }

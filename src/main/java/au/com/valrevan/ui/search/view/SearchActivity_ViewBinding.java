@@ -25,12 +25,12 @@ public final class SearchActivity_ViewBinding implements Unbinder {
 
     target.mMainContent = Utils.findRequiredView(source, R.id.search_main_content, "field 'mMainContent'");
     target.mTopBar = Utils.findRequiredView(source, R.id.search_top_bar, "field 'mTopBar'");
-    target.mRecyclerView = Utils.d(source, R.id.search_result_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_result_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mViewContent = Utils.findRequiredView(source, R.id.main_content, "field 'mViewContent'");
     // One local is reused for each view that needs both a field and a click handler.
     View view;
     view = Utils.findRequiredView(source, R.id.edt_search, "field 'mEdtSearch' and method 'onClickSearchText'");
-    target.mEdtSearch = Utils.b(view, R.id.edt_search, "field 'mEdtSearch'", EditText.class);
+    target.mEdtSearch = Utils.castView(view, R.id.edt_search, "field 'mEdtSearch'", EditText.class);
     searchTextView = view;
     // A debouncing listener, so rapid repeated taps run onClickSearchText once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public final class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_delete_text, "field 'mImgClear' and method 'clearText'");
-    target.mImgClear = Utils.b(view, R.id.img_delete_text, "field 'mImgClear'", ImageView.class);
+    target.mImgClear = Utils.castView(view, R.id.img_delete_text, "field 'mImgClear'", ImageView.class);
     clearTextView = view;
     // Same debouncing applies to the clear button, so a double tap calls clearText once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public final class SearchActivity_ViewBinding implements Unbinder {
         target.clearText();
       }
     });
-    target.mProgressBar = Utils.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     target.mLayoutEmptyState = Utils.findRequiredView(source, R.id.layout_empty_state, "field 'mLayoutEmptyState'");
     target.mDivider = Utils.findRequiredView(source, R.id.divider_search, "field 'mDivider'");
     // The back button gets no field, only the onClickBack handler.

@@ -9,18 +9,18 @@ import java.lang.reflect.Type;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
-import z30.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RxJavaAdapterErrorConverterFactory
         extends CallAdapter.Factory {
 
-    private final g_2 original;
+    private final RxJava2CallAdapterFactory original;
     private MacServiceErrorConverter mMacServiceErrorConverter;
     private HttpStatusTracker mHttpStatusTracker;
 
     private RxJavaAdapterErrorConverterFactory(MacServiceErrorConverter macServiceErrorConverter) {
         // This delegate builds the real adapters, and this factory only wraps them.
-        original = g_2.a();
+        original = RxJava2CallAdapterFactory.create();
         mMacServiceErrorConverter = macServiceErrorConverter;
     }
 

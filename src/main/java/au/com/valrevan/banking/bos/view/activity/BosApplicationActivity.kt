@@ -35,7 +35,6 @@ import questions.QuestionFragment
 import session.NtbSessionManager
 import app.core.SessionListener
 import support.SessionListeners
-import t10.j_2
 import javax.inject.Inject
 
 /**
@@ -71,9 +70,9 @@ class BosApplicationActivity : BaseApplicationActivity(), BosApplicationView {
     override fun showSteps(paymentSteps: List<ApplicationStep>) {
         // The step that j_2.V picks from the list becomes the current step before any fragments
         // are shown.
-        setCurrentStep(j_2.V(paymentSteps))
+        setCurrentStep(paymentSteps.last())
         // Returns to the step if it is already on the back stack, otherwise shows every step in order
-        if (!stepBackStack.popTo(j_2.V(paymentSteps).name, 0)) {
+        if (!stepBackStack.popTo(paymentSteps.last().name, 0)) {
             // Every step in the list is handled in order, so each one may push its own fragment.
             for (step in paymentSteps) {
                 when (step) {

@@ -22,8 +22,7 @@ import app.termdeposit2.DaggerTermDepositComponent
 import app.termdeposit2.TermDepositInjector
 import app.termdeposit2.TermDepositModule
 import app.navigation.IntentFactory
-import s10.k_2
-import t10.V
+import kotlin.NoWhenBranchMatchedException
 import app.util.ResourceStatus
 import app.util.ViewModelFactory
 import util.getAppComponent
@@ -88,7 +87,7 @@ class TermDepositApplicationActivity : BaseActivity() {
      */
     private fun handleSteps(steps: List<FlowStep>) {
         // A step already on the back stack is returned to instead of being shown again
-        if (supportFragmentManager.popBackStackImmediate(steps.V().name, 0)) {
+        if (supportFragmentManager.popBackStackImmediate(steps.last().name, 0)) {
             return
         }
 
@@ -134,7 +133,7 @@ class TermDepositApplicationActivity : BaseActivity() {
                 }
 
                 // Throwing here skips any steps that follow in the list.
-                FlowStep.NOT_FOUND -> throw k_2()
+                FlowStep.NOT_FOUND -> throw NoWhenBranchMatchedException()
 
                 else -> {
                     Unit
@@ -160,7 +159,7 @@ class TermDepositApplicationActivity : BaseActivity() {
 
     override fun onBackPressed() {
          if(supportFragmentManager.fragments.size > 0) {
-             ((supportFragmentManager.fragments.V() as? BaseTermDepositFragment)?.takeIf { it.isBackEnabled })?.let {
+             ((supportFragmentManager.fragments.last() as? BaseTermDepositFragment)?.takeIf { it.isBackEnabled })?.let {
                  return
              }
          }

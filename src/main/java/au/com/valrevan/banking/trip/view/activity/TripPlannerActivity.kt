@@ -187,7 +187,7 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
 
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
             resources.getDimensionPixelOffset(au.com.afg.R.dimen.back_arrow_width),
-            androidx.core.content.a_2.c(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 au.com.afg.R.color.icon_color_on_toolbar_on_wallpaper
             ),
@@ -198,9 +198,9 @@ class TripPlannerActivity : BaseActivity(), TripBaseView {
 
         animatedCloseToTopDrawable.setArrowState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)
 
-        androidx.core.app.b_2.t(this)
+        androidx.core.app.ActivityCompat.postponeEnterTransition(this)
         mainHandler().postDelayed({
-            androidx.core.app.b_2.z(this)
+            androidx.core.app.ActivityCompat.startPostponedEnterTransition(this)
         }, 200)
     }
 

@@ -120,7 +120,7 @@ class WeatherPermissionWallpaperActivity : BaseActivity(),
         // The call runs 200 ms after onCreate returns, not during it.
         handler.postDelayed(
             {
-                androidx.core.app.b_2.z(this)
+                androidx.core.app.ActivityCompat.startPostponedEnterTransition(this)
             }, 200L)
     }
 

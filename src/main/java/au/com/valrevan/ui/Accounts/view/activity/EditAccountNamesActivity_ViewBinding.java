@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public final class EditAccountNamesActivity_ViewBinding implements Unbinder {
     private EditAccountNamesActivity target;
@@ -19,7 +19,7 @@ public final class EditAccountNamesActivity_ViewBinding implements Unbinder {
 
         // Both fields are assigned from source by id. The activity's fields must stay
         // package-private for this to compile.
-        target.mRecyclerView = d_2.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = d_2.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 }

@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class SelectQuickBalanceActivity_ViewBinding implements Unbinder {
     private SelectQuickBalanceActivity target;
@@ -17,7 +17,7 @@ public class SelectQuickBalanceActivity_ViewBinding implements Unbinder {
     public SelectQuickBalanceActivity_ViewBinding(SelectQuickBalanceActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = d_2.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mProgressBar = d_2.d(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 }

@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's root, container and title fields from views found under source. unbind()
@@ -21,9 +21,9 @@ public class ChartIndexFragment_ViewBinding implements Unbinder {
   public ChartIndexFragment_ViewBinding(ChartIndexFragment target, View source) {
     this.target = target;
 
-    target.mChartRoot = d_2.d(source, R.id.layout_root, "field 'mChartRoot'", LinearLayout.class);
-    target.mChartContainer = d_2.d(source, R.id.chart_container, "field 'mChartContainer'", FrameLayout.class);
-    target.mTitle = d_2.d(source, R.id.txt_title, "field 'mTitle'", TextView.class);
+    target.mChartRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mChartRoot'", LinearLayout.class);
+    target.mChartContainer = Utils.findRequiredViewAsType(source, R.id.chart_container, "field 'mChartContainer'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

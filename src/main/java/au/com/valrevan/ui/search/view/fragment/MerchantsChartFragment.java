@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.view.k0_2;
+import androidx.core.view.ViewCompat;
 
 import au.com.afg.R;
 import au.com.valrevan.account.model.hint.AccountDetailsScreenToolTipModel;
@@ -95,7 +95,7 @@ public class MerchantsChartFragment extends ChartFragment {
 
     // Readiness is judged on the first bar only, since the tooltip is anchored there.
     final MerchantBar merchantBar = mMerchantCharts.get(0);
-    return merchantBar != null && k0_2.W(merchantBar);
+    return merchantBar != null && ViewCompat.isLaidOut(merchantBar);
   }
 
   public static MerchantsChartFragment newInstance(StatsSearchItem stats) {

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.core.view.k0_2;
+import androidx.core.view.ViewCompat;
 
 import au.com.afg.R;
 import au.com.valrevan.account.model.hint.AccountDetailsScreenToolTipModel;
@@ -457,7 +457,7 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
      */
     private boolean isFirstChartReady(Boolean visible) throws Exception {
         View view = mPieChartsList.get(0);
-        return view != null && k0_2.W(view);
+        return view != null && ViewCompat.isLaidOut(view);
     }
 
     /* Inner Classes */

@@ -10,8 +10,8 @@ import au.com.valrevan.widget.charts.categories.CategoryChartView;
 
 import butterknife.Unbinder;
 
-import xs.b_2;
-import xs.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the actions click handler. unbind() reverses every assignment
@@ -28,32 +28,32 @@ public final class SpendingTrendsActivity_ViewBinding implements Unbinder {
   public SpendingTrendsActivity_ViewBinding(final SpendingTrendsActivity target, View view) {
     this.target = target;
 
-    target.mTopSubCategory = d_2.d(view, R.id.pie_chart_top_sub_category, "field 'mTopSubCategory'", CategoryChartView.class);
-    target.mTopMerchant = d_2.d(view, R.id.pie_chart_top_merchant, "field 'mTopMerchant'", CategoryChartView.class);
-    target.mTxtTitle = d_2.d(view, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mTxtAmountThisMonth = d_2.d(view, R.id.txt_amount_this_month, "field 'mTxtAmountThisMonth'", TextView.class);
-    target.mTxtComparison = d_2.d(view, R.id.txt_comparison, "field 'mTxtComparison'", TextView.class);
-    target.mTxtTopSubCategory = d_2.d(view, R.id.txt_top_sub_category, "field 'mTxtTopSubCategory'", TextView.class);
-    target.mTxtTopMerchant = d_2.d(view, R.id.txt_top_merchant, "field 'mTxtTopMerchant'", TextView.class);
-    target.mTxtTopMerchantAmount = d_2.d(view, R.id.txt_top_merchant_amount, "field 'mTxtTopMerchantAmount'", TextView.class);
-    target.mTxtTopSubCatAmount = d_2.d(view, R.id.txt_top_sub_cat_amount, "field 'mTxtTopSubCatAmount'", TextView.class);
-    target.mTxtSearchAll = d_2.d(view, R.id.txt_search_all, "field 'mTxtSearchAll'", TextView.class);
-    target.mProgressBar = d_2.d(view, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mLayoutTopSpends = d_2.d(view, R.id.layout_top_spends, "field 'mLayoutTopSpends'", LinearLayout.class);
-    target.mLayoutTopMerchants = d_2.d(view, R.id.layout_top_merchant, "field 'mLayoutTopMerchants'", LinearLayout.class);
-    target.mLayoutTopSubCategory = d_2.d(view, R.id.layout_top_sub_category, "field 'mLayoutTopSubCategory'", LinearLayout.class);
-    target.mLayoutDetails = d_2.d(view, R.id.layout_details, "field 'mLayoutDetails'", LinearLayout.class);
-    target.mTxtPrevious30Days = d_2.d(view, R.id.txt_previous_30_days, "field 'mTxtPrevious30Days'", TextView.class);
+    target.mTopSubCategory = Utils.findRequiredViewAsType(view, R.id.pie_chart_top_sub_category, "field 'mTopSubCategory'", CategoryChartView.class);
+    target.mTopMerchant = Utils.findRequiredViewAsType(view, R.id.pie_chart_top_merchant, "field 'mTopMerchant'", CategoryChartView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtAmountThisMonth = Utils.findRequiredViewAsType(view, R.id.txt_amount_this_month, "field 'mTxtAmountThisMonth'", TextView.class);
+    target.mTxtComparison = Utils.findRequiredViewAsType(view, R.id.txt_comparison, "field 'mTxtComparison'", TextView.class);
+    target.mTxtTopSubCategory = Utils.findRequiredViewAsType(view, R.id.txt_top_sub_category, "field 'mTxtTopSubCategory'", TextView.class);
+    target.mTxtTopMerchant = Utils.findRequiredViewAsType(view, R.id.txt_top_merchant, "field 'mTxtTopMerchant'", TextView.class);
+    target.mTxtTopMerchantAmount = Utils.findRequiredViewAsType(view, R.id.txt_top_merchant_amount, "field 'mTxtTopMerchantAmount'", TextView.class);
+    target.mTxtTopSubCatAmount = Utils.findRequiredViewAsType(view, R.id.txt_top_sub_cat_amount, "field 'mTxtTopSubCatAmount'", TextView.class);
+    target.mTxtSearchAll = Utils.findRequiredViewAsType(view, R.id.txt_search_all, "field 'mTxtSearchAll'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mLayoutTopSpends = Utils.findRequiredViewAsType(view, R.id.layout_top_spends, "field 'mLayoutTopSpends'", LinearLayout.class);
+    target.mLayoutTopMerchants = Utils.findRequiredViewAsType(view, R.id.layout_top_merchant, "field 'mLayoutTopMerchants'", LinearLayout.class);
+    target.mLayoutTopSubCategory = Utils.findRequiredViewAsType(view, R.id.layout_top_sub_category, "field 'mLayoutTopSubCategory'", LinearLayout.class);
+    target.mLayoutDetails = Utils.findRequiredViewAsType(view, R.id.layout_details, "field 'mLayoutDetails'", LinearLayout.class);
+    target.mTxtPrevious30Days = Utils.findRequiredViewAsType(view, R.id.txt_previous_30_days, "field 'mTxtPrevious30Days'", TextView.class);
 
     // The parameter is reassigned here, so after this line `view` no longer refers to the root
     // passed in. Any new field binding must come before it.
-    view = d_2.c(view, R.id.layout_actions, "method 'onClickLayoutActions'");
+    view = Utils.findRequiredView(view, R.id.layout_actions, "method 'onClickLayoutActions'");
     layoutActionsView = view;
     // The listener captures the final target, so it keeps calling onClickLayoutActions() on that
     // activity until unbind() removes it.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onClickLayoutActions();
       }
     });

@@ -9,7 +9,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and refresh container. There are no click handlers, so unbind() only nulls
@@ -21,8 +21,8 @@ public final class SchedulePaymentListActivity_ViewBinding implements Unbinder {
   public SchedulePaymentListActivity_ViewBinding(SchedulePaymentListActivity target, View view) {
     this.target = target;
 
-    target.mRecyclerView = d_2.d(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = d_2.d(view, R.id.swipeContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipeContainer, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

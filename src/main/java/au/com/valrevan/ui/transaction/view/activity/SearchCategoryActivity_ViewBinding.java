@@ -6,8 +6,8 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.b_2;
-import xs.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SearchCategoryActivity_ViewBinding implements Unbinder {
   private SearchCategoryActivity target;
@@ -22,19 +22,19 @@ public final class SearchCategoryActivity_ViewBinding implements Unbinder {
     // One local is reused for both clicks. Each view is stored in its own field first so unbind()
     // can remove both listeners.
     View view1;
-    view1 = d_2.c(view, R.id.img_delete_text, "method 'onClickDeleteText'");
+    view1 = Utils.findRequiredView(view, R.id.img_delete_text, "method 'onClickDeleteText'");
     deleteTextView = view1;
-    view1.setOnClickListener(new b_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onClickDeleteText();
       }
     });
-    view1 = d_2.c(view, R.id.img_btn_back, "method 'onClickBack'");
+    view1 = Utils.findRequiredView(view, R.id.img_btn_back, "method 'onClickBack'");
     backButtonView = view1;
-    view1.setOnClickListener(new b_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onClickBack();
       }
     });

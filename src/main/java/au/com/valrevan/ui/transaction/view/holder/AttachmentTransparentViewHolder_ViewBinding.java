@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class AttachmentTransparentViewHolder_ViewBinding implements Unbinder {
   private AttachmentTransparentViewHolder target;
@@ -16,11 +16,11 @@ public class AttachmentTransparentViewHolder_ViewBinding implements Unbinder {
   public AttachmentTransparentViewHolder_ViewBinding(AttachmentTransparentViewHolder target, View source) {
     this.target = target;
 
-    target.mViewDelete = d_2.c(source, R.id.txt_delete, "field 'mViewDelete'");
-    target.mImgIcon = d_2.d(source, R.id.img_attachment, "field 'mImgIcon'", ImageView.class);
-    target.mTxtTitle = d_2.d(source, R.id.txt_name, "field 'mTxtTitle'", TextView.class);
-    target.mLayout = d_2.c(source, R.id.layout, "field 'mLayout'");
-    target.divider = d_2.c(source, R.id.divider, "field 'divider'");
+    target.mViewDelete = Utils.findRequiredView(source, R.id.txt_delete, "field 'mViewDelete'");
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_attachment, "field 'mImgIcon'", ImageView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'mTxtTitle'", TextView.class);
+    target.mLayout = Utils.findRequiredView(source, R.id.layout, "field 'mLayout'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

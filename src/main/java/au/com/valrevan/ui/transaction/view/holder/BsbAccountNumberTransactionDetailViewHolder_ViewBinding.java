@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single text view. unbind() nulls it and throws if called a second time.
@@ -18,7 +18,7 @@ public class BsbAccountNumberTransactionDetailViewHolder_ViewBinding implements 
   public BsbAccountNumberTransactionDetailViewHolder_ViewBinding(BsbAccountNumberTransactionDetailViewHolder target, View source) {
     this.target = target;
 
-    target.mTxt = d_2.d(source, R.id.txt, "field 'mTxt'", TextView.class);
+    target.mTxt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'mTxt'", TextView.class);
   }
 
   @Override

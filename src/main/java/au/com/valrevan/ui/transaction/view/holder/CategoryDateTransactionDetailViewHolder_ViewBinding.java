@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six holder fields. mLayoutCategory is a plain View because only its click listener is
@@ -21,12 +21,12 @@ public class CategoryDateTransactionDetailViewHolder_ViewBinding implements Unbi
                                                              View source) {
     this.target = target;
 
-    target.mImg = d_2.d(source, R.id.img_icon, "field 'mImg'", ImageView.class);
-    target.mTxtCategory = d_2.d(source, R.id.txt_category, "field 'mTxtCategory'", TextView.class);
-    target.mTxtSubCategory = d_2.d(source, R.id.txt_sub_category, "field 'mTxtSubCategory'", TextView.class);
-    target.mTxtDate = d_2.d(source, R.id.txt_date, "field 'mTxtDate'", TextView.class);
-    target.mTxtDateDay = d_2.d(source, R.id.txt_date_day, "field 'mTxtDateDay'", TextView.class);
-    target.mLayoutCategory = d_2.c(source, R.id.layout_category, "field 'mLayoutCategory'");
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImg'", ImageView.class);
+    target.mTxtCategory = Utils.findRequiredViewAsType(source, R.id.txt_category, "field 'mTxtCategory'", TextView.class);
+    target.mTxtSubCategory = Utils.findRequiredViewAsType(source, R.id.txt_sub_category, "field 'mTxtSubCategory'", TextView.class);
+    target.mTxtDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'mTxtDate'", TextView.class);
+    target.mTxtDateDay = Utils.findRequiredViewAsType(source, R.id.txt_date_day, "field 'mTxtDateDay'", TextView.class);
+    target.mLayoutCategory = Utils.findRequiredView(source, R.id.layout_category, "field 'mLayoutCategory'");
   }
 
   @Override

@@ -5,7 +5,7 @@ import au.com.valrevan.widget.RowKeyValueTransparentView;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class PaymentCategoryTransactionViewHolder_ViewBinding implements Unbinder {
     private au.com.valrevan.ui.transaction.view.holder.PaymentCategoryTransactionViewHolder target;
@@ -14,7 +14,7 @@ public class PaymentCategoryTransactionViewHolder_ViewBinding implements Unbinde
         this.target = target;
 
         // Fills the holder's field from the view with id "row".
-        target.mRowKeyValueView = d_2.d(source, R.id.row, "field 'mRowKeyValueView'", RowKeyValueTransparentView.class);
+        target.mRowKeyValueView = Utils.findRequiredViewAsType(source, R.id.row, "field 'mRowKeyValueView'", RowKeyValueTransparentView.class);
     }
 
     @Override

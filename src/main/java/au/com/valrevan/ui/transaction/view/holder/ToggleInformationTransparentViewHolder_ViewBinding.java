@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class ToggleInformationTransparentViewHolder_ViewBinding implements Unbinder {
     private au.com.valrevan.ui.transaction.view.holder.ToggleInformationTransparentViewHolder target;
@@ -17,8 +17,8 @@ public class ToggleInformationTransparentViewHolder_ViewBinding implements Unbin
         this.target = target;
 
         // Both fields are filled from the bound view by id.
-        target.mTxtKey = d_2.d(source, R.id.txt_header, "field 'mTxtKey'", TextView.class);
-        target.mSwitch = d_2.d(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
+        target.mTxtKey = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtKey'", TextView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class ToggleInformationViewHolder_ViewBinding implements Unbinder {
     private au.com.valrevan.ui.transaction.view.holder.ToggleInformationViewHolder target;
@@ -16,10 +16,10 @@ public class ToggleInformationViewHolder_ViewBinding implements Unbinder {
     public ToggleInformationViewHolder_ViewBinding(au.com.valrevan.ui.transaction.view.holder.ToggleInformationViewHolder target, android.view.View source) {
         this.target = target;
 
-        target.mTxtKey = d_2.d(source, R.id.txt_header, "field 'mTxtKey'", TextView.class);
-        target.mSwitch = d_2.d(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
+        target.mTxtKey = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'mTxtKey'", TextView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.switch_value, "field 'mSwitch'", SwitchMaterial.class);
         // The divider is bound by id as a plain View.
-        target.mTopDivider = d_2.c(source, R.id.divider, "field 'mTopDivider'");
+        target.mTopDivider = Utils.findRequiredView(source, R.id.divider, "field 'mTopDivider'");
     }
 
     @Override

@@ -7,7 +7,7 @@ import au.com.valrevan.widget.RowKeyValueView;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class AccNicknameViewHolder_ViewBinding implements Unbinder {
     private AccNicknameViewHolder target;
@@ -17,6 +17,6 @@ public class AccNicknameViewHolder_ViewBinding implements Unbinder {
 
         // The field must stay package-private; it is assigned from source using the rowKeyValue
         // id.
-        target.mRowKeyValueView = d_2.d(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
+        target.mRowKeyValueView = Utils.findRequiredViewAsType(source, R.id.rowKeyValue, "field 'mRowKeyValueView'", RowKeyValueView.class);
     }
 }

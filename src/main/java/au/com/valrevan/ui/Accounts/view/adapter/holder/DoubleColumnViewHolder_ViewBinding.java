@@ -7,7 +7,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class DoubleColumnViewHolder_ViewBinding implements Unbinder {
     private DoubleColumnViewHolder target;
@@ -17,9 +17,9 @@ public class DoubleColumnViewHolder_ViewBinding implements Unbinder {
 
         // Header and value views are bound by id in pairs. All four target fields must stay
         // package-private.
-        target.mTxtHeader1 = d_2.d(source, R.id.txt_header_1, "field 'mTxtHeader1'", TextView.class);
-        target.mTxtValue1 = d_2.d(source, R.id.txt_value_1, "field 'mTxtValue1'", TextView.class);
-        target.mTxtHeader2 = d_2.d(source, R.id.txt_header_2, "field 'mTxtHeader2'", TextView.class);
-        target.mTxtValue2 = d_2.d(source, R.id.txt_value_2, "field 'mTxtValue2'", TextView.class);
+        target.mTxtHeader1 = Utils.findRequiredViewAsType(source, R.id.txt_header_1, "field 'mTxtHeader1'", TextView.class);
+        target.mTxtValue1 = Utils.findRequiredViewAsType(source, R.id.txt_value_1, "field 'mTxtValue1'", TextView.class);
+        target.mTxtHeader2 = Utils.findRequiredViewAsType(source, R.id.txt_header_2, "field 'mTxtHeader2'", TextView.class);
+        target.mTxtValue2 = Utils.findRequiredViewAsType(source, R.id.txt_value_2, "field 'mTxtValue2'", TextView.class);
     }
 }

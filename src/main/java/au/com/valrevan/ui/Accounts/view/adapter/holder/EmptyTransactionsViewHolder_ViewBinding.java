@@ -8,7 +8,7 @@ import au.com.afg.R;
 
 import butterknife.Unbinder;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 public class EmptyTransactionsViewHolder_ViewBinding implements Unbinder {
     private EmptyTransactionsViewHolder target;
@@ -18,10 +18,10 @@ public class EmptyTransactionsViewHolder_ViewBinding implements Unbinder {
 
         // The two image views and three text views are assigned by id. These fields must stay
         // package-private in the holder.
-        target.mImageDefault = d_2.d(source, R.id.img_empty_default, "field 'mImageDefault'", ImageView.class);
-        target.mImageCustom = d_2.d(source, R.id.img_empty_custom, "field 'mImageCustom'", ImageView.class);
-        target.mTitle = d_2.d(source, R.id.txt_title, "field 'mTitle'", TextView.class);
-        target.mTxtBody1 = d_2.d(source, R.id.txt_body_1, "field 'mTxtBody1'", TextView.class);
-        target.mTxtBody2 = d_2.d(source, R.id.txt_body_2, "field 'mTxtBody2'", TextView.class);
+        target.mImageDefault = Utils.findRequiredViewAsType(source, R.id.img_empty_default, "field 'mImageDefault'", ImageView.class);
+        target.mImageCustom = Utils.findRequiredViewAsType(source, R.id.img_empty_custom, "field 'mImageCustom'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTitle'", TextView.class);
+        target.mTxtBody1 = Utils.findRequiredViewAsType(source, R.id.txt_body_1, "field 'mTxtBody1'", TextView.class);
+        target.mTxtBody2 = Utils.findRequiredViewAsType(source, R.id.txt_body_2, "field 'mTxtBody2'", TextView.class);
     }
 }

@@ -15,7 +15,7 @@ public class FooterFailedSearchLoadingViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.txt = Utils.d(source, R.id.txt, "field 'txt'", TextView.class);
+    target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
   }
 
 }

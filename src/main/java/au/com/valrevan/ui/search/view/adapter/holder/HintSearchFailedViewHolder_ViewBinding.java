@@ -14,7 +14,7 @@ public class HintSearchFailedViewHolder_ViewBinding implements Unbinder {
   public HintSearchFailedViewHolder_ViewBinding(HintSearchFailedViewHolder target, View source) {
     this.target = target;
 
-    target.txt = Utils.d(source, R.id.txt_error, "field 'txt'", TextView.class);
+    target.txt = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txt'", TextView.class);
   }
 
 }

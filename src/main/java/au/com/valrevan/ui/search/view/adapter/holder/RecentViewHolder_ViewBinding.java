@@ -15,8 +15,8 @@ public class RecentViewHolder_ViewBinding implements Unbinder {
   public RecentViewHolder_ViewBinding(RecentViewHolder target, View source) {
     this.target = target;
 
-    target.txt = Utils.d(source, R.id.txt_title, "field 'txt'", TextView.class);
-    target.mSearchIcon = Utils.d(source, R.id.search_icon, "field 'mSearchIcon'", ImageView.class);
+    target.txt = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt'", TextView.class);
+    target.mSearchIcon = Utils.findRequiredViewAsType(source, R.id.search_icon, "field 'mSearchIcon'", ImageView.class);
   }
 
 }

@@ -17,7 +17,7 @@ public final class SearchResultViewHolder_ViewBinding implements Unbinder {
   public SearchResultViewHolder_ViewBinding(SearchResultViewHolder target, View source) {
     this.target = target;
 
-    target.txt = Utils.d(source, R.id.txt_title, "field 'txt'", TextView.class);
+    target.txt = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt'", TextView.class);
   }
 
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import xs.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's pager and tab fields from views found under source. unbind() clears both
@@ -22,8 +22,8 @@ public class SearchStatsViewPagerHolder_ViewBinding implements Unbinder {
   public SearchStatsViewPagerHolder_ViewBinding(SearchStatsViewPagerHolder target, View source) {
     this.target = target;
 
-    target.mViewPager = d_2.d(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = d_2.d(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override
