@@ -228,7 +228,7 @@ open class TransactionRepository(
         return o_2.x<Bitmap> {
             // A cached thumbnail skips the account lookup and the download. Only freshly fetched
             // thumbnails are put into the cache.
-            val cachedBitmap = mLruCache.c(attachmentId)
+            val cachedBitmap = mLruCache.get(attachmentId)
             cachedBitmap?.toObservable() ?: fetchThumbnail(attachmentId, accountId)
                 .L(cacheBitmapFunc(attachmentId))
         }.W0(mRequestScheduler.scheduler)
@@ -421,7 +421,7 @@ open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: Str
     // Full-size images are cached under "full" plus the id, for example "full42" for id "42". This
     // keeps them apart from thumbnails, which getAttachmentImage caches under the bare id.
     val fullSizeName = fullSizeName(attachmentId)
-    val bitmapCached = mLruCache.c(fullSizeName)
+    val bitmapCached = mLruCache.get(fullSizeName)
     if (bitmapCached != null) {
         return o_2.p0(BitmapResult(bitmapCached))
     }
@@ -436,7 +436,7 @@ private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: Str
         if (fileWriteResult.isKindTwo) {
             // The file is read back from the folder and name the file manager reported.
             BitmapUtils.loadBitmapLazily(fileWriteResult.folderName + "/" + fileWriteResult.fileName)
-                .L { bitmap -> lruCache.d(cacheId, bitmap) }
+                .L { bitmap -> lruCache.put(cacheId, bitmap) }
                 .r0 { bitmap -> BitmapResult(bitmap) }
         } else {
             o_2.p0(BitmapResult(size = fileWriteResult.size))
@@ -769,7 +769,7 @@ private fun bitmapFromResponse(): k_2<ResponseBody, o_2<Bitmap>> {
 
     private fun cacheBitmapFunc(attachmentId: String): u00.f_2<Bitmap> {
         return u00.f_2 { bitmap ->
-            mLruCache.d(attachmentId, bitmap)
+            mLruCache.put(attachmentId, bitmap)
         }
     }
 

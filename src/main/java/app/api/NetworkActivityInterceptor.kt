@@ -46,10 +46,10 @@ internal class NetworkActivityInterceptor(
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val originalRequest = chain.e()
+        val originalRequest = chain.request()
         incrementPending()
         return try {
-            val response = chain.d(originalRequest)
+            val response = chain.proceed(originalRequest)
             return response
         } catch (e: Exception) {
             throw e

@@ -54,7 +54,7 @@ class AuthenticatorViewModel @Inject constructor(
                     if (deviceCount < 0) {
                         deviceCount = count
                     } else if (deviceCount < count) {
-                        _limitReached.m(true)
+                        _limitReached.setValue(true)
                         timerSubscription?.dispose()
                     } else {
                         deviceCount = count
@@ -75,7 +75,7 @@ class AuthenticatorViewModel @Inject constructor(
     }
 
     fun requestAuthCode() {
-        _authCodeResult.m(Resource.loading())
+        _authCodeResult.setValue(Resource.loading())
         userRepository.getAuthToken()
             .W(schedulers.getIoScheduler())
             .N(schedulers.main())
@@ -83,7 +83,7 @@ class AuthenticatorViewModel @Inject constructor(
                     analytics,
                     onError = {
                         val message = channelServiceErrorHandlerImpl.getErrorMessage(it)
-                        _authCodeResult.m(Resource.error(AppException(message)))
+                        _authCodeResult.setValue(Resource.error(AppException(message)))
                     }
             ) {
                 val authCode = it.data?.authCode
@@ -93,10 +93,10 @@ class AuthenticatorViewModel @Inject constructor(
                 if (authCode != null) {
                     var env = environment.name
                     if ("prod" == env) env = "online"
-                    _authCodeResult.m(Resource.success(
+                    _authCodeResult.setValue(Resource.success(
                             String.format(BASE_URL_OAUTH, env.lowercase(), authCode)))
                 } else {
-                    _authCodeResult.m(Resource.error(
+                    _authCodeResult.setValue(Resource.error(
                             AppException("Sorry! Something went wrong. Please try again later.")))
                 }
 

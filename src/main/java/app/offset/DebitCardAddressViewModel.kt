@@ -221,8 +221,8 @@ class DebitCardAddressViewModel @Inject constructor(
     if (!hasContentItems()) {
       showHeaderItems()
 
-      contentItems.m(listOf(debitChoices))
-      footerItems.m(listOf(nextButton))
+      contentItems.setValue(listOf(debitChoices))
+      footerItems.setValue(listOf(nextButton))
     }
   }
 
@@ -246,9 +246,9 @@ class DebitCardAddressViewModel @Inject constructor(
    */
   private fun updateContentForYesSelection(selected: Boolean, choiceModelItem: SelectableItem) {
     if (selected) {
-      contentItems.m(listOf(debitChoices, jointApplicantList))
+      contentItems.setValue(listOf(debitChoices, jointApplicantList))
     } else {
-      contentItems.m(listOf(debitChoices))
+      contentItems.setValue(listOf(debitChoices))
     }
   }
 
@@ -261,7 +261,7 @@ class DebitCardAddressViewModel @Inject constructor(
     OffsetModelItems.createOffsetTextChoice(AddressFormatter.formatAddress(address))
 
   private fun showHeaderItems() {
-    headerItems.m(
+    headerItems.setValue(
       listOfNotNull(
         OffsetModelItems.createProgressTrackerForStep(OffsetApplicationStep.SELECT_DEBIT_CARD),
         OffsetModelItems.createHeader(stringProvider.getResourceString(R.string.offset_select_debit_card_header))

@@ -104,7 +104,7 @@ class OpenAccountViewModel @Inject constructor(
 
         // The content is the image-and-header block, then the warning text. The warning is built
         // here, not at construction, because it reads the application details.
-        itemsLiveData.m(
+        itemsLiveData.setValue(
             listOf(
                 itemsModel,
                 buildWarningText()

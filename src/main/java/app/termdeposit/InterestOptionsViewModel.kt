@@ -83,7 +83,7 @@ class InterestOptionsViewModel @Inject constructor(
             }.firstOrNull { sapAccount -> sapAccount.resourceId == resourceId }
         }.N(uiScheduler).W(ioScheduler).subscribeSingle(analytics, onSuccess = {
             state = state.copy(sapAccount = it)
-            mutableViewState.m(state)
+            mutableViewState.setValue(state)
         })
 
     fun loadApplication() {
@@ -96,7 +96,7 @@ class InterestOptionsViewModel @Inject constructor(
                     analytics.trackScreen("td_interest_option")
                     loadDebitAccount(application.debitAccountResourceId)
                     tdApplication = application
-                    mutableViewState.m(state)
+                    mutableViewState.setValue(state)
                 })
         }
     }
@@ -133,6 +133,6 @@ class InterestOptionsViewModel @Inject constructor(
      */
     fun setInvestmentOption(investmentOption: String) {
         state = state.copy(investmentOption = investmentOption)
-        mutableViewState.m(state)
+        mutableViewState.setValue(state)
     }
 }

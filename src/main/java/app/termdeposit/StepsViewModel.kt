@@ -48,9 +48,9 @@ class StepsViewModel @Inject constructor(
      * value is ignored and never stored.
      */
     fun setSteps(steps: Resource<List<FlowStep>>) {
-        if (mutableSteps.e() == steps) {
+        if (mutableSteps.getValue() == steps) {
             if (steps != emptyResult) {
-                mutableSteps.m(emptyResult)
+                mutableSteps.setValue(emptyResult)
             }
         }
     }
@@ -58,10 +58,10 @@ class StepsViewModel @Inject constructor(
     private fun loadSteps(stepSingle: v_2<List<FlowStep>>) {
         stepSingle.N(uiScheduler).subscribeSingle(analytics,
                 onError = { t ->
-                    mutableSteps.m(Resource.error(t))
+                    mutableSteps.setValue(Resource.error(t))
                 },
                 onSuccess = { flowStep ->
-                    mutableSteps.m(Resource.success(flowStep))
+                    mutableSteps.setValue(Resource.success(flowStep))
                 }
         )
     }

@@ -269,6 +269,6 @@ class TaxDetailsViewModel @Inject constructor(
         // The stored model is replaced before observers are notified, so reads of taxDetailsModel
         // match what was posted.
         model = taxDetailsModel.copy()
-        state.m(taxDetailsModel)
+        state.setValue(taxDetailsModel)
     }
 }

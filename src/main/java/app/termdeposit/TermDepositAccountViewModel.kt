@@ -287,7 +287,7 @@ class TermDepositAccountViewModel @Inject constructor(
                         is OpenSubmitTDApplicationResponse.ChallengeRequired -> {
                             // The challenge result comes back through postMfaResult and is handled
                             // in observeMfaResults.
-                            mfaActionEvents.m(
+                            mfaActionEvents.setValue(
                                     option(MfaAction(response.activityId, MfaAction.ACCOUNT_OPENING))
                             )
                         }
@@ -326,7 +326,7 @@ class TermDepositAccountViewModel @Inject constructor(
     fun postMfaResult(result: Serializable?) {
         if (result is Retry) {
             // Clears the pending MFA action before the Retry marker reaches the observer.
-            mfaActionEvents.m(None)
+            mfaActionEvents.setValue(None)
         }
         mfaResultSubject.onNext(option(result))
     }
@@ -340,7 +340,7 @@ class TermDepositAccountViewModel @Inject constructor(
         // details update.
         nextButton.setEnabled(details.isReachToTermAndCondition)
         currentDetails = details.copy()
-        detailsEvents.m(currentDetails)
+        detailsEvents.setValue(currentDetails)
     }
 
     data class MfaAction(

@@ -43,7 +43,7 @@ class NotificationViewModel @Inject constructor(
     }
 
     fun fetchAuthCode() {
-        mutableTokenResult.m(Resource.loading())
+        mutableTokenResult.setValue(Resource.loading())
         // A missing auth code is thrown as AppException, so subscribers see an error Resource
         // rather than a success holding null.
         val single = userRepository.authToken
@@ -53,9 +53,9 @@ class NotificationViewModel @Inject constructor(
 
         single.subscribeSingle(
             analytics = analytics,
-            onError = { mutableTokenResult.m(Resource.error(it)) },
+            onError = { mutableTokenResult.setValue(Resource.error(it)) },
             onSuccess = {
-                mutableTokenResult.m(Resource.success(it))
+                mutableTokenResult.setValue(Resource.success(it))
             }
         )
     }
@@ -78,7 +78,7 @@ class NotificationViewModel @Inject constructor(
             .N(schedulers.main())
             .subscribeSingle(
                 onSuccess = {
-                    mutableUnseenAlerts.m(it.unseenAlerts.toString())
+                    mutableUnseenAlerts.setValue(it.unseenAlerts.toString())
                 }
             )
     }

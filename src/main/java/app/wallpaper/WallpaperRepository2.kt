@@ -183,7 +183,7 @@ class WallpaperRepository2(
         // unblurred variants are cached separately.
         val cacheKey = "$resId$blurred"
         // A cache hit is returned at once, without switching to ioScheduler.
-        val bitmap = imageCache.c(cacheKey)
+        val bitmap = imageCache.get(cacheKey)
         return if (bitmap != null) {
             v_2.I(bitmap)
         } else {
@@ -208,7 +208,7 @@ class WallpaperRepository2(
                         BitmapFactory.decodeResource(activityContext.resources, it).toSingle()
                     }
                 }
-                .v { imageCache.d(cacheKey, it) }
+                .v { imageCache.put(cacheKey, it) }
         }
     }
 

@@ -139,7 +139,7 @@ class SearchAddressViewModel @Inject constructor(
     // The Next flag is always recomputed from address validity, so any enableNextButton passed in
     // is ignored.
     currentData = currentData.copy(enableNextButton = currentData.address.isValid())
-    addressState.m(Resource.success(currentData))
+    addressState.setValue(Resource.success(currentData))
   }
 
   fun onAddressChanged(address: String) {
@@ -176,7 +176,7 @@ class SearchAddressViewModel @Inject constructor(
     subscribeCompletable(applicationResourceProvider.updateAddress(step, true) {
       address
     }.F(ioScheduler).y(uiScheduler), analytics, onSuccess = {
-      nextEnabledState.m(true)
+      nextEnabledState.setValue(true)
     })
   }
 

@@ -68,9 +68,9 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
                 .W(ioScheduler)
                 .N(uiScheduler)
                 .subscribeSingle(analytics, onError = {
-                    _eligibilityState.m(Resource.error(Throwable("retry")))
+                    _eligibilityState.setValue(Resource.error(Throwable("retry")))
                 }, onSuccess = {
-                    _eligibilityState.m(Resource.loading())
+                    _eligibilityState.setValue(Resource.loading())
                     selectedEntity = it.businessState?.selectedBusinessEntity
                     searchBusinessEntity(step)
                 })
@@ -90,7 +90,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
                 .N(uiScheduler)
 
         bosKYCSearchResult.subscribeSingle(analytics, onError = {
-            _eligibilityState.m(Resource.error(MacServiceThrowable(
+            _eligibilityState.setValue(Resource.error(MacServiceThrowable(
                     ntbServiceErrorHandler.getHttpStatusCode(it),
                     ntbServiceErrorHandler.getErrorCode(it),
                     null,
@@ -118,10 +118,10 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
                 .y(uiScheduler)
                 .subscribeCompletable(analytics,
                         onError = {
-                            _eligibilityState.m(Resource.error(Throwable("retry")))
+                            _eligibilityState.setValue(Resource.error(Throwable("retry")))
                         },
                         onComplete = {
-                            _eligibilityState.m(Resource.success(true))
+                            _eligibilityState.setValue(Resource.success(true))
                         })
     }
 
@@ -138,7 +138,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
      * unchanged.
      */
     fun startPollingTimeout() {
-        _eligibilityState.m(Resource.loading())
+        _eligibilityState.setValue(Resource.loading())
         // Any earlier timer is disposed, so a repeated check leaves only one timeout pending.
         pollingSubscription?.dispose()
         val timeoutSubscription = b_2.g()
@@ -148,7 +148,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         // Reports a timeout if the check is still loading once the configured prompt time has passed.
         pollingSubscription = timeoutSubscription.subscribeCompletable(onComplete = {
             if (eligibilityState.value?.status == ResourceStatus.LOADING) {
-                _eligibilityState.m(Resource.error(PollingSkycTimeOutException))
+                _eligibilityState.setValue(Resource.error(PollingSkycTimeOutException))
             }
         })
     }
