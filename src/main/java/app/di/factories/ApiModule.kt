@@ -515,8 +515,7 @@ open class ApiModule {
         "default.json",
         delay,
         // Built-in mock errors, combined with the caller's extra ones
-        mapOf(
-            hashMapOf(
+        (hashMapOf(
                 "Error unknown" to UnknownMacServiceThrowable("Generic error mock"),
                 "Error network" to NetworkMacServiceThrowable(
                     "No internet connection found",
@@ -525,9 +524,7 @@ open class ApiModule {
                 "Error unauthenticated" to UnAuthenticatedMacServiceThrowable(),
                 "Error corrupted" to CorruptedSessionMacServiceThrowable(),
                 "Error too many requests" to BusinessMacServiceThrowable(ErrorResponse(), 429, "too many request", "")
-            ),
-            errorMap
-        ),
+            )).plus(errorMap),
         headers,
         httpBodyTransformer
     )
