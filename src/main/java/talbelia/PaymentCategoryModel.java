@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.tensorflow.lite.DataType;
 
-import org.tensorflow.lite.Interpreter;
+import org.tensorflow.lite.support.model.Model;
 
 /**
  * PaymentCategories
@@ -17,25 +17,25 @@ public final class PaymentCategoryModel {
   /**
    * Owned by this instance; only close() releases it.
    */
-  private final Interpreter interpreter;
+  private final Model interpreter;
 
   /**
-   * Initializes a {@code PaymentCategories} with a {@code Interpreter}
+   * Initializes a {@code PaymentCategories} with a {@code Model}
    *
-   * @param options a {@link Interpreter.Options} object for configuration settings.
+   * @param options a {@link Model.Options} object for configuration settings.
    */
-  private PaymentCategoryModel(Context context, Interpreter.Options options) throws IOException {
+  private PaymentCategoryModel(Context context, Model.Options options) throws IOException {
     // The model file name is fixed here, and any IOException propagates out of create().
-    interpreter = Interpreter.b(context, "payment_categories_model.tflite", options);
+    interpreter = Model.createModel(context, "payment_categories_model.tflite", options);
     // Built from the model data; the instance is not kept.
-    new t30.b_2(interpreter.d());
+    new t30.b_2(interpreter.getData());
   }
 
   /** Loads the payment categories model. */
   public static PaymentCategoryModel create(Context context) throws IOException {
     // The only way to build an instance, because the constructor is private; it always uses the
     // options built here.
-    return new PaymentCategoryModel(context, new Interpreter.Options.a_2().c());
+    return new PaymentCategoryModel(context, new Model.Options.Builder().build());
   }
 
   /** Result of one classification. */
@@ -50,18 +50,18 @@ public final class PaymentCategoryModel {
     // Let Object[] is list of inputs, and Map<Integer, Object> gives the corresponding output.
     private Map<Integer, Object> buildOutputs() {
       Map<Integer, Object> outputs = new HashMap<>();
-      outputs.put(0, inputBuffer.e());
+      outputs.put(0, inputBuffer.getBuffer());
       return outputs;
     }
 
-    private Prediction(Interpreter interpreter) {
-      this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.e(0), DataType.FLOAT32);
+    private Prediction(Model interpreter) {
+      this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.getOutputTensorShape(0), DataType.FLOAT32);
     }
   }
 
   /** Releases the model. */
   public void close() {
-    interpreter.a();
+    interpreter.close();
   }
 
   /** Runs the model on the given input buffer. */
@@ -71,7 +71,7 @@ public final class PaymentCategoryModel {
     // Run inference.
     Map<Integer, Object> outputs = prediction.buildOutputs();
     // Output index 0 is the prediction's own buffer, not the caller's input buffer.
-    interpreter.f(new Object[] {inputBuffer.e()}, outputs);
+    interpreter.run(new Object[] {inputBuffer.getBuffer()}, outputs);
     return prediction;
   }
 }

@@ -58,16 +58,16 @@ class CustomSnackbar(parent: ViewGroup, content: View, callback: ContentViewCall
 
     class ContentCallback(private val content: View): ContentViewCallback {
 
-        override fun a(event: Int, duration: Int) {
+        override fun animateContentIn(event: Int, duration: Int) {
             // scaleY is reset to 0 first, so every call starts from the same state.
             content.scaleY = 0f
-            ViewCompat.animate(content).f(1f).g(duration).k(event)
+            ViewCompat.animate(content).scaleY(1f).setDuration(duration.toLong()).setStartDelay(event.toLong())
         }
 
-        override fun b(event: Int, duration: Int) {
+        override fun animateContentOut(event: Int, duration: Int) {
             // The reverse of a(): scaleY is reset to 1 first.
             content.scaleY = 1f
-            ViewCompat.animate(content).f(0f).g(duration).k(event)
+            ViewCompat.animate(content).scaleY(0f).setDuration(duration.toLong()).setStartDelay(event.toLong())
         }
     }
 }

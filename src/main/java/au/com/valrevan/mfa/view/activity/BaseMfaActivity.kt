@@ -139,7 +139,7 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 b(android.R.id.content, fragment)
                 g(null)
-            }.i()
+            }.commit()
     }
 
     override fun showSuccess() {

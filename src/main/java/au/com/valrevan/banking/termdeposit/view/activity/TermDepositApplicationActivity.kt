@@ -149,12 +149,12 @@ class TermDepositApplicationActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().apply {
             w(true)
             if (fragment != null) {
-                s(R.id.fragment, fragment, flowStep.name)
+                replace(R.id.fragment, fragment, flowStep.name)
                 g(flowStep.name)
             } else {
                 supportFragmentManager.findFragmentById(R.id.fragment)?.let { q(it) }
             }
-        }.i()
+        }.commit()
     }
 
     override fun onBackPressed() {

@@ -111,7 +111,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
             if (data.item.productThumbnailUrl.isBlankText()) {
                 Picasso.get().load(au.com.afg.R.drawable.ic_marketplace_empty_card)
             } else {
-                Picasso.get().l(data.item.productThumbnailUrl)
+                Picasso.get().load(data.item.productThumbnailUrl)
             }
         // The view gets a fixed size here, and the same pixel size goes to the image request
         // below.
