@@ -61,8 +61,8 @@ class CustomiseNotificationActivity : BaseActivity(),
                     R.animator.fade_in, R.animator.fade_out
             )
                     .replace(R.id.layout_fragment_container, fragment, "select_account_fragment")
-                    .g("select_account_fragment")
-                    .i()
+                    .addToBackStack("select_account_fragment")
+                    .commit()
         }
     }
 
@@ -88,8 +88,8 @@ class CustomiseNotificationActivity : BaseActivity(),
                 R.animator.fade_in, R.animator.fade_out
         )
                 .replace(R.id.layout_fragment_container, fragment, "input_amount_fragment")
-                .g("input_amount_fragment")
-                .i()
+                .addToBackStack("input_amount_fragment")
+                .commit()
     }
 
     override fun onBackPressed() {

@@ -137,8 +137,8 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
             .beginTransaction()
             .apply {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                b(android.R.id.content, fragment)
-                g(null)
+                add(android.R.id.content, fragment)
+                addToBackStack(null)
             }.commit()
     }
 

@@ -147,12 +147,12 @@ class TermDepositApplicationActivity : BaseActivity() {
      */
     private fun showStepFragment(fragment: Fragment?, flowStep: FlowStep) {
         supportFragmentManager.beginTransaction().apply {
-            w(true)
+            setReorderingAllowed(true)
             if (fragment != null) {
                 replace(R.id.fragment, fragment, flowStep.name)
-                g(flowStep.name)
+                addToBackStack(flowStep.name)
             } else {
-                supportFragmentManager.findFragmentById(R.id.fragment)?.let { q(it) }
+                supportFragmentManager.findFragmentById(R.id.fragment)?.let { remove(it) }
             }
         }.commit()
     }

@@ -118,8 +118,8 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
         val supplierWidth = itemView.resources.getDimensionPixelSize(R.dimen.marketplace_supplier_width_small)
         val supplierHeight = itemView.resources.getDimensionPixelSize(R.dimen.marketplace_supplier_height_small)
         supplierImage.layoutParams = FrameLayout.LayoutParams(supplierWidth, supplierHeight)
-        requestCreator.j(au.com.afg.R.drawable.ic_marketplace_empty_card)
-            .k(supplierWidth, supplierHeight).into(supplierImage)
+        requestCreator.placeholder(au.com.afg.R.drawable.ic_marketplace_empty_card)
+            .resize(supplierWidth, supplierHeight).into(supplierImage)
 
         // Converting through toString gives BigDecimal the value's printed digits rather than a
         // binary floating expansion.
