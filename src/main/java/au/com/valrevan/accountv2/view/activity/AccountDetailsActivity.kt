@@ -511,7 +511,7 @@ class AccountDetailsActivity : BaseActivity(),
         recyclerView.setItemAnimator(itemAnimator)
         recyclerView.setAdapter(adapter)
         val adapterObserver = ItemAdapterObserver(adapter)
-        recyclerView.h(adapterObserver)
+        recyclerView.addItemDecoration(adapterObserver)
 
         SwipeRefreshStyler.applyRefreshColors(swipeRefreshLayout)
         val swipeRefreshLayoutOffset = resources.getDimensionPixelOffset(R.dimen.header_account_details_pull_refresh_start)
@@ -528,7 +528,7 @@ class AccountDetailsActivity : BaseActivity(),
         super.onPause()
         presenter.onDetach()
         adapter.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
         dismissDialog()
         detachOnBoarding()
         // The refresh listener is cleared here and set again in onResume, so pulls are handled
@@ -543,7 +543,7 @@ class AccountDetailsActivity : BaseActivity(),
         // already reaches onRefresh.
         swipeRefreshLayout.setOnRefreshListener(this)
         presenter.onAttach(this)
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         // A new listener is created on each resume and removed in onPause. Every callback only
         // forwards to the presenter.
         adapter.setOnItemClickListener(object : NoOpTransactionListener() {

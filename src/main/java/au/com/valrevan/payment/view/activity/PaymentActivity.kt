@@ -462,7 +462,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showFinalScreen() {
-        mRecyclerView.t1(adapter.getItemCount() - 1)
+        mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1)
     }
 
 
@@ -669,7 +669,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun clearSelection() {
-        mRecyclerView.t1(0)
+        mRecyclerView.smoothScrollToPosition(0)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
