@@ -28,7 +28,7 @@ public final class PaymentCategoryModel {
     // The model file name is fixed here, and any IOException propagates out of create().
     interpreter = Model.createModel(context, "payment_categories_model.tflite", options);
     // Built from the model data; the instance is not kept.
-    new t30.b_2(interpreter.getData());
+    new org.tensorflow.lite.support.metadata.MetadataExtractor(interpreter.getData());
   }
 
   /** Loads the payment categories model. */

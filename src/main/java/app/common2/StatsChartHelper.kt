@@ -90,7 +90,7 @@ object StatsChartHelper {
     }
 
     fun percentOf(amount: Float, total: Float): Float {
-        // A zero total is passed as an exception to Timber.a.d and gives 0 rather than NaN or
+        // A zero total is passed as an exception to Timber.e and gives 0 rather than NaN or
         // infinity.
         if (total == 0f) {
             Timber.e(IllegalArgumentException("Total should never be 0 when calculating percentage"))
@@ -281,7 +281,7 @@ object StatsChartHelper {
 
                 return node1Date.compareTo(node2Date)
             } catch (e: ParseException) {
-                // A label that doesn't parse is passed to Timber.a.d, and the pair counts as equal.
+                // A label that doesn't parse is passed to Timber.e, and the pair counts as equal.
                 Timber.e(e)
             }
             return 0

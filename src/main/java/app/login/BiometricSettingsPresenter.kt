@@ -50,7 +50,7 @@ class BiometricSettingsPresenter(private val userModel: UserRepository,
             val configDisclaimer = remoteConfig.get(Disclaimers::class.java, disclaimerPinKey)
             scrubPinMessage = configDisclaimer?.pin
         } catch (e: Exception) {
-            // Any exception while reading the config is passed to timber.log.Timber.a.d and swallowed, and
+            // Any exception while reading the config is passed to timber.log.Timber.e and swallowed, and
             // the code falls back to the biometric prompt.
             timber.log.Timber.e(e)
             scrubPinMessage = null

@@ -55,7 +55,7 @@ class PasswordDataModule(private val disclaimerKey: String) {
                                      remoteConfigProvider: PreferenceStore2)
             : RecoverPasswordPresenter {
 
-        // A lookup that throws is passed to timber.log.Timber.a.d and treated as absent. A missing entry or
+        // A lookup that throws is passed to timber.log.Timber.e and treated as absent. A missing entry or
         // missing password text becomes "".
         val disclaimer: String = try {
             remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)

@@ -30,7 +30,7 @@ class PasswordModule(private val passwordState: PasswordState, private val discl
                                recoverTamServiceErrorHandlerImpl: ServiceErrorMapper,
                                rsaRepository: TokenProvider): RecoverPasswordPresenter {
 
-        // A lookup that throws is passed to timber.log.Timber.a.d and treated as absent. A missing entry or
+        // A lookup that throws is passed to timber.log.Timber.e and treated as absent. A missing entry or
         // missing password text becomes "", so the presenter never gets null.
         val disclaimer = try { remoteConfigProvider.get(Disclaimers::class.java, disclaimerKey)
         } catch (e: Exception) { timber.log.Timber.e(e); null }
