@@ -12,7 +12,7 @@ class AkamaiInterceptor(private val akamaiHelper: AkamaiHelper,
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val newHeaders = addSensorHeaders(request).f()
+        val newHeaders = addSensorHeaders(request).build()
         return chain.proceed(request.newBuilder().headers(newHeaders).build())
     }
 
