@@ -1,8 +1,8 @@
 package app.functional
 
-import app.core.BaseFunction
+import kotlin.Function
 
 /**
- * Declares no method of its own, only the BaseFunction result type.
+ * Declares no method of its own, only the Function result type.
  */
-interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : BaseFunction<R>
+interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

@@ -1,8 +1,8 @@
 package app.functional
 
-import app.core.BaseFunction
+import kotlin.Function
 
 /**
- * Declares no method of its own, only the BaseFunction result type.
+ * Declares no method of its own, only the Function result type.
  */
-interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : BaseFunction<R>
+interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Function<R>

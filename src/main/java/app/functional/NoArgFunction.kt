@@ -1,11 +1,11 @@
 package app.functional
 
-import app.core.BaseFunction
+import kotlin.Function
 
 /**
  * The operator invoke lets an instance be called as f().
  */
-interface NoArgFunction<R> : BaseFunction<R> {
+interface NoArgFunction<R> : Function<R> {
 
     operator fun invoke(): R
 }

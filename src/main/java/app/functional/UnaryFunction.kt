@@ -1,11 +1,11 @@
 package app.functional
 
-import app.core.BaseFunction
+import kotlin.Function
 
 /**
  * The operator invoke lets an instance be called as f(x).
  */
-interface UnaryFunction<P1, R> : BaseFunction<R> {
+interface UnaryFunction<P1, R> : Function<R> {
 
     operator fun invoke(p1: P1): R
 }

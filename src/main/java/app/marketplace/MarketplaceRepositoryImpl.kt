@@ -29,7 +29,7 @@ import marketplace.sort.SupplierComparator
 import core.CachedData
 import core.CachedRepository
 import core.ClusterRequest
-import core.FeatureFlagManager
+import app.featureflags.FeatureFlagManager
 import core.RequestScheduler
 
 import teldalia.MessageWalletException

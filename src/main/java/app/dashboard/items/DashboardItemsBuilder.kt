@@ -57,7 +57,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.preference.model.dashboard.WidgetDto
 
 import app.common.AppException
-import app.common.FeatureFlagManager
+import app.featureflags.FeatureFlagManager
 import app.common.isValid
 
 import app.util.FormatUtils

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import app.auth.UserRepository
 import app.error.DefaultErrorHandler
 import app.featureflags.FeatureFlag
-import app.featureflags.manager.FeatureFlagManager
+import app.featureflags.FeatureFlagManager
 import app.location.LocationConsent
 import app.notification2.NotificationRepository
 import app.wallpaper.WallpaperRepository

@@ -155,7 +155,7 @@ public class ValrevanSeekBar extends RelativeLayout{
 		// Bounds and the clip path are rebuilt on every layout from the current width, bar height
 		// and radius.
 		bounds.set(0, 0, r - l, progressBarHeight);
-		clipPath = ViewUtils.Shapes.createRoundedRectPathFromRect(bounds, radius);
+		clipPath = ViewUtils.Companion.createRoundedRectPathFromRect(bounds, radius);
 	}
 
 	@Override
