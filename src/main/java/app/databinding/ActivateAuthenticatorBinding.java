@@ -13,7 +13,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import common.ProgressBarBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activate-authenticator screen, each looked up once by ID. Every field is
@@ -129,80 +129,80 @@ public final class ActivateAuthenticatorBinding {
     // lookup returns from inside it.
     missingId: {
       id = R.id.btn_activate_auth;
-      RobotoButton activateAuthButton = (RobotoButton) ViewFinder.findChildView(rootView, id);
+      RobotoButton activateAuthButton = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
       if (activateAuthButton == null) {
         break missingId;
       }
 
       id = R.id.img_auth_1;
-      ImageView authImage1 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView authImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (authImage1 == null) {
         break missingId;
       }
 
       id = R.id.img_auth_2;
-      ImageView authImage2 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView authImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (authImage2 == null) {
         break missingId;
       }
 
       id = R.id.img_auth_3;
-      ImageView authImage3 = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView authImage3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (authImage3 == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView closeImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.img_device_frame;
-      ImageView deviceFrameImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView deviceFrameImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deviceFrameImage == null) {
         break missingId;
       }
 
       id = R.id.layout_feature_1;
-      LinearLayout feature1Layout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout feature1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feature1Layout == null) {
         break missingId;
       }
 
       id = R.id.layout_feature_3;
-      LinearLayout feature3Layout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout feature3Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feature3Layout == null) {
         break missingId;
       }
 
       id = R.id.layout_footer;
-      LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      FrameLayout headerLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout headerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_header_container;
-      FrameLayout headerContainerLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout headerContainerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutInstallAuthenticator;
       LinearLayout installAuthenticatorLayout =
-          (LinearLayout) ViewFinder.findChildView(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (installAuthenticatorLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_learn_more;
-      LinearLayout learnMoreLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout learnMoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (learnMoreLayout == null) {
         break missingId;
       }
@@ -210,7 +210,7 @@ public final class ActivateAuthenticatorBinding {
       id = R.id.layout_progress_bar;
       // The included layout is found as a plain View and handed to its own binding. This block
       // only checks that it exists.
-      View progressBarLayout = ViewFinder.findChildView(rootView, id);
+      View progressBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
@@ -218,31 +218,31 @@ public final class ActivateAuthenticatorBinding {
 
       id = R.id.textViewActivateAuthAppInstruction;
       RobotoTextView activateAuthInstruction =
-          (RobotoTextView) ViewFinder.findChildView(rootView, id);
+          (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (activateAuthInstruction == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      RobotoTextView titleText = (RobotoTextView) ViewFinder.findChildView(rootView, id);
+      RobotoTextView titleText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_content_bg;
-      View contentBackground = ViewFinder.findChildView(rootView, id);
+      View contentBackground = ViewBindings.findChildViewById(rootView, id);
       if (contentBackground == null) {
         break missingId;
       }
 
       id = R.id.view_cover_left;
-      View coverLeft = ViewFinder.findChildView(rootView, id);
+      View coverLeft = ViewBindings.findChildViewById(rootView, id);
       if (coverLeft == null) {
         break missingId;
       }
 
       id = R.id.view_cover_right;
-      View coverRight = ViewFinder.findChildView(rootView, id);
+      View coverRight = ViewBindings.findChildViewById(rootView, id);
       if (coverRight == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five required views of activity_tnc under a RelativeLayout root. After a successful

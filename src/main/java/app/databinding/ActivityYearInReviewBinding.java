@@ -17,7 +17,7 @@ import au.com.valrevan.widget.MBErrorStatusView;
 import au.com.valrevan.widget.PinchImageView;
 
 import common.ProgressBarBinding;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_year_in_review under a ConstraintLayout root. The progress bar is an included

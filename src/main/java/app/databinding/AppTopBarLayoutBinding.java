@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import au.com.afg.R;
 import au.com.valrevan.widget.ColorFilterImageView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no getRoot, because its root is the parent passed to inflate rather than a view of its own.
@@ -45,13 +45,13 @@ public final class AppTopBarLayoutBinding {
     int id;
     missingId: {
       id = R.id.img_back_arrow;
-      ColorFilterImageView backArrow = (ColorFilterImageView) ViewFinder.findChildView(rootView, id);
+      ColorFilterImageView backArrow = (ColorFilterImageView) ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.top_bar_title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import au.com.valrevan.widget.DashboardBehaviorImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the dashboard's fragment containers, navigation bar and animation overlay views. Every
@@ -97,67 +97,67 @@ public final class DashboardActivityBinding {
     int id;
     missingId: {
       id = R.id.alert_fragment_container;
-      FrameLayout alertFragmentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout alertFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation =
-          (BottomNavigationView) ViewFinder.findChildView(rootView, id);
+          (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.dashboard_fragment_container;
       FrameLayout dashboardFragmentContainer =
-          (FrameLayout) ViewFinder.findChildView(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.insight_fragment_container;
-      FrameLayout insightFragmentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout insightFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (insightFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.lottie_auth_root;
       // A ConstraintLayout Group is a View subclass, so it is found by ID like any other view.
-      Group lottieAuthRoot = (Group) ViewFinder.findChildView(rootView, id);
+      Group lottieAuthRoot = (Group) ViewBindings.findChildViewById(rootView, id);
       if (lottieAuthRoot == null) {
         break missingId;
       }
 
       id = R.id.lottie_qr_progress_bar;
       LottieAnimationView lottieQrProgressBar =
-          (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieQrProgressBar == null) {
         break missingId;
       }
 
       id = R.id.lottie_text;
-      TextView lottieText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView lottieText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lottieText == null) {
         break missingId;
       }
 
       id = R.id.lottie_tint;
       // This view is kept as a plain View, so any view type under this ID passes.
-      View lottieTint = ViewFinder.findChildView(rootView, id);
+      View lottieTint = ViewBindings.findChildViewById(rootView, id);
       if (lottieTint == null) {
         break missingId;
       }
 
       id = R.id.menu_fragment_container;
-      FrameLayout menuFragmentContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout menuFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.wallpaper_bg_imageview;
       DashboardBehaviorImageView wallpaperImage =
-          (DashboardBehaviorImageView) ViewFinder.findChildView(rootView, id);
+          (DashboardBehaviorImageView) ViewBindings.findChildViewById(rootView, id);
       if (wallpaperImage == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import au.com.valrevan.widget.MBErrorStatusView;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the thirteen required views of fragment_savings_account_closure_success under a

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_select_category. The three category items and the toolbar are included layouts,

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import au.com.afg.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four title/description text pairs. The layout is merged into a caller-supplied parent, so
@@ -72,49 +72,49 @@ public final class HlRepaymentConfirmBinding {
     int id;
     missingId: {
       id = R.id.debit_amount_description_text;
-      TextView debitAmountDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitAmountDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitAmountDescription == null) {
         break missingId;
       }
 
       id = R.id.debit_amount_title_text;
-      TextView debitAmountTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitAmountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.debit_from_description_text;
-      TextView debitFromDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitFromDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitFromDescription == null) {
         break missingId;
       }
 
       id = R.id.debit_from_title_text;
-      TextView debitFromTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitFromTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitFromTitle == null) {
         break missingId;
       }
 
       id = R.id.debit_to_description_text;
-      TextView debitToDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitToDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitToDescription == null) {
         break missingId;
       }
 
       id = R.id.debit_to_title_text;
-      TextView debitToTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitToTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitToTitle == null) {
         break missingId;
       }
 
       id = R.id.debit_when_title_text;
-      TextView debitWhenTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitWhenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitWhenTitle == null) {
         break missingId;
       }
 
       id = R.id.debit_when_title_text_description_text;
-      TextView debitWhenDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView debitWhenDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debitWhenDescription == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import au.com.afg.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind: there is no inflate and no getRoot. Callers inflate the layout themselves,

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one origin item. Its root must be a ConstraintLayout holding an AppCompatImageView
@@ -49,7 +49,7 @@ public final class MigrationChooseOriginItemBinding {
     int id;
     missingId: {
       id = R.id.img_origin;
-      AppCompatImageView originImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView originImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (originImage == null) {
         break missingId;
       }

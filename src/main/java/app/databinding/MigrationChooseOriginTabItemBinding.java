@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one origin tab option: a radio button and its label inside a ConstraintLayout root.
@@ -55,13 +55,13 @@ public final class MigrationChooseOriginTabItemBinding {
     int id;
     missingId: {
       id = R.id.rb_option;
-      RadioButton radioButton = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.txt_option;
-      TextView optionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView optionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

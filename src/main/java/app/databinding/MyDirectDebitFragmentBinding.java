@@ -16,7 +16,7 @@ import au.com.valrevan.widget.MacProgressTracker;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the direct-debit screen's buttons, tiles, progress views and top bar. Every field is
@@ -93,58 +93,58 @@ public final class MyDirectDebitFragmentBinding {
     int id;
     missingId: {
       id = R.id.cancel_direct_debit_button;
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dd_button_layout;
-      LinearLayout ddButtonLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout ddButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ddButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.dd_progress_tracker;
       MacProgressTracker progressTracker =
-          (MacProgressTracker) ViewFinder.findChildView(rootView, id);
+          (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
       if (progressTracker == null) {
         break missingId;
       }
 
       id = R.id.fee_progress;
-      ProgressBar feeProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar feeProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (feeProgress == null) {
         break missingId;
       }
 
       id = R.id.fees_tile;
-      HlRepaymentFeesView feesTile = (HlRepaymentFeesView) ViewFinder.findChildView(rootView, id);
+      HlRepaymentFeesView feesTile = (HlRepaymentFeesView) ViewBindings.findChildViewById(rootView, id);
       if (feesTile == null) {
         break missingId;
       }
 
       id = R.id.repayment_reminder_layout;
       HlRepaymentReminderView reminderLayout =
-          (HlRepaymentReminderView) ViewFinder.findChildView(rootView, id);
+          (HlRepaymentReminderView) ViewBindings.findChildViewById(rootView, id);
       if (reminderLayout == null) {
         break missingId;
       }
 
       id = R.id.repayment_tile;
       HlRepaymentFeesView repaymentTile =
-          (HlRepaymentFeesView) ViewFinder.findChildView(rootView, id);
+          (HlRepaymentFeesView) ViewBindings.findChildViewById(rootView, id);
       if (repaymentTile == null) {
         break missingId;
       }
 
       id = R.id.setup_direct_debit_button;
-      MaterialButton setupButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton setupButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (setupButton == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      AppTopBar topBar = (AppTopBar) ViewFinder.findChildView(rootView, id);
+      AppTopBar topBar = (AppTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import au.com.valrevan.widget.MBEditView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_search_occupation. The root must be a LinearLayout,

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import au.com.afg.R;
 import au.com.valrevan.view.robotto.RobotoCheckBox;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CardView-rooted choice item. Only the three-argument inflate exists, so callers
@@ -50,13 +50,13 @@ public final class TextChoiceItemBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      RobotoCheckBox checkbox = (RobotoCheckBox) ViewFinder.findChildView(rootView, id);
+      RobotoCheckBox checkbox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      RobotoTextView text = (RobotoTextView) ViewFinder.findChildView(rootView, id);
+      RobotoTextView text = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package app.di8;
 
 import app.account.UserAccountManager;
 import app.serialization.Serializer;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import app.cache.Cache;
 import app.cache.DependencyRegistry;
 import app.common.RequestCache;
 import app.common.SchedulerProvider;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.announcement.AnnouncementService;
 
 import javax.inject.Provider;

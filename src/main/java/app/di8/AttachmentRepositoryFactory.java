@@ -5,7 +5,7 @@ import app.attachment.AttachmentProvider;
 import app.common.PreferenceStore2;
 import app.common.SchedulerProvider;
 import app.transaction2.TransactionRepositoryImpl;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.di8;
 
 import analytics.AnalyticsTracker;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.ChannelServicesAPI;
 import com.valrevan.service.api.devicemanagement.DeviceManagementService;
 

@@ -3,7 +3,7 @@ package app.di8;
 import analytics3.AppComponent;
 import app.common.StateSource;
 import app.security.EncryptedRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

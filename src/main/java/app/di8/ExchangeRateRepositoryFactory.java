@@ -9,7 +9,7 @@ import app.common.StateSource;
 import app.currency.CountryLookup;
 import app.travel.TravelDataSource;
 import app.cards3.CardService;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.exchangerate.ExchangeRateService;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics3.AppComponent;
 import app.serialization.Serializer;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

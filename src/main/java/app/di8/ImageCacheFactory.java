@@ -3,7 +3,7 @@ package app.di8;
 import android.graphics.Bitmap;
 
 import app.image.ImageCache;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import memory.BitmapCache;
 
 import javax.inject.Provider;

@@ -8,7 +8,7 @@ import app.core.NtbTokenManager;
 import app.ntb.data.NtbRepository;
 import app.security.EncryptedRepository;
 import analytics.AnalyticsTracker;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.ntb.NewToBankService;
 import io.reactivex.Scheduler;
 

@@ -13,7 +13,7 @@ import app.core.ServerEnvironment;
 import app.notification2.NotificationRepository;
 import app.security.EncryptedRepository;
 import accounts.AccountRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.gcm.NotificationService;
 import device.DeviceId;
 

@@ -11,7 +11,7 @@ import app.common.StateSource;
 import app.error.DefaultErrorHandler;
 import app.npp.PayIdRepository;
 import app.security.EncryptedRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.npp.NppService;
 
 /**

@@ -10,7 +10,7 @@ import app.cards3.CardService;
 import app.common.SchedulerProvider;
 import app.security.EncryptedRepository;
 import app.transaction3.TransactionService2;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.transaction.TransactionService;
 import memory.BitmapCache;
 

@@ -2,7 +2,7 @@ package app.di8;
 
 import app.cache.Cache;
 import app.cache.DependencyRegistry;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.di8;
 
 import analytics3.AppComponent;
 import app.auth.PushTokenStore;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

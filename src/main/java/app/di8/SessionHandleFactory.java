@@ -3,7 +3,7 @@ package app.di8;
 import analytics.AnalyticsTracker;
 import app.wallpaper.WallpaperRepository;
 import app.wallpaper.presenter.BaseWallpaperPresenter;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import io.reactivex.Scheduler;
 
 /**

@@ -10,7 +10,7 @@ import app.security.EncryptedRepository;
 import app.transaction2.TransactionRepositoryImpl;
 import accounts.AccountRepository;
 import app.cards3.CardService;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import com.valrevan.service.api.transaction.TransactionService;
 import memory.BitmapCache;
 

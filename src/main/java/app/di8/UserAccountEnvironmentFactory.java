@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.account.UserAccountManager;
 import au.com.valrevan.repository.useraccount.model.UserAccountEnvironment;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

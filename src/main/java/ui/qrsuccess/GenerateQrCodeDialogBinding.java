@@ -17,7 +17,7 @@ import au.com.afg.securitysettings.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the 14 child views of the QR code dialog layout. bind returns only when all are present,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import au.com.afg.securitysettings.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five child views of the QR generation error dialog. A missing one makes bind throw, so

@@ -11,7 +11,7 @@ import au.com.afg.securitysettings.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the step-up info layout. Only the app bar is looked up, and the root must be a

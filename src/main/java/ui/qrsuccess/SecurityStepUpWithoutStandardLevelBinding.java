@@ -18,7 +18,7 @@ import au.com.valrevan.widget.ColorFilterImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import errorstatus.ErrorStatusBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 20 child views of the step-up layout without a standard level. bind either finds all

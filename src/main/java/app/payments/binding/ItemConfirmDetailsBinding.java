@@ -11,7 +11,7 @@ import au.com.afg.payments.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.PayeeFloatingActionButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of the item_confirm_details layout, whose root must be a
@@ -183,199 +183,199 @@ public final class ItemConfirmDetailsBinding {
       // pattern, or the error will name the wrong view.
       id = R.id.divider_additional_details;
       // The divider is kept as a plain View, so any widget type with this id is accepted.
-      View dividerAdditionalDetails = ViewFinder.findChildViewById(rootView, id);
+      View dividerAdditionalDetails = ViewBindings.findChildViewById(rootView, id);
       if (dividerAdditionalDetails == null) {
         break missingId;
       }
 
       id = R.id.from_account_title;
-      RobotoTextView fromAccountTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView fromAccountTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (fromAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.icon_additional_info;
-      ImageView iconAdditionalInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconAdditionalInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconAdditionalInfo == null) {
         break missingId;
       }
 
       id = R.id.icon_date;
-      ImageView iconDate = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDate == null) {
         break missingId;
       }
 
       id = R.id.icon_from_account;
-      ImageView iconFromAccount = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconFromAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFromAccount == null) {
         break missingId;
       }
 
       id = R.id.icon_to_account;
-      ImageView iconToAccount = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconToAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconToAccount == null) {
         break missingId;
       }
 
       id = R.id.img_pay_id;
-      ImageView imgPayId = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPayId = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPayId == null) {
         break missingId;
       }
 
       id = R.id.layout_additional_details;
-      LinearLayout layoutAdditionalDetails = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutAdditionalDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAdditionalDetails == null) {
         break missingId;
       }
 
       id = R.id.layout_eft;
-      LinearLayout layoutEft = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEft == null) {
         break missingId;
       }
 
       id = R.id.layout_payee;
-      RelativeLayout layoutPayee = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutPayee = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPayee == null) {
         break missingId;
       }
 
       id = R.id.layout_to_account;
-      RelativeLayout layoutToAccount = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutToAccount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutToAccount == null) {
         break missingId;
       }
 
       id = R.id.payee_floating_action_button;
-      PayeeFloatingActionButton payeeFloatingActionButton = (PayeeFloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      PayeeFloatingActionButton payeeFloatingActionButton = (PayeeFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (payeeFloatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.to_account_title;
-      RobotoTextView toAccountTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView toAccountTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_amount;
-      RobotoTextView txtAmount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtAmount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      RobotoTextView txtDescription = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtDescription = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_eft;
-      RobotoTextView txtEft = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtEft = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEft == null) {
         break missingId;
       }
 
       id = R.id.txt_error_amount;
-      RobotoTextView txtErrorAmount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtErrorAmount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorAmount == null) {
         break missingId;
       }
 
       id = R.id.txt_error_from_account;
-      RobotoTextView txtErrorFromAccount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtErrorFromAccount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorFromAccount == null) {
         break missingId;
       }
 
       id = R.id.txt_error_to_account;
-      RobotoTextView txtErrorToAccount = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtErrorToAccount = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorToAccount == null) {
         break missingId;
       }
 
       id = R.id.txt_error_to_payee;
-      RobotoTextView txtErrorToPayee = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtErrorToPayee = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorToPayee == null) {
         break missingId;
       }
 
       id = R.id.txt_error_when;
-      RobotoTextView txtErrorWhen = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtErrorWhen = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorWhen == null) {
         break missingId;
       }
 
       id = R.id.txt_from_account_available_balance;
-      RobotoTextView txtFromAccountAvailableBalance = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtFromAccountAvailableBalance = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFromAccountAvailableBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_from_account_name;
-      RobotoTextView txtFromAccountName = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtFromAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFromAccountName == null) {
         break missingId;
       }
 
       id = R.id.txt_from_account_number;
-      RobotoTextView txtFromAccountNumber = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtFromAccountNumber = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFromAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.txt_payee_name;
-      RobotoTextView txtPayeeName = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtPayeeName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPayeeName == null) {
         break missingId;
       }
 
       id = R.id.txt_payee_number;
-      RobotoTextView txtPayeeNumber = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtPayeeNumber = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPayeeNumber == null) {
         break missingId;
       }
 
       id = R.id.txt_payee_title;
-      RobotoTextView txtPayeeTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtPayeeTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPayeeTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_to_account_available_balance;
-      RobotoTextView txtToAccountAvailableBalance = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtToAccountAvailableBalance = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToAccountAvailableBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_to_account_name;
-      RobotoTextView txtToAccountName = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtToAccountName = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToAccountName == null) {
         break missingId;
       }
 
       id = R.id.txt_to_account_number;
-      RobotoTextView txtToAccountNumber = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtToAccountNumber = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.txt_type;
-      RobotoTextView txtType = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtType = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtType == null) {
         break missingId;
       }
 
       id = R.id.txt_when;
-      RobotoTextView txtWhen = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtWhen = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWhen == null) {
         break missingId;
       }
 
       id = R.id.when_title;
-      RobotoTextView whenTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView whenTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (whenTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import au.com.afg.payments.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of item_confirm_payment_attachment. Its root must be a
@@ -58,19 +58,19 @@ public final class ItemConfirmPaymentAttachmentBinding {
     // are missing.
     missingId: {
       id = R.id.img;
-      ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.layout_img;
-      CardView layoutImg = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView layoutImg = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      RobotoTextView txtTitle = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

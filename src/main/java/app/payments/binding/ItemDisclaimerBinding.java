@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import au.com.afg.payments.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_disclaimer. Its root must be a LinearLayout, and txtDisclaimer is never null in
@@ -45,7 +45,7 @@ public final class ItemDisclaimerBinding {
     int id;
     missingId: {
       id = R.id.txt_disclaimer;
-      RobotoTextView txtDisclaimer = (RobotoTextView) ViewFinder.findChildViewById(rootView, id);
+      RobotoTextView txtDisclaimer = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisclaimer == null) {
         break missingId;
       }

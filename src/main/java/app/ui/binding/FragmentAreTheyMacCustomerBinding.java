@@ -17,7 +17,7 @@ import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoCheckBox;
 import au.com.valrevan.widget.MacProgressTracker;
 import common.StatusViewBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_are_they_mac_customer. Instances come only from
@@ -114,37 +114,37 @@ public final class FragmentAreTheyMacCustomerBinding {
         int id;
         missingId: {
             id = R.id.card_no;
-            CardView cardNo = (CardView) ViewLookup.findChild(rootView, id);
+            CardView cardNo = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardNo == null) {
                 break missingId;
             }
 
             id = R.id.card_yes;
-            CardView cardYes = (CardView) ViewLookup.findChild(rootView, id);
+            CardView cardYes = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardYes == null) {
                 break missingId;
             }
 
             id = R.id.checkbox_no;
-            RobotoCheckBox checkboxNo = (RobotoCheckBox) ViewLookup.findChild(rootView, id);
+            RobotoCheckBox checkboxNo = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkboxNo == null) {
                 break missingId;
             }
 
             id = R.id.checkbox_yes;
-            RobotoCheckBox checkboxYes = (RobotoCheckBox) ViewLookup.findChild(rootView, id);
+            RobotoCheckBox checkboxYes = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkboxYes == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            ConstraintLayout layoutContent = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.layout_header;
-            LinearLayout layoutHeader = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout layoutHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutHeader == null) {
                 break missingId;
             }
@@ -152,7 +152,7 @@ public final class FragmentAreTheyMacCustomerBinding {
             id = R.id.layout_title;
             // This included layout is kept as a plain View and wrapped in its own binding. That
             // binding's own lookups run here, before any later id is checked.
-            View layoutTitle = ViewLookup.findChild(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
@@ -161,32 +161,32 @@ public final class FragmentAreTheyMacCustomerBinding {
             // The field is called progressTracker but the layout id is ntb_progress_bar, and that
             // id is the name a failure reports.
             id = R.id.ntb_progress_bar;
-            MacProgressTracker progressTracker = (MacProgressTracker) ViewLookup.findChild(rootView, id);
+            MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
             if (progressTracker == null) {
                 break missingId;
             }
 
             id = R.id.scroll_body;
-            NestedScrollView scrollBody = (NestedScrollView) ViewLookup.findChild(rootView, id);
+            NestedScrollView scrollBody = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollBody == null) {
                 break missingId;
             }
 
             id = R.id.status_view;
-            View statusView = ViewLookup.findChild(rootView, id);
+            View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
             StatusViewBinding binding_statusView = StatusViewBinding.bind(statusView);
 
             id = R.id.txt_header;
-            TextView txtHeader = (TextView) ViewLookup.findChild(rootView, id);
+            TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHeader == null) {
                 break missingId;
             }
 
             id = R.id.txt_header_description;
-            TextView txtHeaderDescription = (TextView) ViewLookup.findChild(rootView, id);
+            TextView txtHeaderDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtHeaderDescription == null) {
                 break missingId;
             }

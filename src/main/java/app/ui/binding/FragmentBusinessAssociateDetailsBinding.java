@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoButton;
 import au.com.valrevan.widget.ErrorStatusView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_business_associate_details, all non-null once bind succeeds.
@@ -85,25 +85,25 @@ public final class FragmentBusinessAssociateDetailsBinding {
         int id;
         missingId: {
             id = R.id.btn_next;
-            RobotoButton btnNext = (RobotoButton) ViewLookup.findChild(rootView, id);
+            RobotoButton btnNext = (RobotoButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.card_button_next;
-            CardView cardButtonNext = (CardView) ViewLookup.findChild(rootView, id);
+            CardView cardButtonNext = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardButtonNext == null) {
                 break missingId;
             }
 
             id = R.id.layout_buttons;
-            LinearLayout layoutButtons = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutButtons == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            ConstraintLayout layoutContent = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
@@ -111,14 +111,14 @@ public final class FragmentBusinessAssociateDetailsBinding {
             id = R.id.layout_title;
             // Included toolbar layout: the raw view is null-checked here, then handed to
             // ToolbarBinding.bind for its own children.
-            View layoutTitle = ViewLookup.findChild(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
             ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -126,7 +126,7 @@ public final class FragmentBusinessAssociateDetailsBinding {
             id = R.id.status_view;
             // The status view is cast straight to ErrorStatusView, so the layout must declare that
             // type at status_view.
-            ErrorStatusView statusView = (ErrorStatusView) ViewLookup.findChild(rootView, id);
+            ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import au.com.valrevan.widget.ErrorStatusView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_business_eligibility_check, whose root is a ConstraintLayout.
@@ -81,26 +81,26 @@ public final class FragmentBusinessEligibilityCheckBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.layout_content;
-            LinearLayout layoutContent = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.lottie_bos_skyc_loop;
             // A failure here reports lottie_bos_skyc_loop, which is checked after layout_content.
-            LottieAnimationView lottieBosSkycLoop = (LottieAnimationView) ViewLookup.findChild(rootView, id);
+            LottieAnimationView lottieBosSkycLoop = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieBosSkycLoop == null) {
                 break missingId;
             }
 
             id = R.id.status_view;
-            ErrorStatusView statusView = (ErrorStatusView) ViewLookup.findChild(rootView, id);
+            ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.txt_loading;
-            TextView txtLoading = (TextView) ViewLookup.findChild(rootView, id);
+            TextView txtLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtLoading == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.afg.ntb.R;
 import au.com.valrevan.widget.ErrorStatusView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_business_search, all non-null after a successful bind.
@@ -75,13 +75,13 @@ public final class FragmentBusinessSearchBinding {
         int id;
         missingId: {
             id = R.id.body;
-            LinearLayout body = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            LinearLayout layoutContent = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
@@ -89,20 +89,20 @@ public final class FragmentBusinessSearchBinding {
             id = R.id.layout_title;
             // The included toolbar must exist as a view before it is wrapped. Its own binding then
             // checks its children.
-            View layoutTitle = ViewLookup.findChild(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
             ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.status_view;
-            ErrorStatusView statusView = (ErrorStatusView) ViewLookup.findChild(rootView, id);
+            ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }

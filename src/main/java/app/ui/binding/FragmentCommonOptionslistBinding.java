@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.com.afg.ntb.R;
 import au.com.valrevan.widget.ErrorStatusView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_common_optionslist, set once and all non-null.
@@ -81,13 +81,13 @@ public final class FragmentCommonOptionslistBinding {
         int id;
         missingId: {
             id = R.id.body;
-            LinearLayout body = (LinearLayout) ViewLookup.findChild(rootView, id);
+            LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (body == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            ConstraintLayout layoutContent = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
@@ -95,26 +95,26 @@ public final class FragmentCommonOptionslistBinding {
             id = R.id.layout_title;
             // Included toolbar: null-checked as a plain view, then wrapped in ToolbarBinding,
             // whose lookups run before progress_bar is checked.
-            View layoutTitle = ViewLookup.findChild(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
             ToolbarBinding binding_layoutTitle = ToolbarBinding.bind(layoutTitle);
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.status_view;
-            ErrorStatusView statusView = (ErrorStatusView) ViewLookup.findChild(rootView, id);
+            ErrorStatusView statusView = (ErrorStatusView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }

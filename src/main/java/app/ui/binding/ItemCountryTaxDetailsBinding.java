@@ -15,7 +15,7 @@ import au.com.afg.ntb.R;
 import au.com.valrevan.banking.ntb.view.NtbCheckboxLayout;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.MBEditView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one item_country_tax_details row. They are set once in the constructor
@@ -90,49 +90,49 @@ public final class ItemCountryTaxDetailsBinding {
         // this order: btn_delete first, txt_flag last.
         missingId: {
             id = R.id.btn_delete;
-            ImageButton btnDelete = (ImageButton) ViewLookup.findChild(rootView, id);
+            ImageButton btnDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = R.id.btn_exemption_option;
-            NtbCheckboxLayout btnExemptionOption = (NtbCheckboxLayout) ViewLookup.findChild(rootView, id);
+            NtbCheckboxLayout btnExemptionOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnExemptionOption == null) {
                 break missingId;
             }
 
             id = R.id.btn_tin_option;
-            NtbCheckboxLayout btnTinOption = (NtbCheckboxLayout) ViewLookup.findChild(rootView, id);
+            NtbCheckboxLayout btnTinOption = (NtbCheckboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnTinOption == null) {
                 break missingId;
             }
 
             id = R.id.edt_exemption;
-            MBEditView edtExemption = (MBEditView) ViewLookup.findChild(rootView, id);
+            MBEditView edtExemption = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (edtExemption == null) {
                 break missingId;
             }
 
             id = R.id.edt_tin;
-            MBEditView edtTin = (MBEditView) ViewLookup.findChild(rootView, id);
+            MBEditView edtTin = (MBEditView) ViewBindings.findChildViewById(rootView, id);
             if (edtTin == null) {
                 break missingId;
             }
 
             id = R.id.layout_tin_options;
-            ConstraintLayout layoutTinOptions = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            ConstraintLayout layoutTinOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTinOptions == null) {
                 break missingId;
             }
 
             id = R.id.txt_country;
-            RobotoTextView txtCountry = (RobotoTextView) ViewLookup.findChild(rootView, id);
+            RobotoTextView txtCountry = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCountry == null) {
                 break missingId;
             }
 
             id = R.id.txt_flag;
-            EmojiAppCompatTextView txtFlag = (EmojiAppCompatTextView) ViewLookup.findChild(rootView, id);
+            EmojiAppCompatTextView txtFlag = (EmojiAppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtFlag == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_empty_search_address: a LinearLayout root with one text view, txt.
@@ -51,7 +51,7 @@ public final class ItemEmptySearchAddressBinding {
         // lookup, when id still holds R.id.txt.
         missingId: {
             id = R.id.txt;
-            RobotoTextView txt = (RobotoTextView) ViewLookup.findChild(rootView, id);
+            RobotoTextView txt = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txt != null) {
                 return new ItemEmptySearchAddressBinding((LinearLayout) rootView, txt);
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for item_icon_text: an icon and a label under a ConstraintLayout root.
@@ -57,13 +57,13 @@ public final class ItemIconTextBinding {
         // id the exception names.
         missingId: {
             id = R.id.img_icon;
-            ImageView imgIcon = (ImageView) ViewLookup.findChild(rootView, id);
+            ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgIcon == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            RobotoTextView text = (RobotoTextView) ViewLookup.findChild(rootView, id);
+            RobotoTextView text = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import au.com.afg.ntb.R;
 import au.com.valrevan.view.robotto.RobotoTextView;
 import au.com.valrevan.widget.MacProgressTracker;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for item_progress_header: a progress tracker with title and description under a
@@ -60,19 +60,19 @@ public final class ItemProgressHeaderBinding {
             // The id is ntb_progress_bar although the field is progressTracker, and that id is
             // what a failure reports.
             id = R.id.ntb_progress_bar;
-            MacProgressTracker progressTracker = (MacProgressTracker) ViewLookup.findChild(rootView, id);
+            MacProgressTracker progressTracker = (MacProgressTracker) ViewBindings.findChildViewById(rootView, id);
             if (progressTracker == null) {
                 break missingId;
             }
 
             id = R.id.txt_description;
-            RobotoTextView txtDescription = (RobotoTextView) ViewLookup.findChild(rootView, id);
+            RobotoTextView txtDescription = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDescription == null) {
                 break missingId;
             }
 
             id = R.id.txt_title;
-            RobotoTextView txtTitle = (RobotoTextView) ViewLookup.findChild(rootView, id);
+            RobotoTextView txtTitle = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

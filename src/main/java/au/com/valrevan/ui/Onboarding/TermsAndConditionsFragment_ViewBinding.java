@@ -8,7 +8,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the terms text and sends accept-button taps to onButtonClicked.
@@ -26,7 +26,7 @@ public class TermsAndConditionsFragment_ViewBinding implements Unbinder {
         target.mTxtTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.txtTermsAndConditions, "field 'mTxtTermsAndConditions'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_accept_and_continue, "method 'onButtonClicked'");
         viewBtnAcceptAndContinue = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onButtonClicked();

@@ -11,7 +11,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class AppSetUpActivity_ViewBinding implements Unbinder {
   private AppSetUpActivity target;
@@ -34,7 +34,7 @@ public final class AppSetUpActivity_ViewBinding implements Unbinder {
     backButtonView = Utils.findRequiredView(source, R.id.view_back, "method 'onClickBack'");
     // Captures the final target, so every click calls onClickBack on this activity while the
     // listener stays attached.
-    backButtonView.setOnClickListener(new ClickListener() {
+    backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

@@ -11,7 +11,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class ForgotPasswordFragment_ViewBinding implements Unbinder {
   private ForgotPasswordFragment target;
@@ -34,7 +34,7 @@ public final class ForgotPasswordFragment_ViewBinding implements Unbinder {
     // so unbind can remove the listener.
     View view = Utils.findRequiredView(source, R.id.btn_login, "method 'attemptLogin'");
     loginButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.attemptLogin();

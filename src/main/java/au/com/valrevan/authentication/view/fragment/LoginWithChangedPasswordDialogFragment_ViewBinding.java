@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class LoginWithChangedPasswordDialogFragment_ViewBinding implements Unbinder {
   private LoginWithChangedPasswordDialogFragment target;
@@ -34,7 +34,7 @@ public final class LoginWithChangedPasswordDialogFragment_ViewBinding implements
     // Kept apart from mTxtBody2 so unbind can still detach the listener after that field is
     // nulled.
     helpLineView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClickCallHelpLine();
@@ -46,7 +46,7 @@ public final class LoginWithChangedPasswordDialogFragment_ViewBinding implements
     // Assigned without a cast, so mBtnLogin must be declared as a View.
     target.mBtnLogin = view;
     loginButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.attemptLogin();

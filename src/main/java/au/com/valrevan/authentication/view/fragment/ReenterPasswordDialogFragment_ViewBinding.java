@@ -11,7 +11,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class ReenterPasswordDialogFragment_ViewBinding implements Unbinder {
   private ReenterPasswordDialogFragment target;
@@ -31,7 +31,7 @@ public final class ReenterPasswordDialogFragment_ViewBinding implements Unbinder
     View view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
     target.mBtnSubmit = view;
     submitButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -44,7 +44,7 @@ public final class ReenterPasswordDialogFragment_ViewBinding implements Unbinder
     // remove its listener on unbind.
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

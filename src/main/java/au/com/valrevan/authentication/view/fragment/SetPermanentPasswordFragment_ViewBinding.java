@@ -11,7 +11,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class SetPermanentPasswordFragment_ViewBinding implements Unbinder {
   /**
@@ -33,7 +33,7 @@ public final class SetPermanentPasswordFragment_ViewBinding implements Unbinder 
     View view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'attemptLogin'");
     target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
     loginButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.attemptLogin();

@@ -10,7 +10,7 @@ import au.com.valrevan.widget.amount.ResizableAmountEditText;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the calculator's two amount fields, their labels, and the back and info taps. The tap
@@ -36,7 +36,7 @@ public final class MiriZoActivity_ViewBinding implements Unbinder {
     // their listeners can be removed later.
     view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
     viewImgBackArrow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
@@ -44,7 +44,7 @@ public final class MiriZoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_info, "method 'onClickInfo'");
     viewImgInfo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickInfo();

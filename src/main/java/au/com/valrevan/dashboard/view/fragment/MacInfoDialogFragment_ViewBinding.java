@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the info dialog's image, texts, Lottie animation and dismiss button. Only the button view
@@ -37,7 +37,7 @@ public final class MacInfoDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.txt_btn, "field 'txtButton' and method 'onClickDismiss'");
         target.txtButton = Utils.findRequiredViewAsType(view, R.id.txt_btn, "field 'txtButton'", TextView.class);
         viewTxtBtn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickDismiss();

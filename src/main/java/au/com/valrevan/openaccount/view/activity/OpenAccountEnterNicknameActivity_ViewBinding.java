@@ -10,7 +10,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the nickname screen's views and three click handlers. The clicked views are kept here so
@@ -34,7 +34,7 @@ public final class OpenAccountEnterNicknameActivity_ViewBinding implements Unbin
         backArrowView = backArrow;
         // The listener captures the constructor's target, not this.target, so it keeps calling the
         // activity until unbind removes it.
-        backArrowView.setOnClickListener(new ClickListener() {
+        backArrowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickBack();
             }
@@ -46,7 +46,7 @@ public final class OpenAccountEnterNicknameActivity_ViewBinding implements Unbin
         View actionMenu = Utils.findRequiredView(source, R.id.txt_action_menu, "field 'txtActionMenu' and method 'onClickSkip'");
         target.txtActionMenu = Utils.castView(actionMenu, R.id.txt_action_menu, "field 'txtActionMenu'", TextView.class);
         actionMenuView = actionMenu;
-        actionMenuView.setOnClickListener(new ClickListener() {
+        actionMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickSkip();
             }
@@ -54,7 +54,7 @@ public final class OpenAccountEnterNicknameActivity_ViewBinding implements Unbin
         // The next button has no field of its own. It is reachable only through nextButtonView.
         View view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
         nextButtonView = view;
-        nextButtonView.setOnClickListener(new ClickListener() {
+        nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickNext();
             }

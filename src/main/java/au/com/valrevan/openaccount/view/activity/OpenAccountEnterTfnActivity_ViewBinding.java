@@ -9,7 +9,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the screen's text views, the entry field and five click handlers, keeping each clicked
@@ -36,7 +36,7 @@ public final class OpenAccountEnterTfnActivity_ViewBinding implements Unbinder {
         View actionMenu = Utils.findRequiredView(source, R.id.txt_action_menu, "field 'txtActionMenu' and method 'onClickSkip'");
         target.txtActionMenu = Utils.castView(actionMenu, R.id.txt_action_menu, "field 'txtActionMenu'", TextView.class);
         actionMenuView = actionMenu;
-        actionMenuView.setOnClickListener(new ClickListener() {
+        actionMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickSkip();
             }
@@ -47,28 +47,28 @@ public final class OpenAccountEnterTfnActivity_ViewBinding implements Unbinder {
         backArrowView = view;
         // Each listener calls the target passed to the constructor, so clicks still reach the
         // activity after unbind unless the listener is removed.
-        backArrowView.setOnClickListener(new ClickListener() {
+        backArrowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickBack();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
         nextButtonView = view;
-        nextButtonView.setOnClickListener(new ClickListener() {
+        nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickNext();
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_tax_exemption, "method 'onClickTaxExemption'");
         taxExemptionView = view;
-        taxExemptionView.setOnClickListener(new ClickListener() {
+        taxExemptionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickTaxExemption();
             }
         });
         view = Utils.findRequiredView(source, R.id.img_info, "method 'onClickInfo'");
         infoView = view;
-        infoView.setOnClickListener(new ClickListener() {
+        infoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickInfo();
             }

@@ -10,7 +10,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the title, the list and the back-arrow handler for OpenAccountPickAccountToCopyActivity.
@@ -29,7 +29,7 @@ public final class OpenAccountPickAccountToCopyActivity_ViewBinding implements U
         target.recycleView = Utils.findRequiredViewAsType(source, R.id.recyclerViewSummary, "field 'recycleView'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
         backArrowView = view;
-        backArrowView.setOnClickListener(new ClickListener() {
+        backArrowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickBack();
             }

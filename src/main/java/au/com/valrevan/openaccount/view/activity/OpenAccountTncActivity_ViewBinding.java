@@ -8,7 +8,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds seven text views plus the back and next handlers. Only those two clicked views are held
@@ -36,14 +36,14 @@ public final class OpenAccountTncActivity_ViewBinding implements Unbinder {
         backArrowView = view;
         // The listener holds the constructor's target, so unbind must remove it or clicks keep
         // reaching the activity.
-        backArrowView.setOnClickListener(new ClickListener() {
+        backArrowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickBack();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
         nextButtonView = view;
-        nextButtonView.setOnClickListener(new ClickListener() {
+        nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClickNext();
             }

@@ -10,7 +10,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the contacts screen's list and background into the activity and wires the back arrow;
@@ -33,7 +33,7 @@ public final class SelectPayIdFromContactsActivity_ViewBinding implements Unbind
     target.imgBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBackArrow'");
     backArrowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

@@ -10,7 +10,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the schedule screen's views and its three click handlers: cancel, back arrow and next.
@@ -38,7 +38,7 @@ public final class AddScheduleActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'mViewCancel' and method 'onClickCancel'");
     target.mViewCancel = view;
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -50,7 +50,7 @@ public final class AddScheduleActivity_ViewBinding implements Unbinder {
     target.imgBg = Utils.findRequiredViewAsType(source, R.id.layout_bg, "field 'imgBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_back_arrow, "method 'onClickBack'");
     backArrowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -60,7 +60,7 @@ public final class AddScheduleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickPay'");
     nextButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

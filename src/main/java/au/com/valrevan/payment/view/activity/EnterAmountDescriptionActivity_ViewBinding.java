@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the amount and description screen: amount field, description input with counter,
@@ -45,7 +45,7 @@ public final class EnterAmountDescriptionActivity_ViewBinding implements Unbinde
     view = Utils.findRequiredView(source, R.id.img_back_arrow, "field 'mViewBack' and method 'onClickBack'");
     target.mViewBack = view;
     backArrowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -63,7 +63,7 @@ public final class EnterAmountDescriptionActivity_ViewBinding implements Unbinde
     target.mTransfersFloatingActionButton = Utils.findRequiredViewAsType(source, R.id.fab_internal_transfers, "field 'mTransfersFloatingActionButton'", FloatingActionButton.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
     nextButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

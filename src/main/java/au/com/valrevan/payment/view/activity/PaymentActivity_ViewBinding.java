@@ -12,7 +12,7 @@ import au.com.valrevan.view.RecycleViewWrapperBackground;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the payment screen, including a second recycler view for screenshots, and four click
@@ -45,7 +45,7 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
     // reference for the listener.
     target.mTxtOption = Utils.castView(view, R.id.txt_option, "field 'mTxtOption'", TextView.class);
     optionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -55,7 +55,7 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_share, "field 'mViewShare' and method 'onClickShare'");
     target.mViewShare = view;
     shareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -66,7 +66,7 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
     // Same pattern: the field gets the ImageView cast while backArrowView holds the plain view.
     target.mImgBackArrow = Utils.castView(view, R.id.img_back_arrow, "field 'mImgBackArrow'", ImageView.class);
     backArrowView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -76,7 +76,7 @@ public final class PaymentActivity_ViewBinding implements Unbinder {
     target.mSharedViewNext = Utils.findRequiredView(source, R.id.layout_next_button_bg, "field 'mSharedViewNext'");
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickPay'");
     nextButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

@@ -10,7 +10,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the amount edit dialog: two text labels, the payee button, the amount field, and the
@@ -35,7 +35,7 @@ public final class AmountEditDialogFragment_ViewBinding implements Unbinder {
     submitButtonView = view;
     // Submit and cancel both call onClick(v), so the fragment must tell them apart by the view it
     // is passed.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -44,7 +44,7 @@ public final class AmountEditDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

@@ -10,7 +10,7 @@ import au.com.valrevan.widget.PayeeFloatingActionButton;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the EFT edit dialog: two labels, an error label, the payee button, the EFT field, and the
@@ -36,7 +36,7 @@ public final class EftEditDialogFragment_ViewBinding implements Unbinder {
     submitButtonView = view;
     // Submit and cancel both route to onClick(v), so the fragment must use the passed view to tell
     // which was pressed.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -45,7 +45,7 @@ public final class EftEditDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     cancelButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

@@ -11,7 +11,7 @@ import au.com.valrevan.view.pageindicator.CirclePageIndicator;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -48,7 +48,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
         viewRoot = view;
         // Inside doClick, target refers to the constructor parameter, so each listener calls the
         // activity passed to this constructor.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickRootView();
@@ -59,7 +59,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
         // txtOptions. Each option view is therefore both clickable and an array element.
         view = Utils.findRequiredView(source, R.id.txt_option_1, "method 'onClickOption1'");
         viewOption1 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickOption1();
@@ -68,7 +68,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.txt_option_2, "method 'onClickOption2'");
         viewOption2 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickOption2();
@@ -77,7 +77,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.txt_option_3, "method 'onClickOption3'");
         viewOption3 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickOption3();
@@ -86,7 +86,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.txt_option_4, "method 'onClickOption4'");
         viewOption4 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickOption4();
@@ -97,7 +97,7 @@ public final class PaymentOptionsActivity_ViewBinding implements Unbinder {
         // pairing in step with the activity.
         view = Utils.findRequiredView(source, R.id.txt_ok, "method 'onClickCopy'");
         viewOk = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickCopy();

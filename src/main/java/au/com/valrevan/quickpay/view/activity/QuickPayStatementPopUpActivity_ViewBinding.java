@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -45,7 +45,7 @@ public final class QuickPayStatementPopUpActivity_ViewBinding implements Unbinde
         // also kept in viewErrorOk.
         view = Utils.findRequiredView(source, R.id.txt_error_ok, "method 'onClickOnErrorOk'");
         viewErrorOk = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickOnErrorOk();
@@ -56,7 +56,7 @@ public final class QuickPayStatementPopUpActivity_ViewBinding implements Unbinde
         // payment options binder.
         view = Utils.findRequiredView(source, R.id.root_view, "method 'onClickRootView'");
         viewRoot = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onClickRootView();

@@ -9,7 +9,7 @@ import au.com.valrevan.view.styledtextview.AnimatedErrorTextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class RegisterEmailFragment_ViewBinding implements Unbinder {
   private RegisterEmailFragment target;
@@ -26,7 +26,7 @@ public final class RegisterEmailFragment_ViewBinding implements Unbinder {
     target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", AnimatedErrorTextView.class);
     // The button has no field on the fragment, so the description names only the handler it wires.
     nextButton = Utils.findRequiredView(source, R.id.btn_next, "method 'onClickNext'");
-    nextButton.setOnClickListener(new ClickListener() {
+    nextButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The clicked view is dropped because onClickNext takes no argument.

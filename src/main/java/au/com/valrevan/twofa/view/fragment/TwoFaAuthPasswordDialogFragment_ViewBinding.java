@@ -12,7 +12,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class TwoFaAuthPasswordDialogFragment_ViewBinding implements Unbinder {
   private TwoFaAuthPasswordDialogFragment target;
@@ -32,7 +32,7 @@ public final class TwoFaAuthPasswordDialogFragment_ViewBinding implements Unbind
     submitButton = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClickSubmit'");
     // This casts the view already found, so btn_submit has to be a Button in this layout.
     target.mBtnSubmit = Utils.castView(submitButton, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
-    submitButton.setOnClickListener(new ClickListener() {
+    submitButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickSubmit();
@@ -43,7 +43,7 @@ public final class TwoFaAuthPasswordDialogFragment_ViewBinding implements Unbind
     // Cancel has no field on the fragment, only a handler, so this binding is the only holder of
     // the view.
     cancelButton = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
-    cancelButton.setOnClickListener(new ClickListener() {
+    cancelButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Submit and cancel each get their own no-argument handler, so the clicked view is not

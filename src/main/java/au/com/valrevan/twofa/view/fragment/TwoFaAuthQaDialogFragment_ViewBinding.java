@@ -11,7 +11,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class TwoFaAuthQaDialogFragment_ViewBinding implements Unbinder {
   private TwoFaAuthQaDialogFragment target;
@@ -29,7 +29,7 @@ public final class TwoFaAuthQaDialogFragment_ViewBinding implements Unbinder {
     // TextView subclass.
     submitButton = Utils.findRequiredView(source, R.id.btn_submit, "field 'mTxtConfirm' and method 'onClickSubmit'");
     target.mTxtConfirm = Utils.castView(submitButton, R.id.btn_submit, "field 'mTxtConfirm'", TextView.class);
-    submitButton.setOnClickListener(new ClickListener() {
+    submitButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Handlers take no view, so each button needs its own method on the fragment.
@@ -47,7 +47,7 @@ public final class TwoFaAuthQaDialogFragment_ViewBinding implements Unbinder {
     target.mAnswer2 = Utils.findRequiredViewAsType(source, R.id.et_answer2, "field 'mAnswer2'", EditText.class);
     // Cancel has no field, only the onClickCancel handler.
     cancelButton = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
-    cancelButton.setOnClickListener(new ClickListener() {
+    cancelButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickCancel();

@@ -11,7 +11,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
   private TwoFaAuthSmsDialogFragment target;
@@ -34,7 +34,7 @@ public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
     target.mTxtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'mTxtError'", TextView.class);
     submitButton = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
     target.mBtnSubmit = Utils.castView(submitButton, R.id.btn_submit, "field 'mBtnSubmit'", TextView.class);
-    submitButton.setOnClickListener(new ClickListener() {
+    submitButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Passing clicked lets the shared onClick tell btn_submit, txt_resend and btn_cancel
@@ -49,7 +49,7 @@ public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
     // listener.
     resendText = Utils.findRequiredView(source, R.id.txt_resend, "field 'mTextResend' and method 'onClick'");
     target.mTextResend = Utils.castView(resendText, R.id.txt_resend, "field 'mTextResend'", TextView.class);
-    resendText.setOnClickListener(new ClickListener() {
+    resendText.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -58,7 +58,7 @@ public final class TwoFaAuthSmsDialogFragment_ViewBinding implements Unbinder {
     // Resend has its own progress bar, separate from mProgressBar.
     target.mResendProgressBar = Utils.findRequiredViewAsType(source, R.id.resend_progress_bar, "field 'mResendProgressBar'", ProgressBar.class);
     cancelButton = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
-    cancelButton.setOnClickListener(new ClickListener() {
+    cancelButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -7,7 +7,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class TwoFaUnknownStatusDialogFragment_ViewBinding implements Unbinder {
   private TwoFaUnknownStatusDialogFragment target;
@@ -20,7 +20,7 @@ public final class TwoFaUnknownStatusDialogFragment_ViewBinding implements Unbin
 
     // Only the OK view is bound. It has no field, so its listener is its only use.
     okText = Utils.findRequiredView(source, R.id.txt_ok, "method 'onClickOk'");
-    okText.setOnClickListener(new ClickListener() {
+    okText.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickOk();

@@ -7,7 +7,7 @@ import au.com.afg.R;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Keeps the click-bound views so unbind can detach their listeners afterwards.
@@ -28,7 +28,7 @@ public class WorkInProgressActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClickClose'");
         viewBtnClose = view;
         // Both the close button and the container route to onClickClose.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickClose();
@@ -36,7 +36,7 @@ public class WorkInProgressActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.container, "method 'onClickClose'");
         viewContainer = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickClose();
