@@ -9,7 +9,7 @@ import au.com.afg.payments.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.repository.accounts.model.Account
-import au.com.valrevan.view.gone
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.invisible
 import au.com.valrevan.view.visible
 import au.com.valrevan.view.showSnackBar
@@ -168,7 +168,7 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
     }
 
     override fun hideNoPayingToMessage() {
-        gone(binding.txtNoPayingTo)
+        binding.txtNoPayingTo.hide()
     }
 
     override fun showErrorMessage() {
@@ -176,7 +176,7 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
     }
 
     override fun hideErrorMessage() {
-        gone(binding.txtError)
+        binding.txtError.hide()
     }
 
     override fun showContent() {
@@ -188,7 +188,7 @@ class AccountSelectorFragment : BasePaymentFragment(), AccountSelectorView {
     }
 
     override fun hideProgress() {
-        gone(binding.progressBar)
+        binding.progressBar.hide()
     }
 
     override fun showProgress() {

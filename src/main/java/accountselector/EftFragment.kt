@@ -14,7 +14,6 @@ import app.payments.binding.EftInputBinding
 import au.com.afg.R
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.view.animateLayoutChanges
-import au.com.valrevan.view.gone
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import common.getAppComponent
@@ -145,7 +144,7 @@ class EftFragment : BasePaymentFragment(), EftView {
 
     override fun clearError() {
         animateEftContainer()
-        binding.txtError.gone()
+        binding.txtError.hide()
     }
 
     override fun setPayee(payee: Payee) {

@@ -15,7 +15,7 @@ import au.com.valrevan.banking.ntb.view.holder.TextChoiceViewHolder
 import au.com.valrevan.banking.ntb.view.item.TextChoiceItem
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.adapter.ItemListAdapter
-import au.com.valrevan.view.applyInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.widget.SpaceItem
 
 abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
@@ -127,6 +127,6 @@ abstract class ChoiceListFragment : BaseNtbFragment(), OptionSelectionView {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.applyInsets(bottom = true)
+        binding.recyclerView.applySystemInsets(bottom = true)
     }
 }

@@ -9,7 +9,7 @@ import app.ntb.presenter.ApplicantTypePresenter
 import app.ui.binding.FragmentAreTheyMacCustomerBinding
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
-import au.com.valrevan.view.applyInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.showWithFade
 import javax.inject.Inject
 
@@ -58,7 +58,7 @@ class ExistingAccountFragment : BaseNtbFragment(), SecondApplicantTypeSelectView
 
         setTitle(R.string.ntb_are_they_mac_customer_header)
         binding.txtHeader.text = getString(R.string.ntb_have_existing_accounts_with_them_header)
-        binding.scrollBody.applyInsets(bottom = true)
+        binding.scrollBody.applySystemInsets(bottom = true)
     }
 
     override fun render(uiState: SecondApplicantTypeSelectView.UiState) {

@@ -15,8 +15,8 @@ import app.tax.bindTitle
 import app.ntb.presenter.ConfirmPresenter
 import app.ui.binding.FragmentOpenAccountBinding
 import app.util.setVisibleIf
-import au.com.valrevan.view.applyInsets
-import au.com.valrevan.view.hideView
+import au.com.valrevan.view.applySystemInsets
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.showWithFade
 import javax.inject.Inject
 
@@ -58,11 +58,11 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
         when {
             isOpenAccountImage(uiState.openAccountImage) -> {
                 binding.img1.setImageResource(R.drawable.ic_building_balloon)
-                binding.img1.hideView()
+                binding.img1.hide()
             }
             isDefaultImage(uiState.openAccountImage) -> {
                 binding.img1.setImageResource(R.drawable.ic_joint_balloon)
-                binding.img1.hideView()
+                binding.img1.hide()
             }
             else -> Unit
         }
@@ -123,7 +123,7 @@ class OpenAccountFragment : BaseNtbFragment(), OpenAccountView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.layoutButtons.applyInsets(bottom = true)
+        binding.layoutButtons.applySystemInsets(bottom = true)
         binding.layoutTitle.btnClose.setOnClickListener { presenter.onCancel() }
         binding.btnNext.setOnClickListener { presenter.onConfirmSelected() }
     }

@@ -26,7 +26,7 @@ import au.com.valrevan.profile.activity.MacEditAddressActivity
 import au.com.valrevan.repository.user.model.Address
 import au.com.valrevan.view.configureButtons
 import au.com.valrevan.view.animateLayout
-import au.com.valrevan.view.hideView
+import au.com.valrevan.view.hide
 import au.com.valrevan.widget.DateEditorView
 import au.com.valrevan.widget.DateEditorView.DateValidity
 import app.tax.bindStepResources
@@ -364,7 +364,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     private fun hideBirthdayError() {
         binding.birthdayHintText.setInErrorState(false)
         binding.dividerBirthday.setInErrorState(false)
-        binding.txtBirthdayError.hideView()
+        binding.txtBirthdayError.hide()
     }
 
     private fun onBindingFocusChanged(hasFocus: Boolean) = binding.run {

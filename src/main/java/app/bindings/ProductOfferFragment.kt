@@ -22,7 +22,7 @@ import au.com.afg.ntb.R
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
-import au.com.valrevan.view.applyInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeInView
 import au.com.valrevan.view.resetPadding
 import au.com.valrevan.view.setMargins
@@ -69,7 +69,7 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
         binding.btnNext.setOnClickListener { onSecondaryClick(it) }
 
         // The bottom inset is applied so the buttons sit above the system navigation area.
-        binding.layoutButtons.applyInsets(bottom = true)
+        binding.layoutButtons.applySystemInsets(bottom = true)
         setupGooglePayLabel()
     }
 

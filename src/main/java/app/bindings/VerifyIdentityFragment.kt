@@ -19,8 +19,8 @@ import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
 import app.ntb.presenter.DriverLicencePresenter
 import app.ntb.presenter.DriverLicencePresenter.ErrorState
 import app.ui.binding.FragmentVerifyIdentityBinding
-import au.com.valrevan.view.hideView
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.hide
+import au.com.valrevan.view.show
 import au.com.valrevan.view.fadeOutView
 import au.com.valrevan.view.setPaddingEdges
 import app.tax.showStateDropdown
@@ -522,12 +522,12 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
     }
 
     private fun showVerifyAnimation() {
-        binding.layoutVerifyAnimation.showView()
+        binding.layoutVerifyAnimation.show()
         binding.lottieVerifyIds.playAnimation()
     }
 
     private fun hideVerifyAnimation() {
-        binding.layoutVerifyAnimation.hideView()
+        binding.layoutVerifyAnimation.hide()
         binding.lottieVerifyIds.cancelAnimation()
     }
 

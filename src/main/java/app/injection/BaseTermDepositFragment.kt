@@ -23,7 +23,7 @@ import au.com.valrevan.modelitem.core.renderItems
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.animateChanges
 import au.com.valrevan.view.applyWindowInsets
-import au.com.valrevan.view.gone
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.invisible
 import au.com.valrevan.view.visible
 import app.modelitem.getOffsetModelItemRendererProvider
@@ -152,7 +152,7 @@ abstract class BaseTermDepositFragment : MvpFragment(), ButtonClickListener {
                 errorStateLayout?.visible()
             } ?: run {
                 contentLayout?.visible()
-                errorStateLayout?.gone()
+                errorStateLayout?.hide()
                 // Unbinding comes before removeAllViews, so the previous error item's renderer is
                 // released while its views are still in the layout.
                 errorStateLayout?.getModelItemRenderer()?.unbind()

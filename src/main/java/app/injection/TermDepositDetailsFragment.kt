@@ -12,7 +12,7 @@ import au.com.afg.offers.R
 import au.com.valrevan.banking.termdeposit.view.activity.TermDepositApplicationActivity
 import au.com.valrevan.modelitem.ButtonModelItem
 import au.com.valrevan.modelitem.core.renderItems
-import au.com.valrevan.view.applyInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.reveal
 import javax.inject.Inject
 import offers.binding.FragmentBaseTermDepositApplicationBinding
@@ -50,8 +50,8 @@ class TermDepositDetailsFragment : BaseTermDepositFragment() {
   ): View {
     binding =
       FragmentBaseTermDepositApplicationBinding.inflate(inflater).apply {
-        layoutErrorState.applyInsets(bottom = true)
-        layoutFooter.applyInsets(bottom = true)
+        layoutErrorState.applySystemInsets(bottom = true)
+        layoutFooter.applySystemInsets(bottom = true)
       }
     return binding.root
   }

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidExtKt")
+
 package app.util
 
 import android.app.Activity

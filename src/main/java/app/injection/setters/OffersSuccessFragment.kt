@@ -19,7 +19,6 @@ import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.fadeOut
-import au.com.valrevan.view.gone
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.setLayoutPadding
 import au.com.valrevan.view.show
@@ -197,22 +196,22 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
     }
 
     private fun showCmaBanner() {
-        binding.imgBanner.gone()
-        binding.imgBannerBos.gone()
-        binding.imgBannerOffset.gone()
-        binding.imgBannerTermDeposit.gone()
+        binding.imgBanner.hide()
+        binding.imgBannerBos.hide()
+        binding.imgBannerOffset.hide()
+        binding.imgBannerTermDeposit.hide()
         binding.imgBannerCma.show()
-        binding.lottieBanner.gone()
-        binding.imgTick.gone()
+        binding.lottieBanner.hide()
+        binding.imgTick.hide()
     }
 
     private fun showSavingsBanner() {
-        binding.imgBanner.gone()
-        binding.imgBannerBos.gone()
-        binding.imgBannerOffset.gone()
-        binding.imgBannerTermDeposit.gone()
-        binding.imgBannerCma.gone()
-        binding.imgTick.gone()
+        binding.imgBanner.hide()
+        binding.imgBannerBos.hide()
+        binding.imgBannerOffset.hide()
+        binding.imgBannerTermDeposit.hide()
+        binding.imgBannerCma.hide()
+        binding.imgTick.hide()
         binding.lottieBanner.run {
             // showAccountState can run many times. Once the banner is showing, this return keeps
             // each new state from restarting the intro.
@@ -235,53 +234,53 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
     }
 
     private fun showBosBanner() {
-        binding.imgBanner.gone()
+        binding.imgBanner.hide()
         binding.imgBannerBos.show()
-        binding.imgBannerOffset.gone()
-        binding.imgBannerTermDeposit.gone()
-        binding.imgBannerCma.gone()
-        binding.lottieBanner.gone()
-        binding.imgTick.gone()
+        binding.imgBannerOffset.hide()
+        binding.imgBannerTermDeposit.hide()
+        binding.imgBannerCma.hide()
+        binding.lottieBanner.hide()
+        binding.imgTick.hide()
     }
 
     private fun showTransactionBanner() {
         binding.imgBanner.setImageResource(R.drawable.ic_product_transaction)
         binding.imgBanner.show()
-        binding.imgBannerBos.gone()
-        binding.imgBannerOffset.gone()
-        binding.imgBannerCma.gone()
-        binding.lottieBanner.gone()
-        binding.imgTick.gone()
+        binding.imgBannerBos.hide()
+        binding.imgBannerOffset.hide()
+        binding.imgBannerCma.hide()
+        binding.lottieBanner.hide()
+        binding.imgTick.hide()
     }
 
     private fun showOffsetBanner() {
-        binding.imgBanner.gone()
-        binding.imgBannerBos.gone()
+        binding.imgBanner.hide()
+        binding.imgBannerBos.hide()
         binding.imgBannerOffset.setImageResource(R.drawable.ic_product_offset)
-        binding.imgBannerTermDeposit.gone()
+        binding.imgBannerTermDeposit.hide()
         binding.imgBannerOffset.show()
-        binding.imgBannerCma.gone()
-        binding.lottieBanner.gone()
-        binding.imgTick.gone()
+        binding.imgBannerCma.hide()
+        binding.lottieBanner.hide()
+        binding.imgTick.hide()
     }
 
     private fun showTermDepositBanner() {
-        binding.imgBanner.gone()
+        binding.imgBanner.hide()
         binding.imgBannerTermDeposit.setImageResource(R.drawable.ic_product_term_deposit)
         binding.imgBannerTermDeposit.show()
-        binding.imgBannerOffset.gone()
-        binding.imgBannerCma.gone()
-        binding.lottieBanner.gone()
-        binding.imgTick.gone()
+        binding.imgBannerOffset.hide()
+        binding.imgBannerCma.hide()
+        binding.lottieBanner.hide()
+        binding.imgTick.hide()
     }
 
     private fun showDefaultBanner() {
-        binding.imgBanner.gone()
-        binding.imgBannerBos.gone()
-        binding.imgBannerOffset.gone()
-        binding.imgBannerTermDeposit.gone()
-        binding.imgBannerCma.gone()
-        binding.lottieBanner.gone()
+        binding.imgBanner.hide()
+        binding.imgBannerBos.hide()
+        binding.imgBannerOffset.hide()
+        binding.imgBannerTermDeposit.hide()
+        binding.imgBannerCma.hide()
+        binding.lottieBanner.hide()
         binding.imgTick.show()
     }
 
@@ -334,10 +333,10 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
         if (uiState.isShowTransferButton) {
             binding.btnTransfer.show()
             binding.btnHomeSecondary.show()
-            binding.btnHomePrimary.gone()
+            binding.btnHomePrimary.hide()
         } else {
-            binding.btnTransfer.gone()
-            binding.btnHomeSecondary.gone()
+            binding.btnTransfer.hide()
+            binding.btnHomeSecondary.hide()
             binding.btnHomePrimary.show()
         }
         binding.layoutNotifications.setVisibleIf(uiState.isShowNotificationsSection)

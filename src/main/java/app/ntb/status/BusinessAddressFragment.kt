@@ -13,7 +13,7 @@ import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
 import au.com.valrevan.banking.ntb.view.NtbAddressView
 import au.com.valrevan.banking.ntb.view.activity.NtbSearchAddressActivity
 import au.com.valrevan.repository.user.model.Address
-import au.com.valrevan.view.applyInsets
+import au.com.valrevan.view.applySystemInsets
 import app.address.search.SearchAddressViewModel
 import app.bindings.BaseNtbFragment
 import app.ui.binding.PrincipalPlaceOfBusinessLookupBinding
@@ -97,7 +97,7 @@ class BusinessAddressFragment : BaseNtbFragment() {
                 viewModel.hideNextButton()
             }
         }
-        binding.root.applyInsets(false, false, false, true)
+        binding.root.applySystemInsets(false, false, false, true)
     }
 
     /**

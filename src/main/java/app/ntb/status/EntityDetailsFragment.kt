@@ -17,7 +17,7 @@ import app.util.ResourceStatus
 import app.util.ViewModelFactory2
 import app.util.setVisibleIf
 import au.com.valrevan.banking.bos.view.activity.BosApplicationActivity
-import au.com.valrevan.view.applyInsets
+import au.com.valrevan.view.applySystemInsets
 import javax.inject.Inject
 
 class EntityDetailsFragment : BaseNtbFragment() {
@@ -63,7 +63,7 @@ class EntityDetailsFragment : BaseNtbFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.headerLayout.retryButton.setOnClickListener { refresh() }
         binding.nextButton.setOnClickListener { onClickNext() }
-        binding.root.applyInsets(bottom = true)
+        binding.root.applySystemInsets(bottom = true)
     }
 
     private fun registerWithActivity(context: Context) {

@@ -22,7 +22,6 @@ import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.view.fadeOut
-import au.com.valrevan.view.gone
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.RxTextWatcher
@@ -268,7 +267,7 @@ class PayIdFragment : MvpFragment(),
     }
 
     override fun hidePayIdNotFound() {
-        binding.txtPayIdError.gone()
+        binding.txtPayIdError.hide()
     }
 
     override fun showPayeeSaved(payee: Payee) {

@@ -43,9 +43,9 @@ import au.com.valrevan.modelitem.renderer.ListModelItemRenderer
 import au.com.valrevan.profile.activity.MacProfileActivity
 import au.com.valrevan.view.applyLayoutInsets
 import au.com.valrevan.view.fadeOutView
-import au.com.valrevan.view.hideView
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.show
 import javax.inject.Inject
 import offers.binding.FragmentBaseOffsetApplicationBinding
 import offset.flow.OffsetApplicationStep
@@ -245,10 +245,10 @@ class OffsetFragment : BaseTransitionFragment() {
             errorEvent.get()?.also { errorModelItem ->
                 binding.layoutContent.makeInvisible()
                 binding.layoutErrorState.renderItem(modelItemRendererProvider, errorModelItem)
-                binding.layoutErrorState.showView()
+                binding.layoutErrorState.show()
             } ?: run {
-                binding.layoutContent.showView()
-                binding.layoutErrorState.hideView()
+                binding.layoutContent.show()
+                binding.layoutErrorState.hide()
                 binding.layoutErrorState.getModelItemRenderer()?.unbind()
                 binding.layoutErrorState.removeAllViews()
             }

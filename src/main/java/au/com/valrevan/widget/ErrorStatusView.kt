@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import au.com.valrevan.view.applyLayoutFlags
-import au.com.valrevan.view.hideView
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.setImageMargin
 import databinding.StatusViewBinding
 import res.R
@@ -85,8 +85,8 @@ class ErrorStatusView @JvmOverloads constructor(context: Context,
         } else {
             // Hides the centred buttons so an earlier centerButtons = true call does not leave
             // them visible.
-            binding.btnPrimaryCenter.hideView()
-            binding.btnSecondaryCenter.hideView()
+            binding.btnPrimaryCenter.hide()
+            binding.btnSecondaryCenter.hide()
 
             binding.btnPrimary.setVisibleOrGone(primaryAction != null)
             primaryAction?.let {

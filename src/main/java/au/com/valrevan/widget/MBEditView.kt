@@ -21,9 +21,9 @@ import androidx.core.view.marginStart
 import androidx.core.widget.addTextChangedListener
 import au.com.valrevan.SmartDividerView
 import au.com.valrevan.SmartTextInputLayout
-import au.com.valrevan.view.hideView
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.show
 import au.com.valrevan.view.updateMargins
 import res.R
 import app.util.KeyboardHelper
@@ -116,7 +116,7 @@ class MBEditView(
             // A visible error is left alone. Only the empty or cleared error view switches between
             // keeping its space and collapsing.
             if(txtError.text.isEmpty() || !errorStatusEnabled)
-                if (value) txtError.makeInvisible() else txtError.hideView()
+                if (value) txtError.makeInvisible() else txtError.hide()
         }
 
     init {
@@ -296,7 +296,7 @@ class MBEditView(
      */
     private fun updateInfoVisibility() {
         (txtError.visibility != VISIBLE && !txtInfo.text.isBlank())
-            .let { if(it) txtInfo.showView() else txtInfo.hideView() }
+            .let { if(it) txtInfo.show() else txtInfo.hide() }
     }
 
     fun addTextChangedCallbacks(
@@ -338,11 +338,11 @@ class MBEditView(
 
     fun clearError() {
         errorStatusEnabled = false
-        txtError.showView()
+        txtError.show()
         if (alwaysRetainErrorSpace) {
             txtError.makeInvisible()
         } else {
-            txtError.hideView()
+            txtError.hide()
         }
         txtError.text = ""
         resetDividerColors()

@@ -19,8 +19,8 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import au.com.valrevan.view.hideView
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.hide
+import au.com.valrevan.view.show
 import res.AlertResources
 import res.R
 import app.util.setVisibleIf
@@ -64,7 +64,7 @@ class MacAlertCard(context: Context, attrs: AttributeSet) :
             clearColorFilter()
         }
 
-        showView(imageView)
+        imageView.show()
 
         setImageResource(icon)
 
@@ -86,9 +86,9 @@ class MacAlertCard(context: Context, attrs: AttributeSet) :
             && (txtAlertSubtitle.visibility != View.VISIBLE)
             && (imgAlertIcon.visibility != View.VISIBLE)
         ) {
-            hideView(txtAlertHeaderContainer)
+            txtAlertHeaderContainer.hide()
         } else {
-            showView(txtAlertHeaderContainer)
+            txtAlertHeaderContainer.show()
         }
     }
 
@@ -239,10 +239,10 @@ class MacAlertCard(context: Context, attrs: AttributeSet) :
      */
     fun setAlertHeaderVisibility(isVisible: Boolean) {
         if (isVisible) {
-            showView(txtAlertHeader)
-            hideView(txtAlertSubtitle)
+            txtAlertHeader.show()
+            txtAlertSubtitle.hide()
         } else {
-            hideView(txtAlertHeader)
+            txtAlertHeader.hide()
         }
         updateHeaderContainerVisibility()
     }
@@ -258,10 +258,10 @@ class MacAlertCard(context: Context, attrs: AttributeSet) :
 
     fun setAlertSubtitleVisibility(isVisible: Boolean) {
         if (isVisible) {
-            hideView(txtAlertHeader)
-            showView(txtAlertSubtitle)
+            txtAlertHeader.hide()
+            txtAlertSubtitle.show()
         } else {
-            hideView(txtAlertSubtitle)
+            txtAlertSubtitle.hide()
         }
         updateHeaderContainerVisibility()
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import au.com.afg.R;
 
 import app.util.FormatUtils;
-import app.util.ThemeColorKt;
+import app.util.ThemeColorKtKt;
 import app.util.ViewUtils;
 
 import biometric.TextMetrics;
@@ -108,7 +108,7 @@ public class ProgressLinearQuickPayCreditCardImpl extends View implements QuickP
     amountPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_large));
     applyTypeface(amountPaint);
 
-    int tertiaryColor = ThemeColorKt.getThemeColor(getContext(), R.attr.one_ui_tertiary);
+    int tertiaryColor = ThemeColorKtKt.getThemeColor(getContext(), R.attr.one_ui_tertiary);
     tertiaryTextPaint.setColor(tertiaryColor);
     tertiaryTextPaint.setTextAlign(Paint.Align.CENTER);
     tertiaryTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_medium));

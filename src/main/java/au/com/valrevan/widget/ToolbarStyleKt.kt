@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarStyleKt")
+
 package au.com.valrevan.widget
 
 import android.graphics.PorterDuff

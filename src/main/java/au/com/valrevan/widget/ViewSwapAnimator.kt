@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import au.com.valrevan.view.hideView
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.initVisibility
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.show
 
 /**
  * An extra ordinary view that is a FrameLayout. A Viewgroup that can control
@@ -49,9 +49,9 @@ class ViewSwapAnimator : FrameLayout,  ViewPager.OnPageChangeListener{
         for (index in 0 until childCount) {
             val childView = getChildAt(index)
             if (index == currentPosition) {
-                showView(childView)
+                childView.show()
             } else {
-                hideView(childView)
+                childView.hide()
             }
         }
     }
@@ -77,16 +77,16 @@ class ViewSwapAnimator : FrameLayout,  ViewPager.OnPageChangeListener{
 
             if (positionOffset > 0f && positionOffset < 1f) {
                 // Currently scrolling bwtween pages
-                showView(left)
-                right?.let { showView(it) }
+                left.show()
+                right?.let { it.show() }
             } else if (positionOffset <= 0) {
                 // Scrolled to left page
-                showView(left)
-                right?.let { hideView(it) }
+                left.show()
+                right?.let { it.hide() }
             } else if (positionOffset >= 1) {
                 // Scrolled to right page
-                hideView(left)
-                right?.let { showView(it) }
+                left.hide()
+                right?.let { it.show() }
             }
 
             for (animator in animators) {
@@ -142,9 +142,9 @@ class ViewSwapAnimator : FrameLayout,  ViewPager.OnPageChangeListener{
         }
 
         if (childCount > 1 && index != 0) {
-            hideView(child)
+            child.hide()
         } else {
-            showView(child)
+            child.show()
         }
     }
 

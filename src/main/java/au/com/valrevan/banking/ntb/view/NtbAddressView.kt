@@ -7,8 +7,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import au.com.valrevan.banking.ntb.model.NtbUiAddress
 import au.com.valrevan.banking.ntb.model.setContent
-import au.com.valrevan.view.hideView
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.hide
+import au.com.valrevan.view.show
 import app.ui.binding.NtbAddressBinding
 import app.res2.ThemeAttrs
 import app.tax.showStateDropdown
@@ -89,17 +89,17 @@ class NtbAddressView
   }
 
   private fun showSearchMode() {
-    showView(binding.editSearchedAddress)
-    hideView(binding.layoutManuallyEnteredAddress)
-    hideView(binding.btnAddressSearch)
-    showView(binding.btnManuallyEnterAddress)
+    binding.editSearchedAddress.show()
+    binding.layoutManuallyEnteredAddress.hide()
+    binding.btnAddressSearch.hide()
+    binding.btnManuallyEnterAddress.show()
   }
 
   private fun showManualMode() {
-    hideView(binding.editSearchedAddress)
-    showView(binding.layoutManuallyEnteredAddress)
-    showView(binding.btnAddressSearch)
-    hideView(binding.btnManuallyEnterAddress)
+    binding.editSearchedAddress.hide()
+    binding.layoutManuallyEnteredAddress.show()
+    binding.btnAddressSearch.show()
+    binding.btnManuallyEnterAddress.hide()
   }
 
   private fun hideKeyboard() {

@@ -18,9 +18,9 @@ import app.view.callback.ActivateAuthenticatorComponent
 import app.viewmodel.AuthCodeViewModel
 import au.com.afg.R
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.hideView
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.setSafeAreaInsets
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.show
 import au.com.valrevan.widget.ToastHelper
 import javax.inject.Inject
 
@@ -62,9 +62,9 @@ class ActivateAuthenticatorActivity : BaseActivity() {
 
     private fun handleUiState(authCodeInfo: Resource<AuthCodeViewModel.AuthCodeInfo>) {
         when (authCodeInfo.status) {
-            ResourceStatus.LOADING -> binding.layoutProgressBar.root.showView()
+            ResourceStatus.LOADING -> binding.layoutProgressBar.root.show()
             ResourceStatus.SUCCESS -> {
-                binding.layoutProgressBar.root.hideView()
+                binding.layoutProgressBar.root.hide()
                 authCodeInfo.data?.let { result ->
                     when (result.isAuthAppInstalled) {
                         true -> openAuthDeepLink(result.authCode)
@@ -76,7 +76,7 @@ class ActivateAuthenticatorActivity : BaseActivity() {
                 }
             }
             ResourceStatus.ERROR -> {
-                binding.layoutProgressBar.root.hideView()
+                binding.layoutProgressBar.root.hide()
                 // An error with no message hides the progress bar and shows no toast.
                 authCodeInfo.error?.message?.let { this.toast(it, ToastHelper.ToastType.ERROR) }
             }

@@ -25,7 +25,7 @@ import au.com.valrevan.repository.stats.model.Node
 import au.com.valrevan.repository.stats.model.Stats
 import au.com.valrevan.ui.search.view.SearchActivity
 import au.com.valrevan.ui.spendingtrends.view.activity.SpendingTrendsActivity
-import au.com.valrevan.view.applyInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.hide
 import base.BaseFragment
 import dashboard4.DashboardPresenter2
@@ -82,7 +82,7 @@ class InsightsFragment : BaseFragment(), ItemListView2 {
         super.onViewCreated(view, savedInstanceState)
 
         // Full-screen mode, so the app bar takes the system insets itself.
-        binding.appbar.applyInsets(
+        binding.appbar.applySystemInsets(
             applyScrollFlag = true,
             isFullScreenMode = true
         )

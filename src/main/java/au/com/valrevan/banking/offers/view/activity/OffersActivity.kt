@@ -19,7 +19,6 @@ import au.com.valrevan.navigator.model.NewAccountDetails
 import au.com.valrevan.repository.offers.model.OffersFlow
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.fadeOut
-import au.com.valrevan.view.gone
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import bottomsheet.TextEditSheetController
@@ -355,7 +354,7 @@ class OffersActivity : BaseActivity(), ProductOfferView,
         // Content is set to gone rather than hidden while the error layout is shown, so it takes
         // no space.
         binding.root.fadeOut()
-        binding.groupContent.gone()
+        binding.groupContent.hide()
         binding.layoutErrorState.show()
         binding.layoutErrorState.renderItem(layoutInflater.getOffsetModelItemRendererProvider(), errorStateModelItem)
     }

@@ -9,7 +9,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
 import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
-import au.com.valrevan.view.gone
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.visible
 import au.com.valrevan.widget.ToastHelper
 import app.securitysettings.ActionButtonActivity
@@ -132,7 +132,7 @@ internal class ConnectedDeviceManageActivity : ActionButtonActivity(), Connected
     /**
      * Pairing success hides the action button, and showRetry makes it visible again.
      */
-    override fun showPairSuccess() = actionButton.gone()
+    override fun showPairSuccess() = actionButton.hide()
 
     override fun showRetry() {
         actionButton.visible()

@@ -6,8 +6,8 @@ import android.widget.TextView
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.SecuritySettingsOtherOptionsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
-import au.com.valrevan.view.hideView
-import au.com.valrevan.view.showView
+import au.com.valrevan.view.hide
+import au.com.valrevan.view.show
 import app.recycler.BaseViewHolder
 import app.security.view.RecommendationTab
 import app.security.view.TabView
@@ -23,9 +23,9 @@ class SecuritySettingsOtherOptionViewHolder(inflater: LayoutInflater, parent: Vi
         // Only null hides the content; an empty string still shows an empty view.
         item.content?.let {
             txtContent.text = it
-            txtContent.showView()
+            txtContent.show()
         } ?: run {
-            txtContent.hideView()
+            txtContent.hide()
         }
         // Every option opens the same OTHER_OPTIONS tab, whatever the item.
         itemView.setOnClickListener {

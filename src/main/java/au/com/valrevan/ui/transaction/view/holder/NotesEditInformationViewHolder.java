@@ -14,7 +14,7 @@ import au.com.afg.R;
 import au.com.valrevan.telrario.listener.ItemAdapterListener;
 import au.com.valrevan.telrario.listener.OnItemClickDashboardItem;
 
-import app.util.ThemeColorKt;
+import app.util.ThemeColorKtKt;
 
 /**
  * Renders a notes value whose #tags become clickable, coloured spans.
@@ -36,7 +36,7 @@ public class NotesEditInformationViewHolder extends EditInformationViewHolder {
 
         // Notes without a '#' keep the plain text set by the superclass.
         if (notes != null && notes.contains(PREFIX_TAG)) {
-            int primaryColor = ThemeColorKt.getThemeColor(mRowKeyValueView.getContext(), R.attr.one_ui_primary);
+            int primaryColor = ThemeColorKtKt.getThemeColor(mRowKeyValueView.getContext(), R.attr.one_ui_primary);
             SpannableStringBuilder notesStringBuilder = createNotesWithTags(primaryColor, notes, listener);
             mRowKeyValueView.getValueTextView().setText(notesStringBuilder);
             // Without LinkMovementMethod the TextView does not deliver clicks to the

@@ -14,7 +14,7 @@ import au.com.valrevan.ui.Accounts.adapter.summary.ExternalAssetItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.ThemeColorKt;
+import app.util.ThemeColorKtKt;
 
 import app.recycler.BaseViewHolder;
 
@@ -40,7 +40,7 @@ public class ExternalAssetViewHolder extends BaseViewHolder<ExternalAssetItem> {
     mTxtAmount.setText(data.getAmount());
     // The colour is reset on every bind so a recycled row never keeps the previous item's colour:
     // theme primary for assets, the negative amount colour otherwise.
-    mTxtAmount.setTextColor(data.isAsset() ? ThemeColorKt.getThemeColor(mTxtAmount.getContext(), R.attr.one_ui_primary) :
+    mTxtAmount.setTextColor(data.isAsset() ? ThemeColorKtKt.getThemeColor(mTxtAmount.getContext(), R.attr.one_ui_primary) :
         ContextCompat.getColor(mTxtAmount.getContext(), R.color.amount_negative));
     mImgIcon.setImageResource(data.getDrawable());
   }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import au.com.afg.securitysettings.R
 import au.com.afg.securitysettings.R.id as ViewIds
-import au.com.valrevan.view.gone
+import au.com.valrevan.view.hide
 import com.valrevan.service.api.cdr.model.getDataSharingPeriod
 import com.valrevan.service.api.cdr.model.isStatusRevokedOrExpired
 import com.squareup.picasso.Picasso
@@ -31,7 +31,7 @@ class CdrDetailsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
 
     internal fun setContent(headerItem: CdrDetailsHeaderItem, picasso: Picasso, onViewDetailsClicked: (() -> Unit)?) {
         // This header never shows the divider.
-        viewCdrProviderDivider.gone()
+        viewCdrProviderDivider.hide()
 
         val content = headerItem.item
         val consent = content.consent
@@ -69,16 +69,16 @@ class CdrDetailsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
             if (it.creatorFlag == false) {
                 txtCdrProviderCreatedBy.text = itemView.context.getString(R.string.cdr_created_by_someone, it.creatorName)
             } else {
-                txtCdrProviderCreatedBy.gone()
+                txtCdrProviderCreatedBy.hide()
             }
-        } ?: txtCdrProviderCreatedBy.gone()
+        } ?: txtCdrProviderCreatedBy.hide()
 
         // Runs last so the error state hides these four views even after they were filled above.
         if (content.isError) {
-            txtCdrSharedData.gone()
-            txtCdrLinkedAccounts.gone()
-            txtCdrSharedDataViewDetails.gone()
-            txtCdrProviderCreatedBy.gone()
+            txtCdrSharedData.hide()
+            txtCdrLinkedAccounts.hide()
+            txtCdrSharedDataViewDetails.hide()
+            txtCdrProviderCreatedBy.hide()
         }
     }
 }
