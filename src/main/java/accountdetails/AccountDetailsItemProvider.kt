@@ -38,7 +38,7 @@ import com.valrevan.service.api.marketplace.model.MarketplaceTransactionDto
 
 import app.common.StateSource
 import common.formatDigitsWithDash
-import util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import app.util.parseCalendar
 import app.payments2.PaymentPermissionGate
 import app.core.ServerEnvironment

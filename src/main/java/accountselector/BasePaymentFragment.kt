@@ -12,21 +12,21 @@ import androidx.transition.Slide
 import androidx.transition.TransitionSet
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.view.MvpFragment
-import navigator.PaymentPageManager
-import navigator.PaymentPageManager.PaymentCallback
+import app.payment.flow.HasActivityLauncher
+import app.payment.flow.HasActivityLauncher.PaymentCallback
 import transition.SharedElementTransition
 import app.util.KeyboardHelper
 
-internal abstract class BasePaymentFragment : MvpFragment(), PaymentPageManager {
+internal abstract class BasePaymentFragment : MvpFragment(), HasActivityLauncher {
 
     /**
-     * The host activity must implement PaymentPageManager, or this cast throws ClassCastException.
+     * The host activity must implement HasActivityLauncher, or this cast throws ClassCastException.
      * requireActivity() throws IllegalStateException if the fragment is detached.
      */
-    private val pageManager: PaymentPageManager
+    private val pageManager: HasActivityLauncher
         get() {
             val hostActivity = requireActivity()
-            return hostActivity as PaymentPageManager
+            return hostActivity as HasActivityLauncher
         }
     val sharedTransitionName: String?
         get() = arguments?.getString("param_shared_transition_name")

@@ -6,13 +6,13 @@ import android.view.View
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.ui.transaction.view.holder.CategoryPredictionItem
 import com.valrevan.service.api.transaction.model.AddAttachmentDto
-import navigator.PaymentPageManager
+import app.payment.flow.HasActivityLauncher
 import io.reactivex.disposables.Disposable
 
 /**
- * It extends PaymentPageManager so the presenter can drive payment navigation through the view.
+ * It extends HasActivityLauncher so the presenter can drive payment navigation through the view.
  */
-internal interface PaymentDetailsView : MvpView, PaymentPageManager {
+internal interface PaymentDetailsView : MvpView, HasActivityLauncher {
 
     val resources: Resources
 

@@ -2,7 +2,7 @@ package attachment2;
 
 import analytics.AnalyticsTracker;
 import app.error.DefaultErrorHandler;
-import app.image.BitmapCache;
+import image.BitmapCache;
 import app.transaction2.TransactionRepository;
 import attachment.preview.AttachmentPreviewPresenter;
 import attachment.preview.AttachmentPreviewPresenterImpl;

@@ -25,7 +25,7 @@ import app.accounts.confirm.ConfirmUiModel
 import analytics.AnalyticsTracker
 import analytics.AnalyticsEvent
 import app.common.PreferenceStore2
-import app.common.formatDigitsWithDash
+import app.common.TextUtils2.formatDigitsWithDash
 import app.databinding.DdAddNewPayeeBinding
 import app.directdebit.PayeeFormViewModel
 import app.directdebit.PayeeFormViewModel.ErrorStyle

@@ -14,7 +14,7 @@ import com.valrevan.service.api.offset.model.OffsetSubmitApplicationResponseDto
 import com.valrevan.service.api.offset.model.OpeningAccountApplicationResponseDto
 
 import accounts.AccountRepository
-import accounts.findByResourceId
+import accounts.AccountFinder.findByResourceId
 
 import app.cache.Cache
 import app.cache.DependencyRegistry

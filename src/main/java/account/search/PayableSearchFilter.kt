@@ -1,6 +1,6 @@
 package account.search
 
-import app.common.formatDigitsWithDash
+import app.common.TextUtils2.formatDigitsWithDash
 import app.format.formatPhoneNumber
 import au.com.valrevan.repository.payment.model.Payable
 import app.util.appendIfNotBlank

@@ -13,7 +13,7 @@ import app.time.TimeSource
 import app.util.DateTimeUtils
 import app.util.FormatUtils
 import accounts.AccountRepository
-import accounts.findByResourceId
+import accounts.AccountFinder.findByResourceId
 import alertsview.NotificationView
 import analytics.AnalyticsTracker
 import analytics.trackEvent

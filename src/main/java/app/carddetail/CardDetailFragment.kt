@@ -31,7 +31,7 @@ import app.intent.dialFromActivity
 import app.accounts.availableBalance
 import app.accounts.formatAmountOrDefault
 import app.cards.types.CardTypeMapper
-import accounts.getTruncatedName
+import accounts.AccountDisplayNames.getTruncatedName
 import accounts.toDisplayName
 import biometric.createPairsForView
 import bottomsheet.BottomSheetHelper

@@ -12,7 +12,7 @@ import com.valrevan.service.api.stats.model.Span
 import timber.log.Timber
 import util.addDays
 import app.util.convertDateFormat
-import util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import util.parseDate
 import java.math.BigDecimal
 import java.text.DateFormat

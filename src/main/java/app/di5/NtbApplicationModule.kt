@@ -15,7 +15,7 @@ import app.auth.UserRepository
 import app.common.PreferenceStore2
 import app.common.StateSource
 import app.core.NtbTokenManager
-import app.error.ServiceErrorHandler
+import com.valrevan.service.api.ServiceErrorHandler
 import app.featureflags.FeatureFlag
 import app.mock.NtbStepController
 import app.ntb.data.NtbRepository

@@ -35,7 +35,7 @@ import bottomsheet.BottomSheetHelper
 import com.google.android.material.appbar.AppBarLayout
 import app.common.StatusBarColors
 import app.account.contract.UpdateProfileView
-import intents.dialFromActivity
+import app.intent.dialFromActivity
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

@@ -45,7 +45,7 @@ import app.reactive.toSingle
 import option.Option
 import option.asOption
 import accounts.AccountRepository
-import accounts.findByResourceId
+import accounts.AccountFinder.findByResourceId
 import app.mfa.attachMfaAction
 import app.npp.transform.PayIdAvailabilityTransformer
 

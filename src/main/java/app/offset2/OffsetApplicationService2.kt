@@ -13,7 +13,7 @@ import app.offset.mapping.RelatedPartyApplicantMapper
 import app.auth.UserRepository
 import accounts.AccountDisplayNames
 import accounts.AccountRepository
-import accounts.findByResourceId
+import accounts.AccountFinder.findByResourceId
 import au.com.valrevan.account.model.AddressModel
 import au.com.valrevan.banking.offset.interactor.OffsetApplicationNotAtPendingStatusException
 import au.com.valrevan.banking.offset.model.EligibleAddresses

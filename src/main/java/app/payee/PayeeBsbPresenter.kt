@@ -1,7 +1,7 @@
 package app.payee
 
 import app.common.ModelWrapper
-import app.common.formatDigitsWithDash
+import app.common.TextUtils2.formatDigitsWithDash
 import app.error.PayIdErrorHandler
 import app.payments.view.BsbAccountView
 import app.reactive.SwallowingObserver

@@ -13,7 +13,7 @@ import app.statement3.StatementDateComparator
 import app.time.TimeSource
 import app.transaction3.TransactionService2
 import app.transaction3.isCredit
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.statement.model.AccountStatementList

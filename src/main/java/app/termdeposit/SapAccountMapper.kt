@@ -3,9 +3,9 @@ package app.termdeposit
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.termdeposit.model.SAPAccount
 
-import accounts.getTruncatedName
+import accounts.AccountDisplayNames.getTruncatedName
 
-import app.common.formatDigitsWithDash
+import app.common.TextUtils2.formatDigitsWithDash
 
 /**
  * Absent text fields become "" and the balance is the effective available balance as a string.

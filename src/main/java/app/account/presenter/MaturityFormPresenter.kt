@@ -9,7 +9,7 @@ import app.list.diff.ItemDiffer
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
 import app.ui.contract.ItemListView
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import app.util.toCalendar
 import au.com.afg.R
 import au.com.valrevan.account.view.item.InterestRepaymenFrequencyDropDownImpactItem

@@ -3,7 +3,7 @@ package app.address.search
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.error.ServiceErrorHandler
+import com.valrevan.service.api.ServiceErrorHandler
 import app.text.isFalseString
 import app.util.Event
 import app.util.RxViewModel

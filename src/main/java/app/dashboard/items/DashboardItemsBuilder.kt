@@ -70,7 +70,7 @@ import app.accounts.hasRewardMemberNumber
 import app.accounts.isCreditCard
 
 import accounts.AccountFinder
-import accounts.getTruncatedName
+import accounts.AccountDisplayNames.getTruncatedName
 
 import app.accounts2.AccountItemBuilder
 import app.accounts2.PendingAccountsBuilder

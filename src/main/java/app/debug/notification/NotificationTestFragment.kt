@@ -11,7 +11,7 @@ import app.cards2.InAppCardRepository
 import app.geofence.TripDataSource
 import app.notification.NotificationLauncher
 import app.notification2.NotificationRepository
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import app.util.getAppComponent
 import app.util.setVisibleIf
 import app.util.toCalendar

@@ -11,7 +11,7 @@ import app.application.BusinessOnboardingHandler
 import app.common.PreferenceStore
 import app.common.StateSource
 import app.core.NtbTokenManager
-import app.error.ServiceErrorHandler
+import com.valrevan.service.api.ServiceErrorHandler
 import app.featureflags.FeatureFlag
 import app.ntb.data.NtbRepository
 import app.ntb.onboarding.BosAppFlowNavigatorImpl

@@ -14,7 +14,7 @@ import app.payments.PaymentModel
 import app.payments2.PaymentPermissionGate
 import app.reactive.toOptionalObservable
 import accounts.AccountRepository
-import accounts.findByResourceId
+import accounts.AccountFinder.findByResourceId
 import au.com.afg.offers.R
 import au.com.valrevan.dashboard.model.DashboardModel
 import au.com.valrevan.navigator.model.NewAccountDetails

@@ -8,7 +8,7 @@ import app.summary.items.PaymentErrorData
 import app.summary.items.PaymentSpecialErrorData
 import app.transaction2.TransactionRepository
 import app.budget.category.TransactionUtils
-import app.util.formatAmountDetailed
+import app.util.CurrencyFormatter.formatAmountDetailed
 import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.payment.view.item.PayeePaymentTitleItem

@@ -3,7 +3,7 @@ package app.payment.receipt
 import android.content.res.Resources
 import app.payment.template.PaymentFormState
 import app.transaction2.TransactionRepository
-import app.util.formatAmountDetailed
+import app.util.CurrencyFormatter.formatAmountDetailed
 import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.payment.view.item.PayeePaymentReceiptTitleItem

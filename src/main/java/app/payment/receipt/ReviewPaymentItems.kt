@@ -5,7 +5,7 @@ import app.budget.category.TransactionUtils
 import app.payment.template.PaymentFormState
 import app.payment4.isCoreAccountSource
 import app.transaction2.TransactionRepository
-import app.util.formatAmountDetailed
+import app.util.CurrencyFormatter.formatAmountDetailed
 import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.payment.view.item.PayeePaymentTitleItem

@@ -9,7 +9,7 @@ import au.com.valrevan.reports.view.item.FinancialYearDropDownImpactItem
 import au.com.valrevan.reports.view.item.NameInputImpactItem
 import au.com.valrevan.reports.view.item.ReportAccountItem
 import biometric.PlainStylableString
-import util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 
 /**
  * Rows appear in this order: header, account, date range, optional custom dates, recipient name,

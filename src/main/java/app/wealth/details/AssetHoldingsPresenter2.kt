@@ -31,7 +31,7 @@ import app.wealth.holdings.HoldingItemSource
 import lists.isValidIndex
 import app.auth.UserRepository
 import util.delayOrDefault
-import util.formatCurrency
+import app.util.FormatUtils.formatCurrency
 import app.util.formatPercent
 import app.wealth.history.AccountDetailsView
 import app.wealth.repo.WealthRepository

@@ -27,7 +27,7 @@ import au.com.valrevan.search.model.SearchModel
 import app.util.clearTime
 import app.util.copy
 import app.util.createCalendar
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import com.valrevan.service.api.makeUserFriendly
 import com.valrevan.service.api.exception.ValidationMacServiceThrowable
 import com.valrevan.service.api.transaction.model.OffsetPagination

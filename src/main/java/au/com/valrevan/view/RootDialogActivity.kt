@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import intents.dialFromActivity
+import app.intent.dialFromActivity
 import app.res.ResourceIds
 import res.R
 

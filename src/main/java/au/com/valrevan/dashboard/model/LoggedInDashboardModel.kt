@@ -37,7 +37,7 @@ import io.reactivex.Single
 import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.payments.PaymentModel
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import app.util.parseAndAddDays
 import app.util.reformatDate
 import app.auth.UserRepository

@@ -23,7 +23,7 @@ import app.balance.graph.BalanceHistoryGraph
 import app.balance.graph.GraphAxisUtils
 import app.balance.graph.GraphPoint
 import app.fonts.FontHelper
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import app.util.getAppComponent
 import app.util.getYearSpan
 import app.wealth.history.DotAnimationCache

@@ -22,7 +22,7 @@ import app.util.appendTextAppearance
 import app.util.clickablePhrase
 import app.util.getAppComponent
 import app.util.getThemeColor
-import accounts.getTruncatedName
+import accounts.AccountDisplayNames.getTruncatedName
 import accountclosure.AccountClosureViewModel
 import common.MissingDataException
 import common.formatDigitsWithDash

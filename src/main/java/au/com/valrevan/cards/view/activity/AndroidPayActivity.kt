@@ -177,7 +177,7 @@ class AndroidPayActivity : BaseActivity(), CardLockView, BaseView {
             error: String,
             customerSupportNumber: String) {
 
-        fadeOutViews(object : AnimatorEndListener {
+        fadeOutViews(object : AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator) {
                 imageStatus.setImageResource(AppR.drawable.ic_one_ui_warning_24)
                 txtTitle.text = title
@@ -220,7 +220,7 @@ class AndroidPayActivity : BaseActivity(), CardLockView, BaseView {
     }
 
     override fun dismissLockDialog() {
-        fadeOutViews(object : AnimatorEndListener {
+        fadeOutViews(object : AnimatorEndListener() {
             override fun onAnimationEnd(animator: Animator) {
                 // Hide views that are no longer needed.
                 layoutCard.visibility = View.GONE

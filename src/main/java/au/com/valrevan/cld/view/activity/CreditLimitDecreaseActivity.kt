@@ -17,7 +17,7 @@ import cldview.CreditLimitView
 import app.creditlimit.CreditLimitDecreaseComponent
 import app.creditlimit.CreditLimitDecreasePresenterFactory
 import dashboard2.NoOpDashboardListener
-import intents.dialFromActivity
+import app.intent.dialFromActivity
 import statusbar.setStatusBarColorRes
 import app.util.KeyboardHelper
 import app.util.SlideInAnimator

@@ -27,7 +27,7 @@ import app.feedback.status.DislikeQuestionFragment
 import app.feedback.status.LikeQuestionFragment
 import app.feedback.status.RatingFragment
 import app.feedback.status.StatusFragment
-import statusbar.applyStatusBarColors
+import app.common.applyStatusBarColors
 import javax.inject.Inject
 
 class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragment.StatusListener {

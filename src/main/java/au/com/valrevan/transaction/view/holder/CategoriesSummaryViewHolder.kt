@@ -20,7 +20,7 @@ import app.common2.StatsChartHelper
 import app.views.MenuClickListener
 import money.formatMoney
 import app.recycler.BaseViewHolder
-import util.formatCurrency
+import app.util.FormatUtils.formatCurrency
 import app.util.toArrayList
 
 /**

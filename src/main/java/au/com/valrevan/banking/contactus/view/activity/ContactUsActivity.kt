@@ -17,7 +17,7 @@ import app.dashboard5.NoOpDashboardItemClickListener
 import app.di.ContactUsComponent
 import app.di.ContactUsInjector
 import app.di.ContactUsModule
-import intents.dialFromActivity
+import app.intent.dialFromActivity
 import intents.sendEmail
 import app.list.diff.ItemDiffer
 import app.navigation.ProductCategory

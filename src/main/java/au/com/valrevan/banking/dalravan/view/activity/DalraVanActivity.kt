@@ -36,7 +36,7 @@ import app.dalravan.DalraVanPresenter
 import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
 import app.text.span.WordAppearanceSpan
-import statusbar.applyStatusBarColors
+import app.common.applyStatusBarColors
 
 /**
  * Implements DalraVanView; the presenter is attached only between onResume and onPause.

@@ -19,7 +19,7 @@ import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.applyToolbarStyle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
-import statusbar.applyStatusBarColors
+import app.common.applyStatusBarColors
 import transitions.createPairs
 import app.navigation.IntentFactory
 import extensions.getAppComponent

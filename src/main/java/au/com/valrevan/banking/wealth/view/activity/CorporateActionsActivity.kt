@@ -11,7 +11,7 @@ import injection.getAppComponent
 import javax.inject.Inject
 import app.views.DashboardItemClickAdapter
 import app.wealth.details.AssetActionsPresenter
-import statusbar.applyStatusBarColors
+import app.common.applyStatusBarColors
 import app.wiring.CorporateActionsComponent
 import app.wiring.PortfolioPresenterFactory
 

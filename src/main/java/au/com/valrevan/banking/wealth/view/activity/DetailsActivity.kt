@@ -18,14 +18,14 @@ import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import app.wealth.history.AccountActionsView
 import injection.getAppComponent
-import intents.dialFromActivity
+import app.intent.dialFromActivity
 import intents.sendEmail
 import java.util.ArrayList
 import javax.inject.Inject
 import app.wealth.details.AccountActionsPresenter
 import app.sheet.mapping.BottomSheetItemMapper
 import app.sheet.mapping.BottomSheetItemModel
-import statusbar.applyStatusBarColors
+import app.common.applyStatusBarColors
 import app.wiring.AccountPresenterFactory
 import app.wiring.DetailsComponent
 

@@ -20,7 +20,7 @@ import injection.getAppComponent
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.wealth.details.TransferPresenter
-import statusbar.applyStatusBarColors
+import app.common.applyStatusBarColors
 import app.wiring.SmaComponent
 import app.wiring.SmaDetailsPresenterFactory
 

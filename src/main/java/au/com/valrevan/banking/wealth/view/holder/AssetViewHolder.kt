@@ -19,7 +19,7 @@ import app.recycler.BaseViewHolder
 import text.initials
 import app.util.animateDecimalPair
 import util.formatAmountDetailed
-import util.formatCurrency
+import app.util.FormatUtils.formatCurrency
 import app.util.formatPercent
 import app.util.setAnimatedSpannablePair
 import app.util.setAnimatedText

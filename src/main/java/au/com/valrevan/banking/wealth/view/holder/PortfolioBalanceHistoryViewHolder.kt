@@ -12,7 +12,7 @@ import app.balance.graph.GraphPoint
 import app.recycler.BaseViewHolder
 import app.search.util.TripSearchUtils
 import app.util.AnimatorEndListener
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import app.util.toCalendar
 import au.com.afg.wealth.R
 import au.com.valrevan.banking.wealth.view.item.PortfolioBalanceHistoryItem

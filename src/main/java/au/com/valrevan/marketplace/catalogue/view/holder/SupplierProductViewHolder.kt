@@ -11,7 +11,7 @@ import au.com.valrevan.marketplace.catalogue.view.item.SupplierProductItem
 import com.squareup.picasso.Picasso
 import java.math.BigDecimal
 import app.recycler.BaseViewHolder
-import util.formatCurrency
+import app.util.FormatUtils.formatCurrency
 
 class SupplierProductViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SupplierProductItem>(
