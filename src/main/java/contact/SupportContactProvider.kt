@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import app.accounts.FeedbackStrings
 import app.account.UserAccountManager
-import app.common.RequestScheduler
+import app.common.SchedulerProvider
 import app.currency.CountryLookup
 import au.com.valrevan.repository.support.model.UserBusinessChannel
 import io.reactivex.Single
@@ -13,7 +13,7 @@ class SupportContactProvider(
     private val resources: Resources,
     private val locationProvider: CountryLookup,
     private val userAccountRepository: UserAccountManager,
-    private val requestScheduler: RequestScheduler,
+    private val requestScheduler: SchedulerProvider,
     @param:StringRes private val helpLinkId: Int,
     @param:StringRes private val fallbackId: Int
 ) : SupportContactSource {

@@ -44,7 +44,7 @@ internal class OffsetServiceImpl(
     override fun getEligibleOffsetAccounts(productId: String): Single<List<EligibleAccountDto>> =
         newToBankService.getEligibleAccounts(productId)
             .map { it.eligibleAccounts.filter { account -> account.isEligible} }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * The patch call comes first, and submitOffsetApplication is only called inside the lambda
@@ -55,7 +55,7 @@ internal class OffsetServiceImpl(
         newToBankService.patchOffsetApplication(applicationId, application)
             .flatMap { newToBankService.submitOffsetApplication(applicationId) }
             .doOnSuccess { cacheDependencyManager.invalidate(invalidateFor = "submitOffsetApplication") }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     // Keeps only the eligible accounts that are present in the account list.
     override fun getEligibleAccounts(productId: String): Single<List<Account>> = Single.zip(
@@ -64,7 +64,7 @@ internal class OffsetServiceImpl(
         b_2<AccountList, List<EligibleAccountDto>, List<Account>> { accountList, eligibleAccounts ->
             eligibleAccounts.mapNotNull { account -> accountList.findByResourceId(account.resourceId) }
         }
-    ).subscribeOn(requestScheduler.scheduler)
+    ).subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * The cache key includes both arguments, so a null accountNumber becomes the text "null". For
@@ -90,14 +90,14 @@ internal class OffsetServiceImpl(
                 }
         })
         .J { it.accountHolders }
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * Reads straight from the service, with no caching and no invalidation.
      */
     override fun getOffsetApplication(applicationId: String): Single<OpeningAccountApplicationResponseDto> =
         newToBankService.getOffsetApplication(applicationId)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * Invalidation here uses the tag "openProductOffer", not the tag used by
@@ -106,5 +106,5 @@ internal class OffsetServiceImpl(
     override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto> =
         newToBankService.openOffsetAccount(payloadDto)
             .doOnSuccess { cacheDependencyManager.invalidate(invalidateFor = "openProductOffer") }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 }

@@ -4,7 +4,7 @@ import app.account.openaccount.OpenAccountApi
 import app.auth.UserRepository
 import app.cards2.InAppCardRepository
 import app.cards3.CardService
-import app.common.RequestScheduler
+import app.common.SchedulerProvider
 import app.common.StateSource
 import app.reactive.toOptionalSingle
 import app.reactive.toSingle
@@ -24,7 +24,7 @@ import option.Option
 
 class OnBoardingModelImpl(
         private val mRepository: EncryptedRepository,
-        private val mRequestScheduler: RequestScheduler,
+        private val mRequestScheduler: SchedulerProvider,
         private val mAccountsRepository: AccountRepository,
         private val mUserModel: UserRepository,
         private val mCardsRepository: CardService,
@@ -80,7 +80,7 @@ class OnBoardingModelImpl(
                             result.toList()
                         }
                 )
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun dismissSwipeHint() {

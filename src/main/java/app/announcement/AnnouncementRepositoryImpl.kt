@@ -4,7 +4,7 @@ import app.cache.Cache
 import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
 import app.common.RequestCache
-import app.common.RequestScheduler
+import app.common.SchedulerProvider
 import app.common.firstNonNullOrError
 import com.valrevan.service.api.announcement.AnnouncementService
 import com.valrevan.service.api.announcement.model.AnnouncementDto
@@ -17,7 +17,7 @@ import io.reactivex.Single
 
 open class AnnouncementRepositoryImpl(
         private val mAnnouncementService: AnnouncementService,
-        private val mRequestScheduler: RequestScheduler,
+        private val mRequestScheduler: SchedulerProvider,
         cache: Cache,
         private val mCacheDependencyManager: DependencyRegistry,
         private val clusterRequest: RequestCache
@@ -63,7 +63,7 @@ open class AnnouncementRepositoryImpl(
 			// Cached list first, then the service response; the first present value is used.
 			Single.concat(cachedMessages, messages)
 					.firstNonNullOrError()
-					.W(mRequestScheduler.scheduler)
+					.W(mRequestScheduler.ioScheduler)
 		}
 	}
 
@@ -103,11 +103,11 @@ open class AnnouncementRepositoryImpl(
 					// cache key. markAnnouncementAsUnRead invalidates nothing.
 					mCacheDependencyManager.invalidate("setAnnouncementAsRead")
 				}
-				.subscribeOn(mRequestScheduler.scheduler)
+				.subscribeOn(mRequestScheduler.ioScheduler)
 	}
 
 	override fun markAnnouncementAsUnRead(announcementId: String): Completable {
 		return mAnnouncementService.markAnnouncementAsUnRead(announcementId)
-				.subscribeOn(mRequestScheduler.scheduler)
+				.subscribeOn(mRequestScheduler.ioScheduler)
 	}
 }

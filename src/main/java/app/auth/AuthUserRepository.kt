@@ -437,13 +437,13 @@ open class AuthUserRepository internal constructor(
     override fun observeFlags(): Single<Optional<Boolean>> =
         mPreferencesRepository.getPreference(AmlStatusDto::class.java)
             .firstOrError()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     override fun resetPin2(): Completable {
         // The access token is read when the method is called, not at subscription.
         val token = sessionManager.getAccessToken()
         return authenticationService.logoutAllSessions(token)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override val permissions: Observable<Map<String, Set<String>>>
@@ -463,7 +463,7 @@ open class AuthUserRepository internal constructor(
                         residentialAddress,
                         occupation))
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun markActivateAuthAppNotified() {
@@ -527,7 +527,7 @@ open class AuthUserRepository internal constructor(
             preferredNamePreference(),
             CachedUserZipper()
         )
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateAddress(id: String, token: String, mailingAddress: Address?, currentAddress: Address?, accountsToApply: List<AccountDetails>, commonPassword: String?): Completable {
@@ -559,7 +559,7 @@ open class AuthUserRepository internal constructor(
         return mPreferencesRepository
             .getPreference(CardMessageConfigWrapperDto::class.java)
             .firstOrError()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun isSecurityQuestionSet(userTwoFaStatus: String): Boolean {
@@ -598,18 +598,18 @@ open class AuthUserRepository internal constructor(
                 }
             }
             .flatMap(RecoverPasswordResolver())
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun changePassword(userName: String, dateOfBirth: String, email: String): Completable {
         return authenticationService.recoverMac(userName.trim(), dateOfBirth.trim(), email.trim())
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun generateOtpUnlockMac(phoneNumber: String, mac: String): Single<String> {
         return authenticationService.generateOtpUnlockMac(phoneNumber.trim(), mac.trim())
             .flatMap(OtpChallengeIdExtractor())
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun get(): Observable<UserWrapper> {
@@ -641,7 +641,7 @@ open class AuthUserRepository internal constructor(
 
     override fun getAuthToken(): Single<AuthCodeRegistrationDto> {
         return mUserService.getAuthToken()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getUser(): Observable<User> {
@@ -736,7 +736,7 @@ open class AuthUserRepository internal constructor(
         // The access token is read when the method is called, not at subscription.
         val accessToken = sessionManager.getAccessToken()
         return authenticationService.setForgotPassword(accessToken, newPassword.trim())
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getSavedUsername(): Single<Optional<String>> {
@@ -767,7 +767,7 @@ open class AuthUserRepository internal constructor(
                 mUserAccountRepository.setActiveAccount(mMockEnvironment.getDemoAccountId())
             }
             .map(failureHandler())
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun verifyAccount(mac: String, password: String, predicatePreExistingAccount: (UserAccount, String) -> Boolean): Single<Boolean> {
@@ -789,7 +789,7 @@ open class AuthUserRepository internal constructor(
                 mPreferencesRepository.setPreference(NewToBankStateWrapperDto(it))
                     .ignoreElements()
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun markWelcomeMessage(): Completable {
@@ -799,7 +799,7 @@ open class AuthUserRepository internal constructor(
                 mPreferencesRepository.setPreference(NewToBankStateWrapperDto(it))
                     .ignoreElements()
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun observeNotifications(): Single<Optional<Boolean>> {
@@ -807,7 +807,7 @@ open class AuthUserRepository internal constructor(
             .flattenOptional()
             .map(NewToBankFlagExtractor())
             .firstOrError()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun setPin7(newPassword: String, currentPin: String?): Completable {
@@ -818,10 +818,10 @@ open class AuthUserRepository internal constructor(
             mUserService.changePasswordMFA(newPassword.trim(), currentPin)
                 .attachMfaAction("CHANGE_PASSWORD")
                 .ignoreElement()
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         } else {
             mUserService.changePassword(newPassword.trim())
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         }
     }
 
@@ -862,7 +862,7 @@ open class AuthUserRepository internal constructor(
                 mac.trim(),
                 challengeId
         ).ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getCountryPhoneExtensions(): Single<CountryPhoneExtensionList> {
@@ -879,14 +879,14 @@ open class AuthUserRepository internal constructor(
                 mPreferencesRepository.setPreference(CardMessageConfigWrapperDto(it))
                     .ignoreElements()
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun isOtpRequired(): Single<Boolean> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .lastOrError()
             .map(WelcomeMessageShownResolver())
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun deleteAccount(): Observable<SuccessResultDto> {
@@ -900,7 +900,7 @@ open class AuthUserRepository internal constructor(
             .flatMap(
                 PasswordStateFactory()
             )
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateCredentials(isEditable: Boolean, newPhoneNumber: String, profileId: String, profileToken: String, commonPassword: String?): Completable {
@@ -911,7 +911,7 @@ open class AuthUserRepository internal constructor(
                 }
             .attachMfaAction("UCD")
             .ignoreElement()
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun observePermissions(): Observable<Map<String, Set<String>>> {
@@ -951,20 +951,20 @@ open class AuthUserRepository internal constructor(
         // The access token is read when the method is called, not at subscription.
         val accessToken = sessionManager.getAccessToken()
         return authenticationService.logout(accessToken)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun loadRecentUsers(): Single<Optional<String>> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .map(NewToBankStateFlatMapper())
             .firstOrError()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun markAmlVerified(isVerified: Boolean): Completable {
         return mPreferencesRepository.setPreference(AmlStatusDto(isVerified))
             .ignoreElements()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     private class CardMessageDismissUpdater(

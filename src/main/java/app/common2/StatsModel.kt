@@ -118,14 +118,14 @@ class StatsModel(
         // unencoded.
         return mStatsService.searchAggregatedTransactionSummary(encodedSearch, aggregate, accountIds)
                 .onErrorReturn { null }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     private fun fetchTransactionSummary(accountIds: List<String>, searchString: String, aggregateBy: String,
                                         fieldsToInclude: String?, subAggregationFieldsToInclude: String?, all: Boolean): Single<StatsDto> {
         return mStatsService.searchAggregatedTransactionSummary(searchString, aggregateBy, accountIds, fieldsToInclude, subAggregationFieldsToInclude, all)
                 .onErrorReturn { null }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     private fun mergeDtos(categoryDto: StatsDto?, merchantDto: StatsDto?, overTimeDto: StatsDto?): StatsDto {
@@ -583,7 +583,7 @@ class StatsModel(
                     else
                         fetchAggregatedStats(search).doOnSuccess(cache.valuePutter<Stats>(cacheKey))
                 }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun getCategories(forceRefresh: Boolean, search: String, fromDate: String?, toDate: String?, showIncome: Boolean, showSum: Boolean): Single<Stats> {
@@ -603,7 +603,7 @@ class StatsModel(
                                 .map(sortTransform(NodeSumComparator()))
                                 .doOnSuccess(cache.valuePutter<Stats>(cacheKey))
                 }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun getSpendingTrendsForCategory(search: String, category: String, currentFromDate: String, currentToDate: String, previousFromDate: String, previousToDate: String): Single<Stats> {
@@ -617,7 +617,7 @@ class StatsModel(
                     else
                         fetchSpendingTrends(search, previousFromDate, previousToDate, category, currentFromDate, currentToDate).doOnSuccess(cache.valuePutter<Stats>(cacheKey))
                 }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun getStatsOverTime(search: String): Single<Stats> {
@@ -632,7 +632,7 @@ class StatsModel(
                         else
                             fetchStatsOverview(search).doOnSuccess(cache.valuePutter<Stats>(cacheKey))
                 }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**

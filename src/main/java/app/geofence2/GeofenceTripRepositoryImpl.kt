@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import analytics.AnalyticsTracker
 import app.common.AppException
-import app.common.RequestScheduler
+import app.common.SchedulerProvider
 import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.geofence.TripDataSource
@@ -28,7 +28,7 @@ import io.reactivex.Single
 
 class GeofenceTripRepositoryImpl(
     private val tripRepository: TripDataSource,
-    private val scheduler: RequestScheduler,
+    private val scheduler: SchedulerProvider,
     private val uiScheduler: Scheduler,
     private val analytics: AnalyticsTracker,
     private val context: Context,
@@ -119,7 +119,7 @@ class GeofenceTripRepositoryImpl(
                     }
                     else -> Single.error(AppException("no geofences to syncTrip"))
                 }
-            }.W(scheduler.scheduler)
+            }.W(scheduler.ioScheduler)
     }
 
     /**

@@ -44,25 +44,25 @@ class LocationConsentImpl(
         Single.zip(
             observeLocationServicesEnabled(),
             observeSystemLocationPermission(),
-            Single.defer { consentSource() }.subscribeOn(requestScheduler.scheduler),
+            Single.defer { consentSource() }.subscribeOn(requestScheduler.ioScheduler),
             AllEnabledCombiner<Boolean, Boolean, Boolean, Boolean>()
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     override fun dismissLocationHint() =
-        Completable.defer { markHintShown() }.subscribeOn(requestScheduler.scheduler)
+        Completable.defer { markHintShown() }.subscribeOn(requestScheduler.ioScheduler)
 
     // The hint is shown while the feature is on, consent is not yet given and the hint was not dismissed.
     override fun observeShowHint() =
         Single.zip(
             observeLocationServicesEnabled(),
-            Single.defer { consentSourceForHint() }.subscribeOn(requestScheduler.scheduler),
-            Single.defer { hintShownSource() }.subscribeOn(requestScheduler.scheduler),
+            Single.defer { consentSourceForHint() }.subscribeOn(requestScheduler.ioScheduler),
+            Single.defer { hintShownSource() }.subscribeOn(requestScheduler.ioScheduler),
             EnabledNotConsentedCombiner<Boolean, Boolean, Boolean, Boolean>()
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     override fun getConsumers() =
         Observable.fromIterable(consumers).flatMapMaybe(ConsumerFilter.instance).toList()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * With no stored answer, consent counts as not given.
@@ -77,7 +77,7 @@ class LocationConsentImpl(
         repository.isBooleanEnabled(USE_LOCATION_SERVICES, consented)
 
     override fun observeLocationServicesEnabled() =
-        Single.defer { featureFlagSource() }.subscribeOn(requestScheduler.scheduler)
+        Single.defer { featureFlagSource() }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun addConsumer(consumer: LocationConsumer) {
         consumers.add(consumer)
@@ -101,7 +101,7 @@ class LocationConsentImpl(
     }
 
     private fun observeSystemLocationPermission() =
-        Single.defer { systemLocationPermissionSource() }.subscribeOn(requestScheduler.scheduler)
+        Single.defer { systemLocationPermissionSource() }.subscribeOn(requestScheduler.ioScheduler)
 
     private fun featureFlagSource() =
         featureFlagManager.isAllowed(useLocationServiceFeatureFlagName).toSingle()

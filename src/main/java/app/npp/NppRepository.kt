@@ -157,7 +157,7 @@ class NppRepository(
                 .flatMap(NppAccountsMapper)
                 .map(NppAccountListModelMapper)
                 .doOnSuccess(cacheRepository.store(eligibleAccount))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
 
@@ -171,7 +171,7 @@ class NppRepository(
                 .flatMap(PayIdListMapper)
                 .map(PayIdListModelMapper)
                 .doOnSuccess(cacheRepository.store(payIdKey))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
     }
@@ -187,7 +187,7 @@ class NppRepository(
                 .map(PayIdAvailabilityListModelMapper)
                 .onErrorResumeNext(PayIdAvailabilityErrorMapper(payIdList, this@NppRepository))
                 .doOnSuccess(cacheRepository.store(key))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
     }
@@ -197,7 +197,7 @@ class NppRepository(
             nppService.getPayIdNames(payIdName)
                 .map(PayIdNamesListModelMapper)
                 .doOnSuccess(cacheRepository.store(payIdNamesKey(payIdName)))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
                 .toObservable()
         }
     }
@@ -326,7 +326,7 @@ class NppRepository(
     override fun watchPayIdNameSuggestionList(name: String?): Observable<ModelWrapper<PayIdNamesSuggestionListModel>> {
         val key = payIdNamesKey(name)
         return cacheRepository.watch(PayIdNamesSuggestionListModel::class.java, key, { fetchPayIdNamesFor(name) }, cacheTimeout)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun watchPayIdData(): Observable<PayIdData> {
@@ -361,7 +361,7 @@ class NppRepository(
             watchPayIdNameSuggestionList()
         ) { accountList, pairPayIdsToAvailability, eligibleAccounts, payIdNameSuggestionList ->
             combinePayIdData(accountList, pairPayIdsToAvailability, eligibleAccounts, payIdNameSuggestionList)
-        }.subscribeOn(requestScheduler.scheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
 
 
     }
@@ -373,13 +373,13 @@ class NppRepository(
             key,
             { fetchPayIdAvailabilityFor(payIdList) },
             cacheTimeout
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun watchEligibleAccounts(): Observable<ModelWrapper<NppAccountListModel>> =
         cacheRepository.watch(NppAccountListModel::class.java, FETCH_ELIGIBLE_ACCOUNTS, {
             watchEligibleAccountsFor(FETCH_ELIGIBLE_ACCOUNTS)
-        }, cacheTimeout).subscribeOn(requestScheduler.scheduler)
+        }, cacheTimeout).subscribeOn(requestScheduler.ioScheduler)
 
     fun watchPayIdList(): Observable<ModelWrapper<PayIdListModel>> =
         cacheRepository.watch(PayIdListModel::class.java, FETCH_PAY_IDS_V2, {
@@ -389,7 +389,7 @@ class NppRepository(
                 // Every emission, including cached ones, has locally cached status overrides
                 // applied. A null model stays null.
                 it.copy(model = it.model?.copy(list = it.model?.list?.map { payId -> cachedStatusNpp.applyCachedStatus(payId) } ?: emptyList()))
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * Results are discarded. The refresh works through the doOnSuccess cache writes in each fetch,
@@ -418,7 +418,7 @@ class NppRepository(
     }
 
     override fun watchPayIdRegistered(): Single<Boolean> =
-        Single.defer { featureFlagManager.isEnabled(featureFlagNameNpp).toSingle() }.subscribeOn(requestScheduler.scheduler)
+        Single.defer { featureFlagManager.isEnabled(featureFlagNameNpp).toSingle() }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun watchPayIdAvailability(payId: String, vararg status: String): Single<Boolean> =
         Observable.merge(
@@ -437,7 +437,7 @@ class NppRepository(
             accountsRepository.accountList,
             watchEligibleAccounts(),
             ::combineAccountList
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
     }
 
     companion object {
@@ -466,7 +466,7 @@ class NppRepository(
             // service.
             val nppService = nppService.createPayId(payId, createPayIdData.payId!!.type, resourceId, accountName, payIdName, accessToken)
 
-            nppService.attachMfaAction("NPP").subscribeOn(requestScheduler.scheduler)
+            nppService.attachMfaAction("NPP").subscribeOn(requestScheduler.ioScheduler)
 
         } ?: Single.error(MacThrowable("PayID can not be found"))
     }
@@ -474,14 +474,14 @@ class NppRepository(
     override fun updatePayId(encryptedPayId: String, payIdType: String, resourceId: String, isNewPayIdSet: Boolean, accessToken: String?): Single<UpdateNppResponseDto> {
         return nppService.updatePayId(encryptedPayId, payIdType, resourceId, isNewPayIdSet, accessToken)
             .attachMfaAction("NPP")
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun watchImportantInfo(): Single<NppImportantInfo> =
         Singles.zip(
             Single.fromCallable { loadNppImportantInfoFirebase() },
             Single.fromCallable { loadNppRegistrationDisclaimer() }
-        ).map(NppImportantInfoZipper).subscribeOn(requestScheduler.scheduler)
+        ).map(NppImportantInfoZipper).subscribeOn(requestScheduler.ioScheduler)
 
     override fun isRegistered(): Boolean =
         encryptedRepository.get(Boolean::class.java, NPP_FIRST_TIME_REGISTRATION_KEY, false).not()

@@ -6,7 +6,7 @@ import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
 import app.common.PreferenceStore2
 import app.common.RepositoryCache
-import app.common.RequestScheduler
+import app.common.SchedulerProvider
 import app.common.StateSource
 import app.common.withCacheTtl
 import app.core.NtbSessionStore
@@ -44,7 +44,7 @@ import teldalia.MessageWalletException
 
 class PayeeRepositoryImpl(
         private val payeeService: PayeeService,
-        private val requestScheduler: RequestScheduler,
+        private val requestScheduler: SchedulerProvider,
         private val cache: Cache,
         private val cacheDependencyManager: DependencyRegistry,
         encryptedRepository: EncryptedRepository,

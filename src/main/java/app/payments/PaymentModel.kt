@@ -119,7 +119,7 @@ open class PaymentModel(
             // exception becomes an error signal.
             return Single.defer { Single.just(PaymentTemplateBuilder.createFromTransaction(transaction, paymentId)) }
                 .flatMap { addOrUpdatePaymentTemplate(it) }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
         } else {
             return Single.error(MacThrowable("Type not supported"))
         }
@@ -137,7 +137,7 @@ open class PaymentModel(
         val key = "getDualAuthTransactions$accountId$limit"
         return paymentCache.watch(PaymentRequestList::class.java, key)
             .flatMap<PaymentRequestList> { paymentRequestList -> mPaymentService.getDualAuthTransactions(forceExecution, accountId, limit, key, paymentRequestList) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -268,7 +268,7 @@ open class PaymentModel(
     fun deletePaymentRequestRemote(paymentRequest: PaymentRequest): Completable {
         return mPaymentService.postDeletePaymentRequest(PaymentRequestMapper().toDto(paymentRequest))
             .doOnComplete(invalidateCacheAction("postDeletePaymentRequest"))
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun deletePaymentRequest(transaction: Transaction): Completable {
@@ -282,13 +282,13 @@ open class PaymentModel(
     fun editPaymentRequest(id: String?, paymentRequest: PaymentRequest): Single<PaymentRequest> {
         return mPaymentService.editPaymentRequest(id, PaymentRequestMapper().toDto(paymentRequest))
             .map { PaymentRequestMapper().fromDto(it) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun postPaymentRequest(id: String?, paymentRequest: PaymentRequest): Single<PaymentRequest> {
         return mPaymentService.postPaymentRequest(id, PaymentRequestMapper().toDto(paymentRequest))
             .map { PaymentRequestMapper().fromDto(it) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun getAccountsForExternalPayment(payee: Payee? = null): Single<AccountList> {
@@ -301,7 +301,7 @@ open class PaymentModel(
         return attachMfaAction(mPaymentService.postConfirmPayment(id, PaymentRequestMapper().toDto(paymentRequest),
             confirmProperty, isUseV5Api()), "PAYMENT")
             .map { PaymentRequestMapper().fromDto(it) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -347,7 +347,7 @@ open class PaymentModel(
 
     fun formatDate(dateFormat: String): Single<String> {
         return Single.fromCallable<String> { mKronosRepository.formatNow(dateFormat) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -360,7 +360,7 @@ open class PaymentModel(
             return Single.error(MacServiceThrowable("Daily limit not applicable"))
         }
         return mPaymentService.getDailyLimitOfAccount(resourceId, payee, level)
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -555,7 +555,7 @@ open class PaymentModel(
         return Single.just<PaymentRequest>(paymentRequest)
             .doOnSuccess(invalidateCacheConsumer("postPaymentRequest"))
             .doOnSuccess(saveFavoriteAccounts())
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     private fun invalidateCacheConsumer(request: String): Consumer<Any> {
@@ -658,7 +658,7 @@ open class PaymentModel(
                 paymentTemplate
             }
             .flatMap { paymentTemplate -> addOrUpdatePaymentTemplate(paymentTemplate) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun createPaymentTemplateForTransfers(fromAccount: Account?, toAccount: Account?,
@@ -682,7 +682,7 @@ open class PaymentModel(
             Single.just(paymentTemplateDto)
         }
             .flatMap<PaymentTemplateDto> { paymentTemplateDto -> addOrUpdatePaymentTemplate(paymentTemplateDto) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**

@@ -95,7 +95,7 @@ class PaymentTimingRepository(
   }
 
   fun formatCurrentTime(dateFormat: String): Single<String> =
-      Single.fromCallable { formatDate(dateFormat) }.subscribeOn(requestScheduler.scheduler)
+      Single.fromCallable { formatDate(dateFormat) }.subscribeOn(requestScheduler.ioScheduler)
 
   private fun formatDate(dateFormat: String): String =
       kronosRepository.formatNow(dateFormat)
@@ -116,7 +116,7 @@ class PaymentTimingRepository(
     }
         .flatMap { timingPaymentResult ->
           Single.defer { kronosRepository.formatNow().toSingle() }
-              .subscribeOn(requestScheduler.scheduler)
+              .subscribeOn(requestScheduler.ioScheduler)
               .map { now ->
                 timingPaymentResult.currentTime = now
                 timingPaymentResult

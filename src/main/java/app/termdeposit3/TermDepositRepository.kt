@@ -18,10 +18,10 @@ import termdeposit.mapping.TDApplicationResponseMapper
 import termdeposit.mapping.TermDepositProductResponseMapper
 import io.reactivex.Completable
 import io.reactivex.Single
-import scheduling.RequestScheduler
+import app.common.SchedulerProvider
 
 class TermDepositRepository(
-  private val requestScheduler: RequestScheduler,
+  private val requestScheduler: SchedulerProvider,
   private val accountsRepository: AccountRepository,
   private val cacheDependencyManager: DependencyRegistry,
   private val cache: Cache,

@@ -36,7 +36,7 @@ class FileSystemTransactionDao(
             .map { all ->
                 all.filter { it.id in list }   // core filter
             }
-            .subscribeOn(scheduler.scheduler)
+            .subscribeOn(scheduler.ioScheduler)
     }
 
     override fun saveTransaction(transaction: Transaction): Completable {
@@ -89,7 +89,7 @@ class FileSystemTransactionDao(
         return getTransactionsByIds(listOf(transactionId))
             .filter { transactions -> transactions.any { it.id == transactionId } }
             .map { transactions -> transactions.first { it.id == transactionId } }
-            .subscribeOn(scheduler.scheduler)
+            .subscribeOn(scheduler.ioScheduler)
     }
 
     companion object {

@@ -182,7 +182,7 @@ open class TransactionRepositoryImpl(
                 getTransactions3(idlist.transactionIdList)
                     .map { transactions -> TransactionList(idlist.updatedAt, transactions, idlist.nextLink, idlist.error) }
             }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun getTransactionList(
@@ -213,7 +213,7 @@ open class TransactionRepositoryImpl(
             }
             .flatMap { items -> transactionStore.putTransactions(items).J(items) }
             .flatMap { items -> mTransactionService.postUpdateCategory(transactionIds, cat).toSingleDefault(items) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): Single<List<Transaction>> {
@@ -221,7 +221,7 @@ open class TransactionRepositoryImpl(
         return mTransactionService.setTransactionsAsInternalPayment(transactionIds, isInternalPayment)
             .andThen(getTransactions3(transactionIds).firstOrError().map(setInternalTransferListFunc(isInternalPayment)))
             .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun getAttachmentImage(attachmentId: String, accountId: String): Observable<Bitmap> {
@@ -231,7 +231,7 @@ open class TransactionRepositoryImpl(
             val cachedBitmap = mLruCache.get(attachmentId)
             cachedBitmap?.toObservable() ?: fetchThumbnail(attachmentId, accountId)
                 .doOnNext(cacheBitmapFunc(attachmentId))
-        }.subscribeOn(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun getAdditionalCardHolders(accountId: String): Single<CardHolderList> {
@@ -254,7 +254,7 @@ open class TransactionRepositoryImpl(
                     .map(setNotesFunc(notes))
             }
             .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun setNote(transactionIds: List<String>, notes: String): Single<List<Transaction>>{
@@ -265,7 +265,7 @@ open class TransactionRepositoryImpl(
                     .map(setNotesListFunc(notes))
             }
             .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     open fun getCashTransactions(
@@ -304,7 +304,7 @@ open class TransactionRepositoryImpl(
         return Observable.merge(cache, firstValidOrError(delegate, timeout).b0())
             .r0 { categoryList -> categoryList.categoryList }
             .C()
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -391,7 +391,7 @@ open class TransactionRepositoryImpl(
         // Same cache-or-network race as payee details, with the key built from merchantId alone.
         val o = Single.concat(observable, networkResponse.toOptionalSingle())
         return firstValidOrError(o, timeout)
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     private fun fetchMerchantDetails2(merchantId: String): Single<MerchantDetails> {
@@ -428,7 +428,7 @@ open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: Str
 
     return downloadAttachmentFromAccount(attachmentId, attachmentName, accountId, mDownloadSdCardFileManager)
         .flatMap(bitmapFromFileWrite(mLruCache, fullSizeName))
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
 }
 
 private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: String): k_2<FileEntry, Observable<BitmapResult>> {
@@ -452,7 +452,7 @@ private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: 
     return mAccountsRepository.getAccountList()
         .flatMapObservable(accountIdToToken(accountId))
         .flatMap { accountToken -> downloadAttachment(attachmentId, attachmentName, accountToken, downloadManager) }
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
 }
 
 private fun accountIdToToken(accountId: String): k_2<AccountList, Observable<String>> {
@@ -474,7 +474,7 @@ private fun downloadAttachment(
 ): Observable<FileEntry> {
     return mTransactionService.getAttachment(attachmentId, accountToken)
         .Y(saveResponseFile(attachmentName, fileManager))
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
 }
 
 open fun downloadAttachmentById(
@@ -603,7 +603,7 @@ open fun downloadAttachmentById(
         return mTransactionService.setTransactionAsInternalPayment(transactionId, isInternalPayment)
             .andThen(getTransaction(transactionId).firstOrError().map(setInternalTransferFunc(isInternalPayment)))
             .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun updateCategoryById(transactionId: String, category: String, subCategory: String): Single<Transaction> {
@@ -619,7 +619,7 @@ open fun downloadAttachmentById(
             .flatMap { txUpdated ->
                 mTransactionService.postUpdateCategory(transactionId, cat).toSingleDefault(txUpdated)
             }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun getPendingAndPastTransactions(
@@ -660,7 +660,7 @@ open fun downloadAttachmentById(
                     .map { list -> TransactionList(it.updatedAt, list, it.nextLink, it.error) }
 
             }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun getTransactionByHref(hrefId: String, accountId: String?): Observable<Transaction> {
@@ -719,7 +719,7 @@ open fun downloadAttachmentById(
     private fun fetchTransaction(hrefId: String, accountId: String?): Single<Transaction> {
     return mTransactionService.getTransaction(hrefId, accountId)
         .flatMap { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
 }
 
 /**
@@ -865,7 +865,7 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
                 .map(addAttachmentListFunc(attachmentsDto))
         }.flatMap { transactions ->
             transactionStore.putTransactions(transactions).J(transactions)
-        }.subscribeOn(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun addAttachment(
@@ -885,7 +885,7 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
                 .map(addAttachmentTransactionFunc(attachmentsDto))
         }.flatMap { transaction ->
             transactionStore.putTransaction(transaction).J(transaction)
-        }.subscribeOn(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun deleteAttachment(
@@ -900,7 +900,7 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
                 .map(removeAttachmentFunc(attachmentId))
         }.flatMap { transaction ->
             transactionStore.putTransaction(transaction).J(transaction)
-        }.subscribeOn(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     private fun removeAttachment(id: String, tx: Transaction): Transaction {

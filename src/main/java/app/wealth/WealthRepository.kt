@@ -3,7 +3,7 @@ package app.wealth
 import analytics.AnalyticsTracker
 import app.common.ModelWrapper
 import app.common.RepositoryCache
-import app.common.RequestScheduler
+import app.common.SchedulerProvider
 import app.security.EncryptedRepository
 import app.util.FormatUtils
 import app.wealth.mapper.AssetAllocationMapper
@@ -44,7 +44,7 @@ import io.reactivex.Single
  */
 class WealthRepository(private val wealthService: WealthService,
                        encryptedRepository: EncryptedRepository,
-                       private val requestScheduler: RequestScheduler,
+                       private val requestScheduler: SchedulerProvider,
                        private val cacheTtl: Long,
                        val analytics: AnalyticsTracker) : repo.WealthRepository {
     /**
@@ -59,7 +59,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildSmaKey(accountId, smaId, WEALTH_SMA_DETAILS),
                 { fetchSmaDetails(accountId, smaId, date).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateSmaDetails(accountId: String, smaId: String, date: Date?): Completable {
@@ -73,7 +73,7 @@ class WealthRepository(private val wealthService: WealthService,
     override fun watchSuperFlag(accountId: String): Observable<Boolean> {
         return repository.watch(Boolean::class.java,
                 PREF_SHOW_HISTORY_GRAPH + accountId, true)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -81,7 +81,7 @@ class WealthRepository(private val wealthService: WealthService,
      */
     override fun updateSettings(accountId: String, enabled: Boolean): Completable {
         return repository.putCompletable(PREF_SHOW_HISTORY_GRAPH + accountId, enabled)
-                .F(requestScheduler.scheduler)
+                .F(requestScheduler.ioScheduler)
     }
 
     override fun watchPortfolio(accountId: String, date: Date?): Observable<ModelWrapper<Portfolio>> {
@@ -90,7 +90,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_PORTFOLIO),
                 { fetchPortfolio(accountId, date).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -147,7 +147,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_DETAILS_BENEFICIARY),
                 { fetchAccountDetailsBeneficiary(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateStatements(accountId: String): Completable =
@@ -160,7 +160,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_DETAILS_INSURANCE),
                 { fetchAccountDetailsInsurance(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateInsurance(accountId: String): Completable =
@@ -177,7 +177,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_DETAILS_PENSION),
                 { fetchAccountDetailsPension(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateBeneficiaries(accountId: String): Completable =
@@ -190,7 +190,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_DETAILS_PERSONAL),
                 { fetchAccountDetailsPersonal(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateAssetAllocation(accountId: String): Completable =
@@ -203,7 +203,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_DETAILS_SUPER),
                 { fetchAccountDetailsSuper(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateSuper(accountId: String): Completable =
@@ -220,7 +220,7 @@ class WealthRepository(private val wealthService: WealthService,
                 WEALTH_MARKET_DATA_TIMESTAMP,
                 { fetchLastMarketDataUpdated().toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateCorporateActions(accountId: String): Completable =
@@ -233,7 +233,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_STATEMENTS),
                 { fetchWealthAccountStatements(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -253,7 +253,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_CORPORATE_ACTIONS),
                 { fetchCorporateActions(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -269,7 +269,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildKey(accountId, WEALTH_ASSET_ALLOCATION),
                 { fetchAssetAllocation(accountId).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     // refreshes the whole portfolio with the default date
@@ -294,7 +294,7 @@ class WealthRepository(private val wealthService: WealthService,
                 buildBalanceHistoryKey(accountId, WEALTH_BALANCE_HISTORY, lastMonths),
                 { fetchBalanceHistory(accountId, lastMonths).toObservable() },
                 cacheTtl)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updateMarketData(): Completable =

@@ -1,7 +1,7 @@
 package device.repository
 
 import analytics.AnalyticsTracker
-import app.common.RequestScheduler
+import app.common.SchedulerProvider
 import app.common.StateSource
 import app.device.mapping.DeviceMapper
 import app.mfa.attachMfaAction
@@ -15,7 +15,7 @@ import io.reactivex.Single
 
 class DeviceRepositoryImpl(
     private val deviceManagementService: DeviceManagementService,
-    private val requestScheduler: RequestScheduler,
+    private val requestScheduler: SchedulerProvider,
     private val featureFlagManager: StateSource,
     private val useV2ApiFlagName: String,
     private val analytics: AnalyticsTracker
@@ -33,7 +33,7 @@ class DeviceRepositoryImpl(
         return deleteAction
             .attachMfaAction(DEVICE_DEREGISTER)
             .ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun isAuthenticatorInstalled(): Single<Boolean> =
@@ -68,7 +68,7 @@ class DeviceRepositoryImpl(
                 // onlyVerified is passed to the service and also applied locally after mapping.
                 // When it is false, the list passes through unchanged.
                 it.filterVerifiedDevices(onlyVerified)
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun isUseV2Api(): Boolean = featureFlagManager.isAllowed(useV2ApiFlagName)

@@ -96,7 +96,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
                 }
             })
 
-        geofenceTripRepository.refresh()
+        geofenceTripRepository.refreshGeofences()
 
         return ListenableWorker.Result.success()
     }

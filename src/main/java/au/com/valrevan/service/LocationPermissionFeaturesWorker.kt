@@ -27,8 +27,8 @@ class LocationPermissionFeaturesWorker (private val context: Context, workerPara
     override fun doWork(): ListenableWorker.Result {
         timber.log.Timber.d("LocationPermissionFeatures doWork")
         (applicationContext as MBankingApplication).appComponent.inject(this)
-        // Unless updateGeofences throws, the result is success, so no retry is requested.
-        geofenceTripRepository.updateGeofences()
+        // Unless forceRegisterGeofences throws, the result is success, so no retry is requested.
+        geofenceTripRepository.forceRegisterGeofences()
         return ListenableWorker.Result.success()
     }
 

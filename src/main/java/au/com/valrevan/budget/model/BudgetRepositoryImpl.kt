@@ -62,7 +62,7 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
                     Collections.sort(budgetSummaryList.budgets, BudgetSummaryComparator())
                     budgetSummaryList
                 }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -99,7 +99,7 @@ open class BudgetRepositoryImpl(private val mSearchModel: SearchModel,
                 // Fall back to an empty blacklist
             }
             Single.just(suggestionsBlackList)
-        }.subscribeOn(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     private fun generateBlacklist(budgetRemoteConfig: BudgetBlackList?): List<String> {

@@ -67,7 +67,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         // Exceptions become an error result instead of being thrown to the caller.
         return@l Single.error(e)
       }
-    }.subscribeOn(mRequestScheduler.scheduler)
+    }.subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   private fun loadUserPreference(cacheValueOnly: Boolean = false):
@@ -116,11 +116,11 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
 
   override fun activateAllWidgets(): Observable<Boolean> {
     return updateWidgets(activateAll)
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   override fun deactivateWidget(widget: Widget): Observable<Boolean> {
-    return updateWidget(widget, deActivate).subscribeOn(mRequestScheduler.scheduler)
+    return updateWidget(widget, deActivate).subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   override fun getWidgetList(cacheValueOnly: Boolean, forInsights: Boolean):
@@ -167,7 +167,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                 .toObservable()
           }
     }
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   override fun save(widgetList: WidgetList): Single<WidgetList> =
@@ -182,7 +182,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                     inactiveWidgetList = widgetList.inactiveWidgetList))
           }
           .map { widgetList }
-          .subscribeOn(mRequestScheduler.scheduler)
+          .subscribeOn(mRequestScheduler.ioScheduler)
 
   /**
    * Appends every inactive widget, in order, to the end of the active list, leaving the inactive

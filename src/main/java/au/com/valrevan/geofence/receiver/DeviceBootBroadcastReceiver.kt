@@ -33,7 +33,7 @@ class DeviceBootBroadcastReceiver : BroadcastReceiver() {
                     // Geofencing restarts only when isTravelTracking yields true.
                     if (it) {
                         timber.log.Timber.d("GeoFencing is On")
-                        geofenceTripRepository.start()
+                        geofenceTripRepository.forceRegisterGeofences()
                     } else {
                         timber.log.Timber.d("GeoFencing is Off")
                     }

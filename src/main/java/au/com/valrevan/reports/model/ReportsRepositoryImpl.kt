@@ -91,7 +91,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
                                } else {
                                   Single.error<List<ReportType>>(AppException("There is no report available"))
                                }
-      }.subscribeOn(requestScheduler.scheduler)
+      }.subscribeOn(requestScheduler.ioScheduler)
    }
 
    override  fun getTaxReport(accountList : List<String>,
@@ -99,7 +99,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       // An empty selection fails before any service call, on the same scheduler as the success
       // path.
       if (accountList.isEmpty()) {
-         return Observable.error<FileEntry>(ValidationMacServiceThrowable("At least one account must be selected")).subscribeOn(requestScheduler.scheduler)
+         return Observable.error<FileEntry>(ValidationMacServiceThrowable("At least one account must be selected")).subscribeOn(requestScheduler.ioScheduler)
       }
       // List.hashCode depends on element order, so the same accounts in another order get a
       // different file name, while the same selection and year repeat the same name.
@@ -108,27 +108,27 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       return accountReportService
               .getTagReport(accountList, financialYear.start, financialYear.end, "#tax")
               .flatMap(saveToFile(fileName, downloadSdCardFileManager))
-              .subscribeOn(requestScheduler.scheduler)
+              .subscribeOn(requestScheduler.ioScheduler)
    }
 
    override  fun getBalanceReport(accountList : List<String>) : Observable<FileEntry> {
       if (accountList.isEmpty()) {
-         return Observable.error<FileEntry>(ValidationMacServiceThrowable("At least one account must be selected")).subscribeOn(requestScheduler.scheduler)
+         return Observable.error<FileEntry>(ValidationMacServiceThrowable("At least one account must be selected")).subscribeOn(requestScheduler.ioScheduler)
       }
       val fileName = "Proof of balance report ${accountList.hashCode().negativeToIndex()}.pdf"
       return accountReportService.getBalanceReport(accountList)
               .flatMap(saveToFile(fileName, downloadSdCardFileManager))
-              .subscribeOn(requestScheduler.scheduler)
+              .subscribeOn(requestScheduler.ioScheduler)
    }
 
    override  fun getInterestReport(accountList : List<String>) : Observable<FileEntry> {
       if (accountList.isEmpty()) {
-         return Observable.error<FileEntry>(ValidationMacServiceThrowable("At least one account must be selected")).subscribeOn(requestScheduler.scheduler)
+         return Observable.error<FileEntry>(ValidationMacServiceThrowable("At least one account must be selected")).subscribeOn(requestScheduler.ioScheduler)
       }
       val fileName = "Interest report ${accountList.hashCode().negativeToIndex()}.pdf"
       return accountReportService.getInterestReport(accountList)
               .flatMap(saveToFile(fileName, downloadSdCardFileManager))
-              .subscribeOn(requestScheduler.scheduler)
+              .subscribeOn(requestScheduler.ioScheduler)
    }
 
    override fun getAuditReport(encryptedAccountId: String,
@@ -143,7 +143,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       return accountReportService.getAuditReport(encryptedAccountId, sortBy, sortOrder, fromDate, toDate,
                                                  ReportService.toAuditReportType(type))
               .flatMap(saveToFile(fileName, downloadSdCardFileManager))
-              .subscribeOn(requestScheduler.scheduler)
+              .subscribeOn(requestScheduler.ioScheduler)
    }
    override fun getReportType(reportId : Long) : ReportType {
       // These ids must stay in step with the ids in the companion constants.

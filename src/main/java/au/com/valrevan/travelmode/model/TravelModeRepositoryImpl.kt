@@ -145,7 +145,7 @@ internal class TravelModeRepositoryImpl(
                 }
                 .map { dto -> dto.rate }
                 .firstOrError()
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -159,7 +159,7 @@ internal class TravelModeRepositoryImpl(
                     else -> Single.just(arrayListOf())
                 }
             }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
 
     private fun getQuickActionItems(country: Country): Single<ArrayList<QuickAction>> {
         return Singles.zip(
@@ -185,7 +185,7 @@ internal class TravelModeRepositoryImpl(
                     TravelCurrencyDetail(homeSweetHome, countryOfTravel, BigDecimal(exchangeRate.toString()))
                 }
             }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
 
     override fun getTravelModeFooter(): Single<List<String>> {
         return when {
@@ -203,7 +203,7 @@ internal class TravelModeRepositoryImpl(
     /**
      * Defer moves country detection to subscription time, on the request scheduler.
      */
-    override fun isUserAbroad(): Single<Boolean> = Single.defer { isUserOnRoaming(getUserCountry()).toSingle() }.subscribeOn(mRequestScheduler.scheduler)
+    override fun isUserAbroad(): Single<Boolean> = Single.defer { isUserOnRoaming(getUserCountry()).toSingle() }.subscribeOn(mRequestScheduler.ioScheduler)
 
     companion object {
         private const val COUNTRY_NAME_PLACEHOLDER = "country"
