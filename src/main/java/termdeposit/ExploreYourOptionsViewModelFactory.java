@@ -6,7 +6,7 @@ import app.common.StateSource;
 
 import app.termdeposit3.TermDepositService;
 
-import util.StringProvider;
+import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
@@ -33,13 +33,13 @@ public final class ExploreYourOptionsViewModelFactory implements Provider {
 
   private final Provider<StateSource> stateSourceProvider;
 
-  private final Provider<StringProvider> propertiesProvider;
+  private final Provider<ResourceProvider> propertiesProvider;
 
   public ExploreYourOptionsViewModelFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
       Provider<Scheduler> observeSchedulerProvider, Provider<String> idProvider,
       Provider<BehaviorSubject<String>> settingsProvider,
       Provider<TermDepositService> presenterProvider, Provider<StateSource> stateSourceProvider,
-      Provider<StringProvider> propertiesProvider) {
+      Provider<ResourceProvider> propertiesProvider) {
     this.helperProvider = helperProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -65,17 +65,17 @@ public final class ExploreYourOptionsViewModelFactory implements Provider {
       Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
       Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
       Provider<TermDepositService> presenterProvider, Provider<StateSource> stateSourceProvider,
-      Provider<StringProvider> propertiesProvider) {
+      Provider<ResourceProvider> propertiesProvider) {
     return new ExploreYourOptionsViewModelFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, presenterProvider, stateSourceProvider, propertiesProvider);
   }
 
   /**
    * Builds directly from resolved values, bypassing the providers. The TermDepositService arrives
-   * in the parameter named presenter, and the StringProvider in properties.
+   * in the parameter named presenter, and the ResourceProvider in properties.
    */
   public static ExploreYourOptionsViewModel newInstance(AnalyticsTracker helper, Scheduler subscribeScheduler,
       Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService presenter, StateSource stateSource, StringProvider properties) {
+      TermDepositService presenter, StateSource stateSource, ResourceProvider properties) {
     return new ExploreYourOptionsViewModel(helper, subscribeScheduler, observeScheduler, id, settings, presenter, stateSource, properties);
   }
 }

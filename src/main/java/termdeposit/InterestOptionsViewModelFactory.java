@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import app.termdeposit3.TermDepositService;
 
-import util.StringProvider;
+import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
@@ -29,12 +29,12 @@ public final class InterestOptionsViewModelFactory implements Provider {
 
   private final Provider<TermDepositService> controllerProvider;
 
-  private final Provider<StringProvider> contextProvider;
+  private final Provider<ResourceProvider> contextProvider;
 
   public InterestOptionsViewModelFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
       Provider<Scheduler> observeSchedulerProvider, Provider<String> idProvider,
       Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<StringProvider> contextProvider) {
+      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
     this.helperProvider = helperProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -58,17 +58,17 @@ public final class InterestOptionsViewModelFactory implements Provider {
   public static InterestOptionsViewModelFactory create(Provider<AnalyticsTracker> helperProvider,
       Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
       Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<StringProvider> contextProvider) {
+      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
     return new InterestOptionsViewModelFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, controllerProvider, contextProvider);
   }
 
   /**
    * Builds from already resolved values. The order must match InterestOptionsViewModel's
-   * constructor, ending with the service and the StringProvider.
+   * constructor, ending with the service and the ResourceProvider.
    */
   public static InterestOptionsViewModel newInstance(AnalyticsTracker helper, Scheduler subscribeScheduler,
       Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService controller, StringProvider context) {
+      TermDepositService controller, ResourceProvider context) {
     return new InterestOptionsViewModel(helper, subscribeScheduler, observeScheduler, id, settings, controller, context);
   }
 }

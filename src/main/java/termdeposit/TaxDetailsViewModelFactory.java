@@ -6,7 +6,7 @@ import app.ntb.data.NtbRepository;
 
 import app.termdeposit3.TermDepositService;
 
-import util.StringProvider;
+import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
@@ -31,12 +31,12 @@ public final class TaxDetailsViewModelFactory implements Provider {
 
   private final Provider<NtbRepository> stateProvider;
 
-  private final Provider<StringProvider> contextProvider;
+  private final Provider<ResourceProvider> contextProvider;
 
   public TaxDetailsViewModelFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
       Provider<Scheduler> observeSchedulerProvider, Provider<BehaviorSubject<String>> settingsProvider,
       Provider<TermDepositService> controllerProvider, Provider<NtbRepository> stateProvider,
-      Provider<StringProvider> contextProvider) {
+      Provider<ResourceProvider> contextProvider) {
     this.helperProvider = helperProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -60,7 +60,7 @@ public final class TaxDetailsViewModelFactory implements Provider {
       Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
       Provider<BehaviorSubject<String>> settingsProvider,
       Provider<TermDepositService> controllerProvider, Provider<NtbRepository> stateProvider,
-      Provider<StringProvider> contextProvider) {
+      Provider<ResourceProvider> contextProvider) {
     return new TaxDetailsViewModelFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, settingsProvider, controllerProvider, stateProvider, contextProvider);
   }
 
@@ -71,7 +71,7 @@ public final class TaxDetailsViewModelFactory implements Provider {
    */
   public static TaxDetailsViewModel newInstance(AnalyticsTracker helper, Scheduler subscribeScheduler,
       Scheduler observeScheduler, BehaviorSubject<String> settings, TermDepositService controller,
-      NtbRepository state, StringProvider context) {
+      NtbRepository state, ResourceProvider context) {
     return new TaxDetailsViewModel(helper, subscribeScheduler, observeScheduler, settings, controller, state, context);
   }
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import app.termdeposit3.TermDepositService;
 
-import util.StringProvider;
+import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
@@ -29,12 +29,12 @@ public final class TermDepositApplicationPresenterFactory implements Provider {
 
   private final Provider<TermDepositService> controllerProvider;
 
-  private final Provider<StringProvider> contextProvider;
+  private final Provider<ResourceProvider> contextProvider;
 
   public TermDepositApplicationPresenterFactory(Provider<AnalyticsTracker> helperProvider, Provider<Scheduler> subscribeSchedulerProvider,
       Provider<Scheduler> observeSchedulerProvider, Provider<String> idProvider,
       Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<StringProvider> contextProvider) {
+      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
     this.helperProvider = helperProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -58,7 +58,7 @@ public final class TermDepositApplicationPresenterFactory implements Provider {
   public static TermDepositApplicationPresenterFactory create(Provider<AnalyticsTracker> helperProvider,
       Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
       Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> controllerProvider, Provider<StringProvider> contextProvider) {
+      Provider<TermDepositService> controllerProvider, Provider<ResourceProvider> contextProvider) {
     return new TermDepositApplicationPresenterFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, controllerProvider, contextProvider);
   }
 
@@ -68,7 +68,7 @@ public final class TermDepositApplicationPresenterFactory implements Provider {
    */
   public static TermDepositApplicationPresenter newInstance(AnalyticsTracker helper,
       Scheduler subscribeScheduler, Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService controller, StringProvider context) {
+      TermDepositService controller, ResourceProvider context) {
     return new TermDepositApplicationPresenter(helper, subscribeScheduler, observeScheduler, id, settings, controller, context);
   }
 }

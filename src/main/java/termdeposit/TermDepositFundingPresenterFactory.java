@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import app.termdeposit3.TermDepositService;
 
-import util.StringProvider;
+import app.util.ResourceProvider;
 
 import javax.inject.Provider;
 
@@ -29,12 +29,12 @@ public final class TermDepositFundingPresenterFactory implements Provider {
 
   private final Provider<TermDepositService> servicesProvider;
 
-  private final Provider<StringProvider> contextProvider;
+  private final Provider<ResourceProvider> contextProvider;
 
   public TermDepositFundingPresenterFactory(Provider<AnalyticsTracker> helperProvider,
       Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
       Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> servicesProvider, Provider<StringProvider> contextProvider) {
+      Provider<TermDepositService> servicesProvider, Provider<ResourceProvider> contextProvider) {
     this.helperProvider = helperProvider;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     this.observeSchedulerProvider = observeSchedulerProvider;
@@ -59,7 +59,7 @@ public final class TermDepositFundingPresenterFactory implements Provider {
   public static TermDepositFundingPresenterFactory create(Provider<AnalyticsTracker> helperProvider,
       Provider<Scheduler> subscribeSchedulerProvider, Provider<Scheduler> observeSchedulerProvider,
       Provider<String> idProvider, Provider<BehaviorSubject<String>> settingsProvider,
-      Provider<TermDepositService> servicesProvider, Provider<StringProvider> contextProvider) {
+      Provider<TermDepositService> servicesProvider, Provider<ResourceProvider> contextProvider) {
     return new TermDepositFundingPresenterFactory(helperProvider, subscribeSchedulerProvider, observeSchedulerProvider, idProvider, settingsProvider, servicesProvider, contextProvider);
   }
 
@@ -69,7 +69,7 @@ public final class TermDepositFundingPresenterFactory implements Provider {
    */
   public static TermDepositFundingPresenter newInstance(AnalyticsTracker helper,
       Scheduler subscribeScheduler, Scheduler observeScheduler, String id, BehaviorSubject<String> settings,
-      TermDepositService services, StringProvider context) {
+      TermDepositService services, ResourceProvider context) {
     return new TermDepositFundingPresenter(helper, subscribeScheduler, observeScheduler, id, settings, services, context);
   }
 }

@@ -38,12 +38,12 @@ import app.reactive.toSingle
 import rx.zipToPairs
 import app.core.NtbTokenManager
 import app.time.TimeSource
-import util.StringProvider
+import app.util.ResourceProvider
 import app.util.normalize
 import java.util.Locale
 
 class BusinessOnboardingHandler(
-        private val stringProvider: StringProvider,
+        private val stringProvider: ResourceProvider,
         newToBankRepository: NtbRepository,
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,

@@ -35,7 +35,7 @@ import app.ntb.presenter.TermsStepPresenter
 import app.ntb.presenter.VerifyDevicePresenter
 import app.rx.SchedulerProvider
 import app.time.TimeSource
-import app.util.StringProvider
+import app.util.ResourceProvider
 import app.error.NtbServiceErrorHandler
 import app.auth.UserRepository
 import accounts.AccountRepository
@@ -226,7 +226,7 @@ class PresenterFactory {
         ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         offersRepository: ProductOfferRepository,
         newToBankRepository: NtbRepository,
-        stringProvider: StringProvider,
+        stringProvider: ResourceProvider,
         applicationResourceProvider: ApplicationResourceProvider,
         @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): StepPresenterBase = ProductOfferPresenter(

@@ -22,7 +22,7 @@ import app.idling.IdlingCounter
 import app.mapper.toSapAccountItem
 import app.modelitem.applyDefaultLayout
 import app.termdeposit3.TermDepositService
-import app.util.StringProvider
+import app.util.ResourceProvider
 import app.util.subscribeCompletable
 import app.util.subscribeSingle
 
@@ -48,7 +48,7 @@ class TermDepositFundingPresenter @Inject constructor(
   @Named("application_id_subject")
   private val applicationIdSubject: BehaviorSubject<String>,
   private val termDepositRepository: TermDepositService,
-  private val stringProvider: StringProvider
+  private val stringProvider: ResourceProvider
 ) : TermDepositStepViewModel(uiScheduler, analytics, stringProvider) {
 
   private val accountItemsSubject = MutableLiveData<List<BaseModelItem>>()

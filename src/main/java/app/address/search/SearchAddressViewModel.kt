@@ -7,7 +7,7 @@ import app.accounts.util.AddressFormatter
 import app.analytics5.AnalyticsEvents
 import app.util.RxViewModel
 import app.util.Resource
-import app.util.StringProvider
+import app.util.ResourceProvider
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.model.NtbUiAddress
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import io.reactivex.Scheduler
 
 class SearchAddressViewModel @Inject constructor(
-  private val stringProvider: StringProvider,
+  private val stringProvider: ResourceProvider,
   private val uiScheduler: Scheduler,
   private val ioScheduler: Scheduler,
   private val applicationResourceProvider: ApplicationResourceProvider,

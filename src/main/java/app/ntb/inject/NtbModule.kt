@@ -22,7 +22,7 @@ import app.ntb.presenter.DriverLicencePresenter
 import app.ntb.presenter.SubmitPresenterWithoutPermissions
 import app.security.EncryptedRepository
 import app.time.TimeSource
-import app.util.StringProvider
+import app.util.ResourceProvider
 import offers2.ProductOfferRepository
 import ntbsteps.BosSettings
 import ntbsteps.NtbStepPresenterImpl
@@ -55,7 +55,7 @@ class NtbModule(
     }
 
     fun provideApplicationResourceProvider(
-        stringProvider: StringProvider,
+        stringProvider: ResourceProvider,
         newToBankRepository: NtbRepository,
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
