@@ -13,7 +13,7 @@ import app.statement3.StatementDateComparator
 import app.time.TimeSource
 import app.transaction3.TransactionService2
 import app.transaction3.isCredit
-import app.util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.statement.model.AccountStatementList
@@ -97,7 +97,7 @@ class CreditCardStatementRepository constructor(
         val fileName = "Statement_$id.pdf"
         return this.wealthService.getWealthStatementPdf(pdfUrl)
                 .Y(pdfResponseMapper(fileName, this.downloadFileManager))
-                .subscribeOn(requestScheduler.scheduler)
+                .W0(requestScheduler.ioScheduler)
     }
 
     override fun getAccountStatements(refresh: Boolean): Single<List<AccountStatementList>> {
@@ -122,7 +122,7 @@ class CreditCardStatementRepository constructor(
 
         return this.statementsService.getTransactionReport(accountId, fromDate, toDate)
                 .Y(pdfResponseMapper(fileName, this.downloadFileManager))
-                .subscribeOn(requestScheduler.scheduler)
+                .W0(requestScheduler.ioScheduler)
     }
 
     override fun getStatementList(account: Account, refresh: Boolean): Single<StatementList> {
@@ -156,7 +156,7 @@ class CreditCardStatementRepository constructor(
                                     .toMutableList()
                     )
                 })
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getStatementListsForAccounts(
@@ -202,7 +202,7 @@ class CreditCardStatementRepository constructor(
 
         return statementsService.getStatementAsPdf(statementId, productType, refresh)
                 .Y(pdfResponseMapper(fileName, downloadFileManager))
-                .subscribeOn(requestScheduler.scheduler)
+                .W0(requestScheduler.ioScheduler)
 
 
     }
@@ -246,7 +246,7 @@ class CreditCardStatementRepository constructor(
                                 .map<AccountStatementList> { AccountStatementListMapper().toAccountStatementList(it) }
                                 .map<AccountStatementList>(accountNameApplier(accountName))
                                 .doOnSuccess(cache.put(key))
-                                .subscribeOn(requestScheduler.scheduler)
+                                .subscribeOn(requestScheduler.ioScheduler)
                     } else {
                         Single.just(cached)
                     }

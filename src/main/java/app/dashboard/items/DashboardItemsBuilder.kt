@@ -57,7 +57,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.preference.model.dashboard.WidgetDto
 
 import app.common.AppException
-import app.common.FeatureFlagManager
+import app.featureflags.FeatureFlagManager
 import app.common.isValid
 
 import app.util.FormatUtils
@@ -70,7 +70,7 @@ import app.accounts.hasRewardMemberNumber
 import app.accounts.isCreditCard
 
 import accounts.AccountFinder
-import accounts.getTruncatedName
+import accounts.AccountDisplayNames.getTruncatedName
 
 import app.accounts2.AccountItemBuilder
 import app.accounts2.PendingAccountsBuilder

@@ -11,7 +11,7 @@ import app.application.BusinessOnboardingHandler
 import app.common.PreferenceStore
 import app.common.StateSource
 import app.core.NtbTokenManager
-import app.error.ServiceErrorHandler
+import com.valrevan.service.api.ServiceErrorHandler
 import app.featureflags.FeatureFlag
 import app.ntb.data.NtbRepository
 import app.ntb.onboarding.BosAppFlowNavigatorImpl
@@ -22,7 +22,7 @@ import app.ntb.presenter.DriverLicencePresenter
 import app.ntb.presenter.SubmitPresenterWithoutPermissions
 import app.security.EncryptedRepository
 import app.time.TimeSource
-import app.util.StringProvider
+import app.util.ResourceProvider
 import offers2.ProductOfferRepository
 import ntbsteps.BosSettings
 import ntbsteps.NtbStepPresenterImpl
@@ -55,7 +55,7 @@ class NtbModule(
     }
 
     fun provideApplicationResourceProvider(
-        stringProvider: StringProvider,
+        stringProvider: ResourceProvider,
         newToBankRepository: NtbRepository,
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,

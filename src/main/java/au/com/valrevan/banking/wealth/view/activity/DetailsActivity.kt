@@ -17,15 +17,15 @@ import au.com.valrevan.view.RecyclerListActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import app.wealth.history.AccountActionsView
-import app.util.getAppComponent
-import intents.dialFromActivity
+import injection.getAppComponent
+import app.intent.dialFromActivity
 import intents.sendEmail
 import java.util.ArrayList
 import javax.inject.Inject
 import app.wealth.details.AccountActionsPresenter
 import app.sheet.mapping.BottomSheetItemMapper
 import app.sheet.mapping.BottomSheetItemModel
-import statusbar.applyStatusBarColors
+import app.common.applyStatusBarColors
 import app.wiring.AccountPresenterFactory
 import app.wiring.DetailsComponent
 
