@@ -63,7 +63,7 @@ open class AnnouncementRepositoryImpl(
 			// Cached list first, then the service response; the first present value is used.
 			Single.concat(cachedMessages, messages)
 					.firstNonNullOrError()
-					.W(mRequestScheduler.ioScheduler)
+					.subscribeOn(mRequestScheduler.ioScheduler)
 		}
 	}
 

@@ -31,7 +31,7 @@ abstract class BiometricUserRepository(
     override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
 
    override fun observeBiometricChanges(): Observable<String> = biometricManager.watch()
-            .W0(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     override fun resetBiometric(): Completable = biometricManager.reset()
         .subscribeOn(requestScheduler.ioScheduler)

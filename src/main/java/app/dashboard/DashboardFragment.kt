@@ -349,8 +349,8 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
             loginStateRelay
         ) { topPadding: Int, isReady: Boolean -> if (isReady) topPadding else 0 }
             .U { topPadding -> topPadding > 0 }
-            .W0(io.reactivex.schedulers.Schedulers.io())
-            .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(object : SwallowingObserver<Int>() {
                 // Observed on the thread given to u0. Each positive padding is stored for
                 // getPaddingTop and also triggers presenter.onCancel.

@@ -119,7 +119,7 @@ class GeofenceTripRepositoryImpl(
                     }
                     else -> Single.error(AppException("no geofences to syncTrip"))
                 }
-            }.W(scheduler.ioScheduler)
+            }.subscribeOn(scheduler.ioScheduler)
     }
 
     /**

@@ -251,7 +251,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                             }
                                 }
                     } ?: Single.just(details)}
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -266,7 +266,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 answers?.map { SecretQAndADto(question = it.question, answer = it.answer) })
         , "DEVICE_VERIFICATION")
                 .H()
-                .F(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -282,7 +282,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                         MfaDetailsResult(mfaDetailsResult.status, closeAccount, null, mfaDetailsResult.errorList)
                     }
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -309,18 +309,18 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                 }
                     } ?: Single.just(details)
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmVerifyDevice2(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaVerifyDeviceActivityDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmVerifyDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchPurchaseDetails(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>> {
         return mfaService.getMfaEgiftCard(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -357,7 +357,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                 }
                     }
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -391,7 +391,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                     }
                         } ?: Single.just(details)
                     }
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchBrowserRegisterDetails(activityId: String): Single<MfaDetailsResult<BrowserRegisterRequestDetails>> {
@@ -401,7 +401,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     // includes the blocking geocode lookup.
                     MfaDetailsResult(it.status, BrowserRegisterMapper().toBrowserRegisterRequestDetails(it.data).enrichBrowserRegisterDetails(), null, it.errorList)
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
 
     }
 
@@ -430,19 +430,19 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                     }
                         } ?: Single.just(details)
                     }
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmPurchase(request: IdentifyMfaNotification, rsaToken: String?): Single<PurchaseRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaEgiftCard(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmBbPayee(request: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaEditPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -467,24 +467,24 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                             }
                                 }
                     } ?: Single.just(details)
-                }.W(requestScheduler.ioScheduler)
+                }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmOpeningAccountSubmitting(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaOffsetAccountSubmitting(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmUcd2(request: IdentifyMfaNotification, rsaToken: String?): Single<UcdDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaUcd(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchCmaJointApprovalDetails(activityId: String): Single<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>> {
         return mfaService.getMfaCmaJointApprovalDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmBbSinglePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbSinglePaymentDto> {
@@ -505,23 +505,23 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                     }
                         } ?: Single.just(details)
                     }
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmAddPayee(request: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaAddPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchPaymentRequestDetails(activityId: String): Single<MfaDetailsResult<PaymentRequestDto>> {
         return mfaService.getMfaPaymentDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchBbPayeeDetails(activityId: String): Single<MfaDetailsResult<BbPayeeDto>> {
         return mfaService.getMfaEditPayee(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -566,27 +566,27 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                         }
                             }
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchUcdDetails(activityId: String): Single<MfaDetailsResult<UcdDto>> {
         return mfaService.getMfaUcd(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchCardSetPinDetails(activityId: String): Single<MfaDetailsResult<MfaCardSetPinDetailsDto>> {
         return mfaService.getMfaCardSetPinDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchOffsetAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>> {
         return mfaService.getMfaOffsetAccountOpeningDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchSecurityPreferenceUpdateDetails(activityId: String): Single<MfaDetailsResult<SecurityPreferenceUpdateDto>> {
         return mfaService.getMfaSecurityPreferenceUpdate(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmCancelActivity(request: IdentifyMfaNotification, rsaToken: String?): Completable {
@@ -594,43 +594,43 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             mfaService.confirmMfaChallenge(request.activityId, it, request.rsaTokenFilter(rsaToken))
                     .J(true)
         }.H()
-                .F(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmDeactivateDevices(request: IdentifyMfaNotification, rsaToken: String?): Single<DeactivateDevicesRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmDeregisterDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchChangePasswordDetails(activityId: String): Single<MfaDetailsResult<ChangePasswordMfaDetailsDto>> {
-        return mfaService.getMfaChangePasswordDetails(activityId).W(requestScheduler.ioScheduler)
+        return mfaService.getMfaChangePasswordDetails(activityId).subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun cancelActivity(activityId: String): Completable {
-        return mfaService.cancelActivity(activityId).F(requestScheduler.ioScheduler)
+        return mfaService.cancelActivity(activityId).subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmDeviceVerificationStatus(): Completable {
         return mfaService.confirmDeviceVerificationStatus(
-        ).F(requestScheduler.ioScheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmCardSetPin(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardSetPinDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaCardSetPin(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmSecurityPreferenceUpdate(request: IdentifyMfaNotification, rsaToken: String?): Single<SecurityPreferenceUpdateDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaSecurityPreferenceUpdate(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchRecoverPasswordDetails(activityId: String): Single<MfaDetailsResult<RecoverPasswordRequestDto>> {
         return mfaService.getMfaForgotPasswordDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmBrowserRegister(request: IdentifyMfaNotification, rsaToken: String?): Single<BrowserRegisterRequestDetails> {
@@ -640,7 +640,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             // The confirm response is mapped and geocoded the same way as in
             // fetchBrowserRegisterDetails.
             BrowserRegisterMapper().toBrowserRegisterRequestDetails(it).enrichBrowserRegisterDetails()
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -695,19 +695,19 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     activity?.let { Single.just<MfaActivity>(it) }
                             ?: Single.error<MfaActivity>(AppException("challenge $challengeType could not be generated"))
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getAoAip(activityId: String): Single<MfaDetailsResult<MfaAoAipDto>> {
-        return mfaService.getAoAip(activityId).W(requestScheduler.ioScheduler)
+        return mfaService.getAoAip(activityId).subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getAoEsi(activityId: String): Single<MfaDetailsResult<MfaAoEsiDto>> {
-        return mfaService.getAoEsi(activityId).W(requestScheduler.ioScheduler)
+        return mfaService.getAoEsi(activityId).subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getAoPension(activityId: String): Single<MfaDetailsResult<MfaAoPensionDto>> {
-        return mfaService.getAoPension(activityId).W(requestScheduler.ioScheduler)
+        return mfaService.getAoPension(activityId).subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -735,33 +735,33 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     }.sortedBy { it.priority }
                             .map(PrioritisedChallengeType::challengeType)
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getStatus(activityId: String): Single<Status> {
-        return mfaService.getStatus(activityId).W(requestScheduler.ioScheduler)
+        return mfaService.getStatus(activityId).subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmRecoverPassword(request: IdentifyMfaNotification, rsaToken: String?): Single<RecoverPasswordRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmForgotPassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchVerifyDeviceDetails(activityId: String): Single<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
         return mfaService.getMfaVerifyDeviceDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchOpeningAccountSubmittingDetails(activityId: String): Single<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>> {
         return mfaService.getMfaOffsetAccountSubmittingDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmNppAccount(request: IdentifyMfaNotification, rsaToken: String?): Single<NppAccountDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmNppCreation(request.activityId, it, request.rsaTokenFilter(rsaToken)).J(NppAccountDto())
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -775,52 +775,52 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             accountsRepository.observeAccountList().X().J { accountList ->
                 accountList.first { it.accountNumber == closeSavingsAccountDetails.accountNumber }
             }
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmCmaJointApproval(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaCmaJointApproval(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchCardActivateDetails(activityId: String): Single<MfaDetailsResult<MfaCardActivateDetailsDto>> {
         return mfaService.getMfaCardActivateDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchNtbAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>> {
         return mfaService.getMfaNtbAccountOpeningDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchBbPayeeRecord(activityId: String): Single<MfaDetailsResult<BbPayeeDto>> {
         return mfaService.getMfaAddPayee(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmPaymentRequest(request: IdentifyMfaNotification, rsaToken: String?): Single<PaymentRequestDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmNtbAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaNtbAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmCardActivate(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardActivateDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaCardActivate(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmTermDepositAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaTermDepositAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -846,24 +846,24 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                 }
                     } ?: Single.just(details)
                 }
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmOffsetAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaOffsetAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmChangePassword(request: IdentifyMfaNotification, rsaToken: String?): Single<ChangePasswordMfaDetailsDto> {
         return request.generateMfaConfirmation().A {
             mfaService.confirmMfaChangePassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchDeactivateDevicesDetails(activityId: String): Single<MfaDetailsResult<DeactivateDevicesRequestDto>> {
         return mfaService.getMfaDeregisterDevice(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmBbFilePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbFilePaymentDto> {
@@ -885,12 +885,12 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                         } ?: Single.just(details)
                     }
 
-        }.W(requestScheduler.ioScheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchTermDepositAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
         return mfaService.getMfaTermDepositAccountOpeningDetails(activityId)
-                .W(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**

@@ -97,7 +97,7 @@ class CreditCardStatementRepository constructor(
         val fileName = "Statement_$id.pdf"
         return this.wealthService.getWealthStatementPdf(pdfUrl)
                 .Y(pdfResponseMapper(fileName, this.downloadFileManager))
-                .W0(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getAccountStatements(refresh: Boolean): Single<List<AccountStatementList>> {
@@ -122,7 +122,7 @@ class CreditCardStatementRepository constructor(
 
         return this.statementsService.getTransactionReport(accountId, fromDate, toDate)
                 .Y(pdfResponseMapper(fileName, this.downloadFileManager))
-                .W0(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getStatementList(account: Account, refresh: Boolean): Single<StatementList> {
@@ -202,7 +202,7 @@ class CreditCardStatementRepository constructor(
 
         return statementsService.getStatementAsPdf(statementId, productType, refresh)
                 .Y(pdfResponseMapper(fileName, downloadFileManager))
-                .W0(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
 
 
     }

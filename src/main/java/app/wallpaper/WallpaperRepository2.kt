@@ -292,7 +292,7 @@ class WallpaperRepository2(
             }
             .P0(default)
             .C()
-            .W0(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     companion object {

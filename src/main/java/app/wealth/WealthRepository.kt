@@ -81,7 +81,7 @@ class WealthRepository(private val wealthService: WealthService,
      */
     override fun updateSettings(accountId: String, enabled: Boolean): Completable {
         return repository.putCompletable(PREF_SHOW_HISTORY_GRAPH + accountId, enabled)
-                .F(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun watchPortfolio(accountId: String, date: Date?): Observable<ModelWrapper<Portfolio>> {

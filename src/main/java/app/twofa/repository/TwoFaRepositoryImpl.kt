@@ -67,6 +67,6 @@ internal class TwoFaRepositoryImpl(
 
    override fun resendSecureCode(id: String): Observable<SecureCodeDto> {
       return mTwoFaService.resendSecureCode(id)
-              .b0().W0(mRequestScheduler.ioScheduler)
+              .b0().subscribeOn(mRequestScheduler.ioScheduler)
    }
 }
