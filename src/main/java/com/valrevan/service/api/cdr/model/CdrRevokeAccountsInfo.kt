@@ -1,0 +1,8 @@
+package com.valrevan.service.api.cdr.model
+
+import com.google.gson.annotations.SerializedName
+
+data class CdrRevokeAccountsInfo(
+    @SerializedName("accountId")
+    val accountId: String
+)

@@ -1,0 +1,8 @@
+package com.valrevan.service.api.twofa.model
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the [TwoFaTokenDto]
+ */
+class TwoFaTokenDtoWrapper : ChannelResponseWrapperDto<TwoFaTokenDto>()

@@ -1,0 +1,8 @@
+package com.valrevan.service.api.wealth.model.superannuation
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the [WealthDetailsSuperDto]
+ */
+class WealthDetailsSuperDtoWrapper : ChannelResponseWrapperDto<WealthDetailsSuperDto>()
