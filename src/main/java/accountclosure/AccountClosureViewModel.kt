@@ -34,12 +34,12 @@ class AccountClosureViewModel @Inject constructor(
     fun closeAccount(account: Account) {
         // Loading is posted first, then replaced by either an error or a success, delivered on the
         // main scheduler.
-        instructionResultData.m(Resource.loading())
+        instructionResultData.setValue(Resource.loading())
         accountClosureRepository.getClosureInstruction(account)
             .observeOn(schedulers.main())
             .subscribeSingle(
-                onErrorResume = { instructionResultData.m(Resource.error(it)) },
-                onSuccess = { instructionResultData.m(Resource.success(it)) }
+                onErrorResume = { instructionResultData.setValue(Resource.error(it)) },
+                onSuccess = { instructionResultData.setValue(Resource.success(it)) }
             )
     }
 
@@ -52,7 +52,7 @@ class AccountClosureViewModel @Inject constructor(
             .subscribeObservable(
                 onNext = { model ->
                     model.modelOrNull?.let {
-                        accountDetailsData.m(it.accountDetails)
+                        accountDetailsData.setValue(it.accountDetails)
                     }
                 }
             )

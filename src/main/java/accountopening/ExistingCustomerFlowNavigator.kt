@@ -290,18 +290,18 @@ class ExistingCustomerFlowNavigator(
      */
     override fun getStepHistory(): Single<List<ApplicationStep>> {
         return computeLoadAllState()
-            .f(fetchStackSteps())
-            .J { newStep -> updateStack(newStep) }
+            .andThen(fetchStackSteps())
+            .map { newStep -> updateStack(newStep) }
             .let { trackProfileUpdate(it) }
             .withLocalStateUpdate()
-            .P { recoverSteps(it) }
-            .v { newSteps -> newStepsSubject.onNext(newSteps) }
+            .onErrorReturn { recoverSteps(it) }
+            .doOnSuccess { newSteps -> newStepsSubject.onNext(newSteps) }
     }
 
     override fun getNextStep(): Single<ApplicationStep> {
         return computeLoadAllState()
-            .f(Single.fromCallable { computePreviousStep() }.withLocalStateUpdate().P { recoverPreviousStep(it) })
-            .v { r -> newStepsSubject.onNext(listOf(r)) }
+            .andThen(Single.fromCallable { computePreviousStep() }.withLocalStateUpdate().onErrorReturn { recoverPreviousStep(it) })
+            .doOnSuccess { r -> newStepsSubject.onNext(listOf(r)) }
     }
 
     override fun getStepsAfter(step: ApplicationStep): Single<List<ApplicationStep>> {
@@ -314,13 +314,13 @@ class ExistingCustomerFlowNavigator(
             listOf(step).toSingle()
         } else {
             computeLoadAllState()
-                .f(Single.fromCallable { computeStepsTo(step) }.withLocalStateUpdate().P { recoverMoveToStep(it) })
+                .andThen(Single.fromCallable { computeStepsTo(step) }.withLocalStateUpdate().onErrorReturn { recoverMoveToStep(it) })
         }
-        return newSteps.v { newSteps -> newStepsSubject.onNext(newSteps) }
+        return newSteps.doOnSuccess { newSteps -> newStepsSubject.onNext(newSteps) }
     }
 
     override fun observeSteps(): Observable<List<ApplicationStep>> {
-        return newStepsSubject.k0().y0 { _ -> Observable.just(listOf(NOT_FOUND)) }
+        return newStepsSubject.hide().y0 { _ -> Observable.just(listOf(NOT_FOUND)) }
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {
@@ -341,11 +341,11 @@ class ExistingCustomerFlowNavigator(
     /**
      * Without an application id, the application field keeps its previous value.
      */
-    private fun loadApplication() = applicationIdSubject.y1()?.let { applicationId ->
+    private fun loadApplication() = applicationIdSubject.getValue()?.let { applicationId ->
         newToBankRepository.getApplication(applicationId)
             .v { application = it }
             .H() // converted to a Completable so that both branches return the same type
-            .F(ioScheduler)
+            .subscribeOn(ioScheduler)
     } ?: Completable.complete()
 
     private fun computeLoadAllState(): Completable {
@@ -356,7 +356,7 @@ class ExistingCustomerFlowNavigator(
                 fetchLocalState(),
                 fetchEmploymentStatus()
             )
-        ).F(ioScheduler)
+        ).subscribeOn(ioScheduler)
     }
 
     /**
@@ -384,18 +384,18 @@ class ExistingCustomerFlowNavigator(
         return newToBankRepository.getLocalState()
             .v { localState = it }
             .H()
-            .F(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
     private fun fetchUserReadiness(): Completable {
         return newToBankRepository.getUserReadiness()
             .v { userReadiness = it }
             .H()
-            .F(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
     private fun trackProfileUpdate(single: Single<List<ApplicationStep>>): Single<List<ApplicationStep>> {
-        return single.v {
+        return single.doOnSuccess {
             if (isPrimaryApplicant.isSatisfied()) {
                 // The list always holds one step here, because computeNextSteps returns exactly
                 // one, so last() is safe. The profile result is discarded.
@@ -520,7 +520,7 @@ class ExistingCustomerFlowNavigator(
      * past SECOND_APPLICANT_CREATE_LOGIN. In every other case it is -1.
      */
     private fun <T : Any> Single<T>.withLocalStateUpdate(): Single<T> {
-        return this.A { sourceData ->
+        return this.flatMap { sourceData ->
             val step = when (sourceData) {
                 is List<*> -> sourceData.lastOrNull() as? ApplicationStep
                 is ApplicationStep -> sourceData

@@ -65,28 +65,28 @@ class NtbApplicationFlowNavigatorImpl(
             currentStep == ApplicationStep.NOT_FOUND -> listOf(ApplicationStep.APPLICATION_FINISHED).toSingle()
             isAtApplicationStart() -> {
                 fetchNtbData()
-                    .f(resolveNextStep(requireResumedApplication()).A(::getStepsAfter))
+                    .andThen(resolveNextStep(requireResumedApplication()).flatMap(::getStepsAfter))
             }
             else -> {
                 fetchStepsFromNtbData()
-                    .J(::updateFlowStack)
+                    .map(::updateFlowStack)
                     .updateLocalState()
-                    .P(::handleStepsError)
-                    .W(ioScheduler)
-                    .v(stepsSubject::onNext)
+                    .onErrorReturn(::handleStepsError)
+                    .subscribeOn(ioScheduler)
+                    .doOnSuccess(stepsSubject::onNext)
             }
         }
     }
 
     override fun getNextStep(): io.reactivex.Single<ApplicationStep> =
         fetchNtbData()
-            .I(::computePreviousStep)
+            .toSingle(::computePreviousStep)
             .updateLocalState()
-            .P(::handleStepError)
-            .v {
+            .onErrorReturn(::handleStepError)
+            .doOnSuccess {
                 stepsSubject.onNext(listOf(it))
             }
-            .W(ioScheduler)
+            .subscribeOn(ioScheduler)
 
 
     override fun getStepsAfter(step: ApplicationStep): io.reactivex.Single<List<ApplicationStep>> =
@@ -100,20 +100,20 @@ class NtbApplicationFlowNavigatorImpl(
             // The joint type has to be stored before the data is reloaded and the flow walked, so
             // that the joint conditions already see the choice made on this step.
             updateLocalStateFor(step)
-                .d(fetchNtbData())
-                .I {
+                .andThen(fetchNtbData())
+                .toSingle {
                     computeStepsTo(step)
                 }
                 .updateLocalState()
-                .P(::handleNextStepsError)
-                .W(ioScheduler)
-        }.v(stepsSubject::onNext)
+                .onErrorReturn(::handleNextStepsError)
+                .subscribeOn(ioScheduler)
+        }.doOnSuccess(stepsSubject::onNext)
 
     /**
      * Any error reaching observers is replaced with a single list holding NOT_FOUND.
      */
     override fun observeSteps(): io.reactivex.Observable<List<ApplicationStep>> =
-        stepsSubject.k0().y0 { _: Throwable -> io.reactivex.Observable.just(listOf(ApplicationStep.NOT_FOUND)) }
+        stepsSubject.hide().onErrorResumeNext { _: Throwable -> io.reactivex.Observable.just(listOf(ApplicationStep.NOT_FOUND)) }
 
     private val flowStack: ArrayDeque<ApplicationStep> = ArrayDeque(
         listOf(ApplicationStep.APPLICATION_START)
@@ -354,7 +354,7 @@ class NtbApplicationFlowNavigatorImpl(
      * before.
      */
     private fun fetchApplication(): io.reactivex.Completable {
-        val applicationId = applicationIdSubject.y1()
+        val applicationId = applicationIdSubject.getValue()
         val disposable =
             applicationId
                 ?.let(newToBankRepository::getApplication)
@@ -383,9 +383,9 @@ class NtbApplicationFlowNavigatorImpl(
      */
     private fun fetchNtbData(): io.reactivex.Completable {
         return fetchApplication()
-            .d(fetchNtbLocalState())
-            .d(loadOccupationRequirements())
-            .F(ioScheduler)
+            .andThen(fetchNtbLocalState())
+            .andThen(loadOccupationRequirements())
+            .subscribeOn(ioScheduler)
     }
 
     private fun resolveNextStep(application: NtbApplication): io.reactivex.Single<ApplicationStep> {
@@ -474,7 +474,7 @@ class NtbApplicationFlowNavigatorImpl(
 
     private fun fetchStepsFromNtbData(): io.reactivex.Single<List<ApplicationStep>> =
         fetchNtbData()
-            .I {
+            .toSingle {
                 val step = currentStep
                 // NOT_FOUND leads to APPLICATION_FINISHED. If rootFlow has no step after the
                 // current one, the error is logged and NOT_FOUND is returned.
@@ -487,7 +487,7 @@ class NtbApplicationFlowNavigatorImpl(
                     listOf(ApplicationStep.NOT_FOUND)
                 }
             }
-            .W(ioScheduler)
+            .subscribeOn(ioScheduler)
 
     /**
      * Every step of [list] already on the stack is popped together with all steps above it,
@@ -518,7 +518,7 @@ class NtbApplicationFlowNavigatorImpl(
      * started.
      */
     private fun <T : Any> io.reactivex.Single<T>.updateLocalState(): io.reactivex.Single<T> =
-        A { sourceData ->
+        flatMap { sourceData ->
             newToBankRepository.modifyLocalState { state ->
                 val resumedStep: ApplicationStep? = when (sourceData) {
                     is ApplicationStep -> sourceData

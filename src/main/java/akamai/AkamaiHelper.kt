@@ -14,7 +14,7 @@ class AkamaiHelper(private val application: Application,
      */
     fun initialize(): AkamaiHelper {
         try {
-            CYFMonitor.b(application)
+            CYFMonitor.initialize(application)
         } catch (e: Exception) {
             analytics.trackEvent(AnalyticsEvent("akamai_sdk_init_failed"))
         }
@@ -26,7 +26,7 @@ class AkamaiHelper(private val application: Application,
      */
     fun getSensorData(): String? {
         return try {
-            CYFMonitor.a()
+            CYFMonitor.getSensorData()
         } catch (e: Exception) {
             analytics.trackEvent(AnalyticsEvent("akamai_sensor_data_failed"))
             null

@@ -11,23 +11,23 @@ class AkamaiInterceptor(private val akamaiHelper: AkamaiHelper,
                         private val featureFlagNameDisableAkamai: String) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.e()
-        val newHeaders = addSensorHeaders(request).f()
-        return chain.d(request.h().e(newHeaders).b())
+        val request = chain.request()
+        val newHeaders = addSensorHeaders(request).build()
+        return chain.proceed(request.newBuilder().headers(newHeaders).build())
     }
 
     protected fun addSensorHeaders(request: Request)
         = request
-            .e()
-            .f()
+            .headers()
+            .newBuilder()
             .apply {
                 // Sensor headers are added only when the disable flag is not allowed; null sensor
                 // data still sends ch-ben-id.
                 if (!featureFlagManager.isAllowed(featureFlagNameDisableAkamai)) {
                     akamaiHelper.getSensorData()?.let {
-                        a("X-acf-sensor-data", it)
+                        add("X-acf-sensor-data", it)
                     }
-                    a("ch-ben-id", "1")
+                    add("ch-ben-id", "1")
                 }
             }
 

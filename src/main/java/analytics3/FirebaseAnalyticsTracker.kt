@@ -135,7 +135,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
 
     private fun initRemoteConfig(skipCache: Boolean) {
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig?.t(R.xml.remote_config_defaults)
+        remoteConfig?.setDefaultsAsync(R.xml.remote_config_defaults)
         // Fetched values count as fresh for 900 seconds (15 minutes). With skipCache the
         // expiration is 0, so every fetch goes to the server.
         cacheExpirationSeconds = 900L
@@ -164,9 +164,9 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
             // outcome, and the logging runs only on success.
             remoteConfig?.apply {
                 fetch(cacheExpirationSeconds)
-                    .m { b() }
+                    .onSuccessTask { activate() }
                     .addOnCompleteListener { task ->
-                        if (task.s()) {
+                        if (task.isSuccessful()) {
                             timber.log.Timber.tag(tag).d("fetch success")
                             logRemoteConfigValues()
                             // enabledState starts as false and becomes true only after a
@@ -251,7 +251,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
     override fun getRemoteConfigValues(): Map<String, String> {
         // Each entry becomes "<value> (source: remote)", "static" or "default". Any other source
         // is shown as "unknown".
-        return remoteConfig!!.all.map { e -> (e.key to "${e.value.d()} (source: ${
+        return remoteConfig!!.all.map { e -> (e.key to "${e.value.asString()} (source: ${
             when (e.value.source) {
                 FirebaseRemoteConfig.VALUE_SOURCE_STATIC -> "static"
                 FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT -> "default"

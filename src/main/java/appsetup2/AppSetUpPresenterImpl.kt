@@ -42,7 +42,7 @@ class AppSetUpPresenterImpl(
     }
 
     override fun loadSteps() {
-        mCompositeDisposable.e()
+        mCompositeDisposable.clear()
         observeSteps()
     }
 
@@ -56,23 +56,23 @@ class AppSetUpPresenterImpl(
     private fun observeSteps() {
         view?.showLoading()
         val observable = appSetUpRepository.getSteps()
-                .r0 { AppSetUpState(it) }
-                .r0 {
+                .map { AppSetUpState(it) }
+                .map {
                     // The previous state is passed in before stepsState is replaced, so buildItems
                     // can compare old and new.
                     val items = appSetUpLayoutManager.buildItems(it, stepsState)
                     stepsState = it
                     items
                 }
-                .z0 {
+                .onErrorReturn {
                     // The error is logged and shown as an error state built against the last
                     // successful state, so onNext still receives items.
                     analytics.logException(it)
                     val errorString = it.makeUserFriendly(errorHandler)
                     appSetUpLayoutManager.buildItems(AppSetUpState(errorMessage = errorString), stepsState)
                 }
-                .u0(uiScheduler)
-        observable.c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+                .observeOn(uiScheduler)
+        observable.subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
             override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }
@@ -93,14 +93,14 @@ class AppSetUpPresenterImpl(
         // Completes after a short delay once every step is done or skipped
         appSetUpRepository
             .getSteps()
-            .U {
+            .filter {
                 // An empty step list passes all(), so it counts as complete.
                 it.all { step -> step.isDone || step.isSkipped  }
             }
-            .X()
-            .H()
-            .j(1500L, TimeUnit.MILLISECONDS)
-            .y(uiScheduler)
+            .firstOrError()
+            .ignoreElement()
+            .delay(1500L, TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
             .subscribe(
                 analytics,
                 onError = { view?.showError("asjhajshyw,uj ahsgjay hgs") },
@@ -134,7 +134,7 @@ class AppSetUpPresenterImpl(
             return
         }
         appSetUpRepository.skipStep(stepId)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(analytics)
     }
 

@@ -30,8 +30,8 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
         return if (consent.consentId != null) {
             // The property is not smart-cast, so !! is needed; the check above keeps it non-null.
             cdrService.getConsentDetails(consent.consentId!!)
-                    .J { it.data ?: TalviVexDetails() }
-                    .W(mRequestScheduler.scheduler)
+                    .map { it.data ?: TalviVexDetails() }
+                    .subscribeOn(mRequestScheduler.scheduler)
         } else {
             Single.just(TalviVexDetails())
         }
@@ -39,8 +39,8 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
 
     override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureData> {
         return cdrService.getAccountCdrDisclosure(resourceId)
-                .J { it.data }
-                .W(mRequestScheduler.scheduler)
+                .map { it.data }
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     /**
@@ -49,29 +49,29 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
      */
     override fun getConsents(): Single<List<TalviVex>> {
         return cdrService.getConsents()
-                .J { response ->
+                .map { response ->
                     response.data
                             ?.sortedWith(StartDateComparator())
                             ?: emptyList()
                 }
-                .v { cdrConsents = it }
-                .t { cdrConsents = null }
-                .W(mRequestScheduler.scheduler)
+                .doOnSuccess { cdrConsents = it }
+                .doOnError { cdrConsents = null }
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun revokeAccountConsent(consentId: String, accountResourceId: String): Completable {
         return cdrService.revokeAccountConsent(consentId, accountResourceId)
-                .F(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun revokeConsent(consentId: String): Completable {
-        return cdrService.revokeConsent(consentId).F(mRequestScheduler.scheduler)
+        return cdrService.revokeConsent(consentId).subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureData> {
         return cdrService.updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
-                .J { it.data }
-                .W(mRequestScheduler.scheduler)
+                .map { it.data }
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     // Orders consents by start date, newest first.

@@ -23,9 +23,9 @@ class SupportContactProvider(
      */
     override fun watchUserBusinessChannels(): Single<List<UserBusinessChannel>> =
         userAccountRepository.observeAccounts()
-            .r0(UserBusinessChannelMapper::invoke)
+            .map(UserBusinessChannelMapper::invoke)
             .V(listOf(UserBusinessChannel.PB))
-            .W(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
 
     override fun getHelpLink(): String = resources.getString(helpLinkId)

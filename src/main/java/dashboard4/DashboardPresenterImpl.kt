@@ -56,10 +56,10 @@ class DashboardPresenterImpl(
 
         subscribe(
             dashboardModel.getDashboardData(invalidate, waitForAccountSyncing)
-                .h1(100, TimeUnit.MILLISECONDS, true)
-                .u0(uiScheduler)
-                .r0(dashboardItemProvider.mapToDashboardItemArray(waitForAccountSyncing))
-                .F { hideLoadingView() },
+                .throttleLatest(100, TimeUnit.MILLISECONDS, true)
+                .observeOn(uiScheduler)
+                .map(dashboardItemProvider.mapToDashboardItemArray(waitForAccountSyncing))
+                .doAfterTerminate { hideLoadingView() },
             analytics,
             success = { renderItems(it) },
             error = {

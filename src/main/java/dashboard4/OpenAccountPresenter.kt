@@ -54,13 +54,13 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
         when (item) {
             0 -> {
                 // Skip while a previous request is still running
-                if (disposable != null && !disposable!!.d())
+                if (disposable != null && !disposable!!.isDisposed())
                     return
 
                 val request = mOpenAccountModel.openAccount(newAccount)
-                    .N(mUiScheduler)
+                    .observeOn(mUiScheduler)
 
-                request.b(object : SwallowingSingleObserver<NewAccountConfirm>(analytics) {
+                request.subscribe(object : SwallowingSingleObserver<NewAccountConfirm>(analytics) {
                     override fun onSuccess(account: NewAccountConfirm) {
                         if (!isViewAttached()) return
 

@@ -40,9 +40,9 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
      */
     private fun loadDevices() {
         deviceManagementRepository.getDevices()
-                .J { layoutManager.mapDevices(it) }
-                .N(uiScheduler)
-                .b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>() {
+                .map { layoutManager.mapDevices(it) }
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>() {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         super.onSubscribe(d)
                         view?.showLoading()
@@ -107,7 +107,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
 
     private fun observeMfa() {
         view?.observeMfaResult()
-                ?.c(object : SwallowingObserver<MfaRequestResult>() {
+                ?.subscribe(object : SwallowingObserver<MfaRequestResult>() {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         super.onSubscribe(d)
                         addToComposite(d)
@@ -133,7 +133,7 @@ class DeviceListPresenterImpl(private val deviceManagementRepository: DeviceRepo
         // itself.
         hasCurrentDevice = installIds.contains(installId)
         view?.showLoading()
-        val completable = deviceManagementRepository.deregister(installIds, rsaRepository.getToken()).y(uiScheduler)
+        val completable = deviceManagementRepository.deregister(installIds, rsaRepository.getToken()).observeOn(uiScheduler)
         subscribe(completable, analytics, errorConsumer = {
             if (it is MfaActivityAction) {
                 view?.showMessage(it.activityId, it.mfaAction)

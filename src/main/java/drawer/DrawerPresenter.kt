@@ -120,7 +120,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
      */
     private fun observePayIdEligibility() {
         addToComposite(nppRepository.canManagePayId()
-                .N(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .U(canShowPayId::onNext, { canShowPayId.onNext(false) }))
     }
 
@@ -323,9 +323,9 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                 // The logged-out view is posted right after subscribing. It does not wait for the
                 // logout to finish or succeed.
                 val logoutDisposable = mUserModel.logout()
-                        .y(mUiScheduler)
+                        .observeOn(mUiScheduler)
 
-                logoutDisposable.b(LogoutObserver(analytics))
+                logoutDisposable.subscribe(LogoutObserver(analytics))
                 postViewAction(ShowLogoutDoneAction)
             }
 
@@ -371,14 +371,14 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
     private fun loadProfileImage() {
         getUserObservable(mSessionManager)
                 .observeOn(mUiScheduler)
-                .L(::userStorer)
-                .L(::showUserName)
+                .doOnNext(::userStorer)
+                .doOnNext(::showUserName)
                 .observeOn(mIoScheduler)
                 .map(userToProfileImageMapper())
-                .C()
+                .distinctUntilChanged()
                 .observeOn(mUiScheduler)
-                .L(::profileImageConsumer)
-                .c(object : SwallowingObserver<Option<Bitmap>>(analytics) {
+                .doOnNext(::profileImageConsumer)
+                .subscribe(object : SwallowingObserver<Option<Bitmap>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -421,7 +421,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
     private fun loadSetupSteps() {
         accountSetUpRepository.getSteps()
                 .observeOn(mUiScheduler)
-                .c(object : SwallowingObserver<List<Step>>(analytics) {
+                .subscribe(object : SwallowingObserver<List<Step>>(analytics) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         view?.hideSetupProgress()
@@ -463,9 +463,9 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                     canShowTrip, canShowPayId, canShowProductOffers)
         }
 
-        observable.W0(this.mIoScheduler)
+        observable.subscribeOn(this.mIoScheduler)
                 .observeOn(mUiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -499,7 +499,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
     }
 
     private fun observeTripEligibility() {
-        tripRepository.canCreateTrip().N(mUiScheduler)
+        tripRepository.canCreateTrip().observeOn(mUiScheduler)
                 .b(object : SwallowingSingleObserver<Boolean>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
@@ -516,7 +516,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
         // Otherwise the row is forced hidden.
         if (featureFlagManager.isEnabled(featureFlagNames.canOpenAccount) &&
                 !featureFlagManager.isEnabled(featureFlagNames.canShowProductOffers)) {
-            openAccountsModel.canOpenAccount().N(mUiScheduler)
+            openAccountsModel.canOpenAccount().observeOn(mUiScheduler)
                     .b(object : SwallowingSingleObserver<Boolean>(analytics) {
                         override fun onSubscribe(d: Disposable) {
                             addToComposite(d)

@@ -50,7 +50,7 @@ internal class MfaOtpPresenter(
       val presenter = this
 
       val subscription = userRepository.unlockMac(otpToken, mac, smsCode)
-        .y(uiScheduler)
+        .observeOn(uiScheduler)
         .subscribe(analytics, onError = {
           with(presenter) {
             view?.hideProgressDialog()

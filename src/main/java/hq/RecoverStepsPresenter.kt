@@ -32,7 +32,7 @@ internal class RecoverStepsPresenter(
 
   private fun observePasswordData() {
     passwordData
-      .u0(uiScheduler)
+      .observeOn(uiScheduler)
       .c(object : SwallowingObserver<PasswordData>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
@@ -74,8 +74,8 @@ internal class RecoverStepsPresenter(
 
   private fun observeProgress() {
     progress
-      .u0(uiScheduler)
-      .c(object : SwallowingObserver<Int>(analytics) {
+      .observeOn(uiScheduler)
+      .subscribe(object : SwallowingObserver<Int>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

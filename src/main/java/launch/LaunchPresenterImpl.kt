@@ -129,8 +129,8 @@ class LaunchPresenterImpl(private val activity: Activity,
             val accountParam = navigation.notificationAccountNumber!!
             // The notification value may match either the account id or the account number.
             accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
-                    .N(uischeduler)
-                    .b(object : SwallowingSingleObserver<Account>(analytics) {
+                    .observeOn(uischeduler)
+                    .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
                         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                             addToComposite(d)
                         }
@@ -156,8 +156,8 @@ class LaunchPresenterImpl(private val activity: Activity,
         } else if (navigation.hasNotificationAccountNumber()) {
             val accountParam = navigation.notificationAccountNumber!!
             accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
-                    .N(uischeduler)
-                    .b(object : SwallowingSingleObserver<Account>(analytics) {
+                    .observeOn(uischeduler)
+                    .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
                         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                             addToComposite(d)
                         }
@@ -232,8 +232,8 @@ class LaunchPresenterImpl(private val activity: Activity,
 
     override fun markNotificationsRead(notificationList: ArrayList<*>) {
         notificationRepository.markNotificationAsRead(notificationList as MutableList<PushMessage>)
-                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(object : SwallowingCompletableObserver() {})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : SwallowingCompletableObserver() {})
     }
 
     override fun onAttach(view: ActivityIntentView) {

@@ -66,7 +66,7 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
     override fun hideEmptyState() {
         // View.postDelayed runs this on the main thread 700 ms later.
         recyclerView.postDelayed({
-            recyclerView.t1(0)
+            recyclerView.smoothScrollToPosition(0)
         }, 700L)
     }
 
@@ -170,9 +170,9 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
 
         // The observer wraps the adapter created above, so it must follow that assignment.
         val itemAdapterObserver = ItemAdapterObserver(adapter!!)
-        recyclerView.h(itemAdapterObserver)
+        recyclerView.addItemDecoration(itemAdapterObserver)
         val dividerItemDecoration = getDivider(requireContext())
-        recyclerView.h(dividerItemDecoration)
+        recyclerView.addItemDecoration(dividerItemDecoration)
 
         SwipeRefreshStyler.applyRefreshColors(swipeContainer)
     }

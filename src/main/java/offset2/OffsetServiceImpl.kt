@@ -43,8 +43,8 @@ internal class OffsetServiceImpl(
      */
     override fun getEligibleOffsetAccounts(productId: String): Single<List<EligibleAccountDto>> =
         newToBankService.getEligibleAccounts(productId)
-            .J { it.eligibleAccounts.filter { account -> account.isEligible} }
-            .W(requestScheduler.scheduler)
+            .map { it.eligibleAccounts.filter { account -> account.isEligible} }
+            .subscribeOn(requestScheduler.scheduler)
 
     /**
      * The patch call comes first, and submitOffsetApplication is only called inside the lambda
@@ -53,9 +53,9 @@ internal class OffsetServiceImpl(
      */
     override fun submitOffsetApplication2(applicationId: String, application: OffsetApplicationRequestPayloadDto): Single<OffsetSubmitApplicationResponseDto> =
         newToBankService.patchOffsetApplication(applicationId, application)
-            .A { newToBankService.submitOffsetApplication(applicationId) }
-            .v { cacheDependencyManager.invalidate(invalidateFor = "submitOffsetApplication") }
-            .W(requestScheduler.scheduler)
+            .flatMap { newToBankService.submitOffsetApplication(applicationId) }
+            .doOnSuccess { cacheDependencyManager.invalidate(invalidateFor = "submitOffsetApplication") }
+            .subscribeOn(requestScheduler.scheduler)
 
     // Keeps only the eligible accounts that are present in the account list.
     override fun getEligibleAccounts(productId: String): Single<List<Account>> = Single.zip(
@@ -64,7 +64,7 @@ internal class OffsetServiceImpl(
         b_2<AccountList, List<EligibleAccountDto>, List<Account>> { accountList, eligibleAccounts ->
             eligibleAccounts.mapNotNull { account -> accountList.findByResourceId(account.resourceId) }
         }
-    ).W(requestScheduler.scheduler)
+    ).subscribeOn(requestScheduler.scheduler)
 
     /**
      * The cache key includes both arguments, so a null accountNumber becomes the text "null". For
@@ -76,7 +76,7 @@ internal class OffsetServiceImpl(
         isRefreshRequested = false,
         onNetworkRequested = {
             newToBankService.getJointAccountHoldersV2(accountNumber, productId)
-                .J {
+                .map {
                     // A null jointHolders list becomes an empty list rather than an error.
                     AccountHolderList(
                         accountHolders = it.jointHolders.orEmpty().map { accountHolder ->
@@ -90,14 +90,14 @@ internal class OffsetServiceImpl(
                 }
         })
         .J { it.accountHolders }
-        .W(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     /**
      * Reads straight from the service, with no caching and no invalidation.
      */
     override fun getOffsetApplication(applicationId: String): Single<OpeningAccountApplicationResponseDto> =
         newToBankService.getOffsetApplication(applicationId)
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     /**
      * Invalidation here uses the tag "openProductOffer", not the tag used by
@@ -105,6 +105,6 @@ internal class OffsetServiceImpl(
      */
     override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto> =
         newToBankService.openOffsetAccount(payloadDto)
-            .v { cacheDependencyManager.invalidate(invalidateFor = "openProductOffer") }
-            .W(requestScheduler.scheduler)
+            .doOnSuccess { cacheDependencyManager.invalidate(invalidateFor = "openProductOffer") }
+            .subscribeOn(requestScheduler.scheduler)
 }

@@ -49,14 +49,14 @@ class PinSetupPresenter(
     override fun enableLoginWithBiometrics() {
         analytics.trackEvent(BiometricsSetupApprovedEvent())
         mUserModel.enableLoginWithBiometrics()
-            .y(mUiScheduler)
+            .observeOn(mUiScheduler)
             .subscribe(analytics) { incrementState() }
     }
 
     override fun disableLoginWithBiometrics() {
         analytics.trackEvent(BiometricsSetupRejectedEvent())
         mUserModel.disableLoginWithBiometrics()
-            .y(mUiScheduler)
+            .observeOn(mUiScheduler)
             .subscribe(analytics) { incrementState() }
     }
 
@@ -83,7 +83,7 @@ class PinSetupPresenter(
         analytics.trackEvent(LocationPermissionDenyEvent())
         locationPermissionRepository.setConsentGiven(false)
         locationPermissionRepository.dismissLocationHint()
-            .y(mUiScheduler)
+            .observeOn(mUiScheduler)
             .subscribe(analytics) { incrementState() }
     }
 
@@ -93,7 +93,7 @@ class PinSetupPresenter(
         // Consent is recorded first, and the flow advances only after the hint dismissal
         // completes.
         locationPermissionRepository.dismissLocationHint()
-            .y(mUiScheduler)
+            .observeOn(mUiScheduler)
             .subscribe(analytics) { incrementState() }
     }
 
@@ -101,7 +101,7 @@ class PinSetupPresenter(
         analytics.trackEvent(LocationPermissionSkipEvent())
         locationPermissionRepository.setConsentGiven(false)
         locationPermissionRepository.dismissLocationHint()
-            .y(mUiScheduler)
+            .observeOn(mUiScheduler)
             .subscribe(analytics) { incrementState() }
     }
 
@@ -121,9 +121,9 @@ class PinSetupPresenter(
     private fun loadUserTwoFaStatus() {
         view?.refresh()
         val finalStep = mUserModel.getSessionToken()
-            .v { analytics.trackEvent(TwoFaEvents.StatusLoaded(it)) }
-            .N(mUiScheduler)
-            .r { view?.stopRefresh() }
+            .doOnSuccess { analytics.trackEvent(TwoFaEvents.StatusLoaded(it)) }
+            .observeOn(mUiScheduler)
+            .doFinally { view?.stopRefresh() }
         finalStep.subscribe(onError = { view?.showTwoFaError() }) { userTwoFaStatus ->
             if (mUserModel.needsTwoFaSetup(userTwoFaStatus)) {
                 // The two-factor flow is marked as started before its setup screen is shown.
@@ -150,8 +150,8 @@ class PinSetupPresenter(
 
     private fun submitPin(pin: String) {
         mUserModel.checkEmail(pin)
-            .N(mUiScheduler)
-            .b(object : SwallowingSingleObserver<Boolean>(analytics) {
+            .observeOn(mUiScheduler)
+            .subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
                 override fun onSuccess(t: Boolean) {
                     // Reaching here means the PIN was accepted, so the flow moves on to the
                     // biometrics step.
@@ -172,7 +172,7 @@ class PinSetupPresenter(
     private fun observeState() {
         // Each state maps to one step. States 2 and 3 can advance by themselves without user input
         // when their step does not apply.
-        state.u0(mUiScheduler).subscribe(analytics) { currentState ->
+        state.observeOn(mUiScheduler).subscribe(analytics) { currentState ->
             when (currentState) {
                 1L -> view?.showPinEntry()
                 2L -> view?.let {
@@ -200,7 +200,7 @@ class PinSetupPresenter(
                             canRequest.toSingle(),
                             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }
                         )
-                            .N(mUiScheduler)
+                            .observeOn(mUiScheduler)
                             .subscribe(analytics, onError = { incrementState() }) { showPrompt ->
                                 if (showPrompt) {
                                     // Any failure while deciding skips the location step instead

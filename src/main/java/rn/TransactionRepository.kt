@@ -170,19 +170,19 @@ open class TransactionRepository(
                 // before it is resolved like a cached list.
                 if (forceRefresh || cachedIdList == null) {
                     wrappedNetworkResponse
-                        .J { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .map { transactionListDto -> analyticsTracker.transform(transactionListDto) }
                         .cacheTransactionList()
                         .cacheTransactionIds(listKey)
                 } else {
-                    Observable.just(cachedIdList).X()
+                    Observable.just(cachedIdList).firstOrError()
                 }
             }
             .D { idlist ->
                 // convert ids -> stored transactions
                 getTransactions3(idlist.transactionIdList)
-                    .r0 { transactions -> TransactionList(idlist.updatedAt, transactions, idlist.nextLink, idlist.error) }
+                    .map { transactions -> TransactionList(idlist.updatedAt, transactions, idlist.nextLink, idlist.error) }
             }
-            .W0(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun getTransactionList(
@@ -206,32 +206,32 @@ open class TransactionRepository(
         // The store write comes before postUpdateCategory in this chain. In setNote and
         // setAsInternalPayment the server call comes first.
         return getTransactions3(transactionIds)
-            .X()
-            .J { items ->
+            .firstOrError()
+            .map { items ->
                 items.forEach { it.category = cat }
                 items
             }
-            .A { items -> transactionStore.putTransactions(items).J(items) }
-            .A { items -> mTransactionService.postUpdateCategory(transactionIds, cat).J(items) }
-            .W(mRequestScheduler.scheduler)
+            .flatMap { items -> transactionStore.putTransactions(items).J(items) }
+            .flatMap { items -> mTransactionService.postUpdateCategory(transactionIds, cat).toSingleDefault(items) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): Single<List<Transaction>> {
         // The server is updated first. The stored transactions are then flagged and written back.
         return mTransactionService.setTransactionsAsInternalPayment(transactionIds, isInternalPayment)
-            .f(getTransactions3(transactionIds).X().J(setInternalTransferListFunc(isInternalPayment)))
-            .A { updated -> transactionStore.putTransactions(updated).J(updated) }
-            .W(mRequestScheduler.scheduler)
+            .andThen(getTransactions3(transactionIds).firstOrError().map(setInternalTransferListFunc(isInternalPayment)))
+            .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun getAttachmentImage(attachmentId: String, accountId: String): Observable<Bitmap> {
         return Observable.defer<Bitmap> {
             // A cached thumbnail skips the account lookup and the download. Only freshly fetched
             // thumbnails are put into the cache.
-            val cachedBitmap = mLruCache.c(attachmentId)
+            val cachedBitmap = mLruCache.get(attachmentId)
             cachedBitmap?.toObservable() ?: fetchThumbnail(attachmentId, accountId)
-                .L(cacheBitmapFunc(attachmentId))
-        }.W0(mRequestScheduler.scheduler)
+                .doOnNext(cacheBitmapFunc(attachmentId))
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun getAdditionalCardHolders(accountId: String): Single<CardHolderList> {
@@ -243,29 +243,29 @@ open class TransactionRepository(
         val key = keyForPagination("getInvestmentTransactions", accountId, offsetPagination)
         val networkResponse = mTransactionService.getInvestmentTransactions(accountId, offsetPagination)
         return getTransactions(forceRefresh, key, networkResponse)
-            .V(TransactionList())
+            .first(TransactionList())
     }
 
     override fun setNote(transactionId: String, notes: String): Single<Transaction> {
         return mTransactionService.setNote(transactionId, notes)
-            .A {
+            .flatMap {
                 // After the server accepts the note, the stored copy is updated to match.
-                getTransaction(transactionId).X()
-                    .J(setNotesFunc(notes))
+                getTransaction(transactionId).firstOrError()
+                    .map(setNotesFunc(notes))
             }
-            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .W(mRequestScheduler.scheduler)
+            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun setNote(transactionIds: List<String>, notes: String): Single<List<Transaction>>{
         return mTransactionService.setNote(transactionIds, notes)
-            .A {
+            .flatMap {
                 getTransactions3(transactionIds)
-                    .X()
-                    .J(setNotesListFunc(notes))
+                    .firstOrError()
+                    .map(setNotesListFunc(notes))
             }
-            .A { updated -> transactionStore.putTransactions(updated).J(updated) }
-            .W(mRequestScheduler.scheduler)
+            .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     open fun getCashTransactions(
@@ -286,7 +286,7 @@ open class TransactionRepository(
             toDate
         )
         return getTransactions(forceRefresh, key, networkResponse)
-            .V(TransactionList())
+            .first(TransactionList())
     }
 
     open fun getCategories(): Observable<List<Category>>{
@@ -297,14 +297,14 @@ open class TransactionRepository(
         val delegate = Single.concat(
             mObservableCache.get(CategoryList::class.java, "getCategorieslist"),
             mObservableRepository.get(CategoryList::class.java, "getCategorieslist").toOptionalObservable()
-                .V(Option.None),
+                .first(Option.None),
             getCategories2("getCategorieslist").toOptionalSingle()
         )
 
         return Observable.merge(cache, firstValidOrError(delegate, timeout).b0())
             .r0 { categoryList -> categoryList.categoryList }
             .C()
-            .W0(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     /**
@@ -313,13 +313,13 @@ open class TransactionRepository(
      */
     open fun getCategories2(key: String): Single<CategoryList> {
         return mTransactionService.getCategories()
-            .J(mapCategoryList())
-            .v(mObservableCache.put(key))
-            .v(mObservableRepository.put(key))
+            .map(mapCategoryList())
+            .doOnSuccess(mObservableCache.put(key))
+            .doOnSuccess(mObservableRepository.put(key))
     }
 
   fun getCategoryMap(): Observable<Map<String, List<String>>> {
-    return getCategories().r0(categoriesToSubCategoryMap())
+    return getCategories().map(categoriesToSubCategoryMap())
   }
 
   private fun categoriesToSubCategoryMap(): k_2<List<Category>, Map<String, List<String>>> {
@@ -370,14 +370,14 @@ open class TransactionRepository(
         val observable = mObservableCache.get(PayeeDetails::class.java, listKey)
 
         val networkResponse = fetchPayeeDetails2(transactionSourceId, accountId)
-            .v(mObservableCache.put(listKey))
+            .doOnSuccess(mObservableCache.put(listKey))
 
         // Cached details compete with a network fetch, and the first valid result within timeout
         // is used. The fetched details are written to the cache as well.
         val observableA = Single.concat(observable, networkResponse.toOptionalSingle())
 
         return firstValidOrError(observableA, timeout)
-            .W(mRequestScheduler.getScheduler(listKey))
+            .subscribeOn(mRequestScheduler.getScheduler(listKey))
     }
 
     override fun getMerchantDetails(merchantId: String): Single<MerchantDetails> {
@@ -386,22 +386,22 @@ open class TransactionRepository(
         val observable = mObservableCache.get(MerchantDetails::class.java, id)
 
         val networkResponse = fetchMerchantDetails2(merchantId)
-            .v(mObservableCache.put(id))
+            .doOnSuccess(mObservableCache.put(id))
 
         // Same cache-or-network race as payee details, with the key built from merchantId alone.
         val o = Single.concat(observable, networkResponse.toOptionalSingle())
         return firstValidOrError(o, timeout)
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     private fun fetchMerchantDetails2(merchantId: String): Single<MerchantDetails> {
         return mTransactionService.getMerchantDetails(merchantId)
-            .J { merchantDetailsDto -> MerchantDetailsMapper.transform(merchantDetailsDto) }
+            .map { merchantDetailsDto -> MerchantDetailsMapper.transform(merchantDetailsDto) }
     }
 
     private fun fetchPayeeDetails2(transactionSourceId: String, accountId: String): Single<PayeeDetails> {
         return mTransactionService.getTransactionPayeeDetails(transactionSourceId, accountId)
-            .J { transactionPayeeDetailsDto -> PayeeDetailsMapper.transform(transactionPayeeDetailsDto) }
+            .map { transactionPayeeDetailsDto -> PayeeDetailsMapper.transform(transactionPayeeDetailsDto) }
     }
 
     open fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): Observable<TransactionList> {
@@ -421,14 +421,14 @@ open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: Str
     // Full-size images are cached under "full" plus the id, for example "full42" for id "42". This
     // keeps them apart from thumbnails, which getAttachmentImage caches under the bare id.
     val fullSizeName = fullSizeName(attachmentId)
-    val bitmapCached = mLruCache.c(fullSizeName)
+    val bitmapCached = mLruCache.get(fullSizeName)
     if (bitmapCached != null) {
         return Observable.just(BitmapResult(bitmapCached))
     }
 
     return downloadAttachmentFromAccount(attachmentId, attachmentName, accountId, mDownloadSdCardFileManager)
-        .Y(bitmapFromFileWrite(mLruCache, fullSizeName))
-        .W0(mRequestScheduler.scheduler)
+        .flatMap(bitmapFromFileWrite(mLruCache, fullSizeName))
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
 private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: String): k_2<FileEntry, Observable<BitmapResult>> {
@@ -436,8 +436,8 @@ private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: Str
         if (fileWriteResult.isKindTwo) {
             // The file is read back from the folder and name the file manager reported.
             BitmapUtils.loadBitmapLazily(fileWriteResult.folderName + "/" + fileWriteResult.fileName)
-                .L { bitmap -> lruCache.d(cacheId, bitmap) }
-                .r0 { bitmap -> BitmapResult(bitmap) }
+                .doOnNext { bitmap -> lruCache.put(cacheId, bitmap) }
+                .map { bitmap -> BitmapResult(bitmap) }
         } else {
             Observable.just(BitmapResult(size = fileWriteResult.size))
         }
@@ -450,9 +450,9 @@ private fun fullSizeName(attachmentId: String): String {
 
 private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: String, accountId: String, downloadManager: AssetFileAccess): Observable<FileEntry> {
     return mAccountsRepository.getAccountList()
-        .D(accountIdToToken(accountId))
-        .Y { accountToken -> downloadAttachment(attachmentId, attachmentName, accountToken, downloadManager) }
-        .W0(mRequestScheduler.scheduler)
+        .flatMapObservable(accountIdToToken(accountId))
+        .flatMap { accountToken -> downloadAttachment(attachmentId, attachmentName, accountToken, downloadManager) }
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
 private fun accountIdToToken(accountId: String): k_2<AccountList, Observable<String>> {
@@ -474,7 +474,7 @@ private fun downloadAttachment(
 ): Observable<FileEntry> {
     return mTransactionService.getAttachment(attachmentId, accountToken)
         .Y(saveResponseFile(attachmentName, fileManager))
-        .W0(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
 open fun downloadAttachmentById(
@@ -583,13 +583,13 @@ open fun downloadAttachmentById(
         // list key. Every list read resolves ids through the store, so a transaction shared by
         // several lists is stored once, and an edit saved to the store shows up in all of them.
         return this
-            .A { transactionList ->
+            .flatMap { transactionList ->
                 transactionStore.putTransactions(transactionList.transactionList).J(transactionList)
-            }.J { it.toTransactionIdList() }
+            }.map { it.toTransactionIdList() }
     }
 
     private fun Single<TransactionIdList>.cacheTransactionIds(requestName: String): Single<TransactionIdList> {
-        return this.v(mObservableCache.put(requestName))
+        return this.doOnSuccess(mObservableCache.put(requestName))
     }
 
  override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): Observable<TransactionList> {
@@ -601,25 +601,25 @@ open fun downloadAttachmentById(
 
     override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): Single<Transaction> {
         return mTransactionService.setTransactionAsInternalPayment(transactionId, isInternalPayment)
-            .f(getTransaction(transactionId).X().J(setInternalTransferFunc(isInternalPayment)))
-            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .W(mRequestScheduler.scheduler)
+            .andThen(getTransaction(transactionId).firstOrError().map(setInternalTransferFunc(isInternalPayment)))
+            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun updateCategoryById(transactionId: String, category: String, subCategory: String): Single<Transaction> {
         val cat = TransactionUtils.joinCategory(category, subCategory)
 
         return getTransaction(transactionId)
-            .X()
-            .J { tx ->
+            .firstOrError()
+            .map { tx ->
                 tx.category = cat
                 tx
             }
-            .A { tx -> transactionStore.putTransaction(tx).J(tx) }
-            .A { txUpdated ->
-                mTransactionService.postUpdateCategory(transactionId, cat).J(txUpdated)
+            .flatMap { tx -> transactionStore.putTransaction(tx).J(tx) }
+            .flatMap { txUpdated ->
+                mTransactionService.postUpdateCategory(transactionId, cat).toSingleDefault(txUpdated)
             }
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun getPendingAndPastTransactions(
@@ -647,20 +647,20 @@ open fun downloadAttachmentById(
                         showEBSNotes,
                         pagination
                     )
-                        .J { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .map { transactionListDto -> analyticsTracker.transform(transactionListDto) }
                         .cacheTransactionList()
                         .cacheTransactionIds(key)
-                        .b0()
+                        .toObservable()
                 } else {
                     Observable.just(cachedIdList)
                 }
             }
             .Y {
                 getTransactions3(it.transactionIdList)
-                    .r0 { list -> TransactionList(it.updatedAt, list, it.nextLink, it.error) }
+                    .map { list -> TransactionList(it.updatedAt, list, it.nextLink, it.error) }
 
             }
-            .W0(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun getTransactionByHref(hrefId: String, accountId: String?): Observable<Transaction> {
@@ -674,18 +674,18 @@ open fun downloadAttachmentById(
         // The transaction is written to the store before the href mapping is cached, so a cached
         // mapping points at a stored transaction.
         val dataNetwork = networkResponse
-            .A { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
-            .J { transaction -> TransactionByHrefId(hrefId, transaction.id) }
-            .v(mObservableCache.put(listKey))
+            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .map { transaction -> TransactionByHrefId(hrefId, transaction.id) }
+            .doOnSuccess(mObservableCache.put(listKey))
 
 
         val delegate = Single.concat(o, dataNetwork.toOptionalSingle())
 
         return firstValidOrError(delegate, timeout)
             .J { transactionByHrefId -> transactionByHrefId.transactionId }
-            .b0()
-            .Y0 { transactionStore.getTransaction(it) }
-            .W0(mRequestScheduler.getScheduler(listKey))
+            .toObservable()
+            .switchMap { transactionStore.getTransaction(it) }
+            .subscribeOn(mRequestScheduler.getScheduler(listKey))
     }
 
     open fun getTransaction(transactionId: String): Observable<Transaction> {
@@ -706,7 +706,7 @@ open fun downloadAttachmentById(
     ): Observable<TransactionListWrapper> {
         // The fixed limit of 10000 is also part of the future-list cache key.
         val futureTransactions = getFutureTransactions(forceRefresh, accountId, productType, 10000)
-            .z0(emptyTransactionListOnError())
+            .onErrorReturn(emptyTransactionListOnError())
         val completeNetworkResponse = Observable.combineLatest(
             futureTransactions,
             getPendingAndPastTransactions(forceRefresh, accountId, productType, pagination, showNotesOnMppForEbs)
@@ -718,8 +718,8 @@ open fun downloadAttachmentById(
 
     private fun fetchTransaction(hrefId: String, accountId: String?): Single<Transaction> {
     return mTransactionService.getTransaction(hrefId, accountId)
-        .A { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
-        .W(mRequestScheduler.scheduler)
+        .flatMap { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
+        .subscribeOn(mRequestScheduler.scheduler)
 }
 
 /**
@@ -762,14 +762,14 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
 
     private fun fetchThumbnail(attachmentId: String, accountId: String): Observable<Bitmap> {
         return mAccountsRepository.getAccountList()
-            .D(accountIdToToken(accountId))
-            .Y { accountToken -> mTransactionService.getThumbnailAttachment(attachmentId, accountToken) }
-            .Y(bitmapFromResponse())
+            .flatMapObservable(accountIdToToken(accountId))
+            .flatMap { accountToken -> mTransactionService.getThumbnailAttachment(attachmentId, accountToken) }
+            .flatMap(bitmapFromResponse())
     }
 
     private fun cacheBitmapFunc(attachmentId: String): io.reactivex.functions.Consumer<Bitmap> {
         return io.reactivex.functions.Consumer { bitmap ->
-            mLruCache.d(attachmentId, bitmap)
+            mLruCache.put(attachmentId, bitmap)
         }
     }
 
@@ -860,12 +860,12 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
             accountList,
             file,
             mimeType
-        ).A { attachmentsDto: AddAttachmentDto ->
-            getTransactions3(transactionsAndAccounts.map { it.transaction.id }).X()
-                .J(addAttachmentListFunc(attachmentsDto))
-        }.A { transactions ->
+        ).flatMap { attachmentsDto: AddAttachmentDto ->
+            getTransactions3(transactionsAndAccounts.map { it.transaction.id }).firstOrError()
+                .map(addAttachmentListFunc(attachmentsDto))
+        }.flatMap { transactions ->
             transactionStore.putTransactions(transactions).J(transactions)
-        }.W(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     fun addAttachment(
@@ -880,12 +880,12 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
             accountToken,
             file,
             mimeType
-        ).A { attachmentsDto: AddAttachmentDto ->
-            getTransaction(transactionId).X()
-                .J(addAttachmentTransactionFunc(attachmentsDto))
-        }.A { transaction ->
+        ).flatMap { attachmentsDto: AddAttachmentDto ->
+            getTransaction(transactionId).firstOrError()
+                .map(addAttachmentTransactionFunc(attachmentsDto))
+        }.flatMap { transaction ->
             transactionStore.putTransaction(transaction).J(transaction)
-        }.W(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun deleteAttachment(
@@ -895,12 +895,12 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
     ): Single<Transaction> {
         // The server delete comes first, and only then is the attachment removed from the stored
         // transaction.
-        return mTransactionService.deleteAttachment(transactionId, accountToken, attachmentId).A {
-            getTransaction(transactionId).X()
-                .J(removeAttachmentFunc(attachmentId))
-        }.A { transaction ->
+        return mTransactionService.deleteAttachment(transactionId, accountToken, attachmentId).flatMap {
+            getTransaction(transactionId).firstOrError()
+                .map(removeAttachmentFunc(attachmentId))
+        }.flatMap { transaction ->
             transactionStore.putTransaction(transaction).J(transaction)
-        }.W(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     private fun removeAttachment(id: String, tx: Transaction): Transaction {

@@ -39,25 +39,25 @@ class SkippedStepsRepository(
         // The biometric, push and authenticator steps are added only when available, so the list
         // length varies by device and flags.
         if (userRepository.isBiometricAvailable()) {
-            observables.add(userRepository.observeBiometricChanges().r0(AuthenticatorStepMapper))
+            observables.add(userRepository.observeBiometricChanges().map(AuthenticatorStepMapper))
         }
 
         if (notificationRepository.isPushNotificationAvailable()) {
             observables.add(
                 notificationRepository.watchPushNotificationEnabled()
-                    .r0(PushNotificationStepMapper)
+                    .map(PushNotificationStepMapper)
             )
         }
 
         observables.add(
             accountsRepository.observeAccountsLoaded()
-                .r0(AccountStepMapper)
-                .W0(requestScheduler.scheduler)
+                .map(AccountStepMapper)
+                .subscribeOn(requestScheduler.scheduler)
         )
 
         // Step 4 is always added, regardless of device or account state.
         observables.add(
-            Observable.just(Step(4, true, false)).W0(requestScheduler.scheduler)
+            Observable.just(Step(4, true, false)).subscribeOn(requestScheduler.scheduler)
         )
 
         // The flag and the installed check are read once, when the list is built. Later changes
@@ -65,12 +65,12 @@ class SkippedStepsRepository(
         if (authenticatorSetupRepository.isPromoteAuthenticatorEnabled()) {
             observables.add(
                 Observable.just(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
-                    .W0(requestScheduler.scheduler)
+                    .subscribeOn(requestScheduler.scheduler)
             )
         }
 
         return Observable.combineLatest(observables, ArrayToStepList)
-            .W0(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getSteps(): Observable<List<Step>> {
@@ -78,7 +78,7 @@ class SkippedStepsRepository(
         return if (featureFlagManager.isAllowed(featureFlagName)) {
             val setUpSteps = combineStepSources()
             val skippedSteps = observableRepository.watch(SkippedSteps::class.java, KEY_SKIPPED_ITEMS, SkippedSteps())
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
             val skippedItems = skippedSteps.r0(SkippedItemsGetter)
 
             // Flags every step whose id the user has skipped
@@ -88,7 +88,7 @@ class SkippedStepsRepository(
                     // that match no step are ignored.
                     it.copy(isSkipped = skippedItemsList.contains(it.id))
                 }
-            }.W0(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
         } else {
             Observable.empty()
         }
@@ -96,11 +96,11 @@ class SkippedStepsRepository(
 
     override fun completeStep(stepId: Long): Completable {
         return observableRepository.getValue(SkippedSteps::class.java, KEY_SKIPPED_ITEMS)
-            .V(SkippedSteps())
-            .J(AddSkippedStep(stepId))
-            .v(observableRepository.storeConsumer(KEY_SKIPPED_ITEMS))
-            .H()
-            .F(requestScheduler.getScheduler(KEY_SKIPPED_ITEMS))
+            .first(SkippedSteps())
+            .map(AddSkippedStep(stepId))
+            .doOnSuccess(observableRepository.storeConsumer(KEY_SKIPPED_ITEMS))
+            .ignoreElement()
+            .subscribeOn(requestScheduler.getScheduler(KEY_SKIPPED_ITEMS))
     }
 
     /**

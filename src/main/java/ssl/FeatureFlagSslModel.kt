@@ -16,7 +16,7 @@ class FeatureFlagSslModel(
 
     // Maps every state change to the current flag value and emits only when it changes
     override fun watchUseSsl(): Observable<Boolean> {
-        return featureFlagManager.observeState().r0 { isSslEnabled }.C()
+        return featureFlagManager.observeState().map { isSslEnabled }.distinctUntilChanged()
     }
 
     override fun refresh() {

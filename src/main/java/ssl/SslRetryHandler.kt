@@ -10,10 +10,10 @@ class SslRetryHandler(observableSslNetworkException: Observable<Boolean>, privat
 
     init {
         // Only true values pass; subscribed on the io scheduler, observed on the main thread, errors are ignored
-        observableSslNetworkException.U { it }
-                .W0(io.reactivex.schedulers.Schedulers.io())
-                .u0(AndroidSchedulers.mainThread())
-                .S0({ sslModel.refresh() }, { })
+        observableSslNetworkException.filter { it }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ sslModel.refresh() }, { })
     }
 
 }

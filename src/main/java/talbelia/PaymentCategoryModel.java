@@ -28,7 +28,7 @@ public final class PaymentCategoryModel {
     // The model file name is fixed here, and any IOException propagates out of create().
     interpreter = Interpreter.b(context, "payment_categories_model.tflite", options);
     // Built from the model data; the instance is not kept.
-    new t30.b_2(interpreter.d());
+    new org.tensorflow.lite.support.metadata.MetadataExtractor(interpreter.getData());
   }
 
   /** Loads the payment categories model. */
@@ -50,18 +50,18 @@ public final class PaymentCategoryModel {
     // Let Object[] is list of inputs, and Map<Integer, Object> gives the corresponding output.
     private Map<Integer, Object> buildOutputs() {
       Map<Integer, Object> outputs = new HashMap<>();
-      outputs.put(0, inputBuffer.e());
+      outputs.put(0, inputBuffer.getBuffer());
       return outputs;
     }
 
     private Prediction(Interpreter interpreter) {
-      this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.e(0), DataType.FLOAT32);
+      this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.getOutputTensorShape(0), DataType.FLOAT32);
     }
   }
 
   /** Releases the model. */
   public void close() {
-    interpreter.a();
+    interpreter.close();
   }
 
   /** Runs the model on the given input buffer. */
@@ -71,7 +71,7 @@ public final class PaymentCategoryModel {
     // Run inference.
     Map<Integer, Object> outputs = prediction.buildOutputs();
     // Output index 0 is the prediction's own buffer, not the caller's input buffer.
-    interpreter.f(new Object[] {inputBuffer.e()}, outputs);
+    interpreter.run(new Object[] {inputBuffer.getBuffer()}, outputs);
     return prediction;
   }
 }

@@ -122,7 +122,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         view?.clearPendingState()
         val twoFaObservable = createTwoFaObservable()
         twoFaObservable
-            .N(mUiScheduler)
+            .observeOn(mUiScheduler)
             .b(object : SwallowingSingleObserver<TwoFaResponse>(analytics) {
                 override fun onSuccess(twoFaResponse: TwoFaResponse) {
                     // Replaces the stored authorization with the returned one before the delayed
@@ -156,7 +156,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
     protected fun getTwoFaResponse(): T = mTwoFaResponse
 
     private fun disposeQuietly(d: Disposable?) {
-        if (d != null && !d.d()) {
+        if (d != null && !d.isDisposed()) {
             d.dispose()
         }
     }

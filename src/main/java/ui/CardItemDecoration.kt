@@ -36,7 +36,7 @@ class CardItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     val children = (0 until parent.childCount).map { parent.getChildAt(it) }
 
-    val cardViews = children.filter { parent.h0(it) is CardItem }
+    val cardViews = children.filter { parent.getChildViewHolder(it) is CardItem }
 
     // Rect.union ignores an empty rect and adopts the first non-empty one, so bounds ends as the
     // smallest box covering all matching rows.

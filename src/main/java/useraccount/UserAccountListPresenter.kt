@@ -40,11 +40,11 @@ class UserAccountListPresenter(
         getView()?.showRetry()
         val accountsObservable: Single<List<BaseItem<*, *>>> =
             Single.just(userAccountRepository.getAccounts())
-                .J { userAccounts -> buildItems(userAccounts) }
-                .N(uiScheduler)
+                .map { userAccounts -> buildItems(userAccounts) }
+                .observeOn(uiScheduler)
 
         accountsObservable
-            .b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
+            .subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
                 override fun onSuccess(items: List<BaseItem<*, *>>) {
                     getView()?.hideProgress()
                     updateItems(items)

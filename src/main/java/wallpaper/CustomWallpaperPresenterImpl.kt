@@ -25,7 +25,7 @@ class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, priv
         analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent("custom", wallpaperName))
         wallpaperRepository.applyWallpaper(Wallpaper(wallpaperName, "custom"))
                 .f(wallpaperRepository.observeFavourites())
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics) { t ->
                     view?.let { view ->
                         val msgRes = when (t) {
@@ -50,9 +50,9 @@ class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, priv
         // With ntbEnabled the sorted catalogue is listed, otherwise only visible wallpapers;
         // results are dropped if the view is gone.
         Single.just(if (ntbEnabled) WallpaperCatalog.getSortedWallpapers() else WallpaperCatalog.getVisibleWallpapers())
-                .W(ioScheduler)
-                .J { it.map { wallpaper -> CustomWallpaperItem(wallpaper.key, wallpaper.imgResource, wallpaper.friendlyName) } }
-                .N(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .map { it.map { wallpaper -> CustomWallpaperItem(wallpaper.key, wallpaper.imgResource, wallpaper.friendlyName) } }
+                .observeOn(uiScheduler)
                 .subscribe(analytics) { view?.showItems(it) }
     }
 }

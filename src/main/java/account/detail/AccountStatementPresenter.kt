@@ -53,9 +53,9 @@ internal class AccountStatementPresenter(
    */
   private fun loadItems() {
     dataSubject
-      .r0 { statementData: StatementData -> accountStatementListLayoutManager.buildItems(statementData) }
-      .u0(mUiScheduler)
-      .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+      .map { statementData: StatementData -> accountStatementListLayoutManager.buildItems(statementData) }
+      .observeOn(mUiScheduler)
+      .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
         override fun onError(throwable: Throwable) {
           super.onError(throwable)
           val view = getView()
@@ -85,8 +85,8 @@ internal class AccountStatementPresenter(
     val showCustomDate = showOnlyCurrent && isDepositOrCard
     mStatementsModel
       .getStatementList(account, fromErrorState)
-      .N(mUiScheduler)
-      .b(object : SwallowingSingleObserver<StatementList>(analytics) {
+      .observeOn(mUiScheduler)
+      .subscribe(object : SwallowingSingleObserver<StatementList>(analytics) {
         override fun onError(throwable: Throwable) {
           super.onError(throwable)
           if (!isViewAttached()) {
@@ -126,8 +126,8 @@ internal class AccountStatementPresenter(
     }
     mStatementsModel
       .getStatementAsPdf(statement.statementId!!, account.product.productType!!, account.isFromSap)
-      .u0(mUiScheduler)
-      .c(AttachmentObserver(analytics) {
+      .observeOn(mUiScheduler)
+      .subscribe(AttachmentObserver(analytics) {
         // Disposes the previous download so only the latest request opens a file.
         downloadDisposable?.dispose()
         downloadDisposable = it
@@ -183,8 +183,8 @@ internal class AccountStatementPresenter(
 
             mStatementsModel
               .getStatementPdfByDateRange(account.id, selFromCal, selToCalFinal)
-              .u0(mUiScheduler)
-              .c(
+              .observeOn(mUiScheduler)
+              .subscribe(
                 AttachmentObserver(analytics) {
                   dateDisposable?.dispose()
                   dateDisposable = it

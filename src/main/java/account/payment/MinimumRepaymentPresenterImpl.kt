@@ -123,8 +123,8 @@ class MinimumRepaymentPresenterImpl(
                     statementList.accountFrom.effectiveAccountName,
                     minimumRepaymentLeft
             )
-            paymentModel.postPaymentRequest(clientId, paymentRequest).N(schedulerUi)
-                    .b(object : SwallowingSingleObserver<PaymentRequest>(analytics) {
+            paymentModel.postPaymentRequest(clientId, paymentRequest).observeOn(schedulerUi)
+                    .subscribe(object : SwallowingSingleObserver<PaymentRequest>(analytics) {
                         override fun onSubscribe(disposable: Disposable) {
                             addToComposite(disposable)
                         }

@@ -66,7 +66,7 @@ class StatementPaymentPresenterImpl(
     private fun confirmPayment(paymentRequest: PaymentRequest?) {
         if (paymentRequest != null) {
             val postPaymentRequest = paymentModel.storeAndSubmitRequest(paymentRequest)
-            if (postPaymentRequest.N(uiScheduler).subscribe(analytics) {
+            if (postPaymentRequest.observeOn(uiScheduler).subscribe(analytics) {
                                 showSuccessAndScheduleClose()
                             }
                             != null) {
@@ -257,7 +257,7 @@ class StatementPaymentPresenterImpl(
 
                 // Store the payment request, then submit the stored one
                 paymentModel.postPaymentRequest(accountId, pendingRequest!!)
-                        .A { paymentRequest -> paymentModel.submitPaymentRequest(accountId, paymentRequest) }
+                        .flatMap { paymentRequest -> paymentModel.submitPaymentRequest(accountId, paymentRequest) }
 
             } else {
                 // Submit the already stored payment request
@@ -269,7 +269,7 @@ class StatementPaymentPresenterImpl(
         // Execute the payment
         paymentInProgress = true
 
-        paymentSource.N(uiScheduler).b(object: SwallowingSingleObserver<PaymentRequest>(analytics) {
+        paymentSource.observeOn(uiScheduler).b(object: SwallowingSingleObserver<PaymentRequest>(analytics) {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }

@@ -18,18 +18,18 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
     override fun saveAccountOrders(accountOrderListDto: AccountOrderListDto): Completable {
         return preferencesRepository
             .setPreference(accountOrderListDto)
-            .l0()
+            .ignoreElements()
     }
 
     override fun savePinnedAccounts(accountPinnedListDto: AccountPinnedListDto): Completable {
         return preferencesRepository
             .setPreference(accountPinnedListDto)
-            .l0()
+            .ignoreElements()
     }
 
     override fun replaceBankAccounts(mBankingGroups: ArrayList<AccountOrderItemDto>): Completable {
         return Single.just(mBankingGroups)
-            .B { accounts ->
+            .flatMapCompletable { accounts ->
                 if (bankAccountsExists(accounts)) {
                     // The whole stored order is replaced by the rewritten list. It isn't merged
                     // with what was saved before.
@@ -42,7 +42,7 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
     override fun resetAccountGroups(): Completable {
         return preferencesRepository
             .setPreference(AccountGroupListDto())
-            .l0()
+            .ignoreElements()
     }
 
     // Adds the migration marker to the seen items and stores them back.
@@ -50,8 +50,8 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
         return preferencesRepository.getPreference(
             WhatsNewNotificationSeenDto::class.java
         )
-            .b1(1)
-            .c0 {
+            .take(1)
+            .flatMapCompletable {
                 // With nothing stored yet, the marker is added to a fresh DTO so it is still
                 // recorded.
                 val whatsNew = it.get() ?: FeatureTourNotificationSeenDto()
@@ -61,7 +61,7 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
                 // The value read is changed in place and then written back inside a new wrapper
                 // DTO.
                 val dto = WhatsNewNotificationSeenDto(whatsNew)
-                preferencesRepository.setPreference(dto).l0()
+                preferencesRepository.setPreference(dto).ignoreElements()
             }
     }
 
@@ -70,9 +70,9 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
      */
     override fun getAccountGroups(): Single<ArrayList<AccountGroupItemDto>> {
         return preferencesRepository.getPreference(AccountGroupListDto::class.java)
-            .b1(1)
-            .r0(AccountGroupsExtractor)
-            .X()
+            .take(1)
+            .map(AccountGroupsExtractor)
+            .firstOrError()
     }
 
     /**
@@ -80,18 +80,18 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
      */
     override fun getAccountOrders(): Single<ArrayList<AccountOrderItemDto>> {
         return preferencesRepository.getPreference(AccountOrderListDto::class.java)
-            .b1(1)
-            .r0(AccountOrdersExtractor)
-            .X()
+            .take(1)
+            .map(AccountOrdersExtractor)
+            .firstOrError()
     }
 
     override fun isWhatsNewSeen(): Single<Boolean> {
         return preferencesRepository.getPreference(
             WhatsNewNotificationSeenDto::class.java
         )
-            .b1(1)
-            .r0(MigrationSeenChecker)
-            .X()
+            .take(1)
+            .map(MigrationSeenChecker)
+            .firstOrError()
     }
 
     companion object {

@@ -40,7 +40,7 @@ class AccountSettingsPresenter(
         subscribe(
                 locationPermissionRepository
                         .observeLocationServicesEnabled()
-                        .N(mUiScheduler),
+                        .observeOn(mUiScheduler),
                 mAnalytics
         ) {
             view?.setSubmitEnabled(it)
@@ -51,7 +51,7 @@ class AccountSettingsPresenter(
         subscribe(
                 notificationRepository
                         .getPushNotificationStatus()
-                        .N(mUiScheduler),
+                        .observeOn(mUiScheduler),
                 mAnalytics
         ) { result ->
             when (result) {
@@ -93,7 +93,7 @@ class AccountSettingsPresenter(
         subscribe(
                 wallpaperRepository
                         .canChangeWallpaper()
-                        .N(mUiScheduler),
+                        .observeOn(mUiScheduler),
                 mAnalytics
         ) {
             view?.setConfirmPasswordEnabled(it)
@@ -103,10 +103,10 @@ class AccountSettingsPresenter(
     override fun setBiometricLogin(enable: Boolean) {
         if (enable) {
             subscribe(mUserModel.enableLoginWithBiometric()
-                    .y(mUiScheduler), mAnalytics, true)
+                    .observeOn(mUiScheduler), mAnalytics, true)
         } else {
             subscribe(mUserModel.disableLoginWithBiometric()
-                    .y(mUiScheduler), mAnalytics, true)
+                    .observeOn(mUiScheduler), mAnalytics, true)
         }
     }
 
@@ -115,8 +115,8 @@ class AccountSettingsPresenter(
         // ignored.
         if (!isSubscribed(subscription)) {
             subscription = mUserModel.getPasswordState()
-                    .N(mUiScheduler)
-                    .U({ state ->
+                    .observeOn(mUiScheduler)
+                    .subscribe({ state ->
                         view?.showPasswordState(state)
                     }, {
                         // If the error handler returns no message, nothing is shown.
@@ -166,9 +166,9 @@ class AccountSettingsPresenter(
                         notificationRepository.registerAccountsToPushNotification(
                                 accountList.all,
                                 accountList.jwtToken!!
-                        ).J(accountList)
+                        ).toSingleDefault(accountList)
                     }.H()
-                    .y(mUiScheduler)
+                    .observeOn(mUiScheduler)
                     .D(::refreshAfterEnable, { throwable ->
                         view?.setNewPasswordVisible(false)
                         view?.showSnackBarMessage(mErrorHandler.getErrorMessage(throwable))
@@ -180,8 +180,8 @@ class AccountSettingsPresenter(
             // to true and the updating state is shown with the error.
             view?.navigateBack()
             notificationRepository.unregister()
-                    .y(mUiScheduler)
-                    .D(::refreshAfterDisable, { throwable ->
+                    .observeOn(mUiScheduler)
+                    .subscribe(::refreshAfterDisable, { throwable ->
                         view?.setNewPasswordVisible(true)
                         view?.showUpdating()
                         view?.showSnackBarMessage(mErrorHandler.getErrorMessage(throwable))

@@ -36,7 +36,7 @@ internal class CategoryNotificationPresenter(
 
         // doFinally hides the progress dialog after both success and error.
         notificationRepository.getCategories()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .doFinally { view?.hideProgressDialog() }
             .subscribe(analytics, onError = { t ->
                 val getErrorMessage = errorHandler.getErrorMessage(t)

@@ -70,17 +70,17 @@ class NotificationSettingsPresenter(
         if (enabled) {
             // The status is re-read only if a view is still attached when registration completes.
             val subscription = accountsRepository.getAccountListOrRefresh(false)
-                .B { accountList ->
+                .flatMapCompletable { accountList ->
                     notificationRepository.registerAccountsToPushNotification(accountList.all, accountList.jwtToken!!)
                 }
                 .observeOn(uiScheduler)
-                .l { if (view != null) { subscribeToPushSettings() } }
+                .doFinally { if (view != null) { subscribeToPushSettings() } }
 
             subscription.subscribe(analytics, true, onError = { handleError(it) })
         } else {
             val unregisterSubscription = notificationRepository.unregister()
                 .observeOn(uiScheduler)
-                .l { if (view != null) { subscribeToPushSettings() } }
+                .doFinally { if (view != null) { subscribeToPushSettings() } }
 
             unregisterSubscription.subscribe(analytics, true, onError = { handleError(it) })
         }
@@ -136,9 +136,9 @@ class NotificationSettingsPresenter(
             notificationRepository.watchNotificationSettingsByAccount(),
             notificationRepository.getCategories().toObservable()
             )
-            .u0(uiScheduler)
-            .F { view?.hideProgressDialog() }
-            .L { view?.hideProgressDialog() }
+            .observeOn(uiScheduler)
+            .doAfterTerminate { view?.hideProgressDialog() }
+            .doOnNext { view?.hideProgressDialog() }
 
         observable.subscribe(analytics,
             onNext = { (accountListWrapper, settingListWrapper, categoryList) ->
@@ -495,8 +495,8 @@ class NotificationSettingsPresenter(
         val status = notificationRepository.getNotificationStatus()
 
         val subscription = status
-            .N(uiScheduler)
-            .r { setCategoryFlag(true) }
+            .observeOn(uiScheduler)
+            .doFinally { setCategoryFlag(true) }
 
         subscription.subscribe(analytics,
             onSuccess = {

@@ -33,10 +33,10 @@ class RawAccountClosureDataSource(
   override fun getClosureInstruction(account: Account): Single<AccountClosureInstruction?> =
     Single
         .fromCallable { readInstructions() }
-        .J { accountClosureInstructions ->
+        .map { accountClosureInstructions ->
           accountClosureInstructions
               .accountClosureInstructions
               .firstOrNull { it.isInstructionOf(account) }
         }
-        .W(ioScheduler)
+        .subscribeOn(ioScheduler)
 }

@@ -86,7 +86,7 @@ class AccountSummaryPresenter(
 
     private fun loadDashboard() {
         accountsRepository.getAccountListOrRefresh(false)
-                .J {
+                .map {
                     val itemList = ArrayList<BaseItem<*, *>>()
                     val items = accountToItemTransformer.buildItemsWithFlags(false, false, it)
                     // Open-account rows are left out of this summary.
@@ -96,8 +96,8 @@ class AccountSummaryPresenter(
                     itemList.addAll(itemsWithoutOpenAccount)
                     itemList
                 }
-                .N(uiScheduler)
-                .u {
+                .observeOn(uiScheduler)
+                .doOnSubscribe {
                     // drop any load still running before starting this one
                     unSubscribe(subscription)
 

@@ -111,17 +111,17 @@ class NetPositionPresenter(private val uiScheduler: Scheduler,
         super.onAttach(view)
         // The sum consumer gets the raw pair before createMapper turns it into items.
         Observable.combineLatest<AccountList, ExternalAssetsAndLiabilitiesDto, Pair<NetPosition, ExternalAssetsAndLiabilitiesDto?>>(
-                accountsRepository.getAccountListOrRefresh(false).b0(),
+                accountsRepository.getAccountListOrRefresh(false).toObservable(),
                 accountsRepository.externalAssets) { accountList, externalAssets ->
                     pairAccountsWithAssets(accountList, externalAssets)
                 }
-                .u0(uiScheduler)
-                .L(createNetPositionSumConsumer())
-                .u0(ioScheduler)
-                .r0(createMapper())
-                .W0(ioScheduler)
-                .u0(uiScheduler)
-                .c(NetPositionObserver(view, this, analytics))
+                .observeOn(uiScheduler)
+                .doOnNext(createNetPositionSumConsumer())
+                .observeOn(ioScheduler)
+                .map(createMapper())
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(NetPositionObserver(view, this, analytics))
     }
 
     override fun onDetach() {

@@ -93,8 +93,8 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
         }
         Single.zip(repository.getAccountListOrRefresh(false),repository.getAccountNumbers(),
                 (accountList, accountNumberList) -> buildQuickBalanceList(accountList, accountNumberList))
-                .N(subscribeScheduler)
-                .b(new SwallowingSingleObserver<ArrayList<BaseItem<?, ?>>>() {
+                .observeOn(subscribeScheduler)
+                .subscribe(new SwallowingSingleObserver<ArrayList<BaseItem<?, ?>>>() {
                     @Override
                     public void onSuccess(ArrayList<BaseItem<?, ?>> items) {
                         // Results arriving after onDetach are dropped.
@@ -136,7 +136,7 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
      * Accepts null, so callers need not check before disposing.
      */
     private void disposeQuietly(final Disposable subscription) {
-        if (subscription != null && !subscription.d()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }
@@ -242,11 +242,11 @@ public class QuickBalancePresenterImpl implements QuickBalancePresenter {
         // Starts from the current items, so the selections toggled by onClick are what gets
         // extracted and sent.
         Single.just(items)
-            .J(ids -> extractIds(ids))
-            .A(ids -> fetchAccountSummary(ids))
-            .W(observeScheduler)
-            .N(subscribeScheduler)
-            .b(new SwallowingSingleObserver<QuickBalanceAccountList>() {
+            .map(ids -> extractIds(ids))
+            .flatMap(ids -> fetchAccountSummary(ids))
+            .subscribeOn(observeScheduler)
+            .observeOn(subscribeScheduler)
+            .subscribe(new SwallowingSingleObserver<QuickBalanceAccountList>() {
                 @Override
                 public void onSuccess(final QuickBalanceAccountList accountList) {
                     // With the acknowledgement still pending and an account selected, the view is

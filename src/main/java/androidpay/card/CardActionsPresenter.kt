@@ -277,7 +277,7 @@ class CardActionsPresenter(
                 else -> 1f
             }
         })
-            .C()
+            .distinctUntilChanged()
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingObserver<Float>(analytics) {
                 override fun onNext(t: Float) {

@@ -54,7 +54,7 @@ class CardLockPresenter(
         // Set before the request is built, so onBackPressed ignores presses from here on.
         inProgress = true
         val result = buildBlockRequest()
-            .h(mCardsRepository.fetchCard(mCard.id!!).z())
+            .concatWith(mCardsRepository.fetchCard(mCard.id!!).z())
             .observeOn(mUiScheduler)
 
         subscription =

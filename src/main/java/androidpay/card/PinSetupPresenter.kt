@@ -90,7 +90,7 @@ class PinSetupPresenter(
 
     fun observePinInput() {
         val pinInputDisposable =
-            view?.pinStream()?.u0(uiScheduler)?.S0({ pinCode ->
+            view?.pinStream()?.observeOn(uiScheduler)?.S0({ pinCode ->
                 view?.showPinLength(pinCode.length)
                 // A complete PIN has four digits
                 if (pinCode.length == 4) {
@@ -138,11 +138,11 @@ class PinSetupPresenter(
                 view.showPinError()
             } else {
                 androidPayRepository.checkCardEligibility(card.id!!)
-                    .U { it }
-                    .V(false)
-                    .X(DISABLE_PIN_DELAY, TimeUnit.MILLISECONDS)
-                    .N(uiScheduler)
-                    .b(object : SwallowingSingleObserver<Boolean>(analytics) {
+                    .filter { it }
+                    .first(false)
+                    .timeout(DISABLE_PIN_DELAY, TimeUnit.MILLISECONDS)
+                    .observeOn(uiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
                         override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                             addToComposite(disposable)
                         }
@@ -176,7 +176,7 @@ class PinSetupPresenter(
 
     private fun submitPin(pin: String) {
         cardsRepository.setCardPin(card.id!!, pin, getAuthToken(), rsaRepository.getToken())
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .b(object : SwallowingSingleObserver<Pin>(analytics) {
                 override fun onSuccess(pinAuthorization: Pin) {
                     if (pinAuthorization.requiresTwoFaAuthentication()) {
@@ -255,8 +255,8 @@ class PinSetupPresenter(
 
     private fun subscribeStateChanges() {
         pinStateSubject
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Long>() {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Long>() {
                 override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
                     addToComposite(disposable)
                 }

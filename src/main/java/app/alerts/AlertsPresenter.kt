@@ -167,11 +167,11 @@ class AlertsPresenter(
                         val observable = accountsRepository
                                 .observeAccountList()
                                 .unwrapModel()
-                                .r0 { accountsList ->
+                                .map { accountsList ->
                                     accountsList.findByResourceId(alertItem.item.alert.resourceId).toOptional()
                                 }
                                 .flattenOptional()
-                                .X()
+                                .firstOrError()
                         subscribe(observable, analytics) { account ->
                             view?.showAccount(account)
                         }
@@ -234,7 +234,7 @@ class AlertsPresenter(
                         }
                     }
                 }
-                .u0(uiScheduler)
+                .observeOn(uiScheduler)
                 .F {
                     loading = false
                 }
@@ -429,11 +429,11 @@ class AlertsPresenter(
         } else if (applicationId != null && creatorMac != null) {
             view?.showLoading()
             val observable = notificationRepository.denyApplication(applicationId, creatorMac, mfaActivityId)
-                    .N(uiScheduler)
-                    .v {
+                    .observeOn(uiScheduler)
+                    .doOnSuccess {
                         refreshPendingAccounts()
                     }
-                    .r {
+                    .doFinally {
                         view?.run {
                             hideLoading()
                         }
@@ -483,11 +483,11 @@ class AlertsPresenter(
         if (applicationId != null && creatorMac != null && mfaActivityId != null) {
             view?.showLoading()
             val observable = notificationRepository.approveApplication(applicationId, creatorMac, mfaActivityId)
-                    .v {
+                    .doOnSuccess {
                         loadAlerts()
                     }
-                    .N(uiScheduler)
-                    .r {
+                    .observeOn(uiScheduler)
+                    .doFinally {
                         view?.run {
                             hideProgressDialog()
                         }
@@ -607,7 +607,7 @@ class AlertsPresenter(
      * pending result.
      */
     private fun refreshPendingAccounts() {
-        val observable = dashboardModel.getPendingAccounts(true).X().N(uiScheduler)
+        val observable = dashboardModel.getPendingAccounts(true).X().observeOn(uiScheduler)
         subscribe(observable, analytics, returnErrors = true) {
             view?.onPendingAccountsRefreshed()
         }
@@ -682,11 +682,11 @@ class AlertsPresenter(
     private fun showAccountDetails(alert: Alert, status: String? = null) {
         view?.showLoading()
         val observable = Single.fromCallable { alert.resolveResourceId() }
-                .A { resourceId ->
+                .flatMap { resourceId ->
                     accountsRepository.getAccountData(resourceId)
                 }
-                .N(uiScheduler)
-                .r {
+                .observeOn(uiScheduler)
+                .doFinally {
                     view?.run {
                         hideLoading()
                     }

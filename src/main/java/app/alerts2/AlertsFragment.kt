@@ -368,7 +368,7 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
 
     override fun scrollToTop() {
         // Posted to run 700 ms later on the RecyclerView's queue rather than immediately.
-        recyclerView.postDelayed({ recyclerView.t1(0) }, 700)
+        recyclerView.postDelayed({ recyclerView.smoothScrollToPosition(0) }, 700)
     }
 
     override fun openUrl(url: String) {

@@ -33,8 +33,8 @@ open class AnnouncementRepositoryImpl(
 	 */
 	override fun getUnreadAnnouncement(): Maybe<AnnouncementDto> {
 		return getAnnouncementList()
-				.a0()
-				.h { list ->
+				.toMaybe()
+				.flatMap { list ->
 					val unread = findUnreadAnnouncement(list)
 					if (unread != null) Maybe.just(unread) else Maybe.empty()
 				}
@@ -43,8 +43,8 @@ open class AnnouncementRepositoryImpl(
 
 	override fun getUpdatedTermsAndConditions(): Maybe<AnnouncementDto> {
 		return getAnnouncementList()
-				.a0()
-				.h { list ->
+				.toMaybe()
+				.flatMap { list ->
 					val unread = findUpdatedTermsAnnouncement(list)
 					if (unread != null) Maybe.just(unread) else Maybe.empty()
 				}
@@ -63,7 +63,7 @@ open class AnnouncementRepositoryImpl(
 			// Cached list first, then the service response; the first present value is used.
 			Single.concat(cachedMessages, messages)
 					.firstNonNullOrError()
-					.W(mRequestScheduler.scheduler)
+					.subscribeOn(mRequestScheduler.scheduler)
 		}
 	}
 
@@ -98,16 +98,16 @@ open class AnnouncementRepositoryImpl(
 
 	override fun markAnnouncementAsRead(announcementId: String): Completable {
 		return mAnnouncementService.markAnnouncementAsRead(announcementId)
-				.m {
+				.doOnComplete {
 					// The registry is given "setAnnouncementAsRead", not the "getAnnouncements"
 					// cache key. markAnnouncementAsUnRead invalidates nothing.
 					mCacheDependencyManager.invalidate("setAnnouncementAsRead")
 				}
-				.F(mRequestScheduler.scheduler)
+				.subscribeOn(mRequestScheduler.scheduler)
 	}
 
 	override fun markAnnouncementAsUnRead(announcementId: String): Completable {
 		return mAnnouncementService.markAnnouncementAsUnRead(announcementId)
-				.F(mRequestScheduler.scheduler)
+				.subscribeOn(mRequestScheduler.scheduler)
 	}
 }

@@ -85,19 +85,19 @@ internal class ApigeeProvider(
             commonServiceInterceptor,
         )
         return Retrofit.Builder()
-            .c(url)
-            .g(client)
-            .b(
-                a40.a_2.g(
+            .baseUrl(url)
+            .client(client)
+            .addConverterFactory(
+                retrofit2.converter.gson.GsonConverterFactory.create(
                     GsonBuilder()
                         .apply {
                             registerTypeAdapterFactory(MultiOptionalTypeAdapterFactory())
                         }.create()
                 )
             )
-            .a(RxJavaAdapterErrorConverterFactory.create(errorConverter, httpStatusTracker))
-            .e()
-            .b(ApigeeAPI::class.java)
+            .addCallAdapterFactory(RxJavaAdapterErrorConverterFactory.create(errorConverter, httpStatusTracker))
+            .build()
+            .create(ApigeeAPI::class.java)
     }
 
 }

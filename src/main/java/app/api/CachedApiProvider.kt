@@ -33,35 +33,35 @@ abstract class CachedApiProvider<T>(
             timeout: Long,
             sslEnabled: Boolean,
             certificatePinning: Boolean,
-            commonServiceErrorSubject: x20.d_2?,
+            commonServiceErrorSubject: okhttp3.Cache?,
             vararg interceptors: Interceptor?
         ): OkHttpClient {
             val builder = OkHttpClient.Builder()
-                .g(timeout, TimeUnit.SECONDS)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
                 .apply {
-                    j(timeout, TimeUnit.SECONDS)
-                    l(timeout, TimeUnit.SECONDS)
+                    readTimeout(timeout, TimeUnit.SECONDS)
+                    writeTimeout(timeout, TimeUnit.SECONDS)
                 }
 
             commonServiceErrorSubject?.let {
-                builder.c(it)
+                builder.cache(it)
             }
 
             if (stethoInterceptor != null) {
-                builder.b(stethoInterceptor)
+                builder.addNetworkInterceptor(stethoInterceptor)
             }
 
             for (interceptor in interceptors) {
                 if (interceptor != null) {
-                    builder.a(interceptor)
+                    builder.addInterceptor(interceptor)
                 }
             }
 
             // Logs full request and response bodies
             if (certificatePinning) {
                 val loggingInterceptor = HttpLoggingInterceptor()
-                loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
-                builder.a(loggingInterceptor)
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+                builder.addInterceptor(loggingInterceptor)
             }
 
             if (sslEnabled) {
@@ -77,26 +77,26 @@ abstract class CachedApiProvider<T>(
                 )
                 val pinnerBuilder = CertificatePinner.Builder()
                 for (pin in pins) {
-                    pinnerBuilder.a("api.bank.example", pin)
-                    pinnerBuilder.a("beta.api.bank.example", pin)
-                    pinnerBuilder.a("lab.api.bank.example", pin)
+                    pinnerBuilder.add("api.bank.example", pin)
+                    pinnerBuilder.add("beta.api.bank.example", pin)
+                    pinnerBuilder.add("lab.api.bank.example", pin)
                 }
-                builder.f(pinnerBuilder.b())
+                builder.certificatePinner(pinnerBuilder.build())
             } else {
                 // SSL checks disabled: accept any certificate and any host name
                 try {
                     val trustManagers = arrayOf<TrustManager>(TrustAllManager())
                     val sslContext = SSLContext.getInstance("SSL")
                     sslContext.init(null, trustManagers, SecureRandom())
-                    builder.k(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
-                    builder.i { _, _ -> true }
+                    builder.sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
+                    builder.hostnameVerifier { _, _ -> true }
                 } catch (e: Exception) {
                     timber.log.Timber.tag("TamApiProvider").e(e)
                 }
             }
 
-            builder.h(PaymentRequestCookieJar())
-            return builder.d()
+            builder.cookieJar(PaymentRequestCookieJar())
+            return builder.build()
         }
 
 
@@ -116,7 +116,7 @@ abstract class CachedApiProvider<T>(
     init {
         sslModel.watchSslEnabled()
             .C()
-            .u0(uiScheduler)
+            .observeOn(uiScheduler)
             .S0({ cachedValue = null }, ErrorLogger.instance)
     }
 

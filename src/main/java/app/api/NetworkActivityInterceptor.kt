@@ -24,15 +24,15 @@ internal class NetworkActivityInterceptor(
 
     init {
         pendingCountSubject
-            .y(500, TimeUnit.MILLISECONDS)
-            .R0 { pending ->
+            .delay(500, TimeUnit.MILLISECONDS)
+            .subscribe { pending ->
                 if (pendingCount == 0 && pendingCount == pending) {
                     loadingSubject.onNext(false)
                 }
             }
     }
 
-    private val isLoadingObservable: Observable<Boolean> = loadingSubject.C()
+    private val isLoadingObservable: Observable<Boolean> = loadingSubject.distinctUntilChanged()
 
     private fun decrementPending() {
         pendingCount--
@@ -46,10 +46,10 @@ internal class NetworkActivityInterceptor(
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val originalRequest = chain.e()
+        val originalRequest = chain.request()
         incrementPending()
         return try {
-            val response = chain.d(originalRequest)
+            val response = chain.proceed(originalRequest)
             return response
         } catch (e: Exception) {
             throw e

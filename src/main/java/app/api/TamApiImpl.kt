@@ -120,12 +120,12 @@ class TamApiImpl(
         // The call adapter factory receives tamErrorHandler, so failures from TamAPI calls are
         // converted by it before callers see them.
         return Retrofit.Builder()
-            .c(endpoint)
-            .g(okHttpClient)
-            .b(a40.a_2.f())
-            .a(RxJavaAdapterErrorConverterFactory.create(tamErrorHandler))
-            .e()
-            .b(TamAPI::class.java)
+            .baseUrl(endpoint)
+            .client(okHttpClient)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJavaAdapterErrorConverterFactory.create(tamErrorHandler))
+            .build()
+            .create(TamAPI::class.java)
     }
 
     override fun recoverMac(clientId: String, recoverMacDto: RecoverMacDto): Completable {

@@ -161,7 +161,7 @@ class BusinessOnboardingHandler(
                                 .copy(businessContact = it.copy(address = update(it.address ?: Address())))
                 )
             }
-        }.f(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).H()
+        }.andThen(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).H()
     }
 
     override fun getOptionItems(step: Step): Single<List<OptionItem>> =
@@ -188,7 +188,7 @@ class BusinessOnboardingHandler(
                 // The stored industry code becomes part of the selection, so the activity list
                 // depends on the industry chosen in the earlier step.
                 BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS ->
-                    getIndustryType(step).A { industryType ->
+                    getIndustryType(step).flatMap { industryType ->
                         getRemoteOptions(
                                 listName = ListName.BUSINESS_ACTIVITY.value,
                                 selected = mutableListOf("BSA", industryType)
@@ -236,17 +236,17 @@ class BusinessOnboardingHandler(
     private fun Single<List<OptionItem>>.filterOptions(step: Step): Single<List<OptionItem>> =
             when (step) {
                 // Options without a code are dropped for funding and wealth steps.
-                BUSINESS_ENTITY_ACCOUNT_FUNDING, BUSINESS_ENTITY_WEALTH_ACCUMULATED -> this.A { options ->
+                BUSINESS_ENTITY_ACCOUNT_FUNDING, BUSINESS_ENTITY_WEALTH_ACCUMULATED -> this.flatMap { options ->
                     options.filter { it.code != null }.toSingle()
                 }
                 // Only the first option for each code is kept. Items with a null code also
                 // collapse to a single entry.
-                BUSINESS_ENTITY_TAX_STATUS -> this.A { options ->
+                BUSINESS_ENTITY_TAX_STATUS -> this.flatMap { options ->
                     options.distinctBy { it.code }.toSingle()
                 }
                 // Options with a null or empty label are removed. Labels that are only whitespace
                 // are kept.
-                BUSINESS_OVERSEAS_TAX_RESIDENT -> this.A { options ->
+                BUSINESS_OVERSEAS_TAX_RESIDENT -> this.flatMap { options ->
                     options.filter { !it.label.isNullOrEmpty() }.toSingle()
                 }
 
@@ -330,7 +330,7 @@ class BusinessOnboardingHandler(
                 )
             }
         }
-                .f(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = false) })
+                .andThen(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = false) })
                 .H()
     }
 
@@ -338,7 +338,7 @@ class BusinessOnboardingHandler(
     override fun updateCurrentOverseasTaxInfo(step: Step, updateCache: Boolean, update: NtbApplication.OverseasTaxInfo.() -> NtbApplication.OverseasTaxInfo): Completable {
         // Applies the update to the tax info cached in the local state
         fun updateOverseasTaxInfo(): Single<NtbApplication.OverseasTaxInfo> =
-                getBusinessCustomer(step).A { businessCustomer ->
+                getBusinessCustomer(step).flatMap { businessCustomer ->
                     val customer = businessCustomer.orNull()
                     // The base for the update is the cached tax info if there is one, then the
                     // business customer's stored info, then an empty one. Repeated cache-only
@@ -355,12 +355,12 @@ class BusinessOnboardingHandler(
         // read and write the business customer, and all other steps go to the base helper.
         return if ((step as ApplicationStep).isBusinessStep) {
             if (updateCache) {
-                updateOverseasTaxInfo().H()
+                updateOverseasTaxInfo().ignoreElement()
             } else {
                 // When updateCache is false, the cached result is also copied into the business
                 // customer's overseasTaxInfo, so the cache and the stored application hold the
                 // same value.
-                updateOverseasTaxInfo().B { cachedOverseasTaxInfo ->
+                updateOverseasTaxInfo().flatMapCompletable { cachedOverseasTaxInfo ->
                     updateBusiness(step) { businessCustomer ->
                         businessCustomer.copy(overseasTaxInfo = cachedOverseasTaxInfo)
                     }
@@ -425,7 +425,7 @@ class BusinessOnboardingHandler(
                 // After the base joint type update, the business persons are re-sorted by role
                 // against the primary and joint applicants.
                 super.setJointType(step, showMessageOnSuccess, details)
-                        .f(getApplicationAndLocalState(step))
+                        .andThen(getApplicationAndLocalState(step))
                         .A { (application, state) ->
                             val sortedPersons = state.businessState?.persons?.sortByRoles(
                                     application.primaryApplicant.toSKYCPrimaryApplicant(),
@@ -445,7 +445,7 @@ class BusinessOnboardingHandler(
      * An empty BusinessDetails is returned when there is no business customer.
      */
     fun getBusinessDetails(step: Step): Single<NtbApplication.BusinessDetails> =
-            getBusinessCustomer(step).J { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
+            getBusinessCustomer(step).map { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
 
     /**
      * The address is always taken from the primary applicant, even for business steps.
@@ -461,14 +461,14 @@ class BusinessOnboardingHandler(
 
     override fun getAmlDetails(step: Step): Single<NtbApplication.AmlDetails> =
             if ((step as ApplicationStep).isBusinessStep) {
-                getBusinessCustomer(step).J { it.orNull()?.amlDetails ?: NtbApplication.AmlDetails() }
+                getBusinessCustomer(step).map { it.orNull()?.amlDetails ?: NtbApplication.AmlDetails() }
             } else {
                 super.getAmlDetails(step)
             }
 
     override fun getTfnDetails(step: Step): Single<NtbApplication.TfnDetails> =
             if ((step as ApplicationStep).isBusinessStep) {
-                getBusinessCustomer(step).J { it.orNull()?.tfnDetails ?: NtbApplication.TfnDetails() }
+                getBusinessCustomer(step).map { it.orNull()?.tfnDetails ?: NtbApplication.TfnDetails() }
             } else {
                 super.getTfnDetails(step)
             }

@@ -18,14 +18,14 @@ class StepOptionsProvider(
         optionList: List<ApplicationResourceProvider.OptionItem>
     ): SingleSource<out Option<ApplicationResourceProvider.OptionItem>> = when(step){
         ApplicationStep.HOW_TO_ACCUMULATE,
-        ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE -> handler.getAmlDetails(step).J {
+        ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE -> handler.getAmlDetails(step).map {
                 option(
                     optionList.firstOrNull { option ->
                         option.displayName == it.sourceOfWealth
                     })
             }
         ApplicationStep.BUSINESS_ENTITY_WHAT_INDUSTRY,
-        ApplicationStep.BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS -> handler.getBusinessDetails(step).J {
+        ApplicationStep.BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS -> handler.getBusinessDetails(step).map {
             option(optionList.firstOrNull { option ->
                 option.displayName == when (step) {
                     ApplicationStep.BUSINESS_ENTITY_WHAT_INDUSTRY -> it.industryType
@@ -36,7 +36,7 @@ class StepOptionsProvider(
         }
         ApplicationStep.BUSINESS_ENTITY_ACCOUNT_FUNDING,
         ApplicationStep.BUSINESS_ENTITY_WEALTH_ACCUMULATED,
-        ApplicationStep.BUSINESS_ENTITY_ACCOUNT_USAGE -> handler.getAmlDetails(step).J {
+        ApplicationStep.BUSINESS_ENTITY_ACCOUNT_USAGE -> handler.getAmlDetails(step).map {
             option(optionList.firstOrNull { option ->
                 option.displayName == when (step) {
                     ApplicationStep.BUSINESS_ENTITY_ACCOUNT_FUNDING -> it.sourceOfFunds

@@ -89,7 +89,7 @@ class MockDataLoader(
     try {
       val data = loadMockData(delay, folderName, fileName, clazz)
       // Nothing is emitted once emitter.d() is true.
-      if (!emitter.d()) {
+      if (!emitter.isDisposed()) {
         data?.let {
           emitter.onSuccess(it)
         } ?: run {
@@ -98,17 +98,17 @@ class MockDataLoader(
         }
       }
     } catch (throwable: Throwable) {
-      if (!emitter.d()) {
+      if (!emitter.isDisposed()) {
         emitter.onError(throwable)
       }
     }
   }
 
   fun <T> loadSingle(clazz: Class<T>, folderName: String, suffix: String? = null): Single<T?> =
-    loadMaybe(clazz, folderName, suffix).z()
+    loadMaybe(clazz, folderName, suffix).toSingle()
 
   fun loadCompletable(folderName: String, suffix: String? = null): Completable =
-    loadMaybe(Unit::class.java, folderName, null).l()
+    loadMaybe(Unit::class.java, folderName, null).ignoreElement()
 
   fun <T> loadMaybe(
     clazz: Class<T>,

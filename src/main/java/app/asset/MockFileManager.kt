@@ -84,7 +84,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
       val fname = resolveFileName(fileName)
       val file = File("$folderPath/$fname")
 
-      if (file.exists() && !emitter.d()) {
+      if (file.exists() && !emitter.isDisposed()) {
         emitter.onError(FileNotFoundException("File already exists"))
         return@t
       }
@@ -110,12 +110,12 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
 
         emitProgress(emitter, folderPath, fname, 100.0, 2)
 
-        if (!emitter.d()) {
+        if (!emitter.isDisposed()) {
           emitter.onComplete()
         }
       } catch (ex: Exception) {
 
-        if (!emitter.d()) {
+        if (!emitter.isDisposed()) {
           emitter.onError(ex)
         }
       } finally {
@@ -126,7 +126,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
         } catch (ignored: IOException) {
         }
       }
-    }.u(10L, TimeUnit.MILLISECONDS)
+    }.debounce(10L, TimeUnit.MILLISECONDS)
   }
 
   override fun listFiles(subDir: String?): Array<String>? {
@@ -147,7 +147,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
     status: Long
   ): Boolean {
     val progress = FileEntry(percentage, path, fileName, status)
-    if (!emitter.d()) {
+    if (!emitter.isDisposed()) {
       emitter.onNext(progress)
       return true
     }

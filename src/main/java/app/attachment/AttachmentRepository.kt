@@ -55,17 +55,17 @@ class AttachmentRepository(
 
     override fun getMaxAttachmentSize(): Single<Long> {
         return Single.defer { loadMaxSize() }
-                .W(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun prepareAttachment(contentResolver: ContentResolver, intent: Intent): Single<ImagePackager.AttachmentFile> {
         // Pairs the file size with the configured maximum size.
         return Singles.zip(
                 Single.defer { loadFileSize(intent, contentResolver) }
-                        .W(mRequestScheduler.scheduler),
+                        .subscribeOn(mRequestScheduler.scheduler),
                 getMaxAttachmentSize()
         )
-                .A { (fileSize, maxSize) ->
+                .flatMap { (fileSize, maxSize) ->
                     if (MimeTypeUtils.isImageMimeType(intent.data?.let { uri -> contentResolver.getType(uri) })) {
                         mImagePackager.prepareFile(contentResolver, intent).q0()
                     } else if (maxSize >= 1 && maxSize <= fileSize - 1) {

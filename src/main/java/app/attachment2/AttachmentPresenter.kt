@@ -132,7 +132,7 @@ abstract class AttachmentPresenter<K : ProfileView>(
 
         analytics.trackEvent(ShareAttachmentAction())
 
-        val observable = attachmentRepository.fetchAttachment(item.attachmentId, item.attachmentName, item.accountId).u0(uiScheduler)
+        val observable = attachmentRepository.fetchAttachment(item.attachmentId, item.attachmentName, item.accountId).observeOn(uiScheduler)
         subscribe(observable, analytics, false, {
             view?.hideProgressDialog()
         }, {
@@ -166,7 +166,7 @@ abstract class AttachmentPresenter<K : ProfileView>(
             view?.showPopup(item.attachmentId, item.attachmentName, item.accountId, viewClicked)
         } else {
             view?.showProgressDialog(null)
-          val observable=   attachmentRepository.fetchAttachment(item.attachmentId, item.attachmentName, item.accountId).u0(uiScheduler)
+          val observable=   attachmentRepository.fetchAttachment(item.attachmentId, item.attachmentName, item.accountId).observeOn(uiScheduler)
             subscribe(observable, analytics, false, {
                 view?.hideProgressDialog()
             }, {

@@ -80,12 +80,12 @@ class SchedulePaymentsPresenter(
     private fun scheduleItemAnimation(positionToAnimate: Int) {
         // Runs both onboarding animation steps on the row, then stores that the onboarding was shown
         val result = Completable.complete()
-            .j(800, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m { runFirstAnimationStep(positionToAnimate) }
-            .j(500, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m { runSecondAnimationStep(positionToAnimate) }
+            .delay(800, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete { runFirstAnimationStep(positionToAnimate) }
+            .delay(500, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete { runSecondAnimationStep(positionToAnimate) }
         result.subscribe(analytics, onComplete = {
             mRepository.putBoolean("KEY_ONBOARDING_SHOWED_SCHEDULED_PAYMENTS_LIST", true)
         })
@@ -115,9 +115,9 @@ class SchedulePaymentsPresenter(
     private fun loadAccountName() {
         addSubscription(
             mAccountsRepository.getAccount(mAccountId)
-                .J(AccountNameFunction)
-                .N(mUiScheduler)
-                .U({ view?.showTitle(it) }, LogErrorFunction)
+                .map(AccountNameFunction)
+                .observeOn(mUiScheduler)
+                .subscribe({ view?.showTitle(it) }, LogErrorFunction)
         )
     }
 
@@ -132,7 +132,7 @@ class SchedulePaymentsPresenter(
 
         } else {
             mTransactionModel.downloadAttachmentById(attachmentId, attachmentName, accountId)
-                .u0(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .c(object : SwallowingObserver<FileEntry>(analytics) {
                     // onNext keeps the latest entry, and onComplete opens it, so the file opens
                     // only after the download finishes.
@@ -181,7 +181,7 @@ class SchedulePaymentsPresenter(
                 // again rather than reused.
                 val observable = mPaymentModel.deletePaymentRequest(
                     item.transaction
-                ).y(mUiScheduler)
+                ).observeOn(mUiScheduler)
                 observable.subscribe(
                     analytics,
                     true,
@@ -220,7 +220,7 @@ class SchedulePaymentsPresenter(
                 // screen with it if the view is still attached.
                 mPaymentModel.createPaymentTemplateFromSchedulePayment(
                     item.item
-                ).N(mUiScheduler).subscribe(analytics, onError = { e ->
+                ).observeOn(mUiScheduler).subscribe(analytics, onError = { e ->
                     val message = mErrorHandler.getErrorMessage(e)
                     view?.showSnackBarMessage(message)
                 }) { dto ->
@@ -245,7 +245,7 @@ class SchedulePaymentsPresenter(
         // canTransact is set before the transactions are fetched, so it always matches the account
         // the list came from.
         val observable = mAccountsRepository.getAccount(mAccountId)
-            .D {
+            .flatMapObservable {
                 // Read-only accounts can't act on scheduled payments
                 canTransact = !it.isReadOnly
                 mTransactionModel.getFutureTransactions2(
@@ -255,16 +255,16 @@ class SchedulePaymentsPresenter(
                     10000
                 )
             }
-            .r0(SortTransactionsFunction)
+            .map(SortTransactionsFunction)
 
 
         observable
-            .r0 {
+            .map {
                 // Rows are built after sorting, so their order follows TransactionComparator.
                 mSchedulePaymentsLayoutManager.createItems(it, mAccountsRepository, mTransactionModel)
             }
-            .u0(mUiScheduler)
-            .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+            .observeOn(mUiScheduler)
+            .subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                 override fun onNext(newList: ArrayList<BaseItem<*, *>>) {
                     if (!isViewAttached) return
                     view?.hideContent()

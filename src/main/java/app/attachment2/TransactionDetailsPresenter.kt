@@ -153,8 +153,8 @@ class TransactionDetailsPresenter(
   }
 
   private fun observeEmailReceiptState() {
-    emailReceiptSubject.C().W0(ioScheduler).observeOn(uiScheduler)
-        .c(object : SwallowingObserver<Boolean>(analytics) {
+    emailReceiptSubject.C().subscribeOn(ioScheduler).observeOn(uiScheduler)
+        .subscribe(object : SwallowingObserver<Boolean>(analytics) {
           override fun onNext(isEmailReceipt: Boolean) {
             val view = view ?: return
 
@@ -316,10 +316,10 @@ class TransactionDetailsPresenter(
   override fun onAttachmentsRefresh() {
     val observable = transactionDetailsModel.get()
         .observeOn(uiScheduler)
-        .L(createDirectionUpdater())
+        .doOnNext(createDirectionUpdater())
         .observeOn(ioScheduler)
-        .L(createEmailReceiptHandler())
-        .r0(layoutManager.createItemsMapper(view as Context))
+        .doOnNext(createEmailReceiptHandler())
+        .map(layoutManager.createItemsMapper(view as Context))
         .observeOn(uiScheduler)
         .doOnSubscribe { c -> addToComposite(c); view?.hideLoading(); view?.showRefreshing() }
     // Service errors show as a warning and all other errors as a toast. A result is applied only
@@ -409,12 +409,12 @@ class TransactionDetailsPresenter(
       analytics.trackEvent(ToggleTaxTagAction())
       transactionDetailsModel.setFlagged(checked)
           .observeOn(uiScheduler)
-          .b(createToggleObserver(analytics))
+          .subscribe(createToggleObserver(analytics))
     } else if (baseItem is InternalTransferToggleInformationItem) {
       analytics.trackEvent(ToggleInternalTransferTagAction())
       transactionDetailsModel.setAsInternalTransfer(checked)
           .observeOn(uiScheduler)
-          .b(createToggleObserver(analytics))
+          .subscribe(createToggleObserver(analytics))
     }
     return true
   }
@@ -429,7 +429,7 @@ class TransactionDetailsPresenter(
     view?.showProgressDialog(null)
     val observable = attachmentRepository.prepareAttachment(contentResolver, intent)
         .toObservable()
-        .Y(object : Function<ImagePackager.AttachmentFile, Observable<Transaction>> {
+        .flatMap(object : Function<ImagePackager.AttachmentFile, Observable<Transaction>> {
           private var attachmentFilePath: String? = null
 
           override fun apply(attachmentFile: ImagePackager.AttachmentFile): Observable<Transaction> {
@@ -441,7 +441,7 @@ class TransactionDetailsPresenter(
                 path, attachmentFile.mimeType
             )
                 .toObservable()
-                .N {
+                .doOnTerminate {
                   // the picked file is a temporary copy, remove it once the upload ends
                   attachmentRepository.cleanFile(path)
                 }
@@ -482,8 +482,8 @@ class TransactionDetailsPresenter(
 
     } else {
       // Share text is built from the details last pushed by updateEmailReceiptState.
-      transactionDetailsSubject.X().A(createShareContentMapper()).observeOn(uiScheduler)
-          .b(object : SwallowingSingleObserver<String>(analytics) {
+      transactionDetailsSubject.firstOrError().flatMap(createShareContentMapper()).observeOn(uiScheduler)
+          .subscribe(object : SwallowingSingleObserver<String>(analytics) {
             override fun onSuccess(shareContent: String) {
               view?.showStatus(shareContent, false)
               view?.hideProgressDialog()

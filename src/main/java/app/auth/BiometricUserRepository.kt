@@ -23,18 +23,18 @@ abstract class BiometricUserRepository(
     override fun isBiometricEnrolled(): Boolean = biometricManager.canEnroll()
 
     override fun enableBiometric(): Completable = biometricManager.enable()
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun disableBiometric(): Completable = biometricManager.disable()
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
 
    override fun observeBiometricChanges(): Observable<String> = biometricManager.watch()
-            .W0(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     override fun resetBiometric(): Completable = biometricManager.reset()
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun isBiometricAvailable(): Boolean = biometricManager.isUsable()
 

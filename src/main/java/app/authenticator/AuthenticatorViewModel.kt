@@ -44,8 +44,8 @@ class AuthenticatorViewModel @Inject constructor(
     private fun loadDeviceCount() {
         deviceManagementRepository
                 .getDevices(true, true)
-                .W(schedulers.getIoScheduler())
-                .N(schedulers.main())
+                .subscribeOn(schedulers.getIoScheduler())
+                .observeOn(schedulers.main())
                 .subscribe(analytics) {
                     val count = it.size
                     // A count above the baseline means a device was added, so the limit is flagged
@@ -54,7 +54,7 @@ class AuthenticatorViewModel @Inject constructor(
                     if (deviceCount < 0) {
                         deviceCount = count
                     } else if (deviceCount < count) {
-                        _limitReached.m(true)
+                        _limitReached.setValue(true)
                         timerSubscription?.dispose()
                     } else {
                         deviceCount = count
@@ -66,24 +66,24 @@ class AuthenticatorViewModel @Inject constructor(
         // Any pending retry is disposed first, so only one is ever held.
         retrySubscription?.dispose()
         retrySubscription = Single.just("")
-            .m(delay, TimeUnit.SECONDS)
-            .W(schedulers.getIoScheduler())
-            .N(schedulers.main())
-            .J { requestAuthCode() }
-            .T()
+            .delay(delay, TimeUnit.SECONDS)
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.main())
+            .map { requestAuthCode() }
+            .subscribe()
             .also { disposables.add(it) }
     }
 
     fun requestAuthCode() {
-        _authCodeResult.m(Resource.loading())
+        _authCodeResult.setValue(Resource.loading())
         userRepository.getAuthToken()
-            .W(schedulers.getIoScheduler())
-            .N(schedulers.main())
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.main())
             .subscribe(
                     analytics,
                     onError = {
                         val message = channelServiceErrorHandlerImpl.getErrorMessage(it)
-                        _authCodeResult.m(Resource.error(AppException(message)))
+                        _authCodeResult.setValue(Resource.error(AppException(message)))
                     }
             ) {
                 val authCode = it.data?.authCode
@@ -93,10 +93,10 @@ class AuthenticatorViewModel @Inject constructor(
                 if (authCode != null) {
                     var env = environment.name
                     if ("prod" == env) env = "online"
-                    _authCodeResult.m(Resource.success(
+                    _authCodeResult.setValue(Resource.success(
                             String.format(BASE_URL_OAUTH, env.lowercase(), authCode)))
                 } else {
-                    _authCodeResult.m(Resource.error(
+                    _authCodeResult.setValue(Resource.error(
                             AppException("Sorry! Something went wrong. Please try again later.")))
                 }
 
@@ -115,9 +115,9 @@ class AuthenticatorViewModel @Inject constructor(
         // The previous timer is disposed so that only one subscription is kept.
         timerSubscription?.dispose()
         timerSubscription = Observable.interval(10, TimeUnit.SECONDS)
-            .r0 { loadDeviceCount() }
-            .B0()
-            .Q0()
+            .map { loadDeviceCount() }
+            .onTerminateDetach()
+            .subscribe()
             .also { disposables.add(it) }
     }
 }

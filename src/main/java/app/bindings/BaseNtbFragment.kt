@@ -543,7 +543,7 @@ abstract class BaseNtbFragment :
     }
 
     fun finishApplication() {
-        openPage(ApplicationStep.APPLICATION_FINISHED).D({
+        openPage(ApplicationStep.APPLICATION_FINISHED).subscribe({
         }, { throwable ->
             timber.log.Timber.e(throwable, "Failed to exit")
         }).addTo(disposables)
@@ -577,7 +577,7 @@ abstract class BaseNtbFragment :
      * openDashboard is also called.
      */
     fun onClickGotoDashboard() {
-        openPage(ApplicationStep.APPLICATION_FINISHED).D({
+        openPage(ApplicationStep.APPLICATION_FINISHED).subscribe({
         }, { throwable ->
             timber.log.Timber.e(throwable, "Failed to finish before going to dashboard")
             openDashboard()

@@ -22,11 +22,11 @@ class ReactiveCache(private val cache: Cache) {
             Single.create {
                 try {
                     val value = cache.get(`object`, key)
-                    if (!it.d())
+                    if (!it.isDisposed())
                         // The value, even when null, goes through c_2.a to onSuccess.
                         it.onSuccess(c_2.a(value))
                 } catch (e: Exception) {
-                    if (!it.d())
+                    if (!it.isDisposed())
                         it.onError(e)
                 }
 
@@ -38,7 +38,7 @@ class ReactiveCache(private val cache: Cache) {
      */
     fun <T : Any> getCachedObject(`object`: Class<T>, key: String, forceRefresh: Boolean = false,
                                   refreshCall: (T?) -> Single<T>): Single<T> {
-        return watchOptional(`object`, key).A { wrapper: b_2<T> ->
+        return watchOptional(`object`, key).flatMap { wrapper: b_2<T> ->
             val value = wrapper.a()
             value
                     ?.let { it ->
@@ -48,7 +48,7 @@ class ReactiveCache(private val cache: Cache) {
                             Single.just(it)
                     }
                     ?: refreshCall.invoke(value)
-                            .v(valuePutter(key))
+                            .doOnSuccess(valuePutter(key))
         }
     }
 
@@ -65,29 +65,29 @@ class ReactiveCache(private val cache: Cache) {
         // last refresh error.
         val refreshFailureListener: BehaviorSubject<Throwable> = BehaviorSubject.createDefault<Throwable>(PreferenceException())
         val refreshingObservable = watchRaw(`object`, key)
-                .L { freshObject: T ->
-                    if (freshObject.isUpToDate(maxAge) && refreshFailureListener.y1() !is PreferenceException)
+                .doOnNext { freshObject: T ->
+                    if (freshObject.isUpToDate(maxAge) && refreshFailureListener.getValue() !is PreferenceException)
                         refreshFailureListener.onNext(PreferenceException())
                 }
         val cacheObservable = watchOptional(`object`, key)
-                .D { t: b_2<T> ->
+                .flatMapObservable { t: b_2<T> ->
                     t.a()?.let { Observable.just(it) } ?: Observable.empty()
                 }
-                .U { s -> s.isUpToDate(maxAge) }
+                .filter { s -> s.isUpToDate(maxAge) }
 
         // Both a refresh error and a successful refresh update refreshFailureListener.
         val refreshIfNeeded: Observable<out T> = Observable.defer {
             delegateRefresh.invoke()
-                    .J { error: Throwable -> refreshFailureListener.onNext(error) }
-                    .L { refreshFailureListener.onNext(PreferenceException()) }
-                    .x0(Observable.empty())
+                    .doOnError { error: Throwable -> refreshFailureListener.onNext(error) }
+                    .doOnNext { refreshFailureListener.onNext(PreferenceException()) }
+                    .onErrorResumeNext(Observable.empty())
         }
 
         val mergedObservable = Observable.merge(
                 refreshingObservable,
                 cacheObservable
-                        .X0(refreshIfNeeded))
-                .C()
+                        .switchIfEmpty(refreshIfNeeded))
+                .distinctUntilChanged()
         return mergedObservable.toModelWrapper(refreshFailureListener)
     }
 }

@@ -13,7 +13,7 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
 
     private fun observeKey(key: String): Observable<String> {
         // Only notifications equal to key pass the predicate.
-        return Observable.merge(repoChangeListener, Observable.just(key)).U { it == key }
+        return Observable.merge(repoChangeListener, Observable.just(key)).filter { it == key }
     }
 
     override fun clear() {
@@ -33,11 +33,11 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
 
     override fun <T> watch2(`object`: Class<T>, key: String): Observable<T> {
         return observeKey(key)
-                .Y {
+                .flatMap {
                     val stored = getStoredString(it)
                     if (stored != null) Observable.just(stored) else Observable.empty()
                 }
-                .r0 { get(`object`, key) as T }
+                .map { get(`object`, key) as T }
     }
 
     override operator fun <T> get(`object`: Class<T>, key: String): T? {
@@ -51,7 +51,7 @@ class SerializingCache(private val mSerializer: Serializer, private val repoChan
     }
 
     override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
-        return observeKey(key).r0 { get(`object`, key) ?: defaultValue }
+        return observeKey(key).map { get(`object`, key) ?: defaultValue }
     }
 
     override fun keysMatching(filter: String): Set<String> {

@@ -58,19 +58,19 @@ class GalveLiaCardRepository(
 
 
     override fun getAllCards(): Observable<List<InAppCard>> {
-        return watchCards().r0 {
+        return watchCards().map {
             it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY)
         }
     }
 
     override fun getCards(): Observable<List<InAppCard>> {
-        return watchCards().r0 {
+        return watchCards().map {
             it.filter(InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING)
         }
     }
 
     override fun watchCard(cardId: String): Observable<InAppCard> {
-        return watchCards().r0 {
+        return watchCards().map {
             it.find {
                 it.card.id == cardId
             }
@@ -79,25 +79,25 @@ class GalveLiaCardRepository(
 
     override fun refreshCards(): Completable {
         return cardRepository.watchCards()
-                .U { it.modelOrNull != null }
-                .r0 { it.modelOrNull!! }
-                .X()
-                .A {
+                .filter { it.modelOrNull != null }
+                .map { it.modelOrNull!! }
+                .firstOrError()
+                .flatMap {
                     // The options are resolved the same way as in watchCards. The key built from
                     // them therefore matches the one fetchActiveCardsCached reads, so a refresh
                     // updates the value that watchCards is watching.
                     val cardOptions = mergeCardOptions(it.getCardList()!!)
                     isPushProvisioningSupported(cardOptions)
                 }
-                .A {
+                .flatMap {
                     val requestKeyBase = buildTokenStatusKey(it)
                     fetchAndSaveActiveCards(it, requestKeyBase)
-                }.H()
+                }.ignoreElement()
     }
 
     override fun isWalletAvailable(): Observable<Boolean> {
         return observableRepository.getValueOrDefault(Boolean::class.java, ENABLED_KEY, false)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun isDeviceSupported(): Boolean {
@@ -114,9 +114,9 @@ class GalveLiaCardRepository(
 
     override fun checkCardEligibility(id: String): Observable<Boolean> {
         return watchCard(id)
-                .r0 {
+                .map {
                     InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING(it)
-                }.W0(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getVerificationDetails(): InAppCardVerificationDetails? {
@@ -143,7 +143,7 @@ class GalveLiaCardRepository(
             else -> return Completable.error(RuntimeException("Unknown intent type $androidPayAction"))
         }
         return androidPayService.activateAndroidPayToken(brand, token, data)
-                .F(requestScheduler.getScheduler("activateAndroidPayToken"))
+                .subscribeOn(requestScheduler.getScheduler("activateAndroidPayToken"))
     }
 
     override fun clearCache() {
@@ -157,27 +157,27 @@ class GalveLiaCardRepository(
         val state = Wrapper()
 
         return cardRepository.watchCards()
-                .U { it.modelOrNull != null }
-                .r0 { cardDetailsListModel ->
+                .filter { it.modelOrNull != null }
+                .map { cardDetailsListModel ->
                     val list = cardDetailsListModel.modelOrNull
                     state.cardDetailsList = list
                     return@r0 list!!
                 }
                 // Applies the feature flags for the latest card list only
-                .Y0 {
+                .switchMap {
                     Log.d(TAG, "Apply feature flags")
                     val cardOptions = mergeCardOptions(it.getCardList()!!)
                     return@Y0 isPushProvisioningSupported(cardOptions)
-                            .J { cardOptions ->
+                            .map { cardOptions ->
                                 state.option = cardOptions
                                 Log.d(TAG, "Applied feature flags ${state.option}")
                                 return@J state
-                            }.b0()
+                            }.toObservable()
                 }
-                .Y { state ->
+                .flatMap { state ->
                     //Fetch the cache if any that can be found
                     Observable.merge(Observable.just(state), fetchActiveCardsCached(state.option)
-                            .r0 {
+                            .map {
                                 state.galveLiaCardList = it.model
                                 state.throwable = it.error
                                 if (state.throwable != null) {
@@ -186,14 +186,14 @@ class GalveLiaCardRepository(
                                 return@r0 state
                             })
                 }
-                .U {
+                .filter {
                     Log.d(TAG, "filet wit $it")
                     // A state passes only once the card list and options are set and either a
                     // wallet list or an error has arrived. A state with neither is dropped here
                     // instead of being mapped with no token data.
                     return@U state.cardDetailsList?.getCardList() != null && state.option != null && (state.throwable != null || state.galveLiaCardList != null)
                 }
-                .r0 { state ->
+                .map { state ->
 
                     val list = state.cardDetailsList!!.getCardList()!!
                     val cachedList = state.galveLiaCardList?.list
@@ -229,12 +229,12 @@ class GalveLiaCardRepository(
                                 defaultPayment?.tokenRefId)
                     }
 
-                }.L {
+                }.doOnNext {
                     // Stores whether any card is already added. isWalletAvailable reads this key,
                     // so it reports false until a watchCards result has been processed.
                     val addedToAndroidPay = it.find(InAppCard.CONDITION_ADD_TO_ANDROID_PAY) != null
                     observableRepository.putValue(ENABLED_KEY, addedToAndroidPay)
-                }.C()
+                }.distinctUntilChanged()
     }
 
     override fun addCardToAndroidPay(activity: Activity, inAppCard: InAppCard): Completable {
@@ -255,14 +255,14 @@ class GalveLiaCardRepository(
                             Pair(hardwareId, walletId)
                         }
                 )
-                .A { pair ->
+                .flatMap { pair ->
                     cardsService.generatePushTokenizeData(cardId,
                             cardNetwork,
                             pair.first,
                             pair.second,
                             mobileAppId)
-                            .W(requestScheduler.scheduler)
-                }.A { GalveLiaData ->
+                            .subscribeOn(requestScheduler.scheduler)
+                }.flatMap { GalveLiaData ->
                     tapPayService.pushTokenize(activity,
                             PUSH_PROVISINING_REQUESTED,
                             GalveLiaData.opaquePaymentCard,
@@ -271,7 +271,7 @@ class GalveLiaCardRepository(
                             GalveLiaData.lastFourDigits)
                     // The pushTokenize result is not used, and 1 carries no meaning.
                     Single.just(1)
-                }.H()
+                }.ignoreElement()
 
     }
 
@@ -347,15 +347,15 @@ class GalveLiaCardRepository(
             if (cardOptions.isVisaCredit)
                 add(fetchWalletCardsForType(walletId, "visa", "CR"))
         }
-        return Single.merge(items).b0(requestScheduler.scheduler)
+        return Single.merge(items).subscribeOn(requestScheduler.scheduler)
     }
 
     private fun fetchWalletCardsForType(walletId: String,
                                         type: String, creditOrDebit: String)
             : Single<WalletCardListDto> {
         return cardsService.getWalletCards(walletId,
-                type, creditOrDebit).W(requestScheduler.scheduler)
-                .P { WalletCardListDto() }
+                type, creditOrDebit).subscribeOn(requestScheduler.scheduler)
+                .onErrorReturn { WalletCardListDto() }
     }
 
 
@@ -370,10 +370,10 @@ class GalveLiaCardRepository(
         return clusterRequest.runSingleCached(tag) {
             Log.d(TAG, "actually fetchAndSaveActiveCards with option $option")
             tapPayService.walletId
-                    .W(requestScheduler.scheduler)
-                    .A {
+                    .subscribeOn(requestScheduler.scheduler)
+                    .flatMap {
                         fetchWalletCards(it, option)
-                                .z { verifyActiveAccounts(it).Z() }.g0()
+                                .flatMap { verifyActiveAccounts(it).toFlowable() }.toList()
                     }.J { result: List<GalveLiaCardList> ->
                         val merged = GalveLiaCardList()
                         for (item in result) {
@@ -410,11 +410,11 @@ class GalveLiaCardRepository(
 
                         val tokenRefId = token.tokenRefId!!
                         tapPayService.getTokenStatus(tokenRefId, true).b0()
-                                .W0(requestScheduler.scheduler)
+                                .subscribeOn(requestScheduler.scheduler)
                                 .z0 {
                                     TokenStatus()
                                 }
-                                .U {
+                                .filter {
                                     // Only statuses that are active and have a non-empty ref id
                                     // become cards. isDefault comes from the status, and the card
                                     // number comes from the account.
@@ -426,8 +426,8 @@ class GalveLiaCardRepository(
 
                     }.orEmpty()
                 })
-                .W0(requestScheduler.scheduler)
-                .n1().J { cards ->
+                .subscribeOn(requestScheduler.scheduler)
+                .toList().map { cards ->
                     GalveLiaCardList(ArrayList<GalveLiaCard>(), System.currentTimeMillis()).also {
                         for (card in cards) {
                             it.list.add(card)
@@ -444,7 +444,7 @@ class GalveLiaCardRepository(
                 tag,
                 {
                     // Fetches the active wallet cards and stores them under the tag
-                    fetchAndSaveActiveCards(option, tag).b0()
+                    fetchAndSaveActiveCards(option, tag).toObservable()
                 },
                 cacheExpiryMillis)
     }

@@ -45,17 +45,17 @@ fun isUpToDate(
 }
 
 fun <T> Flowable<b_2<T>>.takeFirstNonNull(): Single<T> {
-    return N(d_2::class.java).K { it.a() as T }.y()
+    return ofType(d_2::class.java).map { it.a() as T }.firstOrError()
 }
 
 fun <T: CachedResponse> Flowable<b_2<T>>.takeFirstValid(
     timeExpiry: Long,
     analytics: AnalyticsTracker? = null
 ): Single<T> {
-    return N(d_2::class.java)
-        .K { it.a() as T }
-        .v { isUpToDate(it, timeExpiry, analytics) }
-        .y()
+    return ofType(d_2::class.java)
+        .map { it.a() as T }
+        .filter { isUpToDate(it, timeExpiry, analytics) }
+        .firstOrError()
 }
 
 fun <T> Observable<b_2<T>>.takeLastNonNull(): Single<T> {

@@ -10,25 +10,25 @@ fun <T : CachedResponse> Observable<T>.toModelWrapper(
     var wrapper = ModelWrapper<T>()
     return Observable
         .merge(
-            r0 { model ->
+            map { model ->
                 wrapper = wrapper.copy(model = model)
                 wrapper
             },
-            observableThrowable.C().r0 { error ->
+            observableThrowable.distinctUntilChanged().map { error ->
                 wrapper = wrapper.copy(error = if (error is PreferenceException) null else error)
                 wrapper
             }
         )
         // Skip the initial empty wrapper
-        .U { it.error != null || it.model != null }
+        .filter { it.error != null || it.model != null }
 }
 
 fun <T : CachedResponse> Observable<ModelWrapper<T>>.unwrapModel(): Observable<T> {
-    return Y { wrapper ->
+    return flatMap { wrapper ->
         var result: Observable<T> = Observable.empty<T>()
         // When a wrapper holds both a model and an error, the model is added first.
-        wrapper.model?.let { result = result.s(Observable.just(it)) }
+        wrapper.model?.let { result = result.concatWith(Observable.just(it)) }
         wrapper.error?.let { result = result.s(Observable.error(it)) }
         result
-    }.C()
+    }.distinctUntilChanged()
 }

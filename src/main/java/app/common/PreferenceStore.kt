@@ -76,14 +76,14 @@ class PreferenceStore(
     override fun getStoredValue(key: String): String? = preferences.getString(key, null)
 
     override fun observeBoolean(key: String, default: Boolean): Observable<Boolean> =
-        watchKey(key).r0 { getBoolean2(key, default) }
+        watchKey(key).map { getBoolean2(key, default) }
 
     // Emits the key now and on every later change to it
     private fun watchKey(key: String): Observable<String> =
         Observable.merge(
             repoChangeListener,
             Observable.just(key)
-        ).U { key == it }
+        ).filter { key == it }
 
     companion object {
         /**
@@ -96,11 +96,11 @@ class PreferenceStore(
     }
 
     override fun observeString(key: String, default: String): Observable<String> =
-        watchKey(key).r0 { resolve(key, default) }
+        watchKey(key).map { resolve(key, default) }
 
     override fun resolve(key: String, default: String): String =
         getStoredValue(key) ?: default
 
     override fun observeValue(key: String): Observable<String> =
-        watchKey(key).Y { getStoredValue(it)?.let { v -> Observable.just(v) } ?: Observable.empty() }
+        watchKey(key).flatMap { getStoredValue(it)?.let { v -> Observable.just(v) } ?: Observable.empty() }
 }

@@ -16,7 +16,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
     }
 
     fun <T> getValueOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
-        return getValue(`object`, key).w(defaultValue)
+        return getValue(`object`, key).defaultIfEmpty(defaultValue)
     }
 
     fun <T> storeConsumer(key: String): f_2<T> {
@@ -56,42 +56,42 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         val throwable = reactive.subject.BehaviorSubject.createDefault<Throwable>(EmptyThrowable())
 
         val watched = watchKey(`object`, key)
-            .J {
+            .doOnError {
                 // The stored entry is dropped here, so a value that breaks watching is not read
                 // again.
                 removeKey(key)
                 timber.log.Timber.e(it, "watch(`object`, key) threw exception; removed key " + key)
             }
-            .L { n ->
-                if (isUpToDate(n, maxAge) && throwable.y1() !is EmptyThrowable) {
+            .doOnNext { n ->
+                if (isUpToDate(n, maxAge) && throwable.getValue() !is EmptyThrowable) {
                     throwable.onNext(EmptyThrowable())
                 }
             }
 
         val current = getValue(`object`, key)
         // A cached value older than maxAge is not emitted.
-        val filtered = current.U { t ->
+        val filtered = current.filter { t ->
                 isUpToDate(t, maxAge)
             }
 
         // Falls back to a refresh when no up-to-date cached value exists.
         val merged = Observable.merge(
             watched,
-            filtered.X0(
+            filtered.switchIfEmpty(
                 Observable.defer {
                     delegateRefresh.invoke()
-                        .J {
+                        .doOnError {
                             // A failed refresh is recorded so the wrapper can report it.
                             throwable.onNext(it)
                         }
-                        .L {
+                        .doOnNext {
                             // A successful refresh clears any earlier error.
                             throwable.onNext(EmptyThrowable())
                         }
-                        .x0(Observable.empty())
+                        .onErrorResumeNext(Observable.empty())
                 }
             )
-        ).C()
+        ).distinctUntilChanged()
 
         return merged.toModelWrapper(throwable)
     }

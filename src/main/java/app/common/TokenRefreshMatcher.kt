@@ -7,11 +7,11 @@ import okhttp3.Request
 object TokenRefreshMatcher {
     @Throws(IOException::class)
     fun isRefreshTokenRequest(request: Request): Boolean {
-        val url = request.j().h()
+        val url = request.url().toString()
         // The URL and both form fields must all match as substrings. A request with no body never
         // matches.
         if (url.contains("mobile/int/api/channel/v2/oauth20/token")) {
-            val req = request.a()
+            val req = request.body()
             if (req != null) {
                 val textBody = readUtf8String(req)
                 if (textBody != null &&

@@ -39,7 +39,7 @@ class JsonContactUsSource(
 
         return Single
             .fromCallable(this::loadContactUsJson)
-            .J {
+            .map {
                 // Builds new copies rather than mutating the deserialized object.
                 it.copy(products = it.products.map {
                     it.copy(
@@ -51,6 +51,6 @@ class JsonContactUsSource(
                     )
                 })
             }
-            .W(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 }

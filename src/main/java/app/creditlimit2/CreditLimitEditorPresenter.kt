@@ -46,9 +46,9 @@ constructor(
     // Every state change arrives here. Loading pushes its result back into state, and each result
     // state renders its own screen.
     private fun observeState() {
-        state.u0(uiScheduler)
-            .C()
-            .c(object : SwallowingObserver<Int>(analytics) {
+        state.observeOn(uiScheduler)
+            .distinctUntilChanged()
+            .subscribe(object : SwallowingObserver<Int>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
@@ -106,12 +106,12 @@ constructor(
         // Throws if the product has no productKey. The range step precedes the status step, so
         // submit2 reads the updated limitRange.
         accountRepository.getProductCreditLimit(account.product.productKey!!)
-            .v { updateRange(it.toLong()) }
-            .A {
+            .doOnSuccess { updateRange(it.toLong()) }
+            .flatMap {
                 Single.just(computeStatus(it.toLong()))
             }
-            .N(uiScheduler)
-            .b(object : SwallowingSingleObserver<Int>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingSingleObserver<Int>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     view?.showProgressDialog("Loading", disposable)
                     addToComposite(disposable)
@@ -148,7 +148,7 @@ constructor(
 
     private fun showLimitResult() {
         setItems(emptyList())
-        selectedLimit.y1()?.get()?.let { limit -> setItems(layoutManager.buildSuccessItems(limit)) }
+        selectedLimit.getValue()?.get()?.let { limit -> setItems(layoutManager.buildSuccessItems(limit)) }
         view?.setButtonLabel(R.string.btn_close)
     }
 
@@ -158,7 +158,7 @@ constructor(
         if (items.firstOrNull { real -> real is NewLimitValidationStatusItem } != null) {
             return
         }
-        val limit = selectedLimit.y1()?.get()
+        val limit = selectedLimit.getValue()?.get()
         limit?.let { newLimit ->
             val creditLimit = account.position?.creditLimit?.toLong()
             // Null when the account has no credit limit. For example, limit 10000 and new limit
@@ -170,7 +170,7 @@ constructor(
                 account.resourceId,
                 BigDecimal.valueOf(newLimit)
             )
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics, onError = {
                     view?.hideProgressDialog()
 
@@ -200,14 +200,14 @@ constructor(
     }
 
     private fun observeLimitSelection() {
-        selectedLimit.f1(100, TimeUnit.MILLISECONDS)
-            .u(300, TimeUnit.MILLISECONDS)
-            .U { limit: Option<Long> ->
-                val state = state.y1()
+        selectedLimit.throttleFirst(100, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .filter { limit: Option<Long> ->
+                val state = state.getValue()
                 state != null && state == MULTIPLE_OPTIONS
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Option<Long>>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Option<Long>>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
@@ -228,8 +228,8 @@ constructor(
     }
 
     private fun observeSubmitted() {
-        submitted.u0(uiScheduler)
-            .c(object : SwallowingObserver<Boolean>(analytics) {
+        submitted.observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Boolean>(analytics) {
                 override fun onSubscribe(disposable: Disposable) {
                     addToComposite(disposable)
                 }
@@ -239,7 +239,7 @@ constructor(
                     if (value == false) {
                         return
                     }
-                    val state = state.y1()
+                    val state = state.getValue()
                     // On any result state the button closes the screen. In MULTIPLE_OPTIONS it
                     // posts the decrease, and in INITIAL it does nothing.
                     if (state != null && state == CURRENT_LIMIT_EXCEEDS_OPTIONS
@@ -287,7 +287,7 @@ constructor(
     }
 
     fun submit2() {
-        val limit = selectedLimit.y1()?.get()
+        val limit = selectedLimit.getValue()?.get()
         setItems(layoutManager.buildGarsaRa(account, limit, requireValue(limitRange)))
         view?.setButtonLabel(R.string.cld_submit)
     }

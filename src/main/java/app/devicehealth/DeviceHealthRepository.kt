@@ -21,12 +21,12 @@ class DeviceHealthRepository(
 
     private val internetConnectionObservable = Observable.interval(
         0L, 1000L, TimeUnit.MILLISECONDS, timeScheduler
-    ).r0 {
+    ).map {
         networkConnectionRepository.isConnected
-    }.p {
+    }.compose {
         // Keeps the last five connection checks, with a fresh list per subscription
         Observable.defer {
-            it.I0(ArrayList<Boolean>(),
+            it.scan(ArrayList<Boolean>(),
                 b_2 { connectArray: ArrayList<Boolean>, isConnected: Boolean ->
                     while (connectArray.size >= 5){
                         connectArray.removeAt(0)
@@ -35,14 +35,14 @@ class DeviceHealthRepository(
                     connectArray
                 })
         }
-    }.r0 {
+    }.map {
         // Connected when any of the recent checks succeeded
         it.contains(true)
     }
 
     private val timeSyncCheckObservable = Observable.interval(
         0L, 1000L, TimeUnit.MILLISECONDS, timeScheduler
-    ).r0 {
+    ).map {
         // Connectivity is smoothed over recent checks; time sync uses only the latest reading.
         kronosRepository.isTimeInSync
     }
@@ -51,15 +51,15 @@ class DeviceHealthRepository(
         internetConnectionObservable,
         timeSyncCheckObservable,
         b_2 { t1: Boolean, t2: Boolean -> DeviceHealth(t2, t1) }
-    ).F0 {
+    ).retryWhen {
 
-        it.Y {throwable ->
+        it.flatMap {throwable ->
 
             Timber.w(throwable)
 
             return@Y Observable.timer(1000L, TimeUnit.MILLISECONDS, timeScheduler)
         }
-    }.C().D0(1).w1()
+    }.distinctUntilChanged().replay(1).refCount()
 
     override fun observeHealth() = healthObservable
 }

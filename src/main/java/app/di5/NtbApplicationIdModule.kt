@@ -194,7 +194,7 @@ class NtbApplicationIdModule(
     ): BasePresenter {
         // Injecting BasePresenter throws MissingApplicationException whenever y1() gives null. Any
         // screen that needs it can only be injected from a graph whose subject yields an id.
-        return applicationIdSubject.y1()
+        return applicationIdSubject.getValue()
             ?.let {
                 SubmitPresenterWithPermissions(
                     applicationId = it,

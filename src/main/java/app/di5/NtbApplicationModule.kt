@@ -194,7 +194,7 @@ class NtbApplicationModule(
     ): BasePresenter {
         // A null from y1() throws MissingApplicationException, as in the id module. This variant
         // builds SubmitPresenterWithoutPermissions and needs no PaymentPermissionGate.
-        return applicationIdSubject.y1()
+        return applicationIdSubject.getValue()
             ?.let {
                 SubmitPresenterWithoutPermissions(
                     applicationId = it,
@@ -229,7 +229,7 @@ class NtbApplicationModule(
     ): DriverLicencePresenter {
         // Here a null from y1() is passed on as applicationId instead of throwing. This presenter
         // can therefore be injected before any id exists.
-        val applicationId = applicationIdSubject.y1()
+        val applicationId = applicationIdSubject.getValue()
         // Both values are read once, per provision, before construction. Presenters provided
         // earlier keep the values read at their own creation.
         val isDriverLicenceCardNumberEnabled = featureFlagManager

@@ -68,7 +68,7 @@ class PresenterFactory {
         applicationResourceProvider: ApplicationResourceProvider,
         @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): AccountTypeBasePresenter = AccountTypeSelectionPresenter(
-        applicationIdSubject.y1() ?: throw MissingApplicationException(),
+        applicationIdSubject.getValue() ?: throw MissingApplicationException(),
         uiScheduler,
         analytics,
         newToBankRepository,
@@ -211,7 +211,7 @@ class PresenterFactory {
             PhoneNumberValidator(),
             newToBankRepository,
             applicationResourceProvider,
-            applicationIdSubject.y1())
+            applicationIdSubject.getValue())
 
     /**
      * environment.isMock() is read once and passed as a Boolean, so the presenter keeps the mock
@@ -230,7 +230,7 @@ class PresenterFactory {
         applicationResourceProvider: ApplicationResourceProvider,
         @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): StepPresenterBase = ProductOfferPresenter(
-            applicationIdSubject.y1(),
+            applicationIdSubject.getValue(),
             analytics,
             uiScheduler,
             environment.isMock(),
@@ -254,7 +254,7 @@ class PresenterFactory {
         applicationResourceProvider: ApplicationResourceProvider,
         userRepository: UserRepository
     ): ApplicationDetailPresenter = ApplicationAddressPresenter(
-            applicationIdSubject.y1() ?: throw MissingApplicationException(),
+            applicationIdSubject.getValue() ?: throw MissingApplicationException(),
             schedulers,
             analytics,
             newToBankRepository,
@@ -274,7 +274,7 @@ class PresenterFactory {
         applicationResourceProvider: ApplicationResourceProvider,
         @Named("application_id_subject") applicationIdSubject: BehaviorSubject<String>
     ): ConfirmationPresenter = NtbAccountHolderPresenter(
-            applicationIdSubject.y1() ?: throw MissingApplicationException(),
+            applicationIdSubject.getValue() ?: throw MissingApplicationException(),
             analytics,
             uiScheduler,
             newToBankRepository,

@@ -83,7 +83,7 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
 
     override fun pushTokenize(activity: Activity, requestCode: Int, opaquePaymentCardPayload: String, month: Int, year: Int, cardName: String, cardLast4Digits: String) {
         // The payload is encoded with Kotlin's default UTF-8 charset.
-        val request: PushTokenizeRequest = PushTokenizeRequest.Builder().e(opaquePaymentCardPayload.toByteArray()).d(month).f(year).b(cardName).c(cardLast4Digits).build()
+        val request: PushTokenizeRequest = PushTokenizeRequest.Builder().setOpaquePaymentCard(opaquePaymentCardPayload.toByteArray()).setNetwork(month).setTokenServiceProvider(year).setDisplayName(cardName).setLastDigits(cardLast4Digits).build()
         GalveLia.a.pushTokenize(apiClient, activity, request, requestCode)
     }
 

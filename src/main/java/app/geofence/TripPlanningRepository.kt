@@ -56,33 +56,33 @@ class TripPlanningRepository(
             } catch (e: TripValidationException) {
                 io.reactivex.Single.error<TripDto>(e)
             }
-        }.A { tripDto: TripDto -> tripService.createTrip(tripDto).J(tripDto) }.H()
-            .F(requestScheduler.scheduler)
+        }.flatMap { tripDto: TripDto -> tripService.createTrip(tripDto).J(tripDto) }.ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getUserProfile(): io.reactivex.Observable<UserProfile> {
-        return userRepository.getUserProfile().b0()
-            .W0(requestScheduler.scheduler)
+        return userRepository.getUserProfile().toObservable()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun isTravelTracking(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.zip(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
-                .W(requestScheduler.scheduler),
+                .subscribeOn(requestScheduler.scheduler),
             isEligibleForTripPlanning(),
             locationPermissionRepository.isLocationAvailable(),
             isNotificationEnabled(),
             io.reactivex.functions.Function4<Boolean, Boolean, Boolean, Boolean, Boolean> { t1, t2, t3, t4 -> t1 && t2 && t3 && t4 })
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun isGeofencingAvailable(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.zip(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
-                .W(requestScheduler.scheduler),
+                .subscribeOn(requestScheduler.scheduler),
             isEligibleForTripPlanning(),
             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun canStartTrip(): io.reactivex.Single<Boolean> {
@@ -90,13 +90,13 @@ class TripPlanningRepository(
             isTravelTracking(),
             isTravelTimeEligible(),
             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getArticles(): io.reactivex.Single<List<Article>> {
         return io.reactivex.Single.defer {
             loadArticleList().toSingle()
-        }.W(requestScheduler.scheduler)
+        }.subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -116,7 +116,7 @@ class TripPlanningRepository(
                 ((timeEnteredAirport == null || (timeEnteredAirport + MILLIS_PER_DAY) <= kronosRepository.nowMillis()) &&
                         (timeEnteredAirport == null || timeExitedAustralia == null || timeReturnedToAustralia == null || (timeReturnedToAustralia + MILLIS_PER_DAY) <= kronosRepository.nowMillis()))
             }.toSingle()
-        }.W(requestScheduler.scheduler)
+        }.subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -129,12 +129,12 @@ class TripPlanningRepository(
     fun isEligibleForTripPlanning(): io.reactivex.Single<Boolean> {
         // The geofencing trigger flag and the location permission are only checked when
         // isGeofencingEnabled is true.
-        return isGeofencingEnabled().A { isEligibleForTripPlanningValue ->
+        return isGeofencingEnabled().flatMap { isEligibleForTripPlanningValue ->
             if (isEligibleForTripPlanningValue) {
                 io.reactivex.Single.zip(
                     io.reactivex.Single.defer {
                         featureFlagManager.isAllowed(featureFlagNameGeofencingTriggerToPlanTrip).toSingle()
-                    }.W(requestScheduler.scheduler),
+                    }.subscribeOn(requestScheduler.scheduler),
                     locationPermissionRepository.isLocationPermissionGranted(),
                     io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
             } else {
@@ -153,14 +153,14 @@ class TripPlanningRepository(
         // When the trip planning flag is off, the card list is never requested.
         return (if (featureFlagManager.isAllowed(featureFlagNamePlanTrip)) {
             // A null card list counts as empty, which gives false.
-            cardsRepository.getCardDetailsList().J { it.cardList ?: emptyList() }
-                .J { it.filter { card -> isCardBlocked(card) } }
-                .J { cardList ->
+            cardsRepository.getCardDetailsList().map { it.cardList ?: emptyList() }
+                .map { it.filter { card -> isCardBlocked(card) } }
+                .map { cardList ->
                     cardList.size > 0
-                }.P { false }
+                }.onErrorReturn { false }
         } else {
             io.reactivex.Single.just(false)
-        }).W(requestScheduler.scheduler)
+        }).subscribeOn(requestScheduler.scheduler)
     }
 
     fun isNotificationEnabled(): io.reactivex.Single<Boolean> {
@@ -170,13 +170,13 @@ class TripPlanningRepository(
                 PREF_GEOFENCING_NOTIFICATION_ENABLED,
                 true
             ).toSingle()
-        }.W(requestScheduler.scheduler)
+        }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getAccountList(): io.reactivex.Observable<List<Account>> {
         return cardsRepository.getAccountList()
-            .r0 { it.getModelOrNull()?.accountList?.toList() ?: emptyList() }
-            .r0 { list ->
+            .map { it.getModelOrNull()?.accountList?.toList() ?: emptyList() }
+            .map { list ->
                 list.filter { account ->
                     // Block condition for Card
                     val card = account.card
@@ -184,7 +184,7 @@ class TripPlanningRepository(
                     // activated.
                     card != null && isCardBlocked(card)
                 }
-            }.W0(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getGeofenceTriggers(): List<GeofenceTrigger> {
@@ -213,7 +213,7 @@ class TripPlanningRepository(
 
     override fun observeUserTripStatus(): io.reactivex.Single<UserTripStatus> {
         return travelModeRepository.isUserAbroad()
-            .A {
+            .flatMap {
                 // The branches follow one trip in order: airport entry, then exit, then return.
                 // Only the Ready branch stores the exit time and only the Completed branch stores
                 // the return time, so each is written once per trip, and a return is never stored
@@ -245,7 +245,7 @@ class TripPlanningRepository(
                         return@run UserTripStatus.Started
                     }
                 }
-                status.toSingle().W(requestScheduler.scheduler)
+                status.toSingle().subscribeOn(requestScheduler.scheduler)
             }
     }
 
@@ -269,7 +269,7 @@ class TripPlanningRepository(
                     t3
                 )
             })
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     private fun loadTravelTimeTracker(): TravelTimeTracker {

@@ -119,7 +119,7 @@ class GeofenceTripRepositoryImpl(
                     }
                     else -> Single.error(AppException("no geofences to syncTrip"))
                 }
-            }.W(scheduler.scheduler)
+            }.subscribeOn(scheduler.scheduler)
     }
 
     /**
@@ -127,8 +127,8 @@ class GeofenceTripRepositoryImpl(
      */
     private fun registerGeofences(force: Boolean) {
         createTravelGeofences(force)
-            .N(uiScheduler)
-            .U({ request ->
+            .observeOn(uiScheduler)
+            .subscribe({ request ->
                 Timber.d("Adding geofences")
                 // addGeofences throws SecurityException synchronously without location permission;
                 // it is caught so the subscriber does not fail.
@@ -153,7 +153,7 @@ class GeofenceTripRepositoryImpl(
             })
 
         tripRepository.observeUserTripStatus()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .U({ userTripStatus ->
                 if (userTripStatus == UserTripStatus.Completed) {
                     analytics.trackEvent(GeofenceReturnFromOverseasEvent(false))

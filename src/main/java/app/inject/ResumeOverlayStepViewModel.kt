@@ -29,7 +29,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
     fun resetOverlayDetails() {
         // Keeps every other field of StepResources and clears only overlayDetails; a null from e()
         // is passed on as null.
-        mutableOverlay.m(mutableOverlay.e()?.copy(overlayDetails = null))
+        mutableOverlay.setValue(mutableOverlay.getValue()?.copy(overlayDetails = null))
     }
 
     @Suppress("ComplexMethod")
@@ -95,7 +95,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
         // observeOn hands the loaded resources to the callback on uiScheduler, so observers of
         // overlay get them there.
         subscribeCompletable(applicationResourceProvider.getStepResources(step).observeOn(uiScheduler)) {
-            mutableOverlay.m(it)
+            mutableOverlay.setValue(it)
         }
     }
 

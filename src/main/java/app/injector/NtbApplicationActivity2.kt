@@ -92,8 +92,8 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         // presenter.
         beforeClose()
         getStepView(ApplicationStep.APPLICATION_FINISHED)
-                .y(uiScheduler)
-                .l { navigateAfterClose(this, closeType) }
+                .observeOn(uiScheduler)
+                .doFinally { navigateAfterClose(this, closeType) }
                 .D({ this.ignoreCompletion() }, { timber.log.Timber.e(it) })
     }
 

@@ -44,25 +44,25 @@ class LocationConsentImpl(
         Single.zip(
             observeLocationServicesEnabled(),
             observeSystemLocationPermission(),
-            Single.defer { consentSource() }.W(requestScheduler.scheduler),
+            Single.defer { consentSource() }.subscribeOn(requestScheduler.scheduler),
             AllEnabledCombiner<Boolean, Boolean, Boolean, Boolean>()
-        ).W(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     override fun dismissLocationHint() =
-        Completable.defer { markHintShown() }.F(requestScheduler.scheduler)
+        Completable.defer { markHintShown() }.subscribeOn(requestScheduler.scheduler)
 
     // The hint is shown while the feature is on, consent is not yet given and the hint was not dismissed.
     override fun observeShowHint() =
         Single.zip(
             observeLocationServicesEnabled(),
-            Single.defer { consentSourceForHint() }.W(requestScheduler.scheduler),
-            Single.defer { hintShownSource() }.W(requestScheduler.scheduler),
+            Single.defer { consentSourceForHint() }.subscribeOn(requestScheduler.scheduler),
+            Single.defer { hintShownSource() }.subscribeOn(requestScheduler.scheduler),
             EnabledNotConsentedCombiner<Boolean, Boolean, Boolean, Boolean>()
-        ).W(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     override fun getConsumers() =
-        Observable.fromIterable(consumers).e0(ConsumerFilter.instance).n1()
-            .W(requestScheduler.scheduler)
+        Observable.fromIterable(consumers).flatMapMaybe(ConsumerFilter.instance).toList()
+            .subscribeOn(requestScheduler.scheduler)
 
     /**
      * With no stored answer, consent counts as not given.
@@ -77,7 +77,7 @@ class LocationConsentImpl(
         repository.isBooleanEnabled(USE_LOCATION_SERVICES, consented)
 
     override fun observeLocationServicesEnabled() =
-        Single.defer { featureFlagSource() }.W(requestScheduler.scheduler)
+        Single.defer { featureFlagSource() }.subscribeOn(requestScheduler.scheduler)
 
     override fun addConsumer(consumer: LocationConsumer) {
         consumers.add(consumer)
@@ -101,7 +101,7 @@ class LocationConsentImpl(
     }
 
     private fun observeSystemLocationPermission() =
-        Single.defer { systemLocationPermissionSource() }.W(requestScheduler.scheduler)
+        Single.defer { systemLocationPermissionSource() }.subscribeOn(requestScheduler.scheduler)
 
     private fun featureFlagSource() =
         featureFlagManager.isAllowed(useLocationServiceFeatureFlagName).toSingle()
@@ -142,7 +142,7 @@ class LocationConsentImpl(
         }
 
         override fun invoke(locationConsumer: LocationConsumer): MaybeSource<out LocationConsumer> {
-            return locationConsumer.observeEnabled().z(BooleanIdentity.instance).n(ConsumerProvider(locationConsumer))
+            return locationConsumer.observeEnabled().filter(BooleanIdentity.instance).map(ConsumerProvider(locationConsumer))
         }
 
 

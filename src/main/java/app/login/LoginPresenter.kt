@@ -67,8 +67,8 @@ class LoginPresenter(private val mUserModel: UserRepository,
 
     override fun onLoginClicked() {
         view?.run {
-            val macValue = mTextMacBehavior.y1()
-            val passwordValue = mTextPasswordBehavior.y1()
+            val macValue = mTextMacBehavior.getValue()
+            val passwordValue = mTextPasswordBehavior.getValue()
 
             // Only the lengths are logged here, with null counted as 0.
             mAnalytics.trackEvent(LoginMacButtonClickedEvent(macValue?.length ?: 0,
@@ -106,7 +106,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
             mAnalytics.setUserProperty(macValue!!)
 
             mUserModel.loginWithMacPassword(macValue, passwordValue) { false }
-                      .N(mUiScheduler)
+                      .observeOn(mUiScheduler)
                       .subscribe(
                       onSuccess = {
                           if (macPasswordEnabled && sessionManager.isInitialized()) {
@@ -198,13 +198,13 @@ class LoginPresenter(private val mUserModel: UserRepository,
         }
 
         // Each MAC value reruns updateViewState.
-        mTextMacBehavior.u0(mUiScheduler).subscribe(
+        mTextMacBehavior.observeOn(mUiScheduler).subscribe(
                   mAnalytics,
                   onSuccess = {
                       updateViewState()
                   }
         )
-        mTextPasswordBehavior.u0(mUiScheduler).subscribe(
+        mTextPasswordBehavior.observeOn(mUiScheduler).subscribe(
                   mAnalytics,
                   onSuccess = {
                       view.apply {
@@ -239,7 +239,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
     }
 
     override fun subscribeToSessionState2() {
-        mUserModel.observeLoginState().u0(mUiScheduler).c(object : SwallowingObserver<Boolean>(mAnalytics) {
+        mUserModel.observeLoginState().observeOn(mUiScheduler).c(object : SwallowingObserver<Boolean>(mAnalytics) {
             override fun onSubscribe(d: Disposable) {
                 // Tied to the presenter's composite rather than held here.
                 addToComposite(d)

@@ -108,7 +108,7 @@ class MarketplaceRepositoryImpl constructor(
 
     override fun getPurchaseAndRedemptionHistory(accountIds: List<String>): Single<MarketplaceTransactionList> {
         return marketplaceService.getPurchaseAndRedemptionHistory(accountIds)
-            .J {
+            .map {
                 MarketplaceTransactionListMapper().transform(it)
             }
     }
@@ -119,14 +119,14 @@ class MarketplaceRepositoryImpl constructor(
             Single.just(emptyList())
         } else {
             watchMarketplaceCatalogue()
-                .r0 {
+                .map {
                     it.data
-                }.V(MarketplaceCatalogue(emptyList()))
-                .J { marketplaceCatalogue ->
+                }.first(MarketplaceCatalogue(emptyList()))
+                .map { marketplaceCatalogue ->
                     marketplaceCatalogue.giftCardCatalogue.filter { s ->
                         s.supplierName.lowercase(Locale.getDefault()).contains(search)
                     }
-                }.W(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.scheduler)
         }
     }
 
@@ -141,7 +141,7 @@ class MarketplaceRepositoryImpl constructor(
         return accountsRepository.getAccounts()
             .J { accountList ->
                 c_2.a(accountList.all.firstOrNull { it.canReceiveCashback() })
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getCashbackAccounts(): Single<AccountList> =
@@ -153,7 +153,7 @@ class MarketplaceRepositoryImpl constructor(
                     }.run {
                         AccountList(toArrayList())
                     }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
     private fun getAccountIds(list: AccountList): List<String> =
         list.accountList.map { it.id }
@@ -164,13 +164,13 @@ class MarketplaceRepositoryImpl constructor(
                 accountList.all.any {
                     it.canPurchase()
                 }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
     override fun hasRedeemableAccount(): Single<Boolean> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all.any { it.hasRewards && it.canRedeem() }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
     override fun getEligibleAccounts(showPurchase: Boolean): Single<AccountList> =
         accountsRepository.getAccounts()
@@ -180,19 +180,19 @@ class MarketplaceRepositoryImpl constructor(
                     .run {
                         AccountList(toArrayList())
                     }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
     override fun refreshSpecialSuppliers(): Completable =
         fetchSpecialSuppliers(KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS)
-            .H()
+            .ignoreElement()
 
     override fun watchPurchaseAndRedemptionHistory(): Observable<CachedData<MarketplaceTransactionList>> =
         cachedRepository.watch(
             MarketplaceTransactionList::class.java,
             KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY,
-            { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).b0() },
+            { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).toObservable() },
             cacheExpiry
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     // Concurrent requests for the same key share one call through the cluster request
     private fun fetchPurchaseHistory(key: String): Single<MarketplaceTransactionList> =
@@ -204,10 +204,10 @@ class MarketplaceRepositoryImpl constructor(
                 .A { accountList ->
                     val accounts: List<String> = getAccountIds(accountList)
                     marketplaceService.getPurchaseAndRedemptionHistory(accounts)
-                        .J {
+                        .map {
                             toTransactionList(it, accountList)
                         }
-                        .A {
+                        .flatMap {
                             // Only MessageWalletException is turned into an error result. Other
                             // exceptions from the mapper are not caught here.
                             try {
@@ -215,12 +215,12 @@ class MarketplaceRepositoryImpl constructor(
                             } catch (e: MessageWalletException) {
                                 Single.error<MarketplaceTransactionList>(e)
                             }
-                        }.v(cachedRepository.save(key))
-                }.W(requestScheduler.getScheduler(key))
+                        }.doOnSuccess(cachedRepository.save(key))
+                }.subscribeOn(requestScheduler.getScheduler(key))
         }
 
     override fun refreshMarketplaceCatalogue(): Completable =
-        fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).H()
+        fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).ignoreElement()
 
     /**
      * True only when some account can redeem and some account can receive cashback.
@@ -229,7 +229,7 @@ class MarketplaceRepositoryImpl constructor(
         Single.zip(
             hasRedeemableAccount(),
             hasAccountWithCashback(),
-            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).W(requestScheduler.scheduler)
+            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).subscribeOn(requestScheduler.scheduler)
 
     private fun fetchMarketplaceCatalogue(key: String): Single<MarketplaceCatalogue> =
         clusterRequest.request(key) {
@@ -239,18 +239,18 @@ class MarketplaceRepositoryImpl constructor(
                 isAnyAccountAvailable(),
                 hasPurchasableAccount(),
                 marketplaceService.getMarketplaceCatalogue()
-                    .A {
+                    .flatMap {
                         try {
                             Single.just(MarketplaceCatalogueMapper().transform(it))
                         } catch (e: MessageWalletException) {
                             Single.error<MarketplaceCatalogue>(e)
                         }
                     }
-                    .J {
+                    .map {
                         // Suppliers are sorted before caching, so every reader of the cached
                         // catalogue sees this order.
                         MarketplaceCatalogue(it.giftCardCatalogue.sortedWith(SupplierComparator()))
-                    }.W(requestScheduler.scheduler),
+                    }.subscribeOn(requestScheduler.scheduler),
                 io.reactivex.functions.Function3<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
                     buildCatalogue(
                         isAnyAccountAvailable,
@@ -259,8 +259,8 @@ class MarketplaceRepositoryImpl constructor(
                     )
                 }
             )
-                .v(cachedRepository.save(key))
-                .W(requestScheduler.scheduler)
+                .doOnSuccess(cachedRepository.save(key))
+                .subscribeOn(requestScheduler.scheduler)
         }
 
     private fun buildCatalogue(
@@ -315,11 +315,11 @@ class MarketplaceRepositoryImpl constructor(
                     RecentlyViewedSuppliers(supplierCodes = this)
                 }
             }
-            .v(
+            .doOnSuccess(
                 cachedRepository.save(KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS)
             )
-            .H()
-            .F(requestScheduler.scheduler)
+            .ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
 
 
     /**
@@ -329,7 +329,7 @@ class MarketplaceRepositoryImpl constructor(
     override fun getRecentlyViewedSuppliers(): Single<List<Supplier>> =
         Single.zip(
             watchMarketplaceCatalogue()
-                .X(),
+                .firstOrError(),
             cachedRepository.get(
                 RecentlyViewedSuppliers::class.java,
                 KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
@@ -344,30 +344,30 @@ class MarketplaceRepositoryImpl constructor(
                             ?.firstOrNull { it.supplierCode == supplierCode }
                     }
             }
-        ).W(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     override fun watchMarketplaceCatalogue(): Observable<CachedData<MarketplaceCatalogue>> =
         cachedRepository.watch(
             MarketplaceCatalogue::class.java,
             KEY_MARKETPLACE_CATALOGUE,
-            { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).b0() },
+            { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).toObservable() },
             cacheExpiry
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     override fun watchSpecialSuppliers(): Observable<CachedData<SpecialSuppliers>> =
         Observable.combineLatest(
             watchMarketplaceCatalogue()
-                .r0 { it.data ?: MarketplaceCatalogue(emptyList()) },
+                .map { it.data ?: MarketplaceCatalogue(emptyList()) },
             cachedRepository.watch(
                 RecommendedSuppliers::class.java,
                 KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS,
                 {
                     fetchSpecialSuppliers(
                         key = KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS
-                    ).b0()
+                    ).toObservable()
                 },
                 cacheExpiry
-            ).W0(requestScheduler.scheduler),
+            ).subscribeOn(requestScheduler.scheduler),
             io.reactivex.functions.BiFunction<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
                 val specialData: RecommendedSuppliers? = specialSuppliers.data
                 // The timestamp comes from the recommended suppliers entry, not the catalogue.
@@ -379,7 +379,7 @@ class MarketplaceRepositoryImpl constructor(
                     specialSuppliers.timestamp
                 )
             }
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
 
     /**
      * Codes not found in the catalogue are dropped. A null dto gives an empty list with isFeatured
@@ -418,7 +418,7 @@ class MarketplaceRepositoryImpl constructor(
                 }.v(
                     cachedRepository.save(key)
                 )
-                .W(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
         }
 
     override fun watchMarketplaceTransactionDetails(orderRefNum: String): Observable<CachedData<Details>> {
@@ -428,20 +428,20 @@ class MarketplaceRepositoryImpl constructor(
         return cachedRepository.watch(
             Details::class.java,
             key,
-            { fetchGiftCardDetails(orderRefNum, key).b0() },
+            { fetchGiftCardDetails(orderRefNum, key).toObservable() },
             cacheExpiry
-        ).W0(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
     }
 
     private fun fetchGiftCardDetails(orderRefNum: String, key: String): Single<Details> =
         marketplaceService.getGiftCardDetails(
             listOf(orderRefNum)
-        ).J {
+        ).map {
             it.toDetails()
         }
-            .v(
+            .doOnSuccess(
                 cachedRepository.save(key)
-            ).W(requestScheduler.getScheduler(key))
+            ).subscribeOn(requestScheduler.getScheduler(key))
 
     private fun GiftCardDetailsDtoWrapper.toDetails(): Details {
         // Only the first gift card entry is used. A null or empty list gives a default Details.
@@ -453,7 +453,7 @@ class MarketplaceRepositoryImpl constructor(
     }
 
     override fun refreshPurchaseAndRedemptionHistory(): Completable =
-        fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).H()
+        fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).ignoreElement()
 
     // Fills in the account name and number of each transaction's entity from the user's accounts
     private fun toTransactionList(
@@ -514,7 +514,7 @@ class MarketplaceRepositoryImpl constructor(
                     rsaToken,
                     isMfaEnabled
                 )
-                .A {
+                .flatMap {
                     // A non-null activityId comes back as an MfaActivityAction error instead of a
                     // URL, so callers must handle it as an MFA step.
                     val activityId = it.activityId
@@ -531,10 +531,10 @@ class MarketplaceRepositoryImpl constructor(
                         Single.just(it.url ?: "")
                     }
                 }
-                .v {
+                .doOnSuccess {
                     onGiftCardPurchased()
                 }
-                .W(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
         } else {
             // The redemption request takes the supplier name and optional transfer account; the
             // purchase request takes the RSA token and MFA flag.
@@ -545,20 +545,20 @@ class MarketplaceRepositoryImpl constructor(
                 supplier.supplierCode,
                 supplier.supplierName,
                 transferToAccount?.id
-            ).A { redemptionData ->
+            ).flatMap { redemptionData ->
                 redemptionData.availableBalance?.let { newBalance ->
                     updateAccountRewardBalance(account, newBalance)
-                        .z()
-                        .I {
+                        .onErrorComplete()
+                        .toSingle {
                             // When a new balance is returned, the stored account is updated before
                             // the recipient url is emitted.
                             redemptionData.rewardsRecipientDto?.url ?: ""
                         }
                 } ?: Single.just(redemptionData.rewardsRecipientDto?.url ?: "")
             }
-                .v {
+                .doOnSuccess {
                     onRewardsRedeemed()
-                }.W(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.scheduler)
         }
     }
 
@@ -610,35 +610,35 @@ class MarketplaceRepositoryImpl constructor(
 
     override fun getSuppliersByCategory(category: String): Single<List<Supplier>> =
         watchMarketplaceCatalogue()
-            .r0 {
+            .map {
                 it.data
-            }.V(
+            }.first(
                 MarketplaceCatalogue(emptyList())
             )
-            .J { marketplaceCatalogue ->
+            .map { marketplaceCatalogue ->
                 marketplaceCatalogue.giftCardCatalogue.filter {
                     // Exact, case-sensitive category match.
                     category == it.supplierCategory
                 }
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
 
     override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
         marketplaceService.archiveCard(id, type, isFromPurchasedGiftCard, supplierCode)
-            .F(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     override fun getUserEmail(): Observable<String> =
         userRepository.getUserProfile()
-            .b0()
-            .r0 {
+            .toObservable()
+            .map {
                 // A profile with no email shows this prompt text instead.
                 it.email ?: "Please update your primary email"
             }
-            .P0("")
-            .z0 {
+            .startWith("")
+            .onErrorReturn {
                 ""
             }
-            .C()
-            .W0(requestScheduler.scheduler)
+            .distinctUntilChanged()
+            .subscribeOn(requestScheduler.scheduler)
 
     override fun getTermsAndConditionsUrl(): Observable<String> =
         Observable.just("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")

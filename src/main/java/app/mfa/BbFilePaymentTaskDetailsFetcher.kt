@@ -14,7 +14,7 @@ internal class BbFilePaymentTaskDetailsFetcher(private val repository: MfaReposi
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).J(BbFilePaymentTasksMapper(dto))
-            .Q(dto)
+        ).map(BbFilePaymentTasksMapper(dto))
+            .onErrorReturnItem(dto)
     } ?: Single.just(dto)
 }

@@ -14,7 +14,7 @@ internal class BbGroupPaymentTaskDetailsFetcher(private val repository: MfaRepos
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).J(BbGroupPaymentTasksMapper(dto))
-            .Q(dto)
+        ).map(BbGroupPaymentTasksMapper(dto))
+            .onErrorReturnItem(dto)
     } ?: Single.just(dto)
 }

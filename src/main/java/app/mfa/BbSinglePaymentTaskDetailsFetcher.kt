@@ -14,7 +14,7 @@ internal class BbSinglePaymentTaskDetailsFetcher(private val repository: MfaRepo
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).J(BbSinglePaymentTasksMapper(dto))
-            .Q(dto)
+        ).map(BbSinglePaymentTasksMapper(dto))
+            .onErrorReturnItem(dto)
     } ?: Single.just(dto)
 }

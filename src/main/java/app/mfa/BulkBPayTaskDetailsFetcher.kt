@@ -14,7 +14,7 @@ internal class BulkBPayTaskDetailsFetcher(private val repository: MfaRepositoryI
         repository.mfaService.getTaskDetails(
             it,
             MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT
-        ).J(BulkBPayTasksMapper(dto))
-            .Q(dto)
+        ).map(BulkBPayTasksMapper(dto))
+            .onErrorReturnItem(dto)
     } ?: Single.just(dto)
 }

@@ -16,8 +16,8 @@ internal class ChallengePreferencePresenter(private val uiScheduler: Scheduler,
      */
     private fun watchChallengePreferences() {
         challengePreferenceChange
-            .u0(uiScheduler)
-            .S0(f_2 {
+            .observeOn(uiScheduler)
+            .subscribe(f_2 {
         // More than one available option shows an input error; one or none clears the input.
         if (it.availableOptions.size > 1) {
             view?.showInputError()

@@ -34,7 +34,7 @@ class CountdownPresenter(
         view?.observeEnableState()
             ?.C()
             ?.U { it }
-            ?.u0(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.S0(
                 {
                     val total = endTime - startTime
@@ -57,9 +57,9 @@ class CountdownPresenter(
 
     private fun watchTimer() {
         Observable.interval(100, TimeUnit.MILLISECONDS)
-            .W0(ioScheduler)
-            .u0(uiScheduler)
-            .S0(
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
                 {
                     val total = endTime - startTime
                     val now = kronosRepository.nowMillis()

@@ -177,12 +177,12 @@ class MfaChallengePresenter<T : Serializable>(
         // challengePreferenceChange. The same-device check and requireValue below both read that
         // preference.
         getAvailableChallenges()
-            .A { _: List<ChallengeType> ->
+            .flatMap { _: List<ChallengeType> ->
                 if (isMfaPushNotificationWithSameDevice()) {
                     TriggerResult.NoChallenge.toSingle()
                 } else {
                     mfaRepository.generateChallenge(activityId, challengePreferenceChange.requireValue().challengeType)
-                        .A { generated ->
+                        .flatMap { generated ->
                             val questions = generated.questions
                             if (questions != null) {
                                 TriggerResult.QuestionsResult(questions, generated.challenge).toSingle()
@@ -192,8 +192,8 @@ class MfaChallengePresenter<T : Serializable>(
                         }
                 }
             }
-            .N(uiScheduler)
-            .U(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { triggerResult: TriggerResult ->
                     val currentChallengePreference = challengePreferenceChange.requireValue()
 
@@ -238,20 +238,20 @@ class MfaChallengePresenter<T : Serializable>(
     private fun watchActionDetails() {
         val subscription = io.reactivex.Observable
             .interval(2L, TimeUnit.SECONDS)
-            .P0(0L)
-            .Y { _: Long ->
+            .startWith(0L)
+            .flatMap { _: Long ->
                 mfaRepository.getStatus(activityId)
-                    .O { error: Throwable ->
+                    .onErrorResumeNext { error: Throwable ->
                         analytics.logException(error)
                         // A failed status read is logged and answered with PENDING. The
                         // non-pending check below treats that like any other pending poll.
                         Status.PENDING.toSingle()
                     }
-                    .b0()
+                    .toObservable()
             }
-            .U { actionStatus: Status -> actionStatus != Status.PENDING }
-            .W()
-            .j { status: Status ->
+            .filter { actionStatus: Status -> actionStatus != Status.PENDING }
+            .firstElement()
+            .flatMapSingle { status: Status ->
                 when (status) {
                     Status.COMPLETED,
                     Status.ERROR -> repo.getActivityDetails(activityId)
@@ -262,7 +262,7 @@ class MfaChallengePresenter<T : Serializable>(
                                 result = result
                             )
                         }
-                        .O { error: Throwable ->
+                        .onErrorResumeNext { error: Throwable ->
                             analytics.logException(error)
                             // If the details cannot be read, the status is still reported, with a
                             // null result. COMPLETED then passes null to toSuccessResult, and
@@ -272,8 +272,8 @@ class MfaChallengePresenter<T : Serializable>(
                     else -> ActionDetailsResult(status = status, result = null).toSingle()
                 }
             }
-            .N(uiScheduler)
-            .U(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { result: ActionDetailsResult ->
                     when (result.status) {
                         Status.COMPLETED -> {
@@ -319,8 +319,8 @@ class MfaChallengePresenter<T : Serializable>(
     private fun watchDeviceHealth() {
         deviceHealthRepository.observeDeviceHealth()
             .r0 { health -> health.isSecure }
-            .C()
-            .u0(uiScheduler)
+            .distinctUntilChanged()
+            .observeOn(uiScheduler)
             .c(object : SwallowingObserver<Boolean>(analytics) {
                 override fun onNext(t: Boolean) {
                     // The warning is shown when the device is not secure.
@@ -335,9 +335,9 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun watchState() {
         stateSubject
-            .C()
-            .u0(uiScheduler)
-            .S0(
+            .distinctUntilChanged()
+            .observeOn(uiScheduler)
+            .subscribe(
                 { state: MfaChallengeState ->
                     view?.setNavigationButton(MfaScreenView.NavigationButton.BACK)
                     when (state) {
@@ -365,7 +365,7 @@ class MfaChallengePresenter<T : Serializable>(
                             unSubscribe(actionDetailsSubscription)
                             // With no preference yet, nothing is shown. With Q_AND_A and no stored
                             // questions, nothing is shown either.
-                            when (challengePreferenceChange.y1()?.challengeType) {
+                            when (challengePreferenceChange.getValue()?.challengeType) {
                                 null -> Unit
                                 ChallengeType.SMS -> view?.showSmsChallenge()
                                 ChallengeType.PUSH_NOTIFICATION -> {
@@ -379,7 +379,7 @@ class MfaChallengePresenter<T : Serializable>(
                                 }
                                 ChallengeType.ROLLING_CODE -> view?.showRollingCodeChallenge()
                                 ChallengeType.Q_AND_A -> {
-                                    val questions = questionsSubject.y1()
+                                    val questions = questionsSubject.getValue()
                                     if (questions != null) {
                                         view?.showQuestions(questions)
                                     }
@@ -469,7 +469,7 @@ class MfaChallengePresenter<T : Serializable>(
         notification: IdentifyMfaNotification
     ) {
         repo.confirm(notification, rsaRepository.getToken())
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .b(object : SwallowingSingleObserver<T>(analytics) {
                 override fun onSuccess(t: T) {
                     this.analytics?.trackEvent(
@@ -524,11 +524,11 @@ class MfaChallengePresenter<T : Serializable>(
     private fun getAvailableChallenges(): io.reactivex.Single<List<ChallengeType>> {
         // A stored preference, including one restored from the bundle, supplies the options
         // without asking mfaRepository.
-        return challengePreferenceChange.y1()
+        return challengePreferenceChange.getValue()
             ?.let { io.reactivex.Single.just(it.availableOptions) }
             ?: mfaRepository.getAvailableChallengeTypes(activityId)
-                .A { response -> response.challengeTypes.toSingle() }
-                .v { types: List<ChallengeType> ->
+                .flatMap { response -> response.challengeTypes.toSingle() }
+                .doOnSuccess { types: List<ChallengeType> ->
                     challengePreferenceChange.onNext(ChallengePreference(types[0], types))
                     logChallengePreference("getAvailableChallenges()")
                 }
@@ -727,7 +727,7 @@ class MfaChallengePresenter<T : Serializable>(
                 ServiceErrorCode.INVALID_INPUT -> {
                     // With no preference there is no challenge to show again, so the error is
                     // dropped without any UI.
-                    val challengeType = challengePreferenceChange.y1()?.challengeType ?: return
+                    val challengeType = challengePreferenceChange.getValue()?.challengeType ?: return
                     view?.run { showChallenge(challengeType, getResourceString(R.string.mfa_invalid_input)) }
                 }
                 ServiceErrorCode.MAX_RETRIAL_EXCEEDED -> {
@@ -838,7 +838,7 @@ class MfaChallengePresenter<T : Serializable>(
     private fun Throwable.isHandledError(): Boolean = toErrorType() != null
 
     private fun isMfaPushNotificationWithSameDevice(): Boolean {
-        val isChallengePush = challengePreferenceChange.y1()?.challengeType == ChallengeType.PUSH_NOTIFICATION
+        val isChallengePush = challengePreferenceChange.getValue()?.challengeType == ChallengeType.PUSH_NOTIFICATION
         val isFeatureEnabledToAllowSameDevicePushNotification =
             featureFlagManager.isAllowed(allowSameDevicePushNotificationFeatureName)
 
@@ -870,9 +870,9 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun manageScreenVisibility() {
         stateSubject
-            .C()
-            .u0(uiScheduler)
-            .S0(
+            .distinctUntilChanged()
+            .observeOn(uiScheduler)
+            .subscribe(
                 { state: MfaChallengeState ->
                     val isMethodSelection = state is MfaChallengeState.ChooseMethod
                     // This is true for ChooseMethod, Declined, SoftLocked, Locked and
@@ -911,7 +911,7 @@ class MfaChallengePresenter<T : Serializable>(
                             state is MfaChallengeState.WaitingForAuthenticator ||
                             state is MfaChallengeState.ChallengeSent
                         ) {
-                            when (challengePreferenceChange.y1()?.challengeType) {
+                            when (challengePreferenceChange.getValue()?.challengeType) {
                                 ChallengeType.SMS -> true
                                 ChallengeType.ROLLING_CODE -> true
                                 ChallengeType.Q_AND_A -> true
@@ -942,8 +942,8 @@ class MfaChallengePresenter<T : Serializable>(
         // The mac passed to the constructor takes precedence over the current account's mac.
         lu.c_2.a(mac ?: userAccountRepository.getCurrentAccount().mac)
             .toSingle()
-            .N(uiScheduler)
-            .U(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { macOptional: lu.b_2<String> ->
                     val loadedMac = macOptional.a()
                     if (loadedMac != null) {
@@ -975,12 +975,12 @@ class MfaChallengePresenter<T : Serializable>(
         // Empty answers are rejected locally, before any request is built.
         if (answers.list.isEmpty()) {
             view?.showMessage("Error", "Please enter the answers")
-        } else if (challengeIdSubject.B1()) {
+        } else if (challengeIdSubject.hasValue()) {
             verifyNotification(
                 buildNotification(
                     code = null,
                     activityId = activityId,
-                    challengeId = challengeIdSubject.y1(),
+                    challengeId = challengeIdSubject.getValue(),
                     reason = repo.getActivityType(),
                     type = ChallengeType.Q_AND_A,
                     answers = answers
@@ -1014,7 +1014,7 @@ class MfaChallengePresenter<T : Serializable>(
     override fun onLogoutConfirmed() {
         analytics.trackEvent(AnalyticsEvent("Mfa challenge logout"))
         userRepository.getSavedUsername()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .b(object : SwallowingSingleObserver<lu.b_2<String>>(analytics) {
                 override fun onSuccess(t: lu.b_2<String>) {
                     // User data is cleared only while a view is attached. On error, the login
@@ -1084,12 +1084,12 @@ class MfaChallengePresenter<T : Serializable>(
         if (view == null) return
         if (code.isEmpty()) {
             view?.showMessage("Error", "Please enter the rolling code")
-        } else if (challengeIdSubject.B1()) {
+        } else if (challengeIdSubject.hasValue()) {
             verifyNotification(
                 buildNotification(
                     code = code,
                     activityId = activityId,
-                    challengeId = challengeIdSubject.y1(),
+                    challengeId = challengeIdSubject.getValue(),
                     reason = repo.getActivityType(),
                     type = ChallengeType.ROLLING_CODE,
                     answers = null
@@ -1118,12 +1118,12 @@ class MfaChallengePresenter<T : Serializable>(
         if (view == null) return
         if (code.isEmpty()) {
             view?.showMessage("Error", "Please enter the SMS code")
-        } else if (challengeIdSubject.B1()) {
+        } else if (challengeIdSubject.hasValue()) {
             verifyNotification(
                 buildNotification(
                     code = code,
                     activityId = activityId,
-                    challengeId = challengeIdSubject.y1(),
+                    challengeId = challengeIdSubject.getValue(),
                     reason = repo.getActivityType(),
                     type = ChallengeType.SMS,
                     answers = null
@@ -1136,7 +1136,7 @@ class MfaChallengePresenter<T : Serializable>(
 
     override fun onTimeRangeRetry() {
         // This does nothing unless the current state is SoftLocked.
-        stateSubject.y1().apply {
+        stateSubject.getValue().apply {
             (this as? MfaChallengeState.SoftLocked)?.run {
                 val isSameDevicePushAllowed = isMfaPushNotificationWithSameDevice()
                 // When same-device push still applies, the challenge is requested again directly;
@@ -1167,7 +1167,7 @@ class MfaChallengePresenter<T : Serializable>(
         // the screen with its cancel result.
         if (repo.getActivityType() != "CMA_ACCOUNT_OPENING") {
             mfaRepository.cancelActivity(activityId)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics, interactive = true)
         }
         val result = cancelResult()
@@ -1201,10 +1201,10 @@ class MfaChallengePresenter<T : Serializable>(
     override fun saveInstanceState(outState: Bundle) {
         super.saveInstanceState(outState)
         // These keys must match restoreInstanceState. Each value is written even when it is null.
-        outState.putSerializable(KEY_STATE, stateSubject.y1())
-        outState.putString(KEY_CID, challengeIdSubject.y1())
-        outState.putSerializable(KEY_QUESTIONS, questionsSubject.y1())
-        outState.putSerializable(KEY_PREFERENCE, challengePreferenceChange.y1())
+        outState.putSerializable(KEY_STATE, stateSubject.getValue())
+        outState.putString(KEY_CID, challengeIdSubject.getValue())
+        outState.putSerializable(KEY_QUESTIONS, questionsSubject.getValue())
+        outState.putSerializable(KEY_PREFERENCE, challengePreferenceChange.getValue())
     }
 
     override fun onAttach(view: MfaScreenView) {

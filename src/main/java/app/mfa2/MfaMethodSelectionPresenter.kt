@@ -21,8 +21,8 @@ class MfaMethodSelectionPresenter(
 
     private fun observeChallengePreference() {
         challengePreferenceChange
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<ChallengePreference>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<ChallengePreference>(analytics) {
                 override fun onNext(preference: ChallengePreference) {
 
                     // This local list shadows the field. The field is passed to applyDiff as the

@@ -17,8 +17,8 @@ internal class SmsCodePresenter(private val uiScheduler: Scheduler,
      */
     private fun watchChallengePreferences() {
         challengePreferenceChange
-            .u0(uiScheduler)
-            .S0(f_2 { chgPref ->
+            .observeOn(uiScheduler)
+            .subscribe(f_2 { chgPref ->
                 if(chgPref.availableOptions.size > 1) view ?.showInputError()
                 else view ?.clearInput()
             }, f_2 { logError(it, "MfaChallengeEnterSmsCode", "watchChallengePreferences", analytics) })

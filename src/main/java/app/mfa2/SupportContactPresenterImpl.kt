@@ -21,8 +21,8 @@ class SupportContactPresenterImpl(
 
     private fun watchChallenges() {
         challengePreferenceChange
-            .u0(uiScheduler)
-            .S0(
+            .observeOn(uiScheduler)
+            .subscribe(
                 { preference ->
                     if (preference.availableOptions.size > 1) {
                         // More than one available option shows the input error. One or none clears
@@ -40,7 +40,7 @@ class SupportContactPresenterImpl(
 
     override fun loadSupportLabel() {
         supportRepository.getUserBusinessChannels()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(analytics) { channels ->
                 val text = if (channels.size == 1 && channels.contains(UserBusinessChannel.AO)) {
                     // Only a user with exactly one channel, AO or BB, gets that channel's number.

@@ -392,13 +392,13 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
         mEditAddressPresenter.onResume()
         // This stays symmetric with onPause, so each resume and pause cycle handles the same
         // listener instance.
-        mRecyclerView.l(scrollListener)
+        mRecyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onPause() {
         super.onPause()
         mEditAddressPresenter.onPause()
-        mRecyclerView.c1(scrollListener)
+        mRecyclerView.removeOnScrollListener(scrollListener)
     }
 
     // Marks the app bar as selected while the list is scrolled away from the top

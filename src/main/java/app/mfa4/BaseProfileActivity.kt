@@ -366,7 +366,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         // only while resumed, so repeated resumes never register them twice.
         presenter.onDetach()
         adapter.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
 
@@ -380,7 +380,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         presenter.onAttach(this)
         // Runs on every resume, not just the first.
         presenter.loadData()
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

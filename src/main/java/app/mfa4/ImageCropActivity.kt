@@ -44,9 +44,9 @@ abstract class ImageCropActivity : BaseActivity() {
     private fun loadImage(url: String) {
         showProgressDialog()
         BitmapUtils.loadBitmapLazily(url)
-                .W0(getMainScheduler())
-                .u0(getIoScheduler())
-                .c(object : SwallowingObserver<Bitmap>() {
+                .subscribeOn(getMainScheduler())
+                .observeOn(getIoScheduler())
+                .subscribe(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         hideProgressDialog()
                         showBitmap(bitmap)

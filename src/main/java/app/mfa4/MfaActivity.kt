@@ -190,7 +190,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
         presenter.onDetach()
         edtEmail.removeTextChangedListener(emailWatcher)
         adapter?.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun onResume() {
@@ -208,7 +208,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
                 presenter.onItemClick(position)
             }
         })
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     // Marks the app bar as selected once the list is scrolled away from the top.

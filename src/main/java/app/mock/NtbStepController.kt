@@ -56,7 +56,7 @@ class NtbStepController(
     private fun updateJointType(jointType: NtbLocalState.JointType): Completable =
         newToBankRepository.modifyLocalState {
             it.copy(jointType = jointType)
-        }.H().F(ioScheduler)
+        }.H().subscribeOn(ioScheduler)
 
     private fun mockParty(): Completable =
         newToBankRepository.modifyParty {
@@ -133,7 +133,7 @@ class NtbStepController(
 
         // The mock application id is only a fallback: an id that is already present and not blank
         // is kept.
-        if (isAfterCreateApplication(step) && applicationIdBehavior.y1().isNullOrBlank()) {
+        if (isAfterCreateApplication(step) && applicationIdBehavior.getValue().isNullOrBlank()) {
             applicationIdBehavior.onNext(mockApplicationId)
         }
 
@@ -149,8 +149,8 @@ class NtbStepController(
         }
 
         return localStateUpdate
-            .d(updateApplicationId(step))
-            .d(mockParty())
-         .d(mockBusinessState())
+            .andThen(updateApplicationId(step))
+            .andThen(mockParty())
+         .andThen(mockBusinessState())
     }
 }

@@ -34,7 +34,7 @@ interface Navigator {
      * Kotlin evaluates this default on every call, so when no options are passed they are built
      * from the given activity.
      */
-    fun startActivityWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle? = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity).b())
+    fun startActivityWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle? = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle())
 
     fun startActivityForResultWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle?, requestCode: Int, flags: Int)
 

@@ -45,9 +45,9 @@ class CategorySelectionPresenter(
         // scheduled.
         unSubscribe(loadSubscription)
         val completable: Completable = Completable.complete()
-            .F(ioScheduler)
-            .y(uiScheduler)
-            .j(250L, TimeUnit.MILLISECONDS)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .delay(250L, TimeUnit.MILLISECONDS)
         loadSubscription = subscribe(completable) {
             if (isViewAttached) {
                 view!!.clearCategories()
@@ -168,7 +168,7 @@ class CategorySelectionPresenter(
 
     fun loadCategories() {
         val single = transactionRepository.getCategoryMap()
-        single.u0(uiScheduler)
+        single.observeOn(uiScheduler)
             .c(object : SwallowingObserver<Map<String, List<String>>>() {
 
                 public override fun onSubscribe(d: Disposable) {

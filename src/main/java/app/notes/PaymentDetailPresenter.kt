@@ -34,8 +34,8 @@ class PaymentDetailPresenter(
         }
         // The current template is read first, so the save sends it back with only endToEndId
         // changed.
-        val singleAsSingle = paymentModel.getPaymentTemplate(paymentId).N(uiScheduler)
-        singleAsSingle.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+        val singleAsSingle = paymentModel.getPaymentTemplate(paymentId).observeOn(uiScheduler)
+        singleAsSingle.subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
 
             override fun onError(th: Throwable) {
                 super.onError(th)
@@ -64,7 +64,7 @@ class PaymentDetailPresenter(
                 subscribe(
                     paymentModel
                         .addOrUpdatePaymentTemplate(payment)
-                        .N(uiScheduler),
+                        .observeOn(uiScheduler),
                     analytics
                 ) {
                     if (isViewAttached) {
@@ -84,9 +84,9 @@ class PaymentDetailPresenter(
         attachedView = view
         val single = paymentModel.getPaymentTemplate(paymentId)
         val single2 = single
-            .J { paymentTemplateDto: PaymentTemplateDto -> paymentTemplateDto.endToEndId.orEmpty() }
-            .N(uiScheduler)
-        single2.b(object : SwallowingSingleObserver<String>(analytics) {
+            .map { paymentTemplateDto: PaymentTemplateDto -> paymentTemplateDto.endToEndId.orEmpty() }
+            .observeOn(uiScheduler)
+        single2.subscribe(object : SwallowingSingleObserver<String>(analytics) {
 
             override fun onError(th: Throwable) {
                 super.onError(th)

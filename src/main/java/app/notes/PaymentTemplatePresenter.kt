@@ -31,7 +31,7 @@ class PaymentTemplatePresenter(
         // Every call fetches the template for templateId and then saves it back with the new
         // category.
         val paymentTemplateObservable =
-            paymentModel.getPaymentTemplate(templateId).N(uiScheduler)
+            paymentModel.getPaymentTemplate(templateId).observeOn(uiScheduler)
         subscribe(
             paymentTemplateObservable,
             analytics,
@@ -52,7 +52,7 @@ class PaymentTemplatePresenter(
                 subscribe(
                     paymentModel
                         .addOrUpdatePaymentTemplate(paymentTemplateDto)
-                        .N(uiScheduler), analytics
+                        .observeOn(uiScheduler), analytics
                 )
             }
         }

@@ -99,8 +99,8 @@ class SearchPresenterImpl(
             )
 
         observable
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<BaseItem<*, *>>>() {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>() {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so that onDetach can dispose this subscription.
                     searchDisposable = d
@@ -142,8 +142,8 @@ class SearchPresenterImpl(
     /** Observe the search text & apply UI changes */
     private fun observeSearchText() {
         view!!.observeSearchText()
-            .u0(uiScheduler)
-            .c(object: SwallowingObserver<String>() {
+            .observeOn(uiScheduler)
+            .subscribe(object: SwallowingObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     textDisposable = d
                 }

@@ -48,7 +48,7 @@ class TransactionCategoryPresenter(
         if (transactionId != null && shouldSave) {
             transactionRepository
                 .updateCategoryById(transactionId, category, subCategory)
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .b(TransactionObserver())
         }
     }

@@ -51,8 +51,8 @@ class NotificationTypePresenterImpl(
     }
 
     fun updateNotificationType(notificationType: NotificationType) {
-        val single = mGcmModel.updateNotificationType(notificationType).N(mUiScheduler)
-        single.b(object : SwallowingSingleObserver<List<NotificationType>>(analytics) {
+        val single = mGcmModel.updateNotificationType(notificationType).observeOn(mUiScheduler)
+        single.subscribe(object : SwallowingSingleObserver<List<NotificationType>>(analytics) {
             override fun onSuccess(list: List<NotificationType>) {
                 view?.hideRefresh()
                 view?.showError()

@@ -81,8 +81,8 @@ class DebitCardAddressViewModel @Inject constructor(
       // Thrown before the subscription exists, so onError does not handle a missing account.
       val accountId = offsetApplicationViewModel.details.selectedHomeLoanAccount?.accountId ?: throw AppException("Cannot find selected account id")
       val eligibleAddressesSingle = offsetApplicationInteractor.getEligibleAddresses(accountId)
-        .N(uiScheduler)
-        .r {
+        .observeOn(uiScheduler)
+        .doFinally {
           hideLoading()
         }
       // On failure the page goes back to the previous one, and when that succeeds the error is
@@ -221,8 +221,8 @@ class DebitCardAddressViewModel @Inject constructor(
     if (!hasContentItems()) {
       showHeaderItems()
 
-      contentItems.m(listOf(debitChoices))
-      footerItems.m(listOf(nextButton))
+      contentItems.setValue(listOf(debitChoices))
+      footerItems.setValue(listOf(nextButton))
     }
   }
 
@@ -246,9 +246,9 @@ class DebitCardAddressViewModel @Inject constructor(
    */
   private fun updateContentForYesSelection(selected: Boolean, choiceModelItem: SelectableItem) {
     if (selected) {
-      contentItems.m(listOf(debitChoices, jointApplicantList))
+      contentItems.setValue(listOf(debitChoices, jointApplicantList))
     } else {
-      contentItems.m(listOf(debitChoices))
+      contentItems.setValue(listOf(debitChoices))
     }
   }
 
@@ -261,7 +261,7 @@ class DebitCardAddressViewModel @Inject constructor(
     OffsetModelItems.createOffsetTextChoice(AddressFormatter.formatAddress(address))
 
   private fun showHeaderItems() {
-    headerItems.m(
+    headerItems.setValue(
       listOfNotNull(
         OffsetModelItems.createProgressTrackerForStep(OffsetApplicationStep.SELECT_DEBIT_CARD),
         OffsetModelItems.createHeader(stringProvider.getResourceString(R.string.offset_select_debit_card_header))

@@ -53,12 +53,12 @@ class OffsetApplicationViewModel @Inject constructor(
     }
 
     fun moveToPrevious() {
-        val nextSteps = navigator.nextStep().J { listOf(it) }
+        val nextSteps = navigator.nextStep().map { listOf(it) }
         observeSteps(nextSteps)
     }
 
     private fun observeSteps(source: Single<List<OffsetApplicationStep>>) {
-        val single = source.N(uiScheduler)
+        val single = source.observeOn(uiScheduler)
         single.subscribeSingle(analytics, onError = {
             stepsState.m(Resource.error(it))
         }, onSuccess = {
@@ -102,10 +102,10 @@ class OffsetApplicationViewModel @Inject constructor(
             interactor.getApplicationDetailsById(it)
         } ?: Single.error(AppException("No productId nor applicationId available to fetch an offset application"))
         return fetchDetails
-            .v { details ->
+            .doOnSuccess { details ->
                 publishDetails(details)
             }
-            .H()
+            .ignoreElement()
     }
 
     /**
@@ -118,7 +118,7 @@ class OffsetApplicationViewModel @Inject constructor(
 
     fun requireDetails(): OffsetApplicationDetails {
         // Throws until details have been published, either by a fetch or by a step.
-        return detailsSubject.y1() ?: throw AppException("Offset application details is missing")
+        return detailsSubject.getValue() ?: throw AppException("Offset application details is missing")
     }
 
     fun getSteps(): LiveData<Resource<List<OffsetApplicationStep>>> {

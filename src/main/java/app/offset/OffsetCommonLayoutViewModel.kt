@@ -38,11 +38,11 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     private val loadingState = MutableLiveData(false)
     private val loadingStateData: LiveData<Boolean> = loadingState
     private val mfaResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
-    private val mfaResults = mfaResultBehavior.k0()
+    private val mfaResults = mfaResultBehavior.hide()
     private val actionResults: MutableLiveData<Option<MfaAction?>?> = MutableLiveData()
     private val actionResultsLive: LiveData<Option<MfaAction?>?> = actionResults
     private val viewActionResultBehavior: reactive.subject.BehaviorSubject<Option<Serializable?>?> = reactive.subject.BehaviorSubject.create()
-    private val viewActionResults = viewActionResultBehavior.k0()
+    private val viewActionResults = viewActionResultBehavior.hide()
     private val viewActionsState: MutableLiveData<Option<ViewAction?>?> = MutableLiveData()
     private val viewActionsLive: LiveData<Option<ViewAction?>?> = viewActionsState
     private val errorStateSource: MutableLiveData<Option<BaseModelItem?>?> = MutableLiveData(None)
@@ -96,7 +96,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     protected fun clearErrorState() {
-        errorStateSource.m(None)
+        errorStateSource.setValue(None)
     }
 
     protected fun hasContentItems(): Boolean {
@@ -115,7 +115,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         // A ResetAction clears the pending MFA action before the reset itself is published to MFA
         // result subscribers.
         if (data is ResetAction) {
-            actionResults.m(None)
+            actionResults.setValue(None)
         }
         mfaResultBehavior.onNext(option(data))
     }
@@ -125,7 +125,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     fun hideLoading() {
-        loadingState.m(false)
+        loadingState.setValue(false)
     }
 
     /**
@@ -133,7 +133,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
      * id.
      */
     fun completeViewAction(viewActionId: Int) {
-        viewActionsState.e()?.get()?.let { viewAction ->
+        viewActionsState.getValue()?.get()?.let { viewAction ->
             if (viewActionId == viewAction.getViewActionId()) {
                 viewAction.setCompleted(true)
             }
@@ -143,11 +143,11 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     fun handleViewActionResult(viewActionId: Int, result: Serializable?) {
         // A result whose id does not match the current action is dropped, and the queue stays
         // where it is.
-        viewActionsState.e()?.get()?.let { viewAction ->
+        viewActionsState.getValue()?.get()?.let { viewAction ->
             if (viewActionId == viewAction.getViewActionId()) {
                 // The queue advances before the handler runs. A handler that enqueues a new action
                 // lands behind any that are already pending, or becomes current if none are left.
-                viewActionsState.m(option(pendingViewActions.poll()))
+                viewActionsState.setValue(option(pendingViewActions.poll()))
                 // UnknownViewAction is logged, then still passed to the handler like any other
                 // result.
                 if (result is UnknownViewAction) {
@@ -172,8 +172,8 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
      * pendingViewActions until the current one gets its result.
      */
     protected fun enqueueViewAction(viewAction: ViewAction) {
-        if (viewActionsState.e()?.get() == null) {
-            viewActionsState.m(option(viewAction))
+        if (viewActionsState.getValue()?.get() == null) {
+            viewActionsState.setValue(option(viewAction))
         } else {
             pendingViewActions.add(viewAction)
         }
@@ -232,7 +232,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         onBackPressedListener: ((ErrorStateModelItem) -> Boolean)? = this::defaultErrorStateOnBackPressedAction
     ) {
         // This overload takes a full content item; the next one builds the body from plain text.
-        errorStateSource.m(
+        errorStateSource.setValue(
             option(
                 ErrorStateFactory.createErrorState(
                     stateId,
@@ -256,7 +256,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         secondaryCTA: ErrorStateCallToAction? = null,
         onBackPressedListener: ((ErrorStateModelItem) -> Boolean)? = this::defaultErrorStateOnBackPressedAction
     ) {
-        errorStateSource.m(
+        errorStateSource.setValue(
             option(
                 ErrorStateFactory.createErrorStateWithText(
                     stateId,
@@ -360,7 +360,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
     }
 
     fun showLoading() {
-        loadingState.m(true)
+        loadingState.setValue(true)
     }
 
     enum class ErrorStateBackActionType {

@@ -104,7 +104,7 @@ class OpenAccountViewModel @Inject constructor(
 
         // The content is the image-and-header block, then the warning text. The warning is built
         // here, not at construction, because it reads the application details.
-        itemsLiveData.m(
+        itemsLiveData.setValue(
             listOf(
                 itemsModel,
                 buildWarningText()
@@ -115,8 +115,8 @@ class OpenAccountViewModel @Inject constructor(
         // before acting, so each stored MFA outcome is cleared before it is handled. A Some with
         // no payload falls to the generic retryable error.
         mfaResults
-            .u0(uiScheduler)
-            .U { result -> result is Some }
+            .observeOn(uiScheduler)
+            .filter { result -> result is Some }
             .subscribeObservable(
                 analytics,
                 onError = { showGenericErrorState() },
@@ -327,9 +327,9 @@ class OpenAccountViewModel @Inject constructor(
             }
 
         submitOp
-            .N(uiScheduler)
-            .u { showLoading() }
-            .r { hideLoading() }
+            .observeOn(uiScheduler)
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
             .subscribeSingle(analytics, onError = { handleSubmitError(it) }) { response ->
                 when (response) {
                     is OpenSubmitOffsetApplicationResponse.ChallengeRequired -> {
@@ -366,16 +366,16 @@ class OpenAccountViewModel @Inject constructor(
         // state still shows, just without a matched product name, and the error callback below is
         // not reached for that failure.
         offersRepository.getAllProductOffers()
-            .P {
+            .onErrorReturn {
                 it.logError(OpenAccountViewModel::class.java.simpleName, analytics = analytics)
                 emptyList()
             }
-            .J { offers ->
+            .map { offers ->
                 option(offers.firstOrNull { it.productId == offsetApplicationViewModel.productId }?.headline?.productName)
             }
-            .N(uiScheduler)
-            .u { showLoading() }
-            .r { hideLoading() }
+            .observeOn(uiScheduler)
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
             .subscribeSingle(analytics, onError =  { error ->
                 showRetryableError(
                     backActionType = BackActionType.DISABLE_BACK,

@@ -82,7 +82,7 @@ abstract class ChangePasswordPresenter(
         if (getPasswordValidator().matches(newPassword)) {
             view?.showProgressDialog(null)
             val completable = save(newPassword, mac)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
             subscribe(completable, analytics, onError = { e ->
                 view?.run {
                     hideProgressDialog()
@@ -180,7 +180,7 @@ abstract class ChangePasswordPresenter(
             val mfaResults: Observable<MfaRequestResult>? =
                 requestMfa()
             mfaResults?.let {
-                it.c(object :
+                it.subscribe(object :
                     SwallowingObserver<MfaRequestResult>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
@@ -231,7 +231,7 @@ abstract class ChangePasswordPresenter(
     private fun observePasswordInput() {
         view?.run {
             codeStream
-                    ?.u0(uiScheduler)
+                    ?.observeOn(uiScheduler)
                     ?.c(object :
                             SwallowingObserver<String>(analytics) {
                         override fun onSubscribe(d: Disposable) {

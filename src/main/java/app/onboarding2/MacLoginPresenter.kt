@@ -101,16 +101,16 @@ class MacLoginPresenter(
                         }
                     }
                 }
-                        .N(uiScheduler)
+                        .observeOn(uiScheduler)
                         .v {
                             val view = this@MacLoginPresenter.view
                             if (null != view) {
                                 view.onFinish()
                             }
                         }
-                        .N(ioScheduler)
+                        .observeOn(ioScheduler)
                         .m(300L, TimeUnit.MILLISECONDS)
-                        .N(uiScheduler)
+                        .observeOn(uiScheduler)
         // onDismiss runs as soon as the subscription starts, before any login result arrives.
         device.b(object : SwallowingSingleObserver<Boolean>(analytics) {
             override fun onSubscribe(d: Disposable) {

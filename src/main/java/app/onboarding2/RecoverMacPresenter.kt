@@ -42,7 +42,7 @@ class RecoverMacPresenter(
 
   private fun subscribeToData() {
     data
-      .u0(uiScheduler)
+      .observeOn(uiScheduler)
       .c(object : SwallowingObserver<MacData>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
@@ -69,8 +69,8 @@ class RecoverMacPresenter(
 
   private fun subscribeToProgress() {
     progress
-      .u0(uiScheduler)
-      .c(object : SwallowingObserver<Int>(analytics) {
+      .observeOn(uiScheduler)
+      .subscribe(object : SwallowingObserver<Int>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

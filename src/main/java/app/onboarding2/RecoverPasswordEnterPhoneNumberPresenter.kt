@@ -35,7 +35,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
     /**
      * The country list is read once at construction, and every lookup below uses this snapshot.
      */
-    private var availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().d()
+    private var availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().blockingGet()
 
     init {
         trackScreenView()
@@ -127,8 +127,8 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         }
 
         val disposable = requestPasswordRecovery(phoneNumber, mac)
-            .N(uiScheduler)
-            .s { hideProgress() }
+            .observeOn(uiScheduler)
+            .doOnDispose { hideProgress() }
             .subscribe(
                 analytics = analytics,
                 errorBlock = {
@@ -189,7 +189,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
 
     private fun observePhoneInput() {
         getView()?.getPhoneInput()
-            ?.u0(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.subscribe(
                 analytics,
                 onNext = {

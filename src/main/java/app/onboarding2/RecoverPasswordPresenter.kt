@@ -57,7 +57,7 @@ open class RecoverPasswordPresenter(
             onConfirm()
             // A MAC that is already stored is prefilled on attach, and its length is passed to
             // showErrorRes.
-            val data: PasswordData? = passwordDataSource.y1()
+            val data: PasswordData? = passwordDataSource.getValue()
             data?.run {
                 mac?.let {
                     view.showHint(it)

@@ -36,7 +36,7 @@ class RecoverPasswordPresenter2(
 
   private fun subscribeToData() {
     data
-      .u0(uiScheduler)
+      .observeOn(uiScheduler)
       .subscribe(analytics) { data ->
         val step = PasswordStepResolver.resolve(data)
         // PasswordStepResolver only returns steps in this list, so newPosition is never -1.
@@ -55,7 +55,7 @@ class RecoverPasswordPresenter2(
 
   private fun subscribeToProgress() {
     progress
-      .u0(uiScheduler)
+      .observeOn(uiScheduler)
       .subscribe(analytics) { position ->
         view?.let {
           it.showProgress(position, steps.size)
@@ -126,7 +126,7 @@ class RecoverPasswordPresenter2(
   override fun saveInstanceState(outState: Bundle) {
     super.saveInstanceState(outState)
 
-    outState.putSerializable(ARG_DATA, data.y1())
+    outState.putSerializable(ARG_DATA, data.getValue())
     outState.putInt(ARG_PROGRESS, progress.valueNotNull())
   }
 

@@ -57,7 +57,7 @@ class ChangeLoginPasswordPresenter(
         // A missing view counts as not confirmed, so resetPin2 is only combined when the view
         // explicitly confirms.
         if (view?.isConfirmed() == true) {
-            result = result.h(userRepository.resetPin2())
+            result = result.concatWith(userRepository.resetPin2())
         }
 
         return result

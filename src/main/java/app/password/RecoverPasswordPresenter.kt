@@ -21,18 +21,18 @@ class RecoverPasswordPresenter(
      * Each getter yields null while passwordData.y1() is null.
      */
     override fun getMac(): String? {
-        return passwordData.y1()?.mac
+        return passwordData.getValue()?.mac
     }
 
     override fun getNewPassword(): String? {
-        return passwordData.y1()?.newPassword
+        return passwordData.getValue()?.newPassword
     }
 
     /**
      * Initial and new password both read newPassword.
      */
     override fun getInitialPassword(): String? {
-        return passwordData.y1()?.newPassword
+        return passwordData.getValue()?.newPassword
     }
 
     override fun storePassword(password: String) {

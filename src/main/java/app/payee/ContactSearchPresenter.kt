@@ -70,12 +70,12 @@ internal class ContactSearchPresenter(
     // combineSearchResults pairs the text with the contacts.
     Observable
       .combineLatest(
-        searchSubject.C(),
-        searchSubject.C().u(250, TimeUnit.MILLISECONDS)
-          .a1 { mapper.invoke(it) }
+        searchSubject.distinctUntilChanged(),
+        searchSubject.distinctUntilChanged().debounce(250, TimeUnit.MILLISECONDS)
+          .switchMapSingle { mapper.invoke(it) }
       ) { string, list -> combineSearchResults(string, list) }
-      .u0(uiScheduler)
-      .c(object : SwallowingObserver<Pair<List<Contact>, List<BaseItem<*, *>>>>() {
+      .observeOn(uiScheduler)
+      .subscribe(object : SwallowingObserver<Pair<List<Contact>, List<BaseItem<*, *>>>>() {
         override fun onSubscribe(d: Disposable) {
           // The subscription is handed to addToComposite together with the presenter's other
           // subscriptions.

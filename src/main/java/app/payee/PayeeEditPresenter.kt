@@ -68,7 +68,7 @@ internal open class PayeeEditPresenter(
       if (isSearchEnabled() || payIdPayee.payId == payee.payId && payIdPayee.payIdName != payee.payIdName)
         payeeModel.deletePayee(payIdPayee) else Completable.complete()
 
-    subscribe(deleteCompletable.y(schedulerUi), analytics, false, { handleError(it) }) {
+    subscribe(deleteCompletable.observeOn(schedulerUi), analytics, false, { handleError(it) }) {
       view?.showError()
       showPayee(payIdPayee)
     }

@@ -62,7 +62,7 @@ class PayeeRepositoryImpl(
     private val encryptedPayeeStore = RepositoryCache(encryptedRepository)
 
     private fun getAccountIdObservable(): Single<String> {
-        return accountsRepository.getAccountListOrRefresh(false).J(accountIdObservableMapper())
+        return accountsRepository.getAccountListOrRefresh(false).map(accountIdObservableMapper())
     }
 
     fun buildBpayPayeeObservable(biller: Biller, crn: String, nick: String?, accountId: String,
@@ -72,20 +72,20 @@ class PayeeRepositoryImpl(
 
         val single = if (useWebServices) {
             payeeService.addNewBpay(biller.billerCode, biller.billerShortName, crn,
-                    nick, accountId).J { payeeDto -> PayeeMapper().toPayee(payeeDto) }
+                    nick, accountId).map { payeeDto -> PayeeMapper().toPayee(payeeDto) }
         } else {
             singleNon
         }
 
         // Only an invalidPayeeCRN error from the service is passed on; any other failure, or a
         // failure with no error codes, falls back to the locally built BPAY payee.
-        return single.O { throwable: Throwable ->
+        return single.onErrorResumeNext { throwable: Throwable ->
             if (extractErrorCodes(throwable).contains("invalidPayeeCRN")) {
                 Single.error(throwable)
             } else {
                 singleNon
             }
-        }.v(evictPayeeCache()).W(requestScheduler.ioScheduler)
+        }.v(evictPayeeCache()).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun buildFundTransferPayee(bsbCode: String, accountName: String, accountNumber: String,
@@ -93,9 +93,9 @@ class PayeeRepositoryImpl(
 
         val singlePayee = Single.just(createFundTransferPayee(bsbCode, accountName, accountNumber))
         val single = if (useWebServices) {
-            payeeService.addNewFundTransferPayee(bsbCode, accountName, accountNumber, accountId).J { payeeDto -> PayeeMapper().toPayee(payeeDto) }
+            payeeService.addNewFundTransferPayee(bsbCode, accountName, accountNumber, accountId).map { payeeDto -> PayeeMapper().toPayee(payeeDto) }
         } else singlePayee
-        return single.O { _: Throwable -> singlePayee }.v(cachePayeeOnSuccess()).W(requestScheduler.ioScheduler)
+        return single.O { _: Throwable -> singlePayee }.v(cachePayeeOnSuccess()).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun buildPayIdPayee(payId: String, payIdName: String, payIdType: String, accountId: String,
@@ -103,11 +103,11 @@ class PayeeRepositoryImpl(
 
         val singlePayee = Single.just(createPayIdPayee(payId, payIdName, payIdType))
         val single = if (useWebServices) {
-            payeeService.addNewPayIdPayee(payId, payIdName, payIdType, accountId).J { payeeDto -> PayeeMapper().toPayee(payeeDto) }
+            payeeService.addNewPayIdPayee(payId, payIdName, payIdType, accountId).map { payeeDto -> PayeeMapper().toPayee(payeeDto) }
         } else {
             singlePayee
         }
-        return cacheIfRequired(single, useWebServices).W(requestScheduler.ioScheduler)
+        return cacheIfRequired(single, useWebServices).subscribeOn(requestScheduler.ioScheduler)
     }
 
     protected fun createMockPayeeList(): PayeeList {
@@ -118,11 +118,11 @@ class PayeeRepositoryImpl(
 
     override fun addPayee(bsbCode: String, accountName: String, accountNumber: String, createPayee: Boolean): Single<Payee> {
         return getAccountIdObservable()
-                .A { accountId -> buildFundTransferPayee(bsbCode, accountName, accountNumber, accountId, createPayee) }
+                .flatMap { accountId -> buildFundTransferPayee(bsbCode, accountName, accountNumber, accountId, createPayee) }
     }
 
     override fun checkPayeeExists(payIdType: String?, payId: String?): Single<Boolean> {
-        return Single.defer { checkNppEligibility(payIdType, payId) }.W(requestScheduler.ioScheduler)
+        return Single.defer { checkNppEligibility(payIdType, payId) }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchPayeeList2(paymentType: String?): Single<PayeeList> {
@@ -130,12 +130,12 @@ class PayeeRepositoryImpl(
         // and fetchPayeeList3, or added payees and evictions miss this entry.
         val localSource = payeeCacheStore.get2(PayeeList::class.java, "getPayeeList")
         val remoteSource = fetchPayeeList3("getPayeeList", sessionManager.isRegistered, paymentType)
-                .J { payeeList -> lu.b_2.a.a(payeeList) }
-                .W(requestScheduler.getScheduler("getPayeeList", 1))
+                .map { payeeList -> lu.b_2.a.a(payeeList) }
+                .subscribeOn(requestScheduler.getScheduler("getPayeeList", 1))
 
         val source = Single.concat(localSource, remoteSource)
 
-        return withCacheTtl(source, cacheTtl).W(requestScheduler.ioScheduler)
+        return withCacheTtl(source, cacheTtl).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun fetchPayeeList3(key: String, isUserRegistered: Boolean, paymentType: String?): Single<PayeeList> {
@@ -143,7 +143,7 @@ class PayeeRepositoryImpl(
         // store, with an empty list stamped with the current time as the alternative.
         return if (isUserRegistered) {
             payeeService.payeeList
-                    .A { payeeDto ->
+                    .flatMap { payeeDto ->
                         try {
                             Single.just(PayeeDtoListTransformer().transform(payeeDto))
                         } catch (e: MessageWalletException) {
@@ -157,12 +157,12 @@ class PayeeRepositoryImpl(
                     .v(payeeCacheStore.putOnSuccess(key))
                     .v(encryptedPayeeStore.saveOnSuccess(key))
         } else {
-            encryptedPayeeStore.getValue(PayeeList::class.java, key).V(createMockPayeeList())
+            encryptedPayeeStore.getValue(PayeeList::class.java, key).first(createMockPayeeList())
         }
     }
 
     override fun findPayee(payeeId: String, paymentType: String?): Maybe<Payee> {
-        return fetchPayeeList2(paymentType).C { payeeList ->
+        return fetchPayeeList2(paymentType).flatMapMaybe { payeeList ->
             val firstPayee = payeeList.all.firstOrNull { it.id != null && it.id == payeeId }
             if (firstPayee != null) {
                 Maybe.just(firstPayee)
@@ -173,15 +173,15 @@ class PayeeRepositoryImpl(
     }
 
     override fun updatePayee(payId: String, payIdName: String, payIdType: String, createPayee: Boolean): Single<Payee> {
-        return getAccountIdObservable().A { accountId -> buildPayIdPayee(payId, payIdName, payIdType, accountId, createPayee) }
+        return getAccountIdObservable().flatMap { accountId -> buildPayIdPayee(payId, payIdName, payIdType, accountId, createPayee) }
     }
 
     override fun deletePayee(payee: Payee): Completable {
         return getAccountIdObservable()
-                .A { accountId -> payeeService.editPayee(PayeeDtoMapper().toPayeeDto(payee), accountId).J(accountId) }
-                .H()
-                .F(requestScheduler.ioScheduler)
-                .m(cacheEvictionAction("postEditPayee"))
+                .flatMap { accountId -> payeeService.editPayee(PayeeDtoMapper().toPayeeDto(payee), accountId).toSingleDefault(accountId) }
+                .ignoreElement()
+                .subscribeOn(requestScheduler.ioScheduler)
+                .doOnComplete(cacheEvictionAction("postEditPayee"))
     }
 
     override fun disablePayee(payee: Payee): Completable {
@@ -189,22 +189,22 @@ class PayeeRepositoryImpl(
         val payeeDto = PayeeDtoMapper().toPayeeDto(payee)
         // The cache eviction still runs when the id is null and nothing is sent.
         return (if (payeeDto.id == null) Completable.complete() else payeeService.deletePayee(payeeDto))
-                .F(requestScheduler.ioScheduler)
-                .m(cacheEvictionAction("deletePayee"))
+                .subscribeOn(requestScheduler.ioScheduler)
+                .doOnComplete(cacheEvictionAction("deletePayee"))
     }
 
     override fun getBiller(billerCode: String): Observable<Biller> {
-        return payeeService.getBiller(billerCode).b0()
-                .r0 { billerDto -> BillerMapper().toBiller(billerDto) }
-                .W0(requestScheduler.ioScheduler)
+        return payeeService.getBiller(billerCode).toObservable()
+                .map { billerDto -> BillerMapper().toBiller(billerDto) }
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getBsb(bsbCode: String): Observable<Bsb> {
-        return payeeService.getBsb(bsbCode).b0().r0 { bsbDto -> BsbMapper().toBsb(bsbDto) }.W0(requestScheduler.ioScheduler)
+        return payeeService.getBsb(bsbCode).b0().r0 { bsbDto -> BsbMapper().toBsb(bsbDto) }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun addBillerPayee(biller: Biller, crn: String, nick: String?, createPayee: Boolean): Single<Payee> {
-        return getAccountIdObservable().A { accountId -> buildBpayPayeeObservable(biller, crn, nick, accountId, createPayee) }
+        return getAccountIdObservable().flatMap { accountId -> buildBpayPayeeObservable(biller, crn, nick, accountId, createPayee) }
     }
 
     override fun isPayIdValid(payId: String?): Boolean {
@@ -217,14 +217,14 @@ class PayeeRepositoryImpl(
 
     override fun searchPayIdPayees(payId: String): Single<PayeeList> {
         return payeeService.searchPayIdPayees(payId)
-                .A { payeeDto ->
+                .flatMap { payeeDto ->
                     try {
                         Single.just(PayIdPayeeListTransformer().transform(payeeDto))
                     } catch (e: MessageWalletException) {
                         Single.error(e)
                     }
 
-                }.W(requestScheduler.ioScheduler)
+                }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun accountIdObservableMapper(): k_2<AccountList, String> {
@@ -268,7 +268,7 @@ class PayeeRepositoryImpl(
     private fun cacheIfRequired(single: Single<Payee>, cache: Boolean): Single<Payee> {
         var finalSingle = single
         if (cache) {
-            finalSingle = finalSingle.v(cachePayeeOnSuccess())
+            finalSingle = finalSingle.doOnSuccess(cachePayeeOnSuccess())
         }
         return finalSingle
     }

@@ -99,7 +99,7 @@ class PaymentPermissionChecker(
 
     override fun observeTransfersEnabled(): Single<Boolean> =
         observePaymentPermissions()
-            .J {
+            .map {
                 it.anyPermissionMatches {
                     it.hasRuleOfType("funds_transfer")
                 }
@@ -107,7 +107,7 @@ class PaymentPermissionChecker(
 
     override fun observePaymentsEnabled(): Single<Boolean> =
         observePaymentPermissions()
-            .J {
+            .map {
                 it.anyPermissionMatches { permission ->
                     permission.hasRuleOfType("internal_transfer")
                 }
@@ -115,7 +115,7 @@ class PaymentPermissionChecker(
 
     override fun canBpay(): Single<Boolean> =
         observePaymentPermissions()
-            .J {
+            .map {
                 it.anyPermissionMatches {
                     it.hasRuleOfType("bpay")
                 }
@@ -127,10 +127,10 @@ class PaymentPermissionChecker(
 
     override fun refreshPermissions(): Completable =
         mPermissionsService.getPaymentPermissions()
-            .J(RemoteDtoToPermissionListMapper)
-            .v(mObservableCache.storeConsumer("getPaymentPermissions"))
-            .H()
-            .F(mRequestScheduler.scheduler)
+            .map(RemoteDtoToPermissionListMapper)
+            .doOnSuccess(mObservableCache.storeConsumer("getPaymentPermissions"))
+            .ignoreElement()
+            .subscribeOn(mRequestScheduler.scheduler)
 
     override fun checkPermissionForAccountAndPayee(
         payeeAccountId: String?,
@@ -158,7 +158,7 @@ class PaymentPermissionChecker(
         scheduleType: String?
     ): Observable<PaymentPermissionGate.Denial> =
         getPaymentPermissions()
-            .D {
+            .flatMapObservable {
                 val reason =
                     checkPermissionForAccountAndPayee(
                         payeeAccountId,
@@ -182,7 +182,7 @@ class PaymentPermissionChecker(
     private fun observePaymentPermissions(): Single<PaymentPermissionList> =
         mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
             .V(emptyPermissionList())
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
 
     private fun emptyPermissionList(): PaymentPermissionList = PaymentPermissionList()
 
@@ -228,7 +228,7 @@ class PaymentPermissionChecker(
     override fun observeTypePermissionFor(accountId: String?): Single<PaymentTypePermission> {
         return accountId?.run {
             getPaymentPermissions()
-                .J {
+                .map {
                     findPermissionForAccount(this, it.paymentPermissionList)?.run {
                         PaymentTypePermission(
                             hasRuleOfType("funds_transfer"),
@@ -244,7 +244,7 @@ class PaymentPermissionChecker(
         Single.zip(observeTransfersEnabled(), canBpay(), canPayId()) { transfer, bpay, payId ->
             PaymentTypePermission(transfer, bpay, payId)
         }
-            .W(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.scheduler)
 
     override fun getPaymentPermissions(): Single<PaymentPermissionList> {
         val cache: Single<Option<PaymentPermissionList>> =
@@ -253,14 +253,14 @@ class PaymentPermissionChecker(
 
         val permissionObs: Single<Option<PaymentPermissionList>> =
             mPermissionsService.getPaymentPermissions()
-                .J(DtoToPermissionListMapper)
-                .v(mObservableCache.storeConsumer("getPaymentPermissions"))
-                .J(PermissionListCachedMapper)
+                .map(DtoToPermissionListMapper)
+                .doOnSuccess(mObservableCache.storeConsumer("getPaymentPermissions"))
+                .map(PermissionListCachedMapper)
 
         return Single.concat(cache, permissionObs)
             .firstValidOrError(cacheTimeout, fallbackPolicy)
             .P { emptyPermissionList() }
-            .W(mRequestScheduler.getScheduler("getPaymentPermissions"))
+            .subscribeOn(mRequestScheduler.getScheduler("getPaymentPermissions"))
     }
 
     fun hasAllowedRule(
@@ -287,7 +287,7 @@ class PaymentPermissionChecker(
     override fun canPayId(): Single<Boolean> =
         if (featureFlagManager.isAllowed(featureFlarNppPayments)) {
             observePaymentPermissions()
-                .J {
+                .map {
                     it.anyPermissionMatches {
                         it.hasRuleOfType("npp")
                     }

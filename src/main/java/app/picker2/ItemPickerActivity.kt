@@ -104,7 +104,7 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
   }
 
   private fun scrollToTop() {
-    mRecyclerView.l1(0)
+    mRecyclerView.scrollToPosition(0)
   }
 
   override fun clearSearchText() {
@@ -208,7 +208,7 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
     edtSearch.removeTextChangedListener(searchWatcher)
     mPresenter.onDetach()
     adapter.removeOnItemClickListener()
-    mRecyclerView.c1(scrollListener)
+    mRecyclerView.removeOnScrollListener(scrollListener)
     super.onPause()
   }
 
@@ -223,7 +223,7 @@ abstract class ItemPickerActivity : BaseActivity(), ItemPickerView {
       }
     })
     edtSearch.addTextChangedListener(searchWatcher)
-    mRecyclerView.l(scrollListener)
+    mRecyclerView.addOnScrollListener(scrollListener)
   }
 
   override fun hideClearButton() {

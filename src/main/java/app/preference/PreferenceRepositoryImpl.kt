@@ -21,8 +21,8 @@ open class PreferenceRepositoryImpl(
 
     override fun <O : Any, M : MicroDto<O>> observePreference(className: Class<M>): Single<Option<O>> {
         return Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.get(className))) }
-            .W(mRequestScheduler.scheduler)
-            .J { micro ->
+            .subscribeOn(mRequestScheduler.scheduler)
+            .map { micro ->
                 val dto = micro.get()
                 // A micro counts only when it is present and valid. Otherwise an empty Option is
                 // passed on, not an error.
@@ -34,32 +34,32 @@ open class PreferenceRepositoryImpl(
     override fun <O : Any, M : MicroDto<O>> getPreference(className: Class<M>): Observable<Option<O>> {
         // The class simple name tags the scheduler used for the cache-and-fetch path.
         val requestTag: String = className.simpleName
-        val observePreference = observePreference(className).b0()
-        val defaultMicroValue = getDefaultMicroValue(className).b0()
+        val observePreference = observePreference(className).toObservable()
+        val defaultMicroValue = getDefaultMicroValue(className).toObservable()
 
         return Observable.merge(
             observePreference
-                .U { it.get() != null }
-                .X0(defaultMicroValue),
-            deferCacheMicro(className).A {
+                .filter { it.get() != null }
+                .switchIfEmpty(defaultMicroValue),
+            deferCacheMicro(className).flatMap {
                 // A cached value is used as it is. Without one, all preferences are fetched and
                 // stored, and this class is read back from storage.
                 if (it.get() != null) it.toSingle()
                 else fetchAll(className)
-                    .J { Option.of(mPreferenceStorageHandlerImpl.get(className)) }
-                    .P { Option.of<M>(null) }
-                    .J { micro ->
+                    .map { Option.of(mPreferenceStorageHandlerImpl.get(className)) }
+                    .onErrorReturn { Option.of<M>(null) }
+                    .map { micro ->
                         val dto = micro.get()
                         if (dto != null && dto.isValid) Option.of(dto.value)
                         else Option.of<O>(null)
                     }
-            }.z { it.get() != null }
-                .y()
-                .W0(mRequestScheduler.getScheduler(requestTag, 1))
+            }.filter { it.get() != null }
+                .toObservable()
+                .subscribeOn(mRequestScheduler.getScheduler(requestTag, 1))
         )
-            .J { }
-            .W0(mRequestScheduler.scheduler)
-            .C()
+            .doOnError { }
+            .subscribeOn(mRequestScheduler.scheduler)
+            .distinctUntilChanged()
     }
 
     override fun <O : Any, M : MicroDto<O>> setPreference(micro: M): Observable<M> {
@@ -69,16 +69,16 @@ open class PreferenceRepositoryImpl(
         // put is evaluated as an argument, so storage is written with notify as soon as this
         // method runs.
         val putMicro = Single.just(mPreferenceStorageHandlerImpl.put(micro, true))
-        val updateServerPreference = mPreferenceService.setPreference(micro).J { micro }
+        val updateServerPreference = mPreferenceService.setPreference(micro).map { micro }
         return Single.merge(putMicro, updateServerPreference)
-            .h0()
-            .C()
-            .W0(mRequestScheduler.scheduler)
+            .toObservable()
+            .distinctUntilChanged()
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     open fun <O : Any, M : MicroDto<O>> deferCacheMicro(className: Class<M>): Single<Option<O>> =
         Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.getCache(className))) }
-            .J { micro ->
+            .map { micro ->
                 val dto = micro.get()
                 if (dto != null && dto.isValid) Option.of(dto.value)
                 else Option.of<O>(null)
@@ -86,11 +86,11 @@ open class PreferenceRepositoryImpl(
 
 
     open fun <O : Any, M : MicroDto<O>> getDefaultMicro(className: Class<M>): Single<Option<M>> =
-        Single.defer { createDefaultSingle(className) }.W(mRequestScheduler.scheduler)
+        Single.defer { createDefaultSingle(className) }.subscribeOn(mRequestScheduler.scheduler)
 
     open fun <O : Any, M : MicroDto<O>> getDefaultMicroValue(className: Class<M>): Single<Option<O>> =
         getDefaultMicro(className)
-            .J { it.get()?.value.toOptional() }
+            .map { it.get()?.value.toOptional() }
 
     /**
      * Fetches all preferences through a shared cluster request, stores each of them,
@@ -102,8 +102,8 @@ open class PreferenceRepositoryImpl(
         val fetchAll = mClusterRequest.runSingleCached("fetchAllPreferences") {
             mPreferenceService
                 .getPreferences()
-                .W(mRequestScheduler.scheduler)
-                .v {
+                .subscribeOn(mRequestScheduler.scheduler)
+                .doOnSuccess {
                     for (micro in it) {
                         // Every fetched micro is stored, not just the requested class, with notify
                         // off.
@@ -113,7 +113,7 @@ open class PreferenceRepositoryImpl(
         }
 
         return fetchAll
-            .J { (it.firstOrNull { t -> t.javaClass == className } as? M).toOptional() }
+            .map { (it.firstOrNull { t -> t.javaClass == className } as? M).toOptional() }
     }
 
     private fun <O : Any, M : MicroDto<O>> createDefaultSingle(className: Class<M>): Single<Option<M>> {

@@ -79,10 +79,10 @@ internal class PurchasePresenter(
 
         // With no token available, an empty string is sent.
         marketplaceRepository.submitPayment(account, supplier, supplierProduct, isPurchase, linkedAccount, rsaRepository.token ?: "")
-                .N(uiScheduler)
-                .v { referenceSubject.onNext(it) } // set reference for later
+                .observeOn(uiScheduler)
+                .doOnSuccess { referenceSubject.onNext(it) } // set reference for later
 
-                .b(object : SwallowingSingleObserver<String>(analytics) {
+                .subscribe(object : SwallowingSingleObserver<String>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -115,8 +115,8 @@ internal class PurchasePresenter(
     }
 
     private fun observeConfirm() {
-        confirmSubject.u0(uiScheduler)
-                .c(object : SwallowingObserver<Boolean>(analytics) {
+        confirmSubject.observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<Boolean>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -125,7 +125,7 @@ internal class PurchasePresenter(
                         if (confirm) {
                             // Empty tracks the click and moves to Loading. Loading and Error both
                             // emit Loading again. Content finishes the screen.
-                            when (stateSubject.y1()) {
+                            when (stateSubject.getValue()) {
                                 ScreenState.Empty -> {
                                     analytics?.trackEvent(ClickConfirmEvent())
                                     stateSubject.onNext(ScreenState.Loading)
@@ -147,24 +147,24 @@ internal class PurchasePresenter(
     }
 
     private fun observeStates() {
-        stateSubject.C()
-                .r0 {
+        stateSubject.distinctUntilChanged()
+                .map {
                     // Each state is paired with the latest payment reference, "" until
                     // submitPayment emits one.
                     PurchaseRequest(supplier, supplierProduct, account, linkedAccount, userEmail, isPurchase, referenceSubject.requireValue(), it)
                 }
-                .u0(uiScheduler)
-                .L {
+                .observeOn(uiScheduler)
+                .doOnNext {
                     // renderState touches the view, so it follows the switch to uiScheduler. Item
                     // mapping follows the switch to ioScheduler.
                     renderState(it.mode)
                 }
-                .u0(ioScheduler)
-                .r0 {
+                .observeOn(ioScheduler)
+                .map {
                     layoutManager.purchaseItems(it)
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }
@@ -229,7 +229,7 @@ internal class PurchasePresenter(
     private fun observeMfa() {
         // Called after super.onAttach. With no view or no mfaResult stream, MFA outcomes are not
         // observed.
-        view?.mfaResult?.c(object : SwallowingObserver<MfaRequestResult>(analytics) {
+        view?.mfaResult?.subscribe(object : SwallowingObserver<MfaRequestResult>(analytics) {
             override fun onSubscribe(d: Disposable) {
                 addToComposite(d)
             }
@@ -279,13 +279,13 @@ internal class PurchasePresenter(
         observeMfa()
         observeStates()
         observeConfirm()
-        rsaRepository.updateToken(view.activity).b(RsaTokenSubscriber())
+        rsaRepository.updateToken(view.activity).subscribe(RsaTokenSubscriber())
     }
 
     override fun onBackPressed() {
         // Nothing has been submitted while Empty, so the screen is dismissed. Every other state
         // finishes with a result.
-        if (stateSubject.y1() == ScreenState.Empty) {
+        if (stateSubject.getValue() == ScreenState.Empty) {
             view?.dismiss()
         } else {
             view?.finishWithResult()

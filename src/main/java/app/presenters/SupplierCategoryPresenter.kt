@@ -49,7 +49,7 @@ class SupplierCategoryPresenter(
             // with both repository results.
             Single.zip(marketplaceRepository.fetchSuppliers(category), marketplaceRepository.isSupplierEnabled()) { supplierResponse, enabledSuppliers ->
                 layoutManager.supplierItems(supplierResponse, enabledSuppliers, position)
-            }.N(uiScheduler).b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
+            }.observeOn(uiScheduler).b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
@@ -75,7 +75,7 @@ class SupplierCategoryPresenter(
 
     override fun onSupplierSelected(supplier: Supplier, hasRegisteredAccount: Boolean) {
         analytics.trackEvent(SupplierClickEvent(supplier, hasRegisteredAccount, "see more or category"))
-        val completable = marketplaceRepository.resetSupplier(supplier.supplierCode).y(uiScheduler)
+        val completable = marketplaceRepository.resetSupplier(supplier.supplierCode).observeOn(uiScheduler)
         // The supplier opens whether the reset completes or fails. The account flag is passed only
         // for registered, non-cashback suppliers.
         completable.subscribe(analytics, onError = { view?.showSupplier(supplier, hasRegisteredAccount && !supplier.isCashbackSupplier) }, onComplete = { view?.showSupplier(supplier, hasRegisteredAccount && !supplier.isCashbackSupplier) })

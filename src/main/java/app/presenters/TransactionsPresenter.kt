@@ -72,8 +72,8 @@ class TransactionsPresenter(
 
     private fun observeTabSelection() {
         view?.supplierCounts()
-            ?.u0(uiScheduler)?.C()
-            ?.c(object : SwallowingObserver<Int>(analyticsImpl) {
+            ?.observeOn(uiScheduler)?.C()
+            ?.subscribe(object : SwallowingObserver<Int>(analyticsImpl) {
                 // Tab positions: 0 markets, 1 my cards, 2 archived
                 override fun onNext(selection: Int) {
                     // Positions other than 0, 1 and 2 are ignored and leave state unchanged.
@@ -132,7 +132,7 @@ class TransactionsPresenter(
         // one is still running.
         loadSubscription = marketplaceRepository
             .syncAccounts()
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(
                 doOnSuccess = {
                     view?.hideLoading()
@@ -176,16 +176,16 @@ class TransactionsPresenter(
         view?.showLoading()
         marketplaceRepository
             .fetchTransactionList()
-            .u0(uiScheduler)
-            .L { transactions ->
+            .observeOn(uiScheduler)
+            .doOnNext { transactions ->
                 if (hasBackendCallBeenMade(transactions)) {
                     view?.hideLoading()
                 }
             }
-            .u0(ioScheduler)
-            .r0 { layoutManager.activeTransactionItems(transactions = it, showMarketItem = showMarkets) }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
+            .observeOn(ioScheduler)
+            .map { layoutManager.activeTransactionItems(transactions = it, showMarketItem = showMarkets) }
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
@@ -207,16 +207,16 @@ class TransactionsPresenter(
         view?.showLoading()
         marketplaceRepository
             .fetchTransactionList()
-            .u0(uiScheduler)
-            .L { transactions ->
+            .observeOn(uiScheduler)
+            .doOnNext { transactions ->
                 if (hasBackendCallBeenMade(transactions)) {
                     view?.hideLoading()
                 }
             }
-            .u0(ioScheduler)
-            .r0(layoutManager::archivedTransactionItems)
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
+            .observeOn(ioScheduler)
+            .map(layoutManager::archivedTransactionItems)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
@@ -245,8 +245,8 @@ class TransactionsPresenter(
                     layoutManager.catalogueItems(catalogue, specialSuppliers)
                 }
             )
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analyticsImpl) {
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
@@ -308,7 +308,7 @@ class TransactionsPresenter(
                 transaction.type,
                 !transaction.archived
             )
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(
                 analytics = analyticsImpl,
                 doOnSuccess = { loadInitialData() },
@@ -349,7 +349,7 @@ class TransactionsPresenter(
         val supplierCode = supplier.supplierCode
 
         marketplaceRepository.resetSupplier(supplierCode = supplierCode)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(
                 analytics = analyticsImpl,
                 doOnSuccess = { view?.showSupplier(supplier, selected && !supplier.isCashbackSupplier()) },
@@ -377,7 +377,7 @@ class TransactionsPresenter(
         view?.showLoading()
 
         loadSubscription = getObservableToRefresh()
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(
                 doOnSuccess = { view?.hideLoading() },
                 doOnError = { view?.hideLoading() })

@@ -24,7 +24,7 @@ class RetryWithDelayFlowable(
     private var retryCount: Int = 0
 
     override fun apply(attempt: Flowable<Throwable>): a_2<*> =
-        attempt.z { error: Throwable ->
+        attempt.flatMap { error: Throwable ->
             if (retryCount++ < maxRetries && needRetry(error)) {
                 Flowable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)
             } else {

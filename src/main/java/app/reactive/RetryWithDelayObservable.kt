@@ -31,7 +31,7 @@ class RetryWithDelayObservable(
     private var retryCount: Int = 0
 
     override fun apply(attempt: Observable<Throwable>): ObservableSource<*> =
-        attempt.Y { error: Throwable ->
+        attempt.flatMap { error: Throwable ->
             if (retryCount++ < maxRetries && needRetry(error)) {
                 Observable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)
             } else {

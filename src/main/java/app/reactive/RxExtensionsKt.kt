@@ -10,16 +10,16 @@ import reactive.subject.BehaviorSubject
 /**
  * Emits the value of every present [Option] and skips the empty ones.
  */
-fun <T : Any> Observable<Option<T>>.flattenOptional(): Observable<T> = Y {
+fun <T : Any> Observable<Option<T>>.flattenOptional(): Observable<T> = flatMap {
     when (it) {
         is Some -> it.value.toObservable()
         else -> Observable.empty()
     }
 }
 
-fun <T : Any> Observable<T>.toOptionalObservable(): Observable<Option<T>> = r0 { it.toOptional() }
+fun <T : Any> Observable<T>.toOptionalObservable(): Observable<Option<T>> = map { it.toOptional() }
 
-fun <T> Single<T>.toOptionalSingle(): Single<Option<T>> = J { it.toOptional() }
+fun <T> Single<T>.toOptionalSingle(): Single<Option<T>> = map { it.toOptional() }
 
 fun <T> T.toObservable(): Observable<T> = Observable.just(this)
 
@@ -28,9 +28,9 @@ fun <T> T.toSingle(): Single<T> = Single.just(this)
 /**
  * Throws NullPointerException when y1() returns null, so call it only where a value must exist.
  */
-fun <T> BehaviorSubject<T>.requireValue(): T = y1()!!
+fun <T> BehaviorSubject<T>.requireValue(): T = getValue()!!
 
 /**
  * Wait for two Singles to resolve before emitting the combined values as a generic Pair.
  */
-infix fun <T, R> Single<T>.zipToPairs(other: Single<R>): Single<Pair<T, R>> = this.l0(other) { value1, value2 -> value1 to value2 }
+infix fun <T, R> Single<T>.zipToPairs(other: Single<R>): Single<Pair<T, R>> = this.zipWith(other) { value1, value2 -> value1 to value2 }

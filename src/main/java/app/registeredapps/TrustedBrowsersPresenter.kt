@@ -63,7 +63,7 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
     private fun loadBrowsers() {
         val observable = securitySettingsRepository
                 .registeredBrowsers
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .u { onClearEvent() }
                 .r { onTerminatedEvent() }
         // If the view detaches before the result arrives, nothing is built or stored, and

@@ -21,7 +21,7 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
             = containsValue(key, serializer.serialize(value))
 
     override fun <T> watch(type: Class<T>, key: String)
-            = repository.observeValue(key).r0 { get(type, key) }
+            = repository.observeValue(key).map { get(type, key) }
 
     override fun <T> get(type: Class<T>, key: String): T? {
         val stored = getStoredValue(key) ?: return null

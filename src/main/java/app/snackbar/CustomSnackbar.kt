@@ -20,8 +20,8 @@ class CustomSnackbar(parent: ViewGroup, content: View, callback: ContentViewCall
 
             val callback = ContentCallback(content)
             val customSnackbar = CustomSnackbar(parent, content, callback)
-            customSnackbar.B().setPadding(0, 0, 0, 0)
-            customSnackbar.J(duration)
+            customSnackbar.getView().setPadding(0, 0, 0, 0)
+            customSnackbar.setDuration(duration)
 
             return customSnackbar
         }
@@ -31,7 +31,7 @@ class CustomSnackbar(parent: ViewGroup, content: View, callback: ContentViewCall
      * Returns this so that calls can be chained after make.
      */
     fun setAction(text: CharSequence?, listener: View.OnClickListener): CustomSnackbar {
-        val actionView: TextView = B().findViewById(R.id.snackbar_action)
+        val actionView: TextView = getView().findViewById(R.id.snackbar_action)
         actionView.text = text
         // Once setAction is called the action view stays visible. Nothing in this class hides it
         // again.
@@ -43,31 +43,31 @@ class CustomSnackbar(parent: ViewGroup, content: View, callback: ContentViewCall
     }
 
     fun setText(text: CharSequence?): CustomSnackbar {
-        val textView: TextView = B().findViewById(R.id.snackbar_text)
+        val textView: TextView = getView().findViewById(R.id.snackbar_text)
         textView.text = text
         return this
     }
 
     /**
-     * The caller's listener always runs before s() is called.
+     * The caller's listener always runs before dismiss() is called.
      */
     private fun onActionClick(listener: View.OnClickListener, view: View) {
         listener.onClick(view)
-        this.s()
+        this.dismiss()
     }
 
     class ContentCallback(private val content: View): ContentViewCallback {
 
-        override fun a(event: Int, duration: Int) {
+        override fun animateContentIn(event: Int, duration: Int) {
             // scaleY is reset to 0 first, so every call starts from the same state.
             content.scaleY = 0f
-            ViewCompat.animate(content).f(1f).g(duration).k(event)
+            ViewCompat.animate(content).scaleY(1f).setDuration(duration.toLong()).setStartDelay(event.toLong())
         }
 
-        override fun b(event: Int, duration: Int) {
+        override fun animateContentOut(event: Int, duration: Int) {
             // The reverse of a(): scaleY is reset to 1 first.
             content.scaleY = 1f
-            ViewCompat.animate(content).f(0f).g(duration).k(event)
+            ViewCompat.animate(content).scaleY(0f).setDuration(duration.toLong()).setStartDelay(event.toLong())
         }
     }
 }

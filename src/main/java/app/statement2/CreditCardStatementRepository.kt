@@ -97,16 +97,16 @@ class CreditCardStatementRepository constructor(
         val fileName = "Statement_$id.pdf"
         return this.wealthService.getWealthStatementPdf(pdfUrl)
                 .Y(pdfResponseMapper(fileName, this.downloadFileManager))
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getAccountStatements(refresh: Boolean): Single<List<AccountStatementList>> {
         val creditCardAccounts = accountsRepository
                 .accountListSnapshot
-                .J<List<Account>>({ it.all })
-                .J<List<Account>>(accountsFilter())
+                .doOnError<List<Account>>({ it.all })
+                .doOnError<List<Account>>(accountsFilter())
 
-        return creditCardAccounts.A<List<AccountStatementList>> {
+        return creditCardAccounts.distinct<List<AccountStatementList>> {
             this.getStatementListsForAccounts(refresh, it)
         }
     }
@@ -122,7 +122,7 @@ class CreditCardStatementRepository constructor(
 
         return this.statementsService.getTransactionReport(accountId, fromDate, toDate)
                 .Y(pdfResponseMapper(fileName, this.downloadFileManager))
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getStatementList(account: Account, refresh: Boolean): Single<StatementList> {
@@ -138,7 +138,7 @@ class CreditCardStatementRepository constructor(
         } else {
             val cacheObservable = cache.watchOptional(StatementList::class.java, key)
             val networkObservable = toOptionalSingle(fetchStatements(key, account))
-                    .W(
+                    .subscribeOn(
                             requestScheduler.getScheduler(key)
                     )
 
@@ -149,14 +149,14 @@ class CreditCardStatementRepository constructor(
         // Both cached and fresh results are sorted with StatementDateComparator. sortedWith
         // returns a new list, so the list inside the incoming StatementList is not reordered.
         return result
-                .J<StatementList>({
+                .map<StatementList>({
                     it.copy(
                             statementList = it.statementList
                                     .sortedWith(StatementDateComparator())
                                     .toMutableList()
                     )
                 })
-                .W(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getStatementListsForAccounts(
@@ -175,7 +175,7 @@ class CreditCardStatementRepository constructor(
             // Accounts without an effective name get this fixed label.
             val name = account.effectiveAccountName ?: "Credit Card Statement"
             val accountStatementsRequest = toOptionalSingle(combineWithPendingCredit(refresh, account, name))
-                    .P { this.emptyOnError(it) }
+                    .onErrorReturn { this.emptyOnError(it) }
 
             statementListsRequests.add(accountStatementsRequest)
         }
@@ -191,7 +191,7 @@ class CreditCardStatementRepository constructor(
                             .filterIsInstance<AccountStatementList>()
                 }
         )
-                .J<List<AccountStatementList>>(billingCycleFilter())
+                .map<List<AccountStatementList>>(billingCycleFilter())
 
         return allResult
     }
@@ -202,7 +202,7 @@ class CreditCardStatementRepository constructor(
 
         return statementsService.getStatementAsPdf(statementId, productType, refresh)
                 .Y(pdfResponseMapper(fileName, downloadFileManager))
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
 
 
     }
@@ -224,8 +224,8 @@ class CreditCardStatementRepository constructor(
     ): Single<BigDecimal> {
         return this.transactionModel.getTransactionList(refresh, accountId, productType,
                 pagination, false)
-                .X()
-                .J { pendingTransactions -> sumPendingTransactions(pendingTransactions.transactionList) }
+                .firstOrError()
+                .map { pendingTransactions -> sumPendingTransactions(pendingTransactions.transactionList) }
     }
 
     override fun getAccountStatementList(
@@ -237,16 +237,16 @@ class CreditCardStatementRepository constructor(
         // with.
         val key = statementSummaryKey(account.id)
         return cache.watchOptional(AccountStatementList::class.java, key)
-                .A<AccountStatementList> { cachedOptional ->
+                .flatMap<AccountStatementList> { cachedOptional ->
                     val cached = cachedOptional.orNull()
 
                     if (refresh || cached == null) {
                         statementsService
                                 .getAccountStatements(account.id, listOf("00", "01"))
-                                .J<AccountStatementList> { AccountStatementListMapper().toAccountStatementList(it) }
-                                .J<AccountStatementList>(accountNameApplier(accountName))
-                                .v(cache.put(key))
-                                .W(requestScheduler.scheduler)
+                                .map<AccountStatementList> { AccountStatementListMapper().toAccountStatementList(it) }
+                                .map<AccountStatementList>(accountNameApplier(accountName))
+                                .doOnSuccess(cache.put(key))
+                                .subscribeOn(requestScheduler.scheduler)
                     } else {
                         Single.just(cached)
                     }
@@ -284,8 +284,8 @@ class CreditCardStatementRepository constructor(
                 10,
                 account.isFromSap
         )
-                .J<StatementList> { StatementListMapper().convert(it) }
-                .v(cache.put(key))
+                .map<StatementList> { StatementListMapper().convert(it) }
+                .doOnSuccess(cache.put(key))
     }
 
     val statementCache: ReactiveCache

@@ -41,7 +41,7 @@ class SpendStatsPresenterImpl(
 
         // Argument order is current start, current end, previous start, previous end.
         mStatsModel.getSpendingTrendsForCategory("spend", category, last29Date, currentDate, last60Date, last30Date)
-            .N(mSchedulerUi)
+            .observeOn(mSchedulerUi)
             .b(object : SwallowingSingleObserver<Stats>() {
                 // Kept so onDetach can dispose the pending request.
                 public override fun onSubscribe(d: Disposable) {
@@ -103,7 +103,7 @@ class SpendStatsPresenterImpl(
 
     private fun disposeSafely(subscription: Disposable?) {
         // Accepts null, so onDetach works before any load has started.
-        if (subscription != null && !subscription.d()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose()
         }
     }

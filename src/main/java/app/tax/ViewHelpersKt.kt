@@ -491,7 +491,7 @@ internal fun setupRecyclerScroll(recyclerView: RecyclerView, toolbarBackgroundVi
     // The initial call makes the header match the list's current position before any scroll event
     // arrives.
     alignHeaderTransition(recyclerView, toolbarBackgroundView)
-    recyclerView.l(object : RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(rv, dx, dy)
             alignHeaderTransition(rv, toolbarBackgroundView)

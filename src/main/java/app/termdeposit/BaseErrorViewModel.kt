@@ -22,7 +22,7 @@ open class BaseErrorViewModel @Inject constructor() : RxViewModel() {
 
     fun onApplicationFinished() = goToStep(FlowStep.APPLICATION_FINISHED)
 
-    fun hideLoading() = loadingState.m(false)
+    fun hideLoading() = loadingState.setValue(false)
 
     fun cancelApplication() {
         termDepositApplicationViewModel.reload()
@@ -41,7 +41,7 @@ open class BaseErrorViewModel @Inject constructor() : RxViewModel() {
     }
 
     fun showLoading() {
-        loadingState.m(true)
+        loadingState.setValue(true)
     }
 
 }

@@ -46,7 +46,7 @@ open class ErrorViewModel @Inject constructor(
             secondaryButton: ErrorStateCallToAction? = null,
             onBackPressed: (ErrorStateModelItem.() -> Boolean) = { defaultErrorStateOnBackPressedAction(this) }
     ) {
-        mutableErrorState.m(option(
+        mutableErrorState.setValue(option(
                 ErrorStateFactory.createErrorStateWithText(
                         stateId,
                         drawableResId,
@@ -120,7 +120,7 @@ open class ErrorViewModel @Inject constructor(
     }
 
     protected fun clearErrorState() {
-        mutableErrorState.m(None)
+        mutableErrorState.setValue(None)
     }
 
     /**

@@ -69,7 +69,7 @@ class InterestOptionsViewModel @Inject constructor(
      * Picks the fetched account whose resourceId matches the application's debit account. Missing
      * text fields become "". If nothing matches, sapAccount becomes null.
      */
-    private fun loadDebitAccount(resourceId: String?) = termDepositRepository.fetchAccounts().J { accounts ->
+    private fun loadDebitAccount(resourceId: String?) = termDepositRepository.fetchAccounts().map { accounts ->
             accounts.map {
                 SAPAccount(
                     resourceId = it.resourceId,
@@ -81,22 +81,22 @@ class InterestOptionsViewModel @Inject constructor(
                     balance = it.effectiveAvailableBalance.toString()
                 )
             }.firstOrNull { sapAccount -> sapAccount.resourceId == resourceId }
-        }.N(uiScheduler).W(ioScheduler).subscribeSingle(analytics, onSuccess = {
+        }.observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeSingle(analytics, onSuccess = {
             state = state.copy(sapAccount = it)
-            mutableViewState.m(state)
+            mutableViewState.setValue(state)
         })
 
     fun loadApplication() {
         // When y1() returns null, nothing is loaded and tdApplication stays uninitialized.
-        applicationIdSubject.y1()?.let { applicationId ->
+        applicationIdSubject.getValue()?.let { applicationId ->
             termDepositRepository.updateApplication(appId = applicationId, isSandboxMode = false)
-                .N(uiScheduler)
-                .W(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribeOn(ioScheduler)
                 .subscribeSingle(analytics, onSuccess = { application ->
                     analytics.trackScreen("td_interest_option")
                     loadDebitAccount(application.debitAccountResourceId)
                     tdApplication = application
-                    mutableViewState.m(state)
+                    mutableViewState.setValue(state)
                 })
         }
     }
@@ -108,7 +108,7 @@ class InterestOptionsViewModel @Inject constructor(
             tdApplication.copy(investmentOption = state.investmentOption),
             isSandboxMode = true
         )
-            .y(uiScheduler).F(ioScheduler).subscribeCompletable(
+            .observeOn(uiScheduler).subscribeOn(ioScheduler).subscribeCompletable(
                 analytics,
                 onError = {
                     showGenericErrorState {
@@ -133,6 +133,6 @@ class InterestOptionsViewModel @Inject constructor(
      */
     fun setInvestmentOption(investmentOption: String) {
         state = state.copy(investmentOption = investmentOption)
-        mutableViewState.m(state)
+        mutableViewState.setValue(state)
     }
 }

@@ -48,20 +48,20 @@ class StepsViewModel @Inject constructor(
      * value is ignored and never stored.
      */
     fun setSteps(steps: Resource<List<FlowStep>>) {
-        if (mutableSteps.e() == steps) {
+        if (mutableSteps.getValue() == steps) {
             if (steps != emptyResult) {
-                mutableSteps.m(emptyResult)
+                mutableSteps.setValue(emptyResult)
             }
         }
     }
 
     private fun loadSteps(stepSingle: Single<List<FlowStep>>) {
-        stepSingle.N(uiScheduler).subscribeSingle(analytics,
+        stepSingle.observeOn(uiScheduler).subscribeSingle(analytics,
                 onError = { t ->
-                    mutableSteps.m(Resource.error(t))
+                    mutableSteps.setValue(Resource.error(t))
                 },
                 onSuccess = { flowStep ->
-                    mutableSteps.m(Resource.success(flowStep))
+                    mutableSteps.setValue(Resource.success(flowStep))
                 }
         )
     }
@@ -77,6 +77,6 @@ class StepsViewModel @Inject constructor(
     fun moveToPrevious() {
         // goBack yields a single step, which is wrapped in a one-element list to match the other
         // loads.
-        loadSteps(navigator.goBack().J { listOf(it) })
+        loadSteps(navigator.goBack().map { listOf(it) })
     }
 }

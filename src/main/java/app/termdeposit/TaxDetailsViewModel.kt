@@ -99,8 +99,8 @@ class TaxDetailsViewModel @Inject constructor(
     private fun loadUserReadiness() {
         CallbackHolder.callback.onDismissed()
         val newToBankUserReadiness = newToBankRepository.getUserReadiness()
-                .N(uiScheduler)
-                .W(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribeOn(ioScheduler)
 
         // Only tfnProvided is read from the readiness result. The exemption options always come
         // from the same two codes.
@@ -135,8 +135,8 @@ class TaxDetailsViewModel @Inject constructor(
         // Typed input is validated here rather than in setTfn. Empty input is skipped, so a
         // cleared field shows no error.
         tfnInputSubject
-                .u(TFN_RETURN_PERIOD, TimeUnit.MILLISECONDS)
-                .u0(uiScheduler)
+                .debounce(TFN_RETURN_PERIOD, TimeUnit.MILLISECONDS)
+                .observeOn(uiScheduler)
                 .subscribeObservable(analytics) {
                     if (it.isNotEmpty()) {
                         validateTfn()
@@ -149,7 +149,7 @@ class TaxDetailsViewModel @Inject constructor(
      */
     fun submitTaxDetails(forcedExemption: Boolean) {
 
-        applicationIdSubject.y1()?.let { applicationId ->
+        applicationIdSubject.getValue()?.let { applicationId ->
             CallbackHolder.callback.onDismissed()
             showLoading()
             val updateApplication = termDepositRepository.updateApplication(applicationId, false)
@@ -203,9 +203,9 @@ class TaxDetailsViewModel @Inject constructor(
             }
 
             val completable = updateApplication
-                    .B(updateTaxDetails)
-                    .y(uiScheduler)
-                    .F(ioScheduler)
+                    .flatMapCompletable(updateTaxDetails)
+                    .observeOn(uiScheduler)
+                    .subscribeOn(ioScheduler)
 
             // Each retry calls submitTaxDetails again with the same forcedExemption, so it repeats
             // the whole update and save.
@@ -269,6 +269,6 @@ class TaxDetailsViewModel @Inject constructor(
         // The stored model is replaced before observers are notified, so reads of taxDetailsModel
         // match what was posted.
         model = taxDetailsModel.copy()
-        state.m(taxDetailsModel)
+        state.setValue(taxDetailsModel)
     }
 }

@@ -57,7 +57,7 @@ class TermDepositAccountViewModel @Inject constructor(
     private val mfaResultSubject = BehaviorSubject.create<Option<Serializable>>()
 
     /** Emits the posted OpenSubmitTDApplicationRequest mfa results */
-    private val mfaResults = mfaResultSubject.k0()
+    private val mfaResults = mfaResultSubject.hide()
 
     /**
      * Holds the MFA challenge the view should launch; None means nothing is pending.
@@ -101,8 +101,8 @@ class TermDepositAccountViewModel @Inject constructor(
      */
     fun observeMfaResults() {
 
-        val successMfaResults = mfaResults.u0(uiScheduler)
-                .U { it is Some }
+        val successMfaResults = mfaResults.observeOn(uiScheduler)
+                .filter { it is Some }
 
         subscribe(successMfaResults, analytics, errorMapper = { showGenericError() }) {
 
@@ -151,13 +151,13 @@ class TermDepositAccountViewModel @Inject constructor(
     fun loadApplicationForStep(currentStep: FlowStep) {
         IdlingCounter.increment()
 
-        applicationIdSubject.y1()?.let { applicationId ->
+        applicationIdSubject.getValue()?.let { applicationId ->
 
             val applicationObservable = termDepositRepository.updateApplication(
                     applicationId,
                     fromRefinance = false
-            ).N(uiScheduler)
-                    .W(ioScheduler)
+            ).observeOn(uiScheduler)
+                    .subscribeOn(ioScheduler)
 
             // The product rate is fetched on every successful load, whichever step is current.
             subscribe(applicationObservable, analytics) { application ->
@@ -219,8 +219,8 @@ class TermDepositAccountViewModel @Inject constructor(
         val productId = termDepositProductId ?: "TD001MBLTDA001"
 
         val productObservable = termDepositRepository.fetchProductTerms(productId)
-                .N(uiScheduler)
-                .W(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribeOn(ioScheduler)
 
         // On failure the rate is cleared so an earlier rate is not shown for this application.
         subscribe(productObservable, analytics, errorMapper = {
@@ -269,10 +269,10 @@ class TermDepositAccountViewModel @Inject constructor(
 
                 val submitObservable = termDepositRepository.submitTDApplication(
                         application.id
-                ).N(uiScheduler)
-                        .W(ioScheduler)
-                        .u { showLoading() }
-                        .r {
+                ).observeOn(uiScheduler)
+                        .subscribeOn(ioScheduler)
+                        .doOnSubscribe { showLoading() }
+                        .doFinally {
                             hideLoading()
                             // Balances the increment at the start of submission.
                             IdlingCounter.decrement()
@@ -287,7 +287,7 @@ class TermDepositAccountViewModel @Inject constructor(
                         is OpenSubmitTDApplicationResponse.ChallengeRequired -> {
                             // The challenge result comes back through postMfaResult and is handled
                             // in observeMfaResults.
-                            mfaActionEvents.m(
+                            mfaActionEvents.setValue(
                                     option(MfaAction(response.activityId, MfaAction.ACCOUNT_OPENING))
                             )
                         }
@@ -326,7 +326,7 @@ class TermDepositAccountViewModel @Inject constructor(
     fun postMfaResult(result: Serializable?) {
         if (result is Retry) {
             // Clears the pending MFA action before the Retry marker reaches the observer.
-            mfaActionEvents.m(None)
+            mfaActionEvents.setValue(None)
         }
         mfaResultSubject.onNext(option(result))
     }
@@ -340,7 +340,7 @@ class TermDepositAccountViewModel @Inject constructor(
         // details update.
         nextButton.setEnabled(details.isReachToTermAndCondition)
         currentDetails = details.copy()
-        detailsEvents.m(currentDetails)
+        detailsEvents.setValue(currentDetails)
     }
 
     data class MfaAction(

@@ -240,7 +240,7 @@ class TermDepositFundingPresenter @Inject constructor(
             accountSelector.choices = accounts + listItem
 
             primaryButton.isEnabled = findSelectedAccountItem()?.sapAccountDetails?.balanceAmount?.let { it.toDouble() >= minimumDeposit } ?: false
-            accountItemsSubject.m(listOf(accountSelector))
+            accountItemsSubject.setValue(listOf(accountSelector))
             IdlingCounter.decrement()
           }
         )

@@ -218,7 +218,7 @@ open class TermDepositStepViewModel @Inject constructor(
         // An empty button list leaves primaryBtn at its previous value, or uninitialized if no
         // earlier call set it.
         bottomButtonItems.firstOrNull()?.let { primaryBtn = it }
-        mutableBottomButtons.m(bottomButtonItems)
+        mutableBottomButtons.setValue(bottomButtonItems)
     }
 
     private fun createSubHeaderItem(flowStep: FlowStep): TextModelItem? {
@@ -255,7 +255,7 @@ open class TermDepositStepViewModel @Inject constructor(
      * For example, OPEN_ACCOUNT yields just the tracker.
      */
     fun updateStepItems(flowStep: FlowStep) {
-        mutableStepItems.m(
+        mutableStepItems.setValue(
             listOfNotNull(
                 createProgressTracker(flowStep),
                 createHeaderItem(flowStep),

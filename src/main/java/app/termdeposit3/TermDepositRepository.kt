@@ -68,10 +68,10 @@ class TermDepositRepository(
   }
 
   private fun Single<TermDepositProductResponse>.withProductCaching(): Single<TermDepositProductResponse> =
-    v { saveProduct(it) }
+    doOnSuccess { saveProduct(it) }
 
   private fun Single<TDApplication>.withApplicationCaching(): Single<TDApplication> =
-    v { cacheApplication(it) }
+    doOnSuccess { cacheApplication(it) }
 
   override fun fetchApplication(id: String, productId: String): Single<TDApplication> {
     return newToBankService.createTDApplication(
@@ -80,14 +80,14 @@ class TermDepositRepository(
         NewAccountDetailsDto(productId)
       )
     )
-      .J { applicationMapper.map(it) }
+      .map { applicationMapper.map(it) }
       .withApplicationCaching()
-      .W(requestScheduler.ioScheduler)
+      .subscribeOn(requestScheduler.ioScheduler)
   }
 
   override fun updateApplication(applicationId: String, fresh: Boolean): Single<TDApplication> {
     return store.watchOptional(TDApplication::class.java, keyOf(applicationId))
-      .A {
+      .flatMap {
         val application = it.toNullable()
         // The cached application is reused only when one exists and fresh is false; otherwise it
         // is fetched again and the result is cached.
@@ -95,16 +95,16 @@ class TermDepositRepository(
           application.toSingle()
         } else {
           newToBankService.getTDApplication(applicationId)
-            .J { response -> applicationMapper.map(response) }
+            .map { response -> applicationMapper.map(response) }
             .withApplicationCaching()
         }
       }
-      .W(requestScheduler.ioScheduler)
+      .subscribeOn(requestScheduler.ioScheduler)
   }
 
   override fun fetchAccounts(): Single<List<Account>> {
     return accountsRepository.getAccountListSnapshot()
-      .J { accountList ->
+      .map { accountList ->
         accountList.accountList.filter {
           // && binds tighter than ||, so an account is kept when it has at most one related party
           // (zero also passes) and is either a savings account or a non-offset transaction
@@ -117,15 +117,15 @@ class TermDepositRepository(
 
   override fun fetchProductTerms(productId: String): Single<TermDepositProductResponse> {
     return store.watchOptional(TermDepositProductResponse::class.java, keyOf(productId))
-      .A {
+      .flatMap {
         // A missing cache entry maps to null, which falls through to a service request whose
         // result is saved through saveProduct.
         it.toNullable()?.toSingle()
           ?: newToBankService.getTermDepositProduct(productId, "3")
-            .J { response -> termDepositProductMapper.map(response) }
+            .map { response -> termDepositProductMapper.map(response) }
             .withProductCaching()
       }
-      .W(requestScheduler.ioScheduler)
+      .subscribeOn(requestScheduler.ioScheduler)
   }
 
   override fun saveApplication(
@@ -137,9 +137,9 @@ class TermDepositRepository(
     return Single.fromCallable {
       requestMapper.map(application)
     }
-      .B { tdUpdateApplicationDto ->
+      .flatMapCompletable { tdUpdateApplicationDto ->
         newToBankService.updateTDApplication(application.id, tdUpdateApplicationDto)
-          .J {
+          .map {
             applicationMapper.map(it)
           }
           .let { single ->
@@ -149,19 +149,19 @@ class TermDepositRepository(
               single
             }
           }
-          .H()
+          .ignoreElement()
       }
-      .F(requestScheduler.getSchedulerTransformer<Any>("td_patch_application"))
+      .subscribeOn(requestScheduler.getSchedulerTransformer<Any>("td_patch_application"))
   }
 
   override fun submitTDApplication(applicationId: String): Single<OpenSubmitTDApplicationResponse> {
     return newToBankService.submitTDApplication(applicationId)
-      .J {
+      .map {
         submitResponseMapper.map(it)
-      }.v {
+      }.doOnSuccess {
         // Entries registered in the dependency registry under "submitTDApplication" are
         // invalidated in this chain.
         cacheDependencyManager.invalidate("submitTDApplication")
-      }.W(requestScheduler.ioScheduler)
+      }.subscribeOn(requestScheduler.ioScheduler)
   }
 }

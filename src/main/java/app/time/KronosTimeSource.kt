@@ -45,8 +45,8 @@ open class KronosTimeSource(
                     Single.error<Long>(e)
                 }
             }
-                    .W(scheduler)
-                    .U(
+                    .subscribeOn(scheduler)
+                    .subscribe(
                             { trueTime -> Timber.tag("KronosRepository").i("TrueTime = ${trueTime.formatTimestamp()}, System time = ${systemMillis().formatTimestamp()}") },
                             { error -> Timber.tag("KronosRepository").e(error) }
                     )

@@ -41,9 +41,9 @@ class RsaTokenProvider(
     override fun updateToken(activity: Activity): Completable {
         return Single
             .defer { generateRsaToken(activity) }
-            .v(putToCache())
-            .H()
-            .F(scheduler.scheduler)
+            .doOnSuccess(putToCache())
+            .ignoreElement()
+            .subscribeOn(scheduler.scheduler)
     }
 
     /**

@@ -32,11 +32,11 @@ class FileSystemTransactionDao(
         // Falls back to an empty list when nothing is stored under key.
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
-            .r0 { batch -> batch.list }
-            .r0 { all ->
+            .map { batch -> batch.list }
+            .map { all ->
                 all.filter { it.id in list }   // core filter
             }
-            .W0(scheduler.scheduler)
+            .subscribeOn(scheduler.scheduler)
     }
 
     override fun saveTransaction(transaction: Transaction): Completable {
@@ -46,9 +46,9 @@ class FileSystemTransactionDao(
     override fun saveTransactions(list: List<Transaction>): Completable {
         return cache
             .watchOrDefault(TransactionList::class.java, key, TransactionList())
-            .W0(scheduler.getScheduler("FileSystemTransactionDbInsert"))
-            .X()
-            .J { transactionBatch ->
+            .subscribeOn(scheduler.getScheduler("FileSystemTransactionDbInsert"))
+            .firstOrError()
+            .map { transactionBatch ->
 
                 // merge strategy: replace stored entries with the same id, then append
                 val merged = arrayListOf<Transaction>()
@@ -69,7 +69,7 @@ class FileSystemTransactionDao(
 
                 TransactionList(merged)
             }
-            .v { batch ->
+            .doOnSuccess { batch ->
                 val insertStart = System.currentTimeMillis()
                 // The whole merged list is rewritten on each save, and only this put is timed.
                 cache.put(key, batch)
@@ -79,7 +79,7 @@ class FileSystemTransactionDao(
                     "Time insert " + (insertEnd - insertStart)
                 )
             }
-            .H()
+            .ignoreElement()
     }
 
     override fun getTransaction(transactionId: String): Observable<Transaction> {
@@ -87,9 +87,9 @@ class FileSystemTransactionDao(
         // The predicate confirms the id is present, because first() throws NoSuchElementException
         // when nothing matches.
         return getTransactionsByIds(listOf(transactionId))
-            .U { transactions -> transactions.any { it.id == transactionId } }
-            .r0 { transactions -> transactions.first { it.id == transactionId } }
-            .W0(scheduler.scheduler)
+            .filter { transactions -> transactions.any { it.id == transactionId } }
+            .map { transactions -> transactions.first { it.id == transactionId } }
+            .subscribeOn(scheduler.scheduler)
     }
 
     companion object {

@@ -42,12 +42,12 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
       // transaction's accountId.
       AccountFinder.matchesPartially(this.accountNumber, accountId) || AccountFinder.matchesPartially(this.id, accountId)
     }
-        .b0()
-        .x0(Observable.empty())
+        .toObservable()
+        .onErrorResumeNext(Observable.empty())
   }
 
   private fun getBsbShortName(bsbCode: String): Observable<String> {
-    return mPayeeModel.getBsb(bsbCode).r0 { it.shortName }
+    return mPayeeModel.getBsb(bsbCode).map { it.shortName }
   }
 
   private fun getMerchantStats(transactionId: String): Observable<Stats> {
@@ -79,20 +79,20 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
 
           // The lookup goes ahead only for accounts whose component1 equals the transaction's
           // accountId and whose isFromSap is true.
-          mAccountsRepository.getAccountListFromServer().A { accountList ->
+          mAccountsRepository.getAccountListFromServer().flatMap { accountList ->
             Observable.fromIterable(accountList.all)
-                .U(getAccountIdFilter(accountId))
-                .U(getSapAccountFilter())
-                .X().A { _ ->
+                .filter(getAccountIdFilter(accountId))
+                .filter(getSapAccountFilter())
+                .firstOrError().flatMap { _ ->
                   val payeeDetails3 = mTransactionModel.getPayeeDetails(sourceId!!, accountId)
                   val accountList3 = Single.just(accountList)
                   // Saved payees are fetched for the stored username and merged with the
                   // transaction's payee details and the account list.
-                  val bpayListStream = userRepository.getSavedUsername().A { mPayeeModel.fetchPayeeList2(it.get()) }
+                  val bpayListStream = userRepository.getSavedUsername().flatMap { mPayeeModel.fetchPayeeList2(it.get()) }
                   val payeeMerger = createPayeeMerger()
                   val merged = Single.zip(payeeDetails3, accountList3, bpayListStream, payeeMerger)
                   merged
-                }.toOptionalSingle().P { None }
+                }.toOptionalSingle().onErrorReturn { None }
           }
         }
         else -> {
@@ -103,13 +103,13 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   private fun getPayeeWithBsbName(payeeDetailsObservable: Observable<Option<PayeeDetails>>): Observable<Pair<PayeeDetails?, String?>> {
-    return payeeDetailsObservable.Y { payeeDetails ->
+    return payeeDetailsObservable.flatMap { payeeDetails ->
       val payee = payeeDetails.get()
       val bsb = payee?.bsb
 
       when {
         // Without a payee or a BSB, the pair carries the payee details with a null BSB name.
-        payee != null && bsb != null -> getBsbShortName(bsb).z0 { null }.r0 { name -> Pair<PayeeDetails?, String?>(payeeDetails.get(), name) }
+        payee != null && bsb != null -> getBsbShortName(bsb).onErrorReturn { null }.map { name -> Pair<PayeeDetails?, String?>(payeeDetails.get(), name) }
         else -> null
       } ?: Pair<PayeeDetails?, String?>(payeeDetails.get(), null).toObservable()
     }
@@ -207,11 +207,11 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   override fun addAttachment(path: String, mimeType: String): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
-      mAccountsRepository.getAccount(transaction.accountId).J { account ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
+      mAccountsRepository.getAccount(transaction.accountId).map { account ->
         transaction to account
       }
-    }.A { pair ->
+    }.flatMap { pair ->
       val token = pair.second.token
       // Attachment changes need the account token; without one the result is an AppException and
       // the repository is never called.
@@ -224,15 +224,15 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   override fun setAsInternalTransfer(internalTransfer: Boolean): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
       mTransactionModel.setAsInternalPayment(transaction.id, internalTransfer)
     }
   }
 
   override fun deleteAttachment(attachmentId: String): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
-      mAccountsRepository.getAccount(transaction.accountId).J { account -> transaction to account }
-    }.A { pair ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
+      mAccountsRepository.getAccount(transaction.accountId).map { account -> transaction to account }
+    }.flatMap { pair ->
       val token = pair.second.token
       if (token == null) {
         Single.error(AppException("account token can not be null"))
@@ -247,7 +247,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   override fun addTaxTag(flagged: Boolean): Single<Transaction> {
-    return loadTransaction().X().A { transaction ->
+    return loadTransaction().firstOrError().flatMap { transaction ->
       val transactionId = transaction.id
       // Null notes are treated as an empty note so tags can still be added.
       var note = transaction.notes ?: ""
@@ -272,8 +272,8 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
 
   override fun get(): Observable<TransactionDetails> {
     return loadTransaction()
-        .L { transactionDetails.update(it) }.X()
-        .D { transaction ->
+        .doOnNext { transactionDetails.update(it) }.firstOrError()
+        .flatMapObservable { transaction ->
           val transactionId = transaction.id
 
           // Transaction, account, merchant, payee with BSB name, stats, search flag and maximum
@@ -284,10 +284,10 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
               getMerchantDetails(transactionId),
               getPayeeWithBsbName(getPayeeDetails(transactionId)),
               getMerchantStats(transactionId),
-              getSearchEnabled().b0(),
-              attachmentRepository.getMaxAttachmentSize().b0()))
-              .r0(transactionDetails.update())
-              .U(transactionDetails.isValid)
+              getSearchEnabled().toObservable(),
+              attachmentRepository.getMaxAttachmentSize().toObservable()))
+              .map(transactionDetails.update())
+              .filter(transactionDetails.isValid)
         }
   }
 

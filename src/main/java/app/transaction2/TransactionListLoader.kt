@@ -21,7 +21,7 @@ internal class TransactionListLoader(
         }
         // Converted lists are cached first, then their ids under cacheKey.
         return with(repository) {
-            transactionListDtos.J(
+            transactionListDtos.map(
                 TransactionListDtoConverter(
                     repository
                 )

@@ -65,11 +65,11 @@ class TransactionRepository(
     }
 
     override fun watchAccountTransactions(): Single<List<TransactionsWithAccounts>> {
-        return fetchTransactions().A { transactions ->
+        return fetchTransactions().flatMap { transactions ->
             Single.zip(transactions.map { individualTransaction ->
                 accountsRepository.getAccount {
                     AccountFinder.matchesPartially(accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(id, individualTransaction.accountId)
-                }.J {
+                }.map {
                     TransactionsWithAccounts(it, individualTransaction)
                 }
             }) { results -> results.mapNotNull { if (it is TransactionsWithAccounts) it else null } }
@@ -80,7 +80,7 @@ class TransactionRepository(
      * Sets the internal-payment flag to internalTransfer on every pending transaction.
      */
     override fun fetchTransactions(internalTransfer: Boolean): Single<List<Transaction>> {
-        return fetchTransactions().A { transactions ->
+        return fetchTransactions().flatMap { transactions ->
             transactionModel.setTransactionsAsInternalPayment(
                 transactions.map { it.id },
                 internalTransfer
@@ -89,7 +89,7 @@ class TransactionRepository(
     }
 
     override fun findTransactionsByAccount(note: String): Single<List<Transaction>> {
-        return fetchTransactions().A { transactions ->
+        return fetchTransactions().flatMap { transactions ->
             transactionModel.setNotes(transactions.map { it.id }, note)
         }
     }
@@ -101,7 +101,7 @@ class TransactionRepository(
     override fun findTransactionsByRange(
         path: String, mimeType: String
     ): Single<List<Transaction>> {
-        return getTransactionsWithAccounts().A {
+        return getTransactionsWithAccounts().flatMap {
             transactionModel.addAttachments(it, path, mimeType)
         }
     }
@@ -110,7 +110,7 @@ class TransactionRepository(
         note: String?,
         addTaxTag: Boolean
     ): Single<List<Transaction>> {
-        return fetchTransactions().A { transactions ->
+        return fetchTransactions().flatMap { transactions ->
 
             val transactionIds = transactions.map { it.id }
 

@@ -179,8 +179,8 @@ object BitmapUtils {
      */
     fun processImageFile(path: String, minShrinkQuality: Int, rotationDegrees: Int): Observable<String> {
         return loadBitmapLazily(path)
-                .r0 { bitmap: Bitmap -> rotateAndRecycle(rotationDegrees, bitmap) }
-                .Y { bitmap: Bitmap ->
+                .map { bitmap: Bitmap -> rotateAndRecycle(rotationDegrees, bitmap) }
+                .flatMap { bitmap: Bitmap ->
                     when {
                         path.toLowerCase().endsWith(".jpg") || path.toLowerCase().endsWith(".jpeg") -> {
                             val quality = compressionQuality(bitmap, minShrinkQuality)

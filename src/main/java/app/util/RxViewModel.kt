@@ -17,7 +17,7 @@ open class RxViewModel : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -40,11 +40,11 @@ open class RxViewModel : ViewModel() {
                 onError?.invoke(e)
             }
         }
-        val disposable = this.D(observer::onComplete, observer::onError)
+        val disposable = this.subscribe(observer::onComplete, observer::onError)
         // With isDetached true the subscription stays out of disposables, so onCleared never
         // reaches it and only the returned handle refers to it.
         if (!isDetached) {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
         return disposable
     }
@@ -75,9 +75,9 @@ open class RxViewModel : ViewModel() {
             }
         }
         val disposable = this
-            .T0(observer::onNext, observer::onError, observer::onComplete)
+            .subscribe(observer::onNext, observer::onError, observer::onComplete)
         if (!isDetached) {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
         return disposable
     }
@@ -99,11 +99,11 @@ open class RxViewModel : ViewModel() {
                 onError?.invoke(e)
             }
         }
-        val disposable = this.U(observer::onSuccess, observer::onError)
+        val disposable = this.subscribe(observer::onSuccess, observer::onError)
 
         // Same ownership rule as the other helpers: detached subscriptions are left to the caller.
         if (!isDetached) {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
         return disposable
     }

@@ -4,10 +4,10 @@ import okio.Buffer
 import okhttp3.RequestBody
 
 /**
- * Passes a fresh Buffer to j and returns the buffer's whole contents decoded as UTF-8.
+ * Passes a fresh Buffer to writeTo and returns the buffer's whole contents decoded as UTF-8.
  */
 fun RequestBody.readUtf8String(): String =
         Buffer().let {
-            j(it)
+            writeTo(it)
             it.readUtf8()
         }

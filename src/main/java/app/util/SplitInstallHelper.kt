@@ -37,7 +37,7 @@ fun Context.startInstall(vararg modules: String): Single<Int> {
 
     return Single.defer {
         splitInstallManager.a(installRequest).toSingle()
-    }.R(RetryOnSplitInstall)
+    }.retry(RetryOnSplitInstall)
 }
 
 fun Context.isModuleInstalled(moduleName: String): Boolean {
@@ -58,7 +58,7 @@ fun Context.observeSplitInstallation(sessionId: Int): Observable<mx.d_2> {
 
         splitInstallManager.c(listener)
         // The listener is unregistered when the subscriber stops.
-        emitter.b { splitInstallManager.d(listener) }
+        emitter.setCancellable { splitInstallManager.d(listener) }
     }
 }
 
@@ -67,11 +67,11 @@ fun Activity.installModules(
     modules: List<String>
 ): Observable<mx.d_2> {
     return startInstall(*modules.toTypedArray())
-        .D { sessionId ->
+        .flatMapObservable { sessionId ->
             observeSplitInstallation(sessionId)
         }
-        .E0(RetryOnSplitUpdate)
-        .r0 { status ->
+        .retry(RetryOnSplitUpdate)
+        .map { status ->
             when (status.i()) {
                 // Throwing makes the status an error, so RetryOnSplitUpdate can check its code.
                 SplitInstallSessionStatus.FAILED -> throw SplitUpdateException(status.c())

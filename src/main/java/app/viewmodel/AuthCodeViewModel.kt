@@ -40,7 +40,7 @@ class AuthCodeViewModel @Inject constructor(
     val authCodeResult: LiveData<Resource<AuthCodeInfo>> get() = mutableAuthCodeResult
 
     fun checkAuthAppInstalled() {
-        mutableAuthAppInstalled.m(authenticatorSetupRepository.isAuthAppInstalled())
+        mutableAuthAppInstalled.setValue(authenticatorSetupRepository.isAuthAppInstalled())
         // A null value counts as not installed here, so the download event is tracked.
         if (authAppInstalled.value == true) {
             analytics.trackEvent(AuthenticatorSplashViewActivate)
@@ -50,13 +50,13 @@ class AuthCodeViewModel @Inject constructor(
     }
 
     fun registerAuthCode() {
-        mutableAuthCodeResult.m(Resource.loading())
+        mutableAuthCodeResult.setValue(Resource.loading())
         userRepository.authToken
-            .N(schedulers.main())
+            .observeOn(schedulers.main())
             .subscribeSingle(
                 analytics,
                 onError = {
-                    mutableAuthCodeResult.m(Resource.error(AppException(channelServiceErrorHandlerImpl.getErrorMessage(it))))
+                    mutableAuthCodeResult.setValue(Resource.error(AppException(channelServiceErrorHandlerImpl.getErrorMessage(it))))
                 }
             ) {
                 val result = mutableAuthCodeResult

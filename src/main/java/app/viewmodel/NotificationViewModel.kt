@@ -43,19 +43,19 @@ class NotificationViewModel @Inject constructor(
     }
 
     fun fetchAuthCode() {
-        mutableTokenResult.m(Resource.loading())
+        mutableTokenResult.setValue(Resource.loading())
         // A missing auth code is thrown as AppException, so subscribers see an error Resource
         // rather than a success holding null.
         val single = userRepository.authToken
             .J { it.data?.authCode ?: throw AppException("AuthCode is not found") }
-            .W(schedulers.ioScheduler)
-            .N(schedulers.main())
+            .subscribeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.main())
 
         single.subscribeSingle(
             analytics = analytics,
-            onError = { mutableTokenResult.m(Resource.error(it)) },
+            onError = { mutableTokenResult.setValue(Resource.error(it)) },
             onSuccess = {
-                mutableTokenResult.m(Resource.success(it))
+                mutableTokenResult.setValue(Resource.success(it))
             }
         )
     }
@@ -75,10 +75,10 @@ class NotificationViewModel @Inject constructor(
      */
     fun loadAlertCount() {
         notificationRepository.countAlerts()
-            .N(schedulers.main())
+            .observeOn(schedulers.main())
             .subscribeSingle(
                 onSuccess = {
-                    mutableUnseenAlerts.m(it.unseenAlerts.toString())
+                    mutableUnseenAlerts.setValue(it.unseenAlerts.toString())
                 }
             )
     }

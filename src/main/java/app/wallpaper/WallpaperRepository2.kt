@@ -69,7 +69,7 @@ class WallpaperRepository2(
      */
     private val config: Single<WallpaperConfig>
         get() = Single.defer<WallpaperConfig> { loadConfig() }
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     private fun loadConfig(): SingleSource<WallpaperConfig> {
 
@@ -139,7 +139,7 @@ class WallpaperRepository2(
      * thunderstorm.
      */
     override fun getAllWallpapers(): Single<MutableList<Wallpaper>> = config
-        .J { config ->
+        .map { config ->
             config.wallpapers
                 .mapNotNull {
                     when (it.type) {
@@ -160,7 +160,7 @@ class WallpaperRepository2(
      * Favourites are enabled only while the country is HOME_SWEET_HOME.
      */
     override val isFavoritesEnabled: Single<Boolean>
-        get() = travelModeRepository.getCountry().J(HomeCountryFilter)
+        get() = travelModeRepository.getCountry().map(HomeCountryFilter)
 
     /**
      * Only custom, timeOfDay, weather and seasons can be saved. Any other type, including
@@ -173,23 +173,23 @@ class WallpaperRepository2(
         "seasons" -> WallpaperDto("seasons", null, null)
         else -> null
     }?.let {
-        preferencesRepository.setPreference(WallpaperWrapperDto(it)).l0()
+        preferencesRepository.setPreference(WallpaperWrapperDto(it)).ignoreElements()
     }
         ?: Completable.error(AppException("type ${wallpaper.type} not supported")))
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun getBlurredWallpaper(activityContext: Context, resId: Int, blurred: Boolean): Single<Bitmap> {
         // The key joins the id and the flag, so id 2131 with true gives "2131true". Blurred and
         // unblurred variants are cached separately.
         val cacheKey = "$resId$blurred"
         // A cache hit is returned at once, without switching to ioScheduler.
-        val bitmap = imageCache.c(cacheKey)
+        val bitmap = imageCache.get(cacheKey)
         return if (bitmap != null) {
             Single.just(bitmap)
         } else {
             Single.just(resId)
-                .W(ioScheduler)
-                .A {
+                .subscribeOn(ioScheduler)
+                .flatMap {
                     try {
                         // A missing drawable throws on the non-null assertion and lands in the
                         // catch below.
@@ -208,7 +208,7 @@ class WallpaperRepository2(
                         BitmapFactory.decodeResource(activityContext.resources, it).toSingle()
                     }
                 }
-                .v { imageCache.d(cacheKey, it) }
+                .doOnSuccess { imageCache.put(cacheKey, it) }
         }
     }
 
@@ -216,10 +216,10 @@ class WallpaperRepository2(
      * The result is true when the watched wallpaper has type "weather".
      */
     override fun observeEnabled(): Single<Boolean> = watchWallpaper()
-        .X()
-        .J(WeatherFilter)
-        .P { false }
-        .W(requestScheduler.scheduler)
+        .firstOrError()
+        .map(WeatherFilter)
+        .onErrorReturn { false }
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun getName(): String {
         return consumerName
@@ -229,7 +229,7 @@ class WallpaperRepository2(
      * Customising is offered only when the config allows it and lists at least one known type.
      */
     override val customiseAvailability: Single<Boolean>
-        get() = config.J(CustomiseFilter)
+        get() = config.map(CustomiseFilter)
 
     override fun watchWallpaper(): Observable<Wallpaper> {
         // This reads the last wallpaper persisted under DEFAULT_KEY, or defaultWallpaper if none
@@ -242,8 +242,8 @@ class WallpaperRepository2(
         return Observable
             .l(
                 preferencesRepository.getPreference(WallpaperWrapperDto::class.java),
-                config.b0(),
-                travelModeRepository.getCountry().b0(),
+                config.toObservable(),
+                travelModeRepository.getCountry().toObservable(),
                 g_2<Option<WallpaperDto>, WallpaperConfig, Country, WallpaperWrapper> { userPreference, wallpaperConfig, country ->
                     WallpaperWrapper(userPreference, wallpaperConfig, country)
                 })
@@ -292,7 +292,7 @@ class WallpaperRepository2(
             }
             .P0(default)
             .C()
-            .W0(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     companion object {

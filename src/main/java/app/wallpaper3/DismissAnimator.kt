@@ -12,7 +12,7 @@ class DismissAnimator(val listener: ItemTouchHelper.SimpleCallback?) {
      * row can be restored after the 200 ms slide.
      */
     fun dismissItem(mRecyclerView: RecyclerView, position: Int) {
-        val viewHolder = mRecyclerView.Z(position)
+        val viewHolder = mRecyclerView.findViewHolderForAdapterPosition(position)
         viewHolder?.let { holder ->
             val x1 = holder.itemView.alpha
             val x2 = holder.itemView.translationX

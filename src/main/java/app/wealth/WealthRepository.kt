@@ -57,13 +57,13 @@ class WealthRepository(private val wealthService: WealthService,
         return repository.watchWithRefresh(
                 Portfolio::class.java,
                 buildSmaKey(accountId, smaId, WEALTH_SMA_DETAILS),
-                { fetchSmaDetails(accountId, smaId, date).b0() },
+                { fetchSmaDetails(accountId, smaId, date).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateSmaDetails(accountId: String, smaId: String, date: Date?): Completable {
-        return fetchSmaDetails(accountId, smaId, date).H()
+        return fetchSmaDetails(accountId, smaId, date).ignoreElement()
     }
 
     /**
@@ -73,7 +73,7 @@ class WealthRepository(private val wealthService: WealthService,
     override fun watchSuperFlag(accountId: String): Observable<Boolean> {
         return repository.watch(Boolean::class.java,
                 PREF_SHOW_HISTORY_GRAPH + accountId, true)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -81,16 +81,16 @@ class WealthRepository(private val wealthService: WealthService,
      */
     override fun updateSettings(accountId: String, enabled: Boolean): Completable {
         return repository.putCompletable(PREF_SHOW_HISTORY_GRAPH + accountId, enabled)
-                .F(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun watchPortfolio(accountId: String, date: Date?): Observable<ModelWrapper<Portfolio>> {
         return repository.watchWithRefresh(
                 Portfolio::class.java,
                 buildKey(accountId, WEALTH_PORTFOLIO),
-                { fetchPortfolio(accountId, date).b0() },
+                { fetchPortfolio(accountId, date).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -99,7 +99,7 @@ class WealthRepository(private val wealthService: WealthService,
      */
     override fun watchSmaAsset(accountId: String, smaId: String, assetId: Long, date: Date?): Observable<ModelWrapper<Asset>> {
         return watchSmaDetails(accountId, smaId, date)
-                .Y {
+                .flatMap {
                     // The throwable is carried over from the portfolio wrapper, so a failed
                     // refresh is still visible next to whatever model is found.
                     val result = ModelWrapper<Asset>(throwable = it.throwable)
@@ -122,7 +122,7 @@ class WealthRepository(private val wealthService: WealthService,
      */
     override fun watchAsset(accountId: String, assetId: Long, date: Date?): Observable<ModelWrapper<Asset>> {
         return watchPortfolio(accountId, date)
-                .Y {
+                .flatMap {
                     val result = ModelWrapper<Asset>(throwable = it.throwable)
                     val portfolio = it.modelOrNull ?: return@Y Observable.just(result)
 
@@ -135,80 +135,80 @@ class WealthRepository(private val wealthService: WealthService,
 
     override fun updatePortfolio(accountId: String, date: Date?): Completable =
             fetchPortfolio(accountId, date)
-                    .H()
+                    .ignoreElement()
 
     override fun updatePension(accountId: String): Completable =
             fetchAccountDetailsPension(accountId)
-                    .H()
+                    .ignoreElement()
 
     override fun watchAccountDetailsBeneficiary(accountId: String): Observable<ModelWrapper<WealthDetailsBeneficiaryList>> {
         return repository.watchWithRefresh(
                 WealthDetailsBeneficiaryList::class.java,
                 buildKey(accountId, WEALTH_DETAILS_BENEFICIARY),
-                { fetchAccountDetailsBeneficiary(accountId).b0() },
+                { fetchAccountDetailsBeneficiary(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateStatements(accountId: String): Completable =
             fetchWealthAccountStatements(accountId)
-                    .H()
+                    .ignoreElement()
 
     override fun watchAccountDetailsInsurance(accountId: String): Observable<ModelWrapper<WealthDetailsInsuranceList>> {
         return repository.watchWithRefresh(
                 WealthDetailsInsuranceList::class.java,
                 buildKey(accountId, WEALTH_DETAILS_INSURANCE),
-                { fetchAccountDetailsInsurance(accountId).b0() },
+                { fetchAccountDetailsInsurance(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateInsurance(accountId: String): Completable =
             fetchAccountDetailsInsurance(accountId)
-                    .H()
+                    .ignoreElement()
 
     override fun updatePersonal(accountId: String): Completable =
             fetchAccountDetailsPersonal(accountId)
-                    .H()
+                    .ignoreElement()
 
     override fun watchAccountDetailsPension(accountId: String): Observable<ModelWrapper<WealthDetailsPension>> {
         return repository.watchWithRefresh(
                 WealthDetailsPension::class.java,
                 buildKey(accountId, WEALTH_DETAILS_PENSION),
-                { fetchAccountDetailsPension(accountId).b0() },
+                { fetchAccountDetailsPension(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateBeneficiaries(accountId: String): Completable =
             fetchAccountDetailsBeneficiary(accountId)
-                    .H()
+                    .ignoreElement()
 
     override fun watchAccountDetailsPersonal(accountId: String): Observable<ModelWrapper<WealthDetailsPersonal>> {
         return repository.watchWithRefresh(
                 WealthDetailsPersonal::class.java,
                 buildKey(accountId, WEALTH_DETAILS_PERSONAL),
-                { fetchAccountDetailsPersonal(accountId).b0() },
+                { fetchAccountDetailsPersonal(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateAssetAllocation(accountId: String): Completable =
             fetchAssetAllocation(accountId)
-                    .H()
+                    .ignoreElement()
 
     override fun watchAccountDetailsSuper(accountId: String): Observable<ModelWrapper<WealthDetailsSuper>> {
         return repository.watchWithRefresh(
                 WealthDetailsSuper::class.java,
                 buildKey(accountId, WEALTH_DETAILS_SUPER),
-                { fetchAccountDetailsSuper(accountId).b0() },
+                { fetchAccountDetailsSuper(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateSuper(accountId: String): Completable =
             fetchAccountDetailsSuper(accountId)
-                    .H()
+                    .ignoreElement()
 
     /**
      * Market data timestamp is one global entry with no accountId in the key, shared by all
@@ -218,22 +218,22 @@ class WealthRepository(private val wealthService: WealthService,
         return repository.watchWithRefresh(
                 MarketUpdate::class.java,
                 WEALTH_MARKET_DATA_TIMESTAMP,
-                { fetchLastMarketDataUpdated().b0() },
+                { fetchLastMarketDataUpdated().toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateCorporateActions(accountId: String): Completable =
             fetchCorporateActions(accountId)
-                    .H()
+                    .ignoreElement()
 
     override fun watchWealthAccountStatements(accountId: String): Observable<ModelWrapper<WealthStatements>> {
         return repository.watchWithRefresh(
                 WealthStatements::class.java,
                 buildKey(accountId, WEALTH_STATEMENTS),
-                { fetchWealthAccountStatements(accountId).b0() },
+                { fetchWealthAccountStatements(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -244,16 +244,16 @@ class WealthRepository(private val wealthService: WealthService,
         return wealthService.getLastMarketDataUpdated()
                 .J { MarketUpdate(lastMarketDataUpdated = it) }
                 .v(repository.storeConsumer(WEALTH_MARKET_DATA_TIMESTAMP))
-                .W(requestScheduler.getScheduler(WEALTH_MARKET_DATA_TIMESTAMP))
+                .subscribeOn(requestScheduler.getScheduler(WEALTH_MARKET_DATA_TIMESTAMP))
     }
 
     override fun watchCorporateActions(accountId: String): Observable<ModelWrapper<CorporateActions>> {
         return repository.watchWithRefresh(
                 CorporateActions::class.java,
                 buildKey(accountId, WEALTH_CORPORATE_ACTIONS),
-                { fetchCorporateActions(accountId).b0() },
+                { fetchCorporateActions(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -267,9 +267,9 @@ class WealthRepository(private val wealthService: WealthService,
         return repository.watchWithRefresh(
                 AssetAllocationList::class.java,
                 buildKey(accountId, WEALTH_ASSET_ALLOCATION),
-                { fetchAssetAllocation(accountId).b0() },
+                { fetchAssetAllocation(accountId).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     // refreshes the whole portfolio with the default date
@@ -282,7 +282,7 @@ class WealthRepository(private val wealthService: WealthService,
      */
     override fun updateHistory(accountId: String, months: Int): Completable =
             fetchBalanceHistory(accountId, months)
-                    .H()
+                    .ignoreElement()
 
     /**
      * lastMonths is part of the cache key, so each window is a separate entry. For example, 6 and
@@ -292,14 +292,14 @@ class WealthRepository(private val wealthService: WealthService,
         return repository.watchWithRefresh(
                 BalanceHistory::class.java,
                 buildBalanceHistoryKey(accountId, WEALTH_BALANCE_HISTORY, lastMonths),
-                { fetchBalanceHistory(accountId, lastMonths).b0() },
+                { fetchBalanceHistory(accountId, lastMonths).toObservable() },
                 cacheTtl)
-                .W0(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updateMarketData(): Completable =
             fetchLastMarketDataUpdated()
-                    .H()
+                    .ignoreElement()
 
     /**
      * The scheduler is looked up by the same key the result is stored under. This pattern repeats
@@ -310,7 +310,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { BeneficiaryListMapper.toBeneficiaryList(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
     }
 
     private fun fetchAccountDetailsInsurance(accountId: String): Single<WealthDetailsInsuranceList> {
@@ -318,7 +318,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { InsuranceListMapper.toInsuranceList(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
     }
 
     private fun fetchAccountDetailsPension(accountId: String): Single<WealthDetailsPension> {
@@ -326,7 +326,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { PensionMapper.toPension(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_PENSION)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PENSION)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PENSION)))
     }
 
     private fun fetchAccountDetailsPersonal(accountId: String): Single<WealthDetailsPersonal> {
@@ -334,7 +334,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { PersonalMapper.toPersonal(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
     }
 
     private fun fetchAccountDetailsSuper(accountId: String): Single<WealthDetailsSuper> {
@@ -342,7 +342,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { SuperMapper.toSuper(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_SUPER)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_SUPER)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_SUPER)))
     }
 
     private fun fetchWealthAccountStatements(accountId: String): Single<WealthStatements> {
@@ -350,7 +350,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { StatementsMapper.toStatements(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_STATEMENTS)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_STATEMENTS)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_STATEMENTS)))
     }
 
     private fun fetchAssetAllocation(accountId: String): Single<AssetAllocationList> {
@@ -360,7 +360,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { AssetAllocationMapper(analytics).toAssetAllocationList(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
     }
 
     private fun fetchPortfolio(accountId: String, date: Date?): Single<Portfolio> {
@@ -371,8 +371,8 @@ class WealthRepository(private val wealthService: WealthService,
         return wealthService.getPortfolio(accountId, time)
                 .J { PortfolioTransformer.transform(it) }
                 .sortAssets()
-                .v(repository.storeConsumer(key))
-                .W(requestScheduler.getScheduler(key))
+                .doOnSuccess(repository.storeConsumer(key))
+                .subscribeOn(requestScheduler.getScheduler(key))
     }
 
     private fun fetchSmaDetails(accountId: String, smaId: String, date: Date?): Single<Portfolio> {
@@ -383,12 +383,12 @@ class WealthRepository(private val wealthService: WealthService,
         return wealthService.getSmaDetails(accountId, smaId, time)
                 .J { PortfolioTransformer.transform(it) }
                 .sortAssets()
-                .v(repository.storeConsumer(key))
-                .W(requestScheduler.getScheduler(key))
+                .doOnSuccess(repository.storeConsumer(key))
+                .subscribeOn(requestScheduler.getScheduler(key))
     }
 
     fun Single<Portfolio>.sortAssets(): Single<Portfolio> {
-        return this.J {
+        return this.map {
             val assetsOrdering = arrayOf(1L, 2L, 3L, 4L, 5L, 9L, 6L, 7L, 8L)
 
             Comparator<Asset> { item1, item2 ->
@@ -444,7 +444,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .J { CorporateActionsMapper.toCorporateActions(it) }
                 .v(repository
                         .storeConsumer(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
-                .W(requestScheduler.getScheduler(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
+                .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
     }
 
     /**

@@ -45,7 +45,7 @@ class AttachmentPreviewPresenterImpl(
     fun loadBitmap() {
         val attachmentImageObservable =
             transactionRepositoryImpl.getAttachmentImage(attachmentId, accountId)
-                .u0(uiScheduler)
+                .observeOn(uiScheduler)
 
 
         attachmentImageObservable
@@ -69,7 +69,7 @@ class AttachmentPreviewPresenterImpl(
             transactionRepositoryImpl.getAttachmentBitmapOrDownload(
                 attachmentId, attachmentName,
                 accountId
-            ).u0(uiScheduler)
+            ).observeOn(uiScheduler)
 
         attachmentImageObservable
             .c(object : SwallowingObserver<BitmapResult>(analytics) {
@@ -118,7 +118,7 @@ class AttachmentPreviewPresenterImpl(
      * Accepts null so it works before onSubscribe has stored a handle.
      */
     private fun disposeSubscription(d: Disposable?) {
-        if (d != null && !d.d()) {
+        if (d != null && !d.isDisposed()) {
             d.dispose()
         }
     }

@@ -49,8 +49,8 @@ internal class TalviVexDetailsPresenter(
         // joint.
         subscribe(
             single = repository.getConsentDetails(consent)
-                .N(uiScheduler)
-                .r { view.hideMainProgress() },
+                .observeOn(uiScheduler)
+                .doFinally { view.hideMainProgress() },
             analytics = analytics,
             onError = {
                 view.updateContent(

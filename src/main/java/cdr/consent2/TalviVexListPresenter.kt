@@ -22,8 +22,8 @@ class TalviVexListPresenter(
 	private fun subscribeConsents(talviVex: Single<List<TalviVex>>) {
 		view?.navigateBack()
 		talviVex
-			.N(uiScheduler)
-			.r { onLoadFinished() }
+			.observeOn(uiScheduler)
+			.doFinally { onLoadFinished() }
 			.subscribe(analytics, onError = { error ->
 				view?.hideProgress()
 				view?.showConsentItems(emptyList())

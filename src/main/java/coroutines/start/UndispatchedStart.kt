@@ -5,11 +5,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.internal.b0_2
-import kotlinx.coroutines.internal.w_2
-import n20.k1_2
-import n20.s_2
-import x10.g_2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.CompletedExceptionally
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs [block] in the current thread with the thread context of [completion] applied,
@@ -22,16 +24,16 @@ public fun <R, T> startUndispatched(
 ) {
     // The block runs against safe rather than against completion directly, and every resume below
     // goes through safe.
-    val safe = g_2.a(completion)
+    val safe = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
         // The value returned here is handed back in the finally block, so the context state is
         // restored even when the block throws.
-        val oldState = b0_2.c(context, null)
+        val oldState = updateThreadContext(context, null)
         try {
             block.startCoroutineUninterceptedOrReturn(receiver, safe)
         } finally {
-            b0_2.a(context, oldState)
+            restoreThreadContext(context, oldState)
         }
     } catch (e: Throwable){
         // A synchronous throw resumes safe with the failure and returns, so the normal resume
@@ -51,21 +53,21 @@ public fun <R, T> startUndispatched(
  * Runs [startIntrinsics] in this scope without dispatching. Returns [COROUTINE_SUSPENDED] when it suspends
  * or the scope still waits for children, throws a failed final state and otherwise returns the unboxed state.
  */
-fun <T, R> w_2<T>.runUndispatchedOrSuspend(
+fun <T, R> ScopeCoroutine<T>.runUndispatchedOrSuspend(
     receiver: R,
     startIntrinsics: suspend R.() -> T
 ): Any? {
     val result = try {
         startIntrinsics.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
-        // The exception is wrapped in s_2, so it follows the same state path as a normal result
+        // The exception is wrapped in CompletedExceptionally, so it follows the same state path as a normal result
         // and is rethrown below.
-        s_2(e)
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = N(result)
+    val state = makeCompletingOnce(result)
     // This state counts as still waiting, so it is reported as suspended.
-    if (state === k1_2.b) return COROUTINE_SUSPENDED
-    if (state is s_2) throw state.a
-    return k1_2.h(state)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) throw state.cause
+    return unboxState(state)
 }

@@ -57,8 +57,8 @@ class CurrencyConverterPresenterImpl(
 			view.recentSearches
 				.U { active(it) }
 				.r0(ParseBottomAmount)
-				.W0(schedulerIo)
-				.u0(schedulerUi)
+				.subscribeOn(schedulerIo)
+				.observeOn(schedulerUi)
 				.c(object : SwallowingObserver<BigDecimal>(analytics) {
 					override fun onNext(amountBottom: BigDecimal) {
 						// Top equals bottom divided by the rate. Setting scale 2 first makes the
@@ -88,8 +88,8 @@ class CurrencyConverterPresenterImpl(
 			view.suggestions
 				.U { active(it) }
 				.r0(ParseTopAmount)
-				.W0(schedulerIo)
-				.u0(schedulerUi)
+				.subscribeOn(schedulerIo)
+				.observeOn(schedulerUi)
 				.c(object : SwallowingObserver<BigDecimal>(analytics) {
 					override fun onNext(amountTop: BigDecimal) {
 						// Nothing is rescaled, so scales add: 2.5 × 0.65 gives 1.625.

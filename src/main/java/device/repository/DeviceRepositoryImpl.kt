@@ -32,19 +32,19 @@ class DeviceRepositoryImpl(
         // The MFA action is tagged DEVICE_DEREGISTER.
         return deleteAction
             .attachMfaAction(DEVICE_DEREGISTER)
-            .H()
-            .F(requestScheduler.scheduler)
+            .ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun isAuthenticatorInstalled(): Single<Boolean> =
         getDevices(
             onlyVerified = true,
             includeDetails = true
-        ).J {
+        ).map {
             // This is true when at least one device reports an authenticator, and false for an
             // empty list.
             it.mapToBoolean()
-        }.P {
+        }.onErrorReturn {
             logError(
                 it,
                 TAG,
@@ -62,13 +62,13 @@ class DeviceRepositoryImpl(
 
         return deviceManagementService
             .getDevices(onlyVerified, includeDetails)
-            .J {
+            .map {
                 it.mapToDeviceList(deviceMapper)
-            }.J {
+            }.map {
                 // onlyVerified is passed to the service and also applied locally after mapping.
                 // When it is false, the list passes through unchanged.
                 it.filterVerifiedDevices(onlyVerified)
-            }.W(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     private fun isUseV2Api(): Boolean = featureFlagManager.isAllowed(useV2ApiFlagName)

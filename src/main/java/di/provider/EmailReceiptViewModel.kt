@@ -162,7 +162,7 @@ class EmailReceiptViewModel @Inject constructor(
   }
 
   fun addEmailInput(emailString: String) {
-    if (emailSubject.z1() || !emailSubject.A1()) {
+    if (emailSubject.hasComplete() || !emailSubject.hasObservers()) {
       emailSubject = BehaviorSubject.create()
       watchEmailInput()
     }

@@ -25,18 +25,18 @@ class SecuritySettingsRepository(
   override fun getLoginHistory(offset: Int, limit: Int): Single<LoginHistoryList> {
     return securitySettingsService
         .getLoginHistory(offset, limit)
-        .J { LoginHistoryListMapper().map(it) }
-        .W(requestScheduler.scheduler)
+        .map { LoginHistoryListMapper().map(it) }
+        .subscribeOn(requestScheduler.scheduler)
   }
 
   override fun getSecurityPreference(key: String): Single<String> {
     return securitySettingsService
         .getSecurityPreference(key)
-        .J {
+        .map {
           // Missing data or preference is handed to the mapper as null.
           SecurityPreferenceDto.mapSecurityLevelToSecurityLevelName(it.data?.preference)
         }
-        .W(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 
   override fun setSecurityPreference(key: String, value: String): Single<String> {
@@ -47,16 +47,16 @@ class SecuritySettingsRepository(
     // unwrapped last. The action name tags this update for the MFA step.
     return securitySettingsService
         .setSecurityPreference(key, securityLevel)
-        .W(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
         .attachMfaAction("UPDATE_SECURITY_PREFERENCE")
-        .J { it.value }
+        .map { it.value }
   }
 
   override fun getRegisteredBrowsers(): Single<RegisteredBrowserList> {
     return securitySettingsService
         .getRegisteredBrowsers()
-        .J { RegisteredBrowserListMapper().map(it) }
-        .W(requestScheduler.scheduler)
+        .map { RegisteredBrowserListMapper().map(it) }
+        .subscribeOn(requestScheduler.scheduler)
   }
 
   /**
@@ -64,16 +64,16 @@ class SecuritySettingsRepository(
    */
   override fun revokeTrustedBrowser(fingerprint: String): Completable {
     return securitySettingsService.revokeTrustedBrowser(fingerprint)
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 
   override fun updateBrowserNickname(fingerprint: String, nickname: String): Completable {
     return securitySettingsService.updateBrowserNickName(fingerprint, nickname)
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 
   override fun revokeAllTrustedBrowsers(fingerprints: List<String>): Completable {
     return securitySettingsService.revokeAllTrustedBrowser(fingerprints)
-        .F(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.scheduler)
   }
 }

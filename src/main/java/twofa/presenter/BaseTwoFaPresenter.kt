@@ -70,7 +70,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         // submit() reads from mTwoFaResponse, so the answer must be written before it is called.
         mTwoFaResponse.getTwofaAuthorization()?.answer1 = smsCode
 
-        submit().N(mUiScheduler).b(object : SwallowingSingleObserver<TwoFaResponse>() {
+        submit().observeOn(mUiScheduler).b(object : SwallowingSingleObserver<TwoFaResponse>() {
             override fun onSuccess(twoFaResponse: TwoFaResponse) {
                 // Adopts the server's authorization, so a later resend uses the id it returns.
                 mTwoFaResponse.twofaAuthorization = twoFaResponse.getTwofaAuthorization()
@@ -113,7 +113,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         view?.showResendOption()
         view?.hideResendOption()
         mTwoFaRepository.resendSecureCode(mTwoFaResponse.getTwofaAuthorization()!!.id!!)
-                .u0(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .c(object : SwallowingObserver<SecureCodeDto>(mAnalytics) {
                     public override fun onNext(secureCode: SecureCodeDto) {
                         smsSendCount = secureCode.smsSendCount
@@ -175,7 +175,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
 
     private fun disposeQuietly(disposable: Disposable?) {
         // Null and already-disposed handles are skipped, so this can run more than once.
-        if (disposable != null && !disposable.d()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose()
         }
     }

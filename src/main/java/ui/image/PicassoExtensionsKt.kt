@@ -8,12 +8,12 @@ import com.squareup.picasso.Callback
  * Both callbacks are forwarded as is; the exception never reaches onError.
  */
 fun RequestCreator.loadWithCallbacks(target: ImageView, onSuccess: () -> Unit, onError: () -> Unit) {
-    f(target, object : Callback {
+    into(target, object : Callback {
         override fun onSuccess() {
             onSuccess.invoke()
         }
 
-        override fun a(throwable: Exception) {
+        override fun onError(throwable: Exception) {
             onError.invoke()
         }
     })

@@ -50,7 +50,7 @@ class WhatsNewRepositoryImpl(
   }
 
   private fun Single<List<WhatsNewItem>>.persistSeenStatus(): Single<List<WhatsNewItem>> {
-    return this.v { whatsNewList ->
+    return this.doOnSuccess { whatsNewList ->
       repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, WhatsNewStatus().apply {
         whatsNewList.forEach { put(it.id, it.hasSeen) }
       })
@@ -59,27 +59,27 @@ class WhatsNewRepositoryImpl(
 
   override fun unmarkWhatsNewAsSeen(hasSeenIdList: List<String>): Completable {
     return getWhatsNewStatus()
-        .v { status ->
+        .doOnSuccess { status ->
           hasSeenIdList.forEach { status[it] = false }
           repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, status)
         }
-        .H()
+        .ignoreElement()
   }
 
   override fun markWhatsNewAsSeen(hasSeenIdList: List<String>): Completable {
     return getWhatsNewStatus()
-        .v { status ->
+        .doOnSuccess { status ->
           hasSeenIdList.forEach { status[it] = true }
           repository.putValue(KEY_WHATS_NEW_HAS_SEEN_STATUS, status)
         }
-        .H()
+        .ignoreElement()
   }
 
   override fun getWhatsNewList(unseenOnly: Boolean): Single<List<WhatsNewItem>> {
     // The status is persisted before the feature and unseen filters, so disabled or already-seen
     // items keep their entries.
     val single = getWhatsNewStatus()
-        .J { whatsNewStatus ->
+        .map { whatsNewStatus ->
           items.map {
             // An id missing from the stored status counts as unseen.
             val hasSeen = whatsNewStatus[it.id] ?: false
@@ -87,10 +87,10 @@ class WhatsNewRepositoryImpl(
           }
         }
         .persistSeenStatus()
-        .J { whatsNewList ->
+        .map { whatsNewList ->
           whatsNewList.filter { it.isFeatureEnabled }
         }
-        .J { whatsNewList ->
+        .map { whatsNewList ->
           if (unseenOnly) whatsNewList.filter { !it.hasSeen }
           else whatsNewList
         }

@@ -13,8 +13,8 @@ class DelayedDarkModePresenter(private val whatsNewUIStatusModel: WhatsNewUIStat
     // After the delay, flips the current dark mode setting.
     private fun startLightDarkObserver() {
         // The delay is counted from attach, so each attach schedules its own switch.
-        val lightDark = Observable.interval(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).W0(schedulerIo)
-                .Y { _ ->
+        val lightDark = Observable.interval(LIGHT_DARK_SWITCH_DELAY, TimeUnit.MILLISECONDS).subscribeOn(schedulerIo)
+                .flatMap { _ ->
                     return@Y whatsNewUIStatusModel.isDarkModeObservable().X().b0()
                 }
         subscribe(lightDark,analytics) {

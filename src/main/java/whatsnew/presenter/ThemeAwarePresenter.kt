@@ -14,7 +14,7 @@ abstract class ThemeAwarePresenter<V : WhatsNewView>(private val whatsNewUIStatu
 
     override fun onAttach(view: V) {
         super.onAttach(view)
-        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().u0(schedulerUi)
+        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().observeOn(schedulerUi)
         subscribe(darkMode,analytics){
             // Runs again for each emitted value, not only for the first one.
             view.applyDarkMode(it)

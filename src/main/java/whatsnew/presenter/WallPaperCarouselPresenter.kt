@@ -18,7 +18,7 @@ class WallPaperCarouselPresenter(private val whatsNewUIStatusModel: WhatsNewUISt
 
     // Steps forward through the wallpapers and then back again, so the shown page bounces between the ends.
     private fun startWallPaperSwitch() {
-        subscribe(Observable.interval(WALL_PAPER_SWITCH_INTERVAL, TimeUnit.MILLISECONDS).W0(schedulerIo).u0(schedulerUi),analytics) {
+        subscribe(Observable.interval(WALL_PAPER_SWITCH_INTERVAL, TimeUnit.MILLISECONDS).subscribeOn(schedulerIo).observeOn(schedulerUi),analytics) {
             val idListSize: Int = whatsNewUIStatusModel.wallPaperIdList.size
             // Cycle length: with 3 ids it is 4, and ticks show pages 1, 2, 1, 0, then repeat.
             val length = (2 * idListSize) - 2

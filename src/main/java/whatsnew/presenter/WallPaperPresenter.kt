@@ -18,7 +18,7 @@ class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusMode
     override fun onAttach(view: WallPaperView) {
         // Called first to keep the inherited dark-mode handling.
         super.onAttach(view)
-        val currentIndex = whatsNewUIStatusModel.currentWallPaperIndexObservable.u0(schedulerUi)
+        val currentIndex = whatsNewUIStatusModel.currentWallPaperIndexObservable.observeOn(schedulerUi)
         subscribe(currentIndex,analytics){
             // The page follows the model's current index instead of a counter kept here.
             view.showPage(it)

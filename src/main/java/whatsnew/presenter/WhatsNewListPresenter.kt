@@ -41,7 +41,7 @@ class WhatsNewListPresenter(
     }
 
     private fun observeDarkMode() {
-        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().u0(uiScheduler)
+        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().observeOn(uiScheduler)
         subscribe(darkMode, analytics) { isDarkMode ->
            view?.setSwipeEnabled(isDarkMode)
         }
@@ -50,7 +50,7 @@ class WhatsNewListPresenter(
     override fun loadWhatsNew(view: WhatsNewScreenView, forceRefresh: Boolean) {
         // Attaching happens here, so loadWhatsNew must come before anything that uses view.
         super.onAttach(view)
-        val whatsNew = whatsNewRepository.getWhatsNewList(forceRefresh).W(uiScheduler).N(uiScheduler)
+        val whatsNew = whatsNewRepository.getWhatsNewList(forceRefresh).subscribeOn(uiScheduler).observeOn(uiScheduler)
         subscribe(whatsNew, analytics) { whatsNewList: List<WhatsNewItem> ->
             whatsNewItems = whatsNewList
             // Uses the parameter, so the update does not depend on the attached view property.

@@ -55,9 +55,9 @@ class OpenAccountApiImpl(
    */
   private fun hasMatchingAccount(accountMatcher: AccountMatcher): Single<Boolean> {
     val matches = getMatchingAccounts(accountMatcher)
-    return matches.r0 { true }
-        .V(false)
-        .W(mRequestScheduler.scheduler)
+    return matches.map { true }
+        .first(false)
+        .subscribeOn(mRequestScheduler.scheduler)
   }
 
   /**
@@ -66,8 +66,8 @@ class OpenAccountApiImpl(
    */
   private fun getCopyAccountsMatching(accountMatcher: AccountMatcher): Single<ArrayList<CopyAccount>> {
     return Single.zip(
-        mUserModel.getUserProfile().P { error -> defaultUserProfile(error) },
-        getMatchingAccounts(accountMatcher).n1(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
+        mUserModel.getUserProfile().onErrorReturn { error -> defaultUserProfile(error) },
+        getMatchingAccounts(accountMatcher).toList(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
       val result = ArrayList<CopyAccount>()
       for (account in accounts) {
         result.add(buildCopyAccount(account, userProfile))
@@ -103,7 +103,7 @@ class OpenAccountApiImpl(
   }
 
   override fun getSavingsAccountOffer(): Single<SavingsAccountOffer> {
-    return Single.defer { savingsOfferFromConfig() }.W(mRequestScheduler.scheduler)
+    return Single.defer { savingsOfferFromConfig() }.subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun hasJointSavingsAccount(): Single<Boolean> {
@@ -125,9 +125,9 @@ class OpenAccountApiImpl(
   override fun openAccount(newAccount: NewAccount): Single<NewAccountConfirm> {
     val newAccountDto : NewAccountDto = NewAccountMapper().toNewAccountDto(newAccount)
     return mAccountsService.openAccount(newAccountDto)
-        .v { getCacheDependencyManager().invalidate("openAccount") }
-        .J { NewAccountConfirmMapper().toAccountConfirm(it) }
-        .W(mRequestScheduler.scheduler)
+        .doOnSuccess { getCacheDependencyManager().invalidate("openAccount") }
+        .map { NewAccountConfirmMapper().toAccountConfirm(it) }
+        .subscribeOn(mRequestScheduler.scheduler)
 
   }
 
@@ -142,7 +142,7 @@ class OpenAccountApiImpl(
   override fun getMatchingAccounts(matchAccount: AccountMatcher): Observable<Account>{
     return mAccountsRepository.getAccountList().D { accounts ->
       Observable.fromIterable(accounts.all)
-          .U { account -> matchAccount.matches(account) }
+          .filter { account -> matchAccount.matches(account) }
     }
   }
 

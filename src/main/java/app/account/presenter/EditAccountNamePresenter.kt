@@ -66,7 +66,7 @@ class EditAccountNamePresenter(
             view.showProgressDialog()
             view.showAccountLoading()
             mAccountsRepository.updateAccount(this.mAccount, accountName)
-                    .v { mAnalytics.trackEvent(AccountAnalytics.UpdateAccountNickame()) }
+                    .doOnSuccess { mAnalytics.trackEvent(AccountAnalytics.UpdateAccountNickame()) }
                     .observeOn(mScheduler)
                     .subscribe(object : SwallowingSingleObserver<Account>(mAnalytics) {
                         override fun onSuccess(account: Account) {

@@ -60,10 +60,10 @@ class MaturityFormPresenter(private val account: Account,
      * layoutManager.createItems, and the result is handed to applyItems.
      */
     private fun bindItems() = formSubject
-            .W0(ioScheduler)
-            .r0(layoutManager::createItems)
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+            .subscribeOn(ioScheduler)
+            .map(layoutManager::createItems)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(disposable: Disposable) = addToComposite(disposable)
 
                 override fun onNext(items: ArrayList<BaseItem<*, *>>) = applyItems(items)
@@ -124,7 +124,7 @@ class MaturityFormPresenter(private val account: Account,
             // Without a view nothing is submitted, so there is no result to report.
             if (view == null) return
             accountsRepository.submitTermDepositMaturity(account.id, form)
-                    .y(uiScheduler)
+                    .observeOn(uiScheduler)
                     .subscribe(onComplete = {
                         analytics.trackEvent(MaturityUpdatedEvent(
                                 maturityInstruction = form.maturityInstructions!!,

@@ -214,8 +214,8 @@ class AccountGroupingViewModel @Inject constructor(
    */
   fun setAccountVisibility(accountResourceId: String, visible: Boolean) {
     userRepository.permissions
-      .u0(schedulers.mainThreadScheduler)
-      .R0 { fromUpdate ->
+      .observeOn(schedulers.mainThreadScheduler)
+      .subscribe { fromUpdate ->
         val oldAccountsVisibility = AccountsVisibilityDto((fromUpdate))
         when {
           visible -> oldAccountsVisibility.addHiddenAccountsResourceIds(accountResourceId)
@@ -232,8 +232,8 @@ class AccountGroupingViewModel @Inject constructor(
 
   fun setCardVisibility(cardResourceId: String, visible: Boolean) {
     userRepository.observePermissions()
-      .u0(schedulers.mainThreadScheduler)
-      .R0 { fromUpdate ->
+      .observeOn(schedulers.mainThreadScheduler)
+      .subscribe { fromUpdate ->
         val oldDashboardConfigCards = DashboardConfigCardsDto((fromUpdate))
         when {
           visible -> oldDashboardConfigCards.addHiddenCardsResourceIds(cardResourceId)
@@ -311,9 +311,9 @@ class AccountGroupingViewModel @Inject constructor(
     ) { accountsResult, cardsResult ->
       return@r1 accountsResult to cardsResult
     }
-      .u0(schedulers.ioScheduler)
-      .u0(schedulers.mainThreadScheduler)
-      .R0 { result ->
+      .observeOn(schedulers.ioScheduler)
+      .observeOn(schedulers.mainThreadScheduler)
+      .subscribe { result ->
         val (
           fetchedAccountResourceIds,
           fetchedCardResourceIds
@@ -399,7 +399,7 @@ class AccountGroupingViewModel @Inject constructor(
       visibilityState.m(AccountsVisibilityUiState.Loading)
 
       val sortedAccountsUpdate = accountsRepository.updateAccountList(accountListDto)
-        .N(schedulers.mainThreadScheduler)
+        .observeOn(schedulers.mainThreadScheduler)
 
       subscribeSingle(
         single = sortedAccountsUpdate,
@@ -475,14 +475,14 @@ class AccountGroupingViewModel @Inject constructor(
     val accountsObservable = accountsRepository.getAccountListOrRefresh(false)
 
     // Remove the open account from the grouping screen.
-    val cardsObservable = accountsObservable.J { accountList ->
+    val cardsObservable = accountsObservable.map { accountList ->
       ArrayList<BaseItem<*, *>>().apply {
         addAll(
           accountToItemTransformer.buildItemsWithFlags(true, false, accountList)
             .filterNot { accountItem -> accountItem is OpenAccountItem }
         )
       }
-    }.W(schedulers.ioScheduler).N(schedulers.mainThreadScheduler)
+    }.subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainThreadScheduler)
 
     subscribeSingle(
       single = cardsObservable,
@@ -612,7 +612,7 @@ class AccountGroupingViewModel @Inject constructor(
   }
 
   fun getEvents(): Observable<ListUpdate> {
-    return events.k0()
+    return events.hide()
   }
 
   fun getVisibilityLiveData(): LiveData<AccountsVisibilityUiState> {

@@ -76,7 +76,7 @@ public class BusinessAssociateViewModel @Inject constructor(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribeOnAndProgressObservable(this.analytics, onError = {
-                resultLiveDataMutable.m(Resource.error(it))
+                resultLiveDataMutable.setValue(Resource.error(it))
             }) { (localState, primaryApplicant, stepResources) ->
 
                 businessAssociateViewModelData = BusinessAssociateViewModelData(
@@ -86,7 +86,7 @@ public class BusinessAssociateViewModel @Inject constructor(
                 )
 
                 // Set result to live view model data that combines all separate subscription calls
-                resultLiveDataMutable.m(Resource.success(businessAssociateViewModelData))
+                resultLiveDataMutable.setValue(Resource.success(businessAssociateViewModelData))
             }
 
     }

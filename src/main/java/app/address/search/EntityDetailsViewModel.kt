@@ -35,14 +35,14 @@ internal class EntityDetailsViewModel @Inject constructor(
     fun loadEntityDetails() {
         // subscribed on the io scheduler, delivered on the ui scheduler
         val single = newToBankRepository.localState
-            .W(ioScheduler)
-            .N(uiScheduler)
-        subscribeSingle(single, analytics, onError = { detailsResult.m(Resource.error(it)) }) { ntbLocalState ->
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+        subscribeSingle(single, analytics, onError = { detailsResult.setValue(Resource.error(it)) }) { ntbLocalState ->
             currentState = currentState.copy(
                 entityDetails = ntbLocalState.businessState?.entityDetails,
                 progressBarEnabled = false
             )
-            detailsResult.m(Resource.success(currentState))
+            detailsResult.setValue(Resource.success(currentState))
         }
     }
 
@@ -56,21 +56,21 @@ internal class EntityDetailsViewModel @Inject constructor(
         // Publishes the progress flag before the delete starts, so the screen shows pending work
         // during the call.
         currentState = currentState.copy(progressBarEnabled = true)
-        detailsResult.m(Resource.success(currentState))
+        detailsResult.setValue(Resource.success(currentState))
 
         // subscribed on the io scheduler, delivered on the ui scheduler
         val completable = applicationResourceProvider.deleteApplication(step)
-            .F(ioScheduler)
-            .y(uiScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
         subscribeCompletable(completable, analytics, onError = {
-            detailsResult.m(Resource.error(it))
+            detailsResult.setValue(Resource.error(it))
         }) {
 
             // The progress flag is cleared and published before the proceed event, so the details
             // state is settled when navigation reacts.
             currentState = currentState.copy(progressBarEnabled = false)
-            detailsResult.m(Resource.success(currentState))
-            proceedEvent.m(true)
+            detailsResult.setValue(Resource.success(currentState))
+            proceedEvent.setValue(true)
         }
 
     }

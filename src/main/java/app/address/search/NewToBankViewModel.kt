@@ -20,7 +20,7 @@ internal class NewToBankViewModel @Inject constructor(
      * The initial state has both flags false, the same value currentState falls back to, so
      * readers see one starting state.
      */
-    private val stateLiveData = MutableLiveData<ViewModelState>().apply { m(ViewModelState()) }
+    private val stateLiveData = MutableLiveData<ViewModelState>().apply { setValue(ViewModelState()) }
 
     val state: LiveData<ViewModelState> = stateLiveData
     val productId: LiveData<String> = productIdLiveData
@@ -30,18 +30,18 @@ internal class NewToBankViewModel @Inject constructor(
 
     fun setBos(bos: Boolean) {
         // Replaces the whole state, so after any call exactly one of individual and bos is true.
-        stateLiveData.m(ViewModelState(individual = !bos, bos = bos))
+        stateLiveData.setValue(ViewModelState(individual = !bos, bos = bos))
     }
 
     fun selectProduct(productId: String) {
         // delivered on the ui scheduler, subscribed on the io scheduler
         val single = newToBankRepository.modifyLocalState { it.copy(productId = productId) }
-            .N(uiScheduler)
-            .W(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribeOn(ioScheduler)
 
         subscribeSingle(single, analytics) {
             // The product id is published only after the local-state update completes.
-            productIdLiveData.m(productId)
+            productIdLiveData.setValue(productId)
         }
     }
 

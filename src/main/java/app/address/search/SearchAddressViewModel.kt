@@ -62,8 +62,8 @@ class SearchAddressViewModel @Inject constructor(
     // the screen never overwrites the user's edits.
     if (currentData == emptyData) {
       val addressSingle = applicationResourceProvider.getAddress(step)
-        .W(ioScheduler)
-        .N(uiScheduler)
+        .subscribeOn(ioScheduler)
+        .observeOn(uiScheduler)
       subscribeSingle(addressSingle, onSuccess = {
         it.get()?.let { address ->
           val ntbUiAddress = NtbUiAddress().withAddress(address)
@@ -139,7 +139,7 @@ class SearchAddressViewModel @Inject constructor(
     // The Next flag is always recomputed from address validity, so any enableNextButton passed in
     // is ignored.
     currentData = currentData.copy(enableNextButton = currentData.address.isValid())
-    addressState.m(Resource.success(currentData))
+    addressState.setValue(Resource.success(currentData))
   }
 
   fun onAddressChanged(address: String) {
@@ -175,8 +175,8 @@ class SearchAddressViewModel @Inject constructor(
     // sent whether or not it does.
     subscribeCompletable(applicationResourceProvider.updateAddress(step, true) {
       address
-    }.F(ioScheduler).y(uiScheduler), analytics, onSuccess = {
-      nextEnabledState.m(true)
+    }.subscribeOn(ioScheduler).observeOn(uiScheduler), analytics, onSuccess = {
+      nextEnabledState.setValue(true)
     })
   }
 

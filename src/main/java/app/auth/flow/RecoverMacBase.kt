@@ -52,13 +52,13 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
      */
     override fun showStepChange(currentStep: RecoverStep, nextStep: RecoverStep, steps: List<RecoverStep>) {
         val nextFrag = createStepFragment(nextStep)
-        supportFragmentManager.q()
+        supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit,
                         R.anim.slide_left_enter, R.anim.slide_left_exit)
-                .s(R.id.frameStep,
+                .replace(R.id.frameStep,
                         nextFrag,
                         stepTag(nextStep))
-                .i()
+                .commit()
     }
 
     override fun onStepsLoaded() {
@@ -73,7 +73,7 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
     }
 
     private fun getFragmentByStep(step: RecoverStep): Fragment? {
-        return supportFragmentManager.k0(stepTag(step))
+        return supportFragmentManager.findFragmentByTag(stepTag(step))
     }
 
     /**
@@ -120,9 +120,9 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
     override fun showSteps(matchingStep: RecoverStep, steps: List<RecoverStep>) {
         val step = createStepFragment(matchingStep)
         if (getFragmentByStep(matchingStep) != null) return
-        supportFragmentManager.q()
-                .s(R.id.frameStep, step, "$matchingStep")
-                .i()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.frameStep, step, "$matchingStep")
+                .commit()
     }
 
     /**
@@ -184,13 +184,13 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
      */
     override fun showStepTransition(currentStep: RecoverStep, previous: RecoverStep, steps: List<RecoverStep>) {
         val prevFrag = createStepFragment(previous)
-        supportFragmentManager.q()
+        supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_right_exit,
                         R.anim.slide_right_enter, R.anim.slide_right_exit)
-                .s(R.id.frameStep,
+                .replace(R.id.frameStep,
                         prevFrag,
                         stepTag(previous))
-                .i()
+                .commit()
     }
 
     private fun finishAfterDelay() {

@@ -61,13 +61,13 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
      */
     override fun showStepChange(currentStep: RecoverStep, nextStep: RecoverStep, steps: List<RecoverStep>) {
         val nextFrag = createStepFragment(nextStep)
-        supportFragmentManager.q()
+        supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit,
                         R.anim.slide_left_enter, R.anim.slide_left_exit)
-                .s(R.id.frameStep,
+                .replace(R.id.frameStep,
                         nextFrag,
                         stepTag(nextStep))
-                .i()
+                .commit()
     }
 
     override fun onStepsLoaded() {
@@ -79,7 +79,7 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
     }
 
     private fun getFragmentByStep(step: RecoverStep): Fragment? {
-        return supportFragmentManager.k0(stepTag(step))
+        return supportFragmentManager.findFragmentByTag(stepTag(step))
     }
 
     /**
@@ -118,9 +118,9 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
     override fun showSteps(matchingStep: RecoverStep, steps: List<RecoverStep>) {
         val step = createStepFragment(matchingStep)
         if (getFragmentByStep(matchingStep) != null) return
-        supportFragmentManager.q()
-                .s(R.id.frameStep, step, "$matchingStep")
-                .i()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.frameStep, step, "$matchingStep")
+                .commit()
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -179,13 +179,13 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
 
     override fun showStepTransition(currentStep: RecoverStep, previous: RecoverStep, steps: List<RecoverStep>) {
         val prevFrag = createStepFragment(previous)
-        supportFragmentManager.q()
+        supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_right_exit,
                         R.anim.slide_right_enter, R.anim.slide_right_exit)
-                .s(R.id.frameStep,
+                .replace(R.id.frameStep,
                         prevFrag,
                         stepTag(previous))
-                .i()
+                .commit()
     }
 
     private fun finishAfterDelay() {

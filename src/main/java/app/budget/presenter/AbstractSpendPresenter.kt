@@ -37,9 +37,9 @@ abstract class AbstractSpendPresenter(private val uiScheduler: Scheduler,
         headerText?.let { view?.showValidationError(it) }
 
         val single = budgetModel.getLastMonthSubCategorySpent(category + ":" + subCategory)
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
 
-        single.b(object : SwallowingSingleObserver<Option<Node>>(analytics) {
+        single.subscribe(object : SwallowingSingleObserver<Option<Node>>(analytics) {
             override fun onSuccess(node: Option<Node>) {
                 // The view may have detached before the result arrives.
                 if (!isViewAttached) {

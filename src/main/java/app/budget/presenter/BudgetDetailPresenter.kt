@@ -61,9 +61,9 @@ class BudgetDetailPresenter(
         // Deleting without an existing budget is treated as a programming error, not ignored.
         val budget = budget ?: throw RuntimeException("Budget to delete should never be null")
         val single = budgetModel.removeBudget(budget.getLabel())
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
 
-        single.b(object : SwallowingSingleObserver<BudgetList>(analytics) {
+        single.subscribe(object : SwallowingSingleObserver<BudgetList>(analytics) {
             override fun onSuccess(budget: BudgetList) {
                 view?.hideProgressDialog()
                 view?.showContent()
@@ -85,9 +85,9 @@ class BudgetDetailPresenter(
     override fun saveBudget(amount: String) {
         // Has no attach check and needs category and subCategory already set, or it throws.
         val single = budgetModel.addOrEditBudget(category!!, subCategory!!, amount)
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
 
-        single.b(object : SwallowingSingleObserver<BudgetList>(analytics) {
+        single.subscribe(object : SwallowingSingleObserver<BudgetList>(analytics) {
             override fun onSuccess(budget: BudgetList) {
                 view?.showContent()
             }

@@ -64,14 +64,14 @@ class BudgetListPresenter(
     private fun scheduleOnBoardingHighlight(index: Int) {
         Completable
             .complete()
-            .j(800L, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m {
+            .delay(800L, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete {
                 view?.showItemCount(index)
             }
-            .j(500L, TimeUnit.MILLISECONDS)
-            .y(mUiScheduler)
-            .m {
+            .delay(500L, TimeUnit.MILLISECONDS)
+            .observeOn(mUiScheduler)
+            .doOnComplete {
                 view?.showPosition(index)
             }.subscribe(analytics) {
                 mRepository.isBooleanEnabled("KEY_ON_BOARDING_SHOWED_BUDGETS", true)
@@ -127,8 +127,8 @@ class BudgetListPresenter(
         // index must point at a BudgetItem; the header or end-date row would fail this cast.
         val budget = (items[index] as BudgetItem).item
         mBudgetModel.removeBudget(budget.label)
-            .N(mUiScheduler)
-            .b(object : SwallowingSingleObserver<BudgetList>(analytics) {
+            .observeOn(mUiScheduler)
+            .subscribe(object : SwallowingSingleObserver<BudgetList>(analytics) {
                 override fun onSuccess(newBudgetList: BudgetList) {
                     if (!isViewAttached) return
 
@@ -168,7 +168,7 @@ class BudgetListPresenter(
             .J {
                 it to today
             }
-            .N(mUiScheduler)
+            .observeOn(mUiScheduler)
             .v {
                 // Stored so that select() can redraw the list with the same end-of-month label.
                 currentDate = it.second

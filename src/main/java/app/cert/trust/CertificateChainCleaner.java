@@ -17,7 +17,7 @@ public abstract class CertificateChainCleaner {
      * Returns the cleaner that Platform.get().c builds for the given trust manager.
      */
     public static CertificateChainCleaner get(X509TrustManager trustManager) {
-        return Platform.get().c(trustManager);
+        return Platform.get().buildCertificateChainCleaner(trustManager);
     }
 
     /**

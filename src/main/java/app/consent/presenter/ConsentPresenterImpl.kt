@@ -24,7 +24,7 @@ class ConsentPresenterImpl(
         } ?: return
 
         repository.updateAccountCdrDisclosure(accountResourceId, CdrDisclosureOption(updateOption))
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .doFinally {
                     view?.hideProgress()
                 }
@@ -48,7 +48,7 @@ class ConsentPresenterImpl(
         // A failed revoke shows the empty state rather than an error. A successful one leaves the
         // screen.
         repository.revokeConsent(consentId)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .doFinally { view?.hideProgress() }
                 .subscribe(analytics,
                         onError = { view?.showEmpty() },
@@ -64,7 +64,7 @@ class ConsentPresenterImpl(
 
         // Unlike a full revoke, success notifies the view instead of navigating back.
         repository.revokeAccountConsent(consentId, accountResourceId)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .doFinally {
                     view?.hideProgress()
                 }

@@ -185,8 +185,8 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         // On success the token fills the field. On failure the error message replaces it in the
         // same field.
         notificationRepository.getPushNotificationToken()
-            .N(AndroidSchedulers.mainThread())
-            .U({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 txtFirebaseClientId.setText(it)
             }, {
                 txtFirebaseClientId.setText(it.message)
@@ -208,8 +208,8 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
 
         // Each emission rewrites the whole text. Missing tracker times print as "null".
         tripRepository.observeTripWrapper()
-            .N(AndroidSchedulers.mainThread())
-            .U({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 txtGeoFences.text =
                     "Can show popup: ${it.canPromptGeofencingPushNotification}" +
                     "\nUserTripStatus: ${it.userTripStatus}" +

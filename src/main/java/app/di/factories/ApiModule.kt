@@ -330,15 +330,15 @@ open class ApiModule {
     }
 
     private fun addAcceptHeader(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-        val requestBuilder = chain.e()
-            .h()
-            .a("Accept", "*/*")
-        return chain.d(requestBuilder.b())
+        val requestBuilder = chain.request()
+            .newBuilder()
+            .header("Accept", "*/*")
+        return chain.proceed(requestBuilder.build())
     }
 
     private fun addAcceptHeaderToChain(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-        val newRequest = chain.e().h().a("Accept", "*/*").b()
-        return chain.d(newRequest)
+        val newRequest = chain.request().newBuilder().header("Accept", "*/*").build()
+        return chain.proceed(newRequest)
     }
 
     @Singleton
@@ -346,11 +346,11 @@ open class ApiModule {
         stethoInterceptor: StethoInterceptor
     ): okhttp3.OkHttpClient {
         return okhttp3.OkHttpClient.Builder()
-            .b(stethoInterceptor)
-            .a { chain ->
+            .addNetworkInterceptor(stethoInterceptor)
+            .addInterceptor { chain ->
                 addAcceptHeader(chain)
             }
-            .d()
+            .build()
     }
 
     @Singleton
@@ -456,12 +456,12 @@ open class ApiModule {
         stethoInterceptor: StethoInterceptor
     ): okhttp3.OkHttpClient {
         return okhttp3.OkHttpClient.Builder()
-            .b(stethoInterceptor)
-            .a(channelServiceInterceptor)
-            .a { chain ->
+            .addNetworkInterceptor(stethoInterceptor)
+            .addInterceptor(channelServiceInterceptor)
+            .addInterceptor { chain ->
                 addAcceptHeaderToChain(chain)
             }
-            .d()
+            .build()
     }
 
     @Singleton

@@ -180,7 +180,7 @@ open class EditAddressPresenter(
             EditAddressPresenter.STATE_SEARCH -> createSearchItems(search)
             // selectedAddress is assigned in loadAddressDetails before STATE_CONFIRM is pushed. A
             // null here throws.
-            EditAddressPresenter.STATE_CONFIRM -> createItemsConfirmMode(selectedAddress!!).b0()
+            EditAddressPresenter.STATE_CONFIRM -> createItemsConfirmMode(selectedAddress!!).toObservable()
             else -> Observable.error<ArrayList<BaseItem<*, *>>>(UnsupportedOperationException("$state not supported"))
         }
 
@@ -243,7 +243,7 @@ open class EditAddressPresenter(
         val subscription = Single.zip(profile, linkedAccountsAndFacilities, b_2 { userProfile: UserProfile, linked: FacilityList ->
                 FacilityGrouper.groupByFacility(userProfile.accountDetailsList, linked) to userProfile
         })
-            .A {
+            .flatMap {
                 val accounts = arrayListOf<AccountDetails>()
                 val user = it.second
                 // A facility group counts as chosen by the facility's own id. A plain group counts
@@ -276,13 +276,13 @@ open class EditAddressPresenter(
                     mailingAddress,
                     accounts,
                     rsaRepository.getToken()
-                ).J(it)
-            }.H().F(ioScheduler).y(uiScheduler)
-            .p {
+                ).toSingleDefault(it)
+            }.H().subscribeOn(ioScheduler).observeOn(uiScheduler)
+            .doOnSubscribe {
                 view?.showProgressDialog(null)
                 saving = true
             }
-            .l {
+            .doFinally {
                 saving = false
             }
 
@@ -304,7 +304,7 @@ open class EditAddressPresenter(
 
     private fun reloadUserProfile() {
         userModel.userProfile
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .b(object : SwallowingSingleObserver<UserProfile>() {})
     }
 
@@ -330,10 +330,10 @@ open class EditAddressPresenter(
         if (search.length > 3) {
             observables += Observable.defer { buildLoadingItems() }
             observables += searchAddressRepository.getAddressSuggestions(search)
-                .u { onSearchQueryChanged(search) }
-                .J { mapSuggestionList(it) }
-                .P { mapSearchError(it) }
-                .b0()
+                .doOnSubscribe { onSearchQueryChanged(search) }
+                .map { mapSuggestionList(it) }
+                .onErrorReturn { mapSearchError(it) }
+                .toObservable()
         } else {
             observables += Observable.defer { createEmptyItems() }
         }
@@ -437,14 +437,14 @@ open class EditAddressPresenter(
     private fun loadAddressDetails(search_id: String) {
         val addressSingle: Single<Address> = searchAddressRepository
             .getAddressDetails(search_id)
-            .A { address ->
+            .flatMap { address ->
                 if (confirmMode) {
                     address.toSingle()
                 } else {
                     userModel.userProfile.v(buildProfileConsumer(initialAddress)).J { address }
                 }
             }
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
 
         addressSingle.b(object : SwallowingSingleObserver<Address>(analyticsTracker) {
             override fun onSuccess(t: Address) {
@@ -487,7 +487,7 @@ open class EditAddressPresenter(
         // STATE_SEARCH closes the screen. STATE_CONFIRM clears the search text and goes back to
         // searching. A null state throws NullPointerException from state!!; any other value throws
         // UnsupportedOperationException.
-        val state = stateSubject.y1()
+        val state = stateSubject.getValue()
         when (state) {
             STATE_SEARCH -> {
                 view?.dismiss()
@@ -619,25 +619,25 @@ open class EditAddressPresenter(
         }
 
         val search = view!!.getSearchSubject()
-            .u0(uiScheduler)
+            .observeOn(uiScheduler)
             .L(createSearchTextHandler())
-            .u0(ioScheduler)
+            .observeOn(ioScheduler)
             .f1(100, TimeUnit.MILLISECONDS)
             .u(200, TimeUnit.MILLISECONDS)
             .U { hasSearchText(it) }
 
         val state = stateSubject
-            .u0(uiScheduler)
-            .L(createPrimaryStateHandler())
-            .L(createSecondaryStateHandler())
-            .u0(ioScheduler)
+            .observeOn(uiScheduler)
+            .doOnNext(createPrimaryStateHandler())
+            .doOnNext(createSecondaryStateHandler())
+            .observeOn(ioScheduler)
 
         Observable.combineLatest(search, state, b_2 { m: String, s: Long ->
             m to s
         })
-            .W0(ioScheduler)
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Pair<String, Long>>(analyticsTracker) {
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Pair<String, Long>>(analyticsTracker) {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addToComposite(d)
@@ -656,9 +656,9 @@ open class EditAddressPresenter(
 
     private fun updateView(itemsSource: Observable<ArrayList<BaseItem<*, *>>>): Disposable {
         return itemsSource
-            .W0(ioScheduler)
-            .u0(uiScheduler)
-            .S0(
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
                 {
                     // The first emission fills mItems and is shown directly. Later emissions go
                     // through itemDiffer against mItems.

@@ -178,7 +178,7 @@ open class UpdateEmailPresenter(
             return
         }
         // A second save is ignored until the previous subscription's d() returns true.
-        if (subscription != null && !(subscription!!.d())) return
+        if (subscription != null && !(subscription!!.isDisposed())) return
         view?.showProgressDialog(null)
 
         val zipped = Single.zip(
@@ -194,7 +194,7 @@ open class UpdateEmailPresenter(
                 // accounts were found".
                 lu.a_2
             }
-        }.A { groupProfileOption ->
+        }.flatMap { groupProfileOption ->
 
             val groupProfiles = groupProfileOption.a()?.first
             val userProfile = groupProfileOption.a()?.second
@@ -230,13 +230,13 @@ open class UpdateEmailPresenter(
                     accountDetailsArrayList,
                     rsaRepository.token
                 )
-                mfaActivityAction.J(groupProfileOption)
+                mfaActivityAction.toSingleDefault(groupProfileOption)
             } else {
                 Single.error<Any>(
                     AppException("No accounts were found")
                 )
             }
-        }.H().y(uiScheduler)
+        }.H().observeOn(uiScheduler)
         subscription = subscribe(zipped, analytics, false, { error: Throwable ->
             view?.hideProgressDialog()
             // An MFA challenge is not reported as an error; its alert starts verification, and the
@@ -267,7 +267,7 @@ open class UpdateEmailPresenter(
 
     private fun loadUserProfile() {
         userRepository.getUserProfile()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .b(object : SwallowingSingleObserver<UserProfile>(analytics) {
                 override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
@@ -309,8 +309,8 @@ open class UpdateEmailPresenter(
                 data.requireValue()
             )
         }
-            .N(uiScheduler)
-            .b(object : SwallowingSingleObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingSingleObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                 override fun onSuccess(list: ArrayList<BaseItem<*, *>>) {
                     updateItems(list)
                 }
@@ -355,7 +355,7 @@ open class UpdateEmailPresenter(
 
     private fun observeEmailChanges() {
         view?.codeStream
-            ?.u0(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.c(object : SwallowingObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -365,7 +365,7 @@ open class UpdateEmailPresenter(
                 override fun onNext(emailValue: String) {
                     // When y1() returns null, the typed email is dropped; otherwise a copy keeps
                     // the current accountIds.
-                    val value = data.y1()
+                    val value = data.getValue()
                     value?.let {
                         data.onNext(value.copy(email = emailValue))
                     }

@@ -13,10 +13,10 @@ class DislikePresenter(
     override fun onAttach(view: FeedbackView) {
         super.onAttach(view)
         // Refills any earlier dislike text, so returning to this step keeps it.
-        data.y1()?.run {
+        data.getValue()?.run {
             dislike?.let { view.showMessage(it) }
         }
-        data.y1()?.run {
+        data.getValue()?.run {
             rating?.let {
                 // A rating below 5 gets the apology prompt. A rating of 5 or more gets the general
                 // prompt.
@@ -31,7 +31,7 @@ class DislikePresenter(
 
     override fun submit() {
         view?.hideKeyboard()
-        data.y1()?.run {
+        data.getValue()?.run {
             // Setting submitInProgress is what lets the resolver move from DISLIKE to
             // SUBMIT_IN_PROGRESS.
             val newData = copy(

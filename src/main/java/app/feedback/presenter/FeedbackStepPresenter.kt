@@ -53,11 +53,11 @@ class FeedbackStepPresenter(
     }
 
     private fun observeData() {
-        data.u0(uiScheduler).c(object : SwallowingObserver<SubmitFeedbackData>(analytics) {
+        data.observeOn(uiScheduler).c(object : SwallowingObserver<SubmitFeedbackData>(analytics) {
             override fun onNext(it: SubmitFeedbackData) {
                 // Every data emission is resolved against the current step. resolveStep throws on
                 // a combination it does not know.
-                val currentStepIndex = progress.y1() ?: 0
+                val currentStepIndex = progress.getValue() ?: 0
                 val currentStep = steps[currentStepIndex]
                 val nextStep = FeedbackStepResolver.resolveStep(it, currentStep)
                 val nextStepIndex = steps.indexOf(nextStep)
@@ -90,7 +90,7 @@ class FeedbackStepPresenter(
     }
 
     private fun observeProgress() {
-        progress.u0(uiScheduler).c(object : SwallowingObserver<Int>(analytics) {
+        progress.observeOn(uiScheduler).c(object : SwallowingObserver<Int>(analytics) {
             override fun onNext(progress: Int) {
                 showButtonTitle(progress)
             }
@@ -126,7 +126,7 @@ class FeedbackStepPresenter(
         // For example, the name "Jo" gives "Thanks, Jo.", and an empty name gives just "Thanks".
         if (userName.valueNotNull().isNotEmpty()) {
             title.append(", ")
-            title.append(userName.y1())
+            title.append(userName.getValue())
             title.append(".")
         }
         val statusData = StatusFragment.StatusData(
@@ -140,7 +140,7 @@ class FeedbackStepPresenter(
 
     private fun loadUser() {
         userRepository.observeUser()
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .b(object : SwallowingSingleObserver<User>(analytics) {
                     // The feedback was already sent, so a failed user load still marks it
                     // successful. Only the name in the greeting is lost.
@@ -176,7 +176,7 @@ class FeedbackStepPresenter(
                 // An error sets feedbackSuccessful to false, which leads to SUBMIT_FAILURE. On
                 // success the user is loaded first, and only then is success marked.
                 feedbackRepository.giveFeedback(rating, like, dislike, contactMe)
-                        .y(uiScheduler)
+                        .observeOn(uiScheduler)
                         .subscribe(analytics = analytics, doOnError = {
                             view?.hideProgressDialog()
                             data.onNext(data.valueNotNull().copy(

@@ -15,10 +15,10 @@ class LikePresenter(
     override fun onAttach(view: FeedbackStepView) {
         super.onAttach(view)
         // Refills any earlier like text, so returning to this step keeps it.
-        data.y1()?.run {
+        data.getValue()?.run {
             like?.let { view.showStepMessage(it) }
         }
-        data.y1()?.run {
+        data.getValue()?.run {
             rating?.let {
                 // A rating below 5 gets the apology prompt. A rating of 5 or more gets the general
                 // prompt.
@@ -35,7 +35,7 @@ class LikePresenter(
         // Nothing is recorded while no view is attached. Otherwise the resolver moves from LIKE to
         // DISLIKE once the rating is set.
         view?.run {
-            data.y1()?.run {
+            data.getValue()?.run {
                 val newData = copy(
                         like = stepMessage
                 )

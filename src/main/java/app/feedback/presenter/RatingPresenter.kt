@@ -18,7 +18,7 @@ class RatingPresenter(
     /**
      * Seeded from any rating already in the shared data, so an earlier choice reappears.
      */
-    private val ratingSubject = BehaviorSubject.createDefault(RatingWrapper(data.y1()?.rating))
+    private val ratingSubject = BehaviorSubject.createDefault(RatingWrapper(data.getValue()?.rating))
 
     override fun onAttach(view: FeedbackRatingView) {
         super.onAttach(view)
@@ -26,8 +26,8 @@ class RatingPresenter(
     }
 
     private fun observeRating() {
-        ratingSubject.u0(uiScheduler)
-                .c(object : SwallowingObserver<RatingWrapper>(analytics) {
+        ratingSubject.observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<RatingWrapper>(analytics) {
                     override fun onNext(ratingWrapper: RatingWrapper) {
                         // A null rating means nothing has been chosen yet, and the view is left
                         // unchanged.
@@ -47,7 +47,7 @@ class RatingPresenter(
         view?.run {
             // The positional argument replaces the first property of the data. The early return
             // means the prompt below shows only when no rating is chosen.
-            ratingSubject.y1()?.rating?.let { rating ->
+            ratingSubject.getValue()?.rating?.let { rating ->
                 data.onNext(data.valueNotNull().copy(
                         rating
                 ))

@@ -118,7 +118,7 @@ class LocationPermissionPresenter (private val permissionRepository: LocationCon
     override fun onAttach (view: ImageAttachmentView) {
         super.onAttach(view)
         val observable = this.permissionRepository.dismissLocationHint()
-                .y(this.uiScheduler)
+                .observeOn(this.uiScheduler)
         subscribe(observable, this.analytics)
         // Catches up on a check that ran while no view was attached.
         if(!permissionChecked) {

@@ -76,12 +76,12 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
         view.showProgressDialog(view.getResourceString(R.string.enabling_notifications))
 
         val accounts = accountsRepository.getAccountListOrRefresh(false)
-                .A { accountList ->
+                .flatMap { accountList ->
                     /* Register the accounts for push, then pass the account list on */
-                    notificationRepository.registerAccountsToPushNotification(accountList.all, accountList.jwtToken!!).J(accountList)
+                    notificationRepository.registerAccountsToPushNotification(accountList.all, accountList.jwtToken!!).toSingleDefault(accountList)
                 }
-                .H()
-                .y(uiScheduler)
+                .ignoreElement()
+                .observeOn(uiScheduler)
 
         // Both outcomes hide the progress dialog shown above; if the view has detached by then,
         // neither does anything.
@@ -109,7 +109,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
             return
         }
 
-        val pushList = notificationRepository.updateNotificationHistory().y(uiScheduler)
+        val pushList = notificationRepository.updateNotificationHistory().observeOn(uiScheduler)
         subscription = subscribe(pushList, onError = { error ->
             view?.hideSwipeRefreshLayout()
             showErrorSnackBar(error)
@@ -123,7 +123,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
      */
     fun loadNotificationsEnabled()
     {
-        notificationRepository.isUserPushRegistered().N(uiScheduler).b(object : SwallowingSingleObserver<Option<Boolean>>(analytics)
+        notificationRepository.isUserPushRegistered().observeOn(uiScheduler).b(object : SwallowingSingleObserver<Option<Boolean>>(analytics)
         {
             override fun onSubscribe(disposable: Disposable)
             {
@@ -190,7 +190,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                     /* Match on the account id or the account number */
                     matchesPartially(accountNumber, id) ||
                             matchesPartially(accountNumber, this.accountNumber)
-                }.N(uiScheduler).b(object : SwallowingSingleObserver<Account>(analytics)
+                }.observeOn(uiScheduler).b(object : SwallowingSingleObserver<Account>(analytics)
                 {
                     override fun onSuccess(account: Account)
                     {
@@ -213,27 +213,27 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
     {
         notificationRepository.watchNotificationHistory()
                 /* Hide the swipe refresh once the backend call has been made */
-                .u0(uiScheduler)
-                .L {
+                .observeOn(uiScheduler)
+                .doOnNext {
                     // Only a real backend call ends the spinner, so an earlier emission leaves it
                     // showing.
                     if (hasBackendCallBeenMade(it))
                         this.view?.hideSwipeRefreshLayout()
                 }
-                .u0(ioScheduler)
-                .L {
+                .observeOn(ioScheduler)
+                .doOnNext {
                     val (model) = it
                     pagingToken = model?.pagingToken
                 }
                 /* Map from the model to the view model off the UI thread */
-                .r0 {
+                .map {
                     // buildListItems reads the view for footer strings, so it needs an attached
                     // view.
                     buildListItems(it)
                 }
                 /* Update the UI */
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics)
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics)
                 {
                     override fun onSubscribe(disposable: Disposable)
                     {

@@ -144,13 +144,13 @@ internal class NtbRepository2(
      */
     override fun getTokenDetails2(): Single<NtbTokenDetails> {
         return refreshTokenSingle()
-            .A { refreshToken -> newToBankService.refreshToken(refreshToken) }
-            .J(tokenDetailsTransformer::toTokenDetails)
+            .flatMap { refreshToken -> newToBankService.refreshToken(refreshToken) }
+            .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
-    private fun refreshTokenSingle() = getTokenDetailsOrThrow().J(NtbTokenDetails::refreshToken)
+    private fun refreshTokenSingle() = getTokenDetailsOrThrow().map(NtbTokenDetails::refreshToken)
 
     /**
      * With no stored token details, BiometricException is thrown and no refresh request is built.
@@ -164,9 +164,9 @@ internal class NtbRepository2(
      */
     override fun joinInvitation(invitationCode: String): Single<NtbTokenDetails> {
         return newToBankService.joinInvitation(invitationCode)
-            .J(tokenDetailsTransformer::toTokenDetails)
+            .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createParty(
@@ -186,14 +186,14 @@ internal class NtbRepository2(
 
         // deleteDraft removes a TEMPID joint applicant from a DRAFT application before the invite
         // is added, and the forced getApplication refreshes the cached copy.
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId = applicationId,
                 inviteType = "invite_new",
                 addJointApplicantDto = addJointApplicantDto
             )
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createApplicationDraft(
@@ -218,8 +218,8 @@ internal class NtbRepository2(
             applicationId = applicationId,
             inviteType = "invite_new",
             addJointApplicantDto = addJointApplicantDto
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updatePersonalInfo(
@@ -243,22 +243,22 @@ internal class NtbRepository2(
             applicationId = applicationId,
             inviteType = "invite_existing",
             addJointApplicantDto = addJointApplicantDto
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun setPassword(applicationId: String, macId: String): Completable {
         // Only macId is set, so every other applicant field is sent as the DTO default.
         val addJointApplicantDto = AddJointApplicantDto(macId = macId)
 
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId = applicationId,
                 inviteType = "invite_existing",
                 addJointApplicantDto = addJointApplicantDto
             )
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun saveApplication(
@@ -277,14 +277,14 @@ internal class NtbRepository2(
             dateOfBirth = dob.trim()
         )
 
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId = applicationId,
                 inviteType = "invite_existing",
                 addJointApplicantDto = addJointApplicantDto
             )
-        ).f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+        ).andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -297,52 +297,52 @@ internal class NtbRepository2(
     ): Single<NtbApplication> {
         return cachedRepository
             .watchOptional(NtbApplication::class.java, buildApplicationKey(applicationId))
-            .A { optionalCache ->
+            .flatMap { optionalCache ->
                 val cachedApplication = optionalCache.get()
                 if (forceUpdate || cachedApplication == null) {
                     newToBankService.fetchApplication(applicationId)
-                        .J(applicationResponseTransformer::toNtbApplication)
+                        .map(applicationResponseTransformer::toNtbApplication)
                         .applyApplicationSideEffects()
                 } else {
                     cachedApplication.toSingle()
                 }
             }
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun verifyParty(ntbParty: NtbParty): Single<VerifyPartyResponse> {
         val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
         return newToBankService.verifyParty(ntbPartyDto)
-            .J(verifyPartyTransformer::toVerifyPartyResponse)
+            .map(verifyPartyTransformer::toVerifyPartyResponse)
             .transformVerifyParty()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): Single<MatchPartyResponse> {
         val ntbPersonalInfoDto = personalInfoTransformer.toNtbPersonalInfoDto(ntbPersonalInfo)
         return newToBankService.matchParty(ntbPersonalInfoDto)
-            .J(matchPartyTransformer::toMatchPartyResponse)
-            .W(requestScheduler.scheduler)
+            .map(matchPartyTransformer::toMatchPartyResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun finaliseApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
         // Sends the offset submission with MFA action "TXN_ACCOUNT_OPENING" and invalidates
         // "openProductOffer" so that dependent cached offers are rebuilt.
         return newToBankService.submitOffsetApplication(applicationId)
-            .v { cacheDependencyManager.invalidate("openProductOffer") }
+            .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("TXN_ACCOUNT_OPENING")
-            .J(offsetSubmitTransformer::toSubmitApplicationResponse)
-            .W(requestScheduler.scheduler)
+            .map(offsetSubmitTransformer::toSubmitApplicationResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun submitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
         // Same endpoint as resubmitApplication. The two differ only in the MFA action name,
         // "BSA_OPENING" here and "NTB_ACCOUNT_OPENING" there.
         return newToBankService.submitApplication(applicationId)
-            .v { cacheDependencyManager.invalidate("openProductOffer") }
+            .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("BSA_OPENING")
-            .J(submitResponseTransformer::toSubmitApplicationResponse)
-            .W(requestScheduler.scheduler)
+            .map(submitResponseTransformer::toSubmitApplicationResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun fetchApplication(
@@ -353,9 +353,9 @@ internal class NtbRepository2(
             NtbCreateApplicationReqeustDto(id, NewAccountDetailsDto(productId))
 
         return newToBankService.createApplication(createApplicationDto)
-            .J(applicationResponseTransformer::toNtbApplication)
+            .map(applicationResponseTransformer::toNtbApplication)
             .applyApplicationSideEffects()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -364,18 +364,18 @@ internal class NtbRepository2(
     override fun saveParty(ntbParty: NtbParty): Completable {
         val ntbPartyDto = partyTransformer.toNtbPartyDto(ntbParty)
         return newToBankService.registerParty(ntbPartyDto)
-            .J(authCodeTransformer::toAuthCodeDetails)
+            .map(authCodeTransformer::toAuthCodeDetails)
             .handleAuthCode()
-            .m { clearSession() }
-            .F(requestScheduler.scheduler)
+            .doOnComplete { clearSession() }
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
-        return newToBankService.submitApplication(applicationId).v {
+        return newToBankService.submitApplication(applicationId).doOnSuccess {
             cacheDependencyManager.invalidate("openProductOffer")
         }.attachMfaAction("NTB_ACCOUNT_OPENING")
-            .J(submitResponseTransformer::toSubmitApplicationResponse)
-            .W(requestScheduler.scheduler)
+            .map(submitResponseTransformer::toSubmitApplicationResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getLocalState(): Single<NtbLocalState> {
@@ -384,16 +384,16 @@ internal class NtbRepository2(
         // state is returned with no network call.
         return observableTempRepository
             .getValueOrDefault(NtbLocalState::class.java, "ntb_local_state", NtbLocalState.DEFAULT_STATE)
-            .X()
-            .A { localState ->
+            .firstOrError()
+            .flatMap { localState ->
                 if (localState.amlFlag != null) {
                     localState.toSingle()
                 } else {
-                    getUserReadiness().J(LocalStateUpdater(localState, this))
-                        .P { localState }
+                    getUserReadiness().map(LocalStateUpdater(localState, this))
+                        .onErrorReturn { localState }
                 }
             }
-            .W(ioScheduler)
+            .subscribeOn(ioScheduler)
     }
 
     override fun clearLocalState() {
@@ -404,8 +404,8 @@ internal class NtbRepository2(
     override fun searchBosEntity(bosEntitySearchPayLoad: BosEntitySearchPayLoad): Single<BosEntitySearchResponse> {
         val reqDto = bosEntitySearchPayLoadTransformer.map(bosEntitySearchPayLoad)
         return newToBankService.searchBusinessEntities(reqDto)
-            .J(bosEntitySearchResponseTransformer::map)
-            .W(requestScheduler.scheduler)
+            .map(bosEntitySearchResponseTransformer::map)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun searchSkyc(
@@ -418,23 +418,23 @@ internal class NtbRepository2(
         // errors retry. The interval is converted from seconds to thousandths, so an interval of 3
         // becomes 3000.
         return newToBankService.checkBusinessEligibility(applicationId, dto)
-            .f(
+            .andThen(
                 getSkycId(applicationId)
-                    .J(InProgressSkycIdCheck)
+                    .map(InProgressSkycIdCheck)
                     // Poll until the SKYC application has been created
-                    .S(
+                    .retryWhen(
                         RetryWithDelayFlowable(
                             Int.MAX_VALUE,
                             bsaConfig.createAppPollingIntervalSeconds * 1000,
                             CancelledErrorPredicate
                         )
                     )
-                    .J(SkycIdExtractor)
+                    .map(SkycIdExtractor)
             )
-            .A { skycId ->
+            .flatMap { skycId ->
                 getCachedSkycData(applicationId, skycId)
             }
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getCachedSkycData(
@@ -446,15 +446,15 @@ internal class NtbRepository2(
         return cachedRepository.getCachedObject(
             BosSKYCSearchResponse::class.java,
             "bos_cached_skyc_data $applicationId"
-        ) { newToBankService.getCachedSkycData(applicationId, skycId).J(SkycSearchResponseMapper(this)) }
-            .W(requestScheduler.scheduler)
+        ) { newToBankService.getCachedSkycData(applicationId, skycId).map(SkycSearchResponseMapper(this)) }
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
      * No scheduler is applied here, unlike the public methods around it.
      */
     override fun getSkycId(applicationId: String): Single<SkycIdDetails> {
-        return newToBankService.getSkycId(applicationId).J(skycIdTransformer::map)
+        return newToBankService.getSkycId(applicationId).map(skycIdTransformer::map)
     }
 
     override fun getUserReadiness(): Single<NtbUserReadiness> {
@@ -464,11 +464,11 @@ internal class NtbRepository2(
                 NtbUserReadiness::class.java,
                 "ntb_user_readiness"
             )
-                .A { readiness ->
+                .flatMap { readiness ->
                     readiness.get()?.toSingle()
-                        ?: newToBankService.getUserReadiness().J(UserReadinessDtoMapper(this@NtbRepository2)).v(UserReadinessSaver(this@NtbRepository2))
+                        ?: newToBankService.getUserReadiness().map(UserReadinessDtoMapper(this@NtbRepository2)).doOnSuccess(UserReadinessSaver(this@NtbRepository2))
                 }
-                .W(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.scheduler)
         } else {
             // Unregistered users get a fixed readiness of (false, false, true) without any
             // request.
@@ -487,8 +487,8 @@ internal class NtbRepository2(
                 ReferenceDataResponse::class.java,
                 cacheKey
             )
-                .A(ReferenceDataFetcher(this@NtbRepository2, referenceDataRequest, cacheKey))
-                .W(requestScheduler.scheduler)
+                .flatMap(ReferenceDataFetcher(this@NtbRepository2, referenceDataRequest, cacheKey))
+                .subscribeOn(requestScheduler.scheduler)
         }
     }
 
@@ -504,24 +504,24 @@ internal class NtbRepository2(
         // With nothing stored, an empty NtbParty() is returned.
         return observableTempRepository
             .getValueOrDefault(NtbParty::class.java, "ntb_party_info", NtbParty())
-            .X()
-            .W(ioScheduler)
+            .firstOrError()
+            .subscribeOn(ioScheduler)
     }
 
     override fun modifyParty(update: (NtbParty) -> NtbParty): Single<NtbParty> {
         // Read, update and store. The value returned by update is written back under
         // "ntb_party_info".
-        return getParty().J { update(it) }
-            .v(observableTempRepository.storeConsumer("ntb_party_info"))
-            .W(ioScheduler)
+        return getParty().map { update(it) }
+            .doOnSuccess(observableTempRepository.storeConsumer("ntb_party_info"))
+            .subscribeOn(ioScheduler)
     }
 
     override fun modifyLocalState(update: (NtbLocalState) -> NtbLocalState): Single<NtbLocalState> {
         // Reads through getLocalState, so a state without amlFlag may be filled from user
         // readiness before update sees it.
-        return getLocalState().J { update(it) }
-            .v(observableTempRepository.storeConsumer("ntb_local_state"))
-            .W(ioScheduler)
+        return getLocalState().map { update(it) }
+            .doOnSuccess(observableTempRepository.storeConsumer("ntb_local_state"))
+            .subscribeOn(ioScheduler)
     }
 
     override fun verifyApplication(
@@ -530,7 +530,7 @@ internal class NtbRepository2(
     ): Completable {
         // A response without an auth code completes without uplifting the token.
         return newToBankService.verifyApplication(firstName.trim(), lastName.trim())
-            .B { response ->
+            .flatMapCompletable { response ->
                 val authCodeResponseDto = response.get()
                 if (authCodeResponseDto != null) {
                     authCodeTransformer.toAuthCodeDetails(authCodeResponseDto)
@@ -539,13 +539,13 @@ internal class NtbRepository2(
                 } else {
                     Completable.complete()
                 }
-            }.F(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun sendOtpSms(mobile: String): Single<SendOtpSmsResponse> {
         return newToBankService.sendOtpSms(mobile)
-            .J(sendOtpSmsTransformer::toSendOtpSmsResponse)
-            .W(requestScheduler.scheduler)
+            .map(sendOtpSmsTransformer::toSendOtpSmsResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun validateOtp(
@@ -554,7 +554,7 @@ internal class NtbRepository2(
         otpCode: String
     ): Completable {
         return newToBankService.validateOtp(mobile, challengeId, otpCode)
-            .B { response ->
+            .flatMapCompletable { response ->
                 val authCodeResponseDto = response.get()
                 if (authCodeResponseDto != null) {
                     authCodeTransformer.toAuthCodeDetails(authCodeResponseDto).toSingle()
@@ -563,13 +563,13 @@ internal class NtbRepository2(
                     Completable.complete()
                 }
             }
-            .F(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun checkPassword(password: String): Single<CheckPasswordResponse> {
         return newToBankService.checkPassword(password)
-            .J(checkPasswordTransformer::toCheckPasswordResponse)
-            .W(requestScheduler.scheduler)
+            .map(checkPasswordTransformer::toCheckPasswordResponse)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun registerUser(
@@ -585,27 +585,27 @@ internal class NtbRepository2(
         )
         // Uses "skip_invite", and names and dob may be null.
         return addJointApplicantRequest(applicationId, "skip_invite", addJointApplicantDto)
-            .f(getApplication(applicationId, true)).H()
-            .F(requestScheduler.scheduler)
+            .andThen(getApplication(applicationId, true)).ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun deleteApplication(applicationId: String): Completable {
         // Sends an empty DTO with "skip_invite" after any TEMPID draft applicant is removed.
-        return deleteDraft(applicationId).d(
+        return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
                 applicationId,
                 inviteType = "skip_invite",
                 AddJointApplicantDto()
             )
         )
-            .f(getApplication(applicationId, true))
-            .H()
-            .F(requestScheduler.scheduler)
+            .andThen(getApplication(applicationId, true))
+            .ignoreElement()
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun checkUsername(username: String): Single<Boolean> {
-        return newToBankService.checkUsername(username).J(UsernameAvailableMapper())
-            .W(requestScheduler.scheduler)
+        return newToBankService.checkUsername(username).map(UsernameAvailableMapper())
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createNtbSession(username: String, password: String): Completable {
@@ -613,57 +613,57 @@ internal class NtbRepository2(
         // upliftToken. A null auth code throws AppException. A null response completes with no
         // token change.
         return newToBankService.createNtbSession(username, password)
-            .B { response ->
+            .flatMapCompletable { response ->
                 response.get()?.let { dto ->
                     when (dto) {
                         is NtbTokenResponseDto ->
                             tokenDetailsTransformer.toTokenDetails(dto).toSingle()
-                                .cacheTokenDetails().H()
+                                .cacheTokenDetails().ignoreElement()
                         is NtbAuthCodeResponseDto -> upliftToken(
                             authCodeTransformer.toAuthCodeDetails(dto)
                                 .authCode
                                 ?: throw AppException("Not able to uplift token after create NTB session: authcode is null")
-                        ).H()
+                        ).ignoreElement()
                     }
                 } ?: Completable.complete()
             }
-            .F(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getApplications(): Single<List<NtbApplication>> {
         return newToBankService.getApplications()
-            .J(applicationListTransformer::toNtbApplications)
-            .W(requestScheduler.scheduler)
+            .map(applicationListTransformer::toNtbApplications)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getUsernames(): Single<List<String>> {
         // Reads the EMPLOYMENT_STATUS reference list through getReferenceData2, so it shares that
         // method's cache key and stored response.
         return getReferenceData2(ReferenceDataRequest(ListName.EMPLOYMENT_STATUS.value))
-            .J(OccupationListMapper())
+            .map(OccupationListMapper())
     }
 
     override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
-        getParty().J(PersonalInfoMapper()).W(ioScheduler)
+        getParty().J(PersonalInfoMapper()).subscribeOn(ioScheduler)
 
     override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale
         // cached copy.
         return getApplication(applicationId, forceUpdate = true)
-            .B { ntbApplication ->
+            .flatMapCompletable { ntbApplication ->
                 val applicantId =
                     ntbApplication.jointApplicants.find { applicant -> applicant.applicantIdType == "TEMPID" }?.applicantId
                 // Only the first TEMPID applicant is deleted, and only while the application is
                 // DRAFT. Any other state completes without a request.
                 if (ntbApplication.status == NtbApplication.Status.DRAFT && applicantId != null) {
                     newToBankService.deleteJointApplicant(ntbApplication.id, applicantId)
-                        .v(DeleteApplicantCheck(ntbApplication, applicantId))
-                        .H()
-                        .d(getApplication(applicationId, true).H())
+                        .doOnSuccess(DeleteApplicantCheck(ntbApplication, applicantId))
+                        .ignoreElement()
+                        .andThen(getApplication(applicationId, true).ignoreElement())
                 } else {
                     Completable.complete()
                 }
-            }.F(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun clearSession() {
@@ -673,9 +673,9 @@ internal class NtbRepository2(
 
     override fun upliftToken(authCode: String): Single<NtbTokenDetails> =
         newToBankService.upliftToken(authCode)
-            .J(tokenDetailsTransformer::toTokenDetails)
+            .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .W(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     private fun addJointApplicantRequest(
         applicationId: String,
@@ -683,7 +683,7 @@ internal class NtbRepository2(
         addJointApplicantDto: AddJointApplicantDto
     ) =
         getApplication(applicationId, false)
-            .B {
+            .flatMapCompletable {
                 if (it.status == NtbApplication.Status.DRAFT) {
                     newToBankService.addJointApplicant(
                         applicationId,
@@ -704,24 +704,24 @@ internal class NtbRepository2(
         // local edits even if the update request fails.
         ntbApplication.cacheApplication()
         return Single.fromCallable { applicationDtoMapper.toUpdateRequest(ntbApplication) }
-            .B { applicationDto ->
+            .flatMapCompletable { applicationDto ->
                 newToBankService.updateApplication(
                     ntbApplication.id,
                     applicationDto,
                     updateParty
                 )
-                    .J(UpdateApplicationMapper(this))
-                    .let { if (forceUpdate) it.applyApplicationSideEffects() else it }.H()
-            }.F(requestScheduler.getScheduler("ntb_patch_application"))
+                    .map(UpdateApplicationMapper(this))
+                    .let { if (forceUpdate) it.applyApplicationSideEffects() else it }.ignoreElement()
+            }.subscribeOn(requestScheduler.getScheduler("ntb_patch_application"))
     }
 
     /**
      * Resets local state through LocalStateReset and leaves token and party data untouched.
      */
-    override fun logout(): Completable = modifyLocalState(LocalStateReset).H()
+    override fun logout(): Completable = modifyLocalState(LocalStateReset).ignoreElement()
 
     private fun Single<NtbApplication>.applyApplicationSideEffects(): Single<NtbApplication> =
-        v {
+        doOnSuccess {
             it.cacheApplication()
         }
 
@@ -743,11 +743,11 @@ internal class NtbRepository2(
      * later reads.
      */
     private fun Single<NtbTokenDetails>.cacheTokenDetails() =
-        v { ntbSessionManager.tokenDetails = it }
+        doOnSuccess { ntbSessionManager.tokenDetails = it }
 
     private fun Single<VerifyPartyResponse>.transformVerifyParty() =
-        A { response ->
-            modifyLocalState(VerifyFailureStateUpdater(response)).J(
+        flatMap { response ->
+            modifyLocalState(VerifyFailureStateUpdater(response)).map(
                 VerifyPartyResponseProvider(
                     response
                 )
@@ -758,10 +758,10 @@ internal class NtbRepository2(
      * A null auth code completes without uplifting the token.
      */
     private fun Single<NtbAuthCodeDetails>.handleAuthCode(): Completable =
-        B { authCodeDetails ->
+        flatMapCompletable { authCodeDetails ->
             val authCode = authCodeDetails.authCode
             if (authCode != null) {
-                upliftToken(authCode).H()
+                upliftToken(authCode).ignoreElement()
             } else {
                 Completable.complete()
             }

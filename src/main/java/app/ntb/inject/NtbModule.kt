@@ -161,7 +161,7 @@ class NtbModule(
     ): BasePresenter {
         // The id is read once, when the presenter is built. If the subject holds none yet,
         // MissingApplicationException is thrown. An id pushed later is not seen by this presenter.
-        val applicationId = applicationIdSubject.y1() ?: throw MissingApplicationException()
+        val applicationId = applicationIdSubject.getValue() ?: throw MissingApplicationException()
         return SubmitPresenterWithoutPermissions(
             applicationId,
             uiScheduler,
@@ -191,7 +191,7 @@ class NtbModule(
 
         // Unlike provideOffersPresenter, there is no null check, so a missing id reaches the
         // presenter as null.
-        val applicationId = applicationIdSubject.y1()
+        val applicationId = applicationIdSubject.getValue()
         // The flag and the mandatory-state list are read once here. A later change needs a new
         // presenter.
         val cardNumberMandatory = featureFlagManager.isAllowed(FeatureFlag.DRIVER_LICENSE_CARD_NUMBER.key)

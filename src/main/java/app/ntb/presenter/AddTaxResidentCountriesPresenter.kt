@@ -23,7 +23,7 @@ class AddTaxResidentCountriesPresenter(
     private val supportedCountries = userRepository.getSupportedCountries()
             .J { it.filter { country -> country.code != "AN" } }
             .J { countryList -> countryList.sortedBy { it.displayName }.filter { it.code != "AU" } }
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .v {
                 // countries and options share the same order, so an option index is also an index
                 // into countries.
@@ -55,7 +55,7 @@ class AddTaxResidentCountriesPresenter(
 
     private fun observeStepResources() {
         val view = view ?: return
-        subscribe(Singles.zip(supportedCountries, applicationResourceProvider.getStepResources(view.stepInfo)).N(uiScheduler),
+        subscribe(Singles.zip(supportedCountries, applicationResourceProvider.getStepResources(view.stepInfo)).observeOn(uiScheduler),
                 analytics,
                 reset = { startPatching() },
                 onSuccess = {
@@ -70,7 +70,7 @@ class AddTaxResidentCountriesPresenter(
     private fun fetchOverseasTaxInfo() {
         val view = view ?: return
         subscribe(applicationResourceProvider.getCurrentOverseasTaxInfo(view.stepInfo, true)
-                .N(uiScheduler),
+                .observeOn(uiScheduler),
                 reset = { startPatching() },
                 onSuccess = { overseasTaxInfo ->
                     applyStateChange {
@@ -128,7 +128,7 @@ class AddTaxResidentCountriesPresenter(
                     val newCountries = selectedCountries.filterNot { currentCountryDetails.any { second -> second.countryCode == it } }.map { NtbApplication.OverseasTaxDetails(it, null, null, null) }
                     val newOverseasTaxDetails = detailsForSelected + newCountries
                     overseasTaxInfo.copy(overseasTaxDetails = newOverseasTaxDetails)
-                }.d(view.navigator).y(uiScheduler).l { applyStateChange { copy(patchingProgress = false) } },
+                }.d(view.navigator).observeOn(uiScheduler).l { applyStateChange { copy(patchingProgress = false) } },
                 analytics,
                 reset = { startPatching() })
 

@@ -81,7 +81,7 @@ internal class ApplicationFlowPresenter2(
 
         // Saved under BUNDLE_KEY_APPLICATION_ID so restoreInstanceState can push it back into
         // applicationIdSubject.
-        outState.putString(BUNDLE_KEY_APPLICATION_ID, applicationIdSubject.y1())
+        outState.putString(BUNDLE_KEY_APPLICATION_ID, applicationIdSubject.getValue())
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {

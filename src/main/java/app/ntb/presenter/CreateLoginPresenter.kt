@@ -57,7 +57,7 @@ class CreateLoginPresenter(
 
     private fun checkUsernameAvailable(view: MvpView, username: String): Single<Option<String>> {
         return ntbRepository.checkUsername(username)
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .u { updateState { copy(isCheckingUsername = true) } }
             .r { updateState { copy(isCheckingUsername = false) } }
             .J {
@@ -91,12 +91,12 @@ class CreateLoginPresenter(
     }
 
     private fun submitUsername() {
-        applicationIdSubject.y1()?.run {
+        applicationIdSubject.getValue()?.run {
             val action = ntbRepository.deleteDraft(this)
                 .d(ntbRepository.modifyLocalState {
                     copy(jointType = NtbLocalState.JointType.JOINT_NEW)
                 }.H())
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
             action.subscribe(analytics, onThrowable = { errorHandler(it) }) {
                 hideProgressBar()
             }?.run { return }
@@ -143,7 +143,7 @@ class CreateLoginPresenter(
 
     private fun loadPrimaryParty() {
         val action = ntbRepository.getParty()
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
         action.subscribe(analytics, onThrowable = { showLoadPageFailed() }) {
             // Equality here is data-class equality, so any state still equal to the defaults takes
             // the first branch and is filled from the stored party.
@@ -196,7 +196,7 @@ class CreateLoginPresenter(
                 username = state.username,
                 useEmailAsMacId = state.useEmailAsMacId
             )
-        }.H()
+        }.ignoreElement()
     }
 
     /**
@@ -263,8 +263,8 @@ class CreateLoginPresenter(
 
     private fun watchEmailChanges() {
         view?.run {
-            emailSubject.u(500, TimeUnit.MILLISECONDS)
-                .r0 { email ->
+            emailSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .map { email ->
                     val error = (if (state.useEmailAsMacId) {
                         emailValidator
                     } else {
@@ -272,15 +272,15 @@ class CreateLoginPresenter(
                     }).getFailedRules(email).firstError()
                     (email to error)
                 }
-                .u0(uiScheduler)
-                .c0 {
+                .observeOn(uiScheduler)
+                .flatMapCompletable {
                     val (email, error) = it
                     // The availability check runs only when the email is the username and has no
                     // format error.
                     if (error == null && state.useEmailAsMacId) {
                         // Email
                         checkUsernameAvailable(this, email)
-                            .v {
+                            .doOnSuccess {
                                 // A result is applied only if the field still holds the value that
                                 // was checked, so a late reply for older input cannot overwrite
                                 // newer text.
@@ -288,7 +288,7 @@ class CreateLoginPresenter(
                                     updateState { copy(email = StringEditItem(email, it.get())) }
                                     restoreEmailFromState()
                                 }
-                            }.H()
+                            }.ignoreElement()
                     } else {
                         if (email == state.email?.value) {
                             updateState { copy(email = StringEditItem(email, error)) }
@@ -304,25 +304,25 @@ class CreateLoginPresenter(
 
     private fun watchMacIdChanges() {
         view?.run {
-            macIdSubject.u(500, TimeUnit.MILLISECONDS)
-                .r0 {
+            macIdSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .map {
                     val failingRules = ruleValidator.getFailedRules(it).map { it.ruleName }
                     (it to failingRules)
                 }
-                .u0(uiScheduler)
-                .c0 {
+                .observeOn(uiScheduler)
+                .flatMapCompletable {
                     val (macId, failingRules) = it
                     updateRuleStates(failingRules)
                     // A server availability check is made only when every local rule passes.
                     if (failingRules.isEmpty()) {
                         // MacID
                         checkUsernameAvailable(this, macId)
-                            .v {
+                            .doOnSuccess {
                                 if (macId == state.macId?.value) {
                                     updateState { copy(macId = StringEditItem(macId, it.get())) }
                                     restoreEmailFromState()
                                 }
-                            }.H()
+                            }.ignoreElement()
                     } else {
                         if (state.macId?.value == macId) {
                             // An empty error, not null, is stored, so a Mac ID failing local rules
@@ -337,19 +337,19 @@ class CreateLoginPresenter(
 
     private fun watchPasswordChanges() {
         view?.run {
-            val passwordResponse = passwordSubject.u(500, TimeUnit.MILLISECONDS)
-                .A()
-                .u0(uiScheduler)
-                .a1 { password ->
+            val passwordResponse = passwordSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .distinct()
+                .observeOn(uiScheduler)
+                .switchMapSingle { password ->
                     // Each response is paired with the password it was checked for
                     ntbRepository.checkPassword(password = password)
-                        .N(uiScheduler)
+                        .observeOn(uiScheduler)
                         .u { updateState { copy(isCheckingPassword = true) } }
                         .r { updateState { copy(isCheckingPassword = false) } }
                         .toOptionalSingle()
-                        .N(uiScheduler)
-                        .P { errorHandler(it); None }
-                        .J { result -> (password to result) }
+                        .observeOn(uiScheduler)
+                        .onErrorReturn { errorHandler(it); None }
+                        .map { result -> (password to result) }
                 }
             passwordResponse.subscribe(analytics, onThrowable = { errorHandler(it) }) {
                 val (password, response) = it.let {
@@ -397,7 +397,7 @@ class CreateLoginPresenter(
 
     override fun onJointOverlayNext() {
         AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "joint_overlay_animation_next", view)
-        ntbRepository.modifyLocalState { copy(isJointOverlayNext = true) }.N(uiScheduler).T()
+        ntbRepository.modifyLocalState { copy(isJointOverlayNext = true) }.observeOn(uiScheduler).T()
     }
 
     /**
@@ -436,9 +436,9 @@ class CreateLoginPresenter(
             // The party is saved with the entered values before the session is created from the
             // same state.
             val action = updatePrimaryPartyInfo()
-                .d(createNtbSession(it))
-                .y(uiScheduler)
-                .f(it.stepState)
+                .andThen(createNtbSession(it))
+                .observeOn(uiScheduler)
+                .andThen(it.stepState)
                 .w { clearProgressBar() }
             action.subscribe(analytics, onThrowable = {
                 errorHandler(it)

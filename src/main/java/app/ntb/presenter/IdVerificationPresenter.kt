@@ -63,7 +63,7 @@ abstract class IdVerificationPresenter(
                         )
                     } ?: partyInfo)
                 }
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
         // The step state is read when this method is called, not when the result is subscribed.
         val handleVerifyFlow = view?.getStepState()?.H() ?: io.reactivex.Completable.complete()
         return createPartyCompletable.d(handleVerifyFlow)
@@ -112,7 +112,7 @@ abstract class IdVerificationPresenter(
 
     override fun onFinishClicked() {
         view?.openPage(ApplicationStep.APPLICATION_FINISHED)
-                ?.y(uiScheduler)
+                ?.observeOn(uiScheduler)
                 ?.let { finishCompletable ->
                     finishCompletable.subscribe(analytics, onError = {
                         view?.showErrorMessage()
@@ -139,7 +139,7 @@ abstract class IdVerificationPresenter(
         val personalDetailsStep = if (view.stepInfo == ApplicationStep.SECOND_APPLICANT_VERIFY_IDENTITY)
             ApplicationStep.SECOND_APPLICANT_ENTER_PERSONAL_DETAILS else ApplicationStep.ENTER_PERSONAL_DETAILS
         view.openPage(personalDetailsStep)
-                .F(uiScheduler)
+                .subscribeOn(uiScheduler)
                 .subscribe(analytics, onError = ::errorHandler)
         // The error screen is cleared straight away rather than after the page opens.
         clearErrorState()
@@ -170,7 +170,7 @@ abstract class IdVerificationPresenter(
         val createLoginStep = if (view.stepInfo == ApplicationStep.SECOND_APPLICANT_VERIFY_IDENTITY)
             ApplicationStep.SECOND_APPLICANT_CREATE_LOGIN else ApplicationStep.CREATE_LOGIN
         view.openPage(createLoginStep)
-                .F(uiScheduler)
+                .subscribeOn(uiScheduler)
                 .subscribe(analytics, onError = ::errorHandler)
         clearErrorState()
     }
@@ -191,8 +191,8 @@ abstract class IdVerificationPresenter(
         // This records the attempt as without ids, so a later retry does not resend documents.
         setProgressBarVisible(false)
         openAcceptPage()
-                .y(uiScheduler)
-                .l { hideProgressBar() }
+                .observeOn(uiScheduler)
+                .doFinally { hideProgressBar() }
                 .subscribe(analytics, onError = ::errorHandler)
     }
 
@@ -373,7 +373,7 @@ abstract class IdVerificationPresenter(
      */
     private fun verifyParty(withIds: Boolean) {
         (if (withIds) verifyPartyWithIds() else verifyPartyWithoutIds())
-                .A { response ->
+                .flatMap { response ->
                     ntbRepository
                             .modifyLocalState { ntbLocalState ->
                                 ntbLocalState.copy(evStatus = response.evStatus)
@@ -382,15 +382,15 @@ abstract class IdVerificationPresenter(
                                 response.evStatus to ntbLocalState.verifyPartyFailedCount
                             }
                 }
-                .N(uiScheduler)
-                .B { (evStatus, failedCount) ->
+                .observeOn(uiScheduler)
+                .flatMapCompletable { (evStatus, failedCount) ->
                     when (evStatus) {
                         "EV_ACCEPT" -> openAcceptPage()
                         "EV_SKIP" -> openSkipPage()
                         else -> openFailedVerificationPage(failedCount)
                     }
                 }
-                .l { hideProgressBar() }
+                .doFinally { hideProgressBar() }
                 .also {
                     it.subscribe(analytics, onError = ::errorHandler)
                 }
@@ -421,7 +421,7 @@ abstract class IdVerificationPresenter(
     open fun observeStep(step: Step) {
         applicationResourceProvider.getStepResources(step)
                 .zipToPairs(ntbRepository.getParty())
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .also { single ->
                     single.subscribe(analytics, onError = ::errorHandler) { (stepResources, party) ->
                         if (state == initialState) {

@@ -188,9 +188,9 @@ class JointApplicantPresenter2(
 
             val joinerObservable = resourceProvider.setJointType(
                 it.getStepInfo(), isInitiator, joinerDetails
-            ).y(uiScheduler)
-                .f(it.getStepState())
-                .r { updateProgressBarVisibility(false) }
+            ).observeOn(uiScheduler)
+                .andThen(it.getStepState())
+                .doFinally { updateProgressBarVisibility(false) }
 
             joinerObservable.subscribe(
                 analytics,
@@ -253,8 +253,8 @@ class JointApplicantPresenter2(
         updateProgressBarVisibility(true)
 
         val prepopulatedObservable = resourceProvider.getTexts2(view.getStepInfo())
-            .N(uiScheduler)
-            .r { updateProgressBarVisibility(false) }
+            .observeOn(uiScheduler)
+            .doFinally { updateProgressBarVisibility(false) }
 
         // A failure here only resets errorState. The fields keep whatever they held, and the user
         // can still type the details by hand.

@@ -83,7 +83,7 @@ class JointApplicantPresenter3(
         // progress again afterwards.
         updateState { copy(errorState = JointErrorState.ERROR_STATE_NONE, isProgressBarVisible = true) }
         view?.openPage(ApplicationStep.ACCOUNT_TYPE)
-            ?.y(uiScheduler)
+            ?.observeOn(uiScheduler)
             ?.l(::hideProgressOnOpen)
             ?.subscribe(analytics, onError = ::errorHandler)
     }
@@ -104,8 +104,8 @@ class JointApplicantPresenter3(
             // here.
             JointApplicationWay.COMPLETE_TOGETHER -> applicationResourceProvider
                 .getOverlayDetails(view.wa(), ApplicationResourceProvider.ResourceKind.OVERLAY_ON_CLICK_NEXT)
-                .W(ioScheduler)
-                .N(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(
                     analytics,
                     onNext = {
@@ -207,8 +207,8 @@ class JointApplicantPresenter3(
     private fun loadPrepopulatedData(view: JointApplicationView) {
         setProgressBarVisible(true)
         applicationResourceProvider.getTexts2(view.wa())
-            .N(uiScheduler)
-            .r(::hideProgressBar)
+            .observeOn(uiScheduler)
+            .doFinally(::hideProgressBar)
             .subscribe(onError = {
                 updateState { copy(errorState = JointErrorState.ERROR_STATE_UNKNOWN) }
             }, onNext = { prepopulateData ->
@@ -341,9 +341,9 @@ class JointApplicantPresenter3(
                 )
             }
             else -> Completable.error(AppException("Joint type was not selected yet"))
-        }.F(ioScheduler)
-            .y(uiScheduler)
-            .l(::hideProgressAfterSubmit)
+        }.subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .doFinally(::hideProgressAfterSubmit)
             .subscribe(
                 trackerLog = analytics,
                 onError = { throwable ->

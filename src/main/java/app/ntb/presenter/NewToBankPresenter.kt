@@ -28,7 +28,7 @@ internal class NewToBankPresenter(
     applicationResourceProvider,
     hasPrerequisitesFeatureEnabled,
     driverLicenceCardNumberMandatoryStates,
-    applicationIdSubject.y1()
+    applicationIdSubject.getValue()
 ) {
 
     override fun openFailedVerificationPage(errorCode: Int): Completable {

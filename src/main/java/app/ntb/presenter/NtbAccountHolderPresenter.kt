@@ -26,17 +26,17 @@ class NtbAccountHolderPresenter(
     private var lastOptionId: String = ""
 
     private fun fetchJointAccountHolders(applicationSingle: Single<NtbApplication>): Single<NtbApplication> =
-        applicationSingle.A { application ->
+        applicationSingle.flatMap { application ->
             val productId = application.productId ?: throw AppException("Application productId cannot be null")
             offsetRepository.getJointAccountHoldersV2(null, productId)
-                .N(uiScheduler)
-                .v {
+                .observeOn(uiScheduler)
+                .doOnSuccess {
                     renderState {
                         copy(
                             accountHolderList = it
                         )
                     }
-                }.J {
+                }.map {
                     application
                 }
         }
@@ -72,10 +72,10 @@ class NtbAccountHolderPresenter(
         val stepResourcesSingle = applicationResourceProvider.getStepResources(view.getStepInfo())
 
         applicationSingle
-            .l0(stepResourcesSingle) { application, stepResources -> application to stepResources }
-            .N(uiScheduler)
-            .u { showProgressBar() }
-            .r { resetState() }
+            .zipWith(stepResourcesSingle) { application, stepResources -> application to stepResources }
+            .observeOn(uiScheduler)
+            .doOnSubscribe { showProgressBar() }
+            .doFinally { resetState() }
             .subscribe(
                 analytics,
                 onError = { showLoadError() },
@@ -155,9 +155,9 @@ class NtbAccountHolderPresenter(
         showProgressBar()
 
         ntbRepository.setPassword(applicationId, accountHolder.macId)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .f(view.getStepState())
-            .r { resetState() }
+            .doFinally { resetState() }
             .subscribe(onError = {
                 resetState()
                 showLoadError()

@@ -47,7 +47,7 @@ class NtbApplicationPresenter(
     }
 
     private fun loadApplication() {
-        val applicationId = applicationIdSubject.y1()
+        val applicationId = applicationIdSubject.getValue()
         // A non-null id skips creation; loadOrCreateApplication pushes the id it gets into
         // applicationIdSubject.
         if (applicationId != null) {
@@ -61,7 +61,7 @@ class NtbApplicationPresenter(
         // Clear any earlier error first so the error view hides while loading again.
         updateState { it.copy(errorState = ErrorState.ERROR_STATE_NONE) }
 
-        ntbRepository.getApplication(applicationId, true).N(uiScheduler)
+        ntbRepository.getApplication(applicationId, true).observeOn(uiScheduler)
             .A { application -> ntbRepository.modifyLocalState { it.copy(applicationType = application.defaultApplicationType ?: it.applicationType) } }
             .A { view?.getStepState() }
             .subscribe(
@@ -86,7 +86,7 @@ class NtbApplicationPresenter(
                 ntbRepository.modifyLocalState { state ->
                     state.copy(applicationType = application.defaultApplicationType ?: state.applicationType)
                 }
-            }.N(uiScheduler)
+            }.observeOn(uiScheduler)
             .A { view?.getStepState() }
             .subscribe(
                 tracker = analytics,

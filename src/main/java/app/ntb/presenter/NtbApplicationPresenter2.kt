@@ -69,7 +69,7 @@ class NtbApplicationPresenter2(
         if (navigator.currentStep == ApplicationStep.APPLICATION_START)
             // resolveSubmitStatus runs inside a lambda, so the view's submit response is read when
             // that lambda runs, not during onAttach.
-            subscribe(updateNtbLocalStatus().d(Completable.defer { resolveSubmitStatus(view) }), uiScheduler, false,
+            subscribe(updateNtbLocalStatus().andThen(Completable.defer { resolveSubmitStatus(view) }), uiScheduler, false,
                 {
                     // Any failure while rebuilding local state or resolving the step falls back to
                     // the not-found step.
@@ -86,7 +86,7 @@ class NtbApplicationPresenter2(
         // the application has already been submitted
             navigateToStep(ApplicationStep.APPLICATION_SUCCESS)
         else
-            observeFirstStep().H()
+            observeFirstStep().ignoreElement()
 
 
     // caution: This method modifies the repository's local state once the result is subscribed.

@@ -60,7 +60,7 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
         // On every step emission the dashboard opens first and onStepsChanged runs second, so
         // subclasses see the dashboard already shown.
         ntbApplicationFlowNavigator.observeSteps()
-                .u0(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(onNext = {
                     view.openDashboard()
                     onStepsChanged(it)
@@ -79,8 +79,8 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
      * The lambda reads last() of each history value, so an empty history throws there.
      */
     fun observeFirstStep() = ntbApplicationFlowNavigator.getStepHistory()
-            .N(uiScheduler)
-            .J { it.last() }
+            .observeOn(uiScheduler)
+            .map { it.last() }
 
     fun navigateToStep(step: ApplicationStep): Completable {
         // Choosing the current step skips the navigator entirely; only a different step asks for
@@ -90,8 +90,8 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
 
         } else {
             ntbApplicationFlowNavigator.getStepsAfter(step)
-                    .N(uiScheduler)
-                    .H()
+                    .observeOn(uiScheduler)
+                    .ignoreElement()
         }
     }
 
@@ -100,7 +100,7 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
      */
     fun subscribeErrors() {
         ntbApplicationFlowNavigator.getNextStep()
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics,
                         onError = {
                             view?.showNotFoundStep()

@@ -293,7 +293,7 @@ class NtbPersonalDetailsPresenter(
 
     override fun onFinishApplicationClicked() {
         view?.getStepView(ApplicationStep.APPLICATION_FINISHED)
-                ?.y(uiScheduler)
+                ?.observeOn(uiScheduler)
                 ?.subscribe(analytics, true, { _: Throwable -> view?.closeFlow() })
     }
 
@@ -348,9 +348,9 @@ class NtbPersonalDetailsPresenter(
             // storePersonalInfo and verifyApplication are combined into one chain. Any failure of
             // that chain is routed to handleVerifyError.
             val updateApplication =
-                    storePersonalInfo().d(verifyApplication())
-            updateApplication.y(uiScheduler)
-                    .q { setProgressBarVisible(false) }
+                    storePersonalInfo().andThen(verifyApplication())
+            updateApplication.observeOn(uiScheduler)
+                    .doOnTerminate { setProgressBarVisible(false) }
                     .subscribe(
                             analytics,
                             onError = ::handleVerifyError,
@@ -409,9 +409,9 @@ class NtbPersonalDetailsPresenter(
         val view = view ?: return
 
         deleteApplication()
-                .d(view.getStepView(ApplicationStep.ARE_THEY_MAC_CUSTOMER))
-                .y(uiScheduler)
-                .l { setProgressBarVisible(false) }
+                .andThen(view.getStepView(ApplicationStep.ARE_THEY_MAC_CUSTOMER))
+                .observeOn(uiScheduler)
+                .doFinally { setProgressBarVisible(false) }
                 .subscribe(analytics, true, ::showServiceError)
     }
 
@@ -474,7 +474,7 @@ class NtbPersonalDetailsPresenter(
                 .J { party -> party.ntbPersonalInfo ?: NtbPersonalInfo() }
                 .A { newToBankRepository.matchParty(it) }
                 .zipToPairs(applicationResourceProvider.getTexts(applicationContext))
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .B {
                     val (response: MatchPartyResponse, texts: Map<String, String>) = it
 
@@ -555,10 +555,10 @@ class NtbPersonalDetailsPresenter(
                         // No match clears any earlier match error.
                         clearErrorState()
 
-                        view?.getStepState()?.H() ?: Completable.complete()
+                        view?.getStepState()?.ignoreElement() ?: Completable.complete()
                     }
                 }
-                .q { setProgressBarVisible(false) }
+                .doOnTerminate { setProgressBarVisible(false) }
                 .subscribe(analytics, onError = ::showMatchRequestFailed)
     }
 
@@ -568,7 +568,7 @@ class NtbPersonalDetailsPresenter(
         val party = newToBankRepository.party()
 
         Single.zip(localState, texts, party) { first, second, third -> Triple(first, second, third) }
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics, onError = ::showServiceError, onSuccess = { (localState, texts, party) ->
                     if (state == initialState) {
                         // A first name from the texts locks name and date-of-birth editing. The
@@ -759,7 +759,7 @@ class NtbPersonalDetailsPresenter(
     }
 
     private fun verifyApplication(): Completable {
-        return newToBankRepository.localState().N(uiScheduler).B {
+        return newToBankRepository.localState().observeOn(uiScheduler).B {
             localState ->
             if (localState.isSecondApplicant) {
                 state.firstName?.value?.trim()?.let { firstName ->

@@ -111,8 +111,8 @@ internal class OnBoardingPresenter(
 
     private fun markWhatsNewSeen() {
         val tracked = whatsNewRepository.getWhatsNewList()
-            .J { whatsNewList: List<WhatsNewItem> -> whatsNewList.map { it.id } }
-            .B(whatsNewRepository::markWhatsNewAsSeen)
+            .map { whatsNewList: List<WhatsNewItem> -> whatsNewList.map { it.id } }
+            .flatMapCompletable(whatsNewRepository::markWhatsNewAsSeen)
         subscribe(
             tracked = tracked,
             analytics,
@@ -166,7 +166,7 @@ internal class OnBoardingPresenter(
 
     private fun verifyPinWithServer(pin: String) {
         subscribe(
-            tracked = userModel.checkEmail(pin).N(uiScheduler),
+            tracked = userModel.checkEmail(pin).observeOn(uiScheduler),
             analytics,
             onError = {
                 view?.showTitle(title = errorHandler.getErrorMessage(it))
@@ -204,7 +204,7 @@ internal class OnBoardingPresenter(
 
     private fun observeState() {
         subscribe(
-            tracked = state.u0(uiScheduler),
+            tracked = state.observeOn(uiScheduler),
             analytics,
             doOnNext = { nextState ->
                 when (nextState) {
@@ -233,11 +233,11 @@ internal class OnBoardingPresenter(
             view?.hideKeyboard()
             subscribe(
                 tracked = userModel.getSessionToken()
-                    .v {
+                    .doOnSuccess {
                         analytics.trackEvent(TwoFaEvents.TwoFaStatusEvent(it))
                     }
-                    .N(uiScheduler)
-                    .r {
+                    .observeOn(uiScheduler)
+                    .doFinally {
                         view?.dismiss()
                     },
                 analytics,
@@ -261,7 +261,7 @@ internal class OnBoardingPresenter(
                 tracked = mfaRepository.getDeviceVerificationActivityId(
                     authToken = rsaRepository.token,
                     entryPoint = safeView.getResourceString(R.string.mfa_app_name)
-                ).y(uiScheduler),
+                ).observeOn(uiScheduler),
                 analytics,
                 onError = {
                     incrementState()
@@ -278,7 +278,7 @@ internal class OnBoardingPresenter(
         // A failure to enable biometrics is not fatal; onboarding moves on to MFA.
         subscribe(
             tracked = userModel.enableBiometric()
-                .y(uiScheduler),
+                .observeOn(uiScheduler),
             analytics,
             onError = {
                 incrementState()

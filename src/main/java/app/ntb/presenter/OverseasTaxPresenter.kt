@@ -33,9 +33,9 @@ class OverseasTaxPresenter(
     // Names and flags come from this list, so a country whose code was filtered out renders with
     // an empty name and flag.
     val phoneExtensionsObservable = userRepository.getCountryPhoneExtensions()
-        .J { countryPhoneExtensions ->
+        .map { countryPhoneExtensions ->
           countryPhoneExtensions.filter { countryPhoneExtension -> countryPhoneExtension.code != "AN" } // Exclude Netherland Antilles
-        }.N(uiScheduler)
+        }.observeOn(uiScheduler)
 
     phoneExtensionsObservable.subscribe(analytics, true, success = {
       phoneExtensions = it
@@ -145,9 +145,9 @@ class OverseasTaxPresenter(
 
       overseasTaxInfo.copy(overseasTaxDetails = detailsForServer)
 
-    }.y(uiScheduler)
-        .f(view.getStepState())
-        .r(this::clearPatchingProgress)
+    }.observeOn(uiScheduler)
+        .andThen(view.getStepState())
+        .doFinally(this::clearPatchingProgress)
         .subscribe(analytics, failure = this::handleSubmitError)
   }
 
@@ -176,7 +176,7 @@ class OverseasTaxPresenter(
       val updateDetails = excludeCountryDetails(overseasTaxInfo.overseasTaxDetails)
       overseasTaxInfo.copy(overseasTaxDetails = updateDetails)
 
-    }.y(uiScheduler)
+    }.observeOn(uiScheduler)
         .subscribe(failure = this::handleSubmitError, success = {
           state = state.copy(
               countries = state.countries.filter { details -> details.id != state.countryIdToDelete },
@@ -204,7 +204,7 @@ class OverseasTaxPresenter(
 
     applicationResourceProvider.getStepResources(view.getStepInfo()).zipToPairs(
         applicationResourceProvider.getCurrentOverseasTaxInfo(view.getStepInfo(), true))
-        .N(uiScheduler)
+        .observeOn(uiScheduler)
         .subscribe(analytics, failure = this::handleSubmitError, success = { (stepResources, overseasTaxInfo) ->
 
           if (!state.firstTimeLoaded) {

@@ -107,7 +107,7 @@ class ProductOfferPresenter(
         val offersPipeline = Single.zip(offers, loadableResumeApplication, ntbLocalState,
             stepResources) { offers, application, localState, stepResources: ApplicationResourceProvider.StepResources ->
             ProductOfferDetails(offers, null, application, localState, stepResources)
-        }.J { pair: ProductOfferDetails ->
+        }.map { pair: ProductOfferDetails ->
             val productOffers = pair.productOffers
             val resumeApplication = pair.resumeApplication
             val ntbLocalState1 = pair.ntbLocalState
@@ -131,7 +131,7 @@ class ProductOfferPresenter(
             pair.copy(selectedProductOffer = selectedProductOffer)
         }
 
-        val pageLoadState = offersPipeline.N(uiScheduler).w { setLoading(false) }
+        val pageLoadState = offersPipeline.observeOn(uiScheduler).w { setLoading(false) }
 
         pageLoadState.subscribe(analytics, onError = { showLoadPageFailure() },
             onSuccess = { onSubscribe ->
@@ -234,7 +234,7 @@ class ProductOfferPresenter(
     // region Navigation
     override fun showStep(step: ApplicationStep) {
         val disposable = mockNtbApplication.onStepChanged(step)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
 
         disposable.subscribe(
             analytics,
@@ -245,7 +245,7 @@ class ProductOfferPresenter(
                 )
             },
             onComplete = {
-                view?.getStepView(step)?.F(uiScheduler)?.let { observable ->
+                view?.getStepView(step)?.subscribeOn(uiScheduler)?.let { observable ->
                     observable.subscribe(
                         analytics,
                         onError = ::errorHandler
@@ -272,7 +272,7 @@ class ProductOfferPresenter(
 
             val disposable = initPipeline
                 .A { view.getStepState() }
-                .W(uiScheduler)
+                .subscribeOn(uiScheduler)
             disposable.subscribe(analytics, onError = ::errorHandler, onSuccess = {
                 AnalyticsEvents.trackRequestEvents(
                     analytics,

@@ -72,7 +72,7 @@ class SecondApplicantLoadPresenter(
           newToBankRepository
                   .modifyLocalState { it.copy(jointType = NtbLocalState.JointType.JOINT_EXISTING_MAC_WITH_JOINT_ACCOUNT_ALREADY) }
                   .A { getStepState() }
-                  .W(uiScheduler)
+                  .subscribeOn(uiScheduler)
                   .subscribe(
                           analytics,
                           onError = { errorHandler(it) }
@@ -84,7 +84,7 @@ class SecondApplicantLoadPresenter(
           newToBankRepository
                   .modifyLocalState { it.copy(jointType = NtbLocalState.JointType.JOINT_EXISTING_MAC_LOOK_UP) }
                   .A { getStepState() }
-                  .W(uiScheduler)
+                  .subscribeOn(uiScheduler)
                   .subscribe(
                           analytics,
                           onError = { errorHandler(it) }

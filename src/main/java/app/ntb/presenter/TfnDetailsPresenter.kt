@@ -66,8 +66,8 @@ abstract class TfnDetailsPresenter(
         state.tfn?.let { tfn -> if (tfn.isNotEmpty()) validateTfn() }
         // validate the typed TFN once the input has settled
         tfnInputSubject
-            .u(1000, TimeUnit.MILLISECONDS)
-            .u0(uiScheduler)
+            .debounce(1000, TimeUnit.MILLISECONDS)
+            .observeOn(uiScheduler)
             .subscribe(analytics, onNext = { tfn ->
                 if (tfn.isNotEmpty()) {
                     // This validates state.tfn, not the emitted value; empty input is never
@@ -116,7 +116,7 @@ abstract class TfnDetailsPresenter(
         val view = this.view ?: return
 
         applicationResourceProvider.getTexts2(view.stepInfo)
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(analytics, onSuccess = { screenText ->
                 val underSixteen = screenText[KEY_TEXT_TFN_EXEMPTION_UNDER_16_YEARS_OLD].isTrueString()
                 val tfnAlreadyProvided = screenText[KEY_TEXT_TFN_ALREADY_PROVIDED].isTrueString()
@@ -142,7 +142,7 @@ abstract class TfnDetailsPresenter(
 
         applicationResourceProvider.getTfnDetails(view.stepInfo)
             .zipToPairs(applicationResourceProvider.getTexts2(view.stepInfo))
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(onSuccess = { (tfnDetails, textResources) ->
 
                 updateUI {
@@ -203,9 +203,9 @@ abstract class TfnDetailsPresenter(
     fun Completable.patchTfn() {
         val view = view
         // The lambda below clears the patchingProgress flag that onNextClick sets.
-        y(uiScheduler)
-            .f(view?.getStepState())
-            .r { updateUI { copy(patchingProgress = false) } }
+        observeOn(uiScheduler)
+            .andThen(view?.getStepState())
+            .doFinally { updateUI { copy(patchingProgress = false) } }
             .subscribe(analytics, onFailedError = { showLoadError() })
     }
 

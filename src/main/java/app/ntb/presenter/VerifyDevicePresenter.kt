@@ -79,8 +79,8 @@ class VerifyDevicePresenter(
         clearOtpError()
         subscribe(
             submitOtp(mobileNumber, code)
-                .y(uiScheduler)
-                .l { hideProgressBar() },
+                .observeOn(uiScheduler)
+                .doFinally { hideProgressBar() },
             analytics,
             onComplete = { view?.finishWithResult(true) },
             onError = ::errorHandler
@@ -158,7 +158,7 @@ class VerifyDevicePresenter(
             // later reads challengeId from it.
             subscribe(
                 ntbRepository.sendOtpSms(it.mobileNumber)
-                    .N(uiScheduler)
+                    .observeOn(uiScheduler)
                     .r { hideProgressBar() }
                     .v { response ->
                         view?.let {
@@ -235,12 +235,12 @@ class VerifyDevicePresenter(
         // Kept so stopCountdown can dispose the ticker.
         subscription = subscribe(
             Observable.interval(RESEND_SPLIT_TIME, TimeUnit.MILLISECONDS)
-                .P0(0L)
-                .r0 { n ->
+                .startWith(0L)
+                .map { n ->
                     val progress = computeRemainingMs().toFloat() / computeSoftLockDuration()
                     if (progress >= 1f) 1f else progress
                 }
-                .u0(uiScheduler),
+                .observeOn(uiScheduler),
             analytics,
             onError = ::errorHandler,
             onNext = {

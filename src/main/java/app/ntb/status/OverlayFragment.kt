@@ -151,8 +151,8 @@ class OverlayFragment : BaseFragment() {
             }
             val actionCompleted = action?.invoke()?.let {
                 it
-                    .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .D({
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         // This secondCheck runs only after the action's result arrives.
                         if (secondCheck != null && secondCheck(this)) {
                             // does nothing, as secondCheck responded that dialog should be left opened

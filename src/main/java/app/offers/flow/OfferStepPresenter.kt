@@ -71,8 +71,8 @@ class OfferStepPresenter(
 
     private fun subscribeToSteps() {
         // Nothing is applied once the view is gone or when the emission carries no stage.
-        io.reactivex.rxkotlin.Observables.combineLatest(stepSubject, offerData.C())
-            .u0(uiScheduler)
+        io.reactivex.rxkotlin.Observables.combineLatest(stepSubject, offerData.distinctUntilChanged())
+            .observeOn(uiScheduler)
             .subscribe(analytics) { (nextStage, data) ->
                 view?.let { view ->
                     nextStage.a()?.let { stage ->
@@ -109,7 +109,7 @@ class OfferStepPresenter(
     }
 
     override fun onFlowStarted(flowType: NavigationFlow) {
-        val stage = stepSubject.y1()?.a()
+        val stage = stepSubject.getValue()?.a()
         val nextStage = nextStep(stage, offerData.requireValue(), flowType)
 
         // Index 0 is the newest entry; onBackPressed pops from the same end.
@@ -126,7 +126,7 @@ class OfferStepPresenter(
     }
 
     override fun onContinueClick() {
-        stepSubject.y1()?.a()?.let {
+        stepSubject.getValue()?.a()?.let {
             view?.continueFrom(it)
         }
     }
@@ -198,7 +198,7 @@ class OfferStepPresenter(
     }
 
     override fun onBackPressed() {
-        val currentStep = stepSubject.y1()?.a()
+        val currentStep = stepSubject.getValue()?.a()
         // Null, the first stage and these result stages leave the flow; CONFIRM_ACCOUNT_CREATION,
         // CREATION_FAILED and CREATION_ACCEPTED fall through and pop one history entry.
         when {
@@ -254,7 +254,7 @@ class OfferStepPresenter(
     override fun saveInstanceState(outState: Bundle) {
         super.saveInstanceState(outState)
         // Stored under the same keys restoreInstanceState reads back.
-        outState.putSerializable(KEY_DATA_INPUT, offerData.y1())
+        outState.putSerializable(KEY_DATA_INPUT, offerData.getValue())
         outState.putSerializable(KEY_PROGRESS, stepHistory as Serializable)
     }
 

@@ -111,7 +111,7 @@ class TfnPresenter(
         super.onAttach(view)
         // When B1() is true, the existing state (for example one restored from a Bundle) is kept.
         // watchUiState below only re-renders it.
-        if (!uiStateSubject.B1()) {
+        if (!uiStateSubject.hasValue()) {
 
             // Initial state of the page
 
@@ -183,7 +183,7 @@ class TfnPresenter(
         super.saveInstanceState(outState)
         // The key must match the one read in restoreInstanceState. UiState and every ViewMode are
         // Serializable so they can be stored in the Bundle.
-        outState.putSerializable("data_input", uiStateSubject.y1())
+        outState.putSerializable("data_input", uiStateSubject.getValue())
     }
 
     //region private fun
@@ -235,7 +235,7 @@ class TfnPresenter(
     private fun watchUiState() {
         // Every state emitted after this point is pushed to the view. The subscription is added to
         // the composite.
-        addToComposite(uiStateSubject.R0 { uiState ->
+        addToComposite(uiStateSubject.subscribe { uiState ->
             // Update view on uiState change
             updateUi(uiState)
         })

@@ -96,7 +96,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
 
     override fun getPayeeName(): String {
         // Returns "" when the subject gives null.
-        return descriptionSubject.y1() ?: ""
+        return descriptionSubject.getValue() ?: ""
     }
 
     override fun getBillerCode(): reactive.subject.BehaviorSubject<String> {

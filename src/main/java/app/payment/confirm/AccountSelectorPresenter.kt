@@ -55,9 +55,9 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
      */
     private fun validateAccountPair(fromAccount: Account?, toAccount: Account?): Observable<Option<String>> {
         if (fromAccount == null || toAccount == null) {
-            return Observable.empty<Option<String>>().w(None)
+            return Observable.empty<Option<String>>().defaultIfEmpty(None)
         }
-        return paymentModel.getDenialReasonsForAccounts(fromAccount, toAccount).w(None)
+        return paymentModel.getDenialReasonsForAccounts(fromAccount, toAccount).defaultIfEmpty(None)
     }
 
 
@@ -74,7 +74,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
         Singles.zip(paymentModel.getFromAccountsForDefaultTemplate(),
                 loadEligibleFromAccounts(),
                 loadTemplateForSelection(paymentModel.getDefaultPaymentTemplate())
-        ).N(uiScheduler).r {
+        ).observeOn(uiScheduler).r {
             view?.hideLoading()
         }.subscribe(analytics,
                 onError = {
@@ -112,8 +112,8 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
      * Resolves the preselected from/to accounts of the template against all accounts
      */
     private fun loadTemplateForSelection(paymentTemplate: Single<PaymentTemplateDto>): Single<PaymentTemplateDto> {
-        return paymentTemplate.A { template ->
-            paymentModel.getAllAccounts().J { accounts ->
+        return paymentTemplate.flatMap { template ->
+            paymentModel.getAllAccounts().map { accounts ->
                 when (view?.accountSelectorType) {
                     AccountSelectorType.SELECT_ACCOUNT_TO_ONLY -> {
                         // In "to only" mode the from side comes fixed from the template; the to
@@ -176,16 +176,16 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
                     validateAccountPair(selectedFromAccount, account)
                 }
 
-        validationObservable.u0(uiScheduler).g0 {
+        validationObservable.observeOn(uiScheduler).g0 {
             // A denial reason is shown and the template is not saved; only an empty result saves
             // paymentTemplateDto and refreshes the payment flow.
             it.get()?.let { error ->
                 view?.showErrorMessage(error)
                 Single.just<Option<PaymentTemplateDto>>(None)
-            } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).N(uiScheduler).v {
+            } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).observeOn(uiScheduler).v {
                 view?.refreshPaymentFlow()
             }.toOptionalSingle()
-        }.l0().subscribe(analytics)
+        }.ignoreElements().subscribe(analytics)
     }
 
     override fun onSubmit() {

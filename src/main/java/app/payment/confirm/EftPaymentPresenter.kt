@@ -26,7 +26,7 @@ class EftPaymentPresenter(
 
     private fun loadTemplate() {
         paymentModel.getDefaultPaymentTemplate()
-            .N(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
+            .observeOn(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
             template = it
             it.eft?.let {
                 eft = it
@@ -70,7 +70,7 @@ class EftPaymentPresenter(
             }
 
             // Skip while a previous save is still in progress
-            if (!::subscription.isInitialized || subscription.d()) {
+            if (!::subscription.isInitialized || subscription.isDisposed()) {
                 eft?.let {
                     template?.eft = it
                     // The saved value clears the invalid flag that loadTemplate may have shown as
@@ -79,7 +79,7 @@ class EftPaymentPresenter(
 
                     // loadTemplate must already have set template; a null template throws here.
                     subscription = paymentModel.addOrUpdatePaymentTemplate(template!!)
-                        .N(uiScheduler)
+                        .observeOn(uiScheduler)
                         .subscribe(analytics) {
                             view?.complete()
                         }

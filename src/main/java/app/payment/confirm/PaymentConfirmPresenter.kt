@@ -92,8 +92,8 @@ class PaymentConfirmPresenter(
       .processPayment()
       .withTimingResult()
       .withTemplateOnly()
-      .N(uiScheduler)
-      .r {
+      .observeOn(uiScheduler)
+      .doFinally {
         view?.hideProgressBar()
       }
       .subscribe(analytics, onError = { view?.hideLoading() }) { updateConfirmation() }
@@ -117,8 +117,8 @@ class PaymentConfirmPresenter(
         .r0 { imageFile ->
           return@r0 File(imageFile.path)
         }
-        .W0(ioScheduler)
-        .u0(uiScheduler)
+        .subscribeOn(ioScheduler)
+        .observeOn(uiScheduler)
 
       filePath.subscribe(analytics, onError = { view?.hideLoading() }) { file ->
         view?.shareReceipt(sharedContent, file)
@@ -170,9 +170,9 @@ class PaymentConfirmPresenter(
 
   @SuppressWarnings("ComplexMethod")
   private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.processPayment():
-    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = v { (template, fromAccount, toAccount) ->
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = doOnSuccess { (template, fromAccount, toAccount) ->
     val fromAccountEntity = fromAccount.toNullable() ?: throw AppException("From account Id cannot be empty")
-    val request: PaymentRequest? = paymentRequest.y1()
+    val request: PaymentRequest? = paymentRequest.getValue()
     var payable: Payable? = template.recipient?.toPayee?.let { PayeeMapper().map(it) }
     var amount = template.amount?.toCurrencyString() ?: throw AppException("Payment amount is not available")
     // A missing request or an unrecognised type falls back to the funds-transfer label.
@@ -220,15 +220,15 @@ class PaymentConfirmPresenter(
     )
   }
 
-  private fun Single<PaymentTemplateDto>.withAccounts() = A {
+  private fun Single<PaymentTemplateDto>.withAccounts() = flatMap {
     Singles.zip(it.toSingle(), it.fromAccountId.getAccountSingle(), it.recipient?.toAccountId.getAccountSingle())
   }
 
   private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTimingResult():
-    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A { (template, fromAccount, toAccount) ->
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = flatMap { (template, fromAccount, toAccount) ->
     paymentTimingRepository.submitTimingPaymentTemplate(template)
-      .N(uiScheduler)
-      .v { timingResult ->
+      .observeOn(uiScheduler)
+      .doOnSuccess { timingResult ->
         val resourceProvider = view?.resources
         // Timing text is only replaced when the template has a schedule and the view can supply
         // resources. Otherwise any earlier or restored timingText is kept.
@@ -242,20 +242,20 @@ class PaymentConfirmPresenter(
           )
           presenterState = presenterState.copy(timingText = timingText)
         }
-      }.J { Triple(template, fromAccount, toAccount) }
+      }.map { Triple(template, fromAccount, toAccount) }
   }
 
   private fun String?.getAccountSingle(): Single<Optional<Account>> {
     // An absent account id yields an empty Optional instead of a repository lookup.
     return if (this != null) {
-      accountsRepository.getAccount(this).J { account -> account.toOptional() }
+      accountsRepository.getAccount(this).map { account -> account.toOptional() }
     } else {
       (None as Optional<Account>).toSingle()
     }
   }
 
   private fun Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>>.withTemplateOnly():
-    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = A {
+    Single<Triple<PaymentTemplateDto, Optional<Account>, Optional<Account>>> = flatMap {
     it.toSingle()
   }
 

@@ -89,7 +89,7 @@ internal class PaymentPresenter(
     private fun fetchPayment() {
         val template = paymentModel.getDefaultPaymentTemplate()
 
-        template.N(uiScheduler)
+        template.observeOn(uiScheduler)
             .v {
                 // paymentTemplateDtoId is set only when the template carries an id.
                 it.id?.let { template ->
@@ -159,7 +159,7 @@ internal class PaymentPresenter(
                 }
             }
 
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(analytics,
                 onError = { view?.showError() },
                 onSuccess = { (repay, fromAccountAvailableBalance, amountToPay) ->
@@ -226,7 +226,7 @@ internal class PaymentPresenter(
                 paymentModel.postPaymentRequest(rsaRepository.token, paymentRequest)
             }
 
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .r { view?.hideProgressDialog() }
             .subscribe(
                 analytics = analytics,
@@ -260,7 +260,7 @@ internal class PaymentPresenter(
                 paymentModel.formatDate("EEEE dd MMMM yyyy")
             }
 
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .subscribe(analytics,
                 onError = {
                     showUpdateFailure()

@@ -24,7 +24,7 @@ class ReferencePresenter(
 
     private fun loadTemplate() {
         paymentModel.getDefaultPaymentTemplate()
-            .N(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
+            .observeOn(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
             template = it
 
             it.reference?.let {
@@ -40,14 +40,14 @@ class ReferencePresenter(
     }
 
     override fun onSubmit() {
-        val reference: String? = view?.searchQueries()?.y1()
+        val reference: String? = view?.searchQueries()?.getValue()
         // A blank reference clears the search and saves nothing.
         if (reference.isNullOrBlank()) {
             view?.clearSearch() ; return
         }
 
         // Skip while a previous save is still in progress
-        if (!::subscription.isInitialized || subscription.d()) {
+        if (!::subscription.isInitialized || subscription.isDisposed()) {
             template?.reference = reference
             // The reference is set on both the template and its recipient, so both save the same
             // value.
@@ -55,7 +55,7 @@ class ReferencePresenter(
 
             // loadTemplate must already have set template; a null template throws here.
             subscription = paymentModel.addOrUpdatePaymentTemplate(template!!)
-                .N(uiScheduler).subscribe(analytics) {
+                .observeOn(uiScheduler).subscribe(analytics) {
                 view?.complete()
             }
         }

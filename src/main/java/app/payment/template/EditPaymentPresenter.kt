@@ -65,9 +65,9 @@ class EditPaymentPresenter(uiScheduler: Scheduler,
 
         // Delete the request remotely, then only wait for completion
         paymentManager!!.getPaymentRequest()
-                .A { paymentRequest -> paymentModel.deletePaymentRequestRemote(paymentRequest).J(paymentRequest) }
+                .A { paymentRequest -> paymentModel.deletePaymentRequestRemote(paymentRequest).toSingleDefault(paymentRequest) }
                 .H()
-                .y(mUiScheduler)
+                .observeOn(mUiScheduler)
                 .subscribe(analytics, onError = { throwable ->
                     view?.run {
                         // The error text comes from errorHandler, after the dialog is hidden.

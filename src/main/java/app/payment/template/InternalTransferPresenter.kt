@@ -129,7 +129,7 @@ class InternalTransferPresenter constructor(accountsRepository: AccountRepositor
     override fun createExtraPayments(): List<Observable<*>?> {
         val baseExtras = super.createExtraPayments()
 
-        baseExtras.toArrayList().add(accountsRepository.getAccountListOrRefresh(false).b0())
+        baseExtras.toArrayList().add(accountsRepository.getAccountListOrRefresh(false).toObservable())
 
         return CollectionUtils.toList(baseExtras)
     }

@@ -35,9 +35,9 @@ class PaymentAmountPresenter(
 
     private fun loadPaymentTemplate() {
         mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
-            .N(mUiScheduler)
-            .v { paymentTemplate = it }
-            .b(object : SwallowingSingleObserver<PaymentTemplateDto>() {
+            .observeOn(mUiScheduler)
+            .doOnSuccess { paymentTemplate = it }
+            .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>() {
                 // This reads the paymentTemplate field set in the v step above, not the
                 // paymentTemplateDto parameter.
                 override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
@@ -75,8 +75,8 @@ class PaymentAmountPresenter(
     private fun subscribeToAmountChanges() {
         // Every emission overwrites amountText, which is the raw text that onConfirm later parses.
         view?.observePayeeName()
-            ?.u0(mUiScheduler)
-            ?.c(object : SwallowingObserver<String>(mAnalytics) {
+            ?.observeOn(mUiScheduler)
+            ?.subscribe(object : SwallowingObserver<String>(mAnalytics) {
                 override fun onNext(amount: String) {
                     amountText = amount
                 }
@@ -116,16 +116,16 @@ class PaymentAmountPresenter(
             // While d() on the last save's subscription reports false, further confirms are
             // ignored. A null subscription, meaning no save has started yet, lets the save go
             // ahead.
-            if (subscription?.d() == false) {
+            if (subscription?.isDisposed() == false) {
                 return
             }
             // Reloads the template, sets its amount from the text, then saves it through
             // addOrUpdatePaymentTemplate before showing it.
             mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
-                .J { it.apply { amount = BigDecimal(amountText) } }
-                .A { mPaymentModel.addOrUpdatePaymentTemplate(it) }
-                .N(mUiScheduler)
-                .b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                .map { it.apply { amount = BigDecimal(amountText) } }
+                .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
+                .observeOn(mUiScheduler)
+                .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         view?.showTemplate(paymentTemplateDto)

@@ -274,8 +274,8 @@ abstract class PaymentPresenter(
         intent.putExtra("data", bitmap)
         mImagePackager.prepareFile(context.contentResolver, intent)
                 .r0 { attachmentFile: ImagePackager.AttachmentFile -> File(attachmentFile.path) }
-                .W0(mIoScheduler)
-                .u0(mUiScheduler)
+                .subscribeOn(mIoScheduler)
+                .observeOn(mUiScheduler)
                 .c(object : SwallowingObserver<File>(analytics) {
                     override fun onNext(file: File) {
                         this@PaymentPresenter.view?.attachFile(fileName, file)
@@ -313,7 +313,7 @@ abstract class PaymentPresenter(
         // Requires a loaded template with a fromAccountId.
         val accountId = paymentManager!!.paymentTemplate.fromAccountId!!
         val completable = mPaymentModel.deleteAttachment(id, accountId)
-                .y(mUiScheduler)
+                .observeOn(mUiScheduler)
         val disposable = completable.subscribe(analytics, onError = { throwable ->
             val message = mErrorHandler.getErrorMessage(throwable)
             view?.showMessage(message)
@@ -402,8 +402,8 @@ abstract class PaymentPresenter(
                 paymentManager!!.paymentTemplate.id
             )
             templateRequest
-                    .N(mUiScheduler)
-                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                    .observeOn(mUiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                         override fun onSuccess(paymentTemplate: PaymentTemplateDto) {
                             if (!isViewAttached) {
                                 return
@@ -434,7 +434,7 @@ abstract class PaymentPresenter(
                             paymentTemplate.notes = if (notes.isEmpty()) null else notes
                             paymentTemplate.tags = if (tags.isEmpty()) null else tags
                             paymentModel.addOrUpdateTemplate(paymentTemplate)
-                                    .N(uiScheduler)
+                                    .observeOn(uiScheduler)
                                     .b(object : SwallowingSingleObserver<PaymentTemplateDto>(
                                         this@PaymentPresenter.analytics
                                     ) {})
@@ -451,15 +451,15 @@ abstract class PaymentPresenter(
                 paymentManager!!.paymentTemplate.id
             )
             templateRequest
-                    .N(mUiScheduler)
-                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                    .observeOn(mUiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                         override fun onSuccess(paymentTemplate: PaymentTemplateDto) {
                             if (!isViewAttached) {
                                 return
                             }
                             paymentTemplate.internalTransferTagEnabled = toggleState
                             paymentModel.addOrUpdateTemplate(paymentTemplate)
-                                    .N(uiScheduler)
+                                    .observeOn(uiScheduler)
                                     .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }
 
@@ -500,8 +500,8 @@ abstract class PaymentPresenter(
                     paymentManager!!.paymentTemplate.id
                 )
                 templateRequest
-                        .N(mUiScheduler)
-                        .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                        .observeOn(mUiScheduler)
+                        .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                             override fun onSuccess(paymentTemplate: PaymentTemplateDto) {
                                 if (!isViewAttached) {
                                     return
@@ -511,7 +511,7 @@ abstract class PaymentPresenter(
                                 paymentTemplate.attachments = null
                                 paymentTemplate.tags = null
                                 val updateRequest = paymentModel.addOrUpdateTemplate(paymentTemplate)
-                                        .N(uiScheduler)
+                                        .observeOn(uiScheduler)
                                 updateRequest.subscribe(analytics) {
                                     this@PaymentPresenter.view?.showFinalScreen()
                                 }
@@ -580,7 +580,7 @@ abstract class PaymentPresenter(
     override fun onActivityResult(contentResolver: ContentResolver, intent: Intent) {
         val observable = attachmentRepository
                 .readAttachment(contentResolver, intent)
-                .b0()
+                .toObservable()
                 .Y(object : io.reactivex.functions.Function<ImagePackager.AttachmentFile, io.reactivex.Observable<AddAttachmentDto>> {
                     private var mPath: String? = null
 
@@ -590,11 +590,11 @@ abstract class PaymentPresenter(
                         val path = mPath!!
                         val mimeType = attachmentFile.mimeType
                         return paymentModel.addAttachment(accountId, path, mimeType)
-                                .b0()
-                                .N { mImagePackager.clean(mPath) }
+                                .toObservable()
+                                .doOnTerminate { mImagePackager.clean(mPath) }
                     }
                 })
-                .u0(mUiScheduler)
+                .observeOn(mUiScheduler)
         observable.c(object : SwallowingObserver<AddAttachmentDto>(analytics) {
             override fun onNext(addAttachmentDto: AddAttachmentDto) {
                 saveAttachmentToTemplate(addAttachmentDto)
@@ -677,7 +677,7 @@ abstract class PaymentPresenter(
                 formatItem.attachmentName,
                 formatItem.accountId
             )
-                    .u0(mUiScheduler)
+                    .observeOn(mUiScheduler)
             target.c(object : SwallowingObserver<FileEntry>(analytics) {
                 // Holds the last entry emitted. onComplete requires that onNext stored one.
                 private var fileEntry: FileEntry? = null
@@ -877,12 +877,12 @@ abstract class PaymentPresenter(
         val requestSingle = io.reactivex.Single.just(request)
         val accountSingle = paymentManager!!.fromAccount
         val observable = io.reactivex.Single.zip(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
-                .A { paymentRequest: PaymentRequest ->
+                .flatMap { paymentRequest: PaymentRequest ->
                     paymentModel.makePaymentRequest(rsaRepository.token, paymentRequest)
                 }
-                .v(createPaymentRequestConsumer())
-                .N(mUiScheduler)
-        observable.b(object : SwallowingSingleObserver<PaymentRequest>(analytics) {
+                .doOnSuccess(createPaymentRequestConsumer())
+                .observeOn(mUiScheduler)
+        observable.subscribe(object : SwallowingSingleObserver<PaymentRequest>(analytics) {
             override fun onSuccess(paymentRequest: PaymentRequest) {
                 // Only used to send the confirm-screen analytics event once the template loads
                 // again.
@@ -930,14 +930,14 @@ abstract class PaymentPresenter(
         val single = io.reactivex.Single.just(paymentRequest.toOptional())
         val createdRequest = paymentManager!!.paymentRequest
                 .A { request: PaymentRequest ->
-                    createPaymentRequest(request).v(createPaymentRequestConsumer())
+                    createPaymentRequest(request).doOnSuccess(createPaymentRequestConsumer())
                 }
         val observable = io.reactivex.Single.concat(single, createdRequest.toOptionalSingle())
-                .N(Some::class.java)
-                .K { some: Some<*> -> some.value as PaymentRequest }
+                .ofType(Some::class.java)
+                .map { some: Some<*> -> some.value as PaymentRequest }
                 .x()
                 .v(io.reactivex.Single.error<PaymentRequest>(AppException("Payment request not found!")))
-                .N(mUiScheduler)
+                .observeOn(mUiScheduler)
         observable.subscribe(onError = { throwable ->
             showPaymentError(throwable)
         }) {
@@ -965,8 +965,8 @@ abstract class PaymentPresenter(
         val templateZip = io.reactivex.Single.zip(templateRequest, defaultTemplateRequest) { paymentTemplateDto, _ ->
             paymentTemplateDto
         }
-                .N(mUiScheduler)
-                .v { _: PaymentTemplateDto ->
+                .observeOn(mUiScheduler)
+                .doOnSuccess { _: PaymentTemplateDto ->
                     stateCode = STATE_SUCCESS
                     loadPaymentData(paymentNavigator.templateId, stateCode)
                     applyState(stateCode)
@@ -975,9 +975,9 @@ abstract class PaymentPresenter(
                         LoadDataBackgroundWorker.schedule(view.hostActivity)
                     }
                 }
-                .N(mIoScheduler)
+                .observeOn(mIoScheduler)
         val completable = templateZip
-                .B { paymentTemplateDto: PaymentTemplateDto ->
+                .flatMapCompletable { paymentTemplateDto: PaymentTemplateDto ->
                     templateSubmission = paymentTemplateDto
                     paymentModel.removeRequest(paymentTemplateDto.id!!)
                 }
@@ -989,12 +989,12 @@ abstract class PaymentPresenter(
      */
     private fun getCurrentDateObservable(): io.reactivex.Observable<String> {
         val observable: io.reactivex.Observable<String> = mPaymentModel.getCurrentDate("EEEE dd MMMM yyyy")
-                .b0()
+                .toObservable()
         return observable
     }
 
     private fun observeDate() {
-        getCurrentDateObservable().u0(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
+        getCurrentDateObservable().observeOn(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
             override fun onNext(date: String) {
                 val view = view
                 if (view != null) {
@@ -1044,11 +1044,11 @@ abstract class PaymentPresenter(
     private fun loadPaymentData(templateId: String?, stateCode: Long) {
         unSubscribe(paymentSubscription)
         val managerRequest = mPaymentModel.getPaymentTemplate(templateId)
-                .P { throwable: Throwable -> mapPaymentTemplateError(throwable) }
-                .J(createTemplateMapper(stateCode))
-                .v(createPaymentManagerConsumer())
+                .onErrorReturn { throwable: Throwable -> mapPaymentTemplateError(throwable) }
+                .map(createTemplateMapper(stateCode))
+                .doOnSuccess(createPaymentManagerConsumer())
         // Validates the template and adds the errors returned by the service
-        val validatedManager = managerRequest.A { paymentManager: PaymentManager ->
+        val validatedManager = managerRequest.flatMap { paymentManager: PaymentManager ->
             val templateErrors = templateMapper.findErrors(paymentManager.paymentTemplate)
             val serviceErrors = if (serviceError == null) {
                 io.reactivex.Observable.empty()
@@ -1057,17 +1057,17 @@ abstract class PaymentPresenter(
             }
             // Template errors and service errors are gathered into one collection before
             // showErrors, so both kinds appear together on the same manager.
-            io.reactivex.Observable.merge(templateErrors, serviceErrors).n1()
-                    .J { errors ->
+            io.reactivex.Observable.merge(templateErrors, serviceErrors).toList()
+                    .map { errors ->
                         paymentManager.showErrors(errors)
                         paymentManager
                     }
         }
         val observable = validatedManager
-                .D { paymentManager: PaymentManager -> paymentManager.observePayment() }
-                .r0 { payment: PaymentDetails -> paymentManager!!.itemBuilder!!.buildItems(payment) }
-                .u0(mUiScheduler)
-        val subscription = observable.S0(
+                .flatMapObservable { paymentManager: PaymentManager -> paymentManager.observePayment() }
+                .map { payment: PaymentDetails -> paymentManager!!.itemBuilder!!.buildItems(payment) }
+                .observeOn(mUiScheduler)
+        val subscription = observable.subscribe(
                 { items: ArrayList<BaseItem<*, *>> -> updateItems(items) },
                 { throwable: Throwable -> logError(throwable, "PaymentPresenterImpl", "updateView", analytics) }
         )
@@ -1222,8 +1222,8 @@ abstract class PaymentPresenter(
                     .paymentTemplate.id
         )
         templateRequest
-                .N(mUiScheduler)
-                .b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+                .observeOn(mUiScheduler)
+                .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         if (view == null) {
                             return
@@ -1235,7 +1235,7 @@ abstract class PaymentPresenter(
                             attachments.add(addAttachmentDto)
                         }
                         val saveRequest = paymentModel.addOrUpdateTemplate(paymentTemplateDto)
-                                .N(uiScheduler)
+                                .observeOn(uiScheduler)
                                 .w { loadPaymentData(paymentNavigator.templateId, stateCode) }
                         saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                     }
@@ -1252,8 +1252,8 @@ abstract class PaymentPresenter(
      */
     private fun removeAttachmentFromTemplate(attachmentId: String?) {
         mPaymentModel.getPaymentTemplate(paymentManager!!.paymentTemplate.id)
-                .N(mUiScheduler)
-                .b(object : SwallowingSingleObserver<PaymentTemplateDto>() {
+                .observeOn(mUiScheduler)
+                .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>() {
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         if (!isViewAttached) {
                             return
@@ -1271,7 +1271,7 @@ abstract class PaymentPresenter(
                                 paymentTemplateDto.attachments = null
                             }
                             val saveRequest = paymentModel.addOrUpdateTemplate(paymentTemplateDto)
-                                    .N(uiScheduler)
+                                    .observeOn(uiScheduler)
                                     .w { loadPaymentData(paymentNavigator.templateId, stateCode) }
                             saveRequest.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {})
                         }

@@ -106,19 +106,19 @@ class PaymentSchedulePresenter(
      */
     private fun saveSchedule(schedule: PaymentScheduleDto?) {
         val observable = paymentModel.getPaymentTemplate(paymentTemplateId)
-                .J { dto ->
+                .map { dto ->
                     dto.scheduleDto = schedule
                     dto
                 }
-                .A { paymentTemplateDto ->
+                .flatMap { paymentTemplateDto ->
                     paymentModel.getPaymentTemplate(paymentTemplateId)
-                            .J { cachedDto ->
+                            .map { cachedDto ->
                                 paymentTemplateDto.scheduleDto = schedule
                                 paymentTemplateDto
                             }
                 }
-                .A { paymentModel.addOrUpdatePaymentTemplate(it) }
-                .N(uiScheduler)
+                .flatMap { paymentModel.addOrUpdatePaymentTemplate(it) }
+                .observeOn(uiScheduler)
 
         val newSubscription = subscribe(observable, analytics, false,
                 { throwable ->
@@ -134,7 +134,7 @@ class PaymentSchedulePresenter(
 
     private fun loadPaymentTemplate() {
         val observable = paymentModel.getPaymentTemplate(paymentTemplateId)
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
 
         subscribe(observable, analytics, false,
                 { throwable ->
@@ -187,8 +187,8 @@ class PaymentSchedulePresenter(
                     showMessage(if (isRecurringSchedule()) RECURRING_OPTION else "")
                 } else {
                     val scheduledTypesObs = paymentModel.scheduledPaymentTypeObservable
-                            .u0(uiScheduler)
-                            .W0(ioScheduler)
+                            .observeOn(uiScheduler)
+                            .subscribeOn(ioScheduler)
 
                     subscribe(scheduledTypesObs, analytics, false, null, null,
                             { scheduledTypes ->
@@ -262,8 +262,8 @@ class PaymentSchedulePresenter(
                     val dateString = scheduleDto?.nextPaymentDate
                     // Throws if no start date is set; loadPaymentTemplate normally fills it in.
                     val frequencyOptionsObs = paymentModel.getScheduleFrequencyOptions(dateString!!)
-                            .u0(uiScheduler)
-                            .W0(ioScheduler)
+                            .observeOn(uiScheduler)
+                            .subscribeOn(ioScheduler)
 
                     subscribe(frequencyOptionsObs, analytics, false, null, null,
                             { map ->
@@ -309,8 +309,8 @@ class PaymentSchedulePresenter(
 
             val scheduleEndTypesObs = paymentModel
                     .getScheduleEndTypes("cash" == fromProductType, bpayPayee)
-                    .u0(uiScheduler)
-                    .W0(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .subscribeOn(ioScheduler)
 
             subscribe(scheduleEndTypesObs, analytics, false, null, null,
                     { endTypes ->

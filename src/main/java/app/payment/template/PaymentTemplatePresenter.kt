@@ -38,7 +38,7 @@ class PaymentTemplatePresenter constructor(
 
     @SuppressLint("AutoDispose")
     private fun observeDescription(observable: BehaviorSubject<String>) {
-        observable.u0(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
+        observable.observeOn(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
@@ -79,7 +79,7 @@ class PaymentTemplatePresenter constructor(
 
     private fun fetchAccountBalance(template: PaymentTemplateDto) {
         template.fromAccountId?.let { cardId ->
-            mAccountsRepository.getAccount(cardId).N(mUiScheduler).b(object : SwallowingSingleObserver<Account>(analytics) {
+            mAccountsRepository.getAccount(cardId).observeOn(mUiScheduler).b(object : SwallowingSingleObserver<Account>(analytics) {
                 override fun onSuccess(card: Account) {
                     val inlcude = view ?: return
                     card.displayAvailableBalance?.let { inlcude.setReference(it) }
@@ -91,12 +91,12 @@ class PaymentTemplatePresenter constructor(
     private fun loadTemplate() {
         // Throws if the navigator has no template id, so this presenter needs one before it
         // resumes.
-        mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).N(mUiScheduler).v { target ->
+        mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).observeOn(mUiScheduler).v { target ->
             target.amount?.run {
                 val msg = this.toString()
                 view?.setPayeeName(msg)
             }
-        }.b(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
+        }.subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(analytics) {
 
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
@@ -188,7 +188,7 @@ class PaymentTemplatePresenter constructor(
 
     @SuppressLint("AutoDispose")
     private fun loadSuggestions() {
-        mPaymentModel.suggestionsExternal.u0(mUiScheduler).W0(mIoScheduler).c(object : SwallowingObserver<List<String>>() {
+        mPaymentModel.suggestionsExternal.observeOn(mUiScheduler).subscribeOn(mIoScheduler).c(object : SwallowingObserver<List<String>>() {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
@@ -208,9 +208,9 @@ class PaymentTemplatePresenter constructor(
         val include = view ?: return
 
         val activity = include.getHostActivity()
-        mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).J { template ->
+        mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).map { template ->
             option(mPaymentNavigator.createResultIntent(activity, template))
-        }.N(mUiScheduler).b(object : SwallowingSingleObserver<Option<Intent>>(analytics) {
+        }.observeOn(mUiScheduler).b(object : SwallowingSingleObserver<Option<Intent>>(analytics) {
             override fun onSuccess(option: Option<Intent>) {
                 // If the Option is empty there is no result intent, and the content view is shown
                 // instead.
@@ -238,7 +238,7 @@ class PaymentTemplatePresenter constructor(
         val include = view ?: return
         // confirm is ignored while an earlier submission is still held and its d() check is false,
         // so repeated taps do not save twice.
-        if (submitSubscription != null && !submitSubscription!!.d()) return
+        if (submitSubscription != null && !submitSubscription!!.isDisposed()) return
 
         // read the entered amount from the view
         var amountFormatted: String = include.payeeNameField.requireValue()
@@ -260,14 +260,14 @@ class PaymentTemplatePresenter constructor(
                 view?.clearFormFields()
             } else {
                 // update transfer amount and description within the template
-                submitSubscription = mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).J { template ->
+                submitSubscription = mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).map { template ->
                     template.apply {
                         this.amount = amount
                         this.description = this@PaymentTemplatePresenter.description
                     }
-                }.A { template ->
+                }.flatMap { template ->
                     mPaymentModel.addOrUpdatePaymentTemplate(template)
-                }.N(mUiScheduler).r {
+                }.observeOn(mUiScheduler).r {
                     // Setting this to null reopens the guard at the top of confirm.
                     submitSubscription = null
                 }.subscribe(analytics, swallowError = true) { template: PaymentTemplateDto ->

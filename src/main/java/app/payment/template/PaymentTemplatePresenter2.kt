@@ -43,11 +43,11 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
 
         // An update that is still running is not started again
         val subscription = this.subscription
-        if (subscription != null && !subscription.d()) return
+        if (subscription != null && !subscription.isDisposed()) return
 
         mPaymentModel
                 .getPaymentTemplate(mPaymentTemplateId)
-                .J { paymentTemplateDto ->
+                .map { paymentTemplateDto ->
                     val newReferenceName = view?.getPayeeName()
 
                     // The new name goes into both the template reference and the recipient payee
@@ -62,9 +62,9 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
 
                     paymentTemplateDto
                 }
-                .A { mPaymentModel.addOrUpdatePaymentTemplate(it) }
-                .N(mSchedulerUi)
-                .b(object: SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
+                .observeOn(mSchedulerUi)
+                .subscribe(object: SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         view?.showTemplateDetails(paymentTemplateDto)
                         view?.dismissDialog()
@@ -88,8 +88,8 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
     private fun loadTemplate() {
         mPaymentModel
                 .getPaymentTemplate(mPaymentTemplateId)
-                .N(mSchedulerUi)
-                .b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                .observeOn(mSchedulerUi)
+                .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         // The view may have detached while the template was loading.

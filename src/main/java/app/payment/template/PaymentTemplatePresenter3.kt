@@ -34,8 +34,8 @@ class PaymentTemplatePresenter3(
         // already holds is not overwritten.
         if (eft.isEmpty()) {
             mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
-                    .N(uiScheduler)
-                    .b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                    .observeOn(uiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                         override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                             // A result that arrives after the view detaches is dropped.
@@ -69,8 +69,8 @@ class PaymentTemplatePresenter3(
     }
 
     private fun observeTextValidity() {
-        view?.observeAmount()?.u0(uiScheduler)
-                ?.c(object : SwallowingObserver<String>(mAnalytics) {
+        view?.observeAmount()?.observeOn(uiScheduler)
+                ?.subscribe(object : SwallowingObserver<String>(mAnalytics) {
 
                     override fun onNext(t: String) {
                         val amountEntered = !t.isBlank()
@@ -102,18 +102,18 @@ class PaymentTemplatePresenter3(
         }
 
         // An earlier submission is still running
-        if (subscription?.d() == false) return
+        if (subscription?.isDisposed() == false) return
 
         // Re-fetches the template, stores the entered amount as eft, then saves it. The saved
         // template is passed to the form.
         mPaymentModel
                 .getPaymentTemplate(mPaymentTemplateId)
-                .J {
+                .map {
                     it.eft = amount
                     it
                 }
-                .A { mPaymentModel.addOrUpdatePaymentTemplate(it) }
-                .N(uiScheduler).b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
+                .observeOn(uiScheduler).b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                     override fun onSubscribe(d: Disposable) {
                         // Kept in subscription, not added to the composite, so submit can check it

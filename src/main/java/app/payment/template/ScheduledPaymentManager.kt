@@ -39,7 +39,7 @@ class ScheduledPaymentManager(
 
     public override fun createExtraPayments(): List<Observable<*>> {
         val observables = super.createExtraPayments()
-        toArrayList(observables).add(accountsRepository.getAccountListOrRefresh(false).b0())
+        toArrayList(observables).add(accountsRepository.getAccountListOrRefresh(false).toObservable())
         return observables.toList()
     }
 

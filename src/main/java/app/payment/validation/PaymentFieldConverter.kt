@@ -46,11 +46,11 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                 // scheduleDto and its scheduleType are asserted non-null when the amount field is
                 // built.
                 mAccountsRepository.getAccount(fromAccountId)
-                        .J { account ->
+                        .map { account ->
                             AmountField(paymentTemplate.amount, account.effectiveAvailableBalance, null, paymentTemplate.scheduleDto!!.scheduleType!!)
-                        }.D { fieldToValidate ->
+                        }.flatMapObservable { fieldToValidate ->
                             getDenial2(paymentTemplate)
-                                    .r0{ denial ->
+                                    .map{ denial ->
                                         if (!denial.isDueToSchedule) {
                                             // Schedule denials are left to the date field, so each
                                             // denial shows on only one field.
@@ -58,7 +58,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                                         }
                                         fieldToValidate
                                     }
-                                    .w(fieldToValidate)
+                                    .defaultIfEmpty(fieldToValidate)
                                     .toOptionalObservable()
                         }
             }
@@ -66,15 +66,15 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
             1 -> {
                 Observable.defer {
                     Observable.just(mKronosRepository.now("yyyy-MM-dd"))
-                }.W0(mIoScheduler)
-                    .r0 { currentDateStr ->
+                }.subscribeOn(mIoScheduler)
+                    .map { currentDateStr ->
                         val date = if (ScheduleType.IMMEDIATE.name == paymentTemplate.scheduleDto?.scheduleType) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
                         // Immediate payments use today's date; others use nextPaymentDate, which
                         // may be null.
                         ScheduledDateField(date, currentDateStr, paymentTemplate.paymentType!!, null)
-                    }.Y { dateFieldToValidate ->
+                    }.flatMap { dateFieldToValidate ->
                         getDenial2(paymentTemplate)
-                                .r0 {denial ->
+                                .map {denial ->
                                     if (denial.isDueToSchedule) {
                                         // Only schedule denials are shown here; the amount field
                                         // takes the rest.
@@ -82,7 +82,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                                     }
                                     dateFieldToValidate
                                 }
-                    }.r0 { option(it) }
+                    }.map { option(it) }
             }
             // EFT field
             6 -> Observable.defer { Observable.just(EftField(paymentTemplate.eft, paymentTemplate.isEftRequired())) }.toOptionalObservable()

@@ -48,8 +48,8 @@ class PinSetupPresenter(
 
     private fun submitPin(pin: String) {
         userModel.checkRegistered(pin)
-                .N(uiScheduler)
-                .b(object : SwallowingSingleObserver<Boolean>(analytics) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
                     // The Boolean result is ignored; success only hides progress.
                     override fun onSuccess(t: Boolean) {
                         view?.hideProgress()

@@ -97,7 +97,7 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
      * Fragments are tagged with step.toString(). This lookup, stepTag and the tag in showSteps
      * must all produce the same string.
      */
-    private fun findFragmentForStep(step: RecoverStep): Fragment? = supportFragmentManager.k0(step.toString())
+    private fun findFragmentForStep(step: RecoverStep): Fragment? = supportFragmentManager.findFragmentByTag(step.toString())
 
     private fun stepTag(step: RecoverStep): String = step.toString()
 
@@ -111,10 +111,10 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
     override fun showInitialSteps(currentStep: RecoverStep, nextStep: RecoverStep, steps: List<RecoverStep>) {
         val nextFragment = createStepFragment(nextStep)
         supportFragmentManager
-            .q()
+            .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_next, R.anim.slide_out_next, R.anim.slide_in_next, R.anim.slide_out_next)
-            .s(R.id.fragment_container, nextFragment, stepTag(nextStep))
-            .i()
+            .replace(R.id.fragment_container, nextFragment, stepTag(nextStep))
+            .commit()
     }
 
     override fun showEmptyState() {
@@ -163,9 +163,9 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
         // existing fragment.
         if (findFragmentForStep(matchingStep) == null) {
             supportFragmentManager
-                .q()
-                .s(R.id.fragment_container, fragment, matchingStep.toString())
-                .i()
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment, matchingStep.toString())
+                .commit()
         }
     }
 
@@ -185,10 +185,10 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
     override fun updateSteps(currentStep: RecoverStep, previous: RecoverStep, steps: List<RecoverStep>) {
         val previousFragment = createStepFragment(previous)
         supportFragmentManager
-            .q()
+            .beginTransaction()
             .setCustomAnimations(R.anim.slide_in_previous, R.anim.slide_out_previous, R.anim.slide_in_previous, R.anim.slide_out_previous)
-            .s(R.id.fragment_container, previousFragment, stepTag(previous))
-            .i()
+            .replace(R.id.fragment_container, previousFragment, stepTag(previous))
+            .commit()
     }
 
     companion object RecoverArgs {

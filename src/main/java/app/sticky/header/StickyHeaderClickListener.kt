@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import i00.b_2
-import i00.c_2
+import stickyheader.FeatureFlag
+import stickyheader.ItemAdapterObserver
 
 /**
  * Item click event on the StickyHeader View
  */
 class StickyHeaderClickListener(
-    private val stickyRecyclerHeadersAdapter: b_2<*>,
-    private val stickyRecyclerHeadersDecoration: c_2,
+    private val stickyRecyclerHeadersAdapter: FeatureFlag<*>,
+    private val stickyRecyclerHeadersDecoration: ItemAdapterObserver,
     private val onHeaderClickedListener: (Long, Int, View) -> Unit
 ) : RecyclerView.OnItemTouchListener {
 
@@ -29,11 +29,11 @@ class StickyHeaderClickListener(
             val x = motionEvent.x
             val y = motionEvent.y
 
-            val position = stickyRecyclerHeadersDecoration.l(x.toInt(), y.toInt())
+            val position = stickyRecyclerHeadersDecoration.findHeaderPositionUnder(x.toInt(), y.toInt())
             // Skipped when an item child lies under the point, so item taps are not taken as
             // header taps.
             if (position >= 0 && recyclerView.findChildViewUnder(x, y) == null) {
-                val headerView = stickyRecyclerHeadersDecoration.m(recyclerView, position)
+                val headerView = stickyRecyclerHeadersDecoration.getHeaderView(recyclerView, position)
                 if (headerView is ViewGroup) {
                     // Headers without a visible ic_arrow are ignored.
                     headerView
@@ -42,7 +42,7 @@ class StickyHeaderClickListener(
                             if (headerChevron.visibility == View.VISIBLE) {
 
                                 onHeaderClickedListener(
-                                    stickyRecyclerHeadersAdapter.u(position),
+                                    stickyRecyclerHeadersAdapter.getHeaderId(position),
                                     position,
                                     headerView
                                 )

@@ -2,15 +2,15 @@ package sticky.header
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import i00.b_2
-import i00.c_2
+import stickyheader.FeatureFlag
+import stickyheader.ItemAdapterObserver
 
 /**
  * Item click event on the StickyHeader View, without checking for a chevron icon
  */
 class StickyHeaderItemClickListener(
-    private val stickyRecyclerHeadersAdapter: b_2<*>,
-    private val stickyRecyclerHeadersDecoration: c_2,
+    private val stickyRecyclerHeadersAdapter: FeatureFlag<*>,
+    private val stickyRecyclerHeadersDecoration: ItemAdapterObserver,
     private val onHeaderClickedListener: (Long, Int) -> Unit
 ) : RecyclerView.OnItemTouchListener {
 
@@ -27,12 +27,12 @@ class StickyHeaderItemClickListener(
             // Only a point with no item child under it can be a header tap.
             if (recyclerView.findChildViewUnder(x, y) == null) {
 
-                val position = stickyRecyclerHeadersDecoration.l(x.toInt(), y.toInt())
+                val position = stickyRecyclerHeadersDecoration.findHeaderPositionUnder(x.toInt(), y.toInt())
 
 
                 if (position >= 0) {
                     onHeaderClickedListener.invoke(
-                        stickyRecyclerHeadersAdapter.u(position),
+                        stickyRecyclerHeadersAdapter.getHeaderId(position),
                         position)
                 }
             }

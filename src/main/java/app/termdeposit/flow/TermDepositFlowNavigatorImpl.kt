@@ -74,13 +74,13 @@ class TermDepositFlowNavigatorImpl(
     override fun getCurrentStep(): FlowStep = termDepositApplicationFlowStack.last
 
     override fun moveToNextStep(): Single<List<FlowStep>> = observeNextSteps()
-        .J { pushSteps(it) }
-        .P { onNextStepsError(it) }
-        .W(ioScheduler)
+        .map { pushSteps(it) }
+        .onErrorReturn { onNextStepsError(it) }
+        .subscribeOn(ioScheduler)
 
     override fun goBack(): Single<FlowStep> = computePreviousStep()
-        .P { onPreviousStepError(it) }
-        .W(ioScheduler)
+        .onErrorReturn { onPreviousStepError(it) }
+        .subscribeOn(ioScheduler)
 
     /**
      * These two steps are returned directly, without loading the application or changing the
@@ -88,9 +88,9 @@ class TermDepositFlowNavigatorImpl(
      */
     override fun navigateTo(step: FlowStep): Single<List<FlowStep>> = if (step != APPLICATION_FINISHED && step != OPEN_DASHBOARD) {
         getTDApplication()
-            .I { findPathTo(step) }
-            .P { handleFindPathError(it) }
-            .W(ioScheduler)
+            .toSingle { findPathTo(step) }
+            .onErrorReturn { handleFindPathError(it) }
+            .subscribeOn(ioScheduler)
     } else {
         listOf(step).toSingle()
     }
@@ -145,7 +145,7 @@ class TermDepositFlowNavigatorImpl(
     }
 
     private fun observeNextSteps(): Single<List<FlowStep>> = getTDApplication()
-        .I {
+        .toSingle {
             val currentStep = getCurrentStep()
             // When the graph has no next step, NOT_FOUND is returned and the stack is not changed.
             navigationGraph.nextStep(currentStep)?.let { listOf(it) } ?: run {
@@ -186,12 +186,12 @@ class TermDepositFlowNavigatorImpl(
      * data.
      */
     private fun getTDApplication(): Completable {
-        return applicationIdSubject.y1()?.let { applicationId ->
+        return applicationIdSubject.getValue()?.let { applicationId ->
             termDepositRepository.updateApplication(applicationId, false)
-                .v { this.tdApplication = it }
-                .t { this.tdApplication = null }
-                .H()
-                .F(ioScheduler)
+                .doOnSuccess { this.tdApplication = it }
+                .doOnError { this.tdApplication = null }
+                .ignoreElement()
+                .subscribeOn(ioScheduler)
         } ?: Completable.complete()
     }
 

@@ -57,7 +57,7 @@ class ContactDetailsFragment : BaseTripFragment(), SelectCountryView {
     private var textSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     // Only emits text changes while the user is editing the field.
-    override fun getCountryQueryFlow(): Observable<String> = textSubject.U {
+    override fun getCountryQueryFlow(): Observable<String> = textSubject.filter {
         otherContactEditText.isFocused
     }
 

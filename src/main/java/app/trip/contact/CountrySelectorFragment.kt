@@ -57,7 +57,7 @@ class CountrySelectorFragment : BaseTripFragment(), SelectCardView {
     override fun showCardError() {
 
         // This runs 200 ms later on the view's message queue, not immediately.
-        recycleView.postDelayed({ recycleView.l1(0) }, 200)
+        recycleView.postDelayed({ recycleView.scrollToPosition(0) }, 200)
 
     }
 

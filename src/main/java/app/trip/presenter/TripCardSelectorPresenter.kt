@@ -47,7 +47,7 @@ class TripCardSelectorPresenter(
 
     val modelSteam = io.reactivex.Observable.combineLatest(tripRepository.getAccountList(), trip, CardSelectionCombiner())
       .r0 { layoutManager.buildItems(it) }
-      .u0(uiScheduler)
+      .observeOn(uiScheduler)
 
 
     addToComposite(modelSteam.S0({ itemList ->

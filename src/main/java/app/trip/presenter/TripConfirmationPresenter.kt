@@ -50,8 +50,8 @@ class TripConfirmationPresenter(
     private fun loadAuthCode() {
         val single = userRepository
                 .getAuthToken()
-                .J(AuthCodeExtractor)
-                .N(uiScheduler)
+                .map(AuthCodeExtractor)
+                .observeOn(uiScheduler)
 
         subscribe(
                 single,
@@ -83,7 +83,7 @@ class TripConfirmationPresenter(
                 supportRepository.getSupportNumber().let { Observable.just(it) },
                 trip,
                 loadingSubject,
-                deviceManagementRepository.isAuthenticatorInstalled().b0(),
+                deviceManagementRepository.isAuthenticatorInstalled().toObservable(),
                 i_2 { articles: List<Article>, supportNumber: String, trip: Trip, loading: Boolean, isCompleted: Boolean ->
                     TripSummaryMapper.TripSummary(
                             trip,
@@ -96,7 +96,7 @@ class TripConfirmationPresenter(
                 }
             )
             .r0 { layoutManager.buildItems(it ,UrlOpener(this), AuthAppActionHandler(this)) }
-            .u0(uiScheduler)
+            .observeOn(uiScheduler)
             .S0(
                 { itemsAdapter ->
                     view?.let {

@@ -30,11 +30,11 @@ class TripContactDetailsPresenter(
     /**
      * The country list is read once, when the presenter is constructed.
      */
-    private var availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().d()
+    private var availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().blockingGet()
 
     init {
-        val trip = trip.y1()
-        val profile = userProfile.y1()
+        val trip = trip.getValue()
+        val profile = userProfile.getValue()
 
         val email = profile?.email
         val mobilePhone = profile?.mobilePhone
@@ -74,10 +74,10 @@ class TripContactDetailsPresenter(
     private fun bindDataToList() {
         trip.emitFirstThenRest({ trip ->
             view?.showPhoneNumber(trip.phoneNumberEntered)
-        }, uiScheduler, ioScheduler).u0(uiScheduler)
-                .S0({ trip ->
+        }, uiScheduler, ioScheduler).observeOn(uiScheduler)
+                .subscribe({ trip ->
                     view?.let { view ->
-                        val profile = userProfile.y1()
+                        val profile = userProfile.getValue()
                         val email = profile?.email
                         val phoneNumber = profile?.mobilePhone
 
@@ -115,8 +115,8 @@ class TripContactDetailsPresenter(
             view.getCountryQueryFlow()
                     .f1(100L, TimeUnit.MILLISECONDS)
                     .u(200L, TimeUnit.MILLISECONDS)
-                    .W0(ioScheduler)
-                    .u0(uiScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
                     .S0({
                         // The region is read when each query arrives, so the latest selected
                         // country is used.
@@ -192,7 +192,7 @@ class TripContactDetailsPresenter(
         }?.code?.let {
             // Re-normalizes the currently entered number against the newly chosen region rather
             // than keeping the old result.
-            updatePhoneNumber(trip.y1()?.phoneNumberEntered, it)
+            updatePhoneNumber(trip.getValue()?.phoneNumberEntered, it)
         }
     }
 

@@ -45,13 +45,13 @@ class TripCountrySelectorPresenter(
 
     private fun autoUpdateTripData() {
         countriesData
-            .u0(uiScheduler)
-            .S0({
-                countriesData.y1()?.apply {
+            .observeOn(uiScheduler)
+            .subscribe({
+                countriesData.getValue()?.apply {
                     val selectedCountries = availableCountries.filter { it.isSelected }.map {
                         // The extreme-risk set is read from the current trip on every change; with
                         // no trip value, no country is flagged.
-                        val extremeRiskCountries = trip.y1()?.extremeRiskCountryCodes ?: emptySet()
+                        val extremeRiskCountries = trip.getValue()?.extremeRiskCountryCodes ?: emptySet()
                         it.countryDetails.copy(isExtremeRisk = extremeRiskCountries.contains(it.countryDetails.code))
                     }
                     // Replaces the trip's whole selected list on every change, so deselected
@@ -65,8 +65,8 @@ class TripCountrySelectorPresenter(
     private fun bindSearchToCountryList() {
         val v = view ?: return
         addSubscription(Observable.combineLatest(
-            countriesData.W0(ioScheduler),
-            v.watchSearch().W0(ioScheduler),
+            countriesData.subscribeOn(ioScheduler),
+            v.watchSearch().subscribeOn(ioScheduler),
             io.reactivex.functions.BiFunction { extensions: Data, query: String ->
                 val list = mutableListOf<BaseItem<*, *>>()
                 // Stays null until the first listed country, so that country always gets an index
@@ -110,7 +110,7 @@ class TripCountrySelectorPresenter(
                 }
 
                 list
-            }).W0(ioScheduler).u0(uiScheduler).S0({
+            }).subscribeOn(ioScheduler).observeOn(uiScheduler).S0({
             // Rows are replaced before they are shown, so clicks index the displayed list.
             rows.clear()
             rows.addAll(it)
@@ -123,10 +123,10 @@ class TripCountrySelectorPresenter(
     ) {
         Single.defer {
             userRepository.countryPhoneExtensions
-        }.J { countryPhoneExtensions ->
+        }.map { countryPhoneExtensions ->
             // Exclude the "AN" code from the selectable countries
             countryPhoneExtensions.filter { it.code != "AN" }
-        }.N(uiScheduler).U({ countries ->
+        }.observeOn(uiScheduler).U({ countries ->
             val codeList = list.map {
                 it.code
             }
@@ -146,7 +146,7 @@ class TripCountrySelectorPresenter(
     }
 
     private fun watchSearchChanges() {
-        view?.watchSearch()?.u0(uiScheduler)
+        view?.watchSearch()?.observeOn(uiScheduler)
             ?.S0({ cardQuery ->
                 if(cardQuery.isEmpty()) {
                     view?.showRetry()

@@ -30,7 +30,7 @@ class TripLandingPresenter(
         view?.showRetry()
         val disposable = newToBankRepository
             .getReferenceData2(ReferenceDataRequest(ListName.COUNTRY.value))
-            .N(uiScheduler)
+            .observeOn(uiScheduler)
             .r(this::onFinished)
             .U(
                 { response ->

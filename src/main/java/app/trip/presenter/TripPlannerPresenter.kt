@@ -134,7 +134,7 @@ class TripPlannerPresenter(
         view?.showProgressDialog("Submitting trip...")
 
         val createTrip2 = tripRepository.create(trip)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
 
         // The step moves to SUMMARY only after create completes; on error it stays put so the user
         // can retry.
@@ -158,7 +158,7 @@ class TripPlannerPresenter(
                 val subscribe = subscribe(wallpaperRepository.getBitmap(currentView.context,
                     it,
                     currentView.isConnected())
-                    .N(uiScheduler),
+                    .observeOn(uiScheduler),
                     analytics,
                     false,
                     onSuccess = { thumb ->
@@ -179,7 +179,7 @@ class TripPlannerPresenter(
         val stateFlowable = Observable.combineLatest(
             formProgress,
             trip,
-            { formProgress: TripPlannerStep, tripInput: Trip -> formProgress to tripInput }).u0(uiScheduler)
+            { formProgress: TripPlannerStep, tripInput: Trip -> formProgress to tripInput }).observeOn(uiScheduler)
             .S0( { pair->
                 val formProgress = pair.first
                 val tripInput = pair.second
@@ -211,7 +211,7 @@ class TripPlannerPresenter(
 
     private fun watchUserProfile(){
         val stateFlowable = tripRepository.getUserProfile()
-            .u0(uiScheduler)
+            .observeOn(uiScheduler)
             .S0( { userProfile ->
                  this.userProfile.onNext(userProfile)
             }, { logError(it, TAG, "watchUserProfile", analytics) }
@@ -273,8 +273,8 @@ class TripPlannerPresenter(
     override fun saveInstanceState(outState: Bundle) {
         super.saveInstanceState(outState)
         // These keys must match the ones read in restoreInstanceState.
-        outState.putSerializable(TRIP_KEY, trip.y1())
-        outState.putSerializable(STEP_INDEX_KEY, formProgress.y1())
+        outState.putSerializable(TRIP_KEY, trip.getValue())
+        outState.putSerializable(STEP_INDEX_KEY, formProgress.getValue())
     }
 
     companion object {

@@ -24,8 +24,8 @@ class EmailEntryPresenter(
   private fun observeEmailInput() {
     addSubscription(
             view!!.codeChanges()
-                    .u0(mUiScheduler)
-                    .R0 {
+                    .observeOn(mUiScheduler)
+                    .subscribe {
                       view?.let { view ->
                         if (view.isCodeValid()) {
                           view.navigateBack()
@@ -37,13 +37,13 @@ class EmailEntryPresenter(
 
   private fun loadUserEmail() {
     userModel.userProfile
-            .N(mUiScheduler)
+            .observeOn(mUiScheduler)
             .b(object : SwallowingSingleObserver<UserProfile>(analytics) {
 
               override fun onSuccess(profile: UserProfile) {
                 view?.let { view ->
                   // Only prefill when nothing has been typed yet
-                  if (view.codeChanges().y1().isNullOrEmpty()) {
+                  if (view.codeChanges().getValue().isNullOrEmpty()) {
                     view.showEmailError(profile.email)
                   }
                 }
@@ -60,7 +60,7 @@ class EmailEntryPresenter(
   override fun submitEmail() {
     // A detached presenter has nothing to submit.
     val view = view ?: return
-    val code = view.codeChanges().y1()
+    val code = view.codeChanges().getValue()
 
     if (view.isCodeValid()) {
       view.clearCodeField()

@@ -63,7 +63,7 @@ internal constructor(
 
   private fun observeState() {
     subscribe(
-            input = state.u0(mUiScheduler),
+            input = state.observeOn(mUiScheduler),
             analytics = analytics,
             onSuccess = { newState ->
               when (newState) {
@@ -105,7 +105,7 @@ internal constructor(
     view?.let { it.showProgressDialog(it.getResourceString(StringRes.confirmingDeviceProgress)) }
     subscribe(
             input = mfaRepository.confirmDeviceVerificationStatus()
-                    .y(mUiScheduler),
+                    .observeOn(mUiScheduler),
             analytics = analytics,
             onError = {
               view?.finishRequest()
@@ -120,7 +120,7 @@ internal constructor(
 
   private fun subscribeToActivityId() {
     subscribe(
-            input = mfaActivityBehavior.u0(mUiScheduler),
+            input = mfaActivityBehavior.observeOn(mUiScheduler),
             analytics = analytics,
             onSuccess = { activityId ->
               state.onNext(STATE_ENTER_MOBILE_NUMBER)
@@ -135,7 +135,7 @@ internal constructor(
       it.showProgressDialog(it.getResourceString(StringRes.sendingRequestProgress))
       subscribe(
               input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(StringRes.appName), questions)
-                      .y(mUiScheduler),
+                      .observeOn(mUiScheduler),
               analytics = analytics,
               onError = { throwable ->
                 view?.finishRequest()
@@ -160,7 +160,7 @@ internal constructor(
   private fun observeMobileEntry() {
     view?.let { view ->
       subscribe(
-              input = view.resendEnabledStream().u0(mUiScheduler),
+              input = view.resendEnabledStream().observeOn(mUiScheduler),
               analytics = analytics,
               onSuccess = { state.onNext(REQUEST_CODE) }
       )

@@ -51,7 +51,7 @@ internal constructor(
   private fun observeAnswerInput() {
     subscribe(
             view!!.getAnswerBehaviour()
-                    .u0(mUiScheduler),
+                    .observeOn(mUiScheduler),
             onSuccess = {
               view?.also { view ->
                 if (view.isAnswerValid()) {

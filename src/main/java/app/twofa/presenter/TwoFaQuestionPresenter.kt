@@ -32,7 +32,7 @@ class TwoFaQuestionPresenter(
         // pool request read rsaRepository.token.
         subscribe(rsaRepository.updateToken(view.hostActivity())
             .observeOn(mUiScheduler)
-            .l {
+            .doFinally {
                 view.showResult(mUserTwoFaStatus, rsaRepository.token)
 
                 if (mTwoFaRepository.isNotRegistered(mUserTwoFaStatus)) {

@@ -21,7 +21,7 @@ class CardActivationPresenter(private val mCardsRepository: CardService,
      */
     override fun createSubmitSingle(twoFaResponse: TwoFaResponse): Disposable {
         return mCardsRepository.activateCardWith2Fa(mCardId, mActivate.cardNumber!!, twoFaResponse.twofaAuthorization!!)
-                .N(mUiScheduler)
-                .U(::handleSuccess) { handleError(it) }
+                .observeOn(mUiScheduler)
+                .subscribe(::handleSuccess) { handleError(it) }
     }
 }

@@ -21,7 +21,7 @@ class ChangePinPresenter(private val mCardsRepository: CardService,
      */
     override fun createSubmitSingle(twoFaResponse: TwoFaResponse): Disposable {
         return mCardsRepository.setPinWith2Fa(mCardId, mPin.newPin!!, twoFaResponse.twofaAuthorization!!)
-                .N(mUiScheduler)
-                .U(::handleSuccess) { handleError(it) }
+                .observeOn(mUiScheduler)
+                .subscribe(::handleSuccess) { handleError(it) }
     }
 }

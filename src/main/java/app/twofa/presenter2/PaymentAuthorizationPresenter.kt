@@ -34,9 +34,9 @@ class PaymentAuthorizationPresenter(private val mPaymentModel: PaymentModel,
         mPaymentRequest.authorization?.password = twoFaResponse.twofaAuthorization!!.answer1
 
         return mPaymentModel.postConfirmPaymentRequest(sourceId, mPaymentRequest)
-                .A { r: PaymentRequest -> mPaymentModel.storeAndSubmitRequest(r) }
-                .v(requestUpdater)
-                .N(mUiScheduler)
-                .U(::handleSuccess) { handleError(it) }
+                .flatMap { r: PaymentRequest -> mPaymentModel.storeAndSubmitRequest(r) }
+                .doOnSuccess(requestUpdater)
+                .observeOn(mUiScheduler)
+                .subscribe(::handleSuccess) { handleError(it) }
     }
 }

@@ -352,7 +352,7 @@ class PortfolioPresenterImpl(
         /* PORTFOLIO DETAILS DATA */
         wealthRepository.fetchPortfolioDetails(accountNumber)
                 .cache()
-                .r0 {
+                .map {
                     // Each source writes its own slot in the shared wrapper, so every build sees
                     // the latest result from all sources.
                     wrapper.apply { portfolio = it }
@@ -365,10 +365,10 @@ class PortfolioPresenterImpl(
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
                     .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
-                    .r0 {
+                    .map {
                         wrapper.apply { history = it }
                     }
-                    .J {
+                    .doOnError {
                         timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchBalanceHistory")
                     }
                     .let { getObservablesMaybe.add(it) }
@@ -378,10 +378,10 @@ class PortfolioPresenterImpl(
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
                     .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
-                    .r0 {
+                    .map {
                         wrapper.apply { assetAllocation = it }
                     }
-                    .J {
+                    .doOnError {
                         timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchAssetAllocation")
                     }
                     .let { getObservablesMaybe.add(it) }
@@ -389,16 +389,16 @@ class PortfolioPresenterImpl(
 
         /* HISTORY GRAPH WIDGET VISIBILITY DATA */
         wealthRepository.watchSuperFlag(accountNumber)
-                .r0 {
+                .map {
                     wrapper.apply { showGraph = it }
                 }
                 .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it, "watchHistoryGraphVisibility") }
                 .let { getObservablesMaybe.add(it) }
 
         Observable.merge(getObservablesMaybe)
-                .U { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
-                .u0(uiScheduler)
-                .L {
+                .filter { wrapper.portfolio != null && (showBalanceGraph.not() || wrapper.history != null) }
+                .observeOn(uiScheduler)
+                .doOnNext {
                     // The refresh spinner is hidden only once the history has come from a backend
                     // call.
                     wrapper.history?.run {
@@ -407,8 +407,8 @@ class PortfolioPresenterImpl(
                         }
                     }
                 }
-                .u0(ioScheduler)
-                .r0 {
+                .observeOn(ioScheduler)
+                .map {
                     // Never null here, because the predicate above requires a portfolio.
                     val portfolioWrapper = wrapper.portfolio!!
                     buildItems(
@@ -427,8 +427,8 @@ class PortfolioPresenterImpl(
                         balanceHistory = wrapper.history?.modelOrNull
                     }
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(disposable: Disposable) {
                         addToComposite(disposable)
                     }
@@ -466,7 +466,7 @@ class PortfolioPresenterImpl(
         val accountNumber = accountProvider.requireValue().id
         wealthRepository
                 .updateSettings(accountNumber, shouldRequestMobileOnlyNavigation = false)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
 
@@ -488,7 +488,7 @@ class PortfolioPresenterImpl(
 
         val accountNumber = accountProvider.requireValue().id
         holdingSubscription = wealthRepository.refreshPortfolio(accountNumber)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(
                         analytics,
                         onError = {
@@ -499,11 +499,11 @@ class PortfolioPresenterImpl(
                 )
 
         wealthRepository.updateHistory(accountNumber, 6)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
 
         wealthRepository.updateSuperDetails(accountNumber)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
 
@@ -512,13 +512,13 @@ class PortfolioPresenterImpl(
         val accountNumber = accountProvider.requireValue().id
         wealthRepository
                 .updateSettings(accountNumber, shouldRequestMobileOnlyNavigation = true)
-                .y(uiScheduler)
+                .observeOn(uiScheduler)
                 .subscribe(analytics)
     }
 
     override fun onEmptyStateAction() {
         // Nothing is shown when this yields null.
-        val account = accountProvider.y1() ?: return
+        val account = accountProvider.getValue() ?: return
         val channelOptions = mutableListOf<BaseBottomSheetItem<Int, Unit, Unit>>()
 
         // Vision trading accounts get no statements option. The other options are always added, in

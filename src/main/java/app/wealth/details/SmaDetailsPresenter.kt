@@ -54,7 +54,7 @@ class SmaDetailsPresenter(
         }
 
         refreshSubscription = subscribe(
-                observable = wealthRepository.updateSmaPortfolio(accountId, smaId).y(uiScheduler),
+                observable = wealthRepository.updateSmaPortfolio(accountId, smaId).observeOn(uiScheduler),
                 onFinish = { currentView()?.hideLoadingIndicator() },
                 errorMessageProducer = ::forwardError,
                 analytics = analytics
@@ -64,7 +64,7 @@ class SmaDetailsPresenter(
     fun loadPortfolio() {
         view?.showLoadingIndicator()
         wealthRepository.getSmaPortfolio(accountId, smaId)
-                .u0(uiScheduler)
+                .observeOn(uiScheduler)
                 .L {
                     // The indicator is hidden only for emissions where hasBackendCallBeenMade is
                     // true.
@@ -72,7 +72,7 @@ class SmaDetailsPresenter(
                         currentView()?.hideLoadingIndicator()
                     }
                 }
-                .u0(ioScheduler)
+                .observeOn(ioScheduler)
                 .withDefaultPolicy()
                 .r0 {
                     // buildItems gets the portfolio from the previous emission; only after that is
@@ -81,7 +81,7 @@ class SmaDetailsPresenter(
                         portfolio = it.modelOrNull
                     }
                 }
-                .u0(uiScheduler)
+                .observeOn(uiScheduler)
                 .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
 
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {

@@ -54,7 +54,7 @@ class WealthStatementsPresenter(
 
         // Failures also hide the swipe indicator, via forwardError.
         loadSubscription = subscribe(
-            observable = wealthRepository.updateBeneficiaries(accountProvider.requireValue().id).y(uiScheduler),
+            observable = wealthRepository.updateBeneficiaries(accountProvider.requireValue().id).observeOn(uiScheduler),
             errorMessageProducer = ::forwardError,
             onFinish = { currentView()?.hideSwipeRefreshLayout() }
         )
@@ -68,18 +68,18 @@ class WealthStatementsPresenter(
     private fun loadInitialStatements() {
         view?.showProgressBar()
         wealthRepository.fetchStatements(accountProvider.requireValue().id)
-            .u0(uiScheduler)
-            .L {
+            .observeOn(uiScheduler)
+            .doOnNext {
                 // The swipe indicator is hidden only for emissions where hasBackendCallBeenMade is
                 // true.
                 if (hasBackendCallBeenMade(it)) {
                     currentView()?.hideSwipeRefreshLayout()
                 }
             }
-            .u0(ioScheduler)
-            .r0(::mapStatements)
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
+            .observeOn(ioScheduler)
+            .map(::mapStatements)
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<ArrayList<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     addToComposite(d)
                 }
@@ -135,8 +135,8 @@ class WealthStatementsPresenter(
         }
 
         statementModel.getStatementPdf(statement.id, statement.statementPdfUrl)
-            .u0(uiScheduler)
-            .c(StatementDownloadObserver(analytics))
+            .observeOn(uiScheduler)
+            .subscribe(StatementDownloadObserver(analytics))
     }
 
     private inner class StatementDownloadObserver(analytics: AnalyticsTracker) :

@@ -5,11 +5,11 @@ package au.com.valrevan
  */
 internal class EmojiInitListener : androidx.emoji.text.EmojiCompat.InitCallback() {
 
-    override fun a(throwable: Throwable) {
+    override fun onFailed(throwable: Throwable) {
         timber.log.Timber.tag("MBankingApplication").e(throwable)
     }
 
-    override fun b() {
+    override fun onInitialized() {
         timber.log.Timber.tag("MBankingApplication").d("EmojiCompat initialized")
     }
 

@@ -233,8 +233,8 @@ open class MBankingApplication : BaseApplication(), AppComponentProvider, Device
     private fun initEmojiCompat() {
         val config =
             androidx.emoji.text.FontRequestEmojiCompatConfig(applicationContext, FontRequest("com.google.android.gms.fonts", "com.google.android.gms", "Noto Color Emoji Compat", R.array.com_google_android_gms_fonts_certs))
-                .b(true)
-                .a(EmojiInitListener())
+                .setReplaceAll(true)
+                .registerInitCallback(EmojiInitListener())
         androidx.emoji.text.EmojiCompat.init(config)
     }
 

@@ -47,9 +47,9 @@ internal class DefaultAccountPickerPresenter
     private fun loadAccounts() {
         view?.showError()
         accountsRepository.observeAccountList()
-                .r0 { it.getModelOrNull()!!.accountList.filter(accountFilter) }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<Account>>(analytics) {
+                .map { it.getModelOrNull()!!.accountList.filter(accountFilter) }
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<Account>>(analytics) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         analytics?.logException(e)
@@ -82,9 +82,9 @@ internal class DefaultAccountPickerPresenter
     private fun observeSelection() {
         view?.showError()
         selectedAccounts
-                .r0 { accountPickerLayoutManager.buildItems(it) }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+                .map { accountPickerLayoutManager.buildItems(it) }
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
                     }

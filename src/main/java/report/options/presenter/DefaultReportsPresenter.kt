@@ -39,7 +39,7 @@ internal class DefaultReportsPresenter(private val reportsRepository: ReportServ
         view?.showError()
         reportsRepository.getAvailableReports(account)
                 .J {layoutManager.buildBottomSheetItems(it)}
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
                 .b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSuccess(items : List<BaseItem<*, *>>) {
                         this@DefaultReportsPresenter.view?.hideLoading()

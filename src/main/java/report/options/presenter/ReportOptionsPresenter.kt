@@ -96,13 +96,13 @@ class ReportOptionsPresenter(
 
     private fun observeValidInput() {
         inputSubject
-            .U {
+            .filter {
                 // Passes only when a field that requires search loses focus, so its suggestions
                 // close.
                 it.requiresSearch() && !it.hasFocus()
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<FieldFocus>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<FieldFocus>(analytics) {
                 override fun onNext(t: FieldFocus) {
                     getView()?.hideAddressSuggestions()
                 }
@@ -116,7 +116,7 @@ class ReportOptionsPresenter(
     private fun observeTransactionCount() {
         if (reportType.id == 4L) {
             dataForm
-                .E { reportData ->
+                .distinctUntilChanged { reportData ->
                     reportData.accounts.map {
                         // The key uses only account ids and the start date. A change to the end
                         // date or to the counts does not alter it.
@@ -126,7 +126,7 @@ class ReportOptionsPresenter(
                         encryptedIdAccount + formatedStartDate
                     }.toList()
                 }
-                .Y {
+                .flatMap {
                     if (it.accounts.isEmpty())
                         // With no accounts the count is 0 and no search is made.
                         Observable.just(0)
@@ -145,8 +145,8 @@ class ReportOptionsPresenter(
                             }
                             .z0 { -1 }
                 }
-                .u0(uiScheduler)
-                .c(object : SwallowingObserver<Int>(analytics) {
+                .observeOn(uiScheduler)
+                .subscribe(object : SwallowingObserver<Int>(analytics) {
                     override fun onNext(o: Int) {
                         // transactionAvailableCountRequested is fixed at 100, the same as the
                         // default maxTransaction.
@@ -181,9 +181,9 @@ class ReportOptionsPresenter(
     }
 
     private fun observeReportItems() {
-        dataForm.r0 { layoutManager.buildItems(it) }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
+        dataForm.map { layoutManager.buildItems(it) }
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }
@@ -205,22 +205,22 @@ class ReportOptionsPresenter(
     private fun observeAddressSuggestions() {
         io.reactivex.rxkotlin.Observables
             .combineLatest(
-                dataForm.r0 { it.address ?: "" },
+                dataForm.map { it.address ?: "" },
                 inputSubject
             ) { address, focus -> address to focus }
-            .a1 { (address, focus) ->
+            .switchMapSingle { (address, focus) ->
                 if (address.length > 0 && address.length > 2 && focus.requiresSearch() && focus.hasFocus())
                     // Searches only from three characters up, and only while a field that requires
                     // search has focus. Otherwise an empty list is sent, which hides the
                     // suggestions.
                     searchAddressModel.getAddressSuggestions(address)
-                        .P { emptyList<AddressSuggestion>() }
-                        .J { it to focus }
+                        .onErrorReturn { emptyList<AddressSuggestion>() }
+                        .map { it to focus }
                 else
                     Single.just(emptyList<AddressSuggestion>() to focus)
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<Pair<List<AddressSuggestion>, FieldFocus>>() {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<Pair<List<AddressSuggestion>, FieldFocus>>() {
                 override fun onNext(t: Pair<List<AddressSuggestion>, FieldFocus>) {
                     val (addresses, focus) = t
                     if (addresses.isEmpty())
@@ -367,8 +367,8 @@ class ReportOptionsPresenter(
 
 
         observable
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<FileEntry>(analytics) {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<FileEntry>(analytics) {
                 private var fileEntry: FileEntry? = null
                 override fun onNext(result: FileEntry) {
                     // Results that arrive after detach are dropped, so fileEntry stays null.

@@ -33,7 +33,7 @@ class AlertModelItem : BaseSelectableModelItem() {
      * Replaces the whole child list with the given items, in argument order.
      */
     fun setChildren(vararg children : BaseModelItem){
-        childrenMutableLiveData.m(children.toList())
+        childrenMutableLiveData.setValue(children.toList())
     }
 
     /**

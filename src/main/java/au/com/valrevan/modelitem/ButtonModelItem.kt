@@ -34,7 +34,7 @@ class ButtonModelItem : BaseClickableModelItem {
      * Returns this so calls can be chained after construction.
      */
     fun setText(text: String?): ButtonModelItem {
-        textMutableLiveData.m(text)
+        textMutableLiveData.setValue(text)
         return this
     }
 

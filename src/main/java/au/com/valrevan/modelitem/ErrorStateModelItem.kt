@@ -35,8 +35,8 @@ class ErrorStateModelItem(
      * updateChildren reads both values.
      */
     init {
-        contentItemMutableLiveData.m(contentItem)
-        bottomItemMutableLiveData.m(bottomItem)
+        contentItemMutableLiveData.setValue(contentItem)
+        bottomItemMutableLiveData.setValue(bottomItem)
         updateChildren()
     }
 
@@ -54,14 +54,14 @@ class ErrorStateModelItem(
     var bottomItem: BaseModelItem?
         get() = bottomItemLiveData.value
         set(value) {
-            bottomItemMutableLiveData.m(value)
+            bottomItemMutableLiveData.setValue(value)
             updateChildren()
         }
 
     var contentItem: BaseModelItem?
         get() = contentItemLiveData.value
         set(value) {
-            contentItemMutableLiveData.m(value)
+            contentItemMutableLiveData.setValue(value)
             updateChildren()
         }
 
@@ -70,7 +70,7 @@ class ErrorStateModelItem(
     var progressBarVisibility: Boolean
         get() = progressBarVisibilityLiveData.value ?: false
         set(visible) {
-            progressBarVisibilityMutableLiveData.m(visible)
+            progressBarVisibilityMutableLiveData.setValue(visible)
         }
 
 }

@@ -21,7 +21,7 @@ class ImageModelItem : BaseClickableModelItem {
      */
     var src: Int?
         get() = srcLiveData.value
-        set(srcId) = srcMutableLiveData.m(srcId)
+        set(srcId) = srcMutableLiveData.setValue(srcId)
 
     /**
      * [android.widget.ImageView.ScaleType]

@@ -24,7 +24,7 @@ class RichTextModelItem : TextModelItem {
      * Returns this so calls can be chained.
      */
     fun addSpanItem(spanItem: SpanItem): RichTextModelItem {
-        spannableItemsMutableLiveData.m(
+        spannableItemsMutableLiveData.setValue(
             (spannableItemsMutableLiveData.value ?: emptyList()) + spanItem
         )
         return this
@@ -32,7 +32,7 @@ class RichTextModelItem : TextModelItem {
 
     fun removeSpanItems(): RichTextModelItem {
         // Clears to null, not an empty list. addSpanItem treats null as empty.
-        spannableItemsMutableLiveData.m(null)
+        spannableItemsMutableLiveData.setValue(null)
         return this
     }
 

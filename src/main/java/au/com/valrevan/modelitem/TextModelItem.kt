@@ -44,7 +44,7 @@ open class TextModelItem : BaseClickableModelItem {
      */
     var text: CharSequence?
         get() = textLiveData.value
-        set(text) = textMutableLiveData.m(text)
+        set(text) = textMutableLiveData.setValue(text)
 
     constructor() : super()
 

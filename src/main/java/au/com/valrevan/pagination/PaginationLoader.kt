@@ -39,8 +39,8 @@ class PaginationLoader<T>(
 
     fun observeItems(): Observable<List<BaseItem<*, *>>> {
         return statusSubject
-            .u0(uiScheduler)
-            .r0 { loadingStatus ->
+            .observeOn(uiScheduler)
+            .map { loadingStatus ->
                 var prefixItems: List<BaseItem<*, *>> = emptyList()
                 var suffixItems: List<BaseItem<*, *>> = emptyList()
 
@@ -111,11 +111,11 @@ class PaginationLoader<T>(
     }
 
     fun hasError(): Boolean {
-        return statusSubject.y1() is LoadingStatus.Error
+        return statusSubject.getValue() is LoadingStatus.Error
     }
 
     fun hasMorePages(): Boolean {
-        val lastLoading = statusSubject.y1()
+        val lastLoading = statusSubject.getValue()
         // Only a Success with a null token ends paging. Nothing emitted yet, Loading and Error all
         // count as more pages, so a page can be retried after an error.
         return lastLoading == null ||
@@ -157,15 +157,15 @@ class PaginationLoader<T>(
                 token = nextPageToken,
                 isRefresh = isRefreshing
             )
-            .N(uiScheduler)
-            .s { emitCancelled(isRefreshing = isRefreshing) }
-            .u { statusSubject.onNext(LoadingStatus.Loading(isRefreshing)) }
-            .r { clearLoadingFlag() }
-            .t { error ->
+            .observeOn(uiScheduler)
+            .doOnDispose { emitCancelled(isRefreshing = isRefreshing) }
+            .doOnSubscribe { statusSubject.onNext(LoadingStatus.Loading(isRefreshing)) }
+            .doFinally { clearLoadingFlag() }
+            .doOnError { error ->
                 statusSubject.onNext(LoadingStatus.Error(error, isRefreshing))
             }
-            .v(handler)
-            .H()
+            .doOnSuccess(handler)
+            .ignoreElement()
     }
 
     /**

@@ -64,31 +64,31 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
         (applicationContext as MBankingApplication).appComponent.inject(this)
         //pre-initialise caches
         mPermissionsRepository.paymentPermissions
-            .H()
-            .b(object : SwallowingCompletableObserver() {})
-        prefetchAdditionalCardHolders().b(object : SwallowingCompletableObserver() {})
-        prefetchConsents().b(object : SwallowingCompletableObserver() {})
+            .ignoreElement()
+            .subscribe(object : SwallowingCompletableObserver() {})
+        prefetchAdditionalCardHolders().subscribe(object : SwallowingCompletableObserver() {})
+        prefetchConsents().subscribe(object : SwallowingCompletableObserver() {})
 
         // The GCM update needs the JWT carried by the account list; without a token it is skipped.
-        mAccountsRepository.getAccountListOrRefresh(false).B { accountList ->
+        mAccountsRepository.getAccountListOrRefresh(false).flatMapCompletable { accountList ->
             val jwtToken = accountList.jwtToken
             if(jwtToken != null) {
                 mGcmModel.updateGcm(accountList.all, jwtToken)
             } else {
                 io.reactivex.Completable.complete()
             }
-        }.b(object : SwallowingCompletableObserver() {})
+        }.subscribe(object : SwallowingCompletableObserver() {})
 
-        userRepository.getSavedUsername().A { userNameOption ->
+        userRepository.getSavedUsername().flatMap { userNameOption ->
             payeeModel.fetchPayeeList2(userNameOption.get()) }
-            .H()
-            .b(object : SwallowingCompletableObserver() {})
+            .ignoreElement()
+            .subscribe(object : SwallowingCompletableObserver() {})
 
         io.reactivex.Completable.complete()
-            .j(2, TimeUnit.SECONDS)
-            .F(io.reactivex.schedulers.Schedulers.io())
-            .F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(object : SwallowingCompletableObserver() {
+            .delay(2, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SwallowingCompletableObserver() {
                 // Flags are reset only when the chain completes; an error goes to the observer
                 // instead and leaves them as they were.
                 override fun onComplete() {
@@ -107,13 +107,13 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
      */
     private fun prefetchAdditionalCardHolders(): io.reactivex.Completable {
         return mAccountsRepository.getAccountListSnapshot()
-            .J(createCreditCardMapper())
-            .B { accounts ->
+            .map(createCreditCardMapper())
+            .flatMapCompletable { accounts ->
                 if(accounts.isEmpty()) {
                     io.reactivex.Completable.error(AppException("No account found"))
                 } else {
                     // One card-holder lookup per credit-card account, keyed by its id.
-                    io.reactivex.Completable.merge(accounts.map { account ->  mCardsRepository.getAdditionalCardHolders(account.id).Q(CardHolderList()).H() })
+                    io.reactivex.Completable.merge(accounts.map { account ->  mCardsRepository.getAdditionalCardHolders(account.id).onErrorReturnItem(CardHolderList()).ignoreElement() })
                 }
             }
     }
@@ -124,13 +124,13 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
      */
     private fun prefetchConsents(): io.reactivex.Completable {
         return mAccountsRepository.getAccountListSnapshot()
-            .J(createCreditCardMapper())
-            .B { accounts ->
+            .map(createCreditCardMapper())
+            .flatMapCompletable { accounts ->
                 if(accounts.isEmpty()) {
                     return@B io.reactivex.Completable.error(AppException("No account found!"))
                 }
 
-                io.reactivex.Completable.merge(accounts.map { account -> mCardsRepository.getConsents(account.id).Q(au.com.valrevan.repository.accounts.model.Consents()).H() })
+                io.reactivex.Completable.merge(accounts.map { account -> mCardsRepository.getConsents(account.id).onErrorReturnItem(au.com.valrevan.repository.accounts.model.Consents()).ignoreElement() })
             }
     }
 

@@ -78,7 +78,7 @@ class Sumo private constructor(
         // Only stores the event. Uploading is driven by watchData, not by this call.
         val addEvent: Completable = sumoRepository.logAppEvents(map)
         addEvent
-            .D(
+            .subscribe(
                 {
                     if (debug) {
                         Log.d(TAG, "event added: ${map.get("task")}")

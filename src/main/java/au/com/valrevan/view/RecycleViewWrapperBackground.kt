@@ -52,7 +52,7 @@ class RecycleViewWrapperBackground(
         // With no match the position stays -1 and the visible height is 0.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
             val item = layoutManager.N(i)
-            val viewHolder = recyclerView.Z(i)
+            val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
             if (item != null && viewHolder is ShadedItemViewHolder) {
                 shadedItemPosition = i
             }
@@ -91,8 +91,8 @@ class RecycleViewWrapperBackground(
     init {
         // Periodically refreshes the background on the main thread.
         subscription = io.reactivex.Observable.interval(600, TimeUnit.MILLISECONDS)
-                .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .S0({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Duration 0 jumps straight to the target scale. Until attachListeners has
                     // run, ready is false and this does nothing.
                     updateBackgroundScale(recyclerView, backgroundView, 0)
@@ -184,7 +184,7 @@ class RecycleViewWrapperBackground(
         }
         // If the list has no adapter yet, no observer is registered.
         recyclerView?.adapter?.registerAdapterDataObserver(adapterObserver as Any as RecyclerView.AdapterDataObserver)
-        recyclerView?.l(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 updateBackgroundScale(this@RecycleViewWrapperBackground.recyclerView, backgroundView, 0)
@@ -215,7 +215,7 @@ class RecycleViewWrapperBackground(
             recyclerView?.adapter?.unregisterAdapterDataObserver(observer)
         }
         recyclerView?.removeOnLayoutChangeListener(layoutChangeListener)
-        if (!subscription.d()) {
+        if (!subscription.isDisposed()) {
             subscription.dispose()
         }
     }

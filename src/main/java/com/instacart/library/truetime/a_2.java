@@ -39,7 +39,7 @@ class a_2 {
     /**
      * A null cache is ignored. c() always passes null, so c() never clears anything.
      */
-    void d(a00.a_2 cache) {
+    void d(com.instacart.library.truetime.CacheInterface cache) {
         if (cache != null) {
             cache.clear();
         }

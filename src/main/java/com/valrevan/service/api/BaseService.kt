@@ -39,9 +39,9 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
      */
     protected fun <T> Single<T>.snitchToAnalytics(task: String): Single<T> {
         val timeStart = System.currentTimeMillis()
-        return t {
+        return doOnError {
             sendThrowableToAnalytics(timeStart, it, task)
-        }.v {
+        }.doOnSuccess {
             sendSuccessEventToAnalytics(timeStart, task)
         }
     }
@@ -51,9 +51,9 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
      */
     protected fun <T> Observable<T>.snitchToAnalytics(task: String): Observable<T> {
         val timeStart = System.currentTimeMillis()
-        return J {
+        return doOnError {
             sendThrowableToAnalytics(timeStart, it, task)
-        }.L {
+        }.doOnNext {
             sendSuccessEventToAnalytics(timeStart, task)
         }
     }
@@ -63,9 +63,9 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
      */
     protected fun Completable.snitchToAnalytics(task: String): Completable {
         val timeStart = System.currentTimeMillis()
-        return n {
+        return doOnError {
             sendThrowableToAnalytics(timeStart, it, task)
-        }.m {
+        }.doOnComplete {
             sendSuccessEventToAnalytics(timeStart, task)
         }
     }

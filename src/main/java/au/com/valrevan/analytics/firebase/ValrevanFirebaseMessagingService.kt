@@ -68,8 +68,8 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
         timber.log.Timber.tag(TAG).d("Notification ${notification?.let { "" } ?: "not"} processed")
         // Tracking and launching run only after the repository store succeeds.
         notification?.also {
-            notificationRepository.addNotification(it).N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(object : SwallowingSingleObserver<PushNotification>(analytics) {
+            notificationRepository.addNotification(it).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : SwallowingSingleObserver<PushNotification>(analytics) {
                     override fun onSuccess(notification: PushNotification) {
                         trackAppState()
                         notificationLauncher.launch(it)

@@ -131,9 +131,9 @@ class AnalyticsModel(
           val status = lastEvent.a() ?: UiFlags()
           updateAnalyticsStatus(status, newList)
         })
-        .v(
+        .doOnSuccess(
             mObservableCache.store(ANALYTICS_STATUS))
-        .W(
+        .subscribeOn(
             mRequestScheduler.applySchedulers("pushAccountAnalytics")
         )
   }

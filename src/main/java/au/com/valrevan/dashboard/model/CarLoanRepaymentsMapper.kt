@@ -29,11 +29,11 @@ internal class CarLoanRepaymentsMapper(
             val paymentData = model.mPaymentModel.getRepaymentsSortedByBalance(carLoanAccounts,
                                                                                forceRefresh,
                                                                                model.repaymentConfig?.daysToShowCarLoanRepayments ?: Int.MAX_VALUE)
-                .b0()
-                .r0(dashboard.updateCarLoanRepayments())
+                .toObservable()
+                .map(dashboard.updateCarLoanRepayments())
 
             paymentData
-                .z0(CarLoanRepaymentsErrorHandler(dashboard)::invoke)
+                .onErrorReturn(CarLoanRepaymentsErrorHandler(dashboard)::invoke)
         }
     }
 }

@@ -31,10 +31,10 @@ internal class CreditCardRepaymentsMapper(
                 .getRepaymentsSortedByBalance(creditCardAccounts,
                                               forceRefresh,
                                               model.repaymentConfig?.daysToShowCreditCardRepayments ?: Int.MAX_VALUE)
-                .b0()
-                .r0(CreditCardRepaymentsFilter(model)::invoke)
-                .r0(dashboard.updateRepayments())
-                .z0(CreditCardRepaymentsErrorHandler(dashboard)::invoke)
+                .toObservable()
+                .map(CreditCardRepaymentsFilter(model)::invoke)
+                .map(dashboard.updateRepayments())
+                .onErrorReturn(CreditCardRepaymentsErrorHandler(dashboard)::invoke)
         }
     }
 }

@@ -52,7 +52,7 @@ class DashboardEligibilityModelImpl(
                 Single.error(e)
             }
         }
-            .W(mRequestScheduler.io)
+            .subscribeOn(mRequestScheduler.io)
 
     }
 
@@ -79,7 +79,7 @@ class DashboardEligibilityModelImpl(
     override fun getIneligibleItems(): Single<List<Widget>> {
         val ac = mAccountsRepository.accountListFromServer
         val itemToRuleListSingle = loadRules()
-            .P { emptyList() }
+            .onErrorReturn { emptyList() }
         return Single
             .zip(
                 ac,
@@ -96,7 +96,7 @@ class DashboardEligibilityModelImpl(
                     ineligibleIds.toList()
                 }
             )
-            .W(mRequestScheduler.io)
+            .subscribeOn(mRequestScheduler.io)
     }
 
 }

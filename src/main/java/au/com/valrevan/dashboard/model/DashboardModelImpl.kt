@@ -71,8 +71,8 @@ class DashboardModelImpl(
 
         mAnalytics.startTiming(analyticsTiming)
         return dashboardModel.getDashboardData(showCards, isBackgroundCall)
-            .G(snitchTimingToAnalytics(startTimeMillis, mAnalytics, analyticsTiming))
-            .J(snitchErrorToAnalytics(mAnalytics))
+            .doFinally(snitchTimingToAnalytics(startTimeMillis, mAnalytics, analyticsTiming))
+            .doOnError(snitchErrorToAnalytics(mAnalytics))
     }
 
     /**

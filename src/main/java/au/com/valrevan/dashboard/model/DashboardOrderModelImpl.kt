@@ -30,7 +30,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
 ) : DashboardOrderModel {
 
   private fun getIneligibleWidgets(): Single<List<Widget>> =
-      mEligibilityModel.getIneligibleItems().P { emptyList() }
+      mEligibilityModel.getIneligibleItems().onErrorReturn { emptyList() }
 
   private fun loadDefaultList(forInsights: Boolean): Single<WidgetListDto> {
     return Single.defer<WidgetListDto> {
@@ -46,7 +46,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         val dto = mRemoteConfig.get(AllWidgetListOrderDto::class.java, "widgets_mobile")
         if (dto != null) {
           return@l Single.just(dto.widgetListDto)
-              .J {
+              .map {
                 // Widgets that never appear on the default dashboard
                 val hide = arrayListOf(
                   DashboardTile.RESUME_PAYMENT.route,
@@ -67,14 +67,14 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         // Exceptions become an error result instead of being thrown to the caller.
         return@l Single.error(e)
       }
-    }.W(mRequestScheduler.scheduler)
+    }.subscribeOn(mRequestScheduler.scheduler)
   }
 
   private fun loadUserPreference(cacheValueOnly: Boolean = false):
       Observable<Optional<WidgetListDto>> {
     val observable =
         if (cacheValueOnly) mPreferencesRepository.observePreference(AllWidgetOrderWrapperDto::class.java)
-            .z { it.toNullable() != null }.y().X0 {
+            .filter { it.toNullable() != null }.toObservable().switchIfEmpty {
           Observable.error<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
         } else
           mPreferencesRepository.getPreference(AllWidgetOrderWrapperDto::class.java)
@@ -87,8 +87,8 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
   internal fun saveUserPreference(dto: WidgetListDto): Single<WidgetListDto> {
     return mPreferencesRepository.setPreference(
         AllWidgetOrderWrapperDto(AllWidgetListOrderDto(dto)))
-        .q0()
-        .J { it.value?.widgetListDto ?: WidgetListDto() }
+        .lastOrError()
+        .map { it.value?.widgetListDto ?: WidgetListDto() }
   }
 
   private fun updateWidget(widget: Widget,
@@ -99,7 +99,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
           // The non-null assertion relies on the stored preference holding a widget list;
           // otherwise this throws NullPointerException.
           val dto = transform(it.toNullable()!!, widget)
-          saveUserPreference(dto).b0()
+          saveUserPreference(dto).toObservable()
         }
         .r0 { true }
   }
@@ -109,34 +109,34 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
     return loadUserPreference(true)
         .Y {
           val dto = transform(it.toNullable()!!)
-          saveUserPreference(dto).b0()
+          saveUserPreference(dto).toObservable()
         }
         .r0 { true }
   }
 
   override fun activateAllWidgets(): Observable<Boolean> {
     return updateWidgets(activateAll)
-        .W0(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun deactivateWidget(widget: Widget): Observable<Boolean> {
-    return updateWidget(widget, deActivate).W0(mRequestScheduler.scheduler)
+    return updateWidget(widget, deActivate).subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun getWidgetList(cacheValueOnly: Boolean, forInsights: Boolean):
       Observable<WidgetList> {
     return if (forInsights)
       loadDefaultList(forInsights)
-          .J {
+          .map {
             mWidgetListDtoTransformer.buildWidgetList(emptyList(), it)
           }
-          .b0()
+          .toObservable()
     else {
       Observable
           .l(
-              loadDefaultList(forInsights).b0(),
+              loadDefaultList(forInsights).toObservable(),
               loadUserPreference(cacheValueOnly),
-              getIneligibleWidgets().b0()
+              getIneligibleWidgets().toObservable()
           ) { arg1, arg2, arg3 ->
             arrayOf(arg1, arg2, arg3)
           }
@@ -155,7 +155,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                   .defer {
                     Single.just(mWidgetListDtoMerger.merge(userWidgetListDto, configWidgetListDto))
                   }
-                  .A {
+                  .flatMap {
                     // Writes the merged list back only when merging changed it, so an unchanged
                     // preference is not saved again.
                     if (userWidgetListDto != it) saveUserPreference(it)
@@ -163,17 +163,17 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                   }
             } else saveUserPreference(configWidgetListDto)
             achieveDto
-                .J { mWidgetListDtoTransformer.buildWidgetList(ineligibleWidgets, it) }
-                .b0()
+                .map { mWidgetListDtoTransformer.buildWidgetList(ineligibleWidgets, it) }
+                .toObservable()
           }
     }
-        .W0(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun save(widgetList: WidgetList): Single<WidgetList> =
       loadUserPreference(true)
-          .X()
-          .A {
+          .firstOrError()
+          .flatMap {
             // Without a stored preference, a default list is used; other fields of a stored one
             // are kept by copy.
             val dto = it.toNullable() ?: WidgetListDto()
@@ -181,8 +181,8 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                 dto.copy(activeWidgetList = widgetList.activeWidgetList,
                     inactiveWidgetList = widgetList.inactiveWidgetList))
           }
-          .J { widgetList }
-          .W(mRequestScheduler.scheduler)
+          .map { widgetList }
+          .subscribeOn(mRequestScheduler.scheduler)
 
   /**
    * Appends every inactive widget, in order, to the end of the active list, leaving the inactive

@@ -109,7 +109,7 @@ class LoggedInDashboardModel(
     private val accountListPublisher = reactive.subject.PublishSubject.create<Pair<AccountList?, Throwable?>>()
     // Built once when the model is created and shared by every caller of isSearchAvailable().
     private val isSearchAvailable: Observable<Boolean> = mSearchModel.isEnabled
-        .b0()
+        .toObservable()
 
     companion object {
         const val STATUS_PENDING_APPROVAL = "pending_approval"
@@ -239,14 +239,14 @@ class LoggedInDashboardModel(
         // setCarLoanRepayments, setCreditCardRepayments, setPendingAccountList and
         // setNtbCardMessage take accounts from here instead of calling getAccounts again. They
         // depend on setAccountList being part of the same build.
-        return accountListPublisher.b1(1L).r0(updatedAccountListMapper())
+        return accountListPublisher.take(1L).map(updatedAccountListMapper())
     }
 
     private fun setBudgetSuggestions(dashboard: Dashboard): Observable<out Dashboard> {
         return mBudgetModel.getSuggestedCategoriesForBudget(false)
-            .J(dashboard.updateProposedBudgets())
-            .b0()
-            .z0 {
+            .map(dashboard.updateProposedBudgets())
+            .toObservable()
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -254,9 +254,9 @@ class LoggedInDashboardModel(
 
     private fun setBudgetSummary(dashboard: Dashboard): Observable<out Dashboard> {
         return mBudgetModel.getBudgetSummary()
-            .b0()
-            .r0(dashboard.updateBudgetSummary())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updateBudgetSummary())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -271,17 +271,17 @@ class LoggedInDashboardModel(
             val eligibility: Single<ProductOfferEligibilityListModel> = if (refreshEligibility) {
                 offersRepository.getEligibleOffers(refreshEligibility)
             } else {
-                offersRepository.observeProductOfferEligibility().X()
-                    .J(canOpenAccountValueMapper())
+                offersRepository.observeProductOfferEligibility().firstOrError()
+                    .map(canOpenAccountValueMapper())
             }
-            eligibility.J(canOpenAccountFlagMapper())
+            eligibility.map(canOpenAccountFlagMapper())
         } else {
             Single.just(false)
         }
         return value
-            .b0()
-            .r0(dashboard.updateCanOpenAccount())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updateCanOpenAccount())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -289,40 +289,40 @@ class LoggedInDashboardModel(
 
     private fun setCarLoanRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getUpdatedAccountList()
-            .Y(carLoanRepaymentsMapper(dashboard, this, refreshAccountGroups))
+            .flatMap(carLoanRepaymentsMapper(dashboard, this, refreshAccountGroups))
     }
 
     private fun setCards(dashboard: Dashboard): Observable<Dashboard> {
         return mCardsRepository.getCardList()
-            .b0()
-            .r0(dashboard.updateCards())
+            .toObservable()
+            .map(dashboard.updateCards())
     }
 
     private fun setCreditCardRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getUpdatedAccountList()
-            .Y(creditCardRepaymentsMapper(dashboard, this, refreshAccountGroups))
+            .flatMap(creditCardRepaymentsMapper(dashboard, this, refreshAccountGroups))
     }
 
     private fun setCreditCardStatements(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return mStatementsModel.getAccountStatements(refreshAccountGroups)
-            .P {
+            .onErrorReturn {
                 it.logError(TAG, "Could not fetch getCreditCardStatements", analytics)
                 arrayListOf()
             }
-            .D(creditCardStatementsMapper2())
-            .U(creditCardStatementsMapper3())
-            .n1()
-            .J(creditCardStatementsMapper4())
-            .b0()
-            .r0(dashboard.updateCreditCardStatements())
+            .flatMapObservable(creditCardStatementsMapper2())
+            .filter(creditCardStatementsMapper3())
+            .toList()
+            .map(creditCardStatementsMapper4())
+            .toObservable()
+            .map(dashboard.updateCreditCardStatements())
     }
 
     private fun setDateAndTimeFromServer(dashboard: Dashboard): Observable<out Dashboard> {
         return mKronosRepository.getDateFormatted()
             .toObservable()
-            .W0(ioScheduler)
-            .r0(dashboard.updateDateAndTime())
-            .z0 {
+            .subscribeOn(ioScheduler)
+            .map(dashboard.updateDateAndTime())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -330,9 +330,9 @@ class LoggedInDashboardModel(
 
     private fun setDualAuthPaymentRequests(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return mPaymentModel.getAllDualAuthPaymentRequests(refreshAccountGroups)
-            .b0()
-            .r0(dashboard.updateDualAuthRequests())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updateDualAuthRequests())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -340,14 +340,14 @@ class LoggedInDashboardModel(
 
     private fun setExternalAssets(dashboard: Dashboard): Observable<out Dashboard> {
         return mAccountsRepository.getExternalAssets()
-            .r0(dashboard.updateExternalAssets())
+            .map(dashboard.updateExternalAssets())
     }
 
     private fun setIsAmlVerified(dashboard: Dashboard): Observable<Dashboard> {
         return mUserModel.observeFlags()
-            .b0()
-            .r0(dashboard.updateIsAmlVerified())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updateIsAmlVerified())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -356,8 +356,8 @@ class LoggedInDashboardModel(
     private fun setIsAuthenticatorInstalled(dashboard: Dashboard): Observable<out Dashboard> {
         return authenticatorSetupRepository.isAuthAppInstalled()
             .toObservable()
-            .r0(dashboard.updateIsAuthenticatorInstalled())
-            .z0 {
+            .map(dashboard.updateIsAuthenticatorInstalled())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -369,7 +369,7 @@ class LoggedInDashboardModel(
                 mUserModel.loadRecentUsers(),
                 mUserModel.observeNotifications(),
                 mUserModel.getCardMessageConfig(),
-                getUpdatedAccountList().X()
+                getUpdatedAccountList().firstOrError()
             ) { productIdOpt: Option<String>, isNtbCardDismissed: Option<Boolean>, cardMessageConfig: Option<CardMessageConfigDto>, accounts: AccountList ->
                 if (hasNtbTransactionAccount(accounts)) {
                     // Holds the value from observeNotifications. It is null when no dismissal has
@@ -391,7 +391,7 @@ class LoggedInDashboardModel(
                             if (shouldDisplayNtbOpenADebitAccountEntryPoint == null) {
                                 // This is a side effect inside the lambda. It is issued every time
                                 // the lambda runs with no dismissal recorded, not just once.
-                                mUserModel.setRememberMe(false).C()
+                                mUserModel.setRememberMe(false).subscribe()
                             }
                             // Both false and null mean not dismissed, so in either case the card
                             // is enabled.
@@ -415,14 +415,14 @@ class LoggedInDashboardModel(
                     // time-to-live checks. The same ids are passed on with it.
                     Pair(!newAccount1ClickTxnResourceIds.isEmpty(), newAccount1ClickTxnResourceIds)
                 }
-            }.b0()
+            }.toObservable()
         } else {
             // With NTB disabled, the card is hidden and no repositories are queried.
             Observable.just(
                 Pair<Boolean, List<String>>(false, emptyList())
             )
-        }.r0(dashboard.updateShowWelcomeCardMessage())
-            .z0 {
+        }.map(dashboard.updateShowWelcomeCardMessage())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -430,8 +430,8 @@ class LoggedInDashboardModel(
 
     private fun setOnBoardingList(dashboard: Dashboard): Observable<Dashboard> {
         return mOnBoardingModel.getAvailableItems("dashboard")
-            .r0(dashboard.updateOnBoardingItems())
-            .z0 {
+            .map(dashboard.updateOnBoardingItems())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -439,9 +439,9 @@ class LoggedInDashboardModel(
 
     private fun setPaymentPermissions(dashboard: Dashboard): Observable<Dashboard> {
         return mAccountsRepository.getPaymentPermissions()
-            .b0()
-            .r0(dashboard.updatePermissions())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updatePermissions())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -449,18 +449,18 @@ class LoggedInDashboardModel(
 
     private fun setPendingAccountList(dashboard: Dashboard, refreshAccountGroups: Boolean): Observable<Dashboard> {
         return getPendingAccounts(refreshAccountGroups)
-            .Y {
+            .flatMap {
                 // Only a non-empty application list waits on the shared account list, which is
                 // needed for matching. An empty one yields an empty pending list straight away.
                 if (it.accountApplicationList.isNotEmpty()) {
                     getUpdatedAccountList()
-                        .Y(pendingAccountListMapper(this, refreshAccountGroups, dashboard, it))
+                        .flatMap(pendingAccountListMapper(this, refreshAccountGroups, dashboard, it))
                 } else {
                     emptyList<AccountApplication>()
                         .toObservable()
-                        .r0(dashboard.updatePendingAccounts())
+                        .map(dashboard.updatePendingAccounts())
                 }
-            }.z0 {
+            }.onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -481,9 +481,9 @@ class LoggedInDashboardModel(
 
     private fun setQuickActions(dashboard: Dashboard): Observable<out Dashboard> {
         return travelModeRepository.getQuickActionItems()
-            .b0()
-            .r0(dashboard.updateQuickActions())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updateQuickActions())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -491,9 +491,9 @@ class LoggedInDashboardModel(
 
     private fun setResumePaymentTemplate(dashboard: Dashboard): Observable<out Dashboard> {
         return mPaymentModel.getResumePaymentTemplate()
-            .y()
-            .r0(dashboard.updateResumePaymentRequest())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updateResumePaymentRequest())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -511,19 +511,19 @@ class LoggedInDashboardModel(
         val startDate = endDate.formatCalendar(formatDate)
         return mStatsModel.getTopCategories(refreshAccountGroups, searchKey, startDate, endDateString, false, true)
             .J(transactionSummaryMapper())
-            .P {
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 None
             }
-            .b0()
-            .r0(dashboard.updateStats())
+            .toObservable()
+            .map(dashboard.updateStats())
     }
 
     private fun setTravelModeFooter(dashboard: Dashboard): Observable<Dashboard> {
         return travelModeRepository.getTravelModeFooter()
-            .b0()
-            .r0(dashboard.updateTravelModeFooter())
-            .z0 {
+            .toObservable()
+            .map(dashboard.updateTravelModeFooter())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -531,36 +531,36 @@ class LoggedInDashboardModel(
 
     private fun setUnreadAnnouncement(dashboard: Dashboard): Observable<Dashboard> {
         return mAnnouncementModel.getUnreadAnnouncement()
-            .f {
+            .doOnError {
                 it.logError(TAG, analytics = analytics)
             }
-            .p()
-            .n(unreadAnnouncementMapper())
-            .v(None.toSingle())
-            .b0()
-            .r0(dashboard.updateAnnouncements())
+            .onErrorComplete()
+            .map(unreadAnnouncementMapper())
+            .switchIfEmpty(None.toSingle())
+            .toObservable()
+            .map(dashboard.updateAnnouncements())
     }
 
     private fun setUserWrapper(dashboard: Dashboard): Observable<Dashboard> {
         return mUserModel.get()
-            .r0(dashboard.updateUserWrapper())
+            .map(dashboard.updateUserWrapper())
     }
 
     fun setAccountList(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getAccounts(refreshAccountGroups)
-            .L {
+            .doOnNext {
                 accountListPublisher.onNext(Pair(it, null))
             }
-            .J {
+            .doOnError {
                 accountListPublisher.onNext(Pair(null, it))
             }
-            .r0(dashboard.updateAccounts())
+            .map(dashboard.updateAccounts())
     }
 
     private fun setWidgetToShow(dashboard: Dashboard, refresh: Boolean): Observable<out Dashboard> {
         return mDashboardOrderModel.getWidgetList(needAccountOrderSync = refresh)
-            .r0(dashboard.updateWidgets())
-            .z0 {
+            .map(dashboard.updateWidgets())
+            .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 dashboard
             }
@@ -591,7 +591,7 @@ class LoggedInDashboardModel(
     override fun canLoginWithBiometric(): Boolean = false
 
     override fun cancelPendingApplication(id: String): Single<AccountApplication> {
-        return getPendingAccounts(false).X().A(cancelPendingApplicationMapper(id, this))
+        return getPendingAccounts(false).firstOrError().flatMap(cancelPendingApplicationMapper(id, this))
     }
 
     override fun clearFlags() {
@@ -616,14 +616,14 @@ class LoggedInDashboardModel(
     }
 
     override fun getAccount(accountId: String?): Observable<Account> {
-        return mAccountsRepository.getAccountDetail(accountId).b0()
+        return mAccountsRepository.getAccountDetail(accountId).toObservable()
     }
 
     override fun getAccountGroupsMigrationType(): Single<MigrationType> =
         if (featureFlagManager.isAllowed(FeatureFlag.ACCOUNT_GROUP_MIGRATION.key)) {
             // Only the session value "VERIFIED" leads to a real migration lookup. Any other value
             // yields DoNothing.
-            mUserModel.getSessionToken().A {
+            mUserModel.getSessionToken().flatMap {
                 when (it) {
                     "VERIFIED" -> mAccountGroupsMigrationModel.getMigrationType()
                     else -> Single.just<MigrationType>(MigrationType.NotNeed.DoNothing)
@@ -637,8 +637,8 @@ class LoggedInDashboardModel(
 
     fun getAccounts(forceRefresh: Boolean): Observable<AccountList> {
         return mAccountsRepository.getAccounts(forceRefresh)
-            .b0()
-            .z0(accountListErrorMapper())
+            .toObservable()
+            .onErrorReturn(accountListErrorMapper())
     }
 
     override fun getDashboardData(shouldFetchFromBackEnd: Boolean, needAccountOrderSync: Boolean): Observable<Dashboard> {
@@ -700,7 +700,7 @@ class LoggedInDashboardModel(
                         STATUS_PENDING_PEGA
                     ), shouldFetchFromBackEnd
                 )
-        }.b0()
+        }.toObservable()
     }
 
     override fun getStatementAsPdf(statementId: String, productType: String, refreshAccountGroups: Boolean): Observable<FileEntry> {
@@ -713,9 +713,9 @@ class LoggedInDashboardModel(
 
     override fun getUpdatedTermsAndConditions(): Observable<Option<AnnouncementDto>> {
         return mAnnouncementModel.getUpdatedTermsAndConditions()
-            .n(updatedTermsAndConditionsMapper())
-            .e(None)
-            .y()
+            .map(updatedTermsAndConditionsMapper())
+            .defaultIfEmpty(None)
+            .toObservable()
     }
 
     override fun getUser(): Observable<DashboardUser> {
@@ -724,7 +724,7 @@ class LoggedInDashboardModel(
                 mUserModel.observeUser().b0(),
                 mUserModel.getUser()
             ),
-            travelModeRepository.getCountry().b0(),
+            travelModeRepository.getCountry().toObservable(),
             getUserZipCombiner()
         )
     }
@@ -742,7 +742,7 @@ class LoggedInDashboardModel(
     }
 
     override fun loginWithBiometric(): Observable<Boolean> {
-        return mUserModel.loginWithBiometric().b0()
+        return mUserModel.loginWithBiometric().toObservable()
     }
 
     override fun loginWithPinAndUpdatePassword(newPassword: String): Observable<Boolean> {
@@ -802,7 +802,7 @@ class LoggedInDashboardModel(
         // With the feature flag off, the result is false and the repository is never read.
         return if (whatsNewFeatureFlag) {
             whatsNewRepository.getWhatsNewList()
-                .J(whatsNewMapper())
+                .map(whatsNewMapper())
         } else {
             Single.just(false)
         }

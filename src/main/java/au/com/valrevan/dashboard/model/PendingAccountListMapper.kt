@@ -15,22 +15,22 @@ internal class PendingAccountListMapper(
         // The offers mapper and the Throwable-taking fallback mapper get the same account list, so
         // both start from the same filtered applications before sorting and the dashboard update.
         return model.offersRepository.getProductOffers(forceRefresh)
-            .b0()
-            .r0(
+            .toObservable()
+            .map(
                 PendingAccountListOffersMapper(
                     model,
                     appApplicationList,
                     accountList
                 )
             )
-            .z0(
+            .onErrorReturn(
                 PendingAccountListFallbackMapper(
                     model,
                     appApplicationList,
                     accountList
                 )
             )
-            .r0(PendingAccountListSortMapper)
-            .r0(dashboard.updatePendingAccounts())
+            .map(PendingAccountListSortMapper)
+            .map(dashboard.updatePendingAccounts())
     }
 }

@@ -17,9 +17,9 @@ class AlertProfilePictureMapper(
       return repository
         .mNotificationService
         .getProfilePicture(alert.applicationId!!, alert.creatorMac!!)
-        .O(ProfilePictureFallback)
-        .J(AttachProfilePicture(alert))
-        .W(repository.mRequestScheduler.b())
+        .onErrorResumeNext(ProfilePictureFallback)
+        .map(AttachProfilePicture(alert))
+        .subscribeOn(repository.mRequestScheduler.b())
     }
   }
 }

@@ -19,8 +19,8 @@ internal class LimitedFilteredNotifications(
         // nothing carries over between invocations.
         val predicate = NotificationFilterPredicate(filter)
         return Observable.fromIterable(notifications)
-            .U { predicate(it) }
-            .b1(limit)
-            .n1()
+            .filter { predicate(it) }
+            .take(limit)
+            .toList()
     }
 }

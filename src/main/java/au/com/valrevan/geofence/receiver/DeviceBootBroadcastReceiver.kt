@@ -27,7 +27,7 @@ class DeviceBootBroadcastReceiver : BroadcastReceiver() {
 
         timber.log.Timber.d("DeviceBootBroadcastReceiver woken up")
         tripRepository.isTravelTracking()
-            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .U(
                 {
                     // Geofencing restarts only when isTravelTracking yields true.

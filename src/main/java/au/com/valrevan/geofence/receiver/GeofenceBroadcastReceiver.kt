@@ -57,7 +57,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // A Completed status records the return-from-overseas event; the true copy is sent only
         // when the extra-analytics flag is allowed.
         tripRepository.observeUserTripStatus()
-            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .U(
                 {
                     if (it == UserTripStatus.Completed) {
@@ -192,7 +192,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
                     // The notification and the country check depend on canStartTrip; otherwise
                     // only the swallow event is recorded.
-                    tripRepository.canStartTrip().N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).U(
+                    tripRepository.canStartTrip().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).U(
                         {
                             // The notification is stamped nowMillis + 21,600,000 ms, which is 6 h
                             // × 3,600,000 ms.

@@ -54,7 +54,7 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
                     // Remove the word "Color" from the path.
                     val keypathString = KeyPath(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
 
-                    view.p(keypathString, LottieProperty.COLOR_FILTER,
+                    view.addValueCallback(keypathString, LottieProperty.COLOR_FILTER,
                            { list.toTypedArray() }
                     )
                 }
@@ -120,11 +120,11 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
                 // Remove the word "Color" from the path.
                 val keypathString = KeyPath(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
 
-                view.p(keypathString, LottieProperty.COLOR) {
+                view.addValueCallback(keypathString, LottieProperty.COLOR) {
                     Color.parseColor(color)
                 }
 
-                view.p(keypathString, LottieProperty.STROKE_COLOR) {
+                view.addValueCallback(keypathString, LottieProperty.STROKE_COLOR) {
                     Color.parseColor(color)
                 }
             }

@@ -29,7 +29,7 @@ abstract class BaseClickableModelItem : BaseSelectableModelItem() {
      */
     var isEnabled: Boolean
         get() = isEnabledLiveData.value ?: true
-        set(value) = isEnabledMutableLiveData.m(value)
+        set(value) = isEnabledMutableLiveData.setValue(value)
 
     /**
      * Disabled items drop clicks; otherwise every registered listener runs.

@@ -35,12 +35,12 @@ abstract class BaseSelectableModelItem : BaseModelItem(), SelectableItem {
                 if (!listener.onSelectChange(selected, this)) {
                     // A veto writes the current value back instead of the requested one, and no
                     // OnSelectedListener runs.
-                    isSelectedMutableLiveData.m(isSelectedMutableLiveData.value)
+                    isSelectedMutableLiveData.setValue(isSelectedMutableLiveData.value)
                     return
                 }
             }
         }
-        isSelectedMutableLiveData.m(selected)
+        isSelectedMutableLiveData.setValue(selected)
         // These run after the state is written, even when it already matched.
         onSelectedListeners.forEach { listener -> listener.onSelected(selected, this) }
     }

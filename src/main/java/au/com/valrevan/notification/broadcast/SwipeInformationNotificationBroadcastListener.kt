@@ -58,8 +58,8 @@ class SwipeInformationNotificationBroadcastListener : BroadcastReceiver() {
              * Mark the notification as read
              */
             notificationRepository.markNotificationAsRead(notificationList)
-                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(SwipeInformationMarkAsReadSubscriber())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SwipeInformationMarkAsReadSubscriber())
 
             // Tracked after the mark-as-read chain is started, whatever its outcome.
             mAnalytics.trackEvent(PushDismissedEvent())

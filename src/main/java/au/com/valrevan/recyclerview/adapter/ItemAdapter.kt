@@ -179,7 +179,7 @@ open class ItemAdapter : Adapter<ViewHolder>(), Callback<BaseItem<*, *>> {
             val otherGroupItemIndexes = getOtherGroupItemIndexes(groupTag)
             for (otherItemIdx in otherGroupItemIndexes) {
                 // Members with no holder give null, which swipeItemView ignores.
-                val otherView = recyclerView.Z(otherItemIdx)
+                val otherView = recyclerView.findViewHolderForAdapterPosition(otherItemIdx)
                 swipeItemView(dX, alpha, swipable, otherView)
             }
         } else {

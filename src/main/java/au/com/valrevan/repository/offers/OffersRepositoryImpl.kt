@@ -66,20 +66,20 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
 
     private fun fetchEligibleJointAccountHolders(): Single<EligibleJointAccountHoldersModel> {
         return offerService.getEligibleJointAccountHolders()
-            .J(EligibleJointAccountHoldersMapping::invoke)
-            .v(observableCache.put("getEligibleJointAccountHolders"))
-            .W(requestScheduler.getScheduler("getEligibleJointAccountHolders"))
+            .map(EligibleJointAccountHoldersMapping::invoke)
+            .doOnSuccess(observableCache.put("getEligibleJointAccountHolders"))
+            .subscribeOn(requestScheduler.getScheduler("getEligibleJointAccountHolders"))
     }
 
     override fun watchEligibleJointAccountHolders(): Observable<ModelWrapper<EligibleJointAccountHoldersModel>> {
-        return observableCache.watchFresh(EligibleJointAccountHoldersModel::class.java, "getEligibleJointAccountHolders", { this.fetchEligibleJointAccountHolders().b0() }, cacheDuration)
-            .W0(requestScheduler.scheduler)
+        return observableCache.watchFresh(EligibleJointAccountHoldersModel::class.java, "getEligibleJointAccountHolders", { this.fetchEligibleJointAccountHolders().toObservable() }, cacheDuration)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     private fun fetchAccounts(matcher: AccountMatcher): Single<ArrayList<Account>> {
-        return openAccountModel.getMatchingAccounts(matcher).n1()
-            .J(AccountListCopier::invoke)
-            .W(requestScheduler.scheduler)
+        return openAccountModel.getMatchingAccounts(matcher).toList()
+            .map(AccountListCopier::invoke)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getProductOffers(forceRefresh: Boolean): Single<ProductOfferListModel> {
@@ -106,9 +106,9 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                         }
                         option(disclaimers)
                     }
-                ).J(ProductOfferDisclaimerMapper::invoke)
+                ).map(ProductOfferDisclaimerMapper::invoke)
             }
-            .W(requestScheduler.getScheduler("getProductOffers"))
+            .subscribeOn(requestScheduler.getScheduler("getProductOffers"))
     }
 
     override fun getPublicProductOffers(forceRefresh: Boolean): Single<PublicProductOfferListModel> {
@@ -118,19 +118,19 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                 forceRefresh
             ) { _ ->
                 offerService.getPublicProductOffers()
-                    .J(PublicProductOfferListMapping::invoke)
+                    .map(PublicProductOfferListMapping::invoke)
             }
-            .W(requestScheduler.getScheduler("getPublicProductOffers"))
+            .subscribeOn(requestScheduler.getScheduler("getPublicProductOffers"))
     }
 
     override fun watchProductOfferEligibility(): Observable<ModelWrapper<ProductOfferEligibilityListModel>> {
         return observableCache.watchFresh(
                 ProductOfferEligibilityListModel::class.java,
                 "getProductOffersEligibility",
-                { this.getProductOfferEligibility(true).b0() },
+                { this.getProductOfferEligibility(true).toObservable() },
                 cacheDuration
             )
-            .W0(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     private fun findRelatedParty(relatedParties: ArrayList<RelatedParty>, bpid: String?): RelatedParty? {
@@ -204,64 +204,64 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
      */
     override fun getAccountData(offer: ProductOffer): Single<OfferData.AccountData> {
         return if (offer.isCashProduct) {
-            fetchEligibleJointAccountHolders().J(AccountDataMapper::invoke)
-                .W(requestScheduler.scheduler)
+            fetchEligibleJointAccountHolders().map(AccountDataMapper::invoke)
+                .subscribeOn(requestScheduler.scheduler)
         } else Single.zip(
             getCurrentAccounts(),
             jointSavingsAccounts,
             AccountsZipper()
-        ).W(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getProductOfferEligibility(forceRefresh: Boolean): Single<ProductOfferEligibilityListModel> {
         val offersEligibilitySource: Single<List<ProductOfferDto>>
         if (useV2API) {
             offersEligibilitySource = newToBankService.getProductOffersEligibilityV2()
-                .J(SupportedV2OffersFilter::invoke)
+                .map(SupportedV2OffersFilter::invoke)
         } else {
             offersEligibilitySource = offerService.getOneClickProductOffersEligibility()
-                .J(SupportedOneClickOffersFilter::invoke)
+                .map(SupportedOneClickOffersFilter::invoke)
         }
-        val cachePutter = offersEligibilitySource.J(ProductOfferEligibilityMapping::invoke)
-            .v(observableCache.put("getProductOffersEligibility"))
+        val cachePutter = offersEligibilitySource.map(ProductOfferEligibilityMapping::invoke)
+            .doOnSuccess(observableCache.put("getProductOffersEligibility"))
         val cacheFetch: Single<Option<ProductOfferEligibilityListModel>>
         if (forceRefresh) {
             // A forced refresh skips the cache read by starting from an empty value.
             cacheFetch = toSingle(None)
         } else {
             cacheFetch = observableCache.watchOptional(ProductOfferEligibilityListModel::class.java, "getProductOffersEligibility")
-                .P { None }
+                .onErrorReturn { None }
         }
         return Single.concat(cacheFetch, toOptionalSingle(cachePutter))
-            .h0()
+            .toObservable()
             .flattenOptional()
             .X()
-            .W(requestScheduler.getScheduler("getProductOffersEligibility"))
+            .subscribeOn(requestScheduler.getScheduler("getProductOffersEligibility"))
     }
 
     override fun getAccounts(isSingle: Boolean): Single<ArrayList<Account>> {
         // True selects current accounts, false selects joint savings accounts.
         val accountSources = if (isSingle) getCurrentAccounts() else jointSavingsAccounts
-        return accountSources.W(requestScheduler.scheduler)
+        return accountSources.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getAllProductOffers(forceRefresh: Boolean): Single<List<ProductOffer>> {
         // Both lists honour the same forceRefresh flag.
         val productOffers = getProductOffers(forceRefresh)
-            .J(ProductOfferListExtractor::invoke)
+            .map(ProductOfferListExtractor::invoke)
         val publicProductOffers = getPublicProductOffers(forceRefresh)
-            .J(PublicProductOfferListExtractor::invoke)
-        return productOffers.l0(publicProductOffers, ProductOfferListMerger::invoke)
+            .map(PublicProductOfferListExtractor::invoke)
+        return productOffers.zipWith(publicProductOffers, ProductOfferListMerger::invoke)
     }
 
     override fun openProductOffer(offerData: OfferData, applicantId: String?): Single<OfferData> {
         return Single.fromCallable { buildOpenProductOfferRequest(offerData, applicantId) }
-            .A { offerService.openProductOffer(it) }
+            .flatMap { offerService.openProductOffer(it) }
             // Invalidate dependent caches once the offer is opened
-            .v { cacheDependencyManager.invalidate("openProductOffer") }
-            .v { permissionsRepository.clearPermissions() }
-            .J { applyOpenProductResponse(it, offerData) }
-            .W(requestScheduler.scheduler)
+            .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
+            .doOnSuccess { permissionsRepository.clearPermissions() }
+            .map { applyOpenProductResponse(it, offerData) }
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     private fun applyOpenProductResponse(response: OpenProductOfferResponseDto, offerData: OfferData): OfferData {

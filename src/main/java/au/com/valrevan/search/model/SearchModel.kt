@@ -75,7 +75,7 @@ open class SearchModel(
      * @return the corresponding account
      */
     fun getMatchedAccountResourceId(accountId: String): Single<Account> {
-        return mAccountsRepository.getAccount(accountId).W(mRequestScheduler.scheduler)
+        return mAccountsRepository.getAccount(accountId).subscribeOn(mRequestScheduler.scheduler)
     }
 
     /**
@@ -127,7 +127,7 @@ open class SearchModel(
                 accountsDto.accountList.any { accountDto ->
                     accountDto.isSupportedType()
                 }
-            }.map { true }.A(false).W(mRequestScheduler.scheduler)
+            }.map { true }.A(false).subscribeOn(mRequestScheduler.scheduler)
     }
 
     /**
@@ -135,7 +135,7 @@ open class SearchModel(
      * Returns the list of the 5 most recent searches
      */
     fun saveRecentSearch(lastSearch: String): Single<List<String>> {
-        return mPreferencesRepository.getPreference(RecentSearchesWrapperDto::class.java).q0().flatMap {
+        return mPreferencesRepository.getPreference(RecentSearchesWrapperDto::class.java).lastOrError().flatMap {
             // An absent stored wrapper fails the stream with AppException instead of starting a
             // new empty list.
             it.get()?.toSingle() ?: Single.error(AppException("RecentSearchesWrapperDto is null!"))
@@ -143,7 +143,7 @@ open class SearchModel(
             recentSearchesListDto.recentSearches = addStringToTop(lastSearch, recentSearchesListDto.recentSearches)
             RecentSearchesWrapperDto(recentSearchesListDto)
         }.flatMap {
-            mPreferencesRepository.setPreference(it).q0().map {
+            mPreferencesRepository.setPreference(it).lastOrError().map {
                 // The cast expects the saved preference value to be a RecentSearchesListDto and
                 // throws ClassCastException otherwise.
                 it.value as RecentSearchesListDto

@@ -14,14 +14,14 @@ class WhatsNewUIStatusModelImpl(context: Context) : WhatsNewUIStatusModel {
      * Seeded from the context's dark mode when built; later changes come only through setDarkMode.
      */
     private val isDarkModeBehavior: BehaviorSubject<Boolean> = BehaviorSubject.createDefault<Boolean>(context.isInDarkMode())
-    override val isDarkModeObservable: Observable<Boolean> = isDarkModeBehavior.k0()
+    override val isDarkModeObservable: Observable<Boolean> = isDarkModeBehavior.hide()
 
     /**
      * Starts at index 0. setCurrentWallPaperIndex forwards any Int as given, with no check against
      * wallPaperIdList.
      */
     private val currentWallPaperIndexBehavior: BehaviorSubject<Int> = BehaviorSubject.createDefault<Int>(0)
-    override val currentWallPaperIndexObservable: Observable<Int> = currentWallPaperIndexBehavior.k0()
+    override val currentWallPaperIndexObservable: Observable<Int> = currentWallPaperIndexBehavior.hide()
 
     override fun setCurrentWallPaperIndex(index: Int) {
         currentWallPaperIndexBehavior.onNext(index)

@@ -126,7 +126,7 @@ class AccountsServiceImpl(
      */
     override fun getAccount(parameters: List<String>, accountId: String): Single<AccountDtoWrapper> =
         channelServicesAPI.getAccount(accountId, parameters)
-            .J {
+            .map {
                 it.apply {
                     data?.let {
                         for (accountDto in it) {
@@ -172,9 +172,9 @@ class AccountsServiceImpl(
         // parameters. Filtering runs first, so the mortgage fix, gap filling and renaming only see
         // accounts whose product type is in productList.
         return channelServicesAPI.getAccounts(embedParams, productList)
-            .r0(filterOutUnsupportedAccounts(productList))
-            .r0 { applyFixMortgageBalances(it) }
-            .r0 {
+            .map(filterOutUnsupportedAccounts(productList))
+            .map { applyFixMortgageBalances(it) }
+            .map {
                 it.apply {
                     // Null data stays null; otherwise the list is replaced by whatever
                     // fillGapsInPosition returns.
@@ -182,7 +182,7 @@ class AccountsServiceImpl(
                 }
 
             }
-            .r0 {
+            .map {
                 if (applyHackReplaceDefaultGroupName) {
                     it.apply {
                         data?.let {
@@ -206,15 +206,15 @@ class AccountsServiceImpl(
         // The structure and the "interest" embed are fixed here, whatever the caller passes.
         return channelServicesAPI.getAccountsAndFacilities(
             embedParams, productList, STRUCTURE_NESTED, listOf("interest"))
-            .J(filterOutUnsupportedAccountsAndFacilities(productList))
-            .J {
+            .map(filterOutUnsupportedAccountsAndFacilities(productList))
+            .map {
                 it.apply {
                     data?.accountDtoList = data?.accountDtoList?.let {
                         fillGapsInPosition(it)
                     }
                 }
             }
-            .J {
+            .map {
                 if (applyHackReplaceDefaultGroupName) {
                     it.apply {
                         data?.accountDtoList?.let {
@@ -227,7 +227,7 @@ class AccountsServiceImpl(
                     it
                 }
             }
-            .v {
+            .doOnSuccess {
                 // Milliseconds are turned into seconds, so 1500 ms gives 1.5; the Float divisor is
                 // widened to Double.
                 val elapsed = ((System.currentTimeMillis() - startTime).toDouble() / 1000f)
@@ -280,7 +280,7 @@ class AccountsServiceImpl(
     override fun getQuickBalances(accountIdList: List<String>): Observable<AccountDtoListWrapper> {
         val startTime = System.currentTimeMillis()
         return channelServicesAPI.getQuickBalances(accountIdList)
-            .v {
+            .doOnSuccess {
                 val elapsed = ((System.currentTimeMillis() - startTime).toDouble() / 1000f)
                 val productTypes = it.data?.extractProductTypes() ?: listOf()
 
@@ -290,7 +290,7 @@ class AccountsServiceImpl(
                 }
             }
             .snitchToAnalytics("getQuickBalances")
-            .b0()
+            .toObservable()
     }
 
     override fun openAccount(newAccountDto: NewAccountDto): Single<NewAccountConfirmDto> {
@@ -324,7 +324,7 @@ class AccountsServiceImpl(
         }
 
         return channelServicesAPI.setAccountNickName(accountId, request)
-            .J { request }
+            .map { request }
             .snitchToAnalytics("setAccountNickname")
     }
 

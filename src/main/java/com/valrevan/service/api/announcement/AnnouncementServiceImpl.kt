@@ -30,7 +30,7 @@ class AnnouncementServiceImpl(
 
     override fun getAnnouncements(): Single<AnnouncementListDto> {
         return snitchToAnalytics(channelServicesAPI.getAnnouncements()
-                .J { wrapper ->
+                .map { wrapper ->
                     val announcementListDto = wrapper.data
                     // Copies the wrapper-level hasAcceptedTnC onto every item, overwriting any
                     // per-item value, even with null. An empty list comes back unchanged.

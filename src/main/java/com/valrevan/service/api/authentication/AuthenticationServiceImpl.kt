@@ -63,7 +63,7 @@ internal class AuthenticationServiceImpl(
     /**
      * After a successful set, the returned token's 2FA status is checked for registration scopes.
      */
-    override fun setPin(pin: String, accessToken: String, allowSkip: Boolean): Single<AuthTokenDto> = postSetResetPin(pin, accessToken, true, allowSkip).v { snitch2faStatusCheckToAnalytics(it, "resetPin") }
+    override fun setPin(pin: String, accessToken: String, allowSkip: Boolean): Single<AuthTokenDto> = postSetResetPin(pin, accessToken, true, allowSkip).doOnSuccess { snitch2faStatusCheckToAnalytics(it, "resetPin") }
 
     override fun loginWithAuthCode(authCode: String): Single<AuthTokenDto> {
         // The start time is taken before the request is built. The interval therefore covers
@@ -72,7 +72,7 @@ internal class AuthenticationServiceImpl(
         val analyticsEvent = LoginUsernameAnalyticsTiming()
         analytics.startTiming(analyticsEvent)
 
-        return performLoginWithAuthCode(authCode, clientId, deviceType, deviceName).v(snitchLoginMacTimingToAnalytics(startTime, analytics, analyticsEvent))
+        return performLoginWithAuthCode(authCode, clientId, deviceType, deviceName).doOnSuccess(snitchLoginMacTimingToAnalytics(startTime, analytics, analyticsEvent))
     }
 
     override fun loginWithMac(mac: String, password: String, refreshToken: String): Single<AuthTokenDto> {
@@ -82,7 +82,7 @@ internal class AuthenticationServiceImpl(
 
         // Password login always passes isPinEnabled false, so pin_enabled is sent as "false".
         return loginWithMacPassword(mac, password, refreshToken, clientId, false, deviceType, deviceName)
-            .v(snitchLoginMacTimingToAnalytics(startTime, analytics, analyticsEvent))
+            .doOnSuccess(snitchLoginMacTimingToAnalytics(startTime, analytics, analyticsEvent))
     }
 
     override fun loginWithPin(pin: String, refreshToken: String, allowSkip: Boolean): Single<AuthTokenDto> {
@@ -95,8 +95,8 @@ internal class AuthenticationServiceImpl(
         // Errors are reported first, then the pin timing is stopped, then the 2FA status is
         // checked on the returned token.
         return makeTamCall(params = params).snitchToAnalytics("loginWithPin")
-            .v(snitchLoginPinTimingToAnalytics(startTime, analytics, analyticsEvent))
-            .v { snitch2faStatusCheckToAnalytics(it, "loginWithPin") }
+            .doOnSuccess(snitchLoginPinTimingToAnalytics(startTime, analytics, analyticsEvent))
+            .doOnSuccess { snitch2faStatusCheckToAnalytics(it, "loginWithPin") }
     }
 
     override fun loginWithPinAndNewPassword(pin: String, password: String, refreshToken: String, allowSkip: Boolean): Single<AuthTokenDto> {
@@ -129,7 +129,7 @@ internal class AuthenticationServiceImpl(
     /**
      * Only the data payload of the response is returned.
      */
-    override fun forgotPassword(phoneNumber: String, mac: String): Single<RecoverPasswordResultDto> = tamApi.forgotPassword(clientId, RecoverPasswordRequestDto(mac, phoneNumber)).J { it.data }.snitchToAnalytics("forgotPassword")
+    override fun forgotPassword(phoneNumber: String, mac: String): Single<RecoverPasswordResultDto> = tamApi.forgotPassword(clientId, RecoverPasswordRequestDto(mac, phoneNumber)).map { it.data }.snitchToAnalytics("forgotPassword")
 
     override fun setForgotPassword(accessToken: String, newPassword: String): Completable =
         tamApi.setForgotPassword(formatAccessToken(accessToken), RecoverPasswordSetNewPasswordRequestDto(newPassword)).snitchToAnalytics("setForgotPassword")
@@ -143,7 +143,7 @@ internal class AuthenticationServiceImpl(
             tamApi.setPassword(clientId, mac, OtpPasswordDetailsWrapperDto(OtpPasswordDetailsDto(generatedOtpToken = validatedOtpToken, newPassword = newPassword)))
         }
         return setPasswordAPI.snitchToAnalytics("setPassword")
-            .A {
+            .flatMap {
                 // The token checks match makeTamCall, but there is no 401 invalid_token case here.
                 // Every server error becomes NetworkMacServiceThrowable.
                 if (it.error == null && !it.refreshToken.isNullOrEmpty() && !it.accessToken.isNullOrEmpty()) {
@@ -169,7 +169,7 @@ internal class AuthenticationServiceImpl(
             tamApi.setPassphrase(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(newPassword = newPassphrase, generatedOtpToken = validatedOtpToken)))
         }
         return setPassphraseAPI.snitchToAnalytics("setPassphrase")
-            .A {
+            .flatMap {
                 if (it.error == null && !it.refreshToken.isNullOrEmpty() && !it.accessToken.isNullOrEmpty()) {
                     Single.just(it)
                 } else if (it.error == null) {
@@ -188,13 +188,13 @@ internal class AuthenticationServiceImpl(
     /**
      * The phone number is carried in the DTO's type field.
      */
-    override fun generateOtp(phoneNumber: String, mac: String): Single<OtpResultDto> = tamApi.generateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(type = phoneNumber))).J { it.result }.snitchToAnalytics("generateOtp")
+    override fun generateOtp(phoneNumber: String, mac: String): Single<OtpResultDto> = tamApi.generateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(type = phoneNumber))).map { it.result }.snitchToAnalytics("generateOtp")
 
     /**
      * The result carries forward the token generated by generateOtp, paired with the code the user
      * entered.
      */
-    override fun validateOtp(otpCode: String, mac: String, generatedOtpToken: String): Single<OtpResultDto> = tamApi.validateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(verificationCode = otpCode, generatedOtpToken = generatedOtpToken))).J { it.result }.snitchToAnalytics("validateOtp")
+    override fun validateOtp(otpCode: String, mac: String, generatedOtpToken: String): Single<OtpResultDto> = tamApi.validateOtp(clientId, mac, OtpPassphraseDetailsWrapperDto(OtpPassphraseDetailsDto(verificationCode = otpCode, generatedOtpToken = generatedOtpToken))).map { it.result }.snitchToAnalytics("validateOtp")
 
     override fun unlockMac(otpCode: String, mac: String, challengeId: String): Single<OtpUnlockMacResultDto> = tamApi.unlockMac(clientId, UnlockMacDto(mac, challengeId, otpCode)).snitchToAnalytics("unlockMac")
     override fun generateOtpUnlockMac(phoneNumber: String, mac: String): Single<OtpUnlockMacResultDto> = tamApi.generateOtpUnlockMac(clientId, OtpUnlockMacDto(mac, phoneNumber)).snitchToAnalytics("generateOtpUnlockMac")
@@ -408,7 +408,7 @@ internal class AuthenticationServiceImpl(
         val serviceCall = accessToken?.let { tamApi.authorizeUserWithAccessToken(it, params, getTamApiVersion()) }
             ?: tamApi.authorizeUser(params, tamApiVersion)
         return serviceCall
-            .A {
+            .flatMap {
                 // A response counts as success only when it has no error and both tokens are
                 // non-empty. An error-free reply missing either token fails with CODE_NULL_TOKENS,
                 // so callers never receive an AuthTokenDto with an empty token.

@@ -25,7 +25,7 @@ class DeviceManagementServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
 		// A false flag passes null instead of a state value, so no verified filter is requested.
 		val verifiedState = if (verified) DeviceManagementService.PARAM_DEVICE_STATE_VERIFIED else null
 		val authenticatorState = if (authenticator) "authenticator" else null
-		val channelDeviceList = channelServicesAPI.getDevices(verifiedState, authenticatorState).J { wrapperDto ->
+		val channelDeviceList = channelServicesAPI.getDevices(verifiedState, authenticatorState).map { wrapperDto ->
 			val sortedDeviceList = wrapperDto.data?.devices
 			sortedDeviceList?.toList() ?: emptyList()
 		}
@@ -46,7 +46,7 @@ class DeviceManagementServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
 			}
 			false -> {
 				channelServicesAPI.deleteDevice(requestDto)
-						.I { MfaChallengeRequiredWrapperDto().apply { data = MfaChallengeRequiredDto() } }
+						.toSingle { MfaChallengeRequiredWrapperDto().apply { data = MfaChallengeRequiredDto() } }
 						.toDataOrThrowable()
 			}
 		}

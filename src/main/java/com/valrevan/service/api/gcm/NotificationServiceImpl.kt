@@ -72,7 +72,7 @@ class NotificationServiceImpl(
     override fun denyApplication(id: String, creatorMac: String, activityId: String?): Single<NotificationServiceImpl.DeclinationStatus> =
         channelServicesAPI.denyApplication(id, DenyJointApplicationDto(creatorMac, activityId))
             // Known decline error codes become a status instead of an error
-            .O { error ->
+            .onErrorResumeNext { error ->
                 val errorCode =
                     ((error as? BusinessMacServiceThrowable)?.macError as? ErrorResponse)?.errorsList?.let { it.firstOrNull() }?.code
                 // Both comparisons are needed because toStatusEnum turns unknown codes into
@@ -90,7 +90,7 @@ class NotificationServiceImpl(
                     // carry another code are passed on unchanged.
                     Single.error(error)
                 }
-            }.J { it.status.toStatusEnum() }.snitchToAnalytics(REQUEST_DENY_APPLICATION)
+            }.map { it.status.toStatusEnum() }.snitchToAnalytics(REQUEST_DENY_APPLICATION)
 
     override fun getProfilePicture(applicationId: String, creatorsMac: String): Single<String> =
         channelServicesAPI.getProfilePicture(applicationId, creatorsMac).snitchToAnalytics(REQUEST_COUNT_ALERTS)

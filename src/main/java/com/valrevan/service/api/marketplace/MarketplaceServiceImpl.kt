@@ -119,7 +119,7 @@ class MarketplaceServiceImpl(
                                 supplierCode,
                                 supplierName,
                                 cashbackAccountId))
-                .J { it.data?.orderResultDto ?: RedemptionResultDto() }
+                .map { it.data?.orderResultDto ?: RedemptionResultDto() }
                 .snitchToAnalytics(MarketplaceService.REQUEST_POST_REDEEM_REWARDS)
     }
 
@@ -140,7 +140,7 @@ class MarketplaceServiceImpl(
                     channelServicesAPI
                             .postMarketplacePurchaseGiftCardV2(it, rsaToken)
                             .snitchToAnalytics(MarketplaceService.REQUEST_POST_PURCHASE_GIFT_CARD_V2)
-                            .J { result -> result.data ?: PurchaseResultDto() }
+                            .map { result -> result.data ?: PurchaseResultDto() }
                 else
                     channelServicesAPI
                             .postMarketplacePurchaseGiftCardV1(it, rsaToken)

@@ -107,7 +107,7 @@ class NewToBankServiceImpl(
      * option(), so callers receive an Option that can be empty.
      */
     override fun validateOtp(mobile: String, challengeId: String, otpCode: String): Single<Option<NtbAuthCodeResponseDto>> =
-        snitchToAnalytics(newToBankAPI.validateOtpSms(ValidateOtpSmsDto(mobile, challengeId, otpCode)).A {
+        snitchToAnalytics(newToBankAPI.validateOtpSms(ValidateOtpSmsDto(mobile, challengeId, otpCode)).flatMap {
             it.data.option().toSingle()
         }, "validateOtp")
 
@@ -183,7 +183,7 @@ class NewToBankServiceImpl(
      * type, rather than throwing a ClassCastException.
      */
     override fun createNtbSession(username:String, password:String): Single<Option<NtbAuthorizationDto>> =
-            snitchToAnalytics(newToBankAPI.createNtbSession(CreateNtbSessionDto(username, password)).J {
+            snitchToAnalytics(newToBankAPI.createNtbSession(CreateNtbSessionDto(username, password)).map {
                 (it.data?.obj as? NtbAuthorizationDto).option()
             }, "createNtbSession")
 
@@ -240,9 +240,9 @@ class NewToBankServiceImpl(
      * Same Option wrapping as validateOtp, so missing data reaches the caller as an empty Option.
      */
     override fun verifyApplication(firstName: String, lastName: String): Single<Option<NtbAuthCodeResponseDto>> =
-        snitchToAnalytics(newToBankAPI.verifyApplication(VerifyApplicationDto(firstName, lastName)).A {
+        snitchToAnalytics(newToBankAPI.verifyApplication(VerifyApplicationDto(firstName, lastName)).flatMap {
             it.data.option().toSingle()
-        }.t {
+        }.doOnError {
             // A 404 response from this API is also treated as the names not matching.
             if ((it is BusinessMacServiceThrowable) && it.httpStatusCode == HTTP_STATUS_CODE_SECOND_APPLICANT_NOT_MATCHED) {
                 // Only a BusinessMacServiceThrowable with status 404 is rethrown as

@@ -56,7 +56,7 @@ class OffersServiceImpl(
      */
     override fun getOneClickProductOffersEligibility(): Single<ArrayList<ProductOfferDto>> =
         channelServicesAPI.getProductOffersEligibility()
-            .J { offerRespnse -> offerRespnse.productOffers ?: arrayListOf() }
+            .map { offerRespnse -> offerRespnse.productOffers ?: arrayListOf() }
             .snitchToAnalytics(OffersService.REQUEST_PRODUCT_OFFERS_ELIGIBILITY)
 
     override fun getEligibleJointAccountHolders(): Single<EligibleJointAccountHoldersDto> =

@@ -207,7 +207,7 @@ class PayeeServiceImpl(
         // Every returned payee is marked "npp" to match payees built by addNewPayIdPayee. A null
         // list is left null. payId is passed without an empty check.
         return channelServicesAPI.searchPayIdPayees(SearchPayIdPayeeDto(payId))
-                .J { payeeDtoResponseList: PayIdPayeeDtoListWrapper ->
+                .map { payeeDtoResponseList: PayIdPayeeDtoListWrapper ->
                     payeeDtoResponseList.payIdPayeeDtoList?.forEach { it.paymentType = "npp" }
                     payeeDtoResponseList
                 }.snitchToAnalytics(REQUEST_POST_SEARCH_PAY_ID_PAYEES)

@@ -68,7 +68,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         val key = "document\"; filename=\"" + file.name
         attachments[key] = multipartBody
         val resp: Single<AddAttachmentDtoWrapper> = channelServicesAPI.postPaymentAttachment(accountToken, attachments)
-        return resp.J { it.addAttachmentDto }
+        return resp.map { it.addAttachmentDto }
             .snitchToAnalytics("addPaymentAttachment")
     }
 
@@ -85,8 +85,8 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
             Observable.error(IllegalArgumentException("attachmentId can not be null or empty"))
         } else {
             channelServicesAPI.deletePaymentAttachment(attachmentId, accountToken)
-                .r0 { it.mDeleteAttachmentDto }
-                .Y { deleteAttachmentDto: DeleteAttachmentDto ->
+                .map { it.mDeleteAttachmentDto }
+                .flatMap { deleteAttachmentDto: DeleteAttachmentDto ->
                     val status = deleteAttachmentDto.status
                     // Any status other than exactly "success", including null, turns an otherwise
                     // successful response into a MacServiceThrowable failure.
@@ -215,7 +215,7 @@ internal class PaymentServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
         val resp = channelServicesAPI.getPaymentTiming(timingPaymentRequestDto)
         // The response must hold exactly one result. Null data, or any other size such as 0 or 2,
         // becomes a failure whose message includes the size.
-        return resp.A {
+        return resp.flatMap {
             val data = it.data
             when {
                 data == null -> Single.error(MacServiceThrowable("timingPaymentResultWrapperDto.getData() is null"))

@@ -28,7 +28,7 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
         return Single.error<Option<M>>(MacServiceThrowable("No matching names"))
 
     val result: Single<Option<M>> = channelServicesAPI.getPreference(label)
-        .J { m ->
+        .map { m ->
           val preference: M? = m.preference?.get(tClass)
 
           // Strip the hack from adjustable preferences before handing them out.
@@ -41,7 +41,7 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
   }
 
   override fun getPreferences(): Single<List<MicroDto<*>>> {
-    return channelServicesAPI.preferences.J { m ->
+    return channelServicesAPI.preferences.map { m ->
       val result: List<MicroDto<*>> = m.preference?.toList()?.map { micro ->
         // Strip the hack from adjustable preferences before handing them out.
         if (micro is HackAdjustableOnTheFly) micro.cleanOutHack()

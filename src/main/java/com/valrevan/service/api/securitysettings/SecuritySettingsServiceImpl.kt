@@ -55,7 +55,7 @@ internal class SecuritySettingsServiceImpl(
     override fun setSecurityPreference(key: String, value: String): Single<SecurityPreferenceUpdateDto> {
         return  channelServicesAPI
             .setSecurityPreference(SecurityPreferenceUpdateDto(preference = key, state = value)
-            ).v {
+            ).doOnSuccess {
                 it.checkSuccessStatus()
             }
             .toDataOrThrowable().snitchToAnalytics(SecuritySettingsService.REQUEST_SET_SECURITY_PREFERENCE)

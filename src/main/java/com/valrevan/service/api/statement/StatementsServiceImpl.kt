@@ -22,7 +22,7 @@ class StatementsServiceImpl(
 
     override fun getAccountStatements(accountId: String, billingCycle: List<String>): Single<List<StatementDto>> {
         // A response with null data becomes an empty list rather than an error.
-        return snitchToAnalytics(channelServicesAPI.getStatementSummary(accountId, billingCycle).J { responseDto ->
+        return snitchToAnalytics(channelServicesAPI.getStatementSummary(accountId, billingCycle).map { responseDto ->
             responseDto.data ?: emptyList()
         }, StatementsService.REQUEST_GET_STATEMENT)
     }
@@ -62,12 +62,12 @@ class StatementsServiceImpl(
                     isCoreAccount -> {
                         params[StatementsService.QUERY_PARAM_TOKEN] = accountToken
                         params[StatementsService.QUERY_PARAM_ACCOUNT_TYPE] = StatementsService.QUERY_PARAM_ACCOUNT_TYPE_CORE
-                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).J(convertToWrapper())
+                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).map(convertToWrapper())
                     }
                     else -> {
                         params[StatementsService.QUERY_PARAM_TOKEN] = accountToken
                         params[StatementsService.QUERY_PARAM_NUM_YEARS] = numYears
-                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).J(convertToWrapper())
+                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).map(convertToWrapper())
                     }
                 }
             "transaction", "bsa", "savings" -> {
@@ -76,7 +76,7 @@ class StatementsServiceImpl(
                     else -> {
                         params[StatementsService.QUERY_PARAM_TOKEN] = accountToken
                         params[StatementsService.QUERY_PARAM_ACCOUNT_TYPE] = StatementsService.QUERY_PARAM_ACCOUNT_TYPE_CORE
-                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).J(convertToWrapper())
+                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).map(convertToWrapper())
                     }
                 }
             }
@@ -98,7 +98,7 @@ class StatementsServiceImpl(
                         params[StatementsService.QUERY_PARAM_ACCOUNT_TYPE] = if (isCoreAccount)
                             StatementsService.QUERY_PARAM_ACCOUNT_TYPE_CORE else
                             StatementsService.QUERY_PARAM_ACCOUNT_TYPE_MORTGAGE
-                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).J(convertToWrapper())
+                        channelServicesAPI.getStatementsForCoreAndCashAccounts(params).map(convertToWrapper())
                     }
                 }
             }

@@ -16,12 +16,12 @@ class AccountDetailsScreenToolTipModel(encryptedRepository: EncryptedRepository,
         // Every AccountDetailsToolTipItem constant is a candidate, so a constant added to that
         // enum is offered here too; canSeeTip is asked about each constant's item.
         return Observable.fromIterable(AccountDetailsToolTipItem.values().toList())
-                .Y { dashboardItem ->
-                    canSeeTip(dashboardItem.item).b0()
-                            .U { it }.r0 {
+                .flatMap { dashboardItem ->
+                    canSeeTip(dashboardItem.item).toObservable()
+                            .filter { it }.map {
                                 dashboardItem.item
                             }
-                }.n1()
+                }.toList()
 
     }
 }

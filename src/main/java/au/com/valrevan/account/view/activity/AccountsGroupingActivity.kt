@@ -62,7 +62,7 @@ class AccountsGroupingActivity : BaseActivity(),
     }
 
     override fun onItemsMoved(position: Int) {
-        mRecyclerView.l1(position)
+        mRecyclerView.scrollToPosition(position)
     }
 
     override fun onHeaderMoreClicked(position: Int) {

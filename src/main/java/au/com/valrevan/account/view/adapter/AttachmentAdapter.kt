@@ -106,7 +106,7 @@ class AttachmentAdapter(private val mTransactionModel: TransactionRepository) :
             // attachment out of this row.
             getThumbnailDisposable?.dispose()
             transactionModel.getAttachmentImage(attachment.id, accountId)
-                .u0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         if (img.context != null) {

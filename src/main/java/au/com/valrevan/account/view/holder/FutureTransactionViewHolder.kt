@@ -65,15 +65,15 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             "internal_transfer" -> {
                 accountRepository
                         .getAccountDetail(transaction.toAccountId)
-                        .J { it.effectiveAccountName.option() }
-                        .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(object : SwallowingSingleObserver<Option<String>>() {
+                        .map { it.effectiveAccountName.option() }
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : SwallowingSingleObserver<Option<String>>() {
                             override fun onSuccess(t: Option<String>) {
                                 mTxtDescription1.text = t.get()?.capitalizeFirst()
                             }
 
                             override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-                                mCompositeDisposable.c(d)
+                                mCompositeDisposable.add(d)
                             }
                         })
                 mTxtDescription2.text = transaction.description
@@ -86,7 +86,7 @@ class FutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     }
 
     override fun onViewRecycled() {
-        mCompositeDisposable.e()
+        mCompositeDisposable.clear()
     }
 
     fun setContent(transactionItem: FutureTransactionItem, itemAdapterListener: ItemAdapterListener) {

@@ -512,7 +512,7 @@ class AccountDetailsActivity : BaseActivity(),
         recyclerView.setItemAnimator(itemAnimator)
         recyclerView.setAdapter(adapter)
         val adapterObserver = ItemAdapterObserver(adapter)
-        recyclerView.h(adapterObserver)
+        recyclerView.addItemDecoration(adapterObserver)
 
         SwipeRefreshStyler.applyRefreshColors(swipeRefreshLayout)
         val swipeRefreshLayoutOffset = resources.getDimensionPixelOffset(R.dimen.header_account_details_pull_refresh_start)
@@ -529,13 +529,13 @@ class AccountDetailsActivity : BaseActivity(),
         super.onPause()
         presenter.onDetach()
         adapter.removeOnItemClickListener()
-        recyclerView.c1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
         dismissDialog()
         detachOnBoarding()
         // The refresh listener is cleared here and set again in onResume, so pulls are handled
         // only while the screen is resumed.
         swipeRefreshLayout.setOnRefreshListener(null)
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -544,7 +544,7 @@ class AccountDetailsActivity : BaseActivity(),
         // already reaches onRefresh.
         swipeRefreshLayout.setOnRefreshListener(this)
         presenter.onAttach(this)
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         // A new listener is created on each resume and removed in onPause. Every callback only
         // forwards to the presenter.
         adapter.setOnItemClickListener(object : NoOpTransactionListener() {
@@ -599,9 +599,9 @@ class AccountDetailsActivity : BaseActivity(),
         // onPause acts on.
         val disposable = accountDetailsOnBoardingHandler
             .canToolTipShow(TooltipItem.I_WANT_TO)
-            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .U({
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 if (it) {
                     accountDetailsOnBoardingHandler.showHint(
                         TooltipItem.I_WANT_TO,

@@ -78,14 +78,14 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
             }
             "internal_transfer" -> {
                 accountRepository.getAccountDetail(transaction.toAccountId)
-                        .J(AccountNameMapper())
-                        .N(AndroidSchedulers.mainThread())
-                        .b(object : SwallowingSingleObserver<Option<String>>() {
+                        .map(AccountNameMapper())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : SwallowingSingleObserver<Option<String>>() {
 
                             override fun onSubscribe(d: Disposable) {
                                 // Each lookup's handle goes into mCompositeDisposable, the same
                                 // holder that onViewRecycled calls e() on.
-                                mCompositeDisposable.c(d)
+                                mCompositeDisposable.add(d)
                             }
 
                             override fun onSuccess(t: Option<String>) {
@@ -105,7 +105,7 @@ class CountFutureTransactionViewHolder(inflater: LayoutInflater, parent: ViewGro
     }
 
     override fun onViewRecycled() {
-        mCompositeDisposable.e()
+        mCompositeDisposable.clear()
     }
 
     @SuppressLint("SetTextI18n")

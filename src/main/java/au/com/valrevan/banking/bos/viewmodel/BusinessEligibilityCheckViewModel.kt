@@ -65,12 +65,12 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
 
         startPollingTimeout()
         newToBankRepository.localState
-                .W(ioScheduler)
-                .N(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribeSingle(analytics, onError = {
-                    _eligibilityState.m(Resource.error(Throwable("retry")))
+                    _eligibilityState.setValue(Resource.error(Throwable("retry")))
                 }, onSuccess = {
-                    _eligibilityState.m(Resource.loading())
+                    _eligibilityState.setValue(Resource.loading())
                     selectedEntity = it.businessState?.selectedBusinessEntity
                     searchBusinessEntity(step)
                 })
@@ -83,14 +83,14 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         val searchSkycRequest = BosKYCCreateAppRequestPayLoad(acn)
 
         val bosKYCSearchResult = newToBankRepository.searchSkyc(
-                applicationIdSubject.y1() ?: throw MissingApplicationException(),
+                applicationIdSubject.getValue() ?: throw MissingApplicationException(),
                 searchSkycRequest,
                 bsaConfig)
-                .W(ioScheduler)
-                .N(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
 
         bosKYCSearchResult.subscribeSingle(analytics, onError = {
-            _eligibilityState.m(Resource.error(MacServiceThrowable(
+            _eligibilityState.setValue(Resource.error(MacServiceThrowable(
                     ntbServiceErrorHandler.getHttpStatusCode(it),
                     ntbServiceErrorHandler.getErrorCode(it),
                     null,
@@ -114,14 +114,14 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         applicationResourceProvider.saveMatchedItem(
                 step, selectedEntity, createAppResponse?.persons,
                 entityDetails, searchResponse.data?.applicationId)
-                .F(ioScheduler)
-                .y(uiScheduler)
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribeCompletable(analytics,
                         onError = {
-                            _eligibilityState.m(Resource.error(Throwable("retry")))
+                            _eligibilityState.setValue(Resource.error(Throwable("retry")))
                         },
                         onComplete = {
-                            _eligibilityState.m(Resource.success(true))
+                            _eligibilityState.setValue(Resource.success(true))
                         })
     }
 
@@ -138,17 +138,17 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
      * unchanged.
      */
     fun startPollingTimeout() {
-        _eligibilityState.m(Resource.loading())
+        _eligibilityState.setValue(Resource.loading())
         // Any earlier timer is disposed, so a repeated check leaves only one timeout pending.
         pollingSubscription?.dispose()
         val timeoutSubscription = Completable.complete()
-                .j(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
-                .y(uiScheduler)
+                .delay(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
+                .observeOn(uiScheduler)
 
         // Reports a timeout if the check is still loading once the configured prompt time has passed.
         pollingSubscription = timeoutSubscription.subscribeCompletable(onComplete = {
             if (eligibilityState.value?.status == ResourceStatus.LOADING) {
-                _eligibilityState.m(Resource.error(PollingSkycTimeOutException))
+                _eligibilityState.setValue(Resource.error(PollingSkycTimeOutException))
             }
         })
     }

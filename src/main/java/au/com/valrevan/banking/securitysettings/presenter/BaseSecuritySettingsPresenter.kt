@@ -23,11 +23,11 @@ abstract class BaseSecuritySettingsPresenter<V : MvpView> constructor(
 
     private val securityLevel = securitySettingsRepository
         .getSecurityPreference("SECURITY_LEVEL")
-        .J { SecurityLevelItemProvider(it) }
+        .map { SecurityLevelItemProvider(it) }
 
     private val registeredBrowserCount = securitySettingsRepository
         .getRegisteredBrowsers()
-        .J { TrustedBrowsersItemFactory(it.registeredBrowserList.size) }
+        .map { TrustedBrowsersItemFactory(it.registeredBrowserList.size) }
 
     /**
      * Setup counts as done only when both notification statuses are On; the second value is 2 with

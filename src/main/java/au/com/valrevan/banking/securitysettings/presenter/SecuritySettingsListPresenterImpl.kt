@@ -52,8 +52,8 @@ internal class SecuritySettingsListPresenterImpl(
     private val analytics: AnalyticsTracker
 ) : SecuritySettingsBasePresenter2(notificationRepository, securitySettingsRepository, authenticatorSetupRepository) {
     private val lastUpdated: Single<LastUpdatedItemFactory> =
-        userRepository.getUser().W().z()
-            .J { user ->
+        userRepository.getUser().firstElement().toSingle()
+            .map { user ->
                 val lastPasswordChange = user.lastPasswordChange
                 // Blank counts the same as null here, so a user with no usable last password
                 // change date fails this stream with NoPasswordLastUpdateDateException.
@@ -62,17 +62,17 @@ internal class SecuritySettingsListPresenterImpl(
                 }
                 LastUpdatedItemFactory(user.lastPasswordChange ?: "") { kronosRepository.getCurrentTime() }
             }
-            .P { LastUpdatedItemFactory(it) }
+            .onErrorReturn { LastUpdatedItemFactory(it) }
 
     private val thirdPartyApps: Single<ThirdPartyAppsItemFactory> =
         cdrRepository.getConsents()
-            .J { ThirdPartyAppsItemFactory(it.size) }
-            .P { ThirdPartyAppsItemFactory(it) }
+            .map { ThirdPartyAppsItemFactory(it.size) }
+            .onErrorReturn { ThirdPartyAppsItemFactory(it) }
 
     private val connectedDevices: Single<ConnectedDevicesState> =
         deviceManagementRepository.getDevices()
-            .J { ConnectedDevicesState(it.size) }
-            .P { ConnectedDevicesState(it) }
+            .map { ConnectedDevicesState(it.size) }
+            .onErrorReturn { ConnectedDevicesState(it) }
 
     private var subscription: Disposable? = null
 
@@ -90,7 +90,7 @@ internal class SecuritySettingsListPresenterImpl(
 
     private fun filterRawData(rawData: Single<List<SecuritySettingsItemFactory>>): Single<List<SecuritySettingsItemFactory>> {
         if (view != null) {
-            return rawData.J { rawDataList ->
+            return rawData.map { rawDataList ->
                 // Trusted browser entries are dropped once a security level is "Ultimate"
                 val hasUltimate = rawDataList.any { item ->
                     item is SecurityLevelItemProvider && item.securityLevel == "Ultimate" }
@@ -110,7 +110,7 @@ internal class SecuritySettingsListPresenterImpl(
         // state subscriptions.
         if (!isSubscribed(subscription)) {
             val passwordState = userRepository.passwordState
-                .N(uiScheduler)
+                .observeOn(uiScheduler)
             addSubscription(passwordState.subscribe(analytics,
                 onError = { throwable -> view?.showSnackbar(errorHandler.getErrorMessage(throwable)) },
                 onSuccess = { state -> view?.showPasswordState(state) }).also { subscription = it })
@@ -139,7 +139,7 @@ internal class SecuritySettingsListPresenterImpl(
         // one is included only when showCdrConnections is set.
         val rawData = Single.zip(listOf<Single<out SecuritySettingsItemFactory>>(lastUpdated, connectedDevices) +
             (if (showCdrConnections) listOf(thirdPartyApps) else emptyList())) { results -> results.toList() as List<SecuritySettingsItemFactory> }
-            .J { securityRawDataList -> securityRawDataList.filter { item -> showThirdPartyApps || item !is ThirdPartyAppsItemFactory } }
+            .map { securityRawDataList -> securityRawDataList.filter { item -> showThirdPartyApps || item !is ThirdPartyAppsItemFactory } }
         return createItems(rawData)
     }
 
@@ -161,7 +161,7 @@ internal class SecuritySettingsListPresenterImpl(
         // instance.
         val retrievedView = view
         return if (retrievedView != null) {
-            rawData.J { rawDataList ->
+            rawData.map { rawDataList ->
                 rawDataList
                 .filter { filterConnected == null || it.hasConnections() == filterConnected }
                 .map { it.createItem(retrievedView, errorHandler) }
@@ -181,7 +181,7 @@ internal class SecuritySettingsListPresenterImpl(
             }
 
             val items = securitySettingsItems
-                .J { list ->
+                .map { list ->
                     val list1 = list.toMutableList<BaseItem<*, *>>()
                     val qrCodeItem = SecuritySettingsItem(
                         SecurityLevelKind.QR_CODE,
@@ -210,9 +210,9 @@ internal class SecuritySettingsListPresenterImpl(
                     // Dividers are added after the QR code item so that it gets a divider too.
                     addDividers(list1).toList()
                 }
-                .u { retrievedView.showProgressBar() }
-                .r { retrievedView.hideProgressBar() }
-                .N(uiScheduler)
+                .doOnSubscribe { retrievedView.showProgressBar() }
+                .doFinally { retrievedView.hideProgressBar() }
+                .observeOn(uiScheduler)
             items.subscribe(analytics,
                 onError = { throwable ->
                     retrievedView.hideProgressBar()

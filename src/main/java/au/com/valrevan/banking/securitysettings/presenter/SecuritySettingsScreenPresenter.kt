@@ -157,7 +157,7 @@ class SecuritySettingsScreenPresenter(
     )
 
     private fun getCompletionPercentage(): Single<Int> =
-        observeSecurityStepList().J { securityStepList ->
+        observeSecurityStepList().map { securityStepList ->
             BaseSecuritySettingsPresenter.calculateCompletionPercentage(securityStepList)
         }
 
@@ -176,15 +176,15 @@ class SecuritySettingsScreenPresenter(
         // present at start.
         val view = view ?: return
         getCompletionPercentage()
-            .J { buildItems(it, view) }
-            .u {
+            .map { buildItems(it, view) }
+            .doOnSubscribe {
                 // The progress bar is shown only while the displayed list has a SUCCESS header.
                 if (hasSuccessHeader()) {
                     view.showProgressBar()
                 }
             }
-            .r { view.hideProgressBar() }
-            .N(uiScheduler)
+            .doFinally { view.hideProgressBar() }
+            .observeOn(uiScheduler)
             .subscribe(
                 analytics,
                 onError = {

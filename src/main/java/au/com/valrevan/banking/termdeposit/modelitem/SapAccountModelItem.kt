@@ -21,7 +21,7 @@ class SapAccountModelItem : BaseSelectableModelItem() {
             return sapAccountLiveData.value
         }
         set(value) {
-            sapAccountMutableLiveData.m(value)
+            sapAccountMutableLiveData.setValue(value)
         }
 
     /**

@@ -160,7 +160,7 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
     private fun getSwipeLayoutAt(index: Int): SwipeLayout? {
         // If there is no holder at the index, or it is not a BudgetViewHolder, this gives null and
         // the callers do nothing.
-        return (mRecyclerView.Z(index) as? BudgetViewHolder)?.mSwipeLayout
+        return (mRecyclerView.findViewHolderForAdapterPosition(index) as? BudgetViewHolder)?.mSwipeLayout
     }
 
     override fun showItemCount(index: Int) {

@@ -178,7 +178,7 @@ class ActivateCardActivity : BaseActivity(), CardActivationView {
     }
 
     override fun onSubmitPressed() {
-        val otp = pinInput.y1()
+        val otp = pinInput.getValue()
         this.presenter.submitActivationCode(otp)
     }
 

@@ -67,7 +67,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
     }
 
     override fun scrollToPosition(position: Int) {
-        recyclerView.t1(position)
+        recyclerView.smoothScrollToPosition(position)
     }
 
     /**
@@ -79,7 +79,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
         //create pairs for card in visible state
         val baseViews = (0 until recyclerView.childCount)
             .mapNotNull { i -> recyclerView.getChildAt(i) }
-            .mapNotNull { childView -> recyclerView.h0(childView) as? CardViewHolder }
+            .mapNotNull { childView -> recyclerView.getChildViewHolder(childView) as? CardViewHolder }
             .mapNotNull { cardHolder -> cardHolder.macCardView }
         val transitionPairs = TransitionPairs.createPairsForViews(this, baseViews)
 
@@ -149,7 +149,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
         // off screen.
         val baseViews = (0 until recyclerView.childCount)
                 .mapNotNull { i -> recyclerView.getChildAt(i) }
-                .mapNotNull { view -> recyclerView.h0(view) as? CardViewHolder }
+                .mapNotNull { view -> recyclerView.getChildViewHolder(view) as? CardViewHolder }
                 .filter { cardHolder -> cardHolder.cardId == card.id }
                 .map { cardHolder -> cardHolder.macCardView }
 
@@ -236,7 +236,7 @@ class CardsListActivity : BaseActivity(), CardsListView, SwipeRefreshLayout.OnRe
     }
 
     override fun scrollBackToTop() {
-        recyclerView.t1(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 
     override fun showProgressBar() {

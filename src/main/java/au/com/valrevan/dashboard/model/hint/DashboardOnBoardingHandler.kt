@@ -96,15 +96,15 @@ class DashboardOnBoardingHandler(
 
   // Shows the FAB hint 3 seconds after the content has loaded, if the tip may still be seen
   fun attachToFab(view: View) {
-    mCompositeSubscription.c(
+    mCompositeSubscription.add(
         isContentLoaded()
-            .W0(ioScheduler)
-            .Y { toolTipModel.canSeeTip(DASHBOARD_FAB).b0() }
+            .subscribeOn(ioScheduler)
+            .Y { toolTipModel.canSeeTip(DASHBOARD_FAB).toObservable() }
             .U { it }
             .X()
             .H()
             .j(3, TimeUnit.SECONDS)
-            .y(uiScheduler)
+            .observeOn(uiScheduler)
             .D({
               // Visibility is checked after the delay because the FAB may have been hidden
               // meanwhile. Errors are logged under TAG.

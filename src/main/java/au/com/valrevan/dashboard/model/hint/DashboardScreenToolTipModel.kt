@@ -19,8 +19,8 @@ class DashboardScreenToolTipModel(
    */
   override val tipsToShow: Single<List<TooltipItem>>
     get() = Observable.fromIterable(DashboardToolTipItem.values().asList())
-        .Y { dashboardItem -> canSeeTip(dashboardItem.item).b0()
-                .U { it }
-                .r0 { dashboardItem.item } }
-        .n1()
+        .flatMap { dashboardItem -> canSeeTip(dashboardItem.item).toObservable()
+                .filter { it }
+                .map { dashboardItem.item } }
+        .toList()
 }

@@ -46,22 +46,22 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     override fun showStepChange(currentStep: SubmitFeedbackStep, previous: SubmitFeedbackStep,
                                 steps: List<SubmitFeedbackStep>) {
         val fragmentPreviousStep = previous.createFragment()
-        val transaction: FragmentTransaction = supportFragmentManager.q().s(R.id.frame, fragmentPreviousStep, fragmentTag(previous))
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction().replace(R.id.frame, fragmentPreviousStep, fragmentTag(previous))
         // Entering from the left marks a backward move; showStepTransition enters from the right.
         fragmentPreviousStep.enterTransition = Slide(Gravity.LEFT).setDuration(700).setInterpolator(DecelerateInterpolator())
         fragmentPreviousStep.exitTransition = Fade().setDuration(200).setInterpolator(AccelerateInterpolator())
-        transaction.i()
+        transaction.commit()
     }
 
     override fun showStepResult(statusData: StatusFragment.StatusData) {
         // The container is made visible before the status fragment is placed in it.
         layoutFragmentContainer.visibility = View.VISIBLE
         val statusFragment = StatusFragment.newInstance(statusData)
-        supportFragmentManager.q()
-                .u(R.animator.feedback_status_enter, R.animator.feedback_status_exit,
+        supportFragmentManager.beginTransaction()
+                .setCustomAnimations(R.animator.feedback_status_enter, R.animator.feedback_status_exit,
                         R.animator.feedback_status_enter, R.animator.feedback_status_exit)
-                .s(R.id.layout_status_fragment, statusFragment, "fragment_status")
-                .i()
+                .replace(R.id.layout_status_fragment, statusFragment, "fragment_status")
+                .commit()
     }
 
     override fun getToolbarId(): Int {
@@ -119,7 +119,7 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     }
 
     private fun findFragmentByStep(step: SubmitFeedbackStep): Fragment? {
-        return supportFragmentManager.k0(step.toString())
+        return supportFragmentManager.findFragmentByTag(step.toString())
     }
 
     /**
@@ -154,10 +154,10 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
     override fun showStepTransition(currentStep: SubmitFeedbackStep, nextStep: SubmitFeedbackStep,
                                     steps: List<SubmitFeedbackStep>) {
         val fragmentNextStep = nextStep.createFragment()
-        val transaction: FragmentTransaction = supportFragmentManager.q().s(R.id.frame, fragmentNextStep, fragmentTag(nextStep))
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction().replace(R.id.frame, fragmentNextStep, fragmentTag(nextStep))
         fragmentNextStep.enterTransition = Slide(Gravity.RIGHT).setDuration(700).setInterpolator(DecelerateInterpolator())
         fragmentNextStep.exitTransition = Fade().setDuration(200).setInterpolator(AccelerateInterpolator())
-        transaction.i()
+        transaction.commit()
     }
 
     fun injectDependencies() {
@@ -170,9 +170,9 @@ class MedalliaFeedbackActivity : BaseActivity(), SubmitFeedbackView, StatusFragm
         val stepFragment = findFragmentByStep(matchingStep)
         // Adds only when no fragment has this tag, so a recreated activity gets no duplicate.
         if (stepFragment == null) {
-            supportFragmentManager.q()
-                    .s(R.id.frame, fragment, matchingStep.toString())
-                    .i()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.frame, fragment, matchingStep.toString())
+                    .commit()
         }
     }
 

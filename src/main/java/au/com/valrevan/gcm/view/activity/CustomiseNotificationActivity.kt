@@ -56,13 +56,13 @@ class CustomiseNotificationActivity : BaseActivity(),
         // for example after the presenter is reattached in onResume.
         if (supportFragmentManager.findFragmentByTag("select_account_fragment") == null) {
             val fragment = NotificationAccountsFragment.newInstance(notificationType)
-            supportFragmentManager.q().setCustomAnimations(
+            supportFragmentManager.beginTransaction().setCustomAnimations(
                     R.animator.fade_in, R.animator.fade_out,
                     R.animator.fade_in, R.animator.fade_out
             )
-                    .s(R.id.layout_fragment_container, fragment, "select_account_fragment")
-                    .g("select_account_fragment")
-                    .i()
+                    .replace(R.id.layout_fragment_container, fragment, "select_account_fragment")
+                    .addToBackStack("select_account_fragment")
+                    .commit()
         }
     }
 
@@ -83,20 +83,20 @@ class CustomiseNotificationActivity : BaseActivity(),
      */
     override fun showNotificationTypeSelected(notificationType: NotificationType) {
         val fragment = NotificationAmountFragment.newInstance(notificationType)
-        supportFragmentManager.q().setCustomAnimations(
+        supportFragmentManager.beginTransaction().setCustomAnimations(
                 R.animator.fade_in, R.animator.fade_out,
                 R.animator.fade_in, R.animator.fade_out
         )
-                .s(R.id.layout_fragment_container, fragment, "input_amount_fragment")
-                .g("input_amount_fragment")
-                .i()
+                .replace(R.id.layout_fragment_container, fragment, "input_amount_fragment")
+                .addToBackStack("input_amount_fragment")
+                .commit()
     }
 
     override fun onBackPressed() {
         // With one back-stack entry or none, back finishes the activity instead of leaving the
         // container empty.
         if (supportFragmentManager.backStackEntryCount > 1) {
-            supportFragmentManager.e1()
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }

@@ -131,7 +131,7 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
         mRecyclerView.itemAnimator = itemAnimator
 
         val divider = ContextCompat.getDrawable(this, R.drawable.acc_details_divider)
-        mRecyclerView.h(DividerDecoration(divider))
+        mRecyclerView.addItemDecoration(DividerDecoration(divider))
         applyStatusBarColors(R.color.bg_1, R.color.bg_1)
     }
 

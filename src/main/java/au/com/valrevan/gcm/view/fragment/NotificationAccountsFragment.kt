@@ -147,7 +147,7 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
         itemAnimator.x(150)
         mRecyclerView.itemAnimator = itemAnimator
 
-        mRecyclerView.h(SpacingItemDecoration(requireActivity(), R.dimen.item_offset_padding))
+        mRecyclerView.addItemDecoration(SpacingItemDecoration(requireActivity(), R.dimen.item_offset_padding))
 
         // The first item takes the whole row, and every later item takes one of the two columns.
         layoutManager?.setSpanSizeLookup(HeaderSpanSizeLookup())

@@ -137,9 +137,9 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
             .beginTransaction()
             .apply {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                b(android.R.id.content, fragment)
-                g(null)
-            }.i()
+                add(android.R.id.content, fragment)
+                addToBackStack(null)
+            }.commit()
     }
 
     override fun showSuccess() {

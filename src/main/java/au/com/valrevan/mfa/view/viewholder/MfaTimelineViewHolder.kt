@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.res.k_2
 import app.recycler.BaseViewHolder
 import resources.applyOrRemove
 import util.setNonEmptyText
@@ -20,6 +19,7 @@ import chainresources.LayoutRes
 import chainresources.Styleable
 import mfa.MfaDashboardItemListener
 import java.util.regex.Pattern
+import androidx.core.content.res.getResourceIdOrThrow
 
 class MfaTimelineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<MfaTimelineItem>(inflater, LayoutRes.itemMfaTimeline, parent) {
@@ -95,14 +95,14 @@ class MfaTimelineViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 if (hasValue(Styleable.ImpactRowKeyValueView_titleTextAppearance)) {
                     txtTitle.setTextAppearance(
                         context,
-                        k_2.c(this, Styleable.ImpactRowKeyValueView_titleTextAppearance)
+                        this.getResourceIdOrThrow(Styleable.ImpactRowKeyValueView_titleTextAppearance)
                     )
                 }
 
                 if (hasValue(Styleable.ImpactRowKeyValueView_valueTextAppearance)) {
                     txtValue.setTextAppearance(
                         context,
-                        k_2.c(this, Styleable.ImpactRowKeyValueView_valueTextAppearance)
+                        this.getResourceIdOrThrow(Styleable.ImpactRowKeyValueView_valueTextAppearance)
                     )
                 }
 

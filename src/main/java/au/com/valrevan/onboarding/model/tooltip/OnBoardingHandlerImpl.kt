@@ -55,7 +55,7 @@ abstract class OnBoardingHandlerImpl(
         refRecycleView = null
         // Every subscription made in watchRecycleViewChanges is added to mCompositeSubscription
         // through onSubscribe.
-        mCompositeSubscription.e()
+        mCompositeSubscription.clear()
     }
 
     //Implement this method to show tooltip item per viewholder object
@@ -126,10 +126,10 @@ abstract class OnBoardingHandlerImpl(
 
     private fun watchRecycleViewChanges(recyclerView: RecyclerView) {
         val screenIdleObservable = isScrollingIdle
-            .C()
+            .distinctUntilChanged()
 
         val contentLoadObservable = isContentLoaded
-            .C()
+            .distinctUntilChanged()
 
         // The combined value is true only when scrolling is idle and content is marked loaded.
         val singleValToStart = Observable.combineLatest(
@@ -138,19 +138,19 @@ abstract class OnBoardingHandlerImpl(
             { t1: Boolean, t2: Boolean -> t1 && t2 }
         )
         singleValToStart
-            .W0(ioScheduler)
-            .U { value -> value }
-            .Y {
-                return@Y getHintListToShow().b0()
+            .subscribeOn(ioScheduler)
+            .filter { value -> value }
+            .flatMap {
+                return@Y getHintListToShow().toObservable()
             }
-            .U {
+            .filter {
                 // Empty lists yield false.
                 return@U (!it.isEmpty())
             }
-            .u0(uiScheduler)
-            .c(object : SwallowingObserver<List<TooltipItem>>() {
+            .observeOn(uiScheduler)
+            .subscribe(object : SwallowingObserver<List<TooltipItem>>() {
                 override fun onSubscribe(d: Disposable) {
-                    mCompositeSubscription.c(d)
+                    mCompositeSubscription.add(d)
                 }
 
                 override fun onNext(value: List<TooltipItem>) {

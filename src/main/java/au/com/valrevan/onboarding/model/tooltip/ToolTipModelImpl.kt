@@ -31,7 +31,7 @@ open class ToolTipModelImpl(
             // A tip is visible only while no record exists or both counters are still 0. A single
             // show or a single click hides it for good.
             result == null || (result.counterClicked < 1 && result.counterShowed < 1)
-        }.W(mRequestScheduler.scheduler)
+        }.subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun markAsClicked(tooltipItem: TooltipItem) {

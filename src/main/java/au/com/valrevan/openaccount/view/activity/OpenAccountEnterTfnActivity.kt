@@ -225,7 +225,7 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
         val pairs = TransitionPairs.createPairs(this)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
 
-        activityLauncher2.launch(this, intent, options.b())
+        activityLauncher2.launch(this, intent, options.toBundle())
     }
 
     override fun showToast(title: String) {

@@ -111,7 +111,7 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
         val pairs = TransitionPairs.createPairs(this)
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
 
-        activityLauncher2.launch(this, intent, options.b())
+        activityLauncher2.launch(this, intent, options.toBundle())
     }
 
     override fun showToast(title: String) {

@@ -109,7 +109,7 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
         if(contactsPermissionSubject != null) {
             // The subject is cleared only when this check passes. Otherwise it survives the pause
             // so a permission result arriving later can still reach it.
-            if (contactsPermissionSubject!!.o0()) {
+            if (contactsPermissionSubject!!.hasValue()) {
                 contactsPermissionSubject = null
             }
         }
@@ -147,13 +147,13 @@ class SelectPayIdFromContactsActivity : BaseActivity(),
             }
         })
 
-        recyclerView.h(object : RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
             // Read once when the decoration is created, not for each row.
             private val verticalMargin: Int = resources.getDimensionPixelOffset(R.dimen.activity_vertical_margin)
 
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                val viewHolder = parent.h0(view)
+                val viewHolder = parent.getChildViewHolder(view)
                 // Only the search row gets a bottom gap. Every other row keeps the default
                 // offsets.
                 if (viewHolder is SearchViewHolder) {

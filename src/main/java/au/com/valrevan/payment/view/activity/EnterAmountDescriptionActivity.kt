@@ -253,7 +253,7 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
         if (dividerDrawable != null) {
             dividerItemDecoration.setDrawable(dividerDrawable)
         }
-        mRecyclerViewSuggestions.h(dividerItemDecoration)
+        mRecyclerViewSuggestions.addItemDecoration(dividerItemDecoration)
         mRecyclerViewSuggestions.layoutManager = linearLayoutManager
         mRecyclerViewSuggestions.adapter = suggestionsAdapter
         mRecyclerViewSuggestions.setHasFixedSize(true)

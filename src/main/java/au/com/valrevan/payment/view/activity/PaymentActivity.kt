@@ -321,7 +321,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         val intent = AttachmentDetailActivity.newIntent(this, attachmentId, attachmentName, accountId)
         val pairs = TransitionPairs.createPairs(this, Pair.create(viewClicked, viewClicked.transitionName))
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pairs)
-        navigator.startChildActivity(this, intent, options.b())
+        navigator.startChildActivity(this, intent, options.toBundle())
     }
 
     override fun onAuthError(throwable: Throwable) {
@@ -399,7 +399,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
             Pair.create(mSharedViewNext, mSharedViewNext.transitionName),
             Pair.create(mImgBackArrow, mImgBackArrow.transitionName))
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *pair)
-        ActivityCompat.startActivityForResult(this, intent, 201, options.b())
+        ActivityCompat.startActivityForResult(this, intent, 201, options.toBundle())
     }
 
     override fun showTokenPrompt(errorMessage: String) {
@@ -462,7 +462,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun showFinalScreen() {
-        mRecyclerView.t1(adapter.getItemCount() - 1)
+        mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1)
     }
 
 
@@ -669,7 +669,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     }
 
     override fun clearSelection() {
-        mRecyclerView.t1(0)
+        mRecyclerView.smoothScrollToPosition(0)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -73,7 +73,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
         // The scroll waits moveDuration (300 ms), the same as the item animator's move time, so it
         // starts once moves have run.
         mRecyclerView.postDelayed({
-            mRecyclerView.t1(selectedIndex)
+            mRecyclerView.smoothScrollToPosition(selectedIndex)
         }, moveDuration.toLong())
     }
 
@@ -179,7 +179,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
         if (dividerDrawable != null) {
             dividerItemDecoration.setDrawable(dividerDrawable)
         }
-        mRecyclerView.h(dividerItemDecoration)
+        mRecyclerView.addItemDecoration(dividerItemDecoration)
 
         mPaymentSelectFromAccountPresenter.onAttach(this)
         // State is restored after onAttach, so the presenter already holds the view when it

@@ -98,7 +98,7 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
 
     override fun getAmountText(): String {
         // Falls back to an empty string when y1 returns null.
-        return eftSubject.y1() ?: ""
+        return eftSubject.getValue() ?: ""
     }
 
     override fun showTemplateForm(paymentTemplateDto: PaymentTemplateDto) {

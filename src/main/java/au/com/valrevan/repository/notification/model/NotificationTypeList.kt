@@ -27,7 +27,7 @@ data class NotificationTypeList(
 }
 
 fun Single<NotificationTypeList>.sort(): Single<NotificationTypeList> {
-    return J {
+    return map {
         // Sorts in place by ascending categoryRank; sortBy is stable, so equal ranks keep their
         // arrival order.
         it.all.sortBy { item -> item.categoryRank }

@@ -20,13 +20,13 @@ class SearchAddressRepository(
 
     fun getAddressDetails(searchId: String): Single<Address> {
         val addressDetails = mSearchAddressService.getAddressDetails(searchId)
-        return addressDetails.J { AddressMapper().map(it) }
-            .W(mRequestScheduler.scheduler)
+        return addressDetails.map { AddressMapper().map(it) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 
     fun getAddressSuggestions(search: String): Single<List<AddressSuggestion>> {
         val suggestions = mSearchAddressService.getSuggestions(search)
-        return suggestions.J { AddressSuggestionMapper().map(it) }
-            .W(mRequestScheduler.scheduler)
+        return suggestions.map { AddressSuggestionMapper().map(it) }
+            .subscribeOn(mRequestScheduler.scheduler)
     }
 }

@@ -141,8 +141,8 @@ public class AttachmentPackager {
         String fileName = System.currentTimeMillis() + "." + extension;
 
         return mLocalFileManager.parseStream(stream, fileName)
-                .F(closeInputStream(stream)).q0()
-                .J(getFilePath()).D(cleanBitmap(deg)).r0(s -> new AttachmentFile(s, mimeType));
+                .doAfterTerminate(closeInputStream(stream)).lastOrError()
+                .map(getFilePath()).flatMapObservable(cleanBitmap(deg)).map(s -> new AttachmentFile(s, mimeType));
 
 
     }

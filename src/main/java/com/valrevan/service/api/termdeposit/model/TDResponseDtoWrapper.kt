@@ -19,7 +19,7 @@ fun <T> Single<out TDResponseDtoWrapper<T>>.toDataOrThrowable(): Single<T> {
      * Any non-null data passes through, even an empty value. Only null becomes the "Null data"
      * error.
      */
-    return this.A { response ->
+    return this.flatMap { response ->
         response.data?.let { data ->
             Single.just(data)
         } ?: Single.error(MacServiceThrowable("Null data"))

@@ -49,7 +49,7 @@ class AttachmentViewHolder private constructor(private val binding: AttachmentBi
         if (item.accountId != null) {
             disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
                     .F0(RetryWithDelayObservable(1,2000))
-                    .u0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy {
                         binding.img.setImageBitmap(it)
                     }

@@ -45,7 +45,7 @@ class ConfirmAttachmentViewHolder private constructor(private val binding: ItemC
         if (item.accountId != null) {
             disposableGetThumbnail = item.transactionRepo.loadThumbnail(item.attachmentId, item.accountId)
                     .F0(RetryWithDelayObservable(1,2000))
-                    .u0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy {
                         binding.img.setImageBitmap(it)
                     }

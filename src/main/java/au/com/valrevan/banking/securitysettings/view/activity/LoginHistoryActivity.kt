@@ -36,7 +36,7 @@ internal class LoginHistoryActivity : DashboardListActivity(), LoginHistoryView 
 
         // This fires on every scroll callback, so presenter.onRevokeAllClicked can be called many
         // times while the list stays near its end.
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // With 50 items the check passes once n2() returns 39 or more, since 39 + 11 >=

@@ -147,14 +147,14 @@ class TermDepositApplicationActivity : BaseActivity() {
      */
     private fun showStepFragment(fragment: Fragment?, flowStep: FlowStep) {
         supportFragmentManager.beginTransaction().apply {
-            w(true)
+            setReorderingAllowed(true)
             if (fragment != null) {
-                s(R.id.fragment, fragment, flowStep.name)
-                g(flowStep.name)
+                replace(R.id.fragment, fragment, flowStep.name)
+                addToBackStack(flowStep.name)
             } else {
-                supportFragmentManager.findFragmentById(R.id.fragment)?.let { q(it) }
+                supportFragmentManager.findFragmentById(R.id.fragment)?.let { remove(it) }
             }
-        }.i()
+        }.commit()
     }
 
     override fun onBackPressed() {

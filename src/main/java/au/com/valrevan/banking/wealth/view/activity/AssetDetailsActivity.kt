@@ -322,7 +322,7 @@ class AssetDetailsActivity : BaseActivity(), AccountDetailsView,
     }
 
     override fun scrollBackToTop() {
-        mRecyclerView.t1(0)
+        mRecyclerView.smoothScrollToPosition(0)
     }
 
     /**

@@ -110,7 +110,7 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
         recyclerView.setItemAnimator(itemAnimator)
 
         // Item decoration backed by the adapter
-        val observer = i00.c_2(adapter)
+        val observer = stickyheader.ItemAdapterObserver(adapter)
         recyclerView.addItemDecoration(observer)
 
         //dividers
@@ -163,7 +163,7 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
     }
 
     override fun scrollBackToTop() {
-        recyclerView.t1(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 
     override fun showSnackBarMessage(message: String) {

@@ -96,7 +96,7 @@ abstract class BaseWealthAccountFragment : MvpFragment() {
     protected abstract fun onSwipedToRefresh()
 
     fun scrollBackToTop() {
-        mRecyclerView.t1(0)
+        mRecyclerView.smoothScrollToPosition(0)
     }
 
     fun showProgressBar() {

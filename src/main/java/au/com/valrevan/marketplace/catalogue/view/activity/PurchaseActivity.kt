@@ -132,7 +132,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
      * Does nothing when the lookup yields null or a holder of another type.
      */
     override fun clearSearchFocus(position: Int) {
-        (recyclerView.Z(position) as? EnterAmountPurchaseViewHolder)?.txtSearch?.clearFocus()
+        (recyclerView.findViewHolderForAdapterPosition(position) as? EnterAmountPurchaseViewHolder)?.txtSearch?.clearFocus()
     }
 
     override fun showProductDetails(supplier: Supplier, supplierProduct: SupplierProduct,

@@ -55,7 +55,7 @@ class SearchSupplierActivity : BaseActivity(), SupplierSummaryView {
     }
 
     override fun showLoading() {
-        recyclerView.l1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun getSmootherImpl(): ItemDiffer.Callback<BaseItem<*, *>> {
@@ -83,7 +83,7 @@ class SearchSupplierActivity : BaseActivity(), SupplierSummaryView {
         }
         recyclerView.itemAnimator = animator
         val spacingItemDecorator = SpacingItemDecoration(this, R.dimen.marketplace_item_offset_padding)
-        recyclerView.h(spacingItemDecorator)
+        recyclerView.addItemDecoration(spacingItemDecorator)
 
         layoutManager.setSpanSizeLookup(FirstItemSpanLookup())
 

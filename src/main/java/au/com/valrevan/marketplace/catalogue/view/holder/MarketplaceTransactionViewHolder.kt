@@ -111,15 +111,15 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
             if (data.item.productThumbnailUrl.isBlankText()) {
                 Picasso.get().load(au.com.afg.R.drawable.ic_marketplace_empty_card)
             } else {
-                Picasso.get().l(data.item.productThumbnailUrl)
+                Picasso.get().load(data.item.productThumbnailUrl)
             }
         // The view gets a fixed size here, and the same pixel size goes to the image request
         // below.
         val supplierWidth = itemView.resources.getDimensionPixelSize(R.dimen.marketplace_supplier_width_small)
         val supplierHeight = itemView.resources.getDimensionPixelSize(R.dimen.marketplace_supplier_height_small)
         supplierImage.layoutParams = FrameLayout.LayoutParams(supplierWidth, supplierHeight)
-        requestCreator.j(au.com.afg.R.drawable.ic_marketplace_empty_card)
-            .k(supplierWidth, supplierHeight).into(supplierImage)
+        requestCreator.placeholder(au.com.afg.R.drawable.ic_marketplace_empty_card)
+            .resize(supplierWidth, supplierHeight).into(supplierImage)
 
         // Converting through toString gives BigDecimal the value's printed digits rather than a
         // binary floating expansion.
@@ -214,7 +214,7 @@ internal class MarketplaceTransactionViewHolder(inflater: LayoutInflater, parent
         // updateDetails never runs for them.
         if (!data.item.isCashback) {
             data.marketplaceRepository.getTransactionDetails(data.item.orderRefNum)
-                    .u0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .c(object : SwallowingObserver<ModelWrapper<Details>>(data.analytics) {
                         override fun onNext(modelWrapper: ModelWrapper<Details>) {
                             updateDetails(modelWrapper, data.kronosRepository)

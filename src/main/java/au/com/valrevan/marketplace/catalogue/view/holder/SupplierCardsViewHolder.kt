@@ -63,7 +63,7 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             ContextCompat.getDrawable(itemView.context, R.drawable.marketplace_accounts_divider)?.let { drawable ->
                 decoration.setDrawable(drawable)
             }
-            recyclerViewSuppliers.h(decoration)
+            recyclerViewSuppliers.addItemDecoration(decoration)
         }
 
         // These callbacks copy from the data captured at this bind, not from the latest item.data.
@@ -78,7 +78,7 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 val position = data.supplierProducts.indexOf(product)
 
                 supplierAdapter.setSelectedPosition(position)
-                recyclerViewSuppliers.t1(position)
+                recyclerViewSuppliers.smoothScrollToPosition(position)
 
                 val listener = itemAdapterListener.get() as? onClickItem
                 listener?.onClickCustomSupplierCard()
@@ -89,7 +89,7 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 item.data = data.copy(selectedSupplier = data.supplierProducts[position])
                 supplierAdapter.setSelectedPosition(position)
 
-                recyclerViewSuppliers.t1(if (position > 0) position else 0)
+                recyclerViewSuppliers.smoothScrollToPosition(if (position > 0) position else 0)
 
                 val listener = itemAdapterListener.get() as? onClickItem
                 listener?.onClickSupplierCard(productValue)
@@ -108,7 +108,7 @@ class SupplierCardsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // The scroll waits 150 ms after the products are set.
         recyclerViewSuppliers.postDelayed({
             // Clamp to 0 when the selected supplier is not in the list
-            recyclerViewSuppliers.t1(if (position > 0) position else 0)
+            recyclerViewSuppliers.smoothScrollToPosition(if (position > 0) position else 0)
         }, ANIMATION_DURATION_DELAY_SCROLL_MS)
     }
 }

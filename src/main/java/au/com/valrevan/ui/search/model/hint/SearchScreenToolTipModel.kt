@@ -15,6 +15,6 @@ class SearchScreenToolTipModel(encryptedRepository: EncryptedRepository, request
      * values, not SearchToolTipItem entries.
      */
     override fun getTipsToShow(): Single<List<TooltipItem>> = Observable.fromIterable(SearchToolTipItem.values().asList())
-            .Y { tip -> canSeeTip(tip.item).b0().U { see -> see }.r0 { tip.item } }
-            .n1()
+            .flatMap { tip -> canSeeTip(tip.item).toObservable().filter { see -> see }.map { tip.item } }
+            .toList()
 }

@@ -142,7 +142,7 @@ public class MerchantsChartFragment extends ChartFragment {
   }
 
   private void disposeSubscription() {
-    if(subscription != null && !subscription.d()) {
+    if(subscription != null && !subscription.isDisposed()) {
       subscription.dispose();
     }
   }
@@ -191,15 +191,15 @@ public class MerchantsChartFragment extends ChartFragment {
     disposeSubscription();
     // Shows the tooltip on the first bar once the page is visible and the tip may still be seen
     selectionSubject
-        .y(500, TimeUnit.MILLISECONDS)
-        .W0(io.reactivex.schedulers.Schedulers.io())
-        .Y(aBoolean -> canShowTip(tooltip, aBoolean))
-        .U(aBoolean -> isVisibleAndSelected(aBoolean))
-        .y(500, TimeUnit.MILLISECONDS)
-        .U(aBoolean -> isChartReady(aBoolean))
-        .X()
-        .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .b(new SwallowingSingleObserver<Boolean>() {
+        .delay(500, TimeUnit.MILLISECONDS)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .flatMap(aBoolean -> canShowTip(tooltip, aBoolean))
+        .filter(aBoolean -> isVisibleAndSelected(aBoolean))
+        .delay(500, TimeUnit.MILLISECONDS)
+        .filter(aBoolean -> isChartReady(aBoolean))
+        .firstOrError()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new SwallowingSingleObserver<Boolean>() {
 
           @Override
           public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -249,8 +249,8 @@ public class MerchantsChartFragment extends ChartFragment {
   private Observable<Boolean> canShowTip(TooltipItem item, Boolean visibleAndSelected) throws Exception {
     if(visibleAndSelected) {
       return tooltipModel.canSeeTip(item)
-          .b0()
-          .U(aBoolean -> passThrough(aBoolean));
+          .toObservable()
+          .filter(aBoolean -> passThrough(aBoolean));
     } else {
       return Observable.just(visibleAndSelected);
     }
@@ -316,7 +316,7 @@ public class MerchantsChartFragment extends ChartFragment {
   }
 
   private boolean isVisibleAndSelected(Boolean aBoolean) throws Exception {
-    return aBoolean && selectionSubject.y1();
+    return aBoolean && selectionSubject.getValue();
   }
 
   @Override

@@ -220,15 +220,15 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
         // waiting.
         cancelSubscription();
 
-        visibilitySubject.y(500, TimeUnit.MILLISECONDS)
-                .W0(io.reactivex.schedulers.Schedulers.io())
-                .Y(visible -> canShowTooltip(tooltip, visible))
-                .U(this::isVisibleAndEnabled)
-                .y(500, TimeUnit.MILLISECONDS)
-                .U(this::isFirstChartReady)
-                .X()
-                .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new SwallowingSingleObserver<Boolean>() {
+        visibilitySubject.delay(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(visible -> canShowTooltip(tooltip, visible))
+                .filter(this::isVisibleAndEnabled)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .filter(this::isFirstChartReady)
+                .firstOrError()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SwallowingSingleObserver<Boolean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -261,7 +261,7 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
     }
 
     private void cancelSubscription() {
-        if (subscription != null && !subscription.d()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }
@@ -272,8 +272,8 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
     private Observable canShowTooltip(TooltipItem tooltip, Boolean visible) throws Exception {
         if (visible) {
             return tooltipModel.canSeeTip(tooltip)
-                    .b0()
-                    .U(PieChartFragment::passThrough);
+                    .toObservable()
+                    .filter(PieChartFragment::passThrough);
         }
 
         return Observable.just(visible);
@@ -287,7 +287,7 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
     }
 
     private boolean isVisibleAndEnabled(Boolean visible) throws Exception {
-        return visible && visibilitySubject.y1();
+        return visible && visibilitySubject.getValue();
     }
 
     /**

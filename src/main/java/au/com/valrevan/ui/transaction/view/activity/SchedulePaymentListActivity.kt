@@ -96,8 +96,8 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
         layoutManager.P2(LinearLayoutManager.VERTICAL)
         mRecyclerView.setLayoutManager(layoutManager)
         mRecyclerView.setAdapter(adapter)
-        mRecyclerView.h(ItemAdapterObserver(adapter))
-        mRecyclerView.h(
+        mRecyclerView.addItemDecoration(ItemAdapterObserver(adapter))
+        mRecyclerView.addItemDecoration(
             DividerItemDecoration(
                 ContextCompat.getDrawable(this, R.drawable.acc_details_divider)
             )
@@ -296,7 +296,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
 
     private fun getSwipeLayoutAt(position: Int): SwipeLayout? {
         // Returns null when the holder at this position is missing or of another type.
-        val view = mRecyclerView.Z(position) as? FutureTransactionViewHolder
+        val view = mRecyclerView.findViewHolderForAdapterPosition(position) as? FutureTransactionViewHolder
         return view?.getSwipeLayout()
     }
 

@@ -124,8 +124,8 @@ class UpdateCategoryActivity : BaseActivity(), CategoryEditView, SelectCategoryF
                 au.com.afg.R.animator.fade_in,
                 au.com.afg.R.animator.fade_out
             )
-            .s(au.com.afg.R.id.layout_fragment_container, selectCategoryFragment, "select_category_fragment_tag")
-            .i()
+            .replace(au.com.afg.R.id.layout_fragment_container, selectCategoryFragment, "select_category_fragment_tag")
+            .commit()
     }
 
     override fun showSelectedCategory(selectedCategory: SelectedCategory) {

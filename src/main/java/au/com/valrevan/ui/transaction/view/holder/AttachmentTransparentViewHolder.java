@@ -53,7 +53,7 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
    * Accepts null, so it is safe to call before any load has started.
    */
   private void unSubscribe(io.reactivex.disposables.Disposable toDispose) {
-    if (toDispose != null && !toDispose.d()) {
+    if (toDispose != null && !toDispose.isDisposed()) {
       toDispose.dispose();
     }
   }
@@ -96,8 +96,8 @@ public class AttachmentTransparentViewHolder extends BaseViewHolder<AttachmentTr
 
     item.getTransactionModel().getThumbnail(item.getItem(), item.getAccountId())
         .F0(new RetryWithDelayObservable(1, 2000))
-        .u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .c(new SwallowingObserver<Bitmap>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new SwallowingObserver<Bitmap>() {
           @Override public void onNext(Bitmap bitmap) {
             // A null bitmap leaves the placeholder in place.
             if (mImgIcon != null && mImgIcon.getContext() != null) {

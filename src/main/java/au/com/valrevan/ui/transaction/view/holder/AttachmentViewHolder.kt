@@ -29,7 +29,7 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
      * Accepts null. dispose() is called only when d() returns false.
      */
     private fun unSubscribe(disposable: io.reactivex.disposables.Disposable?) {
-        if (disposable != null && !disposable.d()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose()
         }
     }
@@ -84,7 +84,7 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
         // load full attachment image
         item.getTransactionModel()?.getAttachmentImage(item.getAttachmentId(),
-                item.getAccountId())?.u0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                item.getAccountId())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.c(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         if (binding.imgAttachment.context != null) {

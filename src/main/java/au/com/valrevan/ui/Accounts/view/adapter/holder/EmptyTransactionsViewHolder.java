@@ -56,7 +56,7 @@ public class EmptyTransactionsViewHolder extends BaseViewHolder<EmptyTransaction
         } else {
             mImageCustom.setVisibility(View.VISIBLE);
             mImageDefault.setVisibility(View.GONE);
-            Picasso.get().l(item.getImageUrl()).e(mImageCustom);
+            Picasso.get().load(item.getImageUrl()).into(mImageCustom);
         }
     }
 }

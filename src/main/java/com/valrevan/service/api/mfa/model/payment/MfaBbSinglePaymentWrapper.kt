@@ -1,0 +1,8 @@
+package com.valrevan.service.api.mfa.model.payment
+
+import com.valrevan.service.api.model.ChannelResponseWrapperDto
+
+/**
+ * Wrapper class around the [MfaBbSinglePaymentDto]
+ */
+class MfaBbSinglePaymentWrapper : ChannelResponseWrapperDto<MfaBbSinglePaymentDto>()

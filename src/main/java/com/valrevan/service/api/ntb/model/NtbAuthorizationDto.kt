@@ -1,0 +1,8 @@
+package com.valrevan.service.api.ntb.model
+
+import java.io.Serializable
+
+/**
+ * The authorisation a new-to-bank session was created with.
+ */
+class NtbAuthorizationDto : Serializable
