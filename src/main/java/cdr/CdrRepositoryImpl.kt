@@ -31,7 +31,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
             // The property is not smart-cast, so !! is needed; the check above keeps it non-null.
             cdrService.getConsentDetails(consent.consentId!!)
                     .map { it.data ?: TalviVexDetails() }
-                    .subscribeOn(mRequestScheduler.ioScheduler)
+                    .subscribeOn(mRequestScheduler.scheduler)
         } else {
             Single.just(TalviVexDetails())
         }
@@ -40,7 +40,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
     override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureData> {
         return cdrService.getAccountCdrDisclosure(resourceId)
                 .map { it.data }
-                .subscribeOn(mRequestScheduler.ioScheduler)
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     /**
@@ -56,22 +56,22 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
                 }
                 .doOnSuccess { cdrConsents = it }
                 .doOnError { cdrConsents = null }
-                .subscribeOn(mRequestScheduler.ioScheduler)
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun revokeAccountConsent(consentId: String, accountResourceId: String): Completable {
         return cdrService.revokeAccountConsent(consentId, accountResourceId)
-                .subscribeOn(mRequestScheduler.ioScheduler)
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun revokeConsent(consentId: String): Completable {
-        return cdrService.revokeConsent(consentId).subscribeOn(mRequestScheduler.ioScheduler)
+        return cdrService.revokeConsent(consentId).subscribeOn(mRequestScheduler.scheduler)
     }
 
     override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureData> {
         return cdrService.updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
                 .map { it.data }
-                .subscribeOn(mRequestScheduler.ioScheduler)
+                .subscribeOn(mRequestScheduler.scheduler)
     }
 
     // Orders consents by start date, newest first.

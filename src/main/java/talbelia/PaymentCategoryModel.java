@@ -54,7 +54,7 @@ public final class PaymentCategoryModel {
       return outputs;
     }
 
-    private Prediction(Model interpreter) {
+    private Prediction(Interpreter interpreter) {
       this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.getOutputTensorShape(0), DataType.FLOAT32);
     }
   }

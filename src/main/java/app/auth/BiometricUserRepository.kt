@@ -23,18 +23,18 @@ abstract class BiometricUserRepository(
     override fun isBiometricEnrolled(): Boolean = biometricManager.canEnroll()
 
     override fun enableBiometric(): Completable = biometricManager.enable()
-        .subscribeOn(requestScheduler.ioScheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun disableBiometric(): Completable = biometricManager.disable()
-        .subscribeOn(requestScheduler.ioScheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
 
    override fun observeBiometricChanges(): Observable<String> = biometricManager.watch()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     override fun resetBiometric(): Completable = biometricManager.reset()
-        .subscribeOn(requestScheduler.ioScheduler)
+        .subscribeOn(requestScheduler.scheduler)
 
     override fun isBiometricAvailable(): Boolean = biometricManager.isUsable()
 

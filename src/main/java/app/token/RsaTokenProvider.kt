@@ -43,7 +43,7 @@ class RsaTokenProvider(
             .defer { generateRsaToken(activity) }
             .doOnSuccess(putToCache())
             .ignoreElement()
-            .subscribeOn(scheduler.ioScheduler)
+            .subscribeOn(scheduler.scheduler)
     }
 
     /**

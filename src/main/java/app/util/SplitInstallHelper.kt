@@ -37,7 +37,7 @@ fun Context.startInstall(vararg modules: String): Single<Int> {
 
     return Single.defer {
         splitInstallManager.a(installRequest).toSingle()
-    }.retryWhen(RetryOnSplitInstall)
+    }.retry(RetryOnSplitInstall)
 }
 
 fun Context.isModuleInstalled(moduleName: String): Boolean {

@@ -277,7 +277,7 @@ open class EditAddressPresenter(
                     accounts,
                     rsaRepository.getToken()
                 ).toSingleDefault(it)
-            }.ignoreElement().subscribeOn(ioScheduler).observeOn(uiScheduler)
+            }.H().subscribeOn(ioScheduler).observeOn(uiScheduler)
             .doOnSubscribe {
                 view?.showProgressDialog(null)
                 saving = true

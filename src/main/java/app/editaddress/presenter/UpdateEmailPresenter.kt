@@ -236,7 +236,7 @@ open class UpdateEmailPresenter(
                     AppException("No accounts were found")
                 )
             }
-        }.ignoreElement().observeOn(uiScheduler)
+        }.H().observeOn(uiScheduler)
         subscription = subscribe(zipped, analytics, false, { error: Throwable ->
             view?.hideProgressDialog()
             // An MFA challenge is not reported as an error; its alert starts verification, and the

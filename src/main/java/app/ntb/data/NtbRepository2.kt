@@ -147,7 +147,7 @@ internal class NtbRepository2(
             .flatMap { refreshToken -> newToBankService.refreshToken(refreshToken) }
             .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     private fun refreshTokenSingle() = getTokenDetailsOrThrow().map(NtbTokenDetails::refreshToken)
@@ -166,7 +166,7 @@ internal class NtbRepository2(
         return newToBankService.joinInvitation(invitationCode)
             .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createParty(
@@ -193,7 +193,7 @@ internal class NtbRepository2(
                 addJointApplicantDto = addJointApplicantDto
             )
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createApplicationDraft(
@@ -219,7 +219,7 @@ internal class NtbRepository2(
             inviteType = "invite_new",
             addJointApplicantDto = addJointApplicantDto
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun updatePersonalInfo(
@@ -244,7 +244,7 @@ internal class NtbRepository2(
             inviteType = "invite_existing",
             addJointApplicantDto = addJointApplicantDto
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun setPassword(applicationId: String, macId: String): Completable {
@@ -258,7 +258,7 @@ internal class NtbRepository2(
                 addJointApplicantDto = addJointApplicantDto
             )
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun saveApplication(
@@ -284,7 +284,7 @@ internal class NtbRepository2(
                 addJointApplicantDto = addJointApplicantDto
             )
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -307,7 +307,7 @@ internal class NtbRepository2(
                     cachedApplication.toSingle()
                 }
             }
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun verifyParty(ntbParty: NtbParty): Single<VerifyPartyResponse> {
@@ -315,14 +315,14 @@ internal class NtbRepository2(
         return newToBankService.verifyParty(ntbPartyDto)
             .map(verifyPartyTransformer::toVerifyPartyResponse)
             .transformVerifyParty()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): Single<MatchPartyResponse> {
         val ntbPersonalInfoDto = personalInfoTransformer.toNtbPersonalInfoDto(ntbPersonalInfo)
         return newToBankService.matchParty(ntbPersonalInfoDto)
             .map(matchPartyTransformer::toMatchPartyResponse)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun finaliseApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
@@ -332,7 +332,7 @@ internal class NtbRepository2(
             .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("TXN_ACCOUNT_OPENING")
             .map(offsetSubmitTransformer::toSubmitApplicationResponse)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun submitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
@@ -342,7 +342,7 @@ internal class NtbRepository2(
             .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("BSA_OPENING")
             .map(submitResponseTransformer::toSubmitApplicationResponse)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun fetchApplication(
@@ -355,7 +355,7 @@ internal class NtbRepository2(
         return newToBankService.createApplication(createApplicationDto)
             .map(applicationResponseTransformer::toNtbApplication)
             .applyApplicationSideEffects()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -367,7 +367,7 @@ internal class NtbRepository2(
             .map(authCodeTransformer::toAuthCodeDetails)
             .handleAuthCode()
             .doOnComplete { clearSession() }
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
@@ -375,7 +375,7 @@ internal class NtbRepository2(
             cacheDependencyManager.invalidate("openProductOffer")
         }.attachMfaAction("NTB_ACCOUNT_OPENING")
             .map(submitResponseTransformer::toSubmitApplicationResponse)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getLocalState(): Single<NtbLocalState> {
@@ -405,7 +405,7 @@ internal class NtbRepository2(
         val reqDto = bosEntitySearchPayLoadTransformer.map(bosEntitySearchPayLoad)
         return newToBankService.searchBusinessEntities(reqDto)
             .map(bosEntitySearchResponseTransformer::map)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun searchSkyc(
@@ -434,7 +434,7 @@ internal class NtbRepository2(
             .flatMap { skycId ->
                 getCachedSkycData(applicationId, skycId)
             }
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getCachedSkycData(
@@ -447,7 +447,7 @@ internal class NtbRepository2(
             BosSKYCSearchResponse::class.java,
             "bos_cached_skyc_data $applicationId"
         ) { newToBankService.getCachedSkycData(applicationId, skycId).map(SkycSearchResponseMapper(this)) }
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     /**
@@ -468,7 +468,7 @@ internal class NtbRepository2(
                     readiness.get()?.toSingle()
                         ?: newToBankService.getUserReadiness().map(UserReadinessDtoMapper(this@NtbRepository2)).doOnSuccess(UserReadinessSaver(this@NtbRepository2))
                 }
-                .subscribeOn(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.scheduler)
         } else {
             // Unregistered users get a fixed readiness of (false, false, true) without any
             // request.
@@ -488,7 +488,7 @@ internal class NtbRepository2(
                 cacheKey
             )
                 .flatMap(ReferenceDataFetcher(this@NtbRepository2, referenceDataRequest, cacheKey))
-                .subscribeOn(requestScheduler.ioScheduler)
+                .subscribeOn(requestScheduler.scheduler)
         }
     }
 
@@ -539,13 +539,13 @@ internal class NtbRepository2(
                 } else {
                     Completable.complete()
                 }
-            }.subscribeOn(requestScheduler.ioScheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun sendOtpSms(mobile: String): Single<SendOtpSmsResponse> {
         return newToBankService.sendOtpSms(mobile)
             .map(sendOtpSmsTransformer::toSendOtpSmsResponse)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun validateOtp(
@@ -563,13 +563,13 @@ internal class NtbRepository2(
                     Completable.complete()
                 }
             }
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun checkPassword(password: String): Single<CheckPasswordResponse> {
         return newToBankService.checkPassword(password)
             .map(checkPasswordTransformer::toCheckPasswordResponse)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun registerUser(
@@ -586,7 +586,7 @@ internal class NtbRepository2(
         // Uses "skip_invite", and names and dob may be null.
         return addJointApplicantRequest(applicationId, "skip_invite", addJointApplicantDto)
             .andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun deleteApplication(applicationId: String): Completable {
@@ -600,12 +600,12 @@ internal class NtbRepository2(
         )
             .andThen(getApplication(applicationId, true))
             .ignoreElement()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun checkUsername(username: String): Single<Boolean> {
         return newToBankService.checkUsername(username).map(UsernameAvailableMapper())
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun createNtbSession(username: String, password: String): Completable {
@@ -627,13 +627,13 @@ internal class NtbRepository2(
                     }
                 } ?: Completable.complete()
             }
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getApplications(): Single<List<NtbApplication>> {
         return newToBankService.getApplications()
             .map(applicationListTransformer::toNtbApplications)
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
     }
 
     override fun getUsernames(): Single<List<String>> {
@@ -644,7 +644,7 @@ internal class NtbRepository2(
     }
 
     override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
-        getParty().map(PersonalInfoMapper()).subscribeOn(ioScheduler)
+        getParty().J(PersonalInfoMapper()).subscribeOn(ioScheduler)
 
     override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale
@@ -663,7 +663,7 @@ internal class NtbRepository2(
                 } else {
                     Completable.complete()
                 }
-            }.subscribeOn(requestScheduler.ioScheduler)
+            }.subscribeOn(requestScheduler.scheduler)
     }
 
     override fun clearSession() {
@@ -675,7 +675,7 @@ internal class NtbRepository2(
         newToBankService.upliftToken(authCode)
             .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .subscribeOn(requestScheduler.ioScheduler)
+            .subscribeOn(requestScheduler.scheduler)
 
     private fun addJointApplicantRequest(
         applicationId: String,

@@ -134,7 +134,7 @@ internal constructor(
     view?.let {
       it.showProgressDialog(it.getResourceString(R.string.sendingRequestProgress))
       subscribe(
-              input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(R.string.appName), questions)
+              input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(StringRes.appName), questions)
                       .observeOn(mUiScheduler),
               analytics = analytics,
               onError = { throwable ->

@@ -67,7 +67,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         // Exceptions become an error result instead of being thrown to the caller.
         return@l Single.error(e)
       }
-    }.subscribeOn(mRequestScheduler.ioScheduler)
+    }.subscribeOn(mRequestScheduler.scheduler)
   }
 
   private fun loadUserPreference(cacheValueOnly: Boolean = false):
@@ -116,11 +116,11 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
 
   override fun activateAllWidgets(): Observable<Boolean> {
     return updateWidgets(activateAll)
-        .subscribeOn(mRequestScheduler.ioScheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun deactivateWidget(widget: Widget): Observable<Boolean> {
-    return updateWidget(widget, deActivate).subscribeOn(mRequestScheduler.ioScheduler)
+    return updateWidget(widget, deActivate).subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun getWidgetList(cacheValueOnly: Boolean, forInsights: Boolean):
@@ -167,7 +167,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                 .toObservable()
           }
     }
-        .subscribeOn(mRequestScheduler.ioScheduler)
+        .subscribeOn(mRequestScheduler.scheduler)
   }
 
   override fun save(widgetList: WidgetList): Single<WidgetList> =
@@ -182,7 +182,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                     inactiveWidgetList = widgetList.inactiveWidgetList))
           }
           .map { widgetList }
-          .subscribeOn(mRequestScheduler.ioScheduler)
+          .subscribeOn(mRequestScheduler.scheduler)
 
   /**
    * Appends every inactive widget, in order, to the end of the active list, leaving the inactive
