@@ -400,7 +400,7 @@ class ExistingCustomerFlowNavigator(
                 // The list always holds one step here, because computeNextSteps returns exactly
                 // one, so last() is safe. The profile result is discarded.
                 if (it.last() == HOW_TO_ACCUMULATE) {
-                    userRepository.getUserProfile().T()
+                    userRepository.getUserProfile().subscribe()
                 }
             }
         }

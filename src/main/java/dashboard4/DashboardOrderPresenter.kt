@@ -77,7 +77,7 @@ class DashboardOrderPresenter(
 
     // Saves the current order and refreshes the view on the first result only
     override fun onRefresh() {
-        orderModel.save(orderSubject.valueNotNull()).observeOn(uiScheduler).b(object : SwallowingSingleObserver<WidgetList>(analytics) {
+        orderModel.save(orderSubject.valueNotNull()).observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<WidgetList>(analytics) {
             // Each onRefresh call creates its own observer, so each call triggers at most one view
             // refresh.
             private var isFirstResult = true
@@ -100,7 +100,7 @@ class DashboardOrderPresenter(
     }
 
     private fun subscribeWidgetList(subject: reactive.subject.BehaviorSubject<WidgetList>) {
-        subject.r0 { widgetReorderer.buildItems(it) }.observeOn(uiScheduler).c(object : SwallowingObserver<List<BaseItem<*, *>>>() {
+        subject.map { widgetReorderer.buildItems(it) }.observeOn(uiScheduler).subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // The error is reported to analytics, then its handler message is shown if a view

@@ -33,7 +33,7 @@ internal class RecoverStepsPresenter(
   private fun observePasswordData() {
     passwordData
       .observeOn(uiScheduler)
-      .c(object : SwallowingObserver<PasswordData>(analytics) {
+      .subscribe(object : SwallowingObserver<PasswordData>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

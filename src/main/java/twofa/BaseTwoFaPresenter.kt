@@ -123,7 +123,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         val twoFaObservable = createTwoFaObservable()
         twoFaObservable
             .observeOn(mUiScheduler)
-            .b(object : SwallowingSingleObserver<TwoFaResponse>(analytics) {
+            .subscribe(object : SwallowingSingleObserver<TwoFaResponse>(analytics) {
                 override fun onSuccess(twoFaResponse: TwoFaResponse) {
                     // Replaces the stored authorization with the returned one before the delayed
                     // result is shown.

@@ -24,7 +24,7 @@ class CustomWallpaperPresenterImpl(private val analytics: AnalyticsTracker, priv
         // Tracked before the save starts, so the event is sent whatever the save result.
         analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent("custom", wallpaperName))
         wallpaperRepository.applyWallpaper(Wallpaper(wallpaperName, "custom"))
-                .f(wallpaperRepository.observeFavourites())
+                .andThen(wallpaperRepository.observeFavourites())
                 .observeOn(uiScheduler)
                 .subscribe(analytics) { t ->
                     view?.let { view ->

@@ -119,7 +119,7 @@ class WallpaperListPresenter(
                 analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent(wallpaper.type))
                 subscribe(
                         wallpaperRepository.applyWallpaper(wallpaper)
-                                .f(wallpaperRepository.observeFavourites())
+                                .andThen(wallpaperRepository.observeFavourites())
                                 .observeOn(uiScheduler),
                         onError = null
                 ) { saved ->

@@ -20,7 +20,7 @@ class WeatherDetailPresenter(
         analytics.trackEvent(WallpaperEvents.WallpaperSelectEvent("weather"))
         subscribe(
             wallpaperRepository.applyWallpaper(wallpaperDetails.wallpaper)
-                .f(wallpaperRepository.observeFavourites())
+                .andThen(wallpaperRepository.observeFavourites())
                 .observeOn(uiScheduler),
             onError = null
         ) { saved ->

@@ -607,7 +607,7 @@ class AlertsPresenter(
      * pending result.
      */
     private fun refreshPendingAccounts() {
-        val observable = dashboardModel.getPendingAccounts(true).X().observeOn(uiScheduler)
+        val observable = dashboardModel.getPendingAccounts(true).firstOrError().observeOn(uiScheduler)
         subscribe(observable, analytics, returnErrors = true) {
             view?.onPendingAccountsRefreshed()
         }

@@ -117,7 +117,7 @@ class BusinessOnboardingHandler(
 
     override fun getTexts(step: Step): Single<Map<String, String>> {
         return newToBankRepository.getLocalState().A { localState ->
-            super.getTexts(step).J { texts ->
+            super.getTexts(step).map { texts ->
                 when (step) {
                     ARE_THEY_MAC_CUSTOMER -> {
                         val currentDirector = localState.currentDirector
@@ -138,8 +138,8 @@ class BusinessOnboardingHandler(
      */
     private fun updateBusiness(step: Step, update: (NtbApplication.BusinessCustomer) -> NtbApplication.BusinessCustomer): Completable {
         return getApplication(step)
-                .J { application -> application.copy(businessCustomer = application.businessCustomer?.let(update)) }
-                .B { newToBankRepository.saveApplication(it) }
+                .map { application -> application.copy(businessCustomer = application.businessCustomer?.let(update)) }
+                .flatMapCompletable { newToBankRepository.saveApplication(it) }
     }
 
     fun updateBusinessDetails(step: Step, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): Completable {
@@ -170,7 +170,7 @@ class BusinessOnboardingHandler(
                     getRemoteOptions(listName = ListName.EMPLOYMENT_STATUS.value)
 
                 SECOND_APPLICANT_WORK_TYPE, WORK_TYPE -> getEmploymentDetails(step)
-                        .A { employment ->
+                        .flatMap { employment ->
                             getRemoteOptions(
                                     listName = ListName.OCCUPATION.value,
                                     selected = employment.employmentStatus?.let { listOf(it) }
@@ -410,14 +410,14 @@ class BusinessOnboardingHandler(
             // application and the details argument do not affect it.
             ARE_THEY_MAC_CUSTOMER -> {
                 getApplication(step)
-                        .A { _ ->
+                        .flatMap { _ ->
                             (if (showMessageOnSuccess) {
                                 NtbLocalState.JointType.EXISTING_CUSTOMER
                             } else {
                                 NtbLocalState.JointType.NEW_CUSTOMER
                             }).toSingle()
                         }
-                        .B { jointType ->
+                        .flatMapCompletable { jointType ->
                             newToBankRepository.updateLocalState { it.copy(jointType = jointType) }.H()
                         }
             }
@@ -426,7 +426,7 @@ class BusinessOnboardingHandler(
                 // against the primary and joint applicants.
                 super.setJointType(step, showMessageOnSuccess, details)
                         .andThen(getApplicationAndLocalState(step))
-                        .A { (application, state) ->
+                        .flatMap { (application, state) ->
                             val sortedPersons = state.businessState?.persons?.sortByRoles(
                                     application.primaryApplicant.toSKYCPrimaryApplicant(),
                                     application.jointApplicants)
@@ -435,7 +435,7 @@ class BusinessOnboardingHandler(
                             val businessState = state.businessState?.copy(persons = sortedPersons)
 
                             newToBankRepository.updateLocalState { it.copy(businessState = businessState) }
-                        }.H()
+                        }.ignoreElement()
             }
         }
 
@@ -451,13 +451,13 @@ class BusinessOnboardingHandler(
      * The address is always taken from the primary applicant, even for business steps.
      */
     override fun getAddress(step: Step): Single<Option<Address>> =
-            getApplication(step).A { application -> application.primaryApplicant.address.option().toSingle() }
+            getApplication(step).flatMap { application -> application.primaryApplicant.address.option().toSingle() }
 
     private fun getBusinessCustomer(step: Step): Single<Option<NtbApplication.BusinessCustomer>> =
-            getApplication(step).J { it.businessCustomer.option() }
+            getApplication(step).map { it.businessCustomer.option() }
 
     override fun getCurrentApplicant(step: Step): Single<NtbApplication.Applicant> =
-            getApplicationAndLocalState(step).J { (application, _) -> application.primaryApplicant }
+            getApplicationAndLocalState(step).map { (application, _) -> application.primaryApplicant }
 
     override fun getAmlDetails(step: Step): Single<NtbApplication.AmlDetails> =
             if ((step as ApplicationStep).isBusinessStep) {
@@ -503,14 +503,14 @@ class BusinessOnboardingHandler(
     override fun getOverlayDetails(step: Step, overlayType: OverlayType): Single<Option<OverlayDetails>> {
         val overlay = getApplication(step)
                 .zipToPairs(newToBankRepository.getLocalState())
-                .A { (application, state) ->
+                .flatMap { (application, state) ->
                     if (step == SECOND_APPLICANT_CREATE_LOGIN) {
                         createSecondApplicantOverlay(application, state).option().toSingle()
                     } else {
                         super.getOverlayDetails(step, overlayType)
                     }
                 }
-        return mapOverlayResult(overlay, overlayType).P { None }
+        return mapOverlayResult(overlay, overlayType).onErrorReturn { None }
     }
 
     override fun cancelApplication(applicationId: String, reason: String?, code: String?, email: String?): Completable {
@@ -519,8 +519,8 @@ class BusinessOnboardingHandler(
 
     override fun deleteApplication(step: Step): Completable {
         return getApplicationAndLocalState(step)
-                .J { (application, _) -> application }
-                .B { application ->
+                .map { (application, _) -> application }
+                .flatMapCompletable { application ->
                     newToBankRepository.saveApplication(application)
                 }
     }
@@ -533,7 +533,7 @@ class BusinessOnboardingHandler(
 
     private fun getIndustryType(step: Step): Single<String> {
         return getApplication(step)
-                .A { application ->
+                .flatMap { application ->
                     application.businessCustomer?.businessDetails?.industryClassificationCode.orEmpty().toSingle()
                 }
     }
@@ -585,10 +585,10 @@ class BusinessOnboardingHandler(
     override fun saveMatchedItem(step: Step, selectedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, isJointApplicant: String?): Completable {
         // Only the persons list is written, into the existing business state. With no business
         // state it stays null.
-        return getApplication(step, true).B { _ ->
+        return getApplication(step, true).flatMapCompletable { _ ->
             newToBankRepository.updateLocalState { localState ->
                 localState.copy(businessState = localState.businessState?.copy(persons = persons))
-            }.H()
+            }.ignoreElement()
         }
     }
 

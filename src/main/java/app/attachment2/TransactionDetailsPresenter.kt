@@ -153,7 +153,7 @@ class TransactionDetailsPresenter(
   }
 
   private fun observeEmailReceiptState() {
-    emailReceiptSubject.C().subscribeOn(ioScheduler).observeOn(uiScheduler)
+    emailReceiptSubject.distinctUntilChanged().subscribeOn(ioScheduler).observeOn(uiScheduler)
         .subscribe(object : SwallowingObserver<Boolean>(analytics) {
           override fun onNext(isEmailReceipt: Boolean) {
             val view = view ?: return

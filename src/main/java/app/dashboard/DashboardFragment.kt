@@ -247,7 +247,7 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
         presenter.onDetach()
-        if (disposable != null && disposable?.d() == false) {
+        if (disposable != null && disposable?.isDisposed() == false) {
             disposable?.dispose()
         }
         customMenuItem?.removeListeners()
@@ -348,10 +348,10 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
             recyclerViewDelegate.getTopPadding(),
             loginStateRelay
         ) { topPadding: Int, isReady: Boolean -> if (isReady) topPadding else 0 }
-            .U { topPadding -> topPadding > 0 }
+            .filter { topPadding -> topPadding > 0 }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(object : SwallowingObserver<Int>() {
+            .subscribe(object : SwallowingObserver<Int>() {
                 // Observed on the thread given to u0. Each positive padding is stored for
                 // getPaddingTop and also triggers presenter.onCancel.
                 override fun onNext(topPadding: Int) {

@@ -239,7 +239,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
     }
 
     override fun subscribeToSessionState2() {
-        mUserModel.observeLoginState().observeOn(mUiScheduler).c(object : SwallowingObserver<Boolean>(mAnalytics) {
+        mUserModel.observeLoginState().observeOn(mUiScheduler).subscribe(object : SwallowingObserver<Boolean>(mAnalytics) {
             override fun onSubscribe(d: Disposable) {
                 // Tied to the presenter's composite rather than held here.
                 addToComposite(d)

@@ -105,7 +105,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     private fun IdentifyMfaNotification.generateMfaConfirmation(): Single<MfaConfirmationDto> {
         Timber.tag("MfaRepositoryImpl").d("generate mfa confirmation for notification: $activityId")
-        return withPushApprovalIfNeeded().A { newNotification ->
+        return withPushApprovalIfNeeded().flatMap { newNotification ->
             when (newNotification.challenge) {
                 ChallengeType.SMS -> {
                     val otpCode = newNotification.otpCode
@@ -144,9 +144,9 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     val challengeId = newNotification.challengeId
                     val result = when {
                         challengeId != null -> Single.just(challengeId)
-                        else -> generateChallenge(newNotification.activityId, ChallengeType.ROLLING_CODE).A { Single.just(it.challengeId) }
+                        else -> generateChallenge(newNotification.activityId, ChallengeType.ROLLING_CODE).flatMap { Single.just(it.challengeId) }
                     }
-                    result.A { rollingChallengeId ->
+                    result.flatMap { rollingChallengeId ->
                         Single.just(
                                 MfaConfirmationDto(
                                         otpCode = rollingCodeRepository.generateOtp(newNotification.macId),
@@ -212,10 +212,10 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             toSingle()
         } else {
             generateChallenge(activityId, ChallengeType.PUSH_NOTIFICATION, approvedByPush = true)
-                    .A { fetchMfaNotification(it.uniqueId) }
-                    .X(15, TimeUnit.SECONDS)
-                    .J { it.copy(challenge = ChallengeType.PUSH_NOTIFICATION) }
-                    .O { t: Throwable ->
+                    .flatMap { fetchMfaNotification(it.uniqueId) }
+                    .timeout(15, TimeUnit.SECONDS)
+                    .map { it.copy(challenge = ChallengeType.PUSH_NOTIFICATION) }
+                    .onErrorResumeNext { t: Throwable ->
                         when {
                             // Fall back to the original notification when push approval times out
                             t is TimeoutException -> Single.just(this@withPushApprovalIfNeeded)
@@ -231,21 +231,21 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun fetchSinglePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbSinglePaymentDto>> {
         return mfaService.getMfaBbPaymentDetails(activityId)
-                .A { details ->
+                .flatMap { details ->
                     details.data.activityKey?.let { activityKey ->
                         mfaService
                                 .getAuthorisations(activityKey)
-                                .J {
+                                .map {
                                     // The setter writes onto details.data and the same details
                                     // instance is passed on. The task step below therefore updates
                                     // the object that already holds the authorisations.
                                     details.data.setAuthorisationDetails(it)
                                     details
                                 }
-                                .m(1000, TimeUnit.MILLISECONDS)
-                                .A { authorisedDetails ->
+                                .delay(1000, TimeUnit.MILLISECONDS)
+                                .flatMap { authorisedDetails ->
                                     mfaService.getTasks(activityKey)
-                                            .J {
+                                            .map {
                                                 authorisedDetails.data.setAuthorisationTasks(it.list)
                                                 authorisedDetails
                                             }
@@ -265,7 +265,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 appName,
                 answers?.map { SecretQAndADto(question = it.question, answer = it.answer) })
         , "DEVICE_VERIFICATION")
-                .H()
+                .ignoreElement()
                 .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -276,8 +276,8 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun fetchAccountDetails(activityId: String): Single<MfaDetailsResult<Account>> {
         return mfaService.getMfaCloseSavingsAccountDetails(activityId)
-                .A { mfaDetailsResult ->
-                    accountsRepository.refreshAccounts().e(accountsRepository.observeAccountList()).X().J { accountList ->
+                .flatMap { mfaDetailsResult ->
+                    accountsRepository.refreshAccounts().andThen(accountsRepository.observeAccountList()).firstOrError().map { accountList ->
                         val closeAccount = accountList.find { it.accountNumber == mfaDetailsResult.data.accountNumber }
                         MfaDetailsResult(mfaDetailsResult.status, closeAccount, null, mfaDetailsResult.errorList)
                     }
@@ -291,18 +291,18 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun fetchFilePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbFilePaymentDto>> {
         return mfaService.getMfaBbFilePaymentDetails(activityId)
-                .A { details ->
+                .flatMap { details ->
                     details.data.activityKey?.let { activityKey ->
                         mfaService
                                 .getAuthorisations(activityKey)
-                                .J {
+                                .map {
                                     details.data.setAuthorisationDetails(it)
                                     details
                                 }
-                                .m(1000, TimeUnit.MILLISECONDS)
-                                .A { authorisedDetails ->
+                                .delay(1000, TimeUnit.MILLISECONDS)
+                                .flatMap { authorisedDetails ->
                                     mfaService.getTasks(activityKey)
-                                            .J {
+                                            .map {
                                                 authorisedDetails.data.setAuthorisationTasks(it.list)
                                                 authorisedDetails
                                             }
@@ -313,7 +313,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmVerifyDevice2(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaVerifyDeviceActivityDetailsDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmVerifyDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -341,14 +341,14 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
         // authorisations and tasks are always requested. Authorisations are set before tasks, both
         // on the same details instance.
         return mfaService.endpoint()
-                .A { details ->
+                .flatMap { details ->
                     getActivityKey(details).let { activityKey ->
                         mfaService.getAuthorisations(activityKey)
-                                .J {
+                                .map {
                                     details.setAuthorisation(it)
                                     details
                                 }
-                                .A {
+                                .flatMap {
                                     mfaService.getTasks(activityKey)
                                             .J { taskList ->
                                                 details.setTasks(taskList.list)
@@ -377,15 +377,15 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
-        return requestObject.generateMfaConfirmation().A {
+        return requestObject.generateMfaConfirmation().flatMap {
             // activityId and the token filter come from the original request. copy changed only
             // the challenge, so they match requestObject.
             mfaService.confirmMfaBbGroupPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
-                    .m(1000, TimeUnit.MILLISECONDS)
-                    .A { details ->
+                    .delay(1000, TimeUnit.MILLISECONDS)
+                    .flatMap { details ->
                         details.data.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
-                                    .J {
+                                    .map {
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }
@@ -396,7 +396,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
 
     override fun fetchBrowserRegisterDetails(activityId: String): Single<MfaDetailsResult<BrowserRegisterRequestDetails>> {
         return mfaService.getMfaBrowserRegisterDetails(activityId)
-                .J {
+                .map {
                     // Status and errorList are kept and the third field is left null. Mapping
                     // includes the blocking geocode lookup.
                     MfaDetailsResult(it.status, BrowserRegisterMapper().toBrowserRegisterRequestDetails(it.data).enrichBrowserRegisterDetails(), null, it.errorList)
@@ -418,13 +418,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
-        return requestObject.generateMfaConfirmation().A {
+        return requestObject.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaBbBulkBPay(request.activityId, it, request.rsaTokenFilter(rsaToken))
-                    .m(1000, TimeUnit.MILLISECONDS)
-                    .A { details ->
+                    .delay(1000, TimeUnit.MILLISECONDS)
+                    .flatMap { details ->
                         details.data.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
-                                    .J {
+                                    .map {
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }
@@ -434,13 +434,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmPurchase(request: IdentifyMfaNotification, rsaToken: String?): Single<PurchaseRequestDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaEgiftCard(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmBbPayee(request: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaEditPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -450,18 +450,18 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun fetchBbBulkBPayDetails(activityId: String): Single<MfaDetailsResult<MfaBbBulkBPayDto>> {
         return mfaService.getMfaBbBulkBPayDetails(activityId)
-                .A { details ->
+                .flatMap { details ->
                     details.data.activityKey?.let { activityKey ->
                         mfaService
                                 .getAuthorisations(activityKey)
-                                .J {
+                                .map {
                                     details.data.setAuthorisationDetails(it)
                                     details
                                 }
-                                .m(1000, TimeUnit.MILLISECONDS)
-                                .A { authorisedDetails ->
+                                .delay(1000, TimeUnit.MILLISECONDS)
+                                .flatMap { authorisedDetails ->
                                     mfaService.getTasks(activityKey)
-                                            .J {
+                                            .map {
                                                 authorisedDetails.data.setAuthorisationTasks(it.list)
                                                 authorisedDetails
                                             }
@@ -471,13 +471,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmOpeningAccountSubmitting(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaOffsetAccountSubmitting(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmUcd2(request: IdentifyMfaNotification, rsaToken: String?): Single<UcdDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaUcd(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -493,13 +493,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
-        return requestObject.generateMfaConfirmation().A {
+        return requestObject.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaBbPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
-                    .m(1000, TimeUnit.MILLISECONDS)
-                    .A { details ->
+                    .delay(1000, TimeUnit.MILLISECONDS)
+                    .flatMap { details ->
                         details.data.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
-                                    .J {
+                                    .map {
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }
@@ -509,7 +509,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmAddPayee(request: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaAddPayee(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -553,13 +553,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
         // returns a non-null key, so they are always requested, with no null-key shortcut.
         return requestObject
                 .generateMfaConfirmation()
-                .A { confirmation ->
+                .flatMap { confirmation ->
                     mfaService.endpoint(confirmation)
-                            .A { details ->
+                            .flatMap { details ->
                                 getActivityKey(details)
                                         .let { activityKey ->
                                             mfaService.getTasks(activityKey)
-                                                    .J {
+                                                    .map {
                                                         details.setTasks(it.list)
                                                         details
                                                     }
@@ -590,15 +590,15 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmCancelActivity(request: IdentifyMfaNotification, rsaToken: String?): Completable {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaChallenge(request.activityId, it, request.rsaTokenFilter(rsaToken))
-                    .J(true)
-        }.H()
+                    .toSingleDefault(true)
+        }.ignoreElement()
                 .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmDeactivateDevices(request: IdentifyMfaNotification, rsaToken: String?): Single<DeactivateDevicesRequestDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmDeregisterDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -617,13 +617,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmCardSetPin(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardSetPinDetailsDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaCardSetPin(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmSecurityPreferenceUpdate(request: IdentifyMfaNotification, rsaToken: String?): Single<SecurityPreferenceUpdateDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaSecurityPreferenceUpdate(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -634,9 +634,9 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmBrowserRegister(request: IdentifyMfaNotification, rsaToken: String?): Single<BrowserRegisterRequestDetails> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaBrowserRegister(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.J {
+        }.map {
             // The confirm response is mapped and geocoded the same way as in
             // fetchBrowserRegisterDetails.
             BrowserRegisterMapper().toBrowserRegisterRequestDetails(it).enrichBrowserRegisterDetails()
@@ -649,7 +649,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun generateChallenge(activityId: String, challengeType: ChallengeType, approvedByPush: Boolean?): Single<MfaActivity> {
         return mfaService.generateChallenge(activityId, challengeType, approvedByPush)
-                .A { response ->
+                .flatMap { response ->
                     val activity = when (challengeType) {
                         // SMS and EMAIL both need otpDetail.challengeId. The masked email or
                         // mobile is passed through whatever it holds.
@@ -718,7 +718,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun getAvailableChallengeTypes(activityId: String): Single<List<ChallengeType>> {
         return mfaService.getAvailableChallengeTypes(activityId)
-                .J { challenges ->
+                .map { challenges ->
                     challenges.mapNotNull { challenge ->
                         // Assign a priority to each challenge and drop any challenges that are not recognised
                         try {
@@ -743,7 +743,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmRecoverPassword(request: IdentifyMfaNotification, rsaToken: String?): Single<RecoverPasswordRequestDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmForgotPassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -759,8 +759,8 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmNppAccount(request: IdentifyMfaNotification, rsaToken: String?): Single<NppAccountDto> {
-        return request.generateMfaConfirmation().A {
-            mfaService.confirmNppCreation(request.activityId, it, request.rsaTokenFilter(rsaToken)).J(NppAccountDto())
+        return request.generateMfaConfirmation().flatMap {
+            mfaService.confirmNppCreation(request.activityId, it, request.rsaTokenFilter(rsaToken)).toSingleDefault(NppAccountDto())
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -769,17 +769,17 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * account matches the confirmed account number.
      */
     override fun confirmAccount(request: IdentifyMfaNotification, rsaToken: String?): Single<Account> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmCloseSavingsAccount(request.activityId, it, request.rsaTokenFilter(rsaToken))
-        }.A { closeSavingsAccountDetails ->
-            accountsRepository.observeAccountList().X().J { accountList ->
+        }.flatMap { closeSavingsAccountDetails ->
+            accountsRepository.observeAccountList().firstOrError().map { accountList ->
                 accountList.first { it.accountNumber == closeSavingsAccountDetails.accountNumber }
             }
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmCmaJointApproval(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaCmaJointApproval(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -800,25 +800,25 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmPaymentRequest(request: IdentifyMfaNotification, rsaToken: String?): Single<PaymentRequestDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmNtbAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaNtbAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmCardActivate(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardActivateDetailsDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaCardActivate(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmTermDepositAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaTermDepositAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -828,18 +828,18 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      */
     override fun fetchBbGroupPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbGroupPaymentDto>> {
         return mfaService.getMfaBbGroupPaymentDetails(activityId)
-                .A { details ->
+                .flatMap { details ->
                     details.data.activityKey?.let { activityKey ->
                         mfaService
                                 .getAuthorisations(activityKey)
-                                .J {
+                                .map {
                                     details.data.setAuthorisationDetails(it)
                                     details
                                 }
-                                .m(1000, TimeUnit.MILLISECONDS)
-                                .A { authorisedDetails ->
+                                .delay(1000, TimeUnit.MILLISECONDS)
+                                .flatMap { authorisedDetails ->
                                     mfaService.getTasks(activityKey)
-                                            .J {
+                                            .map {
                                                 authorisedDetails.data.setAuthorisationTasks(it.list)
                                                 authorisedDetails
                                             }
@@ -850,13 +850,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     override fun confirmOffsetAccountOpening(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaOffsetAccountOpening(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun confirmChangePassword(request: IdentifyMfaNotification, rsaToken: String?): Single<ChangePasswordMfaDetailsDto> {
-        return request.generateMfaConfirmation().A {
+        return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaChangePassword(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -872,13 +872,13 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
-        return requestObject.generateMfaConfirmation().A {
+        return requestObject.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaBbFilePayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
-                    .m(1000, TimeUnit.MILLISECONDS)
-                    .A { details ->
+                    .delay(1000, TimeUnit.MILLISECONDS)
+                    .flatMap { details ->
                         details.data.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
-                                    .J {
+                                    .map {
                                         details.data.setAuthorisationTasks(it.list)
                                         details
                                     }

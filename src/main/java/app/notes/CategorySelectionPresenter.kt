@@ -169,7 +169,7 @@ class CategorySelectionPresenter(
     fun loadCategories() {
         val single = transactionRepository.getCategoryMap()
         single.observeOn(uiScheduler)
-            .c(object : SwallowingObserver<Map<String, List<String>>>() {
+            .subscribe(object : SwallowingObserver<Map<String, List<String>>>() {
 
                 public override fun onSubscribe(d: Disposable) {
                     // A reload replaces any earlier category request before the new one is

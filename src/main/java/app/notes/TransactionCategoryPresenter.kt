@@ -49,7 +49,7 @@ class TransactionCategoryPresenter(
             transactionRepository
                 .updateCategoryById(transactionId, category, subCategory)
                 .observeOn(uiScheduler)
-                .b(TransactionObserver())
+                .subscribe(TransactionObserver())
         }
     }
 

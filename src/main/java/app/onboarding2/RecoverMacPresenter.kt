@@ -43,7 +43,7 @@ class RecoverMacPresenter(
   private fun subscribeToData() {
     data
       .observeOn(uiScheduler)
-      .c(object : SwallowingObserver<MacData>(analytics) {
+      .subscribe(object : SwallowingObserver<MacData>(analytics) {
         override fun onSubscribe(d: Disposable) {
           addToComposite(d)
         }

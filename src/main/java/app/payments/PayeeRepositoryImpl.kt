@@ -85,7 +85,7 @@ class PayeeRepositoryImpl(
             } else {
                 singleNon
             }
-        }.v(evictPayeeCache()).subscribeOn(requestScheduler.ioScheduler)
+        }.doOnSuccess(evictPayeeCache()).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun buildFundTransferPayee(bsbCode: String, accountName: String, accountNumber: String,
@@ -95,7 +95,7 @@ class PayeeRepositoryImpl(
         val single = if (useWebServices) {
             payeeService.addNewFundTransferPayee(bsbCode, accountName, accountNumber, accountId).map { payeeDto -> PayeeMapper().toPayee(payeeDto) }
         } else singlePayee
-        return single.O { _: Throwable -> singlePayee }.v(cachePayeeOnSuccess()).subscribeOn(requestScheduler.ioScheduler)
+        return single.onErrorResumeNext { _: Throwable -> singlePayee }.doOnSuccess(cachePayeeOnSuccess()).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun buildPayIdPayee(payId: String, payIdName: String, payIdType: String, accountId: String,
@@ -200,7 +200,7 @@ class PayeeRepositoryImpl(
     }
 
     override fun getBsb(bsbCode: String): Observable<Bsb> {
-        return payeeService.getBsb(bsbCode).b0().r0 { bsbDto -> BsbMapper().toBsb(bsbDto) }.subscribeOn(requestScheduler.ioScheduler)
+        return payeeService.getBsb(bsbCode).toObservable().map { bsbDto -> BsbMapper().toBsb(bsbDto) }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun addBillerPayee(biller: Biller, crn: String, nick: String?, createPayee: Boolean): Single<Payee> {

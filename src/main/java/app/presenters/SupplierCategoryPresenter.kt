@@ -49,7 +49,7 @@ class SupplierCategoryPresenter(
             // with both repository results.
             Single.zip(marketplaceRepository.fetchSuppliers(category), marketplaceRepository.isSupplierEnabled()) { supplierResponse, enabledSuppliers ->
                 layoutManager.supplierItems(supplierResponse, enabledSuppliers, position)
-            }.observeOn(uiScheduler).b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
+            }.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
                 override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }

@@ -72,7 +72,7 @@ class TransactionsPresenter(
 
     private fun observeTabSelection() {
         view?.supplierCounts()
-            ?.observeOn(uiScheduler)?.C()
+            ?.observeOn(uiScheduler)?.distinctUntilChanged()
             ?.subscribe(object : SwallowingObserver<Int>(analyticsImpl) {
                 // Tab positions: 0 markets, 1 my cards, 2 archived
                 override fun onNext(selection: Int) {

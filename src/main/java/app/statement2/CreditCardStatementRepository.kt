@@ -96,7 +96,7 @@ class CreditCardStatementRepository constructor(
     override fun getStatementPdf(id: String, pdfUrl: String): Observable<FileEntry> {
         val fileName = "Statement_$id.pdf"
         return this.wealthService.getWealthStatementPdf(pdfUrl)
-                .Y(pdfResponseMapper(fileName, this.downloadFileManager))
+                .flatMap(pdfResponseMapper(fileName, this.downloadFileManager))
                 .subscribeOn(requestScheduler.scheduler)
     }
 
@@ -121,7 +121,7 @@ class CreditCardStatementRepository constructor(
 
 
         return this.statementsService.getTransactionReport(accountId, fromDate, toDate)
-                .Y(pdfResponseMapper(fileName, this.downloadFileManager))
+                .flatMap(pdfResponseMapper(fileName, this.downloadFileManager))
                 .subscribeOn(requestScheduler.scheduler)
     }
 
@@ -201,7 +201,7 @@ class CreditCardStatementRepository constructor(
         val fileName = "Statement_$statementId.pdf"
 
         return statementsService.getStatementAsPdf(statementId, productType, refresh)
-                .Y(pdfResponseMapper(fileName, downloadFileManager))
+                .flatMap(pdfResponseMapper(fileName, downloadFileManager))
                 .subscribeOn(requestScheduler.scheduler)
 
 

@@ -41,7 +41,7 @@ internal class TransactionDetailFetcher(
      * the raw failure.
      */
     override fun loadTransaction(): Observable<Transaction> =
-        transactionModel.getTransactionByHref(hrefId, extraId).y0(::mapErrorToObservable)
+        transactionModel.getTransactionByHref(hrefId, extraId).onErrorResumeNext(::mapErrorToObservable)
 
     private fun mapErrorToObservable(it: Throwable): Observable<Transaction> =
         Observable.error(WrappedServiceException(it))

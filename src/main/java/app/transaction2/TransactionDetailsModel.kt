@@ -51,7 +51,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   private fun getMerchantStats(transactionId: String): Observable<Stats> {
-    return mTransactionModel.getTransaction(transactionId).Y { transaction ->
+    return mTransactionModel.getTransaction(transactionId).flatMap { transaction ->
       val friendlyName = transaction.friendlyName
       // A null or empty friendlyName skips the stats lookup, since stats are looked up and titled
       // by that name.
@@ -63,11 +63,11 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
           stat
         }.b0()
       }
-    }.x0(Observable.empty())
+    }.onErrorResumeNext(Observable.empty())
   }
 
   private fun getPayeeDetails(transactionId: String): Observable<Option<PayeeDetails>> {
-    return mTransactionModel.getTransaction(transactionId).g0 { transaction ->
+    return mTransactionModel.getTransaction(transactionId).flatMapSingle { transaction ->
       val payeeDetails = getPayeeDetails(transaction)
       when {
         payeeDetails != null -> Single.just(option(payeeDetails))
@@ -99,7 +99,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
           Single.just(None)
         }
       }
-    }.x0(Observable.empty())
+    }.onErrorResumeNext(Observable.empty())
   }
 
   private fun getPayeeWithBsbName(payeeDetailsObservable: Observable<Option<PayeeDetails>>): Observable<Pair<PayeeDetails?, String?>> {
@@ -195,15 +195,15 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
   fun getMerchantDetails(transactionId: String): Observable<MerchantDetails> {
-    return mTransactionModel.getTransaction(transactionId).Y { transaction ->
+    return mTransactionModel.getTransaction(transactionId).flatMap { transaction ->
       val merchantId = transaction.merchantId
       // A null or empty merchantId skips the merchant request.
       if (merchantId == null || merchantId.length == 0) {
         Observable.empty()
       } else {
-        mTransactionModel.getMerchantDetails(merchantId).b0()
+        mTransactionModel.getMerchantDetails(merchantId).toObservable()
       }
-    }.x0(Observable.empty())
+    }.onErrorResumeNext(Observable.empty())
   }
 
   override fun addAttachment(path: String, mimeType: String): Single<Transaction> {

@@ -41,7 +41,7 @@ internal class TransactionIdsLoader(
                 ).cacheTransactionList().cacheTransactionIds(
                     cacheKey
                 )
-            }.b0()
+            }.toObservable()
         }
         // Pending transactions use only the limit, as an offset pagination. Past transactions get
         // the original pagination unchanged.

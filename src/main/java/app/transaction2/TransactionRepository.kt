@@ -24,7 +24,7 @@ class TransactionRepository(
     }
 
     private fun fetchTransactions(): Single<List<Transaction>> {
-        return transactionModel.getTransactions3(getPendingTransactions().map { it.id }).X()
+        return transactionModel.getTransactions3(getPendingTransactions().map { it.id }).firstOrError()
     }
 
     /**
@@ -38,7 +38,7 @@ class TransactionRepository(
             0 -> Single.error(Throwable("No Transactions found"))
             else -> Single.zip(
                 getAccountDetails2(getPendingTransactions()),
-                transactionModel.getTransactions3(getPendingTransactions().map { it.id }).X(),
+                transactionModel.getTransactions3(getPendingTransactions().map { it.id }).firstOrError(),
             ) { account, transactions -> pairAccounts(account, transactions) }
         }
 

@@ -473,7 +473,7 @@ private fun downloadAttachment(
     fileManager: AssetFileAccess
 ): Observable<FileEntry> {
     return mTransactionService.getAttachment(attachmentId, accountToken)
-        .Y(saveResponseFile(attachmentName, fileManager))
+        .flatMap(saveResponseFile(attachmentName, fileManager))
         .subscribeOn(mRequestScheduler.scheduler)
 }
 

@@ -49,7 +49,7 @@ class AttachmentPreviewPresenterImpl(
 
 
         attachmentImageObservable
-            .c(object : SwallowingObserver<Bitmap>(analytics) {
+            .subscribe(object : SwallowingObserver<Bitmap>(analytics) {
                 override fun onNext(b: Bitmap) {
                     // Results arriving after onDetach are dropped, because view is null by then.
                     if (!isViewAttached()) return
@@ -72,7 +72,7 @@ class AttachmentPreviewPresenterImpl(
             ).observeOn(uiScheduler)
 
         attachmentImageObservable
-            .c(object : SwallowingObserver<BitmapResult>(analytics) {
+            .subscribe(object : SwallowingObserver<BitmapResult>(analytics) {
                 // Latest emitted result, shown once the download completes.
                 private var lastResult: BitmapResult? = null
 

@@ -70,7 +70,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         // submit() reads from mTwoFaResponse, so the answer must be written before it is called.
         mTwoFaResponse.getTwofaAuthorization()?.answer1 = smsCode
 
-        submit().observeOn(mUiScheduler).b(object : SwallowingSingleObserver<TwoFaResponse>() {
+        submit().observeOn(mUiScheduler).subscribe(object : SwallowingSingleObserver<TwoFaResponse>() {
             override fun onSuccess(twoFaResponse: TwoFaResponse) {
                 // Adopts the server's authorization, so a later resend uses the id it returns.
                 mTwoFaResponse.twofaAuthorization = twoFaResponse.getTwofaAuthorization()

@@ -222,7 +222,7 @@ class AccountGroupingViewModel @Inject constructor(
           !visible -> oldAccountsVisibility.removeHiddenAccountsResourceIds(accountResourceId)
         }
         userRepository.updateAccountsVisibility(oldAccountsVisibility)
-          .R0 {
+          .subscribe {
             Timber.d("Updated AccountsVisibility from $fromUpdate to ${oldAccountsVisibility.value}")
           }
           .addTo(disposables)
@@ -240,7 +240,7 @@ class AccountGroupingViewModel @Inject constructor(
           !visible -> oldDashboardConfigCards.removeHiddenCardsResourceIds(cardResourceId)
         }
         userRepository.updateDashboardConfig(oldDashboardConfigCards)
-          .R0 { Timber.d("Updated DashboardConfigCards from $fromUpdate to ${oldDashboardConfigCards.value}") }
+          .subscribe { Timber.d("Updated DashboardConfigCards from $fromUpdate to ${oldDashboardConfigCards.value}") }
           .addTo(disposables)
       }.addTo(disposables)
   }

@@ -277,7 +277,7 @@ open class EditAddressPresenter(
                     accounts,
                     rsaRepository.getToken()
                 ).toSingleDefault(it)
-            }.H().subscribeOn(ioScheduler).observeOn(uiScheduler)
+            }.ignoreElement().subscribeOn(ioScheduler).observeOn(uiScheduler)
             .doOnSubscribe {
                 view?.showProgressDialog(null)
                 saving = true
@@ -446,7 +446,7 @@ open class EditAddressPresenter(
             }
             .observeOn(uiScheduler)
 
-        addressSingle.b(object : SwallowingSingleObserver<Address>(analyticsTracker) {
+        addressSingle.subscribe(object : SwallowingSingleObserver<Address>(analyticsTracker) {
             override fun onSuccess(t: Address) {
                 selectedAddress = t
                 // In confirmMode the address goes straight back through deliverAddress and the

@@ -236,7 +236,7 @@ open class UpdateEmailPresenter(
                     AppException("No accounts were found")
                 )
             }
-        }.H().observeOn(uiScheduler)
+        }.ignoreElement().observeOn(uiScheduler)
         subscription = subscribe(zipped, analytics, false, { error: Throwable ->
             view?.hideProgressDialog()
             // An MFA challenge is not reported as an error; its alert starts verification, and the
@@ -268,7 +268,7 @@ open class UpdateEmailPresenter(
     private fun loadUserProfile() {
         userRepository.getUserProfile()
             .observeOn(uiScheduler)
-            .b(object : SwallowingSingleObserver<UserProfile>(analytics) {
+            .subscribe(object : SwallowingSingleObserver<UserProfile>(analytics) {
                 override fun onSubscribe(d: Disposable) {
                     addToComposite(d)
                 }

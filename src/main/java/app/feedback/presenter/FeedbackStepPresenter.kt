@@ -53,7 +53,7 @@ class FeedbackStepPresenter(
     }
 
     private fun observeData() {
-        data.observeOn(uiScheduler).c(object : SwallowingObserver<SubmitFeedbackData>(analytics) {
+        data.observeOn(uiScheduler).subscribe(object : SwallowingObserver<SubmitFeedbackData>(analytics) {
             override fun onNext(it: SubmitFeedbackData) {
                 // Every data emission is resolved against the current step. resolveStep throws on
                 // a combination it does not know.
@@ -90,7 +90,7 @@ class FeedbackStepPresenter(
     }
 
     private fun observeProgress() {
-        progress.observeOn(uiScheduler).c(object : SwallowingObserver<Int>(analytics) {
+        progress.observeOn(uiScheduler).subscribe(object : SwallowingObserver<Int>(analytics) {
             override fun onNext(progress: Int) {
                 showButtonTitle(progress)
             }

@@ -123,7 +123,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
      */
     fun loadNotificationsEnabled()
     {
-        notificationRepository.isUserPushRegistered().observeOn(uiScheduler).b(object : SwallowingSingleObserver<Option<Boolean>>(analytics)
+        notificationRepository.isUserPushRegistered().observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Option<Boolean>>(analytics)
         {
             override fun onSubscribe(disposable: Disposable)
             {
@@ -190,7 +190,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                     /* Match on the account id or the account number */
                     matchesPartially(accountNumber, id) ||
                             matchesPartially(accountNumber, this.accountNumber)
-                }.observeOn(uiScheduler).b(object : SwallowingSingleObserver<Account>(analytics)
+                }.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Account>(analytics)
                 {
                     override fun onSuccess(account: Account)
                     {

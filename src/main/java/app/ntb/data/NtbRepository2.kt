@@ -644,7 +644,7 @@ internal class NtbRepository2(
     }
 
     override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
-        getParty().J(PersonalInfoMapper()).subscribeOn(ioScheduler)
+        getParty().map(PersonalInfoMapper()).subscribeOn(ioScheduler)
 
     override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale

@@ -128,7 +128,7 @@ class AddTaxResidentCountriesPresenter(
                     val newCountries = selectedCountries.filterNot { currentCountryDetails.any { second -> second.countryCode == it } }.map { NtbApplication.OverseasTaxDetails(it, null, null, null) }
                     val newOverseasTaxDetails = detailsForSelected + newCountries
                     overseasTaxInfo.copy(overseasTaxDetails = newOverseasTaxDetails)
-                }.d(view.navigator).observeOn(uiScheduler).l { applyStateChange { copy(patchingProgress = false) } },
+                }.andThen(view.navigator).observeOn(uiScheduler).doFinally { applyStateChange { copy(patchingProgress = false) } },
                 analytics,
                 reset = { startPatching() })
 

@@ -475,7 +475,7 @@ class NtbPersonalDetailsPresenter(
                 .A { newToBankRepository.matchParty(it) }
                 .zipToPairs(applicationResourceProvider.getTexts(applicationContext))
                 .observeOn(uiScheduler)
-                .B {
+                .flatMapCompletable {
                     val (response: MatchPartyResponse, texts: Map<String, String>) = it
 
                     if (response.isMatched) {

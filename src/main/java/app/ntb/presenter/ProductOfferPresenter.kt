@@ -131,7 +131,7 @@ class ProductOfferPresenter(
             pair.copy(selectedProductOffer = selectedProductOffer)
         }
 
-        val pageLoadState = offersPipeline.observeOn(uiScheduler).w { setLoading(false) }
+        val pageLoadState = offersPipeline.observeOn(uiScheduler).doOnTerminate { setLoading(false) }
 
         pageLoadState.subscribe(analytics, onError = { showLoadPageFailure() },
             onSuccess = { onSubscribe ->

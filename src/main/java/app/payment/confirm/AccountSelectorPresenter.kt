@@ -74,7 +74,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
         Singles.zip(paymentModel.getFromAccountsForDefaultTemplate(),
                 loadEligibleFromAccounts(),
                 loadTemplateForSelection(paymentModel.getDefaultPaymentTemplate())
-        ).observeOn(uiScheduler).r {
+        ).observeOn(uiScheduler).doFinally {
             view?.hideLoading()
         }.subscribe(analytics,
                 onError = {
@@ -176,13 +176,13 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
                     validateAccountPair(selectedFromAccount, account)
                 }
 
-        validationObservable.observeOn(uiScheduler).g0 {
+        validationObservable.observeOn(uiScheduler).flatMapSingle {
             // A denial reason is shown and the template is not saved; only an empty result saves
             // paymentTemplateDto and refreshes the payment flow.
             it.get()?.let { error ->
                 view?.showErrorMessage(error)
                 Single.just<Option<PaymentTemplateDto>>(None)
-            } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).observeOn(uiScheduler).v {
+            } ?: paymentModel.addOrUpdatePaymentTemplate(paymentTemplateDto).observeOn(uiScheduler).doOnSuccess {
                 view?.refreshPaymentFlow()
             }.toOptionalSingle()
         }.ignoreElements().subscribe(analytics)

@@ -994,7 +994,7 @@ abstract class PaymentPresenter(
     }
 
     private fun observeDate() {
-        getCurrentDateObservable().observeOn(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
+        getCurrentDateObservable().observeOn(mUiScheduler).subscribe(object : SwallowingObserver<String>(analytics) {
             override fun onNext(date: String) {
                 val view = view
                 if (view != null) {

@@ -111,7 +111,7 @@ class PaymentRequestFactory {
         // fromAccountId must be non-null, or the !! throws. The date pattern gives a four-digit
         // year, then a two-digit month and day.
         return Single.zip(
-                accountsRepository.getAccount(paymentTemplateDto.fromAccountId!!).toOptionalSingle().Q(None),
+                accountsRepository.getAccount(paymentTemplateDto.fromAccountId!!).toOptionalSingle().onErrorReturnItem(None),
                 paymentModel.formatDate("yyyy-MM-dd"),
                 AccountZipper(paymentTemplateDto)
         )

@@ -38,7 +38,7 @@ class PaymentTemplatePresenter constructor(
 
     @SuppressLint("AutoDispose")
     private fun observeDescription(observable: BehaviorSubject<String>) {
-        observable.observeOn(mUiScheduler).c(object : SwallowingObserver<String>(analytics) {
+        observable.observeOn(mUiScheduler).subscribe(object : SwallowingObserver<String>(analytics) {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }
@@ -79,7 +79,7 @@ class PaymentTemplatePresenter constructor(
 
     private fun fetchAccountBalance(template: PaymentTemplateDto) {
         template.fromAccountId?.let { cardId ->
-            mAccountsRepository.getAccount(cardId).observeOn(mUiScheduler).b(object : SwallowingSingleObserver<Account>(analytics) {
+            mAccountsRepository.getAccount(cardId).observeOn(mUiScheduler).subscribe(object : SwallowingSingleObserver<Account>(analytics) {
                 override fun onSuccess(card: Account) {
                     val inlcude = view ?: return
                     card.displayAvailableBalance?.let { inlcude.setReference(it) }
@@ -91,7 +91,7 @@ class PaymentTemplatePresenter constructor(
     private fun loadTemplate() {
         // Throws if the navigator has no template id, so this presenter needs one before it
         // resumes.
-        mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).observeOn(mUiScheduler).v { target ->
+        mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).observeOn(mUiScheduler).doOnSuccess { target ->
             target.amount?.run {
                 val msg = this.toString()
                 view?.setPayeeName(msg)
@@ -210,7 +210,7 @@ class PaymentTemplatePresenter constructor(
         val activity = include.getHostActivity()
         mPaymentModel.getPaymentTemplate(mPaymentNavigator.templateId!!).map { template ->
             option(mPaymentNavigator.createResultIntent(activity, template))
-        }.observeOn(mUiScheduler).b(object : SwallowingSingleObserver<Option<Intent>>(analytics) {
+        }.observeOn(mUiScheduler).subscribe(object : SwallowingSingleObserver<Option<Intent>>(analytics) {
             override fun onSuccess(option: Option<Intent>) {
                 // If the Option is empty there is no result intent, and the content view is shown
                 // instead.
@@ -267,7 +267,7 @@ class PaymentTemplatePresenter constructor(
                     }
                 }.flatMap { template ->
                     mPaymentModel.addOrUpdatePaymentTemplate(template)
-                }.observeOn(mUiScheduler).r {
+                }.observeOn(mUiScheduler).doFinally {
                     // Setting this to null reopens the guard at the top of confirm.
                     submitSubscription = null
                 }.subscribe(analytics, swallowError = true) { template: PaymentTemplateDto ->

@@ -113,7 +113,7 @@ class PaymentTemplatePresenter3(
                     it
                 }
                 .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
-                .observeOn(uiScheduler).b(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
+                .observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<PaymentTemplateDto>(mAnalytics) {
 
                     override fun onSubscribe(d: Disposable) {
                         // Kept in subscription, not added to the composite, so submit can check it

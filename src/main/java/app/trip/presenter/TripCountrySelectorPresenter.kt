@@ -110,7 +110,7 @@ class TripCountrySelectorPresenter(
                 }
 
                 list
-            }).subscribeOn(ioScheduler).observeOn(uiScheduler).S0({
+            }).subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe({
             // Rows are replaced before they are shown, so clicks index the displayed list.
             rows.clear()
             rows.addAll(it)
@@ -126,7 +126,7 @@ class TripCountrySelectorPresenter(
         }.map { countryPhoneExtensions ->
             // Exclude the "AN" code from the selectable countries
             countryPhoneExtensions.filter { it.code != "AN" }
-        }.observeOn(uiScheduler).U({ countries ->
+        }.observeOn(uiScheduler).subscribe({ countries ->
             val codeList = list.map {
                 it.code
             }

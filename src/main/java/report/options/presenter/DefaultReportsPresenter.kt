@@ -38,9 +38,9 @@ internal class DefaultReportsPresenter(private val reportsRepository: ReportServ
         }
         view?.showError()
         reportsRepository.getAvailableReports(account)
-                .J {layoutManager.buildBottomSheetItems(it)}
+                .map {layoutManager.buildBottomSheetItems(it)}
                 .observeOn(uiScheduler)
-                .b(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
+                .subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSuccess(items : List<BaseItem<*, *>>) {
                         this@DefaultReportsPresenter.view?.hideLoading()
                         this@DefaultReportsPresenter.applyItems(items)

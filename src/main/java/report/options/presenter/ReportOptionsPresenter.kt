@@ -140,10 +140,10 @@ class ReportOptionsPresenter(
                                 formatCalendar(it.dateRange.end, "yyyy-MM-dd"),
                                 it.accounts
                             )
-                            .r0 {
+                            .map {
                                 it.transactionList.size
                             }
-                            .z0 { -1 }
+                            .onErrorReturn { -1 }
                 }
                 .observeOn(uiScheduler)
                 .subscribe(object : SwallowingObserver<Int>(analytics) {

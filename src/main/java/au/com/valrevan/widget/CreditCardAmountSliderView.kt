@@ -358,7 +358,7 @@ class CreditCardAmountSliderView(context: Context?, attrs: AttributeSet?) : View
       movingIndicatorCurrentAngle = arcStartAngle
       invalidate()
       Observable.timer(800L, TimeUnit.MILLISECONDS)
-          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).R0 {
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             // The animation runs from the arc start; the amount is clamped by setRepaymentAmount.
             setRepaymentAmount(currentRepaymentAmount, amountIsFinal = true, amountChangeEnabled = true, animate = true, snapOnEnd = true)
           }

@@ -95,23 +95,23 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
                            transform: (WidgetListDto, Widget) -> WidgetListDto):
       Observable<Boolean> {
     return loadUserPreference(true)
-        .Y {
+        .flatMap {
           // The non-null assertion relies on the stored preference holding a widget list;
           // otherwise this throws NullPointerException.
           val dto = transform(it.toNullable()!!, widget)
           saveUserPreference(dto).toObservable()
         }
-        .r0 { true }
+        .map { true }
   }
 
   private fun updateWidgets(transform: (WidgetListDto) -> WidgetListDto):
       Observable<Boolean> {
     return loadUserPreference(true)
-        .Y {
+        .flatMap {
           val dto = transform(it.toNullable()!!)
           saveUserPreference(dto).toObservable()
         }
-        .r0 { true }
+        .map { true }
   }
 
   override fun activateAllWidgets(): Observable<Boolean> {
@@ -140,7 +140,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
           ) { arg1, arg2, arg3 ->
             arrayOf(arg1, arg2, arg3)
           }
-          .Y {
+          .flatMap {
             // Casts rely on the index order of the three sources combined above: default list,
             // user preference, ineligible widgets.
             val configWidgetListDto = it[0] as WidgetListDto

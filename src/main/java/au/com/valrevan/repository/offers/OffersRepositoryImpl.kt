@@ -235,7 +235,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         return Single.concat(cacheFetch, toOptionalSingle(cachePutter))
             .toObservable()
             .flattenOptional()
-            .X()
+            .firstOrError()
             .subscribeOn(requestScheduler.getScheduler("getProductOffersEligibility"))
     }
 

@@ -127,7 +127,7 @@ open class SearchModel(
                 accountsDto.accountList.any { accountDto ->
                     accountDto.isSupportedType()
                 }
-            }.map { true }.A(false).subscribeOn(mRequestScheduler.scheduler)
+            }.map { true }.toSingle(false).subscribeOn(mRequestScheduler.scheduler)
     }
 
     /**

@@ -1993,7 +1993,7 @@ class MockChannelApi @JvmOverloads constructor(
         wrapper: NotificationRulesRequestDtoWrapper
     ): Single<NotificationRulesDtoWrapper> =
         mockAssetManager.loadSingle(NotificationRulesDtoWrapper::class.java, "ChannelApi/updateNotificationRules")
-            .J { it }
+            .map { it }
 
     override fun updateNotificationType(
         @Body notificationTypeListDto: NotificationTypeListDto

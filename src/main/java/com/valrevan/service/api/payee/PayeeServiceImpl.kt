@@ -58,7 +58,7 @@ class PayeeServiceImpl(
         // the backend put there.
         return channelServicesAPI.postNewPayee(accountId, payeeDto)
                 .toDataOrThrowable()
-                .J { item ->
+                .map { item ->
                     item.reference = crn
                     item
                 }

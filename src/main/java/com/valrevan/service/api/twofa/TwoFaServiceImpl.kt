@@ -105,7 +105,7 @@ class TwoFaServiceImpl(
     override fun postTwoFactorMobileVerificationForRegisteredDevice(rsaToken: String?, tokenDto: TwoFaVerificationTokenDto): Single<String> =
             this.channelServicesAPI.postTwoFaMobileVerificationForRegisteredDevice(rsaToken, tokenDto)
                     .toDataOrThrowable()
-                    .J { response ->
+                    .map { response ->
                         response.state ?: "UNKNOWN"
                     }
                     .snitchToAnalytics("postTwoFaMobileVerificationForRegisteredDevice")
