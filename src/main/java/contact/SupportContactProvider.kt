@@ -24,7 +24,7 @@ class SupportContactProvider(
     override fun watchUserBusinessChannels(): Single<List<UserBusinessChannel>> =
         userAccountRepository.observeAccounts()
             .map(UserBusinessChannelMapper::invoke)
-            .V(listOf(UserBusinessChannel.PB))
+            .first(listOf(UserBusinessChannel.PB))
             .subscribeOn(requestScheduler.ioScheduler)
 
 

@@ -54,7 +54,7 @@ public final class PaymentCategoryModel {
       return outputs;
     }
 
-    private Prediction(Interpreter interpreter) {
+    private Prediction(Model interpreter) {
       this.inputBuffer = org.tensorflow.lite.support.tensorbuffer.TensorBuffer.createFixedSize(interpreter.getOutputTensorShape(0), DataType.FLOAT32);
     }
   }

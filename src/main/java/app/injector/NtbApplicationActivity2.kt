@@ -94,7 +94,7 @@ abstract class NtbApplicationActivity2 : BaseActivity(), ApplicationFlowView, On
         getStepView(ApplicationStep.APPLICATION_FINISHED)
                 .observeOn(uiScheduler)
                 .doFinally { navigateAfterClose(this, closeType) }
-                .D({ this.ignoreCompletion() }, { timber.log.Timber.e(it) })
+                .subscribe({ this.ignoreCompletion() }, { timber.log.Timber.e(it) })
     }
 
     private fun navigateAfterClose(activity: NtbApplicationActivity2, closeType: CloseAction) {

@@ -318,7 +318,7 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun watchDeviceHealth() {
         deviceHealthRepository.observeDeviceHealth()
-            .r0 { health -> health.isSecure }
+            .map { health -> health.isSecure }
             .distinctUntilChanged()
             .observeOn(uiScheduler)
             .c(object : SwallowingObserver<Boolean>(analytics) {

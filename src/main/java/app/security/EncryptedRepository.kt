@@ -22,7 +22,7 @@ open class EncryptedRepository(private val repository: ObservablePreferences,
     override fun <T> putValue(key: String, value: T?)
             = containsValue(key, serializer.serialize(value))
 
-    override fun <T> watch(type: Class<T>, key: String)
+    override fun <T> observe(type: Class<T>, key: String)
             = repository.observeValue(key).map { get(type, key) }
 
     override fun <T> get(type: Class<T>, key: String): T? {

@@ -364,7 +364,7 @@ class PortfolioPresenterImpl(
         if (showBalanceGraph) {
             // The same count is passed to updateHistory in onLoadMore; keep the two in step.
             wealthRepository.fetchBalanceHistory2(accountNumber, 6)
-                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .map {
                         wrapper.apply { history = it }
                     }
@@ -377,7 +377,7 @@ class PortfolioPresenterImpl(
         /* ASSET ALLOCATION GRAPH DATA */
         if (showCashFlow) {
             wealthRepository.fetchAssetAllocation2(accountNumber)
-                    .J { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
+                    .doOnError { timber.log.Timber.tag("PortfolioPresenterImpl").e(it) }
                     .map {
                         wrapper.apply { assetAllocation = it }
                     }
