@@ -41,7 +41,6 @@ import com.valrevan.service.api.twofa.model.SecretQAndADto
 import com.valrevan.service.api.twofa.model.VerifyDeviceResponseDto
 import com.valrevan.service.api.user.model.ChangePasswordMfaDetailsDto
 import com.valrevan.service.api.user.model.UcdDto
-import app.functional.l_2
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -78,8 +77,8 @@ interface MfaService {
      */
     fun <RESPONSE_DATA : Any, RESPONSE_WRAPPER : ChannelResponseWrapperDto<RESPONSE_DATA>> getMboPayment(
             activityId: String,
-            request: l_2<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
-            statusMapper: l_2<in RESPONSE_DATA, out Status?>
+            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
+            statusMapper: Function1<in RESPONSE_DATA, out Status?>
     ): Single<MfaDetailsResult<RESPONSE_DATA>>
     /**
      * REQUEST_AND_RESPONSE holds both the request payload and the response data. That combined
@@ -88,7 +87,7 @@ interface MfaService {
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> declineMboPayment(
             activityId: String,
-            request: l_2<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
     ): Single<REQUEST_AND_RESPONSE>
     /**
      * This has the same type contract as declineMboPayment, so both take the same request function
@@ -96,7 +95,7 @@ interface MfaService {
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> confirmMboPayment(
             activityId: String,
-            request: l_2<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
     ): Single<REQUEST_AND_RESPONSE>
     fun cancelActivity(activityId: String): Completable
     fun getBbPaymentFile(activityId: String): Single<MfaBbPaymentFilesWrapper>

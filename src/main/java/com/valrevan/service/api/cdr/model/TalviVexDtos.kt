@@ -56,6 +56,6 @@ fun TalviVex.isStatusRevokedOrExpired() = getTalviVexStatus() in setOf(REVOKED, 
  * Formats are tried in listed order; null when none parses.
  */
 private fun String.toDate() = FormatUtils.parseDateWithFormats(
-        stringToParse = this,
-        formats = listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'",
+        dateString = this,
+        dateFormats = listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 "dd/MM/yyyy HH:mm:ss", "yyyy-MM-dd"))?.time

@@ -2,7 +2,7 @@
 
 package com.valrevan.service.api.preference.model
 
-import common.toArrayList
+import app.util.toArrayList
 
 fun ArrayList<AccountOrderItemDto>.bankAccountsExists(): Boolean {
     return any {

@@ -159,14 +159,14 @@ class AllPreferencesDto {
             // adding a branch here, in get, in getName and in toList.
             when (className.simpleName) {
                 // Text preferences default to an empty string.
-                PreferredNameDto::class.java.simpleName -> (defaultValue as PreferredNameDto).setValue("")
-                ProfileImageDto::class.java.simpleName -> (defaultValue as ProfileImageDto).setValue("")
+                PreferredNameDto::class.java.simpleName -> (defaultValue as PreferredNameDto).value = ""
+                ProfileImageDto::class.java.simpleName -> (defaultValue as ProfileImageDto).value = ""
                 // The list is set explicitly so a default holds an empty list rather than a null
                 // one.
                 RecentSearchesWrapperDto::class.java.simpleName -> {
                     val recentSearchesListDto = RecentSearchesListDto()
                     recentSearchesListDto.recentSearches = ArrayList()
-                    (defaultValue as RecentSearchesWrapperDto).setValue(recentSearchesListDto)
+                    (defaultValue as RecentSearchesWrapperDto).value = recentSearchesListDto
                 }
                 // These four keep whatever value their no-argument constructor leaves, with only
                 // the timestamp set below.
@@ -176,46 +176,37 @@ class AllPreferencesDto {
                     WhatsNewNotificationSeenDto::class.java.simpleName,
                 -> {
                 }
-                ExternalAssetsLiabilitiesWrapperDto::class.java.simpleName -> (defaultValue as ExternalAssetsLiabilitiesWrapperDto).setValue(
+                ExternalAssetsLiabilitiesWrapperDto::class.java.simpleName -> (defaultValue as ExternalAssetsLiabilitiesWrapperDto).value =
                     ExternalAssetsAndLiabilitiesDto()
-                )
-                BudgetListWrapperDto::class.java.simpleName -> (defaultValue as BudgetListWrapperDto).setValue(
+                BudgetListWrapperDto::class.java.simpleName -> (defaultValue as BudgetListWrapperDto).value =
                     BudgetListDto()
-                )
                 // The wrapper is still created and timestamped, but it holds a null value. The
                 // same applies to NewToBankStateWrapperDto and CardMessageConfigWrapperDto.
-                AllWidgetOrderWrapperDto::class.java.simpleName -> (defaultValue as AllWidgetOrderWrapperDto).setValue(
+                AllWidgetOrderWrapperDto::class.java.simpleName -> (defaultValue as AllWidgetOrderWrapperDto).value =
                     null
-                )
                 // A missing count reads as zero.
-                ImportPayeesCountDto::class.java.simpleName -> (defaultValue as ImportPayeesCountDto).setValue(0)
-                WallpaperWrapperDto::class.java.simpleName -> (defaultValue as WallpaperWrapperDto).setValue(
+                ImportPayeesCountDto::class.java.simpleName -> (defaultValue as ImportPayeesCountDto).value = 0
+                WallpaperWrapperDto::class.java.simpleName -> (defaultValue as WallpaperWrapperDto).value =
                     WallpaperDto()
-                )
                 // Unlike the other defaults, this one is a positive value: a missing AML status
                 // reads as true.
-                AmlStatusDto::class.java.simpleName -> (defaultValue as AmlStatusDto).setValue(true)
-                NewToBankStateWrapperDto::class.java.simpleName -> (defaultValue as NewToBankStateWrapperDto).setValue(
+                AmlStatusDto::class.java.simpleName -> (defaultValue as AmlStatusDto).value = true
+                NewToBankStateWrapperDto::class.java.simpleName -> (defaultValue as NewToBankStateWrapperDto).value =
                     null
-                )
-                CardMessageConfigWrapperDto::class.java.simpleName -> (defaultValue as CardMessageConfigWrapperDto).setValue(
+                CardMessageConfigWrapperDto::class.java.simpleName -> (defaultValue as CardMessageConfigWrapperDto).value =
                     null
-                )
                 // Map-valued preferences default to an empty map, not null.
-                WealthPortfolioSortOptionsDto::class.java.simpleName -> (defaultValue as WealthPortfolioSortOptionsDto).setValue(
+                WealthPortfolioSortOptionsDto::class.java.simpleName -> (defaultValue as WealthPortfolioSortOptionsDto).value =
                     emptyMap()
-                )
-                DashboardConfigCardsDto::class.java.simpleName -> (defaultValue as DashboardConfigCardsDto).setValue(
+                DashboardConfigCardsDto::class.java.simpleName -> (defaultValue as DashboardConfigCardsDto).value =
                     emptyMap()
-                )
-                AccountsVisibilityDto::class.java.simpleName -> (defaultValue as AccountsVisibilityDto).setValue(
+                AccountsVisibilityDto::class.java.simpleName -> (defaultValue as AccountsVisibilityDto).value =
                     emptyMap()
-                )
                 else -> return null
             }
             // Timestamp 0 is the epoch start, so any saved preference carrying a real timestamp is
             // later than a default.
-            defaultValue.setTimeStamp(0)
+            defaultValue.timeStamp = 0
             return defaultValue as M
         }
 

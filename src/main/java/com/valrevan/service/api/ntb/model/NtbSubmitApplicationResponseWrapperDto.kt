@@ -1,0 +1,3 @@
+package com.valrevan.service.api.ntb.model
+
+class NtbSubmitApplicationResponseWrapperDto : NtbResponseWrapperDto<NtbSubmitApplicationResponseDto>()
