@@ -104,7 +104,7 @@ class MockDataLoader(
     }
   }
 
-  fun <T> loadSingle(clazz: Class<T>, folderName: String, suffix: String? = null): Single<T?> =
+  fun <T> loadSingle(clazz: Class<T>, folderName: String, suffix: String? = null): Single<T> =
     loadMaybe(clazz, folderName, suffix).toSingle()
 
   fun loadCompletable(folderName: String, suffix: String? = null): Completable =
@@ -115,10 +115,10 @@ class MockDataLoader(
     folderName: String,
     suffix: String?,
     fileName: String? = null
-  ): Maybe<T?> {
+  ): Maybe<T> {
     // With an enabled controller, loading waits until the queued selection is clicked. Otherwise
     // it runs at once.
-    return Maybe.create { emitter: MaybeEmitter<T?> ->
+    return Maybe.create { emitter: MaybeEmitter<T> ->
       controller?.takeIf(MockController::isEnabled)?.apply {
         enqueue(MockSelection(folderName).apply {
           delay = this@MockDataLoader.delay

@@ -24,7 +24,7 @@ interface ApigeeAPI {
      */
     @POST("/api/v1/password/update")
     fun changePasswordMFA(
-        @Header("ch-device-info") macDeviceInfo: String,
+        @Header("ch-device-info") macDeviceInfo: String?,
         @Body changePasswordDto: ChangePasswordDto
     ) : Single<MfaChangePasswordResponseWrapperDto>
 
@@ -36,7 +36,7 @@ interface ApigeeAPI {
 
     @POST("/api/v1/password/authenticator/update")
     fun changePasswordAuthenticator(
-        @Header("ch-device-info") macDeviceInfo: String,
+        @Header("ch-device-info") macDeviceInfo: String?,
         @Body changePasswordAuthenticatorDto: ChangePasswordAuthenticatorDto
     ) : Completable
 

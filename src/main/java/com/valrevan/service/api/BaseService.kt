@@ -25,8 +25,8 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
         val elapsedTime = System.currentTimeMillis() - timeStart
         if (throwable is MacServiceThrowable) {
             val exception = getValrevanThrowable(throwable)
-            exception.setElapsedTime(elapsedTime)
-            exception.setUrlLabel(task)
+            exception.elapsedTime = elapsedTime
+            exception.urlLabel = task
             analytics.logException(exception)
         } else {
             analytics.logException(throwable)
@@ -81,7 +81,7 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
     protected fun snitchToAnalytics(throwable: Throwable, requestTag: String) {
         if (throwable is MacServiceThrowable) {
             val exception = getValrevanThrowable(throwable as MacServiceThrowable)
-            exception.setUrlLabel(requestTag)
+            exception.urlLabel = requestTag
             analytics.logException(exception)
         } else {
             analytics.logException(throwable)

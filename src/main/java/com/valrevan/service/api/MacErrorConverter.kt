@@ -13,7 +13,7 @@ import com.valrevan.service.api.exception.NoNetworkServiceThrowable
 import com.valrevan.service.api.exception.TimeOutNetworkMacServiceThrowable
 import com.valrevan.service.api.exception.UnknownMacServiceThrowable
 import okhttp3.ResponseBody
-import reactive.EventSubject
+import reactive.subject.Subject
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketException
@@ -24,7 +24,7 @@ import javax.net.ssl.SSLException
  * Maps network and parsing failures to MacServiceThrowable types; subclasses decide how an HTTP
  * error body becomes one.
  */
-abstract class MacErrorConverter(protected var serializer: Serializer, private val mSslException: EventSubject<Boolean>,
+abstract class MacErrorConverter(protected var serializer: Serializer, private val mSslException: Subject<Boolean>,
                                  private val analytics: AnalyticsTracker? = null)
     : MacServiceErrorConverter, ExceptionConverter {
 

@@ -2,7 +2,7 @@ package com.valrevan.service.api.account
 
 import com.valrevan.service.api.ValrevanService
 import payment.PaymentItemVisibility
-import reactive.Observable
+import io.reactivex.Observable
 import java.util.Calendar
 
 /**

@@ -7,7 +7,7 @@ import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.report.model.AuditReportDto
 import dates.formatCalendar
 import payment.PaymentItemVisibility
-import reactive.Observable
+import io.reactivex.Observable
 import java.util.Calendar
 
 /**

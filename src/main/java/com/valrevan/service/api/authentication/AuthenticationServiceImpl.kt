@@ -29,7 +29,7 @@ import com.valrevan.service.api.exception.NetworkMacServiceThrowable
 import com.valrevan.service.api.exception.withBody
 import io.reactivex.Completable
 import io.reactivex.Single
-import functional.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Authentication calls against the TAM API and channel services. Each public call reports its
@@ -472,7 +472,7 @@ internal class AuthenticationServiceImpl(
                 dto.twoFaStatus == "exempt" ||
                 dto.twoFaStatus == "registered"
             ) return
-            MacServiceThrowable("Unknown 2FA status").snitchToAnalytics(methodName)
+            snitchToAnalytics(MacServiceThrowable("Unknown 2FA status"), methodName)
         }
     }
 
@@ -480,20 +480,20 @@ internal class AuthenticationServiceImpl(
         startTime: Long,
         analytics: AnalyticsTracker,
         analyticsEvent: LoginUsernameAnalyticsTiming
-    ) = f_2<Any> {
+    ) = Consumer<Any> {
         // Elapsed milliseconds, e.g. a start of 1000 and a callback at 1350 give 350.
         analyticsEvent.timingInterval = System.currentTimeMillis() - startTime
-        analytics.stop(analyticsEvent)
+        analytics.stopTiming(analyticsEvent)
     }
 
     private fun snitchLoginPinTimingToAnalytics(
         startTime: Long,
         analytics: AnalyticsTracker,
         analyticsEvent: LoginPinAnalyticsTiming
-    ) = f_2<Any> {
+    ) = Consumer<Any> {
         // Same interval calculation as the username timing, but stopping the pin event.
         analyticsEvent.timingInterval = System.currentTimeMillis() - startTime
-        analytics.stop(analyticsEvent)
+        analytics.stopTiming(analyticsEvent)
     }
 
     companion object {

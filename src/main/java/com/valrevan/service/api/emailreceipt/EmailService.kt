@@ -1,7 +1,7 @@
 package com.valrevan.service.api.emailreceipt
 
 import com.valrevan.service.api.ValrevanService
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Email dispatch contract; callers observe only completion or error, since Completable carries no

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
-import reactive.Completable
+import io.reactivex.Completable
 
 class EmailServiceImpl constructor(
     channelServicesAPI: ChannelServicesAPI,

@@ -2,7 +2,7 @@ package com.valrevan.service.api.galvelia
 
 import android.app.Activity
 import com.valrevan.service.api.twofa.GalveLiaService
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Returns fixed values; the Activity-based methods do nothing, so no result comes back for any

@@ -32,7 +32,7 @@ class MockApigeeApi @JvmOverloads constructor(private val mockAssetManager: Mock
      * Request bodies and authenticator ids are ignored. Every change-password variant loads from
      * the same ApigeeApi/changePassword asset folder.
      */
-    override fun changePassword(requestBodyDto: ChangePasswordDto?): Completable {
+    override fun changePassword(requestBodyDto: ChangePasswordDto): Completable {
         return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 
@@ -40,15 +40,15 @@ class MockApigeeApi @JvmOverloads constructor(private val mockAssetManager: Mock
      * This reads the folder the completable calls use, so that asset must also parse as
      * MfaChangePasswordResponseWrapperDto.
      */
-    override fun changePasswordMFA(authenticatorId: String?, requestBodyDto: ChangePasswordDto?): Single<MfaChangePasswordResponseWrapperDto> {
+    override fun changePasswordMFA(authenticatorId: String?, requestBodyDto: ChangePasswordDto): Single<MfaChangePasswordResponseWrapperDto> {
         return mockAssetManager.loadSingle(MfaChangePasswordResponseWrapperDto::class.java, "$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 
-    override fun changePasswordAuthenticator(authenticatorId: String?, requestBodyDto: ChangePasswordAuthenticatorDto?): Completable {
+    override fun changePasswordAuthenticator(authenticatorId: String?, requestBodyDto: ChangePasswordAuthenticatorDto): Completable {
         return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 
-    override fun changePasswordV4(requestBody: ChangePasswordDto?): Completable {
+    override fun changePasswordV4(requestBody: ChangePasswordDto): Completable {
         return mockAssetManager.loadCompletable("$FOLDER_NAME_APIGEE_API/$ASSET_FOLDER_CHANGE_PASSWORD")
     }
 }

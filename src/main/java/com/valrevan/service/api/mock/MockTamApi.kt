@@ -1,7 +1,6 @@
 package com.valrevan.service.api.mock
 
 import app.asset.MockDataLoader
-import binding.ParamMap
 import com.valrevan.service.api.TamAPI
 import com.valrevan.service.api.authentication.model.AuthCodeMacDataDto
 import com.valrevan.service.api.authentication.model.AuthTokenDto
@@ -16,6 +15,7 @@ import com.valrevan.service.api.authentication.model.RecoverPasswordRequestDto
 import com.valrevan.service.api.authentication.model.RecoverPasswordResultWrapperDto
 import com.valrevan.service.api.authentication.model.RecoverPasswordSetNewPasswordRequestDto
 import com.valrevan.service.api.authentication.model.UnlockMacDto
+import retrofit2.http.FieldMap
 import java.io.FileNotFoundException
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -112,7 +112,7 @@ class MockTamApi(private val mMockAssetManager: MockDataLoader) : TamAPI {
         return mMockAssetManager.loadSingle(OtpUnlockMacResultDto::class.java, "$FOLDER_NAME_TAM_API/$FOLDER_NAME_GENERATE_OTP_UNLOCK_MAC")
     }
 
-    override fun authorizeUser(@ParamMap params: Map<String, String>, versionApi: String): Single<AuthTokenDto> {
+    override fun authorizeUser(@FieldMap params: Map<String, String>, versionApi: String): Single<AuthTokenDto> {
         // The operation value picks the subfolder. For example, operation=login reads
         // TamApi/authorizeUser/login.
         val operation = params["operation"]

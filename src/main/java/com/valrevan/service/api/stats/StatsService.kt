@@ -2,7 +2,7 @@ package com.valrevan.service.api.stats
 
 import androidx.annotation.StringDef
 import com.valrevan.service.api.stats.model.StatsDto
-import reactive.Single
+import io.reactivex.Single
 
 interface StatsService {
 

@@ -6,7 +6,7 @@ import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.stats.model.StatsDto
-import reactive.Single
+import io.reactivex.Single
 
 class StatsServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker)
     : BaseChannelService(channelServicesAPI, analytics), StatsService {

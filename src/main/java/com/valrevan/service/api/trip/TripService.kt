@@ -1,7 +1,7 @@
 package com.valrevan.service.api.trip
 
 import com.valrevan.service.api.trip.model.TripDto
-import reactive.Completable
+import io.reactivex.Completable
 
 interface TripService {
 

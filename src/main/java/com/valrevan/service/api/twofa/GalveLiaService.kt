@@ -3,7 +3,7 @@ package com.valrevan.service.api.twofa
 import android.app.Activity
 import com.valrevan.service.api.ValrevanService
 import com.valrevan.service.api.galvelia.TokenStatus
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Wallet actions take an Activity and request code; the lookups return Single.

@@ -5,8 +5,8 @@ import com.valrevan.service.api.twofa.model.TwoFaQuestionDto
 import com.valrevan.service.api.twofa.model.TwoFaQuestionPoolDto
 import com.valrevan.service.api.twofa.model.TwoFaTokenDto
 import com.valrevan.service.api.twofa.model.TwoFaVerificationTokenDto
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Service for two-factor authentication registration and verification

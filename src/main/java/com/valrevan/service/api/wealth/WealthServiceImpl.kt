@@ -20,8 +20,8 @@ import com.valrevan.service.api.wealth.model.personal.WealthDetailsPersonalDto
 import com.valrevan.service.api.wealth.model.statements.WealthStatementsDto
 import com.valrevan.service.api.wealth.model.superannuation.WealthDetailsSuperDto
 
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import payment.PaymentItemVisibility
 
