@@ -34,6 +34,8 @@ import com.valrevan.service.api.npp.model.PayIdAvailabilityListResponsetDtoWrapp
 import com.valrevan.service.api.twofa.model.VerifyDeviceRequestDto
 import com.valrevan.service.api.twofa.model.VerifyDeviceResponseDtoWrapper
 import io.reactivex.Completable
+import com.google.gson.JsonObject
+import com.valrevan.service.api.transaction.model.TransactionDto
 import io.reactivex.Single
 import com.valrevan.service.api.account.model.AccountApplicationListDtoWrapper
 import com.valrevan.service.api.account.model.AccountClosureEligibilityResponse
@@ -85,9 +87,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import okhttp3.ResponseBody
-import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.Single
 import com.valrevan.service.api.account.model.ConsentsWrapperDto
 import com.valrevan.service.api.account.model.DirectDebitDataResponseDto
 import com.valrevan.service.api.budgets.model.BudgetSummaryListDto
@@ -125,9 +125,6 @@ import com.valrevan.service.api.transaction.model.TransactionListDto
 import com.valrevan.service.api.transaction.model.WealthTransactionsListDtoWrapper
 import com.valrevan.service.api.wealth.model.CorporateActionsDtoWrapper
 import com.valrevan.service.api.wealth.model.superannuation.MarketLastUpdatedDtoWrapper
-import okhttp3.ResponseBody
-import io.reactivex.Observable
-import io.reactivex.Single
 import android.annotation.SuppressLint
 import app.common.orEmpty
 import timber.log.Timber
@@ -168,7 +165,6 @@ import com.valrevan.service.api.statement.model.StatementListDtoWrapper
 import com.valrevan.service.api.statement.model.StatementWrapper
 import com.valrevan.service.api.transaction.model.TransactionPayeeDetailsDtoWrapper
 import com.valrevan.service.api.wealth.model.PortfolioDtoWrapper
-import io.reactivex.Observable
 import com.valrevan.service.api.account.model.CloseAccountDto
 import com.valrevan.service.api.account.model.CloseAccountRequestDto
 import com.valrevan.service.api.account.model.CloseAccountResponse
@@ -250,7 +246,6 @@ import com.valrevan.service.api.user.model.AmlVerificationDto
 import com.valrevan.service.api.user.model.UpdatePhoneNumberDto
 import com.valrevan.service.api.user.model.profile.UpdateAddressesDto
 import com.valrevan.service.api.user.model.profile.UpdateEmailDto
-import io.reactivex.Completable
 
 /**
  * Test double for ChannelServicesAPI that never touches the network. Each call loads a canned
@@ -269,7 +264,7 @@ class MockChannelApi @JvmOverloads constructor(
      * the mfaConfirmBbBulkBPay asset.
      */
     override fun confirmMfaBbBulkBPay(id: String?, confirmation: MfaConfirmationDto?, accountId: String?): Single<MfaBbBulkBPayWrapper> {
-        return mockAssetManager.loadSingleWithSuffix(MfaBbBulkBPayWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBbBulkBPay", "_bulk_bpay_completed")
+        return mockAssetManager.loadSingle(MfaBbBulkBPayWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBbBulkBPay", "_bulk_bpay_completed")
     }
 
     override fun activateAndroidPayTokens(@Body androidPayTokenDto: AndroidPayTokenDto): Completable =
@@ -371,7 +366,7 @@ class MockChannelApi @JvmOverloads constructor(
      * the "_itt_confirm_error" suffix. Renaming files in that folder therefore affects this call.
      */
     override fun confirmMfaBbIttPayment(requestId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbIttPaymentWrapper> =
-        mockAssetManager.loadSingleWithSuffix(MfaBbIttPaymentWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaBbIttPaymentDetails", "_itt_confirm_error")
+        mockAssetManager.loadSingle(MfaBbIttPaymentWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaBbIttPaymentDetails", "_itt_confirm_error")
 
     override fun confirmMfaBbSinglePayment(requestId: String?, request: MfaConfirmationDto?, accountId: String?): Single<MfaBbSinglePaymentWrapper> =
         mockAssetManager.loadSingle(MfaBbSinglePaymentWrapper::class.java, "$FOLDER_NAME_CHANNEL_API/mfaConfirmBbPayment")
@@ -387,42 +382,42 @@ class MockChannelApi @JvmOverloads constructor(
 
     // Loads a specific mock file from a ChannelApi asset folder as a Single.
     private fun <T> mockChannelApi(loader: MockDataLoader, clazz: Class<T>, folderName: String, fileNameWithoutExtension: String): Single<T> =
-        loader.mockAsMaybe(clazz, "$FOLDER_NAME_CHANNEL_API/$folderName", null, fileNameWithoutExtension).toSingle()
+        loader.loadMaybe(clazz, "$FOLDER_NAME_CHANNEL_API/$folderName", null, fileNameWithoutExtension).toSingle()
 
     override fun confirmMfaCloseSavingsAccount(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaCloseSavingsAccountWrapperDto> =
-        mockAssetManager.mock(MfaCloseSavingsAccountWrapperDto::class.java, "ChannelApi/mfaConfirmCloseSavingsAccount")
+        mockAssetManager.loadSingle(MfaCloseSavingsAccountWrapperDto::class.java, "ChannelApi/mfaConfirmCloseSavingsAccount")
 
     override fun confirmMfaCmaJointApproval(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> =
-        mockAssetManager.mock(MfaCmaJointApprovalActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmCmaJointApproval")
+        mockAssetManager.loadSingle(MfaCmaJointApprovalActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmCmaJointApproval")
 
     override fun confirmMfaEgiftCard(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaEgiftCardActivityConfirmedWrapperDto> =
-        mockAssetManager.mock(MfaEgiftCardActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmEgiftCard")
+        mockAssetManager.loadSingle(MfaEgiftCardActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmEgiftCard")
 
     override fun confirmMfaNtbAccountOpening(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> =
-        mockAssetManager.mock(MfaNtbAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTxnAccountOpening")
+        mockAssetManager.loadSingle(MfaNtbAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTxnAccountOpening")
 
     override fun confirmMfaOffsetAccountOpening(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> =
-        mockAssetManager.mock(MfaOffsetAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmOffsetAccountOpening")
+        mockAssetManager.loadSingle(MfaOffsetAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmOffsetAccountOpening")
 
     /**
      * Reads the same asset path as confirmMfaTermDepositAccountOpening but parses it as
@@ -434,59 +429,59 @@ class MockChannelApi @JvmOverloads constructor(
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> =
-        mockAssetManager.mock(MfaOpeningAccountSubmittingActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTermDepositAccountOpening")
+        mockAssetManager.loadSingle(MfaOpeningAccountSubmittingActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTermDepositAccountOpening")
 
     override fun confirmMfaPayment(
         activityId: String,
         confirmation: MfaConfirmationDto,
         rsaToken: String?
     ): Single<MfaPaymentActivityConfirmedWrapperDto> =
-        mockAssetManager.mock(MfaPaymentActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmPayment")
+        mockAssetManager.loadSingle(MfaPaymentActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmPayment")
 
     override fun confirmMfaSecurityPreferenceUpdate(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> =
-        mockAssetManager.mock(MfaSecurityPreferenceUpdateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmSecurityPreferenceUpdate")
+        mockAssetManager.loadSingle(MfaSecurityPreferenceUpdateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmSecurityPreferenceUpdate")
 
     override fun confirmMfaTermDepositAccountOpening(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> =
-        mockAssetManager.mock(MfaTermDepositAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTermDepositAccountOpening")
+        mockAssetManager.loadSingle(MfaTermDepositAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmTermDepositAccountOpening")
 
     override fun confirmMfaUcd(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaUcdActivityConfirmedWrapperDto> =
-        mockAssetManager.mock(MfaUcdActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmUcd")
+        mockAssetManager.loadSingle(MfaUcdActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmUcd")
 
     override fun confirmNppCreation(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaNppActivityConfirmedWrapperDto> =
-        mockAssetManager.mock(MfaNppActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmNpp")
+        mockAssetManager.loadSingle(MfaNppActivityConfirmedWrapperDto::class.java, "ChannelApi/mfaConfirmNpp")
 
     override fun confirmVerifyDevice(
         activityId: String?,
         confirmation: MfaConfirmationDto?,
         rsaToken: String?
     ): Single<MfaVerifyDeviceActivityDetailsWrapperDto> =
-        mockAssetManager.mock(MfaVerifyDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmVerifyDevice")
+        mockAssetManager.loadSingle(MfaVerifyDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaConfirmVerifyDevice")
 
     /**
      * Completable endpoints need no response type, so only the asset path is given; the TripDto is
      * not read.
      */
     override fun createTrip(dto: TripDto): Completable =
-        mockAssetManager.mockCompletable("ChannelApi/tripCreate")
+        mockAssetManager.loadCompletable("ChannelApi/tripCreate")
 
     override fun declineMfa(activityId: String?, decline: MfaDecliningDto?): Completable =
-        mockAssetManager.mockCompletable("ChannelApi/mfaDecline")
+        mockAssetManager.loadCompletable("ChannelApi/mfaDecline")
 
     /**
      * Passes the same names to mockChannelApi as declineMfaBbDttPayment, so both read one source
@@ -496,56 +491,56 @@ class MockChannelApi @JvmOverloads constructor(
         mockChannelApi(mockAssetManager, MfaBbBankChequeWrapper::class.java, "authPaymentDtt", "dtt_decline")
 
     override fun declineMfaBbBulkBPay(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbBulkBPayWrapper> =
-        mockAssetManager.mock(MfaBbBulkBPayWrapper::class.java, "ChannelApi/mfaDeclineBBBulkBPay")
+        mockAssetManager.loadSingle(MfaBbBulkBPayWrapper::class.java, "ChannelApi/mfaDeclineBBBulkBPay")
 
     override fun declineMfaBbDttPayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbDttPaymentWrapper> =
         mockChannelApi(mockAssetManager, MfaBbDttPaymentWrapper::class.java, "authPaymentDtt", "dtt_decline")
 
     override fun declineMfaBbFilePayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbFilePaymentWrapper> =
-        mockAssetManager.mock(MfaBbFilePaymentWrapper::class.java, "ChannelApi/mfaDeclineBBAbaFile")
+        mockAssetManager.loadSingle(MfaBbFilePaymentWrapper::class.java, "ChannelApi/mfaDeclineBBAbaFile")
 
     override fun declineMfaBbGroupPayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbGroupPaymentWrapper> =
-        mockAssetManager.mock(MfaBbGroupPaymentWrapper::class.java, "ChannelApi/mfaDeclineBBGroup")
+        mockAssetManager.loadSingle(MfaBbGroupPaymentWrapper::class.java, "ChannelApi/mfaDeclineBBGroup")
 
     /**
      * Shares the mfaDeclineBBGroup asset with declineMfaBbGroupPayment, parsed here as
      * MfaBbIttPaymentWrapper; changing that file changes both responses.
      */
     override fun declineMfaBbIttPayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbIttPaymentWrapper> =
-        mockAssetManager.mock(MfaBbIttPaymentWrapper::class.java, "ChannelApi/mfaDeclineBBGroup")
+        mockAssetManager.loadSingle(MfaBbIttPaymentWrapper::class.java, "ChannelApi/mfaDeclineBBGroup")
 
     override fun declineMfaBbSinglePayment(activityId: String?, decline: MfaDecliningDto?): Single<MfaBbSinglePaymentWrapper> =
-        mockAssetManager.mock(MfaBbSinglePaymentWrapper::class.java, "ChannelApi/mfaDeclineBB")
+        mockAssetManager.loadSingle(MfaBbSinglePaymentWrapper::class.java, "ChannelApi/mfaDeclineBB")
 
     override fun deleteAttachment(
         @Path("documentId") attachmentId: String,
         @Query("id") transactionId: String,
         @Query("token") accountToken: String
     ): Single<DeleteAttachmentDtoWrapper> =
-        mockAssetManager.mock(DeleteAttachmentDtoWrapper::class.java, "ChannelApi/deleteAttachment")
+        mockAssetManager.loadSingle(DeleteAttachmentDtoWrapper::class.java, "ChannelApi/deleteAttachment")
 
     override fun deleteDevice(installIds: DeactivateDevicesRequestDto): Completable =
-        mockAssetManager.mockCompletable("ChannelApi/deleteDevice")
+        mockAssetManager.loadCompletable("ChannelApi/deleteDevice")
 
     /**
      * Shares the deleteDevice asset with deleteDevice, which only needs a completion signal; here
      * the same file must also parse as DeactivateDevicesResponseDto.
      */
     override fun deleteDeviceWithMfa(rsaToken: String?, installIds: DeactivateDevicesRequestDto?): Single<DeactivateDevicesResponseDto> =
-        mockAssetManager.mock(DeactivateDevicesResponseDto::class.java, "ChannelApi/deleteDevice")
+        mockAssetManager.loadSingle(DeactivateDevicesResponseDto::class.java, "ChannelApi/deleteDevice")
 
     /**
      * Reuses the deleteAttachment asset that serves deleteAttachment. toObservable turns the
      * Single into a stream of one item followed by completion, or a single error.
      */
     override fun deletePaymentAttachment(attachmentId: String?, paymentRequestId: String?): Observable<DeleteAttachmentDtoWrapper> =
-        mockAssetManager.mock(DeleteAttachmentDtoWrapper::class.java, "ChannelApi/deleteAttachment").toObservable()
+        mockAssetManager.loadSingle(DeleteAttachmentDtoWrapper::class.java, "ChannelApi/deleteAttachment").toObservable()
 
     override fun deleteRegisterGcm(@Path("deviceId") deviceId: String): Completable =
-        mockAssetManager.mockCompletable("ChannelApi/DeregisterGcm")
+        mockAssetManager.loadCompletable("ChannelApi/DeregisterGcm")
 
     override fun denyApplication(applicationId: String?, data: DenyJointApplicationDto): Single<DeclinationDto> =
-        mockAssetManager.mock(DeclinationDto::class.java, "ChannelApi/denyApplication")
+        mockAssetManager.loadSingle(DeclinationDto::class.java, "ChannelApi/denyApplication")
 
     /**
      * Served from the createPayment asset, so an edit returns the same body as a new payment
@@ -556,10 +551,10 @@ class MockChannelApi @JvmOverloads constructor(
         @Path("id") paymentRequestId: String,
         @Body paymentRequest: PaymentRequestDto
     ): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
 
     override fun generateCardProvisioningContent(input: CardProvisioningInputDto?): Single<CardProvisioningOutputWrapperDto> =
-        mockAssetManager.mock(CardProvisioningOutputWrapperDto::class.java, "ChannelApi/postGenerateInAppProvisioningData")
+        mockAssetManager.loadSingle(CardProvisioningOutputWrapperDto::class.java, "ChannelApi/postGenerateInAppProvisioningData")
 
     override fun generateMonthlyStatement(@QueryMap options: Map<String, Any>): Observable<ResponseBody> =
         Observable.error<ResponseBody>(Throwable("Not implemented yet"))
@@ -571,13 +566,13 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAccount(@Path("id") id: String, @Query("embed") embed: List<String>): Single<AccountDtoWrapper> {
         // This account has its own mock response
         if (id == "WASD00001") {
-            return mockAssetManager.mock(AccountDtoWrapper::class.java, "ChannelApi/getAccount", "WASD00001")
+            return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccount", "WASD00001")
         }
-        return mockAssetManager.mock(AccountDtoWrapper::class.java, "ChannelApi/getAccount")
+        return mockAssetManager.loadSingle(AccountDtoWrapper::class.java, "ChannelApi/getAccount")
     }
 
     override fun getAccountBalance(ids: List<String>?): Single<AccountPositionDtoWrapper> =
-        mockAssetManager.mock(AccountPositionDtoWrapper::class.java, "ChannelApi/getAccountPositionQuickView")
+        mockAssetManager.loadSingle(AccountPositionDtoWrapper::class.java, "ChannelApi/getAccountPositionQuickView")
 
     /**
      * The second name selects a named variant of the getAccountCdrDisclosure data; resourceId has
@@ -587,25 +582,25 @@ class MockChannelApi @JvmOverloads constructor(
         mockChannelApi(mockAssetManager, AccountCdrDisclosureWrapperDto::class.java, "getAccountCdrDisclosure", "pre_approval_other_acct_owner_pending")
 
     override fun getAccountCloseEligibility(resourceId: String): Single<AccountClosureEligibilityResponseDto> =
-        mockAssetManager.mock(AccountClosureEligibilityResponseDto::class.java, "ChannelApi/getAccountCloseEligibility")
+        mockAssetManager.loadSingle(AccountClosureEligibilityResponseDto::class.java, "ChannelApi/getAccountCloseEligibility")
 
     override fun getAccountCloseEligibilityV2(resourceId: String): Single<AccountClosureEligibilityResponse> =
-        mockAssetManager.mock(AccountClosureEligibilityResponse::class.java, "ChannelApi/getAccountCloseEligibilityV2")
+        mockAssetManager.loadSingle(AccountClosureEligibilityResponse::class.java, "ChannelApi/getAccountCloseEligibilityV2")
 
     override fun getAccountCollateral(resourceId: String): Single<AccountCollateral> =
-        mockAssetManager.mock(AccountCollateral::class.java, "ChannelApi/getCollateral")
+        mockAssetManager.loadSingle(AccountCollateral::class.java, "ChannelApi/getCollateral")
 
     override fun getAccountInterestBalance(ids: List<String>?): Single<InterestBalanceDtoListWrapper> =
-        mockAssetManager.mock(InterestBalanceDtoListWrapper::class.java, "ChannelApi/getAccountInterestBalance")
+        mockAssetManager.loadSingle(InterestBalanceDtoListWrapper::class.java, "ChannelApi/getAccountInterestBalance")
 
     override fun getAccountInterestRates(ids: List<String>?): Single<InterestRateDtoListWrapper> =
-        mockAssetManager.mock(InterestRateDtoListWrapper::class.java, "ChannelApi/getAccountInterestRates")
+        mockAssetManager.loadSingle(InterestRateDtoListWrapper::class.java, "ChannelApi/getAccountInterestRates")
 
     override fun getAccountRepayments(ids: List<String>?): Single<RepaymentsDtoListWrapper> =
-        mockAssetManager.mock(RepaymentsDtoListWrapper::class.java, "ChannelApi/getAccountRepayments")
+        mockAssetManager.loadSingle(RepaymentsDtoListWrapper::class.java, "ChannelApi/getAccountRepayments")
 
     override fun getAccountSummary(id: String?): Single<AccountSummariesDto> =
-        mockAssetManager.mock(AccountSummariesDto::class.java, "ChannelApi/getAccountSummary")
+        mockAssetManager.loadSingle(AccountSummariesDto::class.java, "ChannelApi/getAccountSummary")
 
     /**
      * toObservable adapts the Single-based loader to the Observable signature: one emission, then
@@ -615,7 +610,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("embed") embed: List<String>,
         @Query("product-type") types: List<String>
     ): Observable<AccountDtoListWrapper> =
-        mockAssetManager.mock(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts").toObservable()
+        mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getAccounts").toObservable()
 
     override fun getAccountsAndFacilities(
         @Query("embed") embed: List<String>,
@@ -623,19 +618,19 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("structure") structure: String,
         @Query("exclude") exclude: List<String>
     ): Single<AccountListAndFacilityListDtoWrapper> =
-        mockAssetManager.mock(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
+        mockAssetManager.loadSingle(AccountListAndFacilityListDtoWrapper::class.java, "ChannelApi/getAccountsAndFacilities")
 
     override fun getAccountsByStatus(@Query("status") status: List<String>): Single<AccountApplicationListDtoWrapper> =
-        mockAssetManager.mock(AccountApplicationListDtoWrapper::class.java, "ChannelApi/getAccountsByStatus")
+        mockAssetManager.loadSingle(AccountApplicationListDtoWrapper::class.java, "ChannelApi/getAccountsByStatus")
 
     override fun getAdditionalCardHolders(@Path("accountId") accountId: String): Single<CardHolderDtoListWrapper> =
-        mockAssetManager.mock(CardHolderDtoListWrapper::class.java, "ChannelApi/getAdditionalCardHolder")
+        mockAssetManager.loadSingle(CardHolderDtoListWrapper::class.java, "ChannelApi/getAdditionalCardHolder")
 
     override fun getAddressDetails(@Query("MonikerId") monikerid: String): Single<AddressDto> =
-        mockAssetManager.mock(AddressDto::class.java, "ChannelApi/getAddressDetails")
+        mockAssetManager.loadSingle(AddressDto::class.java, "ChannelApi/getAddressDetails")
 
     override fun getAlertCount(): Single<AlertCountWrapperDto> =
-        mockAssetManager.mock(AlertCountWrapperDto::class.java, "ChannelApi/getAlertCount")
+        mockAssetManager.loadSingle(AlertCountWrapperDto::class.java, "ChannelApi/getAlertCount")
 
     /**
      * The variant is the last character of filter, so filters that differ only before their final
@@ -646,16 +641,14 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getAlerts(filter: String?): Single<AlertsWrapperDto> {
         // The last character of the filter selects the mock variant
         val variant = filter?.let { it[it.length - 1].toString() }
-        return mockAssetManager.mock(AlertsWrapperDto::class.java, "ChannelApi/getAlerts", variant).map {
-            it
-        }
+        return mockAssetManager.loadSingle(AlertsWrapperDto::class.java, "ChannelApi/getAlerts", variant).map(AlertsIdRandomiser)
     }
 
     override fun getAnnouncements(): Single<AnnouncementsWrapper> =
-        mockAssetManager.mock(AnnouncementsWrapper::class.java, "ChannelApi/getAnnouncements")
+        mockAssetManager.loadSingle(AnnouncementsWrapper::class.java, "ChannelApi/getAnnouncements")
 
     override fun getAssetAllocation(id: String?): Single<AssetAllocationDtoWrapper> =
-        mockAssetManager.mock(AssetAllocationDtoWrapper::class.java, "ChannelApi/getAssetAllocation")
+        mockAssetManager.loadSingle(AssetAllocationDtoWrapper::class.java, "ChannelApi/getAssetAllocation")
 
     /**
      * The raw ResponseBody is produced by the same loader as the typed responses. attachmentId and
@@ -665,7 +658,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Path("attachmentId") attachmentId: String,
         @Query("token") accountToken: String
     ): Observable<ResponseBody> =
-        mockAssetManager.mock(ResponseBody::class.java, "ChannelApi/getAttachment").toObservable()
+        mockAssetManager.loadSingle(ResponseBody::class.java, "ChannelApi/getAttachment").toObservable()
 
     /**
      * Always emits an error and no body, so only a caller's error handling runs against this mock.
@@ -674,7 +667,7 @@ class MockChannelApi @JvmOverloads constructor(
         Observable.error<ResponseBody>(Throwable("Not supported in mock"))
 
     override fun getAuthToken(): Single<AuthCodeRegistrationDto> =
-        mockAssetManager.mock(AuthCodeRegistrationDto::class.java, "ChannelApi/getAuthToken")
+        mockAssetManager.loadSingle(AuthCodeRegistrationDto::class.java, "ChannelApi/getAuthToken")
 
     /**
      * Mock implementation of ChannelServicesAPI.
@@ -688,7 +681,7 @@ class MockChannelApi @JvmOverloads constructor(
         mockChannelApi(mockAssetManager, AuthenticatorPingDto::class.java, "getAuthenticatorPing", "default")
 
     override fun getAuthenticatorTermsAndConditions(): Single<AuthTncDto> =
-        mockAssetManager.mock(AuthTncDto::class.java, "ChannelApi/getAuthTnc")
+        mockAssetManager.loadSingle(AuthTncDto::class.java, "ChannelApi/getAuthTnc")
 
     /**
      * Only MOCK_OTP_INTENT_ID gets the DTT authorisation scenario through mockChannelApi. Every
@@ -697,53 +690,53 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getAuthorisations(intentId: String) = when (intentId) {
         MOCK_OTP_INTENT_ID -> mockChannelApi(mockAssetManager, MfaAuthorisationsWrapperDto::class.java, "authPaymentDtt", "dtt_authorisation")
-        else -> mockAssetManager.mock(MfaAuthorisationsWrapperDto::class.java, "ChannelApi/getAuthorisations")
+        else -> mockAssetManager.loadSingle(MfaAuthorisationsWrapperDto::class.java, "ChannelApi/getAuthorisations")
     }
 
     /**
      * The biller code is ignored, so every lookup returns the same biller.
      */
     override fun getBiller(@Query("biller-code") billerCode: String) =
-        mockAssetManager.mock(BillerDtoWrapper::class.java, "ChannelApi/getBiller")
+        mockAssetManager.loadSingle(BillerDtoWrapper::class.java, "ChannelApi/getBiller")
 
     /**
      * Add and edit share MfaBbPayeeUpdateWrapper but read separate assets. Both files must
      * deserialize into that one type.
      */
     override fun getMfaAddPayee(activityId: String?) =
-        mockAssetManager.mock(MfaBbPayeeUpdateWrapper::class.java, "ChannelApi/mfaAddPayeeDetails")
+        mockAssetManager.loadSingle(MfaBbPayeeUpdateWrapper::class.java, "ChannelApi/mfaAddPayeeDetails")
 
     override fun getMfaEditPayee(activityId: String?) =
-        mockAssetManager.mock(MfaBbPayeeUpdateWrapper::class.java, "ChannelApi/mfaEditPayeeDetails")
+        mockAssetManager.loadSingle(MfaBbPayeeUpdateWrapper::class.java, "ChannelApi/mfaEditPayeeDetails")
 
     /**
      * The "_pending_one_to_one" variant is fixed here, so every activity id gets the same pending
      * bulk BPay fixture. getBbPaymentFile is the only place that varies by bulk BPay id.
      */
     override fun getMfaBbBulkBPay(activityId: String?) =
-        mockAssetManager.mock(MfaBbBulkBPayWrapper::class.java, "ChannelApi/mfaBbBulkBpayDetails", "_pending_one_to_one")
+        mockAssetManager.loadSingle(MfaBbBulkBPayWrapper::class.java, "ChannelApi/mfaBbBulkBpayDetails", "_pending_one_to_one")
 
     override fun getMfaBbGroupPayment(activityId: String?) =
-        mockAssetManager.mock(MfaBbGroupPaymentWrapper::class.java, "ChannelApi/mfaBbGroupPaymentDetails")
+        mockAssetManager.loadSingle(MfaBbGroupPaymentWrapper::class.java, "ChannelApi/mfaBbGroupPaymentDetails")
 
     override fun getMfaBbIttPayment(activityId: String?) =
-        mockAssetManager.mock(MfaBbIttPaymentWrapper::class.java, "ChannelApi/mfaBbIttPaymentDetails")
+        mockAssetManager.loadSingle(MfaBbIttPaymentWrapper::class.java, "ChannelApi/mfaBbIttPaymentDetails")
 
     override fun getMfaBbFilePayment(activityId: String?) =
-        mockAssetManager.mock(MfaBbFilePaymentWrapper::class.java, "ChannelApi/mfaBbFilePaymentDetails")
+        mockAssetManager.loadSingle(MfaBbFilePaymentWrapper::class.java, "ChannelApi/mfaBbFilePaymentDetails")
 
     override fun getMfaBbSinglePayment(intentId: String?) =
-        mockAssetManager.mock(MfaBbSinglePaymentWrapper::class.java, "ChannelApi/mfaBbPaymentDetails")
+        mockAssetManager.loadSingle(MfaBbSinglePaymentWrapper::class.java, "ChannelApi/mfaBbPaymentDetails")
 
     override fun getMfaOffsetAccountOpeningDetails(activityId: String?) =
-        mockAssetManager.mock(MfaOffsetAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaOffsetAccountOpeningDetails")
+        mockAssetManager.loadSingle(MfaOffsetAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaOffsetAccountOpeningDetails")
 
     /**
      * This reads the mfaTxnAccountOpeningDetails asset, whose name differs from the method.
      * Renaming either the method or the asset on its own breaks the lookup.
      */
     override fun getMfaNtbAccountOpeningDetails(activityId: String?) =
-        mockAssetManager.mock(MfaNtbAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTxnAccountOpeningDetails")
+        mockAssetManager.loadSingle(MfaNtbAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTxnAccountOpeningDetails")
 
     /**
      * The scenario name is fixed, so every activity id gets the multiple-cheques collect fixture.
@@ -768,41 +761,41 @@ class MockChannelApi @JvmOverloads constructor(
      * specific to offset accounts.
      */
     override fun getMfaOffsetAccountSubmittingDetails(activityId: String?) =
-        mockAssetManager.mock(MfaOpeningAccountSubmittingActivityDetailsWrapperDto::class.java, "ChannelApi/mfaOffsetAccountSubmittingDetails")
+        mockAssetManager.loadSingle(MfaOpeningAccountSubmittingActivityDetailsWrapperDto::class.java, "ChannelApi/mfaOffsetAccountSubmittingDetails")
 
     override fun getMfaChangePasswordDetails(activityId: String?) =
-        mockAssetManager.mock(MfaChangePasswordActivityDetailsWrapperDto::class.java, "ChannelApi/mfaChangePasswordDetails")
+        mockAssetManager.loadSingle(MfaChangePasswordActivityDetailsWrapperDto::class.java, "ChannelApi/mfaChangePasswordDetails")
 
     override fun getMfaForgotPasswordDetails(activityId: String) =
-        mockAssetManager.mock(MfaForgotPasswordActivityDetailsWrapperDto::class.java, "ChannelApi/mfaForgotPasswordDetails")
+        mockAssetManager.loadSingle(MfaForgotPasswordActivityDetailsWrapperDto::class.java, "ChannelApi/mfaForgotPasswordDetails")
 
     override fun getMfaBrowserRegisterDetails(activityId: String?) =
-        mockAssetManager.mock(MfaBrowserRegisterActivityDetailsWrapperDto::class.java, "ChannelApi/mfaBrowserRegisterDetails")
+        mockAssetManager.loadSingle(MfaBrowserRegisterActivityDetailsWrapperDto::class.java, "ChannelApi/mfaBrowserRegisterDetails")
 
     override fun getMfaDeregisterDevice(activityId: String?) =
-        mockAssetManager.mock(MfaDeregisterDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaDeregisterDeviceDetails")
+        mockAssetManager.loadSingle(MfaDeregisterDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaDeregisterDeviceDetails")
 
     override fun getMfaCloseSavingsAccount(activityId: String?) =
-        mockAssetManager.mock(MfaCloseSavingsAccountWrapperDto::class.java, "ChannelApi/mfaCloseSavingsAccountDetails")
+        mockAssetManager.loadSingle(MfaCloseSavingsAccountWrapperDto::class.java, "ChannelApi/mfaCloseSavingsAccountDetails")
 
     /**
      * The CDR login activity is served from the mfaTalviVexDetails asset, not from a file named
      * after login.
      */
     override fun getMfaCdrLogin(activityId: String?) =
-        mockAssetManager.mock(MfaCdrLoginActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTalviVexDetails")
+        mockAssetManager.loadSingle(MfaCdrLoginActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTalviVexDetails")
 
     override fun getMfaCmaJointApproval(activityId: String?) =
-        mockAssetManager.mock(MfaCmaJointApprovalActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCmaJointApprovalDetails")
+        mockAssetManager.loadSingle(MfaCmaJointApprovalActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCmaJointApprovalDetails")
 
     override fun getMfaCardActivateDetails(activityId: String?) =
-        mockAssetManager.mock(MfaCardActivateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCardActivateDetails")
+        mockAssetManager.loadSingle(MfaCardActivateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCardActivateDetails")
 
     override fun getMfaCardSetPinDetails(activityId: String?) =
-        mockAssetManager.mock(MfaCardSetPinActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCardSetPinDetails")
+        mockAssetManager.loadSingle(MfaCardSetPinActivityDetailsWrapperDto::class.java, "ChannelApi/mfaCardSetPinDetails")
 
     override fun getMfaAoEsi(activityId: String?) =
-        mockAssetManager.mock(MfaAoEsiWrapperDto::class.java, "ChannelApi/mfaAoEsi")
+        mockAssetManager.loadSingle(MfaAoEsiWrapperDto::class.java, "ChannelApi/mfaAoEsi")
 
     /**
      * The "ao_aip_bpay" scenario is fixed, and the activity id is ignored.
@@ -811,31 +804,31 @@ class MockChannelApi @JvmOverloads constructor(
         mockChannelApi(mockAssetManager, MfaAoAipWrapperDto::class.java, "mfaAoAip", "ao_aip_bpay")
 
     override fun getMfaEgiftCardDetails(activityId: String?) =
-        mockAssetManager.mock(MfaEgiftCardActivityDetailsWrapperDto::class.java, "ChannelApi/mfaEgiftCardDetails")
+        mockAssetManager.loadSingle(MfaEgiftCardActivityDetailsWrapperDto::class.java, "ChannelApi/mfaEgiftCardDetails")
 
     override fun getMfaActivityStatus(activityId: String?) =
-        mockAssetManager.mock(MfaStatusWrapperDto::class.java, "ChannelApi/mfaStatus")
+        mockAssetManager.loadSingle(MfaStatusWrapperDto::class.java, "ChannelApi/mfaStatus")
 
     /**
      * The BSB code is ignored, so every lookup returns the same branch.
      */
     override fun getBsb(@Query("bsb-code") bsbCode: String) =
-        mockAssetManager.mock(BsbDtoWrapper::class.java, "ChannelApi/getBsb")
+        mockAssetManager.loadSingle(BsbDtoWrapper::class.java, "ChannelApi/getBsb")
 
     override fun getCdrConsents() =
-        mockAssetManager.mock(CdrConsentsWrapperDto::class.java, "ChannelApi/getCdrConsents")
+        mockAssetManager.loadSingle(CdrConsentsWrapperDto::class.java, "ChannelApi/getCdrConsents")
 
     override fun getTalviVexDetails(consentId: String) =
-        mockAssetManager.mock(TalviVexDetailsWrapperDto::class.java, "ChannelApi/getTalviVexDetails")
+        mockAssetManager.loadSingle(TalviVexDetailsWrapperDto::class.java, "ChannelApi/getTalviVexDetails")
 
     /**
      * The range, account and pending-only flag are ignored, and one fixed list is returned.
      */
-    override fun getTransactions(range: String?, accountId: String?, onlyPendingTransactions: Boolean) =
-        mockAssetManager.mock(TransactionListDto::class.java, "ChannelApi/getTransactions")
+    fun getTransactions(range: String?, accountId: String?, onlyPendingTransactions: Boolean) =
+        mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getTransactions")
 
     override fun getExchangeRates(fromCurrency: String?, toCurrency: String?) =
-        mockAssetManager.mock(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate")
+        mockAssetManager.loadSingle(ExchangeRateWrapperDto::class.java, "ChannelApi/getExchangeRate")
 
     /**
      * No asset is read for reports. The call always returns an Observable built from a Throwable,
@@ -855,41 +848,40 @@ class MockChannelApi @JvmOverloads constructor(
      * differ.
      */
     override fun getFutureTransactionList(query: MutableList<MutableMap<String, Any>>?) =
-        mockAssetManager.mock(TransactionListDto::class.java, "ChannelApi/getFutureTransactions")
+        mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getFutureTransactions")
 
-    override fun getSchedules(query: MutableMap<String, Any>) =
-        mockAssetManager.mock(ScheduleListDto::class.java, "ChannelApi/getSchedules")
+    fun getSchedules(query: MutableMap<String, Any>) =
+        mockAssetManager.loadSingle(ScheduleListDto::class.java, "ChannelApi/getSchedules")
 
     override fun getConsents(@Path("accountId") accountId: String) =
-        mockAssetManager.mock(ConsentsWrapperDto::class.java, "ChannelApi/getConsents")
+        mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/getConsents")
 
     override fun getDailyLimitOfAccount(@QueryMap options: Map<String, Any>) =
-        mockAssetManager.mock(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
+        mockAssetManager.loadSingle(DailyLimitWrapperDto::class.java, "ChannelApi/getDailyLimit")
 
     override fun getDirectDebitAccountFees(uniqueAccountId: String?) =
-        mockAssetManager.mock(DirectDebitDataResponseDto::class.java, "ChannelApi/directDebit/fees")
+        mockAssetManager.loadSingle(DirectDebitDataResponseDto::class.java, "ChannelApi/directDebit/fees")
 
     override fun getCategories() =
-        mockAssetManager.mock(CategoryDtoListWrapper::class.java, "ChannelApi/getCategories")
+        mockAssetManager.loadSingle(CategoryDtoListWrapper::class.java, "ChannelApi/getCategories")
 
-    override fun getTransactionDetails(uniqueTransactionId: String) =
-        mockAssetManager.mock(TransactionDto::class.java, "ChannelApi/getTransactionDetails")
+    fun getTransactionDetails(uniqueTransactionId: String) =
+        mockAssetManager.loadSingle(TransactionDto::class.java, "ChannelApi/getTransactionDetails")
 
     /**
      * The receipt is returned as the raw file text rather than being mapped into a DTO class.
      */
-    override fun getTransactionReceipt(mfaId: String) =
-        mockAssetManager.getStringDataFromFile("ChannelApi/getTransactionReceipt")
+    fun getTransactionReceipt(mfaId: String) =
+        mockAssetManager.loadSingle(JsonObject::class.java, "ChannelApi/getTransactionReceipt").map { it.toString() }
 
     override fun getMerchantDetails(@Query("merchant-id") merchantId: String) =
-        mockAssetManager.mock(MerchantDetailsDtoWrapper::class.java, "ChannelApi/getMerchantDetails")
+        mockAssetManager.loadSingle(MerchantDetailsDtoWrapper::class.java, "ChannelApi/getMerchantDetails")
 
     /**
-     * Only this call and getDualAuthTransactions pass the loaded data through a sort step, so the
-     * fixture's order in the file does not decide what callers see.
+     * The loaded summary gets today's date as its server time, so the budgets read as this month's.
      */
     override fun getBudgetSummary(@Query("account-id") accountIdList: List<String>): Single<BudgetSummaryListDto> =
-        mockAssetManager.mock(BudgetSummaryListDto::class.java, "ChannelApi/getBudgetSummary").J(BudgetSummaryListDto::sort)
+        mockAssetManager.loadSingle(BudgetSummaryListDto::class.java, "ChannelApi/getBudgetSummary").map(BudgetSummaryServerTime)
 
     /**
      * This loads a completable result with no payload, so the asset decides only the outcome, not
@@ -899,45 +891,46 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadCompletable("ChannelApi/getDeviceVerificationStatus")
 
     override fun getAvailableChallengeTypes(activityId: String) =
-        mockAssetManager.mock(MfaPreferenceListWrapperDto::class.java, "ChannelApi/mfaAvailableChallenges")
+        mockAssetManager.loadSingle(MfaPreferenceListWrapperDto::class.java, "ChannelApi/mfaAvailableChallenges")
 
     override fun getGiftCardDetails(upcs: List<String>?) =
-        mockAssetManager.mock(GiftCardDetailsDtoWrapper::class.java, "ChannelApi/getGiftCardDetails")
+        mockAssetManager.loadSingle(GiftCardDetailsDtoWrapper::class.java, "ChannelApi/getGiftCardDetails")
 
     override fun getCatalogue() =
-        mockAssetManager.mock(CatalogueDtoWrapper::class.java, "ChannelApi/getCatalogue")
+        mockAssetManager.loadSingle(CatalogueDtoWrapper::class.java, "ChannelApi/getCatalogue")
 
     override fun getDevices(tokenType: String?, accountIds: String?) =
-        mockAssetManager.mock(DeviceListDtoWrapper::class.java, "ChannelApi/getDevices")
+        mockAssetManager.loadSingle(DeviceListDtoWrapper::class.java, "ChannelApi/getDevices")
 
     override fun getCorporateActions(accountId: String) =
-        mockAssetManager.mock(CorporateActionsDtoWrapper::class.java, "ChannelApi/getCorporateActions")
+        mockAssetManager.loadSingle(CorporateActionsDtoWrapper::class.java, "ChannelApi/getCorporateActions")
 
     /**
      * The limit and offset are ignored, so paging always returns the same page. A caller that
      * pages until it gets an empty result never gets one.
      */
     override fun getInvestmentTransactions(accountId: String?, limit: Int, offset: Int) =
-        mockAssetManager.mock(WealthTransactionsListDtoWrapper::class.java, "ChannelApi/getInvestmentTransactions")
+        mockAssetManager.loadSingle(WealthTransactionsListDtoWrapper::class.java, "ChannelApi/getInvestmentTransactions")
 
     /**
-     * The options map is ignored, and the same fixture is returned and sorted for every filter.
+     * The options map is ignored, and the same fixture is returned for every filter, each request
+     * under a new random id.
      */
     override fun getDualAuthTransactions(@QueryMap options: Map<String, Any>) =
-        mockAssetManager.mock(PaymentRequestDtoListWrapper::class.java, "ChannelApi/getDualAuthTransactions").J { it.sort() }
+        mockAssetManager.loadSingle(PaymentRequestDtoListWrapper::class.java, "ChannelApi/getDualAuthTransactions").map(DualAuthIdRandomiser)
 
     /**
      * The limit and offset are ignored, so the same history comes back for every page.
      */
     override fun getLoginHistory(limit: Int, offset: Int) =
-        mockAssetManager.mock(LoginHistoryDetailsListDtoWrapper::class.java, "ChannelApi/getLoginHistory")
+        mockAssetManager.loadSingle(LoginHistoryDetailsListDtoWrapper::class.java, "ChannelApi/getLoginHistory")
 
     /**
      * The payment file asset has variants that depend on the activity id. Any id not listed below,
      * and a null activityId, passes null as the variant.
      */
     override fun getBbPaymentFile(activityId: String?) =
-        mockAssetManager.mock(
+        mockAssetManager.loadSingle(
             MfaBbPaymentFilesWrapper::class.java,
             "ChannelApi/getBbPaymentFile",
             when (activityId) {
@@ -956,25 +949,25 @@ class MockChannelApi @JvmOverloads constructor(
         accountId: String?,
         limit: String?,
         offset: String?
-    ) = mockAssetManager.mock(TransactionListDto::class.java, "ChannelApi/getCashTransactions")
+    ) = mockAssetManager.loadSingle(TransactionListDto::class.java, "ChannelApi/getCashTransactions")
 
     override fun getEligibleJointHolders(): Single<EligibleJointAccountHoldersDto> =
-        mockAssetManager.mock(EligibleJointAccountHoldersDto::class.java, "ChannelApi/getEligibleJointAccountHolders")
+        mockAssetManager.loadSingle(EligibleJointAccountHoldersDto::class.java, "ChannelApi/getEligibleJointAccountHolders")
 
     override fun getMarketplaceCatalogue(): Single<MarketplaceCatalogueDto> =
-        mockAssetManager.mock(MarketplaceCatalogueDto::class.java, "ChannelApi/getMarketplaceCatalogue")
+        mockAssetManager.loadSingle(MarketplaceCatalogueDto::class.java, "ChannelApi/getMarketplaceCatalogue")
 
     override fun getLastMarketDataUpdated(): Single<MarketLastUpdatedDtoWrapper> =
-        mockAssetManager.mock(MarketLastUpdatedDtoWrapper::class.java, "ChannelApi/getMarketDataTimestamp")
+        mockAssetManager.loadSingle(MarketLastUpdatedDtoWrapper::class.java, "ChannelApi/getMarketDataTimestamp")
 
     /**
      * The superannuation assets live under the "ao" subfolder, unlike the other paths here.
      */
-    override fun getSuperannuationDetails(): Single<SuperAccountWrapper> =
-        mockAssetManager.mock(SuperAccountWrapper::class.java, "ChannelApi/ao/getSuperannuationDetails")
+    fun getSuperannuationDetails(): Single<SuperAccountWrapper> =
+        mockAssetManager.loadSingle(SuperAccountWrapper::class.java, "ChannelApi/ao/getSuperannuationDetails")
 
-    override fun getSupernnuationTransactions(accountId: String) =
-        mockAssetManager.mock(WealthTransactionsListDtoWrapper::class.java, "ChannelApi/ao/getSuperannuationTransactions")
+    fun getSupernnuationTransactions(accountId: String) =
+        mockAssetManager.loadSingle(WealthTransactionsListDtoWrapper::class.java, "ChannelApi/ao/getSuperannuationTransactions")
 
     /**
      * Each override returns a canned asset from mockAssetManager, read under a "ChannelApi/..." path.
@@ -983,36 +976,34 @@ class MockChannelApi @JvmOverloads constructor(
      */
 
     override fun getPayIds(): Single<PayIdListDtoWrapper> {
-        return mockAssetManager.mock(PayIdListDtoWrapper::class.java, "ChannelApi/getPayIds")
+        return mockAssetManager.loadSingle(PayIdListDtoWrapper::class.java, "ChannelApi/getPayIds")
     }
 
     override fun getPendingActions(): Single<MfaPendingActionsWrapperDto> {
-        return mockAssetManager.mock(MfaPendingActionsWrapperDto::class.java, "ChannelApi/mfaPendingActions")
-            .map {
-                it
-            }
+        return mockAssetManager.loadSingle(MfaPendingActionsWrapperDto::class.java, "ChannelApi/mfaPendingActions")
+            .map(PendingActionsTimestamps)
     }
 
     override fun getPendingActionsV2(status: String, channels: List<String>): Single<MfaPendingActionsV2WrapperDto> {
-        return mockAssetManager.mock(MfaPendingActionsV2WrapperDto::class.java, "ChannelApi/mfaPendingActionsV2")
+        return mockAssetManager.loadSingle(MfaPendingActionsV2WrapperDto::class.java, "ChannelApi/mfaPendingActionsV2")
     }
 
     override fun getSuggestions(@Query("search") search: String,): Single<SuggestionsAddressDtoWrapper> {
-        return mockAssetManager.mock(SuggestionsAddressDtoWrapper::class.java, "ChannelApi/getSuggestions")
+        return mockAssetManager.loadSingle(SuggestionsAddressDtoWrapper::class.java, "ChannelApi/getSuggestions")
     }
 
     override fun getPaymentTiming(@Body timingPaymentRequestDto: TimingPaymentRequestDto): Single<TimingPaymentResultWrapperDto> {
-        return mockAssetManager.mock(TimingPaymentResultWrapperDto::class.java, "ChannelApi/getPaymentTiming")
+        return mockAssetManager.loadSingle(TimingPaymentResultWrapperDto::class.java, "ChannelApi/getPaymentTiming")
     }
 
     override fun getPreferences(): Single<PreferenceWrapperDto> {
-        return mockAssetManager.mock(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
+        return mockAssetManager.loadSingle(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
     }
 
     override fun getPreference(@Query("key") key: String): Single<PreferenceWrapperDto> {
         // The key is ignored. This returns the same asset as getPreferences, so every key yields
         // the full preference set.
-        return mockAssetManager.mock(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
+        return mockAssetManager.loadSingle(PreferenceWrapperDto::class.java, "ChannelApi/getPreference")
     }
 
     override fun getSmaDetails(
@@ -1022,17 +1013,17 @@ class MockChannelApi @JvmOverloads constructor(
     ): Single<PortfolioDtoWrapper> {
         // The loaded portfolio goes through autoValueRandomiser before it is emitted. accountId,
         // smaId and currentDate do not affect which file is read.
-        return mockAssetManager.mock(PortfolioDtoWrapper::class.java, "ChannelApi/getSmaDetails").map {
+        return mockAssetManager.loadSingle(PortfolioDtoWrapper::class.java, "ChannelApi/getSmaDetails").map {
             autoValueRandomiser.randomise(it)
         }
     }
 
     override fun getRecommendedSuppliers(accountId: List<String>): Single<RecommendedSuppliersDto> {
-        return mockAssetManager.mock(RecommendedSuppliersDto::class.java, "ChannelApi/getRecommendedSuppliers")
+        return mockAssetManager.loadSingle(RecommendedSuppliersDto::class.java, "ChannelApi/getRecommendedSuppliers")
     }
 
     override fun getRegisteredDevices(): Single<RegisteredDevicesToPushNotificationDto> {
-        return mockAssetManager.mock(RegisteredDevicesToPushNotificationDto::class.java, "ChannelApi/getRegisteredDevices")
+        return mockAssetManager.loadSingle(RegisteredDevicesToPushNotificationDto::class.java, "ChannelApi/getRegisteredDevices")
     }
 
     override fun getPendingTransactionsMortgage(@QueryMap options: Map<String, Any>): Single<TransactionListDto> {
@@ -1044,7 +1035,7 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getPortfolio(accountId: String, currentDate: String, viewMode: String): Single<PortfolioDtoWrapper> {
         // As with getSmaDetails, the values are randomised after loading. accountId, currentDate
         // and viewMode are not used.
-        return mockAssetManager.mock(PortfolioDtoWrapper::class.java, "ChannelApi/getPortfolio").map {
+        return mockAssetManager.loadSingle(PortfolioDtoWrapper::class.java, "ChannelApi/getPortfolio").map {
             autoValueRandomiser.randomise(it)
         }
     }
@@ -1052,17 +1043,17 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getPurchaseAndRedemptionHistory(accountIds: List<String>?): Single<MarketplaceTransactionListDto> {
         // The asset name differs from the method name: purchase and redemption history is served
         // from "getRewardsAndPurchaseHistory".
-        return mockAssetManager.mock(MarketplaceTransactionListDto::class.java, "ChannelApi/getRewardsAndPurchaseHistory")
+        return mockAssetManager.loadSingle(MarketplaceTransactionListDto::class.java, "ChannelApi/getRewardsAndPurchaseHistory")
     }
 
-    override fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper?>? {
-        return mockAssetManager.mock(RegisteredBrowserListDtoWrapper::class.java, "ChannelApi/getRegisteredBrowsers")
+    override fun getRegisteredBrowsers(): Single<RegisteredBrowserListDtoWrapper> {
+        return mockAssetManager.loadSingle(RegisteredBrowserListDtoWrapper::class.java, "ChannelApi/getRegisteredBrowsers")
     }
 
     override fun getSeed(
         registerRollingCodeDto: RegisterRollingCodeDto?,
     ): Single<RollingCodeDtoWrapper> {
-        return mockAssetManager.mock(RollingCodeDtoWrapper::class.java, "ChannelApi/getSeed")
+        return mockAssetManager.loadSingle(RollingCodeDtoWrapper::class.java, "ChannelApi/getSeed")
     }
 
     override fun getMfaPaymentDetails(activityId: String?): Single<MfaPaymentActivityDetailsWrapperDto> {
@@ -1072,59 +1063,59 @@ class MockChannelApi @JvmOverloads constructor(
             "145555a2-d423-4343-9ef0-16f2dcc12b8d125" -> "mfaPayIdPaymentDetails"
             else -> "mfaPaymentDetails"
         }
-        return mockAssetManager.mock(MfaPaymentActivityDetailsWrapperDto::class.java, "ChannelApi/$jsonFileName")
+        return mockAssetManager.loadSingle(MfaPaymentActivityDetailsWrapperDto::class.java, "ChannelApi/$jsonFileName")
     }
 
     override fun getMfaTermDepositAccountOpeningDetails(activityId: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> {
-        return mockAssetManager.mock(MfaTermDepositAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTermDepositAccountOpeningDetails")
+        return mockAssetManager.loadSingle(MfaTermDepositAccountOpeningActivityDetailsWrapperDto::class.java, "ChannelApi/mfaTermDepositAccountOpeningDetails")
     }
 
     override fun getMfaUcd(activityId: String?): Single<MfaUcdActivityDetailsWrapperDto> {
-        return mockAssetManager.mock(MfaUcdActivityDetailsWrapperDto::class.java, "ChannelApi/mfaUcdDetails")
+        return mockAssetManager.loadSingle(MfaUcdActivityDetailsWrapperDto::class.java, "ChannelApi/mfaUcdDetails")
     }
 
     override fun getMfaVerifyDeviceDetails(activityId: String?): Single<MfaVerifyDeviceActivityDetailsWrapperDto> {
-        return mockAssetManager.mock(MfaVerifyDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaVerifyDeviceDetails")
+        return mockAssetManager.loadSingle(MfaVerifyDeviceActivityDetailsWrapperDto::class.java, "ChannelApi/mfaVerifyDeviceDetails")
     }
 
     override fun getMfaSecurityPreferenceUpdate(activityId: String?): Single<MfaSecurityPreferenceUpdateActivityDetailsWrapperDto> {
-        return mockAssetManager.mock(MfaSecurityPreferenceUpdateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaSecurityPreferenceUpdateDetails")
+        return mockAssetManager.loadSingle(MfaSecurityPreferenceUpdateActivityDetailsWrapperDto::class.java, "ChannelApi/mfaSecurityPreferenceUpdateDetails")
     }
 
     override fun getNotificationRules(accountIdList: List<String>?): Single<NotificationRulesDtoWrapper> {
-        return mockAssetManager.mock(NotificationRulesDtoWrapper::class.java, "ChannelApi/getNotificationRules")
+        return mockAssetManager.loadSingle(NotificationRulesDtoWrapper::class.java, "ChannelApi/getNotificationRules")
     }
 
     override fun getSecurityPreference(deviceId: String?): Single<SecurityPreferenceDtoWrapper> {
-        return mockAssetManager.mock(SecurityPreferenceDtoWrapper::class.java, "ChannelApi/getSecurityPreference")
+        return mockAssetManager.loadSingle(SecurityPreferenceDtoWrapper::class.java, "ChannelApi/getSecurityPreference")
     }
 
     /**
      * The account id list is ignored, so every account gets the same notification types.
      */
     override fun getNotificationTypes(@Query("account-id") accountIdList: List<String>): Single<NotificationTypeListDtoWrapper> {
-        return mockAssetManager.mock(NotificationTypeListDtoWrapper::class.java, "ChannelApi/getNotificationTypes")
+        return mockAssetManager.loadSingle(NotificationTypeListDtoWrapper::class.java, "ChannelApi/getNotificationTypes")
     }
 
     override fun getPayIdNames(fields: String?): Single<PayIdNamesDtoWrapper> {
-        return mockAssetManager.mock(PayIdNamesDtoWrapper::class.java, "ChannelApi/getPayIdNames")
+        return mockAssetManager.loadSingle(PayIdNamesDtoWrapper::class.java, "ChannelApi/getPayIdNames")
     }
 
     override fun getNppEligibleAccounts(): Single<NppAccountsListDtoWrapper>{
-        return mockAssetManager.mock(NppAccountsListDtoWrapper::class.java, "ChannelApi/getNppEligibleAccounts")
+        return mockAssetManager.loadSingle(NppAccountsListDtoWrapper::class.java, "ChannelApi/getNppEligibleAccounts")
     }
 
     override fun getPayeeDetails(
         @Path("sourceId") sourceId: String,
         @Query("account-id") accountId: String
-    ): Single<TransactionPayeeDetailsDtoWrapper?>? {
+    ): Single<TransactionPayeeDetailsDtoWrapper> {
         // The asset is named after transaction payee details. sourceId and accountId do not select
         // a variant, so every transaction shows the same payee.
-        return mockAssetManager.mock(TransactionPayeeDetailsDtoWrapper::class.java, "ChannelApi/getTransactionPayeeDetails")
+        return mockAssetManager.loadSingle(TransactionPayeeDetailsDtoWrapper::class.java, "ChannelApi/getTransactionPayeeDetails")
     }
 
     override fun getPayees(@QueryMap options: Map<String, String>): Single<PayeeDtoListWrapper> {
-        return mockAssetManager.mock(PayeeDtoListWrapper::class.java, "ChannelApi/getPayees")
+        return mockAssetManager.loadSingle(PayeeDtoListWrapper::class.java, "ChannelApi/getPayees")
     }
 
     override fun getStatementAsPdfForNonCoreAccounts(@Path("id") statementId: String): Observable<ResponseBody> {
@@ -1141,17 +1132,17 @@ class MockChannelApi @JvmOverloads constructor(
         // A null accountId gives a null key. A non-null id must have at least one character,
         // because get(length - 1) on an empty string throws. An id ending in "7" selects variant
         // "7". The limit is not applied.
-        return mockAssetManager.mock(NotificationListDtoWrapper::class.java, "ChannelApi/getNotificationHistory", key)
+        return mockAssetManager.loadSingle(NotificationListDtoWrapper::class.java, "ChannelApi/getNotificationHistory", key)
     }
 
-    override fun getQuickBalances(@Query("account-id") accountIdList: MutableList<String>): Single<AccountDtoListWrapper?>? {
+    override fun getQuickBalances(@Query("account-id") accountIdList: MutableList<String>): Single<AccountDtoListWrapper> {
         // The asset name is singular, "getQuickBalance". The requested account ids do not filter
         // the returned balances.
-        return mockAssetManager.mock(AccountDtoListWrapper::class.java, "ChannelApi/getQuickBalance")
+        return mockAssetManager.loadSingle(AccountDtoListWrapper::class.java, "ChannelApi/getQuickBalance")
     }
 
     override fun getStatementSummary(@Query("account-id") accountId: String, @Query("billing-cycle") billingCycle: List<String>): Single<StatementWrapper> {
-        return mockAssetManager.mock(StatementWrapper::class.java, "ChannelApi/getStatementSummary").map { statementWrapper ->
+        return mockAssetManager.loadSingle(StatementWrapper::class.java, "ChannelApi/getStatementSummary").map { statementWrapper ->
             statementWrapper
         }
     }
@@ -1165,8 +1156,8 @@ class MockChannelApi @JvmOverloads constructor(
         return Observable.error<ResponseBody>(Throwable("Not supported in mock"))
     }
 
-    override fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper?>? {
-        return mockAssetManager.mock(PaymentPermissionDtoListWrapper::class.java, "ChannelApi/getPaymentPermissions")
+    override fun getPaymentPermissions(): Single<PaymentPermissionDtoListWrapper> {
+        return mockAssetManager.loadSingle(PaymentPermissionDtoListWrapper::class.java, "ChannelApi/getPaymentPermissions")
     }
 
     override fun getStatementsForNonCoreAccounts(
@@ -1174,14 +1165,14 @@ class MockChannelApi @JvmOverloads constructor(
     ): Single<StatementListDtoWrapper> {
         // getStatementsForCoreAndCashAccounts reads the same "getStatements" asset as
         // StatementListDto, so that file has to deserialise into both types.
-        return mockAssetManager.mock(StatementListDtoWrapper::class.java, "ChannelApi/getStatements")
+        return mockAssetManager.loadSingle(StatementListDtoWrapper::class.java, "ChannelApi/getStatements")
     }
 
     /**
      * Suppresses the Timber lint check for the string-template messages logged below.
      */
     @SuppressLint("BinaryOperationInTimber")
-    override fun getTaskDetails(intentId: String, atEvent: MfaService.GetTasksAtEvent): Single<TaskDetailsWrapperDto?>? {
+    override fun getTaskDetails(intentId: String, atEvent: MfaService.GetTasksAtEvent): Single<TaskDetailsWrapperDto> {
 
         // (directory, file, whether the file is looked up through mockChannelApi)
         val t: Triple<String, String?, Boolean> =
@@ -1260,7 +1251,7 @@ class MockChannelApi @JvmOverloads constructor(
             Timber.d("getTaskDetails() intentId = $intentId atEvent = ${atEvent.name} file = $directory/default${file.orEmpty()}.json")
             // The file is passed as the variant key and may be null. Unknown intent ids reach this
             // line with null and ignore atEvent.
-            return mockAssetManager.mock(TaskDetailsWrapperDto::class.java, "ChannelApi/$directory", file)
+            return mockAssetManager.loadSingle(TaskDetailsWrapperDto::class.java, "ChannelApi/$directory", file)
         }
     }
 
@@ -1270,30 +1261,30 @@ class MockChannelApi @JvmOverloads constructor(
 
         // The asset is shared with getStatementsForNonCoreAccounts but read as StatementListDto,
         // and the options map is ignored.
-        return mockAssetManager.mock(StatementListDto::class.java, "ChannelApi/getStatements")
+        return mockAssetManager.loadSingle(StatementListDto::class.java, "ChannelApi/getStatements")
     }
 
     override fun getProductOffers(): Single<ProductOfferListDtoWrapper> {
-        return mockAssetManager.mock(ProductOfferListDtoWrapper::class.java, "ChannelApi/getProductOffers")
+        return mockAssetManager.loadSingle(ProductOfferListDtoWrapper::class.java, "ChannelApi/getProductOffers")
     }
 
     override fun getPublicProductOffers(): Single<PublicProductOfferListDtoWrapper>? {
-        return mockAssetManager.mock(PublicProductOfferListDtoWrapper::class.java, "ChannelApi/getPublicProductOffers")
+        return mockAssetManager.loadSingle(PublicProductOfferListDtoWrapper::class.java, "ChannelApi/getPublicProductOffers")
     }
 
     override fun getProductOffersEligibility(): Single<ProductOfferListDtoWrapper> {
         // This uses the same DTO type as getProductOffers but a separate asset, so eligibility and
         // the offer list can differ.
-        return mockAssetManager.mock(ProductOfferListDtoWrapper::class.java, "ChannelApi/getProductOffersEligibility")
+        return mockAssetManager.loadSingle(ProductOfferListDtoWrapper::class.java, "ChannelApi/getProductOffersEligibility")
     }
 
-    override fun getProfilePicture(ltsToken: String?, membercrn: String?): Single<String?>? {
+    override fun getProfilePicture(ltsToken: String?, membercrn: String?): Single<String> {
         // The asset is read as a plain String rather than a DTO, and both tokens are ignored.
-        return mockAssetManager.mock(String::class.java, "ChannelApi/getProfilePicture")
+        return mockAssetManager.loadSingle(String::class.java, "ChannelApi/getProfilePicture")
     }
 
     override fun getProductCreditLimit(productCode: String): Single<CreditLimitDto> {
-        return mockAssetManager.mock(CreditLimitDto::class.java, "ChannelApi/getProductCreditLimit")
+        return mockAssetManager.loadSingle(CreditLimitDto::class.java, "ChannelApi/getProductCreditLimit")
     }
 
     /**
@@ -1302,8 +1293,8 @@ class MockChannelApi @JvmOverloads constructor(
 
     /* Credit Card Onboarding */
 
-    override fun getAccountApplyNow(): Single<List<OfferDto>> =
-        mockAssetManager.mock(OfferListDtoWrapper::class.java,
+    fun getAccountApplyNow(): Single<List<OfferDto>> =
+        mockAssetManager.loadSingle(OfferListDtoWrapper::class.java,
             "ChannelApi/getAccountApplyNow").map { it.offers }
 
     /* Wealth accounts */
@@ -1313,7 +1304,7 @@ class MockChannelApi @JvmOverloads constructor(
         fromDate: String,
         toDate: String
     ) =
-        mockAssetManager.mock(WealthBalanceHistoryDtoWrapper::class.java,
+        mockAssetManager.loadSingle(WealthBalanceHistoryDtoWrapper::class.java,
             "ChannelApi/getWealthBalanceHistory").map(autoValueRandomiser::randomise)
 
     /**
@@ -1321,7 +1312,7 @@ class MockChannelApi @JvmOverloads constructor(
      * statements.
      */
     override fun getWealthAccountStatements(accountId: String) =
-        mockAssetManager.mock(WealthStatementsDto::class.java,
+        mockAssetManager.loadSingle(WealthStatementsDto::class.java,
             "ChannelApi/getWealthAccountStatements")
 
     /**
@@ -1330,14 +1321,14 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getWealthStatementPdf(accountId: String?): Observable<ResponseBody> = Observable.error(Throwable("Not implemented yet"))
 
     override fun getWealthAccountDetailsPersonal(accountId: String?) =
-        mockAssetManager.mock(WealthDetailsPersonalDtoWrapper::class.java,
+        mockAssetManager.loadSingle(WealthDetailsPersonalDtoWrapper::class.java,
             "ChannelApi/getWealthAccountDetailsPersonal")
 
     /**
      * The nullable accountId is ignored, so the pension details are the same for every account.
      */
     override fun getWealthAccountDetailsPension(accountId: String?) =
-        mockAssetManager.mock(WealthDetailsPensionDtoWrapper::class.java,
+        mockAssetManager.loadSingle(WealthDetailsPensionDtoWrapper::class.java,
             "ChannelApi/getWealthAccountDetailsPension")
 
     /**
@@ -1345,7 +1336,7 @@ class MockChannelApi @JvmOverloads constructor(
      * asset file means editing this string.
      */
     override fun getWealthAccountDetailsSuperAnnuation(accountId: String?) =
-        mockAssetManager.mock(WealthDetailsSuperDtoWrapper::class.java,
+        mockAssetManager.loadSingle(WealthDetailsSuperDtoWrapper::class.java,
             "ChannelApi/getWealthAccountDetailsSuper")
 
     /**
@@ -1355,37 +1346,37 @@ class MockChannelApi @JvmOverloads constructor(
         accountId: String?,
         setFlag: Boolean
     ) =
-        mockAssetManager.mock(WealthDetailsInsuranceDtoWrapper::class.java,
+        mockAssetManager.loadSingle(WealthDetailsInsuranceDtoWrapper::class.java,
             "ChannelApi/getWealthAccountDetailsInsurance")
 
     /**
      * The asset path uses the singular "Beneficiary", while the method and DTO use the plural.
      */
     override fun getWealthAccountDetailsBeneficiaries(accountId: String?) =
-        mockAssetManager.mock(WealthDetailsbeneficiariesDtoWrapper::class.java,
+        mockAssetManager.loadSingle(WealthDetailsbeneficiariesDtoWrapper::class.java,
             "ChannelApi/getWealthAccountDetailsBeneficiary")
 
     /* Basic Accounts */
-    override fun getAccounts(@Query("v") v: String, @QueryMap options: Map<String, Any>): Single<AccountsListDto> =
-        mockAssetManager.mock(AccountsListDtoWrapper::class.java,
+    fun getAccounts(@Query("v") v: String, @QueryMap options: Map<String, Any>): Single<AccountsListDto> =
+        mockAssetManager.loadSingle(AccountsListDtoWrapper::class.java,
             "ChannelApi/getAccounts").map { it.accountsList }
 
     /**
      * Every accountId returns the same goal from one asset.
      */
-    override fun getAccountGoal(@Path("id") accountId: String): Single<AccountGoalDto> =
-        mockAssetManager.mock(AccountGoalDto::class.java, "ChannelApi/getAccountGoal")
+    fun getAccountGoal(@Path("id") accountId: String): Single<AccountGoalDto> =
+        mockAssetManager.loadSingle(AccountGoalDto::class.java, "ChannelApi/getAccountGoal")
 
     /**
      * The from-date and to-date values are ignored, so any range returns the full history held in
      * the asset.
      */
-    override fun getAccountGoalHistory(
+    fun getAccountGoalHistory(
         @Path("id") accountId: String,
         @Query("from-date") fromDate: String,
         @Query("to-date") toDate: String
     ): Single<DayHistoryListDto> =
-        mockAssetManager.mock(DayHistoryListDtoWrapper::class.java,
+        mockAssetManager.loadSingle(DayHistoryListDtoWrapper::class.java,
             "ChannelApi/getAccountGoalHistory").map { it.history }
 
     /**
@@ -1393,7 +1384,7 @@ class MockChannelApi @JvmOverloads constructor(
      * still succeeds.
      */
     override fun openAccount(@Body newAccountDto: NewAccountDto): Single<NewAccountConfirmDtoWrapper> =
-        mockAssetManager.mock(NewAccountConfirmDtoWrapper::class.java,
+        mockAssetManager.loadSingle(NewAccountConfirmDtoWrapper::class.java,
             "ChannelApi/openAccount")
 
     /**
@@ -1403,7 +1394,7 @@ class MockChannelApi @JvmOverloads constructor(
         resourceId: String,
         creditLimitDto: CreditLimitDto
     ): Single<CreditLimitDto> =
-        mockAssetManager.mock(CreditLimitDto::class.java,
+        mockAssetManager.loadSingle(CreditLimitDto::class.java,
             "ChannelApi/postDecreaseCreditLimit")
 
     /**
@@ -1411,7 +1402,7 @@ class MockChannelApi @JvmOverloads constructor(
      * affect the other.
      */
     override fun postCloseAccount(resourceId: String, request: CloseAccountDto): Single<CloseAccountDto> =
-        mockAssetManager.mock(CloseAccountDto::class.java, "ChannelApi/postCloseAccount")
+        mockAssetManager.loadSingle(CloseAccountDto::class.java, "ChannelApi/postCloseAccount")
 
     /**
      * The mac, accountType and a null dto are all accepted, because none of them is read.
@@ -1422,52 +1413,52 @@ class MockChannelApi @JvmOverloads constructor(
         accountType: String,
         dto: CloseAccountRequestDto?
     ): Single<CloseAccountResponse> =
-        mockAssetManager.mock(CloseAccountResponse::class.java,
+        mockAssetManager.loadSingle(CloseAccountResponse::class.java,
             "ChannelApi/postCloseAccountV2")
 
     /* Credit accounts */
 
-    override fun getCreditCardLatestStatement(@Path("accountId") accountId: String): Single<CardStatementDto> =
-        mockAssetManager.mock(CardStatementDtoWrapper::class.java,
+    fun getCreditCardLatestStatement(@Path("accountId") accountId: String): Single<CardStatementDto> =
+        mockAssetManager.loadSingle(CardStatementDtoWrapper::class.java,
             "ChannelApi/getCreditStatementLatest").map { it.statement }
 
     /**
      * The asset "getCreditStatements" does not follow the method name, and the date range is
      * ignored.
      */
-    override fun getCreditCardStatements(
+    fun getCreditCardStatements(
         @Path("accountId") accountId: String,
         @Query("from-date") fromDate: String,
         @Query("to-date") toDate: String
     ): Single<CardStatementListDtoWrapper> =
-        mockAssetManager.mock(CardStatementListDtoWrapper::class.java,
+        mockAssetManager.loadSingle(CardStatementListDtoWrapper::class.java,
             "ChannelApi/getCreditStatements")
 
     /**
      * The asset path is "getCreditTransactions", not one named after unbilled transactions.
      */
-    override fun getCreditCardUnbilledTransactions(@Path("accountId") accountId: String): Single<UnBilledTransactionDtoWrapper> =
-        mockAssetManager.mock(UnBilledTransactionDtoWrapper::class.java,
+    fun getCreditCardUnbilledTransactions(@Path("accountId") accountId: String): Single<UnBilledTransactionDtoWrapper> =
+        mockAssetManager.loadSingle(UnBilledTransactionDtoWrapper::class.java,
             "ChannelApi/getCreditTransactions")
 
     /**
      * The asset path is "getCreditSummary", and every accountId gets the same summary.
      */
-    override fun getCreditCardAccountSummary(@Path("accountId") accountId: String) =
-        mockAssetManager.mock(CreditCardAccountSummaryDtoWrapper::class.java,
+    fun getCreditCardAccountSummary(@Path("accountId") accountId: String) =
+        mockAssetManager.loadSingle(CreditCardAccountSummaryDtoWrapper::class.java,
             "ChannelApi/getCreditSummary")
 
     /* Transactions */
 
     override fun getTransactions(version: String, @QueryMap options: Map<String, Any>) =
-        mockAssetManager.mock(TransactionListDto::class.java,
+        mockAssetManager.loadSingle(TransactionListDto::class.java,
             "ChannelApi/getPastTransactions")
 
     /**
      * hrefId and accountId are ignored, so every transaction detail screen shows the same item.
      */
     override fun getTransaction(hrefId: String, accountId: String?) =
-        mockAssetManager.mock(TransactionDtoWrapper::class.java,
+        mockAssetManager.loadSingle(TransactionDtoWrapper::class.java,
             "ChannelApi/getTransaction")
 
     /**
@@ -1478,7 +1469,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Query("account-id") accountIdList: List<String>,
         @QueryMap options: Map<String, Any>
     ): Single<StatsDtoWrapper> =
-        mockAssetManager.mock(StatsDtoWrapper::class.java,
+        mockAssetManager.loadSingle(StatsDtoWrapper::class.java,
             "ChannelApi/getTransactionStatsSummary")
 
     override fun getTransactionReport(
@@ -1494,7 +1485,7 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun postPaymentAttachment(@Query("token") accountToken: String,
                                        params: Map<String, RequestBody>): Single<AddAttachmentDtoWrapper> =
-            mockAssetManager.mock(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+            mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
 
     /**
      * transactionId is ignored, so attaching to any transaction returns the same wrapper as
@@ -1503,7 +1494,7 @@ class MockChannelApi @JvmOverloads constructor(
     override fun postAttachment(@Query("token") accountToken: String,
                                 @Query("id") transactionId: String,
                                 params: Map<String, RequestBody>): Single<AddAttachmentDtoWrapper> =
-            mockAssetManager.mock(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
+            mockAssetManager.loadSingle(AddAttachmentDtoWrapper::class.java, "ChannelApi/addAttachment")
 
     /**
      * The body is loaded as a Single and converted, so the Observable emits at most one item, then
@@ -1511,19 +1502,19 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getThumbnailAttachment(@Path("attachmentId") attachmentId: String,
                                         @Query("token") accountToken: String): Observable<ResponseBody> =
-            mockAssetManager.mock(ResponseBody::class.java, "ChannelApi/getAttachmentThumbnail").toObservable()
+            mockAssetManager.loadSingle(ResponseBody::class.java, "ChannelApi/getAttachmentThumbnail").toObservable()
 
     /* Counterparties */
 
-    override fun getCounterParty(): Single<PayeeDtoListWrapper> =
-        mockAssetManager.mock(PayeeDtoListWrapper::class.java, "ChannelApi/getCounterParty")
+    fun getCounterParty(): Single<PayeeDtoListWrapper> =
+        mockAssetManager.loadSingle(PayeeDtoListWrapper::class.java, "ChannelApi/getCounterParty")
 
     /**
      * The new payee is not added to the list from getCounterParty, which always reads its own
      * fixed asset.
      */
     override fun postNewPayee(@Query("account-id") accountId: String, @Body payee: PayeeDto): Single<PayeeDtoWrapper> =
-        mockAssetManager.mock(PayeeDtoWrapper::class.java, "ChannelApi/postNewPayee")
+        mockAssetManager.loadSingle(PayeeDtoWrapper::class.java, "ChannelApi/postNewPayee")
 
     /**
      * The outcome comes only from loadCompletable for this path, and the id and body are not used.
@@ -1543,21 +1534,21 @@ class MockChannelApi @JvmOverloads constructor(
 
     /* Payments */
 
-    override fun getPayments(@QueryMap options: Map<String, Any>): Single<PaymentsListDtoWrapper> =
-        mockAssetManager.mock(PaymentsListDtoWrapper::class.java, "ChannelApi/getPayments")
+    fun getPayments(@QueryMap options: Map<String, Any>): Single<PaymentsListDtoWrapper> =
+        mockAssetManager.loadSingle(PaymentsListDtoWrapper::class.java, "ChannelApi/getPayments")
 
     /**
      * This shares "createPayment" with postPaymentRequestV5, so editing that asset changes both
      * versions.
      */
     override fun postPaymentRequest(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
 
     /**
      * It returns the same response as the non-V5 call, because the asset and type are shared.
      */
     override fun postPaymentRequestV5(@Header("ch-device-info") deviceInfo: String?, @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/createPayment")
 
     /**
      * V4 and V5 confirmations share "confirmPayment"; the path id, options and body are ignored.
@@ -1566,7 +1557,7 @@ class MockChannelApi @JvmOverloads constructor(
                                       @Path("id") paymentRequestId: String,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
 
     /**
      * It has the same asset as V4, so a V5-only response shape needs its own asset path.
@@ -1574,7 +1565,7 @@ class MockChannelApi @JvmOverloads constructor(
     override fun postConfirmPaymentV5(@Header("ch-device-info") deviceInfo: String?,
                                       @QueryMap options: Map<String, Any>,
                                       @Body paymentRequest: PaymentRequestDto): Single<PaymentResponseWrapperDto> =
-        mockAssetManager.mock(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
+        mockAssetManager.loadSingle(PaymentResponseWrapperDto::class.java, "ChannelApi/confirmPayment")
 
     /**
      * The payment lists are unaffected, because getPayments reads a fixed asset.
@@ -1586,23 +1577,23 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun postConsentOverlimit(@Path("accountId") accountId: String,
                                       @Body consentDto: ConsentDto): Single<ConsentsWrapperDto> =
-            mockAssetManager.mock(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsOverlimit")
+            mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsOverlimit")
 
     /**
      * The asset path is "postConsentsCreditLimitInvite", which differs from the method name.
      */
     override fun postConsentCreditLimitIncreaseInvite(@Path("accountId") accountId: String,
                                                       @Body consentDto: ConsentDto): Single<ConsentsWrapperDto> =
-            mockAssetManager.mock(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsCreditLimitInvite")
+            mockAssetManager.loadSingle(ConsentsWrapperDto::class.java, "ChannelApi/postConsentsCreditLimitInvite")
 
     /* Insights */
 
-    override fun getServerNotifications(
+    fun getServerNotifications(
         @Query("v") v: String,
         @Query("currency") referenceCurrency: String,
         @QueryMap options: Map<String, Any>
     ): Single<InsightsListDtoWrapper> =
-        mockAssetManager.mock(InsightsListDtoWrapper::class.java,
+        mockAssetManager.loadSingle(InsightsListDtoWrapper::class.java,
             "ChannelApi/getServerNotifications")
 
     /**
@@ -1623,7 +1614,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Header("ch-device-info") deviceInfo: String?,
         brand: String
     ) =
-        mockAssetManager.mock(TwoFaQuestionPoolDtoWrapper::class.java,
+        mockAssetManager.loadSingle(TwoFaQuestionPoolDtoWrapper::class.java,
             "ChannelApi/getTwoFaRegistrationQuestions")
 
     /**
@@ -1642,7 +1633,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Header("ch-device-info") deviceInfo: String?,
         @Body twoFaTokenDto: TwoFaTokenDto
     ) =
-        mockAssetManager.mock(TwoFaTokenDtoWrapper::class.java,
+        mockAssetManager.loadSingle(TwoFaTokenDtoWrapper::class.java,
             "ChannelApi/postTwoFactorMobileVerification")
 
     /**
@@ -1652,14 +1643,14 @@ class MockChannelApi @JvmOverloads constructor(
         @Header("ch-device-info") deviceInfo: String?,
         @Body twoFaTokenDto: TwoFaVerificationTokenDto
     ) =
-        mockAssetManager.mock(UserTwoFaStateDtoWrapper::class.java,
+        mockAssetManager.loadSingle(UserTwoFaStateDtoWrapper::class.java,
             "ChannelApi/postTwoFaMobileVerificationForRegisteredDevices")
 
     /**
      * The asset path is "resendSecureCode", without the "post" prefix.
      */
     override fun postResendSecureCode(@Body smsCodeRequest: SmsCodeDto) =
-        mockAssetManager.mock(SecureCodeWrapper::class.java, "ChannelApi/resendSecureCode")
+        mockAssetManager.loadSingle(SecureCodeWrapper::class.java, "ChannelApi/resendSecureCode")
 
     /**
      * Every resend returns the same token wrapper, because the request body is ignored.
@@ -1669,7 +1660,7 @@ class MockChannelApi @JvmOverloads constructor(
         @Body
         twoFaTokenDto: TwoFaTokenDto
     ) =
-        mockAssetManager.mock(TwoFaTokenDtoWrapper::class.java,
+        mockAssetManager.loadSingle(TwoFaTokenDtoWrapper::class.java,
             "ChannelApi/postResendTwoFaToken")
 
     /* Tnc */
@@ -1681,28 +1672,26 @@ class MockChannelApi @JvmOverloads constructor(
      * This shares the "getAuthTnc" asset with markAuthenticatorTncAsRead, so one file drives both
      * completions.
      */
-    override fun setMobileAuthTncAsRead(appToken: String): Completable = mockAssetManager
+    fun setMobileAuthTncAsRead(appToken: String): Completable = mockAssetManager
         .loadCompletable("ChannelApi/getAuthTnc")
 
     /* User */
 
     override fun getUserDetails(): Single<UserWrapperDto> =
-        mockAssetManager.mock(UserWrapperDto::class.java, "ChannelApi/getUser")
-            .map { userWrapperDto ->
-                userWrapperDto
-            }
+        mockAssetManager.loadSingle(UserWrapperDto::class.java, "ChannelApi/getUser")
+            .map(UserDetailsServerTime)
 
     /**
      * One fixed asset backs this call, so the status does not change after other mocked calls.
      */
     override fun getUserStatus(): Single<UserStatusWrapperDto> =
-        mockAssetManager.mock(UserStatusWrapperDto::class.java, "ChannelApi/getUserStatus")
+        mockAssetManager.loadSingle(UserStatusWrapperDto::class.java, "ChannelApi/getUserStatus")
 
     /**
      * The asset path is "getProfile", not "getUserProfile".
      */
     override fun getUserProfile(): Single<UserProfileWrapperDto> = mockAssetManager
-        .mock(UserProfileWrapperDto::class.java, "ChannelApi/getProfile")
+        .loadSingle(UserProfileWrapperDto::class.java, "ChannelApi/getProfile")
 
     /**
      * This completes at once and reads no asset, so no asset file is needed and logout never
@@ -1714,7 +1703,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun postMarketplaceRedeemRewards(deviceInfo: String?,
                                               wrapper: RedemptionRequestDtoWrapper?): Single<ReceiptDtoWrapper> = mockAssetManager
-            .mock(ReceiptDtoWrapper::class.java, "ChannelApi/postRedeemRewards")
+            .loadSingle(ReceiptDtoWrapper::class.java, "ChannelApi/postRedeemRewards")
 
     /**
      * V1 returns a bare PurchaseResultDto and ignores rsaToken, while V2 returns a wrapper from a
@@ -1722,43 +1711,43 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun postMarketplacePurchaseGiftCardV1(dto: PurchaseRequestDto?,
                                                   rsaToken: String): Single<PurchaseResultDto> = mockAssetManager
-            .mock(PurchaseResultDto::class.java, "ChannelApi/postPurchaseGiftcard")
+            .loadSingle(PurchaseResultDto::class.java, "ChannelApi/postPurchaseGiftcard")
 
     /**
      * deviceInfo and a null dto are accepted, because neither is read.
      */
     override fun postMarketplacePurchaseGiftCardV2(dto: PurchaseRequestDto?,
                                            deviceInfo: String?): Single<PurchaseResultWrapperDto> = mockAssetManager
-            .mock(PurchaseResultWrapperDto::class.java, "ChannelApi/postPurchaseGiftcardV2")
+            .loadSingle(PurchaseResultWrapperDto::class.java, "ChannelApi/postPurchaseGiftcardV2")
 
     /**
      * Every productId returns the same details.
      */
-    override fun getMarketplaceProductDetails(@Path("id") productId: Int): Single<ProductDetailsDtoWrapper>  = mockAssetManager
-            .mock(ProductDetailsDtoWrapper::class.java, "ChannelApi/getProductDetails")
+    fun getMarketplaceProductDetails(@Path("id") productId: Int): Single<ProductDetailsDtoWrapper>  = mockAssetManager
+            .loadSingle(ProductDetailsDtoWrapper::class.java, "ChannelApi/getProductDetails")
 
     /* Credit Card Onboarding */
 
-    override fun getIdvQuestionAnswersAppId(@Path("applicationId") applicationId: String) =
-        mockAssetManager.mock(AccountIdvDetailsDto::class.java,
+    fun getIdvQuestionAnswersAppId(@Path("applicationId") applicationId: String) =
+        mockAssetManager.loadSingle(AccountIdvDetailsDto::class.java,
             "ChannelApi/getIdvQuestionAnswersAppId")
 
     /**
      * This reads the asset path used by getIdvQuestionAnswersAppId, so changing that file affects
      * both calls.
      */
-    override fun getIdvSummaryAppId(@Path("applicationId") applicationId: String) =
-        mockAssetManager.mock(AccountIdvSummaryDto::class.java,
+    fun getIdvSummaryAppId(@Path("applicationId") applicationId: String) =
+        mockAssetManager.loadSingle(AccountIdvSummaryDto::class.java,
             "ChannelApi/getIdvQuestionAnswersAppId")
 
     /* SSO */
 
-    override fun getSSOToken(@Query("cardNumber") cardNumber: String?) = Single.just("New Token")
+    fun getSSOToken(@Query("cardNumber") cardNumber: String?) = Single.just("New Token")
 
     /* Offers */
 
     override fun openProductOffer(openProductOfferRequestDto: OpenProductOfferRequestDto): Single<OpenProductOfferResponseDto> =
-        mockAssetManager.mock(OpenProductOfferResponseDto::class.java, "ChannelApi/openProductOffer")
+        mockAssetManager.loadSingle(OpenProductOfferResponseDto::class.java, "ChannelApi/openProductOffer")
 
     /**
      * All four wallet parameters are ignored, and the card list comes only from the asset.
@@ -1767,13 +1756,13 @@ class MockChannelApi @JvmOverloads constructor(
                                 cardType: String,
                                 walletAccountId: String,
                                 tokenRequestorId: String): Single<WalletCardListWrapperDto> =
-            mockAssetManager.mock(WalletCardListWrapperDto::class.java,
+            mockAssetManager.loadSingle(WalletCardListWrapperDto::class.java,
                     "ChannelApi/getWalletCardList")
 
     /* Announcements */
 
-    override fun getAnnouncement(@Query("cardNumber") cardNumber: String?) = mockAssetManager
-        .mock(AnnouncementDtoListWrapper::class.java, "ChannelApi/getAnnouncement")
+    fun getAnnouncement(@Query("cardNumber") cardNumber: String?) = mockAssetManager
+        .loadSingle(AnnouncementDtoListWrapper::class.java, "ChannelApi/getAnnouncement")
 
     /**
      * The list is not recorded, so getAnnouncement still returns the same announcements
@@ -1785,7 +1774,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun postUpdateCategory(
         @Body updateCategoryDto: UpdateCategoryDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/postUpdateCategory"
     )
 
@@ -1808,13 +1797,13 @@ class MockChannelApi @JvmOverloads constructor(
     override fun registerToPushNotifications(
         @Header("jwt-token") jwtToken: String,
         @Body token: RegisterAccountsToPushNotificationDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/registerToPushNotifications"
     )
 
     override fun revokeAllTrustedBrowsers(
         revokeAllTrustedBrowsersRequestDto: RevokeAllTrustedBrowsersRequestDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/revokeAllTrustedBrowser"
     )
 
@@ -1823,13 +1812,13 @@ class MockChannelApi @JvmOverloads constructor(
      * the response of both methods.
      */
     override fun revokeCdrAccountConsent(payload: CdrRevokeAccountConsentRequestDto): Completable =
-        mockAssetManager.emitResultFromPath("ChannelApi/revokeTalviVex")
+        mockAssetManager.loadCompletable("ChannelApi/revokeTalviVex")
 
-    override fun revokeTalviVex(consentId: String): Completable = mockAssetManager.emitResultFromPath(
+    override fun revokeTalviVex(consentId: String): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/revokeTalviVex"
     )
 
-    override fun revokeTrustedBrowser(browserId: String?): Completable = mockAssetManager.emitResultFromPath(
+    override fun revokeTrustedBrowser(browserId: String?): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/revokeTrustedBrowser"
     )
 
@@ -1843,7 +1832,7 @@ class MockChannelApi @JvmOverloads constructor(
     override fun sendEmailsToRecipients(
         emailServiceDto: EmailServiceDto
     ): Completable =
-        mockAssetManager.emitResultFromPath("ChannelApi/sendEmailsToRecipients")
+        mockAssetManager.loadCompletable("ChannelApi/sendEmailsToRecipients")
 
 
     override fun setAccountNickName(
@@ -1901,23 +1890,23 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun setTransactionAsInternalPayment(
         @Body transactionFlagDto: InternalPaymentFlagDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/postComputeFlag"
     )
 
     override fun submitAmlVerification(dto: AmlVerificationDto): Completable =
-        mockAssetManager.emitResultFromPath("ChannelApi/submitAmlVerification")
+        mockAssetManager.loadCompletable("ChannelApi/submitAmlVerification")
 
     override fun submitMedalliaFeedback(
         feedbackDto: MedalliaFeedbackDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/submitMedalliaFeedback"
     )
 
     override fun submitTermDepositMaturity(
         accountId: String,
         body: UpdateTermDepositMaturityFormDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/submitTermDepositMaturity")
 
     /**
@@ -1934,7 +1923,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun unBlockCard(
         @Path("cardId") cardId: String, @Body unblockCard: UnlockCardDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/cardUnblock"
     )
 
@@ -1960,7 +1949,7 @@ class MockChannelApi @JvmOverloads constructor(
 
     override fun updateBrowserNickname(
         request: UpdateBrowserNicknameRequestDto
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/updateBrowserNickname")
 
     /**
@@ -1969,7 +1958,7 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun updateDirectDebits(
         dto: DirectDebitDto?
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/directDebit/updateDirectDebits"
     )
 
@@ -1977,7 +1966,7 @@ class MockChannelApi @JvmOverloads constructor(
         accountId: String?,
         directDebitId: String?,
         dto: DirectDebitRequestDto?
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/directDebit/feesUpdate"
     )
 
@@ -1985,7 +1974,7 @@ class MockChannelApi @JvmOverloads constructor(
         accountId: String?,
         directDebitId: String?,
         dto: DirectDebitRequestDto?
-    ): Completable = mockAssetManager.emitResultFromPath(
+    ): Completable = mockAssetManager.loadCompletable(
         "ChannelApi/directDebit/loanRepaymentUpdate"
     )
 
@@ -2038,7 +2027,7 @@ class MockChannelApi @JvmOverloads constructor(
      * JWT, so both registration paths answer alike.
      */
     override fun registerToPushNotifications(dto: RegisterDeviceToPushNotificationDto?): Completable {
-        return mockAssetManager.emitResultFromPath("ChannelApi/registerToPushNotifications")
+        return mockAssetManager.loadCompletable("ChannelApi/registerToPushNotifications")
     }
 
     /**

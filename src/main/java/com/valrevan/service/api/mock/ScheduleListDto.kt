@@ -1,0 +1,7 @@
+package com.valrevan.service.api.mock
+
+/**
+ * The answer of the payment schedules call of MockChannelApi, which ChannelServicesAPI does not
+ * declare; nothing in it is read.
+ */
+class ScheduleListDto
