@@ -2,6 +2,7 @@ package com.valrevan.service.api.mock
 
 import com.valrevan.service.api.ChannelServicesAPI
 import android.content.Context
+import android.util.Base64
 import app.asset.MockDataLoader
 import com.valrevan.service.api.account.model.DirectDebitDto
 import com.valrevan.service.api.account.model.DirectDebitRequestDto
@@ -86,6 +87,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import okhttp3.MediaType
 import okhttp3.ResponseBody
 import io.reactivex.Observable
 import com.valrevan.service.api.account.model.ConsentsWrapperDto
@@ -339,7 +341,7 @@ class MockChannelApi @JvmOverloads constructor(
     override fun confirmMfaBbBankCheque(activityId: String, confirmation: MfaConfirmationDto, accountId: String?): Single<MfaBbBankChequeWrapper> {
         // Always serves the file bank_cheque_confirm_partially_authorised from
         // authPaymentBankCheque, whatever the arguments. The toSingle() in mockChannelApi turns an
-        // empty result from mockAsMaybe into an error instead of a value.
+        // empty result from loadMaybe into an error instead of a value.
         return mockChannelApi(mockAssetManager, MfaBbBankChequeWrapper::class.java, "authPaymentBankCheque", "bank_cheque_confirm_partially_authorised")
     }
 
@@ -651,14 +653,16 @@ class MockChannelApi @JvmOverloads constructor(
         mockAssetManager.loadSingle(AssetAllocationDtoWrapper::class.java, "ChannelApi/getAssetAllocation")
 
     /**
-     * The raw ResponseBody is produced by the same loader as the typed responses. attachmentId and
-     * accountToken do not affect which asset is used.
+     * The asset holds the file's bytes as a base64 JSON string, which becomes the ResponseBody.
+     * attachmentId and accountToken do not affect which asset is used.
      */
     override fun getAttachment(
         @Path("attachmentId") attachmentId: String,
         @Query("token") accountToken: String
     ): Observable<ResponseBody> =
-        mockAssetManager.loadSingle(ResponseBody::class.java, "ChannelApi/getAttachment").toObservable()
+        mockAssetManager.loadSingle(String::class.java, "ChannelApi/getAttachment")
+            .map { ResponseBody.create(MediaType.parse("image/png"), Base64.decode(it, Base64.DEFAULT)) }
+            .toObservable()
 
     /**
      * Always emits an error and no body, so only a caller's error handling runs against this mock.
@@ -1163,9 +1167,9 @@ class MockChannelApi @JvmOverloads constructor(
     override fun getStatementsForNonCoreAccounts(
         @Query("account-id") accountId: String,
     ): Single<StatementListDtoWrapper> {
-        // getStatementsForCoreAndCashAccounts reads the same "getStatements" asset as
-        // StatementListDto, so that file has to deserialise into both types.
-        return mockAssetManager.loadSingle(StatementListDtoWrapper::class.java, "ChannelApi/getStatements")
+        // getStatementsForCoreAndCashAccounts reads the bare list in default.json of the same
+        // folder; this call reads the wrapped list in default_non_core.json.
+        return mockAssetManager.loadSingle(StatementListDtoWrapper::class.java, "ChannelApi/getStatements", "_non_core")
     }
 
     /**
@@ -1224,7 +1228,7 @@ class MockChannelApi @JvmOverloads constructor(
 
                 "ad4bb200-3d06-11ec-b652-8f3ed25ac8b3" -> {
                     // Intents with false as the third value are resolved through
-                    // mockAssetManager.mock with the file as a suffix key, not through
+                    // mockAssetManager.loadSingle with the file as a suffix key, not through
                     // mockChannelApi.
                     Triple("getTaskDetails", "_bb_group_payment_task", false)
                 }
@@ -1259,8 +1263,8 @@ class MockChannelApi @JvmOverloads constructor(
         @QueryMap options: Map<String, Any>
     ): Single<StatementListDto> {
 
-        // The asset is shared with getStatementsForNonCoreAccounts but read as StatementListDto,
-        // and the options map is ignored.
+        // The folder is shared with getStatementsForNonCoreAccounts, which reads its own wrapped
+        // file; the options map is ignored.
         return mockAssetManager.loadSingle(StatementListDto::class.java, "ChannelApi/getStatements")
     }
 
@@ -1502,7 +1506,9 @@ class MockChannelApi @JvmOverloads constructor(
      */
     override fun getThumbnailAttachment(@Path("attachmentId") attachmentId: String,
                                         @Query("token") accountToken: String): Observable<ResponseBody> =
-            mockAssetManager.loadSingle(ResponseBody::class.java, "ChannelApi/getAttachmentThumbnail").toObservable()
+            mockAssetManager.loadSingle(String::class.java, "ChannelApi/getAttachmentThumbnail")
+                .map { ResponseBody.create(MediaType.parse("image/png"), Base64.decode(it, Base64.DEFAULT)) }
+                .toObservable()
 
     /* Counterparties */
 
