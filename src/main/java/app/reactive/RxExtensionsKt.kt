@@ -2,7 +2,7 @@ package app.reactive
 
 import option.Option
 import option.Some
-import optional.toOptional
+import option.option
 import io.reactivex.Observable
 import io.reactivex.Single
 import reactive.subject.BehaviorSubject
@@ -17,9 +17,9 @@ fun <T : Any> Observable<Option<T>>.flattenOptional(): Observable<T> = flatMap {
     }
 }
 
-fun <T : Any> Observable<T>.toOptionalObservable(): Observable<Option<T>> = map { it.toOptional() }
+fun <T : Any> Observable<T>.toOptionalObservable(): Observable<Option<T>> = map { option(it) }
 
-fun <T> Single<T>.toOptionalSingle(): Single<Option<T>> = map { it.toOptional() }
+fun <T : Any> Single<T>.toOptionalSingle(): Single<Option<T>> = map { option(it) }
 
 fun <T> T.toObservable(): Observable<T> = Observable.just(this)
 

@@ -70,6 +70,15 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
         }
     }
 
+    @JvmName("snitchSingleToAnalytics")
+    protected fun <T> snitchToAnalytics(single: Single<T>, task: String): Single<T> = single.snitchToAnalytics(task)
+
+    @JvmName("snitchObservableToAnalytics")
+    protected fun <T> snitchToAnalytics(observable: Observable<T>, task: String): Observable<T> = observable.snitchToAnalytics(task)
+
+    @JvmName("snitchCompletableToAnalytics")
+    protected fun snitchToAnalytics(completable: Completable, task: String): Completable = completable.snitchToAnalytics(task)
+
     /**
      * Each service turns a generic MacServiceThrowable into its own type before it is logged.
      */

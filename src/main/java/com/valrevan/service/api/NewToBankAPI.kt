@@ -167,7 +167,7 @@ interface NewToBankAPI {
 
     @GET("api/product-offers/v2/eligible-joint-holders")
     fun getEligibleJointHoldersV2(
-        @Query(value = "resource_id", encoded = false) resourceId: String,
+        @Query(value = "resource_id", encoded = false) resourceId: String?,
         @Query(value = "product_id", encoded = false) productId: String
     ): Single<EligibleJointAccountHoldersDtoWrapperV2>
 

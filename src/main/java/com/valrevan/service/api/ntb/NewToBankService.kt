@@ -40,6 +40,7 @@ import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
 import com.valrevan.service.api.termdeposit.model.TermDepositProductResponseDto
 
 import io.reactivex.Completable
+import option.Option
 import io.reactivex.Single
 
 /**
@@ -80,7 +81,7 @@ interface NewToBankService {
      * @param code verification code
      * @return auth code/token
      */
-    fun verifyApplication(applicationId: String, code: String): Single<lu.b_2<NtbAuthCodeResponseDto>>
+    fun verifyApplication(applicationId: String, code: String): Single<Option<NtbAuthCodeResponseDto>>
 
     /**
      * Create a token for the user matched to the party/application
@@ -89,7 +90,7 @@ interface NewToBankService {
      * @param channel communication channel
      * @return token
      */
-    fun createNtbSession(customerId: String, channel: String): Single<lu.b_2<NtbAuthorizationDto>>
+    fun createNtbSession(customerId: String, channel: String): Single<Option<NtbAuthorizationDto>>
 
     /**
      * Upgrade the token
@@ -249,7 +250,7 @@ interface NewToBankService {
      * @param communicationPlatform channel type eg.SMS / EMAIL
      * @return optional auth code
      */
-    fun validateOtp(customerId: String, code: String, communicationPlatform: String): Single<lu.b_2<NtbAuthCodeResponseDto>>
+    fun validateOtp(customerId: String, code: String, communicationPlatform: String): Single<Option<NtbAuthCodeResponseDto>>
 
     /**
      * search business entities
@@ -295,7 +296,7 @@ interface NewToBankService {
     /**
      * Gets Joint Account Holder id/name
      */
-    fun getJointAccountHoldersV2(accountId: String, partyId: String): Single<EligibleJointAccountHoldersDto>
+    fun getJointAccountHoldersV2(accountId: String?, partyId: String): Single<EligibleJointAccountHoldersDto>
 
     /**
      * Match party details with existing holder(s)

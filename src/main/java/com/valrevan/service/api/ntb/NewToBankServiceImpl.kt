@@ -108,7 +108,7 @@ class NewToBankServiceImpl(
      */
     override fun validateOtp(mobile: String, challengeId: String, otpCode: String): Single<Option<NtbAuthCodeResponseDto>> =
         snitchToAnalytics(newToBankAPI.validateOtpSms(ValidateOtpSmsDto(mobile, challengeId, otpCode)).flatMap {
-            it.data.option().toSingle()
+            option(it.data).toSingle()
         }, "validateOtp")
 
     /**
@@ -126,7 +126,7 @@ class NewToBankServiceImpl(
      * in the dto.
      */
     override fun registerParty(ntbPartyDto: NtbPartyDto): Single<NtbAuthCodeResponseDto> =
-        snitchToAnalytics(newToBankAPI.registerParty(ntbPartyDto.copy(installId = installId, deviceType = deviceType)).toDataOrThrowable(), "registerParty")
+        snitchToAnalytics(newToBankAPI.registerParty(ntbPartyDto.copy(installID = installId, deviceType = deviceType)).toDataOrThrowable(), "registerParty")
 
     /**
      * The result type is Completable rather than Single, and the API value is passed on without unwrapping.
@@ -184,7 +184,7 @@ class NewToBankServiceImpl(
      */
     override fun createNtbSession(username:String, password:String): Single<Option<NtbAuthorizationDto>> =
             snitchToAnalytics(newToBankAPI.createNtbSession(CreateNtbSessionDto(username, password)).map {
-                (it.data?.obj as? NtbAuthorizationDto).option()
+                option(it.data?.obj as? NtbAuthorizationDto)
             }, "createNtbSession")
 
     override fun getUserReadiness(): Single<NtbUserReadinessDto> =
@@ -241,7 +241,7 @@ class NewToBankServiceImpl(
      */
     override fun verifyApplication(firstName: String, lastName: String): Single<Option<NtbAuthCodeResponseDto>> =
         snitchToAnalytics(newToBankAPI.verifyApplication(VerifyApplicationDto(firstName, lastName)).flatMap {
-            it.data.option().toSingle()
+            option(it.data).toSingle()
         }.doOnError {
             // A 404 response from this API is also treated as the names not matching.
             if ((it is BusinessMacServiceThrowable) && it.httpStatusCode == HTTP_STATUS_CODE_SECOND_APPLICANT_NOT_MATCHED) {

@@ -1,0 +1,3 @@
+package com.valrevan.service.api.bos.model
+
+class BosEntitySearchResponseDtoWrapper : BosResponseWrapperDto<BosEntitySearchResponseDataDto>()

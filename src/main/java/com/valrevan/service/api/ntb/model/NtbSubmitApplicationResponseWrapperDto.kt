@@ -1,0 +1,6 @@
+package com.valrevan.service.api.ntb.model
+
+/**
+ * Wrapper class around the [NtbSubmitApplicationResponseDto]
+ */
+class NtbSubmitApplicationResponseWrapperDto : NtbResponseWrapperDto<NtbSubmitApplicationResponseDto>()

@@ -1,0 +1,3 @@
+package com.valrevan.service.api.offset.model
+
+class OffsetApplicationResponseDtoWrapper : OffsetResponseDtoWrapper<OpeningAccountApplicationResponseDto>()

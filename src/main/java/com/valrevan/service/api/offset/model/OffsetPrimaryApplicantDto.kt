@@ -1,0 +1,14 @@
+package com.valrevan.service.api.offset.model
+
+import com.google.gson.annotations.SerializedName
+import com.valrevan.service.api.ntb.model.AmlDetailsDto
+import java.io.Serializable
+
+data class OffsetPrimaryApplicantDto(
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("product_name") val productName: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("is_primary_applicant") val isPrimaryApplicant: Boolean? = null,
+    @SerializedName("aml_details") val aml: AmlDetailsDto? = null,
+    @SerializedName("card_details") val cardDetails: OffsetCardDetailsDto? = null
+) : Serializable

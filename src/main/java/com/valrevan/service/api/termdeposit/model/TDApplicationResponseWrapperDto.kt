@@ -1,0 +1,3 @@
+package com.valrevan.service.api.termdeposit.model
+
+class TDApplicationResponseWrapperDto : TDResponseDtoWrapper<TDApplicationResponseDto>()
