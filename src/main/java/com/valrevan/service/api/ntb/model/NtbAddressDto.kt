@@ -9,7 +9,7 @@ data class NtbAddressDto(
     @SerializedName("line3") val line3: String? = null,
     @SerializedName("line4") val line4: String? = null,
     @SerializedName("suburb") val suburb: String? = null,
-    @SerializedName("postcode") val postcode: String? = null,
     @SerializedName("state") val state: String? = null,
+    @SerializedName("postcode") val postcode: String? = null,
     @SerializedName("country") val country: String? = null
 ) : Serializable

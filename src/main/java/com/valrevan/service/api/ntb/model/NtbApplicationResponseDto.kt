@@ -4,22 +4,25 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * One account-opening application as the server returns it. The payload has the shape of the
- * update request, so an application reads back what was sent.
+ * An account application as the new-to-bank service returns it; the payload has the shape of the
+ * update request.
  */
 data class NtbApplicationResponseDto(
-    @SerializedName("id") val id: String? = null,
-    @SerializedName("application_type") val applicationType: String? = null,
-    @SerializedName("cancel_reason") val cancelReason: String? = null,
-    @SerializedName("status") val status: Status? = null,
-    @SerializedName("created_date") val createdDate: String? = null,
-    @SerializedName("time_to_live") val timeToLive: Int? = null,
-    @SerializedName("payload") val payload: NtbUpdateApplicationRequestDto? = null
+    @SerializedName("id")
+    val id: String? = null,
+    @SerializedName("applicationType")
+    val applicationType: String? = null,
+    @SerializedName("cancelReason")
+    val cancelReason: String? = null,
+    @SerializedName("status")
+    val status: Status? = null,
+    @SerializedName("createdDate")
+    val createdDate: String? = null,
+    @SerializedName("timeToLive")
+    val timeToLive: Int? = null,
+    @SerializedName("payload")
+    val payload: NtbUpdateApplicationRequestDto? = null
 ) : Serializable {
-
-    /**
-     * The wire names are the lowercase status names; an unknown status reads as null.
-     */
     enum class Status {
         @SerializedName("draft") STATUS_DRAFT,
         @SerializedName("submitted") STATUS_SUBMITTED,
@@ -34,6 +37,6 @@ data class NtbApplicationResponseDto(
         @SerializedName("pending_ev") STATUS_PENDING_EV,
         @SerializedName("pending_ecdd") STATUS_PENDING_ECDD,
         @SerializedName("ev_rejected") STATUS_EV_REJECTED,
-        @SerializedName("ecdd_rejected") STATUS_ECDD_REJECTED
+        @SerializedName("ecdd_rejected") STATUS_ECDD_REJECTED,
     }
 }

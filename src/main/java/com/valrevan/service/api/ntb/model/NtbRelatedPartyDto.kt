@@ -5,7 +5,7 @@ import com.valrevan.service.api.offset.model.OffsetCardDetailsDto
 import java.io.Serializable
 
 /**
- * A joint applicant: the primary applicant's details plus the joint type and contact details.
+ * A joint applicant of an application, beside the primary applicant.
  */
 data class NtbRelatedPartyDto(
     @SerializedName("joint_type") val jointType: String? = null,
@@ -17,9 +17,9 @@ data class NtbRelatedPartyDto(
     @SerializedName("date_of_birth") val dob: String? = null,
     @SerializedName("mobile") val mobile: String? = null,
     @SerializedName("email") val email: String? = null,
-    @SerializedName("employment_details") val employment: EmploymentDetailsDto? = null,
     @SerializedName("aml_details") val aml: AmlDetailsDto? = null,
-    @SerializedName("tfn_details") val tfnDetails: TfnDetailsDto? = null,
+    @SerializedName("employment_details") val employment: EmploymentDetailsDto? = null,
     @SerializedName("other_tax_resident") val otherTaxResident: Boolean? = null,
+    @SerializedName("tfn_details") val tfnDetails: TfnDetailsDto? = null,
     @SerializedName("card_details") val cardDetails: OffsetCardDetailsDto? = null
 ) : Serializable

@@ -1,6 +1,3 @@
 package com.valrevan.service.api.ntb.model
 
-/**
- * Wrapper class around the [NtbSubmitApplicationResponseDto]
- */
 class NtbSubmitApplicationResponseWrapperDto : NtbResponseWrapperDto<NtbSubmitApplicationResponseDto>()

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Tax details of an applicant or a business. Only a business carries taxStatus and applyAbn.
+ * An applicant's tax details; a business customer's also carry its tax status and ABN choice.
  */
 data class TfnDetailsDto(
     @SerializedName("tfn") val tfn: String? = null,

@@ -2,11 +2,10 @@ package com.valrevan.service.api.offset.model
 
 import com.google.gson.annotations.SerializedName
 import com.valrevan.service.api.ntb.model.NewAccountDetailsDto
-import com.valrevan.service.api.offers.model.LinkedAccountDto
 import java.io.Serializable
 
 /**
- * An offset application: the product, the home loan it offsets and its applicants.
+ * An offset account application: its applicants, the product and the home loan it offsets.
  */
 data class OffsetApplicationRequestPayloadDto(
     @SerializedName("primary_applicant") val primaryApplicant: OffsetPrimaryApplicantDto? = null,

@@ -1,6 +1,6 @@
 package com.valrevan.service.api.offset.model
 
 /**
- * An offset application reads back in the shape it is sent.
+ * The service returns an application's payload in the shape it was sent.
  */
 typealias OffsetApplicationResponsePayloadDto = OffsetApplicationRequestPayloadDto

@@ -5,7 +5,7 @@ import com.valrevan.service.api.ntb.model.NtbAddressDto
 import java.io.Serializable
 
 /**
- * Whether an applicant wants a card on the new account, and where to send it.
+ * Whether an applicant wants a card with the account, and where it is sent.
  */
 data class OffsetCardDetailsDto(
     @SerializedName("card_type") val cardType: String? = null,

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 data class OffsetPrimaryApplicantDto(
     @SerializedName("id") val id: String? = null,
-    @SerializedName("product_name") val productName: String? = null,
+    @SerializedName("id_type") val productName: String? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("is_primary_applicant") val isPrimaryApplicant: Boolean? = null,
     @SerializedName("aml_details") val aml: AmlDetailsDto? = null,

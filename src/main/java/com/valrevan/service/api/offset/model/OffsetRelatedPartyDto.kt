@@ -5,11 +5,11 @@ import com.valrevan.service.api.ntb.model.AmlDetailsDto
 import java.io.Serializable
 
 /**
- * A joint holder of the offset account; role says how the holder joins.
+ * A joint account holder invited to an offset application.
  */
 data class OffsetRelatedPartyDto(
     @SerializedName("id") val id: String? = null,
-    @SerializedName("product_name") val productName: String? = null,
+    @SerializedName("id_type") val productName: String? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("is_primary_applicant") val isPrimaryApplicant: Boolean? = null,
     @SerializedName("aml_details") val aml: AmlDetailsDto? = null,

@@ -4,5 +4,6 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ApplicabilityConditionsDto(
-    @SerializedName("additionalInfo") val additionalInfo: String? = null
+    @SerializedName("additionalInfo")
+    val additionalInfo: String? = null
 ) : Serializable

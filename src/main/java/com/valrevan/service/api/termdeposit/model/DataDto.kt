@@ -4,9 +4,11 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A term-deposit product: the limits on its balance and its rates.
+ * A term deposit product: its balance constraints and its rates by term and interest frequency.
  */
 data class DataDto(
-    @SerializedName("constraints") val constraints: List<ConstraintDto>? = null,
-    @SerializedName("depositRates") val depositRates: List<DepositRateDto>? = null
+    @SerializedName("constraints")
+    val constraints: List<ConstraintDto>? = null,
+    @SerializedName("depositRates")
+    val depositRates: List<DepositRateDto>? = null
 ) : Serializable

@@ -4,9 +4,11 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The account the deposit is taken from and how it is invested.
+ * The account a term deposit is funded from, and the investment chosen.
  */
 data class TDAccountDetailsDto(
-    @SerializedName("debit_account") val debitAccount: TDDebitAccountDto? = null,
-    @SerializedName("investment") val investment: InvestmentDto? = null
+    @SerializedName("debit_account")
+    val debitAccount: TDDebitAccountDto? = null,
+    @SerializedName("investment")
+    val investment: InvestmentDto? = null
 ) : Serializable
