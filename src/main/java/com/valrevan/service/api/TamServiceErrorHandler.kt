@@ -7,5 +7,5 @@ import com.valrevan.service.api.exception.MacServiceThrowable
  */
 interface TamServiceErrorHandler : ServiceErrorHandler {
 
-    override fun match(throwable: MacServiceThrowable): MacServiceThrowable
+    fun match(throwable: MacServiceThrowable): MacServiceThrowable
 }

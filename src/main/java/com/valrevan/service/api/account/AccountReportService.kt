@@ -1,7 +1,7 @@
 package com.valrevan.service.api.account
 
 import com.valrevan.service.api.ValrevanService
-import payment.PaymentItemVisibility
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import java.util.Calendar
 
@@ -28,7 +28,7 @@ interface AccountReportService : ValrevanService {
             filterValue: String?,
             fromDate: Calendar,
             toDate: Calendar,
-            type: String): Observable<PaymentItemVisibility>
+            type: String): Observable<ResponseBody>
 
     /**
      * Retrieve a balance report.
@@ -41,7 +41,7 @@ interface AccountReportService : ValrevanService {
     fun getBalanceReport(
             accountIdList: List<String>,
             fromDate: Calendar? = null,
-            toDate: Calendar? = null): Observable<PaymentItemVisibility>
+            toDate: Calendar? = null): Observable<ResponseBody>
 
     /**
      * Retrieve an interest report.
@@ -54,7 +54,7 @@ interface AccountReportService : ValrevanService {
     fun getInterestReport(
             accountIdList: List<String>,
             fromDate: Calendar? = null,
-            toDate: Calendar? = null): Observable<PaymentItemVisibility>
+            toDate: Calendar? = null): Observable<ResponseBody>
 
     /**
      * Retrieve a tag report.
@@ -69,7 +69,7 @@ interface AccountReportService : ValrevanService {
             accountIdList: List<String>,
             fromDate: Calendar,
             toDate: Calendar,
-            tag: String): Observable<PaymentItemVisibility>
+            tag: String): Observable<ResponseBody>
 
     /**
      * Request names the implementation passes with each call as its analytics label.

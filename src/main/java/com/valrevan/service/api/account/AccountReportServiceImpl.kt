@@ -5,8 +5,8 @@ import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.report.model.AuditReportDto
-import dates.formatCalendar
-import payment.PaymentItemVisibility
+import app.util.FormatUtils.formatCalendar
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import java.util.Calendar
 
@@ -24,11 +24,11 @@ internal class AccountReportServiceImpl(
         filterValue: String?,
         fromDate: Calendar,
         toDate: Calendar,
-        type: String): Observable<PaymentItemVisibility> {
+        type: String): Observable<ResponseBody> {
 
         // Dates are sent at day precision, so any time of day on the Calendar is dropped.
-        val fromDateStr = fromDate.formatCalendar("yyyy-MM-dd")
-        val toDateStr = toDate.formatCalendar("yyyy-MM-dd")
+        val fromDateStr = formatCalendar(fromDate, "yyyy-MM-dd")
+        val toDateStr = formatCalendar(toDate, "yyyy-MM-dd")
 
         // Missing filters are sent as empty strings, so the DTO always carries both fields.
         val auditReportDto = AuditReportDto(
@@ -44,7 +44,7 @@ internal class AccountReportServiceImpl(
     override fun getBalanceReport(
             accountIdList: List<String>,
             fromDate: Calendar?,
-            toDate: Calendar?): Observable<PaymentItemVisibility> {
+            toDate: Calendar?): Observable<ResponseBody> {
 
         // No request is made for an empty list. The failure arrives on the subscriber's error
         // path.
@@ -56,11 +56,11 @@ internal class AccountReportServiceImpl(
         // An absent date stays null and is passed on as null rather than given a default.
         var fromDateStr: String? = null
         if (fromDate != null) {
-            fromDateStr = fromDate.formatCalendar("yyyy-MM-dd")
+            fromDateStr = formatCalendar(fromDate, "yyyy-MM-dd")
         }
         var toDateStr: String? = null
         if (toDate != null) {
-            toDateStr = toDate.formatCalendar("yyyy-MM-dd")
+            toDateStr = formatCalendar(toDate, "yyyy-MM-dd")
         }
 
         val balanceReport = channelServicesAPI.getBalanceReport(accountIdList, fromDateStr, toDateStr)
@@ -71,7 +71,7 @@ internal class AccountReportServiceImpl(
     override fun getInterestReport(
             accountIdList: List<String>,
             fromDate: Calendar?,
-            toDate: Calendar?): Observable<PaymentItemVisibility> {
+            toDate: Calendar?): Observable<ResponseBody> {
 
         if (accountIdList.isEmpty()) {
             val message = "accountIdList can not be empty, you must provide at least one account"
@@ -80,11 +80,11 @@ internal class AccountReportServiceImpl(
 
         var fromDateStr: String? = null
         if (fromDate != null) {
-            fromDateStr = fromDate.formatCalendar("yyyy-MM-dd")
+            fromDateStr = formatCalendar(fromDate, "yyyy-MM-dd")
         }
         var toDateStr: String? = null
         if (toDate != null) {
-            toDateStr = toDate.formatCalendar("yyyy-MM-dd")
+            toDateStr = formatCalendar(toDate, "yyyy-MM-dd")
         }
 
         val balanceReportAPI = channelServicesAPI.getInterestReport(accountIdList, fromDateStr, toDateStr)
@@ -96,15 +96,15 @@ internal class AccountReportServiceImpl(
             accountIdList: List<String>,
             fromDate: Calendar,
             toDate: Calendar,
-            tag: String): Observable<PaymentItemVisibility> {
+            tag: String): Observable<ResponseBody> {
 
         if (accountIdList.isEmpty()) {
             val message = "accountIdList can not be empty, you must provide at least one account"
             return Observable.error(MacServiceThrowable(message))
         }
 
-        val fromDateStr = fromDate.formatCalendar("yyyy-MM-dd")
-        val toDateStr = toDate.formatCalendar("yyyy-MM-dd")
+        val fromDateStr = formatCalendar(fromDate, "yyyy-MM-dd")
+        val toDateStr = formatCalendar(toDate, "yyyy-MM-dd")
 
         // Unlike the balance and interest calls, this endpoint takes the ids as one comma-joined
         // string, e.g. ["a", "b"] becomes "a,b".

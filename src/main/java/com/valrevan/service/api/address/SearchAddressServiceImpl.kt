@@ -3,6 +3,8 @@ package com.valrevan.service.api.address
 import analytics.AnalyticsTracker
 import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
+import com.valrevan.service.api.address.SearchAddressService.Companion.REQUEST_GET_ADDRESS_DETAILS
+import com.valrevan.service.api.address.SearchAddressService.Companion.REQUEST_GET_SUGGESTIONS
 import com.valrevan.service.api.address.model.SuggestionsAddressDtoWrapper
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.user.model.profile.AddressDto

@@ -3,6 +3,11 @@ package com.valrevan.service.api.announcement
 import analytics.AnalyticsTracker
 import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
+import com.valrevan.service.api.announcement.AnnouncementService.Companion.REQUEST_GET_ANNOUNCEMENT
+import com.valrevan.service.api.announcement.AnnouncementService.Companion.REQUEST_MARK_ANNOUNCEMENT_AS_READ
+import com.valrevan.service.api.announcement.AnnouncementService.Companion.REQUEST_MARK_ANNOUNCEMENT_AS_UNREAD
+import com.valrevan.service.api.announcement.AnnouncementService.Companion.STATUS_ACCEPTED
+import com.valrevan.service.api.announcement.AnnouncementService.Companion.STATUS_UNREAD
 import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.announcement.model.AnnouncementListDto
 import com.valrevan.service.api.exception.MacServiceThrowable
@@ -31,7 +36,7 @@ class AnnouncementServiceImpl(
     override fun getAnnouncements(): Single<AnnouncementListDto> {
         return snitchToAnalytics(channelServicesAPI.getAnnouncements()
                 .map { wrapper ->
-                    val announcementListDto = wrapper.data
+                    val announcementListDto = wrapper.data!!
                     // Copies the wrapper-level hasAcceptedTnC onto every item, overwriting any
                     // per-item value, even with null. An empty list comes back unchanged.
                     for (announcementDto in announcementListDto) {

@@ -42,7 +42,7 @@ class DeviceManagementServiceImpl(channelServicesAPI: ChannelServicesAPI, analyt
 			true -> {
 				channelServicesAPI.deleteDeviceWithMfa(rsaToken, requestDto)
 						.toDataOrThrowable()
-						.map { (it.data as? MfaChallengeRequiredDto) ?: MfaChallengeRequiredDto.NO_MFA_CHALLENGE_REQUIRED }
+						.map { (it.obj as? MfaChallengeRequiredDto) ?: MfaChallengeRequiredDto.NO_MFA_CHALLENGE_REQUIRED }
 			}
 			false -> {
 				channelServicesAPI.deleteDevice(requestDto)

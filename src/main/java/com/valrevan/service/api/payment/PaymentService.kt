@@ -110,7 +110,7 @@ interface PaymentService {
     }
 
     fun postPaymentRequest(
-            accountId: String,
+            accountId: String?,
             payment: PaymentRequestDto
     ): Single<PaymentResponseWrapperDto>
 
@@ -123,7 +123,7 @@ interface PaymentService {
      * dualAuth and scheduled are independent flags, so all four combinations can be passed.
      */
     fun postConfirmPayment(
-            accountId: String,
+            accountId: String?,
             payment: PaymentRequestDto,
             dualAuth: Boolean,
             scheduled: Boolean): Single<PaymentRequestDto>
@@ -160,7 +160,7 @@ interface PaymentService {
                                dailyLimitLevel: DailyLimitLevel): Single<DailyLimitDto>
 
     fun editPaymentRequest(
-            accountId: String,
+            accountId: String?,
             payment: PaymentRequestDto
     ): Single<PaymentRequestDto>
 }

@@ -34,7 +34,7 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
           // Strip the hack from adjustable preferences before handing them out.
           if (preference != null && preference is HackAdjustableOnTheFly) preference.cleanOutHack()
 
-          return@J Option.get(preference)
+          return@map Option.of(preference)
         }
 
     return result.snitchToAnalytics(PreferenceService.REQUEST_GET_PREFERENCE)
@@ -48,7 +48,7 @@ internal class PreferenceServiceImpl(channelServicesAPI: ChannelServicesAPI, ana
         micro
       } ?: emptyList()
 
-      return@J result
+      return@map result
     }.snitchToAnalytics(PreferenceService.REQUEST_GET_PREFERENCES)
   }
 

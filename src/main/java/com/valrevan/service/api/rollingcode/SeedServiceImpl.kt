@@ -59,7 +59,7 @@ internal class SeedServiceImpl(
     override fun deleteSeed(deviceId: String): Completable = DeactivateDevicesRequestDto(
             listOf(deviceId)
                 .map { DeviceIdDto(
-                    id = it,
+                    installationId = it,
                     true
                 )
                 }

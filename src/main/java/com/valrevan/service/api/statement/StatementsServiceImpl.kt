@@ -9,8 +9,8 @@ import com.valrevan.service.api.statement.model.StatementListDto
 import com.valrevan.service.api.statement.model.StatementListDtoWrapper
 import io.reactivex.Observable
 import io.reactivex.Single
-import functional.k_2
-import util.formatCalendar
+import io.reactivex.functions.Function
+import app.util.FormatUtils.formatCalendar
 import okhttp3.ResponseBody
 import java.util.Calendar
 
@@ -111,8 +111,8 @@ class StatementsServiceImpl(
      * Wraps the core/cash response so every branch yields the StatementListDtoWrapper that
      * getStatements returns.
      */
-    private fun convertToWrapper(): k_2<StatementListDto, StatementListDtoWrapper> {
-        return k_2 { statementDtos -> StatementListDtoWrapper(statementDtos) }
+    private fun convertToWrapper(): Function<StatementListDto, StatementListDtoWrapper> {
+        return Function { statementDtos -> StatementListDtoWrapper(statementDtos) }
     }
 
     override fun getStatementAsPdf(statementId: String, productType: String, isCoreAccount: Boolean): Observable<ResponseBody> {
@@ -151,8 +151,8 @@ class StatementsServiceImpl(
     
     override fun getTransactionReport(accountId: String, fromDate: Calendar, toDate: Calendar): Observable<ResponseBody> {
         // Only the date is sent; the time of day on the Calendar is dropped.
-        val formattedFromDate = fromDate.formatCalendar("yyyy-MM-dd")
-        val formattedToDate = toDate.formatCalendar("yyyy-MM-dd")
+        val formattedFromDate = formatCalendar(fromDate, "yyyy-MM-dd")
+        val formattedToDate = formatCalendar(toDate, "yyyy-MM-dd")
         return snitchToAnalytics(channelServicesAPI.getTransactionReport(accountId, formattedFromDate, formattedToDate),
                 StatementsService.REQUEST_GET_TRANSACTION_REPORT)
     }

@@ -30,7 +30,7 @@ interface TransactionService : ValrevanService {
      */
     fun getPastTransactions(
         accountId: String,
-        nextToken: String?,
+        nextToken: String,
         pagination: Pagination
     ): Single<TransactionListDto>
 
@@ -42,7 +42,7 @@ interface TransactionService : ValrevanService {
      */
     fun getPendingTransactions(
         accountId: String,
-        nextToken: String?,
+        nextToken: String,
         pendingDualAuth: Boolean,
         pagination: Pagination
     ): Single<TransactionListDto>
@@ -56,7 +56,7 @@ interface TransactionService : ValrevanService {
      */
     fun getPendingAndPostedTransactions(
         accountId: String,
-        nextToken: String?,
+        nextToken: String,
         pagination: Pagination
     ): Single<TransactionListDto>
 
@@ -68,7 +68,7 @@ interface TransactionService : ValrevanService {
      */
     fun getFutureTransactions(
         accountId: String,
-        nextToken: String?,
+        nextToken: String,
         pageSize: Int
     ): Single<TransactionListDto>
 
@@ -260,10 +260,10 @@ interface TransactionService : ValrevanService {
      */
     fun searchTransactions(
         accountId: String,
-        transactionIds: List<String>?,
+        transactionIds: List<String>,
         pagination: Pagination,
-        searchTerm: String,
-        nextToken: String
+        searchTerm: String?,
+        nextToken: String?
     ): Single<TransactionListDto>
 
     /**

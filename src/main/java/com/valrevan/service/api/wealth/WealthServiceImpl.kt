@@ -2,7 +2,7 @@ package com.valrevan.service.api.wealth
 
 import analytics.AnalyticsTracker
 
-import util.formatCalendar
+import app.util.FormatUtils.formatCalendar
 
 import com.valrevan.service.api.BaseChannelService
 import com.valrevan.service.api.ChannelServicesAPI
@@ -23,7 +23,7 @@ import com.valrevan.service.api.wealth.model.superannuation.WealthDetailsSuperDt
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import payment.PaymentItemVisibility
+import okhttp3.ResponseBody
 
 import java.util.Calendar
 import java.util.Date
@@ -53,8 +53,8 @@ class WealthServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analy
         val wealthAccId = accountId.removePrefix(ACCOUNT_ID_PREFIX)
         // Both ends are formatted as zero-padded year-month-day text, unlike getPortfolio, which
         // uses the shared SIMPLE_DATE_FORMAT.
-        val fromDate = from.formatCalendar("yyyy-MM-dd")
-        val toDate = to.formatCalendar("yyyy-MM-dd")
+        val fromDate = formatCalendar(from, "yyyy-MM-dd")
+        val toDate = formatCalendar(to, "yyyy-MM-dd")
         return this.snitchToAnalytics(channelServicesAPI.getWealthBalanceHistory(wealthAccId, fromDate, toDate).toDataOrThrowable(), "getWealthBalanceHistory")
     }
 
@@ -137,7 +137,7 @@ class WealthServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: Analy
         return this.snitchToAnalytics(channelServicesAPI.getWealthAccountDetailsSuperAnnuation(wealthAccId).toDataOrThrowable(), "getWealthAccountDetailsSuper")
     }
 
-    override fun getWealthStatementPdf(pdfUrl: String): Observable<PaymentItemVisibility> {
+    override fun getWealthStatementPdf(pdfUrl: String): Observable<ResponseBody> {
         // The url is passed on untouched, and this is the only call here that returns an
         // Observable rather than a Single.
         return this.snitchToAnalytics(channelServicesAPI.getWealthStatementPdf(pdfUrl), "getWealthStatementPdf")

@@ -5,4 +5,4 @@ import com.valrevan.service.api.model.ChannelResponseWrapperDto
 /**
  * Wrapper class around the [WealthDetailsInsuranceListDto]
  */
-class WealthDetailsInsuranceDtoWrapper : ChannelResponseWrapperDto<WealthDetailsInsuranceListDto>()
+class WealthDetailsInsuranceDtoWrapper : ChannelResponseWrapperDto<List<WealthDetailsInsuranceListDto>>()
