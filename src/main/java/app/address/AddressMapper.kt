@@ -1,6 +1,6 @@
 package app.address
 
-import app.errors.MappingException
+import teldalia.MessageWalletException
 import au.com.valrevan.repository.user.model.Address
 import com.valrevan.service.api.user.model.profile.AddressDto
 
@@ -9,7 +9,7 @@ class AddressMapper {
     /**
      * Copies the DTO fields one to one into a new Address; no field is checked or defaulted.
      */
-    @Throws(MappingException::class)
+    @Throws(MessageWalletException::class)
     fun mapAddress(dto: AddressDto) = Address().apply {
         addressLine1 = dto.line1
         addressLine2 = dto.line2

@@ -63,7 +63,7 @@ open class AnnouncementRepositoryImpl(
 			// Cached list first, then the service response; the first present value is used.
 			Single.concat(cachedMessages, messages)
 					.firstNonNullOrError()
-					.subscribeOn(mRequestScheduler.scheduler)
+					.subscribeOn(mRequestScheduler.ioScheduler)
 		}
 	}
 
@@ -103,11 +103,11 @@ open class AnnouncementRepositoryImpl(
 					// cache key. markAnnouncementAsUnRead invalidates nothing.
 					mCacheDependencyManager.invalidate("setAnnouncementAsRead")
 				}
-				.subscribeOn(mRequestScheduler.scheduler)
+				.subscribeOn(mRequestScheduler.ioScheduler)
 	}
 
 	override fun markAnnouncementAsUnRead(announcementId: String): Completable {
 		return mAnnouncementService.markAnnouncementAsUnRead(announcementId)
-				.subscribeOn(mRequestScheduler.scheduler)
+				.subscribeOn(mRequestScheduler.ioScheduler)
 	}
 }

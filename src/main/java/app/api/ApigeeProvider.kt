@@ -73,7 +73,7 @@ internal class ApigeeProvider(
     }
 
     override fun createApi(): ApigeeAPI {
-        val url = environment.getChannelApiEndpoint()
+        val url = environment.channelApiEndpoint
         val client = buildClient(
             stethoInterceptor,
             timeout,
@@ -88,7 +88,7 @@ internal class ApigeeProvider(
             .baseUrl(url)
             .client(client)
             .addConverterFactory(
-                retrofit2.converter.gson.GsonConverterFactory.create(
+                app.retrofit.GsonConverterFactory.create(
                     GsonBuilder()
                         .apply {
                             registerTypeAdapterFactory(MultiOptionalTypeAdapterFactory())

@@ -33,7 +33,7 @@ abstract class CachedApiProvider<T>(
             timeout: Long,
             sslEnabled: Boolean,
             certificatePinning: Boolean,
-            commonServiceErrorSubject: okhttp3.Cache?,
+            commonServiceErrorSubject: okhttp3.Authenticator?,
             vararg interceptors: Interceptor?
         ): OkHttpClient {
             val builder = OkHttpClient.Builder()
@@ -44,7 +44,7 @@ abstract class CachedApiProvider<T>(
                 }
 
             commonServiceErrorSubject?.let {
-                builder.cache(it)
+                builder.authenticator(it)
             }
 
             if (stethoInterceptor != null) {
@@ -114,10 +114,10 @@ abstract class CachedApiProvider<T>(
 
 
     init {
-        sslModel.watchSslEnabled()
-            .C()
+        sslModel.watchUseSsl()
+            .distinctUntilChanged()
             .observeOn(uiScheduler)
-            .S0({ cachedValue = null }, ErrorLogger.instance)
+            .subscribe({ cachedValue = null }, ErrorLogger.instance)
     }
 
     fun getOrCreate(): T {

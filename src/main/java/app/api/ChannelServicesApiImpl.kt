@@ -257,7 +257,7 @@ internal class ChannelServicesApiImpl(
     private val errorConverter: ErrorResponseConverter,
     private val sslModel: SslModel,
     private val activityTracking: Boolean,
-    private val networkActivitiesInterceptor: NetworkActivitiesInterceptor,
+    private val networkActivitiesInterceptor: NetworkActivityInterceptor,
     private val commonServiceInterceptor: ClientIdInterceptor,
     private val httpStatusTracker: HttpStatusTracker,
     private val sessionCache: TokenAuthenticator?,
@@ -1278,8 +1278,8 @@ internal class ChannelServicesApiImpl(
         // trailing '/'. A path ending in '/api/' is accepted and one ending in '/api' is rejected.
         val baseUrl = environment.channelApiEndpoint
         // All eight arguments are positional, so their order must match the parameter order of
-        // createOkHttpClient. sessionCache may be null and is passed on unchanged.
-        val client = createOkHttpClient(
+        // buildClient. sessionCache may be null and is passed on unchanged.
+        val client = buildClient(
             stethoInterceptor,
             timeout,
             sslModel.isSslEnabled,

@@ -12,7 +12,7 @@ import okhttp3.Response
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-internal class NetworkActivityInterceptor(
+class NetworkActivityInterceptor(
     private val analytics: AnalyticsTracker
 ) : Interceptor {
 

@@ -71,9 +71,9 @@ class NewToBankApiClient(
      */
     override fun createApi(): NewToBankAPI {
         val baseUrl = environment.newToBankEndPoint
-        // createClient takes its arguments by position, so this order must match its parameter
+        // buildClient takes its arguments by position, so this order must match its parameter
         // list. extraInterceptor may be null and is passed along as null.
-        val client = CachedApiProvider.createClient(stethoInterceptor, timeout, sslModel.isSslEnabled,
+        val client = CachedApiProvider.buildClient(stethoInterceptor, timeout, sslModel.isSslEnabled,
                 loggingEnabled, extraInterceptor, requestInterceptor, networkActivitiesInterceptor, commonServiceInterceptor)
 
         // This is the only custom adapter registered. Any other adapter the NewToBankAPI models

@@ -106,7 +106,7 @@ class TamApiImpl(
         val endpoint = environment.tamEndpoint
         // The client takes its timeout, SSL flag and logging flag from the constructor. The
         // network, Akamai and client-id interceptors are also applied to every TamAPI request.
-        val okHttpClient = CachedApiProvider.createOkHttpClient(
+        val okHttpClient = CachedApiProvider.buildClient(
             stethoInterceptor,
             timeout,
             sslModel.isSslEnabled,

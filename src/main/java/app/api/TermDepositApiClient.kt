@@ -49,7 +49,7 @@ class TermDepositApiClient(
     override fun createApi(): ProductionApi {
         // The slot where NewToBankApiClient passes its TokenAuthenticator gets null here, so this
         // client has none.
-        val client = CachedApiProvider.createClient(
+        val client = CachedApiProvider.buildClient(
             stethoInterceptor, timeout, sslModel.isSslEnabled,
             loggingEnabled, null, requestInterceptor, networkActivitiesInterceptor, commonServiceInterceptor)
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import app.common.ObservablePreferences
 import java.util.Collections
 
-internal class RequestSelectorStore(
+class RequestSelectorStore(
     private val repository: ObservablePreferences,
     private val application: Application
 ) : MockController {

@@ -55,14 +55,14 @@ class AttachmentRepository(
 
     override fun getMaxAttachmentSize(): Single<Long> {
         return Single.defer { loadMaxSize() }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun prepareAttachment(contentResolver: ContentResolver, intent: Intent): Single<ImagePackager.AttachmentFile> {
         // Pairs the file size with the configured maximum size.
         return Singles.zip(
                 Single.defer { loadFileSize(intent, contentResolver) }
-                        .subscribeOn(mRequestScheduler.scheduler),
+                        .subscribeOn(mRequestScheduler.ioScheduler),
                 getMaxAttachmentSize()
         )
                 .flatMap { (fileSize, maxSize) ->

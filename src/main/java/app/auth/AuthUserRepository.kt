@@ -65,7 +65,7 @@ import app.cache.ReactiveCache
 import app.preference.PreferenceRepository
 import app.security.EncryptedRepository
 import app.serialization.Serializer
-import app.util.Clock
+import time.Clock
 import app.mfa.attachMfaAction
 import app.reactive.flattenOptional
 import app.reactive.toOptionalObservable
@@ -116,9 +116,9 @@ open class AuthUserRepository internal constructor(
     private val commonPasswordFlagName: String,
     private val ntbEnabled: Boolean,
     private val systemTimeProvider: Clock,
-    private val promptAuthenticatorFrequency: String,
+    private val promptAuthenticatorFrequency: String?,
     biometricManager: BiometricAuth
-) : BaseAuthRepository(biometricManager, requestScheduler, mEncryptedRepository, mCache) {
+) : BiometricUserRepository(biometricManager, requestScheduler, mEncryptedRepository, mCache) {
 
     val userCache = ReactiveCache(mCache)
     private val encryptedCache = RepositoryCache(mEncryptedRepository)
@@ -467,7 +467,7 @@ open class AuthUserRepository internal constructor(
     }
 
     override fun markActivateAuthAppNotified() {
-        mEncryptedRepository.putLong("key_mark_notified_activate_auth_app_recently", systemTimeProvider.getTimeMillis())
+        mEncryptedRepository.putLong("key_mark_notified_activate_auth_app_recently", systemTimeProvider.now())
     }
 
     override fun updateProfile(id: String, token: String, isEditable: Boolean, email: String, accountsToApply: List<AccountDetails>, commonPassword: String?): Completable {

@@ -23,18 +23,18 @@ abstract class BiometricUserRepository(
     override fun isBiometricEnrolled(): Boolean = biometricManager.canEnroll()
 
     override fun enableBiometric(): Completable = biometricManager.enable()
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun disableBiometric(): Completable = biometricManager.disable()
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
 
    override fun observeBiometricChanges(): Observable<String> = biometricManager.watch()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     override fun resetBiometric(): Completable = biometricManager.reset()
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun isBiometricAvailable(): Boolean = biometricManager.isUsable()
 

@@ -13,7 +13,7 @@ class DelegatingCache(
     private var useCore: Boolean = false
 
     private fun currentDelegate(): Cache {
-        synchronized(useCore) {
+        synchronized(this) {
             return if (useCore)
                 coreCache
             else
@@ -24,24 +24,24 @@ class DelegatingCache(
     /**
      * clear always targets ntbCache, whichever delegate is active.
      */
-    override fun clear() = synchronized(useCore) { ntbCache.clear() }
+    override fun clear() = synchronized(this) { ntbCache.clear() }
 
-    override fun put(key: String, `object`: Any) = synchronized(useCore) { currentDelegate().put(key, `object`) }
+    override fun put(key: String, `object`: Any) = synchronized(this) { currentDelegate().put(key, `object`) }
 
     override fun <T> watch2(`object`: Class<T>, key: String): Observable<T> {
         // Both watch methods always throw AppException here, so callers must use get.
         throw AppException("Not supported for NtbCacheDelegate")
     }
 
-    override fun <T> get(`object`: Class<T>, key: String): T? = synchronized(useCore) { currentDelegate()[`object`, key] }
+    override fun <T> get(`object`: Class<T>, key: String): T? = synchronized(this) { currentDelegate()[`object`, key] }
 
-    override fun remove(key: String) = synchronized(useCore) { currentDelegate().remove(key) }
+    override fun remove(key: String) = synchronized(this) { currentDelegate().remove(key) }
 
     override fun <T> watchOrDefault(`object`: Class<T>, key: String, defaultValue: T): Observable<T> {
         throw AppException("Not supported for NtbCacheDelegate")
     }
 
-    override fun enableCoreCache() = synchronized(useCore) {
+    override fun enableCoreCache() = synchronized(this) {
         if (!useCore) {
             // ntbCache is cleared only on a false-to-true switch; repeated enables keep its
             // entries.
@@ -50,12 +50,12 @@ class DelegatingCache(
         }
     }
 
-    override fun disableCoreCache() = synchronized(useCore) {
+    override fun disableCoreCache() = synchronized(this) {
         // Disabling clears nothing; ntbCache is used again as-is.
         if (useCore)
             useCore = false
     }
 
-    override fun keysMatching(filter: String): Set<String> = synchronized(useCore) { currentDelegate().keysMatching(filter) }
+    override fun keysMatching(filter: String): Set<String> = synchronized(this) { currentDelegate().keysMatching(filter) }
 
 }

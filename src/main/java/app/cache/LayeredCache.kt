@@ -22,7 +22,7 @@ class LayeredCache(
 
     override fun clear() {
         cache.clear()
-        secondary?.clear()
+        secondary?.clear2()
     }
 
     /**
@@ -33,7 +33,7 @@ class LayeredCache(
         secondary?.putValue(key, obj)
     }
 
-    override fun <T> watch(clazz: Class<T>, key: String): Observable<T> {
+    override fun <T> watch2(clazz: Class<T>, key: String): Observable<T> {
         return observableError("not needed for testing")
     }
 

@@ -5,12 +5,11 @@ import app.common.ModelWrapper
 import app.common.PreferenceException
 import app.common.isUpToDate
 import app.common.toModelWrapper
-import option.b_2
-import option.c_2
+import option.Option
 import io.reactivex.Observable
 import io.reactivex.Single
 import reactive.subject.BehaviorSubject
-import functional.f_2
+import io.reactivex.functions.Consumer
 
 class ReactiveCache(private val cache: Cache) {
 
@@ -18,13 +17,13 @@ class ReactiveCache(private val cache: Cache) {
      * The read runs inside the lambda; a thrown exception goes to onError, and nothing is
      * delivered once it.d() is true.
      */
-    fun <T> watchOptional(`object`: Class<T>, key: String): Single<b_2<T>> =
+    fun <T : Any> watchOptional(`object`: Class<T>, key: String): Single<Option<T>> =
             Single.create {
                 try {
                     val value = cache.get(`object`, key)
                     if (!it.isDisposed())
-                        // The value, even when null, goes through c_2.a to onSuccess.
-                        it.onSuccess(c_2.a(value))
+                        // The value, even when null, goes through Option.of to onSuccess.
+                        it.onSuccess(Option.of(value))
                 } catch (e: Exception) {
                     if (!it.isDisposed())
                         it.onError(e)
@@ -38,11 +37,11 @@ class ReactiveCache(private val cache: Cache) {
      */
     fun <T : Any> getCachedObject(`object`: Class<T>, key: String, forceRefresh: Boolean = false,
                                   refreshCall: (T?) -> Single<T>): Single<T> {
-        return watchOptional(`object`, key).flatMap { wrapper: b_2<T> ->
-            val value = wrapper.a()
+        return watchOptional(`object`, key).flatMap { wrapper: Option<T> ->
+            val value = wrapper.get()
             value
                     ?.let { it ->
-                        if (forceRefresh || (it is CachedResponse && !it.isUpToDate()))
+                        if (forceRefresh || (it is CachedResponse && !isUpToDate(it)))
                             null
                         else
                             Single.just(it)
@@ -55,7 +54,7 @@ class ReactiveCache(private val cache: Cache) {
     /**
      * The !! throws NullPointerException if a null value reaches the cache.
      */
-    fun <T> valuePutter(key: String): f_2<T> = f_2 { t: T -> cache.put(key, t!!) }
+    fun <T> valuePutter(key: String): Consumer<T> = Consumer { t: T -> cache.put(key, t!!) }
 
     fun <T> watchRaw(`object`: Class<T>, key: String): Observable<T> = cache.watch2(`object`, key)
 
@@ -66,14 +65,14 @@ class ReactiveCache(private val cache: Cache) {
         val refreshFailureListener: BehaviorSubject<Throwable> = BehaviorSubject.createDefault<Throwable>(PreferenceException())
         val refreshingObservable = watchRaw(`object`, key)
                 .doOnNext { freshObject: T ->
-                    if (freshObject.isUpToDate(maxAge) && refreshFailureListener.getValue() !is PreferenceException)
+                    if (isUpToDate(freshObject, maxAge) && refreshFailureListener.getValue() !is PreferenceException)
                         refreshFailureListener.onNext(PreferenceException())
                 }
         val cacheObservable = watchOptional(`object`, key)
-                .flatMapObservable { t: b_2<T> ->
-                    t.a()?.let { Observable.just(it) } ?: Observable.empty()
+                .flatMapObservable { t: Option<T> ->
+                    t.get()?.let { Observable.just(it) } ?: Observable.empty()
                 }
-                .filter { s -> s.isUpToDate(maxAge) }
+                .filter { s -> isUpToDate(s, maxAge) }
 
         // Both a refresh error and a successful refresh update refreshFailureListener.
         val refreshIfNeeded: Observable<out T> = Observable.defer {

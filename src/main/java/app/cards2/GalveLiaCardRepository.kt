@@ -97,7 +97,7 @@ class GalveLiaCardRepository(
 
     override fun isWalletAvailable(): Observable<Boolean> {
         return observableRepository.getValueOrDefault(Boolean::class.java, ENABLED_KEY, false)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun isDeviceSupported(): Boolean {
@@ -116,7 +116,7 @@ class GalveLiaCardRepository(
         return watchCard(id)
                 .map {
                     InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING(it)
-                }.subscribeOn(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getVerificationDetails(): InAppCardVerificationDetails? {
@@ -261,7 +261,7 @@ class GalveLiaCardRepository(
                             pair.first,
                             pair.second,
                             mobileAppId)
-                            .subscribeOn(requestScheduler.scheduler)
+                            .subscribeOn(requestScheduler.ioScheduler)
                 }.flatMap { GalveLiaData ->
                     tapPayService.pushTokenize(activity,
                             PUSH_PROVISINING_REQUESTED,
@@ -347,14 +347,14 @@ class GalveLiaCardRepository(
             if (cardOptions.isVisaCredit)
                 add(fetchWalletCardsForType(walletId, "visa", "CR"))
         }
-        return Single.merge(items).subscribeOn(requestScheduler.scheduler)
+        return Single.merge(items).subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun fetchWalletCardsForType(walletId: String,
                                         type: String, creditOrDebit: String)
             : Single<WalletCardListDto> {
         return cardsService.getWalletCards(walletId,
-                type, creditOrDebit).subscribeOn(requestScheduler.scheduler)
+                type, creditOrDebit).subscribeOn(requestScheduler.ioScheduler)
                 .onErrorReturn { WalletCardListDto() }
     }
 
@@ -370,7 +370,7 @@ class GalveLiaCardRepository(
         return clusterRequest.runSingleCached(tag) {
             Log.d(TAG, "actually fetchAndSaveActiveCards with option $option")
             tapPayService.walletId
-                    .subscribeOn(requestScheduler.scheduler)
+                    .subscribeOn(requestScheduler.ioScheduler)
                     .flatMap {
                         fetchWalletCards(it, option)
                                 .flatMap { verifyActiveAccounts(it).toFlowable() }.toList()
@@ -410,7 +410,7 @@ class GalveLiaCardRepository(
 
                         val tokenRefId = token.tokenRefId!!
                         tapPayService.getTokenStatus(tokenRefId, true).b0()
-                                .subscribeOn(requestScheduler.scheduler)
+                                .subscribeOn(requestScheduler.ioScheduler)
                                 .z0 {
                                     TokenStatus()
                                 }
@@ -426,7 +426,7 @@ class GalveLiaCardRepository(
 
                     }.orEmpty()
                 })
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
                 .toList().map { cards ->
                     GalveLiaCardList(ArrayList<GalveLiaCard>(), System.currentTimeMillis()).also {
                         for (card in cards) {

@@ -1,8 +1,8 @@
 package app.common
 
 import analytics.AnalyticsTracker
-import option.b_2
-import option.d_2
+import option.Option
+import option.Some
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -44,20 +44,20 @@ fun isUpToDate(
     else (currentTime - response.timeReceived < maxAgeMillis)
 }
 
-fun <T> Flowable<b_2<T>>.takeFirstNonNull(): Single<T> {
-    return ofType(d_2::class.java).map { it.a() as T }.firstOrError()
+fun <T : Any> Flowable<Option<T>>.takeFirstNonNull(): Single<T> {
+    return ofType(Some::class.java).map { it.get() as T }.firstOrError()
 }
 
-fun <T: CachedResponse> Flowable<b_2<T>>.takeFirstValid(
+fun <T: CachedResponse> Flowable<Option<T>>.takeFirstValid(
     timeExpiry: Long,
     analytics: AnalyticsTracker? = null
 ): Single<T> {
-    return ofType(d_2::class.java)
-        .map { it.a() as T }
+    return ofType(Some::class.java)
+        .map { it.get() as T }
         .filter { isUpToDate(it, timeExpiry, analytics) }
         .firstOrError()
 }
 
-fun <T> Observable<b_2<T>>.takeLastNonNull(): Single<T> {
-    return w0(d_2::class.java).r0 { it.a() as T }.q0()
+fun <T : Any> Observable<Option<T>>.takeLastNonNull(): Single<T> {
+    return ofType(Some::class.java).map { it.get() as T }.lastOrError()
 }

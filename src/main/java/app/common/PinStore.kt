@@ -11,7 +11,7 @@ interface PinStore : StateSource {
 
     fun clearPinState()
 
-    fun getPinStatuses(): Map<String, Pair<Boolean, String>>
+    fun getPinStatuses(): Map<String, Pair<Boolean, String?>>
 
     fun setPinEnabled(enabled: Boolean)
 

@@ -20,9 +20,9 @@ class PreferenceStore(
         val legacyPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         // pin_enabled marks the migration as pending. Removing it stops the copy on later starts,
         // but the copied keys stay in the legacy file.
-        if (hasKey(legacyPreferences, "pin_enabled")) {
-            copyWhitelisted(legacyPreferences, preferences, PreferenceStore.getDefaultKeys())
-            removeKey(legacyPreferences, "pin_enabled")
+        if (legacyPreferences.hasKey("pin_enabled")) {
+            legacyPreferences.copyWhitelisted(preferences, PreferenceStore.getDefaultKeys())
+            legacyPreferences.removeKey("pin_enabled")
         }
     }
 

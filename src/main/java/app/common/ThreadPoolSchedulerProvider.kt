@@ -19,14 +19,13 @@ class ThreadPoolSchedulerProvider(private val scheduler: Scheduler) : SchedulerP
         var sched=schedulerCache[requestTag]?.get()
         if (sched == null) {
             sched = Executors.newFixedThreadPool(threadCount).let {
-                Schedulers.from(it)
+                Schedulers.fromExecutor(it)
             }
             schedulerCache[requestTag] = WeakReference(sched)
         }
         return sched
     }
 
-    override fun getIoScheduler(): Scheduler {
-        return scheduler
-    }
+    override val ioScheduler: Scheduler
+        get() = scheduler
 }

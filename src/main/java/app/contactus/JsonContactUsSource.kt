@@ -33,7 +33,7 @@ class JsonContactUsSource(
         // The timezone abbreviation is worked out once, from the TimeSource clock, when this
         // method is called. It is not recomputed per subscription.
         val timezoneCode =
-            DateTimeUtils.instance.getTimeZoneAbbreviation(
+            DateTimeUtils.getTimeZoneAbbreviation(
                 Date(kronosRepository.nowMillis())
             )
 

@@ -8,7 +8,7 @@ import app.error.DefaultErrorHandler
 import app.error.ErrorMessageMapper
 import app.error.InsuranceErrorHandler
 import app.error.PayIdErrorHandler
-import app.error.ServerErrorHandler
+import app.error.MacErrorHandler
 import app.error.StatementErrorHandler
 import app.serialization.Serializer
 import auth.errors.ErrorMessageHandler
@@ -34,8 +34,8 @@ class ServiceProvidersModule {
      * This is the only handler that needs the serializer and the server environment besides the
      * context.
      */
-    fun provideServerErrorHandler(context: Context, serializer: Serializer, environment: ServerEnvironment): ServerErrorHandler {
-        return ServerErrorHandler(context, serializer, environment)
+    fun provideServerErrorHandler(context: Context, serializer: Serializer, environment: ServerEnvironment): MacErrorHandler {
+        return MacErrorHandler(context, serializer, environment)
     }
 
     fun providePayIdErrorHandler(context: Context): PayIdErrorHandler {

@@ -23,7 +23,7 @@ import app.preference.PreferenceRepository;
 import app.security.EncryptedRepository;
 import app.serialization.Serializer;
 import app.session.EnvironmentProvider;
-import app.util.Clock;
+import time.Clock;
 import biometric.auth.BiometricAuth;
 import device.DeviceId;
 import dagger.internal.Preconditions;

@@ -14,7 +14,7 @@ import app.payments.FavoriteAccountsRepository;
 import app.payments2.PaymentPermissionGate;
 import app.preference.PreferenceRepository;
 import app.security.EncryptedRepository;
-import app.util.Clock;
+import time.Clock;
 
 import javax.inject.Provider;
 

@@ -36,7 +36,7 @@ public class AppModule {
 
 		AnalyticsTrackerImpl analyticsTracker = new AnalyticsTrackerImpl(lxAnalyticsTracker,
 				appComponent);
-		boolean canSendSumoLogicMetrics = FeatureFlag.SEND_TO_SUMO_LOGIC.getKey();
+		String canSendSumoLogicMetrics = FeatureFlag.SEND_TO_SUMO_LOGIC.getKey();
 		// The added tracker receives platformMacId, the interceptor, the state source and the time
 		// source. It is attached before return, so callers never get the wrapper without it.
 		analyticsTracker.addTracker(new SumoAnalyticsTracker(context, platformMacId,

@@ -34,7 +34,7 @@ import app.session.NtbSessionManager
 import app.storage.DataStore
 import app.stub.EmptyListener
 import app.stub.EventListener
-import app.util.Clock
+import time.Clock
 import app.util.PermissionChecker
 import app.util.ResourceProvider
 import app.util.SignatureVerifier
@@ -71,7 +71,7 @@ open class AppModule2(private val application: Application) {
         return ScreenshotLaunchTracker(
             true,
             featureFlagManager,
-            FeatureFlag.SCREENSHOT_ALLOWED.getKey(),
+            FeatureFlag.SCREENSHOT_ALLOWED.key,
             activityLauncher
         )
     }
@@ -159,7 +159,7 @@ open class AppModule2(private val application: Application) {
     }
 
     open fun provideTrackingClient(context: Context, analytics: AnalyticsTracker): CountryLookup {
-        val config = CountryLookup.defaultConfig()
+        val config = CountryLookup.DEFAULT
         return DeviceCountryResolver(context, analytics, config)
     }
 

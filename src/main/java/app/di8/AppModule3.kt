@@ -117,7 +117,7 @@ import app.travel.TravelDataSource
 import app.twofa.repository.TwoFaRepository
 import app.twofa.repository.TwoFaRepositoryImpl
 import app.util.BiometricAvailability
-import app.util.Clock
+import time.Clock
 import app.wallpaper.WallpaperRepository
 import app.wallpaper.WallpaperRepository2
 import app.wealth.WealthRepositoryImpl
@@ -297,7 +297,7 @@ open class AppModule3 {
             NotificationSettingsRepository(context),
             kronosRepository,
             io.reactivex.schedulers.Schedulers.computation(),
-            requestScheduler.getIoScheduler()
+            requestScheduler.ioScheduler
         )
     }
 
@@ -429,7 +429,7 @@ open class AppModule3 {
     ): UserRepository {
         // This is read from remote config once, when the singleton is built. Later changes to that
         // value do not reach this repository through this argument.
-        val promptAuthenticatorFrequency = remoteConfigProvider.getString("prompt_authenticator_frequency")
+        val promptAuthenticatorFrequency = remoteConfigProvider.getString2("prompt_authenticator_frequency")
         // The arguments are positional and must follow AuthUserRepository's constructor order.
         // promptAuthenticatorFrequency is named but stays in its own slot, which Kotlin requires
         // because the positional biometricManager comes after it. The NTB flag is evaluated once
@@ -698,57 +698,57 @@ open class AppModule3 {
         // WHATS_NEW, VERIFY_AML, NTB and PRODUCT_OFFERS are all evaluated once here. Each
         // logged-in model keeps those booleans until its dashboard binding is rebuilt.
         val loggedInModel = LoggedInDashboardModel(
-            ioScheduler = scheduler.getIoScheduler(),
-            accountsRepository = accountsRepository,
-            cardsRepository = cardsRepository,
-            statementsModel = statementsModel,
-            announcementRepository = announcementRepository,
-            statsModel = statsModel,
-            userRepository = userRepository,
-            paymentModel = paymentModel,
-            budgetRepository = budgetRepository,
-            onBoardingRepository = onBoardingRepository,
-            searchModel = searchModel,
-            kronosRepository = kronosRepository,
-            twoFaRepository = twoFaRepository,
-            loggedInDashboardModel = loggedInDashboardModel,
-            accountMigrationModel = accountGroupsMigrationModel,
-            dashboardOrderModel = dashboardOrderModel,
-            featureFlagManager = featureFlagManager,
-            travelModeRepository = travelModeRepository,
-            supportRepository = supportRepository,
-            wallpaperRepository = wallpaperRepository,
-            whatsNewRepository = whatsNewRepository,
-            whatNewFeatureFlag = featureFlagManager.isAllowed(FeatureFlag.WHATS_NEW.key),
-            analytics = analytics,
-            offerRepository = offersRepository,
-            authenticatorSetupRepository = authenticatorSetupRepository,
-            amlFlag = featureFlagManager.isAllowed(FeatureFlag.VERIFY_AML.key),
-            ntbFlag = featureFlagManager.isAllowed(FeatureFlag.NTB.key),
-            offersFlag = featureFlagManager.isAllowed(FeatureFlag.PRODUCT_OFFERS.key),
-            repaymentConfig = repaymentConfig,
-            cardMessageTimeToLive = cardMessageTimeToLive
+            scheduler.ioScheduler,
+            accountsRepository,
+            cardsRepository,
+            statementsModel,
+            announcementRepository,
+            statsModel,
+            userRepository,
+            paymentModel,
+            budgetRepository,
+            onBoardingRepository,
+            searchModel,
+            kronosRepository,
+            twoFaRepository,
+            loggedInDashboardModel,
+            accountGroupsMigrationModel,
+            dashboardOrderModel,
+            featureFlagManager,
+            travelModeRepository,
+            supportRepository,
+            wallpaperRepository,
+            whatsNewRepository,
+            featureFlagManager.isAllowed(FeatureFlag.WHATS_NEW.key),
+            analytics,
+            offersRepository,
+            authenticatorSetupRepository,
+            featureFlagManager.isAllowed(FeatureFlag.VERIFY_AML.key),
+            featureFlagManager.isAllowed(FeatureFlag.NTB.key),
+            featureFlagManager.isAllowed(FeatureFlag.PRODUCT_OFFERS.key),
+            repaymentConfig,
+            cardMessageTimeToLive
         )
         val loggedOutModel = LoggedOutDashboardModel(
-            ioScheduler = scheduler.getIoScheduler(),
-            accountsRepository = accountsRepository,
-            cardsRepository = cardsRepository,
-            searchModel = searchModel,
-            onBoardingRepository = onBoardingRepository,
-            userRepository = userRepository,
-            loggedInDashboardModel = loggedInDashboardModel,
-            dashboardOrderModel = dashboardOrderModel,
-            travelModeRepository = travelModeRepository,
-            supportRepository = supportRepository,
-            tripRepository = tripRepository,
-            wallpaperRepository = wallpaperRepository,
-            analytics = analytics
+            scheduler.ioScheduler,
+            accountsRepository,
+            cardsRepository,
+            searchModel,
+            onBoardingRepository,
+            userRepository,
+            loggedInDashboardModel,
+            dashboardOrderModel,
+            travelModeRepository,
+            supportRepository,
+            tripRepository,
+            wallpaperRepository,
+            analytics
         )
         return DashboardModelImpl(
-            ntbSessionManager = sessionManager,
-            loggedInModel = loggedInModel,
-            loggedOutModel = loggedOutModel,
-            analyticsTracker = analytics
+            sessionManager,
+            loggedInModel,
+            loggedOutModel,
+            analytics
         )
     }
 
@@ -792,57 +792,57 @@ open class AppModule3 {
         )
         val cardMessageTimeToLive = remoteConfigProvider.getLong("card_message_time_to_live")
         val loggedInModel = LoggedInDashboardModel(
-            ioScheduler = scheduler.getIoScheduler(),
-            accountsRepository = accountsRepository,
-            cardsRepository = cardsRepository,
-            statementsModel = statementsModel,
-            announcementRepository = announcementRepository,
-            statsModel = statsModel,
-            userRepository = userRepository,
-            paymentModel = paymentModel,
-            budgetRepository = budgetRepository,
-            onBoardingRepository = onBoardingRepository,
-            searchModel = searchModel,
-            kronosRepository = kronosRepository,
-            twoFaRepository = twoFaRepository,
-            loggedInDashboardModel = loggedInDashboardModel,
-            accountMigrationModel = accountGroupsMigrationModel,
-            dashboardOrderModel = dashboardOrderModel,
-            featureFlagManager = featureFlagManager,
-            travelModeRepository = travelModeRepository,
-            supportRepository = supportRepository,
-            wallpaperRepository = wallpaperRepository,
-            whatsNewRepository = whatsNewRepository,
-            whatNewFeatureFlag = featureFlagManager.isAllowed(FeatureFlag.WHATS_NEW.key),
-            analytics = analytics,
-            offerRepository = offersRepository,
-            authenticatorSetupRepository = authenticatorSetupRepository,
-            amlFlag = featureFlagManager.isAllowed(FeatureFlag.VERIFY_AML.key),
-            ntbFlag = featureFlagManager.isAllowed(FeatureFlag.NTB.key),
-            offersFlag = featureFlagManager.isAllowed(FeatureFlag.PRODUCT_OFFERS.key),
-            repaymentConfig = repaymentConfig,
-            cardMessageTimeToLive = cardMessageTimeToLive
+            scheduler.ioScheduler,
+            accountsRepository,
+            cardsRepository,
+            statementsModel,
+            announcementRepository,
+            statsModel,
+            userRepository,
+            paymentModel,
+            budgetRepository,
+            onBoardingRepository,
+            searchModel,
+            kronosRepository,
+            twoFaRepository,
+            loggedInDashboardModel,
+            accountGroupsMigrationModel,
+            dashboardOrderModel,
+            featureFlagManager,
+            travelModeRepository,
+            supportRepository,
+            wallpaperRepository,
+            whatsNewRepository,
+            featureFlagManager.isAllowed(FeatureFlag.WHATS_NEW.key),
+            analytics,
+            offersRepository,
+            authenticatorSetupRepository,
+            featureFlagManager.isAllowed(FeatureFlag.VERIFY_AML.key),
+            featureFlagManager.isAllowed(FeatureFlag.NTB.key),
+            featureFlagManager.isAllowed(FeatureFlag.PRODUCT_OFFERS.key),
+            repaymentConfig,
+            cardMessageTimeToLive
         )
         val loggedOutModel = LoggedOutDashboardModel(
-            ioScheduler = scheduler.getIoScheduler(),
-            accountsRepository = accountsRepository,
-            cardsRepository = cardsRepository,
-            searchModel = searchModel,
-            onBoardingRepository = onBoardingRepository,
-            userRepository = userRepository,
-            loggedInDashboardModel = loggedInDashboardModel,
-            dashboardOrderModel = dashboardOrderModel,
-            travelModeRepository = travelModeRepository,
-            supportRepository = supportRepository,
-            tripRepository = tripRepository,
-            wallpaperRepository = wallpaperRepository,
-            analytics = analytics
+            scheduler.ioScheduler,
+            accountsRepository,
+            cardsRepository,
+            searchModel,
+            onBoardingRepository,
+            userRepository,
+            loggedInDashboardModel,
+            dashboardOrderModel,
+            travelModeRepository,
+            supportRepository,
+            tripRepository,
+            wallpaperRepository,
+            analytics
         )
         return DashboardModelImpl(
-            ntbSessionManager = sessionManager,
-            loggedInModel = loggedInModel,
-            loggedOutModel = loggedOutModel,
-            analyticsTracker = analytics
+            sessionManager,
+            loggedInModel,
+            loggedOutModel,
+            analytics
         )
     }
 
@@ -1097,11 +1097,11 @@ open class AppModule3 {
             userRepository, cardsRepository, openAccountModel,
             androidPayRepository = androidPayRepository,
             featureFlagManager = featureFlagManager,
-            isSupportNfcFeature = context.packageManager
+            androidPayEnabled = context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_NFC),
-            androidPayFeatureFlag = FeatureFlag.ANDROID_PAY.key,
-            openAccountFeatureFlag = FeatureFlag.OPEN_ACCOUNT.key,
-            medalliaFlag = FeatureFlag.MEDALLIA_FEEDBACK.key
+            showAndroidPayHintFeatureFlagName = FeatureFlag.ANDROID_PAY.key,
+            showOpenAccountFeatureFlagName = FeatureFlag.OPEN_ACCOUNT.key,
+            showFeedbackFeatureFlagName = FeatureFlag.MEDALLIA_FEEDBACK.key
         )
     }
 
@@ -1247,7 +1247,7 @@ open class AppModule3 {
     ): ReportService {
         return ReportsRepositoryImpl(
             accountsRepository, accountReportService,
-            requestScheduler, MockFileManager(PicturesPathSupplier(context))
+            requestScheduler, MockFileManager(PicturesPathSupplier(context)::get)
         )
     }
 
@@ -1378,7 +1378,7 @@ open class AppModule3 {
         return CreditCardStatementRepository(
             transactionRepositoryImpl, kronosRepository, statementsService,
             wealthService, requestScheduler,
-            MockFileManager(PicturesPathFallback(context)), accountsRepository,
+            MockFileManager(PicturesPathFallback(context)::get), accountsRepository,
             600000L, cache,
             featureFlagManager.isAllowed(FeatureFlag.TRANSACTION_API_TOKEN_PAGINATION.key)
         )
@@ -1538,7 +1538,7 @@ open class AppModule3 {
         // The time source runs on the IO scheduler and receives DISABLE_TRUE_TIME as a key, so it
         // checks the flag itself.
         return KronosTimeSource(
-            scheduler.getIoScheduler(), featureFlagManager,
+            scheduler.ioScheduler, featureFlagManager,
             FeatureFlag.DISABLE_TRUE_TIME.key
         )
     }
@@ -1577,7 +1577,7 @@ open class AppModule3 {
     ): TransactionRepositoryImpl {
         return TransactionRepositoryImpl(
             transactionService, accountsRepository, cardsRepository,
-            requestScheduler, cache, MockFileManager(PicturesPathProvider(context)),
+            requestScheduler, cache, MockFileManager(PicturesPathProvider(context)::get),
             encryptedRepository, lruCache, 600000L, analytics
         )
     }
@@ -1606,7 +1606,7 @@ open class AppModule3 {
         // shared between them.
         return TransactionRepositoryImpl(
             transactionService, accountsRepository, cardsRepository,
-            requestScheduler, cache, MockFileManager(PicturesPathResolver(context)),
+            requestScheduler, cache, MockFileManager(PicturesPathResolver(context)::get),
             encryptedRepository, lruCache, 600000L, analytics
         )
     }
@@ -1713,7 +1713,7 @@ open class AppModule3 {
         // false at creation, NoOpBiometricAuth stays in place for the life of the component, even
         // if it would return true later.
         return if (BiometricAvailability.canAuthenticate(context)) {
-            BiometricAuthImpl(context, repository, requestScheduler.getIoScheduler(), cryptographyManager)
+            BiometricAuthImpl(context, repository, requestScheduler.ioScheduler, cryptographyManager)
         } else {
             NoOpBiometricAuth()
         }

@@ -225,7 +225,7 @@ open class CoreModule {
     ): StringCipher {
         return try {
             val encryptedKey: String = AesKeyProvider(
-                deviceId.getDeviceId(), context, repository, Build.VERSION.SDK_INT
+                deviceId.deviceId, context, repository, Build.VERSION.SDK_INT
             ).key
             AesEncryption(encryptedKey)
         } catch (e: EncryptionException) {
@@ -266,7 +266,7 @@ open class CoreModule {
      * This provider is unscoped, so every call builds a new model bound to the SSL_PINNING key.
      */
     fun provideSslPinning(featureFlagManager: StateSource): SslModel {
-        return FeatureFlagSslModel(featureFlagManager, FeatureFlag.SSL_PINNING.getKey())
+        return FeatureFlagSslModel(featureFlagManager, FeatureFlag.SSL_PINNING.key)
     }
 
     @Singleton
@@ -308,7 +308,7 @@ open class CoreModule {
          * Integer division means a bitmap under 1024 bytes costs 0 against the budget. For
          * example, 4,000,000 bytes is charged as 3906.
          */
-        protected override fun f(key: String, bitmap: Bitmap): Int {
+        protected override fun sizeOf(key: String, bitmap: Bitmap): Int {
             // The cache size is measured in kilobytes rather than number of items.
             return bitmap.byteCount / 1024
         }

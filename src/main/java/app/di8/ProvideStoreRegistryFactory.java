@@ -1,6 +1,6 @@
 package app.di8;
 
-import app.util.Clock;
+import time.Clock;
 
 import javax.inject.Provider;
 

@@ -191,7 +191,7 @@ class ServiceModule {
         val clientId = environment.clientId
         val deviceIdentifier = deviceId.deviceId
         // getDeviceName also receives analytics, and it runs on every call of this provider.
-        val deviceName = getDeviceName(context, analytics)
+        val deviceName = context.getDeviceName(analytics)
         // Build.MODEL is the platform's end-user model name, distinct from the value getDeviceName
         // returns.
         val deviceModel = Build.MODEL
@@ -244,7 +244,7 @@ class ServiceModule {
         // Same device values as the authentication provider, but with no feature flags involved.
         val clientId = environment.clientId
         val deviceIdentifier = deviceId.deviceId
-        val deviceName = getDeviceName(context, analytics)
+        val deviceName = context.getDeviceName(analytics)
         val deviceModel = Build.MODEL
 
         // Positional like the authentication constructor; clientId, deviceIdentifier, deviceName

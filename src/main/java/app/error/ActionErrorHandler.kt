@@ -4,7 +4,7 @@ import android.content.Context
 import com.valrevan.service.api.ErrorResponse
 import com.valrevan.service.api.ErrorResponseHelper
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
-import resources.ResourceIds
+import au.com.afg.R.string as ResourceIds
 
 /**
  * Builds one message with a line per error code. Known codes get fixed text; other codes use the

@@ -33,7 +33,7 @@ abstract class BaseErrorHandler protected constructor(context: Context) : Servic
      * defaultMessage is used only for business errors, after resolveMessage returns null; every
      * other branch replaces it.
      */
-    override fun getErrorMessage(throwable: Throwable, defaultMessage: String?): String? {
+    override fun getErrorMessage(throwable: Throwable, defaultMessage: String?): String {
         var message = defaultMessage
         // Requires errorMessage to be non-null; it is treated as a code and looked up, with
         // description as that lookup's default.
@@ -67,7 +67,7 @@ abstract class BaseErrorHandler protected constructor(context: Context) : Servic
      * Unknown codes fall back to defaultMessage, then the generic text. Both daily-limit codes map
      * to the same string.
      */
-    override fun getErrorMessage(code: String, defaultMessage: String?): String? {
+    override fun getErrorMessage(code: String, defaultMessage: String?): String {
         return when(code) {
             DAILY_LIMIT_EXCEED -> context.getString(R.string.pay_anyone_daily_limit_exceeded)
             INSUFFICIENT_FUND -> context.getString(R.string.insufficient_funds_error)

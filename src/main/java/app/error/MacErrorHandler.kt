@@ -16,7 +16,7 @@ import com.valrevan.service.api.extractSoftLockData
 import com.valrevan.service.api.model.SoftLockData
 import com.valrevan.service.api.ntb.exception.SecondApplicantNotMatchedException
 import io.reactivex.exceptions.CompositeException
-import resources.ResourceIds
+import au.com.afg.R.string as ResourceIds
 
 /**
  * Maps service throwables to error codes, HTTP status and messages. Each code predicate compares
@@ -141,7 +141,7 @@ class MacErrorHandler(private var context: Context,
      * the generic text. A network error uses its own description, then the generic text, and never
      * defaultDescription.
      */
-    override fun getErrorMessage(throwable: Throwable, defaultDescription: String?): String? {
+    override fun getErrorMessage(throwable: Throwable, defaultDescription: String?): String {
         var description = defaultDescription
         when (throwable) {
             is NetworkMacServiceThrowable -> {

@@ -3,7 +3,7 @@ package app.error
 import android.content.Context
 import com.valrevan.service.api.ErrorResponse
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
-import resources.ResourceIds
+import au.com.afg.R.string as ResourceIds
 
 open class PayIdErrorHandler(context: Context?) : BaseErrorHandler(context!!) {
 

@@ -8,6 +8,5 @@ class FallbackFeatureFlagManager(encryptedRepository: EncryptedRepository) :
     /**
      * Always false, whatever states the flag list holds.
      */
-    override val isPinEnabled: Boolean
-        get() = false
+    override fun isPinEnabled(): Boolean = false
 }

@@ -5,7 +5,7 @@ package app.featureflags
  */
 enum class FeatureFlag(
   val key: String,
-  val enabledByDefault: Boolean,
+  val isEnabledByDefault: Boolean,
   val description: String? = null
 ) {
   ACCOUNT_CLOSURE("account_closure", true),

@@ -63,6 +63,10 @@ open class FeatureFlagManager(private val encryptedRepository: EncryptedReposito
 
     }
 
+    override fun isPinEnabled(): Boolean {
+        return encryptedRepository.getOrDefault(Boolean::class.javaObjectType, "UserOverrideManuallyRemoteConfig", false)
+    }
+
     override fun setPinEnabled(enabled: Boolean) {
         encryptedRepository.putValue("UserOverrideManuallyRemoteConfig", enabled)
     }

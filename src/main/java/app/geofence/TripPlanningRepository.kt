@@ -57,32 +57,32 @@ class TripPlanningRepository(
                 io.reactivex.Single.error<TripDto>(e)
             }
         }.flatMap { tripDto: TripDto -> tripService.createTrip(tripDto).J(tripDto) }.ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getUserProfile(): io.reactivex.Observable<UserProfile> {
         return userRepository.getUserProfile().toObservable()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun isTravelTracking(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.zip(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
-                .subscribeOn(requestScheduler.scheduler),
+                .subscribeOn(requestScheduler.ioScheduler),
             isEligibleForTripPlanning(),
             locationPermissionRepository.isLocationAvailable(),
             isNotificationEnabled(),
             io.reactivex.functions.Function4<Boolean, Boolean, Boolean, Boolean, Boolean> { t1, t2, t3, t4 -> t1 && t2 && t3 && t4 })
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun isGeofencingAvailable(): io.reactivex.Single<Boolean> {
         return io.reactivex.Single.zip(
             io.reactivex.Single.defer { (!getGeofenceTriggers().isEmpty()).toSingle() }
-                .subscribeOn(requestScheduler.scheduler),
+                .subscribeOn(requestScheduler.ioScheduler),
             isEligibleForTripPlanning(),
             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun canStartTrip(): io.reactivex.Single<Boolean> {
@@ -90,13 +90,13 @@ class TripPlanningRepository(
             isTravelTracking(),
             isTravelTimeEligible(),
             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getArticles(): io.reactivex.Single<List<Article>> {
         return io.reactivex.Single.defer {
             loadArticleList().toSingle()
-        }.subscribeOn(requestScheduler.scheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -116,7 +116,7 @@ class TripPlanningRepository(
                 ((timeEnteredAirport == null || (timeEnteredAirport + MILLIS_PER_DAY) <= kronosRepository.nowMillis()) &&
                         (timeEnteredAirport == null || timeExitedAustralia == null || timeReturnedToAustralia == null || (timeReturnedToAustralia + MILLIS_PER_DAY) <= kronosRepository.nowMillis()))
             }.toSingle()
-        }.subscribeOn(requestScheduler.scheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -134,7 +134,7 @@ class TripPlanningRepository(
                 io.reactivex.Single.zip(
                     io.reactivex.Single.defer {
                         featureFlagManager.isAllowed(featureFlagNameGeofencingTriggerToPlanTrip).toSingle()
-                    }.subscribeOn(requestScheduler.scheduler),
+                    }.subscribeOn(requestScheduler.ioScheduler),
                     locationPermissionRepository.isLocationPermissionGranted(),
                     io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
             } else {
@@ -160,7 +160,7 @@ class TripPlanningRepository(
                 }.onErrorReturn { false }
         } else {
             io.reactivex.Single.just(false)
-        }).subscribeOn(requestScheduler.scheduler)
+        }).subscribeOn(requestScheduler.ioScheduler)
     }
 
     fun isNotificationEnabled(): io.reactivex.Single<Boolean> {
@@ -170,7 +170,7 @@ class TripPlanningRepository(
                 PREF_GEOFENCING_NOTIFICATION_ENABLED,
                 true
             ).toSingle()
-        }.subscribeOn(requestScheduler.scheduler)
+        }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getAccountList(): io.reactivex.Observable<List<Account>> {
@@ -184,7 +184,7 @@ class TripPlanningRepository(
                     // activated.
                     card != null && isCardBlocked(card)
                 }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getGeofenceTriggers(): List<GeofenceTrigger> {
@@ -245,7 +245,7 @@ class TripPlanningRepository(
                         return@run UserTripStatus.Started
                     }
                 }
-                status.toSingle().subscribeOn(requestScheduler.scheduler)
+                status.toSingle().subscribeOn(requestScheduler.ioScheduler)
             }
     }
 
@@ -269,7 +269,7 @@ class TripPlanningRepository(
                     t3
                 )
             })
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun loadTravelTimeTracker(): TravelTimeTracker {

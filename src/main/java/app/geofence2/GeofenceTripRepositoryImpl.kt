@@ -119,7 +119,7 @@ class GeofenceTripRepositoryImpl(
                     }
                     else -> Single.error(AppException("no geofences to syncTrip"))
                 }
-            }.subscribeOn(scheduler.scheduler)
+            }.subscribeOn(scheduler.ioScheduler)
     }
 
     /**

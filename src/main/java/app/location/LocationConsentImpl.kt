@@ -11,7 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.MaybeSource
 import io.reactivex.Observable
 import io.reactivex.Single
-import functional.g_2
+import io.reactivex.functions.Function3
 
 /**
  * Preference key for the stored consent; changing the string loses every answer already stored.
@@ -44,40 +44,41 @@ class LocationConsentImpl(
         Single.zip(
             observeLocationServicesEnabled(),
             observeSystemLocationPermission(),
-            Single.defer { consentSource() }.subscribeOn(requestScheduler.scheduler),
+            Single.defer { consentSource() }.subscribeOn(requestScheduler.ioScheduler),
             AllEnabledCombiner<Boolean, Boolean, Boolean, Boolean>()
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     override fun dismissLocationHint() =
-        Completable.defer { markHintShown() }.subscribeOn(requestScheduler.scheduler)
+        Completable.defer { markHintShown() }.subscribeOn(requestScheduler.ioScheduler)
 
     // The hint is shown while the feature is on, consent is not yet given and the hint was not dismissed.
     override fun observeShowHint() =
         Single.zip(
             observeLocationServicesEnabled(),
-            Single.defer { consentSourceForHint() }.subscribeOn(requestScheduler.scheduler),
-            Single.defer { hintShownSource() }.subscribeOn(requestScheduler.scheduler),
+            Single.defer { consentSourceForHint() }.subscribeOn(requestScheduler.ioScheduler),
+            Single.defer { hintShownSource() }.subscribeOn(requestScheduler.ioScheduler),
             EnabledNotConsentedCombiner<Boolean, Boolean, Boolean, Boolean>()
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     override fun getConsumers() =
         Observable.fromIterable(consumers).flatMapMaybe(ConsumerFilter.instance).toList()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * With no stored answer, consent counts as not given.
      */
     override fun isConsentGiven() =
-        repository.getBoolean(USE_LOCATION_SERVICES, false)
+        repository.getBoolean2(USE_LOCATION_SERVICES, false)
 
     /**
-     * Uses the same key that isConsentGiven reads with getBoolean.
+     * Uses the same key that isConsentGiven reads with getBoolean2.
      */
-    override fun setConsentGiven(consented: Boolean) =
+    override fun setConsentGiven(consented: Boolean) {
         repository.isBooleanEnabled(USE_LOCATION_SERVICES, consented)
+    }
 
     override fun observeLocationServicesEnabled() =
-        Single.defer { featureFlagSource() }.subscribeOn(requestScheduler.scheduler)
+        Single.defer { featureFlagSource() }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun addConsumer(consumer: LocationConsumer) {
         consumers.add(consumer)
@@ -86,7 +87,7 @@ class LocationConsentImpl(
     /**
      * Only instantiated with all four types as Boolean; the casts rely on that.
      */
-    private class AllEnabledCombiner<T1, T2, T3, R> : g_2<T1, T2, T3, R> {
+    private class AllEnabledCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
         override fun apply(t1: T1, t2: T2, t3: T3) =
             (t1 as Boolean && t2 as Boolean && t3 as Boolean) as R
     }
@@ -95,13 +96,13 @@ class LocationConsentImpl(
      * t2 is consent and is negated. For example, flag=true, consent=false, hintKey=true gives
      * true, and consent=true gives false.
      */
-    private class EnabledNotConsentedCombiner<T1, T2, T3, R> : g_2<T1, T2, T3, R> {
+    private class EnabledNotConsentedCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
         override fun apply(t1: T1, t2: T2, t3: T3) =
             (t1 as Boolean && !(t2 as Boolean) && t3 as Boolean) as R
     }
 
     private fun observeSystemLocationPermission() =
-        Single.defer { systemLocationPermissionSource() }.subscribeOn(requestScheduler.scheduler)
+        Single.defer { systemLocationPermissionSource() }.subscribeOn(requestScheduler.ioScheduler)
 
     private fun featureFlagSource() =
         featureFlagManager.isAllowed(useLocationServiceFeatureFlagName).toSingle()
@@ -132,7 +133,7 @@ class LocationConsentImpl(
     /**
      * Defaults to true, so the hint is eligible until dismissed.
      */
-    private fun hintShownSource() = repository.getBoolean(HINT_LOCATION_SERVICES_SHOWN, true).toSingle()
+    private fun hintShownSource() = repository.getBoolean2(HINT_LOCATION_SERVICES_SHOWN, true).toSingle()
 
     // Emits the consumer only when it reports itself as enabled.
     private class ConsumerFilter private constructor() : (LocationConsumer) -> MaybeSource<out LocationConsumer> {

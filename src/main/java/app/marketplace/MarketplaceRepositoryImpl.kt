@@ -126,7 +126,7 @@ class MarketplaceRepositoryImpl constructor(
                     marketplaceCatalogue.giftCardCatalogue.filter { s ->
                         s.supplierName.lowercase(Locale.getDefault()).contains(search)
                     }
-                }.subscribeOn(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.ioScheduler)
         }
     }
 
@@ -141,7 +141,7 @@ class MarketplaceRepositoryImpl constructor(
         return accountsRepository.getAccounts()
             .J { accountList ->
                 c_2.a(accountList.all.firstOrNull { it.canReceiveCashback() })
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getCashbackAccounts(): Single<AccountList> =
@@ -153,7 +153,7 @@ class MarketplaceRepositoryImpl constructor(
                     }.run {
                         AccountList(toArrayList())
                     }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
 
     private fun getAccountIds(list: AccountList): List<String> =
         list.accountList.map { it.id }
@@ -164,13 +164,13 @@ class MarketplaceRepositoryImpl constructor(
                 accountList.all.any {
                     it.canPurchase()
                 }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun hasRedeemableAccount(): Single<Boolean> =
         accountsRepository.getAccounts()
             .J { accountList ->
                 accountList.all.any { it.hasRewards && it.canRedeem() }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun getEligibleAccounts(showPurchase: Boolean): Single<AccountList> =
         accountsRepository.getAccounts()
@@ -180,7 +180,7 @@ class MarketplaceRepositoryImpl constructor(
                     .run {
                         AccountList(toArrayList())
                     }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun refreshSpecialSuppliers(): Completable =
         fetchSpecialSuppliers(KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS)
@@ -192,7 +192,7 @@ class MarketplaceRepositoryImpl constructor(
             KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY,
             { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).toObservable() },
             cacheExpiry
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     // Concurrent requests for the same key share one call through the cluster request
     private fun fetchPurchaseHistory(key: String): Single<MarketplaceTransactionList> =
@@ -229,7 +229,7 @@ class MarketplaceRepositoryImpl constructor(
         Single.zip(
             hasRedeemableAccount(),
             hasAccountWithCashback(),
-            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).subscribeOn(requestScheduler.scheduler)
+            io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).subscribeOn(requestScheduler.ioScheduler)
 
     private fun fetchMarketplaceCatalogue(key: String): Single<MarketplaceCatalogue> =
         clusterRequest.request(key) {
@@ -250,7 +250,7 @@ class MarketplaceRepositoryImpl constructor(
                         // Suppliers are sorted before caching, so every reader of the cached
                         // catalogue sees this order.
                         MarketplaceCatalogue(it.giftCardCatalogue.sortedWith(SupplierComparator()))
-                    }.subscribeOn(requestScheduler.scheduler),
+                    }.subscribeOn(requestScheduler.ioScheduler),
                 io.reactivex.functions.Function3<Boolean, Boolean, MarketplaceCatalogue, MarketplaceCatalogue> { isAnyAccountAvailable, cashbackAvailable, marketplaceCatalogue ->
                     buildCatalogue(
                         isAnyAccountAvailable,
@@ -260,7 +260,7 @@ class MarketplaceRepositoryImpl constructor(
                 }
             )
                 .doOnSuccess(cachedRepository.save(key))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         }
 
     private fun buildCatalogue(
@@ -319,7 +319,7 @@ class MarketplaceRepositoryImpl constructor(
                 cachedRepository.save(KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS)
             )
             .ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
 
     /**
@@ -344,7 +344,7 @@ class MarketplaceRepositoryImpl constructor(
                             ?.firstOrNull { it.supplierCode == supplierCode }
                     }
             }
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     override fun watchMarketplaceCatalogue(): Observable<CachedData<MarketplaceCatalogue>> =
         cachedRepository.watch(
@@ -352,7 +352,7 @@ class MarketplaceRepositoryImpl constructor(
             KEY_MARKETPLACE_CATALOGUE,
             { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).toObservable() },
             cacheExpiry
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     override fun watchSpecialSuppliers(): Observable<CachedData<SpecialSuppliers>> =
         Observable.combineLatest(
@@ -367,7 +367,7 @@ class MarketplaceRepositoryImpl constructor(
                     ).toObservable()
                 },
                 cacheExpiry
-            ).subscribeOn(requestScheduler.scheduler),
+            ).subscribeOn(requestScheduler.ioScheduler),
             io.reactivex.functions.BiFunction<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
                 val specialData: RecommendedSuppliers? = specialSuppliers.data
                 // The timestamp comes from the recommended suppliers entry, not the catalogue.
@@ -379,7 +379,7 @@ class MarketplaceRepositoryImpl constructor(
                     specialSuppliers.timestamp
                 )
             }
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * Codes not found in the catalogue are dropped. A null dto gives an empty list with isFeatured
@@ -418,7 +418,7 @@ class MarketplaceRepositoryImpl constructor(
                 }.v(
                     cachedRepository.save(key)
                 )
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         }
 
     override fun watchMarketplaceTransactionDetails(orderRefNum: String): Observable<CachedData<Details>> {
@@ -430,7 +430,7 @@ class MarketplaceRepositoryImpl constructor(
             key,
             { fetchGiftCardDetails(orderRefNum, key).toObservable() },
             cacheExpiry
-        ).subscribeOn(requestScheduler.scheduler)
+        ).subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun fetchGiftCardDetails(orderRefNum: String, key: String): Single<Details> =
@@ -534,7 +534,7 @@ class MarketplaceRepositoryImpl constructor(
                 .doOnSuccess {
                     onGiftCardPurchased()
                 }
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         } else {
             // The redemption request takes the supplier name and optional transfer account; the
             // purchase request takes the RSA token and MFA flag.
@@ -558,7 +558,7 @@ class MarketplaceRepositoryImpl constructor(
             }
                 .doOnSuccess {
                     onRewardsRedeemed()
-                }.subscribeOn(requestScheduler.scheduler)
+                }.subscribeOn(requestScheduler.ioScheduler)
         }
     }
 
@@ -620,11 +620,11 @@ class MarketplaceRepositoryImpl constructor(
                     // Exact, case-sensitive category match.
                     category == it.supplierCategory
                 }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
 
     override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
         marketplaceService.archiveCard(id, type, isFromPurchasedGiftCard, supplierCode)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     override fun getUserEmail(): Observable<String> =
         userRepository.getUserProfile()
@@ -638,7 +638,7 @@ class MarketplaceRepositoryImpl constructor(
                 ""
             }
             .distinctUntilChanged()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     override fun getTermsAndConditionsUrl(): Observable<String> =
         Observable.just("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")

@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.MvpFragment
-import listeners.JwtTokenListener
+import app.resources.Margins
 
 /**
  * Navigation calls take the caller activity explicitly; the remaining members query permission,
  * back-stack and foreground state.
  */
 interface Navigator {
-    fun setResultListener(requestKey: String, listener: JwtTokenListener)
+    fun setResultListener(requestKey: String, listener: Margins)
 
     fun bindActivity(activity: Activity)
 

@@ -11,14 +11,12 @@ import dagger.Module
 import dagger.Provides
 import io.reactivex.Scheduler
 import pinsetup.PinSetupPresenter
-import pinsetup.PinSetupPresenterImpl
 
 @Module
 class PresenterModule {
 
     /**
-     * Unscoped, so each injection builds a new PinSetupPresenterImpl. Named arguments map the
-     * differently named repository parameters onto the constructor.
+     * Unscoped, so each injection builds a new PinSetupPresenter.
      */
     @Provides
     fun createPresenter(userModel: UserRepository,
@@ -30,12 +28,12 @@ class PresenterModule {
                         pinSetupHelper: PinValidator,
                         locationPermissionRepository: LocationConsent
     ): PinSetupPresenter {
-        return PinSetupPresenterImpl(userModel = userModel,
-            userAccountManager =  userAccountRepository,
-            twoFaRepository = twoFaRepository,
-            scheduler = scheduler,
-            errorHandler = errorHandler,
-            analytics = analytics, pinValidator = pinSetupHelper, locationPermissionRepository =  locationPermissionRepository)
+        return PinSetupPresenter(userModel,
+            userAccountRepository,
+            twoFaRepository,
+            scheduler,
+            errorHandler,
+            analytics, pinSetupHelper, locationPermissionRepository)
     }
 
     /**

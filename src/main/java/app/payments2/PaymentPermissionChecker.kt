@@ -130,7 +130,7 @@ class PaymentPermissionChecker(
             .map(RemoteDtoToPermissionListMapper)
             .doOnSuccess(mObservableCache.storeConsumer("getPaymentPermissions"))
             .ignoreElement()
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
 
     override fun checkPermissionForAccountAndPayee(
         payeeAccountId: String?,
@@ -182,7 +182,7 @@ class PaymentPermissionChecker(
     private fun observePaymentPermissions(): Single<PaymentPermissionList> =
         mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
             .V(emptyPermissionList())
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
 
     private fun emptyPermissionList(): PaymentPermissionList = PaymentPermissionList()
 
@@ -244,7 +244,7 @@ class PaymentPermissionChecker(
         Single.zip(observeTransfersEnabled(), canBpay(), canPayId()) { transfer, bpay, payId ->
             PaymentTypePermission(transfer, bpay, payId)
         }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
 
     override fun getPaymentPermissions(): Single<PaymentPermissionList> {
         val cache: Single<Option<PaymentPermissionList>> =

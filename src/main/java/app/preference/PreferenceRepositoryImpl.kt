@@ -21,7 +21,7 @@ open class PreferenceRepositoryImpl(
 
     override fun <O : Any, M : MicroDto<O>> observePreference(className: Class<M>): Single<Option<O>> {
         return Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.get(className))) }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
             .map { micro ->
                 val dto = micro.get()
                 // A micro counts only when it is present and valid. Otherwise an empty Option is
@@ -58,7 +58,7 @@ open class PreferenceRepositoryImpl(
                 .subscribeOn(mRequestScheduler.getScheduler(requestTag, 1))
         )
             .doOnError { }
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
             .distinctUntilChanged()
     }
 
@@ -73,7 +73,7 @@ open class PreferenceRepositoryImpl(
         return Single.merge(putMicro, updateServerPreference)
             .toObservable()
             .distinctUntilChanged()
-            .subscribeOn(mRequestScheduler.scheduler)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     open fun <O : Any, M : MicroDto<O>> deferCacheMicro(className: Class<M>): Single<Option<O>> =
@@ -86,7 +86,7 @@ open class PreferenceRepositoryImpl(
 
 
     open fun <O : Any, M : MicroDto<O>> getDefaultMicro(className: Class<M>): Single<Option<M>> =
-        Single.defer { createDefaultSingle(className) }.subscribeOn(mRequestScheduler.scheduler)
+        Single.defer { createDefaultSingle(className) }.subscribeOn(mRequestScheduler.ioScheduler)
 
     open fun <O : Any, M : MicroDto<O>> getDefaultMicroValue(className: Class<M>): Single<Option<O>> =
         getDefaultMicro(className)
@@ -102,7 +102,7 @@ open class PreferenceRepositoryImpl(
         val fetchAll = mClusterRequest.runSingleCached("fetchAllPreferences") {
             mPreferenceService
                 .getPreferences()
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
                 .doOnSuccess {
                     for (micro in it) {
                         // Every fetched micro is stored, not just the requested class, with notify

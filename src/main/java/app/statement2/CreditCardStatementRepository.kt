@@ -97,7 +97,7 @@ class CreditCardStatementRepository constructor(
         val fileName = "Statement_$id.pdf"
         return this.wealthService.getWealthStatementPdf(pdfUrl)
                 .flatMap(pdfResponseMapper(fileName, this.downloadFileManager))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getAccountStatements(refresh: Boolean): Single<List<AccountStatementList>> {
@@ -122,7 +122,7 @@ class CreditCardStatementRepository constructor(
 
         return this.statementsService.getTransactionReport(accountId, fromDate, toDate)
                 .flatMap(pdfResponseMapper(fileName, this.downloadFileManager))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getStatementList(account: Account, refresh: Boolean): Single<StatementList> {
@@ -156,7 +156,7 @@ class CreditCardStatementRepository constructor(
                                     .toMutableList()
                     )
                 })
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getStatementListsForAccounts(
@@ -202,7 +202,7 @@ class CreditCardStatementRepository constructor(
 
         return statementsService.getStatementAsPdf(statementId, productType, refresh)
                 .flatMap(pdfResponseMapper(fileName, downloadFileManager))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
 
 
     }
@@ -246,7 +246,7 @@ class CreditCardStatementRepository constructor(
                                 .map<AccountStatementList> { AccountStatementListMapper().toAccountStatementList(it) }
                                 .map<AccountStatementList>(accountNameApplier(accountName))
                                 .doOnSuccess(cache.put(key))
-                                .subscribeOn(requestScheduler.scheduler)
+                                .subscribeOn(requestScheduler.ioScheduler)
                     } else {
                         Single.just(cached)
                     }

@@ -23,7 +23,7 @@ class TargetRouteStoreImpl(
 
     override fun getSelectedRoute(): TargetRoute {
         // A missing key and a stored name that matches no TargetRoute both end at NONE.
-        val selectedRoute = repository.getString(KEY_SELECTED_ROUTE) ?: TargetRoute.NONE.route
+        val selectedRoute = repository.getStoredValue(KEY_SELECTED_ROUTE) ?: TargetRoute.NONE.route
         return listRoutes().firstOrNull { it.route == selectedRoute } ?: TargetRoute.NONE
     }
 
@@ -32,7 +32,7 @@ class TargetRouteStoreImpl(
         // A null route name removes the key rather than storing null, so the next read falls back
         // to NONE.route.
         if (routeName != null) {
-            repository.putString(KEY_SELECTED_ROUTE, routeName)
+            repository.containsValue(KEY_SELECTED_ROUTE, routeName)
         } else {
             repository.remove(KEY_SELECTED_ROUTE)
         }

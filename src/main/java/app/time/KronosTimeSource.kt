@@ -47,7 +47,7 @@ open class KronosTimeSource(
             }
                     .subscribeOn(scheduler)
                     .subscribe(
-                            { trueTime -> Timber.tag("KronosRepository").i("TrueTime = ${trueTime.formatTimestamp()}, System time = ${systemMillis().formatTimestamp()}") },
+                            { trueTime -> Timber.tag("KronosRepository").i("TrueTime = ${formatTimestamp(trueTime)}, System time = ${formatTimestamp(systemMillis())}") },
                             { error -> Timber.tag("KronosRepository").e(error) }
                     )
         }
@@ -66,7 +66,7 @@ open class KronosTimeSource(
         }
     }
 
-    override fun toCalendar(millis: Long) = Calendar.getInstance(FormatUtils.TIME_ZONE_SYDNEY).apply {
+    override fun toCalendar(millis: Long) = Calendar.getInstance(FormatUtils.sydneyTimeZone).apply {
         timeInMillis = millis
     }
 
@@ -78,7 +78,7 @@ open class KronosTimeSource(
     override fun getCurrentFinancialYear(calendar: Calendar): DateRange {
         // Clears the time of day on the caller's calendar.
         calendar.clearTime()
-        return Calendar.getInstance(FormatUtils.TIME_ZONE_SYDNEY).also { end ->
+        return Calendar.getInstance(FormatUtils.sydneyTimeZone).also { end ->
             end.time = calendar.time
             end.set(Calendar.MONTH, Calendar.JUNE)
             end.set(Calendar.DAY_OF_MONTH, 30)
@@ -101,7 +101,7 @@ open class KronosTimeSource(
 
     override fun getCurrentCalendarYear(calendar: Calendar): DateRange {
         calendar.clearTime()
-        return Calendar.getInstance(FormatUtils.TIME_ZONE_SYDNEY).also { end ->
+        return Calendar.getInstance(FormatUtils.sydneyTimeZone).also { end ->
             end.time = calendar.time
             end.set(Calendar.MONTH, Calendar.DECEMBER)
             end.set(Calendar.DAY_OF_MONTH, 31)

@@ -28,21 +28,21 @@ interface TimeSource {
      *
      * @param calendar the reference [Calendar] object.
      */
-    fun getCurrentFinancialYear(calendar: Calendar = Calendar.getInstance(FormatUtils.TIME_ZONE_SYDNEY)): DateRange
+    fun getCurrentFinancialYear(calendar: Calendar = Calendar.getInstance(FormatUtils.sydneyTimeZone)): DateRange
 
     /**
      * Returns the current year from 1 Jan to 31 Dec related to [calendar].
      *
      * @param calendar the reference [Calendar] object.
      */
-    fun getCurrentCalendarYear(calendar: Calendar = Calendar.getInstance(FormatUtils.TIME_ZONE_SYDNEY)): DateRange
+    fun getCurrentCalendarYear(calendar: Calendar = Calendar.getInstance(FormatUtils.sydneyTimeZone)): DateRange
 
     /**
      * Returns the past year to now related to [calendar].
      *
      * @param calendar the reference [Calendar] object.
      */
-    fun gePastYearToNow(calendar: Calendar = Calendar.getInstance(FormatUtils.TIME_ZONE_SYDNEY)): DateRange
+    fun gePastYearToNow(calendar: Calendar = Calendar.getInstance(FormatUtils.sydneyTimeZone)): DateRange
 
     /**
      * @return true if the local clock time is within one minute to the network time protocol

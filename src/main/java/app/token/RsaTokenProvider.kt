@@ -43,7 +43,7 @@ class RsaTokenProvider(
             .defer { generateRsaToken(activity) }
             .doOnSuccess(putToCache())
             .ignoreElement()
-            .subscribeOn(scheduler.scheduler)
+            .subscribeOn(scheduler.ioScheduler)
     }
 
     /**

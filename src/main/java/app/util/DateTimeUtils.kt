@@ -23,7 +23,7 @@ object DateTimeUtils {
     private const val YEAR_MILLIS = 365 * 24 * 60 * 60 * 1000.toLong()
 
     fun getTimeZoneAbbreviation(date: Date): String =
-        if (DateUtils.sydneyTimeZone.inDaylightTime(date)) "AEDT" else "AEST"
+        if (FormatUtils.sydneyTimeZone.inDaylightTime(date)) "AEDT" else "AEST"
 
     @JvmOverloads
     @Throws(ParseException::class)

@@ -12,7 +12,7 @@ import kotlin.math.abs
  */
 fun Date.formatDate(format: String) = SimpleDateFormat(format, Locale.ENGLISH).format(this)
 
-fun Calendar.copyCalendar(apply: (Calendar) -> Unit): Calendar = this.let {
+fun Calendar.copyCalendar(apply: Calendar.() -> Unit): Calendar = this.let {
     // The copy keeps the source time zone and instant; the lambda edits the copy, never the
     // receiver.
     Calendar.getInstance(it.timeZone).apply {

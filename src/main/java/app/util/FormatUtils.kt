@@ -12,6 +12,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import time.Clock
 
 object FormatUtils {
 
@@ -377,7 +378,7 @@ object FormatUtils {
 
     fun formatDaysRemaining(days: Int, withDate: Boolean = true, timeProvider: Clock): String {
         val expiryDate = Calendar.getInstance(sydneyTimeZone).apply {
-            timeInMillis = timeProvider.getTimeMillis()
+            timeInMillis = timeProvider.now()
             add(Calendar.DAY_OF_MONTH, days)
         }
         val formattedDate = formatCalendar(expiryDate, "dd MMM yyyy")
@@ -402,7 +403,7 @@ object FormatUtils {
         if (dateString == null || expiryDays == null) return null
 
         return getExpiryMillis(dateString, expiryDays)?.let { expiryMillis ->
-            val nowMillis = timeProvider.getTimeMillis()
+            val nowMillis = timeProvider.now()
             // Any time past expiry gives at least -1, which formatDaysRemaining shows as
             // "Expired".
             val daysUntilExpiry = if (expiryMillis > nowMillis) {

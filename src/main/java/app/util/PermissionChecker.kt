@@ -6,6 +6,6 @@ import android.content.Context
  * Abstraction to check if an operation is allowed
  */
 interface PermissionChecker {
-    fun checkAccessGranted(context: Context, permission: String, operation: String): Boolean
-    fun checkAccess(context: Context, permission: String, operation: String): Boolean
+    fun checkAccessGranted(context: Context, permission: String, operation: String?): Boolean
+    fun checkAccess(context: Context, permission: String?, operation: String): Boolean
 }

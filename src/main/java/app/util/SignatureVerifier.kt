@@ -88,7 +88,7 @@ class SignatureVerifier : PermissionChecker {
         return testSignaturePermission(context, permissionName, correctHash)
     }
 
-    override fun validatePackagePermission(context: Context, pkgName: String, correctHash: String?): Boolean {
+    override fun checkAccessGranted(context: Context, pkgName: String, correctHash: String?): Boolean {
         if (correctHash == null) {
             Timber.d("validatePackagePermission() returns false because correctHash is null")
             return false

@@ -56,6 +56,7 @@ object UriHelper {
                     true -> {
                         name = file.name
                     }
+                    false -> Unit
                 }
             }
         }

@@ -69,7 +69,7 @@ class WallpaperRepository2(
      */
     private val config: Single<WallpaperConfig>
         get() = Single.defer<WallpaperConfig> { loadConfig() }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     private fun loadConfig(): SingleSource<WallpaperConfig> {
 
@@ -176,7 +176,7 @@ class WallpaperRepository2(
         preferencesRepository.setPreference(WallpaperWrapperDto(it)).ignoreElements()
     }
         ?: Completable.error(AppException("type ${wallpaper.type} not supported")))
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun getBlurredWallpaper(activityContext: Context, resId: Int, blurred: Boolean): Single<Bitmap> {
         // The key joins the id and the flag, so id 2131 with true gives "2131true". Blurred and
@@ -219,7 +219,7 @@ class WallpaperRepository2(
         .firstOrError()
         .map(WeatherFilter)
         .onErrorReturn { false }
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun getName(): String {
         return consumerName
@@ -292,7 +292,7 @@ class WallpaperRepository2(
             }
             .P0(default)
             .C()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     companion object {

@@ -57,7 +57,7 @@ class OpenAccountApiImpl(
     val matches = getMatchingAccounts(accountMatcher)
     return matches.map { true }
         .first(false)
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   /**
@@ -103,7 +103,7 @@ class OpenAccountApiImpl(
   }
 
   override fun getSavingsAccountOffer(): Single<SavingsAccountOffer> {
-    return Single.defer { savingsOfferFromConfig() }.subscribeOn(mRequestScheduler.scheduler)
+    return Single.defer { savingsOfferFromConfig() }.subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   override fun hasJointSavingsAccount(): Single<Boolean> {
@@ -127,7 +127,7 @@ class OpenAccountApiImpl(
     return mAccountsService.openAccount(newAccountDto)
         .doOnSuccess { getCacheDependencyManager().invalidate("openAccount") }
         .map { NewAccountConfirmMapper().toAccountConfirm(it) }
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
 
   }
 

@@ -22,11 +22,11 @@ object FacilityGrouper {
         if (accountDetailsList.isNotEmpty()) {
 
             // find match
-            if (facilityList != null && facilityList.all != null) {
+            if (facilityList != null && facilityList.getAll() != null) {
 
                 // filter out empty id in facility list
                 val filteredFacilityList = arrayListOf<Facility>()
-                for (facility: Facility in facilityList.all!!) {
+                for (facility: Facility in facilityList.getAll()!!) {
                     if (facility.id.isNullOrEmpty()) continue
                     filteredFacilityList.add(facility)
                 }

@@ -177,9 +177,9 @@ open class ApiModule {
         // The cast throws ClassCastException if the bound Context is not the Application.
         // provideRequestSelector makes the same assumption.
         val akamaiHelper = AkamaiHelper(context as Application, analytics)
-        // initSdk runs once per singleton instance. Every API that takes an AkamaiInterceptor
+        // initialize runs once per singleton instance. Every API that takes an AkamaiInterceptor
         // shares the value it returned.
-        val interceptorValue = akamaiHelper.initSdk()
+        val interceptorValue = akamaiHelper.initialize()
 
         // The interceptor gets the state source together with the DISABLE_AKAMAI key, not a fixed
         // boolean.
@@ -515,7 +515,7 @@ open class ApiModule {
         "default.json",
         delay,
         // Built-in mock errors, combined with the caller's extra ones
-        mapOf(
+        HashMap<String, Throwable>(
             hashMapOf(
                 "Error unknown" to UnknownMacServiceThrowable("Generic error mock"),
                 "Error network" to NetworkMacServiceThrowable(

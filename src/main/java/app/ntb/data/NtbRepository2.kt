@@ -147,7 +147,7 @@ internal class NtbRepository2(
             .flatMap { refreshToken -> newToBankService.refreshToken(refreshToken) }
             .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun refreshTokenSingle() = getTokenDetailsOrThrow().map(NtbTokenDetails::refreshToken)
@@ -166,7 +166,7 @@ internal class NtbRepository2(
         return newToBankService.joinInvitation(invitationCode)
             .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun createParty(
@@ -193,7 +193,7 @@ internal class NtbRepository2(
                 addJointApplicantDto = addJointApplicantDto
             )
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun createApplicationDraft(
@@ -219,7 +219,7 @@ internal class NtbRepository2(
             inviteType = "invite_new",
             addJointApplicantDto = addJointApplicantDto
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun updatePersonalInfo(
@@ -244,7 +244,7 @@ internal class NtbRepository2(
             inviteType = "invite_existing",
             addJointApplicantDto = addJointApplicantDto
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun setPassword(applicationId: String, macId: String): Completable {
@@ -258,7 +258,7 @@ internal class NtbRepository2(
                 addJointApplicantDto = addJointApplicantDto
             )
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun saveApplication(
@@ -284,7 +284,7 @@ internal class NtbRepository2(
                 addJointApplicantDto = addJointApplicantDto
             )
         ).andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -307,7 +307,7 @@ internal class NtbRepository2(
                     cachedApplication.toSingle()
                 }
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun verifyParty(ntbParty: NtbParty): Single<VerifyPartyResponse> {
@@ -315,14 +315,14 @@ internal class NtbRepository2(
         return newToBankService.verifyParty(ntbPartyDto)
             .map(verifyPartyTransformer::toVerifyPartyResponse)
             .transformVerifyParty()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): Single<MatchPartyResponse> {
         val ntbPersonalInfoDto = personalInfoTransformer.toNtbPersonalInfoDto(ntbPersonalInfo)
         return newToBankService.matchParty(ntbPersonalInfoDto)
             .map(matchPartyTransformer::toMatchPartyResponse)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun finaliseApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
@@ -332,7 +332,7 @@ internal class NtbRepository2(
             .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("TXN_ACCOUNT_OPENING")
             .map(offsetSubmitTransformer::toSubmitApplicationResponse)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun submitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
@@ -342,7 +342,7 @@ internal class NtbRepository2(
             .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .attachMfaAction("BSA_OPENING")
             .map(submitResponseTransformer::toSubmitApplicationResponse)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun fetchApplication(
@@ -355,7 +355,7 @@ internal class NtbRepository2(
         return newToBankService.createApplication(createApplicationDto)
             .map(applicationResponseTransformer::toNtbApplication)
             .applyApplicationSideEffects()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -367,7 +367,7 @@ internal class NtbRepository2(
             .map(authCodeTransformer::toAuthCodeDetails)
             .handleAuthCode()
             .doOnComplete { clearSession() }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse> {
@@ -375,7 +375,7 @@ internal class NtbRepository2(
             cacheDependencyManager.invalidate("openProductOffer")
         }.attachMfaAction("NTB_ACCOUNT_OPENING")
             .map(submitResponseTransformer::toSubmitApplicationResponse)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getLocalState(): Single<NtbLocalState> {
@@ -405,7 +405,7 @@ internal class NtbRepository2(
         val reqDto = bosEntitySearchPayLoadTransformer.map(bosEntitySearchPayLoad)
         return newToBankService.searchBusinessEntities(reqDto)
             .map(bosEntitySearchResponseTransformer::map)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun searchSkyc(
@@ -434,7 +434,7 @@ internal class NtbRepository2(
             .flatMap { skycId ->
                 getCachedSkycData(applicationId, skycId)
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getCachedSkycData(
@@ -447,7 +447,7 @@ internal class NtbRepository2(
             BosSKYCSearchResponse::class.java,
             "bos_cached_skyc_data $applicationId"
         ) { newToBankService.getCachedSkycData(applicationId, skycId).map(SkycSearchResponseMapper(this)) }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     /**
@@ -468,7 +468,7 @@ internal class NtbRepository2(
                     readiness.get()?.toSingle()
                         ?: newToBankService.getUserReadiness().map(UserReadinessDtoMapper(this@NtbRepository2)).doOnSuccess(UserReadinessSaver(this@NtbRepository2))
                 }
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         } else {
             // Unregistered users get a fixed readiness of (false, false, true) without any
             // request.
@@ -488,7 +488,7 @@ internal class NtbRepository2(
                 cacheKey
             )
                 .flatMap(ReferenceDataFetcher(this@NtbRepository2, referenceDataRequest, cacheKey))
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         }
     }
 
@@ -539,13 +539,13 @@ internal class NtbRepository2(
                 } else {
                     Completable.complete()
                 }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun sendOtpSms(mobile: String): Single<SendOtpSmsResponse> {
         return newToBankService.sendOtpSms(mobile)
             .map(sendOtpSmsTransformer::toSendOtpSmsResponse)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun validateOtp(
@@ -563,13 +563,13 @@ internal class NtbRepository2(
                     Completable.complete()
                 }
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun checkPassword(password: String): Single<CheckPasswordResponse> {
         return newToBankService.checkPassword(password)
             .map(checkPasswordTransformer::toCheckPasswordResponse)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun registerUser(
@@ -586,7 +586,7 @@ internal class NtbRepository2(
         // Uses "skip_invite", and names and dob may be null.
         return addJointApplicantRequest(applicationId, "skip_invite", addJointApplicantDto)
             .andThen(getApplication(applicationId, true)).ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun deleteApplication(applicationId: String): Completable {
@@ -600,12 +600,12 @@ internal class NtbRepository2(
         )
             .andThen(getApplication(applicationId, true))
             .ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun checkUsername(username: String): Single<Boolean> {
         return newToBankService.checkUsername(username).map(UsernameAvailableMapper())
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun createNtbSession(username: String, password: String): Completable {
@@ -627,13 +627,13 @@ internal class NtbRepository2(
                     }
                 } ?: Completable.complete()
             }
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getApplications(): Single<List<NtbApplication>> {
         return newToBankService.getApplications()
             .map(applicationListTransformer::toNtbApplications)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getUsernames(): Single<List<String>> {
@@ -663,7 +663,7 @@ internal class NtbRepository2(
                 } else {
                     Completable.complete()
                 }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun clearSession() {
@@ -675,7 +675,7 @@ internal class NtbRepository2(
         newToBankService.upliftToken(authCode)
             .map(tokenDetailsTransformer::toTokenDetails)
             .cacheTokenDetails()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     private fun addJointApplicantRequest(
         applicationId: String,

@@ -39,7 +39,7 @@ internal class TwoFaRepositoryImpl(
            Single.concat(
                    questionPoolCache.watchOptional(TwoFaQuestionPool::class.java, "getTwoFaRegistrationQuestions"),
                    fetchRegistrationQuestionPool(userId, "getTwoFaRegistrationQuestions").toOptionalSingle()
-           ).takeFirstValid(cacheExpiry).subscribeOn(mRequestScheduler.scheduler)
+           ).takeFirstValid(cacheExpiry).subscribeOn(mRequestScheduler.ioScheduler)
 
    /**
     * cacheKey must equal the key watched in getTwoFaQuestionPool, or a freshly fetched pool is
@@ -67,6 +67,6 @@ internal class TwoFaRepositoryImpl(
 
    override fun resendSecureCode(id: String): Observable<SecureCodeDto> {
       return mTwoFaService.resendSecureCode(id)
-              .b0().subscribeOn(mRequestScheduler.scheduler)
+              .b0().subscribeOn(mRequestScheduler.ioScheduler)
    }
 }

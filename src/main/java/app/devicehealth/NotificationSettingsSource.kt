@@ -1,0 +1,6 @@
+package app.devicehealth
+
+/**
+ * Source of the device's notification settings, as DeviceHealthRepository receives it.
+ */
+interface NotificationSettingsSource
