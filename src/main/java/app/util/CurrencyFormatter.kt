@@ -126,4 +126,22 @@ object CurrencyFormatter {
             str
         }
     }
+
+    /**
+     * Strips the label and the grouping commas from typed amount text: "$1,234.5" with "$" gives
+     * "1234.5". Throws NumberFormatException when what is left is not a number.
+     */
+    @JvmStatic
+    fun formatInput(input: String, label: String): String {
+        val stripped = stripFormatting(input, label)
+        BigDecimal(stripped)
+        return stripped
+    }
+
+    /**
+     * Formats a plain amount with the currency and grouping, "1234.5" gives "$1,234.50"; empty
+     * input is returned as it is.
+     */
+    @JvmStatic
+    fun format(input: String, currency: String = "$"): String? = formatNumericString(input, currency)
 }

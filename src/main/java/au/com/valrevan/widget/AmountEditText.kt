@@ -73,6 +73,6 @@ open class AmountEditText(context: Context, attrs: AttributeSet) : RobotoEditTex
      * @param currency the currency for [amountFormatter]
      */
     fun setCurrency(currency: String) {
-        amountFormatter.setCurrency(currency)
+        amountFormatter.setCurrencyText(currency)
     }
 }

@@ -6,7 +6,7 @@ package au.com.valrevan.widget
  */
 interface LabelProvider {
 
-    fun getLabel(): String
+    val label: String
 
     fun formatLabel(label: String): String
 

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.recyclerview.holder.StickHeaderViewHolder
 import au.com.valrevan.recyclerview.item.StickyItem
-import stickyheader.FeatureFlag
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import kotlin.math.abs
 
-class StickHeaderAdapter : ItemAdapter() , FeatureFlag<RecyclerView.ViewHolder> {
-    override fun onCreateViewHolder2(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+class StickHeaderAdapter : ItemAdapter() , StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return StickHeaderViewHolder(viewGroup)
     }
 
-    override fun onBindViewHolder2(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val baseItem = items[position]
         // getHeaderId returns -1 for any item that is not a StickyItem, so the cast below holds.
         if (getHeaderId(position) != -1L) {

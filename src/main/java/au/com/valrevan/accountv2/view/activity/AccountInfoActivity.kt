@@ -40,7 +40,7 @@ import account.detail.AccountOverviewPresenterContract
 
 import com.valrevan.service.api.cdr.model.AccountCdrDisclosureData
 
-import stickyheader.ItemAdapterObserver
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import sticky.header.StickyHeaderClickListener
 
 import javax.inject.Inject
@@ -231,7 +231,7 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
     override fun addItemTouchSupport() {
         // One observer instance is both the item decoration and the input to the header click
         // listener.
-        val adapterObserver = ItemAdapterObserver(adapter)
+        val adapterObserver = StickyRecyclerHeadersDecoration(adapter)
         recyclerView.addItemDecoration(adapterObserver)
         // Header taps ignore the listener's arguments and only notify the presenter.
         recyclerView.addOnItemTouchListener(StickyHeaderClickListener(adapter, adapterObserver) { _, _, _ ->

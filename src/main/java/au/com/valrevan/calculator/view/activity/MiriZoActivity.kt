@@ -204,7 +204,7 @@ class MiriZoActivity : BaseActivity(), SearchResultsView {
         ButterKnife.bind(this)
 
         edtAmountTop.addTextChangedListener(topTextWatcher)
-        edtAmountTop.setLengthFilter(20)
+        edtAmountTop.lengthFilter = 20
         edtAmountBottom.addTextChangedListener(bottomTextWatcher)
         edtAmountBottom.setLengthFilter(20)
         ActivityCompat.postponeEnterTransition(this)

@@ -110,7 +110,7 @@ class SmaActivity : BaseActivity(), AssetDetailsView,
         recyclerView.setItemAnimator(itemAnimator)
 
         // Item decoration backed by the adapter
-        val observer = stickyheader.ItemAdapterObserver(adapter)
+        val observer = com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(adapter)
         recyclerView.addItemDecoration(observer)
 
         //dividers
