@@ -5,9 +5,11 @@ package analytics
  * them as params in the extened class as well as in the constructor. You may do both if you
  * wanted.
  */
-open class AnalyticsEvent(private val category: String, applyActions: AnalyticsEvent.() -> Any = {}) {
+open class AnalyticsEvent(val category: String, applyActions: AnalyticsEvent.() -> Any = {}) {
 
-    private var extraParameters: ArrayList<Pair<String, Any>> = ArrayList()
+    // The backing list itself, so changes to it alter this event.
+    var extraParameters: ArrayList<Pair<String, Any>> = ArrayList()
+        private set
 
     init {
         // Runs after extraParameters is initialised and before any subclass init block.
@@ -23,11 +25,6 @@ open class AnalyticsEvent(private val category: String, applyActions: AnalyticsE
     }
 
     fun clearParameters(): Unit = extraParameters.clear()
-
-    fun getCategory(): String = category
-
-    // Returns the backing list itself, so changes to it alter this event.
-    fun getExtraParameters(): ArrayList<Pair<String, Any>> = extraParameters
 
     fun getExtraParameterValue(key: String?): Any? = extraParameters.find { it.first == key }?.second
 

@@ -104,7 +104,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
      */
     private fun logRemoteConfigValues() {
         timber.log.Timber.tag(tag).d("Success with")
-        FeatureFlag.values().map { v -> v.name.toLowerCase() }.map { f -> "\t ${if (isAllowed(f)) "ON" else "OFF"} - $f" }
+        FeatureFlag.values().map { v -> v.name.lowercase() }.map { f -> "\t ${if (isAllowed(f)) "ON" else "OFF"} - $f" }
             .forEach { line -> timber.log.Timber.tag(tag).d(line) }
         ConfigKeys.keys.map { k -> "\t$k : ${remoteConfig!!.getString(k)}" }
             .forEach { line -> timber.log.Timber.tag(tag).d(line) }
@@ -152,7 +152,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
         analytics.setUserProperty("profile_pic_set", isSet.toString())
     }
 
-    override fun setProfileFlags(profilePicSet: Boolean, preferredNameSet: Boolean) {
+    override fun setLocked(profilePicSet: Boolean, preferredNameSet: Boolean) {
         setProfilePicSet(profilePicSet)
         setPreferredNameSet(preferredNameSet)
     }
@@ -248,7 +248,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
 
     }
 
-    override fun getRemoteConfigValues(): Map<String, String> {
+    override fun getAll(): Map<String, String> {
         // Each entry becomes "<value> (source: remote)", "static" or "default". Any other source
         // is shown as "unknown".
         return remoteConfig!!.all.map { e -> (e.key to "${e.value.asString()} (source: ${

@@ -13,7 +13,7 @@ class DefaultLandingPresenter(private val analytics: AnalyticsTracker,
                               private val featureFlagManager: StateSource) : LandingPresenter() {
 
     override fun onStartApplication() {
-        analytics.trackEvent(AnalyticsEvent(key = "ntb_landing_start_application"))
+        analytics.trackEvent(AnalyticsEvent(category = "ntb_landing_start_application"))
         // The BSA flag picks the start flow: choose product type when allowed, the direct
         // application otherwise.
         if (featureFlagManager.isAllowed(FeatureFlag.BSA.key)) {
@@ -32,7 +32,7 @@ class DefaultLandingPresenter(private val analytics: AnalyticsTracker,
     }
 
     override fun onResumeApplication() {
-        analytics.trackEvent(AnalyticsEvent(key = "ntb_landing_resume_application"))
+        analytics.trackEvent(AnalyticsEvent(category = "ntb_landing_resume_application"))
         val intent = bankingAppNavigator.createResumeApplicationIntent()
         view?.run {
             openIntent(intent)
@@ -40,7 +40,7 @@ class DefaultLandingPresenter(private val analytics: AnalyticsTracker,
     }
 
     override fun onLogin() {
-        analytics.trackEvent(AnalyticsEvent(key = "ntb_landing_login"))
+        analytics.trackEvent(AnalyticsEvent(category = "ntb_landing_login"))
         view?.showError()
     }
 

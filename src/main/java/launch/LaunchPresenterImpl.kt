@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import accounts.AccountRepository
-import accounts.matchesAccount
+import accounts.AccountFinder.matchesPartially as matchesAccount
 import analytics.AnalyticsTracker
 import app.analytics3.AnalyticsEvents
 import app.auth.UserRepository
@@ -21,6 +21,7 @@ import app.security.EncryptedRepository
 import app.stub.ShortcutProvider
 import app.targetroute.TargetRouteStore
 import app.util.getOwnPackageInfo
+import com.google.android.gms.common.GooglePlayServicesUtil
 import app.util.getVersionCode
 import app.reactive.SwallowingCompletableObserver
 import app.reactive.SwallowingSingleObserver
@@ -62,7 +63,7 @@ class LaunchPresenterImpl(private val activity: Activity,
     init {
         // When isAfgAction is true, both action and androidPayData must be non-null or
         // construction throws. Otherwise cached card details are cleared.
-        if (navigation.isAfgAction) {
+        if (navigation.isAfgAction()) {
             androidPayRepository.setVerificationDetails(InAppCardVerificationDetails(navigation.action!!, navigation.androidPayData!!))
         } else {
             androidPayRepository.clearCache()
@@ -70,7 +71,7 @@ class LaunchPresenterImpl(private val activity: Activity,
 
         // The selected route and temporary encrypted data never carry over into a new launch.
         targetRouteRepository.clearSelectedRoute()
-        tempRepository.clear()
+        tempRepository.clear2()
     }
 
     /**
@@ -96,10 +97,10 @@ class LaunchPresenterImpl(private val activity: Activity,
      * passed with that dialog.
      */
     private fun isPlayServicesAvailable(): Boolean {
-        val status = ev.i_2.g(activity)
+        val status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity)
         if (status != 0) {
-            if (ev.i_2.k(status)) {
-                val dialog = ev.i_2.n(status, activity, 9000)
+            if (GooglePlayServicesUtil.isUserRecoverableError(status)) {
+                val dialog = GooglePlayServicesUtil.getErrorDialog(status, activity, 9000)
                 dialog?.show()
             } else {
                 timber.log.Timber.tag(TAG).i("This device is not supported.")
@@ -136,7 +137,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                         }
 
                         override fun onSuccess(t: Account) {
-                            if (sessionManager.isRegistered) {
+                            if (sessionManager.isRegistered()) {
                                 val hrefId = navigation.hrefId
                                 if (hrefId != null) {
                                     val transactionDetailsIntent = TransactionDetailsActivity.createIntent(activity, hrefId, t.id)
@@ -191,17 +192,17 @@ class LaunchPresenterImpl(private val activity: Activity,
 
     private fun continueLaunch() {
         // Opens nothing once the view has detached.
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
         // Order matters: a logged-in user wins over a login request, and the location prompt
         // applies only when neither holds.
-        if (userModel.isLoggedIn) {
-            if (androidPayRepository.isDeviceSupported) {
+        if (userModel.isLoggedIn()) {
+            if (androidPayRepository.isDeviceSupported()) {
                 val intent = Intent(activity, LoginWithPinActivity::class.java)
                 view?.openIntentWithId(intent, 0L)
             } else {
                 routeToTarget()
             }
-        } else if (navigation.isLogin) {
+        } else if (navigation.isLogin()) {
             openLogin()
         } else if (showsLocationPrompt) {
             view?.dismissFlow()
@@ -231,7 +232,7 @@ class LaunchPresenterImpl(private val activity: Activity,
     }
 
     override fun markNotificationsRead(notificationList: ArrayList<*>) {
-        notificationRepository.markNotificationAsRead(notificationList as MutableList<PushMessage>)
+        notificationRepository.markNotificationAsRead(notificationList as MutableList<PushNotification>)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : SwallowingCompletableObserver() {})
     }
@@ -246,10 +247,10 @@ class LaunchPresenterImpl(private val activity: Activity,
 
         // A registered session without a login drops its tokens before the normal launch checks. A
         // registered, logged-in session skips those checks entirely.
-        if (sessionManager.isRegistered) {
-            if (androidPayRepository.isDeviceSupported) {
+        if (sessionManager.isRegistered()) {
+            if (androidPayRepository.isDeviceSupported()) {
                 view.openIntentWithId(mBankingAppNavigator.createAndroidPayIntent(), 0L)
-            } else if (userModel.isLoggedIn) {
+            } else if (userModel.isLoggedIn()) {
                 routeToTarget()
             } else {
                 sessionManager.clearTokens()

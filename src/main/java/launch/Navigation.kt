@@ -26,8 +26,8 @@ data class Navigation(val action: String? = null, val androidPayData: String? = 
     fun isAfgAction(): Boolean {
         return action != null
                 && androidPayData != null
-                && (action == InAppCardRepository.ActionNames.a2aAction("au.com.afg")
-                || action == InAppCardRepository.ActionNames.activateTokenAction("au.com.afg"))
+                && (action == InAppCardRepository.ActionNames.getA2aAction("au.com.afg")
+                || action == InAppCardRepository.ActionNames.getActivateTokenAction("au.com.afg"))
     }
 
     fun hasHrefId(): Boolean {

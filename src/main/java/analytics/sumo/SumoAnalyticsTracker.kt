@@ -102,7 +102,7 @@ class SumoAnalyticsTracker (private val context: Context,
                     params["log_event"] = "incoming.event.request"
                     params["task"] = analyticsEvent.category
                     // The event name is sent under the geofence_name key.
-                    params["geofence_name"] = analyticsEvent.eventName
+                    params["geofence_name"] = analyticsEvent.eventName()
                     // The timestamp comes from the injected TimeSource, not the device clock.
                     params["event_time"] = kronosRepository.nowMillis().toString()
 

@@ -12,13 +12,13 @@ import com.valrevan.service.api.model.error.TamUnlockMacErrorResponse
 
 import java.util.Locale
 
-import resources.ResourceIds
+import au.com.afg.R
 
 /**
  * Turns service throwables into user-facing strings and re-wraps them with a message prefixed by
  * their kind or error code.
  */
-open class ErrorMessageHandler(private val context: Context) : TamServiceErrorHandler {
+open class ErrorMessageHandler(protected val context: Context) : TamServiceErrorHandler {
 
   /**
    * Only network and business throwables carry a code. A business error whose payload is neither
@@ -55,9 +55,9 @@ open class ErrorMessageHandler(private val context: Context) : TamServiceErrorHa
       }
 
       is CorruptedSessionMacServiceThrowable -> this.context.getString(
-        ResourceIds.INVALID_TOKEN,
-        this.context.getString(ResourceIds.login_hint_mechanism),
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.INVALID_TOKEN,
+        this.context.getString(R.string.login_hint_mechanism),
+        this.context.getString(R.string.customer_support_number),
       )
 
       else -> null
@@ -146,7 +146,7 @@ open class ErrorMessageHandler(private val context: Context) : TamServiceErrorHa
     }
   }
 
-  override fun getErrorMessage(throwable: Throwable, defaultMessage: String?): String? {
+  override fun getErrorMessage(throwable: Throwable, defaultMessage: String?): String {
     val errorCode = extractErrorCode(throwable)
     val errorDescription = extractErrorDescription(throwable)
     // Here a code gives a mapped message, and with no code the result is defaultMessage, then the
@@ -162,125 +162,125 @@ open class ErrorMessageHandler(private val context: Context) : TamServiceErrorHa
    * Inserts the support number into the default message as its format argument.
    */
   private fun buildDefaultMessage() = this.context.getString(
-    ResourceIds.default_error_message,
-    this.context.getString(ResourceIds.customer_support_number),
+    R.string.default_error_message,
+    this.context.getString(R.string.customer_support_number),
   )
 
   /**
    * An unmapped code falls back to the server's description, then to the built default, so this
    * never returns null here.
    */
-  override fun getErrorMessage(errorCode: String, errorDescription: String?): String? {
+  override fun getErrorMessage(errorCode: String, errorDescription: String?): String {
     return when (errorCode) {
       "REQ_OPERATION_ERR" -> this.context.getString(
-        ResourceIds.REQ_OPERATION_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.REQ_OPERATION_ERR,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "PWD_EXPIRED_ERR" -> this.context.getString(
-        ResourceIds.PWD_EXPIRED_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.PWD_EXPIRED_ERR,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "REQ_OR_INVALID_USR_CRED_ERR" -> this.context.getString(
-        ResourceIds.REQ_OR_INVALID_USR_CRED_ERR,
-        this.context.getString(ResourceIds.login_hint_mechanism),
+        R.string.REQ_OR_INVALID_USR_CRED_ERR,
+        this.context.getString(R.string.login_hint_mechanism),
       )
 
       "UI_ERROR_WEAK_PIN_SEQUENTIAL_NUMBERS" -> this.context.getString(
-        ResourceIds.pin_error_sequential_numbers,
+        R.string.pin_error_sequential_numbers,
       )
 
       "UI_ERROR_WEAK_PIN_REPEATED_NUMBERS" -> this.context.getString(
-        ResourceIds.pin_error_repeated_numbers,
+        R.string.pin_error_repeated_numbers,
       )
 
       "REQ_OR_INVALID_USR_PIN_ENABLED_ERR" -> this.context.getString(
-        ResourceIds.REQ_OR_INVALID_USR_PIN_ENABLED_ERR,
-        this.context.getString(ResourceIds.login_hint_mechanism).lowercase(Locale.getDefault()),
+        R.string.REQ_OR_INVALID_USR_PIN_ENABLED_ERR,
+        this.context.getString(R.string.login_hint_mechanism).lowercase(Locale.getDefault()),
       )
 
-      "REQ_OR_INVALID_USR_PIN_ERR" -> this.context.getString(ResourceIds.REQ_OR_INVALID_USR_PIN_ERR)
+      "REQ_OR_INVALID_USR_PIN_ERR" -> this.context.getString(R.string.REQ_OR_INVALID_USR_PIN_ERR)
       "PIN_ALREADY_SET_USE_RESETORVALIDATE_ERR" -> this.context.getString(
-        ResourceIds.PIN_ALREADY_SET_USE_RESETORVALIDATE_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.PIN_ALREADY_SET_USE_RESETORVALIDATE_ERR,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "REQ_PIN_VALIDATION_ERR" -> this.context.getString(
-        ResourceIds.REQ_PIN_VALIDATION_ERR,
+        R.string.REQ_PIN_VALIDATION_ERR,
       )
 
       "AUTH_SERVICE_ERR" -> this.context.getString(
-        ResourceIds.AUTH_SERVICE_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.AUTH_SERVICE_ERR,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "PWD_CHANGE_AUTH_FAIL" -> this.context.getString(
-        ResourceIds.PWD_CHANGE_AUTH_FAIL,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.PWD_CHANGE_AUTH_FAIL,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "PWD_CHANGE_POLICY_FAIL" -> this.context.getString(
-        ResourceIds.PWD_CHANGE_POLICY_FAIL,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.PWD_CHANGE_POLICY_FAIL,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "PWD_CHANGE_MISMATCH" -> this.context.getString(
-        ResourceIds.PWD_CHANGE_MISMATCH,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.PWD_CHANGE_MISMATCH,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "REG_ERROR_ERR" -> this.context.getString(
-        ResourceIds.REG_ERROR_ERR,
+        R.string.REG_ERROR_ERR,
       )
 
       "ACC_LOCKED_ERR" -> this.context.getString(
-        ResourceIds.ACC_LOCKED_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.ACC_LOCKED_ERR,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "REQ_DEV_NAME_ERR" -> this.context.getString(
-        ResourceIds.REQ_DEV_NAME_ERR,
+        R.string.REQ_DEV_NAME_ERR,
       )
 
       "REG_USER_MISMATCH" -> this.context.getString(
-        ResourceIds.REG_USER_MISMATCH,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.REG_USER_MISMATCH,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "MISMATCH_PIN_ENABLED_ERR" -> this.context.getString(
-        ResourceIds.MISMATCH_PIN_ENABLED_ERR,
-        this.context.getString(ResourceIds.login_hint_mechanism).lowercase(Locale.getDefault()),
+        R.string.MISMATCH_PIN_ENABLED_ERR,
+        this.context.getString(R.string.login_hint_mechanism).lowercase(Locale.getDefault()),
       )
 
       "invalid_token" -> this.context.getString(
-        ResourceIds.INVALID_TOKEN,
-        this.context.getString(ResourceIds.login_hint_mechanism),
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.INVALID_TOKEN,
+        this.context.getString(R.string.login_hint_mechanism),
+        this.context.getString(R.string.customer_support_number),
       )
 
       "REQ_MAC_VALIDATION_ERR" -> this.context.getString(
-        ResourceIds.REQ_MAC_VALIDATION_ERR,
+        R.string.REQ_MAC_VALIDATION_ERR,
       )
 
       "UI_ERROR_PIN_MISMATCH" -> this.context.getString(
-        ResourceIds.pin_error_mismatch_pins,
+        R.string.pin_error_mismatch_pins,
       )
 
       "NO_MOBILE_ACCESS_ERR" -> this.context.getString(
-        ResourceIds.NO_MOBILE_ACCESS_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
-        this.context.getString(ResourceIds.app_name),
+        R.string.NO_MOBILE_ACCESS_ERR,
+        this.context.getString(R.string.customer_support_number),
+        this.context.getString(R.string.app_name),
       )
 
       "UNKNOWN_STATE_ERR" -> this.context.getString(
-        ResourceIds.UNKNOWN_STATE_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.UNKNOWN_STATE_ERR,
+        this.context.getString(R.string.customer_support_number),
       )
 
       "REQ_SET_PIN_OR_VALIDATEMAC_ERR" -> this.context.getString(
-        ResourceIds.REQ_SET_PIN_OR_VALIDATEMAC_ERR,
-        this.context.getString(ResourceIds.customer_support_number),
+        R.string.REQ_SET_PIN_OR_VALIDATEMAC_ERR,
+        this.context.getString(R.string.customer_support_number),
       )
 
       else -> errorDescription ?: this.buildDefaultMessage()

@@ -1,7 +1,7 @@
 package auth.errors
 
 import android.content.Context
-import resources.ResourceIds
+import au.com.afg.R
 
 class MacErrorHandler(
         context: Context,
@@ -26,8 +26,8 @@ class MacErrorHandler(
 
     override fun getErrorMessage(code: String, description: String?): String {
         return when (code) {
-            "REQ_OR_INVALID_USR_PIN_ERR" -> context.getString(ResourceIds.REQ_MAC_VALIDATION_ERR)
-            "REQ_OR_INVALID_USR_PIN_ENABLED_ERR" -> context.getString(ResourceIds.REQ_MAC_VALIDATION_ERR)
+            "REQ_OR_INVALID_USR_PIN_ERR" -> context.getString(R.string.REQ_MAC_VALIDATION_ERR)
+            "REQ_OR_INVALID_USR_PIN_ENABLED_ERR" -> context.getString(R.string.REQ_MAC_VALIDATION_ERR)
             "REQ_OR_INVALID_USR_CRED_ERR" -> {
                 // The count goes up on every call for this code, not once per failure. It lives
                 // for the life of this handler and is never reset here.
@@ -35,9 +35,9 @@ class MacErrorHandler(
                 if (showAlternateHint && attemptCount > 1) {
                     // Only when showAlternateHint is set, and from the second credential error on,
                     // the support number and website are shown in place of the retry hint.
-                    context.getString(ResourceIds.invalid_credentials_contact_support, context.getString(ResourceIds.customer_support_number), context.getString(ResourceIds.website))
+                    context.getString(R.string.invalid_credentials_contact_support, context.getString(R.string.customer_support_number), context.getString(R.string.website))
                 } else {
-                    context.getString(ResourceIds.invalid_credentials_retry, context.getString(ResourceIds.login_mechanism))
+                    context.getString(R.string.invalid_credentials_retry, context.getString(R.string.login_mechanism))
                 }
             }
             else -> super.getErrorMessage(code, description)

@@ -4,7 +4,6 @@ import app.di6.AppComponent;
 import au.com.valrevan.launch.view.activity.SplashActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import launch.LaunchPresenter;
-import launch.injection.SplashActivityInjector_InjectValue;
 import dagger.internal.Preconditions;
 
 /**
@@ -74,7 +73,7 @@ public final class SplashComponent {
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      SplashActivityInjector_InjectValue.injectValue(instance, splashPresenter());
+      app.launch.injection.SplashActivityInjector.injectValue(instance, splashPresenter());
       return instance;
     }
 

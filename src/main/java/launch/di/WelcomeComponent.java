@@ -4,7 +4,6 @@ import app.di6.AppComponent;
 import au.com.valrevan.launch.view.activity.WelcomeActivity;
 import au.com.valrevan.view.ViewFieldInjector;
 import launch.LandingPresenter;
-import launch.injection.WelcomeActivityInjector_InjectValue;
 import dagger.internal.Preconditions;
 
 /**
@@ -77,7 +76,7 @@ public final class WelcomeComponent {
       ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
       ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
-      WelcomeActivityInjector_InjectValue.injectValue(instance, welcomePresenter());
+      app.launch.injection.WelcomeActivityInjector.injectValue(instance, welcomePresenter());
       return instance;
     }
 

@@ -10,12 +10,12 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity
 import au.com.valrevan.onboarding.view.activity.OnBoardingActivity
 import au.com.valrevan.service.FirstLoginBackgroundWorker
 import app.common.StateSource
-import di.DaggerLoginWithMacComponent
+import app.authentication.di.LoginWithMacComponent2
 import app.authentication.di.SecurityPresenterFactory
 import app.featureflags.FeatureFlag
 import javax.inject.Inject
 import app.login.view.LoginActivity
-import navigation.IntentFactory
+import app.navigation.IntentFactory
 import app.util.getAppComponent
 import app.util.releaseAppComponent
 
@@ -52,9 +52,9 @@ class ValrevanLoginWithMacActivity : LoginActivity() {
     }
 
     override fun injectDependencies() {
-        DaggerLoginWithMacComponent.builder()
+        LoginWithMacComponent2.builder()
             .appComponent(getAppComponent())
-            .securityPresenterFactory(SecurityPresenterFactory(intent.getStringExtra("EXTRA_MAC")))
+            .module(SecurityPresenterFactory(intent.getStringExtra("EXTRA_MAC")))
             .build()
             .inject(this)
     }

@@ -219,8 +219,8 @@ class SplashActivity : BaseActivity(), ActivityIntentView {
     override fun onCreate(savedInstanceState: Bundle?) {
         val navigation = Navigation(
             action = intent.action,
-            sharedContent = intent.getStringExtra(Intent.EXTRA_TEXT),
-            accountNumber = intent.getStringExtra("acc_nb"),
+            androidPayData = intent.getStringExtra(Intent.EXTRA_TEXT),
+            notificationAccountNumber = intent.getStringExtra("acc_nb"),
             hrefId = intent.getStringExtra("href_id"),
             forward = intent.getStringExtra("forward")
         )
@@ -287,7 +287,7 @@ class SplashActivity : BaseActivity(), ActivityIntentView {
         val dialog = AlertDialogFactory.createDialogBuilder(this)
         dialog.setTitle(title)
         dialog.setMessage(message)
-        dialog.o(buttonText, listener)
+        dialog.setPositiveButton(buttonText, listener)
         val alertDialog = dialog.create()
         alertDialog.setCancelable(false)
         alertDialog.show()
