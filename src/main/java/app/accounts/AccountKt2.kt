@@ -5,6 +5,7 @@ import app.common.TextUtils2
 import app.util.extractDigits
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountType
+import java.util.Locale
 
 /**
  * Both sides are compared as digits only, so a null bsb matches only an account whose mBsb is also
@@ -27,7 +28,7 @@ fun Account.hasRewardMemberNumber() = !rewardCustomMemberNumber.isNullOrBlank()
 fun Account.hasProductKey(productKey: String) = product.productKey == productKey
 
 val Account.isClosed: Boolean
-    get() = status?.toLowerCase()?.startsWith("c") ?: false
+    get() = status?.lowercase(Locale.getDefault())?.startsWith("c") ?: false
 
 fun Account.isCreditCard() = accountTypeEnum == AccountType.CREDIT_CARD
 

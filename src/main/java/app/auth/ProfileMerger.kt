@@ -2,11 +2,11 @@ package app.auth
 
 import au.com.valrevan.repository.user.model.User
 import option.Option
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 class ProfileMerger<T1, T2, R>(
     private val user: User
-) : b_2<T1, T2, R> {
+) : BiFunction<T1, T2, R> {
 
     /**
      * The injected user is mutated and returned; a field changes only when get() gives non-null.

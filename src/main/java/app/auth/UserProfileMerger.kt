@@ -2,11 +2,11 @@ package app.auth
 
 import au.com.valrevan.repository.user.model.User
 import option.Option
-import functional.g_2
+import io.reactivex.functions.Function3
 
 class UserProfileMerger<T1, T2, T3, R>(
 
-) : g_2<T1, T2, T3, R> {
+) : Function3<T1, T2, T3, R> {
 
     /**
      * The passed user itself is mutated and returned; fields whose Option gives null from get()

@@ -2,7 +2,7 @@ package app.common
 
 import io.reactivex.Completable
 import io.reactivex.Observable
-import functional.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Reads and writes values of ObservableObjectStore by key, with the value type passed in as a
@@ -19,8 +19,8 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         return getValue(`object`, key).defaultIfEmpty(defaultValue)
     }
 
-    fun <T> storeConsumer(key: String): f_2<T> {
-        return f_2 { value -> putValue(key, value) }
+    fun <T> storeConsumer(key: String): Consumer<T> {
+        return Consumer { value -> putValue(key, value) }
     }
 
     fun <T> putValue(key: String, value: T): Boolean {

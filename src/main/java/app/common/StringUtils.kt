@@ -84,7 +84,7 @@ fun String.toHtmlSpanned(): Spanned {
 }
 
 fun String.withHttpPrefix(): String {
-     return if(!this.toLowerCase().startsWith("http")) {
+     return if(!this.lowercase(Locale.getDefault()).startsWith("http")) {
          "http://" + this
      } else {
          this

@@ -1,5 +1,7 @@
 package app.common
 
+import java.util.Locale
+
 object TextUtils2 {
     @JvmStatic
     fun formatDigitsWithDash(s: String?): String? {
@@ -116,9 +118,9 @@ object TextUtils2 {
     private fun capitalizeFirst(s: String): String {
         val modified: String
         if (s.length > 0) {
-            val first = s.substring(0, 1).toUpperCase()
+            val first = s.substring(0, 1).uppercase(Locale.getDefault())
             // The rest of the word is lowercased, so "mcDONALD" becomes "Mcdonald".
-            val rest = s.substring(1).toLowerCase()
+            val rest = s.substring(1).lowercase(Locale.getDefault())
 
             modified = first + rest
         } else {
@@ -180,7 +182,7 @@ object TextUtils2 {
             }
         }
 
-        return sb.toString().toUpperCase()
+        return sb.toString().uppercase(Locale.getDefault())
     }
 
     @JvmStatic

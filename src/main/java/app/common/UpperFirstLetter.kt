@@ -5,6 +5,6 @@ package app.common
  */
 object UpperFirstLetter : (String) -> Char {
     override fun invoke(value: String): Char {
-        return value.first().toUpperCase()
+        return value.first().uppercaseChar()
     }
 }

@@ -5,7 +5,7 @@ import au.com.valrevan.device.health.model.DeviceHealth
 import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import functional.b_2
+import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +27,7 @@ class DeviceHealthRepository(
         // Keeps the last five connection checks, with a fresh list per subscription
         Observable.defer {
             it.scan(ArrayList<Boolean>(),
-                b_2 { connectArray: ArrayList<Boolean>, isConnected: Boolean ->
+                BiFunction { connectArray: ArrayList<Boolean>, isConnected: Boolean ->
                     while (connectArray.size >= 5){
                         connectArray.removeAt(0)
                     }
@@ -50,7 +50,7 @@ class DeviceHealthRepository(
     private val healthObservable = Observable.combineLatest(
         internetConnectionObservable,
         timeSyncCheckObservable,
-        b_2 { t1: Boolean, t2: Boolean -> DeviceHealth(t2, t1) }
+        BiFunction { t1: Boolean, t2: Boolean -> DeviceHealth(t2, t1) }
     ).retryWhen {
 
         it.flatMap {throwable ->

@@ -290,13 +290,13 @@ public final class DaggerAppComponent {
     private DashboardActivity injectDashboardActivity(DashboardActivity instance) {
       // checkNotNullFromComponent throws NullPointerException when the AppComponent getter returns
       // null. A missing upstream value therefore fails here, at injection time, not at build().
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       // Among the activities, only DashboardActivity receives the AppStateHolder. Fragments get it
       // through BaseFragmentInjector.
       ActivityInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppStateHolder()));
@@ -311,13 +311,13 @@ public final class DaggerAppComponent {
      * Only the shared activity fields; InsightsActivity gets nothing screen-specific.
      */
     private InsightsActivity injectInsightsActivity2(InsightsActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       return instance;
     }
 
@@ -374,26 +374,26 @@ public final class DaggerAppComponent {
     }
 
     private AccountClosureActivity injectAccountClosureActivity(AccountClosureActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       AccountClosureInjector.injectViewModel(instance, accountSettingsProvider());
       return instance;
     }
 
     private SavingsAccountClosureActivity injectSavingsAccountClosureActivity(
         SavingsAccountClosureActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       SyvaLixInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       // Same AccountManagementViewModel factory type as IneligibleScenariosFragment, with a
       // separate instance per injection.
@@ -425,13 +425,13 @@ public final class DaggerAppComponent {
 
     private AccountGroupsMigrationActivity injectAccountGroupsMigrationActivity(
         AccountGroupsMigrationActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       AccountGroupsMigrationInjector.injectViewModel(instance, groupsMigrationProvider());
       return instance;
     }
@@ -445,13 +445,13 @@ public final class DaggerAppComponent {
 
     private AccountsGroupingActivity injectAccountsGroupingActivity(
         AccountsGroupingActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       AccountsGroupingInjector.injectViewModel(instance, grouping());
       return instance;
     }
@@ -462,13 +462,13 @@ public final class DaggerAppComponent {
 
     private CarLoanDirectDebitActivity injectCarLoanDirectDebitActivity(
         CarLoanDirectDebitActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       CarLoanPresenterInjector.injectPresenter(instance, carLoanProvider());
       return instance;
     }
@@ -486,13 +486,13 @@ public final class DaggerAppComponent {
      * here.
      */
     private DirectDebitActivity injectDirectDebitActivity(DirectDebitActivity instance) {
-      ViewFieldInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
-      ViewFieldInjector.injectEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironment()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
       ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      ViewFieldInjector.injectActivityLauncher(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
-      ViewFieldInjector.injectAppNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppNavigator()));
-      ViewFieldInjector.injectConfigProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.getConfigProvider()));
-      ViewFieldInjector.injectHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getHandler()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       return instance;
     }
 

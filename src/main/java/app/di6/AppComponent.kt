@@ -20,6 +20,7 @@ import app.common.SchedulerProvider
 import app.common.StateSource
 import app.contacts.ContactRepository
 import app.contactus.ContactUsSource
+import app.account.UserAccountManager
 import app.core.NtbSessionStore
 import app.core.NtbTokenManager
 import app.currency.CountryLookup
@@ -163,6 +164,7 @@ interface AppComponent {
     val launchTracker: LaunchTracker
     val resourceProvider: ResourceProvider
     val userRepository: UserRepository
+    val userAccountManager: UserAccountManager
     val wallpaperRepository: WallpaperRepository
     val whatsNewRepository: WhatsNewRepository
     val offsetService: OffsetService

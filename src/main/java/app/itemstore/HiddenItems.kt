@@ -3,7 +3,7 @@ package app.itemstore
 import app.cache.Cache
 import au.com.valrevan.telrario.item.BaseItem
 import app.text.m_2
-import functional.k_2
+import io.reactivex.functions.Function
 
 /**
  * A class to manage items which are hidden.
@@ -85,8 +85,8 @@ constructor(private val cache: Cache) {
     /**
      * A function that removes the hidden items from a list.
      */
-    fun hiddenFilter(): k_2<ArrayList<BaseItem<*, *>>, ArrayList<BaseItem<*, *>>> {
-        return k_2 { items -> removeHidden(items) }
+    fun hiddenFilter(): Function<ArrayList<BaseItem<*, *>>, ArrayList<BaseItem<*, *>>> {
+        return Function { items -> removeHidden(items) }
     }
 
     /**

@@ -5,7 +5,7 @@ import log.logError
 import mfa.MfaTextInputView
 import io.reactivex.Scheduler
 import reactive.subject.BehaviorSubject
-import functional.f_2
+import io.reactivex.functions.Consumer
 
 internal class ChallengePreferencePresenter(private val uiScheduler: Scheduler,
                                             val analytics: AnalyticsTracker,
@@ -17,14 +17,14 @@ internal class ChallengePreferencePresenter(private val uiScheduler: Scheduler,
     private fun watchChallengePreferences() {
         challengePreferenceChange
             .observeOn(uiScheduler)
-            .subscribe(f_2 {
+            .subscribe(Consumer {
         // More than one available option shows an input error; one or none clears the input.
         if (it.availableOptions.size > 1) {
             view?.showInputError()
         } else {
             view?.clearInput()
         }
-    }, f_2 { logError(it, "MfaChallengeEnterRoll", "watchChallengePreferences", analytics) })
+    }, Consumer { logError(it, "MfaChallengeEnterRoll", "watchChallengePreferences", analytics) })
             .addToComposite()
     }
     override fun submit() {

@@ -5,7 +5,7 @@ import log.logError
 import mfa.MfaCodeInputView
 import io.reactivex.Scheduler
 import reactive.subject.BehaviorSubject
-import functional.f_2
+import io.reactivex.functions.Consumer
 
 internal class SmsCodePresenter(private val uiScheduler: Scheduler,
                                 val analytics: AnalyticsTracker,
@@ -18,10 +18,10 @@ internal class SmsCodePresenter(private val uiScheduler: Scheduler,
     private fun watchChallengePreferences() {
         challengePreferenceChange
             .observeOn(uiScheduler)
-            .subscribe(f_2 { chgPref ->
+            .subscribe(Consumer { chgPref ->
                 if(chgPref.availableOptions.size > 1) view ?.showInputError()
                 else view ?.clearInput()
-            }, f_2 { logError(it, "MfaChallengeEnterSmsCode", "watchChallengePreferences", analytics) })
+            }, Consumer { logError(it, "MfaChallengeEnterSmsCode", "watchChallengePreferences", analytics) })
             .addToComposite()
 
     }

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import au.com.valrevan.onboarding.view.activity.OnBoardingActivity;
-import au.com.valrevan.view.BaseActivity_MembersInjector;
+import au.com.valrevan.view.ViewFieldInjector;
 import dagger.internal.Preconditions;
 import app.di6.AppComponent;
 import onboardingdi.OnBoardingActivity_MembersInjector;
@@ -71,9 +71,9 @@ public final class OnBoardingComponent {
      * cached between injections.
      */
     private BasePinSetupPresenter onBoardingPresenter() {
-      // The eight arguments must follow the parameter order of createPresenter. b() supplies the
-      // u_2 scheduler, and the validator goes in seventh place.
-      return OnBoardingPresenterProvider.provide(presenterModule, Preconditions.checkNotNullFromComponent(appComponent.c1()), Preconditions.checkNotNullFromComponent(appComponent.e0()), Preconditions.checkNotNullFromComponent(appComponent.j()), Preconditions.checkNotNullFromComponent(appComponent.b()), Preconditions.checkNotNullFromComponent(appComponent.p1()), Preconditions.checkNotNullFromComponent(appComponent.s1()), OnBoardingRepositoryProvider.provide(presenterModule), Preconditions.checkNotNullFromComponent(appComponent.o()));
+      // The eight arguments must follow the parameter order of createPresenter. getMainScheduler() supplies the
+      // main-thread scheduler, and the validator goes in seventh place.
+      return OnBoardingPresenterProvider.provide(presenterModule, Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getUserAccountManager()), Preconditions.checkNotNullFromComponent(appComponent.getTwoFaRepository()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getErrorMessageHandler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), OnBoardingRepositoryProvider.provide(presenterModule), Preconditions.checkNotNullFromComponent(appComponent.getLocationConsent()));
     }
 
     /**
@@ -81,16 +81,16 @@ public final class OnBoardingComponent {
      * navigator. Every component value is null-checked.
      */
     private OnBoardingActivity injectOnBoarding(OnBoardingActivity instance) {
-      BaseActivity_MembersInjector.injectFieldG(instance, Preconditions.checkNotNullFromComponent(appComponent.N0()));
-      BaseActivity_MembersInjector.injectFieldH(instance, Preconditions.checkNotNullFromComponent(appComponent.u1()));
-      BaseActivity_MembersInjector.injectFieldI(instance, Preconditions.checkNotNullFromComponent(appComponent.s1()));
-      BaseActivity_MembersInjector.injectFieldJ(instance, Preconditions.checkNotNullFromComponent(appComponent.F()));
-      BaseActivity_MembersInjector.injectFieldK(instance, Preconditions.checkNotNullFromComponent(appComponent.y0()));
-      BaseActivity_MembersInjector.injectFieldL(instance, Preconditions.checkNotNullFromComponent(appComponent.z1()));
-      BaseActivity_MembersInjector.injectFieldM(instance, Preconditions.checkNotNullFromComponent(appComponent.G()));
+      ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
+      ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
+      ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+      ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+      ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+      ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
       OnBoardingActivity_MembersInjector.injectFlow(instance, onBoardingPresenter());
-      OnBoardingActivity_MembersInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.j1()));
-      OnBoardingActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.S0()));
+      OnBoardingActivity_MembersInjector.injectLottieHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getLottieHelper()));
+      OnBoardingActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getStateSource()));
       return instance;
     }
   }

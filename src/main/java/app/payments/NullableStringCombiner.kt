@@ -2,10 +2,10 @@ package app.payments
 
 import option.Option
 import option.option
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 // Keeps the first string only when both are present
-class NullableStringCombiner<T1, T2, R> : b_2<T1, T2, R> {
+class NullableStringCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: T1, t2: T2): R {
         // Both arguments must be Option; a null from either get() yields option(null).

@@ -1,9 +1,9 @@
 package app.payments
 
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
-class PairTemplateWithFlag<T1, T2, R> : b_2<T1, T2, R> {
+class PairTemplateWithFlag<T1, T2, R> : BiFunction<T1, T2, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(template: T1, flag: T2): R {

@@ -38,8 +38,8 @@ import payee.PayeeDtoListTransformer
 import payee.PayeeDtoMapper
 import payee.PayeeMapper
 import functional.a_2
-import functional.f_2
-import functional.k_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import teldalia.MessageWalletException
 
 class PayeeRepositoryImpl(
@@ -227,14 +227,14 @@ class PayeeRepositoryImpl(
                 }.subscribeOn(requestScheduler.ioScheduler)
     }
 
-    private fun accountIdObservableMapper(): k_2<AccountList, String> {
+    private fun accountIdObservableMapper(): Function<AccountList, String> {
         // The list must not be empty; accountIdPreferNonCc throws NoSuchElementException on an
         // empty list.
-        return k_2 { accountList -> accountIdPreferNonCc(accountList) }
+        return Function { accountList -> accountIdPreferNonCc(accountList) }
     }
 
-    private fun cachePayeeOnSuccess(): f_2<Payee> {
-        return f_2 { payee ->
+    private fun cachePayeeOnSuccess(): Consumer<Payee> {
+        return Consumer { payee ->
             if (!payee.id.isNullOrBlank()) {
                 var payeeList: PayeeList? = cache.watch2(PayeeList::class.java, "getPayeeList")
                 // With nothing cached, the new list holds only this payee, not the full server
@@ -250,8 +250,8 @@ class PayeeRepositoryImpl(
         }
     }
 
-    private fun evictPayeeCache(): f_2<Payee> {
-        return f_2 {
+    private fun evictPayeeCache(): Consumer<Payee> {
+        return Consumer {
             cache.remove("getPayeeList")
             cacheDependencyManager.invalidate("getPayeeList")
         }

@@ -2,7 +2,7 @@ package app.reactive
 
 import io.reactivex.Flowable
 import app.reactive2.a_2
-import functional.k_2
+import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,7 +17,7 @@ class RetryWithDelayFlowable(
     private val maxRetries: Int,
     private val delayMillis: Int,
     private val needRetry: (Throwable) -> Boolean = { true }
-) : k_2<Flowable<Throwable>, a_2<*>> {
+) : Function<Flowable<Throwable>, a_2<*>> {
 
     // Never reset, so this count is shared by every resubscription that goes through this
     // instance.

@@ -2,7 +2,7 @@ package app.reactive
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import functional.k_2
+import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,7 +17,7 @@ class RetryWithDelayObservable(
     private val maxRetries: Int,
     private val delayMillis: Int,
     private val needRetry: (Throwable) -> Boolean
-) : k_2<Observable<Throwable>, ObservableSource<*>> {
+) : Function<Observable<Throwable>, ObservableSource<*>> {
 
     /**
      * Retries every error; the primary constructor has no default for needRetry.

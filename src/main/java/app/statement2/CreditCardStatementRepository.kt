@@ -31,7 +31,7 @@ import option.Some
 import io.reactivex.Observable
 import io.reactivex.Single
 import statement.mapping.StatementListMapper
-import functional.k_2
+import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import java.io.InputStream
 import java.math.BigDecimal
@@ -304,8 +304,8 @@ class CreditCardStatementRepository constructor(
 
     fun accountNameApplier(
         accountName: String
-    ): k_2<AccountStatementList, AccountStatementList> {
-        return k_2 { s -> applyAccountName(accountName, s) }
+    ): Function<AccountStatementList, AccountStatementList> {
+        return Function { s -> applyAccountName(accountName, s) }
     }
 
     /**
@@ -366,18 +366,18 @@ class CreditCardStatementRepository constructor(
         }
     }
 
-    override fun accountsFilter(): k_2<List<Account>, List<Account>> {
-        return k_2 { s -> filterCreditCardAccounts(s) }
+    override fun accountsFilter(): Function<List<Account>, List<Account>> {
+        return Function { s -> filterCreditCardAccounts(s) }
     }
 
-    fun billingCycleFilter(): k_2<List<AccountStatementList>, List<AccountStatementList>> {
-        return k_2 { s -> filterLastCycleStatements(s) }
+    fun billingCycleFilter(): Function<List<AccountStatementList>, List<AccountStatementList>> {
+        return Function { s -> filterLastCycleStatements(s) }
     }
 
     private fun pdfResponseMapper(
         fileName: String,
         fileManager: AssetFileAccess
-    ): k_2<ResponseBody, Observable<FileEntry>> {
-        return k_2 { s -> savePdfResponse(fileManager, fileName, s) }
+    ): Function<ResponseBody, Observable<FileEntry>> {
+        return Function { s -> savePdfResponse(fileManager, fileName, s) }
     }
 }

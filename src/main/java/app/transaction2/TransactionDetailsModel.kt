@@ -26,7 +26,7 @@ import option.Option
 import option.option
 import io.reactivex.Observable
 import io.reactivex.Single
-import functional.g_2
+import io.reactivex.functions.Function3
 import functional.m_2
 
 open class TransactionDetailsModel(private val mTransactionModel: TransactionRepositoryImpl, private val mAccountsRepository: AccountRepository, private val mPayeeModel: PayeeRepository, private val mStatsModel: StatsModel, private val mSearchModel: SearchModel, private val attachmentRepository: AttachmentProvider, private val userRepository: UserRepository, private val analytics: AnalyticsTracker) : TransactionOperations {
@@ -115,8 +115,8 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
     }
   }
 
-  private fun createPayeeMerger(): g_2<PayeeDetails, AccountList, PayeeList, PayeeDetails?> {
-    return g_2 { payeeDetails, accountList, payeeList ->
+  private fun createPayeeMerger(): Function3<PayeeDetails, AccountList, PayeeList, PayeeDetails?> {
+    return Function3 { payeeDetails, accountList, payeeList ->
       mergePayeeDetails(payeeDetails, accountList, payeeList)
     }
   }

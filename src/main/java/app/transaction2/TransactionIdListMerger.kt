@@ -1,9 +1,9 @@
 package app.transaction2
 
 import au.com.valrevan.repository.transaction.model.TransactionIdList
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
-class TransactionIdListMerger<T1, T2, R> : b_2<T1, T2, R> {
+class TransactionIdListMerger<T1, T2, R> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: T1, t2: T2): R {
         val pendingIdList = t1 as TransactionIdList

@@ -2,12 +2,12 @@ package app.transaction2
 
 import au.com.valrevan.repository.transaction.model.TransactionList
 import au.com.valrevan.repository.transaction.model.TransactionListWrapper
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 /**
  * Both inputs must be TransactionList or the casts throw. Argument order is kept in the wrapper.
  */
-class TransactionListPairCombiner<T1, T2, R> : b_2<T1, T2, R> {
+class TransactionListPairCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: T1, t2: T2): R =
         TransactionListWrapper(

@@ -47,7 +47,7 @@ import app.cache.Cache
 import app.cache.ReactiveCache
 import app.transaction.mapper.CategoryListTransformer
 import app.transaction.mapper.TransactionListMapper
-import functional.k_2
+import io.reactivex.functions.Function
 import okhttp3.ResponseBody
 import app.asset.AssetFileAccess
 import app.transaction3.TransactionService2
@@ -322,8 +322,8 @@ open class TransactionRepositoryImpl(
     return getCategories().map(categoriesToSubCategoryMap())
   }
 
-  private fun categoriesToSubCategoryMap(): k_2<List<Category>, Map<String, List<String>>> {
-    return k_2 { categories ->
+  private fun categoriesToSubCategoryMap(): Function<List<Category>, Map<String, List<String>>> {
+    return Function { categories ->
       groupSubCategories(categories)
     }
   }
@@ -431,8 +431,8 @@ open fun getAttachmentBitmapOrDownload(attachmentId: String, attachmentName: Str
         .subscribeOn(mRequestScheduler.scheduler)
 }
 
-private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: String): k_2<FileEntry, Observable<BitmapResult>> {
-    return k_2 { fileWriteResult ->
+private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: String): Function<FileEntry, Observable<BitmapResult>> {
+    return Function { fileWriteResult ->
         if (fileWriteResult.isKindTwo) {
             // The file is read back from the folder and name the file manager reported.
             BitmapUtils.loadBitmapLazily(fileWriteResult.folderName + "/" + fileWriteResult.fileName)
@@ -455,8 +455,8 @@ private fun downloadAttachmentFromAccount(attachmentId: String, attachmentName: 
         .subscribeOn(mRequestScheduler.scheduler)
 }
 
-private fun accountIdToToken(accountId: String): k_2<AccountList, Observable<String>> {
-    return k_2 { accountList ->
+private fun accountIdToToken(accountId: String): Function<AccountList, Observable<String>> {
+    return Function { accountList ->
         val account = accountList[accountId]
         if (account == null) {
             Observable.error<String>(AppException("Could not find the matching account id"))
@@ -560,8 +560,8 @@ open fun downloadAttachmentById(
         return -1
     }
 
-    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): k_2<ResponseBody, Observable<FileEntry>> {
-        return k_2 { actualResponse ->
+    private fun saveResponseFile(attachmentName: String, fileManager: AssetFileAccess): Function<ResponseBody, Observable<FileEntry>> {
+        return Function { actualResponse ->
             try {
                 val inputStream = actualResponse.byteStream()
                 // The saved name is made distinct from every name listFiles returns. Any
@@ -726,14 +726,14 @@ open fun downloadAttachmentById(
  * Turns a failure into a TransactionList that carries the error, so other data can still be
  * combined with it and the caller can check the error.
  */
-private fun emptyTransactionListOnError(): k_2<Throwable, TransactionList> {
-    return k_2 { error ->
+private fun emptyTransactionListOnError(): Function<Throwable, TransactionList> {
+    return Function { error ->
         TransactionList(error = error)
     }
 }
 
-private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
-    return k_2 { actualResponse ->
+private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
+    return Function { actualResponse ->
         var stream: InputStream? = null
         try {
             stream = actualResponse.byteStream()
@@ -788,18 +788,18 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
         return transactions
     }
 
-    private fun addAttachmentTransactionFunc(dto: AddAttachmentDto): k_2<Transaction, Transaction> {
-        return k_2 { transaction -> addAttachmentToTransaction(dto, transaction) }
+    private fun addAttachmentTransactionFunc(dto: AddAttachmentDto): Function<Transaction, Transaction> {
+        return Function { transaction -> addAttachmentToTransaction(dto, transaction) }
     }
 
-    open fun mapCategoryList(): k_2<CategoryDtoListWrapper, CategoryList> {
-        return k_2 { wrapper ->
+    open fun mapCategoryList(): Function<CategoryDtoListWrapper, CategoryList> {
+        return Function { wrapper ->
             CategoryListTransformer(analytics).toCategoryList(wrapper)
         }
     }
 
-    private fun setInternalTransferFunc(isInternal: Boolean): k_2<Transaction, Transaction> {
-        return k_2 { transaction ->
+    private fun setInternalTransferFunc(isInternal: Boolean): Function<Transaction, Transaction> {
+        return Function { transaction ->
             transaction.internalTransfer = isInternal
             transaction
         }
@@ -807,8 +807,8 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
 
     private fun setInternalTransferListFunc(
         isInternal: Boolean
-    ): k_2<List<Transaction>, List<Transaction>> {
-        return k_2 { transactions ->
+    ): Function<List<Transaction>, List<Transaction>> {
+        return Function { transactions ->
             for (transaction in transactions) {
                 transaction.internalTransfer = isInternal
             }
@@ -816,8 +816,8 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
         }
     }
 
-    private fun setNotesFunc(note: String): k_2<Transaction, Transaction> {
-        return k_2 { transaction ->
+    private fun setNotesFunc(note: String): Function<Transaction, Transaction> {
+        return Function { transaction ->
             transaction.notes = note
             // Tags are re-derived from the new note, so notes and tags stay consistent after every
             // update.
@@ -826,8 +826,8 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
         }
     }
 
-    private fun setNotesListFunc(note: String): k_2<List<Transaction>, List<Transaction>> {
-        return k_2 { transactions ->
+    private fun setNotesListFunc(note: String): Function<List<Transaction>, List<Transaction>> {
+        return Function { transactions ->
             for (transaction in transactions) {
                 transaction.notes = note
                 transaction.tags = TransactionUtils.parseHashtags(note)
@@ -836,12 +836,12 @@ private fun bitmapFromResponse(): k_2<ResponseBody, Observable<Bitmap>> {
         }
     }
 
-    private fun addAttachmentListFunc(dto: AddAttachmentDto): k_2<List<Transaction>, List<Transaction>> {
-        return k_2 { transactions -> addAttachmentToTransactions(dto, transactions) }
+    private fun addAttachmentListFunc(dto: AddAttachmentDto): Function<List<Transaction>, List<Transaction>> {
+        return Function { transactions -> addAttachmentToTransactions(dto, transactions) }
     }
 
-    private fun removeAttachmentFunc(id: String): k_2<Transaction, Transaction> {
-        return k_2 { removeAttachment(id, it) }
+    private fun removeAttachmentFunc(id: String): Function<Transaction, Transaction> {
+        return Function { removeAttachment(id, it) }
     }
 
     fun addAttachment(

@@ -25,6 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import java.util.Locale
 
 /**
  * Helper methods for bitmap I/O
@@ -182,11 +183,11 @@ object BitmapUtils {
                 .map { bitmap: Bitmap -> rotateAndRecycle(rotationDegrees, bitmap) }
                 .flatMap { bitmap: Bitmap ->
                     when {
-                        path.toLowerCase().endsWith(".jpg") || path.toLowerCase().endsWith(".jpeg") -> {
+                        path.lowercase(Locale.getDefault()).endsWith(".jpg") || path.lowercase(Locale.getDefault()).endsWith(".jpeg") -> {
                             val quality = compressionQuality(bitmap, minShrinkQuality)
                             saveBitmapLazily(bitmap, path, CompressFormat.JPEG, quality)
                         }
-                        path.toLowerCase().endsWith(".png") -> {
+                        path.lowercase(Locale.getDefault()).endsWith(".png") -> {
                             saveBitmapLazily(bitmap, path, CompressFormat.PNG, 100)
                         }
                         else -> {

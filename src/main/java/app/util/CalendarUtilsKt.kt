@@ -22,11 +22,11 @@ fun Collection<Date>.getYearSpan(): Int =
 fun createCalendar(): Calendar =
     Calendar.getInstance().apply {
         // Unlike Date.toCalendar, which uses the device default zone.
-        timeZone = DateUtils.sydneyTimeZone
+        timeZone = FormatUtils.sydneyTimeZone
     }
 
 fun Calendar.format(format: String = "dd MMM yyyy"): String =
-    DateUtils.formatCalendar(this, format)
+    FormatUtils.formatCalendar(this, format)
 
 fun Date.format(format: String): String =
     this.toCalendar().format(format)
@@ -35,4 +35,4 @@ fun Date.toCalendar(timeZone: TimeZone = TimeZone.getDefault()): Calendar =
     Calendar.getInstance(timeZone).also { it.time = this }
 
 fun String.parseCalendar(format: String): Calendar? =
-    DateUtils.stringToCalendar(this, format)
+    FormatUtils.parseDate(this, format)

@@ -30,7 +30,7 @@ import app.reactive.toObservable
 import app.reactive.toSingle
 import app.security.EncryptedRepository
 import app.travel.TravelDataSource
-import functional.g_2
+import io.reactivex.functions.Function3
 import app.util.BitmapUtils
 import java.util.Calendar
 
@@ -244,7 +244,7 @@ class WallpaperRepository2(
                 preferencesRepository.getPreference(WallpaperWrapperDto::class.java),
                 config.toObservable(),
                 travelModeRepository.getCountry().toObservable(),
-                g_2<Option<WallpaperDto>, WallpaperConfig, Country, WallpaperWrapper> { userPreference, wallpaperConfig, country ->
+                Function3<Option<WallpaperDto>, WallpaperConfig, Country, WallpaperWrapper> { userPreference, wallpaperConfig, country ->
                     WallpaperWrapper(userPreference, wallpaperConfig, country)
                 })
             .Y0<Wallpaper> {

@@ -23,7 +23,7 @@ import com.valrevan.service.api.account.AccountsService
 import com.valrevan.service.api.account.model.NewAccountDto
 import io.reactivex.Observable
 import io.reactivex.Single
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 class OpenAccountApiImpl(
     private val mAccountsRepository: AccountsRepository,
@@ -67,7 +67,7 @@ class OpenAccountApiImpl(
   private fun getCopyAccountsMatching(accountMatcher: AccountMatcher): Single<ArrayList<CopyAccount>> {
     return Single.zip(
         mUserModel.getUserProfile().onErrorReturn { error -> defaultUserProfile(error) },
-        getMatchingAccounts(accountMatcher).toList(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
+        getMatchingAccounts(accountMatcher).toList(), BiFunction<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
       val result = ArrayList<CopyAccount>()
       for (account in accounts) {
         result.add(buildCopyAccount(account, userProfile))

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.dashboard.model.Dashboard
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
-import functional.k_2
+import io.reactivex.functions.Function
 
 /**
  * Defaults declared here apply to every implementation, since overrides inherit them.
@@ -16,7 +16,7 @@ interface DashboardItemsProvider {
         showFullStatements: Boolean = false,
         hiddenAccountResourceIds: Set<String> = setOf(),
         hiddenCardResourceIds: Set<String> = setOf()
-    ): k_2<Dashboard, ArrayList<BaseItem<*, *>>>
+    ): Function<Dashboard, ArrayList<BaseItem<*, *>>>
     fun canDragItem(viewHolder: RecyclerView.ViewHolder, position: Int): Boolean
     fun canSwipeItem(viewHolder: RecyclerView.ViewHolder, position: Int): Boolean
     fun createListItems(

@@ -6,7 +6,7 @@ import app.core.NtbSessionStore
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.dashboard.model.Dashboard
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
-import functional.k_2
+import io.reactivex.functions.Function
 
 class DashboardItemsRouter(
         private val sessionManager: NtbSessionStore,
@@ -29,7 +29,7 @@ class DashboardItemsRouter(
             showFullStatements: Boolean,
             hiddenAccountResourceIds: Set<String>,
             hiddenCardResourceIds: Set<String>
-    ): k_2<Dashboard, ArrayList<BaseItem<*, *>>> =
+    ): Function<Dashboard, ArrayList<BaseItem<*, *>>> =
             selectLayoutManager().mapToDashboardItemArray(showFullStatements, hiddenAccountResourceIds, hiddenCardResourceIds)
 
     override fun canDragItem(viewHolder: RecyclerView.ViewHolder, position: Int): Boolean =

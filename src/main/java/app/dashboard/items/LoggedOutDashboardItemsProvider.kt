@@ -12,7 +12,7 @@ import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 import au.com.valrevan.recyclerview.item.EmptyHeaderItem
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.travelmode.view.item.QuickActionsItem
-import functional.k_2
+import io.reactivex.functions.Function
 
 class LoggedOutDashboardItemsProvider(
         private val accountTransformer: AccountItemMapper<Account>
@@ -30,7 +30,7 @@ class LoggedOutDashboardItemsProvider(
             showFullStatements: Boolean,
             hiddenAccountResourceIds: Set<String>,
             hiddenCardResourceIds: Set<String>
-    ): k_2<Dashboard, ArrayList<BaseItem<*, *>>> = k_2 { createListItems(it) }
+    ): Function<Dashboard, ArrayList<BaseItem<*, *>>> = Function { createListItems(it) }
 
     /**
      * Items in the logged-out dashboard can't be dragged or swiped.

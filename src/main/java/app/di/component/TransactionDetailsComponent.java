@@ -77,7 +77,7 @@ public final class TransactionDetailsComponent {
          * checked by the compiler.
          */
         private SchedulePaymentsView createPresenter() {
-            return TransactionDetailsPresenterFactory.provideDetails(transactionDetailsProvider, createTransactionOperations(), Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.getErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getRenderScript()));
+            return TransactionDetailsPresenterFactory.provideDetails(transactionDetailsProvider, createTransactionOperations(), Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getIoScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getDefaultErrorHandler()), Preconditions.checkNotNullFromComponent(appComponent.getMainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getContext()), Preconditions.checkNotNullFromComponent(appComponent.getStateSource()), Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()), Preconditions.checkNotNullFromComponent(appComponent.getRenderScript()));
         }
 
         /**
@@ -85,13 +85,13 @@ public final class TransactionDetailsComponent {
          * built, but earlier fields stay set.
          */
         private TransactionDetailsActivity injectTransactionDetailsFields(TransactionDetailsActivity instance) {
-            ViewFieldInjector.injectChannelServiceErrorHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.getChannelServiceErrorHandler()));
+            ViewFieldInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNtbSessionStore()));
             ViewFieldInjector.injectServerEnvironment(instance, Preconditions.checkNotNullFromComponent(appComponent.getServerEnvironment()));
-            ViewFieldInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
-            ViewFieldInjector.injectSessionListener(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionListener()));
-            ViewFieldInjector.injectWealthItemBuilder(instance, Preconditions.checkNotNullFromComponent(appComponent.getWealthItemBuilder()));
-            ViewFieldInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigationHelper()));
-            ViewFieldInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags()));
+            ViewFieldInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+            ViewFieldInjector.injectNavigator2(instance, Preconditions.checkNotNullFromComponent(appComponent.getActivityLauncher()));
+            ViewFieldInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNavigator()));
+            ViewFieldInjector.injectFeatureToggle(instance, Preconditions.checkNotNullFromComponent(appComponent.getFeatureToggle()));
+            ViewFieldInjector.injectLaunchTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLaunchTracker()));
             TransactionDetailsPresenterInjector.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -101,7 +101,7 @@ public final class TransactionDetailsComponent {
          * order.
          */
         private TransactionOperations createTransactionOperations() {
-            return TransactionOperationsFactory.provideSearch(transactionDetailsProvider, Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStatsModel()), Preconditions.checkNotNullFromComponent(appComponent.getSearchModel()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            return TransactionOperationsFactory.provideSearch(transactionDetailsProvider, Preconditions.checkNotNullFromComponent(appComponent.getTransactionRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository()), Preconditions.checkNotNullFromComponent(appComponent.getPayeeRepository()), Preconditions.checkNotNullFromComponent(appComponent.getStatsModel()), Preconditions.checkNotNullFromComponent(appComponent.getSearchModel()), Preconditions.checkNotNullFromComponent(appComponent.getAttachmentProvider()), Preconditions.checkNotNullFromComponent(appComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
         }
     }
 }

@@ -45,8 +45,8 @@ import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import functional.b_2
-import functional.f_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import functional.h_2
 import java.util.concurrent.TimeUnit
 
@@ -116,7 +116,7 @@ open class EditAddressPresenter(
         }
     }
 
-    private fun createSearchTextHandler(): f_2<String> = f_2 { onSearchTextChanged(it) }
+    private fun createSearchTextHandler(): Consumer<String> = Consumer { onSearchTextChanged(it) }
 
     private fun onSearchTextChanged(search: String?) {
         if (hasSearchText(search)) {
@@ -132,7 +132,7 @@ open class EditAddressPresenter(
     }
 
 
-    private fun createPrimaryStateHandler(): f_2<Long> = f_2 { applyPrimaryState(it) }
+    private fun createPrimaryStateHandler(): Consumer<Long> = Consumer { applyPrimaryState(it) }
 
     private fun applyPrimaryState(mode: Long?) {
         when (mode) {
@@ -142,7 +142,7 @@ open class EditAddressPresenter(
         }
     }
 
-    private fun createSecondaryStateHandler(): f_2<in Long> = f_2 { applySecondaryState(it) }
+    private fun createSecondaryStateHandler(): Consumer<in Long> = Consumer { applySecondaryState(it) }
 
     private fun applySecondaryState(mode: Long?) {
         when (mode) {
@@ -240,7 +240,7 @@ open class EditAddressPresenter(
         val profile = userModel.userProfile
         val linkedAccountsAndFacilities = accountsRepository.getFacilities(false)
 
-        val subscription = Single.zip(profile, linkedAccountsAndFacilities, b_2 { userProfile: UserProfile, linked: FacilityList ->
+        val subscription = Single.zip(profile, linkedAccountsAndFacilities, BiFunction { userProfile: UserProfile, linked: FacilityList ->
                 FacilityGrouper.groupByFacility(userProfile.accountDetailsList, linked) to userProfile
         })
             .flatMap {
@@ -552,7 +552,7 @@ open class EditAddressPresenter(
         view?.navigateToHome()
     }
 
-    private fun buildProfileConsumer(initAddress: Address?): f_2<UserProfile> = f_2 {
+    private fun buildProfileConsumer(initAddress: Address?): Consumer<UserProfile> = Consumer {
         updateAccountSelection(initAddress, it)
     }
 
@@ -632,7 +632,7 @@ open class EditAddressPresenter(
             .doOnNext(createSecondaryStateHandler())
             .observeOn(ioScheduler)
 
-        Observable.combineLatest(search, state, b_2 { m: String, s: Long ->
+        Observable.combineLatest(search, state, BiFunction { m: String, s: Long ->
             m to s
         })
             .subscribeOn(ioScheduler)

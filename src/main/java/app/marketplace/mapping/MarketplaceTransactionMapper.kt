@@ -5,6 +5,7 @@ import app.common.toHttps
 import com.valrevan.service.api.marketplace.model.MarketplaceTransactionDto
 import marketplace.isPurchaseType
 import teldalia.MessageWalletException
+import java.util.Locale
 
 class MarketplaceTransactionMapper {
 
@@ -39,7 +40,7 @@ class MarketplaceTransactionMapper {
 				thumbnailUrl = dto.item?.thumbnailUrl?.let { toHttps(it) } ?: "",
 				orderReference = dto.order?.orderRefNum ?: throw nullException("orderRefNum"),
 				recipientProfileUrl = dto.recipient?.url,
-				isCash = dto.item?.rewardType?.toLowerCase() == "cash",
+				isCash = dto.item?.rewardType?.lowercase(Locale.getDefault()) == "cash",
 				recipientAccountName = dto.recipient?.accountName,
 				recipientAccountNumber = dto.recipient?.accountNumber,
 				recipientBsb = dto.recipient?.bsb

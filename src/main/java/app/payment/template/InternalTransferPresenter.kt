@@ -18,7 +18,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import io.reactivex.Observable
 import io.reactivex.Single
 import support.CollectionUtils
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 class InternalTransferPresenter constructor(accountsRepository: AccountRepository,
                                             paymentModel: PaymentModel,
@@ -52,7 +52,7 @@ class InternalTransferPresenter constructor(accountsRepository: AccountRepositor
 
         // The first account is always the source and the second the destination; swapping them
         // would swap the accounts in the request.
-        private class ZipCombiner(private val paymentTemplate: PaymentTemplateDto): b_2<Account, Account, PaymentRequest> {
+        private class ZipCombiner(private val paymentTemplate: PaymentTemplateDto): BiFunction<Account, Account, PaymentRequest> {
             override fun apply(t: Account, u: Account): PaymentRequest {
                 return createPaymentRequest(paymentTemplate, t, u)
             }

@@ -11,7 +11,7 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 
 import app.accounts.AccountHelper
 import app.payment.validation.FieldError
-import functional.k_2
+import io.reactivex.functions.Function
 
 class PaymentFormState(
     val paymentTemplateDto: PaymentTemplateDto,
@@ -44,10 +44,10 @@ class PaymentFormState(
         private set
 
     /**
-     * Each read builds a new k_2, but every call on it mutates this same state rather than a copy.
+     * Each read builds a new Function, but every call on it mutates this same state rather than a copy.
      */
-    val updater: k_2<Any, PaymentFormState>
-        get() = k_2<Any, PaymentFormState> { update(it) }
+    val updater: Function<Any, PaymentFormState>
+        get() = Function<Any, PaymentFormState> { update(it) }
 
     /**
      * Returns the first account whose id equals accountId, or null when none does; a null

@@ -2,9 +2,9 @@ package app.payment.template
 
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
-class TemplateRequestZipper : b_2<PaymentTemplateDto, PaymentRequest, PaymentTemplateDto> {
+class TemplateRequestZipper : BiFunction<PaymentTemplateDto, PaymentRequest, PaymentTemplateDto> {
     override fun apply(
         paymentTemplateDto: PaymentTemplateDto,
         paymentRequest: PaymentRequest

@@ -7,7 +7,7 @@ import app.error.ActionErrorHandler
 import io.reactivex.Scheduler
 import app.payments.PaymentModel
 import io.reactivex.disposables.Disposable
-import functional.f_2
+import io.reactivex.functions.Consumer
 
 class PaymentAuthorizationPresenter(private val mPaymentModel: PaymentModel,
                                     private val mUiScheduler: Scheduler,
@@ -16,8 +16,8 @@ class PaymentAuthorizationPresenter(private val mPaymentModel: PaymentModel,
                                     mErrorHandler: ActionErrorHandler, mAnalytics: AnalyticsTracker) : BaseTwoFaPresenter<PaymentRequest>(mPaymentRequest, mAnalytics, mErrorHandler) {
 
     // Keeps the id of the original request on the submitted one
-    private val requestUpdater: f_2<PaymentRequest>
-        get() = f_2 { request ->
+    private val requestUpdater: Consumer<PaymentRequest>
+        get() = Consumer { request ->
             if (mPaymentRequest.id != request.id) {
                 // The id always ends up equal to the id of the request this presenter was created
                 // with.
