@@ -23,7 +23,7 @@ import com.valrevan.service.api.account.AccountsService
 import com.valrevan.service.api.account.model.NewAccountDto
 import io.reactivex.Observable
 import io.reactivex.Single
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 class OpenAccountApiImpl(
     private val mAccountsRepository: AccountsRepository,
@@ -57,7 +57,7 @@ class OpenAccountApiImpl(
     val matches = getMatchingAccounts(accountMatcher)
     return matches.map { true }
         .first(false)
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   /**
@@ -67,7 +67,7 @@ class OpenAccountApiImpl(
   private fun getCopyAccountsMatching(accountMatcher: AccountMatcher): Single<ArrayList<CopyAccount>> {
     return Single.zip(
         mUserModel.getUserProfile().onErrorReturn { error -> defaultUserProfile(error) },
-        getMatchingAccounts(accountMatcher).toList(), b_2<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
+        getMatchingAccounts(accountMatcher).toList(), BiFunction<UserProfile, List<Account>, ArrayList<CopyAccount>> { userProfile, accounts ->
       val result = ArrayList<CopyAccount>()
       for (account in accounts) {
         result.add(buildCopyAccount(account, userProfile))
@@ -103,7 +103,7 @@ class OpenAccountApiImpl(
   }
 
   override fun getSavingsAccountOffer(): Single<SavingsAccountOffer> {
-    return Single.defer { savingsOfferFromConfig() }.subscribeOn(mRequestScheduler.scheduler)
+    return Single.defer { savingsOfferFromConfig() }.subscribeOn(mRequestScheduler.ioScheduler)
   }
 
   override fun hasJointSavingsAccount(): Single<Boolean> {
@@ -127,7 +127,7 @@ class OpenAccountApiImpl(
     return mAccountsService.openAccount(newAccountDto)
         .doOnSuccess { getCacheDependencyManager().invalidate("openAccount") }
         .map { NewAccountConfirmMapper().toAccountConfirm(it) }
-        .subscribeOn(mRequestScheduler.scheduler)
+        .subscribeOn(mRequestScheduler.ioScheduler)
 
   }
 
