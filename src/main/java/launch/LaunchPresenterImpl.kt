@@ -129,7 +129,7 @@ class LaunchPresenterImpl(private val activity: Activity,
         if (isDeepLink && navigation.hasHrefId()) {
             val accountParam = navigation.notificationAccountNumber!!
             // The notification value may match either the account id or the account number.
-            accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
+            accountsRepository.getAccountWhere { matchesAccount(accountParam, it.id) || matchesAccount(accountParam, it.accountNumber) }
                     .observeOn(uischeduler)
                     .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
                         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
@@ -156,7 +156,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                     })
         } else if (navigation.hasNotificationAccountNumber()) {
             val accountParam = navigation.notificationAccountNumber!!
-            accountsRepository.getAccount { matchesAccount(accountParam, id) || matchesAccount(accountParam, accountNumber) }
+            accountsRepository.getAccountWhere { matchesAccount(accountParam, it.id) || matchesAccount(accountParam, it.accountNumber) }
                     .observeOn(uischeduler)
                     .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
                         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {

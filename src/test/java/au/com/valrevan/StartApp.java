@@ -3,6 +3,7 @@ package au.com.valrevan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -26,8 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * The start command (see README): runs the manifest's Application and its launcher activity, or the
@@ -37,11 +43,20 @@ import org.w3c.dom.NodeList;
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = StartApp.PlayServices.class)
 public class StartApp {
 
     private static final String MANIFEST = "src/main/AndroidManifest.xml";
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
+    /** The host's Google Play services: installed and current, as on a phone that has them. */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServices {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
 
     /** Stops before Robolectric starts when a class that the manifest names is not in the build. */
     public static class Runner extends RobolectricTestRunner {

@@ -35,18 +35,18 @@ class ForgotPasswordFragment : BaseFragment() {
 
     private var listener: ForgotPasswordListener? = null
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.img_success_login)
     lateinit var mImgSuccessView: ImageView
 
-    @BindView
+    @BindView(R.id.btn_continue)
     lateinit var mBtnContinue: Button
 
-    @BindView
+    @BindView(R.id.et_mac)
     lateinit var mETextMac: EditText
-    @BindView
+    @BindView(R.id.et_mobile_number)
     lateinit var mETextMobileNumber: EditText
 
     /**
@@ -60,7 +60,7 @@ class ForgotPasswordFragment : BaseFragment() {
         mETextMobileNumber.isEnabled = !loading
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     fun attemptLogin() {
         // The window token identifies the window, not the field, so the mobile field's token hides
         // the keyboard whichever field had focus.

@@ -42,22 +42,22 @@ class LoginWithChangedPasswordDialogFragment : BaseFragment(), TextView.OnEditor
 
     private var listener: LoginWithNewPasswordListener? = null
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.edt_password)
     lateinit var mPasswordView: EditText
 
-    @BindView
+    @BindView(R.id.txt_input_password)
     lateinit var mTextInputLayoutPassword: TextInputLayout
 
-    @BindView
+    @BindView(R.id.btn_login)
     lateinit var mBtnLogin: View
 
-    @BindView
+    @BindView(R.id.img_success_login)
     lateinit var mImgSuccessView: ImageView
 
-    @BindView
+    @BindView(R.id.txt_body_2)
     lateinit var mTxtBody2: TextView
 
     private fun setLoading(loading: Boolean) {
@@ -98,7 +98,7 @@ class LoginWithChangedPasswordDialogFragment : BaseFragment(), TextView.OnEditor
         return dlg
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     fun attemptLogin() {
         val password = mPasswordView.text
         // From the button, only a non-empty password reaches the listener. Empty or null input
@@ -121,7 +121,7 @@ class LoginWithChangedPasswordDialogFragment : BaseFragment(), TextView.OnEditor
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_body_2)
     fun onClickCallHelpLine() {
         activity?.let {
             dialFromActivity(it, getResourceString(R.string.customer_support_number))

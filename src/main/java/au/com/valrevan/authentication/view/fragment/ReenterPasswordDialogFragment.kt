@@ -42,22 +42,22 @@ class ReenterPasswordDialogFragment : BaseFragment(), SimpleConfirmView {
 
     @Inject lateinit var mReenterPasswordPresenter: BaseCodePresenter
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.btn_submit)
     lateinit var mBtnSubmit: View
 
-    @BindView
+    @BindView(R.id.et_password)
     lateinit var mTxtPassword: EditText
 
-    @BindView
+    @BindView(R.id.txt_error)
     lateinit var mTxtError: TextView
 
-    @BindView
+    @BindView(R.id.txt_header)
     lateinit var mTxtHeader: TextView
 
-    @BindView
+    @BindView(R.id.img_success_login)
     lateinit var mImgSuccessView: ImageView
 
     private fun notifyPasswordReentered() {
@@ -158,7 +158,7 @@ class ReenterPasswordDialogFragment : BaseFragment(), SimpleConfirmView {
         super.onAttachToContext(context)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit, R.id.btn_cancel)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_cancel -> mReenterPasswordPresenter.onCancel()

@@ -42,20 +42,20 @@ class SetPermanentPasswordFragment : BaseFragment() {
 
     private var listener: SetPermanentPasswordListener? = null
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.img_success_login)
     lateinit var mImgSuccessView: ImageView
 
-    @BindView
+    @BindView(R.id.et_password)
     lateinit var mETextPassword: EditText
-    @BindView
+    @BindView(R.id.et_confirm_password)
     lateinit var mETextConfirmPassword: EditText
-    @BindView
+    @BindView(R.id.et_old_password)
     lateinit var mETextOldPassword: EditText
 
-    @BindView
+    @BindView(R.id.btn_login)
     lateinit var mBtnLogin: Button
 
     private fun setLoading(loading: Boolean) {
@@ -65,7 +65,7 @@ class SetPermanentPasswordFragment : BaseFragment() {
         mETextConfirmPassword.isEnabled = !loading
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     fun attemptLogin() {
         // Hides the keyboard before submitting. Any field's token works, since all share one
         // window.
