@@ -26,7 +26,7 @@ class AuthAppProviderImpl(
 
     override fun isAuthAppInstalled(): Boolean {
         // Only the configured authenticator package is checked here
-        return isAppInstalled2(context, resolveAuthPackage(false))
+        return context.isAppInstalled2(resolveAuthPackage(false))
     }
 
     private companion object {

@@ -31,7 +31,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
             // The property is not smart-cast, so !! is needed; the check above keeps it non-null.
             cdrService.getConsentDetails(consent.consentId!!)
                     .map { it.data ?: TalviVexDetails() }
-                    .subscribeOn(mRequestScheduler.scheduler)
+                    .subscribeOn(mRequestScheduler.ioScheduler)
         } else {
             Single.just(TalviVexDetails())
         }
@@ -40,7 +40,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
     override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureData> {
         return cdrService.getAccountCdrDisclosure(resourceId)
                 .map { it.data }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     /**
@@ -56,22 +56,22 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
                 }
                 .doOnSuccess { cdrConsents = it }
                 .doOnError { cdrConsents = null }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun revokeAccountConsent(consentId: String, accountResourceId: String): Completable {
         return cdrService.revokeAccountConsent(consentId, accountResourceId)
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun revokeConsent(consentId: String): Completable {
-        return cdrService.revokeConsent(consentId).subscribeOn(mRequestScheduler.scheduler)
+        return cdrService.revokeConsent(consentId).subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureData> {
         return cdrService.updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
                 .map { it.data }
-                .subscribeOn(mRequestScheduler.scheduler)
+                .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     // Orders consents by start date, newest first.

@@ -2,7 +2,7 @@ package contact
 
 import android.content.res.Resources
 import androidx.annotation.StringRes
-import app.accounts.FeedbackStrings
+import au.com.afg.R
 import app.account.UserAccountManager
 import app.common.SchedulerProvider
 import app.currency.CountryLookup
@@ -23,7 +23,7 @@ class SupportContactProvider(
      */
     override fun watchUserBusinessChannels(): Single<List<UserBusinessChannel>> =
         userAccountRepository.observeAccounts()
-            .map(UserBusinessChannelMapper::invoke)
+            .map<List<UserBusinessChannel>>(UserBusinessChannelMapper::invoke)
             .first(listOf(UserBusinessChannel.PB))
             .subscribeOn(requestScheduler.ioScheduler)
 
@@ -43,32 +43,32 @@ class SupportContactProvider(
         }
     }
 
-    override fun getAoSupportNumber(): String = resources.getString(FeedbackStrings.customer_support_number_ao)
+    override fun getAoSupportNumber(): String = resources.getString(R.string.customer_support_number_ao)
 
     /**
      * Only "credit_card" and "transaction" select dedicated numbers. Any other value, including
      * null, gives the general international number.
      */
     override fun getInternationalPhoneNumber(accountType: String?): String = if (accountType == "credit_card") {
-        resources.getString(FeedbackStrings.international_customer_support_number_cr)
+        resources.getString(R.string.international_customer_support_number_cr)
     } else if (accountType == "transaction") {
-        resources.getString(FeedbackStrings.international_customer_support_number_dr)
+        resources.getString(R.string.international_customer_support_number_dr)
     } else {
-        resources.getString(FeedbackStrings.international_customer_support_number)
+        resources.getString(R.string.international_customer_support_number)
     }
 
-    override fun getBbSupportNumber(): String = resources.getString(FeedbackStrings.customer_support_number_bb)
+    override fun getBbSupportNumber(): String = resources.getString(R.string.customer_support_number_bb)
 
     /**
      * Same account-type rules as the international lookup, but using the domestic numbers.
      */
     fun getSecondarySupportNumber(accountType: String?): String? =
         if (accountType == "credit_card") {
-            resources.getString(FeedbackStrings.customer_support_number_cr)
+            resources.getString(R.string.customer_support_number_cr)
         } else if (accountType == "transaction") {
-            resources.getString(FeedbackStrings.customer_support_number_dr)
+            resources.getString(R.string.customer_support_number_dr)
         } else {
-            resources.getString(FeedbackStrings.customer_support_number)
+            resources.getString(R.string.customer_support_number)
         }
 
     companion object

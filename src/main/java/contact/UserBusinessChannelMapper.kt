@@ -2,7 +2,6 @@ package contact
 
 import au.com.valrevan.repository.support.model.UserBusinessChannel
 import au.com.valrevan.repository.useraccount.model.UserAccount
-import app.text.m_2
 
 /**
  * Output order is always PB, BB, AO, whatever the input order. Each channel appears at most once,
@@ -24,6 +23,6 @@ object UserBusinessChannelMapper {
      * Accounts with a null mac or businessChannel never match a channel.
      */
     private infix fun UserAccount.matches(channel: String) = mac?.let {
-        businessChannel?.let { m_2.y(it, channel, true) }
+        businessChannel?.let { it.contains(channel, true) }
     } ?: false
 }

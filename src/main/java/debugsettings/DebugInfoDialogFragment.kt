@@ -67,7 +67,7 @@ abstract class DebugInfoDialogFragment : DialogFragment() {
 		}
 		mTxtEnvironment.text = accountId
 		// Not cancelable, so only the Close button dismisses the dialog.
-		return AlertDialogFactory(requireContext())
+		return AlertDialogFactory.createDialogBuilder(requireContext())
 			.setCancelable(false)
 			.setView(view)
 			.setPositiveButton("Close", this::dismissDialog)
@@ -159,7 +159,7 @@ abstract class DebugInfoDialogFragment : DialogFragment() {
 		// Sets the session expiry to the current time.
 		mSessionManager.setExpiryTime(System.currentTimeMillis())
 		Toast.makeText(activity, "Abracadabra! Time out coming soon..", Toast.LENGTH_SHORT).show()
-		hb()
+		dismiss()
 	}
 
 	private fun onTimeoutClick(view: View) {

@@ -133,7 +133,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                     .observeOn(uischeduler)
                     .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
                         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-                            addToComposite(d)
+                            d.addToComposite()
                         }
 
                         override fun onSuccess(t: Account) {
@@ -160,7 +160,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                     .observeOn(uischeduler)
                     .subscribe(object : SwallowingSingleObserver<Account>(analytics) {
                         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-                            addToComposite(d)
+                            d.addToComposite()
                         }
 
                         override fun onSuccess(t: Account) {

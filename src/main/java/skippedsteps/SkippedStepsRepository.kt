@@ -52,12 +52,12 @@ class SkippedStepsRepository(
         observables.add(
             accountsRepository.observeAccountsLoaded()
                 .map(AccountStepMapper)
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
         )
 
         // Step 4 is always added, regardless of device or account state.
         observables.add(
-            Observable.just(Step(4, true, false)).subscribeOn(requestScheduler.scheduler)
+            Observable.just(Step(4, true, false)).subscribeOn(requestScheduler.ioScheduler)
         )
 
         // The flag and the installed check are read once, when the list is built. Later changes
@@ -65,12 +65,12 @@ class SkippedStepsRepository(
         if (authenticatorSetupRepository.isPromoteAuthenticatorEnabled()) {
             observables.add(
                 Observable.just(Step(6, authenticatorSetupRepository.isAuthAppInstalled(), false))
-                    .subscribeOn(requestScheduler.scheduler)
+                    .subscribeOn(requestScheduler.ioScheduler)
             )
         }
 
         return Observable.combineLatest(observables, ArrayToStepList)
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getSteps(): Observable<List<Step>> {
@@ -78,7 +78,7 @@ class SkippedStepsRepository(
         return if (featureFlagManager.isAllowed(featureFlagName)) {
             val setUpSteps = combineStepSources()
             val skippedSteps = observableRepository.watch(SkippedSteps::class.java, KEY_SKIPPED_ITEMS, SkippedSteps())
-                .subscribeOn(requestScheduler.scheduler)
+                .subscribeOn(requestScheduler.ioScheduler)
             val skippedItems = skippedSteps.r0(SkippedItemsGetter)
 
             // Flags every step whose id the user has skipped
@@ -88,7 +88,7 @@ class SkippedStepsRepository(
                     // that match no step are ignored.
                     it.copy(isSkipped = skippedItemsList.contains(it.id))
                 }
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
         } else {
             Observable.empty()
         }

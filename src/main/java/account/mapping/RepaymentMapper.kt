@@ -74,7 +74,7 @@ class RepaymentMapper {
             }
         // An empty or fully filtered list still produces an ActionState, with empty data.
         return ActionState(
-            data = repaymentList.map
+            repayments = repaymentList.map
             {
                 Repayment(
                     resourceId = it.resourceId!!,

@@ -42,7 +42,7 @@ class BiometricAuthImpl(
     }
 
     private fun markDisabled() {
-        repository.putString(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_DISABLED_VALUE)
+        repository.containsValue(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_DISABLED_VALUE)
     }
 
     private fun prepareEnable(): Completable {
@@ -57,7 +57,7 @@ class BiometricAuthImpl(
     }
 
     private fun markEnabled() {
-        repository.putString(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_ENABLED_VALUE)
+        repository.containsValue(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_ENABLED_VALUE)
     }
 
     /**
@@ -91,21 +91,21 @@ class BiometricAuthImpl(
     }
 
     private fun isMarkedDisabled(): Boolean {
-        return KEY_IS_BIOMETRIC_DISABLED_VALUE == repository.getString(
+        return KEY_IS_BIOMETRIC_DISABLED_VALUE == repository.resolve(
             KEY_IS_BIOMETRIC_ENABLED,
             KEY_IS_BIOMETRIC_NOT_SET
         )
     }
 
     private fun isMarkedEnabled(): Boolean {
-        return KEY_IS_BIOMETRIC_ENABLED_VALUE == repository.getString(
+        return KEY_IS_BIOMETRIC_ENABLED_VALUE == repository.resolve(
             KEY_IS_BIOMETRIC_ENABLED,
             KEY_IS_BIOMETRIC_NOT_SET
         )
     }
 
     private fun hasLegacyFingerprintFlag(): Boolean {
-        return repository.getBoolean(KEY_IS_FINGER_PRINT_ENABLED, false)
+        return repository.getBoolean2(KEY_IS_FINGER_PRINT_ENABLED, false)
     }
 
     private fun verifyKeyForReset(): Completable {
@@ -122,8 +122,8 @@ class BiometricAuthImpl(
      * MIGRATION_REQUIRED instead of AVAILABLE.
      */
     private fun markNotSet() {
-        repository.putString(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_NOT_SET)
-        repository.putBoolean(KEY_IS_FINGER_PRINT_ENABLED, false)
+        repository.containsValue(KEY_IS_BIOMETRIC_ENABLED, KEY_IS_BIOMETRIC_NOT_SET)
+        repository.isBooleanEnabled(KEY_IS_FINGER_PRINT_ENABLED, false)
     }
 
     override fun isMigrationRequired(): Boolean {

@@ -33,7 +33,7 @@ class DeviceRepositoryImpl(
         return deleteAction
             .attachMfaAction(DEVICE_DEREGISTER)
             .ignoreElement()
-            .subscribeOn(requestScheduler.scheduler)
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun isAuthenticatorInstalled(): Single<Boolean> =
@@ -68,7 +68,7 @@ class DeviceRepositoryImpl(
                 // onlyVerified is passed to the service and also applied locally after mapping.
                 // When it is false, the list passes through unchanged.
                 it.filterVerifiedDevices(onlyVerified)
-            }.subscribeOn(requestScheduler.scheduler)
+            }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     private fun isUseV2Api(): Boolean = featureFlagManager.isAllowed(useV2ApiFlagName)

@@ -1,7 +1,7 @@
 package network.auth
 
 import android.content.Context
-import app.res.ResourceIds
+import au.com.afg.R
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -28,7 +28,7 @@ class ClientIdInterceptor(
      */
     private fun addHeaders(request: Request): Headers.Builder {
         val headers = request.headers().newBuilder()
-        headers.add("ch-app-id", context.resources.getString(ResourceIds.ntb_app_client_id))
+        headers.add("ch-app-id", context.resources.getString(R.string.ntb_app_client_id))
         headers.add("client_id", clientId)
         // No environment-specific header is added
         when (environment) {

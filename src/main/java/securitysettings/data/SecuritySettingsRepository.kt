@@ -26,7 +26,7 @@ class SecuritySettingsRepository(
     return securitySettingsService
         .getLoginHistory(offset, limit)
         .map { LoginHistoryListMapper().map(it) }
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
   }
 
   override fun getSecurityPreference(key: String): Single<String> {
@@ -36,7 +36,7 @@ class SecuritySettingsRepository(
           // Missing data or preference is handed to the mapper as null.
           SecurityPreferenceDto.mapSecurityLevelToSecurityLevelName(it.data?.preference)
         }
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
   }
 
   override fun setSecurityPreference(key: String, value: String): Single<String> {
@@ -47,7 +47,7 @@ class SecuritySettingsRepository(
     // unwrapped last. The action name tags this update for the MFA step.
     return securitySettingsService
         .setSecurityPreference(key, securityLevel)
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
         .attachMfaAction("UPDATE_SECURITY_PREFERENCE")
         .map { it.value }
   }
@@ -56,7 +56,7 @@ class SecuritySettingsRepository(
     return securitySettingsService
         .getRegisteredBrowsers()
         .map { RegisteredBrowserListMapper().map(it) }
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
   }
 
   /**
@@ -64,16 +64,16 @@ class SecuritySettingsRepository(
    */
   override fun revokeTrustedBrowser(fingerprint: String): Completable {
     return securitySettingsService.revokeTrustedBrowser(fingerprint)
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
   }
 
   override fun updateBrowserNickname(fingerprint: String, nickname: String): Completable {
     return securitySettingsService.updateBrowserNickName(fingerprint, nickname)
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
   }
 
   override fun revokeAllTrustedBrowsers(fingerprints: List<String>): Completable {
     return securitySettingsService.revokeAllTrustedBrowser(fingerprints)
-        .subscribeOn(requestScheduler.scheduler)
+        .subscribeOn(requestScheduler.ioScheduler)
   }
 }
