@@ -115,7 +115,7 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
      */
     @Suppress("UNCHECKED_CAST")
     @SuppressLint("CheckResult")
-    fun <T> Observable<T>.subscribe(
+    fun <T : Any> Observable<T>.subscribe(
             analytics: AnalyticsTracker? = null,
             skipComposite: Boolean = false,
             onCompleteDelegate: (() -> Unit)? = null,
@@ -205,7 +205,7 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
      */
     @Suppress("UNCHECKED_CAST")
     @SuppressLint("CheckResult")
-    fun <T> Single<T>.subscribe(
+    fun <T : Any> Single<T>.subscribe(
             analytics: AnalyticsTracker? = null,
             skipComposite: Boolean = false,
             onErrorDelegate: ((Throwable) -> Unit)? = null,

@@ -9,5 +9,5 @@ class FirebasePushNotificationProvider(val senderId: String) : TokenProvider {
      * Blocks on the network and throws IOException on failure, so keep it off the main thread.
      */
     @Throws(IOException::class)
-    override fun getToken(): String = FirebaseInstanceId.getInstance().getToken(senderId, "FCM")
+    override fun getToken(): String = FirebaseInstanceId.getInstance().getToken(senderId, "FCM")!!
 }

@@ -28,7 +28,7 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
             val stream = animationView.resources.openRawResource(gradientFile)
             updateGradients(animationView, stream, inverse)
         } catch (e: Exception) {
-            logError(e, "LottieHelperImpl", "failed to update gradients", analytics)
+            e.logError("LottieHelperImpl", "failed to update gradients", analytics)
         }
     }
 
@@ -54,7 +54,7 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
                     // Remove the word "Color" from the path.
                     val keypathString = KeyPath(*path.split(*charArrayOf()).filter { it != "Color" }.toTypedArray())
 
-                    view.addValueCallback(keypathString, LottieProperty.COLOR_FILTER,
+                    view.addValueCallback(keypathString, LottieProperty.GRADIENT_COLOR,
                            { list.toTypedArray() }
                     )
                 }
@@ -78,7 +78,7 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
             val stream = animationView.resources.openRawResource(colorFile)
             updateColors(animationView, stream, inverse)
         } catch (e: Exception) {
-            logError(e, "LottieHelperImpl", "failed to update colours", analytics)
+            e.logError("LottieHelperImpl", "failed to update colours", analytics)
         }
     }
 
@@ -97,7 +97,7 @@ class LottieHelperImpl(private val analytics: AnalyticsTracker,
             val stream = animationView.context.assets.open(filePath)
             updateColors(animationView, stream, false)
         } catch (e: Exception) {
-            logError(e, "LottieHelperImpl", "failed to update colours", analytics)
+            e.logError("LottieHelperImpl", "failed to update colours", analytics)
         }
     }
 

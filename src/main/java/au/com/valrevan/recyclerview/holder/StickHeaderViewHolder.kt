@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import textutil.capitalizeEachWord
 import textutil.stripPunctuation
 import datetime.getRelativeDateString
-import au.com.valrevan.view.setGone
-import au.com.valrevan.view.setVisible
+import au.com.valrevan.view.hide
+import au.com.valrevan.view.show
 import res.AlertResources
 import res.R
 import java.text.SimpleDateFormat
@@ -56,9 +56,9 @@ class StickHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         }
 
         if (center) {
-            extraTopMargin.setVisible()
+            extraTopMargin.show()
         } else {
-            extraTopMargin.setGone()
+            extraTopMargin.hide()
         }
     }
 
@@ -84,11 +84,11 @@ class StickHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     fun setupEditButtonHeader(text: String?, fillParent: Boolean, background: Int = AlertResources.header_background) {
         itemView.setBackgroundResource(background)
-        sideTextContainer.setVisible()
-        extraTopMargin.setVisible()
+        sideTextContainer.show()
+        extraTopMargin.show()
         txtStart.text = text
         // The end text is removed from layout. The edit image shows only when fillParent is true.
-        txtEnd.setGone()
+        txtEnd.hide()
         endImageView.visibility = if (fillParent) View.VISIBLE else View.GONE
     }
 

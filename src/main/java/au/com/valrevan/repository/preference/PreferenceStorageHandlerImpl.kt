@@ -18,7 +18,7 @@ class PreferenceStorageHandlerImpl(
 
     override fun <O, M : MicroDto<O>> getCache(className: Class<M>): M? {
         val key = cacheKeyFor(className)
-        return mSmartCache.getCached(className, key)
+        return mSmartCache.getBlocking(className, key)
     }
 
     override fun <O, M : MicroDto<O>> put(newMicro: M, shouldDispose: Boolean)

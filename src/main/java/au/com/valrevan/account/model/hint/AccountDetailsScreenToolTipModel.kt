@@ -12,7 +12,7 @@ import io.reactivex.Single
 class AccountDetailsScreenToolTipModel(encryptedRepository: EncryptedRepository, requestScheduler: SchedulerProvider)
     : ToolTipModelImpl(encryptedRepository, requestScheduler), ScreenToolTipModel {
 
-    override fun getTipsToShow(): Single<List<TooltipItem>> {
+    override val tipsToShow: Single<List<TooltipItem>> get() {
         // Every AccountDetailsToolTipItem constant is a candidate, so a constant added to that
         // enum is offered here too; canSeeTip is asked about each constant's item.
         return Observable.fromIterable(AccountDetailsToolTipItem.values().toList())

@@ -22,7 +22,7 @@ import au.com.valrevan.account.viewmodel.SaveChangesState
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.Accounts.view.fragment.UpdateGroupNameDialogFragment
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.createBuilder
+import au.com.valrevan.view.AlertDialogFactory.createDialogBuilder
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
 import butterknife.BindView
@@ -195,7 +195,7 @@ class AccountsGroupingActivity : BaseActivity(),
     }
 
     private fun showUnableDeleteDialog() {
-        with(createBuilder(this)) {
+        with(createDialogBuilder(this)) {
             q(R.string.account_group_unable_delete_title)
             h(R.string.account_group_unable_delete_message)
             n(R.string.account_group_unable_delete_ok, this@AccountsGroupingActivity::dismissDialog)

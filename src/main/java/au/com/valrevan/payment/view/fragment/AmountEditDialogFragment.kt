@@ -145,7 +145,7 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
 
     override fun showPayee(payee: Payee) {
         mPayeeFloatingActionButton.setContent(payee)
-        mTxt1.text = payee.getEffectiveAccountName()
+        mTxt1.text = payee.effectiveAccountName
         mTxt2.text = AccountFormatter.formatPayable(payee)
     }
 

@@ -140,7 +140,7 @@ class CrnEditDialogFragment : BasePaymentDialogFragment(), PaymentDetailsView{
 
     override fun showPayeeDetails(payee: Payee) {
         mPayeeFloatingActionButton.setContent(payee)
-        mTxt1.text = payee.getEffectiveAccountName()
+        mTxt1.text = payee.effectiveAccountName
         mTxt2.text = AccountFormatter.formatPayable(payee)
 
     }

@@ -164,7 +164,7 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
 
     override fun showPayee(payee: Payee) {
         payeeFloatingActionButton.setContent(payee)
-        txt1.text = payee.getEffectiveAccountName()
+        txt1.text = payee.effectiveAccountName
         txt2.text = AccountFormatter.formatPayable(payee)
     }
 }

@@ -22,6 +22,6 @@ data class AccountClosureInstruction(
     fun isInstructionOf(account: Account): Boolean {
         // This matches when any listed type equals the account's display type. An empty list never
         // matches.
-        return accountClosureTypes.contains(account.accountClosureDisplayType)
+        return accountClosureTypes.contains(account.getAccountClosureDisplayType())
     }
 }

@@ -257,37 +257,37 @@ data class Account(
     val accountTypeEnum: AccountType
         get() = mapProductToAccountType(product, isOffsetAccount)
 
-    override fun getBillerCode(): String? {
+    override val billerCode: String? get() {
         return mBillerCode
     }
 
-    override fun getBsb(): String? {
+    override val bsb: String? get() {
         return mBsb
     }
 
     // Accounts carry no description; always null.
-    override fun getDescription(): String? {
+    override val description: String? get() {
         return null
     }
 
-    override fun getDisplayAvailableBalance(): String? {
+    override val displayAvailableBalance: String? get() {
         return getDisplaySubtitle(this)
     }
 
-    override fun getEffectiveAccountName(): String? {
+    override val effectiveAccountName: String? get() {
         return getLabel(nickname, product.productName)
     }
 
-    override fun getEffectiveAvailableBalance(): BigDecimal? {
+    override val effectiveAvailableBalance: BigDecimal? get() {
         return getAvailableFunds(this)
     }
 
-    override fun getEffectiveCurrentBalance(): String? {
+    override val effectiveCurrentBalance: String? get() {
         return formatBalance(this)
     }
 
     // Precondition: accountNumber must be set, since a null value throws here.
-    override fun getFormattedAccountNumber(): String? {
+    override val formattedAccountNumber: String? get() {
         return maskAccountNumber(accountNumber!!, accountTypeEnum)
     }
 
@@ -301,17 +301,17 @@ data class Account(
     val groupName: String?
         get() = groupPosition?.groupName
 
-    override fun getPayableId(): String {
+    override val payableId: String get() {
         return id
     }
 
     // Always reported as an internal transfer when this account is used as a payment target.
-    override fun getPaymentType(): String {
+    override val paymentType: String get() {
         return "internal_transfer"
     }
 
     // Accounts carry no payment reference; always null.
-    override fun getReference(): String? {
+    override val reference: String? get() {
         return null
     }
 
@@ -346,12 +346,12 @@ data class Account(
         return sapRepayment
     }
 
-    override fun getShortName(): String? {
+    override val shortName: String? get() {
         return mAccountShortName
     }
 
     // Always false for an Account, whatever its nominatedAccounts holds.
-    override fun isNominatedAccount(): Boolean {
+    override val isNominatedAccount: Boolean get() {
         return false
     }
 
@@ -510,9 +510,8 @@ data class Account(
 
     // Transaction accounts whose subCategory is "offsetTransactionAccount" are excluded; a null
     // subCategory still counts as non-offset.
-    fun isNonOffsetTransactionAccount(): Boolean {
-        return accountTypeEnum == AccountType.TRANSACTION && subCategory != "offsetTransactionAccount"
-    }
+    val isNonOffsetTransactionAccount: Boolean
+        get() = accountTypeEnum == AccountType.TRANSACTION && subCategory != "offsetTransactionAccount"
 
     // A payee missing either its BSB or its account number never counts as nominated. Values are
     // compared as exact strings, and a null list gives false.

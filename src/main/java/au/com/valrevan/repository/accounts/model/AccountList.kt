@@ -39,7 +39,8 @@ data class AccountList(
     /**
      * Returns the backing list itself, so changes through it alter this object.
      */
-    fun getAll(): ArrayList<Account> = accountList
+    val all: ArrayList<Account>
+        get() = accountList
 
     fun add(account: Account) {
         accountList.add(account)

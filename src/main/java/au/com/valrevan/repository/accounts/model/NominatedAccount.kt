@@ -43,7 +43,7 @@ data class NominatedAccount(
         get() = null
     override val description: String?
         get() = null
-    override val paymentType: String?
+    override val paymentType: String
         get() = "funds_transfer"
     override val payableId: String?
         get() = null

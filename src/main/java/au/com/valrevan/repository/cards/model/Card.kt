@@ -22,7 +22,7 @@ data class Card(
     @SerializedName("mIsTemporarilyBlocked")         val isTemporarilyBlocked: Boolean = false,
     @SerializedName("isInAppPushProvisioningEnabled") val isInAppPushProvisioningEnabled: Boolean = false,
     @SerializedName("hasSecondaryHolder")            val hasSecondaryHolder: Boolean = false,
-    override var timeReceived:  Long = currentTime()
+    override var timeReceived:  Long = currentTimeMillis()
 ) : CachedResponse() {
 
     companion object {

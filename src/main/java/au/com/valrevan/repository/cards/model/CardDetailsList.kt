@@ -9,5 +9,5 @@ import app.common.CachedResponse
 data class CardDetailsList(
     val cardList: List<Card>?,
     val partialErrors: List<Error>,
-    override var timeReceived:  Long = currentTime()
+    override var timeReceived:  Long = currentTimeMillis()
 ) : CachedResponse()

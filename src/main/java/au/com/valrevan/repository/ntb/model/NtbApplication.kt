@@ -333,6 +333,9 @@ data class NtbApplication(
         fun String.toLowercaseAndRemoveBlankSpaces() =
             this.lowercase().replace(" ", "")
 
+        // A value counts as given once it is set and is not EMPTY_VALUE.
+        fun String?.isValidValue() = this != null && this != EMPTY_VALUE
+
         /**
          * A lower number means a more active application. UNKNOWN, and any status added later but
          * not listed here, falls to 3.
@@ -345,3 +348,10 @@ data class NtbApplication(
         }
     }
 }
+
+/**
+ * Orders applicants by first name, then last name, then id type, so the same applicants always come
+ * in the same order.
+ */
+fun List<NtbApplication.Applicant>.sortByNameAndIdType(): List<NtbApplication.Applicant> =
+    sortedWith(compareBy({ it.firstName }, { it.lastName }, { it.applicantIdType }))

@@ -18,12 +18,12 @@ interface Payable : Serializable {
 
     fun formatBsbAccountNumber(): String
 
-    fun getEffectiveAccountName(): String?
+    val effectiveAccountName: String?
 
     val payableId: String?
 
-    fun getEffectiveAvailableBalance(): BigDecimal?
-    fun getEffectiveCurrentBalance(): String?
+    val effectiveAvailableBalance: BigDecimal?
+    val effectiveCurrentBalance: String?
 
     val billerCode: String?
     val reference: String?

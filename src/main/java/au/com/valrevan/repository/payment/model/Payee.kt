@@ -81,7 +81,7 @@ class Payee : Payable {
         }
     }
 
-    override fun getEffectiveAccountName(): String? {
+    override val effectiveAccountName: String? get() {
         return when (paymentType) {
             "bpay" -> {
                 // Prefers a non-empty description, then a title-cased shortName, else "". Never
@@ -97,8 +97,8 @@ class Payee : Payable {
     /**
      * Payees carry no balance.
      */
-    override fun getEffectiveAvailableBalance(): BigDecimal? = null
-    override fun getEffectiveCurrentBalance(): String? = null
+    override val effectiveAvailableBalance: BigDecimal? get() = null
+    override val effectiveCurrentBalance: String? get() = null
 
     /**
      * Compares the backing type field, so payees with a null type can be compared without

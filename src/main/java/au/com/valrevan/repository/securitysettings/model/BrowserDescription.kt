@@ -8,4 +8,14 @@ import java.io.Serializable
 data class BrowserDescription(
     val browserType: String?,
     val browserNickname: String?
-) : Serializable
+) : Serializable {
+
+    companion object {
+        private val KNOWN_BROWSERS = listOf("Safari", "Internet Explorer", "Opera", "Firefox", "Chrome")
+
+        /**
+         * The browser types that have their own icon; any other type is grouped as "Other".
+         */
+        fun isKnownBrowser(browserType: String): Boolean = browserType in KNOWN_BROWSERS
+    }
+}

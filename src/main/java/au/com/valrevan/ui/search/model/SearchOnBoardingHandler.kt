@@ -24,7 +24,7 @@ class SearchOnBoardingHandler(
         ioScheduler: Scheduler) : OnBoardingHandlerImpl(uiScheduler, ioScheduler) {
 
     override fun getHintListToShow(): Single<List<TooltipItem>> {
-        return searchToolTipModel.getTipsToShow()
+        return searchToolTipModel.tipsToShow
     }
 
     override fun showHintOnViewHolder(item: TooltipItem, viewholder: RecyclerView.ViewHolder, index: Int): Boolean {

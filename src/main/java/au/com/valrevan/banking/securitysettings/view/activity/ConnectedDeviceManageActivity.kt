@@ -10,7 +10,7 @@ import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
 import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.visible
+import au.com.valrevan.view.show
 import au.com.valrevan.widget.ToastHelper
 import app.securitysettings.ActionButtonActivity
 import contract.ConnectedDeviceDetailsView
@@ -135,7 +135,7 @@ internal class ConnectedDeviceManageActivity : ActionButtonActivity(), Connected
     override fun showPairSuccess() = actionButton.hide()
 
     override fun showRetry() {
-        actionButton.visible()
+        actionButton.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,9 +14,9 @@ import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.animateLayoutChanges
 import au.com.valrevan.view.animateTextSize
-import au.com.valrevan.view.makeGone
+import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
-import au.com.valrevan.view.makeVisible
+import au.com.valrevan.view.show
 import au.com.valrevan.widget.OneUISeekBar
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
@@ -59,7 +59,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
     private val layoutFooter by lazy { findViewById<ViewGroup>(R.id.layout_footer) }
 
     override fun showTitle(title: String?) {
-        makeVisible(layoutErrorStatus)
+        layoutErrorStatus.show()
 
         title?.also {
             txtTitle.text = it
@@ -69,9 +69,9 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
     }
 
     override fun hideContent() {
-        makeGone(layoutErrorStatus)
+        layoutErrorStatus.hide()
         // Undoes showTitle: error status hidden, footer shown again.
-        makeVisible(layoutFooter)
+        layoutFooter.show()
     }
 
     override fun showPreferencePair(
@@ -192,7 +192,7 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
     }
 
     private fun initErrorView() {
-        makeGone(layoutErrorStatus)
+        layoutErrorStatus.hide()
         // Retry from the error view asks the presenter to reload.
         btnPrimary.setOnClickListener {
             presenter.refresh()

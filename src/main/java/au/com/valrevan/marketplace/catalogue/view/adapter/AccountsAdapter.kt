@@ -87,7 +87,7 @@ class AccountsAdapter(private var listener: OnItemClickListener?) : RecyclerView
         private val layoutTick: View by lazy { itemView.findViewById(R.id.layout_fab) }
 
         fun setContent(account: Account, isSelected: Boolean, listener: OnItemClickListener?, selectionEnabled: Boolean) {
-            txtProductName.text = account.getEffectiveAccountName()
+            txtProductName.text = account.effectiveAccountName
             txtAccountNumber.text = account.formatBsbAccountNumber()
             val availableBalance = AccountHelper.getDisplaySubtitle(account)
             txtAvailableBalance.text = availableBalance ?: "Balance Unavailable"

@@ -14,7 +14,7 @@ class SearchScreenToolTipModel(encryptedRepository: EncryptedRepository, request
      * Checks every SearchToolTipItem entry with canSeeTip; the resulting list holds TooltipItem
      * values, not SearchToolTipItem entries.
      */
-    override fun getTipsToShow(): Single<List<TooltipItem>> = Observable.fromIterable(SearchToolTipItem.values().asList())
+    override val tipsToShow: Single<List<TooltipItem>> get() = Observable.fromIterable(SearchToolTipItem.values().asList())
             .flatMap { tip -> canSeeTip(tip.item).toObservable().filter { see -> see }.map { tip.item } }
             .toList()
 }

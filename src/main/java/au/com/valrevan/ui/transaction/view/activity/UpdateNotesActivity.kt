@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import au.com.afg.R
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.createAlertDialogBuilder
+import au.com.valrevan.view.AlertDialogFactory.createDialogBuilder
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyDefaultToolbarStyle
 import category.UpdateNotesView
@@ -119,7 +119,7 @@ class UpdateNotesActivity : BaseActivity(), UpdateNotesView {
     }
 
     override fun showSaveError(errorMessage: String) {
-        val builder = createAlertDialogBuilder(this@UpdateNotesActivity)
+        val builder = createDialogBuilder(this@UpdateNotesActivity)
         builder.setTitle(R.string.transaction_save_notes_error)
         builder.setMessage(errorMessage)
 

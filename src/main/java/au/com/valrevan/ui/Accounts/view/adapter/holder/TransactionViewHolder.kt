@@ -23,7 +23,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.search.view.item.TransactionSearchItem
 import au.com.valrevan.transaction.view.item.TransactionBaseItem
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.invisible
+import au.com.valrevan.view.makeInvisible
 import au.com.valrevan.view.show
 
 class TransactionViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseViewHolder<TransactionBaseItem>(inflater, R.layout.list_item_transaction, group) {
@@ -112,7 +112,7 @@ class TransactionViewHolder(inflater: LayoutInflater, group: ViewGroup) : BaseVi
                     R.drawable.ic_one_ui_checkbox_empty_24
                 })
             } else {
-                selectionStateIcon.invisible()
+                selectionStateIcon.makeInvisible()
                 if (transactionBaseItem.item.showMerchantLogo) {
                     MerchantLogoBinder.bindLogo(transactionBaseItem.item.transaction,
                         transactionBaseItem.item.environment,
