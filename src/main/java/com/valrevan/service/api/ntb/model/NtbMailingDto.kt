@@ -7,5 +7,5 @@ import java.io.Serializable
  * Java-serializing this also writes the nested address, which must be Serializable too.
  */
 data class NtbMailingDto(
-    @SerializedName("address") val ntbAddressDto: NtbAddressDto
+    @SerializedName("address") val address: NtbAddressDto
 ) : Serializable
