@@ -36,7 +36,7 @@ import java.math.BigDecimal
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import functional.k_2
+import io.reactivex.functions.Function
 
 class AccountsServiceImpl(
     channelServicesAPI: ChannelServicesAPI,
@@ -76,8 +76,8 @@ class AccountsServiceImpl(
      * The wrapper passed in is changed in place and returned. Null data comes back as an empty
      * list, because filterAccounts never returns null.
      */
-    internal fun filterOutUnsupportedAccounts(productList: List<String>): k_2<AccountDtoListWrapper, AccountDtoListWrapper> =
-        k_2 { accountsWrapper ->
+    internal fun filterOutUnsupportedAccounts(productList: List<String>): Function<AccountDtoListWrapper, AccountDtoListWrapper> =
+        Function { accountsWrapper ->
             accountsWrapper.apply { data = filterAccounts(data, productList) }
         }
 
@@ -85,8 +85,8 @@ class AccountsServiceImpl(
      * Only accountDtoList is filtered; facilities are left as received. When data is null nothing
      * changes, and a null accountDtoList becomes an empty list.
      */
-    internal fun filterOutUnsupportedAccountsAndFacilities(productList: List<String>): k_2<AccountListAndFacilityListDtoWrapper, AccountListAndFacilityListDtoWrapper> =
-        k_2 { accountsWrapper ->
+    internal fun filterOutUnsupportedAccountsAndFacilities(productList: List<String>): Function<AccountListAndFacilityListDtoWrapper, AccountListAndFacilityListDtoWrapper> =
+        Function { accountsWrapper ->
             accountsWrapper.apply {
                 accountsWrapper.data?.apply {
                     this.accountDtoList = filterAccounts(accountsWrapper.data?.accountDtoList, productList)
@@ -173,12 +173,12 @@ class AccountsServiceImpl(
         // accounts whose product type is in productList.
         return channelServicesAPI.getAccounts(embedParams, productList)
             .map(filterOutUnsupportedAccounts(productList))
-            .map { applyFixMortgageBalances(it) }
+            .map { it.applyFixMortgageBalances() }
             .map {
                 it.apply {
                     // Null data stays null; otherwise the list is replaced by whatever
                     // fillGapsInPosition returns.
-                    it.data = data?.let { fillGapsInPosition(it) }
+                    it.data = data?.let { it.fillGapsInPosition() }
                 }
 
             }
@@ -210,7 +210,7 @@ class AccountsServiceImpl(
             .map {
                 it.apply {
                     data?.accountDtoList = data?.accountDtoList?.let {
-                        fillGapsInPosition(it)
+                        it.fillGapsInPosition()
                     }
                 }
             }
@@ -355,7 +355,7 @@ class AccountsServiceImpl(
 
         // Renames the "Bank accounts" group to "Deposit accounts"
         val replaceDefaultGroupName: (AccountDto) -> Unit = { accountDto ->
-            if (accountDto.groupPositionDto?.groupName?.let { m20.m_2.n(it, "Bank accounts", true) } == true) {
+            if (accountDto.groupPositionDto?.groupName?.let { it.equals("Bank accounts", true) } == true) {
                 // The check above only passes when groupPositionDto and its groupName are
                 // non-null, so this assertion holds as long as the property is not changed in
                 // between.

@@ -68,28 +68,28 @@ interface CardsService : ValrevanService {
         cardNumber: String,
         cardExpiry: String,
         birthDate: String? = null,
-        password: String,
+        password: String?,
         createPinOnNotPrimary: Boolean
     ): Single<ActivateDto>
 
     fun confirmActivateCardWith2Fa(
         cardNumber: String,
         cardExpiry: String,
-        authorisation: TwoFaAuthorizationDto
+        authorisation: TwoFaAuthorizationDto?
     ): Single<ActivateDto>
 
     fun setCardPin(
         cardNumber: String,
         cardExpiry: String,
         birthDate: String? = null,
-        password: String,
+        password: String?,
         createPinOnNotPrimary: Boolean
     ): Single<PinDto>
 
     fun confirmASetCardPinWith2Fa(
         cardNumber: String,
         cardExpiry: String,
-        authorisation: TwoFaAuthorizationDto
+        authorisation: TwoFaAuthorizationDto?
     ): Single<PinDto>
 
     fun blockCard(cardNumber: String): Completable

@@ -51,14 +51,14 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
         // cannot tell the paths apart.
         return snitchToAnalytics(
                 if (useV4Api) {
-                    super.getChannelServicesAPI().setCardPinWithMfa(
+                    channelServicesAPI.setCardPinWithMfa(
                             mfaToken,
                             PinDto(newPin, cardId).apply {
                                 deviceToken = deviceAccessToken
                             }
                     ).toDataOrThrowable()
                 } else {
-                    super.getChannelServicesAPI().setCardPin(
+                    channelServicesAPI.setCardPin(
                             cardId,
                             PinDto(newPin).apply {
                                 deviceToken = deviceAccessToken
@@ -70,13 +70,13 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
     override fun getAdditionalCardHolders(accountId: String): Single<CardHolderDtoListWrapper> {
         // The API result is passed on as is, without toDataOrThrowable.
         return snitchToAnalytics(
-                super.getChannelServicesAPI().getAdditionalCardHolders(accountId),
+                channelServicesAPI.getAdditionalCardHolders(accountId),
                 "getAdditionalCardHolders")
     }
 
     override fun getWalletCards(walletId: String, scheme: String, cardType: String): Single<WalletCardListDto> {
         return snitchToAnalytics(
-                super.getChannelServicesAPI()
+                channelServicesAPI
                         .getWalletCards(scheme, cardType, walletId, ANDROID_PAY_TOKEN_REQUESTOR_ID)
                         .toDataOrThrowable(),
                 "getWalletCardList")
@@ -101,7 +101,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
                                           walletId: String,
                                           mobileApplicationId: String): Single<CardProvisioningOutputDto> {
         return snitchToAnalytics(
-                super.getChannelServicesAPI().generateCardProvisioningContent(
+                channelServicesAPI.generateCardProvisioningContent(
                         CardProvisioningInputDto(
                                 cardId,
                                 scheme,
@@ -121,13 +121,13 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
         // while the other path passes it separately.
         return snitchToAnalytics(
                 if (useV4Api) {
-                    super.getChannelServicesAPI().activateCardWithMfa(
+                    channelServicesAPI.activateCardWithMfa(
                             mfaToken,
                             ActivateDto(cardNumber, cardId).apply {
                                 deviceToken = deviceAccessToken
                             }).toDataOrThrowable()
                 } else {
-                    super.getChannelServicesAPI().activateCard(
+                    channelServicesAPI.activateCard(
                             cardId,
                             ActivateDto(cardNumber).apply {
                                 deviceToken = deviceAccessToken
@@ -139,13 +139,13 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
 
     override fun getConsents(accountId: String): Single<ConsentDto> {
         return snitchToAnalytics(
-                super.getChannelServicesAPI().getConsents(accountId).toDataOrThrowable(),
+                channelServicesAPI.getConsents(accountId).toDataOrThrowable(),
                 "getConsents")
     }
 
     override fun postConsentOverlimit(accountId: String, value: Boolean): Single<ConsentDto> {
         return snitchToAnalytics(
-                super.getChannelServicesAPI().postConsentOverlimit(
+                channelServicesAPI.postConsentOverlimit(
                         accountId,
                         ConsentDto().apply { overlimit = if (value) "yes" else "no" })
                         .toDataOrThrowable(),
@@ -155,7 +155,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
     override fun postConsentCreditLimitIncreaseInvite(accountId: String, value: Boolean)
             : Single<ConsentDto> {
         return snitchToAnalytics(
-                super.getChannelServicesAPI().postConsentCreditLimitIncreaseInvite(
+                channelServicesAPI.postConsentCreditLimitIncreaseInvite(
                         accountId,
                         ConsentDto().apply { creditLimitIncreaseInvite = if (value) "yes" else "no" })
                         .toDataOrThrowable(),
@@ -165,7 +165,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
     override fun blockCard(cardId: String): Completable {
         // The card id goes both as a call argument and as the id in the body.
         return snitchToAnalytics(
-                super.getChannelServicesAPI().blockCard(cardId, LockCardDto()
+                channelServicesAPI.blockCard(cardId, LockCardDto()
                         .apply { id = cardId }),
                 "blockCardOperation")
     }
@@ -180,7 +180,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
             : Single<PinDto> {
 
         return snitchToAnalytics(
-                super.getChannelServicesAPI().setCardPin(
+                channelServicesAPI.setCardPin(
                         cardId,
                         PinDto(newPin).apply {
                             twofaAuthorizationDto = twoFaAuthorizationResponseObject
@@ -200,7 +200,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
             : Single<ActivateDto> {
 
         return snitchToAnalytics(
-                super.getChannelServicesAPI().activateCard(
+                channelServicesAPI.activateCard(
                         cardId,
                         ActivateDto(cardNumber).apply {
                             twofaAuthorizationDto = twoFaAuthorizationResponseObject
@@ -211,7 +211,7 @@ class CardsServiceImpl(channelServicesAPI: ChannelServicesAPI,
 
     override fun unblockCard(cardId: String): Completable {
         return snitchToAnalytics(
-                super.getChannelServicesAPI()
+                channelServicesAPI
                         .unBlockCard(cardId, UnlockCardDto().apply { id = cardId }),
                 "unblockCardOperation")
     }

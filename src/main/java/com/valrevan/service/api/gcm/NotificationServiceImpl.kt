@@ -26,6 +26,22 @@ import com.valrevan.service.api.gcm.model.v3notificationsrules.NotificationTypeL
 import com.valrevan.service.api.model.toDataOrThrowable
 import io.reactivex.Completable
 import io.reactivex.Single
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_APPROVE_APPLICATION
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_COUNT_ALERTS
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_DENY_APPLICATION
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_DE_REGISTER_GCM
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_GET_ALERTS
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_GET_CATALOGUE
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_GET_NOTIFICATION_HISTORY
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_GET_NOTIFICATION_RULES
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_GET_NOTIFICATION_TYPES
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_GET_REGISTERED_DEVICES
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_MARK_ALERT_LAST_SEEN
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_MARK_ALERT_READ
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_REGISTER_ACCOUNT
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_REGISTER_PUSH_NOTIFICATION
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_UPDATE_NOTIFICATION_RULES
+import com.valrevan.service.api.gcm.NotificationService.Companion.REQUEST_UPDATE_NOTIFICATION_TYPE
 
 class NotificationServiceImpl(
     channelServicesAPI: ChannelServicesAPI,

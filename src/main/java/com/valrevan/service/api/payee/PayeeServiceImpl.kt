@@ -13,6 +13,15 @@ import com.valrevan.service.api.payee.model.PayeeDtoListWrapper
 import com.valrevan.service.api.payee.model.SearchPayIdPayeeDto
 import io.reactivex.Completable
 import io.reactivex.Single
+import com.valrevan.service.api.payee.PayeeService.Companion.QUERY_PARAM_Q
+import com.valrevan.service.api.payee.PayeeService.Companion.QUERY_PARAM_SORT
+import com.valrevan.service.api.payee.PayeeService.Companion.REQUEST_ADD_NEW_PAYEE
+import com.valrevan.service.api.payee.PayeeService.Companion.REQUEST_DELETE_PAYEE
+import com.valrevan.service.api.payee.PayeeService.Companion.REQUEST_EDIT_PAYEE
+import com.valrevan.service.api.payee.PayeeService.Companion.REQUEST_GET_BILLER
+import com.valrevan.service.api.payee.PayeeService.Companion.REQUEST_GET_BSB
+import com.valrevan.service.api.payee.PayeeService.Companion.REQUEST_GET_PAYEE_LIST
+import com.valrevan.service.api.payee.PayeeService.Companion.REQUEST_POST_SEARCH_PAY_ID_PAYEES
 
 /**
  * Every backend call is tagged with a REQUEST_ name through snitchToAnalytics. Validation failures
@@ -132,7 +141,7 @@ class PayeeServiceImpl(
      */
     override fun deletePayee(payeeDto: PayeeDto): Completable {
         // The id is sent both as payeeId and inside the DTO. No field is checked before the call.
-        return channelServicesAPI.postDeletePayee(payeeId = payeeDto.id, payeeDto = payeeDto)
+        return channelServicesAPI.postDeletePayee(payeeDto.id, payeeDto)
                 .snitchToAnalytics(REQUEST_DELETE_PAYEE)
     }
 
@@ -147,7 +156,7 @@ class PayeeServiceImpl(
         if (accountId.isEmpty()) {
             return Completable.error(MacServiceThrowable("accountId cannot empty"))
         }
-        return channelServicesAPI.postEditPayee(payeeId = payeeDto.id, accountId = accountId, payeeDto = payeeDto)
+        return channelServicesAPI.postEditPayee(payeeDto.id, accountId, payeeDto)
                 .snitchToAnalytics(REQUEST_EDIT_PAYEE)
     }
 

@@ -7,6 +7,15 @@ import com.valrevan.service.api.ChannelServicesAPI
 import com.valrevan.service.api.exception.MacServiceThrowable
 import com.valrevan.service.api.stats.model.StatsDto
 import io.reactivex.Single
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_DEBIT_CREDIT
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_ECHO_PARAMS
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_FIELD
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_PARAM_DONT_COMPUTE
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_PARAM_FROM_TRANSACTION_DATE
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_PARAM_SEARCH
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_PARAM_TO_TRANSACTION_DATE
+import com.valrevan.service.api.stats.StatsService.Companion.QUERY_STATUS
+import com.valrevan.service.api.stats.StatsService.FieldType
 
 class StatsServiceImpl(channelServicesAPI: ChannelServicesAPI, analytics: AnalyticsTracker)
     : BaseChannelService(channelServicesAPI, analytics), StatsService {

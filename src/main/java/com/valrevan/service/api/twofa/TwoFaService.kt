@@ -13,20 +13,20 @@ import io.reactivex.Single
  */
 interface TwoFaService {
 
-    fun postTwoFactorUserRegistration(apiKey: String, deviceId: String, postUserTwoFaDto: List<TwoFaQuestionDto>, mobileNumber:String): Completable
+    fun postTwoFactorUserRegistration(apiKey: String?, deviceId: String, postUserTwoFaDto: List<TwoFaQuestionDto>, mobileNumber:String): Completable
 
-    fun postTwoFactorMobileVerification(secureCode: String, twoFaTokenDto: TwoFaTokenDto): Single<TwoFaTokenDto>
+    fun postTwoFactorMobileVerification(secureCode: String?, twoFaTokenDto: TwoFaTokenDto): Single<TwoFaTokenDto>
 
-    fun postResendTwoFaToken(secureCode: String, twoFaTokenDto: TwoFaTokenDto): Single<TwoFaTokenDto>
+    fun postResendTwoFaToken(secureCode: String?, twoFaTokenDto: TwoFaTokenDto): Single<TwoFaTokenDto>
 
-    fun getTwoFaRegistrationQuestionPool(secureCode: String, deviceId: String): Single<TwoFaQuestionPoolDto>
+    fun getTwoFaRegistrationQuestionPool(secureCode: String?, deviceId: String): Single<TwoFaQuestionPoolDto>
 
     /**
      * Unlike the other verification calls, this emits a String rather than a TwoFaTokenDto.
      */
-    fun postTwoFactorMobileVerificationForRegisteredDevice(deviceId: String, registerTwofaTokenRequestDto: TwoFaVerificationTokenDto): Single<String>
+    fun postTwoFactorMobileVerificationForRegisteredDevice(deviceId: String?, registerTwofaTokenRequestDto: TwoFaVerificationTokenDto): Single<String>
 
-    fun postTwoFactorMobileRegistration(apiKey: String, deviceId: String): Single<TwoFaTokenDto>
+    fun postTwoFactorMobileRegistration(apiKey: String?, deviceId: String): Single<TwoFaTokenDto>
 
     fun resendSecureCode(deviceId: String): Single<SecureCodeDto>
 

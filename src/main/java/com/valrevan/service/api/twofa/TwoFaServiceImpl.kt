@@ -12,7 +12,7 @@ import com.valrevan.service.api.twofa.model.TwoFaQuestionPoolDto
 import com.valrevan.service.api.twofa.model.TwoFaRegistrationRequestDto
 import com.valrevan.service.api.twofa.model.TwoFaTokenDto
 import com.valrevan.service.api.twofa.model.TwoFaVerificationTokenDto
-import app.text.m_2
+import android.text.TextUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -119,7 +119,7 @@ class TwoFaServiceImpl(
                                                installationId: String): Completable {
         // The mobile number is checked before the questions, so when both are invalid only the
         // mobile error is emitted.
-        if (m_2.p(mobileNumber)) {
+        if (TextUtils.isEmpty(mobileNumber)) {
             return Completable.error(MacServiceThrowable("mobile number cannot be empty"))
         }
 
