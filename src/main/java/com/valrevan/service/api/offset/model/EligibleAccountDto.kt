@@ -7,6 +7,6 @@ import java.io.Serializable
  * An account and whether a product may be opened against it.
  */
 data class EligibleAccountDto(
-    @SerializedName("resource_id") val resourceId: String? = null,
-    @SerializedName("is_eligible") val isEligible: Boolean = false
+    @SerializedName("resourceId") val resourceId: String? = null,
+    @SerializedName("isEligible") val isEligible: Boolean = false
 ) : Serializable

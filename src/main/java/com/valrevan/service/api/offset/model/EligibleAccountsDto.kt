@@ -4,5 +4,5 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class EligibleAccountsDto(
-    @SerializedName("eligible_accounts") val eligibleAccounts: List<EligibleAccountDto>? = null
+    @SerializedName("eligibleAccounts") val eligibleAccounts: List<EligibleAccountDto>? = null
 ) : Serializable

@@ -1,0 +1,42 @@
+package com.valrevan.service.api
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsNetworkError
+import analytics.AnalyticsScreenView
+import analytics.AnalyticsTiming
+import analytics.AnalyticsTracker
+import android.app.Activity
+import app.asset.ExceptionConverter
+import app.asset.FileAssetManager
+import app.asset.MockDataLoader
+import app.serialization.GsonSerializer
+import com.google.gson.Gson
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The mock backend as app/di/factories/ApiModule.createMockAssetManager builds it: the app's assets
+ * under mock/, default.json, no request selector and no delay. files maps an asset folder to the
+ * file to answer with, as ApiModule's headers do.
+ */
+object MockBackend {
+
+    val serializer = GsonSerializer(Gson())
+
+    val analytics = object : AnalyticsTracker {
+        override fun initialize(activity: Activity) {}
+        override fun startTiming(analyticsTiming: AnalyticsTiming) {}
+        override fun stopTiming(analyticsTiming: AnalyticsTiming) {}
+        override fun trackScreenView(analyticsScreenView: AnalyticsScreenView) {}
+        override fun trackEvent(analyticsEvent: AnalyticsEvent) {}
+        override fun trackNetworkError(analyticsNetworkError: AnalyticsNetworkError) {}
+        override fun setUserId(userId: String) {}
+        override fun setUserProperty(value: String) {}
+        override fun dispatch() {}
+        override fun logException(throwable: Throwable) {}
+    }
+
+    fun loader(errorConverter: ExceptionConverter, files: Map<String, String> = emptyMap()) = MockDataLoader(
+        serializer, FileAssetManager(RuntimeEnvironment.getApplication(), "mock"), null, "default.json", 0,
+        emptyMap(), files, errorConverter
+    )
+}
