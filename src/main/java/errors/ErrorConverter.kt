@@ -11,7 +11,6 @@ import com.valrevan.service.api.exception.withBody
 import com.valrevan.service.api.model.error.TamRecoverErrorResponse
 import app.serialization.Serializer
 import analytics.AnalyticsTracker
-import text.contentEqualsIgnoreCase
 
 class ErrorConverter(
     serializer: Serializer,
@@ -35,7 +34,7 @@ class ErrorConverter(
             val kind = getKind(httpStatusCode)
             throwable = when {
                 kind === "unauthenticated" -> {
-                    if (!errorBody.contentEqualsIgnoreCase("ACCOUNT_OTP_LOCKED")) {
+                    if (!errorBody.contentEquals("ACCOUNT_OTP_LOCKED", ignoreCase = true)) {
                         UnAuthenticatedMacServiceThrowable()
                     } else {
                         HardLockedMacServiceThrowable()
