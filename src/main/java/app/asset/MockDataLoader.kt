@@ -66,8 +66,8 @@ class MockDataLoader(
       val json = mFileManager.readFile(configPath)
       timber.log.Timber.tag("MockAssetManager").d("Loaded mock data from $configPath:$json")
 
-      // The status code is read from names like error_404_
-      val regex = Regex("^error_(\\d{3})_")
+      // The status code is read from names like error_404 and error_404_x
+      val regex = Regex("^error_(\\d{3})")
       // "error_404_x.json" gives 404. A name without three digits right after "error_" gives 0.
       val code = regex.find(entryName)?.groups?.lastOrNull()?.value?.toInt() ?: 0
       throw errorConverter.convert(json!!, code)

@@ -15,8 +15,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The mock backend as app/di/factories/ApiModule.createMockAssetManager builds it: the app's assets
- * under mock/, default.json, no request selector and no delay. files maps an asset folder to the
- * file to answer with, as ApiModule's headers do.
+ * under mock/, default.json, no request selector and no delay.
  */
 object MockBackend {
 
@@ -35,8 +34,8 @@ object MockBackend {
         override fun logException(throwable: Throwable) {}
     }
 
-    fun loader(errorConverter: ExceptionConverter, files: Map<String, String> = emptyMap()) = MockDataLoader(
+    fun loader(errorConverter: ExceptionConverter) = MockDataLoader(
         serializer, FileAssetManager(RuntimeEnvironment.getApplication(), "mock"), null, "default.json", 0,
-        emptyMap(), files, errorConverter
+        emptyMap(), emptyMap(), errorConverter
     )
 }
