@@ -9,7 +9,7 @@ internal data class AccountGroup(val groupName: String, val accountItems: List<A
         val ungroupedAccounts = mutableListOf<Account>()
         val groupedAccounts = mutableListOf<Account>()
         accountItems.forEach { account ->
-            if (account.isUngroupedAccount) {
+            if (account.isUngroupedAccount()) {
                 ungroupedAccounts.add(account)
             } else {
                 groupedAccounts.add(account)
@@ -22,6 +22,6 @@ internal data class AccountGroup(val groupName: String, val accountItems: List<A
 
     val isUngroupedOnly: Boolean
         get() {
-            return accountItems.all { it.isUngroupedAccount }
+            return accountItems.all { it.isUngroupedAccount() }
         }
 }

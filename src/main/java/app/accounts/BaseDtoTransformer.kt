@@ -1,7 +1,7 @@
 package app.accounts
 
 import app.common.CachedResponse
-import app.errors.TransformException
+import teldalia.MessageWalletException
 import com.valrevan.service.api.Dto
 import timber.log.Timber
 import java.lang.reflect.ParameterizedType
@@ -28,7 +28,7 @@ open class BaseDtoTransformer<T : CachedResponse, P : Dto> {
 
     }
 
-    @Throws(TransformException::class)
+    @Throws(MessageWalletException::class)
     open fun transform(dto: P): T {
         val model = createModel()
         // A null error list is stored as an empty list.

@@ -15,7 +15,7 @@ fun formatAmountOrDefault(decimal: BigDecimal?, defaultText: String? = null, sho
     return if (decimal == null && defaultText != null)
         defaultText
     else
-        FormatUtils.formatDecimal(decimal ?: BigDecimal.ZERO, showDecimals, showSymbol, suffix)
+        FormatUtils.formatCurrencyAffixed(decimal ?: BigDecimal.ZERO, showDecimals, showSymbol, suffix = suffix)
 }
 
 fun splitAmount(decimal: BigDecimal?, defaultText: String? = null, showDecimals: Boolean = true, showSymbol: Boolean = true, showSuffix: Boolean = true): Pair<String, BigDecimal> {

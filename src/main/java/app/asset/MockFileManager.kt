@@ -86,7 +86,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
 
       if (file.exists() && !emitter.isDisposed()) {
         emitter.onError(FileNotFoundException("File already exists"))
-        return@t
+        return@create
       }
 
       var fos: FileOutputStream? = null
@@ -141,7 +141,7 @@ open class MockFileManager(private val folderPathProvider: () -> String?) :
 
   private fun emitProgress(
     emitter: ObservableEmitter<FileEntry>,
-    path: String?,
+    path: String,
     fileName: String,
     percentage: Double,
     status: Long

@@ -31,8 +31,8 @@ class RequestSelectorStore(
         postRefresh()
     }
 
-    override val isEnabled: Boolean
-        get() = repository.getBoolean2("IS_REQUEST_SELECTOR_ON", false)
+    override fun isEnabled(): Boolean =
+        repository.getBoolean2("IS_REQUEST_SELECTOR_ON", false)
 
     /**
      * The list is cleared before any notifyClick runs, and the loop walks a copy. Callbacks can
@@ -58,9 +58,9 @@ class RequestSelectorStore(
      * @param newFileName new file name for the selection
      */
     fun renameSelection(selectionName: String, newFileName: String) {
-        // If no selection has this folderName, nothing is renamed, but the adapter is still
+        // If no selection has this name, nothing is renamed, but the adapter is still
         // updated.
-        selections.firstOrNull { it.folderName == selectionName }?.suffix = newFileName
+        selections.firstOrNull { it.name == selectionName }?.suffix = newFileName
         presenter.selectionAdapter.update(selections)
     }
 

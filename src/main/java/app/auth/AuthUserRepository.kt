@@ -55,7 +55,7 @@ import app.common.RepositoryCache
 import app.common.SchedulerProvider
 import app.common.StateSource
 import app.common.firstNonNullOrError
-import app.common.firstValidOrError
+import app.common.takeFirstValid
 import app.core.NtbSessionStore
 import app.core.NtbTokenManager
 import app.core.ServerEnvironment
@@ -413,7 +413,7 @@ open class AuthUserRepository internal constructor(
 
     fun fetchUser(): Single<User> {
         // Sources are tried in order: in-memory cache, then encrypted cache, then the network.
-        // Single.concat subscribes to them one after another, and firstValidOrError applies
+        // Single.concat subscribes to them one after another, and takeFirstValid applies
         // cacheTtl to pick the result.
         val userCacheTake = userCache.watchOptional(User::class.java, "getUser")
         val encryptedCacheTake = encryptedCache.getValue(User::class.java, "getUser").toOptionalObservable()
@@ -426,7 +426,7 @@ open class AuthUserRepository internal constructor(
             .onErrorResumeNext { Single.just(createEmptyUser()) }
 
         return Single.concat(userCacheTake, encryptedCacheTake, wrappers.toOptionalSingle())
-            .firstValidOrError(cacheTtl)
+            .takeFirstValid(cacheTtl)
             .subscribeOn(requestScheduler.getScheduler("getUser"))
     }
 
@@ -669,7 +669,7 @@ open class AuthUserRepository internal constructor(
             userProfileTake,
             profileWrapper.toOptionalSingle()
         )
-            .firstValidOrError(cacheTtl)
+            .takeFirstValid(cacheTtl)
             .subscribeOn(requestScheduler.getScheduler("getUserProfile"))
     }
 

@@ -30,7 +30,7 @@ abstract class BiometricUserRepository(
 
     override fun canLoginWithBiometric(): Boolean = biometricManager.canLoginWithBiometric()
 
-   override fun observeBiometricChanges(): Observable<String> = biometricManager.watch()
+   override fun observeBiometricChanges(): Observable<String> = biometricManager.watchStatus()
             .subscribeOn(requestScheduler.ioScheduler)
 
     override fun resetBiometric(): Completable = biometricManager.reset()

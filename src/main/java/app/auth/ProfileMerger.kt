@@ -4,7 +4,7 @@ import au.com.valrevan.repository.user.model.User
 import option.Option
 import io.reactivex.functions.BiFunction
 
-class ProfileMerger<T1, T2, R>(
+class ProfileMerger<T1 : Any, T2 : Any, R : Any>(
     private val user: User
 ) : BiFunction<T1, T2, R> {
 

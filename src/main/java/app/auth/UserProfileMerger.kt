@@ -4,7 +4,7 @@ import au.com.valrevan.repository.user.model.User
 import option.Option
 import io.reactivex.functions.Function3
 
-class UserProfileMerger<T1, T2, T3, R>(
+class UserProfileMerger<T1 : Any, T2 : Any, T3 : Any, R : Any>(
 
 ) : Function3<T1, T2, T3, R> {
 

@@ -16,7 +16,7 @@ import com.valrevan.service.api.preference.model.DashboardConfigCardsDto
 import com.valrevan.service.api.preference.model.WealthPortfolioSortOptionsDto
 import com.valrevan.service.api.user.model.AuthCodeRegistrationDto
 import com.valrevan.service.api.user.model.UserStatusDto
-import app.functional.p_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -37,7 +37,7 @@ interface UserRepository {
      * isValid is in-projected on both inputs, so a predicate written for a supertype of
      * UserAccount or String is also accepted.
      */
-    fun verifyAccount(alias: String, password: String, isValid: p_2<in UserAccount, in String, Boolean>): Single<Boolean>
+    fun verifyAccount(alias: String, password: String, isValid: (UserAccount, String) -> Boolean): Single<Boolean>
 
     fun isBiometricAvailable(): Boolean
 
@@ -62,11 +62,11 @@ interface UserRepository {
      */
     fun clearAll()
 
-    fun getSavedUsername(): Single<lu.b_2<String>>
+    fun getSavedUsername(): Single<Optional<String>>
 
     fun saveUsername(username: String)
 
-    fun observeFlags(): Single<lu.b_2<Boolean>>
+    fun observeFlags(): Single<Optional<Boolean>>
 
     fun updateAccountFlag(accountId: String, enabled: Boolean): Single<Boolean>
 
@@ -87,7 +87,7 @@ interface UserRepository {
 
     fun isOtpRequired(): Single<Boolean>
 
-    fun loadRecentUsers(): Single<lu.b_2<String>>
+    fun loadRecentUsers(): Single<Optional<String>>
 
     fun hasAccount(alias: String): Boolean
 
@@ -160,7 +160,7 @@ interface UserRepository {
 
     fun updateCredentials(isAccepted: Boolean, username: String, password: String, number: String, token: String): Completable
 
-    fun getCardMessageConfig(): Single<lu.b_2<CardMessageConfigDto>>
+    fun getCardMessageConfig(): Single<Optional<CardMessageConfigDto>>
 
     fun getDeviceId(): String
 
@@ -174,7 +174,7 @@ interface UserRepository {
 
     fun updateNotificationToken(notificationToken: String): Completable
 
-    fun observeNotifications(): Single<lu.b_2<Boolean>>
+    fun observeNotifications(): Single<Optional<Boolean>>
 
     fun updateDashboardConfig(config: DashboardConfigCardsDto): Observable<SuccessResultDto>
 

@@ -9,7 +9,7 @@ import au.com.valrevan.repository.cards.model.isCredit
  * visaCredit.
  */
 fun Card.toCardOptions(): CardOptions {
-    val isVisa = isVisa()
+    val isVisa = this.isVisa
     val isCredit = isCredit(this)
     return CardOptions(
         !isVisa && !isCredit,

@@ -1,13 +1,13 @@
 package app.common
 
-import option.d_2
+import option.Some
 
 // Unwraps the present optionals and keeps the values of the given type
 fun <T : Any> List<Any?>.filterIsInstance(klass: Class<T>): List<T> {
     // Typed as Iterable so that the standard library function is called, not this one
     val source: Iterable<*> = this
-    // Elements that are not d_2 are dropped, and each d_2 is replaced by its a() value.
-    val values: Iterable<*> = source.filterIsInstance(d_2::class.java).map { it.a() }
+    // Elements that are not Some are dropped, and each Some is replaced by its get() value.
+    val values: Iterable<*> = source.filterIsInstance(Some::class.java).map { it.get() }
     // Nulls and values of other types are dropped.
     return values.filterIsInstance(klass)
 }

@@ -5,5 +5,5 @@ package app.common
  */
 data class ModelWrapper<T: CachedResponse>(
         val model: T? = null,
-        val e: Throwable? = null
+        val error: Throwable? = null
 )

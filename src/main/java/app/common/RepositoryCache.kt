@@ -52,8 +52,8 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         delegateRefresh: () -> Observable<T>,
         maxAge: Long
     ): Observable<ModelWrapper<T>> {
-        // Holds the last refresh error; an EmptyThrowable means there is none.
-        val throwable = reactive.subject.BehaviorSubject.createDefault<Throwable>(EmptyThrowable())
+        // Holds the last refresh error; an PreferenceException means there is none.
+        val throwable = reactive.subject.BehaviorSubject.createDefault<Throwable>(PreferenceException())
 
         val watched = watchKey(`object`, key)
             .doOnError {
@@ -63,8 +63,8 @@ class RepositoryCache(val repository: ObservableObjectStore) {
                 timber.log.Timber.e(it, "watch(`object`, key) threw exception; removed key " + key)
             }
             .doOnNext { n ->
-                if (isUpToDate(n, maxAge) && throwable.getValue() !is EmptyThrowable) {
-                    throwable.onNext(EmptyThrowable())
+                if (isUpToDate(n, maxAge) && throwable.getValue() !is PreferenceException) {
+                    throwable.onNext(PreferenceException())
                 }
             }
 
@@ -86,7 +86,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
                         }
                         .doOnNext {
                             // A successful refresh clears any earlier error.
-                            throwable.onNext(EmptyThrowable())
+                            throwable.onNext(PreferenceException())
                         }
                         .onErrorResumeNext(Observable.empty())
                 }

@@ -13,9 +13,9 @@ interface NtbTokenManager : NtbSessionStore {
     fun removeListener(listener: SessionListener)
 
     fun setTokenDetails(token: NtbTokenDetails)
-    fun getTokenDetails(): NtbTokenDetails
+    fun getTokenDetails(): NtbTokenDetails?
 
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
     fun isTokenValid(): Boolean
 
     /**

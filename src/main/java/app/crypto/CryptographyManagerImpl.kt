@@ -88,37 +88,37 @@ class CryptographyManagerImpl(private val analytics: AnalyticsTracker) : Cryptog
                 )
             }
         } catch (ex: KeyStoreException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: NoSuchAlgorithmException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: NoSuchProviderException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: InvalidAlgorithmParameterException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: CertificateException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: IOException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: NoSuchPaddingException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: KeyPermanentlyInvalidatedException) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             throw (ex)
         } catch (e: UnrecoverableKeyException) {
-            logError(e, "CryptographyManagerImpl", "error", analytics = analytics)
+            e.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (e: InvalidKeyException) {
-            logError(e, "CryptographyManagerImpl", "error", analytics = analytics)
+            e.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         } catch (ex: Exception) {
-            logError(ex, "CryptographyManagerImpl", "error", analytics = analytics)
+            ex.logError("CryptographyManagerImpl", "error", analytics = analytics)
             null
         }
     }

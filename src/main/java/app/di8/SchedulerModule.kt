@@ -2,7 +2,7 @@ package app.di8
 
 import app.common.SchedulerProvider
 import app.common.ThreadPoolSchedulerProvider
-import app.rx.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 import app.rx.DefaultSchedulers
 import javax.inject.Singleton
 import io.reactivex.Scheduler

@@ -42,8 +42,8 @@ class AlternativeDividerDecoration(
                     alternativeDrawable?.setBounds(left, top, right, bottom)
                     alternativeDrawable?.draw(c)
                 } else {
-                    drawable.setBounds(left, top, right, bottom)
-                    drawable.draw(c)
+                    divider.setBounds(left, top, right, bottom)
+                    divider.draw(c)
                 }
             }
         }

@@ -64,7 +64,7 @@ class CardErrorHandler(context: Context) : BaseErrorHandler(context) {
      * Card maps are checked first, so a card entry shadows a base code with the same key.
      * containsKey ensures the value is present, since the maps hold only non-null strings.
      */
-    override fun getErrorMessage(code: String, defaultMessage: String?): String? {
+    override fun getErrorMessage(code: String, defaultMessage: String?): String {
         for (map in messageMaps) {
             if (map.containsKey(code)) {
                 return map[code]!!

@@ -15,7 +15,7 @@ class FeatureFlagList : Serializable {
         enabledStates[featureFlag.key] = featureFlag.isEnabledByDefault
         // Only flags with a non-null description get an entry, so this map can hold fewer keys
         // than enabledStates.
-        featureFlag.getDescription()?.let {
+        featureFlag.description?.let {
             descriptions[featureFlag.key] = it
         }
     }

@@ -1,9 +1,9 @@
 package app.geofence
 
 import app.location.LocationConsumer
-import app.rx.Completable
-import app.rx.Observable
-import app.rx.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.trip.model.Article
 import au.com.valrevan.repository.trip.model.GeofenceTrigger

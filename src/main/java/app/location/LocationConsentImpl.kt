@@ -87,7 +87,7 @@ class LocationConsentImpl(
     /**
      * Only instantiated with all four types as Boolean; the casts rely on that.
      */
-    private class AllEnabledCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
+    private class AllEnabledCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any> : Function3<T1, T2, T3, R> {
         override fun apply(t1: T1, t2: T2, t3: T3) =
             (t1 as Boolean && t2 as Boolean && t3 as Boolean) as R
     }
@@ -96,7 +96,7 @@ class LocationConsentImpl(
      * t2 is consent and is negated. For example, flag=true, consent=false, hintKey=true gives
      * true, and consent=true gives false.
      */
-    private class EnabledNotConsentedCombiner<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
+    private class EnabledNotConsentedCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any> : Function3<T1, T2, T3, R> {
         override fun apply(t1: T1, t2: T2, t3: T3) =
             (t1 as Boolean && !(t2 as Boolean) && t3 as Boolean) as R
     }

@@ -109,7 +109,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
                       .observeOn(mUiScheduler)
                       .subscribe(
                       onSuccess = {
-                          if (macPasswordEnabled && sessionManager.isInitialized) {
+                          if (macPasswordEnabled && sessionManager.isInitialized()) {
                               mAnalytics.trackEvent(MacAndPasswordLoginResultEvent(false))
                               this@LoginPresenter.view?.launchIntent(navigator.createResumeApplicationIntent())
                           } else {

@@ -57,6 +57,7 @@ import app.security.EncryptedRepository
 import suppliers.isCustomSupplier
 
 import app.auth.UserRepository
+import com.gojuno.koptional.Optional
 
 /**
  * Marketplace data comes from the service and is kept under the string keys below. List and flag
@@ -130,7 +131,7 @@ class MarketplaceRepositoryImpl constructor(
         }
     }
 
-    override fun getCashbackAccount(accountId: String?): Single<lu.b_2<Account>> {
+    override fun getCashbackAccount(accountId: String?): Single<Optional<Account>> {
         // A non-empty id selects that exact account. A null or empty id falls back to the first
         // account able to receive cashback, and the result is empty when there is none.
         accountId?.let {

@@ -24,7 +24,7 @@ internal class ChallengePreferencePresenter(private val uiScheduler: Scheduler,
         } else {
             view?.clearInput()
         }
-    }, Consumer { logError(it, "MfaChallengeEnterRoll", "watchChallengePreferences", analytics) })
+    }, Consumer { it.logError("MfaChallengeEnterRoll", "watchChallengePreferences", analytics) })
             .addToComposite()
     }
     override fun submit() {

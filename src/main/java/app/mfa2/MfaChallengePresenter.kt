@@ -68,6 +68,8 @@ import app.auth.UserRepository
 
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
 
 /**
  * Drives the MFA challenge screen as a state machine over stateSubject. It picks a challenge type,
@@ -940,11 +942,11 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun loadMac() {
         // The mac passed to the constructor takes precedence over the current account's mac.
-        lu.c_2.a(mac ?: userAccountRepository.getCurrentAccount().mac)
+        (mac ?: userAccountRepository.getCurrentAccount().mac).toOptional()
             .toSingle()
             .observeOn(uiScheduler)
             .subscribe(
-                { macOptional: lu.b_2<String> ->
+                { macOptional: Optional<String> ->
                     val loadedMac = macOptional.a()
                     if (loadedMac != null) {
                         // This is set before launching, so manageScreenVisibility reacts once to
@@ -1015,8 +1017,8 @@ class MfaChallengePresenter<T : Serializable>(
         analytics.trackEvent(AnalyticsEvent("Mfa challenge logout"))
         userRepository.getSavedUsername()
             .observeOn(uiScheduler)
-            .b(object : SwallowingSingleObserver<lu.b_2<String>>(analytics) {
-                override fun onSuccess(t: lu.b_2<String>) {
+            .b(object : SwallowingSingleObserver<Optional<String>>(analytics) {
+                override fun onSuccess(t: Optional<String>) {
                     // User data is cleared only while a view is attached. On error, the login
                     // notice gets no username.
                     view?.let {

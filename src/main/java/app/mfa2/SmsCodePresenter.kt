@@ -21,7 +21,7 @@ internal class SmsCodePresenter(private val uiScheduler: Scheduler,
             .subscribe(Consumer { chgPref ->
                 if(chgPref.availableOptions.size > 1) view ?.showInputError()
                 else view ?.clearInput()
-            }, Consumer { logError(it, "MfaChallengeEnterSmsCode", "watchChallengePreferences", analytics) })
+            }, Consumer { it.logError("MfaChallengeEnterSmsCode", "watchChallengePreferences", analytics) })
             .addToComposite()
 
     }

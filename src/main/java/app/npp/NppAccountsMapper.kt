@@ -20,7 +20,7 @@ internal object NppAccountsMapper : (NppAccountsListDto) -> SingleSource<List<Np
 
         return it.mapNotNull {
             try {
-                nppTransformer.transform(it)
+                nppTransformer.toNppAccount(it)
             } catch (e: MessageWalletException) {
                 Timber.tag("NppRepositoryImpl").e(e)
                 null

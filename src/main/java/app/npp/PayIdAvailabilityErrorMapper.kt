@@ -28,7 +28,7 @@ internal class PayIdAvailabilityErrorMapper(
                             payId.type,
                             PayIdStatus(
                                 repository.payIdMapper.errorStatus(),
-                                repository.payIdMapper.errorDescription(),
+                                repository.payIdMapper.errorStatusDescription(),
                                 originalError = throwable.makeUserFriendly(repository.nppErrorHandler)
                             )
                         )

@@ -17,7 +17,7 @@ internal class PayIdAvailabilityMapper(private val repository: NppRepository) : 
     override fun invoke(payIdAvailabilityListDto: List<PayIdAvailabilityResponseDto>): SingleSource<List<PayIdAvailability>> {
         return payIdAvailabilityListDto.mapNotNull {
             try {
-                repository.payIdMapper.transform(it)
+                repository.payIdMapper.toPayIdAvailability(it)
             } catch (e: MessageWalletException) {
                 Timber.tag("NppRepositoryImpl").e(e)
                 // An entry that fails to map is kept with the error status when it has both id and
@@ -30,7 +30,7 @@ internal class PayIdAvailabilityMapper(private val repository: NppRepository) : 
                         type,
                         PayIdStatus(
                             repository.payIdMapper.errorStatus(),
-                            repository.payIdMapper.errorDescription(),
+                            repository.payIdMapper.errorStatusDescription(),
                             originalError = "Something went wrong while reading the status"
                         )
                     )

@@ -19,7 +19,7 @@ internal object PayIdListMapper : (PayIdListDto) -> SingleSource<List<PayId>> {
         val payIdTransformer = PayIdTransformer()
         return payIdListDto.mapNotNull {
             try {
-                payIdTransformer.transform(it)
+                payIdTransformer.toPayId(it)
             } catch (e: MessageWalletException) {
                 Timber.tag("NppRepositoryImpl").e(e)
                 null

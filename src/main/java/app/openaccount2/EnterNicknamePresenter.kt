@@ -67,7 +67,7 @@ class EnterNicknamePresenter(
         val c = view.queryObservable.scan(BiFunction<String, String, String> { oldText, newText -> validatePrefix(oldText, newText) })
             .filter { it.isNullOrBlank() }
             .observeOn(uiScheduler)
-            .subscribe({ view.showWarning("") }, { error -> logError(error, "EnterNicknameTag", "resetInputWhenChange", this.analytics4) })
+            .subscribe({ view.showWarning("") }, { error -> error.logError("EnterNicknameTag", "resetInputWhenChange", this.analytics4) })
         addToComposite(c)
     }
 
@@ -95,7 +95,7 @@ class EnterNicknamePresenter(
                 }
             })
             .observeOn(uiScheduler)
-            .subscribe({ result -> nicknameErrorSubject.onNext(result) }, { error -> logError(error, "EnterNicknameTag", "watchBlackListedNames", this.analytics4) })
+            .subscribe({ result -> nicknameErrorSubject.onNext(result) }, { error -> error.logError("EnterNicknameTag", "watchBlackListedNames", this.analytics4) })
         addToComposite(c)
     }
 

@@ -41,6 +41,7 @@ import functional.a_2
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import teldalia.MessageWalletException
+import com.gojuno.koptional.toOptional
 
 class PayeeRepositoryImpl(
         private val payeeService: PayeeService,
@@ -130,7 +131,7 @@ class PayeeRepositoryImpl(
         // and fetchPayeeList3, or added payees and evictions miss this entry.
         val localSource = payeeCacheStore.get2(PayeeList::class.java, "getPayeeList")
         val remoteSource = fetchPayeeList3("getPayeeList", sessionManager.isRegistered, paymentType)
-                .map { payeeList -> lu.b_2.a.a(payeeList) }
+                .map { payeeList -> payeeList.toOptional() }
                 .subscribeOn(requestScheduler.getScheduler("getPayeeList", 1))
 
         val source = Single.concat(localSource, remoteSource)

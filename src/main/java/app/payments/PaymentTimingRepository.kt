@@ -5,7 +5,7 @@ import app.cache.Cache
 import app.cache.ReactiveCache
 import app.common.AppException
 import app.common.SchedulerProvider
-import app.common.firstValidOrError
+import app.common.takeFirstValid
 import app.payment.mapper.TimingPaymentResultMapper
 import app.reactive.toOptionalSingle
 import app.reactive.toSingle
@@ -98,7 +98,7 @@ class PaymentTimingRepository(
       Single.fromCallable { formatDate(dateFormat) }.subscribeOn(requestScheduler.ioScheduler)
 
   private fun formatDate(dateFormat: String): String =
-      kronosRepository.formatNow(dateFormat)
+      kronosRepository.getDateFormatted(dateFormat)
 
   private fun fetchTimingWithCache(
     key: String,
@@ -115,21 +115,21 @@ class PaymentTimingRepository(
       }
     }
         .flatMap { timingPaymentResult ->
-          Single.defer { kronosRepository.formatNow().toSingle() }
+          Single.defer { kronosRepository.getDateFormatted().toSingle() }
               .subscribeOn(requestScheduler.ioScheduler)
               .map { now ->
                 timingPaymentResult.currentTime = now
                 timingPaymentResult
               }
         }
-        .compose(cache.valuePutter(key))
+        .doOnSuccess(cache.valuePutter(key))
 
 
     // The cached value and the network result race, and the first valid one within timeoutMs wins.
     return Single.merge(
         cached,
         network.toOptionalSingle())
-        .firstValidOrError(timeoutMs)
+        .takeFirstValid(timeoutMs)
         .subscribeOn(requestScheduler.getScheduler(key, 1))
   }
 
@@ -137,7 +137,7 @@ class PaymentTimingRepository(
    * Callers of template timing never see this error, only None.
    */
   private fun onTimingError(throwable: Throwable): Option<TimingPaymentResult> {
-    logError(throwable, TAG, "missing arrival date", analytics)
+    throwable.logError(TAG, "missing arrival date", analytics)
     return None
   }
 }

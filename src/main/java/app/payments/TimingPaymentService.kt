@@ -17,6 +17,6 @@ interface TimingPaymentService {
 	 */
 	fun submitTimingPaymentTemplate(paymentTemplate: PaymentTemplateDto): Single<Option<TimingPaymentResult>>
 
-	fun describeSchedule(paymentSchedule: PaymentScheduleDto): Single<String>
+	fun describeSchedule(paymentSchedule: PaymentScheduleDto?): Single<String>
 
 }

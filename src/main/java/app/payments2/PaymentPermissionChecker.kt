@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.common.RepositoryCache
 import app.common.SchedulerProvider
 import app.common.StateSource
-import app.common.firstValidOrError
+import app.common.takeFirstValid
 import app.security.EncryptedRepository
 import au.com.valrevan.repository.permissions.model.PaymentPermission
 import au.com.valrevan.repository.permissions.model.PaymentPermissionList
@@ -258,7 +258,7 @@ class PaymentPermissionChecker(
                 .map(PermissionListCachedMapper)
 
         return Single.concat(cache, permissionObs)
-            .firstValidOrError(cacheTimeout, fallbackPolicy)
+            .takeFirstValid(cacheTimeout, fallbackPolicy)
             .P { emptyPermissionList() }
             .subscribeOn(mRequestScheduler.getScheduler("getPaymentPermissions"))
     }

@@ -6,5 +6,5 @@ import option.option
 
 object PermissionListCachedMapper :
     (PaymentPermissionList) -> Option<PaymentPermissionList> {
-    override fun invoke(it: PaymentPermissionList): Option<PaymentPermissionList> = it.option()
+    override fun invoke(it: PaymentPermissionList): Option<PaymentPermissionList> = option(it)
 }

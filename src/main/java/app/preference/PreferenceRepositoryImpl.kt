@@ -8,7 +8,7 @@ import com.valrevan.service.api.preference.PreferenceService
 import com.valrevan.service.api.preference.model.AllPreferencesDto
 import com.valrevan.service.api.preference.model.MicroDto
 import option.Option
-import option.toOptional
+import option.option
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -26,7 +26,7 @@ open class PreferenceRepositoryImpl(
                 val dto = micro.get()
                 // A micro counts only when it is present and valid. Otherwise an empty Option is
                 // passed on, not an error.
-                if (dto != null && dto.isValid) Option.of(dto.value)
+                if (dto != null && dto.isValid()) Option.of(dto.value)
                 else Option.of<O>(null)
             }
     }
@@ -50,7 +50,7 @@ open class PreferenceRepositoryImpl(
                     .onErrorReturn { Option.of<M>(null) }
                     .map { micro ->
                         val dto = micro.get()
-                        if (dto != null && dto.isValid) Option.of(dto.value)
+                        if (dto != null && dto.isValid()) Option.of(dto.value)
                         else Option.of<O>(null)
                     }
             }.filter { it.get() != null }
@@ -80,7 +80,7 @@ open class PreferenceRepositoryImpl(
         Single.defer { Single.just(Option.of(mPreferenceStorageHandlerImpl.getCache(className))) }
             .map { micro ->
                 val dto = micro.get()
-                if (dto != null && dto.isValid) Option.of(dto.value)
+                if (dto != null && dto.isValid()) Option.of(dto.value)
                 else Option.of<O>(null)
             }
 
@@ -90,7 +90,7 @@ open class PreferenceRepositoryImpl(
 
     open fun <O : Any, M : MicroDto<O>> getDefaultMicroValue(className: Class<M>): Single<Option<O>> =
         getDefaultMicro(className)
-            .map { it.get()?.value.toOptional() }
+            .map { option(it.get()?.value) }
 
     /**
      * Fetches all preferences through a shared cluster request, stores each of them,
@@ -113,7 +113,7 @@ open class PreferenceRepositoryImpl(
         }
 
         return fetchAll
-            .map { (it.firstOrNull { t -> t.javaClass == className } as? M).toOptional() }
+            .map { option(it.firstOrNull { t -> t.javaClass == className } as? M) }
     }
 
     private fun <O : Any, M : MicroDto<O>> createDefaultSingle(className: Class<M>): Single<Option<M>> {

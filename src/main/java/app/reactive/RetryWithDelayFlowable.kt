@@ -1,7 +1,7 @@
 package app.reactive
 
 import io.reactivex.Flowable
-import app.reactive2.a_2
+import org.reactivestreams.Publisher
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
@@ -17,13 +17,13 @@ class RetryWithDelayFlowable(
     private val maxRetries: Int,
     private val delayMillis: Int,
     private val needRetry: (Throwable) -> Boolean = { true }
-) : Function<Flowable<Throwable>, a_2<*>> {
+) : Function<Flowable<Throwable>, Publisher<*>> {
 
     // Never reset, so this count is shared by every resubscription that goes through this
     // instance.
     private var retryCount: Int = 0
 
-    override fun apply(attempt: Flowable<Throwable>): a_2<*> =
+    override fun apply(attempt: Flowable<Throwable>): Publisher<*> =
         attempt.flatMap { error: Throwable ->
             if (retryCount++ < maxRetries && needRetry(error)) {
                 Flowable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)

@@ -11,13 +11,13 @@ fun Transaction.getPayeeDetails(): PayeeDetails? = buildPayeeDetails()
  */
 private fun Transaction.buildPayeeDetails(): PayeeDetails? = when {
     transferType == "bpay" && payeeBillerCode != null && payeeCrn != null -> PayeeDetails(
-        payeeBillerCode = payeeBillerCode,
-        payeeCrn = payeeCrn
+        code = payeeBillerCode,
+        referenceNumber = payeeCrn
     )
 
     transferType == "funds_transfer" && payeeBsb != null && payeeAccountNumber != null -> PayeeDetails(
-        payeeBsb = payeeBsb,
-        payeeAccountNumber = payeeAccountNumber
+        bsb = payeeBsb,
+        accountNumber = payeeAccountNumber
     )
 
     else -> null

@@ -30,7 +30,7 @@ import app.common.AppException
 import app.common.MimeTypeUtils
 import app.common.RepositoryCache
 import app.common.SchedulerProvider
-import app.common.firstValidOrError
+import app.common.takeFirstValid
 import app.util.BitmapUtils
 import files.FileEntry
 import app.security.EncryptedRepository
@@ -301,7 +301,7 @@ open class TransactionRepositoryImpl(
             getCategories2("getCategorieslist").toOptionalSingle()
         )
 
-        return Observable.merge(cache, firstValidOrError(delegate, timeout).b0())
+        return Observable.merge(cache, delegate.takeFirstValid(timeout).b0())
             .r0 { categoryList -> categoryList.categoryList }
             .C()
             .subscribeOn(mRequestScheduler.scheduler)
@@ -376,7 +376,7 @@ open class TransactionRepositoryImpl(
         // is used. The fetched details are written to the cache as well.
         val observableA = Single.concat(observable, networkResponse.toOptionalSingle())
 
-        return firstValidOrError(observableA, timeout)
+        return observableA.takeFirstValid(timeout)
             .subscribeOn(mRequestScheduler.getScheduler(listKey))
     }
 
@@ -390,7 +390,7 @@ open class TransactionRepositoryImpl(
 
         // Same cache-or-network race as payee details, with the key built from merchantId alone.
         val o = Single.concat(observable, networkResponse.toOptionalSingle())
-        return firstValidOrError(o, timeout)
+        return o.takeFirstValid(timeout)
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -681,7 +681,7 @@ open fun downloadAttachmentById(
 
         val delegate = Single.concat(o, dataNetwork.toOptionalSingle())
 
-        return firstValidOrError(delegate, timeout)
+        return delegate.takeFirstValid(timeout)
             .J { transactionByHrefId -> transactionByHrefId.transactionId }
             .toObservable()
             .switchMap { transactionStore.getTransaction(it) }

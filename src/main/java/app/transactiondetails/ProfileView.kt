@@ -3,7 +3,7 @@ package app.transactiondetails
 import android.view.View
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Screen contract shared by the transaction and profile screens; TransactionView and

@@ -8,7 +8,7 @@ class TwoFaAuthorizationMapper {
 
     fun invoke(twoFaAuthorizationDto: TwoFaAuthorizationDto): TwoFaAuthorization {
         // Type matching is exact and case-sensitive, so "SMS" or "email" becomes UNKNOWN.
-        // typeString keeps the raw value so it is not lost.
+        // authType keeps the raw value so it is not lost.
         val twoFaAuthorization = TwoFaAuthorization(
                 id = twoFaAuthorizationDto.id,
                 answer1 = twoFaAuthorizationDto.answer1,
@@ -21,7 +21,7 @@ class TwoFaAuthorizationMapper {
                     "password" -> TwoFaAuthorizationType.PASSWORD
                     else -> TwoFaAuthorizationType.UNKNOWN
                 },
-                typeString = twoFaAuthorizationDto.type
+                authType = twoFaAuthorizationDto.type
         )
         return twoFaAuthorization
     }

@@ -7,10 +7,10 @@ import app.accounts.BaseDtoTransformer
 class TwoFaQuestionPoolMapper: BaseDtoTransformer<TwoFaQuestionPool, TwoFaQuestionPoolDto>() {
     private val questionListMapper = TwoFaQuestionListMapper()
 
-    fun transform(twoFaQuestionPoolDto: TwoFaQuestionPoolDto): TwoFaQuestionPool {
+    override fun transform(twoFaQuestionPoolDto: TwoFaQuestionPoolDto): TwoFaQuestionPool {
         // The instance comes from the base transformer. Its questionPool is replaced on the next
         // line.
-        val twoFaQuestionPool = super.invoke(twoFaQuestionPoolDto)
+        val twoFaQuestionPool = super.transform(twoFaQuestionPoolDto)
         twoFaQuestionPool.questionPool = mutableListOf()
         // A null questionPool throws on !!. Each inner list is mapped in order by
         // TwoFaQuestionListMapper.

@@ -13,7 +13,7 @@ open class TwoFaResponseTransformer<T: TwoFaResponseDto, P: TwoFaResponse>() {
 
     private var authorizationDtoMapper = TwoFaAuthorizationDtoMapper()
 
-    open operator fun invoke(twoFaResponse: P): T {
+    open fun toDto(twoFaResponse: P): T {
         val twoFaResponseDto: T = newResponseDtoInstance()
         // The DTO's authorization is set only when the model has one.
         twoFaResponse.twofaAuthorization?.let { twoFaResponseDto.twofaAuthorizationDto = authorizationDtoMapper.invoke(it) }

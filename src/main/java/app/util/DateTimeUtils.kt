@@ -35,7 +35,7 @@ object DateTimeUtils {
 
     @JvmStatic
     fun parseAndAddDays(time: String, numDaysToAdd: Int): Calendar =
-        addDays(DateUtils.parseDateTime(time) ?: Calendar.getInstance(), numDaysToAdd)
+        addDays(FormatUtils.parseDate(time, "yyyy-MM-dd'T'HH:mm:ssZZZZZ") ?: Calendar.getInstance(), numDaysToAdd)
 
     @JvmStatic
     fun addDays(time: Calendar, days: Int): Calendar =
@@ -102,15 +102,15 @@ object DateTimeUtils {
         // ones by 7-, 30- or 365-day blocks.
         if (difference <= WEEK_MILLIS) {
             when {
-                DateUtils.isSameDay(nowCalendar, dateCalendar) -> {
+                FormatUtils.isSameDay(nowCalendar, dateCalendar) -> {
                     return "Today"
                 }
                 // addDays mutates nowCalendar, so after the +1 step the -2 step lands on
                 // yesterday.
-                DateUtils.isSameDay(addDays(nowCalendar, 1), dateCalendar) -> {
+                FormatUtils.isSameDay(addDays(nowCalendar, 1), dateCalendar) -> {
                     return "Tomorrow"
                 }
-                DateUtils.isSameDay(addDays(nowCalendar, -2), dateCalendar) -> {
+                FormatUtils.isSameDay(addDays(nowCalendar, -2), dateCalendar) -> {
                     return "Yesterday"
                 }
                 else -> {
@@ -119,8 +119,8 @@ object DateTimeUtils {
                         // there checks i days back.
                         nowCalendar.timeInMillis = now
 
-                        if (DateUtils.isSameDay(addDays(nowCalendar, i), dateCalendar)
-                            || DateUtils.isSameDay(addDays(nowCalendar, -i * 2), dateCalendar)
+                        if (FormatUtils.isSameDay(addDays(nowCalendar, i), dateCalendar)
+                            || FormatUtils.isSameDay(addDays(nowCalendar, -i * 2), dateCalendar)
                         ) {
                             unitCount = i.toLong()
                             break
@@ -189,7 +189,7 @@ object DateTimeUtils {
 
         // The same-day test uses default-zone calendars, and other days fall through to
         // getRelativeDateString.
-        return if (DateUtils.isSameDay(nowCalendar, referenceCalendar)) {
+        return if (FormatUtils.isSameDay(nowCalendar, referenceCalendar)) {
             when {
                 // Up to 60 seconds is shown in seconds, so 60 gives "60 secs ago" and 61 gives "1
                 // min ago".

@@ -49,7 +49,7 @@ open class RxViewModel : ViewModel() {
         return disposable
     }
 
-    fun <T> Observable<T>.subscribeObservable(
+    fun <T : Any> Observable<T>.subscribeObservable(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onComplete: (() -> Unit)? = null,
@@ -82,7 +82,7 @@ open class RxViewModel : ViewModel() {
         return disposable
     }
 
-    fun <T> Single<T>.subscribeSingle(
+    fun <T : Any> Single<T>.subscribeSingle(
         tracker: AnalyticsTracker? = null,
         isDetached: Boolean = false,
         onError: ((Throwable) -> Unit)? = null,

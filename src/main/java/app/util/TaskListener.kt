@@ -8,7 +8,7 @@ class TaskListener<T>(private val emitter: SingleEmitter<T>) : OnCompleteListene
     override fun onComplete(task: Task<T>) {
         try {
             // Anything thrown here, including by onSuccess itself, is passed to onError.
-            emitter.onSuccess(getTaskResult(task))
+            emitter.onSuccess(task.result)
         } catch (e: Exception) {
             emitter.onError(e)
         }

@@ -22,7 +22,7 @@ fun TextView.appendClickableIcon(@DrawableRes iconRes: Int, @ColorRes colorRes: 
     // between the text and the icon.
     val spannableText = SpannableStringBuilder(spannable)
         .append("  ")
-    (getTintedDrawable(this.context, iconRes, colorRes))
+    (this.context.getTintedDrawable(iconRes, colorRes))
         ?.let {
             // The image and the click span share that last character, so a tap on the icon is what
             // fires onClick.

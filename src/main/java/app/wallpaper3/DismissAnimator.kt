@@ -22,7 +22,7 @@ class DismissAnimator(val listener: ItemTouchHelper.SimpleCallback?) {
                 .setDuration(200L)
                 .setListener(object : AnimatorEndListener() {
                     override fun onAnimationEnd(animation: Animator) {
-                        listener?.B(holder, 32)
+                        listener?.onSwiped(holder, 32)
                         // Restore the row once the swipe has been handled.
                         holder.itemView.postDelayed({ holder.itemView.alpha = x1; holder.itemView.translationX = x2 }, 500)
                     }

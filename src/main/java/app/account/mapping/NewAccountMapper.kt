@@ -15,7 +15,7 @@ class NewAccountMapper {
     fun toNewAccountDto(dto: NewAccount): NewAccountDto {
         val newAccountDto = NewAccountDto()
 
-        newAccountDto.joint = dto.joint
+        newAccountDto.isJoint = dto.joint
         newAccountDto.linkedAccountId = dto.copyAccount!!.mSourceAccountId
         newAccountDto.accountName = dto.copyAccount!!.mAccountName
         newAccountDto.accountShortName = dto.copyAccount!!.mAccountShortName;

@@ -50,7 +50,7 @@ class DashboardItemsRouter(
       * A registered session gets the logged-in builder; otherwise the logged-out provider is used.
       */
      fun selectLayoutManager(): DashboardItemsProvider {
-        return when (sessionManager.isRegistered) {
+        return when (sessionManager.isRegistered()) {
             true -> loggedInLayoutManager
             false -> loggedOutLayoutManager
         }

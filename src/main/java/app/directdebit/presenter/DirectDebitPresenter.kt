@@ -77,7 +77,7 @@ class DirectDebitPresenter @Inject constructor(private val analytics: AnalyticsT
         val fromAccountNumber = directDebitDetails?.accountNumber
         val fromAccountText = buildDebitFromText(fromName, fromBsb, fromAccountNumber)
 
-        val toAccountText = buildDebitToText(toAccount)
+        val toAccountText = toAccount.buildDebitToText()
 
         return ConfirmUiModel(toAccount, tileActionType, fromAccountText, toAccountText, whenText, amountText)
     }

@@ -33,6 +33,8 @@ import app.reactive.requireValue
 import io.reactivex.disposables.Disposable
 import app.token.TokenProvider
 import validation.EmailValidator
+import com.gojuno.koptional.None
+import com.gojuno.koptional.toOptional
 
 open class UpdateEmailPresenter(
     private val analytics: AnalyticsTracker,
@@ -188,11 +190,11 @@ open class UpdateEmailPresenter(
             if (profileValue.accountDetailsList != null) {
                 val facilityToAccountLists =
                     FacilityGrouper.groupByFacility(profileValue.accountDetailsList, facilityList)
-                lu.c_2.a(Pair(facilityToAccountLists, profileValue))
+                (Pair(facilityToAccountLists, profileValue)).toOptional()
             } else {
                 // There is no pair when the profile has no account details list, which ends in "No
                 // accounts were found".
-                lu.a_2
+                None
             }
         }.flatMap { groupProfileOption ->
 

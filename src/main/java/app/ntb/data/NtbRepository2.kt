@@ -156,7 +156,7 @@ internal class NtbRepository2(
      * With no stored token details, BiometricException is thrown and no refresh request is built.
      */
     private fun getTokenDetailsOrThrow(): Single<NtbTokenDetails> {
-        return Single.fromCallable { ntbSessionManager.tokenDetails ?: throw BiometricException() }
+        return Single.fromCallable { ntbSessionManager.getTokenDetails() ?: throw BiometricException() }
     }
 
     /**
@@ -743,7 +743,7 @@ internal class NtbRepository2(
      * later reads.
      */
     private fun Single<NtbTokenDetails>.cacheTokenDetails() =
-        doOnSuccess { ntbSessionManager.tokenDetails = it }
+        doOnSuccess { ntbSessionManager.setTokenDetails(it) }
 
     private fun Single<VerifyPartyResponse>.transformVerifyParty() =
         flatMap { response ->

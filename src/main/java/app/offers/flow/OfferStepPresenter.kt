@@ -17,6 +17,8 @@ import au.com.valrevan.repository.offers.model.isSavingsProduct
 import au.com.valrevan.repository.offers.model.isTransactionProduct
 import option.a
 import java.io.Serializable
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
 
 /**
  * Drives the offer-creation flow: records visited stages, publishes the current one so the button
@@ -55,7 +57,7 @@ class OfferStepPresenter(
 
     // Visited steps, most recent first
     private var stepHistory = mutableListOf<OfferCreationStage>()
-    private val stepSubject = reactive.subject.BehaviorSubject.createDefault<lu.b_2<OfferCreationStage>>(lu.a_2)
+    private val stepSubject = reactive.subject.BehaviorSubject.createDefault<Optional<OfferCreationStage>>(None)
 
     /**
      * Subscribes on every attach, but only starts the flow when no stages are recorded, so

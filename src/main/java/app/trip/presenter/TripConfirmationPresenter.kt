@@ -57,7 +57,7 @@ class TripConfirmationPresenter(
                 single,
                 analytics,
                 showErrors = false,
-                doOnError = { logError(it, TAG, "activateAuthApp", analytics) },
+                doOnError = { it.logError(TAG, "activateAuthApp", analytics) },
                 doOnSuccess = { view?.showTitle(it) })
     }
 
@@ -105,7 +105,7 @@ class TripConfirmationPresenter(
                     differ.applyDiff(items, itemsAdapter, it.smootherImpl)
                     }
                 },
-                { logError(it, TAG, "bindDataToList", analytics) })
+                { it.logError(TAG, "bindDataToList", analytics) })
 
         addToComposite(disposable)
     }

@@ -106,7 +106,7 @@ class TripContactDetailsPresenter(
                         view.showCountryPhone(findCountry(trip.region))
                     }
                 }, {
-                    logError(it, "TripContactDetails", "bindDataToList", analytics)
+                    it.logError("TripContactDetails", "bindDataToList", analytics)
                 }).addToComposite()
     }
 
@@ -122,7 +122,7 @@ class TripContactDetailsPresenter(
                         // country is used.
                         updatePhoneNumber(it, trip.requireValue().region)
                     }, {
-                        logError(it, "TripContactDetails", "subscribeToOtherText", analytics)
+                        it.logError("TripContactDetails", "subscribeToOtherText", analytics)
                     }).addToComposite()
         }
     }

@@ -52,7 +52,7 @@ class TripLandingPresenter(
                     // extremeRiskCountries is replaced, possibly with an empty set.
                     extremeRiskRatedCountries?.let { trip.changedTo { copy(extremeRiskCountries = it) } }
                 },
-                { logError(it, "TripLandingPr", "getReferenceData", analytics) }
+                { it.logError("TripLandingPr", "getReferenceData", analytics) }
             )
 
         addToComposite(disposable)

@@ -203,7 +203,7 @@ class TripPlannerPresenter(
                     }))
                     showStep(formProgress)
                 }
-            }, { logError(it, TAG, "watchProgress", analytics) }
+            }, { it.logError(TAG, "watchProgress", analytics) }
         )
 
         addToComposite(stateFlowable)
@@ -214,7 +214,7 @@ class TripPlannerPresenter(
             .observeOn(uiScheduler)
             .S0( { userProfile ->
                  this.userProfile.onNext(userProfile)
-            }, { logError(it, TAG, "watchUserProfile", analytics) }
+            }, { it.logError(TAG, "watchUserProfile", analytics) }
             )
         addToComposite(stateFlowable)
     }
