@@ -25,8 +25,8 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
         val elapsedTime = System.currentTimeMillis() - timeStart
         if (throwable is MacServiceThrowable) {
             val exception = getValrevanThrowable(throwable)
-            exception.setElapsedTime(elapsedTime)
-            exception.setUrlLabel(task)
+            exception.elapsedTime = elapsedTime
+            exception.urlLabel = task
             analytics.logException(exception)
         } else {
             analytics.logException(throwable)
@@ -70,6 +70,15 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
         }
     }
 
+    @JvmName("snitchSingleToAnalytics")
+    protected fun <T> snitchToAnalytics(single: Single<T>, task: String): Single<T> = single.snitchToAnalytics(task)
+
+    @JvmName("snitchObservableToAnalytics")
+    protected fun <T> snitchToAnalytics(observable: Observable<T>, task: String): Observable<T> = observable.snitchToAnalytics(task)
+
+    @JvmName("snitchCompletableToAnalytics")
+    protected fun snitchToAnalytics(completable: Completable, task: String): Completable = completable.snitchToAnalytics(task)
+
     /**
      * Each service turns a generic MacServiceThrowable into its own type before it is logged.
      */
@@ -81,7 +90,7 @@ abstract class BaseService(val analytics: AnalyticsTracker) {
     protected fun snitchToAnalytics(throwable: Throwable, requestTag: String) {
         if (throwable is MacServiceThrowable) {
             val exception = getValrevanThrowable(throwable as MacServiceThrowable)
-            exception.setUrlLabel(requestTag)
+            exception.urlLabel = requestTag
             analytics.logException(exception)
         } else {
             analytics.logException(throwable)
