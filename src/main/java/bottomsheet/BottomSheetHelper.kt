@@ -16,6 +16,14 @@ class BottomSheetHelper {
         get() = sheet?.isVisible ?: false
 
     companion object {
+        /**
+         * Called as the activity is created: a sheet restored with it has lost its listeners, so it
+         * is closed.
+         */
+        fun register(activity: AppCompatActivity) {
+            dismiss(activity)
+        }
+
         fun dismiss(activity: AppCompatActivity) {
             // This tag must match the one passed to show below.
             val sheet = activity.supportFragmentManager.findFragmentByTag("bottomSheet")

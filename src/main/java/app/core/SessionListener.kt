@@ -8,7 +8,7 @@ interface SessionListener {
     /**
      * Called when session has expired.
      */
-    fun onSessionExpired(userId: String, isLoginRequired: Boolean = true)
+    fun onSessionExpired(message: String?, isLoginRequired: Boolean = true)
 
     /**
      * Called when session has been reset.

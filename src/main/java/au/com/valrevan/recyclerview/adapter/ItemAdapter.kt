@@ -78,7 +78,7 @@ open class ItemAdapter : Adapter<ViewHolder>(), Callback<BaseItem<*, *>> {
         val itemCount = items.size
         for (otherPosition in 0 until itemCount) {
             val otherItem = items[otherPosition]
-            if (otherItem is Groupable && otherItem.getGroupTag() == groupTag) {
+            if (otherItem is GroupTagProvider && otherItem.getGroupTag() == groupTag) {
                 otherGroupItemIndexes.add(otherPosition)
             }
         }
@@ -105,10 +105,10 @@ open class ItemAdapter : Adapter<ViewHolder>(), Callback<BaseItem<*, *>> {
     }
 
     /**
-     * Check if [item] is a [Groupable] or not.
+     * Check if [item] is a [GroupTagProvider] or not.
      */
     private fun isGroupItem(item: BaseItem<*, *>): Boolean {
-        return item is Groupable
+        return item is GroupTagProvider
     }
 
     /**
@@ -174,7 +174,7 @@ open class ItemAdapter : Adapter<ViewHolder>(), Callback<BaseItem<*, *>> {
         // to every member of its group.
         val swipable = isSwipable(viewHolder)
         if (isGroupItem(item)) {
-            val groupTag = (item as Groupable).getGroupTag()
+            val groupTag = (item as GroupTagProvider).getGroupTag()
             // The result includes the swiped item itself, since it carries the same tag.
             val otherGroupItemIndexes = getOtherGroupItemIndexes(groupTag)
             for (otherItemIdx in otherGroupItemIndexes) {
@@ -226,14 +226,14 @@ open class ItemAdapter : Adapter<ViewHolder>(), Callback<BaseItem<*, *>> {
         // a new list back.
         if (swipable) {
             if (groupItem) {
-                val groupTag = (item as Groupable).getGroupTag()
+                val groupTag = (item as GroupTagProvider).getGroupTag()
                 onGroupSwipedToEnd(groupTag)
             } else {
                 onItemSwipedToEnd(viewHolder)
             }
         } else {
             if (groupItem) {
-                val groupTag = (item as Groupable).getGroupTag()
+                val groupTag = (item as GroupTagProvider).getGroupTag()
                 val otherGroupItemIndexes = getOtherGroupItemIndexes(groupTag)
                 // Without a listener the group snap-back is skipped and the views keep their
                 // offset.
@@ -241,7 +241,7 @@ open class ItemAdapter : Adapter<ViewHolder>(), Callback<BaseItem<*, *>> {
                 val animators = ArrayList<Animator>()
                 val recyclerView = dashboardListener.recyclerView
                 for (otherItemIndex in otherGroupItemIndexes) {
-                    val holder = recyclerView!!.Z(otherItemIndex)
+                    val holder = recyclerView!!.findViewHolderForAdapterPosition(otherItemIndex)
                     if (holder != null) {
                         val itemView = holder.itemView
                         animators.add(

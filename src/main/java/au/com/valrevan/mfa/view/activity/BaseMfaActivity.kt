@@ -326,7 +326,7 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
      * Nothing happens unless activityLauncher reports permission for this class; the presenter
      * call is then tied to ON_RESUME through runOnLifecycleEvent.
      */
-    override fun onSessionExpired(message: String, showLogin: Boolean) {
+    override fun onSessionExpired(message: String?, showLogin: Boolean) {
         if (activityLauncher.hasPermission(javaClass.name))
         this.lifecycle.runOnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
             presenter.onSessionExpired(message, showLogin)

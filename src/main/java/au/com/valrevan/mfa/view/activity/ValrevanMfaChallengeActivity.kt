@@ -164,7 +164,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
      * Defers to the base expiry handling only while ntbSessionManager is not initialized.
      * Otherwise the expiry is ignored here.
      */
-    override fun onSessionExpired(message: String, trying: Boolean) {
+    override fun onSessionExpired(message: String?, trying: Boolean) {
         if (!ntbSessionManager.isInitialized) {
             super.onSessionExpired(message, trying)
         }
