@@ -11,19 +11,19 @@ import au.com.valrevan.lottie.model.LottieHelper
 import au.com.valrevan.service.LocationPermissionFeaturesWorker
 import au.com.valrevan.transaction.view.activity.TransactionDetailsActivity
 import au.com.valrevan.view.BaseActivity
-import au.com.valrevan.view.alertDialogBuilder
+import au.com.valrevan.view.AlertDialogFactory
 import biometric.BiometricPromptFragment
 import injection.OnBiometricListener
 import biometric.SetUpBiometricFragment
 import contract.LoginView
-import di.DaggerLoginWithPinComponent
-import di.LoginWithPinModule
+import app.authentication.di.BlurPresenterFactory
+import app.authentication.di.LoginWithPinComponent2
 import injection.LocationPermissionFragment
-import navigation.BankingAppNavigator
+import app.navigation.IntentFactory
 import app.pin.PinEntryFragment
 import app.pin.PinScreenFragment
-import presenter.LoginPresenter
-import util.appComponent
+import app.location.permission.AnnouncementPresenter
+import app.util.getAppComponent
 import javax.inject.Inject
 
 /**
@@ -39,10 +39,10 @@ open class LoginWithPinActivity : BaseActivity(),
     BiometricPromptFragment.Listener {
 
     @Inject
-    lateinit var mLoginPresenter: LoginPresenter
+    lateinit var mLoginPresenter: AnnouncementPresenter
 
     @Inject
-    lateinit var mBankingAppNavigator: BankingAppNavigator
+    lateinit var mBankingAppNavigator: IntentFactory
 
     @Inject
     lateinit var lottieHelper: LottieHelper
@@ -100,7 +100,7 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun showForgottenPinDialog() {
-        val builder = alertDialogBuilder(this).apply {
+        val builder = AlertDialogFactory.createDialogBuilder(this).apply {
             setTitle(R.string.forgotten_pin_confirm_title)
             setMessage(getResourceString(R.string.forgotten_pin_confirm_message,
                 getString(R.string.login_hint_mechanism)))
@@ -116,7 +116,7 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun showSignInAsSomeoneElseDialog() {
-        val builder = alertDialogBuilder(this).apply {
+        val builder = AlertDialogFactory.createDialogBuilder(this).apply {
             setTitle(R.string.sign_in_as_someone_else_confirm_title)
             setMessage(getResourceString(R.string.sign_in_as_someone_else_confirm_message,
                 getString(R.string.login_hint_mechanism)))
@@ -196,7 +196,7 @@ open class LoginWithPinActivity : BaseActivity(),
     override fun showPinError() {
         val message = getResourceString(R.string.user_pin_verification_failed,
             getResourceString(R.string.login_hint_mechanism))
-        val view = alertDialogBuilder(this).apply {
+        val view = AlertDialogFactory.createDialogBuilder(this).apply {
             setMessage(message)
             setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
@@ -264,8 +264,8 @@ open class LoginWithPinActivity : BaseActivity(),
      * Open so a subclass can inject through its own static type.
      */
     protected open fun injectDependencies() {
-        DaggerLoginWithPinComponent.builder().applicationComponent(appComponent(this))
-            .loginWithPinModule(LoginWithPinModule(this)).build().inject(this)
+        LoginWithPinComponent2.newBuilder().setDependencies(getAppComponent(this))
+            .setModule(BlurPresenterFactory(this)).build().inject(this)
     }
 
     override fun onBiometricRequested() {
