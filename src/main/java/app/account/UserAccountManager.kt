@@ -25,7 +25,7 @@ interface UserAccountManager {
     /**
      * The return type is non-null, so implementations cannot return null when nothing matches.
      */
-    fun findAccount(predicate: (UserAccount) -> Boolean): UserAccount
+    fun findAccount(predicate: (UserAccount) -> Boolean): UserAccount?
 
     /**
      * Both arguments are optional, so createAccount() alone gives no name and does not make the

@@ -140,7 +140,7 @@ internal class UserAccountManager2(private val repository: EncryptedRepository, 
     override fun observeAccounts(): Observable<List<UserAccount>> {
         // A missing key emits an empty list.
         return repository
-            .observeWithDefault(ALL_USERS_KEY, UserAccountList())
+            .observeObj(UserAccountList::class.java, ALL_USERS_KEY, UserAccountList())
             .map { it.toList() }
             .subscribeOn(ioScheduler)
     }

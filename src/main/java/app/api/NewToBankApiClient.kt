@@ -31,7 +31,7 @@ import com.valrevan.service.api.termdeposit.model.TDUpdateApplicationRequestDto
 
 import app.serialization.Serializer
 
-import errorconverter.ErrorConverter
+import app.service.error.ErrorConverter
 
 import network.auth.AuthHeaderInterceptor
 import network.auth.ClientIdInterceptor

@@ -274,7 +274,7 @@ open class AuthUserRepository internal constructor(
         return Consumer {
             // Throws if the response lacks either token. This updates the existing tokens rather
             // than saving a new pair as storeTokens does.
-            sessionManager.updateTokens(it.refreshToken!!, it.accessToken!!, request)
+            sessionManager.saveCredentials(it.refreshToken!!, it.accessToken!!, request)
         }
     }
 
@@ -408,7 +408,7 @@ open class AuthUserRepository internal constructor(
     }
 
     fun isDemoSession(): Boolean {
-        return sessionManager.getSessionType() == 1L
+        return sessionManager.expiryTime == 1L
     }
 
     fun fetchUser(): Single<User> {

@@ -45,7 +45,7 @@ class AuthenticatorViewModel @Inject constructor(
         deviceManagementRepository
                 .getDevices(true, true)
                 .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.main())
+                .observeOn(schedulers.getMainThreadScheduler())
                 .subscribe(analytics) {
                     val count = it.size
                     // A count above the baseline means a device was added, so the limit is flagged
@@ -68,7 +68,7 @@ class AuthenticatorViewModel @Inject constructor(
         retrySubscription = Single.just("")
             .delay(delay, TimeUnit.SECONDS)
             .subscribeOn(schedulers.getIoScheduler())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.getMainThreadScheduler())
             .map { requestAuthCode() }
             .subscribe()
             .also { disposables.add(it) }
@@ -78,7 +78,7 @@ class AuthenticatorViewModel @Inject constructor(
         _authCodeResult.setValue(Resource.loading())
         userRepository.getAuthToken()
             .subscribeOn(schedulers.getIoScheduler())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.getMainThreadScheduler())
             .subscribe(
                     analytics,
                     onError = {

@@ -28,7 +28,7 @@ fun <T : CachedResponse> Observable<ModelWrapper<T>>.unwrapModel(): Observable<T
         var result: Observable<T> = Observable.empty<T>()
         // When a wrapper holds both a model and an error, the model is added first.
         wrapper.model?.let { result = result.concatWith(Observable.just(it)) }
-        wrapper.error?.let { result = result.s(Observable.error(it)) }
+        wrapper.error?.let { result = result.concatWith(Observable.error(it)) }
         result
     }.distinctUntilChanged()
 }

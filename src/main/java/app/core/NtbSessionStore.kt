@@ -6,8 +6,8 @@ import com.valrevan.service.api.network.HttpStatusTracker
  * Every session store must also implement HttpStatusTracker.
  */
 interface NtbSessionStore : HttpStatusTracker {
-    val accessToken: String
-    val refreshToken: String
+    fun getAccessToken(): String
+    fun getRefreshToken(): String
     val expiryTime: Long
 
     fun setUserId(userId: String)
@@ -22,10 +22,7 @@ interface NtbSessionStore : HttpStatusTracker {
 
     fun saveCredentials(userId: String, deviceId: String, accessToken: String)
 
-    /**
-     * Token arguments are nullable, although accessToken and refreshToken are non-null properties.
-     */
-    fun saveTokens(accessToken: String?, idToken: String?, refreshToken: String?)
+    fun saveTokens(refreshToken: String, accessToken: String, messageId: String)
 
     fun isSessionActive(): Boolean
 

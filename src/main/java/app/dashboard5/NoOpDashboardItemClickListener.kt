@@ -9,8 +9,7 @@ import au.com.valrevan.telrario.listener.OnItemClickDashboardItem
  * subclasses override only the callbacks they need.
  */
 open class NoOpDashboardItemClickListener: OnItemClickDashboardItem {
-    override val recyclerView: RecyclerView?
-        get() = null
+    override fun getRecyclerView(): RecyclerView? = null
 
     override fun onClick(position: Int) {
     }

@@ -73,8 +73,8 @@ class DirectDebitActionViewModel @Inject constructor(
         // Accounts are refreshed only after the action completes, and success is posted only when
         // both finish. A failure in either posts an error instead.
         ddCompletable?.andThen(accountRepository.refreshAccounts())
-            ?.subscribeOn(schedulers.ioScheduler)
-            ?.observeOn(schedulers.main())
+            ?.subscribeOn(schedulers.getIoScheduler())
+            ?.observeOn(schedulers.getMainThreadScheduler())
             ?.doOnSubscribe { mutableResult.setValue(Resource.loading()) }
             ?.subscribeCompletable(analytics, onError = {
                 mutableResult.setValue(Resource.error(it))

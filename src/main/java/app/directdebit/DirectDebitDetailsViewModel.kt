@@ -41,8 +41,8 @@ class DirectDebitDetailsViewModel @Inject constructor(
 
     fun loadAccountFees(resourceId: String) {
         accountsRepository.getDDAccountFees(resourceId)
-            .subscribeOn(schedulers.ioScheduler)
-            .observeOn(schedulers.main())
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.getMainThreadScheduler())
             .doOnSubscribe { feesData.setValue(Resource.loading()) }
             .subscribeSingle(analytics, onError = { feesData.setValue(Resource.error(it)) }) {
                 feesData.setValue(Resource.success(it))
@@ -147,16 +147,16 @@ class DirectDebitDetailsViewModel @Inject constructor(
     init {
         accountsRepository.watchAccountList()
             .map(TransferAccountFilter)
-            .subscribeOn(schedulers.ioScheduler)
-            .observeOn(schedulers.main())
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.getMainThreadScheduler())
             .subscribeObservable(onNext = { accounts.value = it })
 
         // The result of getMac is unwrapped with get() before fetching payees. The stored list is
         // the response's full payee list.
         userRepository.getMac()
             .flatMap { payeeRepository.fetchPayeeList(it.get()) }
-            .subscribeOn(schedulers.ioScheduler)
-            .observeOn(schedulers.main())
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.getMainThreadScheduler())
             .subscribeSingle { payees.value = it.all }
     }
 }

@@ -154,7 +154,7 @@ class DirectDebitViewModel @Inject constructor(
                     return@map items
                 }
                 .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.main())
+                .observeOn(schedulers.getMainThreadScheduler())
                 .doOnSubscribe { _debitTo.value = Resource.loading() }
 
         // Every call starts another subscription, so loading and results are posted again for each

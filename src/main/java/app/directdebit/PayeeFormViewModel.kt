@@ -126,7 +126,7 @@ class PayeeFormViewModel @Inject constructor(
         val observable = payeeRepository
             .getBsb(bsb)
             .subscribeOn(schedulers.getIoScheduler())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.getMainThreadScheduler())
 
         subscribeObservable(
             observable,
@@ -168,7 +168,7 @@ class PayeeFormViewModel @Inject constructor(
         val single = payeeRepository.addPayee(bsbInput, accountName, accountNumber, true)
             .delay(2, TimeUnit.SECONDS)
             .subscribeOn(schedulers.getIoScheduler())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.getMainThreadScheduler())
             .doOnSubscribe { _payee.value = Resource.loading() }
 
         subscribeSingle(

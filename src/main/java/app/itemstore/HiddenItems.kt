@@ -2,7 +2,6 @@ package app.itemstore
 
 import app.cache.Cache
 import au.com.valrevan.telrario.item.BaseItem
-import app.text.m_2
 import io.reactivex.functions.Function
 
 /**
@@ -44,7 +43,7 @@ constructor(private val cache: Cache) {
         val key = itemKey(item)
         val list = this.readKeys(cache)
         for (s in list) {
-            if (m_2.n(s, key, true)) {
+            if (s.equals(key, true)) {
                 return true
             }
         }

@@ -2,6 +2,8 @@ package app.session
 
 import app.cache.Cache
 import app.common.ObservablePreferences
+import app.common.get
+import app.common.set
 import app.core.NtbSessionStore
 import app.core.SessionListener
 import app.resources.ScheduledExecutor
@@ -195,8 +197,8 @@ open class SessionManager(
      * The session stays active until more than 600000 ms (10 minutes) have passed since expiresAt.
      * For example, an expiry at t is still active at t + 600000 and inactive at t + 600001.
      */
-    override val isSessionActive: Boolean
-        get() = currentTime() - this.expiresAt <= DEFAULT_SUBSCRIPTION_DELAY
+    override fun isSessionActive(): Boolean =
+        currentTime() - this.expiresAt <= DEFAULT_SUBSCRIPTION_DELAY
 
     override fun httpSessionTimedOut() {
         setExpiryTime(System.currentTimeMillis())

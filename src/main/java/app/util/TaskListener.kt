@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import io.reactivex.SingleEmitter
 
-class TaskListener<T>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {
+class TaskListener<T : Any>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {
         try {
             // Anything thrown here, including by onSuccess itself, is passed to onError.

@@ -52,7 +52,7 @@ class AuthCodeViewModel @Inject constructor(
     fun registerAuthCode() {
         mutableAuthCodeResult.setValue(Resource.loading())
         userRepository.authToken
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.getMainThreadScheduler())
             .subscribeSingle(
                 analytics,
                 onError = {

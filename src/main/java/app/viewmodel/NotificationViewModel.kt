@@ -48,8 +48,8 @@ class NotificationViewModel @Inject constructor(
         // rather than a success holding null.
         val single = userRepository.authToken
             .J { it.data?.authCode ?: throw AppException("AuthCode is not found") }
-            .subscribeOn(schedulers.ioScheduler)
-            .observeOn(schedulers.main())
+            .subscribeOn(schedulers.getIoScheduler())
+            .observeOn(schedulers.getMainThreadScheduler())
 
         single.subscribeSingle(
             analytics = analytics,
@@ -75,7 +75,7 @@ class NotificationViewModel @Inject constructor(
      */
     fun loadAlertCount() {
         notificationRepository.countAlerts()
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.getMainThreadScheduler())
             .subscribeSingle(
                 onSuccess = {
                     mutableUnseenAlerts.setValue(it.unseenAlerts.toString())

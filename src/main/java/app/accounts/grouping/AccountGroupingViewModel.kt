@@ -311,7 +311,7 @@ class AccountGroupingViewModel @Inject constructor(
     ) { accountsResult, cardsResult ->
       return@r1 accountsResult to cardsResult
     }
-      .observeOn(schedulers.ioScheduler)
+      .observeOn(schedulers.getIoScheduler())
       .observeOn(schedulers.mainThreadScheduler)
       .subscribe { result ->
         val (
@@ -482,7 +482,7 @@ class AccountGroupingViewModel @Inject constructor(
             .filterNot { accountItem -> accountItem is OpenAccountItem }
         )
       }
-    }.subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainThreadScheduler)
+    }.subscribeOn(schedulers.getIoScheduler()).observeOn(schedulers.mainThreadScheduler)
 
     subscribeSingle(
       single = cardsObservable,

@@ -65,7 +65,7 @@ class AccountManagementViewModel @Inject constructor(
         )
         // Maintain a cached list of possible transfer accounts.
         subscribeObservable(observable = accountsRepository.observeAccountList()
-            .subscribeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.mainThreadScheduler),
             onError = ErrorIgnoringHandler,
             sideEffect = { wrapper ->
@@ -87,7 +87,7 @@ class AccountManagementViewModel @Inject constructor(
     fun checkEligibility(resourceId: String, isClosureScreenDisplay: Boolean) {
         subscribeSingle(
             accountsRepository.getClosureEligibility(resourceId, isClosureScreenDisplay)
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.mainThreadScheduler)
                 .doOnSubscribe { closureState.value = DirectDebitStatus.ENTRY_LOADING },
             analytics,
@@ -117,7 +117,7 @@ class AccountManagementViewModel @Inject constructor(
                 accountType,
                 request
             )
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.mainThreadScheduler),
             analytics,
             onError = { closureState.value = DirectDebitStatus.CLOSE_ERROR },
@@ -155,7 +155,7 @@ class AccountManagementViewModel @Inject constructor(
     fun loadAccountDetails(resourceId: String) {
         subscribeSingle(
             accountsRepository.getPayIdStatuses(listOf(resourceId), suppressErrorToast = false)
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.mainThreadScheduler),
             onError = { closureState.value = DirectDebitStatus.GENERAL_ERROR },
             onSuccess = {
@@ -179,7 +179,7 @@ class AccountManagementViewModel @Inject constructor(
                     selectedAccount?.getId() ?: throw AppException("Cannot find account id")
                 }
                 .flatMap { closeAccountId -> marketplaceRepository.fetchTransactionsFor(listOf(closeAccountId)) }
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.mainThreadScheduler),
                 onError = { hasMarketplaceHistory.value = false },
                 onSuccess = { hasMarketplaceHistory.value = !it.transactions.isNullOrEmpty() }
@@ -207,7 +207,7 @@ class AccountManagementViewModel @Inject constructor(
     fun loadPayIds() {
         subscribeSingle(
             accountsRepository.getPayIds()
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.mainThreadScheduler),
             onSuccess = { payIds.value = it }
         )

@@ -90,7 +90,7 @@ open class ApiModule {
         serializer: Serializer,
         requestSelector: RequestSelectorStore,
         stethoInterceptor: StethoInterceptor,
-        errorConverter: newtobank.ErrorConverter,
+        errorConverter: app.service.error.ErrorConverter,
         sslModel: SslModel,
         loggingEnabled: Boolean,
         networkActivitiesInterceptor: NetworkActivityInterceptor,
@@ -146,8 +146,8 @@ open class ApiModule {
         serializer: Serializer,
         sslException: reactive.subject.BehaviorSubject<Boolean>,
         analytics: AnalyticsTracker
-    ): newtobank.ErrorConverter {
-        return newtobank.ErrorConverter(serializer, sslException, analytics)
+    ): app.service.error.ErrorConverter {
+        return app.service.error.ErrorConverter(serializer, sslException, analytics)
     }
 
     fun provideTamErrorConverter(
@@ -437,7 +437,7 @@ open class ApiModule {
         // getOwnPackageInfo may return null, and then the template prints "null". For example, a
         // versionName of "2.1" gives "android:2.1", and a missing package info gives
         // "android:null".
-        val userAgent = "android:${getOwnPackageInfo(context)?.versionName}"
+        val userAgent = "android:${context.getOwnPackageInfo()?.versionName}"
         return userAgent
     }
 

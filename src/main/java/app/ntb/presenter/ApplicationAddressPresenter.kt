@@ -116,7 +116,7 @@ class ApplicationAddressPresenter constructor(
         // can match the card address against fetchedAddress. Once firstTimeLoaded is set, later
         // loads keep the current selection.
         deferredAddresses.ignoreElement().andThen(loadApplicationResources())
-            .subscribeOn(schedulers.ioScheduler).observeOn(schedulers.mainThreadScheduler)
+            .subscribeOn(schedulers.getIoScheduler()).observeOn(schedulers.mainThreadScheduler)
             .doFinally { refreshAddresses() }
             .subscribe(analytics, onError = { onStartOver() }, onComplete = {
                 if (state.firstTimeLoaded) return@subscribe

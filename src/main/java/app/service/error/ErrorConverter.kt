@@ -16,7 +16,7 @@ import com.valrevan.service.api.exception.UnknownMacServiceThrowable
 import com.valrevan.service.api.exception.withBody
 import com.valrevan.service.api.model.error.MacError
 
-class ErrorConverter(serializer: Serializer, sslException: reactive.subject.BehaviorSubject<Boolean?>, analytics: AnalyticsTracker) :
+class ErrorConverter(serializer: Serializer, sslException: reactive.subject.BehaviorSubject<Boolean>, analytics: AnalyticsTracker) :
     MacErrorConverter(serializer, sslException, analytics) {
     /**
      * Maps an error body and HTTP status to a service throwable. Any failure here yields
