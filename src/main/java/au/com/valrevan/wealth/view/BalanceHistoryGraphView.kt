@@ -36,6 +36,7 @@ import java.util.Comparator
 import java.util.Date
 
 import javax.inject.Inject
+import java.util.Locale
 
 class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListener {
 
@@ -469,7 +470,7 @@ class BalanceHistoryGraphView : RelativeLayout, GestureDetector.OnGestureListene
             // A span of at most one year shows the upper-cased month abbreviation; longer spans
             // show month and two-digit year.
             if (yearSpan <= 1) {
-                return calendar.formatCalendar("MMM").toUpperCase()
+                return calendar.formatCalendar("MMM").uppercase(Locale.getDefault())
             }
             return calendar.formatCalendar("MM/yy")
         }

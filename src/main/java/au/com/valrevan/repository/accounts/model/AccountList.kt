@@ -8,6 +8,7 @@ import app.common.nullIfBlank
 import app.util.toArrayList
 import app.time.TimeSource
 import app.util.FormatUtils
+import java.util.Locale
 
 /**
  * The serialized key names stay the same when these properties are renamed.
@@ -68,7 +69,7 @@ data class AccountList(
         // no name sort first.
         return copy(
                 accountList = accountList.sortedBy {
-                    it.nickname.nullIfBlank()?.toLowerCase() ?: it.product.productName?.toLowerCase() ?: ""
+                    it.nickname.nullIfBlank()?.lowercase(Locale.getDefault()) ?: it.product.productName?.lowercase(Locale.getDefault()) ?: ""
                 }.toArrayList())
     }
 }

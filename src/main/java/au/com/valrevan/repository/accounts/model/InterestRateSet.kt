@@ -18,6 +18,6 @@ data class InterestRateSet(
      * type gives false.
      */
     val isVariableRate: Boolean
-        get() = rateType.toUpperCase(Locale.ROOT) == "VARIABLE"
+        get() = rateType.uppercase(Locale.ROOT) == "VARIABLE"
 
 }

@@ -96,7 +96,7 @@ data class NtbLocalState(
                 .normalize(),
             suburb = directorAddress.suburb.normalize(),
             postcode = directorAddress.postalCode,
-            state = directorAddress.state?.toUpperCase(Locale.ROOT),
+            state = directorAddress.state?.uppercase(Locale.ROOT),
             country = directorAddress.country
         )
       }

@@ -37,19 +37,19 @@ fun ProductOffer.isOneClickSupportedProduct() =
 fun String.toAccountTypeAndHardCodedName() = when {
     // Matching ignores case, like the is*Product checks. The term deposit id has no entry here, so
     // it and any unknown id give a null type with the generic name.
-    this.toLowerCase(ROOT) == "CM001MBLCMA001".toLowerCase(ROOT) -> {
+    this.lowercase(ROOT) == "CM001MBLCMA001".lowercase(ROOT) -> {
         AccountType.CMA to PRODUCT_NAME_CMA
     }
-    this.toLowerCase(ROOT) == "SV001MBLSAV001".toLowerCase(ROOT) -> {
+    this.lowercase(ROOT) == "SV001MBLSAV001".lowercase(ROOT) -> {
         AccountType.SAVINGS to PRODUCT_NAME_SAVINGS
     }
-    this.toLowerCase(ROOT) == "OF001MBLOFF001".toLowerCase(ROOT) -> {
+    this.lowercase(ROOT) == "OF001MBLOFF001".lowercase(ROOT) -> {
         AccountType.OFFSET to PRODUCT_NAME_OFFSET
     }
-    this.toLowerCase(ROOT) == "TX001MBLPLT001".toLowerCase(ROOT) -> {
+    this.lowercase(ROOT) == "TX001MBLPLT001".lowercase(ROOT) -> {
         AccountType.TRANSACTION to PRODUCT_NAME_TRANSACTION
     }
-    this.toLowerCase(ROOT) == "BS001MBLBSA001".toLowerCase(ROOT) -> {
+    this.lowercase(ROOT) == "BS001MBLBSA001".lowercase(ROOT) -> {
         AccountType.BOS to PRODUCT_NAME_BOS
     }
     else -> null to PRODUCT_NAME_DEFAULT

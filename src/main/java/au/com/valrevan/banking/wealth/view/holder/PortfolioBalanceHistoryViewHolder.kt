@@ -19,6 +19,7 @@ import au.com.valrevan.banking.wealth.view.item.PortfolioBalanceHistoryItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.wealth.view.BalanceHistoryGraphView
 import au.com.valrevan.widget.TopCropImageView
+import java.util.Locale
 
 class PortfolioBalanceHistoryViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<PortfolioBalanceHistoryItem>(inflater, R.layout.list_item_portfolio_balance_history, parent) {
     private val historyGraph: BalanceHistoryGraphView by lazy { itemView.findViewById(R.id.chart) }
@@ -47,7 +48,7 @@ class PortfolioBalanceHistoryViewHolder(inflater: LayoutInflater, parent: ViewGr
 
     private fun updateTitles(point: GraphPoint) {
         txtTitle.text = point.balance.formatAmountOrDefault()
-        txtSubTitle.text = if (point.isNow) "Portfolio value".toUpperCase() else "Closing as at ${point.date.toCalendar().formatCalendar("dd MMMM yyyy")}".toUpperCase()
+        txtSubTitle.text = if (point.isNow) "Portfolio value".uppercase(Locale.getDefault()) else "Closing as at ${point.date.toCalendar().formatCalendar("dd MMMM yyyy")}".uppercase(Locale.getDefault())
     }
 
     internal fun setContent(portfolioSummaryItem: PortfolioBalanceHistoryItem, itemAdapterListener: ItemAdapterListener) {

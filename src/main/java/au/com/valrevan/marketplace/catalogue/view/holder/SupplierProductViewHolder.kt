@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso
 import java.math.BigDecimal
 import app.recycler.BaseViewHolder
 import app.util.FormatUtils.formatCurrency
+import java.util.Locale
 
 class SupplierProductViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SupplierProductItem>(
@@ -67,7 +68,7 @@ class SupplierProductViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             // A null period leaves txtExpiry unchanged. Any period other than "no expiry" is shown
             // through valid_for_months.
             item.validityPeriod?.let { validPeriod ->
-                when (validPeriod.toLowerCase()) {
+                when (validPeriod.lowercase(Locale.getDefault())) {
                     NO_EXPIRY -> txtExpiry.setText(R.string.no_expiry_on_card)
                     else -> txtExpiry.text = itemView.resources.getString(
                         R.string.valid_for_months,

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.ui.search.view.adapter.holder.SearchResultViewHolder
+import java.util.Locale
 
 class SearchResultItem(
         val category: String,
@@ -25,7 +26,7 @@ class SearchResultItem(
      */
     fun format(): SpannableString {
         val text = "$category, $subCategory"
-        val textN = text.toLowerCase()
+        val textN = text.lowercase(Locale.getDefault())
         val spans = SpannableString(text)
         // Only trailing empty pieces are dropped; an inner empty piece matches at index 0 with
         // zero length and bolds nothing.
@@ -34,7 +35,7 @@ class SearchResultItem(
                     it.isEmpty()
                 }.toTypedArray()
                 .forEach {
-                    val word = it.toLowerCase()
+                    val word = it.lowercase(Locale.getDefault())
                     if (textN.contains(word)) {
                         textN.indexOf(word).let { start ->
                             spans.setSpan(StyleSpan(Typeface.BOLD), start, start + word.length, 0)
