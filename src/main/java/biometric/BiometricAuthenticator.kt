@@ -73,10 +73,10 @@ class BiometricAuthenticator(
             context.getString(R.string.app_name))
 
         return BiometricPrompt.PromptInfo.Builder().run {
-            e(signInText)
-            c(signingText)
-            d(negativeButtonText)
-            b(isOneTimeMigration)
+            setSubtitle(signInText)
+            setTitle(signingText)
+            setNegativeButtonText(negativeButtonText)
+            setConfirmationRequired(isOneTimeMigration)
             build()
         }
     }
