@@ -4,11 +4,11 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import io.reactivex.SingleEmitter
 
-class TaskListener<T>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {
+class TaskListener<T : Any>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {
         try {
             // Anything thrown here, including by onSuccess itself, is passed to onError.
-            emitter.onSuccess(getTaskResult(task))
+            emitter.onSuccess(task.result)
         } catch (e: Exception) {
             emitter.onError(e)
         }
