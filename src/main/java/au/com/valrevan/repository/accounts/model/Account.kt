@@ -1,13 +1,13 @@
 package au.com.valrevan.repository.accounts.model
 
-import accountutils.formatBalance
-import accountutils.getAccountKey
-import accountutils.getAvailableFunds
-import accountutils.getDisplaySubtitle
-import accountutils.getLabel
-import accountutils.isCardAccount
-import accountutils.mapProductToAccountType
-import accountutils.maskAccountNumber
+import app.accounts.AccountHelper.formatBalance
+import app.accounts.AccountHelper.getAccountKey
+import app.accounts.AccountHelper.getAvailableFunds
+import app.accounts.AccountHelper.getDisplaySubtitle
+import accounts.AccountDisplayNames.getNicknameOrProductName
+import app.accounts.AccountHelper.isCreditCard
+import app.accounts.AccountHelper.mapProductToAccountType
+import app.accounts.AccountFormatter.maskAccountNumber
 import au.com.valrevan.repository.accountclosure.model.AccountClosureType
 import au.com.valrevan.repository.cards.model.Borrower
 import au.com.valrevan.repository.cards.model.Card
@@ -15,9 +15,9 @@ import au.com.valrevan.repository.payment.model.Payable
 import app.common.CachedResponse
 import com.google.gson.annotations.SerializedName
 import com.valrevan.service.api.payee.model.PayeeDto
-import formatting.dateDifferenceFromToday
-import formatting.formatCurrency
-import naming.getTruncatedName
+import app.util.FormatUtils.dateDifferenceFromToday
+import app.util.FormatUtils.formatCurrency
+import accounts.AccountDisplayNames.getTruncatedName
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -275,7 +275,7 @@ data class Account(
     }
 
     override val effectiveAccountName: String? get() {
-        return getLabel(nickname, product.productName)
+        return getNicknameOrProductName(this)
     }
 
     override val effectiveAvailableBalance: BigDecimal? get() {
@@ -335,7 +335,7 @@ data class Account(
             val repaymentScheduled = directDebitAccounts?.repayment != null
             // Whole days between today and the next repayment date.
             val days = dateDifferenceFromToday(nextPaymentDate, TimeUnit.DAYS)
-            sapRepayment = HomeLoanRepayment(this.getTruncatedName(),
+            sapRepayment = HomeLoanRepayment(getTruncatedName(this),
                     repaymentAmount,
                     repaymentFrequency,
                     nextPaymentDate,
@@ -471,7 +471,7 @@ data class Account(
         // starts with the bin and ends with the last four.
         return if (creditCardValueWithoutSpace.length < bin.length + lastFourCharactersOfAccountNumber.length) {
             false
-        } else (isCardAccount(this) && creditCardValueWithoutSpace.startsWith(bin)
+        } else (isCreditCard(this) && creditCardValueWithoutSpace.startsWith(bin)
                 && creditCardValueWithoutSpace.endsWith(lastFourCharactersOfAccountNumber))
     }
 

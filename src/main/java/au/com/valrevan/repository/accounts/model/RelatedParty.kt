@@ -10,4 +10,14 @@ data class RelatedParty(
     var isTfnProvided: Boolean = false,
     var accountMethodOfOperation: String? = null,
     var role: String? = null
-) : Serializable
+) : Serializable {
+    /**
+     * Any party other than the primary holder, as on a joint account.
+     */
+    val isAdditionalAccountHolder: Boolean
+        get() = role != null && !role.equals(ROLE_PRIMARY, ignoreCase = true)
+
+    companion object {
+        const val ROLE_PRIMARY = "Primary"
+    }
+}
