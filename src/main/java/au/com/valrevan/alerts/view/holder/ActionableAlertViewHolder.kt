@@ -20,7 +20,7 @@ import au.com.valrevan.repository.notification.model.Alert
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.robotto.RobotoButton
 import au.com.valrevan.view.show
-import listener.ActionableAlertListener
+import app.alerts.listener.ActionableAlertListener
 
 internal class ActionableAlertViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<ActionableAlertItem>(inflater, R.layout.item_actionable_alert, parent) {
 
