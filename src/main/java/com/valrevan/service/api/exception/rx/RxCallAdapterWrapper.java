@@ -12,7 +12,7 @@ import io.reactivex.Single;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 
-import functional.k_2;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps another Retrofit adapter. For Single, Completable and Observable results, each error is replaced by the
@@ -43,7 +43,7 @@ public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
 
         if (adaptedType instanceof Single) {
             return (T) ((Single) adaptedType)
-                    .onErrorResumeNext(new k_2<Throwable, Single>() {
+                    .onErrorResumeNext(new Function<Throwable, Single>() {
                         @Override
                         public Single apply(Throwable throwable) {
                             // The tracker is notified before the converted error is emitted, so
@@ -54,7 +54,7 @@ public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
                     });
         } else if (adaptedType instanceof Completable) {
             return (T) ((Completable) adaptedType)
-                    .onErrorResumeNext(new k_2<Throwable, Completable>() {
+                    .onErrorResumeNext(new Function<Throwable, Completable>() {
                         @Override
                         public Completable apply(Throwable throwable) {
                             timeoutSessionIfUnauthenticated(throwable);
@@ -63,7 +63,7 @@ public class RxCallAdapterWrapper<R, T> implements CallAdapter<R, T> {
                     });
         } else if (adaptedType instanceof Observable) {
             return (T) ((Observable) adaptedType)
-                    .onErrorResumeNext(new k_2<Throwable, Observable>() {
+                    .onErrorResumeNext(new Function<Throwable, Observable>() {
                         @Override
                         public Observable apply(Throwable throwable) {
                             timeoutSessionIfUnauthenticated(throwable);
