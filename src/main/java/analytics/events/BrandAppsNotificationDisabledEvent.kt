@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Pairs with BrandAppsNotificationEnabledEvent; the two names differ only in status.
  */
 object BrandAppsNotificationDisabledEvent :
-    AnalyticsEvent(eventName = "Exampleco apps notification disabled - Disabled")
+    AnalyticsEvent(category = "Exampleco apps notification disabled - Disabled")

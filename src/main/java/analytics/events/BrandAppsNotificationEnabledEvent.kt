@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Pairs with BrandAppsNotificationDisabledEvent; the two names differ only in status.
  */
 object BrandAppsNotificationEnabledEvent :
-    AnalyticsEvent(eventName = "Exampleco apps notification enabled - Enabled")
+    AnalyticsEvent(category = "Exampleco apps notification enabled - Enabled")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Fixed-name counterpart to BrowserRevokeEvent, which names a single browser.
  */
 object BrowserRevokeAllEvent :
-    AnalyticsEvent(eventName = "Browser revoke all - Trusted browsers")
+    AnalyticsEvent(category = "Browser revoke all - Trusted browsers")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Each construction yields an equal-named event; no arguments are taken.
  */
 class ClickBrandAppsEvent :
-    AnalyticsEvent(eventName = "Clicking on Exampleco apps - Browser registration - Exampleco apps")
+    AnalyticsEvent(category = "Clicking on Exampleco apps - Browser registration - Exampleco apps")

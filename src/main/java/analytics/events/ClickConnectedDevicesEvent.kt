@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * A class, so each send builds a new instance with the same name.
  */
 class ClickConnectedDevicesEvent :
-    AnalyticsEvent(eventName = "Clicking on Connected devices - Browser registration - Connected devices")
+    AnalyticsEvent(category = "Clicking on Connected devices - Browser registration - Connected devices")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * New instance per send; the hyphen spacing is part of the name.
  */
 class ClickConnectedThirdPartyAppsEvent :
-    AnalyticsEvent(eventName = "Clicking on Connected third - party apps - Browser registration - Connected third - party apps")
+    AnalyticsEvent(category = "Clicking on Connected third - party apps - Browser registration - Connected third - party apps")

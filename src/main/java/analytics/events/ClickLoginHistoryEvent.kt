@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * A class rather than an object, though its name never changes.
  */
 class ClickLoginHistoryEvent :
-    AnalyticsEvent(eventName = "Clicking on Login history - Browser registration - Login history")
+    AnalyticsEvent(category = "Clicking on Login history - Browser registration - Login history")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Constructed per send; the name string is fixed in the class.
  */
 class ClickOtherOptionsEvent :
-    AnalyticsEvent(eventName = "Clicking on Other options - Browser registration - Other options")
+    AnalyticsEvent(category = "Clicking on Other options - Browser registration - Other options")

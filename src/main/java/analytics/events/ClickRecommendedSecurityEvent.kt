@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Built fresh on each send; the name never varies between sends.
  */
 class ClickRecommendedSecurityEvent :
-    AnalyticsEvent(eventName = "Clicking on Recommended security - Browser registration - Recommended security")
+    AnalyticsEvent(category = "Clicking on Recommended security - Browser registration - Recommended security")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * A class with a fixed name; every instance reports the same event.
  */
 class ClickSecuritySetUpEvent :
-    AnalyticsEvent(eventName = "Clicking on Security set-up - Browser registration - Security set-up")
+    AnalyticsEvent(category = "Clicking on Security set-up - Browser registration - Security set-up")

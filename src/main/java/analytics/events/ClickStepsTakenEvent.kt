@@ -5,4 +5,4 @@ import analytics.AnalyticsEvent
 /**
  * No constructor arguments, so every instance sends this one name.
  */
-class ClickStepsTakenEvent : AnalyticsEvent(eventName = "Clicking on Steps taken - Browser registration - Steps taken")
+class ClickStepsTakenEvent : AnalyticsEvent(category = "Clicking on Steps taken - Browser registration - Steps taken")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Fixed name; constructing it twice sends two identical events.
  */
 class ClickTrustedBrowsersEvent :
-    AnalyticsEvent(eventName = "Clicking on Trusted browsers - Browser registration - Trusted browsers")
+    AnalyticsEvent(category = "Clicking on Trusted browsers - Browser registration - Trusted browsers")

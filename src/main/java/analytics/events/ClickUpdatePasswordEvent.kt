@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * A class whose every instance carries the same fixed name.
  */
 class ClickUpdatePasswordEvent :
-    AnalyticsEvent(eventName = "Clicking on Update password - Browser registration - Update password")
+    AnalyticsEvent(category = "Clicking on Update password - Browser registration - Update password")

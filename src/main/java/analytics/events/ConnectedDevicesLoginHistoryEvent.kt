@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Fixed name, so one object serves every send of this event.
  */
 object ConnectedDevicesLoginHistoryEvent :
-    AnalyticsEvent(eventName = "Login history - Connected devices - Login history")
+    AnalyticsEvent(category = "Login history - Connected devices - Login history")

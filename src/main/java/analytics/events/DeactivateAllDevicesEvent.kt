@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Shared single instance; the event name never varies between sends.
  */
 object DeactivateAllDevicesEvent :
-    AnalyticsEvent(eventName = "Deactivate device - Deactivate all")
+    AnalyticsEvent(category = "Deactivate device - Deactivate all")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Singleton because the name is fixed; analytics receives this exact string.
  */
 object DeactivateDeviceEvent :
-    AnalyticsEvent(eventName = "Deactivate device - Deactivate")
+    AnalyticsEvent(category = "Deactivate device - Deactivate")

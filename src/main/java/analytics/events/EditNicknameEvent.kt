@@ -5,4 +5,4 @@ import analytics.AnalyticsEvent
 /**
  * Fixed name, so a single shared instance is enough here.
  */
-object EditNicknameEvent : AnalyticsEvent(eventName = "Edit nickname - Edit")
+object EditNicknameEvent : AnalyticsEvent(category = "Edit nickname - Edit")

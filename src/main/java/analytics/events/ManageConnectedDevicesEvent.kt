@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * The trailing space is part of the name sent to analytics.
  */
 object ManageConnectedDevicesEvent :
-    AnalyticsEvent(eventName = "Manage connected devices - Connected devices - manage ")
+    AnalyticsEvent(category = "Manage connected devices - Connected devices - manage ")

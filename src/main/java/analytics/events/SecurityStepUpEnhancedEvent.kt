@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * One of three step-up events; only the level differs in each name.
  */
 object SecurityStepUpEnhancedEvent :
-    AnalyticsEvent(eventName = "When saving their security level to enhanced - Security stepup - enhanced")
+    AnalyticsEvent(category = "When saving their security level to enhanced - Security stepup - enhanced")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Standard counterpart to the enhanced and paranoid step-up events.
  */
 object SecurityStepUpStandardEvent :
-    AnalyticsEvent(eventName = "When saving their security level to standard - Security stepup - standard")
+    AnalyticsEvent(category = "When saving their security level to standard - Security stepup - standard")

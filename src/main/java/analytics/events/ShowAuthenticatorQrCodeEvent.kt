@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Name is snake_case, unlike the dashed names of the other events.
  */
 class ShowAuthenticatorQrCodeEvent :
-    AnalyticsEvent(eventName = "show_authenticator_qr_code")
+    AnalyticsEvent(category = "show_authenticator_qr_code")

@@ -6,4 +6,4 @@ import analytics.AnalyticsEvent
  * Singleton; the name carries no per-browser detail, unlike BrowserRevokeEvent.
  */
 object TrustedBrowserLoginHistoryEvent :
-    AnalyticsEvent(eventName = "Trusted browser - View login history")
+    AnalyticsEvent(category = "Trusted browser - View login history")

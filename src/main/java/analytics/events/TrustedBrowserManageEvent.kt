@@ -5,4 +5,4 @@ import analytics.AnalyticsEvent
 /**
  * Singleton event; the name string is sent exactly as written.
  */
-object TrustedBrowserManageEvent : AnalyticsEvent(eventName = "Trusted browser - Manage")
+object TrustedBrowserManageEvent : AnalyticsEvent(category = "Trusted browser - Manage")

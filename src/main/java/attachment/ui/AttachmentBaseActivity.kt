@@ -37,7 +37,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
 
     override fun showAlert(fileName: String, path: String) {
         val intent = Intent(Intent.ACTION_SEND)
-        val uri: Uri? = getFileUri(intent, this, "au.com.afg", File(path))
+        val uri: Uri? = intent.getFileUri(this, "au.com.afg", File(path))
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         val mimeType: String = MimeTypeUtils.getMimeType(path)
         intent.type = mimeType
@@ -55,7 +55,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
         val file = File(path)
         val mimeType: String = MimeTypeUtils.getMimeType(path)
         val intent = Intent(Intent.ACTION_VIEW)
-        val uri: Uri? = getFileUri(intent, this, "au.com.afg", file)
+        val uri: Uri? = intent.getFileUri(this, "au.com.afg", file)
         intent.setDataAndType(uri, mimeType)
         startActivity(Intent.createChooser(intent, resources.getString(R.string.transaction_detail_open_attachment)))
     }
@@ -117,7 +117,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), ProfileView {
             try {
                 // The URI is stored before launching so the result handler can find the photo. A
                 // failure here is logged and reported as a storage error.
-                cameraImageUri = getFileUri(takePictureIntent, this, "au.com.afg", PaymentReceiptHelper.createImageFile(this))
+                cameraImageUri = takePictureIntent.getFileUri(this, "au.com.afg", PaymentReceiptHelper.createImageFile(this))
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
                 startActivityForResult(takePictureIntent, 2)
             } catch (e: Exception) {
