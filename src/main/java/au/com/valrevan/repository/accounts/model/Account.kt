@@ -437,7 +437,7 @@ data class Account(
     }
 
     // Decided by product type, unlike isHomeLoanAccount, which checks accountType.
-    fun isCarLoanAccount(): Boolean {
+    val isCarLoanAccount: Boolean get() {
         return product.productType == "core_car_loan"
     }
 
@@ -480,7 +480,7 @@ data class Account(
         return dualAuthSignatureTypesFromConfig.contains(signatureType)
     }
 
-    fun isFromSap(): Boolean {
+    val isFromSap: Boolean get() {
         // Matches "core" in any letter case; a null source gives false.
         return source?.equals("core", ignoreCase = true) ?: false
     }
@@ -534,7 +534,7 @@ data class Account(
 
     fun isRepaymentTypePrincipalAndInterest() = repaymentType?.let { it == REPAYMENT_TYPE_PRINCIPAL_INTEREST } ?: false
 
-    fun isSapCMAAccount() = accountTypeEnum == AccountType.CMA && isFromSap()
+    fun isSapCMAAccount() = accountTypeEnum == AccountType.CMA && isFromSap
 
     fun isUngroupedAccount(): Boolean {
         // Position -1 counts as ungrouped, the same as having no group position at all.

@@ -5,8 +5,8 @@ import au.com.valrevan.repository.accounts.model.AccountType
 
 class OpenSavingsAccountMatcher : AccountMatcher {
     /**
-     * Requires isFromSap() and a type of OFFSET or TRANSACTION; every other type fails.
+     * Requires isFromSap and a type of OFFSET or TRANSACTION; every other type fails.
      */
     override fun matches(account: Account): Boolean =
-        account.isFromSap() && (account.accountTypeEnum.equals(AccountType.OFFSET) || account.accountTypeEnum.equals(AccountType.TRANSACTION))
+        account.isFromSap && (account.accountTypeEnum.equals(AccountType.OFFSET) || account.accountTypeEnum.equals(AccountType.TRANSACTION))
 }
