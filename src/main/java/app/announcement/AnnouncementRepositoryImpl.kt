@@ -5,7 +5,7 @@ import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
 import app.common.RequestCache
 import app.common.SchedulerProvider
-import app.common.firstNonNullOrError
+import app.common.takeFirstNonNull
 import com.valrevan.service.api.announcement.AnnouncementService
 import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.announcement.model.AnnouncementListDto
@@ -57,12 +57,12 @@ open class AnnouncementRepositoryImpl(
 	open fun getAnnouncementList(): Single<AnnouncementListDto> {
 		return clusterRequest.runSingleCached("getAnnouncements") {
 			val cachedMessages: Single<Option<AnnouncementListDto>> = announcementCache.watchOptional(AnnouncementListDto::class.java, "getAnnouncements")
-			val messages = mAnnouncementService.announcements
-					.v(announcementCache.valuePutter("getAnnouncements"))
-					.P { AnnouncementListDto() }.J { option(it) }
+			val messages = mAnnouncementService.getAnnouncements()
+					.doOnSuccess(announcementCache.valuePutter("getAnnouncements"))
+					.onErrorReturn { AnnouncementListDto() }.map { option(it) }
 			// Cached list first, then the service response; the first present value is used.
 			Single.concat(cachedMessages, messages)
-					.firstNonNullOrError()
+					.takeFirstNonNull()
 					.subscribeOn(mRequestScheduler.ioScheduler)
 		}
 	}

@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 
 import network.error.ErrorResponseConverter
 
-import appresources.ResourceIds
+import au.com.afg.R.string as ResourceIds
 
 import network.auth.AuthHeaderInterceptor
 import network.auth.ClientIdInterceptor

@@ -54,7 +54,7 @@ import app.common.RequestCache
 import app.common.RepositoryCache
 import app.common.SchedulerProvider
 import app.common.StateSource
-import app.common.firstNonNullOrError
+import app.common.takeFirstNonNull
 import app.common.takeFirstValid
 import app.core.NtbSessionStore
 import app.core.NtbTokenManager
@@ -522,7 +522,7 @@ open class AuthUserRepository internal constructor(
 
         // Zipped with one value each from the profile image and preferred name preferences.
         return Single.zip(
-            vals.firstNonNullOrError(),
+            vals.takeFirstNonNull(),
             profileImagePreference(),
             preferredNamePreference(),
             CachedUserZipper()

@@ -110,7 +110,7 @@ object TransactionUtils {
             when {
                 // Scheduled is checked first; pending-like statuses show "Pending" only when there
                 // is no schedule.
-                transaction.isScheduledPayment -> "Scheduled"
+                transaction.isScheduledPayment() -> "Scheduled"
                 (transaction.mStatus == "pending" || transaction.mStatus == "to_be_processed") && transaction.schedule == null -> "Pending"
 
                 else -> ""
@@ -153,7 +153,7 @@ object TransactionUtils {
 
     fun hasMerchantGroup(transaction: Transaction?): Boolean = transaction?.merchantGroup.isNullOrEmpty().not()
 
-    fun isSdsSource(transaction: Transaction): Boolean = transaction.isSourceSds
+    fun isSdsSource(transaction: Transaction): Boolean = transaction.isSourceSds()
 
     fun hasPayeeDetails(details: PayeeDetails?): Boolean = hasBsbAccount(details) || hasBillerCode(details)
 
@@ -198,7 +198,7 @@ object TransactionUtils {
                 // Credit card and CMA accounts are never eligible; other accounts are eligible
                 // only for transactions that are neither scheduled nor pending.
                 AccountType.CREDIT_CARD, AccountType.CMA -> false
-                else -> !(transaction.isScheduledPayment || transaction.isPending)
+                else -> !(transaction.isScheduledPayment() || transaction.isPending())
             }
 
     private val specialTypeNames = listOf("dishonour", "recurring", "interest", "bpay")
