@@ -12,7 +12,7 @@ import com.valrevan.service.api.twofa.GalveLiaService
 import teldalia.NoWalletException
 import teldalia.WalletException
 import com.google.android.gms.common.api.ResultCallback
-import jw.GalveLia
+import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import analytics.AnalyticsTracker
 import io.reactivex.Single
@@ -35,7 +35,7 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
      * connecting itself.
      */
     init {
-        apiClient = GoogleApiClient.Builder(context).addApi(GalveLia.API).addOnConnectionFailedListener {
+        apiClient = GoogleApiClient.Builder(context).addApi(TapAndPay.API).addOnConnectionFailedListener {
             Log.e("GalveLiaServiceImpl", "Failed with $it")
         }.addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
             override fun onConnectionSuspended(cause: Int) {
@@ -78,24 +78,24 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
     }
 
     override fun createWallet(activity: Activity, requestCode: Int) {
-        GalveLia.a.createWallet(apiClient, activity, requestCode)
+        TapAndPay.TapAndPay.createWallet(apiClient, activity, requestCode)
     }
 
     override fun pushTokenize(activity: Activity, requestCode: Int, opaquePaymentCardPayload: String, month: Int, year: Int, cardName: String, cardLast4Digits: String) {
         // The payload is encoded with Kotlin's default UTF-8 charset.
         val request: PushTokenizeRequest = PushTokenizeRequest.Builder().setOpaquePaymentCard(opaquePaymentCardPayload.toByteArray()).setNetwork(month).setTokenServiceProvider(year).setDisplayName(cardName).setLastDigits(cardLast4Digits).build()
-        GalveLia.a.pushTokenize(apiClient, activity, request, requestCode)
+        TapAndPay.TapAndPay.pushTokenize(apiClient, activity, request, requestCode)
     }
 
     override fun removeCardFromWallet(activity: Activity, networkId: Int, tokenReferenceId: String, tokenProviderId: Int) {
         // Passes the reference id, then the provider id, then the network id. This differs from
         // this method's parameter order.
-        GalveLia.a.d(apiClient, activity, tokenReferenceId, tokenProviderId, networkId)
+        TapAndPay.TapAndPay.requestDeleteToken(apiClient, activity, tokenReferenceId, tokenProviderId, networkId)
     }
 
     override fun markCardAsDefault(activity: Activity, networkId: Int, tokenReferenceId: String, tokenProviderId: Int) {
         // Same argument order as removeCardFromWallet.
-        GalveLia.a.c(apiClient, activity, tokenReferenceId, tokenProviderId, networkId)
+        TapAndPay.TapAndPay.requestSelectToken(apiClient, activity, tokenReferenceId, tokenProviderId, networkId)
     }
 
     override fun getTokenServideProvider(isPrimary: Boolean): Int {
@@ -125,22 +125,22 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
 
         private fun subscribeTokenStatus(client: GoogleApiClient, networkId: Int, tokenRefId: String, subscription: SingleEmitter<TokenStatus>) {
             // The emitter completes only from the result callback, never from this call.
-            val future = GalveLia.a.getTokenStatus(client, networkId, tokenRefId)
+            val future = TapAndPay.TapAndPay.getTokenStatus(client, networkId, tokenRefId)
             val callback = TokenStatusCallback(subscription, tokenRefId)
             future.setResultCallback(callback)
         }
     }
 
-    private inner class TokenStatusCallback(private val subscription: SingleEmitter<TokenStatus>, private val tokenRefId: String) : ResultCallback<GalveLia.c_2> {
+    private inner class TokenStatusCallback(private val subscription: SingleEmitter<TokenStatus>, private val tokenRefId: String) : ResultCallback<TapAndPay.GetTokenStatusResult> {
 
-        override fun onResult(result: GalveLia.c_2) {
+        override fun onResult(result: TapAndPay.GetTokenStatusResult) {
             Log.d("GalveLiaServiceImpl", "Get token status result fetched ${result.status.isSuccess} with ${result.status.status} = ${result.status.statusMessage}")
             if (result.status.isSuccess) {
-                val state = result.e().I()
+                val state = result.tokenStatus.tokenState
                 // Only state 5 produces a TokenStatus. Any other state is an error even though the
                 // request itself succeeded.
                 if (state == 5) {
-                    val isDefault: Boolean = result.e().P()
+                    val isDefault: Boolean = result.tokenStatus.isSelected
                     Log.d("GalveLiaServiceImpl", "Get token status result fetched isDefault $isDefault")
                     // The second argument is always true here; isDefault comes from the result.
                     subscription.onSuccess(TokenStatus(tokenRefId, true, isDefault))
@@ -166,7 +166,7 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
             // Exceptions thrown synchronously by the call are routed to the emitter, so the Single
             // fails instead of throwing out of subscribe.
             try {
-                GalveLia.a.getActiveWalletId(client).setResultCallback(WalletIdCallback(subscription))
+                TapAndPay.TapAndPay.getActiveWalletId(client).setResultCallback(WalletIdCallback(subscription))
             } catch (ex: Exception) {
                 Log.e(GalveLiaServiceImpl::class.java.simpleName, "Failed on getActiveWalletId", ex)
                 subscription.onError(WalletException(ex))
@@ -177,12 +177,12 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
     /**
      * Callback for wallet id
      */
-    private class WalletIdCallback(private val subscription: SingleEmitter<String>) : ResultCallback<GalveLia.a_3> {
+    private class WalletIdCallback(private val subscription: SingleEmitter<String>) : ResultCallback<TapAndPay.GetActiveWalletIdResult> {
 
-        override fun onResult(result: GalveLia.a_3) {
+        override fun onResult(result: TapAndPay.GetActiveWalletIdResult) {
             Log.d("GalveLiaServiceImpl", "$result fetched")
             if (result.status.isSuccess) {
-                val walletId = result.c()
+                val walletId = result.activeWalletId
                 Log.d("GalveLiaServiceImpl", "Found wallet id $walletId")
                 subscription.onSuccess(walletId)
             } else {
@@ -211,18 +211,18 @@ class GalveLiaServiceImpl(context: Context, analytics: AnalyticsTracker) : BaseS
 
         private fun subscribeHardwareId(client: GoogleApiClient, subscription: SingleEmitter<String>) {
             // Unlike the wallet id path, a synchronous exception here is not caught.
-            GalveLia.a.getStableHardwareId(client).setResultCallback(HardwareIdCallback(subscription))
+            TapAndPay.TapAndPay.getStableHardwareId(client).setResultCallback(HardwareIdCallback(subscription))
         }
     }
 
     /**
      * Callback for hardware id
      */
-    private class HardwareIdCallback(private val subscription: SingleEmitter<String>) : ResultCallback<GalveLia.b_2> {
+    private class HardwareIdCallback(private val subscription: SingleEmitter<String>) : ResultCallback<TapAndPay.GetStableHardwareIdResult> {
 
-        override fun onResult(result: GalveLia.b_2) {
+        override fun onResult(result: TapAndPay.GetStableHardwareIdResult) {
             if (result.status.isSuccess) {
-                val stableHardwareId = result.D()
+                val stableHardwareId = result.stableHardwareId
                 Log.d("GalveLiaServiceImpl", "getStableHardwareId: $stableHardwareId")
                 // A successful status with an empty id is still treated as a failure. Per the
                 // message, this happens when no wallet id exists yet.

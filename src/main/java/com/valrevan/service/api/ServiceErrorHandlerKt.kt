@@ -45,16 +45,16 @@ fun Throwable.extractSoftLockData(serialiser: Serializer, shouldMockBackend: Boo
                 var lastSendInMillis = lastSend?.timeInMillis ?: System.currentTimeMillis()
                 softLock = if (shouldMockBackend) {
                     SoftLockData(
-                        tamSoftLockExpiryTimestamp = now + ONE_MINUTE,
-                        lastOTPTime = now
+                        softlockExpiryMs = now + ONE_MINUTE,
+                        lastOtpSendTime = now
                     )
                 } else {
                     // A missing or unparseable expiry leaves softLock null, which drops to the
                     // default lock below.
                     expInMillis?.let {
                         SoftLockData(
-                            tamSoftLockExpiryTimestamp = it,
-                            lastOTPTime = lastSendInMillis
+                            softlockExpiryMs = it,
+                            lastOtpSendTime = lastSendInMillis
                         )
                     }
                 }
@@ -65,8 +65,8 @@ fun Throwable.extractSoftLockData(serialiser: Serializer, shouldMockBackend: Boo
         }
         // Without usable lock details from the body, assume a one-minute lock starting now
         softLock = SoftLockData(
-            tamSoftLockExpiryTimestamp = now + ONE_MINUTE,
-            lastOTPTime = now
+            softlockExpiryMs = now + ONE_MINUTE,
+            lastOtpSendTime = now
         )
     }
     return softLock

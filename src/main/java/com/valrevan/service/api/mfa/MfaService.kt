@@ -15,6 +15,7 @@ import com.valrevan.service.api.mfa.model.MfaPreferenceListWrapperDto
 import com.valrevan.service.api.mfa.model.PendingActionDataDto
 import com.valrevan.service.api.mfa.model.PendingActionV2DataDto
 import com.valrevan.service.api.mfa.model.TaskDetailsWrapperDto
+import com.valrevan.service.api.mfa.model.TaskListDto
 import com.valrevan.service.api.mfa.model.adviseronline.MfaAoAipDto
 import com.valrevan.service.api.mfa.model.adviseronline.MfaAoEsiDto
 import com.valrevan.service.api.mfa.model.adviseronline.MfaAoPensionDto
@@ -219,6 +220,8 @@ interface MfaService {
         activityId: String,
         atEvent: GetTasksAtEvent
     ): Single<TaskDetailsWrapperDto>
+
+    fun getTasks(activityKey: String): Single<TaskListDto>
 
     /**
      * Send id, not name. For PUSH_NOTIFICATION the id is "PUSH", which differs from the constant
