@@ -6,13 +6,13 @@ import com.valrevan.service.api.model.ChannelResponseWrapperDto
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object DeclineMboPaymentLambda : (ChannelResponseWrapperDto) -> SingleSource<*> {
+internal object DeclineMboPaymentLambda : (ChannelResponseWrapperDto<*>) -> SingleSource<*> {
     /**
      * The cast throws ClassCastException if data is non-null but of another type. Only null
      * reaches the "Data not found" branch.
      */
-    override fun invoke(responseWrapper: ChannelResponseWrapperDto): SingleSource<*> =
-        (responseWrapper.data as MfaActivityDetailsWithResponseDto?)
+    override fun invoke(responseWrapper: ChannelResponseWrapperDto<*>): SingleSource<*> =
+        (responseWrapper.data as MfaActivityDetailsWithResponseDto<*, *>?)
             ?.let { Single.just(it) }
             ?: Single.error<Any>(MacServiceThrowable("Data not found"))
 }

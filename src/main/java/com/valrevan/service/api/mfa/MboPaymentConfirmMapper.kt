@@ -7,14 +7,14 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 
 internal object MboPaymentConfirmMapper :
-  (ChannelResponseWrapperDto) -> SingleSource<*> {
+  (ChannelResponseWrapperDto<*>) -> SingleSource<*> {
 
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(responseWrapper: ChannelResponseWrapperDto): SingleSource<*> {
+  override fun invoke(responseWrapper: ChannelResponseWrapperDto<*>): SingleSource<*> {
     // The nullable cast lets a null data reach the error branch. A non-null data of another type
     // throws ClassCastException instead.
-    return (responseWrapper.data as MfaActivityDetailsWithResponseDto?)
+    return (responseWrapper.data as MfaActivityDetailsWithResponseDto<*, *>?)
       ?.let { Single.just(it) }
-      ?: Single.error<MfaActivityDetailsWithResponseDto>(MacServiceThrowable("Data not found"))
+      ?: Single.error<MfaActivityDetailsWithResponseDto<*, *>>(MacServiceThrowable("Data not found"))
   }
 }
