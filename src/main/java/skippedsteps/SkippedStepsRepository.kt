@@ -77,7 +77,7 @@ class SkippedStepsRepository(
         // The flag is read on every call, not once per repository.
         return if (featureFlagManager.isAllowed(featureFlagName)) {
             val setUpSteps = combineStepSources()
-            val skippedSteps = observableRepository.watch(SkippedSteps::class.java, KEY_SKIPPED_ITEMS, SkippedSteps())
+            val skippedSteps = observableRepository.repository.observeObj(SkippedSteps::class.java, KEY_SKIPPED_ITEMS, SkippedSteps())
                 .subscribeOn(requestScheduler.ioScheduler)
             val skippedItems = skippedSteps.r0(SkippedItemsGetter)
 

@@ -194,7 +194,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
             }
 
             // Shown when either forgotten-details flag is allowed.
-            setVisible(featureFlagManager.isAllowed(featureFlagNameForgottenMac) || featureFlagManager.isAllowed(featureFlagForgottenPassword))
+            setForgotDetailsVisible(featureFlagManager.isAllowed(featureFlagNameForgottenMac) || featureFlagManager.isAllowed(featureFlagForgottenPassword))
         }
 
         // Each MAC value reruns updateViewState.

@@ -13,8 +13,8 @@ internal class RepaymentsDueFilter(private val dueDays: Int?,
     override fun invoke(repayments: ActionState): List<Repayment> {
         // With no dueDays every repayment is kept; otherwise the day difference from
         // currentDate.element to its due date must be at most dueDays.
-        return if (dueDays != null) repayments.value.filter {
+        return if (dueDays != null) repayments.repayments.filter {
             FormatUtils.dateDifference(currentDate.element, it.repaymentDueDate, TimeUnit.DAYS) <= dueDays
-        } else repayments.value
+        } else repayments.repayments
     }
 }

@@ -34,7 +34,7 @@ class AuthHeaderInterceptor(
         headers.add("x-client-version", mClientVersion)
 
         // Add authorization header
-        val refreshToken = mSessionManager.refreshToken
+        val refreshToken = mSessionManager.getRefreshToken()
 
         // An empty refresh token means no Authorization header is sent at all.
         if (refreshToken.isNotEmpty()) {

@@ -56,7 +56,7 @@ class TokenAuthenticator(
     }
 
     private fun currentAccessToken(): String? {
-        return lazyNtbSessionManager.get().tokenDetails?.accessToken
+        return lazyNtbSessionManager.get().getTokenDetails()?.accessToken
     }
 
     private fun hasBearerToken(response: Response): Boolean {

@@ -4,8 +4,8 @@ import android.content.Intent
 import au.com.valrevan.mvp.MvpView
 
 /**
- * isAccountLocked, isLoggedIn and selectedCode are read-only properties that are queried from the
- * view rather than pushed to it.
+ * isAccountLocked, isLoggedIn and getSelectedCode are queried from the view rather than pushed to
+ * it.
  */
 interface AccountFlowView : MvpView {
     fun showTerms()
@@ -28,7 +28,7 @@ interface AccountFlowView : MvpView {
     fun onSkip()
     fun canProceed(): Boolean
 
-    val isAccountLocked: Boolean
+    fun isAccountLocked(): Boolean
 
     fun showPhoneNumber(phoneNumber: String)
 
@@ -36,8 +36,8 @@ interface AccountFlowView : MvpView {
 
     fun hideKeyboard()
 
-    val selectedCode: String
-    val isLoggedIn: Boolean
+    fun getSelectedCode(): String
+    fun isLoggedIn(): Boolean
     fun showSubtitle(subtitle: String)
     fun clearErrors()
     fun isValid(): Boolean
@@ -45,7 +45,9 @@ interface AccountFlowView : MvpView {
     fun showSpinner()
     fun setEnabled2(enabled: Boolean)
     fun showUsername(username: String)
-    fun setVisible(visible: Boolean)
+    fun setForgotDetailsVisible(visible: Boolean)
+    fun showStartDemoApp()
+    fun navigateBack()
 
     /**
      * The caller hands the view an Intent rather than launching it itself.
