@@ -5,15 +5,15 @@ import au.com.valrevan.repository.accounts.model.FacilityList
 import app.common.isUpToDate
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import option.b_2
+import option.Option
 
 internal class AccountListWithFacilityFetch(
         private val forceRefresh: Boolean,
         private val repository: AccountRepositoryImpl
-) : (b_2<AccountList>) -> SingleSource<out Pair<AccountList, FacilityList>> {
-    override fun invoke(it: b_2<AccountList>): SingleSource<out Pair<AccountList, FacilityList>> {
-        val accountList = it.a()
-        // Fetches on a forced refresh, a null from a(), or a list isUpToDate rejects; the null
+) : (Option<AccountList>) -> SingleSource<out Pair<AccountList, FacilityList>> {
+    override fun invoke(it: Option<AccountList>): SingleSource<out Pair<AccountList, FacilityList>> {
+        val accountList = it.get()
+        // Fetches on a forced refresh, a null from get(), or a list isUpToDate rejects; the null
         // check guards isUpToDate.
         return if (forceRefresh || accountList == null || !accountList.isUpToDate()) {
             repository.fetchAccountsAndFacilitiesList().toSingle()

@@ -4,16 +4,16 @@ import au.com.valrevan.repository.accounts.model.ApplicationList
 import app.common.isUpToDate
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import option.b_2
+import option.Option
 
 internal class ApplicationListFetch(
         private val forceRefresh: Boolean,
         private val repository: AccountRepositoryImpl,
         private val accountIds: List<String>
-) : (b_2<ApplicationList>) -> SingleSource<out ApplicationList> {
-    override fun invoke(it: b_2<ApplicationList>): SingleSource<out ApplicationList> {
-        val applicationListOrNone = it.a()
-        // Fetches when a() gives null, isUpToDate rejects the list, or refresh is forced; the null
+) : (Option<ApplicationList>) -> SingleSource<out ApplicationList> {
+    override fun invoke(it: Option<ApplicationList>): SingleSource<out ApplicationList> {
+        val applicationListOrNone = it.get()
+        // Fetches when get() gives null, isUpToDate rejects the list, or refresh is forced; the null
         // check runs before isUpToDate.
         return if (applicationListOrNone == null || !applicationListOrNone.isUpToDate() || forceRefresh) {
             repository.fetchAccountsByStatus(accountIds).toSingle()
