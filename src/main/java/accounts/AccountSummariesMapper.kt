@@ -2,11 +2,11 @@ package accounts
 
 import au.com.valrevan.repository.accounts.model.AccountSummaries
 import com.valrevan.service.api.account.model.AccountSummariesDto
-import mappers.AccountSummariesDtoMapper
+import account.mapping.AccountSummariesMapper as AccountSummariesDtoMapper
 
 internal object AccountSummariesMapper : (AccountSummariesDto) -> AccountSummaries {
     /**
      * Creates a fresh AccountSummariesDtoMapper on each call rather than reusing one instance.
      */
-    override fun invoke(accountSummariesDto: AccountSummariesDto) = AccountSummariesDtoMapper().map(accountSummariesDto)
+    override fun invoke(accountSummariesDto: AccountSummariesDto) = AccountSummariesDtoMapper().toAccountSummaries(accountSummariesDto)
 }

@@ -2,11 +2,11 @@ package accounts
 
 import au.com.valrevan.repository.accounts.model.FacilityList
 import com.valrevan.service.api.account.model.AccountListAndFacilityListDtoWrapper
-import mappers.FacilityListDtoMapper
+import account.mapping.FacilityListMapper as FacilityListDtoMapper
 
 internal object FacilityListMapper : (AccountListAndFacilityListDtoWrapper) -> FacilityList {
     /**
      * Creates a fresh FacilityListDtoMapper on every call rather than sharing one instance.
      */
-    override fun invoke(accountListAndFacilityList: AccountListAndFacilityListDtoWrapper) = FacilityListDtoMapper().map(accountListAndFacilityList)
+    override fun invoke(accountListAndFacilityList: AccountListAndFacilityListDtoWrapper) = FacilityListDtoMapper().transform(accountListAndFacilityList)
 }
