@@ -15,7 +15,7 @@ internal class AccountListWithFacilityFetch(
         val accountList = it.get()
         // Fetches on a forced refresh, a null from get(), or a list isUpToDate rejects; the null
         // check guards isUpToDate.
-        return if (forceRefresh || accountList == null || !accountList.isUpToDate()) {
+        return if (forceRefresh || accountList == null || !isUpToDate(accountList)) {
             repository.fetchAccountsAndFacilitiesList().toSingle()
         } else {
             // The cached path pairs the list with a newly built FacilityList() rather than a

@@ -194,7 +194,7 @@ class AccountRepositoryImpl {
         override fun invoke(eligibility: AccountClosureEligibilityResponseDto): SingleSource<List<Pair<String, String>>> {
             // A null eligible flag counts as not eligible.
             return if (eligibility.eligible == true) {
-                Single.just(listOf(CancelReasons))
+                Single.just<List<Pair<String, String>>>(CancelReasons)
             } else {
                 // A missing reason is reported as "unknown" and ends up in the MacServiceThrowable
                 // branch.
@@ -276,7 +276,7 @@ class AccountRepositoryImpl {
         override fun invoke(it: ModelWrapper<AccountList>): ModelWrapper<Account> {
             // The throwable is carried over unchanged. The model is null when the list is absent
             // or no entry has this id.
-            return ModelWrapper(it.modelOrNull?.all?.firstOrNull { it.id == accountId },it.throwable)
+            return ModelWrapper(it.model?.all?.firstOrNull { it.id == accountId },it.error)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class ApplicationListFetch(
         val applicationListOrNone = it.get()
         // Fetches when get() gives null, isUpToDate rejects the list, or refresh is forced; the null
         // check runs before isUpToDate.
-        return if (applicationListOrNone == null || !applicationListOrNone.isUpToDate() || forceRefresh) {
+        return if (applicationListOrNone == null || !isUpToDate(applicationListOrNone) || forceRefresh) {
             repository.fetchAccountsByStatus(accountIds).toSingle()
         } else {
             Single.just(applicationListOrNone)
