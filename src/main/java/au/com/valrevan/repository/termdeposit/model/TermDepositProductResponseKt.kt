@@ -31,8 +31,8 @@ fun DepositRate.totalAmount(amount: Double): BigDecimal? {
     tiers?.forEach { tier ->
         if (tier.isApplicable() && tier.applicabilityConditions.isAmountApplicable(BigDecimal(amount.toString()))) {
             // Local copies let the null checks below smart-cast.
-            val applicationFrequencyInMonth = applicationFrequencyInMonth
-            val additionalValueInMonth = additionalValueInMonth
+            val applicationFrequencyInMonth = getApplicationFrequencyInMonth()
+            val additionalValueInMonth = getAdditionalValueInMonth()
             val rateValue = rate?.toDouble()
             // A term that is not a whole number of periods gives null. A zero frequency makes the
             // modulo throw.
