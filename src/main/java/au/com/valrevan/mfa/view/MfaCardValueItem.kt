@@ -28,8 +28,7 @@ class MfaCardValueItem constructor(val card: Card) :
      * The item is always the same constant string, so every instance gets the same id, whatever
      * its card.
      */
-    override val id: Long
-        get() = (MfaCardValueItem::class.java.simpleName + item.toString()).hashCode().toLong()
+    override fun getId(): Long = (MfaCardValueItem::class.java.simpleName + item.toString()).hashCode().toLong()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -28,8 +28,7 @@ open class BaseBottomSheetItem(
      * "BaseBottomSheetItem3". Subclasses with the same sheetId therefore get different ids, though
      * two 32-bit string hashes can still collide.
      */
-    override val id: Long
-        get() = (javaClass.simpleName + sheetId).hashCode().toLong()
+    override fun getId(): Long = (javaClass.simpleName + sheetId).hashCode().toLong()
 
     override fun onBindViewHolder(holder: BaseBottomSheetViewHolder, itemAdapterListener: ItemAdapterListener) {
         holder.setContent(this, itemAdapterListener)

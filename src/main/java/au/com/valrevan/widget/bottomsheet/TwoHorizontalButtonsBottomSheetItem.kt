@@ -22,8 +22,7 @@ open class TwoHorizontalButtonsBottomSheetItem(
      * The id depends only on the class name, so every instance of one class shares the same id
      * whatever its button texts. A subclass gets its own id.
      */
-    override val id: Long
-        get() = javaClass.simpleName.hashCode().toLong()
+    override fun getId(): Long = javaClass.simpleName.hashCode().toLong()
 
     override fun onBindViewHolder(holder: TwoHorizontalButtonsBottomSheetViewHolder, itemAdapterListener: ItemAdapterListener) =
             holder.setContent(this, itemAdapterListener)

@@ -33,8 +33,7 @@ class HeaderValueTransactionItem(
      * or tooltip share an id. Nulls become "null" in the key: header 5 with value "10" and nothing
      * else hashes "5-10-null-null".
      */
-    override val id: Long
-        get() = (header.toString() + "-" + value + "-" + subValue + "-" + description).hashCode().toLong()
+    override fun getId(): Long = (header.toString() + "-" + value + "-" + subValue + "-" + description).hashCode().toLong()
 
     /**
      * Equality covers all eight fields through data, so a changed icon makes two items unequal

@@ -13,8 +13,7 @@ open class ActionItem(val itemId: Int)
      * The class name is mixed into the id, so subclasses sharing an itemId still get different
      * ids. For example, itemId 3 hashes "ActionItem3".
      */
-    override val id: Long
-        get() = (javaClass.simpleName + itemId).hashCode().toLong()
+    override fun getId(): Long = (javaClass.simpleName + itemId).hashCode().toLong()
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): ActionViewHolder {
         return ActionViewHolder(layoutInflater, parent)

@@ -15,8 +15,7 @@ class ButtonItem(val groupName: String? = null, item: String, val gravity: Int =
      * Only the item text feeds the id. Two buttons with the same text in different groups share an
      * id even though equals tells them apart.
      */
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): ButtonViewHolder {
         return ButtonViewHolder(layoutInflater, parent)
     }

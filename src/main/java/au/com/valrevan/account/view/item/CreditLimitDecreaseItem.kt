@@ -11,8 +11,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
  * two as the same item.
  */
 class CreditLimitDecreaseItem : BaseItem<String, CreditLimitDecreaseViewHolder>(TAG) {
-    override val id: Long
-        get() = ID
+    override fun getId(): Long = ID
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): CreditLimitDecreaseViewHolder {
         return CreditLimitDecreaseViewHolder(layoutInflater, parent)

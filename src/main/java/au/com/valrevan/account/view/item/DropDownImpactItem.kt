@@ -19,8 +19,7 @@ constructor(
         val options: List<String>) : BaseItem<String, DropDownImpactViewHolder>(tag) {
 
     // The class name is mixed in, so subclasses with the same tag get different ids.
-    override val id: Long
-        get() = (javaClass.simpleName + tag).hashCode().toLong()
+    override fun getId(): Long = (javaClass.simpleName + tag).hashCode().toLong()
 
     init {
         // A non-null value must be one of the options or construction throws. A null value skips

@@ -13,8 +13,7 @@ open class EditImpactItem(var text: String? = null, var hint: String) : BaseItem
      * The id comes from the class name plus the hint only, so editing the text keeps the same row
      * id. Two items with the same hint share an id.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
         return (javaClass.simpleName + hint).hashCode().toLong()
     }
 

@@ -13,8 +13,7 @@ open class EditTextInputImpactItem(var text: String? = null, var hint: String) :
      * The id depends only on the class name and the hint, so typing into the field never changes
      * the row id. Items that share a hint collide.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return (javaClass.simpleName + hint).hashCode().toLong()
         }
 

@@ -27,8 +27,7 @@ open class FutureTransactionItem(val transaction: Transaction,
      * The row id follows the transaction id alone, so a transaction whose other fields change
      * keeps its row.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return item.id.hashCode().toLong()
         }
 

@@ -23,8 +23,7 @@ class InterestRateTierItem(val header: String,
      * The hash is taken over header and value joined together, so "A"+"BC" and "AB"+"C" give the
      * same id.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
         return (header + value).hashCode().toLong()
     }
 

@@ -23,8 +23,7 @@ class RepaymentDetailsItem(private val header: String,
     /**
      * Rows with the same header get the same id whatever their value.
      */
-    override val id: Long
-        get() = header.hashCode().toLong()
+    override fun getId(): Long = header.hashCode().toLong()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -33,8 +33,7 @@ class TransactionItem(
     private val estimatedTimeSinceTransaction: String
     private val transactionDateFormatted: String?
 
-    override val id: Long
-        get() = hashId
+    override fun getId(): Long = hashId
 
     /**
      * Items whose formatted date and relative label match share a header id, so they are grouped

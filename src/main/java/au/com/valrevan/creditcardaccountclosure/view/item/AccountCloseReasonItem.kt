@@ -18,8 +18,7 @@ class AccountCloseReasonItem(
      * The id comes from the reason key alone, so selecting or deselecting a reason keeps the same
      * row id.
      */
-    override val id: Long
-        get() = item.first.hashCode().toLong()
+    override fun getId(): Long = item.first.hashCode().toLong()
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

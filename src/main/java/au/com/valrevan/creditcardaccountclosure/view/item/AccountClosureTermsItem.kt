@@ -19,8 +19,7 @@ class AccountClosureTermsItem(
     /**
      * TermsData is a data class, so two terms with the same icon and title get the same id.
      */
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

@@ -19,8 +19,7 @@ class BigHeaderItem(header: String) : BaseItem<String, BigHeaderViewHolder>(head
      * The class tag is prefixed to the text, so for "Reasons" the id is the hash of
      * "BigHeaderItemReasons". This keeps header ids apart from other rows that hash the same text.
      */
-    override val id: Long
-        get() = "$TAG$item".hashCode().toLong()
+    override fun getId(): Long = "$TAG$item".hashCode().toLong()
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

@@ -15,8 +15,7 @@ class InfoItem(data: InfoItem.InfoData) : BaseItem<InfoItem.InfoData, InfoViewHo
     /**
      * Two rows with equal title, subtitle and showCallUs get the same id.
      */
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

@@ -27,8 +27,7 @@ class StatusImageItem(i: Int) : BaseItem<Int, StatusImageViewHolder>(i) {
      * Every StatusImageItem returns this same constant id, whatever its Int. A list should hold
      * only one of them at a time.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return ID
         }
 

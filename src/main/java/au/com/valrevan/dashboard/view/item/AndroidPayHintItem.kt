@@ -13,8 +13,7 @@ class AndroidPayHintItem(dto: WidgetDto? = null) : WidgetItem<String, AndroidPay
 
     //region id
 
-    override val id: Long
-        get() = ANDROID_PAY_HINT_ITEM_ID
+    override fun getId(): Long = ANDROID_PAY_HINT_ITEM_ID
 
     //endregion
 

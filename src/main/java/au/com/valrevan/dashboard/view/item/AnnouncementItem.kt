@@ -17,8 +17,7 @@ class AnnouncementItem(announcement: AnnouncementDto, widget: WidgetDto): Widget
      * 89,345,938,475 lies outside that range and never matches a hashed id. Announcements without
      * an id all share it.
      */
-    override val id: Long
-            get() = if(this.item.id != null) this.item.id!!.hashCode().toLong() else ID
+    override fun getId(): Long = if(this.item.id != null) this.item.id!!.hashCode().toLong() else ID
     
     override fun onBindViewHolder(holder: AnnouncementViewHolder, itemAdapterListener: ItemAdapterListener) {
         // The listener goes to the holder with the announcement so the row can report user

@@ -25,8 +25,7 @@ class CategoriesSummaryItem(stats: Stats, widget: WidgetDto, var hasAnimated: Bo
     /**
      * Derived from the class name, so every summary item has the same id whatever its stats.
      */
-    override val id: Long
-        get() = CategoriesSummaryItem::class.java.simpleName.hashCode().toLong()
+    override fun getId(): Long = CategoriesSummaryItem::class.java.simpleName.hashCode().toLong()
 
     /**
      * The base comparison runs first. Only showsMenu is added, so hasAnimated can change without

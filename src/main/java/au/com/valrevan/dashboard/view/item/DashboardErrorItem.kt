@@ -13,8 +13,7 @@ class DashboardErrorItem(var error: String) : BaseItem<String, DashboardErrorVie
 
     //region id
 
-    override val id: Long
-        get() = ERROR_ITEM_ID
+    override fun getId(): Long = ERROR_ITEM_ID
 
     //endregion
 

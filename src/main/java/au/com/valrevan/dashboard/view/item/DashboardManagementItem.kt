@@ -13,8 +13,7 @@ class DashboardManagementItem(item: Int): BaseItem<Int, DashboardManagementViewH
     /**
      * A fixed id shared by all instances, so the management menu keeps one stable identity.
      */
-    override val id: Long
-        get() = ID
+    override fun getId(): Long = ID
 
     override fun onBindViewHolder(holder: DashboardManagementViewHolder, itemAdapterListener: ItemAdapterListener) {
         // The item and listener go to the holder so menu actions can be reported back.

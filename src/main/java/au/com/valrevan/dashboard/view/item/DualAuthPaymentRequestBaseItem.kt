@@ -35,7 +35,7 @@ abstract class DualAuthPaymentRequestBaseItem<ViewHolder: RecyclerView.ViewHolde
         return item!!.id == id
     }
 
-    override val id: Long get() {
+    override fun getId(): Long {
         // Requests without an id all map to the same id.
         return (item!!.id ?: "").hashCode().toLong()
     }

@@ -12,8 +12,7 @@ import au.com.valrevan.dashboard.view.holder.ErrorServiceViewHolder
  * keeps the same id across rebuilds.
  */
 class ErrorItem(errorMessage: String) : BaseItem<String, ErrorServiceViewHolder>(errorMessage) {
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     override fun onCreateViewHolder(
             layoutInflater: LayoutInflater,

@@ -17,8 +17,7 @@ class LoginSeekBarItem(login: Boolean) : BaseItem<Boolean, LoginSeekBarViewHolde
         private val LOGIN_ID = 987429384792387
     }
 
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return LOGIN_ID
         }
 

@@ -15,8 +15,7 @@ class LoyaltyTierSummaryItem(dataList: SummaryDataList, widget: WidgetDto) : Wid
     /**
      * Data class hash covers every field of every entry, so any changed value gives a new id.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return item.hashCode().toLong()
         }
 

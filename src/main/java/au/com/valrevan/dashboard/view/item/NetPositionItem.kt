@@ -24,8 +24,7 @@ class NetPositionItem(val netPosition: NetPosition, val netPositionIsInaccurate:
     /**
      * Fixed id keeps the row's identity across rebuilds while its content changes.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return NET_POSITION_ID
         }
 

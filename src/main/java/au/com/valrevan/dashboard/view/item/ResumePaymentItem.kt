@@ -11,8 +11,7 @@ import com.valrevan.service.api.preference.model.dashboard.WidgetDto
 
 class ResumePaymentItem(paymentTemplateDto: PaymentTemplateDto, widget: WidgetDto) : WidgetItem<PaymentTemplateDto, ResumePaymentViewHolder>(paymentTemplateDto, widget) {
 
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             // Templates with a null id all fall back to one shared key, so they report the same
             // row id.
             return (item.id ?: "").hashCode().toLong()

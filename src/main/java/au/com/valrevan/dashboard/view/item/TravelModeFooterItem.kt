@@ -20,8 +20,7 @@ class TravelModeFooterItem(val footer: List<String>) : BaseItem<String, TravelMo
     /**
      * Constant id keeps this single footer row's identity while its lines change.
      */
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return FOOTER_ID
         }
 

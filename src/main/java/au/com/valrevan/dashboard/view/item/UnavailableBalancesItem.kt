@@ -21,8 +21,7 @@ class UnavailableBalancesItem(val message: String) : WidgetItem<String, Unavaila
         private val TAG = UnavailableBalancesItem::class.java.simpleName
     }
 
-    override val id: Long
-        get() {
+    override fun getId(): Long {
             return ID.toLong()
         }
 

@@ -16,8 +16,7 @@ class NotificationAccountItem(item: Account,
      * Hashes the account id, so the value stays within Int range and ignores selection and width;
      * accounts whose ids hash alike collide.
      */
-    override val id: Long
-        get() = item.id.hashCode().toLong()
+    override fun getId(): Long = item.id.hashCode().toLong()
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,
                                     parent: ViewGroup): NotificationAccountViewHolder =

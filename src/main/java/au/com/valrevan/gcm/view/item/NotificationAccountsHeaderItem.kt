@@ -12,8 +12,7 @@ class NotificationAccountsHeaderItem(item: String) : BaseItem<String, Notificati
     /**
      * Two headers with the same text get the same id.
      */
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): NotificationAccountsHeaderViewHolder {
         return NotificationAccountsHeaderViewHolder(layoutInflater, parent)

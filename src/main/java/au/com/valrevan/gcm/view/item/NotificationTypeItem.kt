@@ -15,8 +15,7 @@ class NotificationTypeItem(item: NotificationType, val ruleSummary: String) :
      * Keyed by category alone, so two types that share a category share an id even if other fields
      * differ.
      */
-    override val id: Long
-        get() = item.category.hashCode().toLong()
+    override fun getId(): Long = item.category.hashCode().toLong()
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,
                                     parent: ViewGroup): NotificationTypeViewHolder {

@@ -16,8 +16,7 @@ class AddAttachmenTransparentItem :
     /**
      * The id is the hash of the class name, so it is the same for every instance of this item.
      */
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     override fun onBindViewHolder(holder: AddAttachmentTransparentViewHolder,
                                   itemAdapterListener: ItemAdapterListener) {

@@ -20,8 +20,7 @@ class AddressBookPayeeHeaderItem(header: String) : BaseItem<String, PayeeHeaderV
      * The class name is prefixed so a header "A" hashes "AddressBookPayeeHeaderItemA" and cannot
      * share an id with another item type whose item is also "A".
      */
-    override val id: Long
-        get() = (javaClass.simpleName + item.toString()).hashCode().toLong()
+    override fun getId(): Long = (javaClass.simpleName + item.toString()).hashCode().toLong()
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater,
                                     parent: ViewGroup): PayeeHeaderViewHolder {

@@ -41,8 +41,7 @@ class AddressBookPayeeItem(val tag: String, item: Payee) :
      * The id combines class name, tag and payee hash, so the same payee listed under two tags gets
      * two distinct ids.
      */
-    override val id: Long
-        get() = (javaClass.simpleName + tag + item.hashCode()).hashCode().toLong()
+    override fun getId(): Long = (javaClass.simpleName + tag + item.hashCode()).hashCode().toLong()
 
     override fun onBindViewHolder(holder: AddressBookPayeeViewHolder,
                                   itemAdapterListener: ItemAdapterListener) {

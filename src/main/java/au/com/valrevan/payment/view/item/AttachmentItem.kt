@@ -50,7 +50,7 @@ class AttachmentItem(attachmentId: String,
      * The id depends only on the attachment id, so it stays the same when edit mode changes
      * equality.
      */
-    override val id: Long get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     override fun hashCode(): Int {
         var result = super.hashCode()

@@ -41,8 +41,7 @@ class AttachmentTransparentItem(
      * The id follows the attachment id alone, so toggling the divider or edit options changes
      * equality but keeps the same id.
      */
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     /**
      * Because showDivider is a var in this hash, changing it while the item is stored in a hashed

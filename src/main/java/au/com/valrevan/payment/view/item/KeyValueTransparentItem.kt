@@ -32,8 +32,7 @@ open class KeyValueTransparentItem(
         return true
     }
 
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     /**
      * The Int key is added as is; a null value contributes 0.

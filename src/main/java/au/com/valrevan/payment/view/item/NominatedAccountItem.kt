@@ -36,8 +36,7 @@ class NominatedAccountItem(private val mTag: String, item: NominatedAccount) : B
     /**
      * The tag is part of the id, so one account shown under two tags keeps two distinct ids.
      */
-    override val id: Long
-        get() = (javaClass.simpleName + mTag + item.hashCode()).hashCode().toLong()
+    override fun getId(): Long = (javaClass.simpleName + mTag + item.hashCode()).hashCode().toLong()
 
     /**
      * Only the account is handed to the holder, not this item.

@@ -42,8 +42,7 @@ class PayeePaymentReceiptTitleItem(val toPayee: PayeeDto,
      * The id is the hash of "PayeePaymentReceiptTitleItem" + "PayeePaymentTitleItem", the same for
      * every instance, so it cannot tell two title rows apart.
      */
-    override val id: Long
-        get() = (javaClass.simpleName + item.toString()).hashCode().toLong()
+    override fun getId(): Long = (javaClass.simpleName + item.toString()).hashCode().toLong()
 
     /**
      * The listener is not passed on, so this row forwards no item events.

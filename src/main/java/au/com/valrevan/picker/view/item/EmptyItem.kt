@@ -16,7 +16,7 @@ open class EmptyItem constructor(
     /**
      * This id is fixed, so every EmptyItem and subclass shares it whatever its title.
      */
-    override val id = 583673312L
+    override fun getId() = 583673312L
 
     override fun onBindViewHolder(holder: EmptyViewHolder, itemAdapterListener: ItemAdapterListener) {
         holder.setContent(this)

@@ -42,8 +42,7 @@ internal class SearchSelectItem constructor(
      * The id hashes the simple class name joined with item's text; the Int hash is widened to
      * Long, so distinct items can still collide.
      */
-    override val id: Long
-        get() = (SearchSelectItem::class.java.simpleName + item.toString()).hashCode().toLong()
+    override fun getId(): Long = (SearchSelectItem::class.java.simpleName + item.toString()).hashCode().toLong()
 
     override fun onBindViewHolder(holder: SearchSelectViewHolder, itemAdapterListener: ItemAdapterListener) {
         holder.setContent(this, itemAdapterListener)

@@ -16,8 +16,7 @@ class DdPayeeRowItem(
      * Same scheme as the account row: id, name and number joined and hashed. Collisions are
      * possible because only the 32-bit hash is kept.
      */
-    override val id: Long
-        get() = (item.id.toString() + item.accountName + item.accountNumber).hashCode().toLong()
+    override fun getId(): Long = (item.id.toString() + item.accountName + item.accountNumber).hashCode().toLong()
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

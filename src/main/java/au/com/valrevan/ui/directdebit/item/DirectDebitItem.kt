@@ -16,8 +16,7 @@ class DirectDebitItem(val mortgageAccounts: List<Account>) :
     /**
      * Changes whenever the account list changes.
      */
-    override val id: Long
-        get() = hashCode().toLong()
+    override fun getId(): Long = hashCode().toLong()
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): DirectDebitViewHolder {
         return DirectDebitViewHolder(layoutInflater, parent)

@@ -20,8 +20,7 @@ class ContactDetailItem(
      * The id comes from title and productId together, e.g. "Phone" and 3 hash "Phone3". The same
      * title under two products gets two ids.
      */
-    override val id: Long
-        get() = "${contactDetail.title}$productId".hashCode().toLong()
+    override fun getId(): Long = "${contactDetail.title}$productId".hashCode().toLong()
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

@@ -23,8 +23,7 @@ class ContactProductItem(title: String, icon: Int, isSelected: Boolean) :
      * Only the title feeds the id. Toggling selected or changing the icon keeps it stable, and two
      * products with one title share an id.
      */
-    override val id: Long
-        get() = item.title.hashCode().toLong()
+    override fun getId(): Long = item.title.hashCode().toLong()
 
     override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,

@@ -29,8 +29,7 @@ class AccountRowItem(
    * Only class name, account name and account number feed the id, so two rows that share both get
    * the same id. Example: "AccountRowItemSavings123".hashCode(), an Int widened to Long.
    */
-  override val id: Long
-    get() = "${AccountRowItem::class.java.simpleName}${item.accountName}${item.accountNumber}".hashCode().toLong()
+  override fun getId(): Long = "${AccountRowItem::class.java.simpleName}${item.accountName}${item.accountNumber}".hashCode().toLong()
 
   override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) = AccountRowViewHolder(layoutInflater, parent)
 

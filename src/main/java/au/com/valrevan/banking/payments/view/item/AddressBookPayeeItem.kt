@@ -34,8 +34,7 @@ class AddressBookPayeeItem(
    * The id comes from tag and the payee's own hashCode only. Icon size, elevation, colour, style
    * and divider never change it, so two items that differ only in those share an id.
    */
-  override val id: Long
-    get() = "${AddressBookPayeeItem::class.java.simpleName}$tag${payee.hashCode()}".hashCode().toLong()
+  override fun getId(): Long = "${AddressBookPayeeItem::class.java.simpleName}$tag${payee.hashCode()}".hashCode().toLong()
 
   override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) = AddressBookPayeeViewHolder(layoutInflater, parent)
 

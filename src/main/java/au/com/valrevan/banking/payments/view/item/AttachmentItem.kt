@@ -19,8 +19,7 @@ class AttachmentItem constructor(
   /**
    * The id depends only on the attachment id, so renaming an attachment keeps its id.
    */
-  override val id: Long
-    get() = item.id.hashCode().toLong()
+  override fun getId(): Long = item.id.hashCode().toLong()
 
   override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) = AttachmentViewHolder(layoutInflater, parent)
 

@@ -16,8 +16,7 @@ class ConfirmAdditionalDetailsItem(content: ConfirmAdditionalDetailsContent) : B
    * The id comes from itemType alone, so instances of the same type share an id whatever their
    * content.
    */
-  override val id: Long
-    get() = itemType.toLong()
+  override fun getId(): Long = itemType.toLong()
 
   override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) = ConfirmAdditionalDetailsViewHolder(layoutInflater, parent)
 

@@ -19,8 +19,7 @@ class ConfirmAttachmentItem constructor(
   /**
    * The id depends only on the attachment id; the name and account do not change it.
    */
-  override val id: Long
-    get() = item.id.hashCode().toLong()
+  override fun getId(): Long = item.id.hashCode().toLong()
 
   override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) = ConfirmAttachmentViewHolder(layoutInflater, parent)
 

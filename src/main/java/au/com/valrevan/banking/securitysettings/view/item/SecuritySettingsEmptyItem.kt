@@ -18,8 +18,7 @@ data class SecuritySettingsEmptyItem(val icon: Int, val message: String) : BaseI
      * The id is the item type alone, so every item of this type reports the same id, whatever its
      * icon or message.
      */
-    override val id: Long
-        get() = this.itemType.toLong()
+    override fun getId(): Long = this.itemType.toLong()
 
     override fun onBindViewHolder(holder: SecuritySettingsEmptyItemViewHolder, itemAdapterListener: ItemAdapterListener) {
         holder.setContent(this.item, itemAdapterListener)

@@ -15,8 +15,7 @@ data class SecuritySettingsGeneralHeaderItem(val message: String) : BaseItem<Str
     /**
      * The id comes from the item type only, so headers with different messages report the same id.
      */
-    override val id: Long
-        get() = this.itemType.toLong()
+    override fun getId(): Long = this.itemType.toLong()
 
     /**
      * The holder receives the raw message string as its item, with no wrapping payload.

@@ -21,8 +21,7 @@ data class SecuritySettingsHeaderItem(
      * The id equals the item type, so a header whose percentage or state changes keeps the same
      * id.
      */
-    override val id: Long
-        get() = this.itemType.toLong()
+    override fun getId(): Long = this.itemType.toLong()
 
     override fun onBindViewHolder(holder: SecuritySettingsHeaderViewHolder, itemAdapterListener: ItemAdapterListener) {
         holder.setContent(this.item, itemAdapterListener)

@@ -19,8 +19,7 @@ data class TrustedBrowserDetailsHeaderItem(
      * The id comes from the item type, not from browserType, so headers for different browsers
      * report the same id.
      */
-    override val id: Long
-        get() = this.itemType.toLong()
+    override fun getId(): Long = this.itemType.toLong()
 
     /**
      * The bound item is the plain browserType string, with no wrapping payload.

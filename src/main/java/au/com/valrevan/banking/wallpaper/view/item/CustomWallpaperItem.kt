@@ -15,8 +15,7 @@ class CustomWallpaperItem(val name: String,
      * The id is derived only from the hash of the value given to BaseItem. Two items built with
      * the same name share an id even if res or friendlyName differ.
      */
-    override val id: Long
-        get() = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
     /**
      * Equality needs the base to agree and all three fields to match.
