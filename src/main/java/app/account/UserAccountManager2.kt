@@ -153,12 +153,12 @@ internal class UserAccountManager2(private val repository: EncryptedRepository, 
     } ?: false
 
     override fun setActiveAccount(environment: String) {
-        repository.putString(ACTIVE_USER_KEY, environment)
+        repository.putValue(ACTIVE_USER_KEY, environment)
     }
 
     override fun getAccounts(): UserAccountList {
         // A missing key yields an empty list that is not stored.
-        return repository.get(ALL_USERS_KEY) ?: UserAccountList()
+        return repository.get(UserAccountList::class.java, ALL_USERS_KEY) ?: UserAccountList()
     }
 
     companion object {

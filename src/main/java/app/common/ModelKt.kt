@@ -44,6 +44,10 @@ fun isUpToDate(
     else (currentTime - response.timeReceived < maxAgeMillis)
 }
 
+@JvmName("isUpToDateReceiver")
+fun CachedResponse?.isUpToDate(maxAgeMillis: Long = 1000 * 60 * 10, analytics: AnalyticsTracker? = null) =
+    isUpToDate(this, maxAgeMillis, analytics)
+
 fun <T : Any> Flowable<Option<T>>.takeFirstNonNull(): Single<T> {
     return ofType(Some::class.java).map { it.get() as T }.firstOrError()
 }

@@ -5,6 +5,8 @@ import io.reactivex.Scheduler
 interface SchedulerProvider {
     val ioScheduler: Scheduler
 
+    val scheduler: Scheduler get() = ioScheduler
+
     /**
      * priority is 1 when not given.
      */

@@ -71,6 +71,9 @@ fun nullIfBlank(s: String?): String? {
     }
 }
 
+@JvmName("nullIfBlankReceiver")
+fun String?.nullIfBlank(): String? = nullIfBlank(this)
+
 fun String.toHtmlSpanned(): Spanned {
     val html: Spanned
     // fromHtml with flags is available from API 24.
@@ -114,7 +117,7 @@ fun String.formatCapitalized(): String {
     return TextUtils2.capitalizeEachWord(this) ?: this
 }
 
-fun String?.equalsIgnoreCaseTrimmed(s1: String?): Boolean {
+infix fun String?.equalsIgnoreCaseTrimmed(s1: String?): Boolean {
     // Two nulls compare equal. A null and a non-null do not.
     return this?.trim().equals(s1?.trim(), ignoreCase = true)
 }

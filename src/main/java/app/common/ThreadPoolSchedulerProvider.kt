@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.concurrent.Executors
 
-class ThreadPoolSchedulerProvider(private val scheduler: Scheduler) : SchedulerProvider {
+class ThreadPoolSchedulerProvider(override val scheduler: Scheduler) : SchedulerProvider {
     // One fixed thread pool per request tag, reused while it is still referenced
     private val schedulerCache = HashMap<String, WeakReference<Scheduler>>()
 

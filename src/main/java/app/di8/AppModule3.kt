@@ -120,7 +120,7 @@ import app.util.BiometricAvailability
 import time.Clock
 import app.wallpaper.WallpaperRepository
 import app.wallpaper.WallpaperRepository2
-import app.wealth.WealthRepositoryImpl
+import app.wealth.WealthRepository as WealthRepositoryImpl
 import app.wealth.repo.WealthRepository
 import whatsnew.data.WhatsNewRepository
 import whatsnew.data.WhatsNewRepositoryImpl

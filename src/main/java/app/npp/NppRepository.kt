@@ -26,7 +26,7 @@ import com.valrevan.service.api.npp.model.UpdateNppResponseDto
 
 import analytics.AnalyticsTracker
 import timber.log.Timber
-import app.common.CachedModel
+import app.common.CachedResponse
 import app.common.MacThrowable
 import app.common.ModelWrapper
 import app.common.PreferenceStore2
@@ -237,7 +237,7 @@ class NppRepository(
      * With a model, this is the model's isUpToDate result. Without one, it is true only when the
      * wrapper carries a throwable.
      */
-    fun <T : CachedModel> ModelWrapper<out T>.isLoadingOrFailed(): Boolean =
+    fun <T : CachedResponse> ModelWrapper<out T>.isLoadingOrFailed(): Boolean =
         model?.isUpToDate(cacheTimeout) ?: (throwable != null)
 
     // Whether the PayId's status can be acted on, given the state of the data that action depends on.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import app.twofa.inject.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,13 +13,13 @@ import java.nio.charset.Charset;
 import retrofit2.Converter;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Converter which uses GSON to write instances of class T as JSON.
  */
 
-final class GsonRequestBodyConverter<T> implements Converter<T, MultipartBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * The declared UTF-8 charset must match the writer's encoding below.
    */
@@ -34,7 +34,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, MultipartBody> {
     this.adapter = adapter;
   }
 
-  @Override public MultipartBody convert(T value) throws IOException {
+  @Override public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
     // The writer encodes in UTF-8 to agree with MEDIA_TYPE.
     OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
@@ -43,6 +43,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, MultipartBody> {
     // Closing flushes characters still held by the writers into the buffer. Reading the buffer
     // before this could give a truncated body.
     jsonWriter.close();
-    return MultipartBody.create(MEDIA_TYPE, buffer.readByteString());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

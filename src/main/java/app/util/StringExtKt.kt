@@ -16,6 +16,9 @@ fun StringBuilder.appendIfNotBlank(s: String?, withSpace: Boolean = true) {
 
 fun normalize(s: String?) = FormatUtils.toTitleCase(s)
 
+@JvmName("normalizeReceiver")
+fun String?.normalize() = normalize(this)
+
 /**
  * Empty or whitespace-only strings become null.
  */
