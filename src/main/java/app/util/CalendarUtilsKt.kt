@@ -36,3 +36,6 @@ fun Date.toCalendar(timeZone: TimeZone = TimeZone.getDefault()): Calendar =
 
 fun String.parseCalendar(format: String): Calendar? =
     FormatUtils.parseDate(this, format)
+
+@JvmName("parseCalendarOf")
+fun parseCalendar(value: String, format: String): Calendar? = value.parseCalendar(format)
