@@ -140,7 +140,7 @@ class LaunchPresenterImpl(private val activity: Activity,
                             if (sessionManager.isRegistered()) {
                                 val hrefId = navigation.hrefId
                                 if (hrefId != null) {
-                                    val transactionDetailsIntent = TransactionDetailsActivity.createIntent(activity, hrefId, t.id)
+                                    val transactionDetailsIntent = TransactionDetailsActivity.newAccountIntent(activity, hrefId, t.id)
                                     view?.openIntentWithId(transactionDetailsIntent, 0L)
                                 }
                             } else {

@@ -2,9 +2,9 @@ package app.di8
 
 import android.content.Context
 import android.os.Environment
-import app.functional.a_2
+import app.functional.NoArgFunction
 
-internal class PicturesPathProvider(private val context: Context) : a_2<String?> {
+internal class PicturesPathProvider(private val context: Context) : NoArgFunction<String?> {
 
   /**
    * App-specific pictures directory, needing no storage permission; null if unmounted.

@@ -2,9 +2,9 @@ package app.di8
 
 import android.content.Context
 import android.os.Environment
-import app.functional.a_2
+import app.functional.NoArgFunction
 
-internal class PicturesPathSupplier(private val context: Context) : a_2<String?> {
+internal class PicturesPathSupplier(private val context: Context) : NoArgFunction<String?> {
 
   /**
    * Null when shared external storage is unavailable; the path is app-specific.

@@ -146,7 +146,7 @@ open class LoginWithPinActivity : BaseActivity(),
      */
     override fun openTransactionDetails() {
         hrefId?.let {
-            val intent = TransactionDetailsActivity.createIntent(this, it, accountId)
+            val intent = TransactionDetailsActivity.newAccountIntent(this, it, accountId)
             activityLauncher.startActivityWithAnimation(this, intent, R.anim.fade_in_activity,
                 R.anim.fade_out_activity)
             // Finishing removes the login screen from the back stack.
