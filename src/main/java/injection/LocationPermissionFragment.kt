@@ -68,7 +68,7 @@ abstract class LocationPermissionFragment : au.com.valrevan.view.MvpFragment(), 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Results for any other request code are ignored.
         if (requestCode == 1) {
-            presenter.onPermissionResult()
+            presenter.checkPermissionState()
         }
     }
 
@@ -90,11 +90,11 @@ abstract class LocationPermissionFragment : au.com.valrevan.view.MvpFragment(), 
     }
 
     private fun onAllowClick(view: android.view.View) {
-        presenter.onAllowClicked()
+        presenter.requestPermissions()
     }
 
     private fun onDenyClick(view: android.view.View) {
-        presenter.onDenyClicked()
+        presenter.onLocationSkipped()
     }
 
     interface OnLocationPermissionListener {

@@ -78,8 +78,6 @@ import teldalia.MessageWalletException
 import app.log.logError
 import app.session.NewPasswordRequiredThrowable
 import biometric.auth.BiometricAuth
-import com.gojuno.koptional.Optional
-import com.gojuno.koptional.toOptional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -135,7 +133,7 @@ open class AuthUserRepository internal constructor(
         encryptedPreferences: EncryptedRepository,
         localPreferences: ObservablePreferences
     ) {
-        val storedMac = encryptedPreferences.getStoredValue<String>("mac")
+        val storedMac = encryptedPreferences.getStoredValue("mac")
         // Legacy keys are prefixed with the stored MAC. For a stored MAC of ABC, the flag lives
         // under "ABC-pin_enabled" and the token under "ABC-refresh_token". Both are moved to
         // unprefixed storage and the prefixed keys are deleted.
@@ -161,7 +159,7 @@ open class AuthUserRepository internal constructor(
     }
 
     private fun storedPinUser(): String? {
-        return mEncryptedRepository.getStoredValue<String>("UserModel_pin_user")
+        return mEncryptedRepository.getStoredValue("UserModel_pin_user")
     }
 
     private fun createEmptyUser(): User {
@@ -220,19 +218,19 @@ open class AuthUserRepository internal constructor(
         return Single.defer { Single.just(sessionManager.getRefreshToken()) }
     }
 
-    private fun preferredNamePreference(): Single<Optional<String>> {
+    private fun preferredNamePreference(): Single<Option<String>> {
         return mPreferencesRepository.observePreference(PreferredNameDto::class.java)
     }
 
-    private fun profileImagePreference(): Single<Optional<String>> {
+    private fun profileImagePreference(): Single<Option<String>> {
         return mPreferencesRepository.observePreference(ProfileImageDto::class.java)
     }
 
-    private fun preferredNameObservable(): Observable<Optional<String>> {
+    private fun preferredNameObservable(): Observable<Option<String>> {
         return mPreferencesRepository.getPreference(PreferredNameDto::class.java)
     }
 
-    private fun profileImageObservable(): Observable<Optional<String>> {
+    private fun profileImageObservable(): Observable<Option<String>> {
         return mPreferencesRepository.getPreference(ProfileImageDto::class.java)
     }
 
@@ -411,7 +409,7 @@ open class AuthUserRepository internal constructor(
         return sessionManager.expiryTime == 1L
     }
 
-    fun fetchUser(): Single<User> {
+    override fun fetchUser(): Single<User> {
         // Sources are tried in order: in-memory cache, then encrypted cache, then the network.
         // Single.concat subscribes to them one after another, and takeFirstValid applies
         // cacheTtl to pick the result.
@@ -434,7 +432,7 @@ open class AuthUserRepository internal constructor(
         mRepository.isBooleanEnabled(refusedAccountKey(formattedBsbAccount), true)
     }
 
-    override fun observeFlags(): Single<Optional<Boolean>> =
+    override fun observeFlags(): Single<Option<Boolean>> =
         mPreferencesRepository.getPreference(AmlStatusDto::class.java)
             .firstOrError()
             .subscribeOn(requestScheduler.ioScheduler)
@@ -517,7 +515,7 @@ open class AuthUserRepository internal constructor(
                 encryptedCache.getValue(User::class.java, "getUser").toOptionalObservable()
                     .firstElement()
                     .switchIfEmpty(None.toSingle()),
-                Single.defer { Single.just(createEmptyUser().toOptional()) }
+                Single.defer { Single.just(option(createEmptyUser())) }
         )
 
         // Zipped with one value each from the profile image and preferred name preferences.
@@ -555,7 +553,7 @@ open class AuthUserRepository internal constructor(
         return "NOT_REGISTERED" == userTwoFaStatus || "REGISTERED" == userTwoFaStatus
     }
 
-    override fun getCardMessageConfig(): Single<Optional<CardMessageConfigDto>> {
+    override fun getCardMessageConfig(): Single<Option<CardMessageConfigDto>> {
         return mPreferencesRepository
             .getPreference(CardMessageConfigWrapperDto::class.java)
             .firstOrError()
@@ -739,9 +737,9 @@ open class AuthUserRepository internal constructor(
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun getSavedUsername(): Single<Optional<String>> {
+    override fun getSavedUsername(): Single<Option<String>> {
         return getUserCachedOnly().map {
-            it.mac.toOptional()
+            option(it.mac)
         }
     }
 
@@ -802,7 +800,7 @@ open class AuthUserRepository internal constructor(
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun observeNotifications(): Single<Optional<Boolean>> {
+    override fun observeNotifications(): Single<Option<Boolean>> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .flattenOptional()
             .map(NewToBankFlagExtractor())
@@ -954,7 +952,7 @@ open class AuthUserRepository internal constructor(
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun loadRecentUsers(): Single<Optional<String>> {
+    override fun loadRecentUsers(): Single<Option<String>> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .map(NewToBankStateFlatMapper())
             .firstOrError()
@@ -976,7 +974,7 @@ open class AuthUserRepository internal constructor(
         override fun invoke(t: Option<CardMessageConfigDto>): CardMessageConfigDto {
             // A missing config starts from a new CardMessageConfigDto. The same instance is
             // updated and returned.
-            val config = t.ok() ?: CardMessageConfigDto()
+            val config = t.get() ?: CardMessageConfigDto()
 
             // true removes the keys from the dismissed list, false adds them
             config.dismissed =
@@ -1051,8 +1049,8 @@ open class AuthUserRepository internal constructor(
         ) : BiFunction<T1, T2, R> {
             @Suppress("UNCHECKED_CAST")
             override fun apply(t1: T1, t2: T2): R {
-                ((t1 as Option<*>).ok() as String?)?.let { wrapper.mUser?.profilePicture = it }
-                ((t2 as Option<*>).ok() as String?)?.let { wrapper.mUser?.preferredName = it }
+                ((t1 as Option<*>).get() as String?)?.let { wrapper.mUser?.profilePicture = it }
+                ((t2 as Option<*>).get() as String?)?.let { wrapper.mUser?.preferredName = it }
 
                 return wrapper as R
             }
@@ -1066,7 +1064,7 @@ open class AuthUserRepository internal constructor(
             /**
              * A null mac gives an empty Option.
              */
-            override fun invoke(user: User) = user.mac.option()
+            override fun invoke(user: User) = option(user.mac)
         }
 
         private object PasswordStateFactory : (User) -> SingleSource<out PasswordState> {
@@ -1110,13 +1108,13 @@ open class AuthUserRepository internal constructor(
              * present value.
              */
             override fun invoke(it: Option<Map<String, Set<String>>>) =
-                it.ok() as Map<String, Set<String>>
+                it.get() as Map<String, Set<String>>
         }
 
         private object VisibilityMapExtractor :
             (Option<Map<String, Set<String>>>) -> Map<String, Set<String>> {
             override fun invoke(it: Option<Map<String, Set<String>>>) =
-                it.ok() as Map<String, Set<String>>
+                it.get() as Map<String, Set<String>>
         }
 
         /**
@@ -1161,7 +1159,7 @@ open class AuthUserRepository internal constructor(
             (Option<NewToBankStateDto>) -> Option<String> {
             override fun invoke(state: Option<NewToBankStateDto>): Option<String> {
                 return when (state) {
-                    is Some -> state.value.productId.option()
+                    is Some -> option(state.value.productId)
                     else -> None
                 }
             }
@@ -1172,7 +1170,7 @@ open class AuthUserRepository internal constructor(
                 // An absent state counts as shown. A stored state with no welcomeMessageShown
                 // counts as shown only when it has no productId. For example, productId "x" with a
                 // null flag gives false.
-                return state.ok()
+                return state.get()
                     ?.let { it.welcomeMessageShown ?: (it.productId == null) } ?: true
             }
         }
@@ -1180,7 +1178,7 @@ open class AuthUserRepository internal constructor(
         private object NewToBankStateDefaulter :
             (Option<NewToBankStateDto>) -> NewToBankStateDto {
             override fun invoke(newToBankState: Option<NewToBankStateDto>) =
-                (newToBankState.ok() ?: NewToBankStateDto()).apply {
+                (newToBankState.get() ?: NewToBankStateDto()).apply {
                     // cardMessageDismissed is defaulted to false only while the welcome message is
                     // still pending. If it was already shown, a null value stays null.
                     if (this.welcomeMessageShown != true) {
@@ -1195,13 +1193,13 @@ open class AuthUserRepository internal constructor(
         private object CardMessageDismissedFlag :
             (NewToBankStateDto) -> Option<Boolean> {
             override fun invoke(newToBankState: NewToBankStateDto) =
-                newToBankState.cardMessageDismissed.option()
+                option(newToBankState.cardMessageDismissed)
         }
 
         private class NewToBankStateUpdater(val cardMessageDismissed: Boolean) :
             (Option<NewToBankStateDto>) -> NewToBankStateDto {
             override fun invoke(newToBankState: Option<NewToBankStateDto>) =
-                (newToBankState.ok() ?: NewToBankStateDto()).apply {
+                (newToBankState.get() ?: NewToBankStateDto()).apply {
                     // An existing welcomeMessageShown is kept, including false. True is used only
                     // when it is unset.
                     this.welcomeMessageShown = this.welcomeMessageShown ?: true

@@ -16,7 +16,7 @@ import com.valrevan.service.api.preference.model.DashboardConfigCardsDto
 import com.valrevan.service.api.preference.model.WealthPortfolioSortOptionsDto
 import com.valrevan.service.api.user.model.AuthCodeRegistrationDto
 import com.valrevan.service.api.user.model.UserStatusDto
-import com.gojuno.koptional.Optional
+import option.Option
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -31,7 +31,7 @@ interface UserRepository {
     fun checkRegistered(username: String): Single<Boolean>
 
     // -- Account Management ---------------------------------------------------
-    fun checkEmail(email: String): Single<Boolean>
+    fun savePin(pin: String): Single<Boolean>
 
     /**
      * isValid is in-projected on both inputs, so a predicate written for a supertype of
@@ -62,11 +62,11 @@ interface UserRepository {
      */
     fun clearAll()
 
-    fun getSavedUsername(): Single<Optional<String>>
+    fun getSavedUsername(): Single<Option<String>>
 
-    fun saveUsername(username: String)
+    fun markDirectDebitSetupRefused(formattedBsbAccount: String)
 
-    fun observeFlags(): Single<Optional<Boolean>>
+    fun observeFlags(): Single<Option<Boolean>>
 
     fun updateAccountFlag(accountId: String, enabled: Boolean): Single<Boolean>
 
@@ -74,20 +74,20 @@ interface UserRepository {
 
     fun observeLoginState(): Observable<Boolean>
 
-    fun setRememberMe(remember: Boolean): Completable
+    fun markNtbCard(dismissed: Boolean): Completable
 
     fun loginWithBiometric(): Single<Boolean>
 
-    fun clearSession(): Completable
+    fun markWelcomeMessage(): Completable
 
     fun logout(): Completable
 
     // -- Helpers -------------------------------------------------------------
-    fun isValidPin(pin: String?): Boolean
+    fun isValidPin(formattedBsbAccount: String): Boolean
 
     fun isOtpRequired(): Single<Boolean>
 
-    fun loadRecentUsers(): Single<Optional<String>>
+    fun loadRecentUsers(): Single<Option<String>>
 
     fun hasAccount(alias: String): Boolean
 
@@ -95,23 +95,25 @@ interface UserRepository {
 
     fun fetchUser(): Single<User>
 
+    fun getUserCachedOnly(): Single<User>
+
     fun get(): Observable<UserWrapper>
 
     fun getCountryPhoneExtensions(): Single<CountryPhoneExtensionList>
 
     fun getUserProfile(): Single<UserProfile>
 
-    fun getSessionToken(): Single<String>
+    fun getUserTwoFaStatus(): Single<String>
 
     fun getAuthToken(): Single<AuthCodeRegistrationDto>
 
-    fun getPermissions(): Observable<Map<String, Set<String>>>
+    val permissions: Observable<Map<String, Set<String>>>
 
     fun observePermissions(): Observable<Map<String, Set<String>>>
 
-    fun updateProfile(firstName: String, lastName: String, enabled: Boolean, suffix: String, accounts: List<AccountDetails>, email: String): Completable
+    fun updateProfile(firstName: String, lastName: String, enabled: Boolean, suffix: String, accounts: List<AccountDetails>, email: String?): Completable
 
-    fun updateAddress(addressType: String, street: String, address: Address, otherAddress: Address, accounts: List<AccountDetails>, postcode: String): Completable
+    fun updateAddress(addressType: String, street: String, address: Address?, otherAddress: Address?, accounts: List<AccountDetails>, postcode: String?): Completable
 
     fun updateFavourites(accountId: List<String>, isFavourite: Boolean): Completable
 
@@ -125,7 +127,7 @@ interface UserRepository {
 
     fun unlockMac(code: String, name: String, nonce: String): Completable
 
-    fun checkPasswordSet(): Single<Boolean>
+    fun quickLogin(): Single<Boolean>
 
     fun getPasswordState(): Single<PasswordState>
 
@@ -137,7 +139,7 @@ interface UserRepository {
 
     fun getUserStatus(): Single<UserStatusDto>
 
-    fun setPin7(currentPin: String, newPin: String): Completable
+    fun setPin7(currentPin: String, newPin: String?): Completable
 
     fun deleteAccount(): Observable<SuccessResultDto>
 
@@ -158,9 +160,9 @@ interface UserRepository {
 
     fun isSecurityQuestionSet(alias: String): Boolean
 
-    fun updateCredentials(isAccepted: Boolean, username: String, password: String, number: String, token: String): Completable
+    fun updateCredentials(isAccepted: Boolean, username: String, password: String, number: String, token: String?): Completable
 
-    fun getCardMessageConfig(): Single<Optional<CardMessageConfigDto>>
+    fun getCardMessageConfig(): Single<Option<CardMessageConfigDto>>
 
     fun getDeviceId(): String
 
@@ -170,11 +172,11 @@ interface UserRepository {
      * This is separate from clearAll, which in BiometricUserRepository also clears encrypted
      * storage.
      */
-    fun clearLocalCache()
+    fun markActivateAuthAppNotified()
 
-    fun updateNotificationToken(notificationToken: String): Completable
+    fun removeSavedAccount(newPassword: String): Completable
 
-    fun observeNotifications(): Single<Optional<Boolean>>
+    fun observeNotifications(): Single<Option<Boolean>>
 
     fun updateDashboardConfig(config: DashboardConfigCardsDto): Observable<SuccessResultDto>
 

@@ -242,12 +242,12 @@ class LoginPresenter(private val mUserModel: UserRepository,
         mUserModel.observeLoginState().observeOn(mUiScheduler).subscribe(object : SwallowingObserver<Boolean>(mAnalytics) {
             override fun onSubscribe(d: Disposable) {
                 // Tied to the presenter's composite rather than held here.
-                addToComposite(d)
+                d.addToComposite()
             }
 
             override fun onNext(o: Boolean) {
                 // Emissions arriving while no view is attached are dropped.
-                if (!isViewAttached) {
+                if (!isViewAttached()) {
                     return
                 }
                 view?.run {

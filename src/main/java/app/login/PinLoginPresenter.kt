@@ -57,7 +57,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
     }
 
     override fun onEnableBiometricLogin() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         analytics.trackEvent(BiometricsSetupApprovedEvent())
         userModel.enableLoginWithBiometric().observeOn(uiScheduler)
@@ -71,7 +71,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
         // onEnableBiometricLogin counts approval only while attached.
         analytics.trackEvent(BiometricsSetupRejectedEvent())
 
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         userModel.disableLoginWithBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
@@ -83,7 +83,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
         // Records that biometrics is unsupported, then turns biometric login off like a rejection.
         analytics.trackEvent(BiometricsSetupNotSupportedEvent())
 
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         userModel.disableLoginWithBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
@@ -92,7 +92,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
     }
 
     override fun onCheckMacAddress() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         analytics.trackEvent(LoginPinForgottenPinEvent())
         userModel.savedUsername.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Option<String>>() {
@@ -115,13 +115,13 @@ class PinLoginPresenter(private val userModel: UserRepository,
             }
 
             override fun onSubscribe(disposable: Disposable) {
-                addToComposite(disposable)
+                disposable.addToComposite()
             }
         })
     }
 
     override fun onDismiss() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         analytics.trackEvent(LoginPinSignInAsSomeoneElseEvent())
         clearSession()
@@ -129,13 +129,13 @@ class PinLoginPresenter(private val userModel: UserRepository,
     }
 
     override fun onShowBiometricHint() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         view?.showSummaryFragment()
     }
 
     override fun onShowLoginError() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         view?.navigateToHome()
     }
@@ -184,7 +184,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                         // Runs before the attach check, so the announcement is still scheduled
                         // when the view is gone.
                         showAnnouncementAfterDelay()
-                        if (!isViewAttached) return
+                        if (!isViewAttached()) return
 
                         analytics?.trackEvent(BiometricLoginResultEvent(true))
                         runLoginFlow()
@@ -192,7 +192,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
 
                     override fun onError(error: Throwable) {
                         super.onError(error)
-                        if (!isViewAttached) return
+                        if (!isViewAttached()) return
 
                         analytics?.trackEvent(BiometricLoginResultEvent(false))
                         if (isSessionCorrupted(error)) {
@@ -210,7 +210,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-                        addToComposite(disposable)
+                        disposable.addToComposite()
                     }
                 })
     }
@@ -311,7 +311,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
     override fun loginWithPin(pin: String) {
         userModel.isPasswordExpired(pin).observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
             override fun onSuccess(success: Boolean) {
-                if (!isViewAttached) return
+                if (!isViewAttached()) return
 
                 showAnnouncementAfterDelay()
                 analytics?.trackEvent(PinLoginResultEvent(true))
@@ -323,7 +323,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                 // The failure is tracked before the attach check, so it is recorded even for a
                 // detached view. Success is tracked only while attached.
                 analytics?.trackEvent(PinLoginResultEvent(false))
-                if (!isViewAttached) return
+                if (!isViewAttached()) return
 
                 if (isSessionCorrupted(error)) {
                     view?.showSignInAsSomeoneElse()
@@ -340,7 +340,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
             }
 
             override fun onSubscribe(disposable: Disposable) {
-                addToComposite(disposable)
+                disposable.addToComposite()
             }
         })
     }
