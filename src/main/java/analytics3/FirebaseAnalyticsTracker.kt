@@ -86,8 +86,8 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
         result["product_type_offset"] = accounts.all.count { account -> (account.product.productType?.endsWith("mortgage", true) ?: false) && account.isOffsetAccount } > 0
         // This flag also needs a non-null source ending in "mortgages", ignoring case.
         result["product_type_mortgage_linx"] = accounts.all.count { account -> (account.product.productType?.endsWith("mortgage", true) ?: false) && account.source != null && account.source!!.endsWith("mortgages", true) } > 0
-        result["product_type_mortgage_sap"] = accounts.all.count { account -> (account.product.productType?.endsWith("mortgage", true) ?: false) && account.isFromSap() } > 0
-        result["product_type_car_loan"] = accounts.all.count { account -> (account.product.productType?.endsWith("core_car_loan", true) ?: false) && account.isFromSap() } > 0
+        result["product_type_mortgage_sap"] = accounts.all.count { account -> (account.product.productType?.endsWith("mortgage", true) ?: false) && account.isFromSap } > 0
+        result["product_type_car_loan"] = accounts.all.count { account -> (account.product.productType?.endsWith("core_car_loan", true) ?: false) && account.isFromSap } > 0
         result["product_type_credit_card"] = accounts.all.count { account -> account.product.productType?.endsWith("credit_card", true) ?: false } > 0
         result["product_type_cash"] = accounts.all.count { account -> account.product.productType?.endsWith("cash", true) ?: false } > 0
         result["product_type_investment"] = accounts.all.count { account -> account.product.productType?.endsWith("investment", true) ?: false } > 0
@@ -152,7 +152,7 @@ class FirebaseAnalyticsTracker(context: Context, skipCache: Boolean, private val
         analytics.setUserProperty("profile_pic_set", isSet.toString())
     }
 
-    override fun setLocked(profilePicSet: Boolean, preferredNameSet: Boolean) {
+    override fun setProfileState(profilePicSet: Boolean, preferredNameSet: Boolean) {
         setProfilePicSet(profilePicSet)
         setPreferredNameSet(preferredNameSet)
     }

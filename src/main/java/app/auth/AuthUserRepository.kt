@@ -75,7 +75,7 @@ import analytics.AnalyticsTracker
 import account.mapping.AccountDetailsMapper
 import account.mapping.AccountAddressMapper
 import teldalia.MessageWalletException
-import app.log.logError
+import log.logError
 import app.session.NewPasswordRequiredThrowable
 import biometric.auth.BiometricAuth
 import io.reactivex.Completable
@@ -358,7 +358,7 @@ open class AuthUserRepository internal constructor(
     }
 
     private fun countryCodesFallback(it: Throwable): CountryPhoneExtensionList {
-        logError(it, this.javaClass.simpleName, "Failed to load country codes",
+        it.logError(this.javaClass.simpleName, "Failed to load country codes",
             analytics)
         // Errors are logged and replaced by an empty list, so getCountryPhoneExtensions never
         // fails.
@@ -418,7 +418,7 @@ open class AuthUserRepository internal constructor(
             .firstElement()
             .switchIfEmpty(None.toSingle())
         val wrappers = mUserService.getUser()
-            .map(UserDtoMapper())
+            .map(UserDtoToUser)
             .doOnSuccess(userCache.valuePutter("getUser"))
             .doOnSuccess(encryptedCache.storeConsumer("getUser"))
             .onErrorResumeNext { Single.just(createEmptyUser()) }
@@ -447,7 +447,7 @@ open class AuthUserRepository internal constructor(
     override val permissions: Observable<Map<String, Set<String>>>
         get() = mPreferencesRepository
             .getPreference(AccountsVisibilityDto::class.java)
-            .map(AccountPermissionsExtractor())
+            .map(AccountPermissionsExtractor)
             .defaultIfEmpty(mapOf())
 
     override fun registerUser(name: String, dob: String, mobileNumber: String, residentialAddress: String, occupation: String): Completable {
@@ -465,7 +465,7 @@ open class AuthUserRepository internal constructor(
     }
 
     override fun markActivateAuthAppNotified() {
-        mEncryptedRepository.putLong("key_mark_notified_activate_auth_app_recently", systemTimeProvider.now())
+        mEncryptedRepository.putValue("key_mark_notified_activate_auth_app_recently", systemTimeProvider.now())
     }
 
     override fun updateProfile(id: String, token: String, isEditable: Boolean, email: String, accountsToApply: List<AccountDetails>, commonPassword: String?): Completable {
@@ -523,7 +523,7 @@ open class AuthUserRepository internal constructor(
             vals.takeFirstNonNull(),
             profileImagePreference(),
             preferredNamePreference(),
-            CachedUserZipper()
+            app.auth.UserProfileMerger<User, Option<String>, Option<String>, User>()
         )
         .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -595,7 +595,7 @@ open class AuthUserRepository internal constructor(
                     sessionManager.saveTokens("", it, "forgotPassword")
                 }
             }
-            .flatMap(RecoverPasswordResolver())
+            .flatMap(RecoverPasswordResolver)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -606,7 +606,7 @@ open class AuthUserRepository internal constructor(
 
     override fun generateOtpUnlockMac(phoneNumber: String, mac: String): Single<String> {
         return authenticationService.generateOtpUnlockMac(phoneNumber.trim(), mac.trim())
-            .flatMap(OtpChallengeIdExtractor())
+            .flatMap(OtpChallengeIdExtractor)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -621,7 +621,7 @@ open class AuthUserRepository internal constructor(
                 Observable.combineLatest(
                     profileImageObservable(),
                     preferredNameObservable(),
-                    UserProfileMerger(userWrapper)
+                    UserProfileMerger<Option<String>, Option<String>, UserWrapper>(userWrapper)
                 )
             }
             .distinctUntilChanged()
@@ -648,7 +648,7 @@ open class AuthUserRepository internal constructor(
                 Observable.combineLatest(
                     profileImageObservable(),
                     preferredNameObservable(),
-                    ProfileMerger(user)
+                    ProfileMerger<Option<String>, Option<String>, User>(user)
                 )
             }
             .distinctUntilChanged()
@@ -661,7 +661,7 @@ open class AuthUserRepository internal constructor(
     override fun getUserProfile(): Single<UserProfile> {
         val userProfileTake = userCache.watchOptional(UserProfile::class.java, "getUserProfile")
         val profileWrapper = mUserService.getUserProfile()
-            .map(ProfileMapper())
+            .map(ProfileMapper)
             .doOnSuccess(userCache.valuePutter("getUserProfile"))
         return Single.concat<UserProfile>(
             userProfileTake,
@@ -677,14 +677,14 @@ open class AuthUserRepository internal constructor(
         // status is cached, registration visibility is updated, and errors go to
         // UserStatusErrorFallback.
         return value.flatMap {
-            val userStatus = it.toNullable()
+            val userStatus = it.get()
             if (userStatus != null) {
                 Single.just(userStatus)
             } else {
                 mUserService.getUserStatus()
                     .doOnSuccess(userCache.valuePutter("getUserStatus"))
                     .doOnSuccess(refreshUserStatusCallback())
-                    .onErrorResumeNext(UserStatusErrorFallback())
+                    .onErrorResumeNext(EmptyStatusFallback)
             }
         }
             .subscribeOn(requestScheduler.getScheduler("getUserStatus"))
@@ -697,7 +697,7 @@ open class AuthUserRepository internal constructor(
     override fun isPasswordExpired(pin: String): Single<Boolean> {
         // Shares the "ACTION_LOGIN" key with loginWithBiometric in clusterRequest.
         return clusterRequest.runSingleCached("ACTION_LOGIN"
-        ) { runRefreshTokenAction(LoginWithPinForChannel(this, pin)) }
+        ) { runRefreshTokenAction(LoginWithPinForChannel(pin)) }
     }
 
     override fun updateWealthSortOptions(sortOptions: WealthPortfolioSortOptionsDto): Observable<SuccessResultDto> {
@@ -751,7 +751,7 @@ open class AuthUserRepository internal constructor(
     override fun observeLoginState(): Observable<Boolean> {
         // The session is reset before the fixed tokens are stored. A literal pin user is then
         // saved, and the active account is set to the environment's demo account id.
-        resetSession()
+        sessionManager.clearTokens()
         return Observable.just<AuthTokenDto>(
                 AuthTokenDto(
                     accessToken = "demoAccessToken",
@@ -762,7 +762,7 @@ open class AuthUserRepository internal constructor(
             .doOnNext { enablePinLogin() }
             .doOnNext(storePinCallback("1212"))
             .doOnNext {
-                mUserAccountRepository.setActiveAccount(mMockEnvironment.getDemoAccountId())
+                mUserAccountRepository.setActiveAccount(mMockEnvironment.name)
             }
             .map(failureHandler())
             .subscribeOn(requestScheduler.ioScheduler)
@@ -792,7 +792,7 @@ open class AuthUserRepository internal constructor(
 
     override fun markWelcomeMessage(): Completable {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
-            .map(WelcomeMessageShownUpdater())
+            .map(NewToBankStateDefaulter)
             .flatMapCompletable {
                 mPreferencesRepository.setPreference(NewToBankStateWrapperDto(it))
                     .ignoreElements()
@@ -803,7 +803,7 @@ open class AuthUserRepository internal constructor(
     override fun observeNotifications(): Single<Option<Boolean>> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .flattenOptional()
-            .map(NewToBankFlagExtractor())
+            .map(CardMessageDismissedFlag)
             .firstOrError()
             .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -883,7 +883,7 @@ open class AuthUserRepository internal constructor(
     override fun isOtpRequired(): Single<Boolean> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .lastOrError()
-            .map(WelcomeMessageShownResolver())
+            .map(WelcomeMessageShownResolver)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -896,7 +896,7 @@ open class AuthUserRepository internal constructor(
     override fun getPasswordState(): Single<PasswordState> {
         return getUserCachedOnly()
             .flatMap(
-                PasswordStateFactory()
+                PasswordStateFactory
             )
             .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -914,7 +914,7 @@ open class AuthUserRepository internal constructor(
 
     override fun observePermissions(): Observable<Map<String, Set<String>>> {
         return mPreferencesRepository.getPreference(DashboardConfigCardsDto::class.java)
-                .map(BankStateProductIdExtractor())
+                .map(VisibilityMapExtractor)
                 .defaultIfEmpty(mapOf())
     }
 
@@ -925,7 +925,7 @@ open class AuthUserRepository internal constructor(
 
     override fun getUserAttributes(): Observable<Map<String, String>> {
         return mPreferencesRepository.getPreference(WealthPortfolioSortOptionsDto::class.java)
-            .map(MapExtractor())
+            .map(MapExtractor)
             .defaultIfEmpty(mapOf())
     }
 
@@ -941,7 +941,7 @@ open class AuthUserRepository internal constructor(
             Single.error(UnknownMacServiceThrowable("Pin was never set. It must be set at least once"))
         } else {
             clusterRequest.runSingleCached("ACTION_LOGIN"
-            ) { runRefreshTokenAction(LoginWithPinRefresh(this, storedPinUser)) }
+            ) { runRefreshTokenAction(LoginWithPinRefresh(storedPinUser)) }
         }
     }
 
@@ -954,7 +954,7 @@ open class AuthUserRepository internal constructor(
 
     override fun loadRecentUsers(): Single<Option<String>> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
-            .map(NewToBankStateFlatMapper())
+            .map(BankStateProductIdExtractor)
             .firstOrError()
             .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -1211,8 +1211,8 @@ open class AuthUserRepository internal constructor(
 
     private inner class AuthTokenPreferenceConsumer : (AuthTokenDto) -> Unit {
         override fun invoke(result: AuthTokenDto) {
-            enablePinLoginBridge()
-            refreshTwoFaStatus(result)
+            enablePinLogin()
+            saveTwoFaStatus(result)
         }
     }
 
@@ -1224,24 +1224,24 @@ open class AuthUserRepository internal constructor(
                 this@AuthUserRepository.businessChannelCallback(
                     result.businessChannel ?: "PB"
                 )
-                this@AuthUserRepository.refreshTwoFaStatus(result)
+                this@AuthUserRepository.saveTwoFaStatus(result)
             }
         }
 
         /**
          * These side effects run only on success, in this order, before the token becomes a
          * Boolean. An error from the login call or from any side effect goes to
-         * getFailureHandler().
+         * loginErrorMapper().
          */
         override fun invoke(t: String): Single<Boolean> {
-            return getAuthenticationService().loginWithPin(
+            return authenticationService.loginWithPin(
                 this.pin, t, this@AuthUserRepository.isLoggedIn()
-            ).doOnSuccess(loginCallbackBridge("loginWithPin"))
-                .doOnSuccess(getPinCallback(this.pin))
+            ).doOnSuccess(handleLoginResult("loginWithPin"))
+                .doOnSuccess(storePinCallback(this.pin))
                 .doOnSuccess(BusinessChannelAuthConsumer())
-                .doOnSuccess(refreshFeatureFlagsBridge()).map(
-                    getTransformToSuccess()
-                ).onErrorResumeNext(getFailureHandler())
+                .doOnSuccess(refreshFeatureFlagsCallback()).map(
+                    failureHandler()
+                ).onErrorResumeNext(loginErrorMapper())
         }
     }
 
@@ -1249,7 +1249,7 @@ open class AuthUserRepository internal constructor(
         (String) -> Single<Boolean> {
         private inner class AuthTokenConsumer() : (AuthTokenDto) -> Unit {
             override fun invoke(result: AuthTokenDto) {
-                this@AuthUserRepository.refreshTwoFaStatus(result)
+                this@AuthUserRepository.saveTwoFaStatus(result)
             }
         }
 
@@ -1258,13 +1258,13 @@ open class AuthUserRepository internal constructor(
          * callback, and only refreshes 2FA status and feature flags.
          */
         override fun invoke(t: String): Single<Boolean> {
-            return getAuthenticationService().loginWithPin(
+            return authenticationService.loginWithPin(
                 this.pin, t, this@AuthUserRepository.isLoggedIn()
-            ).doOnSuccess(loginCallbackBridge("loginWithPin-fingerprint"))
+            ).doOnSuccess(handleLoginResult("loginWithPin-fingerprint"))
                 .doOnSuccess(AuthTokenConsumer())
-                .doOnSuccess(refreshFeatureFlagsBridge()).map(
-                    getTransformToSuccess()
-                ).onErrorResumeNext(getFailureHandler())
+                .doOnSuccess(refreshFeatureFlagsCallback()).map(
+                    failureHandler()
+                ).onErrorResumeNext(loginErrorMapper())
         }
     }
 }

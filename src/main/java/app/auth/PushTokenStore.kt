@@ -9,6 +9,6 @@ interface PushTokenStore {
 
     fun setEnabled(result: Boolean)
     fun setVisible(visible: Boolean)
-    fun setLocked(locked: Boolean, flag: Boolean)
+    fun setProfileState(profilePicSet: Boolean, preferredNameSet: Boolean)
     fun setAccountList(accounts: AccountList)
 }

@@ -164,7 +164,7 @@ interface UserRepository {
 
     fun getCardMessageConfig(): Single<Option<CardMessageConfigDto>>
 
-    fun getDeviceId(): String
+    fun getDeviceId(): String?
 
     fun isKnownDevice(alias: String): Boolean
 

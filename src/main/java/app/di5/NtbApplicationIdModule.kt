@@ -74,14 +74,14 @@ class NtbApplicationIdModule(
         // installs decides which implementation every consumer receives.
         return NtbStepResourceProvider(
             stringProvider = stringProvider,
-            repository = newToBankRepository,
+            newToBankRepository = newToBankRepository,
             kronosRepository = kronosRepository,
-            accountRepository = accountsRepository,
+            accountsRepository = accountsRepository,
             ntbSessionManager = ntbSessionManager,
             analytics = analytics,
-            offsetService = offsetRepository,
-            userAccountManager = userAccountRepository,
-            lazyStepNavigator = lazyApplicationFlowNavigator,
+            offsetRepository = offsetRepository,
+            userAccountRepository = userAccountRepository,
+            lazyApplicationNavigator = lazyApplicationFlowNavigator,
             applicationIdSubject = applicationIdSubject
         )
     }
@@ -136,7 +136,7 @@ class NtbApplicationIdModule(
         // navigator shares the id only through its own subject instance.
         return ExistingCustomerFlowNavigator(
             applicationIdSubject = applicationIdSubject,
-            repository = newToBankRepository,
+            newToBankRepository = newToBankRepository,
             userRepository = userRepository,
             ntbSessionManager = ntbSessionManager,
             analytics = analytics,
@@ -158,9 +158,9 @@ class NtbApplicationIdModule(
             analytics = analytics,
             uiScheduler = uiScheduler,
             userRepository = userRepository,
-            newToBankRepository = newToBankRepository,
+            ntbRepository = newToBankRepository,
             applicationResourceProvider = applicationResourceProvider,
-            errorHandler = ntbServiceErrorHandlerImpl
+            ntbServiceErrorHandlerImpl = ntbServiceErrorHandlerImpl
         )
     }
 
@@ -172,10 +172,10 @@ class NtbApplicationIdModule(
         ntbSessionManager: NtbTokenManager
     ): NtbStepController {
         return NtbStepController(
-            accessToken = "string",
+            mockApplicationId = "string",
             ioScheduler = ioScheduler,
-            applicationIdSubject = applicationIdSubject,
-            repository = newToBankRepository,
+            applicationIdBehavior = applicationIdSubject,
+            newToBankRepository = newToBankRepository,
             ntbSessionManager = ntbSessionManager
         )
     }
@@ -201,10 +201,10 @@ class NtbApplicationIdModule(
                     uiScheduler = uiScheduler,
                     ioScheduler = ioScheduler,
                     analytics = analytics,
-                    permissionsRepository = permissionsRepository,
-                    newToBankRepository = newToBankRepository,
+                    permissions = permissionsRepository,
+                    ntbRepository = newToBankRepository,
                     offersRepository = offersRepository,
-                    errorHandler = ntbServiceErrorHandlerImpl,
+                    ntbServiceErrorHandlerImpl = ntbServiceErrorHandlerImpl,
                     applicationResourceProvider = applicationResourceProvider
                 )
             } ?: throw MissingApplicationException()
@@ -227,9 +227,9 @@ class NtbApplicationIdModule(
             applicationIdSubject = applicationIdSubject,
             analytics = analytics,
             uiScheduler = uiScheduler,
-            errorHandler = ntbServiceErrorHandlerImpl,
+            ntbServiceErrorHandlerImpl = ntbServiceErrorHandlerImpl,
             newToBankRepository = newToBankRepository,
-            isDriverLicenceCardNumberEnabled = featureFlagManager
+            hasPrerequisitesFeatureEnabled = featureFlagManager
                 .isAllowed(FeatureFlag.DRIVER_LICENSE_CARD_NUMBER.key),
             driverLicenceCardNumberMandatoryStates = remoteConfigProvider
                 .getDriverLicenceCardNumberMandatoryStates(),

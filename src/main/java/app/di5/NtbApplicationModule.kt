@@ -73,11 +73,11 @@ class NtbApplicationModule(
         // UserAccountManager. Those dependencies need no binding in a graph that uses this module.
         return JointApplicantResourceProvider(
             stringProvider = stringProvider,
-            repository = newToBankRepository,
+            newToBankRepository = newToBankRepository,
             kronosRepository = kronosRepository,
-            accountRepository = accountsRepository,
+            accountsRepository = accountsRepository,
             ntbSessionManager = ntbSessionManager,
-            lazyStepNavigator = lazyApplicationFlowNavigator,
+            lazyApplicationNavigator = lazyApplicationFlowNavigator,
             analytics = analytics,
             applicationIdSubject = applicationIdSubject
         )
@@ -105,10 +105,10 @@ class NtbApplicationModule(
         ntbSessionManager: NtbTokenManager
     ): NtbStepController {
         return NtbStepController(
-            accessToken = "string",
+            mockApplicationId = "string",
             ioScheduler = ioScheduler,
-            applicationIdSubject = applicationIdSubject,
-            repository = newToBankRepository,
+            applicationIdBehavior = applicationIdSubject,
+            newToBankRepository = newToBankRepository,
             ntbSessionManager = ntbSessionManager
         )
     }
@@ -129,8 +129,8 @@ class NtbApplicationModule(
         return NtbApplicationFlowNavigatorImpl(
             ioScheduler = ioScheduler,
             applicationIdSubject = applicationIdSubject,
-            application = application,
-            repository = newToBankRepository,
+            resumedApplication = application,
+            newToBankRepository = newToBankRepository,
             ntbSessionManager = ntbSessionManager,
             analytics = analytics
         )
@@ -169,14 +169,14 @@ class NtbApplicationModule(
         // comes from provideMacTamHandler in this module.
         return ResumeApplicationPresenter(
             userRepository = userRepository,
-            userAccountManager = userAccountRepository,
+            userAccountRepository = userAccountRepository,
             uiScheduler = uiScheduler,
             analytics = analytics,
-            newToBankRepository = newToBankRepository,
+            ntbRepository = newToBankRepository,
             offersRepository = offersRepository,
-            loginTamErrorHandler = loginMacTamServiceErrorHandlerImpl,
-            errorHandler = ntbServiceErrorHandlerImpl,
-            ntbSessionManager = sessionManager
+            errorHandler = loginMacTamServiceErrorHandlerImpl,
+            ntbServiceErrorHandlerImpl = ntbServiceErrorHandlerImpl,
+            sessionManager = sessionManager
         )
     }
 
@@ -201,9 +201,9 @@ class NtbApplicationModule(
                     uiScheduler = uiScheduler,
                     ioScheduler = ioScheduler,
                     analytics = analytics,
-                    newToBankRepository = newToBankRepository,
+                    ntbRepository = newToBankRepository,
                     offersRepository = offersRepository,
-                    errorHandler = ntbServiceErrorHandlerImpl,
+                    ntbServiceErrorHandlerImpl = ntbServiceErrorHandlerImpl,
                     applicationResourceProvider = applicationResourceProvider
                 )
             } ?: throw MissingApplicationException()
@@ -240,10 +240,10 @@ class NtbApplicationModule(
         return DriverLicenceAddressPresenter(
             analytics = analytics,
             uiScheduler = uiScheduler,
-            errorHandler = ntbServiceErrorHandlerImpl,
+            ntbServiceErrorHandlerImpl = ntbServiceErrorHandlerImpl,
             newToBankRepository = newToBankRepository,
             applicationResourceProvider = applicationResourceProvider,
-            isDriverLicenceCardNumberEnabled = isDriverLicenceCardNumberEnabled,
+            isCardNumberMandatoryForBreachMessage = isDriverLicenceCardNumberEnabled,
             driverLicenceCardNumberMandatoryStates = driverLicenceCardNumberMandatoryStates,
             applicationId = applicationId
         )

@@ -105,10 +105,10 @@ class LoginPresenter(private val mUserModel: UserRepository,
             // The when above returned on a null or empty MAC, so macValue is non-null here.
             mAnalytics.setUserProperty(macValue!!)
 
-            mUserModel.loginWithMacPassword(macValue, passwordValue) { false }
+            mUserModel.verifyAccount(macValue, passwordValue) { _, _ -> false }
                       .observeOn(mUiScheduler)
                       .subscribe(
-                      onSuccess = {
+                      onSuccessDelegate = {
                           if (macPasswordEnabled && sessionManager.isInitialized()) {
                               mAnalytics.trackEvent(MacAndPasswordLoginResultEvent(false))
                               this@LoginPresenter.view?.launchIntent(navigator.createResumeApplicationIntent())
@@ -118,7 +118,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
                               this@LoginPresenter.view?.showTerms()
                           }
                       },
-                      onFailure = { error: Throwable ->
+                      onErrorDelegate = { error: Throwable ->
                           mAnalytics.trackEvent(MacAndPasswordLoginResultEvent(false))
                           if (mErrorHandler.isPinInvalid(error)) {
                               // An invalid PIN wipes stored user data and accounts before any
@@ -200,13 +200,13 @@ class LoginPresenter(private val mUserModel: UserRepository,
         // Each MAC value reruns updateViewState.
         mTextMacBehavior.observeOn(mUiScheduler).subscribe(
                   mAnalytics,
-                  onSuccess = {
+                  onNextDelegate = {
                       updateViewState()
                   }
         )
         mTextPasswordBehavior.observeOn(mUiScheduler).subscribe(
                   mAnalytics,
-                  onSuccess = {
+                  onNextDelegate = {
                       view.apply {
                           // An empty password calls onContinue; any text calls showRetry.
                           if (it.isNotEmpty()) {

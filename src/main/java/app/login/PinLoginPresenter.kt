@@ -13,7 +13,7 @@ import app.analytics.login.LoginScreenEvent
 import app.analytics.login.PinLoginResultEvent
 import app.announcement.AnnouncementRepository
 import app.auth.UserRepository
-import app.auth.error.ClientErrorThrowable
+import app.session.NewPasswordRequiredThrowable
 import app.cards2.InAppCardRepository
 import app.location.LocationConsent
 import app.location.analytics.LocationPermissionAcceptEvent
@@ -60,7 +60,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
         if (!isViewAttached()) return
 
         analytics.trackEvent(BiometricsSetupApprovedEvent())
-        userModel.enableLoginWithBiometric().observeOn(uiScheduler)
+        userModel.enableBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
                     runLoginFlow()
                 }
@@ -73,7 +73,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
 
         if (!isViewAttached()) return
 
-        userModel.disableLoginWithBiometric().observeOn(uiScheduler)
+        userModel.disableBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
                     runLoginFlow()
                 }
@@ -85,7 +85,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
 
         if (!isViewAttached()) return
 
-        userModel.disableLoginWithBiometric().observeOn(uiScheduler)
+        userModel.disableBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
                     runLoginFlow()
                 }
@@ -95,7 +95,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
         if (!isViewAttached()) return
 
         analytics.trackEvent(LoginPinForgottenPinEvent())
-        userModel.savedUsername.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Option<String>>() {
+        userModel.getSavedUsername().observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Option<String>>() {
             override fun onSuccess(macOptional: Option<String>) {
                 // The stored session is cleared on both success and error, before the view changes
                 // screens.
@@ -201,7 +201,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                         } else {
                             // An AccountLockedThrowable leaves the view unchanged on this path,
                             // unlike loginWithPin, which shows showNoPinEntry.
-                            if (error is ClientErrorThrowable) {
+                            if (error is NewPasswordRequiredThrowable) {
                                 view?.showClientError()
                             } else if (error !is AccountLockedThrowable) {
                                 view?.showTitle(errorHandler.getErrorMessage(error))
@@ -247,7 +247,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
      * 1.5 s. Only that first item is paired, because the timer emits once.
      */
     private fun showAnnouncementAfterDelay() {
-        val tncObservable = announcementRepository.updatedTermsAndConditions
+        val tncObservable = announcementRepository.getUpdatedTermsAndConditions().toObservable()
         val delayObservable = Observable.timer(1500L, TimeUnit.MILLISECONDS)
         tncObservable
             .zipWith(delayObservable)
@@ -266,17 +266,17 @@ class PinLoginPresenter(private val userModel: UserRepository,
      */
     private fun runLoginFlow() {
         // Without a context the view is detached, and none of the steps can be shown.
-        if (view?.context == null) return
+        if (view?.getContext() == null) return
 
         // The first step whose flag is set decides what the view shows; step 4 is the fallback
         Single.concat(Single.just(androidPayRepository.isDeviceSupported()).map { Step(1, it) },
                 Single.just(view?.isEditable() ?: false).map { Step(5, it) },
-                Single.defer { toSingle(userModel.isBiometricEnrolled) }.map { Step(2, it) },
+                Single.defer { userModel.isBiometricEnrolled().toSingle() }.map { Step(2, it) },
                 locationPermissionRepository.showHint().map { Step(3, it) })
                 .filter { it.forwardToStep }
                 .first(Step(4, true))
                 .observeOn(uiScheduler)
-                .subscribe(analytics, onError = { view?.showEmptyState() }) { (step) ->
+                .subscribe(analytics, onErrorDelegate = { view?.showEmptyState() }) { (step) ->
                     when (step) {
                         1 -> view?.hideKeyboard()
                         2 -> {
@@ -329,7 +329,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                     view?.showSignInAsSomeoneElse()
                     clearInput()
                 } else {
-                    if (error is ClientErrorThrowable) {
+                    if (error is NewPasswordRequiredThrowable) {
                         view?.showClientError()
                     } else if (error is AccountLockedThrowable) {
                         view?.showNoPinEntry()

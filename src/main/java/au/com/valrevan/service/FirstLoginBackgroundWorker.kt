@@ -32,7 +32,7 @@ class FirstLoginBackgroundWorker(private val context: Context, workerParameters:
     companion object {
         fun enqueue(context: Context) {
             val work = OneTimeWorkRequest.Builder(FirstLoginBackgroundWorker::class.java)
-                .setOutOfQuotaPolicy(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build()
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build()
             // REPLACE cancels any pending or running work with this name. The package name keeps
             // the name unique per installed app.
             WorkManager.getInstance(context).enqueueUniqueWork("FirstLoginTag" + context.packageName, ExistingWorkPolicy.REPLACE, work)
@@ -49,7 +49,7 @@ class FirstLoginBackgroundWorker(private val context: Context, workerParameters:
         androidPayRepository.watchCards()
             .timeout(15, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : SwallowingObserver<List<InAppCard?>?>() {})
+            .subscribe(object : SwallowingObserver<List<InAppCard>>() {})
         return Result.success()
     }
 

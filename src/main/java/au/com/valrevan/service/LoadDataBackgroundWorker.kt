@@ -15,7 +15,7 @@ import app.payments.PayeeRepository
 import app.payments2.PaymentPermissionGate
 import app.reactive.SwallowingCompletableObserver
 import app.token.TokenProvider
-import transactions.TransactionRepository
+import app.transaction2.TransactionRepository
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.app.NotificationCompat
 import androidx.work.ExistingWorkPolicy
@@ -127,7 +127,7 @@ class LoadDataBackgroundWorker(private val context: Context, workerParameters: W
             .map(createCreditCardMapper())
             .flatMapCompletable { accounts ->
                 if(accounts.isEmpty()) {
-                    return@B io.reactivex.Completable.error(AppException("No account found!"))
+                    return@flatMapCompletable io.reactivex.Completable.error(AppException("No account found!"))
                 }
 
                 io.reactivex.Completable.merge(accounts.map { account -> mCardsRepository.getConsents(account.id).onErrorReturnItem(au.com.valrevan.repository.accounts.model.Consents()).ignoreElement() })

@@ -48,22 +48,22 @@ class Sumo private constructor(
         // Pairs a one-off start-up timer with the latest batch of stored events
         val lastSumoOutput = Flowable.combineLatest(
             Flowable.interval(TIMER_SEND_DATA_SECONDS, TimeUnit.SECONDS),
-            sumoRepository.watchEventsWithLimit(LIMIT).W(emptyList()),
+            sumoRepository.watchEventsWithLimit(LIMIT).startWith(emptyList<AppEvent>()),
             { _, events -> DataToUpload(events) }
         )
             /*
                 Avoid events to arrive more often that x seconds
              */
-            .d0(THROTTLE_TIME_SECONDS, TimeUnit.SECONDS)
+            .throttleLatest(THROTTLE_TIME_SECONDS, TimeUnit.SECONDS)
             /*
                 Give it a couple of seconds to process "last minute" changes
              */
-            .l(DEBOUCE_TIME_SECONDS, TimeUnit.SECONDS)
+            .debounce(DEBOUCE_TIME_SECONDS, TimeUnit.SECONDS)
 
         lastSumoOutput
-            .v { dataToUpload -> dataToUpload.events.isNotEmpty() }
-            .n() // do not push if repository rows never change throughout its execution
-            .X(
+            .filter { dataToUpload -> dataToUpload.events.isNotEmpty() }
+            .distinctUntilChanged() // do not push if repository rows never change throughout its execution
+            .subscribe(
                 { triggerUpload() },
                 { error ->
                     if (debug) {

@@ -2,7 +2,7 @@ package au.com.valrevan.sumologic
 
 interface SumoAnalyticsEvent {
 
-    fun getWithMac(): Boolean
+    val withMac: Boolean
 
     companion object {
         /**

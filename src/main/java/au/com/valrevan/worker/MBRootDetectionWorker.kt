@@ -19,7 +19,7 @@ class MBRootDetectionWorker(appContext: Context, params: WorkerParameters) : Roo
      * rooted flag, even in BLOCK mode.
      */
     override fun handleRootDetection() {
-        val protectionMode = featureFlagManager.getString("security_alert_type")
+        val protectionMode = featureFlagManager.getString2("security_alert_type")
 
         if ((protectionMode == ConfigKeys.ProtectionMode.DETECT.label || protectionMode == ConfigKeys.ProtectionMode.BLOCK.label)
             && rootBeer.isRooted) {

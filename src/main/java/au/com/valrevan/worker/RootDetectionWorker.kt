@@ -67,7 +67,7 @@ abstract class RootDetectionWorker(appContext: Context, params: WorkerParameters
     }
 
     open fun handleRootDetection() {
-        val protectionMode = featureFlagManager.getString("security_alert_type")
+        val protectionMode = featureFlagManager.getString2("security_alert_type")
         // Root is only checked in DETECT or BLOCK mode; any other mode records false.
         val rooted = (protectionMode == ConfigKeys.ProtectionMode.DETECT.label ||
                 protectionMode == ConfigKeys.ProtectionMode.BLOCK.label) && rootBeer.isRooted

@@ -64,7 +64,7 @@ object Injection {
                 .baseUrl("https://collectors.au.sumologic.com/")
                 .client(client.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.createDefault())
                 .build()
                 .create(SumoApi::class.java)
         }
