@@ -33,13 +33,12 @@ fun Throwable.extractSoftLockData(serialiser: Serializer, shouldMockBackend: Boo
         if (body != null) {
             val wrapper = serialiser.deserialize(SoftLockDtoWrapper::class.java, body)
             if (wrapper != null) {
-                val expDate = parseCalendar(
-                    wrapper.data.softlockExpiryTimestamp,
+                val expDate = wrapper.data.softlockExpiryTimestamp?.parseCalendar(
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"
                 )
                 val expInMillis = expDate?.timeInMillis
-                val lastSend = parseCalendar(
-                    wrapper.data.lastOtpSendTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"
+                val lastSend = wrapper.data.lastOtpSendTime?.parseCalendar(
+                    "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"
                 )
                 // An unparseable send time falls back to the clock, read again after now.
                 var lastSendInMillis = lastSend?.timeInMillis ?: System.currentTimeMillis()

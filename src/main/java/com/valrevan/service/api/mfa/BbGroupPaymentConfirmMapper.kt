@@ -11,9 +11,9 @@ import io.reactivex.SingleSource
  * It reads payload model and its response out of MFA confirmation response DTO and emits payload model for further processing.
  */
 internal object BbGroupPaymentConfirmMapper :
-  (MfaBbGroupPaymentWrapper) -> SingleSource<MfaBbGroupPaymentDto?> {
+  (MfaBbGroupPaymentWrapper) -> SingleSource<MfaBbGroupPaymentDto> {
 
-  override fun invoke(dto: MfaBbGroupPaymentWrapper): SingleSource<MfaBbGroupPaymentDto?> {
+  override fun invoke(dto: MfaBbGroupPaymentWrapper): SingleSource<MfaBbGroupPaymentDto> {
     // The whole data object is emitted, but only when response.data is non-null. A null response
     // or response.data still gives "Data not found".
     return dto.data

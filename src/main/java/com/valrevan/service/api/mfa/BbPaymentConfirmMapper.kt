@@ -11,11 +11,11 @@ import io.reactivex.SingleSource
  * It reads payload model and its response out of MFA confirmation response DTO and emits payload model for further processing.
  */
 internal object BbPaymentConfirmMapper :
-  (MfaBbSinglePaymentWrapper) -> SingleSource<MfaBbSinglePaymentDto?> {
+  (MfaBbSinglePaymentWrapper) -> SingleSource<MfaBbSinglePaymentDto> {
 
-  override fun invoke(dto: MfaBbSinglePaymentWrapper): SingleSource<MfaBbSinglePaymentDto?> {
+  override fun invoke(dto: MfaBbSinglePaymentWrapper): SingleSource<MfaBbSinglePaymentDto> {
     // The whole data object is emitted, but only when response.data is non-null. A null response
-    // or response.data still gives "Data not found", despite the nullable type.
+    // or response.data still gives "Data not found".
     return dto.data
       ?.takeIf { data ->
         data.response

@@ -11,9 +11,9 @@ import io.reactivex.SingleSource
  * It reads payload model and its response out of MFA confirmation response DTO and emits payload model for further processing.
  */
 internal object CardActivateConfirmMapper :
-  (MfaCardActivateActivityConfirmedWrapperDto) -> SingleSource<MfaCardActivateDetailsDto?> {
+  (MfaCardActivateActivityConfirmedWrapperDto) -> SingleSource<MfaCardActivateDetailsDto> {
 
-  override fun invoke(dto: MfaCardActivateActivityConfirmedWrapperDto): SingleSource<MfaCardActivateDetailsDto?> {
+  override fun invoke(dto: MfaCardActivateActivityConfirmedWrapperDto): SingleSource<MfaCardActivateDetailsDto> {
     // This emits response.data itself rather than the wrapper data. A null at data, response or
     // response.data gives "Data not found", so the emitted value is never null.
     return dto.data?.response

@@ -11,9 +11,9 @@ import io.reactivex.SingleSource
  * It reads payload model and its response out of MFA confirmation response DTO and emits payload model for further processing.
  */
 internal object CardSetPinConfirmMapper :
-  (MfaCardSetPinActivityConfirmedWrapperDto) -> SingleSource<MfaCardSetPinDetailsDto?> {
+  (MfaCardSetPinActivityConfirmedWrapperDto) -> SingleSource<MfaCardSetPinDetailsDto> {
 
-  override fun invoke(dto: MfaCardSetPinActivityConfirmedWrapperDto): SingleSource<MfaCardSetPinDetailsDto?> {
+  override fun invoke(dto: MfaCardSetPinActivityConfirmedWrapperDto): SingleSource<MfaCardSetPinDetailsDto> {
     // This emits response.data rather than the wrapper data. A null at any of the three levels
     // gives "Data not found", so the emitted value is never null.
     return dto.data?.response

@@ -189,13 +189,13 @@ interface MfaService {
     /**
      * An override in Kotlin cannot redeclare a default value; it inherits this one. A call that
      * leaves out secretQAndAs therefore always passes null, whatever the implementation does.
-     * These credentials are taken directly, not an activityId, because this call is what obtains
-     * the activityId used by the verify-device flow.
+     * This call is what obtains the activityId used by the verify-device flow; the one it is given,
+     * if any, goes with the device and application names.
      */
     fun getDeviceVerificationActivityId(
-            email: String,
-            loginId: String,
-            password: String,
+            activityId: String?,
+            deviceName: String,
+            applicationName: String,
             secretQAndAs: List<SecretQAndADto>? = null
     ): Single<VerifyDeviceResponseDto>
 

@@ -9,7 +9,7 @@ import com.valrevan.service.api.mfa.model.MfaStatusWrapperDto
  * @param dto The raw status DTO
  * @return A [Status]
  */
-private object MfaStatusMapper : (MfaStatusWrapperDto) -> Status {
+internal object MfaStatusMapper : (MfaStatusWrapperDto) -> Status {
     /**
      * Null data, a null status or an unrecognised string all give Status.ERROR.
      */

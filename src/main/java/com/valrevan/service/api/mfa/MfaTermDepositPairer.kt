@@ -12,7 +12,7 @@ import com.valrevan.service.api.termdeposit.model.TermDepositProductResponseDto
  *
  * @return The two params individually wrapped in a [Pair]
  */
-private object MfaTermDepositPairer : (TDApplicationResponseWrapperDto, TermDepositProductResponseDto) -> Pair<TDApplicationResponseWrapperDto, TermDepositProductResponseDto> {
+internal object MfaTermDepositPairer : (TDApplicationResponseWrapperDto, TermDepositProductResponseDto) -> Pair<TDApplicationResponseWrapperDto, TermDepositProductResponseDto> {
     /**
      * Arguments are kept in call order, application as first and product as second, which is the
      * order MfaTermDepositResultMapper reads them.

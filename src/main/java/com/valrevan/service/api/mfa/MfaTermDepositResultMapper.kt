@@ -17,7 +17,7 @@ import io.reactivex.SingleSource
  * @param dto The raw MFA details DTO.
  * @return A Single emission with a [MfaDetailsResult] with [MfaTermDepositAccountOpeningActivityDetailsWrapperDto] or an error.
  */
-private class MfaTermDepositResultMapper(
+internal class MfaTermDepositResultMapper(
         private val dto: MfaTermDepositAccountOpeningActivityDetailsWrapperDto
 ) : (Pair<TDApplicationResponseWrapperDto, TermDepositProductResponseDto>) -> SingleSource<out MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>> {
     override fun invoke(

@@ -12,7 +12,7 @@ import io.reactivex.SingleSource
  * @param dto The raw MFA details DTO.
  * @return A Single emission with a [MfaDetailsResult] with [UcdDto] or an error.
  */
-private object MfaUcdResultMapper : (MfaUcdActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<UcdDto>> {
+internal object MfaUcdResultMapper : (MfaUcdActivityDetailsWrapperDto) -> SingleSource<out MfaDetailsResult<UcdDto>> {
     override fun invoke(
             dto: MfaUcdActivityDetailsWrapperDto,
     ): SingleSource<out MfaDetailsResult<UcdDto>> {

@@ -13,7 +13,7 @@ import io.reactivex.SingleSource
  * @param dto The raw MFA details DTO.
  * @return A Single emission with a [MfaDetailsResult] with [MfaVerifyDeviceActivityDetailsDto] or an error.
  */
-private object MfaVerifyDeviceResultMapper : (MfaVerifyDeviceActivityDetailsWrapperDto) ->
+internal object MfaVerifyDeviceResultMapper : (MfaVerifyDeviceActivityDetailsWrapperDto) ->
         SingleSource<out MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>> {
     override fun invoke(
             dto: MfaVerifyDeviceActivityDetailsWrapperDto,

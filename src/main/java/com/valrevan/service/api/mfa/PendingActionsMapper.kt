@@ -12,7 +12,7 @@ import io.reactivex.SingleSource
  * @param dto The raw pending actions DTO.
  * @return A Single emission with a [PendingActionDataDto].
  */
-private object PendingActionsMapper : (MfaPendingActionsWrapperDto) -> SingleSource<out PendingActionDataDto> {
+internal object PendingActionsMapper : (MfaPendingActionsWrapperDto) -> SingleSource<out PendingActionDataDto> {
     /**
      * This never fails: null data or a null list leaves the list null, not empty. The match on
      * "PENDING" is exact and case-sensitive, unlike toStatusEnum.

@@ -12,7 +12,7 @@ import io.reactivex.SingleSource
  * @param dto The raw pending actions DTO.
  * @return A Single emission with a [PendingActionV2DataDto].
  */
-private object PendingActionsV2Mapper : (MfaPendingActionsV2WrapperDto) -> SingleSource<out PendingActionV2DataDto> {
+internal object PendingActionsV2Mapper : (MfaPendingActionsV2WrapperDto) -> SingleSource<out PendingActionV2DataDto> {
     /**
      * Every action is passed through unfiltered. Null data gives a null list, and a result is
      * still produced.
