@@ -16,6 +16,6 @@ internal class UnlockMacErrorPresenter(
 ) : RecoverPasswordPresenter(analytics, data) {
 
   override fun trackScreenShown() {
-    analytics.trackScreenView(UnlockMacEnterMacState())
+    getAnalytics().trackScreenView(UnlockMacEnterMacState())
   }
 }

@@ -33,7 +33,7 @@ class MfaQuestionView(context: Context) : LinearLayout(context) {
     fun getAnswer(): MfaAnswer {
         // Text is passed untrimmed, so an empty field yields an empty answer.
         return MfaAnswer(
-            question = mfaQuestion,
+            mfaQuestion = mfaQuestion,
             answer = edtText.text.toString()
         )
     }

@@ -11,9 +11,9 @@ class LoadPaymentTasksCallback(
 ) : (MfaDetailsResult<*>) -> SingleSource<MfaDetailsResult<*>> {
 
   override fun invoke(paymentDetails: MfaDetailsResult<*>): SingleSource<MfaDetailsResult<*>> {
-    return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { tasks ->
+    return repository.mfaService.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).map { tasks ->
       tasks.data?.let { action(paymentDetails, it) }
       paymentDetails
-    }.Q(paymentDetails)
+    }.onErrorReturnItem(paymentDetails)
   }
 }

@@ -9,5 +9,5 @@ internal object MfaNotificationFetcher : (MfaActivity) -> SingleSource<out Ident
      * The MfaActivity argument is ignored; the result comes only from the notification bus
      * subject.
      */
-    override fun invoke(it: MfaActivity): SingleSource<out IdentifyMfaNotification> = MfaNotificationBus.notificationSubject.X()
+    override fun invoke(it: MfaActivity): SingleSource<out IdentifyMfaNotification> = notificationSubject.firstOrError()
 }

@@ -62,9 +62,9 @@ interface MfaRepository{
 
     fun getStatus(activityId: String): Single<Status>
 
-    fun confirmBbPayee(notification: IdentifyMfaNotification, activityId: String): Single<BbPayeeDto>
+    fun confirmBbPayee(notification: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto>
 
-    fun confirmBrowserRegister(notification: IdentifyMfaNotification, activityId: String): Single<BrowserRegisterRequestDetails>
+    fun confirmBrowserRegister(notification: IdentifyMfaNotification, rsaToken: String?): Single<BrowserRegisterRequestDetails>
 
     /**
      * finishIfOutOfChallenges has three states: true, false, or null when left out. The result is
@@ -74,11 +74,11 @@ interface MfaRepository{
 
     fun fetchOpeningAccountSubmittingDetails(activityId: String): Single<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>>
 
-    fun confirmCancelActivity(notification: IdentifyMfaNotification, activityId: String): Completable
+    fun confirm(notification: IdentifyMfaNotification, rsaToken: String?): Completable
 
     fun getAvailableChallengeTypes(activityId: String): Single<List<MfaService.ChallengeType>>
 
-    fun confirmBbPayee2(notification: IdentifyMfaNotification, activityId: String): Single<BbPayeeDto>
+    fun confirmAddPayee(notification: IdentifyMfaNotification, rsaToken: String?): Single<BbPayeeDto>
 
     /**
      * Keyed by otpActionUrl rather than activityId, as are getAoPension and getAoEsi.
@@ -87,15 +87,15 @@ interface MfaRepository{
 
     fun fetchFilePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbFilePaymentDto>>
 
-    fun confirmNppAccount(notification: IdentifyMfaNotification, activityId: String): Single<NppAccountDto>
+    fun confirmNppAccount(notification: IdentifyMfaNotification, rsaToken: String?): Single<NppAccountDto>
 
-    fun confirmBbFilePayment(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbFilePaymentDto>
+    fun confirmBbFilePayment(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbFilePaymentDto>
 
-    fun confirmAccount(notification: IdentifyMfaNotification, activityId: String): Single<Account>
+    fun confirmAccount(notification: IdentifyMfaNotification, rsaToken: String?): Single<Account>
 
     fun getAoPension(otpActionUrl: String): Single<MfaDetailsResult<MfaAoPensionDto>>
 
-    fun confirmCmaJointApproval(notification: IdentifyMfaNotification, activityId: String): Single<MfaCmaJointApprovalActivityDetailsWrapperDto>
+    fun confirmCmaJointApproval(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaCmaJointApprovalActivityDetailsWrapperDto>
 
     fun fetchDeactivateDevicesDetails(activityId: String): Single<MfaDetailsResult<DeactivateDevicesRequestDto>>
 
@@ -107,104 +107,102 @@ interface MfaRepository{
 
     fun fetchCardActivateDetails(activityId: String): Single<MfaDetailsResult<MfaCardActivateDetailsDto>>
 
-    fun confirmSecurityPreferenceUpdate(notification: IdentifyMfaNotification, activityId: String): Single<SecurityPreferenceUpdateDto>
+    fun confirmSecurityPreferenceUpdate(notification: IdentifyMfaNotification, rsaToken: String?): Single<SecurityPreferenceUpdateDto>
 
     /**
-     * Unlike the other confirm methods, this one takes no notification and returns wrapped details
-     * rather than a bare DTO.
+     * Returns the wrapped details of the device-verification activity.
      */
-    fun confirmRecoverPasswordDetails(activityId: String): Single<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>>
+    fun fetchVerifyDeviceDetails(activityId: String): Single<MfaDetailsResult<MfaVerifyDeviceActivityDetailsDto>>
 
     fun fetchNtbAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>>
 
     fun fetchBbPayeeRecord(activityId: String): Single<MfaDetailsResult<BbPayeeDto>>
 
-    fun confirmPaymentRequest(notification: IdentifyMfaNotification, activityId: String): Single<PaymentRequestDto>
+    fun confirmPaymentRequest(notification: IdentifyMfaNotification, rsaToken: String?): Single<PaymentRequestDto>
 
-    fun confirmNtbAccountOpening(notification: IdentifyMfaNotification, activityId: String): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto>
+    fun confirmNtbAccountOpening(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto>
 
     fun fetchBbGroupPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbGroupPaymentDto>>
 
-    fun confirmCardActivate(notification: IdentifyMfaNotification, activityId: String): Single<MfaCardActivateDetailsDto>
+    fun confirmCardActivate(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardActivateDetailsDto>
 
     fun fetchBbBulkBPayDetails(activityId: String): Single<MfaDetailsResult<MfaBbBulkBPayDto>>
 
     fun fetchPurchaseDetails(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>>
 
-    fun confirmPurchase(notification: IdentifyMfaNotification, activityId: String): Single<PurchaseRequestDto>
+    fun confirmPurchase(notification: IdentifyMfaNotification, rsaToken: String?): Single<PurchaseRequestDto>
 
     fun cancelActivity(activityId: String): Completable
 
     fun getAoEsi(otpActionUrl: String): Single<MfaDetailsResult<MfaAoEsiDto>>
 
-    fun confirmRecoverPassword(notification: IdentifyMfaNotification, activityId: String): Single<RecoverPasswordRequestDto>
+    fun confirmRecoverPassword(notification: IdentifyMfaNotification, rsaToken: String?): Single<RecoverPasswordRequestDto>
 
-    fun confirmUcd2(notification: IdentifyMfaNotification, activityId: String): Single<UcdDto>
+    fun confirmUcd2(notification: IdentifyMfaNotification, rsaToken: String?): Single<UcdDto>
 
-    fun confirmTermDepositAccountOpening(notification: IdentifyMfaNotification, activityId: String): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
+    fun confirmTermDepositAccountOpening(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
 
     fun fetchTermDepositAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>>
 
     fun fetchUcdDetails(activityId: String): Single<MfaDetailsResult<UcdDto>>
 
     /**
-     * fetch runs against MfaService, and activityIdOf reads the id from the fetched details. The
-     * update callbacks return Unit, so they only take effect by changing the details passed to
+     * endpoint runs against MfaService, and getActivityKey reads the key from the fetched details.
+     * The set callbacks return Unit, so they only take effect by changing the details passed to
      * them.
      */
     fun <RESPONSE_DATA, PAYMENT_DETAILS : MfaDetailsResult<RESPONSE_DATA>> getMboPaymentAndTasks(
-        status: Long = 1000L,
-        fetch: (MfaService) -> Single<PAYMENT_DETAILS>,
-        activityIdOf: (PAYMENT_DETAILS) -> String,
-        updateAuthorisations: (PAYMENT_DETAILS, MfaAuthorisationsWrapperDto) -> Unit,
-        updateTasks: (PAYMENT_DETAILS, List<TaskDto>) -> Unit
+        paymentId: Long = 1000L,
+        endpoint: MfaService.() -> Single<PAYMENT_DETAILS>,
+        getActivityKey: PAYMENT_DETAILS.() -> String?,
+        setAuthorisation: PAYMENT_DETAILS.(authorisationsList: MfaAuthorisationsWrapperDto) -> Unit,
+        setTasks: PAYMENT_DETAILS.(tasks: List<TaskDto>) -> Unit
     ): Single<PAYMENT_DETAILS>
 
-    fun confirmOffsetAccountOpening(notification: IdentifyMfaNotification, activityId: String): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
+    fun confirmOffsetAccountOpening(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
 
     fun fetchChangePasswordDetails(activityId: String): Single<MfaDetailsResult<ChangePasswordMfaDetailsDto>>
 
     fun fetchBrowserRegisterDetails(activityId: String): Single<MfaDetailsResult<BrowserRegisterRequestDetails>>
 
-    fun confirmOpeningAccountSubmitting(notification: IdentifyMfaNotification, activityId: String): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
+    fun confirmOpeningAccountSubmitting(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
 
-    fun confirmDeactivateDevices(notification: IdentifyMfaNotification, activityId: String): Single<DeactivateDevicesRequestDto>
+    fun confirmDeactivateDevices(notification: IdentifyMfaNotification, rsaToken: String?): Single<DeactivateDevicesRequestDto>
 
     fun fetchCmaJointApprovalDetails(activityId: String): Single<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>>
 
     fun fetchOffsetAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>>
 
-    fun confirmChangePassword(notification: IdentifyMfaNotification, activityId: String): Single<ChangePasswordMfaDetailsDto>
+    fun confirmChangePassword(notification: IdentifyMfaNotification, rsaToken: String?): Single<ChangePasswordMfaDetailsDto>
 
     fun fetchCardSetPinDetails(activityId: String): Single<MfaDetailsResult<MfaCardSetPinDetailsDto>>
 
-    fun confirmCardSetPin(notification: IdentifyMfaNotification, activityId: String): Single<MfaCardSetPinDetailsDto>
+    fun confirmCardSetPin(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaCardSetPinDetailsDto>
 
-    fun confirmBbGroupPayment(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbGroupPaymentDto>
+    fun confirmBbGroupPayment(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbGroupPaymentDto>
 
-    fun confirmBbSinglePayment(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbSinglePaymentDto>
+    fun confirmBbSinglePayment(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbSinglePaymentDto>
 
-    fun confirmBbBulkBPay(notification: IdentifyMfaNotification, activityId: String): Single<MfaBbBulkBPayDto>
+    fun confirmBbBulkBPay(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbBulkBPayDto>
 
     fun fetchRecoverPasswordDetails(activityId: String): Single<MfaDetailsResult<RecoverPasswordRequestDto>>
 
     /**
-     * confirm receives the MfaService and a confirmation, and activityIdOf reads the id from its
-     * result. updateTasks returns Unit, so it only takes effect by changing the object passed in.
+     * endpoint receives the MfaService and a confirmation, and getActivityKey reads the key from its
+     * result. setTasks returns Unit, so it only takes effect by changing the object passed in.
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA, REQUEST_AND_RESPONSE: MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>> confirmMboPaymentAndUpdateTasks(
-        status: Long = 1000L,
-        notification: IdentifyMfaNotification,
-        activityId: String,
-        confirm: (MfaService, MfaConfirmationDto) -> Single<REQUEST_AND_RESPONSE>,
-        activityIdOf: (REQUEST_AND_RESPONSE) -> String,
-        updateTasks: (REQUEST_AND_RESPONSE, List<TaskDto>) -> Unit
+        paymentId: Long = 1000L,
+        identifyMfaNotification: IdentifyMfaNotification,
+        rsaToken: String?,
+        endpoint: MfaService.(MfaConfirmationDto) -> Single<REQUEST_AND_RESPONSE>,
+        getActivityKey: REQUEST_AND_RESPONSE.() -> String?,
+        setTasks: REQUEST_AND_RESPONSE.(List<TaskDto>) -> Unit
     ): Single<REQUEST_AND_RESPONSE>
 
     /**
-     * Keyed by a non-null independentReservationId, whereas getDeviceVerificationActivityId
-     * accepts null.
+     * Confirms the device-verification activity of the notification with the entered token.
      */
-    fun confirmVerifyDevice2(notification: IdentifyMfaNotification, independentReservationId: String): Single<MfaVerifyDeviceActivityDetailsDto>
+    fun confirmVerifyDevice(notification: IdentifyMfaNotification, rsaToken: String?): Single<MfaVerifyDeviceActivityDetailsDto>
 
 }

@@ -66,7 +66,7 @@ import java.util.concurrent.TimeoutException
  * them. Every confirm method first builds an MfaConfirmationDto from the notification's challenge
  * and then sends it with the activityId and filtered RSA token.
  */
-class MfaRepositoryImpl(private val mfaService: MfaService,
+class MfaRepositoryImpl(internal val mfaService: MfaService,
                         private val requestScheduler: SchedulerProvider,
                         private val cache: Cache,
                         private val clusterRequest: RequestCache,
@@ -144,7 +144,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                     val challengeId = newNotification.challengeId
                     val result = when {
                         challengeId != null -> Single.just(challengeId)
-                        else -> generateChallenge(newNotification.activityId, ChallengeType.ROLLING_CODE).flatMap { Single.just(it.challengeId) }
+                        else -> generateChallenge(newNotification.activityId, ChallengeType.ROLLING_CODE).flatMap(ChallengeIdExtractor)
                     }
                     result.flatMap { rollingChallengeId ->
                         Single.just(
@@ -212,7 +212,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             toSingle()
         } else {
             generateChallenge(activityId, ChallengeType.PUSH_NOTIFICATION, approvedByPush = true)
-                    .flatMap { fetchMfaNotification(it.uniqueId) }
+                    .flatMap(MfaNotificationFetcher)
                     .timeout(15, TimeUnit.SECONDS)
                     .map { it.copy(challenge = ChallengeType.PUSH_NOTIFICATION) }
                     .onErrorResumeNext { t: Throwable ->
@@ -259,12 +259,12 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * "DEVICE_VERIFICATION" and sends a device name built from the context.
      */
     override fun getDeviceVerificationActivityId(activityId: String?, appName: String, answers: List<TwoFaQuestion>?): Completable {
-        return attachMfaAction(mfaService.getDeviceVerificationActivityId(
+        return mfaService.getDeviceVerificationActivityId(
                 activityId,
                 context.getDeviceName(analytics),
                 appName,
                 answers?.map { SecretQAndADto(question = it.question, answer = it.answer) })
-        , "DEVICE_VERIFICATION")
+                .attachMfaAction("DEVICE_VERIFICATION")
                 .ignoreElement()
                 .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -277,8 +277,8 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     override fun fetchAccountDetails(activityId: String): Single<MfaDetailsResult<Account>> {
         return mfaService.getMfaCloseSavingsAccountDetails(activityId)
                 .flatMap { mfaDetailsResult ->
-                    accountsRepository.refreshAccounts().andThen(accountsRepository.observeAccountList()).firstOrError().map { accountList ->
-                        val closeAccount = accountList.find { it.accountNumber == mfaDetailsResult.data.accountNumber }
+                    accountsRepository.refreshAccounts().andThen(accountsRepository.observeAccounts(false)).firstOrError().map { accountList ->
+                        val closeAccount = accountList.all.find { it.accountNumber == mfaDetailsResult.data.accountNumber }
                         MfaDetailsResult(mfaDetailsResult.status, closeAccount, null, mfaDetailsResult.errorList)
                     }
                 }
@@ -312,7 +312,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun confirmVerifyDevice2(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaVerifyDeviceActivityDetailsDto> {
+    override fun confirmVerifyDevice(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaVerifyDeviceActivityDetailsDto> {
         return request.generateMfaConfirmation().flatMap {
             mfaService.confirmVerifyDevice(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.subscribeOn(requestScheduler.ioScheduler)
@@ -332,17 +332,17 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     override fun <RESPONSE_DATA, PAYMENT_DETAILS : MfaDetailsResult<RESPONSE_DATA>> getMboPaymentAndTasks(
             paymentId: Long,
             endpoint: MfaService.() -> Single<PAYMENT_DETAILS>,
-            getActivityKey: (PAYMENT_DETAILS) -> String,
+            getActivityKey: PAYMENT_DETAILS.() -> String?,
             setAuthorisation: PAYMENT_DETAILS.(authorisationsList: MfaAuthorisationsWrapperDto) -> Unit,
             setTasks: PAYMENT_DETAILS.(tasks: List<TaskDto>) -> Unit
     ): Single<PAYMENT_DETAILS> {
 
-        // getActivityKey returns a non-null key, so unlike the per-type fetch methods,
-        // authorisations and tasks are always requested. Authorisations are set before tasks, both
-        // on the same details instance.
+        // As in the per-type fetch methods, authorisations and tasks are requested only when the
+        // details carry an activity key. Authorisations are set before tasks, both on the same
+        // details instance.
         return mfaService.endpoint()
                 .flatMap { details ->
-                    getActivityKey(details).let { activityKey ->
+                    getActivityKey(details)?.let { activityKey ->
                         mfaService.getAuthorisations(activityKey)
                                 .map {
                                     details.setAuthorisation(it)
@@ -350,12 +350,12 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                                 }
                                 .flatMap {
                                     mfaService.getTasks(activityKey)
-                                            .J { taskList ->
+                                            .map { taskList ->
                                                 details.setTasks(taskList.list)
                                                 details
                                             }
                                 }
-                    }
+                    } ?: Single.just(details)
                 }
                 .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -374,7 +374,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
         // the original challenge. If push approval applies, the push step still runs first and can
         // replace this override.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {
@@ -383,10 +383,10 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
             mfaService.confirmMfaBbGroupPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .flatMap { details ->
-                        details.data.activityKey?.let { activityKey ->
+                        details.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
                                     .map {
-                                        details.data.setAuthorisationTasks(it.list)
+                                        details.setAuthorisationTasks(it.list)
                                         details
                                     }
                         } ?: Single.just(details)
@@ -415,17 +415,17 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
         // Same time-to-live rule as confirmBbGroupPayment: an expired challenge is replaced with
         // ROLLING_CODE.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaBbBulkBPay(request.activityId, it, request.rsaTokenFilter(rsaToken))
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .flatMap { details ->
-                        details.data.activityKey?.let { activityKey ->
+                        details.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
                                     .map {
-                                        details.data.setAuthorisationTasks(it.list)
+                                        details.setAuthorisationTasks(it.list)
                                         details
                                     }
                         } ?: Single.just(details)
@@ -490,17 +490,17 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     override fun confirmBbSinglePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbSinglePaymentDto> {
         // Same time-to-live rule as confirmBbGroupPayment.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaBbPayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .flatMap { details ->
-                        details.data.activityKey?.let { activityKey ->
+                        details.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
                                     .map {
-                                        details.data.setAuthorisationTasks(it.list)
+                                        details.setAuthorisationTasks(it.list)
                                         details
                                     }
                         } ?: Single.just(details)
@@ -533,37 +533,36 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * @param setTasks Sets the tasks onto the [REQUEST_AND_RESPONSE]
      * @return [REQUEST_AND_RESPONSE]
      */
-    override fun <REQUEST_PAYLOAD, RESPONSE_DATA, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>> confirmAndFetchActivity(
+    override fun <REQUEST_PAYLOAD, RESPONSE_DATA, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>> confirmMboPaymentAndUpdateTasks(
             paymentId: Long,
             identifyMfaNotification: IdentifyMfaNotification,
             rsaToken: String?,
             endpoint: MfaService.(MfaConfirmationDto) -> Single<REQUEST_AND_RESPONSE>,
-            getActivityKey: (REQUEST_AND_RESPONSE) -> String,
+            getActivityKey: REQUEST_AND_RESPONSE.() -> String?,
             setTasks: REQUEST_AND_RESPONSE.(List<TaskDto>) -> Unit
     ): Single<REQUEST_AND_RESPONSE> {
 
         // Same time-to-live rule as the BB confirm methods. Here the endpoint receives the
         // confirmation directly, rather than an activityId and token.
         val requestObject = when {
-            identifyMfaNotification.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> identifyMfaNotification.copy(challenge = ChallengeType.ROLLING_CODE)
+            identifyMfaNotification.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> identifyMfaNotification.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> identifyMfaNotification
         }
 
-        // Tasks are requested with the key read from the confirmation response. getActivityKey
-        // returns a non-null key, so they are always requested, with no null-key shortcut.
+        // Tasks are requested with the key read from the confirmation response, when it has one.
         return requestObject
                 .generateMfaConfirmation()
                 .flatMap { confirmation ->
                     mfaService.endpoint(confirmation)
                             .flatMap { details ->
                                 getActivityKey(details)
-                                        .let { activityKey ->
+                                        ?.let { activityKey ->
                                             mfaService.getTasks(activityKey)
                                                     .map {
                                                         details.setTasks(it.list)
                                                         details
                                                     }
-                                        }
+                                        } ?: Single.just(details)
                             }
                 }
                 .subscribeOn(requestScheduler.ioScheduler)
@@ -589,7 +588,7 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
                 .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun confirmCancelActivity(request: IdentifyMfaNotification, rsaToken: String?): Completable {
+    override fun confirm(request: IdentifyMfaNotification, rsaToken: String?): Completable {
         return request.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaChallenge(request.activityId, it, request.rsaTokenFilter(rsaToken))
                     .toSingleDefault(true)
@@ -644,57 +643,12 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     /**
-     * Turns the service response into the MfaActivity for the requested type. approvedByPush is
-     * forwarded unchanged.
+     * Turns the service response into the MfaActivity for the requested type
+     * ([ChallengeResponseMapper]). approvedByPush is forwarded unchanged.
      */
     override fun generateChallenge(activityId: String, challengeType: ChallengeType, approvedByPush: Boolean?): Single<MfaActivity> {
         return mfaService.generateChallenge(activityId, challengeType, approvedByPush)
-                .flatMap { response ->
-                    val activity = when (challengeType) {
-                        // SMS and EMAIL both need otpDetail.challengeId. The masked email or
-                        // mobile is passed through whatever it holds.
-                        ChallengeType.SMS,
-                        ChallengeType.EMAIL ->
-                            response.otpDetail?.challengeId?.let { challengeId ->
-                                val maskedEmailOrMobile = response.maskedEmailOrMobile
-
-                                // The outer branch admits only SMS and EMAIL, so this else never
-                                // matches. It is there because the when is used as a value.
-                                when (challengeType) {
-                                    ChallengeType.SMS -> MfaActivity.SmsChallenge(challengeId, maskedEmailOrMobile)
-                                    ChallengeType.EMAIL -> MfaActivity.EmailChallenge(challengeId, maskedEmailOrMobile)
-                                    else -> null
-                                }
-                            }
-                        ChallengeType.ROLLING_CODE ->
-                            response.otpDetail?.challengeId?.let { challengeId ->
-                                MfaActivity.RollingCodeChallenge(challengeId)
-                            }
-                        // A push challenge needs a uniqueId. Its challengeId is passed on as it
-                        // is.
-                        ChallengeType.PUSH_NOTIFICATION ->
-                            response.pushNotificationChallenge?.let { pushChallenge ->
-                                pushChallenge.uniqueId?.let { uniqueId ->
-                                    MfaActivity.PushChallenge(
-                                            pushUniqueId = uniqueId,
-                                            challengeId = pushChallenge.challengeId
-                                    )
-                                }
-                            }
-                        // Null questions fail. An empty question list is still accepted.
-                        ChallengeType.Q_AND_A ->
-                            response.questions?.let { questions ->
-                                MfaActivity.SecurityQuestionsChallenge(
-                                        questions = questions
-                                )
-                            }
-                        else -> null
-                    }
-                    // A type with no branch, or a response missing the field that type needs, ends
-                    // in AppException.
-                    activity?.let { Single.just<MfaActivity>(it) }
-                            ?: Single.error<MfaActivity>(AppException("challenge $challengeType could not be generated"))
-                }
+                .flatMap(ChallengeResponseMapper(challengeType))
                 .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -711,30 +665,12 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     }
 
     /**
-     * Returns challenge types in ascending priority, dropping names the app does not know. For
-     * example, [EMAIL/2, SMS/null, FOO/1] becomes [SMS, EMAIL]. SMS sorts first because its null
-     * priority counts as 0, and FOO is dropped. sortedBy is stable, so equal priorities keep the
-     * service's order.
+     * Returns challenge types in ascending priority, dropping ids the app does not know
+     * ([ChallengePreferenceSorter]).
      */
     override fun getAvailableChallengeTypes(activityId: String): Single<List<ChallengeType>> {
         return mfaService.getAvailableChallengeTypes(activityId)
-                .map { challenges ->
-                    challenges.mapNotNull { challenge ->
-                        // Assign a priority to each challenge and drop any challenges that are not recognised
-                        try {
-                            // valueOf needs the exact, case-sensitive constant name, so a name
-                            // like "sms" is dropped. A missing priority becomes 0, which puts it
-                            // ahead of any positive priority.
-                            PrioritisedChallengeType(
-                                    priority = challenge.priority ?: 0,
-                                    challengeType = ChallengeType.valueOf(challenge.type)
-                            )
-                        } catch (error: IllegalArgumentException) {
-                            null
-                        }
-                    }.sortedBy { it.priority }
-                            .map(PrioritisedChallengeType::challengeType)
-                }
+                .map(ChallengePreferenceSorter)
                 .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -772,8 +708,8 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
         return request.generateMfaConfirmation().flatMap {
             mfaService.confirmCloseSavingsAccount(request.activityId, it, request.rsaTokenFilter(rsaToken))
         }.flatMap { closeSavingsAccountDetails ->
-            accountsRepository.observeAccountList().firstOrError().map { accountList ->
-                accountList.first { it.accountNumber == closeSavingsAccountDetails.accountNumber }
+            accountsRepository.observeAccounts(false).firstOrError().map { accountList ->
+                accountList.all.first { it.accountNumber == closeSavingsAccountDetails.accountNumber }
             }
         }.subscribeOn(requestScheduler.ioScheduler)
     }
@@ -869,17 +805,17 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
     override fun confirmBbFilePayment(request: IdentifyMfaNotification, rsaToken: String?): Single<MfaBbFilePaymentDto> {
         // Same time-to-live rule as confirmBbGroupPayment.
         val requestObject = when {
-            request.challengeTimeToLive?.let { kronosRepository.getTimeNow() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
+            request.challengeTimeToLive?.let { kronosRepository.nowMillis() > it.toLong() } == true -> request.copy(challenge = ChallengeType.ROLLING_CODE)
             else -> request
         }
         return requestObject.generateMfaConfirmation().flatMap {
             mfaService.confirmMfaBbFilePayment(request.activityId, it, request.rsaTokenFilter(rsaToken))
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .flatMap { details ->
-                        details.data.activityKey?.let { activityKey ->
+                        details.activityKey?.let { activityKey ->
                             mfaService.getTasks(activityKey)
                                     .map {
-                                        details.data.setAuthorisationTasks(it.list)
+                                        details.setAuthorisationTasks(it.list)
                                         details
                                     }
                         } ?: Single.just(details)
@@ -903,19 +839,19 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * Emits the details unchanged when no event id can be extracted.
      */
     class PaymentAuthorisationMapper(
-        private val extractEventId: (MfaDetailsResult) -> String?,
+        private val extractEventId: (MfaDetailsResult<*>) -> String?,
         private val repository: MfaRepositoryImpl,
         private val paymentRepoGetAuthResultTimeout: Long,
-        private val applyAuthorizationsToDetails: (MfaDetailsResult, Any) -> Unit,
-        private val loadPaymentTasks: (MfaDetailsResult, List<*>) -> Unit
+        private val applyAuthorizationsToDetails: (MfaDetailsResult<*>, Any) -> Unit,
+        private val loadPaymentTasks: (MfaDetailsResult<*>, List<*>) -> Unit
 
-    ) : (MfaDetailsResult) -> SingleSource<MfaDetailsResult> {
+    ) : (MfaDetailsResult<*>) -> SingleSource<MfaDetailsResult<*>> {
 
         /**
          * The authorisation timeout is in milliseconds, and payment tasks are loaded for the same
          * event id whose authorisations were fetched.
          */
-        override fun invoke(paymentDetails: MfaDetailsResult): SingleSource<MfaDetailsResult> {
+        override fun invoke(paymentDetails: MfaDetailsResult<*>): SingleSource<MfaDetailsResult<*>> {
             val evenId: String? = extractEventId(paymentDetails)
             return evenId?.let {
                 repository.mfaService.getAuthorisations(it)
@@ -932,26 +868,26 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
      * repository's service under a millisecond timeout before fetching task details.
      */
     class ConfirmationTaskLoader(
-        private val confirmationCallback: (MfaService, MfaConfirmationDto) -> Single<MfaActivityDetailsWithResponseDto>,
+        private val confirmationCallback: (MfaService, MfaConfirmationDto) -> Single<MfaActivityDetailsWithResponseDto<*, *>>,
         private val repository: MfaRepositoryImpl,
         private val paymentRepoGetAuthResultTimeout: Long,
-        private val originActivityDetailCallback: (MfaActivityDetailsWithResponseDto) -> String?,
-        private val paymentAuthRequestTaskLoad: (MfaActivityDetailsWithResponseDto, List<*>) -> Unit
-    ) : (MfaConfirmationDto) -> SingleSource<MfaActivityDetailsWithResponseDto> {
-        override fun invoke(mfaConfirmationDto: MfaConfirmationDto): SingleSource<MfaActivityDetailsWithResponseDto> {
+        private val originActivityDetailCallback: (MfaActivityDetailsWithResponseDto<*, *>) -> String?,
+        private val paymentAuthRequestTaskLoad: (MfaActivityDetailsWithResponseDto<*, *>, List<*>) -> Unit
+    ) : (MfaConfirmationDto) -> SingleSource<MfaActivityDetailsWithResponseDto<*, *>> {
+        override fun invoke(mfaConfirmationDto: MfaConfirmationDto): SingleSource<MfaActivityDetailsWithResponseDto<*, *>> {
             return confirmationCallback(repository.mfaService, mfaConfirmationDto)
                 .delay(paymentRepoGetAuthResultTimeout, TimeUnit.MILLISECONDS)
                 .flatMap(TaskDetailsFetcher(originActivityDetailCallback, repository, paymentAuthRequestTaskLoad))
 
         }
 
-        class TaskDetailsFetcher(private val originActCallback: (MfaActivityDetailsWithResponseDto) -> String?, private val repository: MfaRepositoryImpl, private val attachTaskDetailsToEvent: (MfaActivityDetailsWithResponseDto, List<*>) -> Unit) : (MfaActivityDetailsWithResponseDto) -> SingleSource<MfaActivityDetailsWithResponseDto> {
+        class TaskDetailsFetcher(private val originActCallback: (MfaActivityDetailsWithResponseDto<*, *>) -> String?, private val repository: MfaRepositoryImpl, private val attachTaskDetailsToEvent: (MfaActivityDetailsWithResponseDto<*, *>, List<*>) -> Unit) : (MfaActivityDetailsWithResponseDto<*, *>) -> SingleSource<MfaActivityDetailsWithResponseDto<*, *>> {
 
             /**
              * When no event id is found, the response is emitted as is and no task request is
              * made. Otherwise tasks are always requested as CONFIRMED_PAYMENT for that event.
              */
-            override fun invoke(requestAndResponse: MfaActivityDetailsWithResponseDto): SingleSource<MfaActivityDetailsWithResponseDto> {
+            override fun invoke(requestAndResponse: MfaActivityDetailsWithResponseDto<*, *>): SingleSource<MfaActivityDetailsWithResponseDto<*, *>> {
                 // uses the originActCallback to retrieve the event id
                return originActCallback(requestAndResponse)?.let { eventId ->
                     repository.mfaService.getTaskDetails(eventId, MfaService.GetTasksAtEvent.CONFIRMED_PAYMENT)
@@ -964,8 +900,8 @@ class MfaRepositoryImpl(private val mfaService: MfaService,
              * The output is the dto captured at construction, so the task data reaches it only
              * through the callback.
              */
-            class TaskDataAttacher(private val dto: MfaActivityDetailsWithResponseDto, private val attachTaskDetailsToEvent: (MfaActivityDetailsWithResponseDto, List<*>) -> Unit) : (TaskDetailsWrapperDto) -> MfaActivityDetailsWithResponseDto {
-                override fun invoke(taskDetailsWrapper: TaskDetailsWrapperDto): MfaActivityDetailsWithResponseDto {
+            class TaskDataAttacher(private val dto: MfaActivityDetailsWithResponseDto<*, *>, private val attachTaskDetailsToEvent: (MfaActivityDetailsWithResponseDto<*, *>, List<*>) -> Unit) : (TaskDetailsWrapperDto) -> MfaActivityDetailsWithResponseDto<*, *> {
+                override fun invoke(taskDetailsWrapper: TaskDetailsWrapperDto): MfaActivityDetailsWithResponseDto<*, *> {
 
                     // A null data list skips the callback entirely rather than passing an empty
                     // list.

@@ -12,7 +12,7 @@ internal object PushNotificationSwitcher : (IdentifyMfaNotification) -> Identify
      * line prints the copy.
      */
     override fun invoke(it: IdentifyMfaNotification) = it.copy(
-        challengeType = MfaService.ChallengeType.PUSH_NOTIFICATION
+        challenge = MfaService.ChallengeType.PUSH_NOTIFICATION
     ).apply {
         Timber.tag("MfaRepositoryImpl").d("Switch to push notification MFA: $this")
     }

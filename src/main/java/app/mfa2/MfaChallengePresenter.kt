@@ -541,7 +541,7 @@ class MfaChallengePresenter<T : Serializable>(
      * it falls to MfaRequestResult.Cancel.
      */
     private fun cancelResult(): Serializable {
-        return when (repo.getActivityType()) {
+        return when (repo.activityType) {
             "OFFSET_ACCOUNT_OPENING_APPROVAL",
             "OFFSET_ACCOUNT_OPENING" -> OpenSubmitOffsetApplicationMfaRequestResult.Cancel
             "BSA_OPENING",
@@ -555,7 +555,7 @@ class MfaChallengePresenter<T : Serializable>(
     }
 
     private fun failResult(errors: List<Error>): Serializable {
-        return when (repo.getActivityType()) {
+        return when (repo.activityType) {
             "OFFSET_ACCOUNT_OPENING_APPROVAL",
             "OFFSET_ACCOUNT_OPENING" -> OpenSubmitOffsetApplicationMfaRequestResult.Fail(errors)
             "BSA_OPENING",
@@ -590,7 +590,7 @@ class MfaChallengePresenter<T : Serializable>(
     private fun toSuccessResult(serializable: Serializable?): Serializable {
         // Each activity type expects its own DTO class. The as? casts mean a missing or mismatched
         // payload gives a Success with a null response instead of throwing.
-        return when (repo.getActivityType()) {
+        return when (repo.activityType) {
             "OFFSET_ACCOUNT_OPENING_APPROVAL" -> {
                 var applicationResponse: SubmitOffsetApplicationResponse? = null
                 val data = serializable as? MfaOpeningAccountSubmittingActivityDetailsWrapperDto
@@ -952,7 +952,7 @@ class MfaChallengePresenter<T : Serializable>(
                         // This is set before launching, so manageScreenVisibility reacts once to
                         // the next WaitingForAuthenticator or Approved.
                         macLoaded = true
-                        view?.launchAuthenticator(activityId, loadedMac, repo.getActivityType())
+                        view?.launchAuthenticator(activityId, loadedMac, repo.activityType)
                     } else {
                         view?.showMessage(
                             title = "Oops..",
@@ -983,7 +983,7 @@ class MfaChallengePresenter<T : Serializable>(
                     code = null,
                     activityId = activityId,
                     challengeId = challengeIdSubject.getValue(),
-                    reason = repo.getActivityType(),
+                    reason = repo.activityType,
                     type = ChallengeType.Q_AND_A,
                     answers = answers
                 )
@@ -1092,7 +1092,7 @@ class MfaChallengePresenter<T : Serializable>(
                     code = code,
                     activityId = activityId,
                     challengeId = challengeIdSubject.getValue(),
-                    reason = repo.getActivityType(),
+                    reason = repo.activityType,
                     type = ChallengeType.ROLLING_CODE,
                     answers = null
                 )
@@ -1126,7 +1126,7 @@ class MfaChallengePresenter<T : Serializable>(
                     code = code,
                     activityId = activityId,
                     challengeId = challengeIdSubject.getValue(),
-                    reason = repo.getActivityType(),
+                    reason = repo.activityType,
                     type = ChallengeType.SMS,
                     answers = null
                 )
@@ -1167,7 +1167,7 @@ class MfaChallengePresenter<T : Serializable>(
     override fun onBackPressed() {
         // CMA_ACCOUNT_OPENING is not cancelled through mfaRepository, but every type still ends
         // the screen with its cancel result.
-        if (repo.getActivityType() != "CMA_ACCOUNT_OPENING") {
+        if (repo.activityType != "CMA_ACCOUNT_OPENING") {
             mfaRepository.cancelActivity(activityId)
                 .observeOn(uiScheduler)
                 .subscribe(analytics, interactive = true)

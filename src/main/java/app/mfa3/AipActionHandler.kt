@@ -20,10 +20,10 @@ class AipActionHandler(
      * The generic confirm call carries no AIP data, so an empty MfaAoAipDto is supplied; real
      * details come only from getDetails.
      */
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
-    ) = repository.confirm(identity, rsaToken).J(MfaAoAipDto())
+    ) = repository.confirm(identity, rsaToken).toSingleDefault(MfaAoAipDto())
 
     override fun getDetails(
         activityId: String

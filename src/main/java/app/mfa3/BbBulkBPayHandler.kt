@@ -13,7 +13,7 @@ class BbBulkBPayHandler(
      */
     override val activityType = "BFS_BULK_BPAY_PAYMENT"
 
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
     ) = repository.confirmBbBulkBPay(identity, rsaToken)

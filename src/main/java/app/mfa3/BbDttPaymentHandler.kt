@@ -19,9 +19,9 @@ class BbDttPaymentHandler(
         // task list back onto it. 2000L is positional, ahead of the named arguments.
         return repository.confirmMboPaymentAndUpdateTasks(
             2000L,
-            identifyMfa = identity,
+            identifyMfaNotification = identity,
             rsaToken = rsaToken,
-            confirm = { mfaConfirmationDto ->
+            endpoint = { mfaConfirmationDto ->
                 confirmMboPayment(endpoint = "mfa_confirm_bb_dtt_payment") {
                     // The token passes through rsaTokenFilter first rather than going to the
                     // service as received.
@@ -32,10 +32,10 @@ class BbDttPaymentHandler(
                     )
                 }
             },
-            extractActivityKey = {
+            getActivityKey = {
                 activityKey
             },
-            updateActivityTasks = {
+            setTasks = {
                 tasks = it
             }
         )
@@ -47,7 +47,7 @@ class BbDttPaymentHandler(
      */
     override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaBbDttPaymentDto>> {
         return repository.getMboPaymentAndTasks(
-            getPayment = {
+            endpoint = {
                 getMboPayment(
                     endpoint = "mfa_details_bb_dtt_payment",
                     service = { getMfaBbDttPayment(activityId) },
@@ -56,13 +56,13 @@ class BbDttPaymentHandler(
                     }
                 )
             },
-            extractActivityKey = {
+            getActivityKey = {
                 data.activityKey
             },
-            updateAuthorisation = {
+            setAuthorisation = {
                 data.authorisation = it
             },
-            updateActivityTasks = {
+            setTasks = {
                 data.tasks = it
             }
         )

@@ -21,15 +21,15 @@ class BbIttPaymentActivity(private val repository: MfaRepository) : MfaActivityH
         return repository.confirmMboPaymentAndUpdateTasks(
                 identifyMfaNotification = identity,
                 rsaToken = rsaToken,
-                confirmRequest = { mfaConfirmationDto ->
+                endpoint = { mfaConfirmationDto ->
                     confirmMboPayment("mfa_confirm_bb_itt_payment") {
                         // The token goes through identity.rsaTokenFilter before it is sent, so it
                         // is not forwarded exactly as given.
                         confirmMfaBbIttPayment(identity.activityId, mfaConfirmationDto, identity.rsaTokenFilter(rsaToken))
                     }
                 },
-                resultToMboActivityKey = { activityKey },
-                applyTasks = { tasks = it }
+                getActivityKey = { activityKey },
+                setTasks = { tasks = it }
         )
     }
 
@@ -39,13 +39,13 @@ class BbIttPaymentActivity(private val repository: MfaRepository) : MfaActivityH
      */
     override fun getDetails(activityId: String): Single<MfaDetailsResult<MfaBbIttPaymentDto>> {
         return repository.getMboPaymentAndTasks(
-                getPaymentRequest = {
+                endpoint = {
                     getMboPayment("mfa_details_bb_itt_payment",
                             { getMfaBbIttPayment(activityId) },
                             { status.toStatusEnum() })
                 },
-                resultToMboActivityKey = { data.activityKey },
-                applyAuthorisation = { data.authorisation = it },
-                applyTasks = { data.tasks = it })
+                getActivityKey = { data.activityKey },
+                setAuthorisation = { data.authorisation = it },
+                setTasks = { data.tasks = it })
     }
 }

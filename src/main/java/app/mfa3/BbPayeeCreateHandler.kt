@@ -13,10 +13,10 @@ class BbPayeeCreateHandler(
      */
     override val activityType = "BFS_PAYEE_CREATE"
 
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
-    ) = repository.confirmBbPayeeCreate(identity, rsaToken)
+    ) = repository.confirmAddPayee(identity, rsaToken)
 
     override fun getDetails(
         activityId: String

@@ -15,15 +15,15 @@ class BbRtgsPaymentHandler(
      * Unlike most handlers, confirm also attaches tasks: the repository reads the result's
      * activityKey and stores the tasks it fetches on the result.
      */
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
     ) = repository.confirmMboPaymentAndUpdateTasks(
-        taskId = 2000,
-        identity = identity,
+        paymentId = 2000,
+        identifyMfaNotification = identity,
         rsaToken = rsaToken,
-        confirmRequest = { request -> confirmMboPayment("mfa_confirm_bb_bank_cheque") { confirmMfaBbBankCheque(identity.activityId, request, identity.rsaTokenFilter(rsaToken)) } },
-        getKey = { activityKey },
+        endpoint = { request -> confirmMboPayment("mfa_confirm_bb_bank_cheque") { confirmMfaBbBankCheque(identity.activityId, request, identity.rsaTokenFilter(rsaToken)) } },
+        getActivityKey = { activityKey },
         setTasks = { tasks -> this.tasks = tasks }
     )
 
@@ -34,8 +34,8 @@ class BbRtgsPaymentHandler(
     override fun getDetails(
         activityId: String
     ) = repository.getMboPaymentAndTasks(
-        getPayment = { getMboPayment("mfa_details_bb_bank_cheque", { getMfaBbBankCheque(activityId) }, { status.toStatusEnum() }) },
-        getKey = { data.activityKey },
+        endpoint = { getMboPayment("mfa_details_bb_bank_cheque", { getMfaBbBankCheque(activityId) }, { status.toStatusEnum() }) },
+        getActivityKey = { data.activityKey },
         setAuthorisation = { authorization -> data.authorisation = authorization },
         setTasks = { tasks -> data.tasks = tasks }
     )

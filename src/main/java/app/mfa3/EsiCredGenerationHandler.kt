@@ -10,10 +10,10 @@ class EsiCredGenerationHandler(
     override val activityType = "ESI_CRED_GENERATION"
 
     // the confirm call has no response body, so an empty dto is emitted
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
-    ) = repository.confirm(identity, rsaToken).J(MfaAoEsiDto())
+    ) = repository.confirm(identity, rsaToken).toSingleDefault(MfaAoEsiDto())
 
     /**
      * Details come from getAoEsi keyed by activityId, while confirm uses the generic

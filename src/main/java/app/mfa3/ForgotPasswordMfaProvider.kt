@@ -11,20 +11,16 @@ import io.reactivex.Single
  * recover-password methods, with no extra checks.
  */
 class ForgotPasswordMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<RecoverPasswordRequestDto> {
-	private val activityType: String = "FORGOT_PASSWORD"
+	override val activityType: String = "FORGOT_PASSWORD"
 
 	/**
 	 * A null referenceNumber is passed on as is.
 	 */
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<RecoverPasswordRequestDto> {
+	override fun confirm(identity: IdentifyMfaNotification, referenceNumber: String?): Single<RecoverPasswordRequestDto> {
 		return repository.confirmRecoverPassword(identity, referenceNumber)
 	}
 
 	override fun getDetails(activityId: String): Single<MfaDetailsResult<RecoverPasswordRequestDto>> {
 		return repository.fetchRecoverPasswordDetails(activityId)
-	}
-
-	override fun getActivityType(): String {
-		return activityType
 	}
 }

@@ -11,20 +11,16 @@ import io.reactivex.Single
  * repository's purchase calls.
  */
 class GiftCardMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<PurchaseRequestDto> {
-	private val activityType: String = "GIFTCARD"
+	override val activityType: String = "GIFTCARD"
 
 	/**
 	 * referenceNumber may be null and is forwarded unchanged.
 	 */
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<PurchaseRequestDto> {
+	override fun confirm(identity: IdentifyMfaNotification, referenceNumber: String?): Single<PurchaseRequestDto> {
 		return repository.confirmPurchase(identity, referenceNumber)
 	}
 
 	override fun getDetails(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>> {
 		return repository.fetchPurchaseDetails(activityId)
-	}
-
-	override fun getActivityType(): String {
-		return activityType
 	}
 }

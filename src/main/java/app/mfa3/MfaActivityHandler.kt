@@ -6,7 +6,7 @@ import io.reactivex.Single
 import java.io.Serializable
 
 /**
- * A backend MFA activity has a request ([confirm2]) and a details ([getDetails]) call.
+ * A backend MFA activity has a request ([confirm]) and a details ([getDetails]) call.
  * This interface provides the [activityType] along with the request and a way to fetch the activity details post MFA.
  */
 interface MfaActivityHandler<T : Serializable> {
@@ -19,7 +19,7 @@ interface MfaActivityHandler<T : Serializable> {
     /**
      * Sends the confirm request for [identity].
      */
-    fun confirm2(
+    fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
     ): Single<T>

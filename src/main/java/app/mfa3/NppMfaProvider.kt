@@ -13,7 +13,7 @@ class NppMfaProvider(private val repository: MfaRepository) : MfaActivityHandler
 	/**
 	 * Only confirmation reaches the repository.
 	 */
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<NppAccountDto> {
+	override fun confirm(identity: IdentifyMfaNotification, referenceNumber: String?): Single<NppAccountDto> {
 		return repository.confirmNppAccount(identity, referenceNumber)
 	}
 

@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 abstract class NtbAccountOpeningMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
 
-	override fun confirm2(identity: IdentifyMfaNotification, referenceNumber: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
+	override fun confirm(identity: IdentifyMfaNotification, referenceNumber: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> {
 		return repository.confirmNtbAccountOpening(identity, referenceNumber)
 	}
 

@@ -13,7 +13,7 @@ class OffsetAccountOpeningHandler(
      */
     override val activityType = "OFFSET_ACCOUNT_OPENING"
 
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
     ) = repository.confirmOffsetAccountOpening(identity, rsaToken)

@@ -12,7 +12,7 @@ abstract class OpeningAccountSubmittingHandler(
     private val repository: MfaRepository
 ) : MfaActivityHandler<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> {
 
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
     ) = repository.confirmOpeningAccountSubmitting(identity, rsaToken)

@@ -13,7 +13,7 @@ class PaymentHandler(
      */
     override val activityType = "PAYMENT"
 
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
     ) = repository.confirmPaymentRequest(identity, rsaToken)

@@ -16,10 +16,10 @@ class PensionPaymentHandler(
         get() = "PENSION_PAYMENT"
 
     // the confirm call has no response body, so an empty dto is emitted
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
-    ) = repository.confirm(identity, rsaToken).J(MfaAoPensionDto())
+    ) = repository.confirm(identity, rsaToken).toSingleDefault(MfaAoPensionDto())
 
     override fun getDetails(activityId: String) = repository.getAoPension(activityId)
 }

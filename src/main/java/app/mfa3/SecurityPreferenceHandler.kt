@@ -14,7 +14,7 @@ class SecurityPreferenceHandler(
      */
     override val activityType = "UPDATE_SECURITY_PREFERENCE"
 
-    override fun confirm2(
+    override fun confirm(
         identity: IdentifyMfaNotification,
         rsaToken: String?
     ) = repository.confirmSecurityPreferenceUpdate(identity, rsaToken)

@@ -8,7 +8,7 @@ class TwoFaQuestionListMapper {
 
     fun invoke(twoFaQuestionListDto: TwoFaQuestionListDto): TwoFaQuestionList {
         val twoFaQuestionList = TwoFaQuestionList()
-        twoFaQuestionList.questionList = mutableListOf()
+        twoFaQuestionList.questionList = ArrayList()
         // A null questionList throws on !!. An empty list gives an empty result. Order is kept.
         for (index in twoFaQuestionListDto.questionList!!.indices.map {i -> i}) {
             twoFaQuestionList.questionList!!.add(questionMapper.invoke(twoFaQuestionListDto.questionList!![index]))

@@ -11,7 +11,7 @@ class TwoFaQuestionPoolMapper: BaseDtoTransformer<TwoFaQuestionPool, TwoFaQuesti
         // The instance comes from the base transformer. Its questionPool is replaced on the next
         // line.
         val twoFaQuestionPool = super.transform(twoFaQuestionPoolDto)
-        twoFaQuestionPool.questionPool = mutableListOf()
+        twoFaQuestionPool.questionPool = ArrayList()
         // A null questionPool throws on !!. Each inner list is mapped in order by
         // TwoFaQuestionListMapper.
         for (index in twoFaQuestionPoolDto.questionPool!!.indices.map {i -> i}) {

@@ -26,7 +26,7 @@ open class BusinessMacServiceThrowable : MacServiceThrowable {
          * Wraps the list in an ErrorResponse as the MacError, with fixed status 500 and an empty
          * url.
          */
-        fun from(errorList: MutableList<Error>): BusinessMacServiceThrowable {
+        fun from(errorList: List<Error>): BusinessMacServiceThrowable {
             val errorResponse = ErrorResponse()
             errorResponse.errorList = errorList
             return BusinessMacServiceThrowable(errorResponse, 500, "server error", "")

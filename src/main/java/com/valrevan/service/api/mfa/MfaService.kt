@@ -62,24 +62,24 @@ interface MfaService {
      */
     fun generateChallenge(activityId: String, challengeType: ChallengeType, isPush: Boolean?): Single<MfaChallengeDto>
     fun getStatus(activityId: String): Single<Status>
-    fun confirmMfaPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<PaymentRequestDto>
+    fun confirmMfaPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<PaymentRequestDto>
     fun getMfaPaymentDetails(activityId: String): Single<MfaDetailsResult<PaymentRequestDto>>
     fun declineMfaBbPayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbSinglePaymentDto>
     fun getMfaBbPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbSinglePaymentDto>>
     fun declineMfaChallenge(activityId: String, decline: MfaDecliningDto): Completable
-    fun confirmMfaChallenge(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Completable
-    fun confirmMfaBbPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbSinglePaymentDto>
+    fun confirmMfaChallenge(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Completable
+    fun confirmMfaBbPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbSinglePaymentDto>
     fun declineMfaBbDttPayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbDttPaymentDto>
-    fun confirmNppCreation(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Completable
+    fun confirmNppCreation(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Completable
     /**
-     * The RESPONSE_WRAPPER bound ties the wrapper's data to RESPONSE_DATA, so statusMapper always
+     * The RESPONSE_WRAPPER bound ties the wrapper's data to RESPONSE_DATA, so mapStatus always
      * receives the unwrapped data that the request yields. The mapper may return null, so a Status
      * is not guaranteed for every response.
      */
     fun <RESPONSE_DATA : Any, RESPONSE_WRAPPER : ChannelResponseWrapperDto<RESPONSE_DATA>> getMboPayment(
-            activityId: String,
-            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
-            statusMapper: Function1<in RESPONSE_DATA, out Status?>
+            endpoint: String,
+            service: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
+            mapStatus: Function1<in RESPONSE_DATA, out Status?>
     ): Single<MfaDetailsResult<RESPONSE_DATA>>
     /**
      * REQUEST_AND_RESPONSE holds both the request payload and the response data. That combined
@@ -87,7 +87,7 @@ interface MfaService {
      * must be exactly that combined type.
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> declineMboPayment(
-            activityId: String,
+            endpoint: String,
             request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
     ): Single<REQUEST_AND_RESPONSE>
     /**
@@ -95,60 +95,60 @@ interface MfaService {
      * shape. They differ only by method, not by signature.
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> confirmMboPayment(
-            activityId: String,
+            endpoint: String,
             request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
     ): Single<REQUEST_AND_RESPONSE>
     fun cancelActivity(activityId: String): Completable
     fun getBbPaymentFile(activityId: String): Single<MfaBbPaymentFilesWrapper>
     fun declineMfaBbFilePayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbFilePaymentDto>
-    fun confirmMfaBbFilePayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbFilePaymentDto>
+    fun confirmMfaBbFilePayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbFilePaymentDto>
     fun getMfaBbFilePaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbFilePaymentDto>>
     fun declineMfaBbGroupPayment(activityId: String, decline: MfaDecliningDto): Single<MfaBbGroupPaymentDto>
-    fun confirmMfaBbGroupPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbGroupPaymentDto>
+    fun confirmMfaBbGroupPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbGroupPaymentDto>
     fun getMfaBbGroupPaymentDetails(activityId: String): Single<MfaDetailsResult<MfaBbGroupPaymentDto>>
     fun declineMfaBbBulkBPay(activityId: String, decline: MfaDecliningDto): Single<MfaBbBulkBPayDto>
-    fun confirmMfaBbBulkBPay(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbBulkBPayDto>
+    fun confirmMfaBbBulkBPay(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbBulkBPayDto>
     fun getMfaBbBulkBPayDetails(activityId: String): Single<MfaDetailsResult<MfaBbBulkBPayDto>>
-    fun confirmMfaAddPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BbPayeeDto>
+    fun confirmMfaAddPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<BbPayeeDto>
     fun getMfaAddPayee(activityId: String): Single<MfaDetailsResult<BbPayeeDto>>
-    fun confirmMfaChangePassword(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<ChangePasswordMfaDetailsDto>
+    fun confirmMfaChangePassword(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<ChangePasswordMfaDetailsDto>
     fun getMfaChangePasswordDetails(activityId: String): Single<MfaDetailsResult<ChangePasswordMfaDetailsDto>>
-    fun confirmMfaEditPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BbPayeeDto>
+    fun confirmMfaEditPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<BbPayeeDto>
     fun getMfaEditPayee(activityId: String): Single<MfaDetailsResult<BbPayeeDto>>
     fun getMfaEgiftCard(activityId: String): Single<MfaDetailsResult<PurchaseRequestDto>>
-    fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<PurchaseRequestDto>
-    fun confirmMfaCardActivate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCardActivateDetailsDto>
+    fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<PurchaseRequestDto>
+    fun confirmMfaCardActivate(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaCardActivateDetailsDto>
     fun getMfaCardActivateDetails(activityId: String): Single<MfaDetailsResult<MfaCardActivateDetailsDto>>
-    fun confirmMfaCardSetPin(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCardSetPinDetailsDto>
+    fun confirmMfaCardSetPin(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaCardSetPinDetailsDto>
     fun getMfaCardSetPinDetails(activityId: String): Single<MfaDetailsResult<MfaCardSetPinDetailsDto>>
-    fun confirmMfaBrowserRegister(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BrowserRegisterRequestDetailsDto>
+    fun confirmMfaBrowserRegister(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<BrowserRegisterRequestDetailsDto>
     fun getMfaBrowserRegisterDetails(activityId: String): Single<MfaDetailsResult<BrowserRegisterRequestDetailsDto>>
 
-    fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<SecurityPreferenceUpdateDto>
+    fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<SecurityPreferenceUpdateDto>
     fun getMfaSecurityPreferenceUpdate(activityId: String): Single<MfaDetailsResult<SecurityPreferenceUpdateDto>>
 
-    fun confirmMfaNtbAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto>
+    fun confirmMfaNtbAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto>
     fun getMfaNtbAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaNtbAccountOpeningActivityDetailsWrapperDto>>
-    fun confirmMfaUcd(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<UcdDto>
+    fun confirmMfaUcd(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<UcdDto>
     fun getMfaUcd(activityId: String): Single<MfaDetailsResult<UcdDto>>
-    fun confirmMfaCmaJointApproval(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCmaJointApprovalActivityDetailsWrapperDto>
+    fun confirmMfaCmaJointApproval(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaCmaJointApprovalActivityDetailsWrapperDto>
     fun getMfaCmaJointApprovalDetails(activityId: String): Single<MfaDetailsResult<MfaCmaJointApprovalActivityDetailsWrapperDto>>
-    fun confirmMfaOffsetAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
+    fun confirmMfaOffsetAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto>
     fun getMfaOffsetAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaOffsetAccountOpeningActivityDetailsWrapperDto>>
-    fun confirmMfaOffsetAccountSubmitting(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
+    fun confirmMfaOffsetAccountSubmitting(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>
     fun getMfaOffsetAccountSubmittingDetails(activityId: String): Single<MfaDetailsResult<MfaOpeningAccountSubmittingActivityDetailsWrapperDto>>
 
     fun confirmMfaTermDepositAccountOpening(
         activityId: String,
         confirmation: MfaConfirmationDto,
-        requestId: String
+        requestId: String?
     ): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>
     fun getMfaTermDepositAccountOpeningDetails(activityId: String): Single<MfaDetailsResult<MfaTermDepositAccountOpeningActivityDetailsWrapperDto>>
 
     fun confirmForgotPassword(
             activityId: String,
             confirmation: MfaConfirmationDto,
-            requestId: String
+            requestId: String?
     ): Single<RecoverPasswordRequestDto>
     fun getMfaForgotPasswordDetails(
             activityId: String
@@ -161,7 +161,7 @@ interface MfaService {
     fun confirmVerifyDevice(
             activityId: String,
             confirmation: MfaConfirmationDto,
-            requestId: String
+            requestId: String?
     ): Single<MfaVerifyDeviceActivityDetailsDto>
     fun getMfaVerifyDeviceDetails(
             activityId: String
@@ -183,7 +183,7 @@ interface MfaService {
     fun confirmDeregisterDevice(
             activityId: String,
             confirmation: MfaConfirmationDto,
-            requestId: String
+            requestId: String?
     ): Single<DeactivateDevicesRequestDto>
 
     /**
@@ -210,7 +210,7 @@ interface MfaService {
     fun confirmCloseSavingsAccount(
         activityId: String,
         confirmation: MfaConfirmationDto,
-        requestId: String
+        requestId: String?
     ): Single<CloseSavingsAccountDto>
 
     fun getMfaCdrLogin(

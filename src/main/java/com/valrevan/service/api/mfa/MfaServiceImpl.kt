@@ -177,7 +177,7 @@ class MfaServiceImpl(
                     .map(MfaStatusMapper)
                     .snitchToAnalytics(REQUEST_GET_STATUS)
 
-    override fun confirmMfaPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<PaymentRequestDto> =
+    override fun confirmMfaPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<PaymentRequestDto> =
             channelServicesAPI.confirmMfaPayment(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaPaymentLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_PAYMENT)
@@ -201,11 +201,11 @@ class MfaServiceImpl(
             channelServicesAPI.declineMfa(activityId, decline)
                     .snitchToAnalytics(REQUEST_DECLINE_MFA)
 
-    override fun confirmMfaChallenge(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Completable =
+    override fun confirmMfaChallenge(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Completable =
             channelServicesAPI.confirmMfa(activityId, confirmation, requestId)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA)
 
-    override fun confirmMfaBbPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbSinglePaymentDto> =
+    override fun confirmMfaBbPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbSinglePaymentDto> =
             channelServicesAPI.confirmMfaBbSinglePayment(activityId, confirmation, requestId)
                     .flatMap(BbPaymentConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_BB_PAYMENT)
@@ -215,42 +215,43 @@ class MfaServiceImpl(
                     .flatMap(DeclineMfaBbDttPaymentMapper)
                     .snitchToAnalytics(REQUEST_DECLINE_MFA)
 
-    override fun confirmNppCreation(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Completable =
+    override fun confirmNppCreation(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Completable =
             channelServicesAPI.confirmNppCreation(activityId, confirmation, requestId)
                     .ignoreElement()
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_NPP)
 
     /**
-     * The status mapper's null is reported as [Status.UNKNOWN].
+     * The endpoint names the call for analytics; the status mapper's null is reported as
+     * [Status.UNKNOWN].
      */
     @Suppress("UNCHECKED_CAST")
     override fun <RESPONSE_DATA : Any, RESPONSE_WRAPPER : ChannelResponseWrapperDto<RESPONSE_DATA>> getMboPayment(
-            activityId: String,
-            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
-            statusMapper: Function1<in RESPONSE_DATA, out Status?>
+            endpoint: String,
+            service: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
+            mapStatus: Function1<in RESPONSE_DATA, out Status?>
     ): Single<MfaDetailsResult<RESPONSE_DATA>> =
-            request(channelServicesAPI)
-                    .flatMap(GetMboPaymentMapper { statusMapper(it as RESPONSE_DATA) ?: Status.UNKNOWN })
+            service(channelServicesAPI)
+                    .flatMap(GetMboPaymentMapper { mapStatus(it as RESPONSE_DATA) ?: Status.UNKNOWN })
                     .map { it as MfaDetailsResult<RESPONSE_DATA> }
-                    .snitchToAnalytics(REQUEST_PAYMENT_DETAILS)
+                    .snitchToAnalytics(endpoint)
 
     @Suppress("UNCHECKED_CAST")
     override fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> declineMboPayment(
-            activityId: String,
+            endpoint: String,
             request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
     ): Single<REQUEST_AND_RESPONSE> =
             request(channelServicesAPI)
                     .flatMap { DeclineMboPaymentLambda(it) as Single<REQUEST_AND_RESPONSE> }
-                    .snitchToAnalytics(REQUEST_DECLINE_MFA)
+                    .snitchToAnalytics(endpoint)
 
     @Suppress("UNCHECKED_CAST")
     override fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> confirmMboPayment(
-            activityId: String,
+            endpoint: String,
             request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
     ): Single<REQUEST_AND_RESPONSE> =
             request(channelServicesAPI)
                     .flatMap { MboPaymentConfirmMapper(it) as Single<REQUEST_AND_RESPONSE> }
-                    .snitchToAnalytics(REQUEST_CONFIRM_MFA_PAYMENT)
+                    .snitchToAnalytics(endpoint)
 
     override fun cancelActivity(activityId: String): Completable =
             channelServicesAPI.cancelMfa(activityId, MfaCancelDto())
@@ -265,7 +266,7 @@ class MfaServiceImpl(
                     .flatMap(DeclineMfaBbFilePaymentMapper)
                     .snitchToAnalytics(REQUEST_DECLINE_MFA)
 
-    override fun confirmMfaBbFilePayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbFilePaymentDto> =
+    override fun confirmMfaBbFilePayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbFilePaymentDto> =
             channelServicesAPI.confirmMfaBbFilePayment(activityId, confirmation, requestId)
                     .flatMap(BbFilePaymentConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_BB_FILE_PAYMENT)
@@ -280,7 +281,7 @@ class MfaServiceImpl(
                     .flatMap(DeclineMfaBbGroupPaymentMapper)
                     .snitchToAnalytics(REQUEST_DECLINE_MFA)
 
-    override fun confirmMfaBbGroupPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbGroupPaymentDto> =
+    override fun confirmMfaBbGroupPayment(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbGroupPaymentDto> =
             channelServicesAPI.confirmMfaBbGroupPayment(activityId, confirmation, requestId)
                     .flatMap(BbGroupPaymentConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_BB_GROUP_PAYMENT)
@@ -295,7 +296,7 @@ class MfaServiceImpl(
                     .flatMap(DeclineMfaBbBulkBPayMapper)
                     .snitchToAnalytics(REQUEST_DECLINE_MFA)
 
-    override fun confirmMfaBbBulkBPay(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaBbBulkBPayDto> =
+    override fun confirmMfaBbBulkBPay(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaBbBulkBPayDto> =
             channelServicesAPI.confirmMfaBbBulkBPay(activityId, confirmation, requestId)
                     .flatMap(BbBulkBPayConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_BB_BULK_BPAY)
@@ -305,7 +306,7 @@ class MfaServiceImpl(
                     .flatMap(GetMfaBbBulkBPayDetailsMapper)
                     .snitchToAnalytics(REQUEST_BB_BULK_BPAY_DETAILS)
 
-    override fun confirmMfaAddPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BbPayeeDto> =
+    override fun confirmMfaAddPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<BbPayeeDto> =
             channelServicesAPI.confirmMfaAddPayee(activityId, confirmation, requestId)
                     .flatMap(MfaAddPayeeConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_ADD_PAYEE)
@@ -315,7 +316,7 @@ class MfaServiceImpl(
                     .flatMap(GetMfaAddPayeeMapper)
                     .snitchToAnalytics(REQUEST_ADD_PAYEE)
 
-    override fun confirmMfaChangePassword(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<ChangePasswordMfaDetailsDto> =
+    override fun confirmMfaChangePassword(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<ChangePasswordMfaDetailsDto> =
             channelServicesAPI.confirmChangePassword(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaChangePasswordLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_CHANGE_PASSWORD)
@@ -325,7 +326,7 @@ class MfaServiceImpl(
                     .flatMap(MfaChangePasswordDetailsMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_CHANGE_PASSWORD)
 
-    override fun confirmMfaEditPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BbPayeeDto> =
+    override fun confirmMfaEditPayee(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<BbPayeeDto> =
             channelServicesAPI.confirmMfEditPayee(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaEditPayeeLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_EDIT_PAYEE)
@@ -340,12 +341,12 @@ class MfaServiceImpl(
                     .flatMap(MfaEgiftCardMapper)
                     .snitchToAnalytics(REQUEST_EGIFFT_CARD)
 
-    override fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<PurchaseRequestDto> =
+    override fun confirmMfaEgiftCard(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<PurchaseRequestDto> =
             channelServicesAPI.confirmMfaEgiftCard(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaEgiftCardLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_EGIFT_CARD)
 
-    override fun confirmMfaCardActivate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCardActivateDetailsDto> =
+    override fun confirmMfaCardActivate(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaCardActivateDetailsDto> =
             channelServicesAPI.confirmMfaCardActivation(activityId, confirmation, requestId)
                     .flatMap(CardActivateConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_CARD_ACTIVATE)
@@ -355,7 +356,7 @@ class MfaServiceImpl(
                     .flatMap(MfaCardActivateDetailsMapper)
                     .snitchToAnalytics(REQUEST_CARD_ACTIVATE_DETAILS)
 
-    override fun confirmMfaCardSetPin(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCardSetPinDetailsDto> =
+    override fun confirmMfaCardSetPin(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaCardSetPinDetailsDto> =
             channelServicesAPI.confirmMfaCardSetPin(activityId, confirmation, requestId)
                     .flatMap(CardSetPinConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_CARD_SET_PIN)
@@ -365,7 +366,7 @@ class MfaServiceImpl(
                     .flatMap(MfaCardSetPinDetailsMapper)
                     .snitchToAnalytics(REQUEST_CARD_SET_PIN_DETAILS)
 
-    override fun confirmMfaBrowserRegister(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<BrowserRegisterRequestDetailsDto> =
+    override fun confirmMfaBrowserRegister(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<BrowserRegisterRequestDetailsDto> =
             channelServicesAPI.confirmMfaBrowserRegister(activityId, confirmation, requestId)
                     .flatMap(BrowserRegisterConfirmMapper)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_BROWSER_REGISTER)
@@ -375,7 +376,7 @@ class MfaServiceImpl(
                     .flatMap(MfaBrowserRegisterDetailsMapper)
                     .snitchToAnalytics(REQUEST_BROWSER_REGISTER_DETAILS)
 
-    override fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<SecurityPreferenceUpdateDto> =
+    override fun confirmMfaSecurityPreferenceUpdate(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<SecurityPreferenceUpdateDto> =
             channelServicesAPI.confirmMfaSecurityPreferenceUpdate(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaSecurityPreferenceUpdateLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_SECURITY_PREFERENCE_UDPATE)
@@ -385,7 +386,7 @@ class MfaServiceImpl(
                     .flatMap(MfaSecurityPreferenceUpdateMapper)
                     .snitchToAnalytics(REQUEST_SECURITY_PREFERENCE_UPDATE_DETAILS)
 
-    override fun confirmMfaNtbAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> =
+    override fun confirmMfaNtbAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaNtbAccountOpeningActivityDetailsWrapperDto> =
             channelServicesAPI.confirmMfaNtbAccountOpening(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaNtbAccountOpeningLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_TXN_ACCOUNT_OPENING)
@@ -404,7 +405,7 @@ class MfaServiceImpl(
                     .flatMap(MfaNtbAccountOpeningMapper)
                     .snitchToAnalytics(REQUEST_TXN_ACCOUNT_OPENING_DETAILS)
 
-    override fun confirmMfaUcd(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<UcdDto> =
+    override fun confirmMfaUcd(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<UcdDto> =
             channelServicesAPI.confirmMfaUcd(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaUcdLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_UCD)
@@ -414,7 +415,7 @@ class MfaServiceImpl(
                     .flatMap(MfaUcdResultMapper)
                     .snitchToAnalytics(REQUEST_UCD)
 
-    override fun confirmMfaCmaJointApproval(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> =
+    override fun confirmMfaCmaJointApproval(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaCmaJointApprovalActivityDetailsWrapperDto> =
             channelServicesAPI.confirmMfaCmaJointApproval(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaCmaJointApprovalLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_CMA_JOINT_APPROVAL)
@@ -424,7 +425,7 @@ class MfaServiceImpl(
                     .flatMap(MfaCmaJointApprovalDetailsMapper)
                     .snitchToAnalytics(REQUEST_CMA_JOINT_APPROVAL_DETAILS)
 
-    override fun confirmMfaOffsetAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> =
+    override fun confirmMfaOffsetAccountOpening(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaOffsetAccountOpeningActivityDetailsWrapperDto> =
             channelServicesAPI.confirmMfaOffsetAccountOpening(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaOffsetAccountOpeningLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_OFFSET_ACCOUNT_OPENING)
@@ -434,7 +435,7 @@ class MfaServiceImpl(
                     .flatMap(MfaOffsetAccountOpeningMapper)
                     .snitchToAnalytics(REQUEST_OFFSET_ACCOUNT_OPENING_DETAILS)
 
-    override fun confirmMfaOffsetAccountSubmitting(activityId: String, confirmation: MfaConfirmationDto, requestId: String): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> =
+    override fun confirmMfaOffsetAccountSubmitting(activityId: String, confirmation: MfaConfirmationDto, requestId: String?): Single<MfaOpeningAccountSubmittingActivityDetailsWrapperDto> =
             channelServicesAPI.confirmMfaOffsetAccountSubmitting(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaOffsetAccountSubmittingLambda)
                     .snitchToAnalytics(REQUEST_CONFIRM_MFA_OFFSET_ACCOUNT_SUBMITTING)
@@ -455,7 +456,7 @@ class MfaServiceImpl(
     override fun confirmMfaTermDepositAccountOpening(
         activityId: String,
         confirmation: MfaConfirmationDto,
-        requestId: String
+        requestId: String?
     ): Single<MfaTermDepositAccountOpeningActivityDetailsWrapperDto> =
             channelServicesAPI.confirmMfaTermDepositAccountOpening(activityId, confirmation, requestId)
                     .flatMap(ConfirmMfaTermDepositAccountOpeningLambda)
@@ -482,7 +483,7 @@ class MfaServiceImpl(
     override fun confirmForgotPassword(
             activityId: String,
             confirmation: MfaConfirmationDto,
-            requestId: String
+            requestId: String?
     ): Single<RecoverPasswordRequestDto> =
             channelServicesAPI.confirmForgotPassword(activityId, confirmation, requestId)
                     .flatMap(ForgotPasswordConfirmMapper)
@@ -502,7 +503,7 @@ class MfaServiceImpl(
     override fun confirmVerifyDevice(
             activityId: String,
             confirmation: MfaConfirmationDto,
-            requestId: String
+            requestId: String?
     ): Single<MfaVerifyDeviceActivityDetailsDto> =
             channelServicesAPI.confirmVerifyDevice(activityId, confirmation, requestId)
                     .flatMap(ConfirmVerifyDeviceLambda)
@@ -545,7 +546,7 @@ class MfaServiceImpl(
     override fun confirmDeregisterDevice(
             activityId: String,
             confirmation: MfaConfirmationDto,
-            requestId: String
+            requestId: String?
     ): Single<DeactivateDevicesRequestDto> =
             channelServicesAPI.confirmDeregisterDevice(activityId, confirmation, requestId)
                     .flatMap(DeregisterDeviceConfirmMapper)
@@ -582,7 +583,7 @@ class MfaServiceImpl(
     override fun confirmCloseSavingsAccount(
         activityId: String,
         confirmation: MfaConfirmationDto,
-        requestId: String
+        requestId: String?
     ): Single<CloseSavingsAccountDto> =
             channelServicesAPI.confirmMfaCloseSavingsAccount(activityId, confirmation, requestId)
                     .flatMap(CloseSavingsAccountConfirmMapper)
