@@ -13,9 +13,9 @@ class BulkBPayLoadTasks(
   override fun invoke(result: MfaDetailsResult<MfaBbBulkBPayDto>): SingleSource<out MfaDetailsResult<MfaBbBulkBPayDto>> {
     // Any tasks already on the result are replaced by the fetched task list; the same result
     // instance is returned.
-    return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { details ->
+    return repository.mfaService.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).map { details ->
       result.data.tasks = details.data
       result
-    }.Q(result)
+    }.onErrorReturnItem(result)
   }
 }

@@ -13,9 +13,9 @@ class FilePaymentLoadTasks(
   override fun invoke(result: MfaDetailsResult<MfaBbFilePaymentDto>): SingleSource<out MfaDetailsResult<MfaBbFilePaymentDto>> {
     // Uses the payment activity details event for file payments too; fetched tasks overwrite
     // result.data.tasks on the same instance.
-    return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { details ->
+    return repository.mfaService.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).map { details ->
       result.data.tasks = details.data
       result
-    }.Q(result)
+    }.onErrorReturnItem(result)
   }
 }

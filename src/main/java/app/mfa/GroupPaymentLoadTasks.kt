@@ -13,9 +13,9 @@ class GroupPaymentLoadTasks(
   override fun invoke(result: MfaDetailsResult<MfaBbGroupPaymentDto>): SingleSource<out MfaDetailsResult<MfaBbGroupPaymentDto>> {
     // The response's data is assigned as is, replacing any tasks already on this result, which is
     // then returned.
-    return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { details ->
+    return repository.mfaService.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).map { details ->
       result.data.tasks = details.data
       result
-    }.Q(result)
+    }.onErrorReturnItem(result)
   }
 }

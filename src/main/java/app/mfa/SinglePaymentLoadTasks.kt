@@ -13,9 +13,9 @@ class SinglePaymentLoadTasks(
   override fun invoke(result: MfaDetailsResult<MfaBbSinglePaymentDto>): SingleSource<out MfaDetailsResult<MfaBbSinglePaymentDto>> {
     // Tasks are fetched for this taskId under the payment activity details event and written onto
     // the same result instance.
-    return repository.service.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).J { details ->
+    return repository.mfaService.getTaskDetails(taskId, MfaService.GetTasksAtEvent.GET_PAYMENT_ACTIVITY_DETAILS).map { details ->
       result.data.tasks = details.data
       result
-    }.Q(result)
+    }.onErrorReturnItem(result)
   }
 }

@@ -78,8 +78,8 @@ interface MfaService {
      */
     fun <RESPONSE_DATA : Any, RESPONSE_WRAPPER : ChannelResponseWrapperDto<RESPONSE_DATA>> getMboPayment(
             endpoint: String,
-            service: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
-            mapStatus: Function1<in RESPONSE_DATA, out Status?>
+            service: ChannelServicesAPI.() -> Single<RESPONSE_WRAPPER>,
+            mapStatus: RESPONSE_DATA.() -> Status?
     ): Single<MfaDetailsResult<RESPONSE_DATA>>
     /**
      * REQUEST_AND_RESPONSE holds both the request payload and the response data. That combined
@@ -88,7 +88,7 @@ interface MfaService {
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> declineMboPayment(
             endpoint: String,
-            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+            request: ChannelServicesAPI.() -> Single<RESPONSE_WRAPPER>
     ): Single<REQUEST_AND_RESPONSE>
     /**
      * This has the same type contract as declineMboPayment, so both take the same request function
@@ -96,7 +96,7 @@ interface MfaService {
      */
     fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> confirmMboPayment(
             endpoint: String,
-            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+            request: ChannelServicesAPI.() -> Single<RESPONSE_WRAPPER>
     ): Single<REQUEST_AND_RESPONSE>
     fun cancelActivity(activityId: String): Completable
     fun getBbPaymentFile(activityId: String): Single<MfaBbPaymentFilesWrapper>

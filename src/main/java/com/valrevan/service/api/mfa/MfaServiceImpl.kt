@@ -227,8 +227,8 @@ class MfaServiceImpl(
     @Suppress("UNCHECKED_CAST")
     override fun <RESPONSE_DATA : Any, RESPONSE_WRAPPER : ChannelResponseWrapperDto<RESPONSE_DATA>> getMboPayment(
             endpoint: String,
-            service: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>,
-            mapStatus: Function1<in RESPONSE_DATA, out Status?>
+            service: ChannelServicesAPI.() -> Single<RESPONSE_WRAPPER>,
+            mapStatus: RESPONSE_DATA.() -> Status?
     ): Single<MfaDetailsResult<RESPONSE_DATA>> =
             service(channelServicesAPI)
                     .flatMap(GetMboPaymentMapper { mapStatus(it as RESPONSE_DATA) ?: Status.UNKNOWN })
@@ -238,7 +238,7 @@ class MfaServiceImpl(
     @Suppress("UNCHECKED_CAST")
     override fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> declineMboPayment(
             endpoint: String,
-            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+            request: ChannelServicesAPI.() -> Single<RESPONSE_WRAPPER>
     ): Single<REQUEST_AND_RESPONSE> =
             request(channelServicesAPI)
                     .flatMap { DeclineMboPaymentLambda(it) as Single<REQUEST_AND_RESPONSE> }
@@ -247,7 +247,7 @@ class MfaServiceImpl(
     @Suppress("UNCHECKED_CAST")
     override fun <REQUEST_PAYLOAD, RESPONSE_DATA : Any, REQUEST_AND_RESPONSE : MfaActivityDetailsWithResponseDto<REQUEST_PAYLOAD, RESPONSE_DATA>, RESPONSE_WRAPPER : ChannelResponseWrapperDto<REQUEST_AND_RESPONSE>> confirmMboPayment(
             endpoint: String,
-            request: Function1<in ChannelServicesAPI, out Single<RESPONSE_WRAPPER>>
+            request: ChannelServicesAPI.() -> Single<RESPONSE_WRAPPER>
     ): Single<REQUEST_AND_RESPONSE> =
             request(channelServicesAPI)
                     .flatMap { MboPaymentConfirmMapper(it) as Single<REQUEST_AND_RESPONSE> }
