@@ -26,8 +26,458 @@ import io.reactivex.CompletableSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import reasons.CancelReasons
+import app.auth.PushTokenStore
+import app.cache.Cache
+import app.cache.DependencyRegistry
+import app.cache.ItemDependencies
+import app.cache.ReactiveCache
+import app.common.PreferenceStore2
+import app.common.RequestCache
+import app.common.SchedulerProvider
+import app.common.StateSource
+import app.payments.FavoriteAccountsRepository
+import app.payments2.PaymentPermissionGate
+import app.preference.PreferenceRepository
+import app.security.EncryptedRepository
+import account.mapping.ApplicationListMapper
+import account.mapping.InterestBalanceMapper
+import account.mapping.InterestRatesMapper
+import account.mapping.RepaymentMapper
+import au.com.valrevan.repository.accounts.model.AccountApplication
+import au.com.valrevan.repository.accounts.model.AccountSummaries
+import au.com.valrevan.repository.accounts.model.ApplicationList
+import au.com.valrevan.repository.accounts.model.FacilityList
+import au.com.valrevan.repository.accounts.model.InterestBalance
+import au.com.valrevan.repository.accounts.model.InterestRates
+import au.com.valrevan.repository.accounts.model.NominatedAccount
+import au.com.valrevan.repository.accounts.model.Position
+import au.com.valrevan.repository.accounts.model.WrapperFetchAccount
+import au.com.valrevan.repository.payment.model.Payable
+import au.com.valrevan.repository.payment.model.Payee
+import au.com.valrevan.repository.permissions.model.PaymentPermission
+import com.valrevan.service.api.account.AccountsService
+import com.valrevan.service.api.account.AccountsService.Companion.PARAMETER_POSITION
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_BOS
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_CAR_LOAN
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_CASH
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_CORE_CASH
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_CREDIT_CARD
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_MORTGAGE
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_MOT
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_SAVINGS
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_TERM_DEPOSIT
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_TRANSACTION
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_WEALTH_INVESTMENT
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_WEALTH_PENSION
+import com.valrevan.service.api.account.AccountsService.Companion.PRODUCT_WEALTH_SUPER
+import com.valrevan.service.api.account.model.AccountFees
+import com.valrevan.service.api.account.model.CloseAccountRequestDto
+import com.valrevan.service.api.account.model.CloseAccountResponse
+import com.valrevan.service.api.account.model.DirectDebitDto
+import com.valrevan.service.api.account.model.DirectDebitRequestDto
+import com.valrevan.service.api.account.model.UpdateTermDepositMaturityFormDto
+import com.valrevan.service.api.npp.model.PayIdListDto
+import com.valrevan.service.api.payment.model.ExternalAssetsAndLiabilitiesDto
+import com.valrevan.service.api.preference.model.ExternalAssetsLiabilitiesWrapperDto
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import time.Clock
 
-class AccountRepositoryImpl {
+class AccountRepositoryImpl(
+        private val accountsService: AccountsService,
+        private val permissionsRepository: PaymentPermissionGate,
+        private val preferencesModel: PreferenceRepository,
+        private val encryptedRepository: EncryptedRepository,
+        private val systemTimeProvider: Clock,
+        private val paymentPreferenceModel: FavoriteAccountsRepository,
+        private val cache: Cache,
+        private val cacheDependencyManager: DependencyRegistry,
+        private val clusterRequest: RequestCache,
+        private val requestScheduler: SchedulerProvider,
+        private val userProperties: PushTokenStore,
+        private val maxAge: Long,
+        private val remoteConfig: PreferenceStore2,
+        private val featureFlagManager: StateSource,
+        private val optimiseRefreshFlag: String,
+        private val parallelLoadKey: String,
+        private val embedParameters: ArrayList<String>
+) : AccountRepository {
+
+    private val responseCache = ReactiveCache(cache)
+    private val accountsLoaded: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val accountsRefreshed: PublishSubject<Boolean> = PublishSubject.create()
+
+    init {
+        // Anything cached per account goes stale together with the account list.
+        cacheDependencyManager.register(ItemDependencies.Builder(KEY_ACCOUNTS).addDependency(KEY_SUMMARIES)
+                .addDependency(KEY_CLOSURE).addDependency(KEY_COLLATERAL).addDependency(KEY_INTEREST).build())
+    }
+
+    // Accounts and facilities
+
+    internal fun fetchAccountsAndFacilitiesList(): Maybe<Pair<AccountList, FacilityList>> =
+            clusterRequest.runSingleCached(KEY_ACCOUNTS) {
+                val wrapper = WrapperFetchAccount()
+                val listFetch = accountsService.getAccountsAndFacilities(PRODUCTS, embedParameters)
+                        .flatMap(WrapperToFetchAccount(wrapper)).toObservable()
+                val cached = cache[AccountList::class.java, KEY_ACCOUNTS]
+                // With parallel loading on, the positions of the accounts already known are fetched
+                // beside the list and the newer ones win.
+                val sideFetch = if (remoteConfig[Boolean::class.java, parallelLoadKey] == true && cached != null) {
+                    Observable.fromIterable(cached.all).flatMapSingle { account ->
+                        accountsService.getAccount(listOf(PARAMETER_POSITION), account.resourceId)
+                                .flatMap(SingleAccountFromWrapper).map(UpdateWithAccount(wrapper))
+                                .onErrorReturnItem(wrapper)
+                    }
+                } else {
+                    Observable.empty()
+                }
+                Observable.merge(listFetch, sideFetch)
+                        .filter(IsWrapperReady).lastOrError()
+                        .doOnSuccess(MergeSideAccounts(wrapper))
+                        .map(AccountAndFacilityPair)
+            }.doOnSuccess { storeAccountsAndFacilities(it.first, it.second) }
+                    .doOnError { accountsRefreshed.onNext(false) }
+                    .toMaybe()
+
+    private fun storeAccountsAndFacilities(accountList: AccountList, facilityList: FacilityList) {
+        cacheDependencyManager.invalidate(KEY_ACCOUNTS)
+        cache.put(KEY_ACCOUNTS, accountList)
+        cache.put(KEY_FACILITIES, facilityList)
+        userProperties.setAccountList(accountList)
+        accountsLoaded.onNext(true)
+        accountsRefreshed.onNext(true)
+    }
+
+    internal fun bridgeAccountsAndFacilities(forceRefresh: Boolean = false): Single<Pair<AccountList, FacilityList>> =
+            responseCache.watchOptional(AccountList::class.java, KEY_ACCOUNTS)
+                    .flatMap(AccountListWithFacilityFetch(forceRefresh, this))
+
+    override fun getAccountListOrRefresh(cached: Boolean): Single<AccountList> =
+            bridgeAccountsAndFacilities(!cached).map(FirstAccountListSelector)
+
+    override fun getAccountList(): Single<AccountList> = getAccountListOrRefresh(true)
+
+    override fun loadAccountList(): Single<AccountList> = getAccountListOrRefresh(true)
+
+    override fun getAccountListFromServer(): Single<AccountList> =
+            bridgeAccountsAndFacilities(true).map(SecondAccountListSelector)
+
+    override fun refreshAccounts(): Completable = getAccountListFromServer().ignoreElement()
+
+    override fun getAccountListSnapshot(): Single<AccountList> =
+            responseCache.watchOptional(AccountList::class.java, KEY_ACCOUNTS)
+                    .map { it.get() ?: AccountList() }
+
+    override fun getCachedAccounts(): AccountList = cache[AccountList::class.java, KEY_ACCOUNTS] ?: AccountList()
+
+    override fun observeAccounts(refresh: Boolean): Observable<AccountList> =
+            getAccountListOrRefresh(!refresh).ignoreElement()
+                    .andThen(responseCache.watchRaw(AccountList::class.java, KEY_ACCOUNTS))
+
+    override fun observeAccountList(): Observable<ModelWrapper<AccountList>> =
+            responseCache.watchFresh(AccountList::class.java, KEY_ACCOUNTS,
+                    { getAccountListFromServer().toObservable() }, maxAge)
+
+    override fun observeAccountDetail(accountId: String): Observable<ModelWrapper<Account>> =
+            observeAccountList().map(AccountIdMatcherWithError(accountId))
+
+    override fun hasLoadedAccounts(): Single<Boolean> =
+            Single.fromCallable { cache[AccountList::class.java, KEY_ACCOUNTS] != null }
+
+    override fun observeAccountsLoaded(): Observable<Boolean> = accountsLoaded.distinctUntilChanged()
+
+    override fun observeAccountsRefreshed(): Observable<Boolean> = accountsRefreshed
+
+    override fun hasAccounts(): Single<Boolean> = getAccountList().map(NonEmptyAccountListCheck)
+
+    override fun hasPendingAccounts(): Single<Boolean> =
+            getAccountList().map { list -> list.all.any { it.status == STATUS_PENDING } }
+
+    override fun getFacilities(refresh: Boolean): Single<FacilityList> =
+            bridgeAccountsAndFacilities(refresh).map { it.second }
+                    .map { facilities -> if (facilities.facilityList.isEmpty()) cache[FacilityList::class.java, KEY_FACILITIES] ?: facilities else facilities }
+
+    override fun getCustomerIds(): Single<List<String>> =
+            getFacilities(false).map { facilities -> facilities.getAll().mapNotNull { it.partyId }.distinct() }
+
+    override fun hasDirectDebitFacility(): Single<Boolean> =
+            getAccountList().map { list -> list.all.any { it.directDebitAccounts != null } }
+
+    // Single accounts
+
+    override fun getAccount(resourceId: String): Single<Account> = getAccount(resourceId, false, 0L)
+
+    override fun getAccount(resourceId: String?, cached: Boolean, timeout: Long): Single<Account> {
+        val fetch = accountsService.getAccount(embedParameters, resourceId ?: "")
+                .flatMap(SingleAccountFromWrapper)
+                .flatMap { account -> saveAccountInformation(updateAccount(getAccountListSnapshot(), account, 0L)).map { account } }
+        val timed = if (timeout > 0L) fetch.timeout(timeout, TimeUnit.MILLISECONDS, requestScheduler.ioScheduler) else fetch
+        if (!cached) return timed
+        return getAccountListSnapshot().flatMap { list ->
+            AccountFinder.findByResourceId(list, resourceId)?.toSingle() ?: timed
+        }
+    }
+
+    override fun getAccountDetail(accountId: String): Single<Account?> =
+            getAccountList().flatMap(AccountByIdSearch(accountId))
+
+    override fun getAccountWhere(matcher: (Account) -> Boolean): Single<Account> =
+            getAccountList().flatMap(FirstMatchingAccount(matcher))
+
+    override fun refreshAccountsWhere(matcher: (Account) -> Boolean): Completable =
+            getAccountListSnapshot().flatMapCompletable { list ->
+                Observable.fromIterable(list.all.filter(matcher)).flatMapCompletable { account ->
+                    if (featureFlagManager.isAllowed(optimiseRefreshFlag)) {
+                        // Only the position is fetched; the stored account keeps everything else.
+                        getPosition(account).flatMapCompletable { position ->
+                            account.position = position
+                            account.timeReceived = systemTimeProvider.now()
+                            getAccountListSnapshot().flatMapCompletable(AccountResourceMatcher(account, this))
+                        }
+                    } else {
+                        getAccount(account.resourceId).ignoreElement()
+                    }
+                }
+            }
+
+    override fun getPosition(account: Account): Single<Position> =
+            accountsService.getAccount(listOf(PARAMETER_POSITION), account.resourceId)
+                    .flatMap(SingleAccountFromWrapper)
+                    .map { it.position ?: throw AccountRefreshFailure() }
+
+    override fun getAccountData(customerId: String): Single<AccountData> =
+            getAccountListSnapshot().flatMap(AccountDataLookup(customerId, this))
+
+    override fun updateAccount(account: Account, accountName: String): Single<Account> =
+            setAccountNickname(account.resourceId, accountName)
+                    .andThen(getAccountList().flatMap(AccountByIdFinder(account)))
+
+    override fun updateAccountList(accounts: ArrayList<Account>): Single<AccountList> =
+            getAccountList().flatMap { list ->
+                saveAccountInformation(Single.just<List<Account>>(accounts).map(AccountListMerger(this, list)))
+            }.doOnSuccess(AccountSaveLogger(accounts))
+
+    override fun removeAccount(account: Account): Completable =
+            getAccountListSnapshot().doOnSuccess { list ->
+                list.remove(account)
+                cache.put(KEY_ACCOUNTS, list)
+            }.ignoreElement()
+
+    override fun setAccountNickname(accountResourceId: String, nickname: String): Completable =
+            getAccountListSnapshot().flatMapCompletable { list ->
+                val account = AccountFinder.findByResourceId(list, accountResourceId)
+                accountsService.setAccountNickName(accountResourceId, account?.accountNumber ?: "", nickname)
+                        .doOnSuccess {
+                            account?.nickname = nickname
+                            cache.put(KEY_ACCOUNTS, list)
+                        }.ignoreElement()
+            }
+
+    internal fun mergeAccountLists(fetchedAccounts: List<Account>, accountList: AccountList): AccountList {
+        for (account in fetchedAccounts) {
+            AccountReplacer(0L, account).invoke(accountList)
+        }
+        return accountList
+    }
+
+    private fun updateAccount(accountList: Single<AccountList>, account: Account, informationType: Long): Single<AccountList> =
+            accountList.map(AccountReplacer(informationType, account))
+
+    private fun saveAccountInformation(accountList: Single<AccountList>): Single<AccountList> =
+            accountList.doOnSuccess { cache.put(KEY_ACCOUNTS, it) }
+
+    internal fun bridgeUpdateAccount(accountList: Single<AccountList>, account: Account, informationType: Long) =
+            updateAccount(accountList, account, informationType)
+
+    internal fun bridgeSaveAccountInformation(accountList: Single<AccountList>) = saveAccountInformation(accountList)
+
+    // Lists for payments
+
+    override fun getPaymentPermissions(): Single<List<PaymentPermission>> =
+            permissionsRepository.paymentPermissions.map(PaymentPermissionsExtractor)
+
+    override fun getAccountsForPayable(payable: Payable): Single<AccountList> =
+            getAccountList().map { list ->
+                AccountList(ArrayList(list.all.filter { account -> account.payableId != payable.payableId && canPay(account, payable.paymentType) }), list.jwtToken)
+            }
+
+    override fun getAccountsForPayee2(payee: Payee): Single<AccountList> = getAccountsForPayable(payee)
+
+    private fun canPay(account: Account, paymentType: String): Boolean = when (paymentType) {
+        PAYMENT_TYPE_BPAY -> account.mCanBpay
+        PAYMENT_TYPE_INTERNAL -> account.mCanInternalTransfer
+        else -> account.mCanFundsTransfer
+    }
+
+    override fun getDefaultAccountForPayee(accounts: List<Account>, paymentPermissions: List<PaymentPermission>,
+                                           payableType: String, payeeId: String): Account {
+        val allowed = accounts.filter { account ->
+            permissionsRepository.checkPermissionForAccountAndPayee(payeeId, payableType, account.id, paymentPermissions).isNullOrEmpty()
+        }
+        // The account most often used for this payee comes first, then the most used one overall.
+        val favorite = paymentPreferenceModel.getFavoriteToAccounts(payeeId)
+                .firstNotNullOfOrNull { favorite -> allowed.firstOrNull { it.id == favorite.accountId } }
+        return favorite ?: allowed.firstOrNull() ?: accounts.first()
+    }
+
+    override fun getAccountIds(customerId: String): Single<List<String>> = getAccountList().map(AccountNameFilter(customerId))
+
+    override fun getAccountPairs(customerId: String): Single<List<Pair<String, String>>> =
+            accountsService.getAccountCloseEligibility(customerId).flatMap(ClosureEligibilityMapper)
+
+    override fun getNominatedAccounts(): Single<List<NominatedAccount>> =
+            getAccountList().map { list -> list.all.flatMap { it.nominatedAccounts.orEmpty() }.distinctBy { it.bsb + it.accountNumber } }
+
+    override fun removeNominatedAccount(nominatedId: String): Completable =
+            getAccountListSnapshot().doOnSuccess { list ->
+                list.all.forEach { account -> account.nominatedAccounts?.removeAll { it.accountNumber == nominatedId } }
+                cache.put(KEY_ACCOUNTS, list)
+            }.ignoreElement()
+
+    override fun getQuickBalances(customerId: List<String>): Single<QuickBalanceAccountList> =
+            accountsService.getQuickBalances(customerId).singleOrError()
+                    .map { wrapper -> QuickBalanceAccountList(wrapper.data.orEmpty().map { AccountMapper().toAccount(it).id }) }
+
+    override fun getExternalAssets(): Observable<ExternalAssetsAndLiabilitiesDto> =
+            preferencesModel.getPreference(ExternalAssetsLiabilitiesWrapperDto::class.java)
+                    .map { it.get() ?: ExternalAssetsAndLiabilitiesDto() }
+
+    override fun getMotLink(): Single<String> =
+            getAccountList().map { list ->
+                list.all.firstOrNull { it.accountTypeEnum == AccountType.MOT }?.token ?: throw AccountLoadFailure()
+            }
+
+    override fun getPayIds(): Single<PayIdListDto> = accountsService.getPayIds()
+
+    // Cached responses per account
+
+    override fun getAccountSummaries(customerNum: String, cached: Boolean): Single<AccountSummaries> =
+            responseCache.watchOptional(AccountSummaries::class.java, KEY_SUMMARIES + customerNum)
+                    .flatMap(SummariesOrFetchMapper(!cached, this, customerNum))
+
+    internal fun fetchAccountSummaries(accountId: String): Single<AccountSummaries> =
+            accountsService.getAccountSummary(accountId).map(AccountSummariesMapper)
+                    .doOnSuccess { cache.put(KEY_SUMMARIES + accountId, it) }
+
+    override fun getApplications(customerIds: List<String>, cached: Boolean): Single<ApplicationList> =
+            responseCache.watchOptional(ApplicationList::class.java, KEY_APPLICATIONS + customerIds.joinToString())
+                    .flatMap(ApplicationListFetch(!cached, this, customerIds))
+
+    internal fun fetchAccountsByStatus(statuses: List<String>): Maybe<ApplicationList> =
+            accountsService.getAccountsByStatus(statuses).map { ApplicationListMapper().transform(it) }
+                    .doOnSuccess { cache.put(KEY_APPLICATIONS + statuses.joinToString(), it) }
+                    .toMaybe()
+
+    override fun cancelPendingApplication(id: String, refresh: Boolean): Single<AccountApplication> =
+            accountsService.cancelPendingApplication(id).map(AccountApplicationMapper)
+                    .doOnSuccess { if (refresh) cache.keysMatching(KEY_APPLICATIONS).forEach { cache.remove(it) } }
+
+    override fun getClosureEligibility(id: String, refresh: Boolean): Single<AccountClosureEligibilityResponse> =
+            responseCache.watchOptional(AccountClosureEligibilityResponse::class.java, KEY_CLOSURE + id)
+                    .flatMap(ClosureEligibilityResult(refresh, this, id))
+
+    internal fun bridgeFetchAccountCloseEligibility(accountId: String): Single<AccountClosureEligibilityResponse> =
+            accountsService.getAccountCloseEligibilityV2(accountId).doOnSuccess { cache.put(KEY_CLOSURE + accountId, it) }
+
+    override fun getAccountCollateral(accountId: String, cached: Boolean): Single<AccountCollateral> =
+            responseCache.watchOptional(AccountCollateral::class.java, KEY_COLLATERAL + accountId)
+                    .flatMap(CollateralResult(!cached, this, accountId))
+
+    internal fun bridgeFetchAccountCollateral(accountId: String): Single<AccountCollateral> =
+            accountsService.getAccountCollateral(accountId).doOnSuccess { cache.put(KEY_COLLATERAL + accountId, it) }
+
+    override fun getPayIdStatuses(payIds: List<String>, refresh: Boolean): Single<ActionState> =
+            responseCache.watchOptional(ActionState::class.java, KEY_REPAYMENTS + payIds.joinToString())
+                    .flatMap(FallbackAccountResult(refresh, this, payIds))
+
+    internal fun bridgeFetchAccountRepayments(accountIds: List<String>): Single<ActionState> =
+            accountsService.getAccountRepayments(accountIds).map { RepaymentMapper().mapRepayments(it) }
+                    .doOnSuccess { cache.put(KEY_REPAYMENTS + accountIds.joinToString(), it) }
+
+    override fun getInterestRates(id: String): Observable<ModelWrapper<InterestRates>> =
+            responseCache.watchFresh(InterestRates::class.java, KEY_INTEREST + "rates_" + id,
+                    { accountsService.getAccountInterestRates(id).map { InterestRatesMapper().toInterestRates(it) }.toObservable() }, maxAge)
+
+    override fun getInterestBalance(resourceId: String): Observable<ModelWrapper<InterestBalance>> =
+            responseCache.watchFresh(InterestBalance::class.java, KEY_INTEREST + "balance_" + resourceId,
+                    { accountsService.getAccountInterestBalance(resourceId).map { InterestBalanceMapper().toInterestBalance(it) }.toObservable() }, maxAge)
+
+    override fun getProductCreditLimit(productId: String): Single<BigDecimal> =
+            accountsService.getProductCreditLimit(productId).map { it.creditLimit ?: BigDecimal.ZERO }
+
+    override fun postDecreaseCreditLimit(customerId: String, newLimit: BigDecimal): Completable =
+            accountsService.postDecreaseCreditLimit(customerId, newLimit).ignoreElement().andThen(invalidateAccounts())
+
+    override fun closeAccount(ddaResourceId: String, customerId: String, accountId: String,
+                              request: CloseAccountRequestDto): Single<CloseAccountResponse> =
+            accountsService.closeAccountV2(ddaResourceId, customerId, accountId, request)
+                    .doOnSuccess { cacheDependencyManager.invalidate(KEY_ACCOUNTS) }
+
+    override fun submitTermDepositMaturity(id: String, formData: UpdateTermDepositMaturityFormDto): Completable =
+            accountsService.submitTermDepositMaturity(id, formData).andThen(invalidateAccounts())
+
+    // Direct debits
+
+    override fun getDDAccountFees(resourceId: String): Single<AccountFees> =
+            accountsService.getDDAccountFees(resourceId).map { it.data ?: AccountFees() }
+
+    override fun addDirectDebit(customerId: String, accountId: String, directDebitDto: DirectDebitRequestDto): Completable =
+            accountsService.addFeesAccount(customerId, accountId, directDebitDto).andThen(invalidateAccounts())
+
+    override fun updateFeesAccount(accountId: String, resourceId: String, directDebitRequest: DirectDebitRequestDto): Completable =
+            accountsService.updateFeesAccount(accountId, resourceId, directDebitRequest).andThen(invalidateAccounts())
+
+    override fun cancelFeesDirectDebit(id: String): Completable =
+            updateDirectDebits(DirectDebitDto(resourceId = id, directDebitDetails = emptyList()))
+
+    override fun cancelAllDirectDebits(customerId: String): Completable =
+            getAccountList().flatMapCompletable { list ->
+                Observable.fromIterable(list.all.filter { it.directDebitAccounts != null })
+                        .flatMapCompletable { cancelFeesDirectDebit(it.resourceId) }
+            }
+
+    override fun updateDirectDebits(request: DirectDebitDto): Completable =
+            accountsService.updateDirectDebits(request).andThen(invalidateAccounts())
+
+    override fun setUpDirectDebits(request: DirectDebitDto): Completable =
+            accountsService.setUpDirectDebits(request).andThen(invalidateAccounts())
+
+    override fun addLoanRepayment(id: String, resourceId: String, formData: DirectDebitRequestDto): Completable =
+            accountsService.addLoanRepayment(id, resourceId, formData).andThen(invalidateAccounts())
+
+    override fun updateLoanRepayment(id: String, resourceId: String, formData: DirectDebitRequestDto): Completable =
+            accountsService.updateLoanRepayment(id, resourceId, formData).andThen(invalidateAccounts())
+
+    override fun cancelLoanRepayment(id: String, resourceId: String, formData: DirectDebitRequestDto): Completable =
+            accountsService.cancelLoanRepayment(id, resourceId, formData).andThen(invalidateAccounts())
+
+    private fun invalidateAccounts(): Completable = Completable.fromAction {
+        cacheDependencyManager.invalidate(KEY_ACCOUNTS)
+        cache.remove(KEY_ACCOUNTS)
+    }
+
+    companion object {
+        private const val KEY_ACCOUNTS = "accounts_getAccountsAndFacilities"
+        private const val KEY_FACILITIES = "accounts_getFacilities"
+        private const val KEY_SUMMARIES = "accounts_getAccountSummary_"
+        private const val KEY_APPLICATIONS = "accounts_getAccountsByStatus_"
+        private const val KEY_CLOSURE = "accounts_getAccountCloseEligibility_"
+        private const val KEY_COLLATERAL = "accounts_getAccountCollateral_"
+        private const val KEY_REPAYMENTS = "accounts_getAccountRepayments_"
+        private const val KEY_INTEREST = "accounts_getAccountInterest_"
+        private const val STATUS_PENDING = "pending"
+        private const val PAYMENT_TYPE_BPAY = "bpay"
+        private const val PAYMENT_TYPE_INTERNAL = "internal_transfer"
+        private val PRODUCTS = listOf(PRODUCT_CREDIT_CARD, PRODUCT_MORTGAGE, PRODUCT_BOS, PRODUCT_TRANSACTION,
+                PRODUCT_SAVINGS, PRODUCT_MOT, PRODUCT_CASH, PRODUCT_TERM_DEPOSIT, PRODUCT_WEALTH_PENSION,
+                PRODUCT_WEALTH_SUPER, PRODUCT_WEALTH_INVESTMENT, PRODUCT_CAR_LOAN, PRODUCT_CORE_CASH)
+    }
+
 
     internal object AccountIdsMapper : (QuickBalanceAccountList) -> List<String> {
         override fun invoke(it: QuickBalanceAccountList): List<String> =

@@ -23,7 +23,7 @@ import app.common.SchedulerProvider
 
 import io.reactivex.Single
 
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 internal class OffsetServiceImpl(
     private val requestScheduler: SchedulerProvider,
@@ -43,7 +43,7 @@ internal class OffsetServiceImpl(
      */
     override fun getEligibleOffsetAccounts(productId: String): Single<List<EligibleAccountDto>> =
         newToBankService.getEligibleAccounts(productId)
-            .map { it.eligibleAccounts.filter { account -> account.isEligible} }
+            .map { it.eligibleAccounts.orEmpty().filter { account -> account.isEligible} }
             .subscribeOn(requestScheduler.scheduler)
 
     /**
@@ -54,15 +54,15 @@ internal class OffsetServiceImpl(
     override fun submitOffsetApplication2(applicationId: String, application: OffsetApplicationRequestPayloadDto): Single<OffsetSubmitApplicationResponseDto> =
         newToBankService.patchOffsetApplication(applicationId, application)
             .flatMap { newToBankService.submitOffsetApplication(applicationId) }
-            .doOnSuccess { cacheDependencyManager.invalidate(invalidateFor = "submitOffsetApplication") }
+            .doOnSuccess { cacheDependencyManager.invalidate("submitOffsetApplication") }
             .subscribeOn(requestScheduler.scheduler)
 
     // Keeps only the eligible accounts that are present in the account list.
     override fun getEligibleAccounts(productId: String): Single<List<Account>> = Single.zip(
         accountsRepository.getAccountListSnapshot(),
         getEligibleOffsetAccounts(productId),
-        b_2<AccountList, List<EligibleAccountDto>, List<Account>> { accountList, eligibleAccounts ->
-            eligibleAccounts.mapNotNull { account -> accountList.findByResourceId(account.resourceId) }
+        BiFunction<AccountList, List<EligibleAccountDto>, List<Account>> { accountList, eligibleAccounts ->
+            eligibleAccounts.mapNotNull { account -> findByResourceId(accountList, account.resourceId) }
         }
     ).subscribeOn(requestScheduler.scheduler)
 
@@ -70,11 +70,11 @@ internal class OffsetServiceImpl(
      * The cache key includes both arguments, so a null accountNumber becomes the text "null". For
      * example, product "P1" with no account gives "getJointAccountHoldersV2_P1_null".
      */
-    override fun getJointAccountHoldersV2(accountNumber: String?, productId: String): Single<List<AccountHolder>> = cacheLoader.loadCachedResponse(
+    override fun getJointAccountHoldersV2(accountNumber: String?, productId: String): Single<List<AccountHolder>> = cacheLoader.getCachedObject(
         AccountHolderList::class.java,
-        PlanId = "getJointAccountHoldersV2_$productId" + "_$accountNumber",
-        isRefreshRequested = false,
-        onNetworkRequested = {
+        "getJointAccountHoldersV2_$productId" + "_$accountNumber",
+        forceRefresh = false,
+        refreshCall = {
             newToBankService.getJointAccountHoldersV2(accountNumber, productId)
                 .map {
                     // A null jointHolders list becomes an empty list rather than an error.
@@ -89,7 +89,7 @@ internal class OffsetServiceImpl(
                     )
                 }
         })
-        .J { it.accountHolders }
+        .map { it.accountHolders }
         .subscribeOn(requestScheduler.scheduler)
 
     /**
@@ -105,6 +105,6 @@ internal class OffsetServiceImpl(
      */
     override fun openOffsetAccount(payloadDto: OffsetApplicationRequestPayloadDto): Single<OpenOffsetResponseDto> =
         newToBankService.openOffsetAccount(payloadDto)
-            .doOnSuccess { cacheDependencyManager.invalidate(invalidateFor = "openProductOffer") }
+            .doOnSuccess { cacheDependencyManager.invalidate("openProductOffer") }
             .subscribeOn(requestScheduler.scheduler)
 }

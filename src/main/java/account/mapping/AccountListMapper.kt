@@ -11,8 +11,8 @@ class AccountListMapper : BaseDtoTransformer<AccountList, AccountListAndFacility
     private val accountMapper = AccountMapper()
 
     @Throws(MessageWalletException::class)
-    fun transform(dto: AccountListAndFacilityListDtoWrapper): AccountList {
-        val list = super.createModel(dto)
+    override fun transform(dto: AccountListAndFacilityListDtoWrapper): AccountList {
+        val list = super.transform(dto)
         val accounts = ArrayList<Account>()
         // Null data or a null account list leaves this empty, which then throws below.
         dto.data?.accountDtoList?.forEach { accountDto ->
@@ -29,7 +29,7 @@ class AccountListMapper : BaseDtoTransformer<AccountList, AccountListAndFacility
             throw MessageWalletException("No accounts found after transforming")
         }
         list.set(accounts)
-        list.setJwtToken(dto.meta?.jwtToken)
+        list.jwtToken = dto.meta?.jwtToken
         return list
     }
 }

@@ -39,39 +39,39 @@ class AccountMapper : BaseDtoTransformer<Account, AccountDto>() {
         account.encryptedId = dto.encryptedId
         account.resourceId = dto.resourceId
         account.accountNumber = dto.accountNumber
-        account.accountShortName = dto.accountShortName
-        account.billerCode = dto.billerCode
+        account.setAccountShortName(dto.accountShortName)
+        account.setBillerCode(dto.billerCode)
         // The assignment inside let yields Unit, never null. So the elvis throws only when
         // productDto itself is null.
         dto.productDto?.let { account.product = productMapper.toProduct(it) }
                 ?: throw MessageWalletException("Product is missing for " + account.id)
         // With no flags DTO, these fields keep whatever values the base transform left.
         dto.accountFlagsDto?.run {
-            account.inArrears = isInArrears
-            account.inHardship = isInHardship
-            account.offsetAccount = isOffsetAccount
+            account.isInArrears = isInArrears
+            account.isInHardship = isInHardship
+            account.isOffsetAccount = isOffsetAccount
             account.isSecondary = isSecondary
-            account.isPrimary = isPrimaryHolder
+            account.setPrimary(isPrimaryHolder)
             account.hasRewards = displayRewardsCatalogue
             account.isReadOnly = isReadOnly
             account.includeCashBalance = includeCashBalance
         }
         account.accountType = dto.accountType
-        account.bsb = dto.bsb
-        dto.positionDto?.let { account.position = positionMapper.convert(it) }
-        account.nickName = dto.nickname
+        account.setBsb(dto.bsb)
+        dto.positionDto?.let { account.position = positionMapper.toPosition(it) }
+        account.setNickName(dto.nickname)
         dto.permissionsDto?.run {
-            account.canRedraw = canRedraw
-            account.canInternalTransfer = canInternalTransfer
-            account.canFundsTransfer = canFundsTransfer
-            account.canBpay = canBpay
-            account.canReceiveCashback = canReceiveCashback
-            account.canRedeem = canRedeem
+            account.isCanRedraw = canRedraw
+            account.setCanInternalTransfer(canInternalTransfer)
+            account.setCanFundsTransfer(canFundsTransfer)
+            account.setCanBpay(canBpay)
+            account.setCanReceiveCashback(canReceiveCashback)
+            account.setCanRedeem(canRedeem)
             account.canTransact = canTransact
-            account.canPurchase = canPurchase
+            account.setCanPurchase(canPurchase)
         }
         dto.rewardsDto?.run {
-            account.rewardsBalance = rewardBalance
+            account.setRewardsBalance(rewardBalance)
             account.rewardsName = rewardsName
             account.rewardCode = code
             account.rewardTier = tier
@@ -87,13 +87,13 @@ class AccountMapper : BaseDtoTransformer<Account, AccountDto>() {
             account.repaymentFrequency = RepaymentFrequency.fromString(frequency)
         }
         dto.groupPositionDto?.let { account.groupPosition = groupPositionMapper.toGroupPosition(it) }
-        dto.nominatedAccountsDtoList?.let { account.nominatedAccounts = it.map(nominatedAccountMapper::toNominatedAccount) }
+        dto.nominatedAccountsDtoList?.let { account.nominatedAccounts = it.map(nominatedAccountMapper::toNominatedAccount).toMutableList() }
         dto.borrowers?.let { account.borrowers = it.map(borrowerMapper::toBorrower) }
         // copy reads fields from account as they stand at this point. Moving assignments above or
         // below this block changes the card's resourceId, name, product and hasRelatedParties.
         // mobilePayEligible falls back to false when flags are absent.
         dto.cardDetailsDto?.let {
-            account.card = cardMapper.convert(it).copy(
+            account.card = cardMapper.toCard(it).copy(
                     resourceId = account.resourceId,
                     productName = AccountChecks.isVisaAccount(account),
                     accountName = account.effectiveAccountName,
@@ -111,7 +111,7 @@ class AccountMapper : BaseDtoTransformer<Account, AccountDto>() {
         account.loanDetails = dto.loanDetails?.run { LoanDetails(purpose, settlementDate, fixedRateEndDate, interestOnlyRepaymentEndDate) }
         account.openDate = dto.openDate
         account.className = dto.className
-        account.tfnAbnProvided = dto.tfnAbnProvided
+        account.isTfnAbnProvided = dto.tfnAbnProvided
         account.token = dto.token
         account.source = dto.source
         // The closed check uses dto.status in any letter case, while the stored value comes from

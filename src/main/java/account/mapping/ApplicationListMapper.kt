@@ -11,8 +11,8 @@ class ApplicationListMapper : BaseDtoTransformer<ApplicationList, AccountApplica
     private val accountApplicationMapper = AccountApplicationMapper()
 
     @Throws(MessageWalletException::class)
-    fun transform(dto: AccountApplicationListDtoWrapper): ApplicationList {
-        val applicationList = super.createModel(dto)
+    override fun transform(dto: AccountApplicationListDtoWrapper): ApplicationList {
+        val applicationList = super.transform(dto)
         val applications = ArrayList<AccountApplication>()
 
         // A null list gives an empty result; an exception from mapping any one application

@@ -8,8 +8,8 @@ class FacilityListMapper : BaseDtoTransformer<FacilityList, AccountListAndFacili
 
     private val facilityMapper = FacilityMapper()
 
-    fun transform(dto: AccountListAndFacilityListDtoWrapper): FacilityList {
-        val list = super.createModel(dto)
+    override fun transform(dto: AccountListAndFacilityListDtoWrapper): FacilityList {
+        val list = super.transform(dto)
         // Missing data or list maps to no facilities; an empty result is allowed, and any mapping
         // exception propagates.
         val facilities = dto.data?.facilityDtoList?.map(facilityMapper::toFacility) ?: emptyList()

@@ -199,7 +199,7 @@ object AccountHelper {
     fun getDisplaySubtitle(account: Account, lockerPrefix: String? = null): String? {
         return when {
             // The arrears text is only used for mortgages. Car loans never get a subtitle.
-            account.accountTypeEnum == AccountType.MORTGAGE && account.isInArrears() -> {
+            account.accountTypeEnum == AccountType.MORTGAGE && account.isInArrears -> {
                 "In arrears"
             }
             account.isCarLoanAccount -> {

@@ -17,7 +17,7 @@ interface TransactionQueryService {
 
     fun findTransactionsByRange(startDate: String, endDate: String): Single<List<Transaction>>
 
-    fun findFilteredTransactions(accountId:String, isPending:Boolean): Single<List<Transaction>>
+    fun findFilteredTransactions(accountId:String?, isPending:Boolean): Single<List<Transaction>>
 
     fun fetchTransactions(forceRefresh: Boolean): Single<List<Transaction>>
 

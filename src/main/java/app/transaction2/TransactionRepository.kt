@@ -15,10 +15,10 @@ class TransactionRepository(
 
     private fun getAccountDetails2(transactions: List<Transaction>): Single<List<Account>> {
         return Single.zip(transactions.map { individualTransaction ->
-            accountsRepository.getAccount {
+            accountsRepository.getAccountWhere {
                 // An account matches if either its number or its id partially matches the
                 // transaction's accountId.
-                AccountFinder.matchesPartially(accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(id, individualTransaction.accountId)
+                AccountFinder.matchesPartially(it.accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(it.id, individualTransaction.accountId)
             }
         }) { results -> results.mapNotNull { if (it is Account) it else null } }
     }
@@ -31,7 +31,7 @@ class TransactionRepository(
      * Accounts come back filtered, so they don't line up by index with transactions; pairAccounts
      * matches each one again.
      */
-    private fun getTransactionsWithAccounts(): Single<List<TransactionsWithAccounts>> =
+    private fun getTransactionsWithAccount(): Single<List<TransactionsWithAccount>> =
         when (getPendingTransactions().size) {
             // Only this path rejects an empty pending list, failing with an error instead of
             // emitting an empty list.
@@ -51,28 +51,28 @@ class TransactionRepository(
     private fun pairAccounts(
         accounts: List<Account>,
         transactions: List<Transaction>
-    ): List<TransactionsWithAccounts> {
-        val accountsWithTransactions = mutableListOf<TransactionsWithAccounts>()
+    ): List<TransactionsWithAccount> {
+        val accountsWithTransactions = mutableListOf<TransactionsWithAccount>()
         // When several accounts partially match, the first in the list wins.
         transactions.forEach { transaction ->
             val account = accounts.firstOrNull { AccountFinder.matchesPartially(it.accountNumber, transaction.accountId) || AccountFinder.matchesPartially(it.id, transaction.accountId) }
             if (null != account) {
-                accountsWithTransactions.add(TransactionsWithAccounts(account, transaction))
+                accountsWithTransactions.add(TransactionsWithAccount(account, transaction))
             }
         }
 
         return accountsWithTransactions
     }
 
-    override fun watchAccountTransactions(): Single<List<TransactionsWithAccounts>> {
+    override fun watchAccountTransactions(): Single<List<TransactionsWithAccount>> {
         return fetchTransactions().flatMap { transactions ->
             Single.zip(transactions.map { individualTransaction ->
-                accountsRepository.getAccount {
-                    AccountFinder.matchesPartially(accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(id, individualTransaction.accountId)
+                accountsRepository.getAccountWhere {
+                    AccountFinder.matchesPartially(it.accountNumber, individualTransaction.accountId) || AccountFinder.matchesPartially(it.id, individualTransaction.accountId)
                 }.map {
-                    TransactionsWithAccounts(it, individualTransaction)
+                    TransactionsWithAccount(it, individualTransaction)
                 }
-            }) { results -> results.mapNotNull { if (it is TransactionsWithAccounts) it else null } }
+            }) { results -> results.mapNotNull { if (it is TransactionsWithAccount) it else null } }
         }
     }
 
@@ -81,7 +81,7 @@ class TransactionRepository(
      */
     override fun fetchTransactions(internalTransfer: Boolean): Single<List<Transaction>> {
         return fetchTransactions().flatMap { transactions ->
-            transactionModel.setTransactionsAsInternalPayment(
+            transactionModel.setAsInternalPayment(
                 transactions.map { it.id },
                 internalTransfer
             )
@@ -90,7 +90,7 @@ class TransactionRepository(
 
     override fun findTransactionsByAccount(note: String): Single<List<Transaction>> {
         return fetchTransactions().flatMap { transactions ->
-            transactionModel.setNotes(transactions.map { it.id }, note)
+            transactionModel.setNote(transactions.map { it.id }, note)
         }
     }
 
@@ -101,8 +101,8 @@ class TransactionRepository(
     override fun findTransactionsByRange(
         path: String, mimeType: String
     ): Single<List<Transaction>> {
-        return getTransactionsWithAccounts().flatMap {
-            transactionModel.addAttachments(it, path, mimeType)
+        return getTransactionsWithAccount().flatMap {
+            transactionModel.addAttachment(it, path, mimeType)
         }
     }
 
@@ -140,7 +140,7 @@ class TransactionRepository(
                 )
             }
 
-            transactionModel.setNotes(transactionIds, formattedNotes)
+            transactionModel.setNote(transactionIds, formattedNotes)
         }
     }
 }

@@ -211,7 +211,7 @@ open class TransactionRepositoryImpl(
                 items.forEach { it.category = cat }
                 items
             }
-            .flatMap { items -> transactionStore.putTransactions(items).J(items) }
+            .flatMap { items -> transactionStore.saveTransactions(items).J(items) }
             .flatMap { items -> mTransactionService.postUpdateCategory(transactionIds, cat).toSingleDefault(items) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
@@ -220,7 +220,7 @@ open class TransactionRepositoryImpl(
         // The server is updated first. The stored transactions are then flagged and written back.
         return mTransactionService.setTransactionsAsInternalPayment(transactionIds, isInternalPayment)
             .andThen(getTransactions3(transactionIds).firstOrError().map(setInternalTransferListFunc(isInternalPayment)))
-            .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .flatMap { updated -> transactionStore.saveTransactions(updated).J(updated) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -253,7 +253,7 @@ open class TransactionRepositoryImpl(
                 getTransaction(transactionId).firstOrError()
                     .map(setNotesFunc(notes))
             }
-            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .flatMap { transaction -> transactionStore.saveTransaction(transaction).J(transaction) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -264,7 +264,7 @@ open class TransactionRepositoryImpl(
                     .firstOrError()
                     .map(setNotesListFunc(notes))
             }
-            .flatMap { updated -> transactionStore.putTransactions(updated).J(updated) }
+            .flatMap { updated -> transactionStore.saveTransactions(updated).J(updated) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -584,7 +584,7 @@ open fun downloadAttachmentById(
         // several lists is stored once, and an edit saved to the store shows up in all of them.
         return this
             .flatMap { transactionList ->
-                transactionStore.putTransactions(transactionList.transactionList).J(transactionList)
+                transactionStore.saveTransactions(transactionList.transactionList).J(transactionList)
             }.map { it.toTransactionIdList() }
     }
 
@@ -602,7 +602,7 @@ open fun downloadAttachmentById(
     override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): Single<Transaction> {
         return mTransactionService.setTransactionAsInternalPayment(transactionId, isInternalPayment)
             .andThen(getTransaction(transactionId).firstOrError().map(setInternalTransferFunc(isInternalPayment)))
-            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .flatMap { transaction -> transactionStore.saveTransaction(transaction).J(transaction) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -615,7 +615,7 @@ open fun downloadAttachmentById(
                 tx.category = cat
                 tx
             }
-            .flatMap { tx -> transactionStore.putTransaction(tx).J(tx) }
+            .flatMap { tx -> transactionStore.saveTransaction(tx).J(tx) }
             .flatMap { txUpdated ->
                 mTransactionService.postUpdateCategory(transactionId, cat).toSingleDefault(txUpdated)
             }
@@ -674,7 +674,7 @@ open fun downloadAttachmentById(
         // The transaction is written to the store before the href mapping is cached, so a cached
         // mapping points at a stored transaction.
         val dataNetwork = networkResponse
-            .flatMap { transaction -> transactionStore.putTransaction(transaction).J(transaction) }
+            .flatMap { transaction -> transactionStore.saveTransaction(transaction).J(transaction) }
             .map { transaction -> TransactionByHrefId(hrefId, transaction.id) }
             .doOnSuccess(mObservableCache.put(listKey))
 
@@ -845,7 +845,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
     }
 
     fun addAttachment(
-        transactionsAndAccounts: List<TransactionAndAccount>,
+        transactionsAndAccounts: List<TransactionsWithAccount>,
         path: String,
         mimeType: String
     ): Single<List<Transaction>> {
@@ -864,7 +864,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
             getTransactions3(transactionsAndAccounts.map { it.transaction.id }).firstOrError()
                 .map(addAttachmentListFunc(attachmentsDto))
         }.flatMap { transactions ->
-            transactionStore.putTransactions(transactions).J(transactions)
+            transactionStore.saveTransactions(transactions).J(transactions)
         }.subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -884,7 +884,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
             getTransaction(transactionId).firstOrError()
                 .map(addAttachmentTransactionFunc(attachmentsDto))
         }.flatMap { transaction ->
-            transactionStore.putTransaction(transaction).J(transaction)
+            transactionStore.saveTransaction(transaction).J(transaction)
         }.subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -899,7 +899,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
             getTransaction(transactionId).firstOrError()
                 .map(removeAttachmentFunc(attachmentId))
         }.flatMap { transaction ->
-            transactionStore.putTransaction(transaction).J(transaction)
+            transactionStore.saveTransaction(transaction).J(transaction)
         }.subscribeOn(mRequestScheduler.scheduler)
     }
 

@@ -2,7 +2,7 @@ package app.account.openaccount
 
 import accounts.AccountDisplayNames
 import accounts.AccountFinder
-import accounts.AccountsRepository
+import accounts.AccountRepository
 import app.account.mapping.NewAccountConfirmMapper
 import app.account.mapping.NewAccountMapper
 import app.auth.UserRepository
@@ -26,7 +26,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
 class OpenAccountApiImpl(
-    private val mAccountsRepository: AccountsRepository,
+    private val mAccountsRepository: AccountRepository,
     private val mAccountsService: AccountsService,
     private val mRequestScheduler: SchedulerProvider,
     private val mUserModel: UserRepository,

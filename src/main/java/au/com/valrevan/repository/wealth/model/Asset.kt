@@ -1,5 +1,6 @@
 package au.com.valrevan.repository.wealth.model
 
+import app.common.CachedResponse
 import java.math.BigDecimal
 
 /**
@@ -16,5 +17,6 @@ data class Asset(
     val hasMovement: Boolean,
     val growth: BigDecimal? = null,
     val amountInvested: BigDecimal? = null,
-    val growthAsPercentage: BigDecimal? = null
-)
+    val growthAsPercentage: BigDecimal? = null,
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
+) : CachedResponse()
