@@ -16,8 +16,8 @@ class AccountApplicationMapper {
                 productId = dto.payload?.newAccountDetails?.productId,
                 createdDate = dto.createdDate,
                 timeToLive = dto.timeToLive,
-                bsb = dto.createdAccountDetails?.bsb,
-                accountNumber = dto.createdAccountDetails?.accountNumber
+                createdAccountBsb = dto.createdAccountDetails?.bsb,
+                createdAccountNumber = dto.createdAccountDetails?.accountNumber
         )
     }
 }

@@ -95,12 +95,12 @@ class AccountMapper : BaseDtoTransformer<Account, AccountDto>() {
         dto.cardDetailsDto?.let {
             account.card = cardMapper.toCard(it).copy(
                     resourceId = account.resourceId,
-                    productName = AccountChecks.isVisaAccount(account),
-                    accountName = account.effectiveAccountName,
-                    isSecondary = account.isSecondary,
+                    isVisa = AccountChecks.isVisaAccount(account),
+                    productName = account.effectiveAccountName,
+                    isSecondaryHolder = account.isSecondary,
                     product = account.product,
-                    hasRelatedParties = !(account.relatedPartyList.isNullOrEmpty()),
-                    mobilePayEligible = dto.accountFlagsDto?.isMobilePayEligible ?: false
+                    hasSecondaryHolder = !(account.relatedPartyList.isNullOrEmpty()),
+                    isInAppPushProvisioningEnabled = dto.accountFlagsDto?.isMobilePayEligible ?: false
             )
         }
         dto.term?.let { account.term = termMapper.toTerm(it) }

@@ -13,7 +13,7 @@ class FacilityListMapper : BaseDtoTransformer<FacilityList, AccountListAndFacili
         // Missing data or list maps to no facilities; an empty result is allowed, and any mapping
         // exception propagates.
         val facilities = dto.data?.facilityDtoList?.map(facilityMapper::toFacility) ?: emptyList()
-        list.getFacilityList().addAll(facilities)
+        list.facilityList.addAll(facilities)
         return list
     }
 }

@@ -110,7 +110,7 @@ class RepaymentMapper {
                         amountDto ->
                         toAmount(amountDto)
                     },
-                    overDueAmount = it.repaymentDetails?.overDueAmount?.let {
+                    overdueAmount = it.repaymentDetails?.overDueAmount?.let {
                         amountDto ->
                         toAmount(amountDto)
                     },
@@ -121,15 +121,15 @@ class RepaymentMapper {
                     directDebitDetails = it.repaymentDetails?.directDebitDetails?.map {
                         dto -> toDirectDebitDetail(dto)
                     },
-                    totalRepayment = it.totalRepayment?.let {
+                    carLoanTotalRepayment = it.totalRepayment?.let {
                         totalRepaymentDto ->
                         toCarLoanTotalRepayment(totalRepaymentDto)
                     },
-                    balloonAmount = it.balloonAmount?.let {
+                    carLoanBalloonAmount = it.balloonAmount?.let {
                         balloonAmountDto ->
                         toCarLoanBalloonAmount(balloonAmountDto)
                     },
-                    feeDetails = it.feeDetails?.map { fee ->
+                    repaymentFeeDetails = it.feeDetails?.map { fee ->
                         toRepaymentFeeDetails(fee)
                     }
                 )
