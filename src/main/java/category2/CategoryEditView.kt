@@ -8,6 +8,6 @@ interface CategoryEditView : MvpView {
     /**
      * The error takes both a title and a message, unlike showMessage elsewhere.
      */
-    fun showCategoryError(title: String, message: String)
+    fun showCategoryError(title: String?, message: String?)
     fun hideProgress()
 }

@@ -1,6 +1,6 @@
 package contact
 
-import app.phone.TextNormalizer
+import app.common2.TextNormalizer
 import au.com.valrevan.helper.phonenumber.throwable.PhoneNumberException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 

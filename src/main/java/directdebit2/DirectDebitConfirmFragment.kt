@@ -21,7 +21,7 @@ import au.com.valrevan.widget.MBErrorStatusView
 import com.valrevan.service.api.account.model.DirectDebitRequestDto
 import app.util.ResourceStatus
 import app.util.ViewModelFactory2
-import common.clickablePhrase
+import app.util.clickablePhrase
 import app.util.getAppComponent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels

@@ -17,7 +17,7 @@ import au.com.valrevan.ui.directdebit.activity.DirectDebitActivity
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import app.util.FormatUtils
 import app.util.getAppComponent
-import common.setNonEmptyText
+import app.util.setNonEmptyText
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
 

@@ -3,13 +3,13 @@ package payee
 import app.accounts.BaseDtoTransformer
 import au.com.valrevan.repository.payee.model.PayeeList
 import com.valrevan.service.api.payee.model.PayeeDtoListWrapper
-import errors.TransformException
+import teldalia.MessageWalletException
 
 class PayeeDtoListTransformer : BaseDtoTransformer<PayeeList, PayeeDtoListWrapper>() {
 
     private val payeeTransformer: PayeeMapper = PayeeMapper()
 
-    @Throws(TransformException::class)
+    @Throws(MessageWalletException::class)
     override fun transform(dto: PayeeDtoListWrapper): PayeeList {
         // Starts from the base transformer's list and appends one mapped payee per DTO. A null
         // list adds nothing.

@@ -127,8 +127,8 @@ class CardActivationPresenter2(
         // first(false) yields false and the card is treated as not activatable.
         cardRepository
             .getCardById(card.id!!)
-            .filter { it.modelOrNull != null }
-            .map { it.modelOrNull!! }
+            .filter { it.model != null }
+            .map { it.model!! }
             .map { Card.CONDITION_CAN_ACTIVATE(it) }
             .first(false)
             .observeOn(schedulerUi)

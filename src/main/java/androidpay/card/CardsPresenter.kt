@@ -123,7 +123,7 @@ class CardsPresenter(val cardsRepository: CardService,
 
     private fun observeCardsAndProvisioning() {
         val cardsObservable = cardsRepository.watchCards()
-                .map { it.modelOrNull?.cardList?.filter(Card.CONDITION_CAN_ACTIVATE) ?: emptyList() }
+                .map { it.model?.cardList?.filter(Card.CONDITION_CAN_ACTIVATE) ?: emptyList() }
         // Timeout covers the first item and each later gap; a silence over 2 s errors and ends the
         // combined stream.
         val inAppProvisionedCards = inAppProvisioningRepository.getCards()
@@ -240,8 +240,8 @@ class CardsPresenter(val cardsRepository: CardService,
         // Waits for the first emission with at least one card that can be activated; if the stream
         // completes without one, firstOrError reports an error.
         val cardsObservable = cardsRepository.watchCards()
-                .filter { it.modelOrNull?.cardList?.isNotEmpty() ?: false }
-                .map { it.modelOrNull?.cardList?.filter(Card.CONDITION_CAN_ACTIVATE) ?: listOf() }
+                .filter { it.model?.cardList?.isNotEmpty() ?: false }
+                .map { it.model?.cardList?.filter(Card.CONDITION_CAN_ACTIVATE) ?: listOf() }
                 .filter(List<Card>::isNotEmpty)
 
         cardsObservable.firstOrError()

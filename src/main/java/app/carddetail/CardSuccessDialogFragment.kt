@@ -32,12 +32,12 @@ class CardSuccessDialogFragment : BaseFragment() {
         // requestCode is passed back so a host that shows several of these dialogs can tell which
         // one was answered.
         listener?.onLeftButtonClicked(getData().requestCode)
-        hb()
+        dismiss()
     }
 
     private fun onRightClick(view: View) {
         listener?.onRightButtonClicked(getData().requestCode)
-        hb()
+        dismiss()
     }
 
     /**
@@ -95,7 +95,7 @@ class CardSuccessDialogFragment : BaseFragment() {
         // imgRes has no default, so an image resource is always applied.
         img.setImageResource(getData().imgRes)
 
-        builder.s(view)
+        builder.setView(view)
 
         return builder.create()
     }

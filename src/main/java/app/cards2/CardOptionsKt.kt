@@ -11,11 +11,11 @@ internal fun matchesOption(card: Card, option: CardOptions): Boolean =
  * Any card that is not Visa counts as Mastercard, both here and in matchesOption.
  */
 internal fun Card.getNetworkName() =
-    if (isVisa()) "visa" else "mastercard"
+    if (isVisa) "visa" else "mastercard"
 
 private fun Card.matchesOption(option: CardOptions): Boolean {
-    val isVisa = isVisa()
-    val isCredit = isCredit(this)
+    val isVisa = this.isVisa
+    val isCredit = this.isCredit
 
     // Exactly one of the four flags decides the result.
     return when {

@@ -10,7 +10,7 @@ import au.com.valrevan.repository.cards.model.isCredit
  */
 fun Card.toCardOptions(): CardOptions {
     val isVisa = this.isVisa
-    val isCredit = isCredit(this)
+    val isCredit = this.isCredit
     return CardOptions(
         !isVisa && !isCredit,
         !isVisa && isCredit,

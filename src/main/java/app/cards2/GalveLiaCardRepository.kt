@@ -79,14 +79,14 @@ class GalveLiaCardRepository(
 
     override fun refreshCards(): Completable {
         return cardRepository.watchCards()
-                .filter { it.modelOrNull != null }
-                .map { it.modelOrNull!! }
+                .filter { it.model != null }
+                .map { it.model!! }
                 .firstOrError()
                 .flatMap {
                     // The options are resolved the same way as in watchCards. The key built from
                     // them therefore matches the one fetchActiveCardsCached reads, so a refresh
                     // updates the value that watchCards is watching.
-                    val cardOptions = mergeCardOptions(it.getCardList()!!)
+                    val cardOptions = it.getCardList()!!.mergeCardOptions()
                     isPushProvisioningSupported(cardOptions)
                 }
                 .flatMap {
@@ -157,16 +157,16 @@ class GalveLiaCardRepository(
         val state = Wrapper()
 
         return cardRepository.watchCards()
-                .filter { it.modelOrNull != null }
+                .filter { it.model != null }
                 .map { cardDetailsListModel ->
-                    val list = cardDetailsListModel.modelOrNull
+                    val list = cardDetailsListModel.model
                     state.cardDetailsList = list
                     return@r0 list!!
                 }
                 // Applies the feature flags for the latest card list only
                 .switchMap {
                     Log.d(TAG, "Apply feature flags")
-                    val cardOptions = mergeCardOptions(it.getCardList()!!)
+                    val cardOptions = it.getCardList()!!.mergeCardOptions()
                     return@Y0 isPushProvisioningSupported(cardOptions)
                             .map { cardOptions ->
                                 state.option = cardOptions
@@ -240,7 +240,7 @@ class GalveLiaCardRepository(
     override fun addCardToAndroidPay(activity: Activity, inAppCard: InAppCard): Completable {
         // The card must have an id. A null id throws here.
         val cardId = inAppCard.card.id!!
-        val cardNetwork = getNetworkName(inAppCard.card)
+        val cardNetwork = inAppCard.card.getNetworkName()
         val isVisa = inAppCard.card.isVisa
 
         val tokenProvider = tapPayService.getTokenServideProvider(isVisa)
@@ -323,10 +323,10 @@ class GalveLiaCardRepository(
         // Each flag stays true only if both the card list and the feature flag allow it. For
         // example, isVisaDebit true with the debit Visa flag off gives false.
         val pushProvisioningSupported = cardOptions.copy(
-                isVisaDebit = cardOptions.isVisaDebit and pushProvisioningDebitVisa,
-                isVisaCredit = cardOptions.isVisaCredit and pushProvisioningCreditVisa,
-                isMasterCardCredit = cardOptions.isMasterCardCredit and pushProvisioningCreditMasterCard,
-                isMasterCardDebit = cardOptions.isMasterCardDebit and pushProvisioningDebitMasterCard)
+                visaDebit = cardOptions.isVisaDebit and pushProvisioningDebitVisa,
+                visaCredit = cardOptions.isVisaCredit and pushProvisioningCreditVisa,
+                masterCardCredit = cardOptions.isMasterCardCredit and pushProvisioningCreditMasterCard,
+                masterCardDebit = cardOptions.isMasterCardDebit and pushProvisioningDebitMasterCard)
         Log.d(TAG, "isPushProvisioningSupported with feature flags$pushProvisioningSupported")
         return Single.just(pushProvisioningSupported)
     }

@@ -3,7 +3,7 @@ package app.cards3
 import au.com.valrevan.repository.accounts.model.AccountList
 import au.com.valrevan.repository.cards.model.Card
 import au.com.valrevan.repository.cards.model.CardDetailsList
-import common.toArrayList
+import app.util.toArrayList
 import app.security.EncryptedRepository
 
 /**

@@ -187,7 +187,7 @@ internal open class CardRepositoryImpl(
     override fun getCardById(cardId: String): Observable<ModelWrapper<Card>> = watchCards()
         .map {
             // The card is null when the list has no model or no card with this id.
-            val card = it.modelOrNull?.cardList?.find { card ->
+            val card = it.model?.cardList?.find { card ->
                 card.id == cardId
             }
             ModelWrapper(card, it.throwable)
@@ -197,10 +197,10 @@ internal open class CardRepositoryImpl(
         .observeAccountList()
         .map { accountResult ->
 
-            val errors = AccountChecks.filterCardUnavailableErrors(accountResult.modelOrNull?.errorList)
+            val errors = AccountChecks.filterCardUnavailableErrors(accountResult.model?.errorList)
 
             // every card account is expected to carry a card
-            val cards = accountResult.modelOrNull
+            val cards = accountResult.model
                 ?.all
                 ?.filter { it.isCard }
                 ?.map { it.card!! }
@@ -256,7 +256,7 @@ internal open class CardRepositoryImpl(
     override fun getAccount(cardId: String): Observable<ModelWrapper<Account>> = accountsRepository
         .observeAccountList()
         .map { accountListWrapper ->
-            val account = accountListWrapper.modelOrNull
+            val account = accountListWrapper.model
                 ?.all
                 ?.filter { it.isCard }
                 ?.map {
@@ -272,7 +272,7 @@ internal open class CardRepositoryImpl(
     override fun getAccountList(): Observable<ModelWrapper<AccountList>> = accountsRepository
         .observeAccountList()
         .map { accountList ->
-            val all = accountList.modelOrNull?.all
+            val all = accountList.model?.all
                 ?.filter { it.isCard }
                 ?.toArrayList()
             // With no model the list is empty rather than null, while the throwable is still

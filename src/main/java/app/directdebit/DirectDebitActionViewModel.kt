@@ -34,7 +34,7 @@ class DirectDebitActionViewModel @Inject constructor(
         directDebitDto: DirectDebitDto?,
         tileActionType: TileActionType
     ) {
-        val id = toAccount.getId()
+        val id = toAccount.id
         // A null product key is sent as an empty product code rather than aborting the request.
         val productCode = toAccount.product.productKey ?: ""
         // Stays null when a direct debit action arrives without a directDebitDto, so nothing is

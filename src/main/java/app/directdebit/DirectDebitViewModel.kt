@@ -64,7 +64,7 @@ class DirectDebitViewModel @Inject constructor(
 
         val accounts = accountsRepository.observeAccountList()
                 .map { result ->
-                    result.modelOrNull
+                    result.model
                             ?.accountList
                             ?.filter {
                                 // Drops mortgage and car loan accounts and keeps only accounts
@@ -159,8 +159,7 @@ class DirectDebitViewModel @Inject constructor(
 
         // Every call starts another subscription, so loading and results are posted again for each
         // call.
-        subscribeObservable(
-                observable,
+        observable.subscribeObservable(
                 analytics,
                 onError = { _debitTo.value = Resource.error(it) },
                 onNext = { _debitTo.value = Resource.success(it) }

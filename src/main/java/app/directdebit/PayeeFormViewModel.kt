@@ -128,8 +128,7 @@ class PayeeFormViewModel @Inject constructor(
             .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.getMainThreadScheduler())
 
-        subscribeObservable(
-            observable,
+        observable.subscribeObservable(
             analytics,
             onError = { _bsb.value = Resource.error(it) },
             onNext = { _bsb.value = Resource.success(it) }
@@ -171,8 +170,7 @@ class PayeeFormViewModel @Inject constructor(
             .observeOn(schedulers.getMainThreadScheduler())
             .doOnSubscribe { _payee.value = Resource.loading() }
 
-        subscribeSingle(
-            single,
+        single.subscribeSingle(
             analytics,
             onSuccess = { _payee.value = Resource.success(it) }
         )

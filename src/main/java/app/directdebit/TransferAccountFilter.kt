@@ -19,7 +19,7 @@ internal object TransferAccountFilter :
     (ModelWrapper<AccountList>) -> List<Account> {
     override operator fun invoke(input: ModelWrapper<AccountList>): List<Account> {
         // A wrapper with no model, or a model with no account list, yields an empty list.
-        val accountList = input.modelOrNull?.accountList
+        val accountList = input.model?.accountList
         accountList?.let {
             return ArrayList<Account>().apply {
                 for (acc in it) {

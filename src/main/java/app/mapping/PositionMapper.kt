@@ -1,15 +1,15 @@
 package app.mapping
 
 import app.accounts.BaseDtoTransformer
-import app.error.MappingException
+import teldalia.MessageWalletException
 import au.com.valrevan.repository.accounts.model.Position
 import com.valrevan.service.api.account.model.PositionDto
 
 class PositionMapper : BaseDtoTransformer<Position, PositionDto>() {
-    @Throws(MappingException::class)
+    @Throws(MessageWalletException::class)
     fun toPosition(dto: PositionDto): Position {
         // The converted Position is mutated in place rather than copied.
-        val position = super.convert(dto)
+        val position = super.transform(dto)
         // Every balance field is copied verbatim from the DTO, including nulls, with no
         // defaulting.
         position.availableBalance = dto.availableBalance

@@ -1,12 +1,12 @@
 package app.mapping
 
-import app.error.MappingException
+import teldalia.MessageWalletException
 import au.com.valrevan.repository.accounts.model.Product
 import com.valrevan.service.api.account.model.ProductDto
 
 class ProductMapper {
 
-    @Throws(MappingException::class)
+    @Throws(MessageWalletException::class)
     fun toProduct(dto: ProductDto): Product {
         // Arguments are positional, so their order must match the Product constructor exactly.
         return Product(

@@ -7,12 +7,12 @@ import category2.CategoryPickerView
  * Base for presenters of a CategoryPickerView. Subclasses handle changed, submitted and cleared
  * search text, plus category and subcategory selection.
  */
-internal abstract class BaseSearchPresenter : Presenter<CategoryPickerView>() {
+abstract class BaseSearchPresenter : Presenter<CategoryPickerView>() {
 
     /**
      * On search query changed
      */
-    abstract fun onSearchTextChanged(query: String)
+    abstract fun onSearchTextChanged(query: String?)
 
     /**
      * on search submitted

@@ -6,7 +6,7 @@ import category2.CategoryEditView
 /**
  * Shared contract for presenters that edit a category and subcategory pair on a CategoryEditView.
  */
-abstract class CategoryPresenterBase : Presenter<CategoryEditView?>() {
+abstract class CategoryPresenterBase : Presenter<CategoryEditView>() {
 
     abstract fun loadSelection()
 

@@ -48,11 +48,11 @@ class CategorySelectionPresenter(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .delay(250L, TimeUnit.MILLISECONDS)
-        loadSubscription = subscribe(completable) {
-            if (isViewAttached) {
+        loadSubscription = completable.subscribe(onCompleteDelegate = {
+            if (isViewAttached()) {
                 view!!.clearCategories()
             }
-        }
+        })
     }
 
     /**
@@ -115,7 +115,7 @@ class CategorySelectionPresenter(
     private fun clearSubCategorySelection() {
         for (item in subCategoryItems) {
             val updateSubCategoryItem = item as UpdateSubCategoryItem
-            updateSubCategoryItem.isSelected = false
+            updateSubCategoryItem.selected = false
             updateSubCategoryItem.isWaiting = false
         }
         view?.showCategories(subCategoryItems)
@@ -125,7 +125,7 @@ class CategorySelectionPresenter(
         // A null or empty query leaves the current selection unchanged.
         if (query != null && query.length != 0) {
             // Element 0 of the parsed result becomes the category and element 1 the subcategory.
-            val parsedCategoryInfo = TransactionUtils.instance.parseCategory(query)
+            val parsedCategoryInfo = TransactionUtils.parseCategory(query)
             category = parsedCategoryInfo[0]
             subCategory = parsedCategoryInfo[1]
         }
@@ -149,7 +149,7 @@ class CategorySelectionPresenter(
     }
 
     override fun onSubCategorySelected(subCategory: String) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
         // Flags are cleared before subCategory changes, so only the rebuilt list shows the new
@@ -182,7 +182,7 @@ class CategorySelectionPresenter(
 
                 public override fun onError(th: Throwable) {
                     super.onError(th)
-                    if (!isViewAttached) {
+                    if (!isViewAttached()) {
                         return
                     }
                     view!!.showRetry()
@@ -191,7 +191,7 @@ class CategorySelectionPresenter(
                 public override fun onNext(map: Map<String, List<String>>) {
                     // The map is stored even when detached, so a later build uses the latest data.
                     categorySubCategoryMap = map
-                    if (!isViewAttached) {
+                    if (!isViewAttached()) {
                         return
                     }
                     view!!.showRetry()
@@ -202,7 +202,7 @@ class CategorySelectionPresenter(
         // This block does not wait for onNext. Both category and subCategory must be non-null
         // here, because the !! throws otherwise.
         val currentView = view
-        if (currentView != null && currentView.isSearchActive) {
+        if (currentView != null && currentView.isSearchActive()) {
             currentView.setRefreshing(false)
             currentView.showCategoryDetails(category!!, subCategory!!)
             scheduleDelayedUpdate()

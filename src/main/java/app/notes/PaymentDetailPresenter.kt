@@ -29,7 +29,7 @@ class PaymentDetailPresenter(
     private var saveSubscription: Disposable? = null
 
     override fun setReference(text: String) {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
         // The current template is read first, so the save sends it back with only endToEndId
@@ -39,7 +39,7 @@ class PaymentDetailPresenter(
 
             override fun onError(th: Throwable) {
                 super.onError(th)
-                if (!isViewAttached) {
+                if (!isViewAttached()) {
                     return
                 }
                 attachedView!!.showHint(errorHandler.getErrorMessage(th))
@@ -54,20 +54,18 @@ class PaymentDetailPresenter(
             }
 
             override fun onSuccess(payment: PaymentTemplateDto) {
-                if (!isViewAttached) {
+                if (!isViewAttached()) {
                     return
                 }
                 // A blank text keeps the existing endToEndId, but the template is still saved.
                 if (!text.isBlank()) {
                     payment.endToEndId = text
                 }
-                subscribe(
-                    paymentModel
-                        .addOrUpdatePaymentTemplate(payment)
-                        .observeOn(uiScheduler),
-                    analytics
-                ) {
-                    if (isViewAttached) {
+                paymentModel
+                    .addOrUpdatePaymentTemplate(payment)
+                    .observeOn(uiScheduler)
+                    .subscribe(analytics) {
+                    if (isViewAttached()) {
                         attachedView!!.hideProgressDialog()
                         attachedView!!.showSuccessful()
                     }
@@ -90,7 +88,7 @@ class PaymentDetailPresenter(
 
             override fun onError(th: Throwable) {
                 super.onError(th)
-                if (!isViewAttached) {
+                if (!isViewAttached()) {
                     return
                 }
                 attachedView!!.showHint(errorHandler.getErrorMessage(th))
@@ -101,8 +99,8 @@ class PaymentDetailPresenter(
                 loadSubscription = d
             }
 
-            override fun onSuccess(message: String?) {
-                if (!isViewAttached) {
+            override fun onSuccess(message: String) {
+                if (!isViewAttached()) {
                     return
                 }
                 message?.let {

@@ -6,7 +6,7 @@ import app.category.UpdateNotesItem
 import io.reactivex.Scheduler
 import app.payments.PaymentModel
 import io.reactivex.disposables.Disposable
-import strings.orEmpty
+import app.common.orEmpty
 import app.modules.NotesView
 
 class PaymentNotesPresenter(

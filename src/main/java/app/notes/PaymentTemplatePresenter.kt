@@ -21,7 +21,7 @@ class PaymentTemplatePresenter(
 ) : CategoryPresenterBase() {
 
     override fun loadSelection() {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
         view?.showCategoryError(category, subCategory)
@@ -32,28 +32,25 @@ class PaymentTemplatePresenter(
         // category.
         val paymentTemplateObservable =
             paymentModel.getPaymentTemplate(templateId).observeOn(uiScheduler)
-        subscribe(
-            paymentTemplateObservable,
+        paymentTemplateObservable.subscribe(
             analytics,
             false,
             {
-                if (isViewAttached) {
-                    view?.hideProgress3()
+                if (isViewAttached()) {
+                    view?.hideProgress()
                 }
             }
         ) { paymentTemplateDto ->
-            if (isViewAttached) {
+            if (isViewAttached()) {
                 // The template keeps the pair as one joined category value.
                 paymentTemplateDto.category =
-                    TransactionUtils.instance.joinCategory(
+                    TransactionUtils.joinCategory(
                         category,
                         subCategory
                     )
-                subscribe(
-                    paymentModel
-                        .addOrUpdatePaymentTemplate(paymentTemplateDto)
-                        .observeOn(uiScheduler), analytics
-                )
+                paymentModel
+                    .addOrUpdatePaymentTemplate(paymentTemplateDto)
+                    .observeOn(uiScheduler).subscribe(analytics)
             }
         }
     }

@@ -6,7 +6,7 @@ import category2.ProgressDialogView
 /**
  * Contract for presenters that store a reference string through a ProgressDialogView.
  */
-abstract class ReferencePresenter : Presenter<ProgressDialogView?>() {
+abstract class ReferencePresenter : Presenter<ProgressDialogView>() {
 
     abstract fun setReference(reference: String)
 }

@@ -16,7 +16,7 @@ import category2.CategoryListView
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
-import functional.BiFunction
+import io.reactivex.functions.BiFunction
 
 /**
  * Pairs the category list with the view's search text and shows at most ten matching categories.

@@ -34,7 +34,7 @@ class TransactionCategoryPresenter(
     }
 
     override fun loadSelection() {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
         view?.showCategoryError(category, subCategory)

@@ -87,7 +87,7 @@ object PaymentTemplateBuilder {
                     recipientDto.toPayee = PayeeDtoMapper().toPayeeDto(payable)
                     // crnRequired is set only for a Payee; nominated accounts leave it at its
                     // default.
-                    paymentTemplateDto.crnRequired = payable.isVariableCrnBpayPayee
+                    paymentTemplateDto.crnRequired = payable.isVariableCrnBpayPayee()
                 }
 
                 is NominatedAccount -> recipientDto.toPayee =

@@ -37,7 +37,7 @@ import payee.PayIdPayeeListTransformer
 import payee.PayeeDtoListTransformer
 import payee.PayeeDtoMapper
 import payee.PayeeMapper
-import functional.a_2
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import teldalia.MessageWalletException
@@ -130,7 +130,7 @@ class PayeeRepositoryImpl(
         // The "getPayeeList" key must match the key used by cachePayeeOnSuccess, evictPayeeCache
         // and fetchPayeeList3, or added payees and evictions miss this entry.
         val localSource = payeeCacheStore.get2(PayeeList::class.java, "getPayeeList")
-        val remoteSource = fetchPayeeList3("getPayeeList", sessionManager.isRegistered, paymentType)
+        val remoteSource = fetchPayeeList3("getPayeeList", sessionManager.isRegistered(), paymentType)
                 .map { payeeList -> payeeList.toOptional() }
                 .subscribeOn(requestScheduler.getScheduler("getPayeeList", 1))
 
@@ -258,8 +258,8 @@ class PayeeRepositoryImpl(
         }
     }
 
-    private fun cacheEvictionAction(request: String): a_2 {
-        return a_2 { cacheDependencyManager.invalidate(request) }
+    private fun cacheEvictionAction(request: String): Action {
+        return Action { cacheDependencyManager.invalidate(request) }
     }
 
     /**

@@ -3,7 +3,7 @@ package app.payments
 import app.common.filterArrayIsInstance
 import app.payment.mapper.PaymentRequestListMapper
 import app.payments2.PaymentPermissionGate
-import app.text.matchesPartially
+import accounts.AccountFinder
 import app.util.toArrayList
 import au.com.valrevan.repository.accounts.model.AccountList
 import au.com.valrevan.repository.payment.model.PaymentRequestList
@@ -35,7 +35,6 @@ import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import com.valrevan.service.api.payment.model.PaymentTemplateListDto
 import com.valrevan.service.api.payment.model.RecipientDto
 import com.valrevan.service.api.transaction.model.AddAttachmentDto
-import common.MacThrowable
 import app.common.PreferenceStore2
 import app.common.SchedulerProvider
 import app.common.StateSource
@@ -44,7 +43,6 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.Single
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.Observables
@@ -121,7 +119,7 @@ open class PaymentModel(
                 .flatMap { addOrUpdatePaymentTemplate(it) }
                 .subscribeOn(mRequestScheduler.ioScheduler)
         } else {
-            return Single.error(MacThrowable("Type not supported"))
+            return Single.error(MacServiceThrowable("Type not supported"))
         }
     }
 
@@ -257,7 +255,7 @@ open class PaymentModel(
                         mPaymentService.deleteAttachment(it, attachmentId)
                             .ignoreElement()
                     }
-                    ?: Completable.error(MacThrowable("token is null"))
+                    ?: Completable.error(MacServiceThrowable("token is null"))
                 }
             )
     }
@@ -434,7 +432,7 @@ open class PaymentModel(
                     it.token?.let {
                         mPaymentService.addPaymentAttachment(it, file, mimeType)
                     }
-                    ?: Single.error(MacThrowable("token is null"))
+                    ?: Single.error(MacServiceThrowable("token is null"))
                 }
             )
     }
@@ -742,7 +740,7 @@ open class PaymentModel(
             // matchesPartially accountId is dropped, so more than one may go.
             return when (accountId) {
                 null -> accountList
-                else -> accountList.copy(accountList.accountList.filter { it.id.matchesPartially(accountId).not() }.toArrayList())
+                else -> accountList.copy(accountList.accountList.filter { AccountFinder.matchesPartially(it.id, accountId).not() }.toArrayList())
             }.sortByName()
         }
     }
@@ -751,7 +749,7 @@ open class PaymentModel(
         override fun invoke(accountList: AccountList): AccountList {
             // Same filter as RemoveAccountAndSortFunction, with no sorting. A null accountId
             // returns the same instance.
-            return accountId?.let { accountList.copy(accountList.accountList.filter { it.id.matchesPartially(accountId).not() }.toArrayList()) }?: accountList
+            return accountId?.let { accountList.copy(accountList.accountList.filter { AccountFinder.matchesPartially(it.id, accountId).not() }.toArrayList()) }?: accountList
         }
     }
 }

@@ -157,7 +157,7 @@ class PaymentPermissionChecker(
         accountId: String,
         scheduleType: String?
     ): Observable<PaymentPermissionGate.Denial> =
-        getPaymentPermissions()
+        paymentPermissions
             .flatMapObservable {
                 val reason =
                     checkPermissionForAccountAndPayee(
@@ -180,8 +180,8 @@ class PaymentPermissionChecker(
 
     // Cached permissions only, falling back to an empty list when nothing is cached
     private fun observePaymentPermissions(): Single<PaymentPermissionList> =
-        mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
-            .V(emptyPermissionList())
+        mObservableCache.getValue(PaymentPermissionList::class.java, "getPaymentPermissions")
+            .first(emptyPermissionList())
             .subscribeOn(mRequestScheduler.ioScheduler)
 
     private fun emptyPermissionList(): PaymentPermissionList = PaymentPermissionList()
@@ -227,7 +227,7 @@ class PaymentPermissionChecker(
 
     override fun observeTypePermissionFor(accountId: String?): Single<PaymentTypePermission> {
         return accountId?.run {
-            getPaymentPermissions()
+            paymentPermissions
                 .map {
                     findPermissionForAccount(this, it.paymentPermissionList)?.run {
                         PaymentTypePermission(
@@ -246,10 +246,10 @@ class PaymentPermissionChecker(
         }
             .subscribeOn(mRequestScheduler.ioScheduler)
 
-    override fun getPaymentPermissions(): Single<PaymentPermissionList> {
+    override val paymentPermissions: Single<PaymentPermissionList> get() {
         val cache: Single<Option<PaymentPermissionList>> =
-            mObservableCache.get(PaymentPermissionList::class.java, "getPaymentPermissions")
-                .r0(PermissionListSuccessMapper).V(None)
+            mObservableCache.getValue(PaymentPermissionList::class.java, "getPaymentPermissions")
+                .map(PermissionListSuccessMapper).first(None)
 
         val permissionObs: Single<Option<PaymentPermissionList>> =
             mPermissionsService.getPaymentPermissions()
@@ -259,7 +259,7 @@ class PaymentPermissionChecker(
 
         return Single.concat(cache, permissionObs)
             .takeFirstValid(cacheTimeout, fallbackPolicy)
-            .P { emptyPermissionList() }
+            .onErrorReturn { emptyPermissionList() }
             .subscribeOn(mRequestScheduler.getScheduler("getPaymentPermissions"))
     }
 

@@ -8,23 +8,24 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
- * Every Single here is declared in the same generic shape; checkPermissionForAccountAndPayee alone
- * accepts nullable keys, amount and list entries.
+ * Every Single here is declared in the same generic shape; the payee account and schedule type
+ * may be null.
  */
 interface PaymentPermissionGate {
     val paymentPermissions: Single<PaymentPermissionList>
     fun observePaymentsEnabled(): Single<Boolean>
-    fun observeScheduledEnabled(): Single<Boolean>
     fun observeTypePermission(): Single<PaymentTypePermission>
     fun observeTransfersEnabled(): Single<Boolean>
-    fun observeTypePermissionFor(tokenKey: String): Single<PaymentTypePermission>
+    fun canBpay(): Single<Boolean>
+    fun canPayId(): Single<Boolean>
+    fun observeTypePermissionFor(accountId: String?): Single<PaymentTypePermission>
     fun hasPermission(tokenKey: String, permissionList: List<PaymentPermission>): Boolean
     fun hasSchedulePermission(tokenKey: String, permissionList: List<PaymentPermission>): Boolean
     /**
-     * nominatedUserId defaults to "immediate" when a caller passes none.
+     * scheduleType defaults to "immediate" when a caller passes none.
      */
-    fun checkPermissionForAccountAndPayee(fromAccountKey: String?, toAccountKey: String?, amount: String?, permissionList: List<PaymentPermission?>, nominatedUserId: String = "immediate"): String
-    fun validatePaymentRequest(fromAccountKey: String, toAccountKey: String, amount: String, frequencyKey: String?): Observable<Denial>
+    fun checkPermissionForAccountAndPayee(payeeAccountId: String?, paymentType: String, accountId: String, paymentPermissions: List<PaymentPermission>, scheduleType: String? = "immediate"): String?
+    fun validatePaymentRequest(payeeAccountId: String?, paymentType: String, accountId: String, scheduleType: String?): Observable<Denial>
     fun clearPermissions()
     fun refreshPermissions(): Completable
     /**

@@ -64,15 +64,15 @@ class EmailReceiptViewModel @Inject constructor(
   }
 
   private fun watchEmailInput() {
-    emailSubject.debounce(200, TimeUnit.MICROSECONDS, schedulers.computationScheduler)
+    emailSubject.debounce(200, TimeUnit.MICROSECONDS, schedulers.getComputationScheduler())
         .switchMap {
           // Invalid input becomes "", so validEmail emits "" for it and nothing is added to the
           // list.
           val emailText = if (isValidEmailFormat(it)) it else ""
           Observable.just(emailText)
         }
-        .subscribeOn(schedulers.ioScheduler)
-        .observeOn(schedulers.mainThreadScheduler)
+        .subscribeOn(schedulers.getIoScheduler())
+        .observeOn(schedulers.getMainThreadScheduler())
         .subscribe { emailInput ->
           validationResult.postValue(emailInput)
 
@@ -99,8 +99,8 @@ class EmailReceiptViewModel @Inject constructor(
           }
           email
         }
-        .subscribeOn(schedulers.ioScheduler)
-        .observeOn(schedulers.mainThreadScheduler)
+        .subscribeOn(schedulers.getIoScheduler())
+        .observeOn(schedulers.getMainThreadScheduler())
         .subscribe {
           accountEmail.postValue(it)
         }
@@ -137,8 +137,8 @@ class EmailReceiptViewModel @Inject constructor(
     }
 
     emailReceiptRepository.sendEmailReceipt(resourceId, accountId, deDuplicatedList)
-        .subscribeOn(schedulers.ioScheduler)
-        .observeOn(schedulers.mainThreadScheduler)
+        .subscribeOn(schedulers.getIoScheduler())
+        .observeOn(schedulers.getMainThreadScheduler())
         .doOnSubscribe { sendResult.postValue(Resource.loading()) }
         .subscribe(
             { sendResult.postValue(Resource.success(deDuplicatedList)) },

@@ -95,10 +95,10 @@ class PayeeSelectorPresenter(
     ): Single<Option<String>> =
         permissionsRepository
             .validatePaymentRequest(
-                payeeId = payable.payableId,
+                payeeAccountId = payable.payableId,
                 paymentType = payable.paymentType,
                 accountId = accountId,
-                paymentMethod = null,
+                scheduleType = null,
             )
             .map(PermissionAccountIdMapper)
             .defaultIfEmpty(None).firstOrError()

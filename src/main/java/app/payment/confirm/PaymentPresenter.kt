@@ -127,8 +127,8 @@ internal class PaymentPresenter(
             }
 
             .A { (from, to, amountToPay) ->
-                val fromAccountAvailableBalance = from.modelOrNull?.effectiveAvailableBalance
-                val toAccountResourceId = to.modelOrNull?.resourceId
+                val fromAccountAvailableBalance = from.model?.effectiveAvailableBalance
+                val toAccountResourceId = to.model?.resourceId
 
                 if (fromAccountAvailableBalance == null) {
                     throw InvalidParameterException("Invalid fromAccountAvailableBalance: $fromAccountAvailableBalance")

@@ -117,7 +117,7 @@ abstract class PaymentItemBuilder protected constructor(
 
     protected fun addDualAuthWarning(itemList: ArrayList<BaseItem<*, *>>, paymentRequest: PaymentRequest?) {
         // A null request means no warning is shown.
-        if (paymentRequest != null && paymentRequest.isDualAuth) {
+        if (paymentRequest != null && paymentRequest.isDualAuth()) {
             val dualAuthMessage = resources.getString(R.string.payment_dual_auth_required_message)
             itemList.add(PaymentWarningMessageItem(dualAuthMessage))
         }

@@ -38,7 +38,7 @@ abstract class BasePaymentPresenter protected constructor(
      * account list emits an empty AccountList instead.
      */
     open fun createExtraPayments(): List<Observable<*>> = arrayListOf<Observable<*>>().apply {
-        add(accountsRepository.observeAccountList().map { it.modelOrNull ?: AccountList() })
+        add(accountsRepository.observeAccountList().map { it.model ?: AccountList() })
         // A template with no from account or recipient becomes an error, which the resume below
         // turns into no timing emission at all.
         add(

@@ -54,7 +54,7 @@ class PaymentFormState(
      * accountId matches an account whose id is null.
      */
     private fun findAccount(accounts: AccountList, accountId: String?): Account? {
-        for (account in accounts.getAll()) {
+        for (account in accounts.all) {
             if (accountId == account.id) {
                 return account
             }

@@ -21,7 +21,7 @@ import app.payment.PaymentMfaView
 import app.payment.analytics.PaymentConfirmEvent
 import app.payment.analytics.PaymentDetailsTimer
 import app.payment.events.PaymentEvent
-import payment.navigation.PaymentNavigator
+import payment.navigation.BasePaymentNavigator
 import app.payment4.PaymentReceiptHelper
 import app.payment.validation.AmountValidator
 import app.payment.validation.CrnValidator
@@ -83,10 +83,10 @@ abstract class PaymentPresenter(
         protected val analytics: AnalyticsMethods, fieldToValidateConverter: PaymentFieldConverter,
         private val mAccountsRepository: AccountsRepository, resources: Resources,
         private val mImagePackager: ImagePackager, protected val mErrorHandler: ActionErrorHandler,
-        private val mPaymentNavigator: PaymentNavigator, private val isAdditionalInfoEnabled: Boolean,
+        private val mPaymentNavigator: BasePaymentNavigator, private val isAdditionalInfoEnabled: Boolean,
         private val attachmentRepository: AttachmentRepository, val rsaRepository: RsaRepository,
         private val remoteConfigProvider: RemoteConfigProvider
-) : PaymentFormPresenter<PaymentMfaView>() {
+) : PaymentFormPresenter() {
     private val templateMapper: ErrorFinder<PaymentTemplateDto>
     private val errorMapper: ErrorFinder<BusinessMacServiceThrowable>
     private val itemsDiffer = ItemDiffer()
@@ -176,7 +176,7 @@ abstract class PaymentPresenter(
             val manager = paymentManager
             val template = manager?.paymentTemplate
             val intent =
-                    if (template != null) paymentNavigator.buildIntent(
+                    if (template != null) paymentNavigator.createPaymentIntent(
                         view.hostActivity,
                         template
                     ) else null
@@ -1090,7 +1090,7 @@ abstract class PaymentPresenter(
     protected val paymentModel: PaymentModel
         get() = mPaymentModel
 
-    protected val paymentNavigator: PaymentNavigator
+    protected val paymentNavigator: BasePaymentNavigator
         get() = mPaymentNavigator
 
     protected val uiScheduler: io.reactivex.Scheduler

@@ -83,8 +83,8 @@ class PaymentSchedulePresenter(
                         }
 
                         override fun onSuccess(payee: Payee) {
-                            bpayPayee = payee.isPayeeTypeBpay
-                            variableCrnPayee = payee.isVariableCrnBpayPayee
+                            bpayPayee = payee.isPayeeTypeBpay()
+                            variableCrnPayee = payee.isVariableCrnBpayPayee()
                         }
 
                         override fun onError(e: Throwable) {}

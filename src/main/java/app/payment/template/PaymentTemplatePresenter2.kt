@@ -32,7 +32,7 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
     private var subscription: Disposable? = null
 
     override fun onViewReady() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         // A null view or null name gives false here, so only a name that is present and empty
         // skips the save.
@@ -78,7 +78,7 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
     }
 
     override fun onPaymentAccepted() {
-        if (!isViewAttached) {
+        if (!isViewAttached()) {
             return
         }
 
@@ -93,7 +93,7 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
 
                     override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                         // The view may have detached while the template was loading.
-                        if (!isViewAttached) {
+                        if (!isViewAttached()) {
                             return
                         }
 
@@ -115,7 +115,7 @@ class PaymentTemplatePresenter2(private val mSchedulerUi: Scheduler,
                     // view is attached.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        if (!isViewAttached) {
+                        if (!isViewAttached()) {
                             return
                         }
 

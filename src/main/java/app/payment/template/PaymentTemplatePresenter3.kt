@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.repository.payment.model.Payee
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
 import io.reactivex.Scheduler
-import payee.PayeeTransformer
+import payee.PayeeMapper
 import app.payments.PaymentModel
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
@@ -39,7 +39,7 @@ class PaymentTemplatePresenter3(
 
                         override fun onSuccess(paymentTemplateDto: PaymentTemplateDto) {
                             // A result that arrives after the view detaches is dropped.
-                            if (!isViewAttached) {
+                            if (!isViewAttached()) {
                                 return
                             }
 
@@ -49,13 +49,13 @@ class PaymentTemplatePresenter3(
 
                             // The template must have a recipient with a non-null toPayee, or this
                             // throws inside onSuccess.
-                            val payee: Payee = PayeeTransformer().transform(paymentTemplateDto.recipient!!.toPayee!!)
+                            val payee: Payee = PayeeMapper().transform(paymentTemplateDto.recipient!!.toPayee!!)
                             view?.showPayee(payee)
                         }
 
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            if (!isViewAttached) {
+                            if (!isViewAttached()) {
                                 return
                             }
                             view?.dismissFormDialog()
@@ -77,9 +77,9 @@ class PaymentTemplatePresenter3(
                         view?.apply {
                             // Acts only when the validity flag and the non-blank amount agree. A
                             // mismatch leaves the view unchanged.
-                            if (!isValid && !amountEntered) {
+                            if (!isValid() && !amountEntered) {
                                 hideProgress()
-                            } else if (isValid && amountEntered) {
+                            } else if (isValid() && amountEntered) {
                                 clearErrors()
                             }
                         }
@@ -92,7 +92,7 @@ class PaymentTemplatePresenter3(
     }
 
     override fun submit() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         val amount = view?.amountText ?: ""
         // An empty amount stops here, before any request is made.
@@ -130,7 +130,7 @@ class PaymentTemplatePresenter3(
     }
 
     override fun cancel() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
         view?.dismissFormDialog()
     }
 }

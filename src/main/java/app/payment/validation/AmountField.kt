@@ -8,4 +8,4 @@ import java.math.BigDecimal
 internal class AmountField(val amount: BigDecimal?,
                            val availableBalance: BigDecimal?,
                            var denialMessage: String?,
-                           val scheduleType: String) : Field2()
+                           val scheduleType: String) : Field()

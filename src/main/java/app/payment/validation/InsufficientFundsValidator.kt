@@ -4,11 +4,10 @@ import android.content.res.Resources
 import au.com.afg.R
 
 internal class InsufficientFundsValidator : FieldValidator<AmountField>() {
-    override fun getFieldType(): Int {
-        return 0
-    }
+    override val fieldType: Int
+        get() = 0
 
-    override fun buildMessage(resources: Resources, fieldToValidate: AmountField): String? {
+    override fun getErrorMessage(resources: Resources, fieldToValidate: AmountField): String? {
         return when {
             // A permission denial takes precedence over the balance check.
             fieldToValidate.denialMessage != null -> fieldToValidate.denialMessage

@@ -27,10 +27,10 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
         return mPermissionsRepository.validatePaymentRequest(toAccountId, dto.paymentType!!, fromAccountId, dto.scheduleDto?.scheduleType)
     }
 
-    fun convert2(paymentTemplate: PaymentTemplateDto, fieldValidator: FieldValidator<*>): Observable<Option<Field2>> {
+    fun convert2(paymentTemplate: PaymentTemplateDto, fieldValidator: FieldValidator<*>): Observable<Option<Field>> {
         // These codes must match each validator's getFieldType; InsufficientFundsValidator, for
         // example, returns 0.
-        return when (fieldValidator.getFieldType()) {
+        return when (fieldValidator.fieldType) {
             // reference field
             3 -> {
                 val observable = Observable.defer {
@@ -65,7 +65,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
             // payment date field
             1 -> {
                 Observable.defer {
-                    Observable.just(mKronosRepository.now("yyyy-MM-dd"))
+                    Observable.just(mKronosRepository.getDateFormatted("yyyy-MM-dd"))
                 }.subscribeOn(mIoScheduler)
                     .map { currentDateStr ->
                         val date = if (ScheduleType.IMMEDIATE.name == paymentTemplate.scheduleDto?.scheduleType) currentDateStr else paymentTemplate.scheduleDto?.nextPaymentDate
@@ -78,7 +78,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
                                     if (denial.isDueToSchedule) {
                                         // Only schedule denials are shown here; the amount field
                                         // takes the rest.
-                                        dateFieldToValidate.setMessage(denial.reason)
+                                        dateFieldToValidate.message = denial.reason
                                     }
                                     dateFieldToValidate
                                 }
@@ -86,7 +86,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
             }
             // EFT field
             6 -> Observable.defer { Observable.just(EftField(paymentTemplate.eft, paymentTemplate.isEftRequired())) }.toOptionalObservable()
-            else -> Observable.error(UnsupportedOperationException("Not supported yet - " + fieldValidator.getFieldType()))
+            else -> Observable.error(UnsupportedOperationException("Not supported yet - " + fieldValidator.fieldType))
         }
 
 

@@ -17,7 +17,7 @@ class PaymentTemplateValidator(
         return Observable
             .fromIterable(fieldValidator.asList())
             .flatMap { validator ->
-                mFieldToValidateConverter.convert(paymentTemplateDto, validator)
+                mFieldToValidateConverter.convert2(paymentTemplateDto, validator)
                     .flatMap { fieldToValidate ->
                         fieldToValidate.get()?.let { field ->
                             validator.validate(mResources, field)

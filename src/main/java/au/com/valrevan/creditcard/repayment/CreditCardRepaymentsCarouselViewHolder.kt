@@ -62,19 +62,19 @@ class CreditCardRepaymentsCarouselViewHolder(val binding: CreditCardRepaymentBin
         val fragment = fragmentManager.findFragmentByTag("DashBoardFragment") ?: return
 
         binding.viewPager.adapter = RepaymentPagerAdapter(fragment, repaymentAndAccountList, config)
-        binding.viewPager.h(object: ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 // recyclerView stays null until the end of setContent. Until then the lookup
                 // yields null and no resize is posted.
-                updateViewPagerHeight(recyclerView?.layoutManager?.N(position))
+                updateViewPagerHeight(recyclerView?.layoutManager?.findViewByPosition(position))
             }
         })
 
         // Tabs are hidden for an empty or single-entry list.
-        binding.creditCardRepaymentTabLayout.visibility = if (repaymentAndAccountList.size > 1) View.VISIBLE else View.GONE
+        binding.tabLayout.visibility = if (repaymentAndAccountList.size > 1) View.VISIBLE else View.GONE
 
-        TabLayoutMediator(binding.creditCardRepaymentTabLayout, binding.viewPager) { _, _ -> }.a()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
 
         // This runs after the adapter is attached, when the pager's internal RecyclerView is
         // looked up.

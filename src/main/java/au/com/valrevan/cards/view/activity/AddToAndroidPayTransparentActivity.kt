@@ -57,8 +57,8 @@ class AddToAndroidPayTransparentActivity : BaseActivity(), CardProgressView, Car
                 requestCode = 10
         )
         val dialogFragment = CardSuccessDialogFragment.newInstance(data)
-        dialogFragment.gd(false)
-        dialogFragment.Hd(supportFragmentManager, "setPin")
+        dialogFragment.setCancelable(false)
+        dialogFragment.show(supportFragmentManager, "setPin")
     }
 
     override fun showCardPicker(list: List<InAppCard>) {

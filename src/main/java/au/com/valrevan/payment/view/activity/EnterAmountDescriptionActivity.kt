@@ -45,18 +45,18 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
 
     @Inject lateinit var mAmountInputPresenter: PaymentDetailsPresenter
 
-    @BindView lateinit var mTxtPayeeName: TextView
-    @BindView lateinit var edtAmount: AmountEditText
-    @BindView lateinit var mTxtCounter: TextView
-    @BindView lateinit var mViewNext: View
-    @BindView lateinit var mTxtAvailableBalance: TextView
-    @BindView lateinit var imgBg: ImageView
-    @BindView lateinit var mEditTextDescription: EditText
-    @BindView lateinit var layoutDescription: View
-    @BindView lateinit var mRecyclerViewSuggestions: RecyclerView
-    @BindView lateinit var mPayeeFloatingActionButton: PayeeFloatingActionButton
-    @BindView lateinit var mTransfersFloatingActionButton: FloatingActionButton
-    @BindView lateinit var mViewBack: View
+    @BindView(R.id.txt_payee_name) lateinit var mTxtPayeeName: TextView
+    @BindView(R.id.et_amount) lateinit var edtAmount: AmountEditText
+    @BindView(R.id.et_counter) lateinit var mTxtCounter: TextView
+    @BindView(R.id.layout_next_button_bg) lateinit var mViewNext: View
+    @BindView(R.id.txt_balance) lateinit var mTxtAvailableBalance: TextView
+    @BindView(R.id.layout_bg) lateinit var imgBg: ImageView
+    @BindView(R.id.et_description) lateinit var mEditTextDescription: EditText
+    @BindView(R.id.layout_description_text) lateinit var layoutDescription: View
+    @BindView(R.id.recycler_view_suggestions) lateinit var mRecyclerViewSuggestions: RecyclerView
+    @BindView(R.id.payee_floating_action_button) lateinit var mPayeeFloatingActionButton: PayeeFloatingActionButton
+    @BindView(R.id.fab_internal_transfers) lateinit var mTransfersFloatingActionButton: FloatingActionButton
+    @BindView(R.id.img_back_arrow) lateinit var mViewBack: View
 
     private val suggestionsAdapter = SuggestionsAdapter(this)
 
@@ -220,12 +220,12 @@ class EnterAmountDescriptionActivity : PresenterActivity(), PaymentRequestView, 
         mAmountInputPresenter.onBackPressed()
     }
 
-    @OnClick
+    @OnClick(R.id.img_back_arrow)
     fun onClickBack() {
         mAmountInputPresenter.submit()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     fun onClickNext() {
         mAmountInputPresenter.confirm()
     }

@@ -77,34 +77,34 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     @Inject
     lateinit var mPaymentPresenter: PaymentFormPresenter
 
-    @BindView
+    @BindView(R.id.txt_option)
     lateinit var mTxtOption: TextView
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.layout_bg)
     lateinit var imgBg: ImageView
 
-    @BindView
+    @BindView(R.id.RecycleViewWrapperBackground)
     lateinit var recycleViewWrapperBackground: RecycleViewWrapperBackground
 
-    @BindView
+    @BindView(R.id.img_back_arrow)
     lateinit var mImgBackArrow: ImageView
 
-    @BindView
+    @BindView(R.id.txt_next)
     lateinit var mTxtPay: TextView
 
-    @BindView
+    @BindView(R.id.txt_toolbar_title)
     lateinit var mTxtToolbar: TextView
 
-    @BindView
+    @BindView(R.id.layout_next_button_bg)
     lateinit var mSharedViewNext: View
 
-    @BindView
+    @BindView(R.id.txt_share)
     lateinit var mViewShare: View
 
-    @BindView
+    @BindView(R.id.recycler_view_screen_shot)
     lateinit var recyclerViewScreenShot: RecyclerView
 
     /**
@@ -199,7 +199,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         mTxtToolbar.setText(stringToolbarTitle)
     }
 
-    @OnClick
+    @OnClick(R.id.img_back_arrow)
     fun onClickBack(view : View) {
         mPaymentPresenter.onPaymentSubmit()
     }
@@ -264,12 +264,12 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         navigator.bindActivity(this)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     fun onClickPay() {
         mPaymentPresenter.onAddAttachment()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_share)
     fun onClickShare(){
         mPaymentPresenter.onOpenFilePicker(this)
     }
@@ -577,7 +577,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         mPaymentPresenter.onBackPressed()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_option)
     fun onClickOption() {
         mPaymentPresenter.onShowDisclaimers()
     }

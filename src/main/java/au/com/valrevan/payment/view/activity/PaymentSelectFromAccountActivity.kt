@@ -35,7 +35,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
 
     @Inject lateinit var mPaymentSelectFromAccountPresenter: ChoicePresenter
 
-    @BindView lateinit var mRecyclerView: androidx.recyclerview.widget.RecyclerView
+    @BindView(R.id.recycler_view) lateinit var mRecyclerView: androidx.recyclerview.widget.RecyclerView
 
     private lateinit var mLinearLayoutManager: LinearLayoutManager
     private val accountsAdapter = AccountsAdapter(this)
@@ -135,7 +135,7 @@ class PaymentSelectFromAccountActivity : BaseActivity(),
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.root_view)
     fun onClickRoot() {
         onBackPressed()
     }

@@ -44,16 +44,16 @@ class CrnEditDialogFragment : BasePaymentDialogFragment(), PaymentDetailsView{
         }
     }
 
-    @BindView
+    @BindView(R.id.et_crn)
     lateinit var mEdtCrn : EditText
 
-    @BindView
+    @BindView(R.id.payee_floating_action_button)
     lateinit var mPayeeFloatingActionButton: PayeeFloatingActionButton
 
-    @BindView
+    @BindView(R.id.txt_1)
     lateinit var mTxt1: TextView
 
-    @BindView
+    @BindView(R.id.txt_2)
     lateinit var mTxt2: TextView
 
     @Inject
@@ -117,7 +117,7 @@ class CrnEditDialogFragment : BasePaymentDialogFragment(), PaymentDetailsView{
         super.onAttachToContext(context)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit, R.id.btn_cancel)
     fun onClick(view : View) {
         when(view.id) {
             // Cancel calls onPaymentAccepted and submit calls onViewReady.

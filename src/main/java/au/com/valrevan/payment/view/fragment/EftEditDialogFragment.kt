@@ -41,19 +41,19 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
         }
     }
 
-    @BindView
+    @BindView(R.id.et_eft)
     lateinit var mEdtEft: EditText
 
-    @BindView
+    @BindView(R.id.payee_floating_action_button)
     lateinit var payeeFloatingActionButton: PayeeFloatingActionButton
 
-    @BindView
+    @BindView(R.id.txt_1)
     lateinit var txt1: TextView
 
-    @BindView
+    @BindView(R.id.txt_2)
     lateinit var txt2: TextView
 
-    @BindView
+    @BindView(R.id.txt_error)
     lateinit var txtError: TextView
 
     @Inject
@@ -147,7 +147,7 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
         super.onAttachToContext(context)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit, R.id.btn_cancel)
     fun onClick(view : View) {
         when(view.id) {
             // Cancel maps to cancel and submit maps to submit on the presenter.

@@ -200,12 +200,12 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
         (fragment as TwoFaAuthFragment).showPrompt()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_error_ok)
     fun onClickOnErrorOk() {
         mPayStatementPresenter.onPaymentDismissed()
     }
 
-    @OnClick
+    @OnClick(R.id.root_view)
     fun onClickRootView() {
         onBackPressed()
     }

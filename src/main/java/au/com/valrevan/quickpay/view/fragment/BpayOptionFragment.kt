@@ -18,11 +18,11 @@ import butterknife.OnClick
 
 class BpayOptionFragment : MvpFragment() {
 
-    @BindView lateinit var rootLayout: View
+    @BindView(R.id.layout_root) lateinit var rootLayout: View
 
-    @BindView lateinit var title: TextView
-    @BindView lateinit var billerCode: TextView
-    @BindView lateinit var reference: TextView
+    @BindView(R.id.txt_title) lateinit var title: TextView
+    @BindView(R.id.txt_biller_code) lateinit var billerCode: TextView
+    @BindView(R.id.txt_reference) lateinit var reference: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class BpayOptionFragment : MvpFragment() {
         return view
     }
 
-    @OnClick
+    @OnClick(R.id.img_copy)
     fun onClickCopy() {
         // The option is read again from the arguments on each click, so the copied code always
         // matches the one shown.

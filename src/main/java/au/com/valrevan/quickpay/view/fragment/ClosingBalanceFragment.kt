@@ -26,15 +26,15 @@ import quickpay.di.ClosingBalanceComponent
 
 class ClosingBalanceFragment : MvpFragment(), StatementView {
 
-    @BindView lateinit var mTxtClosingBalanceLabel: TextView
-    @BindView lateinit var mTxtClosingBalanceAmount: TextView
-    @BindView lateinit var mTxtClosingBalanceAmountLeft: TextView
-    @BindView lateinit var mTxtToPayOffLabel: TextView
-    @BindView lateinit var mTxtError: TextView
-    @BindView lateinit var mBtnPayNow: Button
-    @BindView lateinit var mLayoutClosingBalanceLine: View
-    @BindView lateinit var mAccountSummaryView: AccountSummaryView
-    @BindView lateinit var mTxtEditPayment: TextView
+    @BindView(R.id.txt_closing_balance_due_label) lateinit var mTxtClosingBalanceLabel: TextView
+    @BindView(R.id.txt_closing_balance_amount) lateinit var mTxtClosingBalanceAmount: TextView
+    @BindView(R.id.txt_closing_balance_amount_left) lateinit var mTxtClosingBalanceAmountLeft: TextView
+    @BindView(R.id.txt_to_pay_off_label) lateinit var mTxtToPayOffLabel: TextView
+    @BindView(R.id.txt_error) lateinit var mTxtError: TextView
+    @BindView(R.id.btn_pay_now) lateinit var mBtnPayNow: Button
+    @BindView(R.id.full_closing_bal_line) lateinit var mLayoutClosingBalanceLine: View
+    @BindView(R.id.account_summary_view) lateinit var mAccountSummaryView: AccountSummaryView
+    @BindView(R.id.txt_edit_payment) lateinit var mTxtEditPayment: TextView
 
     @Inject lateinit var mClosingBalancePresenter: ClosingBalancePresenter
 
@@ -125,12 +125,12 @@ class ClosingBalanceFragment : MvpFragment(), StatementView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_edit_payment)
     fun onClickEditPayment() {
         mClosingBalancePresenter.showStatement()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pay_now)
     fun onClickPayNowButton() {
         mClosingBalancePresenter.onPayClicked()
     }

@@ -47,12 +47,12 @@ class MinDueFragment : MvpFragment(), PaymentView {
     private var listener: MinDueListener? = null
     private var dataLoaded: Boolean = false
 
-    @OnClick
+    @OnClick(R.id.btn_pay_now)
     fun onClickPayNowButton() {
         mMinDuePresenter.onPayClicked()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_edit_payment)
     fun onClickEditPayment() {
         mMinDuePresenter.showStatement()
     }
