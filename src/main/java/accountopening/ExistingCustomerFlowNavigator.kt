@@ -55,7 +55,7 @@ class ExistingCustomerFlowNavigator(
      */
     private val notPendingApplication: FlowCondition by FlowConditionDelegate {
         val application = application ?: throw IllegalStateException("application needs to exist at this part of the flow")
-        getCurrentStep() == ApplicationStep.APPLICATION_START &&
+        currentStep == ApplicationStep.APPLICATION_START &&
             application.status != NtbApplication.Status.PENDING_APPROVAL
     }
 
@@ -85,7 +85,7 @@ class ExistingCustomerFlowNavigator(
 
     private val showOpenAccount: FlowCondition by FlowConditionDelegate {
         // False while the current step is PRODUCT_OFFER.
-        getCurrentStep() != ApplicationStep.PRODUCT_OFFER
+        currentStep != ApplicationStep.PRODUCT_OFFER
     }
 
     /**
@@ -145,12 +145,12 @@ class ExistingCustomerFlowNavigator(
                 SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_COUNTRIES,
                 SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_TIN
             ),
-            FlowCondition.Otherwise to emptySequence()
+            FlowCondition.Else to emptySequence()
         ),
         SingleStep(SECOND_APPLICANT_EMPLOYMENT_STATUS),
         conditionalFlow(
             secondApplicantNeedsToProvideWorkType to SingleStep(SECOND_APPLICANT_WORK_TYPE),
-            FlowCondition.Otherwise to emptySequence()
+            FlowCondition.Else to emptySequence()
         ),
         stepsOf(
             SECOND_APPLICANT_HOW_TO_FUND,
@@ -161,8 +161,8 @@ class ExistingCustomerFlowNavigator(
 
     private val existingCustomerFlow = sequenceOf(
         conditionalFlow(
-            FlowCondition.Not(jointAccount) to emptySequence(),
-            FlowCondition.Otherwise to sequenceOf(
+            FlowCondition.NotCondition(jointAccount) to emptySequence(),
+            FlowCondition.Else to sequenceOf(
                 SingleStep(ARE_THEY_MAC_CUSTOMER),
                 conditionalFlow(
                     existingCustomerJointType to conditionalFlow(
@@ -170,19 +170,19 @@ class ExistingCustomerFlowNavigator(
                             SingleStep(DOES_MAC_CUSTOMER_HAS_SAME_JOINT_ACCOUNT),
                             conditionalFlow(
                                 existingCustomerLookUp to SingleStep(LOOK_CUSTOMER_UP),
-                                FlowCondition.Otherwise to SingleStep(SELECT_JOINT_ACCOUNT_HOLDER)
+                                FlowCondition.Else to SingleStep(SELECT_JOINT_ACCOUNT_HOLDER)
                             )
                         ),
-                        FlowCondition.Otherwise to SingleStep(LOOK_CUSTOMER_UP)
+                        FlowCondition.Else to SingleStep(LOOK_CUSTOMER_UP)
                     ),
-                    FlowCondition.Otherwise to sequenceOf(
+                    FlowCondition.Else to sequenceOf(
                         SingleStep(HOW_TO_COMPLETE_SECOND_APPLICANT),
                         conditionalFlow(
                             applyOnSameDeviceJointType to sequenceOf(
                                 secondApplicantFlow,
                                 SingleStep(OPEN_ACCOUNT)
                             ),
-                            FlowCondition.Otherwise to emptySequence()
+                            FlowCondition.Else to emptySequence()
                         )
                     )
                 )
@@ -194,7 +194,7 @@ class ExistingCustomerFlowNavigator(
         SingleStep(CREATE_APPLICATION),
         conditionalFlow(
             isAmlDone to emptySequence(),
-            FlowCondition.Otherwise to stepsOf(
+            FlowCondition.Else to stepsOf(
                 ENTER_PERSONAL_DETAILS,
                 VERIFY_IDENTITY
             )
@@ -204,11 +204,11 @@ class ExistingCustomerFlowNavigator(
         ),
         conditionalFlow(
             isOccupationProvided to emptySequence(),
-            FlowCondition.Otherwise to sequenceOf(
+            FlowCondition.Else to sequenceOf(
                 SingleStep(EMPLOYMENT_STATUS),
                 conditionalFlow(
                     primaryNeedsToProvideWorkType to SingleStep(WORK_TYPE),
-                    FlowCondition.Otherwise to emptySequence()
+                    FlowCondition.Else to emptySequence()
                 )
             )
         ),
@@ -237,32 +237,32 @@ class ExistingCustomerFlowNavigator(
                 ApplicationStep.NOT_FOUND,
                 APPLICATION_FINISHED
             ),
-            FlowCondition.Otherwise to sequenceOf(
+            FlowCondition.Else to sequenceOf(
                 SingleStep(PRODUCT_OFFER),
                 conditionalFlow(
                     isAmlDone to emptySequence(),
-                    FlowCondition.Otherwise to stepsOf(ENTER_PERSONAL_DETAILS, VERIFY_IDENTITY)
+                    FlowCondition.Else to stepsOf(ENTER_PERSONAL_DETAILS, VERIFY_IDENTITY)
                 ),
                 conditionalFlow(
                     notBosApplication to SingleStep(ENTER_TFN)
                 ),
                 conditionalFlow(
                     isOccupationProvided to emptySequence(),
-                    FlowCondition.Otherwise to sequenceOf(
+                    FlowCondition.Else to sequenceOf(
                         SingleStep(EMPLOYMENT_STATUS),
                         conditionalFlow(
                             secondApplicantNeedsToProvideWorkType to SingleStep(WORK_TYPE),
-                            FlowCondition.Otherwise to emptySequence()
+                            FlowCondition.Else to emptySequence()
                         )
                     )
                 ),
                 conditionalFlow(
                     notBosApplication to stepsOf(HOW_TO_FUND, HOW_TO_ACCUMULATE, WHAT_TO_BE_USED_FOR),
-                    FlowCondition.Otherwise to emptySequence()
+                    FlowCondition.Else to emptySequence()
                 ),
                 conditionalFlow(
                     showOpenAccount to SingleStep(OPEN_ACCOUNT),
-                    FlowCondition.Otherwise to emptySequence()
+                    FlowCondition.Else to emptySequence()
                 ),
                 SingleStep(SUBMIT_APPLICATION)
             )
@@ -279,9 +279,8 @@ class ExistingCustomerFlowNavigator(
         listOf(navigationFlow.firstStep())
     )
 
-    override fun getCurrentStep(): ApplicationStep {
-        return ntbApplicationFlowStack.last
-    }
+    override val currentStep: ApplicationStep
+        get() = ntbApplicationFlowStack.last
 
     /**
      * Loads readiness, application, local state and cacheIds first, because computeNextSteps reads
@@ -308,7 +307,7 @@ class ExistingCustomerFlowNavigator(
         // APPLICATION_FINISHED skips all state loading, so the flow can still be closed when
         // loading fails. It is pushed only if it isn't already current.
         val newSteps = if (step == APPLICATION_FINISHED) {
-            if (getCurrentStep() != step) {
+            if (currentStep != step) {
                 updateStack(listOf(step))
             }
             listOf(step).toSingle()
@@ -320,7 +319,7 @@ class ExistingCustomerFlowNavigator(
     }
 
     override fun observeSteps(): Observable<List<ApplicationStep>> {
-        return newStepsSubject.hide().y0 { _ -> Observable.just(listOf(NOT_FOUND)) }
+        return newStepsSubject.hide().onErrorResumeNext { _ -> Observable.just(listOf(NOT_FOUND)) }
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {
@@ -343,8 +342,8 @@ class ExistingCustomerFlowNavigator(
      */
     private fun loadApplication() = applicationIdSubject.getValue()?.let { applicationId ->
         newToBankRepository.getApplication(applicationId)
-            .v { application = it }
-            .H() // converted to a Completable so that both branches return the same type
+            .doOnSuccess { application = it }
+            .ignoreElement() // converted to a Completable so that both branches return the same type
             .subscribeOn(ioScheduler)
     } ?: Completable.complete()
 
@@ -365,32 +364,32 @@ class ExistingCustomerFlowNavigator(
      */
     private fun fetchEmploymentStatus(): Completable {
         return newToBankRepository.getLocalState()
-            .B { localState ->
+            .flatMapCompletable { localState ->
                 if (localState.isBOS) {
                     newToBankRepository.getUsernames()
-                        .v { usernames ->
+                        .doOnSuccess { usernames ->
                             this.cacheIds = usernames
                         }
-                        .H()
+                        .ignoreElement()
                 } else {
                     Completable.fromAction {
                         this.cacheIds = NtbApplication.EMPLOYMENT_STATUS_REQUIRE_OCCUPATION
                     }
                 }
-            }.z()
+            }.onErrorComplete()
     }
 
     private fun fetchLocalState(): Completable {
         return newToBankRepository.getLocalState()
-            .v { localState = it }
-            .H()
+            .doOnSuccess { localState = it }
+            .ignoreElement()
             .subscribeOn(ioScheduler)
     }
 
     private fun fetchUserReadiness(): Completable {
         return newToBankRepository.getUserReadiness()
-            .v { userReadiness = it }
-            .H()
+            .doOnSuccess { userReadiness = it }
+            .ignoreElement()
             .subscribeOn(ioScheduler)
     }
 
@@ -413,7 +412,7 @@ class ExistingCustomerFlowNavigator(
     }
 
     private fun computeNextSteps(): List<ApplicationStep> {
-        val currentStep = getCurrentStep()
+        val currentStep = this.currentStep
         // From NOT_FOUND the next step is always APPLICATION_FINISHED, whatever the conditions
         // say.
         val nextStep =
@@ -442,7 +441,7 @@ class ExistingCustomerFlowNavigator(
      * NOT_FOUND and leaves the stack untouched.
      */
     private fun computePreviousStep(): ApplicationStep {
-        val currentStep = getCurrentStep()
+        val currentStep = this.currentStep
         return when {
             currentStep == APPLICATION_FINISHED -> NOT_FOUND
 
@@ -457,7 +456,7 @@ class ExistingCustomerFlowNavigator(
 
             else -> {
                 ntbApplicationFlowStack.removeLast()
-                val nextStep = getCurrentStep()
+                val nextStep = currentStep
                 // CREATE_APPLICATION is never shown when going back. It stays on top of the stack,
                 // but the caller is sent to APPLICATION_FINISHED.
                 if (nextStep == CREATE_APPLICATION) APPLICATION_FINISHED else nextStep
@@ -478,7 +477,7 @@ class ExistingCustomerFlowNavigator(
     private fun computeStepsTo(step: ApplicationStep): List<ApplicationStep> {
         if (!ntbApplicationFlowStack.contains(step)) {
             val newStack = mutableListOf<ApplicationStep>()
-            var fromStep = getCurrentStep()
+            var fromStep = currentStep
             while (!newStack.contains(step)) {
                 if (newStack.contains(NOT_FOUND)) break
                 navigationFlow.nextStep(fromStep)?.let {
@@ -528,11 +527,11 @@ class ExistingCustomerFlowNavigator(
             }
             newToBankRepository.modifyLocalState { localState ->
                 localState.copy(
-                    CompletionState = if (localState.isSecondApplicant || (!localState.isSecondApplicant && (step
-                            ?: getCurrentStep()) >= SECOND_APPLICANT_CREATE_LOGIN && localState.jointType == NtbLocalState.JointType.JOINT_NEW_COMPLETE_TOGETHER)
+                    secondApplicantStartedAt = if (localState.isSecondApplicant || (!localState.isSecondApplicant && (step
+                            ?: currentStep) >= SECOND_APPLICANT_CREATE_LOGIN && localState.jointType == NtbLocalState.JointType.JOINT_NEW_COMPLETE_TOGETHER)
                     ) 0 else -1
                 )
-            }.J { sourceData }
+            }.map { sourceData }
         }
     }
 

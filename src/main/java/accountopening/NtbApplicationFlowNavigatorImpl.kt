@@ -16,6 +16,7 @@ import flow.conditionalFlow
 import flow.emptySequence
 import flow.sequenceOf
 import flow.stepsOf
+import flow.nextStep
 import java.util.ArrayDeque
 import log.logError
 
@@ -217,10 +218,10 @@ class NtbApplicationFlowNavigatorImpl(
         sequenceOf(
             conditionalFlow(
                 (secondApplicantMacIdCreated to emptySequence()),
-                FlowCondition.Else.instance to sequenceOf(
+                FlowCondition.Else to sequenceOf(
                     conditionalFlow(
                         (applyOnSameDeviceJointType to emptySequence()),
-                        (FlowCondition.Else.instance to SingleStep(ApplicationStep.PRODUCT_OFFER))
+                        (FlowCondition.Else to SingleStep(ApplicationStep.PRODUCT_OFFER))
                     ),
                     stepsOf(
                         ApplicationStep.SECOND_APPLICANT_CREATE_LOGIN,
@@ -239,12 +240,12 @@ class NtbApplicationFlowNavigatorImpl(
                     ApplicationStep.SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_COUNTRIES,
                     ApplicationStep.SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_TIN
                 ),
-                FlowCondition.Else.instance to emptySequence()
+                FlowCondition.Else to emptySequence()
             ),
             SingleStep(ApplicationStep.SECOND_APPLICANT_EMPLOYMENT_STATUS),
             conditionalFlow(
                 (secondApplicantNeedsToProvideWorkType to SingleStep(ApplicationStep.SECOND_APPLICANT_WORK_TYPE)),
-                (FlowCondition.Else.instance to emptySequence())
+                (FlowCondition.Else to emptySequence())
             ),
             stepsOf(
                 ApplicationStep.SECOND_APPLICANT_HOW_TO_FUND,
@@ -260,11 +261,11 @@ class NtbApplicationFlowNavigatorImpl(
             SingleStep(ApplicationStep.SUBMIT_APPLICATION),
             conditionalFlow(
                 (FlowCondition.NotCondition(jointCustomerCondition) to SingleStep(ApplicationStep.APPLICATION_SUCCESS)),
-                (FlowCondition.Else.instance to emptySequence())
+                (FlowCondition.Else to emptySequence())
             ),
             conditionalFlow(
                 (jointCustomerCondition to SingleStep(ApplicationStep.CREATE_PIN)),
-                (FlowCondition.Else.instance to emptySequence())
+                (FlowCondition.Else to emptySequence())
             )
 
         )
@@ -273,18 +274,18 @@ class NtbApplicationFlowNavigatorImpl(
         sequenceOf(
             conditionalFlow(
                 (FlowCondition.NotCondition(jointAccount) to emptySequence()),
-                (FlowCondition.Else.instance to sequenceOf(
+                (FlowCondition.Else to sequenceOf(
                     SingleStep(ApplicationStep.ARE_THEY_MAC_CUSTOMER),
                     conditionalFlow(
                         (existingCustomerJointType to SingleStep(ApplicationStep.LOOK_CUSTOMER_UP)),
-                        (FlowCondition.Else.instance to sequenceOf(
+                        (FlowCondition.Else to sequenceOf(
                             SingleStep(ApplicationStep.HOW_TO_COMPLETE_SECOND_APPLICANT),
                             conditionalFlow(
                                 (applyOnSameDeviceJointType to sequenceOf(
                                     secondApplicantFlow,
                                     SingleStep(ApplicationStep.OPEN_ACCOUNT)
                                 )),
-                                (FlowCondition.Else.instance to emptySequence())
+                                (FlowCondition.Else to emptySequence())
                             )
                         ))
                     )
@@ -296,7 +297,7 @@ class NtbApplicationFlowNavigatorImpl(
         sequenceOf(
             conditionalFlow(
                 (FlowCondition.NotCondition(isSecondApplicant) to SingleStep(ApplicationStep.PRODUCT_OFFER)),
-                (FlowCondition.Else.instance to emptySequence())
+                (FlowCondition.Else to emptySequence())
             ),
             // Login steps are skipped once the primary applicant has a MacId
             sequenceOf(
@@ -306,7 +307,7 @@ class NtbApplicationFlowNavigatorImpl(
                         ApplicationStep.ENTER_PERSONAL_DETAILS,
                         ApplicationStep.VERIFY_IDENTITY
                     )),
-                    (FlowCondition.Else.instance to emptySequence())
+                    (FlowCondition.Else to emptySequence())
                 ),
                 stepsOf(ApplicationStep.CREATE_APPLICATION, ApplicationStep.ENTER_TFN, ApplicationStep.OVERSEAS_TAX_RESIDENT)
             ),
@@ -315,12 +316,12 @@ class NtbApplicationFlowNavigatorImpl(
                     ApplicationStep.OVERSEAS_TAX_RESIDENT_COUNTRIES,
                     ApplicationStep.OVERSEAS_TAX_RESIDENT_TIN
                 )),
-                (FlowCondition.Else.instance to emptySequence())
+                (FlowCondition.Else to emptySequence())
             ),
             SingleStep(ApplicationStep.EMPLOYMENT_STATUS),
             conditionalFlow(
                 (primaryNeedsToProvideWorkType to SingleStep(ApplicationStep.WORK_TYPE)),
-                (FlowCondition.Else.instance to emptySequence())
+                (FlowCondition.Else to emptySequence())
             ),
             stepsOf(
                 ApplicationStep.HOW_TO_FUND,
@@ -344,7 +345,7 @@ class NtbApplicationFlowNavigatorImpl(
             SingleStep(ApplicationStep.APPLICATION_START),
             conditionalFlow(
                 (isSecondApplicant to accountOpenFlow),
-                (FlowCondition.Else.instance to fullFlow)
+                (FlowCondition.Else to fullFlow)
             ),
             SingleStep(ApplicationStep.APPLICATION_FINISHED)
         )
@@ -358,16 +359,16 @@ class NtbApplicationFlowNavigatorImpl(
         val disposable =
             applicationId
                 ?.let(newToBankRepository::getApplication)
-                ?.v { application ->
+                ?.doOnSuccess { application ->
                     currentApplication = application
                 }
-                ?.H()
+                ?.ignoreElement()
 
         return disposable ?: io.reactivex.Completable.complete()
     }
 
     private fun fetchNtbLocalState(): io.reactivex.Completable =
-        newToBankRepository.localState().v { state -> localState = state }.H()
+        newToBankRepository.getLocalState().doOnSuccess { state -> localState = state }.ignoreElement()
 
     /**
      * Loads the employment statuses for which an occupation has to be provided.
@@ -453,12 +454,12 @@ class NtbApplicationFlowNavigatorImpl(
                         !isFundSourceProvided -> ApplicationStep.SECOND_APPLICANT_HOW_TO_FUND
                         !isWealthSourceProvided -> ApplicationStep.SECOND_APPLICANT_HOW_TO_ACCUMULATE
                         !isAccountPurposeProvided -> ApplicationStep.SECOND_APPLICANT_WHAT_TO_BE_USED_FOR
-                        else -> flow.nextStep(rootFlow, ApplicationStep.SECOND_APPLICANT_WHAT_TO_BE_USED_FOR)
+                        else -> rootFlow.nextStep(ApplicationStep.SECOND_APPLICANT_WHAT_TO_BE_USED_FOR)
                     }
             }
 
         return nextStep ?: run {
-            logError(StepNavigator.StepNotFoundException(), tag = TAG, analytics = analytics)
+            StepNavigator.StepNotFoundException().logError(tag = TAG, analytics = analytics)
             ApplicationStep.NOT_FOUND
         }
     }
@@ -480,10 +481,10 @@ class NtbApplicationFlowNavigatorImpl(
                 // current one, the error is logged and NOT_FOUND is returned.
                 val nextFlowStep =
                     if (step == ApplicationStep.NOT_FOUND) ApplicationStep.APPLICATION_FINISHED
-                    else flow.nextStep(rootFlow, step)
+                    else rootFlow.nextStep(step)
                 nextFlowStep?.let { listOf(it) }
                     ?: run {
-                    logError(StepNavigator.StepNotFoundException(step), tag = TAG, analytics = analytics)
+                    StepNavigator.StepNotFoundException(step).logError(tag = TAG, analytics = analytics)
                     listOf(ApplicationStep.NOT_FOUND)
                 }
             }
@@ -533,7 +534,7 @@ class NtbApplicationFlowNavigatorImpl(
                         ) && state.jointType == NtbLocalState.JointType.JOINT_NEW_COMPLETE_TOGETHER
                     ) 0 else -1
                 )
-            }.J { sourceData }
+            }.map { sourceData }
         }
 
     /**
@@ -570,7 +571,7 @@ class NtbApplicationFlowNavigatorImpl(
                     state
                 }
             }
-        }.H()
+        }.ignoreElement()
 
     /**
      * getNextStep emits this result. For the listed steps it resets to APPLICATION_FINISHED;
@@ -613,13 +614,13 @@ class NtbApplicationFlowNavigatorImpl(
                     // Once rootFlow has no next step, the list holds only NOT_FOUND, and this
                     // break is the only way out besides reaching the target.
                     if (stepList.contains(ApplicationStep.NOT_FOUND)) break
-                    val nextFlowStep = flow.nextStep(rootFlow, previousStep)
+                    val nextFlowStep = rootFlow.nextStep(previousStep)
                     if (nextFlowStep != null) {
                         stepList.add(nextFlowStep).also {
                             previousStep = nextFlowStep
                         }
                     } else {
-                        logError(StepNavigator.StepNotFoundException(previousStep, step), tag = TAG, analytics = analytics)
+                        StepNavigator.StepNotFoundException(previousStep, step).logError(tag = TAG, analytics = analytics)
                         stepList.run {
                             clear()
                             add(ApplicationStep.NOT_FOUND)
@@ -633,17 +634,17 @@ class NtbApplicationFlowNavigatorImpl(
     }
 
     private fun handleStepsError(throwable: Throwable): List<ApplicationStep> {
-        logError(throwable, tag = TAG, analytics = analytics)
+        throwable.logError(tag = TAG, analytics = analytics)
         return listOf(ApplicationStep.NOT_FOUND)
     }
 
     private fun handleStepError(throwable: Throwable): ApplicationStep {
-        logError(throwable, tag = TAG, analytics = analytics)
+        throwable.logError(tag = TAG, analytics = analytics)
         return ApplicationStep.NOT_FOUND
     }
 
     private fun handleNextStepsError(throwable: Throwable): List<ApplicationStep> {
-        logError(throwable, tag = TAG, analytics = analytics)
+        throwable.logError(tag = TAG, analytics = analytics)
         return listOf(ApplicationStep.NOT_FOUND)
     }
 

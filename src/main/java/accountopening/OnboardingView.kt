@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * Extends StepHolder, so every onboarding view must also supply getStepInfo.
+ * Extends StepHolder, so every onboarding view must also supply stepInfo.
  */
 interface OnboardingView : StepHolder {
 

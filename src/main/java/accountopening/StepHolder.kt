@@ -6,5 +6,5 @@ import flow.Step2
  * Returns the general Step2 type rather than ApplicationStep.
  */
 interface StepHolder {
-    fun getStepInfo() : Step2
+    val stepInfo: Step2
 }

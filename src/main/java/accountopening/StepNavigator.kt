@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 interface StepNavigator {
-    fun getCurrentStep() : ApplicationStep
+    val currentStep: ApplicationStep
 
     fun getStepHistory(): Single<List<ApplicationStep>>
 
@@ -17,7 +17,7 @@ interface StepNavigator {
 
     fun saveInstanceState(outState: Bundle)
 
-    fun restoreInstanceState(inState: Bundle)
+    fun restoreInstanceState(inState: Bundle?)
 
     /**
      * Extends Throwable, not Exception, so a catch block for Exception does not catch it.

@@ -3,7 +3,7 @@ package app.application
 import accountopening.ApplicationStep
 import app.analytics5.AnalyticsEvents
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
-import flow.Step
+import flow.Step2
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 

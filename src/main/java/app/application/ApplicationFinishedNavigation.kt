@@ -10,5 +10,5 @@ class ApplicationFinishedNavigation(private val handler: BusinessOnboardingHandl
      * error.
      */
     override fun invoke(): Completable =
-            handler.lazyApplicationNavigator.get().navigateTo(ApplicationStep.APPLICATION_FINISHED).ignoreElement()
+            handler.lazyApplicationNavigator.get().getStepsAfter(ApplicationStep.APPLICATION_FINISHED).ignoreElement()
 }

@@ -23,17 +23,17 @@ import au.com.valrevan.repository.ntb.model.NtbApplication
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import au.com.valrevan.repository.user.model.Address
 import flow.Step2
-import navigation.ApplicationNavigator
+import accountopening.StepNavigator
 import accountopening.ApplicationStep
 import accountopening.ApplicationStep.*
-import navigation.isBusinessStep
+import accountopening.isBusinessStep
 import option.None
 import option.Option
-import optional.option
+import option.option
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.ntb.data.NtbRepository
-import rx.mapToOption
+import app.reactive.toOptionalSingle
 import app.reactive.toSingle
 import rx.zipToPairs
 import app.core.NtbTokenManager
@@ -48,66 +48,66 @@ class BusinessOnboardingHandler(
         kronosRepository: TimeSource,
         accountsRepository: AccountRepository,
         ntbSessionManager: NtbTokenManager,
-        lazyApplicationNavigator: dagger.Lazy<ApplicationNavigator>,
+        lazyApplicationNavigator: dagger.Lazy<StepNavigator>,
         analytics: AnalyticsTracker,
         applicationIdSubject: reactive.subject.BehaviorSubject<String>) : NtbApplicationHelper(stringProvider, newToBankRepository, kronosRepository, accountsRepository, ntbSessionManager, lazyApplicationNavigator, analytics, applicationIdSubject) {
 
     companion object
 
-    override fun getHeader(step: Step): Single<Option<Header>> =
+    override fun getHeader(step: Step2): Single<Option<Header>> =
             when (step) {
-                SECOND_APPLICANT_CREATE_LOGIN -> newToBankRepository.getLocalState().J {
+                SECOND_APPLICANT_CREATE_LOGIN -> newToBankRepository.getLocalState().map {
                     if (it.isPrimaryApplicant) {
                         // A primary applicant with no director name gets no header at all.
                         // Secondary applicants always get the default header.
                         it.currentDirector?.firstNameAndLastName?.let { director ->
-                            Header(title = stringProvider.getResourceString(R.string.create_mac_login_header, director),
-                                    subtitle = null).option()
+                            Header(header = stringProvider.getResourceString(R.string.create_mac_login_header, director),
+                                    description = null).option()
                         } ?: None
                     } else {
-                        Header(title = stringProvider.getResourceString(R.string.create_mac_login_header_default),
-                                subtitle = null).option()
+                        Header(header = stringProvider.getResourceString(R.string.create_mac_login_header_default),
+                                description = null).option()
                     }
                 }
 
-                VERIFY_IDENTITY -> Header(title = stringProvider.getResourceString(R.string.verify_id_header),
-                        body = stringProvider.getResourceString(R.string.bos_verify_id_header_hint),
-                        subtitle = null).option().toSingle()
+                VERIFY_IDENTITY -> Header(header = stringProvider.getResourceString(R.string.verify_id_header),
+                        headerHint = stringProvider.getResourceString(R.string.bos_verify_id_header_hint),
+                        description = null).option().toSingle()
 
-                ARE_THEY_MAC_CUSTOMER -> newToBankRepository.getLocalState().J {
+                ARE_THEY_MAC_CUSTOMER -> newToBankRepository.getLocalState().map {
                     it.currentDirector?.fullName.normalize()?.let { fullName ->
                         val firstName = it.currentDirector?.firstName?.normalize() ?: fullName
-                        Header(title = stringProvider.getResourceString(R.string.bos_are_they_mac_customer_title, fullName),
-                                titleStyledSubstrings = listOfNotNull(fullName),
-                                subtitle = stringProvider.getResourceString(R.string.bos_are_they_mac_customer_subtitle, firstName),
-                                subtitleStyledSubstrings = listOfNotNull(firstName)).option()
+                        Header(header = stringProvider.getResourceString(R.string.bos_are_they_mac_customer_title, fullName),
+                                headerKeys = listOfNotNull(fullName),
+                                description = stringProvider.getResourceString(R.string.bos_are_they_mac_customer_subtitle, firstName),
+                                descriptionKeys = listOfNotNull(firstName)).option()
                     } ?: None
                 }
 
-                HOW_TO_COMPLETE_SECOND_APPLICANT -> newToBankRepository.getLocalState().J {
+                HOW_TO_COMPLETE_SECOND_APPLICANT -> newToBankRepository.getLocalState().map {
                     it.currentDirector?.fullName.normalize()?.let { fullName ->
-                        Header(title = stringProvider.getResourceString(R.string.bos_how_to_complete_title, fullName),
-                                titleStyledSubstrings = listOfNotNull(fullName),
-                                subtitle = stringProvider.getResourceString(R.string.bos_how_to_complete_subtitle)
+                        Header(header = stringProvider.getResourceString(R.string.bos_how_to_complete_title, fullName),
+                                headerKeys = listOfNotNull(fullName),
+                                description = stringProvider.getResourceString(R.string.bos_how_to_complete_subtitle)
                         ).option()
                     } ?: None
                 }
 
-                INVITE_NEW -> newToBankRepository.getLocalState().J {
+                INVITE_NEW -> newToBankRepository.getLocalState().map {
                     it.currentDirector?.firstName.normalize()?.let { firstName ->
-                        Header(title = stringProvider.getResourceString(R.string.bos_send_invite_title, firstName),
-                                titleStyledSubstrings = listOfNotNull(firstName),
-                                subtitle = null).option()
+                        Header(header = stringProvider.getResourceString(R.string.bos_send_invite_title, firstName),
+                                headerKeys = listOfNotNull(firstName),
+                                description = null).option()
                     } ?: None
                 }
 
-                COMPLETE_TOGETHER -> Header(title = null, subtitle = null).option().toSingle()
+                COMPLETE_TOGETHER -> Header(header = null, description = null).option().toSingle()
 
-                LOOK_CUSTOMER_UP -> newToBankRepository.getLocalState().J {
+                LOOK_CUSTOMER_UP -> newToBankRepository.getLocalState().map {
                     it.currentDirector?.firstName.normalize()?.let { firstName ->
-                        Header(title = stringProvider.getResourceString(R.string.bos_joint_applicant_look_up_title, firstName),
-                                titleStyledSubstrings = listOfNotNull(firstName),
-                                subtitle = stringProvider.getResourceString(R.string.bos_joint_applicant_subtitle)
+                        Header(header = stringProvider.getResourceString(R.string.bos_joint_applicant_look_up_title, firstName),
+                                headerKeys = listOfNotNull(firstName),
+                                description = stringProvider.getResourceString(R.string.bos_joint_applicant_subtitle)
                         ).option()
                     } ?: None
                 }
@@ -115,8 +115,8 @@ class BusinessOnboardingHandler(
                 else -> super.getHeader(step)
             }
 
-    override fun getTexts(step: Step): Single<Map<String, String>> {
-        return newToBankRepository.getLocalState().A { localState ->
+    override fun getTexts(step: Step2): Single<Map<String, String>> {
+        return newToBankRepository.getLocalState().flatMap { localState ->
             super.getTexts(step).map { texts ->
                 when (step) {
                     ARE_THEY_MAC_CUSTOMER -> {
@@ -136,13 +136,13 @@ class BusinessOnboardingHandler(
      * If the application has no business customer, the update lambda is not run, the field stays
      * null, and the application is still saved.
      */
-    private fun updateBusiness(step: Step, update: (NtbApplication.BusinessCustomer) -> NtbApplication.BusinessCustomer): Completable {
+    private fun updateBusiness(step: Step2, update: (NtbApplication.BusinessCustomer) -> NtbApplication.BusinessCustomer): Completable {
         return getApplication(step)
                 .map { application -> application.copy(businessCustomer = application.businessCustomer?.let(update)) }
                 .flatMapCompletable { newToBankRepository.saveApplication(it) }
     }
 
-    fun updateBusinessDetails(step: Step, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): Completable {
+    fun updateBusinessDetails(step: Step2, update: (NtbApplication.BusinessDetails) -> NtbApplication.BusinessDetails): Completable {
         return updateBusiness(step) { customerDetails ->
             customerDetails.businessDetails.let { customerDetails.copy(businessDetails = update(it)) }
         }
@@ -152,7 +152,7 @@ class BusinessOnboardingHandler(
      * The business contact address and the hasBusinessAddress flag are both updated for this
      * change.
      */
-    override fun updateAddress(step: Step, hasBusinessAddress: Boolean, update: (Address) -> Address): Completable {
+    override fun updateAddress(step: Step2, hasBusinessAddress: Boolean, update: (Address) -> Address): Completable {
         return updateBusiness(step) { businessCustomer ->
             businessCustomer.businessDetails.businessContact.let {
                 businessCustomer.copy(
@@ -161,10 +161,10 @@ class BusinessOnboardingHandler(
                                 .copy(businessContact = it.copy(address = update(it.address ?: Address())))
                 )
             }
-        }.andThen(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).H()
+        }.andThen(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).ignoreElement()
     }
 
-    override fun getOptionItems(step: Step): Single<List<OptionItem>> =
+    override fun getOptionItems(step: Step2): Single<List<OptionItem>> =
             when (step) {
                 SECOND_APPLICANT_EMPLOYMENT_STATUS, EMPLOYMENT_STATUS ->
                     getRemoteOptions(listName = ListName.EMPLOYMENT_STATUS.value)
@@ -208,7 +208,7 @@ class BusinessOnboardingHandler(
                         selected = mutableListOf("BSA"))
 
                 BUSINESS_ENTITY_TAX_STATUS ->
-                    newToBankRepository.getLocalState().A { localState ->
+                    newToBankRepository.getLocalState().flatMap { localState ->
                         getRemoteOptions(listName = ListName.TAX_STATUS.value,
                                 selected = if (localState.isPrivateCompany) {
                                     // Private companies get one extra selection value when the tax
@@ -227,13 +227,13 @@ class BusinessOnboardingHandler(
                 else -> super.getOptionItems(step)
             }
 
-    override fun getOptionItem(step: Step): Single<Option<OptionItem>> =
-            getOptionItems(step).A { options ->
+    override fun getOptionItem(step: Step2): Single<Option<OptionItem>> =
+            getOptionItems(step).flatMap { options ->
                 options.firstOrNull()?.let { it.option().toSingle() } ?: super.getOptionItem(step)
             }
 
     // Narrows the loaded options for the business steps that need it
-    private fun Single<List<OptionItem>>.filterOptions(step: Step): Single<List<OptionItem>> =
+    private fun Single<List<OptionItem>>.filterOptions(step: Step2): Single<List<OptionItem>> =
             when (step) {
                 // Options without a code are dropped for funding and wealth steps.
                 BUSINESS_ENTITY_ACCOUNT_FUNDING, BUSINESS_ENTITY_WEALTH_ACCUMULATED -> this.flatMap { options ->
@@ -253,7 +253,7 @@ class BusinessOnboardingHandler(
                 else -> this
             }
 
-    override fun getDisclaimers(step: Step): Single<List<Disclaimer>> {
+    override fun getDisclaimers(step: Step2): Single<List<Disclaimer>> {
         // All three disclaimers share one links list. The key privacy statement reuses the privacy
         // statement link.
         val ids = DisclaimerLink(stringProvider.getResourceString(R.string.ntb_open_account_terms_and_conditions_item_1_text), stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_link))
@@ -264,22 +264,22 @@ class BusinessOnboardingHandler(
         val links = listOf(ids, statement, privacyStatement, keyPrivacyStatement, idVerification)
 
         val audit = Disclaimer(
-                title = stringProvider.getResourceString(R.string.personal_details_tnc),
-                links = links
+                content = stringProvider.getResourceString(R.string.personal_details_tnc),
+                disclaimerLinks = links
         )
         val carDisclaimer = Disclaimer(
-                title = stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_default),
-                links = links
+                content = stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_default),
+                disclaimerLinks = links
         )
 
         val completeTogetherDisclaimer = Disclaimer(
-                title = stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_complete_together),
-                links = links
+                content = stringProvider.getResourceString(R.string.bos_open_account_terms_and_conditions_complete_together),
+                disclaimerLinks = links
         )
 
         return newToBankRepository.getLocalState()
-                .zipToPairs(getApplication(step).mapToOption().P { None })
-                .J { (_, application) ->
+                .zipToPairs(getApplication(step).toOptionalSingle().onErrorReturn { None })
+                .map { (_, application) ->
                     when {
                         // COMPLETE_TOGETHER is checked first, so it gets its own disclaimer even
                         // when no application is loaded.
@@ -292,7 +292,7 @@ class BusinessOnboardingHandler(
                 }
     }
 
-    override fun setOption(step: Step, option: OptionItem): Completable =
+    override fun setOption(step: Step2, option: OptionItem): Completable =
             prepareOption(option)
                     .B {
                         // This step never reaches super.setOption, so its choice is stored only
@@ -304,7 +304,7 @@ class BusinessOnboardingHandler(
                         }
                     }
 
-    private fun choosePrincipalPlace(step: Step, option: OptionItem): Completable {
+    private fun choosePrincipalPlace(step: Step2, option: OptionItem): Completable {
         val definedOptions = stringProvider.getStringArray(R.array.bos_principal_place_of_business_options)
         // Codes are compared against the same string array that builds this step's options. The
         // array order is significant, and fewer than two entries throws
@@ -320,7 +320,7 @@ class BusinessOnboardingHandler(
         }
     }
 
-    fun updateBusinessFlag(step: Step, update: (Boolean?) -> Boolean?): Completable {
+    fun updateBusinessFlag(step: Step2, update: (Boolean?) -> Boolean?): Completable {
         return updateBusiness(step) { businessCustomer ->
             businessCustomer.businessDetails.sole_trader_represents_business_residential_address.let {
                 businessCustomer.copy(
@@ -331,11 +331,11 @@ class BusinessOnboardingHandler(
             }
         }
                 .andThen(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = false) })
-                .H()
+                .ignoreElement()
     }
 
 
-    override fun updateCurrentOverseasTaxInfo(step: Step, updateCache: Boolean, update: NtbApplication.OverseasTaxInfo.() -> NtbApplication.OverseasTaxInfo): Completable {
+    override fun updateCurrentOverseasTaxInfo(step: Step2, updateCache: Boolean, update: NtbApplication.OverseasTaxInfo.() -> NtbApplication.OverseasTaxInfo): Completable {
         // Applies the update to the tax info cached in the local state
         fun updateOverseasTaxInfo(): Single<NtbApplication.OverseasTaxInfo> =
                 getBusinessCustomer(step).flatMap { businessCustomer ->
@@ -371,9 +371,9 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun getCurrentOverseasTaxInfo(step: Step, cacheOnly: Boolean): Single<NtbApplication.OverseasTaxInfo> {
+    override fun getCurrentOverseasTaxInfo(step: Step2, cacheOnly: Boolean): Single<NtbApplication.OverseasTaxInfo> {
         return if ((step as ApplicationStep).isBusinessStep) {
-            getBusinessCustomer(step).zipToPairs(newToBankRepository.getLocalState()).J { (businessCustomer, localState) ->
+            getBusinessCustomer(step).zipToPairs(newToBankRepository.getLocalState()).map { (businessCustomer, localState) ->
                 val cached = localState.cachedOverseasTaxInfo
                 // The cache is used only when cacheOnly is set and something has been cached.
                 // Otherwise the stored business value, or an empty default, is returned.
@@ -388,7 +388,7 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun checkEligibility(step: Step): Single<Boolean> {
+    override fun checkEligibility(step: Step2): Single<Boolean> {
         return when (step) {
             // Only the four steps listed below report true. Every other step reports false,
             // including the ones named here.
@@ -404,7 +404,7 @@ class BusinessOnboardingHandler(
         }.toSingle()
     }
 
-    override fun setJointType(step: Step, showMessageOnSuccess: Boolean, details: JointApplicantDetails?): Completable {
+    override fun setJointType(step: Step2, showMessageOnSuccess: Boolean, details: JointApplicantDetails?): Completable {
         return when (step) {
             // For this step the joint type comes only from showMessageOnSuccess. The loaded
             // application and the details argument do not affect it.
@@ -444,36 +444,36 @@ class BusinessOnboardingHandler(
     /**
      * An empty BusinessDetails is returned when there is no business customer.
      */
-    fun getBusinessDetails(step: Step): Single<NtbApplication.BusinessDetails> =
+    fun getBusinessDetails(step: Step2): Single<NtbApplication.BusinessDetails> =
             getBusinessCustomer(step).map { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
 
     /**
      * The address is always taken from the primary applicant, even for business steps.
      */
-    override fun getAddress(step: Step): Single<Option<Address>> =
+    override fun getAddress(step: Step2): Single<Option<Address>> =
             getApplication(step).flatMap { application -> application.primaryApplicant.address.option().toSingle() }
 
-    private fun getBusinessCustomer(step: Step): Single<Option<NtbApplication.BusinessCustomer>> =
+    private fun getBusinessCustomer(step: Step2): Single<Option<NtbApplication.BusinessCustomer>> =
             getApplication(step).map { it.businessCustomer.option() }
 
-    override fun getCurrentApplicant(step: Step): Single<NtbApplication.Applicant> =
+    override fun getCurrentApplicant(step: Step2): Single<NtbApplication.Applicant> =
             getApplicationAndLocalState(step).map { (application, _) -> application.primaryApplicant }
 
-    override fun getAmlDetails(step: Step): Single<NtbApplication.AmlDetails> =
+    override fun getAmlDetails(step: Step2): Single<NtbApplication.AmlDetails> =
             if ((step as ApplicationStep).isBusinessStep) {
                 getBusinessCustomer(step).map { it.orNull()?.amlDetails ?: NtbApplication.AmlDetails() }
             } else {
                 super.getAmlDetails(step)
             }
 
-    override fun getTfnDetails(step: Step): Single<NtbApplication.TfnDetails> =
+    override fun getTfnDetails(step: Step2): Single<NtbApplication.TfnDetails> =
             if ((step as ApplicationStep).isBusinessStep) {
                 getBusinessCustomer(step).map { it.orNull()?.tfnDetails ?: NtbApplication.TfnDetails() }
             } else {
                 super.getTfnDetails(step)
             }
 
-    override fun updateTfnDetails(step: Step, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails): Completable {
+    override fun updateTfnDetails(step: Step2, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails): Completable {
         return if ((step as ApplicationStep).isBusinessStep) {
             updateBusiness(step) { businessCustomer ->
                 businessCustomer.tfnDetails.let { tfn ->
@@ -485,7 +485,7 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun updateAmlDetails(step: Step, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): Completable {
+    override fun updateAmlDetails(step: Step2, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): Completable {
         return if ((step as ApplicationStep).isBusinessStep) {
             updateBusiness(step) { businessCustomer ->
                 businessCustomer.amlDetails.let { aml ->
@@ -497,10 +497,10 @@ class BusinessOnboardingHandler(
         }
     }
 
-    override fun getProgressTracker(step: Step): Single<Option<ProgressTracker>> =
-            newToBankRepository.getLocalState().J { localState -> localState.progressTracker(step).option() }
+    override fun getProgressTracker(step: Step2): Single<Option<ProgressTracker>> =
+            newToBankRepository.getLocalState().map { localState -> localState.progressTracker(step).option() }
 
-    override fun getOverlayDetails(step: Step, overlayType: OverlayType): Single<Option<OverlayDetails>> {
+    override fun getOverlayDetails(step: Step2, overlayType: OverlayType): Single<Option<OverlayDetails>> {
         val overlay = getApplication(step)
                 .zipToPairs(newToBankRepository.getLocalState())
                 .flatMap { (application, state) ->
@@ -517,7 +517,7 @@ class BusinessOnboardingHandler(
         return newToBankRepository.cancelApplication(applicationId, reason, code, email)
     }
 
-    override fun deleteApplication(step: Step): Completable {
+    override fun deleteApplication(step: Step2): Completable {
         return getApplicationAndLocalState(step)
                 .map { (application, _) -> application }
                 .flatMapCompletable { application ->
@@ -526,12 +526,12 @@ class BusinessOnboardingHandler(
     }
 
     override fun updateJointApplicantDetails(applicationId: String, firstName: String, lastName: String, dob: String, displayName: String?, mobileNumber: String?): Completable =
-            newToBankRepository.updateJointApplicantDetails(applicationId, firstName, lastName, dob, displayName, mobileNumber)
+            newToBankRepository.updatePersonalInfo(applicationId, firstName, lastName, dob, displayName, mobileNumber)
 
     override fun updateJointApplicantContact(applicationId: String, firstName: String, lastName: String, displayName: String?, email: String, mobile: String): Completable =
-            newToBankRepository.updateJointApplicantContact(applicationId, firstName, lastName, displayName ?: "", email, mobile)
+            newToBankRepository.createParty(applicationId, firstName, lastName, displayName ?: "", email, mobile)
 
-    private fun getIndustryType(step: Step): Single<String> {
+    private fun getIndustryType(step: Step2): Single<String> {
         return getApplication(step)
                 .flatMap { application ->
                     application.businessCustomer?.businessDetails?.industryClassificationCode.orEmpty().toSingle()
@@ -582,7 +582,7 @@ class BusinessOnboardingHandler(
                     }
                     .toSingle()
 
-    override fun saveMatchedItem(step: Step, selectedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, isJointApplicant: String?): Completable {
+    override fun saveMatchedItem(step: Step2, selectedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, isJointApplicant: String?): Completable {
         // Only the persons list is written, into the existing business state. With no business
         // state it stays null.
         return getApplication(step, true).flatMapCompletable { _ ->

@@ -46,12 +46,12 @@ class StepOptionsProvider(
                 }
             })
         }
-        ApplicationStep.BUSINESS_ENTITY_TAX_STATUS -> handler.getTfnDetails(step).J {
+        ApplicationStep.BUSINESS_ENTITY_TAX_STATUS -> handler.getTfnDetails(step).map {
             option(optionList.firstOrNull { option ->
                 option.displayName == it.taxStatus
             })
         }
-        ApplicationStep.BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS -> handler.getBusinessCustomerSingle(step).J {
+        ApplicationStep.BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS -> handler.getBusinessCustomerSingle(step).map {
             val customer = it.get()
             // Index into optionList: a stored principal place of business gives 1, reusing the
             // residential address gives 0, declining it gives 2, and nothing stored gives -1. This

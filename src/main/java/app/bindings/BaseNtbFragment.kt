@@ -36,7 +36,7 @@ import au.com.valrevan.widget.MacProgressTracker
 import au.com.valrevan.widget.ToastHelper
 import accountopening.ApplicationStep
 import accountopening.CloseAction
-import accountopening.NtbApplicationPageManager
+import accountopening.OnboardingView
 import app.inject.ResumeOverlay
 import app.inject.ResumeOverlayStepViewModel
 import app.inject.ResumeOverlayViewModel
@@ -49,7 +49,6 @@ import app.util.ViewModelFactory
 import app.util.hideKeyboard
 import app.util.setVisibleIf
 import app.util.showKeyboard
-import app.termdeposit.flow.FlowStep
 import javax.inject.Inject
 import io.reactivex.rxkotlin.addTo
 import transition.SharedElementTransition
@@ -59,21 +58,21 @@ import extensions.isTrueString
 abstract class BaseNtbFragment :
     MvpFragment(),
     OnboardingView,
-    NtbApplicationPageManager,
+    ApplicantOverlayHelper,
     ActionHandler {
 
     /**
      * Falls back to ApplicationStep.NOT_FOUND when arguments are missing, the key is absent or the
-     * stored value is not a FlowStep. The key must match the one written in withFlowStep.
+     * stored value is not an ApplicationStep. The key must match the one written in withFlowStep.
      */
-    override val stepInfo: FlowStep
-        get() = arguments?.getSerializable("argument_flow_step") as? FlowStep ?: ApplicationStep.NOT_FOUND
+    override val stepInfo: ApplicationStep
+        get() = arguments?.getSerializable("argument_flow_step") as? ApplicationStep ?: ApplicationStep.NOT_FOUND
 
     /**
      * requireActivity throws when the fragment is detached. The host activity must implement
-     * NtbApplicationPageManager, or the cast fails.
+     * OnboardingView, or the cast fails.
      */
-    private val navigator: NtbApplicationPageManager get() = requireActivity() as NtbApplicationPageManager
+    private val navigator: OnboardingView get() = requireActivity() as OnboardingView
 
     private var terminated: Boolean = false
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -165,7 +164,7 @@ abstract class BaseNtbFragment :
         // Reached only when the source is not an OverlayFragment or carries no overlay details.
         // The user gets a generic error toast and the action reports false.
         timber.log.Timber.e("Cannot find overlay details")
-        showMessage(getString(au.com.afg.R.string.generic_error), ToastHelper.ToastType.ERROR)
+        showSnackBarMessage(getString(au.com.afg.R.string.generic_error), ToastHelper.ToastType.ERROR)
         return false
     }
 
@@ -173,7 +172,7 @@ abstract class BaseNtbFragment :
      * Replaces the whole arguments bundle, so any other arguments are lost. Fragment.setArguments
      * throws once the fragment's state has been saved, so call this before the fragment is added.
      */
-    fun withFlowStep(step: FlowStep): BaseNtbFragment {
+    fun withFlowStep(step: ApplicationStep): BaseNtbFragment {
         val bundle = Bundle()
         bundle.putSerializable("argument_flow_step", step)
         arguments = bundle
@@ -530,20 +529,20 @@ abstract class BaseNtbFragment :
         secondaryButton?.isEnabled = false
     }
 
-    override fun showMessage(message: String, type: ToastHelper.ToastType, duration: Int) {
-        navigator.showMessage(message, type, duration)
+    override fun showSnackBarMessage(message: String, type: ToastHelper.ToastType, duration: Int) {
+        navigator.showSnackBarMessage(message, type, duration)
     }
 
     override fun refresh() {
         navigator.refresh()
     }
 
-    override fun openPage(step: ApplicationStep): io.reactivex.Completable {
-        return navigator.openPage(step)
+    override fun getStepView(step: ApplicationStep): io.reactivex.Completable {
+        return navigator.getStepView(step)
     }
 
     fun finishApplication() {
-        openPage(ApplicationStep.APPLICATION_FINISHED).subscribe({
+        getStepView(ApplicationStep.APPLICATION_FINISHED).subscribe({
         }, { throwable ->
             timber.log.Timber.e(throwable, "Failed to exit")
         }).addTo(disposables)
@@ -551,6 +550,10 @@ abstract class BaseNtbFragment :
 
     override fun getStepState(): io.reactivex.Single<ApplicationStep> {
         return navigator.getStepState()
+    }
+
+    override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse {
+        return navigator.getSubmitApplicationResponse()
     }
 
     override fun onApplicationSubmitted(confirmation: NtbSubmitApplicationResponse, isAssessRecommended: Boolean) {
@@ -573,11 +576,11 @@ abstract class BaseNtbFragment :
     }
 
     /**
-     * moveToDashboard runs straight away and does not wait for openPage. If openPage fails,
+     * moveToDashboard runs straight away and does not wait for getStepView. If getStepView fails,
      * openDashboard is also called.
      */
     fun onClickGotoDashboard() {
-        openPage(ApplicationStep.APPLICATION_FINISHED).subscribe({
+        getStepView(ApplicationStep.APPLICATION_FINISHED).subscribe({
         }, { throwable ->
             timber.log.Timber.e(throwable, "Failed to finish before going to dashboard")
             openDashboard()

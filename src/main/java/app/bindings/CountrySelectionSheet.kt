@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import accountopening.ApplicationStep
-import accountopening.NtbApplicationPageManager
+import accountopening.OnboardingView
 import app.dashboard5.NoOpDashboardItemClickListener
 import app.ntb.presenter.ApplicationStatusPresenter
 import app.resources.BaseFragment
@@ -35,7 +35,7 @@ import au.com.valrevan.recyclerview.adapter.ItemListAdapter
 import au.com.valrevan.recyclerview.item.LoadingItem
 import au.com.valrevan.view.applySpacing
 import au.com.valrevan.widget.SpaceItem
-import flow.Step
+import flow.Step2
 import transition.SharedElementTransition
 import javax.inject.Inject
 
@@ -115,7 +115,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
             dismiss()
         }
     } else {
-        navigator.getStepState().H()
+        navigator.getStepState().ignoreElement()
     }
 
     override fun getTheme(): Int = au.com.afg.R.style.RoundedSheetDialogTheme
@@ -254,15 +254,15 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
     /**
      * Falls back to NOT_FOUND when the argument is missing or is not a Step.
      */
-    override fun getStepInfo(): Step2 = arguments?.getSerializable("argument_flow_step") as? Step2
+    override val stepInfo: Step2 get() = arguments?.getSerializable("argument_flow_step") as? Step2
         ?: ApplicationStep.NOT_FOUND
 
     /**
      * Throws if the fragment is not attached, or if the host activity does not implement
-     * NtbApplicationPageManager.
+     * OnboardingView.
      */
-    private val navigator: NtbApplicationPageManager
-        get() = requireActivity() as NtbApplicationPageManager
+    private val navigator: OnboardingView
+        get() = requireActivity() as OnboardingView
 
     /**
      * Replaces any existing arguments. Fragment arguments cannot be set once the fragment's state

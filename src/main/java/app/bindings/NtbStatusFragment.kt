@@ -21,12 +21,12 @@ import app.ui.binding.FragmentSubmitApplicationBinding
 import javax.inject.Inject
 import presentation.NtbStatusPresenter
 import statusview.showPendingActionStatus
-import statusview.showPendingEcddStatus
+import app.tax.showPendingEcddStatus
 import statusview.showPendingEvMessageStatus
-import statusview.showPendingEvStatus
-import statusview.showPendingGenericStatus
+import app.tax.showPendingEvStatus
+import app.tax.showPendingGenericStatus
 import statusview.showPendingPegaStatus
-import statusview.showPendingStatus
+import app.tax.showPendingStatus
 import app.util.setVisibleIf
 
 class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {

@@ -26,7 +26,7 @@ import app.tax.TaxResidencyView
 import app.tax.toProgressHeaderItem
 import app.dashboard5.NoOpDashboardItemClickListener
 import bottomsheet.BottomSheetHelper
-import strings.isFalseString
+import extensions.isFalseString
 import javax.inject.Inject
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity as NtbActivity
 import app.ui.binding.OverseasTaxDetailsBinding

@@ -1,11 +1,11 @@
 package app.bindings
 
-import accountopening.NtbApplicationPageManager
+import accountopening.OnboardingView
 import app.ntb.presenter.ErrorStatePresenter
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.utils.StringEditItem
 
-interface PersonalDetailsView : MvpView, NtbApplicationPageManager {
+interface PersonalDetailsView : MvpView, OnboardingView {
     fun showPersonalDetails(state: PersonalDetailsState)
 
     /**

@@ -3,7 +3,7 @@ package app.address.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
 import app.ntb.data.NtbRepository
 import app.util.Resource
@@ -34,7 +34,7 @@ internal class EntityDetailsViewModel @Inject constructor(
 
     fun loadEntityDetails() {
         // subscribed on the io scheduler, delivered on the ui scheduler
-        val single = newToBankRepository.localState
+        val single = newToBankRepository.getLocalState()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
         subscribeSingle(single, analytics, onError = { detailsResult.setValue(Resource.error(it)) }) { ntbLocalState ->

@@ -2,7 +2,7 @@ package app.address.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.ntb.data.NtbRepository
 import app.util.RxViewModel
 import java.io.Serializable

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.valrevan.service.api.ServiceErrorHandler
-import app.text.isFalseString
+import extensions.isFalseString
 import app.util.Event
 import app.util.RxViewModel
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider

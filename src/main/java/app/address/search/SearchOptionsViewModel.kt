@@ -2,7 +2,7 @@ package app.address.search
 
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OptionItem
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.error.NtbServiceErrorHandler
 import flow.Step2
 import option.Option

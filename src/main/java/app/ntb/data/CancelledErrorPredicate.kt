@@ -3,4 +3,4 @@ package app.ntb.data
 /**
  * Whether the error is the skyc-id-not-created exception.
  */
-private val CancelledErrorPredicate: (Throwable) -> Boolean = { it == NtbRepositoryImpl.Companion.SkycNotCreatedException }
+internal val CancelledErrorPredicate: (Throwable) -> Boolean = { it == NtbRepository2.Companion.SkycNotCreatedException }

@@ -7,7 +7,7 @@ import app.common.AppException
 /**
  * Check if the applicant is deleted successfully.
  */
-private class DeleteApplicantCheck(private val application: NtbApplication, private val applicantId: String) :
+internal class DeleteApplicantCheck(private val application: NtbApplication, private val applicantId: String) :
     (DeleteApplicantDto) -> Unit by { dto ->
         if (!dto.isDeleted) throw AppException(
             "Joint applicant " +

@@ -5,7 +5,7 @@ import au.com.valrevan.repository.ntb.model.NtbLocalState
 /**
  * Clears only the verify failure count; copy keeps every other local state field.
  */
-private object LocalStateReset : (NtbLocalState) -> NtbLocalState by { localState ->
+internal object LocalStateReset : (NtbLocalState) -> NtbLocalState by { localState ->
     localState.copy(
         verifyPartyFailedCount = 0
     )

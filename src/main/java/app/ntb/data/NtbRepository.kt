@@ -19,10 +19,9 @@ import au.com.valrevan.repository.ntb.model.NtbTokenDetails
 import au.com.valrevan.repository.ntb.model.NtbUserReadiness
 import au.com.valrevan.repository.ntb.model.SendOtpSmsResponse
 import au.com.valrevan.repository.ntb.model.VerifyPartyResponse
-import app.functional.UnaryFunction
 import option.Option
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Operations returning Completable report only success or failure; those returning Single also
@@ -30,23 +29,22 @@ import reactive.Single
  */
 interface NtbRepository {
 
-    val localState: Single<NtbLocalState>
+    fun getLocalState(): Single<NtbLocalState>
 
-    fun getCachedSkycData(partyId: String, applicationId: String): Single<BosSKYCSearchResponse>
+    fun getCachedSkycData(applicationId: String, skycId: String): Single<BosSKYCSearchResponse>
 
     /**
-     * The modifier maps the current local state to a new one; `in` also accepts functions taking a
-     * supertype of NtbLocalState.
+     * The modifier maps the current local state to a new one.
      */
-    fun modifyLocalState(modifier: UnaryFunction<in NtbLocalState, NtbLocalState>): Single<NtbLocalState>
+    fun modifyLocalState(update: (NtbLocalState) -> NtbLocalState): Single<NtbLocalState>
 
-    fun createNtbSession(uid: String, tac: String): Completable
+    fun createNtbSession(username: String, password: String): Completable
 
     fun logout(): Completable
 
-    fun sendOtpSms(uid: String): Single<SendOtpSmsResponse>
+    fun sendOtpSms(mobile: String): Single<SendOtpSmsResponse>
 
-    fun validateOtp(uid: String, otpEntered: String, validateOtpId: String): Completable
+    fun validateOtp(mobile: String, challengeId: String, otpCode: String): Completable
 
     /**
      * Personal info is optional here: an empty Option, not an error, can mean there is none.
@@ -54,40 +52,40 @@ interface NtbRepository {
     fun getPersonalInfo(): Single<Option<NtbPersonalInfo>>
 
     fun updatePersonalInfo(
-        uid: String,
-        dob: String,
+        applicationId: String,
         firstName: String,
         lastName: String,
-        phoneNumber: String,
-        emailId: String
+        dob: String,
+        email: String?,
+        mobile: String?
     ): Completable
 
     fun registerUser(
-        username: String,
-        password: String,
-        emailId: String,
-        mobileNumber: String
+        applicationId: String,
+        firstName: String?,
+        lastName: String?,
+        dob: String?
     ): Completable
 
-    fun setPassword(username: String, password: String): Completable
+    fun setPassword(applicationId: String, macId: String): Completable
 
     fun checkPassword(password: String): Single<CheckPasswordResponse>
 
     fun checkUsername(username: String): Single<Boolean>
 
-    fun matchParty(partyData: NtbPersonalInfo): Single<MatchPartyResponse>
+    fun matchParty(ntbPersonalInfo: NtbPersonalInfo): Single<MatchPartyResponse>
 
     fun submitApplication(applicationId: String): Single<NtbSubmitApplicationResponse>
 
     fun resubmitApplication(applicationId: String): Single<NtbSubmitApplicationResponse>
 
     fun searchSkyc(
-        partyId: String,
-        searchSkycRequest: BosKYCCreateAppRequestPayLoad,
+        applicationId: String,
+        bosKYCCreateAppRequestPayLoad: BosKYCCreateAppRequestPayLoad,
         bsaConfig: BsaConfig
     ): Single<BosSKYCSearchResponse>
 
-    fun getApplication(partyId: String, app: String): Single<NtbApplication>
+    fun fetchApplication(applicationId: String, productId: String): Single<NtbApplication>
 
     fun getParty(): Single<NtbParty>
 
@@ -95,33 +93,30 @@ interface NtbRepository {
 
     fun getUsernames(): Single<List<String>>
 
-    fun upliftToken(partyId: String): Single<NtbTokenDetails>
+    fun upliftToken(authCode: String): Single<NtbTokenDetails>
 
-    /**
-     * Unlike upliftToken, the emitted token details may be null.
-     */
-    fun getTokenDetails2(): Single<NtbTokenDetails?>
+    fun getTokenDetails2(): Single<NtbTokenDetails>
 
     /**
      * All six parameters are Strings, so swapped arguments still compile; named arguments guard
      * the order.
      */
     fun createApplicationDraft(
+        applicationId: String,
         firstName: String,
         lastName: String,
-        emailId: String,
-        phoneNumber: String,
-        productCode: String,
-        partyId: String
+        dob: String,
+        email: String,
+        mobile: String
     ): Completable
 
-    fun verifyApplication(appId: String, otp: String): Completable
+    fun verifyApplication(firstName: String, lastName: String): Completable
 
     /**
-     * failHard defaults to false; overrides inherit that default because Kotlin does not allow
+     * updateParty defaults to false; overrides inherit that default because Kotlin does not allow
      * them to redeclare it.
      */
-    fun updateApplication2(application: NtbApplication, failHard: Boolean = false): Completable
+    fun updateApplication2(application: NtbApplication, updateParty: Boolean = false): Completable
 
     fun finaliseApplication(applicationId: String): Single<NtbSubmitApplicationResponse>
 
@@ -132,19 +127,19 @@ interface NtbRepository {
     fun getSkycId(applicationId: String): Single<SkycIdDetails>
 
     fun saveApplication(
+        applicationId: String,
         firstName: String,
         lastName: String,
-        emailId: String,
-        phoneNumber: String,
-        productCode: String,
-        partyId: String
+        dob: String,
+        email: String?,
+        mobile: String?
     ): Completable
 
-    fun saveParty(party: NtbParty): Completable
+    fun saveParty(ntbParty: NtbParty): Completable
 
-    fun verifyParty(party: NtbParty): Single<VerifyPartyResponse>
+    fun verifyParty(ntbParty: NtbParty): Single<VerifyPartyResponse>
 
-    fun getReferenceData2(request: ReferenceDataRequest): Single<ReferenceDataResponse>
+    fun getReferenceData2(referenceDataRequest: ReferenceDataRequest): Single<ReferenceDataResponse>
 
     fun searchBosEntity(bosEntitySearchPayLoad: BosEntitySearchPayLoad): Single<BosEntitySearchResponse>
 
@@ -155,19 +150,18 @@ interface NtbRepository {
 
     fun clearLocalState()
 
-    fun joinInvitation(applicationId: String): Single<NtbTokenDetails>
+    fun joinInvitation(invitationCode: String): Single<NtbTokenDetails>
 
     /**
-     * Same contravariant modifier shape as modifyLocalState, applied to the party.
+     * Same modifier shape as modifyLocalState, applied to the party.
      */
-    fun modifyParty(modifier: UnaryFunction<in NtbParty, NtbParty>): Single<NtbParty>
+    fun modifyParty(update: (NtbParty) -> NtbParty): Single<NtbParty>
 
     fun getUserReadiness(): Single<NtbUserReadiness>
-    fun createParty(firstName: String, lastName: String, emailId: String, dob: String, mobile: String): Completable
+    fun createParty(applicationId: String, firstName: String, lastName: String, email: String, mobile: String): Completable
 
     /**
-     * A call with one String resolves here with failHard false; two Strings select the partyId
-     * overload instead.
+     * A call with one String fetches with forceUpdate false.
      */
-    fun getApplication(applicationId: String, failHard: Boolean = false): Single<NtbApplication>
+    fun getApplication(applicationId: String, forceUpdate: Boolean = false): Single<NtbApplication>
 }

@@ -1,13 +1,11 @@
 package app.ntb.data
 
 import analytics.AnalyticsTracker
-import app.bos.transformer.BosEntitySearchPayLoadTransformer
-import app.bos.transformer.BosEntitySearchResponseTransformer
-import app.bos.transformer.BosKYCCreateAppRequestPayLoadTransformer
-import app.bos.transformer.BosSkycResponseTransformer
-import app.bos.transformer.BosSkycSearchTransformer
-import app.bos.transformer.NtbPartyDetailsTransformer
-import app.bos.transformer.SkycIdTransformer
+import bos.mapper.BosEntitySearchPayLoadMapper
+import bos.mapper.BosEntitySearchResponseMapper
+import bos.mapper.BosKYCCreateAppRequestPayLoadMapper
+import bos.mapper.BosSKYCSearchResponseMapper
+import bos.mapper.SkycIdDetailsMapper
 import app.cache.Cache
 import app.cache.DependencyRegistry
 import app.cache.ReactiveCache
@@ -17,20 +15,21 @@ import app.common.RequestCache
 import app.common.SchedulerProvider
 import app.core.NtbTokenManager
 import app.mfa.attachMfaAction
-import app.ntb.transformer.AuthCodeTransformer
-import app.ntb.transformer.CheckPasswordTransformer
-import app.ntb.transformer.MatchPartyTransformer
-import app.ntb.transformer.NtbApplicationDtoMapper
-import app.ntb.transformer.NtbApplicationListTransformer
-import app.ntb.transformer.NtbApplicationResponseTransformer
-import app.ntb.transformer.NtbLocalStateTransformer
-import app.ntb.transformer.NtbOffsetSubmitResponseTransformer
-import app.ntb.transformer.NtbSubmitResponseTransformer
-import app.ntb.transformer.PartyTransformer
-import app.ntb.transformer.PersonalInfoTransformer
-import app.ntb.transformer.SendOtpSmsTransformer
-import app.ntb.transformer.TokenDetailsTransformer
-import app.ntb.transformer.VerifyPartyTransformer
+import app.ntb.mapping.AuthCodeMapper
+import app.ntb.mapping.CheckPasswordResponseMapper
+import app.ntb.mapping.MatchPartyResponseMapper
+import app.ntb.mapping.NtbUpdateRequestMapper
+import app.ntb.mapping.NtbApplicationListMapper
+import app.ntb.mapping.NtbApplicationMapper
+import app.ntb.mapping.OffsetSubmitResponseMapper
+import app.ntb.mapping.NtbSubmitResponseMapper
+import app.ntb.mapping.NtbPartyMapper
+import app.ntb.mapping.NtbPersonalInfoMapper
+import app.ntb.mapping.SendOtpSmsResponseMapper
+import app.ntb.mapping.TokenDetailsMapper
+import app.ntb.mapping.VerifyPartyResponseMapper
+import app.ntb.mapping.UserReadinessMapper
+import bos.mapper.ReferenceDataRequestMapper
 import app.reactive.RetryWithDelayFlowable
 import app.reactive.toSingle
 import app.security.EncryptedRepository
@@ -72,11 +71,11 @@ import io.reactivex.Single
  * ntbCache under buildApplicationKey, and party and local state in tempRepository under
  * "ntb_party_info" and "ntb_local_state".
  */
-internal class NtbRepository2(
+class NtbRepository2(
     private val requestScheduler: SchedulerProvider,
-    private val ntbCache: Cache,
+    internal val ntbCache: Cache,
     private val ntbSessionManager: NtbTokenManager,
-    private val newToBankService: NewToBankService,
+    internal val newToBankService: NewToBankService,
     private val tempRepository: EncryptedRepository,
     private val cacheDependencyManager: DependencyRegistry,
     private val clusterRequest: RequestCache,
@@ -88,7 +87,7 @@ internal class NtbRepository2(
      * Wraps the same ntbCache that cacheApplication reads and writes directly, so entries written
      * by either path are visible to the other under the same key.
      */
-    private val cachedRepository = ReactiveCache(ntbCache)
+    internal val cachedRepository = ReactiveCache(ntbCache)
 
     private val observableTempRepository = RepositoryCache(tempRepository)
 
@@ -96,47 +95,47 @@ internal class NtbRepository2(
      * Each transformer is built on its first use, so methods that never run never construct
      * theirs.
      */
-    private val checkPasswordTransformer by lazy { CheckPasswordTransformer() }
+    private val checkPasswordTransformer by lazy { CheckPasswordResponseMapper() }
 
-    private val sendOtpSmsTransformer by lazy { SendOtpSmsTransformer() }
+    private val sendOtpSmsTransformer by lazy { SendOtpSmsResponseMapper() }
 
-    private val personalInfoTransformer by lazy { PersonalInfoTransformer() }
+    private val personalInfoTransformer by lazy { NtbPersonalInfoMapper() }
 
-    private val partyTransformer by lazy { PartyTransformer() }
+    private val partyTransformer by lazy { NtbPartyMapper() }
 
-    private val matchPartyTransformer by lazy { MatchPartyTransformer() }
+    private val matchPartyTransformer by lazy { MatchPartyResponseMapper() }
 
-    private val verifyPartyTransformer by lazy { VerifyPartyTransformer() }
+    private val verifyPartyTransformer by lazy { VerifyPartyResponseMapper() }
 
-    private val tokenDetailsTransformer by lazy { TokenDetailsTransformer() }
+    private val tokenDetailsTransformer by lazy { TokenDetailsMapper() }
 
-    private val authCodeTransformer by lazy { AuthCodeTransformer() }
+    private val authCodeTransformer by lazy { AuthCodeMapper() }
 
-    private val applicationDtoMapper by lazy { NtbApplicationDtoMapper() }
+    private val applicationDtoMapper by lazy { NtbUpdateRequestMapper() }
 
-    private val applicationResponseTransformer by lazy { NtbApplicationResponseTransformer() }
+    internal val ntbApplicationMapper by lazy { NtbApplicationMapper() }
 
-    private val applicationListTransformer by lazy { NtbApplicationListTransformer() }
+    private val applicationListTransformer by lazy { NtbApplicationListMapper() }
 
-    private val submitResponseTransformer by lazy { NtbSubmitResponseTransformer() }
+    private val submitResponseTransformer by lazy { NtbSubmitResponseMapper() }
 
-    private val offsetSubmitTransformer by lazy { NtbOffsetSubmitResponseTransformer() }
+    private val offsetSubmitTransformer by lazy { OffsetSubmitResponseMapper() }
 
-    private val ntbLocalStateTransformer by lazy { NtbLocalStateTransformer() }
+    private val bosEntitySearchPayLoadTransformer by lazy { BosEntitySearchPayLoadMapper() }
 
-    private val bosEntitySearchPayLoadTransformer by lazy { BosEntitySearchPayLoadTransformer() }
+    private val bosEntitySearchResponseTransformer by lazy { BosEntitySearchResponseMapper() }
 
-    private val bosEntitySearchResponseTransformer by lazy { BosEntitySearchResponseTransformer() }
+    private val bosKycRequestTransformer by lazy { BosKYCCreateAppRequestPayLoadMapper() }
 
-    private val bosKycRequestTransformer by lazy { BosKYCCreateAppRequestPayLoadTransformer() }
+    internal val mapper by lazy { BosSKYCSearchResponseMapper() }
 
-    private val bosSkycResponseTransformer by lazy { BosSkycResponseTransformer() }
+    internal val userReadinessMapper by lazy { UserReadinessMapper() }
 
-    private val ntbPartyDetailsTransformer by lazy { NtbPartyDetailsTransformer() }
+    internal val requestMapper by lazy { ReferenceDataRequestMapper() }
 
-    private val bosSkycSearchTransformer by lazy { BosSkycSearchTransformer() }
+    internal val responseMapper by lazy { bos.mapper.ReferenceDataResponseMapper() }
 
-    private val skycIdTransformer by lazy { SkycIdTransformer() }
+    private val skycIdTransformer by lazy { SkycIdDetailsMapper() }
 
     /**
      * Takes the refresh token from the stored details and stores the returned details through
@@ -181,7 +180,7 @@ internal class NtbRepository2(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
             email = email.trim(),
-            contactNumber = mobile.trim()
+            mobile = mobile.trim()
         )
 
         // deleteDraft removes a TEMPID joint applicant from a DRAFT application before the invite
@@ -208,8 +207,8 @@ internal class NtbRepository2(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
             email = email.trim(),
-            contactNumber = mobile.trim(),
-            dateOfBirth = dob.trim()
+            mobile = mobile.trim(),
+            dob = dob.trim()
         )
 
         // Unlike createParty, no deleteDraft step is combined here, so an existing TEMPID
@@ -235,8 +234,8 @@ internal class NtbRepository2(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
             email = email?.trim(),
-            contactNumber = mobile?.trim(),
-            dateOfBirth = dob.trim()
+            mobile = mobile?.trim(),
+            dob = dob.trim()
         )
 
         return addJointApplicantRequest(
@@ -249,7 +248,7 @@ internal class NtbRepository2(
 
     override fun setPassword(applicationId: String, macId: String): Completable {
         // Only macId is set, so every other applicant field is sent as the DTO default.
-        val addJointApplicantDto = AddJointApplicantDto(macId = macId)
+        val addJointApplicantDto = AddJointApplicantDto(jointMac = macId)
 
         return deleteDraft(applicationId).andThen(
             addJointApplicantRequest(
@@ -273,8 +272,8 @@ internal class NtbRepository2(
             firstName = firstName.trim(),
             lastName = lastName.trim(),
             email = email?.trim(),
-            contactNumber = mobile?.trim(),
-            dateOfBirth = dob.trim()
+            mobile = mobile?.trim(),
+            dob = dob.trim()
         )
 
         return deleteDraft(applicationId).andThen(
@@ -300,8 +299,8 @@ internal class NtbRepository2(
             .flatMap { optionalCache ->
                 val cachedApplication = optionalCache.get()
                 if (forceUpdate || cachedApplication == null) {
-                    newToBankService.fetchApplication(applicationId)
-                        .map(applicationResponseTransformer::toNtbApplication)
+                    newToBankService.getApplication(applicationId)
+                        .map(ntbApplicationMapper::toNtbApplication)
                         .applyApplicationSideEffects()
                 } else {
                     cachedApplication.toSingle()
@@ -319,7 +318,7 @@ internal class NtbRepository2(
     }
 
     override fun matchParty(ntbPersonalInfo: NtbPersonalInfo): Single<MatchPartyResponse> {
-        val ntbPersonalInfoDto = personalInfoTransformer.toNtbPersonalInfoDto(ntbPersonalInfo)
+        val ntbPersonalInfoDto = personalInfoTransformer.toPersonalInfoDto(ntbPersonalInfo)
         return newToBankService.matchParty(ntbPersonalInfoDto)
             .map(matchPartyTransformer::toMatchPartyResponse)
             .subscribeOn(requestScheduler.ioScheduler)
@@ -353,7 +352,7 @@ internal class NtbRepository2(
             NtbCreateApplicationReqeustDto(id, NewAccountDetailsDto(productId))
 
         return newToBankService.createApplication(createApplicationDto)
-            .map(applicationResponseTransformer::toNtbApplication)
+            .map(ntbApplicationMapper::toNtbApplication)
             .applyApplicationSideEffects()
             .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -429,7 +428,7 @@ internal class NtbRepository2(
                             CancelledErrorPredicate
                         )
                     )
-                    .map(SkycIdExtractor)
+                    .map(SkycIdExtractor())
             )
             .flatMap { skycId ->
                 getCachedSkycData(applicationId, skycId)
@@ -581,7 +580,7 @@ internal class NtbRepository2(
         val addJointApplicantDto = AddJointApplicantDto(
             firstName = firstName?.trim(),
             lastName = lastName?.trim(),
-            dateOfBirth = dob?.trim()
+            dob = dob?.trim()
         )
         // Uses "skip_invite", and names and dob may be null.
         return addJointApplicantRequest(applicationId, "skip_invite", addJointApplicantDto)
@@ -604,7 +603,7 @@ internal class NtbRepository2(
     }
 
     override fun checkUsername(username: String): Single<Boolean> {
-        return newToBankService.checkUsername(username).map(UsernameAvailableMapper())
+        return newToBankService.checkUsername(username).map(UsernameAvailableMapper)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -640,11 +639,11 @@ internal class NtbRepository2(
         // Reads the EMPLOYMENT_STATUS reference list through getReferenceData2, so it shares that
         // method's cache key and stored response.
         return getReferenceData2(ReferenceDataRequest(ListName.EMPLOYMENT_STATUS.value))
-            .map(OccupationListMapper())
+            .map(OccupationListMapper)
     }
 
     override fun getPersonalInfo(): Single<Option<NtbPersonalInfo>> =
-        getParty().map(PersonalInfoMapper()).subscribeOn(ioScheduler)
+        getParty().map(PersonalInfoMapper).subscribeOn(ioScheduler)
 
     override fun deleteDraft(applicationId: String): Completable {
         // The forced fetch bases the TEMPID check on the latest server state rather than a stale
@@ -774,6 +773,6 @@ internal class NtbRepository2(
          */
         private fun buildApplicationKey(applicationId: String?) = "ntb_application_$applicationId"
 
-        private object SkycNotCreatedException : AppException("skyc app has not been created yet")
+        internal object SkycNotCreatedException : AppException("skyc app has not been created yet")
     }
 }

@@ -28,14 +28,14 @@ class ReferenceDataFetcher(
         // ReferenceDataResponseMapper, and the result then goes through the transformer
         // repository.cache gives for cacheKey.
         val referenceDataRequestDto = repository.requestMapper.map(request)
-        val apiSingle = repository.service.getReferenceData(referenceDataRequestDto)
+        val apiSingle = repository.newToBankService.getReferenceData(referenceDataRequestDto)
 
         // this is the mapping function
         val mapper = ReferenceDataResponseMapper(repository)
 
         return apiSingle
-                .J { response -> mapper(response) }
-                .v(repository.cache.transformerFor(cacheKey))
+                .map { response -> mapper(response) }
+                .doOnSuccess(repository.cachedRepository.valuePutter(cacheKey))
     }
 
 }

@@ -12,7 +12,7 @@ class SkycErrorResponse internal constructor(details: SkycIdDetails) : BosErrorR
      * error code.
      */
     override val error: BosErrorDto =
-        BosErrorDto(details =
+        BosErrorDto(errorDetails =
         listOf(
             ErrorDetailsDto(
                 errorCode = details.cancelReason!!.uppercase()

@@ -7,7 +7,7 @@ import app.common.AppException
 /**
  * If skyc-id is generated, return, otherwise throw exception.
  */
-private class SkycIdExtractor : (SkycIdDetails) -> String {
+internal class SkycIdExtractor : (SkycIdDetails) -> String {
     override fun invoke(skycIdDetails: SkycIdDetails): String {
         // Checked first, so a cancel reason becomes a business error even when an id exists.
         if (!skycIdDetails.cancelReason.isNullOrBlank()) {

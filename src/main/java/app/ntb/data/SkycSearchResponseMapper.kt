@@ -6,5 +6,5 @@ import com.valrevan.service.api.bos.model.BosSKYCSearchResponseDto
 /**
  * Map the response to search for a Skyc application.
  */
-private class SkycSearchResponseMapper(private val ntbRepository: NtbRepositoryImpl) :
+internal class SkycSearchResponseMapper(private val ntbRepository: NtbRepository2) :
     ((BosSKYCSearchResponseDto) -> BosSKYCSearchResponse) by { ntbRepository.mapper.map(it) }

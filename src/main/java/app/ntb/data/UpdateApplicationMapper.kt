@@ -6,5 +6,5 @@ import com.valrevan.service.api.ntb.model.NtbUpdateApplicationResponseDto
 /**
  * Only the response's data field is mapped; nothing else in the response is read.
  */
-private class UpdateApplicationMapper(private val ntbRepository: NtbRepositoryImpl) :
+internal class UpdateApplicationMapper(private val ntbRepository: NtbRepository2) :
     ((NtbUpdateApplicationResponseDto) -> NtbApplication) by { ntbRepository.ntbApplicationMapper.toNtbApplication(it.data) }

@@ -6,5 +6,5 @@ import com.valrevan.service.api.ntb.model.NtbUserReadinessDto
 /**
  * Map the user readiness to model.
  */
-private class UserReadinessDtoMapper(private val ntbRepository: NtbRepositoryImpl) :
+internal class UserReadinessDtoMapper(private val ntbRepository: NtbRepository2) :
     (NtbUserReadinessDto) -> NtbUserReadiness by { ntbRepository.userReadinessMapper.toUserReadiness(it) }

@@ -5,9 +5,9 @@ import au.com.valrevan.repository.ntb.model.NtbUserReadiness
 /**
  * Save the user readiness.
  */
-private class UserReadinessSaver(private val ntbRepository: NtbRepositoryImpl) : (NtbUserReadiness) -> Unit by {
+internal class UserReadinessSaver(private val ntbRepository: NtbRepository2) : (NtbUserReadiness) -> Unit by {
     /**
      * Saved under this fixed key, so readers must use the same key string.
      */
-    ntbRepository.cache.put("ntb_user_readiness", it)
+    ntbRepository.ntbCache.put("ntb_user_readiness", it)
 }

@@ -5,4 +5,4 @@ import com.valrevan.service.api.ntb.model.CheckUsernameResponseDto
 /**
  * Returns the response's available flag as is; no other field is read.
  */
-private object UsernameAvailableMapper : (CheckUsernameResponseDto) -> Boolean by { it.available }
+internal object UsernameAvailableMapper : (CheckUsernameResponseDto) -> Boolean by { it.available }

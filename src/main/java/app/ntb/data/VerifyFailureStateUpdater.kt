@@ -7,7 +7,7 @@ import au.com.valrevan.repository.ntb.model.isVerifyFailed
 /**
  * Update the verify party failed count from the verification response.
  */
-private class VerifyFailureStateUpdater(private val response: VerifyPartyResponse) :
+internal class VerifyFailureStateUpdater(private val response: VerifyPartyResponse) :
     (NtbLocalState) -> NtbLocalState by({ localState ->
         localState.copy(
             verifyPartyFailedCount = if (response.isVerifyFailed) localState.verifyPartyFailedCount + 1 else 0

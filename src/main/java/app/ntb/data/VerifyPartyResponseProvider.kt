@@ -6,5 +6,5 @@ import au.com.valrevan.repository.ntb.model.VerifyPartyResponse
 /**
  * Ignores the local state and always returns the response given at construction.
  */
-private class VerifyPartyResponseProvider(private val response: VerifyPartyResponse) :
+internal class VerifyPartyResponseProvider(private val response: VerifyPartyResponse) :
     (NtbLocalState) -> VerifyPartyResponse by { response }

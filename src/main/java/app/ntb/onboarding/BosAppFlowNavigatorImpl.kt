@@ -27,13 +27,13 @@ import flow.FlowConditionDelegate
 import flow.FlowSequence
 import flow.SingleStep
 import flow.StepWrapper
-import au.com.valrevan.utils.navigationflow.conditionalFlow
-import au.com.valrevan.utils.navigationflow.emptySequence
-import au.com.valrevan.utils.navigationflow.nextStep
-import au.com.valrevan.utils.navigationflow.nextStepWrapper
-import au.com.valrevan.utils.navigationflow.sequenceOf
-import au.com.valrevan.utils.navigationflow.stepWrapper
-import au.com.valrevan.utils.navigationflow.stepsOf
+import flow.conditionalFlow
+import flow.emptySequence
+import flow.nextStep
+import flow.nextStepWrapper
+import flow.sequenceOf
+import flow.stepWrapper
+import flow.stepsOf
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -380,7 +380,7 @@ class BosAppFlowNavigatorImpl(
                     .getCachedSkycData(applicationId, primarySkycId)
                     .flatMap { businessData ->
                         newToBankRepository
-                                .updateModel(BusinessNumberUpdater(businessData))
+                                .modifyLocalState(BusinessNumberUpdater(businessData))
                                 .map { businessData }
                     }.flatMapCompletable {
                         val businessOverview = it.data?.businessOverview
@@ -404,7 +404,7 @@ class BosAppFlowNavigatorImpl(
         } ?:
         application?.id?.let { applicationId ->
             newToBankRepository.getSkycId(applicationId)
-                    .flatMap { newToBankRepository.updateModel(AbnUpdater(it)) }
+                    .flatMap { newToBankRepository.modifyLocalState(AbnUpdater(it)) }
                     .ignoreElement()
         } ?: Completable.complete()
     }
@@ -414,7 +414,7 @@ class BosAppFlowNavigatorImpl(
         // applicant and restores that applicant's joint type, or SINGLE when the application is
         // not loaded.
         return if (currentStep == ARE_THEY_MAC_CUSTOMER) {
-            newToBankRepository.updateModel { localState ->
+            newToBankRepository.modifyLocalState { localState ->
                 val previousState = localState.copy(currentApplicantIndex = localState.currentApplicantIndex - 1)
                 // Reset JointType to previous applicant's
                 application?.let {
@@ -428,7 +428,7 @@ class BosAppFlowNavigatorImpl(
         }
     }
 
-    override fun moveToStep(step: ApplicationStep): Single<List<ApplicationStep>> {
+    override fun getStepsAfter(step: ApplicationStep): Single<List<ApplicationStep>> {
         // The finish step skips all repository work and is pushed only once.
         return (if (step == APPLICATION_FINISHED) {
             if (currentStep != step) {
@@ -439,7 +439,7 @@ class BosAppFlowNavigatorImpl(
             updateLocalStateStep(step)
                 .andThen(fetchApplicationData())
                 .andThen(
-                    newToBankRepository.updateModel { localState ->
+                    newToBankRepository.modifyLocalState { localState ->
                         var applicantIndex = application?.jointApplicants?.size ?: 0
                         // Outside the joint applicant steps the index points at the last joint applicant
                         if (step > COMPLETE_TOGETHER || step < ARE_THEY_MAC_CUSTOMER) {
@@ -454,7 +454,7 @@ class BosAppFlowNavigatorImpl(
                 )
                 .toSingle { nextStepsFor(step) }
                 .onErrorReturn {
-                    logError<BosAppFlowNavigatorImpl>(it, analytics = analytics)
+                    it.logError(TAG, analytics = analytics)
                     listOf(NOT_FOUND)
                 }.subscribeOn(ioScheduler)
         }).doOnSuccess {
@@ -465,7 +465,7 @@ class BosAppFlowNavigatorImpl(
     override val currentStep: ApplicationStep
         get() = flowStack.last.step
 
-    override fun moveToPreviousStep(): Single<ApplicationStep> {
+    override fun getNextStep(): Single<ApplicationStep> {
         return fetchApplicationData()
                 .andThen(updateLocalStateForMacCustomerStep())
                 .toSingle {
@@ -488,13 +488,13 @@ class BosAppFlowNavigatorImpl(
                         }
                     }
                 }
-                .doOnError { logError<BosAppFlowNavigatorImpl>(it, analytics = analytics) }
+                .doOnError { it.logError(TAG, analytics = analytics) }
                 .onErrorReturnItem(NOT_FOUND)
                 .doOnSuccess { stepsSubject.onNext(listOf(it)) }
                 .subscribeOn(ioScheduler)
     }
 
-    override fun moveToNextStep(): Single<List<ApplicationStep>> {
+    override fun getStepHistory(): Single<List<ApplicationStep>> {
         return when {
             // A NOT_FOUND step always leads straight to the finish without any fetch.
             currentStep == NOT_FOUND -> listOf(APPLICATION_FINISHED).toSingle()
@@ -508,7 +508,7 @@ class BosAppFlowNavigatorImpl(
                     .andThen(deferResumeSteps(getResumedApplication()).flatMap { resumeSteps ->
                         val steps = resumeSteps.takeIf { it.isNotEmpty() }
                             ?: throw AppException("Cannot find resume steps")
-                        newToBankRepository.updateModel(ApplicantStepUpdater(steps, this))
+                        newToBankRepository.modifyLocalState(ApplicantStepUpdater(steps, this))
                                 .cacheLocalState()
                                 .map { steps }
                     })
@@ -520,7 +520,7 @@ class BosAppFlowNavigatorImpl(
                 fetchSteps()
                     .flatMap { newSteps ->
                         if (newSteps.lastOrNull()?.step == ARE_THEY_MAC_CUSTOMER) {
-                            newToBankRepository.updateModel(JointApplicantAdvancer)
+                            newToBankRepository.modifyLocalState(JointApplicantAdvancer)
                                 .cacheLocalState()
                                 .map { newSteps }
                         } else {
@@ -533,7 +533,7 @@ class BosAppFlowNavigatorImpl(
             }
         }.subscribeOn(ioScheduler)
             .onErrorReturn {
-                logError<BosAppFlowNavigatorImpl>(it, analytics = analytics)
+                it.logError(TAG, analytics = analytics)
                 listOf(NOT_FOUND)
             }
             .doOnSuccess {
@@ -588,7 +588,7 @@ class BosAppFlowNavigatorImpl(
      * Tries to fetch existing local state from repository
      */
     private fun fetchLocalState(): Completable {
-        return newToBankRepository.localState
+        return newToBankRepository.getLocalState()
                 .doOnSuccess { ntbLocalState = it }
                 .ignoreElement()
     }
@@ -604,7 +604,7 @@ class BosAppFlowNavigatorImpl(
      * Updates the local state for the target step
      */
     private fun updateLocalStateStep(targetStep : ApplicationStep): Completable {
-        return newToBankRepository.updateModel(JointTypeStepUpdater(targetStep))
+        return newToBankRepository.modifyLocalState(JointTypeStepUpdater(targetStep))
                 .cacheLocalState()
                 .ignoreElement()
     }
@@ -683,10 +683,7 @@ class BosAppFlowNavigatorImpl(
                         }
                     }?.let { listOf(it) }
                             ?: run {
-                                logError<BosAppFlowNavigatorImpl>(
-                                        StepNavigator.StepNotFoundException(currentStep),
-                                        analytics = analytics
-                                )
+                                StepNavigator.StepNotFoundException(currentStep).logError(TAG, analytics = analytics)
                                 listOf(NOT_FOUND.toStepWrapper())
                             }
                 }
@@ -800,7 +797,7 @@ class BosAppFlowNavigatorImpl(
                     }
                 }
             } ?: run {
-                logError<BosAppFlowNavigatorImpl>(StepNavigator.StepNotFoundException(), analytics = analytics)
+                StepNavigator.StepNotFoundException().logError(TAG, analytics = analytics)
                 NOT_FOUND
             }
 
@@ -993,5 +990,6 @@ class BosAppFlowNavigatorImpl(
 
     companion object {
         private const val KEY_FLOW_STACK = "status_flow_stack"
+        private val TAG = BosAppFlowNavigatorImpl::class.java.simpleName
     }
 }

@@ -9,7 +9,7 @@ import app.analytics5.AnalyticsEvents
 import java.io.Serializable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.Scheduler
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.auth.UserRepository
 
 class AddTaxResidentCountriesPresenter(

@@ -18,7 +18,7 @@ import app.rx.SchedulerProvider
 import app.tax.OptionSelectionView
 import app.tax.OptionSelectionView.OptionItem
 import app.tax.OptionSelectionView.OptionSelectionViewState
-import text.joinNonBlankWords
+import app.common.joinNonBlankWords
 import app.analytics5.AnalyticsEvents
 import app.auth.UserRepository
 
@@ -162,7 +162,7 @@ class ApplicationAddressPresenter constructor(
             )
         )
 
-        ntbRepository.updateApplication(updatedApplication)
+        ntbRepository.updateApplication2(updatedApplication)
             .f(view.stepState)
             .observeOn(schedulers.mainThreadScheduler)
             .doFinally { refreshAddresses() }

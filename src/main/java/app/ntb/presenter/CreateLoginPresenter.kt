@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.analytics5.AnalyticsEvents
 import app.bindings.EmailPasswordView
-import app.common.MacThrowable
+import app.common.AppException
 import app.error.MacErrorHandler
 import app.ntb.data.NtbRepository
 import app.reactive.toOptionalSingle
@@ -58,9 +58,9 @@ class CreateLoginPresenter(
     private fun checkUsernameAvailable(view: MvpView, username: String): Single<Option<String>> {
         return ntbRepository.checkUsername(username)
             .observeOn(uiScheduler)
-            .u { updateState { copy(isCheckingUsername = true) } }
-            .r { updateState { copy(isCheckingUsername = false) } }
-            .J {
+            .doOnSubscribe { updateState { copy(isCheckingUsername = true) } }
+            .doFinally { updateState { copy(isCheckingUsername = false) } }
+            .map {
                 // An available name yields an empty Option (no error). A taken name yields the
                 // "not available" message as the error.
                 option(
@@ -69,7 +69,7 @@ class CreateLoginPresenter(
                     } else view.getResourceString(au.com.afg.ntb.R.string.create_mac_login_username_not_available)
                 )
             }
-            .P { errorHandler(it); option("") }
+            .onErrorReturn { errorHandler(it); option("") }
     }
 
     private fun resetPasswordState() {
@@ -82,7 +82,7 @@ class CreateLoginPresenter(
                 ntbRepository.createNtbSession(it.first!!, it.second!!)
             } else {
                 Completable.error(
-                    MacThrowable(
+                    AppException(
                         view.getResourceString(au.com.afg.ntb.R.string.create_mac_login_invalid_username_password)
                     )
                 )
@@ -93,9 +93,9 @@ class CreateLoginPresenter(
     private fun submitUsername() {
         applicationIdSubject.getValue()?.run {
             val action = ntbRepository.deleteDraft(this)
-                .d(ntbRepository.modifyLocalState {
-                    copy(jointType = NtbLocalState.JointType.JOINT_NEW)
-                }.H())
+                .andThen(ntbRepository.modifyLocalState {
+                    it.copy(jointType = NtbLocalState.JointType.JOINT_NEW)
+                }.ignoreElement())
                 .observeOn(uiScheduler)
             action.subscribe(analytics, onThrowable = { errorHandler(it) }) {
                 hideProgressBar()
@@ -344,8 +344,8 @@ class CreateLoginPresenter(
                     // Each response is paired with the password it was checked for
                     ntbRepository.checkPassword(password = password)
                         .observeOn(uiScheduler)
-                        .u { updateState { copy(isCheckingPassword = true) } }
-                        .r { updateState { copy(isCheckingPassword = false) } }
+                        .doOnSubscribe { updateState { copy(isCheckingPassword = true) } }
+                        .doFinally { updateState { copy(isCheckingPassword = false) } }
                         .toOptionalSingle()
                         .observeOn(uiScheduler)
                         .onErrorReturn { errorHandler(it); None }
@@ -397,7 +397,7 @@ class CreateLoginPresenter(
 
     override fun onJointOverlayNext() {
         AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "joint_overlay_animation_next", view)
-        ntbRepository.modifyLocalState { copy(isJointOverlayNext = true) }.observeOn(uiScheduler).T()
+        ntbRepository.modifyLocalState { it.copy(isJointOverlayNext = true) }.observeOn(uiScheduler).subscribe()
     }
 
     /**
@@ -439,7 +439,7 @@ class CreateLoginPresenter(
                 .andThen(createNtbSession(it))
                 .observeOn(uiScheduler)
                 .andThen(it.stepState)
-                .w { clearProgressBar() }
+                .doOnTerminate { clearProgressBar() }
             action.subscribe(analytics, onThrowable = {
                 errorHandler(it)
             })

@@ -9,9 +9,9 @@ import app.tax.isDateExpired
 import app.tax.toDisplayDate
 import app.tax.toIsoDate
 import app.time.TimeSource
-import app.util.normalizeMobileNumber
-import app.util.parseBooleanOrDefault
-import app.util.validateMobileNumber
+import extensions.normalizeMobileNumber
+import extensions.parseBooleanOrDefault
+import extensions.validateMobileNumber
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.model.StringEditItem
@@ -187,7 +187,7 @@ class JointApplicantPresenter2(
             val joinerDetails = JointApplicantDetails(fname, lname, birthDate, email, phoneNumber)
 
             val joinerObservable = resourceProvider.setJointType(
-                it.getStepInfo(), isInitiator, joinerDetails
+                it.stepInfo, isInitiator, joinerDetails
             ).observeOn(uiScheduler)
                 .andThen(it.getStepState())
                 .doFinally { updateProgressBarVisibility(false) }
@@ -207,28 +207,28 @@ class JointApplicantPresenter2(
 
                         AnalyticsEvents.trackTransactionEvents(
                             analytics,
-                            resourceProvider.getLookupResult(it.getStepInfo(), "existing_customer_not_found")
+                            resourceProvider.getLookupResult(it.stepInfo, "existing_customer_not_found")
                         )
                     } else if (ntbServiceErrorHandler.isUserInNtb(error)) {
                         updateState { it.copy(errorState = ErrorState.ERROR_STATE_ALREADY_NTB) }
 
                         AnalyticsEvents.trackTransactionEvents(
                             analytics,
-                            resourceProvider.getLookupResult(it.getStepInfo(), "joint_customer_already_has_ntb_app")
+                            resourceProvider.getLookupResult(it.stepInfo, "joint_customer_already_has_ntb_app")
                         )
                     } else if (ntbServiceErrorHandler.isUserNotEligible(error)) {
                         updateState { it.copy(errorState = ErrorState.ERROR_STATE_NOT_ELIGIBLE) }
 
                         AnalyticsEvents.trackTransactionEvents(
                             analytics,
-                            resourceProvider.getLookupResult(it.getStepInfo(), "ineligible_as_joint_applicant")
+                            resourceProvider.getLookupResult(it.stepInfo, "ineligible_as_joint_applicant")
                         )
                     } else if (ntbServiceErrorHandler.isInvalidJointApplicant(error)) {
                         updateState { it.copy(errorState = ErrorState.ERROR_STATE_INVALID_JOINT_APPLICANT) }
 
                         AnalyticsEvents.trackTransactionEvents(
                             analytics,
-                            resourceProvider.getLookupResult(it.getStepInfo(), "invalid_as_joint_applicant")
+                            resourceProvider.getLookupResult(it.stepInfo, "invalid_as_joint_applicant")
                         )
 
                     } else if (ntbServiceErrorHandler.getErrorCode(error) == "RESIDENTIAL_ADDRESS_MISMATCH") {
@@ -252,7 +252,7 @@ class JointApplicantPresenter2(
     private fun loadPrepopulatedNames(view: PersonalDetailsView2) {
         updateProgressBarVisibility(true)
 
-        val prepopulatedObservable = resourceProvider.getTexts2(view.getStepInfo())
+        val prepopulatedObservable = resourceProvider.getTexts2(view.stepInfo)
             .observeOn(uiScheduler)
             .doFinally { updateProgressBarVisibility(false) }
 
@@ -315,7 +315,7 @@ class JointApplicantPresenter2(
         // The look-up analytics event is sent on every attach, before the prepopulated texts are
         // requested.
         AnalyticsEvents.trackTransactionEvents(
-            analytics, resourceProvider.getLookupResult(view.getStepInfo(), "existing_customer_look_up")
+            analytics, resourceProvider.getLookupResult(view.stepInfo, "existing_customer_look_up")
         )
         loadPrepopulatedNames(view)
     }

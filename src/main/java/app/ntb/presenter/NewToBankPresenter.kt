@@ -2,7 +2,7 @@ package app.ntb.presenter
 
 import analytics.AnalyticsTracker
 import app.bindings.IdentityDetailsView
-import app.common.MacThrowable
+import app.common.AppException
 import app.error.MacErrorHandler
 import app.ntb.data.NtbRepository
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
@@ -38,7 +38,7 @@ internal class NewToBankPresenter(
 
     /**
      * An existing customer, as flagged by the current step's texts, gets the session cleared and
-     * the view's step state; with no view attached the result fails with MacThrowable. Anyone else
+     * the view's step state; with no view attached the result fails with AppException. Anyone else
      * is registered as a new party.
      */
     override fun openSkipPage(): Completable {
@@ -49,7 +49,7 @@ internal class NewToBankPresenter(
         return if (isTrueString(skipCheckIsExistingCustomer)) {
             ntbRepository.clearSession()
             (view as IdentityDetailsView?)?.stepState?.H()
-                ?: Completable.error(MacThrowable("View is not attached"))
+                ?: Completable.error(AppException("View is not attached"))
         } else {
             registerPartyCompletable()
         }
@@ -64,7 +64,7 @@ internal class NewToBankPresenter(
         return if (isTrueString(acceptCheckIsExistingCustomer)) {
             ntbRepository.clearSession()
             (view as IdentityDetailsView?)?.stepState?.H()
-                ?: Completable.error(MacThrowable("View is not attached"))
+                ?: Completable.error(AppException("View is not attached"))
         } else {
             registerPartyCompletable()
         }

@@ -32,7 +32,7 @@ class NtbApplicationPresenter(
         val applicationId = state.applicationIdToCreate ?: UUID.randomUUID().toString()
         updateState { it.copy(errorState = ErrorState.ERROR_STATE_NONE, applicationIdToCreate = applicationId) }
 
-        return ntbRepository.getLocalState().A { state ->
+        return ntbRepository.getLocalState().flatMap { state ->
             state.productId
                 ?.let { productId -> ntbRepository.fetchApplication(applicationId = applicationId, productId = productId) }
                 ?: Single.error(java.lang.IllegalStateException("NTB - No product id has been selected for application creation"))
@@ -62,8 +62,8 @@ class NtbApplicationPresenter(
         updateState { it.copy(errorState = ErrorState.ERROR_STATE_NONE) }
 
         ntbRepository.getApplication(applicationId, true).observeOn(uiScheduler)
-            .A { application -> ntbRepository.modifyLocalState { it.copy(applicationType = application.defaultApplicationType ?: it.applicationType) } }
-            .A { view?.getStepState() }
+            .flatMap { application -> ntbRepository.modifyLocalState { it.copy(applicationType = application.defaultApplicationType ?: it.applicationType) } }
+            .flatMap { view?.getStepState() }
             .subscribe(
                 tracker = analytics,
                 onError = { showGeneralError() }
@@ -72,22 +72,22 @@ class NtbApplicationPresenter(
 
     private fun loadOrCreateApplication() {
         ntbRepository.getLocalState()
-            .A { state ->
+            .flatMap { state ->
                 when {
                     // A second applicant never creates an application; if none comes back,
                     // ApplicationNotFoundException gives its own error state.
-                    state.isSecondApplicant -> ntbRepository.getApplications().J { it.firstOrNull() ?: throw ApplicationNotFoundException() }
+                    state.isSecondApplicant -> ntbRepository.getApplications().map { it.firstOrNull() ?: throw ApplicationNotFoundException() }
                     else -> createApplication()
                 }
             }
-            .A { application ->
+            .flatMap { application ->
                 applicationIdSubject.onNext(application.id)
                 // Keep the current local applicationType when the application has no default.
                 ntbRepository.modifyLocalState { state ->
                     state.copy(applicationType = application.defaultApplicationType ?: state.applicationType)
                 }
             }.observeOn(uiScheduler)
-            .A { view?.getStepState() }
+            .flatMap { view?.getStepState() }
             .subscribe(
                 tracker = analytics,
                 onError = {

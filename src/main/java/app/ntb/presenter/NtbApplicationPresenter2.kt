@@ -1,6 +1,6 @@
 package app.ntb.presenter
 
-import accountopening.ApplicationNavigator
+import accountopening.StepNavigator
 import accountopening.ApplicationStep
 import app.core.NtbTokenManager
 import app.injector.ApplicationStepView
@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
 
 class NtbApplicationPresenter2(
 
-    ntbApplicationFlowNavigator:ApplicationNavigator,
+    ntbApplicationFlowNavigator:StepNavigator,
     private val applicationId: String?,
     newToBankRepository: NtbRepository,
     ntbSessionManager: NtbTokenManager,
@@ -94,12 +94,12 @@ class NtbApplicationPresenter2(
 
         if (applicationId == null)
         // no application id: apply the default local state
-            repository.modifyLocalState(DefaultLocalStateFactory).H()
+            repository.modifyLocalState(DefaultLocalStateFactory).ignoreElement()
 
         else
 
         // fetch the application and build the local state from it
-            repository.getApplication(applicationId).A{ app ->
+            repository.getApplication(applicationId).flatMap{ app ->
 
                 repository.modifyLocalState
                 { state
@@ -111,7 +111,7 @@ class NtbApplicationPresenter2(
                     app.productId)
                 }
             }
-            .H()
+            .ignoreElement()
 
 
     /**

@@ -35,7 +35,7 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
      */
     fun isFlowActive(): Boolean {
         // Early steps keep the session; any later step clears it
-        return when (ntbApplicationFlowNavigator.getCurrentStep()) {
+        return when (ntbApplicationFlowNavigator.currentStep) {
             ApplicationStep.UNKNOWN,
             ApplicationStep.NOT_FOUND,
             ApplicationStep.APPLICATION_START,
@@ -68,7 +68,7 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
 
         // Attaching at APPLICATION_START clears the repository session each time, so reattaching
         // there does not reuse an earlier one.
-        if (ntbApplicationFlowNavigator.getCurrentStep() == ApplicationStep.APPLICATION_START) {
+        if (ntbApplicationFlowNavigator.currentStep == ApplicationStep.APPLICATION_START) {
             newToBankRepository.clearSession()
         }
     }
@@ -85,7 +85,7 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
     fun navigateToStep(step: ApplicationStep): Completable {
         // Choosing the current step skips the navigator entirely; only a different step asks for
         // the steps after it.
-        return if (step == ntbApplicationFlowNavigator.getCurrentStep()) {
+        return if (step == ntbApplicationFlowNavigator.currentStep) {
             Completable.complete()
 
         } else {

@@ -30,14 +30,14 @@ import au.com.valrevan.widget.ToastHelper
 import app.bindings.ApplicantDetailsView
 import app.common.AppException
 import contact.PhoneNumberNormalizer
-import dates.isDateExpired
-import dates.toDisplayDate
-import dates.toIsoDate
+import app.tax.isDateExpired
+import app.tax.toDisplayDate
+import app.tax.toIsoDate
 import app.error.MacErrorHandler
 import formatting.toSingleLineAddress
-import helpers.isTrueString
-import helpers.normalizeMobileNumber
-import helpers.validateMobileNumber
+import extensions.isTrueString
+import extensions.normalizeMobileNumber
+import extensions.validateMobileNumber
 import java.io.Serializable
 import app.ntb.data.NtbRepository
 import io.reactivex.Completable
@@ -45,7 +45,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import app.ntb.presenter.ApplicantDetailsPresenter.ErrorState
 import app.reactive.zipToPairs
-import steps.Step
+import flow.Step2
 import app.time.TimeSource
 import app.analytics5.AnalyticsEvents
 
@@ -62,7 +62,7 @@ class NtbPersonalDetailsPresenter(
 
     companion object
 
-    private var applicationContext: Step? = null
+    private var applicationContext: Step2? = null
     private val initialState = PresenterState()
     private var state = initialState
     private val firstNameValidator = FifteenCharTwoGroupRule()
@@ -460,7 +460,7 @@ class NtbPersonalDetailsPresenter(
                             ntbResidential = residential,
                             ntbMailing = mailing)
                 }
-                .H()
+                .ignoreElement()
     }
 
     /**
@@ -471,8 +471,8 @@ class NtbPersonalDetailsPresenter(
 
         setProgressBarVisible(true)
         newToBankRepository.partyForMatching()
-                .J { party -> party.ntbPersonalInfo ?: NtbPersonalInfo() }
-                .A { newToBankRepository.matchParty(it) }
+                .map { party -> party.ntbPersonalInfo ?: NtbPersonalInfo() }
+                .flatMap { newToBankRepository.matchParty(it) }
                 .zipToPairs(applicationResourceProvider.getTexts(applicationContext))
                 .observeOn(uiScheduler)
                 .flatMapCompletable {
@@ -562,8 +562,8 @@ class NtbPersonalDetailsPresenter(
                 .subscribe(analytics, onError = ::showMatchRequestFailed)
     }
 
-    private fun observeApplicantData(step: Step) {
-        val localState = newToBankRepository.localState()
+    private fun observeApplicantData(step: Step2) {
+        val localState = newToBankRepository.getLocalState()
         val texts = applicationResourceProvider.getTexts(step)
         val party = newToBankRepository.party()
 
@@ -759,7 +759,7 @@ class NtbPersonalDetailsPresenter(
     }
 
     private fun verifyApplication(): Completable {
-        return newToBankRepository.localState().observeOn(uiScheduler).B {
+        return newToBankRepository.getLocalState().observeOn(uiScheduler).flatMapCompletable {
             localState ->
             if (localState.isSecondApplicant) {
                 state.firstName?.value?.trim()?.let { firstName ->

@@ -50,7 +50,7 @@ class OverseasTaxPresenter(
 
 
     AnalyticsEvents.trackTransactionEvents(analytics = analytics,
-        lookupResult = applicationResourceProvider.getLookupResult(view.getStepInfo(), "other_tin_details"))
+        lookupResult = applicationResourceProvider.getLookupResult(view.stepInfo, "other_tin_details"))
 
     // Labels need the view's resources, so the list is built on attach. Row exemptions are matched
     // to these ids when rendering.
@@ -132,7 +132,7 @@ class OverseasTaxPresenter(
 
     // For each country, only one of tin or exemption is sent, chosen by enterTinSelected; the
     // other is null.
-    applicationResourceProvider.updateCurrentOverseasTaxInfo(view.getStepInfo(), false)
+    applicationResourceProvider.updateCurrentOverseasTaxInfo(view.stepInfo, false)
     { overseasTaxInfo ->
 
       val detailsForServer = state.countries
@@ -172,7 +172,7 @@ class OverseasTaxPresenter(
     // The server copy is updated first, and the row is removed locally only on success.
     // countryIdToDelete is read both here and in the success filter, so it must stay set until
     // then.
-    applicationResourceProvider.updateCurrentOverseasTaxInfo(view.getStepInfo(), true) { overseasTaxInfo ->
+    applicationResourceProvider.updateCurrentOverseasTaxInfo(view.stepInfo, true) { overseasTaxInfo ->
       val updateDetails = excludeCountryDetails(overseasTaxInfo.overseasTaxDetails)
       overseasTaxInfo.copy(overseasTaxDetails = updateDetails)
 
@@ -202,8 +202,8 @@ class OverseasTaxPresenter(
   private fun loadApplicationResources() {
     val view = view ?: return
 
-    applicationResourceProvider.getStepResources(view.getStepInfo()).zipToPairs(
-        applicationResourceProvider.getCurrentOverseasTaxInfo(view.getStepInfo(), true))
+    applicationResourceProvider.getStepResources(view.stepInfo).zipToPairs(
+        applicationResourceProvider.getCurrentOverseasTaxInfo(view.stepInfo, true))
         .observeOn(uiScheduler)
         .subscribe(analytics, failure = this::handleSubmitError, success = { (stepResources, overseasTaxInfo) ->
 

@@ -18,10 +18,10 @@ import log.logError
 import app.mfa.MfaActivityAction
 import app.mfa.MfaSuccess
 import app.ntb.data.NtbRepository
-import ntbformat.findProductName
-import ntbformat.formatDateAfterDays
+import app.tax.findProductName
+import app.tax.formatDateAfterDays
 import offers2.ProductOfferRepository
-import text.normalize
+import app.util.normalize
 import app.analytics5.AnalyticsEvents
 import java.io.Serializable
 

@@ -4,7 +4,7 @@ import accountopening.ApplicationStep
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.analytics5.AnalyticsEvents
-import app.common.MacThrowable
+import app.common.AppException
 import app.error.MacErrorHandler
 import app.ntb.data.NtbRepository
 import app.time.TimeSource
@@ -159,8 +159,8 @@ class VerifyDevicePresenter(
             subscribe(
                 ntbRepository.sendOtpSms(it.mobileNumber)
                     .observeOn(uiScheduler)
-                    .r { hideProgressBar() }
-                    .v { response ->
+                    .doFinally { hideProgressBar() }
+                    .doOnSuccess { response ->
                         view?.let {
                             // The message is chosen before markPageLoaded runs, so the first
                             // successful send shows the send text and later ones show the resend
@@ -269,7 +269,7 @@ class VerifyDevicePresenter(
         // the error goes to errorHandler.
         return state.otpSmsResponse?.challengeId
             ?.let { challengeId -> ntbRepository.validateOtp(mobileNumber, challengeId, code) }
-            ?: Completable.error(MacThrowable("Security code has not been triggered successfully"))
+            ?: Completable.error(AppException("Security code has not been triggered successfully"))
     }
 
     private fun errorHandler(throwable: Throwable) {

@@ -26,7 +26,7 @@ import butterknife.OnClick
 
 import com.airbnb.lottie.LottieAnimationView
 
-import util.setStatusBarColorRes
+import app.common.setStatusBarColorRes
 
 import appsetup.AppSetUpPresenterFactory
 import di.DaggerAppSetUpComponent

@@ -64,7 +64,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         bsaConfig = remoteConfig[BsaConfig::class.java, "bsa_config"] ?: BsaConfig()
 
         startPollingTimeout()
-        newToBankRepository.localState
+        newToBankRepository.getLocalState()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribeSingle(analytics, onError = {

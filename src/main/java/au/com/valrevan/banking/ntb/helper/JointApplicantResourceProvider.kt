@@ -129,7 +129,7 @@ class JointApplicantResourceProvider(
      * own stages 1 to 4, so SECOND_APPLICANT_VERIFY_IDENTITY shows 3 of 5.
      */
     override fun getProgressTracker(step: Step2): Single<Option<ApplicationResourceProvider.ProgressTracker>> {
-        return newToBankRepository.localState.map { localState ->
+        return newToBankRepository.getLocalState().map { localState ->
             val totalSteps = 5
 
             val (currentStep, icon) = when (step) {
@@ -243,7 +243,7 @@ class JointApplicantResourceProvider(
             ntbTnCLinks
         )
 
-        return newToBankRepository.localState.map { localState ->
+        return newToBankRepository.getLocalState().map { localState ->
             when (step) {
                 ACCOUNT_TYPE -> listOf(defaultDisclaimer)
 

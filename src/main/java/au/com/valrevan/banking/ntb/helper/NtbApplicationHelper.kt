@@ -36,16 +36,13 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsScreenView
 import analytics.AnalyticsTracker
 import app.util.ResourceProvider
-import errors.MacThrowable
-import option.Optional
+
 import dagger.Lazy
-import navigation.ApplicationNavigator
 import accountopening.ApplicationStep
 import app.ntb.data.NtbRepository
-import io.reactivex.Completable
 import io.reactivex.Single
 import reactive.subject.BehaviorSubject
-import rx.mapToOptional
+import app.reactive.toOptionalSingle
 import app.reactive.requireValue
 import app.reactive.toSingle
 import app.core.NtbTokenManager
@@ -75,7 +72,7 @@ abstract class NtbApplicationHelper(
     private val kronosRepository: TimeSource,
     protected val accountsRepository: AccountRepository,
     private val ntbSessionManager: NtbTokenManager,
-    protected val lazyApplicationNavigator: Lazy<ApplicationNavigator>,
+    protected val lazyApplicationNavigator: Lazy<StepNavigator>,
     protected val analytics: AnalyticsTracker,
     protected val applicationIdSubject: BehaviorSubject<String>,
 ) : ApplicationResourceProvider {
@@ -110,8 +107,8 @@ abstract class NtbApplicationHelper(
         step: Step2,
         eventName: String,
         parameters: Map<String, Any>
-    ): Single<Optional<AnalyticsEvent>> {
-        return newToBankRepository.getTokenDetails().map(AnalyticsEventMapper(eventName, parameters))
+    ): Single<Option<AnalyticsEvent>> {
+        return newToBankRepository.getLocalState().map(AnalyticsEventMapper(eventName, parameters))
     }
 
     override fun getTexts(step: Step2): Single<Map<String, String>> {
@@ -119,10 +116,10 @@ abstract class NtbApplicationHelper(
             .flatMap { t ->
                 val texts = LinkedHashMap<String, String>()
                 texts.putAll(t)
-                val appStatus = newToBankRepository.getTokenDetails()
+                val appStatus = newToBankRepository.getLocalState()
                 // A missing or failing application becomes None, so texts are still produced
                 // before an application id is set.
-                val applicant = getApplication(step).mapToOptional().onErrorReturn { None }
+                val applicant = getApplication(step).toOptionalSingle().onErrorReturn { None }
                 val mapSources =
                     appStatus.requireValue(applicant).map(TextsBuilder(texts, step, this))
                 mapSources
@@ -130,24 +127,24 @@ abstract class NtbApplicationHelper(
     }
 
     override fun saveMatchedItem(step: Step2, item: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, value: String?): Completable {
-        return Completable.error(MacThrowable("Not supported for non-business application"))
+        return Completable.error(AppException("Not supported for non-business application"))
     }
 
-    override fun getLookupResult(step: Step2, screenName: String): Single<Optional<AnalyticsScreenView>> {
-        return newToBankRepository.getTokenDetails().map(ScreenEventMapper(screenName))
+    override fun getLookupResult(step: Step2, screenName: String): Single<Option<AnalyticsScreenView>> {
+        return newToBankRepository.getLocalState().map(ScreenEventMapper(screenName))
     }
 
     override fun getTfnDetails(step: Step2): Single<NtbApplication.TfnDetails> {
         return getCurrentApplicant(step).map { it.getTfnDetails() }
     }
 
-    override fun getOverlayDetails(step: Step2, overlayType: OverlayType): Single<Optional<OverlayDetails>> {
+    override fun getOverlayDetails(step: Step2, overlayType: OverlayType): Single<Option<OverlayDetails>> {
         val overlayOptionSource = when (step) {
             ApplicationStep.SECOND_APPLICANT_CREATE_LOGIN -> getApplicant(step)
-                    .requireValue(newToBankRepository.getTokenDetails())
+                    .requireValue(newToBankRepository.getLocalState())
                     .map(OverlayLoginMapper(overlayType, this))
             ApplicationStep.OPEN_ACCOUNT -> getApplicant(step)
-                    .requireValue(newToBankRepository.getTokenDetails())
+                    .requireValue(newToBankRepository.getLocalState())
                     .map(HandOverOverlayMapper(overlayType, this))
             else -> Single.just(None)
         }
@@ -161,7 +158,7 @@ abstract class NtbApplicationHelper(
      * For BOS applications, cancels the pending application when the chosen option is a hard stop.
      */
     protected fun cancelApplicationForOption(option: OptionItem): Single<Boolean> =
-        newToBankRepository.getTokenDetails().flatMap {
+        newToBankRepository.getLocalState().flatMap {
             // The id is read when the token details arrive, not when this method is called.
             // Without an id, a non-BOS session, or a non-hard-stop option, this emits false and
             // nothing is cancelled.
@@ -197,7 +194,7 @@ abstract class NtbApplicationHelper(
                 Single.fromCallable { loadAccountPurposeOptions() }
             step == ApplicationStep.OVERSEAS_TAX_RESIDENT || step == ApplicationStep.SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT ->
                 Single.fromCallable { loadOverseasTaxResidentOptions() }
-            else -> Single.error(MacThrowable("step:$step doesn't have option list"))
+            else -> Single.error(AppException("step:$step doesn't have option list"))
         }
     }
 
@@ -248,7 +245,7 @@ abstract class NtbApplicationHelper(
     private fun buildOptionItems(optionCodes: Array<String>, optionNames: Array<String>): List<OptionItem> {
         // Both arrays must line up one to one; a mismatch throws before any item is built.
         if (optionNames.size != optionCodes.size) {
-            throw MacThrowable(
+            throw AppException(
                 "size(${optionCodes.size}) of optionCodes and size(${optionNames.size}) of optionNames " +
                         "are different. \noptionCodes:$optionCodes \noptionNames:$optionNames"
             )
@@ -281,7 +278,7 @@ abstract class NtbApplicationHelper(
     }
 
     override fun getErrorMessages(step: Step2): Single<Map<ErrorType, ErrorMessage>> = newToBankRepository
-            .getTokenDetails().map(::getErrorMessagesFor)
+            .getLocalState().map(::getErrorMessagesFor)
 
     private fun getErrorMessagesFor(tokenDetails: NtbLocalState): Map<ErrorType, ErrorMessage> {
         // BOS applications get their own titles and texts
@@ -296,91 +293,91 @@ abstract class NtbApplicationHelper(
         // Every string is resolved on each call, whatever error is later shown.
         val errorInfoMessageMap = mutableMapOf<ErrorType, ErrorMessage>(
             ErrorType.VERIFY_APPLICATION_FAILED to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_picto_profile_unknown_64,
+                icon = au.com.afg.R.drawable.ic_one_ui_picto_profile_unknown_64,
                 title = stringProvider.getResourceString(R.string.ntb_personal_details_verify_application_failed_title),
-                text = stringProvider.getResourceString(R.string.ntb_personal_details_verify_application_failed_content),
-                ctaConfig = CtaConfig(
+                content = stringProvider.getResourceString(R.string.ntb_personal_details_verify_application_failed_content),
+                primaryCtaConfig = CtaConfig(
                     stringProvider.getResourceString(R.string.button_gotit),
                     ctaType = CtaType.EXIT
                 )
             ),
 
             ErrorType.PRIMARY_HAS_APPLICATION_IN_PROGRESS to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_status_info_64,
+                icon = au.com.afg.R.drawable.ic_one_ui_status_info_64,
                 title = if (isBos) pendingApplicationTitle else stringProvider.getResourceString(R.string.ntb_personal_details_existing_application_title),
-                text = if (isBos) pendingApplicationContent else stringProvider.getResourceString(R.string.ntb_personal_details_existing_application_content),
-                ctaConfig = CtaConfig(
+                content = if (isBos) pendingApplicationContent else stringProvider.getResourceString(R.string.ntb_personal_details_existing_application_content),
+                primaryCtaConfig = CtaConfig(
                     stringProvider.getResourceString(R.string.button_resume_application),
                     ctaType = CtaType.RESUME_APPLICATION
                 )
             ),
 
             ErrorType.COMPLETE_TOGETHER_HAS_APPLICATION_IN_PROGRESS to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_status_info_64,
+                icon = au.com.afg.R.drawable.ic_one_ui_status_info_64,
                 title = if (isBos) pendingApplicationTitle else stringProvider.getResourceString(R.string.ntb_personal_details_complete_together_has_existing_application_title),
-                text = if (isBos) pendingApplicationContent else stringProvider.getResourceString(R.string.ntb_personal_details_complete_together_has_existing_application_content),
-                ctaConfig = CtaConfig(
+                content = if (isBos) pendingApplicationContent else stringProvider.getResourceString(R.string.ntb_personal_details_complete_together_has_existing_application_content),
+                primaryCtaConfig = CtaConfig(
                     stringProvider.getResourceString(R.string.button_gotit),
                     ctaType = CtaType.EXIT
                 )
             ),
 
             ErrorType.INVITE_NEW_HAS_APPLICATION_IN_PROGRESS to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_status_info_64,
+                icon = au.com.afg.R.drawable.ic_one_ui_status_info_64,
                 title = if (isBos) pendingApplicationTitle else stringProvider.getResourceString(R.string.ntb_personal_details_invite_new_has_existing_application_title),
-                text = if (isBos) pendingApplicationContent else stringProvider.getResourceString(R.string.ntb_personal_details_invite_new_has_existing_application_content),
-                ctaConfig = CtaConfig(stringProvider.getResourceString(R.string.button_gotit), ctaType = CtaType.EXIT)
+                content = if (isBos) pendingApplicationContent else stringProvider.getResourceString(R.string.ntb_personal_details_invite_new_has_existing_application_content),
+                primaryCtaConfig = CtaConfig(stringProvider.getResourceString(R.string.button_gotit), ctaType = CtaType.EXIT)
             ),
 
             ErrorType.PRIMARY_IS_EXISTING_MAC to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_picto_profile_status_info_64,
+                icon = au.com.afg.R.drawable.ic_one_ui_picto_profile_status_info_64,
                 title = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_primary_is_existing_customer_title) else stringProvider.getResourceString(R.string.ntb_personal_details_primary_is_existing_customer_title),
-                text = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_primary_is_existing_customer_content) else stringProvider.getResourceString(R.string.ntb_personal_details_primary_is_existing_customer_content),
-                ctaConfig = CtaConfig(stringProvider.getResourceString(R.string.button_exit), ctaType = CtaType.EXIT)
+                content = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_primary_is_existing_customer_content) else stringProvider.getResourceString(R.string.ntb_personal_details_primary_is_existing_customer_content),
+                primaryCtaConfig = CtaConfig(stringProvider.getResourceString(R.string.button_exit), ctaType = CtaType.EXIT)
             ),
 
             ErrorType.COMPLETE_TOGETHER_IS_EXISTING_MAC to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_picto_profile_status_info_64,
+                icon = au.com.afg.R.drawable.ic_one_ui_picto_profile_status_info_64,
                 title = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_complete_together_is_existing_customer_title) else stringProvider.getResourceString(R.string.ntb_personal_details_complete_together_is_existing_customer_title),
-                text = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_complete_together_is_existing_customer_content) else stringProvider.getResourceString(R.string.ntb_personal_details_complete_together_is_existing_customer_content),
-                ctaConfig = CtaConfig(
+                content = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_complete_together_is_existing_customer_content) else stringProvider.getResourceString(R.string.ntb_personal_details_complete_together_is_existing_customer_content),
+                primaryCtaConfig = CtaConfig(
                     stringProvider.getResourceString(R.string.button_gotit),
                     ctaType = CtaType.EXIT
                 )
             ),
 
             ErrorType.INVITE_NEW_IS_EXISTING_MAC to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_picto_profile_status_info_64,
+                icon = au.com.afg.R.drawable.ic_one_ui_picto_profile_status_info_64,
                 title = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_invite_new_is_existing_customer_title) else stringProvider.getResourceString(R.string.ntb_personal_details_invite_new_is_existing_customer_title),
-                text = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_invite_new_is_existing_customer_content) else stringProvider.getResourceString(R.string.ntb_personal_details_invite_new_is_existing_customer_content),
-                ctaConfig = CtaConfig(stringProvider.getResourceString(R.string.button_gotit), ctaType = CtaType.EXIT)
+                content = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_invite_new_is_existing_customer_content) else stringProvider.getResourceString(R.string.ntb_personal_details_invite_new_is_existing_customer_content),
+                primaryCtaConfig = CtaConfig(stringProvider.getResourceString(R.string.button_gotit), ctaType = CtaType.EXIT)
             ),
 
             ErrorType.PRIMARY_HAS_DHL to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_category_home_rates_32,
+                icon = au.com.afg.R.drawable.ic_one_ui_category_home_rates_32,
                 title = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_primary_has_home_loan_title) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_title),
-                text = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_primary_has_home_loan_content) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_content),
-                ctaConfig = CtaConfig(
+                content = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_primary_has_home_loan_content) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_content),
+                primaryCtaConfig = CtaConfig(
                     stringProvider.getResourceString(R.string.button_gotit),
                     ctaType = CtaType.EXIT
                 )
             ),
 
             ErrorType.COMPLETE_TOGETHER_HAS_DHL to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_category_home_rates_32,
+                icon = au.com.afg.R.drawable.ic_one_ui_category_home_rates_32,
                 title = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_complete_together_has_home_loan_title) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_title),
-                text = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_complete_together_has_home_loan_content) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_content),
-                ctaConfig = CtaConfig(
+                content = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_complete_together_has_home_loan_content) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_content),
+                primaryCtaConfig = CtaConfig(
                     stringProvider.getResourceString(R.string.button_gotit),
                     ctaType = CtaType.EXIT
                 )
             ),
 
             ErrorType.INVITE_NEW_HAS_DHL to ErrorMessage(
-                iconId = au.com.afg.R.drawable.ic_one_ui_category_home_rates_32,
+                icon = au.com.afg.R.drawable.ic_one_ui_category_home_rates_32,
                 title = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_invite_new_has_home_loan_title) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_title),
-                text = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_invite_new_has_home_loan_content) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_content),
-                ctaConfig = CtaConfig(
+                content = if (isBos) stringProvider.getResourceString(R.string.bos_personal_details_invite_new_has_home_loan_content) else stringProvider.getResourceString(R.string.ntb_personal_details_have_home_loan_content),
+                primaryCtaConfig = CtaConfig(
                     stringProvider.getResourceString(R.string.button_gotit),
                     ctaType = CtaType.EXIT
                 )
@@ -390,12 +387,12 @@ abstract class NtbApplicationHelper(
         return errorInfoMessageMap
     }
 
-    override fun getHeader(step: Step2): Single<Optional<Header>> {
-        return newToBankRepository.getTokenDetails().map(StepHeaderMapper(step, this))
+    override fun getHeader(step: Step2): Single<Option<Header>> {
+        return newToBankRepository.getLocalState().map(StepHeaderMapper(step, this))
     }
 
     override fun updateAddress(step: Step2, shouldCache: Boolean, update: (Address?) -> Address?): Completable {
-        return Completable.error(MacThrowable("Not supported for non-business application"))
+        return Completable.error(AppException("Not supported for non-business application"))
     }
 
     override fun setJointType(
@@ -413,7 +410,7 @@ abstract class NtbApplicationHelper(
                 if (jointApplicantDetails?.email == null || jointApplicantDetails.mobile == null) {
                     getApplication(step).flatMap { app ->
                         cancelApplication(app.id, jointApplicantDetails?.firstName, jointApplicantDetails?.lastName, jointApplicantDetails?.dob)
-                            .andThen(newToBankRepository.updateLocalState(JointApplicantStateUpdater))
+                            .andThen(newToBankRepository.modifyLocalState(JointApplicantStateUpdater))
                     }.ignoreElement()
                 } else {
                     getApplication(step).flatMap { app ->
@@ -425,7 +422,7 @@ abstract class NtbApplicationHelper(
                             jointApplicantDetails.email ?: "",
                             jointApplicantDetails.mobile ?: ""
                         )
-                            .andThen(newToBankRepository.updateLocalState(JointApplicantContactStateUpdater))
+                            .andThen(newToBankRepository.modifyLocalState(JointApplicantContactStateUpdater))
                     }.ignoreElement()
                 }
             }
@@ -457,7 +454,7 @@ abstract class NtbApplicationHelper(
         email: String?,
         mobile: String?
     ): Completable {
-        return newToBankRepository.updateJointApplicantDetails(applicationId, firstName, lastName, dob, email, mobile)
+        return newToBankRepository.updatePersonalInfo(applicationId, firstName, lastName, dob, email, mobile)
     }
 
     open fun updateJointApplicantContact(
@@ -468,7 +465,7 @@ abstract class NtbApplicationHelper(
         email: String,
         mobile: String
     ): Completable {
-        return newToBankRepository.updateJointApplicantContact(applicationId, firstName, lastName, email, mobile)
+        return newToBankRepository.createParty(applicationId, firstName, lastName, email, mobile)
     }
 
     open fun cancelApplication(
@@ -477,7 +474,7 @@ abstract class NtbApplicationHelper(
         lastName: String?,
         dob: String?
     ): Completable {
-        return newToBankRepository.cancelApplication(applicationId)
+        return newToBankRepository.deleteApplication(applicationId)
     }
 
     override fun saveSelectedOption(step: Step2, option: OptionItem): Completable {
@@ -498,12 +495,12 @@ abstract class NtbApplicationHelper(
 
     private fun resolveApplicationId(step: Step2): String {
         return applicationIdSubject.value
-            ?: throw MacThrowable("No application found for step:$step")
+            ?: throw AppException("No application found for step:$step")
     }
 
     protected fun getApplicationAndLocalState(step: Step2): Single<Pair<NtbApplication, NtbLocalState>> {
         val application = getApplication(step)
-        val tokenDetails = newToBankRepository.getTokenDetails()
+        val tokenDetails = newToBankRepository.getLocalState()
         return application.requireValue(tokenDetails)
     }
 
@@ -539,7 +536,7 @@ abstract class NtbApplicationHelper(
     }
 
     override fun deleteApplication(step: Step2): Completable {
-        return Completable.error(MacThrowable("Not supported for non-business application"))
+        return Completable.error(AppException("Not supported for non-business application"))
     }
 
     /**
@@ -552,7 +549,7 @@ abstract class NtbApplicationHelper(
         // For the occupation list the groups are left out of the request but still handed to the
         // mapper; other lists send them and also pass them on.
         val requestGroups = if (listName == ListName.OCCUPATION.value) null else groups
-        return newToBankRepository.getReferenceData(ReferenceDataRequest(listName, requestGroups))
+        return newToBankRepository.getReferenceData2(ReferenceDataRequest(listName, requestGroups))
             .map(ReferenceDataMapper(listName, groups))
     }
 
@@ -585,13 +582,13 @@ abstract class NtbApplicationHelper(
 
                 // The local state is only updated after updateApplication completes; if that call
                 // errors, VerifyPatchStateUpdater never runs.
-                newToBankRepository.updateApplication(
+                newToBankRepository.updateApplication2(
                     it.first,
                     shouldUpdateVerifyPatch = shouldUpdateTokenDetailsAfterAMLPatch
                 )
                     .andThen(
                         if (shouldUpdateTokenDetailsAfterAMLPatch) {
-                            newToBankRepository.updateLocalState(VerifyPatchStateUpdater).ignoreElement()
+                            newToBankRepository.modifyLocalState(VerifyPatchStateUpdater).ignoreElement()
                         } else {
                             Completable.complete()
                         }
@@ -599,7 +596,7 @@ abstract class NtbApplicationHelper(
             }
     }
 
-    override fun getSelectedOption(step: Step2): Single<Optional<OptionItem>> {
+    override fun getSelectedOption(step: Step2): Single<Option<OptionItem>> {
         return getOptionItems(step).flatMap(SelectedOptionMapper(step, this))
     }
 
@@ -615,12 +612,12 @@ abstract class NtbApplicationHelper(
         return Single.zip(stateSource, headerSource, disclaimerSource, defaultSource, overlaySource, errorMessagesSource, StepResourcesCombiner)
     }
 
-    protected fun Single<out Optional<OverlayDetails>>.mapOverlayResult(overlayType: OverlayType): Single<Optional<OverlayDetails>> {
+    protected fun Single<out Option<OverlayDetails>>.mapOverlayResult(overlayType: OverlayType): Single<Option<OverlayDetails>> {
         return map(OverlayTypeFilter(overlayType))
     }
 
-    override fun getAddress(step: Step2): Single<Optional<Address>> {
-        return Single.error(MacThrowable("Not supported for non-business application"))
+    override fun getAddress(step: Step2): Single<Option<Address>> {
+        return Single.error(AppException("Not supported for non-business application"))
     }
 
     override fun getCurrentOverseasTaxInfo(step: Step2, isCached: Boolean): Single<NtbApplication.OverseasTaxInfo> {
@@ -628,7 +625,7 @@ abstract class NtbApplicationHelper(
             // The two overseas-tax steps always read through the cached path, even when isCached
             // is false.
             isCached || step == ApplicationStep.OVERSEAS_TAX_RESIDENT || step == ApplicationStep.SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT ->
-                getCurrentApplicant(step).requireValue(newToBankRepository.getTokenDetails())
+                getCurrentApplicant(step).requireValue(newToBankRepository.getLocalState())
                     .map(OverseasTaxInfoResolver)
             else -> getCurrentApplicant(step).map {
                 // Reads straight from the applicant, ignoring any cached edits in the local state.
@@ -640,7 +637,7 @@ abstract class NtbApplicationHelper(
     private fun updateOverseasTaxInfoCached(step: Step2, update: (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo): Single<NtbApplication.OverseasTaxInfo> {
         // Updates are kept in the cached overseas tax info of the local state
         return getCurrentApplicant(step)
-            .requireValue(newToBankRepository.getTokenDetails())
+            .requireValue(newToBankRepository.getLocalState())
             .flatMap {
                 val applicant = it.first
                 val localState = it.second
@@ -653,7 +650,7 @@ abstract class NtbApplicationHelper(
                 // Example: {isOverseasTaxResident=false, details=[X]} is stored as {false, null}.
                 val updatedOverseasTaxDetails = if (updatedOverseasTaxInfo.isOverseasTaxResident == false) null else updatedOverseasTaxInfo.overseasTaxDetails
                 val newOverseasTaxInfo = updatedOverseasTaxInfo.copy(overseasTaxDetails = updatedOverseasTaxDetails)
-                newToBankRepository.updateLocalState(OverseasTaxInfoCacheUpdater(applicant, newOverseasTaxInfo))
+                newToBankRepository.modifyLocalState(OverseasTaxInfoCacheUpdater(applicant, newOverseasTaxInfo))
                     .map { newOverseasTaxInfo }
             }
     }
@@ -674,54 +671,54 @@ abstract class NtbApplicationHelper(
                 // "Second applicant" is passed as a format argument of the header string rather
                 // than an applicant's name.
                 SECOND_APPLICANT_CREATE_LOGIN -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.create_mac_login_header, "Second applicant"),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.create_mac_login_header, "Second applicant"),
+                        description = null))
                 ENTER_TFN, SECOND_APPLICANT_ENTER_TFN -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_enter_tfn_title),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.ntb_enter_tfn_description)))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_enter_tfn_title),
+                        description = helper.stringProvider.getResourceString(R.string.ntb_enter_tfn_description)))
                 OVERSEAS_TAX_RESIDENT_TIN,SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_TIN-> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_overseas_tax_details_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_overseas_tax_details_title),
+                        description = null))
                 OVERSEAS_TAX_RESIDENT,SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT-> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_overseas_tax_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_overseas_tax_title),
+                        description = null))
 
                 OVERSEAS_TAX_RESIDENT_COUNTRIES,SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_COUNTRIES -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_overseas_tax_countries_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_overseas_tax_countries_title),
+                        description = null))
                 EMPLOYMENT_STATUS, SECOND_APPLICANT_EMPLOYMENT_STATUS -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_employment_status_title),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.ntb_employment_status_description)))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_employment_status_title),
+                        description = helper.stringProvider.getResourceString(R.string.ntb_employment_status_description)))
                 WORK_TYPE,SECOND_APPLICANT_WORK_TYPE -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_employment_type_title),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_employment_type_title),
+                        description = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
                 HOW_TO_ACCUMULATE, SECOND_APPLICANT_HOW_TO_ACCUMULATE -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_how_accumulated_wealth_title),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_how_accumulated_wealth_title),
+                        description = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
                 HOW_TO_FUND,SECOND_APPLICANT_HOW_TO_FUND -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_how_to_fund_title),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_how_to_fund_title),
+                        description = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
                 WHAT_TO_BE_USED_FOR, SECOND_APPLICANT_WHAT_TO_BE_USED_FOR -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.ntb_purpose_of_account_title),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
+                        header = helper.stringProvider.getResourceString(R.string.ntb_purpose_of_account_title),
+                        description = helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)))
                 SELECT_ADDRESS -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.transaction_select_debit_card_address_header),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.transaction_select_debit_card_address_header),
+                        description = null))
                 SELECT_JOINT_ACCOUNT_HOLDER -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.transaction_select_joint_account_holder_header),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.transaction_select_joint_account_holder_header),
+                        description = null))
                 BUSINESS_ENTITY_NAME_SEARCH -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_business_search_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.bos_business_search_title),
+                        description = null))
                 BUSINESS_ENTITY_WHAT_INDUSTRY -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_what_industry_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.bos_what_industry_title),
+                        description = null))
                 BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_business_activity_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.bos_business_activity_title),
+                        description = null))
                 BUSINESS_ENTITY_ACCOUNT_FUNDING -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_business_account_funding_title),
-                        descriptionKey = when {
+                        header = helper.stringProvider.getResourceString(R.string.bos_business_account_funding_title),
+                        description = when {
                             // Sole traders get the personal AML disclaimer, and every other entity
                             // gets the entity AML subtitle. The same choice is repeated for
                             // BUSINESS_ENTITY_ACCOUNT_USAGE.
@@ -732,30 +729,30 @@ abstract class NtbApplicationHelper(
                 // This step always uses the entity AML subtitle, whether or not the applicant is a
                 // sole trader.
                 BUSINESS_ENTITY_WEALTH_ACCUMULATED ->  option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_business_wealth_accumulated_title),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.bos_business_entity_aml_subtitle)))
+                        header = helper.stringProvider.getResourceString(R.string.bos_business_wealth_accumulated_title),
+                        description = helper.stringProvider.getResourceString(R.string.bos_business_entity_aml_subtitle)))
                 BUSINESS_ENTITY_ACCOUNT_USAGE -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_business_entity_account_usage_title),
+                        header = helper.stringProvider.getResourceString(R.string.bos_business_entity_account_usage_title),
                         descriptionKey =
                         when {
                             localState.isSoleTrader -> helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)
                             else -> helper.stringProvider.getResourceString(R.string.bos_business_entity_aml_subtitle)
                         }))
-                // Only this step and BUSINESS_ASSOCIATE_DETAILS set headerHintKey.
+                // Only this step and BUSINESS_ASSOCIATE_DETAILS set headerHint.
                 BUSINESS_ENTITY_TAX_STATUS -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_entity_tax_status_title),
-                        headerHintKey = helper.stringProvider.getResourceString(R.string.bos_entity_tax_status_title_hint),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.bos_entity_tax_status_title),
+                        headerHint = helper.stringProvider.getResourceString(R.string.bos_entity_tax_status_title_hint),
+                        description = null))
                 BUSINESS_OVERSEAS_TAX_RESIDENT -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_entity_tax_resident_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.bos_entity_tax_resident_title),
+                        description = null))
                 BUSINESS_ASSOCIATE_DETAILS -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_bussiness_associate_title),
-                        headerHintKey = helper.stringProvider.getResourceString(R.string.bos_business_associate_title_hint),
-                        descriptionKey = helper.stringProvider.getResourceString(R.string.bos_bussiness_associate_subtitle)))
+                        header = helper.stringProvider.getResourceString(R.string.bos_bussiness_associate_title),
+                        headerHint = helper.stringProvider.getResourceString(R.string.bos_business_associate_title_hint),
+                        description = helper.stringProvider.getResourceString(R.string.bos_bussiness_associate_subtitle)))
                 BUSINESS_SOLE_TRADER_PRINCIPAL_PLACE_OF_BUSINESS -> option(ApplicationResourceProvider.Header(
-                        headerKey = helper.stringProvider.getResourceString(R.string.bos_principal_place_of_business_title),
-                        descriptionKey = null))
+                        header = helper.stringProvider.getResourceString(R.string.bos_principal_place_of_business_title),
+                        description = null))
                 else -> option(null)
             }
         }
@@ -774,13 +771,13 @@ abstract class NtbApplicationHelper(
                 // message.
                 val firstName = normalize(applicant.firstName) ?: "Primary applicant"
                 val overlayMessage = helper.stringProvider.getResourceString(R.string.create_mac_login_welcome_message_for_second_applicant, firstName, "Second applicant")
-                val overlayBtnPrimaryKey = helper.stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_cta_primary, "second applicant")
+                val overlayBtnPrimaryText = helper.stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_cta_primary, "second applicant")
                 val overlayDetails = ApplicationResourceProvider.OverlayDetails(
                         overlayImageType = "overlay_image_type_lottie",
                         overlayLottieImageFile = R.raw.lottie_joint_animation_overlay,
                         overlayMessage = overlayMessage,
-                        overlayBtnPrimaryKey = overlayBtnPrimaryKey,
-                        overlayBtnSecondaryKey = helper.stringProvider.getResourceString(R.string.button_back))
+                        overlayBtnPrimaryText = overlayBtnPrimaryKey,
+                        overlayBtnSecondaryText = helper.stringProvider.getResourceString(R.string.button_back))
                 option(overlayDetails)
             } else {
                 None
@@ -811,13 +808,13 @@ abstract class NtbApplicationHelper(
                 val overlayMessage = helper.stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_for_second_applicant, firstName, "second applicant")
                 // The primary button here names the first applicant. The welcome overlay's button
                 // names "second applicant" instead.
-                val overlayBtnPrimaryKey = helper.stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_cta_primary, firstName)
+                val overlayBtnPrimaryText = helper.stringProvider.getResourceString(R.string.ntb_open_account_hand_over_message_cta_primary, firstName)
                 val overlayDetails = ApplicationResourceProvider.OverlayDetails(
                         overlayImageType = "overlay_image_type_lottie",
                         overlayLottieImageFile = R.raw.lottie_joint_animation_overlay,
                         overlayMessage = overlayMessage,
-                        overlayBtnPrimaryKey = overlayBtnPrimaryKey,
-                        overlayBtnSecondaryKey = helper.stringProvider.getResourceString(R.string.button_back),
+                        overlayBtnPrimaryText = overlayBtnPrimaryKey,
+                        overlayBtnSecondaryText = helper.stringProvider.getResourceString(R.string.button_back),
                         overlaySecondaryAction = NavigatorIgnoreAction(helper))
                 option(overlayDetails)
             } else {

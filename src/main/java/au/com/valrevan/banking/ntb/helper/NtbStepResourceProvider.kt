@@ -3,9 +3,9 @@ package au.com.valrevan.banking.ntb.helper
 import accounts.AccountRepository
 import app.account.UserAccountManager
 import analytics.AnalyticsTracker
-import application.ApplicationNavigator
+import accountopening.StepNavigator
 import accountopening.ApplicationStep
-import application.isSecondApplicantStep
+import accountopening.isSecondApplicantStep
 import au.com.afg.ntb.R
 import au.com.valrevan.repository.bos.model.ListName
 import au.com.valrevan.repository.ntb.model.JointApplicantDetails
@@ -14,7 +14,7 @@ import au.com.valrevan.repository.ntb.model.NtbLocalState
 import dagger.Lazy
 import app.common.AppException
 import flow.Step2
-import format.booleanToString
+import extensions.booleanToString
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.ntb.data.NtbRepository
@@ -25,7 +25,7 @@ import option.option
 import reactive.subject.BehaviorSubject
 import app.reactive.toSingle
 import app.reactive.zipToPairs
-import resources.StringProvider
+import app.util.ResourceProvider
 import app.core.NtbTokenManager
 import app.time.TimeSource
 import app.analytics5.AnalyticsEvents
@@ -36,23 +36,23 @@ import app.analytics5.AnalyticsEvents
  * primary versus second applicant.
  */
 internal class NtbStepResourceProvider(
-    private val stringProvider: StringProvider,
-    newToBankRepository: NtbRepository,
+    private val stringProvider: ResourceProvider,
+    repository: NtbRepository,
     kronosRepository: TimeSource,
-    accountsRepository: AccountRepository,
+    accountRepository: AccountRepository,
     ntbSessionManager: NtbTokenManager,
     analytics: AnalyticsTracker,
-    private val offsetRepository: OffsetService,
-    private val userAccountRepository: UserAccountManager,
-    lazyApplicationNavigator: Lazy<ApplicationNavigator>,
+    private val offsetService: OffsetService,
+    private val userAccountManager: UserAccountManager,
+    lazyStepNavigator: Lazy<StepNavigator>,
     applicationIdSubject: BehaviorSubject<String>
 ) : NtbApplicationHelper(
     stringProvider,
-    newToBankRepository,
+    repository,
     kronosRepository,
-    accountsRepository,
+    accountRepository,
     ntbSessionManager,
-    lazyApplicationNavigator,
+    lazyStepNavigator,
     analytics,
     applicationIdSubject
 ) {
@@ -240,7 +240,7 @@ internal class NtbStepResourceProvider(
                 // doOnError only records the analytics error, and the failure still propagates, so
                 // hasJointAccount is never written on error. Any non-empty holder list counts as
                 // having a joint account.
-                offsetRepository.getJointAccountHoldersV2(null, productId)
+                offsetService.getJointAccountHoldersV2(null, productId)
                     .doOnError {
                         AnalyticsEvents.trackError(analytics, getAnalyticsEvent(step, "error_account_holder"))
                     }
@@ -442,13 +442,13 @@ internal class NtbStepResourceProvider(
         return getApplicationAndLocalState(step).flatMap { (application, localState) ->
             if (localState.isBOS && !localState.isPrimaryApplicant) {
                 val mac =
-                    userAccountRepository.getDefaultAccount().mac
+                    userAccountManager.getDefaultAccount().mac
                 // A missing joint applicant throws inside flatMap, so the returned Single fails
                 // with AppException.
                 val applicant = application.getJointApplicant(
                     mac
                 ) ?: throw AppException(
-                    "No second applicant with mac(${userAccountRepository.getDefaultAccount().mac}) " +
+                    "No second applicant with mac(${userAccountManager.getDefaultAccount().mac}) " +
                             "found for step:$step in application($application)"
                 )
                 applicant.toSingle()

@@ -1,7 +1,7 @@
 package au.com.valrevan.banking.bos.view.activity
 
 import android.content.Intent
-import app.AppComponentProvider
+import app.di6.AppComponentProvider
 import au.com.valrevan.banking.ntb.view.activity.NtbOnBoardingActivity
 import au.com.valrevan.banking.ntb.view.activity.ResumeApplicationActivity
 import au.com.valrevan.repository.ntb.model.NtbApplication
@@ -19,7 +19,7 @@ import fragments.ExistingCustomerQuestionFragment
 import app.bindings.OpenAccountFragment
 import fragments.OverseasTaxCountriesFragment
 import fragments.OverseasTaxTinFragment
-import fragments.PersonalDetailsFragment
+import app.bindings.PersonalDetailsFragment
 import app.bindings.ProductOfferFragment
 import fragments.SecondApplicantInviteFragment
 import fragments.SubmitApplicationFragment

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import au.com.afg.contactus.R
 import app.common.AppException
 import app.common.applyStatusBarColors
-import contract.ContactUsPresenter
+import app.trip.presenter.ContactUsPresenter
 import app.dashboard.view.ContactUsView
 import app.dashboard.view.DashboardItemListener
 import app.dashboard5.NoOpDashboardItemClickListener
@@ -18,7 +18,7 @@ import app.di.ContactUsComponent
 import app.di.ContactUsInjector
 import app.di.ContactUsModule
 import app.intent.dialFromActivity
-import intents.sendEmail
+import app.intent.sendEmail
 import app.list.diff.ItemDiffer
 import app.navigation.ProductCategory
 import app.navigation.ProductCategory.BANK_ACCOUNT

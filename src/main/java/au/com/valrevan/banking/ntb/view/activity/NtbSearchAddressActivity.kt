@@ -85,7 +85,7 @@ class NtbSearchAddressActivity : MacEditAddressActivity() {
 
     @SuppressLint("CheckResult")
     private fun observeLocalState() {
-        newToBankRepository.localState.subscribeBy(
+        newToBankRepository.getLocalState().subscribeBy(
             { Timber.d(it) },
             { analytics.track(AnalyticsScreenView(AnalyticsEvents.buildEventName("address_search", it.applicationType))) }
         )

@@ -24,9 +24,9 @@ import app.ui.binding.VerifyDeviceBinding
 import app.di5.NtbApplicationModule
 import app.di5.NtbComponent
 import javax.inject.Inject
-import phone.dialFromActivity
+import app.intent.dialFromActivity
 import app.ntb.presenter.NtbActivityPresenter
-import session.createSessionListener
+import app.tax.createSessionListener
 import util.displayHeight
 import app.util.getAppComponent
 import util.hideKeyboard

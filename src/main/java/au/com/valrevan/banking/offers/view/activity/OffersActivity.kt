@@ -29,7 +29,7 @@ import offers.binding.ActivityOffersBinding
 import di.ActivityInjectors
 import app.offers.navigation.OffersNavigator
 import extensions.appComponent
-import extensions.setVisibleIf
+import app.util.setVisibleIf
 import app.injection.setters.ColorUpdater
 import app.injection.setters.ConfirmOfferDetailsFragment
 import app.injection.setters.OfferDetailFragment
@@ -37,7 +37,7 @@ import app.injection.setters.OfferOpenCmaFragment
 import app.injection.setters.OffersPagerFragment
 import app.injection.setters.OffersSuccessFragment
 import javax.inject.Inject
-import modelitems.getOffsetModelItemRendererProvider
+import app.modelitem.getOffsetModelItemRendererProvider
 import app.di.factory.OfferModule
 import app.alerts2.NavigationFlow
 import app.offers.flow.TfnActivityPresenter
