@@ -93,7 +93,7 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
                         // Stored first so a repeat createAccount call sees it, then added to the
                         // composite before the progress dialog is shown.
                         disposable = d
-                        disposable?.let { addToComposite(it) }
+                        disposable?.let { it.addToComposite() }
                         getView()?.showProgressDialog(null)
                     }
                 })

@@ -57,7 +57,7 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        d.addToComposite()
                     }
                 })
 
@@ -72,7 +72,7 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        d.addToComposite()
                     }
                 })
 
@@ -83,7 +83,7 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
             }
 
             override fun onSubscribe(d: Disposable) {
-                addToComposite(d)
+                d.addToComposite()
             }
         })
 
@@ -94,7 +94,7 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
             }
 
             override fun onSubscribe(d: Disposable) {
-                addToComposite(d)
+                d.addToComposite()
             }
 
         })

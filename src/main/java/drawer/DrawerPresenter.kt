@@ -20,6 +20,7 @@ import app.auth.UserRepository
 import analytics.AnalyticsTracker
 import app.common.StateSource
 import profile.view.ProfileView
+import au.com.valrevan.mvp.Presenter
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -77,7 +78,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                       private val whatsNewEnabled: Boolean,
                       private val securitySettingsEnabled: Boolean,
                       private val supportRepository: SupportContactSource
-) : FlowPresenter<ProfileView>() {
+) : Presenter<ProfileView>(), NavigationDrawerPresenter {
 
 
     /**
@@ -119,9 +120,9 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
      * If the PayId check fails, the row stays hidden.
      */
     private fun observePayIdEligibility() {
-        addToComposite(nppRepository.canManagePayId()
+        addSubscription(nppRepository.watchPayIdRegistered()
                 .observeOn(mUiScheduler)
-                .U(canShowPayId::onNext, { canShowPayId.onNext(false) }))
+                .subscribe(canShowPayId::onNext, { canShowPayId.onNext(false) }))
     }
 
     /**
@@ -134,7 +135,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                                  canShowProductOffers: Boolean): ArrayList<BaseItem<*, *>> {
         val items = ArrayList<BaseItem<*, *>>()
 
-        val isLoggedIn = mSessionManager.isLoggedIn()
+        val isLoggedIn = mSessionManager.isSessionActive()
 
         if (securitySettingsEnabled && isLoggedIn) {
             items.add(NavigationRowItem(
@@ -213,7 +214,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                     R.drawable.ic_one_ui_new_24,
                     R.string.drawer_title_whats_new,
                     "whats_new",
-                    subtitle = R.string.drawer_title_whats_new_subtitle))
+                    messageId = R.string.drawer_title_whats_new_subtitle))
         }
         if (isLoggedIn) {
             items.add(NavigationRowItem(
@@ -223,7 +224,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
         }
 
 
-        if (featureFlagManager.isEnabled(featureFlagNames.canShowManageUserAccounts) && isLoggedIn) {
+        if (featureFlagManager.isAllowed(featureFlagNames.canShowManageUserAccounts) && isLoggedIn) {
             items.add(NavigationRowItem(
                     R.drawable.ic_one_ui_user_24,
                     R.string.drawer_manage_accounts_title,
@@ -254,7 +255,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
 
     // Logged-in users get the cached user followed by updates; otherwise only the cached user.
     private fun getUserObservable(sessionManager: NtbSessionStore): Observable<User> {
-        return if (sessionManager.isLoggedIn()) {
+        return if (sessionManager.isSessionActive()) {
             Observable.merge(mUserModel.getUserCachedOnly().toObservable(),
                     mUserModel.getUser())
         } else {
@@ -277,7 +278,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
 
         return if (user.hasProfileImage()) {
             val bytes = Base64.decode(user.getProfilePicture(), Base64.DEFAULT)
-            BitmapFactory.decodeByteArray(bytes, 0, bytes.size).option()
+            option(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
         } else {
             None
         }
@@ -332,7 +333,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
             "security_settings" -> {
                 analytics.track(SecuritySettingsScreen())
                 // Unlike the other rows, this opens at once without the transition delay.
-                view?.showSecuritySettings()
+                view?.showOffline()
             }
             "give_feedback" -> {
                 analytics.track(FeedbackScreen())
@@ -341,7 +342,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
             "help_support" -> {
                 analytics.track(ContactUsScreen())
                 postViewAction({
-                    it.showHelpSupport(featureFlagManager.isEnabled(featureFlagNames.isContactUsEnabled))
+                    it.setRefreshing(featureFlagManager.isAllowed(featureFlagNames.isContactUsEnabled))
                 })
             }
 
@@ -380,7 +381,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                 .doOnNext(::profileImageConsumer)
                 .subscribe(object : SwallowingObserver<Option<Bitmap>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        addSubscription(d)
                     }
                 })
     }
@@ -390,12 +391,12 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
     }
 
     private fun profileImageConsumer(bitmap: Option<Bitmap>) {
-        view?.setProfileImage(bitmap.orNull())
+        view?.showAvatar(bitmap.get())
     }
 
     private fun showUserName(user: User) {
         if (isViewAttached()) {
-            view?.setUserName(UserHelper.getShortDisplayName(user))
+            view?.showSubtitle(UserHelper.getShortDisplayName(user))
 
             val mac = user.getMac()
             // The MAC line is empty when the user has no MAC or the session is not logged in.
@@ -405,12 +406,12 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
             } else {
                 view?.getResourceString(R.string.drawer_title_mac, view!!.getResourceString(R.string.profile_mac_mechanism), mac!!)
             }
-            view?.setMac(macString)
+            view?.showEmail(macString)
         }
     }
 
     private fun isMacMissing(mac: String?, sessionManager: NtbSessionStore): Boolean {
-        return mac == null || !sessionManager.isLoggedIn()
+        return mac == null || !sessionManager.isSessionActive()
     }
 
     /**
@@ -424,23 +425,23 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                 .subscribe(object : SwallowingObserver<List<Step>>(analytics) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        view?.hideSetupProgress()
+                        view?.showSuccess()
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        addSubscription(d)
                     }
 
                     override fun onNext(t: List<Step>) {
                         val doneCount = t.count { step ->
-                            step.isDone() || step.isSkipped()
+                            step.isDone || step.isSkipped
                         }
 
                         val totalCount = t.size
-                        if (doneCount != t.size && mSessionManager.isLoggedIn()) {
-                            view?.showSetupProgress(totalCount, doneCount)
+                        if (doneCount != t.size && mSessionManager.isSessionActive()) {
+                            view?.updateCount(totalCount, doneCount)
                         } else {
-                            view?.hideSetupProgress()
+                            view?.showSuccess()
                         }
                     }
                 })
@@ -467,13 +468,13 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
                 .observeOn(mUiScheduler)
                 .subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        addSubscription(d)
                     }
 
                     override fun onNext(t: List<BaseItem<*, *>>) {
                         // With no view, the emission is dropped and items keeps the previous rows.
                         view?.let {
-                            listUpdater.update(
+                            listUpdater.applyDiff(
                                     this@DrawerPresenter.items, t, it.getSmootherImpl())
                             loadProfileImage()
                         }
@@ -486,7 +487,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
      * With the offers flag off, false is pushed so the open-account row is not suppressed.
      */
     private fun observeOffers() {
-        if (featureFlagManager.isEnabled(featureFlagNames.canShowProductOffers)) {
+        if (featureFlagManager.isAllowed(featureFlagNames.canShowProductOffers)) {
             offersRepository.watchProductOfferEligibility().map(EligibleOffersMapper)
                     .observeOn(mUiScheduler).run {
                         subscribe(analytics) {
@@ -499,10 +500,10 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
     }
 
     private fun observeTripEligibility() {
-        tripRepository.canCreateTrip().observeOn(mUiScheduler)
-                .b(object : SwallowingSingleObserver<Boolean>(analytics) {
+        tripRepository.canStartTrip().observeOn(mUiScheduler)
+                .subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        addSubscription(d)
                     }
 
                     override fun onSuccess(t: Boolean) {
@@ -514,12 +515,12 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
     private fun observeOpenAccount() {
         // The open-account check runs only when its flag is on and the offers flag is off.
         // Otherwise the row is forced hidden.
-        if (featureFlagManager.isEnabled(featureFlagNames.canOpenAccount) &&
-                !featureFlagManager.isEnabled(featureFlagNames.canShowProductOffers)) {
-            openAccountsModel.canOpenAccount().observeOn(mUiScheduler)
-                    .b(object : SwallowingSingleObserver<Boolean>(analytics) {
+        if (featureFlagManager.isAllowed(featureFlagNames.canOpenAccount) &&
+                !featureFlagManager.isAllowed(featureFlagNames.canShowProductOffers)) {
+            openAccountsModel.canOpenSavingsAccount().observeOn(mUiScheduler)
+                    .subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
                         override fun onSubscribe(d: Disposable) {
-                            addToComposite(d)
+                            addSubscription(d)
 
                         }
 
@@ -538,7 +539,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
      */
     override fun onAttach(view: ProfileView) {
         super.onAttach(view)
-        view.setAppVersion(view.getResourceString(R.string.app_version, appVersion))
+        view.showName(view.getResourceString(R.string.app_version, appVersion))
 
         observeOpenAccount()
         observeOffers()
@@ -548,43 +549,43 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
         loadSetupSteps()
     }
 
-    override fun onSettingsClick() {
-        view?.openSettings()
+    override fun onThirdAction() {
+        view?.hideEmptyState()
     }
 
-    override fun onHelpClick() {
-        view?.showHelp(supportRepository.getSupportContacts())
+    override fun callUs() {
+        view?.showTitle(supportRepository.getPhoneNumber())
     }
 
-    override fun onSupportClick() {
+    override fun openComplaints() {
         view?.let {
-            it.openExternalLink(Intent(Intent.ACTION_VIEW, Uri.parse(it.getResourceString(R.string.link_support))))
+            it.launchIntent(Intent(Intent.ACTION_VIEW, Uri.parse(it.getResourceString(R.string.link_support))))
         }
     }
 
-    override fun onCloseClick() {
-        view?.closeDrawer()
+    override fun openSupportOption() {
+        view?.dismissDialog()
     }
 
     /**
      * Opens the profile, not feedback. Nothing happens until loadProfileImage has stored a user.
      */
-    override fun onFeedbackClick() {
+    override fun onSecondAction() {
         analytics.track(HeaderWithPictureScreen())
         val v = view
         user?.let {
             if (isViewAttached()) {
-                v?.showProfile(it)
+                v?.showUser(it)
             }
         }
 
     }
 
-    override fun onWebsiteClick() {
-        view?.openExternalLink(Intent(Intent.ACTION_VIEW, Uri.parse(supportRepository.getWebsiteUrl())))
+    override fun openContactUs() {
+        view?.launchIntent(Intent(Intent.ACTION_VIEW, Uri.parse(supportRepository.getHelpLink())))
     }
 
-    override fun onPayIdClick() {
+    override fun onFirstAction() {
         analytics.track(TermsAndConditionsScreen())
         postViewAction(ShowPayIdSetupAction)
     }
@@ -594,7 +595,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
      * Rebuilds rows from the current subject values and reloads setup steps. The eligibility
      * checks are not repeated.
      */
-    override fun onRefresh() {
+    override fun reload() {
         observeDrawerItems()
         loadSetupSteps()
     }
@@ -604,7 +605,7 @@ class DrawerPresenter(private val analytics: AnalyticsTracker,
         if (!isViewAttached()) return
 
         // The position is checked against items because clicks may arrive after the rows changed.
-        if (isIndexOutOfBounds(items, position)) return
+        if (items.isIndexOutOfBounds(position)) return
 
         val item = items[position]
         // Only NavigationRowItem rows navigate. Other items are ignored.

@@ -7,6 +7,6 @@ import profile.view.ProfileView
  */
 object ShowFeedbackAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showGiveFeedback()
+        view.navigateBack()
     }
 }

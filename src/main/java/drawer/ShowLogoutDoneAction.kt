@@ -7,6 +7,6 @@ import profile.view.ProfileView
  */
 object ShowLogoutDoneAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showLoggedOut()
+        view.hideProgress()
     }
 }

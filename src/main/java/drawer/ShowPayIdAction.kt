@@ -7,6 +7,6 @@ import profile.view.ProfileView
  */
 object ShowPayIdAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showManagePayId()
+        view.showDefaultAvatar()
     }
 }

@@ -7,6 +7,6 @@ import profile.view.ProfileView
  */
 object ShowPayIdSetupAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showPayIdSetup()
+        view.showLoading()
     }
 }

@@ -7,7 +7,7 @@ import profile.view.ProfileView
  */
 object ShowProductOffersAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showProductOffers()
+        view.launchNavigatorIntent()
 
 
     }

@@ -7,6 +7,6 @@ import profile.view.ProfileView
  */
 object ShowSavingsAccountAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showOpenSavingsAccount()
+        view.showEmptyState()
     }
 }

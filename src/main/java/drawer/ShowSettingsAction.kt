@@ -7,6 +7,6 @@ import profile.view.ProfileView
  */
 object ShowSettingsAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showSettings()
+        view.hideRefresh()
     }
 }

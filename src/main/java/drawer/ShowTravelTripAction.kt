@@ -7,7 +7,7 @@ import profile.view.ProfileView
  */
 object ShowTravelTripAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showCreateTravelTrip()
+        view.clearList()
 
     }
 

@@ -7,6 +7,6 @@ import profile.view.ProfileView
  */
 object ShowUserAccountsAction : (ProfileView) -> Unit {
     override fun invoke(view: ProfileView) {
-        view.showManageUserAccounts()
+        view.showRetry()
     }
 }

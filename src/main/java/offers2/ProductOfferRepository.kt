@@ -48,7 +48,7 @@ interface ProductOfferRepository {
      * The observe methods return an Observable of ModelWrapper, while the fetch methods return a Single of
      * the bare model.
      */
-    fun observeProductOfferEligibility(): Observable<ModelWrapper<ProductOfferEligibilityListModel>>
+    fun watchProductOfferEligibility(): Observable<ModelWrapper<ProductOfferEligibilityListModel>>
 
     fun observeEligibleJointHolders(): Observable<ModelWrapper<EligibleJointAccountHoldersModel>>
 

@@ -52,7 +52,7 @@ class UserAccountListPresenter(
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    addToComposite(d)
+                    d.addToComposite()
                 }
             })
     }

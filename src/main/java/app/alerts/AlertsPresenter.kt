@@ -172,7 +172,7 @@ class AlertsPresenter(
                                 }
                                 .flattenOptional()
                                 .firstOrError()
-                        subscribe(observable, analytics) { account ->
+                        observable.subscribe(analytics) { account ->
                             view?.showAccount(account)
                         }
                     }
@@ -241,7 +241,7 @@ class AlertsPresenter(
 
         // On failure, the message replaces the loading state and the list is emptied: cleared
         // through the diff if it had items, or sent to the view as empty otherwise.
-        subscribe(observable, onError = {
+        observable.subscribe(onError = {
             view?.apply {
                 hideLoading()
                 showMessage(
@@ -438,7 +438,7 @@ class AlertsPresenter(
                             hideLoading()
                         }
                     }
-            subscribe(observable, analytics, onError = ::handleError) { status ->
+            observable.subscribe(analytics, onError = ::handleError) { status ->
                 view?.let { notificationView ->
                     when(status) {
                         // Both of these statuses show a dialog and leave the list as it is. Only
@@ -492,7 +492,7 @@ class AlertsPresenter(
                             hideProgressDialog()
                         }
                     }
-            subscribe(observable, analytics, onError = ::handleError) { joinApproval ->
+            observable.subscribe(analytics, onError = ::handleError) { joinApproval ->
                 if (joinApproval.data?.challengeRequired == true) {
                     view?.startMfaChallenge(mfaActivityId)
                 } else {
@@ -608,7 +608,7 @@ class AlertsPresenter(
      */
     private fun refreshPendingAccounts() {
         val observable = dashboardModel.getPendingAccounts(true).firstOrError().observeOn(uiScheduler)
-        subscribe(observable, analytics, returnErrors = true) {
+        observable.subscribe(analytics, returnErrors = true) {
             view?.onPendingAccountsRefreshed()
         }
     }
@@ -691,7 +691,7 @@ class AlertsPresenter(
                         hideLoading()
                     }
                 }
-        subscribe(observable, analytics, onError = {
+        observable.subscribe(analytics, onError = {
             view?.run {
                 showError(getResourceString(R.string.generic_error))
             }
@@ -846,7 +846,7 @@ class AlertsPresenter(
                 // showAccountDetails, and no event is sent when resourceId is null.
                 alert.resourceId?.let {
                     val observable = accountsRepository.getAccountData(it)
-                    subscribe(observable, analytics, returnErrors = true) { accountData ->
+                    observable.subscribe(analytics, returnErrors = true) { accountData ->
                         if (accountData.account.accountTypeEnum == AccountType.OFFSET) {
                             val offsetNotificationSuccess = OffsetNotificationSuccessPega(accountData.account.isJointAccount)
                             analytics.trackEvent(offsetNotificationSuccess)

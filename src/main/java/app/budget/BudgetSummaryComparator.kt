@@ -8,8 +8,8 @@ import java.util.Comparator
 class BudgetSummaryComparator : Comparator<BudgetSummary> {
     private fun spendRatio(summary: BudgetSummary): Float {
         return DecimalUtils.divideToFloat(
-            summary.getSum().abs(),
-            BigDecimal(summary.getBudgetAmount())
+            summary.sum.abs(),
+            BigDecimal(summary.budgetAmount!!)
         )
     }
 

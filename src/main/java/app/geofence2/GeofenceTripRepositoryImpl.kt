@@ -154,7 +154,7 @@ class GeofenceTripRepositoryImpl(
 
         tripRepository.observeUserTripStatus()
             .observeOn(uiScheduler)
-            .U({ userTripStatus ->
+            .subscribe({ userTripStatus ->
                 if (userTripStatus == UserTripStatus.Completed) {
                     analytics.trackEvent(GeofenceReturnFromOverseasEvent(false))
                     // With the flag on, the event is sent twice: once with false and once with

@@ -41,12 +41,12 @@ fun PushNotification.createTransactionIntent(context: Context): PendingIntent {
         // A random request code keeps each forwardable push's intent separate, so tapping an older
         // notification still opens its own transaction.
         request = Random().nextInt(543254)
-        SplashActivity.createIntent(
+        SplashActivity.createNotificationIntent(
             context, accountNumber,
             hrefId, category, arrayListOf(this)
         )
     } else {
-        SplashActivity.createIntent(
+        SplashActivity.createNotificationIntent(
             context, null, null,
             category, arrayListOf(this)
         )

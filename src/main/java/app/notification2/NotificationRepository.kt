@@ -30,7 +30,7 @@ interface NotificationRepository : PushRegistry {
 
     fun unregister(): Completable
     fun registerAccount(accountId: String, token: String): Completable
-    fun updateGcm(accounts: List<Account>, token: String): Completable
+    fun updateGcm(accounts: List<Account>?, token: String): Completable
 
     fun getNotificationStatus(notificationCheck: Boolean = false): Single<NotificationStatus>
 
@@ -52,7 +52,7 @@ interface NotificationRepository : PushRegistry {
 
     fun markAlertLastSeen(alertId: String): Completable
 
-    fun isGiftCardPurchaseOrRedemption(transactionType: String): Boolean
+    fun isGiftCardPurchaseOrRedemption(transactionType: String?): Boolean
 
     fun watchPushNotificationEnabled(): Observable<Boolean>
 
@@ -66,15 +66,11 @@ interface NotificationRepository : PushRegistry {
 
     fun markNotificationAsRead(notifications: List<PushNotification>): Completable
 
-    fun getNotificationEnabledAccountRule(notificationType: NotificationType): NotificationRule
+    fun getNotificationEnabledAccountRule(notificationType: NotificationType): NotificationRule?
 
     fun watchNotificationSettingsByAccount(): Observable<ModelWrapper<AccountNotificationSettingsList>>
 
-    /**
-     * The account may be null, yet a non-null String is always returned, so implementations must
-     * choose a value for a missing account.
-     */
-    fun getEffectiveProductType(account: Account?): String
+    fun getEffectiveProductType(account: Account): String
 
     /**
      * Both id lists are typed as ArrayList, so callers cannot pass a read-only List.
@@ -88,7 +84,7 @@ interface NotificationRepository : PushRegistry {
     fun getNotificationAmountRule(
         notification: NotificationType,
         defaultDisableRuling: Boolean = false
-    ): NotificationRule
+    ): NotificationRule?
 
     fun updateNotificationsRules(
         accountSettings: List<AccountNotificationSetting>,
@@ -96,14 +92,11 @@ interface NotificationRepository : PushRegistry {
     ): Completable
 
     fun getPushNotificationStatus(): Single<NotificationStatus>
-    /**
-     * The approval result is nullable, so callers must handle a missing JointAccountApprovalDto.
-     */
     fun approveApplication(
         applicationId: String,
         customerId: String,
         accountId: String
-    ): Single<JointAccountApprovalDto?>
+    ): Single<JointAccountApprovalDto>
     /**
      * Takes the same three ids as approveApplication but reports a DeclinationStatus instead of a
      * DTO.
@@ -111,6 +104,32 @@ interface NotificationRepository : PushRegistry {
     fun denyApplication(
         applicationId: String,
         customerId: String,
-        accountId: String
+        accountId: String?
     ): Single<NotificationServiceImpl.DeclinationStatus>
+
+    fun markAlertRead(ids: List<String>): Completable
+
+    fun updateAlerts(): Completable
+
+    fun getNotificationList(
+        filter: (PushNotification) -> Boolean,
+        comparator: Comparator<PushNotification>?,
+        limit: Long
+    ): Single<List<PushNotification>>
+
+    fun registerDeviceToPushNotification(): Completable
+
+    fun getRegisteredDevices(): Single<List<String>>
+
+    fun setPushNotificationAsActivated()
+
+    fun setPushNotificationAsDeactivated()
+
+    val isPushNotificationEnabled: Boolean
+
+    fun getEnabledNotifications(force: Boolean): Single<Int>
+
+    fun getNotificationDisabledAccountRule(notificationType: NotificationType): NotificationRule?
+
+    fun getAccountIdList(accountList: List<Account>): List<String>
 }

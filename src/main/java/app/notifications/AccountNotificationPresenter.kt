@@ -90,7 +90,7 @@ class AccountNotificationPresenter(
                 // The subscription joins the presenter's composite so it is disposed with the
                 // presenter, and the progress indicator shows from the start of the load.
                 override fun onSubscribe(disposable: Disposable) {
-                    addToComposite(disposable)
+                    disposable.addToComposite()
                     view?.showProgress()
                 }
 

@@ -115,7 +115,7 @@ class NotificationSettingsPresenter(mGcmModel: NotificationRepository, mUiSchedu
                         }
 
                         override fun onSubscribe(d: Disposable) {
-                            addToComposite(d)
+                            d.addToComposite()
                             view?.showProgress()
                         }
 
@@ -142,7 +142,7 @@ class NotificationSettingsPresenter(mGcmModel: NotificationRepository, mUiSchedu
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        d.addToComposite()
                     }
 
                 })
@@ -206,7 +206,7 @@ class NotificationSettingsPresenter(mGcmModel: NotificationRepository, mUiSchedu
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        d.addToComposite()
                         view?.showProgress()
 
                     }

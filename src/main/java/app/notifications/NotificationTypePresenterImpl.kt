@@ -65,7 +65,7 @@ class NotificationTypePresenterImpl(
             override fun onSubscribe(d: Disposable) {
                 // The disposable is tracked with the presenter's subscriptions. Tracking fires at
                 // subscription, before any result, so failed updates are logged too.
-                addToComposite(d)
+                d.addToComposite()
                 view?.showProgress()
                 trackNotificationChange(notificationType)
             }

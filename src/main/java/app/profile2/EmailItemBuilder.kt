@@ -30,14 +30,14 @@ object EmailItemBuilder {
     private fun buildAccountItem(accountDetails: AccountDetails, accountList: AccountList?, showDivider: Boolean): BaseItem<*, *> {
         val accountId = accountDetails.accountId
         val productName = getFriendlyName(accountDetails, AccountFinder.findById(accountList, accountId))
-        val accountNumber = getDisplayAccountNumber(accountDetails)
+        val accountNumber = accountDetails.getDisplayAccountNumber()
         return ProfileFacilityAccountItem(accountId, productName, accountNumber, showDivider)
     }
 
     private fun buildContactDetailsItem(accountDetails: AccountDetails, selectedEmail: Boolean, email: String?): BaseItem<*, *> {
         val accountId = accountDetails.accountId
 
-        val isSapSource = isSapSource(accountDetails)
+        val isSapSource = accountDetails.isSapSource()
         val sapSourceText = if (selectedEmail && !isSapSource) "1 business day to update" else null
         val item = ProfileFacilityContactDetailsItem(accountId, sapSourceText, email = email)
         item.showEdit = false
@@ -48,7 +48,7 @@ object EmailItemBuilder {
     private fun buildEditItem(facilityDetails: AccountDetails, accountList: AccountList?, selectedEmailAddress: Boolean): BaseItem<*, *> {
         val accountId = facilityDetails.accountId
         val productName = getFriendlyName(facilityDetails, AccountFinder.findById(accountList, accountId))
-        val accountNumber = getDisplayAccountNumber(facilityDetails)
+        val accountNumber = facilityDetails.getDisplayAccountNumber()
         return ProfileFacilityEditItem(accountId, productName, accountNumber, facilityDetails.source, facilityDetails.address, selectedEmailAddress)
     }
 
@@ -95,7 +95,7 @@ object EmailItemBuilder {
         val show = account != null
 
         val productName = getFriendlyName(facilityDetails, account)
-        val accountNumber = getDisplayAccountNumber(facilityDetails)
+        val accountNumber = facilityDetails.getDisplayAccountNumber()
         // The header toggle also carries the ids of every account in the facility.
         val facilityHeaderItem = ProfileFacilityHeaderToggleItem(accountId, productName, accountNumber, show, accounts.map { it.accountId })
         facilityHeaderItem.mApply = selectedEmailAddress
@@ -114,7 +114,7 @@ object EmailItemBuilder {
                         val email = groupedAccounts.resolveEmail(it)
                         if (groupedAccounts.isFacility) {
                             groupedAccounts.facility?.accountId?.let { facilityId ->
-                                items.addAll(buildFacilityItems(groupedAccounts, accountList, isEmailLocked(groupedAccounts.facility), updateEmailData, email))
+                                items.addAll(buildFacilityItems(groupedAccounts, accountList, groupedAccounts.facility.isEmailLocked(), updateEmailData, email))
                                 // No divider after the last group in sorted order; sortedWith
                                 // keeps the size, so the unsorted size gives the same bound.
                                 if (index < groupedItemList.size - 1) {
@@ -126,16 +126,16 @@ object EmailItemBuilder {
                             // adds nothing.
                             val accountDetails = groupedAccounts.accounts.firstOrNull()
                             accountDetails?.let { acctDetails ->
-                                val editable = isEmailLocked(acctDetails)
+                                val editable = acctDetails.isEmailLocked()
                                 val accountId = acctDetails.accountId
                                 val productName = getFriendlyName(acctDetails, AccountFinder.findById(accountList, accountId))
-                                val accountNumber = getDisplayAccountNumber(acctDetails)
+                                val accountNumber = acctDetails.getDisplayAccountNumber()
 
                                 // Selected only when isEmailLocked returned true and the id is in
                                 // updateEmailData.accountIds.
                                 val selectedEmailAddress = editable && updateEmailData.accountIds.contains(accountId)
 
-                                val isSapSource = isSapSource(acctDetails)
+                                val isSapSource = acctDetails.isSapSource()
                                 // The delay note appears only for a selected email on an account
                                 // that is not SAP-sourced.
                                 val sapSourceText = if (selectedEmailAddress && !isSapSource) "1 business day to update" else null

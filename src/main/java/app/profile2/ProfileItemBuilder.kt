@@ -32,7 +32,7 @@ internal object ProfileItemBuilder {
     private fun buildAccountItem(accountDetails: AccountDetails, accountList: AccountList?, showDivider: Boolean): BaseItem<*, *> {
         val accountId = accountDetails.accountId
         val productName = getFriendlyName(accountDetails, AccountFinder.findById(accountList, accountId))
-        val accountNumber = getDisplayAccountNumber(accountDetails)
+        val accountNumber = accountDetails.getDisplayAccountNumber()
         return ProfileFacilityAccountItem(accountId, productName, accountNumber, showDivider)
     }
 
@@ -45,7 +45,7 @@ internal object ProfileItemBuilder {
             address
         }
 
-        val isSapSource = isSapSource(accountDetails)
+        val isSapSource = accountDetails.isSapSource()
         // The delay note appears only for a selected address on an account that is not
         // SAP-sourced.
         val sapSourceText = if (selectedMailingAddress && !isSapSource) "1 business day to update"  else null
@@ -59,7 +59,7 @@ internal object ProfileItemBuilder {
     private fun buildEditItem(facilityDetails: AccountDetails, accountList: AccountList?, selectedMailingAddress: Boolean): BaseItem<*, *> {
         val accountId = facilityDetails.accountId
         val productName = getFriendlyName(facilityDetails, AccountFinder.findById(accountList, accountId))
-        val accountNumber = getDisplayAccountNumber(facilityDetails)
+        val accountNumber = facilityDetails.getDisplayAccountNumber()
         return ProfileFacilityEditItem(accountId, productName, accountNumber, facilityDetails.source, facilityDetails.address, selectedMailingAddress)
     }
 
@@ -111,7 +111,7 @@ internal object ProfileItemBuilder {
         val show = account != null
 
         val productName = getFriendlyName(facilityDetails, account)
-        val accountNumber = getDisplayAccountNumber(facilityDetails)
+        val accountNumber = facilityDetails.getDisplayAccountNumber()
         val facilityHeaderItem = ProfileFacilityHeaderToggleItem(accountId, productName, accountNumber, show)
         // The applied state is set after construction rather than passed to the constructor.
         facilityHeaderItem.mApply = selected
@@ -136,7 +136,7 @@ internal object ProfileItemBuilder {
                         if (groupedAccounts.isFacility) {
                             // A facility group without a facility id adds no items.
                             groupedAccounts.facility?.accountId?.let { facilityId ->
-                                items.addAll(buildFacilityItems(groupedAccounts, accountList, isMailingAddressLocked(groupedAccounts.facility), accountIds, address))
+                                items.addAll(buildFacilityItems(groupedAccounts, accountList, groupedAccounts.facility.isMailingAddressLocked(), accountIds, address))
                                 // A divider follows every group except the last in sorted order;
                                 // for example, 3 groups give dividers after the first two.
                                 // sortedWith keeps the size, so comparing against the unsorted
@@ -152,10 +152,10 @@ internal object ProfileItemBuilder {
                             // adds nothing.
                             val accountDetails = groupedAccounts.accounts.firstOrNull()
                             accountDetails?.let { acctDetails ->
-                                val editable = isMailingAddressLocked(acctDetails)
+                                val editable = acctDetails.isMailingAddressLocked()
                                 val accountId = acctDetails.accountId
                                 val productName = getFriendlyName(acctDetails, AccountFinder.findById(accountList, accountId))
-                                val accountNumber = getDisplayAccountNumber(acctDetails)
+                                val accountNumber = acctDetails.getDisplayAccountNumber()
 
                                 // A row is selected only when isMailingAddressLocked returned true
                                 // and the map holds true for its id; a false or missing entry
@@ -166,7 +166,7 @@ internal object ProfileItemBuilder {
                                 else
                                     acctDetails.address
 
-                                val isSapSource = isSapSource(acctDetails)
+                                val isSapSource = acctDetails.isSapSource()
                                 val sapSourceText = if (selected && !isSapSource) "1 business day to update" else null
                                 val addressText = AddressFormatter.formatAddress(displayAddress)
                                 // Exactly one of label and value is set: an unselected row shows

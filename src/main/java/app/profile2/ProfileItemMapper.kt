@@ -34,7 +34,7 @@ import app.accounts.util.isPending
 import app.accounts.util.resolveEmail
 import app.util.FormatUtils
 import accounts.AccountFinder
-import functional.ThrowingFunction
+import io.reactivex.functions.Function as ThrowingFunction
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -78,7 +78,7 @@ class ProfileItemMapper(
             )
         } else {
             facilityToAccountLists.forEachIndexed { index, facilityToAccountList ->
-                val cpeEmail = resolveEmail(facilityToAccountList, profile)
+                val cpeEmail = facilityToAccountList.resolveEmail(profile)
                 if (facilityToAccountList.isFacility) {
                     val facility = facilityToAccountList.facility ?: return@forEachIndexed
                     val facilityId = facility.accountId
@@ -86,7 +86,7 @@ class ProfileItemMapper(
                     val id = facility.accountId
                     // A facility group is editable only when canEdit is set and
                     // hasReadOnlyAddressOrEmail returns true for the facility.
-                    val editable = includeLeadingDivider && hasReadOnlyAddressOrEmail(facility)
+                    val editable = includeLeadingDivider && facility.hasReadOnlyAddressOrEmail()
                     for (item in createFacilityItems(facilityToAccountList, accountList, cpeEmail, editable)) {
                         list.add(item)
                     }
@@ -105,7 +105,7 @@ class ProfileItemMapper(
                             firstAccount,
                             accountList,
                             cpeEmail,
-                            includeLeadingDivider && hasReadOnlyAddressOrEmail(firstAccount)
+                            includeLeadingDivider && firstAccount.hasReadOnlyAddressOrEmail()
                         )
                     )
                     if (index < facilityToAccountLists.count() - 1) {
@@ -218,7 +218,7 @@ class ProfileItemMapper(
         // The lookup result may be null. getFriendlyName receives it either way.
         val account = AccountFinder.findById(list, accountId)
         val friendlyName = getFriendlyName(details, account)
-        val accountNum = getDisplayAccountNumber(details)
+        val accountNum = details.getDisplayAccountNumber()
         return ProfileFacilityAccountItem(accountId, friendlyName, accountNum, isEditable)
     }
 
@@ -230,7 +230,7 @@ class ProfileItemMapper(
     ): BaseItem<*, *> {
         val accountId = details.accountId
         val addressLabel = AddressFormatter.formatAddress(details.address)
-        val pendingLabel = if (isPending(details)) "Pending update" else null
+        val pendingLabel = if (details.isPending()) "Pending update" else null
         val item = ProfileFacilityContactDetailsItem(
             accountId,
             pendingLabel,
@@ -282,7 +282,7 @@ class ProfileItemMapper(
         val accountId = details.accountId
         val account = AccountFinder.findById(list, accountId)
         val friendlyName = getFriendlyName(details, account)
-        val accountNum = getDisplayAccountNumber(details)
+        val accountNum = details.getDisplayAccountNumber()
         return ProfileFacilityEditItem(
             accountId, friendlyName, accountNum, details.source, details.address, includeDivider
         )
@@ -302,9 +302,9 @@ class ProfileItemMapper(
             account = AccountFinder.findByAccountNumber(list, details.accountNumber)
         }
         val friendlyName = getFriendlyName(details, account)
-        val accountNum = getDisplayAccountNumber(details)
+        val accountNum = details.getDisplayAccountNumber()
         val addressLabel = AddressFormatter.formatAddress(details.address)
-        val pendingLabel = if (isPending(details)) "Pending update" else null
+        val pendingLabel = if (details.isPending()) "Pending update" else null
         return ProfileAccountEditItem(
             accountId,
             friendlyName,

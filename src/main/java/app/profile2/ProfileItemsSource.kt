@@ -2,7 +2,7 @@ package app.profile2
 
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.profile.model.Profile
-import functional.ThrowingFunction
+import io.reactivex.functions.Function as ThrowingFunction
 
 interface ProfileItemsSource {
     /**

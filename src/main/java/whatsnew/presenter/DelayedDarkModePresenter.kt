@@ -17,7 +17,7 @@ class DelayedDarkModePresenter(private val whatsNewUIStatusModel: WhatsNewUIStat
                 .flatMap { _ ->
                     return@Y whatsNewUIStatusModel.isDarkModeObservable().X().b0()
                 }
-        subscribe(lightDark,analytics) {
+        lightDark.subscribe(analytics) {
             // Writes back the inverse of the emitted value.
             whatsNewUIStatusModel.setDarkMode(!it)
         }

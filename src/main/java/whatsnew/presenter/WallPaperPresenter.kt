@@ -19,7 +19,7 @@ class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusMode
         // Called first to keep the inherited dark-mode handling.
         super.onAttach(view)
         val currentIndex = whatsNewUIStatusModel.currentWallPaperIndexObservable.observeOn(schedulerUi)
-        subscribe(currentIndex,analytics){
+        currentIndex.subscribe(analytics){
             // The page follows the model's current index instead of a counter kept here.
             view.showPage(it)
         }

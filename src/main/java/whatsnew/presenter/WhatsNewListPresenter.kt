@@ -1,7 +1,7 @@
 package whatsnew.presenter
 
 import analytics.AnalyticsTracker
-import app.whatsnew.WhatsNewScreenView
+import app.whatsnew.WhatsNewView
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import events.AnalyticsEvent
@@ -42,16 +42,16 @@ class WhatsNewListPresenter(
 
     private fun observeDarkMode() {
         val darkMode = whatsNewUIStatusModel.isDarkModeObservable().observeOn(uiScheduler)
-        subscribe(darkMode, analytics) { isDarkMode ->
+        darkMode.subscribe(analytics) { isDarkMode ->
            view?.setSwipeEnabled(isDarkMode)
         }
     }
 
-    override fun loadWhatsNew(view: WhatsNewScreenView, forceRefresh: Boolean) {
+    override fun loadWhatsNew(view: WhatsNewView, forceRefresh: Boolean) {
         // Attaching happens here, so loadWhatsNew must come before anything that uses view.
         super.onAttach(view)
         val whatsNew = whatsNewRepository.getWhatsNewList(forceRefresh).subscribeOn(uiScheduler).observeOn(uiScheduler)
-        subscribe(whatsNew, analytics) { whatsNewList: List<WhatsNewItem> ->
+        whatsNew.subscribe(analytics) { whatsNewList: List<WhatsNewItem> ->
             whatsNewItems = whatsNewList
             // Uses the parameter, so the update does not depend on the attached view property.
             view.updateContent(whatsNewList)

@@ -146,7 +146,7 @@ class BudgetListPresenter(
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    addToComposite(d)
+                    d.addToComposite()
                 }
             })
     }
@@ -192,7 +192,7 @@ class BudgetListPresenter(
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    addToComposite(d)
+                    d.addToComposite()
                 }
             })
     }

@@ -77,7 +77,7 @@ import app.accounts2.PendingAccountsBuilder
 
 import app.common2.StatsChartHelper
 
-import functional.ThrowingFunction
+import io.reactivex.functions.Function as ThrowingFunction
 
 import app.statements.StatementHelper
 

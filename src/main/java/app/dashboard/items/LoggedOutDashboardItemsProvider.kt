@@ -56,7 +56,7 @@ class LoggedOutDashboardItemsProvider(
 
         // An empty error string adds no item, just like null.
         dashboard.loginError?.takeIf { it.isNotEmpty() }?.let { loginError ->
-            list += DashboardErrorItem(message = loginError)
+            list += DashboardErrorItem(error = loginError)
         }
         dashboard.quickActions.takeUnless { it.isNullOrEmpty() }?.let { actions ->
             list += QuickActionsItem(actions)
@@ -67,7 +67,7 @@ class LoggedOutDashboardItemsProvider(
 
         // A null account list adds nothing; it is not treated as an error.
         dashboard.accountList?.let { accounts ->
-            list.addAll(accountTransformer.buildItems(accounts))
+            list.addAll(accountTransformer.transformTo(accounts))
         }
 
         dashboard.onBoardingItems?.let { onBoardingItems ->

@@ -84,7 +84,7 @@ class FeedbackStepPresenter(
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addToComposite(d)
+                d.addToComposite()
             }
         })
     }
@@ -104,7 +104,7 @@ class FeedbackStepPresenter(
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
-                addToComposite(d)
+                d.addToComposite()
             }
         })
     }
@@ -163,7 +163,7 @@ class FeedbackStepPresenter(
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        d.addToComposite()
                     }
                 })
     }

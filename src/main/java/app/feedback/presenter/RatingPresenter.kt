@@ -38,7 +38,7 @@ class RatingPresenter(
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        addToComposite(d)
+                        d.addToComposite()
                     }
                 })
     }

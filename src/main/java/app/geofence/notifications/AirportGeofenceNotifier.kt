@@ -2,30 +2,32 @@ package app.geofence.notifications
 
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import app.notification.BaseNotifier
+import androidx.core.content.ContextCompat
+import app.notification.NotificationLauncher2
+import au.com.afg.R
 import au.com.valrevan.repository.notification.model.GeofenceAirportNotification
 import ids.IdGenerator
 
 /**
- * Posts geofence airport notifications on the channel, icon and colour supplied by BaseNotifier.
+ * Posts geofence airport notifications on the channel and icon supplied by NotificationLauncher2.
  */
-class AirportGeofenceNotifier(context: Context) : BaseNotifier<GeofenceAirportNotification>(context) {
+class AirportGeofenceNotifier(context: Context) : NotificationLauncher2<GeofenceAirportNotification>(context) {
 
     fun showNotification(notification: GeofenceAirportNotification) {
-        val activityPendingIntent = GeofencePendingIntents.getActivityPendingIntent(notification, context)
-        val broadcastPendingIntent = GeofencePendingIntents.getBroadcastPendingIntent(notification, context)
-        val channelId = channelId()
+        val activityPendingIntent = GeofencePendingIntents.getActivityPendingIntent(notification, getContext())
+        val broadcastPendingIntent = GeofencePendingIntents.getBroadcastPendingIntent(notification, getContext())
+        val channelId = ensureChannel()
         // The timestamp shown is timeCancelNotificationMs, not the posting time. The group key is
         // the channel id, so all notifications from this channel bundle together.
-        val builtNotification = NotificationCompat.Builder(context, channelId)
-            .setSmallIcon(smallIcon())
+        val builtNotification = NotificationCompat.Builder(getContext(), channelId)
+            .setSmallIcon(smallIcon)
             .setStyle(NotificationCompat.BigTextStyle().bigText(notification.message))
             .setContentTitle(notification.title)
             .setContentText(notification.message)
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setWhen(notification.timeCancelNotificationMs)
-            .setColor(color())
+            .setColor(ContextCompat.getColor(getContext(), R.color.theme_accent))
             .setGroup(channelId)
             .setDeleteIntent(broadcastPendingIntent)
             .setContentIntent(activityPendingIntent)
@@ -37,7 +39,7 @@ class AirportGeofenceNotifier(context: Context) : BaseNotifier<GeofenceAirportNo
             .build()
         // A notification replaces any showing one with the same id, so the id comes from
         // IdGenerator.nextId() on each call.
-        notificationManager().notify(IdGenerator.nextId(), builtNotification)
+        notificationManager.notify(IdGenerator.nextId(), builtNotification)
     }
 
 }

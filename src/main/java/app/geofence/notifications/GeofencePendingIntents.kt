@@ -3,7 +3,7 @@ package app.geofence.notifications
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import app.notification.BaseNotifier
+import app.notification.NotificationLauncher2
 import au.com.valrevan.geofence.notification.broadcast.GeofenceAirportDismissBroadcastListener
 import au.com.valrevan.launch.view.activity.SplashActivity
 import au.com.valrevan.repository.notification.model.GeofenceAirportNotification
@@ -25,8 +25,8 @@ object GeofencePendingIntents {
         notification: GeofenceAirportNotification,
         context: Context
     ): PendingIntent {
-        val intent = SplashActivity.createIntent(context, notification)
-        // Assignment replaces any flags createIntent set. NEW_TASK lets the activity start from a
+        val intent = SplashActivity.createGeofenceIntent(context, notification)
+        // Assignment replaces any flags createGeofenceIntent set. NEW_TASK lets the activity start from a
         // notification, outside an existing task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // PendingIntents match on request code plus intent, not extras. A random code in 0..543253
@@ -35,7 +35,7 @@ object GeofencePendingIntents {
             context,
             Random().nextInt(543254),
             intent,
-            BaseNotifier.Companion.pendingIntentFlags()
+            NotificationLauncher2.flags
         )
     }
 
@@ -49,7 +49,7 @@ object GeofencePendingIntents {
             context,
             Random().nextInt(543254),
             intent,
-            BaseNotifier.Companion.pendingIntentFlags()
+            NotificationLauncher2.flags
         )
     }
 

@@ -7,7 +7,6 @@ import app.error.DefaultErrorHandler
 import app.featureflags.FeatureFlag
 import app.notification2.NotificationRepository
 import app.notifications.presenter.NotificationHistoryPresenter
-import app.notifications.presenter.NotificationHistoryPresenterImpl
 import io.reactivex.Scheduler
 
 class NotificationPresenterFactory {
@@ -22,7 +21,7 @@ class NotificationPresenterFactory {
         // The flag is read once, here, and passed in as a plain Boolean. A presenter that already
         // exists never sees a later change to the flag, so it has to be created again to pick one
         // up.
-        return NotificationHistoryPresenterImpl(notificationRepository, accountsRepository,
+        return NotificationHistoryPresenter(notificationRepository, accountsRepository,
                 uiScheduler, ioScheduler, analytics, channelServiceErrorHandlerImpl,
                 featureFlagManager.isAllowed(FeatureFlag.NOTIFICATION_HISTORY_TO_TRANSACTION_DETAILS.key))
     }

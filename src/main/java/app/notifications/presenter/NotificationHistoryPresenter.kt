@@ -85,7 +85,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
 
         // Both outcomes hide the progress dialog shown above; if the view has detached by then,
         // neither does anything.
-        subscribe(accounts, analytics, onError = { throwable ->
+        accounts.subscribe(analytics, onError = { throwable ->
             this.view?.let {
                 it.hideProgressDialog()
                 it.refreshList()
@@ -104,13 +104,13 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
     override fun refreshNotificationHistory()
     {
         /* Do not stack up requests */
-        if (isSubscribed(subscription))
+        if (subscription.isSubscribed())
         {
             return
         }
 
         val pushList = notificationRepository.updateNotificationHistory().observeOn(uiScheduler)
-        subscription = subscribe(pushList, onError = { error ->
+        subscription = pushList.subscribe(onError = { error ->
             view?.hideSwipeRefreshLayout()
             showErrorSnackBar(error)
         }, onSubscribe = {
@@ -127,7 +127,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
         {
             override fun onSubscribe(disposable: Disposable)
             {
-                addToComposite(disposable)
+                disposable.addToComposite()
             }
 
             override fun onSuccess(isEnable: Option<Boolean>)
@@ -161,7 +161,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
     {
 
         // Guards against taps after detach or on positions that no longer exist in items.
-        if (!isViewAttached() || !isValidIndex(items, position))
+        if (!isViewAttached() || !items.isValidIndex(position))
         {
             return
         }
@@ -202,7 +202,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                     {
                         super.onError(throwable)
                         analytics?.logException(throwable)
-                        view?.showSnackBarMessage(makeUserFriendly(throwable, errorHandler))
+                        view?.showSnackBarMessage(throwable.makeUserFriendly(errorHandler))
                     }
                 })
             }
@@ -217,7 +217,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                 .doOnNext {
                     // Only a real backend call ends the spinner, so an earlier emission leaves it
                     // showing.
-                    if (hasBackendCallBeenMade(it))
+                    if (it.hasBackendCallBeenMade())
                         this.view?.hideSwipeRefreshLayout()
                 }
                 .observeOn(ioScheduler)
@@ -237,7 +237,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                 {
                     override fun onSubscribe(disposable: Disposable)
                     {
-                        addToComposite(disposable)
+                        disposable.addToComposite()
                     }
 
                     override fun onNext(newItems: List<BaseItem<*, *>>)
@@ -276,7 +276,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
     private fun showErrorSnackBar(error: Throwable)
     {
         view?.let {
-            it.showSnackBarMessage(makeUserFriendly(error, errorHandler))
+            it.showSnackBarMessage(error.makeUserFriendly(errorHandler))
         }
     }
 
@@ -287,7 +287,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
 
         error?.let {
             // The error row goes first, above any notifications that are still present.
-            items.add(ErrorTryAgainItem("loading", makeUserFriendly(it, errorHandler)))
+            items.add(ErrorTryAgainItem("loading", it.makeUserFriendly(errorHandler)))
         }
 
         pushNotificationList?.let {

@@ -2,7 +2,7 @@ package app.offers.flow
 
 import analytics.AnalyticsTracker
 import app.list.diff.ItemDiffer
-import app.offers.AccountSummaryView
+import app.offers.AccountSummaryView2
 import app.offers.items.AccountItemsBuilder
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
@@ -40,7 +40,7 @@ class EligibleOffersPresenter(
     private fun loadEligibleOffers() {
         // Selecting another account rebuilds items from the last offers received without fetching
         // them again.
-        Observables.combineLatest(offersRepository.getEligibleOffers(isSingle).toObservable(), accountSubject) { t1, t2 ->
+        Observables.combineLatest(offersRepository.getAccounts(isSingle).toObservable(), accountSubject) { t1, t2 ->
             layoutManager.buildAccountItems(t1, t2.account)
         }.observeOn(uiScheduler).subscribe(object : SwallowingObserver<List<BaseItem<*, *>>>(analytics) {
             override fun onSubscribe(d: Disposable) {
@@ -49,13 +49,13 @@ class EligibleOffersPresenter(
                 view?.showProgressBar()
                 // Registered in the composite so the subscription is disposed along with the
                 // others.
-                addToComposite(d)
+                d.addToComposite()
             }
 
             override fun onNext(itemList: List<BaseItem<*, *>>) {
-                view?.hideLoading()
+                view?.hideAccounts()
                 view?.also {
-                    differ.applyDiff(items, itemList, it.smootherImpl)
+                    differ.applyDiff(items, itemList, it.getSmootherImpl())
                 }
             }
         })
@@ -69,7 +69,7 @@ class EligibleOffersPresenter(
         view?.showSelectedAccount(accountSubject.requireValue().account)
     }
 
-    override fun onAttach(view: AccountSummaryView) {
+    override fun onAttach(view: AccountSummaryView2) {
         super.onAttach(view)
 
         loadEligibleOffers()

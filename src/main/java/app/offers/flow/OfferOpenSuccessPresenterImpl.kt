@@ -180,7 +180,7 @@ class OfferOpenSuccessPresenterImpl(
             .debounce(350, TimeUnit.MILLISECONDS)
             .observeOn(uiScheduler)
             .doFinally { onOffersFinished() }
-        subscribe(disposable, analytics,
+        disposable.subscribe(analytics,
             onError = {
                 view?.let { view -> view.setNickname(view.getResourceString(au.com.afg.R.string.error_state_title)) }
             },
@@ -326,8 +326,7 @@ class OfferOpenSuccessPresenterImpl(
             ?.let {
                 // On failure the shown switch goes back to the opposite of the request, so the UI
                 // matches the last known server state.
-                subscribe(
-                    it, analytics, onError = { throwable ->
+                it.subscribe(analytics, onError = { throwable ->
                         setNotificationEnabledState(!isChecked)
                         val errorMessage = errorHandler.getErrorMessage(throwable)
                         view?.setNickname(errorMessage)
@@ -351,7 +350,7 @@ class OfferOpenSuccessPresenterImpl(
     private fun loadPendingAccounts() {
         // Runs on the io scheduler, separate from the UI chain.
         val disposable = dashboardModel.getPendingAccounts(true).subscribeOn(Schedulers.io())
-        subscribe(disposable, analytics, true)
+        disposable.subscribe(analytics, true)
     }
 
     private fun onNicknameFinished() {
@@ -461,9 +460,7 @@ class OfferOpenSuccessPresenterImpl(
                     .doOnSubscribe { showProgressBar() }
                     .doFinally { onNicknameFinished() }
                     .apply {
-                        subscribe(
-                            this,
-                            analytics,
+                        this.subscribe(analytics,
                             onError = { view.setNickname(view.getResourceString(R.string.edit_nickname_error)) },
                             onSuccess = { account ->
                                 account.nickname?.takeIf { it.isNotBlank() }?.apply {

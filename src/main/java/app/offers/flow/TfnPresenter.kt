@@ -235,10 +235,10 @@ class TfnPresenter(
     private fun watchUiState() {
         // Every state emitted after this point is pushed to the view. The subscription is added to
         // the composite.
-        addToComposite(uiStateSubject.subscribe { uiState ->
+        (uiStateSubject.subscribe { uiState ->
             // Update view on uiState change
             updateUi(uiState)
-        })
+        }).addToComposite()
     }
 
     /**

@@ -15,7 +15,7 @@ internal class OneClickProductOfferListMapper {
     private fun toPrimaryApplicant(dto: PrimaryApplicantDto) =
         with(dto) {
             PrimaryApplicant(
-                isTFNProvided = tfnProvided
+                tfnProvided = tfnProvided
                     ?: throw MessageWalletException("tfnProvided cannot be null"),
                 bpid = bpid
             )
@@ -28,8 +28,8 @@ internal class OneClickProductOfferListMapper {
     fun toProductOfferListModel(pair: Pair<ProductOfferListDtoWrapper, List<OfferDisclaimer>>) =
         with(pair.first) {
             ProductOfferListModel(
-                productOffers = productOffers
-                    ?.filter(::isSupportedForOneClickProductOffers)
+                list = productOffers
+                    ?.filter { it.isSupportedForOneClickProductOffers() }
                     ?.map { dto ->
                         productOfferMapper.toProductOffer(
                             pair = dto to pair.second.find { it.productFamily == dto.productFamily }

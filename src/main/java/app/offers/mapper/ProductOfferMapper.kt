@@ -30,8 +30,8 @@ internal class ProductOfferMapper {
                         description = feature.description.orEmpty()
                     )
                 }.orEmpty(),
-                isEligible = eligible ?: false,
-                offerDisclaimer = pair.second
+                eligibility = eligible ?: false,
+                tnc = pair.second
             )
         }
 }

@@ -17,8 +17,8 @@ internal class PublicProductOfferListMapper {
     fun toPublicProductOfferListModel(pair: Pair<ProductOfferListDtoWrapper, List<OfferDisclaimer>>) =
         with(pair.first) {
             PublicProductOfferListModel(
-                productOffers = productOffers
-                    ?.filter(::isSupported)
+                list = productOffers
+                    ?.filter { it.isSupported() }
                     ?.map { dto ->
                         productOfferMapper.toProductOffer(
                             pair = dto to pair.second.find { it.productFamily == dto.productFamily }

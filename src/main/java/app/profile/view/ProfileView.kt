@@ -13,7 +13,7 @@ interface ProfileView : MvpView {
 
     fun showName(name: String)
 
-    fun showEmail(email: String)
+    fun showEmail(email: String?)
 
     fun showDefaultAvatar()
 
@@ -42,7 +42,7 @@ interface ProfileView : MvpView {
 
     fun launchIntent(intent: Intent)
 
-    fun showAvatar(bitmap: Bitmap)
+    fun showAvatar(bitmap: Bitmap?)
 
     fun setRefreshing(refreshing: Boolean)
 
@@ -50,7 +50,7 @@ interface ProfileView : MvpView {
 
     fun hideProgress()
 
-    fun showContent()
+    fun launchNavigatorIntent()
 
     fun showEmptyState()
 

@@ -50,12 +50,12 @@ class TripCardSelectorPresenter(
       .observeOn(uiScheduler)
 
 
-    addToComposite(modelSteam.S0({ itemList ->
+    (modelSteam.S0({ itemList ->
       view?.run {
         // Lists emitted while no view is attached are dropped, not diffed.
         smoother.applyDiff(items, itemList, smootherImpl)
       }
-    }, { error -> error.logError("TripCardSelectorPrese", "bindDataToList", analytics) }))
+    }, { error -> error.logError("TripCardSelectorPrese", "bindDataToList", analytics) })).addToComposite()
 
   }
 

@@ -53,9 +53,7 @@ class TripConfirmationPresenter(
                 .map(AuthCodeExtractor)
                 .observeOn(uiScheduler)
 
-        subscribe(
-                single,
-                analytics,
+        single.subscribe(analytics,
                 showErrors = false,
                 doOnError = { it.logError(TAG, "activateAuthApp", analytics) },
                 doOnSuccess = { view?.showTitle(it) })
@@ -107,7 +105,7 @@ class TripConfirmationPresenter(
                 },
                 { it.logError(TAG, "bindDataToList", analytics) })
 
-        addToComposite(disposable)
+        disposable.addToComposite()
     }
 
     /**

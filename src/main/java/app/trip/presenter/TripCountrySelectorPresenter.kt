@@ -187,7 +187,7 @@ class TripCountrySelectorPresenter(
     ) {
         // Clicks while detached or outside rows are ignored; headers and other non-country rows do
         // nothing.
-        if (isViewAttached && !isIndexOutOfBounds(rows, position)) {
+        if (isViewAttached && !rows.isIndexOutOfBounds(position)) {
             rows[position].run {
                 if (this is CountryItem) {
                     countriesData.changedTo {

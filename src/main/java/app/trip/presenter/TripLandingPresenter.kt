@@ -31,8 +31,8 @@ class TripLandingPresenter(
         val disposable = newToBankRepository
             .getReferenceData2(ReferenceDataRequest(ListName.COUNTRY.value))
             .observeOn(uiScheduler)
-            .r(this::onFinished)
-            .U(
+            .doFinally(this::onFinished)
+            .subscribe(
                 { response ->
                     val extremeRiskRatedCountries = response
                         .referenceDataList
@@ -55,7 +55,7 @@ class TripLandingPresenter(
                 { it.logError("TripLandingPr", "getReferenceData", analytics) }
             )
 
-        addToComposite(disposable)
+        disposable.addToComposite()
     }
 
     private fun onFinished() {

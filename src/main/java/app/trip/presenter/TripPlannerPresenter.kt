@@ -138,7 +138,7 @@ class TripPlannerPresenter(
 
         // The step moves to SUMMARY only after create completes; on error it stays put so the user
         // can retry.
-        subscribe(createTrip2, analytics, false, onError = { error ->
+        createTrip2.subscribe(analytics, false, onError = { error ->
             view?.hideProgressDialog()
             val makeUserFriendly = if (error is TripValidationException){
                 error.message
@@ -206,7 +206,7 @@ class TripPlannerPresenter(
             }, { it.logError(TAG, "watchProgress", analytics) }
         )
 
-        addToComposite(stateFlowable)
+        stateFlowable.addToComposite()
     }
 
     private fun watchUserProfile(){
@@ -216,7 +216,7 @@ class TripPlannerPresenter(
                  this.userProfile.onNext(userProfile)
             }, { it.logError(TAG, "watchUserProfile", analytics) }
             )
-        addToComposite(stateFlowable)
+        stateFlowable.addToComposite()
     }
 
     /**

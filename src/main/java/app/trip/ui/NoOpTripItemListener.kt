@@ -14,8 +14,7 @@ abstract class NoOpTripItemListener : OnItemClickDashboardItem,
     SelectCardForTripViewHolder.CardSelectionListener,
     AddSecondaryHolderToTripViewHolder.ToggleListener {
 
-    override val recyclerView: RecyclerView?
-        get() = null
+    override fun getRecyclerView(): RecyclerView? = null
 
     override fun onClick(position: Int) = Unit
 

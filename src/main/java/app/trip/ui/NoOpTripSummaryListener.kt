@@ -16,8 +16,7 @@ abstract class NoOpTripSummaryListener : OnItemClickDashboardItem,
     TripSummaryViewHolder.ExpandListener,
     TravelArticleViewHolder.ArticleClickListener {
 
-    override val recyclerView: RecyclerView?
-        get() = null
+    override fun getRecyclerView(): RecyclerView? = null
 
     override fun onClick(position: Int) = Unit
 

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import au.com.valrevan.repository.cards.model.Card
 import app.common.PaletteUtils
 import disposables.Disposable
-import functional.ThrowingConsumer
+import io.reactivex.functions.Consumer as ThrowingConsumer
 import app.reactive.SwallowingObserver
 import res.R
 import app.res.ResourceIds

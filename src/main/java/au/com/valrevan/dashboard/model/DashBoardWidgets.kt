@@ -37,7 +37,7 @@ enum class DashBoardWidgets(val widgetName: String, val widgetOrder: Int = Int.M
 
 
     companion object {
-        val allWidgetNames: List<String>
+        private val allWidgetNames: List<String>
 
         /**
          * Keys are lowercased so that lookup ignores case. If two routes lowercase to the same
@@ -49,6 +49,8 @@ enum class DashBoardWidgets(val widgetName: String, val widgetOrder: Int = Int.M
             // Names are listed in declaration order and include "unknown".
             allWidgetNames = enumValues<DashBoardWidgets>().map(DashBoardWidgets::widgetName)
         }
+
+        fun getAllWidgetNames(): List<String> = allWidgetNames
 
         fun fromString(nameOfWidget: String): DashBoardWidgets {
             // Both sides are lowercased with the same locale, so they match consistently. Names

@@ -19,8 +19,8 @@ import au.com.valrevan.repository.user.model.UserWrapper
 import com.valrevan.service.api.announcement.model.AnnouncementDto
 import com.valrevan.service.api.payment.model.ExternalAssetsAndLiabilitiesDto
 import com.valrevan.service.api.payment.model.PaymentTemplateDto
-import functional.ThrowingFunction
-import functional.ThrowingPredicate
+import io.reactivex.functions.Function as ThrowingFunction
+import io.reactivex.functions.Predicate as ThrowingPredicate
 import option.Option
 
 /**

@@ -239,7 +239,7 @@ class LoggedInDashboardModel(
         // setCarLoanRepayments, setCreditCardRepayments, setPendingAccountList and
         // setNtbCardMessage take accounts from here instead of calling getAccounts again. They
         // depend on setAccountList being part of the same build.
-        return accountListPublisher.take(1L).map(updatedAccountListMapper())
+        return accountListPublisher.take(1L).map(UpdatedAccountListExtractor)
     }
 
     private fun setBudgetSuggestions(dashboard: Dashboard): Observable<out Dashboard> {
@@ -271,10 +271,10 @@ class LoggedInDashboardModel(
             val eligibility: Single<ProductOfferEligibilityListModel> = if (refreshEligibility) {
                 offersRepository.getEligibleOffers(refreshEligibility)
             } else {
-                offersRepository.observeProductOfferEligibility().firstOrError()
-                    .map(canOpenAccountValueMapper())
+                offersRepository.watchProductOfferEligibility().firstOrError()
+                    .map(EligibilityListOrEmpty)
             }
-            eligibility.map(canOpenAccountFlagMapper())
+            eligibility.map(HasEligibleOffersPredicate)
         } else {
             Single.just(false)
         }
@@ -289,7 +289,7 @@ class LoggedInDashboardModel(
 
     private fun setCarLoanRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getUpdatedAccountList()
-            .flatMap(carLoanRepaymentsMapper(dashboard, this, refreshAccountGroups))
+            .flatMap(CarLoanRepaymentsMapper(dashboard, this, refreshAccountGroups))
     }
 
     private fun setCards(dashboard: Dashboard): Observable<Dashboard> {
@@ -300,7 +300,7 @@ class LoggedInDashboardModel(
 
     private fun setCreditCardRepayments(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
         return getUpdatedAccountList()
-            .flatMap(creditCardRepaymentsMapper(dashboard, this, refreshAccountGroups))
+            .flatMap(CreditCardRepaymentsMapper(dashboard, this, refreshAccountGroups))
     }
 
     private fun setCreditCardStatements(refreshAccountGroups: Boolean, dashboard: Dashboard): Observable<Dashboard> {
@@ -309,10 +309,10 @@ class LoggedInDashboardModel(
                 it.logError(TAG, "Could not fetch getCreditCardStatements", analytics)
                 arrayListOf()
             }
-            .flatMapObservable(creditCardStatementsMapper2())
-            .filter(creditCardStatementsMapper3())
+            .flatMapObservable(StatementListsToObservable)
+            .filter(StatementDueSoonPredicate)
             .toList()
-            .map(creditCardStatementsMapper4())
+            .map(StatementListSorter)
             .toObservable()
             .map(dashboard.updateCreditCardStatements())
     }
@@ -454,7 +454,7 @@ class LoggedInDashboardModel(
                 // needed for matching. An empty one yields an empty pending list straight away.
                 if (it.accountApplicationList.isNotEmpty()) {
                     getUpdatedAccountList()
-                        .flatMap(pendingAccountListMapper(this, refreshAccountGroups, dashboard, it))
+                        .flatMap(PendingAccountListMapper(this, refreshAccountGroups, dashboard, it))
                 } else {
                     emptyList<AccountApplication>()
                         .toObservable()
@@ -510,7 +510,7 @@ class LoggedInDashboardModel(
         val endDate = endDateString.parseAndAddDays(ONE_MONTH_DAYS)
         val startDate = endDate.formatCalendar(formatDate)
         return mStatsModel.getTopCategories(refreshAccountGroups, searchKey, startDate, endDateString, false, true)
-            .J(transactionSummaryMapper())
+            .map(TransactionSummaryMapper)
             .onErrorReturn {
                 it.logError(TAG, analytics = analytics)
                 None
@@ -535,7 +535,7 @@ class LoggedInDashboardModel(
                 it.logError(TAG, analytics = analytics)
             }
             .onErrorComplete()
-            .map(unreadAnnouncementMapper())
+            .map(UnreadAnnouncementMapper)
             .switchIfEmpty(None.toSingle())
             .toObservable()
             .map(dashboard.updateAnnouncements())
@@ -591,7 +591,7 @@ class LoggedInDashboardModel(
     override fun canLoginWithBiometric(): Boolean = false
 
     override fun cancelPendingApplication(id: String): Single<AccountApplication> {
-        return getPendingAccounts(false).firstOrError().flatMap(cancelPendingApplicationMapper(id, this))
+        return getPendingAccounts(false).firstOrError().flatMap(CancelPendingApplicationMapper(id, this))
     }
 
     override fun clearFlags() {
@@ -638,7 +638,7 @@ class LoggedInDashboardModel(
     fun getAccounts(forceRefresh: Boolean): Observable<AccountList> {
         return mAccountsRepository.getAccounts(forceRefresh)
             .toObservable()
-            .onErrorReturn(accountListErrorMapper())
+            .onErrorReturn(AccountsErrorFallback)
     }
 
     override fun getDashboardData(shouldFetchFromBackEnd: Boolean, needAccountOrderSync: Boolean): Observable<Dashboard> {
@@ -647,10 +647,10 @@ class LoggedInDashboardModel(
         // be resolved first. needAccountOrderSync only affects the widget list, and
         // shouldFetchFromBackEnd only affects the data streams.
         return setWidgetToShow(mDashboard, needAccountOrderSync)
-            .D(dashboardDataCombiner())
-            .Y0 { buildDashboard(shouldFetchFromBackEnd) }
-            .U(mDashboard.isDashboardValid())
-            .w(mDashboard)
+            .distinctUntilChanged(DashboardDataComparator)
+            .switchMap { buildDashboard(shouldFetchFromBackEnd) }
+            .filter(mDashboard.isDashboardValid())
+            .defaultIfEmpty(mDashboard)
     }
 
     override fun getDefaultAccountForPayee(
@@ -713,7 +713,7 @@ class LoggedInDashboardModel(
 
     override fun getUpdatedTermsAndConditions(): Observable<Option<AnnouncementDto>> {
         return mAnnouncementModel.getUpdatedTermsAndConditions()
-            .map(updatedTermsAndConditionsMapper())
+            .map(TermsAndConditionsOptionMapper)
             .defaultIfEmpty(None)
             .toObservable()
     }
@@ -725,7 +725,7 @@ class LoggedInDashboardModel(
                 mUserModel.getUser()
             ),
             travelModeRepository.getCountry().toObservable(),
-            getUserZipCombiner()
+            UserCountryZipper()
         )
     }
 
@@ -802,7 +802,7 @@ class LoggedInDashboardModel(
         // With the feature flag off, the result is false and the repository is never read.
         return if (whatsNewFeatureFlag) {
             whatsNewRepository.getWhatsNewList()
-                .map(whatsNewMapper())
+                .map(WhatsNewNotEmptyPredicate)
         } else {
             Single.just(false)
         }

@@ -15,7 +15,7 @@ import dashboard4.DashboardPresenter2
 abstract class OnInsightsClickListenerItem(val presenter: DashboardPresenter2) :
     OnItemClickDashboardItem,
     BudgetSummaryViewHolder.BudgetSummaryListener, CategoriesSummaryViewHolder.CategoryNodeListener,
-    BudgetEmptyStateViewHolder.BudgetEmptyStateListener,
+    BudgetEmptyStateViewHolder.AddBudgetListener,
     OnItemClickDashboardItem.ExpandListener {
 
     override fun onSwipedToDismiss(position: Int) {

@@ -15,8 +15,7 @@ abstract class OnNavigationDrawerClickListenerItem : OnItemClickDashboardItem {
     /**
      * No RecyclerView is exposed, so callers always receive null here.
      */
-    override val recyclerView: RecyclerView?
-        get() = null
+    override fun getRecyclerView(): RecyclerView? = null
 
     override fun onClickAccountGroupHeaderOptions(
         headerId: String?,

@@ -21,14 +21,14 @@ class DeviceBootBroadcastReceiver : BroadcastReceiver() {
      * Injection must come first because the lateinit repositories below throw if read before it.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as MBankingApplication).appComponent.inject(
+        (context.applicationContext as MBankingApplication).getAppComponent().injectDeviceBootBroadcastReceiver(
             this
         )
 
         timber.log.Timber.d("DeviceBootBroadcastReceiver woken up")
         tripRepository.isTravelTracking()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .U(
+            .subscribe(
                 {
                     // Geofencing restarts only when isTravelTracking yields true.
                     if (it) {

@@ -58,7 +58,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // when the extra-analytics flag is allowed.
         tripRepository.observeUserTripStatus()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .U(
+            .subscribe(
                 {
                     if (it == UserTripStatus.Completed) {
                         analytics.trackEvent(GeofenceReturnFromOverseasEvent(false))
@@ -120,7 +120,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         val app = context.applicationContext as MBankingApplication
 
         // Injection comes before every branch because all of them read lateinit fields.
-        app.appComponent.inject(this)
+        app.getAppComponent().injectGeofenceBroadcastReceiver(this)
 
         // Error events skip all transition handling.
         if (event.d()) { // TODO Handle errors
@@ -192,7 +192,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
                     // The notification and the country check depend on canStartTrip; otherwise
                     // only the swallow event is recorded.
-                    tripRepository.canStartTrip().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).U(
+                    tripRepository.canStartTrip().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         {
                             // The notification is stamped nowMillis + 21,600,000 ms, which is 6 h
                             // × 3,600,000 ms.

@@ -22,7 +22,7 @@ import au.com.valrevan.view.robotto.RobotoButton
 import au.com.valrevan.view.show
 import app.alerts.listener.ActionableAlertListener
 
-internal class ActionableAlertViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<ActionableAlertItem>(inflater, R.layout.item_actionable_alert, parent) {
+class ActionableAlertViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<ActionableAlertItem>(inflater, R.layout.item_actionable_alert, parent) {
 
     private val creator        : TextView       by lazy { itemView.findViewById<TextView>(R.id.creator) }
     private val imgCategory    : ImageView      by lazy { itemView.findViewById<ImageView>(R.id.img_category) }

@@ -29,12 +29,12 @@ class EmptyStateViewHolder(
 
     fun setContent(emptyStateItem: EmptyStateItem) {
         title.setText(emptyStateItem.item)
-        txtBody1.text = emptyStateItem.body1
+        txtBody1.setText(emptyStateItem.body1)
 
         // The hidden body keeps its old text; only visibility changes.
         if (emptyStateItem.showSubTitle2()) {
             txtBody2.isVisible = true
-            txtBody2.text = emptyStateItem.body2
+            txtBody2.setText(emptyStateItem.body2)
         } else {
             txtBody2.isVisible = false
         }

@@ -23,17 +23,17 @@ import butterknife.ButterKnife
 class BudgetSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<BudgetSummaryItem>(inflater, R.layout.dashboard_budget_summary, parent) {
 
-    @BindView lateinit var mBudgetBar: BudgetBar
-    @BindView lateinit var mViewModifyBudgets: TextView
-    @BindView lateinit var mTxtSubTitle: TextView
-    @BindView lateinit var mImgMenu: ImageView
-    @BindView lateinit var mImgSeeMore: ImageView
-    @BindView lateinit var mLayoutSeeMore: FrameLayout
-    @BindView lateinit var mLayoutTitle: LinearLayout
+    @BindView(R.id.budget_bar) lateinit var mBudgetBar: BudgetBar
+    @BindView(R.id.txt_modify_budgets) lateinit var mViewModifyBudgets: TextView
+    @BindView(R.id.txt_sub_title) lateinit var mTxtSubTitle: TextView
+    @BindView(R.id.img_menu) lateinit var mImgMenu: ImageView
+    @BindView(R.id.btn_see_more) lateinit var mImgSeeMore: ImageView
+    @BindView(R.id.see_more) lateinit var mLayoutSeeMore: FrameLayout
+    @BindView(R.id.layout_title) lateinit var mLayoutTitle: LinearLayout
 
-    @BindView lateinit var spaceTop: View
-    @BindView lateinit var spaceBottom: View
-    @BindView lateinit var cardView: CustomRoundCardView
+    @BindView(R.id.space_budget_top) lateinit var spaceTop: View
+    @BindView(R.id.space_budget_bottom) lateinit var spaceBottom: View
+    @BindView(R.id.cardview) lateinit var cardView: CustomRoundCardView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 class HeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<HeaderItem>(inflater, R.layout.item_header_text, parent) {
 
-    @BindView lateinit var mTxtView: TextView
+    @BindView(R.id.txt) lateinit var mTxtView: TextView
 
     /**
      * Must run before setContent, because reading the lateinit field unbound throws

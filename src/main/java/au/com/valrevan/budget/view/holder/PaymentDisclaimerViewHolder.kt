@@ -13,7 +13,7 @@ class PaymentDisclaimerViewHolder(
         inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<PaymentDisclaimerItem>(inflater, R.layout.payment_disclaimer_item, parent) {
 
-    @BindView lateinit var txt: TextView
+    @BindView(R.id.txt) lateinit var txt: TextView
 
     /**
      * Binding here precedes setContent, because an unbound lateinit txt throws

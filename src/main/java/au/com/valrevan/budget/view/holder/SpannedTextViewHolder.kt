@@ -20,10 +20,10 @@ import butterknife.ButterKnife
 class SpannedTextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<SpannedTextItem>(inflater, R.layout.item_spanned_text_item, parent) {
 
-    @BindView
+    @BindView(R.id.text_view)
     lateinit var mTxtView: TextView
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {

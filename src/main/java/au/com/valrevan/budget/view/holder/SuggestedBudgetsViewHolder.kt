@@ -25,13 +25,13 @@ import butterknife.ButterKnife
 class SuggestedBudgetsViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<SuggestedBudgetsItem>(inflater, R.layout.dashboard_proposed_budgets, parent),
     SuggestedBudgetsAdapter.ProposedBudgetListener, Bindable, SwipeableItemHolder {
 
-    @BindView
+    @BindView(R.id.recycler_view_budget_suggestions)
     lateinit var mRecyclerViewSuggestions: RecyclerView
 
-    @BindView
+    @BindView(R.id.txt_add_custom_budgets)
     lateinit var mTxtAddCustomBudgets: TextView
 
-    @BindView
+    @BindView(R.id.img_menu)
     lateinit var mImgMenu: ImageView
 
     private var mProposedBudgetsAdapter: SuggestedBudgetsAdapter? = null

@@ -16,10 +16,10 @@ import butterknife.ButterKnife
 class TextViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<TextItem>(inflater, R.layout.dashboard_text_item, parent) {
 
-    @BindView
+    @BindView(R.id.text_view)
     lateinit var mTxtView: TextView
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {

@@ -34,19 +34,19 @@ import javax.inject.Inject
  */
 class DashboardManagementActivity : BaseActivity(), ItemListView, DragStartListener {
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.background)
     lateinit var mViewToResize: View
 
-    @BindView
+    @BindView(R.id.row)
     lateinit var mViewToReposition: View
 
-    @BindView
+    @BindView(R.id.onBoarding)
     lateinit var mOnBoardingView: View
 
     @Inject

@@ -14,10 +14,10 @@ import butterknife.ButterKnife
 
 class LoyaltyTierSummaryFragment : Fragment() {
 
-    @BindView lateinit var mTitle: TextView
-    @BindView lateinit var mTxtValue1: TextView
-    @BindView lateinit var mTxtValue2: TextView
-    @BindView lateinit var mTxtValue3: TextView
+    @BindView(R.id.txt_sub_title) lateinit var mTitle: TextView
+    @BindView(R.id.txt_value_1) lateinit var mTxtValue1: TextView
+    @BindView(R.id.txt_value_2) lateinit var mTxtValue2: TextView
+    @BindView(R.id.txt_value_3) lateinit var mTxtValue3: TextView
 
     lateinit var mData: SummaryData
 

@@ -29,14 +29,14 @@ import java.io.Serializable
  */
 class MacInfoDialogFragment : BaseFragment() {
 
-    @BindView lateinit var img: ImageView
-    @BindView lateinit var imgLottie: LottieAnimationView
-    @BindView lateinit var txtMessage: TextView
-    @BindView lateinit var txtMessage2: TextView
-    @BindView lateinit var txtTitle: TextView
-    @BindView lateinit var txtButton: TextView
+    @BindView(R.id.img) lateinit var img: ImageView
+    @BindView(R.id.lottie_img) lateinit var imgLottie: LottieAnimationView
+    @BindView(R.id.txt_message) lateinit var txtMessage: TextView
+    @BindView(R.id.txt_message_2) lateinit var txtMessage2: TextView
+    @BindView(R.id.txt_title) lateinit var txtTitle: TextView
+    @BindView(R.id.txt_btn) lateinit var txtButton: TextView
 
-    @BindView lateinit var layoutImage: FrameLayout
+    @BindView(R.id.layout_img) lateinit var layoutImage: FrameLayout
 
     private var dismissListener: DismissListener? = null
 
@@ -150,7 +150,7 @@ class MacInfoDialogFragment : BaseFragment() {
         dismissListener?.onDismissed()
     }
 
-    @OnClick
+    @OnClick(R.id.txt_btn)
     fun onClickDismiss() {
         dismiss()
         dismissListener?.onDismissed()

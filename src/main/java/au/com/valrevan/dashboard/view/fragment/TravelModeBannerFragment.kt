@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 
 class TravelModeBannerFragment: Fragment() {
 
-    @BindView lateinit var footer: TextView
+    @BindView(R.id.txt_footer) lateinit var footer: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.fragment_travel_mode_banner, container, false)

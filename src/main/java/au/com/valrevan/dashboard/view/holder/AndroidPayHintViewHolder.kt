@@ -16,7 +16,7 @@ import butterknife.ButterKnife
  */
 class AndroidPayHintViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<AndroidPayHintItem>(inflater, R.layout.dashboard_row_hint_android_pay, parent), CardContent {
 
-    @BindView
+    @BindView(R.id.txt_set_it_up_now)
     lateinit var mBtnSetItUpNow: View
 
     init {

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 class DashboardErrorViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<DashboardErrorItem>(inflater, R.layout.list_item_dashboard_error, parent), Bindable {
-    @BindView
+    @BindView(R.id.txt_error)
     lateinit var error: TextView
 
     init {
@@ -21,6 +21,6 @@ class DashboardErrorViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Ba
 
     fun setContent(errorItem: DashboardErrorItem) {
         // The text is replaced on every bind, so a recycled row never keeps a previous error.
-        this.error.text = errorItem.getError()
+        this.error.text = errorItem.error
     }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 
 class ErrorServiceViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<ErrorItem>(inflater, R.layout.dashboard_row_error, parent), CardContent {
 
-    @BindView
+    @BindView(R.id.txt_body)
     lateinit var txtBody: TextView
 
     init {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 
 class LoginSeekBarViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<LoginSeekBarItem>(inflater, R.layout.list_item_login_seekbar, parent), Bindable {
 
-    @BindView
+    @BindView(R.id.seek_bar_login)
     lateinit var seekBar: LoginSeekBar
 
     init {
@@ -27,7 +27,7 @@ class LoginSeekBarViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Base
         seekBar.setOnLoginStateChanged(null)
         // The bar moves only when it disagrees with item.item: true maps to state 1 and false to
         // 0. Other states are left alone.
-        if (seekBar.currentState == 0 && item.item || seekBar.currentState == 1 && !item.item) {
+        if (seekBar.getCurrentState() == 0 && item.item || seekBar.getCurrentState() == 1 && !item.item) {
             seekBar.setLoginState(if (item.item) 1 else 0)
         }
         seekBar.setOnLoginStateChanged(LoginStateListener(itemAdapterListener, item))

@@ -30,27 +30,27 @@ class NetPositionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         const val SHOW_SEEK_BAR_RATIO = 0.05f
     }
 
-    @BindView lateinit var mTxtNetPosition: TextView
-    @BindView lateinit var mTxtNetLiabilities: TextView
-    @BindView lateinit var mImgMenu: ImageView
-    @BindView lateinit var mExtraContent: View
-    @BindView lateinit var layoutTotal: View
-    @BindView lateinit var dividerAssets: View
-    @BindView lateinit var mImgSeeMore: ImageView
-    @BindView lateinit var mBtn: View
-    @BindView lateinit var mViewSeeMore: View
-    @BindView lateinit var mValrevanSeekBarAssetsVsLiabilities: ValrevanSeekBar
-    @BindView lateinit var mTxtTotalAssets: TextView
-    @BindView lateinit var mLayoutAssetLiability: View
-    @BindView lateinit var mViewAssetBreakdown: View
-    @BindView lateinit var mViewLiabilityBreakdown: View
-    @BindView lateinit var mTxtBreakdownAssetInternalLabel: TextView
-    @BindView lateinit var mTxtBreakdownAssetInternalAmount: TextView
-    @BindView lateinit var mTxtBreakdownAssetExternalAmount: TextView
-    @BindView lateinit var mTxtBreakdownLiabilityInternalLabel: TextView
-    @BindView lateinit var mTxtBreakdownLiabilityInternalAmount: TextView
-    @BindView lateinit var mTxtBreakdownLiabilityExterrnalAmount: TextView
-    @BindView lateinit var layoutMissingBalances: View
+    @BindView(R.id.txt_net_position) lateinit var mTxtNetPosition: TextView
+    @BindView(R.id.txt_total_liabilities) lateinit var mTxtNetLiabilities: TextView
+    @BindView(R.id.img_menu) lateinit var mImgMenu: ImageView
+    @BindView(R.id.layout_extra_content) lateinit var mExtraContent: View
+    @BindView(R.id.layout_total) lateinit var layoutTotal: View
+    @BindView(R.id.divider_assets) lateinit var dividerAssets: View
+    @BindView(R.id.btn_see_more) lateinit var mImgSeeMore: ImageView
+    @BindView(R.id.txt_action) lateinit var mBtn: View
+    @BindView(R.id.see_more) lateinit var mViewSeeMore: View
+    @BindView(R.id.seekBarAssetsLiabilities) lateinit var mValrevanSeekBarAssetsVsLiabilities: ValrevanSeekBar
+    @BindView(R.id.txt_total_assets) lateinit var mTxtTotalAssets: TextView
+    @BindView(R.id.layout_asset_liability) lateinit var mLayoutAssetLiability: View
+    @BindView(R.id.viewAssetBreakdown) lateinit var mViewAssetBreakdown: View
+    @BindView(R.id.viewLiabilityBreakdown) lateinit var mViewLiabilityBreakdown: View
+    @BindView(R.id.txt_breakdown_asset_internal_label) lateinit var mTxtBreakdownAssetInternalLabel: TextView
+    @BindView(R.id.txt_breakdown_asset_internal_amount) lateinit var mTxtBreakdownAssetInternalAmount: TextView
+    @BindView(R.id.txt_breakdown_asset_external_amount) lateinit var mTxtBreakdownAssetExternalAmount: TextView
+    @BindView(R.id.txt_breakdown_liability_internal_label) lateinit var mTxtBreakdownLiabilityInternalLabel: TextView
+    @BindView(R.id.txt_breakdown_liability_internal_amount) lateinit var mTxtBreakdownLiabilityInternalAmount: TextView
+    @BindView(R.id.txt_breakdown_liability_external_amount) lateinit var mTxtBreakdownLiabilityExterrnalAmount: TextView
+    @BindView(R.id.layout_missing_balances) lateinit var layoutMissingBalances: View
 
     init {
         ButterKnife.bind(this, itemView)

@@ -11,6 +11,8 @@ import au.com.valrevan.dashboard.view.holder.DashboardWelcomeCardMessageViewHold
  */
 class DashboardWelcomeCardMessageItem(val newAccountResourceIds: List<String> = emptyList()): BaseItem<String, DashboardWelcomeCardMessageViewHolder>(DashboardWelcomeCardMessageItem::class.java.simpleName) {
 
+    override fun getId(): Long = item.hashCode().toLong()
+
     override fun onBindViewHolder(holder: DashboardWelcomeCardMessageViewHolder, itemAdapterListener: ItemAdapterListener) {
 
     }

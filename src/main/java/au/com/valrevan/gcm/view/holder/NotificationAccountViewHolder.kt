@@ -26,7 +26,7 @@ class NotificationAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup)
   lateinit var mAccountName: TextView
   @BindView
   lateinit var mImgAccount: ImageView
-  @BindView
+  @BindView(R.id.layout)
   lateinit var mLayout: View
   @BindView
   lateinit var mLayoutSelected: FrameLayout

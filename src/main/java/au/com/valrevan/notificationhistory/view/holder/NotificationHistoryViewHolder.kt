@@ -16,11 +16,11 @@ import butterknife.ButterKnife
 
 class NotificationHistoryViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<NotificationHistoryItem>(inflater, R.layout.item_notification_history, parent) {
 
-    @BindView
+    @BindView(R.id.img_category)
     lateinit var imgCategory: ImageView
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
-    @BindView
+    @BindView(R.id.txt_time)
     lateinit var txtTime: TextView
 
     init {

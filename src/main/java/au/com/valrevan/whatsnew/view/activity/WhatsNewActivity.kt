@@ -20,7 +20,7 @@ import au.com.valrevan.view.pageindicator.CirclePageIndicator
 import au.com.valrevan.view.robotto.RobotoTextView
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
-import au.com.valrevan.whatsnew.view.widget.WhatsNewPageView.HeightListener
+import au.com.valrevan.whatsnew.view.widget.WhatsNewView.HeightListener
 import au.com.valrevan.widget.ViewSwapAnimator
 import au.com.valrevan.widget.ViewSwapAnimator.FadeAnimator
 import au.com.valrevan.widget.ViewSwapAnimator.SlideAnimator
@@ -34,9 +34,9 @@ import app.util.getStringResource
 import resource.resolvePackageName
 
 import app.whatsnew.WhatsNewPagerAdapter
-import whatsnewui.WhatsNewView
-import whatsnewdi.DaggerWhatsNewActivityComponent
-import whatsnewdi.WhatsNewActivityComponent
+import app.whatsnew.WhatsNewView
+import app.whatsnew.di.WhatsNewComponent
+import app.whatsnew.di.WhatsNewComponent2
 import app.whatsnew.di.WhatsNewModule
 
 import whatsnew.presenter.WhatsNewListPresenterBase
@@ -55,10 +55,10 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
     /**
      * Built at most once per activity instance. The first use is in injectDependencies.
      */
-    val daggerWhatsNewActivityComponent: WhatsNewActivityComponent by lazy {
+    val daggerWhatsNewActivityComponent: WhatsNewComponent2 by lazy {
 
-        DaggerWhatsNewActivityComponent
-                .builder().appComponent(getAppComponent(this))
+        WhatsNewComponent
+                .newBuilder().appComponent(getAppComponent(this))
                 .whatsNewModule(WhatsNewModule())
                 .build()
     }

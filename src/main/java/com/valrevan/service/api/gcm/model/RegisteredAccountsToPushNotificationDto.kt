@@ -10,5 +10,11 @@ data class RegisteredAccountsToPushNotificationDto(
     val deviceId: String? = null,
 
     @SerializedName("accountIds")
-    val accountIds: List<String>? = null
+    val accountIds: List<String>? = null,
+
+    @SerializedName("installationId")
+    val installationId: String? = null,
+
+    @SerializedName("enabled")
+    val enabled: Boolean? = null
 )
