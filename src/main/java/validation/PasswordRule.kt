@@ -3,6 +3,6 @@ package validation
 /**
  * One password check; true means the password is accepted.
  */
-interface PasswordRule {
+fun interface PasswordRule {
     fun isValid(password :String) :Boolean
 }

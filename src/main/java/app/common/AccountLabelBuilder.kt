@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
 import common.resources.Dimen
-import common.resources.DrawableResources
+import drawables.DrawableResources
 
 object AccountLabelBuilder {
 

@@ -1,6 +1,6 @@
 package app.common
 
-import common.readUtf8String
+import app.util.readUtf8String
 import java.io.IOException
 import okhttp3.Request
 
@@ -13,7 +13,7 @@ object TokenRefreshMatcher {
         if (url.contains("mobile/int/api/channel/v2/oauth20/token")) {
             val req = request.body()
             if (req != null) {
-                val textBody = readUtf8String(req)
+                val textBody = req.readUtf8String()
                 if (textBody != null &&
                     textBody.contains("refresh_token=") &&
                     textBody.contains("operation=refresh_token")

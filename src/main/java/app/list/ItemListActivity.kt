@@ -14,7 +14,7 @@ import dashboard.DashboardClickAdapter
 import itemlist.ColorResources
 import itemlist.LayoutResources
 import javax.inject.Inject
-import uicommon.DrawableResources
+import drawables.DrawableResources
 import uicommon.IdRes
 import useraccount.BaseListPresenter
 

@@ -16,13 +16,13 @@ fun Context.createAlertDialog(
     positiveListener: DialogInterface.OnClickListener? = null,
     negativeListener: DialogInterface.OnClickListener? = null
 ): Dialog {
-    val builder = AlertDialogFactory.builder(this)
+    val builder = AlertDialogFactory.createDialogBuilder(this)
     // A null title or message is simply not set.
-    titleRes?.let { builder.q(it) }
-    messageRes?.let { builder.h(it) }
-    builder.n(positiveRes, positiveListener)
-    builder.k(negativeRes, negativeListener)
-    builder.d(false)
+    titleRes?.let { builder.setTitle(it) }
+    messageRes?.let { builder.setMessage(it) }
+    builder.setPositiveButton(positiveRes, positiveListener)
+    builder.setNegativeButton(negativeRes, negativeListener)
+    builder.setCancelable(false)
     return builder.create()
 }
 

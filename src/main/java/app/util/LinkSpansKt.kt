@@ -14,7 +14,7 @@ fun applyLinkSpans(alertString: String, spanObjects: List<UrlClickSpan>): Spanna
                 // The nth span of a word goes on the nth occurrence. Extra spans are skipped, and
                 // a span with an invalid link still uses up its occurrence.
                 value.forEachIndexed { index, span ->
-                    if ((index < ids.size) && URLUtil.isValidUrl(span.link)) {
+                    if ((index < ids.size) && URLUtil.isValidUrl(span.getLink())) {
                         val start = ids[index]
                         spanableText.setSpan(span, start, start + key.length, 0)
                     }
@@ -30,9 +30,9 @@ private fun Iterable<UrlClickSpan>.groupByKey(): Map<String, List<UrlClickSpan>>
     // Word order across the map is not kept, but each list keeps the input order.
     val result = hashMapOf<String, MutableList<UrlClickSpan>>()
     forEach { span ->
-        val list = result.get(span.word) ?: mutableListOf()
+        val list = result.get(span.getWord()) ?: mutableListOf()
         list.add(span)
-        result.put(span.word, list)
+        result.put(span.getWord(), list)
     }
     return result
 }

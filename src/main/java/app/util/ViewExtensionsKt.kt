@@ -185,10 +185,10 @@ fun TextView.setTextOrHide(newText: String?, hiddenVisibility: Int = View.GONE) 
     }
 }
 
-fun EditText.updateTextIfChanged(newText: CharSequence?, selectFirstPosition: Boolean = false) {
+fun EditText.updateTextIfChanged(newText: CharSequence?, selectFirstPosition: Boolean = false, force: Boolean = false) {
     val editable = text
 
-    if (editable!!.toString() == newText.toString()) return
+    if (!force && editable!!.toString() == newText.toString()) return
 
     if (editable.isEmpty() || newText == null) {
         setText(newText)

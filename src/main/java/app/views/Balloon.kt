@@ -8,7 +8,7 @@ import kotlin.Pair
  * not visible.
  */
 data class Balloon(override var drawable: Drawable,
-                   override var position: ItemPosition,
+                   override var position: ErrorStatusBinding,
                    override var size: ItemSize,
                    private val aspectRatio: Double,
                    private val speed: Pair<Int, Int>,

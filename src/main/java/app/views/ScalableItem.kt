@@ -12,36 +12,32 @@ interface ScalableItem {
   /**
    * Drawable to render
    */
-  fun getDrawable(): Drawable
+  val drawable: Drawable
 
   /**
    * x, y offset
    */
-  fun getPosition(): ErrorStatusBinding
+  var position: ErrorStatusBinding
 
   /**
    * width, height
    */
-  fun getSize(): ItemSize
+  var size: ItemSize
 
   // a width or height that is not positive is derived from the other side and the scale
-  fun getBounds(): Rect =
-      Rect(
-          getPosition().x.toInt(),
-          getPosition().y.toInt(),
-          (getPosition().x + (if (getSize().width > 0) getSize().width else (getSize().height / getScale()))).toInt(),
-          (getPosition().y + (if (getSize().height > 0) getSize().height else (getSize().width * getScale()))).toInt()
+  val bounds: Rect
+    get() = Rect(
+          position.x.toInt(),
+          position.y.toInt(),
+          (position.x + (if (size.width > 0) size.width else (size.height / scale))).toInt(),
+          (position.y + (if (size.height > 0) size.height else (size.width * scale))).toInt()
       )
 
-  fun setPosition(pos: ErrorStatusBinding)
+  val cell: Pair<Int, Int>
 
-  fun setSize(size: ItemSize)
+  val scale: Double
 
-  fun getCell(): Pair<Int, Int>
-
-  fun getScale(): Double
-
-  fun isVisible(): Boolean
+  val isVisible: Boolean
 
   fun setVisible(visible: Boolean)
 

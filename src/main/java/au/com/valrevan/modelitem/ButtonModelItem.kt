@@ -13,7 +13,7 @@ class ButtonModelItem : BaseClickableModelItem {
      * A null id keeps the id the base class already holds, and the text may be null.
      */
     constructor(id: String?, text: String?) : super() {
-        id?.let { setId(it) }
+        id?.let { this.id = it }
         setText(text)
     }
 

@@ -36,7 +36,7 @@ class ChoiceGroupModelItem : ListModelItem {
     fun clearSelection() {
         allowUnselectAnyway = true
         for (position in selectedIndexes) {
-            val choice = getChildren()[position] as? BaseSelectableModelItem
+            val choice = children[position] as? BaseSelectableModelItem
             if (choice != null) {
                 choice.select(false)
             }
@@ -44,9 +44,19 @@ class ChoiceGroupModelItem : ListModelItem {
         allowUnselectAnyway = false
     }
 
-    override fun getChildren(): List<BaseModelItem> {
-        return super.getChildren()
-    }
+    override var children: List<BaseModelItem>
+        get() = super.children
+        set(value) {
+            // Non-selectable children are logged and dropped, not rejected; the rest are still set.
+            value.firstOrNull { it !is BaseSelectableModelItem }?.let {
+                Timber.e(
+                    ClassCastException(
+                        "Cannot cast ${it::class.java.simpleName} to ${BaseSelectableModelItem::class.java.simpleName}: $it"
+                    )
+                )
+            }
+            super.children = value.filterIsInstance<BaseSelectableModelItem>()
+        }
 
     fun getChoice(childId: String): BaseSelectableModelItem? {
         // Throws NoSuchElementException when no child has the id. It returns null only when there
@@ -62,7 +72,7 @@ class ChoiceGroupModelItem : ListModelItem {
     val choices: List<BaseSelectableModelItem>
         get() {
             // This cast holds because setChildren drops every child that is not selectable.
-            return getChildren() as List<BaseSelectableModelItem>
+            return children as List<BaseSelectableModelItem>
         }
 
     override fun getData(): Serializable {
@@ -80,19 +90,7 @@ class ChoiceGroupModelItem : ListModelItem {
         }
 
     override fun setChildren(vararg children: BaseModelItem) {
-        setChildren(children.toList())
-    }
-
-    override fun setChildren(value: List<BaseModelItem>) {
-        // Non-selectable children are logged and dropped, not rejected; the rest are still set.
-        value.firstOrNull { it !is BaseSelectableModelItem }?.let {
-            Timber.e(
-                ClassCastException(
-                    "Cannot cast ${it::class.java.simpleName} to ${BaseSelectableModelItem::class.java.simpleName}: $it"
-                )
-            )
-        }
-        super.setChildren(value.filterIsInstance<BaseSelectableModelItem>())
+        this.children = children.toList()
     }
 
     fun setChoices(vararg choices: BaseSelectableModelItem) {
@@ -109,7 +107,7 @@ class ChoiceGroupModelItem : ListModelItem {
             )
             choice.addOnSelectedListener { selected, item -> onSelectedListener?.onSelected(selected, item) }
         }
-        setChildren(choices)
+        children = choices
     }
 
     /**

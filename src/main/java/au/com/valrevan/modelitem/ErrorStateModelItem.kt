@@ -48,7 +48,7 @@ class ErrorStateModelItem(
     private fun updateChildren() {
         // Children are the content item then the bottom item, with nulls skipped. Each setter
         // rebuilds this list.
-        setChildren(listOfNotNull(contentItem, bottomItem))
+        children = listOfNotNull(contentItem, bottomItem)
     }
 
     var bottomItem: BaseModelItem?

@@ -16,7 +16,7 @@ class ProgressTrackerModelItem : BaseModelItem() {
      * until one is changed.
      */
     init {
-        setId(DEFAULT_PROGRESS_TRACKER_ID)
+        id = DEFAULT_PROGRESS_TRACKER_ID
     }
 
     /**

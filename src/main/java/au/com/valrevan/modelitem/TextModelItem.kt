@@ -89,31 +89,31 @@ open class TextModelItem : BaseClickableModelItem {
         /**
          * These are built once, when the companion object is first initialised.
          */
-        private val TEXT_STYLE_HEADER = fromAttributeId(R.color.textStyleHeader)
+        private val TEXT_STYLE_HEADER = fromAttributeId(R.attr.textStyleHeader)
 
-        private val TEXT_STYLE_TITLE = fromAttributeId(R.color.textStyleTitle)
+        private val TEXT_STYLE_TITLE = fromAttributeId(R.attr.textStyleTitle)
 
-        private val TEXT_STYLE_TITLE_SMALL = fromAttributeId(R.color.textStyleTitleSmall)
+        private val TEXT_STYLE_TITLE_SMALL = fromAttributeId(R.attr.textStyleTitleSmall)
 
-        private val TEXT_STYLE_TITLE_SMALL_SECONDARY = fromAttributeId(R.color.textStyleTitleSmallSecondary)
+        private val TEXT_STYLE_TITLE_SMALL_SECONDARY = fromAttributeId(R.attr.textStyleTitleSmallSecondary)
 
-        private val TEXT_STYLE_SUBTITLE = fromAttributeId(R.color.textStyleSubtitle)
+        private val TEXT_STYLE_SUBTITLE = fromAttributeId(R.attr.textStyleSubtitle)
 
-        private val TEXT_STYLE_SUBTITLE_SECONDARY = fromAttributeId(R.color.textStyleSubtitleSecondary)
+        private val TEXT_STYLE_SUBTITLE_SECONDARY = fromAttributeId(R.attr.textStyleSubtitleSecondary)
 
-        private val TEXT_STYLE_MEDIUM = fromAttributeId(R.color.textStyleMedium)
+        private val TEXT_STYLE_MEDIUM = fromAttributeId(R.attr.textStyleMedium)
 
-        private val TEXT_STYLE_MEDIUM_SECONDARY = fromAttributeId(R.color.textStyleMediumSecondary)
+        private val TEXT_STYLE_MEDIUM_SECONDARY = fromAttributeId(R.attr.textStyleMediumSecondary)
 
-        private val TEXT_STYLE_MEDIUM_THICK = fromAttributeId(R.color.textStyleMediumThick)
+        private val TEXT_STYLE_MEDIUM_THICK = fromAttributeId(R.attr.textStyleMediumThick)
 
-        private val TEXT_STYLE_SMALL = fromAttributeId(R.color.textStyleSmall)
+        private val TEXT_STYLE_SMALL = fromAttributeId(R.attr.textStyleSmall)
 
-        private val TEXT_STYLE_SMALL_SECONDARY = fromAttributeId(R.color.textStyleSmallSecondary)
+        private val TEXT_STYLE_SMALL_SECONDARY = fromAttributeId(R.attr.textStyleSmallSecondary)
 
         /**
          * This is a separate instance built from the same attribute as TEXT_STYLE_MEDIUM.
          */
-        private val DEFAULT_TEXT_STYLE = fromAttributeId(R.color.textStyleMedium)
+        private val DEFAULT_TEXT_STYLE = fromAttributeId(R.attr.textStyleMedium)
     }
 }

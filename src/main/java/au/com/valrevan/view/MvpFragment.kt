@@ -102,8 +102,8 @@ open class MvpFragment : Fragment(), MvpView {
     /**
      * The default offset is read from resources at call time, so the fragment must be attached.
      */
-    open fun showSnackBar(message: String, type: ToastHelper.ToastType = ToastHelper.ToastType.INFO, dimen: Int = resources.getDimensionPixelOffset(R.dimen.snackBarOffset)) {
-        requireBaseActivity.showSnackBar(message, type, dimen = dimen)
+    open fun showSnackBar(message: String, type: ToastHelper.ToastType = ToastHelper.ToastType.INFO, dimen: Int = resources.getDimensionPixelOffset(R.dimen.snackbar_offset)) {
+        requireBaseActivity.showSnackBar(message, type, verticalOffset = dimen)
     }
 
     open fun showProgressDialog(message: String) {

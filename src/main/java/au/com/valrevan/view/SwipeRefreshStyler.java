@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import theme.AlertResources;
+import res.AlertResources;
 import theme.ArrayResources;
 
 public class SwipeRefreshStyler {

@@ -1,6 +1,6 @@
 package au.com.valrevan.helper.validators
 
-import validation.EmailFormatChecker
+import validation.EmailValidator as EmailFormatChecker
 import validation.PasswordRule
 
 class EmailValidator : AdvancedStringValidator() {
@@ -19,12 +19,12 @@ class EmailValidator : AdvancedStringValidator() {
      */
     override fun createRules(): List<RuleItem> {
         return listOf(
-            requiredRule(),
-            minLengthRule(7, "Please enter an email address that is more than 7 characters"),
-            maxLengthRule(256, "Please enter an email address less than 256 characters"),
+            getNotBlankRule(),
+            getMinLengthRule(7, "Please enter an email address that is more than 7 characters"),
+            getMaxLengthRule(256, "Please enter an email address less than 256 characters"),
             RuleItem(
-                key = "rule_valid_format",
-                rule = formatCheck,
+                ruleName = "rule_valid_format",
+                validator = formatCheck,
                 error = "Please provide a valid email address",
             ),
         )

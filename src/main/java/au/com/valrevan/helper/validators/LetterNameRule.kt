@@ -5,7 +5,7 @@ class LetterNameRule : PatternValidator() {
     /**
      * Letters A-Z only, so accented letters fall outside the pattern.
      */
-    override val pattern: Regex get() = Regex("([A-Za-z\\-' ]+)")
-    override val maxLength: Int get() = 25
-    override val errorMessage: String get() = "Only letters, hyphens, spaces and apostrophes(') should be entered"
+    override fun pattern(): Regex = Regex("([A-Za-z\\-' ]+)")
+    override fun maxLength(): Int = 25
+    override fun errorMessage(): String = "Only letters, hyphens, spaces and apostrophes(') should be entered"
 }

@@ -1,6 +1,6 @@
 package au.com.valrevan.helper.validators
 
-import validation.EmailFormatChecker
+import validation.EmailValidator as EmailFormatChecker
 import validation.PasswordRule
 
 class MacIdEmailValidator : AdvancedStringValidator() {
@@ -22,12 +22,12 @@ class MacIdEmailValidator : AdvancedStringValidator() {
      */
     override fun createRules(): List<RuleItem> {
         return listOf(
-            requiredRule(),
-            minLengthRule(7, "Please enter an email address that is more than 7 characters"),
-            maxLengthRule(56, "This email cannot be used as a valid Examplebank ID"),
+            getNotBlankRule(),
+            getMinLengthRule(7, "Please enter an email address that is more than 7 characters"),
+            getMaxLengthRule(56, "This email cannot be used as a valid Examplebank ID"),
             RuleItem(
-                key = "rule_valid_format",
-                rule = formatCheck,
+                ruleName = "rule_valid_format",
+                validator = formatCheck,
                 error = "Please provide a valid email address",
             ),
         )

@@ -12,14 +12,14 @@ abstract class NameValidator : AdvancedStringValidator() {
         return listOf(
             getNotBlankRule(),
             getValidFormatRule(regex, "Only letters, hyphens, spaces and apostrophes(') should be entered"),
-            getMinLengthRule(minLength(), "Please enter a minimum of ${minLength()} characters"),
-            getMaxLengthRule(maxLength(), "Please enter a maximum of ${maxLength()} characters")
+            getMinLengthRule(minLength, "Please enter a minimum of $minLength characters"),
+            getMaxLengthRule(maxLength, "Please enter a maximum of $maxLength characters")
         )
     }
 
-    abstract fun maxLength(): Int
+    abstract val maxLength: Int
 
-    abstract fun minLength(): Int
+    abstract val minLength: Int
 
     companion object {
 

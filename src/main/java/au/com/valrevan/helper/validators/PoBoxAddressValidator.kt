@@ -7,7 +7,7 @@ class PoBoxAddressValidator : AddressValidator() {
      * "Parcel locker". At least one space must come before BOX.
      */
     private fun poBoxRule(): RuleItem {
-        return forbiddenPatternRule(
+        return getForbiddenCharsRule(
             Regex("(\\bPost *office +box\\b)|(\\bP\\.?O\\.? +BOX\\b)|(\\bParcel +locker\\b)", RegexOption.IGNORE_CASE),
             "PO box addresses are not accepted",
         )

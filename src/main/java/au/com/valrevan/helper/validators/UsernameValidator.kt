@@ -26,14 +26,14 @@ class UsernameValidator : AdvancedStringValidator() {
      */
     private val lazyRules: Lazy<List<RuleItem>> = lazy {
         listOf(
-            requiredRule(),
-            forbiddenPatternRule(specialCharPattern, "Your username must cannot contain */|\\\"<>()[]{}"),
-            minLengthRule(6, "Your username must be a minimum of 6 characters in length"),
-            maxLengthRule(56, "Your username must be a maximum of 56 characters in length"),
-            requiredPatternRule(letterPattern, "Your username must contain at least 1 alphabetic character"),
+            getNotBlankRule(),
+            getForbiddenCharsRule(specialCharPattern, "Your username must cannot contain */|\\\"<>()[]{}"),
+            getMinLengthRule(6, "Your username must be a minimum of 6 characters in length"),
+            getMaxLengthRule(56, "Your username must be a maximum of 56 characters in length"),
+            getMustHaveCharsRule(letterPattern, "Your username must contain at least 1 alphabetic character"),
             RuleItem(
-                key = "rule_no_consecutive_space",
-                rule = consecutiveSpaceCheck,
+                ruleName = "rule_no_consecutive_space",
+                validator = consecutiveSpaceCheck,
                 error = "Your username must cannot have consecutive spaces",
             ),
         )

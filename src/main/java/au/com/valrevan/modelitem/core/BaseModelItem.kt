@@ -20,7 +20,7 @@ abstract class BaseModelItem {
      */
     var id: String = UUID.randomUUID().toString()
 
-    abstract val data: Serializable
+    abstract fun getData(): Serializable
 
     var renderType = DEFAULT_RENDER_TYPE
 

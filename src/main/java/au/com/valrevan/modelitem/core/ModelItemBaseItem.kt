@@ -38,7 +38,7 @@ class ModelItemBaseItem(
             modelItemRenderer::class.java.simpleName,
             getId(),
             modelItem.renderType,
-            modelItem.data,
+            modelItem.getData(),
         )
         return hashableData.hashCode()
     }

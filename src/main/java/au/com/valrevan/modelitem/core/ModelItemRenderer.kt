@@ -26,7 +26,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
     private fun getPixelOffset(res: Int) = context.resources.getDimensionPixelOffset(res)
 
 
-    data class ModelItemRenderLayoutParams(
+    data class RenderLayoutParams(
         var width: Int? = null,
         var height: Int? = null,
         var weight: Float? = null,
@@ -38,7 +38,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
         var bottomMarginResId: Int? = null,
         val backgroundColor: ResourceValue? = null)
 
-    var renderLayoutParams: ModelItemRenderLayoutParams? = null
+    var renderLayoutParams: RenderLayoutParams? = null
 
     protected fun consumeBackgroundColor(apply: (backgroundColor: ResourceValue?) -> Boolean) {
         if(apply(renderLayoutParams?.backgroundColor)){
@@ -76,6 +76,8 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
         }
     }
 
+    protected fun <T> observe(liveData: LiveData<T>, observer: Observer<T>) = liveData.observe(observer)
+
 
     var boundView:View? = null
         private set
@@ -106,7 +108,7 @@ abstract class ModelItemRenderer<T : BaseModelItem>(
             view.setRenderKey(modelItem.renderType)
 
             renderLayoutParams?.also {
-                it.backgroundColor?.also { view.setBackgroundResource(it.toResourceId(context)) }
+                it.backgroundColor?.also { view.setBackgroundResource(it.resolveResourceId(context)) }
 
                 //handle common widths / height
                 if (view.layoutParams is ViewGroup.MarginLayoutParams) {

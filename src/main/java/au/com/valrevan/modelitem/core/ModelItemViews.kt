@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import au.com.afg.R
 import au.com.valrevan.modelitem.AlertModelItem
 import au.com.valrevan.modelitem.ButtonModelItem
 import au.com.valrevan.modelitem.ChoiceGroupModelItem
@@ -37,7 +38,7 @@ fun ViewGroup.renderItems(modelItemRendererProvider: ModelItemRendererProvider, 
     // reordered.
     val renderableViewChildren = children.filter { it.isRenderMarked }.toList()
     val renderableViewItems = renderableViewChildren.map {
-        it.modelItemRenderer?.modelItem
+        it.getModelItemRenderer()?.modelItem
     }.toList()
 
     // Same items in the same order, compared with equals, means the views are left untouched.
@@ -66,7 +67,7 @@ fun ViewGroup.renderItems(modelItemRendererProvider: ModelItemRendererProvider, 
         else renderableViewChildren.dropWhile { it != lastAppliedViewChild }.drop(1)
 
         dropViewChildren.firstOrNull {
-            it.modelItemId == renderer.modelItem.id
+            it.getModelItemId() == renderer.modelItem.id
                     && it.modelItemRendererType == renderer.modelItemRendererType
         }?.let { view ->
             orderedViewItemRenderPairs[renderer] = view
@@ -78,7 +79,7 @@ fun ViewGroup.renderItems(modelItemRendererProvider: ModelItemRendererProvider, 
     // order; only children that are not reused are unbound.
     renderableViewChildren.forEach { view ->
         if (!orderedViewItemRenderPairs.values.contains(view)) {
-            view.modelItemRenderer?.unbind()
+            view.getModelItemRenderer()?.unbind()
         }
         removeView(view)
     }
@@ -111,15 +112,13 @@ fun View.setRenderKey(value: String?) {
     setTag(R.id.renderKey, value)
 }
 
-val View.modelItemId: String?
-    get() = getTag(R.id.modelItemId) as? String
+fun View.getModelItemId(): String? = getTag(R.id.modelItemId) as? String
 
 fun View.setModelItemId(id: String?) {
     setTag(R.id.modelItemId, id)
 }
 
-val View.modelItemRenderer: ModelItemRenderer<*>?
-    get() = getTag(R.id.modelItemRenderer) as? ModelItemRenderer<*>
+fun View.getModelItemRenderer(): ModelItemRenderer<*>? = getTag(R.id.modelItemRenderer) as? ModelItemRenderer<*>
 
 fun View.setModelItemRenderer(renderer: ModelItemRenderer<*>?) {
     setTag(R.id.modelItemRenderer, renderer)

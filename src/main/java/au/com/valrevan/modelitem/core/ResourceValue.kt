@@ -6,8 +6,8 @@ import androidx.annotation.AttrRes
 import androidx.annotation.Dimension
 import androidx.annotation.Px
 import androidx.core.content.ContextCompat
-import common.resolveThemeAttrData
-import common.resolveThemeAttrResourceId
+import app.util.resolveThemeAttrData
+import app.util.resolveThemeAttrResourceId
 
 /**
  * id holds a resource id, or a theme attribute id when isAttribute is true.

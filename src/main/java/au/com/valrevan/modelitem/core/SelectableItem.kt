@@ -12,7 +12,7 @@ interface SelectableItem {
      * In BaseSelectableModelItem, the first listener returning false stops both the remaining
      * listeners and the change.
      */
-    interface OnSelectChangeListener {
+    fun interface OnSelectChangeListener {
         /**
          * Notifies when [item] is about to be selected ([selected] = True) or deselected
          * ([selected] = False), returning false intercepts the event, causing it to be not proceed
@@ -25,7 +25,7 @@ interface SelectableItem {
      * In BaseSelectableModelItem, this fires after the LiveData is written, even when the value
      * did not change.
      */
-    interface OnSelectedListener {
+    fun interface OnSelectedListener {
         /**
          * Notifies when [item] is selected ([selected] = True) or deselected ([selected] = False)
          * NOTE: You were notified that this item will be selecte OR deselect previously unless some

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.recycler.BaseViewHolder
 import au.com.valrevan.recyclerview.item.DividerItem
-import au.com.valrevan.view.setMarginDimen
+import au.com.valrevan.view.setMargins
 import res.R
 
 class DividerViewHolder(
@@ -20,7 +20,7 @@ class DividerViewHolder(
         else null
 
     fun setContent(itemData: DividerItem.ItemData) {
-        itemView.setMarginDimen(
+        itemView.setMargins(
             start = getDimenPixelSize(itemData.marginStart),
             end = getDimenPixelSize(itemData.marginEnd)
         )

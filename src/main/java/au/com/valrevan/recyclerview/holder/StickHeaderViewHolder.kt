@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import textutil.capitalizeEachWord
-import textutil.stripPunctuation
-import datetime.getRelativeDateString
+import app.common.TextUtils2
+import app.util.DateTimeUtils
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.show
 import res.AlertResources
@@ -70,9 +69,9 @@ class StickHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         c.time = date
         // Locale.ENGLISH keeps weekday and month names fixed whatever the device language is.
         val fullDate = SimpleDateFormat("E, d MMM yyyy", Locale.ENGLISH).format(c.time)
-        val relativeTxt = getRelativeDateString(c.timeInMillis)
+        val relativeTxt = DateTimeUtils.getRelativeDateString(c.timeInMillis)
         txtStart.text = relativeTxt
-        txtEnd.text = fullDate.capitalizeEachWord().stripPunctuation()
+        txtEnd.text = TextUtils2.stripPunctuation(TextUtils2.capitalizeEachWord(fullDate))
     }
 
     fun setupAction(@StringRes text: Int, @DrawableRes imageResource: Int) {

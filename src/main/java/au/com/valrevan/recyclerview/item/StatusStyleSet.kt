@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import resources.AlertResources
+import res.AlertResources
 import resources.R
 
 /**
