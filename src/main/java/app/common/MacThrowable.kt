@@ -1,0 +1,3 @@
+package app.common
+
+typealias MacThrowable = AppException
