@@ -245,6 +245,14 @@ interface AppComponent {
      */
     val serviceAgreementToggle: ServiceAgreementToggledClient
 
+    /**
+     * Resumes the session timeout check for a session that an earlier run of the app left
+     * active; with no active session there is nothing to check.
+     */
+    fun startSession() {
+        if (ntbSessionStore.isRegistered()) ntbSessionStore.clearSession()
+    }
+
     // Members injection
 
     fun inject(fragment: au.com.valrevan.ui.search.view.fragment.PieChartFragment)

@@ -53,7 +53,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
     private val mTextMacBehavior = BehaviorSubject.createDefault(EMPTY_ENTRY)
     private val mTextPasswordBehavior = BehaviorSubject.createDefault(EMPTY_ENTRY)
 
-    override fun subscribeToSessionState() {
+    override fun onClose() {
         view?.onStart()
     }
 
@@ -238,7 +238,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
         }
     }
 
-    override fun subscribeToSessionState2() {
+    override fun onStartDemo() {
         mUserModel.observeLoginState().observeOn(mUiScheduler).subscribe(object : SwallowingObserver<Boolean>(mAnalytics) {
             override fun onSubscribe(d: Disposable) {
                 // Tied to the presenter's composite rather than held here.

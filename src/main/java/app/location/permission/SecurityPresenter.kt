@@ -4,13 +4,13 @@ import au.com.valrevan.mvp.Presenter
 import recover.view.AccountFlowView
 
 /**
- * What the MAC login screen asks of its presenter: entry changes, the login and help actions and
- * the session-state watch.
+ * What the MAC login screen asks of its presenter: entry changes, the login, help, demo and close
+ * actions.
  */
 abstract class SecurityPresenter : Presenter<AccountFlowView>() {
-    abstract fun subscribeToSessionState()
+    abstract fun onClose()
 
-    abstract fun subscribeToSessionState2()
+    abstract fun onStartDemo()
 
     abstract fun onLoginClicked()
 

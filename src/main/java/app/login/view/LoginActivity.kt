@@ -398,7 +398,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
     }
 
     override fun onPhoneClicked(number: String) {
-        dialFromActivity(this, number)
+        dialFromActivity(number)
     }
 
     override fun onUrlClicked(url: String) {

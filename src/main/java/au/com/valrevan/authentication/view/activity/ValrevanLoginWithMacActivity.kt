@@ -60,7 +60,7 @@ class ValrevanLoginWithMacActivity : LoginActivity() {
     }
 
     override fun onSubmit() {
-        FirstLoginBackgroundWorker.callWorker(this)
+        FirstLoginBackgroundWorker.enqueue(this)
     }
 
     override fun onNext() {
@@ -96,7 +96,7 @@ class ValrevanLoginWithMacActivity : LoginActivity() {
     /**
      * isEnabled and ifMac pass unchanged to the locked-MAC screen.
      */
-    override fun setButtonState(isEnabled: Boolean, ifMac: String?) {
+    override fun setButtonState(isEnabled: Boolean, ifMac: String) {
         ContextCompat.startActivity(
             this,
             ValrevanLockedMacActivity.createIntent(this, isEnabled, ifMac),
