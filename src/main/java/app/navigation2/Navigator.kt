@@ -47,12 +47,12 @@ interface Navigator {
 
     fun hasPermission(permission: String): Boolean
 
-    fun canNavigateBack(activity: Activity?): Boolean
+    fun canNavigateBack(activity: Activity): Boolean
 
     /**
      * Nullable, so callers must handle no bitmap being available.
      */
     val bitmap: Bitmap?
 
-    fun isInForeground(activity: Activity?): Boolean
+    fun isInForeground(activity: Activity): Boolean
 }

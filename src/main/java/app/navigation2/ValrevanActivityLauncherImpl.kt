@@ -353,7 +353,7 @@ class ValrevanActivityLauncherImpl constructor(
         }
     }
 
-    override fun getBitmap(): Bitmap? {
+    override val bitmap: Bitmap? get() {
         var bitmap = blurredBackground
         // A recycled bitmap is reported as null, so callers never receive a recycled one.
         if (!(bitmap != null && !bitmap.isRecycled)) {
@@ -374,7 +374,7 @@ class ValrevanActivityLauncherImpl constructor(
     }
 
     override fun startFragmentActivity(fragment: MvpFragment, intent: Intent, requestCode: Int) {
-        val activity = fragment.getRequireBaseActivity()
+        val activity = fragment.requireBaseActivity
         val className = intent.component!!.className
         ensureModuleInstalled(activity, className) {
             val transition = findTransition(intent.component!!.className)
