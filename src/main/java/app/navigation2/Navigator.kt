@@ -39,6 +39,12 @@ interface Navigator {
     fun startActivityForResultWithAnimation(activity: BaseActivity, intent: Intent, options: Bundle?, requestCode: Int, flags: Int)
 
     /**
+     * Starts the activity with the given enter and exit animations, as startActivityForResultWithFlags.
+     */
+    fun startActivityWithAnimation(activity: BaseActivity, intent: Intent, inAnimation: Int, outAnimation: Int) =
+        startActivityForResultWithFlags(activity, intent, inAnimation, outAnimation)
+
+    /**
      * By default the login PIN screen opens without animation and clears the task.
      */
     fun showLoginPin(activity: BaseActivity, intent: Intent?, animated: Boolean = false, clearBackStack: Boolean = true)

@@ -18,7 +18,7 @@ class LocationServicesDialog : LocationPermissionFragment() {
             getString(R.string.location_services_not_fully_given_message),
             getString(R.string.location_services_not_fully_given_action) to { dialog: DialogInterface ->
                 dialog.dismiss()
-                presenter.onNotFullyGivenConfirmed()
+                presenter.onRetryClicked()
             },
             cancelable = false
         )
@@ -39,7 +39,7 @@ class LocationServicesDialog : LocationPermissionFragment() {
         requireBaseActivity.show(
             null, getString(R.string.location_services_always_allow_reason), getString(R.string.location_services_always_allow_reason_action) to { dialog: DialogInterface ->
                 dialog.dismiss()
-                presenter.onAlwaysAllowReasonConfirmed()
+                presenter.onSettingsReturned()
             }, cancelable = false
         )
     }

@@ -18,7 +18,7 @@ import biometric.SetUpBiometricFragment
 import contract.LoginView
 import app.authentication.di.BlurPresenterFactory
 import app.authentication.di.LoginWithPinComponent2
-import injection.LocationPermissionFragment
+import app.location.ui.LocationServicesDialog
 import app.navigation.IntentFactory
 import app.pin.PinEntryFragment
 import app.pin.PinScreenFragment
@@ -137,7 +137,7 @@ open class LoginWithPinActivity : BaseActivity(),
                 R.animator.fade_out,
                 R.animator.fade_in)
             .replace(R.id.fragment_container,
-                LocationPermissionFragment.newInstance(true),
+                LocationServicesDialog.newInstance(true),
                 "TAG_ACCEPT_LOCATION_PERMISSION").commit()
     }
 
@@ -319,7 +319,7 @@ open class LoginWithPinActivity : BaseActivity(),
 
     override fun onLocationAllowed() {
         // Acceptance schedules background work directly. The presenter is not told.
-        LocationPermissionFeaturesWorker.schedule(this)
+        LocationPermissionFeaturesWorker.enqueue(this)
     }
 
     override fun onLocationNotNow() {
