@@ -80,7 +80,7 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
     }
 
     override fun showUser(user: User) {
-        activityLauncher.launchActivity(requireBaseActivity, MacProfileActivity.newIntent(requireContext()))
+        activityLauncher.startActivity(requireBaseActivity, MacProfileActivity.newIntent(requireContext()))
     }
 
     override fun setRefreshing(contactUs: Boolean) {
@@ -136,18 +136,18 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
     }
 
     override fun showRetry() {
-        activityLauncher.launchActivity(requireBaseActivity, MacManageAccountsActivity.newIntent(requireContext()))
+        activityLauncher.startActivity(requireBaseActivity, MacManageAccountsActivity.newIntent(requireContext()))
     }
 
     override fun showEmptyState() {
         val intentFactory = OpenAccountNavigator(null)
         // With no intent for the offer, nothing is launched.
         val intent = intentFactory.intentForOffer(requireContext(), null) ?: return
-        activityLauncher.launchActivity(requireBaseActivity, intent)
+        activityLauncher.startActivity(requireBaseActivity, intent)
     }
 
     override fun hideEmptyState() {
-        activityLauncher.launchActivity(requireBaseActivity, AppSetUpActivity.newIntent(requireContext()))
+        activityLauncher.startActivity(requireBaseActivity, AppSetUpActivity.newIntent(requireContext()))
     }
 
     override fun showName(appVersion: String) {
@@ -159,7 +159,7 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
     }
 
     override fun showDefaultAvatar() {
-        activityLauncher.launchActivity(requireBaseActivity, appNavigator.createManagePayIdIntent())
+        activityLauncher.startActivity(requireBaseActivity, appNavigator.createManagePayIdIntent())
     }
 
     override fun showTitle(phoneNumber: String) {
@@ -202,15 +202,15 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
     }
 
     override fun showWhatsNew() {
-        activityLauncher.launchActivity(requireBaseActivity, appNavigator.createWhatsNewIntent(false))
+        activityLauncher.startActivity(requireBaseActivity, appNavigator.createWhatsNewIntent(false))
     }
 
     override fun navigateBack() {
-        activityLauncher.launchActivity(requireBaseActivity, appNavigator.createMedalliaFeedbackIntent())
+        activityLauncher.startActivity(requireBaseActivity, appNavigator.createMedalliaFeedbackIntent())
     }
 
     override fun hideProgress() {
-        activityLauncher.launchActivity(requireBaseActivity, appNavigator.createLandingIntent())
+        activityLauncher.startActivity(requireBaseActivity, appNavigator.createLandingIntent())
     }
 
     override fun getSmootherImpl(): ItemAdapter = adapter
@@ -259,7 +259,7 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
     }
 
     override fun hideRefresh() {
-        activityLauncher.launchActivity(requireBaseActivity, appNavigator.createSettingsIntent())
+        activityLauncher.startActivity(requireBaseActivity, appNavigator.createSettingsIntent())
     }
 
     override fun showLoading() {
@@ -306,11 +306,11 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
     }
 
     override fun showOffline() {
-        activityLauncher.launchActivity(requireBaseActivity, appNavigator.createSecuritySettingsIntent())
+        activityLauncher.startActivity(requireBaseActivity, appNavigator.createSecuritySettingsIntent())
     }
 
     override fun launchNavigatorIntent() {
-        activityLauncher.launchActivity(requireBaseActivity, appNavigator.createNavigatorIntent())
+        activityLauncher.startActivity(requireBaseActivity, appNavigator.createNavigatorIntent())
     }
 
     override fun showSuccess() {

@@ -22,7 +22,7 @@ class RecoverMacFragment : EmailFragment() {
 
         // Builds the success result for the emailed-details request. The given email is carried
         // unchanged in the payload, next to a resource title and a fixed message.
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createRecoverSuccessMacIntent(requireContext(),
                 SuccessMacSentPayload(
                     title = resources.getString(R.string.recover_mac_success_message),
@@ -38,7 +38,7 @@ class RecoverMacFragment : EmailFragment() {
      * Every recovery error goes to the same result screen, wrapped in FailedPayload.
      */
     override fun createRecoverIntent(recoverError: ErrorMessage): Intent {
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createRecoverFailedIntent(
                 requireContext(),
                 FailedPayload(recoverError))

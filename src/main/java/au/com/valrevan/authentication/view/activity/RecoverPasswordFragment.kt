@@ -37,7 +37,7 @@ class RecoverPasswordFragment : PasswordBaseFragment() {
      * from resources and the message is a fixed string.
      */
     override fun createPasswordIntent(mac: String, password: String): Intent {
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createRecoverSuccessPasswordIntent(requireContext(),
                 SuccessPasswordResetPayload(
                     title = resources.getString(R.string.recover_password_success_message),
@@ -55,7 +55,7 @@ class RecoverPasswordFragment : PasswordBaseFragment() {
      * FailedPayload.
      */
     override fun createRecoverErrorIntent(recoverError: ErrorMessage): Intent {
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createRecoverFailedIntent(
                 requireContext(),
                 FailedPayload(recoverError))

@@ -28,7 +28,7 @@ class RecoverPasswordMfaFragment : BasePhoneNumberFragment() {
     }
 
     override fun createRecoverIntent(recoverError: ErrorMessage): Intent {
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createRecoverFailedIntent(
                 requireContext(),
                 FailedPayload(recoverError))

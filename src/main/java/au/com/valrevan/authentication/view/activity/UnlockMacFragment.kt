@@ -19,7 +19,7 @@ class UnlockMacFragment : SmsCodeFragment() {
 
     override fun createRecoverIntent(recoverError: ErrorMessage): Intent {
         // Every error is shown on the shared failure screen via FailedPayload.
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createRecoverFailedIntent(
                 requireContext(),
                 FailedPayload(recoverError))
@@ -29,7 +29,7 @@ class UnlockMacFragment : SmsCodeFragment() {
         // The title is the unlock_mac_success_message resource formatted with the
         // login_hint_mechanism string as its argument. The unlocked mac goes into the payload as
         // given.
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createUnlockSuccessMacIntent(requireContext(),
                 SuccessUnlockMacPayload(
                     title = resources

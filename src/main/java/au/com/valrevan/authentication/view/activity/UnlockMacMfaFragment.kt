@@ -93,7 +93,7 @@ class UnlockMacMfaFragment : BasePhoneNumberFragment() {
     }
 
     override fun createRecoverIntent(recoverError: ErrorMessage): Intent {
-        return ValrevanRecoverDetailsResultActivity.intentFactory
+        return ValrevanRecoverDetailsResultActivity
             .createRecoverFailedIntent(
                 requireContext(),
                 FailedPayload(recoverError))
