@@ -15,7 +15,7 @@ object DeviceFilter {
             // The verification status must equal "verified" exactly; the comparison is
             // case-sensitive.
             return p.copy(applications = p.applications.filter {
-                it.status && it.verificationStatus == "verified"
+                it.isActive && it.verificationState == "verified"
             })
         }
     }
