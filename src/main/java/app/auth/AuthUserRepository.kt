@@ -75,11 +75,9 @@ import analytics.AnalyticsTracker
 import account.mapping.AccountDetailsMapper
 import account.mapping.AccountAddressMapper
 import teldalia.MessageWalletException
-import app.log.logError
+import log.logError
 import app.session.NewPasswordRequiredThrowable
 import biometric.auth.BiometricAuth
-import com.gojuno.koptional.Optional
-import com.gojuno.koptional.toOptional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -135,7 +133,7 @@ open class AuthUserRepository internal constructor(
         encryptedPreferences: EncryptedRepository,
         localPreferences: ObservablePreferences
     ) {
-        val storedMac = encryptedPreferences.getStoredValue<String>("mac")
+        val storedMac = encryptedPreferences.getStoredValue("mac")
         // Legacy keys are prefixed with the stored MAC. For a stored MAC of ABC, the flag lives
         // under "ABC-pin_enabled" and the token under "ABC-refresh_token". Both are moved to
         // unprefixed storage and the prefixed keys are deleted.
@@ -161,7 +159,7 @@ open class AuthUserRepository internal constructor(
     }
 
     private fun storedPinUser(): String? {
-        return mEncryptedRepository.getStoredValue<String>("UserModel_pin_user")
+        return mEncryptedRepository.getStoredValue("UserModel_pin_user")
     }
 
     private fun createEmptyUser(): User {
@@ -220,19 +218,19 @@ open class AuthUserRepository internal constructor(
         return Single.defer { Single.just(sessionManager.getRefreshToken()) }
     }
 
-    private fun preferredNamePreference(): Single<Optional<String>> {
+    private fun preferredNamePreference(): Single<Option<String>> {
         return mPreferencesRepository.observePreference(PreferredNameDto::class.java)
     }
 
-    private fun profileImagePreference(): Single<Optional<String>> {
+    private fun profileImagePreference(): Single<Option<String>> {
         return mPreferencesRepository.observePreference(ProfileImageDto::class.java)
     }
 
-    private fun preferredNameObservable(): Observable<Optional<String>> {
+    private fun preferredNameObservable(): Observable<Option<String>> {
         return mPreferencesRepository.getPreference(PreferredNameDto::class.java)
     }
 
-    private fun profileImageObservable(): Observable<Optional<String>> {
+    private fun profileImageObservable(): Observable<Option<String>> {
         return mPreferencesRepository.getPreference(ProfileImageDto::class.java)
     }
 
@@ -360,7 +358,7 @@ open class AuthUserRepository internal constructor(
     }
 
     private fun countryCodesFallback(it: Throwable): CountryPhoneExtensionList {
-        logError(it, this.javaClass.simpleName, "Failed to load country codes",
+        it.logError(this.javaClass.simpleName, "Failed to load country codes",
             analytics)
         // Errors are logged and replaced by an empty list, so getCountryPhoneExtensions never
         // fails.
@@ -411,7 +409,7 @@ open class AuthUserRepository internal constructor(
         return sessionManager.expiryTime == 1L
     }
 
-    fun fetchUser(): Single<User> {
+    override fun fetchUser(): Single<User> {
         // Sources are tried in order: in-memory cache, then encrypted cache, then the network.
         // Single.concat subscribes to them one after another, and takeFirstValid applies
         // cacheTtl to pick the result.
@@ -420,7 +418,7 @@ open class AuthUserRepository internal constructor(
             .firstElement()
             .switchIfEmpty(None.toSingle())
         val wrappers = mUserService.getUser()
-            .map(UserDtoMapper())
+            .map(UserDtoToUser)
             .doOnSuccess(userCache.valuePutter("getUser"))
             .doOnSuccess(encryptedCache.storeConsumer("getUser"))
             .onErrorResumeNext { Single.just(createEmptyUser()) }
@@ -434,7 +432,7 @@ open class AuthUserRepository internal constructor(
         mRepository.isBooleanEnabled(refusedAccountKey(formattedBsbAccount), true)
     }
 
-    override fun observeFlags(): Single<Optional<Boolean>> =
+    override fun observeFlags(): Single<Option<Boolean>> =
         mPreferencesRepository.getPreference(AmlStatusDto::class.java)
             .firstOrError()
             .subscribeOn(requestScheduler.ioScheduler)
@@ -449,7 +447,7 @@ open class AuthUserRepository internal constructor(
     override val permissions: Observable<Map<String, Set<String>>>
         get() = mPreferencesRepository
             .getPreference(AccountsVisibilityDto::class.java)
-            .map(AccountPermissionsExtractor())
+            .map(AccountPermissionsExtractor)
             .defaultIfEmpty(mapOf())
 
     override fun registerUser(name: String, dob: String, mobileNumber: String, residentialAddress: String, occupation: String): Completable {
@@ -467,7 +465,7 @@ open class AuthUserRepository internal constructor(
     }
 
     override fun markActivateAuthAppNotified() {
-        mEncryptedRepository.putLong("key_mark_notified_activate_auth_app_recently", systemTimeProvider.now())
+        mEncryptedRepository.putValue("key_mark_notified_activate_auth_app_recently", systemTimeProvider.now())
     }
 
     override fun updateProfile(id: String, token: String, isEditable: Boolean, email: String, accountsToApply: List<AccountDetails>, commonPassword: String?): Completable {
@@ -517,7 +515,7 @@ open class AuthUserRepository internal constructor(
                 encryptedCache.getValue(User::class.java, "getUser").toOptionalObservable()
                     .firstElement()
                     .switchIfEmpty(None.toSingle()),
-                Single.defer { Single.just(createEmptyUser().toOptional()) }
+                Single.defer { Single.just(option(createEmptyUser())) }
         )
 
         // Zipped with one value each from the profile image and preferred name preferences.
@@ -525,7 +523,7 @@ open class AuthUserRepository internal constructor(
             vals.takeFirstNonNull(),
             profileImagePreference(),
             preferredNamePreference(),
-            CachedUserZipper()
+            app.auth.UserProfileMerger<User, Option<String>, Option<String>, User>()
         )
         .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -555,7 +553,7 @@ open class AuthUserRepository internal constructor(
         return "NOT_REGISTERED" == userTwoFaStatus || "REGISTERED" == userTwoFaStatus
     }
 
-    override fun getCardMessageConfig(): Single<Optional<CardMessageConfigDto>> {
+    override fun getCardMessageConfig(): Single<Option<CardMessageConfigDto>> {
         return mPreferencesRepository
             .getPreference(CardMessageConfigWrapperDto::class.java)
             .firstOrError()
@@ -597,7 +595,7 @@ open class AuthUserRepository internal constructor(
                     sessionManager.saveTokens("", it, "forgotPassword")
                 }
             }
-            .flatMap(RecoverPasswordResolver())
+            .flatMap(RecoverPasswordResolver)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -608,7 +606,7 @@ open class AuthUserRepository internal constructor(
 
     override fun generateOtpUnlockMac(phoneNumber: String, mac: String): Single<String> {
         return authenticationService.generateOtpUnlockMac(phoneNumber.trim(), mac.trim())
-            .flatMap(OtpChallengeIdExtractor())
+            .flatMap(OtpChallengeIdExtractor)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -623,7 +621,7 @@ open class AuthUserRepository internal constructor(
                 Observable.combineLatest(
                     profileImageObservable(),
                     preferredNameObservable(),
-                    UserProfileMerger(userWrapper)
+                    UserProfileMerger<Option<String>, Option<String>, UserWrapper>(userWrapper)
                 )
             }
             .distinctUntilChanged()
@@ -650,7 +648,7 @@ open class AuthUserRepository internal constructor(
                 Observable.combineLatest(
                     profileImageObservable(),
                     preferredNameObservable(),
-                    ProfileMerger(user)
+                    ProfileMerger<Option<String>, Option<String>, User>(user)
                 )
             }
             .distinctUntilChanged()
@@ -663,7 +661,7 @@ open class AuthUserRepository internal constructor(
     override fun getUserProfile(): Single<UserProfile> {
         val userProfileTake = userCache.watchOptional(UserProfile::class.java, "getUserProfile")
         val profileWrapper = mUserService.getUserProfile()
-            .map(ProfileMapper())
+            .map(ProfileMapper)
             .doOnSuccess(userCache.valuePutter("getUserProfile"))
         return Single.concat<UserProfile>(
             userProfileTake,
@@ -679,14 +677,14 @@ open class AuthUserRepository internal constructor(
         // status is cached, registration visibility is updated, and errors go to
         // UserStatusErrorFallback.
         return value.flatMap {
-            val userStatus = it.toNullable()
+            val userStatus = it.get()
             if (userStatus != null) {
                 Single.just(userStatus)
             } else {
                 mUserService.getUserStatus()
                     .doOnSuccess(userCache.valuePutter("getUserStatus"))
                     .doOnSuccess(refreshUserStatusCallback())
-                    .onErrorResumeNext(UserStatusErrorFallback())
+                    .onErrorResumeNext(EmptyStatusFallback)
             }
         }
             .subscribeOn(requestScheduler.getScheduler("getUserStatus"))
@@ -699,7 +697,7 @@ open class AuthUserRepository internal constructor(
     override fun isPasswordExpired(pin: String): Single<Boolean> {
         // Shares the "ACTION_LOGIN" key with loginWithBiometric in clusterRequest.
         return clusterRequest.runSingleCached("ACTION_LOGIN"
-        ) { runRefreshTokenAction(LoginWithPinForChannel(this, pin)) }
+        ) { runRefreshTokenAction(LoginWithPinForChannel(pin)) }
     }
 
     override fun updateWealthSortOptions(sortOptions: WealthPortfolioSortOptionsDto): Observable<SuccessResultDto> {
@@ -739,9 +737,9 @@ open class AuthUserRepository internal constructor(
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun getSavedUsername(): Single<Optional<String>> {
+    override fun getSavedUsername(): Single<Option<String>> {
         return getUserCachedOnly().map {
-            it.mac.toOptional()
+            option(it.mac)
         }
     }
 
@@ -753,7 +751,7 @@ open class AuthUserRepository internal constructor(
     override fun observeLoginState(): Observable<Boolean> {
         // The session is reset before the fixed tokens are stored. A literal pin user is then
         // saved, and the active account is set to the environment's demo account id.
-        resetSession()
+        sessionManager.clearTokens()
         return Observable.just<AuthTokenDto>(
                 AuthTokenDto(
                     accessToken = "demoAccessToken",
@@ -764,7 +762,7 @@ open class AuthUserRepository internal constructor(
             .doOnNext { enablePinLogin() }
             .doOnNext(storePinCallback("1212"))
             .doOnNext {
-                mUserAccountRepository.setActiveAccount(mMockEnvironment.getDemoAccountId())
+                mUserAccountRepository.setActiveAccount(mMockEnvironment.name)
             }
             .map(failureHandler())
             .subscribeOn(requestScheduler.ioScheduler)
@@ -794,7 +792,7 @@ open class AuthUserRepository internal constructor(
 
     override fun markWelcomeMessage(): Completable {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
-            .map(WelcomeMessageShownUpdater())
+            .map(NewToBankStateDefaulter)
             .flatMapCompletable {
                 mPreferencesRepository.setPreference(NewToBankStateWrapperDto(it))
                     .ignoreElements()
@@ -802,10 +800,10 @@ open class AuthUserRepository internal constructor(
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun observeNotifications(): Single<Optional<Boolean>> {
+    override fun observeNotifications(): Single<Option<Boolean>> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .flattenOptional()
-            .map(NewToBankFlagExtractor())
+            .map(CardMessageDismissedFlag)
             .firstOrError()
             .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -885,7 +883,7 @@ open class AuthUserRepository internal constructor(
     override fun isOtpRequired(): Single<Boolean> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
             .lastOrError()
-            .map(WelcomeMessageShownResolver())
+            .map(WelcomeMessageShownResolver)
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
@@ -898,7 +896,7 @@ open class AuthUserRepository internal constructor(
     override fun getPasswordState(): Single<PasswordState> {
         return getUserCachedOnly()
             .flatMap(
-                PasswordStateFactory()
+                PasswordStateFactory
             )
             .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -916,7 +914,7 @@ open class AuthUserRepository internal constructor(
 
     override fun observePermissions(): Observable<Map<String, Set<String>>> {
         return mPreferencesRepository.getPreference(DashboardConfigCardsDto::class.java)
-                .map(BankStateProductIdExtractor())
+                .map(VisibilityMapExtractor)
                 .defaultIfEmpty(mapOf())
     }
 
@@ -927,7 +925,7 @@ open class AuthUserRepository internal constructor(
 
     override fun getUserAttributes(): Observable<Map<String, String>> {
         return mPreferencesRepository.getPreference(WealthPortfolioSortOptionsDto::class.java)
-            .map(MapExtractor())
+            .map(MapExtractor)
             .defaultIfEmpty(mapOf())
     }
 
@@ -943,7 +941,7 @@ open class AuthUserRepository internal constructor(
             Single.error(UnknownMacServiceThrowable("Pin was never set. It must be set at least once"))
         } else {
             clusterRequest.runSingleCached("ACTION_LOGIN"
-            ) { runRefreshTokenAction(LoginWithPinRefresh(this, storedPinUser)) }
+            ) { runRefreshTokenAction(LoginWithPinRefresh(storedPinUser)) }
         }
     }
 
@@ -954,9 +952,9 @@ open class AuthUserRepository internal constructor(
             .subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun loadRecentUsers(): Single<Optional<String>> {
+    override fun loadRecentUsers(): Single<Option<String>> {
         return mPreferencesRepository.getPreference(NewToBankStateWrapperDto::class.java)
-            .map(NewToBankStateFlatMapper())
+            .map(BankStateProductIdExtractor)
             .firstOrError()
             .subscribeOn(requestScheduler.ioScheduler)
     }
@@ -976,7 +974,7 @@ open class AuthUserRepository internal constructor(
         override fun invoke(t: Option<CardMessageConfigDto>): CardMessageConfigDto {
             // A missing config starts from a new CardMessageConfigDto. The same instance is
             // updated and returned.
-            val config = t.ok() ?: CardMessageConfigDto()
+            val config = t.get() ?: CardMessageConfigDto()
 
             // true removes the keys from the dismissed list, false adds them
             config.dismissed =
@@ -1051,8 +1049,8 @@ open class AuthUserRepository internal constructor(
         ) : BiFunction<T1, T2, R> {
             @Suppress("UNCHECKED_CAST")
             override fun apply(t1: T1, t2: T2): R {
-                ((t1 as Option<*>).ok() as String?)?.let { wrapper.mUser?.profilePicture = it }
-                ((t2 as Option<*>).ok() as String?)?.let { wrapper.mUser?.preferredName = it }
+                ((t1 as Option<*>).get() as String?)?.let { wrapper.mUser?.profilePicture = it }
+                ((t2 as Option<*>).get() as String?)?.let { wrapper.mUser?.preferredName = it }
 
                 return wrapper as R
             }
@@ -1066,7 +1064,7 @@ open class AuthUserRepository internal constructor(
             /**
              * A null mac gives an empty Option.
              */
-            override fun invoke(user: User) = user.mac.option()
+            override fun invoke(user: User) = option(user.mac)
         }
 
         private object PasswordStateFactory : (User) -> SingleSource<out PasswordState> {
@@ -1110,13 +1108,13 @@ open class AuthUserRepository internal constructor(
              * present value.
              */
             override fun invoke(it: Option<Map<String, Set<String>>>) =
-                it.ok() as Map<String, Set<String>>
+                it.get() as Map<String, Set<String>>
         }
 
         private object VisibilityMapExtractor :
             (Option<Map<String, Set<String>>>) -> Map<String, Set<String>> {
             override fun invoke(it: Option<Map<String, Set<String>>>) =
-                it.ok() as Map<String, Set<String>>
+                it.get() as Map<String, Set<String>>
         }
 
         /**
@@ -1161,7 +1159,7 @@ open class AuthUserRepository internal constructor(
             (Option<NewToBankStateDto>) -> Option<String> {
             override fun invoke(state: Option<NewToBankStateDto>): Option<String> {
                 return when (state) {
-                    is Some -> state.value.productId.option()
+                    is Some -> option(state.value.productId)
                     else -> None
                 }
             }
@@ -1172,7 +1170,7 @@ open class AuthUserRepository internal constructor(
                 // An absent state counts as shown. A stored state with no welcomeMessageShown
                 // counts as shown only when it has no productId. For example, productId "x" with a
                 // null flag gives false.
-                return state.ok()
+                return state.get()
                     ?.let { it.welcomeMessageShown ?: (it.productId == null) } ?: true
             }
         }
@@ -1180,7 +1178,7 @@ open class AuthUserRepository internal constructor(
         private object NewToBankStateDefaulter :
             (Option<NewToBankStateDto>) -> NewToBankStateDto {
             override fun invoke(newToBankState: Option<NewToBankStateDto>) =
-                (newToBankState.ok() ?: NewToBankStateDto()).apply {
+                (newToBankState.get() ?: NewToBankStateDto()).apply {
                     // cardMessageDismissed is defaulted to false only while the welcome message is
                     // still pending. If it was already shown, a null value stays null.
                     if (this.welcomeMessageShown != true) {
@@ -1195,13 +1193,13 @@ open class AuthUserRepository internal constructor(
         private object CardMessageDismissedFlag :
             (NewToBankStateDto) -> Option<Boolean> {
             override fun invoke(newToBankState: NewToBankStateDto) =
-                newToBankState.cardMessageDismissed.option()
+                option(newToBankState.cardMessageDismissed)
         }
 
         private class NewToBankStateUpdater(val cardMessageDismissed: Boolean) :
             (Option<NewToBankStateDto>) -> NewToBankStateDto {
             override fun invoke(newToBankState: Option<NewToBankStateDto>) =
-                (newToBankState.ok() ?: NewToBankStateDto()).apply {
+                (newToBankState.get() ?: NewToBankStateDto()).apply {
                     // An existing welcomeMessageShown is kept, including false. True is used only
                     // when it is unset.
                     this.welcomeMessageShown = this.welcomeMessageShown ?: true
@@ -1213,8 +1211,8 @@ open class AuthUserRepository internal constructor(
 
     private inner class AuthTokenPreferenceConsumer : (AuthTokenDto) -> Unit {
         override fun invoke(result: AuthTokenDto) {
-            enablePinLoginBridge()
-            refreshTwoFaStatus(result)
+            enablePinLogin()
+            saveTwoFaStatus(result)
         }
     }
 
@@ -1226,24 +1224,24 @@ open class AuthUserRepository internal constructor(
                 this@AuthUserRepository.businessChannelCallback(
                     result.businessChannel ?: "PB"
                 )
-                this@AuthUserRepository.refreshTwoFaStatus(result)
+                this@AuthUserRepository.saveTwoFaStatus(result)
             }
         }
 
         /**
          * These side effects run only on success, in this order, before the token becomes a
          * Boolean. An error from the login call or from any side effect goes to
-         * getFailureHandler().
+         * loginErrorMapper().
          */
         override fun invoke(t: String): Single<Boolean> {
-            return getAuthenticationService().loginWithPin(
+            return authenticationService.loginWithPin(
                 this.pin, t, this@AuthUserRepository.isLoggedIn()
-            ).doOnSuccess(loginCallbackBridge("loginWithPin"))
-                .doOnSuccess(getPinCallback(this.pin))
+            ).doOnSuccess(handleLoginResult("loginWithPin"))
+                .doOnSuccess(storePinCallback(this.pin))
                 .doOnSuccess(BusinessChannelAuthConsumer())
-                .doOnSuccess(refreshFeatureFlagsBridge()).map(
-                    getTransformToSuccess()
-                ).onErrorResumeNext(getFailureHandler())
+                .doOnSuccess(refreshFeatureFlagsCallback()).map(
+                    failureHandler()
+                ).onErrorResumeNext(loginErrorMapper())
         }
     }
 
@@ -1251,7 +1249,7 @@ open class AuthUserRepository internal constructor(
         (String) -> Single<Boolean> {
         private inner class AuthTokenConsumer() : (AuthTokenDto) -> Unit {
             override fun invoke(result: AuthTokenDto) {
-                this@AuthUserRepository.refreshTwoFaStatus(result)
+                this@AuthUserRepository.saveTwoFaStatus(result)
             }
         }
 
@@ -1260,13 +1258,13 @@ open class AuthUserRepository internal constructor(
          * callback, and only refreshes 2FA status and feature flags.
          */
         override fun invoke(t: String): Single<Boolean> {
-            return getAuthenticationService().loginWithPin(
+            return authenticationService.loginWithPin(
                 this.pin, t, this@AuthUserRepository.isLoggedIn()
-            ).doOnSuccess(loginCallbackBridge("loginWithPin-fingerprint"))
+            ).doOnSuccess(handleLoginResult("loginWithPin-fingerprint"))
                 .doOnSuccess(AuthTokenConsumer())
-                .doOnSuccess(refreshFeatureFlagsBridge()).map(
-                    getTransformToSuccess()
-                ).onErrorResumeNext(getFailureHandler())
+                .doOnSuccess(refreshFeatureFlagsCallback()).map(
+                    failureHandler()
+                ).onErrorResumeNext(loginErrorMapper())
         }
     }
 }

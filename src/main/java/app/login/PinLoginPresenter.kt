@@ -13,7 +13,7 @@ import app.analytics.login.LoginScreenEvent
 import app.analytics.login.PinLoginResultEvent
 import app.announcement.AnnouncementRepository
 import app.auth.UserRepository
-import app.auth.error.ClientErrorThrowable
+import app.session.NewPasswordRequiredThrowable
 import app.cards2.InAppCardRepository
 import app.location.LocationConsent
 import app.location.analytics.LocationPermissionAcceptEvent
@@ -57,10 +57,10 @@ class PinLoginPresenter(private val userModel: UserRepository,
     }
 
     override fun onEnableBiometricLogin() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         analytics.trackEvent(BiometricsSetupApprovedEvent())
-        userModel.enableLoginWithBiometric().observeOn(uiScheduler)
+        userModel.enableBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
                     runLoginFlow()
                 }
@@ -71,9 +71,9 @@ class PinLoginPresenter(private val userModel: UserRepository,
         // onEnableBiometricLogin counts approval only while attached.
         analytics.trackEvent(BiometricsSetupRejectedEvent())
 
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
-        userModel.disableLoginWithBiometric().observeOn(uiScheduler)
+        userModel.disableBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
                     runLoginFlow()
                 }
@@ -83,19 +83,19 @@ class PinLoginPresenter(private val userModel: UserRepository,
         // Records that biometrics is unsupported, then turns biometric login off like a rejection.
         analytics.trackEvent(BiometricsSetupNotSupportedEvent())
 
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
-        userModel.disableLoginWithBiometric().observeOn(uiScheduler)
+        userModel.disableBiometric().observeOn(uiScheduler)
                 .subscribe(analytics) {
                     runLoginFlow()
                 }
     }
 
     override fun onCheckMacAddress() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         analytics.trackEvent(LoginPinForgottenPinEvent())
-        userModel.savedUsername.observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Option<String>>() {
+        userModel.getSavedUsername().observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Option<String>>() {
             override fun onSuccess(macOptional: Option<String>) {
                 // The stored session is cleared on both success and error, before the view changes
                 // screens.
@@ -115,13 +115,13 @@ class PinLoginPresenter(private val userModel: UserRepository,
             }
 
             override fun onSubscribe(disposable: Disposable) {
-                addToComposite(disposable)
+                disposable.addToComposite()
             }
         })
     }
 
     override fun onDismiss() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         analytics.trackEvent(LoginPinSignInAsSomeoneElseEvent())
         clearSession()
@@ -129,13 +129,13 @@ class PinLoginPresenter(private val userModel: UserRepository,
     }
 
     override fun onShowBiometricHint() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         view?.showSummaryFragment()
     }
 
     override fun onShowLoginError() {
-        if (!isViewAttached) return
+        if (!isViewAttached()) return
 
         view?.navigateToHome()
     }
@@ -184,7 +184,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                         // Runs before the attach check, so the announcement is still scheduled
                         // when the view is gone.
                         showAnnouncementAfterDelay()
-                        if (!isViewAttached) return
+                        if (!isViewAttached()) return
 
                         analytics?.trackEvent(BiometricLoginResultEvent(true))
                         runLoginFlow()
@@ -192,7 +192,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
 
                     override fun onError(error: Throwable) {
                         super.onError(error)
-                        if (!isViewAttached) return
+                        if (!isViewAttached()) return
 
                         analytics?.trackEvent(BiometricLoginResultEvent(false))
                         if (isSessionCorrupted(error)) {
@@ -201,7 +201,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                         } else {
                             // An AccountLockedThrowable leaves the view unchanged on this path,
                             // unlike loginWithPin, which shows showNoPinEntry.
-                            if (error is ClientErrorThrowable) {
+                            if (error is NewPasswordRequiredThrowable) {
                                 view?.showClientError()
                             } else if (error !is AccountLockedThrowable) {
                                 view?.showTitle(errorHandler.getErrorMessage(error))
@@ -210,7 +210,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-                        addToComposite(disposable)
+                        disposable.addToComposite()
                     }
                 })
     }
@@ -247,7 +247,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
      * 1.5 s. Only that first item is paired, because the timer emits once.
      */
     private fun showAnnouncementAfterDelay() {
-        val tncObservable = announcementRepository.updatedTermsAndConditions
+        val tncObservable = announcementRepository.getUpdatedTermsAndConditions().toObservable()
         val delayObservable = Observable.timer(1500L, TimeUnit.MILLISECONDS)
         tncObservable
             .zipWith(delayObservable)
@@ -266,17 +266,17 @@ class PinLoginPresenter(private val userModel: UserRepository,
      */
     private fun runLoginFlow() {
         // Without a context the view is detached, and none of the steps can be shown.
-        if (view?.context == null) return
+        if (view?.getContext() == null) return
 
         // The first step whose flag is set decides what the view shows; step 4 is the fallback
         Single.concat(Single.just(androidPayRepository.isDeviceSupported()).map { Step(1, it) },
                 Single.just(view?.isEditable() ?: false).map { Step(5, it) },
-                Single.defer { toSingle(userModel.isBiometricEnrolled) }.map { Step(2, it) },
+                Single.defer { userModel.isBiometricEnrolled().toSingle() }.map { Step(2, it) },
                 locationPermissionRepository.showHint().map { Step(3, it) })
                 .filter { it.forwardToStep }
                 .first(Step(4, true))
                 .observeOn(uiScheduler)
-                .subscribe(analytics, onError = { view?.showEmptyState() }) { (step) ->
+                .subscribe(analytics, onErrorDelegate = { view?.showEmptyState() }) { (step) ->
                     when (step) {
                         1 -> view?.hideKeyboard()
                         2 -> {
@@ -311,7 +311,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
     override fun loginWithPin(pin: String) {
         userModel.isPasswordExpired(pin).observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<Boolean>(analytics) {
             override fun onSuccess(success: Boolean) {
-                if (!isViewAttached) return
+                if (!isViewAttached()) return
 
                 showAnnouncementAfterDelay()
                 analytics?.trackEvent(PinLoginResultEvent(true))
@@ -323,13 +323,13 @@ class PinLoginPresenter(private val userModel: UserRepository,
                 // The failure is tracked before the attach check, so it is recorded even for a
                 // detached view. Success is tracked only while attached.
                 analytics?.trackEvent(PinLoginResultEvent(false))
-                if (!isViewAttached) return
+                if (!isViewAttached()) return
 
                 if (isSessionCorrupted(error)) {
                     view?.showSignInAsSomeoneElse()
                     clearInput()
                 } else {
-                    if (error is ClientErrorThrowable) {
+                    if (error is NewPasswordRequiredThrowable) {
                         view?.showClientError()
                     } else if (error is AccountLockedThrowable) {
                         view?.showNoPinEntry()
@@ -340,7 +340,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
             }
 
             override fun onSubscribe(disposable: Disposable) {
-                addToComposite(disposable)
+                disposable.addToComposite()
             }
         })
     }
