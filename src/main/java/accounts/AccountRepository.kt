@@ -153,7 +153,7 @@ interface AccountRepository {
     /**
      * Returns a plain AccountList, not a wrapped one, so callers get it straight away.
      */
-    fun getCachedAccounts(): AccountList
+    val cachedAccounts: AccountList
 
     /**
      * Takes an ArrayList, so callers holding another List type must convert first.
@@ -187,6 +187,8 @@ interface AccountRepository {
                           directDebitRequest: DirectDebitRequestDto): Completable
 
     fun getAccountList(): Single<AccountList>
+
+    fun getAccounts(forceRefresh: Boolean = false): Single<AccountList>
 
     fun getCustomerIds(): Single<List<String>>
 

@@ -162,6 +162,8 @@ class AccountRepositoryImpl(
 
     override fun getAccountList(): Single<AccountList> = getAccountListOrRefresh(true)
 
+    override fun getAccounts(forceRefresh: Boolean): Single<AccountList> = getAccountListOrRefresh(!forceRefresh)
+
     override fun loadAccountList(): Single<AccountList> = getAccountListOrRefresh(true)
 
     override fun getAccountListFromServer(): Single<AccountList> =
@@ -173,7 +175,8 @@ class AccountRepositoryImpl(
             responseCache.watchOptional(AccountList::class.java, KEY_ACCOUNTS)
                     .map { it.get() ?: AccountList() }
 
-    override fun getCachedAccounts(): AccountList = cache[AccountList::class.java, KEY_ACCOUNTS] ?: AccountList()
+    override val cachedAccounts: AccountList
+        get() = cache[AccountList::class.java, KEY_ACCOUNTS] ?: AccountList()
 
     override fun observeAccounts(refresh: Boolean): Observable<AccountList> =
             getAccountListOrRefresh(!refresh).ignoreElement()

@@ -39,7 +39,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
 
     override fun getAccountCdrDisclosure(resourceId: String): Single<AccountCdrDisclosureData> {
         return cdrService.getAccountCdrDisclosure(resourceId)
-                .map { it.data }
+                .map { it.data!! }
                 .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -70,7 +70,7 @@ class CdrRepositoryImpl(private val cdrService: CdrService,
 
     override fun updateAccountCdrDisclosure(resourceId: String, cdrDisclosureOption: CdrDisclosureOption): Single<AccountCdrDisclosureData> {
         return cdrService.updateAccountCdrDisclosure(resourceId, cdrDisclosureOption)
-                .map { it.data }
+                .map { it.data!! }
                 .subscribeOn(mRequestScheduler.ioScheduler)
     }
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import option.None
 import option.Option
 import option.option
-import scheduler.Scheduler
+import io.reactivex.Scheduler
 import tracking.ErrorGenericEvent
 
 open class ErrorViewModel @Inject constructor(

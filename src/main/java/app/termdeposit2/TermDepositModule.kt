@@ -6,7 +6,7 @@ import app.termdeposit.flow.TermDepositFlowNavigatorImpl
 import javax.inject.Named
 import io.reactivex.Scheduler
 import reactive.subject.BehaviorSubject
-import termdeposit.TermDepositRepository
+import app.termdeposit3.TermDepositRepository
 
 /**
  * Both ids default to null, so the named providers below can return null when the flow starts

@@ -7,12 +7,12 @@ import com.valrevan.service.api.offset.model.OffsetPrimaryApplicantDto
 class PrimaryApplicantMapper {
 
     /**
-     * isRelatedParty is false here. A missing id or name becomes an empty string, and absent card
+     * isJointApplicant is false here. A missing id or name becomes an empty string, and absent card
      * details or AML stay null.
      */
     fun toPrimaryApplicantDetails(dto: OffsetPrimaryApplicantDto): OffsetApplicantDetails {
         return OffsetApplicantDetails(
-            isRelatedParty = false,
+            isJointApplicant = false,
             accountHolder = AccountHolder(
                 macId = dto.id.orEmpty(),
                 name = dto.name.orEmpty()

@@ -7,12 +7,12 @@ import com.valrevan.service.api.offset.model.OffsetRelatedPartyDto
 class RelatedPartyApplicantMapper {
 
     /**
-     * Same as PrimaryApplicantMapper except isRelatedParty is true. A missing id or name becomes
+     * Same as PrimaryApplicantMapper except isJointApplicant is true. A missing id or name becomes
      * an empty string.
      */
     fun toRelatedPartyDetails(dto: OffsetRelatedPartyDto): OffsetApplicantDetails {
         return OffsetApplicantDetails(
-            isRelatedParty = true,
+            isJointApplicant = true,
             accountHolder = AccountHolder(
                 macId = dto.id.orEmpty(),
                 name = dto.name.orEmpty()

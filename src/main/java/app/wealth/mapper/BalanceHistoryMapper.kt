@@ -7,7 +7,7 @@ import com.valrevan.service.api.wealth.model.balancehistory.BalanceHistoryDto
 object BalanceHistoryMapper {
 
     fun toBalanceHistory(dto: BalanceHistoryDto): BalanceHistory = BalanceHistory(
-        months = dto.allBalances
+        balanceList = dto.allBalances
             ?.filterValues {
                 // Entries without a date string or an amount are dropped, so the non-null
                 // assertions below cannot throw. Keys are discarded. A null map gives an empty
@@ -16,7 +16,7 @@ object BalanceHistoryMapper {
             }
             ?.map { (_, value) ->
                 Balance(
-                    dateStr = value.dataString!!,
+                    date = value.dataString!!,
                     amount = value.balanceDto!!.amount!!
                 )
             }

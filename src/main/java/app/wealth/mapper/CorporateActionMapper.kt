@@ -12,7 +12,7 @@ object CorporateActionMapper {
     internal fun toCorporateAction(dto: CorporateActionDto) : CorporateAction = CorporateAction(
         id = dto.id ?: "",
         asxCode = dto.asxCode ?: "",
-        company = dto.issuingCompany ?: "",
+        issuingCompany = dto.issuingCompany ?: "",
         wrapCloseDate = dto.wrapCloseDate,
         type = dto.corporateActionType?.shortDescription ?: "",
         status = dto.corporateActionStatus?.shortDescription ?: ""

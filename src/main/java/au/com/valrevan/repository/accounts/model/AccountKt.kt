@@ -26,7 +26,7 @@ fun Card.getCardStatus(accountType: AccountType): CardStatus? {
 }
 
 fun Product?.print(): String {
-    return TextUtils2.capitalizeEachWord(this?.productName)
+    return TextUtils2.capitalizeEachWord(this?.productName).orEmpty()
 }
 
 /**

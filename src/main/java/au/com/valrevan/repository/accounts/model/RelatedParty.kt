@@ -17,6 +17,12 @@ data class RelatedParty(
     val isAdditionalAccountHolder: Boolean
         get() = role != null && !role.equals(ROLE_PRIMARY, ignoreCase = true)
 
+    /**
+     * The primary holder of the account.
+     */
+    val isAccountHolder: Boolean
+        get() = role.equals(ROLE_PRIMARY, ignoreCase = true)
+
     companion object {
         const val ROLE_PRIMARY = "Primary"
     }

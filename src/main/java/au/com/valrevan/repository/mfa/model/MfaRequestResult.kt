@@ -21,6 +21,6 @@ sealed class MfaRequestResult : Serializable {
      */
     fun errorMessage(): String? = errorList.firstOrNull()?.message
 
-    fun getThrowable(): BusinessMacServiceThrowable = BusinessMacServiceThrowable.from(errorList)
+    fun getThrowable(): BusinessMacServiceThrowable = BusinessMacServiceThrowable.from(errorList.toMutableList())
   }
 }

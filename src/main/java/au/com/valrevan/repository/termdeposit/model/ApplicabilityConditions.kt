@@ -1,6 +1,6 @@
 package au.com.valrevan.repository.termdeposit.model
 
-import app.common.DecimalRounding
+import app.common.roundHalfEven
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -12,7 +12,7 @@ data class ApplicabilityConditions(
      * BigDecimal comparison ignores scale, so 1000000.00 also counts as under.
      */
     fun isAmountApplicable(amount: BigDecimal) =
-        DecimalRounding.roundHalfEven(BigDecimal("1000000"))
+        BigDecimal("1000000").roundHalfEven()
             .let { amountThreshold ->
                 when {
                     // The label is trimmed and matched ignoring case. A null or unrecognised label

@@ -2,7 +2,7 @@
 
 package au.com.valrevan.repository.time.model
 
-import app.util.copy
+import app.util.copyCalendar
 import java.util.Calendar
 
 /**
@@ -19,5 +19,5 @@ operator fun DateRange.minus(int: Int) = this + (-int)
  * Both bounds move by the same number of years.
  */
 operator fun DateRange.plus(year: Int) = copy(
-    start = this.start.copy { add(Calendar.YEAR, year) },
-    end = this.end.copy { add(Calendar.YEAR, year) })
+    start = this.start.copyCalendar { add(Calendar.YEAR, year) },
+    end = this.end.copyCalendar { add(Calendar.YEAR, year) })

@@ -193,10 +193,10 @@ data class Transaction(
      * Initials of the payee name and of the PayID name
      */
     val payeeNameInitials
-        get() = payeeName?.let { initialLetters(it) }
+        get() = payeeName?.let { it.initialLetters() }
     // This is null whenever payIdName is null.
     val payeeIdNameInitials
-        get() = payIdName?.let { initialLetters(it) }
+        get() = payIdName?.let { it.initialLetters() }
 
     /** Checks whether the transaction is pending. */
     fun isPending() = mStatus == TRANSACTION_STATUS_PENDING
