@@ -7,7 +7,7 @@ interface ProgressDialogView : MvpView {
     /**
      * Takes zero or more Disposable handles along with the dialog title.
      */
-    fun showProgressDialog(title: String, vararg disposables: Disposable)
+    fun showProgressDialog(title: String?, vararg disposables: Disposable)
     fun hideProgressDialog()
     fun showMessage(message: String)
     fun showHint(hint: String)

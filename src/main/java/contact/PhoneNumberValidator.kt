@@ -1,6 +1,6 @@
 package contact
 
-import app.common2.TextNormalizer
+import app.phone.number.formatE164
 import au.com.valrevan.helper.phonenumber.throwable.PhoneNumberException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
@@ -12,11 +12,11 @@ class PhoneNumberValidator() : PhoneNumberNormalizer {
      */
     @Throws(PhoneNumberException::class)
     override fun normalizeMobileNumber(number: String?, defaultRegionCode: String, strict: Boolean): String
-            = TextNormalizer.normalizePhoneNumber(number, defaultRegionCode, strict) { phoneNumber, phoneNumberUtil ->
+            = formatE164(number, defaultRegionCode, strict) { phoneNumber, phoneNumberUtil ->
         phoneNumberUtil.getNumberType(phoneNumber) == PhoneNumberUtil.PhoneNumberType.MOBILE
     }
 
     @Throws(PhoneNumberException::class)
     override fun validatePhoneNumber(number: String?, defaultRegionCode: String, strict: Boolean): String =
-            TextNormalizer.validatePhoneNumber(number, defaultRegionCode, strict)
+            formatE164(number, defaultRegionCode, strict)
 }

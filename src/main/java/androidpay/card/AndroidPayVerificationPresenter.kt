@@ -29,8 +29,8 @@ class AndroidPayVerificationPresenter(
             mAnalytics.trackScreenView(AndroidPayStrings.AndroidPayTitleEvent())
             // On supported devices, verificationDetails must be set and its data must decode from
             // Base64, otherwise !! throws.
-            val androidPayData = androidPayRepository.verificationDetails!!.androidPayData
-            val action = androidPayRepository.verificationDetails!!.action
+            val androidPayData = androidPayRepository.getVerificationDetails()!!.androidPayData
+            val action = androidPayRepository.getVerificationDetails()!!.action
             val decodedPayload = AndroidPayHelper.decodeBase64(androidPayData)!!
             val lastFourDigits = AndroidPayHelper.parseLastFourDigits(decodedPayload)
             view.showLockMessage(AndroidPayHelper.maskCardNumber(lastFourDigits, action))
@@ -48,8 +48,8 @@ class AndroidPayVerificationPresenter(
 
     override fun onConfirm() {
         view?.showLockProgress()
-        val androidPayData = androidPayRepository.verificationDetails!!.androidPayData
-        val action = androidPayRepository.verificationDetails!!.action
+        val androidPayData = androidPayRepository.getVerificationDetails()!!.androidPayData
+        val action = androidPayRepository.getVerificationDetails()!!.action
         val completable = androidPayRepository.verifyCard(action, androidPayData).observeOn(mUiScheduler)
         // Without a view or a mapped error code, nothing is shown. The support number depends on
         // whether the action's package is installed: "credit_card" if it is, otherwise

@@ -44,8 +44,8 @@ class GalveLiaCardRepository(
         private val cache: Cache,
         packageApp: String
 ) : InAppCardRepository {
-    private val visaIntentAction: String = InAppCardRepository.getVisaIntentAction(packageApp)
-    private val masterCardIntentAction: String = InAppCardRepository.getMasterCardIntentAction(packageApp)
+    private val visaIntentAction: String = InAppCardRepository.getA2aAction(packageApp)
+    private val masterCardIntentAction: String = InAppCardRepository.getActivateTokenAction(packageApp)
     private val observableRepository = RepositoryCache(encryptedRepository)
 
     /**
@@ -69,7 +69,7 @@ class GalveLiaCardRepository(
         }
     }
 
-    override fun watchCard(cardId: String): Observable<InAppCard> {
+    override fun getCard(cardId: String): Observable<InAppCard?> {
         return watchCards().map {
             it.find {
                 it.card.id == cardId
@@ -86,7 +86,7 @@ class GalveLiaCardRepository(
                     // The options are resolved the same way as in watchCards. The key built from
                     // them therefore matches the one fetchActiveCardsCached reads, so a refresh
                     // updates the value that watchCards is watching.
-                    val cardOptions = it.getCardList()!!.mergeCardOptions()
+                    val cardOptions = it.cardList!!.mergeCardOptions()
                     isPushProvisioningSupported(cardOptions)
                 }
                 .flatMap {
@@ -113,14 +113,14 @@ class GalveLiaCardRepository(
     }
 
     override fun checkCardEligibility(id: String): Observable<Boolean> {
-        return watchCard(id)
+        return getCard(id)
                 .map {
                     InAppCard.CONDITION_ADD_TO_ANDROID_PAY_VIA_PUSH_PROVSIONING(it)
                 }.subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun getVerificationDetails(): InAppCardVerificationDetails? {
-        return observableRepository.getRepository().get(InAppCardVerificationDetails::class.java, VERIFICATION_KEY)
+        return observableRepository.repository.get(InAppCardVerificationDetails::class.java, VERIFICATION_KEY)
     }
 
     override fun setVerificationDetails(data: InAppCardVerificationDetails) {
@@ -147,7 +147,7 @@ class GalveLiaCardRepository(
     }
 
     override fun clearCache() {
-        observableRepository.getRepository().remove(VERIFICATION_KEY)
+        observableRepository.removeKey(VERIFICATION_KEY)
     }
 
     override fun watchCards(): Observable<List<InAppCard>> {
@@ -161,17 +161,17 @@ class GalveLiaCardRepository(
                 .map { cardDetailsListModel ->
                     val list = cardDetailsListModel.model
                     state.cardDetailsList = list
-                    return@r0 list!!
+                    return@map list!!
                 }
                 // Applies the feature flags for the latest card list only
                 .switchMap {
                     Log.d(TAG, "Apply feature flags")
-                    val cardOptions = it.getCardList()!!.mergeCardOptions()
-                    return@Y0 isPushProvisioningSupported(cardOptions)
+                    val cardOptions = it.cardList!!.mergeCardOptions()
+                    return@switchMap isPushProvisioningSupported(cardOptions)
                             .map { cardOptions ->
                                 state.option = cardOptions
                                 Log.d(TAG, "Applied feature flags ${state.option}")
-                                return@J state
+                                return@map state
                             }.toObservable()
                 }
                 .flatMap { state ->
@@ -183,7 +183,7 @@ class GalveLiaCardRepository(
                                 if (state.throwable != null) {
                                     Log.e(TAG, state.throwable?.message, state.throwable)
                                 }
-                                return@r0 state
+                                return@map state
                             })
                 }
                 .filter {
@@ -191,18 +191,18 @@ class GalveLiaCardRepository(
                     // A state passes only once the card list and options are set and either a
                     // wallet list or an error has arrived. A state with neither is dropped here
                     // instead of being mapped with no token data.
-                    return@U state.cardDetailsList?.getCardList() != null && state.option != null && (state.throwable != null || state.galveLiaCardList != null)
+                    return@filter state.cardDetailsList?.cardList != null && state.option != null && (state.throwable != null || state.galveLiaCardList != null)
                 }
                 .map { state ->
 
-                    val list = state.cardDetailsList!!.getCardList()!!
+                    val list = state.cardDetailsList!!.cardList!!
                     val cachedList = state.galveLiaCardList?.list
                     val cardList = state.option!!
 
-                    return@r0 list.map {
+                    return@map list.map {
                         // The Tap and Pay card matching this card, if any
                         val defaultPayment = cachedList?.find { tap ->
-                            it.id?.let { id -> m20.m_2.z(id, tap.cardNumber, false, 2, null) } == true
+                            it.id?.contains(tap.cardNumber) == true
                         }
 
                         val canAddToAndroidPayNonActivatedCardViaVerification =
@@ -237,7 +237,7 @@ class GalveLiaCardRepository(
                 }.distinctUntilChanged()
     }
 
-    override fun addCardToAndroidPay(activity: Activity, inAppCard: InAppCard): Completable {
+    override fun addCardToPay(activity: Activity, inAppCard: InAppCard): Completable {
         // The card must have an id. A null id throws here.
         val cardId = inAppCard.card.id!!
         val cardNetwork = inAppCard.card.getNetworkName()
@@ -369,12 +369,12 @@ class GalveLiaCardRepository(
         Log.d(TAG, "fetchAndSaveActiveCards with option $option and tag $tag")
         return clusterRequest.runSingleCached(tag) {
             Log.d(TAG, "actually fetchAndSaveActiveCards with option $option")
-            tapPayService.walletId
+            tapPayService.getWalletId()
                     .subscribeOn(requestScheduler.ioScheduler)
                     .flatMap {
                         fetchWalletCards(it, option)
                                 .flatMap { verifyActiveAccounts(it).toFlowable() }.toList()
-                    }.J { result: List<GalveLiaCardList> ->
+                    }.map { result: List<GalveLiaCardList> ->
                         val merged = GalveLiaCardList()
                         for (item in result) {
                             merged.list.addAll(item.list)
@@ -409,9 +409,9 @@ class GalveLiaCardRepository(
                     data.tokens?.map { token ->
 
                         val tokenRefId = token.tokenRefId!!
-                        tapPayService.getTokenStatus(tokenRefId, true).b0()
+                        tapPayService.getTokenStatus(tokenRefId, true).toObservable()
                                 .subscribeOn(requestScheduler.ioScheduler)
-                                .z0 {
+                                .onErrorReturn {
                                     TokenStatus()
                                 }
                                 .filter {
@@ -420,7 +420,7 @@ class GalveLiaCardRepository(
                                     // number comes from the account.
                                     it.tokenRefId?.isNotEmpty() == true && it.isActive
 
-                                }.r0 {
+                                }.map {
                                     GalveLiaCard(data.cardNumber!!, it.isDefault, tokenRefId, true)
                                 }
 

@@ -37,7 +37,7 @@ interface InAppCardRepository {
      */
     fun watchCards(): Observable<List<InAppCard>>
 
-    fun getVerificationDetails(): InAppCardVerificationDetails
+    fun getVerificationDetails(): InAppCardVerificationDetails?
     fun setVerificationDetails(inAppCardVerificationDetails: InAppCardVerificationDetails)
     fun clearCache();
 

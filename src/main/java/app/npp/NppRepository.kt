@@ -27,7 +27,7 @@ import com.valrevan.service.api.npp.model.UpdateNppResponseDto
 import analytics.AnalyticsTracker
 import timber.log.Timber
 import app.common.CachedResponse
-import app.common.MacThrowable
+import com.valrevan.service.api.exception.MacServiceThrowable
 import app.common.ModelWrapper
 import app.common.PreferenceStore2
 import app.common.RepositoryCache
@@ -43,7 +43,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.Singles
 import app.reactive.toSingle
 import option.Option
-import option.asOption
+import option.option
 import accounts.AccountRepository
 import accounts.AccountFinder.findByResourceId
 import app.mfa.attachMfaAction
@@ -217,7 +217,7 @@ class NppRepository(
         } catch (e: Exception) {
             Timber.e(e)
         }
-        return disclaimer.asOption()
+        return option(disclaimer)
     }
 
     /**
@@ -454,13 +454,13 @@ class NppRepository(
         return createPayIdData.payId?.id?.let { payId ->
 
             val resourceId = createPayIdData.account?.resourceId?.takeUnless { it.isBlank() }
-                ?: return Single.error(MacThrowable("Account resource Id can not be found"))
+                ?: return Single.error(MacServiceThrowable("Account resource Id can not be found"))
 
             val accountName = createPayIdData.account?.accountName?.takeUnless { it.isBlank() }
-                ?: return Single.error(MacThrowable("Account name can not be null"))
+                ?: return Single.error(MacServiceThrowable("Account name can not be null"))
 
             val payIdName = createPayIdData.payIdName?.takeUnless { it.isBlank() }
-                ?: return Single.error(MacThrowable("PayId name can not be null"))
+                ?: return Single.error(MacServiceThrowable("PayId name can not be null"))
 
             // This local shadows the nppService property. It holds the request Single, not the
             // service.
@@ -468,7 +468,7 @@ class NppRepository(
 
             nppService.attachMfaAction("NPP").subscribeOn(requestScheduler.ioScheduler)
 
-        } ?: Single.error(MacThrowable("PayID can not be found"))
+        } ?: Single.error(MacServiceThrowable("PayID can not be found"))
     }
 
     override fun updatePayId(encryptedPayId: String, payIdType: String, resourceId: String, isNewPayIdSet: Boolean, accessToken: String?): Single<UpdateNppResponseDto> {

@@ -26,7 +26,7 @@ interface PaymentMfaView : MvpView,
         BasePaymentDialogFragment.PaymentTemplateListener,
         TwoFaAuthFragment.TwoFaAuthListener {
 
-    fun showProgressDialog(title: String, vararg disposables: Disposable)
+    fun showProgressDialog(title: String?, vararg disposables: Disposable)
 
     fun hideProgressDialog()
 

@@ -12,7 +12,7 @@ import com.valrevan.service.api.payment.model.RecipientDto
 import com.valrevan.service.api.transaction.model.AddAttachmentDto
 import java.math.BigDecimal
 import java.util.ArrayList
-import app.util.getCurrentUnixTime
+import app.util.DateTimeUtils
 import payee.NominatedAccountPayeeMapper
 import payee.PayeeDtoMapper
 
@@ -25,7 +25,7 @@ object PaymentTemplateBuilder {
      * Ids come from the current Unix time and are used only when a caller passes none.
      */
     internal fun generateId(): String {
-        return getCurrentUnixTime()
+        return DateTimeUtils.getCurrentUnixTime()
     }
 
     /**
@@ -60,12 +60,12 @@ object PaymentTemplateBuilder {
         paymentTemplateDto.fromAccountId = fromAccount?.id
         paymentTemplateDto.fromAccountSource = fromAccount?.source
         paymentTemplateDto.fromProductType = fromAccount?.product?.productType
-        paymentTemplateDto.internalTransferTagEnabled = true
+        paymentTemplateDto.isInternalTransferTagEnabled = true
         paymentTemplateDto.description = description
         // Preselected flags record only whether the caller supplied each account.
-        paymentTemplateDto.payingFromPreSelected = fromAccount != null
-        paymentTemplateDto.payingToPreSelected = toAccount != null
-        paymentTemplateDto.creditCardRepayment = isCreditCardRepayment
+        paymentTemplateDto.isPayingFromPreSelected = fromAccount != null
+        paymentTemplateDto.isPayingToPreSelected = toAccount != null
+        paymentTemplateDto.isCreditCardRepayment = isCreditCardRepayment
         applyCategory(paymentTemplateDto)
         return paymentTemplateDto
     }
@@ -87,7 +87,7 @@ object PaymentTemplateBuilder {
                     recipientDto.toPayee = PayeeDtoMapper().toPayeeDto(payable)
                     // crnRequired is set only for a Payee; nominated accounts leave it at its
                     // default.
-                    paymentTemplateDto.crnRequired = payable.isVariableCrnBpayPayee()
+                    paymentTemplateDto.isCrnRequired = payable.isVariableCrnBpayPayee()
                 }
 
                 is NominatedAccount -> recipientDto.toPayee =
@@ -107,8 +107,8 @@ object PaymentTemplateBuilder {
         paymentTemplateDto.fromProductType = account?.product?.productType
         paymentTemplateDto.fromAccountSource = account?.source
         paymentTemplateDto.description = description
-        paymentTemplateDto.payingToPreSelected = payable != null
-        paymentTemplateDto.payingFromPreSelected = account != null
+        paymentTemplateDto.isPayingToPreSelected = payable != null
+        paymentTemplateDto.isPayingFromPreSelected = account != null
         applyCategory(paymentTemplateDto)
         return paymentTemplateDto
     }
@@ -139,7 +139,7 @@ object PaymentTemplateBuilder {
             }
             paymentTemplateDto.attachments = attachments
         }
-        paymentTemplateDto.internalTransferTagEnabled =
+        paymentTemplateDto.isInternalTransferTagEnabled =
             transaction.isInternalTransfer
         // Category is copied from the transaction; applyCategory is not used here.
         paymentTemplateDto.category = transaction.categories.takeIf { !it.isNullOrEmpty() }
@@ -168,7 +168,7 @@ object PaymentTemplateBuilder {
         // Creation time is now, not the transaction's time.
         paymentTemplateDto.timeCreated = System.currentTimeMillis()
         paymentTemplateDto.description = transaction.description
-        paymentTemplateDto.edit = true
+        paymentTemplateDto.isEdit = true
         paymentTemplateDto.scheduleDto = transaction.schedule?.let {
             val schedule = PaymentScheduleDto()
             schedule.scheduleType = it.scheduleType
@@ -185,10 +185,10 @@ object PaymentTemplateBuilder {
         }
         paymentTemplateDto.amount = transaction.amount
 
-        paymentTemplateDto.payingFromPreSelected = !paymentTemplateDto.fromAccountId.isNullOrBlank()
+        paymentTemplateDto.isPayingFromPreSelected = !paymentTemplateDto.fromAccountId.isNullOrBlank()
         // Every non-internal transaction has a payee, so it always counts as preselected. Internal
         // transfers depend on a non-blank toAccountId.
-        paymentTemplateDto.payingToPreSelected =
+        paymentTemplateDto.isPayingToPreSelected =
             paymentTemplateDto.recipient?.toPayee != null || !paymentTemplateDto.recipient?.toAccountId.isNullOrBlank()
 
         return paymentTemplateDto

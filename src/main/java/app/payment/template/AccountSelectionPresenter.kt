@@ -45,21 +45,20 @@ class AccountSelectionPresenter(
         val accountProductType = accountList.all[index].product.productType
         // Reloads the template, writes the chosen account's id, source and product type into it,
         // then saves it.
-        val disposable = subscribe(
-            mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
+        val disposable = mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
                 .map { paymentTemplateDto ->
-                    paymentTemplateDto.setFromAccountId(accountId)
-                    paymentTemplateDto.setFromAccountSource(accountSource)
-                    paymentTemplateDto.setFromProductType(accountProductType)
+                    paymentTemplateDto.fromAccountId = accountId
+                    paymentTemplateDto.fromAccountSource = accountSource
+                    paymentTemplateDto.fromProductType = accountProductType
                     paymentTemplateDto
                 }
                 .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
-                .observeOn(mUiScheduler),
+                .observeOn(mUiScheduler).subscribe(
             analytics,
-            onError = { throwable ->
+            onErrorDelegate = { throwable ->
                 view?.showSnackBarMessage(mServiceErrorHandler.getErrorMessage(throwable))
             },
-            onSuccess = {
+            onSuccessDelegate = {
                 view?.showEmpty()
             }
         )
@@ -70,18 +69,17 @@ class AccountSelectionPresenter(
     }
 
     fun bindToView() {
-        subscribe(
-            mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
-                .doOnSuccess { selectedAccountId = it.getFromAccountId() }
+        mPaymentModel.getPaymentTemplate(mPaymentTemplateId)
+                .doOnSuccess { selectedAccountId = it.fromAccountId }
                 .flatMap { paymentTemplate ->
-                    if ("internal_transfer" == paymentTemplate.getPaymentType()) {
+                    if ("internal_transfer" == paymentTemplate.paymentType) {
                         // Internal transfers are offered the whole account list instead of being
                         // narrowed by payee.
                         return@flatMap mAccountsRepository.getAccountListOrRefresh(false)
                     }
                     // With no recipient or payee, a null payee is passed on to
                     // getAccountsForPayable.
-                    val toPayee = paymentTemplate.getRecipient()?.getToPayee()
+                    val toPayee = paymentTemplate.recipient?.toPayee
                     toPayee?.let {
                         PayeeMapper().map(it)
                     }.let { payee ->
@@ -97,12 +95,12 @@ class AccountSelectionPresenter(
                         }
                     }
                 }
-                .observeOn(mUiScheduler),
+                .observeOn(mUiScheduler).subscribe(
             analytics,
-            onError = { throwable ->
+            onErrorDelegate = { throwable ->
                 view?.showSnackBarMessage(mServiceErrorHandler.getErrorMessage(throwable))
             },
-            onSuccess = { accountListResult ->
+            onSuccessDelegate = { accountListResult ->
                 accountList = accountListResult
                 var count = 0
                 for ((i, account) in accountListResult.all.withIndex()) {

@@ -30,7 +30,7 @@ class PaymentSchedulePresenter(
         private val analytics: AnalyticsTracker,
         private val serviceErrorHandler: DefaultErrorHandler,
         private val userRepository: UserRepository
-) : LocationServicesPresenter<AccountActionsView>() {
+) : LocationServicesPresenter() {
 
     private var subscription: Disposable? = null
     private var scheduleDto: PaymentScheduleDto? = null

@@ -29,7 +29,7 @@ class PaymentTemplatePresenter3(
     }
 
     private fun loadTemplateDetails() {
-        val eft = view?.amountText ?: ""
+        val eft = view?.getAmountText() ?: ""
         // The template is fetched only while the amount field is empty, so an amount the view
         // already holds is not overwritten.
         if (eft.isEmpty()) {
@@ -62,7 +62,7 @@ class PaymentTemplatePresenter3(
                         }
 
                         override fun onSubscribe(d: Disposable) {
-                            addToComposite(d)
+                            d.addToComposite()
                         }
                     })
         }
@@ -86,7 +86,7 @@ class PaymentTemplatePresenter3(
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        addToComposite(d)
+                        d.addToComposite()
                     }
                 })
     }
@@ -94,7 +94,7 @@ class PaymentTemplatePresenter3(
     override fun submit() {
         if (!isViewAttached()) return
 
-        val amount = view?.amountText ?: ""
+        val amount = view?.getAmountText() ?: ""
         // An empty amount stops here, before any request is made.
         if (amount.isEmpty()) {
             view?.showProgress()

@@ -27,7 +27,7 @@ class PaymentFieldConverter(private val mAccountsRepository: AccountRepository,
         return mPermissionsRepository.validatePaymentRequest(toAccountId, dto.paymentType!!, fromAccountId, dto.scheduleDto?.scheduleType)
     }
 
-    fun convert2(paymentTemplate: PaymentTemplateDto, fieldValidator: FieldValidator<*>): Observable<Option<Field>> {
+    fun convert2(paymentTemplate: PaymentTemplateDto, fieldValidator: FieldValidator<*>): Observable<out Option<Field>> {
         // These codes must match each validator's getFieldType; InsufficientFundsValidator, for
         // example, returns 0.
         return when (fieldValidator.fieldType) {

@@ -21,4 +21,7 @@ class PaymentScheduleDto : Serializable {
 
     @SerializedName("frequency")
     var frequency: String? = null
+
+    @SerializedName("requestedDate")
+    var requestedDate: String? = null
 }
