@@ -161,56 +161,56 @@ class BusinessOnboardingHandler(
                                 .copy(businessContact = it.copy(address = update(it.address ?: Address())))
                 )
             }
-        }.andThen(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).ignoreElement()
+        }.andThen(newToBankRepository.modifyLocalState { it.copy(hasBusinessAddress = hasBusinessAddress) }).ignoreElement()
     }
 
     override fun getOptionItems(step: Step2): Single<List<OptionItem>> =
             when (step) {
                 SECOND_APPLICANT_EMPLOYMENT_STATUS, EMPLOYMENT_STATUS ->
-                    getRemoteOptions(listName = ListName.EMPLOYMENT_STATUS.value)
+                    getReferenceData(listName = ListName.EMPLOYMENT_STATUS.value)
 
                 SECOND_APPLICANT_WORK_TYPE, WORK_TYPE -> getEmploymentDetails(step)
                         .flatMap { employment ->
-                            getRemoteOptions(
+                            getReferenceData(
                                     listName = ListName.OCCUPATION.value,
-                                    selected = employment.employmentStatus?.let { listOf(it) }
+                                    groups = employment.employmentStatus?.let { listOf(it) }
                             )
                         }
 
-                HOW_TO_ACCUMULATE, SECOND_APPLICANT_HOW_TO_ACCUMULATE -> getRemoteOptions(
+                HOW_TO_ACCUMULATE, SECOND_APPLICANT_HOW_TO_ACCUMULATE -> getReferenceData(
                         listName = ListName.SOURCE_OF_WEALTH_BSA_INDIVIDUAL.value,
-                        selected = listOf("BSA"))
+                        groups = listOf("BSA"))
 
-                BUSINESS_ENTITY_WHAT_INDUSTRY -> getRemoteOptions(
+                BUSINESS_ENTITY_WHAT_INDUSTRY -> getReferenceData(
                         listName = ListName.INDUSTRY_TYPES.value,
-                        selected = mutableListOf("BSA"))
+                        groups = mutableListOf("BSA"))
 
                 // The stored industry code becomes part of the selection, so the activity list
                 // depends on the industry chosen in the earlier step.
                 BUSINESS_ENTITY_WHAT_IS_MAIN_BUSINESS ->
                     getIndustryType(step).flatMap { industryType ->
-                        getRemoteOptions(
+                        getReferenceData(
                                 listName = ListName.BUSINESS_ACTIVITY.value,
-                                selected = mutableListOf("BSA", industryType)
+                                groups = mutableListOf("BSA", industryType)
                         )
                     }
 
-                BUSINESS_ENTITY_ACCOUNT_FUNDING -> getRemoteOptions(
+                BUSINESS_ENTITY_ACCOUNT_FUNDING -> getReferenceData(
                         listName = ListName.SOURCE_OF_FUNDS.value,
-                        selected = mutableListOf("BSA")).filterOptions(step)
+                        groups = mutableListOf("BSA")).filterOptions(step)
 
-                BUSINESS_ENTITY_WEALTH_ACCUMULATED -> getRemoteOptions(
+                BUSINESS_ENTITY_WEALTH_ACCUMULATED -> getReferenceData(
                         listName = ListName.SOURCE_OF_WEALTH_BSA_ENTITY.value,
-                        selected = mutableListOf("BSA")).filterOptions(step)
+                        groups = mutableListOf("BSA")).filterOptions(step)
 
-                BUSINESS_ENTITY_ACCOUNT_USAGE -> getRemoteOptions(
+                BUSINESS_ENTITY_ACCOUNT_USAGE -> getReferenceData(
                         listName = ListName.PURPOSE_OF_ACCOUNT.value,
-                        selected = mutableListOf("BSA"))
+                        groups = mutableListOf("BSA"))
 
                 BUSINESS_ENTITY_TAX_STATUS ->
                     newToBankRepository.getLocalState().flatMap { localState ->
-                        getRemoteOptions(listName = ListName.TAX_STATUS.value,
-                                selected = if (localState.isPrivateCompany) {
+                        getReferenceData(listName = ListName.TAX_STATUS.value,
+                                groups = if (localState.isPrivateCompany) {
                                     // Private companies get one extra selection value when the tax
                                     // status list is fetched.
                                     listOf("BSA", "Australian Private Company")
@@ -315,7 +315,7 @@ class BusinessOnboardingHandler(
             definedOptions[0] -> updateBusinessFlag(step) { true }
             // The second option only records that a separate business address exists. The
             // application itself is not touched.
-            definedOptions[1] -> newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = true) }.H()
+            definedOptions[1] -> newToBankRepository.modifyLocalState { it.copy(hasBusinessAddress = true) }.H()
             else -> updateAddress(step, false) { address -> address }
         }
     }
@@ -330,7 +330,7 @@ class BusinessOnboardingHandler(
                 )
             }
         }
-                .andThen(newToBankRepository.updateLocalState { it.copy(hasBusinessAddress = false) })
+                .andThen(newToBankRepository.modifyLocalState { it.copy(hasBusinessAddress = false) })
                 .ignoreElement()
     }
 
@@ -344,7 +344,7 @@ class BusinessOnboardingHandler(
                     // business customer's stored info, then an empty one. Repeated cache-only
                     // updates therefore build on each other rather than restarting from the stored
                     // value.
-                    newToBankRepository.updateLocalState { localState ->
+                    newToBankRepository.modifyLocalState { localState ->
                         localState.copy(cachedOverseasTaxInfo = (localState.cachedOverseasTaxInfo
                                 ?: customer?.overseasTaxInfo
                                 ?: NtbApplication.OverseasTaxInfo()).update())
@@ -418,7 +418,7 @@ class BusinessOnboardingHandler(
                             }).toSingle()
                         }
                         .flatMapCompletable { jointType ->
-                            newToBankRepository.updateLocalState { it.copy(jointType = jointType) }.H()
+                            newToBankRepository.modifyLocalState { it.copy(jointType = jointType) }.H()
                         }
             }
             else -> {
@@ -434,7 +434,7 @@ class BusinessOnboardingHandler(
                             // stored.
                             val businessState = state.businessState?.copy(persons = sortedPersons)
 
-                            newToBankRepository.updateLocalState { it.copy(businessState = businessState) }
+                            newToBankRepository.modifyLocalState { it.copy(businessState = businessState) }
                         }.ignoreElement()
             }
         }
@@ -582,11 +582,11 @@ class BusinessOnboardingHandler(
                     }
                     .toSingle()
 
-    override fun saveMatchedItem(step: Step2, selectedItem: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, isJointApplicant: String?): Completable {
+    override fun saveMatchedItem(step: Step2, matchedItem: MatchedItem, persons: List<Person>, entityDetails: EntityDetails, source: String): Completable {
         // Only the persons list is written, into the existing business state. With no business
         // state it stays null.
         return getApplication(step, true).flatMapCompletable { _ ->
-            newToBankRepository.updateLocalState { localState ->
+            newToBankRepository.modifyLocalState { localState ->
                 localState.copy(businessState = localState.businessState?.copy(persons = persons))
             }.ignoreElement()
         }

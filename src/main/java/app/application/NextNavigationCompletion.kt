@@ -11,5 +11,5 @@ class NextNavigationCompletion(private val handler: BusinessOnboardingHandler) :
      * The navigator is resolved on each call, and the emitted value is discarded.
      */
     override fun invoke(): Completable =
-            handler.lazyApplicationNavigator.get().getNextStep().ignoreElement()
+            handler.lazyApplicationNavigator.get().getStepHistory().ignoreElement()
 }

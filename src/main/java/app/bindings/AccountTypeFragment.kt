@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.intent.openLinkFromActivity
 import app.ntb.presenter.AccountTypeBasePresenter
 import app.tax.JointSelectionView
-import app.tax.bindStepResources
+import app.tax.bindHeader
 import app.text.span.UrlClickSpan
 import app.ui.binding.AccountTypeBinding
 import app.util.setVisibleIf
@@ -104,8 +104,8 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
         super.onResume()
 
         stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) {
-            it.bindStepResources(
-                warningView = binding.txtWarningSingle,
+            it.bindHeader(
+                disclaimer = binding.txtWarningSingle,
             ) {
                 // A missing key leaves the tile's layout text unchanged.
                 it["text_key_tile_1"]?.run { binding.txtTileSingle.text = this }

@@ -211,7 +211,7 @@ abstract class BaseNtbFragment :
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
         stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
             errorDetailsByType = stepResources.errorMessages
-            bindHeader(stepResources, progressBar, headerText, headerDescriptionText)
+            stepResources.bindHeader(progressBar, headerText, headerDescriptionText)
             // Reset after showing so that a later emission of the same resources does not open the
             // overlay a second time.
             stepResources.overlayDetails?.let {
@@ -266,9 +266,9 @@ abstract class BaseNtbFragment :
         // The recycler path needs both views. Otherwise the scroll-body listener is set up with
         // whichever views exist, and any of them may be null.
         if (recyclerView != null && toolbarBackground != null) {
-            recyclerView.setupRecyclerScroll(toolbarBackground)
+            setupRecyclerScroll(recyclerView, toolbarBackground)
         } else {
-            scrollBody.setupScrollListener(toolbarBackground, headerLayout, resources, ::onScrollViewScrollChanged)
+            setupScrollListener(scrollBody, toolbarBackground, headerLayout, resources, ::onScrollViewScrollChanged)
         }
     }
 

@@ -234,7 +234,7 @@ class CountrySelectionSheet : BaseFragment(), CountrySearchView {
 
         if (!showsDialog) {
             // The toolbar background scroll effect is used only in full-page mode.
-            binding.recyclerView.setupRecyclerScroll(binding.layoutTitle.toolbarBackground)
+            setupRecyclerScroll(binding.recyclerView, binding.layoutTitle.toolbarBackground)
         }
 
         binding.layoutTitle.toolbarBackgroundContent.applySpacing(paddingTop = true, marginTop = true)

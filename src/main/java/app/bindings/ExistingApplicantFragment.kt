@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.ntb.presenter.NtbApplicantPresenter
 import app.ntb.presenter.NtbApplicantPresenter.ErrorState
 import app.tax.bindMobileNumberField
-import app.tax.bindStepResources
+import app.tax.bindHeader
 import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
 import app.intent.openLinkFromActivity
@@ -100,7 +100,7 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
     override fun onResume() {
         super.onResume()
         stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindStepResources(null, null, null, binding.txtDisclaimer)
+            stepResources.bindHeader(null, null, null, binding.txtDisclaimer)
         }
         // The presenter is detached in onPause and attached here, so it holds this view only while
         // the fragment is resumed.

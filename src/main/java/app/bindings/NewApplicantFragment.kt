@@ -7,13 +7,12 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.bindings.JointApplicationView.JointApplicationUiState
 import app.intent.openLinkFromActivity
 import app.ntb.presenter.InviteNewApplicantPresenter
 import app.ntb.presenter.InviteNewApplicantPresenter.ErrorState
 import app.ntb.presenter.InviteNewApplicantPresenter.InviteChoice
 import app.tax.bindMobileNumberField
-import app.tax.bindStepResources
+import app.tax.bindHeader
 import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
 import app.ui.binding.InviteOrCompleteTogetherBinding
@@ -50,7 +49,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         override fun onTextChanged(charS: CharSequence?, start: Int, before: Int, count: Int) {
             // A null sequence is ignored, so the presenter gets no update for it.
             charS?.let { s ->
-                presenter.updateMobileNumber(s.toString())
+                presenter.onMobileNumberChanged(s.toString())
             }
         }
     }
@@ -103,30 +102,30 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         }
 
         binding.btnNext.setOnClickListener {
-            presenter.onContinue()
+            presenter.onNextClicked()
         }
 
         binding.cardSendInvite.setOnClickListener {
-            presenter.onSendInviteClick()
+            presenter.onSendInviteClicked()
         }
 
         binding.cardCompleteTogether.setOnClickListener {
-            presenter.onCompleteTogetherClick()
+            presenter.onCompleteTogetherClicked()
         }
 
         binding.editFirstName.addBeforeTextChangedListener {
-            presenter.updateFirstName(it)
+            presenter.onFirstNameChanged(it)
         }
 
         binding.editLastName.addBeforeTextChangedListener {
-            presenter.updateLastName(it)
+            presenter.onLastNameChanged(it)
         }
 
         binding.editMobileNumber.onFocusChangeListener = focusChangeListener
         binding.editMobileNumber.addTextChangedListener(mobileTextWatcher)
 
         binding.editEmail.addBeforeTextChangedListener {
-            presenter.updateEmail(it)
+            presenter.onEmailChanged(it)
         }
     }
 
@@ -143,9 +142,9 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
                 // Retry follows the chosen path: completing together calls completeTogether again,
                 // any other choice retries the invite.
                 if (choice == InviteChoice.COMPLETE_TOGETHER) {
-                    presenter.completeTogether()
+                    presenter.onCompleteTogetherSubmit()
                 } else {
-                    presenter.retryInvite()
+                    presenter.onRetryClicked()
                 }
             }
         )
@@ -174,9 +173,9 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
                 // Not-eligible has its own retry on the invite path, separate from the already-NTB
                 // and unknown cases.
                 if (choice == InviteChoice.COMPLETE_TOGETHER) {
-                    presenter.completeTogether()
+                    presenter.onCompleteTogetherSubmit()
                 } else {
-                    presenter.retryNotEligibleInvite()
+                    presenter.onRetryClicked()
                 }
             }
         )
@@ -192,9 +191,9 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
             title = title,
             callToAction = ErrorStatusView.CallToAction(action) {
                 if (choice == InviteChoice.COMPLETE_TOGETHER) {
-                    presenter.completeTogether()
+                    presenter.onCompleteTogetherSubmit()
                 } else {
-                    presenter.retryUnknown()
+                    presenter.onRetryClicked()
                 }
             }
         )
@@ -206,7 +205,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         binding.layoutContent.setVisibleIf(false)
     }
 
-    private fun renderInviteOptions(uiState: JointApplicationUiState) {
+    private fun renderInviteOptions(uiState: JointApplicationView.UiState) {
         // On the INVITE_NEW and COMPLETE_TOGETHER steps both choice cards are hidden. Any other
         // step shows them.
         val step = stepInfo
@@ -260,7 +259,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         }
     }
 
-    override fun renderState(uiState: JointApplicationUiState) {
+    override fun renderState(uiState: JointApplicationView.UiState) {
         // Repeated calls are expected: listeners are detached first so the setContent and mobile
         // binding below do not echo the presenter's own values back to it as user edits, then
         // reattached at the end by bindListeners.
@@ -349,8 +348,8 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         super.onResume()
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed.
         stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindStepResources(
-                txtBody = binding.txtDisclaimer
+            stepResources.bindHeader(
+                disclaimer = binding.txtDisclaimer
             )
 
             // The complete-together warning shows only if step resources carry a disclaimer tagged
@@ -397,7 +396,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         if (overlayDetails.overlayType == ApplicationResourceProvider.OverlayType.OVERLAY_ON_CLICK_NEXT
             || overlayDetails.overlayType == ApplicationResourceProvider.OverlayType.OVERLAY_ON_FRAGMENT_LOADED
         ) {
-            presenter.onOverlayPrimaryAction()
+            presenter.onOpenAccountType()
         }
         return false
     }
@@ -406,7 +405,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         // On the load-time overlay, the secondary button picks completing together, after the
         // default handling has run.
         if (overlayDetails.overlayType == ApplicationResourceProvider.OverlayType.OVERLAY_ON_FRAGMENT_LOADED) {
-            presenter.completeTogether()
+            presenter.onCompleteTogetherSubmit()
         }
         return super.onSecondaryButtonAfterDefault(overlayDetails)
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.ntb.presenter.PersonalDetailsPresenter
-import app.tax.bindStepResources
+import app.tax.bindHeader
 import app.text.span.createUrlSpan
 import app.text.span.highlightAll
 import app.ui.binding.ExistingCustomerPersonalDetailsBinding
@@ -91,7 +91,7 @@ class PersonalDetailsFragment :
         // view lifecycle is active.
         stepResourcesViewModel.stepResources
             .observe(viewLifecycleOwner, Observer {
-                it.bindStepResources(stepTextView = binding.disclaimerText)
+                it.bindHeader(disclaimer = binding.disclaimerText)
             })
 
         // The presenter is attached only between onResume and onPause, so it can update the view

@@ -29,7 +29,7 @@ import au.com.valrevan.view.animateLayout
 import au.com.valrevan.view.hide
 import au.com.valrevan.widget.DateEditorView
 import au.com.valrevan.widget.DateEditorView.DateValidity
-import app.tax.bindStepResources
+import app.tax.bindHeader
 import app.tax.bindMobileNumberField
 import app.util.getTextViewBottom
 import app.util.setVisibleIf
@@ -125,7 +125,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     override fun onResume() {
         super.onResume()
         stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindStepResources(stepView = binding.stepIndicator)
+            stepResources.bindHeader(progressTracker = binding.stepIndicator)
         }
         // Attached in onResume and detached in onPause, so the presenter only drives this view
         // while it is resumed.

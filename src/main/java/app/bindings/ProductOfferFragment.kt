@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import app.text.span.CenteredImageSpan
-import steps.bindStepResources
+import app.tax.bindHeader
 import app.util.getTintedDrawable
 import app.util.setVisibleIf
 import graphics.TickDrawableFactory
@@ -116,7 +116,7 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
     override fun onResume() {
         super.onResume()
         stepResourcesViewModel.stepResourcesLiveData.observe(viewLifecycleOwner) { stepResources ->
-            stepResources.bindStepResources(stepTitleView = binding.txtStepTitle)
+            stepResources.bindHeader(headerView = binding.txtStepTitle)
         }
         // The presenter holds this view only between onResume and onPause, so renderState calls
         // arrive only while the fragment is resumed.

@@ -77,7 +77,7 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
         stepResourcesViewModel
             .stepResources
             .observe(viewLifecycleOwner) {
-                it.bindHeader(txtDisclaimer = binding.txtDisclaimer)
+                it.bindHeader(disclaimer = binding.txtDisclaimer)
             }
         presenter.onAttach(view = this)
         // The Next listener is bound on every resume, together with attaching the presenter.

@@ -111,7 +111,7 @@ abstract class IdVerificationPresenter(
     }
 
     override fun onFinishClicked() {
-        view?.openPage(ApplicationStep.APPLICATION_FINISHED)
+        view?.getStepView(ApplicationStep.APPLICATION_FINISHED)
                 ?.observeOn(uiScheduler)
                 ?.let { finishCompletable ->
                     finishCompletable.subscribe(analytics, onError = {
@@ -138,7 +138,7 @@ abstract class IdVerificationPresenter(
         // The second applicant goes back to their own personal details step.
         val personalDetailsStep = if (view.stepInfo == ApplicationStep.SECOND_APPLICANT_VERIFY_IDENTITY)
             ApplicationStep.SECOND_APPLICANT_ENTER_PERSONAL_DETAILS else ApplicationStep.ENTER_PERSONAL_DETAILS
-        view.openPage(personalDetailsStep)
+        view.getStepView(personalDetailsStep)
                 .subscribeOn(uiScheduler)
                 .subscribe(analytics, onError = ::errorHandler)
         // The error screen is cleared straight away rather than after the page opens.
@@ -169,7 +169,7 @@ abstract class IdVerificationPresenter(
         // The second applicant goes to their own login step.
         val createLoginStep = if (view.stepInfo == ApplicationStep.SECOND_APPLICANT_VERIFY_IDENTITY)
             ApplicationStep.SECOND_APPLICANT_CREATE_LOGIN else ApplicationStep.CREATE_LOGIN
-        view.openPage(createLoginStep)
+        view.getStepView(createLoginStep)
                 .subscribeOn(uiScheduler)
                 .subscribe(analytics, onError = ::errorHandler)
         clearErrorState()

@@ -95,7 +95,7 @@ class JointApplicantPresenter(private val uiScheduler: Scheduler,
     }
 
     private fun errorHandler(throwable: Throwable) {
-        view?.showMessage(ntbServiceErrorHandler.getErrorMessage(throwable), ToastHelper.ToastType.ERROR)
+        view?.showSnackBarMessage(ntbServiceErrorHandler.getErrorMessage(throwable), ToastHelper.ToastType.ERROR)
     }
 
     private fun updateState(stateUpdate: (PresenterState) -> PresenterState) {

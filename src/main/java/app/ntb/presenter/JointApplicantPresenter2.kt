@@ -198,7 +198,7 @@ class JointApplicantPresenter2(
                     if (error.isTooManyRequestError()) {
                         // A too-many-requests error is shown only as a message; errorState stays
                         // as it was.
-                        view?.showMessage(
+                        view?.showSnackBarMessage(
                             it.getResourceString(R.string.ntb_invite_existing_error_too_many_tries),
                             ToastHelper.ToastType.ERROR
                         )
@@ -252,7 +252,7 @@ class JointApplicantPresenter2(
     private fun loadPrepopulatedNames(view: PersonalDetailsView2) {
         updateProgressBarVisibility(true)
 
-        val prepopulatedObservable = resourceProvider.getTexts2(view.stepInfo)
+        val prepopulatedObservable = resourceProvider.getTexts(view.stepInfo)
             .observeOn(uiScheduler)
             .doFinally { updateProgressBarVisibility(false) }
 
@@ -295,7 +295,7 @@ class JointApplicantPresenter2(
 
     private fun handleError(e: Throwable) {
         updateProgressBarVisibility(false)
-        view?.showMessage(ntbServiceErrorHandler.getErrorMessage(e), ToastHelper.ToastType.ERROR)
+        view?.showSnackBarMessage(ntbServiceErrorHandler.getErrorMessage(e), ToastHelper.ToastType.ERROR)
     }
 
     private fun updateProgressBarVisibility(isVisible: Boolean) {

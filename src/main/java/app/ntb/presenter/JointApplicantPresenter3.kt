@@ -3,6 +3,8 @@ package app.ntb.presenter
 import android.os.Bundle
 import app.analytics5.AnalyticsEvents
 import app.bindings.JointApplicationView
+import app.ntb.presenter.InviteNewApplicantPresenter.ErrorState
+import app.ntb.presenter.InviteNewApplicantPresenter.InviteChoice
 import app.common.AppException
 import app.error.NtbServiceErrorHandler
 import accountopening.ApplicationStep
@@ -31,7 +33,7 @@ class JointApplicantPresenter3(
     private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val phoneNumberRepository: PhoneNumberNormalizer,
     private val applicationResourceProvider: ApplicationResourceProvider
-) : BaseJointApplicantPresenter() {
+) : InviteNewApplicantPresenter() {
 
     /**
      * Serializable so the whole form survives saveInstanceState and restoreInstanceState.
@@ -43,9 +45,9 @@ class JointApplicantPresenter3(
         val mobileNumber: StringEditItem? = null,
         val email: StringEditItem? = null,
         val prepopulateNames: Boolean = false,
-        val wayToCompleteJointApplication: JointApplicationWay = JointApplicationWay.NONE,
+        val wayToCompleteJointApplication: InviteChoice = InviteChoice.NONE,
         val alwaysHideBottomButtons: Boolean = false,
-        val errorState: JointErrorState = JointErrorState.ERROR_STATE_NONE,
+        val errorState: ErrorState = ErrorState.ERROR_STATE_NONE,
         val isProgressBarVisible: Boolean = false,
         val bottomButtonText: String = "Next",
         val enableNextButton: Boolean = false
@@ -67,7 +69,7 @@ class JointApplicantPresenter3(
         val view = view ?: return
         // The error is cleared before reloading, so a previous failure is not shown while the data
         // loads again.
-        updateState { copy(errorState = JointErrorState.ERROR_STATE_NONE) }
+        updateState { copy(errorState = ErrorState.ERROR_STATE_NONE) }
         loadPrepopulatedData(view)
     }
 
@@ -76,13 +78,13 @@ class JointApplicantPresenter3(
         setProgressBarVisible(true)
     }
 
-    override fun onRetryClicked() = updateState { copy(errorState = JointErrorState.ERROR_STATE_NONE) }
+    override fun onRetryClicked() = updateState { copy(errorState = ErrorState.ERROR_STATE_NONE) }
 
     override fun onOpenAccountType() {
         // The error is cleared and progress shown before navigating. hideProgressOnOpen hides the
         // progress again afterwards.
-        updateState { copy(errorState = JointErrorState.ERROR_STATE_NONE, isProgressBarVisible = true) }
-        view?.openPage(ApplicationStep.ACCOUNT_TYPE)
+        updateState { copy(errorState = ErrorState.ERROR_STATE_NONE, isProgressBarVisible = true) }
+        view?.getStepView(ApplicationStep.ACCOUNT_TYPE)
             ?.observeOn(uiScheduler)
             ?.l(::hideProgressOnOpen)
             ?.subscribe(analytics, onError = ::errorHandler)
@@ -98,12 +100,12 @@ class JointApplicantPresenter3(
     override fun onNextClicked() {
         val view = view ?: return
         when (state.wayToCompleteJointApplication) {
-            JointApplicationWay.SEND_INVITE -> submitJointApplicant(JointApplicationWay.SEND_INVITE)
+            InviteChoice.SEND_INVITE -> submitJointApplicant(InviteChoice.SEND_INVITE)
             // For COMPLETE_TOGETHER an overlay lookup runs first. Next submits directly only when
             // no overlay is returned; otherwise the overlay is shown and nothing is submitted
             // here.
-            JointApplicationWay.COMPLETE_TOGETHER -> applicationResourceProvider
-                .getOverlayDetails(view.wa(), ApplicationResourceProvider.ResourceKind.OVERLAY_ON_CLICK_NEXT)
+            InviteChoice.COMPLETE_TOGETHER -> applicationResourceProvider
+                .getOverlayDetails(view.stepInfo, ApplicationResourceProvider.ResourceKind.OVERLAY_ON_CLICK_NEXT)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(
@@ -111,7 +113,7 @@ class JointApplicantPresenter3(
                     onNext = {
                         when (val overlay = it.get()) {
                             null -> {
-                                submitJointApplicant(JointApplicationWay.COMPLETE_TOGETHER)
+                                submitJointApplicant(InviteChoice.COMPLETE_TOGETHER)
                             }
                             else -> {
                                 view.showOverlay(overlay)
@@ -141,18 +143,18 @@ class JointApplicantPresenter3(
 
     override fun onSendInviteClicked() {
         // Selecting the way that is already chosen does nothing, so the state is not re-rendered.
-        if (state.wayToCompleteJointApplication != JointApplicationWay.SEND_INVITE) {
+        if (state.wayToCompleteJointApplication != InviteChoice.SEND_INVITE) {
             setSendInviteState()
         }
     }
 
     override fun onCompleteTogetherClicked() {
-        if (state.wayToCompleteJointApplication != JointApplicationWay.COMPLETE_TOGETHER) {
+        if (state.wayToCompleteJointApplication != InviteChoice.COMPLETE_TOGETHER) {
             showCompleteTogetherState()
         }
     }
 
-    override fun onCompleteTogetherSubmit() = submitJointApplicant(JointApplicationWay.COMPLETE_TOGETHER)
+    override fun onCompleteTogetherSubmit() = submitJointApplicant(InviteChoice.COMPLETE_TOGETHER)
 
     companion object
 
@@ -175,14 +177,14 @@ class JointApplicantPresenter3(
         // starts loading.
         AnalyticsEvents.trackTransactionEvents(
             analytics,
-            applicationResourceProvider.getLookupResult(view.wa(), "joint_applicant_signup_options")
+            applicationResourceProvider.getLookupResult(view.stepInfo, "joint_applicant_signup_options")
         )
 
         loadPrepopulatedData(view)
     }
 
     private fun setSendInviteState() = updateState {
-        copy(wayToCompleteJointApplication = JointApplicationWay.SEND_INVITE)
+        copy(wayToCompleteJointApplication = InviteChoice.SEND_INVITE)
     }
 
     private fun setSendInviteCtaName(ctaName: String) {
@@ -206,11 +208,11 @@ class JointApplicantPresenter3(
 
     private fun loadPrepopulatedData(view: JointApplicationView) {
         setProgressBarVisible(true)
-        applicationResourceProvider.getTexts2(view.wa())
+        applicationResourceProvider.getTexts(view.stepInfo)
             .observeOn(uiScheduler)
             .doFinally(::hideProgressBar)
             .subscribe(onError = {
-                updateState { copy(errorState = JointErrorState.ERROR_STATE_UNKNOWN) }
+                updateState { copy(errorState = ErrorState.ERROR_STATE_UNKNOWN) }
             }, onNext = { prepopulateData ->
                 // Values already entered take precedence over the pre-populated ones
                 val prepopulateFirstName = state.firstName?.value
@@ -238,31 +240,31 @@ class JointApplicantPresenter3(
                             ?: prepopulateData["text_key_joint_applicant_email"].toStringEditItem(),
                         mobileNumber = state.mobileNumber
                             ?: prepopulateData["text_key_joint_applicant_mobile"].toStringEditItem(),
-                        wayToCompleteJointApplication = when (this@JointApplicantPresenter3.view?.wa()) {
+                        wayToCompleteJointApplication = when (this@JointApplicantPresenter3.view?.stepInfo) {
                             // The starting way comes from the current step. On
                             // HOW_TO_COMPLETE_SECOND_APPLICANT it is SEND_INVITE only when the
                             // invite flag parses true, otherwise NONE.
                             ApplicationStep.HOW_TO_COMPLETE_SECOND_APPLICANT -> {
                                 if (prepopulateData["text_key_joint_applicant_is_invite"]
                                         .parseBooleanOrDefault()) {
-                                    JointApplicationWay.SEND_INVITE
+                                    InviteChoice.SEND_INVITE
                                 } else {
-                                    JointApplicationWay.NONE
+                                    InviteChoice.NONE
                                 }
                             }
 
                             ApplicationStep.INVITE_NEW -> {
-                                JointApplicationWay.SEND_INVITE
+                                InviteChoice.SEND_INVITE
                             }
 
                             ApplicationStep.COMPLETE_TOGETHER -> {
-                                JointApplicationWay.COMPLETE_TOGETHER
+                                InviteChoice.COMPLETE_TOGETHER
                             }
 
-                            else -> JointApplicationWay.NONE
+                            else -> InviteChoice.NONE
                         },
                         alwaysHideBottomButtons =
-                            this@JointApplicantPresenter3.view?.wa() == ApplicationStep.COMPLETE_TOGETHER
+                            this@JointApplicantPresenter3.view?.stepInfo == ApplicationStep.COMPLETE_TOGETHER
                     )
                 }
             })
@@ -271,21 +273,21 @@ class JointApplicantPresenter3(
     private fun errorHandler(throwable: Throwable) {
         setProgressBarVisible(false)
         updateState {
-            copy(errorState = JointErrorState.ERROR_STATE_UNKNOWN)
+            copy(errorState = ErrorState.ERROR_STATE_UNKNOWN)
         }
     }
 
 
-    private fun submitJointApplicant(wayToCompleteJointApplication: JointApplicationWay) {
+    private fun submitJointApplicant(wayToCompleteJointApplication: InviteChoice) {
         // Progress is shown first, which also disables Next through renderState until the
         // submission ends.
         setProgressBarVisible(true)
         val view = view ?: return
         when (wayToCompleteJointApplication) {
-            JointApplicationWay.SEND_INVITE -> {
+            InviteChoice.SEND_INVITE -> {
                 // The analytics event name depends on the step: INVITE_NEW reports its own event,
                 // and every other step reports the generic signup-option event.
-                val eventName = if (view.wa() == ApplicationStep.INVITE_NEW) {
+                val eventName = if (view.stepInfo == ApplicationStep.INVITE_NEW) {
                     "entity_auto_invite_new_next"
                 } else {
                     "joint_applicant_signup_option_next"
@@ -308,14 +310,14 @@ class JointApplicantPresenter3(
                     ?.normalizeMobileNumber(phoneNumberRepository)
 
                 applicationResourceProvider.setJointType(
-                    view.wa(),
+                    view.stepInfo,
                     false,
                     JointApplicantDetails(firstName, lastName, birthDate, email, mobile)
                 )
             }
 
-            JointApplicationWay.COMPLETE_TOGETHER -> {
-                val eventName = if (view.wa() == ApplicationStep.COMPLETE_TOGETHER) {
+            InviteChoice.COMPLETE_TOGETHER -> {
+                val eventName = if (view.stepInfo == ApplicationStep.COMPLETE_TOGETHER) {
                     "entity_auto_skip_invite_next"
                 } else {
                     "joint_applicant_signup_option_next"
@@ -335,7 +337,7 @@ class JointApplicantPresenter3(
                 val birthDate = state.birthDate?.trim()
 
                 applicationResourceProvider.setJointType(
-                    view.wa(),
+                    view.stepInfo,
                     false,
                     JointApplicantDetails(firstName, lastName, birthDate)
                 )
@@ -353,12 +355,12 @@ class JointApplicantPresenter3(
                         // also hides the progress bar.
                         ntbServiceErrorHandlerImpl.isUserInNtb(throwable) -> {
                             updateState {
-                                copy(errorState = JointErrorState.ERROR_STATE_ALREADY_NTB)
+                                copy(errorState = ErrorState.ERROR_STATE_ALREADY_NTB)
                             }
                         }
                         ntbServiceErrorHandlerImpl.isUserNotEligible(throwable) -> {
                             updateState {
-                                copy(errorState = JointErrorState.ERROR_STATE_NOT_ELIGIBLE)
+                                copy(errorState = ErrorState.ERROR_STATE_NOT_ELIGIBLE)
                             }
                         }
                         else -> errorHandler(throwable)
@@ -377,24 +379,24 @@ class JointApplicantPresenter3(
     }
 
     private fun showCompleteTogetherState() = updateState {
-        copy(wayToCompleteJointApplication = JointApplicationWay.COMPLETE_TOGETHER)
+        copy(wayToCompleteJointApplication = InviteChoice.COMPLETE_TOGETHER)
     }
 
     private fun renderState() {
         // Next is enabled for SEND_INVITE only when all four fields are valid, and for
         // COMPLETE_TOGETHER with no field checks. It is never enabled while the progress bar
         // shows, which blocks double submission.
-        val enableNextButtons = (if (state.wayToCompleteJointApplication == JointApplicationWay.SEND_INVITE) {
+        val enableNextButtons = (if (state.wayToCompleteJointApplication == InviteChoice.SEND_INVITE) {
             state.firstName.isValid() &&
                     state.lastName.isValid() &&
                     state.email.isValid() &&
                     state.mobileNumber.isValid()
         } else {
-            state.wayToCompleteJointApplication == JointApplicationWay.COMPLETE_TOGETHER
+            state.wayToCompleteJointApplication == InviteChoice.COMPLETE_TOGETHER
         }) && !state.isProgressBarVisible
 
         view?.renderState(
-            JointApplicationView.JointApplicationUiState(
+            JointApplicationView.UiState(
                 firstName = state.firstName,
                 lastName = state.lastName,
                 mobileNumber = state.mobileNumber,
@@ -414,8 +416,8 @@ class JointApplicantPresenter3(
      * SEND_INVITE uses the configurable CTA name, and every other way, NONE included, shows
      * "Next".
      */
-    private fun setCta(wayToCompleteJointApplication: JointApplicationWay) {
-        if (wayToCompleteJointApplication == JointApplicationWay.SEND_INVITE) {
+    private fun setCta(wayToCompleteJointApplication: InviteChoice) {
+        if (wayToCompleteJointApplication == InviteChoice.SEND_INVITE) {
             state = state.copy(bottomButtonText = sendInviteCtaName)
         } else {
             state = state.copy(bottomButtonText = "Next")

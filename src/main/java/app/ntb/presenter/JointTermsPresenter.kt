@@ -111,7 +111,7 @@ class JointTermsPresenter(
     private fun errorHandler(throwable: Throwable) {
         // This re-enables the next button so the user can try again after the error message.
         hideProgressBar()
-        view?.showMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.ToastType.ERROR)
+        view?.showSnackBarMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.ToastType.ERROR)
     }
 
     override fun restoreInstanceState(savedInstanceState: Bundle?) {

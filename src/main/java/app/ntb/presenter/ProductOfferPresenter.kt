@@ -79,7 +79,7 @@ class ProductOfferPresenter(
     // Hides the progress bar and shows the service error as a message
     private fun errorHandler(throwable: Throwable) {
         setLoading(false)
-        view?.showMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.MessageType.ERROR)
+        view?.showSnackBarMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.ToastType.ERROR)
     }
 
     private fun loadResumeApplication(): Single<Option<NtbApplication>> {
@@ -239,9 +239,9 @@ class ProductOfferPresenter(
         disposable.subscribe(
             analytics,
             onError = {
-                view?.showMessage(
+                view?.showSnackBarMessage(
                     "Something went wrong when try to move to step:$step",
-                    ToastHelper.MessageType.ERROR
+                    ToastHelper.ToastType.ERROR
                 )
             },
             onComplete = {

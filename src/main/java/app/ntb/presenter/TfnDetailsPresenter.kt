@@ -115,7 +115,7 @@ abstract class TfnDetailsPresenter(
     private fun loadExemptionOptions() {
         val view = this.view ?: return
 
-        applicationResourceProvider.getTexts2(view.stepInfo)
+        applicationResourceProvider.getTexts(view.stepInfo)
             .observeOn(uiScheduler)
             .subscribe(analytics, onSuccess = { screenText ->
                 val underSixteen = screenText[KEY_TEXT_TFN_EXEMPTION_UNDER_16_YEARS_OLD].isTrueString()
@@ -141,7 +141,7 @@ abstract class TfnDetailsPresenter(
         val view = this.view ?: return
 
         applicationResourceProvider.getTfnDetails(view.stepInfo)
-            .zipToPairs(applicationResourceProvider.getTexts2(view.stepInfo))
+            .zipToPairs(applicationResourceProvider.getTexts(view.stepInfo))
             .observeOn(uiScheduler)
             .subscribe(onSuccess = { (tfnDetails, textResources) ->
 

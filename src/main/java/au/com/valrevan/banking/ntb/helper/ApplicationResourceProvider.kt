@@ -162,6 +162,26 @@ interface ApplicationResourceProvider {
     ) : Serializable
 
     fun getStepResources(step: Step2): Single<StepResources>
+
+    fun getHeader(step: Step2): Single<Option<Header>>
+
+    fun getErrorMessages(step: Step2): Single<Map<ErrorType, ErrorMessage>>
+
+    fun getAmlDetails(step: Step2): Single<NtbApplication.AmlDetails>
+
+    fun getEmploymentDetails(step: Step2): Single<NtbApplication.EmploymentDetails>
+
+    fun updateAmlDetails(
+        step: Step2, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails
+    ): Completable
+
+    fun updateEmploymentDetails(
+        step: Step2, update: (NtbApplication.EmploymentDetails) -> NtbApplication.EmploymentDetails
+    ): Completable
+
+    fun updateCurrentApplicant(
+        step: Step2, update: (NtbApplication.Applicant) -> NtbApplication.Applicant
+    ): Completable
     fun deleteApplication(step: Step2): Completable
 
     /* Get applicant for given step */
@@ -242,7 +262,7 @@ interface ApplicationResourceProvider {
     ): Completable
 
     /* Get progress tracker for application journey */
-    fun getProgressTracker2(step: Step2): Single<Option<ProgressTracker>>
+    fun getProgressTracker(step: Step2): Single<Option<ProgressTracker>>
 
     /*
      * Get tax file number details for the application.
@@ -259,7 +279,7 @@ interface ApplicationResourceProvider {
     /**
      * Values here are non-null, unlike StepResources.texts.
      */
-    fun getTexts2(step: Step2): Single<Map<String, String>>
+    fun getTexts(step: Step2): Single<Map<String, String>>
 
     /**
      * isPrimary defaults to false. The matching update call selects the applicant with

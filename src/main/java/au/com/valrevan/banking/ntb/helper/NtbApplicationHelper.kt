@@ -1,8 +1,7 @@
 package au.com.valrevan.banking.ntb.helper
 
 import au.com.afg.ntb.R
-import au.com.valrevan.banking.ntb.navigator.NtbApplicationFlowStep
-import au.com.valrevan.banking.ntb.navigator.NtbApplicationFlowStep.*
+import accountopening.ApplicationStep.*
 import accountopening.StepNavigator
 import au.com.valrevan.repository.bos.model.ReferenceDataResponse
 import au.com.valrevan.repository.ntb.model.NtbApplication
@@ -43,7 +42,7 @@ import app.ntb.data.NtbRepository
 import io.reactivex.Single
 import reactive.subject.BehaviorSubject
 import app.reactive.toOptionalSingle
-import app.reactive.requireValue
+import app.reactive.zipToPairs
 import app.reactive.toSingle
 import app.core.NtbTokenManager
 import app.time.TimeSource
@@ -121,30 +120,30 @@ abstract class NtbApplicationHelper(
                 // before an application id is set.
                 val applicant = getApplication(step).toOptionalSingle().onErrorReturn { None }
                 val mapSources =
-                    appStatus.requireValue(applicant).map(TextsBuilder(texts, step, this))
+                    appStatus.zipToPairs(applicant).map(TextsBuilder(texts, step, this))
                 mapSources
             }
     }
 
-    override fun saveMatchedItem(step: Step2, item: MatchedItem?, persons: List<Person>?, entityDetails: EntityDetails?, value: String?): Completable {
+    override fun saveMatchedItem(step: Step2, matchedItem: MatchedItem, persons: List<Person>, entityDetails: EntityDetails, source: String): Completable {
         return Completable.error(AppException("Not supported for non-business application"))
     }
 
     override fun getLookupResult(step: Step2, screenName: String): Single<Option<AnalyticsScreenView>> {
-        return newToBankRepository.getLocalState().map(ScreenEventMapper(screenName))
+        return newToBankRepository.getLocalState().map(StepIdentifierMapper(screenName))
     }
 
     override fun getTfnDetails(step: Step2): Single<NtbApplication.TfnDetails> {
-        return getCurrentApplicant(step).map { it.getTfnDetails() }
+        return getCurrentApplicant(step).map(TfnDetailsGetter)
     }
 
     override fun getOverlayDetails(step: Step2, overlayType: OverlayType): Single<Option<OverlayDetails>> {
         val overlayOptionSource = when (step) {
             ApplicationStep.SECOND_APPLICANT_CREATE_LOGIN -> getApplicant(step)
-                    .requireValue(newToBankRepository.getLocalState())
-                    .map(OverlayLoginMapper(overlayType, this))
+                    .zipToPairs(newToBankRepository.getLocalState())
+                    .map(WelcomeOverlayMapper(overlayType, this))
             ApplicationStep.OPEN_ACCOUNT -> getApplicant(step)
-                    .requireValue(newToBankRepository.getLocalState())
+                    .zipToPairs(newToBankRepository.getLocalState())
                     .map(HandOverOverlayMapper(overlayType, this))
             else -> Single.just(None)
         }
@@ -170,18 +169,18 @@ abstract class NtbApplicationHelper(
 
     override fun getApplicant(step: Step2): Single<NtbApplication.Applicant> {
         return getApplication(step)
-                .map(ApplicantGetter(step))
+                .map(PrimaryApplicantSelector(step))
     }
 
-    override fun updateAmlDetails(step: Step2, update: (NtbApplication.AmlDetails?) -> NtbApplication.AmlDetails?): Completable {
-        return updateCurrentApplicant(step, AmlDetailsUpdater(update))
+    override fun updateAmlDetails(step: Step2, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): Completable {
+        return updateCurrentApplicant(step, ApplicantAmlUpdate(update))
     }
 
     override fun updateEmploymentDetails(
         step: Step2,
-        update: (NtbApplication.EmploymentDetails?) -> NtbApplication.EmploymentDetails?
+        update: (NtbApplication.EmploymentDetails) -> NtbApplication.EmploymentDetails
     ): Completable {
-        return updateCurrentApplicant(step, EmploymentDetailsUpdater(update))
+        return updateCurrentApplicant(step, ApplicantEmploymentUpdater(update))
     }
 
     override fun getOptionItems(step: Step2): Single<List<OptionItem>> {
@@ -391,7 +390,7 @@ abstract class NtbApplicationHelper(
         return newToBankRepository.getLocalState().map(StepHeaderMapper(step, this))
     }
 
-    override fun updateAddress(step: Step2, shouldCache: Boolean, update: (Address?) -> Address?): Completable {
+    override fun updateAddress(step: Step2, isPrimary: Boolean, update: (Address) -> Address): Completable {
         return Completable.error(AppException("Not supported for non-business application"))
     }
 
@@ -410,7 +409,7 @@ abstract class NtbApplicationHelper(
                 if (jointApplicantDetails?.email == null || jointApplicantDetails.mobile == null) {
                     getApplication(step).flatMap { app ->
                         cancelApplication(app.id, jointApplicantDetails?.firstName, jointApplicantDetails?.lastName, jointApplicantDetails?.dob)
-                            .andThen(newToBankRepository.modifyLocalState(JointApplicantStateUpdater))
+                            .andThen(newToBankRepository.modifyLocalState(JointCompleteTogetherUpdate))
                     }.ignoreElement()
                 } else {
                     getApplication(step).flatMap { app ->
@@ -422,7 +421,7 @@ abstract class NtbApplicationHelper(
                             jointApplicantDetails.email ?: "",
                             jointApplicantDetails.mobile ?: ""
                         )
-                            .andThen(newToBankRepository.modifyLocalState(JointApplicantContactStateUpdater))
+                            .andThen(newToBankRepository.modifyLocalState(JointNewInviteUpdate))
                     }.ignoreElement()
                 }
             }
@@ -477,11 +476,11 @@ abstract class NtbApplicationHelper(
         return newToBankRepository.deleteApplication(applicationId)
     }
 
-    override fun saveSelectedOption(step: Step2, option: OptionItem): Completable {
+    override fun setOption(step: Step2, option: OptionItem): Completable {
         // The cancel check always runs before the option is saved, and its boolean is handed to
         // SaveOptionStep.
         return cancelApplicationForOption(option)
-            .flatMapCompletable(SaveOptionStep(option, step, this))
+            .flatMapCompletable(SaveOptionStep(option, step))
     }
 
     protected fun getApplication(step: Step2, refreshFromRemote: Boolean = false): Single<NtbApplication> {
@@ -501,7 +500,7 @@ abstract class NtbApplicationHelper(
     protected fun getApplicationAndLocalState(step: Step2): Single<Pair<NtbApplication, NtbLocalState>> {
         val application = getApplication(step)
         val tokenDetails = newToBankRepository.getLocalState()
-        return application.requireValue(tokenDetails)
+        return application.zipToPairs(tokenDetails)
     }
 
     override fun updateCurrentOverseasTaxInfo(
@@ -515,7 +514,7 @@ abstract class NtbApplicationHelper(
         return if (isCached) this.updateOverseasTaxInfoCached(step, update).ignoreElement()
         else updateOverseasTaxInfoCached(step, update)
                 .flatMapCompletable { taxInfo ->
-                    updateCurrentApplicant(step, OverseasTaxInfoUpdater(taxInfo))
+                    updateCurrentApplicant(step, ApplicantOverseasTaxUpdater(taxInfo))
                 }
     }
 
@@ -528,11 +527,11 @@ abstract class NtbApplicationHelper(
     }
 
     override fun getAmlDetails(step: Step2): Single<NtbApplication.AmlDetails> {
-        return getCurrentApplicant(step).map { it.getAmlDetails() }
+        return getCurrentApplicant(step).map(AmlDetailsGetter)
     }
 
     override fun getEmploymentDetails(step: Step2): Single<NtbApplication.EmploymentDetails> {
-        return getCurrentApplicant(step).map { it.getEmploymentDetails() }
+        return getCurrentApplicant(step).map(EmploymentDetailsGetter)
     }
 
     override fun deleteApplication(step: Step2): Completable {
@@ -550,19 +549,19 @@ abstract class NtbApplicationHelper(
         // mapper; other lists send them and also pass them on.
         val requestGroups = if (listName == ListName.OCCUPATION.value) null else groups
         return newToBankRepository.getReferenceData2(ReferenceDataRequest(listName, requestGroups))
-            .map(ReferenceDataMapper(listName, groups))
+            .map(OptionItemMapper(listName, groups))
     }
 
     open fun getCurrentApplicant(step: Step2): Single<NtbApplication.Applicant> {
         return getApplicationAndLocalState(step)
-            .map(ApplicantResolver(step))
+            .map(PrimaryApplicantResolver(step))
     }
 
     override fun updateTfnDetails(
         step: Step2,
         update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails
     ): Completable {
-        return updateCurrentApplicant(step, TfnDetailsUpdater(update))
+        return updateCurrentApplicant(step, ApplicantTfnUpdater(update))
     }
 
     override fun updateCurrentApplicant(
@@ -570,7 +569,7 @@ abstract class NtbApplicationHelper(
         update: (NtbApplication.Applicant) -> NtbApplication.Applicant
     ): Completable {
         return getApplicationAndLocalState(step)
-            .map(StateUpdateMapper(step, update))
+            .map(ApplicationStateUpdater(step, update))
             .flatMapCompletable {
                 val nextState = it.second
                 // An existing customer's first patch after verification also updates the local state
@@ -584,7 +583,7 @@ abstract class NtbApplicationHelper(
                 // errors, VerifyPatchStateUpdater never runs.
                 newToBankRepository.updateApplication2(
                     it.first,
-                    shouldUpdateVerifyPatch = shouldUpdateTokenDetailsAfterAMLPatch
+                    updateParty = shouldUpdateTokenDetailsAfterAMLPatch
                 )
                     .andThen(
                         if (shouldUpdateTokenDetailsAfterAMLPatch) {
@@ -596,8 +595,8 @@ abstract class NtbApplicationHelper(
             }
     }
 
-    override fun getSelectedOption(step: Step2): Single<Option<OptionItem>> {
-        return getOptionItems(step).flatMap(SelectedOptionMapper(step, this))
+    override fun getOptionItem(step: Step2): Single<Option<OptionItem>> {
+        return getOptionItems(step).flatMap(OptionsForStep(step, this))
     }
 
     override fun getStepResources(step: Step2): Single<StepResources> {
@@ -609,7 +608,7 @@ abstract class NtbApplicationHelper(
         val errorMessagesSource = getErrorMessages(step)
         // zip errors as a whole if any source errors; only the overlay source is guarded against
         // errors here.
-        return Single.zip(stateSource, headerSource, disclaimerSource, defaultSource, overlaySource, errorMessagesSource, StepResourcesCombiner)
+        return Single.zip(stateSource, headerSource, disclaimerSource, defaultSource, overlaySource, errorMessagesSource, ResultFactory)
     }
 
     protected fun Single<out Option<OverlayDetails>>.mapOverlayResult(overlayType: OverlayType): Single<Option<OverlayDetails>> {
@@ -625,7 +624,7 @@ abstract class NtbApplicationHelper(
             // The two overseas-tax steps always read through the cached path, even when isCached
             // is false.
             isCached || step == ApplicationStep.OVERSEAS_TAX_RESIDENT || step == ApplicationStep.SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT ->
-                getCurrentApplicant(step).requireValue(newToBankRepository.getLocalState())
+                getCurrentApplicant(step).zipToPairs(newToBankRepository.getLocalState())
                     .map(OverseasTaxInfoResolver)
             else -> getCurrentApplicant(step).map {
                 // Reads straight from the applicant, ignoring any cached edits in the local state.
@@ -637,7 +636,7 @@ abstract class NtbApplicationHelper(
     private fun updateOverseasTaxInfoCached(step: Step2, update: (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo): Single<NtbApplication.OverseasTaxInfo> {
         // Updates are kept in the cached overseas tax info of the local state
         return getCurrentApplicant(step)
-            .requireValue(newToBankRepository.getLocalState())
+            .zipToPairs(newToBankRepository.getLocalState())
             .flatMap {
                 val applicant = it.first
                 val localState = it.second
@@ -650,7 +649,7 @@ abstract class NtbApplicationHelper(
                 // Example: {isOverseasTaxResident=false, details=[X]} is stored as {false, null}.
                 val updatedOverseasTaxDetails = if (updatedOverseasTaxInfo.isOverseasTaxResident == false) null else updatedOverseasTaxInfo.overseasTaxDetails
                 val newOverseasTaxInfo = updatedOverseasTaxInfo.copy(overseasTaxDetails = updatedOverseasTaxDetails)
-                newToBankRepository.modifyLocalState(OverseasTaxInfoCacheUpdater(applicant, newOverseasTaxInfo))
+                newToBankRepository.modifyLocalState(CacheOverseasTaxInfo(applicant, newOverseasTaxInfo))
                     .map { newOverseasTaxInfo }
             }
     }
@@ -733,7 +732,7 @@ abstract class NtbApplicationHelper(
                         description = helper.stringProvider.getResourceString(R.string.bos_business_entity_aml_subtitle)))
                 BUSINESS_ENTITY_ACCOUNT_USAGE -> option(ApplicationResourceProvider.Header(
                         header = helper.stringProvider.getResourceString(R.string.bos_business_entity_account_usage_title),
-                        descriptionKey =
+                        description =
                         when {
                             localState.isSoleTrader -> helper.stringProvider.getResourceString(R.string.ntb_aml_disclaimer)
                             else -> helper.stringProvider.getResourceString(R.string.bos_business_entity_aml_subtitle)
@@ -776,7 +775,7 @@ abstract class NtbApplicationHelper(
                         overlayImageType = "overlay_image_type_lottie",
                         overlayLottieImageFile = R.raw.lottie_joint_animation_overlay,
                         overlayMessage = overlayMessage,
-                        overlayBtnPrimaryText = overlayBtnPrimaryKey,
+                        overlayBtnPrimaryText = overlayBtnPrimaryText,
                         overlayBtnSecondaryText = helper.stringProvider.getResourceString(R.string.button_back))
                 option(overlayDetails)
             } else {
@@ -796,7 +795,7 @@ abstract class NtbApplicationHelper(
                 // The navigator is fetched and cast only when the secondary button runs, not when
                 // the overlay is built. A navigator that is not a StepNavigator throws
                 // ClassCastException at tap time.
-                return (helper.lazyApplicationNavigator.get() as StepNavigator).nextStep.ignoreElement()
+                return (helper.lazyApplicationNavigator.get() as StepNavigator).getStepHistory().ignoreElement()
             }
         }
 
@@ -813,7 +812,7 @@ abstract class NtbApplicationHelper(
                         overlayImageType = "overlay_image_type_lottie",
                         overlayLottieImageFile = R.raw.lottie_joint_animation_overlay,
                         overlayMessage = overlayMessage,
-                        overlayBtnPrimaryText = overlayBtnPrimaryKey,
+                        overlayBtnPrimaryText = overlayBtnPrimaryText,
                         overlayBtnSecondaryText = helper.stringProvider.getResourceString(R.string.button_back),
                         overlaySecondaryAction = NavigatorIgnoreAction(helper))
                 option(overlayDetails)
@@ -826,7 +825,7 @@ abstract class NtbApplicationHelper(
     private class PrimaryApplicantSelector(val step: Step2?) : (NtbApplication) -> NtbApplication.Applicant? {
         override fun invoke(application: NtbApplication): NtbApplication.Applicant? {
             // Fails for a missing step or one outside the NTB flow
-            step as NtbApplicationFlowStep
+            step as ApplicationStep
             // The primary applicant is returned for every NTB step. The step value only decides
             // whether the cast above succeeds.
             return application.primaryApplicant
@@ -893,7 +892,7 @@ abstract class NtbApplicationHelper(
         }
     }
 
-    private inner class SaveOptionStep(private val optionItem: ApplicationResourceProvider.OptionItem, private val step: Step2) : (Boolean) -> d_2 {
+    private inner class SaveOptionStep(private val optionItem: ApplicationResourceProvider.OptionItem, private val step: Step2) : (Boolean) -> CompletableSource {
 
         inner class OverseasTaxInfoUpdate(private val isResident: Boolean) : (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo {
             override fun invoke(overseasTaxInfo: NtbApplication.OverseasTaxInfo): NtbApplication.OverseasTaxInfo {
@@ -906,7 +905,7 @@ abstract class NtbApplicationHelper(
             override fun invoke(amlDetails: NtbApplication.AmlDetails): NtbApplication.AmlDetails {
                 // The event is sent each time this update runs, not when the option is picked, so
                 // a transform applied twice sends it twice.
-                AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, name = "aml_source_of_funds"))
+                AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, eventName = "aml_source_of_funds"))
                 return amlDetails.copy(sourceOfFunds = optionItem.code)
             }
         }
@@ -914,7 +913,7 @@ abstract class NtbApplicationHelper(
         inner class AmlPurposeOfInvestmentUpdate(private val step: Step2, private val optionItem: ApplicationResourceProvider.OptionItem) :
                 (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails {
             override fun invoke(amlDetails: NtbApplication.AmlDetails): NtbApplication.AmlDetails {
-                AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, name = "aml_purpose_of_investment"))
+                AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, eventName = "aml_purpose_of_investment"))
                 return amlDetails.copy(purposeOfInvestment = optionItem.code)
             }
         }
@@ -991,6 +990,21 @@ abstract class NtbApplicationHelper(
     }
 
     /**
+     * Marks the first patch after verification as done.
+     */
+    private object VerifyPatchStateUpdater : (NtbLocalState) -> NtbLocalState {
+        override fun invoke(state: NtbLocalState): NtbLocalState = state.copy(isFirstPatchDone = true)
+    }
+
+    /**
+     * Keeps the overlay only when it is of the requested type.
+     */
+    private class OverlayTypeFilter(private val overlayType: OverlayType) : (Option<OverlayDetails>) -> Option<OverlayDetails> {
+        override fun invoke(overlay: Option<OverlayDetails>): Option<OverlayDetails> =
+            overlay.get()?.takeIf { it.overlayType == overlayType }?.let { option(it) } ?: None
+    }
+
+    /**
      * Applies one applicant transform to the application, picking the applicant from the step and
      * local state.
      */
@@ -1006,7 +1020,7 @@ abstract class NtbApplicationHelper(
 
             val newState =
                     (step as ApplicationStep)
-                            .takeIf { isSecondApplicantStep(it) || local.isSecondApplicant }
+                            .takeIf { it.isSecondApplicantStep() || local.isSecondApplicant }
                             ?.let {
                                 state.copy(jointApplicants =
                                 state.jointApplicants
