@@ -60,8 +60,8 @@ class NtbApplicationMapper {
             return NtbApplication.OverseasTaxDetails(
                 countryCode = countryCode,
                 tin = tin,
-                reason = notProvidedReason,
-                status = provided
+                exemption = notProvidedReason,
+                tinProvided = provided
             )
         }
 
@@ -76,14 +76,14 @@ class NtbApplicationMapper {
             cancelReason = dto.cancelReason,
             status = toStatus(dto.status),
             createdDate = FormatUtils.parseDate(dto.createdDate),
-            timeToLive = dto.timeToLive,
+            timeToLiveInDays = dto.timeToLive,
             productId = payload?.newAccountDetails?.productId,
-            offsetAccount = payload?.linkedAccount?.resourceId,
+            linkedAccountResourceId = payload?.linkedAccount?.resourceId,
             leadId = primaryApplicant?.leadId,
             primaryApplicant = NtbApplication.Applicant(
                 jointType = null,
-                id = primaryApplicant?.id,
-                idType = primaryApplicant?.idType,
+                applicantId = primaryApplicant?.id,
+                applicantIdType = primaryApplicant?.idType,
                 firstName = primaryApplicant?.firstName,
                 lastName = primaryApplicant?.lastName,
                 name = primaryApplicant?.name,
@@ -94,24 +94,24 @@ class NtbApplicationMapper {
                 occupation = primaryApplicant?.employment?.occupation,
                 sourceOfFunds = primaryApplicant?.aml?.sourceOfFunds,
                 sourceOfWealth = primaryApplicant?.aml?.sourceOfWealth,
-                purposeOfInvestment = primaryApplicant?.aml?.purposeOfInvestment,
+                purposeOfAccount = primaryApplicant?.aml?.purposeOfInvestment,
                 tfn = primaryApplicant?.tfnDetails?.tfn?.nullIfEmpty(),
-                exemption = primaryApplicant?.tfnDetails?.exemption?.nullIfEmpty(),
+                tfnExemptionReason = primaryApplicant?.tfnDetails?.exemption?.nullIfEmpty(),
                 reuseExistingTfn = primaryApplicant?.tfnDetails?.reuseExistingTfn,
                 skipTaxDetails = primaryApplicant?.tfnDetails?.skipTaxDetails,
                 otherTaxResident = primaryApplicant?.otherTaxResident,
-                overseas_tax_details = primaryApplicant?.tfnDetails?.tinDetails?.map {
+                overseasTaxDetails = primaryApplicant?.tfnDetails?.tinDetails?.map {
                     // Null TIN details stay null rather than becoming an empty list. An empty list
                     // stays empty.
                     it.toOverseasTaxDetails()
                 },
                 cardDetails = cardDetailsMapper.toCardDetails(primaryApplicant?.cardDetails)
             ),
-            relatedParty = payload?.relatedParties.orEmpty().map { relatedParty ->
+            jointApplicants = payload?.relatedParties.orEmpty().map { relatedParty ->
                 NtbApplication.Applicant(
                     jointType = relatedParty.jointType,
-                    id = relatedParty.id,
-                    idType = relatedParty.idType,
+                    applicantId = relatedParty.id,
+                    applicantIdType = relatedParty.idType,
                     firstName = relatedParty.firstName,
                     lastName = relatedParty.lastName,
                     name = relatedParty.name,
@@ -122,13 +122,13 @@ class NtbApplicationMapper {
                     occupation = relatedParty.employment?.occupation,
                     sourceOfFunds = relatedParty.aml?.sourceOfFunds,
                     sourceOfWealth = relatedParty.aml?.sourceOfWealth,
-                    purposeOfInvestment = relatedParty.aml?.purposeOfInvestment,
+                    purposeOfAccount = relatedParty.aml?.purposeOfInvestment,
                     tfn = relatedParty.tfnDetails?.tfn?.nullIfEmpty(),
-                    exemption = relatedParty.tfnDetails?.exemption?.nullIfEmpty(),
+                    tfnExemptionReason = relatedParty.tfnDetails?.exemption?.nullIfEmpty(),
                     reuseExistingTfn = relatedParty.tfnDetails?.reuseExistingTfn,
                     skipTaxDetails = relatedParty.tfnDetails?.skipTaxDetails,
                     otherTaxResident = relatedParty.otherTaxResident,
-                    overseas_tax_details = relatedParty.tfnDetails?.tinDetails?.map {
+                    overseasTaxDetails = relatedParty.tfnDetails?.tinDetails?.map {
                         it.toOverseasTaxDetails()
                     },
                     cardDetails = cardDetailsMapper.toCardDetails(relatedParty.cardDetails)
@@ -153,7 +153,7 @@ class NtbApplicationMapper {
                         // taxStatus and applyAbn.
                         NtbApplication.TfnDetails(
                             tfn = it.tfn,
-                            exemption = it.exemption,
+                            tfnExemptionReason = it.exemption,
                             reuseExistingTfn = it.reuseExistingTfn,
                             skipTaxDetails = it.skipTaxDetails,
                             taxStatus = it.taxStatus,

@@ -30,17 +30,17 @@ class NtbPartyMapper {
             ?: throw MessageWalletException("personal info cannot be null")
 
         return NtbPartyDto(
-            personalInfo = ntbPersonalInfo,
-            residential = ntbParty.ntbResidential?.toMailingDto(),
-            mailing = ntbParty.ntbMailing?.toMailingDto(),
-            idDocs = ntbParty.ntbIdDocs?.toIdDocsDto(),
+            ntbPersonalInfoDto = ntbPersonalInfo,
+            ntbResidentialDto = ntbParty.ntbResidential?.toDto(),
+            ntbMailingDto = ntbParty.ntbMailing?.toDto(),
+            ntbIdDocsDto = ntbParty.ntbIdDocs?.toDto(),
             password = ntbParty.password,
             username = ntbParty.username,
-            tempId = getHashCache().getOrCreateId(ntbParty),
-            linkedApplication = ntbParty.linkedApplication?.let {
+            requestID = getHashCache().getOrCreateId(ntbParty),
+            linkedApplicationDto = ntbParty.linkedApplication?.let {
                 NtbLinkedApplicationDto(
-                    applicationId = it.applicationId,
-                    applicantTempId = it.applicantTempId
+                    applicationId = it.id,
+                    applicantTempID = it.applicantId
                 )
             }
         )

@@ -34,21 +34,21 @@ internal class NtbUpdateRequestMapper {
             // The AML and employment DTOs are built with positional arguments, so their order has
             // to follow each constructor's parameter order.
             NtbPrimaryApplicantDto(
-                applicantId = applicant.applicantId,
-                applicantIdType = applicant.applicantIdType,
+                id = applicant.applicantId,
+                idType = applicant.applicantIdType,
                 firstName = applicant.firstName,
                 lastName = applicant.lastName,
                 dob = applicant.dob,
-                fullName = applicant.name,
-                amlDetails = AmlDetailsDto(
+                name = applicant.name,
+                aml = AmlDetailsDto(
                     applicant.sourceOfFunds,
                     applicant.purposeOfAccount,
                     applicant.sourceOfWealth,
                 ).nullIfEmptyAml(),
-                employmentDetails = EmploymentDetailsDto(
+                employment = EmploymentDetailsDto(
                     applicant.employmentStatus, applicant.occupation
                 ).nullIfEmptyEmployment(),
-                isOtherTaxResident = applicant.otherTaxResident,
+                otherTaxResident = applicant.otherTaxResident,
                 tfnDetails = TfnDetailsDto(
                     tfn = applicant.tfn,
                     exemption = applicant.tfnExemptionReason,
@@ -126,9 +126,9 @@ internal class NtbUpdateRequestMapper {
     private fun toTinDetailsDto(details: NtbApplication.OverseasTaxDetails): TinDetailsDto =
         TinDetailsDto(
             countryCode = details.countryCode,
-            isTinProvided = details.tinProvided,
+            provided = details.tinProvided,
             tin = details.tin,
-            exemption = details.exemption,
+            notProvidedReason = details.exemption,
         )
 
     fun toUpdateRequest(application: NtbApplication): NtbUpdateApplicationRequestDto {
@@ -137,7 +137,7 @@ internal class NtbUpdateRequestMapper {
 
         // An empty joint applicant list is sent as null, not as an empty list.
         return NtbUpdateApplicationRequestDto(
-            accountId = application.primarySkycId,
+            primarySkycId = application.primarySkycId,
             primaryApplicant = toPrimaryApplicantDto(application.primaryApplicant, application.leadId, cardMapper),
             newAccountDetails = NewAccountDetailsDto(
                 productId = application.productId,
@@ -146,29 +146,29 @@ internal class NtbUpdateRequestMapper {
                 // Built only when linkedAccountResourceId is non-null. Otherwise linkedAccount
                 // stays null.
                 NtbLinkedAccountDto(
-                    accountId = it
+                    resourceId = it
                 )
             },
-            jointApplicants = application.jointApplicants.map { applicant ->
+            relatedParties = application.jointApplicants.map { applicant ->
                 NtbRelatedPartyDto(
                     jointType = applicant.jointType,
-                    applicantId = applicant.applicantId,
-                    applicantIdType = applicant.applicantIdType,
+                    id = applicant.applicantId,
+                    idType = applicant.applicantIdType,
                     firstName = applicant.firstName,
                     lastName = applicant.lastName,
-                    fullName = applicant.name,
+                    name = applicant.name,
                     dob = applicant.dob,
-                    emailAddress = applicant.email,
-                    mobileNumber = applicant.mobile,
-                    amlDetails = AmlDetailsDto(
+                    email = applicant.email,
+                    mobile = applicant.mobile,
+                    aml = AmlDetailsDto(
                         applicant.sourceOfFunds,
                         applicant.purposeOfAccount,
                         applicant.sourceOfWealth,
                     ).nullIfEmptyAml(),
-                    employmentDetails = EmploymentDetailsDto(
+                    employment = EmploymentDetailsDto(
                         applicant.employmentStatus, applicant.occupation
                     ).nullIfEmptyEmployment(),
-                    isOtherTaxResident = applicant.otherTaxResident,
+                    otherTaxResident = applicant.otherTaxResident,
                     tfnDetails = TfnDetailsDto(
                         tfn = applicant.tfn,
                         exemption = applicant.tfnExemptionReason,
@@ -197,10 +197,10 @@ internal class NtbUpdateRequestMapper {
                         skipTaxDetails = it.tfnDetails?.skipTaxDetails,
                         reuseExistingTfn = it.tfnDetails?.reuseExistingTfn,
                         tinDetails = null,
-                        businessTaxStatus = it.tfnDetails?.taxStatus,
-                        abn = it.tfnDetails?.applyAbn,
+                        taxStatus = it.tfnDetails?.taxStatus,
+                        applyAbn = it.tfnDetails?.applyAbn,
                     ),
-                    isOtherTaxResident = it.otherTaxResident,
+                    otherTaxResident = it.otherTaxResident,
                     reuseResidentialAddress = it.reuseResidentialAddress,
                 )
             }

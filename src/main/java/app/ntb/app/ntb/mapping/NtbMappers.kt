@@ -10,7 +10,6 @@ import com.valrevan.service.api.ntb.model.NtbMailingDto
 import com.valrevan.service.api.ntb.model.NtbNameDto
 
 import app.common.nullIfBlank
-import text.trimStartChars
 
 /**
  * Document fields are sent only for the selected ID type. An unselected type sends null even when
@@ -37,11 +36,11 @@ internal fun NtbMailing.toDto() = NtbMailingDto(
 )
 
 /**
- * Each name goes through trimStartChars. A middle name that is blank afterwards is sent as null
+ * Each name goes through trim. A middle name that is blank afterwards is sent as null
  * rather than empty.
  */
 internal fun NtbName.toDto() = NtbNameDto(
-    firstName = firstName.trimStartChars().toString(),
-    middleName = middleName?.trimStartChars()?.toString().nullIfBlank(),
-    lastName = lastName.trimStartChars().toString()
+    firstName = firstName.trim().toString(),
+    middleName = middleName?.trim()?.toString().nullIfBlank(),
+    lastName = lastName.trim().toString()
 )

@@ -4,7 +4,6 @@ import au.com.valrevan.repository.ntb.model.NtbPersonalInfo
 
 import com.valrevan.service.api.ntb.model.NtbPersonalInfoDto
 
-import text.trimStartChars
 import teldalia.MessageWalletException
 
 internal class NtbPersonalInfoMapper {
@@ -15,10 +14,10 @@ internal class NtbPersonalInfoMapper {
      */
     internal fun toPersonalInfoDto(personalInfo: NtbPersonalInfo): NtbPersonalInfoDto =
         NtbPersonalInfoDto(
-            name = personalInfo.ntbName?.toDto() ?: throw MessageWalletException("name cannot be null"),
-            otherName = personalInfo.ntbOtherName?.toDto(),
-            dateOfBirth = personalInfo.dateOfBirth?.trimStartChars()?.toString() ?: throw MessageWalletException("date of birth cannot be null"),
-            emailAddress = personalInfo.emailAddress?.trimStartChars()?.toString() ?: throw MessageWalletException("email address cannot be null"),
-            mobile = personalInfo.mobile?.trimStartChars()?.toString()
+            ntbNameDto = personalInfo.ntbName?.toDto() ?: throw MessageWalletException("name cannot be null"),
+            ntbOtherNameDto = personalInfo.ntbOtherName?.toDto(),
+            dateOfBirth = personalInfo.dateOfBirth?.trim()?.toString() ?: throw MessageWalletException("date of birth cannot be null"),
+            emailAddress = personalInfo.emailAddress?.trim()?.toString() ?: throw MessageWalletException("email address cannot be null"),
+            mobile = personalInfo.mobile?.trim()?.toString()
         )
 }
