@@ -87,7 +87,7 @@ class GeofenceTripRepositoryImpl(
      */
     private fun createTravelGeofences(force: Boolean): Single<GeofenceRequest> {
         return tripRepository.isTravelTracking()
-            .A { isGeoFencingOn ->
+            .flatMap { isGeoFencingOn ->
                 val geofences = tripRepository.getGeofenceTriggers()
 
                 val defaultValue = GeofenceList()

@@ -37,7 +37,7 @@ fun PushNotification.createTransactionIntent(context: Context): PendingIntent {
     // Non-forwardable pushes all use request code 0. They share one PendingIntent, whose extras
     // are updated by the latest push.
     var request = 0
-    val intent: Intent = if (canForwardToTransactionDetails(this)) {
+    val intent: Intent = if (this.canForwardToTransactionDetails()) {
         // A random request code keeps each forwardable push's intent separate, so tapping an older
         // notification still opens its own transaction.
         request = Random().nextInt(543254)
@@ -64,7 +64,7 @@ fun PushNotification.createTransactionIntent(context: Context): PendingIntent {
  */
 fun PushNotification.createSwipeBroadcast(context: Context): PendingIntent {
     // Uses the same forwardability check as createTransactionIntent to choose the listener.
-    return if (canForwardToTransactionDetails(this)) {
+    return if (this.canForwardToTransactionDetails()) {
         PendingIntent.getBroadcast(
             context,
             0,

@@ -37,7 +37,7 @@ internal class AccountEmailFactory constructor(private val userProfile: UserProf
         }
 
         // Always a list; it stays empty when no email was found.
-        val filteredAccounts: MutableList<String> = mutableListOf()
+        val filteredAccounts: ArrayList<String> = arrayListOf()
         accountsAfterAlgorithm?.let {
             filteredAccounts.addAll(it)
         }

@@ -15,7 +15,7 @@ class WhatsNewPagerAdapter(
      * Each page gets a new fragment, so position must be within items.
      */
     override fun getItem(position: Int): Fragment =
-        WhatsNewForegroundFragment.factory.newInstance(items[position])
+        WhatsNewForegroundFragment.newInstance(items[position])
 
     override fun getCount(): Int = items.size
 }

@@ -13,13 +13,13 @@ internal class BudgetSummaryListMapper(
     private val summaryMapper = BudgetSummaryMapper()
 
     override fun transform(dto: BudgetSummaryListDto): BudgetSummaryList = with(dto) {
-        // Base fields come from baseTransform; only budgetSummaries is replaced.
-        return super.baseTransform(dto).copy(
+        // Base fields come from the base transform; only budgetSummaries is replaced.
+        return super.transform(dto).copy(
             budgetSummaries = data?.mapNotNull { budgetSummary ->
                 try {
                     summaryMapper.toBudgetSummary(budgetSummary)
                 } catch (exception: MessageWalletException) {
-                    analytics.logException(exception = exception)
+                    analytics.logException(exception)
                     null
                 }
             } ?: emptyList()

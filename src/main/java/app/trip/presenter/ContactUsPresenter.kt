@@ -21,7 +21,7 @@ class ContactUsPresenter(
     }
 
     private fun supportText(): String {
-        return supportRepository.getSupportNumber()
+        return supportRepository.getPhoneNumber()
     }
 
     override fun onContactUsClicked() {

@@ -46,11 +46,11 @@ class TripCardSelectorPresenter(
   private fun bindDataToList() {
 
     val modelSteam = io.reactivex.Observable.combineLatest(tripRepository.getAccountList(), trip, CardSelectionCombiner())
-      .r0 { layoutManager.buildItems(it) }
+      .map { layoutManager.buildItems(it) }
       .observeOn(uiScheduler)
 
 
-    (modelSteam.S0({ itemList ->
+    (modelSteam.subscribe({ itemList ->
       view?.run {
         // Lists emitted while no view is attached are dropped, not diffed.
         smoother.applyDiff(items, itemList, smootherImpl)

@@ -78,7 +78,7 @@ class TripConfirmationPresenter(
                 tripRepository.getArticles()
                         .O(ArticlesErrorFallback)
                         .b0(),
-                supportRepository.getSupportNumber().let { Observable.just(it) },
+                supportRepository.getPhoneNumber().let { Observable.just(it) },
                 trip,
                 loadingSubject,
                 deviceManagementRepository.isAuthenticatorInstalled().toObservable(),
@@ -93,9 +93,9 @@ class TripConfirmationPresenter(
                     )
                 }
             )
-            .r0 { layoutManager.buildItems(it ,UrlOpener(this), AuthAppActionHandler(this)) }
+            .map { layoutManager.buildItems(it ,UrlOpener(this), AuthAppActionHandler(this)) }
             .observeOn(uiScheduler)
-            .S0(
+            .subscribe(
                 { itemsAdapter ->
                     view?.let {
                     // Skipped while no view is attached; the new items are then only applied on a
@@ -127,7 +127,7 @@ class TripConfirmationPresenter(
     }
 
     override fun clearArticle() {
-        view?.showError(supportRepository.getSupportNumber())
+        view?.showError(supportRepository.getPhoneNumber())
     }
 
     override fun setArticleSelected(selected: Boolean) {

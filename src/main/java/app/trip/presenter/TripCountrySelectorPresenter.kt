@@ -147,7 +147,7 @@ class TripCountrySelectorPresenter(
 
     private fun watchSearchChanges() {
         view?.watchSearch()?.observeOn(uiScheduler)
-            ?.S0({ cardQuery ->
+            ?.subscribe({ cardQuery ->
                 if(cardQuery.isEmpty()) {
                     view?.showRetry()
                 } else {

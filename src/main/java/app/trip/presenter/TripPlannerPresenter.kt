@@ -180,7 +180,7 @@ class TripPlannerPresenter(
             formProgress,
             trip,
             { formProgress: TripPlannerStep, tripInput: Trip -> formProgress to tripInput }).observeOn(uiScheduler)
-            .S0( { pair->
+            .subscribe( { pair->
                 val formProgress = pair.first
                 val tripInput = pair.second
                 // FINISHED closes the dialog without rendering a step.
@@ -212,7 +212,7 @@ class TripPlannerPresenter(
     private fun watchUserProfile(){
         val stateFlowable = tripRepository.getUserProfile()
             .observeOn(uiScheduler)
-            .S0( { userProfile ->
+            .subscribe( { userProfile ->
                  this.userProfile.onNext(userProfile)
             }, { it.logError(TAG, "watchUserProfile", analytics) }
             )

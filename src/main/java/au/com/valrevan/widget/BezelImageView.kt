@@ -123,7 +123,7 @@ class BezelImageView @JvmOverloads constructor(
             state = drawableState
         }
         if (isDuplicateParentStateEnabled) {
-            ViewCompat.k0(this)
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 

@@ -133,6 +133,6 @@ class EmailChipView(context: Context,
     }
 
     fun setEmailChipText(emailAddress: String) {
-        text = emailAddress
+        setText(emailAddress)
     }
 }

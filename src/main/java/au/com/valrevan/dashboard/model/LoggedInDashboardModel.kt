@@ -108,7 +108,7 @@ class LoggedInDashboardModel(
     // Carries the latest loaded account list, or the error that stopped it, to the widgets built on accounts
     private val accountListPublisher = reactive.subject.PublishSubject.create<Pair<AccountList?, Throwable?>>()
     // Built once when the model is created and shared by every caller of isSearchAvailable().
-    private val isSearchAvailable: Observable<Boolean> = mSearchModel.isEnabled
+    private val isSearchAvailable: Observable<Boolean> = mSearchModel.isEnabled()
         .toObservable()
 
     companion object {
@@ -371,12 +371,12 @@ class LoggedInDashboardModel(
                 mUserModel.getCardMessageConfig(),
                 getUpdatedAccountList().firstOrError()
             ) { productIdOpt: Option<String>, isNtbCardDismissed: Option<Boolean>, cardMessageConfig: Option<CardMessageConfigDto>, accounts: AccountList ->
-                if (hasNtbTransactionAccount(accounts)) {
+                if (accounts.hasNtbTransactionAccount()) {
                     // Holds the value from observeNotifications. It is null when no dismissal has
                     // been recorded, which is why the branches below test for null separately from
                     // true and false.
                     val shouldDisplayNtbOpenADebitAccountEntryPoint = isNtbCardDismissed.get()
-                    var account = getNtbTransactionAccount(accounts)
+                    var account = accounts.getNtbTransactionAccount()
                     // Without a recent product id, the account is dropped. That makes activated
                     // false, and so the card is disabled.
                     account = if (productIdOpt.get() != null) account else null
@@ -408,9 +408,7 @@ class LoggedInDashboardModel(
                     // A missing config is treated as nothing dismissed, so every qualifying new
                     // account can surface.
                     val dismissed = cardMessageConfig.get()?.dismissed ?: emptyList()
-                    val newAccount1ClickTxnResourceIds = getNewAccount1ClickTxnResourceIds(
-                        accounts, dismissed, cardMessageTimeToLive, mKronosRepository
-                    )
+                    val newAccount1ClickTxnResourceIds = accounts.getNewAccount1ClickTxnResourceIds(dismissed, cardMessageTimeToLive, mKronosRepository)
                     // The card shows exactly when at least one id survives the dismissal and
                     // time-to-live checks. The same ids are passed on with it.
                     Pair(!newAccount1ClickTxnResourceIds.isEmpty(), newAccount1ClickTxnResourceIds)
@@ -795,7 +793,7 @@ class LoggedInDashboardModel(
     }
 
     override fun shouldShowSwipeToDismissHint(): Boolean {
-        return !mOnBoardingModel.isSwipeHintDismissed
+        return !mOnBoardingModel.isSwipeHintDismissed()
     }
 
     override fun showWhatsNew(): Single<Boolean> {

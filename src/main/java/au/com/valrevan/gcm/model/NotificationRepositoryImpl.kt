@@ -5,7 +5,6 @@ import au.com.valrevan.repository.accounts.model.AccountType
 import au.com.valrevan.repository.notification.model.AccountSetting
 import au.com.valrevan.repository.notification.model.Category
 import au.com.valrevan.repository.notification.model.CategorySetting
-import app.text.m_2
 import analytics.AnalyticsTracker
 import app.auth.PushTokenStore
 import app.auth.UserRepository
@@ -31,6 +30,10 @@ import app.security.EncryptedRepository
 import app.util.removeWhere
 import accounts.AccountRepository
 import category.NotificationListMapper
+import category.AlertCountMapper
+import category.AlertListMapper
+import category.CategoryListMapper
+import category.NotificationTypeListMapper
 import device.DeviceId
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -97,7 +100,7 @@ private fun Account.getProductType(): String =
         }
     }
 
-private fun Account.hasEligibleSource() = !(source?.let { m_2.n(it, "mortgages", true) } ?: false)
+private fun Account.hasEligibleSource() = !(source?.let { it.equals("mortgages", true) } ?: false)
 
 /*
  * Keeps, for each account setting, only the category settings whose category is eligible for the account's product type.
@@ -153,7 +156,7 @@ class NotificationRepositoryImpl(
      */
     override fun countAlerts(): Single<AlertCount> {
         return mNotificationService.countAlerts()
-            .flatMap { Single.just(AlertCountTransformer().transform(it)) }
+            .flatMap { Single.just(AlertCountMapper.toAlertCount(it)) }
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -173,7 +176,7 @@ class NotificationRepositoryImpl(
 
     private fun fetchAlerts(pagingToken: String? = null): Single<AlertList> {
         return mNotificationService.getAlerts(pagingToken)
-            .map { AlertListTransformer().transform(it) }
+            .map { AlertListMapper.toAlertList(it) }
             .flatMap { alertList ->
                 Observable.fromIterable(alertList.list)
                     .flatMapSingle { alert -> Single.just(alert) }
@@ -460,7 +463,7 @@ class NotificationRepositoryImpl(
             val ids = accounts.map { account -> account.id }
             mNotificationService.getNotificationTypes(ids)
                 .map {
-                    NotificationTypeListTransformer().transform(it)
+                    NotificationTypeListMapper().toNotificationTypeList(it)
                 }
                 .sort()
                 .map {
@@ -586,7 +589,7 @@ class NotificationRepositoryImpl(
                 mNotificationService
                     .updateNotificationType(transformToNotificationTypeListDto(updatedList))
                     .map {
-                        NotificationTypeListTransformer().transform(it)
+                        NotificationTypeListMapper().toNotificationTypeList(it)
                     }
                     .sort()
                     .map {
@@ -903,7 +906,7 @@ class NotificationRepositoryImpl(
                 val accountIdList = eligibleAccounts.map { account -> account.id }
                 mNotificationService.getNotificationRules(accountIdList)
                     .map {
-                        AccountNotificationSettingsTransformer(shouldFilter, accountList, categoryList).transform(it)
+                        NotificationSettingsFilter(shouldFilter, accountList, categoryList).invoke(it)
                     }
             }.subscribeOn(mRequestScheduler.ioScheduler)
     }
@@ -1126,7 +1129,7 @@ class NotificationRepositoryImpl(
     private fun fetchCatalogue(key: String): Single<CategoryList> {
         return mNotificationService.getCatalogue()
             .map {
-                CategoryListTransformer().transform(it)
+                CategoryListMapper().toCategoryList(it)
             }.doOnSuccess(mObservableCache.getValuePutter(key))
     }
 

@@ -74,10 +74,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             )
     }
 
-    private fun joinRequestIds(list: List<aw.b_2>): String {
-        // Joins each element's d() with " || "; for values x and y the result is "x || y".
+    private fun joinRequestIds(list: List<com.google.android.gms.location.Geofence>): String {
+        // Joins each element's requestId with " || "; for values x and y the result is "x || y".
         return list.joinToString(" || ") {
-            it.d()
+            it.requestId
         }
     }
 
@@ -116,20 +116,20 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        val event = aw.e_2.a(intent)
+        val event = com.google.android.gms.location.GeofencingEvent.fromIntent(intent)
         val app = context.applicationContext as MBankingApplication
 
         // Injection comes before every branch because all of them read lateinit fields.
         app.getAppComponent().injectGeofenceBroadcastReceiver(this)
 
         // Error events skip all transition handling.
-        if (event.d()) { // TODO Handle errors
+        if (event.hasError()) { // TODO Handle errors
             timber.log.Timber.tag("GeofenceBroadcastRe").e("Error " + event + ".errorCode")
         } else {
-            when (val transition = event.b()) {
+            when (val transition = event.geofenceTransition) {
                 // enter
                 1 -> {
-                    val triggeredGeofences = event.c()
+                    val triggeredGeofences = event.triggeringGeofences
                     val geofenceRequestIds = joinRequestIds(triggeredGeofences)
                     // Each transition sends its event with false every time, and a true copy only
                     // when TRAVEL_PLAN_GEOFENCING_EXTRA_ANALYTICS is allowed.
@@ -155,7 +155,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 }
                 // exit
                 2 -> {
-                    val triggeredGeofences = event.c()
+                    val triggeredGeofences = event.triggeringGeofences
                     val geofenceRequestIds = joinRequestIds(triggeredGeofences)
                     if (isDebugMode()) {
                         logDebugNotification("DEBUG GEOFENCE_TRANSITION_EXIT", geofenceRequestIds)

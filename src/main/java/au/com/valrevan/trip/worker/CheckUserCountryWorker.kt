@@ -57,12 +57,12 @@ class CheckUserCountryWorker(
                             analytics.trackEvent(GeofenceOverseasEvent(true))
                         }
                     }
-                    // Post, Started and Unknown track nothing.
-                    UserTripStatus.Post -> {
+                    // Paused, Started and Cancelled track nothing.
+                    UserTripStatus.Paused -> {
                     }
                     UserTripStatus.Started -> {
                     }
-                    UserTripStatus.Unknown -> {
+                    UserTripStatus.Cancelled -> {
                     }
                 }
             }

@@ -70,7 +70,7 @@ class NetPositionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             layoutMissingBalances.setVisibleIf(true)
             // View holders are reused, so the inaccurate state resets progress and background;
             // otherwise the previous item's ratio and colour would stay on screen.
-            mValrevanSeekBarAssetsVsLiabilities.progress = 0f
+            mValrevanSeekBarAssetsVsLiabilities.setProgress(0f)
             mValrevanSeekBarAssetsVsLiabilities.setVisibleIf(true)
             mValrevanSeekBarAssetsVsLiabilities.setColorBackground(
                     ContextCompat.getColor(itemView.context, R.color.seek_bar_background_default))
@@ -111,7 +111,7 @@ class NetPositionViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             // 0.8.
             val ratio = DecimalUtils.divideToFloat(
                     totalAssets, totalAssets.subtract(liabilities))
-            mValrevanSeekBarAssetsVsLiabilities.progress = ratio
+            mValrevanSeekBarAssetsVsLiabilities.setProgress(ratio)
             // The bar keeps the new progress even when hidden, so it is right when it becomes
             // visible again.
             mValrevanSeekBarAssetsVsLiabilities.setVisibleIf(canShowSeekBar(ratio))

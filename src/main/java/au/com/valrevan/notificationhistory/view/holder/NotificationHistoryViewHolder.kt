@@ -33,7 +33,7 @@ class NotificationHistoryViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         imgCategory.setImageResource(TransactionIconMapper.iconResFor(item.category))
         txtTitle.text = item.message
         // 24-hour clock, so a quarter past two in the afternoon shows as 14:15.
-        txtTime.text = formatDate(getDate(item), "HH:mm")
+        txtTime.text = item.getDate().formatDate("HH:mm")
         itemView.setOnClickListener {
             // Position is read at click time, so it stays correct after moves; a null listener
             // drops the click.

@@ -16,7 +16,7 @@ class NotificationHistoryItem(val pushNotification: PushNotification) : BaseItem
     override fun getHeaderId(): Long {
         // The header id hashes the day string and ignores the time, so notifications from the same
         // day share one sticky header.
-        return formatDate(getDate(getItem()), "E, d MMM yyyy").hashCode().toLong()
+        return getItem().getDate().formatDate("E, d MMM yyyy").hashCode().toLong()
     }
 
     override fun getId(): Long {
@@ -28,7 +28,7 @@ class NotificationHistoryItem(val pushNotification: PushNotification) : BaseItem
      * Throws ClassCastException if the header holder is not a StickHeaderViewHolder.
      */
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
-        (holder as StickHeaderViewHolder).renderDate(getDate(getItem()))
+        (holder as StickHeaderViewHolder).renderDate(getItem().getDate())
     }
 
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): NotificationHistoryViewHolder {
