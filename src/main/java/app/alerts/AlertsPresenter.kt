@@ -14,7 +14,7 @@ import app.util.DateTimeUtils
 import app.util.FormatUtils
 import accounts.AccountRepository
 import accounts.AccountFinder.findByResourceId
-import alertsview.NotificationView
+import app.alerts.view.NotificationView
 import analytics.AnalyticsTracker
 import analytics.trackEvent
 import au.com.afg.R
@@ -152,7 +152,7 @@ class AlertsPresenter(
                     "open_offset_expired",
                     "open_txn_expired",
                     "open_cma_expired",
-                    "open_bsa_expired" -> view?.showApplicationExpired()
+                    "open_bsa_expired" -> view?.showAccounts()
 
                     "year_in_review" -> {
                         // A year-in-review alert without an objectId does nothing.
@@ -168,12 +168,12 @@ class AlertsPresenter(
                                 .observeAccountList()
                                 .unwrapModel()
                                 .map { accountsList ->
-                                    accountsList.findByResourceId(alertItem.item.alert.resourceId).toOptional()
+                                    findByResourceId(accountsList, alertItem.item.alert.resourceId).toOptional()
                                 }
                                 .flattenOptional()
                                 .firstOrError()
                         observable.subscribe(analytics) { account ->
-                            view?.showAccount(account)
+                            view?.openAccountInfo(account)
                         }
                     }
                     else -> return
@@ -185,7 +185,7 @@ class AlertsPresenter(
     override fun onAlertSelected(alert: Alert) {
         // Only this category is tracked when an alert is selected.
         if (alert.alertCategory == "offset_notification_ineligibility_terms") {
-            trackEvent(analytics, "offset_notification_ineligibility_terms")
+            analytics.trackEvent("offset_notification_ineligibility_terms")
         }
     }
 
@@ -220,22 +220,22 @@ class AlertsPresenter(
 
         loading = true
 
-        val observable = notificationRepository.alerts
-                .L { alertList ->
+        val observable = notificationRepository.getAlerts()
+                .doOnNext { alertList ->
                     alertList.list?.let {
                         // Only the newest alert, the first in the list, is marked as last seen. A
                         // null or empty list, or a null id, marks nothing.
                         it.firstOrNull()?.run {
                             id?.let { id ->
                                 subscribe(notificationRepository.markAlertLastSeen(id), analytics) {
-                                    view?.onAlertsSeen()
+                                    view?.refreshAlertCount()
                                 }
                             }
                         }
                     }
                 }
                 .observeOn(uiScheduler)
-                .F {
+                .doAfterTerminate {
                     loading = false
                 }
 
@@ -244,7 +244,7 @@ class AlertsPresenter(
         observable.subscribe(onError = {
             view?.apply {
                 hideLoading()
-                showMessage(
+                showError(
                     getResourceString(R.string.alerts_error_state_title),
                     getResourceString(R.string.alerts_error_state_text)
                 )
@@ -259,7 +259,7 @@ class AlertsPresenter(
             updateItems(items)
             view?.run {
                 hideLoading()
-                if (!hasContent) showNewAlerts()
+                if (!hasContent) scrollToTop()
             }
         }
     }
@@ -413,11 +413,11 @@ class AlertsPresenter(
         val mfaActivityId = alert.mfaActivityId
         when(alert.alertCategory) {
             "actionable_open_offset_approver" ->
-                trackEvent(analytics, "offset_application_joint_deny")
+                analytics.trackEvent("offset_application_joint_deny")
             "actionable_open_txn_approver" ->
-                trackEvent(analytics, "txn_application_joint_deny")
+                analytics.trackEvent("txn_application_joint_deny")
             "actionable_open_bsa_approver" ->
-                trackEvent(analytics, "bsa_application_joint_deny")
+                analytics.trackEvent("bsa_application_joint_deny")
         }
         // A cma denial needs an MFA activity id. The other categories may send a null
         // mfaActivityId, as long as applicationId and creatorMac are present.
@@ -456,7 +456,7 @@ class AlertsPresenter(
                             )
                         }
                         else -> {
-                            notificationView.showToast(
+                            notificationView.showMessage(
                                 notificationView.getResourceString(R.string.alerts_application_declined),
                                 ToastHelper.ToastType.SUCCESS
                             )
@@ -494,7 +494,7 @@ class AlertsPresenter(
                     }
             observable.subscribe(analytics, onError = ::handleError) { joinApproval ->
                 if (joinApproval.data?.challengeRequired == true) {
-                    view?.startMfaChallenge(mfaActivityId)
+                    view?.openMfaChallenge(mfaActivityId)
                 } else {
                     val newCMAAccount = NewCMAAccountData(
                         joinApproval.accountName,
@@ -504,7 +504,7 @@ class AlertsPresenter(
                         "CM001MBLCMA001",
                         null
                     )
-                    view?.showAccountCreated(newCMAAccount)
+                    view?.openCmaAccount(newCMAAccount)
                 }
             }
         } else {
@@ -526,14 +526,14 @@ class AlertsPresenter(
                 R.string.alerts_approve_deny_error_text
             )
         } else {
-            view?.openApplicationReview(applicationId)
+            view?.openApplicationDetails(applicationId)
         }
 
         when(alert.alertCategory){
             "actionable_open_txn_approver" ->
-                trackEvent(analytics, "txn_application_joint_review")
+                analytics.trackEvent("txn_application_joint_review")
             "actionable_open_bsa_approver" ->
-                trackEvent(analytics, "bsa_application_joint_review")
+                analytics.trackEvent("bsa_application_joint_review")
         }
     }
 
@@ -545,14 +545,14 @@ class AlertsPresenter(
                 R.string.alerts_approve_deny_error_text
             )
         } else {
-            view?.openOffsetReview(applicationId)
+            view?.openOffsetApplication(applicationId)
         }
         // This event is sent whether or not the review screen opened.
-        trackEvent(analytics, "offset_application_joint_review")
+        analytics.trackEvent("offset_application_joint_review")
     }
 
     private fun openSecuritySettings() {
-        view?.showSecuritySettings()
+        view?.openSecuritySettings()
     }
 
     /**
@@ -561,7 +561,7 @@ class AlertsPresenter(
      */
     private fun observeMfaResult() {
         val resultObservable = view?.run {
-            getMfaResults()
+            getMfaResultSubject()
         }
         resultObservable?.let {
             subscribe(it) { mfaResult ->
@@ -572,7 +572,7 @@ class AlertsPresenter(
                             // A Success without a resource shows nothing, but pending accounts are
                             // still refreshed.
                             mfaResult.resource?.run {
-                                showAccountCreated(this)
+                                openCmaAccount(this)
                             }
                         }
                         refreshPendingAccounts()
@@ -583,7 +583,7 @@ class AlertsPresenter(
                             // The pending message appears only while an actionable item with an
                             // alert is selected.
                             selectedItem?.item?.alert?.run {
-                                showApplicationPending()
+                                openOffersPending()
                             }
                         }
                         refreshPendingAccounts()
@@ -609,7 +609,7 @@ class AlertsPresenter(
     private fun refreshPendingAccounts() {
         val observable = dashboardModel.getPendingAccounts(true).firstOrError().observeOn(uiScheduler)
         observable.subscribe(analytics, returnErrors = true) {
-            view?.onPendingAccountsRefreshed()
+            view?.goToDashboard()
         }
     }
 
@@ -618,32 +618,32 @@ class AlertsPresenter(
             // Only the first error code decides the message. A non-business error, or one with no
             // codes, falls through to the generic text.
             when (extractErrorCodes(throwable)?.first()) {
-                "alreadyApproved" -> showMessage(
+                "alreadyApproved" -> showError(
                     getResourceString(R.string.alerts_approve_twice_error_title),
                     getResourceString(R.string.alerts_approve_twice_error)
                 )
                 "creatorIneligible" -> {
                     val creatorName =
                         selectedItem?.item?.alert?.creatorName ?: "Creator"
-                    showMessage(
+                    showError(
                         getResourceString(R.string.alerts_creator_ineligible_state_title, creatorName),
                         ineligibleStateText(this)
                     )
                 }
                 "approverIneligible" -> {
-                    showMessage(
+                    showError(
                         getResourceString(R.string.alerts_ineligible_state_title),
                         ineligibleStateText(this)
                     )
                 }
                 "invalidRequest" -> {
-                    showMessage(
+                    showError(
                         getResourceString(R.string.alerts_already_actioned_error_title),
                         getResourceString(R.string.alerts_already_actioned_error)
                     )
                 }
                 else -> {
-                    showMessage(
+                    showError(
                         getResourceString(R.string.alerts_approve_deny_error_title),
                         getResourceString(R.string.alerts_approve_deny_error_text)
                     )
@@ -693,11 +693,11 @@ class AlertsPresenter(
                 }
         observable.subscribe(analytics, onError = {
             view?.run {
-                showError(getResourceString(R.string.generic_error))
+                showMessage(getResourceString(R.string.generic_error), ToastHelper.ToastType.ERROR)
             }
         }) {
             // The account details screen opens only after its data has loaded without error.
-            view?.openAccountDetails(alert.resourceId, status)
+            view?.openCmaAccountDetails(alert.resourceId, status)
         }
     }
 
@@ -706,7 +706,7 @@ class AlertsPresenter(
      */
     private fun showErrorDialog(message: Int, subMessage: Int) {
         view?.run {
-            showMessage(getResourceString(message), getResourceString(subMessage))
+            showError(getResourceString(message), getResourceString(subMessage))
         }
         updateItems(this.items)
     }
@@ -836,7 +836,7 @@ class AlertsPresenter(
     private fun trackAlertOpen(alert: Alert) {
         when (alert.alertCategory) {
             "open_offset_expired" -> {
-                trackEvent(analytics, "offset_notification_expired_here")
+                analytics.trackEvent("offset_notification_expired_here")
             }
             "open_offset_approved" -> {
                 analytics.trackEvent(OffsetNotificationSuccess(true))

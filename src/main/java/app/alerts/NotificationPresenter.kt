@@ -1,6 +1,6 @@
 package app.alerts
 
-import app.notifications.NotificationView
+import app.alerts.view.NotificationView
 import au.com.valrevan.mvp.Presenter
 import au.com.valrevan.repository.notification.model.Alert
 

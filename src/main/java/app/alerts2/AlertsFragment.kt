@@ -148,7 +148,7 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
             }
 
             override fun onTabSelected(position: Int) {
-                alertsPresenter.onTabSelected(position)
+                alertsPresenter.selectTab(position)
             }
 
             override fun onKeyTapped(key: String) {
@@ -371,7 +371,7 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
         recyclerView.postDelayed({ recyclerView.smoothScrollToPosition(0) }, 700)
     }
 
-    override fun openUrl(url: String) {
+    override fun onUrlClicked(url: String) {
         // With no app able to handle the URL, startActivity throws ActivityNotFoundException.
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }

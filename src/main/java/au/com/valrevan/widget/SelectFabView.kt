@@ -63,7 +63,7 @@ class SelectFabView @JvmOverloads constructor(
                     progress = 0f
                 }
                 // Posted to run 350 ms after setup, not inline.
-                imageLottie.postDelayed({ imageLottie.D() }, 350)
+                imageLottie.postDelayed({ imageLottie.playAnimation() }, 350)
             }
 
             updateTickImage()
