@@ -329,14 +329,14 @@ class AlertsPresenter(
         return when (alert.alertCategory) {
             "actionable_open_cma_approver" -> ActionableAlertItem(
                 alert = alert,
-                createdText = createdText,
-                expiryText = expiryText
+                createdTime = createdText,
+                subtitle = expiryText
             )
             "actionable_open_offset_approver" -> ActionableAlertItem(
                 alert = alert,
-                createdText = createdText,
-                expiryText = expiryText,
-                reviewTerms = "Review"
+                createdTime = createdText,
+                subtitle = expiryText,
+                positiveActionName = "Review"
             )
             "actionable_open_txn_approver",
             "actionable_open_bsa_approver" -> {
@@ -347,21 +347,21 @@ class AlertsPresenter(
                     (alert.alertCategory == "actionable_open_bsa_approver" && bsaEnabled)) {
                     ActionableAlertItem(
                         alert = alert,
-                        createdText = createdText,
-                        expiryText = expiryText,
-                        reviewTerms = "Review"
+                        createdTime = createdText,
+                        subtitle = expiryText,
+                        positiveActionName = "Review"
                     )
                 } else if (alert.alertCategory == "actionable_open_offset_approver") {
                     ActionableAlertItem(
                         alert = alert,
-                        createdText = createdText,
-                        expiryText = expiryText,
-                        reviewTerms = "Review"
+                        createdTime = createdText,
+                        subtitle = expiryText,
+                        positiveActionName = "Review"
                     )
                 } else {
                     AlertItem(
                         alert = alert,
-                        createdText = createdText
+                        createdTime = createdText
                     )
                 }
             }
@@ -375,7 +375,7 @@ class AlertsPresenter(
             )
             else -> AlertItem(
                 alert = alert,
-                createdText = createdText
+                createdTime = createdText
             )
         }
     }
