@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.common.nullIfBlank
 import app.common.toHtmlSpanned
 import app.util.KeyboardHelper
-import app.util.setVisibleOrGone
+import app.util.setVisibleIf
 
 import au.com.valrevan.SmartTextInputLayout
 import au.com.valrevan.widget.NoOpTextWatcher
@@ -123,12 +123,12 @@ class TextEditBottomSheet : BottomSheetDialogFragment() {
         val stilComment = view.findViewById<SmartTextInputLayout>(R.id.txt_layout)
         val btnDone = view.findViewById<Button>(R.id.btnDone)
         tvTitle.text = title
-        tvTitle.setVisibleOrGone(!title.isBlank())
+        tvTitle.setVisibleIf(!title.isBlank())
 
         // The subtitle is parsed as HTML, so markup in it is rendered.
         tvSubTitle.text = subtitle.toHtmlSpanned()
 
-        tvSubTitle.setVisibleOrGone(!subtitle.isBlank())
+        tvSubTitle.setVisibleIf(!subtitle.isBlank())
         stilComment.hint = ""
         // The previous text is only a hint, not prefilled input.
         etComment.hint = oldText

@@ -1,8 +1,8 @@
 package app.common
 
 import android.content.res.Resources
-import app.util.convertDateFormat
-import app.util.formatMillis
+import app.util.FormatUtils.convertDateFormat
+import app.util.FormatUtils.formatMillis
 import au.com.valrevan.repository.payment.model.TimingPaymentResult
 import com.valrevan.service.api.payment.model.PaymentScheduleDto
 import app.res.ResourceIds

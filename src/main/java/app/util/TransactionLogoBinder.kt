@@ -56,7 +56,7 @@ object TransactionLogoBinder {
                 cvMerchantLogo.elevation = 0f
             } else {
                 // 5dp converted to pixels for cardElevation.
-                val elevation = ScreenUtils.dpToPx(5f)
+                val elevation = ViewUtils.dpToPx(5)
                 cvImgCategory.cardElevation = elevation
                 cvLogoInitials.cardElevation = elevation
                 cvMerchantLogo.cardElevation = elevation
@@ -108,7 +108,7 @@ object TransactionLogoBinder {
                         }
             }
 
-            transaction.isBPayTransaction -> {
+            transaction.isBPayTransaction() -> {
                 // BPAY uses a bundled drawable, so no network load is needed.
                 imgLogo.setImageResource(R.drawable.ic_one_ui_bpay_32)
                 cvMerchantLogo.show()
@@ -126,8 +126,8 @@ object TransactionLogoBinder {
             }
             // Payee initials win over the account name; a null or empty value falls through to the
             // next branch.
-            transaction.getPayeeNameInitials().isNullOrEmpty().not() -> {
-                logoInitials.text = transaction.getPayeeNameInitials()
+            transaction.payeeNameInitials.isNullOrEmpty().not() -> {
+                logoInitials.text = transaction.payeeNameInitials
                 cvLogoInitials.show()
             }
             transaction.toAccountName.isNullOrEmpty().not() -> {

@@ -3,7 +3,7 @@ package recycler.list
 import app.list.diff.ItemDiffer
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 interface ListView : MvpView {
     

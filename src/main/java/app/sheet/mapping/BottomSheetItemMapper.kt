@@ -10,10 +10,10 @@ import au.com.valrevan.widget.bottomsheet.BaseBottomSheetItem
  */
 fun BottomSheetItemModel.toBottomSheetItem(itemId: Int, gravity: Int = Gravity.START): BaseItem<*, *> =
     BaseBottomSheetItem(
-        id = itemId,
-        headerId = titleId,
-        imageRes = imageId,
-        titleText = title,
-        headerColor = color,
+        sheetId = itemId,
+        title = titleId,
+        icon = imageId,
+        titleString = title,
+        textColor = color,
         gravity = gravity
     )

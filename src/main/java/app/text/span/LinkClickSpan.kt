@@ -12,7 +12,7 @@ class LinkClickSpan(
   underline: Boolean = true
 ) : WordClickSpan(color, word, word, underline) {
 
-  interface OnLinkClickListener {
+  fun interface OnLinkClickListener {
 
     fun onLinkClicked(link: String)
   }

@@ -8,7 +8,7 @@ object ErrorStateFactory {
 
     fun createErrorState(
         stateId: String = "id_error_state_generic",
-        drawableResId: Int? = R.drawable.errorStateIcon,
+        drawableResId: Int? = R.drawable.ic_one_ui_status_error_64,
         title: CharSequence? = null,
         extraContentItem: BaseModelItem?,
         primaryCta: ErrorStateCallToAction? = null,
@@ -18,7 +18,7 @@ object ErrorStateFactory {
         // No title item when title is null. It takes the secondary style and a bottom margin.
         val titleTextItem = title?.run {
             TextModelItem(this).apply {
-                style = TextModelItem.secondaryStyle()
+                style = TextModelItem.mediumSecondaryStyle
                 updateLayoutParams { bottomMarginResId = R.dimen.titleBottomMargin }
             }
         }
@@ -39,7 +39,7 @@ object ErrorStateFactory {
             stateId,
             drawableResId,
             content,
-            shouldShowActionCondition = shouldShowActionCondition
+            onBackPressedAction = shouldShowActionCondition
         ).also { item ->
             item.bottomItem = ListModelItem(
                 item.layoutButtons(
@@ -56,7 +56,7 @@ object ErrorStateFactory {
      */
     fun createErrorStateWithText(
         stateId: String = "id_error_state_generic",
-        drawableResId: Int? = R.drawable.errorStateIcon,
+        drawableResId: Int? = R.drawable.ic_one_ui_status_error_64,
         title: CharSequence? = null,
         errorText: CharSequence? = null,
         primaryCta: ErrorStateCallToAction? = null,
@@ -66,7 +66,7 @@ object ErrorStateFactory {
         stateId = stateId,
         drawableResId = drawableResId,
         title = title,
-        extraContentItem = TextModelItem(errorText).apply { style = TextModelItem.primaryStyle() },
+        extraContentItem = TextModelItem(errorText).apply { style = TextModelItem.mediumStyle },
         primaryCta = primaryCta,
         secondaryCta = secondaryCta,
         shouldShowActionCondition = shouldShowActionCondition
@@ -80,7 +80,7 @@ object ErrorStateFactory {
         // Ids and render types depend only on the button role, not on the state id.
         id = if (isPrimary) "id_error_state_button_primary" else "id_error_state_button_secondary"
         renderType = if (isPrimary) "button_primary" else "button_secondary"
-        text = callToAction.text
+        setText(callToAction.text)
         // The handler receives the errorState passed in when the button was created.
         addOnClickListener { callToAction.action.invoke(errorState) }
         // These defaults suit a lone button: buttonSpacing below it and buttonMargin on the other

@@ -16,7 +16,7 @@ import res.R
 class RootDialogActivity : AppCompatActivity() {
     private fun onContactClicked(v: View) {
         // Dials the same number regardless of which view was clicked.
-        dialFromActivity(this, "555 0100")
+        dialFromActivity("555 0100")
     }
 
     override fun onCreate( savedInstanceState: Bundle?) {

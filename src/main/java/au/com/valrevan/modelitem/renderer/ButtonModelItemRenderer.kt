@@ -20,9 +20,9 @@ class ButtonModelItemRenderer(
      */
     override fun onCreateView(inflater: LayoutInflater) = inflater.inflate(
         if (modelItem.renderType == "button_primary")
-            R.layout.BUTTON
+            R.layout.button
         else
-            R.layout.DESTRUCTIVE_BUTTON, null
+            R.layout.destructive_button, null
     )
 
     override fun bind(v: View) {

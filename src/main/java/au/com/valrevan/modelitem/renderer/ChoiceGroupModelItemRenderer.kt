@@ -46,7 +46,7 @@ class ChoiceGroupModelItemRenderer(
                                 // Children whose midpoint is already in the upper half cause no
                                 // scroll, so the view never scrolls upward here.
                                 if (childTop > childY) {
-                                    view.T(0, childTop - childY, 0)
+                                    view.smoothScrollTo(0, childTop - childY, 0)
                                 }
                             }
                         }

@@ -3,6 +3,7 @@ package au.com.valrevan.modelitem.renderer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import au.com.valrevan.modelitem.ProgressTrackerModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider
@@ -18,7 +19,7 @@ class MacProgressTrackerModelItemRenderer(
         // Full width with a fixed height taken from a dimension resource.
         renderLayoutParams = ModelItemRenderer.RenderLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            R.dimen.PROGRESS_TRACKER_HEIGHT
+            R.dimen.progress_tracker_height
         )
     }
 
@@ -29,7 +30,8 @@ class MacProgressTrackerModelItemRenderer(
         (v as? MacProgressTracker)?.apply {
             step = modelItem.currentStep
             totalSteps = modelItem.totalSteps
-            icon = modelItem.icon
+            // -1 is the model item's value for no icon.
+            if (modelItem.icon != -1) setIcon(ContextCompat.getDrawable(context, modelItem.icon))
         }
     }
 }

@@ -11,9 +11,9 @@ import au.com.valrevan.modelitem.RichTextModelItem.SpanItem
 import au.com.valrevan.modelitem.RichTextModelItem.TextStyleSpanItem
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider
 import au.com.valrevan.modelitem.core.resolveResourceId
-import intents.dialFromContext
-import intents.openLinkFromContext
-import intents.sendEmail
+import app.intent.dialFromContext
+import app.intent.openLinkFromContext
+import app.intent.sendEmail
 import app.text.span.LinkClickSpan
 import app.text.span.SpanHighlighter
 import app.text.span.TextSpanItem
@@ -57,7 +57,7 @@ class RichTextModelItemRenderer(
         }
         // The action is chosen on each click from the clicked keyword text, so one span can lead
         // to different actions per keyword.
-        LinkClickSpan(color = color, highKeyWords = item.keywords, onClickString = { clickedText ->
+        LinkClickSpan(color = color, word = item.keywords, onClickTextSpan = LinkClickSpan.OnLinkClickListener { clickedText ->
           val action = item.onClickTextListener.onClick(clickedText)
           when (action) {
             is ClickAction.NoAction -> {
@@ -73,14 +73,14 @@ class RichTextModelItemRenderer(
               context.dialFromContext(action.phoneNumber)
             }
           }
-        }, showUnderline = item.isUnderline)
+        }, underline = item.isUnderline)
       }
 
       is TextStyleSpanItem -> {
         WordAppearanceSpan(
           context = modelItemRendererProvider.layoutInflater.context,
-          textAppearance = item.textStyle.resolveResourceId(context),
-          keywords = item.keywords
+          appearance = item.textStyle.resolveResourceId(context),
+          words = item.keywords
         )
       }
 

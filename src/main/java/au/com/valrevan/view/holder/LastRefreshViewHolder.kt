@@ -7,7 +7,7 @@ import au.com.afg.R
 import au.com.valrevan.view.item.LastRefreshItem
 import butterknife.BindView
 import butterknife.ButterKnife
-import dates.formatTimestamp
+import app.accounts.formatTimestamp
 import app.recycler.BaseViewHolder
 
 class LastRefreshViewHolder(inflater: LayoutInflater, parent: ViewGroup) :

@@ -42,15 +42,15 @@ import javax.inject.Inject
 import base.BaseActivity
 
 class ExternalAssetsActivity : BaseActivity(), ListProgressView {
-    @BindView lateinit var appBar: FixCustomAppBarLayout
-    @BindView lateinit var bgImage: ImageView
-    @BindView lateinit var layoutHeader: LinearLayout
-    @BindView lateinit var mRecyclerView: RecyclerView
-    @BindView lateinit var mTxtAvailableBalance: TextView
-    @BindView lateinit var mTxtTitleLabel: TextView
-    @BindView lateinit var pullRefreshLayout: FrameLayout
-    @BindView lateinit var slideToTopView: SlideToTopViewViewGroup
-    @BindView lateinit var wrapperView: FrameLayout
+    @BindView(R.id.appbar) lateinit var appBar: FixCustomAppBarLayout
+    @BindView(R.id.bg_image) lateinit var bgImage: ImageView
+    @BindView(R.id.layout_header) lateinit var layoutHeader: LinearLayout
+    @BindView(R.id.recycler_view) lateinit var mRecyclerView: RecyclerView
+    @BindView(R.id.txt_available_balance) lateinit var mTxtAvailableBalance: TextView
+    @BindView(R.id.txt_available_funds_label) lateinit var mTxtTitleLabel: TextView
+    @BindView(R.id.pull_refresh_layout) lateinit var pullRefreshLayout: FrameLayout
+    @BindView(R.id.slide_to_top_view) lateinit var slideToTopView: SlideToTopViewViewGroup
+    @BindView(R.id.wrapper) lateinit var wrapperView: FrameLayout
     @Inject lateinit var mExternalAssetsPresenter: ItemSelectionPresenter
     private val adapter = ItemAdapter()
     private var layoutManager: LinearLayoutManager? = null

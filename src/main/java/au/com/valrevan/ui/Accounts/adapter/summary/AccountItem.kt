@@ -1,7 +1,7 @@
 package au.com.valrevan.ui.Accounts.adapter.summary
 
-import accounts.getDisplayValue
-import accounts.getGroupNameOrDefault
+import app.accounts.AccountHelper.getDisplayValue
+import app.accounts.AccountHelper.getGroupNameOrDefault
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import au.com.valrevan.telrario.item.BaseItem
@@ -76,7 +76,7 @@ class AccountItem(
             }
         }
         // Set on every bind so a recycled holder does not keep another row's greyed-out amount.
-        holder.amountAlpha = if (mGreyOutItem) 0f else 1f
+        holder.setAmountAlpha(if (mGreyOutItem) 0f else 1f)
     }
 
     override fun onCreateViewHolder(

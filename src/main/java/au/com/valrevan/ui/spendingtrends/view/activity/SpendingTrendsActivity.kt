@@ -33,52 +33,52 @@ import javax.inject.Inject
 
 class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
 
-    @BindView
+    @BindView(R.id.layout_details)
     lateinit var mLayoutDetails: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_top_merchant)
     lateinit var mLayoutTopMerchants: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_top_spends)
     lateinit var mLayoutTopSpends: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_top_sub_category)
     lateinit var mLayoutTopSubCategory: LinearLayout
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.pie_chart_top_merchant)
     lateinit var mTopMerchant: CategoryChartView
 
-    @BindView
+    @BindView(R.id.pie_chart_top_sub_category)
     lateinit var mTopSubCategory: CategoryChartView
 
-    @BindView
+    @BindView(R.id.txt_amount_this_month)
     lateinit var mTxtAmountThisMonth: TextView
 
-    @BindView
+    @BindView(R.id.txt_comparison)
     lateinit var mTxtComparison: TextView
 
-    @BindView
+    @BindView(R.id.txt_previous_30_days)
     lateinit var mTxtPrevious30Days: TextView
 
-    @BindView
+    @BindView(R.id.txt_search_all)
     lateinit var mTxtSearchAll: TextView
 
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var mTxtTitle: TextView
 
-    @BindView
+    @BindView(R.id.txt_top_merchant)
     lateinit var mTxtTopMerchant: TextView
 
-    @BindView
+    @BindView(R.id.txt_top_merchant_amount)
     lateinit var mTxtTopMerchantAmount: TextView
 
-    @BindView
+    @BindView(R.id.txt_top_sub_cat_amount)
     lateinit var mTxtTopSubCatAmount: TextView
 
-    @BindView
+    @BindView(R.id.txt_top_sub_category)
     lateinit var mTxtTopSubCategory: TextView
 
     @Inject
@@ -285,7 +285,7 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
 
     override fun getContext() = this
 
-    @OnClick
+    @OnClick(R.id.layout_actions)
     fun onClickLayoutActions() {
         mSpendingTrendsPresenter.onLayoutActionsClicked(selectedNode.label)
     }

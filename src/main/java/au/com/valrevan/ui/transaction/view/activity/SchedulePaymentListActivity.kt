@@ -43,9 +43,9 @@ import util.Utils
  */
 class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.swipeContainer)
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
     @Inject

@@ -21,12 +21,12 @@ class IconTextItemViewHolder(inflater: LayoutInflater, parent: ViewGroup
 
     fun setContent(itemData: IconTextItem.ItemData, itemAdapterListener: ItemAdapterListener) {
 
-        val textAutoSizing = binding.iconTextItemTextAutoSizing
+        val textAutoSizing = binding.textAutoSizing
         // Holders are recycled, so both text views are cleared first. Otherwise the view not used
         // this time would still show an earlier item's text.
         textAutoSizing.resetText()
 
-        val text = binding.iconTextItemText
+        val text = binding.text
         text.resetText()
 
         val (_, textParts, textConfig, iconConfig, marginTopResId, marginBottomResId, marginStartResId, marginEndResId) = itemData

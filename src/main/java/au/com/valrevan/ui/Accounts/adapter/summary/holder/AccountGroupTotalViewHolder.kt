@@ -15,7 +15,7 @@ import java.math.BigDecimal
 
 class AccountGroupTotalViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<AccountGroupTotalItem>(inflater, au.com.afg.R.layout.dashboard_account_group_total, parent) {
 
-    @BindView lateinit var mTxtGroupTotal: TextView
+    @BindView(R.id.txt_group_total) lateinit var mTxtGroupTotal: TextView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -26,9 +26,9 @@ import butterknife.ButterKnife
  */
 class AccountViewHolder internal constructor(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<AccountItem>(inflater, R.layout.summary_row_account, parent) {
 
-    @BindView lateinit var mSummaryView: AccountSummaryView
-    @BindView lateinit var accountContainer: CustomRoundCardView
-    @BindView lateinit var space: View
+    @BindView(R.id.account_summary_view) lateinit var mSummaryView: AccountSummaryView
+    @BindView(R.id.account_view_container) lateinit var accountContainer: CustomRoundCardView
+    @BindView(R.id.space) lateinit var space: View
 
     init {
         ButterKnife.bind(this, itemView)
@@ -71,7 +71,7 @@ class AccountViewHolder internal constructor(inflater: LayoutInflater, parent: V
             // Status is worked out for every card because the credit card branch below reuses it.
             mSummaryView.updateDebitCard(isDebitCard && !accountItem.isDebitCardHidden, CardTypeMapper.getCardType(card), cardName, status)
         } else {
-            mSummaryView.hideDebitCard(false)
+            mSummaryView.updateDebitCard(false)
             status = null
         }
 
@@ -81,7 +81,7 @@ class AccountViewHolder internal constructor(inflater: LayoutInflater, parent: V
             mSummaryView.updateCreditCard(true, CardTypeMapper.getCardType(card), status)
         } else {
             mSummaryView.setAccountNumber(accountItem.accountNumber)
-            mSummaryView.hideCreditCard(false)
+            mSummaryView.updateCreditCard(false)
         }
 
         if (accountItem.isShowDivider) {

@@ -18,8 +18,8 @@ import butterknife.ButterKnife
  */
 open class HeaderAccountViewHolder : BaseViewHolder<HeaderAccountItem<*>> {
 
-    @BindView lateinit var mImgOptions: ImageView
-    @BindView lateinit var mTextView: TextView
+    @BindView(R.id.img_menu) lateinit var mImgOptions: ImageView
+    @BindView(R.id.txt_title) lateinit var mTextView: TextView
 
     constructor(inflater: LayoutInflater, parent: ViewGroup) : this(
         inflater,

@@ -32,8 +32,7 @@ class QuickAccountItem(account: Account, val isLastItem: Boolean = false) :
     /**
      * Accounts in the same group produce the same tag.
      */
-    override val groupTag: String
-        get() = "accounts_group_tag_" + AccountHelper.getGroupNameOrDefault(item)
+    override fun getGroupTag(): String = "accounts_group_tag_" + AccountHelper.getGroupNameOrDefault(item)
 
     private var mGreyOutItem = false
 
