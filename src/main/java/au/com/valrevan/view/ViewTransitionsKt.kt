@@ -4,6 +4,7 @@ import android.transition.Fade
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 /**
  * Fades in the children that become visible in this group until the next frame. The default -1
@@ -33,4 +34,13 @@ fun View.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bott
         params.bottomMargin = bottom ?: params.bottomMargin
         layoutParams = params
     }
+}
+
+/**
+ * Clears the text and removes the view from layout, so a recycled row shows it again only when
+ * it sets new text.
+ */
+fun TextView.resetText() {
+    text = null
+    visibility = View.GONE
 }
