@@ -108,7 +108,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
             mUserModel.verifyAccount(macValue, passwordValue) { _, _ -> false }
                       .observeOn(mUiScheduler)
                       .subscribe(
-                      onSuccessDelegate = {
+                      onSuccess = {
                           if (macPasswordEnabled && sessionManager.isInitialized()) {
                               mAnalytics.trackEvent(MacAndPasswordLoginResultEvent(false))
                               this@LoginPresenter.view?.launchIntent(navigator.createResumeApplicationIntent())
@@ -118,7 +118,7 @@ class LoginPresenter(private val mUserModel: UserRepository,
                               this@LoginPresenter.view?.showTerms()
                           }
                       },
-                      onErrorDelegate = { error: Throwable ->
+                      onError = { error: Throwable ->
                           mAnalytics.trackEvent(MacAndPasswordLoginResultEvent(false))
                           if (mErrorHandler.isPinInvalid(error)) {
                               // An invalid PIN wipes stored user data and accounts before any
@@ -200,13 +200,13 @@ class LoginPresenter(private val mUserModel: UserRepository,
         // Each MAC value reruns updateViewState.
         mTextMacBehavior.observeOn(mUiScheduler).subscribe(
                   mAnalytics,
-                  onNextDelegate = {
+                  onNext = {
                       updateViewState()
                   }
         )
         mTextPasswordBehavior.observeOn(mUiScheduler).subscribe(
                   mAnalytics,
-                  onNextDelegate = {
+                  onNext = {
                       view.apply {
                           // An empty password calls onContinue; any text calls showRetry.
                           if (it.isNotEmpty()) {

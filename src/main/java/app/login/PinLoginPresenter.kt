@@ -276,7 +276,7 @@ class PinLoginPresenter(private val userModel: UserRepository,
                 .filter { it.forwardToStep }
                 .first(Step(4, true))
                 .observeOn(uiScheduler)
-                .subscribe(analytics, onErrorDelegate = { view?.showEmptyState() }) { (step) ->
+                .subscribe(analytics, onError = { view?.showEmptyState() }) { (step) ->
                     when (step) {
                         1 -> view?.hideKeyboard()
                         2 -> {

@@ -48,7 +48,7 @@ class CategorySelectionPresenter(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .delay(250L, TimeUnit.MILLISECONDS)
-        loadSubscription = completable.subscribe(onCompleteDelegate = {
+        loadSubscription = completable.subscribe(onComplete = {
             if (isViewAttached()) {
                 view!!.clearCategories()
             }

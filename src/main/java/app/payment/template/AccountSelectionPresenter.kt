@@ -55,10 +55,10 @@ class AccountSelectionPresenter(
                 .flatMap { mPaymentModel.addOrUpdatePaymentTemplate(it) }
                 .observeOn(mUiScheduler).subscribe(
             analytics,
-            onErrorDelegate = { throwable ->
+            onError = { throwable ->
                 view?.showSnackBarMessage(mServiceErrorHandler.getErrorMessage(throwable))
             },
-            onSuccessDelegate = {
+            onSuccess = {
                 view?.showEmpty()
             }
         )
@@ -97,10 +97,10 @@ class AccountSelectionPresenter(
                 }
                 .observeOn(mUiScheduler).subscribe(
             analytics,
-            onErrorDelegate = { throwable ->
+            onError = { throwable ->
                 view?.showSnackBarMessage(mServiceErrorHandler.getErrorMessage(throwable))
             },
-            onSuccessDelegate = { accountListResult ->
+            onSuccess = { accountListResult ->
                 accountList = accountListResult
                 var count = 0
                 for ((i, account) in accountListResult.all.withIndex()) {

@@ -48,6 +48,10 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
      */
     fun isViewAttached() = view != null
 
+    /** Property form of [isViewAttached], as most presenters read it. */
+    val isViewAttached: Boolean
+        @JvmName("viewAttached") get() = view != null
+
     override fun onAttach(view: V) {
         // Attaching twice without onDetach in between throws IllegalStateException. The previous
         // view is printed in the message.
@@ -118,9 +122,9 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
     fun <T : Any> Observable<T>.subscribe(
             analytics: AnalyticsTracker? = null,
             skipComposite: Boolean = false,
-            onCompleteDelegate: (() -> Unit)? = null,
-            onErrorDelegate: ((Throwable) -> Unit)? = null,
-            onNextDelegate: ((T) -> Unit)? = null
+            onComplete: (() -> Unit)? = null,
+            onError: ((Throwable) -> Unit)? = null,
+            onNext: ((T) -> Unit)? = null
     ): Disposable {
         val observer =
                 object : SwallowingObserver<T>(analytics) {
@@ -128,17 +132,17 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
                     // delegate.
                     override fun onNext(t: T) {
                         super.onNext(t)
-                        onNextDelegate?.invoke(t)
+                        onNext?.invoke(t)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        onErrorDelegate?.invoke(e)
+                        onError?.invoke(e)
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        onCompleteDelegate?.invoke()
+                        onComplete?.invoke()
                     }
                 }
 
@@ -172,9 +176,9 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
     fun <T : Any> Maybe<T>.subscribe(
             analytics: AnalyticsTracker? = null,
             skipComposite: Boolean = false,
-            onErrorDelegate: ((Throwable) -> Unit)? = null,
-            onCompleteDelegate: (() -> Unit)? = null,
-            onSuccessDelegate: ((T) -> Unit)? = null
+            onError: ((Throwable) -> Unit)? = null,
+            onComplete: (() -> Unit)? = null,
+            onSuccess: ((T) -> Unit)? = null
     ): Disposable {
         // Unlike the other overloads, Maybe errors are only logged under TAG with the given
         // analytics, then passed to the delegate. An empty Maybe calls the complete delegate,
@@ -183,13 +187,13 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
                 subscribeBy(
                         {
                             it.logError(tag = TAG, analytics = analytics)
-                            onErrorDelegate?.invoke(it)
+                            onError?.invoke(it)
                         },
                         {
-                            onCompleteDelegate?.invoke()
+                            onComplete?.invoke()
                         },
                         {
-                            onSuccessDelegate?.invoke(it)
+                            onSuccess?.invoke(it)
                         }
                 )
 
@@ -208,8 +212,8 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
     fun <T : Any> Single<T>.subscribe(
             analytics: AnalyticsTracker? = null,
             skipComposite: Boolean = false,
-            onErrorDelegate: ((Throwable) -> Unit)? = null,
-            onSuccessDelegate: ((T) -> Unit)? = null
+            onError: ((Throwable) -> Unit)? = null,
+            onSuccess: ((T) -> Unit)? = null
     ): Disposable {
         val observer =
                 object : SwallowingSingleObserver<T>(analytics) {
@@ -217,12 +221,12 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
                     // caller's delegates.
                     override fun onSuccess(t: T) {
                         super.onSuccess(t)
-                        onSuccessDelegate?.invoke(t)
+                        onSuccess?.invoke(t)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        onErrorDelegate?.invoke(e)
+                        onError?.invoke(e)
                     }
                 }
 
@@ -249,19 +253,19 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
     fun Completable.subscribe(
             analytics: AnalyticsTracker? = null,
             skipComposite: Boolean = false,
-            onErrorDelegate: ((Throwable) -> Unit)? = null,
-            onCompleteDelegate: (() -> Unit)? = null
+            onError: ((Throwable) -> Unit)? = null,
+            onComplete: (() -> Unit)? = null
     ): Disposable {
         val observer =
                 object : SwallowingCompletableObserver(analytics) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        onErrorDelegate?.invoke(e)
+                        onError?.invoke(e)
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        onCompleteDelegate?.invoke()
+                        onComplete?.invoke()
                     }
                 }
 
