@@ -18,7 +18,7 @@ import au.com.afg.R
  * Turns service throwables into user-facing strings and re-wraps them with a message prefixed by
  * their kind or error code.
  */
-open class ErrorMessageHandler(protected val context: Context) : TamServiceErrorHandler {
+open class ErrorMessageHandler(private val context: Context) : TamServiceErrorHandler {
 
   /**
    * Only network and business throwables carry a code. A business error whose payload is neither
