@@ -17,6 +17,8 @@ interface AnalyticsTracker {
 
     fun trackEvent(analyticsEvent: AnalyticsEvent)
 
+    fun track(analyticsEvent: AnalyticsEvent) = trackEvent(analyticsEvent)
+
     fun trackNetworkError(analyticsNetworkError: AnalyticsNetworkError)
 
     fun setUserId(userId: String)

@@ -9,6 +9,6 @@ class UnlockMacEvent : MacEntryFragment() {
      * Throws ClassCastException unless the host is a ValrevanUnlockMacActivity.
      */
     override fun injectDependencies(context: Context) {
-        (context as ValrevanUnlockMacActivity).component.inject(this)
+        (context as ValrevanUnlockMacActivity).requireComponent.inject(this)
     }
 }

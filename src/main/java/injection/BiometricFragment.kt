@@ -88,7 +88,7 @@ abstract class BiometricFragment : au.com.valrevan.view.MvpFragment() {
             if (Build.VERSION.SDK_INT >= 23) {
                 listener?.onBiometricRequested()
             } else {
-                val builder = AlertDialogFactory.create(requireContext())
+                val builder = AlertDialogFactory.createDialogBuilder(requireContext())
                 builder.setTitle(R.string.biometric_unavailable_title)
                 builder.setMessage(R.string.biometric_unavailable_message)
                 builder.setPositiveButton(getString(R.string.ok), this::onDialogOkClick)

@@ -18,8 +18,8 @@ class BiometricFragmentImpl : BiometricFragment() {
      * injects this fragment.
      */
     override fun injectDependencies(context: Context) {
-        ScheduleComponent.newBuilder()
-                .appComponent(getRequireBaseActivity().getAppComponent())
+        ScheduleComponent.builder()
+                .appComponent(requireBaseActivity.getAppComponent())
                 .build()
                 .inject(this)
     }

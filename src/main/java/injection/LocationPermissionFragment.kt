@@ -79,12 +79,12 @@ abstract class LocationPermissionFragment : au.com.valrevan.view.MvpFragment(), 
     }
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View? {
-        val view = inflater.inflate(resource.ids.LayoutRes.fragment_location_permission, container, false)
-        view.findViewById<android.widget.TextView>(resource.ids.IdRes.text_description).text =
-                getResourceString(resource.ids.StringRes.location_permission_description) + getResourceString(resource.ids.StringRes.location_permission_description_suffix)
+        val view = inflater.inflate(resource.ids.R.layout.fragment_location_permission, container, false)
+        view.findViewById<android.widget.TextView>(resource.ids.R.id.text_description).text =
+                getResourceString(resource.ids.R.string.location_permission_description) + getResourceString(resource.ids.R.string.location_permission_description_suffix)
 
-        view.findViewById<android.view.View>(resource.ids.IdRes.button_primary).setOnClickListener(this::onAllowClick)
-        view.findViewById<android.view.View>(resource.ids.IdRes.button_deny).setOnClickListener(this::onDenyClick)
+        view.findViewById<android.view.View>(resource.ids.R.id.button_primary).setOnClickListener(this::onAllowClick)
+        view.findViewById<android.view.View>(resource.ids.R.id.button_deny).setOnClickListener(this::onDenyClick)
 
         return view
     }

@@ -9,8 +9,7 @@ import android.annotation.SuppressLint
 import app.reactive.toSingle
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import timber.log.Timber
-import option.b_2
-import option.c_2
+import option.Option
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -121,7 +120,7 @@ object AnalyticsEvents {
         applicationResourceProvider
                 .getAnalyticsEvent(stepInfo, eventName, eventParams).subscribeBy(
                 { Timber.e(it) }, { analyticsEvent ->
-                    analyticsEvent.a()?.let {
+                    analyticsEvent.get()?.let {
                         // Parameters on the event are cleared just before it is tracked, and
                         // nothing is tracked when the emitted value yields null.
                         it.clearParameters()
@@ -134,9 +133,9 @@ object AnalyticsEvents {
      * Tracks the event emitted by [event], if there is one.
      */
     @SuppressLint("CheckResult")
-    fun trackRequestEvents(analytics: AnalyticsTracker, event: Single<b_2<AnalyticsEvent>>) {
+    fun trackRequestEvents(analytics: AnalyticsTracker, event: Single<Option<AnalyticsEvent>>) {
         event.subscribeBy({ Timber.e(it) }, { analyticsEvent ->
-            analyticsEvent.a()?.let {
+            analyticsEvent.get()?.let {
                 // Parameters are cleared before tracking here too.
                 it.clearParameters()
                 analytics.trackEvent(it)
@@ -148,9 +147,9 @@ object AnalyticsEvents {
      * Tracks the screen view emitted by [event], if there is one.
      */
     @SuppressLint("CheckResult")
-    fun trackTransactionEvents(analytics: AnalyticsTracker, event: Single<b_2<AnalyticsScreenView>>) {
+    fun trackTransactionEvents(analytics: AnalyticsTracker, event: Single<Option<AnalyticsScreenView>>) {
         event.subscribeBy({ Timber.e(it) }, { analyticsScreenView ->
-            analyticsScreenView.a()?.let {
+            analyticsScreenView.get()?.let {
                 // Unlike the two event paths, screen views keep their parameters.
                 analytics.trackScreenView(it)
             }
@@ -164,7 +163,7 @@ object AnalyticsEvents {
         if (applicationResourceProvider != null) {
             trackEvent(this, applicationResourceProvider, "error_generic", null)
         } else {
-            AnalyticsEvents.trackRequestEvents(this, c_2.a(AnalyticsEvent(AnalyticsEvents.buildEventName("error_generic"))).toSingle())
+            AnalyticsEvents.trackRequestEvents(this, Option.of(AnalyticsEvent(AnalyticsEvents.buildEventName("error_generic"))).toSingle())
         }
     }
 }

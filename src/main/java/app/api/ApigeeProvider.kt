@@ -54,7 +54,7 @@ internal class ApigeeProvider(
     /**
      * @see ApigeeAPI.changePasswordAuthenticator
      */
-    override fun changePasswordAuthenticator(id: String, dto: ChangePasswordAuthenticatorDto): Completable {
+    override fun changePasswordAuthenticator(id: String?, dto: ChangePasswordAuthenticatorDto): Completable {
         return getOrCreate().changePasswordAuthenticator(id, dto)
     }
 
@@ -62,7 +62,7 @@ internal class ApigeeProvider(
      * @see ApigeeAPI.changePasswordMFA
      */
     override fun changePasswordMFA(
-        sessionId: String,
+        sessionId: String?,
         dto: ChangePasswordDto
     ): Single<MfaChangePasswordResponseWrapperDto> {
         return getOrCreate().changePasswordMFA(sessionId, dto)

@@ -663,7 +663,7 @@ open class AuthUserRepository internal constructor(
         val profileWrapper = mUserService.getUserProfile()
             .map(ProfileMapper)
             .doOnSuccess(userCache.valuePutter("getUserProfile"))
-        return Single.concat<UserProfile>(
+        return Single.concat<Option<UserProfile>>(
             userProfileTake,
             profileWrapper.toOptionalSingle()
         )

@@ -13,10 +13,10 @@ class BrowserRegisterMapper {
         return BrowserRegisterRequestDetails(
                 browserType = browserRegisterRequestDetailsDto.browserType,
                 fingerprint = browserRegisterRequestDetailsDto.fingerprint,
-                location = location?.summary,
+                address = location?.summary,
                 timestamp = browserRegisterRequestDetailsDto.timestamp,
-                longitude = location?.longitude,
-                latitude = location?.latitude
+                long = location?.longitude,
+                lat = location?.latitude
         )
     }
 }

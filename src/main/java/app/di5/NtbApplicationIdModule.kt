@@ -74,14 +74,14 @@ class NtbApplicationIdModule(
         // installs decides which implementation every consumer receives.
         return NtbStepResourceProvider(
             stringProvider = stringProvider,
-            newToBankRepository = newToBankRepository,
+            repository = newToBankRepository,
             kronosRepository = kronosRepository,
-            accountsRepository = accountsRepository,
+            accountRepository = accountsRepository,
             ntbSessionManager = ntbSessionManager,
             analytics = analytics,
-            offsetRepository = offsetRepository,
-            userAccountRepository = userAccountRepository,
-            lazyApplicationNavigator = lazyApplicationFlowNavigator,
+            offsetService = offsetRepository,
+            userAccountManager = userAccountRepository,
+            lazyStepNavigator = lazyApplicationFlowNavigator,
             applicationIdSubject = applicationIdSubject
         )
     }

@@ -94,7 +94,7 @@ class ResumeOverlayStepViewModel @Inject constructor(private val applicationReso
     fun loadOverlay(step: Step2) {
         // observeOn hands the loaded resources to the callback on uiScheduler, so observers of
         // overlay get them there.
-        subscribeCompletable(applicationResourceProvider.getStepResources(step).observeOn(uiScheduler)) {
+        applicationResourceProvider.getStepResources(step).observeOn(uiScheduler).subscribeSingle {
             mutableOverlay.setValue(it)
         }
     }

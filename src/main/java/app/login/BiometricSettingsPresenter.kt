@@ -2,7 +2,7 @@ package app.login
 
 import analytics.AnalyticsTracker
 import app.auth.UserRepository
-import app.common.PreferenceStore
+import app.common.PreferenceStore2
 import app.pin.PinView
 import au.com.valrevan.repository.disclaimer.model.Disclaimers
 import io.reactivex.Scheduler
@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 class BiometricSettingsPresenter(private val userModel: UserRepository,
                                  private val analytics: AnalyticsTracker,
                                  private val uiScheduler: Scheduler,
-                                 private val remoteConfig: PreferenceStore,
+                                 private val remoteConfig: PreferenceStore2,
                                  private val disclaimerPinKey: String,
                                  isBiometricEnabled: Boolean,
                                  isBiometricLoginAllowed: Boolean,

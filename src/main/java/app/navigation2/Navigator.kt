@@ -49,7 +49,7 @@ interface Navigator {
      */
     fun showLoginPin(activity: BaseActivity, intent: Intent?, animated: Boolean = false, clearBackStack: Boolean = true)
 
-    fun startChildActivity(baseActivity: BaseActivity, intent: Intent, options: Bundle?)
+    fun startChildActivity(baseActivity: BaseActivity, intent: Intent, options: Bundle? = null)
 
     fun hasPermission(permission: String): Boolean
 

@@ -288,7 +288,7 @@ class ValrevanActivityLauncherImpl constructor(
         transition?.let {
             // Margins values are used as animation resources. Here right is the enter animation
             // and left is the exit animation.
-            activity.overridePendingTransition(it.right, it.left)
+            activity.overridePendingTransition(it.getRight(), it.getLeft())
         }
     }
 
@@ -325,7 +325,7 @@ class ValrevanActivityLauncherImpl constructor(
             activity.startActivityForResult(intent, requestCode)
             // Launches use top as the enter animation and bottom as the exit animation, unlike
             // bindActivity, which uses right and left.
-            activity.overridePendingTransition(transition?.top ?: 0, transition?.bottom ?: 0)
+            activity.overridePendingTransition(transition?.getTop() ?: 0, transition?.getBottom() ?: 0)
         }
     }
 
@@ -349,7 +349,7 @@ class ValrevanActivityLauncherImpl constructor(
         ensureModuleInstalled(activity, className) {
             val transition = findTransition(intent.component!!.className)
             activityResultLauncher.launch(intent)
-            activity.overridePendingTransition(transition?.top ?: 0, transition?.bottom ?: 0)
+            activity.overridePendingTransition(transition?.getTop() ?: 0, transition?.getBottom() ?: 0)
         }
     }
 
@@ -366,7 +366,7 @@ class ValrevanActivityLauncherImpl constructor(
         // Implicit intents get no transition lookup and fall back to 0 animations. They still
         // reach launchInternal.
         val transition = intent.component?.let { findTransition(it.className) }
-        startActivityForResultWithFlags(activity, intent, transition?.top ?: 0, transition?.bottom ?: 0)
+        startActivityForResultWithFlags(activity, intent, transition?.getTop() ?: 0, transition?.getBottom() ?: 0)
     }
 
     override fun canNavigateBack(activity: Activity): Boolean {
@@ -380,7 +380,7 @@ class ValrevanActivityLauncherImpl constructor(
             val transition = findTransition(intent.component!!.className)
             fragment.startActivityForResult(intent, requestCode)
             // The transition is applied to the fragment's host activity.
-            fragment.requireActivity().overridePendingTransition(transition?.top ?: 0, transition?.bottom ?: 0)
+            fragment.requireActivity().overridePendingTransition(transition?.getTop() ?: 0, transition?.getBottom() ?: 0)
         }
     }
 
@@ -426,7 +426,7 @@ class ValrevanActivityLauncherImpl constructor(
     override fun startChildActivity(activity: BaseActivity, intent: Intent, bundle: Bundle?) {
         val className = intent.component!!.className
         val transition = findTransition(className)
-        startActivityForResultWithAnimation(activity, intent, bundle, transition?.top ?: 0, transition?.bottom ?: 0)
+        startActivityForResultWithAnimation(activity, intent, bundle, transition?.getTop() ?: 0, transition?.getBottom() ?: 0)
     }
 
     override fun isInForeground(activity: Activity): Boolean {

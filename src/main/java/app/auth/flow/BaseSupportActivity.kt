@@ -62,14 +62,14 @@ abstract class BaseSupportActivity : BaseActivity(), ItemListView {
         val dialog = BottomSheetHelper()
         dialog.show(this,
             "Support",
-            items = items,
-            listener = SupportSheetCallback(dialog,
+            sheetModelList = items,
+            item = SupportSheetCallback(dialog,
                 this@BaseSupportActivity)
         )
     }
 
     override fun showTitle(phoneNumber: String) {
-        dialFromActivity(this, phoneNumber)
+        dialFromActivity(phoneNumber)
     }
 
     override fun showError(link: String) {

@@ -9,8 +9,8 @@ import recover.view.RecoverContract
 fun ErrorMessage.showError(view: RecoverContract) {
     when (this) {
         ErrorMessage.ACCOUNT_BLOCKED -> view.openScreen(this)
-        ErrorMessage.INVALID_DETAILS -> view.navigateTo(RecoverContract.RecoverErrorDialogData(title, details))
-        ErrorMessage.INVALID_TOKEN -> view.navigateTo(RecoverContract.RecoverErrorDialogData(title, details))
+        ErrorMessage.INVALID_DETAILS -> view.showErrorDialog(RecoverContract.RecoverErrorDialogData(title, details))
+        ErrorMessage.INVALID_TOKEN -> view.showErrorDialog(RecoverContract.RecoverErrorDialogData(title, details))
         ErrorMessage.SESSION_TIME_OUT -> view.openScreen(this)
         ErrorMessage.MULTIPLE_MACS -> view.openScreen(this)
         // Both passphrase errors end the flow instead of showing a message.

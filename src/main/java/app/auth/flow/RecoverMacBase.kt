@@ -37,7 +37,7 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
     /**
      * This must be assigned before provideComponent is called, or reading the lateinit throws.
      */
-    protected lateinit var component: T
+    lateinit var component: T
     fun provideComponent(): T = component
 
     abstract fun createStepFragment(step: RecoverStep): Fragment
@@ -146,12 +146,12 @@ abstract class RecoverMacBase<T : Any> : BaseActivity(), RecoverStepsView {
         findViewById<View>(R.id.txtNext).setOnClickListener { onNextClicked(it) }
 
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
-                sizePx = resources.getDimensionPixelOffset(R.dimen.FOOTER_LAYOUT),
-                colorInt = ContextCompat.getColor(this, R.color.iconTint),
-                strokeWPx = resources.getDimensionPixelOffset(R.dimen.HEADER_LAYOUT)
+                strokeWidth = resources.getDimensionPixelOffset(R.dimen.FOOTER_LAYOUT),
+                color = ContextCompat.getColor(this, R.color.iconTint),
+                barSize = resources.getDimensionPixelOffset(R.dimen.HEADER_LAYOUT)
         )
         // The rotation is set before the drawable is attached and its state is set.
-        animatedCloseToTopDrawable.rotationDegrees = 270
+        animatedCloseToTopDrawable.setRotationDegrees(270)
 
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
         animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)

@@ -28,7 +28,7 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
     /**
      * This must be assigned before provideComponent is called, or reading the lateinit throws.
      */
-    protected lateinit var component: T
+    lateinit var component: T
     fun provideComponent(): T = component
 
     val progressBar: ProgressStepsLayout by lazy { findViewById<ProgressStepsLayout>(R.id.progressBar) }
@@ -141,11 +141,11 @@ abstract class RecoverPasswordBase<T : Any>: BaseActivity(), RecoverStepsScreenV
         txtNext.setOnClickListener { onNextClicked(it) }
 
         animatedCloseToTopDrawable = HamburgerArrowDrawable(
-                sizePx = resources.getDimensionPixelOffset(R.dimen.FOOTER_LAYOUT),
-                colorInt = ContextCompat.getColor(this, R.color.iconTint),
-                strokeWPx = resources.getDimensionPixelOffset(R.dimen.HEADER_LAYOUT)
+                strokeWidth = resources.getDimensionPixelOffset(R.dimen.FOOTER_LAYOUT),
+                color = ContextCompat.getColor(this, R.color.iconTint),
+                barSize = resources.getDimensionPixelOffset(R.dimen.HEADER_LAYOUT)
         )
-        animatedCloseToTopDrawable.rotationDegrees = 270
+        animatedCloseToTopDrawable.setRotationDegrees(270)
 
         imgBack.setImageDrawable(animatedCloseToTopDrawable)
         animatedCloseToTopDrawable.setState(HamburgerArrowDrawable.ArrowState.CLOSE_CROSS, false)

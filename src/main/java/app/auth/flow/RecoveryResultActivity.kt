@@ -210,7 +210,7 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
     }
 
     override fun showError(link: String) {
-        openLinkFromActivity(this, link)
+        openLinkFromActivity(link)
     }
 
     /**
@@ -258,13 +258,13 @@ abstract class RecoveryResultActivity : BaseActivity(), SearchResultsView {
         bottomSheetHelper.show(
             activity = this,
             title = "Support",
-            items = items,
-            dashboardListener = SupportItemListener(sheet = bottomSheetHelper, activity = this)
+            sheetModelList = items,
+            item = SupportItemListener(sheet = bottomSheetHelper, activity = this)
         )
     }
 
     override fun showTitle(phoneNumber: String) {
-        dialFromActivity(context = this, number = phoneNumber)
+        dialFromActivity(phoneNumber)
     }
 
     class SupportItemListener(

@@ -11,7 +11,7 @@ import app.cards2.InAppCardRepository
 import app.geofence.TripDataSource
 import app.notification.NotificationLauncher
 import app.notification2.NotificationRepository
-import app.util.FormatUtils.formatCalendar
+import app.util.FormatUtils
 import app.util.getAppComponent
 import app.util.setVisibleIf
 import app.util.toCalendar
@@ -61,17 +61,17 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         val notificationObj =
             PushNotification(
                 notificationId = System.currentTimeMillis().toString(),
-                type = "purchase",
-                message = "$123 spent ${Date().toCalendar().formatCalendar("E, dd MMM yyyy HH:mm:ss")} at your usual place twest oong tstring jkhwj gjywhg",
-                posted = Date().toCalendar().formatCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                accountId = accountId,
+                category = "purchase",
+                message = "$123 spent ${FormatUtils.formatCalendar(Date().toCalendar(), "E, dd MMM yyyy HH:mm:ss")} at your usual place twest oong tstring jkhwj gjywhg",
+                created = FormatUtils.formatCalendar(Date().toCalendar(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                accountNumber = accountId,
                 hrefId = "hrefId",
                 action = "purchase",
-                subject = "transaction",
+                notificationType = "transaction",
                 isRead = false
             )
 
-        notificationLauncherWrapper.launch(notificationObj)
+        notificationLauncherWrapper.dispatch(notificationObj)
     }
 
     private fun onDeclineAcc1Click(view: View) {
@@ -80,17 +80,17 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         val notificationObj =
             PushNotification(
                 notificationId = System.currentTimeMillis().toString(),
-                type = "decline",
-                message = "Decline of $123  ${Date().toCalendar().formatCalendar("E, dd MMM yyyy HH:mm:ss")} at your usual place twest oong tstring jkhwj gjywhg",
-                posted = Date().toCalendar().formatCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                accountId = accountId,
+                category = "decline",
+                message = "Decline of $123  ${FormatUtils.formatCalendar(Date().toCalendar(), "E, dd MMM yyyy HH:mm:ss")} at your usual place twest oong tstring jkhwj gjywhg",
+                created = FormatUtils.formatCalendar(Date().toCalendar(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                accountNumber = accountId,
                 hrefId = "hrefId",
                 action = "decline",
-                subject = "transaction",
+                notificationType = "transaction",
                 isRead = false
             )
 
-        notificationLauncherWrapper.launch(notificationObj)
+        notificationLauncherWrapper.dispatch(notificationObj)
     }
 
     private fun onPurchaseAcc2Click(view: View) {
@@ -101,17 +101,17 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         val notificationObj =
             PushNotification(
                 notificationId = System.currentTimeMillis().toString(),
-                type = "refund",
-                message = "Refund $100,000 at ${Date().toCalendar().formatCalendar("E, dd MMM yyyy HH:mm:ss")}",
-                posted = Date().toCalendar().formatCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                accountId = accountId,
+                category = "refund",
+                message = "Refund $100,000 at ${FormatUtils.formatCalendar(Date().toCalendar(), "E, dd MMM yyyy HH:mm:ss")}",
+                created = FormatUtils.formatCalendar(Date().toCalendar(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                accountNumber = accountId,
                 hrefId = "hrefId",
                 action = "refund",
-                subject = "transaction",
+                notificationType = "transaction",
                 isRead = false
             )
 
-        notificationLauncherWrapper.launch(notificationObj)
+        notificationLauncherWrapper.dispatch(notificationObj)
     }
 
     private fun onMopConnectionClick(view: View) {
@@ -119,16 +119,16 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         val notificationObj =
             PushNotification(
                 notificationId = System.currentTimeMillis().toString(),
-                type = "partner_connection",
+                category = "partner_connection",
                 message = "A Connection requet has been made with Pocketbook",
-                posted = Date().toCalendar().formatCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                accountId = null,
+                created = FormatUtils.formatCalendar(Date().toCalendar(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                accountNumber = null,
                 hrefId = null,
-                subject = "transaction",
+                notificationType = "transaction",
                 action = "partner_connection",
                 isRead = false
             )
-        notificationLauncherWrapper.launch(notificationObj)
+        notificationLauncherWrapper.dispatch(notificationObj)
     }
 
     private fun onRedemptionClick(view: View) {
@@ -136,17 +136,17 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
         val notificationObj =
             PushNotification(
                 notificationId = System.currentTimeMillis().toString(),
-                type = "egift_card",
+                category = "egift_card",
                 message = "Your gift card from JbHifi is now available",
-                posted = Date().toCalendar().formatCalendar("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                accountId = null,
+                created = FormatUtils.formatCalendar(Date().toCalendar(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                accountNumber = null,
                 hrefId = null,
-                subject = "transaction",
+                notificationType = "transaction",
                 action = null,
-                href = "https://giftcard.example/Redeem?request=cmVxdWVzdD1XSkNtaUJHTEJLVUlsN2VKMmNIT1d5b1FpY0VwbjZMdi9oZ0wxMTBwK3A3Q1RGOVFyK0h3bGRtQ2Nlb2dTMTha\u00df",
+                url = "https://giftcard.example/Redeem?request=cmVxdWVzdD1XSkNtaUJHTEJLVUlsN2VKMmNIT1d5b1FpY0VwbjZMdi9oZ0wxMTBwK3A3Q1RGOVFyK0h3bGRtQ2Nlb2dTMTha\u00df",
                 isRead = false
             )
-        notificationLauncherWrapper.launch(notificationObj)
+        notificationLauncherWrapper.dispatch(notificationObj)
     }
 
     private fun onLaunch2faClick(view: View) {
@@ -214,10 +214,10 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
                     "Can show popup: ${it.canPromptGeofencingPushNotification}" +
                     "\nUserTripStatus: ${it.userTripStatus}" +
                     "\n" +
-                    "\ntimeEnteredAirport: ${it.travelTimeTracker?.timeEnteredAirport?.formatTimestamp()}" +
-                    "\ntimeExitedAustralia: ${it.travelTimeTracker?.timeExitedAustralia?.formatTimestamp()}" +
-                    "\ntimeReturnedToAustralia: ${it.travelTimeTracker?.timeReturnedToAustralia?.formatTimestamp()}" +
-                    "\nnow: ${it.now.formatTimestamp()}" +
+                    "\ntimeEnteredAirport: ${it.travelTimeTracker?.timeEnteredAirport?.let(::formatTimestamp)}" +
+                    "\ntimeExitedAustralia: ${it.travelTimeTracker?.timeExitedAustralia?.let(::formatTimestamp)}" +
+                    "\ntimeReturnedToAustralia: ${it.travelTimeTracker?.timeReturnedToAustralia?.let(::formatTimestamp)}" +
+                    "\nnow: ${formatTimestamp(it.now)}" +
                     "\n"
             }, {
                 it.printStackTrace()

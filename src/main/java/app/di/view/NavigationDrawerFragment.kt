@@ -95,31 +95,28 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
         if (contactUs) {
             bottomSheetItems += BaseBottomSheetItem(
                 38,
-                resId = R.string.support_contact_us,
-                iconResId = drawableResId,
-                showIcon = true
+                title = R.string.support_contact_us,
+                icon = drawableResId
             )
         } else {
             bottomSheetItems += BaseBottomSheetItem(
                 34,
-                resId = R.string.support_call_us,
-                iconResId = drawableResId,
-                showIcon = true
+                title = R.string.support_call_us,
+                icon = drawableResId
             )
         }
         bottomSheetItems += BaseBottomSheetItem(
             37,
-            resId = R.string.support_complaints,
-            iconResId = R.drawable.ic_one_ui_feedback_24,
-            showIcon = true
+            title = R.string.support_complaints,
+            icon = R.drawable.ic_one_ui_feedback_24
         )
 
         bottomSheetHelper.show(
-            requireActivity = requireBaseActivity,
+            activity = requireBaseActivity,
             title = "Help & Support",
-            itemSet = bottomSheetItems,
+            sheetModelList = bottomSheetItems,
             showCloseButton = false,
-            listener = object : DefaultDashboardListener() {
+            item = object : DefaultDashboardListener() {
                 override fun onItemSelected(id: Int) {
                     // The sheet is closed before the id is handled, even for an id no branch
                     // matches.
@@ -229,15 +226,15 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
         layoutManager = LinearLayoutManager(
             requireBaseActivity
         ).apply {
-            P2(LinearLayoutManager.VERTICAL)
+            orientation = LinearLayoutManager.VERTICAL
         }
 
         binding.navDrawerRecyclerView.layoutManager = layoutManager
         binding.navDrawerRecyclerView.adapter = adapter
         binding.navDrawerRecyclerView.itemAnimator = DefaultItemAnimator().apply {
-            A(250L)
-            w(250L)
-            x(150L)
+            moveDuration = 250L
+            changeDuration = 250L
+            addDuration = 150L
         }
 
         return binding.root

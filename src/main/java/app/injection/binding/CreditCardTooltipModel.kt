@@ -15,7 +15,7 @@ class CreditCardTooltipModel(encryptedRepository: EncryptedRepository,
      * Yields a one-item list only while the repayment-amount tip may still be shown, and an empty
      * list otherwise, so no tip is displayed.
      */
-    override fun getTipsToShow(): Single<List<TooltipItem>> = canSeeTip(TooltipItem.CREDIT_CARD_REPAYMENT_AMOUNT).map { isVisible ->
+    override val tipsToShow: Single<List<TooltipItem>> get() = canSeeTip(TooltipItem.CREDIT_CARD_REPAYMENT_AMOUNT).map { isVisible ->
         if (isVisible) {
             listOf(TooltipItem.CREDIT_CARD_REPAYMENT_AMOUNT)
         } else {

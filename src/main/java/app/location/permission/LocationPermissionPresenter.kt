@@ -50,7 +50,7 @@ class LocationPermissionPresenter (private val permissionRepository: LocationCon
             // Without background need or hasPermissions true, the flow is treated as a decline
             // with no system dialog shown.
             if (requiresBackground || view.hasPermissions(permissions)) {
-                view.requestPermissions2(permissions)
+                view.requestPermissions(permissions)
             } else {
                 this.onPermissionDeclined()
             }

@@ -13,7 +13,7 @@ class LocationServicesDialog : LocationPermissionFragment() {
 
     override fun showLoading() {
         // Not cancelable, so back press or an outside tap can't skip the presenter callback.
-        requireBaseActivity.show(
+        requireBaseActivity.showErrorDialog(
             null,
             getString(R.string.location_services_not_fully_given_message),
             getString(R.string.location_services_not_fully_given_action) to { dialog: DialogInterface ->
@@ -31,12 +31,12 @@ class LocationServicesDialog : LocationPermissionFragment() {
         // Reads the flag written by newInstance, so the key must match; requireArguments throws if
         // no arguments were set.
         WallpaperComponent.builder().appComponent(getAppComponent(requireBaseActivity))
-            .locationPermissionFlowFactory(LocationPermissionFlowFactory(requireArguments().getBoolean("forwardToSettings")))
+            .wallpaperModule(LocationPermissionFlowFactory(requireArguments().getBoolean("forwardToSettings")))
             .build().inject(this)
     }
 
     override fun navigateBack() {
-        requireBaseActivity.show(
+        requireBaseActivity.showErrorDialog(
             null, getString(R.string.location_services_always_allow_reason), getString(R.string.location_services_always_allow_reason_action) to { dialog: DialogInterface ->
                 dialog.dismiss()
                 presenter.onSettingsReturned()

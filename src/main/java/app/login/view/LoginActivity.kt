@@ -226,6 +226,10 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
         mLayoutShowPassword.visibility = View.GONE
     }
 
+    override fun showRetry() {
+        mLayoutShowPassword.visibility = View.VISIBLE
+    }
+
     override fun onCancel() {
         mTxtErrorMac.visibility = View.GONE
     }
@@ -374,7 +378,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
         // The presenter is attached only between onResume and onPause. The paste listener follows
         // the same lifetime, so pastes reach only an attached presenter.
         mLoginPresenter.onAttach(this)
-        mEdtMac.setOnPasteListener(pasteListener)
+        mEdtMac.onPasteListener = pasteListener
     }
 
     /**
@@ -389,7 +393,7 @@ abstract class LoginActivity : BaseActivity(), AccountFlowView,
 
     override fun onPause() {
         super.onPause()
-        mEdtMac.setOnPasteListener(null)
+        mEdtMac.onPasteListener = null
         mLoginPresenter.onDetach()
     }
 

@@ -46,12 +46,12 @@ class StatusFragment : MvpFragment() {
         successCloseBtn = view.findViewById(R.id.success_btn_close)
         toolbar = view.findViewById(R.id.toolbar_actionbar)
 
-        requireBaseActivity.setupToolbar(toolbar)
+        requireBaseActivity.setSupportActionBar(toolbar)
 
         successContainer = view.findViewById(R.id.success_container)
         errorContainer = view.findViewById(R.id.error_container)
 
-        toolbar.applyToolbarStyle(closeIcon = au.com.afg.R.drawable.ic_one_ui_close_24)
+        toolbar.applyToolbarStyle(backIconResId = au.com.afg.R.drawable.ic_one_ui_close_24)
 
         toolbar.setNavigationOnClickListener { listener?.onNavigateBack() }
         toolbar.title = null
@@ -103,10 +103,10 @@ class StatusFragment : MvpFragment() {
         if (data.lottieImageName != null) {
             // Takes an Int, so this is a raw resource id rather than an asset file name.
             imageLottieStatus.setAnimation(data.lottieImageName)
-            imageLottieStatus.B(false)
+            imageLottieStatus.loop(false)
             imageLottieStatus.progress = 0f
             // start from the first frame, then play after a short delay
-            imageLottieStatus.postDelayed({ imageLottieStatus.D() }, 350)
+            imageLottieStatus.postDelayed({ imageLottieStatus.playAnimation() }, 350)
         } else {
             imageLottieStatus.isVisible = false
         }

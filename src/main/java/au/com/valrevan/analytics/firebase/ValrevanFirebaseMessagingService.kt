@@ -50,8 +50,8 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val messageTitle: String? = message.P()
-        val messageBody: String? = message.R()
+        val messageTitle: String? = message.notification?.title
+        val messageBody: String? = message.notification?.body
         val data: Map<String, String> = message.data
 
         timber.log.Timber.tag(TAG).d("notification received with $messageTitle with type $messageBody and $data")
@@ -72,14 +72,14 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
                 .subscribe(object : SwallowingSingleObserver<PushNotification>(analytics) {
                     override fun onSuccess(notification: PushNotification) {
                         trackAppState()
-                        notificationLauncher.launch(it)
+                        notificationLauncher.dispatch(it)
                     }
                 })
         }
     }
 
     private fun trackAppState() {
-        if (activityLifecycleHandler.isStarted()) {
+        if (activityLifecycleHandler.isStarted) {
             analytics.track(PushForegroundReceivedEvent())
         } else {
             analytics.track(PushBackgroundReceivedEvent())
@@ -99,17 +99,17 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
 
         // A message without a "body" key produces no notification.
         return if (summary != null) PushNotification(
-            id = id,
+            notificationId = id,
             category = data["category"],
             title = title,
-            summary = summary,
-            time = convertToUtcTimestamp(eventTime, analytics),
+            message = summary,
+            created = convertToUtcTimestamp(eventTime, analytics),
             accountNumber = data["accountNumber"],
-            entityId = data["href_id"],
-            productCategory = productCategory,
-            transactionType = type,
-            target = data["url"],
-            keyHash = false
+            hrefId = data["href_id"],
+            accountType = productCategory,
+            notificationType = type,
+            url = data["url"],
+            isRead = false
         ) else null
     }
 
@@ -131,7 +131,7 @@ class ValrevanFirebaseMessagingService : FirebaseMessagingService() {
             val utcPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
             val localFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.ENGLISH)
             val utcFormat = SimpleDateFormat(utcPattern, Locale.ENGLISH)
-            utcFormat.timeZone = FormatUtils.instance.getUtcTimeZone()
+            utcFormat.timeZone = FormatUtils.utcTimeZone
 
             val dateTime: Date = try {
                 localFormat.parse(time)

@@ -140,21 +140,21 @@ class SmsCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     }
 
     private fun attachPasteListeners() {
-        edt1.setOnPasteListener(this)
-        edt2.setOnPasteListener(this)
-        edt3.setOnPasteListener(this)
-        edt4.setOnPasteListener(this)
-        edt5.setOnPasteListener(this)
-        edt6.setOnPasteListener(this)
+        edt1.onPasteListener = this
+        edt2.onPasteListener = this
+        edt3.onPasteListener = this
+        edt4.onPasteListener = this
+        edt5.onPasteListener = this
+        edt6.onPasteListener = this
     }
 
     private fun clearPasteListeners() {
-        edt1.setOnPasteListener(null)
-        edt2.setOnPasteListener(null)
-        edt3.setOnPasteListener(null)
-        edt4.setOnPasteListener(null)
-        edt5.setOnPasteListener(null)
-        edt6.setOnPasteListener(null)
+        edt1.onPasteListener = null
+        edt2.onPasteListener = null
+        edt3.onPasteListener = null
+        edt4.onPasteListener = null
+        edt5.onPasteListener = null
+        edt6.onPasteListener = null
     }
 
     private fun bindEditText(editText: TextInputRobotoEditText, watcher: RxTextWatcher, subject: BehaviorSubject<String>) {
@@ -235,6 +235,7 @@ class SmsCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         when (hasFocus) {
             // Only focus losses are recorded, and gains are ignored.
             false -> focusLostSubject.onNext(hasFocus)
+            else -> {}
         }
     }
 

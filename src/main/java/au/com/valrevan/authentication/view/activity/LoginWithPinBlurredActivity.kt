@@ -10,15 +10,15 @@ import au.com.afg.R
 import au.com.valrevan.service.LoadDataBackgroundWorker
 import butterknife.BindView
 import butterknife.ButterKnife
-import di.DaggerLoginWithPinComponent
-import di.LoginWithPinModule
-import imaging.BitmapTransformer
+import app.authentication.di.BlurPresenterFactory
+import app.authentication.di.LoginWithPinComponent2
+import app.blur.BitmapTransform
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.reactive.SwallowingSingleObserver
 import app.util.BitmapUtils
-import util.appComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 /**
@@ -28,7 +28,7 @@ import javax.inject.Inject
 class LoginWithPinBlurredActivity : LoginWithPinActivity() {
 
     @Inject
-    lateinit var mBitmapTransformer: BitmapTransformer
+    lateinit var mBitmapTransformer: BitmapTransform
 
     @BindView(R.id.video_fragment) lateinit var mImgBg: ImageView
 
@@ -107,8 +107,8 @@ class LoginWithPinBlurredActivity : LoginWithPinActivity() {
      * Repeated here so inject(this) resolves against this subclass's static type.
      */
     override fun injectDependencies() {
-        DaggerLoginWithPinComponent.builder().applicationComponent(appComponent(this))
-            .loginWithPinModule(LoginWithPinModule(this)).build().inject(this)
+        LoginWithPinComponent2.newBuilder().setDependencies(getAppComponent(this))
+            .setModule(BlurPresenterFactory(this)).build().inject(this)
     }
 
     override fun setUpLayout() {
@@ -118,7 +118,7 @@ class LoginWithPinBlurredActivity : LoginWithPinActivity() {
     }
 
     private fun startBackgroundLoad() {
-        LoadDataBackgroundWorker.schedule(this)
+        LoadDataBackgroundWorker.enqueue(this)
     }
 
     companion object {

@@ -28,8 +28,8 @@ class RecoverMacFragment : EmailFragment() {
                     title = resources.getString(R.string.recover_mac_success_message),
                     message = "We have emailed you your details.",
                     email = email,
-                    isBranded = true,
-                    isLight = false
+                    forwardToLogin = true,
+                    canCloseFlow = false
                 )
             )
     }

@@ -44,8 +44,8 @@ class RecoverPasswordFragment : PasswordBaseFragment() {
                     message = "You may now login using your new password",
                     mac = mac,
                     password = password,
-                    isBranded = true,
-                    isLight = false
+                    forwardToLogin = true,
+                    canCloseFlow = false
                 )
             )
     }

@@ -14,7 +14,7 @@ class UnlockMacFragment : SmsCodeFragment() {
      * Hosting outside ValrevanUnlockMacActivity fails this cast with a ClassCastException.
      */
     override fun inject(context: Context) {
-        (context as ValrevanUnlockMacActivity).component.inject(this)
+        (context as ValrevanUnlockMacActivity).requireComponent.inject(this)
     }
 
     override fun createRecoverIntent(recoverError: ErrorMessage): Intent {
@@ -37,8 +37,8 @@ class UnlockMacFragment : SmsCodeFragment() {
                             resources.getString(R.string.login_hint_mechanism)),
                     message = "You can use your Northwind ID to log back in",
                     mac = mac,
-                    isBranded = true,
-                    isLight = false
+                    forwardToLogin = true,
+                    canCloseFlow = false
                 )
             )
     }

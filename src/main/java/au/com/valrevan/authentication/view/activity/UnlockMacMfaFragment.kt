@@ -28,7 +28,7 @@ class UnlockMacMfaFragment : BasePhoneNumberFragment() {
      * Requires ValrevanUnlockMacActivity as host. Any other context fails the cast.
      */
     override fun injectDependencies(context: Context) {
-        (context as ValrevanUnlockMacActivity).component.inject(this)
+        (context as ValrevanUnlockMacActivity).requireComponent.inject(this)
     }
 
     /**

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.widget.ImageView
 import au.com.afg.R
 import app.auth.flow.BaseSupportActivity
-import di.DaggerForgottenDetailsComponent
-import di.ForgottenDetailsModule
+import app.authentication.di.ForgottenDetailsComponent
+import app.authentication.di.SupportInteractorFactory
 import app.featureflags.FeatureFlagManager
 import app.featureflags.FeatureFlag
-import util.appComponent
+import app.util.getAppComponent
 import javax.inject.Inject
 
 /**
@@ -32,7 +32,7 @@ class ValrevanForgottenDetailsActivity : BaseSupportActivity() {
         super.onCreate(savedInstanceState)
 
         // With NTB enabled the vector background is used, otherwise the bitmap one.
-        if (featureFlagManager.isEnabled(FeatureFlag.NTB.key)) {
+        if (featureFlagManager.isAllowed(FeatureFlag.NTB.key)) {
             backgroundView?.setImageResource(R.drawable.bg_app_onboarding_vector)
         } else {
             backgroundView?.setImageResource(R.drawable.bg_app_onboarding)
@@ -40,17 +40,17 @@ class ValrevanForgottenDetailsActivity : BaseSupportActivity() {
     }
 
     override fun injectDependencies() {
-        DaggerForgottenDetailsComponent.builder().applicationComponent(appComponent(this))
-            .forgottenDetailsModule(ForgottenDetailsModule()).build().inject(this)
+        ForgottenDetailsComponent.builder().appComponent(getAppComponent(this))
+            .forgottenDetailsModule(SupportInteractorFactory()).build().inject(this)
     }
 
-    override fun showRecoverPassword() {
+    override fun showEmpty() {
         // Both recovery flows start as child activities of this screen.
         val intent = Intent(this, ValrevanRecoverPasswordActivity::class.java)
         activityLauncher.startChildActivity(this, intent)
     }
 
-    override fun showRecoverMac() {
+    override fun onRefresh() {
         val intent = Intent(this, ValrevanRecoverMacActivity::class.java)
         activityLauncher.startChildActivity(this, intent)
     }

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import au.com.afg.R
-import di.DaggerLockedMacComponent
+import app.authentication.di.LockedMacComponent
 import app.featureflags.FeatureFlagManager
 import app.featureflags.FeatureFlag
 import app.recover.ui.MacUnlockActivity
-import unlockmodules.MacUnlockModule
-import util.appComponent
+import app.support.SupportPresenterFactory
+import app.util.getAppComponent
 import javax.inject.Inject
 
 /**
@@ -29,20 +29,20 @@ class ValrevanLockedMacActivity : MacUnlockActivity() {
         findViewById<ImageView>(R.id.video_fragment)
     }
 
-    override fun showUnlockMac(reference: String?) {
-        // The reference is passed on unchanged and may be null.
+    override fun showMessage(reference: String) {
+        // The reference is passed on unchanged.
         activityLauncher.startChildActivity(this, ValrevanUnlockMacActivity.createIntent(this, reference))
     }
 
-    override fun injectDependencies(isReset: Boolean, reference: String?) {
-        DaggerLockedMacComponent.builder().applicationComponent(appComponent(this))
-            .macUnlockModule(MacUnlockModule(isReset, reference, FeatureFlag.UNLOCK_MAC.key)).build().inject(this)
+    override fun applyExtras(isReset: Boolean, reference: String?) {
+        LockedMacComponent.builder().appComponent(getAppComponent(this))
+            .module(SupportPresenterFactory(isReset, reference, FeatureFlag.UNLOCK_MAC.key)).build().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (featureFlagManager.isEnabled(FeatureFlag.NTB.key)) {
+        if (featureFlagManager.isAllowed(FeatureFlag.NTB.key)) {
             backgroundView?.setImageResource(R.drawable.bg_app_onboarding_vector)
         } else {
             backgroundView?.setImageResource(R.drawable.bg_app_onboarding)
@@ -57,7 +57,7 @@ class ValrevanLockedMacActivity : MacUnlockActivity() {
          */
         fun createIntent(context: Context, isReset: Boolean, reference: String?) =
             Intent(context, ValrevanLockedMacActivity::class.java).apply {
-                putExtras(MacUnlockActivity.createExtras(isReset, reference))
+                putExtras(MacUnlockActivity.createArgs(isReset, reference))
             }
     }
 }

@@ -80,7 +80,7 @@ class ValrevanLoginWithMacActivity : LoginActivity() {
     }
 
     override fun showTerms() {
-        showLoading()
+        showProgressDialog()
         // Loading shows first. The onboarding screen opens 500 ms later, and finishDelayed gets
         // 2000 ms so the shared transition can play before this screen goes.
         handler.postDelayed({

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import au.com.afg.R
 import app.common.StateSource
-import di.DaggerRecoverDetailsComponent
+import app.authentication.di.RecoverDetailsComponent
 import app.featureflags.FeatureFlag
 import app.auth.flow.FailedPayload
 import app.auth.flow.RecoveryResultActivity
@@ -34,10 +34,10 @@ class ValrevanRecoverDetailsResultActivity : RecoveryResultActivity() {
      * featureFlagManager is lateinit, so this injection must have run before onCreate reads the
      * flag below. Otherwise UninitializedPropertyAccessException is thrown.
      */
-    override fun initViews() {
-        DaggerRecoverDetailsComponent.builder()
-            .appComponent(getAppComponent())
-            .supportModule(SupportModule())
+    override fun injectDependencies() {
+        RecoverDetailsComponent.newBuilder()
+            .setDependencies(getAppComponent())
+            .setModule(SupportModule())
             .build()
             .inject(this)
     }

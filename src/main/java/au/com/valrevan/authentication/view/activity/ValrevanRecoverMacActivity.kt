@@ -8,7 +8,7 @@ import au.com.valrevan.recover.model.RecoverStep
 import authentication.RecoverMacOtpEvent
 import authentication.RecoverMacPasswordEvent
 import app.common.StateSource
-import di.DaggerRecoverMacComponent
+import app.authentication.di.RecoverMacComponent2
 import app.authentication.di.RecoverMacComponent
 import app.featureflags.FeatureFlag
 import app.auth.flow.RecoverMacBase
@@ -43,23 +43,23 @@ class ValrevanRecoverMacActivity : RecoverMacBase<RecoverMacComponent>() {
      * Only these three steps have a fragment here. Any other RecoverStep that reaches this screen
      * throws UnsupportedOperationException.
      */
-    override fun RecoverStep.createStepFragment(): Fragment {
-        return when (this) {
+    override fun createStepFragment(step: RecoverStep): Fragment {
+        return when (step) {
             RecoverStep.ENTER_NAME -> RecoverMacPasswordEvent()
             RecoverStep.ENTER_DATE_OF_BIRTH -> RecoverMacOtpEvent()
             RecoverStep.ENTER_EMAIL -> RecoverMacFragment()
-            else -> throw UnsupportedOperationException("$this not supported here")
+            else -> throw UnsupportedOperationException("$step not supported here")
         }
     }
 
     override fun initViews() {
-        val component = DaggerRecoverMacComponent.builder()
-            .appComponent(getAppComponent())
-            .macRecoverModule(MacRecoverModule())
+        val component = RecoverMacComponent2.newBuilder()
+            .setDependencies(getAppComponent())
+            .setModule(MacRecoverModule())
             .build()
-        // setComponent has to come first, because requireComponent reads back the component stored
+        // component has to be set first, because requireComponent reads back the component stored
         // here.
-        setComponent(component)
-        requireComponent().inject(this)
+        this.component = component
+        provideComponent().inject(this)
     }
 }

@@ -12,8 +12,8 @@ import au.com.valrevan.recover.model.RecoverStep
 import authentication.RecoverPasswordEvent
 import app.blur.RenderScriptBlurTransform
 import app.common.StateSource
-import di.DaggerRecoverPasswordComponent
 import app.authentication.di.RecoverPasswordComponent
+import app.authentication.di.RecoverPasswordComponent2
 import app.featureflags.FeatureFlag
 import app.auth.flow.RecoverPasswordBase
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ import app.modules.PasswordDataModule
 import app.util.BitmapUtils
 import app.util.getAppComponent
 
-class ValrevanRecoverPasswordActivity : RecoverPasswordBase<RecoverPasswordComponent>() {
+class ValrevanRecoverPasswordActivity : RecoverPasswordBase<RecoverPasswordComponent2>() {
     @Inject
     lateinit var renderScript: RenderScript
 
@@ -88,11 +88,11 @@ class ValrevanRecoverPasswordActivity : RecoverPasswordBase<RecoverPasswordCompo
         videoView?.setImageResource(backgroundResId)
     }
 
-    override fun RecoverStep.createStepFragment(): Fragment {
+    override fun createStepFragment(step: RecoverStep): Fragment {
         // A boolean resource gates the blur. When it is false, the background is never touched on
         // any step.
         val blur = resources.getBoolean(R.bool.blur_background_for_recover_enter_new_password)
-        return when (this) {
+        return when (step) {
             // The steps before the new password restore the plain image, which undoes a blur left
             // from an earlier ENTER_NEW_PASSWORD step.
             RecoverStep.ENTER_MAC -> {
@@ -109,17 +109,17 @@ class ValrevanRecoverPasswordActivity : RecoverPasswordBase<RecoverPasswordCompo
                 if (blur) applyBlurBackground()
                 RecoverPasswordFragment()
             }
-            else -> throw UnsupportedOperationException("$this not supported here")
+            else -> throw UnsupportedOperationException("$step not supported here")
         }
     }
 
     override fun initViews() {
-        val component = DaggerRecoverPasswordComponent.builder()
+        val component = RecoverPasswordComponent.builder()
             .appComponent(getAppComponent())
-            .passwordDataModule(PasswordDataModule("disclaimers"))
+            .module(PasswordDataModule("disclaimers"))
             .build()
-        setComponent(component)
-        requireComponent().inject(this)
+        this.component = component
+        provideComponent().inject(this)
 
         // Built after inject because it needs the injected renderScript.
         bitmapTransformer = RenderScriptBlurTransform(

@@ -9,7 +9,7 @@ import au.com.afg.R
 import au.com.valrevan.recover.model.RecoverStep
 import authentication.UnlockMacEvent
 import app.common.StateSource
-import di.DaggerUnlockMacComponent
+import app.authentication.di.UnlockMacComponent2
 import app.authentication.di.UnlockMacComponent
 import app.featureflags.FeatureFlag
 import javax.inject.Inject
@@ -44,12 +44,12 @@ class ValrevanUnlockMacActivity : RecoverStepsActivity<UnlockMacComponent>() {
     /**
      * Only these three steps are handled. Any other step throws UnsupportedOperationException.
      */
-    override fun RecoverStep.createStepFragment(): Fragment {
-        return when (this) {
+    override fun createStepFragment(step: RecoverStep): Fragment {
+        return when (step) {
             RecoverStep.ENTER_MAC -> UnlockMacEvent()
             RecoverStep.ENTER_PHONE_NUMBER -> UnlockMacMfaFragment()
             RecoverStep.ENTER_SMS -> UnlockMacFragment()
-            else -> throw UnsupportedOperationException("$this not supported here")
+            else -> throw UnsupportedOperationException("$step not supported here")
         }
     }
 
@@ -58,12 +58,12 @@ class ValrevanUnlockMacActivity : RecoverStepsActivity<UnlockMacComponent>() {
      * component. A null MAC is passed through unchanged.
      */
     override fun setMacAddress(mac: String?) {
-        val component = DaggerUnlockMacComponent.builder()
+        val component = UnlockMacComponent2.builder()
             .appComponent(getAppComponent())
-            .passwordSetupModule(PasswordSetupModule(mac))
+            .module(PasswordSetupModule(mac))
             .build()
-        setComponent(component)
-        requireComponent().inject(this)
+        this.component = component
+        requireComponent.inject(this)
     }
 
     companion object {
@@ -72,7 +72,7 @@ class ValrevanUnlockMacActivity : RecoverStepsActivity<UnlockMacComponent>() {
         ).apply {
             // The MAC goes in through the base class's createExtras, so it sits under whatever
             // keys that helper uses.
-            putExtras(RecoverStepsActivity.createExtras(mac))
+            putExtras(RecoverStepsActivity.createArgs(mac))
         }
     }
 }

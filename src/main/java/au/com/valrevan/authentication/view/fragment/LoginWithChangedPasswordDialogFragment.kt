@@ -67,7 +67,7 @@ class LoginWithChangedPasswordDialogFragment : BaseFragment(), TextView.OnEditor
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dlgBuilder = AlertDialogFactory.createBuilder(requireContext())
+        val dlgBuilder = AlertDialogFactory.createDialogBuilder(requireContext())
         // Inflated with no parent because the builder owns the view. Views are bound here, so they
         // exist as soon as the dialog is built.
         val dlgView = LayoutInflater.from(activity).inflate(R.layout.fragment_login_with_changed_password, null, false)
@@ -124,7 +124,7 @@ class LoginWithChangedPasswordDialogFragment : BaseFragment(), TextView.OnEditor
     @OnClick(R.id.txt_body_2)
     fun onClickCallHelpLine() {
         activity?.let {
-            dialFromActivity(it, getResourceString(R.string.customer_support_number))
+            it.dialFromActivity(getResourceString(R.string.customer_support_number))
         }
     }
 

@@ -102,7 +102,7 @@ class ReenterPasswordDialogFragment : BaseFragment(), SimpleConfirmView {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val dlgBuilder = AlertDialogFactory.createBuilder(requireActivity())
+        val dlgBuilder = AlertDialogFactory.createDialogBuilder(requireActivity())
         val dlgView = LayoutInflater.from(activity).inflate(R.layout.fragment_reenter_password, null, false)
         ButterKnife.bind(this, dlgView)
         dlgBuilder.setView(dlgView)

@@ -11,7 +11,7 @@ import au.com.valrevan.user.profile.view.item.NewAddressHeaderItem
 
 import resources.R
 
-import formatting.formatAddress
+import app.accounts.util.AddressFormatter.formatAddress
 
 class NewAddressHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<NewAddressHeaderItem>(inflater, R.layout.item_new_address_header, parent) {

@@ -17,7 +17,7 @@ class ProfileMacIdViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
      * The views are looked up on each bind instead of being kept in fields.
      */
     fun setContent(item: ProfileMacIdItem, itemAdapterListener: ItemAdapterListener) {
-        val model: ProfileMacIdItem.MacIdItemModel = item.item
+        val model: ProfileMacIdItem.Content = item.item
         val txtTitle: TextView = itemView.findViewById(R.id.text1)
         txtTitle.text = model.text1
 
