@@ -13,71 +13,70 @@ import io.reactivex.disposables.Disposable
  * every method.
  */
 interface MfaScreenView : MvpView {
-    fun messageUpdate(it: String, animated: Boolean)
+    fun setQuestionEnabled(message: String?, showLogin: Boolean)
     fun showRetryMessage()
-    fun setExitAction(action: NavigationAction)
-    fun showFieldError(mfaField: String, errorMessage: String)
+    fun setNavigationButton(button: NavigationButton)
+    fun showFieldError(title: String, message: String)
 
-    fun closeScreen()
-    fun goBack()
+    fun finishScreen()
+    fun showMethodSelection()
 
     /**
      * disposables is vararg, so the dialog can be shown with none passed.
      */
-    fun showProgressDialog(description: String, vararg disposables: Disposable)
+    fun showProgressDialog(description: String?, vararg disposables: Disposable)
     fun hideProgressDialog()
 
     fun showSuccess()
-    fun showDialog(title: String, message: String)
+    fun showDialog(message: String, phoneNumber: String)
     fun showLockedScreen()
 
     fun showLoading()
-    fun dismissLoading()
+    fun showNoAuthenticatorFound()
 
-    fun clearErrors()
-    fun clearInputs()
+    fun showSmsChallenge()
+    fun showRollingCodeChallenge()
 
     fun hideKeyboard()
     fun showKeyboard()
 
     fun showContent()
-    fun showEmptyState()
+    fun showPushChallenge()
+    fun showWaitingForAuthenticator()
 
-    fun showChallenge(type: MfaService.ChallengeType, message: String?)
+    fun showChallenge(type: MfaService.ChallengeType, message: String)
     fun showQuestions(mfaQuestions: MfaQuestions)
 
-    fun showHint(hint: String)
-    fun showSubtitle(subtitle: String?)
+    fun showRollingCodeError(message: String)
+    fun showDeclined(title: String)
 
-    fun setLoading(isShowing: Boolean)
+    fun showDeviceHealthWarning(isShowing: Boolean)
     fun isCodeEntered(): Boolean
 
     fun showPayload(payload: Serializable)
 
-    fun showInfo(title: String)
-    fun showToast(message: String)
-    fun showDetails(title: String, desc: String, description: String)
-    fun showWarning(description: String)
-    fun showNotice(title: String)
+    fun showInfo(message: String)
+    fun showToast(phoneNumber: String)
+    fun launchAuthenticator(activityId: String, mac: String, mfaAction: String)
+    fun showWarning(message: String)
+    fun showNotice(destination: String, username: String?)
 
-    fun showMessage(title: String, desc: String)
-    fun showError()
+    fun showMessage(title: String, message: String)
     fun isRetryAllowed(): Boolean
-    fun showCountdown(remainSeconds: Long, lifetimeSeconds: Long)
-    fun setOptionSelected(mfaOption: BaseStatusFragment.StatusData?, isSelected: Boolean)
+    fun showSoftLock(softlockExpiryMs: Long, lastOtpSendTime: Long)
+    fun showStatusScreen(statusData: BaseStatusFragment.StatusData, animate: Boolean)
     fun showSkipDialog()
-    fun showAnswerError(question: String, errorMessage: String)
-    fun getContextActivity(): Activity
+    fun getActivity(): Activity
 
     /**
      * Overrides cannot redeclare the default, so animated is false whenever callers omit it.
      */
-    fun setTitle(title: String?, animated: Boolean = false)
+    fun setScreenTitle(title: String?, animated: Boolean = false)
 
     /**
-     * Passed to setExitAction; the two values mirror goBack and closeScreen.
+     * Passed to setNavigationButton: a back arrow or a close button.
      */
-    enum class NavigationAction {
+    enum class NavigationButton {
         BACK, CLOSE
     }
 }

@@ -44,7 +44,7 @@ class DeviceHealthRepository(
         0L, 1000L, TimeUnit.MILLISECONDS, timeScheduler
     ).map {
         // Connectivity is smoothed over recent checks; time sync uses only the latest reading.
-        kronosRepository.isTimeInSync
+        kronosRepository.isTimeInSyncWithNetworkTimeProtocol()
     }
 
     private val healthObservable = Observable.combineLatest(
@@ -57,7 +57,7 @@ class DeviceHealthRepository(
 
             Timber.w(throwable)
 
-            return@Y Observable.timer(1000L, TimeUnit.MILLISECONDS, timeScheduler)
+            return@flatMap Observable.timer(1000L, TimeUnit.MILLISECONDS, timeScheduler)
         }
     }.distinctUntilChanged().replay(1).refCount()
 

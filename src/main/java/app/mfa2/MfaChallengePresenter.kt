@@ -44,7 +44,7 @@ import app.errors.ServiceErrorCode
 import app.errors.ServiceErrorException
 import app.errors.ServiceErrorMapper
 import app.mfa3.MfaActivityHandler
-import logging.logError
+import log.logError
 import app.ntb.mapping.NtbSubmitResponseMapper
 import app.ntb.mapping.OffsetOpenResponseMapper
 import app.ntb.mapping.OffsetSubmitResponseMapper
@@ -59,7 +59,7 @@ import app.reactive.requireValue
 import app.reactive.toSingle
 import app.token.TokenProvider
 import mfa.MfaScreenView
-import app.feedback.status.StatusFragment
+import app.status.fragment.BaseStatusFragment
 import contact.SupportContactSource
 import termdeposit.mapping.SubmitTDApplicationResponseMapper
 import analytics.AnalyticsEvent
@@ -69,6 +69,7 @@ import app.auth.UserRepository
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import com.gojuno.koptional.Optional
+import option.Option
 import com.gojuno.koptional.toOptional
 
 /**
@@ -95,7 +96,7 @@ class MfaChallengePresenter<T : Serializable>(
     private val allowSameDevicePushNotificationFeatureName: String,
     private val rsaRepository: TokenProvider,
     private val deviceHealthRepository: DeviceHealthSource,
-) : MfaScreenPresenter() {
+) : BasePresenter() {
 
     private val challengeIdSubject = reactive.subject.BehaviorSubject.create<String>()
     private val questionsSubject = reactive.subject.BehaviorSubject.create<MfaQuestions>()
@@ -184,14 +185,7 @@ class MfaChallengePresenter<T : Serializable>(
                     TriggerResult.NoChallenge.toSingle()
                 } else {
                     mfaRepository.generateChallenge(activityId, challengePreferenceChange.requireValue().challengeType)
-                        .flatMap { generated ->
-                            val questions = generated.questions
-                            if (questions != null) {
-                                TriggerResult.QuestionsResult(questions, generated.challenge).toSingle()
-                            } else {
-                                TriggerResult.ChallengeResult(generated.challenge).toSingle()
-                            }
-                        }
+                        .flatMap(ChallengeEventMapper)
                 }
             }
             .observeOn(uiScheduler)
@@ -203,16 +197,16 @@ class MfaChallengePresenter<T : Serializable>(
                         is TriggerResult.QuestionsResult -> {
                             // The challenge id is stored before ChallengeSent is pushed, so codes
                             // or answers submitted from the challenge screen have an id to send as
-                            // traceId.
+                            // challengeId.
                             challengeIdSubject.onNext(triggerResult.challenge.id)
                             questionsSubject.onNext(triggerResult.questions)
                             stateSubject.onNext(MfaChallengeState.ChallengeSent())
-                            showLockWarning(triggerResult.challenge, currentChallengePreference, supportRepository.getSupportNumber())
+                            showLockWarning(triggerResult.challenge, currentChallengePreference, supportRepository.getPhoneNumber())
                         }
                         is TriggerResult.ChallengeResult -> {
                             challengeIdSubject.onNext(triggerResult.challenge.id)
                             stateSubject.onNext(MfaChallengeState.ChallengeSent())
-                            showLockWarning(triggerResult.challenge, currentChallengePreference, supportRepository.getSupportNumber())
+                            showLockWarning(triggerResult.challenge, currentChallengePreference, supportRepository.getPhoneNumber())
                         }
                         is TriggerResult.NoChallenge -> {
                             stateSubject.onNext(MfaChallengeState.WaitingForAuthenticator())
@@ -256,9 +250,9 @@ class MfaChallengePresenter<T : Serializable>(
             .flatMapSingle { status: Status ->
                 when (status) {
                     Status.COMPLETED,
-                    Status.ERROR -> repo.getActivityDetails(activityId)
-                        .R { _: Int, error: Throwable -> !error.isHandledError() }
-                        .J { result ->
+                    Status.ERROR -> repo.getDetails(activityId)
+                        .retry { _: Int, error: Throwable -> !error.isHandledError() }
+                        .map { result ->
                             ActionDetailsResult(
                                 status = status,
                                 result = result
@@ -319,11 +313,11 @@ class MfaChallengePresenter<T : Serializable>(
     }
 
     private fun watchDeviceHealth() {
-        deviceHealthRepository.observeDeviceHealth()
-            .map { health -> health.isSecure }
+        deviceHealthRepository.observeHealth()
+            .map { health -> health.isTimeInSync() && health.isConnectedToInternet() }
             .distinctUntilChanged()
             .observeOn(uiScheduler)
-            .c(object : SwallowingObserver<Boolean>(analytics) {
+            .subscribe(object : SwallowingObserver<Boolean>(analytics) {
                 override fun onNext(t: Boolean) {
                     // The warning is shown when the device is not secure.
                     view?.showDeviceHealthWarning(!t)
@@ -406,9 +400,8 @@ class MfaChallengePresenter<T : Serializable>(
                         }
                         is MfaChallengeState.Declined -> {
                             unSubscribe(actionDetailsSubscription)
-                            val declinedTitle = titleProvider.getDeclinedTitle()
-                            view?.setDeclinedTitle(declinedTitle.toString())
-                            view?.showDeclined()
+                            val declinedTitle = titleProvider.declineMessage()
+                            view?.showDeclined(declinedTitle.toString())
                         }
                         is MfaChallengeState.SoftLocked -> {
                             view?.setScreenTitle("Verification required")
@@ -420,17 +413,17 @@ class MfaChallengePresenter<T : Serializable>(
                         }
                         is MfaChallengeState.Locked -> {
                             unSubscribe(actionDetailsSubscription)
-                            val supportNumber = supportRepository.getSupportNumber()
+                            val supportNumber = supportRepository.getPhoneNumber()
                             val message = "Call us on $supportNumber"
                             val icon = R.drawable.ic_account_locked
                             val buttons = listOf(
-                                StatusFragment.Button("Return to log in", 1990),
-                                StatusFragment.Button("Call $supportNumber", 1991)
+                                BaseStatusFragment.StatusBtn("Return to log in", 1990),
+                                BaseStatusFragment.StatusBtn("Call $supportNumber", 1991)
                             )
-                            val config = StatusFragment.Config(
+                            val config = BaseStatusFragment.StatusData(
                                 title = "Sorry!\nYour account has\nbeen locked",
-                                icon = icon,
-                                message = message,
+                                imageResId = icon,
+                                subtitle = message,
                                 buttons = buttons
                             )
                             view?.showStatusScreen(config, true)
@@ -445,7 +438,7 @@ class MfaChallengePresenter<T : Serializable>(
                         }
                         else -> {
                             unSubscribe(actionDetailsSubscription)
-                            view?.showGenericError()
+                            view?.run { showMessage("Error", getResourceString(R.string.mfa_generic_error)) }
                             // Any state not listed above shows a generic error and then throws.
                             throw IllegalStateException("State $state not supported")
                         }
@@ -472,7 +465,7 @@ class MfaChallengePresenter<T : Serializable>(
     ) {
         repo.confirm(notification, rsaRepository.getToken())
             .observeOn(uiScheduler)
-            .b(object : SwallowingSingleObserver<T>(analytics) {
+            .subscribe(object : SwallowingSingleObserver<T>(analytics) {
                 override fun onSuccess(t: T) {
                     this.analytics?.trackEvent(
                         AnalyticsEvent("mfa_challenge_success").addChallengeTypeParameter(analtyicsActionTag)
@@ -505,21 +498,20 @@ class MfaChallengePresenter<T : Serializable>(
         type: ChallengeType,
         answers: MfaAnswers? = null
     ): IdentifyMfaNotification {
-        // The challenge id travels as traceId and the activity type as reason. The remaining text
-        // fields are blank and timestamp is 0.
+        // The challenge id travels as challengeId and the activity type as action. The remaining
+        // text fields are blank and eventTime is 0.
         return IdentifyMfaNotification(
-            pnContent = "",
-            fcms = "",
-            deviceToken = "",
-            voipToken = "",
-            code = code,
+            body = "",
+            id = "",
+            title = "",
+            macId = "",
+            otpCode = code,
             answers = answers,
-            type = type,
+            challenge = type,
             activityId = activityId,
-            bcac = "",
-            traceId = challengeId,
-            reason = reason,
-            timestamp = 0L
+            challengeId = challengeId,
+            action = reason,
+            eventTime = "0"
         )
     }
 
@@ -529,7 +521,6 @@ class MfaChallengePresenter<T : Serializable>(
         return challengePreferenceChange.getValue()
             ?.let { io.reactivex.Single.just(it.availableOptions) }
             ?: mfaRepository.getAvailableChallengeTypes(activityId)
-                .flatMap { response -> response.challengeTypes.toSingle() }
                 .doOnSuccess { types: List<ChallengeType> ->
                     challengePreferenceChange.onNext(ChallengePreference(types[0], types))
                     logChallengePreference("getAvailableChallenges()")
@@ -597,7 +588,7 @@ class MfaChallengePresenter<T : Serializable>(
                 val response = data?.data?.response
                 val offsetResponse = response?.data
                 if (offsetResponse != null) {
-                    val value = OffsetOpenResponseMapper().map(offsetResponse)
+                    val value = OffsetOpenResponseMapper().toOpenOffsetResponse(offsetResponse)
                     // Only a ChallengeNotRequired mapping carries an application response; any
                     // other outcome leaves it null.
                     applicationResponse =
@@ -612,7 +603,7 @@ class MfaChallengePresenter<T : Serializable>(
                 val response = data?.data?.response
                 val ntbResponse = response?.data
                 if (ntbResponse != null) {
-                    applicationResponse = NtbSubmitResponseMapper().map(ntbResponse)
+                    applicationResponse = NtbSubmitResponseMapper().toSubmitApplicationResponse(ntbResponse)
                 }
                 SubmitApplicationMfaRequestResult.Success(applicationResponse)
             }
@@ -625,7 +616,7 @@ class MfaChallengePresenter<T : Serializable>(
                 // SubmitApplicationMfaRequestResult.
                 val submitOffsetApplicationResponseDto = response?.data
                 if (submitOffsetApplicationResponseDto != null) {
-                    applicationResponse = OffsetSubmitResponseMapper().map(submitOffsetApplicationResponseDto)
+                    applicationResponse = OffsetSubmitResponseMapper().toSubmitApplicationResponse(submitOffsetApplicationResponseDto)
                 }
                 SubmitApplicationMfaRequestResult.Success(applicationResponse)
             }
@@ -648,7 +639,7 @@ class MfaChallengePresenter<T : Serializable>(
                 val data = (serializable as? MfaOffsetAccountOpeningActivityDetailsWrapperDto)?.data
                 val response = data?.response
                 if (response != null) {
-                    val value = OpenOffsetResponseMapper().map(response)
+                    val value = OpenOffsetResponseMapper().toOpenOffsetResponse(response)
                     applicationResponse =
                         (value as? OpenSubmitOffsetApplicationResponse.ChallengeNotRequired)?.applicationResponse
                 }
@@ -717,7 +708,7 @@ class MfaChallengePresenter<T : Serializable>(
                     view?.run {
                         showFieldError(
                             getResourceString(R.string.mfa_no_preferences_title),
-                            getResourceString(R.string.mfa_no_preferences_message, supportRepository.getSupportNumber())
+                            getResourceString(R.string.mfa_no_preferences_message, supportRepository.getPhoneNumber())
                         )
                     }
                 }
@@ -758,7 +749,7 @@ class MfaChallengePresenter<T : Serializable>(
                 }
                 ServiceErrorCode.INVALID_INPUT_QA -> {
                     view?.run {
-                        showAnswersError(
+                        showInfo(
                             message = getResourceString(R.string.mfa_invalid_answers)
                         )
                     }
@@ -942,12 +933,12 @@ class MfaChallengePresenter<T : Serializable>(
 
     private fun loadMac() {
         // The mac passed to the constructor takes precedence over the current account's mac.
-        (mac ?: userAccountRepository.getCurrentAccount().mac).toOptional()
+        (mac ?: userAccountRepository.getDefaultAccount().mac).toOptional()
             .toSingle()
             .observeOn(uiScheduler)
             .subscribe(
                 { macOptional: Optional<String> ->
-                    val loadedMac = macOptional.a()
+                    val loadedMac = macOptional.toNullable()
                     if (loadedMac != null) {
                         // This is set before launching, so manageScreenVisibility reacts once to
                         // the next WaitingForAuthenticator or Approved.
@@ -999,7 +990,7 @@ class MfaChallengePresenter<T : Serializable>(
         val currentAccountState = view ?: return
         userRepository.clearAll()
         currentAccountState.showNotice("login", null)
-        currentAccountState.showToast(supportRepository.getSupportNumber())
+        currentAccountState.showToast(supportRepository.getPhoneNumber())
     }
 
     override fun onReview() {
@@ -1017,13 +1008,13 @@ class MfaChallengePresenter<T : Serializable>(
         analytics.trackEvent(AnalyticsEvent("Mfa challenge logout"))
         userRepository.getSavedUsername()
             .observeOn(uiScheduler)
-            .b(object : SwallowingSingleObserver<Optional<String>>(analytics) {
-                override fun onSuccess(t: Optional<String>) {
+            .subscribe(object : SwallowingSingleObserver<Option<String>>(analytics) {
+                override fun onSuccess(t: Option<String>) {
                     // User data is cleared only while a view is attached. On error, the login
                     // notice gets no username.
                     view?.let {
                         userRepository.clearAll()
-                        it.showNotice("login", t.a())
+                        it.showNotice("login", t.get())
                     }
                 }
 
@@ -1107,11 +1098,11 @@ class MfaChallengePresenter<T : Serializable>(
         // ends with the SessionTimeout result.
         if (userRepository.isLoggedIn()) {
             timber.log.Timber.tag("MfaChallengePresenterI")
-                .p("onSessionExpired: it will forward to Login screen.")
+                .i("onSessionExpired: it will forward to Login screen.")
             view?.setQuestionEnabled(message, onBiometric)
         } else {
             timber.log.Timber.tag("MfaChallengePresenterI")
-                .p("onSessionExpired: it will close itself.")
+                .i("onSessionExpired: it will close itself.")
             view?.showPayload(sessionTimeoutResult())
         }
     }
@@ -1170,7 +1161,7 @@ class MfaChallengePresenter<T : Serializable>(
         if (repo.activityType != "CMA_ACCOUNT_OPENING") {
             mfaRepository.cancelActivity(activityId)
                 .observeOn(uiScheduler)
-                .subscribe(analytics, interactive = true)
+                .subscribe(analytics, skipComposite = true)
         }
         val result = cancelResult()
         view?.showPayload(result)

@@ -1,11 +1,13 @@
 package app.mfa2
 
+import java.io.Serializable
+
 /**
  * The steps of an MFA challenge screen, as MfaChallengePresenter moves through them: Landing
  * requests a challenge, then the code is sent or the Authenticator is waited on, until the activity
  * is approved, declined, locked or cancelled.
  */
-sealed class MfaChallengeState {
+sealed class MfaChallengeState : Serializable {
     class Landing : MfaChallengeState()
     class Loading : MfaChallengeState()
     class ChooseMethod : MfaChallengeState()

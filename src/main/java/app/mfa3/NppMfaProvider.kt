@@ -8,7 +8,7 @@ import com.valrevan.service.api.npp.model.NppAccountDto
 import io.reactivex.Single
 
 class NppMfaProvider(private val repository: MfaRepository) : MfaActivityHandler<NppAccountDto> {
-	private val activityType: String = "NPP"
+	override val activityType: String = "NPP"
 
 	/**
 	 * Only confirmation reaches the repository.
@@ -23,9 +23,5 @@ class NppMfaProvider(private val repository: MfaRepository) : MfaActivityHandler
 	 */
 	override fun getDetails(activityId: String): Single<MfaDetailsResult<NppAccountDto>> {
 		return Single.error<MfaDetailsResult<NppAccountDto>>(AppException("Not supported"))
-	}
-
-	override fun getActivityType(): String {
-		return activityType
 	}
 }

@@ -100,13 +100,13 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
      * button label.
      */
     override fun setDate(contentId: Int, postiveButtonStringId: Int, titleId: Int) {
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         val view = getLayoutInflater().inflate(R.layout.dialog_message, null).apply {
             findViewById<TextView>(R.id.maxlengthText).setText(titleId)
             findViewById<TextView>(R.id.dialogueHeader).setText(contentId)
         }
-        builder.s(view)
-                .n(R.string.visit) { _, _ ->
+        builder.setView(view)
+                .setPositiveButton(R.string.visit) { _, _ ->
                     showLink(postiveButtonStringId)
                 }
                 .k(R.string.cancel, null)
@@ -150,12 +150,12 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
     }
 
     override fun setTitleRes(res: Int) {
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         val view = getLayoutInflater().inflate(R.layout.dialog_message, null)
         view.findViewById<TextView>(R.id.dialogueHeader)
                 .setText(res)
-        builder.s(view)
-                .n(R.string.call) { _, _ ->
+        builder.setView(view)
+                .setPositiveButton(R.string.call) { _, _ ->
                     hideKeyboard()
                 }
                 .k(R.string.cancel, null)
@@ -166,10 +166,10 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
     override fun getEmailStream(): reactive.subject.BehaviorSubject<String> = searchTextSubject
 
     override fun showContent() {
-        val dialog = AlertDialogFactory.createBuilder(this)
-        dialog.s(LayoutInflater.from(this).inflate(R.layout.dialog_info, null, false))
+        val dialog = AlertDialogFactory.createDialogBuilder(this)
+        dialog.setView(LayoutInflater.from(this).inflate(R.layout.dialog_info, null, false))
         // onSave runs only after the dialog is dismissed through this button.
-        dialog.n(R.string.ok) { d, _ ->
+        dialog.setPositiveButton(R.string.ok) { d, _ ->
             d.dismiss()
             mEditAddressPresenter.onSave()
         }

@@ -95,7 +95,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
     override fun showPhoneError(username: String, maxLength: Int) {
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         val content = layoutInflater.inflate(R.layout.dialogEditText, null)
         content.findViewById<EditText>(R.id.editText).apply {
             setText(username)
@@ -106,7 +106,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         }.also { editText ->
             builder
                 .s(content)
-                .n(PickerConstants.editDialogConfirm) { _, _ ->
+                .setPositiveButton(PickerConstants.editDialogConfirm) { _, _ ->
                     presenter.updateUserName(editText.text.toString())
                 }
                 .k(PickerConstants.editDialogCancel) { _, _ ->
@@ -121,7 +121,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
     override fun showOptions(options: Array<String>) {
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         // The presenter receives the option text, not its index.
         builder.setItems(options) { _, which ->
             presenter.onOptionSelected(options[which])
@@ -157,7 +157,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
     override fun setDate(bodyRes: Int, linkRes: Int, titleRes: Int) {
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         val layout = layoutInflater.inflate(R.layout.dialogMessage, null)
         layout.findViewById<TextView>(R.id.dialogTitle).also {
             it.setText(titleRes)
@@ -165,8 +165,8 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
         layout.findViewById<TextView>(R.id.dialogMessage).also {
             it.setText(bodyRes)
         }
-        builder.s(layout)
-            .n(PickerConstants.linkDialogOpen) { _, _ ->
+        builder.setView(layout)
+            .setPositiveButton(PickerConstants.linkDialogOpen) { _, _ ->
                 openLink(linkRes)
             }
             .k(PickerConstants.dialogCancel, null)
@@ -202,15 +202,15 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
     override fun showNameError(fieldName: String) {
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         val layout = layoutInflater.inflate(R.layout.dialogMessage, null)
         // The same contact number is what the contact button dials.
         val textToDisplay = getString(PickerConstants.fieldErrorMessage, fieldName, getString(PickerConstants.numberContactDetails))
         layout.findViewById<TextView>(R.id.dialogMessage).also {
             it.setText(textToDisplay)
         }
-        builder.s(layout)
-            .n(PickerConstants.contactButton) { _, _ ->
+        builder.setView(layout)
+            .setPositiveButton(PickerConstants.contactButton) { _, _ ->
                 dialContactNumber()
             }
             .k(PickerConstants.dialogCancel, null)

@@ -45,8 +45,7 @@ class DeviceRepositoryImpl(
             // empty list.
             it.mapToBoolean()
         }.onErrorReturn {
-            logError(
-                it,
+            it.logError(
                 TAG,
                 "Error checking if authenticator is installed",
                 analytics
@@ -77,7 +76,7 @@ class DeviceRepositoryImpl(
         this.map { deviceMapper.toDevice(it) }
 
     private fun List<Device>.filterVerifiedDevices(onlyVerified: Boolean): List<Device> =
-        if (onlyVerified) DeviceFilter.instance.filterDevices(this) else this
+        if (onlyVerified) DeviceFilter.filterDevices(this) else this
 
     private fun List<Device>.mapToBoolean() = this.find { it.hasAuthenticator() } != null
 

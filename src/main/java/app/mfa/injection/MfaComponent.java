@@ -183,37 +183,37 @@ public final class MfaComponent {
          * Callers get nothing back.
          */
         @Override
-        public void injectIntoNoAuthenticatorErrorFragment(NoAuthenticatorErrorFragment noAuthenticatorErrorFragment) {
+        public void inject(NoAuthenticatorErrorFragment noAuthenticatorErrorFragment) {
             injectNoAuthenticatorErrorFragment(noAuthenticatorErrorFragment);
         }
 
         @Override
-        public void injectIntoMfaQuestionsFragment(MfaQuestionsFragment mfaQuestionsFragment) {
+        public void inject(MfaQuestionsFragment mfaQuestionsFragment) {
             injectMfaQuestionsFragment(mfaQuestionsFragment);
         }
 
         @Override
-        public void injectIntoSmsCodeFragment(SmsCodeFragment smsCodeFragment) {
+        public void inject(SmsCodeFragment smsCodeFragment) {
             injectSmsCodeFragment(smsCodeFragment);
         }
 
         @Override
-        public void injectIntoChallengeActivity(ValrevanMfaChallengeActivity valrevanMfaChallengeActivity) {
+        public void inject(ValrevanMfaChallengeActivity valrevanMfaChallengeActivity) {
             injectChallengeActivity(valrevanMfaChallengeActivity);
         }
 
         @Override
-        public void injectIntoPushNotificationFragment(PushNotificationFragment pushNotificationFragment) {
+        public void inject(PushNotificationFragment pushNotificationFragment) {
             injectPushNotificationFragment(pushNotificationFragment);
         }
 
         @Override
-        public void injectIntoSwitchFragment(SwitchFragment switchFragment) {
+        public void inject(SwitchFragment switchFragment) {
             injectSwitchFragment(switchFragment);
         }
 
         @Override
-        public void injectIntoRollingCodeFragment(RollingCodeFragment rollingCodeFragment) {
+        public void inject(RollingCodeFragment rollingCodeFragment) {
             injectRollingCodeFragment(rollingCodeFragment);
         }
 

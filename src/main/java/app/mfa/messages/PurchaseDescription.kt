@@ -15,7 +15,7 @@ class PurchaseDescription(private val context: Context, private val resources: R
     override fun declineMessage(dto: PurchaseRequestDto?): CharSequence {
         return dto?.let {
             it.productValue?.let {
-                formatMessage(resources.getString(StringIds.decline_header_egift_card), context, PaymentState.MFA_TITLE_DECLINE, emptyList(), it.toCurrencyString())
+                resources.getString(StringIds.decline_header_egift_card).formatDeclineMessage(context, MfaTitleType.MFA_TITLE_DECLINE, emptyList(), it.toCurrencyString())
             }
         } ?: resources.getString(StringIds.decline_header_egift_card_default)
     }

@@ -7,7 +7,7 @@ import ui.resourceids.StringIds
 class ResourceIdDeclineMessage(
     context: Context,
     resources: Resources
-) : LoadingStateHelper(context, resources) {
+) : AccountNameDescription(context, resources) {
 
     private val titleRes = StringIds.accountName
 

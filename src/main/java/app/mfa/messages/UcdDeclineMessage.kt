@@ -18,7 +18,7 @@ class UcdDeclineMessage(
                 it.residentialAddress?.address != null -> resources.getString(StringIds.declineHeaderUcdResidentialAddress)
                 it.mailingAddress?.address != null -> resources.getString(StringIds.declineHeaderUcdMailingAddress)
                 it.consentRequest != null -> resources.getString(StringIds.declineHeaderUcdConsent)
-                it.newEmail != null -> resources.getString(StringIds.declineHeaderUcdEmail)
+                it.email != null -> resources.getString(StringIds.declineHeaderUcdEmail)
                 else -> null
             }
         } ?: resources.getString(StringIds.declineHeaderUcd)

@@ -18,7 +18,7 @@ class PushNotificationViaAuthenticatorFragment : MvpFragment() {
 
     private fun onRetryClicked(view: View) {
         // Clicks that arrive after detach are ignored because listener is null then.
-        listener?.onRetryRequested2()
+        listener?.onRetryRequested()
     }
 
     private fun onBackClicked(view: View) {

@@ -4,6 +4,6 @@ package app.mfa.push
  * Host contract for the authenticator fragment's retry and back buttons.
  */
 interface PushNotificationViaAuthenticatorListener {
-    fun onRetryRequested2()
+    fun onRetryRequested()
     fun onBackRequested()
 }

@@ -44,7 +44,7 @@ abstract class RollingCodeFragment : MvpFragment(), MfaTextInputView, SmsCodeVie
      */
     override fun setInputText(code: String) {
         binding.mfaErrorTextView.setNonEmptyText("")
-        listener?.showMessage(code)
+        listener?.showError(code)
     }
 
     fun showError(errorText: String) {

@@ -26,7 +26,7 @@ abstract class SoftLockFragment : MvpFragment(), MfaSliderView, AnimationFinishe
 
     @Inject lateinit var presenter: MfaBasePresenter
 
-    private var softLockListener: SoftLockListener? = null
+    private var softLockListener: ChallengeRetryListener? = null
 
     private val finishedSubject: reactive.subject.BehaviorSubject<Boolean> = reactive.subject.BehaviorSubject.createDefault(false)
 
@@ -41,11 +41,11 @@ abstract class SoftLockFragment : MvpFragment(), MfaSliderView, AnimationFinishe
         super.onAttachToContext(context)
 
         try {
-            // The host activity must implement SoftLockListener. Otherwise attaching fails at once
+            // The host activity must implement ChallengeRetryListener. Otherwise attaching fails at once
             // rather than later, when retry is needed.
-            softLockListener = activity as SoftLockListener
+            softLockListener = activity as ChallengeRetryListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("Make sure your parent fragment/activity implements ${SoftLockListener::class.java.simpleName}")
+            throw ClassCastException("Make sure your parent fragment/activity implements ${ChallengeRetryListener::class.java.simpleName}")
         }
     }
 

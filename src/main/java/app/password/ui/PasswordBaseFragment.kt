@@ -22,7 +22,7 @@ import au.com.valrevan.widget.RxTextWatcher
 import au.com.valrevan.widget.ToastHelper.ToastType
 import app.common.InputFilterFactory
 import app.util.KeyboardHelper
-import app.util.ViewVisibility
+import app.util.setVisibleIf
 import auth.errors.ErrorMessage
 import javax.inject.Inject
 import navigation.NextClickListener
@@ -129,11 +129,11 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
     override fun setEnabled(isEdit: Boolean) {
-        ViewVisibility.showOrHide(filterSelectedViewAlphabetic, isEdit, View.GONE)
+        filterSelectedViewAlphabetic.setVisibleIf(isEdit, View.GONE)
     }
 
     override fun setVisible(isEdit: Boolean) {
-        ViewVisibility.showOrHide(filterSelectedViewRepeatInRow, isEdit, View.GONE)
+        filterSelectedViewRepeatInRow.setVisibleIf(isEdit, View.GONE)
     }
 
     override fun onSubmit() {
@@ -153,11 +153,11 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
     override fun setChecked(isEdit: Boolean) {
-        ViewVisibility.showOrHide(filterSelectedViewLenghtPassphrase, isEdit, View.GONE)
+        filterSelectedViewLenghtPassphrase.setVisibleIf(isEdit, View.GONE)
     }
 
     override fun showNext() {
-        ViewVisibility.setVisible(txtDisclaimer, false)
+        txtDisclaimer.setVisibleIf(false)
     }
 
     override fun setLoadingState(isEdit: Boolean) {
@@ -177,7 +177,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
 
 
     override fun setSwitchOn(isEdit: Boolean) {
-        ViewVisibility.showOrHide(filterSelectedViewRepeat, isEdit, View.GONE)
+        filterSelectedViewRepeat.setVisibleIf(isEdit, View.GONE)
     }
 
     override fun showErrorRes(errorRes: Int) {
@@ -187,7 +187,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
     override fun setEditable(isEdit: Boolean) {
-        ViewVisibility.showOrHide(filterSelectedViewWeirdCharacter, isEdit, View.GONE)
+        filterSelectedViewWeirdCharacter.setVisibleIf(isEdit, View.GONE)
     }
 
     override fun setSubmitEnabled(isEdit: Boolean) {
@@ -214,7 +214,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
     override fun setRequired(isEdit: Boolean) {
-        ViewVisibility.showOrHide(filterSelectedViewLenghtPassword, isEdit, View.GONE)
+        filterSelectedViewLenghtPassword.setVisibleIf(isEdit, View.GONE)
     }
 
     override fun showCredentials(title: String, message: String) {
@@ -242,7 +242,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
     override fun setOptional(isEdit: Boolean) {
-        ViewVisibility.showOrHide(filterSelectedViewNonAlphabetic, isEdit, View.GONE)
+        filterSelectedViewNonAlphabetic.setVisibleIf(isEdit, View.GONE)
     }
 
     override fun openScreen(recoverError: ErrorMessage) {
@@ -267,7 +267,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
 
     override fun showMessage(disclaimer: String) {
         txtDisclaimer.text = disclaimer
-        ViewVisibility.setVisible(txtDisclaimer, true)
+        txtDisclaimer.setVisibleIf(true)
     }
 
     override fun onBack() {

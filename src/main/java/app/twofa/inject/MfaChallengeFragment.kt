@@ -15,7 +15,7 @@ class MfaChallengeFragment : RegisterMobileFragment() {
      * then injects this fragment.
      */
     override fun initPresenter(module: TwoFaQuestionsFactory) {
-        DaggerRegisterMobileComponent.builder().appComponent(getRequireBaseActivity().getAppComponent())
+        DaggerRegisterMobileComponent.builder().appComponent(requireBaseActivity.getAppComponent())
                 .module(module)
                 .build()
                 .inject(this)

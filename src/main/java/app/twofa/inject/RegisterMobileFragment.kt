@@ -17,7 +17,7 @@ import app.util.toArrayList
 import javax.inject.Inject
 import resource.ids.R
 import twofa.factory.TwoFaQuestionsFactory
-import twofa2.RegisterMobileListener
+import twofa2.TwoFaResultListener
 
 /**
  * Subclasses build their presenter in initPresenter from the arguments written by Args.create;
@@ -40,7 +40,7 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
     lateinit var txtMobileChanged: TextView
     @Inject lateinit var mRegisterMobilePresenter: BaseMobileVerificationPresenter
 
-    private var listener: RegisterMobileListener? = null
+    private var listener: TwoFaResultListener? = null
     private val nextClicks = reactive.subject.PublishSubject.create<Boolean>()
     val mfaResults = reactive.subject.BehaviorSubject.createDefault<MfaRequestResult>(MfaRequestResult.Pending)
 
@@ -60,10 +60,10 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
 
         try {
             // Only the parent fragment is accepted as the listener, not the activity.
-            listener = parentFragment as RegisterMobileListener
+            listener = parentFragment as TwoFaResultListener
         } catch (e: ClassCastException) {
             throw ClassCastException("Make sure your parent fragment/activity implements " +
-                    RegisterMobileListener::class.java.simpleName)
+                    TwoFaResultListener::class.java.simpleName)
         }
     }
 
@@ -111,15 +111,15 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
     }
 
     override fun setResendTimer(seconds: Int) {
-        AlertDialogFactory.createBuilder(requireActivity())
-                .i(getResourceString(seconds))
-                .n(R.string.ok) { dialog, _ ->
+        AlertDialogFactory.createDialogBuilder(requireActivity())
+                .setMessage(getResourceString(seconds))
+                .setPositiveButton(R.string.ok) { dialog, _ ->
                     dialog.dismiss()
                     // The secondary action runs only after the user confirms with OK.
                     mRegisterMobilePresenter.onSecondaryClicked()
                 }
-                .d(false)
-                .a()
+                .setCancelable(false)
+                .create()
                 .show()
     }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import resource.ids.AttrIds
 import resource.ids.R
 import twofa.factory.TwoFaAnswerFactory
-import twofa2.SelectSecurityQuestionsListener
+import twofa2.TwoFaQuestionListener
 
 /**
  * Subclasses build the presenter in initPresenter from the arguments written by Args.create. Each
@@ -48,7 +48,7 @@ abstract class SecurityQuestionFragment : MvpFragment(), TwoFaQuestionsView {
     lateinit var mTxtError: AnimatedErrorTextView
     @Inject lateinit var mRegisterSecurityQuestionsPresenter: BaseSecurityQuestionPresenter
 
-    private var listener: SelectSecurityQuestionsListener? = null
+    private var listener: TwoFaQuestionListener? = null
     private val answerChangesSubject = reactive.subject.BehaviorSubject.createDefault("")
 
     abstract fun initPresenter(twoFaFactory: TwoFaAnswerFactory)
@@ -71,10 +71,10 @@ abstract class SecurityQuestionFragment : MvpFragment(), TwoFaQuestionsView {
         super.onAttachToContext(context)
 
         try {
-            listener = parentFragment as SelectSecurityQuestionsListener
+            listener = parentFragment as TwoFaQuestionListener
         } catch (e: ClassCastException) {
             throw ClassCastException("Make sure your parent fragment/activity implements " +
-                    SelectSecurityQuestionsListener::class.java.simpleName)
+                    TwoFaQuestionListener::class.java.simpleName)
         }
     }
 

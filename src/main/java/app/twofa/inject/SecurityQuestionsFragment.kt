@@ -13,7 +13,7 @@ class SecurityQuestionsFragment : SecurityQuestionFragment() {
      * the given module.
      */
     override fun initPresenter(registerSecurityQuestionsUsecaseModule: TwoFaAnswerFactory) {
-        DaggerSecurityQuestionsComponent.builder().appComponent(getRequireBaseActivity().getAppComponent())
+        DaggerSecurityQuestionsComponent.builder().appComponent(requireBaseActivity.getAppComponent())
                 .module(registerSecurityQuestionsUsecaseModule)
                 .build()
                 .inject(this)

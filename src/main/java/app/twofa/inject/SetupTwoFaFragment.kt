@@ -124,7 +124,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
     }
 
     override fun setStep(stringRes: Int) {
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         builder.setMessage(getResourceString(stringRes))
         builder.setPositiveButton(R.string.requestNewCodeButton) { dialog, _ ->
             dialog.dismiss()
@@ -136,7 +136,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
 
     override fun showRestartLoginDialog() {
         val message = getResourceString(R.string.restartLoginMessage, getResourceString(R.string.restartLoginMessageDetail))
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         builder.setMessage(message)
         builder.setPositiveButton(R.string.requestNewCodeButton) { dialog, _ ->
             dialog.dismiss()
@@ -167,7 +167,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
     }
 
     fun showLoginRequired() {
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         builder.setMessage(getResourceString(R.string.loginRequiredMessage))
         builder.setPositiveButton(R.string.loginButton) { dialog, _ ->
             dialog.dismiss()

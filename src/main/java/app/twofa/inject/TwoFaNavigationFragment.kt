@@ -11,7 +11,7 @@ class TwoFaNavigationFragment : SetupTwoFaFragment() {
 
     override fun setUserTwoFaStatus(userTwoFaStatus: String) {
         // Injection happens here because the status factory needs the status value.
-        DaggerSetupTwoFaComponent.builder().appComponent(getRequireBaseActivity().getAppComponent())
+        DaggerSetupTwoFaComponent.builder().appComponent(requireBaseActivity.getAppComponent())
                 .module(TwoFaStatusFactory(userTwoFaStatus)).build().inject(this)
     }
 

@@ -16,7 +16,7 @@ class TwoFaStartFragment : TwoFaStartFragmentBase() {
 
     override fun injectModule(module: TwoFaRouteFactory) {
         // Called from the base onAttachToContext before super, so fields are injected early.
-        DaggerTwoFaStartComponent.builder().appComponent(getRequireBaseActivity().getAppComponent()).module(module).build().inject(this)
+        DaggerTwoFaStartComponent.builder().appComponent(requireBaseActivity.getAppComponent()).module(module).build().inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

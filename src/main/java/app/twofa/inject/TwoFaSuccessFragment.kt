@@ -7,23 +7,23 @@ import android.view.View
 import android.view.ViewGroup
 import au.com.valrevan.view.MvpFragment
 import resource.ids.R
-import twofa2.TwoFaSuccessListener
+import twofa2.TwoFaTimeoutListener
 
 class TwoFaSuccessFragment : MvpFragment() {
     companion object Factory {
         fun newInstance(): TwoFaSuccessFragment = TwoFaSuccessFragment()
     }
 
-    private var listener: TwoFaSuccessListener? = null
+    private var listener: TwoFaTimeoutListener? = null
 
     override fun onAttachToContext(context: Context) {
         super.onAttachToContext(context)
         try {
             // Only the parent fragment is checked, never the host activity; a parent without
-            // TwoFaSuccessListener fails attach with a ClassCastException.
-            listener = parentFragment as TwoFaSuccessListener
+            // TwoFaTimeoutListener fails attach with a ClassCastException.
+            listener = parentFragment as TwoFaTimeoutListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("Make sure your parent fragment/activity implements ${TwoFaSuccessListener::class.java.simpleName}")
+            throw ClassCastException("Make sure your parent fragment/activity implements ${TwoFaTimeoutListener::class.java.simpleName}")
         }
     }
 

@@ -35,10 +35,9 @@ import app.util.ActionHandler
 import app.util.AnimatorEndListener
 import app.util.PermissionChecker
 import app.util.KeyboardHelper
-import util.doIf
 import app.util.canHandleIntent
 import app.util.setVisibleIf
-import dialer.dialFromActivity
+import app.intent.dialFromActivity
 import au.com.valrevan.repository.mfa.model.MfaAnswers
 import au.com.valrevan.utils.runOnLifecycleEvent
 import au.com.valrevan.view.BaseActivity
@@ -73,13 +72,11 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
 
     abstract fun launchAction(activityId: String, analyticsActionTag: String, mfaAction: String, mac: String?)
 
-    private val handler = Handler()
-
     private val frameLayout by lazy { findViewById<FrameLayout>(R.id.content) }
     private val errorBanner by lazy { findViewById<View>(R.id.error_banner) }
     private val contentFrame by lazy { findViewById<FrameLayout>(R.id.content_frame) }
     private val titleView by lazy { findViewById<TextView>(R.id.txt_title) }
-    private val toolbar by lazy { findViewById<View>(R.id.toolbar) }
+    private val toolbarView by lazy { findViewById<View>(R.id.toolbar) }
     private val closeButton by lazy { findViewById<ImageView>(R.id.close_button) }
     val layoutFragmentContainer by lazy { findViewById<FrameLayout>(R.id.fragment_container) }
 
@@ -93,14 +90,14 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     /**
      * Returns true for every action id, including ones that do nothing.
      */
-    override fun handle(actionId: String, payload: Any?): Boolean {
+    override fun handle(actionId: String, payload: Any): Boolean {
         when (actionId) {
-            "close_screen" -> presenter.onClose()
+            "close_screen" -> presenter.onCancel()
         }
         return true
     }
 
-    override fun setOptionSelected(statusData: StatusData, animate: Boolean) {
+    override fun showStatusScreen(statusData: StatusData, animate: Boolean) {
         layoutFragmentContainer.visibility = View.VISIBLE
         val fragment = createStatusFragment(statusData)
         val fragmentManager = supportFragmentManager
@@ -108,11 +105,9 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
         // Custom animations apply only when animate is true; the same slide animators serve enter,
         // exit and both pop directions.
         fragmentManager.beginTransaction()
-            .doIf(animate) {
-                setCustomAnimations(R.animator.slide_in, R.animator.slide_out, R.animator.slide_in, R.animator.slide_out)
-            }
-            .s(R.id.fragment_container, fragment, "fragment_status")
-            .i()
+            .apply { if (animate) setCustomAnimations(R.animator.slide_in, R.animator.slide_out, R.animator.slide_in, R.animator.slide_out) }
+            .replace(R.id.fragment_container, fragment, "fragment_status")
+            .commit()
     }
 
     override fun showLockedScreen() {
@@ -130,7 +125,7 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
 
     private fun showFullScreenDialogFragment(title: String, message: String, isCancelable: Boolean = true, positiveAction: ActionHandler.ActionConfig? = null, negativeAction: ActionHandler.ActionConfig? = null) {
         // Hides the keyboard and cancels any pending toggle before the dialog covers the screen.
-        showKeyboard()
+        hideKeyboard()
         val fragment = FullScreenDialogFragment.newInstance(
             title, message, isCancelable, positiveAction, negativeAction)
         supportFragmentManager
@@ -143,22 +138,22 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     override fun showSuccess() {
-        findTwoFaFragment()?.hb()
+        findTwoFaFragment()?.dismiss()
     }
 
     override fun onDismissRequested() {
-        presenter.onDismissRequested()
+        presenter.onCancel()
     }
 
     override fun showToast(phoneNumber: String) {
         dialFromActivity(phoneNumber)
     }
 
-    override fun showMessageToast(message: String) {
+    fun showMessageToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun getHostActivity(): Activity {
+    override fun getActivity(): Activity {
         return this
     }
 
@@ -175,9 +170,9 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     /**
      * Nothing is started unless both security checks pass.
      */
-    override fun showDetails(activityId: String, mac: String, mfaAction: String) {
+    override fun launchAuthenticator(activityId: String, mac: String, mfaAction: String) {
         if (!checkSecurity()) return
-        val intent = SameDeviceMfaIntentFactory.instance.createIntent(mfaActionId).apply {
+        val intent = SameDeviceMfaIntentFactory.createIntent(mfaActionId).apply {
             putExtra("activityId", activityId)
             putExtra("action", mfaAction)
             putExtra("macId", mac)
@@ -187,7 +182,7 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     override fun onSecondaryAction() {
-        presenter.onSecondaryAction()
+        presenter.onRetryChallenge()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -204,11 +199,11 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     override fun showError(code: String) {
-        presenter.submitCode(code)
+        presenter.submitRollingCode(code)
     }
 
-    override fun onMessageEntered(code: String) {
-        presenter.submitMessage(code)
+    override fun showMessage(code: String) {
+        presenter.submitSmsCode(code)
     }
 
     override fun onBackPressed() {
@@ -260,7 +255,7 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     private fun onCloseClicked() {
-        presenter.onClose()
+        presenter.onCancel()
     }
 
     /**
@@ -298,7 +293,7 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
         presenter.saveInstanceState(outState)
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun showDeviceHealthWarning(loading: Boolean) {
         errorBanner.setVisibleIf(loading)
     }
 
@@ -306,20 +301,28 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
      * Title updates are accepted until one arrives with isTitleSet true; after that the title
      * stays fixed.
      */
-    override fun setTitle(title: String, isTitleSet: Boolean) {
+    override fun setScreenTitle(title: String?, isTitleSet: Boolean) {
         if (!titleSet) {
             titleView.text = title
             titleSet = isTitleSet
         }
     }
 
-    override fun setQuestionEnabled(message: String, showLogin: Boolean) {
-        analytics.trackEvent(LogoutEvents.TimeoutLogoutEvent())
+    override fun setQuestionEnabled(message: String?, showLogin: Boolean) {
+        mAnalytics.trackEvent(LogoutEvents.TimeoutLogoutEvent())
         showMessageOrLogin(message, showLogin)
     }
 
     override fun showMessage(title: String, message: String) {
         showFullScreenDialogFragment(title, message)
+    }
+
+    /**
+     * The user's data is cleared before this is called, so the app starts again from the splash
+     * screen, which leads to log in.
+     */
+    override fun showNotice(destination: String, username: String?) {
+        restartApplication()
     }
 
     /**
@@ -333,9 +336,9 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
         }
     }
 
-    override fun setExitAction(type: MfaScreenView.NavigationAction) {
+    override fun setNavigationButton(type: MfaScreenView.NavigationButton) {
         when (type) {
-            MfaScreenView.NavigationAction.BACK -> {
+            MfaScreenView.NavigationButton.BACK -> {
 
             }
             else -> {
@@ -344,7 +347,7 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
         }
     }
 
-    override fun showHint(errorText: String) {
+    override fun showRollingCodeError(errorText: String) {
         val rollingCode =
             supportFragmentManager.findFragmentByTag("fragment_rolling_code") ?: return
         when (rollingCode) {
@@ -374,16 +377,16 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     /**
-     * Cancels a toggle still pending from showLoading so it cannot reopen the keyboard after it is
+     * Cancels a toggle still pending from showKeyboard so it cannot reopen the keyboard after it is
      * hidden here.
      */
-    override fun showKeyboard() {
+    override fun hideKeyboard() {
         handler.removeCallbacks(dismissAction)
         KeyboardHelper.hideKeyboard(this)
     }
 
     override fun showRetryMessage() {
-        toolbar.setVisibleIf(false)
+        toolbarView.setVisibleIf(false)
     }
 
     override fun showWarning(errorText: String) {
@@ -394,14 +397,14 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     override fun retry() {
-        presenter.retry()
+        presenter.onTimeRangeRetry()
     }
 
     /**
      * Any pending toggle is dropped before posting, so at most one keyboard toggle is waiting, 300
      * ms after the latest call.
      */
-    override fun showLoading() {
+    override fun showKeyboard() {
         handler.removeCallbacks(dismissAction)
         handler.postDelayed(dismissAction, 300)
     }
@@ -411,19 +414,19 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
     }
 
     override fun onResendRequested() {
-        presenter.onResend()
+        presenter.onRetryChallenge()
     }
 
     override fun onRetryRequested() {
         presenter.onRetry()
     }
 
-    override fun onNavigateBack() {
+    fun onNavigateBack() {
         presenter.onBackPressed()
     }
 
     override fun onAnswers(answers: MfaAnswers) {
-        presenter.onAnswers(answers)
+        presenter.submitAnswers(answers)
     }
 
     override fun isCodeEntered(): Boolean {
@@ -435,12 +438,12 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
      */
     override fun finishScreen() {
         if (findTwoFaFragment() == null) {
-            ErrorDialogFragment().Hd(supportFragmentManager, "two_fa_not_registered")
+            ErrorDialogFragment().show(supportFragmentManager, "two_fa_not_registered")
         }
     }
 
     override fun onDismiss() {
-        presenter.onDismiss()
+        presenter.onReview()
     }
 
     /**
@@ -448,15 +451,15 @@ abstract class BaseMfaActivity<T : Any> : BaseActivity(), MfaScreenView, PushNot
      * checks.
      */
     override fun isRetryAllowed(): Boolean {
-        return canHandleIntent(SameDeviceMfaIntentFactory.instance.createIntent(mfaActionId)) && checkSecurity()
+        return canHandleIntent(SameDeviceMfaIntentFactory.createIntent(mfaActionId)) && checkSecurity()
     }
 
     override fun onSwitchMethod(challengeType: MfaService.ChallengeType) {
-        presenter.onSwitchMethod(challengeType)
+        presenter.onSwitchedMfaMethod(challengeType)
     }
 
     override fun onBackRequested() {
-        presenter.onBack()
+        presenter.onBackPressed()
     }
 
     /**

@@ -10,7 +10,7 @@ class MfaQuestionsFragment : QuestionFragment() {
      * IllegalStateException if not attached.
      */
     override fun injectDependencies() {
-        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectQuestions(this)
+        (requireActivity() as ValrevanMfaChallengeActivity).componentOrThrow.inject(this)
     }
 
     companion object {

@@ -9,7 +9,7 @@ class NoAuthenticatorErrorFragment : NoAuthenticatorErrorBaseFragment() {
      * before attach.
      */
     override fun injectDependencies() {
-        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectNoAuthenticatorError(this)
+        (requireActivity() as ValrevanMfaChallengeActivity).componentOrThrow.inject(this)
     }
 
     companion object {

@@ -9,7 +9,7 @@ class PushNotificationFragment : PushNotificationChallengeFragment() {
      * before attach.
      */
     override fun injectDependencies() {
-        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectPushNotification(this)
+        (requireActivity() as ValrevanMfaChallengeActivity).componentOrThrow.inject(this)
     }
 
     companion object {

@@ -8,7 +8,7 @@ class RollingCodeFragment : RollingCodeBaseFragment() {
      * Works only inside ValrevanMfaChallengeActivity, since the cast fails with any other host.
      */
     override fun injectDependencies() {
-        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectRollingCode(this)
+        (requireActivity() as ValrevanMfaChallengeActivity).componentOrThrow.inject(this)
     }
 
     companion object {

@@ -8,7 +8,7 @@ class SmsCodeFragment : SmsChallengeFragment() {
      * Works only inside ValrevanMfaChallengeActivity, since the cast fails with any other host.
      */
     override fun injectDependencies() {
-        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectSmsCode(this)
+        (requireActivity() as ValrevanMfaChallengeActivity).componentOrThrow.inject(this)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package au.com.valrevan.mfa.view.activity
 
 import app.mfa.injection.KronosTimeFactory
 import app.mfa.injection.MfaStepComponent
-import app.mfa.push.SoftLockBaseFragment
+import app.mfa.push.SoftLockFragment as SoftLockBaseFragment
 import app.util.getAppComponent
 
 class SoftLockFragment : SoftLockBaseFragment() {
@@ -13,19 +13,19 @@ class SoftLockFragment : SoftLockBaseFragment() {
      */
     override fun setTimeRange(startTimeJodaMills: Long, endTimeJodaMills: Long) {
         MfaStepComponent.builder()
-            .appComponent(getAppComponent(requireActivity()))
-            .kronosTimeFactory(KronosTimeFactory(startTimeJodaMills, endTimeJodaMills))
-            .build().inject(this)
+            .setDependencies(getAppComponent(requireActivity()))
+            .setModule(KronosTimeFactory(startTimeJodaMills, endTimeJodaMills))
+            .build().attachView(this)
     }
 
     companion object {
         /**
-         * Argument order is lockout time first, then start time, matching showSoftLockCountdown's
+         * Argument order is lockout time first, then start time, matching showSoftLock's
          * call.
          */
         fun create(lockoutTime: Long, startTime: Long) : SoftLockFragment {
             val fragment = SoftLockFragment()
-            fragment.arguments = SoftLockBaseFragment.createArguments(lockoutTime, startTime)
+            fragment.arguments = SoftLockBaseFragment.getBundle(startTime, lockoutTime)
             return fragment
         }
     }

@@ -8,7 +8,7 @@ class SwitchFragment : MfaMethodsFragment() {
      * Works only inside ValrevanMfaChallengeActivity, since the cast fails with any other host.
      */
     override fun injectDependencies() {
-        (requireActivity() as ValrevanMfaChallengeActivity).fragmentInjector.injectMethodSwitch(this)
+        (requireActivity() as ValrevanMfaChallengeActivity).componentOrThrow.inject(this)
     }
 
     companion object {

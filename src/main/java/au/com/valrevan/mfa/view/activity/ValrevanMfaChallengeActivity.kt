@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.core.NtbTokenManager
 import app.featureflags.FeatureFlag
-import app.mfa.injection.DaggerMfaComponent
 import app.mfa.injection.MfaChallengeFactory
+import app.mfa.injection.MfaChallengeListener
 import app.mfa.injection.MfaComponent
 import app.mfa.push.ChallengeLoadingFragment
 import app.mfa.push.PushNotificationViaAuthenticatorFragment
@@ -18,7 +18,7 @@ import app.util.getAppComponent
 import javax.inject.Inject
 import toolbar.ToolbarConfig
 
-class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
+class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaChallengeListener>(),
     BaseStatusFragment.StatusListener {
 
     /**
@@ -52,9 +52,9 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
         mfaAction: String,
         mobileNumber: String?
     ) {
-        val component: MfaComponent = DaggerMfaComponent.builder()
-            .appComponent(getAppComponent(this))
-            .challengeFactory(
+        val component: MfaChallengeListener = MfaComponent.builder()
+            .setDependencies(getAppComponent(this))
+            .setModule(
                 MfaChallengeFactory(
                     activityId,
                     analyticsActionTag,
@@ -64,7 +64,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
                 )
             )
             .build()
-        setComponent(component)
+        this.component = component
         componentOrThrow.inject(this)
     }
 
@@ -82,15 +82,15 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
         }
     }
 
-    override fun showSoftLockCountdown(lockoutTimeMillis: Long, startTimeJodaMills: Long) {
+    override fun showSoftLock(lockoutTimeMillis: Long, startTimeJodaMills: Long) {
         replaceFragment("fragment_soft_lock", { SoftLockFragment.create(lockoutTimeMillis, startTimeJodaMills) })
     }
 
-    override fun pushNotificationStep() {
+    override fun showPushChallenge() {
         replaceFragment("fragment_push_notification", { PushNotificationFragment.create() })
     }
 
-    override fun showPushNotificationViaAuthenticator() {
+    override fun showWaitingForAuthenticator() {
         replaceFragment("fragment_push_notification_via_authenticator", { PushNotificationViaAuthenticatorFragment() })
     }
 
@@ -98,7 +98,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
         replaceFragment("fragment_loading", { ChallengeLoadingFragment.create() })
     }
 
-    override fun showActionDenied(txt: String) {
+    override fun showDeclined(txt: String) {
         // The Close button carries action 1, which matches neither code in onStatusAction and so
         // goes to back.
         replaceFragment("fragment_action_denied", {
@@ -106,7 +106,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
                 BaseStatusFragment.StatusData(
                     title = txt,
                     lottieImageRes = R.raw.lottie_mfa_challenge_danger,
-                    buttons = listOf(BaseStatusFragment.StatusButton("Close", 1))
+                    buttons = listOf(BaseStatusFragment.StatusBtn("Close", 1))
                 )
             )
         })
@@ -120,7 +120,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
         replaceFragment("fragment_question", { MfaQuestionsFragment.create(mfaQuestions) })
     }
 
-    override fun showMethodSwitch() {
+    override fun showMethodSelection() {
         replaceFragment("fragment_switch", { SwitchFragment.create() })
     }
 
@@ -128,7 +128,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
      * The toolbar changes sit inside create, so they apply only when this fragment is actually
      * swapped in.
      */
-    override fun showNeedAuthenticator() {
+    override fun showNoAuthenticatorFound() {
         replaceFragment("fragment_no_authenticator_error", {
             updateToolbarTitle("", true)
             setToolbarNavigation(ToolbarConfig.NavigationIcon.CLOSE)
@@ -136,11 +136,11 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
         })
     }
 
-    override fun showRollingCode() {
+    override fun showRollingCodeChallenge() {
         replaceFragment("fragment_rolling_code", { RollingCodeFragment.create() })
     }
 
-    override fun showSmsCode() {
+    override fun showSmsChallenge() {
         replaceFragment("fragment_sms_code", { SmsCodeFragment.create() })
     }
 
@@ -150,8 +150,8 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
      */
     override fun onStatusAction(statusButtonAction: Int) {
         when (statusButtonAction) {
-            1990 -> presenter.onPrimaryAction()
-            1991 -> presenter.onSecondaryAction()
+            1990 -> presenter.onLogoutConfirmed()
+            1991 -> presenter.logout()
             else -> presenter.onBackPressed()
         }
     }
@@ -165,7 +165,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
      * Otherwise the expiry is ignored here.
      */
     override fun onSessionExpired(message: String?, trying: Boolean) {
-        if (!ntbSessionManager.isInitialized) {
+        if (!ntbSessionManager.isInitialized()) {
             super.onSessionExpired(message, trying)
         }
     }
@@ -184,7 +184,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaComponent>(),
         ): Intent {
             val intent = Intent(context, ValrevanMfaChallengeActivity::class.java)
             intent.putExtras(
-                BaseMfaActivity.createBundle(
+                BaseMfaActivity.createArguments(
                     activityId,
                     analyticsActionTag,
                     action,

@@ -103,7 +103,7 @@ class TwoFaAuthPasswordDialogFragment : TwoFaAuthFragment(), TwoFaResponseView {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         val view = LayoutInflater.from(activity)
                 .inflate(R.layout.fragment_password_authorization, null, false)
         ButterKnife.bind(this, view)

@@ -88,7 +88,7 @@ class TwoFaAuthQaDialogFragment : TwoFaAuthFragment(), TwoFaLoginView {
     }
 
     override fun close() {
-        hb()
+        dismiss()
     }
 
     override fun clearPendingState() {

@@ -97,7 +97,7 @@ class TwoFaAuthSmsDialogFragment : TwoFaAuthFragment(), TwoFaVerificationView {
     }
 
     override fun close() {
-        hb()
+        dismiss()
     }
 
     override fun showVerifyError(serverError: String) {

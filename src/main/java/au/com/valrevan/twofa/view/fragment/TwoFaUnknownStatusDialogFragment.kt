@@ -59,7 +59,7 @@ class TwoFaUnknownStatusDialogFragment : TwoFaAuthFragment() {
      */
     @OnClick
     fun onClickOk() {
-        hb()
+        dismiss()
     }
 
     /****************************************

@@ -1,6 +1,7 @@
 package com.valrevan.service.api.user.model
 
 import com.google.gson.annotations.SerializedName
+import com.valrevan.service.api.user.model.profile.AddressDtoWrapper
 import java.io.Serializable
 
 /**
@@ -14,5 +15,17 @@ class UcdDto(
     val homePhone: String? = null,
 
     @SerializedName("workPhone")
-    val workPhone: String? = null
+    val workPhone: String? = null,
+
+    @SerializedName("newPhoneNumber")
+    val newPhoneNumber: String? = null,
+
+    @SerializedName("residentialAddress")
+    val residentialAddress: AddressDtoWrapper? = null,
+
+    @SerializedName("mailingAddress")
+    val mailingAddress: AddressDtoWrapper? = null,
+
+    @SerializedName("consentRequest")
+    val consentRequest: String? = null
 ) : Serializable
