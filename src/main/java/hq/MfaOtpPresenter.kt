@@ -34,7 +34,7 @@ internal class MfaOtpPresenter(
    * OTP token, and only the first missing one is reported.
    */
   override fun submitSmsCode(smsCode: String) {
-    val passwordData = passwordData.requireValue()
+    val passwordData = data.requireValue()
     val mac = passwordData.mac
     val phoneNumber = passwordData.formattedPhoneNumber
     val otpToken = passwordData.generatedOtpToken
@@ -66,7 +66,7 @@ internal class MfaOtpPresenter(
             view?.hideProgressDialog()
             // Reads the mac again when unlocking succeeds. If passwordData is empty by then,
             // nothing is shown.
-            this.passwordData.y1()?.mac?.also { mac ->
+            this.data.getValue()?.mac?.also { mac ->
               view?.showInfo(mac)
             }
           }

@@ -279,7 +279,8 @@ class MfaRepositoryImpl(internal val mfaService: MfaService,
                 .flatMap { mfaDetailsResult ->
                     accountsRepository.refreshAccounts().andThen(accountsRepository.observeAccounts(false)).firstOrError().map { accountList ->
                         val closeAccount = accountList.all.find { it.accountNumber == mfaDetailsResult.data.accountNumber }
-                        MfaDetailsResult(mfaDetailsResult.status, closeAccount, null, mfaDetailsResult.errorList)
+                        @Suppress("UNCHECKED_CAST")
+                        MfaDetailsResult(mfaDetailsResult.status, closeAccount, null, mfaDetailsResult.errorList) as MfaDetailsResult<Account>
                     }
                 }
                 .subscribeOn(requestScheduler.ioScheduler)

@@ -31,11 +31,11 @@ class CountdownPresenter(
     }
 
     private fun bindProgressDisplay() {
-        view?.observeEnableState()
-            ?.C()
-            ?.U { it }
+        view?.getEnabledState()
+            ?.distinctUntilChanged()
+            ?.filter { it }
             ?.observeOn(uiScheduler)
-            ?.S0(
+            ?.subscribe(
                 {
                     val total = endTime - startTime
                     val now = kronosRepository.nowMillis()
@@ -71,7 +71,7 @@ class CountdownPresenter(
                     val remainingMillis = max(0L, endTime - now)
 
                     // Show countdown progress
-                    val clock = DateTimeUtils.instance.formatClock(remainingMillis / 1000)
+                    val clock = DateTimeUtils.getClock(remainingMillis / 1000)
                     view?.showValue(
                         clock,
                         1f - clampedProgress

@@ -39,17 +39,17 @@ class SupportContactPresenterImpl(
     }
 
     override fun loadSupportLabel() {
-        supportRepository.getUserBusinessChannels()
+        supportRepository.watchUserBusinessChannels()
             .observeOn(uiScheduler)
             .subscribe(analytics) { channels ->
                 val text = if (channels.size == 1 && channels.contains(UserBusinessChannel.AO)) {
                     // Only a user with exactly one channel, AO or BB, gets that channel's number.
                     // Several channels or none fall back to the general number.
-                    supportRepository.aoSupportNumber
+                    supportRepository.getAoSupportNumber()
                 } else if (channels.size == 1 && channels.contains(UserBusinessChannel.BB)) {
-                    supportRepository.bbSupportNumber
+                    supportRepository.getBbSupportNumber()
                 } else {
-                    supportRepository.getSupportNumber()
+                    supportRepository.getPhoneNumber()
                 }
                 // Runs on uiScheduler, so the view is touched on that scheduler only.
                 view?.showMessage(text)

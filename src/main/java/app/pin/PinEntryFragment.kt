@@ -222,7 +222,7 @@ abstract class PinEntryFragment : MvpFragment(), AnimatedErrorTextView.ErrorStat
         mTxtError.setOnErrorStateChanged(this)
 
         // The subtitle is shown only when the message is non-null and not empty.
-        val subtitle = presenter.getDialogMessage()
+        val subtitle = presenter.dialogMessage
         if (subtitle != null && subtitle.isNotEmpty()) {
             showSubtitle(subtitle)
         }
@@ -236,10 +236,10 @@ abstract class PinEntryFragment : MvpFragment(), AnimatedErrorTextView.ErrorStat
         // INVISIBLE rather than GONE keeps the space these links take, so the layout does not
         // shift.
         txtForgottenPin.visibility =
-            if (presenter.isBiometricEnabled()) View.VISIBLE else View.INVISIBLE
+            if (presenter.isBiometricEnabled) View.VISIBLE else View.INVISIBLE
 
         txtLoginAsSomeoneElse.visibility =
-            if (presenter.isBiometricEnabled()) View.VISIBLE else View.INVISIBLE
+            if (presenter.isBiometricEnabled) View.VISIBLE else View.INVISIBLE
 
         mKeypad.setOnClickListener(this)
 
@@ -276,14 +276,14 @@ abstract class PinEntryFragment : MvpFragment(), AnimatedErrorTextView.ErrorStat
 
         // This sets up the pin indicators, input lock and soft-lock state for the first time.
         updateHeader(
-            presenter.getDialogTitle(),
-            presenter.isBiometricLoginAllowed()
+            presenter.dialogTitle,
+            presenter.isBiometricLoginAllowed
         )
         return view
     }
 
     // Nothing to do for this view.
-    override fun onIdle() {}
+    fun onIdle() {}
 
     /**
      * The fragment can outlive its view, so the keypad is released and the error listener is

@@ -71,7 +71,7 @@ class PinScreenFragment : PinEntryFragment() {
         // then injects this fragment.
         SecurityQuestionsComponent.builder()
                 .appComponent(requireBaseActivity.getAppComponent())
-                .disclaimerPresenterFactory(DisclaimerPresenterFactory(
+                .module(DisclaimerPresenterFactory(
                         showDisclaimer, showHeader, displayTitle, displaySubtitle, "disclaimers"
                 ))
                 .build()
@@ -86,10 +86,10 @@ class PinScreenFragment : PinEntryFragment() {
         // The two links are hidden only outside MAC login.
         if (!displayWithMac || !presenter.shouldShowBanner()) {
             showPinLogo()
-            hide(layoutBanner)
+            layoutBanner.hide()
             if (!displayWithMac) {
-                hide(txtForgottenPin)
-                hide(txtLoginAsSomeoneElse)
+                txtForgottenPin.hide()
+                txtLoginAsSomeoneElse.hide()
             }
         }
     }
@@ -103,7 +103,7 @@ class PinScreenFragment : PinEntryFragment() {
             arguments?.putInt("display_logo", R.drawable.pin_logo)
 
             imgLogo.setImageResource(R.drawable.pin_logo)
-            show(imgLogo)
+            imgLogo.show()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.token
 
 import android.app.Activity
-import e00.f_2
+import com.rsa.mobilesdk.sdk.MobileAPI
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Properties
@@ -41,16 +41,16 @@ class RsaTokenGenerator(mActivity: Activity) {
     }
 
     fun start() {
-        f_2.r(activity).j()
+        MobileAPI.getInstance(activity).start()
     }
 
     /**
-     * A fresh Properties set is passed on every call before i() is read.
+     * A fresh Properties set is passed on every call before collectInfo() is read.
      */
     fun collectEncodedInfo(): String? {
-        val mobileAPI: f_2 = f_2.r(activity)
-        mobileAPI.E(buildProperties())
-        val info = mobileAPI.i()
+        val mobileAPI: MobileAPI = MobileAPI.getInstance(activity)
+        mobileAPI.initSDK(buildProperties())
+        val info = mobileAPI.collectInfo()
         return urlEncode(info)
     }
 

@@ -77,7 +77,7 @@ class FullScreenDialogFragment : BaseFragment() {
     }
 
     private fun onPositiveClicked(view: View) {
-        val actionId = positiveActionConfig?.actionId
+        val actionId = positiveActionConfig?.getActionId()
         if (actionId != null) {
             // If the activity is not an ActionHandler, or handle returns null, the dialog
             // dismisses itself.
@@ -89,7 +89,7 @@ class FullScreenDialogFragment : BaseFragment() {
     }
 
     private fun onNegativeClicked(view: View) {
-        val actionId = negativeActionConfig?.actionId
+        val actionId = negativeActionConfig?.getActionId()
         if (actionId != null) {
             val result = (activity as? ActionHandler)?.handle(actionId, this)
             if (result != null) return
@@ -119,7 +119,7 @@ class FullScreenDialogFragment : BaseFragment() {
         // key, getBoolean gives false.
         isCancelable = arguments?.getBoolean(KEY_CANCELLABLE) ?: true
         // Keeps the layout's button text when the positive config or its name is null.
-        positiveActionConfig?.name?.let { binding.btnAction.text = it }
+        positiveActionConfig?.getName()?.let { binding.btnAction.text = it }
         binding.btnAction.setOnClickListener { onPositiveClicked(it) }
         binding.btnClose.setOnClickListener { onNegativeClicked(it) }
         // Tints the close icon with the theme's icon color.

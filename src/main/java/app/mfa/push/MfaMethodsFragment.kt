@@ -62,7 +62,7 @@ abstract class MfaMethodsFragment : MvpFragment(), ChallengeTypeView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_mfa_methods, container, false)
         val linearLayoutManager = LinearLayoutManager(requireBaseActivity)
-        linearLayoutManager.P2(RecyclerView.VERTICAL)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
 
         recyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = linearLayoutManager

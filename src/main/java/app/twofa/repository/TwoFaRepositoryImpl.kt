@@ -31,7 +31,7 @@ internal class TwoFaRepositoryImpl(
     * A single shared mapper object, which builds a new TwoFaQuestionPoolMapper on every call.
     */
    private object QuestionPoolMapper : (TwoFaQuestionPoolDto) -> TwoFaQuestionPool {
-      override fun invoke(questionPool: TwoFaQuestionPoolDto) = TwoFaQuestionPoolMapper().toModel(questionPool)
+      override fun invoke(questionPool: TwoFaQuestionPoolDto) = TwoFaQuestionPoolMapper().transform(questionPool)
    }
 
    // Cached pool first, then the one fetched from the service
@@ -47,8 +47,8 @@ internal class TwoFaRepositoryImpl(
     */
    private fun fetchRegistrationQuestionPool(userId: String?, cacheKey: String): Single<TwoFaQuestionPool> =
            mTwoFaService.getTwoFaRegistrationQuestionPool(userId, brand)
-                   .J(QuestionPoolMapper)
-                   .v(questionPoolCache.put(cacheKey))
+                   .map(QuestionPoolMapper)
+                   .doOnSuccess(questionPoolCache.valuePutter(cacheKey))
 
    override fun isNotRegistered(userStatus: String): Boolean = "NOT_REGISTERED" == userStatus
 
@@ -67,6 +67,6 @@ internal class TwoFaRepositoryImpl(
 
    override fun resendSecureCode(id: String): Observable<SecureCodeDto> {
       return mTwoFaService.resendSecureCode(id)
-              .b0().subscribeOn(mRequestScheduler.ioScheduler)
+              .toObservable().subscribeOn(mRequestScheduler.ioScheduler)
    }
 }

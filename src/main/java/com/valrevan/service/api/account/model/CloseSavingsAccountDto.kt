@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 class CloseSavingsAccountDto {
     @SerializedName("resourceId")
     var resourceId: String? = null
+
+    @SerializedName("accountNumber")
+    var accountNumber: String? = null
 }
