@@ -797,9 +797,9 @@ class AccountDetailsItemProvider(
                     if (permissions != null && permissionRepository.hasSchedulePermission(account.id, permissions)) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_pay_someone,
-                                iconRes = R.drawable.ic_one_ui_money_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_pay_someone,
+                                icon = R.drawable.ic_one_ui_money_24,
                             ),
                         )
                     }
@@ -808,9 +808,9 @@ class AccountDetailsItemProvider(
                     if (permissions != null && permissionRepository.hasPermission(account.id, permissions)) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_make_a_transfer,
-                                iconRes = R.drawable.ic_one_ui_transfer_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_make_a_transfer,
+                                icon = R.drawable.ic_one_ui_transfer_24,
                             ),
                         )
                     }
@@ -819,9 +819,9 @@ class AccountDetailsItemProvider(
                     if (canViewStatements()) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_view_statements,
-                                iconRes = R.drawable.ic_one_ui_account_statements_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_view_statements,
+                                icon = R.drawable.ic_one_ui_account_statements_24,
                             ),
                         )
                     }
@@ -830,9 +830,9 @@ class AccountDetailsItemProvider(
                     if (canViewReports()) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_view_reports,
-                                iconRes = R.drawable.ic_one_ui_account_reports_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_view_reports,
+                                icon = R.drawable.ic_one_ui_account_reports_24,
                             ),
                         )
                     }
@@ -844,9 +844,9 @@ class AccountDetailsItemProvider(
                     ) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                iconRes = R.drawable.ic_one_ui_share_24,
-                                text = "BSB ${(account.bsb).formatDigitsWithDash().orEmpty()} ACC ${account.accountNumber}",
+                                sheetId = action.value,
+                                icon = R.drawable.ic_one_ui_share_24,
+                                titleString = "BSB ${(account.bsb).formatDigitsWithDash().orEmpty()} ACC ${account.accountNumber}",
                             ),
                         )
                     }
@@ -854,45 +854,45 @@ class AccountDetailsItemProvider(
                 SheetMoreOption.VIEW_ACCOUNT_DETAILS -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_view_account_details,
-                            iconRes = R.drawable.ic_one_ui_account_details_24,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_view_account_details,
+                            icon = R.drawable.ic_one_ui_account_details_24,
                         ),
                     )
                 }
                 SheetMoreOption.TEMPORARILY_LOCK_CARD -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_lock_card,
-                            iconRes = R.drawable.ic_one_ui_lock_24,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_lock_card,
+                            icon = R.drawable.ic_one_ui_lock_24,
                         ),
                     )
                 }
                 SheetMoreOption.UNLOCK_CARD -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_unlock_card,
-                            iconRes = R.drawable.ic_one_ui_unlock_24,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_unlock_card,
+                            icon = R.drawable.ic_one_ui_unlock_24,
                         ),
                     )
                 }
                 SheetMoreOption.ACTIVATE_CARD -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_activate_card,
-                            iconRes = R.drawable.ic_one_ui_activate_your_card_24,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_activate_card,
+                            icon = R.drawable.ic_one_ui_activate_your_card_24,
                         ),
                     )
                 }
                 SheetMoreOption.UPDATE_MY_PIN -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_update_pin,
-                            iconRes = R.drawable.ic_one_ui_pin_code_32,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_update_pin,
+                            icon = R.drawable.ic_one_ui_pin_code_32,
                         ),
                     )
                 }
@@ -902,9 +902,9 @@ class AccountDetailsItemProvider(
                     card?.takeIf { InAppCard.CONDITION_ADD_TO_ANDROID_PAY(it) }?.let { _ ->
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_add_to_google_pay,
-                                iconRes = R.drawable.ic_one_ui_plus_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_add_to_google_pay,
+                                icon = R.drawable.ic_one_ui_plus_24,
                             ),
                         )
                     }
@@ -912,9 +912,9 @@ class AccountDetailsItemProvider(
                 SheetMoreOption.CONTACT_SUPPORT -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_contact_support,
-                            iconRes = R.drawable.ic_one_ui_phone_24,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_contact_support,
+                            icon = R.drawable.ic_one_ui_phone_24,
                         ),
                     )
                 }
@@ -922,9 +922,9 @@ class AccountDetailsItemProvider(
                     if (canViewRewards()) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_view_rewards,
-                                iconRes = R.drawable.ic_one_ui_account_rewards_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_view_rewards,
+                                icon = R.drawable.ic_one_ui_account_rewards_24,
                             ),
                         )
                     }
@@ -936,17 +936,17 @@ class AccountDetailsItemProvider(
                         if (account.canRedeem()) {
                             itemModels.add(
                                 BaseBottomSheetItem(
-                                    actionKey = action.value,
-                                    textRes = R.string.i_want_to_redeem_gift_cards,
-                                    iconRes = R.drawable.ic_one_ui_marketplace_24,
+                                    sheetId = action.value,
+                                    title = R.string.i_want_to_redeem_gift_cards,
+                                    icon = R.drawable.ic_one_ui_marketplace_24,
                                 ),
                             )
                         } else if (account.canPurchase()) {
                             itemModels.add(
                                 BaseBottomSheetItem(
-                                    actionKey = action.value,
-                                    textRes = R.string.i_want_to_purchase_gift_cards,
-                                    iconRes = R.drawable.ic_one_ui_marketplace_24,
+                                    sheetId = action.value,
+                                    title = R.string.i_want_to_purchase_gift_cards,
+                                    icon = R.drawable.ic_one_ui_marketplace_24,
                                 ),
                             )
                         }
@@ -958,9 +958,9 @@ class AccountDetailsItemProvider(
                     if (canViewGiftCards() && recoveryFunds?.isNotEmpty() == true) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_view_gift_cards,
-                                iconRes = R.drawable.ic_one_ui_iwt_gift_card_icon,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_view_gift_cards,
+                                icon = R.drawable.ic_one_ui_iwt_gift_card_icon,
                             ),
                         )
                     }
@@ -968,18 +968,18 @@ class AccountDetailsItemProvider(
                 SheetMoreOption.VIEW_INTEREST_RATE -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_view_interest_rates,
-                            iconRes = R.drawable.ic_one_ui_interest_24,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_view_interest_rates,
+                            icon = R.drawable.ic_one_ui_interest_24,
                         ),
                     )
                 }
                 SheetMoreOption.VIEW_AUDIT_REPORT -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.i_want_to_view_audit_report,
-                            iconRes = R.drawable.ic_one_ui_account_reports_24,
+                            sheetId = action.value,
+                            title = R.string.i_want_to_view_audit_report,
+                            icon = R.drawable.ic_one_ui_account_reports_24,
                         ),
                     )
                 }
@@ -987,9 +987,9 @@ class AccountDetailsItemProvider(
                     if (isSavingsOfferEligible(account, productOfferEligibilityList)) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_open_savings_account,
-                                iconRes = R.drawable.ic_one_ui_accounts_v2_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_open_savings_account,
+                                icon = R.drawable.ic_one_ui_accounts_v2_24,
                             ),
                         )
                     }
@@ -998,9 +998,9 @@ class AccountDetailsItemProvider(
                     if (isOffsetOfferEligible(account, productOfferEligibilityList)) {
                         itemModels.add(
                             BaseBottomSheetItem(
-                                actionKey = action.value,
-                                textRes = R.string.i_want_to_open_offset_account,
-                                iconRes = R.drawable.ic_one_ui_add_account_24,
+                                sheetId = action.value,
+                                title = R.string.i_want_to_open_offset_account,
+                                icon = R.drawable.ic_one_ui_add_account_24,
                             ),
                         )
                     }
@@ -1024,27 +1024,27 @@ class AccountDetailsItemProvider(
                     }
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = directDebitResId,
-                            iconRes = R.drawable.ic_one_ui_direct_debit_home_loan,
+                            sheetId = action.value,
+                            title = directDebitResId,
+                            icon = R.drawable.ic_one_ui_direct_debit_home_loan,
                         ),
                     )
                 }
                 SheetMoreOption.CLOSE_ACCOUNT -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.savings_account_closure_close_account,
-                            iconRes = R.drawable.ic_heart_broken,
+                            sheetId = action.value,
+                            title = R.string.savings_account_closure_close_account,
+                            icon = R.drawable.ic_heart_broken,
                         ),
                     )
                 }
                 SheetMoreOption.UPDATE_MATURITY_INSTRUCTIONS -> {
                     itemModels.add(
                         BaseBottomSheetItem(
-                            actionKey = action.value,
-                            textRes = R.string.update_maturity_instructions,
-                            iconRes = R.drawable.ic_maturity,
+                            sheetId = action.value,
+                            title = R.string.update_maturity_instructions,
+                            icon = R.drawable.ic_maturity,
                         ),
                     )
                 }

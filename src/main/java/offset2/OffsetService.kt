@@ -14,7 +14,7 @@ import io.reactivex.Single
 /**
  * Offset account operations for new-to-bank applications, with every result wrapped in Single.
  */
-internal interface OffsetService {
+interface OffsetService {
     fun getEligibleOffsetAccounts(productId: String): Single<List<EligibleAccountDto>>
 
     /**

@@ -30,7 +30,7 @@ class AccountPreferencesStore(private val preferencesRepository: PreferenceRepos
     override fun replaceBankAccounts(mBankingGroups: ArrayList<AccountOrderItemDto>): Completable {
         return Single.just(mBankingGroups)
             .flatMapCompletable { accounts ->
-                if (bankAccountsExists(accounts)) {
+                if (accounts.bankAccountsExists()) {
                     // The whole stored order is replaced by the rewritten list. It isn't merged
                     // with what was saved before.
                     val dto = AccountOrderListDto(accounts.replaceBankAccountByAccounts())

@@ -15,10 +15,10 @@ class WidgetListBuilder(private val supportedOnAppWidgetList: List<String> = Das
         // Active and inactive lists are copied, so changes to them leave the dto untouched; the
         // ineligible list is passed through as is.
         return WidgetList(
-                activeList = ArrayList(dto.activeWidgetList),
-                inactiveList = ArrayList(dto.inactiveWidgetList),
-                ineligibleList = ineligibleItems,
-                supportedOnAppWidget = supportedOnAppWidgetList
+                activeWidgetList = ArrayList(dto.activeWidgetList),
+                inactiveWidgetList = ArrayList(dto.inactiveWidgetList),
+                ineligibleWidgetList = ineligibleItems,
+                supportedOnAppWidgetList = supportedOnAppWidgetList
         )
     }
 }

@@ -8,7 +8,7 @@ import app.common.SchedulerProvider
 import app.transaction2.TransactionRepository
 import app.utils.UriHelper
 import au.com.valrevan.attachment.model.ImagePackager
-import common.toMegaBytesString
+import app.util.toMegaBytesString
 import errors3.MessageException
 import files.FileEntry
 import io.reactivex.rxkotlin.Singles
@@ -67,13 +67,13 @@ class AttachmentRepository(
         )
                 .flatMap { (fileSize, maxSize) ->
                     if (MimeTypeUtils.isImageMimeType(intent.data?.let { uri -> contentResolver.getType(uri) })) {
-                        mImagePackager.prepareFile(contentResolver, intent).q0()
+                        mImagePackager.prepareFile(contentResolver, intent).lastOrError()
                     } else if (maxSize >= 1 && maxSize <= fileSize - 1) {
                         val maxSizeMegaBytesString = maxSize.toMegaBytesString()
                         // The message shows the limit in megabytes, not the file's size.
                         Single.error(MessageException("File exceeds maximum of ${maxSizeMegaBytesString}mb."))
                     } else {
-                        mImagePackager.prepareFile(contentResolver, intent).q0()
+                        mImagePackager.prepareFile(contentResolver, intent).lastOrError()
                     }
                 }
     }

@@ -248,7 +248,7 @@ class SchedulePaymentsPresenter(
             .flatMapObservable {
                 // Read-only accounts can't act on scheduled payments
                 canTransact = !it.isReadOnly
-                mTransactionModel.getFutureTransactions2(
+                mTransactionModel.getFutureTransactions(
                     forceRefresh,
                     it.id,
                     it.product.productType!!,

@@ -135,8 +135,8 @@ class TransactionDetailsPresenter2(
         return if (category == null || !newCategoryDetected) {
             null
         } else {
-            transactionRepository.getTransactions2(
-                ids = transactions.map { it.id },
+            transactionRepository.updateCategory(
+                transactionIds = transactions.map { it.id },
                 category = category.category,
                 subCategory = category.subCategory
             )

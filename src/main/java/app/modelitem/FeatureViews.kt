@@ -222,3 +222,11 @@ fun LinearLayout.populateFeatures(features: List<String>) {
         addView(context.createFeatureView(feature))
     }
 }
+
+/** The helpers above, for callers that name them through FeatureViews. */
+object FeatureViews {
+    fun readStringArrayMap(resourceProvider: ResourceProvider, @ArrayRes valuesId: Int, @ArrayRes keysId: Int): Map<String, String> =
+        resourceProvider.readStringArrayMap(valuesId, keysId)
+
+    fun populateFeatures(layout: LinearLayout, features: List<String>) = layout.populateFeatures(features)
+}

@@ -309,3 +309,51 @@ fun createOffsetTextChoice(text: String): TextModelItem {
         )
     }
 }
+
+/** The builders above, for callers that name them through OffsetModelItems. */
+object OffsetModelItems {
+    fun <T : BaseModelItem> applyDefaultLayout(item: T): T = item.applyDefaultLayout()
+
+    fun createImageTextList(@DrawableRes iconResId: Int, text: String, onItemChange: ((RichTextModelItem) -> Unit)? = null): ListModelItem =
+        app.modelitem.createImageTextList(iconResId, text, onItemChange)
+
+    /** A warning is an image and [text] row, like the info rows. */
+    fun createWarningItem(@DrawableRes iconRes: Int, text: String): ListModelItem = app.modelitem.createImageTextList(iconRes, text)
+
+    fun createAccountBalloonItem(id: String, partnerName: String? = null): BaseSelectableModelItem =
+        app.modelitem.createAccountBalloonItem(id, partnerName)
+
+    /** The "Just me" balloon. */
+    fun createSingleAccountItem(id: String): BaseSelectableModelItem = app.modelitem.createAccountBalloonItem(id)
+
+    fun createCtaButtonPair(primaryCta: ModelItemCallToAction? = null, secondaryCta: ModelItemCallToAction? = null): List<ButtonModelItem> =
+        app.modelitem.createCtaButtonPair(primaryCta, secondaryCta)
+
+    fun createButtonPair(primaryCta: ModelItemCallToAction? = null, secondaryCta: ModelItemCallToAction? = null): List<ButtonModelItem> =
+        app.modelitem.createCtaButtonPair(primaryCta, secondaryCta)
+
+    fun createButtons(cta: ModelItemCallToAction? = null, secondaryCta: ModelItemCallToAction? = null): List<ButtonModelItem> =
+        app.modelitem.createCtaButtonPair(cta, secondaryCta)
+
+    fun createCtaButton(isPrimary: Boolean, modelItemCta: ModelItemCallToAction): ButtonModelItem = app.modelitem.createCtaButton(isPrimary, modelItemCta)
+
+    fun createButtonTextChoice(text: String, id: String): TextModelItem = app.modelitem.createButtonTextChoice(text, id)
+
+    fun createOffsetTextChoice(text: String): TextModelItem = app.modelitem.createOffsetTextChoice(text)
+
+    fun createHeader(headerText: String): TextModelItem = app.modelitem.createHeader(headerText)
+
+    fun createHeaderItem(headerText: String): TextModelItem = app.modelitem.createHeader(headerText)
+
+    fun createHeaderContent(headerText: String): TextModelItem = app.modelitem.createHeaderContent(headerText)
+
+    fun createHeaderContentItem(headerText: String): TextModelItem = app.modelitem.createHeaderContent(headerText)
+
+    fun createSubHeader(headerText: String): TextModelItem = app.modelitem.createSubHeader(headerText)
+
+    fun createProgressTrackerForStep(step: OffsetApplicationStep): ProgressTrackerModelItem? = app.modelitem.createProgressTrackerForStep(step)
+
+    fun createProgressItem(step: OffsetApplicationStep): ProgressTrackerModelItem? = app.modelitem.createProgressTrackerForStep(step)
+
+    fun getOffsetModelItemRendererProvider(inflater: LayoutInflater): ModelItemRendererProvider = inflater.getOffsetModelItemRendererProvider()
+}

@@ -72,7 +72,7 @@ class OffsetAccountSelectViewModel @Inject internal constructor(
     }
 
     private val infoItem = OffsetModelItems.createImageTextList(
-        iconRes = RU.drawable.ic_one_ui_status_info_16,
+        iconResId = RU.drawable.ic_one_ui_status_info_16,
         text = stringProvider.getResourceString(R.string.offset_mortgage_account_select_warning)
     ) { richTextItem ->
         richTextItem.addSpanItem(

@@ -88,7 +88,7 @@ class TermDepositRepository(
   override fun updateApplication(applicationId: String, fresh: Boolean): Single<TDApplication> {
     return store.watchOptional(TDApplication::class.java, keyOf(applicationId))
       .flatMap {
-        val application = it.toNullable()
+        val application = it.get()
         // The cached application is reused only when one exists and fresh is false; otherwise it
         // is fetched again and the result is cached.
         if (application != null && !fresh) {
@@ -120,7 +120,7 @@ class TermDepositRepository(
       .flatMap {
         // A missing cache entry maps to null, which falls through to a service request whose
         // result is saved through saveProduct.
-        it.toNullable()?.toSingle()
+        it.get()?.toSingle()
           ?: newToBankService.getTermDepositProduct(productId, "3")
             .map { response -> termDepositProductMapper.map(response) }
             .withProductCaching()
@@ -151,7 +151,7 @@ class TermDepositRepository(
           }
           .ignoreElement()
       }
-      .subscribeOn(requestScheduler.getSchedulerTransformer<Any>("td_patch_application"))
+      .subscribeOn(requestScheduler.getScheduler("td_patch_application"))
   }
 
   override fun submitTDApplication(applicationId: String): Single<OpenSubmitTDApplicationResponse> {

@@ -4,7 +4,6 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import com.valrevan.service.api.transaction.model.TransactionDto
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import transaction.TransactionDtoConverter
 import teldalia.MessageWalletException
 
 internal object TransactionDtoMapper :
@@ -15,7 +14,7 @@ internal object TransactionDtoMapper :
      */
     override fun invoke(transactionDto: TransactionDto): SingleSource<out Transaction> {
         try {
-            return Single.just(TransactionDtoConverter().toTransaction(transactionDto))
+            return Single.just(app.transaction.mapper.TransactionDtoMapper().toTransaction(transactionDto))
         } catch (error: MessageWalletException) {
             return Single.error(error)
         }

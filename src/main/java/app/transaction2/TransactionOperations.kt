@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Actions on one transaction identified by getTransactionId; path, mimeType and note may be null.
  */
-internal interface TransactionOperations {
+interface TransactionOperations {
     fun addAttachment(path: String?, mimeType: String?): Single<Transaction>
     fun setAsInternalTransfer(asInternalTransfer: Boolean): Single<Transaction>
     fun setNote(note: String?): Single<Transaction>

@@ -5,9 +5,80 @@ import accounts.AccountRepository
 import app.budget.category.TransactionUtils
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.transaction.model.Transaction
+import io.reactivex.Observable
 import io.reactivex.Single
+import android.graphics.Bitmap
+import au.com.valrevan.repository.accounts.model.CardHolderList
+import au.com.valrevan.repository.accounts.model.Consents
+import au.com.valrevan.repository.transaction.model.MerchantDetails
+import au.com.valrevan.repository.transaction.model.PayeeDetails
+import au.com.valrevan.repository.transaction.model.TransactionList
+import au.com.valrevan.repository.transaction.model.TransactionListWrapper
+import com.valrevan.service.api.transaction.model.OffsetPagination
+import com.valrevan.service.api.transaction.model.Pagination
+import files.FileEntry
+import java.util.Date
 
-class TransactionRepository(
+/**
+ * The app's transactions: lists per account, single transactions, their categories, notes, flags and
+ * attachments, and the payee, merchant, card holder and consent details beside them.
+ */
+interface TransactionRepository {
+    fun getTransactionList(forceRefresh: Boolean, accountId: String, accountType: String, pagination: Pagination, showNotesOnMppForEbs: Boolean): Observable<TransactionList>
+
+    fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): Observable<TransactionList>
+
+    fun getPendingAndPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination, showEBSNotes: Boolean): Observable<TransactionList>
+
+    fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): Observable<TransactionList>
+
+    fun getAllTransactions(forceRefresh: Boolean, productType: String, accountId: String, showNotesOnMppForEbs: Boolean, pagination: Pagination): Observable<TransactionListWrapper>
+
+    fun searchTransactions(forceRefresh: Boolean, search: String, accountList: List<Account>, pagination: Pagination, fromDate: String?, toDate: String?): Observable<TransactionList>
+
+    fun getCashTransactions(forceRefresh: Boolean, accountId: String, fromDate: Date, toDate: Date): Single<TransactionList>
+
+    fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): Single<TransactionList>
+
+    fun getTransaction(transactionId: String): Observable<Transaction>
+
+    fun getTransactions3(transactionIds: List<String>): Observable<List<Transaction>>
+
+    fun getTransactionByHref(hrefId: String, accountId: String?): Observable<Transaction>
+
+    fun updateCategory(transactionIds: List<String>, category: String, subCategory: String): Single<List<Transaction>>
+
+    fun updateCategoryById(transactionId: String, category: String, subCategory: String): Single<Transaction>
+
+    fun setAsInternalPayment(transactionIds: List<String>, isInternalPayment: Boolean): Single<List<Transaction>>
+
+    fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): Single<Transaction>
+
+    fun setNote(transactionId: String, notes: String): Single<Transaction>
+
+    fun setNote(transactionIds: List<String>, notes: String): Single<List<Transaction>>
+
+    fun getAttachmentImage(attachmentId: String, accountId: String): Observable<Bitmap>
+
+    fun downloadAttachmentById(attachmentId: String, attachmentName: String, accountId: String): Observable<FileEntry>
+
+    fun deleteAttachment(attachmentId: String, transactionId: String, accountToken: String): Single<Transaction>
+
+    fun getAdditionalCardHolders(accountId: String): Single<CardHolderList>
+
+    fun getConsents(accountId: String): Single<Consents>
+
+    fun setConsentOverlimit(accountId: String, enabled: Boolean): Single<Consents>
+
+    fun getPayeeDetails(transactionSourceId: String, accountId: String): Single<PayeeDetails>
+
+    fun getMerchantDetails(merchantId: String): Single<MerchantDetails>
+}
+
+/**
+ * The pending transactions of one edit, changed together: category, note, internal-payment flag and attachment.
+ */
+class TransactionDetailsRepository(
     private val transactions: List<@JvmSuppressWildcards Transaction>,
     val transactionModel: TransactionRepositoryImpl,
     val accountsRepository: AccountRepository

@@ -37,6 +37,7 @@ import app.security.EncryptedRepository
 import app.reactive.toObservable
 import app.reactive.toOptionalObservable
 import app.reactive.toOptionalSingle
+import option.None
 import option.Option
 import androidx.collection.LruCache
 import accounts.AccountRepository
@@ -73,7 +74,7 @@ open class TransactionRepositoryImpl(
     private val mLruCache: LruCache<String, Bitmap>,
     private val timeout: Long,
     private val analytics: AnalyticsTracker
-) : TransactionService2 {
+) : TransactionService2, TransactionRepository {
 
     private val mObservableCache: ReactiveCache = ReactiveCache(mCache)
     private val mObservableRepository: RepositoryCache = RepositoryCache(repository)
@@ -86,7 +87,7 @@ open class TransactionRepositoryImpl(
      * The store shares mCache with the id-list cache.
      */
     private val transactionStore: TransactionStore =
-        FileSystemTransactionDao(cache = mCache, requestScheduler = mRequestScheduler)
+        FileSystemTransactionDao(cache = mCache, scheduler = mRequestScheduler)
 
     companion object
 
@@ -134,7 +135,7 @@ open class TransactionRepositoryImpl(
         return prefix + accountId + total + '-'  + suffix
     }
 
-    open fun searchTransactions(
+    override fun searchTransactions(
         forceRefresh: Boolean,
         search: String,
         accountList: List<Account>,
@@ -162,25 +163,25 @@ open class TransactionRepositoryImpl(
         wrappedNetworkResponse: Single<TransactionListDto>
     ): Observable<TransactionList> {
 
-        return mObservableCache.get(TransactionIdList::class.java, listKey)
-            .A { cachedIds ->
-                val cachedIdList = cachedIds.toNullable()
+        return mObservableCache.watchOptional(TransactionIdList::class.java, listKey)
+            .flatMap { cachedIds ->
+                val cachedIdList = cachedIds.get()
                 // The network is used when a refresh is forced or no id list is cached for this
                 // key. The network result is stored, reduced to ids and cached under listKey
                 // before it is resolved like a cached list.
                 if (forceRefresh || cachedIdList == null) {
                     wrappedNetworkResponse
-                        .map { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .map { transactionListDto -> analyticsTracker.toTransactionList(transactionListDto) }
                         .cacheTransactionList()
                         .cacheTransactionIds(listKey)
                 } else {
                     Observable.just(cachedIdList).firstOrError()
                 }
             }
-            .D { idlist ->
+            .flatMapObservable { idlist ->
                 // convert ids -> stored transactions
                 getTransactions3(idlist.transactionIdList)
-                    .map { transactions -> TransactionList(idlist.updatedAt, transactions, idlist.nextLink, idlist.error) }
+                    .map { transactions -> TransactionList(idlist.limit, idlist.nextToken, transactions, idlist.throwable) }
             }
             .subscribeOn(mRequestScheduler.scheduler)
     }
@@ -208,10 +209,10 @@ open class TransactionRepositoryImpl(
         return getTransactions3(transactionIds)
             .firstOrError()
             .map { items ->
-                items.forEach { it.category = cat }
+                items.forEach { it.categories = cat }
                 items
             }
-            .flatMap { items -> transactionStore.saveTransactions(items).J(items) }
+            .flatMap { items -> transactionStore.saveTransactions(items).toSingleDefault(items) }
             .flatMap { items -> mTransactionService.postUpdateCategory(transactionIds, cat).toSingleDefault(items) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
@@ -220,7 +221,7 @@ open class TransactionRepositoryImpl(
         // The server is updated first. The stored transactions are then flagged and written back.
         return mTransactionService.setTransactionsAsInternalPayment(transactionIds, isInternalPayment)
             .andThen(getTransactions3(transactionIds).firstOrError().map(setInternalTransferListFunc(isInternalPayment)))
-            .flatMap { updated -> transactionStore.saveTransactions(updated).J(updated) }
+            .flatMap { updated -> transactionStore.saveTransactions(updated).toSingleDefault(updated) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -239,7 +240,7 @@ open class TransactionRepositoryImpl(
         return mCardsRepository.getAdditionalCardHolders(accountId)
     }
 
-    open fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): Single<TransactionList>{
+    override fun getInvestmentTransactions(forceRefresh: Boolean, accountId: String, offsetPagination: OffsetPagination): Single<TransactionList>{
         val key = keyForPagination("getInvestmentTransactions", accountId, offsetPagination)
         val networkResponse = mTransactionService.getInvestmentTransactions(accountId, offsetPagination)
         return getTransactions(forceRefresh, key, networkResponse)
@@ -253,7 +254,7 @@ open class TransactionRepositoryImpl(
                 getTransaction(transactionId).firstOrError()
                     .map(setNotesFunc(notes))
             }
-            .flatMap { transaction -> transactionStore.saveTransaction(transaction).J(transaction) }
+            .flatMap { transaction -> transactionStore.saveTransaction(transaction).toSingleDefault(transaction) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -264,11 +265,11 @@ open class TransactionRepositoryImpl(
                     .firstOrError()
                     .map(setNotesListFunc(notes))
             }
-            .flatMap { updated -> transactionStore.saveTransactions(updated).J(updated) }
+            .flatMap { updated -> transactionStore.saveTransactions(updated).toSingleDefault(updated) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
-    open fun getCashTransactions(
+    override fun getCashTransactions(
         forceRefresh: Boolean,
         accountId: String,
         fromDate: Date,
@@ -290,20 +291,20 @@ open class TransactionRepositoryImpl(
     }
 
     open fun getCategories(): Observable<List<Category>>{
-        val cache = mObservableRepository.get(CategoryList::class.java, "getCategorieslist")
+        val cache = mObservableRepository.getValue(CategoryList::class.java, "getCategorieslist")
 
         // Three sources: the in-memory cache, the encrypted repository, and the network. The
         // network fetch writes into both of the first two.
         val delegate = Single.concat(
-            mObservableCache.get(CategoryList::class.java, "getCategorieslist"),
-            mObservableRepository.get(CategoryList::class.java, "getCategorieslist").toOptionalObservable()
-                .first(Option.None),
+            mObservableCache.watchOptional(CategoryList::class.java, "getCategorieslist"),
+            mObservableRepository.getValue(CategoryList::class.java, "getCategorieslist").toOptionalObservable()
+                .first(None),
             getCategories2("getCategorieslist").toOptionalSingle()
         )
 
-        return Observable.merge(cache, delegate.takeFirstValid(timeout).b0())
-            .r0 { categoryList -> categoryList.categoryList }
-            .C()
+        return Observable.merge(cache, delegate.takeFirstValid(timeout).toObservable())
+            .map { categoryList -> categoryList.categoryList }
+            .distinctUntilChanged()
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -314,8 +315,8 @@ open class TransactionRepositoryImpl(
     open fun getCategories2(key: String): Single<CategoryList> {
         return mTransactionService.getCategories()
             .map(mapCategoryList())
-            .doOnSuccess(mObservableCache.put(key))
-            .doOnSuccess(mObservableRepository.put(key))
+            .doOnSuccess(mObservableCache.valuePutter(key))
+            .doOnSuccess(mObservableRepository.storeConsumer(key))
     }
 
   fun getCategoryMap(): Observable<Map<String, List<String>>> {
@@ -367,10 +368,10 @@ open class TransactionRepositoryImpl(
         // The key holds only transactionSourceId. The same source id looked up under different
         // accounts shares one cache entry.
         val listKey = "getPayeeDetails$transactionSourceId"
-        val observable = mObservableCache.get(PayeeDetails::class.java, listKey)
+        val observable = mObservableCache.watchOptional(PayeeDetails::class.java, listKey)
 
         val networkResponse = fetchPayeeDetails2(transactionSourceId, accountId)
-            .doOnSuccess(mObservableCache.put(listKey))
+            .doOnSuccess(mObservableCache.valuePutter(listKey))
 
         // Cached details compete with a network fetch, and the first valid result within timeout
         // is used. The fetched details are written to the cache as well.
@@ -383,10 +384,10 @@ open class TransactionRepositoryImpl(
     override fun getMerchantDetails(merchantId: String): Single<MerchantDetails> {
         val id = "getMerchantDetails$merchantId"
 
-        val observable = mObservableCache.get(MerchantDetails::class.java, id)
+        val observable = mObservableCache.watchOptional(MerchantDetails::class.java, id)
 
         val networkResponse = fetchMerchantDetails2(merchantId)
-            .doOnSuccess(mObservableCache.put(id))
+            .doOnSuccess(mObservableCache.valuePutter(id))
 
         // Same cache-or-network race as payee details, with the key built from merchantId alone.
         val o = Single.concat(observable, networkResponse.toOptionalSingle())
@@ -396,15 +397,15 @@ open class TransactionRepositoryImpl(
 
     private fun fetchMerchantDetails2(merchantId: String): Single<MerchantDetails> {
         return mTransactionService.getMerchantDetails(merchantId)
-            .map { merchantDetailsDto -> MerchantDetailsMapper.transform(merchantDetailsDto) }
+            .map { merchantDetailsDto -> MerchantDetailsMapper(merchantDetailsDto) }
     }
 
     private fun fetchPayeeDetails2(transactionSourceId: String, accountId: String): Single<PayeeDetails> {
         return mTransactionService.getTransactionPayeeDetails(transactionSourceId, accountId)
-            .map { transactionPayeeDetailsDto -> PayeeDetailsMapper.transform(transactionPayeeDetailsDto) }
+            .map { transactionPayeeDetailsDto -> PayeeDetailsMapper(transactionPayeeDetailsDto) }
     }
 
-    open fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): Observable<TransactionList> {
+    override fun getFutureTransactions(forceRefresh: Boolean, accountId: String, productType: String, limit: Int): Observable<TransactionList> {
         val key = buildIndexedKey("getFutureTransactions", accountId, limit)
         val wrappedNetworkResponse = mTransactionService.getFutureTransactions(accountId, productType, limit)
 
@@ -439,7 +440,7 @@ private fun bitmapFromFileWrite(lruCache: LruCache<String, Bitmap>, cacheId: Str
                 .doOnNext { bitmap -> lruCache.put(cacheId, bitmap) }
                 .map { bitmap -> BitmapResult(bitmap) }
         } else {
-            Observable.just(BitmapResult(size = fileWriteResult.size))
+            Observable.just(BitmapResult(progress = fileWriteResult.size))
         }
     }
 }
@@ -477,7 +478,7 @@ private fun downloadAttachment(
         .subscribeOn(mRequestScheduler.scheduler)
 }
 
-open fun downloadAttachmentById(
+override fun downloadAttachmentById(
     attachmentId: String, attachmentName: String, accountId: String
 ): Observable<FileEntry> {
     return downloadAttachmentFromAccount(
@@ -584,12 +585,12 @@ open fun downloadAttachmentById(
         // several lists is stored once, and an edit saved to the store shows up in all of them.
         return this
             .flatMap { transactionList ->
-                transactionStore.saveTransactions(transactionList.transactionList).J(transactionList)
-            }.map { it.toTransactionIdList() }
+                transactionStore.saveTransactions(transactionList.transactionList).toSingleDefault(transactionList)
+            }.map { toTransactionIdList(it) }
     }
 
     private fun Single<TransactionIdList>.cacheTransactionIds(requestName: String): Single<TransactionIdList> {
-        return this.doOnSuccess(mObservableCache.put(requestName))
+        return this.doOnSuccess(mObservableCache.valuePutter(requestName))
     }
 
  override fun getPastTransactions(forceRefresh: Boolean, accountId: String, productType: String, pagination: Pagination): Observable<TransactionList> {
@@ -602,7 +603,7 @@ open fun downloadAttachmentById(
     override fun setAsInternalPayment(transactionId: String, isInternalPayment: Boolean): Single<Transaction> {
         return mTransactionService.setTransactionAsInternalPayment(transactionId, isInternalPayment)
             .andThen(getTransaction(transactionId).firstOrError().map(setInternalTransferFunc(isInternalPayment)))
-            .flatMap { transaction -> transactionStore.saveTransaction(transaction).J(transaction) }
+            .flatMap { transaction -> transactionStore.saveTransaction(transaction).toSingleDefault(transaction) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -612,10 +613,10 @@ open fun downloadAttachmentById(
         return getTransaction(transactionId)
             .firstOrError()
             .map { tx ->
-                tx.category = cat
+                tx.categories = cat
                 tx
             }
-            .flatMap { tx -> transactionStore.saveTransaction(tx).J(tx) }
+            .flatMap { tx -> transactionStore.saveTransaction(tx).toSingleDefault(tx) }
             .flatMap { txUpdated ->
                 mTransactionService.postUpdateCategory(transactionId, cat).toSingleDefault(txUpdated)
             }
@@ -635,11 +636,11 @@ open fun downloadAttachmentById(
         val key = buildSuffixedKey(
             "getPastTransactionsgetPendingTransactions", accountId, pagination.limit, pagination.printToString()
         )
-        val cahceGD = mObservableCache.get(TransactionIdList::class.java, key)
+        val cahceGD = mObservableCache.watchOptional(TransactionIdList::class.java, key)
 
         return cahceGD
-            .D { cachedIds ->
-                val cachedIdList = cachedIds.toNullable()
+            .flatMapObservable { cachedIds ->
+                val cachedIdList = cachedIds.get()
                 if (forceRefresh || cachedIdList == null) {
                     mTransactionService.getPendingTransactions(
                         accountId,
@@ -647,7 +648,7 @@ open fun downloadAttachmentById(
                         showEBSNotes,
                         pagination
                     )
-                        .map { transactionListDto -> analyticsTracker.transform(transactionListDto) }
+                        .map { transactionListDto -> analyticsTracker.toTransactionList(transactionListDto) }
                         .cacheTransactionList()
                         .cacheTransactionIds(key)
                         .toObservable()
@@ -655,9 +656,9 @@ open fun downloadAttachmentById(
                     Observable.just(cachedIdList)
                 }
             }
-            .Y {
+            .flatMap {
                 getTransactions3(it.transactionIdList)
-                    .map { list -> TransactionList(it.updatedAt, list, it.nextLink, it.error) }
+                    .map { list -> TransactionList(it.limit, it.nextToken, list, it.throwable) }
 
             }
             .subscribeOn(mRequestScheduler.scheduler)
@@ -668,36 +669,36 @@ open fun downloadAttachmentById(
         // The cache maps an href only to a transaction id. The transaction itself is always read
         // from transactionStore.
         val listKey = "getTransaction$hrefId"
-        val o = mObservableCache.get(TransactionByHrefId::class.java, listKey)
+        val o = mObservableCache.watchOptional(TransactionByHrefId::class.java, listKey)
         val networkResponse = fetchTransaction(hrefId, accountId)
 
         // The transaction is written to the store before the href mapping is cached, so a cached
         // mapping points at a stored transaction.
         val dataNetwork = networkResponse
-            .flatMap { transaction -> transactionStore.saveTransaction(transaction).J(transaction) }
+            .flatMap { transaction -> transactionStore.saveTransaction(transaction).toSingleDefault(transaction) }
             .map { transaction -> TransactionByHrefId(hrefId, transaction.id) }
-            .doOnSuccess(mObservableCache.put(listKey))
+            .doOnSuccess(mObservableCache.valuePutter(listKey))
 
 
         val delegate = Single.concat(o, dataNetwork.toOptionalSingle())
 
         return delegate.takeFirstValid(timeout)
-            .J { transactionByHrefId -> transactionByHrefId.transactionId }
+            .map { transactionByHrefId -> transactionByHrefId.transactionId }
             .toObservable()
             .switchMap { transactionStore.getTransaction(it) }
             .subscribeOn(mRequestScheduler.getScheduler(listKey))
     }
 
-    open fun getTransaction(transactionId: String): Observable<Transaction> {
+    override fun getTransaction(transactionId: String): Observable<Transaction> {
         return transactionStore.getTransaction(transactionId)
     }
 
-    open fun getTransactions3(transactionIds: List<String>): Observable<List<Transaction>> {
-        return transactionStore.getTransactions(transactionIds)
+    override fun getTransactions3(transactionIds: List<String>): Observable<List<Transaction>> {
+        return transactionStore.getTransactionsByIds(transactionIds)
     }
 
     open fun isOffline(): Boolean {
-        return transactionStore.isOffline()
+        return transactionStore.isReady()
     }
 
 
@@ -718,7 +719,7 @@ open fun downloadAttachmentById(
 
     private fun fetchTransaction(hrefId: String, accountId: String?): Single<Transaction> {
     return mTransactionService.getTransaction(hrefId, accountId)
-        .flatMap { transactionDto -> TransactionDtoMapper.transform(transactionDto) }
+        .flatMap { transactionDto -> TransactionDtoMapper(transactionDto) }
         .subscribeOn(mRequestScheduler.scheduler)
 }
 
@@ -728,7 +729,7 @@ open fun downloadAttachmentById(
  */
 private fun emptyTransactionListOnError(): Function<Throwable, TransactionList> {
     return Function { error ->
-        TransactionList(error = error)
+        TransactionList(throwable = error)
     }
 }
 
@@ -800,7 +801,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
 
     private fun setInternalTransferFunc(isInternal: Boolean): Function<Transaction, Transaction> {
         return Function { transaction ->
-            transaction.internalTransfer = isInternal
+            transaction.isInternalTransfer = isInternal
             transaction
         }
     }
@@ -810,7 +811,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
     ): Function<List<Transaction>, List<Transaction>> {
         return Function { transactions ->
             for (transaction in transactions) {
-                transaction.internalTransfer = isInternal
+                transaction.isInternalTransfer = isInternal
             }
             transactions
         }
@@ -864,7 +865,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
             getTransactions3(transactionsAndAccounts.map { it.transaction.id }).firstOrError()
                 .map(addAttachmentListFunc(attachmentsDto))
         }.flatMap { transactions ->
-            transactionStore.saveTransactions(transactions).J(transactions)
+            transactionStore.saveTransactions(transactions).toSingleDefault(transactions)
         }.subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -884,7 +885,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
             getTransaction(transactionId).firstOrError()
                 .map(addAttachmentTransactionFunc(attachmentsDto))
         }.flatMap { transaction ->
-            transactionStore.saveTransaction(transaction).J(transaction)
+            transactionStore.saveTransaction(transaction).toSingleDefault(transaction)
         }.subscribeOn(mRequestScheduler.scheduler)
     }
 
@@ -899,7 +900,7 @@ private fun bitmapFromResponse(): Function<ResponseBody, Observable<Bitmap>> {
             getTransaction(transactionId).firstOrError()
                 .map(removeAttachmentFunc(attachmentId))
         }.flatMap { transaction ->
-            transactionStore.saveTransaction(transaction).J(transaction)
+            transactionStore.saveTransaction(transaction).toSingleDefault(transaction)
         }.subscribeOn(mRequestScheduler.scheduler)
     }
 

@@ -19,7 +19,7 @@ interface TransactionService2 {
         isScrolling: Boolean
     ): Observable<TransactionList>
 
-    fun getTransactions2(accountNumber: List<String>, fromDate: String, toDate: String): Single<List<Transaction>>
+    fun updateCategory(transactionIds: List<String>, category: String, subCategory: String): Single<List<Transaction>>
 
     fun getAttachmentImage(attachmentId: String, attachmentName: String): Observable<Bitmap>
 }

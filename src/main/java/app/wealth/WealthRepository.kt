@@ -13,7 +13,7 @@ import app.wealth.mapper.CorporateActionsMapper
 import app.wealth.mapper.InsuranceListMapper
 import app.wealth.mapper.PensionMapper
 import app.wealth.mapper.PersonalMapper
-import app.wealth.mapper.PortfolioTransformer
+import app.wealth.mapper.PortfolioMapper
 import app.wealth.mapper.StatementsMapper
 import app.wealth.mapper.SuperMapper
 import au.com.valrevan.repository.wealth.model.Asset
@@ -46,7 +46,7 @@ class WealthRepository(private val wealthService: WealthService,
                        encryptedRepository: EncryptedRepository,
                        private val requestScheduler: SchedulerProvider,
                        private val cacheTtl: Long,
-                       val analytics: AnalyticsTracker) : repo.WealthRepository {
+                       val analytics: AnalyticsTracker) : app.wealth.repo.WealthRepository {
     /**
      * The cache is built over encryptedRepository here, so the class holds no other reference to
      * it.
@@ -71,7 +71,7 @@ class WealthRepository(private val wealthService: WealthService,
      * key as PREF_SHOW_HISTORY_GRAPH + accountId.
      */
     override fun watchSuperFlag(accountId: String): Observable<Boolean> {
-        return repository.watch(Boolean::class.java,
+        return repository.updateValue(Boolean::class.java,
                 PREF_SHOW_HISTORY_GRAPH + accountId, true)
                 .subscribeOn(requestScheduler.scheduler)
     }
@@ -80,7 +80,7 @@ class WealthRepository(private val wealthService: WealthService,
      * Writes the same per-account key that watchSuperFlag reads, so watchers see the new value.
      */
     override fun updateSettings(accountId: String, enabled: Boolean): Completable {
-        return repository.putCompletable(PREF_SHOW_HISTORY_GRAPH + accountId, enabled)
+        return repository.putAsync(PREF_SHOW_HISTORY_GRAPH + accountId, enabled)
                 .subscribeOn(requestScheduler.scheduler)
     }
 
@@ -102,10 +102,10 @@ class WealthRepository(private val wealthService: WealthService,
                 .flatMap {
                     // The throwable is carried over from the portfolio wrapper, so a failed
                     // refresh is still visible next to whatever model is found.
-                    val result = ModelWrapper<Asset>(throwable = it.throwable)
+                    val result = ModelWrapper<Asset>(error = it.error)
                     // With no portfolio model, this emits a wrapper carrying only the upstream
                     // throwable (which may be null) instead of an error.
-                    val portfolio = it.modelOrNull ?: return@Y Observable.just(result)
+                    val portfolio = it.model ?: return@flatMap Observable.just(result)
 
                     // A null asset list or no asset with a matching id ends the stream with "Can
                     // not find the asset".
@@ -123,8 +123,8 @@ class WealthRepository(private val wealthService: WealthService,
     override fun watchAsset(accountId: String, assetId: Long, date: Date?): Observable<ModelWrapper<Asset>> {
         return watchPortfolio(accountId, date)
                 .flatMap {
-                    val result = ModelWrapper<Asset>(throwable = it.throwable)
-                    val portfolio = it.modelOrNull ?: return@Y Observable.just(result)
+                    val result = ModelWrapper<Asset>(error = it.error)
+                    val portfolio = it.model ?: return@flatMap Observable.just(result)
 
                     portfolio.assetList
                             ?.firstOrNull { it.id == assetId }
@@ -132,6 +132,8 @@ class WealthRepository(private val wealthService: WealthService,
                             ?: Observable.error(Throwable("Can not find the asset"))
                 }
     }
+
+    override fun refreshPortfolio(portfolioId: String): Completable = updatePortfolio(portfolioId)
 
     override fun updatePortfolio(accountId: String, date: Date?): Completable =
             fetchPortfolio(accountId, date)
@@ -141,7 +143,7 @@ class WealthRepository(private val wealthService: WealthService,
             fetchAccountDetailsPension(accountId)
                     .ignoreElement()
 
-    override fun watchAccountDetailsBeneficiary(accountId: String): Observable<ModelWrapper<WealthDetailsBeneficiaryList>> {
+    override fun fetchBeneficiaries(accountId: String): Observable<ModelWrapper<WealthDetailsBeneficiaryList>> {
         return repository.watchWithRefresh(
                 WealthDetailsBeneficiaryList::class.java,
                 buildKey(accountId, WEALTH_DETAILS_BENEFICIARY),
@@ -154,7 +156,7 @@ class WealthRepository(private val wealthService: WealthService,
             fetchWealthAccountStatements(accountId)
                     .ignoreElement()
 
-    override fun watchAccountDetailsInsurance(accountId: String): Observable<ModelWrapper<WealthDetailsInsuranceList>> {
+    override fun fetchInsurance(accountId: String): Observable<ModelWrapper<WealthDetailsInsuranceList>> {
         return repository.watchWithRefresh(
                 WealthDetailsInsuranceList::class.java,
                 buildKey(accountId, WEALTH_DETAILS_INSURANCE),
@@ -167,11 +169,11 @@ class WealthRepository(private val wealthService: WealthService,
             fetchAccountDetailsInsurance(accountId)
                     .ignoreElement()
 
-    override fun updatePersonal(accountId: String): Completable =
+    override fun updateSuperDetails(accountId: String): Completable =
             fetchAccountDetailsPersonal(accountId)
                     .ignoreElement()
 
-    override fun watchAccountDetailsPension(accountId: String): Observable<ModelWrapper<WealthDetailsPension>> {
+    override fun fetchPension(accountId: String): Observable<ModelWrapper<WealthDetailsPension>> {
         return repository.watchWithRefresh(
                 WealthDetailsPension::class.java,
                 buildKey(accountId, WEALTH_DETAILS_PENSION),
@@ -184,7 +186,7 @@ class WealthRepository(private val wealthService: WealthService,
             fetchAccountDetailsBeneficiary(accountId)
                     .ignoreElement()
 
-    override fun watchAccountDetailsPersonal(accountId: String): Observable<ModelWrapper<WealthDetailsPersonal>> {
+    override fun fetchPersonal(accountId: String): Observable<ModelWrapper<WealthDetailsPersonal>> {
         return repository.watchWithRefresh(
                 WealthDetailsPersonal::class.java,
                 buildKey(accountId, WEALTH_DETAILS_PERSONAL),
@@ -193,11 +195,11 @@ class WealthRepository(private val wealthService: WealthService,
                 .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun updateAssetAllocation(accountId: String): Completable =
+    fun updateAssetAllocation(accountId: String): Completable =
             fetchAssetAllocation(accountId)
                     .ignoreElement()
 
-    override fun watchAccountDetailsSuper(accountId: String): Observable<ModelWrapper<WealthDetailsSuper>> {
+    override fun fetchSuper(accountId: String): Observable<ModelWrapper<WealthDetailsSuper>> {
         return repository.watchWithRefresh(
                 WealthDetailsSuper::class.java,
                 buildKey(accountId, WEALTH_DETAILS_SUPER),
@@ -214,7 +216,7 @@ class WealthRepository(private val wealthService: WealthService,
      * Market data timestamp is one global entry with no accountId in the key, shared by all
      * accounts.
      */
-    override fun watchLastMarketDataUpdated(): Observable<ModelWrapper<MarketUpdate>> {
+    override fun watchMarketUpdates(): Observable<ModelWrapper<MarketUpdate>> {
         return repository.watchWithRefresh(
                 MarketUpdate::class.java,
                 WEALTH_MARKET_DATA_TIMESTAMP,
@@ -223,11 +225,11 @@ class WealthRepository(private val wealthService: WealthService,
                 .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun updateCorporateActions(accountId: String): Completable =
+    fun updateCorporateActions(accountId: String): Completable =
             fetchCorporateActions(accountId)
                     .ignoreElement()
 
-    override fun watchWealthAccountStatements(accountId: String): Observable<ModelWrapper<WealthStatements>> {
+    override fun fetchStatements(accountId: String): Observable<ModelWrapper<WealthStatements>> {
         return repository.watchWithRefresh(
                 WealthStatements::class.java,
                 buildKey(accountId, WEALTH_STATEMENTS),
@@ -242,12 +244,12 @@ class WealthRepository(private val wealthService: WealthService,
      */
     private fun fetchLastMarketDataUpdated(): Single<MarketUpdate> {
         return wealthService.getLastMarketDataUpdated()
-                .J { MarketUpdate(lastMarketDataUpdated = it) }
-                .v(repository.storeConsumer(WEALTH_MARKET_DATA_TIMESTAMP))
+                .map { MarketUpdate(timestamp = it) }
+                .doOnSuccess(repository.storeConsumer(WEALTH_MARKET_DATA_TIMESTAMP))
                 .subscribeOn(requestScheduler.getScheduler(WEALTH_MARKET_DATA_TIMESTAMP))
     }
 
-    override fun watchCorporateActions(accountId: String): Observable<ModelWrapper<CorporateActions>> {
+    override fun fetchCorporateActions2(accountId: String): Observable<ModelWrapper<CorporateActions>> {
         return repository.watchWithRefresh(
                 CorporateActions::class.java,
                 buildKey(accountId, WEALTH_CORPORATE_ACTIONS),
@@ -263,7 +265,7 @@ class WealthRepository(private val wealthService: WealthService,
     override fun updateSmaAsset(accountId: String, smaId: String, date: Date?): Completable =
             updateSmaDetails(accountId, smaId, date)
 
-    override fun watchAssetAllocation(accountId: String): Observable<ModelWrapper<AssetAllocationList>> {
+    override fun fetchAssetAllocation2(accountId: String): Observable<ModelWrapper<AssetAllocationList>> {
         return repository.watchWithRefresh(
                 AssetAllocationList::class.java,
                 buildKey(accountId, WEALTH_ASSET_ALLOCATION),
@@ -288,7 +290,7 @@ class WealthRepository(private val wealthService: WealthService,
      * lastMonths is part of the cache key, so each window is a separate entry. For example, 6 and
      * 12 months for the same account are cached and refreshed independently.
      */
-    override fun watchBalanceHistory(accountId: String, lastMonths: Int): Observable<ModelWrapper<BalanceHistory>> {
+    override fun fetchBalanceHistory2(accountId: String, lastMonths: Int): Observable<ModelWrapper<BalanceHistory>> {
         return repository.watchWithRefresh(
                 BalanceHistory::class.java,
                 buildBalanceHistoryKey(accountId, WEALTH_BALANCE_HISTORY, lastMonths),
@@ -297,7 +299,7 @@ class WealthRepository(private val wealthService: WealthService,
                 .subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun updateMarketData(): Completable =
+    fun updateMarketData(): Completable =
             fetchLastMarketDataUpdated()
                     .ignoreElement()
 
@@ -307,48 +309,48 @@ class WealthRepository(private val wealthService: WealthService,
      */
     private fun fetchAccountDetailsBeneficiary(accountId: String): Single<WealthDetailsBeneficiaryList> {
         return wealthService.getWealthDetailsBeneficiaries(accountId)
-                .J { BeneficiaryListMapper.toBeneficiaryList(it) }
-                .v(repository
+                .map { BeneficiaryListMapper.toBeneficiaryList(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_BENEFICIARY)))
     }
 
     private fun fetchAccountDetailsInsurance(accountId: String): Single<WealthDetailsInsuranceList> {
         return wealthService.getWealthDetailsInsurance(accountId)
-                .J { InsuranceListMapper.toInsuranceList(it) }
-                .v(repository
+                .map { InsuranceListMapper.toInsuranceList(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_INSURANCE)))
     }
 
     private fun fetchAccountDetailsPension(accountId: String): Single<WealthDetailsPension> {
         return wealthService.getWealthDetailsPension(accountId)
-                .J { PensionMapper.toPension(it) }
-                .v(repository
+                .map { PensionMapper.toPension(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_PENSION)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PENSION)))
     }
 
     private fun fetchAccountDetailsPersonal(accountId: String): Single<WealthDetailsPersonal> {
         return wealthService.getWealthDetailsPersonal(accountId)
-                .J { PersonalMapper.toPersonal(it) }
-                .v(repository
+                .map { PersonalMapper.toPersonal(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_PERSONAL)))
     }
 
     private fun fetchAccountDetailsSuper(accountId: String): Single<WealthDetailsSuper> {
         return wealthService.getWealthDetailsSuper(accountId)
-                .J { SuperMapper.toSuper(it) }
-                .v(repository
+                .map { SuperMapper.toSuper(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_DETAILS_SUPER)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_DETAILS_SUPER)))
     }
 
     private fun fetchWealthAccountStatements(accountId: String): Single<WealthStatements> {
         return wealthService.getWealthAccountStatements(accountId)
-                .J { StatementsMapper.toStatements(it) }
-                .v(repository
+                .map { StatementsMapper.toStatements(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_STATEMENTS)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_STATEMENTS)))
     }
@@ -357,8 +359,8 @@ class WealthRepository(private val wealthService: WealthService,
         // A new AssetAllocationMapper is built per fetch so it can take the analytics tracker,
         // unlike the object mappers used elsewhere.
         return wealthService.getAssetAllocation(accountId)
-                .J { AssetAllocationMapper(analytics).toAssetAllocationList(it) }
-                .v(repository
+                .map { AssetAllocationMapper(analytics).toAssetAllocationList(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_ASSET_ALLOCATION)))
     }
@@ -369,7 +371,7 @@ class WealthRepository(private val wealthService: WealthService,
         // fetches for different dates overwrite the same portfolio entry.
         val time = date ?: Calendar.getInstance().time
         return wealthService.getPortfolio(accountId, time)
-                .J { PortfolioTransformer.transform(it) }
+                .map { PortfolioMapper.toPortfolio(it) }
                 .sortAssets()
                 .doOnSuccess(repository.storeConsumer(key))
                 .subscribeOn(requestScheduler.getScheduler(key))
@@ -381,7 +383,7 @@ class WealthRepository(private val wealthService: WealthService,
         val key = buildSmaKey(accountId, smaId, WEALTH_SMA_DETAILS)
         val time = date ?: Calendar.getInstance().time
         return wealthService.getSmaDetails(accountId, smaId, time)
-                .J { PortfolioTransformer.transform(it) }
+                .map { PortfolioMapper.toPortfolio(it) }
                 .sortAssets()
                 .doOnSuccess(repository.storeConsumer(key))
                 .subscribeOn(requestScheduler.getScheduler(key))
@@ -414,8 +416,8 @@ class WealthRepository(private val wealthService: WealthService,
         // covers now minus six months up to now. A lastMonths of 0 gives from equal to to.
         from.add(Calendar.MONTH, -lastMonths)
         return wealthService.getBalanceHistory(accountId, from, to)
-                .J { BalanceHistoryMapper.toBalanceHistory(it) }
-                .J {
+                .map { BalanceHistoryMapper.toBalanceHistory(it) }
+                .map {
                     // remove any date or time in the future
                     val now = Calendar.getInstance()
                     val list = mutableListOf<Balance>()
@@ -433,16 +435,16 @@ class WealthRepository(private val wealthService: WealthService,
                     // list.
                     it.copy(balanceList = list)
                 }
-                .v(repository.storeConsumer(
+                .doOnSuccess(repository.storeConsumer(
                         buildBalanceHistoryKey(accountId, WEALTH_BALANCE_HISTORY, lastMonths)))
-                .W(requestScheduler.getScheduler(
+                .subscribeOn(requestScheduler.getScheduler(
                         buildBalanceHistoryKey(accountId, WEALTH_BALANCE_HISTORY, lastMonths)))
     }
 
     private fun fetchCorporateActions(accountId: String): Single<CorporateActions> {
         return wealthService.getCorporateActions(accountId)
-                .J { CorporateActionsMapper.toCorporateActions(it) }
-                .v(repository
+                .map { CorporateActionsMapper.toCorporateActions(it) }
+                .doOnSuccess(repository
                         .storeConsumer(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
                 .subscribeOn(requestScheduler.getScheduler(buildKey(accountId, WEALTH_CORPORATE_ACTIONS)))
     }

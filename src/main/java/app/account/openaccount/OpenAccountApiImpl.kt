@@ -140,7 +140,7 @@ class OpenAccountApiImpl(
    * has and can query here relies on.
    */
   override fun getMatchingAccounts(matchAccount: AccountMatcher): Observable<Account>{
-    return mAccountsRepository.getAccountList().D { accounts ->
+    return mAccountsRepository.getAccountList().flatMapObservable { accounts ->
       Observable.fromIterable(accounts.all)
           .filter { account -> matchAccount.matches(account) }
     }

@@ -1,7 +1,7 @@
 package app.account.presenter
 
 import accountdetails2.FormItemsFactory
-import accountdetails2.MaturityFormWrapper
+import accountdetails2.FormWrapper
 import accounts.AccountRepository
 import analytics.AnalyticsTracker
 import app.error.DefaultErrorHandler
@@ -179,7 +179,7 @@ class MaturityFormPresenter(private val account: Account,
         return errors
     }
 
-    private fun createDefaultForm(account: Account): MaturityFormWrapper = UpdateTermDepositMaturityFormDto.run {
+    private fun createDefaultForm(account: Account): FormWrapper = UpdateTermDepositMaturityFormDto.run {
         val maturityDate = account.term?.maturityDate
         checkNotNull(maturityDate) { "A maturity date must be provided" }
         MaturityFormUtils.buildFormState(UpdateTermDepositMaturityFormDto(maturityDate))

@@ -1,6 +1,6 @@
 package app.account.presenter
 
-import accountdetails2.MaturityFormWrapper
+import accountdetails2.FormWrapper
 import com.valrevan.service.api.account.model.UpdateTermDepositMaturityFormDto
 import com.valrevan.service.api.account.model.hasInvestmentOptions
 
@@ -9,10 +9,10 @@ object MaturityFormUtils {
      * Unlike buildFormState, callers must pass the error list.
      */
     fun buildForm(form: UpdateTermDepositMaturityFormDto,
-                  errors: List<Int>): MaturityFormWrapper = buildFormState(form, errors)
+                  errors: List<Int>): FormWrapper = buildFormState(form, errors)
 
     fun buildFormState(form: UpdateTermDepositMaturityFormDto,
-                       errors: List<Int> = emptyList()): MaturityFormWrapper = run {
+                       errors: List<Int> = emptyList()): FormWrapper = run {
 
         val transferFundsOptions = listOf("Pay to nominated bank account", "Reinvest to Term Deposit")
         val instructionOptions = listOf("Reinvest principal and interest", "Reinvest principal only", "Withdraw funds")
@@ -49,16 +49,16 @@ object MaturityFormUtils {
         val instruction = if (shouldHighlighted) form.paymentMethod else null
 
         // The maturity and special instructions pass through unchanged.
-        MaturityFormWrapper(
+        FormWrapper(
                 form = form.copy(
                         rolloverTerm = tenor,
                         paymentFrequency = rate,
                         paymentMethod = instruction
                 ),
-                instructionOptions = instructionOptions,
-                rolloverYears = yearOptions,
-                paymentFrequencyOptions = selectedOptions,
-                transferFundsTo = transferFundsOptions,
+                maturityOptions = instructionOptions,
+                rolloverTermOptions = yearOptions,
+                interestPaymentFrequencyOptions = selectedOptions,
+                interestPaymentMethodOptions = transferFundsOptions,
                 errors = errors)
     }
 }

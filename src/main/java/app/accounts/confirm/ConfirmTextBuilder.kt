@@ -48,3 +48,11 @@ fun Account.buildDebitToText(): String {
     }
     return builder.toString()
 }
+
+/** The builders above, for callers that name them through the builder. */
+object ConfirmTextBuilder {
+    fun buildDebitFromText(accountName: String?, bsb: String?, accountNumber: String?): String =
+        app.accounts.confirm.buildDebitFromText(accountName, bsb, accountNumber)
+
+    fun buildDebitToText(account: Account): String = account.buildDebitToText()
+}

@@ -12,14 +12,14 @@ object SuperMapper {
         // zero balance, and sums over these never meet null.
         val superDetails = SuperDetails(
             totalWithdrawalBalance = dto.totalWithdrawalBalance ?: BigDecimal.ZERO,
-            taxFree = dto.taxFreeComponent ?: BigDecimal.ZERO,
-            taxable = dto.taxableComponent ?: BigDecimal.ZERO,
-            accrual = dto.accrualForEarningsTax ?: BigDecimal.ZERO,
+            taxFreeComponent = dto.taxFreeComponent ?: BigDecimal.ZERO,
+            taxableComponent = dto.taxableComponent ?: BigDecimal.ZERO,
+            accrualForEarningsTax = dto.accrualForEarningsTax ?: BigDecimal.ZERO,
             preserved = dto.preserved ?: BigDecimal.ZERO,
-            restricted = dto.restrictedNonPreserved ?: BigDecimal.ZERO,
-            unrestricted = dto.unrestrictedNonPreserved ?: BigDecimal.ZERO,
-            death = dto.deathBenefit ?: BigDecimal.ZERO,
-            disability = dto.disabilityBenefit ?: BigDecimal.ZERO,
+            restrictedNonPreserved = dto.restrictedNonPreserved ?: BigDecimal.ZERO,
+            unrestrictedNonPreserved = dto.unrestrictedNonPreserved ?: BigDecimal.ZERO,
+            deathBenefit = dto.deathBenefit ?: BigDecimal.ZERO,
+            disabilityBenefit = dto.disabilityBenefit ?: BigDecimal.ZERO,
         )
         return WealthDetailsSuper(superDetails)
     }

@@ -32,8 +32,6 @@ interface WealthRepository {
 
     fun watchSmaDetails(portfolioId: String, accountNumber: String, date: Date? = null): Observable<ModelWrapper<Portfolio>>
 
-    fun clearAll(): Completable
-
     /**
      * days is also taken by fetchBalanceHistory2, so the same value should be passed to both.
      */
@@ -82,11 +80,6 @@ interface WealthRepository {
     fun updateSuperDetails(portfolioId: String): Completable
 
     fun watchMarketUpdates(): Observable<ModelWrapper<MarketUpdate>>
-
-    /**
-     * Takes the asset id as a String, unlike the Long used by watchAsset and updateAsset.
-     */
-    fun deleteAsset(assetId: String): Completable
 
     fun updateSmaAsset(portfolioId: String, accountNumber: String, date: Date? = null): Completable
 

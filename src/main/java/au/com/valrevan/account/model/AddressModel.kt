@@ -3,7 +3,7 @@ package au.com.valrevan.account.model
 import au.com.valrevan.repository.accounts.model.FacilityToAccountList
 
 import accounts.AccountRepository
-import accounts.matchesPartially
+import accounts.AccountFinder
 import app.accounts.util.FacilityGrouper
 import app.accounts.order.FacilityFirstComparator
 import app.auth.UserRepository
@@ -22,7 +22,7 @@ class AddressModel(
         // Zip emits only after both the profile and the facilities succeed. If either one fails,
         // the whole Single fails instead of returning an empty option.
         return Singles.zip(
-            mUserModel.userProfile,
+            mUserModel.getUserProfile(),
             mAccountsRepository.getFacilities(false)
         ) { profile, facilities ->
             val facilitiesToAccounts =
@@ -33,7 +33,7 @@ class AddressModel(
         }.map { facilityList ->
             // First facility that links the requested account, if any
             facilityList.firstOrNull { facilityItem ->
-                facilityItem.linkedAccountsAndFacilities.any { detail -> detail.accountId.matchesPartially(accountId) }
+                facilityItem.linkedAccountsAndFacilities.any { detail -> AccountFinder.matchesPartially(detail.accountId, accountId) }
             }.option()
         }
     }

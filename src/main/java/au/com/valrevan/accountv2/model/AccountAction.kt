@@ -1,10 +1,10 @@
 package au.com.valrevan.accountv2.model
 
 /**
- * Plain value holder; equality compares actionId, title and icon together.
+ * Plain value holder; equality compares actionPosition, nameRes and iconRes together.
  */
 data class AccountAction(
-    val actionId: Int,
-    val title: Int,
-    val icon: Int
+    val actionPosition: Int,
+    val nameRes: Int,
+    val iconRes: Int
 )

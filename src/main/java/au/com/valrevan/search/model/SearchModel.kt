@@ -1,6 +1,6 @@
 package au.com.valrevan.search.model
 
-import accountfilter.isSupportedType
+import app.accounts.isSupportedType
 import accounts.AccountRepository
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.transaction.model.Transaction
@@ -9,19 +9,19 @@ import com.valrevan.service.api.payment.model.RecentSearchesListDto
 import com.valrevan.service.api.preference.model.RecentSearchesWrapperDto
 import com.valrevan.service.api.transaction.model.Pagination
 import app.common.AppException
-import common.RequestScheduler
+import app.common.SchedulerProvider
 import files.FileEntry
 import app.preference.PreferenceRepository
 import app.reactive.toSingle
 import io.reactivex.Observable
 import io.reactivex.Single
-import transaction.TransactionRepository
+import app.transaction2.TransactionRepository
 
 open class SearchModel(
     private val mTransactionModel: TransactionRepository,
     private val mAccountsRepository: AccountRepository,
     internal val mPreferencesRepository: PreferenceRepository,
-    private val mRequestScheduler: RequestScheduler,
+    private val mRequestScheduler: SchedulerProvider,
 ) {
 
     companion object {
@@ -94,7 +94,7 @@ open class SearchModel(
      */
     fun getSearchableAccountIds(): Single<List<String>> {
         return mAccountsRepository.getAccountListSnapshot().map { accountListDto ->
-            accountListDto.accountList.filter { accountDto -> accountDto.isSupportedType() }.map { it.id }
+            accountListDto.accountList.filter { accountDto -> accountDto.isSupportedType }.map { it.id }
         }
     }
 
@@ -125,7 +125,7 @@ open class SearchModel(
         return mAccountsRepository.getAccountListFromServer()
             .filter { accountsDto ->
                 accountsDto.accountList.any { accountDto ->
-                    accountDto.isSupportedType()
+                    accountDto.isSupportedType
                 }
             }.map { true }.toSingle(false).subscribeOn(mRequestScheduler.scheduler)
     }
@@ -140,7 +140,7 @@ open class SearchModel(
             // new empty list.
             it.get()?.toSingle() ?: Single.error(AppException("RecentSearchesWrapperDto is null!"))
         }.map { recentSearchesListDto ->
-            recentSearchesListDto.recentSearches = addStringToTop(lastSearch, recentSearchesListDto.recentSearches)
+            recentSearchesListDto.recentSearches = addStringToTop(lastSearch, recentSearchesListDto.recentSearches.orEmpty().toMutableList())
             RecentSearchesWrapperDto(recentSearchesListDto)
         }.flatMap {
             mPreferencesRepository.setPreference(it).lastOrError().map {
@@ -172,7 +172,7 @@ open class SearchModel(
         // types are filtered out in both cases. If no supported account remains, the search fails
         // with "Search not available".
         return (if (accountList != null) Single.just(accountList) else mAccountsRepository.getAccountListOrRefresh(false).map { it.accountList }).map { accounts ->
-            accounts.filter { it.isSupportedType() }
+            accounts.filter { it.isSupportedType }
         }.filter { accounts ->
             accounts.isNotEmpty()
         }.switchIfEmpty(Single.error(AppException("Search not available"))).flatMapObservable { accounts ->

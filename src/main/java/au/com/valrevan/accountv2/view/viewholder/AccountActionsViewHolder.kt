@@ -45,13 +45,13 @@ class AccountActionsViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Ba
             // set to GONE so a recycled holder shows no stale action.
             if (accountActionsItem.actions.size >= (i + 1)) {
                 actionLayout.visibility = View.VISIBLE
-                actionIcons[i].setImageResource(accountActionsItem.actions[i].icon)
-                actionTexts[i].setText(accountActionsItem.actions[i].title)
+                actionIcons[i].setImageResource(accountActionsItem.actions[i].iconRes)
+                actionTexts[i].setText(accountActionsItem.actions[i].nameRes)
                 actionLayout.setOnClickListener {
                     // The listener is looked up at click time. If it is not an ItemClickListener,
                     // the tap does nothing.
                     val listener = itemAdapterListener.get() as? ItemClickListener
-                    listener?.onItemViewClick(accountActionsItem.actions[i].actionId, actionIcons[i])
+                    listener?.onItemViewClick(accountActionsItem.actions[i].actionPosition, actionIcons[i])
                 }
             } else {
                 actionLayout.visibility = View.GONE

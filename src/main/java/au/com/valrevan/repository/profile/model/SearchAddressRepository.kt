@@ -20,13 +20,13 @@ class SearchAddressRepository(
 
     fun getAddressDetails(searchId: String): Single<Address> {
         val addressDetails = mSearchAddressService.getAddressDetails(searchId)
-        return addressDetails.map { AddressMapper().map(it) }
+        return addressDetails.map { AddressMapper().mapAddress(it) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 
     fun getAddressSuggestions(search: String): Single<List<AddressSuggestion>> {
         val suggestions = mSearchAddressService.getSuggestions(search)
-        return suggestions.map { AddressSuggestionMapper().map(it) }
+        return suggestions.map { AddressSuggestionMapper().toAddressSuggestions(it) }
             .subscribeOn(mRequestScheduler.scheduler)
     }
 }

@@ -9,7 +9,7 @@ import au.com.valrevan.transaction.view.item.EditTransactionsResultHeaderItem
 import au.com.valrevan.transaction.view.item.FooterErrorItem
 import app.recycler.BaseViewHolder
 
-internal class EditTransactionsResultHeaderViewHolder(
+class EditTransactionsResultHeaderViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : BaseViewHolder<FooterErrorItem>(inflater, R.layout.list_item_edit_transactions_result_header, parent) {

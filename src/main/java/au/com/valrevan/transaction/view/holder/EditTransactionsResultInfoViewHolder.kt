@@ -16,7 +16,7 @@ import app.util.TransactionLogoBinder
 import app.util.getThemeColor
 import app.util.isNightMode
 
-internal class EditTransactionsResultInfoViewHolder(
+class EditTransactionsResultInfoViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : BaseViewHolder<EditTransactionsResultInfoItem>(inflater, R.layout.list_item_edit_transactions_result_info, parent) {
