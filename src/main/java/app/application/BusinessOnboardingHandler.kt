@@ -498,7 +498,7 @@ class BusinessOnboardingHandler(
     }
 
     override fun getProgressTracker(step: Step2): Single<Option<ProgressTracker>> =
-            newToBankRepository.getLocalState().map { localState -> localState.progressTracker(step).option() }
+            newToBankRepository.getLocalState().map(ResolveStepDisplay(step))
 
     override fun getOverlayDetails(step: Step2, overlayType: OverlayType): Single<Option<OverlayDetails>> {
         val overlay = getApplication(step)

@@ -26,15 +26,15 @@ internal class NtbSubmitResponseMapper {
 
     /**
      * A null application leaves every application-derived field null or UNKNOWN. The authCode
-     * becomes the sessionId.
+     * is passed on as it is.
      */
     internal fun toSubmitApplicationResponse(dto: NtbSubmitApplicationResponseDto) =
         NtbSubmitApplicationResponse(
             status = dto.application?.status.toSubmitStatus(),
-            sessionId = dto.authCode,
+            authCode = dto.authCode,
             resourceId = dto.application?.resourceId,
-            appCreatedTimeMillis = FormatUtils.parseDate(dto.application?.createdDate),
-            expiryInDays = dto.application?.timeToLive,
+            createdDate = FormatUtils.parseDate(dto.application?.createdDate),
+            timeToLiveInDays = dto.application?.timeToLive,
             bsb = dto.application?.bsb,
             accountNumber = dto.application?.accountNumber,
         )

@@ -25,14 +25,14 @@ internal class OffsetSubmitResponseMapper {
     }
 
     /**
-     * sessionId is not passed, so the constructor default applies. createdDate goes through
-     * FormatUtils.parseDate into appCreatedTimeMillis.
+     * authCode is not passed, so the constructor default applies. createdDate goes through
+     * FormatUtils.parseDate.
      */
     internal fun toSubmitApplicationResponse(dto: OffsetSubmitApplicationResponseDto) = NtbSubmitApplicationResponse(
         status = dto.status.parseSubmitStatus(),
         resourceId = dto.resourceId,
-        appCreatedTimeMillis = FormatUtils.parseDate(dto.createdDate),
-        expiryInDays = dto.timeToLive,
+        createdDate = FormatUtils.parseDate(dto.createdDate),
+        timeToLiveInDays = dto.timeToLive,
         bsb = dto.bsb,
         accountNumber = dto.accountNumber,
         accountName = dto.accountName,

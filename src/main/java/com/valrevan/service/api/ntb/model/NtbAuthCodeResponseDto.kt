@@ -17,4 +17,4 @@ data class NtbAuthCodeResponseDto(
 
     @SerializedName("auth_code")
     val authCode: String? = null
-)
+) : NtbAuthorizationDto()

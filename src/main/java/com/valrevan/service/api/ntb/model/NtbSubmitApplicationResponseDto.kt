@@ -1,6 +1,7 @@
 package com.valrevan.service.api.ntb.model
 
 import com.google.gson.annotations.SerializedName
+import com.valrevan.service.api.mfa.model.MfaChallengeRequired
 import java.io.Serializable
 
 /**
@@ -10,8 +11,12 @@ data class NtbSubmitApplicationResponseDto(
     @SerializedName("authCode")
     val authCode: String? = null,
     @SerializedName("application")
-    val application: Application? = null
-) : Serializable {
+    val application: Application? = null,
+    @SerializedName("activity_id")
+    override val activityId: String? = null,
+    @SerializedName("challenge_required")
+    override val challengeRequired: Boolean? = null
+) : Serializable, MfaChallengeRequired {
     data class Application(
         @SerializedName("status")
         val status: SubmitStatusDto? = null,

@@ -26,4 +26,4 @@ data class NtbTokenResponseDto(
 
     @SerializedName("product_id")
     val productId: String? = null
-)
+) : NtbAuthorizationDto()
