@@ -275,7 +275,7 @@ class ExistingCustomerFlowNavigator(
      * The stack never starts empty. getCurrentStep reads its last element, and ArrayDeque.last
      * throws NoSuchElementException on an empty deque.
      */
-    private val ntbApplicationFlowStack = ArrayDeque(
+    private val ntbApplicationFlowStack: ArrayDeque<ApplicationStep> = ArrayDeque(
         listOf(navigationFlow.firstStep())
     )
 
@@ -319,7 +319,7 @@ class ExistingCustomerFlowNavigator(
     }
 
     override fun observeSteps(): Observable<List<ApplicationStep>> {
-        return newStepsSubject.hide().onErrorResumeNext { _ -> Observable.just(listOf(NOT_FOUND)) }
+        return newStepsSubject.hide().onErrorResumeNext { _: Throwable -> Observable.just(listOf(NOT_FOUND)) }
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {

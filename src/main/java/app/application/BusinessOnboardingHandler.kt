@@ -315,7 +315,7 @@ class BusinessOnboardingHandler(
             definedOptions[0] -> updateBusinessFlag(step) { true }
             // The second option only records that a separate business address exists. The
             // application itself is not touched.
-            definedOptions[1] -> newToBankRepository.modifyLocalState { it.copy(hasBusinessAddress = true) }.H()
+            definedOptions[1] -> newToBankRepository.modifyLocalState { it.copy(hasBusinessAddress = true) }.ignoreElement()
             else -> updateAddress(step, false) { address -> address }
         }
     }
@@ -348,7 +348,7 @@ class BusinessOnboardingHandler(
                         localState.copy(cachedOverseasTaxInfo = (localState.cachedOverseasTaxInfo
                                 ?: customer?.overseasTaxInfo
                                 ?: NtbApplication.OverseasTaxInfo()).update())
-                    }.J { it.cachedOverseasTaxInfo ?: NtbApplication.OverseasTaxInfo() }
+                    }.map { it.cachedOverseasTaxInfo ?: NtbApplication.OverseasTaxInfo() }
                 }
 
         // The cast throws ClassCastException if the step is not an ApplicationStep. Business steps
@@ -418,7 +418,7 @@ class BusinessOnboardingHandler(
                             }).toSingle()
                         }
                         .flatMapCompletable { jointType ->
-                            newToBankRepository.modifyLocalState { it.copy(jointType = jointType) }.H()
+                            newToBankRepository.modifyLocalState { it.copy(jointType = jointType) }.ignoreElement()
                         }
             }
             else -> {

@@ -209,7 +209,7 @@ abstract class BaseNtbFragment :
         stepResourcesViewModel.loadOverlay(stepInfo)
         showPendingOverlay()
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
-        stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
             errorDetailsByType = stepResources.errorMessages
             stepResources.bindHeader(progressBar, headerText, headerDescriptionText)
             // Reset after showing so that a later emission of the same resources does not open the

@@ -99,7 +99,7 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
 
     override fun onResume() {
         super.onResume()
-        stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
             stepResources.bindHeader(null, null, null, binding.txtDisclaimer)
         }
         // The presenter is detached in onPause and attached here, so it holds this view only while
@@ -272,11 +272,11 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
         val action = getString(R.string.ntb_invite_error_joint_applicant_in_progress_action)
 
         binding.statusView.run {
-            configure(
-                drawableRes = CoreR.drawable.ic_one_ui_status_error_64,
-                headerText = title,
-                bodyText = message,
-                primaryCta = ErrorStatusView.CallToAction(action) { presenter.onBackClicked() }
+            setup(
+                imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+                titleText = title,
+                contentText = message,
+                primaryAction = ErrorStatusView.CallToAction(action) { presenter.onBackClicked() }
             )
         }
         showErrorStatus()
@@ -291,12 +291,12 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
 
         binding.statusView.run {
             // The secondary action submits through the presenter, while the primary one goes back.
-            configure(
-                drawableRes = CoreR.drawable.ic_one_ui_status_error_64,
-                headerText = title,
-                bodyText = message,
-                primaryCta = ErrorStatusView.CallToAction(primary) { presenter.onBackClicked() },
-                secondaryCta = ErrorStatusView.CallToAction(secondary) { presenter.onSubmitClicked() }
+            setup(
+                imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+                titleText = title,
+                contentText = message,
+                primaryAction = ErrorStatusView.CallToAction(primary) { presenter.onBackClicked() },
+                secondaryAction = ErrorStatusView.CallToAction(secondary) { presenter.onSubmitClicked() }
             )
         }
         showErrorStatus()
@@ -315,11 +315,11 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
         val action = getString(R.string.button_gotit)
 
         binding.statusView.run {
-            configure(
-                drawableRes = CoreR.drawable.ic_one_ui_status_error_64,
-                headerText = title,
-                bodyText = highlightedMessage,
-                primaryCta = ErrorStatusView.CallToAction(action) { presenter.onBackClicked() }
+            setup(
+                imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+                titleText = title,
+                contentText = highlightedMessage,
+                primaryAction = ErrorStatusView.CallToAction(action) { presenter.onBackClicked() }
             )
         }
         showErrorStatus()
@@ -338,11 +338,11 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
         val action = getString(R.string.ntb_invite_error_joint_applicant_not_eligible_action)
 
         binding.statusView.run {
-            configure(
-                drawableRes = CoreR.drawable.ic_one_ui_status_error_64,
-                headerText = title,
-                bodyText = highlightedMessage,
-                primaryCta = ErrorStatusView.CallToAction(action) { presenter.onBackClicked() }
+            setup(
+                imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+                titleText = title,
+                contentText = highlightedMessage,
+                primaryAction = ErrorStatusView.CallToAction(action) { presenter.onBackClicked() }
             )
         }
         showErrorStatus()

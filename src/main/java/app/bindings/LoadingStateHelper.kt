@@ -43,7 +43,7 @@ fun showErrorState(
         }
 
 
-        statusView.configure(au.com.afg.R.drawable.ic_one_ui_status_error_64, title = title, text = text, callToAction = callToAction)
+        statusView.setup(au.com.afg.R.drawable.ic_one_ui_status_error_64, titleText = title, contentText = text, primaryAction = callToAction)
     } else {
         statusView.visibleIf(false)
         content.visibleIf(true)

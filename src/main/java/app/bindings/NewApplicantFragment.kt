@@ -134,11 +134,11 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         val body = getString(R.string.ntb_invite_error_joint_applicant_in_progress_body)
         val action = getString(R.string.ntb_invite_error_joint_applicant_in_progress_action)
 
-        binding.statusView.configure(
-            drawableId = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-            title = title,
-            text = body,
-            callToAction = ErrorStatusView.CallToAction(action) {
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+            titleText = title,
+            contentText = body,
+            primaryAction = ErrorStatusView.CallToAction(action) {
                 // Retry follows the chosen path: completing together calls completeTogether again,
                 // any other choice retries the invite.
                 if (choice == InviteChoice.COMPLETE_TOGETHER) {
@@ -165,11 +165,11 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
 
         val action = getString(R.string.ntb_invite_error_joint_applicant_not_eligible_action)
 
-        binding.statusView.configure(
-            drawableId = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-            title = title,
-            text = body,
-            callToAction = ErrorStatusView.CallToAction(action) {
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+            titleText = title,
+            contentText = body,
+            primaryAction = ErrorStatusView.CallToAction(action) {
                 // Not-eligible has its own retry on the invite path, separate from the already-NTB
                 // and unknown cases.
                 if (choice == InviteChoice.COMPLETE_TOGETHER) {
@@ -186,10 +186,10 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
         val title = getString(R.string.error_loading_page)
         val action = getString(R.string.button_try_again)
 
-        binding.statusView.configure(
-            drawableId = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-            title = title,
-            callToAction = ErrorStatusView.CallToAction(action) {
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+            titleText = title,
+            primaryAction = ErrorStatusView.CallToAction(action) {
                 if (choice == InviteChoice.COMPLETE_TOGETHER) {
                     presenter.onCompleteTogetherSubmit()
                 } else {
@@ -347,7 +347,7 @@ class NewApplicantFragment : BaseNtbFragment(), JointApplicationView {
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed.
-        stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
             stepResources.bindHeader(
                 disclaimer = binding.txtDisclaimer
             )

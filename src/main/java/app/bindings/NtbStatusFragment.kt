@@ -58,11 +58,11 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
 
             when (status) {
                 PendingApprovalView.PendingStatus.ERROR_LOADING ->
-                    binding.statusView.configure(
+                    binding.statusView.setup(
                             au.com.afg.R.drawable.ic_one_ui_status_error_64,
-                            title = getString(R.string.error_default_title),
-                            subtitle = getString(R.string.error_loading_page),
-                            primaryCallToAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) { presenter.retry() }
+                            titleText = getString(R.string.error_default_title),
+                            contentText = getString(R.string.error_loading_page),
+                            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) { presenter.retry() }
                     )
                 // This is the only branch that swaps the generic status view, shown above, for the
                 // dedicated pending-approval view.

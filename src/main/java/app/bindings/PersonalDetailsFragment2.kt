@@ -124,7 +124,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
     override fun onResume() {
         super.onResume()
-        stepResourcesViewModel.stepResources.observe(viewLifecycleOwner) { stepResources ->
+        stepResourcesViewModel.overlay.observe(viewLifecycleOwner) { stepResources ->
             stepResources.bindHeader(progressTracker = binding.stepIndicator)
         }
         // Attached in onResume and detached in onPause, so the presenter only drives this view

@@ -57,11 +57,11 @@ class ResumeApplicationFragment : BaseNtbFragment(), ErrorStateView {
         binding.statusView.setVisibleIf(true)
         binding.layoutContent.setVisibleIf(false)
 
-        binding.statusView.configure(
-            iconResId = au.com.afg.R.drawable.ic_one_ui_picto_profile_unknown_64,
-            title = getString(R.string.ntb_resume_application_error_not_found_title),
-            description = getString(R.string.ntb_resume_application_error_not_found_content),
-            callToAction = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_not_found_action)) {
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_picto_profile_unknown_64,
+            titleText = getString(R.string.ntb_resume_application_error_not_found_title),
+            contentText = getString(R.string.ntb_resume_application_error_not_found_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_not_found_action)) {
                 presenter.onNextClicked()
             }
         )
@@ -74,11 +74,11 @@ class ResumeApplicationFragment : BaseNtbFragment(), ErrorStateView {
         binding.statusView.setVisibleIf(true)
         binding.layoutContent.setVisibleIf(false)
 
-        binding.statusView.configure(
-            iconResId = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-            title = getString(R.string.error_default_title),
-            description = getString(R.string.error_loading_page),
-            callToAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) {
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+            titleText = getString(R.string.error_default_title),
+            contentText = getString(R.string.error_loading_page),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) {
                 presenter.retry()
             }
         )

@@ -75,7 +75,7 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
         // The header disclaimer is bound from step resources through the view's lifecycle owner,
         // so updates stop once the view is destroyed.
         stepResourcesViewModel
-            .stepResources
+            .overlay
             .observe(viewLifecycleOwner) {
                 it.bindHeader(disclaimer = binding.txtDisclaimer)
             }

@@ -165,7 +165,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
             editText.setOnEditorActionListener { view, actionId, event ->
                 onCardNumberEditorAction(view, actionId, event)
             }
-            addTextChangedCallbacks(afterTextChanged = { text -> text?.toString()?.let { verifyIdentityPresenter.onCardNumberChanged(it) } })
+            addTextChangedCallbacks(afterTextChanged = { text -> text?.toString()?.let { verifyIdentityPresenter.onLicenceCardNumberChanged(it) } })
         }
 
         with(binding.editStateOfIssue) {
@@ -176,7 +176,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
         }
 
         with(binding.editPasswordNumber) {
-            addTextChangedCallbacks(afterTextChanged = { text -> text?.toString()?.let { verifyIdentityPresenter.onPasswordChanged(it) } })
+            addTextChangedCallbacks(afterTextChanged = { text -> text?.toString()?.let { verifyIdentityPresenter.onPassportNumberChanged(it) } })
         }
     }
 
@@ -189,19 +189,19 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
     }
 
     private fun onSecondaryActionClicked(view: View) {
-        verifyIdentityPresenter.onSecondaryActionClicked()
+        verifyIdentityPresenter.onDoNotHaveIdsClicked()
     }
 
     private fun onNextClicked(view: View) {
-        verifyIdentityPresenter.onNextClicked()
+        verifyIdentityPresenter.onSubmitClicked()
     }
 
     private fun onTertiaryActionClicked(view: View) {
-        verifyIdentityPresenter.onTertiaryActionClicked()
+        verifyIdentityPresenter.onDriverLicenceToggled()
     }
 
     private fun onCancelClicked(view: View) {
-        verifyIdentityPresenter.cancel()
+        verifyIdentityPresenter.onPassportToggled()
     }
 
     /*
@@ -240,7 +240,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 else -> {
                     hideKeyboard()
                     binding.btnNext.requestFocus()
-                    verifyIdentityPresenter.onNextClicked()
+                    verifyIdentityPresenter.onSubmitClicked()
                 }
             }
             true
@@ -260,7 +260,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 else -> {
                     hideKeyboard()
                     binding.btnNext.requestFocus()
-                    verifyIdentityPresenter.onNextClicked()
+                    verifyIdentityPresenter.onSubmitClicked()
                 }
             }
             true
@@ -275,7 +275,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
         return if (actionId == EditorInfo.IME_ACTION_GO) {
             view.clearFocus()
             hideKeyboard()
-            verifyIdentityPresenter.onNextClicked()
+            verifyIdentityPresenter.onSubmitClicked()
             true
         } else {
             false
@@ -313,7 +313,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
     private fun setupStateOfIssueEditor() {
         with(binding.editStateOfIssue) {
             showStateDropdown {
-                verifyIdentityPresenter.onStateOfIssueChanged(it)
+                verifyIdentityPresenter.onStateChanged(it)
                 // After a state is picked, focus moves on to the passport field when it is shown.
                 // The keyboard only opens if that field is still blank, so an existing value is
                 // not covered.
@@ -414,11 +414,11 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 title = title,
                 content = content.highlight(createEmailSpans(email)),
                 ctaTwo = if (!isExistingCustomer) {
-                    CallToAction(getString(R.string.button_edit_email)) { verifyIdentityPresenter.editEmail() }
+                    CallToAction(getString(R.string.button_edit_email)) { verifyIdentityPresenter.onEditEmailClicked() }
                 } else {
                     null
                 },
-                ctaOne = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.verifyAnotherWay() })
+                ctaOne = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.onSkipIdConfirmed() })
     }
 
     private fun showSecondFailedNtbDialog(email: String) {
@@ -428,7 +428,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 type = CommonR.drawable.ic_one_ui_picto_profile_unknown_64,
                 title = getString(R.string.verify_id_2nd_failed_title),
                 content = second_failed_content.highlight(createEmailSpans(email)),
-                ctaOne = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.continueFlow() },
+                ctaOne = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.onUnableToVerifyNextClicked() },
                 ctaTwo = null)
     }
 
@@ -437,7 +437,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 type = CommonR.drawable.ic_one_ui_picto_profile_unknown_64,
                 title = getString(R.string.bos_verify_id_2nd_failed_title),
                 content = getString(R.string.bos_verify_id_2nd_failed_content),
-                ctaOne =  CallToAction(getString(R.string.button_exit)) { verifyIdentityPresenter.exitFlow() },
+                ctaOne =  CallToAction(getString(R.string.button_exit)) { verifyIdentityPresenter.onFinishClicked() },
                 ctaTwo = null)
     }
 
@@ -450,8 +450,8 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 type = CommonR.drawable.ic_one_ui_picto_profile_unknown_64,
                 title = getString(R.string.bos_verify_id_failed_title),
                 content = first_failed_content.highlight(spans),
-                ctaOne = CallToAction(getString(R.string.button_review_personal_details)) { verifyIdentityPresenter.reviewPersonalDetails() },
-                ctaTwo = CallToAction(getString(R.string.button_exit)) { verifyIdentityPresenter.exitFlow() })
+                ctaOne = CallToAction(getString(R.string.button_review_personal_details)) { verifyIdentityPresenter.onReviewPersonalDetailsClicked() },
+                ctaTwo = CallToAction(getString(R.string.button_exit)) { verifyIdentityPresenter.onFinishClicked() })
     }
 
     private fun showNtbFirstFailedDialog(email : String) {
@@ -463,8 +463,8 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 type = CommonR.drawable.ic_one_ui_picto_profile_unknown_64,
                 title = getString(R.string.verify_id_failed_title),
                 content = firstFailedContent.highlight(createEmailSpans(email) + spans),
-                ctaOne = CallToAction(getString(R.string.button_review_personal_details)) { verifyIdentityPresenter.reviewPersonalDetails() },
-                ctaTwo = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.onRetryNext()})
+                ctaOne = CallToAction(getString(R.string.button_review_personal_details)) { verifyIdentityPresenter.onReviewPersonalDetailsClicked() },
+                ctaTwo = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.onPersonalDetailsMismatchNextClicked()})
     }
 
     private fun showExistingCustomerFailedDialog(email: String) {
@@ -475,7 +475,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 type = CommonR.drawable.ic_one_ui_picto_profile_unknown_64,
                 title = getString(R.string.verify_id_existing_customer_failed_title),
                 content = firstFailedContent.highlight(createEmailSpans(email)),
-                ctaOne = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.onRetryNext()},
+                ctaOne = CallToAction(getString(R.string.button_next)) { verifyIdentityPresenter.onPersonalDetailsMismatchNextClicked()},
                 ctaTwo = null)
     }
 
@@ -484,13 +484,13 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 type = CommonR.drawable.ic_one_ui_status_error_64,
                 title = getString(R.string.verify_id_forbidden_title),
                 content = getString(R.string.verify_id_forbidden_content),
-                ctaOne = CallToAction(getString(R.string.button_exit)) { verifyIdentityPresenter.exitFlow() })
+                ctaOne = CallToAction(getString(R.string.button_exit)) { verifyIdentityPresenter.onFinishClicked() })
     }
 
     private fun showVerifyFailedDialog() {
         showRetryErrorState(
                 errorMessage = getString(R.string.verify_id_error_verify_failed),
-                retryOption = { verifyIdentityPresenter.retryVerification() })
+                retryOption = { verifyIdentityPresenter.onRetryClicked() })
     }
 
     private fun showMacIdExistsDialog() {
@@ -498,7 +498,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 type = CommonR.drawable.ic_one_ui_status_error_64,
                 title = getString(R.string.verify_id_error_mac_id_already_exists_title),
                 content = getString(R.string.verify_id_error_mac_id_already_exists_description),
-                ctaOne = CallToAction(getString(R.string.verify_id_error_mac_id_already_exists_cta)) { verifyIdentityPresenter.onMacIdExistsConfirmed() },
+                ctaOne = CallToAction(getString(R.string.verify_id_error_mac_id_already_exists_cta)) { verifyIdentityPresenter.onUpdateIdClicked() },
                 ctaTwo = null)
     }
 

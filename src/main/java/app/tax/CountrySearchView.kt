@@ -4,7 +4,7 @@ import accountopening.StepHolder
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.mvp.MvpView
 import java.io.Serializable
-import reactive.Completable
+import io.reactivex.Completable
 
 interface CountrySearchView: MvpView, StepHolder {
     fun render(state:UiState)

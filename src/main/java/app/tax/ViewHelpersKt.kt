@@ -51,11 +51,11 @@ fun ErrorStatusView.showPendingEcddStatus(
     ctaName: String = context.getString(R.string.ntb_status_pending_ecdd_action),
     action: () -> Unit,
 ) {
-    configure(
-        imageResId = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
-        title = context.getString(R.string.ntb_status_pending_ecdd_title),
-        content = context.getString(R.string.ntb_status_pending_ecdd_content),
-        callToAction = ErrorStatusView.CallToAction(ctaName, action),
+    setup(
+        imageRes = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
+        titleText = context.getString(R.string.ntb_status_pending_ecdd_title),
+        contentText = context.getString(R.string.ntb_status_pending_ecdd_content),
+        primaryAction = ErrorStatusView.CallToAction(ctaName, action),
     )
 }
 
@@ -63,11 +63,11 @@ fun ErrorStatusView.showPendingStatus(
     ctaName: String = context.getString(R.string.ntb_status_pending_action),
     action: () -> Unit,
 ) {
-    configure(
-        imageResId = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
-        title = context.getString(R.string.ntb_status_pending_title),
-        content = context.getString(R.string.ntb_status_pending_content),
-        callToAction = ErrorStatusView.CallToAction(ctaName, action),
+    setup(
+        imageRes = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
+        titleText = context.getString(R.string.ntb_status_pending_title),
+        contentText = context.getString(R.string.ntb_status_pending_content),
+        primaryAction = ErrorStatusView.CallToAction(ctaName, action),
     )
 }
 
@@ -84,11 +84,11 @@ fun ErrorStatusView.showPendingEvStatus(
         context.getString(R.string.ntb_status_pending_ev_content_line_2, it)
     }.orEmpty()
 
-    configure(
-        imageResId = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
-        title = title,
-        content = "$contentLine1$contentLine2",
-        callToAction = ErrorStatusView.CallToAction(ctaName, action),
+    setup(
+        imageRes = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
+        titleText = title,
+        contentText = "$contentLine1$contentLine2",
+        primaryAction = ErrorStatusView.CallToAction(ctaName, action),
     )
 }
 
@@ -104,11 +104,11 @@ fun ErrorStatusView.showPendingGenericStatus(
         context.getString(R.string.ntb_status_pending_ev_content_line_2, it)
     }.orEmpty()
 
-    configure(
-        imageResId = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
-        title = title,
-        content = "$contentLine1$contentLine2",
-        callToAction = ErrorStatusView.CallToAction(ctaName, action),
+    setup(
+        imageRes = au.com.afg.R.drawable.ic_one_ui_status_pending_64,
+        titleText = title,
+        contentText = "$contentLine1$contentLine2",
+        primaryAction = ErrorStatusView.CallToAction(ctaName, action),
     )
 }
 

@@ -21,7 +21,7 @@ class PersonMapper {
         beneficialOwnership = dto.beneficialOwnership,
         nonBeneficialOwnership = dto.nonBeneficialOwnership,
         roles = dto.roles,
-        dob = dto.dob?.let { convertDateFormat(it) },
+        dob = dto.dob?.convertDateFormat(),
         signatory = dto.signatory,
         verificationId = dto.verificationId,
         pepAndSanctions = dto.pepAndSanctions,

@@ -16,7 +16,7 @@ import flow.Step2
 import java.util.Locale
 import javax.inject.Inject
 import io.reactivex.Scheduler
-import reactive.Single
+import io.reactivex.Single
 
 public class BusinessAssociateViewModel @Inject constructor(
     private val newToBankRepository: NtbRepository,

@@ -13,7 +13,7 @@ object OccupationListMapper : (ReferenceDataResponse) -> List<String> {
             ?.firstOrNull()
             ?.listItems
             ?.filter { it.customAttributes?.hasOccupation == true }
-            ?.map { it.displayName }
+            ?.mapNotNull { it.displayName }
             ?.toList()
             ?: emptyList()
 

@@ -8,13 +8,13 @@ internal class ApplicantStepUpdater(
         private val steps: List<StepWrapper<ApplicationStep>>,
         private val navigator: BosAppFlowNavigatorImpl) : (NtbLocalState) -> NtbLocalState {
     /**
-     * nextStep is the code of the step taken from steps. currentApplicantIndex falls back to -1
+     * resumeStepId is the code of the step taken from steps. currentApplicantIndex falls back to -1
      * when the navigator has no local state.
      */
     override fun invoke(localState: NtbLocalState): NtbLocalState {
         val nextStep = steps.last().step.code
         val authInfoState = navigator.getLocalState()
-        return localState.copy(nextStep = nextStep,
+        return localState.copy(resumeStepId = nextStep,
             currentApplicantIndex = authInfoState?.currentApplicantIndex ?: -1)
     }
 }

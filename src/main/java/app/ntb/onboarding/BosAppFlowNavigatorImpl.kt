@@ -63,6 +63,8 @@ class BosAppFlowNavigatorImpl(
      */
     private var ntbLocalState: NtbLocalState? = null
 
+    internal fun getLocalState() = ntbLocalState
+
     /**
      * Empty until fetched, and an empty list is what isOccupationRequired/isOccupationProvided see
      * then.

@@ -48,12 +48,12 @@ abstract class IdVerificationPresenter(
         // party is linked to that application and to its first joint applicant's id, or to null
         // when there are none.
         var createPartyCompletable = ntbRepository.getParty()
-                .l0(
+                .zipWith(
                         applicationId?.let {
                             ntbRepository.getApplication(it).toOptionalSingle()
                         } ?: None.toSingle()
                 ) { partyInfo, applicationOptional -> partyInfo to applicationOptional }
-                .B { (partyInfo, applicationOptional) ->
+                .flatMapCompletable { (partyInfo, applicationOptional) ->
                     ntbRepository.saveParty(applicationOptional.get()?.let { application ->
                         partyInfo.copy(
                                 linkedApplication = NtbLinkedApplication(
@@ -65,8 +65,8 @@ abstract class IdVerificationPresenter(
                 }
                 .observeOn(uiScheduler)
         // The step state is read when this method is called, not when the result is subscribed.
-        val handleVerifyFlow = view?.getStepState()?.H() ?: io.reactivex.Completable.complete()
-        return createPartyCompletable.d(handleVerifyFlow)
+        val handleVerifyFlow = view?.getStepState()?.ignoreElement() ?: io.reactivex.Completable.complete()
+        return createPartyCompletable.andThen(handleVerifyFlow)
     }
 
     private val driverLicenceValidator = DriverLicenceValidator()
@@ -378,7 +378,7 @@ abstract class IdVerificationPresenter(
                             .modifyLocalState { ntbLocalState ->
                                 ntbLocalState.copy(verifyStatus = response.evStatus)
                             }
-                            .J { ntbLocalState ->
+                            .map { ntbLocalState ->
                                 response.evStatus to ntbLocalState.verifyPartyFailedCount
                             }
                 }
@@ -401,7 +401,7 @@ abstract class IdVerificationPresenter(
         // ignored.
         setProgressBarVisible(true)
         return buildNtbParty()
-                .A(ntbRepository::verifyParty)
+                .flatMap(ntbRepository::verifyParty)
     }
 
     private fun verifyPartyWithoutIds(): io.reactivex.Single<VerifyPartyResponse> {
@@ -409,7 +409,7 @@ abstract class IdVerificationPresenter(
         // entered documents are not written onto the party here.
         setProgressBarVisible(false)
         return ntbRepository.getParty()
-                .A { party -> ntbRepository.verifyParty(party.copy(ntbIdDocs = null)) }
+                .flatMap { party -> ntbRepository.verifyParty(party.copy(ntbIdDocs = null)) }
     }
 
     abstract fun openFailedVerificationPage(failedCount: Int): io.reactivex.Completable

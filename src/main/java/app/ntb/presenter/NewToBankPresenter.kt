@@ -48,7 +48,7 @@ internal class NewToBankPresenter(
             stepResources?.texts?.get("text_key_is_existing_customer_step")
         return if (isTrueString(skipCheckIsExistingCustomer)) {
             ntbRepository.clearSession()
-            (view as IdentityDetailsView?)?.stepState?.H()
+            (view as IdentityDetailsView?)?.getStepState()?.ignoreElement()
                 ?: Completable.error(AppException("View is not attached"))
         } else {
             registerPartyCompletable()
@@ -63,7 +63,7 @@ internal class NewToBankPresenter(
             applicationResourceProvider.currentStepResources()?.texts?.get("text_key_is_existing_customer_step")
         return if (isTrueString(acceptCheckIsExistingCustomer)) {
             ntbRepository.clearSession()
-            (view as IdentityDetailsView?)?.stepState?.H()
+            (view as IdentityDetailsView?)?.getStepState()?.ignoreElement()
                 ?: Completable.error(AppException("View is not attached"))
         } else {
             registerPartyCompletable()

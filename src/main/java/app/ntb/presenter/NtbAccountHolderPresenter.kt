@@ -21,7 +21,7 @@ class NtbAccountHolderPresenter(
     private val ntbRepository: NtbRepository,
     private val offsetRepository: OffsetService,
     private val applicationResourceProvider: ApplicationResourceProvider
-) : ConfirmationPresenter<AccountSelectionView>() {
+) : ConfirmationPresenter() {
     private var state: PresenterState = PresenterState()
     private var lastOptionId: String = ""
 
@@ -65,7 +65,7 @@ class NtbAccountHolderPresenter(
     }
 
     private fun loadApplication() {
-        val view = getView() ?: return
+        val view = view ?: return
         val applicationSingle: Single<NtbApplication> =
             fetchJointAccountHolders(ntbRepository.getApplication(applicationId))
 
@@ -117,7 +117,7 @@ class NtbAccountHolderPresenter(
     private fun renderState(update: (PresenterState.() -> PresenterState)? = null) {
         state = update?.invoke(state) ?: state
 
-        getView()?.run {
+        view?.run {
             val selPos = state.selectedOptionId
             val listData = state.accountHolderList ?: listOf()
 
@@ -147,7 +147,7 @@ class NtbAccountHolderPresenter(
     }
 
     override fun onStart() {
-        val view = getView() ?: return
+        val view = view ?: return
         val state: PresenterState = state
         // Does nothing unless there is a view and the selected id matches a loaded holder.
         val accountHolder = state.accountHolderList?.find { it.macId == state.selectedOptionId } ?: return

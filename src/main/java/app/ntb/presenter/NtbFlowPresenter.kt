@@ -15,19 +15,15 @@ abstract class NtbFlowPresenter<V : ApplicationFlowView>(
         private val ntbApplicationFlowNavigator: StepNavigator,
         private val newToBankRepository: NtbRepository,
         private val ntbSessionManager: NtbTokenManager,
-        private val analytics: AnalyticsTracker,
-        private val uiScheduler: Scheduler
+        protected val analytics: AnalyticsTracker,
+        protected val uiScheduler: Scheduler
 ) : Presenter<V>() {
 
-    protected fun getAnalytics() = analytics
+    protected val repository get() = newToBankRepository
 
-    protected fun getRepository() = newToBankRepository
+    protected val navigator get() = ntbApplicationFlowNavigator
 
-    protected fun getNavigator() = ntbApplicationFlowNavigator
-
-    protected fun getSessionManager() = ntbSessionManager
-
-    protected fun getUiScheduler(): Scheduler = uiScheduler
+    protected val sessionManager get() = ntbSessionManager
 
     /**
      * Not a pure query: every call on a later step repeats the logout and all three clears before

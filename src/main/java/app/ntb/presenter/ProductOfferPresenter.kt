@@ -271,7 +271,7 @@ class ProductOfferPresenter(
                 }
 
             val disposable = initPipeline
-                .A { view.getStepState() }
+                .flatMap { view.getStepState() }
                 .subscribeOn(uiScheduler)
             disposable.subscribe(analytics, onError = ::errorHandler, onSuccess = {
                 AnalyticsEvents.trackRequestEvents(

@@ -71,7 +71,7 @@ class SecondApplicantLoadPresenter(
         view?.apply {
           newToBankRepository
                   .modifyLocalState { it.copy(jointType = NtbLocalState.JointType.JOINT_EXISTING_MAC_WITH_JOINT_ACCOUNT_ALREADY) }
-                  .A { getStepState() }
+                  .flatMap { getStepState() }
                   .subscribeOn(uiScheduler)
                   .subscribe(
                           analytics,
@@ -83,7 +83,7 @@ class SecondApplicantLoadPresenter(
         view?.apply {
           newToBankRepository
                   .modifyLocalState { it.copy(jointType = NtbLocalState.JointType.JOINT_EXISTING_MAC_LOOK_UP) }
-                  .A { getStepState() }
+                  .flatMap { getStepState() }
                   .subscribeOn(uiScheduler)
                   .subscribe(
                           analytics,

@@ -1,6 +1,7 @@
 package app.ntb.presenter
 
 import accountopening.ApplicationStep
+import au.com.valrevan.mvp.Presenter
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
@@ -35,7 +36,7 @@ abstract class SubmitApplicationPresenter(
         private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         protected val applicationResourceProvider: ApplicationResourceProvider,
         existingCustomer: Boolean
-) : BasePresenter<PendingApprovalView>() {
+) : Presenter<PendingApprovalView>() {
 
     /**
      * Only reduceState and restoreInstanceState replace this, and each reduceState call renders
@@ -60,7 +61,7 @@ abstract class SubmitApplicationPresenter(
     }
 
     private fun submitApplication() {
-        val view: PendingApprovalView? = getView()
+        val view: PendingApprovalView? = view
         if (view != null) {
             logScreen("application_submit")
             // Status is cleared while the request runs, so onBackPressed treats the screen as
@@ -126,7 +127,7 @@ abstract class SubmitApplicationPresenter(
     private fun observeMfaResult() {
         // Only the first non-Pending MFA result is taken, so each call handles a single MFA
         // outcome.
-        getView()?.observeMfaResult()
+        view?.observeMfaResult()
             ?.filter { mfaResult -> mfaResult !is SubmitApplicationMfaRequestResult.Pending }
             ?.firstOrError()
             ?.map { mfaResult ->
@@ -156,7 +157,7 @@ abstract class SubmitApplicationPresenter(
             if (e is MfaActivityAction) {
                 // The submission needs an MFA step before it can complete
                 reduceState { state -> state.copy(waitingForMfaResult = true) }
-                getView()?.showMessage(e.activityId, e.mfaAction)
+                view?.showMessage(e.activityId, e.mfaAction)
             } else if (e is MfaSuccess) {
                 val mfaResult: SubmitApplicationMfaRequestResult = e.result
                 // Fail goes to handleError with the wrapping MfaSuccess, and Cancel refreshes the
@@ -164,7 +165,7 @@ abstract class SubmitApplicationPresenter(
                 if (mfaResult is SubmitApplicationMfaRequestResult.Fail) {
                     handleError(e)
                 } else if (mfaResult is SubmitApplicationMfaRequestResult.Cancel) {
-                    getView()?.refresh()
+                    view?.refresh()
                 }
             } else {
                 handleError(e)
@@ -175,27 +176,27 @@ abstract class SubmitApplicationPresenter(
     }
 
     private fun observeApplicationFinished() {
-        getView()?.getStepView(ApplicationStep.APPLICATION_FINISHED)
+        view?.getStepView(ApplicationStep.APPLICATION_FINISHED)
             ?.observeOn(uiScheduler)
             ?.subscribe(analytics, onError = {
-                getView()?.show()
+                view?.show()
             })
     }
 
     protected fun observeSuccessState() {
-        val view: PendingApprovalView? = getView()
+        val view: PendingApprovalView? = view
         if (view != null) {
             val single = view.getStepState().subscribeOn(uiScheduler)
             single.subscribe(analytics, onError = ::handleError, onSuccess = { step ->
                 if (step == ApplicationStep.APPLICATION_SUCCESS) {
-                    AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "application_success", getView())
+                    AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "application_success", view)
                 }
             })
         }
     }
 
     protected fun logScreen(screenName: String) {
-        val view: PendingApprovalView? = getView()
+        val view: PendingApprovalView? = view
         if (view != null) {
             AnalyticsEvents.trackTransactionEvents(analytics, applicationResourceProvider.getLookupResult(view.stepInfo, screenName))
         }
@@ -220,7 +221,7 @@ abstract class SubmitApplicationPresenter(
      */
     protected fun reduceState(reducer: ((PresenterState) -> PresenterState)? = null) {
         state = reducer?.invoke(state) ?: state
-        getView()?.render(PendingApprovalView.UiState(state.status, state.productName.normalize(), state.accountType, state.expiryDate, state.isExistingCustomer))
+        view?.render(PendingApprovalView.UiState(state.status, state.productName.normalize(), state.accountType, state.expiryDate, state.isExistingCustomer))
     }
 
     override fun onAttach(view: PendingApprovalView) {
@@ -238,7 +239,7 @@ abstract class SubmitApplicationPresenter(
 
     override fun onConfirm() {
         observeApplicationFinished()
-        getView()?.close()
+        view?.close()
     }
 
     override fun onResume() {
@@ -264,7 +265,7 @@ abstract class SubmitApplicationPresenter(
     override fun onRetry() {
         // Pending is dropped by the filter in observeMfaResult, so this value never completes a
         // waiting MFA subscription.
-        getView()?.observeMfaResult()?.onNext(SubmitApplicationMfaRequestResult.Pending)
+        view?.observeMfaResult()?.onNext(SubmitApplicationMfaRequestResult.Pending)
         submitApplication()
     }
 
@@ -274,7 +275,7 @@ abstract class SubmitApplicationPresenter(
         // Refresh happens only while the submission is running (no status) or after a loading
         // error. Pending or terminal states ignore back.
         if (state.status in arrayOf(null, PendingApprovalView.PendingStatus.ERROR_LOADING)) {
-            getView()?.refresh()
+            view?.refresh()
         }
     }
 

@@ -102,10 +102,10 @@ class ApplicationStatusFragment : BaseNtbFragment() {
             binding.statusView.setVisibleIf(true)
             // Each text falls back to a string resource when its key is absent from the step
             // resources.
-            binding.statusView.configure(
-                imageResource = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-                title = texts["text_key_ineligible_source_of_wealth_title"],
-                description = (texts["text_key_ineligible_source_of_wealth_content"]
+            binding.statusView.setup(
+                imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+                titleText = texts["text_key_ineligible_source_of_wealth_title"],
+                contentText = (texts["text_key_ineligible_source_of_wealth_content"]
                     ?: getString(au.com.afg.ntb.R.string.ntb_error_ineligibility_title_default))
                     .highlight(
                         UrlClickSpan(
@@ -120,7 +120,7 @@ class ApplicationStatusFragment : BaseNtbFragment() {
                             false
                         )
                     ),
-                callToAction = if (texts["text_key_ineligible_source_of_wealth_cta"] == "text_value_ineligible_source_of_wealth_cta_goto_dashboard") {
+                primaryAction = if (texts["text_key_ineligible_source_of_wealth_cta"] == "text_value_ineligible_source_of_wealth_cta_goto_dashboard") {
                     // Goes to the dashboard only when the call-to-action text equals this exact
                     // value; any other value, including a missing one, offers exit.
                     ErrorStatusView.CallToAction(

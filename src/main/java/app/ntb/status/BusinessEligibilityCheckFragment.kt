@@ -225,60 +225,60 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
      * rather than finishApplication().
      */
     private fun showPollingTimedOut() {
-        binding.statusView.configure(
-            title = getString(R.string.bos_eligibility_check_timed_out_title),
-            content = getString(R.string.bos_eligibility_check_timed_out_content),
-            exitButton = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
+        binding.statusView.setup(
+            titleText = getString(R.string.bos_eligibility_check_timed_out_title),
+            contentText = getString(R.string.bos_eligibility_check_timed_out_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
                 exit()
             },
-            actionButton = ErrorStatusView.CallToAction(getString(R.string.button_wait)) {
+            secondaryAction = ErrorStatusView.CallToAction(getString(R.string.button_wait)) {
                 viewModel.startPollingTimeout()
             },
-            loopJingle = au.com.afg.R.drawable.ic_one_ui_status_pending_64
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_pending_64
         )
     }
 
     private fun showGenericError() {
-        binding.statusView.configure(
-            title = getString(R.string.error_default_title),
-            content = getString(R.string.error_loading_page),
-            exitButton = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) {
+        binding.statusView.setup(
+            titleText = getString(R.string.error_default_title),
+            contentText = getString(R.string.error_loading_page),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) {
                 // Try again runs the full check with the same stepInfo.
                 viewModel.checkEligibility(stepInfo)
             },
-            loopJingle = au.com.afg.R.drawable.ic_one_ui_status_error_64
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64
         )
     }
 
     private fun showEntityNotEligible() {
-        binding.statusView.configure(
-            title = getString(R.string.bos_entity_not_eligibale_title),
-            content = getString(R.string.bos_entity_not_eligibale_body),
-            exitButton = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
+        binding.statusView.setup(
+            titleText = getString(R.string.bos_entity_not_eligibale_title),
+            contentText = getString(R.string.bos_entity_not_eligibale_body),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
                 finishApplication()
             },
-            loopJingle = au.com.afg.R.drawable.ic_one_ui_status_error_64
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64
         )
         // Each ineligibility screen records tracking once per display, after it is configured.
         viewModel.trackIneligibility(this)
     }
 
     private fun showPrimaryApplicantNotEligible() {
-        binding.statusView.configure(
-            title = getString(R.string.bos_primary_applicant_not_eligable_title),
-            content = getString(R.string.bos_primary_applicant_not_eligable_content),
-            exitButton = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
+        binding.statusView.setup(
+            titleText = getString(R.string.bos_primary_applicant_not_eligable_title),
+            contentText = getString(R.string.bos_primary_applicant_not_eligable_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
                 finishApplication()
             },
-            loopJingle = au.com.afg.R.drawable.ic_one_ui_status_error_64
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64
         )
         viewModel.trackIneligibility(this)
     }
 
     private fun showEligibilityFailed() {
-        binding.statusView.configure(
-            title = getString(R.string.bos_eligibility_check_fail_title),
-            content = getString(R.string.bos_eligibility_check_fail_body).highlightAll(
+        binding.statusView.setup(
+            titleText = getString(R.string.bos_eligibility_check_fail_title),
+            contentText = getString(R.string.bos_eligibility_check_fail_body).highlightAll(
                 UrlClickSpan(
                     requireContext().getThemeColor(au.com.afg.R.attr.one_ui_link),
                     getString(R.string.bos_eligibility_check_fail_help_link),
@@ -287,22 +287,22 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
                     true
                 )
             ),
-            exitButton = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_exit)) {
                 finishApplication()
             },
-            loopJingle = au.com.afg.R.drawable.ic_one_ui_status_error_64
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64
         )
         viewModel.trackIneligibility(this)
     }
 
     private fun showAbnLookupLimitError() {
-        binding.statusView.configure(
-            title = getString(R.string.bos_abn_lookup_limit_error_title),
-            content = getString(R.string.bos_abn_lookup_limit_error_content),
-            exitButton = ErrorStatusView.CallToAction(getString(R.string.button_gotit)) {
+        binding.statusView.setup(
+            titleText = getString(R.string.bos_abn_lookup_limit_error_title),
+            contentText = getString(R.string.bos_abn_lookup_limit_error_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_gotit)) {
                 finishApplication()
             },
-            loopJingle = au.com.afg.R.drawable.ic_one_ui_status_unavailable_64
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_unavailable_64
         )
         viewModel.trackTooManyRequests(this)
     }

@@ -119,11 +119,11 @@ class BusinessSearchFragment : BaseNtbFragment() {
         val title = getString(R.string.error_default_title)
         val description = getString(R.string.error_loading_page)
         val buttonText = getString(R.string.button_try_again)
-        binding.statusView.configure(
-            iconId = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-            title = title,
-            description = description,
-            callToAction = ErrorStatusView.CallToAction(
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+            titleText = title,
+            contentText = description,
+            primaryAction = ErrorStatusView.CallToAction(
                 buttonText,
                 {
                     // The generic error retries the search in place. The title button calls
@@ -138,11 +138,11 @@ class BusinessSearchFragment : BaseNtbFragment() {
         val title = getString(R.string.bos_abn_lookup_limit_error_title)
         val description = getString(R.string.bos_abn_lookup_limit_error_content)
         val buttonText = getString(R.string.button_gotit)
-        binding.statusView.configure(
-            iconId = au.com.afg.R.drawable.ic_one_ui_status_unavailable_64,
-            title = title,
-            description = description,
-            callToAction = ErrorStatusView.CallToAction(
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_unavailable_64,
+            titleText = title,
+            contentText = description,
+            primaryAction = ErrorStatusView.CallToAction(
                 buttonText,
                 {
                     // The rate-limit state offers no retry. Its button calls finishApplication().

@@ -11,7 +11,7 @@ internal class ApplicantOverseasTaxUpdater(
      */
     override fun invoke(applicant: NtbApplication.Applicant) =
         applicant.copy(
-            isOverseasTaxResident = info.isOverseasTaxResident,
+            otherTaxResident = info.isOverseasTaxResident,
             overseasTaxDetails = info.overseasTaxDetails
         )
 }

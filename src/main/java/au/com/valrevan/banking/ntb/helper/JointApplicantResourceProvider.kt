@@ -10,12 +10,12 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.Disclaimer
 import au.com.valrevan.repository.ntb.model.JointApplicantDetails
 import au.com.valrevan.repository.ntb.model.NtbLocalState
 import flow.Step2
-import inject.Lazy
+import dagger.Lazy
 import option.None
 import option.Option
 import option.option
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.ntb.data.NtbRepository
 import app.core.NtbTokenManager
 import reactive.subject.BehaviorSubject
@@ -247,7 +247,7 @@ class JointApplicantResourceProvider(
             when (step) {
                 ACCOUNT_TYPE -> listOf(defaultDisclaimer)
 
-                // The warning has no links and carries its own disclaimerId. The primary invite
+                // The warning has no links and carries its own tag. The primary invite
                 // disclaimer is listed first, ahead of it.
                 LOOK_CUSTOMER_UP,
                 HOW_TO_COMPLETE_SECOND_APPLICANT
@@ -255,7 +255,7 @@ class JointApplicantResourceProvider(
                     primaryInviteDisclaimer,
                     Disclaimer(
                         content = stringProvider.getResourceString(R.string.ntb_complete_together_warning),
-                        disclaimerLinks = emptyList(), disclaimerId = "complete-together"
+                        disclaimerLinks = emptyList(), tag = "complete-together"
                     )
                 )
 
@@ -269,7 +269,7 @@ class JointApplicantResourceProvider(
                     listOf(defaultDisclaimer)
                 }
 
-                // This disclaimer is positional and has no disclaimerId, like the other shared
+                // This disclaimer is positional and has no tag of its own, like the other shared
                 // disclaimers.
                 ENTER_PERSONAL_DETAILS -> listOf(personalDetailsStepDescription)
 

@@ -72,7 +72,7 @@ abstract class NtbApplicationHelper(
     protected val accountsRepository: AccountRepository,
     private val ntbSessionManager: NtbTokenManager,
     protected val lazyApplicationNavigator: Lazy<StepNavigator>,
-    protected val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     protected val applicationIdSubject: BehaviorSubject<String>,
 ) : ApplicationResourceProvider {
 

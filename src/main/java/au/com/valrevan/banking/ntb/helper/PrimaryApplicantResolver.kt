@@ -15,7 +15,7 @@ internal class PrimaryApplicantResolver(
             (step as ApplicationStep).let {
                 // Either the step or the state can select the second applicant; if that applicant
                 // is missing, this throws instead of using the primary.
-                if (it.isSecondApplicantStep || localState.isSecondApplicant) application.getJointApplicant(
+                if (it.isSecondApplicantStep() || localState.isSecondApplicant) application.getJointApplicant(
                     application.secondApplicantId
                 ) ?: throw AppException("No second applicant found for step:$step")
                 else application.primaryApplicant

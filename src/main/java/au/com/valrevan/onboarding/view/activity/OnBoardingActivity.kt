@@ -67,8 +67,8 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
             // Toolbar navigation goes through onAfterLayout to the same logout-and-finish path as
             // back.
             setNavigationOnClickListener { onAfterLayout() }
-            supportActionBar?.t(true)
-            supportActionBar?.s(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
             setBackgroundColor(ContextCompat.getColor(this@OnBoardingActivity, R.color.transparent))
         }
         // savedInstanceState is null on first launch. This restores what saveInstanceState wrote
@@ -84,8 +84,8 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
 
     private fun injectDependencies() = OnBoardingComponent
             .builder()
-            .applicationComponent(getAppComponent())
-            .presenterModule(PresenterModule())
+            .appComponent(getAppComponent())
+            .onBoardingModule(PresenterModule())
             .build()
             .inject(this)
 

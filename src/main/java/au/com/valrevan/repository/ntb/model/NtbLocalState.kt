@@ -34,7 +34,7 @@ data class NtbLocalState(
     val businessState: BusinessState? = null,
     // This is set to -1 to indicate current applicant is a primary applicant
     val currentApplicantIndex: Int = -1,
-    val tempOverseasTaxInfoMap: Map<String, OverseasTaxInfo> = LinkedHashMap(),
+    val tempOverseasTaxInfoMap: MutableMap<String, OverseasTaxInfo> = LinkedHashMap(),
     val businessNumber: String? = null,
     val hasBusinessAddress: Boolean? = null,
     val cachedOverseasTaxInfo: OverseasTaxInfo? = null,

@@ -38,7 +38,7 @@ class NtbApplicationActivity : NtbApplicationActivity2(), ApplicationCloseView, 
 
     @Inject
     lateinit var ntbSessionManager: NtbTokenManager
-    lateinit var ntbApplicationUsecaseComponent: NtbInjector
+    lateinit var usecaseComponent: NtbInjector
     /**
      * Lazy keeps one instance, so removeListener in onResume gets the same object that addListener
      * received. isFlowActive is read each time the lambda runs, not captured when the listener is
@@ -131,7 +131,7 @@ class NtbApplicationActivity : NtbApplicationActivity2(), ApplicationCloseView, 
     }
 
     override fun setupComponent() {
-        ntbApplicationUsecaseComponent = NtbComponent.builder()
+        usecaseComponent = NtbComponent.builder()
                 .appComponent(getAppComponent())
                 .ntbApplicationModule(NtbApplicationModule(intentApplication))
                 .presenterFactory(PresenterFactory())

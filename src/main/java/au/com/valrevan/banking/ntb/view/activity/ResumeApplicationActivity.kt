@@ -143,54 +143,54 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
     }
 
     private fun showExpired() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_profile_pending_64,
-            title = getString(R.string.ntb_status_expired_title),
-            subtitle = getString(R.string.ntb_status_expired_content),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_expired_action)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_profile_pending_64,
+            titleText = getString(R.string.ntb_status_expired_title),
+            contentText = getString(R.string.ntb_status_expired_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_expired_action)) {
                 presenter.onExpiredActionClicked()
             }
         )
     }
 
     private fun showInviteExpired() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_status_error_64,
-            title = getString(R.string.ntb_status_expired_invite_title),
-            subtitle = getString(R.string.ntb_status_expired_invite_content),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_expired_invite_action)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+            titleText = getString(R.string.ntb_status_expired_invite_title),
+            contentText = getString(R.string.ntb_status_expired_invite_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_expired_invite_action)) {
                 presenter.onInviteExpiredActionClicked()
             }
         )
     }
 
     private fun showErrorLoading() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_status_error_64,
-            title = getString(R.string.ntb_resume_application_error_loading_title),
-            subtitle = getString(R.string.ntb_resume_application_error_loading_content),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_loading_action)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+            titleText = getString(R.string.ntb_resume_application_error_loading_title),
+            contentText = getString(R.string.ntb_resume_application_error_loading_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_loading_action)) {
                 presenter.onRetryLoadingClicked()
             }
         )
     }
 
     private fun showNotFound() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_picto_profile_unknown_64,
-            title = getString(R.string.ntb_resume_application_error_not_found_title),
-            subtitle = getString(R.string.ntb_resume_application_error_not_found_content),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_not_found_action)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_picto_profile_unknown_64,
+            titleText = getString(R.string.ntb_resume_application_error_not_found_title),
+            contentText = getString(R.string.ntb_resume_application_error_not_found_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_resume_application_error_not_found_action)) {
                 presenter.onNotFoundActionClicked()
             }
         )
     }
 
     private fun showRejectedEv() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_status_error_64,
-            title = getString(R.string.ntb_status_rejected_ev_title),
-            subtitle = SpanHighlighter.highlightAll(
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+            titleText = getString(R.string.ntb_status_rejected_ev_title),
+            contentText = SpanHighlighter.highlightAll(
                 text = getString(R.string.ntb_status_rejected_ev_content),
                 UrlClickSpan(
                     normalColor = getThemeColor(CoreR.attr.one_ui_link),
@@ -204,17 +204,17 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
                     isUnderlined = false
                 )
             ),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_rejected_ev_action)) {
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_rejected_ev_action)) {
                 presenter.onEvRejectedActionClicked()
             }
         )
     }
 
     private fun showRejectedEcdd() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_status_error_64,
-            title = getString(R.string.ntb_status_rejected_ecdd_title),
-            subtitle = SpanHighlighter.highlightAll(
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+            titleText = getString(R.string.ntb_status_rejected_ecdd_title),
+            contentText = SpanHighlighter.highlightAll(
                 text = getString(R.string.ntb_status_rejected_ecdd_content),
                 UrlClickSpan(
                     normalColor = getThemeColor(CoreR.attr.one_ui_link),
@@ -228,57 +228,57 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
                     isUnderlined = false
                 )
             ),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_rejected_ecdd_action)) {
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_rejected_ecdd_action)) {
                 presenter.onEcddRejectedActionClicked()
             }
         )
     }
 
     private fun showDeclined() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_status_pending_64,
-            title = getString(R.string.ntb_status_declined_title),
-            subtitle = getString(R.string.ntb_status_declined_content),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_declined_action)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_status_pending_64,
+            titleText = getString(R.string.ntb_status_declined_title),
+            contentText = getString(R.string.ntb_status_declined_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_declined_action)) {
                 presenter.onDeclinedActionClicked()
             }
         )
     }
 
     private fun showCancelled() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_status_pending_64,
-            title = getString(R.string.ntb_status_cancelled_title),
-            subtitle = getString(R.string.ntb_status_cancelled_content),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_cancelled_action)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_status_pending_64,
+            titleText = getString(R.string.ntb_status_cancelled_title),
+            contentText = getString(R.string.ntb_status_cancelled_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_cancelled_action)) {
                 presenter.onCancelledActionClicked()
             }
         )
     }
 
     private fun showExistingCustomer() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_picto_profile_status_info_64,
-            title = getString(R.string.ntb_status_existing_customer_title),
-            subtitle = null,
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_existing_customer_action_primary)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_picto_profile_status_info_64,
+            titleText = getString(R.string.ntb_status_existing_customer_title),
+            contentText = null,
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_existing_customer_action_primary)) {
                 presenter.onExistingCustomerActionClicked()
             },
-            secondary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_existing_customer_action_secondary)) {
+            secondaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_existing_customer_action_secondary)) {
                 presenter.onSecondaryActionClicked()
             }
         )
     }
 
     private fun showApplicationInProgress() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_picto_profile_status_info_64,
-            title = getString(R.string.ntb_status_application_in_progress_title),
-            subtitle = getString(R.string.ntb_status_application_in_progress_content),
-            primary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_application_in_progress_action_primary)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_picto_profile_status_info_64,
+            titleText = getString(R.string.ntb_status_application_in_progress_title),
+            contentText = getString(R.string.ntb_status_application_in_progress_content),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_application_in_progress_action_primary)) {
                 presenter.onApplicationInProgressActionClicked()
             },
-            secondary = ErrorStatusView.CallToAction(getString(R.string.ntb_status_application_in_progress_action_secondary)) {
+            secondaryAction = ErrorStatusView.CallToAction(getString(R.string.ntb_status_application_in_progress_action_secondary)) {
                 presenter.onSecondaryActionClicked()
             }
         )
@@ -459,11 +459,11 @@ class ResumeApplicationActivity : BaseActivity(), InviteView {
     }
 
     private fun showJointApplicantResumeError() {
-        binding.statusView.configure(
-            icon = CoreR.drawable.ic_one_ui_status_error_64,
-            title = getString(R.string.bos_joint_applicant_resume_message),
-            subtitle = getString(R.string.bos_joint_applicant_resume_body),
-            primary = ErrorStatusView.CallToAction(getString(R.string.button_gotit)) {
+        binding.statusView.setup(
+            imageRes = CoreR.drawable.ic_one_ui_status_error_64,
+            titleText = getString(R.string.bos_joint_applicant_resume_message),
+            contentText = getString(R.string.bos_joint_applicant_resume_body),
+            primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_gotit)) {
                 presenter.onJointApplicantResumeErrorActionClicked()
             }
         )

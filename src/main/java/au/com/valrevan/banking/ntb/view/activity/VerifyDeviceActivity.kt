@@ -224,13 +224,13 @@ class VerifyDeviceActivity : BaseActivity(), VerifyDeviceView {
     }
 
     private fun showStatusError(message: String) {
-        binding.statusView.configure(
-            image = au.com.afg.R.drawable.ic_one_ui_status_error_64,
-            title = getString(R.string.error_default_title),
-            description = message,
-            callToAction = ErrorStatusView.CallToAction(
-                text = getString(R.string.button_try_again),
-                tapAction = {
+        binding.statusView.setup(
+            imageRes = au.com.afg.R.drawable.ic_one_ui_status_error_64,
+            titleText = getString(R.string.error_default_title),
+            contentText = message,
+            primaryAction = ErrorStatusView.CallToAction(
+                name = getString(R.string.button_try_again),
+                action = {
                     verifyDevicePresenter.dispose()
                 }
             )
