@@ -382,7 +382,7 @@ class GalveLiaCardRepository(
                         // The merged list takes its timeReceived from the first result. An empty
                         // result keeps the default of a new GalveLiaCardList.
                         if (result.isNotEmpty()) merged.copy(timeReceived = result[0].timeReceived) else merged
-                    }.v(observableRepository.storeConsumer(tag))
+                    }.doOnSuccess(observableRepository.storeConsumer(tag))
         }
     }
 

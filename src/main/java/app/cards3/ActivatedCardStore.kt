@@ -34,8 +34,8 @@ internal open class ActivatedCardStore(private val mEncryptedRepository: Encrypt
         return accountList.copy(accountList = accountList.accountList.map {
             when {
                 // An account with no card is compared using an empty id. Matching cards get
-                // isActive true and status "active"; other accounts are returned unchanged.
-                activatedCardIdToStorage.contains(it.card?.id.orEmpty()) -> it.copy(card = it.card?.copy(isActive = true, cardStatus = "active"))
+                // activation status "active"; other accounts are returned unchanged.
+                activatedCardIdToStorage.contains(it.card?.id.orEmpty()) -> it.copy(card = it.card?.copy(activationStatus = "active"))
                 else -> it
             }
         }.toArrayList())
@@ -46,7 +46,7 @@ internal open class ActivatedCardStore(private val mEncryptedRepository: Encrypt
         // A null cardList stays null.
         return cardDetails.copy(cardList = cardDetails.cardList?.map {
             when {
-                activatedCardIdToStorage.contains(it.id) -> it.copy(isActive = true,cardStatus = "active")
+                activatedCardIdToStorage.contains(it.id) -> it.copy(activationStatus = "active")
                 else -> it
             }
         })
@@ -61,7 +61,7 @@ internal open class ActivatedCardStore(private val mEncryptedRepository: Encrypt
     fun markCardActive(card : Card) : Card {
         return  when {
             // Reads and splits the stored ids on every call.
-            getActivatedCardIds(mEncryptedRepository).contains(card.id) -> card.copy(isActive = true, cardStatus = "active")
+            getActivatedCardIds(mEncryptedRepository).contains(card.id) -> card.copy(activationStatus = "active")
             else -> card
         }
     }

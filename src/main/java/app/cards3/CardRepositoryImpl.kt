@@ -52,7 +52,7 @@ internal open class CardRepositoryImpl(
 
     /**
      * Invalidates cached activation data, then records the card in the local store that
-     * watchCards, getCardList, loadCardList and getAccount apply, so the card shows as active
+     * watchCards, getCardList, getCardDetailsList and getAccount apply, so the card shows as active
      * right away.
      */
     override fun removeCardFromCache(cardId: String) {
@@ -70,13 +70,13 @@ internal open class CardRepositoryImpl(
             .confirmActivateCardWith2Fa(
                 cardId,
                 cardNumber,
-                twoFaMapper.toDto(twoFaAuthorization)
+                twoFaMapper.invoke(twoFaAuthorization)
             )
             .map(activateMapper::map)
             .doOnSuccess {
                 removeCardFromCache(cardId)
             }
-            .subscribeOn(requestScheduler.io())
+            .subscribeOn(requestScheduler.ioScheduler)
     }
 
     override fun activateCardWithDetails(
@@ -96,20 +96,20 @@ internal open class CardRepositoryImpl(
                     removeCardFromCache(cardId)
                 }
             }
-            .subscribeOn(requestScheduler.io())
+            .subscribeOn(requestScheduler.ioScheduler)
 
     override fun clearCache() {
-        repository.putBoolean(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, true)
+        repository.isBooleanEnabled(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, true)
     }
 
     /**
      * Stays false until clearCache has written the flag.
      */
-    override fun isRefreshing(): Boolean =
-        repository.getBoolean2(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, false)
+    override val isRefreshing: Boolean
+        get() = repository.getBoolean2(KEY_CARDS_ADDED_TO_ANDROID_PAY_TAG, false)
 
     override fun reloadCards() {
-        repository.putBoolean(KEY_CARDS_ACTIVATED_BANNER_TAG, true)
+        repository.isBooleanEnabled(KEY_CARDS_ACTIVATED_BANNER_TAG, true)
     }
 
     override fun cancelCard(cardId: String): Completable =
@@ -144,8 +144,8 @@ internal open class CardRepositoryImpl(
     ): Single<Pin> =
         cardsService.setCardPin(cardId, newPin, currentPin, confirmNewPin, isFeatureEnabled())
             .attachMfaAction("CARD_PIN_CHANGE")
-            .map(pinMapper::map)
-            .subscribeOn(requestScheduler.io())
+            .map(pinMapper::mapPin)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     val pinMapper = PinMapper()
     override fun setPinWith2Fa(
@@ -153,9 +153,9 @@ internal open class CardRepositoryImpl(
         newPin: String,
         twoFaAuthorization: TwoFaAuthorization
     ): Single<Pin> =
-        cardsService.confirmASetCardPinWith2Fa(cardId, newPin, twoFaMapper.toDto(twoFaAuthorization))
-            .map(pinMapper::map)
-            .subscribeOn(requestScheduler.io())
+        cardsService.confirmASetCardPinWith2Fa(cardId, newPin, twoFaMapper.invoke(twoFaAuthorization))
+            .map(pinMapper::mapPin)
+            .subscribeOn(requestScheduler.ioScheduler)
 
     override fun postConsentOverlimit(accountId: String, value: Boolean): Single<Consents> {
         return this.cardsService
@@ -164,7 +164,7 @@ internal open class CardRepositoryImpl(
             .doOnSuccess {
                 cacheDependencyManager.invalidate("postConsentsOverlimit")
             }
-            .subscribeOn(requestScheduler.io())
+            .subscribeOn(requestScheduler.ioScheduler)
 
     }
 
@@ -182,7 +182,7 @@ internal open class CardRepositoryImpl(
                 .doOnSuccess(responseCache.valuePutter("getConsents$accountId"))
 
         }
-        .subscribeOn(requestScheduler.io())
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun getCardById(cardId: String): Observable<ModelWrapper<Card>> = watchCards()
         .map {
@@ -202,35 +202,35 @@ internal open class CardRepositoryImpl(
             // every card account is expected to carry a card
             val cards = accountResult.model
                 ?.all
-                ?.filter { it.isCard }
+                ?.filter { it.isCard() }
                 ?.map { it.card!! }
 
             // The throwable is passed along with the model, so a partial list and an error can be
             // emitted together.
             val modelWithUpdatedActiveState = CardDetailsList(cards, errors)
-                .let(activateCardHackWrapper::updateCcWhichWereAlreadyActivated)
+                .let(activateCardHackWrapper::markCardDetailsActive)
             ModelWrapper(modelWithUpdatedActiveState, accountResult.throwable)
         }.distinctUntilChanged()
 
     override fun getCardList(): Single<CardDetailsList> {
         return accountsRepository
-            .getAccountList(false)
+            .getAccounts(false)
             .map(accountToCardMapper())
-            .map(activateCardHackWrapper::updateCcWhichWereAlreadyActivated)
+            .map(activateCardHackWrapper::markCardDetailsActive)
     }
 
-    override fun loadCardList(): Single<CardDetailsList> {
+    override fun getCardDetailsList(): Single<CardDetailsList> {
         return accountsRepository
             .loadAccountList()
             .map(accountToCardMapper())
-            .map(activateCardHackWrapper::updateCcWhichWereAlreadyActivated)
+            .map(activateCardHackWrapper::markCardDetailsActive)
     }
 
     private val twoFaMapper = TwoFaAuthorizationDtoMapper()
 
     override fun blockCard(cardId: String): Completable = cardsService.blockCard(cardId)
         .doOnComplete { cacheDependencyManager.invalidate("blockCardOperation") }
-        .subscribeOn(requestScheduler.io())
+        .subscribeOn(requestScheduler.ioScheduler)
 
     /**
      * The cache key is per account, e.g. "getAdditionalCardHolders42". Cached data is returned
@@ -247,18 +247,18 @@ internal open class CardRepositoryImpl(
                 .doOnSuccess(responseCache.valuePutter("getAdditionalCardHolders" + accountId))
         }
         .onErrorReturn { CardHolderList() }
-        .subscribeOn(requestScheduler.io())
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun unblockCard(cardId: String): Completable = cardsService.unblockCard(cardId)
         .doOnComplete { cacheDependencyManager.invalidate("unblockCardOperation") }
-        .subscribeOn(requestScheduler.io())
+        .subscribeOn(requestScheduler.ioScheduler)
 
     override fun getAccount(cardId: String): Observable<ModelWrapper<Account>> = accountsRepository
         .observeAccountList()
         .map { accountListWrapper ->
             val account = accountListWrapper.model
                 ?.all
-                ?.filter { it.isCard }
+                ?.filter { it.isCard() }
                 ?.map {
                     // The card is marked active before the id match, so the returned account
                     // reflects local activations.
@@ -273,12 +273,12 @@ internal open class CardRepositoryImpl(
         .observeAccountList()
         .map { accountList ->
             val all = accountList.model?.all
-                ?.filter { it.isCard }
+                ?.filter { it.isCard() }
                 ?.toArrayList()
             // With no model the list is empty rather than null, while the throwable is still
             // passed through.
             val fixedAccountList = AccountList(all ?: ArrayList())
-            ModelWrapper(activateCardHackWrapper.markAccountListActive(fixedAccountList), accountList.throwable)
+            ModelWrapper(activateCardHackWrapper.markAccountsActive(fixedAccountList), accountList.throwable)
         }
         .distinctUntilChanged()
 

@@ -145,18 +145,18 @@ class DirectDebitDetailsViewModel @Inject constructor(
      * arrives, findAccount and findPayee see an empty list and return null.
      */
     init {
-        accountsRepository.watchAccountList()
+        accountsRepository.observeAccountList()
             .map(TransferAccountFilter)
             .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.getMainThreadScheduler())
             .subscribeObservable(onNext = { accounts.value = it })
 
-        // The result of getMac is unwrapped with get() before fetching payees. The stored list is
+        // The result of getSavedUsername is unwrapped with get() before fetching payees. The stored list is
         // the response's full payee list.
-        userRepository.getMac()
-            .flatMap { payeeRepository.fetchPayeeList(it.get()) }
+        userRepository.getSavedUsername()
+            .flatMap { payeeRepository.fetchPayeeList2(it.get()) }
             .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.getMainThreadScheduler())
-            .subscribeSingle { payees.value = it.all }
+            .subscribeSingle { payees.value = it.getAll() }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Environment
 
 import app.common.MimeTypeUtils
 import app.payment.receipt.PaymentItemBuilder
-import app.reactive.describePaymentSchedule
+import app.reactive.describeSchedule
 import app.util.CurrencyFormatter
 import app.util.FormatUtils
 import app.util.getFileUri
@@ -87,7 +87,7 @@ object PaymentReceiptHelper {
             // Schedule should always be filled in at this point.
             throw RuntimeException("Schedule should have been pre selected to immediate")
         } else {
-            val scheduleText = scheduleDto.describePaymentSchedule(resources)
+            val scheduleText = scheduleDto.describeSchedule(resources)
             var paymentArrivalMessage: String? = null
             if (result != null) {
                 val scheduledDate = FormatUtils.parseDate(scheduleDto.nextPaymentDate, "yyyy-MM-dd")
@@ -116,7 +116,7 @@ object PaymentReceiptHelper {
         val mimeType = MimeTypeUtils.getMimeType(path)
         val context = activity
         val intent = Intent(Intent.ACTION_VIEW)
-        val apkURI = getFileUri(intent, context, "au.com.afg", file)
+        val apkURI = intent.getFileUri(context, "au.com.afg", file)
         intent.setDataAndType(apkURI, mimeType)
         context.startActivity(Intent.createChooser(intent, context.resources.getString(R.string.transaction_detail_open_attachment)))
     }
@@ -131,7 +131,7 @@ object PaymentReceiptHelper {
         append(paymentRequest.receiptNumber)
         append("\n")
         val amount = paymentRequest.amount!!
-        append(CurrencyFormatter.formatAmountWithCurrency(amount, isPrependPlusSign = true, shouldRound = false))
+        append(CurrencyFormatter.formatAmountWithCurrency(amount, isIncome = true))
         append(" paid to ")
         append(paymentRequest.toAccountName)
         append(" (")

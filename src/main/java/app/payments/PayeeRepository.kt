@@ -13,25 +13,25 @@ import io.reactivex.Single
  * Account lookups take the account number and the BSB code together.
  */
 interface PayeeRepository {
-  fun fetchPayeeList2(customerId: String): Single<PayeeList>
+  fun fetchPayeeList2(customerId: String?): Single<PayeeList>
   fun getBiller(code: String): Observable<Biller>
   fun addBillerPayee(
     biller: Biller,
-    nickname: String,
-    reference: String,
+    crn: String,
+    nickname: String?,
     isPaymentWithPendingDateRequired: Boolean
   ): Single<Payee>
 
   /**
    * This is synchronous, while every other member returns an Rx type.
    */
-  fun isPayIdValid(payId: String): Boolean
+  fun isPayIdValid(payId: String?): Boolean
   fun searchPayIdPayees(payId: String): Single<PayeeList>
   /**
    * The Maybe type allows completing without a payee.
    */
-  fun findPayee(accountNumber: String, bsbCode: String): Maybe<Payee>
-  fun checkPayeeExists(accountNumber: String, bsbCode: String): Single<Boolean>
+  fun findPayee(payeeId: String, customerId: String?): Maybe<Payee>
+  fun checkPayeeExists(bsb: String?, accountNumber: String?): Single<Boolean>
   fun getBsb(bsbCode: String): Observable<Bsb>
   fun deletePayee(payee: Payee): Completable
   fun disablePayee(payee: Payee): Completable

@@ -143,7 +143,7 @@ class PayeeRepositoryImpl(
         // For unregistered users the service is never called; the list comes from the encrypted
         // store, with an empty list stamped with the current time as the alternative.
         return if (isUserRegistered) {
-            payeeService.payeeList
+            payeeService.getPayeeList()
                     .flatMap { payeeDto ->
                         try {
                             Single.just(PayeeDtoListTransformer().transform(payeeDto))
@@ -154,9 +154,9 @@ class PayeeRepositoryImpl(
                             Single.error(e)
                         }
 
-                    }.J { payeeList -> filterPayeesByType(payeeList, paymentType) }
-                    .v(payeeCacheStore.putOnSuccess(key))
-                    .v(encryptedPayeeStore.saveOnSuccess(key))
+                    }.map { payeeList -> filterPayeesByType(payeeList, paymentType) }
+                    .doOnSuccess(payeeCacheStore.valuePutter(key))
+                    .doOnSuccess(encryptedPayeeStore.storeConsumer(key))
         } else {
             encryptedPayeeStore.getValue(PayeeList::class.java, key).first(createMockPayeeList())
         }
@@ -164,7 +164,7 @@ class PayeeRepositoryImpl(
 
     override fun findPayee(payeeId: String, paymentType: String?): Maybe<Payee> {
         return fetchPayeeList2(paymentType).flatMapMaybe { payeeList ->
-            val firstPayee = payeeList.all.firstOrNull { it.id != null && it.id == payeeId }
+            val firstPayee = payeeList.getAll().firstOrNull { it.id != null && it.id == payeeId }
             if (firstPayee != null) {
                 Maybe.just(firstPayee)
             } else {
@@ -237,7 +237,7 @@ class PayeeRepositoryImpl(
     private fun cachePayeeOnSuccess(): Consumer<Payee> {
         return Consumer { payee ->
             if (!payee.id.isNullOrBlank()) {
-                var payeeList: PayeeList? = cache.watch2(PayeeList::class.java, "getPayeeList")
+                var payeeList: PayeeList? = cache[PayeeList::class.java, "getPayeeList"]
                 // With nothing cached, the new list holds only this payee, not the full server
                 // list.
                 if (payeeList == null) {
@@ -312,7 +312,7 @@ class PayeeRepositoryImpl(
         val errors = ArrayList<String>()
         // Throwables that are not BusinessMacServiceThrowable yield an empty list.
         if (throwable is BusinessMacServiceThrowable) {
-            errors.addAll(ErrorResponseHelper().getErrorCodes(throwable.getMacError() as ErrorResponse))
+            errors.addAll(ErrorResponseHelper().getErrorCodes(throwable.macError as ErrorResponse))
         }
         return errors
     }

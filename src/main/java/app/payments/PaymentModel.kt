@@ -131,10 +131,10 @@ open class PaymentModel(
      * The cache key combines the account id and the limit, so the same account with a different
      * limit gets a separate entry. A null account id shows up as "null" in the key.
      */
-    private fun getDualAuthPaymentRequestsForAccount(forceExecution: Boolean, accountId: String?, limit: Int): Single<PaymentRequestList> {
+    private fun getDualAuthPaymentRequestsForAccount(forceExecution: Boolean, accountId: String, limit: Int): Single<PaymentRequestList> {
         val key = "getDualAuthTransactions$accountId$limit"
-        return paymentCache.watch(PaymentRequestList::class.java, key)
-            .flatMap<PaymentRequestList> { paymentRequestList -> mPaymentService.getDualAuthTransactions(forceExecution, accountId, limit, key, paymentRequestList) }
+        return paymentCache.watchOptional(PaymentRequestList::class.java, key)
+            .flatMap(DualAuthPendingPaymentRequestsFetcher(forceExecution, this, accountId, limit, key))
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -148,19 +148,19 @@ open class PaymentModel(
         } else {
             // An account whose request fails is logged and left out of the merged result.
             val observables = accounts.map { account ->
-                toOptionalSingle(this.getDualAuthPaymentRequestsForAccount(forceExecution, account.id, limit))
+                this.getDualAuthPaymentRequestsForAccount(forceExecution, account.id, limit).toOptionalSingle()
                     .onErrorResumeNext { throwable: Throwable ->
                         throwable.logError("PaymentModel", analytics = analytics)
                         // Turning a failure into None keeps one account's error from failing the
                         // zip for every other account.
-                        toSingle<Option<PaymentRequestList>>(None)
+                        Single.just<Option<PaymentRequestList>>(None)
                     }
             }
 
             // Requests are merged in account order, and accounts that failed add nothing.
             return Single.zip(observables) { args ->
                 @Suppress("UNCHECKED_CAST")
-                PaymentRequestList(args.flatMap { (it as Option<PaymentRequestList>).orNull()?.paymentRequests.orEmpty() })
+                PaymentRequestList(args.flatMap { (it as Option<PaymentRequestList>).get()?.paymentRequestList.orEmpty() }.toMutableList())
             }
         }
     }
@@ -168,7 +168,7 @@ open class PaymentModel(
     private fun getDualAuthPaymentRequests(forceExecution: Boolean, limit: Int): Single<PaymentRequestList> {
 
         // The signature types are read from remote config again for every account being filtered.
-        return mAccountsRepository.getAccountListCached()
+        return mAccountsRepository.getAccountListSnapshot()
             .map { cachedAccounts -> cachedAccounts.all.filterTo(ArrayList()) { it.isDualAuthAccount(getDualAuthSignatureTypes()) } }
             .flatMap { accounts -> this.getDualAuthRequestsForAccounts(forceExecution, accounts, limit) }
     }
@@ -179,7 +179,7 @@ open class PaymentModel(
      */
     private fun getDualAuthSignatureTypes(): List<String> {
         try {
-            val signatureTypes = remoteConfig.getObject(DualAuthSignatureTypes::class.java, dualAuthSignatureTypesFlagName)
+            val signatureTypes = remoteConfig[DualAuthSignatureTypes::class.java, dualAuthSignatureTypesFlagName]
             if (signatureTypes != null) {
                 return signatureTypes.toList()
             }
@@ -213,7 +213,7 @@ open class PaymentModel(
                         return@flatMap removePaymentTemplate("resume_payment_template")
                             .andThen(Single.just<Option<PaymentTemplateDto>>(None))
                     } else {
-                        return@flatMap toSingle(option(it))
+                        return@flatMap option(it).toSingle()
                     }
                 }
                 .onErrorReturn {
@@ -224,17 +224,17 @@ open class PaymentModel(
                     }
                     None
                 }
-                .flatMapMaybe { templateOption -> templateOption.orNull()?.let { Maybe.just(it) } ?: Maybe.empty() }
+                .flatMapMaybe { templateOption -> templateOption.get()?.let { Maybe.just(it) } ?: Maybe.empty() }
         }
 
     fun getScheduleFrequencyOptions(date: String): Observable<Map<String, String>> {
         // LinkedHashMap keeps the options in insertion order, from weekly through quarterly.
         val map: MutableMap<String, String> = LinkedHashMap<String, String>()
 
-        map.put("weekly", ScheduleDescriptions.formatScheduledFrequency(date, "weekly"))
-        map.put("fortnightly", ScheduleDescriptions.formatScheduledFrequency(date, "fortnightly"))
-        map.put("monthly", ScheduleDescriptions.formatScheduledFrequency(date, "monthly"))
-        map.put("quarterly", ScheduleDescriptions.formatScheduledFrequency(date, "quarterly"))
+        map.put("weekly", ScheduleDescriptions.describeSchedule(date, "weekly"))
+        map.put("fortnightly", ScheduleDescriptions.describeSchedule(date, "fortnightly"))
+        map.put("monthly", ScheduleDescriptions.describeSchedule(date, "monthly"))
+        map.put("quarterly", ScheduleDescriptions.describeSchedule(date, "quarterly"))
 
         return Observable.just<Map<String, String>>(map)
     }
@@ -253,7 +253,7 @@ open class PaymentModel(
                 {
                     it.token?.let {
                         mPaymentService.deleteAttachment(it, attachmentId)
-                            .ignoreElement()
+                            .ignoreElements()
                     }
                     ?: Completable.error(MacServiceThrowable("token is null"))
                 }
@@ -279,13 +279,13 @@ open class PaymentModel(
 
     fun editPaymentRequest(id: String?, paymentRequest: PaymentRequest): Single<PaymentRequest> {
         return mPaymentService.editPaymentRequest(id, PaymentRequestMapper().toDto(paymentRequest))
-            .map { PaymentRequestMapper().fromDto(it) }
+            .map(ToPaymentRequestFromDto)
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
     fun postPaymentRequest(id: String?, paymentRequest: PaymentRequest): Single<PaymentRequest> {
         return mPaymentService.postPaymentRequest(id, PaymentRequestMapper().toDto(paymentRequest))
-            .map { PaymentRequestMapper().fromDto(it) }
+            .map(ToPaymentRequestFromResponse)
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -296,9 +296,9 @@ open class PaymentModel(
     fun postConfirmPaymentRequest(id: String?, paymentRequest: PaymentRequest,
                                   confirmProperty: Boolean = false): Single<PaymentRequest> {
         // The v5 flag is read when this method is called, not when the Single is subscribed.
-        return attachMfaAction(mPaymentService.postConfirmPayment(id, PaymentRequestMapper().toDto(paymentRequest),
-            confirmProperty, isUseV5Api()), "PAYMENT")
-            .map { PaymentRequestMapper().fromDto(it) }
+        return mPaymentService.postConfirmPayment(id, PaymentRequestMapper().toDto(paymentRequest),
+            confirmProperty, isUseV5Api()).attachMfaAction("PAYMENT")
+            .map(ToPaymentRequestFromDto)
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -308,7 +308,7 @@ open class PaymentModel(
      */
     fun getAccountsForInternalPayment(id: String? = null): Single<AccountList> {
         return mAccountsRepository.getAccountListSnapshot()
-            .map { accountList -> AccountList(accountList.all.filter { it.id != id }) }
+            .map { accountList -> AccountList(ArrayList(accountList.all.filter { it.id != id })) }
     }
 
     /**
@@ -324,7 +324,7 @@ open class PaymentModel(
                 Single.just(paymentTemplateListDto.copy(paymentTemplates = paymentTemplateListDto.paymentTemplates.filter { it.id != paymentTemplateId }))
             })
             .map { paymentTemplateListDto ->
-                encryptedRepository.put("PaymentTemplateList", paymentTemplateListDto)
+                encryptedRepository.putValue("PaymentTemplateList", paymentTemplateListDto)
             }
             .ignoreElement()
             .subscribeOn(ioScheduler)
@@ -332,11 +332,11 @@ open class PaymentModel(
 
     fun getSortedAccounts(id: String? = null): Single<AccountList> {
         return getAllAccounts()
-            .map { accountList -> AccountList(accountList.all.filter { it.id != id }).sortByName() }
+            .map { accountList -> AccountList(ArrayList(accountList.all.filter { it.id != id })).sortByName() }
     }
 
     fun getAllAccounts(): Single<AccountList> {
-        return mAccountsRepository.getAllAccounts(false)
+        return mAccountsRepository.getAccounts(false)
     }
 
     fun resumePaymentTemplateRemoval(): Completable {
@@ -344,7 +344,7 @@ open class PaymentModel(
     }
 
     fun formatDate(dateFormat: String): Single<String> {
-        return Single.fromCallable<String> { mKronosRepository.formatNow(dateFormat) }
+        return Single.fromCallable<String> { mKronosRepository.getDateFormatted(dateFormat) }
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -462,7 +462,7 @@ open class PaymentModel(
                 paymentTemplateListDto.copy(paymentTemplates = paymentTemplateListDto.paymentTemplates.sortedByDescending { it.timeCreated })
             }
             .map { paymentTemplateListDto ->
-                encryptedRepository.put("PaymentTemplateList", paymentTemplateListDto)
+                encryptedRepository.putValue("PaymentTemplateList", paymentTemplateListDto)
                 // The caller gets back the template it passed in, not the stored list.
                 paymentTemplateDto
             }
@@ -472,7 +472,7 @@ open class PaymentModel(
     fun saveResumeTemplate(paymentTemplateDto: PaymentTemplateDto): Single<PaymentTemplateDto> {
         // The fixed id means there is a single resume template, and each save overwrites the
         // previous one.
-        return addOrUpdatePaymentTemplate(paymentTemplateDto.copy(id = "resume_payment_template", isResumePayment = true))
+        return addOrUpdatePaymentTemplate(paymentTemplateDto.copy(id = "resume_payment_template", isResumable = true))
     }
 
     fun getFromAccountsForDefaultTemplate(): Single<AccountList> {
@@ -515,9 +515,9 @@ open class PaymentModel(
         // The immediate reason wins, and the deferred reason is used only when there is no
         // immediate reason. defaultIfEmpty makes the zip emit even if a validation emits nothing.
         return Observables.zip(
-            toOptionalObservable(getDenialReasonForPayeeAccount(selectedToAccount, selectedFromAccount, "immediate"))
+            getDenialReasonForPayeeAccount(selectedToAccount, selectedFromAccount, "immediate").toOptionalObservable()
                 .defaultIfEmpty(None),
-            toOptionalObservable(getDenialReasonForPayeeAccount(selectedToAccount, selectedFromAccount, "deferred"))
+            getDenialReasonForPayeeAccount(selectedToAccount, selectedFromAccount, "deferred").toOptionalObservable()
                 .defaultIfEmpty(None)
         )
         { immediateReason, deferredReason -> if (immediateReason is None) deferredReason else immediateReason }
@@ -546,7 +546,7 @@ open class PaymentModel(
 
     fun storeAndSubmitRequest(paymentRequest: PaymentRequest): Single<PaymentRequest> {
         // Refreshes the accounts touched by the payment without waiting for the result.
-        mAccountsRepository.refreshAccounts { account -> account.id == paymentRequest.fromAccountId || account.id == paymentRequest.toAccountId }
+        mAccountsRepository.refreshAccountsWhere { account -> account.id == paymentRequest.fromAccountId || account.id == paymentRequest.toAccountId }
             .subscribe({ }, { throwable -> throwable.printStackTrace() })
         // The cache is invalidated first, and then the from/to pair is recorded as a favourite.
         // Both happen only after the request is emitted.
@@ -608,7 +608,7 @@ open class PaymentModel(
                         .toObservable()
                 }
                     // Repayments without a matching account get an empty placeholder account.
-                    ?: toObservable(RepaymentAndAccount(repayment, Account(), false))
+                    ?: RepaymentAndAccount(repayment, Account(), false).toObservable()
             }
             .toList()
             .map<List<RepaymentAndAccount>> { it.sortedBy { repaymentAndAccount -> repaymentAndAccount.account.balance } }
@@ -639,17 +639,17 @@ open class PaymentModel(
         // Only the built template is kept. The cached account list, the account lookup for the
         // payable and the payee check must all succeed before the template is saved.
         return Singles.zip(
-            mAccountsRepository.getAccountListCached(),
+            mAccountsRepository.getAccountListSnapshot(),
             mAccountsRepository.getAccountForPayable(payable),
             Single.defer {
-                val paymentTemplateDto: PaymentTemplateDto = PaymentTemplateBuilder.createFromPayee(payable, fromAccount, timeSent, id, paymentTemplateId)
+                val paymentTemplateDto: PaymentTemplateDto = PaymentTemplateBuilder.createPayment(payable, fromAccount, timeSent, id, paymentTemplateId)
                 val scheduleDto: PaymentScheduleDto = PaymentScheduleDto()
                 // New templates always start with an immediate schedule.
                 scheduleDto.scheduleType = "immediate"
                 paymentTemplateDto.scheduleDto = scheduleDto
                 paymentTemplateDto.amount = amount
                 paymentTemplateDto.eft = eft
-                toSingle(paymentTemplateDto)
+                paymentTemplateDto.toSingle()
             },
             payeeRepository.checkPayeeExists(payable?.bsb, payable?.formattedAccountNumber)
         ) { _, _, paymentTemplate, _ ->
@@ -708,7 +708,7 @@ open class PaymentModel(
                 } else {
                     // The cache key is requestId, not accountId, so a null requestId means a null
                     // key.
-                    paymentModel.paymentService.getDualAuthPendingPaymentRequests(accountId = accountId, pageSize = pageSize).J(PaymentRequestDtoMapper).v(paymentModel.paymentCache.store(key = requestId))
+                    paymentModel.mPaymentService.getDualAuthPendingPaymentRequests(accountId, pageSize).map(PaymentRequestDtoMapper).doOnSuccess(paymentModel.paymentCache.valuePutter(requestId!!))
                 }
             }
         }
@@ -718,8 +718,8 @@ open class PaymentModel(
      * "x", B with 3] gives 5 requests, A's first. Duplicates are kept, and an empty array gives an
      * empty list.
      */
-    object PaymentRequestListMerger: (Array<Any>) -> PaymentRequestList {
-        override fun invoke(list: Array<Any>): PaymentRequestList {
+    object PaymentRequestListMerger: (Array<Any?>) -> PaymentRequestList {
+        override fun invoke(list: Array<Any?>): PaymentRequestList {
             val paymentRequests = list.filterArrayIsInstance(PaymentRequestList::class.java).map { it.paymentRequestList }.flatten()
 
             return PaymentRequestList().apply { paymentRequestList.addAll(paymentRequests) }

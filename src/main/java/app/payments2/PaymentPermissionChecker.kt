@@ -113,6 +113,14 @@ class PaymentPermissionChecker(
                 }
             }
 
+    override fun observeScheduledEnabled(): Single<Boolean> =
+        observePaymentPermissions()
+            .map {
+                it.anyPermissionMatches { permission ->
+                    permission.rules.any { rule -> rule.paymentType != "internal_transfer" && rule.permission == "allow" }
+                }
+            }
+
     override fun canBpay(): Single<Boolean> =
         observePaymentPermissions()
             .map {

@@ -14,6 +14,7 @@ import io.reactivex.Observable
 interface PaymentPermissionGate {
     val paymentPermissions: Single<PaymentPermissionList>
     fun observePaymentsEnabled(): Single<Boolean>
+    fun observeScheduledEnabled(): Single<Boolean>
     fun observeTypePermission(): Single<PaymentTypePermission>
     fun observeTransfersEnabled(): Single<Boolean>
     fun canBpay(): Single<Boolean>

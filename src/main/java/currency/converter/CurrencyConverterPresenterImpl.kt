@@ -54,12 +54,12 @@ class CurrencyConverterPresenterImpl(
 	private fun bindBottomAmount() {
 		view?.let { view ->
 			val active = { _: String -> this@CurrencyConverterPresenterImpl.view?.isSearchActive() ?: false }
-			view.recentSearches
-				.U { active(it) }
-				.r0(ParseBottomAmount)
+			view.getRecentSearches()
+				.filter { active(it) }
+				.map(ParseBottomAmount)
 				.subscribeOn(schedulerIo)
 				.observeOn(schedulerUi)
-				.c(object : SwallowingObserver<BigDecimal>(analytics) {
+				.subscribe(object : SwallowingObserver<BigDecimal>(analytics) {
 					override fun onNext(amountBottom: BigDecimal) {
 						// Top equals bottom divided by the rate. Setting scale 2 first makes the
 						// quotient keep 2 decimals, so 10 / 0.65 gives 15.38. A zero rate makes
@@ -85,12 +85,12 @@ class CurrencyConverterPresenterImpl(
 	private fun bindTopAmount() {
 		view?.let { view: SearchResultsView ->
 			val active = { _: String -> this@CurrencyConverterPresenterImpl.view?.hasResults() ?: false }
-			view.suggestions
-				.U { active(it) }
-				.r0(ParseTopAmount)
+			view.getSuggestions()
+				.filter { active(it) }
+				.map(ParseTopAmount)
 				.subscribeOn(schedulerIo)
 				.observeOn(schedulerUi)
-				.c(object : SwallowingObserver<BigDecimal>(analytics) {
+				.subscribe(object : SwallowingObserver<BigDecimal>(analytics) {
 					override fun onNext(amountTop: BigDecimal) {
 						// Nothing is rescaled, so scales add: 2.5 × 0.65 gives 1.625.
 						val amountBottom = amountTop.multiply(exchangeRate).toString()
@@ -135,10 +135,10 @@ class CurrencyConverterPresenterImpl(
 		// Shows only the symbol characters that the supported-symbols resource also contains.
 		view.showSelected(commonCharacters(countryTo.currencySymbol, symbols))
 		// Falls back to the country name when no currency name is known.
-		val currencyName = CurrencyNames.findCurrencyName(countryTo.currencyCode) ?: countryTo.countryName
+		val currencyName = CurrencyNames[countryTo.currencyCode] ?: countryTo.countryName
 		view.showWarning("${countryTo.currencyCode} - $currencyName")
 		view.showQuery(commonCharacters(countryFrom.currencySymbol, symbols))
-		val name = CurrencyNames.findCurrencyName(countryFrom.currencyCode) ?: countryFrom.countryName
+		val name = CurrencyNames[countryFrom.currencyCode] ?: countryFrom.countryName
 		view.showError("${countryFrom.currencyCode} - $name")
 		view.showTitle("1")
 		view.clearResults()

@@ -42,7 +42,7 @@ class PayeeEditorPresenter(
 
     // NPP stays enabled only when the repository accepts the user's id
     private fun checkNppPaymentWhiteList(permission: PaymentTypePermission): Single<PaymentTypePermission> {
-        return userRepository.savedUsername.map { usernameToMacId ->
+        return userRepository.getSavedUsername().map { usernameToMacId ->
             if (payeeRepository.isPayIdValid(usernameToMacId.get())) {
                 permission
             } else permission.copy(npp = false)

@@ -173,7 +173,7 @@ class PayeeSelectorPresenter(
         loadSubscription = subscribe(
             Observable.combineLatest(
                 userRepository
-                    .savedUsername
+                    .getSavedUsername()
                     .flatMap { payeeModel.fetchPayeeList(it.value) }
                     .toObservable(),
                 accountsRepository.getNominatedAccountList().toObservable(),
@@ -335,7 +335,7 @@ class PayeeSelectorPresenter(
             payeeModel
                 .disablePayee(payee)
                 .andThen(
-                    userRepository.savedUsername.flatMap {
+                    userRepository.getSavedUsername().flatMap {
                         payeeModel.fetchPayeeList(it.value)
                     },
                 )

@@ -75,9 +75,9 @@ class PaymentSchedulePresenter(
     private fun bindRecipient(recipientDto: RecipientDto) {
         val payeeId = recipientDto.toPayee?.id
         if (payeeId != null) {
-            userRepository.savedUsername().C { option -> payeeRepository.findPayee(payeeId, option.get()) }
-                    .o(uiScheduler)
-                    .b(object : MaybeObserver<Payee> {
+            userRepository.getSavedUsername().flatMapMaybe { option -> payeeRepository.findPayee(payeeId, option.get()) }
+                    .observeOn(uiScheduler)
+                    .subscribe(object : MaybeObserver<Payee> {
                         override fun onSubscribe(d: Disposable) {
                             addSubscription(d)
                         }
@@ -186,7 +186,7 @@ class PaymentSchedulePresenter(
                     // when editing, answer with the current schedule type instead of loading the type options
                     showMessage(if (isRecurringSchedule()) RECURRING_OPTION else "")
                 } else {
-                    val scheduledTypesObs = paymentModel.scheduledPaymentTypeObservable
+                    val scheduledTypesObs = paymentModel.getScheduledPaymentTypeObservable()
                             .observeOn(uiScheduler)
                             .subscribeOn(ioScheduler)
 

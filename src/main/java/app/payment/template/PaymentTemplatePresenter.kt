@@ -188,7 +188,7 @@ class PaymentTemplatePresenter constructor(
 
     @SuppressLint("AutoDispose")
     private fun loadSuggestions() {
-        mPaymentModel.suggestionsExternal.observeOn(mUiScheduler).subscribeOn(mIoScheduler).c(object : SwallowingObserver<List<String>>() {
+        mPaymentModel.getSuggestionsExternal().observeOn(mUiScheduler).subscribeOn(mIoScheduler).subscribe(object : SwallowingObserver<List<String>>() {
             override fun onSubscribe(disposable: Disposable) {
                 addToComposite(disposable)
             }

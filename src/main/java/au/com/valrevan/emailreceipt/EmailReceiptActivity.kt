@@ -66,20 +66,20 @@ class EmailReceiptActivity : BaseActivity() {
         val isValid = viewModel.isEmailListValid(emails)
         // A send already in progress blocks a second tap, so the same recipients are not sent
         // twice.
-        val isSending = viewModel.sendResult.value?.status == ResourceStatus.LOADING
+        val isSending = viewModel.sendEmailResult.value?.status == ResourceStatus.LOADING
 
         if (isValid && !isSending) {
             viewModel.sendEmailToAllRecipients(
-                resourceid = resourceId.orEmpty(),
-                transactionAccountId = transactionAccountId,
-                isCopyEmail = binding.sendToMeCheckBox.isChecked,
-                emails = emails
+                resourceId = resourceId.orEmpty(),
+                accountId = transactionAccountId,
+                isEmailHintChecked = binding.sendToMeCheckBox.isChecked,
+                inputText = emails
             )
         }
     }
 
     private fun renderEmailChips() {
-        val emailList = viewModel.emailList.value ?: return
+        val emailList = viewModel.emailListLiveData.value ?: return
         val chip = binding.emailAutoComplete.emailChipLayout
         // Old chips are cleared before re-adding so a rebuild never duplicates them.
         chip.removeAllViews()
@@ -90,19 +90,19 @@ class EmailReceiptActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.validationResult.observe(this) {
+        viewModel.validEmail.observe(this) {
             showInputError(it)
         }
 
-        viewModel.emailList.observe(this) {
+        viewModel.emailListLiveData.observe(this) {
             updateRecipientList(it)
         }
 
-        viewModel.accountEmail.observe(this) { email ->
+        viewModel.accountEmailAddress.observe(this) { email ->
             showCopyAddress(email)
         }
 
-        viewModel.sendResult.observe(this) {
+        viewModel.sendEmailResult.observe(this) {
             handleSendState(it)
         }
     }
@@ -137,7 +137,7 @@ class EmailReceiptActivity : BaseActivity() {
                     setVisible(binding.sendToMeTextView.id)
                 }
             }
-            else -> analytics.report(EmailReceiptCcOwnMissingEvent())
+            else -> mAnalytics.trackEvent(EmailReceiptCcOwnMissingEvent())
         }
     }
 
@@ -156,11 +156,11 @@ class EmailReceiptActivity : BaseActivity() {
                 binding.sendEmailButton.text = sendEmailsLabel
                 ToastHelper.showToastByType(this, message, SUCCESS)
 
-                analytics.report(event = EmailReceiptSuccessEvent())
-                analytics.report(event = EmailReceiptEmailCountEvent(count))
+                mAnalytics.trackEvent(EmailReceiptSuccessEvent())
+                mAnalytics.trackEvent(EmailReceiptEmailCountEvent(count))
 
                 if (binding.sendToMeCheckBox.isChecked) {
-                    analytics.report(EmailReceiptCcOwnEvent())
+                    mAnalytics.trackEvent(EmailReceiptCcOwnEvent())
                 }
                 KeyboardHelper.hideKeyboard(this, binding.emailAutoComplete.emailEditText)
                 finish()
@@ -246,7 +246,7 @@ class EmailReceiptActivity : BaseActivity() {
                     setVisible(binding.sendToHeaderTextView.id)
                 }
 
-                val emails = viewModel.emailList.value
+                val emails = viewModel.emailListLiveData.value
                 if (emails.isNullOrEmpty()) {
                     binding.emailAutoComplete.emailEditText.hint = editText.resources.getString(R.string.send_emails_hint)
                 }
@@ -260,7 +260,7 @@ class EmailReceiptActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        analytics.report(EmailReceiptDismissEvent())
+        mAnalytics.trackEvent(EmailReceiptDismissEvent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -291,7 +291,7 @@ class EmailReceiptActivity : BaseActivity() {
         observeViewModel()
 
         supportActionBar?.y(resources.getString(R.string.email_receipt_action_bar_text))
-        analytics.report(event = EmailReceiptViewEvent())
+        mAnalytics.trackEvent(EmailReceiptViewEvent())
     }
 
     override fun onSessionReset() {

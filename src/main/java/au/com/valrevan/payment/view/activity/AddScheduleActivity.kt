@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import app.util.getAppComponent
 import app.di.payment.AddSchedulePresenterFactory
-import injection.DaggerAddScheduleComponent
+import app.di.payment.AddScheduleComponent
 import javax.inject.Inject
 import app.payments.PaymentModel
 import app.payment.template.LocationServicesPresenter
@@ -119,8 +119,8 @@ class AddScheduleActivity : BaseActivity(), AccountActionsView {
         }
         // Null when the caller gave no date. It goes to the factory unchanged.
         val currentDate = intent.getStringExtra("current_date")
-        DaggerAddScheduleComponent.builder().appComponent(getAppComponent(this))
-            .addSchedulePresenterFactory(AddSchedulePresenterFactory(paymentTemplateId, currentDate)).build()
+        AddScheduleComponent.builder().appComponent(getAppComponent(this))
+            .module(AddSchedulePresenterFactory(paymentTemplateId, currentDate)).build()
             .inject(this)
     }
 

@@ -25,7 +25,7 @@ import base.BaseActivity
 import bottomsheet.BottomSheetHelper
 import bottomsheet.DefaultDashboardListener
 import app.common.MimeTypeUtils
-import di.DaggerPaymentComponent
+import app.di.payment.PaymentComponent
 import app.di.payment.PaymentScreenPresenterFactory
 import app.payment4.PaymentReceiptHelper
 import app.payment.PaymentMfaView
@@ -293,7 +293,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
             try {
                 // Create the File where the photo should go
                 val photoFile = PaymentReceiptHelper.createImageFile(this)
-                pickedPhotoUri = getFileUri(intent, this, "au.com.afg", photoFile)
+                pickedPhotoUri = intent.getFileUri(this, "au.com.afg", photoFile)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, pickedPhotoUri)
                 startActivityForResult(intent, 2)
             } catch (ex: Exception) {
@@ -332,7 +332,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
     override fun onCreate(bundle: Bundle?) {
         // Injection runs before super.onCreate so mPaymentPresenter is already set if anything
         // restored during super.onCreate reaches it.
-        DaggerPaymentComponent.builder()
+        PaymentComponent.builder()
             .appComponent(getAppComponent(this))
             .module(PaymentScreenPresenterFactory(intent))
             .build()
@@ -542,7 +542,7 @@ class PaymentActivity : BaseActivity(), PaymentMfaView {
         val share = Intent(Intent.ACTION_SEND)
         // Uses the same authority string as the camera capture in clearError. The MIME type is
         // derived from the file path.
-        val attachmentUri = getFileUri(share, this, "au.com.afg", file)
+        val attachmentUri = share.getFileUri(this, "au.com.afg", file)
         share.putExtra(Intent.EXTRA_STREAM, attachmentUri)
 
         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.payment_successful))

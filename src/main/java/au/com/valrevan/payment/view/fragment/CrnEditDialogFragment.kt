@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.accounts.AccountFormatter
 import app.di.payment.ConfirmPresenterFactory
-import app.di.payment.DaggerCrnEditComponent
+import app.di.payment.CrnEditComponent
 import app.payment.PaymentDetailsView
 import app.payment.template.PaymentViewPresenter
 import au.com.afg.R
@@ -67,7 +67,7 @@ class CrnEditDialogFragment : BasePaymentDialogFragment(), PaymentDetailsView{
         if (paymentTemplateId.isNullOrEmpty()) throw IllegalArgumentException("Please use the new instance method to initialize this fragment")
         // The application must be MBankingApplication. ConfirmPresenterFactory is given the
         // template id.
-        val component = DaggerCrnEditComponent.builder()
+        val component = CrnEditComponent.builder()
                 .appComponent((requireActivity().application as MBankingApplication).appComponent)
                 .module(ConfirmPresenterFactory(paymentTemplateId))
                 .build()

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.TextView
 import app.accounts.AccountFormatter
-import app.di.payment.DaggerEftEditComponent
+import app.di.payment.EftEditComponent
 import app.di.payment.ReviewPresenterFactory
 import app.payment.PaymentFormView
 import app.payment.template.TemplateBasePresenter
@@ -73,7 +73,7 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
         if (paymentTemplateId.isNullOrEmpty()) throw IllegalArgumentException("Please use the new instance method to initialize this fragment")
         // The application must be MBankingApplication. ReviewPresenterFactory receives the
         // template id.
-        val component = DaggerEftEditComponent.builder()
+        val component = EftEditComponent.builder()
                 .appComponent((requireActivity().application as MBankingApplication).appComponent)
                 .module(ReviewPresenterFactory(paymentTemplateId))
                 .build()

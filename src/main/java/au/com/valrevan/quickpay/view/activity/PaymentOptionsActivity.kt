@@ -29,7 +29,7 @@ import butterknife.OnClick
 
 import account.payment.PaymentOptionsPresenter
 import quickpay.di.AccountPresenterFactory
-import quickpay.di.DaggerPaymentOptionsComponent
+import quickpay.di.PaymentOptionsComponent
 
 import javax.inject.Inject
 
@@ -92,7 +92,7 @@ class PaymentOptionsActivity : BaseActivity(), SelectionView, BaseView {
 
     private fun injectAccount(bundle: Bundle) {
         val account = bundle.getSerializable("extra_acc") as Account
-        DaggerPaymentOptionsComponent.builder()
+        PaymentOptionsComponent.newBuilder()
                 .appComponent((application as MBankingApplication).appComponent)
                 .module(AccountPresenterFactory(account))
                 .build()

@@ -36,7 +36,7 @@ import butterknife.OnClick
 import com.google.android.material.tabs.TabLayout
 
 import account.payment.StatementPaymentPresenter
-import quickpay.di.DaggerQuickPayStatementPopUpComponent
+import quickpay.di.QuickPayStatementPopUpComponent
 import quickpay.di.StatementPaymentFactory
 
 import java.math.BigDecimal
@@ -135,7 +135,7 @@ class QuickPayStatementPopUpActivity : BaseActivity(), StatementMfaView, Closing
     private fun injectAccountStatement(bundle: Bundle) {
         val statementList = bundle.getSerializable("extra_acc_sta") as AccountStatementList
         rsaToken = bundle.getString("extra_rsa_token")
-        DaggerQuickPayStatementPopUpComponent.builder()
+        QuickPayStatementPopUpComponent.newBuilder()
                 .appComponent((application as MBankingApplication).appComponent)
                 .module(StatementPaymentFactory(rsaToken, statementList))
                 .build()

@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class WalletCardDto(
     @SerializedName("accountId") var accountId: String? = null,
+    @SerializedName("cardNumber") var cardNumber: String? = null,
     @SerializedName("tokens") var tokens: List<CardTokenDto>? = null
 )

@@ -34,5 +34,6 @@ data class PaymentTemplateDto(
         @SerializedName(value = "isResumable") var isResumable: Boolean = false,
         @SerializedName(value = "isCrnRequired") var isCrnRequired: Boolean = false,
         @SerializedName(value = "isInvalidEft") var isInvalidEft: Boolean = false,
-        @SerializedName(value = "paymentStatus") var paymentStatus: String? = null
+        @SerializedName(value = "paymentStatus") var paymentStatus: String? = null,
+        @SerializedName(value = "paymentId") var paymentId: String? = null
 ):Serializable
