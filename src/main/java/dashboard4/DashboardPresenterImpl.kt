@@ -49,7 +49,7 @@ class DashboardPresenterImpl(
     }
 
     private fun loadDashboard(invalidate: Boolean) {
-        getView()?.showLoading()
+        view?.showLoading()
 
         // The same value goes to both the data request and the item mapper so the two agree.
         val waitForAccountSyncing = true
@@ -68,14 +68,14 @@ class DashboardPresenterImpl(
                     // other errors, or any error after items are shown, leave the current list on
                     // screen.
                     if (items.isEmpty()) {
-                        getView()?.showErrorMessage()
+                        view?.showErrorMessage()
                     }
                 }
             })
     }
 
     private fun hideLoadingView() {
-        getView()?.hideLoading()
+        view?.hideLoading()
     }
 
     private fun renderItems(dashboardItems: List<BaseItem<*, *>>) {
@@ -86,16 +86,16 @@ class DashboardPresenterImpl(
         // the view updates in place.
         if (items.isEmpty()) {
             items.addAll(dashboardItems)
-            getView()?.showItems(items)
+            view?.showItems(items)
         } else {
-            getView()?.let { itemDiffer.applyDiff(items, dashboardItems, it) }
+            view?.let { itemDiffer.applyDiff(items, dashboardItems, it) }
         }
 
         // An empty result shows the error message even if an earlier list was already rendered.
         if (dashboardItems.isEmpty()) {
-            getView()?.showErrorMessage()
+            view?.showErrorMessage()
         } else {
-            getView()?.finishView()
+            view?.finishView()
         }
     }
 
@@ -105,16 +105,16 @@ class DashboardPresenterImpl(
 
     override fun onAccountsClicked() {
         if (!isViewAttached()) return
-        getView()?.startActivityForResult(appNavigator.createAddEditBudgetIntent(null, true))
+        view?.startActivityForResult(appNavigator.createAddEditBudgetIntent(null, true))
     }
 
     override fun showTitle(label: String) {
-        getView()?.showMessage(message = label)
+        view?.showMessage(message = label)
     }
 
     override fun onNodeClicked(node: Node, stats: Stats) {
         analytics.trackEvent(DashboardEvents.CategorySelected(node.category, node.sum))
-        getView()?.showStats(node, stats)
+        view?.showStats(node, stats)
     }
 
     override fun onItemFlagChanged(position: Int, isSelected: Boolean) {
@@ -145,16 +145,16 @@ class DashboardPresenterImpl(
     override fun onHelpClicked() {
         if (!isViewAttached()) return
         analytics.trackEvent(DashboardEvents.HelpClicked())
-        getView()!!.context
-        getView()?.startActivityForResult(appNavigator.createModifyBudgetIntent())
+        view!!.context
+        view?.startActivityForResult(appNavigator.createModifyBudgetIntent())
     }
 
     override fun onSearchClicked() {
         if (!isViewAttached()) return
         analytics.trackEvent(DashboardEvents.SearchClicked())
-        getView()?.context?.let {
+        view?.context?.let {
             // Search opens with this fixed query; without a context nothing starts.
-            getView()?.startActivityForResult(SearchActivity.newIntent(it, "spend last 30 days"))
+            view?.startActivityForResult(SearchActivity.newIntent(it, "spend last 30 days"))
         }
     }
 
@@ -166,16 +166,16 @@ class DashboardPresenterImpl(
         if (!isViewAttached() || items.isIndexOutOfBounds(position)) return
 
         val item = items[position]
-        getView()?.context?.let {
+        view?.context?.let {
             when (item) {
                 is NetPositionItem -> {
                     analytics.trackEvent(DashboardEvents.NetPositionClicked())
-                    getView()?.startActivity(ExternalAssetsActivity.newIntent(it))
+                    view?.startActivity(ExternalAssetsActivity.newIntent(it))
                 }
                 is BudgetSummaryItem -> {
                     val summary = item.item
                     analytics.trackEvent(DashboardEvents.BudgetSummaryClicked(summary.label, summary.sum, BigDecimal(summary.budgetAmount)))
-                    getView()?.showMessage(summary.label)
+                    view?.showMessage(summary.label)
                 }
             }
         }

@@ -35,13 +35,13 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
     abstract fun showOptions()
 
     /**
-     * Uses getView()!!, so callers must check the view is attached first, as showConfirmation
+     * Uses view!!, so callers must check the view is attached first, as showConfirmation
      * does.
      */
     private fun getConfirmMessage(newAccount: NewAccount): String {
         val type = if (newAccount.joint) "joint savings" else "savings"
 
-        return getView()!!.getResourceString(R.string.open_account_confirm, type)
+        return view!!.getResourceString(R.string.open_account_confirm, type)
     }
 
     /**
@@ -64,16 +64,16 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
                     override fun onSuccess(account: NewAccountConfirm) {
                         if (!isViewAttached()) return
 
-                        getView()?.hideProgressDialog()
+                        view?.hideProgressDialog()
                         // newAccount gets the new id and formatted label before it is passed to
                         // the nickname screen; a missing account number is formatted as an empty
                         // string.
                         newAccount.setAccountId(account.getAccountId())
                         newAccount.setBsbAccountNumber(AccountFormatter.formatAccountLabel(account.getBsbNumber(), account.getAccountNumber() ?: "", AccountType.SAVINGS))
 
-                        LoadDataBackgroundWorker.start(getView()!!.context)
-                        val currentView = getView()
-                        currentView?.startIntent(mOpenAccountNavigator.nicknameIntent(getView()!!.context, newAccount))
+                        LoadDataBackgroundWorker.start(view!!.context)
+                        val currentView = view
+                        currentView?.startIntent(mOpenAccountNavigator.nicknameIntent(view!!.context, newAccount))
                     }
 
                     override fun onError(e: Throwable) {
@@ -84,9 +84,9 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
 
                         if (!isViewAttached()) return
 
-                        getView()?.hideProgressDialog()
+                        view?.hideProgressDialog()
                         val errorMessage = mErrorHandler.getErrorMessage(e)
-                        getView()?.showErrorDialog3(errorMessage)
+                        view?.showErrorDialog3(errorMessage)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -94,7 +94,7 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
                         // composite before the progress dialog is shown.
                         disposable = d
                         disposable?.let { it.addToComposite() }
-                        getView()?.showProgressDialog(null)
+                        view?.showProgressDialog(null)
                     }
                 })
             }
@@ -103,7 +103,7 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
 
     override fun onDetach() {
         super.onDetach()
-        getView()?.hideProgressDialog()
+        view?.hideProgressDialog()
     }
 
     override fun onAttach(view: T) {
@@ -114,7 +114,7 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
     }
 
     fun closeView() {
-        getView()?.finish2()
+        view?.finish2()
     }
 
     fun showConfirmation(newAccount: NewAccount) {
@@ -134,11 +134,11 @@ abstract class OpenAccountPresenter<T : BaseAccountView>(
             )
         )
 
-        getView()?.showAccountCreated(newAccount, items, message)
+        view?.showAccountCreated(newAccount, items, message)
     }
 
     fun onBackPressed() {
-        getView()?.finish2()
+        view?.finish2()
     }
 
     companion object {

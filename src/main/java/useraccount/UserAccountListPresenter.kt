@@ -37,7 +37,7 @@ class UserAccountListPresenter(
 
     private fun loadAccounts() {
         // The retry state shows while loading; hideProgress runs only on success.
-        getView()?.showRetry()
+        view?.showRetry()
         val accountsObservable: Single<List<BaseItem<*, *>>> =
             Single.just(userAccountRepository.getAccounts())
                 .map { userAccounts -> buildItems(userAccounts) }
@@ -46,7 +46,7 @@ class UserAccountListPresenter(
         accountsObservable
             .subscribe(object : SwallowingSingleObserver<List<BaseItem<*, *>>>(analytics) {
                 override fun onSuccess(items: List<BaseItem<*, *>>) {
-                    getView()?.hideProgress()
+                    view?.hideProgress()
                     updateItems(items)
                 }
 
@@ -62,9 +62,9 @@ class UserAccountListPresenter(
         // diffed against items through the view's smoother.
         if (items.isEmpty()) {
             items.addAll(itemString)
-            getView()?.updateContent(itemString)
+            view?.updateContent(itemString)
         } else {
-            getView()?.let {
+            view?.let {
                 listDiffHelper.applyDiff(items, itemString, it.getSmootherImpl())
             }
         }
@@ -93,14 +93,14 @@ class UserAccountListPresenter(
                     val deviceRegistration = userAccountRepository.getDefaultAccount()
                     userAccountRepository.createAccount(deviceRegistration.environment, true)
                     // After the change the view switches to an empty state with progress showing.
-                    getView()?.showEmptyState()
-                    getView()?.showProgress()
+                    view?.showEmptyState()
+                    view?.showProgress()
                 }
                 is UserAccountItem -> {
                     val id = item.item.getId()
                     userAccountRepository.removeAccount(id)
-                    getView()?.showEmptyState()
-                    getView()?.showProgress()
+                    view?.showEmptyState()
+                    view?.showProgress()
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleObserver
 import app.util.getLayoutResId
-import app.whatsnew2.getResourcePackageName2
+import resource.resolvePackageName
 import au.com.afg.whatsnew.R
 import au.com.valrevan.view.MvpFragment
 import au.com.valrevan.whatsnew.model.WhatsNewItem
@@ -38,7 +38,7 @@ class WhatsNewForegroundFragment : MvpFragment() {
         context?.let { nonNullContext ->
             val viewLayoutResName = whatsNewItem.foregroundLayoutRes
             // The layout is looked up by name at runtime, and an id of 0 means it was not found.
-            val viewLayoutResId = nonNullContext.getLayoutResId(viewLayoutResName, getResourcePackageName2(resources))
+            val viewLayoutResId = nonNullContext.getLayoutResId(viewLayoutResName, resources.resolvePackageName())
             val view = if (viewLayoutResId != 0) {
                 LayoutInflater.from(nonNullContext).inflate(viewLayoutResId, null)
             } else {

@@ -3,7 +3,7 @@ package app.alerts
 import android.text.SpannableString
 import androidx.core.content.ContextCompat
 import app.common.AppException
-import app.common.isFresh
+import app.common.isUpToDate
 import app.common.unwrapModel
 import app.list.diff.ItemDiffer
 import app.reactive.flattenOptional
@@ -35,7 +35,7 @@ import au.com.valrevan.widget.ToastHelper
 import com.valrevan.service.api.ErrorResponse
 import com.valrevan.service.api.exception.BusinessMacServiceThrowable
 import com.valrevan.service.api.gcm.NotificationServiceImpl
-import com.valrevan.service.api.getErrorCodes
+import com.valrevan.service.api.ErrorResponseHelper
 import listindex.isValidIndex
 import notifications2.NotificationCentreUrl
 import notifications2.NotificationsPage
@@ -44,7 +44,7 @@ import notifications2.OffsetNotificationSuccessPega
 import notifications2.TdAccountCreated
 import app.notification2.NotificationRepository
 import offers2.ProductOfferRepository
-import option.toOptional
+import option.option
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import java.util.Calendar
@@ -168,7 +168,7 @@ class AlertsPresenter(
                                 .observeAccountList()
                                 .unwrapModel()
                                 .map { accountsList ->
-                                    findByResourceId(accountsList, alertItem.item.alert.resourceId).toOptional()
+                                    findByResourceId(accountsList, alertItem.item.alert.resourceId).option()
                                 }
                                 .flattenOptional()
                                 .firstOrError()
@@ -287,7 +287,7 @@ class AlertsPresenter(
     private fun buildItems(alertList: AlertList): ArrayList<BaseItem<*, *>> {
         val items = ArrayList<BaseItem<*, *>>()
 
-        if (!alertList.isFresh()) {
+        if (!alertList.isUpToDate()) {
             items.add(LastRefreshItem(alertList.timeReceived))
         }
 
@@ -670,7 +670,7 @@ class AlertsPresenter(
      */
     private fun extractErrorCodes(throwable: Throwable): List<String>? {
         return ((throwable as? BusinessMacServiceThrowable)?.macError as? ErrorResponse)?.let { errorResponse ->
-            val macErrorCodes = getErrorCodes(errorResponse)
+            val macErrorCodes = ErrorResponseHelper().getErrorCodes(errorResponse)
             if (macErrorCodes.isNullOrEmpty()) null else macErrorCodes
         }
     }

@@ -123,13 +123,13 @@ import app.swipe.ItemSwipeCallback
 import app.di3.DaggerAppComponent
 import app.di3.DashboardModule
 import app.sheet.mapping.BottomSheetItemMapper
-import rr.MvpBaseFragment
+import au.com.valrevan.view.MvpFragment
 import app.itemstore.ItemView
 import app.wallpaper3.DismissAnimator
 import dashboard4.HomePresenter
 
 @Suppress("SameParameterValue")
-class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListener,
+class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
     PullToRefreshContainer.OnRefreshListener, TwoFaAuthFragment.TwoFaAuthListener,
     LoginWithChangedPasswordDialogFragment.LoginWithNewPasswordListener,
     OnClickCustomMenuItem, ReenterPasswordDialogFragment.PasswordReenteredListener {
@@ -154,9 +154,9 @@ class DashboardFragment : MvpBaseFragment(), DashboardView, ItemView.ActionListe
     private val itemAdapter: ItemAdapter = ItemAdapter()
 
     private val itemAnimator = DefaultItemAnimator().apply {
-        A(250L)
-        w(250L)
-        x(150L)
+        removeDuration = 250L
+        addDuration = 250L
+        changeDuration = 150L
     }
 
     private var layoutManager: DashboardLinearLayoutManager? = null

@@ -47,7 +47,7 @@ interface MarketplaceRepository {
 
     fun clearCache()
 
-    fun resetSupplier(supplierId: String): Completable
+    fun resetSupplier(supplierCode: String): Completable
 
     fun fetchSuppliersFor(id: String): Single<List<Supplier>>
 
@@ -75,9 +75,9 @@ interface MarketplaceRepository {
     fun refreshAccounts(): Completable
 
     /**
-     * fromSubAccount is nullable; the amount is a String, as in linkSupplier.
+     * toAccount is nullable; the amount is a String, as in linkSupplier.
      */
-    fun submitPayment(fromAccount: Account, fromSubAccount: Supplier?, toSubAccount: SupplierProduct, fromValrevanWallet: Boolean, toAccount: Account, amount: String): Single<String>
+    fun submitPayment(fromAccount: Account, fromSubAccount: Supplier, toSubAccount: SupplierProduct, fromValrevanWallet: Boolean, toAccount: Account?, amount: String): Single<String>
 
     fun cancelPending(): Completable
 }

@@ -1,6 +1,6 @@
 package app.marketplace
 
-import accounts.AccountsRepository
+import accounts.AccountRepository
 
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.accounts.model.AccountList
@@ -15,30 +15,30 @@ import au.com.valrevan.repository.marketplace.model.Supplier
 import au.com.valrevan.repository.marketplace.model.SupplierProduct
 
 import app.cache.Cache
-import cache.CacheDependencyManager
+import app.cache.DependencyRegistry
 
 import com.valrevan.service.api.marketplace.MarketplaceService
 import com.valrevan.service.api.marketplace.model.GiftCardDetailsDtoWrapper
 import com.valrevan.service.api.marketplace.model.MarketplaceTransactionListDto
 import com.valrevan.service.api.marketplace.model.RecommendedSuppliersDto
 
-import common.formatAccountName
+import app.accounts.AccountFormatter
 
 import marketplace.sort.SupplierComparator
 
-import core.CachedData
-import core.CachedRepository
-import core.ClusterRequest
-import app.featureflags.FeatureFlagManager
-import core.RequestScheduler
+import app.common.ModelWrapper
+import app.common.RepositoryCache
+import app.common.RequestCache
+import app.common.StateSource
+import app.common.SchedulerProvider
 
 import teldalia.MessageWalletException
 
-import extensions.toArrayList
+import app.util.toArrayList
 
 import java.util.Locale
 
-import option.c_2
+import option.Option
 
 import app.marketplace.mapping.MarketplaceCatalogueMapper
 import app.marketplace.mapping.MarketplaceTransactionListMapper
@@ -50,14 +50,13 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import rx.mapToOption
+import app.reactive.toOptionalSingle
 
 import app.security.EncryptedRepository
 
 import suppliers.isCustomSupplier
 
 import app.auth.UserRepository
-import com.gojuno.koptional.Optional
 
 /**
  * Marketplace data comes from the service and is kept under the string keys below. List and flag
@@ -65,23 +64,23 @@ import com.gojuno.koptional.Optional
  */
 class MarketplaceRepositoryImpl constructor(
     private val marketplaceService: MarketplaceService,
-    private val accountsRepository: AccountsRepository,
+    private val accountsRepository: AccountRepository,
     private val cache: Cache,
     private val encryptedRepository: EncryptedRepository,
     private val cacheExpiry: Long,
-    private val mCacheDependencyManager: CacheDependencyManager,
-    private val requestScheduler: RequestScheduler,
+    private val mCacheDependencyManager: DependencyRegistry,
+    private val requestScheduler: SchedulerProvider,
     private val userRepository: UserRepository,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: StateSource,
     private val featureFlagNameMfa: String,
-    private val clusterRequest: ClusterRequest
+    private val clusterRequest: RequestCache
 ) : MarketplaceRepository {
 
     /**
      * Backed by encryptedRepository, so cached marketplace data is stored there rather than in
      * cache.
      */
-    val cachedRepository: CachedRepository = CachedRepository(encryptedRepository)
+    val cachedRepository: RepositoryCache = RepositoryCache(encryptedRepository)
 
     companion object {
         // These strings are storage keys. Renaming one leaves earlier entries unread under the old
@@ -96,7 +95,7 @@ class MarketplaceRepositoryImpl constructor(
         private const val KEY_MARKETPLACE_CARD_DETAILS = "getGiftCardDetails"
         private const val KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS = "recently_viewed_suppliers"
 
-        // Upper bound on how many supplier codes addRecentlyViewedSupplier keeps.
+        // Upper bound on how many supplier codes resetSupplier keeps.
         private const val MAX_RECENTLY_VIEWED_SUPPLIER = 4
     }
 
@@ -107,21 +106,21 @@ class MarketplaceRepositoryImpl constructor(
     private val isMfaEnabled: Boolean
         get() = featureFlagManager.isAllowed(featureFlagNameMfa)
 
-    override fun getPurchaseAndRedemptionHistory(accountIds: List<String>): Single<MarketplaceTransactionList> {
+    override fun fetchTransactionsFor(accountIds: List<String>): Single<MarketplaceTransactionList> {
         return marketplaceService.getPurchaseAndRedemptionHistory(accountIds)
             .map {
                 MarketplaceTransactionListMapper().transform(it)
             }
     }
 
-    override fun searchSuppliers(search: String): Single<List<Supplier>> {
+    override fun fetchSuppliersFor(search: String): Single<List<Supplier>> {
         // An empty search returns an empty list without touching the catalogue.
         return if (search.isEmpty()) {
             Single.just(emptyList())
         } else {
-            watchMarketplaceCatalogue()
+            fetchCatalogue()
                 .map {
-                    it.data
+                    it.model
                 }.first(MarketplaceCatalogue(emptyList()))
                 .map { marketplaceCatalogue ->
                     marketplaceCatalogue.giftCardCatalogue.filter { s ->
@@ -131,23 +130,23 @@ class MarketplaceRepositoryImpl constructor(
         }
     }
 
-    override fun getCashbackAccount(accountId: String?): Single<Optional<Account>> {
+    override fun fetchAccountsFor(accountId: String): Single<Option<Account>> {
         // A non-empty id selects that exact account. A null or empty id falls back to the first
         // account able to receive cashback, and the result is empty when there is none.
         accountId?.let {
             if (it.isNotEmpty()) {
-                return accountsRepository.getAccount(it).mapToOption()
+                return accountsRepository.getAccount(it).toOptionalSingle()
             }
         }
         return accountsRepository.getAccounts()
-            .J { accountList ->
-                c_2.a(accountList.all.firstOrNull { it.canReceiveCashback() })
+            .map { accountList ->
+                Option.of(accountList.all.firstOrNull { it.canReceiveCashback() })
             }.subscribeOn(requestScheduler.ioScheduler)
     }
 
-    override fun getCashbackAccounts(): Single<AccountList> =
+    override fun fetchAccountList(): Single<AccountList> =
         accountsRepository.getAccounts()
-            .J { accountList ->
+            .map { accountList ->
                 accountList.all
                     .filter {
                         it.canReceiveCashback()
@@ -159,23 +158,23 @@ class MarketplaceRepositoryImpl constructor(
     private fun getAccountIds(list: AccountList): List<String> =
         list.accountList.map { it.id }
 
-    override fun hasPurchasableAccount(): Single<Boolean> =
+    override fun isSupplierEnabled(): Single<Boolean> =
         accountsRepository.getAccounts()
-            .J { accountList ->
+            .map { accountList ->
                 accountList.all.any {
                     it.canPurchase()
                 }
             }.subscribeOn(requestScheduler.ioScheduler)
 
-    override fun hasRedeemableAccount(): Single<Boolean> =
+    override fun hasSupplierAccess(): Single<Boolean> =
         accountsRepository.getAccounts()
-            .J { accountList ->
+            .map { accountList ->
                 accountList.all.any { it.hasRewards && it.canRedeem() }
             }.subscribeOn(requestScheduler.ioScheduler)
 
-    override fun getEligibleAccounts(showPurchase: Boolean): Single<AccountList> =
+    override fun fetchAccountListFiltered(showPurchase: Boolean): Single<AccountList> =
         accountsRepository.getAccounts()
-            .J { accountList ->
+            .map { accountList ->
                 accountList.all
                     .filter { if (showPurchase) it.canPurchase() else it.canRedeem() }
                     .run {
@@ -183,12 +182,19 @@ class MarketplaceRepositoryImpl constructor(
                     }
             }.subscribeOn(requestScheduler.ioScheduler)
 
-    override fun refreshSpecialSuppliers(): Completable =
+    /**
+     * The account with the given id among those fetchAccountListFiltered gives for showPurchase.
+     */
+    override fun fetchAccount(arg: String, payment: Boolean): Single<Account> =
+        fetchAccountListFiltered(payment)
+            .map { accountList -> accountList.all.first { it.id == arg } }
+
+    override fun cancelPending(): Completable =
         fetchSpecialSuppliers(KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS)
             .ignoreElement()
 
-    override fun watchPurchaseAndRedemptionHistory(): Observable<CachedData<MarketplaceTransactionList>> =
-        cachedRepository.watch(
+    override fun fetchTransactionList(): Observable<ModelWrapper<MarketplaceTransactionList>> =
+        cachedRepository.watchWithRefresh(
             MarketplaceTransactionList::class.java,
             KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY,
             { fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).toObservable() },
@@ -197,12 +203,12 @@ class MarketplaceRepositoryImpl constructor(
 
     // Concurrent requests for the same key share one call through the cluster request
     private fun fetchPurchaseHistory(key: String): Single<MarketplaceTransactionList> =
-        clusterRequest.request(key) {
+        clusterRequest.runSingleCached(key) {
 
             // Account ids are fetched first because the history request and the name lookup in
             // toTransactionList both need them.
             accountsRepository.getAccounts()
-                .A { accountList ->
+                .flatMap { accountList ->
                     val accounts: List<String> = getAccountIds(accountList)
                     marketplaceService.getPurchaseAndRedemptionHistory(accounts)
                         .map {
@@ -216,11 +222,11 @@ class MarketplaceRepositoryImpl constructor(
                             } catch (e: MessageWalletException) {
                                 Single.error<MarketplaceTransactionList>(e)
                             }
-                        }.doOnSuccess(cachedRepository.save(key))
+                        }.doOnSuccess(cachedRepository.storeConsumer(key))
                 }.subscribeOn(requestScheduler.getScheduler(key))
         }
 
-    override fun refreshMarketplaceCatalogue(): Completable =
+    override fun refreshAccounts(): Completable =
         fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).ignoreElement()
 
     /**
@@ -228,17 +234,17 @@ class MarketplaceRepositoryImpl constructor(
      */
     private fun isAnyAccountAvailable(): Single<Boolean> =
         Single.zip(
-            hasRedeemableAccount(),
+            hasSupplierAccess(),
             hasAccountWithCashback(),
             io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { t, u -> t && u }).subscribeOn(requestScheduler.ioScheduler)
 
     private fun fetchMarketplaceCatalogue(key: String): Single<MarketplaceCatalogue> =
-        clusterRequest.request(key) {
+        clusterRequest.runSingleCached(key) {
             // The second flag comes from hasPurchasableAccount and is passed to buildCatalogue as
             // hasCashback.
             Single.zip(
                 isAnyAccountAvailable(),
-                hasPurchasableAccount(),
+                isSupplierEnabled(),
                 marketplaceService.getMarketplaceCatalogue()
                     .flatMap {
                         try {
@@ -260,7 +266,7 @@ class MarketplaceRepositoryImpl constructor(
                     )
                 }
             )
-                .doOnSuccess(cachedRepository.save(key))
+                .doOnSuccess(cachedRepository.storeConsumer(key))
                 .subscribeOn(requestScheduler.ioScheduler)
         }
 
@@ -281,19 +287,19 @@ class MarketplaceRepositoryImpl constructor(
 
     private fun hasAccountWithCashback(): Single<Boolean> {
         return accountsRepository.getAccounts()
-            .J { accounts ->
+            .map { accounts ->
                 accounts.all.any { it.canReceiveCashback() }
             }
     }
 
-    override fun addRecentlyViewedSupplier(supplierCode: String): Completable =
-        cachedRepository.get(
+    override fun resetSupplier(supplierCode: String): Completable =
+        cachedRepository.getValueOrDefault(
             RecentlyViewedSuppliers::class.java,
             KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
             RecentlyViewedSuppliers()
         )
-            .q0()
-            .J { recentlyViewedSuppliers ->
+            .lastOrError()
+            .map { recentlyViewedSuppliers ->
                 val updatedSuppliersCodes: MutableList<String> = mutableListOf()
 
                 // The newest code goes first. Older codes follow in their previous order, skipping
@@ -317,7 +323,7 @@ class MarketplaceRepositoryImpl constructor(
                 }
             }
             .doOnSuccess(
-                cachedRepository.save(KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS)
+                cachedRepository.storeConsumer(KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS)
             )
             .ignoreElement()
             .subscribeOn(requestScheduler.ioScheduler)
@@ -327,39 +333,39 @@ class MarketplaceRepositoryImpl constructor(
      * The result follows the recently viewed order. Codes missing from the catalogue, or a
      * catalogue without data, are dropped, so the list can be shorter than the stored codes.
      */
-    override fun getRecentlyViewedSuppliers(): Single<List<Supplier>> =
+    override fun fetchAllSuppliers(): Single<List<Supplier>> =
         Single.zip(
-            watchMarketplaceCatalogue()
+            fetchCatalogue()
                 .firstOrError(),
-            cachedRepository.get(
+            cachedRepository.getValueOrDefault(
                 RecentlyViewedSuppliers::class.java,
                 KEY_MARKETPLACE_RECENTLY_VIEWED_SUPPLIERS,
                 RecentlyViewedSuppliers()
-            ).X(),
-            io.reactivex.functions.BiFunction<CachedData<MarketplaceCatalogue>, RecentlyViewedSuppliers, List<Supplier>> { catalogueResponse, viewedSuppliersResponse ->
+            ).firstOrError(),
+            io.reactivex.functions.BiFunction<ModelWrapper<MarketplaceCatalogue>, RecentlyViewedSuppliers, List<Supplier>> { catalogueResponse, viewedSuppliersResponse ->
                 viewedSuppliersResponse
                     .supplierCodes
                     .mapNotNull { supplierCode ->
-                        catalogueResponse.data
+                        catalogueResponse.model
                             ?.giftCardCatalogue
                             ?.firstOrNull { it.supplierCode == supplierCode }
                     }
             }
         ).subscribeOn(requestScheduler.ioScheduler)
 
-    override fun watchMarketplaceCatalogue(): Observable<CachedData<MarketplaceCatalogue>> =
-        cachedRepository.watch(
+    override fun fetchCatalogue(): Observable<ModelWrapper<MarketplaceCatalogue>> =
+        cachedRepository.watchWithRefresh(
             MarketplaceCatalogue::class.java,
             KEY_MARKETPLACE_CATALOGUE,
             { fetchMarketplaceCatalogue(KEY_MARKETPLACE_CATALOGUE).toObservable() },
             cacheExpiry
         ).subscribeOn(requestScheduler.ioScheduler)
 
-    override fun watchSpecialSuppliers(): Observable<CachedData<SpecialSuppliers>> =
+    override fun fetchSpecialSuppliers2(): Observable<ModelWrapper<SpecialSuppliers>> =
         Observable.combineLatest(
-            watchMarketplaceCatalogue()
-                .map { it.data ?: MarketplaceCatalogue(emptyList()) },
-            cachedRepository.watch(
+            fetchCatalogue()
+                .map { it.model ?: MarketplaceCatalogue(emptyList()) },
+            cachedRepository.watchWithRefresh(
                 RecommendedSuppliers::class.java,
                 KEY_MARKETPLACE_RECOMMENDATION_AND_FEATURE_SUPPLIERS,
                 {
@@ -369,15 +375,15 @@ class MarketplaceRepositoryImpl constructor(
                 },
                 cacheExpiry
             ).subscribeOn(requestScheduler.ioScheduler),
-            io.reactivex.functions.BiFunction<MarketplaceCatalogue, CachedData<RecommendedSuppliers>, CachedData<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
-                val specialData: RecommendedSuppliers? = specialSuppliers.data
+            io.reactivex.functions.BiFunction<MarketplaceCatalogue, ModelWrapper<RecommendedSuppliers>, ModelWrapper<SpecialSuppliers>> { marketplaceCatalogue, specialSuppliers ->
+                val specialData: RecommendedSuppliers? = specialSuppliers.model
                 // The timestamp comes from the recommended suppliers entry, not the catalogue.
-                CachedData(
+                ModelWrapper(
                     toSpecialSuppliers(
                         marketplaceCatalogue,
                         specialData?.recommendation
                     ),
-                    specialSuppliers.timestamp
+                    specialSuppliers.error
                 )
             }
         ).subscribeOn(requestScheduler.ioScheduler)
@@ -401,32 +407,32 @@ class MarketplaceRepositoryImpl constructor(
             }
 
     private fun fetchSpecialSuppliers(key: String): Single<RecommendedSuppliers> =
-        clusterRequest.request(key) {
+        clusterRequest.runSingleCached(key) {
             // Only accounts that can purchase or redeem are sent when asking for recommendations.
             accountsRepository.getAccounts()
-                .A { allAccounts ->
+                .flatMap { allAccounts ->
                     marketplaceService.getRecommendedSuppliers(
                         allAccounts.accountList
                             .filter { it.canPurchase() || it.canRedeem() }
                             .map { it.id }
                     )
-                }.A {
+                }.flatMap {
                     try {
                         Single.just(RecommendedSuppliersMapper().transform(it))
                     } catch (e: MessageWalletException) {
                         Single.error<RecommendedSuppliers>(e)
                     }
-                }.v(
-                    cachedRepository.save(key)
+                }.doOnSuccess(
+                    cachedRepository.storeConsumer(key)
                 )
                 .subscribeOn(requestScheduler.ioScheduler)
         }
 
-    override fun watchMarketplaceTransactionDetails(orderRefNum: String): Observable<CachedData<Details>> {
+    override fun fetchDetails(orderRefNum: String): Observable<ModelWrapper<Details>> {
         // One entry per order, e.g. order "X1" is stored under "getGiftCardDetailsX1".
         val key = KEY_MARKETPLACE_CARD_DETAILS + orderRefNum
 
-        return cachedRepository.watch(
+        return cachedRepository.watchWithRefresh(
             Details::class.java,
             key,
             { fetchGiftCardDetails(orderRefNum, key).toObservable() },
@@ -441,7 +447,7 @@ class MarketplaceRepositoryImpl constructor(
             it.toDetails()
         }
             .doOnSuccess(
-                cachedRepository.save(key)
+                cachedRepository.storeConsumer(key)
             ).subscribeOn(requestScheduler.getScheduler(key))
 
     private fun GiftCardDetailsDtoWrapper.toDetails(): Details {
@@ -453,7 +459,7 @@ class MarketplaceRepositoryImpl constructor(
             } ?: Details()
     }
 
-    override fun refreshPurchaseAndRedemptionHistory(): Completable =
+    override fun syncAccounts(): Completable =
         fetchPurchaseHistory(KEY_MARKETPLACE_PURCHASE_AND_REDEMPTION_HISTORY).ignoreElement()
 
     // Fills in the account name and number of each transaction's entity from the user's accounts
@@ -468,7 +474,7 @@ class MarketplaceRepositoryImpl constructor(
                 list.accountList.firstOrNull { it.id == id }?.let {
                     // Updates each purchase entity in place. The returned wrapper is new but
                     // shares these purchase objects and copies meta.
-                    purchase.entity?.accountName = formatAccountName(it.nickname, it.product.productName)
+                    purchase.entity?.accountName = AccountFormatter.truncateLabel(it.nickname, it.product.productName)
                     purchase.entity?.accountNumber = it.formatBsbAccountNumber()
                 }
             }
@@ -481,17 +487,17 @@ class MarketplaceRepositoryImpl constructor(
         }
     }
 
-    override fun resetRedemptionFlowCompleted() {
+    override fun refresh() {
         cache.put(
             KEY_MARKETPLACE_REDEMPTION_FLOW_COMPLETED,
             false
         )
     }
 
-    override fun isRedemptionFlowCompleted(): Boolean =
+    override fun isEnabled(): Boolean =
         cache.get(Boolean::class.java, KEY_MARKETPLACE_REDEMPTION_FLOW_COMPLETED) ?: false
 
-    override fun postRedeemRewards(
+    override fun submitPayment(
         account: Account,
         supplier: Supplier,
         product: SupplierProduct,
@@ -533,7 +539,7 @@ class MarketplaceRepositoryImpl constructor(
                     }
                 }
                 .doOnSuccess {
-                    onGiftCardPurchased()
+                    clearCache()
                 }
                 .subscribeOn(requestScheduler.ioScheduler)
         } else {
@@ -566,11 +572,11 @@ class MarketplaceRepositoryImpl constructor(
     /**
      * Note: This also clears the cached data
      * */
-    override fun onGiftCardPurchased() {
-        mCacheDependencyManager.clear(
+    override fun clearCache() {
+        mCacheDependencyManager.invalidate(
             "postMarketplacePurchaseGiftCard"
         )
-        // Sets the flag that resetRedemptionFlowCompleted clears.
+        // Sets the flag that refresh clears.
         markRedemptionFlowCompleted()
     }
 
@@ -578,7 +584,7 @@ class MarketplaceRepositoryImpl constructor(
      * Note: This also clears the cached data
      * */
     fun onRewardsRedeemed() {
-        mCacheDependencyManager.clear(
+        mCacheDependencyManager.invalidate(
             "postMarketplaceRedeemRewards"
         )
         markRedemptionFlowCompleted()
@@ -587,16 +593,16 @@ class MarketplaceRepositoryImpl constructor(
 
     private fun markCustomAtFront() {
         // Kept in encryptedRepository, unlike the redemption flag, which lives in cache.
-        encryptedRepository.put(KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT, true)
+        encryptedRepository.putValue(KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT, true)
     }
 
     private fun markRedemptionFlowCompleted() {
         cache.put(KEY_MARKETPLACE_REDEMPTION_FLOW_COMPLETED, true)
     }
 
-    override fun shouldShowCustomAtFront(): Boolean {
+    override fun isLinked(): Boolean {
         // Defaults to false until a custom supplier product has been redeemed or purchased.
-        return encryptedRepository.get(Boolean::class.java, KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT, false)
+        return encryptedRepository.getOrDefault(Boolean::class.java, KEY_MARKETPLACE_SHOW_CUSTOM_AT_FRONT, false)
     }
 
     private fun updateAccountRewardBalance(
@@ -606,13 +612,13 @@ class MarketplaceRepositoryImpl constructor(
         // Mutates the passed account. toBigDecimal throws NumberFormatException for a non-numeric
         // balance, before updateAccount is called.
         account.rewardBalance = newBalance.toBigDecimal()
-        return accountsRepository.updateAccount(account)
+        return accountsRepository.updateAccountList(arrayListOf(account)).ignoreElement()
     }
 
-    override fun getSuppliersByCategory(category: String): Single<List<Supplier>> =
-        watchMarketplaceCatalogue()
+    override fun fetchSuppliers(category: String): Single<List<Supplier>> =
+        fetchCatalogue()
             .map {
-                it.data
+                it.model
             }.first(
                 MarketplaceCatalogue(emptyList())
             )
@@ -623,11 +629,11 @@ class MarketplaceRepositoryImpl constructor(
                 }
             }.subscribeOn(requestScheduler.ioScheduler)
 
-    override fun archiveCard(supplierCode: String?, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
+    override fun linkSupplier(supplierCode: String, id: String, type: String, isFromPurchasedGiftCard: Boolean): Completable =
         marketplaceService.archiveCard(id, type, isFromPurchasedGiftCard, supplierCode)
             .subscribeOn(requestScheduler.ioScheduler)
 
-    override fun getUserEmail(): Observable<String> =
+    override fun getCurrentSession(): Observable<String> =
         userRepository.getUserProfile()
             .toObservable()
             .map {
@@ -641,6 +647,6 @@ class MarketplaceRepositoryImpl constructor(
             .distinctUntilChanged()
             .subscribeOn(requestScheduler.ioScheduler)
 
-    override fun getTermsAndConditionsUrl(): Observable<String> =
+    override fun fetchPaymentReference(): Observable<String> =
         Observable.just("https://www.bank.example/digital-banking/marketplace/marketplace-terms-of-use.html")
 }

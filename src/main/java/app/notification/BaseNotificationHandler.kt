@@ -5,7 +5,7 @@ import accounts.AccountRepository
 import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import app.notification.id.nextId
+import ids.IdGenerator.nextId
 import au.com.valrevan.repository.notification.model.PushNotification
 
 /**
@@ -44,19 +44,19 @@ open class BaseNotificationHandler(
         // Used as the title only when the push has none.
         val accountDisplayName = resolveAccountName(pushNotification)
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(getContext(), channelName)
-            .x(smallIcon)
-            .l(pushNotification.title ?: accountDisplayName)
-            .z(NotificationCompat.BigTextStyle().h(pushNotification.message))
-            .k(pushNotification.message)
-            .g(true)
-            .v(2)
-            .p(appName)
+            .setSmallIcon(smallIcon)
+            .setContentTitle(pushNotification.title ?: accountDisplayName)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(pushNotification.message))
+            .setContentText(pushNotification.message)
+            .setAutoCancel(true)
+            .setPriority(2)
+            .setGroup(appName)
 
-        builder.h(channelName)
-        builder.j(pendingIntent)
-        builder.n(swipeIntent)
-        builder.m(7)
-        notificationManager.notify(nextId(), builder.c())
+        builder.setChannelId(channelName)
+        builder.setContentIntent(pendingIntent)
+        builder.setDeleteIntent(swipeIntent)
+        builder.setDefaults(7)
+        notificationManager.notify(nextId(), builder.build())
     }
 
     /**

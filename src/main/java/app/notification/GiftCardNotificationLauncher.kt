@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
-import app.notification.id.nextId
+import ids.IdGenerator.nextId
 import au.com.afg.R
 import au.com.valrevan.repository.notification.model.PushNotification
 import au.com.valrevan.repository.notification.model.isGiftCard
@@ -36,28 +36,28 @@ class GiftCardNotificationLauncher(context: Context) : IndependentNotificationLa
         // request code.
         val notificationId: Int = nextId()
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(getContext(), channelName)
-            .x(smallIcon)
-            .l(notification.title ?: appName)
-            .k(notification.message)
-            .z(NotificationCompat.BigTextStyle().h(notification.message))
-            .g(true)
-            .v(2)
-            .p(appName)
-            .m(7)
-        builder.h(channelName)
+            .setSmallIcon(smallIcon)
+            .setContentTitle(notification.title ?: appName)
+            .setContentText(notification.message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(notification.message))
+            .setAutoCancel(true)
+            .setPriority(2)
+            .setGroup(appName)
+            .setDefaults(7)
+        builder.setChannelId(channelName)
         // The view action is added only for gift cards that carry a URL. Other pushes look like
         // the independent launcher's.
         if (isGiftCard(notification) && notification.url != null) {
-            builder.b(
+            builder.addAction(
                 NotificationCompat.Action.Builder(
                     R.drawable.ic_marketplace_icon,
                     getContext().resources.getString(R.string.view),
                     createUrlPendingIntent(getContext(), notificationId, notification.url!!)
-                ).a()
+                ).build()
             )
         }
-        builder.j(pendingIntent)
-        builder.m(7)
-        notificationManager.notify(notificationId, builder.c())
+        builder.setContentIntent(pendingIntent)
+        builder.setDefaults(7)
+        notificationManager.notify(notificationId, builder.build())
     }
 }

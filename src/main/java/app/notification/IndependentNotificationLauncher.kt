@@ -3,7 +3,7 @@ package app.notification
 import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import app.notification.id.nextId
+import ids.IdGenerator.nextId
 import au.com.valrevan.repository.notification.model.PushNotification
 
 /**
@@ -21,18 +21,18 @@ open class IndependentNotificationLauncher(context: Context) :
         // On API 26+ the channel must exist before notify, or the system drops the notification.
         val channelName = ensureChannel()
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(getContext(), channelName)
-            .x(smallIcon)
-            .l(notification.title ?: appName)
-            .z(NotificationCompat.BigTextStyle().h(notification.message))
-            .k(notification.message)
-            .g(true)
-            .v(2)
-            .p(appName)
+            .setSmallIcon(smallIcon)
+            .setContentTitle(notification.title ?: appName)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(notification.message))
+            .setContentText(notification.message)
+            .setAutoCancel(true)
+            .setPriority(2)
+            .setGroup(appName)
 
-        builder.h(channelName)
-        builder.j(pendingIntent)
-        builder.m(7)
-        notificationManager.notify(nextId(), builder.c())
+        builder.setChannelId(channelName)
+        builder.setContentIntent(pendingIntent)
+        builder.setDefaults(7)
+        notificationManager.notify(nextId(), builder.build())
     }
 
     /**
@@ -42,16 +42,16 @@ open class IndependentNotificationLauncher(context: Context) :
     fun showSimpleNotification(title: String, message: String) {
         val channelName = ensureChannel()
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(getContext(), channelName)
-            .x(smallIcon)
-            .l(title)
-            .z(NotificationCompat.BigTextStyle().h(message))
-            .k(message)
-            .g(true)
-            .v(2)
-            .p(appName)
+            .setSmallIcon(smallIcon)
+            .setContentTitle(title)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setContentText(message)
+            .setAutoCancel(true)
+            .setPriority(2)
+            .setGroup(appName)
 
-        builder.h(channelName)
-        builder.m(7)
-        notificationManager.notify(nextId(), builder.c())
+        builder.setChannelId(channelName)
+        builder.setDefaults(7)
+        notificationManager.notify(nextId(), builder.build())
     }
 }

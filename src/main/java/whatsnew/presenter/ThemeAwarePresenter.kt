@@ -14,10 +14,10 @@ abstract class ThemeAwarePresenter<V : WhatsNewView>(private val whatsNewUIStatu
 
     override fun onAttach(view: V) {
         super.onAttach(view)
-        val darkMode = whatsNewUIStatusModel.isDarkModeObservable().observeOn(schedulerUi)
+        val darkMode = whatsNewUIStatusModel.isDarkModeObservable.observeOn(schedulerUi)
         darkMode.subscribe(analytics){
             // Runs again for each emitted value, not only for the first one.
-            view.applyDarkMode(it)
+            view.setWallPaperVisible(it)
         }
     }
 }

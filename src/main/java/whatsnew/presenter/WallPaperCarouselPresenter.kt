@@ -5,7 +5,7 @@ import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import whatsnew2.WallPaperView
+import whatsnew2.WhatsNewView
 
 class WallPaperCarouselPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: Scheduler,
                                  private val schedulerIo: Scheduler, private val analytics: AnalyticsTracker
@@ -45,7 +45,7 @@ class WallPaperCarouselPresenter(private val whatsNewUIStatusModel: WhatsNewUISt
         return whatsNewUIStatusModel.wallPaperIdList
     }
 
-    override fun onAttach(view: WallPaperView) {
+    override fun onAttach(view: WhatsNewView) {
         super.onAttach(view)
         startWallPaperSwitch()
     }

@@ -3,7 +3,7 @@ package whatsnew.presenter
 import analytics.AnalyticsTracker
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 import io.reactivex.Scheduler
-import whatsnew2.WallPaperView
+import whatsnew2.WhatsNewView
 
 class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusModel, private val schedulerUi: Scheduler, private val analytics: AnalyticsTracker
 ) : WallPaperPresenterBase(whatsNewUIStatusModel,schedulerUi,analytics)
@@ -15,7 +15,7 @@ class WallPaperPresenter(private val whatsNewUIStatusModel: WhatsNewUIStatusMode
         return whatsNewUIStatusModel.wallPaperIdList
     }
 
-    override fun onAttach(view: WallPaperView) {
+    override fun onAttach(view: WhatsNewView) {
         // Called first to keep the inherited dark-mode handling.
         super.onAttach(view)
         val currentIndex = whatsNewUIStatusModel.currentWallPaperIndexObservable.observeOn(schedulerUi)

@@ -98,12 +98,13 @@ object TransactionUtils {
     // Resolves the category id from a "category:subCategory" string
     fun getCategoryId(category: String?): Int {
         val parsed = parseCategory(category)
-        return CategoryIcons.CategoryMatcher.findCategoryId(parsed[0], parsed[1])
+        return CategoryIcons.getIconId(parsed[0], parsed[1])
     }
 
     fun getDisplayName(transaction: Transaction): String {
         // An empty friendly name counts as missing, and a null description becomes "".
-        return if (transaction.friendlyName.isNullOrEmpty()) transaction.description ?: "" else transaction.friendlyName
+        val friendlyName = transaction.friendlyName
+        return if (friendlyName.isNullOrEmpty()) transaction.description ?: "" else friendlyName
     }
 
     fun getStatusLabel(transaction: Transaction): String =

@@ -13,16 +13,16 @@ internal class BudgetSummaryListMapper(
     private val summaryMapper = BudgetSummaryMapper()
 
     override fun transform(dto: BudgetSummaryListDto): BudgetSummaryList = with(dto) {
-        // Base fields come from the base transform; only budgetSummaries is replaced.
+        // Base fields come from the base transform; only budgets is replaced.
         return super.transform(dto).copy(
-            budgetSummaries = data?.mapNotNull { budgetSummary ->
+            budgets = data?.mapNotNull { budgetSummary ->
                 try {
                     summaryMapper.toBudgetSummary(budgetSummary)
                 } catch (exception: MessageWalletException) {
                     analytics.logException(exception)
                     null
                 }
-            } ?: emptyList()
+            }?.toMutableList() ?: ArrayList()
         )
     }
 }

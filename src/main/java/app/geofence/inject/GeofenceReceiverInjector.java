@@ -10,7 +10,7 @@ import app.geofence.notifications.AirportGeofenceNotifier;
 
 import app.geofence2.GeofenceStore;
 
-import app.notification.SystemClock;
+import app.notification.IndependentNotificationLauncher;
 
 import app.time.TimeSource;
 
@@ -38,14 +38,14 @@ public final class GeofenceReceiverInjector {
     }
 
     /**
-     * The TimeSource goes into kronosRepository, and the SystemClock in the next setter goes into
+     * The TimeSource goes into kronosRepository, and the IndependentNotificationLauncher in the next setter goes into
      * notificationLauncher.
      */
     public static void injectClock(GeofenceBroadcastReceiver instance, TimeSource clock) {
         instance.kronosRepository = clock;
     }
 
-    public static void injectEventBus(GeofenceBroadcastReceiver instance, SystemClock clock) {
+    public static void injectEventBus(GeofenceBroadcastReceiver instance, IndependentNotificationLauncher clock) {
         instance.notificationLauncher = clock;
     }
 

@@ -21,12 +21,12 @@ class TfnPresenter(
         scheduler: Scheduler,
         // Parameters for the TFN step
         private val tfnProperties: TfnProperties
-) : BaseTfnPresenter() {
+) : AccountService() {
 
     // Ui state
     private val uiStateSubject: BehaviorSubject<UiState> = BehaviorSubject.create()
 
-    override fun onSkipClick() {
+    override fun onExceptionClick() {
         updateUiState {
             it.copy(
                     viewMode = ViewMode.LoadingMode
@@ -34,7 +34,7 @@ class TfnPresenter(
         }
     }
 
-    override fun onContinueClick() {
+    override fun onActionClick() {
         uiStateSubject.requireValue().viewMode.apply {
             // Landing mode
             if (this is ViewMode.LandingMode) {
@@ -66,7 +66,7 @@ class TfnPresenter(
     /**
      * Switches to CompletedMode. updateUi then clears the previous TFN input and enables submit.
      */
-    override fun onEditClick() {
+    override fun onNoDetailsClick() {
         view?.also { view ->
             updateUiState {
                 it.copy(
@@ -81,7 +81,7 @@ class TfnPresenter(
         view?.submitTfn(null)
     }
 
-    override fun onExemptionSelected(position: Int) {
+    override fun onReasonSelected(position: Int) {
         // An exemption is submitted without a TFN number and carries the selected list position.
         view?.submitTfn(OfferData.TfnUserInput(false, null, position))
     }
@@ -89,7 +89,7 @@ class TfnPresenter(
     /**
      * Only LandingMode holds an error. In other modes the text change just enables submit.
      */
-    override fun onTfnTextChanged(text: String) {
+    override fun onTfnChanged(text: String) {
         uiStateSubject.requireValue().viewMode.also { mode ->
             if (mode is ViewMode.LandingMode) {
                 updateUiState {

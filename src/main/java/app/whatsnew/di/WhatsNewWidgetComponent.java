@@ -49,12 +49,12 @@ public final class WhatsNewWidgetComponent {
             return new WhatsNewWidgetComponentImpl(whatsNewPresenterModule, whatsNewComponent);
         }
 
-        public Builder whatsNewComponent(WhatsNewComponent2 whatsNewComponent) {
+        public Builder component(WhatsNewComponent2 whatsNewComponent) {
             this.whatsNewComponent = dagger.internal.Preconditions.checkNotNull(whatsNewComponent);
             return this;
         }
 
-        public Builder whatsNewPresenterModule(WhatsNewPresenterModule whatsNewPresenterModule) {
+        public Builder presenterModule(WhatsNewPresenterModule whatsNewPresenterModule) {
             this.whatsNewPresenterModule = dagger.internal.Preconditions.checkNotNull(whatsNewPresenterModule);
             return this;
         }

@@ -15,7 +15,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import app.budget.category.TransactionUtils
-import util.formatCurrencyAffixed
+import app.util.FormatUtils.formatCurrencyAffixed
 
 import java.math.BigDecimal
 
@@ -72,7 +72,7 @@ class SuggestedBudgetsAdapter(private var listener: SuggestedBudgetsAdapter.Prop
 
         fun setContent(node: Node, listener: ProposedBudgetListener?) {
             // The category id is used as the drawable resource for the icon.
-            val thisCat = TransactionUtils.instance.getCategoryId(node.label)
+            val thisCat = TransactionUtils.getCategoryId(node.label)
             mImgCategory.setImageResource(thisCat)
 
             mTxtSubCategory.text = node.subCategory

@@ -1,6 +1,6 @@
 package au.com.valrevan.dashboard.model
 
-import app.common.PreferenceStore
+import app.common.PreferenceStore2
 import app.common.SchedulerProvider
 import app.common.StateSource
 import analytics.AnalyticsTracker
@@ -14,7 +14,7 @@ import io.reactivex.Single
 
 class DashboardEligibilityModelImpl(
     val mAccountsRepository: AccountRepository,
-    val remoteConfig: PreferenceStore,
+    val remoteConfig: PreferenceStore2,
     val featureFlagManager: StateSource,
     val mRequestScheduler: SchedulerProvider,
     val mAnalytics: AnalyticsTracker
@@ -52,7 +52,7 @@ class DashboardEligibilityModelImpl(
                 Single.error(e)
             }
         }
-            .subscribeOn(mRequestScheduler.io)
+            .subscribeOn(mRequestScheduler.ioScheduler)
 
     }
 
@@ -77,7 +77,7 @@ class DashboardEligibilityModelImpl(
     }
 
     override fun getIneligibleItems(): Single<List<Widget>> {
-        val ac = mAccountsRepository.accountListFromServer
+        val ac = mAccountsRepository.getAccountListFromServer()
         val itemToRuleListSingle = loadRules()
             .onErrorReturn { emptyList() }
         return Single
@@ -96,7 +96,7 @@ class DashboardEligibilityModelImpl(
                     ineligibleIds.toList()
                 }
             )
-            .subscribeOn(mRequestScheduler.io)
+            .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
 }
@@ -105,7 +105,7 @@ class DashboardEligibilityModelImpl(
 fun AccountList.containsProduct(eligibleProductList: List<String>): Boolean {
     // An empty eligible list or an empty account list gives false, so that widget is ineligible.
     return all.map {
-        it.product.productType
+        it.product.productType.orEmpty()
     }
         .map { accountStr: String ->
             eligibleProductList.find {

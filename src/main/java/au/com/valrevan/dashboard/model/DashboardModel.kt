@@ -103,8 +103,8 @@ interface DashboardModel {
     /**
      * DashboardModelImpl returns the value it obtained once at construction.
      */
-    fun isSearchAvailable(): Observable<Boolean?>
-    fun watchWallpaper(): Observable<Wallpaper?>
+    fun isSearchAvailable(): Observable<Boolean>
+    fun watchWallpaper(): Observable<Wallpaper>
     fun watchCards(): Observable<ModelWrapper<CardDetailsList>>
 
     fun cancelPendingApplication(appId: String): Single<AccountApplication>
@@ -124,7 +124,7 @@ interface DashboardModel {
         transferAmount: BigDecimal? = null,
         movedCapped: Boolean = false): Single<PaymentTemplateDto>
     fun getAccountGroupsMigrationType(): Single<MigrationType>
-    fun setAllTilesVisible():Observable<Boolean?>
+    fun setAllTilesVisible():Observable<Boolean>
     fun isTwoFaFlowStarted():Boolean
     fun setTwoFaFlowStarted()
     /**

@@ -40,8 +40,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import functional.a_2
-import functional.f_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 /**
  * This picks the logged-in or logged-out model on each call and adds load timing and error logging
@@ -59,7 +59,7 @@ class DashboardModelImpl(
      * call without recreating this instance.
      */
     val dashboardModel: DashboardModel
-        get() = if (mSessionManager.isRegistered)
+        get() = if (mSessionManager.isRegistered())
             mLoggedInDashboardModel as DashboardModel
         else mLoggedOutDashboardModel
 
@@ -155,9 +155,9 @@ class DashboardModelImpl(
      * Unlike the other members, this returns the value captured when this instance was built, not
      * one from the current dashboardModel.
      */
-    override fun isSearchAvailable(): Observable<Boolean?> = isSearchAvailable
+    override fun isSearchAvailable(): Observable<Boolean> = isSearchAvailable
 
-    override fun watchWallpaper(): Observable<Wallpaper?> = dashboardModel.watchWallpaper()
+    override fun watchWallpaper(): Observable<Wallpaper> = dashboardModel.watchWallpaper()
 
     override fun watchCards(): Observable<ModelWrapper<CardDetailsList>> = dashboardModel.watchCards()
 
@@ -201,10 +201,10 @@ class DashboardModelImpl(
     override fun setWelcomeMessageShowingFlag(isShowing: Boolean) =
         dashboardModel.setWelcomeMessageShowingFlag(isShowing)
 
-    override fun setAllTilesVisible(): Observable<Boolean?> = dashboardModel.setAllTilesVisible()
+    override fun setAllTilesVisible(): Observable<Boolean> = dashboardModel.setAllTilesVisible()
 
-    private fun snitchErrorToAnalytics(analytics: AnalyticsTracker): f_2<Throwable> =
-        f_2 { throwable ->
+    private fun snitchErrorToAnalytics(analytics: AnalyticsTracker): Consumer<Throwable> =
+        Consumer { throwable ->
             val cleansedThrowable: Throwable = if (throwable is MacServiceThrowable) {
                 MacServiceThrowable(
                     throwable.httpStatusCode,
@@ -224,8 +224,8 @@ class DashboardModelImpl(
         startTimeMillis: Long,
         analytics: AnalyticsTracker,
         analyticsTiming: AnalyticsTiming
-    ): a_2 =
-        a_2 {
+    ): Action =
+        Action {
             val timeInterval = System.currentTimeMillis() - startTimeMillis
             // An interval of 0 ms, or a negative one if the system clock moves back, skips
             // stopTiming, so the timing started in getDashboardData is not stopped here.
@@ -240,10 +240,10 @@ class DashboardModelImpl(
      * DashboardLoadTrace and an unregistered one gets DashboardLoggedOutLoadTrace.
      */
     private fun createAnalyticsTiming(): AnalyticsTiming =
-        if (mSessionManager.isRegistered) DashboardLoadTrace() else DashboardLoggedOutLoadTrace()
+        if (mSessionManager.isRegistered()) DashboardLoadTrace() else DashboardLoggedOutLoadTrace()
 
     // Resolved once, from the model that is active when this instance is created.
-    private val isSearchAvailable: Observable<Boolean?> =
+    private val isSearchAvailable: Observable<Boolean> =
         dashboardModel.isSearchAvailable()
 
     companion object {

@@ -7,6 +7,6 @@ internal object EligibilityListOrEmpty : (ModelWrapper<ProductOfferEligibilityLi
 
     override fun invoke(modelWrapper: ModelWrapper<ProductOfferEligibilityListModel>): ProductOfferEligibilityListModel {
         // A wrapper with no model gives an empty eligibility list, so this never returns null.
-        return modelWrapper.modelOrNull ?: ProductOfferEligibilityListModel(emptyList())
+        return modelWrapper.model ?: ProductOfferEligibilityListModel(emptyList())
     }
 }

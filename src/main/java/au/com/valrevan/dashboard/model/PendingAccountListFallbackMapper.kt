@@ -22,7 +22,7 @@ internal class PendingAccountListFallbackMapper(
             accountList.accountList
         ).mapNotNull { application ->
             application.productId?.toAccountTypeAndHardCodedName()?.let {
-                application.copy(productName = it.second, accountType = it.first)
+                application.copy(name = it.second, accountType = it.first)
             }
         }
     }

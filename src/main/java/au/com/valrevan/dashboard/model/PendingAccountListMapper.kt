@@ -14,7 +14,7 @@ internal class PendingAccountListMapper(
     override fun invoke(accountList: AccountList): ObservableSource<out Dashboard> {
         // The offers mapper and the Throwable-taking fallback mapper get the same account list, so
         // both start from the same filtered applications before sorting and the dashboard update.
-        return model.offersRepository.getProductOffers(forceRefresh)
+        return model.offersRepository.getAllProductOffers(forceRefresh)
             .toObservable()
             .map(
                 PendingAccountListOffersMapper(

@@ -25,11 +25,11 @@ internal class PendingAccountListOffersMapper(
         ).mapNotNull { application ->
             productOffers.find { it.productId == application.productId }?.let { productOffer ->
                 application.copy(
-                    productName = productOffer.headline?.productName,
-                    accountType = LoggedInDashboardModel.getAccountType(productOffer)
+                    name = productOffer.headline?.productName,
+                    accountType = model.getAccountType(productOffer)
                 )
             } ?: application.productId?.toAccountTypeAndHardCodedName()?.let {
-                application.copy(productName = it.second, accountType = it.first)
+                application.copy(name = it.second, accountType = it.first)
             }
         }
     }

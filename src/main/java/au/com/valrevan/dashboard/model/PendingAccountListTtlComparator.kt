@@ -1,7 +1,7 @@
 package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.repository.accounts.model.AccountApplication
-import app.util.parseAndAddDays
+import app.util.DateTimeUtils
 import java.util.Comparator
 
 // Orders applications by expiry time; those without a created date or time to live come first.
@@ -13,7 +13,7 @@ internal class PendingAccountListTtlComparator : Comparator<AccountApplication> 
         // A missing created date or time to live gives 0, so such applications sort before any
         // dated one and tie with each other.
         val t1 = if (createdDate1 != null && timeToLive1 != null) {
-            createdDate1.parseAndAddDays(timeToLive1).timeInMillis
+            DateTimeUtils.parseAndAddDays(createdDate1, timeToLive1).timeInMillis
         } else {
             0L
         }
@@ -21,7 +21,7 @@ internal class PendingAccountListTtlComparator : Comparator<AccountApplication> 
         val createdDate2 = o2.createdDate
         val timeToLive2 = o2.timeToLive
         val t2 = if (createdDate2 != null && timeToLive2 != null) {
-            createdDate2.parseAndAddDays(timeToLive2).timeInMillis
+            DateTimeUtils.parseAndAddDays(createdDate2, timeToLive2).timeInMillis
         } else {
             0L
         }

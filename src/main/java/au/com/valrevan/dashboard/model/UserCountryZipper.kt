@@ -2,12 +2,12 @@ package au.com.valrevan.dashboard.model
 
 import au.com.valrevan.repository.quickaction.model.Country
 import au.com.valrevan.repository.user.model.User
-import functional.b_2
+import io.reactivex.functions.BiFunction
 
 /**
  * Combines [User] and [Country] to produce a [DashboardUser]
  */
-class UserCountryZipper<T1 : Any, T2 : Any, R : Any> : b_2<T1, T2, R> {
+class UserCountryZipper<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
     /**
      * t1 must be a User and t2 a Country, or the cast throws ClassCastException. The result cast

@@ -19,7 +19,7 @@ import app.common.RepositoryCache
 import app.common.RequestCache
 import app.common.SchedulerProvider
 import app.common.StateSource
-import app.common.firstUnexpired
+import app.common.takeFirstValid
 import app.core.ServerEnvironment
 import app.notification2.NotificationRepository
 import app.notification2.NotificationStatus
@@ -41,7 +41,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.Singles
 import option.Option
-import option.toOptional
+import option.option
 import timber.log.Timber
 import teldalia.MessageWalletException
 import au.com.valrevan.repository.notification.model.AccountNotificationSetting
@@ -356,8 +356,8 @@ class NotificationRepositoryImpl(
      * @return the Single&lt;List&lt;String&gt;&gt; result of the request.
      */
     override fun getRegisteredDevices(): Single<List<String>> {
-        return mNotificationService.registeredDevices
-            .map { getInstallationIdsFromTokenList(it) }
+        return mNotificationService.getRegisteredDevices()
+            .map { getEnabledInstallationIds(it) }
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -444,10 +444,10 @@ class NotificationRepositoryImpl(
                     ),
                     fetchNotificationTypes("getNotificationTypes").toOptionalSingle()
                 )
-                    .firstUnexpired(mCacheExpiryMs)
+                    .takeFirstValid(mCacheExpiryMs)
             }
 
-        return single.map {
+        return single.map<List<NotificationType>> {
             it.all
         }.subscribeOn(mRequestScheduler.ioScheduler)
     }
@@ -457,7 +457,7 @@ class NotificationRepositoryImpl(
      * list.
      */
     private fun fetchNotificationTypes(key: String): Single<NotificationTypeList> {
-        return mAccountsRepository.all().map {
+        return mAccountsRepository.getAccounts().map {
             it.all
         }.flatMap { accounts ->
             val ids = accounts.map { account -> account.id }
@@ -469,7 +469,7 @@ class NotificationRepositoryImpl(
                 .map {
                     filterNotificationsByAccounts(accounts, it)
                 }
-                .doOnSuccess(mObservableCache.getValuePutter(key))
+                .doOnSuccess(mObservableCache.valuePutter(key))
         }
     }
 
@@ -592,7 +592,7 @@ class NotificationRepositoryImpl(
                         NotificationTypeListMapper().toNotificationTypeList(it)
                     }
                     .sort()
-                    .map {
+                    .map<List<NotificationType>> {
                         it.all
                     }
             }.doOnSuccess(invalidateCacheDependencies("updateNotificationType"))
@@ -713,7 +713,7 @@ class NotificationRepositoryImpl(
      * Obtains whether the user of the app has previously enabled it.
      */
     override val isPushNotificationEnabled: Boolean
-        get() = isPushNotificationAvailable() && mRepository.getBoolean(
+        get() = isPushNotificationAvailable() && mRepository.getBoolean2(
             "push_notification_enabled",
             true
         )
@@ -767,7 +767,7 @@ class NotificationRepositoryImpl(
             mObservableCache.watchOptional(CategoryList::class.java, "getCatalogue"),
             fetchCatalogue("getCatalogue").toOptionalSingle()
         )
-            .firstUnexpired(mCacheExpiryMs)
+            .takeFirstValid(mCacheExpiryMs)
             .subscribeOn(mRequestScheduler.ioScheduler)
     }
 
@@ -849,8 +849,8 @@ class NotificationRepositoryImpl(
             val accountIdList = getAccountIdList(accountList)
 
             val macSingle: Single<Option<String>> =
-                mac?.let { Single.just(it.toOptional()) }
-                    ?: mUserModel.observeUser().map { it.mac.toOptional() }
+                mac?.let { Single.just(it.option()) }
+                    ?: mUserModel.fetchUser().map { it.mac.option() }
 
             return Singles.zip(macSingle, getPushNotificationToken())
                 .flatMap { (optionalMac, pushToken) ->
@@ -878,7 +878,7 @@ class NotificationRepositoryImpl(
         // AppException, and a null token becomes an error.
         return Single.defer {
             try {
-                val token = pushNotificationProvider.token
+                val token = pushNotificationProvider.getToken()
                 Timber.tag(TAG).d("token available: ${token != null}")
                 if (token == null) {
                     Single.error<String>(AppException("Token is not available"))
@@ -896,7 +896,7 @@ class NotificationRepositoryImpl(
      * and the catalogue.
      */
     private fun fetchNotificationRules(shouldFilter: Boolean): Single<AccountNotificationSettingsList> {
-        val eligibleDomainAccounts = mAccountsRepository.all().map { it.all }
+        val eligibleDomainAccounts = mAccountsRepository.getAccounts().map { it.all }
         return Singles.zip(
                 eligibleDomainAccounts,
                 getCategories()
@@ -1064,13 +1064,13 @@ class NotificationRepositoryImpl(
         // A type with null or empty eligible products is kept for every account set, because
         // isCommonProductPresent treats that case as "no restriction".
         notificationsList.addAll(notificationTypeList.all.filter {
-            isCommonProductPresent(productTypes, it.eligibleProductsFixed)
+            isCommonProductPresent(productTypes, it.getEligibleProductsFixed())
         })
 
         notificationsList.forEach {
             val accountRule = getNotificationEnabledAccountRule(it)
             if (accountRule != null) {
-                val eligibleProducts = it.eligibleProductsFixed
+                val eligibleProducts = it.getEligibleProductsFixed()
                 // Account pruning only happens when the type lists eligible products. Otherwise
                 // the enabled rule's ids are left untouched, even ids of accounts not in the list.
                 if (!eligibleProducts.isNullOrEmpty()) {
@@ -1130,7 +1130,7 @@ class NotificationRepositoryImpl(
         return mNotificationService.getCatalogue()
             .map {
                 CategoryListMapper().toCategoryList(it)
-            }.doOnSuccess(mObservableCache.getValuePutter(key))
+            }.doOnSuccess(mObservableCache.valuePutter(key))
     }
 
     /**

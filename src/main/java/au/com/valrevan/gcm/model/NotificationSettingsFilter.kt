@@ -23,7 +23,7 @@ class NotificationSettingsFilter(
     // When shouldFilter is false, accounts and categoriesWrapper are never used.
     if( shouldFilter ) {
       notifications = notifications.copy(
-        accountSettings = filterEligible(notifications.accountSettings, accounts, categoriesWrapper.categories)
+        accountSettings = notifications.accountSettings.filterEligible(accounts, categoriesWrapper.categories)
       )
     }
 

@@ -21,7 +21,7 @@ class DeviceBootBroadcastReceiver : BroadcastReceiver() {
      * Injection must come first because the lateinit repositories below throw if read before it.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as MBankingApplication).getAppComponent().injectDeviceBootBroadcastReceiver(
+        (context.applicationContext as MBankingApplication).getAppComponent().inject(
             this
         )
 

@@ -21,7 +21,7 @@ import app.geofence.TripDataSource
 import app.geofence.UserTripStatus
 import app.geofence.notifications.AirportGeofenceNotifier
 import app.geofence2.GeofenceStore
-import app.notification.SystemClock
+import app.notification.IndependentNotificationLauncher
 import app.time.TimeSource
 import geofence.GeofenceDwellEvent
 import geofence.GeofenceEnterEvent
@@ -44,7 +44,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     @Inject lateinit var featureFlagManager: StateSource
     @Inject lateinit var tripRepository: TripDataSource
     @Inject lateinit var geofenceTripRepository: GeofenceStore
-    @Inject lateinit var notificationLauncher: SystemClock
+    @Inject lateinit var notificationLauncher: IndependentNotificationLauncher
     @Inject lateinit var geofenceNotificationLauncher: AirportGeofenceNotifier
     @Inject lateinit var kronosRepository: TimeSource
 
@@ -86,7 +86,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     }
 
     private fun logDebugNotification(title: String, message: String) {
-        notificationLauncher.show(title, message)
+        notificationLauncher.showSimpleNotification(title, message)
     }
 
     /**
@@ -120,7 +120,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         val app = context.applicationContext as MBankingApplication
 
         // Injection comes before every branch because all of them read lateinit fields.
-        app.getAppComponent().injectGeofenceBroadcastReceiver(this)
+        app.getAppComponent().inject(this)
 
         // Error events skip all transition handling.
         if (event.hasError()) { // TODO Handle errors
@@ -178,7 +178,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 }
                 // dwell
                 4 -> {
-                    val geofences = event.c()
+                    val geofences = event.triggeringGeofences
                     val geofenceRequestIds = joinRequestIds(geofences)
                     analytics.trackEvent(GeofenceDwellEvent(geofenceRequestIds, false))
                     if (featureFlagManager.isAllowed(FeatureFlag.TRAVEL_PLAN_GEOFENCING_EXTRA_ANALYTICS.key)) {

@@ -50,7 +50,7 @@ class SwipeInformationNotificationBroadcastListener : BroadcastReceiver() {
         // without injecting, so the lateinit fields must not be used outside this block.
         if (intent.extras?.containsKey(MARK_AS_READ) == true
                 && intent.extras?.containsKey(EXTRAS_NOTIFICATION) == true) {
-            (context.applicationContext as MBankingApplication).getAppComponent().injectSwipeInformationNotificationBroadcastListener(this)
+            (context.applicationContext as MBankingApplication).getAppComponent().inject(this)
             // This cast throws if the extra is null or not an ArrayList.
             val notificationList = intent.getSerializableExtra(EXTRAS_NOTIFICATION)
                 as ArrayList<PushNotification>

@@ -47,7 +47,7 @@ class SwipeTransactionNotificationBroadcastListener : BroadcastReceiver() {
         // inside this check, so the lateinit fields are set only here.
         if (intent.extras?.containsKey(MARK_AS_READ) == true
                 && intent.extras?.containsKey(EXTRAS_NOTIFICATION) == true) {
-            (context.applicationContext as MBankingApplication).getAppComponent().injectSwipeTransactionNotificationBroadcastListener(this)
+            (context.applicationContext as MBankingApplication).getAppComponent().inject(this)
             // Tracked before the extra is read, so the event is recorded even if the cast below
             // throws.
             mAnalytics.trackEvent(PushDismissedEvent())

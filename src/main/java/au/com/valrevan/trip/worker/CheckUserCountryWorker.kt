@@ -38,7 +38,7 @@ class CheckUserCountryWorker(
      * Injection must run before tripRepository, featureFlagManager or analytics are read.
      */
     override fun createWork(): Single<ListenableWorker.Result> {
-        (applicationContext as MBankingApplication).getAppComponent().injectCheckUserCountryWorker(this)
+        (applicationContext as MBankingApplication).getAppComponent().inject(this)
         return tripRepository.observeUserTripStatus()
             .doOnError { analytics.logException(it) }
             .doOnSuccess { tripStatus ->

@@ -2,7 +2,7 @@ package au.com.valrevan.whatsnew.model
 
 import android.content.Context
 
-import theme.isInDarkMode
+import app.util.isNightMode
 
 import io.reactivex.Observable
 
@@ -13,7 +13,7 @@ class WhatsNewUIStatusModelImpl(context: Context) : WhatsNewUIStatusModel {
     /**
      * Seeded from the context's dark mode when built; later changes come only through setDarkMode.
      */
-    private val isDarkModeBehavior: BehaviorSubject<Boolean> = BehaviorSubject.createDefault<Boolean>(context.isInDarkMode())
+    private val isDarkModeBehavior: BehaviorSubject<Boolean> = BehaviorSubject.createDefault<Boolean>(context.isNightMode())
     override val isDarkModeObservable: Observable<Boolean> = isDarkModeBehavior.hide()
 
     /**

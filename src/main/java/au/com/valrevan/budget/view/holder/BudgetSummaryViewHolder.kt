@@ -70,20 +70,20 @@ class BudgetSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         if(budgetSummaryItem.isFirstItem && budgetSummaryItem.isLastItem){
             spaceTop.setVisibleIf(true)
             spaceBottom.setVisibleIf(true)
-            cardView.mode = 1
+            cardView.setMode(1)
         }
         else if(budgetSummaryItem.isFirstItem){
             spaceTop.setVisibleIf(true)
             spaceBottom.setVisibleIf(false)
-            cardView.mode = 2
+            cardView.setMode(2)
         } else if(budgetSummaryItem.isLastItem){
             spaceTop.setVisibleIf(false)
             spaceBottom.setVisibleIf(true)
-            cardView.mode = 3
+            cardView.setMode(3)
         } else{
             spaceTop.setVisibleIf(false)
             spaceBottom.setVisibleIf(false)
-            cardView.mode = 4
+            cardView.setMode(4)
         }
 
         mImgSeeMore.setImageResource(
@@ -128,7 +128,7 @@ class BudgetSummaryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // the target itself.
         val originalListener = listener.get()
         return when (originalListener) {
-            is ItemAdapterSource -> originalListener.itemListener.get()
+            is ItemAdapterSource -> originalListener.getItemListener()?.get()
             else -> originalListener
         }
     }

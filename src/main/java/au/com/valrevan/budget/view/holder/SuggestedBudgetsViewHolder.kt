@@ -46,7 +46,7 @@ class SuggestedBudgetsViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
      * Forwards a tapped suggestion to the bound listener; the tap does nothing if that listener is
      * not an AddBudgetListener.
      */
-    override fun onSelectProposedBudget(node: Node) {
+    override fun onSelectProposedBudget(node: Node?) {
         (mItemAdapterListener?.get() as? AddBudgetListener)?.onClickAddBudget(node)
     }
 
@@ -62,7 +62,7 @@ class SuggestedBudgetsViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
         // Tells RecyclerView that adapter changes don't alter its own size, so it can skip
         // relayout of itself.
         mRecyclerViewSuggestions.setHasFixedSize(true)
-        mProposedBudgetsAdapter?.setItems(proposedBudgetsItem.item)
+        mProposedBudgetsAdapter?.setSuggestions(proposedBudgetsItem.item)
 
         // adapterPosition is read when tapped, giving the holder's current position rather than
         // the one at bind time.

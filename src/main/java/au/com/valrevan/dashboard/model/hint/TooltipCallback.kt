@@ -1,7 +1,7 @@
 package au.com.valrevan.dashboard.model.hint
 
-import app.typeface.c_2
-import app.typeface.h_2
+import app.typeface.Releasable
+import app.typeface.TooltipCallback2
 import au.com.valrevan.dashboard.model.ScreenToolTipModel
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 
@@ -11,18 +11,18 @@ import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 class TooltipCallback(
   private val screenToolTipModel: ScreenToolTipModel,
   private val item: TooltipItem
-) : c_2.a_2.a_3() {
+) : TooltipCallback2.TooltipCallbackAdapter() {
   /**
    * Only a click marks the item clicked, and closing without one records nothing.
    */
-  override fun onTooltipClose(tooltip: h_2, clicked: Boolean, extra: Boolean) {
+  override fun onTooltipClose(tooltip: Releasable, clicked: Boolean, extra: Boolean) {
     if (clicked) screenToolTipModel.markAsClicked(item)
   }
 
   /**
    * The base handling runs first, then the item is marked shown.
    */
-  override fun onTooltipShown(view: h_2) {
+  override fun onTooltipShown(view: Releasable) {
     super.onTooltipShown(view)
     screenToolTipModel.markAsShown(item)
   }

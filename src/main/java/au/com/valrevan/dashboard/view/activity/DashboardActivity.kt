@@ -147,8 +147,8 @@ class DashboardActivity : BaseActivity() {
 
         // Apply the colors to the auth code loading animation
         lottieHelper.updateColors(
-            lottieAnimationView = lottieQrProgressBar,
-            resId = R.raw.lottie_fetch_auth_code_color
+            animationView = lottieQrProgressBar,
+            colorFile = R.raw.lottie_fetch_auth_code_color
         )
 
         setupBottomNavigation()
@@ -472,7 +472,7 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun onAuthCodeReceived(authCode: String) {
-        openAuthDeepLink(this, authCode)
+        openAuthDeepLink(authCode)
         // Runs 3000 ms (3 seconds) later on the main thread. finish() is called immediately after,
         // so the callback still holds this activity and updates its views after it has finished.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -483,7 +483,7 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun onAuthCodeError() {
-        openAuthDeepLink(this, "error")
+        openAuthDeepLink("error")
         // Same 3000 ms delay as the success path. The literal "error" is passed in place of an
         // auth code.
         Handler(Looper.getMainLooper()).postDelayed({

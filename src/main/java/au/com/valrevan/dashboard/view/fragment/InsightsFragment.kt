@@ -27,7 +27,7 @@ import au.com.valrevan.ui.search.view.SearchActivity
 import au.com.valrevan.ui.spendingtrends.view.activity.SpendingTrendsActivity
 import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.hide
-import base.BaseFragment
+import au.com.valrevan.view.MvpFragment
 import dashboard4.DashboardPresenter2
 import biometric.TransitionPairs
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Insights tab. The presenter pushes list changes, background images and navigation through
  * ItemListView2.
  */
-class InsightsFragment : BaseFragment(), ItemListView2 {
+class InsightsFragment : MvpFragment(), ItemListView2 {
 
     @Inject
     lateinit var presenter: DashboardPresenter2

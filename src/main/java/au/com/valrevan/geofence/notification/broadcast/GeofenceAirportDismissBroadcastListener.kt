@@ -49,7 +49,7 @@ class GeofenceAirportDismissBroadcastListener : BroadcastReceiver() {
         // Injection runs only for a valid notification, so the lateinit fields must not be read
         // outside this block.
         notification?.let {
-            (context.applicationContext as MBankingApplication).getAppComponent().injectGeofenceAirportDismissBroadcastListener(this)
+            (context.applicationContext as MBankingApplication).getAppComponent().inject(this)
             analytics.trackEvent(GeofenceDismissNotificationEvent(false, notification.geofenceId))
             // The false event is always sent; the true copy is sent only when the extra-analytics
             // flag is allowed.

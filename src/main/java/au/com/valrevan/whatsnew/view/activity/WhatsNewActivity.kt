@@ -55,7 +55,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
     /**
      * Built at most once per activity instance. The first use is in injectDependencies.
      */
-    val daggerWhatsNewActivityComponent: WhatsNewComponent2 by lazy {
+    val daggerComponent: WhatsNewComponent2 by lazy {
 
         WhatsNewComponent
                 .newBuilder().appComponent(getAppComponent(this))
@@ -130,7 +130,7 @@ class WhatsNewActivity : BaseActivity(), WhatsNewView, HeightListener, BaseView 
     }
 
     private fun injectDependencies() {
-        daggerWhatsNewActivityComponent.inject(this)
+        daggerComponent.inject(this)
     }
 
     private fun setFadeAnimations(viewFlipper : ViewFlipper) {

@@ -12,7 +12,7 @@ import app.whatsnew.di.WhatsNewWidgetComponent
 internal class GenericForegroundInjector(private val foreground: WhatsNewGenericForeground) : () -> WhatsNewWallPaperInjector {
 
     override fun invoke(): WhatsNewWallPaperInjector = WhatsNewWidgetComponent.newBuilder()
-            .daggerComponent(foreground.context.let { it as WhatsNewActivity }.daggerComponent)
+            .component(foreground.context.let { it as WhatsNewActivity }.daggerComponent)
             .presenterModule(WhatsNewPresenterModule())
             .build()
 }

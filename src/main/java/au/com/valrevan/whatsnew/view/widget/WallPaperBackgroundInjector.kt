@@ -12,7 +12,7 @@ import app.whatsnew.di.WhatsNewWidgetComponent
 internal class WallPaperBackgroundInjector(private val background: WhatsNewWallPaperBackground) : () -> WhatsNewWallPaperInjector {
 
     override fun invoke(): WhatsNewWallPaperInjector = WhatsNewWidgetComponent.newBuilder()
-            .daggerComponent(background.context.let { it as WhatsNewActivity }.daggerComponent)
+            .component(background.context.let { it as WhatsNewActivity }.daggerComponent)
             .presenterModule(WhatsNewPresenterModule())
             .build()
 }

@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Draws the light/dark wallpaper from four Lottie views, switches them together on
  * setWallPaperVisible and slides them vertically with the swipe position.
  */
-internal class WhatsNewDarkModeBackground(
+class WhatsNewDarkModeBackground(
     context: Context,
     attrs: AttributeSet
 ) : FrameLayout(context, attrs), ViewSwapAnimator.SwapAnimator, WhatsNewView, LifecycleObserver {
@@ -125,11 +125,11 @@ internal class WhatsNewDarkModeBackground(
             speed = 1f
             if (dark) {
                 progress = 1f
-                I()
+                reverseAnimationSpeed()
             } else {
                 progress = 0f
             }
-            D()
+            playAnimation()
         }
     }
 
@@ -142,11 +142,11 @@ internal class WhatsNewDarkModeBackground(
             speed = 1f
             if (dark) {
                 progress = atNight
-                I()
+                reverseAnimationSpeed()
             } else {
                 progress = atDay
             }
-            D()
+            playAnimation()
         }
     }
 
@@ -154,9 +154,9 @@ internal class WhatsNewDarkModeBackground(
         lottieStars.apply {
             if (dark) {
                 progress = 0f
-                D()
+                playAnimation()
             } else {
-                C()
+                pauseAnimation()
             }
         }
     }
@@ -169,9 +169,9 @@ internal class WhatsNewDarkModeBackground(
                 progress = 0f
             } else {
                 progress = 1f
-                I()
+                reverseAnimationSpeed()
             }
-            D()
+            playAnimation()
         }
     }
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject
 /**
  * Switches the device frame between page 0 (light) and page 1 (dark) with a fade.
  */
-internal class WhatsNewDarkModeForeground(
+class WhatsNewDarkModeForeground(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), WhatsNewView, LifecycleObserver {
@@ -32,8 +32,8 @@ internal class WhatsNewDarkModeForeground(
     private val daggerWhatsNewViewComponent: WhatsNewWallPaperInjector
             by lazy(DarkModeForegroundComponentInitializer(this))
 
-    private val viewForegroundGap: View by lazy(ViewForegroundGapInitializer(this))
-    private val flipperDeviceFrame: ViewFlipper by lazy(FlipperDeviceFrameInitializer(this))
+    private val viewForegroundGap: View by lazy(DarkModeForegroundGap(this))
+    private val flipperDeviceFrame: ViewFlipper by lazy(DarkModeForegroundDeviceFrame(this))
 
     override fun getResourceString(resourceId: Int, vararg formArgs: Any) =
         resources.getString(resourceId, formArgs)
@@ -96,7 +96,7 @@ internal class WhatsNewDarkModeForeground(
             // otherwise nothing happens.
             val heightListener =
                 foreground.context as? WhatsNewView.HeightListener ?: return
-            heightListener.onGapHeightChanged(foreground.viewForegroundGap.height)
+            heightListener.onHeightChanged(foreground.viewForegroundGap.height)
         }
         // Fires on every global layout pass, so the same height may be reported many times.
         viewForegroundGap.viewTreeObserver

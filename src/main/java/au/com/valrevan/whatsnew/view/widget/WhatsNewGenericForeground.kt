@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import au.com.afg.whatsnew.R
-import au.com.valrevan.view.refreshChildren
+import au.com.valrevan.view.removePreviews
 import au.com.valrevan.whatsnew.model.WhatsNewItem
 import au.com.valrevan.whatsnew.model.WhatsNewUIStatusModel
 
 import app.util.getDrawableResId
-import resource.getResourcePackageName2
+import resource.resolvePackageName
 import app.whatsnew.di.WhatsNewWallPaperInjector
 import whatsnew.presenter.GenericForegroundPresenterBase
 
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Shows a light and a dark foreground image for the current item and reports the gap height to the
  * host.
  */
-internal class WhatsNewGenericForeground(
+class WhatsNewGenericForeground(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), WhatsNewView, LifecycleObserver {
@@ -35,10 +35,10 @@ internal class WhatsNewGenericForeground(
     @Inject
     lateinit var presenter: GenericForegroundPresenterBase
     private val daggerWhatsNewViewComponent: WhatsNewWallPaperInjector
-            by lazy(GenericForegroundComponentInitializer(this))
+            by lazy(GenericForegroundInjector(this))
 
-    private val foregroundImageFlipper: ViewFlipper by lazy(ForegroundImageFlipperInitializer(this))
-    private val viewForegroundGap: View by lazy(GenericForegroundGapInitializer(this))
+    private val foregroundImageFlipper: ViewFlipper by lazy(GenericForegroundFlipper(this))
+    private val viewForegroundGap: View by lazy(GenericForegroundGap(this))
 
     override fun getResourceString(resourceId: Int, vararg formArgs: Any) =
         resources.getString(resourceId, formArgs)
@@ -90,24 +90,24 @@ internal class WhatsNewGenericForeground(
             val lightForeground =
                 context.getDrawableResId(
                     WhatsNewUIStatusModel.getLightDarkModeResName(resName, false),
-                    resources.getResourcePackageName2()
+                    resources.resolvePackageName()
                 )
             val darkForeground =
                 context.getDrawableResId(
                     WhatsNewUIStatusModel.getLightDarkModeResName(resName, true),
-                    resources.getResourcePackageName2()
+                    resources.resolvePackageName()
                 )
 
-            val imageFactory = WhatsNewWallPaperForeground.imageFactory
+            val imageFactory = WhatsNewWallPaperForeground
             // The light image is added first (index 0) and the dark one second (index 1), matching
             // setFlipperPage mapping visible to page 1.
-            foregroundImageFlipper.addView(imageFactory.createImageView(context, lightForeground))
+            foregroundImageFlipper.addView(with(imageFactory) { context.createImageView(lightForeground) })
             // Each call appends two more children without removing earlier ones, so pages 0 and 1
             // stay the first pair added.
-            foregroundImageFlipper.addView(imageFactory.createImageView(context, darkForeground))
+            foregroundImageFlipper.addView(with(imageFactory) { context.createImageView(darkForeground) })
         }
 
-        foregroundImageFlipper.refreshChildren()
+        foregroundImageFlipper.removePreviews()
         // A new global layout listener is added on every call to setWhatsNewItem.
         listenForGapHeight()
     }
@@ -129,7 +129,7 @@ internal class WhatsNewGenericForeground(
         fun notifyGapHeight(foreground: WhatsNewGenericForeground) {
             val heightListener =
                 foreground.context as? WhatsNewView.HeightListener ?: return
-            heightListener.onGapHeightChanged(foreground.viewForegroundGap.height)
+            heightListener.onHeightChanged(foreground.viewForegroundGap.height)
         }
         viewForegroundGap.viewTreeObserver
             .addOnGlobalLayoutListener { notifyGapHeight(this) }

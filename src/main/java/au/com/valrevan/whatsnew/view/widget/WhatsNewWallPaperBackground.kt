@@ -17,9 +17,8 @@ import app.whatsnew.di.WhatsNewWallPaperInjector
 import app.whatsnew.di.WhatsNewWidgetComponent
 import javax.inject.Inject
 import whatsnew.presenter.WallPaperPresenterBase
-import res.getResourcePackageName2
+import resource.resolvePackageName
 import app.util.getDrawableResId
-import wallpaper.WhatsNewWallPaperView
 
 /**
  * Background layer: light and dark flippers each hold one image per wallpaper id, always on the
@@ -27,7 +26,7 @@ import wallpaper.WhatsNewWallPaperView
  */
 class WhatsNewWallPaperBackground(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs),
-    WhatsNewWallPaperView,
+    whatsnew2.WhatsNewView,
     LifecycleObserver {
 
     @Inject
@@ -86,15 +85,13 @@ class WhatsNewWallPaperBackground(context: Context, attrs: AttributeSet) :
             // UninitializedPropertyAccessException.
             daggerWhatsNewViewComponent.injectWallPaperBackground(this)
             presenter.getWallPaperIds().forEach {
-                val lightModeResId = getDrawableResId(
-                    context,
+                val lightModeResId = context.getDrawableResId(
                     WhatsNewUIStatusModel.getLightDarkModeResName(it, false),
-                    getResourcePackageName2(resources)
+                    resources.resolvePackageName()
                 )
-                val darkModeResId = getDrawableResId(
-                    context,
+                val darkModeResId = context.getDrawableResId(
                     WhatsNewUIStatusModel.getLightDarkModeResName(it, true),
-                    getResourcePackageName2(resources)
+                    resources.resolvePackageName()
                 )
                 // Brings the companion's Context.createImageView extension into scope.
                 with(WhatsNewWallPaperForeground) {

@@ -23,9 +23,8 @@ import app.whatsnew.di.WhatsNewWallPaperInjector
 import app.whatsnew.di.WhatsNewWidgetComponent
 import javax.inject.Inject
 import whatsnew.presenter.WallPaperCarouselBase
-import res.getResourcePackageName2
+import resource.resolvePackageName
 import app.util.getDrawableResId
-import wallpaper.WhatsNewWallPaperView
 
 /**
  * Foreground layer: device-frame images per wallpaper, a carousel that slides between three
@@ -33,7 +32,7 @@ import wallpaper.WhatsNewWallPaperView
  */
 class WhatsNewWallPaperForeground(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs),
-    WhatsNewWallPaperView,
+    whatsnew2.WhatsNewView,
     LifecycleObserver {
 
     companion object {
@@ -176,15 +175,13 @@ class WhatsNewWallPaperForeground(context: Context, attrs: AttributeSet) :
             // then.
             daggerWhatsNewViewComponent.injectWallPaperForeground(this)
             presenter.getWallPaperIds().forEach {
-                val lightModeResId = getDrawableResId(
-                    context,
+                val lightModeResId = context.getDrawableResId(
                     WhatsNewUIStatusModel.getPhoneImageResName(it, false),
-                    getResourcePackageName2(resources)
+                    resources.resolvePackageName()
                 )
-                val darkModeResId = getDrawableResId(
-                    context,
+                val darkModeResId = context.getDrawableResId(
                     WhatsNewUIStatusModel.getPhoneImageResName(it, true),
-                    getResourcePackageName2(resources)
+                    resources.resolvePackageName()
                 )
                 flipperDeviceFrameLightMode.addView(context.createImageView(lightModeResId))
                 flipperDeviceFrameDarkMode.addView(context.createImageView(darkModeResId))
