@@ -6,4 +6,8 @@ package app.common
 data class ModelWrapper<T: CachedResponse>(
         val model: T? = null,
         val error: Throwable? = null
-)
+) {
+    /** The model, or null when only an error came back. */
+    val modelOrNull: T?
+        get() = model
+}

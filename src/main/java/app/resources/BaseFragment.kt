@@ -2,11 +2,11 @@ package app.resources
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.view.BaseActivity
 
-open class BaseFragment : Fragment(), MvpView {
+open class BaseFragment : DialogFragment(), MvpView {
     lateinit var baseActivity: BaseActivity
 
     /**

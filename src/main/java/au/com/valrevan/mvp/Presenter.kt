@@ -213,6 +213,7 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
             analytics: AnalyticsTracker? = null,
             skipComposite: Boolean = false,
             onError: ((Throwable) -> Unit)? = null,
+            returnErrors: Boolean = true,
             onSuccess: ((T) -> Unit)? = null
     ): Disposable {
         val observer =
@@ -224,9 +225,10 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
                         onSuccess?.invoke(t)
                     }
 
+                    // Without returnErrors the error is only swallowed, never handed back.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        onError?.invoke(e)
+                        if (returnErrors) onError?.invoke(e)
                     }
                 }
 
@@ -288,6 +290,46 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
     }
 
     /**
+     * Non-extension form of [Observable.subscribe] above, taking the source first.
+     */
+    @JvmName("subscribeObservable")
+    fun <T : Any> subscribe(
+            input: Observable<T>,
+            analytics: AnalyticsTracker? = null,
+            skipComposite: Boolean = false,
+            onComplete: (() -> Unit)? = null,
+            onError: ((Throwable) -> Unit)? = null,
+            onNext: ((T) -> Unit)? = null
+    ): Disposable = input.subscribe(analytics = analytics, skipComposite = skipComposite,
+            onComplete = onComplete, onError = onError, onNext = onNext)
+
+    /**
+     * Non-extension form of [Single.subscribe] above, taking the source first.
+     */
+    @JvmName("subscribeSingle")
+    fun <T : Any> subscribe(
+            input: Single<T>,
+            analytics: AnalyticsTracker? = null,
+            skipComposite: Boolean = false,
+            onError: ((Throwable) -> Unit)? = null,
+            onSuccess: ((T) -> Unit)? = null
+    ): Disposable = input.subscribe(analytics = analytics, skipComposite = skipComposite,
+            onError = onError, onSuccess = onSuccess)
+
+    /**
+     * Non-extension form of [Completable.subscribe] above, taking the source first.
+     */
+    @JvmName("subscribeCompletable")
+    fun subscribe(
+            input: Completable,
+            analytics: AnalyticsTracker? = null,
+            skipComposite: Boolean = false,
+            onError: ((Throwable) -> Unit)? = null,
+            onComplete: (() -> Unit)? = null
+    ): Disposable = input.subscribe(analytics = analytics, skipComposite = skipComposite,
+            onError = onError, onComplete = onComplete)
+
+    /**
      * Does nothing for null or already disposed subscriptions, so it is safe to call repeatedly.
      */
     protected fun unSubscribe(disposable: Disposable?) {
@@ -335,6 +377,12 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
      * Adds the subscription to the composite so it is disposed together with the others
      */
     fun Disposable.addToComposite() = addSubscription(this)
+
+    /**
+     * Form of [addToComposite] that takes the subscription, as observers and callbacks hand it in
+     */
+    @JvmName("addDisposableToComposite")
+    fun addToComposite(disposable: Disposable) = addSubscription(disposable)
 
     /**
      * For updating a [BehaviorSubject] based on an existing value

@@ -5,6 +5,8 @@ import android.content.Context
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.util.getThemeColor
+import au.com.afg.R
 import res.AlertResources
 import util.CompatUtils
 
@@ -53,5 +55,14 @@ fun TextView.setCompoundDrawablesWithTint(
                 null
             )
         }
+    }
+}
+
+/**
+ * Brand-coloured text takes the theme's primary colour; otherwise the text keeps its own colour.
+ */
+fun TextView.configureTextView(inBrandColor: Boolean) {
+    if (inBrandColor) {
+        setTextColor(context.getThemeColor(R.attr.one_ui_primary))
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewOutlineProvider
 import android.view.animation.AnimationUtils
 import androidx.annotation.DimenRes
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import res.R
 
 /**
@@ -154,4 +155,11 @@ fun View.setHeightListener(heightChangedWith: (Int) -> Unit) {
         heightChangedWith.invoke(insets.systemWindowInsetTop)
         insets
     }
+}
+
+/**
+ * Hands the view's height to [onSize] once it is laid out; right away when it already is.
+ */
+fun View.onSizeKnown(onSize: (Int) -> Unit) {
+    doOnLayout { onSize(it.height) }
 }

@@ -25,9 +25,12 @@ public abstract class BaseItem<T, VH extends RecyclerView.ViewHolder> {
     }
 
     /**
-     * Stable id of the row, used to match old and new lists.
+     * Stable id of the row, used to match old and new lists. By default rows with equal payloads
+     * share an id.
      */
-    public abstract long getId();
+    public long getId() {
+        return hashCode();
+    }
 
     public abstract VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent);
 

@@ -9,7 +9,7 @@ import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
 import res.R
 import resources.applySingleLine
-import util.setVisibleOrGone
+import app.util.setVisibleIf
 
 class KeyTripleValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<KeyTripleValueItem>(inflater, R.layout.itemKeyTripleValue, parent) {
@@ -39,11 +39,11 @@ class KeyTripleValueViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         txtValue2.applySingleLine(item.isValue2SingleLine)
         txtValue2.text = item.value2
         // A null or blank second value is set to gone, so it takes up no space.
-        txtValue2.setVisibleOrGone(!item.value2.isNullOrBlank())
+        txtValue2.setVisibleIf(!item.value2.isNullOrBlank())
 
         txtValue3.applySingleLine(item.isValue3SingleLine)
         txtValue3.text = item.value3
-        txtValue3.setVisibleOrGone(!item.value3.isNullOrBlank())
+        txtValue3.setVisibleIf(!item.value3.isNullOrBlank())
 
         root.setOnClickListener {
             // The listener and position are read when the click happens, not at bind time. If

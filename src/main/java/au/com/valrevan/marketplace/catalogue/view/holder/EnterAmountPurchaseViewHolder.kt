@@ -7,7 +7,7 @@ import android.widget.ImageView
 import text.toBigDecimal
 import app.recycler.BaseViewHolder
 import app.util.CurrencyFormatter
-import util.setVisibleOrGone
+import app.util.setVisibleIf
 import au.com.afg.marketplace.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.marketplace.catalogue.view.item.EnterAmountPurchaseItem
@@ -34,7 +34,7 @@ class EnterAmountPurchaseViewHolder(inflater: LayoutInflater, parent: ViewGroup)
             // Formatting is stripped before parsing, so item.text holds the numeric amount.
             item.text = CurrencyFormatter.stripFormatting(text).toBigDecimal()
             // The clear icon appears only while the field has text.
-            holder.imgcClearText.setVisibleOrGone(charSequence.isNotEmpty())
+            holder.imgcClearText.setVisibleIf(charSequence.isNotEmpty())
             val amountFilterView = listener.get() as? AmountFilterView
             amountFilterView?.showAmount(item.text)
         }
