@@ -11,7 +11,7 @@ import au.com.valrevan.repository.offers.model.PublicProductOfferListModel
 import au.com.valrevan.widget.ToastHelper
 import app.bindings.ProductDetailsView
 import app.common.AppException
-import error.NtbServiceErrorHandlerImpl
+import app.error.NtbServiceErrorHandlerImpl
 import app.mock.NtbStepController
 import app.ntb.data.NtbRepository
 import offers2.ProductOfferRepository
