@@ -42,8 +42,8 @@ interface CardService {
     fun activateCardWithDetails(
         cardId: String,
         cvv: String,
-        expiryDate: String,
-        accountNumber: String
+        expiryDate: String?,
+        accountNumber: String?
     ): Single<Activate>
 
     /**
@@ -53,8 +53,8 @@ interface CardService {
     fun setCardPin2(
         cardId: String,
         cvv: String,
-        expiryDate: String,
-        pin: String
+        expiryDate: String?,
+        pin: String?
     ): Single<Pin>
 
     fun getAdditionalCardHolders(accountId: String): Single<CardHolderList>

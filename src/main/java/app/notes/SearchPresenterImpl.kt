@@ -69,7 +69,7 @@ class SearchPresenterImpl(
      */
     fun loadSearchResults() {
         val observable = Observable.combineLatest(
-                transactionRepository.getCategoryList(),
+                transactionRepository.getCategories(),
                 view!!.observeSearchText(),
                 BiFunction { categories: List<Category>, selection: String ->
                     val maxSize = 10

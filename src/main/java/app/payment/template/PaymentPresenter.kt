@@ -6,16 +6,16 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
-import app.accounts.AccountsRepository
-import app.analytics.AnalyticsMethods
-import app.attachment.AttachmentRepository
+import accounts.AccountRepository
+import analytics.AnalyticsTracker
+import app.attachment.AttachmentProvider
 import app.attachment.error.FileTooLargeException
 import app.common.AppException
-import app.core.RemoteConfigProvider
+import app.common.PreferenceStore2
 import app.core.isImageExtension
 import app.error.ActionErrorHandler
 import app.list.diff.ItemDiffer
-import app.logging.logError
+import log.logError
 import app.mfa.MfaActivityAction
 import app.payment.PaymentMfaView
 import app.payment.analytics.PaymentConfirmEvent
@@ -37,9 +37,9 @@ import app.payments.error.PaymentTemplateNotFoundException
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
 import app.reactive.toOptionalSingle
-import app.security.RsaRepository
+import app.token.TokenProvider
 import app.tags.TagUtils
-import app.transaction.TransactionModel
+import app.transaction2.TransactionRepositoryImpl
 import au.com.afg.R
 import au.com.valrevan.attachment.model.ImagePackager
 import au.com.valrevan.telrario.item.BaseItem
@@ -79,19 +79,19 @@ import timber.log.Timber
  */
 abstract class PaymentPresenter(
         private val mUiScheduler: io.reactivex.Scheduler, private val mIoScheduler: io.reactivex.Scheduler,
-        private val mPaymentModel: PaymentModel, private val mTransactionModel: TransactionModel,
-        protected val analytics: AnalyticsMethods, fieldToValidateConverter: PaymentFieldConverter,
-        private val mAccountsRepository: AccountsRepository, resources: Resources,
+        private val mPaymentModel: PaymentModel, private val mTransactionModel: TransactionRepositoryImpl,
+        protected val analytics: AnalyticsTracker, fieldToValidateConverter: PaymentFieldConverter,
+        private val mAccountsRepository: AccountRepository, resources: Resources,
         private val mImagePackager: ImagePackager, protected val mErrorHandler: ActionErrorHandler,
         private val mPaymentNavigator: BasePaymentNavigator, private val isAdditionalInfoEnabled: Boolean,
-        private val attachmentRepository: AttachmentRepository, val rsaRepository: RsaRepository,
-        private val remoteConfigProvider: RemoteConfigProvider
+        private val attachmentRepository: AttachmentProvider, val rsaRepository: TokenProvider,
+        private val remoteConfigProvider: PreferenceStore2
 ) : PaymentFormPresenter() {
     private val templateMapper: ErrorFinder<PaymentTemplateDto>
     private val errorMapper: ErrorFinder<BusinessMacServiceThrowable>
     private val itemsDiffer = ItemDiffer()
     private var paymentSubscription: io.reactivex.disposables.Disposable? = null
-    protected var paymentManager: PaymentManager? = null
+    protected var paymentManager: BasePaymentPresenter? = null
         private set
     protected var paymentRequest: PaymentRequest? = null
         private set
@@ -159,7 +159,7 @@ abstract class PaymentPresenter(
         super.onAttach(view)
         val activity = view.hostActivityRef
         rsaRepository.updateToken(activity).b(object : SwallowingSingleObserver<Any?>() {})
-        analytics.trackScreen(PaymentEvent.ScreenViewed())
+        analytics.trackScreenView(PaymentEvent.ScreenViewed())
         applyState(stateCode)
         loadPaymentData(paymentNavigator.templateId, stateCode)
         observeMfaRequest()
@@ -273,10 +273,10 @@ abstract class PaymentPresenter(
         val intent = Intent()
         intent.putExtra("data", bitmap)
         mImagePackager.prepareFile(context.contentResolver, intent)
-                .r0 { attachmentFile: ImagePackager.AttachmentFile -> File(attachmentFile.path) }
+                .map { attachmentFile: ImagePackager.AttachmentFile -> File(attachmentFile.path) }
                 .subscribeOn(mIoScheduler)
                 .observeOn(mUiScheduler)
-                .c(object : SwallowingObserver<File>(analytics) {
+                .subscribe(object : SwallowingObserver<File>(analytics) {
                     override fun onNext(file: File) {
                         this@PaymentPresenter.view?.attachFile(fileName, file)
                     }
@@ -595,7 +595,7 @@ abstract class PaymentPresenter(
                     }
                 })
                 .observeOn(mUiScheduler)
-        observable.c(object : SwallowingObserver<AddAttachmentDto>(analytics) {
+        observable.subscribe(object : SwallowingObserver<AddAttachmentDto>(analytics) {
             override fun onNext(addAttachmentDto: AddAttachmentDto) {
                 saveAttachmentToTemplate(addAttachmentDto)
             }
@@ -678,7 +678,7 @@ abstract class PaymentPresenter(
                 formatItem.accountId
             )
                     .observeOn(mUiScheduler)
-            target.c(object : SwallowingObserver<FileEntry>(analytics) {
+            target.subscribe(object : SwallowingObserver<FileEntry>(analytics) {
                 // Holds the last entry emitted. onComplete requires that onNext stored one.
                 private var fileEntry: FileEntry? = null
 
@@ -878,7 +878,7 @@ abstract class PaymentPresenter(
         val accountSingle = paymentManager!!.fromAccount
         val observable = io.reactivex.Single.zip(requestSingle, accountSingle) { paymentRequest, _ -> paymentRequest }
                 .flatMap { paymentRequest: PaymentRequest ->
-                    paymentModel.makePaymentRequest(rsaRepository.token, paymentRequest)
+                    paymentModel.makePaymentRequest(rsaRepository.getToken(), paymentRequest)
                 }
                 .doOnSuccess(createPaymentRequestConsumer())
                 .observeOn(mUiScheduler)
@@ -893,7 +893,7 @@ abstract class PaymentPresenter(
                     // With two-factor required, the outcome arrives later through
                     // observeMfaRequest rather than here.
                     if (paymentRequest.requiresTwoFaAuthentication()) {
-                        view.showRequest(paymentRequest, rsaRepository.token)
+                        view.showRequest(paymentRequest, rsaRepository.getToken())
                     } else {
                         onSuccessfulPayment(paymentRequest.receiptNumber)
                     }
@@ -928,15 +928,15 @@ abstract class PaymentPresenter(
         val view = view
         view?.showProgressDialog(null)
         val single = io.reactivex.Single.just(paymentRequest.toOptional())
-        val createdRequest = paymentManager!!.paymentRequest
-                .A { request: PaymentRequest ->
+        val createdRequest = paymentManager!!.getPaymentRequest()
+                .flatMap { request: PaymentRequest ->
                     createPaymentRequest(request).doOnSuccess(createPaymentRequestConsumer())
                 }
         val observable = io.reactivex.Single.concat(single, createdRequest.toOptionalSingle())
                 .ofType(Some::class.java)
                 .map { some: Some<*> -> some.value as PaymentRequest }
-                .x()
-                .v(io.reactivex.Single.error<PaymentRequest>(AppException("Payment request not found!")))
+                .firstElement()
+                .switchIfEmpty(io.reactivex.Single.error<PaymentRequest>(AppException("Payment request not found!")))
                 .observeOn(mUiScheduler)
         observable.subscribe(onError = { throwable ->
             showPaymentError(throwable)
@@ -1030,7 +1030,7 @@ abstract class PaymentPresenter(
     private fun loadTemplateSubscription() {
         val confirmEvent = PaymentConfirmEvent()
         val templateSubscriber = mPaymentModel.getPaymentTemplate(paymentNavigator.templateId)
-                .subscribe(analytics) { analytics.trackScreen(confirmEvent) }
+                .subscribe(analytics) { analytics.trackScreenView(confirmEvent) }
         unSubscribe(templateSubscription)
         templateSubscription = templateSubscriber
     }
@@ -1048,7 +1048,7 @@ abstract class PaymentPresenter(
                 .map(createTemplateMapper(stateCode))
                 .doOnSuccess(createPaymentManagerConsumer())
         // Validates the template and adds the errors returned by the service
-        val validatedManager = managerRequest.flatMap { paymentManager: PaymentManager ->
+        val validatedManager = managerRequest.flatMap { paymentManager: BasePaymentPresenter ->
             val templateErrors = templateMapper.findErrors(paymentManager.paymentTemplate)
             val serviceErrors = if (serviceError == null) {
                 io.reactivex.Observable.empty()
@@ -1056,20 +1056,20 @@ abstract class PaymentPresenter(
                 errorMapper.findErrors(serviceError!!)
             }
             // Template errors and service errors are gathered into one collection before
-            // showErrors, so both kinds appear together on the same manager.
+            // setFieldErrors, so both kinds appear together on the same manager.
             io.reactivex.Observable.merge(templateErrors, serviceErrors).toList()
                     .map { errors ->
-                        paymentManager.showErrors(errors)
+                        paymentManager.setFieldErrors(errors)
                         paymentManager
                     }
         }
         val observable = validatedManager
-                .flatMapObservable { paymentManager: PaymentManager -> paymentManager.observePayment() }
-                .map { payment: PaymentDetails -> paymentManager!!.itemBuilder!!.buildItems(payment) }
+                .flatMapObservable { paymentManager: BasePaymentPresenter -> paymentManager.observeUpdates() }
+                .map { payment: PaymentFormState -> paymentManager!!.view!!.buildItems(payment) }
                 .observeOn(mUiScheduler)
         val subscription = observable.subscribe(
                 { items: ArrayList<BaseItem<*, *>> -> updateItems(items) },
-                { throwable: Throwable -> logError(throwable, "PaymentPresenterImpl", "updateView", analytics) }
+                { throwable: Throwable -> throwable.logError("PaymentPresenterImpl", "updateView", analytics) }
         )
         paymentSubscription = subscription
         addSubscription(subscription)
@@ -1096,11 +1096,11 @@ abstract class PaymentPresenter(
     protected val uiScheduler: io.reactivex.Scheduler
         get() = mUiScheduler
 
-    private fun createPaymentManagerConsumer(): io.reactivex.functions.Consumer<in PaymentManager> {
-        return io.reactivex.functions.Consumer<PaymentManager> { paymentManager -> this.paymentManager = paymentManager }
+    private fun createPaymentManagerConsumer(): io.reactivex.functions.Consumer<in BasePaymentPresenter> {
+        return io.reactivex.functions.Consumer<BasePaymentPresenter> { paymentManager -> this.paymentManager = paymentManager }
     }
 
-    private fun createTemplateMapper(outputState: Long): io.reactivex.functions.Function<PaymentTemplateDto, PaymentManager> {
+    private fun createTemplateMapper(outputState: Long): io.reactivex.functions.Function<PaymentTemplateDto, BasePaymentPresenter> {
         return io.reactivex.functions.Function { paymentTemplateDto: PaymentTemplateDto ->
             createPaymentManager(
                     outputState, this@PaymentPresenter, paymentTemplateDto
@@ -1119,8 +1119,8 @@ abstract class PaymentPresenter(
      * managers receive expandAdditionalInfo, and PaymentDeferredManager gets no
      * isAdditionalInfoEnabled. All of them require the view to be attached, for resources.
      */
-    private fun createPaymentManager(outputState: Long, presenter: PaymentPresenter, paymentTemplateDto: PaymentTemplateDto): PaymentManager {
-        val m0: PaymentManager =
+    private fun createPaymentManager(outputState: Long, presenter: PaymentPresenter, paymentTemplateDto: PaymentTemplateDto): BasePaymentPresenter {
+        val m0: BasePaymentPresenter =
                 if (outputState == STATE_VIEW_PAYMENT) {
                     val internalTransfer = "internal_transfer" == paymentTemplateDto.paymentType
                     if (internalTransfer) {
@@ -1208,7 +1208,7 @@ abstract class PaymentPresenter(
             Timber.d(e)
             null
         }
-        m0.setDisclaimers(disclaimers)
+        m0.showDisclaimers(disclaimers)
         return m0
     }
 
@@ -1293,7 +1293,7 @@ abstract class PaymentPresenter(
         if (view != null) {
             val mfaResults = view.mfaRequestObserver
             if (mfaResults != null) {
-                mfaResults.c(object : SwallowingObserver<PaymentMfaRequestResult>(analytics) {
+                mfaResults.subscribe(object : SwallowingObserver<PaymentMfaRequestResult>(analytics) {
                     override fun onNext(mfaResult: PaymentMfaRequestResult) {
                         when (mfaResult) {
                             is PaymentMfaRequestResult.Success -> {
