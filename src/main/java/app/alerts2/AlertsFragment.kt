@@ -198,12 +198,12 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
      * Displays the error state with a refresh action.
      */
     override fun showError(title: String, content: CharSequence) {
-        hide(layoutContent)
+        layoutContent.hide()
         errorState.setContent(
             R.drawable.ic_one_ui_picto_mobile_status_error_96,
             title = title,
             content = content,
-            callToAction = MBLinearErrorStatusView.CallToAction(
+            primaryAction = MBLinearErrorStatusView.CallToAction(
                 getString(R.string.alerts_error_button_refresh)
             ) {
                 // The content is shown again before reloading, and the spinner appears while the
@@ -227,8 +227,8 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
      * Displays the main content.
      */
     fun showContent() {
-        show(layoutContent)
-        hide(errorState)
+        layoutContent.show()
+        errorState.hide()
     }
 
     /**
@@ -298,8 +298,8 @@ class AlertsFragment : MvpFragment(), NotificationView, SwipeRefreshLayout.OnRef
     override fun openMfaChallenge(activityId: String) {
         val intent = ValrevanMfaChallengeActivity.createIntent(
             requireContext(),
-            data = activityId,
-            activityType = "CMA_ACCOUNT_OPENING"
+            activityId = activityId,
+            action = "CMA_ACCOUNT_OPENING"
         )
         activityLauncher.startFragmentActivity(
             this@AlertsFragment,

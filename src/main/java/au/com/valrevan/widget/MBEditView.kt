@@ -24,7 +24,7 @@ import au.com.valrevan.SmartTextInputLayout
 import au.com.valrevan.view.hide
 import au.com.valrevan.view.makeInvisible
 import au.com.valrevan.view.show
-import au.com.valrevan.view.updateMargins
+import au.com.valrevan.view.setTopMargin
 import res.R
 import app.util.KeyboardHelper
 import app.util.setVisibleIf
@@ -187,8 +187,8 @@ class MBEditView(
                 editText.paddingBottom
             )
 
-            txtError.updateMargins(
-                top = ta.getDimensionPixelSize(
+            txtError.setTopMargin(
+                ta.getDimensionPixelSize(
                     R.styleable.MBEditView_metb_errorSpaceTop,
                     (txtError.layoutParams as? MarginLayoutParams)?.topMargin ?: 0
                 )
@@ -241,7 +241,7 @@ class MBEditView(
             }
 
             ta.getColorStateList(R.styleable.MBEditView_metb_leftIconTint)?.let {
-                inputLayout.startIconTintList = it
+                inputLayout.setStartIconTintList(it)
             }
 
             // getIntOrThrow throws when the attribute is absent, so it is read only after hasValue
@@ -256,7 +256,7 @@ class MBEditView(
             }
 
             ta.getColorStateList(R.styleable.MBEditView_metb_rightIconTint)?.let {
-                inputLayout.endIconTintList = it
+                inputLayout.setEndIconTintList(it)
             }
 
             // These go through their setters, so the cursor, divider and error-space visibility

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
-import design.AlertResources
+import res.AlertResources
 
 /**
  * List item rendering a spacer. size is expected to be one of the constants below, and mColor is a

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import resources.AlertResources
+import res.AlertResources
 import resources.R
 import app.util.getThemeColor
 

@@ -40,12 +40,12 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
           DashboardTile.CATEGORY_TREND.route,
           DashboardTile.BUDGET.route)
         if (forInsights) {
-          return@l WidgetListDto(activeWidgetList = insightsList.map { WidgetDto(it, it, false) })
+          return@defer WidgetListDto(activeWidgetList = insightsList.map { WidgetDto(it, it, false) })
               .toSingle()
         }
         val dto = mRemoteConfig.get(AllWidgetListOrderDto::class.java, "widgets_mobile")
         if (dto != null) {
-          return@l Single.just(dto.widgetListDto)
+          return@defer Single.just(dto.widgetListDto)
               .map {
                 // Widgets that never appear on the default dashboard
                 val hide = arrayListOf(
@@ -65,7 +65,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
         }
       } catch (e: Exception) {
         // Exceptions become an error result instead of being thrown to the caller.
-        return@l Single.error(e)
+        return@defer Single.error(e)
       }
     }.subscribeOn(mRequestScheduler.scheduler)
   }
@@ -78,7 +78,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
           Observable.error<Optional<AllWidgetListOrderDto>>(AppException("No Preference available yet"))
         } else
           mPreferencesRepository.getPreference(AllWidgetOrderWrapperDto::class.java)
-    return observable.r0 {
+    return observable.map {
       // Both a missing wrapper and a wrapper without a widget list give an empty Optional.
       it.toNullable()?.widgetListDto.toOptional()
     }
@@ -133,7 +133,7 @@ class DashboardOrderModelImpl(private val mPreferencesRepository: PreferenceRepo
           .toObservable()
     else {
       Observable
-          .l(
+          .combineLatest(
               loadDefaultList(forInsights).toObservable(),
               loadUserPreference(cacheValueOnly),
               getIneligibleWidgets().toObservable()

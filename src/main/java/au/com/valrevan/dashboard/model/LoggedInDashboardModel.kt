@@ -38,8 +38,8 @@ import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.payments.PaymentModel
 import app.util.FormatUtils.formatCalendar
-import app.util.parseAndAddDays
-import app.util.reformatDate
+import app.util.DateTimeUtils
+import app.util.FormatUtils.convertDateFormat
 import app.auth.UserRepository
 import app.statement2.StatementRepository
 import app.announcement.AnnouncementRepository
@@ -502,10 +502,10 @@ class LoggedInDashboardModel(
         val formatDate = "yyyy-MM-dd"
         // The server time carries a full timestamp with a zone. The stats query wants a date-only
         // value, so the same instant is reformatted to yyyy-MM-dd.
-        val endDateString = reformatDate(mKronosRepository.getDateFormatted(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ", formatDate)
+        val endDateString = convertDateFormat(mKronosRepository.getDateFormatted(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ", formatDate)
         // ONE_MONTH_DAYS is negative, so the start falls before the end. With the end on day 30 of
         // a month, the start is day 1, a 30-day range counting both ends.
-        val endDate = endDateString.parseAndAddDays(ONE_MONTH_DAYS)
+        val endDate = DateTimeUtils.parseAndAddDays(endDateString, ONE_MONTH_DAYS)
         val startDate = endDate.formatCalendar(formatDate)
         return mStatsModel.getTopCategories(refreshAccountGroups, searchKey, startDate, endDateString, false, true)
             .map(TransactionSummaryMapper)
@@ -719,7 +719,7 @@ class LoggedInDashboardModel(
     override fun getUser(): Observable<DashboardUser> {
         return Observable.zip(
             Observable.merge(
-                mUserModel.observeUser().b0(),
+                mUserModel.getUserCachedOnly().toObservable(),
                 mUserModel.getUser()
             ),
             travelModeRepository.getCountry().toObservable(),
@@ -747,7 +747,7 @@ class LoggedInDashboardModel(
         // Falls back to a fixed id when no device id is stored, so the login call always receives
         // a non-null id.
         val deviceId = mUserModel.getDeviceId() ?: "1111"
-        return mUserModel.loginWithPinAndUpdatePassword(deviceId, newPassword).b0()
+        return mUserModel.loginWithPinAndUpdatePassword(deviceId, newPassword).toObservable()
     }
 
     override fun logout(): Completable {

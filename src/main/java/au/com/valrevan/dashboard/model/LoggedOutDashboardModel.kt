@@ -103,7 +103,7 @@ class LoggedOutDashboardModel(
     }
 
     private fun setQuickActions(dashboard: Dashboard): Observable<out Dashboard> {
-        return travelModeRepository.quickActionItems
+        return travelModeRepository.getQuickActionItems()
                 .toObservable()
                 .map(dashboard.updateQuickActions())
                 .onErrorReturn { e1 ->
@@ -113,7 +113,7 @@ class LoggedOutDashboardModel(
     }
 
     private fun setQuickBalances(dashboard: Dashboard): Observable<out Dashboard> {
-        return this.mAccountsRepository.getStoredAccounts()
+        return this.mAccountsRepository.getAccountListSnapshot()
                 .map(dashboard.updateAccounts())
                 .onErrorReturn { e1 ->
                     e1.logError(TAG, analytics = analytics)
@@ -126,7 +126,7 @@ class LoggedOutDashboardModel(
         val list = ArrayList<Observable<out Dashboard>>()
         list.add(setAccountList(dashboard, refresh))
         list.add(setQuickActions(dashboard))
-        return mUserModel.checkPasswordSet()
+        return mUserModel.getPasswordState()
                 .flatMapObservable { Observable.merge(list) }
                 .onErrorReturn { e ->
                     e.logError(TAG, analytics = analytics)
@@ -135,7 +135,7 @@ class LoggedOutDashboardModel(
     }
 
     private fun setTravelModeFooter(dashboard: Dashboard): Observable<Dashboard> {
-        return travelModeRepository.travelModeFooter
+        return travelModeRepository.getTravelModeFooter()
                 .toObservable()
                 .map(dashboard.updateTravelModeFooter())
                 .onErrorReturn { e1 ->
@@ -166,7 +166,7 @@ class LoggedOutDashboardModel(
 
     override fun getAccount(accountId: String?): Observable<Account>
             = this.mAccountsRepository
-            .getStoredAccount(accountId)
+            .getAccount(accountId, cached = true)
             .toObservable()
 
     /**
@@ -197,7 +197,7 @@ class LoggedOutDashboardModel(
 
     override fun getInternationalPhoneNumber(): String = this.supportRepository.getPhoneNumber()
 
-    override fun getMotLink(): Single<String> = mAccountsRepository.motLink
+    override fun getMotLink(): Single<String> = mAccountsRepository.getMotLink()
 
     override fun getPendingAccounts(forceRefresh: Boolean): Observable<ApplicationList> {
         return observableError(NOT_SUPPORTED)
@@ -205,14 +205,14 @@ class LoggedOutDashboardModel(
 
     override fun getStatementAsPdf(statementId: String, productType: String, includeDetails: Boolean): Observable<FileEntry> = observableError(NOT_SUPPORTED)
 
-    override fun getTravelCurrencyDetails(): Single<TravelCurrencyDetail> = travelModeRepository.travelCurrencyExchange
+    override fun getTravelCurrencyDetails(): Single<TravelCurrencyDetail> = travelModeRepository.getTravelCurrencyExchange()
 
     override fun getUpdatedTermsAndConditions(): Observable<Option<AnnouncementDto>> = Observable.just(None)
 
     override fun getUser(): Observable<DashboardUser> =
             Singles.zip(
-                    mUserModel.observeUser(),
-                    travelModeRepository.country
+                    mUserModel.getUserCachedOnly(),
+                    travelModeRepository.getCountry()
             ) { user, country ->
                 DashboardUser(user, country)
             }.toObservable()

@@ -850,7 +850,7 @@ class NotificationRepositoryImpl(
 
             val macSingle: Single<Option<String>> =
                 mac?.let { Single.just(it.option()) }
-                    ?: mUserModel.fetchUser().map { it.mac.option() }
+                    ?: mUserModel.getUserCachedOnly().map { it.mac.option() }
 
             return Singles.zip(macSingle, getPushNotificationToken())
                 .flatMap { (optionalMac, pushToken) ->

@@ -1,6 +1,6 @@
 package au.com.valrevan.alerts.view.holder
 
-import actions.AlertActionListener
+import app.alerts.listener.AlertActionListener
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -20,7 +20,7 @@ import app.intent.openLinkFromContext
 import app.recycler.BaseViewHolder
 import app.text.span.LinkClickSpan
 import app.text.span.createUrlSpan
-import span.highlightAll
+import app.text.span.SpanHighlighter.highlightAll
 import app.util.applyLinkSpans
 import app.util.getThemeColor
 import app.util.resolveThemeAttrResourceId
@@ -139,8 +139,7 @@ class AlertViewHolder(
         }
 
         val alertSpans = alert.alertLinks?.map { alertLink ->
-            createUrlSpan(
-                itemView.context,
+            itemView.context.createUrlSpan(
                 itemView.context.getThemeColor(R.attr.one_ui_link),
                 alertLink.alertValue.orEmpty(),
                 alertLink.alertKey.orEmpty(),
@@ -159,7 +158,7 @@ class AlertViewHolder(
             } else {
                 // Without LinkMovementMethod, taps on the clickable spans are never delivered.
                 txtTitle.movementMethod = LinkMovementMethod.getInstance()
-                txtTitle.text = alertText.applyLinkSpans(alertSpans)
+                txtTitle.text = applyLinkSpans(alertText, alertSpans)
             }
         }
     }
