@@ -38,7 +38,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         repository.remove(key)
     }
 
-    fun <T> watchKey(`object`: Class<T>, key: String): Observable<T> {
+    fun <T> watchKey(`object`: Class<T>, key: String): Observable<T?> {
         return repository.observe(`object`, key)
     }
 
@@ -96,7 +96,7 @@ class RepositoryCache(val repository: ObservableObjectStore) {
         return merged.toModelWrapper(throwable)
     }
 
-    fun <T> updateValue(`object`: Class<T>, key: String, value: T): Observable<T> {
-        return repository.observeWithDefault(`object`, key, value)
+    fun <T : Any> updateValue(`object`: Class<T>, key: String, value: T): Observable<T?> {
+        return repository.observeObj(`object`, key, value)
     }
 }

@@ -11,9 +11,8 @@ import au.com.valrevan.repository.stats.model.Stats
 import com.valrevan.service.api.stats.model.Span
 import timber.log.Timber
 import util.addDays
-import app.util.convertDateFormat
+import app.util.FormatUtils
 import app.util.FormatUtils.formatCalendar
-import util.parseDate
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -155,7 +154,7 @@ object StatsChartHelper {
                 }
             }
         }
-        Collections.sort(nodeList, NodeComparators.NodeSumComparator())
+        Collections.sort(nodeList, StatsModel.NodeSumComparator())
         return nodeList
     }
 
@@ -208,23 +207,23 @@ object StatsChartHelper {
      * Null when startDate doesn't parse. DAY returns the input as is.
      */
     fun periodEnd(startDate: String, span: Span) =
-            startDate.parseDate()
+            FormatUtils.parseDate(startDate)
                     ?.let {
                         when (span) {
                             Span.DAY -> startDate
                             // The WEEK end is the start plus 5 days.
-                            Span.WEEK -> it.addDays(5).formatCalendar("yyyy-MM-dd")
+                            Span.WEEK -> formatCalendar(addDays(it, 5), "yyyy-MM-dd")
                             // One month on, less a day: a start on the 1st ends on that month's
                             // last day. YEAR works the same way.
                             Span.MONTH -> {
                                 it.add(Calendar.MONTH, 1)
-                                it.addDays(-1)
-                                it.formatCalendar("yyyy-MM-dd")
+                                addDays(it, -1)
+                                formatCalendar(it, "yyyy-MM-dd")
                             }
                             Span.YEAR -> {
                                 it.add(Calendar.YEAR, 1)
-                                it.addDays(-1)
-                                it.formatCalendar("yyyy-MM-dd")
+                                addDays(it, -1)
+                                formatCalendar(it, "yyyy-MM-dd")
                             }
                         }
                     }
@@ -233,7 +232,7 @@ object StatsChartHelper {
         val chartTitle: SpannableString
         if (selectedChartItem != null && selectedChartItem.isSelected) {
             // The selected label must be yyyy-MM-dd.
-            val dateFromLabel = selectedChartItem.label!!.convertDateFormat("yyyy-MM-dd", displayedDateFormat)
+            val dateFromLabel = FormatUtils.convertDateFormat(selectedChartItem.label!!, "yyyy-MM-dd", displayedDateFormat)
             val indexTitle = context.resources.getString(R.string.chart_title_index_selected, dateFromLabel)
             chartTitle = SpannableString(indexTitle)
             // Colours from the last place the date appears to the end of the title.
@@ -245,8 +244,8 @@ object StatsChartHelper {
             // Both dates are needed; if either is missing, the title without dates is used.
             if (from != null && to != null) {
                 chartTitle = SpannableString(context.resources.getString(R.string.chart_title_index,
-                        from.convertDateFormat("yyyy-MM-dd", displayedDateFormat),
-                        to.convertDateFormat("yyyy-MM-dd", displayedDateFormat)))
+                        FormatUtils.convertDateFormat(from, "yyyy-MM-dd", displayedDateFormat),
+                        FormatUtils.convertDateFormat(to, "yyyy-MM-dd", displayedDateFormat)))
             } else {
                 chartTitle = SpannableString(context.resources.getString(R.string.chart_title_index_no_dates))
             }

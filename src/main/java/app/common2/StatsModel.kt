@@ -48,7 +48,7 @@ class StatsModel(
     }
 
     private fun fetchAggregatedStats(search: String): Single<Stats> {
-        return mSearchModel.searchableAccountIds
+        return mSearchModel.getSearchableAccountIds()
                 .filter { it.isNotEmpty() }
                 .switchIfEmpty(Single.error(AppException("No stats available as no search account")))
                 .flatMap { accountIdList ->
@@ -64,11 +64,11 @@ class StatsModel(
                 .map(incomeSpendSplitTransform())
                 .map(merchantIncomeSpendTransform())
                 .map(sortStatsBySum())
-                .printIfError(TAG)
+                .logErrors(TAG)
     }
 
     private fun fetchCategoryBudget(searchString: String, periodStartDate: String?, periodEndDate: String?, search: Boolean): Single<Stats> {
-        return mSearchModel.searchableAccountIds
+        return mSearchModel.getSearchableAccountIds()
                 .filter { it.isNotEmpty() }
                 .switchIfEmpty(Single.error(AppException("No budget available as no search account")))
                 .flatMap { fetchTransactionSummary(it, searchString, "category", periodStartDate, periodEndDate, search) }
@@ -79,7 +79,7 @@ class StatsModel(
         return Singles.zip(
                 fetchTransactionSummary(accountIds, search, "category",
                         categoryId, categoryLabel, true),
-                fetchTransactionSummary(accountIds, CacheModule.cacheKeyOf(subCategoryId), "m_group",
+                fetchTransactionSummary(accountIds, buildCacheKey(subCategoryId), "m_group",
                         subCategoryLabel, trendsOfCategoryType, true),
                 mergeZipper()
         )
@@ -90,14 +90,14 @@ class StatsModel(
     }
 
     private fun fetchSpendingTrends(search: String, previousFromDate: String, previousToDate: String, category: String, currentFromDate: String, currentToDate: String): Single<Stats> {
-        return mSearchModel.searchableAccountIds
+        return mSearchModel.getSearchableAccountIds()
                 .filter { it.isNotEmpty() }
                 .switchIfEmpty(Single.error(AppException("No budget available as no search account")))
                 .flatMap { t: List<String> -> fetchSpendingStats(t, search, previousFromDate, previousToDate, category, currentFromDate, currentToDate) }
     }
 
     private fun fetchStatsOverview(search: String): Single<Stats> {
-        return mSearchModel.searchableAccountIds
+        return mSearchModel.getSearchableAccountIds()
                 .filter { it.isNotEmpty() }
                 .switchIfEmpty(Single.error(AppException("No budget available as no search account")))
                 .flatMap { fetchSearchSummary(it, search, "index_date") }
@@ -199,10 +199,11 @@ class StatsModel(
         if (nodes != null)
             for (node in nodes) {
                 val stripped = node.copy()
-                if (stripped.label == null ||
-                        stripped.label.isEmpty() ||
-                        !stripped.label.contains(":") ||
-                        stripped.label.length < 3) {
+                val label = stripped.label
+                if (label == null ||
+                        label.isEmpty() ||
+                        !label.contains(":") ||
+                        label.length < 3) {
                     continue
                 }
                 categories.add(stripped.subCategory)
@@ -242,7 +243,7 @@ class StatsModel(
             node.dr = node.dr.negate()
             modified.add(node)
         }
-        return toArrayList(modified)
+        return modified.toArrayList()
     }
 
     private fun mergeZipper(): (StatsDto, StatsDto) -> StatsDto {
@@ -255,7 +256,7 @@ class StatsModel(
         val filtered = ArrayList<Node>()
         for (merchant in merchants) {
             // Keeps only nodes whose label is non-null and non-empty.
-            if (merchant.label == null || merchant.label.isEmpty()) continue
+            if (merchant.label.isNullOrEmpty()) continue
             filtered.add(merchant)
         }
         return filtered
@@ -288,7 +289,7 @@ class StatsModel(
             if (node.sum != BigDecimal.ZERO && node.sum.compareTo(BigDecimal.ZERO) > 0 == positive)
                 filtered.add(node)
         }
-        return toArrayList(filtered)
+        return filtered.toArrayList()
     }
 
     protected fun filterPositive(nodes: List<Node>): ArrayList<Node> {
@@ -297,7 +298,7 @@ class StatsModel(
             if (node.sum.compareTo(BigDecimal.ZERO) > 0)
                 filtered.add(node)
         }
-        return toArrayList(filtered)
+        return filtered.toArrayList()
     }
 
     // </editor-fold>
@@ -354,7 +355,7 @@ class StatsModel(
         for (node in nodes) {
             // Keeps the whole list when any node has a non-zero sum or dr. Only a list where every
             // node is zero is replaced by an empty one.
-            if (node.sum != BigDecimal.ZERO || node.dr != BigDecimal.ZERO) return toArrayList(nodes)
+            if (node.sum != BigDecimal.ZERO || node.dr != BigDecimal.ZERO) return nodes.toArrayList()
         }
         return ArrayList()
     }
@@ -576,7 +577,7 @@ class StatsModel(
 
         // A cached value is returned as it is. Only a cache miss fetches, and the fetched result
         // is stored under the same key.
-        return cache.get(Stats::class.java, cacheKey)
+        return cache.watchOptional(Stats::class.java, cacheKey)
                 .flatMap { statsO ->
                     if (statsO.get() != null)
                         Single.just<Stats>(statsO.get())
@@ -592,7 +593,7 @@ class StatsModel(
         // separately.
         val cacheKey = buildCacheKey("searchTopCategories", search, fromDate, toDate, showIncome.toString(), showSum.toString())
 
-        return cache.get(Stats::class.java, cacheKey)
+        return cache.watchOptional(Stats::class.java, cacheKey)
                 .flatMap { statsO ->
                     if (!forceRefresh && statsO.get() != null)
                         Single.just<Stats>(statsO.get())
@@ -610,7 +611,7 @@ class StatsModel(
 
         val cacheKey = buildCacheKey("searchSpendingTrendsForCategory", search, category, currentFromDate, currentToDate, previousFromDate, previousToDate)
 
-        return cache.get(Stats::class.java, cacheKey)
+        return cache.watchOptional(Stats::class.java, cacheKey)
                 .flatMap { statsO ->
                     if (statsO.get() != null)
                         Single.just<Stats>(statsO.get())
@@ -624,7 +625,7 @@ class StatsModel(
 
         val cacheKey = buildCacheKey("searchOverTime", search)
 
-        return cache.get(Stats::class.java, cacheKey)
+        return cache.watchOptional(Stats::class.java, cacheKey)
                 .flatMap {
                     statsO ->
                         if (statsO.get() != null)
@@ -654,7 +655,8 @@ class StatsModel(
         // non-null.
         for (merchant in merchants!!) {
             // Skip blank labels and labels shorter than three characters
-            if (merchant.label == null || merchant.label.trim { it <= ' ' }.isEmpty() || merchant.label.length < 3)
+            val label = merchant.label
+            if (label == null || label.trim { it <= ' ' }.isEmpty() || label.length < 3)
                 continue
             filtered.add(merchant)
         }

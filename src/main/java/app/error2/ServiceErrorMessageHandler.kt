@@ -5,7 +5,7 @@ import com.valrevan.service.api.ServiceErrorHandler
 import com.valrevan.service.api.exception.CorruptedSessionMacServiceThrowable
 import com.valrevan.service.api.exception.NetworkMacServiceThrowable
 import com.valrevan.service.api.exception.UnAuthenticatedMacServiceThrowable
-import app.res.ResourceIds
+import au.com.afg.R.string as ResourceIds
 
 /**
  * A simple implementation of a [ServiceErrorHandler]
@@ -30,7 +30,7 @@ class ServiceErrorMessageHandler(private val context: Context) :
    */
   override fun getErrorMessage(
     throwable: Throwable, defaultMessage: String?
-  ): String? {
+  ): String {
     // If the throwable is network throwable, use getErrorMessage(code, defaultMessage)
     var message = defaultMessage
 
@@ -54,7 +54,7 @@ class ServiceErrorMessageHandler(private val context: Context) :
     else if (message == null) {
       message = ("Oops something went wrong. We are unable to search for addresses at this time. " + "Please try again later")
     }
-    return message
+    return message!!
   }
 
   companion object

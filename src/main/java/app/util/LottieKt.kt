@@ -9,10 +9,10 @@ fun LottieAnimationView.addEndListener(func: () -> Unit): Animator.AnimatorListe
     val listener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             func.invoke()
-            F(this)
+            removeAnimatorListener(this)
         }
     }
-    l(listener)
+    addAnimatorListener(listener)
     return listener
 }
 
@@ -28,5 +28,5 @@ fun LottieAnimationView.playToFrame(frame: Int, speed: Float = 1f) {
         this.speed = -speed2
         setMinFrame(frame)
     }
-    H()
+    resumeAnimation()
 }

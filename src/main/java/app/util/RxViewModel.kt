@@ -108,3 +108,24 @@ open class RxViewModel : ViewModel() {
         return disposable
     }
 }
+
+/**
+ * Call form of [RxViewModel.subscribeObservable] that takes the source first; errors reach
+ * [errorMapper] after the tracker has seen them.
+ */
+fun <T : Any> RxViewModel.subscribe(
+    source: Observable<T>,
+    tracker: AnalyticsTracker? = null,
+    errorMapper: ((Throwable) -> Unit)? = null,
+    onNext: (T) -> Unit
+): io.reactivex.disposables.Disposable = source.subscribeObservable(tracker, onError = errorMapper, onNext = onNext)
+
+/**
+ * Call form of [RxViewModel.subscribeSingle] that takes the source first.
+ */
+fun <T : Any> RxViewModel.subscribe(
+    source: Single<T>,
+    tracker: AnalyticsTracker? = null,
+    errorMapper: ((Throwable) -> Unit)? = null,
+    onSuccess: (T) -> Unit
+): io.reactivex.disposables.Disposable = source.subscribeSingle(tracker, onError = errorMapper, onSuccess = onSuccess)

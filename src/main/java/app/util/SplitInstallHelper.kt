@@ -3,8 +3,12 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import au.com.valrevan.utils.SplitUpdateException
-import com.google.android.gms.tasks.Task
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.google.android.play.core.tasks.Task
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -26,58 +30,58 @@ fun <T> Task<T>.toSingle(): Single<T> =
     if (isComplete) {
         Single.fromCallable { requireResult() }
     } else {
-        Single.create { emitter -> c(TaskListener(emitter)) }
+        Single.create { emitter -> addOnCompleteListener(TaskListener(emitter)) }
     }
 
 fun Context.startInstall(vararg modules: String): Single<Int> {
-    val splitInstallManager = mx.b_2.a(this)
-    val installRequest = mx.c_2.c().apply {
-        modules.forEach { a(it) }
-    }.b()
+    val splitInstallManager = SplitInstallManagerFactory.create(this)
+    val installRequest = SplitInstallRequest.newBuilder().apply {
+        modules.forEach { addModule(it) }
+    }.build()
 
     return Single.defer {
-        splitInstallManager.a(installRequest).toSingle()
+        splitInstallManager.startInstall(installRequest).toSingle()
     }.retry(RetryOnSplitInstall)
 }
 
 fun Context.isModuleInstalled(moduleName: String): Boolean {
-    val splitInstallManager = mx.b_2.a(this)
-    return splitInstallManager.b().contains(moduleName)
+    val splitInstallManager = SplitInstallManagerFactory.create(this)
+    return splitInstallManager.installedModules.contains(moduleName)
 }
 
-fun Context.observeSplitInstallation(sessionId: Int): Observable<mx.d_2> {
+fun Context.observeSplitInstallation(sessionId: Int): Observable<SplitInstallSessionState> {
     return Observable.create { emitter ->
-        val splitInstallManager = mx.b_2.a(this)
-        val listener = mx.e_2 { splitInstallState ->
-            if (splitInstallState.i() == 6 && splitInstallState.c() == -9) {
-                emitter.onError(SplitUpdateException(splitInstallState.c()))
-            } else if (splitInstallState.h() == sessionId) {
+        val splitInstallManager = SplitInstallManagerFactory.create(this)
+        val listener = SplitInstallStateUpdatedListener { splitInstallState ->
+            if (splitInstallState.status() == 6 && splitInstallState.errorCode() == -9) {
+                emitter.onError(SplitUpdateException(splitInstallState.errorCode()))
+            } else if (splitInstallState.sessionId() == sessionId) {
                 emitter.onNext(splitInstallState)
             }
         }
 
-        splitInstallManager.c(listener)
+        splitInstallManager.registerListener(listener)
         // The listener is unregistered when the subscriber stops.
-        emitter.setCancellable { splitInstallManager.d(listener) }
+        emitter.setCancellable { splitInstallManager.unregisterListener(listener) }
     }
 }
 
 fun Activity.installModules(
     requestCode: Int,
     modules: List<String>
-): Observable<mx.d_2> {
+): Observable<SplitInstallSessionState> {
     return startInstall(*modules.toTypedArray())
         .flatMapObservable { sessionId ->
             observeSplitInstallation(sessionId)
         }
         .retry(RetryOnSplitUpdate)
         .map { status ->
-            when (status.i()) {
+            when (status.status()) {
                 // Throwing makes the status an error, so RetryOnSplitUpdate can check its code.
-                SplitInstallSessionStatus.FAILED -> throw SplitUpdateException(status.c())
+                SplitInstallSessionStatus.FAILED -> throw SplitUpdateException(status.errorCode())
                 SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> {
-                    mx.b_2.a(this)
-                        .e(status, this, requestCode)
+                    SplitInstallManagerFactory.create(this)
+                        .startConfirmationDialogForResult(status, this, requestCode)
                 }
                 else -> {
                     // No-op
@@ -85,6 +89,6 @@ fun Activity.installModules(
             }
 
             // Every status, including the one needing confirmation, is still emitted.
-            return@r0 status
+            return@map status
         }
 }

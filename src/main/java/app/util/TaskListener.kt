@@ -1,7 +1,7 @@
 package app.util
 
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.Task
 import io.reactivex.SingleEmitter
 
 class TaskListener<T : Any>(private val emitter: SingleEmitter<T>) : OnCompleteListener<T> {

@@ -51,7 +51,7 @@ class AuthCodeViewModel @Inject constructor(
 
     fun registerAuthCode() {
         mutableAuthCodeResult.setValue(Resource.loading())
-        userRepository.authToken
+        userRepository.getAuthToken()
             .observeOn(schedulers.getMainThreadScheduler())
             .subscribeSingle(
                 analytics,
@@ -62,7 +62,7 @@ class AuthCodeViewModel @Inject constructor(
                 val result = mutableAuthCodeResult
                 // A missing data or authCode becomes an error with the generic message, never a
                 // success with an empty code.
-                result.m(
+                result.setValue(
                     it.data?.authCode
                         ?.let { token ->
                             if (authAppInstalled.value == false) {
@@ -97,7 +97,7 @@ class AuthCodeViewModel @Inject constructor(
         } else {
             analytics.trackEvent(AuthenticatorSplashCloseDownload)
         }
-        userRepository.clearLocalCache()
+        userRepository.clearAll()
     }
 
     fun onCancelRegistration() {

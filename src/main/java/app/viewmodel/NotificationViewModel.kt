@@ -46,8 +46,8 @@ class NotificationViewModel @Inject constructor(
         mutableTokenResult.setValue(Resource.loading())
         // A missing auth code is thrown as AppException, so subscribers see an error Resource
         // rather than a success holding null.
-        val single = userRepository.authToken
-            .J { it.data?.authCode ?: throw AppException("AuthCode is not found") }
+        val single = userRepository.getAuthToken()
+            .map { it.data?.authCode ?: throw AppException("AuthCode is not found") }
             .subscribeOn(schedulers.getIoScheduler())
             .observeOn(schedulers.getMainThreadScheduler())
 

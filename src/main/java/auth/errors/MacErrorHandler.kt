@@ -4,7 +4,7 @@ import android.content.Context
 import au.com.afg.R
 
 class MacErrorHandler(
-        context: Context,
+        private val context: Context,
         private val showAlternateHint: Boolean
 ) : ErrorMessageHandler(context) {
 

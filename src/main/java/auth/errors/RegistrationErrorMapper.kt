@@ -3,7 +3,7 @@ package auth.errors
 import android.content.Context
 import au.com.afg.R
 
-class RegistrationErrorMapper(context: Context) : ErrorMessageHandler(context) {
+class RegistrationErrorMapper(private val context: Context) : ErrorMessageHandler(context) {
     override fun getErrorMessage(code: String, description: String?): String {
         // All PIN validation and mismatch codes share one text. Here the credential code always
         // gives the password-only text. The no-access arguments go website first, then support

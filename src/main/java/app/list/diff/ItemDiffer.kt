@@ -1,7 +1,6 @@
 package app.list.diff
 
 import au.com.valrevan.telrario.item.BaseItem
-import au.com.valrevan.telrario.item.Item
 import app.util.list.ListUtils
 
 class ItemDiffer {
@@ -9,7 +8,7 @@ class ItemDiffer {
     /**
      * Each call receives the list after that step has been applied to it.
      */
-    interface Callback<T: Item> {
+    interface Callback<T: BaseItem<*, *>> {
         fun updateItemChanged(items: List<T>, position: Int)
         fun updateItemInserted(items: List<T>, position: Int)
         fun updateItemMoved(items: List<T>, fromPosition: Int, toPosition: Int)
@@ -33,7 +32,7 @@ class ItemDiffer {
      * Throws IllegalArgumentException naming both item classes at the first repeated id. Matching
      * is by id alone, so ids must be unique.
      */
-    fun <T : Item> checkDuplicateIds(tag: String, items: List<T>) {
+    fun <T : BaseItem<*, *>> checkDuplicateIds(tag: String, items: List<T>) {
         val iterator = items.iterator()
         val ids = HashMap<Long, T>()
         try {
@@ -52,7 +51,7 @@ class ItemDiffer {
         }
     }
 
-    fun <T: Item>containsId(item: T, newItems: List<T>): Boolean {
+    fun <T: BaseItem<*, *>>containsId(item: T, newItems: List<T>): Boolean {
         val countNewItems = newItems.size
         for (i in 0..countNewItems-1) {
             val item1 = newItems[i]
@@ -66,7 +65,7 @@ class ItemDiffer {
      * Checks newPosition first; a same-id item there is never reported as moved, only as changed
      * when not equal. Without a match the item counts as inserted.
      */
-    fun <T: Item>computeChange(items: List<T>, item: Item, newPosition: Int): ChangeResult {
+    fun <T: BaseItem<*, *>>computeChange(items: List<T>, item: BaseItem<*, *>, newPosition: Int): ChangeResult {
         val change = ChangeResult()
         change.newPosition = newPosition
         if (items.size > newPosition) {
@@ -99,7 +98,7 @@ class ItemDiffer {
     /**
      * Returns the index of the first current item whose id is absent from newItems, or -1.
      */
-    fun <T: Item>findFirstMismatch(items: List<T>, newItems: List<T>): Int {
+    fun <T: BaseItem<*, *>>findFirstMismatch(items: List<T>, newItems: List<T>): Int {
         val countCurrentItems = items.size
         for (curPosition in 0..countCurrentItems-1) {
             val oldItem = items[curPosition]

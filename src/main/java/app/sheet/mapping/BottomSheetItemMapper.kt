@@ -17,3 +17,11 @@ fun BottomSheetItemModel.toBottomSheetItem(itemId: Int, gravity: Int = Gravity.S
         textColor = color,
         gravity = gravity
     )
+
+/**
+ * Call form of the mapping above for callers that name the mapper.
+ */
+object BottomSheetItemMapper {
+    fun toBottomSheetItem(model: BottomSheetItemModel, itemId: Int, gravity: Int = Gravity.START): BaseItem<*, *> =
+        model.toBottomSheetItem(itemId, gravity)
+}

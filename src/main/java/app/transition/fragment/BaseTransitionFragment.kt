@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import au.com.afg.offers.R
 import au.com.valrevan.view.MvpFragment
-import au.com.valrevan.view.styleView
+import au.com.valrevan.view.applySystemInsets
 import app.util.KeyboardHelper
 import transition.SharedElementTransition
 import androidx.transition.Fade
@@ -39,7 +39,7 @@ abstract class BaseTransitionFragment : MvpFragment() {
         // Runs here because the lookups read the fragment's view, which is null before the view is
         // created.
         setupScrollEffects()
-        findErrorStateView()?.styleView(paddingBottom = true)
+        findErrorStateView()?.applySystemInsets(bottom = true)
         setupToolbarAnimations()
     }
 
@@ -76,16 +76,16 @@ abstract class BaseTransitionFragment : MvpFragment() {
     }
 
     private fun setupToolbarAnimations() {
-        findToolbarBackgroundContent()?.styleView(
-                paddingTop = true,
-                marginTop = true
+        findToolbarBackgroundContent()?.applySystemInsets(
+                top = true,
+                topAsMargin = true
         )
 
-        findToolbarContent()?.styleView(
-                paddingLeft = true,
-                paddingTop = true,
-                paddingRight = true,
-                marginTop = true
+        findToolbarContent()?.applySystemInsets(
+                left = true,
+                top = true,
+                right = true,
+                topAsMargin = true
         )
     }
 
@@ -98,10 +98,11 @@ abstract class BaseTransitionFragment : MvpFragment() {
         // The recycler path needs both views. A recycler view without a toolbar background falls
         // through to the scroll body.
         if (recyclerView != null && toolbarBackground != null) {
-            recyclerView.attachToolbarScrollListener(toolbarBackground)
+            attachToolbarScrollListener(recyclerView, toolbarBackground)
             return
         }
-        findScrollBody().bindScrollListener(
+        bindScrollListener(
+                findScrollBody(),
                 toolbarBackground,
                 findHeaderLayout(),
                 resources,

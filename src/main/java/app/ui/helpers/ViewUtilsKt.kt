@@ -18,7 +18,7 @@ import app.intent.openLinkFromContext
 import app.text.span.SpanHighlighter
 import app.text.span.UrlClickSpan
 import app.util.getThemeColor
-import app.util.measureDropdownWidth
+import app.util.measureMaxWidth
 
 import math.RangeMath
 
@@ -88,9 +88,9 @@ fun showInterestPaidDropdown(
     val interestPaidOptions = interestPaidArray.toList()
     adapter.addAll(interestPaidOptions)
     val popupWindow = ListPopupWindow(context)
-    popupWindow.D(triggerView)
+    popupWindow.setAnchorView(triggerView)
     popupWindow.setAdapter(adapter)
-    popupWindow.F(triggerView.measureDropdownWidth(adapter))
+    popupWindow.setContentWidth(triggerView.measureMaxWidth(adapter))
     popupWindow.setOnItemClickListener { parent, view, position, id ->
         popupWindow.dismiss()
         // Indexing the list the adapter was filled from keeps the clicked position and the
@@ -98,7 +98,7 @@ fun showInterestPaidDropdown(
         val selectedValue = interestPaidOptions[position]
         onSelection(selectedValue)
     }
-    popupWindow.a()
+    popupWindow.show()
 }
 
 fun showInvestmentTermDropdown(triggerView: View, onSelection: (String) -> Unit) {
@@ -107,9 +107,9 @@ fun showInvestmentTermDropdown(triggerView: View, onSelection: (String) -> Unit)
     val investmentTerms = context.resources.getStringArray(R.array.td_investment_term_options).toList()
     adapter.addAll(investmentTerms)
     val popupWindow = ListPopupWindow(context)
-    popupWindow.D(triggerView)
+    popupWindow.setAnchorView(triggerView)
     popupWindow.setAdapter(adapter)
-    popupWindow.F(triggerView.measureDropdownWidth(adapter))
+    popupWindow.setContentWidth(triggerView.measureMaxWidth(adapter))
     popupWindow.setOnItemClickListener { parent, view, position, id ->
         popupWindow.dismiss()
         // The value comes from the same list given to the adapter, so the position maps to the
@@ -117,7 +117,7 @@ fun showInvestmentTermDropdown(triggerView: View, onSelection: (String) -> Unit)
         val selectedValue = investmentTerms[position]
         onSelection(selectedValue)
     }
-    popupWindow.a()
+    popupWindow.show()
 }
 
 fun TextView.setLinkifiedText(

@@ -63,7 +63,7 @@ class RichTextModelItem : TextModelItem {
         val onClickTextListener: OnClickTextListener
     ) : SpanItem, Serializable {
 
-        interface OnClickTextListener {
+        fun interface OnClickTextListener {
             fun resolveAction(value: String): ClickAction
         }
 

@@ -45,19 +45,19 @@ class RecycleViewWrapperBackground(
     // Distance from the list top to the bottom of the last visible shaded item, capped at the list height.
     private fun computeVisibleHeight(recyclerView: RecyclerView): Int {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = layoutManager.j2()
-        val lastVisibleItemPosition = layoutManager.n2()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         var shadedItemPosition = -1
         // Later matches overwrite earlier ones, so the last visible ShadedItemViewHolder wins.
         // With no match the position stays -1 and the visible height is 0.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val item = layoutManager.N(i)
+            val item = layoutManager.findViewByPosition(i)
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(i)
             if (item != null && viewHolder is ShadedItemViewHolder) {
                 shadedItemPosition = i
             }
         }
-        val shadedItem = if (shadedItemPosition != -1) layoutManager.N(shadedItemPosition) else null
+        val shadedItem = if (shadedItemPosition != -1) layoutManager.findViewByPosition(shadedItemPosition) else null
         val shadedBottomCoord = shadedItem?.let { item ->
             val location = IntArray(2)
             recyclerView.getLocationOnScreen(location)
@@ -157,8 +157,8 @@ class RecycleViewWrapperBackground(
                 scheduleUpdate()
             }
 
-            override fun b(positionStart: Int, itemCount: Int) {
-                super.b(positionStart, itemCount)
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                super.onItemRangeChanged(positionStart, itemCount)
                 scheduleUpdate()
             }
 
@@ -167,8 +167,8 @@ class RecycleViewWrapperBackground(
                 scheduleUpdate()
             }
 
-            override fun d(fromPosition: Int, toPosition: Int) {
-                super.d(fromPosition, toPosition)
+            override fun onItemRangeInserted(fromPosition: Int, toPosition: Int) {
+                super.onItemRangeInserted(fromPosition, toPosition)
                 scheduleUpdate()
             }
 
@@ -177,8 +177,8 @@ class RecycleViewWrapperBackground(
                 scheduleUpdate()
             }
 
-            override fun f(positionStart: Int, itemCount: Int) {
-                super.f(positionStart, itemCount)
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                super.onItemRangeRemoved(positionStart, itemCount)
                 scheduleUpdate()
             }
         }

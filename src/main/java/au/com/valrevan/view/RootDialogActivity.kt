@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.intent.dialFromActivity
-import app.res.ResourceIds
+import res.R.string as ResourceIds
 import res.R
 
 /**

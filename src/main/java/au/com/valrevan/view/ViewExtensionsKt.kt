@@ -30,17 +30,17 @@ fun View.applySystemInsets(
 {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
         setPadding(
-                if (left && !leftAsMargin) insets.j() else paddingLeft,
-                if (top && !topAsMargin) insets.l() else paddingTop,
-                if (right && !rightAsMargin) insets.k() else paddingRight,
-                if (bottom && !bottomAsMargin) insets.i() else paddingBottom)
+                if (left && !leftAsMargin) insets.systemWindowInsetLeft else paddingLeft,
+                if (top && !topAsMargin) insets.systemWindowInsetTop else paddingTop,
+                if (right && !rightAsMargin) insets.systemWindowInsetRight else paddingRight,
+                if (bottom && !bottomAsMargin) insets.systemWindowInsetBottom else paddingBottom)
 
         layoutParams = (layoutParams as ViewGroup.LayoutParams).also { params ->
             (params as? ViewGroup.MarginLayoutParams)?.apply {
-                leftMargin = if (left && leftAsMargin) insets.j() else leftMargin
-                topMargin = if (top && topAsMargin) insets.l() else topMargin
-                rightMargin = if (right && rightAsMargin) insets.k() else rightMargin
-                bottomMargin = if (bottom && bottomAsMargin) insets.i() else bottomMargin
+                leftMargin = if (left && leftAsMargin) insets.systemWindowInsetLeft else leftMargin
+                topMargin = if (top && topAsMargin) insets.systemWindowInsetTop else topMargin
+                rightMargin = if (right && rightAsMargin) insets.systemWindowInsetRight else rightMargin
+                bottomMargin = if (bottom && bottomAsMargin) insets.systemWindowInsetBottom else bottomMargin
             }
         }
         // The insets are returned unconsumed, so child views still receive them.

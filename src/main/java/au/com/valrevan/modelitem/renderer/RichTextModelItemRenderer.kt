@@ -58,7 +58,7 @@ class RichTextModelItemRenderer(
         // The action is chosen on each click from the clicked keyword text, so one span can lead
         // to different actions per keyword.
         LinkClickSpan(color = color, word = item.keywords, onClickTextSpan = LinkClickSpan.OnLinkClickListener { clickedText ->
-          val action = item.onClickTextListener.onClick(clickedText)
+          val action = item.onClickTextListener.resolveAction(clickedText)
           when (action) {
             is ClickAction.NoAction -> {
               //no-op
@@ -67,10 +67,10 @@ class RichTextModelItemRenderer(
               context.openLinkFromContext(action.url)
             }
             is ClickAction.SendEmail -> {
-              context.sendEmail(action.emailAddress)
+              context.sendEmail(action.emailAddress!!)
             }
             is ClickAction.PhoneCall -> {
-              context.dialFromContext(action.phoneNumber)
+              context.dialFromContext(action.phoneNumber!!)
             }
           }
         }, underline = item.isUnderline)

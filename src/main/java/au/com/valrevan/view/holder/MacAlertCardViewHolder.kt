@@ -109,7 +109,7 @@ class MacAlertCardViewHolder(inflater: LayoutInflater,
             // Margins are applied only when marginStartRes is set. Without it, the top and end
             // margins are ignored too.
             item.marginStartRes?.let {
-                setMargins(this, marginStart, marginTop, marginEnd)
+                setMargins(marginStart, marginTop, marginEnd)
             }
         }
 

@@ -22,8 +22,8 @@ class MacAlertCardItem(
     @DimenRes marginTopRes: Int? = null,
     @DimenRes marginStartRes: Int? = null,
     @DimenRes marginEndRes: Int? = null
-) : BaseItem<ItemData, MacAlertCardViewHolder>(
-    ItemData(
+) : BaseItem<MacAlertCardItem.ItemData, MacAlertCardViewHolder>(
+    MacAlertCardItem.ItemData(
         header = header,
         content = content,
         textParts = textParts,

@@ -17,7 +17,7 @@ import au.com.valrevan.repository.accounts.model.CardStatus
 import au.com.valrevan.ui.Accounts.adapter.summary.holder.AccountViewHolder
 import app.accounts.AccountHelper
 import app.common.AccountLabelBuilder
-import app.databinding.AccountSummaryBinding
+import app.databinding.AccountSummaryBinding2
 
 /**
  * The layout is inflated into this view during construction, so the lazy lookups below always find
@@ -26,7 +26,7 @@ import app.databinding.AccountSummaryBinding
 class AccountSummaryView constructor(context: Context, attrs: AttributeSet) :
         ConstraintLayout(context, attrs) {
 
-    lateinit var binding: AccountSummaryBinding
+    lateinit var binding: AccountSummaryBinding2
 
     /**
      * Each lookup runs on first access and is then cached for the life of the view.
@@ -56,7 +56,7 @@ class AccountSummaryView constructor(context: Context, attrs: AttributeSet) :
     }
 
     private fun inflateBinding(context: Context) {
-        binding = AccountSummaryBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = AccountSummaryBinding2.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun setAccountData(account: Account) {

@@ -66,9 +66,9 @@ class CategorySubCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val item = items[position]
         when (holder) {
             is CategoryViewHolder -> {
-                holder.mTxtCategory.text = item.value
+                holder.mTxtCategory.text = item.getValue()
 
-                if (item.isSelected) {
+                if (item.isSelected()) {
                     holder.mTxtCategory.setBackgroundColor(
                         ContextCompat.getColor(
                             holder.itemView.context,
@@ -106,7 +106,7 @@ class CategorySubCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // SubCategoryViewHolder is created only for TYPE_SUB_CATEGORY, which
                 // getItemViewType returns only for UpdateSubCategoryItem, so this cast matches.
                 val categoryItem = item as UpdateSubCategoryItem
-                holder.mTxtSubCategory.text = categoryItem.value
+                holder.mTxtSubCategory.text = categoryItem.getValue()
 
                 // Waiting wins over selected: the dots show and the tick stays hidden even if the
                 // item is selected.
@@ -120,7 +120,7 @@ class CategorySubCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     holder.mImgTick.visibility = View.GONE
                     holder.mViewDots.visibility = View.VISIBLE
-                } else if (item.isSelected) {
+                } else if (item.isSelected()) {
                     holder.mTxtSubCategory.setTextColor(
                         ContextCompat.getColor(
                             holder.itemView.context,
@@ -171,11 +171,11 @@ class CategorySubCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Only the item's value string is passed on, and it may be null.
      */
     private fun bindCategoryClick(item: CategoryItem, view: View) {
-        listener?.onCategorySelected(item.value)
+        listener?.onCategorySelected(item.getValue())
     }
 
     private fun bindSubCategoryClick(item: CategoryItem, view: View) {
-        listener?.onSubCategorySelected(item.value)
+        listener?.onSubCategorySelected(item.getValue())
     }
 
     class CategoryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :

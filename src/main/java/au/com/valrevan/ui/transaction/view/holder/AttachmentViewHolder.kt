@@ -12,7 +12,7 @@ import au.com.valrevan.recyclerview.adapter.Recyclable
 import app.databinding.AttachmentItemBinding
 import app.reactive.SwallowingObserver
 import app.recycler.BaseViewHolder
-import theme.getThemeColor
+import app.util.getThemeColor
 import app.budget.category.TransactionUtils
 
 /**
@@ -45,7 +45,7 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     fun setContent(item: AttachmentItem, itemAdapterListener: ItemAdapterListener) {
         val attachmentListener = itemAdapterListener.get()
         // The divider separates this row from the one above, so the first row shows none.
-        if (item.isFirstItem()) {
+        if (item.isFirstItem) {
             binding.attachmentItemDivider.visibility = View.GONE
         } else {
             binding.attachmentItemDivider.visibility = View.VISIBLE
@@ -57,8 +57,8 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 // position is passed.
                 attachmentListener.onClickOpenAttachment(adapterPosition, binding.imgAttachment)
             }
-            val isShareAllowed = item.isShareAllowed()
-            val allowEditOptions = item.isAllowEditOptions()
+            val isShareAllowed = item.isShareAllowed
+            val allowEditOptions = item.isAllowEditOptions
 
             // The more-actions button is shown only when sharing or editing is allowed, and both
             // flags are passed to the listener.
@@ -72,20 +72,20 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             }
         }
 
-        binding.txtName.text = item.getAttachmentName()
+        binding.txtName.text = item.attachmentName
         binding.imgAttachment.run {
             // The icon is picked from the file name and tinted with the theme colour until a
             // bitmap replaces it.
-            setImageResource(TransactionUtils.getFileIconLarge(item.getAttachmentName()))
+            setImageResource(TransactionUtils.getFileIconLarge(item.attachmentName))
             imageTintList =
                     ResourcesCompat.getColorStateList(itemView.resources, itemView.context.getThemeColor(R.attr.one_ui), itemView.context.theme)
             clipToOutline = true
         }
 
         // load full attachment image
-        item.getTransactionModel()?.getAttachmentImage(item.getAttachmentId(),
-                item.getAccountId())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.c(object : SwallowingObserver<Bitmap>() {
+        item.transactionModel?.getAttachmentImage(item.attachmentId,
+                item.accountId)?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(object : SwallowingObserver<Bitmap>() {
                     override fun onNext(bitmap: Bitmap) {
                         if (binding.imgAttachment.context != null) {
                             binding.imgAttachment.setImageBitmap(bitmap)
@@ -103,10 +103,10 @@ class AttachmentViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                 })
 
         // load cached attachment thumbnail image
-        if (item.getThumbnail() != null) {
+        if (item.thumbnail != null) {
             // The cached thumbnail is shown while the full image loads and is drawn untinted like
             // the loaded bitmap.
-            binding.imgAttachment.setImageBitmap(item.getThumbnail())
+            binding.imgAttachment.setImageBitmap(item.thumbnail)
             binding.imgAttachment.imageTintList = null
         }
 

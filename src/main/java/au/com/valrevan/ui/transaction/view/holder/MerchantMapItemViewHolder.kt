@@ -12,11 +12,11 @@ import app.recycler.BaseViewHolder
 import app.util.isNotSentinel
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.view.setMargins
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import maps.CameraUpdates
-import markers.MarkerSpec
 
 class MerchantMapItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<MerchantMapItem>(inflater, au.com.afg.R.layout.merchant_map_item, parent) {
@@ -49,14 +49,14 @@ class MerchantMapItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // otherwise the map is gone and the locate button stays invisible but keeps its space.
         if (latitude.isNotSentinel() && longitude.isNotSentinel() && latitude?.toDouble() != null && longitude?.toDouble() != null) {
             val latLng = LatLng(latitude.toDouble(), longitude.toDouble())
-            binding.merchantMapView.b(null)
-            binding.merchantMapView.a {
-                it.settings().setToolbarEnabled(false)
+            binding.merchantMapView.onCreate(null)
+            binding.merchantMapView.getMapAsync {
+                it.uiSettings.setMapToolbarEnabled(false)
                 // Cleared before the marker is added so a recycled holder shows only this
                 // merchant's marker.
                 it.clear()
-                it.moveCamera(CameraUpdates.forLatLng(latLng))
-                it.addMarker(MarkerSpec().apply { position(latLng) })
+                it.moveCamera(CameraUpdateFactory.newLatLng(latLng))
+                it.addMarker(MarkerOptions().apply { position(latLng) })
                 // The empty listener makes taps on the map do nothing.
                 it.setOnMapClickListener { }
             }

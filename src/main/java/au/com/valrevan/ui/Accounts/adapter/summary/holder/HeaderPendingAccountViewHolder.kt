@@ -5,5 +5,5 @@ import android.view.ViewGroup
 import au.com.afg.R
 import app.listener.Bindable
 
-internal class HeaderPendingAccountViewHolder(inflater: LayoutInflater?, parent: ViewGroup?)
+class HeaderPendingAccountViewHolder(inflater: LayoutInflater?, parent: ViewGroup?)
     : HeaderAccountViewHolder(inflater!!, R.layout.dashboard_row_account_header, parent!!), Bindable
