@@ -3,7 +3,7 @@ package accountdetails
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import accounts.AccountRepository
-import transactions.TransactionRepository
+import app.transaction2.TransactionRepository
 import au.com.valrevan.accountv2.model.AccountAction
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem

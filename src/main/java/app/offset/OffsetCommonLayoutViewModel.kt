@@ -399,7 +399,7 @@ open class OffsetCommonLayoutViewModel @Inject constructor(
         }
     }
 
-    companion object {
+    companion object ActionResult {
         object ResetAction : Serializable
 
         /**

@@ -5,7 +5,7 @@ import app.asset.AssetFileAccess
 import app.cache.Cache
 import app.cache.ReactiveCache
 import app.common.SchedulerProvider
-import app.common.toSingleWithTimeout
+import app.common.takeFirstValid
 import app.mapping.AccountStatementListMapper
 import app.reactive.toOptionalSingle
 import app.reactive.toSingle
@@ -84,7 +84,7 @@ class CreditCardStatementRepository constructor(
      */
     fun sumPendingTransactions(pendingTransactions: List<Transaction>): BigDecimal {
         var total = BigDecimal.ZERO
-        val creditTransactions = pendingTransactions.filter { i -> isCredit(i) }
+        val creditTransactions = pendingTransactions.filter { i -> i.isCredit() }
 
         for (transaction in creditTransactions) {
             total = total.add(transaction.amount)
@@ -102,11 +102,11 @@ class CreditCardStatementRepository constructor(
 
     override fun getAccountStatements(refresh: Boolean): Single<List<AccountStatementList>> {
         val creditCardAccounts = accountsRepository
-                .accountListSnapshot
-                .doOnError<List<Account>>({ it.all })
-                .doOnError<List<Account>>(accountsFilter())
+                .getAccountListSnapshot()
+                .map<List<Account>> { it.all }
+                .map<List<Account>>(accountsFilter())
 
-        return creditCardAccounts.distinct<List<AccountStatementList>> {
+        return creditCardAccounts.flatMap<List<AccountStatementList>> {
             this.getStatementListsForAccounts(refresh, it)
         }
     }
@@ -137,13 +137,13 @@ class CreditCardStatementRepository constructor(
             result = fetchStatements(key, account)
         } else {
             val cacheObservable = cache.watchOptional(StatementList::class.java, key)
-            val networkObservable = toOptionalSingle(fetchStatements(key, account))
+            val networkObservable = fetchStatements(key, account).toOptionalSingle()
                     .subscribeOn(
                             requestScheduler.getScheduler(key)
                     )
 
             result = Single.concat(cacheObservable, networkObservable)
-                    .toSingleWithTimeout(this.timeout)
+                    .takeFirstValid(this.timeout)
         }
 
         // Both cached and fresh results are sorted with StatementDateComparator. sortedWith
@@ -151,7 +151,7 @@ class CreditCardStatementRepository constructor(
         return result
                 .map<StatementList>({
                     it.copy(
-                            statementList = it.statementList
+                            mStatementList = it.statementList
                                     .sortedWith(StatementDateComparator())
                                     .toMutableList()
                     )
@@ -165,7 +165,7 @@ class CreditCardStatementRepository constructor(
     ): Single<List<AccountStatementList>> {
         // An empty account list returns an empty list at once, without combining any requests.
         if (accountList.isEmpty()) {
-            return toSingle(ArrayList())
+            return Single.just(ArrayList())
         }
 
         val statementListsRequests = ArrayList<Single<Option<AccountStatementList>>>()
@@ -174,7 +174,7 @@ class CreditCardStatementRepository constructor(
         account in accountList) {
             // Accounts without an effective name get this fixed label.
             val name = account.effectiveAccountName ?: "Credit Card Statement"
-            val accountStatementsRequest = toOptionalSingle(combineWithPendingCredit(refresh, account, name))
+            val accountStatementsRequest = combineWithPendingCredit(refresh, account, name).toOptionalSingle()
                     .onErrorReturn { this.emptyOnError(it) }
 
             statementListsRequests.add(accountStatementsRequest)
@@ -228,7 +228,7 @@ class CreditCardStatementRepository constructor(
                 .map { pendingTransactions -> sumPendingTransactions(pendingTransactions.transactionList) }
     }
 
-    override fun getAccountStatementList(
+    fun getAccountStatementList(
         refresh: Boolean,
         account: Account, accountName: String
     ): Single<AccountStatementList> {
@@ -238,14 +238,14 @@ class CreditCardStatementRepository constructor(
         val key = statementSummaryKey(account.id)
         return cache.watchOptional(AccountStatementList::class.java, key)
                 .flatMap<AccountStatementList> { cachedOptional ->
-                    val cached = cachedOptional.orNull()
+                    val cached = cachedOptional.get()
 
                     if (refresh || cached == null) {
                         statementsService
                                 .getAccountStatements(account.id, listOf("00", "01"))
                                 .map<AccountStatementList> { AccountStatementListMapper().toAccountStatementList(it) }
                                 .map<AccountStatementList>(accountNameApplier(accountName))
-                                .doOnSuccess(cache.put(key))
+                                .doOnSuccess(cache.valuePutter(key))
                                 .subscribeOn(requestScheduler.ioScheduler)
                     } else {
                         Single.just(cached)
@@ -285,7 +285,7 @@ class CreditCardStatementRepository constructor(
                 account.isFromSap
         )
                 .map<StatementList> { StatementListMapper().convert(it) }
-                .doOnSuccess(cache.put(key))
+                .doOnSuccess(cache.valuePutter(key))
     }
 
     val statementCache: ReactiveCache
@@ -300,7 +300,7 @@ class CreditCardStatementRepository constructor(
     }
 
     val pagination: Pagination
-        get() = paginationLazy.getValue()
+        get() = paginationLazy.value
 
     fun accountNameApplier(
         accountName: String
@@ -351,7 +351,7 @@ class CreditCardStatementRepository constructor(
          */
         private fun filterCreditCardAccounts(accounts: List<Account>): List<Account> {
             return accounts
-                    .filter { account -> account.getAccountTypeEnum() == AccountType.CREDIT_CARD }
+                    .filter { account -> account.accountTypeEnum == AccountType.CREDIT_CARD }
         }
 
         /**
@@ -366,7 +366,7 @@ class CreditCardStatementRepository constructor(
         }
     }
 
-    override fun accountsFilter(): Function<List<Account>, List<Account>> {
+    fun accountsFilter(): Function<List<Account>, List<Account>> {
         return Function { s -> filterCreditCardAccounts(s) }
     }
 

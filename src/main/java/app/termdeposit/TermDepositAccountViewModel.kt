@@ -45,7 +45,7 @@ class TermDepositAccountViewModel @Inject constructor(
         private val stringProvider: ResourceProvider
 ) : TermDepositStepViewModel(uiScheduler, analytics, stringProvider) {
 
-    companion object {
+    companion object MfaChallengeResult {
         /**
          * Marker posted through postMfaResult to clear the pending MFA action and show loading
          * again.

@@ -303,7 +303,7 @@ open class TransactionRepositoryImpl(
         )
 
         return Observable.merge(cache, delegate.takeFirstValid(timeout).toObservable())
-            .map { categoryList -> categoryList.categoryList }
+            .map { categoryList -> categoryList.get() }
             .distinctUntilChanged()
             .subscribeOn(mRequestScheduler.scheduler)
     }

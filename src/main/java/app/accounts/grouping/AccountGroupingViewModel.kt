@@ -214,7 +214,7 @@ class AccountGroupingViewModel @Inject constructor(
    */
   fun setAccountVisibility(accountResourceId: String, visible: Boolean) {
     userRepository.permissions
-      .observeOn(schedulers.mainThreadScheduler)
+      .observeOn(schedulers.getMainThreadScheduler())
       .subscribe { fromUpdate ->
         val oldAccountsVisibility = AccountsVisibilityDto((fromUpdate))
         when {
@@ -232,7 +232,7 @@ class AccountGroupingViewModel @Inject constructor(
 
   fun setCardVisibility(cardResourceId: String, visible: Boolean) {
     userRepository.observePermissions()
-      .observeOn(schedulers.mainThreadScheduler)
+      .observeOn(schedulers.getMainThreadScheduler())
       .subscribe { fromUpdate ->
         val oldDashboardConfigCards = DashboardConfigCardsDto((fromUpdate))
         when {
@@ -312,7 +312,7 @@ class AccountGroupingViewModel @Inject constructor(
       return@r1 accountsResult to cardsResult
     }
       .observeOn(schedulers.getIoScheduler())
-      .observeOn(schedulers.mainThreadScheduler)
+      .observeOn(schedulers.getMainThreadScheduler())
       .subscribe { result ->
         val (
           fetchedAccountResourceIds,
@@ -399,7 +399,7 @@ class AccountGroupingViewModel @Inject constructor(
       visibilityState.m(AccountsVisibilityUiState.Loading)
 
       val sortedAccountsUpdate = accountsRepository.updateAccountList(accountListDto)
-        .observeOn(schedulers.mainThreadScheduler)
+        .observeOn(schedulers.getMainThreadScheduler())
 
       subscribeSingle(
         single = sortedAccountsUpdate,
@@ -482,7 +482,7 @@ class AccountGroupingViewModel @Inject constructor(
             .filterNot { accountItem -> accountItem is OpenAccountItem }
         )
       }
-    }.subscribeOn(schedulers.getIoScheduler()).observeOn(schedulers.mainThreadScheduler)
+    }.subscribeOn(schedulers.getIoScheduler()).observeOn(schedulers.getMainThreadScheduler())
 
     subscribeSingle(
       single = cardsObservable,

@@ -66,7 +66,7 @@ class AccountManagementViewModel @Inject constructor(
         // Maintain a cached list of possible transfer accounts.
         subscribeObservable(observable = accountsRepository.observeAccountList()
             .subscribeOn(schedulers.getIoScheduler())
-            .observeOn(schedulers.mainThreadScheduler),
+            .observeOn(schedulers.getMainThreadScheduler()),
             onError = ErrorIgnoringHandler,
             sideEffect = { wrapper ->
             transferAccountList = wrapper.modelOrNull?.accountList?.filter { account ->
@@ -88,7 +88,7 @@ class AccountManagementViewModel @Inject constructor(
         subscribeSingle(
             accountsRepository.getClosureEligibility(resourceId, isClosureScreenDisplay)
                 .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.mainThreadScheduler)
+                .observeOn(schedulers.getMainThreadScheduler())
                 .doOnSubscribe { closureState.value = DirectDebitStatus.ENTRY_LOADING },
             analytics,
             onError = { closureState.value = DirectDebitStatus.ELIGIBILITY_ERROR },
@@ -118,7 +118,7 @@ class AccountManagementViewModel @Inject constructor(
                 request
             )
                 .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.mainThreadScheduler),
+                .observeOn(schedulers.getMainThreadScheduler()),
             analytics,
             onError = { closureState.value = DirectDebitStatus.CLOSE_ERROR },
             onSuccess = {
@@ -156,7 +156,7 @@ class AccountManagementViewModel @Inject constructor(
         subscribeSingle(
             accountsRepository.getPayIdStatuses(listOf(resourceId), suppressErrorToast = false)
                 .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.mainThreadScheduler),
+                .observeOn(schedulers.getMainThreadScheduler()),
             onError = { closureState.value = DirectDebitStatus.GENERAL_ERROR },
             onSuccess = {
                 accountDetails.value = it
@@ -180,7 +180,7 @@ class AccountManagementViewModel @Inject constructor(
                 }
                 .flatMap { closeAccountId -> marketplaceRepository.fetchTransactionsFor(listOf(closeAccountId)) }
                 .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.mainThreadScheduler),
+                .observeOn(schedulers.getMainThreadScheduler()),
                 onError = { hasMarketplaceHistory.value = false },
                 onSuccess = { hasMarketplaceHistory.value = !it.transactions.isNullOrEmpty() }
         )
@@ -208,7 +208,7 @@ class AccountManagementViewModel @Inject constructor(
         subscribeSingle(
             accountsRepository.getPayIds()
                 .subscribeOn(schedulers.getIoScheduler())
-                .observeOn(schedulers.mainThreadScheduler),
+                .observeOn(schedulers.getMainThreadScheduler()),
             onSuccess = { payIds.value = it }
         )
     }

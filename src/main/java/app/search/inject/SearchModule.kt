@@ -14,7 +14,7 @@ import app.search2.SearchItemBuilderImpl
 import app.search2.SearchPresenter
 import app.search2.SearchPresenterImpl
 import app.security.EncryptedRepository
-import transaction.TransactionRepository
+import app.transaction2.TransactionRepository
 import app.transaction3.MultiSelectConfig
 import analytics.AnalyticsTracker
 import io.reactivex.Scheduler

@@ -3,8 +3,8 @@ package au.com.valrevan.account.model
 import com.valrevan.service.api.preference.model.AccountGroupItemDto
 import com.valrevan.service.api.preference.model.AccountOrderItemDto
 import com.valrevan.service.api.preference.model.MigrationType
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface AccountGroupsMigrationModel {
 

@@ -6,8 +6,8 @@ import com.valrevan.service.api.preference.model.AccountOrderItemDto
 import com.valrevan.service.api.preference.model.MigrationType
 import com.valrevan.service.api.preference.model.toAccountOrderList
 import com.valrevan.service.api.preference.model.toAccountPinnedList
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import whatsnew.data.WhatsNewRepository
 
 class AccountGroupsMigrationModelImpl(
@@ -18,7 +18,7 @@ class AccountGroupsMigrationModelImpl(
     /**
      * ShowWhatsNewPage when at least one unseen page remains.
      */
-    private fun checkUnseenWhatsNewPages(): Single<MigrationType> = whatsNewRepository.getWhatsNewList(unseen = true)
+    private fun checkUnseenWhatsNewPages(): Single<MigrationType> = whatsNewRepository.getWhatsNewList(unseenOnly = true)
         .map { it.isNotEmpty() }.map {
             when (it) {
                 true -> MigrationType.ShowWhatsNewPage

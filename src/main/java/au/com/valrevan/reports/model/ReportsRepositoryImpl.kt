@@ -9,11 +9,13 @@ import com.valrevan.service.api.account.AccountReportService
 import com.valrevan.service.api.exception.ValidationMacServiceThrowable
 import accounts.AccountRepository
 import app.common.AppException
+import app.functional.UnaryFunction
 import app.common.SchedulerProvider
 import app.asset.AssetFileAccess
 import app.util.negativeToIndex
 import files.FileEntry
-import functional.ThrowingFunction
+import io.reactivex.functions.Function
+import java.io.Serializable
 import java.util.Calendar
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -38,17 +40,17 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
        * Each filter calls getReports only when it runs, after all REPORT_* values exist, so
        * building them in this order is fine.
        */
-      val REPORT_TAX = ReportType(id = 4, nameRes = R.string.report_name_tax, descriptionRes = R.string.report_description_tax,
+      val REPORT_TAX = ReportType(id = 4, name = R.string.report_name_tax, description = R.string.report_description_tax,
                                   accountFilter = getFilterForReport(4))
-      val REPORT_FY_INTEREST = ReportType(id = 3, nameRes = R.string.report_name_fy_interest,
-                                          descriptionRes = R.string.report_description_fy_interest, accountFilter = getFilterForReport(3))
-      val REPORT_PROOF_BALANCE = ReportType(id = 2, nameRes = R.string.report_name_proof_of_balance,
-                                            descriptionRes = R.string.report_description_proof_of_balance, accountFilter = getFilterForReport(2))
-      val REPORT_AUDIT = ReportType(id = 1, nameRes = R.string.report_name_audit, descriptionRes = R.string.report_description_audit,
+      val REPORT_FY_INTEREST = ReportType(id = 3, name = R.string.report_name_fy_interest,
+                                          description = R.string.report_description_fy_interest, accountFilter = getFilterForReport(3))
+      val REPORT_PROOF_BALANCE = ReportType(id = 2, name = R.string.report_name_proof_of_balance,
+                                            description = R.string.report_description_proof_of_balance, accountFilter = getFilterForReport(2))
+      val REPORT_AUDIT = ReportType(id = 1, name = R.string.report_name_audit, description = R.string.report_description_audit,
                                     accountFilter = getFilterForReport(1))
       // An account matches when one of its available reports has the given id
-      private fun getFilterForReport(reportId : Long) : (Account) -> Boolean = { account -> getReports(account).find { it.id == reportId
-      } != null
+      private fun getFilterForReport(reportId : Long) : UnaryFunction<Account, Boolean> = object : UnaryFunction<Account, Boolean>, Serializable {
+         override fun invoke(p1 : Account) : Boolean = getReports(p1).find { it.id == reportId } != null
       }
       /**
        * Account types not listed here get no reports, so hasReports returns false and every report
@@ -68,8 +70,8 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       }
    }
    // Failures while saving are emitted as an error Observable
-   private fun saveToFile(fileName : String, fileManager : AssetFileAccess) : ThrowingFunction<ResponseBody, Observable<FileEntry>> {
-      return ThrowingFunction {
+   private fun saveToFile(fileName : String, fileManager : AssetFileAccess) : Function<ResponseBody, Observable<FileEntry>> {
+      return Function {
          // parseStream may throw synchronously; catching here turns that into an error emission
          // instead of a throw inside flatMap.
          response -> try{
@@ -78,7 +80,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       }
    }
 
-   override fun getAvailableReports(vararg account : Account?) : Single<List<ReportType>> {
+   override fun getAvailableReports(vararg account : Account) : Single<List<ReportType>> {
       // Null arguments are dropped; if none remain, all accounts from the repository snapshot are
       // used instead.
       val accountsSingle : Single<List<Account>> = if (!account.filterNotNull().isEmpty()) { Single.just(account.filterNotNull()) }
@@ -141,7 +143,7 @@ class ReportsRepositoryImpl(private val accountsRepository : AccountRepository,
       // share one file name.
       val fileName = "Audit report $encryptedAccountId.pdf"
       return accountReportService.getAuditReport(encryptedAccountId, sortBy, sortOrder, fromDate, toDate,
-                                                 ReportService.toAuditReportType(type))
+                                                 ReportService.toAuditCode(type))
               .flatMap(saveToFile(fileName, downloadSdCardFileManager))
               .subscribeOn(requestScheduler.ioScheduler)
    }

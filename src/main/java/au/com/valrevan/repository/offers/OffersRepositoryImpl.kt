@@ -53,7 +53,7 @@ import app.payments2.PaymentPermissionGate
 import app.reactive.flattenOptional
 import app.reactive.toOptionalSingle
 import app.reactive.toSingle
-import functional.b_2
+import io.reactivex.functions.BiFunction
 import teldalia.MessageWalletException
 
 class OffersRepositoryImpl(private val offerService: OffersService, private val newToBankService: NewToBankService, private val cache: Cache, private val cacheDuration: Long, private val requestScheduler: SchedulerProvider, private val remoteConfig: PreferenceStore2, private val useV2API: Boolean, private val disclaimerPinKey: String, private val openAccountModel: OpenAccountApi, private val accountsRepository: AccountRepository, private val cacheDependencyManager: DependencyRegistry, private val permissionsRepository: PaymentPermissionGate) : ProductOfferRepository {
@@ -67,11 +67,11 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
     private fun fetchEligibleJointAccountHolders(): Single<EligibleJointAccountHoldersModel> {
         return offerService.getEligibleJointAccountHolders()
             .map(EligibleJointAccountHoldersMapping::invoke)
-            .doOnSuccess(observableCache.put("getEligibleJointAccountHolders"))
+            .doOnSuccess(observableCache.valuePutter("getEligibleJointAccountHolders"))
             .subscribeOn(requestScheduler.getScheduler("getEligibleJointAccountHolders"))
     }
 
-    override fun watchEligibleJointAccountHolders(): Observable<ModelWrapper<EligibleJointAccountHoldersModel>> {
+    override fun observeEligibleJointHolders(): Observable<ModelWrapper<EligibleJointAccountHoldersModel>> {
         return observableCache.watchFresh(EligibleJointAccountHoldersModel::class.java, "getEligibleJointAccountHolders", { this.fetchEligibleJointAccountHolders().toObservable() }, cacheDuration)
             .subscribeOn(requestScheduler.scheduler)
     }
@@ -146,7 +146,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
 
         // For non-cash products the status comes from the clone account's party whose id equals
         // the applicant bpid. A null bpid matches only a party with a null id.
-        if (!offer.isCashProduct) {
+        if (!offer.isCashProduct()) {
             // Look up the primary applicant among the clone account's related parties
             accountData.cloneAccount?.relatedPartyList?.let { relatedParties ->
                 findRelatedParty(relatedParties, applicant?.bpid)?.let { matchingRelatedParty ->
@@ -181,7 +181,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         val isTfnProvided = primaryApplicant.tfnProvided
         // updateRequired differs here for the same reason as in buildTfnData: it is always true
         // for cash, and only true without a TFN otherwise.
-        return if (offer.isCashProduct) {
+        return if (offer.isCashProduct()) {
             OfferData.TfnData(
                 tfnProvided = isTfnProvided,
                 updateRequired = true,
@@ -203,7 +203,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
      * accounts with joint savings accounts through AccountsZipper.
      */
     override fun getAccountData(offer: ProductOffer): Single<OfferData.AccountData> {
-        return if (offer.isCashProduct) {
+        return if (offer.isCashProduct()) {
             fetchEligibleJointAccountHolders().map(AccountDataMapper::invoke)
                 .subscribeOn(requestScheduler.scheduler)
         } else Single.zip(
@@ -213,7 +213,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         ).subscribeOn(requestScheduler.scheduler)
     }
 
-    override fun getProductOfferEligibility(forceRefresh: Boolean): Single<ProductOfferEligibilityListModel> {
+    override fun getEligibleOffers(forceRefresh: Boolean): Single<ProductOfferEligibilityListModel> {
         val offersEligibilitySource: Single<List<ProductOfferDto>>
         if (useV2API) {
             offersEligibilitySource = newToBankService.getProductOffersEligibilityV2()
@@ -223,16 +223,16 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                 .map(SupportedOneClickOffersFilter::invoke)
         }
         val cachePutter = offersEligibilitySource.map(ProductOfferEligibilityMapping::invoke)
-            .doOnSuccess(observableCache.put("getProductOffersEligibility"))
+            .doOnSuccess(observableCache.valuePutter("getProductOffersEligibility"))
         val cacheFetch: Single<Option<ProductOfferEligibilityListModel>>
         if (forceRefresh) {
             // A forced refresh skips the cache read by starting from an empty value.
-            cacheFetch = toSingle(None)
+            cacheFetch = Single.just(None)
         } else {
             cacheFetch = observableCache.watchOptional(ProductOfferEligibilityListModel::class.java, "getProductOffersEligibility")
                 .onErrorReturn { None }
         }
-        return Single.concat(cacheFetch, toOptionalSingle(cachePutter))
+        return Single.concat(cacheFetch, cachePutter.toOptionalSingle())
             .toObservable()
             .flattenOptional()
             .firstOrError()
@@ -254,7 +254,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         return productOffers.zipWith(publicProductOffers, ProductOfferListMerger::invoke)
     }
 
-    override fun openProductOffer(offerData: OfferData, applicantId: String?): Single<OfferData> {
+    override fun updateOfferData(offerData: OfferData, applicantId: String): Single<OfferData> {
         return Single.fromCallable { buildOpenProductOfferRequest(offerData, applicantId) }
             .flatMap { offerService.openProductOffer(it) }
             // Invalidate dependent caches once the offer is opened
@@ -289,7 +289,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
     private fun buildTfnDetails(tfnData: OfferData.TfnData?): TfnDetailsDto? {
         val userInput = tfnData?.userInput
         return if (userInput == null) {
-            if (tfnData != null && tfnData.supplied) TfnDetailsDto(tfnSupplied = true) else null
+            if (tfnData != null && tfnData.supplied) TfnDetailsDto(reuseExistingTfn = true) else null
         } else if (!userInput.noDetails) {
             if (userInput.exemption != null) {
                 // Exemptions are sent as fixed TFN codes
@@ -298,7 +298,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
                     1 -> "444444442"
                     else -> throw IllegalArgumentException("Unhandled tfn exemption")
                 }
-                TfnDetailsDto(exemptionCode = exemptionCode)
+                TfnDetailsDto(taxExemptionCode = exemptionCode)
             } else if (userInput.tfn.orEmpty().isNotEmpty()) {
                 TfnDetailsDto(userInput.tfn)
             } else {
@@ -314,7 +314,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         // account, even for a single account. Missing values throw while the request is built.
         val selectedOffer = offerData.selectedOffer ?: throw RuntimeException("Selected offer can't be null")
         val newProduct = NewProductDto(selectedOffer.productId)
-        return if (selectedOffer.isCashProduct) {
+        return if (selectedOffer.isCashProduct()) {
             val userTfnDetails = buildTfnDetails(offerData.userTfn)
             val jointApplicants = if (!offerData.accountData!!.isSingleAccount) {
                 val jointTfnDetails = buildTfnDetails(offerData.jointTfn)
@@ -329,7 +329,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
             } else {
                 null
             }
-            OpenProductOfferRequestDto(newProduct, ApplicantDto(tfnDetails = userTfnDetails, firstName = applicantId), jointApplicants)
+            OpenProductOfferRequestDto(newProduct, ApplicantDto(tfnDetails = userTfnDetails, name = applicantId), jointApplicants)
         } else {
             val userTfnDetails = buildTfnDetails(offerData.userTfn)
             val jointApplicants = if (!offerData.accountData!!.isSingleAccount) {
@@ -356,7 +356,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
      * several, the user must choose. Example: 2 open savings and 1 joint gives linkable null,
      * clone set to the joint account, linked null and canEditLink true.
      */
-    class AccountsZipper : b_2<ArrayList<Account>, ArrayList<Account>, OfferData.AccountData> {
+    class AccountsZipper : BiFunction<ArrayList<Account>, ArrayList<Account>, OfferData.AccountData> {
         override fun apply(openSavingsAccounts: ArrayList<Account>, jointSavingsAccounts: ArrayList<Account>): OfferData.AccountData {
             val linkableAccount = if (openSavingsAccounts.size == 1) openSavingsAccounts.first() else null
             val cloneableAccount = if (jointSavingsAccounts.size == 1) jointSavingsAccounts.first() else null
@@ -442,10 +442,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         }
     }
 
-    private object ProductOfferListMerger : (
-        productOffersFromOldApi: List<ProductOffer>,
-        ntbProductOffers: List<ProductOffer>
-    ) -> List<ProductOffer> {
+    private object ProductOfferListMerger : (List<ProductOffer>, List<ProductOffer>) -> List<ProductOffer> {
         override fun invoke(
             productOffersFromOldApi: List<ProductOffer>,
             ntbProductOffers: List<ProductOffer>

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import au.com.afg.R
 import au.com.valrevan.account.view.fragment.UpdateAccountNickNameDialogFragment
-import au.com.valrevan.account.viewmodel.AccountGroupListState
-import au.com.valrevan.account.viewmodel.AccountGroupingUiEvent
+import app.accounts.grouping.LoadResult
+import app.accounts.grouping.ListUpdate
 import app.accounts.grouping.AccountGroupingViewModel
-import au.com.valrevan.account.viewmodel.SaveChangesState
+import app.accounts.grouping.AccountsVisibilityUiState
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.ui.Accounts.view.fragment.UpdateGroupNameDialogFragment
 import au.com.valrevan.view.BaseActivity
@@ -110,68 +110,68 @@ class AccountsGroupingActivity : BaseActivity(),
         viewModel.moveGroupDown(position)
     }
 
-    private fun handleAccountGroupListStates(state: AccountGroupListState) {
+    private fun handleAccountGroupListStates(state: LoadResult) {
         when (state) {
-            AccountGroupListState.Idle -> mProgressBar.visibility = View.GONE
-            AccountGroupListState.Loading -> mProgressBar.visibility = View.VISIBLE
-            is AccountGroupListState.Success -> {
+            LoadResult.Empty -> mProgressBar.visibility = View.GONE
+            LoadResult.Loading -> mProgressBar.visibility = View.VISIBLE
+            is LoadResult.Success -> {
                 mProgressBar.visibility = View.GONE
                 mAccountGroupingAdapter.update(state.items)
             }
-            is AccountGroupListState.Error -> {
+            is LoadResult.Error -> {
                 mProgressBar.visibility = View.GONE
-                showToast(state.message, ToastHelper.Type.ERROR)
+                showToast(state.errorMessage, ToastHelper.Type.ERROR)
             }
         }
     }
 
-    private fun handleEvents(update: AccountGroupingUiEvent) {
+    private fun handleEvents(update: ListUpdate) {
         when (update) {
-            is AccountGroupingUiEvent.UpdateAllItemsOnScreen -> mAccountGroupingAdapter.update(update.items)
-            is AccountGroupingUiEvent.UpdateItemChanged -> mAccountGroupingAdapter.changeItem(
+            is ListUpdate.UpdateAllItemsOnScreen -> mAccountGroupingAdapter.update(update.items)
+            is ListUpdate.UpdateItemChanged -> mAccountGroupingAdapter.changeItem(
                 update.items,
                 update.position
             )
 
-            is AccountGroupingUiEvent.UpdateItemAdded -> mAccountGroupingAdapter.insertItems(
+            is ListUpdate.UpdateItemAdded -> mAccountGroupingAdapter.insertItems(
                 update.items,
                 update.position
             )
 
-            is AccountGroupingUiEvent.UpdateItemMoved -> mAccountGroupingAdapter.moveItem(
+            is ListUpdate.UpdateItemMoved -> mAccountGroupingAdapter.moveItem(
                 update.items,
                 update.fromPosition,
                 update.toPosition
             )
 
-            is AccountGroupingUiEvent.UpdateGroupMove -> mAccountGroupingAdapter.moveItems(
+            is ListUpdate.UpdateGroupMove -> mAccountGroupingAdapter.moveItems(
                 update.items,
                 update.amountItems,
                 update.fromPosition,
                 update.toPosition
             )
 
-            is AccountGroupingUiEvent.UpdateItemRemoved -> mAccountGroupingAdapter.removeItem(
+            is ListUpdate.UpdateItemRemoved -> mAccountGroupingAdapter.removeItem(
                 update.items,
                 update.position
             )
 
-            is AccountGroupingUiEvent.UpdateHiddenAccountsAndCards -> mAccountGroupingAdapter.setHiddenResourceIds(
+            is ListUpdate.UpdateHiddenAccountsAndCards -> mAccountGroupingAdapter.setHiddenResourceIds(
                 update.hiddenAccountResourceIds,
                 update.hiddenCardResourceIds
             )
             // ClearAll reuses onItemsMoved with position 0.
-            AccountGroupingUiEvent.ClearAll -> onItemsMoved(0)
+            ListUpdate.ClearAll -> onItemsMoved(0)
             // Reload is answered only with the unable-to-delete dialog. It does not reload any
             // data here.
-            AccountGroupingUiEvent.Reload -> showUnableDeleteDialog()
-            is AccountGroupingUiEvent.ShowEditAccountGroupNameDialog -> showEditGroupNameDialog(
+            ListUpdate.Reload -> showUnableDeleteDialog()
+            is ListUpdate.ShowEditAccountGroupNameDialog -> showEditGroupNameDialog(
                 update.title,
                 update.position,
                 update.blacklistedItems
             )
 
-            is AccountGroupingUiEvent.ShowEditAccountNickNameDialog -> showEditAccountNickNameDialog(update.account)
+            is ListUpdate.ShowEditAccountNickNameDialog -> showEditAccountNickNameDialog(update.account)
         }
     }
 
@@ -179,15 +179,15 @@ class AccountsGroupingActivity : BaseActivity(),
      * Saved closes the screen, and Failed offers a retry or a close. The close path goes through
      * finishWithAnimation, so it leaves without saving the order.
      */
-    private fun handleSavingChangesState(state: SaveChangesState) {
+    private fun handleSavingChangesState(state: AccountsVisibilityUiState) {
         when (state) {
-            SaveChangesState.Idle -> hideProgressDialog()
-            SaveChangesState.Saving -> showProgressDialog(null)
-            is SaveChangesState.Saved -> {
+            AccountsVisibilityUiState.Idle -> hideProgressDialog()
+            AccountsVisibilityUiState.Loading -> showProgressDialog(null)
+            is AccountsVisibilityUiState.Success -> {
                 hideProgressDialog()
                 finishWithAnimation()
             }
-            is SaveChangesState.Failed -> {
+            is AccountsVisibilityUiState.Error -> {
                 hideProgressDialog()
                 showErrorDialog(state.message)
             }
@@ -274,9 +274,9 @@ class AccountsGroupingActivity : BaseActivity(),
         // needs viewModelFactory to be set when it is first used, which happens at
         // DragCallback(viewModel).
         DaggerAppComponent.builder()
-            .appModule(getAppComponent())
+            .appComponent(getAppComponent())
             .build()
-            .inject(this)
+            .injectAccountsGrouping(this)
 
         super.onCreate(savedInstanceState)
 
@@ -311,11 +311,11 @@ class AccountsGroupingActivity : BaseActivity(),
         mItemTouchHelper = ItemTouchHelper(callback)
         mItemTouchHelper.attachToRecyclerView(mRecyclerView)
 
-        viewModel.groupListLiveData.observe(this, ::handleAccountGroupListStates)
-        viewModel.visibilityLiveData.observe(this, ::handleSavingChangesState)
+        viewModel.getGroupListLiveData().observe(this, ::handleAccountGroupListStates)
+        viewModel.getVisibilityLiveData().observe(this, ::handleSavingChangesState)
 
         // Unlike the LiveData observers, this subscription is released through bindToLifecycle.
-        viewModel.events
+        viewModel.getEvents()
             .subscribe(::handleEvents)
             .bindToLifecycle(lifecycle)
 

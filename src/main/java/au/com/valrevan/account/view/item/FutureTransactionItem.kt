@@ -10,7 +10,7 @@ import au.com.valrevan.recyclerview.holder.StickHeaderViewHolder
 import au.com.valrevan.recyclerview.item.StickyItem
 import au.com.valrevan.repository.transaction.model.Transaction
 import accounts.AccountRepository
-import transactions.TransactionRepository
+import app.transaction2.TransactionRepository
 import app.util.FormatUtils
 import java.util.concurrent.TimeUnit
 

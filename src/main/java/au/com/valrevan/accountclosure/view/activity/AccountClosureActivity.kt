@@ -97,7 +97,7 @@ class AccountClosureActivity : BaseActivity() {
         DaggerAppComponent.builder()
             .appComponent(this.getAppComponent())
             .build()
-            .inject(this)
+            .injectAccountClosure(this)
     }
 
     private fun observeInstructions(account: Account) {

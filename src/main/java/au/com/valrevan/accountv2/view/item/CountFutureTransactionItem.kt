@@ -3,7 +3,7 @@ package au.com.valrevan.accountv2.view.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import accounts.AccountRepository
-import transaction.TransactionRepository
+import app.transaction2.TransactionRepository
 import au.com.valrevan.accountv2.view.viewholder.CountFutureTransactionViewHolder
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener

@@ -11,7 +11,7 @@ import au.com.valrevan.recyclerview.item.StickyItem
 import au.com.valrevan.repository.transaction.model.Transaction
 import app.common.TextUtils2
 import app.option.Option
-import repository.TransactionRepository
+import app.transaction2.TransactionRepository
 import app.transaction.TransactionItemData
 import app.util.DateTimeUtils
 import app.util.FormatUtils

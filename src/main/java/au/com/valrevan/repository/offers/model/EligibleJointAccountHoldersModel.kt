@@ -1,10 +1,11 @@
 package au.com.valrevan.repository.offers.model
 
-import java.io.Serializable
+import app.common.CachedResponse
 
 /**
  * The customers a joint account may be opened with.
  */
 data class EligibleJointAccountHoldersModel(
-    val list: List<JointAccountHolder> = emptyList()
-) : Serializable
+    val list: List<JointAccountHolder> = emptyList(),
+    override var timeReceived: Long = CachedResponse.currentTimeMillis()
+) : CachedResponse()

@@ -2,7 +2,7 @@ package au.com.valrevan.search.view.item
 
 import au.com.valrevan.transaction.view.item.TransactionBaseItem
 import app.option.Option
-import transaction.TransactionRepository
+import app.transaction2.TransactionRepository
 
 class TransactionSearchItem(itemData: TransactionBaseItem.ItemData, transactionModel: TransactionRepository) :
     TransactionBaseItem(itemData, transactionModel) {
