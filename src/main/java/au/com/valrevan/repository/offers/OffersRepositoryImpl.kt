@@ -127,7 +127,7 @@ class OffersRepositoryImpl(private val offerService: OffersService, private val 
         return observableCache.watchFresh(
                 ProductOfferEligibilityListModel::class.java,
                 "getProductOffersEligibility",
-                { this.getProductOfferEligibility(true).toObservable() },
+                { this.getEligibleOffers(true).toObservable() },
                 cacheDuration
             )
             .subscribeOn(requestScheduler.scheduler)
