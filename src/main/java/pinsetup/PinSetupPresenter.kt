@@ -22,7 +22,7 @@ import analytics.pin.PinSetUpEvents
 import app.logout.AppView
 import app.reactive.SwallowingSingleObserver
 import app.reactive.toSingle
-import reactive.valueNotNull
+import app.reactive.requireValue
 import app.twofa.repository.TwoFaRepository
 import twofaevents.TwoFaEvents
 
@@ -123,18 +123,18 @@ class PinSetupPresenter(
         val finalStep = mUserModel.getSessionToken()
             .doOnSuccess { analytics.trackEvent(TwoFaEvents.StatusLoaded(it)) }
             .observeOn(mUiScheduler)
-            .doFinally { view?.stopRefresh() }
-        finalStep.subscribe(onError = { view?.showTwoFaError() }) { userTwoFaStatus ->
+            .doFinally { view?.dismissDialog() }
+        finalStep.subscribe(onError = { view?.showLogoutError() }) { userTwoFaStatus ->
             if (mUserModel.needsTwoFaSetup(userTwoFaStatus)) {
                 // The two-factor flow is marked as started before its setup screen is shown.
                 mTwoFaRepository.setTwoFaFlowStarted()
-                view?.showTwoFaSetup(userTwoFaStatus)
+                view?.showMessage(userTwoFaStatus)
             } else if (mUserModel.isTwoFaEnabled(userTwoFaStatus)) {
                 openDashboard()
             } else if (mUserModel.isTwoFaFailed(userTwoFaStatus)) {
-                view?.showTwoFaError()
+                view?.showLogoutError()
             } else {
-                view?.showTwoFaError()
+                view?.showLogoutError()
             }
             // This runs after every branch, including the error ones, so the two-factor step
             // always moves on to the final state 5.
@@ -174,23 +174,23 @@ class PinSetupPresenter(
         // when their step does not apply.
         state.observeOn(mUiScheduler).subscribe(analytics) { currentState ->
             when (currentState) {
-                1L -> view?.showPinEntry()
+                1L -> view?.clearFields()
                 2L -> view?.let {
                     // Devices without biometrics skip straight to the location step.
                     if (mUserModel.isBiometricsAvailable()) {
-                        it.showBiometricsSetup()
+                        it.setUpWithBiometric()
                     } else {
                         incrementState()
                     }
                 }
                 3L -> view?.let { currentView ->
-                    if (!currentView.isLocationPermissionShown()) {
-                        val context = currentView.getViewContext()
+                    if (!currentView.isNetworkAvailable()) {
+                        val context = currentView.context5
                         val hasPermission = LocationPermissionHelper.hasLocationPermission(context)
                         // Runtime permissions start at API 23. Below that, or once permission is
                         // held, the prompt is allowed.
                         val canRequest = if (Build.VERSION.SDK_INT >= 23 && !hasPermission) {
-                            currentView.shouldShowPermissionRationale(LocationPermissionHelper.getLocationPermission())
+                            currentView.hasPermissions(arrayOf(LocationPermissionHelper.getLocationPermission()))
                         } else {
                             true
                         }
@@ -206,7 +206,7 @@ class PinSetupPresenter(
                                     // Any failure while deciding skips the location step instead
                                     // of stalling the flow.
                                     analytics.trackEvent(LocationPermissionViewEvent())
-                                    view?.showLocationPermission()
+                                    view?.showSuccess()
                                 } else {
                                     incrementState()
                                 }
@@ -228,7 +228,7 @@ class PinSetupPresenter(
     private fun openDashboard() {
         view?.let {
             it.finishScreen()
-            it.startIntent(DashboardActivity.createIntent(it.getViewContext()))
+            it.startIntent(DashboardActivity.createIntent(it.context5))
         }
     }
 
@@ -236,7 +236,7 @@ class PinSetupPresenter(
     private fun incrementState() {
         // A state outside 1 to 5, such as a bad restored value, throws here, and so does advancing
         // past the final state 5.
-        val nextState = when (val current = state.valueNotNull()) {
+        val nextState = when (val current = state.requireValue()) {
             1L -> 2L
             2L -> 3L
             3L -> 4L
@@ -262,7 +262,7 @@ class PinSetupPresenter(
     override fun saveInstanceState(outState: Bundle) {
         super.saveInstanceState(outState)
         // Saving the state lets a recreated screen resume at the same step.
-        outState.putLong("argState", state.valueNotNull())
+        outState.putLong("argState", state.requireValue())
     }
 
     companion object {

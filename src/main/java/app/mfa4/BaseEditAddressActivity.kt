@@ -234,7 +234,7 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
     }
 
     override fun hideKeyboard() {
-        dialFromActivity(this, resources.getString(R.string.contact_number_contact_details))
+        dialFromActivity(resources.getString(R.string.contact_number_contact_details))
     }
 
     /**

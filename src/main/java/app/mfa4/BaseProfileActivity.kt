@@ -91,7 +91,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
     }
 
     fun dialContactNumber() {
-        dialFromActivity(this, resources.getString(PickerConstants.numberContactDetails))
+        dialFromActivity(resources.getString(PickerConstants.numberContactDetails))
     }
 
     override fun showPhoneError(username: String, maxLength: Int) {

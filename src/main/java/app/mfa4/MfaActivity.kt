@@ -227,7 +227,7 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     }
 
     fun dialContactNumber() {
-        dialFromActivity(this, resources.getString(PickerConstants.contactNumberDetails))
+        dialFromActivity(resources.getString(PickerConstants.contactNumberDetails))
     }
 
     override fun showCodeError(title: String) {

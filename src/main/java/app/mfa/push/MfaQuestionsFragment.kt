@@ -16,7 +16,7 @@ import mfa.MfaAnswersView
 import mfa.MfaQuestionView
 import app.mfa2.ChallengeOptionsBasePresenter
 import app.util.setNonEmptyText
-import util.showKeyboard
+import app.util.KeyboardHelper
 
 /**
  * Abstract base that shows one input per question passed in its arguments; subclasses supply
@@ -52,7 +52,7 @@ abstract class MfaQuestionsFragment : MvpFragment(), MfaAnswersView {
      */
     override fun getAnswers(): MfaAnswers =
         MfaAnswers(
-            answers = mapQuestionToView.values.map { it.getAnswer() }
+            list = mapQuestionToView.values.map { it.getAnswer() }
         )
 
     /**
@@ -60,7 +60,7 @@ abstract class MfaQuestionsFragment : MvpFragment(), MfaAnswersView {
      */
     override fun showLoading() {
         mapQuestionToView.values.firstOrNull()?.edtText?.let {
-            showKeyboard(requireActivity(), it)
+            KeyboardHelper.showKeyboard(requireActivity(), it)
         }
     }
 

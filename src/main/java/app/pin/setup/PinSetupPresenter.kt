@@ -62,7 +62,7 @@ class PinSetupPresenter(
                         view?.showMessage(errorHandler.getErrorMessage(e))
                     }
 
-                    override fun onSubscribe(d: Disposable) = addToComposite(d)
+                    override fun onSubscribe(d: Disposable) = d.addToComposite()
                 })
     }
 }

@@ -61,7 +61,7 @@ abstract class MacUnlockActivity : BaseActivity(), RecoverCodeView {
     }
 
     override fun showText(phoneNumber: String) {
-        dialFromActivity(this, phoneNumber)
+        dialFromActivity(phoneNumber)
     }
 
     override fun hideKeyboard() {
