@@ -3,6 +3,7 @@ package app.bindings
 import accountopening.OnboardingView
 import app.ntb.presenter.PagePresenter
 import au.com.valrevan.banking.ntb.model.StringEditItem
+import app.injector.ApplicationStepView
 import au.com.valrevan.mvp.MvpView
 
 interface EmailPasswordView : MvpView, ApplicationStepView, OnboardingView {

@@ -2,6 +2,7 @@ package app.bindings
 
 import accountopening.OnboardingView
 import app.ntb.presenter.ApplicantTypePresenter
+import app.injector.ApplicationStepView
 import au.com.valrevan.mvp.MvpView
 
 interface SecondApplicantTypeSelectView : MvpView, ApplicationStepView, OnboardingView {

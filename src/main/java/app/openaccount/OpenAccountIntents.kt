@@ -21,10 +21,10 @@ internal fun NewAccount.isNewAccount(): Boolean = copyAccount == null
 
 /** The primary holder has given neither a TFN, a tax code nor agreed to go without one. */
 internal fun NewAccount.needsPrimaryTfn(): Boolean =
-    !doesAccountHolderHoldsTfn(copyAccount) && tfnPrimaryHolder == null &&
+    !copyAccount.doesAccountHolderHoldsTfn() && tfnPrimaryHolder == null &&
             !primaryAccountHolderAgreedNoTfn && taxCodePrimaryHolder == null
 
 /** As [needsPrimaryTfn], for the second holder of a joint account. */
 internal fun NewAccount.needsSecondaryTfn(): Boolean =
-    joint && !doesSecondaryAccountHolderHoldsTfn(copyAccount) && tfnSecondaryHolder == null &&
+    joint && !copyAccount.doesSecondaryAccountHolderHoldsTfn() && tfnSecondaryHolder == null &&
             !secondaryAccountHolderAgreedNoTfn && taxCodeSecondaryHolder == null

@@ -66,7 +66,7 @@ internal class ApplicationFlowPresenter2(
 
         // The first page load and the verify-party count reset happen only on the start step. Any
         // error shows the not-found step.
-        if (navigator.getCurrentStep() == ApplicationStep.APPLICATION_START) {
+        if (navigator.currentStep == ApplicationStep.APPLICATION_START) {
             pageLoader.onLoadNextPage()
                 .d(repository.resetVerifyPartyFailedCount())
                 .subscribe(

@@ -31,7 +31,7 @@ abstract class IdVerificationPresenter(
         private val uiScheduler: io.reactivex.Scheduler,
         private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
         protected val ntbRepository: NtbRepository,
-        private val applicationResourceProvider: ApplicationResourceProvider,
+        protected val applicationResourceProvider: ApplicationResourceProvider,
         private val cardNumberMandatory: Boolean,
         private val driverLicenceCardNumberMandatoryStates: List<String>,
         private val applicationId: String?) : DriverLicencePresenter() {

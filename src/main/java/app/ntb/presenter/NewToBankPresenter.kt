@@ -46,7 +46,7 @@ internal class NewToBankPresenter(
 
         val skipCheckIsExistingCustomer =
             stepResources?.texts?.get("text_key_is_existing_customer_step")
-        return if (isTrueString(skipCheckIsExistingCustomer)) {
+        return if (skipCheckIsExistingCustomer.isTrueString()) {
             ntbRepository.clearSession()
             (view as IdentityDetailsView?)?.getStepState()?.ignoreElement()
                 ?: Completable.error(AppException("View is not attached"))
@@ -61,7 +61,7 @@ internal class NewToBankPresenter(
     override fun openAcceptPage(): Completable {
         val acceptCheckIsExistingCustomer =
             applicationResourceProvider.currentStepResources()?.texts?.get("text_key_is_existing_customer_step")
-        return if (isTrueString(acceptCheckIsExistingCustomer)) {
+        return if (acceptCheckIsExistingCustomer.isTrueString()) {
             ntbRepository.clearSession()
             (view as IdentityDetailsView?)?.getStepState()?.ignoreElement()
                 ?: Completable.error(AppException("View is not attached"))

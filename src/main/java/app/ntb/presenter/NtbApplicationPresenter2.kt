@@ -101,8 +101,7 @@ class NtbApplicationPresenter2(
         // fetch the application and build the local state from it
             repository.getApplication(applicationId).flatMap{ app ->
 
-                repository.modifyLocalState
-                { state
+                repository.modifyLocalState { state
                    -> NtbLocalState.createNtbLocalState(
                     app,
                     true,

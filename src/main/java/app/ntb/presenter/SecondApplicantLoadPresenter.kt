@@ -125,7 +125,7 @@ class SecondApplicantLoadPresenter(
 
     view?.apply {
       render(SecondApplicantTypeSelectView.UiState(
-              status = state.secondApplicantTypeSelectStatus
+              secondApplicantTypeSelectStatus = state.secondApplicantTypeSelectStatus
       ))
     }
   }

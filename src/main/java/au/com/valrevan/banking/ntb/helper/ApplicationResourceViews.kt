@@ -38,7 +38,7 @@ fun MacProgressTracker.bindProgress(progress: ApplicationResourceProvider.Progre
     if (progress != null) {
         step = progress.step
         totalSteps = progress.totalSteps
-        icon = progress.icon
+        setIcon(progress.icon)
         // Redraws after all three fields are set.
         invalidate()
     }

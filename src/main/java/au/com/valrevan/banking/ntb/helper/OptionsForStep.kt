@@ -97,7 +97,7 @@ class OptionsForStep(private val step: Step2,
                         }
             }
 
-            else -> toSingle(None)
+            else -> None.toSingle()
         }
     }
 }

@@ -48,7 +48,7 @@ class OpenAccountHintViewHolder(inflater: LayoutInflater,
 	fun setContent(openAccountHintItem: OpenAccountHintItem, itemAdapterListener: ItemAdapterListener) {
 		// The interest rate goes into the title string with 2 passed as the decimal count.
 		mTxtTitle.text = itemView.resources.getString(
-			R.string.dashboard_open_account_sub_title, formatDecimal(openAccountHintItem.item.interestRate, 2))
+			R.string.dashboard_open_account_sub_title, openAccountHintItem.item.interestRate.formatDecimal(2))
 
 		// Forwards mFab rather than the tapped text, so the listener handles this tap the same as
 		// a tap on the action button.
