@@ -20,7 +20,7 @@ import io.reactivex.Single
 import app.cache.Cache
 import app.cache.ReactiveCache
 
-import statement.AccountStatementListHelper
+import app.statement.AccountStatementListHelper
 import tracking.AnalyticsEvents.OpenAccountTile
 
 import java.math.BigDecimal
