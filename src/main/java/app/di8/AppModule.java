@@ -31,7 +31,7 @@ public class AppModule {
 																   stethoInterceptor, TimeSource timeSource) {
 		// This tracker is wrapped by AnalyticsTrackerImpl together with appComponent. The wrapper
 		// is what gets returned, with one more tracker added below.
-		tracking.AnalyticsTracker lxAnalyticsTracker = new tracking.AnalyticsTracker(context,
+		app.tracking.CrashlyticsAnalyticsTracker lxAnalyticsTracker = new app.tracking.CrashlyticsAnalyticsTracker(context,
 				serializer);
 
 		AnalyticsTrackerImpl analyticsTracker = new AnalyticsTrackerImpl(lxAnalyticsTracker,

@@ -25,7 +25,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int getOrientation(RecyclerView parent) {
         try {
-            return ((LinearLayoutManager)parent.getLayoutManager()).A2();
+            return ((LinearLayoutManager)parent.getLayoutManager()).getOrientation();
         } catch (final ClassCastException e) {
             throw new IllegalStateException("DividerDecoration can only be used with a LinearLayoutManager.", e);
         }
@@ -44,8 +44,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // Vertical lists get horizontal lines and horizontal lists get vertical lines.
         if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             drawHorizontal(c, parent);

@@ -71,8 +71,8 @@ class RecoverPasswordMfaFragment : BasePhoneNumberFragment() {
             requireActivity(),
             activityId,
             mfaAction,
-            performingTextCode = performingTextCode
-        ).also { activityLauncher.launch(this, it, REQUEST_CODE_CHALLENGE) }
+            mobileNumber = performingTextCode
+        ).also { activityLauncher.startFragmentActivity(this, it, REQUEST_CODE_CHALLENGE) }
     }
 
     override fun showItems(title: Int, items: List<SelectItem>) {

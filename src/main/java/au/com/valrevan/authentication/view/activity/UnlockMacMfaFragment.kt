@@ -66,8 +66,8 @@ class UnlockMacMfaFragment : BasePhoneNumberFragment() {
             requireActivity(),
             activityId,
             mfaAction,
-            performingTextCode = performingTextCode
-        ).also { activityLauncher.launch(this, it, REQUEST_CODE_CHALLENGE) }
+            mobileNumber = performingTextCode
+        ).also { activityLauncher.startFragmentActivity(this, it, REQUEST_CODE_CHALLENGE) }
     }
 
     override fun showItems(title: Int, items: List<SelectItem>) {
