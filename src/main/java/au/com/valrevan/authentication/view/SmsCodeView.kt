@@ -26,7 +26,7 @@ import reactive.subject.BehaviorSubject
  * pasted into any field is handed whole to onValueChanged.
  */
 class SmsCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), TextChangeCallback {
-    companion object
+    companion object {}
 
     lateinit var edt1: TextInputRobotoEditText
     lateinit var edt2: TextInputRobotoEditText
