@@ -213,7 +213,7 @@ class PayeeEditorFragment : BaseFragment(), PayeeView,
     }
 
     override fun onPageChanged(titleRes: Int, messageRes: Int) {
-        val builder = AlertDialogFactory.createBuilder(requireContext()).apply {
+        val builder = AlertDialogFactory.createDialogBuilder(requireContext()).apply {
             setTitle(titleRes)
             setMessage(messageRes)
             setPositiveButton(this@PayeeEditorFragment.getString(R.string.ok), ::dismissDialog)

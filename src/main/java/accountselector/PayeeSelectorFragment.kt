@@ -114,7 +114,7 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
   }
 
   override fun showErrorText(payeeType: String) {
-    val builder = AlertDialogFactory.createBuilder(requireContext())
+    val builder = AlertDialogFactory.createDialogBuilder(requireContext())
     builder.q(R.string.delete_payee_error_title)
     // payeeType fills the placeholder in the error message.
     builder.i(getResourceString(R.string.delete_payee_error_message, payeeType))
@@ -141,7 +141,7 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
   }
 
   override fun showSelectedPayee(payee: Payee) {
-    val builder = AlertDialogFactory.createBuilder(requireContext())
+    val builder = AlertDialogFactory.createDialogBuilder(requireContext())
     // onDeleteConfirmed runs only from the Yes button. No has no handler, so nothing is deleted.
     builder.i(getResourceString(R.string.are_you_sure_you_want_to_delete_payee)).d(true)
         .n(R.string.yes) { dialog, which -> onDeleteConfirmed(payee, dialog, which) }

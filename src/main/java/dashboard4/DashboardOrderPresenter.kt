@@ -18,7 +18,7 @@ import io.reactivex.Scheduler
 
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import reactive.valueNotNull
+import app.reactive.requireValue
 
 import app.views.ItemListView
 
@@ -63,7 +63,7 @@ class DashboardOrderPresenter(
     override fun onItemDropped(index: Int) {
         // The reordered list is pushed through the subscription in subscribeWidgetList, which
         // rebuilds the items and diffs them into the adapter.
-        val widgetList = widgetReorderer.moveWidget(widgetItems, orderSubject.valueNotNull(), index)
+        val widgetList = widgetReorderer.moveWidget(widgetItems, orderSubject.requireValue(), index)
         orderSubject.onNext(widgetList)
     }
 
@@ -77,7 +77,7 @@ class DashboardOrderPresenter(
 
     // Saves the current order and refreshes the view on the first result only
     override fun onRefresh() {
-        orderModel.save(orderSubject.valueNotNull()).observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<WidgetList>(analytics) {
+        orderModel.save(orderSubject.requireValue()).observeOn(uiScheduler).subscribe(object : SwallowingSingleObserver<WidgetList>(analytics) {
             // Each onRefresh call creates its own observer, so each call triggers at most one view
             // refresh.
             private var isFirstResult = true

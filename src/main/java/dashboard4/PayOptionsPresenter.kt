@@ -4,7 +4,7 @@ import accounts.AccountRepository
 import app.common.StateSource
 import app.featureflags.FeatureFlag
 import app.reactive.SwallowingObserver
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import app.views.TransferView
 import au.com.afg.R
 import io.reactivex.Observable
@@ -116,9 +116,9 @@ class PayOptionsPresenter(private val featureFlagManager: StateSource, private v
         when (state) {
             0 -> view?.showStep(R.string.pay_error_no_option_yet)
             1 -> {
-                if (canInternalTransfer.valueNotNull()) view?.reportClickInternalTransfer()
-                else if (canTransferFunds.valueNotNull()) view?.reportClickTransferFunds()
-                else if (showMarketplace.valueNotNull()) view?.reportClickMarketplace()
+                if (canInternalTransfer.requireValue()) view?.reportClickInternalTransfer()
+                else if (canTransferFunds.requireValue()) view?.reportClickTransferFunds()
+                else if (showMarketplace.requireValue()) view?.reportClickMarketplace()
                 else throw UnsupportedOperationException("Option not supported yet!")
             }
             else -> {

@@ -9,7 +9,7 @@ import app.error.StatementErrorHandler
 import app.list.diff.ItemDiffer
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import app.statement2.StatementRepository
 import app.ui.screens.AttachmentView
 import app.util.FormatUtils
@@ -42,7 +42,7 @@ internal class AccountStatementPresenter(
   private val adapterHelper: ItemDiffer
   private val items: ArrayList<BaseItem<*, *>>
   /**
-   * Seeded with an empty StatementData so valueNotNull() always has a value; every update copies
+   * Seeded with an empty StatementData so requireValue() always has a value; every update copies
    * the current state and changes only some fields.
    */
   private val dataSubject: BehaviorSubject<StatementData> = BehaviorSubject.createDefault(StatementData())
@@ -99,7 +99,7 @@ internal class AccountStatementPresenter(
           if (fromErrorState) {
             getView()?.showToast(errorMsg, ToastHelper.ToastType.ERROR)
           } else {
-            dataSubject.onNext(dataSubject.valueNotNull().copy(showStatementsOnTheFlyCustomDate = showCustomDate, error = errorMsg))
+            dataSubject.onNext(dataSubject.requireValue().copy(showStatementsOnTheFlyCustomDate = showCustomDate, error = errorMsg))
           }
         }
 
@@ -110,7 +110,7 @@ internal class AccountStatementPresenter(
           getView()?.hideLoading()
           // A successful load also clears any earlier error.
           dataSubject.onNext(
-            dataSubject.valueNotNull()
+            dataSubject.requireValue()
               .copy(statementList = statementList.statementList, showStatementsOnTheFlyCustomDate = showCustomDate, error = null))
         }
 
@@ -215,7 +215,7 @@ internal class AccountStatementPresenter(
     cal.set(Calendar.DAY_OF_MONTH, 1)
     cal.add(Calendar.MONTH, (1 - monthsBack))
     val fromDate = cal.time
-    dataSubject.onNext(dataSubject.valueNotNull().copy(
+    dataSubject.onNext(dataSubject.requireValue().copy(
       fromDate = fromDate,
       toDate = toDate,
       is3MonthSelected = monthsBack == 3,
@@ -229,7 +229,7 @@ internal class AccountStatementPresenter(
    */
   override fun setDateFromMillis(millis: Long, fromDate: Boolean) {
     val cal = Calendar.getInstance().apply { timeInMillis = millis }
-    val data = dataSubject.valueNotNull()
+    val data = dataSubject.requireValue()
     dataSubject.onNext(
       data.copy(
         fromDate = if (fromDate) cal.time else data.fromDate,

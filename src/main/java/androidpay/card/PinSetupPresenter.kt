@@ -11,7 +11,7 @@ import app.error.CardErrorHandler
 import app.mfa.MfaActivityAction
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import au.com.afg.R
 import au.com.valrevan.repository.cards.model.Card
 import au.com.valrevan.repository.cards.model.Pin
@@ -122,7 +122,7 @@ class PinSetupPresenter(
 
     override fun saveInstanceState(outState: Bundle) {
         super.saveInstanceState(outState)
-        outState.putLong(STATE_ARGS, pinStateSubject.valueNotNull())
+        outState.putLong(STATE_ARGS, pinStateSubject.requireValue())
     }
 
     private fun showError(error: Throwable) {

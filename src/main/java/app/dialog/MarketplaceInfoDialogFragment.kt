@@ -12,7 +12,7 @@ import app.resources.BaseFragment
 class MarketplaceInfoDialogFragment : BaseFragment() {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val builder = AlertDialogFactory.createBuilder(requireActivity())
+    val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
     // Inflated with no parent and not attached, because the dialog builder hosts the view.
     val view = LayoutInflater.from(activity).inflate(
         R.layout.dialog_fragment_marketplace_info,

@@ -3,7 +3,7 @@ package app.onboarding2
 import accountrecovery.RecoverMacScreen
 import analytics.AnalyticsTracker
 import app.reactive.SwallowingObserver
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import au.com.valrevan.recover.model.MacData
 import au.com.valrevan.recover.model.RecoverStep
 import au.com.valrevan.recover.model.RecoverStep.ENTER_DATE_OF_BIRTH
@@ -52,7 +52,7 @@ class RecoverMacPresenter(
           val step = MacStepResolver.resolve(data)
           // MacStepResolver only returns steps in this list, so newPosition is never -1.
           val newPosition = steps.indexOf(step)
-          val currentPosition = progress.valueNotNull()
+          val currentPosition = progress.requireValue()
           // Read before progress is updated, so the view animates from the step shown so far.
           val oldStep = steps[currentPosition]
 
@@ -100,7 +100,7 @@ class RecoverMacPresenter(
   }
 
   override fun onMonthFocus() {
-    view?.showStep(steps[progress.valueNotNull()])
+    view?.showStep(steps[progress.requireValue()])
   }
 
   override fun onAttach(view: RecoverStepsView) {
@@ -115,7 +115,7 @@ class RecoverMacPresenter(
    * From position 0, back leaves the flow through onRetry; otherwise it steps one back.
    */
   override fun onBackPressed() {
-    val currentStep = steps[progress.valueNotNull()]
+    val currentStep = steps[progress.requireValue()]
     val currentPosition = steps.indexOf(currentStep)
     when (currentPosition) {
       0 -> view?.onRetry()
@@ -131,7 +131,7 @@ class RecoverMacPresenter(
           view?.let {
             val newPosition = currentPosition - 1
             // The current step is read before onNext so the transition starts from it.
-            it.showStepTransition(steps[progress.valueNotNull()], steps[newPosition], steps)
+            it.showStepTransition(steps[progress.requireValue()], steps[newPosition], steps)
             progress.onNext(newPosition)
           }
         } else view?.onStepsLoaded()

@@ -3,7 +3,7 @@ package app.onboarding2
 import accountrecovery.RecoverPasswordScreen
 import analytics.AnalyticsTracker
 import android.os.Bundle
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import au.com.valrevan.recover.model.PasswordData
 import au.com.valrevan.recover.model.RecoverStep
 import au.com.valrevan.recover.model.RecoverStep.ENTER_MAC
@@ -41,7 +41,7 @@ class RecoverPasswordPresenter2(
         val step = PasswordStepResolver.resolve(data)
         // PasswordStepResolver only returns steps in this list, so newPosition is never -1.
         val newPosition = steps.indexOf(step)
-        val currentPosition = progress.valueNotNull()
+        val currentPosition = progress.requireValue()
         // Read before progress is updated, so the view animates from the step shown so far.
         val oldStep = steps[currentPosition]
 
@@ -83,7 +83,7 @@ class RecoverPasswordPresenter2(
   }
 
   override fun refreshStep() {
-    view?.showStep(steps[progress.valueNotNull()])
+    view?.showStep(steps[progress.requireValue()])
   }
 
   override fun onAttach(view: RecoverStepsScreenView) {
@@ -95,7 +95,7 @@ class RecoverPasswordPresenter2(
   }
 
   override fun onBackPressed() {
-    val currentStep = steps[progress.valueNotNull()]
+    val currentStep = steps[progress.requireValue()]
     val currentPosition = steps.indexOf(currentStep)
     when (currentPosition) {
       // From position 0, back leaves the flow through onRetry.
@@ -104,7 +104,7 @@ class RecoverPasswordPresenter2(
         view?.let {
           val newPosition = currentPosition - 1
           // The current step is read before onNext so the transition starts from it.
-          it.showStepTransition(steps[progress.valueNotNull()], steps[newPosition], steps)
+          it.showStepTransition(steps[progress.requireValue()], steps[newPosition], steps)
           progress.onNext(newPosition)
         }
       } else view?.onStepsLoaded()
@@ -127,7 +127,7 @@ class RecoverPasswordPresenter2(
     super.saveInstanceState(outState)
 
     outState.putSerializable(ARG_DATA, data.getValue())
-    outState.putInt(ARG_PROGRESS, progress.valueNotNull())
+    outState.putInt(ARG_PROGRESS, progress.requireValue())
   }
 
   companion object {

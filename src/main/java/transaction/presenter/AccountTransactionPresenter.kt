@@ -7,7 +7,7 @@ import au.com.valrevan.repository.transaction.model.TransactionList
 import au.com.valrevan.transaction.view.item.TransactionBaseItem
 import app.time.TimeSource
 import repository.TransactionRepository
-import reactive.valueNotNull
+import app.reactive.requireValue
 import util.addDays
 import util.parseAndAddDays
 import app.util.parseCalendar
@@ -29,7 +29,7 @@ class AccountTransactionPresenter(private val transactionModel: TransactionRepos
     private var pastTransactionToDate = nowCalendar()
 
     override fun loadMoreTransactions(): Observable<ArrayList<BaseItem<*, *>>> {
-        val account = accountProvider.valueNotNull()
+        val account = accountProvider.requireValue()
 
         // The toDate is the day before the previously fetched period
         val tempCal = Calendar.getInstance()
@@ -45,11 +45,11 @@ class AccountTransactionPresenter(private val transactionModel: TransactionRepos
                 .doOnNext(createLoadMoreAction(pastTransactionFromDate))
                 .map(LoadMoreSortFunction)
                 .map { newTransactions -> mergeTransactions(getTransactions(), newTransactions) }
-                .map { buildItems(it, null, getPageSubject().valueNotNull().hasMore, transactionModel) }
+                .map { buildItems(it, null, getPageSubject().requireValue().hasMore, transactionModel) }
     }
 
     override fun loadTransactions(reset: Boolean, refresh: Boolean): Observable<ArrayList<BaseItem<*, *>>> {
-        val account = accountProvider.valueNotNull()
+        val account = accountProvider.requireValue()
         // The initial window runs from 180 days before the time source's current date to that
         // date, at day precision.
         val fromCal = parseAndAddDays(kronosRepository.formatNow("yyyy-MM-dd"), -180)
@@ -62,7 +62,7 @@ class AccountTransactionPresenter(private val transactionModel: TransactionRepos
                 .doOnNext(createLoadMoreAction(fromCal))
                 .map(LoadSortFunction)
                 .map { newTransactions -> mergeTransactions(getTransactions(), newTransactions) }
-                .map { buildItems(it, null, getPageSubject().valueNotNull().hasMore(), transactionModel) }
+                .map { buildItems(it, null, getPageSubject().requireValue().hasMore(), transactionModel) }
     }
 
 
@@ -82,7 +82,7 @@ class AccountTransactionPresenter(private val transactionModel: TransactionRepos
 
     private fun createLoadMoreAction(fromDate: Calendar): Consumer<TransactionList> {
         return Consumer<TransactionList> {
-            val page = getPageSubject().valueNotNull()
+            val page = getPageSubject().requireValue()
             // Any non-empty window keeps paging going. A single empty 180-day window stops it.
             val newPage = page.copy(hasMore = !it.transactionList.isEmpty())
 

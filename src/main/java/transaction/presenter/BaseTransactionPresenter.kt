@@ -10,7 +10,7 @@ import au.com.valrevan.transaction.view.item.NoMoreDataItem
 import au.com.valrevan.ui.Accounts.model.transaction.EmptyTransactionsItem
 import au.com.valrevan.ui.Accounts.model.transaction.TransactionErrorItem
 import repository.TransactionRepository
-import reactive.valueNotNull
+import app.reactive.requireValue
 import com.valrevan.service.api.transaction.model.OffsetPagination
 import io.reactivex.rxjava3.disposables.Disposable
 import reactive.subject.BehaviorSubject
@@ -33,7 +33,7 @@ abstract class BaseTransactionPresenter(private val transactionModel: Transactio
     }
 
     override fun buildItemsWithError(error: String): ArrayList<BaseItem<*, *>> {
-        return buildItems(transactions, error, pageSubject.valueNotNull().hasMore(), transactionModel)
+        return buildItems(transactions, error, pageSubject.requireValue().hasMore(), transactionModel)
     }
 
     override fun onLoadingChanged(loading: Boolean) {
@@ -41,7 +41,7 @@ abstract class BaseTransactionPresenter(private val transactionModel: Transactio
     }
 
     override fun hasMore(): Boolean {
-        return pageSubject.valueNotNull().hasMore()
+        return pageSubject.requireValue().hasMore()
     }
 
     override fun isSubscribed(): Boolean {

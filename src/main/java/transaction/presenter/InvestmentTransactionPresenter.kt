@@ -6,7 +6,7 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.transaction.model.Transaction
 import au.com.valrevan.repository.transaction.model.TransactionList
 import repository.TransactionRepository
-import reactive.valueNotNull
+import app.reactive.requireValue
 import app.util.parseCalendar
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
@@ -18,30 +18,30 @@ class InvestmentTransactionPresenter(private val transactionModel: TransactionRe
         BaseTransactionPresenter(transactionModel) {
 
     override fun loadMoreTransactions(): Observable<ArrayList<BaseItem<*, *>>> {
-        val account = accountProvider.valueNotNull()
+        val account = accountProvider.requireValue()
 
         // The request uses the page state current at call time, with the offset accumulated by
         // earlier loads.
-        return transactionModel.getInvestmentTransactions(false, account.id, getPageSubject().valueNotNull())
+        return transactionModel.getInvestmentTransactions(false, account.id, getPageSubject().requireValue())
                 .toObservable()
                 .doOnNext(createLoadMoreAction())
                 .map(InvestmentLoadMoreSortFunction)
                 .map { newTransactions -> mergeTransactions(getTransactions(), newTransactions) }
-                .map { buildItems(it, null, getPageSubject().valueNotNull().hasMore(), transactionModel) }
+                .map { buildItems(it, null, getPageSubject().requireValue().hasMore(), transactionModel) }
     }
 
     override fun loadTransactions(reset: Boolean, refresh: Boolean): Observable<ArrayList<BaseItem<*, *>>> {
-        val account = accountProvider.valueNotNull()
+        val account = accountProvider.requireValue()
 
         // The page is read when the request is built, so a reset applied after the response only
         // affects the following loads.
-        return transactionModel.getInvestmentTransactions(refresh, account.id, getPageSubject().valueNotNull())
+        return transactionModel.getInvestmentTransactions(refresh, account.id, getPageSubject().requireValue())
                 .toObservable()
                 .doOnNext(createResetAction(reset))
                 .doOnNext(createLoadMoreAction())
                 .map(InvestmentLoadSortFunction)
                 .map { newTransactions -> mergeTransactions(getTransactions(), newTransactions) }
-                .map { buildItems(it, null, getPageSubject().valueNotNull().hasMore(), transactionModel) }
+                .map { buildItems(it, null, getPageSubject().requireValue().hasMore(), transactionModel) }
     }
 
     override fun createItem(transaction: Transaction, transactionModel: TransactionRepository): BaseItem<*, *> {
@@ -52,14 +52,14 @@ class InvestmentTransactionPresenter(private val transactionModel: TransactionRe
         return Consumer<TransactionList> {
             if (reset) {
                 getItems().clear()
-                getPageSubject().onNext(getPageSubject().valueNotNull().clear())
+                getPageSubject().onNext(getPageSubject().requireValue().clear())
             }
         }
     }
 
     private fun createLoadMoreAction(): Consumer<TransactionList> {
         return Consumer<TransactionList> {
-            val page = getPageSubject().valueNotNull()
+            val page = getPageSubject().requireValue()
             // For example, with offset 20, limit 20 and 20 results, the offset becomes 40 and
             // paging continues. With 7 results, hasMore becomes false. With a response limit of 0,
             // every page reports more.

@@ -5,7 +5,7 @@ import app.auth.UserRepository
 import app.feedback.status.StatusFragment
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import au.com.afg.R
 import au.com.valrevan.feedback.model.SubmitFeedbackData
 import au.com.valrevan.feedback.model.SubmitFeedbackStep
@@ -124,7 +124,7 @@ class FeedbackStepPresenter(
         val title = StringBuilder()
         title.append("Thanks")
         // For example, the name "Jo" gives "Thanks, Jo.", and an empty name gives just "Thanks".
-        if (userName.valueNotNull().isNotEmpty()) {
+        if (userName.requireValue().isNotEmpty()) {
             title.append(", ")
             title.append(userName.getValue())
             title.append(".")
@@ -146,7 +146,7 @@ class FeedbackStepPresenter(
                     // successful. Only the name in the greeting is lost.
                     override fun onError(t: Throwable) {
                         super.onError(t)
-                        data.onNext(data.valueNotNull().copy(
+                        data.onNext(data.requireValue().copy(
                                 submitInProgress = false,
                                 feedbackSuccessful = true
                         ))
@@ -156,7 +156,7 @@ class FeedbackStepPresenter(
                         // Uses preferredName first, then firstName, and falls back to an empty
                         // string, which leaves the title as plain "Thanks".
                         userName.onNext(it.preferredName ?: it.firstName ?: "")
-                        data.onNext(data.valueNotNull().copy(
+                        data.onNext(data.requireValue().copy(
                                 submitInProgress = false,
                                 feedbackSuccessful = true
                         ))
@@ -169,7 +169,7 @@ class FeedbackStepPresenter(
     }
 
     private fun submitFeedback() {
-        data.valueNotNull().run {
+        data.requireValue().run {
             // Nothing is sent and no dialog shows while rating is null.
             rating?.let {
                 view?.showProgressDialog(null)
@@ -179,7 +179,7 @@ class FeedbackStepPresenter(
                         .observeOn(uiScheduler)
                         .subscribe(analytics = analytics, doOnError = {
                             view?.hideProgressDialog()
-                            data.onNext(data.valueNotNull().copy(
+                            data.onNext(data.requireValue().copy(
                                     submitInProgress = false,
                                     feedbackSuccessful = false
                             ))
@@ -197,7 +197,7 @@ class FeedbackStepPresenter(
             0 -> view?.showContent()
             // Retry. The resolver moves from SUBMIT_FAILURE back to SUBMIT_IN_PROGRESS, which
             // submits again.
-            1 -> data.onNext(data.valueNotNull().copy(
+            1 -> data.onNext(data.requireValue().copy(
                     submitInProgress = true,
                     feedbackSuccessful = null
             ))
@@ -209,13 +209,13 @@ class FeedbackStepPresenter(
     }
 
     override fun showCurrentStep() {
-        val currentStepIndex = progress.valueNotNull()
+        val currentStepIndex = progress.requireValue()
         val currentStep = steps[currentStepIndex]
         view?.showStep(currentStep)
     }
 
     override fun onBackPressed() {
-        val currentStepIndex = progress.valueNotNull()
+        val currentStepIndex = progress.requireValue()
         val currentStep = steps[currentStepIndex]
         // Equals currentStepIndex because steps holds no duplicates. It is decremented below to
         // find the target step.

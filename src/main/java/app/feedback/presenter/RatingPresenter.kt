@@ -2,7 +2,7 @@ package app.feedback.presenter
 
 import analytics.AnalyticsTracker
 import app.reactive.SwallowingObserver
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import au.com.valrevan.feedback.model.SubmitFeedbackData
 import feedback.FeedbackRatingView
 import io.reactivex.Scheduler
@@ -48,7 +48,7 @@ class RatingPresenter(
             // The positional argument replaces the first property of the data. The early return
             // means the prompt below shows only when no rating is chosen.
             ratingSubject.getValue()?.rating?.let { rating ->
-                data.onNext(data.valueNotNull().copy(
+                data.onNext(data.requireValue().copy(
                         rating
                 ))
                 return

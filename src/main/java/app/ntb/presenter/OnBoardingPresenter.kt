@@ -11,7 +11,7 @@ import app.common.PinValidator
 import app.injector.LogoutErrorView
 import app.location.LocationConsent
 import app.mfa.MfaRepository
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import app.token.TokenProvider
 import app.twofa.repository.TwoFaRepository
 import app.util.BiometricAvailability
@@ -50,7 +50,7 @@ internal class OnBoardingPresenter(
      * Snapshot for saving; its state field is refreshed only in saveInstanceState, so while
      * running read the step from state, not from here.
      */
-    var onBoardingState = OnBoardingState(state.valueNotNull())
+    var onBoardingState = OnBoardingState(state.requireValue())
 
     companion object {
         // Steps of the onboarding flow, in the order they are visited
@@ -128,7 +128,7 @@ internal class OnBoardingPresenter(
         super.saveInstanceState(outState)
         // Copy the live step in first so a restored screen resumes where it left off, together
         // with any twoFaStatus already fetched.
-        onBoardingState = onBoardingState.copy(state = state.valueNotNull())
+        onBoardingState = onBoardingState.copy(state = state.requireValue())
         outState.putSerializable("saved_state", onBoardingState)
     }
 
@@ -310,13 +310,13 @@ internal class OnBoardingPresenter(
      */
     private fun incrementState() {
         state.onNext(
-            when (state.valueNotNull()) {
+            when (state.requireValue()) {
                 STATE_ENTER_PIN -> STATE_SHOW_LOADER
                 STATE_SHOW_LOADER -> STATE_BIOMETRICS
                 STATE_BIOMETRICS -> STATE_MFA_SCREEN
                 STATE_MFA_SCREEN -> STATE_TWO_FA_SCREEN
                 STATE_TWO_FA_SCREEN -> throw IllegalStateException("No state after $STATE_TWO_FA_SCREEN")
-                else -> throw IllegalStateException("state ${state.valueNotNull()} not known")
+                else -> throw IllegalStateException("state ${state.requireValue()} not known")
             }
         )
     }

@@ -7,7 +7,7 @@ import app.account.UserAccountManager
 import app.error.BaseErrorHandler
 import app.geofence.TripDataSource
 import app.geofence.TripValidationException
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import app.trip.ui.TripBaseView
 import app.trip.ui.TripPlannerStep
 import app.wallpaper.WallpaperRepository
@@ -223,8 +223,8 @@ class TripPlannerPresenter(
      * SUMMARY is never set here directly; submitTrip sets it once the trip is created.
      */
     override fun onContinueClicked() {
-        val tripInput = trip.valueNotNull()
-        val progress: TripPlannerStep = formProgress.valueNotNull()
+        val tripInput = trip.requireValue()
+        val progress: TripPlannerStep = formProgress.requireValue()
         val nextStep: TripPlannerStep = nextStep(tripInput, progress) ?: return
         if (nextStep != TripPlannerStep.SUMMARY) {
             formProgress.onNext(nextStep)
@@ -243,8 +243,8 @@ class TripPlannerPresenter(
     }
 
     override fun onBackPressed() {
-        val tripInput = trip.valueNotNull()
-        val currentStep: TripPlannerStep = formProgress.valueNotNull()
+        val tripInput = trip.requireValue()
+        val currentStep: TripPlannerStep = formProgress.requireValue()
         val previousStep = previousStep(tripInput, currentStep)
         previousStep?.let {
             formProgress.onNext(previousStep)

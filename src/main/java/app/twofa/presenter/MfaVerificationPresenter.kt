@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.mfa.MfaActivityAction
 import app.mfa.MfaRepository
-import app.reactive.valueNotNull
+import app.reactive.requireValue
 import app.twofa.view.MfaDialogView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import io.reactivex.Scheduler
@@ -53,7 +53,7 @@ class MfaVerificationPresenter(
     override fun saveInstanceState(outState: Bundle) {
         super.saveInstanceState(outState)
         // Never empty, because state is created with STATE_INIT.
-        outState.putLong(STATE, state.valueNotNull())
+        outState.putLong(STATE, state.requireValue())
     }
 
     override fun restoreInstanceState(bundle: Bundle?) {

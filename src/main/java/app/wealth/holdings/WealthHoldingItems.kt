@@ -17,7 +17,7 @@ import au.com.valrevan.repository.wealth.model.isPending
 import au.com.valrevan.repository.wealth.model.isSma
 import au.com.valrevan.view.item.LastRefreshItem
 import app.common.ModelWrapper
-import app.common.isFresh
+import app.common.isUpToDate
 import app.error.DefaultErrorHandler
 import app.util.FormatUtils
 import app.util.toArrayList
@@ -58,7 +58,7 @@ class WealthHoldingItems(
         if (current != null) {
             // Stale data gets only a LastRefreshItem with its received time. lastRefresh stays
             // empty, so no row gets price-update text.
-            val isFresh = isFresh(current)
+            val isFresh = isUpToDate(current)
             var lastRefresh: String = ""
             if (!isFresh) {
                 items.add(LastRefreshItem(current.timeReceived))
@@ -66,7 +66,7 @@ class WealthHoldingItems(
                 val marketUpdate = lastMarketUpdateWrapper.model
                 // The prices-updated text is set only for category 1, only with a fresh market
                 // update, and only when its timestamp is not empty.
-                if (category == 1L && marketUpdate != null && isFresh(
+                if (category == 1L && marketUpdate != null && isUpToDate(
                         marketUpdate
                     )
                 ) {

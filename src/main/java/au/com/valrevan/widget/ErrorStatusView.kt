@@ -13,7 +13,7 @@ import au.com.valrevan.view.hide
 import au.com.valrevan.view.setImageMargin
 import databinding.StatusViewBinding
 import res.R
-import util.setVisibleOrGone
+import app.util.setVisibleIf
 
 /**
  * Status panel with an image, optional title and body text, and up to two action buttons. Nothing
@@ -62,22 +62,22 @@ class ErrorStatusView @JvmOverloads constructor(context: Context,
             }
         }
 
-        binding.txtTitle.setVisibleOrGone(titleText != null)
+        binding.txtTitle.setVisibleIf(titleText != null)
         binding.txtTitle.setText(titleText)
         // Lets link spans in the supplied text respond to taps.
         binding.txtTitle.movementMethod = LinkMovementMethod.getInstance()
-        binding.txtContent.setVisibleOrGone(contentText != null)
+        binding.txtContent.setVisibleIf(contentText != null)
         binding.txtContent.setText(contentText)
         binding.txtContent.movementMethod = LinkMovementMethod.getInstance()
         // Centred buttons and the button row are never shown together.
-        binding.layoutButtons.setVisibleOrGone(!centerButtons)
+        binding.layoutButtons.setVisibleIf(!centerButtons)
         if (centerButtons) {
-            binding.btnPrimaryCenter.setVisibleOrGone(primaryAction != null)
+            binding.btnPrimaryCenter.setVisibleIf(primaryAction != null)
             primaryAction?.let {
                 binding.btnPrimaryCenter.text = it.name
                 binding.btnPrimaryCenter.setOnClickListener { _ -> it.action.invoke() }
             }
-            binding.btnSecondaryCenter.setVisibleOrGone(secondaryAction != null)
+            binding.btnSecondaryCenter.setVisibleIf(secondaryAction != null)
             secondaryAction?.let {
                 binding.btnSecondaryCenter.text = it.name
                 binding.btnSecondaryCenter.setOnClickListener { _ -> it.action.invoke() }
@@ -88,12 +88,12 @@ class ErrorStatusView @JvmOverloads constructor(context: Context,
             binding.btnPrimaryCenter.hide()
             binding.btnSecondaryCenter.hide()
 
-            binding.btnPrimary.setVisibleOrGone(primaryAction != null)
+            binding.btnPrimary.setVisibleIf(primaryAction != null)
             primaryAction?.let {
                 binding.btnPrimary.text = it.name
                 binding.btnPrimary.setOnClickListener { _ -> it.action.invoke() }
             }
-            binding.btnSecondary.setVisibleOrGone(secondaryAction != null)
+            binding.btnSecondary.setVisibleIf(secondaryAction != null)
             secondaryAction?.let {
                 binding.btnSecondary.text = it.name
                 binding.btnSecondary.setOnClickListener { _ -> it.action.invoke() }

@@ -18,7 +18,7 @@ import functional.ThrowingFunction;
 import functional.TimingAction;
 
 import timber.log.Timber;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -200,7 +200,7 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
     }
 
     override fun showStep(idRes: Int) {
-        val dialogBuilder = AlertDialogFactory.createBuilder(context)
+        val dialogBuilder = AlertDialogFactory.createDialogBuilder(context)
         dialogBuilder.r("Error")
         dialogBuilder.h(idRes)
         dialogBuilder.o(context.resources.getString(R.string.ok)) {

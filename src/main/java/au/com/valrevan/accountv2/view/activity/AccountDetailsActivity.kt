@@ -199,7 +199,7 @@ class AccountDetailsActivity : BaseActivity(),
     }
 
     override fun showAmount(balance: BigDecimal) {
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         val popupNegativeBalance = layoutInflater.inflate(au.com.afg.R.layout.popup_negative_balabce, null)
         builder.s(popupNegativeBalance)
         val alertDialog = builder.create()

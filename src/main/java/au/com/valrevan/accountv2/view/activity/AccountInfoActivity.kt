@@ -119,7 +119,7 @@ class AccountInfoActivity : RecyclerListActivity(), AccountDetailsView, UpdateAc
     }
 
     override fun setTabPosition(messageRes: Int) {
-        val builder = AlertDialogFactory.createBuilder(this@AccountInfoActivity)
+        val builder = AlertDialogFactory.createDialogBuilder(this@AccountInfoActivity)
         // Inflated with no parent because the dialog supplies the container.
         val messageView = layoutInflater.inflate(R.layout.popup_call_us, null).apply {
             val txtMessage = findViewById<TextView>(R.id.txt_message)

@@ -79,7 +79,7 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
      */
     override fun showEmpty() {
 
-        val alertDialogBuilder = AlertDialogFactory.createBuilder(this)
+        val alertDialogBuilder = AlertDialogFactory.createDialogBuilder(this)
         alertDialogBuilder.q(R.string.generic_error_dialog_title)
         alertDialogBuilder.i(getResourceString(R.string.generic_error_dialog_description))
         alertDialogBuilder.o(getString(R.string.ok), { di, _ -> di.dismiss() })

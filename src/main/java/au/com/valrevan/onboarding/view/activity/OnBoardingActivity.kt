@@ -259,7 +259,7 @@ class OnBoardingActivity : BaseActivity(), PinEntryFragment.OnPinFragmentInterac
             R.string.user_verification_failed,
             getResourceString(R.string.customer_support_number)
         )
-        val builder = AlertDialogFactory.createBuilder(this)
+        val builder = AlertDialogFactory.createDialogBuilder(this)
         builder.setMessage(message)
         // A null loginNow picks the OK label, but it is still passed unchanged to the presenter.
         builder.setPositiveButton(if(loginNow == true) R.string.button_login_now else R.string.ok) { dialog, _ ->

@@ -89,7 +89,7 @@ class AmountEditDialogFragment : BasePaymentDialogFragment(), PayeeTemplateView 
     }
 
      override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         val view = LayoutInflater.from(activity).inflate(R.layout.fragment_amount_edit,null,false)
         // Binds the views before any lateinit view field below is read. Touching one earlier
         // throws UninitializedPropertyAccessException.

@@ -81,7 +81,7 @@ class CrnEditDialogFragment : BasePaymentDialogFragment(), PaymentDetailsView{
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         val view = LayoutInflater.from(activity).inflate(R.layout.fragment_crn_edit,null,false)
         // Binds the views before mEdtCrn and the other lateinit views are touched. Reading them
         // earlier throws UninitializedPropertyAccessException.

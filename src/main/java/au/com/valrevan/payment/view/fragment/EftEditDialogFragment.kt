@@ -111,7 +111,7 @@ class EftEditDialogFragment : BasePaymentDialogFragment(), PaymentFormView {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         val view = LayoutInflater.from(activity).inflate(R.layout.fragment_eft_edit,null,false)
         // Views are bound here, and every lateinit view field depends on this step.
         ButterKnife.bind(this,view)

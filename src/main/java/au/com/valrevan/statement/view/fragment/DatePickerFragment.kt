@@ -42,7 +42,7 @@ class DatePickerFragment : BaseFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialogFactory.createBuilder(requireActivity())
+        val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         // No root is passed because the view becomes the dialog's content. Views are bound against
         // it, since the fragment has no view of its own here.
         val contentView = LayoutInflater.from(activity).inflate(R.layout.fragment_select_date_dialog, null, false)

@@ -113,7 +113,7 @@ class DetailsActivity : RecyclerListActivity(), AccountActionsView,
 
     override fun showErrorCode(errorCode: Int) {
         val activity = this
-        val builder = AlertDialogFactory.createBuilder(activity)
+        val builder = AlertDialogFactory.createDialogBuilder(activity)
 
         // Inflated with no parent because the dialog supplies its own container for the view.
         val view = layoutInflater.inflate(R.layout.popup_call_us, null)

@@ -195,7 +195,7 @@ class SearchCategoryActivity : BaseActivity(), CategoryListView, BaseView {
     override fun showErrorMessage(errorMessage: String) {
         // The dialog always shows the fixed search_category_error string. errorMessage is not
         // displayed.
-        val alertDialog = AlertDialogFactory.createBuilder(this)
+        val alertDialog = AlertDialogFactory.createDialogBuilder(this)
         alertDialog.i(getResourceString(au.com.afg.R.string.search_category_error))
         alertDialog.o(getString(au.com.afg.R.string.ok)) { dialogInterface, _ -> onErrorDialogOk(dialogInterface) }
         val dialog = alertDialog.create()
