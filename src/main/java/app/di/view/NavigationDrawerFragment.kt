@@ -232,9 +232,9 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
         binding.navDrawerRecyclerView.layoutManager = layoutManager
         binding.navDrawerRecyclerView.adapter = adapter
         binding.navDrawerRecyclerView.itemAnimator = DefaultItemAnimator().apply {
-            moveDuration = 250L
-            changeDuration = 250L
-            addDuration = 150L
+            removeDuration = 250L
+            addDuration = 250L
+            changeDuration = 150L
         }
 
         return binding.root
