@@ -5,7 +5,7 @@ import kotlin.Function
 /**
  * The operator invoke lets an instance be called as f(x).
  */
-interface UnaryFunction<P1, R> : Function<R> {
+fun interface UnaryFunction<P1, R> : Function<R> {
 
     operator fun invoke(p1: P1): R
 }
