@@ -10,16 +10,18 @@ import app.asset.ExceptionConverter
 import app.asset.FileAssetManager
 import app.asset.MockDataLoader
 import app.serialization.GsonSerializer
-import com.google.gson.Gson
+import au.com.valrevan.utils.gsonadapter.MultiOptionalTypeAdapterFactory
+import com.google.gson.GsonBuilder
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The mock backend as app/di/factories/ApiModule.createMockAssetManager builds it: the app's assets
- * under mock/, default.json, no request selector and no delay.
+ * under mock/, default.json, no request selector and no delay; the serializer's Gson reads PairHolder
+ * payloads as app/di8/AppModule2.provideSerializer's does.
  */
 object MockBackend {
 
-    val serializer = GsonSerializer(Gson())
+    val serializer = GsonSerializer(GsonBuilder().registerTypeAdapterFactory(MultiOptionalTypeAdapterFactory()).create())
 
     val analytics = object : AnalyticsTracker {
         override fun initialize(activity: Activity) {}
