@@ -1,6 +1,6 @@
 package app.browser
 
-import app.util.toGeoInfo
+import app.util.geoInfo
 import au.com.valrevan.repository.mfa.model.BrowserRegisterRequestDetails
 import com.valrevan.service.api.mfa.model.securitysettings.BrowserRegisterRequestDetailsDto
 
@@ -9,7 +9,7 @@ class BrowserRegisterMapper {
     fun toBrowserRegisterRequestDetails(browserRegisterRequestDetailsDto: BrowserRegisterRequestDetailsDto): BrowserRegisterRequestDetails {
         // The location is converted once. When it is absent, summary, longitude and latitude are
         // all null together.
-        val location = browserRegisterRequestDetailsDto.location?.toGeoInfo()
+        val location = browserRegisterRequestDetailsDto.location?.geoInfo
         return BrowserRegisterRequestDetails(
                 browserType = browserRegisterRequestDetailsDto.browserType,
                 fingerprint = browserRegisterRequestDetailsDto.fingerprint,

@@ -16,9 +16,8 @@ import app.injection3.IneligibleScenariosFragment;
 import app.injection3.PayingToSelectFragment;
 
 import app.injection.binding.CreditCardRepaymentFragment;
-import debitflow.DirectDebitConfirmFragment;
-import debitflow.DirectDebitConfirmationFragment;
-import debitflow.DirectDebitSuccessFragment;
+import directdebit2.DirectDebitConfirmFragment;
+import directdebit2.DirectDebitSuccessFragment;
 import directdebit2.MyDirectDebitFragment;
 
 import directdebit2.AccountSelectionFragment;
@@ -35,54 +34,54 @@ import directdebit2.AddNewPayeeFragment;
  * type, not the method name.
  */
 public interface ActivityInjectors {
-  void injectStatementFeature(AddPayeeFragment feature);
+  void inject(AddPayeeFragment feature);
 
-  void injectAlertFeature(MyDirectDebitsFragment feature);
+  void inject(MyDirectDebitsFragment feature);
 
-  void injectLimitFeature(MyDirectDebitFragment feature);
+  void inject(MyDirectDebitFragment feature);
 
-  void injectKeyFeature(DirectDebitConfirmFragment feature);
+  void inject(DirectDebitConfirmFragment feature);
 
-  void injectEntryFeature(DebitingFromSelectionFragment feature);
+  void inject(DebitingFromSelectionFragment feature);
 
-  void injectTransferFeature(DirectDebitSuccessFragment feature);
+  void inject(DirectDebitSuccessFragment feature);
 
   /**
-   * Fully qualified because the imported DirectDebitSuccessFragment, used by
-   * injectTransferFeature, is a different class. Changing this to the import would merge the two
+   * Fully qualified because the imported DirectDebitSuccessFragment, used by the entry point
+   * above, is a different class. Changing this to the import would merge the two
    * entry points into conflicting signatures.
    */
-  void injectAccountFeature(directdebit.DirectDebitSuccessFragment feature);
+  void inject(app.directdebit2.DirectDebitSuccessFragment feature);
 
-  void injectOfferFeature(DirectDebitConfirmationFragment feature);
+  void inject(app.directdebit2.DirectDebitConfirmFragment feature);
 
-  void injectPaymentFeature(AddNewPayeeFragment feature);
+  void inject(AddNewPayeeFragment feature);
 
-  void injectWalletFeature(ClosureSuccessFragment feature);
+  void inject(ClosureSuccessFragment feature);
 
-  void injectHistoryFeature(TransferRemainingBalanceFragment feature);
+  void inject(TransferRemainingBalanceFragment feature);
 
-  void injectCardFeature(AccountSelectionFragment feature);
+  void inject(AccountSelectionFragment feature);
 
-  void injectBillingFeature(CreditCardRepaymentFragment feature);
+  void inject(CreditCardRepaymentFragment feature);
 
-  void injectNotificationFeature(IneligibleScenariosFragment feature);
+  void inject(IneligibleScenariosFragment feature);
 
-  void injectSupportFeature(DashboardFragment feature);
+  void inject(DashboardFragment feature);
 
-  void injectTokenFeature(PayingToSelectFragment feature);
+  void inject(PayingToSelectFragment feature);
 
   void injectAccountsGrouping(AccountsGroupingActivity accountsGroupingActivity);
 
-  void injectDirectDebit(DirectDebitActivity directDebitActivity);
+  void inject(DirectDebitActivity directDebitActivity);
 
-  void injectDashboard(DashboardActivity dashboardActivity);
+  void inject(DashboardActivity dashboardActivity);
 
-  void injectInsightsFragment(InsightsFragment insightsFragment);
+  void inject(InsightsFragment insightsFragment);
 
-  void injectInsightsActivity(InsightsActivity insightsActivity);
+  void inject(InsightsActivity insightsActivity);
 
-  void injectCarLoanDirectDebit(CarLoanDirectDebitActivity carLoanDirectDebitActivity);
+  void inject(CarLoanDirectDebitActivity carLoanDirectDebitActivity);
 
   void injectSavingsAccountClosure(SavingsAccountClosureActivity savingsAccountClosureActivity);
 

@@ -49,16 +49,13 @@ import app.directdebit.ReportServiceFactory;
 import app.directdebit.RepositoryFactory;
 import app.directdebit.presenter.DirectDebitPresenter;
 import app.directdebit.presenter.DirectDebitPresenterFactory;
-import app.directdebit2.AccountPickerFragment;
-import app.directdebit2.AccountSelectionInjector;
 import app.directdebit2.AddPayeeFragment;
 import app.directdebit2.DebitingFromSelectionFragment;
 import app.directdebit2.FragmentInjector;
 import app.directdebit2.MyDirectDebitsFragment;
 import app.directdebit2.MyDirectDebitsInjector;
 import app.directdebit2.ServiceInjector;
-import app.directdebit2.SetupSuccessFragment;
-import app.directdebit2.SetupSuccessInjector;
+import app.directdebit2.ViewModelInjector;
 import app.error.DefaultErrorHandler;
 import app.injection.binding.BindingInjector;
 import app.injection.binding.CreditCardRepaymentFragment;
@@ -114,7 +111,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Collects the two inputs for ComponentImpl. appComponent is mandatory. dashboardModule is
+   * Collects the two inputs for ComponentImpl. appDependencies is mandatory. appModule is
    * optional and gets a default in build().
    */
   public static final class Builder {
@@ -129,15 +126,15 @@ public final class DaggerAppComponent {
      * Throws NullPointerException at once on null. To use the default module, leave this method
      * uncalled rather than passing null.
      */
-    public Builder dashboardModule(DashboardModule dashboardModule) {
+    public Builder appModule(DashboardModule dashboardModule) {
       this.dashboardModule = Preconditions.checkNotNull(dashboardModule);
       return this;
     }
 
     /**
-     * Same null rule as dashboardModule: a null argument throws here, not later in build().
+     * Same null rule as appModule: a null argument throws here, not later in build().
      */
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder appDependencies(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -151,7 +148,7 @@ public final class DaggerAppComponent {
       if (dashboardModule == null) {
         this.dashboardModule = new DashboardModule();
       }
-      // Throws IllegalStateException naming AppComponent if appComponent(...) was never called; no
+      // Throws IllegalStateException naming AppComponent if appDependencies(...) was never called; no
       // component is created in that case.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ComponentImpl(dashboardModule, appComponent);
@@ -325,10 +322,9 @@ public final class DaggerAppComponent {
      * Receives the same DirectDebitViewModel factory type as AccountSelectionFragment, but a
      * separate factory object, so the two fragments never share a view model through it.
      */
-    private AccountPickerFragment injectAccountPickerFragment(AccountPickerFragment instance) {
-      // This slot receives the AnalyticsTracker, whatever the injector method is called.
-      AccountSelectionInjector.injectRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      AccountSelectionInjector.injectProvider(instance, paymentsProvider());
+    private app.directdebit2.DirectDebitConfirmFragment injectAccountPickerFragment(app.directdebit2.DirectDebitConfirmFragment instance) {
+      ServiceInjector.injectProvider(instance, quickBalanceProvider());
+      ServiceInjector.injectService(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 
@@ -342,8 +338,9 @@ public final class DaggerAppComponent {
      * receives; each injection builds its own.
      */
     private DebitingFromSelectionFragment injectDebitingFromSelectionFragment(DebitingFromSelectionFragment instance) {
-      ServiceInjector.injectProvider(instance, quickBalanceProvider());
-      ServiceInjector.injectService(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      // This slot receives the AnalyticsTracker, whatever the injector method is called.
+      ViewModelInjector.injectRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      ViewModelInjector.injectProvider(instance, paymentsProvider());
       return instance;
     }
 
@@ -359,8 +356,8 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private SetupSuccessFragment injectSetupSuccessFragment(SetupSuccessFragment instance) {
-      SetupSuccessInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    private app.directdebit2.DirectDebitSuccessFragment injectSetupSuccessFragment(app.directdebit2.DirectDebitSuccessFragment instance) {
+      app.directdebit2.ActivityInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       return instance;
     }
 
@@ -650,77 +647,77 @@ public final class DaggerAppComponent {
      * and the returned instance is discarded.
      */
     @Override
-    public void injectSupportFeature(DashboardFragment fragment) {
+    public void inject(DashboardFragment fragment) {
       injectDashboardFragment(fragment);
     }
 
     @Override
-    public void injectCardFeature(DebitingFromSelectionFragment fragment) {
+    public void inject(DebitingFromSelectionFragment fragment) {
       injectDebitingFromSelectionFragment(fragment);
     }
 
     @Override
-    public void injectCarLoanDirectDebit(CarLoanDirectDebitActivity activity) {
+    public void inject(CarLoanDirectDebitActivity activity) {
       injectCarLoanDirectDebitActivity(activity);
     }
 
     @Override
-    public void injectDirectDebit(DirectDebitActivity activity) {
+    public void inject(DirectDebitActivity activity) {
       injectDirectDebitActivity(activity);
     }
 
     @Override
-    public void injectEntryFeature(AccountSelectionFragment fragment) {
+    public void inject(AccountSelectionFragment fragment) {
       injectAccountSelectionFragment(fragment);
     }
 
     @Override
-    public void injectLimitFeature(MyDirectDebitFragment fragment) {
+    public void inject(MyDirectDebitFragment fragment) {
       injectMyDirectDebitFragment(fragment);
     }
 
     @Override
-    public void injectOfferFeature(AccountPickerFragment fragment) {
+    public void inject(app.directdebit2.DirectDebitConfirmFragment fragment) {
       injectAccountPickerFragment(fragment);
     }
 
     @Override
-    public void injectStatementFeature(AddPayeeFragment fragment) {
+    public void inject(AddPayeeFragment fragment) {
       injectAddPayeeFragment(fragment);
     }
 
     @Override
-    public void injectKeyFeature(DirectDebitConfirmFragment fragment) {
+    public void inject(DirectDebitConfirmFragment fragment) {
       injectDirectDebitConfirmFragment(fragment);
     }
 
     @Override
-    public void injectTokenFeature(TransferRemainingBalanceFragment fragment) {
+    public void inject(TransferRemainingBalanceFragment fragment) {
       injectTransferRemainingBalanceFragment(fragment);
     }
 
     @Override
-    public void injectPaymentFeature(AddNewPayeeFragment fragment) {
+    public void inject(AddNewPayeeFragment fragment) {
       injectAddNewPayeeFragment(fragment);
     }
 
     @Override
-    public void injectTransferFeature(DirectDebitSuccessFragment fragment) {
+    public void inject(DirectDebitSuccessFragment fragment) {
       injectDirectDebitSuccessFragment(fragment);
     }
 
     @Override
-    public void injectBillingFeature(CreditCardRepaymentFragment fragment) {
+    public void inject(CreditCardRepaymentFragment fragment) {
       injectCreditCardRepaymentFragment(fragment);
     }
 
     @Override
-    public void injectAlertFeature(MyDirectDebitsFragment fragment) {
+    public void inject(MyDirectDebitsFragment fragment) {
       injectMyDirectDebitsFragment(fragment);
     }
 
     @Override
-    public void injectAccountFeature(SetupSuccessFragment fragment) {
+    public void inject(app.directdebit2.DirectDebitSuccessFragment fragment) {
       injectSetupSuccessFragment(fragment);
     }
 
@@ -735,12 +732,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectWalletFeature(ClosureSuccessFragment fragment) {
+    public void inject(ClosureSuccessFragment fragment) {
       injectClosureSuccessFragment(fragment);
     }
 
     @Override
-    public void injectInsightsFragment(InsightsFragment fragment) {
+    public void inject(InsightsFragment fragment) {
       injectInsightsFragment2(fragment);
     }
 
@@ -755,22 +752,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectDashboard(DashboardActivity activity) {
+    public void inject(DashboardActivity activity) {
       injectDashboardActivity(activity);
     }
 
     @Override
-    public void injectHistoryFeature(PayingToSelectFragment fragment) {
+    public void inject(PayingToSelectFragment fragment) {
       injectPayingToSelectFragment(fragment);
     }
 
     @Override
-    public void injectInsightsActivity(InsightsActivity activity) {
+    public void inject(InsightsActivity activity) {
       injectInsightsActivity2(activity);
     }
 
     @Override
-    public void injectNotificationFeature(IneligibleScenariosFragment fragment) {
+    public void inject(IneligibleScenariosFragment fragment) {
       injectIneligibleScenariosFragment(fragment);
     }
 

@@ -233,7 +233,7 @@ class PresenterFactory {
             applicationIdSubject.getValue(),
             analytics,
             uiScheduler,
-            environment.isMock(),
+            environment.isMock,
             mockNtbApplication,
             ntbServiceErrorHandlerImpl,
             offersRepository,

@@ -13,8 +13,8 @@ import app.common.PreferenceStore2
 import app.common.StateSource
 import app.core.ServerEnvironment
 import app.error.DefaultErrorHandler
+import app.transaction2.TransactionDetailsRepository
 import app.transaction2.TransactionQueryService
-import app.transaction2.TransactionRepository
 import app.transaction2.TransactionRepositoryImpl
 import app.transaction3.MultiSelectConfig
 import app.transaction3.TransactionService2
@@ -23,7 +23,7 @@ import au.com.valrevan.repository.transaction.model.Transaction
 import io.reactivex.Scheduler
 
 /**
- * The transactions list given here is passed to every TransactionRepository this module creates.
+ * The transactions list given here is passed to every TransactionDetailsRepository this module creates.
  */
 class TransactionModule(private val transactions: List<Transaction>) {
 
@@ -35,12 +35,12 @@ class TransactionModule(private val transactions: List<Transaction>) {
     }
 
     /**
-     * Returns a new TransactionRepository per call, each built over the same transactions list.
+     * Returns a new TransactionDetailsRepository per call, each built over the same transactions list.
      */
     fun provideTransactionDetailsRepository(
             transactionModel: TransactionRepositoryImpl,
             accountsRepository: AccountRepository): TransactionQueryService {
-        return TransactionRepository(transactions, transactionModel, accountsRepository)
+        return TransactionDetailsRepository(transactions, transactionModel, accountsRepository)
     }
 
     fun provideTransactionDetailsPresenter(transactionDetailsRepository: TransactionQueryService,

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import au.com.afg.securitysettings.R
-import au.com.valrevan.banking.securitysettings.databinding.FragmentGenerateQrCodeDialogBinding
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import app.authenticator.AuthenticatorViewModel
 import app.resources.BaseFragment
@@ -24,13 +23,14 @@ import app.di.security.DaggerSecuritySettingsComponent
 import app.util.ResourceStatus
 import app.util.Resource
 import app.util.ViewModelFactory2
-import app.util.appComponent
-import app.util.themeColor
+import app.util.getThemeColor
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
+import injection.appComponent
 import timber.log.Timber
+import ui.qrsuccess.GenerateQrCodeDialogBinding
 import javax.inject.Inject
 
 /**
@@ -40,7 +40,7 @@ import javax.inject.Inject
 class GenerateQrCodeDialog : BaseFragment() {
     @Inject lateinit var viewModelFactory: ViewModelFactory2<AuthenticatorViewModel>
 
-    private var binding: FragmentGenerateQrCodeDialogBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: GenerateQrCodeDialogBinding by viewBindingLifeCycleAwareProperty()
 
     private val viewModel: AuthenticatorViewModel by viewModels { viewModelFactory }
 
@@ -56,11 +56,11 @@ class GenerateQrCodeDialog : BaseFragment() {
             .builder()
             .setAppComponent(requireActivity().appComponent)
             .build()
-            .inject(this)
+            .injectSecurityActivity(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentGenerateQrCodeDialogBinding.inflate(inflater)
+        binding = GenerateQrCodeDialogBinding.inflate(inflater)
         return binding.root
     }
 
@@ -71,7 +71,7 @@ class GenerateQrCodeDialog : BaseFragment() {
         with(binding.appBarCloseIcon) {
             setOnClickListener { activity?.finish() }
             setColorFilter(
-                requireContext().themeColor(au.com.afg.R.attr.icon_color_on_toolbar),
+                requireContext().getThemeColor(au.com.afg.R.attr.icon_color_on_toolbar),
                 PorterDuff.Mode.SRC_IN
             )
         }
@@ -79,8 +79,8 @@ class GenerateQrCodeDialog : BaseFragment() {
         // Start generation and the timer only on a first creation with no result yet. After
         // recreation the view model already holds a result, and the observer redelivers it, so
         // calling again would restart both.
-        if (savedInstanceState == null && viewModel.authCodeResult.value == null) {
-            viewModel.generateQrCode()
+        if (savedInstanceState == null && viewModel.getAuthCodeResult().value == null) {
+            viewModel.requestAuthCode()
             viewModel.startTimer()
         }
 
@@ -88,10 +88,10 @@ class GenerateQrCodeDialog : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.authCodeResult.observe(this) { state ->
+        viewModel.getAuthCodeResult().observe(this) { state ->
             handleQrState(state)
         }
-        viewModel.limitReached.observe(this) { limitReached ->
+        viewModel.getLimitReached().observe(this) { limitReached ->
             onShowSuccess(limitReached)
         }
     }
@@ -182,7 +182,7 @@ class GenerateQrCodeDialog : BaseFragment() {
             .apply {
                 // Try again reruns generation only. The timer started in onViewCreated is not
                 // restarted here.
-                setTryAgainListener { viewModel.generateQrCode() }
+                setTryAgainListener { viewModel.requestAuthCode() }
             }.also {
                 requireActivity().supportFragmentManager.commit {
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import au.com.afg.R
-import au.com.valrevan.banking.securitysettings.databinding.FragmentQrGenerateErrorDialogBinding
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import app.resources.BaseFragment
-import app.util.themeColor
+import app.util.getThemeColor
+import ui.qrsuccess.QrGenerateErrorDialogBinding
 
 /**
  * Error screen whose title, message and cancellable flag come from arguments set by newInstance.
@@ -22,7 +22,7 @@ class QrErrorDialog : BaseFragment() {
      * goes back.
      */
     private var tryAgainListener: (() -> Unit)? = null
-    private var binding: FragmentQrGenerateErrorDialogBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: QrGenerateErrorDialogBinding by viewBindingLifeCycleAwareProperty()
 
     fun setTryAgainListener(tryAgainListener: () -> Unit) {
         this.tryAgainListener = tryAgainListener
@@ -35,7 +35,7 @@ class QrErrorDialog : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentQrGenerateErrorDialogBinding.inflate(inflater)
+        binding = QrGenerateErrorDialogBinding.inflate(inflater)
         return binding.root
     }
 
@@ -48,10 +48,10 @@ class QrErrorDialog : BaseFragment() {
             activity?.onBackPressed()
             tryAgainListener?.invoke()
         }
-        with(binding.closeDialogImageButton) {
+        with(binding.closeDialogImagebutton) {
             setOnClickListener { activity?.finish() }
             setColorFilter(
-                requireContext().themeColor(R.attr.icon_color_on_toolbar),
+                requireContext().getThemeColor(R.attr.icon_color_on_toolbar),
                 PorterDuff.Mode.SRC_IN
             )
         }

@@ -14,7 +14,7 @@ import au.com.valrevan.dashboard.view.activity.DashboardActivity
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import au.com.valrevan.view.BaseActivity
 import app.resources.BaseFragment
-import app.util.themeColor
+import app.util.getThemeColor
 
 /**
  * Final screen of the QR flow, offering either the dashboard or closing the activity.
@@ -41,7 +41,7 @@ class QrSuccessDialog : BaseFragment() {
             // Closes the whole host activity, not just this dialog.
             setOnClickListener { activity?.finish() }
             setColorFilter(
-                requireContext().themeColor(R.attr.icon_color_on_toolbar),
+                requireContext().getThemeColor(R.attr.icon_color_on_toolbar),
                 PorterDuff.Mode.SRC_IN
             )
         }

@@ -281,7 +281,7 @@ open class LoginWithPinActivity : BaseActivity(),
     }
 
     override fun navigateToHome() {
-        val intent = DashboardActivity.createIntent(this)
+        val intent = DashboardActivity.newIntent(this)
         activityLauncher.startActivityWithAnimation(this, intent,
             R.anim.fade_in_activity, R.anim.fade_out_activity)
         finish()

@@ -66,7 +66,7 @@ class LoginWithPinBlurredActivity : LoginWithPinActivity() {
         if (intent.getBooleanExtra("coming from dashboard", false)) {
             super.onBackPressed()
         } else {
-            backToHome()
+            moveToDashboard()
         }
     }
 

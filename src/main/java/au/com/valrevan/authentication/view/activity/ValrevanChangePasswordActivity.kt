@@ -5,12 +5,12 @@ import android.content.Intent
 import au.com.valrevan.repository.user.model.PasswordState
 import app.auth.flow.BaseStatusActivity
 import app.authentication.di.AuthenticationChangePasswordComponent
-import di.DaggerAuthenticationChangePasswordComponent
+import app.authentication.di.ChangePasswordComponent
 import app.modules.PasswordModule
 import app.password.ui.PasswordBaseFragment
 import app.status.fragment.BaseStatusFragment
 import app.status.fragment.StatusFragment
-import util.appComponent
+import injection.appComponent
 
 /**
  * Change-password flow. It cannot start without a PasswordState in its extras.
@@ -28,8 +28,8 @@ class ValrevanChangePasswordActivity : BaseStatusActivity<AuthenticationChangePa
     }
 
     override fun injectDependencies() {
-        val applicationComponent = DaggerAuthenticationChangePasswordComponent.builder()
-            .applicationComponent(appComponent(this))
+        val applicationComponent = ChangePasswordComponent.builder()
+            .appComponent(appComponent)
 
         val extras = intent.extras
         // as? gives null for a missing extra or one of another type. Either way requireNotNull
@@ -38,15 +38,22 @@ class ValrevanChangePasswordActivity : BaseStatusActivity<AuthenticationChangePa
         requireNotNull(userInfo) { "Please use newInstance" }
 
         val component = applicationComponent
-            .passwordModule(PasswordModule(userInfo, "disclaimers"))
+            .module(PasswordModule(userInfo, "disclaimers"))
             .build()
         // The component is set before the navigator binds this activity.
-        setComponent(component)
-        navigator.bindActivity(this)
+        this.component = component
+        activityLauncher.bindActivity(this)
     }
 
-    override fun createChangePasswordFragment(): PasswordBaseFragment = PasswordFragment()
+    override fun createChangePasswordFragment(): PasswordBaseFragment = MfaRecoverFragment()
 
     override fun createStatusFragment(statusData: BaseStatusFragment.StatusData): BaseStatusFragment =
         StatusFragment.newInstance(statusData)
+
+    /**
+     * Called by the change-password fragment once the new password is saved; the flow ends here.
+     */
+    fun onPasswordChanged() {
+        close()
+    }
 }

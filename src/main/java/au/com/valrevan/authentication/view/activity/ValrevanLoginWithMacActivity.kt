@@ -74,7 +74,7 @@ class ValrevanLoginWithMacActivity : LoginActivity() {
     override fun clearErrors() {
         // The dashboard starts before finish(), so this screen is not left on the back stack. The
         // default transition is replaced by the splash fade.
-        startActivity(DashboardActivity.intentHomeFirstTime(this))
+        startActivity(DashboardActivity.newIntent(this))
         overridePendingTransition(R.anim.splash_screen_fade_in, R.anim.splash_screen_stay)
         finish()
     }
