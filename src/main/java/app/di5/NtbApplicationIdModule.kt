@@ -41,7 +41,7 @@ import offset2.OffsetService
  * either reads it from the subject or throws MissingApplicationException when it is absent.
  */
 @Module
-class NtbApplicationIdModule(
+internal class NtbApplicationIdModule(
     private val applicationId: String?
 ) {
 

@@ -44,7 +44,7 @@ import offers2.ProductOfferRepository
  * application.
  */
 @Module
-class NtbApplicationModule(
+internal class NtbApplicationModule(
     private val application: NtbApplication? = null
 ) {
 

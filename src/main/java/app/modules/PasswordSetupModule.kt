@@ -19,7 +19,7 @@ import dagger.Provides
 import io.reactivex.Scheduler
 
 @Module @JvmSuppressWildcards
-class PasswordSetupModule(passwordType: String?) {
+internal class PasswordSetupModule(passwordType: String?) {
 
     /**
      * There is one subject per module instance, shared by all four presenters, so the steps see

@@ -135,6 +135,9 @@ class IntentFactory {
     fun createMedalliaFeedbackIntent(): Intent =
         screen("au.com.valrevan.feedback.view.activity.MedalliaFeedbackActivity")
 
+    fun getConnectedDevicesIntent(): Intent =
+        screen("au.com.valrevan.banking.securitysettings.view.activity.ConnectedDevicesActivity")
+
     fun createSecuritySettingsIntent(): Intent =
         screen("au.com.valrevan.banking.securitysettings.view.activity.SecuritySettingsActivity")
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
  * session-timeout notice and the debug dialog.
  */
 interface Navigator {
-    fun triggerIntentToDashboardScreen(activity: Activity, clearBackStack: Boolean)
+    fun triggerIntentToDashboardScreen(activity: Activity, clearBackStack: Boolean = true)
 
     fun openSplashScreen(activity: Activity, errorTitle: String?, errorMsg: String?)
 

@@ -5,12 +5,12 @@ import analytics.AnalyticsTracker
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.openaccount.view.item.CopyAccountItem
 import au.com.valrevan.repository.openaccount.model.NewAccount
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.error.BaseErrorHandler
 import events.AnalyticsEvent
 import app.list.diff.ItemDiffer
 import listindex.isIndexOutOfBounds
-import logging.Timber
+import timber.log.Timber
 import openaccount.copy.CopyAccountItemMapper
 import app.openaccount.OpenAccountNavigator
 import app.reactive.SwallowingSingleObserver

@@ -151,13 +151,13 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
 
     private fun onLaunch2faClick(view: View) {
         val context = requireContext()
-        startActivity(ValrevanTwoFaActivity.newIntent(context, "verified"))
+        startActivity(ValrevanTwoFaActivity.createIntent(context, "verified"))
     }
 
     private fun onLaunchAndroidPayClick(view: View) {
         // The action string is derived from the package name. Base64.DEFAULT wraps lines and ends
         // the output with a newline, so the receiver must accept that form.
-        val pushIntent = Intent(InAppCardRepository.intentAction("au.com.afg"))
+        val pushIntent = Intent(InAppCardRepository.getActivateTokenAction("au.com.afg"))
         val payload = """{
                     "panLast4": "0000",
                     "accountPanSuffix": "0000"
@@ -244,7 +244,7 @@ class NotificationTestFragment : DebugInfoDialogFragment() {
     override fun isRequestChecked(): Boolean {
         // The request checkbox is backed by RequestSelectorStore, both for reading and, in
         // onRequestChecked, for writing.
-        return mRequestSelector.isEnabled
+        return mRequestSelector.isEnabled()
     }
 
     override fun onRefreshConfig() {

@@ -32,7 +32,7 @@ import reactive.subject.BehaviorSubject
 /**
  * One module holds one offer flow: every presenter it creates shares the same offerSubject.
  */
-public class OfferModule(activityContext: Context, assetId: String?, mortgageAccountResourceId: String?) {
+internal class OfferModule(activityContext: Context, assetId: String?, mortgageAccountResourceId: String?) {
     /**
      * The activity context is kept for the module's lifetime and handed to OfferItemsFactory.
      */

@@ -6,7 +6,7 @@ import au.com.valrevan.banking.securitysettings.view.activity.ConnectedDevicesAc
 /**
  * Injection targets for the connected devices list and its manage screen.
  */
-interface ConnectedDevicesComponent {
+internal interface ConnectedDevicesComponent {
     fun injectConnectedDevices(activity: ConnectedDevicesActivity)
 
     fun injectConnectedDeviceManage(activity: ConnectedDeviceManageActivity)

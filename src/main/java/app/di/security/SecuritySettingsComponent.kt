@@ -12,7 +12,7 @@ import au.com.valrevan.banking.securitysettings.view.activity.SecurityStepUpWith
 /**
  * Each method injects one screen type, so adding a screen here means adding its own method.
  */
-interface SecuritySettingsComponent {
+internal interface SecuritySettingsComponent {
 
     fun injectGenerateQrCode(qrCodeActivity: GenerateQrCodeActivity)
 

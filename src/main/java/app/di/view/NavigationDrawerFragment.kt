@@ -73,14 +73,14 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
 
     private fun injectDependencies() {
         FeedbackComponent.builder()
-            .setAppDependencies(requireActivity().getAppComponent())
-            .setModule(FeedbackPresenterFactory())
+            .appDependencies(requireActivity().getAppComponent())
+            .module(FeedbackPresenterFactory())
             .build()
-            .inject(this)
+            .accept(this)
     }
 
     override fun showUser(user: User) {
-        activityLauncher.startActivity(requireBaseActivity, MacProfileActivity.newIntent(requireContext()))
+        activityLauncher.startActivity(requireBaseActivity, MacProfileActivity.createIntent(requireContext()))
     }
 
     override fun setRefreshing(contactUs: Boolean) {
@@ -168,11 +168,11 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
         // Null and empty email both hide the dot and the label together.
         if (!email.isNullOrEmpty()) {
             binding.imgDot.setVisibility(View.VISIBLE)
-            binding.txtValrevanId.setVisibility(View.VISIBLE)
-            binding.txtValrevanId.text = email
+            binding.txtUserId.setVisibility(View.VISIBLE)
+            binding.txtUserId.text = email
         } else {
             binding.imgDot.setVisibility(View.GONE)
-            binding.txtValrevanId.setVisibility(View.GONE)
+            binding.txtUserId.setVisibility(View.GONE)
         }
     }
 
@@ -247,7 +247,7 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
             // child launch.
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *TransitionPairs.createPairs(this))
             val tripPlannerIntent = appNavigator.createTripPlannerIntent()
-            activityLauncher.launchChildActivity(
+            activityLauncher.startChildActivity(
                 requireBaseActivity,
                 tripPlannerIntent,
                 options.toBundle()
@@ -327,7 +327,7 @@ class NavigationDrawerFragment : MvpFragment(), ProfileView {
         // The bar still gets remainingSteps out of totalSteps, 2 of 5.
         val finishedSteps = totalSteps - remainingSteps
         binding.navDrawerHeader.txtAppSetUpMessage.text =
-            getString(R.string.drawer_title_remaining_steps, finishedSteps.toString(), pluralSuffix(finishedSteps))
+            getString(R.string.drawer_title_remaining_steps, finishedSteps.toString(), finishedSteps.pluralSuffix())
         binding.navDrawerHeader.progressBarSteps.setProgress(remainingSteps, totalSteps)
     }
 }

@@ -33,7 +33,7 @@ import javax.inject.Inject
 class OffersPagerFragment : MvpFragment(), OffersFlow, OfferListView {
 
     @Inject
-    lateinit var presenter: PagePresenter
+    internal lateinit var presenter: PagePresenter
 
     @Inject
     lateinit var macAppNavigator: Navigator

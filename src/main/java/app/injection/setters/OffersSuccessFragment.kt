@@ -32,8 +32,8 @@ import app.offers.AccountSettingsView
 import offers.binding.OpenSuccessBinding
 import app.offers.flow.NewAccountPresenter
 import javax.inject.Inject
-import navigation.AppNavigator
-import navigation.MacAppNavigator
+import app.navigation.IntentFactory
+import app.navigation.Navigator
 import app.text.span.LinkClickSpan
 import app.text.span.WordAppearanceSpan
 import span.highlightAll
@@ -46,13 +46,13 @@ class OffersSuccessFragment : MvpFragment(), AccountSettingsView {
     private lateinit var binding: OpenSuccessBinding
 
     @Inject
-    lateinit var appNavigator: AppNavigator
+    lateinit var appNavigator: IntentFactory
 
     @Inject
-    lateinit var macAppNavigator: MacAppNavigator
+    lateinit var macAppNavigator: Navigator
 
     @Inject
-    lateinit var presenter: NewAccountPresenter
+    internal lateinit var presenter: NewAccountPresenter
 
     companion object {
 

@@ -14,7 +14,7 @@ public final class OffersSuccessFragmentInjector {
   }
 
   public static void setI(OffersSuccessFragment instance, Navigator setterValue) {
-    instance.mainNavigator = setterValue;
+    instance.macAppNavigator = setterValue;
   }
 
   public static void setJ(OffersSuccessFragment instance, NewAccountPresenter setterValue) {

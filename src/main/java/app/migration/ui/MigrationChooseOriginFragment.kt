@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import au.com.valrevan.account.model.AccountGroupsOrigin
-import au.com.valrevan.databinding.FragmentMigrationChooseOriginItemBinding
+import app.databinding.MigrationChooseOriginItemBinding
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
 import au.com.valrevan.view.MvpFragment
 
 class MigrationChooseOriginFragment : MvpFragment() {
 
-    private var binding: FragmentMigrationChooseOriginItemBinding by viewBindingLifeCycleAwareProperty()
+    private var binding: MigrationChooseOriginItemBinding by viewBindingLifeCycleAwareProperty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentMigrationChooseOriginItemBinding.inflate(inflater)
+        binding = MigrationChooseOriginItemBinding.inflate(inflater)
         return binding.root
     }
 
