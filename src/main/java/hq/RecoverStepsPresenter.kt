@@ -86,7 +86,7 @@ internal class RecoverStepsPresenter(
 
             showProgress(progress, size)
             val currentStep = steps[progress]
-            showSubtitle(currentStep.getUnlockMacTitle(resources))
+            showSubtitle(currentStep.getTitle(getResources()))
             // Next stays disabled only on the phone-number step.
             setNextEnabled(!currentStep.isPhoneNumberStep())
           }

@@ -4,10 +4,7 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.recyclerview.adapter.ItemAdapter
 import com.valrevan.service.api.mfa.MfaService
 
-/**
- * getSmootherImpl may return null, so callers must handle a missing adapter.
- */
 interface ChallengeTypeView : MvpView {
-    fun getSmootherImpl(): ItemAdapter?
+    fun getSmootherImpl(): ItemAdapter
     fun showChallenge(challenge: MfaService.ChallengeType)
 }

@@ -31,7 +31,7 @@ class ActivateCardPresenter(
     override fun createTwoFaObservable(): Single<out TwoFaResponse> {
         return mCardsRepository.activateCardWith2Fa(
             mCardId,
-            getTwoFaResponse().getCardNumber()!!,
+            getTwoFaResponse().cardNumber!!,
             getTwoFaResponse().getTwofaAuthorization()!!
         )
     }

@@ -113,10 +113,10 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         view?.onLoginSuccess()
         // The answers live on the request object, which createTwoFaObservable then sends.
         mTwoFaResponse.getTwofaAuthorization()?.apply {
-            setAnswer1(answer1)
+            this.answer1 = answer1
         }
         mTwoFaResponse.getTwofaAuthorization()?.apply {
-            setAnswer2(answer2)
+            this.answer2 = answer2
         }
 
         view?.clearPendingState()
@@ -136,7 +136,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
                     }
                     // Kept in pendingRetry so onDetach can cancel it. The delay is
                     // RETRY_DELAY_MILLIS, 500 ms.
-                    mScheduledExecutor.schedule(pendingRetry, RETRY_DELAY_MILLIS)
+                    mScheduledExecutor.schedule(pendingRetry!!, RETRY_DELAY_MILLIS)
                 }
 
                 override fun onError(e: Throwable) {

@@ -32,7 +32,7 @@ class ChangePinPresenter(
     override fun createTwoFaObservable(): Single<out TwoFaResponse> {
         return mCardsRepository.setPinWith2Fa(
             mCardId,
-            getTwoFaResponse().getNewPin()!!,
+            getTwoFaResponse().newPin!!,
             getTwoFaResponse().getTwofaAuthorization()!!
         )
     }

@@ -109,8 +109,8 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
                 .setPositiveButton(R.string.visit) { _, _ ->
                     showLink(postiveButtonStringId)
                 }
-                .k(R.string.cancel, null)
-        val dialog = builder.a()
+                .setNegativeButton(R.string.cancel, null)
+        val dialog = builder.create()
         dialog.show()
     }
 
@@ -125,13 +125,13 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
     private fun setupRecyclerView() {
         itemAdapter = ItemAdapter()
         layoutManager = LinearLayoutManager(this)
-        layoutManager!!.P2(1)
+        layoutManager!!.setOrientation(1)
         mRecyclerView.setLayoutManager(layoutManager)
         mRecyclerView.setAdapter(itemAdapter)
         val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        animator.A(250L)
-        animator.w(250L)
-        animator.x(150L)
+        animator.setRemoveDuration(250L)
+        animator.setAddDuration(250L)
+        animator.setChangeDuration(150L)
 
         mRecyclerView.setItemAnimator(animator)
         itemAdapter?.setOnItemClickListener(object : DefaultDashboardClickListener() {
@@ -158,8 +158,8 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
                 .setPositiveButton(R.string.call) { _, _ ->
                     hideKeyboard()
                 }
-                .k(R.string.cancel, null)
-        val dialog = builder.a()
+                .setNegativeButton(R.string.cancel, null)
+        val dialog = builder.create()
         dialog.show()
     }
 
@@ -173,8 +173,8 @@ abstract class BaseEditAddressActivity : BaseActivity(), AccountSetupView {
             d.dismiss()
             mEditAddressPresenter.onSave()
         }
-        dialog.d(false)
-        dialog.a().show()
+        dialog.setCancelable(false)
+        dialog.create().show()
     }
 
     override fun updateItemChanged(items: List<BaseItem<*, *>>, position: Int) {

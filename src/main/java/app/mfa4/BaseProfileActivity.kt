@@ -105,11 +105,11 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
             setSelection(min(username.length, maxLength))
         }.also { editText ->
             builder
-                .s(content)
+                .setView(content)
                 .setPositiveButton(PickerConstants.editDialogConfirm) { _, _ ->
                     presenter.updateUserName(editText.text.toString())
                 }
-                .k(PickerConstants.editDialogCancel) { _, _ ->
+                .setNegativeButton(PickerConstants.editDialogCancel) { _, _ ->
                     presenter.onUserNameEditCancelled()
                 }
             val dialog = builder.create()
@@ -169,7 +169,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
             .setPositiveButton(PickerConstants.linkDialogOpen) { _, _ ->
                 openLink(linkRes)
             }
-            .k(PickerConstants.dialogCancel, null)
+            .setNegativeButton(PickerConstants.dialogCancel, null)
 
         val dialog = builder.create()
         dialog.show()
@@ -213,7 +213,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
             .setPositiveButton(PickerConstants.contactButton) { _, _ ->
                 dialContactNumber()
             }
-            .k(PickerConstants.dialogCancel, null)
+            .setNegativeButton(PickerConstants.dialogCancel, null)
         val dialog = builder.create()
         dialog.show()
     }
@@ -347,7 +347,7 @@ abstract class BaseProfileActivity : BaseActivity(), UpdateProfileView {
 
     private fun setupRecyclerView() {
         layoutManager = LinearLayoutManager(this)
-        layoutManager!!.P2(1)
+        layoutManager!!.setOrientation(1)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.itemAnimator = DefaultItemAnimator().apply {

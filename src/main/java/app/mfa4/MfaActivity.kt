@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import mfa.BackgroundIds
-import mfa.ColorIds
-import mfa.DrawableIds
-import mfa.LayoutIds
-import mfa.PickerConstants
+import res.BackgroundIds
+import resource.ids.ColorIds
+import ui.resourceids.DrawableIds
+import resource.ids.LayoutIds
+import res.PickerConstants
 import mfa.R
 import io.reactivex.Observable
 import reactive.subject.BehaviorSubject
@@ -80,14 +80,14 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     private fun setupRecyclerView() {
         adapter = ItemAdapter()
         layoutManager = LinearLayoutManager(this)
-        layoutManager.P2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
         val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        animator.A(250)
-        animator.w(250)
-        animator.x(150)
+        animator.setRemoveDuration(250)
+        animator.setAddDuration(250)
+        animator.setChangeDuration(150)
         recyclerView.itemAnimator = animator
     }
 
@@ -119,16 +119,16 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
      * Choosing the action dismisses the dialog first and then calls presenter.onCancel.
      */
     override fun showContent() {
-        val builder: AlertDialog.Builder = AlertDialogFactory.create(this)
+        val builder: AlertDialog.Builder = AlertDialogFactory.createDialogBuilder(this)
         val view: View = LayoutInflater.from(this).inflate(LayoutIds.dialogMessage, null, false)
         view.findViewById<TextView>(R.id.txtDialogMessage).text = getString(PickerConstants.confirmMessage)
-        builder.s(view)
-        builder.n(PickerConstants.confirmAction) { alertDialog, _ ->
+        builder.setView(view)
+        builder.setPositiveButton(PickerConstants.confirmAction) { alertDialog, _ ->
             alertDialog.dismiss()
             presenter.onCancel()
         }
-        builder.d(false)
-        builder.a().show()
+        builder.setCancelable(false)
+        builder.create().show()
     }
 
     override fun showItemList(itemList: ArrayList<BaseItem<*, *>>) {
@@ -235,16 +235,16 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     }
 
     override fun setTitleRes(titleRes: Int) {
-        val builder: AlertDialog.Builder = AlertDialogFactory.create(this)
+        val builder: AlertDialog.Builder = AlertDialogFactory.createDialogBuilder(this)
         val view: View = layoutInflater.inflate(LayoutIds.dialogTitleMessage, null)
         val title: TextView = view.findViewById(R.id.txtMessage)
         // titleRes fills the message view of this dialog, not a title.
         title.setText(titleRes)
-        builder.s(view)
-        builder.n(PickerConstants.callAction) { _, _ ->
+        builder.setView(view)
+        builder.setPositiveButton(PickerConstants.callAction) { _, _ ->
             dialContactNumber()
-        }.k(PickerConstants.cancelAction, null)
-        builder.a().show()
+        }.setNegativeButton(PickerConstants.cancelAction, null)
+        builder.create().show()
     }
 
     override fun showVerificationSent() {
@@ -254,17 +254,17 @@ abstract class MfaActivity : BaseActivity(), VerificationView {
     }
 
     override fun setDate(messageRes: Int, linkRes: Int, titleRes: Int) {
-        val builder: AlertDialog.Builder = AlertDialogFactory.create(this)
+        val builder: AlertDialog.Builder = AlertDialogFactory.createDialogBuilder(this)
         val view: View = layoutInflater.inflate(LayoutIds.dialogTitleMessage, null)
         // Title and message both come from resource ids. linkRes is resolved only when the link
         // action is chosen.
         view.findViewById<TextView>(R.id.txtTitle).setText(titleRes)
         view.findViewById<TextView>(R.id.txtMessage).setText(messageRes)
-        builder.s(view)
-        builder.n(PickerConstants.openLinkAction) { _, _ ->
+        builder.setView(view)
+        builder.setPositiveButton(PickerConstants.openLinkAction) { _, _ ->
             openLink(linkRes)
-        }.k(PickerConstants.cancelAction, null)
-        builder.a().show()
+        }.setNegativeButton(PickerConstants.cancelAction, null)
+        builder.create().show()
     }
 
     override fun showPhoneNumber2(message: String) {

@@ -79,14 +79,14 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
         val customView = LayoutInflater.from(this).inflate(R.layout.dialog_number_type, null, false)
         val txtMessage = customView.findViewById<TextView>(R.id.txt_message)
         txtMessage.text = getString(PickerConstants.number_type_message, numberType.formatCapitalized())
-        builder.s(customView)
+        builder.setView(customView)
         // Closing the country error dialog restarts the presenter via onStart.
-        builder.n(PickerConstants.ok) { di, i ->
+        builder.setPositiveButton(PickerConstants.ok) { di, i ->
             di.dismiss()
             presenter.onStart()
         }
-        builder.d(false)
-        builder.a().show()
+        builder.setCancelable(false)
+        builder.create().show()
     }
 
     override fun showPhoneHint(hint: String) {
@@ -178,7 +178,7 @@ abstract class PhoneRegionActivity : BaseActivity(), CountryCodeView {
                 onBackPressed()
             }
         }
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         txtRegion = findViewById(R.id.txt_region)
         txtRegionExtension = findViewById(R.id.txt_region_extension)

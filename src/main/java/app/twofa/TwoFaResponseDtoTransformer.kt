@@ -12,7 +12,7 @@ open class TwoFaResponseDtoTransformer<T: TwoFaResponse, P: TwoFaResponseDto>() 
 
     private var authorizationMapper = TwoFaAuthorizationMapper()
 
-    open operator fun invoke(twoFaResponseDto: P): T {
+    open fun toModel(twoFaResponseDto: P): T {
         val twoFaResponse: T = newResponseInstance()
         // Authorization is set only when the DTO has one. Otherwise the new instance's default
         // stays.

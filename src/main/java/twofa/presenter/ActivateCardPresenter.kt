@@ -33,6 +33,6 @@ class ActivateCardPresenter(
      * code. A null card number throws NullPointerException before any request.
      */
     override fun submit(): Single<out TwoFaResponse> = mCardsRepository.activateCardWith2Fa(mCardId,
-            mTwoFaResponse.getCardNumber()!!,
+            mTwoFaResponse.cardNumber!!,
             mTwoFaResponse.getTwofaAuthorization()!!)
 }

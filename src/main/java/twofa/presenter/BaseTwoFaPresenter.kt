@@ -114,7 +114,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse>(
         view?.hideResendOption()
         mTwoFaRepository.resendSecureCode(mTwoFaResponse.getTwofaAuthorization()!!.id!!)
                 .observeOn(mUiScheduler)
-                .c(object : SwallowingObserver<SecureCodeDto>(mAnalytics) {
+                .subscribe(object : SwallowingObserver<SecureCodeDto>(mAnalytics) {
                     public override fun onNext(secureCode: SecureCodeDto) {
                         smsSendCount = secureCode.smsSendCount
                         renderSendCount()

@@ -8,7 +8,7 @@ import app.common.applyStatusBarColors
 import app.password.ui.PasswordBaseFragment
 import app.resources.HamburgerArrowDrawable
 import app.status.fragment.BaseStatusFragment
-import app.status.fragment.BaseStatusFragment.StatusButton
+import app.status.fragment.BaseStatusFragment.StatusBtn
 import app.status.fragment.BaseStatusFragment.StatusData
 import app.status.fragment.BaseStatusFragment.StatusListener
 import app.util.getThemeColor
@@ -119,7 +119,7 @@ abstract class BaseStatusActivity<T : Any> : BaseActivity(), StatusListener {
                 lottieColorRes = StringIds.ERROR_STRING,
                 subtitle = message,
                 buttons = listOf(
-                    StatusButton("Close", 1)
+                    StatusBtn("Close", 1)
                 )
             )
         )

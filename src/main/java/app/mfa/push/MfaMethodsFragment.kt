@@ -31,8 +31,7 @@ abstract class MfaMethodsFragment : MvpFragment(), ChallengeTypeView {
     /**
      * Exposes the same adapter instance that the list is bound to.
      */
-    override val smootherImpl: ItemAdapter
-        get() = itemAdapter
+    override fun getSmootherImpl(): ItemAdapter = itemAdapter
 
     /*
     ChallengeTypeView
@@ -88,8 +87,8 @@ abstract class MfaMethodsFragment : MvpFragment(), ChallengeTypeView {
         super.onResume()
         presenter.onAttach(this)
         // Clicks are wired only while resumed and go to the presenter, which decides what to show.
-        itemAdapter.setOnItemClickListener(object : NoOpDashboardItemListener {
-            override fun onChallengeTypeClick(challengeType: MfaService.ChallengeType) {
+        itemAdapter.setOnItemClickListener(object : NoOpDashboardItemListener() {
+            override fun onChallenge(challengeType: MfaService.ChallengeType) {
                 presenter.selectChallengeType(challengeType)
             }
         })

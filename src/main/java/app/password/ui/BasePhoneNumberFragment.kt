@@ -112,7 +112,7 @@ abstract class BasePhoneNumberFragment : MvpFragment(), NextClickListener, Phone
         requireBaseActivity.finishDelayed(2000)
     }
 
-    override fun navigateTo(data: RecoverErrorDialogData) {
+    override fun showErrorDialog(data: RecoverErrorDialogData) {
         showErrorDialog(
             title = data.title,
             message = data.message

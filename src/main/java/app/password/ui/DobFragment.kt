@@ -33,7 +33,7 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
     lateinit var edtDay: EditText
     private val daySubject = BehaviorSubject.createDefault("")
     private val dayWatcher = RxTextWatcher(daySubject)
-    override val dateInput: Observable<String> get() = daySubject
+    override fun getDateInput(): Observable<String> = daySubject
     /**
      * If this runs while resumed, each setText also passes through the watchers and emits on the
      * matching subject.
@@ -43,23 +43,21 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
         edtMonth.setText(month)
         edtYear.setText(year)
     }
-    override var selectedIndex: Int
-        set(value) = edtDay.setSelection(value)
-        get() = edtDay.selectionStart
+    override fun setSelectedIndex(value: Int) = edtDay.setSelection(value)
+    override fun getSelectedIndex(): Int = edtDay.selectionStart
 
     lateinit var edtMonth: EditText
     private val monthSubject = BehaviorSubject.createDefault("")
     private val monthWatcher = RxTextWatcher(monthSubject)
-    override val amountInput: Observable<String> get() = monthSubject
-    override var maxCount: Int
-        get() = edtMonth.selectionStart
-        set(i) = edtYear.setSelection(i)
+    override fun getAmountInput(): Observable<String> = monthSubject
+    override fun getMaxCount(): Int = edtMonth.selectionStart
+    override fun setMaxLength(i: Int) = edtYear.setSelection(i)
 
     lateinit var edtYear: EditText
     private val yearSubject = BehaviorSubject.createDefault("")
     private val yearWatcher = RxTextWatcher(yearSubject)
-    override val errorStream: Observable<String> get() = yearSubject
-    override fun setMonthSelection(position: Int) = edtMonth.setSelection(position)
+    override fun getErrorStream(): Observable<String> = yearSubject
+    override fun setTitleRes(position: Int) = edtMonth.setSelection(position)
 
     private val focusSubject = BehaviorSubject.create<Boolean>()
     /**
@@ -67,8 +65,8 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
      * nothing.
      */
     private val focusListener = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) focusSubject.onNext(hasFocus) }
-    override val validityStream: Observable<Boolean> get() = focusSubject
-    override val isInputValid: Boolean get() = edtMonth.isFocused
+    override fun getValidityStream(): Observable<Boolean> = focusSubject
+    override fun isInputValid(): Boolean = edtMonth.isFocused
 
     abstract fun inject(context: Context)
     override fun onAttachToContext(context: Context) {
@@ -91,9 +89,9 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
         txtMessage.text = view.resources.getString(R.string.recover_details_message, view.resources.getString(R.string.recover_details_message_arg))
 
         // Assigning filters replaces any filters set in the layout for that field.
-        edtDay.filters = InputFilterFactory.initialsFilters
-        edtMonth.filters = InputFilterFactory.codeFilters
-        edtYear.filters = InputFilterFactory.fourDigitFilters
+        edtDay.filters = InputFilterFactory.getInitialsFilters()
+        edtMonth.filters = InputFilterFactory.getCodeFilters()
+        edtYear.filters = InputFilterFactory.getFourDigitFilters()
 
         // Only these four IME actions submit. Returning true consumes the action, and other
         // actions return false and keep their default handling.
@@ -161,5 +159,5 @@ abstract class DobFragment : MvpFragment(), NextClickListener, AmountEntryView {
     override fun onEdit() { edtYear.requestFocus() }
     override fun onReset() { edtMonth.requestFocus() }
     override fun onCancelEdit() { edtDay.requestFocus() }
-    override val canSubmit: Boolean get() = edtDay.isFocused
+    override fun canSubmit(): Boolean = edtDay.isFocused
 }

@@ -31,7 +31,7 @@ abstract class EmailFragment : MvpFragment(), NextClickListener, RecoverView {
 
     lateinit var edt: EditText
     lateinit var txtMessage: TextView
-    override fun showSubtitle(email: String) { edt.setText(email) }
+    override fun showTitle(email: String) { edt.setText(email) }
     override fun showWarning(message: String) = showErrorDialog(null, message)
 
     abstract fun createEmailIntent(email: String): Intent
@@ -52,7 +52,7 @@ abstract class EmailFragment : MvpFragment(), NextClickListener, RecoverView {
     /**
      * Only the title and message are shown; data.action is not passed to this dialog.
      */
-    override fun navigateTo(data: RecoverContract.RecoverErrorDialogData) {
+    override fun showErrorDialog(data: RecoverContract.RecoverErrorDialogData) {
         showErrorDialog(data.title, data.message)
     }
 
@@ -83,7 +83,7 @@ abstract class EmailFragment : MvpFragment(), NextClickListener, RecoverView {
         txtMessage.text = view.resources.getString(R.string.recover_details_message, view.resources.getString(R.string.recover_details_message_arg))
 
         // This replaces any filters set in the layout.
-        edt.filters = InputFilterFactory.descriptionFilters
+        edt.filters = InputFilterFactory.getDescriptionFilters()
 
         return view
     }
@@ -105,7 +105,7 @@ abstract class EmailFragment : MvpFragment(), NextClickListener, RecoverView {
      * This reads the field text fresh on every access, so the value reflects edits up to the
      * moment of the call.
      */
-    override val selectedName: String get() = edt.text.toString()
+    override fun getSelectedName(): String = edt.text.toString()
     override fun showErrorRes(errorRes: Int) { edt.setSelection(errorRes) }
     override fun onConfirm() = KeyboardHelper.showKeyboard(requireActivity(), edt)
     override fun onBack() { edt.requestFocus() }

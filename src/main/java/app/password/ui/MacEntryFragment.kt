@@ -100,7 +100,7 @@ abstract class MacEntryFragment : MvpFragment(),
     /**
      * The index must lie between 0 and the current text length, or setSelection throws.
      */
-    override fun navigateToStep(i: Int) {
+    override fun showErrorRes(i: Int) {
         edtMac.setSelection(i)
     }
 }

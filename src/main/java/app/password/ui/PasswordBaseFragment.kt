@@ -107,8 +107,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
     }
 
 
-    override val hostActivity: Activity
-        get() = requireActivity()
+    override fun getHostActivity(): Activity = requireActivity()
 
     override fun showUsername(password: String) {
         edt.setText(password)
@@ -124,7 +123,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
         layoutShowPassword.visibility = View.GONE
     }
 
-    override fun navigateTo(data: RecoverContract.RecoverErrorDialogData) {
+    override fun showErrorDialog(data: RecoverContract.RecoverErrorDialogData) {
         showErrorDialog(data.title, data.message)
     }
 
@@ -368,7 +367,7 @@ abstract class PasswordBaseFragment: MvpFragment(),
         filterSelectedViewWeirdCharacter.setText(R.string.rule_weird_character)
         filterSelectedViewRepeat.setText(R.string.rule_repeat)
         // Assigning the array replaces every filter already on the field.
-        edt.filters = InputFilterFactory.nameFilters
+        edt.filters = InputFilterFactory.getNameFilters()
         // Applied at creation so the field wraps before any show/hide toggle has run.
         disableMultiLine()
         // The whole show/hide row takes the click, and the presenter decides what follows.

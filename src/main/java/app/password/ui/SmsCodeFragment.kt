@@ -38,13 +38,13 @@ abstract class SmsCodeFragment : MvpFragment(), NextClickListener, PinEntryView,
     lateinit var txtSmsLabel3: TextView
 
     lateinit var smsCodeView: SmsCodeView
-    override val pinStream: Observable<String> get() = codeSubject
+    override fun getPinStream(): Observable<String> = codeSubject
     /**
      * Every code change reported by smsCodeView is pushed here through onSmsCodeChanged and read
      * by subscribers as pinStream.
      */
     private val codeSubject = BehaviorSubject.create<String>()
-    override val pin: String get() = smsCodeView.smsCode
+    override fun getPin(): String = smsCodeView.smsCode
 
     abstract fun inject(context: Context)
     override fun onAttachToContext(context: Context) {
@@ -101,13 +101,13 @@ abstract class SmsCodeFragment : MvpFragment(), NextClickListener, PinEntryView,
         txtMessage.text = message
     }
 
-    override fun showSendSms(visible: Boolean) = txtSendSms.setVisibleIf(visible)
+    override fun setEnabled3(visible: Boolean) = txtSendSms.setVisibleIf(visible)
 
     override fun setLoading(loading: Boolean) {
         txtSendSms.isEnabled = loading
     }
 
-    override fun showSmsCode(smsCode: String) { smsCodeView.smsCode = smsCode }
+    override fun showWarning(smsCode: String) { smsCodeView.smsCode = smsCode }
 
     /**
      * The message appears as the body of an error dialog with a null title.
@@ -127,7 +127,7 @@ abstract class SmsCodeFragment : MvpFragment(), NextClickListener, PinEntryView,
 
     abstract fun createRecoverIntent(error: ErrorMessage): Intent
 
-    override fun navigateTo(data: RecoverContract.RecoverErrorDialogData) {
+    override fun showErrorDialog(data: RecoverContract.RecoverErrorDialogData) {
         requireBaseActivity.showRecoverErrorDialog(data.title, data.message, action = data.action)
     }
 

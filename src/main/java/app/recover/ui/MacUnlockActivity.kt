@@ -65,7 +65,7 @@ abstract class MacUnlockActivity : BaseActivity(), RecoverCodeView {
     }
 
     override fun hideKeyboard() {
-        this.hideLoading()
+        this.hideProgressDialog()
     }
 
     override fun applyWindowStyle() {

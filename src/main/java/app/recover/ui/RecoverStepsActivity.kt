@@ -140,12 +140,12 @@ abstract class RecoverStepsActivity<T : Any> : BaseActivity(), RecoverStepsView 
         }
     }
 
-    override fun showTitle(title: String) {
+    override fun showSubtitle(title: String) {
         txtTitle.text = title
     }
 
     override fun hideProgress() {
-        this.hideLoading()
+        this.hideProgressDialog()
     }
 
     override fun applyWindowStyle() {

@@ -4,7 +4,7 @@ import app.di6.AppComponent;
 import app.twofa.inject.TwoFaAuthQaDialogInjector;
 import au.com.valrevan.twofa.view.fragment.TwoFaAuthQaDialogFragment;
 import dagger.internal.Preconditions;
-import qapresenter.TwoFaPresenter;
+import twofa.TwoFaPresenter;
 
 /**
  * Builds the injector for TwoFaAuthQaDialogFragment. The presenter comes from the QA helper.

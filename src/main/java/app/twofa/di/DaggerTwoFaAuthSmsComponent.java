@@ -2,7 +2,7 @@ package app.twofa.di;
 
 import app.di6.AppComponent;
 import app.twofa.inject.TwoFaAuthSmsDialogInjector;
-import smspresenter.TwoFaPresenter;
+import twofa.presenter.TwoFaPresenter;
 import au.com.valrevan.twofa.view.fragment.TwoFaAuthSmsDialogFragment;
 import dagger.internal.Preconditions;
 

@@ -8,7 +8,7 @@ import app.resources.ScheduledExecutor;
 import analytics.AnalyticsTracker;
 import dagger.internal.Preconditions;
 import scheduling.Scheduler;
-import qapresenter.TwoFaPresenter;
+import twofa.TwoFaPresenter;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import app.cards3.CardService;
 import app.error.ActionErrorHandler;
 import app.error.CardErrorHandler;
 import app.resources.ScheduledExecutor;
-import smspresenter.TwoFaPresenter;
+import twofa.presenter.TwoFaPresenter;
 import app.twofa.repository.TwoFaRepository;
 import analytics.AnalyticsTracker;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package app.twofa.inject
 
 import android.content.Intent
-import app.twofa.di.DaggerRegisterMobileComponent
+import app.twofa.di.DaggerMfaChallengeComponent
 import twofa.factory.TwoFaQuestionsFactory
 import app.util.getAppComponent
 import au.com.valrevan.mfa.view.activity.ValrevanMfaChallengeActivity
@@ -15,7 +15,7 @@ class MfaChallengeFragment : RegisterMobileFragment() {
      * then injects this fragment.
      */
     override fun initPresenter(module: TwoFaQuestionsFactory) {
-        DaggerRegisterMobileComponent.builder().appComponent(requireBaseActivity.getAppComponent())
+        DaggerMfaChallengeComponent.builder().applicationComponent(requireBaseActivity.getAppComponent())
                 .module(module)
                 .build()
                 .inject(this)
@@ -26,7 +26,7 @@ class MfaChallengeFragment : RegisterMobileFragment() {
         // 123 is the request code used to launch the MFA challenge screen
         if (requestCode == 123) {
             (data?.extras?.getSerializable("extras_result") as? MfaRequestResult)?.let {
-                getMfaResults().onNext(it)
+                mfaResults.onNext(it)
             }
         }
     }
@@ -35,7 +35,7 @@ class MfaChallengeFragment : RegisterMobileFragment() {
         val dialogIntent = ValrevanMfaChallengeActivity.createIntent(requireBaseActivity, activityId, action)
         // This request code must match the check in onActivityResult, or challenge results are
         // never forwarded.
-        activityLauncher.launch(this, dialogIntent, 123)
+        activityLauncher.startFragmentActivity(this, dialogIntent, 123)
     }
 
     companion object {
@@ -44,6 +44,6 @@ class MfaChallengeFragment : RegisterMobileFragment() {
                 token: String?,
                 mobileNumber: String,
                 questions: List<TwoFaQuestion>
-        ) = MfaChallengeFragment().apply { arguments = RegisterMobileFragment.createArguments(token, mobileNumber, questions) }
+        ) = MfaChallengeFragment().apply { arguments = RegisterMobileFragment.create(token, mobileNumber, questions) }
     }
 }

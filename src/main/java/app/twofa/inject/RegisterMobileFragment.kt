@@ -81,8 +81,8 @@ abstract class RegisterMobileFragment : MvpFragment(), MfaRequestView {
         txtMobileDescription.text = mobileHint
     }
 
-    override fun showLoading() {
-        requireBaseActivity.showProgressDialog()
+    override fun finishRequest() {
+        requireBaseActivity.hideProgressDialog()
     }
 
     override fun dismissRequest() {

@@ -121,7 +121,7 @@ abstract class SecurityQuestionFragment : MvpFragment(), TwoFaQuestionsView {
     }
 
     override fun clearAnswers() {
-        AnimationUtils.loadAnimation(activity, AttrIds.shake).also {
+        AnimationUtils.loadAnimation(activity, R.anim.shake).also {
             mTxtError.startAnimation(it)
         }
     }

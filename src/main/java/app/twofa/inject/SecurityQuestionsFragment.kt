@@ -13,7 +13,7 @@ class SecurityQuestionsFragment : SecurityQuestionFragment() {
      * the given module.
      */
     override fun initPresenter(registerSecurityQuestionsUsecaseModule: TwoFaAnswerFactory) {
-        DaggerSecurityQuestionsComponent.builder().appComponent(requireBaseActivity.getAppComponent())
+        DaggerSecurityQuestionsComponent.builder().applicationComponent(requireBaseActivity.getAppComponent())
                 .module(registerSecurityQuestionsUsecaseModule)
                 .build()
                 .inject(this)
@@ -31,6 +31,6 @@ class SecurityQuestionsFragment : SecurityQuestionFragment() {
                 questionIndex: Int,
                 question: TwoFaQuestion?,
                 previousAnswers: ArrayList<String>
-        ) = SecurityQuestionsFragment().apply { arguments = SecurityQuestionFragment.createArguments(twoFaQuestionList, questionIndex, question, previousAnswers) }
+        ) = SecurityQuestionsFragment().apply { arguments = SecurityQuestionFragment.create(twoFaQuestionList, questionIndex, question, previousAnswers) }
     }
 }

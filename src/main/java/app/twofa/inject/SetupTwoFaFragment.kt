@@ -134,7 +134,7 @@ abstract class SetupTwoFaFragment : MvpFragment(), TwoFaQuestionnaireView {
         builder.create().show()
     }
 
-    override fun showRestartLoginDialog() {
+    override fun onStepStarted() {
         val message = getResourceString(R.string.restartLoginMessage, getResourceString(R.string.restartLoginMessageDetail))
         val builder = AlertDialogFactory.createDialogBuilder(requireActivity())
         builder.setMessage(message)

@@ -10,6 +10,6 @@ public final class TwoFaAuthPasswordDialogInjector {
      * Assigns the presenter field directly, replacing any value already set.
      */
     public static void injectCallback(TwoFaAuthPasswordDialogFragment instance, TwoFaPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mPasswordAuthorizationPresenter = presenter;
     }
 }

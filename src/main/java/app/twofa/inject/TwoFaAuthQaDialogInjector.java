@@ -9,6 +9,6 @@ public final class TwoFaAuthQaDialogInjector {
      * Assigns the presenter field directly, replacing any value already set.
      */
     public static void injectCallback(TwoFaAuthQaDialogFragment instance, TwoFaPresenter callback) {
-        instance.presenter = callback;
+        instance.mTwoFactorAuthQaPresenter = callback;
     }
 }

@@ -9,6 +9,6 @@ public final class TwoFaAuthSmsDialogInjector {
      * Assigns the presenter field directly, replacing any value already set.
      */
     public static void injectCallback(TwoFaAuthSmsDialogFragment instance, TwoFaPresenter callback) {
-        instance.presenter = callback;
+        instance.mTwoFaAuthSmsPresenter = callback;
     }
 }

@@ -1,6 +1,6 @@
 package app.twofa.inject
 
-import app.twofa.di.DaggerSetupTwoFaComponent
+import app.twofa.di.DaggerTwoFaNavigationComponent
 import twofa.factory.TwoFaStatusFactory
 import app.util.getAppComponent
 import au.com.valrevan.repository.twoFa.model.TwoFaQuestion
@@ -11,7 +11,7 @@ class TwoFaNavigationFragment : SetupTwoFaFragment() {
 
     override fun setUserTwoFaStatus(userTwoFaStatus: String) {
         // Injection happens here because the status factory needs the status value.
-        DaggerSetupTwoFaComponent.builder().appComponent(requireBaseActivity.getAppComponent())
+        DaggerTwoFaNavigationComponent.builder().applicationComponent(requireBaseActivity.getAppComponent())
                 .module(TwoFaStatusFactory(userTwoFaStatus)).build().inject(this)
     }
 
@@ -45,6 +45,6 @@ class TwoFaNavigationFragment : SetupTwoFaFragment() {
         /**
          * The status is handed to SetupTwoFaFragment.attachStatus together with a fresh instance.
          */
-        fun newInstance(userTwoFaStatus: String) = SetupTwoFaFragment.attachStatus(userTwoFaStatus, TwoFaNavigationFragment())
+        fun newInstance(userTwoFaStatus: String) = SetupTwoFaFragment.newInstance(userTwoFaStatus, TwoFaNavigationFragment())
     }
 }

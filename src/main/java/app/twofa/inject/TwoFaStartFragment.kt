@@ -16,7 +16,7 @@ class TwoFaStartFragment : TwoFaStartFragmentBase() {
 
     override fun injectModule(module: TwoFaRouteFactory) {
         // Called from the base onAttachToContext before super, so fields are injected early.
-        DaggerTwoFaStartComponent.builder().appComponent(requireBaseActivity.getAppComponent()).module(module).build().inject(this)
+        DaggerTwoFaStartComponent.builder().applicationComponent(requireBaseActivity.getAppComponent()).module(module).build().inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -33,7 +33,7 @@ class TwoFaStartFragment : TwoFaStartFragmentBase() {
         val dialogIntent = ValrevanMfaChallengeActivity.createIntent(requireBaseActivity, activityId, action)
         // This request code must match the check in onActivityResult, or the result never reaches
         // the stream.
-        activityLauncher.launch(this, dialogIntent, 123)
+        activityLauncher.startFragmentActivity(this, dialogIntent, 123)
     }
 
     companion object {

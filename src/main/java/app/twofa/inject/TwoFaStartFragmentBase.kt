@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.twofa.R
 import twofa.factory.TwoFaRouteFactory
-import app.twofa.listener.TwoFaStartListener
+import twofa2.TwoFaStepListener
 import app.twofa.presenter.BaseMfaPresenter
 import app.twofa.view.MfaDialogView
 import au.com.valrevan.lottie.model.LottieHelper
@@ -38,7 +38,7 @@ abstract class TwoFaStartFragmentBase : MvpFragment(), MfaDialogView {
     lateinit var icon: ImageView
     lateinit var lottieView: LottieAnimationView
 
-    private var listener: TwoFaStartListener? = null
+    private var listener: TwoFaStepListener? = null
     /**
      * Seeded with MfaRequestResult.Pending; resultStream and getRequestResults both return this
      * same instance.
@@ -91,11 +91,11 @@ abstract class TwoFaStartFragmentBase : MvpFragment(), MfaDialogView {
         injectModule(createModule(status, token))
         super.onAttachToContext(context)
         try {
-            // The parent fragment, not the activity, must implement TwoFaStartListener; a wrong
+            // The parent fragment, not the activity, must implement TwoFaStepListener; a wrong
             // type is rethrown with a clearer message.
-            listener = parentFragment as TwoFaStartListener
+            listener = parentFragment as TwoFaStepListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("Make sure your parent fragment/activity implements " + TwoFaStartListener::class.java.simpleName)
+            throw ClassCastException("Make sure your parent fragment/activity implements " + TwoFaStepListener::class.java.simpleName)
         }
     }
 

@@ -115,7 +115,7 @@ class MfaVerificationPresenter(
     private fun observeRequestResult() {
         view?.run {
             // If there is no result stream, no request results are handled.
-            requestResult()?.let { results ->
+            resultStream()?.let { results ->
                 subscribe(results,
                     analytics,
                     onNext = {

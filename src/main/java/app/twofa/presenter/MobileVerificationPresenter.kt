@@ -47,7 +47,7 @@ internal constructor(
       subscribe(
               input = it,
               analytics = analytics,
-              onSuccess = { result: MfaRequestResult ->
+              onNext = { result: MfaRequestResult ->
                 when(result) {
                   is MfaRequestResult.Success -> state.onNext(CONFIRM_DEVICE)
                   is MfaRequestResult.Fail -> state.onNext(MFA_ERROR)
@@ -65,7 +65,7 @@ internal constructor(
     subscribe(
             input = state.observeOn(mUiScheduler),
             analytics = analytics,
-            onSuccess = { newState ->
+            onNext = { newState ->
               when (newState) {
                 STATE_ENTER_MOBILE_NUMBER -> {
                   view?.let { view ->
@@ -122,7 +122,7 @@ internal constructor(
     subscribe(
             input = mfaActivityBehavior.observeOn(mUiScheduler),
             analytics = analytics,
-            onSuccess = { activityId ->
+            onNext = { activityId ->
               state.onNext(STATE_ENTER_MOBILE_NUMBER)
               view?.showDialogMessage(activityId, "DEVICE_VERIFICATION")
             }
@@ -134,7 +134,7 @@ internal constructor(
     view?.let {
       it.showProgressDialog(it.getResourceString(R.string.sendingRequestProgress))
       subscribe(
-              input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(StringRes.appName), questions)
+              input = mfaRepository.getDeviceVerificationActivityId(identifier, it.getResourceString(R.string.appName), questions)
                       .observeOn(mUiScheduler),
               analytics = analytics,
               onError = { throwable ->
@@ -162,7 +162,7 @@ internal constructor(
       subscribe(
               input = view.resendEnabledStream().observeOn(mUiScheduler),
               analytics = analytics,
-              onSuccess = { state.onNext(REQUEST_CODE) }
+              onNext = { state.onNext(REQUEST_CODE) }
       )
     }
   }

@@ -50,9 +50,9 @@ internal constructor(
 
   private fun observeAnswerInput() {
     subscribe(
-            view!!.getAnswerBehaviour()
+            view!!.answerChanges()
                     .observeOn(mUiScheduler),
-            onSuccess = {
+            onNext = {
               view?.also { view ->
                 if (view.isAnswerValid()) {
                   view.navigateNext()
@@ -64,7 +64,7 @@ internal constructor(
 
   override fun submitAnswer() {
     val view = view ?: return
-    val answer = view.getAnswerBehaviour().y1()
+    val answer = view.answerChanges().value
 
     if (view.isAnswerValid()) {
       view.clearAnswers()

@@ -30,10 +30,10 @@ class TwoFaQuestionPresenter(
 
         // The pool is fetched only after the token update, because both the result view and the
         // pool request read rsaRepository.token.
-        subscribe(rsaRepository.updateToken(view.hostActivity())
+        subscribe(rsaRepository.updateToken(view.getHostActivity())
             .observeOn(mUiScheduler)
             .doFinally {
-                view.showResult(mUserTwoFaStatus, rsaRepository.token)
+                view.showResult(mUserTwoFaStatus, rsaRepository.getToken())
 
                 if (mTwoFaRepository.isNotRegistered(mUserTwoFaStatus)) {
                     fetchQuestionPool()
@@ -43,7 +43,7 @@ class TwoFaQuestionPresenter(
     }
 
     private fun fetchQuestionPool() {
-        subscribe(mTwoFaRepository.getTwoFaQuestionPool(rsaRepository.token)
+        subscribe(mTwoFaRepository.getTwoFaQuestionPool(rsaRepository.getToken())
             .observeOn(mUiScheduler), analytics) { currentPool = it }
     }
 
@@ -66,7 +66,7 @@ class TwoFaQuestionPresenter(
             showQuestion(currentPool!!)
         } else {
             view?.showProgressDialog()
-            subscribe(mTwoFaRepository.getTwoFaQuestionPool(rsaRepository.token)
+            subscribe(mTwoFaRepository.getTwoFaQuestionPool(rsaRepository.getToken())
                 .observeOn(mUiScheduler),
                 analytics,
                 onError = { _ ->
@@ -117,7 +117,7 @@ class TwoFaQuestionPresenter(
                 nextQuestion,
                 collectAnswers())
         } else {
-            view?.showSummary(rsaRepository.token, "", answeredQuestions)
+            view?.showSummary(rsaRepository.getToken(), "", answeredQuestions)
         }
     }
 

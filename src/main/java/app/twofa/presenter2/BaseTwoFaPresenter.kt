@@ -32,7 +32,7 @@ abstract class BaseTwoFaPresenter<T : TwoFaResponse> constructor(
         // instead of resetting.
         if (password == null || password.isEmpty()) {
             view.showAttemptsLeft(R.string.password_cannot_be_empty)
-        } else if (view.isLocked) {
+        } else if (view.isLocked()) {
             view.resetForm()
         } else {
             view.hideKeyboard()

@@ -23,14 +23,14 @@ interface TwoFaQuestionnaireView : MvpView, TwoFaQuestionListener, TwoFaResultLi
     fun showQuestionDetails(
         questions: TwoFaQuestionList,
         index: Int,
-        question: TwoFaQuestion,
+        question: TwoFaQuestion?,
         undoQuestions: ArrayList<String>
     )
     fun onSubmitStarted()
-    fun showResult(title: String, message: String)
+    fun showResult(userTwoFaStatus: String, token: String?)
     fun dismissQuestionnaire()
     fun clearSelection()
     fun showProgressDialog()
     fun setStep(step: Int)
-    fun showSummary(title: String, message: String, questions: List<TwoFaQuestion>)
+    fun showSummary(token: String?, mobileNumber: String, questions: List<TwoFaQuestion>)
 }

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.MarginLayoutParamsCompat
-import au.com.valrevan.view.updateMargins
+import au.com.valrevan.view.setMargins2
 import app.modules.R
 
 class FilterSelectedView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
@@ -87,7 +87,7 @@ class FilterSelectedView(context: Context, attrs: AttributeSet) : LinearLayout(c
                     // gave the image.
                     if (it is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(it) else 0
                 }
-                img.updateMargins(marginStart = getDimensionPixelSize(R.styleable.FilterSelectedView_imageMarginStart, defaultMargin))
+                img.setMargins2(marginStart = getDimensionPixelSize(R.styleable.FilterSelectedView_imageMarginStart, defaultMargin))
                 getText(R.styleable.FilterSelectedView_text)?.also { txt.text = it }
                 // The default is img.width, which is still 0 while the constructor runs, so only
                 // an explicit positive dimension replaces the inflated layout size.

@@ -1,6 +1,6 @@
 package au.com.valrevan.mfa.view.activity
 
-import app.mfa.push.QuestionFragment
+import app.mfa.push.MfaQuestionsFragment as QuestionFragment
 import au.com.valrevan.repository.mfa.model.MfaQuestions
 
 class MfaQuestionsFragment : QuestionFragment() {
@@ -17,7 +17,7 @@ class MfaQuestionsFragment : QuestionFragment() {
         fun create(questions: MfaQuestions) : MfaQuestionsFragment {
             val fragment = MfaQuestionsFragment()
             // The questions travel in the arguments, so they survive fragment recreation.
-            fragment.arguments = QuestionFragment.createArguments(questions)
+            fragment.arguments = QuestionFragment.newArguments(questions)
             return fragment
         }
     }

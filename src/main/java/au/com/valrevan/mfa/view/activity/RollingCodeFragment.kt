@@ -1,6 +1,6 @@
 package au.com.valrevan.mfa.view.activity
 
-import app.mfa.push.RollingCodeBaseFragment
+import app.mfa.push.RollingCodeFragment as RollingCodeBaseFragment
 
 class RollingCodeFragment : RollingCodeBaseFragment() {
 

@@ -102,7 +102,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaChallengeListener>(),
         // The Close button carries action 1, which matches neither code in onStatusAction and so
         // goes to back.
         replaceFragment("fragment_action_denied", {
-            StatusFragment.create(
+            StatusFragment.newInstance(
                 BaseStatusFragment.StatusData(
                     title = txt,
                     lottieImageRes = R.raw.lottie_mfa_challenge_danger,
@@ -113,7 +113,7 @@ class ValrevanMfaChallengeActivity : BaseMfaActivity<MfaChallengeListener>(),
     }
 
     override fun createStatusFragment(statusData: BaseStatusFragment.StatusData): Fragment {
-        return StatusFragment.create(statusData)
+        return StatusFragment.newInstance(statusData)
     }
 
     override fun showQuestions(mfaQuestions: MfaQuestions) {

@@ -29,6 +29,10 @@ public class TwoFaResponse implements Serializable {
         this.deviceToken = deviceToken;
     }
 
+    public boolean requiresTwoFaAuthentication() {
+        return twofaAuthorization != null;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -45,9 +45,9 @@ abstract class TwoFaBaseActivity : BaseActivity() {
         // absent.
         val setupFragment = supportFragmentManager.findFragmentByTag("TAG_SET_UP_TWO_FA") as SetupTwoFaFragment
         if (setupFragment.childFragmentManager.findFragmentByTag("tag_two_fa_success") != null) {
-            setupFragment.onSuccessBackPressed()
+            setupFragment.dismissQuestionnaire()
         } else {
-            setupFragment.onSetupBackPressed()
+            setupFragment.handleBack()
         }
     }
 
@@ -59,7 +59,7 @@ abstract class TwoFaBaseActivity : BaseActivity() {
         setContentView(R.layout.activity_twofa)
 
         toolbar?.run {
-            setNavigationOnClickListener { handleNavigationClick() }
+            setNavigationOnClickListener { onBackPressed() }
             setBackgroundColor(ContextCompat.getColor(context, R.color.white_blue))
         }
 

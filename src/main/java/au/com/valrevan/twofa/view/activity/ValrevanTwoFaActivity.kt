@@ -30,7 +30,7 @@ class ValrevanTwoFaActivity : TwoFaBaseActivity() {
     }
 
     override fun createSetupFragment(userTwoFaStatus: String): SetupTwoFaFragment {
-        return TwoFaNavigationFragment.createFragment(userTwoFaStatus)
+        return TwoFaNavigationFragment.newInstance(userTwoFaStatus)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,11 +24,11 @@ open class TwoFaAuthFragment : BaseFragment() {
      * Only the companion factories put "TAG_PAYMENT_REQUEST"; rsaToken or cardId stays null when
      * the other factory was used.
      */
-    protected fun readArguments(arguments: Bundle) {
-        require(arguments.containsKey("TAG_PAYMENT_REQUEST")) { "please use " + TwoFaAuthFragment::class.java.simpleName + "newInstance" }
-        twoFaResponse = arguments.getSerializable("TAG_PAYMENT_REQUEST") as TwoFaResponse
-        rsaToken = arguments.getString("TAG_RSA_TOKEN")
-        cardId = arguments.getString("TAG_CARD_ID")
+    protected fun Bundle.readArguments() {
+        require(this.containsKey("TAG_PAYMENT_REQUEST")) { "please use " + TwoFaAuthFragment::class.java.simpleName + "newInstance" }
+        twoFaResponse = this.getSerializable("TAG_PAYMENT_REQUEST") as TwoFaResponse
+        rsaToken = this.getString("TAG_RSA_TOKEN")
+        cardId = this.getString("TAG_CARD_ID")
     }
 
     override fun onAttachToContext(context: Context) {

@@ -39,19 +39,19 @@ class TwoFaAuthPasswordDialogFragment : TwoFaAuthFragment(), TwoFaResponseView {
     @Inject
     internal lateinit var mPasswordAuthorizationPresenter: TwoFaPresenter
 
-    @BindView
+    @BindView(R.id.btn_submit)
     internal lateinit var mBtnSubmit: Button
 
-    @BindView
+    @BindView(R.id.img_success_login)
     internal lateinit var mImgSuccessView: ImageView
 
-    @BindView
+    @BindView(R.id.progress_bar)
     internal lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.txt_error)
     internal lateinit var mTxtError: TextView
 
-    @BindView
+    @BindView(R.id.et_password)
     internal lateinit var mTxtPassword: EditText
 
     /**
@@ -167,12 +167,12 @@ class TwoFaAuthPasswordDialogFragment : TwoFaAuthFragment(), TwoFaResponseView {
         mTxtPassword.isEnabled = true
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     fun onClickCancel() {
         mPasswordAuthorizationPresenter.displayResponse()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     fun onClickSubmit() {
         val password = mTxtPassword.text
         // Empty input is passed as null rather than an empty string.
@@ -183,7 +183,7 @@ class TwoFaAuthPasswordDialogFragment : TwoFaAuthFragment(), TwoFaResponseView {
     override fun onAttachToContext(context: Context) {
         // Arguments must be read before injection because the module is built from twoFaResponse,
         // rsaToken and cardId; requireArguments throws if none were set.
-        readArguments(requireArguments())
+        requireArguments().readArguments()
         injectComponent()
         super.onAttachToContext(context)
     }

@@ -25,7 +25,7 @@ import butterknife.OnClick
 import app.twofa.di.DaggerTwoFaAuthQaComponent
 import app.twofa.di.TwoFaPresenterFactory
 import javax.inject.Inject
-import qapresenter.TwoFaAuthQaPresenter
+import twofa.TwoFaPresenter
 import app.twofa.view.TwoFaLoginView
 import app.util.KeyboardHelper
 
@@ -39,33 +39,33 @@ class TwoFaAuthQaDialogFragment : TwoFaAuthFragment(), TwoFaLoginView {
      * onCreateDialog onwards.
      */
     @Inject
-    lateinit var mTwoFactorAuthQaPresenter: TwoFaAuthQaPresenter
+    lateinit var mTwoFactorAuthQaPresenter: TwoFaPresenter
 
-    @BindView
+    @BindView(R.id.et_answer1)
     lateinit var mAnswer1: EditText
 
-    @BindView
+    @BindView(R.id.et_answer2)
     lateinit var mAnswer2: EditText
 
-    @BindView
+    @BindView(R.id.img_success_login)
     lateinit var mImgSuccessView: ImageView
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.txt_question1)
     lateinit var mQuestion1: TextView
 
-    @BindView
+    @BindView(R.id.txt_question2)
     lateinit var mQuestion2: TextView
 
-    @BindView
+    @BindView(R.id.btn_submit)
     lateinit var mTxtConfirm: TextView
 
-    @BindView
+    @BindView(R.id.txt_question1_error)
     lateinit var mTxtQuestion1Error: TextView
 
-    @BindView
+    @BindView(R.id.txt_question2_error)
     lateinit var mTxtQuestion2Error: TextView
 
     companion object {
@@ -140,12 +140,12 @@ class TwoFaAuthQaDialogFragment : TwoFaAuthFragment(), TwoFaLoginView {
      * Butterknife Callbacks
      ****************************************************************
      */
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     fun onClickCancel() {
         mTwoFactorAuthQaPresenter.showResult()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     fun onClickSubmit() {
         // A null Editable is passed on as null, so the presenter has to handle missing answers as
         // well as empty ones.
@@ -172,7 +172,7 @@ class TwoFaAuthQaDialogFragment : TwoFaAuthFragment(), TwoFaLoginView {
         savedInstanceState: Bundle?
     ): Dialog {
         val activity = requireActivity()
-        val builder = AlertDialogFactory.createAlertDialogBuilder(activity)
+        val builder = AlertDialogFactory.createDialogBuilder(activity)
         val view = LayoutInflater.from(this.activity)
             .inflate(R.layout.fragment_two_fa_auth_qa, null, false)
         // Binding must come before any bound view is used below.

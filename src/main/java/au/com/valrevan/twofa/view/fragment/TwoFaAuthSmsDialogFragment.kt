@@ -24,7 +24,7 @@ import butterknife.OnClick
 import app.twofa.di.DaggerTwoFaAuthSmsComponent
 import app.twofa.di.TwoFaRepositoryPresenterFactory
 import javax.inject.Inject
-import smspresenter.TwoFaAuthSmsPresenter
+import twofa.presenter.TwoFaPresenter
 import app.twofa.view.TwoFaVerificationView
 
 /**
@@ -33,30 +33,30 @@ import app.twofa.view.TwoFaVerificationView
 class TwoFaAuthSmsDialogFragment : TwoFaAuthFragment(), TwoFaVerificationView {
 
     @Inject
-    lateinit var mTwoFaAuthSmsPresenter: TwoFaAuthSmsPresenter
+    lateinit var mTwoFaAuthSmsPresenter: TwoFaPresenter
 
-    @BindView
+    @BindView(R.id.btn_submit)
     lateinit var mBtnSubmit: TextView
 
-    @BindView
+    @BindView(R.id.et_sms_code)
     lateinit var mETextSMSCode: EditText
 
-    @BindView
+    @BindView(R.id.img_success_login)
     lateinit var mImgSuccessView: ImageView
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.resend_progress_bar)
     lateinit var mResendProgressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.txt_no_of_codes)
     lateinit var mTextNoOfCodes: TextView
 
-    @BindView
+    @BindView(R.id.txt_resend)
     lateinit var mTextResend: TextView
 
-    @BindView
+    @BindView(R.id.txt_error)
     lateinit var mTxtError: TextView
 
     companion object {
@@ -142,7 +142,7 @@ class TwoFaAuthSmsDialogFragment : TwoFaAuthFragment(), TwoFaVerificationView {
      * Butterknife Callbacks
      ****************************************************************
      */
-    @OnClick
+    @OnClick(R.id.btn_submit, R.id.txt_resend, R.id.btn_cancel)
     fun onClick(view: View) {
         // Ids not listed here are ignored.
         when (view.id) {
@@ -174,7 +174,7 @@ class TwoFaAuthSmsDialogFragment : TwoFaAuthFragment(), TwoFaVerificationView {
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
-        val builder = AlertDialogFactory.createAlertDialogBuilder(activity)
+        val builder = AlertDialogFactory.createDialogBuilder(activity)
         val view = LayoutInflater.from(this.activity)
             .inflate(R.layout.fragment_two_fa_auth_sms, null, false)
         // Binding must come before the listeners and focus calls below use the views.

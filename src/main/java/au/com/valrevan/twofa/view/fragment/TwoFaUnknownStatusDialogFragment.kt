@@ -32,7 +32,7 @@ class TwoFaUnknownStatusDialogFragment : TwoFaAuthFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
-        val builder = AlertDialogFactory.createAlertDialogBuilder(activity)
+        val builder = AlertDialogFactory.createDialogBuilder(activity)
         val view = LayoutInflater
             .from(this.activity)
             .inflate(R.layout.fragment_two_fa_unknown_status, null, false)
@@ -57,7 +57,7 @@ class TwoFaUnknownStatusDialogFragment : TwoFaAuthFragment() {
      * Butterknife Callbacks
      ****************************************************************
      */
-    @OnClick
+    @OnClick(R.id.txt_ok)
     fun onClickOk() {
         dismiss()
     }
