@@ -61,8 +61,8 @@ class DashboardPresenterImpl(
                 .map(dashboardItemProvider.mapToDashboardItemArray(waitForAccountSyncing))
                 .doAfterTerminate { hideLoadingView() },
             analytics,
-            success = { renderItems(it) },
-            error = {
+            onNext = { renderItems(it) },
+            onError = {
                 if (it is MessageWalletException) {
                     // Only a MessageWalletException with nothing rendered yet shows the error;
                     // other errors, or any error after items are shown, leave the current list on

@@ -164,7 +164,7 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
         layoutManager = LinearLayoutManager(requireContext())
 
         val verticalOrientation = LinearLayoutManager.VERTICAL
-        layoutManager!!.P2(verticalOrientation)
+        layoutManager!!.setOrientation(verticalOrientation)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
@@ -187,7 +187,7 @@ class NotificationHistoryFragment : MvpFragment(), ListView, SwipeRefreshLayout.
     }
 
     override fun showProgressBar() {
-        if (swipeContainer.h()) return
+        if (swipeContainer.isRefreshing) return
         swipeContainer.isRefreshing = true
     }
 

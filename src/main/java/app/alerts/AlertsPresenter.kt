@@ -398,7 +398,7 @@ class AlertsPresenter(
                 }
             } else {
                 val datePattern = createdOn.formatDatePattern()
-                FormatUtils.formatDate(createdOn, datePattern)
+                FormatUtils.formatMillis(createdOn, datePattern)
             }
         }.orEmpty()
     }
@@ -592,7 +592,7 @@ class AlertsPresenter(
                         view?.run {
                             hideProgressDialog()
                         }
-                        handleError(mfaResult.throwable)
+                        handleError(mfaResult.getThrowable())
                     }
                     is CmaJointMfaRequestResult.Cancel -> view?.run { hideProgressDialog() }
                     // An intermediate Pending result needs no UI change.
@@ -789,12 +789,12 @@ class AlertsPresenter(
                 // If now equals the expiry exactly, neither this branch nor the expired one
                 // applies, and the plural text is used with a count of 0.
                 if (expiryDays == 0L && currentTime < expiryInMillis) {
-                    // Seconds are what formatLongDuration receives.
+                    // Seconds are what getLongClock receives.
                     val timeUntilExpiryS = TimeUnit.MILLISECONDS.toSeconds(timeUntilExpiryMillis)
                     expiryText = view?.run {
                         getResourceString(
                             R.string.alerts_expiry_hours_txt,
-                            DateTimeUtils.formatLongDuration(timeUntilExpiryS)
+                            DateTimeUtils.getLongClock(timeUntilExpiryS)
                         )
                     }
                 } else {
@@ -806,7 +806,7 @@ class AlertsPresenter(
                         expiryText = view?.run {
                             getResourceString(
                                 R.string.alerts_expiry_days_txt_expired,
-                                FormatUtils.formatDate(
+                                FormatUtils.formatMillis(
                                     currentDate,
                                     createdDatePattern
                                 )
@@ -818,7 +818,7 @@ class AlertsPresenter(
                             getQuantityString(
                                 R.plurals.alerts_expiry_days_txt,
                                 expiryDays.toInt(),
-                                FormatUtils.formatDate(
+                                FormatUtils.formatMillis(
                                     currentDate,
                                     createdDatePattern
                                 ),
@@ -848,7 +848,7 @@ class AlertsPresenter(
                     val observable = accountsRepository.getAccountData(it)
                     observable.subscribe(analytics, returnErrors = true) { accountData ->
                         if (accountData.account.accountTypeEnum == AccountType.OFFSET) {
-                            val offsetNotificationSuccess = OffsetNotificationSuccessPega(accountData.account.isJointAccount)
+                            val offsetNotificationSuccess = OffsetNotificationSuccessPega(accountData.account.isJointAccount())
                             analytics.trackEvent(offsetNotificationSuccess)
                         } else if (accountData.account.accountTypeEnum == AccountType.TERM_DEPOSIT) {
                             analytics.trackEvent(TdAccountCreated(true))

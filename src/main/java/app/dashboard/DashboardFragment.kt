@@ -329,7 +329,7 @@ class DashboardFragment : MvpFragment(), DashboardView, ItemView.ActionListener,
         // when it first talks to the view.
         presenter.restoreInstanceState(savedInstanceState)
         setTitleVisible("", false)
-        layoutManager = DashboardLinearLayoutManager(requireContext()).apply { P2(1) }
+        layoutManager = DashboardLinearLayoutManager(requireContext()).apply { setOrientation(1) }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = itemAdapter
         recyclerView.itemAnimator = itemAnimator

@@ -22,7 +22,7 @@ class PaymentOptionsBottomSheet : BottomSheetDialogFragment() {
   private val showInternalPay by lazy { arguments?.getBoolean("show_internal_pay") ?: false }
   private val showMarketPlace by lazy { arguments?.getBoolean("show_market_place") ?: false }
 
-  private var binding by viewBindingLifeCycleAwareProperty<PaymentOptionsBottomSheet, PaymentBottomSheetBinding>()
+  private var binding by viewBindingLifeCycleAwareProperty<PaymentBottomSheetBinding>()
 
   /**
    * Callbacks are held only in fields, not in the arguments bundle. An instance rebuilt from its
@@ -119,30 +119,30 @@ class PaymentOptionsBottomSheet : BottomSheetDialogFragment() {
     ).filter { it.visibility == View.VISIBLE }
 
     val constraintSet = ConstraintSet()
-    constraintSet.g(binding.root)
+    constraintSet.clone(binding.root)
 
     // Each visible label gets the same value: 1 when one is visible, 0.5 for two, 0.3 for three.
     // When none is visible, no value is set.
     when (fabs.size) {
       1 -> {
         for (fab in fabs) {
-          constraintSet.j(fab.id, 1f)
+          constraintSet.constrainPercentWidth(fab.id, 1f)
         }
       }
       2 -> {
         for (fab in fabs) {
-          constraintSet.j(fab.id, 0.5f)
+          constraintSet.constrainPercentWidth(fab.id, 0.5f)
         }
       }
 
       3 -> {
         for (fab in fabs) {
-          constraintSet.j(fab.id, 0.3f)
+          constraintSet.constrainPercentWidth(fab.id, 0.3f)
         }
       }
     }
 
-    constraintSet.c(binding.root)
+    constraintSet.applyTo(binding.root)
   }
 
   /**

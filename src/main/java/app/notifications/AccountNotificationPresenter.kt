@@ -114,7 +114,7 @@ class AccountNotificationPresenter(
 
         // When an amount rule exists the button reads "next", because an amount step follows;
         // otherwise it reads "save".
-        if (gcmModel.getNotificationAmountRuleWithDefaults(notificationType) != null)
+        if (gcmModel.getNotificationAmountRule(notificationType) != null)
             view.showInfo(view.getResourceString(R.string.next))
         else
             view.showInfo(view.getResourceString(R.string.btn_save))

@@ -22,7 +22,7 @@ class AmountPresenter(
         analytics.trackScreenView(PushCustomiseEvents.PushCustomiseAmountEvent())
 
         // This screen requires an amount rule; !! throws when none exists.
-        val rule = gcmModel.getNotificationAmountRuleWithDefaults(notificationType)!!
+        val rule = gcmModel.getNotificationAmountRule(notificationType)!!
         view.showTitle(rule.value)
         view.showDetailMessage(notificationType.displayName)
     }
@@ -32,7 +32,7 @@ class AmountPresenter(
         if (!isViewAttached) return
         // A null or empty title is saved as "0". For example, a cleared field stores the amount
         // "0".
-        val amount = view?.title.orEmpty().ifEmpty { "0" }
+        val amount = view?.getTitle().orEmpty().ifEmpty { "0" }
         val updatedType = gcmModel.updateNotificationTypeAmount(notificationType, amount)
         view?.showNotificationDetail(updatedType)
     }

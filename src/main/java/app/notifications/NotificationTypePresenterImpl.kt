@@ -19,7 +19,7 @@ class NotificationTypePresenterImpl(
     override fun enableNotification(notificationType: NotificationType) {
         // The check uses this presenter's own type, not the argument. If an amount rule exists,
         // the view only shows the selection and no update is sent.
-        if (mGcmModel.getNotificationAmountRuleWithDefaults(mNotificationType) != null) {
+        if (mGcmModel.getNotificationAmountRule(mNotificationType) != null) {
             view?.showNotificationTypeSelected(notificationType)
         } else {
             updateNotificationType(notificationType)
@@ -29,7 +29,7 @@ class NotificationTypePresenterImpl(
     private fun trackNotificationChange(type: NotificationType) {
         // Rule and account count come from this presenter's type, but the category comes from the
         // passed type; either number may be null.
-        val rule = mGcmModel.getNotificationAmountRuleWithDefaults(mNotificationType)
+        val rule = mGcmModel.getNotificationAmountRule(mNotificationType)
         val currentAccountCount = mGcmModel.getNotificationEnabledAccountRule(mNotificationType)?.accountIds?.size
         analytics.trackEvent(
             PushCustomiseEvents.PushCategoryCustomisedEvent(

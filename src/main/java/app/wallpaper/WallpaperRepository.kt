@@ -15,11 +15,11 @@ interface WallpaperRepository : LocationConsumer {
 
     fun getWallpapers(): Single<List<Wallpaper>>
 
-    fun getThumbnail(context: Context, width: Int, scaled: Boolean): Single<Bitmap>
+    fun getBlurredWallpaper(activityContext: Context, resId: Int, blurred: Boolean): Single<Bitmap>
 
-    fun isFavouriteAvailable(): Single<Boolean>
+    val isFavoritesEnabled: Single<Boolean>
 
-    fun isWallpaperSupported(): Single<Boolean>
+    val customiseAvailability: Single<Boolean>
 
     fun applyWallpaper(wallpaper: Wallpaper): Completable
 

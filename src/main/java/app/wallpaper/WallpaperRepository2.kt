@@ -138,7 +138,7 @@ class WallpaperRepository2(
      * rather than the live one: timeOfDay always previews evening, weather always previews
      * thunderstorm.
      */
-    override fun getAllWallpapers(): Single<MutableList<Wallpaper>> = config
+    override fun getWallpapers(): Single<List<Wallpaper>> = config
         .map { config ->
             config.wallpapers
                 .mapNotNull {
@@ -194,7 +194,7 @@ class WallpaperRepository2(
                         // A missing drawable throws on the non-null assertion and lands in the
                         // catch below.
                         ContextCompat.getDrawable(activityContext, it)!!
-                            .let { drawable -> BitmapUtils.toBitmap(drawable) }
+                            .let { drawable -> BitmapUtils.drawableToBitmap(drawable) }
                             .let { source ->
                                 BitmapUtils.transformLazily(
                                     activityContext.resources,
@@ -240,14 +240,14 @@ class WallpaperRepository2(
             defaultWallpaper
         )
         return Observable
-            .l(
+            .combineLatest(
                 preferencesRepository.getPreference(WallpaperWrapperDto::class.java),
                 config.toObservable(),
                 travelModeRepository.getCountry().toObservable(),
                 Function3<Option<WallpaperDto>, WallpaperConfig, Country, WallpaperWrapper> { userPreference, wallpaperConfig, country ->
                     WallpaperWrapper(userPreference, wallpaperConfig, country)
                 })
-            .Y0<Wallpaper> {
+            .switchMap<Wallpaper> {
                 val userPreference = it.userPreference
                 val config = it.config
                 val country = it.country
@@ -285,13 +285,13 @@ class WallpaperRepository2(
                     }
                 } ?: defaultWallpaper.toObservable()
             }
-            .L {
+            .doOnNext {
                 // Every resolved wallpaper is stored, so the next call reads it back as its
                 // default.
                 encryptedRepository.putValue(DEFAULT_KEY, it)
             }
-            .P0(default)
-            .C()
+            .startWith(default)
+            .distinctUntilChanged()
             .subscribeOn(requestScheduler.ioScheduler)
     }
 

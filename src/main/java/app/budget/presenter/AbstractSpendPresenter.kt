@@ -49,7 +49,7 @@ abstract class AbstractSpendPresenter(private val uiScheduler: Scheduler,
                 // A null from get() means nothing was spent last month, so the message names the
                 // subCategory instead of an amount.
                 if (spent != null) {
-                    view?.let { it.showInfo(it.getResourceString(R.string.money_spent_last_month, FormatUtils.formatCurrency(spent.getSum()))) }
+                    view?.let { it.showInfo(it.getResourceString(R.string.money_spent_last_month, FormatUtils.formatCurrency(spent.sum))) }
                 } else {
                     view?.let { it.showInfo(it.getResourceString(R.string.no_spent_last_month, subCategory)) }
                 }
@@ -64,7 +64,7 @@ abstract class AbstractSpendPresenter(private val uiScheduler: Scheduler,
     private fun showDefaultEndDate() {
         // The end date shown is the last day of the current month, derived from today in
         // yyyy-MM-dd form.
-        showEndDate(kronosRepository.formatNow("yyyy-MM-dd"))
+        showEndDate(kronosRepository.getDateFormatted("yyyy-MM-dd"))
     }
 
     abstract protected fun showHeader()
@@ -76,7 +76,7 @@ abstract class AbstractSpendPresenter(private val uiScheduler: Scheduler,
     }
 
     private fun showEndDate(endDate: String) {
-        view?.let { it.showWarning(it.getResourceString(R.string.budget_end_date, BudgetSummaryUtils.getLastDateOfMonth(endDate))) }
+        view?.let { it.showWarning(it.getResourceString(R.string.budget_end_date, BudgetSummaryUtils.formatEndOfMonth(endDate))) }
     }
 
     override fun showLoading() {

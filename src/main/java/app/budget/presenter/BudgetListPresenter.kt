@@ -83,7 +83,7 @@ class BudgetListPresenter(
         // Reuses the header created in init, so it stays at position 0 across redraws.
         finalList.add(items[0])
         view?.let {
-            val endMonthDate = BudgetSummaryUtils.getLastDateOfMonth(date)
+            val endMonthDate = BudgetSummaryUtils.formatEndOfMonth(date)
             // The end-date row needs the view's resources, so it is left out while no view is
             // attached.
             val endDateItem = TextItem(it.getResourceString(R.string.budget_end_date, endMonthDate))
@@ -99,7 +99,7 @@ class BudgetListPresenter(
             }
 
             view?.let {
-                val total: String = BudgetSummaryUtils.calculateBudgetTotal(budgetList.budgets)
+                val total: String = BudgetSummaryUtils.sumBudgetAmounts(budgetList.budgets)
                 it.showError(total)
             }
         }
@@ -160,20 +160,20 @@ class BudgetListPresenter(
         super.onAttach(view)
 
         view.showProgressDialog(null)
-        // Captured once per attach; this format is what getLastDateOfMonth receives through
+        // Captured once per attach; this format is what formatEndOfMonth receives through
         // showBudgetList.
-        val today = mKronosRepository.formatNow("yyyy-MM-dd")
+        val today = mKronosRepository.getDateFormatted("yyyy-MM-dd")
         mBudgetModel
-            .budgets
-            .J {
+            .getBudgets()
+            .map {
                 it to today
             }
             .observeOn(mUiScheduler)
-            .v {
+            .doOnSuccess {
                 // Stored so that select() can redraw the list with the same end-of-month label.
                 currentDate = it.second
             }
-            .b(object : SwallowingSingleObserver<Pair<BudgetList, String>>(analytics) {
+            .subscribe(object : SwallowingSingleObserver<Pair<BudgetList, String>>(analytics) {
                 override fun onSuccess(t: Pair<BudgetList, String>) {
                     // A result that arrives after the view detaches is dropped.
                     if (!isViewAttached) return

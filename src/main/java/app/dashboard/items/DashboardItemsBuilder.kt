@@ -199,12 +199,12 @@ class DashboardItemsBuilder constructor(
                 AccountFinder.matchesPartially(account.id, it.fromAccountId!!)
             }
             val fromAccountNumber = fromAccount?.formatBsbAccountNumber() ?: it.fromAccountNumber
-            val fromAccountName = fromAccount?.getTruncatedName() ?: it.fromAccountEffectiveName
+            val fromAccountName = getTruncatedName(fromAccount) ?: it.fromAccountEffectiveName
             val toAccount = accounts.all.firstOrNull { account ->
                 AccountFinder.matchesPartially(account.id, it.toAccountId) || AccountFinder.matchesPartially(account.id, it.toAccountNumber)
             }
             val toAccountNumber = toAccount?.formatBsbAccountNumber() ?: it.toAccountNumber
-            val toAccountName = toAccount?.getTruncatedName() ?: it.toAccountName
+            val toAccountName = getTruncatedName(toAccount) ?: it.toAccountName
             // A request the user has already authorised is shown as the owner item. Otherwise the
             // user is asked to approve it.
             if (it.isAlreadyAuthedByUser) {
@@ -245,7 +245,7 @@ class DashboardItemsBuilder constructor(
         list.accountList.filter {
             // Only credit cards with a reward member number count. All of them share one summary
             // item, and none is added when the list is empty.
-            it.isCreditCard && it.hasRewardMemberNumber
+            it.isCreditCard() && it.hasRewardMemberNumber()
         }.map {
             LoyaltyTierSummaryItem.SummaryData(
                 it.rewardsName,
@@ -444,7 +444,7 @@ class DashboardItemsBuilder constructor(
                             // The due date comes from the first repayment in the list. It is 0L
                             // when the list is null, or when that entry has no parseable date.
                             creditCardDueDate = it?.firstOrNull()?.repayment?.repaymentDueDate
-                                ?.let { date -> FormatUtils.parseDateToMillis(date) } ?: 0L
+                                ?.let { date -> FormatUtils.parseToMillis(date) } ?: 0L
                         }?.takeIf { it.isNotEmpty() }?.let { repayments ->
                             arrayListOf<BaseItem<*, *>>().also {
                                 it += CreditCardRepaymentsCarouselItem(repayments, repaymentConfig)
@@ -517,7 +517,7 @@ class DashboardItemsBuilder constructor(
                             // Same rule as the credit card date: the first car loan repayment's
                             // date, otherwise 0L.
                             carLoanDueDate = it?.firstOrNull()?.repayment?.repaymentDueDate
-                                ?.let { date -> FormatUtils.parseDateToMillis(date) } ?: 0L
+                                ?.let { date -> FormatUtils.parseToMillis(date) } ?: 0L
                         }?.takeIf { it.isNotEmpty() }?.let { repayments ->
                             arrayListOf<BaseItem<*, *>>().also {
                                 it += CarLoanRepaymentItem(repayments)

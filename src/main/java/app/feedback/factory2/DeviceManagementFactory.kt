@@ -32,7 +32,7 @@ class DeviceManagementFactory {
         userRepository,
         userAccountRepository,
         uiScheduler,
-        deviceId.getDeviceId(),
+        deviceId.deviceId,
         DeviceItemMapperImpl(context),
         analytics,
         rsaRepository

@@ -35,7 +35,7 @@ class DislikePresenter(
             // Setting submitInProgress is what lets the resolver move from DISLIKE to
             // SUBMIT_IN_PROGRESS.
             val newData = copy(
-                dislike = view?.feedbackMessage,
+                dislike = view?.getFeedbackMessage(),
                 submitInProgress = true
             )
             newData?.let {

@@ -37,7 +37,7 @@ class LikePresenter(
         view?.run {
             data.getValue()?.run {
                 val newData = copy(
-                        like = stepMessage
+                        like = getStepMessage()
                 )
                 newData?.let(data::onNext)
             }

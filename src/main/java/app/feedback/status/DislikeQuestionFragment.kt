@@ -25,7 +25,7 @@ class DislikeQuestionFragment : MvpFragment(), SubmitFeedbackFlow, FeedbackView 
     lateinit var txtAnswer: EditText
 
     fun injectDependencies(context: Context) {
-        (context as MedalliaFeedbackActivity).getComponent().inject(this)
+        (context as MedalliaFeedbackActivity).feedbackComponent().injectDislikeForm(this)
     }
 
     override fun onAttachToContext(context: Context) {

@@ -24,7 +24,7 @@ class LikeQuestionFragment : MvpFragment(), SubmitFeedbackFlow, FeedbackStepView
     lateinit var txtAnswer: EditText
 
     fun injectDependencies(context: Context) {
-        (context as MedalliaFeedbackActivity).getComponent().inject(this)
+        (context as MedalliaFeedbackActivity).feedbackComponent().injectRatingDialog(this)
     }
 
     override fun onAttachToContext(context: Context) {

@@ -38,7 +38,7 @@ class RatingFragment : MvpFragment(), SubmitFeedbackFlow, FeedbackRatingView {
     private val ratingViews = ArrayList<TextView>()
 
     fun injectDependencies(context: Context) {
-        (context as MedalliaFeedbackActivity).getComponent().inject(this)
+        (context as MedalliaFeedbackActivity).feedbackComponent().injectSurveyPage(this)
     }
 
     override fun onAttachToContext(context: Context) {

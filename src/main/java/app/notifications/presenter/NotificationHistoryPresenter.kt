@@ -1,7 +1,7 @@
 package app.notifications.presenter
 
 import accounts.AccountRepository
-import accounts.matchesPartially
+import accounts.AccountFinder.matchesPartially
 
 import analytics.AnalyticsTracker
 
@@ -10,7 +10,7 @@ import app.common.isUpToDate
 import app.error.DefaultErrorHandler
 import app.list.diff.ItemDiffer
 import app.notification2.NotificationRepository
-import app.notifications.analytics.NotificationAnalyticsEvents
+import notification.NotificationTexts
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
 
@@ -65,7 +65,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
     init
     {
         // Tracked once per presenter instance, at construction rather than on each attach.
-        analytics.trackScreenView(NotificationAnalyticsEvents.NotificationHistory())
+        analytics.trackScreenView(NotificationTexts.NotificationHistory())
     }
 
     override fun enableNotifications()
@@ -91,7 +91,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                 it.refreshList()
                 it.showSnackBarMessage(errorHandler.getErrorMessage(throwable))
             }
-        }, onSubscribe = {
+        }, onComplete = {
             this.view?.let {
                 it.hideProgressDialog()
                 it.showEmptyState()
@@ -113,7 +113,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
         subscription = pushList.subscribe(onError = { error ->
             view?.hideSwipeRefreshLayout()
             showErrorSnackBar(error)
-        }, onSubscribe = {
+        }, onComplete = {
             view?.hideSwipeRefreshLayout()
         })
     }
@@ -194,7 +194,7 @@ class NotificationHistoryPresenter(private val notificationRepository: Notificat
                 {
                     override fun onSuccess(account: Account)
                     {
-                        analytics?.trackEvent(NotificationAnalyticsEvents.ClickPurchaseNotification())
+                        analytics?.trackEvent(NotificationTexts.ClickPurchaseNotification())
                         view?.showDialogMessage(hrefId,  account.id)
                     }
 

@@ -25,10 +25,10 @@ internal class JointOfferPresenter(private val data: BehaviorSubject<OfferData>,
         val expiryInDays = offerData.newAccountStatus?.expiryInDays ?: 90
         // Product name falls back to an empty string when the selected offer or its headline is
         // missing.
-        val state = AccountCardView.AccountCardState(
+        val state = AccountCardView.UiState(
                 offerData.selectedOffer?.headline?.productName ?: "",
                 accountType = "Joint",
-                expiryMessage = FormatUtils.formatDays(expiryInDays) { getKronosTime() }
+                expiry = FormatUtils.formatDaysRemaining(expiryInDays) { getKronosTime() }
         )
 
         view.showAccountCard(state)

@@ -15,7 +15,7 @@ import au.com.valrevan.repository.offers.model.isCashProduct
 import au.com.valrevan.repository.offers.model.isOffsetProduct
 import au.com.valrevan.repository.offers.model.isSavingsProduct
 import au.com.valrevan.repository.offers.model.isTransactionProduct
-import option.a
+import com.gojuno.koptional.toOptional
 import java.io.Serializable
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
@@ -77,7 +77,7 @@ class OfferStepPresenter(
             .observeOn(uiScheduler)
             .subscribe(analytics) { (nextStage, data) ->
                 view?.let { view ->
-                    nextStage.a()?.let { stage ->
+                    nextStage.toNullable()?.let { stage ->
                         when (stage) {
                             OfferCreationStage.SELECT_PRODUCT_OFFER -> {
                                 // Only the label changes here; the enabled state is left as is,
@@ -111,12 +111,12 @@ class OfferStepPresenter(
     }
 
     override fun onFlowStarted(flowType: NavigationFlow) {
-        val stage = stepSubject.getValue()?.a()
+        val stage = stepSubject.getValue()?.toNullable()
         val nextStage = nextStep(stage, offerData.requireValue(), flowType)
 
         // Index 0 is the newest entry; onBackPressed pops from the same end.
         stepHistory.add(0, nextStage)
-        stepSubject.onNext(nextStage.a())
+        stepSubject.onNext(nextStage.toOptional())
 
         // The stage read before publishing is passed as the origin, so the view gets a from/to
         // pair.
@@ -128,7 +128,7 @@ class OfferStepPresenter(
     }
 
     override fun onContinueClick() {
-        stepSubject.getValue()?.a()?.let {
+        stepSubject.getValue()?.toNullable()?.let {
             view?.continueFrom(it)
         }
     }
@@ -200,7 +200,7 @@ class OfferStepPresenter(
     }
 
     override fun onBackPressed() {
-        val currentStep = stepSubject.getValue()?.a()
+        val currentStep = stepSubject.getValue()?.toNullable()
         // Null, the first stage and these result stages leave the flow; CONFIRM_ACCOUNT_CREATION,
         // CREATION_FAILED and CREATION_ACCEPTED fall through and pop one history entry.
         when {
@@ -221,7 +221,7 @@ class OfferStepPresenter(
                 offerData.changedTo {
                     copy(statusFailed = false)
                 }
-                stepSubject.onNext(previousStep.a())
+                stepSubject.onNext(previousStep.toOptional())
                 // An empty history after the pop leaves the flow instead of rendering.
                 previousStep?.let {
                     renderStep(
@@ -249,7 +249,7 @@ class OfferStepPresenter(
         }
         (inState?.getSerializable(KEY_PROGRESS) as? MutableList<OfferCreationStage>)?.let { stages ->
             stepHistory = stages
-            stepSubject.onNext(stages.firstOrNull().a())
+            stepSubject.onNext(stages.firstOrNull().toOptional())
         }
     }
 

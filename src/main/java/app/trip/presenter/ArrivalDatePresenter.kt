@@ -2,7 +2,7 @@ package app.trip.presenter
 
 import app.account.UserAccountManager
 import app.reactive.requireValue
-import app.trip.greeting.TripGreetings
+import app.trip.greeting.buildGreeting
 import app.trip.ui.EndDateView
 import app.time.TimeSource
 import app.util.formatDate
@@ -19,7 +19,7 @@ class ArrivalDatePresenter(
   private val displayName: String
 
   init {
-    val accountWithDefaults = userAccountRepository.getDefaultAccountWithDefaults()
+    val accountWithDefaults = userAccountRepository.getDefaultAccount()
     // The preferred name wins over the first name when present.
     displayName = if (accountWithDefaults.hasPreferredName()) {
       accountWithDefaults.preferredName
@@ -43,7 +43,7 @@ class ArrivalDatePresenter(
 
     view.showDateError("When do you arrive back in Australia?")
     val trip = this.trip.requireValue()
-    view.showStartDateError(TripGreetings.buildGreeting(trip, displayName))
+    view.showStartDateError(trip.buildGreeting(displayName))
     val startOfToday = Date(kronosRepository.nowMillis()).startOfDay().time
 
     // Earliest selectable date is the departure date (or today), one second earlier

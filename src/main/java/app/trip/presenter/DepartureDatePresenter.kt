@@ -2,7 +2,7 @@ package app.trip.presenter
 
 import app.account.UserAccountManager
 import app.reactive.requireValue
-import app.trip.greeting.TripGreetings
+import app.trip.greeting.buildGreeting
 import app.trip.ui.StartDateView
 import app.time.TimeSource
 import app.util.formatDate
@@ -19,7 +19,7 @@ class DepartureDatePresenter(
   private val displayName: String
 
   init {
-    val accountWithDefaults = userAccountRepository.getDefaultAccountWithDefaults()
+    val accountWithDefaults = userAccountRepository.getDefaultAccount()
     // Falls back to the first name when no preferred name is set.
     displayName = if (accountWithDefaults.hasPreferredName()) {
       accountWithDefaults.preferredName
@@ -45,7 +45,7 @@ class DepartureDatePresenter(
 
     view.showDateError("When do you leave?")
     val tripBlah = trip.requireValue()
-    view.showStartDateError(TripGreetings.buildGreeting(tripBlah, displayName))
+    view.showStartDateError(tripBlah.buildGreeting(displayName))
     val startOfDay = Date(kronosRepository.nowMillis()).startOfDay().time
 
     view.showStartDateMillis(startOfDay)

@@ -17,7 +17,7 @@ class TripLandingPresenter(
     private val trip: BehaviorSubject<Trip>,
     private val uiScheduler: Scheduler,
     private val newToBankRepository: NtbRepository
-) : AppModule2() {
+) : ItineraryPresenter() {
 
     /**
      * Tracked once per presenter instance, at construction, not on each attach.
@@ -49,8 +49,8 @@ class TripLandingPresenter(
                         ?.toSet()
 
                     // If any step of the chain yields null the trip is left unchanged; otherwise
-                    // extremeRiskCountries is replaced, possibly with an empty set.
-                    extremeRiskRatedCountries?.let { trip.changedTo { copy(extremeRiskCountries = it) } }
+                    // extremeRiskCountryCodes is replaced, possibly with an empty set.
+                    extremeRiskRatedCountries?.let { trip.changedTo { copy(extremeRiskCountryCodes = it) } }
                 },
                 { it.logError("TripLandingPr", "getReferenceData", analytics) }
             )

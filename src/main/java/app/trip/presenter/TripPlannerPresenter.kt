@@ -9,7 +9,7 @@ import app.geofence.TripDataSource
 import app.geofence.TripValidationException
 import app.reactive.requireValue
 import app.trip.ui.TripBaseView
-import app.trip.ui.TripPlannerStep
+import app.trip.ui.TripStep as TripPlannerStep
 import app.wallpaper.WallpaperRepository
 import au.com.valrevan.repository.trip.model.Trip
 import au.com.valrevan.repository.user.model.CountryPhoneExtension
@@ -125,7 +125,7 @@ class TripPlannerPresenter(
         // The passenger name always comes from the default account: the preferred name if set,
         // else the first name.
         val trip = tripInput.copy(
-            passengerName = if (defaultAccount.hasPreferredName()) {
+            userFullName = if (defaultAccount.hasPreferredName()) {
                 defaultAccount.preferredName
             } else {
                 defaultAccount.firstName
@@ -133,7 +133,7 @@ class TripPlannerPresenter(
         )
         view?.showProgressDialog("Submitting trip...")
 
-        val createTrip2 = tripRepository.create(trip)
+        val createTrip2 = tripRepository.createTrip2(trip)
             .observeOn(uiScheduler)
 
         // The step moves to SUMMARY only after create completes; on error it stays put so the user
@@ -155,7 +155,7 @@ class TripPlannerPresenter(
     private fun showWallpaper(wallpaperId: Int?) {
         view?.let { currentView ->
             wallpaperId?.let {
-                val subscribe = subscribe(wallpaperRepository.getBitmap(currentView.context,
+                val subscribe = subscribe(wallpaperRepository.getBlurredWallpaper(currentView.context,
                     it,
                     currentView.isConnected())
                     .observeOn(uiScheduler),
@@ -186,7 +186,7 @@ class TripPlannerPresenter(
                 // FINISHED closes the dialog without rendering a step.
                 if (formProgress == TripPlannerStep.FINISHED) {
                     view?.dismissDialog()
-                    return@S0
+                    return@subscribe
                 }
                 view?.apply {
                     // An empty label is shown when continue cannot proceed from this step.

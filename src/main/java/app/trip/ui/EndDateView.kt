@@ -11,5 +11,5 @@ interface EndDateView : MvpView {
     /**
      * Implementations cannot redeclare this default, so a call that omits date passes null.
      */
-    fun updateStartDate(date: String? = null)
+    fun updateEndDate(date: String? = null)
 }

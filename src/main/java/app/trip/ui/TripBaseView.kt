@@ -17,7 +17,7 @@ interface TripBaseView : MvpView {
     fun showError(error: String)
     fun showStep(step: TripStep)
     fun showToast(message: String)
-    fun showQrCode(bitmap: Bitmap)
+    fun showQrCode(bitmap: Bitmap?)
 
     fun dismissDialog()
     fun showProgressDialog(message: String, vararg closables: Disposable)

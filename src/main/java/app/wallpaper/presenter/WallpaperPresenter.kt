@@ -22,8 +22,8 @@ class WallpaperPresenter(
         subscribe(
                 wallpaperRepository.watchWallpaper().observeOn(uiScheduler),
                 analytics,
-                succeeds = {
-                    applyWallpaper(it.toAppWallpaper(), view.context.resources.getBoolean(R.bool.is_dark_mode))
+                onNext = {
+                    applyWallpaper(it.toAppWallpaper(), view.getContext().resources.getBoolean(R.bool.is_dark_mode))
                 }
         )
     }
@@ -37,15 +37,15 @@ class WallpaperPresenter(
             if (wallpaper.allowBlurred) {
                 // The blurred bitmap arrives later. The callback re-reads view, because the view
                 // may have detached by then.
-                subscribe(wallpaperRepository.getBlurredBitmap(context, wallpaperRes, isDarkMode).observeOn(uiScheduler),
+                subscribe(wallpaperRepository.getBlurredWallpaper(getContext(), wallpaperRes, isDarkMode).observeOn(uiScheduler),
                         analytics,
-                        succeeds = {
+                        onSuccess = {
                             view?.setBlurredBackgroundImage(it, wallpaperRes)
                         })
             } else {
                 // Without blur, the plain drawable's bitmap fills the blurred layer too. If the
                 // drawable resolves to null, that layer is skipped.
-                ContextCompat.getDrawable(context, wallpaperRes)?.toBitmap()?.let {
+                ContextCompat.getDrawable(getContext(), wallpaperRes)?.toBitmap()?.let {
                     view?.setBlurredBackgroundImage(it, wallpaperRes)
                 }
             }

@@ -10,6 +10,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import au.com.afg.R
 import kotlin.math.cos
 import kotlin.math.sin
 

@@ -18,7 +18,7 @@ class OneUISeekBarInternalListener internal constructor(private val seekBar: One
         // once the animation ends.
         if(this.seekBar.onOneUISeekBarChangeListener is OneUISeekBar.OnSeekPointChangeListener) {
             (this.seekBar.onOneUISeekBarChangeListener as OneUISeekBar.OnSeekPointChangeListener).onSeekPointChanged(
-                seekBar,
+                this.seekBar,
                 seekPoint,
                 true
             )

@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import au.com.afg.R
 import androidx.core.content.res.ResourcesCompat
 
 class PulseAnimationView @JvmOverloads constructor(

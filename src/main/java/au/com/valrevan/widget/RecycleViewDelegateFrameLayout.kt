@@ -99,15 +99,15 @@ class RecycleViewDelegateFrameLayout @JvmOverloads constructor(context: Context,
 
     // Adapter changes do not update listeners directly; they go through the delayed scroll task.
     recyclerView?.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-      override fun d(positionStart: Int,
-                     itemCount: Int) {
-        super.d(positionStart, itemCount)
+      override fun onItemRangeInserted(positionStart: Int,
+                                       itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
         onScrollEvent()
       }
 
-      override fun f(positionStart: Int,
-                     itemCount: Int) {
-        super.f(positionStart, itemCount)
+      override fun onItemRangeRemoved(positionStart: Int,
+                                       itemCount: Int) {
+        super.onItemRangeRemoved(positionStart, itemCount)
         onScrollEvent()
       }
     })

@@ -125,24 +125,24 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
             { reportClickInternalTransfer(null) }, { reportClickMarketplace(null) },
             { sheetOpen = false })
         bottomSheet = sheet
-        bottomSheet?.Hd(baseActivity.Qo(), "PaymentBottomSheet")
+        bottomSheet?.show(baseActivity.supportFragmentManager, "PaymentBottomSheet")
         val onClick = onClickAction
         onClick?.onClose()
     }
 
     override fun showMessage(message: String, action: String?, clickListener: View.OnClickListener?) {
         val snackBar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG)
-        snackBar.B().setBackgroundColor(ContextCompat.getColor(context, R.color.toast_bg))
-        snackBar.b0(context.getThemeColor(R.attr.one_ui_primary))
+        snackBar.view.setBackgroundColor(ContextCompat.getColor(context, R.color.toast_bg))
+        snackBar.setTextColor(context.getThemeColor(R.attr.one_ui_primary))
         // The action button is added only when both the click listener and the action label are
         // non-null.
         clickListener?.let {
             action?.let {
                 snackBar.setAction(action, clickListener)
-                snackBar.Z(ContextCompat.getColor(context, R.color.snack_bar_txt_color))
+                snackBar.setActionTextColor(ContextCompat.getColor(context, R.color.snack_bar_txt_color))
             }
         }
-        snackBar.N()
+        snackBar.show()
     }
 
     override fun refresh() {
@@ -152,12 +152,12 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
     }
 
     override fun showEmpty() {
-        if (!mainFab.r()) mainFab.q()
+        if (!mainFab.isExtended) mainFab.extend()
     }
 
     override fun close() {
         sheetOpen = false
-        bottomSheet?.hb()
+        bottomSheet?.dismiss()
     }
 
     override fun getFloatingActionButton(): ExtendedFloatingActionButton {
@@ -181,7 +181,7 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
     }
 
     override fun showError() {
-        if (mainFab.r()) mainFab.w()
+        if (mainFab.isExtended) mainFab.shrink()
     }
 
     override fun isInputValid(): Boolean {
@@ -201,12 +201,12 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
 
     override fun showStep(idRes: Int) {
         val dialogBuilder = AlertDialogFactory.createDialogBuilder(context)
-        dialogBuilder.r("Error")
-        dialogBuilder.h(idRes)
-        dialogBuilder.o(context.resources.getString(R.string.ok)) {
+        dialogBuilder.setTitle("Error")
+        dialogBuilder.setMessage(idRes)
+        dialogBuilder.setPositiveButton(context.resources.getString(R.string.ok)) {
             dialog: DialogInterface, _: Int -> dialog.dismiss()
         }
-        val builder: AlertDialog = dialogBuilder.a()
+        val builder: AlertDialog = dialogBuilder.create()
         builder.show()
         // The message view is looked up after show(), once the dialog's views exist.
         // LinkMovementMethod makes links in the message text clickable.
@@ -230,7 +230,7 @@ class PaymentSelectionShortcutImpl(context: Context, attrs: AttributeSet) :
        paymentSelectionShortcutPresenter.onDetach()
         // While the sheet is open, only the sheet is acted on. The FAB animates out over 150 ms
         // only when no sheet is open.
-        if (sheetOpen) bottomSheet?.hb() else animateFabOut(150)
+        if (sheetOpen) bottomSheet?.dismiss() else animateFabOut(150)
     }
 
     fun showMainFab(animationDuration: Long) {

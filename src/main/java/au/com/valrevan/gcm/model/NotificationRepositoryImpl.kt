@@ -292,7 +292,7 @@ class NotificationRepositoryImpl(
         return repository
             .getValueOrDefault(NotificationList::class.java, "getNotificationHistory", NotificationList())
             .firstOrError()
-            .map { it.add(pushNotification) }
+            .map { AddNotificationMerge(pushNotification)(it) }
             .doOnSuccess(repository.storeConsumer("getNotificationHistory"))
             .doOnSuccess { mCacheDependencyManager.invalidate("transactionViaPushNotification") }
             .map { pushNotification }
@@ -324,7 +324,7 @@ class NotificationRepositoryImpl(
         // Only the cached list is updated here. Nothing is sent to the backend.
         return repository.getValueOrDefault(NotificationList::class.java, "getNotificationHistory", NotificationList())
             .firstOrError()
-            .map { list: NotificationList -> list.markAsReadElements(notificationListToMarkAsRead) }
+            .map { list: NotificationList -> MarkAsRead(notificationListToMarkAsRead)(list) }
             .doOnSuccess(repository.storeConsumer("getNotificationHistory"))
             .subscribeOn(mRequestScheduler.ioScheduler)
             .ignoreElement()
@@ -902,7 +902,7 @@ class NotificationRepositoryImpl(
                 getCategories()
             )
             .flatMap { (accountList, categoryList) ->
-                val eligibleAccounts = filterEligible(accountList, categoryList.categories)
+                val eligibleAccounts = accountList.filterEligible(categoryList.categories)
                 val accountIdList = eligibleAccounts.map { account -> account.id }
                 mNotificationService.getNotificationRules(accountIdList)
                     .map {

@@ -90,7 +90,7 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
 
         itemAdapter = ItemAdapter()
         layoutManager = LinearLayoutManager(this)
-        layoutManager.P2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = itemAdapter
 
@@ -164,11 +164,11 @@ class ModifyBudgetActivity : BaseActivity(), BudgetItemView {
     }
 
     override fun showItemCount(index: Int) {
-        getSwipeLayoutAt(index)?.J(true)
+        getSwipeLayoutAt(index)?.open(true)
     }
 
     override fun showPosition(index: Int) {
-        getSwipeLayoutAt(index)?.n(true)
+        getSwipeLayoutAt(index)?.close(true)
     }
 
     override fun showSnackbar(errorMessage: String) {

@@ -73,11 +73,11 @@ class BudgetViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHo
         }
         // Edit sends the same callback as tapping the row.
         mLayoutEdit.setOnClickListener {
-            mSwipeLayout.o(true, false)
+            mSwipeLayout.close(true, false)
             (itemAdapterListener.get() as? BudgetItemListener)?.onBudgetClick(adapterPosition)
         }
         mLayoutDelete.setOnClickListener {
-            mSwipeLayout.o(true, false)
+            mSwipeLayout.close(true, false)
             (itemAdapterListener.get() as? BudgetItemListener)?.onDeleteClick(adapterPosition)
         }
     }

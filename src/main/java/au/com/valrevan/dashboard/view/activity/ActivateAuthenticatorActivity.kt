@@ -55,16 +55,16 @@ class ActivateAuthenticatorActivity : BaseActivity() {
         }
         // Only one of the instruction text and the install/learn-more layouts is visible at a
         // time.
-        binding.textViewActivateAuthAppInstruction.setVisibleIf(isAuthAppInstalled)
-        binding.layoutInstallAuthenticator.setVisibleIf(!isAuthAppInstalled)
-        binding.layoutLearnMore.setVisibleIf(!isAuthAppInstalled)
+        binding.activateAuthInstruction.setVisibleIf(isAuthAppInstalled)
+        binding.installAuthenticatorLayout.setVisibleIf(!isAuthAppInstalled)
+        binding.learnMoreLayout.setVisibleIf(!isAuthAppInstalled)
     }
 
     private fun handleUiState(authCodeInfo: Resource<AuthCodeViewModel.AuthCodeInfo>) {
         when (authCodeInfo.status) {
-            ResourceStatus.LOADING -> binding.layoutProgressBar.root.show()
+            ResourceStatus.LOADING -> binding.progressBarLayout.root.show()
             ResourceStatus.SUCCESS -> {
-                binding.layoutProgressBar.root.hide()
+                binding.progressBarLayout.root.hide()
                 authCodeInfo.data?.let { result ->
                     when (result.isAuthAppInstalled) {
                         true -> openAuthDeepLink(result.authCode)
@@ -76,7 +76,7 @@ class ActivateAuthenticatorActivity : BaseActivity() {
                 }
             }
             ResourceStatus.ERROR -> {
-                binding.layoutProgressBar.root.hide()
+                binding.progressBarLayout.root.hide()
                 // An error with no message hides the progress bar and shows no toast.
                 authCodeInfo.error?.message?.let { this.toast(it, ToastHelper.ToastType.ERROR) }
             }
@@ -113,17 +113,17 @@ class ActivateAuthenticatorActivity : BaseActivity() {
             // Slide distance is the icon width less both cover widths. For example, 300 - 50 - 50
             // = 200, so the outgoing icon moves from 0 to -200 while the incoming one moves from
             // 200 to 0.
-            val viewOffset = (imgAuth1.width - coverLeft.width - coverRight.width).toFloat()
+            val viewOffset = (authImage1.width - coverLeft.width - coverRight.width).toFloat()
 
             // Alpha and translation are reset here so every pass starts from the same state, since
-            // a pass leaves imgAuth1 and imgAuth2 hidden.
-            imgAuth1.alpha = 1f
-            imgAuth2.alpha = 1f
-            imgAuth3.alpha = 1f
+            // a pass leaves authImage1 and authImage2 hidden.
+            authImage1.alpha = 1f
+            authImage2.alpha = 1f
+            authImage3.alpha = 1f
 
-            imgAuth1.translationX = 0f
-            imgAuth2.translationX = 0f
-            imgAuth3.translationX = 0f
+            authImage1.translationX = 0f
+            authImage2.translationX = 0f
+            authImage3.translationX = 0f
 
             // One pass takes 2000 + 1000 + 1500 + 1000 + 1500 + 1000 = 8000 ms before
             // prepareIconAnimation() runs again.
@@ -133,10 +133,10 @@ class ActivateAuthenticatorActivity : BaseActivity() {
                 override fun onAnimationEnd(animator: Animator) {
                     // Both slide animators start together, so one icon leaves while the next
                     // enters.
-                    ObjectAnimator.ofFloat(imgAuth1, "translationX", 0f, -viewOffset)
+                    ObjectAnimator.ofFloat(authImage1, "translationX", 0f, -viewOffset)
                             .setDuration(1000)
                             .start()
-                    ObjectAnimator.ofFloat(imgAuth2, "translationX", viewOffset, 0f)
+                    ObjectAnimator.ofFloat(authImage2, "translationX", viewOffset, 0f)
                             .setDuration(1000).apply {
                                 start()
                                 // The listener is added after start(), but the end callback still
@@ -147,33 +147,33 @@ class ActivateAuthenticatorActivity : BaseActivity() {
                                     override fun onAnimationEnd(animator: Animator) {
                                         // The icon that slid out is hidden and moved back to 0, so
                                         // it can later fade in at its resting place.
-                                        imgAuth1.alpha = 0f
-                                        imgAuth1.translationX = 0f
+                                        authImage1.alpha = 0f
+                                        authImage1.translationX = 0f
 
                                         startTimer(1500).addListener(object : Animator.AnimatorListener {
                                             override fun onAnimationRepeat(animator: Animator) {}
 
                                             override fun onAnimationEnd(animator: Animator) {
-                                                ObjectAnimator.ofFloat(imgAuth2, "translationX", 0f, -viewOffset)
+                                                ObjectAnimator.ofFloat(authImage2, "translationX", 0f, -viewOffset)
                                                         .setDuration(1000)
                                                         .start()
-                                                ObjectAnimator.ofFloat(imgAuth3, "translationX", viewOffset, 0f)
+                                                ObjectAnimator.ofFloat(authImage3, "translationX", viewOffset, 0f)
                                                         .setDuration(1000).apply {
                                                             start()
                                                             addListener(object : Animator.AnimatorListener {
                                                                 override fun onAnimationRepeat(animator: Animator) {}
 
                                                                 override fun onAnimationEnd(animator: Animator) {
-                                                                    imgAuth2.alpha = 0f
-                                                                    imgAuth2.translationX = 0f
+                                                                    authImage2.alpha = 0f
+                                                                    authImage2.translationX = 0f
 
                                                                     startTimer(1500).addListener(object : Animator.AnimatorListener {
                                                                         override fun onAnimationRepeat(animator: Animator) {}
 
                                                                         override fun onAnimationEnd(animator: Animator) {
-                                                                            // The fade-in of imgAuth1 ends the pass, and its end
+                                                                            // The fade-in of authImage1 ends the pass, and its end
                                                                             // listener loops back to the start.
-                                                                            ObjectAnimator.ofFloat(imgAuth1, "alpha", 0f, 1f)
+                                                                            ObjectAnimator.ofFloat(authImage1, "alpha", 0f, 1f)
                                                                                     .setDuration(1000).apply {
                                                                                         start()
                                                                                         addListener(object : Animator.AnimatorListener {
@@ -237,12 +237,12 @@ class ActivateAuthenticatorActivity : BaseActivity() {
         binding = ActivateAuthenticatorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.layoutHeaderContainer.setSafeAreaInsets(topInset = true, endInset = true)
-        binding.layoutFooter.setSafeAreaInsets(bottomInset = true, startInset = true)
+        binding.headerContainerLayout.setSafeAreaInsets(topInset = true, endInset = true)
+        binding.footerLayout.setSafeAreaInsets(bottomInset = true, startInset = true)
 
         binding.closeImage.setOnClickListener { handleBackClick(it) }
         binding.activateAuthButton.setOnClickListener { handleInstallClick(it) }
-        binding.layoutLearnMore.setOnClickListener { handleLearnMoreClick(it) }
+        binding.learnMoreLayout.setOnClickListener { handleLearnMoreClick(it) }
 
         observeViewModel()
         // The install check runs after the observers are attached, so its result reaches
@@ -269,7 +269,7 @@ class ActivateAuthenticatorActivity : BaseActivity() {
             // The short delay gives the first layout pass time to finish. Before layout the widths
             // read in prepareIconAnimation() are 0, so viewOffset would be 0 and the icons would
             // not move.
-            binding.imgAuth1.postDelayed(object : Runnable {
+            binding.authImage1.postDelayed(object : Runnable {
                 override fun run() {
                     prepareIconAnimation()
                 }

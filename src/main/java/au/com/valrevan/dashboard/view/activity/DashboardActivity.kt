@@ -627,6 +627,14 @@ class DashboardActivity : BaseActivity() {
             intent.putExtras(bundle)
             return intent
         }
+
+        fun createIntent(context: Context, showLoader: Boolean = true): Intent = newIntent(context, showLoader)
+
+        /**
+         * Right after a password login the user is already authenticated, so no biometric login is
+         * offered.
+         */
+        fun intentHomeFirstTime(context: Context): Intent = newIntent(context, false)
     }
 
 }

@@ -58,12 +58,12 @@ class MacInfoDialogFragment : BaseFragment() {
         if (data.hasLottieFile()) {
             imgLottie.imageAssetsFolder = "assets/animation"
             imgLottie.setAnimation(data.lottieAnnimationFilePath)
-            imgLottie.B(false)
-            imgLottie.postDelayed({ imgLottie.D() }, 200)
+            imgLottie.loop(false)
+            imgLottie.postDelayed({ imgLottie.playAnimation() }, 200)
             imgLottie.visibility = View.VISIBLE
 
             if (data.hasLottieClickedFile()) {
-                imgLottie.l(object: Animator.AnimatorListener {
+                imgLottie.addAnimatorListener(object: Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
 
@@ -76,7 +76,7 @@ class MacInfoDialogFragment : BaseFragment() {
                             // Replay only when the animation is idle at its start or end
                             if (imgLottie.progress == 1.0f || imgLottie.progress == 0.0f) {
                                 imgLottie.progress = 0.0f
-                                imgLottie.D()
+                                imgLottie.playAnimation()
                             }
                         }
                     }

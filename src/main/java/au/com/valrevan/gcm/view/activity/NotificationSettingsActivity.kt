@@ -50,11 +50,11 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
     @Inject
     lateinit var mNotificationSettingsPresenter: NotificationSelectionPresenter
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var mRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.swipeContainer)
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
     private fun injectDependencies() {
@@ -80,9 +80,9 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
     override fun showEmpty() {
 
         val alertDialogBuilder = AlertDialogFactory.createDialogBuilder(this)
-        alertDialogBuilder.q(R.string.generic_error_dialog_title)
-        alertDialogBuilder.i(getResourceString(R.string.generic_error_dialog_description))
-        alertDialogBuilder.o(getString(R.string.ok), { di, _ -> di.dismiss() })
+        alertDialogBuilder.setTitle(R.string.generic_error_dialog_title)
+        alertDialogBuilder.setMessage(getResourceString(R.string.generic_error_dialog_description))
+        alertDialogBuilder.setPositiveButton(getString(R.string.ok), { di, _ -> di.dismiss() })
         val dialog = alertDialogBuilder.create()
         dialog.setCancelable(true)
         dialog.show()
@@ -120,14 +120,14 @@ class NotificationSettingsActivity : BaseActivity(), RefreshListView, SwipeRefre
         toolbar?.setNavigationOnClickListener({ view: View -> onBackPressed() })
 
         layoutManager = LinearLayoutManager(this)
-        layoutManager!!.P2(1)
+        layoutManager!!.setOrientation(1)
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
 
         val itemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        itemAnimator.A(250)
-        itemAnimator.w(250)
-        itemAnimator.x(150)
+        itemAnimator.removeDuration = 250
+        itemAnimator.addDuration = 250
+        itemAnimator.changeDuration = 150
         mRecyclerView.itemAnimator = itemAnimator
 
         val divider = ContextCompat.getDrawable(this, R.drawable.acc_details_divider)

@@ -43,13 +43,13 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
     @Inject
     lateinit var mNotificationAccountsPresenter: SettingsPresenter
 
-    @BindView
+    @BindView(R.id.txt_next)
     lateinit var mBtnNext: TextView
-    @BindView
+    @BindView(R.id.layout_done_button)
     lateinit var mLayoutBtn: FrameLayout
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var mRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.toolbar_actionbar)
     lateinit var mToolbar: Toolbar
 
 
@@ -76,7 +76,7 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
     }
 
     override fun showMessage(title: String) {
-        requireBaseActivity.supportActionBar?.y(title)
+        requireBaseActivity.supportActionBar?.setTitle(title)
     }
 
     /**
@@ -137,14 +137,14 @@ class NotificationAccountsFragment : MvpFragment(), MessageListView{
         // The span count of 2 must match the value HeaderSpanSizeLookup returns for the header and
         // the division in getUnreadCount.
         layoutManager = GridLayoutManager(activity, 2)
-        layoutManager!!.P2(1)
+        layoutManager!!.setOrientation(1)
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
 
         val itemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        itemAnimator.A(250)
-        itemAnimator.w(250)
-        itemAnimator.x(150)
+        itemAnimator.removeDuration = 250
+        itemAnimator.addDuration = 250
+        itemAnimator.changeDuration = 150
         mRecyclerView.itemAnimator = itemAnimator
 
         mRecyclerView.addItemDecoration(SpacingItemDecoration(requireActivity(), R.dimen.item_offset_padding))

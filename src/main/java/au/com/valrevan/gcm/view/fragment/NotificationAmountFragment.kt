@@ -30,11 +30,11 @@ class NotificationAmountFragment : MvpFragment(), NotificationDetailView {
 
   private var listener: AmountListener? = null
 
-  @BindView
+  @BindView(R.id.toolbar_actionbar)
   lateinit var mToolbar: Toolbar
-  @BindView
+  @BindView(R.id.et_amount)
   lateinit var mTxtAmount: AmountEditText
-  @BindView
+  @BindView(R.id.txt_title)
   lateinit var mTxtTitle: TextView
 
   @Inject

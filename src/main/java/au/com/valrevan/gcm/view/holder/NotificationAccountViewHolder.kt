@@ -22,15 +22,15 @@ import butterknife.ButterKnife
  */
 class NotificationAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<NotificationAccountItem>(inflater, R.layout.list_item_notification_account, parent) {
 
-  @BindView
+  @BindView(R.id.txt_account_name)
   lateinit var mAccountName: TextView
-  @BindView
+  @BindView(R.id.img_account)
   lateinit var mImgAccount: ImageView
   @BindView(R.id.layout)
   lateinit var mLayout: View
-  @BindView
+  @BindView(R.id.layout_fab)
   lateinit var mLayoutSelected: FrameLayout
-  @BindView
+  @BindView(R.id.txt_account_number)
   lateinit var mTxtAccountNumber: TextView
 
   init {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
  */
 class NotificationAccountsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<NotificationAccountsHeaderItem>(inflater, R.layout.list_item_notification_accounts_header, parent) {
 
-  @BindView
+  @BindView(R.id.txt_title)
   lateinit var mTitle: TextView
 
   init {

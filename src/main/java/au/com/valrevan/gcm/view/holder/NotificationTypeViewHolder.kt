@@ -22,15 +22,15 @@ import com.google.android.material.switchmaterial.SwitchMaterial
  */
 class NotificationTypeViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<NotificationTypeItem>(inflater, R.layout.list_item_notification_type, parent) {
 
-  @BindView
+  @BindView(R.id.img_category)
   lateinit var imgCategory: ImageView
-  @BindView
+  @BindView(R.id.img_customise)
   lateinit var mImgCustomise: View
-  @BindView
+  @BindView(R.id.txt_notification_name)
   lateinit var mNotificationName: TextView
-  @BindView
+  @BindView(R.id.txt_notification_rules)
   lateinit var mNotificationRules: TextView
-  @BindView
+  @BindView(R.id.switch_notification)
   lateinit var mSwitchNotification: SwitchMaterial
 
   init {
