@@ -49,12 +49,12 @@ class AppSetUpPresenterImpl(
     override fun onDetach() {
         // Hides any loading indicator before the base detach runs, in case a load is still
         // pending.
-        view?.hideLoading()
+        view?.hideProgress()
         super.onDetach()
     }
 
     private fun observeSteps() {
-        view?.showLoading()
+        view?.showProgress()
         val observable = appSetUpRepository.getSteps()
                 .map { AppSetUpState(it) }
                 .map {
@@ -78,11 +78,11 @@ class AppSetUpPresenterImpl(
             }
 
             override fun onNext(newItems: java.util.ArrayList<BaseItem<*, *>>) {
-                view?.hideLoading()
+                view?.hideProgress()
                 view?.let {
                 // The field items, not the lambda's local of the same name, is the baseline
                 // compared with newItems.
-                itemDiffer.applyDiff(items, newItems, it.getSmootherImpl())
+                itemDiffer.applyDiff(items, newItems, it.smootherImpl)
                 }
             }
 
@@ -104,8 +104,8 @@ class AppSetUpPresenterImpl(
             .subscribe(
                 analytics,
                 onError = { view?.showError("asjhajshyw,uj ahsgjay hgs") },
-                onNext = {
-                    view?.onStepsCompleted()
+                onComplete = {
+                    view?.showSuccessDialog()
                 }
             )
     }
@@ -118,10 +118,10 @@ class AppSetUpPresenterImpl(
             // Id 4 is accepted without action, and 7 and 5 both open the primary step. Any
             // unlisted id throws IllegalArgumentException.
             4L -> Unit // This step is no-op
-            7L -> view.openPrimaryStep()
-            5L -> view.openPrimaryStep()
-            2L -> view.openSecondaryStep()
-            6L -> view.openAuthenticatorApp(
+            7L -> view.navigateToBanking()
+            5L -> view.navigateToBanking()
+            2L -> view.openSelectQuickBalance()
+            6L -> view.launchApp(
                 authenticatorSetupRepository.resolveAuthPackage(true)
             )
             else -> throw IllegalArgumentException("stepId $stepId not supported")

@@ -47,12 +47,12 @@ class OnBoardingModelImpl(
         return Observable
                 .combineLatest(
                         mUserModel.getUserCachedOnly().toObservable(),
-                        mCardsRepository.getStoredCards().toObservable(),
+                        mCardsRepository.getCardList().toObservable(),
                         mOpenAccountModel.canOpenSavingsAccount().flatMap {
                             // When no savings account can be opened, None is emitted instead of
                             // nothing, so combineLatest is not blocked.
                             val offerSingle = if (it)
-                                mOpenAccountModel.savingsAccountOffer.toOptionalSingle()
+                                mOpenAccountModel.getSavingsAccountOffer().toOptionalSingle()
                             else
                                 None.toSingle()
                             offerSingle

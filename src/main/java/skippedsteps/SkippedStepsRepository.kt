@@ -79,7 +79,7 @@ class SkippedStepsRepository(
             val setUpSteps = combineStepSources()
             val skippedSteps = observableRepository.repository.observeObj(SkippedSteps::class.java, KEY_SKIPPED_ITEMS, SkippedSteps())
                 .subscribeOn(requestScheduler.ioScheduler)
-            val skippedItems = skippedSteps.r0(SkippedItemsGetter)
+            val skippedItems = skippedSteps.map(SkippedItemsGetter)
 
             // Flags every step whose id the user has skipped
             return Observable.combineLatest(setUpSteps, skippedItems) { stepList, skippedItemsList ->

@@ -35,7 +35,7 @@ import io.reactivex.Single
 import app.ntb.data.NtbRepository
 import app.reactive.toOptionalSingle
 import app.reactive.toSingle
-import rx.zipToPairs
+import app.reactive.zipToPairs
 import app.core.NtbTokenManager
 import app.time.TimeSource
 import app.util.ResourceProvider
@@ -339,7 +339,7 @@ class BusinessOnboardingHandler(
         // Applies the update to the tax info cached in the local state
         fun updateOverseasTaxInfo(): Single<NtbApplication.OverseasTaxInfo> =
                 getBusinessCustomer(step).flatMap { businessCustomer ->
-                    val customer = businessCustomer.orNull()
+                    val customer = businessCustomer.get()
                     // The base for the update is the cached tax info if there is one, then the
                     // business customer's stored info, then an empty one. Repeated cache-only
                     // updates therefore build on each other rather than restarting from the stored
@@ -353,7 +353,7 @@ class BusinessOnboardingHandler(
 
         // The cast throws ClassCastException if the step is not an ApplicationStep. Business steps
         // read and write the business customer, and all other steps go to the base helper.
-        return if ((step as ApplicationStep).isBusinessStep) {
+        return if ((step as ApplicationStep).isBusinessStep()) {
             if (updateCache) {
                 updateOverseasTaxInfo().ignoreElement()
             } else {
@@ -372,7 +372,7 @@ class BusinessOnboardingHandler(
     }
 
     override fun getCurrentOverseasTaxInfo(step: Step2, cacheOnly: Boolean): Single<NtbApplication.OverseasTaxInfo> {
-        return if ((step as ApplicationStep).isBusinessStep) {
+        return if ((step as ApplicationStep).isBusinessStep()) {
             getBusinessCustomer(step).zipToPairs(newToBankRepository.getLocalState()).map { (businessCustomer, localState) ->
                 val cached = localState.cachedOverseasTaxInfo
                 // The cache is used only when cacheOnly is set and something has been cached.
@@ -380,7 +380,7 @@ class BusinessOnboardingHandler(
                 if (cacheOnly && cached != null) {
                     cached
                 } else {
-                    businessCustomer.orNull()?.overseasTaxInfo ?: NtbApplication.OverseasTaxInfo()
+                    businessCustomer.get()?.overseasTaxInfo ?: NtbApplication.OverseasTaxInfo()
                 }
             }
         } else {
@@ -445,7 +445,7 @@ class BusinessOnboardingHandler(
      * An empty BusinessDetails is returned when there is no business customer.
      */
     fun getBusinessDetails(step: Step2): Single<NtbApplication.BusinessDetails> =
-            getBusinessCustomer(step).map { it.orNull()?.businessDetails ?: NtbApplication.BusinessDetails() }
+            getBusinessCustomer(step).map { it.get()?.businessDetails ?: NtbApplication.BusinessDetails() }
 
     /**
      * The address is always taken from the primary applicant, even for business steps.
@@ -460,21 +460,21 @@ class BusinessOnboardingHandler(
             getApplicationAndLocalState(step).map { (application, _) -> application.primaryApplicant }
 
     override fun getAmlDetails(step: Step2): Single<NtbApplication.AmlDetails> =
-            if ((step as ApplicationStep).isBusinessStep) {
-                getBusinessCustomer(step).map { it.orNull()?.amlDetails ?: NtbApplication.AmlDetails() }
+            if ((step as ApplicationStep).isBusinessStep()) {
+                getBusinessCustomer(step).map { it.get()?.amlDetails ?: NtbApplication.AmlDetails() }
             } else {
                 super.getAmlDetails(step)
             }
 
     override fun getTfnDetails(step: Step2): Single<NtbApplication.TfnDetails> =
-            if ((step as ApplicationStep).isBusinessStep) {
-                getBusinessCustomer(step).map { it.orNull()?.tfnDetails ?: NtbApplication.TfnDetails() }
+            if ((step as ApplicationStep).isBusinessStep()) {
+                getBusinessCustomer(step).map { it.get()?.tfnDetails ?: NtbApplication.TfnDetails() }
             } else {
                 super.getTfnDetails(step)
             }
 
     override fun updateTfnDetails(step: Step2, update: (NtbApplication.TfnDetails) -> NtbApplication.TfnDetails): Completable {
-        return if ((step as ApplicationStep).isBusinessStep) {
+        return if ((step as ApplicationStep).isBusinessStep()) {
             updateBusiness(step) { businessCustomer ->
                 businessCustomer.tfnDetails.let { tfn ->
                     businessCustomer.copy(tfnDetails = update(tfn))
@@ -486,7 +486,7 @@ class BusinessOnboardingHandler(
     }
 
     override fun updateAmlDetails(step: Step2, update: (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails): Completable {
-        return if ((step as ApplicationStep).isBusinessStep) {
+        return if ((step as ApplicationStep).isBusinessStep()) {
             updateBusiness(step) { businessCustomer ->
                 businessCustomer.amlDetails.let { aml ->
                     businessCustomer.copy(amlDetails = update(aml))

@@ -30,7 +30,7 @@ class AccountTypeFragment : BaseNtbFragment(), JointSelectionView, UrlClickSpan.
     private lateinit var binding: AccountTypeBinding
 
     // JointSelectionView
-    override fun render(uiState: JointSelectionView.JointSelectionState) {
+    override fun render(uiState: JointSelectionView.UiState) {
         // jointSelected stays null until the user has picked an account type
         val isSingleSelected = uiState.jointSelected == false
         val isJointSelected = uiState.jointSelected == true

@@ -26,10 +26,9 @@ import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.OverlayDet
 import au.com.valrevan.repository.ntb.model.NtbSubmitApplicationResponse
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.MvpFragment
-import au.com.valrevan.view.applyWindowInsets
+import au.com.valrevan.view.applySystemInsets
 import au.com.valrevan.view.fadeOut
 import au.com.valrevan.view.hide
-import au.com.valrevan.view.hideIfNeeded
 import au.com.valrevan.view.show
 import au.com.valrevan.widget.ErrorStatusView
 import au.com.valrevan.widget.MacProgressTracker
@@ -38,6 +37,7 @@ import accountopening.ApplicationStep
 import accountopening.CloseAction
 import accountopening.OnboardingView
 import app.inject.ResumeOverlay
+import app.injector.ApplicationFlowView
 import app.inject.ResumeOverlayStepViewModel
 import app.inject.ResumeOverlayViewModel
 import app.ntb.status.OverlayFragment
@@ -46,9 +46,8 @@ import app.tax.setupRecyclerScroll
 import app.tax.setupScrollListener
 import app.util.ActionHandler
 import app.util.ViewModelFactory
-import app.util.hideKeyboard
+import app.util.KeyboardHelper
 import app.util.setVisibleIf
-import app.util.showKeyboard
 import javax.inject.Inject
 import io.reactivex.rxkotlin.addTo
 import transition.SharedElementTransition
@@ -149,7 +148,7 @@ abstract class BaseNtbFragment :
         return true
     }
 
-    override fun handle(actionId: String, source: Any?): Boolean {
+    override fun handle(actionId: String, source: Any): Boolean {
         val overlayDetails = (source as? OverlayFragment)?.overlayDetails
         if (overlayDetails != null) {
             // Each id goes to its matching hook. An unknown id returns false.
@@ -185,7 +184,7 @@ abstract class BaseNtbFragment :
         statusView?.let {
             // ErrorStatusView is left without the bottom window inset padding.
             if (it !is ErrorStatusView) {
-                it.applyWindowInsets(paddingBottom = true)
+                it.applySystemInsets(bottom = true)
             }
         }
         updateToolbarVisibility()
@@ -279,19 +278,19 @@ abstract class BaseNtbFragment :
     }
 
     private fun updateToolbarVisibility() {
-        toolbarBackgroundContent?.applyWindowInsets(paddingTop = true, marginTop = true)
-        toolbarContent?.applyWindowInsets(paddingLeft = true, paddingTop = true, paddingRight = true, marginTop = true)
+        toolbarBackgroundContent?.applySystemInsets(top = true, topAsMargin = true)
+        toolbarContent?.applySystemInsets(left = true, top = true, right = true, topAsMargin = true)
     }
 
     fun showKeyboard(view: View?) {
-        context?.showKeyboard(view ?: this.view)
+        KeyboardHelper.showKeyboard(context, view ?: this.view)
     }
 
     /**
      * With no view given, the fragment's root view is used.
      */
     fun hideKeyboard(view: View? = null) {
-        context?.hideKeyboard(view ?: this.view)
+        KeyboardHelper.hideKeyboard(context, view ?: this.view)
     }
 
     /**
@@ -356,7 +355,7 @@ abstract class BaseNtbFragment :
         secondaryAction: CallToAction? = null
     ) {
         (view as? ViewGroup)?.fadeOut()
-        contentLayout?.hideIfNeeded()
+        contentLayout?.hide()
         statusView?.show()
         statusImage?.apply {
             setImageResource(icon)
@@ -552,6 +551,8 @@ abstract class BaseNtbFragment :
         return navigator.getStepState()
     }
 
+    fun openNextPage(): io.reactivex.Completable = getStepState().ignoreElement()
+
     override fun getSubmitApplicationResponse(): NtbSubmitApplicationResponse {
         return navigator.getSubmitApplicationResponse()
     }
@@ -583,7 +584,7 @@ abstract class BaseNtbFragment :
         getStepView(ApplicationStep.APPLICATION_FINISHED).subscribe({
         }, { throwable ->
             timber.log.Timber.e(throwable, "Failed to finish before going to dashboard")
-            openDashboard()
+            (activity as? ApplicationFlowView)?.openDashboard()
         }).addTo(disposables)
         (activity as? BaseActivity)?.moveToDashboard()
     }

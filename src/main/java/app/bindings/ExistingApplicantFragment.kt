@@ -129,7 +129,7 @@ class ExistingApplicantFragment : BaseNtbFragment(), PersonalDetailsView2 {
      * setting content does not call back into the presenter. They are attached again at the end,
      * so each listener is attached once after any number of renders.
      */
-    override fun render(uiState: PersonalDetailsView2.PersonalDetailsState) {
+    override fun render(uiState: PersonalDetailsView2.UiState) {
         binding.root.fadeOut()
         // Remove listeners before the fields are updated
         clearFieldStates()

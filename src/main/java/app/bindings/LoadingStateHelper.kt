@@ -1,7 +1,7 @@
 package app.bindings
 
 import android.view.View
-import app.util.visibleIf
+import app.util.setVisibleIf
 import au.com.afg.ntb.R
 import au.com.valrevan.widget.ErrorStatusView
 
@@ -28,8 +28,8 @@ fun showErrorState(
     // Both branches set both views, so the result never depends on what was visible before the
     // call.
     if (showError) {
-        statusView.visibleIf(true)
-        content.visibleIf(false)
+        statusView.setVisibleIf(true)
+        content.setVisibleIf(false)
 
         val title = resources.getString(R.string.error_default_title)
         val text = resources.getString(R.string.error_loading_page)
@@ -45,7 +45,7 @@ fun showErrorState(
 
         statusView.setup(au.com.afg.R.drawable.ic_one_ui_status_error_64, titleText = title, contentText = text, primaryAction = callToAction)
     } else {
-        statusView.visibleIf(false)
-        content.visibleIf(true)
+        statusView.setVisibleIf(false)
+        content.setVisibleIf(true)
     }
 }

@@ -128,9 +128,9 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
                     }
                 // Cancelled, declined and expired share the generic status view, which was already
                 // made visible above.
-                PendingApprovalView.PendingStatus.ERROR_STATE_APPLICATION_CANCELLED -> showCancelledError()
-                PendingApprovalView.PendingStatus.ERROR_STATE_APPLICATION_DECLINED -> showDeclinedError()
-                PendingApprovalView.PendingStatus.ERROR_STATE_APPLICATION_EXPIRED -> showExpiredError()
+                PendingApprovalView.PendingStatus.ERROR_STATE_APPLICATION_CANCELLED -> showApplicationCancelledError()
+                PendingApprovalView.PendingStatus.ERROR_STATE_APPLICATION_DECLINED -> showApplicationDeclinedError()
+                PendingApprovalView.PendingStatus.ERROR_STATE_APPLICATION_EXPIRED -> showApplicationExpiredError()
             }
         } else {
             binding.statusView.setVisibleIf(false)
@@ -148,7 +148,7 @@ class NtbStatusFragment : BaseNtbFragment(), PendingApprovalView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates without the container. The returned root is attached by the fragment framework.
         binding = FragmentSubmitApplicationBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import accountopening.OnboardingView
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.mvp.MvpView
 
-interface OpenAccountView : BaseStepView, MvpView, OnboardingView {
+interface OpenAccountView : ContractView, MvpView, OnboardingView {
     /**
      * This is the snapshot given to render. A null openAccountImage hides img2 and leaves img1
      * unchanged.

@@ -116,14 +116,14 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
                 }
             }
             ApplicationPresenter.ErrorState.ERROR_STATE_APPLICATION_CANCELLED -> {
-                showCancelledError()
+                showApplicationCancelledError()
             }
             ApplicationPresenter.ErrorState.ERROR_STATE_APPLICATION_DECLINED -> {
-                showDeclinedError()
+                showApplicationDeclinedError()
             }
 
             ApplicationPresenter.ErrorState.ERROR_STATE_APPLICATION_EXPIRED -> {
-                showExpiredError()
+                showApplicationExpiredError()
             }
             else -> {
 
@@ -225,7 +225,7 @@ class OverseasTaxDetailsFragment : BaseNtbFragment(), TaxResidencyView,
             false
         )
 
-        binding.layoutButtons.applyLayoutFlags(layoutBottom = true)
+        binding.buttonsLayout.applyLayoutFlags(layoutBottom = true)
     }
 
     private fun removeCountryDialog() {

@@ -69,18 +69,18 @@ class PersonalDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_personal_details_header)
-        binding.layoutButtons.setFooterVisibility(
+        binding.buttonsLayout.setFooterVisibility(
             nextButtonVisible = true
         )
 
         // Name fields capitalise each word as it is typed.
-        binding.editFirstName.editText.inputType =
+        binding.firstNameEdit.editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-        binding.editMiddleName.editText.inputType =
+        binding.middleNameEdit.editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-        binding.editLastName.editText.inputType =
+        binding.lastNameEdit.editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
-        binding.editOtherNames.editText.inputType =
+        binding.otherNamesEdit.editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
     }
 

@@ -55,7 +55,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         override fun onDateCompleted(day: String, month: String, year: String, validity: DateValidity) {
             // Focus moves to the mobile field only after a valid full date.
             if (validity == DateValidity.VALID_DATE) {
-                binding.editMobileNumber.requestFocus()
+                binding.mobileNumberEdit.requestFocus()
             }
             personalDetailsPresenter.onDateOfBirthChanged(
                 day.plus("/").plus(month).plus("/").plus(year),
@@ -72,10 +72,10 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
         override fun onFocusChanged(hasFocus: Boolean) {
             if (hasFocus) {
-                binding.dividerBirthday.expand()
+                binding.birthdayDivider.expand()
                 binding.birthdayHintText.isSelected = true
             } else {
-                binding.dividerBirthday.collapse()
+                binding.birthdayDivider.collapse()
                 binding.birthdayHintText.isSelected = false
             }
         }
@@ -133,35 +133,35 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     }
 
     override fun render(uiState: ApplicantDetailsView.UiState) {
-        binding.root.animateLayout()
+        binding.rootView.animateLayout()
 
         // Listeners come off before any field is set, so the values written below do not fire
         // watchers back into the presenter and start a render loop. bindListeners at the end puts
         // them back.
         clearBindingListeners()
 
-        binding.editFirstName.setContent(uiState.firstName)
-        binding.editMiddleName.setContent(uiState.middleName)
-        binding.editLastName.setContent(uiState.lastName)
-        binding.editFirstName.isEditable = uiState.enableEditNamesAndDob
+        binding.firstNameEdit.setContent(uiState.firstName)
+        binding.middleNameEdit.setContent(uiState.middleName)
+        binding.lastNameEdit.setContent(uiState.lastName)
+        binding.firstNameEdit.isEditable = uiState.enableEditNamesAndDob
         // A blank or missing middle name stays editable even when names are locked, so it can
         // still be filled in.
-        binding.editMiddleName.isEditable = uiState.enableEditNamesAndDob || uiState.middleName?.value.isNullOrBlank()
-        binding.editLastName.isEditable = uiState.enableEditNamesAndDob
+        binding.middleNameEdit.isEditable = uiState.enableEditNamesAndDob || uiState.middleName?.value.isNullOrBlank()
+        binding.lastNameEdit.isEditable = uiState.enableEditNamesAndDob
 
         binding.noOtherNameSwitch.isChecked = uiState.noOtherNames
-        binding.layoutOtherNames.setVisibleIf(!uiState.noOtherNames)
+        binding.otherNamesLayout.setVisibleIf(!uiState.noOtherNames)
 
-        binding.editOtherFirstName.setContent(uiState.otherFirstName)
-        binding.editOtherMiddleName.setContent(uiState.otherMiddleName)
-        binding.editOtherLastName.setContent(uiState.otherLastName)
+        binding.otherFirstNameEdit.setContent(uiState.otherFirstName)
+        binding.otherMiddleNameEdit.setContent(uiState.otherMiddleName)
+        binding.otherLastNameEdit.setContent(uiState.otherLastName)
 
         // A missing dob or a dob with no value clears the editor instead of keeping the old date.
         uiState.dob?.value?.also {
             binding.birthdayEditor.setDate(it)
         } ?: binding.birthdayEditor.clear()
         binding.birthdayEditor.isEditable = uiState.enableEditNamesAndDob
-        binding.dividerBirthday.updateVisibility(uiState.enableEditNamesAndDob, View.INVISIBLE)
+        binding.birthdayDivider.updateVisibility(uiState.enableEditNamesAndDob, View.INVISIBLE)
 
         // A null error hides the error. A blank one still sets the error styling, but
         // showBirthdayError keeps its text hidden.
@@ -171,10 +171,10 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
         bindMobileNumberField(
             uiState.mobileNumber,
-            binding.txtMobileHint,
-            binding.dividerMobile,
-            binding.editMobileNumber,
-            binding.txtMobileError
+            binding.mobileHintText,
+            binding.mobileDivider,
+            binding.mobileNumberEdit,
+            binding.mobileErrorText
         )
 
         binding.addressResidential.setContent(uiState.residentialAddress)
@@ -215,9 +215,9 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
             ERROR_STATE_INVITE_NEW_HAS_EXISTING_APPLICATION -> showInviteNewApplicationInProgress()
             ERROR_STATE_INVITE_NEW_HAS_EXISTING_HOME_LOAN -> showInviteNewHasDhl()
             ERROR_STATE_RESIDENTIAL_ADDRESS_MISMATCH -> showResidentialAddressMismatchError()
-            ERROR_STATE_APPLICATION_CANCELLED -> showCancelledError()
-            ERROR_STATE_APPLICATION_DECLINED -> showDeclinedError()
-            ERROR_STATE_APPLICATION_EXPIRED -> showExpiredError()
+            ERROR_STATE_APPLICATION_CANCELLED -> showApplicationCancelledError()
+            ERROR_STATE_APPLICATION_DECLINED -> showApplicationDeclinedError()
+            ERROR_STATE_APPLICATION_EXPIRED -> showApplicationExpiredError()
             else -> Unit
         }
 
@@ -346,16 +346,16 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
      * because setOnClickListener replaces them.
      */
     private fun clearBindingListeners() {
-        binding.editFirstName.removeStoredTextWatcher()
-        binding.editMiddleName.removeStoredTextWatcher()
-        binding.editLastName.removeStoredTextWatcher()
+        binding.firstNameEdit.removeStoredTextWatcher()
+        binding.middleNameEdit.removeStoredTextWatcher()
+        binding.lastNameEdit.removeStoredTextWatcher()
         binding.noOtherNameSwitch.setOnCheckedChangeListener(null)
-        binding.editOtherFirstName.removeStoredTextWatcher()
-        binding.editOtherMiddleName.removeStoredTextWatcher()
-        binding.editOtherLastName.removeStoredTextWatcher()
+        binding.otherFirstNameEdit.removeStoredTextWatcher()
+        binding.otherMiddleNameEdit.removeStoredTextWatcher()
+        binding.otherLastNameEdit.removeStoredTextWatcher()
         binding.birthdayEditor.setDateEditListener(null)
-        binding.editMobileNumber.onFocusChangeListener = null
-        binding.editMobileNumber.removeTextChangedListener(textWatcher)
+        binding.mobileNumberEdit.onFocusChangeListener = null
+        binding.mobileNumberEdit.removeTextChangedListener(textWatcher)
         binding.addressResidential.clearListener()
         binding.addressPostal.clearListener()
         binding.samePostalAddressSwitch.setOnCheckedChangeListener(null)
@@ -363,8 +363,8 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
 
     private fun hideBirthdayError() {
         binding.birthdayHintText.setInErrorState(false)
-        binding.dividerBirthday.setInErrorState(false)
-        binding.txtBirthdayError.hide()
+        binding.birthdayDivider.setInErrorState(false)
+        binding.birthdayErrorText.hide()
     }
 
     private fun onBindingFocusChanged(hasFocus: Boolean) = binding.run {
@@ -449,7 +449,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     }
 
     private fun showVerifyApplicationFailed() =
-        showErrorDialog(ErrorType.VERIFY_APPLICATION_FAILED, { personalDetailsPresenter.onCancelClicked(); })
+        showErrorMessage(ErrorType.VERIFY_APPLICATION_FAILED, { personalDetailsPresenter.onCancelClicked(); })
 
     override fun onPause() {
         super.onPause()
@@ -468,10 +468,10 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
         // system.
         binding = PersonalDetailsBinding.inflate(layoutInflater)
         // Both dividers start collapsed and only expand while their field has focus.
-        binding.dividerBirthday.collapse()
-        binding.dividerMobile.collapse()
+        binding.birthdayDivider.collapse()
+        binding.mobileDivider.collapse()
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -482,7 +482,7 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.ntb_personal_details_header)
-        binding.layoutButtons.configureButtons(nextEnabled = true)
+        binding.buttonsLayout.configureButtons(nextEnabled = true)
         binding.run {
             // Names are typed with each word capitalised.
             editFirstName.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
@@ -571,33 +571,33 @@ class PersonalDetailsFragment2 : BaseNtbFragment(), ApplicantDetailsView {
     }
 
     private fun showCompleteTogetherApplicationInProgress() =
-        showErrorDialog(ErrorType.COMPLETE_TOGETHER_HAS_APPLICATION_IN_PROGRESS, { personalDetailsPresenter.onAddressSearchClicked(); })
+        showErrorMessage(ErrorType.COMPLETE_TOGETHER_HAS_APPLICATION_IN_PROGRESS, { personalDetailsPresenter.onAddressSearchClicked(); })
 
     private fun showCompleteTogetherHasDhl() =
-        showErrorDialog(ErrorType.COMPLETE_TOGETHER_HAS_DHL, { personalDetailsPresenter.onSaveClicked(); })
+        showErrorMessage(ErrorType.COMPLETE_TOGETHER_HAS_DHL, { personalDetailsPresenter.onSaveClicked(); })
 
     private fun showCompleteTogetherExistingMac() =
-        showErrorDialog(ErrorType.COMPLETE_TOGETHER_IS_EXISTING_MAC, { personalDetailsPresenter.onContinueClicked(); })
+        showErrorMessage(ErrorType.COMPLETE_TOGETHER_IS_EXISTING_MAC, { personalDetailsPresenter.onContinueClicked(); })
 
     private fun showPrimaryApplicationInProgress() =
-        showErrorDialog(ErrorType.PRIMARY_HAS_APPLICATION_IN_PROGRESS, { personalDetailsPresenter.onTermsAccepted(); })
+        showErrorMessage(ErrorType.PRIMARY_HAS_APPLICATION_IN_PROGRESS, { personalDetailsPresenter.onTermsAccepted(); })
 
     private fun showPrimaryExistingMac() =
-        showErrorDialog(ErrorType.PRIMARY_IS_EXISTING_MAC, { personalDetailsPresenter.onNextClicked(); })
+        showErrorMessage(ErrorType.PRIMARY_IS_EXISTING_MAC, { personalDetailsPresenter.onNextClicked(); })
 
     private fun showPrimaryHasDhl() =
-        showErrorDialog(ErrorType.PRIMARY_HAS_DHL, { personalDetailsPresenter.onBackClicked(); })
+        showErrorMessage(ErrorType.PRIMARY_HAS_DHL, { personalDetailsPresenter.onBackClicked(); })
 
     private fun showInviteNewApplicationInProgress() =
-        showErrorDialog(ErrorType.INVITE_NEW_HAS_APPLICATION_IN_PROGRESS, { personalDetailsPresenter.onTermsAccepted(); })
+        showErrorMessage(ErrorType.INVITE_NEW_HAS_APPLICATION_IN_PROGRESS, { personalDetailsPresenter.onTermsAccepted(); })
 
     private fun showInviteNewHasDhl() =
-        showErrorDialog(ErrorType.INVITE_NEW_HAS_DHL, { personalDetailsPresenter.onBackClicked(); })
+        showErrorMessage(ErrorType.INVITE_NEW_HAS_DHL, { personalDetailsPresenter.onBackClicked(); })
 
     private fun showInviteNewExistingMac() =
-        showErrorDialog(ErrorType.INVITE_NEW_IS_EXISTING_MAC, { personalDetailsPresenter.onLoadData(); })
+        showErrorMessage(ErrorType.INVITE_NEW_IS_EXISTING_MAC, { personalDetailsPresenter.onLoadData(); })
 
-    private fun showApplicationError() = showGenericError {
+    private fun showApplicationError() = showRetryErrorState {
         personalDetailsPresenter.onMatchRequestRetry()
     }
 

@@ -83,7 +83,7 @@ class ProductOfferFragment : BaseNtbFragment(), ProductDetailsView, PopupMenu.On
         }
     }
 
-    override fun renderState(uiState: ProductDetailsView.ProductDetailsUiState) {
+    override fun renderState(uiState: ProductDetailsView.UiState) {
         binding.root.fadeInView()
         binding.body.setVisibleIf(uiState.productName.isNotBlank())
         // Other product ids leave whatever image the view already shows.

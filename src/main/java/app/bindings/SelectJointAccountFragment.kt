@@ -62,7 +62,7 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentSelectJointAccountHolderBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onPause() {
@@ -108,7 +108,7 @@ class SelectJointAccountFragment : BaseNtbFragment(), AccountSelectionView {
         binding.layoutButtons.applyPaddingFlags(isTop = true, isBottom = true)
     }
 
-    override fun showAccountHolders(uiState: AccountSelectionView.AccountSelectionState) {
+    override fun showAccountHolders(uiState: AccountSelectionView.UiState) {
         // Without step resources the list is left unchanged. The Next button and progress state
         // below are still updated.
         uiState.stepResources?.let { stepResources ->

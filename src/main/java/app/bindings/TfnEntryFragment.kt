@@ -10,9 +10,8 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.ListPopupWindow
 import app.ntb.presenter.ApplicationFlowPresenter
 import app.tax.TfnView
-import app.tax.TfnView.TfnState
 import app.ui.binding.FragmentNtbEnterTfnBinding
-import app.util.visibleIf
+import app.util.setVisibleIf
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.view.activity.ExistingCustomerApplicationActivity
 import au.com.valrevan.banking.ntb.view.activity.NtbApplicationActivity
@@ -31,22 +30,22 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
 
     protected lateinit var binding: FragmentNtbEnterTfnBinding
 
-    override fun render(uiState: TfnState) = with(binding) {
+    override fun render(uiState: TfnView.UiState) = with(binding) {
 
         if (uiState.showProgress) {
-            progressBar.visibleIf(true)
-            layoutInput.visibleIf(false)
+            progressBar.setVisibleIf(true)
+            layoutInput.setVisibleIf(false)
         } else {
-            progressBar.visibleIf(false)
-            layoutInput.visibleIf(true)
+            progressBar.setVisibleIf(false)
+            layoutInput.setVisibleIf(true)
         }
 
         // Selected option: 0 = TFN provided, 1 = exemption
         btnTfnOption.isChecked = uiState.tfnOptionSelectedType == 0
         // The TFN field shows only when entry is allowed and option 0 is selected.
-        edtTfn.visibleIf(uiState.canEnterTfn && uiState.tfnOptionSelectedType == 0)
+        edtTfn.setVisibleIf(uiState.canEnterTfn && uiState.tfnOptionSelectedType == 0)
         btnExemptionOption.isChecked = uiState.tfnOptionSelectedType == 1
-        edtExemption.visibleIf(uiState.tfnOptionSelectedType == 1)
+        edtExemption.setVisibleIf(uiState.tfnOptionSelectedType == 1)
 
         // When the TFN can't be entered, the label reads as already provided instead.
         txtTfnOption.text = getString(if (!uiState.canEnterTfn) {
@@ -200,7 +199,7 @@ class TfnEntryFragment : BaseNtbFragment(), TfnView {
         presenter.onStepChanged(0)
     }
 
-    private fun onTfnItemSelected(uiState: TfnState, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    private fun onTfnItemSelected(uiState: TfnView.UiState, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         listPopupWindow.dismiss()
 
         val exemption = uiState.exemptionOptions[position]

@@ -69,7 +69,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
         // returned root itself.
         binding = FragmentVerifyIdentityBinding.inflate(layoutInflater)
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -358,8 +358,8 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
             // The trailing icon opens the same link as the highlighted text, so either one can be
             // tapped.
             appendClickableIcon(
-                    resId = CommonR.drawable.ic_one_ui_external_link_16,
-                    tintResId = CommonR.color.one_ui_default) {
+                    iconRes = CommonR.drawable.ic_one_ui_external_link_16,
+                    colorRes = CommonR.color.one_ui_default) {
                 context.openLinkFromContext(getString(R.string.required_ids_link))
             }
         }
@@ -549,7 +549,7 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
        Interface implementation methods
     */
 
-    override fun renderState(uiState: IdentityUiState) {
+    override fun renderState(uiState: IdentityDetailsView.UiState) {
         with(binding) {
             root.fadeOutView()
             // Text watchers and click listeners are detached before any field is filled from the
@@ -569,10 +569,10 @@ class VerifyIdentityFragment : BaseNtbFragment(), IdentityDetailsView {
                 ErrorState.ERROR_STATE_NONE -> {
                     showContentState()
                 }
-                ErrorState.ERROR_STATE_APPLICATION_EXPIRED -> showExpiredError()
+                ErrorState.ERROR_STATE_APPLICATION_EXPIRED -> showApplicationExpiredError()
                 ErrorState.ERROR_STATE_RESIDENTIAL_ADDRESS_MISMATCH -> showResidentialAddressMismatchError()
-                ErrorState.ERROR_STATE_APPLICATION_DECLINED -> showDeclinedError()
-                ErrorState.ERROR_STATE_APPLICATION_CANCELLED -> showCancelledError()
+                ErrorState.ERROR_STATE_APPLICATION_DECLINED -> showApplicationDeclinedError()
+                ErrorState.ERROR_STATE_APPLICATION_CANCELLED -> showApplicationCancelledError()
                 ErrorState.ERROR_STATE_VERIFICATION_FAILED -> {
                     val toEmail = uiState.email
                     // The dialog variant comes from a server text key, not from the error state

@@ -47,13 +47,13 @@ class DateOfBirthPresenterImpl(
     private fun advanceFocus(day: String, month: String, year: String) {
         view?.apply {
             if (canSubmit()) {
-                if (day.length == 2 && selectedIndex == 2) {
+                if (day.length == 2 && getSelectedIndex() == 2) {
                     onReset()
                     setTitleRes(month.length)
                 }
             } else {
                 if (isInputValid()) {
-                    if (month.length == 2 && maxCount == 2) {
+                    if (month.length == 2 && getMaxCount() == 2) {
                         onEdit()
                         setMaxLength(year.length)
                     }
@@ -70,9 +70,9 @@ class DateOfBirthPresenterImpl(
             // combineLatest emits only after all three inputs have emitted at least once. After
             // that, each keystroke rebuilds the whole date.
             Observable.combineLatest(
-                dateInput,
-                amountInput,
-                errorStream,
+                getDateInput(),
+                getAmountInput(),
+                getErrorStream(),
                 Function3<String, String, String, DateOfBirth> { day, month, year ->
                     DateOfBirth(
                         day,
@@ -129,7 +129,7 @@ class DateOfBirthPresenterImpl(
             // `current` is read once, so both checks test the values from before padding. For
             // example, day "5" becomes "05" and month "3" becomes "03", and the fields are redrawn
             // after each change.
-            validityStream?.observeOn(uiScheduler)
+            getValidityStream().observeOn(uiScheduler)
                 ?.subscribe(object : SwallowingObserver<Boolean>(analytics) {
                     override fun onSubscribe(d: Disposable) {
                         addToComposite(d)
@@ -155,7 +155,7 @@ class DateOfBirthPresenterImpl(
     override fun onPrimaryAction() {
         view?.apply {
             onCancelEdit()
-            setDaySelection((data.value?.dobDay ?: "").length)
+            setSelectedIndex((data.value?.dobDay ?: "").length)
         }
     }
 

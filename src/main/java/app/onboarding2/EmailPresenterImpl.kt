@@ -27,7 +27,7 @@ class EmailPresenterImpl(
 
     override fun submit() {
         view?.apply {
-            val username = selectedName
+            val username = getSelectedName()
 
             // The email is stored before validation, so an invalid address is kept too.
             data.changedTo {
@@ -56,7 +56,7 @@ class EmailPresenterImpl(
                                 // Uses the mapped error when there is one, and otherwise falls
                                 // back to a plain message.
                                 errorHandler.toErrorMessage(it)?.also {
-                                    showError(it, this)
+                                    it.showError(this)
                                 } ?: showMessage(errorHandler.getErrorMessage(it))
                             }
                         },

@@ -45,27 +45,27 @@ class ForgottenOptionsPresenter(
         // Single-option mode offers only contact support (id 1). Otherwise help (id 3) is listed
         // before contact support (id 1).
         val options = if (singleOptionMode) {
-            arrayListOf<BaseItem>(
+            arrayListOf<BaseItem<*, *>>(
                     BaseBottomSheetItem(
-                            id = 1,
-                            titleResource = R.string.contactSupportOption,
-                            iconResource = R.drawable.contactSupportIcon,
-                            color = R.color.optionColor
+                            sheetId = 1,
+                            title = R.string.contactSupportOption,
+                            icon = R.drawable.contactSupportIcon,
+                            textColor = R.color.optionColor
                     )
             )
         } else {
-            arrayListOf<BaseItem>(
+            arrayListOf<BaseItem<*, *>>(
                     BaseBottomSheetItem(
-                            id = 3,
-                            titleResource = R.string.helpOption,
-                            iconResource = R.drawable.helpOptionIcon,
-                            color = R.color.optionColor
+                            sheetId = 3,
+                            title = R.string.helpOption,
+                            icon = R.drawable.helpOptionIcon,
+                            textColor = R.color.optionColor
                     ),
                     BaseBottomSheetItem(
-                            id = 1,
-                            titleResource = R.string.contactSupportOption,
-                            iconResource = R.drawable.contactSupportIcon,
-                            color = R.color.optionColor
+                            sheetId = 1,
+                            title = R.string.contactSupportOption,
+                            icon = R.drawable.contactSupportIcon,
+                            textColor = R.color.optionColor
                     )
             )
         }
@@ -77,8 +77,8 @@ class ForgottenOptionsPresenter(
         if (!isViewAttached()) return
         // Ids other than 1 and 3 are ignored.
         when (option) {
-            1 -> view?.showTitle(text = supportRepository.supportContact())
-            3 -> view?.showError(supportRepository.helpLink)
+            1 -> view?.showTitle(supportRepository.getPhoneNumber())
+            3 -> view?.showError(supportRepository.getHelpLink())
         }
     }
 

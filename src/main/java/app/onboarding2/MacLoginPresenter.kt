@@ -48,7 +48,7 @@ class MacLoginPresenter(
         this.analytics.trackScreenView(ReenterPasswordScreen())
     }
 
-    override fun onSubmit(inputCode: String?) {
+    override fun onSubmit(inputCode: String) {
         val view = this.view ?: return
         when
         {

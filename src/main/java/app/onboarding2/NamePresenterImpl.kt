@@ -21,7 +21,7 @@ class NamePresenterImpl(
 
     override fun submit() {
         view?.apply {
-            val firstName = name
+            val firstName = getName()
             // Any non-empty text passes, including whitespace only.
             if (firstName.length >= 1) {
                 // Saves the name and marks this step validated in one update.

@@ -22,7 +22,7 @@ class RecoverMacPresenter(
   private val analytics: AnalyticsTracker,
   private val data: BehaviorSubject<MacData>,
   private val uiScheduler: Scheduler
-) : FlowPresenter() {
+) : DetailsPresenter() {
 
   init {
     analytics.trackScreenView(RecoverMacScreen())
@@ -80,7 +80,7 @@ class RecoverMacPresenter(
             it.showProgress(position, steps.size)
 
             val step = steps[position]
-            it.showError(step.getTitle(it.resources))
+            it.showError(step.getTitle(it.getResources()))
             // Only the name step passes true here.
             it.setRefreshing(!allowsBack(step))
           }

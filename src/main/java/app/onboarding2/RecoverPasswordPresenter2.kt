@@ -61,7 +61,7 @@ class RecoverPasswordPresenter2(
           it.showProgress(position, steps.size)
 
           val step = steps[position]
-          it.showError(step.getTitle(it.resources))
+          it.showError(step.getTitle(it.getResources()))
           it.setRefreshing(!allowsBack(step))
         }
       }

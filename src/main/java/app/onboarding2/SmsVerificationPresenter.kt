@@ -15,7 +15,6 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import reactive.subject.BehaviorSubject
-import app.text.m_2
 import recover.view.PinEntryView
 import resource.ids.R
 import java.util.concurrent.TimeUnit
@@ -65,7 +64,7 @@ abstract class SmsVerificationPresenter(
                         view?.setLoading(!sending)
                         // While a request is in flight this is true and the countdown status is
                         // hidden. Otherwise resend opens once the 30 seconds have elapsed.
-                        view?.setResendEnabled(sending || resendEnableTime - timePassed <= 0)
+                        view?.setEnabled3(sending || resendEnableTime - timePassed <= 0)
                         // The second argument goes to zero or below after the wait (30 - 45 =
                         // -15), but the first is then false.
                         view?.setStatus(!sending && resendEnableTime - timePassed > 0, (resendEnableTime - timePassed).toInt())
@@ -79,7 +78,7 @@ abstract class SmsVerificationPresenter(
 
     private fun observeSmsCodeInput() {
         // If there is no view, no subscription is made and keystrokes are not recorded.
-        view?.pinStream
+        view?.getPinStream()
                 ?.observeOn(uiScheduler)
                 ?.subscribe(object : SwallowingObserver<String>(analytics) {
                     override fun onNext(smsCode: String) {
@@ -98,7 +97,7 @@ abstract class SmsVerificationPresenter(
     override fun onClickNext() {
         view?.let {
             // A null pin returns silently; only an empty one prompts the user.
-            val smsCode = it.pin ?: return
+            val smsCode = it.getPin() ?: return
             if (smsCode.isEmpty()) {
                 it.showTitle("Please enter the secure code first")
             } else {
@@ -119,7 +118,7 @@ abstract class SmsVerificationPresenter(
             // The hint is skipped when no phone number is stored.
             passwordData
                     .formattedPhoneNumber
-                    ?.let { phoneNumber -> m_2.I0(phoneNumber, 3) }
+                    ?.let { phoneNumber -> phoneNumber.takeLast(3) }
                     ?.let { digits -> it.showHint(it.getResourceString(R.string.smsSentHint, digits)) }
         }
 
@@ -153,7 +152,7 @@ abstract class SmsVerificationPresenter(
                         }
                         view?.let { currentView ->
                             this@SmsVerificationPresenter.data.requireValue().formattedPhoneNumber
-                                    ?.let { phoneNumber -> m_2.I0(phoneNumber, 3) }
+                                    ?.let { phoneNumber -> phoneNumber.takeLast(3) }
                                     ?.let { digits ->
                                         currentView.showHint(currentView.getResourceString(R.string.smsSentCountHint, smsDetailsSubject.requireValue().countSmsSent, digits))
                                     }
@@ -169,7 +168,7 @@ abstract class SmsVerificationPresenter(
                             val errorMessage = errorHandler.toErrorMessage(e)
                             // A mapped message is preferred; the generic text is the fallback.
                             if (errorMessage != null) {
-                                showError(errorMessage, it)
+                                errorMessage.showError(it)
                             } else {
                                 it.showMessage(errorHandler.getErrorMessage(e))
                             }
@@ -196,7 +195,7 @@ abstract class SmsVerificationPresenter(
         view.showWarning(passwordData.smsCode ?: "")
         passwordData
                 .formattedPhoneNumber
-                ?.let { phoneNumber -> m_2.I0(phoneNumber, 3) }
+                ?.let { phoneNumber -> phoneNumber.takeLast(3) }
                 ?.let { digits ->
                     view.showHint(view.getResourceString(R.string.smsSentCountHint, ordinalSuffix(smsDetailsSubject.requireValue().countSmsSent), digits))
                 }

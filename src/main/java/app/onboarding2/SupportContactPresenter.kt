@@ -20,25 +20,25 @@ class SupportContactPresenter(
     }
 
     override fun onContactSupport() {
-        view?.showTitle(supportRepository.supportContact())
+        view?.showTitle(supportRepository.getPhoneNumber())
     }
 
     override fun showSupportOptions() {
         analytics.trackEvent(RecoverSuccessSupportEvent())
         // Help (id 3) is listed before contact support (id 1); these ids must match
         // onSupportOptionSelected.
-        val options = arrayListOf<BaseItem>(
+        val options = arrayListOf<BaseItem<*, *>>(
                 BaseBottomSheetItem(
-                        id = 3,
-                        titleResource = R.string.helpOption,
-                        iconResource = R.drawable.helpOptionIcon,
-                        color = R.color.optionColor
+                        sheetId = 3,
+                        title = R.string.helpOption,
+                        icon = R.drawable.helpOptionIcon,
+                        textColor = R.color.optionColor
                 ),
                 BaseBottomSheetItem(
-                        id = 1,
-                        titleResource = R.string.contactSupportOption,
-                        iconResource = R.drawable.contactSupportIcon,
-                        color = R.color.optionColor
+                        sheetId = 1,
+                        title = R.string.contactSupportOption,
+                        icon = R.drawable.contactSupportIcon,
+                        textColor = R.color.optionColor
                 )
         )
         view?.showItems(options)
@@ -48,15 +48,15 @@ class SupportContactPresenter(
         // Selections without an attached view are dropped, and ids other than 1 and 3 do nothing.
         if (!isViewAttached()) return
         when (option) {
-            1 -> view?.showTitle(text = supportRepository.supportContact())
-            3 -> view?.showError(supportRepository.helpLink)
+            1 -> view?.showTitle(supportRepository.getPhoneNumber())
+            3 -> view?.showError(supportRepository.getHelpLink())
         }
     }
 
     override fun onAttach(view: SearchResultsView) {
         super.onAttach(view)
         // The support contact is shown as soon as the view attaches.
-        view.showSearchTerm(supportRepository.supportContact())
+        view.showSearchTerm(supportRepository.getPhoneNumber())
     }
 
 }

@@ -30,10 +30,10 @@ class OpenAccountNavigator(bundle: Bundle?) {
         // Checks run in order, so a missing account goes to the terms screen first, and the
         // primary holder's TFN is asked for before the second holder's.
         val intent: Intent? = when {
-            acc == null -> OpenAccountTncActivity.newIntent(c)
-            acc.isNewAccount() -> OpenAccountPickAccountToCopyActivity.newIntent(c)
-            acc.needsPrimaryTfn() -> OpenAccountEnterTfnActivity.newIntent(c, true)
-            acc.needsSecondaryTfn() -> OpenAccountEnterTfnActivity.newIntent(c, false)
+            acc == null -> OpenAccountTncActivity.createIntent(c)
+            acc.isNewAccount() -> OpenAccountPickAccountToCopyActivity.createIntent(c)
+            acc.needsPrimaryTfn() -> OpenAccountEnterTfnActivity.createIntent(c, true)
+            acc.needsSecondaryTfn() -> OpenAccountEnterTfnActivity.createIntent(c, false)
             else -> null
         }
         // Only non-null values are attached, so the next screen finds an absent key rather than a

@@ -31,7 +31,7 @@ class EnterNicknamePresenter(
     errorHandler: BaseErrorHandler,
     analytics: AnalyticsTracker,
     openAccountNavigator: OpenAccountNavigator
-) : OpenAccountActionPresenter<InputView>(openAccountModel, uiScheduler, errorHandler, analytics, openAccountNavigator) {
+) : OpenAccountActionPresenter(openAccountModel, uiScheduler, errorHandler, analytics, openAccountNavigator) {
 
     private var defaultErrorMessage: String? = null
     var accountCreateDisposable: Disposable? = null

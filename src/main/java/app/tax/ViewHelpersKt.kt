@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.SessionListener
-import app.math.ClampUtils
+import math.RangeMath
 import app.text.span.SpanHighlighter
 import app.text.span.WordAppearanceSpan
 import app.time.TimeSource
@@ -131,9 +131,8 @@ fun showTooltip(context: Context, anchorPoint: Point, titleHint: String) {
 
 internal fun TextView.linkInfoTooltip(tooltipText: String) {
     appendClickableIcon(
-        textView = this,
-        iconResId = au.com.afg.R.drawable.ic_one_ui_info_24,
-        tintColorResId = au.com.afg.R.color.one_ui_default,
+        iconRes = au.com.afg.R.drawable.ic_one_ui_info_24,
+        colorRes = au.com.afg.R.color.one_ui_default,
     ) { touchPoint ->
         showTooltip(context, touchPoint, tooltipText)
     }
@@ -146,14 +145,14 @@ internal fun ApplicationResourceProvider.StepResources.bindHeader(
     headerView: TextView? = null,
     descriptionView: TextView? = null,
     disclaimer: TextView? = null,
-    tag: ((Map<String, String>) -> Unit)? = null,
+    tag: ((Map<String, String?>) -> Unit)? = null,
 ) {
     // The tracker is copied only when both the step data and the target view exist.
     this.progressTracker?.let {
         progressTracker?.apply {
             totalSteps = it.totalSteps
             step = it.step
-            icon = it.icon
+            setIcon(it.icon)
         }
     }
     // When the step has no header block, neither the header view nor the description view is
@@ -291,13 +290,13 @@ internal fun ApplicationResourceProvider.StepResources?.toProgressHeaderItem(): 
     // When the tracker is absent, this falls back to step 3 of 5 with the legal icon.
     return this?.let { stepResources ->
         ProgressHeaderItem(
-            content = ProgressHeaderItem.ProgressHeaderContent(
-                currentStep = stepResources.progressTracker?.step ?: 3,
-                totalSteps = stepResources.progressTracker?.totalSteps ?: 5,
-                icon = stepResources.progressTracker?.icon ?: au.com.afg.R.drawable.ic_one_ui_legal_24,
-                header = stepResources.header?.header,
-                headerKeys = stepResources.header?.headerKeys,
-                headerHint = stepResources.header?.headerHint,
+            content = ProgressHeaderItem.Content(
+                step = stepResources.progressTracker?.step ?: 3,
+                stepTotal = stepResources.progressTracker?.totalSteps ?: 5,
+                progressIcon = stepResources.progressTracker?.icon ?: au.com.afg.R.drawable.ic_one_ui_legal_24,
+                title = stepResources.header?.header,
+                titleKeys = stepResources.header?.headerKeys,
+                titleHint = stepResources.header?.headerHint,
                 description = stepResources.header?.description,
             ),
         )
@@ -308,7 +307,7 @@ internal fun String.isDateExpired(kronosRepository: TimeSource): Boolean {
     val expiryDate = FormatUtils.parseDateWithFormats(
         this,
         listOf("dd/MM/yyyy", "yyyy-MM-dd"),
-        timeZone = FormatUtils.sydneyTimeZone,
+        inputTimezone = FormatUtils.sydneyTimeZone,
     )
     return expiryDate?.let { calendar ->
         calendar.add(Calendar.YEAR, 12)
@@ -343,7 +342,7 @@ private fun alignHeaderTransition(
 ) {
     recyclerView.apply {
         val layoutManager = layoutManager as? LinearLayoutManager ?: return
-        val firstItemView = layoutManager.N(0)
+        val firstItemView = layoutManager.findViewByPosition(0)
 
         // With the item at rest, its top equals its top margin and the distance is 0. With a top
         // margin of 16 and a top of -40, the distance is 56.
@@ -351,7 +350,7 @@ private fun alignHeaderTransition(
             ((firstItemView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) -
                 firstItemView.top
         } else {
-            if (layoutManager.U() > 0) {
+            if (layoutManager.itemCount > 0) {
                 // Saturating to Int.MAX_VALUE pins every clamp in the transition at its
                 // fully-scrolled end.
                 Int.MAX_VALUE
@@ -391,16 +390,16 @@ internal fun applyHeaderTransition(
     val transitionHeight = resources.getDimension(R.dimen.ntb_header_transition_distance)
     val halfTransitionHeight = 0.5f * transitionHeight
     transitionView?.apply {
-        alpha = ClampUtils.clamp(scrollY / halfTransitionHeight, 0f, 1f)
+        alpha = RangeMath.clamp(scrollY / halfTransitionHeight, 0f, 1f)
         // Elevation only ramps in the second half of the distance, after the alpha is already
         // full. With a transition distance of 40, a scroll of 10 gives alpha 0.5 and no elevation,
         // and a scroll of 30 gives alpha 1 and half the maximum elevation.
-        elevation = maxElevation * ClampUtils.clamp((scrollY - halfTransitionHeight) / (transitionHeight - halfTransitionHeight), 0f, 1f)
+        elevation = maxElevation * RangeMath.clamp((scrollY - halfTransitionHeight) / (transitionHeight - halfTransitionHeight), 0f, 1f)
     }
     headerView?.apply {
         // Scale bottoms out at 0.7 once the scroll reaches the header's range. With a range of
         // 200, a scroll of 100 gives progress 0.5 and a scale of 0.85.
-        val progress: Float = ClampUtils.clamp(scrollY / headerScrollRange, 0f, 1f)
+        val progress: Float = RangeMath.clamp(scrollY / headerScrollRange, 0f, 1f)
         val scaleProgress: Float = 1.0f - (0.3f * progress)
         // Translating by the scroll amount cancels the scroll movement, so the header stays in
         // place while it shrinks and fades.
@@ -433,9 +432,9 @@ internal fun showStateDropdown(triggerView: View, onSelection: (String) -> Unit)
     adapter.addAll(stateLabels)
 
     ListPopupWindow(context).apply {
-        D(triggerView)
+        setAnchorView(triggerView)
         setAdapter(adapter)
-        F(triggerView.measureMaxWidth(adapter))
+        setContentWidth(triggerView.measureMaxWidth(adapter))
         setOnItemClickListener { _, _, position, _ ->
             dismiss()
             // Position indexes the abbreviation array, so both string arrays must keep the same
@@ -444,7 +443,7 @@ internal fun showStateDropdown(triggerView: View, onSelection: (String) -> Unit)
             val abbreviation = stateAbbreviations[position]
             onSelection.invoke(abbreviation)
         }
-    }.a()
+    }.show()
 }
 
 fun bindMobileNumberField(

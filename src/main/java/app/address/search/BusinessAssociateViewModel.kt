@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics5.AnalyticsEvents
 import app.ntb.data.NtbRepository
-import app.text.endsWithIgnoreCase
 import app.util.Resource
 import app.util.RxViewModel
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
@@ -38,7 +37,7 @@ public class BusinessAssociateViewModel @Inject constructor(
 
     public fun hasShareholder(roles: List<String>?): Boolean {
         // Null roles give false.
-        return roles?.any { it.endsWithIgnoreCase("shareholder", true) } ?: false
+        return roles?.any { it.endsWith("shareholder", true) } ?: false
     }
 
     public fun formatRoles(roles: List<String>?): String {
@@ -75,7 +74,7 @@ public class BusinessAssociateViewModel @Inject constructor(
         }
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribeOnAndProgressObservable(this.analytics, onError = {
+            .subscribeSingle(this.analytics, onError = {
                 resultLiveDataMutable.setValue(Resource.error(it))
             }) { (localState, primaryApplicant, stepResources) ->
 

@@ -42,10 +42,8 @@ class BusinessSearchViewModel @Inject constructor(
     private var currentData = BusinessSearchViewModelData()
 
     fun loadStepResources(step: Step2) {
-        zipToPairs(
-            applicationResourceProvider.getStepResources(step),
-            newToBankRepository.getLocalState()
-        )
+        applicationResourceProvider.getStepResources(step)
+            .zipToPairs(newToBankRepository.getLocalState())
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribeSingle(analytics, onError = { publishError(it) }) { (resources, state) ->

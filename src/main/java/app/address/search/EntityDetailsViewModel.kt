@@ -13,7 +13,7 @@ import flow.Step2
 import io.reactivex.Scheduler
 import javax.inject.Inject
 
-internal class EntityDetailsViewModel @Inject constructor(
+class EntityDetailsViewModel @Inject constructor(
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val newToBankRepository: NtbRepository,
@@ -37,7 +37,7 @@ internal class EntityDetailsViewModel @Inject constructor(
         val single = newToBankRepository.getLocalState()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-        subscribeSingle(single, analytics, onError = { detailsResult.setValue(Resource.error(it)) }) { ntbLocalState ->
+        single.subscribeSingle(analytics, onError = { detailsResult.setValue(Resource.error(it)) }) { ntbLocalState ->
             currentState = currentState.copy(
                 entityDetails = ntbLocalState.businessState?.entityDetails,
                 progressBarEnabled = false
@@ -62,7 +62,7 @@ internal class EntityDetailsViewModel @Inject constructor(
         val completable = applicationResourceProvider.deleteApplication(step)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-        subscribeCompletable(completable, analytics, onError = {
+        completable.subscribeCompletable(analytics, onError = {
             detailsResult.setValue(Resource.error(it))
         }) {
 

@@ -39,7 +39,7 @@ internal class NewToBankViewModel @Inject constructor(
             .observeOn(uiScheduler)
             .subscribeOn(ioScheduler)
 
-        subscribeSingle(single, analytics) {
+        single.subscribeSingle(analytics) {
             // The product id is published only after the local-state update completes.
             productIdLiveData.setValue(productId)
         }

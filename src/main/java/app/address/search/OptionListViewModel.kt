@@ -3,7 +3,7 @@ package app.address.search
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.valrevan.service.api.ServiceErrorHandler
+import app.error.NtbServiceErrorHandler
 import extensions.isFalseString
 import app.util.Event
 import app.util.RxViewModel
@@ -16,9 +16,9 @@ import io.reactivex.functions.BiFunction
 import option.None
 import option.Option
 
-internal abstract class OptionListViewModel(
+abstract class OptionListViewModel(
     private val applicationResourceProvider: ApplicationResourceProvider,
-    private val ntbServiceErrorHandlerImpl: ServiceErrorHandler,
+    private val ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val analytics: AnalyticsTracker
@@ -70,13 +70,12 @@ internal abstract class OptionListViewModel(
             .observeOn(uiScheduler)
             .doFinally { hideLoading() }
 
-        subscribeObservable(
-            loadObservable,
+        loadObservable.subscribeObservable(
             analytics,
             onError = {
                 onError(it)
             },
-            onResult = { (stepResources, referenceData: Triple<List<ApplicationResourceProvider.OptionItem>,
+            onNext = { (stepResources, referenceData: Triple<List<ApplicationResourceProvider.OptionItem>,
                     Option<ApplicationResourceProvider.OptionItem>, Boolean>) ->
                 val (options, defaultStateSelectedOption, supportsSearch) = referenceData
 
@@ -145,11 +144,10 @@ internal abstract class OptionListViewModel(
             .observeOn(uiScheduler)
             .doFinally { hideLoading() }
 
-        subscribeSingle(
-            singleObservable,
+        singleObservable.subscribeSingle(
             analytics,
             onError = { onError(it) },
-            onResult = { details ->
+            onSuccess = { details ->
                 if (!state.isHardStop) {
                     // An overlay for the next click takes priority over navigation. Navigation
                     // only happens when there is no overlay.

@@ -64,7 +64,7 @@ class SearchAddressViewModel @Inject constructor(
       val addressSingle = applicationResourceProvider.getAddress(step)
         .subscribeOn(ioScheduler)
         .observeOn(uiScheduler)
-      subscribeSingle(addressSingle, onSuccess = {
+      addressSingle.subscribeSingle(onSuccess = {
         it.get()?.let { address ->
           val ntbUiAddress = NtbUiAddress().withAddress(address)
           updateState(SearchAddressData(ntbUiAddress))
@@ -77,9 +77,9 @@ class SearchAddressViewModel @Inject constructor(
    * A null receiver starts from an empty address, as in the other with* helpers.
    */
   private fun NtbUiAddress?.withSearchQuery(addressLine1: String): NtbUiAddress {
-    val addressLine1Error = firstError(addressValidator.validate(addressLine1))
+    val addressLine1Error = addressValidator.getFailedRules(addressLine1).firstError()
     return (this ?: NtbUiAddress()).copy(
-      line1Edit = StringEditItem(addressLine1, addressLine1Error),
+      address = StringEditItem(addressLine1, addressLine1Error),
       line1 = addressLine1)
   }
 
@@ -89,22 +89,22 @@ class SearchAddressViewModel @Inject constructor(
    */
   private fun NtbUiAddress.withAddress(address: Address): NtbUiAddress {
     return copy(
-      searchQuery = address.formatAddressLine(),
+      searchedAddress = address.formatAddressLine(),
       line1 = address.addressLine1,
       line2 = address.addressLine2,
       line3 = address.addressLine3)
   }
 
   private fun NtbUiAddress?.withPostcode(postcode: String): NtbUiAddress {
-    val postcodeError = firstError(postcodeValidator.validate(postcode))
+    val postcodeError = postcodeValidator.getFailedRules(postcode).firstError()
     return (this ?: NtbUiAddress()).copy(postcode = StringEditItem(postcode, postcodeError))
   }
 
   private fun NtbUiAddress?.withSelectedAddress(address: Address): NtbUiAddress {
-    // Clearing line1Edit drops any validation error left over from typing the search text.
+    // Clearing address drops any validation error left over from typing the search text.
     return (this ?: NtbUiAddress()).copy(
-      searchQuery = AddressFormatter.formatAddress(address),
-      line1Edit = null,
+      searchedAddress = AddressFormatter.formatAddress(address),
+      address = null,
       line1 = address.addressLine1,
       line2 = address.addressLine2,
       line3 = address.addressLine3,
@@ -129,7 +129,7 @@ class SearchAddressViewModel @Inject constructor(
   }
 
   private fun NtbUiAddress?.withSuburb(updatedSuburbValue: String): NtbUiAddress {
-    val suburbError = firstError(suburbValidator.validate(updatedSuburbValue))
+    val suburbError = suburbValidator.getFailedRules(updatedSuburbValue).firstError()
     return (this ?: NtbUiAddress()).copy(suburb = StringEditItem(updatedSuburbValue,
       suburbError))
   }
@@ -173,9 +173,9 @@ class SearchAddressViewModel @Inject constructor(
     }
     // Next is enabled only after the update completes successfully; the analytics event above is
     // sent whether or not it does.
-    subscribeCompletable(applicationResourceProvider.updateAddress(step, true) {
+    applicationResourceProvider.updateAddress(step, true) {
       address
-    }.subscribeOn(ioScheduler).observeOn(uiScheduler), analytics, onSuccess = {
+    }.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribeCompletable(analytics, onComplete = {
       nextEnabledState.setValue(true)
     })
   }

@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal class SearchOptionsViewModel @Inject constructor(
+class SearchOptionsViewModel @Inject constructor(
     private val uiScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     ntbServiceErrorHandlerImpl: NtbServiceErrorHandler,

@@ -25,7 +25,7 @@ import listindex.isValidIndex
 import app.mfa.MfaActivityAction
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import picker.PickerConstants
+import res.PickerConstants
 import reactive.subject.BehaviorSubject
 import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver

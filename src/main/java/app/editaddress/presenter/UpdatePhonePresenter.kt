@@ -6,7 +6,7 @@ import app.auth.UserRepository
 import app.common.formatCapitalized
 import app.error.DefaultErrorHandler
 import app.mfa.MfaActivityAction
-import app.picker.PickerConstants
+import res.PickerConstants
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
 import app.token.TokenProvider
@@ -15,8 +15,8 @@ import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.repository.user.model.CountryPhoneExtension
 import au.com.valrevan.repository.user.model.CountryPhoneExtensionList
 import contact.PhoneNumberNormalizer
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import reactive.subject.BehaviorSubject
 import timber.log.Timber
 
@@ -36,7 +36,7 @@ internal open class UpdatePhonePresenter(
      * blockingFirst holds the constructing thread until the repository emits its first country
      * list, and any error from that stream is thrown out of the constructor.
      */
-    private val availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().blockingFirst()
+    private val availableCountries: CountryPhoneExtensionList = userRepository.getCountryPhoneExtensions().blockingGet()
 
     init {
         // This runs before any subclass properties are initialised, so an onInit override must not
@@ -48,15 +48,15 @@ internal open class UpdatePhonePresenter(
 
     override fun onAttach(view: CountryCodeView) {
         super.onAttach(view)
-        val single = rsaRepository.updateToken(view.getHostActivity())
+        val single = rsaRepository.updateToken(view.hostActivity)
         single.subscribe(analytics)
         observeMfaResult()
         val type = if (isHomeNumber) "home" else "work"
         view.showDialCode("Update $type number")
-        view.showPhoneHint("${formatCapitalized(type)} number")
+        view.showPhoneHint("${type.formatCapitalized()} number")
         view.hideSpinner()
         view.showSpinner()
-        showPhoneNumber(requireValue(data))
+        showPhoneNumber(data.requireValue())
         observePhoneInput()
     }
 
@@ -65,7 +65,7 @@ internal open class UpdatePhonePresenter(
             ?.observeOn(uiScheduler)
             ?.subscribe(object : SwallowingObserver<String>() {
                 override fun onNext(phoneNumber: String) {
-                    changedTo(data) { it.copy(phoneNumber = phoneNumber) }
+                    data.changedTo { copy(phoneNumber = phoneNumber) }
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -82,7 +82,7 @@ internal open class UpdatePhonePresenter(
         // An empty or missing number shows an error and sends no request. A number the normalizer
         // rejects by throwing shows the invalid-number error instead.
         val phoneNumber = data.value?.phoneNumber
-        val extension = findCountry(requireValue(data).region)
+        val extension = findCountry(data.requireValue().region)
 
         when {
             phoneNumber.isNullOrEmpty() -> view?.showPhoneNumberError("Please enter your phone number first")
@@ -90,7 +90,7 @@ internal open class UpdatePhonePresenter(
                 val formattedNumber = phoneNumberRepository.normalizeMobileNumber(phoneNumber, extension.code)
                 // The normalized number is stored before the request is made, so it stays in data
                 // even if the update fails.
-                changedTo(data) { it.copy(formattedPhoneNumber = formattedNumber) }
+                data.changedTo { copy(formattedPhoneNumber = formattedNumber) }
                 updatePhoneNumber(formattedNumber)
             } catch (e: Exception) {
                 Timber.tag("UpdatePhoneNumberPresen").d(e)
@@ -104,12 +104,12 @@ internal open class UpdatePhonePresenter(
         // onRefreshSelection. If two codes share a hash, the first in the list wins. An unknown id
         // leaves the region unchanged.
         val countryCode = availableCountries.find { it.code.hashCode().toLong() == selectItem.id }?.code
-        countryCode?.let { changedTo(data) { it.copy(region = countryCode) } }
+        countryCode?.let { data.changedTo { copy(region = countryCode) } }
     }
 
     override fun onRefreshSelection() {
         // Picker items are identified by the hash code of the country code
-        val selectedCountry = findCountry(requireValue(data).region).code.hashCode().toLong()
+        val selectedCountry = findCountry(data.requireValue().region).code.hashCode().toLong()
         view?.showCountries(PickerConstants.countryPicker, availableCountries.map {
             val id = it.code.hashCode().toLong()
             SelectItem(id, "${it.flagEmoji}  ${it.displayName}  (${it.dialCode})", id == selectedCountry)

@@ -53,7 +53,7 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
 
     private fun updateState(updater: ((PresenterState) -> PresenterState)?) {
         state = updater?.invoke(state) ?: state
-        view?.render(JointSelectionView.JointSelectionState(state.jointSelected,
+        view?.render(JointSelectionView.UiState(state.jointSelected,
                 state.submittingApplication, state.showLoadingError))
     }
 
@@ -72,7 +72,7 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
             if (jointSelected) {
                 ntbRepository.modifyLocalState(PresenterState.JointTypeMapper)
                         .ignoreElement()
-                        .andThen(view.stepState)
+                        .andThen(view.getStepState())
                         .subscribeOn(uiScheduler)
                         .subscribe(analytics, onError = { trackScreenView() })
             } else {
@@ -94,7 +94,7 @@ class AccountTypeSelectionPresenter(private val applicationId: String,
 
     // Tracks the failure and shows the loading error state
     private fun trackScreenView() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateState(PresenterState.SubmittingUpdater)
     }
 

@@ -17,33 +17,33 @@ class AddTaxResidentCountriesPresenter(
         private val analytics: AnalyticsTracker,
         private val userRepository: UserRepository,
         private val applicationResourceProvider: ApplicationResourceProvider
-) : BaseFragment<CountrySearchView>() {
+) : ApplicationStatusPresenter() {
 
     // Countries sorted by name, without "AN" and "AU"
     private val supportedCountries = userRepository.getSupportedCountries()
-            .J { it.filter { country -> country.code != "AN" } }
-            .J { countryList -> countryList.sortedBy { it.displayName }.filter { it.code != "AU" } }
+            .map { it.filter { country -> country.code != "AN" } }
+            .map { countryList -> countryList.sortedBy { it.displayName }.filter { it.code != "AU" } }
             .observeOn(uiScheduler)
-            .v {
+            .doOnSuccess {
                 // countries and options share the same order, so an option index is also an index
                 // into countries.
                 this.countries = it
-                options = it.mapIndexed { index, country -> CountrySearchView.SearchOptionItem(index, country.displayName, country.flagEmoji) }
-            }.e()
+                options = it.mapIndexed { index, country -> CountrySearchView.Option(index, country.displayName, country.flagEmoji) }
+            }.cache()
 
     private var countries: List<CountryPhoneExtension>? = null
     private var state = PresenterState()
-    private var options: List<CountrySearchView.SearchOptionItem> = emptyList()
+    private var options: List<CountrySearchView.Option> = emptyList()
 
     init {
         // Options are filled only once the countries arrive, so the current search is filtered
         // again here to replace the empty list shown before loading.
         subscribe(supportedCountries, analytics, true, onSuccess = {
-            if (isViewAttached) onMessageChanged(state.search)
+            if (isViewAttached()) onMessageChanged(state.search)
         })
     }
 
-    private fun filterOptions(s: String?): List<CountrySearchView.SearchOptionItem> {
+    private fun filterOptions(s: String?): List<CountrySearchView.Option> {
         return options.run {
             if (s == null) this else {
                 // Matching is a case-insensitive prefix match on the display name, and a null
@@ -85,7 +85,7 @@ class AddTaxResidentCountriesPresenter(
     }
 
     private fun startPatching() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         applyStateChange { copy(showLoadingError = true) }
     }
 
@@ -95,18 +95,18 @@ class AddTaxResidentCountriesPresenter(
     private fun applyStateChange(stateChange: (PresenterState.() -> PresenterState)? = null) {
         val view = view
         state = stateChange?.invoke(state) ?: state
-        view?.render(CountrySearchView.CountrySearchState(
+        view?.render(CountrySearchView.UiState(
                 state.search,
                 state.selectedOptions,
                 state.filteredOptions,
                 nextEnabled = state.selectedOptions.isNotEmpty(),
-                loading = !state.firstTimeLoaded || state.patchingProgress,
-                showError = state.showLoadingError,
+                showProgress = !state.firstTimeLoaded || state.patchingProgress,
+                showLoadingError = state.showLoadingError,
                 stepResources = state.stepResources
         ))
     }
 
-    override fun onClickNext() {
+    override fun onNextClicked() {
         val view = view ?: return
         AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "add_tax_resident_countries_next", view)
 
@@ -128,9 +128,9 @@ class AddTaxResidentCountriesPresenter(
                     val newCountries = selectedCountries.filterNot { currentCountryDetails.any { second -> second.countryCode == it } }.map { NtbApplication.OverseasTaxDetails(it, null, null, null) }
                     val newOverseasTaxDetails = detailsForSelected + newCountries
                     overseasTaxInfo.copy(overseasTaxDetails = newOverseasTaxDetails)
-                }.andThen(view.navigator).observeOn(uiScheduler).doFinally { applyStateChange { copy(patchingProgress = false) } },
+                }.andThen(view.getNavigator()).observeOn(uiScheduler).doFinally { applyStateChange { copy(patchingProgress = false) } },
                 analytics,
-                reset = { startPatching() })
+                onError = { startPatching() })
 
     }
 
@@ -151,7 +151,7 @@ class AddTaxResidentCountriesPresenter(
         }
     }
 
-    override fun dispose() {
+    override fun onStart() {
         // Hides the error and subscribes to the step resources again.
         applyStateChange { copy(showLoadingError = false) }
         observeStepResources()
@@ -177,7 +177,7 @@ class AddTaxResidentCountriesPresenter(
     data class PresenterState(val firstTimeLoaded: Boolean = false,
                               val selectedOptions: List<Int> = emptyList(),
                               val search: String? = null,
-                              val filteredOptions: List<CountrySearchView.SearchOptionItem> = emptyList(),
+                              val filteredOptions: List<CountrySearchView.Option> = emptyList(),
                               val showLoadingError: Boolean = false,
                               val patchingProgress: Boolean = false,
                               val stepResources: ApplicationResourceProvider.StepResources? = null

@@ -60,7 +60,7 @@ class ApplicationAddressPresenter constructor(
     private fun showProgressBar() = updateState { copy(showProgress = true) }
 
     private fun onStartOver() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateState { copy(showLoadingError = true) }
     }
 
@@ -163,7 +163,7 @@ class ApplicationAddressPresenter constructor(
         )
 
         ntbRepository.updateApplication2(updatedApplication)
-            .f(view.stepState)
+            .andThen(view.getStepState())
             .observeOn(schedulers.mainThreadScheduler)
             .doFinally { refreshAddresses() }
             .subscribe(analytics, onError = { onStartOver() })

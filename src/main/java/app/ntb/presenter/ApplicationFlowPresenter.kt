@@ -6,7 +6,7 @@ import au.com.valrevan.mvp.Presenter
 /**
  * Flow callbacks; steps are identified by an Int index.
  */
-internal abstract class ApplicationFlowPresenter : Presenter<TfnView>() {
+abstract class ApplicationFlowPresenter : Presenter<TfnView>() {
     abstract fun onStart()
     abstract fun onProductSelected(productId: String)
 

@@ -15,6 +15,6 @@ abstract class ApplicationStatusPresenter : Presenter<CountrySearchView>() {
 
     abstract fun onStart()
     abstract fun onStepSelected(step: Int)
-    abstract fun onMessageChanged(message: String)
-    abstract fun dispose()
+    abstract fun onMessageChanged(message: String?)
+    abstract fun onNextClicked()
 }

@@ -97,7 +97,7 @@ class CreateLoginPresenter(
                     it.copy(jointType = NtbLocalState.JointType.JOINT_NEW)
                 }.ignoreElement())
                 .observeOn(uiScheduler)
-            action.subscribe(analytics, onThrowable = { errorHandler(it) }) {
+            action.subscribe(analytics, onError = { errorHandler(it) }) {
                 hideProgressBar()
             }?.run { return }
         }
@@ -112,7 +112,7 @@ class CreateLoginPresenter(
         setProgressBarVisible(false)
         updateState { copy(isCheckingUsername = false, isCheckingPassword = false) }
         view?.run {
-            showMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.Type.ERROR)
+            showSnackBarMessage(ntbServiceErrorHandlerImpl.getErrorMessage(throwable), ToastHelper.ToastType.ERROR)
         }
     }
 
@@ -144,7 +144,7 @@ class CreateLoginPresenter(
     private fun loadPrimaryParty() {
         val action = ntbRepository.getParty()
             .observeOn(uiScheduler)
-        action.subscribe(analytics, onThrowable = { showLoadPageFailed() }) {
+        action.subscribe(analytics, onError = { showLoadPageFailed() }) {
             // Equality here is data-class equality, so any state still equal to the defaults takes
             // the first branch and is filled from the stored party.
             when {
@@ -180,7 +180,7 @@ class CreateLoginPresenter(
     }
 
     private fun showLoadPageFailed() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateState {
             copy(errorState = PagePresenter.ErrorState.ERROR_LOAD_PAGE_FAILED)
         }
@@ -222,7 +222,7 @@ class CreateLoginPresenter(
                 macId = state.macId,
                 isCheckingUsername = state.isCheckingUsername,
                 // Mac ID requirements (as they are changing)
-                showMacIdValidationTicks = state.showMacIdValidationTicks,
+                showValidationTicks = state.showMacIdValidationTicks,
                 isMacIdMinLenValid = state.isMacIdMinLenValid,
                 isMacIdMaxLenValid = state.isMacIdMaxLenValid,
                 isMacId1AlphabeticValid = state.isMacId1AlphabeticValid,
@@ -236,8 +236,8 @@ class CreateLoginPresenter(
                 // password rules
                 isPasswordLengthValid = state.isPasswordLengthValid,
                 isPasswordRepeatRequirementValid = state.isPasswordRepeatRequirementValid,
-                isPasswordAlphabeticValid = state.isPasswordAphabeticValid,
-                isPasswordNonAlphabeticValid = state.isPasswordNonAphabeticValid,
+                isPasswordAphabeticValid = state.isPasswordAphabeticValid,
+                isPasswordNonAphabeticValid = state.isPasswordNonAphabeticValid,
 
                 errorState = state.errorState,
                 isProgressBarVisible = state.isProgressBarVisible,
@@ -298,7 +298,7 @@ class CreateLoginPresenter(
                         }
                         Completable.complete()
                     }
-                }.run { subscribe(analytics, onThrowable = { errorHandler(it) }) }
+                }.run { subscribe(analytics, onError = { errorHandler(it) }) }
         }
     }
 
@@ -331,7 +331,7 @@ class CreateLoginPresenter(
                         }
                         Completable.complete()
                     }
-                }.run { subscribe(analytics, onThrowable = { errorHandler(it) }) }
+                }.run { subscribe(analytics, onError = { errorHandler(it) }) }
         }
     }
 
@@ -351,7 +351,7 @@ class CreateLoginPresenter(
                         .onErrorReturn { errorHandler(it); None }
                         .map { result -> (password to result) }
                 }
-            passwordResponse.subscribe(analytics, onThrowable = { errorHandler(it) }) {
+            passwordResponse.subscribe(analytics, onError = { errorHandler(it) }) {
                 val (password, response) = it.let {
                     val (password, response) = it
                     // The response may be empty after a failed or empty check. Such results are
@@ -438,9 +438,9 @@ class CreateLoginPresenter(
             val action = updatePrimaryPartyInfo()
                 .andThen(createNtbSession(it))
                 .observeOn(uiScheduler)
-                .andThen(it.stepState)
+                .andThen(it.getStepState())
                 .doOnTerminate { clearProgressBar() }
-            action.subscribe(analytics, onThrowable = {
+            action.subscribe(analytics, onError = {
                 errorHandler(it)
             })
         }

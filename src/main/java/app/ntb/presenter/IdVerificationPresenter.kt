@@ -157,7 +157,7 @@ abstract class IdVerificationPresenter(
 
     override fun onLicenceCardNumberChanged(licenceCardNumber: String) {
         // The raw text is kept with its first failed rule so that updateState can judge validity.
-        firstError(cardNumberValidator.getFailedRules(licenceCardNumber)).let {
+        cardNumberValidator.getFailedRules(licenceCardNumber).firstError().let {
             updateState {
                 copy(driverLicenceCardNumber = StringEditItem(licenceCardNumber, it))
             }
@@ -197,7 +197,7 @@ abstract class IdVerificationPresenter(
     }
 
     override fun onLicenceNumberChanged(licenceNumber: String) {
-        firstError(driverLicenceValidator.getFailedRules(licenceNumber)).let {
+        driverLicenceValidator.getFailedRules(licenceNumber).firstError().let {
             updateState {
                 copy(driverLicenceNumber = StringEditItem(licenceNumber, it))
             }
@@ -222,7 +222,7 @@ abstract class IdVerificationPresenter(
     }
 
     override fun onPassportNumberChanged(passportNumber: String) {
-        firstError(passportValidator.getFailedRules(passportNumber)).let {
+        passportValidator.getFailedRules(passportNumber).firstError().let {
             updateState {
                 copy(passportNumber = StringEditItem(passportNumber, it))
             }
@@ -315,7 +315,7 @@ abstract class IdVerificationPresenter(
         updateState {
             copy(errorState = errorState)
         }
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
     }
 
     protected fun showSecondVerificationFailed() {
@@ -330,7 +330,7 @@ abstract class IdVerificationPresenter(
     }
 
     private fun showUnknownError() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateState {
             copy(errorState = ErrorState.ERROR_STATE_UNKNOWN)
         }
@@ -486,7 +486,7 @@ abstract class IdVerificationPresenter(
         }
 
         // A missing email is rendered as an empty string.
-        view?.renderState(IdentityDetailsView.IdentityUiState(
+        view?.renderState(IdentityDetailsView.UiState(
                 isDriverLicenceSelected = state.isDriverLicenceSelected,
                 isPassportSelected = state.isPassportSelected,
                 driverLicenceNumber = state.driverLicenceNumber,

@@ -48,7 +48,7 @@ class JointApplicantPresenter(private val uiScheduler: Scheduler,
         subscribe(ntbRespository.getLocalState()
                 .observeOn(uiScheduler),
                 analytics,
-                doAfterError = { updateState { defaultState } }
+                onError = { updateState { defaultState } }
         ) { ntbState ->
             // Joint types for an existing customer select the existing-customer status
             val customerType = when (ntbState.jointType) {
@@ -73,11 +73,11 @@ class JointApplicantPresenter(private val uiScheduler: Scheduler,
             val isMacCustomer = state.secondApplicantTypeSelectStatus == CustomerType.MAC_CUSTOMER
             subscribe(applicationResourceProvider.setJointType(view.stepInfo, isMacCustomer).subscribeOn(uiScheduler),
                     analytics,
-                    doAfterError = ::errorHandler
+                    onError = ::errorHandler
             ) {
                 // The next page opens only after the joint type is set; on failure the message is
                 // shown and the view stays on this step.
-                view.openNextPage().T()
+                view.openNextPage().subscribe()
             }
         }
     }
@@ -101,7 +101,7 @@ class JointApplicantPresenter(private val uiScheduler: Scheduler,
     private fun updateState(stateUpdate: (PresenterState) -> PresenterState) {
         state = stateUpdate(state)
         val uiState = SecondApplicantTypeView.UiState(
-                selectedStatus = state.secondApplicantTypeSelectStatus
+                secondApplicantTypeSelectStatus = state.secondApplicantTypeSelectStatus
         )
         // Only the selected status is rendered; nothing is rendered when no view is attached.
         view?.render(uiState)

@@ -79,18 +79,18 @@ class JointApplicantPresenter2(
             val enableNext = !isProgressBarVisible && validFirstName && validLastName &&
                 validEmail && validPhone && validDate && hasPhoneOrDate
 
-            val updatedState = PersonalDetailsView2.PersonalDetailsState(
-                firstNameState = firstName,
-                lastNameState = lastName,
-                mobileNumberState = mobileNumber,
-                emailState = email,
-                birthDateState = birthDate,
+            val updatedState = PersonalDetailsView2.UiState(
+                firstName = firstName,
+                lastName = lastName,
+                mobileNumber = mobileNumber,
+                email = email,
+                birthDate = birthDate,
                 prepopulateNames = prepopulateNames,
                 errorState = errorState,
                 isProgressBarVisible = isProgressBarVisible,
                 enableNextButton = enableNext,
                 showHelpDialog = showHelpDialog,
-                text_key_button = btnCta
+                btnCta = btnCta
             )
             view?.render(updatedState)
         }
@@ -120,7 +120,7 @@ class JointApplicantPresenter2(
         // message.
         val errMsg = if (error != DateEditorView.DateValidity.VALID_DATE) {
             view?.getResourceString(R.string.ntb_personal_details_error_invalid_birthday)
-        } else if (!isDateExpired(birthDate, kronosRepository)) {
+        } else if (!birthDate.isDateExpired(kronosRepository)) {
             view?.getResourceString(R.string.ntb_invite_error_joint_applicant_not_12_years_old)
         } else null
         return StringEditItem(birthDate, errMsg)
@@ -234,7 +234,7 @@ class JointApplicantPresenter2(
                     } else if (ntbServiceErrorHandler.getErrorCode(error) == "RESIDENTIAL_ADDRESS_MISMATCH") {
                         updateState { it.copy(errorState = ErrorState.ERROR_STATE_RESIDENTIAL_ADDRESS_MISMATCH) }
 
-                        AnalyticsEvents.trackError(analytics, resourceProvider)
+                        with(AnalyticsEvents) { analytics.trackError(resourceProvider) }
                     } else {
                         // Any error not matched above falls back to a generic message from the
                         // error handler.
@@ -269,7 +269,7 @@ class JointApplicantPresenter2(
                 val fname = state.firstName?.value ?: textMap["text_key_joint_applicant_first_name"]
                 val lname = state.lastName?.value ?: textMap["text_key_joint_applicant_last_name"]
                 val birthDate = state.birthDate ?: textMap["text_key_joint_applicant_dob"]
-                    ?.let { toDisplayDate(it) }
+                    ?.let { it.toDisplayDate() }
                     .toStringEditItem()
                 val prepopulateName = textMap["text_key_joint_applicant_prepopulated"]
                     .parseBooleanOrDefault() && (fname != null || lname != null)

@@ -86,7 +86,7 @@ class JointApplicantPresenter3(
         updateState { copy(errorState = ErrorState.ERROR_STATE_NONE, isProgressBarVisible = true) }
         view?.getStepView(ApplicationStep.ACCOUNT_TYPE)
             ?.observeOn(uiScheduler)
-            ?.l(::hideProgressOnOpen)
+            ?.doFinally(::hideProgressOnOpen)
             ?.subscribe(analytics, onError = ::errorHandler)
     }
 
@@ -105,12 +105,12 @@ class JointApplicantPresenter3(
             // no overlay is returned; otherwise the overlay is shown and nothing is submitted
             // here.
             InviteChoice.COMPLETE_TOGETHER -> applicationResourceProvider
-                .getOverlayDetails(view.stepInfo, ApplicationResourceProvider.ResourceKind.OVERLAY_ON_CLICK_NEXT)
+                .getOverlayDetails(view.stepInfo, ApplicationResourceProvider.OverlayType.OVERLAY_ON_CLICK_NEXT)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(
                     analytics,
-                    onNext = {
+                    onSuccess = {
                         when (val overlay = it.get()) {
                             null -> {
                                 submitJointApplicant(InviteChoice.COMPLETE_TOGETHER)
@@ -127,17 +127,17 @@ class JointApplicantPresenter3(
 
     override fun onFirstNameChanged(firstName: String) {
         // Only the first failing rule is kept, so the field shows one message at a time.
-        val validation = firstError(firstNameValidator.validate(firstName))
+        val validation = firstNameValidator.getFailedRules(firstName).firstError()
         updateState { copy(firstName = StringEditItem(firstName, validation)) }
     }
 
     override fun onLastNameChanged(lastName: String) {
-        val validation = firstError(lastNameValidator.validate(lastName))
+        val validation = lastNameValidator.getFailedRules(lastName).firstError()
         updateState { copy(lastName = StringEditItem(lastName, validation)) }
     }
 
     override fun onEmailChanged(email: String) {
-        val validation = firstError(emailValidator.validate(email))
+        val validation = emailValidator.getFailedRules(email).firstError()
         updateState { copy(email = StringEditItem(email, validation)) }
     }
 
@@ -213,7 +213,7 @@ class JointApplicantPresenter3(
             .doFinally(::hideProgressBar)
             .subscribe(onError = {
                 updateState { copy(errorState = ErrorState.ERROR_STATE_UNKNOWN) }
-            }, onNext = { prepopulateData ->
+            }, onSuccess = { prepopulateData ->
                 // Values already entered take precedence over the pre-populated ones
                 val prepopulateFirstName = state.firstName?.value
                     ?: prepopulateData["text_key_joint_applicant_first_name"]
@@ -347,7 +347,7 @@ class JointApplicantPresenter3(
             .observeOn(uiScheduler)
             .doFinally(::hideProgressAfterSubmit)
             .subscribe(
-                trackerLog = analytics,
+                analytics = analytics,
                 onError = { throwable ->
                     when {
                         // Order matters: a throwable matching both checks shows ALREADY_NTB.
@@ -366,7 +366,7 @@ class JointApplicantPresenter3(
                         else -> errorHandler(throwable)
                     }
                 },
-                onSuccess = { view.stepState.onConfirm() }
+                onComplete = { view.stepState.onConfirm() }
             )
     }
 

@@ -8,7 +8,7 @@ import app.error.NtbServiceErrorHandlerImpl
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider.StepResources
 import au.com.valrevan.widget.ToastHelper
-import flow.OpenAccountStep
+import flow.Step2
 import java.io.Serializable
 import io.reactivex.Scheduler
 
@@ -43,7 +43,7 @@ class JointTermsPresenter(
             subscribe(it.openNextPage().observeOn(uiScheduler)
                     .r { hideProgressBar() },
                     analytics,
-                    doAfterError = ::errorHandler)
+                    onError = ::errorHandler)
         }
     }
 
@@ -66,11 +66,11 @@ class JointTermsPresenter(
         }
     }
 
-    private fun loadStepResources(step: OpenAccountStep) {
+    private fun loadStepResources(step: Step2) {
         subscribe(applicationResourceProvider.getStepResources(step)
                 .observeOn(uiScheduler),
                 analytics,
-                doAfterError = { retryAfterLoadFailure() }
+                onError = { retryAfterLoadFailure() }
         ) { resources ->
             updateState {
                 it.copy(
@@ -100,7 +100,7 @@ class JointTermsPresenter(
     }
 
     private fun retryAfterLoadFailure() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateState {
             it.copy(
                     showLoadingError = true

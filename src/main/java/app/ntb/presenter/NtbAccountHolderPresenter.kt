@@ -69,7 +69,7 @@ class NtbAccountHolderPresenter(
         val applicationSingle: Single<NtbApplication> =
             fetchJointAccountHolders(ntbRepository.getApplication(applicationId))
 
-        val stepResourcesSingle = applicationResourceProvider.getStepResources(view.getStepInfo())
+        val stepResourcesSingle = applicationResourceProvider.getStepResources(view.stepInfo)
 
         applicationSingle
             .zipWith(stepResourcesSingle) { application, stepResources -> application to stepResources }
@@ -102,7 +102,7 @@ class NtbAccountHolderPresenter(
     }
 
     private fun showLoadError() {
-        AnalyticsEvents.trackLoadingError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         renderState { this.copy(showLoadingError = true) }
     }
 
@@ -131,15 +131,15 @@ class NtbAccountHolderPresenter(
             val canProceed = !selPos.isNullOrBlank()
 
             this.showAccountHolders(
-                AccountSelectionView.AccountSelectionState(
-                    lastSelectedOptionId = lastOptionId,
-                    selectedOptionId = selPos,
-                    accountsList = listData,
-                    errorState = state.showLoadingError,
+                AccountSelectionView.UiState(
+                    title = lastOptionId,
+                    selectedOption = selPos,
+                    options = listData,
+                    showLoadingError = state.showLoadingError,
                     showProgress = state.showProgressbar,
                     showDuplicateMacsWarning = showDuplicateMacsWarning,
                     duplicateMacsName = duplicateMacsName,
-                    canProceed = canProceed,
+                    enableNextButton = canProceed,
                     stepResources = state.stepResources
                 )
             )
@@ -156,7 +156,7 @@ class NtbAccountHolderPresenter(
 
         ntbRepository.setPassword(applicationId, accountHolder.macId)
             .observeOn(uiScheduler)
-            .f(view.getStepState())
+            .andThen(view.getStepState())
             .doFinally { resetState() }
             .subscribe(onError = {
                 resetState()

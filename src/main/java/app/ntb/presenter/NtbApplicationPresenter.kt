@@ -36,13 +36,13 @@ class NtbApplicationPresenter(
             state.productId
                 ?.let { productId -> ntbRepository.fetchApplication(applicationId = applicationId, productId = productId) }
                 ?: Single.error(java.lang.IllegalStateException("NTB - No product id has been selected for application creation"))
-        }.v {
+        }.doOnSuccess {
             // The same event name is sent for both outcomes; only the success flag differs.
             AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "product_offer_open", view,
-                params = mapOf("success" to true))
-        }.t {
+                eventParams = mapOf("success" to true))
+        }.doOnError {
             AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "product_offer_open", view,
-                params = mapOf("success" to false))
+                eventParams = mapOf("success" to false))
         }
     }
 
@@ -65,7 +65,7 @@ class NtbApplicationPresenter(
             .flatMap { application -> ntbRepository.modifyLocalState { it.copy(applicationType = application.defaultApplicationType ?: it.applicationType) } }
             .flatMap { view?.getStepState() }
             .subscribe(
-                tracker = analytics,
+                analytics = analytics,
                 onError = { showGeneralError() }
             )
     }
@@ -89,7 +89,7 @@ class NtbApplicationPresenter(
             }.observeOn(uiScheduler)
             .flatMap { view?.getStepState() }
             .subscribe(
-                tracker = analytics,
+                analytics = analytics,
                 onError = {
                     when (it) {
                         is ApplicationNotFoundException -> {
@@ -110,7 +110,7 @@ class NtbApplicationPresenter(
     }
 
     private fun showGeneralError() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateState { it.copy(errorState = ErrorState.ERROR_STATE_GENERAL_ERROR) }
     }
 
@@ -127,8 +127,8 @@ class NtbApplicationPresenter(
         view?.let { attachedView ->
             attachedView.getStepView(ApplicationStep.APPLICATION_FINISHED)
                 .subscribe(
-                    tracker = analytics,
-                    onSuccess = { attachedView.close(CloseAction.CLOSE_AND_OPEN_NEW_APPLICATION) },
+                    analytics = analytics,
+                    onComplete = { attachedView.close(CloseAction.CLOSE_AND_OPEN_NEW_APPLICATION) },
                     onError = { attachedView.close(CloseAction.CLOSE_AND_OPEN_NEW_APPLICATION) }
                 )
         }

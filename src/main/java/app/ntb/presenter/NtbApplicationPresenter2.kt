@@ -69,7 +69,7 @@ class NtbApplicationPresenter2(
         if (navigator.currentStep == ApplicationStep.APPLICATION_START)
             // resolveSubmitStatus runs inside a lambda, so the view's submit response is read when
             // that lambda runs, not during onAttach.
-            subscribe(updateNtbLocalStatus().andThen(Completable.defer { resolveSubmitStatus(view) }), uiScheduler, false,
+            subscribe(updateNtbLocalStatus().andThen(Completable.defer { resolveSubmitStatus(view) }).observeOn(uiScheduler), analytics, false,
                 {
                     // Any failure while rebuilding local state or resolving the step falls back to
                     // the not-found step.
@@ -82,7 +82,7 @@ class NtbApplicationPresenter2(
 
     private fun resolveSubmitStatus(view:ApplicationStepView): CompletableSource =
 
-        if (view.submitApplicationResponse?.status == SubmitStatus.ACTIVE)
+        if (view.getSubmitApplicationResponse().status == SubmitStatus.ACTIVE)
         // the application has already been submitted
             navigateToStep(ApplicationStep.APPLICATION_SUCCESS)
         else

@@ -845,7 +845,7 @@ class NtbPersonalDetailsPresenter(
         val error = if (textIsOptional && text.isEmpty()) {
             null
         } else {
-            validator.validate(text).firstError()
+            validator.getFailedRules(text).firstError()
         }
         return StringEditItem(text, error)
     }
@@ -864,7 +864,7 @@ class NtbPersonalDetailsPresenter(
     }
 
     private fun withPostalLine1(address: NtbUiAddress?, line1: String): NtbUiAddress {
-        val error = postalLine1Validator.validate(line1).firstError()
+        val error = postalLine1Validator.getFailedRules(line1).firstError()
         return (address ?: NtbUiAddress()).copy(line1Field = StringEditItem(line1, error), line1 = line1)
     }
 
@@ -884,12 +884,12 @@ class NtbPersonalDetailsPresenter(
     }
 
     private fun withPostcode(address: NtbUiAddress?, postcode: String): NtbUiAddress {
-        val error = postcodeValidator.validate(postcode).firstError()
+        val error = postcodeValidator.getFailedRules(postcode).firstError()
         return (address ?: NtbUiAddress()).copy(postcode = StringEditItem(postcode, error))
     }
 
     private fun withResidentialLine1(address: NtbUiAddress?, line1: String): NtbUiAddress {
-        val error = residentialLine1Validator.validate(line1).firstError()
+        val error = residentialLine1Validator.getFailedRules(line1).firstError()
         return (address ?: NtbUiAddress()).copy(line1Field = StringEditItem(line1, error), line1 = line1)
     }
 
@@ -928,7 +928,7 @@ class NtbPersonalDetailsPresenter(
     }
 
     private fun withSuburb(address: NtbUiAddress?, suburb: String): NtbUiAddress {
-        val error = mobileNumberValidator.validate(suburb).firstError()
+        val error = mobileNumberValidator.getFailedRules(suburb).firstError()
         return (address ?: NtbUiAddress()).copy(suburb = StringEditItem(suburb, error))
     }
 

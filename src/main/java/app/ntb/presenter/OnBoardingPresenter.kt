@@ -83,7 +83,7 @@ internal class OnBoardingPresenter(
         super.onAttach(view)
         // The token refresh is subscribed before the step observer starts.
         subscribe(
-            tracked = rsaRepository.updateToken(view.activity),
+            input = rsaRepository.updateToken(view.activity),
             analytics
         )
         observeState()
@@ -103,9 +103,9 @@ internal class OnBoardingPresenter(
         analytics.trackEvent(LocationPermissionDenyEvent())
         locationPermissionRepository.setConsentGiven(false)
         subscribe(
-            tracked = locationPermissionRepository.dismissLocationHint(),
+            input = locationPermissionRepository.dismissLocationHint(),
             analytics,
-            leak = true
+            skipComposite = true
         )
     }
 
@@ -114,9 +114,9 @@ internal class OnBoardingPresenter(
             .map { whatsNewList: List<WhatsNewItem> -> whatsNewList.map { it.id } }
             .flatMapCompletable(whatsNewRepository::markWhatsNewAsSeen)
         subscribe(
-            tracked = tracked,
+            input = tracked,
             analytics,
-            leak = true
+            skipComposite = true
         )
     }
 
@@ -166,7 +166,7 @@ internal class OnBoardingPresenter(
 
     private fun verifyPinWithServer(pin: String) {
         subscribe(
-            tracked = userModel.checkEmail(pin).observeOn(uiScheduler),
+            input = userModel.checkEmail(pin).observeOn(uiScheduler),
             analytics,
             onError = {
                 view?.showTitle(title = errorHandler.getErrorMessage(it))
@@ -204,9 +204,9 @@ internal class OnBoardingPresenter(
 
     private fun observeState() {
         subscribe(
-            tracked = state.observeOn(uiScheduler),
+            input = state.observeOn(uiScheduler),
             analytics,
-            doOnNext = { nextState ->
+            onNext = { nextState ->
                 when (nextState) {
                     STATE_ENTER_PIN -> view?.finishScreen()
                     STATE_SHOW_LOADER -> view?.showProgress()
@@ -232,7 +232,7 @@ internal class OnBoardingPresenter(
         } else {
             view?.hideKeyboard()
             subscribe(
-                tracked = userModel.getSessionToken()
+                input = userModel.getSessionToken()
                     .doOnSuccess {
                         analytics.trackEvent(TwoFaEvents.TwoFaStatusEvent(it))
                     }
@@ -258,7 +258,7 @@ internal class OnBoardingPresenter(
             // An MFA lookup error moves on to 2FA; completion goes straight to the dashboard and
             // skips 2FA.
             subscribe(
-                tracked = mfaRepository.getDeviceVerificationActivityId(
+                input = mfaRepository.getDeviceVerificationActivityId(
                     authToken = rsaRepository.token,
                     entryPoint = safeView.getResourceString(R.string.mfa_app_name)
                 ).observeOn(uiScheduler),
@@ -266,7 +266,7 @@ internal class OnBoardingPresenter(
                 onError = {
                     incrementState()
                 },
-                onCompleted = {
+                onComplete = {
                     safeView.dismiss()
                     navigateToDashboard()
                 }
@@ -277,13 +277,13 @@ internal class OnBoardingPresenter(
     private fun checkUserSession() {
         // A failure to enable biometrics is not fatal; onboarding moves on to MFA.
         subscribe(
-            tracked = userModel.enableBiometric()
+            input = userModel.enableBiometric()
                 .observeOn(uiScheduler),
             analytics,
             onError = {
                 incrementState()
             },
-            onCompleted = {
+            onComplete = {
                 view?.onReady()
             })
     }

@@ -342,7 +342,7 @@ class OverseasTaxPresenter(
   }
 
   private fun handleSubmitError(error: Throwable) {
-    AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+    with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
 
     when {
       // Codes other than these three all map to the unknown error state.

@@ -97,7 +97,7 @@ class PersonalDetailsPresenter(
             analytics,
             onError = { error ->
                 setProgressVisible(false)
-                AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+                with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
                 setErrorState(ErrorState.ERROR_LOAD_PAGE_FAILED)
             },
             onSuccess = { (user, userProfile) ->
@@ -256,7 +256,7 @@ class PersonalDetailsPresenter(
             val finishCompletable =
                 storePersonalInfo()
                     .observeOn(uiScheduler)
-                    .andThen(stepState)
+                    .andThen(getStepState())
                     .doFinally { setProgressVisible(false) }
 
             // Store and step failures are shown as an error toast using the service error

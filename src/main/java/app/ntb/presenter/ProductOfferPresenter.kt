@@ -70,7 +70,7 @@ class ProductOfferPresenter(
 
         AnalyticsEvents.trackTransactionEvents(
             analytics,
-            applicationResourceProvider.getLookupResult(view.getStepId(), "product_offers")
+            applicationResourceProvider.getLookupResult(view.stepInfo, "product_offers")
         )
 
         loadOffers(view)
@@ -102,7 +102,7 @@ class ProductOfferPresenter(
         val loadableResumeApplication = loadResumeApplication()
         val ntbLocalState = ntbRepository.getLocalState()
         // Step resources supply the button text and disclaimer flag used once loading succeeds.
-        val stepResources = applicationResourceProvider.getStepResources(view.getStepId())
+        val stepResources = applicationResourceProvider.getStepResources(view.stepInfo)
 
         val offersPipeline = Single.zip(offers, loadableResumeApplication, ntbLocalState,
             stepResources) { offers, application, localState, stepResources: ApplicationResourceProvider.StepResources ->
@@ -172,7 +172,7 @@ class ProductOfferPresenter(
     }
 
     private fun showLoadPageFailure() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
 
         publishState { copy(errorState = LoadPageErrorState.ERROR_LOAD_PAGE_FAILED) }
     }
@@ -189,7 +189,7 @@ class ProductOfferPresenter(
             features.forEach {
                 // Features matching "mobile pay" are removed from the displayed list; their
                 // presence only sets isGooglePaySupported.
-                val isOcf = m20.m_2.y(it, "mobile pay", true)
+                val isOcf = it.contains("mobile pay", true)
                 if (isOcf) containOcf = true
 
                 // Other features keep their original order.
@@ -212,9 +212,9 @@ class ProductOfferPresenter(
         // copies and keeps the rest.
         state = state.stateReducer()
 
-        val _state = ProductDetailsView.ProductDetailsUiState(
+        val _state = ProductDetailsView.UiState(
             productId = state.productId,
-            startDescription = state.getStartDescription,
+            getStartDescription = state.getStartDescription,
             productName = state.productName,
             productDescription = state.productDescription,
             productFeatures = state.productFeatures,
@@ -262,7 +262,7 @@ class ProductOfferPresenter(
         view?.let { view ->
             AnalyticsEvents.trackRequestEvents(
                 analytics,
-                applicationResourceProvider.getAnalyticsEvent(view.getStepId(), "product_offers_open_account")
+                applicationResourceProvider.getAnalyticsEvent(view.stepInfo, "product_offers_open_account")
             )
             val initPipeline = ntbRepository
                 .modifyLocalState {
@@ -276,7 +276,7 @@ class ProductOfferPresenter(
             disposable.subscribe(analytics, onError = ::errorHandler, onSuccess = {
                 AnalyticsEvents.trackRequestEvents(
                     analytics,
-                    applicationResourceProvider.getAnalyticsEvent(view.getStepId(), "application_start")
+                    applicationResourceProvider.getAnalyticsEvent(view.stepInfo, "application_start")
                 )
             })
         }

@@ -417,7 +417,7 @@ class ResumeApplicationPresenter(
     }
 
     private fun showLoadingError() {
-        AnalyticsEvents.trackError(analytics, null)
+        with(AnalyticsEvents) { analytics.trackError(null) }
 
         updateState {
             it.copy(

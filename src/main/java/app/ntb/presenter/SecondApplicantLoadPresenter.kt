@@ -102,7 +102,7 @@ class SecondApplicantLoadPresenter(
    */
   private fun errorHandler(e: Throwable) {
     view?.apply {
-      showMessage(
+      showSnackBarMessage(
               message = ntbServiceErrorHandler.getErrorMessage(e),
               type = ToastHelper.ToastType.ERROR
       )

@@ -63,11 +63,11 @@ class SubmitPresenterWithPermissions(
         when (submitResponse?.status) {
             SubmitStatus.PENDING_EV -> {
                 logScreen("pending_ev")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics,
                     applicationResourceProvider,
-                    analyticsEvent = "application_pending",
-                    ntbViewNotify = view
+                    eventName = "application_pending",
+                    stepHolder = view
                 )
                 // Fetching the application chooses the next step. The EV step runs only when the
                 // application is not isBos and the product code differs from the listed one.
@@ -87,11 +87,11 @@ class SubmitPresenterWithPermissions(
 
             SubmitStatus.PENDING_ECDD -> {
                 logScreen("pending_ecdd")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics,
                     applicationResourceProvider,
-                    analyticsEvent = "application_pending",
-                    ntbViewNotify = view
+                    eventName = "application_pending",
+                    stepHolder = view
                 )
                 // Same routing as PENDING_EV, with the ECDD step instead.
                 ntbRepository.getApplication(applicationId).observeOn(uiScheduler)
@@ -109,9 +109,9 @@ class SubmitPresenterWithPermissions(
 
             SubmitStatus.PENDING_APPROVAL -> {
                 logScreen("pending_approval")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics, applicationResourceProvider,
-                    "application_pending_approval", ntbViewNotify = view
+                    "application_pending_approval", stepHolder = view
                 )
 
                 // submitResponse is non-null here because its status matched. The expiry is
@@ -129,11 +129,11 @@ class SubmitPresenterWithPermissions(
 
             SubmitStatus.PENDING_PEGA -> {
                 logScreen("pending_pega")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics,
                     applicationResourceProvider,
-                    analyticsEvent = "application_pending",
-                    ntbViewNotify = view
+                    eventName = "application_pending",
+                    stepHolder = view
                 )
                 // In this flow PENDING_PEGA always ends in the exit variant.
                 reduceState {

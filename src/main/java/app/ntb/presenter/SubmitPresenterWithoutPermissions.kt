@@ -54,7 +54,7 @@ class SubmitPresenterWithoutPermissions(
                 .subscribe(
                     analytics,
                     onError = {
-                        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+                        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
                         reduceState { it.copy(status = PendingStatus.ERROR_LOADING) }
                     },
                     onSuccess = {
@@ -75,11 +75,11 @@ class SubmitPresenterWithoutPermissions(
         when (submitResponse?.status) {
             SubmitStatus.PENDING_EV -> {
                 logScreen("pending_ev")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics,
                     applicationResourceProvider,
-                    analyticsEvent = "application_pending",
-                    ntbViewNotify = view
+                    eventName = "application_pending",
+                    stepHolder = view
                 )
                 // Without an authCode, EV is shown only for a non-isBos application whose product
                 // code differs from the listed one. Otherwise, or on a failed fetch, the generic
@@ -99,11 +99,11 @@ class SubmitPresenterWithoutPermissions(
 
             SubmitStatus.PENDING_ECDD -> {
                 logScreen("pending_ecdd")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics,
                     applicationResourceProvider,
-                    analyticsEvent = "application_pending",
-                    ntbViewNotify = view
+                    eventName = "application_pending",
+                    stepHolder = view
                 )
                 // Same routing as PENDING_EV, with the ECDD step instead.
                 ntbRepository.getApplication(applicationId).observeOn(uiScheduler)
@@ -121,9 +121,9 @@ class SubmitPresenterWithoutPermissions(
 
             SubmitStatus.PENDING_APPROVAL -> {
                 logScreen("pending_approval")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics, applicationResourceProvider,
-                    "application_pending_approval", ntbViewNotify = view
+                    "application_pending_approval", stepHolder = view
                 )
 
                 // submitResponse is non-null here. The expiry is timeToLiveInDays counted from
@@ -143,11 +143,11 @@ class SubmitPresenterWithoutPermissions(
             // in this flow.
             SubmitStatus.PENDING_PEGA, SubmitStatus.ACTIVE -> {
                 logScreen("pending_pega")
-                AnalyticsEvents.trackTransactionEvents(
+                AnalyticsEvents.trackEvent(
                     analytics,
                     applicationResourceProvider,
-                    analyticsEvent = "application_pending",
-                    ntbViewNotify = view
+                    eventName = "application_pending",
+                    stepHolder = view
                 )
                 reduceState {
                     it.copy(status = PendingStatus.PENDING_PEGA_AND_EXIT)
@@ -157,7 +157,7 @@ class SubmitPresenterWithoutPermissions(
             else -> {
                 // A null response or any unlisted status counts as an error here, whereas the
                 // second-party presenter completes instead.
-                AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+                with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
                 reduceState { it.copy(status = PendingStatus.ERROR_LOADING) }
             }
         }

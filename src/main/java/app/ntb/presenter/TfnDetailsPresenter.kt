@@ -7,8 +7,7 @@ import analytics.AnalyticsTracker
 import app.analytics5.AnalyticsEvents
 import app.reactive.zipToPairs
 import app.tax.TfnView
-import app.tax.TfnView.ExemptionOptionItem
-import app.tax.TfnView.TfnState
+import app.tax.TfnView.UiExemptionOption
 import app.tax.getTaxExemptionStringRes
 import app.util.TfnValidator
 import io.reactivex.Completable
@@ -40,7 +39,7 @@ abstract class TfnDetailsPresenter(
     protected var state = PresenterState()
 
     /** tax exemption options offered to the user */
-    private var tfnOptions: List<ExemptionOptionItem> = emptyList()
+    private var tfnOptions: List<UiExemptionOption> = emptyList()
 
     private val tfnInputSubject = BehaviorSubject.create<String>()
 
@@ -97,15 +96,15 @@ abstract class TfnDetailsPresenter(
         }
 
         view?.render(
-            TfnState(
+            TfnView.UiState(
                 tfnOptionSelectedType = state.tfnOptionSelectedType,
-                isNextButtonEnabled = nextEnabled,
-                isTfnSelectionEnabled = !state.tfnAlreadyProvided,
+                nextEnabled = nextEnabled,
+                canEnterTfn = !state.tfnAlreadyProvided,
                 tfn = state.tfn,
                 tfnError = state.tfnError,
-                exemptionReason = tfnOptions.find { it.id == state.exemption }?.text,
+                exemption = tfnOptions.find { it.id == state.exemption }?.text,
                 exemptionOptions = tfnOptions,
-                isLoading = !state.firstTimeLoaded || state.patchingProgress,
+                showProgress = !state.firstTimeLoaded || state.patchingProgress,
                 showLoadingError = state.showLoadingError
             )
         )
@@ -130,10 +129,10 @@ abstract class TfnDetailsPresenter(
                     // The under-16 reason is added last, and only when the text flag is true.
                     if (underSixteen) it + TFN_TAX_EXEMPTION_REASON_UN
                     else it
-                }.map { ExemptionOptionItem(it, view.getResourceString(getTaxExemptionStringRes(it))) }
+                }.map { UiExemptionOption(it, view.getResourceString(getTaxExemptionStringRes(it))) }
 
                 if (!state.firstTimeLoaded) reloadTfnDetails()
-            }, onFailedError = { showLoadError() })
+            }, onError = { showLoadError() })
 
     }
 
@@ -167,11 +166,11 @@ abstract class TfnDetailsPresenter(
                         exemption = tfnDetails.tfnExemptionReason
                     )
                 }
-            }, onFailedError = { showLoadError() })
+            }, onError = { showLoadError() })
     }
 
     private fun showLoadError() {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateUI { copy(showLoadingError = true) }
     }
 
@@ -206,11 +205,11 @@ abstract class TfnDetailsPresenter(
         observeOn(uiScheduler)
             .andThen(view?.getStepState())
             .doFinally { updateUI { copy(patchingProgress = false) } }
-            .subscribe(analytics, onFailedError = { showLoadError() })
+            .subscribe(analytics, onError = { showLoadError() })
     }
 
     override fun onNextClick() {
-        AnalyticsEvents.trackEvent(analytics = analytics, resourceProvider = applicationResourceProvider, eventName = KEY_TEXT_TFN_SKIPPED, view = view)
+        AnalyticsEvents.trackEvent(analytics = analytics, applicationResourceProvider = applicationResourceProvider, eventName = KEY_TEXT_TFN_SKIPPED, stepHolder = view)
         updateUI { copy(patchingProgress = true) }
         view?.let { view ->
             applicationResourceProvider.updateTfnDetails(view.stepInfo) {

@@ -39,7 +39,7 @@ class VerifyDevicePresenter(
     private val ntbServiceErrorHandlerImpl: MacErrorHandler,
     private val ntbRepository: NtbRepository,
     private val applicationResourceProvider: ApplicationResourceProvider
-) : NtbActivityPresenter<VerifyDeviceView>() {
+) : NtbActivityPresenter() {
 
     private var subscription: Disposable? = null
     private var state = PresenterState()
@@ -187,7 +187,7 @@ class VerifyDevicePresenter(
     private fun markPageLoaded() = updateState { copy(isPageLoaded = true) }
 
     private fun showLoadingError(throwable: Throwable) {
-        AnalyticsEvents.trackError(analytics, applicationResourceProvider)
+        with(AnalyticsEvents) { analytics.trackError(applicationResourceProvider) }
         updateState { copy(loadingErrorMessage = ntbServiceErrorHandlerImpl.getErrorMessage(throwable)) }
     }
 

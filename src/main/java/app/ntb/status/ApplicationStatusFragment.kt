@@ -156,9 +156,9 @@ class ApplicationStatusFragment : BaseNtbFragment() {
 
             // Loading or failure handling
             !state.showErrorState -> showContentState()
-            state.errorCode == "APPLICATION_CANCELLED" -> showCancelledError()
-            state.errorCode == "APPLICATION_DECLINED" -> showDeclinedError()
-            state.errorCode == "APPLICATION_EXPIRED" -> showExpiredError()
+            state.errorCode == "APPLICATION_CANCELLED" -> showApplicationCancelledError()
+            state.errorCode == "APPLICATION_DECLINED" -> showApplicationDeclinedError()
+            state.errorCode == "APPLICATION_EXPIRED" -> showApplicationExpiredError()
             else -> showInternalServerError {
                 viewModel.loadOptions(stepInfo)
             }

@@ -50,7 +50,7 @@ class BusinessAddressFragment : BaseNtbFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PrincipalPlaceOfBusinessLookupBinding.inflate(inflater)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class BusinessAddressFragment : BaseNtbFragment() {
                 viewModel.hideNextButton()
             }
         }
-        binding.root.applySystemInsets(false, false, false, true)
+        binding.rootView.applySystemInsets(false, false, false, true)
     }
 
     /**

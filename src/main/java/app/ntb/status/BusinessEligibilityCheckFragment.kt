@@ -119,7 +119,7 @@ class BusinessEligibilityCheckFragment : BaseNtbFragment() {
         )
 
         val builder = AlertDialogFactory.create(context)
-        builder.setView(dialogBinding.root)
+        builder.setView(dialogBinding.rootView)
             .setPositiveButton(R.string.button_exit) { _, _ ->
                 alertDialog = null
                 exit()

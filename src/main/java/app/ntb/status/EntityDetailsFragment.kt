@@ -80,34 +80,34 @@ class EntityDetailsFragment : BaseNtbFragment() {
         // The ACN and address views are only ever made visible here, never hidden, so a later bind
         // without them keeps them shown.
         if (!entityDetails?.entityACN.isNullOrEmpty()) {
-            binding.txtEntityAcnHeader.setVisibleIf(true)
-            binding.txtEntityAcn.setVisibleIf(true)
-            binding.txtEntityAcn.text = entityDetails?.entityACN?.formatAcn()
+            binding.acnHeaderView.setVisibleIf(true)
+            binding.acnView.setVisibleIf(true)
+            binding.acnView.text = entityDetails?.entityACN?.formatAcn()
         }
 
         entityDetails?.registeredAddress?.let {
-            binding.txtRegisteredBusinessHeader.setVisibleIf(true)
-            binding.txtRegisteredBusiness.setVisibleIf(true)
-            binding.txtRegisteredBusiness.text = it
+            binding.registeredBusinessHeaderView.setVisibleIf(true)
+            binding.registeredBusinessView.setVisibleIf(true)
+            binding.registeredBusinessView.text = it
         }
 
         entityDetails?.principalAddress?.let {
-            binding.txtPrincipalPlaceBusinessHeader.setVisibleIf(true)
-            binding.txtPrincipalPlaceBusiness.setVisibleIf(true)
-            binding.txtPrincipalPlaceBusiness.text = it
+            binding.principalPlaceHeaderView.setVisibleIf(true)
+            binding.principalPlaceView.setVisibleIf(true)
+            binding.principalPlaceView.text = it
         }
 
         // The footer message is only shown for private company entity types
         val isFooterVisible = entityDetails?.entityType?.run {
             n("Australian Private Company", true) || n("Australian Proprietary Company", true)
         } ?: false
-        binding.privateFooterMessage.setVisibleIf(isFooterVisible)
+        binding.footerLayout.setVisibleIf(isFooterVisible)
 
         // The button stays disabled while the progress bar is shown; null data counts as not
         // loading.
         binding.nextButton.isEnabled = !(data?.progressBarEnabled ?: false)
         binding.progressBar.setVisibleIf(data?.progressBarEnabled ?: false)
-        showErrorState(false, binding.statusView, binding.layoutContent)
+        showErrorState(false, binding.statusView, binding.contentLayout)
     }
 
     private fun observeResult() {
@@ -120,7 +120,7 @@ class EntityDetailsFragment : BaseNtbFragment() {
                     binding.progressBar.setVisibleIf(false)
                     // Retrying from the error state resubmits the step rather than reloading the
                     // details.
-                    showErrorState(true, binding.statusView, binding.layoutContent) { onClickNext() }
+                    showErrorState(true, binding.statusView, binding.contentLayout) { onClickNext() }
                 }
                 else -> {}
             }

@@ -14,10 +14,10 @@ import au.com.afg.R
 import au.com.valrevan.banking.ntb.helper.ApplicationResourceProvider
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.view.applyStyle
-import base.BaseFragment
+import app.resources.BaseFragment
 import app.ui.binding.OverlayBinding
 import io.reactivex.Completable
-import span.HighlightedWordStyle
+import app.text.span.WordAppearanceSpan
 import app.text.span.SpanHighlighter
 import app.util.resolveThemeAttrData
 import app.util.setVisibleIf
@@ -99,9 +99,9 @@ class OverlayFragment : BaseFragment() {
         val overlayImageType =overlayDetails?.overlayImageType?: ""
 
         // Exactly one of the Lottie view and the plain image is visible.
-        binding.lottieJointAccount.setVisibleIf(isLottieImage(overlayImageType))
+        binding.jointAccountAnimation.setVisibleIf(isLottieImage(overlayImageType))
         overlayDetails?.overlayLottieImageFile?.let {
-            binding.lottieJointAccount.setAnimation(it)
+            binding.jointAccountAnimation.setAnimation(it)
         }
 
         binding.overlayImage.setVisibleIf(isLottieImage(overlayImageType).not())
@@ -113,19 +113,19 @@ class OverlayFragment : BaseFragment() {
             overlayMessage?.let { message ->
                 overlayMessageKeys?.takeIf { it.isNotEmpty() }?.let { keys ->
                     val spanItems =
-                        keys.map { HighlightedWordStyle(requireContext(), requireContext().resolveThemeAttrData(R.attr.textTitleSmallBold), it) }
+                        keys.map { WordAppearanceSpan(requireContext(), requireContext().resolveThemeAttrData(R.attr.textTitleSmallBold), it) }
                     SpanHighlighter.highlight(message, spanItems)
                 } ?: message
             }
         }
 
-        binding.btnSecondApplicantConfirm.text = overlayDetails?.overlayBtnPrimaryText
-        binding.btnSecondApplicantCancel.text = overlayDetails?.overlayBtnSecondaryText
+        binding.secondApplicantConfirmButton.text = overlayDetails?.overlayBtnPrimaryText
+        binding.secondApplicantCancelButton.text = overlayDetails?.overlayBtnSecondaryText
 
-        applyStyle(binding.overlayFragment, single = true)
+        applyStyle(binding.container, single = true)
 
-        bindButtonClick(binding.btnSecondApplicantConfirm, confirmAction, confirmCheck, confirmSecondCheck)
-        bindButtonClick(binding.btnSecondApplicantCancel, cancelAction, cancelCheck, cancelSecondCheck)
+        bindButtonClick(binding.secondApplicantConfirmButton, confirmAction, confirmCheck, confirmSecondCheck)
+        bindButtonClick(binding.secondApplicantCancelButton, cancelAction, cancelCheck, cancelSecondCheck)
     }
 
     private fun isLottieImage(overlayImageType: String?): Boolean {

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import app.bindings.BaseNtbFragment
 import app.ntb.presenter.ApplicationFlowPresenter
 import app.tax.TfnView
-import app.tax.TfnView.ExemptionOptionItem
-import app.tax.TfnView.TfnState
+import app.tax.TfnView.UiExemptionOption
 import app.ui.binding.EnterEntityTfnBinding
 import app.util.setVisible
 import au.com.afg.ntb.R
@@ -140,7 +139,7 @@ class TfnDetailsFragment : BaseNtbFragment(), TfnView {
         }
     }
 
-    override fun render(uiState: TfnState) {
+    override fun render(uiState: TfnView.UiState) {
         binding.run {
 
             // The progress bar and the option list are never visible together.
@@ -177,7 +176,7 @@ class TfnDetailsFragment : BaseNtbFragment(), TfnView {
 
             // Clearing first stops options from piling up across renders.
             listPopupAdapter.clear()
-            listPopupAdapter.addAll(uiState.exemptionOptions.map(ExemptionOptionItem::text))
+            listPopupAdapter.addAll(uiState.exemptionOptions.map(UiExemptionOption::text))
 
             // The listener is replaced on each render, so position indexes this state's
             // exemptionOptions, in the same order the adapter was just filled.

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.status.R
-import app.util.setOptionalText
 import app.util.setTextOrHide
 import au.com.valrevan.lottie.model.LottieHelper
 import au.com.valrevan.view.MvpFragment
@@ -76,12 +75,12 @@ abstract class BaseStatusFragment : MvpFragment() {
         toolbar = view.findViewById(R.id.toolbar_actionbar)
         layoutButtons = view.findViewById(R.id.layout_buttons)
 
-        requireBaseActivity.setupToolbar(toolbar)
+        requireBaseActivity.setSupportActionBar(toolbar)
         toolbar.applyToolbarStyle(R.color.toolbar_icon_tint, R.drawable.ic_toolbar_navigation)
         toolbar.setNavigationOnClickListener {
             listener?.onBackClicked()
         }
-        // Cleared after setupToolbar, so the toolbar shows no title.
+        // Cleared after setSupportActionBar, so the toolbar shows no title.
         toolbar.title = null
 
         // Read here so addButton, which runs later from onViewCreated, can size the icons.
@@ -104,7 +103,7 @@ abstract class BaseStatusFragment : MvpFragment() {
 
         val statusData = requireArguments().getSerializable(STATUS_DATA) as StatusData
         txtTitle.text = statusData.title
-        txtSubTitle.setOptionalText(statusData.subtitle)
+        txtSubTitle.setTextOrHide(statusData.subtitle)
 
         // View.INVISIBLE, unlike GONE, keeps the header's space in the layout.
         txtBtnHeader.setTextOrHide(statusData.btnHeader, View.INVISIBLE)

@@ -391,7 +391,7 @@ open class Presenter<V : MvpView> : MvpPresenter<V> {
      * 1. The existing value in the state
      * 2. The new value to set in the state
      */
-    fun <T> BehaviorSubject<T>.changedTo(changes: (T) -> T) {
+    fun <T> BehaviorSubject<T>.changedTo(changes: T.() -> T) {
         // Throws IllegalStateException if the subject holds no value yet or if the lambda returns
         // null. Either way nothing is emitted.
         val value =

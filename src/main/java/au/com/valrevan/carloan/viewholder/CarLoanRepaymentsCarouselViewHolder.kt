@@ -33,9 +33,9 @@ class CarLoanRepaymentsCarouselViewHolder(
             val directDebitAdapter = RepaymentPagerAdapter(fragment, repaymentAndAccountList)
             binding.viewPager.adapter = directDebitAdapter
             // Tabs hidden for zero or one entry; two entries give two tabs.
-            binding.directDebitTabLayout.visibility = if (repaymentAndAccountList.size <= 1) View.GONE else View.VISIBLE
+            binding.tabLayout.visibility = if (repaymentAndAccountList.size <= 1) View.GONE else View.VISIBLE
             // Tabs get no text or icon; attach only ties tab count and selection to the pager.
-            TabLayoutMediator(binding.directDebitTabLayout, binding.viewPager) { _, _ -> /*no-op*/ }.attach()
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> /*no-op*/ }.attach()
         }
     }
 }

@@ -38,7 +38,7 @@ import app.util.getAppComponent
 import javax.inject.Inject
 
 import appsetup2.AppSetUpPresenter
-import contract.AppSetUpView
+import appsetup.AppSetUpView
 import app.setup.binding.AbstractDashboardListener
 
 /**

@@ -19,22 +19,22 @@ import app.util.setVisibleIf
  */
 class AppSetupViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<AppSetupItem>(inflater, R.layout.item_setup, parent) {
 
-    @BindView
+    @BindView(R.id.root)
     lateinit var root: View
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
-    @BindView
+    @BindView(R.id.txt_sub)
     lateinit var txtSubTitle: TextView
 
-    @BindView
+    @BindView(R.id.txt_action)
     lateinit var txtAction: TextView
 
-    @BindView
+    @BindView(R.id.lottie_img)
     lateinit var imgLottie: LottieAnimationView
 
     init {
@@ -102,7 +102,7 @@ class AppSetupViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseView
             val animationColorUpdater = itemAdapterListener.get()
             (animationColorUpdater as? AnimationColorUpdater)?.updateColors(imgLottie, animation)
 
-            imgLottie.B(false)
+            imgLottie.loop(false)
 
             // With animateState the view starts at progress 0 and the delayed call runs after 400
             // ms. Otherwise it shows the final frame (progress 1).
@@ -110,7 +110,7 @@ class AppSetupViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseView
                 imgLottie.progress = 0f
 
                 imgLottie.postDelayed({
-                    imgLottie.D()
+                    imgLottie.playAnimation()
                 }, 400L)
 
             } else {

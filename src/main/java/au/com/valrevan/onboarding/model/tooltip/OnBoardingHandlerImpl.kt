@@ -46,12 +46,12 @@ abstract class OnBoardingHandlerImpl(
         refRecycleView = WeakReference(recyclerView)
         // onScrollListener is a single val, so the listener given here is the same instance handed
         // over in detachRecyclerView.
-        refRecycleView?.get()?.l(onScrollListener)
+        refRecycleView?.get()?.addOnScrollListener(onScrollListener)
         watchRecycleViewChanges(recyclerView)
     }
 
     override fun detachRecyclerView() {
-        refRecycleView?.get()?.c1(onScrollListener)
+        refRecycleView?.get()?.removeOnScrollListener(onScrollListener)
         refRecycleView = null
         // Every subscription made in watchRecycleViewChanges is added to mCompositeSubscription
         // through onSubscribe.
@@ -85,7 +85,7 @@ abstract class OnBoardingHandlerImpl(
         for (i in first..last) {
             // This is null once detachRecyclerView has run or the view has been collected, and
             // when no holder comes back for i. Such positions are skipped.
-            val viewHolder = refRecycleView?.get()?.Z(i)
+            val viewHolder = refRecycleView?.get()?.findViewHolderForAdapterPosition(i)
             viewHolder?.let { holder ->
                 val tipMostVisible = showHintOnViewHolder(item, holder, i)
                 // This return leaves the whole function, so the first holder that accepts the item
@@ -107,20 +107,20 @@ abstract class OnBoardingHandlerImpl(
     private fun getFirstVisiblePosition(view: RecyclerView): Int {
         // The cast throws if the layout manager is null or not a LinearLayoutManager. A result of
         // -1 falls back to a second lookup on the same manager.
-        val position = (view.layoutManager as LinearLayoutManager).e2()
+        val position = (view.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         return if (position != -1) {
             position
         } else {
-            (view.layoutManager as LinearLayoutManager).j2()
+            (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         }
     }
 
     private fun getLastVisiblePosition(view: RecyclerView): Int {
-        val position = (view.layoutManager as LinearLayoutManager).k2()
+        val position = (view.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
         return if (position != -1) {
             position
         } else {
-            (view.layoutManager as LinearLayoutManager).n2()
+            (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
     }
 
@@ -141,11 +141,11 @@ abstract class OnBoardingHandlerImpl(
             .subscribeOn(ioScheduler)
             .filter { value -> value }
             .flatMap {
-                return@Y getHintListToShow().toObservable()
+                return@flatMap getHintListToShow().toObservable()
             }
             .filter {
                 // Empty lists yield false.
-                return@U (!it.isEmpty())
+                return@filter (!it.isEmpty())
             }
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingObserver<List<TooltipItem>>() {

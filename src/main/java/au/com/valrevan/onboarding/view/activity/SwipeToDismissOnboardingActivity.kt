@@ -20,10 +20,10 @@ class SwipeToDismissOnboardingActivity : AppCompatActivity(), View.OnTouchListen
     @Inject
     lateinit var mOnBoardingModel: OnBoardingModel
 
-    @BindView
+    @BindView(R.id.onBoarding)
     lateinit var mOnBoardingView: View
 
-    @BindView
+    @BindView(R.id.row)
     lateinit var mRow: View
 
     private var isDragging = false

@@ -43,22 +43,22 @@ class OpenAccountEnterTfnActivity : BaseActivity(), AccountListView {
     @Inject
     lateinit var mPresenter: OpenAccountFlowPresenter
 
-    @BindView
+    @BindView(R.id.et_tfn)
     lateinit var edtTfn: EditText
 
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
-    @BindView
+    @BindView(R.id.txt_action_menu)
     lateinit var txtActionMenu: TextView
 
-    @BindView
+    @BindView(R.id.txt_error)
     lateinit var txtError: TextView
 
-    @BindView
+    @BindView(R.id.txt_next)
     lateinit var txtNext: TextView
 
-    @BindView
+    @BindView(R.id.txt_header)
     lateinit var txtHeader: TextView
 
     /**

@@ -40,10 +40,10 @@ class OpenAccountPickAccountToCopyActivity : BaseActivity(), SmootherView {
     @Inject
     lateinit var mPresenter: OpenAccountOptionPresenter
 
-    @BindView
+    @BindView(R.id.recyclerViewSummary)
     lateinit var recycleView: RecyclerView
 
-    @BindView
+    @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
     /**

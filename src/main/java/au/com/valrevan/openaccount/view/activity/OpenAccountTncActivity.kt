@@ -32,25 +32,25 @@ import dashboard4.OpenAccountDetailsPresenter
 
 class OpenAccountTncActivity : BaseActivity(), MessageView, UrlClickSpan.OnUrlClickListener {
 
-	@BindView
+	@BindView(R.id.txt_title)
 	lateinit var txtTitle: TextView
 
-	@BindView
+	@BindView(R.id.txt_sub_title)
 	lateinit var txtSubTitle: TextView
 
-	@BindView
+	@BindView(R.id.txtRate)
 	lateinit var txtRate: TextView
 
-	@BindView
+	@BindView(R.id.txtTnc)
 	lateinit var txtTnc: TextView
 
-	@BindView
+	@BindView(R.id.txt_tnc_title)
 	lateinit var txtTncTitle: TextView
 
-	@BindView
+	@BindView(R.id.txt_tnc_subtitle)
 	lateinit var txtTncSubtitle: TextView
 
-	@BindView
+	@BindView(R.id.txt_next)
 	lateinit var txtNext: TextView
 
 	@Inject

@@ -11,22 +11,22 @@ import au.com.valrevan.repository.openaccount.model.doesAccountHolderHoldsTfn
 import au.com.valrevan.repository.openaccount.model.doesSecondaryAccountHolderHoldsTfn
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.accounts.util.formatAddress
+import app.accounts.util.AddressFormatter
 import app.view2.CardContent
 import app.recycler.BaseViewHolder
 
 class CopyAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<CopyAccountItem>(inflater, R.layout.item_copy_account_from, parent), CardContent {
 
-	@BindView
+	@BindView(R.id.txt_account_name)
 	lateinit var mTxtAccountName: TextView
 
-	@BindView
+	@BindView(R.id.txt_address)
 	lateinit var mTxtAccountAddress: TextView
 
-	@BindView
+	@BindView(R.id.txt_primary_tfn)
 	lateinit var mTxtPrimaryHasTfn: TextView
 
-	@BindView
+	@BindView(R.id.txt_secondary_tfn)
 	lateinit var mTxtSecondayHasTfn: TextView
 
 	init {
@@ -36,7 +36,7 @@ class CopyAccountViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseV
 	fun setContent(item: CopyAccountItem, itemAdapterListener: ItemAdapterListener) {
 		val context = mTxtAccountAddress.context
 		mTxtAccountName.text = item.item.mAccountName
-		mTxtAccountAddress.text = formatAddress(item.item.mAddress)
+		mTxtAccountAddress.text = AddressFormatter.formatAddress(item.item.mAddress)
 		mTxtPrimaryHasTfn.text = if (item.item.doesAccountHolderHoldsTfn()) context.getString(R.string.copy_account_tfn_added) else null
 		mTxtSecondayHasTfn.text = if (item.item.doesSecondaryAccountHolderHoldsTfn()) context.getString(R.string.copy_account_joint_tfn_added) else null
 		// Visibility follows the text just set, so a holder without a TFN hides the row and takes
