@@ -51,7 +51,7 @@ class MacCustomerFragment : BaseNtbFragment(), SecondApplicantTypeView {
         // the checkboxes.
         clearListeners()
         // Every status leaves at most one checkbox checked, never both.
-        when (uiState.status) {
+        when (uiState.secondApplicantTypeSelectStatus) {
             CustomerTypePresenter.CustomerType.NONE -> {
                 binding.checkboxNo.isChecked = false
                 binding.checkboxYes.isChecked = false

@@ -79,7 +79,7 @@ class ResumeApplicationFragment : BaseNtbFragment(), ErrorStateView {
             titleText = getString(R.string.error_default_title),
             contentText = getString(R.string.error_loading_page),
             primaryAction = ErrorStatusView.CallToAction(getString(R.string.button_try_again)) {
-                presenter.retry()
+                presenter.onViewResumed()
             }
         )
     }

@@ -53,7 +53,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
 
     override fun onDetach() {
         // Dismisses any progress dialog still showing so it does not outlive the view.
-        getView()?.hideProgressDialog()
+        view?.hideProgressDialog()
         super.onDetach()
     }
 
@@ -64,7 +64,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         // available.
         val country = findCountry(data.region)
         if (phoneNumber.isNullOrEmpty()) {
-            getView()?.showTitle("Please enter your phone number first")
+            view?.showTitle("Please enter your phone number first")
         } else {
             // Any normalisation failure is shown as an invalid-number message, and no request is
             // sent.
@@ -73,13 +73,13 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
                     phoneNumberRepository.normalizeMobileNumber(phoneNumber, country.code)
                 // The normalised number must be stored first because sendRecoveryRequest reads it
                 // back from the state.
-                changedTo(passwordState) {
+                passwordState.changedTo {
                     copy(formattedPhoneNumber = formattedPhoneNumber)
                 }
                 sendRecoveryRequest()
             } catch (ex: Exception) {
                 ex.logError("RecoverPasswordEnterPhoneNumberP", "onClickNext", analytics)
-                getView()?.showTitle("Please enter a valid phone number")
+                view?.showTitle("Please enter a valid phone number")
             }
         }
     }
@@ -89,7 +89,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         // Item ids are the country code's String hash as a Long, e.g. "AU" gives 65 * 31 + 85 =
         // 2100. onCountrySelected matches ids back using the same hash.
         val selectedId = selectedCountry.code.hashCode().toLong()
-        getView()?.showItems(
+        view?.showItems(
             R.string.selectCountryTitle,
             availableCountries.map { extension ->
                 val id = extension.code.hashCode().toLong()
@@ -105,7 +105,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         }?.code
         // An id that matches no country leaves the state unchanged.
         if (code != null) {
-            changedTo(passwordState) {
+            passwordState.changedTo {
                 copy(region = code)
             }
         }
@@ -117,12 +117,12 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
 
         // Both checks only report and return, so no request or progress dialog is started.
         if (mac == null) {
-            getView()?.showMessage("Mac can not be null")
+            view?.showMessage("Mac can not be null")
             return
         }
 
         if (phoneNumber == null) {
-            getView()?.showMessage("Phone number can not be null")
+            view?.showMessage("Phone number can not be null")
             return
         }
 
@@ -135,7 +135,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
                     if (it is MfaActivityActionWithExtra) {
                         // An MFA challenge arrives on the error path and opens confirmation
                         // instead of being reported as a failure.
-                        getView()?.showConfirmation(
+                        view?.showConfirmation(
                             it.activityId,
                             it.mfaAction,
                             it.extra
@@ -150,11 +150,11 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
                     onRecoverSuccess()
                 }
             )
-        getView()?.showProgressDialog(null, disposable)
+        view?.showProgressDialog(null, disposable)
     }
 
     private fun observeMfaResult() {
-        getView()?.requestMfa()?.run {
+        view?.requestMfa()?.run {
             subscribe(analytics) {
                 when (it) {
                     // Pending needs no action, while every other result hides the progress dialog.
@@ -176,7 +176,7 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
                     is MfaRequestResult.SessionTimeout -> {
                         // With no view attached this branch does nothing, not even hiding
                         // progress.
-                        getView()?.let { view ->
+                        view?.let { view ->
                             hideProgress()
                             val serviceError = ErrorMessage.SESSION_TIME_OUT
                             showError(serviceError, view)
@@ -188,12 +188,12 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
     }
 
     private fun observePhoneInput() {
-        getView()?.getPhoneInput()
+        view?.getPhoneInput()
             ?.observeOn(uiScheduler)
             ?.subscribe(
                 analytics,
                 onNext = {
-                    changedTo(passwordState) {
+                    passwordState.changedTo {
                         copy(phoneNumber = it)
                     }
                 }
@@ -209,14 +209,14 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
 
     private fun onRecoverSuccess() {
         // Success only sets userAuthorised in the shared state and shows nothing here.
-        changedTo(passwordState) {
+        passwordState.changedTo {
             copy(userAuthorised = true)
         }
     }
 
     private fun handleError(e: Throwable) {
         // With no view attached, errors are dropped.
-        val view = getView() ?: return
+        val view = view ?: return
         val errorDto = errorHandler.toErrorMessage(e)
         // Mapped errors use the standard error display; anything else falls back to a plain text
         // message.
@@ -232,13 +232,13 @@ open class RecoverPasswordEnterPhoneNumberPresenter (
         // With no stored number this yields an empty string, so the tip is blank and a length of
         // zero is passed.
         val phoneNumber = data.phoneNumber?.let { m20.m_2.Y(it, country.dialCode) } ?: ""
-        getView()?.showTip(phoneNumber)
-        getView()?.showErrorMessage(phoneNumber.length)
-        getView()?.setCountryPhoneExtension(country)
+        view?.showTip(phoneNumber)
+        view?.showErrorMessage(phoneNumber.length)
+        view?.setCountryPhoneExtension(country)
     }
 
     private fun hideProgress() {
-        getView()?.hideProgressDialog()
+        view?.hideProgressDialog()
     }
 
     private fun findCountry(region: String?): CountryPhoneExtension {

@@ -41,7 +41,7 @@ class JointTermsPresenter(
         view?.let {
             AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, EVENT_JOINT_TERMS_NEXT, view)
             subscribe(it.openNextPage().observeOn(uiScheduler)
-                    .r { hideProgressBar() },
+                    .doFinally { hideProgressBar() },
                     analytics,
                     onError = ::errorHandler)
         }

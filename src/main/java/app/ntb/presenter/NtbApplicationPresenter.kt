@@ -63,7 +63,7 @@ class NtbApplicationPresenter(
 
         ntbRepository.getApplication(applicationId, true).observeOn(uiScheduler)
             .flatMap { application -> ntbRepository.modifyLocalState { it.copy(applicationType = application.defaultApplicationType ?: it.applicationType) } }
-            .flatMap { view?.getStepState() }
+            .flatMap<ApplicationStep> { view?.getStepState() }
             .subscribe(
                 analytics = analytics,
                 onError = { showGeneralError() }
@@ -87,7 +87,7 @@ class NtbApplicationPresenter(
                     state.copy(applicationType = application.defaultApplicationType ?: state.applicationType)
                 }
             }.observeOn(uiScheduler)
-            .flatMap { view?.getStepState() }
+            .flatMap<ApplicationStep> { view?.getStepState() }
             .subscribe(
                 analytics = analytics,
                 onError = {

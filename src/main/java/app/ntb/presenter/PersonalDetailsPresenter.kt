@@ -23,9 +23,9 @@ import au.com.valrevan.repository.user.model.User
 import au.com.valrevan.repository.user.model.UserProfile
 import au.com.valrevan.utils.StringEditItem
 import au.com.valrevan.widget.ToastHelper
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.io.Serializable
 
 /**
@@ -217,7 +217,7 @@ class PersonalDetailsPresenter(
             it.copy(enableNextButton = !it.isProgressBarVisible)
         }
         // The three other-name parts are joined with single spaces and trimmed into one edit item,
-        // which the view receives as firstOtherName.
+        // which the view receives as otherNames.
         val otherAspects = listOf(state.firstOtherName, state.middleOtherName, state.lastOtherName).joinToString(separator = " ")
         val otherAspectsStringEdit = otherAspects.trim().toEditItem()
 
@@ -226,11 +226,11 @@ class PersonalDetailsPresenter(
                 firstName = state.firstName,
                 middleName = state.middleName,
                 lastName = state.lastName,
-                firstOtherName = otherAspectsStringEdit,
+                otherNames = otherAspectsStringEdit,
                 residentialAddress = state.residentialAddress,
                 errorState = state.errorState,
                 isProgressBarVisible = state.isProgressBarVisible,
-                enableNextBtn =
+                enableNextButton =
                     state.enableNextButton
             )
         )
