@@ -80,7 +80,7 @@ abstract class BaseStatusFragment : MvpFragment() {
         toolbar.setNavigationOnClickListener {
             listener?.onBackClicked()
         }
-        // Cleared after setupToolbar, so the toolbar shows no title.
+        // Cleared after setSupportActionBar, so the toolbar shows no title.
         toolbar.title = null
 
         // Read here so addButton, which runs later from onViewCreated, can size the icons.
