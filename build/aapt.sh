@@ -30,7 +30,7 @@ find "$res" -path '*/values*' -name '*.xml' -exec sed -i -E \
   -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
   -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
 # The R packages that the code imports (k1 and or are shrunk names, not packages of this app).
-packages+=($(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' src/main/java | sed -E 's/^import (.*)\.R;?$/\1/' | grep -vxE 'k1|or'))
+packages+=($(grep -rhoE '^import [a-zA-Z0-9_.]+\.R( as [A-Za-z0-9_]+)?;?$' src/main/java | sed -E 's/^import (.*)\.R( as [A-Za-z0-9_]+)?;?$/\1/' | grep -vxE 'k1|or'))
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'au.com.afg' | grep . | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 23 --target-sdk-version 34 \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \

@@ -17,7 +17,7 @@ import app.payment.flow.HasActivityLauncher.PaymentCallback
 import transition.SharedElementTransition
 import app.util.KeyboardHelper
 
-internal abstract class BasePaymentFragment : MvpFragment(), HasActivityLauncher {
+abstract class BasePaymentFragment : MvpFragment(), HasActivityLauncher {
 
     /**
      * The host activity must implement HasActivityLauncher, or this cast throws ClassCastException.

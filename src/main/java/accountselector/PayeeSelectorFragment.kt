@@ -182,7 +182,7 @@ class PayeeSelectorFragment : BasePaymentFragment(), PayeeListView {
   private fun initListeners() {
     // The back arrow goes through onAddClick, which asks the presenter to close.
     binding.imgBackArrow.setOnClickListener { v -> onAddClick(v) }
-    payeeAdapter.setOnItemClickListener(object : OnPayeeSelectorClickListenerItem {
+    payeeAdapter.setOnItemClickListener(object : OnPayeeSelectorClickListenerItem() {
       override fun onClickPayee(payee: Payable, view: View, payeeTag: String) {
         payeeSelectorPresenter.onPayableClicked(payee, view, payeeTag)
       }

@@ -255,10 +255,10 @@ class PaymentConfirmFragment :
 
     override fun showAccountSelector(attachmentId: String, attachmentName: String, accountId: String, viewClicked: View) {
         val intent = AttachmentDetailActivity.newIntent(
-            context = requireContext(),
-            attachmentId = attachmentId,
-            attachmentName = attachmentName,
-            accountId = accountId
+            requireContext(),
+            attachmentId,
+            attachmentName,
+            accountId
         )
 
         val transitionPairs = TransitionPairs.createTransitionPairs(

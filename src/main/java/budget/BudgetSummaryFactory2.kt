@@ -3,7 +3,7 @@ package budget
 import analytics.AnalyticsTracker
 import app.budget.presenter.BudgetListPresenter
 import app.budget.presenter.BudgetPagePresenter
-import app.common.LocalPreferences
+import app.common.ObservablePreferences
 import app.time.TimeSource
 import budget.api.BudgetService2
 import io.reactivex.Scheduler
@@ -18,7 +18,7 @@ class BudgetSummaryFactory2(private val budgetId: Int) {
         schedulerUi: Scheduler,
         budgetModel: BudgetService2,
         kronosRepository: TimeSource,
-        repository: LocalPreferences,
+        repository: ObservablePreferences,
         analytics: AnalyticsTracker,
     ): BudgetPagePresenter {
         return BudgetListPresenter(

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.feedback.status.StatusFragment
 import au.com.valrevan.feedback.model.SubmitFeedbackStep
 import au.com.valrevan.mvp.MvpView
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Screen contract for the multi-step feedback flow, driven step by step.

@@ -12,10 +12,10 @@ import au.com.valrevan.creditcardaccountclosure.view.item.StatusImageItem
 import au.com.valrevan.repository.accounts.model.Account
 import app.accounts.AccountHelper
 import accounts.formatLimitAmount
-import common.capitalizeEachWord
+import app.common.TextUtils2.capitalizeEachWord
 import app.creditlimit2.CreditLimitEditorPresenter
 import format.formatCreditLimit
-import format.formatCurrency
+import app.util.FormatUtils.formatCurrency
 import support.asArrayList
 
 class LimitItemFactory(private val context: Context) : LimitItemProvider {

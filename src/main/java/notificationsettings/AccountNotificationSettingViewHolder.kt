@@ -29,7 +29,7 @@ class AccountNotificationSettingViewHolder(inflater: LayoutInflater, parent: Vie
                 // A null account type passes null, clearing any icon left from the last bound
                 // item.
                 imageIcon.setImageDrawable(it.accountType?.run {
-                    itemView.resources.getDrawable(getIconId())
+                    itemView.resources.getDrawable(iconId)
                 })
                 // If the listener does not implement this interface, toggles are ignored.
                 switchEnabled.setOnCheckedChangeListener { _, checked ->

@@ -28,7 +28,7 @@ class PushNotificationSettingViewHolder(inflater: LayoutInflater, parent: ViewGr
             item.item.let {
                 data = it
                 // Detach first so setting isChecked from data does not fire
-                // onPushNotificationChanged on a recycled row.
+                // onPushNotificationsToggled on a recycled row.
                 switchEnabled.setOnCheckedChangeListener(null)
                 switchEnabled.isEnabled = it.enabled
                 switchEnabled.isChecked = it.checked
@@ -37,8 +37,8 @@ class PushNotificationSettingViewHolder(inflater: LayoutInflater, parent: ViewGr
                     false -> GONE
                 }
                 switchEnabled.setOnCheckedChangeListener { _, checked ->
-                    (listener.get() as? PushNotificationSettingListener)
-                            ?.onPushNotificationChanged(checked)
+                    (listener.get() as? NotificationSettingListener)
+                            ?.onPushNotificationsToggled(checked)
                 }
             }
 

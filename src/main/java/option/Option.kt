@@ -16,4 +16,9 @@ sealed class Option<out T : Any> {
     }
 
     abstract fun get(): T?
+
+    /**
+     * Destructures to the value, null for None.
+     */
+    open operator fun component1(): T? = get()
 }

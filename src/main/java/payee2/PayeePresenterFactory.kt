@@ -10,7 +10,7 @@ import app.payee.BillerPayeePresenter2
 import app.payee.FormPresenter
 import app.payee.PayIdPresenter
 import app.payee.PayIdVerificationPresenter
-import app.payee.PayeBsbPresenterPlaceholder
+import app.payee.PayeeBsbPresenter
 import app.payee.PayeePresenter
 import app.payee.PayeePresenter2
 import app.payee.PayeeEditPresenter
@@ -94,7 +94,7 @@ class PayeePresenterFactory(private val payee: Payee?, private val npp :Boolean 
 
         // A null payee gives the placeholder presenter; both branches use the payee disclaimer.
         return if (payee == null) {
-            PayeBsbPresenterPlaceholder(payeeModel, accountsRepository, schedulerUi, payeeChannelServiceErrorHandler, analytics, disclaimer)
+            PayeeBsbPresenter(payeeModel, accountsRepository, schedulerUi, payeeChannelServiceErrorHandler, analytics, disclaimer)
         } else {
             BankAccountPresenter(payee, accountsRepository, payeeModel, schedulerUi, payeeChannelServiceErrorHandler, analytics, disclaimer)
         }

@@ -20,23 +20,23 @@ interface ReportService {
 
     fun getAuditReport(
         reportType: String,
-        accountNumber: String,
-        accountName: String,
+        accountNumber: String?,
+        accountName: String?,
         startDate: Calendar,
         endDate: Calendar,
         format: String
-    ): Observable<FileEntry?>
+    ): Observable<FileEntry>
 
-    fun getInterestReport(accountNumbers: List<String?>): Observable<FileEntry?>
+    fun getInterestReport(accountNumbers: List<String>): Observable<FileEntry>
 
-    fun getBalanceReport(accountNumbers: List<String?>): Observable<FileEntry?>
+    fun getBalanceReport(accountNumbers: List<String>): Observable<FileEntry>
 
     fun getTaxReport(
-        accountNumbers: List<String?>,
-        dateRange: DateRange?
-    ): Observable<FileEntry?>
+        accountNumbers: List<String>,
+        dateRange: DateRange
+    ): Observable<FileEntry>
 
-    fun hasReports(account: Account?): Boolean
+    fun hasReports(account: Account): Boolean
 
     /**
      * The companion is named AuditTypeMapper, so toAuditCode is callable as

@@ -1,5 +1,7 @@
 package app.asset;
 
+import au.com.afg.R;
+
 /**
  * Layout resource ids gathered as int constants for reuse elsewhere.
  */

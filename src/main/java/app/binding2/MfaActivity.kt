@@ -107,7 +107,7 @@ abstract class MfaActivity : BaseActivity(), ItemListView, SwipeRefreshLayout.On
         super.onResume()
         swipeRefreshLayout.setOnRefreshListener(this)
         presenter.onAttach(this)
-        adapter.setOnItemClickListener(object : NoOpDashboardListener {
+        adapter.setOnItemClickListener(object : NoOpDashboardListener() {
             override fun onActivateClicked(installIds: List<String>) {
                 presenter.showActivateDialog(installIds)
             }

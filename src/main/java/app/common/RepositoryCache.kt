@@ -93,7 +93,9 @@ class RepositoryCache(val repository: ObservableObjectStore) {
             )
         ).distinctUntilChanged()
 
-        return merged.toModelWrapper(throwable)
+        // RxJava emits no nulls, so the watched values are all T.
+        @Suppress("UNCHECKED_CAST")
+        return (merged as Observable<T>).toModelWrapper(throwable)
     }
 
     fun <T : Any> updateValue(`object`: Class<T>, key: String, value: T): Observable<T?> {

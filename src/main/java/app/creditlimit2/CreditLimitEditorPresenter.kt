@@ -14,7 +14,7 @@ import au.com.afg.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.cld.view.item.NewLimitValidationStatusItem
 import au.com.valrevan.repository.accounts.model.Account
-import creditlimitview.CreditLimitView
+import app.items.view.CreditLimitView
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import garsara.LimitItemProvider

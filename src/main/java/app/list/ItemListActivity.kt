@@ -65,19 +65,19 @@ abstract class ItemListActivity: BaseActivity(), TelraRioView
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.activity_item_list)
 
-        getToolbar()?.setNavigationIcon(DrawableResources.ic_back)
-        getToolbar()?.setNavigationOnClickListener { onNavigationClicked(it) }
+        toolbar?.setNavigationIcon(DrawableResources.ic_back)
+        toolbar?.setNavigationOnClickListener { onNavigationClicked(it) }
 
         mLinearLayoutManager = LinearLayoutManager(this).apply {
-            this.P2(1)
+            this.setOrientation(1)
         }
         recyclerView.layoutManager = mLinearLayoutManager
         recyclerView.adapter = adapter
 
         val animator: RecyclerView.ItemAnimator = DefaultItemAnimator().apply {
-            A(250L)
-            w(250L)
-            x(150L)
+            setRemoveDuration(250L)
+            setAddDuration(250L)
+            setChangeDuration(150L)
         }
 
         recyclerView.itemAnimator = animator
@@ -103,7 +103,7 @@ abstract class ItemListActivity: BaseActivity(), TelraRioView
         // The listener is set again on every resume. Click positions go to the presenter
         // unchanged.
         adapter.setOnItemClickListener(object :
-                                           DashboardClickAdapter
+                                           DashboardClickAdapter()
         {
             override fun onClick(position: Int)
             {
@@ -113,7 +113,7 @@ abstract class ItemListActivity: BaseActivity(), TelraRioView
 
     }
 
-    override fun updateContent(itemList: List<BaseItem<*, *>?>)
+    override fun updateContent(itemList: List<BaseItem<*, *>>)
     {
         adapter.update(itemList)
     }

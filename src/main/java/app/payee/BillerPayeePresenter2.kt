@@ -26,7 +26,7 @@ class BillerPayeePresenter2(
         super.onAttach(view)
         // Fills the form from the payee only when all three fields are empty, so input already
         // entered is not overwritten on re-attach.
-        if (view.billerCode.value.isNullOrEmpty() && view.billerCodeChanges().value.isNullOrEmpty() && view.payeeName.isNullOrEmpty())
+        if (view.getBillerCode().value.isNullOrEmpty() && view.billerCodeChanges().value.isNullOrEmpty() && view.payeeName.isNullOrEmpty())
             view.showPayeeDetails(payee)
         payee.billerCode?.let { selectBiller(it) }
         view.showProgress()

@@ -53,7 +53,7 @@ open class PayIdPresenter(
                     override fun onNext(payId: String) {
                         if (!isViewAttached) return
                         // hide error as soon as the pay id field is valid
-                        if (view.isPayIdValid()) view.hidePayIdError()
+                        if (view.isPayIdValid) view.hidePayIdError()
                         view.clearPayIdFields()
                         // keep the latest input to search for when Next is clicked
                         payIdSubject.onNext(payId)
@@ -165,7 +165,7 @@ open class PayIdPresenter(
         val view = this.view ?: return
         val payId: String? = view.payId.value
 
-        if (view.isPayIdValid()) {
+        if (view.isPayIdValid) {
             view.hidePayIdNotFound()
         } else if (payId.isNullOrEmpty()) {
             view.showPayIdHint(view.getResourceString(R.string.pay_id_cannot_be_blank))
@@ -277,11 +277,11 @@ open class PayIdPresenter(
             if (!isViewAttached) return
 
             // Zero results give a hint, one is selected at once, and more are listed.
-            when (payIdPayees.size) {
+            when (payIdPayees.size()) {
                 0 -> view?.run {
                     this@PayIdPresenter.view?.showPayIdHint(getResourceString(R.string.pay_id_not_exists))
                 }
-                1 -> showSelectedPayee(payIdPayees[0])
+                1 -> showSelectedPayee(payIdPayees.get(0))
                 else -> showPayIdItems(payIdPayees)
             }
         }

@@ -1,7 +1,7 @@
 package app.payee
 
 import analytics.AnalyticsTracker
-import app.common.PreferenceStore
+import app.common.PreferenceStore2
 import app.error.PayIdErrorHandler
 import app.payments.PayeeRepository
 import app.payments.view.PayIdView
@@ -14,7 +14,7 @@ class PayIdVerificationPresenter(
     payeeModel: PayeeRepository,
     schedulerUi: Scheduler,
     payeeChannelServiceErrorHandler: PayIdErrorHandler,
-    remoteConfig: PreferenceStore,
+    remoteConfig: PreferenceStore2,
     analytics: AnalyticsTracker,
     disclaimer: String
 ) : PayeeEditPresenter(

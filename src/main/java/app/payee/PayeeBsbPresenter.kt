@@ -27,7 +27,7 @@ open class PayeeBsbPresenter(
     val payeeChannelServiceErrorHandler: PayIdErrorHandler,
     val analytics: AnalyticsTracker,
     private val disclaimer: String
-) : BasePresenter() {
+) : FormPresenter() {
 
     companion object
 
@@ -44,7 +44,7 @@ open class PayeeBsbPresenter(
 
     private fun bindViewObservables() {
         val view = view ?: return
-        view.getBsb()
+        view.bsb
                 .observeOn(schedulerUi)
                 .subscribe(object : SwallowingObserver<String>(analytics) {
 
@@ -124,7 +124,7 @@ open class PayeeBsbPresenter(
         // combineLatest emits only after all three sources have emitted once. switchMapSingle then
         // drops any pending payee check when the inputs change, so a stale answer never reaches
         // the view.
-        Observables.combineLatest(disclaimerAccepted, view.getBsb(), view.accountNameChanges()) { hasCma, bsb, accountNumber ->
+        Observables.combineLatest(disclaimerAccepted, view.bsb, view.accountNameChanges()) { hasCma, bsb, accountNumber ->
             EftWrapper(hasCma, bsb, accountNumber)
         }
                 .switchMapSingle { (hasCma, bsb, accountNumber) ->
@@ -227,7 +227,7 @@ open class PayeeBsbPresenter(
             return
         }
 
-        val bsb = view?.getBsb()?.getValue()
+        val bsb = view?.bsb?.getValue()
         // Exactly 6 characters starts a lookup. Any other non-empty length shows an error, and
         // null or empty input does nothing.
         if (bsb != null && bsb.length == 6) {
@@ -259,7 +259,7 @@ open class PayeeBsbPresenter(
 
         val accountName = view.accountNameChanges().getValue()
         val payidName = view.bsbChanges().getValue()
-        val bsb = view.getBsb().getValue()
+        val bsb = view.bsb.getValue()
         val accountNumber = view.accountNumberChanges().getValue()
 
         // The three when blocks are independent, so each field reports its own error in one pass.

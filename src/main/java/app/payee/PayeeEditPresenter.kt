@@ -1,7 +1,7 @@
 package app.payee
 
 import analytics.AnalyticsTracker
-import app.common.RemoteConfig
+import app.common.PreferenceStore2
 import app.error.PayIdErrorHandler
 import app.payments.PayeeRepository
 import app.payments.view.PayIdView
@@ -14,14 +14,14 @@ import io.reactivex.Scheduler
  * Edits an existing payee. The constructor's payee is the record being edited, and its id and
  * PayID are compared against each search result.
  */
-internal open class PayeeEditPresenter(
+open class PayeeEditPresenter(
 
   private val payee: Payee,
 
   private val payeeModel: PayeeRepository,
   schedulerUi: Scheduler,
   payeeChannelServiceErrorHandler: PayIdErrorHandler,
-  remoteConfig: RemoteConfig,
+  remoteConfig: PreferenceStore2,
   analytics: AnalyticsTracker,
   disclaimer: String
 ) : PayIdPresenter(payeeModel, schedulerUi, payeeChannelServiceErrorHandler, remoteConfig, analytics, disclaimer) {
@@ -55,9 +55,9 @@ internal open class PayeeEditPresenter(
   override fun onAttach(view: PayIdView) {
     super.onAttach(view)
     // The edited payee is shown for confirmation only when view.getPayId().y1() is null or empty.
-    if (view.getPayId().y1().isNullOrEmpty()) {
+    if (view.payId.getValue().isNullOrEmpty()) {
       view.showPayeeConfirmation(payee, true)
-      view.getPayId().y1()?.let(::searchPayIds)
+      view.payId.getValue()?.let(::searchPayIds)
     }
   }
 
@@ -65,7 +65,7 @@ internal open class PayeeEditPresenter(
     // The result takes the edited payee's id, so deletePayee acts on the stored record.
     payIdPayee.id = payee.id
     val deleteCompletable =
-      if (isSearchEnabled() || payIdPayee.payId == payee.payId && payIdPayee.payIdName != payee.payIdName)
+      if (searchEnabled || payIdPayee.payId == payee.payId && payIdPayee.payIdName != payee.payIdName)
         payeeModel.deletePayee(payIdPayee) else Completable.complete()
 
     subscribe(deleteCompletable.observeOn(schedulerUi), analytics, false, { handleError(it) }) {

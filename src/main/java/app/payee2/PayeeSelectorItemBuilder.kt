@@ -44,7 +44,7 @@ internal class PayeeSelectorItemBuilder(
 
     private fun buildPayeeItem(payee: Payee, hasDivider: Boolean): AddressBookPayeeItem {
         val bgColorId =
-            if (payee.isPayeeTypeBpay)
+            if (payee.isPayeeTypeBpay())
                 au.com.afg.R.color.bpay_official_background
             else
                 R.color.payee_icon_bg_color
@@ -77,7 +77,7 @@ internal class PayeeSelectorItemBuilder(
 
         // The branches are mutually exclusive. An error is ignored whenever payees or nominated
         // accounts exist.
-        val hasContent = payeelList.all.isNotEmpty() || nominatedAccountList.isNotEmpty()
+        val hasContent = payeelList.getAll().isNotEmpty() || nominatedAccountList.isNotEmpty()
 
         when {
             hasContent -> {
@@ -115,8 +115,8 @@ internal class PayeeSelectorItemBuilder(
                     }
 
                     val payeeList = arrayListOf<Payee>()
-                    payeeList.addAll(payeelList.all)
-                    // Sorts the copy in place, leaving payeelList.all untouched.
+                    payeeList.addAll(payeelList.getAll())
+                    // Sorts the copy in place, leaving payeelList.getAll() untouched.
                     Collections.sort(payeeList, PayeeNameComparator())
 
                     val header = resources.getString(R.string.all_payees)
@@ -150,7 +150,7 @@ internal class PayeeSelectorItemBuilder(
                     }
 
                     val payeeList = arrayListOf<Payee>()
-                    payeeList.addAll(payeelList.all)
+                    payeeList.addAll(payeelList.getAll())
                     // Sorted before filtering; the filter keeps that order.
                     Collections.sort(payeeList, PayeeNameComparator())
                     val filteredPayeeList = arrayListOf<Payee>()

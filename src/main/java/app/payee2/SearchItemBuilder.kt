@@ -25,7 +25,7 @@ internal class SearchItemBuilder(resources: Resources) : BaseItemBuilder(resourc
         val _accountType = account.accountTypeEnum
         // Falls back to the "balance unavailable" text when no subtitle can be built.
         val subTitle = when {
-            account.isCarLoanAccount() -> null
+            account.isCarLoanAccount -> null
             else -> AccountHelper.getDisplaySubtitle(account, " " + balanceSuffix) ?:
                     resources.getString(R.string.payment_account_selector_balance_unavailable)
         }

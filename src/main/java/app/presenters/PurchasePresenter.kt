@@ -16,7 +16,7 @@ import app.reactive.SwallowingObserver
 import app.reactive.SwallowingSingleObserver
 import app.reactive.requireValue
 import app.token.TokenProvider
-import format.formatCurrency
+import app.util.FormatUtils.formatCurrency
 import au.com.afg.marketplace.R
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.repository.accounts.model.Account

@@ -18,7 +18,7 @@ import app.error.BaseErrorHandler
 import app.mfa.MfaRequiredException
 import app.rsa.RsaRepository
 import app.util.FormatUtils
-import app.util.toGeoInfo
+import app.util.geoInfo
 import app.security.view.MfaView
 import device.repository.DeviceRepository
 import io.reactivex.Scheduler
@@ -278,7 +278,7 @@ class ConnectedDevicesPresenter(
                                 getAppDisplayName(it.appIdentifier, view),
                                 iconId,
                                 value,
-                                it.lastAccessLocation?.toGeoInfo()?.getSummary() ?: "",
+                                it.lastAccessLocation?.geoInfo?.summary ?: "",
                                 false
                         )
                     }

@@ -3,7 +3,7 @@ package app.registeredapps
 import app.error.BaseErrorHandler
 import app.security.view.LoginHistoryView
 import app.util.FormatUtils
-import app.util.toGeoInfo
+import app.util.geoInfo
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.LoginHistoryDetailsItem
 import au.com.valrevan.banking.securitysettings.view.item.LoginHistoryDetailsItem.PositionType
@@ -91,7 +91,7 @@ class LoginHistoryPresenter(
     override fun onLoadMore() {
         // Skips the call while a page is in flight, after a failure (retry handles that), or once
         // the last page is reached.
-        if (paginationLoader.isLoading || paginationLoader.hasError || !paginationLoader.hasMorePages) {
+        if (paginationLoader.isLoading || paginationLoader.hasError() || !paginationLoader.hasMorePages()) {
             return
         }
 
@@ -199,7 +199,7 @@ class LoginHistoryPresenter(
                 // while no view is attached.
                 val eventDescription = String.format(dataItem.eventDescriptionTemplate, getAppDisplayName())
                 val accessDate = with(FormatUtils) { dataItem.accessDate.formatDate() }
-                val accessLocation = dataItem.accessLocation.toGeoInfo().toDisplayString()
+                val accessLocation = dataItem.accessLocation.geoInfo.summary
                 LoginHistoryDetailsItem(deviceTitle, eventDescription, accessDate, accessLocation, selectedIndex == index, positionType)
             }
         }

@@ -9,8 +9,7 @@ import com.valrevan.service.api.ServiceErrorHandler
 class RegisteredAppsItemSource(private val registered: Boolean,
                                private val count: Int) : SecuritySettingsItemFactory {
 
-    override val hasConnections: Boolean
-        get() = registered && count >= 2
+    override fun hasConnections(): Boolean = registered && count >= 2
 
     override fun createItem(view: MvpView, errorHandler: ServiceErrorHandler) = SecuritySettingsItem(
         SecurityLevelKind.REGISTERED_APPS,
@@ -18,7 +17,7 @@ class RegisteredAppsItemSource(private val registered: Boolean,
         view.getResourceString(R.string.registered_apps_item_content),
         au.com.afg.R.drawable.ic_one_ui_auth_24,
         0,
-        hasConnections,
+        hasConnections(),
         view.getQuantityString(R.plurals.registered_apps_item_pill, count, count)
     )
 }

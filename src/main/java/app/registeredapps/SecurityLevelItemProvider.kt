@@ -15,8 +15,7 @@ class SecurityLevelItemProvider(
      * Exact, case-sensitive match: any other value, including "standard", counts as having
      * connections.
      */
-    override val hasConnections: Boolean
-        get() = securityLevel != "Standard"
+    override fun hasConnections(): Boolean = securityLevel != "Standard"
 
     override fun createItem(view: MvpView, errorHandler: ServiceErrorHandler) = SecuritySettingsItem(
             kind = if (securityLevel == "Standard") {
@@ -29,7 +28,7 @@ class SecurityLevelItemProvider(
             title = view.getResourceString(R.string.security_level_title),
             theme = view.getResourceString(R.string.security_level_content),
             iconId = au.com.afg.R.drawable.ic_one_ui_lock_24,
-            hasConnections = hasConnections,
+            hasConnections = hasConnections(),
             detailsString = securityLevel
     )
 }

@@ -3,7 +3,7 @@ package app.registeredapps
 import app.error.BaseErrorHandler
 import app.security.view.SecuritySettingsView
 import app.util.FormatUtils.formatDate
-import app.util.toGeoInfo
+import app.util.geoInfo
 import analytics.AnalyticsTracker
 import analytics.events.TrustedBrowserLoginHistoryEvent
 import analytics.events.TrustedBrowserManageEvent
@@ -136,7 +136,7 @@ class TrustedBrowsersPresenter(private val securitySettingsRepository: SecurityS
     }
 
     private fun getLocationName(browser: RegisteredBrowser?): String {
-        return browser?.meta?.lastAccessLocation?.toGeoInfo()?.summary ?: ""
+        return browser?.meta?.lastAccessLocation?.geoInfo?.summary ?: ""
     }
 
     /**

@@ -7,7 +7,7 @@ import analytics.events.EditNicknameEvent
 import app.error.BaseErrorHandler
 import app.security.view.ScreenView
 import app.util.FormatUtils
-import app.util.toGeoInfo
+import app.util.geoInfo
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.TrustedBrowserDetailsHeaderItem
 import au.com.valrevan.banking.securitysettings.view.item.TrustedBrowserDetailsItem
@@ -132,8 +132,8 @@ internal class TrustedBrowsersPresenterImpl(
 
     private fun buildBrowserItems(list: RegisteredBrowserList, browserType: String, view: ScreenView): List<TrustedBrowserDetailsItem> {
         return list.getBrowsers(browserType).map {
-            val lastAccess = it.meta?.lastAccessLocation?.toGeoInfo()
-            val location = it.meta?.location?.toGeoInfo()
+            val lastAccess = it.meta?.lastAccessLocation?.geoInfo
+            val location = it.meta?.location?.geoInfo
 
             // Missing values fall back. The name uses the friendly type string, dates use the
             // unknown string, and fingerprint and locations use empty strings. The registered date

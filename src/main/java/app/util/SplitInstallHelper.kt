@@ -26,7 +26,7 @@ fun <T> Task<T>.getResultOrThrow(): T {
     return result
 }
 
-fun <T> Task<T>.toSingle(): Single<T> =
+fun <T : Any> Task<T>.toSingle(): Single<T> =
     if (isComplete) {
         Single.fromCallable { requireResult() }
     } else {

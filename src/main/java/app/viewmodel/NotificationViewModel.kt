@@ -52,7 +52,7 @@ class NotificationViewModel @Inject constructor(
             .observeOn(schedulers.getMainThreadScheduler())
 
         single.subscribeSingle(
-            analytics = analytics,
+            tracker = analytics,
             onError = { mutableTokenResult.setValue(Resource.error(it)) },
             onSuccess = {
                 mutableTokenResult.setValue(Resource.success(it))

@@ -7,8 +7,8 @@ import app.typeface.TooltipAnimation
 import app.typeface.TooltipBuilder
 import app.typeface.TooltipCallback2
 import app.typeface.TooltipDuration
-import app.typeface.TooltipGravity
 import app.typeface.Tooltips
+import app.typeface.Tooltips.TooltipGravity
 import au.com.afg.R
 import au.com.valrevan.onboarding.model.tooltip.TooltipItem
 import java.lang.ref.WeakReference
@@ -54,7 +54,7 @@ enum class TooltipScope {
     }
 
     private fun onTooltipDismissed() {
-      synchronized(autoTooltipShown) {
+      synchronized(this@TooltipScope) {
         // Polls the head because only the head is ever shown.
         autoTooltipQueue.poll()
         // Must be cleared first, or showNextAutoTooltip2 returns without showing anything.
@@ -89,7 +89,7 @@ enum class TooltipScope {
       tooltipItem: TooltipItem, anchorView: View,
       tooltipGravity: TooltipGravity, callback: TooltipCallback2
   ) {
-    synchronized(autoTooltipShown) {
+    synchronized(this) {
       timber.log.Timber.d("${TooltipLog.getTag()}: autoTooltipQueue before adding new tooltip: ${queueToString()}")
       // remove tooltips whose anchor view is gone
       autoTooltipQueue = LinkedList(autoTooltipQueue.filter { it.second.get() != null })
@@ -113,7 +113,7 @@ enum class TooltipScope {
               WeakReference(anchorView),
               Tooltips.make(
                   context,
-                  TooltipBuilder(tooltipItem.getMessage<Any>())
+                  TooltipBuilder(tooltipItem.message)
                       .anchorTo(anchorView, tooltipGravity)
                       .setDuration(TooltipDuration.DEFAULT.value(), DateUtils.SECOND_IN_MILLIS * 10)
                       .setTextStyle(R.style.TooltipLayout_Default_OnPrimary)
@@ -142,7 +142,7 @@ enum class TooltipScope {
   fun clearTooltips() {
     // autoTooltipShown is left as it is; the next showAutoTooltip clears it on finding the queue
     // empty.
-    synchronized(autoTooltipShown) {
+    synchronized(this) {
       currentTooltip?.run {
         release()
         remove()
@@ -159,7 +159,7 @@ enum class TooltipScope {
    * Matches by ordinal. Neither autoTooltipShown nor the next tooltip is touched here.
    */
   fun removeAutoTooltip(tooltipItem: TooltipItem) {
-    synchronized(autoTooltipShown) {
+    synchronized(this) {
       timber.log.Timber.d("${TooltipLog.getTag()}: autoTooltipQueue before removing tooltip ${tooltipItem.name}: ${queueToString()}")
       // make sure we release tooltip view
       autoTooltipQueue.forEach {
@@ -183,7 +183,7 @@ enum class TooltipScope {
     val context = anchorView.context
     currentTooltip = Tooltips.make(
         context,
-        TooltipBuilder(tooltipItem.getMessage<Any>())
+        TooltipBuilder(tooltipItem.message)
             .anchorTo(anchorView, tooltipGravity)
             .setDuration(TooltipDuration.DEFAULT.value(), DateUtils.SECOND_IN_MILLIS * 10)
             .setTextStyle(R.style.TooltipLayout_Default_OnPrimary)

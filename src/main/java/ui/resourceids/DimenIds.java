@@ -6,4 +6,6 @@ package ui.resourceids;
 public final class DimenIds {
 
     public static final int marginStandard = 2130969704;
+
+    public static final int textSizePrimary = au.com.afg.R.attr.textSizePrimary;
 }

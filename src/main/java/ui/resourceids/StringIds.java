@@ -8,4 +8,40 @@ public final class StringIds {
     public static final int subtitleText = 2131231586;
 
     public static final int titleText = 2131231207;
+
+    public static final int declineHeaderPayment = au.com.afg.R.string.decline_header_payment;
+
+    public static final int declineHeaderEsi = au.com.afg.R.string.decline_header_esi;
+
+    public static final int declineHeaderCardActivate = au.com.afg.R.string.decline_header_card_activate;
+
+    public static final int declineHeaderSetPin = au.com.afg.R.string.decline_header_set_pin;
+
+    public static final int declineHeaderChangePassword = au.com.afg.R.string.decline_header_change_password;
+
+    public static final int declineHeaderCloseSavingsAccount = au.com.afg.R.string.decline_header_close_savings_account;
+
+    public static final int declineHeaderCma = au.com.afg.R.string.decline_header_cma;
+
+    public static final int declineHeaderDeregister = au.com.afg.R.string.decline_header_deregister;
+
+    public static final int declineHeaderEditBbPayee = au.com.afg.R.string.decline_header_edit_bb_payee;
+
+    public static final int declineHeaderAddBbPayee = au.com.afg.R.string.decline_header_add_bb_payee;
+
+    public static final int declineHeaderUpdateSecurityPreference = au.com.afg.R.string.decline_header_update_security_preference;
+
+    public static final int declineHeaderUcdPhoneNumber = au.com.afg.R.string.decline_header_ucd_phone_number;
+
+    public static final int declineHeaderUcdResidentialAddress = au.com.afg.R.string.decline_header_ucd_residential_address;
+
+    public static final int declineHeaderUcdMailingAddress = au.com.afg.R.string.decline_header_ucd_mailing_address;
+
+    public static final int declineHeaderUcdConsent = au.com.afg.R.string.decline_header_ucd_consent;
+
+    public static final int declineHeaderUcdEmail = au.com.afg.R.string.decline_header_ucd_email;
+
+    public static final int declineHeaderUcd = au.com.afg.R.string.decline_header_ucd;
+
+    public static final int declineHeaderVerifyDevice = au.com.afg.R.string.decline_header_verify_device;
 }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.wallpaper.picker.WallpaperPickerItemFragment
-import wallpaper.WallpaperItem
+import wallpaper.WallpaperSelectable
 
-class SelectedTypePagerAdapter(fm: FragmentManager, private val items: List<WallpaperItem>, private val selectedType: String)
+class SelectedTypePagerAdapter(fm: FragmentManager, private val items: List<WallpaperSelectable>, private val selectedType: String)
 	: FragmentStatePagerAdapter(fm) {
 
 	override fun getCount() = items.size

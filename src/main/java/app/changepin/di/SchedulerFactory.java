@@ -17,7 +17,7 @@ import io.reactivex.Scheduler;
 /**
  * Despite its name, it builds the change-PIN presenter through a single static method.
  */
-public final class SchedulerFactory implements Provider {
+public final class SchedulerFactory {
     /**
      * Arguments pass to the module in the same order; a null result throws NullPointerException.
      */

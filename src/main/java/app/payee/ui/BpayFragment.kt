@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import au.com.afg.R
-import app.databinding.FragmentBpayBinding
+import app.databinding.ErrorStatusBinding
 import au.com.valrevan.repository.payee.model.Biller
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.utils.viewBindingLifeCycleAwareProperty
@@ -39,7 +39,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
     private val layoutBpayLazy = lazy { requireView().findViewById<ViewGroup>(R.id.layout_bpay) }
     private val layoutBpay: ViewGroup by layoutBpayLazy
 
-    private val bindingDelegate = viewBindingLifeCycleAwareProperty<FragmentBpayBinding>()
+    private val bindingDelegate = viewBindingLifeCycleAwareProperty<ErrorStatusBinding>()
     private var binding by bindingDelegate
 
     @Inject lateinit var presenter: PayeePresenter
@@ -254,7 +254,7 @@ class BpayFragment : MvpFragment(), PayeeView, CompoundButton.OnCheckedChangeLis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentBpayBinding.inflate(inflater, container, false)
+        binding = ErrorStatusBinding.inflate(inflater, container, false)
 
         // Each field pushes its text into its own subject. getBillerCode, getReference and
         // getPayeeName read from these subjects.

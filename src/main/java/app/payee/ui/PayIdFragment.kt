@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import app.databinding.FragmentPayIdBinding
+import app.databinding.PayIdFragmentBinding
 import app.dashboard3.PayeeActionListener
 import app.dashboard3.SelectPayIdClickHandler
 import app.payee.PayeePresenter2
@@ -39,7 +39,7 @@ class PayIdFragment : MvpFragment(),
 
     private var listener: PayeeActionListener? = null
 
-    private var binding by viewBindingLifeCycleAwareProperty<FragmentPayIdBinding>()
+    private var binding by viewBindingLifeCycleAwareProperty<PayIdFragmentBinding>()
 
     /**
      * requireView throws if there is no view on first access; the value is then cached by lazy.
@@ -84,8 +84,8 @@ class PayIdFragment : MvpFragment(),
 
     override fun hidePayIdError() {
         hideLayout()
-        binding.txtPayIdError.text = ""
-        binding.txtPayIdError.visibility = View.GONE
+        binding.payIdError.text = ""
+        binding.payIdError.visibility = View.GONE
         binding.payIdDivider.setInErrorState(false)
     }
 
@@ -159,8 +159,8 @@ class PayIdFragment : MvpFragment(),
 
     override fun showPayIdHint(errorMessage: String) {
         hideLayout()
-        binding.txtPayIdError.visibility = View.VISIBLE
-        binding.txtPayIdError.text = errorMessage
+        binding.payIdError.visibility = View.VISIBLE
+        binding.payIdError.text = errorMessage
         binding.payIdDivider.setInErrorState(true)
     }
 
@@ -179,7 +179,7 @@ class PayIdFragment : MvpFragment(),
             subHeading = "Please select the one you want below",
             items = sheetModelList,
             warningIcon = R.drawable.ic_one_ui_status_warning_24,
-            clickHandler = object : SelectPayIdClickHandler {
+            clickHandler = object : SelectPayIdClickHandler() {
                 override fun onPayIdSelected(payee: Payee) {
                     // The sheet is dismissed before the chosen payee goes to the presenter.
                     sheetDialog.dismiss()
@@ -230,7 +230,7 @@ class PayIdFragment : MvpFragment(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentPayIdBinding.inflate(inflater, container, false)
+        binding = PayIdFragmentBinding.inflate(inflater, container, false)
         binding.payIdInput.addTextChangedListener(payIdTextWatcher)
         binding.alertCardDisclaimer.setAlertIcon(R.drawable.ic_one_ui_category_services_marketing_32)
         binding.alertCardDisclaimer.setAlertHeader(getResourceString(R.string.new_payee_disclaimer_header))
@@ -267,7 +267,7 @@ class PayIdFragment : MvpFragment(),
     }
 
     override fun hidePayIdNotFound() {
-        binding.txtPayIdError.hide()
+        binding.payIdError.hide()
     }
 
     override fun showPayeeSaved(payee: Payee) {
@@ -282,9 +282,8 @@ class PayIdFragment : MvpFragment(),
         binding.alertCardDisclaimer.setAlertContent(disclaimer)
     }
 
-    override fun isPayIdValid(): Boolean {
-        return binding.txtPayIdError.isShown
-    }
+    override val isPayIdValid: Boolean
+        get() = binding.payIdError.isShown
 
     override fun showPayIdPayee(payIdPayee: Payee) {
         // The watcher is detached while the text is set in code, so this value is not fed through

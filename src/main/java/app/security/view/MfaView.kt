@@ -5,7 +5,7 @@ import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.widget.ToastHelper
-import reactive.subject.ValueSubject
+import reactive.subject.BehaviorSubject
 
 /**
  * MFA screen with prompt, success and error states, plus key/value pairs whose value may be null.
@@ -21,7 +21,7 @@ interface MfaView : MvpView {
     fun getActivity(): Activity?
     fun showMfaError()
     fun showMfaSuccess()
-    fun getMfaResult(): ValueSubject<MfaRequestResult>
+    fun getMfaResult(): BehaviorSubject<MfaRequestResult>
     fun hideProgressBar()
     fun close()
     fun getCode(): String

@@ -4,7 +4,7 @@ import au.com.valrevan.mvp.MvpView
 import au.com.valrevan.repository.mfa.model.MfaRequestResult
 import au.com.valrevan.widget.ToastHelper
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDto
-import reactive.subject.ValueSubject
+import reactive.subject.BehaviorSubject
 
 /**
  * Preference screen view; preference pairs may have null values.
@@ -15,7 +15,7 @@ interface SecurityPreferenceView : MvpView {
     fun setEnabled(enabled: Boolean)
     fun showDialog(message: String, type: ToastHelper.ToastType, checked: Boolean)
     fun showError()
-    fun getMfaResult(): ValueSubject<MfaRequestResult>
+    fun getMfaResult(): BehaviorSubject<MfaRequestResult>
     fun hideProgressBar()
     fun close()
     fun showProgressBar()

@@ -129,7 +129,7 @@ class OffsetFragment : BaseTransitionFragment() {
     /**
      * The toolbar animates only on steps where the current view model allows going back.
      */
-    override fun shouldAnimateToolbar() = viewModel.isBackAllowed
+    override fun shouldAnimateToolbar() = viewModel.isBackAllowed()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

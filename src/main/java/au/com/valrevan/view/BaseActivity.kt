@@ -87,7 +87,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
             // The toolbar is looked up and installed as the support action bar on first access. A
             // failed lookup returns null and is retried on the next read.
             if (field == null) {
-                field = findViewById<View>(toolbarId) as? Toolbar
+                field = findViewById<View>(getToolbarId()) as? Toolbar
                 field?.let {
                     setSupportActionBar(it)
                 }
@@ -101,8 +101,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
 
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    open val toolbarId: Int
-        get() = R.id.toolbar
+    open fun getToolbarId(): Int = R.id.toolbar
 
     protected fun finishAndNotify() {
         finish()
@@ -233,11 +232,11 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
     }
 
     protected open fun applyWindowStyle() {
-        val bgColor = backgroundColorRes
+        val bgColor = getBackgroundColorRes()
         // blendARGB at 0.8 gives 80% of the background colour and 20% of blend_base.
-        val statusColor = blendColor(backgroundColorRes, 0.8f)
+        val statusColor = blendColor(getBackgroundColorRes(), 0.8f)
         // This compares resource ids. The navigation bar colour is set only for the default
-        // background; an overridden backgroundColorRes changes the status colour alone.
+        // background; an overridden getBackgroundColorRes changes the status colour alone.
         if (bgColor == R.color.background) {
             setSystemBarColors(statusColor, ContextCompat.getColor(this, R.color.navigation_bar))
         } else {
@@ -245,8 +244,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
         }
     }
 
-    open val backgroundColorRes: Int
-        get() = R.color.background
+    open fun getBackgroundColorRes(): Int = R.color.background
 
     protected fun isSessionActive() = mSessionManager.isSessionActive()
 
@@ -469,7 +467,7 @@ public open class BaseActivity : AppCompatActivity(), SessionListener, MvpView {
     override fun setContentView(@LayoutRes layoutResID: Int) {
         super.setContentView(layoutResID)
         // Reading the property binds the toolbar as soon as the layout is inflated. Subclasses
-        // with another toolbar override toolbarId.
+        // with another toolbar override getToolbarId.
         toolbar
     }
 

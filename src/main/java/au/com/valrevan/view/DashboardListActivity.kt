@@ -84,8 +84,7 @@ abstract class DashboardListActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
      */
     open fun createItemClickListener(): OnItemClickDashboardItem {
         return object : OnItemClickDashboardItem {
-            override val recyclerView: RecyclerView
-                get() = this@DashboardListActivity.recyclerView
+            override fun getRecyclerView(): RecyclerView = this@DashboardListActivity.recyclerView
 
             override fun onClick(position: Int) {}
 
@@ -124,7 +123,7 @@ abstract class DashboardListActivity : BaseActivity(), SwipeRefreshLayout.OnRefr
     abstract fun unsubscribeData()
 
     fun updateContent(itemList: List<BaseItem<*, *>>) {
-        itemAdapter.update(itemList)
+        itemAdapter.submitList(itemList)
     }
 
     protected open fun getLayoutResId(): Int = R.layout.activityLayout

@@ -126,7 +126,7 @@ class ExternalAssetsActivity : BaseActivity(), ListProgressView {
     override fun onResume() {
         super.onResume()
         mExternalAssetsPresenter.onAttach(this)
-        adapter.setOnItemClickListener(object : DashboardItemClickListener {
+        adapter.setOnItemClickListener(object : DashboardItemClickListener() {
             override fun onClick(position: Int) = mExternalAssetsPresenter.onItemSelected(position)
         })
     }

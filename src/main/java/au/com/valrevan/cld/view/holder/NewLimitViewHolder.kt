@@ -23,7 +23,7 @@ class NewLimitViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseView
         txtAmount.apply {
             setImeOptions(EditorInfo.IME_ACTION_DONE)
             // Caps the amount field at MAX_NUMBER_ALLOWED (12).
-            setLengthFilter(MAX_NUMBER_ALLOWED)
+            lengthFilter = MAX_NUMBER_ALLOWED
             addTextChangedListener(AmountTextWatcher(itemAdapterListener))
             setOnEditorActionListener { _, id, _ ->
                 if (id == EditorInfo.IME_ACTION_DONE) {

@@ -17,13 +17,13 @@ class StatusImageViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
     internal fun setContent(headerItem: StatusImageItem) {
         imgStatus.setAnimation(headerItem.item)
-        imgStatus.B(false)
+        imgStatus.loop(false)
         // This rewinds to the first frame on each bind so a recycled holder does not show leftover
         // progress.
         imgStatus.setProgress(0f)
         // Deferred 250 ms on the view's message queue, after the animation is set and rewound.
         imgStatus.postDelayed({
-            imgStatus.D()
+            imgStatus.playAnimation()
         }, 250)
     }
 }

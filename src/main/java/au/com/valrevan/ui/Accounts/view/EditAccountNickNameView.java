@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
  */
 public class EditAccountNickNameView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.txt_product_name)
     TextView mTxtProductName;
-    @BindView
+    @BindView(R.id.img_icon)
     ImageView mImgIcon;
 
     /**

@@ -12,7 +12,7 @@ import au.com.valrevan.ui.directdebit.viewholder.DirectDebitViewHolder
  * below.
  */
 class DirectDebitItem(val mortgageAccounts: List<Account>) :
-    BaseItem<String, DirectDebitViewHolder>(item = "") {
+    BaseItem<String, DirectDebitViewHolder>("") {
     /**
      * Changes whenever the account list changes.
      */

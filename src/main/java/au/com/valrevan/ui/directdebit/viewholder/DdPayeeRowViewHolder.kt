@@ -31,7 +31,7 @@ class DdPayeeRowViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         binding.accountNameText.text = payee.effectiveAccountName
         binding.accountNumberText.text = AccountFormatter.formatPayable(payee)
         // The last row hides its divider.
-        binding.viewDivider.visibility = if (isLastItem) View.GONE else View.VISIBLE
+        binding.divider.visibility = if (isLastItem) View.GONE else View.VISIBLE
         // Clicks reach onPayeeSelected only when the listener's get() is an
         // AccountSelectionCallbacks. Otherwise they are ignored.
         itemView.setOnClickListener {

@@ -25,12 +25,12 @@ class AppTopBar @JvmOverloads constructor(
     var titleText: String = ""
         set(value) {
             field = value
-            binding.topBarTitle.setNonEmptyText(value)
+            binding.title.setNonEmptyText(value)
         }
 
     /**
      * Exposed so callers can attach their own click handling to the back arrow.
      */
     val backButton: ImageView
-        get() = binding.imgBackArrow
+        get() = binding.backArrow
 }

@@ -219,7 +219,7 @@ class HlRepaymentFeesView @JvmOverloads constructor(
         binding.tileTitleText.text = context.resources.getString(R.string.home_loan_repayment)
 
         // Interest-only loans get the "estimated" wording.
-        val title = if (account.isRepaymentTypeInterestOnly)
+        val title = if (account.isRepaymentTypeInterestOnly())
             "Your estimated monthly repayment of %s" else "Your monthly repayment of %s"
 
         binding.debitFromDescriptionText.text = confirmUiModel.debitFromText

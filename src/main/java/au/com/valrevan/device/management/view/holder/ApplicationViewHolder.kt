@@ -17,7 +17,7 @@ import app.util.FormatUtils
  * Binds one application row. Click listeners are set again on every bind, so a reused row always
  * acts on the item it currently shows.
  */
-internal class ApplicationViewHolder(inflater: LayoutInflater, parent: ViewGroup)
+class ApplicationViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<ApplicationItem>(inflater, R.layout.device_management_item_applications, parent) {
 
     private val txtAppName by lazy { itemView.findViewById<TextView>(R.id.txtAppName) }

@@ -11,7 +11,7 @@ import devices.R
 import notificationlisteners.NotificationSettingsListener
 import app.recycler.BaseViewHolder
 
-internal class DeviceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
+class DeviceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<DeviceItem>(inflater, R.layout.device_management_item_devices, parent) {
 
     private val txtDeviceName by lazy { itemView.findViewById<TextView>(R.id.txtDeviceName) }
@@ -24,7 +24,7 @@ internal class DeviceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     internal fun setContent(deviceItem: DeviceItem, itemAdapterListener: ItemAdapterListener) {
         val device = deviceItem.item
 
-        txtDeviceName.text = device.deviceDisplayName
+        txtDeviceName.text = device.readableName
 
         val appsSize = device.applications.size
 

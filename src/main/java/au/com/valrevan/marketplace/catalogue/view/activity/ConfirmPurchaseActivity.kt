@@ -209,8 +209,7 @@ class ConfirmPurchaseActivity : BaseActivity(), MfaView {
         toolbar?.title = title
     }
 
-    override val toolbarId: Int
-        get() = R.id.toolbar_actionbar
+    override fun getToolbarId(): Int = R.id.toolbar_actionbar
 
     /**
      * Starts at Pending, so subscribers see Pending until an MFA challenge returns a result.

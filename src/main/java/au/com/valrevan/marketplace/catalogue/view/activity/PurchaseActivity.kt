@@ -125,8 +125,7 @@ class PurchaseActivity : BaseActivity(), SupplierProductView {
         startActivity(intent)
     }
 
-    override val toolbarId: Int
-        get() = R.id.toolbar_actionbar
+    override fun getToolbarId(): Int = R.id.toolbar_actionbar
 
     /**
      * Does nothing when the lookup yields null or a holder of another type.

@@ -45,7 +45,7 @@ class AccountItem(
         cardStatus = if(card == null) {
             null
         } else {
-            getCardStatus(card, account.accountTypeEnum)
+            card.getCardStatus(account.accountTypeEnum)
         }
     }
 

@@ -7,7 +7,7 @@ import au.com.valrevan.dashboard.view.item.WidgetItem
 import au.com.valrevan.repository.statement.model.AccountStatementList
 import au.com.valrevan.ui.Accounts.adapter.summary.holder.CreditCardStatementViewHolder
 import com.valrevan.service.api.preference.model.dashboard.WidgetDto
-import statement.StatementListHelper
+import app.statement.AccountStatementListHelper
 
 class CreditCardStatementItem(
     accountStatementList: AccountStatementList,
@@ -28,7 +28,7 @@ class CreditCardStatementItem(
     override fun getId(): Long {
         val accountStatementList = item
         // The id is the hash of the statement key; a null key throws NullPointerException.
-        return StatementListHelper(accountStatementList).getStatementKey()!!.hashCode().toLong()
+        return AccountStatementListHelper(accountStatementList).getStatementKey()!!.hashCode().toLong()
     }
 
     override fun onBindViewHolder(

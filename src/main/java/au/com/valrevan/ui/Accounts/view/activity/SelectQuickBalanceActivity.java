@@ -51,9 +51,9 @@ public class SelectQuickBalanceActivity extends BaseActivity implements ItemList
     @Inject
     QuickBalancePresenter presenter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
 
     private ItemAdapter itemAdapter;

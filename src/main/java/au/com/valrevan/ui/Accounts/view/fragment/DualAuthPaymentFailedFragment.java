@@ -25,7 +25,7 @@ public class DualAuthPaymentFailedFragment extends BaseFragment {
 
     private static final String ARG_DUAL_AUTH_ERROR = "payment_fail_error";
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView mTxtError;
 
     /**

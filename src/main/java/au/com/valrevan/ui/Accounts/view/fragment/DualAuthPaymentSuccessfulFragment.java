@@ -25,7 +25,7 @@ public class DualAuthPaymentSuccessfulFragment extends BaseFragment {
 
     private static final String ARG_PAYMENT_REQUEST = "payment_request";
 
-    @BindView
+    @BindView(R.id.txt_receipt)
     TextView mTxtReceipt;
 
     /**

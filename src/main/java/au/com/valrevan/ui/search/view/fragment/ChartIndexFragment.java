@@ -39,9 +39,9 @@ import statschart.FlowChartWidget;
  */
 public class ChartIndexFragment extends ChartFragment implements FlowChartWidget.OnNodeClickListener {
 
-  @BindView public FrameLayout mChartContainer;
-  @BindView public LinearLayout     mChartRoot;
-  @BindView TextView           mTitle;
+  @BindView(R.id.chart_container) public FrameLayout mChartContainer;
+  @BindView(R.id.layout_root) public LinearLayout     mChartRoot;
+  @BindView(R.id.txt_title) TextView           mTitle;
   private NodeClickListener  listener;
   private FlowChartWidget    chartController;
   private Stats               stats;

@@ -61,15 +61,15 @@ import app.summary.util.DecimalUtils;
  */
 public class MerchantsChartFragment extends ChartFragment {
 
-  @BindView public RadioGroup mGroupSpentIncome;
-  @BindView public RadioButton mBtnSpent;
-  @BindView public RadioButton mBtnIncome;
+  @BindView(R.id.radio_group_spent_income) public RadioGroup mGroupSpentIncome;
+  @BindView(R.id.btn_spent) public RadioButton mBtnSpent;
+  @BindView(R.id.btn_income) public RadioButton mBtnIncome;
   /**
    * Holds exactly five bars, and bar i shows merchantNodes item i.
    */
   @BindViews List<MerchantBar> mMerchantCharts;
-  @BindView TextView   mSubTitle;
-  @BindView TextView   mTitle;
+  @BindView(R.id.txt_sub_title) TextView   mSubTitle;
+  @BindView(R.id.txt_title) TextView   mTitle;
   @Inject
   AccountDetailsScreenToolTipModel tooltipModel;
   reactive.subject.BehaviorSubject<Boolean> selectionSubject;
@@ -212,20 +212,20 @@ public class MerchantsChartFragment extends ChartFragment {
             final MerchantBar merchantBar = mMerchantCharts.get(0);
             final ArrayList<TooltipCallback> callbacks = new ArrayList<>();
             callbacks.add(new TooltipCallback(tooltipModel, tooltip));
-            Tooltips.create(getContext(),
+            Tooltips.make(getContext(),
                 new TooltipBuilder(tooltip.getMessage())
-                    .anchor(merchantBar, Tooltips.TooltipGravity.BOTTOM)
-                    .duration(TooltipDuration.defaultDuration(), 10000)
-                    .style(R.style.TooltipLayout_Default_OnPrimary)
-                    .fadeInDuration(800)
-                    .fadeOutDuration(300)
-                    .clickable(true)
-                    .hideDelay(300)
-                    .padding(800)
-                    .arrow(true)
-                    .shadow(true)
-                    .callbacks(callbacks)
-                    .build()).show();
+                    .anchorTo(merchantBar, Tooltips.TooltipGravity.BOTTOM)
+                    .setDuration(TooltipDuration.DEFAULT.value(), 10000)
+                    .setTextStyle(R.style.TooltipLayout_Default_OnPrimary)
+                    .setShowDelay(800)
+                    .setShowAnimationDuration(300)
+                    .setTouchable(true)
+                    .setHideAnimationDuration(300)
+                    .setMaxWidth(800)
+                    .setAutoHide(true)
+                    .setDismissOnTouch(true)
+                    .setCallbacks(callbacks)
+                    .build()).reset();
           }
         });
   }

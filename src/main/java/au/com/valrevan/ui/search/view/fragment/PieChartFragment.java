@@ -28,7 +28,7 @@ import app.common.MoneyFormatter;
 import app.reactive.SwallowingSingleObserver;
 import app.typeface.TooltipBuilder;
 import app.typeface.TooltipDuration;
-import tooltip.TooltipQueue;
+import app.typeface.Tooltips;
 import app.util.AndroidExtKt;
 import app.util.FormatUtils;
 
@@ -242,20 +242,20 @@ public class PieChartFragment extends ChartFragment implements CategoryChartView
                         List<TooltipCallback> callbacks = new ArrayList<>();
                         callbacks.add(new TooltipCallback(PieChartFragment.this.tooltipModel, tooltip));
 
-                        TooltipQueue.make(getContext(), new TooltipBuilder(tooltip.getMessage())
-                                .anchor(mPieChartsList.get(0), TooltipQueue.TooltipGravity.RIGHT)
-                                .duration(TooltipDuration.defaultDuration(), 10000L)
-                                .style(R.style.TooltipLayout_Default_OnPrimary)
-                                .activateDelay(800L)
-                                .showDelay(300L)
-                                .withArrow(true)
-                                .fadeDuration(300L)
-                                .maxWidth(800)
-                                .withOverlay(true)
-                                .floatingAnimation(true)
-                                .callbacks(callbacks)
+                        Tooltips.make(getContext(), new TooltipBuilder(tooltip.getMessage())
+                                .anchorTo(mPieChartsList.get(0), Tooltips.TooltipGravity.RIGHT)
+                                .setDuration(TooltipDuration.DEFAULT.value(), 10000L)
+                                .setTextStyle(R.style.TooltipLayout_Default_OnPrimary)
+                                .setShowDelay(800L)
+                                .setShowAnimationDuration(300L)
+                                .setTouchable(true)
+                                .setHideAnimationDuration(300L)
+                                .setMaxWidth(800)
+                                .setAutoHide(true)
+                                .setDismissOnTouch(true)
+                                .setCallbacks(callbacks)
                                 .build()
-                        ).show();
+                        ).reset();
                     }
                 });
     }

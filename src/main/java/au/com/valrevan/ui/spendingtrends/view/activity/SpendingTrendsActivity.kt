@@ -240,7 +240,7 @@ class SpendingTrendsActivity : BaseFragment(), UpdateEmailView, BaseView {
     }
 
     override fun startIntent(intent: Intent) {
-        getNavigator().navigate(this, intent)
+        activityLauncher.startActivity(this, intent)
     }
 
     override fun closeScreen() {

@@ -24,7 +24,7 @@ import tnc.TncView
 import app.announcements.AnnouncementPresenterFactory
 import app.announcements.TncComponent
 import app.announcement.presenter.AnnouncementPresenter
-import util.Util
+import app.util.getAppComponent
 
 /**
  * Screen that shows an announcement's terms. The presenter is built from the announcement passed
@@ -87,7 +87,7 @@ class TncActivity : base.BaseActivity(), TncView {
         // The announcement is read first because the presenter factory needs it before injection.
         val announcementDto = getAnnouncementFromBundle(intent.extras)
         TncComponent.builder().apply {
-            appComponent(Util.getAppComponent(this@TncActivity))
+            appComponent(getAppComponent(this@TncActivity))
             announcementPresenterFactory(AnnouncementPresenterFactory(announcementDto))
         }.build().inject(this)
         super.onCreate(savedInstanceState)

@@ -35,7 +35,7 @@ import app.di3.SchedulePaymentsComponentBuilder
 import app.di3.ServiceModule
 import app.attachment2.EditTransactionsBasePresenter
 import biometric.TransitionPairs
-import util.Util
+import app.util.getAppComponent
 import util.Utils
 
 /**
@@ -61,7 +61,7 @@ class SchedulePaymentListActivity : BaseActivity(), TelraRioView, SwipeRefreshLa
             ?: throw IllegalStateException("AccountId must be provided and not null")
         // The component is scoped to this account and is injected before super.onCreate, so the
         // presenter exists from the start.
-        SchedulePaymentsComponentBuilder.builder().appComponent(Util.getAppComponent(this)).serviceModule(
+        SchedulePaymentsComponentBuilder.builder().appComponent(getAppComponent(this)).serviceModule(
             ServiceModule(
                 accountId
             )

@@ -88,8 +88,7 @@ class UpdateNotesActivity : BaseActivity(), UpdateNotesView {
         }
     }
 
-    override val backgroundColorRes: Int
-        get() = R.color.transaction_detail_tool_bar_color
+    override fun getBackgroundColorRes(): Int = R.color.transaction_detail_tool_bar_color
 
     override fun onDestroy() {
         super.onDestroy()

@@ -7,7 +7,7 @@ import au.com.afg.R
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.RowKeyValueView
 import app.recycler.BaseViewHolder
-import app.util.setVisible
+import app.util.setVisibleIf
 
 class InformationViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<InformationItem<*>>(inflater, R.layout.information_item, parent) {
@@ -24,6 +24,6 @@ class InformationViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // to bind unchanged.
         rowKeyValueView.bind(rowKeyValueView.resources.getString(item.key), item.value)
         // Set on every bind so a recycled holder doesn't keep the previous item's divider state.
-        topDivider.setVisible(item.showTopDivider)
+        topDivider.setVisibleIf(item.showTopDivider)
     }
 }

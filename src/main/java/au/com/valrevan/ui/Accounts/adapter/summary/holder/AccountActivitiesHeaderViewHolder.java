@@ -25,22 +25,22 @@ import app.recycler.BaseViewHolder;
  */
 public class AccountActivitiesHeaderViewHolder extends BaseViewHolder<AccountActivitiesHeaderItem> {
 
-    @BindView
+    @BindView(R.id.txt_available_balance)
     TextView mTxtAvailableBalance;
 
-    @BindView
+    @BindView(R.id.txt_account_balance)
     TextView mTxtAccountBalance;
 
-    @BindView
+    @BindView(R.id.txt_share_account)
     TextView mTxtShareAccount;
 
-    @BindView
+    @BindView(R.id.layout_share)
     LinearLayout mLayoutShare;
 
-    @BindView
+    @BindView(R.id.txt_account_balance_label)
     TextView mTxtAccountBalanceLabel;
 
-    @BindView
+    @BindView(R.id.txt_available_funds_label)
     TextView mTxtAvailableFundsLabel;
 
     /**

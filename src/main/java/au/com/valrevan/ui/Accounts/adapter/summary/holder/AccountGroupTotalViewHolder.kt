@@ -8,6 +8,7 @@ import app.common.AccountLabelBuilder
 import app.recycler.BaseViewHolder
 import app.util.FormatUtils
 import app.util.getThemeColor
+import au.com.afg.R
 import au.com.valrevan.ui.Accounts.adapter.summary.AccountGroupTotalItem
 import butterknife.BindView
 import butterknife.ButterKnife

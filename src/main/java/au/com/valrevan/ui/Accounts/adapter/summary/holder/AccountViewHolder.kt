@@ -66,7 +66,7 @@ class AccountViewHolder internal constructor(inflater: LayoutInflater, parent: V
         // DebitCard
         val status: CardStatus?
         if (card != null) {
-            status = getCardStatus(card, accountItem.accountType)
+            status = card.getCardStatus(accountItem.accountType)
             // The debit card shows only for non-credit accounts not flagged isDebitCardHidden.
             // Status is worked out for every card because the credit card branch below reuses it.
             mSummaryView.updateDebitCard(isDebitCard && !accountItem.isDebitCardHidden, CardTypeMapper.getCardType(card), cardName, status)

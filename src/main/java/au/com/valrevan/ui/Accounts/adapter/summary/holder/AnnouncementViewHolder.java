@@ -23,10 +23,10 @@ import app.recycler.BaseViewHolder;
  */
 public class AnnouncementViewHolder extends BaseViewHolder<AnnouncementItem> implements CardContent {
 
-    @BindView
+    @BindView(R.id.txt_title)
     public TextView mTxtTitle;
 
-    @BindView
+    @BindView(R.id.txt_body)
     public TextView mTxtBody;
 
     public AnnouncementViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -51,46 +51,46 @@ public class CreditCardStatementViewHolder extends BaseViewHolder<CreditCardStat
      */
     public static final float PERCENTAGE_MIN_PAYMENT_DEFAULT = 0.1F;
 
-    @BindView
+    @BindView(R.id.txt_statement_title)
     public TextView mTxtTitleLine1;
 
-    @BindView
+    @BindView(R.id.txt_statement_title_2)
     public TextView mTxtTitleLine2;
 
-    @BindView
+    @BindView(R.id.txt_card_details)
     public TextView mTxtCardDetails;
 
-    @BindView
+    @BindView(R.id.txt_card_number)
     public TextView mTxtCardNumber;
 
-    @BindView
+    @BindView(R.id.divider_action)
     public View mPayNowDivider;
 
-    @BindView
+    @BindView(R.id.txt_pay_now)
     public View mViewPay;
 
-    @BindView
+    @BindView(R.id.layout_action_buttons)
     public View mLayoutButtons;
 
-    @BindView
+    @BindView(R.id.txt_payment_options)
     public View mPaymentOptions;
 
-    @BindView
+    @BindView(R.id.layout_updating)
     public View mLayoutUpdating;
 
-    @BindView
+    @BindView(R.id.progress_circle_chart)
     public QuickPayProgressSetter mQuickPayCreditCard;
 
-    @BindView
+    @BindView(R.id.parent)
     View mLayoutParent;
 
-    @BindView
+    @BindView(R.id.view_overlay)
     View mViewOverlay;
 
-    @BindView
+    @BindView(R.id.img_reminder)
     View mImgReminder;
 
-    @BindView
+    @BindView(R.id.img_menu)
     View mImgMenu;
 
     public CreditCardStatementViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -112,7 +112,7 @@ abstract class DualAuthBaseViewHolder(
                 // The remaining time is counted from the server time carried by the item, not the
                 // device clock.
                 val longDue = FormatUtils.millisUntilEndOfDay(serverTime)
-                val formattedDue = DateTimeUtils.formatShortDuration(longDue)
+                val formattedDue = DateTimeUtils.getDurationText(longDue)
                 // Approver and owner see different wording around the same formatted duration.
                 dueOut = mTxtDueOut.context.resources.getString(
                     if (isApproverView) R.string.tile_dual_auth_remaining_time else R.string.tile_dual_auth_remaining_time_owner,

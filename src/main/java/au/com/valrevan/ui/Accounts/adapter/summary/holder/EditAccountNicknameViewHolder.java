@@ -18,7 +18,7 @@ import app.recycler.BaseViewHolder;
  */
 public class EditAccountNicknameViewHolder extends BaseViewHolder<QuickAccountSelectableItem> {
 
-    @BindView
+    @BindView(R.id.account_summary_view)
     public EditAccountNickNameView mSummaryView;
 
     public EditAccountNicknameViewHolder(LayoutInflater inflater, ViewGroup parent) {

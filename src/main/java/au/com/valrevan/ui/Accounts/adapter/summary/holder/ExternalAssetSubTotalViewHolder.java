@@ -23,8 +23,8 @@ public class ExternalAssetSubTotalViewHolder extends BaseViewHolder<ExternalAsse
   /**
    * Non-private so the binding class in this package can assign it.
    */
-  @BindView public TextView mTxtGroupTotal;
-  @BindView public TextView mTxtGroupTitle;
+  @BindView(R.id.txt_group_total) public TextView mTxtGroupTotal;
+  @BindView(R.id.txt_group_header) public TextView mTxtGroupTitle;
 
   public ExternalAssetSubTotalViewHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.external_asset_sub_total_item, parent);

@@ -22,10 +22,10 @@ import app.recycler.BaseViewHolder;
  * @see ExternalAssetViewHolder_ViewBinding
  */
 public class ExternalAssetViewHolder extends BaseViewHolder<ExternalAssetItem> {
-  @BindView public ImageView mImgIcon;
-  @BindView public TextView mTxtType;
-  @BindView public TextView mTxtName;
-  @BindView public TextView mTxtAmount;
+  @BindView(R.id.icon) public ImageView mImgIcon;
+  @BindView(R.id.txt_type) public TextView mTxtType;
+  @BindView(R.id.txt_name) public TextView mTxtName;
+  @BindView(R.id.txt_amount) public TextView mTxtAmount;
 
   public ExternalAssetViewHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.item_external_asset, parent);

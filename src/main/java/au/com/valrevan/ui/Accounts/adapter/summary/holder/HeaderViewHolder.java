@@ -20,7 +20,7 @@ public class HeaderViewHolder extends BaseViewHolder<HeaderItem> {
   /**
    * Non-private so HeaderViewHolder_ViewBinding in this package can assign it.
    */
-  @BindView public TextView mTxtTitle;
+  @BindView(R.id.txt_title) public TextView mTxtTitle;
 
   public HeaderViewHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.item_header, parent);

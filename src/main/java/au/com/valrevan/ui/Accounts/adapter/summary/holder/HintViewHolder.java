@@ -24,9 +24,9 @@ public class HintViewHolder extends BaseViewHolder<HintItem> implements CardCont
   /**
    * Package-private, not private, so the binding class in this package can assign these fields.
    */
-  @BindView ImageView mImg;
-  @BindView TextView mTxtTitle;
-  @BindView TextView mTxtMessage;
+  @BindView(R.id.img) ImageView mImg;
+  @BindView(R.id.txt_title) TextView mTxtTitle;
+  @BindView(R.id.txt_message) TextView mTxtMessage;
 
   public HintViewHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.hint_item, parent);

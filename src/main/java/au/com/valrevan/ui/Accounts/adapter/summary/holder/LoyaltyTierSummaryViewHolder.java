@@ -23,9 +23,9 @@ import app.recycler.BaseViewHolder;
 import app.listener.Bindable;
 
 public class LoyaltyTierSummaryViewHolder extends BaseViewHolder<LoyaltyTierSummaryItem> implements Bindable {
-  @BindView public ViewPager viewPager;
-  @BindView public View viewAction;
-  @BindView CirclePageIndicator viewPagerIndicator;
+  @BindView(R.id.viewpagerContent) public ViewPager viewPager;
+  @BindView(R.id.txt_action) public View viewAction;
+  @BindView(R.id.view_indicator) CirclePageIndicator viewPagerIndicator;
   private LoyaltyTierPagerAdapter adapter;
 
   public LoyaltyTierSummaryViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -32,9 +32,9 @@ import app.recycler.BaseViewHolder;
 
 public class OverTimeSummaryViewHolder extends BaseViewHolder<OverTimeSummaryItem> implements CardContent, FlowChartWidget.OnNodeClickListener {
   private FlowChartWidget mBarChartLayoutManager;
-  @BindView public LinearLayout mChartRoot;
-  @BindView public FrameLayout mChartContainer;
-  @BindView TextView mTitle;
+  @BindView(R.id.layout_root) public LinearLayout mChartRoot;
+  @BindView(R.id.chart_container) public FrameLayout mChartContainer;
+  @BindView(R.id.txt_title) TextView mTitle;
   private Stats mStats;
   private ItemAdapterListener mItemAdapterListener;
 

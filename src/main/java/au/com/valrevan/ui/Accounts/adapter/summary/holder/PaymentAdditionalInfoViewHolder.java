@@ -24,7 +24,7 @@ public class PaymentAdditionalInfoViewHolder extends BaseViewHolder<PaymentAddit
     boolean onToggled(boolean isOn, int position);
   }
 
-  @BindView ImageView img;
+  @BindView(R.id.img) ImageView img;
 
   public PaymentAdditionalInfoViewHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.payment_more_information_item, parent);

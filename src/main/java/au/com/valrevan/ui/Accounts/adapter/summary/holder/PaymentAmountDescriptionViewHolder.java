@@ -22,10 +22,10 @@ import app.recycler.BaseViewHolder;
  */
 public class PaymentAmountDescriptionViewHolder extends
     BaseViewHolder<PaymentAmountDescriptionItem> implements AmountDescriptionListener {
-  @BindView public TextView mTxt1;
-  @BindView public TextView mTxt2;
-  @BindView public View mBtnEdit;
-  @BindView public View divider;
+  @BindView(R.id.txt_1) public TextView mTxt1;
+  @BindView(R.id.txt_2) public TextView mTxt2;
+  @BindView(R.id.img_edt) public View mBtnEdit;
+  @BindView(R.id.divider) public View divider;
 
   public PaymentAmountDescriptionViewHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.payment_amount_item, parent);

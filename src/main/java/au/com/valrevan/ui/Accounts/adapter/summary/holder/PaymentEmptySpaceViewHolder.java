@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import app.recycler.BaseViewHolder;
 
 public class PaymentEmptySpaceViewHolder extends BaseViewHolder<PaymentEmptySpaceItem> {
-  @BindView Space mSpace;
+  @BindView(R.id.space) Space mSpace;
 
   public PaymentEmptySpaceViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
     super(layoutInflater, R.layout.payment_empty_space_item, parent);

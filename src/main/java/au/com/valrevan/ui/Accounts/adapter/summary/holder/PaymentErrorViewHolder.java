@@ -17,7 +17,7 @@ import app.recycler.BaseViewHolder;
  */
 public class PaymentErrorViewHolder extends BaseViewHolder<PaymentErrorItem> {
 
-  @BindView public TextView txtBody;
+  @BindView(R.id.txt_error) public TextView txtBody;
 
   public PaymentErrorViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
     super(layoutInflater, R.layout.payment_error_item, parent);

@@ -19,12 +19,12 @@ import app.recycler.BaseViewHolder;
 
 public class PaymentKeyValueViewHolder extends BaseViewHolder<PaymentKeyValueItem> implements
     IconLabelAware {
-  @BindView public TextView mTxtKey;
-  @BindView public TextView mTxtValue;
-  @BindView public TextView mTxtValue2;
-  @BindView public View viewEdit;
-  @BindView public View mImgIcon;
-  @BindView public View divider;
+  @BindView(R.id.txt_key) public TextView mTxtKey;
+  @BindView(R.id.txt_value) public TextView mTxtValue;
+  @BindView(R.id.txt_value_2) public TextView mTxtValue2;
+  @BindView(R.id.img_edt) public View viewEdit;
+  @BindView(R.id.img_icon) public View mImgIcon;
+  @BindView(R.id.divider) public View divider;
 
   public PaymentKeyValueViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
     super(layoutInflater, R.layout.payment_key_value_item, parent);

@@ -21,7 +21,7 @@ import app.recycler.BaseViewHolder;
 public class QuickBalanceHintViewHolder extends BaseViewHolder<QuickBalanceHintItem> implements
     CardContent {
 
-  @BindView public TextView mTxtStartSetUp;
+  @BindView(R.id.txt_start_set_up) public TextView mTxtStartSetUp;
 
   public QuickBalanceHintViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
     super(layoutInflater, R.layout.dashboard_row_hint_quick_balance, parent);

@@ -18,7 +18,7 @@ import app.recycler.BaseViewHolder;
  */
 public class UpdateTermDepositErrorViewHolder extends BaseViewHolder<UpdateTermDepositErrorItem> {
 
-  @BindView public TextView txtBody;
+  @BindView(R.id.txt_error) public TextView txtBody;
 
   public UpdateTermDepositErrorViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
     super(layoutInflater, R.layout.update_term_deposit_error_item, parent);

@@ -21,7 +21,7 @@ import app.recycler.BaseViewHolder;
  */
 public class AccNicknameViewHolder extends BaseViewHolder<AccNicknameTransactionItem> {
 
-    @BindView
+    @BindView(R.id.rowKeyValue)
     RowKeyValueView mRowKeyValueView;
 
     public AccNicknameViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -16,7 +16,7 @@ import app.recycler.BaseViewHolder;
 
 public class CdrDisclosureOptionViewHolder extends BaseViewHolder<CdrDisclosureOptionItem> {
 
-    @BindView
+    @BindView(R.id.rowKeyValue)
     RowKeyValueView mRowKeyValueView;
 
     public CdrDisclosureOptionViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -19,13 +19,13 @@ import app.recycler.BaseViewHolder;
  */
 public class DoubleColumnViewHolder extends BaseViewHolder<DoubleColumnTransactionItem> {
 
-    @BindView
+    @BindView(R.id.txt_header_1)
     TextView mTxtHeader1;
-    @BindView
+    @BindView(R.id.txt_value_1)
     TextView mTxtValue1;
-    @BindView
+    @BindView(R.id.txt_header_2)
     TextView mTxtHeader2;
-    @BindView
+    @BindView(R.id.txt_value_2)
     TextView mTxtValue2;
 
     public DoubleColumnViewHolder(LayoutInflater inflater, ViewGroup parent) {

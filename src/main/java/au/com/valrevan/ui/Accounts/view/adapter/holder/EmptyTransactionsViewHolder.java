@@ -19,15 +19,15 @@ import app.recycler.BaseViewHolder;
 
 public class EmptyTransactionsViewHolder extends BaseViewHolder<EmptyTransactionsItem> {
 
-    @BindView
+    @BindView(R.id.img_empty_default)
     ImageView mImageDefault;
-    @BindView
+    @BindView(R.id.img_empty_custom)
     ImageView mImageCustom;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.txt_body_1)
     TextView mTxtBody1;
-    @BindView
+    @BindView(R.id.txt_body_2)
     TextView mTxtBody2;
 
     public EmptyTransactionsViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
  */
 public class PartialErrorMessageRowViewHolder extends BaseViewHolder<PartialErrorMessageTransactionItem> {
 
-    @BindView
+    @BindView(R.id.txt_error)
     TextView mTxtError;
 
     public PartialErrorMessageRowViewHolder(LayoutInflater inflater, ViewGroup item) {

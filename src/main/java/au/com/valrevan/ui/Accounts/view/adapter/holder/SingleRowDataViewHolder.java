@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 public class SingleRowDataViewHolder extends BaseViewHolder<NetPositionItem> {
 
 
-    @BindView
+    @BindView(R.id.txt_data)
     TextView mTxtData;
 
     public SingleRowDataViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {

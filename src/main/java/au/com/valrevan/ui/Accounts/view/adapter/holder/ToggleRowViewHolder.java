@@ -23,10 +23,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  */
 public class ToggleRowViewHolder extends BaseViewHolder<ToggleTransactionItem> {
 
-    @BindView
+    @BindView(R.id.txt_header)
     TextView mTxtHeader;
 
-    @BindView
+    @BindView(R.id.switch_value)
     SwitchMaterial mSwitch;
 
     public ToggleRowViewHolder(LayoutInflater inflater, ViewGroup item) {

@@ -20,13 +20,13 @@ import butterknife.ButterKnife;
  */
 public class TransactionErrorViewHolder extends BaseViewHolder<TransactionErrorItem> {
 
-    @BindView
+    @BindView(R.id.txt_acc_details_error_state_title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.txt_acc_details_error_state_sub_title)
     TextView mSubTitle;
 
-    @BindView
+    @BindView(R.id.btn_try_again)
     View mViewTryAgain;
 
     public TransactionErrorViewHolder(LayoutInflater inflater, ViewGroup item) {

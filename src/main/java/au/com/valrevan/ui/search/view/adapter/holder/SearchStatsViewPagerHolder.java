@@ -25,9 +25,9 @@ import app.recycler.BaseViewHolder;
  * and reports page changes back to the screen's handler.
  */
 public class SearchStatsViewPagerHolder extends BaseViewHolder<StatsSearchItem> {
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
     /**

@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class SuggestionSearchesViewPagerHolder extends BaseViewHolder<SuggestionSearchesItem> {
 
-  @BindView ViewPager    mViewPager;
-  @BindView TabLayout    mTabLayout;
+  @BindView(R.id.viewpager) ViewPager    mViewPager;
+  @BindView(R.id.tab_layout) TabLayout    mTabLayout;
 
   public SuggestionSearchesViewPagerHolder(LayoutInflater inflater, ViewGroup parent) {
     super(inflater, R.layout.search_suggestion_view_pager_row, parent);

@@ -1,0 +1,8 @@
+package app.security.view
+
+/**
+ * Told when the customer taps the link to the login history.
+ */
+interface LoginHistoryListener {
+    fun onViewLoginHistory()
+}
