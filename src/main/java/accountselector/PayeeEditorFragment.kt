@@ -25,8 +25,9 @@ import au.com.valrevan.view.AlertDialogFactory
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import payment.pager.PaymentTypePagerAdapter
+import au.com.valrevan.view.MvpFragment
 
-class PayeeEditorFragment : BaseFragment(), PayeeView,
+class PayeeEditorFragment : MvpFragment(), PayeeView,
     PayeeActionListener {
 
     companion object {

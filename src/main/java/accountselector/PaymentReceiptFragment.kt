@@ -27,8 +27,9 @@ import app.util.getFileUri
 import au.com.afg.R
 import java.io.File
 import javax.inject.Inject
+import au.com.valrevan.view.MvpFragment
 
-class PaymentReceiptFragment : BaseFragment(), PaymentReceiptView {
+class PaymentReceiptFragment : MvpFragment(), PaymentReceiptView {
 
     @Inject
     lateinit var presenter: TemplateOptionPresenter
