@@ -126,11 +126,11 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
     }
 
     fun trackTooManyRequests(stepProvider: StepHolder) {
-        AnalyticsEvents.track(analytics, applicationResourceProvider, "entity_eligibility_too_many_requests", stepProvider)
+        AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "entity_eligibility_too_many_requests", stepProvider)
     }
 
     fun trackIneligibility(stepProvider: StepHolder) {
-        AnalyticsEvents.track(analytics, applicationResourceProvider, "entity_ineligibility", stepProvider)
+        AnalyticsEvents.trackEvent(analytics, applicationResourceProvider, "entity_ineligibility", stepProvider)
     }
 
     /**
@@ -142,7 +142,7 @@ internal class BusinessEligibilityCheckViewModel @Inject constructor(
         // Any earlier timer is disposed, so a repeated check leaves only one timeout pending.
         pollingSubscription?.dispose()
         val timeoutSubscription = Completable.complete()
-                .delay(bsaConfig.promptExitApplicationTime, TimeUnit.SECONDS)
+                .delay(bsaConfig.promptExitApplicationTime.toLong(), TimeUnit.SECONDS)
                 .observeOn(uiScheduler)
 
         // Reports a timeout if the check is still loading once the configured prompt time has passed.

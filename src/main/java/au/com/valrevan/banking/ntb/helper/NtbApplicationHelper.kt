@@ -76,6 +76,9 @@ abstract class NtbApplicationHelper(
     protected val applicationIdSubject: BehaviorSubject<String>,
 ) : ApplicationResourceProvider {
 
+    internal val resourceProvider: ResourceProvider
+        get() = stringProvider
+
     companion object {
         /**
          * Occupations are only kept when they belong to one of the given groups;
@@ -832,15 +835,15 @@ abstract class NtbApplicationHelper(
         }
     }
 
-    private class OptionItemMapper(private val group: String, private val groups: List<String>) : (ReferenceDataResponse) -> List<ApplicationResourceProvider.OptionItem>? {
+    private class OptionItemMapper(private val group: String, private val groups: List<String>?) : (ReferenceDataResponse) -> List<ApplicationResourceProvider.OptionItem>? {
         override fun invoke(referenceDataResponse: ReferenceDataResponse): List<ApplicationResourceProvider.OptionItem>? {
             // Only the first reference data list is read. A null or empty list, null listItems, or
             // a null result from the group filter all give null, not an empty list.
             return referenceDataResponse.referenceDataList?.firstOrNull()?.listItems?.let { listItems ->
-                filterListItemsByGroups(listItems, group, groups)?.map { listItem ->
+                filterListItems(listItems, group, groups)?.map { listItem ->
                     ApplicationResourceProvider.OptionItem(
                             id = listItem.code?.lowercase()?.hashCode() ?: 0,
-                            value = listItem.code,
+                            code = listItem.code,
                             displayName = listItem.displayName,
                             customAttributes = listItem.customAttributes)
                 }
@@ -896,7 +899,7 @@ abstract class NtbApplicationHelper(
 
         inner class OverseasTaxInfoUpdate(private val isResident: Boolean) : (NtbApplication.OverseasTaxInfo) -> NtbApplication.OverseasTaxInfo {
             override fun invoke(overseasTaxInfo: NtbApplication.OverseasTaxInfo): NtbApplication.OverseasTaxInfo {
-                return overseasTaxInfo.copy(isResident = isResident)
+                return overseasTaxInfo.copy(isOverseasTaxResident = isResident)
             }
         }
 
@@ -914,7 +917,7 @@ abstract class NtbApplicationHelper(
                 (NtbApplication.AmlDetails) -> NtbApplication.AmlDetails {
             override fun invoke(amlDetails: NtbApplication.AmlDetails): NtbApplication.AmlDetails {
                 AnalyticsEvents.trackRequestEvents(analytics, getAnalyticsEvent(step, eventName = "aml_purpose_of_investment"))
-                return amlDetails.copy(purposeOfInvestment = optionItem.code)
+                return amlDetails.copy(purposeOfAccount = optionItem.code)
             }
         }
 
@@ -954,15 +957,15 @@ abstract class NtbApplicationHelper(
                     // The option code and display name go into a single applicant's details,
                     // chosen from the step by the helper's update methods.
                     step == SECOND_APPLICANT_EMPLOYMENT_STATUS || step == EMPLOYMENT_STATUS -> {
-                        updateEmploymentDetails(step, EmploymentStatusUpdate(step, item))
+                        updateEmploymentDetails(step, EmploymentStatusUpdate(this, step, item))
                     }
                     step == SECOND_APPLICANT_WORK_TYPE
                             || step == WORK_TYPE -> {
-                        updateEmploymentDetails(step, OccupationUpdate(step, item))
+                        updateEmploymentDetails(step, OccupationUpdate(this, step, item))
                     }
                     step == SECOND_APPLICANT_HOW_TO_ACCUMULATE
                             || step == HOW_TO_ACCUMULATE -> {
-                        updateAmlDetails(step, SourceOfWealthUpdate(step, item))
+                        updateAmlDetails(step, SourceOfWealthUpdate(this, step, item))
                     }
                     step == SECOND_APPLICANT_HOW_TO_FUND
                             || step == HOW_TO_FUND -> {

@@ -70,7 +70,7 @@ internal class NtbStepResourceProvider(
                     // Any other Step counts as false, so the step flag below is "true" for it.
                     val isExistingCustomer = (step as? ApplicationStep)?.isSecondApplicantStep() ?: false
                     (it + mapOf(
-                        "text_key_is_existing_customer" to booleanToString(true),
+                        "text_key_is_existing_customer" to true.booleanToString(),
                         "text_key_is_existing_customer_step" to booleanToString(!isExistingCustomer)
                     ) + if (localState.isBOS) {
                         // The BOS and non-BOS variants share the body text and CTA value. Only the
@@ -110,13 +110,13 @@ internal class NtbStepResourceProvider(
                                     userReadiness.amlFlag && userReadiness.occupationProvided
                                 ) {
                                     newMap + mapOf(
-                                        "text_key_product_offer_show_id_disclaimer" to booleanToString(false),
+                                        "text_key_product_offer_show_id_disclaimer" to false.booleanToString(),
                                         "text_key_product_offer_primary_button_name" to
                                                 stringProvider.getResourceString(R.string.button_submit_application)
                                     )
                                 } else if (localState.isBOS) {
                                     newMap + mapOf(
-                                        "text_key_product_offer_show_id_disclaimer" to booleanToString(false),
+                                        "text_key_product_offer_show_id_disclaimer" to false.booleanToString(),
                                         "text_key_product_offer_primary_button_name" to
                                                 stringProvider.getResourceString(R.string.button_open_an_account)
                                     )
@@ -134,7 +134,7 @@ internal class NtbStepResourceProvider(
                             // non-BOS alike. Only the verify-another-way text depends on BOS.
                             ApplicationStep.VERIFY_IDENTITY -> {
                                 newMap + mapOf(
-                                    "text_key_show_verify_another_way_button" to booleanToString(true),
+                                    "text_key_show_verify_another_way_button" to true.booleanToString(),
                                     "text_key_ev_verify_another_way" to
                                             if (localState.isBOS) "text_value_ev_verify_another_way_bos"
                                             else "text_value_ev_verify_another_way_ntb",
@@ -146,7 +146,7 @@ internal class NtbStepResourceProvider(
                             // is.
                             ApplicationStep.SECOND_APPLICANT_VERIFY_IDENTITY -> {
                                 newMap + mapOf(
-                                    "text_key_show_verify_another_way_button" to booleanToString(true),
+                                    "text_key_show_verify_another_way_button" to true.booleanToString(),
                                     "text_key_ev_verify_another_way" to "text_value_ev_verify_another_way_ntb",
                                     "text_key_ev_first_failed_error" to "text_value_ev_first_failed_ntb",
                                     "text_key_ev_second_failed_error" to "text_value_ev_second_failed_ntb"
@@ -154,7 +154,7 @@ internal class NtbStepResourceProvider(
                             }
                             ApplicationStep.SECOND_APPLICANT_ENTER_TFN -> {
                                 // The second applicant's TFN step hides the back button.
-                                newMap + ("text_key_show_back_button" to booleanToString(false))
+                                newMap + ("text_key_show_back_button" to false.booleanToString())
                             }
                             ApplicationStep.ACCOUNT_TYPE -> {
                                 newMap + mapOf(

@@ -16,7 +16,7 @@ internal class StepIdentifierMapper(
     override fun invoke(localState: NtbLocalState) =
         (if (localState.isOneClickTxn) "txn_" else if (localState.isBOS) "bsa_" else "ntb_")
             .let { prefix ->
-                (if (eventName in AnalyticsEvents.applicationSteps)
+                (if (eventName in AnalyticsEvents.getApplicationSteps())
                     (if (localState.isPrimaryApplicant) "_primary" else "_secondary")
                 else "").let {
                     (prefix + eventName + it).let { identifier ->

@@ -31,19 +31,19 @@ class TextsBuilder(private val texts: MutableMap<String, String>,
         // caller's map.
         val textsMap = texts
 
-        textsMap.put("text_key_new_joint_applicant", booleanToString(state.isSecondApplicant && !state.isExistingCustomer))
+        textsMap.put("text_key_new_joint_applicant", (state.isSecondApplicant && !state.isExistingCustomer).booleanToString())
 
         // True only when the primary applicant is viewing a second-applicant step. A
         // non-ApplicationStep step counts as false.
-        textsMap.put("text_key_new_joint_applicant_on_primary_device", booleanToString(if (state.isPrimaryApplicant) {
-            step is ApplicationStep && step.isSecondApplicantStep
+        textsMap.put("text_key_new_joint_applicant_on_primary_device", (if (state.isPrimaryApplicant) {
+            step is ApplicationStep && step.isSecondApplicantStep()
         } else {
             false
-        }))
+        }).booleanToString())
 
         // Both existing-customer flags are always written as false in this flow.
-        textsMap.put("text_key_is_existing_customer", booleanToString(false))
-        textsMap.put("text_key_is_existing_customer_step", booleanToString(false))
+        textsMap.put("text_key_is_existing_customer", false.booleanToString())
+        textsMap.put("text_key_is_existing_customer_step", false.booleanToString())
 
         // When applicationType is null, no type key is written. "ntb_bsa" gives MULTI_SIGNATURE
         // and any other value gives JOINT_ACCOUNT.
@@ -71,7 +71,7 @@ class TextsBuilder(private val texts: MutableMap<String, String>,
 
                 // Comparing against false means only an explicit false amlFlag shows the ID
                 // disclaimer.
-                textsMap.put("text_key_product_offer_show_id_disclaimer", booleanToString(false == state.amlFlag))
+                textsMap.put("text_key_product_offer_show_id_disclaimer", (false == state.amlFlag).booleanToString())
 
                 texts
             }
@@ -84,17 +84,17 @@ class TextsBuilder(private val texts: MutableMap<String, String>,
                 if (state.tfnProvided &&
                         (false == state.isSecondApplicant && -1 == state.currentApplicantIndex
                          || state.isSecondApplicant)) {
-                    textsMap.put("text_key_tfn_already_provided", booleanToString(true))
+                    textsMap.put("text_key_tfn_already_provided", true.booleanToString())
                 }
 
-                textsMap.put("text_key_set_default_tfn_selected", booleanToString(true))
+                textsMap.put("text_key_set_default_tfn_selected", true.booleanToString())
 
                 texts
             }
 
             step == VERIFY_IDENTITY || step == SECOND_APPLICANT_VERIFY_IDENTITY -> {
 
-                texts + mapOf("text_key_show_verify_another_way_button" to booleanToString(true),
+                texts + mapOf("text_key_show_verify_another_way_button" to true.booleanToString(),
                         "text_key_ev_first_failed_error" to "text_value_ev_first_failed_ntb",
                         "text_key_ev_second_failed_error" to "text_value_ev_second_failed_ntb")
             }
@@ -108,7 +108,7 @@ class TextsBuilder(private val texts: MutableMap<String, String>,
             step == OVERSEAS_TAX_RESIDENT_TIN ||
             step == SECOND_APPLICANT_OVERSEAS_TAX_RESIDENT_TIN -> {
 
-                texts + mapOf("text_key_overseas_tax_country_tin_exemption_enabled" to booleanToString(false))
+                texts + mapOf("text_key_overseas_tax_country_tin_exemption_enabled" to false.booleanToString())
             }
 
             step == EMPLOYMENT_STATUS || step == SECOND_APPLICANT_EMPLOYMENT_STATUS -> {
@@ -138,13 +138,13 @@ class TextsBuilder(private val texts: MutableMap<String, String>,
 
                 // With no joint applicant these values are null, which is why the result type
                 // allows null values. is_invite is then false.
-                texts + mapOf("text_key_joint_applicant_prepopulated" to booleanToString(false),
+                texts + mapOf("text_key_joint_applicant_prepopulated" to false.booleanToString(),
                         "text_key_joint_applicant_first_name" to applicant?.firstName?.normalize(),
                         "text_key_joint_applicant_last_name" to applicant?.lastName?.normalize(),
                         "text_key_joint_applicant_dob" to applicant?.dob,
                         "text_key_joint_applicant_email" to applicant?.email?.normalize(),
                         "text_key_joint_applicant_mobile" to applicant?.mobile?.normalize(),
-                        "text_key_joint_applicant_is_invite" to booleanToString(applicant?.jointType == "invite_new"),
+                        "text_key_joint_applicant_is_invite" to (applicant?.jointType == "invite_new").booleanToString(),
                         "text_key_send_invite_cta_name" to helper.resourceProvider.getResourceString(R.string.button_send_invite))
             }
 

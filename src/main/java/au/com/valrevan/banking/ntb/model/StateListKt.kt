@@ -1,19 +1,18 @@
 package au.com.valrevan.banking.ntb.model
 
-import app.common.RemoteConfig
-import config.RemoteConfigTypes.StringArrayList
+import app.common.PreferenceStore2
 import timber.log.Timber
 
 /**
  * Return a [List] of state [String]s from remote configuration.
  *
- * @receiver RemoteConfig
+ * @receiver PreferenceStore2
  *
  * @return List<String> the states that require a driver licence card number
  */
-fun RemoteConfig.getDriverLicenceCardNumberMandatoryStates(): List<String> =
+fun PreferenceStore2.getDriverLicenceCardNumberMandatoryStates(): List<String> =
     try {
-        get(StringArrayList::class.java,
+        get(StateList::class.java,
             "states_require_driver_licence_card_number")?.let {
             // toList copies into a plain List, detached from the StateList.
             it.toList()

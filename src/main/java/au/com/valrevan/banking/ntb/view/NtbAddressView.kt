@@ -3,6 +3,7 @@ package au.com.valrevan.banking.ntb.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import au.com.valrevan.banking.ntb.model.NtbUiAddress
@@ -27,7 +28,7 @@ class NtbAddressView
   private var listener: AddressViewListener? = null
 
   init {
-    val attr = context.obtainStyledAttributes(attrs, ThemeAttrs.AddressView)
+    val attr = context.obtainStyledAttributes(attrs, ThemeAttrs.attrs)
     try {
       // The first styled attribute is used as the hint of both address fields.
       attr.getText(0)?.let { hint ->
@@ -46,8 +47,8 @@ class NtbAddressView
     with(binding.editSearchedAddress) {
       // Read-only because its value comes from the search flow. The keyboard is hidden on tap and
       // focus change for the same reason.
-      setEditable(false)
-      setAlwaysShowDivider(true)
+      editable = false
+      alwaysShowDivider = true
       setOnClickListener {
         hideKeyboard()
         // The first tap only focuses the field, which reports onSearchFocusChanged. A tap while
@@ -58,15 +59,15 @@ class NtbAddressView
           binding.editSearchedAddress.editText.requestFocus()
         }
       }
-      setEditorOnFocusChangeListener { _, isFocused ->
+      editorOnFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
         hideKeyboard()
         listener?.onSearchFocusChanged(isFocused)
       }
     }
 
     with(binding.editState) {
-      setEditable(false)
-      setAlwaysShowDivider(true)
+      editable = false
+      alwaysShowDivider = true
       setOnClickListener {
         hideKeyboard()
         // A tap on an unfocused field only requests focus, and the focus listener then opens the
@@ -77,7 +78,7 @@ class NtbAddressView
           binding.editState.editText.requestFocus()
         }
       }
-      setEditorOnFocusChangeListener { _, hasFocus ->
+      editorOnFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
         if (hasFocus) {
           hideKeyboard()
           bindStateField()
@@ -107,7 +108,7 @@ class NtbAddressView
   }
 
   private fun bindStateField() = binding.editState.run {
-    showStateDropdown { state ->
+    showStateDropdown(this) { state ->
       listener?.onStateChanged(state)
       // Focus and keyboard move to the postcode only when it is empty or shows an error. A valid,
       // filled postcode is left alone.

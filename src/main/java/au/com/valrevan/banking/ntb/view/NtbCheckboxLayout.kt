@@ -13,16 +13,18 @@ class NtbCheckboxLayout
 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
   FrameLayout(context, attrs, defStyleAttr, R.style.NtbCheckboxLayout) {
 
-  init {
-    setChecked(false)
-  }
-
-  // Each call loads the drawable again against the current theme.
-  fun setChecked(checked: Boolean) {
-    if (checked) {
-      setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ntb_choice_background_selected, context.theme))
-    } else {
-      setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ntb_choice_background_unselected, context.theme))
+  // Each assignment loads the drawable again against the current theme.
+  var isChecked: Boolean = false
+    set(checked) {
+      field = checked
+      if (checked) {
+        setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ntb_choice_background_selected, context.theme))
+      } else {
+        setBackground(ResourcesCompat.getDrawable(resources, R.drawable.ntb_choice_background_unselected, context.theme))
+      }
     }
+
+  init {
+    isChecked = false
   }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import au.com.afg.ntb.R
-import au.com.valrevan.view.applyViewFlags
+import au.com.valrevan.view.applySystemInsets
 import app.ui.binding.PendingApprovalErrorBinding
 import app.util.setVisibleIf
 
@@ -24,8 +24,8 @@ class NtbStatusPendingApprovalView @JvmOverloads constructor(
   private val binding = PendingApprovalErrorBinding.inflate(LayoutInflater.from(context), this, true)
 
   init {
-    applyViewFlags()
-    binding.layoutButtons.applyViewFlags(bottom = true)
+    applySystemInsets()
+    binding.layoutButtons.applySystemInsets(bottom = true)
   }
 
   /**

@@ -32,6 +32,6 @@ class MortgageAccountModelItem : BaseSelectableModelItem() {
      * Returns a snapshot of the current values. The account is null until it is first assigned.
      */
     override fun getData(): VmData {
-        return VmData(mortgageAccountLiveData.value, isSelectedLiveData().value)
+        return VmData(mortgageAccountLiveData.value, isSelectedLiveData.value)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import app.reactive.toSingle
 import app.registeredapps.RegisteredAppsItemSource
 import app.registeredapps.SecurityLevelItemProvider
-import registeredapps.SecuritySettingsItemFactory
+import app.registeredapps.SecuritySettingsItemFactory
 import app.registeredapps.TrustedBrowsersItemFactory
 import securitysettings.data.SecuritySettingsDataSource
 

@@ -67,7 +67,7 @@ class SecuritySettingsScreenPresenter(
         view?.close()
     }
 
-    override fun onGroupClicked(groupType: RecommendationTab) {
+    override fun onRecommendationTabSelected(groupType: RecommendationTab) {
         // The when has no else, so adding a RecommendationTab value fails compilation until it
         // gets an event.
         val event = when (groupType) {
@@ -127,7 +127,7 @@ class SecuritySettingsScreenPresenter(
         val items =
             mutableListOf<BaseItem<*, *>>(
                 SecuritySettingsHeaderItem(
-                    headerState = headerState
+                    state = headerState
                 )
             )
         items.addItemWithDivider(createOtherOptionsItem(view))

@@ -26,7 +26,7 @@ class ChooseProductTypeActivity : BaseActivity() {
     private lateinit var binding: ChooseProductTypeBinding
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2<NewToBankViewModel>
+    internal lateinit var viewModelFactory: ViewModelFactory2<NewToBankViewModel>
     /**
      * Created on first access, so viewModelFactory must already be injected by then.
      */
@@ -55,7 +55,7 @@ class ChooseProductTypeActivity : BaseActivity() {
         binding.nextButton.isEnabled = state.bos || state.individual
         binding.individualCheckbox.isChecked = state.individual
         binding.bosCheckbox.isChecked = state.bos
-        binding.imgAlertIcon.setVisibleIf(state.bos)
+        binding.alertIcon.setVisibleIf(state.bos)
         binding.alertText.setVisibleIf(state.bos)
         binding.alertText.text = getString(R.string.choose_product_type_bos_alert)
     }
@@ -83,7 +83,7 @@ class ChooseProductTypeActivity : BaseActivity() {
         binding.bosCheckbox.setOnClickListener { viewModel.setBos(true) }
         binding.individualCheckbox.setOnClickListener { viewModel.setBos(false) }
 
-        binding.titleLayout.backButton.setOnClickListener { finish() }
+        binding.titleLayout.imgBackArrow.setOnClickListener { finish() }
         binding.nextButton.isEnabled = false
         binding.nextButton.setOnClickListener {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ErrorTextItemBinding
 import au.com.valrevan.banking.bos.view.item.ErrorTextItem
 
-class ErrorTextItemViewHolder private constructor(val binding: ErrorTextItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class ErrorTextItemViewHolder private constructor(val binding: ErrorTextItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     /**
      * attachToRoot is false because RecyclerView adds the item view to the parent itself.

@@ -21,14 +21,14 @@ import app.dalravan.di.DalraVanComponent
 import app.dalravan.di.DalraVanMembersInjector
 import app.dalravan.di.DalraVanPresenterFactory
 import app.util.KeyboardHelper
-import extensions.appComponent
+import injection.appComponent
 import extensions.bindEditItem
 import app.util.getThemeColor
 import extensions.hasError
 import extensions.hideKeyboardWhenScroll
 import extensions.resolveThemeAttrData
 import extensions.setEditItem
-import extensions.setVisibleIf
+import app.util.setVisibleIf
 import extensions.updateTextIfChanged
 import javax.inject.Inject
 import links.openLinkFromActivity

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.accounts.formatAmountOrDefault
 import app.ui.binding.BusinessAssociateItemBinding
-import app.util.setVisible
+import app.util.setVisibleIf
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.view.item.BusinessAssociateItem
 import java.math.BigDecimal
@@ -39,10 +39,10 @@ class BusinessAssociateViewHolder private constructor(private val binding: Busin
         binding.txtRole.text = value.roles
         // The shares and ownership header/value pairs all follow the same flag, so they are always
         // shown or hidden together.
-        setVisible(binding.txtSharesBeneficiallyHeldHeader, value.sharesBeneficiallyHeld)
-        setVisible(binding.txtSharesBeneficiallyHeld, value.sharesBeneficiallyHeld)
-        setVisible(binding.txtOwnershipHeader, value.sharesBeneficiallyHeld)
-        setVisible(binding.txtOwnership, value.sharesBeneficiallyHeld)
+        binding.txtSharesBeneficiallyHeldHeader.setVisibleIf(value.hasSharesBeneficiallyHeld)
+        binding.txtSharesBeneficiallyHeld.setVisibleIf(value.hasSharesBeneficiallyHeld)
+        binding.txtOwnershipHeader.setVisibleIf(value.hasSharesBeneficiallyHeld)
+        binding.txtOwnership.setVisibleIf(value.hasSharesBeneficiallyHeld)
         // With no ownership value, the ownership text is left unchanged, so a recycled row can
         // still show the text from its last bind.
         value.ownerShip?.let {
@@ -52,9 +52,9 @@ class BusinessAssociateViewHolder private constructor(private val binding: Busin
             val ownership = BigDecimal(it.toDouble().toString())
             binding.txtOwnership.text = itemView.context.getString(
                 R.string.bos_ownership,
-                ownership.formatAmountOrDefault(withCurrencySymbol = false)
+                formatAmountOrDefault(ownership, showSymbol = false)
             )
         }
-        binding.txtSignatoryAuthority.text = (if (value.signatoryAuthority) "Yes" else "No")
+        binding.txtSignatoryAuthority.text = (if (value.isSignatoryAuthority) "Yes" else "No")
     }
 }

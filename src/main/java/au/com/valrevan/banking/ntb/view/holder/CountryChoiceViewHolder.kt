@@ -19,7 +19,7 @@ class CountryChoiceViewHolder private constructor(private val binding: CountryCh
         val itemChoice = item.item
         binding.txt.text = itemChoice.text
         binding.txtFlag.text = itemChoice.flagEmoji
-        binding.checkbox.isChecked = itemChoice.isChecked
+        binding.checkbox.isChecked = itemChoice.checked
         binding.root.setOnClickListener {
             (itemAdapterListener.get() as? CountryChoiceListener)?.onCountrySelected(itemChoice.id)
         }

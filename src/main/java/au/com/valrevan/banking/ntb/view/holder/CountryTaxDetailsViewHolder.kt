@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemCountryTaxDetailsBinding
-import app.util.setVisible
+import app.util.setVisibleIf
 import au.com.afg.ntb.R
 import au.com.valrevan.banking.ntb.view.item.CountryTaxDetailsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
@@ -37,19 +37,19 @@ class CountryTaxDetailsViewHolder private constructor(private val binding: ItemC
         binding.txtFlag.text = itemContent.flagEmoji
 
         // setup TIN or exemption
-        setVisible(binding.layoutTinOptions, itemContent.isExemptionEnabled)
-        binding.btnTinOption.isChecked = itemContent.isTinSelected
+        binding.layoutTinOptions.setVisibleIf(itemContent.exemptionEnabled)
+        binding.btnTinOption.isChecked = itemContent.tinSelected
         binding.btnTinOption.setOnClickListener {
             listener?.onHasTinSelected(itemContent.id)
         }
-        binding.btnExemptionOption.isChecked = !itemContent.isTinSelected
+        binding.btnExemptionOption.isChecked = !itemContent.tinSelected
         binding.btnExemptionOption.setOnClickListener {
             listener?.onNoTinSelected(itemContent.id)
         }
         binding.btnDelete.setOnClickListener { listener?.onTinHelpRequested(itemContent.id) }
 
         // setup TIN field
-        setVisible(binding.edtTin, itemContent.isTinSelected)
+        binding.edtTin.setVisibleIf(itemContent.tinSelected)
         // The previous bind's watcher is removed before the text is set. Otherwise the recycled
         // row would send this item's text, tagged with the old item's id.
         tinTextListener?.let { binding.edtTin.removeTextWatcher(it) }
@@ -80,7 +80,7 @@ class CountryTaxDetailsViewHolder private constructor(private val binding: ItemC
             listPopupWindow.dismiss()
             listener?.onTinReasonSelected(itemContent.exemptionOptions[position].id, itemContent.id)
         }
-        setVisible(binding.edtExemption, !itemContent.isTinSelected)
+        binding.edtExemption.setVisibleIf(!itemContent.tinSelected)
         binding.edtExemption.text = itemContent.exemption ?: ""
         binding.edtExemption.setOnClickListener {
             listPopupWindow.show()

@@ -53,7 +53,7 @@ class NtbSearchViewHolder private constructor(private val binding: ItemNtbSearch
             // The single shared watcher is detached while the bound search text is set. This keeps
             // the restored text from reaching onSearchTextChanged as if the user typed it.
             removeTextWatcher(searchTextListener)
-            setText(value.search ?: "")
+            text = value.search ?: ""
             addTextWatcher(searchTextListener)
         }
     }

@@ -46,13 +46,13 @@ class ProgressHeaderViewHolder private constructor(
                         WordAppearanceSpan(
                             context = itemView.context,
                             appearance = itemView.context.resolveThemeAttrData(R.attr.textTitleBold),
-                            word = word
+                            words = word
                         )
                     }?.let { spans ->
 
                         SpanHighlighter.highlight(
-                            text = title,
-                            spans = spans
+                            string = title,
+                            items = spans
                         )
                     } ?: it
                 }
@@ -63,13 +63,13 @@ class ProgressHeaderViewHolder private constructor(
                     txtTitle.linkInfoTooltip(it)
                 }
 
-                txtDescription.setTextAnimated(description)
+                txtDescription.setTextAnimated(description.orEmpty())
 
                 with(progressTracker) {
 
                     // The total is set before the current step.
-                    setTotalSteps(stepTotal)
-                    setStep(step)
+                    totalSteps = stepTotal
+                    this.step = item.item.step
                     setIcon(progressIcon)
                 }
             }

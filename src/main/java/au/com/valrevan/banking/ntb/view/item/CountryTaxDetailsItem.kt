@@ -41,7 +41,7 @@ class CountryTaxDetailsItem(content: Content) :
         val tin: String?,
         val tinError: String?,
         val exemption: String?,
-        val exemptionOptions: List<TaxResidencyView.ExemptionChoice>,
+        val exemptionOptions: List<TaxResidencyView.UiExemptionOption>,
         val exemptionEnabled: Boolean
     ) : Serializable
 }

@@ -28,7 +28,7 @@ import app.offers.ProductOfferView
 import offers.binding.ActivityOffersBinding
 import di.ActivityInjectors
 import app.offers.navigation.OffersNavigator
-import extensions.appComponent
+import injection.appComponent
 import app.util.setVisibleIf
 import app.injection.setters.ColorUpdater
 import app.injection.setters.ConfirmOfferDetailsFragment

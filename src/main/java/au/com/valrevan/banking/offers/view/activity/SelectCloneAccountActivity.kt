@@ -21,7 +21,7 @@ import dashboard.click.DashboardClickAdapterBase
 import app.offers.AccountSummaryView2
 import di.AccountSelectInjectors
 import app.list.diff.ItemDiffer
-import extensions.appComponent
+import injection.appComponent
 import javax.inject.Inject
 import app.di.factory.OfferInteractorFactory
 import app.offers.flow.AccountSelectPresenter

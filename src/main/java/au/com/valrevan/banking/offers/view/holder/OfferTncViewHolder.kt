@@ -9,7 +9,7 @@ import au.com.valrevan.banking.offers.view.item.OfferTncItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
 import app.text.span.UrlClickSpan
-import span.highlight
+import app.text.span.SpanHighlighter
 
 class OfferTncViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<OfferTncItem>(inflater, R.layout.list_item_offer_tnc, parent) {
 
@@ -38,7 +38,7 @@ class OfferTncViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseView
         txtTnc.movementMethod = LinkMovementMethod()
         val item = offerTncItem.item
         // Each link becomes a span from its URL and marker.
-        txtTnc.text = item.text.highlight(item.links.map { link ->
+        txtTnc.text = SpanHighlighter.highlight(item.text, item.links.map { link ->
             UrlClickSpan(linkColour, link.link, link.marker, (itemAdapterListener.get() as? UrlClickSpan.OnUrlClickListener)
                     ?: noopClick)
         })

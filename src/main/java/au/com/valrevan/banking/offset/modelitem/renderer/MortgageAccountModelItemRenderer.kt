@@ -3,7 +3,7 @@ package au.com.valrevan.banking.offset.modelitem.renderer
 import android.view.LayoutInflater
 import android.view.View
 
-import app.util.setVisible
+import app.util.setVisibleIf
 
 import au.com.afg.offers.R
 import au.com.valrevan.banking.offset.modelitem.MortgageAccountModelItem
@@ -33,12 +33,12 @@ class MortgageAccountModelItemRenderer(
         }
 
         // The checkbox overlay is visible only while the item is selected.
-        modelItem.isSelectedLiveData()
-            .observe { binding.layoutCheckBoxSelected.setVisible(it) }
+        modelItem.isSelectedLiveData
+            .observe { binding.layoutCheckBoxSelected.setVisibleIf(it) }
 
         // A missing selection state counts as unselected
         v.setOnClickListener {
-            modelItem.select(!(modelItem.isSelectedLiveData().value ?: false))
+            modelItem.select(!(modelItem.isSelectedLiveData.value ?: false))
         }
     }
 

@@ -29,7 +29,7 @@ class OffsetChoiceButtonModelItemRenderer(
         }
 
         // The background and text colours both switch together whenever the selection changes.
-        modelItem.isSelectedLiveData().observe { isSelected ->
+        modelItem.isSelectedLiveData.observe { isSelected ->
             binding.root.setCardBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -52,7 +52,7 @@ class OffsetChoiceButtonModelItemRenderer(
             // onClick runs before the selection flips, so it sees the state from before this tap.
             modelItem.onClick()
             // Only an explicit true counts as selected. A null state becomes selected on tap.
-            if (modelItem.isSelectedLiveData().value == true) {
+            if (modelItem.isSelectedLiveData.value == true) {
                 modelItem.select(false)
             } else {
                 modelItem.select(true)

@@ -3,14 +3,13 @@ package au.com.valrevan.banking.offset.modelitem.renderer
 import android.view.LayoutInflater
 import android.view.View
 
-import app.util.setVisible
+import app.util.setVisibleIf
 
 import au.com.afg.offers.R
 import au.com.valrevan.modelitem.ErrorStateModelItem
 import au.com.valrevan.modelitem.core.ModelItemRenderer
 import au.com.valrevan.modelitem.core.ModelItemRendererProvider
 import au.com.valrevan.modelitem.core.renderItem
-import au.com.valrevan.view.clearChildViews
 
 import offers.binding.ErrorStateBinding
 
@@ -25,7 +24,7 @@ class OffsetErrorStateModelItemRenderer(
 
         // The icon is read once at bind time and is not observed. With no icon, the image view is
         // hidden.
-        binding.imgState.setVisible(modelItem.icon != null)
+        binding.imgState.setVisibleIf(modelItem.icon != null)
         modelItem.icon?.let { icon ->
             binding.imgState.setImageResource(icon)
         }
@@ -36,12 +35,12 @@ class OffsetErrorStateModelItemRenderer(
         }
 
         modelItem.bottomItemLiveData.observe { modelItem ->
-            binding.layoutBottom.clearChildViews()
+            binding.layoutBottom.removeAllViews()
             binding.layoutBottom.renderItem(modelItemRendererProvider, modelItem)
         }
 
         modelItem.progressBarVisibilityLiveData.observe {
-            binding.layoutErrorProgress.root.setVisible(it)
+            binding.layoutErrorProgress.root.setVisibleIf(it)
         }
     }
 

@@ -3,7 +3,7 @@ package au.com.valrevan.banking.offset.modelitem.renderer
 import android.view.LayoutInflater
 import android.view.View
 
-import app.util.setVisible
+import app.util.setVisibleIf
 
 import au.com.afg.offers.R
 import au.com.valrevan.banking.offset.modelitem.OffsetPendingStateModelItem
@@ -24,11 +24,11 @@ class OffsetPendingStateModelItemRenderer(
         // The text is set even when blank. The visibility of the whole group, not the text view,
         // follows the value.
         binding.txtProductName.text = modelItem.productName
-        binding.groupProductName.setVisible(!modelItem.productName.isNullOrBlank())
+        binding.groupProductName.setVisibleIf(!modelItem.productName.isNullOrBlank())
 
         binding.txtExpiry.text = modelItem.expiryDate
         // A null, empty or whitespace-only expiry date hides its group.
-        binding.groupExpiry.setVisible(!modelItem.expiryDate.isNullOrBlank())
+        binding.groupExpiry.setVisibleIf(!modelItem.expiryDate.isNullOrBlank())
     }
 
     override fun onCreateView(inflater: LayoutInflater): View {

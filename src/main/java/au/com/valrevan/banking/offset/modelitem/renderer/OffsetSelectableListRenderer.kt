@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import app.util.setVisible
+import app.util.setVisibleIf
 
 import au.com.afg.offers.R
 import au.com.valrevan.modelitem.ListModelItem
@@ -34,12 +34,12 @@ class OffsetSelectableListRenderer(
         // The colour handler is registered above, before super.bind runs the base list binding.
         super.bind(v)
 
-        modelItem.isSelectedLiveData()
-            .observe { binding.layoutCheckBoxSelected.setVisible(it) }
+        modelItem.isSelectedLiveData
+            .observe { binding.layoutCheckBoxSelected.setVisibleIf(it) }
 
         // A missing selection state counts as unselected
         binding.cardLayout.setOnClickListener {
-            modelItem.select(!(modelItem.isSelectedLiveData().value ?: false))
+            modelItem.select(!(modelItem.isSelectedLiveData.value ?: false))
         }
     }
 

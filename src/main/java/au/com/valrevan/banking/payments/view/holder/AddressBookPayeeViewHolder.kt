@@ -15,7 +15,7 @@ import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.widget.PayeeFloatingActionButton
 import com.daimajia.swipe.SwipeLayout
 import app.recycler.BaseViewHolder
-import app.util.setVisible
+import app.util.setVisibleIf
 
 /**
  * Row for one address-book payee. Every setContent call overwrites each bound view and listener,
@@ -38,7 +38,7 @@ class AddressBookPayeeViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
     fun setContent(item: AddressBookPayeeItem.AddressBookPayeeData, itemAdapterListener: ItemAdapterListener) {
         val payee = item.payee
-        divider.setVisible(item.showDivider)
+        divider.setVisibleIf(item.showDivider)
         txtPayeeName.text = payee.effectiveAccountName
         txtPayeeAccount.text = AccountFormatter.formatPayable(payee)
         layoutFab.setContent(payee)
@@ -51,16 +51,16 @@ class AddressBookPayeeViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // latest bind. If the adapter listener is not an AddressBookPayeeClickListener, the safe
         // cast drops the click.
         layoutEdit.setOnClickListener {
-            swipeLayout.o(true, false)
+            swipeLayout.close(true, false)
             (itemAdapterListener.get() as? AddressBookPayeeClickListener)?.onClickEditPayee(payee)
         }
         layoutDelete.setOnClickListener {
-            swipeLayout.o(true, false)
+            swipeLayout.close(true, false)
             (itemAdapterListener.get() as? AddressBookPayeeClickListener)?.onClickDeletePayee(payee)
         }
         // The floating action button view and tag2 are passed along with the payee.
         layoutPayee.setOnClickListener {
-            (itemAdapterListener.get() as? AddressBookPayeeClickListener)?.onClickPayee(payee, layoutFab, item.tag2)
+            (itemAdapterListener.get() as? AddressBookPayeeClickListener)?.onClickPayee(payee, layoutFab, item.tag)
         }
 
         // Both branches set the visibility. Without the else, a recycled row last bound to an

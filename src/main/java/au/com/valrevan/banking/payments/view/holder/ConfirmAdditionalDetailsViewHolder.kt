@@ -7,7 +7,7 @@ import au.com.valrevan.banking.payments.view.item.ConfirmAdditionalDetailsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.payments.binding.ConfirmAdditionalDetailsBinding
 import app.modules.ContentHolder
-import app.util.setVisible
+import app.util.setVisibleIf
 
 class ConfirmAdditionalDetailsViewHolder private constructor(private val binding: ConfirmAdditionalDetailsBinding)
     : RecyclerView.ViewHolder(binding.root), ContentHolder {
@@ -20,16 +20,16 @@ class ConfirmAdditionalDetailsViewHolder private constructor(private val binding
      */
     fun setContent(item: ConfirmAdditionalDetailsItem, itemAdapterListener: ItemAdapterListener) {
         val data = item.item
-        binding.layoutReference.setVisible((data.crn ?: "").isNotEmpty())
+        binding.layoutReference.setVisibleIf((data.crn ?: "").isNotEmpty())
         // Runs even when crn is null, clearing text left from a previous bind.
         binding.txtReference.setText(data.crn)
-        binding.layoutCategory.setVisible((data.category ?: "").isNotEmpty())
+        binding.layoutCategory.setVisibleIf((data.category ?: "").isNotEmpty())
         binding.txtCategory.setText(data.category)
-        binding.layoutNotes.setVisible((data.notes ?: "").isNotEmpty())
+        binding.layoutNotes.setVisibleIf((data.notes ?: "").isNotEmpty())
         binding.txtNotes.setText(data.notes)
-        binding.viewTaxRelated.setVisible(data.isTaxRelated)
-        binding.viewInternalTransfer.setVisible(data.internalTransfer)
+        binding.viewTaxRelated.setVisibleIf(data.taxRelated)
+        binding.viewInternalTransfer.setVisibleIf(data.internalTransfer)
 
-        binding.viewAttachmentsHeader.setVisible(data.hasAttachments)
+        binding.viewAttachmentsHeader.setVisibleIf(data.hasAttachments)
     }
 }

@@ -26,8 +26,8 @@ class FloatingCardViewHolder(inflater: LayoutInflater,
     /**
      * Set content
      */
-    fun setContent(item: FloatingCardItem.FloatingCardData, itemAdapterListener: ItemAdapterListener) {
-         txtTitle.setText(item.title2)
-         imgIcon.setImageResource(item.icon2)
+    fun setContent(item: FloatingCardItem.ItemData, itemAdapterListener: ItemAdapterListener) {
+         txtTitle.setText(item.title)
+         imgIcon.setImageResource(item.icon)
     }
 }

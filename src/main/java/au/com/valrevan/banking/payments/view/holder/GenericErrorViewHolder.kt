@@ -21,7 +21,7 @@ class GenericErrorViewHolder(inflater: LayoutInflater,
     /**
      * Set content
      */
-    fun setContent(item: GenericErrorItem.GenericErrorData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: GenericErrorItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         // Bound from itemView, which the base class inflates. Reading binding before the first
         // setContent throws, because it is lateinit.
         binding = TryAgainBinding.bind(itemView)

@@ -30,10 +30,10 @@ class NominatedAccountViewHolder(inflater: LayoutInflater,
      * Set content
      */
     @Suppress("SameParameterValue")
-    fun setContent(item: NominatedAccountItem.NominatedAccountItemData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: NominatedAccountItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         // Each row styles its icon from its own item: size, colour, elevation and initials style.
         val account = item.nominatedAccount
-        divider.setVisibleIf(item.isShowDivider)
+        divider.setVisibleIf(item.showDivider)
         txtPayeeName.text = account.effectiveAccountName
         txtPayeeAccount.text = AccountFormatter.formatPayable(account)
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ReceiptBinding
+import app.payments.binding.ReceiptBinding2
 import app.util.setVisibleIf
 import au.com.afg.R
 import au.com.valrevan.banking.payments.view.item.PaymentReceiptItem
@@ -17,11 +17,11 @@ import au.com.valrevan.view.show
  * keep rows from an earlier receipt.
  */
 class PaymentReceiptViewHolder private constructor(
-       private val binding: ReceiptBinding
+       private val binding: ReceiptBinding2
 ) : RecyclerView.ViewHolder(binding.root) {
 
     constructor(layoutInflater: LayoutInflater, parent: ViewGroup) : this(
-            ReceiptBinding.inflate(layoutInflater, parent, false)
+            ReceiptBinding2.inflate(layoutInflater, parent, false)
     )
 
     /**
@@ -128,7 +128,7 @@ class PaymentReceiptViewHolder private constructor(
                 receipt.receiptNumber
         )
 
-        binding.cardInstallAuthenticator.setVisibleIf(receipt.isShowAuthenticatorCard)
+        binding.cardInstallAuthenticator.setVisibleIf(receipt.showAuthenticatorCard)
         (itemAdapterListener.get() as? ItemClickListener)?.let { listener ->
             binding.cardInstallCta.setOnClickListener {
                 listener.onItemClick()

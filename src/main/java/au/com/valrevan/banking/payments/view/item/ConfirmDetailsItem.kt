@@ -2,8 +2,8 @@ package au.com.valrevan.banking.payments.view.item
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import accountselector.PaymentRequestView.FromAccount
-import accountselector.PaymentRequestView.ToAccount
+import accountselector.PaymentRequestView.UiFromAccount
+import accountselector.PaymentRequestView.UiToAccount
 import au.com.valrevan.banking.payments.view.holder.ConfirmDetailsViewHolder
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
@@ -24,8 +24,8 @@ class ConfirmDetailsItem(
     data class Content(
         val amount: String?,
         val description: String?,
-        val fromAccount: FromAccount?,
-        val toAccount: ToAccount?,
+        val fromAccount: UiFromAccount?,
+        val toAccount: UiToAccount?,
         val payee: Payee?,
         val eftCode: String?,
         val paymentFrequency: String?,

@@ -14,9 +14,9 @@ class GenerateQrCodeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         DaggerSecuritySettingsComponent.builder()
-            .appComponent(appComponent)
+            .setAppComponent(appComponent)
             .build()
-            .inject(this)
+            .injectGenerateQrCode(this)
         super.onCreate(savedInstanceState)
         binding = ActivityGenerateQrCodeBinding.inflate(layoutInflater)
 
@@ -25,9 +25,9 @@ class GenerateQrCodeActivity : BaseActivity() {
             // After recreation the restored fragment is already in the container, so adding
             // another here would stack a duplicate.
             val qrCodeDialog = GenerateQrCodeDialog()
-            val transaction = Qo().q()
-            transaction.x(4097)
-            transaction.b(R.id.fragment_container_view, qrCodeDialog).g(null).i()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.setTransition(4097)
+            transaction.add(R.id.fragment_container_view, qrCodeDialog).addToBackStack(null).commit()
         }
 
         setContentView(binding.root)
@@ -35,8 +35,8 @@ class GenerateQrCodeActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // Once Qo().q0() is zero after the back press, the activity finishes rather than staying
+        // Once the back stack count is zero after the back press, the activity finishes rather than staying
         // open with an empty container.
-        if (Qo().q0() == 0) finish()
+        if (supportFragmentManager.backStackEntryCount == 0) finish()
     }
 }

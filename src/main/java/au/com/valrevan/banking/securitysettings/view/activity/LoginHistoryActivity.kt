@@ -13,7 +13,7 @@ import au.com.valrevan.widget.ToastHelper
 import contract.LoginHistoryPresenter
 import contract.LoginHistoryView
 import app.di.security.DaggerSecuritySettingsComponent
-import di.ListProvider
+import app.di.security.SecuritySettingsListProvider
 import injection.appComponent
 import presenter.AndroidLoginHistoryPresenter
 import javax.inject.Inject
@@ -26,10 +26,10 @@ internal class LoginHistoryActivity : DashboardListActivity(), LoginHistoryView 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so presenter is set before the base class runs.
         DaggerSecuritySettingsComponent.builder()
-            .appComponent(appComponent)
-            .providers(ListProvider())
+            .setAppComponent(appComponent)
+            .setSecurityModule(SecuritySettingsListProvider())
             .build()
-            .inject(this)
+            .injectLoginHistory(this)
 
         super.onCreate(savedInstanceState)
         toolbar?.setNavigationOnClickListener { onToolbarBackClick() }

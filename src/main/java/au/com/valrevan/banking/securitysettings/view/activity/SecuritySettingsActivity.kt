@@ -38,10 +38,10 @@ class SecuritySettingsActivity : DashboardListActivity(), TabContentView {
         // callback reaches it. Reading the lateinit field earlier throws
         // UninitializedPropertyAccessException.
         DaggerSecuritySettingsComponent.builder()
-            .appComponent(getAppComponent())
-            .securitySettingsListProvider(SecuritySettingsListProvider())
+            .setAppComponent(getAppComponent())
+            .setSecurityModule(SecuritySettingsListProvider())
             .build()
-            .inject(this)
+            .injectSecuritySettings(this)
         super.onCreate(savedInstanceState)
         disableRefresh()
         getToolbar()?.setNavigationOnClickListener {

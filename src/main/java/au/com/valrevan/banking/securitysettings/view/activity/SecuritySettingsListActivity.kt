@@ -45,10 +45,10 @@ class SecuritySettingsListActivity : DashboardListActivity(), PasswordStateView 
         // Injection must come before super.onCreate so presenter is set before any base-class
         // callback uses it.
         DaggerSecuritySettingsComponent.builder()
-            .appComponent(getAppComponent())
-            .securitySettingsListProvider(SecuritySettingsListProvider())
+            .setAppComponent(getAppComponent())
+            .setSecurityModule(SecuritySettingsListProvider())
             .build()
-            .inject(this)
+            .injectSecuritySettingsList(this)
         super.onCreate(savedInstanceState)
         getToolbar()?.setNavigationOnClickListener { handleNavigationClick(it) }
         // The title depends on getTab, so this crashes at creation if the intent did not come from

@@ -21,9 +21,9 @@ import au.com.valrevan.widget.OneUISeekBar
 import au.com.valrevan.widget.ToastHelper
 import au.com.valrevan.widget.applyToolbarStyle
 import com.valrevan.service.api.securitysettings.model.SecurityPreferenceDto.Companion.SecurityLevelName
-import common.appComponent
+import injection.appComponent
 import common.getThemeTextSize
-import common.setVisibleIf
+import app.util.setVisibleIf
 import app.security.view.SecurityPreferenceView
 import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
@@ -162,10 +162,10 @@ class SecurityStepUpActivity : BaseActivity(), SecurityPreferenceView {
         // Injection must run before anything that touches the lateinit presenter. The seek bar,
         // save, retry and toolbar listeners and onResume all use it.
         DaggerSecuritySettingsComponent.builder()
-            .appComponent(appComponent)
-            .securitySettingsListProvider(SecuritySettingsListProvider())
+            .setAppComponent(appComponent)
+            .setSecurityModule(SecuritySettingsListProvider())
             .build()
-            .inject(this)
+            .injectSecurityStepUp(this)
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_security_step_up)

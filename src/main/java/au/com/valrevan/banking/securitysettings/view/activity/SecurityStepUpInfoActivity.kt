@@ -4,7 +4,7 @@ import android.os.Bundle
 import au.com.afg.R
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.applyToolbarStyleWithIcon
-import common.appComponent
+import injection.appComponent
 import ui.qrsuccess.SecurityStepUpInfoBinding
 import app.di.security.DaggerSecuritySettingsComponent
 import app.di.security.SecuritySettingsListProvider
@@ -16,10 +16,10 @@ class SecurityStepUpInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Built the same way as the step-up screen's component.
         DaggerSecuritySettingsComponent.builder()
-            .appComponent(appComponent)
-            .securitySettingsListProvider(SecuritySettingsListProvider())
+            .setAppComponent(appComponent)
+            .setSecurityModule(SecuritySettingsListProvider())
             .build()
-            .inject(this)
+            .injectSecurityStepUpInfo(this)
 
         super.onCreate(savedInstanceState)
         binding = SecurityStepUpInfoBinding.inflate(layoutInflater)

@@ -146,10 +146,10 @@ class SecurityStepUpWithoutStandardLevelActivity : BaseActivity(), SecurityPrefe
         // Injection happens before super.onCreate so the presenter is set before any base-class
         // setup runs.
         DaggerSecuritySettingsComponent.builder()
-            .appComponent(getAppComponent())
-            .securitySettingsListProvider(SecuritySettingsListProvider())
+            .setAppComponent(getAppComponent())
+            .setSecurityModule(SecuritySettingsListProvider())
             .build()
-            .inject(this)
+            .injectSecurityStepUpWithoutStandardLevel(this)
 
         super.onCreate(savedInstanceState)
         binding = SecurityStepUpWithoutStandardLevelBinding.inflate(layoutInflater)

@@ -27,7 +27,7 @@ class ConnectedDeviceAppDetailsItemViewHolder(
     private val btnDeactivate: View by lazy { itemView.findViewById<View>(R.id.btn_deactivate) }
     private val layoutProgressBar: View by lazy { itemView.findViewById<View>(R.id.layout_progress_bar) }
 
-    fun setContent(item: ConnectedDeviceAppDetailsItem.ConnectedDeviceAppDetailsData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: ConnectedDeviceAppDetailsItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         txtAppName.text = item.appName
         imgIcon.setImageResource(item.appIcon)
         txtLastAccessDate.text = item.lastAccessDate

@@ -23,7 +23,7 @@ class LoginHistoryDetailsItemViewHolder(
     /**
      * The date and location lines collapse when empty, so rows without them are shorter.
      */
-    fun setContent(item: LoginHistoryDetailsItem.LoginHistoryDetailsData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: LoginHistoryDetailsItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         txtDeviceName.text = item.deviceName
         txtEventName.text = item.eventName
         txtAccessDate.text = item.accessDate

@@ -8,7 +8,6 @@ import app.recycler.BaseViewHolder
 import app.security.view.LoginHistoryListener
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.SecuritySettingsEmptyItem
-import au.com.valrevan.banking.securitysettings.view.item.SecuritySettingsEmptyItem.EmptyItemData
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 
 /**
@@ -20,7 +19,7 @@ class SecuritySettingsEmptyItemViewHolder(inflater: LayoutInflater, parent: View
     private val txtMessage: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_message) }
     private val txtViewLoginHistory: TextView by lazy { itemView.findViewById<TextView>(R.id.txt_view_login_history) }
 
-    fun setContent(item: EmptyItemData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: SecuritySettingsEmptyItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         imgIcon.setImageResource(item.icon)
         txtMessage.text = item.message
         // The listener is fetched on each tap, not at bind time; taps are ignored unless it is a

@@ -8,7 +8,6 @@ import app.recycler.BaseViewHolder
 import app.security.view.TabView
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.SecuritySettingsGroupItem
-import au.com.valrevan.banking.securitysettings.view.item.SecuritySettingsGroupItem.GroupItemData
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 
 class SecuritySettingsGroupItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<SecuritySettingsGroupItem>(inflater, R.layout.item_security_settings_group_item, parent) {
@@ -20,7 +19,7 @@ class SecuritySettingsGroupItemViewHolder(inflater: LayoutInflater, parent: View
     private val txtTitle: TextView = itemView.findViewById<TextView>(R.id.txt_title)
     private val imgIcon: ImageView = itemView.findViewById<ImageView>(R.id.img_icon)
 
-    fun setContent(item: GroupItemData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: SecuritySettingsGroupItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         txtTitle.text = item.title
         imgIcon.setImageResource(item.icon)
 

@@ -14,7 +14,7 @@ import au.com.valrevan.view.cancelChildAnimations
 import au.com.valrevan.widget.ArcChartView
 import app.recycler.BaseViewHolder
 import app.security.view.TabView
-import app.util.setVisible
+import app.util.setVisibleIf
 
 class SecuritySettingsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SecuritySettingsHeaderItem>(inflater, R.layout.item_security_settings_header, parent) {
@@ -33,7 +33,7 @@ class SecuritySettingsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGro
      * Runs on every rebind, so it first cancels animations still running on child views of a
      * recycled item before the chart is reconfigured.
      */
-    fun setContent(itemData: SecuritySettingsHeaderItem.HeaderItemData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(itemData: SecuritySettingsHeaderItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         (itemView as ViewGroup).cancelChildAnimations()
 
         with(chartCompletion) {
@@ -50,7 +50,7 @@ class SecuritySettingsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGro
                     progressRingColor = ContextCompat.getColor(context, R.color.completion_chart_progress_dot)
                     strokeWidth = resources.getDimension(R.dimen.completion_chart_dot_size)
 
-                    animateDots(1000)
+                    fadeIn(1000)
                 } else {
                     style = ArcChartView.ChartStyle.STROKE
                     val startColor = ContextCompat.getColor(context, R.color.completion_chart_progress_ring_start)
@@ -62,14 +62,14 @@ class SecuritySettingsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGro
                     strokeWidth = resources.getDimension(R.dimen.completion_chart_stroke_width)
 
                     // The stroke ring animates toward the completed percentage, e.g. 40 for 40%.
-                    animationTargetProgress = itemData.completedPercentage
-                    startAnimation()
+                    animationTargetProgress = itemData.completedPercentage.toFloat()
+                    animateProgress()
                 }
             }
         }
 
-        frmOverview.setVisible(itemData.isSuccess)
-        imgError.setVisible(!itemData.isSuccess)
+        frmOverview.setVisibleIf(itemData.isSuccess)
+        imgError.setVisibleIf(!itemData.isSuccess)
 
         val title = if (itemData.isSuccess) {
             // The percentage is passed to the title format as text, e.g. "40".
@@ -79,16 +79,16 @@ class SecuritySettingsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGro
         }
         txtTitle.text = title
 
-        txtSubtitle.setVisible(itemData.isSuccess)
+        txtSubtitle.setVisibleIf(itemData.isSuccess)
         // The Try again button and the progress bar follow `state`, not `isSuccess`. They appear
         // only for ERROR and REFRESH respectively.
-        btnTryAgain.setVisible(itemData.state == SecuritySettingsHeaderItem.HeaderState.ERROR)
+        btnTryAgain.setVisibleIf(itemData.state == SecuritySettingsHeaderItem.HeaderState.ERROR)
         // Clicks do nothing when the listener's target is not a TabView.
         btnTryAgain.setOnClickListener {
             (itemAdapterListener.get() as? TabView)?.resetTab()
         }
-        progressBar.setVisible(itemData.state == SecuritySettingsHeaderItem.HeaderState.REFRESH)
-        btnViewLoginHistory.setOnClickListener { (itemAdapterListener.get() as? TabView)?.openLoginHistory() }
+        progressBar.setVisibleIf(itemData.state == SecuritySettingsHeaderItem.HeaderState.REFRESH)
+        btnViewLoginHistory.setOnClickListener { (itemAdapterListener.get() as? TabView)?.onViewLoginHistory() }
     }
 
 }

@@ -11,7 +11,7 @@ import au.com.valrevan.banking.securitysettings.view.item.SecuritySettingsItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
 import app.security.view.SecurityLevelNavigator
-import app.util.setVisible
+import app.util.setVisibleIf
 
 class SecuritySettingsItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SecuritySettingsItem>(inflater, R.layout.item_security_settings_item, parent) {
@@ -29,9 +29,9 @@ class SecuritySettingsItemViewHolder(inflater: LayoutInflater, parent: ViewGroup
         txtContent.text = item.content
         // Content is hidden when null, empty or whitespace. The pill, though, shows for any
         // non-null text, including blank.
-        txtContent.setVisible(!item.content.isNullOrBlank())
+        txtContent.setVisibleIf(!item.content.isNullOrBlank())
         txtPill.text = item.pill
-        txtPill.setVisible(item.pill != null)
+        txtPill.setVisibleIf(item.pill != null)
         // Completed items get the green pill background, all others the blue one.
         val pillImg = if (item.isCompleted) {
             au.com.afg.R.drawable.bg_standard_pill_green
@@ -41,9 +41,9 @@ class SecuritySettingsItemViewHolder(inflater: LayoutInflater, parent: ViewGroup
         txtPill.setBackgroundResource(pillImg)
 
         txtError.text = item.error
-        txtError.setVisible(!item.error.isNullOrBlank())
+        txtError.setVisibleIf(!item.error.isNullOrBlank())
 
-        imgError.setVisible(!item.error.isNullOrBlank())
+        imgError.setVisibleIf(!item.error.isNullOrBlank())
         imgIcon.setImageResource(item.icon)
         // An iconTint of 0 skips tinting. Any filter already applied to this view is left as it
         // is.

@@ -18,7 +18,7 @@ class SecuritySettingsOtherOptionViewHolder(inflater: LayoutInflater, parent: Vi
     private val txtTitle: TextView = itemView.findViewById(R.id.txt_title)
     private val txtContent = itemView.findViewById<TextView>(R.id.txt_content)
 
-    fun setContent(item: SecuritySettingsOtherOptionsItem.OtherOptionsItemData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: SecuritySettingsOtherOptionsItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         txtTitle.text = item.title
         // Only null hides the content; an empty string still shows an empty view.
         item.content?.let {

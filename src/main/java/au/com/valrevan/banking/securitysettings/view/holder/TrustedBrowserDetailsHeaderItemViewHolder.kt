@@ -8,7 +8,7 @@ import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.TrustedBrowserDetailsHeaderItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import app.util.setVisible
+import app.util.setVisibleIf
 
 class TrustedBrowserDetailsHeaderItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<TrustedBrowserDetailsHeaderItem>(inflater, R.layout.item_trusted_browser_details_header, parent) {
@@ -24,9 +24,9 @@ class TrustedBrowserDetailsHeaderItemViewHolder(inflater: LayoutInflater, parent
      * text.
      */
     fun setContent(item: String, itemAdapterListener: ItemAdapterListener) {
-        imgIcon.setImageResource(TrustedBrowsersSummaryItemViewHolder.iconResFor(item))
+        imgIcon.setImageResource(TrustedBrowsersSummaryItemViewHolder.iconForBrowser(item))
         txtHeader.text = item
-        txtHeader.setVisible(!item.isBlank())
+        txtHeader.setVisibleIf(!item.isBlank())
     }
 
 }

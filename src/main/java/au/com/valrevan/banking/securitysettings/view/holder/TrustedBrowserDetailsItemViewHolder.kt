@@ -28,11 +28,11 @@ class TrustedBrowserDetailsItemViewHolder(
      * Called on every bind, so listeners are replaced each time and a recycled holder acts on the
      * current item's fingerprint, not an earlier one's.
      */
-    fun setContent(item: TrustedBrowserDetailsItem.TrustedBrowserDetailsData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: TrustedBrowserDetailsItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         txtBrowserNickName.text = item.browserFriendlyName
         // The edit icon and the name text both open the same rename flow. If the listener isn't a
         // PairView, both taps do nothing.
-        txtBrowserNickName.appendClickableIcon(drawableRes = au.com.afg.R.drawable.ic_one_ui_edit_24, tintRes = au.com.afg.R.color.one_ui_default) {
+        txtBrowserNickName.appendClickableIcon(iconRes = au.com.afg.R.drawable.ic_one_ui_edit_24, colorRes = au.com.afg.R.color.one_ui_default) {
             (itemAdapterListener.get() as? PairView)?.showChange(item.fingerprint, item.browserNickName)
         }
 

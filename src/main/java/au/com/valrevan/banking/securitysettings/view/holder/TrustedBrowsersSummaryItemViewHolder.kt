@@ -38,7 +38,7 @@ class TrustedBrowsersSummaryItemViewHolder(inflater: LayoutInflater, parent: Vie
     private val btnManager by lazy { itemView.findViewById<View>(R.id.btn_manage) }
     private val imgIcon by lazy { itemView.findViewById<ImageView>(R.id.img_icon) }
 
-    fun setContent(item: TrustedBrowsersSummaryItem.TrustedBrowsersSummaryData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: TrustedBrowsersSummaryItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         imgIcon.setImageResource(iconForBrowser(item.browserType))
 
         txtBrowserType.text = item.browserType

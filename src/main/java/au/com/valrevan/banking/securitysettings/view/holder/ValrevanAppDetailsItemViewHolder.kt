@@ -7,11 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.recycler.BaseViewHolder
 import app.security.view.PasswordView
-import app.util.setVisible
+import app.util.setVisibleIf
 import au.com.afg.securitysettings.R
 import au.com.valrevan.banking.securitysettings.view.item.ValrevanAppDetailsItem
 import au.com.valrevan.banking.securitysettings.view.item.ValrevanAppDetailsItem.ExtraSectionType
-import au.com.valrevan.banking.securitysettings.view.item.ValrevanAppDetailsItem.ValrevanAppDetailsData
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import com.google.android.material.switchmaterial.SwitchMaterial
 
@@ -33,7 +32,7 @@ class ValrevanAppDetailsItemViewHolder(inflater: LayoutInflater, parent: ViewGro
     private val txtExtraMessage: View by lazy { itemView.findViewById<View>(R.id.txt_extra_message) }
     private val divider: View by lazy { itemView.findViewById<View>(R.id.divider) }
 
-    fun setContent(item: ValrevanAppDetailsData, itemAdapterListener: ItemAdapterListener) {
+    fun setContent(item: ValrevanAppDetailsItem.ItemData, itemAdapterListener: ItemAdapterListener) {
         imgIcon.setImageResource(item.icon)
         txtTitle.text = item.appName
         txtSubtitle.text = item.description
@@ -41,10 +40,10 @@ class ValrevanAppDetailsItemViewHolder(inflater: LayoutInflater, parent: ViewGro
         txtPill.text = if (item.isInstalled) itemView.context.getString(R.string.valrevan_apps_installed) else itemView.context.getString(R.string.valrevan_apps_not_installed)
         txtPill.setBackgroundResource(if (item.isInstalled) au.com.afg.R.drawable.bg_standard_pill_green else au.com.afg.R.drawable.bg_standard_pill_blue)
 
-        setVisible(layoutDownload, item.extraSectionType == ExtraSectionType.DOWNLOAD_AUTHENTICATOR)
-        setVisible(txtExtraMessage, item.extraSectionType == ExtraSectionType.ENABLE_PUSH_NOTIFICATION_MESSAGE)
+        layoutDownload.setVisibleIf(item.extraSectionType == ExtraSectionType.DOWNLOAD_AUTHENTICATOR)
+        txtExtraMessage.setVisibleIf(item.extraSectionType == ExtraSectionType.ENABLE_PUSH_NOTIFICATION_MESSAGE)
         // The divider shows for any extra section, including the switch, and hides only for NONE
-        setVisible(divider, item.extraSectionType != ExtraSectionType.NONE)
+        divider.setVisibleIf(item.extraSectionType != ExtraSectionType.NONE)
 
         // Replaced on every bind; the listener is read at click time and the tap is ignored unless
         // it is a PasswordView
@@ -56,7 +55,7 @@ class ValrevanAppDetailsItemViewHolder(inflater: LayoutInflater, parent: ViewGro
         }
 
         // The switch state below is still bound when this section is hidden
-        setVisible(layoutPushNotificationSwitch, item.extraSectionType == ExtraSectionType.PUSH_NOTIFICATION_SWITCH)
+        layoutPushNotificationSwitch.setVisibleIf(item.extraSectionType == ExtraSectionType.PUSH_NOTIFICATION_SWITCH)
         // Detach the listener so restoring the checked state does not fire a callback
         switchPushNotification.setOnCheckedChangeListener(null)
         switchPushNotification.isChecked = item.isPushNotificationEnabled

@@ -13,7 +13,7 @@ data class LoginHistoryHeaderItem(val tag: String = LoginHistoryHeaderItem::clas
     /**
      * The id comes from itemType and ignores tag, so a changed tag never alters the id.
      */
-    override fun getId(): Long = itemType
+    override fun getId(): Long = itemType.toLong()
 
     /**
      * No per-item data reaches the holder. tag only feeds the base item and data class equality.

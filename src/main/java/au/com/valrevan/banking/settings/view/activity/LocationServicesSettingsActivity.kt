@@ -16,7 +16,7 @@ import au.com.valrevan.widget.applyToolbarStyle
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-import common.setVisibleIf
+import app.util.setVisibleIf
 
 import app.common.applyStatusBarColors
 

@@ -23,7 +23,7 @@ import app.common.applyStatusBarColors
 import transitions.createPairs
 import app.navigation.IntentFactory
 import app.util.getAppComponent
-import extensions.setVisibleIf
+import app.util.setVisibleIf
 import settingsdi.DaggerSettingsComponent
 import app.settings.di.SettingsPresenterFactory
 import settingspresenter.SettingsPresenter

@@ -26,7 +26,7 @@ class SAPAccountModelItemRenderer(modelItem : SapAccountModelItem, modelItemRend
                 context.getString(R.string.td_sap_bsb_and_account_number, sapAccount.bsb, sapAccount.accountNumber)
             }
             binding.txtAccountBalance.text = account?.let {
-                context.getString(R.string.td_account_balance, CurrencyFormatter.format(it.balanceAmount))
+                context.getString(R.string.td_account_balance, CurrencyFormatter.format(it.balanceAmount.orEmpty()))
             }
         }
         observe(modelItem.isSelectedLiveData){ isSelected->

@@ -8,7 +8,7 @@ import au.com.afg.trip.R
 import au.com.valrevan.banking.trip.view.item.AddSecondaryHolderToTripItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 
-internal class AddSecondaryHolderToTripViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class AddSecondaryHolderToTripViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<AddSecondaryHolderToTripItem>(inflater, R.layout.item_trip_add_secondary_holder, parent) {
 
     val mTxtView by lazy {

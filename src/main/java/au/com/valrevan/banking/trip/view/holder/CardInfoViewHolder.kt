@@ -7,7 +7,7 @@ import app.recycler.BaseViewHolder
 import au.com.afg.trip.R
 import au.com.valrevan.banking.trip.view.item.CardInformationItem
 
-internal class CardInfoViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class CardInfoViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<CardInformationItem>(inflater, R.layout.item_trip_card_info, parent) {
 
     /**

@@ -21,7 +21,7 @@ class CountryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private val viewSelect: SelectFabView = itemView.findViewById(R.id.fab_select)
 
     fun setContent(item: CountryItem, itemAdapterListener: ItemAdapterListener) {
-        val string = SpannableString(item.item.country.displayName.toString())
+        val string = SpannableString(item.item.countryDetails.displayName.toString())
         // Each pair is a start-inclusive, end-exclusive range in the display name. For example,
         // (1, 4) on "Australia" highlights "ust". Ranges must fit within the name's length or
         // setSpan throws.
@@ -32,7 +32,7 @@ class CountryViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             )
         }
         txtKey.text = string
-        txtFlag.text = item.item.country.flagEmoji
+        txtFlag.text = item.item.countryDetails.flagEmoji
         viewSelect.setStateSelected(item.item.isSelected)
         itemView.setOnClickListener {
             // The position is read when the tap happens, not at bind time, so it follows moves

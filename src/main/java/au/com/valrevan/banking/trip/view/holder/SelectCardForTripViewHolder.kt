@@ -7,15 +7,14 @@ import app.accounts.availableBalance
 import app.accounts.formatAmountOrDefault
 import app.recycler.BaseViewHolder
 import app.trip.summary.CardSelectable
-import accounts.toDisplayName
-import accounts.truncatedName
+import accounts.AccountDisplayNames
 import au.com.afg.trip.R
 import au.com.valrevan.banking.trip.view.item.SelectCardForTripItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import au.com.valrevan.widget.MacCardView
 import au.com.valrevan.widget.SelectFabView
 
-internal class SelectCardForTripViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class SelectCardForTripViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SelectCardForTripItem>(inflater, R.layout.item_trip_card, parent) {
 
     val cardview by lazy { itemView.findViewById<MacCardView>(R.id.cardview) }
@@ -31,10 +30,10 @@ internal class SelectCardForTripViewHolder(inflater: LayoutInflater, parent: Vie
     fun setContent(item: SelectCardForTripItem, itemAdapterListener: ItemAdapterListener) {
         val account = item.cardSelectable.account
         // The account must carry a card, or binding throws a NullPointerException.
-        cardview.bindCard(account.card!!) { item.cardMapper.invoke(it) }
-        txtCardName.text = truncatedName(account)
-        txtCardNumber.text = toDisplayName(account)
-        txtAmount.text = account.availableBalance().formatAmountOrDefault()
+        cardview.bindCard(account.card!!) { item.getCardMapper().invoke(it) }
+        txtCardName.text = AccountDisplayNames.getTruncatedName(account)
+        txtCardNumber.text = AccountDisplayNames.toDisplayName(account)
+        txtAmount.text = formatAmountOrDefault(account.availableBalance())
         viewSelect.setStateSelected(item.cardSelectable.isSelected)
         itemView?.setOnClickListener {
             val data = item.cardSelectable

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.recycler.BaseViewHolder
-import app.util.setVisible
+import app.util.setVisibleIf
 import au.com.afg.trip.R
 import au.com.valrevan.banking.trip.view.item.TravelArticleItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
@@ -31,12 +31,12 @@ class TravelArticleViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
                         else -> 0
                     }
                 )
-                img.setVisible(true)
+                img.setVisibleIf(true)
             }
         } catch (ex: Exception) {
             // The image is hidden only if setting the resource throws; otherwise it was made
             // visible above.
-            img.setVisible(false)
+            img.setVisibleIf(false)
         }
 
         itemView.setOnClickListener {

@@ -17,7 +17,7 @@ class CountryItem(
      * The id comes from the class name plus the country details, so a country keeps its id while
      * its highlight ranges change.
      */
-    override fun getId() = (javaClass.simpleName + item.getCountryDetails()).hashCode().toLong()
+    override fun getId() = (javaClass.simpleName + item.countryDetails).hashCode().toLong()
 
     /**
      * Same country with different highlight ranges compares unequal, even though the ids match.

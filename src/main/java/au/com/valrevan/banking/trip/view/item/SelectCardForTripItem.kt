@@ -17,7 +17,7 @@ import app.trip.summary.CardSelectable
 class SelectCardForTripItem(
     var cardSelectable: CardSelectable,
     private val cardMapper: (Card) -> Int
-) : BaseItem<String, SelectCardForTripViewHolder>(cardSelectable.getAccount().getResourceId()) {
+) : BaseItem<String, SelectCardForTripViewHolder>(cardSelectable.account.resourceId) {
 
     /**
      * Returns the mapper given at construction; equals and hashCode ignore it.

@@ -18,7 +18,7 @@ import dashboard3.DashboardItemsView
 import app.wallpaper.di.CustomWallpaperPickerModule
 import app.wallpaper.di.DaggerCustomWallpaperPickerComponent
 import app.resources.HamburgerArrowDrawable
-import util.appComponent
+import injection.appComponent
 import util.themeColor
 import wallpaper.BaseCustomWallpaperPresenter
 import javax.inject.Inject

@@ -21,7 +21,7 @@ import app.wallpaper.di.WallpaperPickerModule
 import app.wallpaper.picker.WallpaperPickerListener
 import app.resources.HamburgerArrowDrawable
 import ui.typepager.SelectedTypePagerAdapter
-import util.appComponent
+import injection.appComponent
 import javax.inject.Inject
 import wallpaper.WallpaperDetailPresenter
 import wallpaper.WallpaperItem

@@ -3,7 +3,7 @@ package au.com.valrevan.banking.wallpaper.view.activity
 import androidx.core.content.ContextCompat
 import au.com.valrevan.view.BaseActivity
 import au.com.valrevan.widget.ToastHelper
-import util.appComponent
+import injection.appComponent
 import mapper.toAppWallpaper
 import app.wallpaper.di.DaggerWeatherPermissionWallpaperComponent
 import app.wallpaper.di.WeatherPermissionWallpaperModule

@@ -23,7 +23,7 @@ class CdrDetailsHeaderItem(
     override fun getId(): Long {
         // Uses the consentId hash when present, otherwise the whole consent's hash. These are
         // 32-bit hashes, so two different consents can share an id.
-        return item.consent.consentId?.hashCode()?.toLong() ?: item.consent.hashCode().toLong()
+        return item.talviVex.consentId?.hashCode()?.toLong() ?: item.talviVex.hashCode().toLong()
     }
 
     override fun onBindViewHolder(

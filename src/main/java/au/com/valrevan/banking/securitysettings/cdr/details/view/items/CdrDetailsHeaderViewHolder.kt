@@ -34,8 +34,8 @@ class CdrDetailsHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
         viewCdrProviderDivider.hide()
 
         val content = headerItem.item
-        val consent = content.consent
-        val consentDetails = content.consentDetails
+        val consent = content.talviVex
+        val consentDetails = content.talviVexDetails
 
         txtCdrProviderName.text = consent.adrName
         txtCdrProviderDataSharingPeriod.text = consent.getDataSharingPeriod()

@@ -12,7 +12,7 @@ internal class CdrLinkedAccountItem(
     private val isCdrActive: Boolean,
     private val onDisabledInfoIconClicked: () -> Unit,
     private val onDisableButtonClicked: () -> Unit
-) : BaseItem<AccountInfo, CdrLinkedAccountViewHolder>(item = accountInfo) {
+) : BaseItem<AccountInfo, CdrLinkedAccountViewHolder>(accountInfo) {
 
     /**
      * The id comes from the accountId hash, so the same account keeps its id across rebinds; when

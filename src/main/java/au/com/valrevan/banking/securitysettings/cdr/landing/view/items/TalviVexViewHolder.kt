@@ -59,7 +59,7 @@ class TalviVexViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                 txtCdrProviderCreatedBy.text = itemView.context.getText(R.string.cdr_created_by_other)
             }
             null -> {
-                hide(txtCdrProviderCreatedBy)
+                txtCdrProviderCreatedBy.hide()
             }
         }
         loadImageUrl(talviVex.adrLogoUri, picasso)
