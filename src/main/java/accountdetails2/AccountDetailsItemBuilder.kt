@@ -48,7 +48,7 @@ import com.valrevan.service.api.cdr.model.ChangeRequest
 import com.valrevan.service.api.cdr.model.Decision
 import com.valrevan.service.api.cdr.model.DisclosureOption
 
-import app.common.TextUtils
+import app.common.TextUtils2
 import app.common.formatCapitalized
 import app.util.FormatUtils
 import app.util.CurrencyFormatter
@@ -94,7 +94,7 @@ class AccountDetailsItemBuilder(
                 items.add(
                     HeaderValueTransactionItem(
                         R.string.acc_details_additional_card_holder,
-                        value = TextUtils.capitalizeEachWord(holder.accountName),
+                        value = TextUtils2.capitalizeEachWord(holder.accountName),
                     ),
                 )
                 // accountNumber must be non-null for every holder, because !! throws otherwise.
@@ -321,7 +321,7 @@ class AccountDetailsItemBuilder(
         val account = information.account
         val items: MutableList<BaseItem<*, *>> = ArrayList()
 
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils.capitalizeEachWord(account.product.productName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils2.capitalizeEachWord(account.product.productName)))
         items.add(AccNicknameTransactionItem(account.nickname))
 
         // Mailing Address
@@ -661,14 +661,14 @@ class AccountDetailsItemBuilder(
         items.add(
             HeaderValueTransactionItem(
                 R.string.acc_details_acc_type,
-                TextUtils.capitalizeEachWord(account.product.productName),
+                TextUtils2.capitalizeEachWord(account.product.productName),
             ),
         )
         items.add(AccNicknameTransactionItem(account.nickname))
         items.add(
             HeaderValueTransactionItem(
                 R.string.acc_details_acc_name,
-                value = TextUtils.capitalizeEachWord(account.accountName),
+                value = TextUtils2.capitalizeEachWord(account.accountName),
             ),
         )
 
@@ -722,9 +722,9 @@ class AccountDetailsItemBuilder(
     private fun buildCmaItems(information: AccountInformation, resources: Resources): List<BaseItem<*, *>> {
         val account = information.account
         val items: MutableList<BaseItem<*, *>> = ArrayList()
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils.capitalizeEachWord(account.product.productName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils2.capitalizeEachWord(account.product.productName)))
         items.add(AccNicknameTransactionItem(account.nickname))
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils.capitalizeEachWord(account.accountName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils2.capitalizeEachWord(account.accountName)))
 
         // Mailing Address
         items.addAll(buildMailingAddressItems(information))
@@ -769,17 +769,17 @@ class AccountDetailsItemBuilder(
     private fun buildMortgageItems(information: AccountInformation, resources: Resources): List<BaseItem<*, *>> {
         val account = information.account
         val items: MutableList<BaseItem<*, *>> = ArrayList()
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils.capitalizeEachWord(account.product.productName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils2.capitalizeEachWord(account.product.productName)))
         items.add(AccNicknameTransactionItem(account.nickname))
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils.capitalizeEachWord(account.accountName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils2.capitalizeEachWord(account.accountName)))
 
         // Mailing Address
         items.addAll(buildMailingAddressItems(information))
 
         // Deposit and withdrawal BSBs for LINX accounts
         if (AccountHelper.isLinxAccount(account)) {
-            items.add(HeaderValueTransactionItem(R.string.bsb_deposit, TextUtils.formatBsb(account.bsb)))
-            items.add(HeaderValueTransactionItem(R.string.bsb_withdrawal, TextUtils.formatBsb(linxOutgoingBsb)))
+            items.add(HeaderValueTransactionItem(R.string.bsb_deposit, TextUtils2.formatBsb(account.bsb)))
+            items.add(HeaderValueTransactionItem(R.string.bsb_withdrawal, TextUtils2.formatBsb(linxOutgoingBsb)))
         }
 
         // Borrowers
@@ -977,9 +977,9 @@ class AccountDetailsItemBuilder(
         val account = information.account
         val items: MutableList<BaseItem<*, *>> = ArrayList()
 
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils.capitalizeEachWord(account.product.productName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils2.capitalizeEachWord(account.product.productName)))
         items.add(AccNicknameTransactionItem(account.nickname))
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils.capitalizeEachWord(account.accountName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils2.capitalizeEachWord(account.accountName)))
 
         // Add mailing address items
         items.addAll(buildMailingAddressItems(information))
@@ -1001,9 +1001,9 @@ class AccountDetailsItemBuilder(
         val account = information.account
         val items: MutableList<BaseItem<*, *>> = ArrayList()
 
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils.capitalizeEachWord(account.product.productName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils2.capitalizeEachWord(account.product.productName)))
         items.add(AccNicknameTransactionItem(account.nickname))
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils.capitalizeEachWord(account.accountName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils2.capitalizeEachWord(account.accountName)))
 
         if (account.openDate != null) {
             items.add(
@@ -1038,9 +1038,9 @@ class AccountDetailsItemBuilder(
     private fun buildOffsetItems(information: AccountInformation): List<BaseItem<*, *>> {
         val account = information.account
         val items: MutableList<BaseItem<*, *>> = ArrayList()
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils.capitalizeEachWord(account.product.productName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_type, TextUtils2.capitalizeEachWord(account.product.productName)))
         items.add(AccNicknameTransactionItem(account.nickname))
-        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils.capitalizeEachWord(account.accountName)))
+        items.add(HeaderValueTransactionItem(R.string.acc_details_acc_name, TextUtils2.capitalizeEachWord(account.accountName)))
 
         // Mailing Address
         items.addAll(buildMailingAddressItems(information))

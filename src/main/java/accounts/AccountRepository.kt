@@ -81,6 +81,11 @@ interface AccountRepository {
     fun closeAccount(ddaResourceId: String, customerId: String, accountId: String,
                      request: CloseAccountRequestDto): Single<CloseAccountResponse>
 
+    /**
+     * Closes the account for the given reason code (one of CancelReasons); without one, "OTH" (Other).
+     */
+    fun closeAccount(accountId: String, reasonCode: String = "OTH"): Completable
+
     fun getAccountsForPayable(payable: Payable): Single<AccountList>
 
     fun getAccount(resourceId: String): Single<Account>

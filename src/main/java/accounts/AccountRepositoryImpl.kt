@@ -421,6 +421,9 @@ class AccountRepositoryImpl(
             accountsService.closeAccountV2(ddaResourceId, customerId, accountId, request)
                     .doOnSuccess { cacheDependencyManager.invalidate(KEY_ACCOUNTS) }
 
+    override fun closeAccount(accountId: String, reasonCode: String): Completable =
+            accountsService.postCloseAccount(accountId, reasonCode).ignoreElement().andThen(invalidateAccounts())
+
     override fun submitTermDepositMaturity(id: String, formData: UpdateTermDepositMaturityFormDto): Completable =
             accountsService.submitTermDepositMaturity(id, formData).andThen(invalidateAccounts())
 

@@ -24,7 +24,7 @@ class AlertMapper {
                 dto.alertBody?.creatorName,
                 dto.alertBody?.creatorMac,
                 dto.alertBody?.mfaActivityId,
-                bodyId = dto.alertBody?.id,
+                applicationId = dto.alertBody?.id,
                 alertLinks = toAlertLinks(dto.alertBody?.alertLinks))
     }
 

@@ -10,4 +10,7 @@ import au.com.valrevan.repository.accounts.model.Repayment
 data class ActionState(
     val repayments: List<Repayment>,
     override var timeReceived: Long = CachedResponse.currentTimeMillis()
-) : CachedResponse()
+) : CachedResponse() {
+
+    fun items(): List<Repayment> = repayments
+}

@@ -7,7 +7,7 @@ import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.statement.model.AccountStatementList
-import statement.StatementCalculator
+import app.statement.AccountStatementListHelper
 import app.util.FormatUtils
 import java.math.BigDecimal
 import io.reactivex.Scheduler
@@ -18,7 +18,7 @@ class ClosingBalancePresenterImpl(private val clientId: String?,
                                   private val schedulerUi: Scheduler,
                                   private val analytics: AnalyticsTracker) : ClosingBalancePresenter() {
 
-    private val statementCalculator = StatementCalculator(statementList)
+    private val statementCalculator = AccountStatementListHelper(statementList)
 
     private var paymentRequest: PaymentRequest? = null
 
@@ -27,7 +27,7 @@ class ClosingBalancePresenterImpl(private val clientId: String?,
     }
 
     override fun onPayClicked() {
-        val closingBalanceLeft = statementCalculator.closingBalanceLeft()
+        val closingBalanceLeft = statementCalculator.closingBalanceLeft
         // Pay goes to the summary only when the source account covers the remaining closing
         // balance. Otherwise the statements are shown again.
         if (statementList.accountFrom.let { canAffordPayment(closingBalanceLeft, it) })
@@ -52,8 +52,8 @@ class ClosingBalancePresenterImpl(private val clientId: String?,
 
     override fun onAttach(view: StatementView) {
         super.onAttach(view)
-        val closingBalanceLeft = statementCalculator.closingBalanceLeft()
-        val closingBalance = statementCalculator.closingBalance()
+        val closingBalanceLeft = statementCalculator.closingBalanceLeft
+        val closingBalance = statementCalculator.closingBalance
         var accountFrom = statementList.accountFrom
 
         view.showAccount(accountFrom)

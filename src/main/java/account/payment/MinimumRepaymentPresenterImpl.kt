@@ -8,7 +8,7 @@ import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.statement.model.AccountStatementList
 import app.reactive.SwallowingSingleObserver
-import statement.StatementCalculator
+import app.statement.AccountStatementListHelper
 import app.util.FormatUtils
 import java.math.BigDecimal
 import io.reactivex.Scheduler
@@ -21,7 +21,7 @@ class MinimumRepaymentPresenterImpl(
         private val schedulerUi: Scheduler,
         private val analytics: AnalyticsTracker) : MinimumRepaymentPresenter() {
 
-    private val statementCalculator = StatementCalculator(statementList)
+    private val statementCalculator = AccountStatementListHelper(statementList)
 
     private var paymentStarted = false
 
@@ -32,7 +32,7 @@ class MinimumRepaymentPresenterImpl(
     }
 
     override fun onPayClicked() {
-        val minimumRepaymentLeft = statementCalculator.minimumRepaymentLeft()
+        val minimumRepaymentLeft = statementCalculator.minimumRepaymentLeft
         if (statementList.accountFrom.let { canAffordRepayment(minimumRepaymentLeft, it) }) {
             view?.showPaymentSummary(minimumRepaymentLeft, statementList, paymentRequest)
         } else {
@@ -65,8 +65,8 @@ class MinimumRepaymentPresenterImpl(
     override fun onAttach(view: PaymentView) {
         super.onAttach(view)
 
-        var minimumRepaymentLeft = statementCalculator.minimumRepaymentLeft()
-        val minimumRepayment = statementCalculator.minimumRepayment()
+        var minimumRepaymentLeft = statementCalculator.minimumRepaymentLeft
+        val minimumRepayment = statementCalculator.minimumRepayment
         // With nothing due, only the confirmation and any BSB error are shown, and the repayment
         // branches below are skipped.
         if (isNoRepaymentDue(minimumRepaymentLeft)) {
@@ -107,7 +107,7 @@ class MinimumRepaymentPresenterImpl(
     }
 
     fun submitPayment() {
-        val minimumRepaymentLeft = statementCalculator.minimumRepaymentLeft()
+        val minimumRepaymentLeft = statementCalculator.minimumRepaymentLeft
         // Submits at most once per presenter, since paymentStarted is never reset. It also
         // requires an amount owed that the source account covers, and the amount is the remaining
         // minimum.

@@ -14,7 +14,7 @@ import au.com.valrevan.repository.payment.model.PaymentRequest
 import au.com.valrevan.repository.statement.model.AccountStatementList
 import au.com.valrevan.repository.statement.model.StatementPaymentDetails
 import au.com.valrevan.ui.Accounts.model.StatementPaymentMethodModel
-import statement.StatementCalculator
+import app.statement.AccountStatementListHelper
 import io.reactivex.Scheduler
 import payments.quickpay.QuickPayAction
 import java.math.BigDecimal
@@ -142,13 +142,13 @@ class StatementPaymentPresenterImpl(
     }
 
     override fun onPayFullBalance(statements: AccountStatementList) {
-        val accountId = StatementCalculator(statements).accountId()
+        val accountId = AccountStatementListHelper(statements).accountId()
         // A missing account id throws instead of sending details with no account.
         if (accountId == null) {
             throw IllegalArgumentException("Account id can not be null")
         }
 
-        val closingBalanceLeft = StatementCalculator(statements).closingBalanceLeft()
+        val closingBalanceLeft = AccountStatementListHelper(statements).closingBalanceLeft
         view?.showPaymentDetails(
                 statements,
                 StatementPaymentDetails(accountId = accountId, amount = closingBalanceLeft)
@@ -158,12 +158,12 @@ class StatementPaymentPresenterImpl(
     }
 
     override fun onPayMinimumRepayment(statements: AccountStatementList) {
-        val accountId = StatementCalculator(statements).accountId()
+        val accountId = AccountStatementListHelper(statements).accountId()
         if (accountId == null) {
             throw IllegalArgumentException("Account id can not be null")
         }
 
-        val minimumRepaymentLeft = StatementCalculator(statements).minimumRepaymentLeft()
+        val minimumRepaymentLeft = AccountStatementListHelper(statements).minimumRepaymentLeft
         view?.showPaymentDetails(
                 statements,
                 StatementPaymentDetails(accountId = accountId, amount = minimumRepaymentLeft)
@@ -207,7 +207,7 @@ class StatementPaymentPresenterImpl(
      * value throws. Credit cards always map to 1.
      */
     fun getPaymentMethodIndex(statements: AccountStatementList, index: Int): Int {
-        return if (!StatementCalculator(statements).isCreditCard()) {
+        return if (!AccountStatementListHelper(statements).isCreditCard()) {
             when (index) {
                 0, 1 -> 0
                 2 -> 1
@@ -245,7 +245,7 @@ class StatementPaymentPresenterImpl(
             if (paymentRequest == null) {
 
                 // Prepare the payment request
-                pendingRequest = StatementCalculator(statements).let {
+                pendingRequest = AccountStatementListHelper(statements).let {
                     PaymentRequest.createInternalTransfer(
                             it.accountId(),
                             it.payeeId(),

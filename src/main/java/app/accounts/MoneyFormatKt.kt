@@ -18,6 +18,9 @@ fun formatAmountOrDefault(decimal: BigDecimal?, defaultText: String? = null, sho
         FormatUtils.formatCurrencyAffixed(decimal ?: BigDecimal.ZERO, showDecimals, showSymbol, suffix = suffix)
 }
 
+fun BigDecimal?.formatAmountOrDefault(defaultText: String? = null, showDecimals: Boolean = true, showSymbol: Boolean = true): String =
+    formatAmountOrDefault(this, defaultText, showDecimals, showSymbol)
+
 fun splitAmount(decimal: BigDecimal?, defaultText: String? = null, showDecimals: Boolean = true, showSymbol: Boolean = true, showSuffix: Boolean = true): Pair<String, BigDecimal> {
     // Same fallback rule as formatAmountOrDefault. When the default text is used, the amount part
     // of the pair is zero.

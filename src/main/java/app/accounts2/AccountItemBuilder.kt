@@ -133,7 +133,7 @@ class AccountItemBuilder(private val featureFlagManager: StateSource): AccountIt
             // Closes the group. The last-item flag is set when no total row will follow: totals
             // are off, or the group has one account.
             if (nextGroupKey != groupKey) {
-                accountItem.lastItem = !showGroupTotals || tempAccountList.size == 1
+                accountItem.isLastItem = !showGroupTotals || tempAccountList.size == 1
                 addGroupTotal(accountItemList, groupKey, tempAccountList)
                 tempAccountList = arrayListOf()
             }

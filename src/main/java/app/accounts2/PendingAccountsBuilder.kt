@@ -21,9 +21,9 @@ class PendingAccountsBuilder {
 
             accountItemList.add(PendingAccountItem(
                     account,
-                    showSeparator = !isLastItem,
-                    showLastSeparator = isLastItem,
-                    showApproveAction = account.isPendingApproval && loggedInUserId != null && account.primaryApplicantId == loggedInUserId
+                    isShowDivider = !isLastItem,
+                    isLastItem = isLastItem,
+                    enableSwipeFunction = account.isPendingApproval() && loggedInUserId != null && account.primaryApplicantId == loggedInUserId
             ))
         }
 

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Screen contract for scheduled payments; nullable parameters allow a missing phone number, link,
  * amount, icon or title.
  */
-interface SchedulePaymentsView : AttachmentPresenterContract<ProfileNavigationView?> {
+interface SchedulePaymentsView : AttachmentPresenterContract<ProfileNavigationView> {
     fun showFutureTransactionState(isFuture: Boolean, dateMonth: Int)
     fun canTransact(isAbleToMakePayment: Boolean, paymentReference: Int): Boolean
     fun hideProgress()

@@ -16,6 +16,6 @@ FragmentStatePagerAdapter(fragmentManager) {
     }
     override fun getItem(position: Int): Fragment {
         // The position must lie in 0 until tiers.size.
-        return LoyaltyTierSummaryFragment.factory.newInstance(tiers[position])
+        return LoyaltyTierSummaryFragment.Factory.newInstance(tiers[position])
     }
 }

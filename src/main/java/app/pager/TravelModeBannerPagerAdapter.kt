@@ -15,6 +15,6 @@ class TravelModeBannerPagerAdapter(fragmentManager: FragmentManager, private val
     }
     override fun getItem(position: Int): Fragment {
         // The position must lie in 0 until banners.size.
-        return TravelModeBannerFragment.factory.newInstance(banners[position])
+        return TravelModeBannerFragment.Factory.newInstance(banners[position])
     }
 }

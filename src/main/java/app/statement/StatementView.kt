@@ -15,7 +15,7 @@ interface StatementView : MvpView {
 	fun showEmptyState()
 	fun showMessage(message: String)
 	fun hideLoading()
-	fun showPaymentSummary(amount: BigDecimal, statementList: AccountStatementList, accountPaymentDetails: PaymentRequest)
+	fun showPaymentSummary(amount: BigDecimal, statementList: AccountStatementList, accountPaymentDetails: PaymentRequest?)
 	fun showPosition(position: Int)
 	fun showCount(count: Int)
 	fun showReference(reference: String)

@@ -19,7 +19,7 @@ import au.com.valrevan.repository.termdeposit.model.SubmitTDApplicationResponse
 import au.com.valrevan.repository.termdeposit.model.TDApplication
 import au.com.valrevan.repository.termdeposit.model.TermDepositProductResponse
 import au.com.valrevan.repository.termdeposit.model.findDepositRate
-import idling.IdlingCounter
+import app.idling.IdlingCounter
 import option.None
 import option.Option
 import option.Some

@@ -1,7 +1,7 @@
 package app.termdeposit
 
 import analytics.AnalyticsTracker
-import app.pending.PendingWorkCounter
+import app.idling.IdlingCounter
 import app.termdeposit3.TermDepositService
 import app.util.ResourceProvider
 import app.util.submitWithErrorWrapping
@@ -34,7 +34,7 @@ class TermDepositApplicationPresenter @Inject constructor(
      */
     fun submitApplication() {
         showLoading()
-        PendingWorkCounter.increment()
+        IdlingCounter.increment()
         val application = createApplication()
             .observeOn(uiScheduler)
             .subscribeOn(ioScheduler)
@@ -44,11 +44,11 @@ class TermDepositApplicationPresenter @Inject constructor(
             showGenericErrorState(
                 primaryAction = {
                     analytics.trackEvent(ProductOfferOpenEvent(isNewApplication = true, isSuccessful = false))
-                    PendingWorkCounter.decrement()
+                    IdlingCounter.decrement()
                 },
                 secondaryAction = {
                     clearErrorState()
-                    PendingWorkCounter.decrement()
+                    IdlingCounter.decrement()
                     submitApplication()
                 }
             )
@@ -79,7 +79,7 @@ class TermDepositApplicationPresenter @Inject constructor(
     }
 
     private fun loadTermDepositProduct() {
-        PendingWorkCounter.increment()
+        IdlingCounter.increment()
         // Falls back to the default product code when no product was selected
         val termDepositProduct = termDepositRepository.fetchProductTerms(termDepositProductId ?: "TD001MBLTDA001")
             .observeOn(uiScheduler)
@@ -88,10 +88,10 @@ class TermDepositApplicationPresenter @Inject constructor(
         // Both outcomes decrement and hide loading, so the spinner clears even when the terms fail
         // to load.
         submitWithErrorWrapping(termDepositProduct, analytics, onError = {
-            PendingWorkCounter.decrement()
+            IdlingCounter.decrement()
             hideLoading()
         }) {
-            PendingWorkCounter.decrement()
+            IdlingCounter.decrement()
             hideLoading()
         }
     }

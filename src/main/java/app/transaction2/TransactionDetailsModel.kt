@@ -27,7 +27,7 @@ import option.option
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
-import functional.m_2
+import io.reactivex.functions.Predicate
 
 open class TransactionDetailsModel(private val mTransactionModel: TransactionRepositoryImpl, private val mAccountsRepository: AccountRepository, private val mPayeeModel: PayeeRepository, private val mStatsModel: StatsModel, private val mSearchModel: SearchModel, private val attachmentRepository: AttachmentProvider, private val userRepository: UserRepository, private val analytics: AnalyticsTracker) : TransactionOperations {
   /**
@@ -174,12 +174,12 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
   }
 
 
-  private fun getSapAccountFilter(): m_2<Account> {
-    return m_2 { account -> isSapAccount(account) }
+  private fun getSapAccountFilter(): Predicate<Account> {
+    return Predicate { account -> isSapAccount(account) }
   }
 
-  private fun getAccountIdFilter(accountId: String): m_2<Account> {
-    return m_2 { account -> matchesAccountId(accountId, account) }
+  private fun getAccountIdFilter(accountId: String): Predicate<Account> {
+    return Predicate { account -> matchesAccountId(accountId, account) }
   }
 
   private fun matchesAccountId(accountId: String, account: Account): Boolean {
@@ -287,7 +287,7 @@ open class TransactionDetailsModel(private val mTransactionModel: TransactionRep
               getSearchEnabled().toObservable(),
               attachmentRepository.getMaxAttachmentSize().toObservable()))
               .map(transactionDetails.update())
-              .filter(transactionDetails.isValid)
+              .filter(transactionDetails.isValid())
         }
   }
 

@@ -14,10 +14,10 @@ class SubmitTDApplicationResponseMapper {
             OpenSubmitTDApplicationResponse.ChallengeRequired(dto.data?.activityId ?: "")
         } else {
             val response = SubmitTDApplicationResponse(
-                applicationStatus = dto.data?.status,
-                applicantResourceId = dto.data?.resourceId,
-                tdAccountResourceId = dto.data?.accountName,
-                tdAccountNumber = dto.data?.accountNumber,
+                status = dto.data?.status,
+                resourceId = dto.data?.resourceId,
+                accountName = dto.data?.accountName,
+                accountNumber = dto.data?.accountNumber,
                 bsb = dto.data?.bsb,
                 channelId = dto.data?.channelId,
             )

@@ -120,12 +120,12 @@ class AccountGroupingViewModel @Inject constructor(
   private fun updateAccountItemBoundary(items: ArrayList<BaseItem<*, *>>, position: Int, item: AccountItem) {
     when (position) {
       items.size - 1 -> {
-        item.lastItem = true
+        item.isLastItem = true
         items[position] = item
         events.onNext(ListUpdate.UpdateItemChanged(items, position))
 
         val itemAbove = items[position - 1]
-        if (itemAbove is AccountItem) itemAbove.lastItem = false
+        if (itemAbove is AccountItem) itemAbove.isLastItem = false
         if (itemAbove is AccountHeaderItem) itemAbove.hidden = false
         items[position - 1] = itemAbove
         events.onNext(ListUpdate.UpdateItemChanged(items, position - 1))
@@ -137,22 +137,22 @@ class AccountGroupingViewModel @Inject constructor(
 
         // The account now sits at the end of its group, so the account above stops being last.
         if (itemAbove is AccountItem && itemBelow is AccountHeaderItem) {
-          itemAbove.lastItem = false
-          item.lastItem = true
+          itemAbove.isLastItem = false
+          item.isLastItem = true
           items[position - 1] = itemAbove
           events.onNext(ListUpdate.UpdateItemChanged(items, position - 1))
         }
         if (itemAbove is AccountItem && itemBelow is AccountItem) {
-          item.lastItem = false
+          item.isLastItem = false
         }
         if (itemAbove is AccountHeaderItem && itemBelow is AccountItem) {
-          item.lastItem = false
+          item.isLastItem = false
         }
         // An account alone between two headers is the whole group, so its header is no longer
         // hidden.
         if (itemAbove is AccountHeaderItem && itemBelow is AccountHeaderItem) {
           itemAbove.hidden = false
-          item.lastItem = true
+          item.isLastItem = true
           items[position - 1] = itemAbove
           events.onNext(ListUpdate.UpdateItemChanged(items, position - 1))
         }
@@ -170,7 +170,7 @@ class AccountGroupingViewModel @Inject constructor(
   private fun updateHeaderBoundary(items: ArrayList<BaseItem<*, *>>, position: Int, item: AccountHeaderItem) {
     if (position > 0) {
       val itemAbove = items[position - 1]
-      if (itemAbove is AccountItem) itemAbove.lastItem = true
+      if (itemAbove is AccountItem) itemAbove.isLastItem = true
       if (itemAbove is AccountHeaderItem) itemAbove.hidden = true
       items[position - 1] = itemAbove
       events.onNext(ListUpdate.UpdateItemChanged(items, position - 1))

@@ -154,7 +154,7 @@ class AccountManagementViewModel @Inject constructor(
 
     fun loadAccountDetails(resourceId: String) {
         subscribeSingle(
-            accountsRepository.getPayIdStatuses(listOf(resourceId), suppressErrorToast = false)
+            accountsRepository.getPayIdStatuses(listOf(resourceId), refresh = false)
                 .subscribeOn(schedulers.getIoScheduler())
                 .observeOn(schedulers.getMainThreadScheduler()),
             onError = { closureState.value = DirectDebitStatus.GENERAL_ERROR },

@@ -21,7 +21,7 @@ import app.common.ModelWrapper
 import common.initials
 import app.list.diff.ItemDiffer
 import errors.ChannelServiceErrorHandler
-import formatting.formatAmountOrDefault
+import app.accounts.formatAmountOrDefault
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler

@@ -9,15 +9,15 @@ object InsuranceListMapper {
 
     fun toInsuranceList(dto: WealthDetailsInsuranceListDto): WealthDetailsInsuranceList {
         return WealthDetailsInsuranceList(
-            partner = dto.partner,
-            insuredBeneficiaries = dto.beneficiaryList
+            name = dto.partner,
+            beneficiaryList = dto.beneficiaryList
                 .filter { it.benefitType?.description != null }
                 .map {
                     // The filter above drops entries with no benefit type or description, so the
                     // !! here cannot throw. Missing sums and premiums become zero.
                     InsuredBeneficiary(
-                        description = it.benefitType!!.description!!,
-                        sumInsured = it.sumInsured ?: BigDecimal.ZERO,
+                        coverType = it.benefitType!!.description!!,
+                        coverAmount = it.sumInsured ?: BigDecimal.ZERO,
                         annualPremium = it.annualPremium ?: BigDecimal.ZERO
                     )
                 }

@@ -139,12 +139,12 @@ internal object PortfolioMapper {
         // A missing total value or cost becomes zero. Growth, growth percentage and the broker
         // account stay nullable.
         return Portfolio(
-            totalPortfolioValue = dto.totalPortfolioValue ?: BigDecimal.ZERO,
-            totalPortfolioCost = dto.totalPortfolioCost ?: BigDecimal.ZERO,
-            totalPortfolioGrowth = dto.totalPortfolioGrowth,
-            totalPortfolioGrowthAsPercentage = dto.totalPortfolioGrowthAsPercentage,
-            assets = assets,
-            brokerAccount = dto.portfolioAccount?.brokerAccount
+            value = dto.totalPortfolioValue ?: BigDecimal.ZERO,
+            cost = dto.totalPortfolioCost ?: BigDecimal.ZERO,
+            growth = dto.totalPortfolioGrowth,
+            growthAsPercentage = dto.totalPortfolioGrowthAsPercentage,
+            assetList = assets,
+            brokerAccountNumber = dto.portfolioAccount?.brokerAccount
         )
     }
 
@@ -206,12 +206,12 @@ internal object PortfolioMapper {
                     name = it.instrument?.name ?: "no name",
                     code = it.instrument?.code ?: "no code",
                     type = it.instrument?.type ?: "no type",
-                    lastPrice = it.instrument?.price?.price ?: BigDecimal.ZERO,
+                    price = it.instrument?.price?.price ?: BigDecimal.ZERO,
                     units = it.units ?: BigDecimal.ZERO,
                     value = it.value ?: BigDecimal.ZERO,
                     dailyMovementPercent = it.dailyMovementPercent?.setScale(2, RoundingMode.CEILING) ?: BigDecimal.ZERO,
                     dailyMovementAmount = it.dailyMovementAmount ?: BigDecimal.ZERO,
-                    proportionPercentage = it.portfolioProportion ?: BigDecimal.ZERO,
+                    portfolioProportion = it.portfolioProportion ?: BigDecimal.ZERO,
                     costPerUnit = it.costPerUnit ?: BigDecimal.ZERO,
                     amountInvested = it.amountInvested ?: BigDecimal.ZERO,
                     growth = it.growth ?: BigDecimal.ZERO,

@@ -6,8 +6,8 @@ import au.com.valrevan.repository.transaction.model.MerchantDetails
 import au.com.valrevan.repository.transaction.model.PayeeDetails
 import au.com.valrevan.repository.transaction.model.Transaction
 import option.Option
-import functional.k_2
-import functional.m_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Accumulates partial results, and update routes each value by its runtime type.
@@ -83,7 +83,7 @@ class TransactionDetails {
     /**
      * Requires only a transaction and an account. The other fields are optional.
      */
-    fun isValid(): m_2<TransactionDetails> = m_2 {
+    fun isValid(): Predicate<TransactionDetails> = Predicate {
         transaction != null && account != null
     }
 
@@ -129,9 +129,9 @@ class TransactionDetails {
     }
 
     /**
-     * Exposes update(data) as a k_2, and every call mutates this same instance.
+     * Exposes update(data) as a Function, and every call mutates this same instance.
      */
-    fun update() = k_2<Any, TransactionDetails> { data ->
+    fun update() = Function<Any, TransactionDetails> { data ->
         update(data)
     }
 }

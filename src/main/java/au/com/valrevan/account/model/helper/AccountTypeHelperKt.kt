@@ -2,7 +2,7 @@
 
 package au.com.valrevan.account.model.helper
 
-import app.common.AccountTypeMapper
+import app.common.getAccountTypeResId
 import app.common.formatCapitalized
 import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
@@ -31,7 +31,7 @@ fun AccountType.getAccountNameId(): Int {
 }
 
 val AccountType.iconId: Int
-    get() = AccountTypeMapper.getAccountTypeResId(this)
+    get() = getAccountTypeResId()
 
 fun InterestDetails.toPrettyPrintPeriodType(): String {
     return when {
@@ -39,7 +39,7 @@ fun InterestDetails.toPrettyPrintPeriodType(): String {
         // and null gives EMPTY.
         periodType == "FINANCIAL_YEAR" -> "financial year"
         periodType == "MONTH" -> "month"
-        else -> periodType?.let { formatCapitalized(it) } ?: AccountTypeHelper.EMPTY
+        else -> periodType?.formatCapitalized() ?: AccountTypeHelper.EMPTY
     }
 }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 
 class AdditionalDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<HeaderValueTransactionItem>(inflater, R.layout.list_item_acc_details_key_value, parent) {
-    @BindView
+    @BindView(R.id.rowKeyValue)
     lateinit var mRowKeyValueView: RowKeyValueView
 
     init {

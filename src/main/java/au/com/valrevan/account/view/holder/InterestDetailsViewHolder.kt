@@ -18,7 +18,7 @@ constructor
     (inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<HeaderValueTransactionItem?>(inflater, R.layout.list_item_acc_details_key_value, parent) {
 
-    @BindView
+    @BindView(R.id.rowKeyValue)
     lateinit var mRowKeyValueView: RowKeyValueView
 
     init {

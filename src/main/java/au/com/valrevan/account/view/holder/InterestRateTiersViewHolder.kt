@@ -14,10 +14,10 @@ constructor
     (inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<InterestRateTierItem>(inflater, R.layout.list_item_interest_rate_tier, parent) {
 
-    @BindView
+    @BindView(R.id.txt_header)
     lateinit var header: TextView;
 
-    @BindView
+    @BindView(R.id.txt_value)
     lateinit var value: TextView
 
     init {

@@ -15,10 +15,10 @@ constructor
     (inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder<SimpleInformationItem>(inflater, R.layout.simple_information_text_item, parent) {
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
-    @BindView
+    @BindView(R.id.text_view)
     lateinit var mTxtView: TextView
 
     init {

@@ -9,7 +9,7 @@ import au.com.afg.R
 import au.com.valrevan.accountv2.view.item.AccountMailingAddressItem
 import au.com.valrevan.telrario.listener.ItemAdapterListener
 import app.recycler.BaseViewHolder
-import text.isBlankText
+import app.text.isBlankText
 
 class AccountMailingAddressViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<AccountMailingAddressItem>(inflater, R.layout.layout_account_mailing_address_item, parent) {
 

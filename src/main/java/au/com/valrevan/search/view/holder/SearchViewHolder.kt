@@ -12,7 +12,7 @@ import au.com.valrevan.search.view.item.SearchItem
 import au.com.valrevan.view.setMargins
 import au.com.valrevan.widget.NoOpTextWatcher
 
-internal class SearchViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+class SearchViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BaseViewHolder<SearchItem>(inflater, R.layout.address_book_row_search, parent) {
 
     private val textSearch : EditText by lazy { itemView.findViewById(R.id.edt_search) }

@@ -21,7 +21,7 @@ import ui.image.RetryClickListener
 class FooterErrorViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<FooterErrorItem>(inflater, R.layout.list_item_transaction_footer_error_view, parent) {
 
-    @BindView
+    @BindView(R.id.txt)
     lateinit var errorText: TextView
 
     /**

@@ -18,7 +18,7 @@ import app.recycler.BaseViewHolder
 class FooterLoadingViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<FooterLoadingItem>(inflater, R.layout.list_item_transaction_footer_view, parent) {
 
-    @BindView
+    @BindView(R.id.txt_end_of_list)
     lateinit var txtLoadingText: TextView
 
     /**

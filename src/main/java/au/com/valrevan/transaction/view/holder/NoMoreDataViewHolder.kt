@@ -18,7 +18,7 @@ import app.recycler.BaseViewHolder
 class NoMoreDataViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         BaseViewHolder<NoMoreDataItem>(inflater, R.layout.list_item_acc_details_no_more_transaction, parent) {
 
-    @BindView
+    @BindView(R.id.txt_message)
     lateinit var txtMessage: TextView
 
     /**

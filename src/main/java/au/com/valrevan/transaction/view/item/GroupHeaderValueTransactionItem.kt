@@ -15,7 +15,7 @@ open class GroupHeaderValueTransactionItem(
     val tag: String,
     val groupName: String,
     @StringRes label: Int,
-    value: String,
+    value: String?,
     contentDescription: String? = null,
     postValueDescription: String? = null,
     @DrawableRes leftIcon: Int? = null,
