@@ -4,15 +4,15 @@ import android.util.Base64
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import timber.log.Timber
-import tokenization.TokenizationActions
+import app.cards2.InAppCardRepository
 import java.io.UnsupportedEncodingException
 
 object AndroidPayHelper {
     /**
      * Both keys are computed once, on first use of this object.
      */
-    private val visaActionKey = TokenizationActions.getA2aAction("au.com.example")
-    private val mastercardActionKey = TokenizationActions.getActivateTokenAction("au.com.example")
+    private val visaActionKey = InAppCardRepository.getA2aAction("au.com.example")
+    private val mastercardActionKey = InAppCardRepository.getActivateTokenAction("au.com.example")
 
     fun decodeBase64(encodedString: String): String? {
         val decodedData = Base64.decode(encodedString, Base64.DEFAULT)

@@ -25,7 +25,7 @@ class AndroidPayVerificationPresenter(
     override fun onAttach(view: CardLockView) {
         super.onAttach(view)
         // Unsupported devices go straight to lock success and never read the verification details.
-        if (androidPayRepository.isDeviceSupported) {
+        if (androidPayRepository.isDeviceSupported()) {
             mAnalytics.trackScreenView(AndroidPayStrings.AndroidPayTitleEvent())
             // On supported devices, verificationDetails must be set and its data must decode from
             // Base64, otherwise !! throws.
@@ -86,7 +86,7 @@ class AndroidPayVerificationPresenter(
             c.showLockDetails(cardStatusResId, descriptionResId, numberToCall)
         }, onComplete = {
             androidPayRepository.clearCache()
-            view?.finishVerification()
+            view?.hideLockProgress()
         })
     }
 

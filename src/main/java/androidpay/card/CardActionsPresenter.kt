@@ -10,7 +10,7 @@ import app.error.CardErrorHandler
 import app.featureflags.FeatureFlag
 import app.reactive.SwallowingObserver
 import app.reactive.requireValue
-import app.util.DimensionUtils
+import math.RangeMath
 import au.com.afg.R
 import au.com.valrevan.repository.accounts.model.Account
 import au.com.valrevan.repository.cards.model.InAppCard
@@ -87,7 +87,7 @@ class CardActionsPresenter(
         isUserRegistered: Boolean
     ): List<CardItem2> {
         return CardItem2.values().filter {
-            CardFilters.matches(it, card, isUserRegistered)
+            it.matches(card, isUserRegistered)
         }.filter {
             isActionEnabled(it)
         }.sortedWith(PriorityComparator())
@@ -136,7 +136,7 @@ class CardActionsPresenter(
                 view.showHolderName(view.getCardNumber())
             }
             CardItem2.SUPPORT -> {
-                val key = if (cardSubject.requireValue().card.isCredit()) {
+                val key = if (cardSubject.requireValue().card.isCredit) {
                     "credit_card"
                 } else {
                     "transaction"
@@ -156,7 +156,7 @@ class CardActionsPresenter(
                         .subscribeOn(ioScheduler)
                         .observeOn(uiScheduler)
                         .subscribe(onError = { throwable ->
-                            this.view?.showCardName(makeUserFriendly(throwable, errorHandler))
+                            this.view?.showCardName(throwable.makeUserFriendly(errorHandler))
                         })
                 }
             }
@@ -167,7 +167,7 @@ class CardActionsPresenter(
                         .subscribeOn(ioScheduler)
                         .observeOn(uiScheduler)
                         .subscribe(onError = { throwable ->
-                            this.view?.showCardName(makeUserFriendly(throwable, errorHandler))
+                            this.view?.showCardName(throwable.makeUserFriendly(errorHandler))
                         })
                 }
             }
@@ -231,9 +231,9 @@ class CardActionsPresenter(
     private fun loadAccount(accountId: String) {
         // Wrappers without a model are dropped, so errors and empty results never reach the view.
         cardsRepository.getAccount(accountId)
-            .filter { it.getModelOrNull() != null }
+            .filter { it.modelOrNull != null }
             .map {
-                it.getModelOrNull()!!
+                it.modelOrNull!!
             }
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingObserver<Account>(analytics) {
@@ -248,7 +248,7 @@ class CardActionsPresenter(
     }
 
     private fun watchInAppCard(cardId: String) {
-        Timber.tag(TAG).a("watchInAppCard")
+        Timber.tag(TAG).d("watchInAppCard")
         return inAppProvisioningRepository.getCard(cardId)
             .observeOn(uiScheduler)
             .subscribe(object : SwallowingObserver<InAppCard>(analytics) {
@@ -285,7 +285,7 @@ class CardActionsPresenter(
                     // 0.25, progress 0.75 and scale 0.75. (2, 0.25) gives t 0.75 and progress
                     // 0.25, which is raised to the 0.7 floor.
                     val progress = 1f - Math.abs(t)
-                    val scale = DimensionUtils.clamp(
+                    val scale = RangeMath.clamp(
                         progress,
                         0.7f,
                         1f
@@ -309,7 +309,7 @@ class CardActionsPresenter(
         // depends on.
         watchInAppCard(cardNumber)
         watchScrollProgress(
-            position = view.getPosition(),
+            position = view.position,
             progressObservable = view.limitStream()
         )
 

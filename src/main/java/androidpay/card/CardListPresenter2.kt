@@ -39,10 +39,10 @@ class CardListPresenter2(
                 override fun onNext(wrapper: ModelWrapper<CardDetailsList>) {
                     // An error is shown even when a model arrives with it, and the model is still
                     // processed.
-                    val model = wrapper.getModel()
-                    val error = wrapper.getError()
+                    val model = wrapper.model
+                    val error = wrapper.error
                     if (error != null) {
-                        view?.showSnackBarMessage(makeUserFriendly(error, errorHandler))
+                        view?.showSnackBarMessage(error.makeUserFriendly(errorHandler))
                     }
                     if (model == null) {
                         return

@@ -7,7 +7,7 @@ import app.cards.view.CardDetailsView
  * Contract for the card details screen; position and item identify the chosen option.
  */
 abstract class CardOptionsPresenter : Presenter<CardDetailsView>() {
-    companion object
+    companion object {}
 
     abstract fun onOptionSelected(position: Int, item: CardItem2)
 

@@ -69,9 +69,9 @@ class GalveLiaCardRepository(
         }
     }
 
-    override fun getCard(cardId: String): Observable<InAppCard?> {
+    override fun getCard(cardId: String): Observable<InAppCard> {
         return watchCards().map {
-            it.find {
+            it.first {
                 it.card.id == cardId
             }
         }

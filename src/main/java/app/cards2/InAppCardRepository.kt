@@ -10,7 +10,7 @@ interface InAppCardRepository {
     // cards
     fun getCards(): Observable<List<InAppCard>>
     fun getAllCards(): Observable<List<InAppCard>>
-    fun getCard(cardId: String): Observable<InAppCard?>
+    fun getCard(cardId: String): Observable<InAppCard>
     /**
      * Refresh cards cache
      */

@@ -132,7 +132,7 @@ class DirectDebitViewModel @Inject constructor(
                             .filterNot {
                                 // BPAY payees and payees missing a bsb or account number are
                                 // dropped before comparing against the selected account.
-                                if (it.isPayeeTypeBpay || it.bsb.isNullOrEmpty() || it.accountNumber.isNullOrEmpty())
+                                if (it.isPayeeTypeBpay() || it.bsb.isNullOrEmpty() || it.accountNumber.isNullOrEmpty())
                                     return@filterNot true
 
                                 it.bsb == bsb && it.accountNumber == accountNumber

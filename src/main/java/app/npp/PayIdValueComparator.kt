@@ -10,7 +10,7 @@ class PayIdValueComparator(private val comparator: PayIdTypeComparator) : Compar
         val comparison = comparator.compare(p1, p2)
 
         if (comparison == 0) {
-            return compareValues(p1.payId.payId, p2.payId.payId)
+            return compareValues(p1.payId.id, p2.payId.id)
         }
 
         return comparison

@@ -63,7 +63,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
 
     private fun loadEligibleFromAccounts(): Single<AccountList> {
         // The sorted accounts are keyed on the default template's fromAccountId.
-        return paymentModel.getDefaultPaymentTemplate().A { paymentModel.getSortedAccounts(it.fromAccountId) }
+        return paymentModel.defaultPaymentTemplate.A { paymentModel.getSortedAccounts(it.fromAccountId) }
     }
 
     /**
@@ -73,7 +73,7 @@ class AccountSelectorPresenter(private val uiScheduler: Scheduler, private val p
         view?.showLoading()
         Singles.zip(paymentModel.getFromAccountsForDefaultTemplate(),
                 loadEligibleFromAccounts(),
-                loadTemplateForSelection(paymentModel.getDefaultPaymentTemplate())
+                loadTemplateForSelection(paymentModel.defaultPaymentTemplate)
         ).observeOn(uiScheduler).doFinally {
             view?.hideLoading()
         }.subscribe(analytics,

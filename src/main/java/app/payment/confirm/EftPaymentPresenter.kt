@@ -25,7 +25,7 @@ class EftPaymentPresenter(
     private var eft: String? = ""
 
     private fun loadTemplate() {
-        paymentModel.getDefaultPaymentTemplate()
+        paymentModel.defaultPaymentTemplate
             .observeOn(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
             template = it
             it.eft?.let {

@@ -26,7 +26,7 @@ class Option2Presenter(
     private fun loadDefaultTemplate() {
         // Runs on every attach; the result arrives on uiScheduler, and copy keeps any rank already
         // set.
-        paymentModel.getDefaultPaymentTemplate().observeOn(uiScheduler).subscribe(analytics, onError = {
+        paymentModel.defaultPaymentTemplate.observeOn(uiScheduler).subscribe(analytics, onError = {
             view?.showError()
         }, onSuccess = {
             state = state.copy(paymentTemplateDto = it)

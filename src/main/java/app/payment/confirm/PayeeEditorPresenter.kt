@@ -53,7 +53,7 @@ class PayeeEditorPresenter(
         // For a new payee, permissions come from the default template's source account; any error
         // in that chain falls back to the account-independent permission.
         val permissions: Single<PaymentTypePermission> = if (payee == null) {
-            paymentModel.getDefaultPaymentTemplate()
+            paymentModel.defaultPaymentTemplate
                     .flatMap { paymentTemplate -> permissionsRepository.observeTypePermissionFor(paymentTemplate.fromAccountId) }
                     .onErrorResumeNext { _: Throwable -> permissionsRepository.observeTypePermission() }
 
@@ -96,7 +96,7 @@ class PayeeEditorPresenter(
         // save is in progress start nothing.
         if (saveSubscription?.isDisposed != false) {
             saveSubscription = paymentModel
-                    .getDefaultPaymentTemplate()
+                    .defaultPaymentTemplate
                     .flatMap { paymentModel.updateDefaultPaymentTemplateForPayee(PayeeDtoMapper().toPayeeDto(payee), payId) }
                     .observeOn(uiScheduler)
                     .subscribe(analytics) {

@@ -12,7 +12,7 @@ import option.Option
  * payee list, nominated accounts, search text, from-account. Any other order fails with
  * ClassCastException.
  */
-class PayeeSelectionCombiner<T1, T2, T3, T4, R> :
+class PayeeSelectionCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, R : Any> :
     Function4<T1, T2, T3, T4, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(
@@ -27,11 +27,11 @@ class PayeeSelectionCombiner<T1, T2, T3, T4, R> :
         val payeeList = t1 as PayeeList
         // A None from-account becomes a null fromAccount.
         val payeeSelectorData =
-            PayeeSelectorContract.SelectorData(
-                payeeList = payeeList,
-                accountList = accountList,
-                searchPayID = searchTerm,
-                fromAccount = optionalFromAccount.value,
+            PayeeSelectorContract.PayeeSelectorData(
+                payeelList = payeeList,
+                nominatedAccountList = accountList,
+                search = searchTerm,
+                fromAccount = optionalFromAccount.get(),
             ) as R
         return payeeSelectorData
     }

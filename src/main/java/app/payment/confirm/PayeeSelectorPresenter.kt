@@ -53,7 +53,7 @@ class PayeeSelectorPresenter(
     private val repository: LocalPreferences,
     private val userRepository: UserRepository,
     private val permissionsRepository: PaymentPermissionGate,
-) : PayeeEditorContract.Presenter() {
+) : PayeeEditorContract() {
 
     private var loadSubscription: Disposable? = null
     private var clickSubscription: Disposable? = null
@@ -184,7 +184,7 @@ class PayeeSelectorPresenter(
                     List<NominatedAccount>,
                     String,
                     Option<Account>,
-                    PayeeSelectorContract.SelectorData,
+                    PayeeSelectorContract.PayeeSelectorData,
                     >(),
             )
                 .map { payeeSelectorData -> payeeSelectorLayoutManager.buildItems(payeeSelectorData) }
@@ -193,7 +193,7 @@ class PayeeSelectorPresenter(
                     // error. The stream then ends.
                     val errorMessage = payeeChannelServiceErrorHandler.getErrorMessage(it)
                     val errorSelectorData =
-                        PayeeSelectorContract.SelectorData(
+                        PayeeSelectorContract.PayeeSelectorData(
                             error = errorMessage,
                         )
                     payeeSelectorLayoutManager.buildItems(errorSelectorData)

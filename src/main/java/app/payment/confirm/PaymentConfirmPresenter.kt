@@ -87,7 +87,7 @@ class PaymentConfirmPresenter(
     view?.showProgressBar()
     // Accounts must be resolved before processPayment, which destructures the template with both
     // accounts.
-    paymentModel.getDefaultPaymentTemplate()
+    paymentModel.defaultPaymentTemplate
       .withAccounts()
       .processPayment()
       .withTimingResult()

@@ -2,15 +2,15 @@ package app.payment.confirm
 
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import payees.PaymentFlowView
+import app.payees.PayeeView
 import app.payment.flow.HasActivityLauncher.PaymentCallback
-import paymentflow.PaymentFlowNavigator
+import app.payment.flow.PaymentFlowNavigator
 import app.payment.flow.PaymentStep
 import app.payments.PaymentModel
 import au.com.valrevan.repository.payment.model.Payee
 import au.com.valrevan.repository.payment.model.PaymentRequest
 import io.reactivex.Scheduler
-import payee.PayeeTransformer
+import payee.PayeeMapper
 import reactive.subject.BehaviorSubject
 import java.io.Serializable
 
@@ -26,13 +26,13 @@ class PaymentFlowPresenter(
         private val uiScheduler: Scheduler) : AbstractPayeePresenter2() {
 
     override fun onRetry(callback: PaymentCallback?) {
-        paymentFlowNavigator.stepsFor(PaymentStep.NEW_PAYEE)
+        paymentFlowNavigator.moveToStep(PaymentStep.NEW_PAYEE)
                 .observeOn(uiScheduler)
                 .subscribe(analytics, onError = { view?.showNoPayees() }) { handleStep(it, null) }
     }
 
     override fun onLoadNextPage(callback: PaymentCallback?) {
-        paymentFlowNavigator.nextSteps()
+        paymentFlowNavigator.moveToNextStep()
                 .observeOn(uiScheduler)
                 .subscribe(analytics, onError = { view?.showNoPayees() }) { handleStep(it, null) }
     }
@@ -41,7 +41,7 @@ class PaymentFlowPresenter(
      * Passes false here, while loadVerifyPayId passes true for a payee that was checked to be NPP.
      */
     override fun onPayeeSelected(payee: Payee, callback: PaymentCallback?) {
-        paymentFlowNavigator.stepsFor(PaymentStep.PAYEE_EDITOR)
+        paymentFlowNavigator.moveToStep(PaymentStep.PAYEE_EDITOR)
                 .observeOn(uiScheduler)
                 .subscribe(analytics, onError = { view?.showNoPayees() }) {
                     view?.confirmPayee(payee, false, null)
@@ -52,7 +52,7 @@ class PaymentFlowPresenter(
      * previousStep yields one step, so it is wrapped in a list for handleStep.
      */
     override fun onLoadPreviousPage(callback: PaymentCallback?) {
-        paymentFlowNavigator.previousStep()
+        paymentFlowNavigator.moveToPreviousStep()
                 .observeOn(uiScheduler)
                 .subscribe(analytics, onError = { view?.showNoPayees() }) { handleStep(listOf(it), null) }
     }
@@ -68,7 +68,7 @@ class PaymentFlowPresenter(
     }
 
     private fun loadVerifyPayId(callback: PaymentCallback?) {
-        paymentModel.getDefaultPaymentTemplate()
+        paymentModel.defaultPaymentTemplate
                 .observeOn(uiScheduler)
                 .doOnSuccess {
                     // Exceptions thrown in doOnSuccess become errors, so a missing or non-NPP
@@ -77,16 +77,16 @@ class PaymentFlowPresenter(
                         if (payeeDto.paymentType != "npp") {
                             throw RuntimeException("Selected payable is not PayId")
                         }
-                        view?.confirmPayee(PayeeTransformer().transform(payeeDto), true, null)
+                        view?.confirmPayee(PayeeMapper().transform(payeeDto), true, null)
                     } ?: throw RuntimeException("Unable to find selected PayId")
                 }
                 .subscribe(analytics, onError = { view?.showNoPayees() })
     }
 
-    override fun onAttach(view: PaymentFlowView) {
+    override fun onAttach(view: PayeeView) {
         super.onAttach(view)
         // The flow advances by itself only from the start step.
-        if (paymentFlowNavigator.currentStep() == PaymentStep.PAYMENT_START) {
+        if (paymentFlowNavigator.getCurrentStep() == PaymentStep.PAYMENT_START) {
             onLoadNextPage()
         }
     }

@@ -87,7 +87,7 @@ internal class PaymentPresenter(
     }
 
     private fun fetchPayment() {
-        val template = paymentModel.getDefaultPaymentTemplate()
+        val template = paymentModel.defaultPaymentTemplate
 
         template.observeOn(uiScheduler)
             .v {
@@ -210,7 +210,7 @@ internal class PaymentPresenter(
     override fun onNextClick(amountToPay: BigDecimal, displayConfirmationDialog: Boolean) {
         view?.showProgressDialog(null)
 
-        paymentModel.getDefaultPaymentTemplate()
+        paymentModel.defaultPaymentTemplate
             .A { paymentDto ->
                 paymentDto.amount = amountToPay
                 // The amount is saved to the template first, and the request is then built from
@@ -248,7 +248,7 @@ internal class PaymentPresenter(
     }
 
     override fun onPaymentScheduleClick(amountToPay: BigDecimal) {
-        paymentModel.getDefaultPaymentTemplate()
+        paymentModel.defaultPaymentTemplate
             .A { paymentDto ->
                 paymentDto.amount = amountToPay
                 paymentModel.addOrUpdatePaymentTemplate(paymentDto)

@@ -7,5 +7,5 @@ import option.option
  * Maps a [PaymentPermissionGate.Denial] to an [option.Option] of its reason string.
  */
 val PermissionAccountIdMapper = { denial: PaymentPermissionGate.Denial ->
-    denial.reason.option
+    denial.reason.option()
 }

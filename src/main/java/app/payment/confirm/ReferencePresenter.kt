@@ -23,7 +23,7 @@ class ReferencePresenter(
     private var template: PaymentTemplateDto? = null
 
     private fun loadTemplate() {
-        paymentModel.getDefaultPaymentTemplate()
+        paymentModel.defaultPaymentTemplate
             .observeOn(uiScheduler).subscribe(analytics, onError = { view?.showGenericError() }) {
             template = it
 

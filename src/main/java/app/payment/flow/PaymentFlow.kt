@@ -22,7 +22,7 @@ class PaymentFlow(private val paymentModel: PaymentModel,
                   private val flagEnabled: Boolean,
                   private val remoteConfig: PreferenceStore2,
                   private val encryptedRepository: EncryptedRepository,
-                  private val creditCardRepaymentEnabled: Boolean) : PaymentFlowContract {
+                  private val creditCardRepaymentEnabled: Boolean) : PaymentFlowNavigator {
     private var currentStep: PaymentStep = PAYMENT_START
     private var paymentFlowStack: Stack<PaymentStep> = Stack()
 
@@ -73,7 +73,7 @@ class PaymentFlow(private val paymentModel: PaymentModel,
             VERIFY_PAYID, ENTER_CRN, ENTER_EFT -> PAYMENT_DETAILS
             // An invalid EFT on a template that requires one sends the user back to ENTER_EFT
             // instead of confirming.
-            PAYMENT_DETAILS, CC_REPAYMENT_DIAL -> if (template.isEftRequired() && template.isInvalidEft()) ENTER_EFT else PAYMENT_CONFIRM
+            PAYMENT_DETAILS, CC_REPAYMENT_DIAL -> if (template.isEftRequired() && template.isInvalidEft) ENTER_EFT else PAYMENT_CONFIRM
             PAYMENT_CONFIRM -> PAYMENT_SUCCESS
             PAYMENT_SUCCESS -> finishedStep(template)
             PAYMENT_FEEDBACK -> PAYMENT_FINISHED
@@ -89,21 +89,21 @@ class PaymentFlow(private val paymentModel: PaymentModel,
                                  template: PaymentTemplateDto): List<PaymentStep> {
         return when {
             // Transfer
-            template.isInternalTransfer() && !template.isPayingFromPreSelected() && !template.isPayingToPreSelected() -> when (currentStep) {
+            template.isInternalTransfer() && !template.isPayingFromPreSelected && !template.isPayingToPreSelected -> when (currentStep) {
                 PAYMENT_START -> ACCOUNT_SELECTOR_LIST_FROM_ONLY.singleton()
                 ACCOUNT_SELECTOR_LIST_FROM_ONLY -> ACCOUNT_SELECTOR_LIST_TO_ONLY.singleton()
                 ACCOUNT_SELECTOR_LIST_TO_ONLY -> PAYMENT_DETAILS.singleton()
                 else -> defaultNextSteps(currentStep, template)
             }
-            template.isInternalTransfer() && template.isPayingFromPreSelected() -> when (currentStep) {
+            template.isInternalTransfer() && template.isPayingFromPreSelected -> when (currentStep) {
                 PAYMENT_START -> ACCOUNT_SELECTOR_LIST_TO_ONLY.singleton()
                 ACCOUNT_SELECTOR_LIST_TO_ONLY -> PAYMENT_DETAILS.singleton()
                 else -> defaultNextSteps(currentStep, template)
             }
-            template.isInternalTransfer() && template.isPayingToPreSelected() -> when (currentStep) {
+            template.isInternalTransfer() && template.isPayingToPreSelected -> when (currentStep) {
                 PAYMENT_START -> ACCOUNT_SELECTOR_LIST_FROM_ONLY.singleton()
                 ACCOUNT_SELECTOR_LIST_FROM_ONLY ->
-                    if (creditCardRepaymentEnabled && template.isCreditCardRepayment()) {
+                    if (creditCardRepaymentEnabled && template.isCreditCardRepayment) {
                         // Marks the repayment screen active as a side effect before the step is
                         // returned.
                         CC_REPAYMENT_DIAL.apply { CreditCardRepaymentFragment.setActive(true) }.singleton()
@@ -114,20 +114,20 @@ class PaymentFlow(private val paymentModel: PaymentModel,
             }
 
             // Payment-In
-            !template.isInternalTransfer() && !template.isPayingFromPreSelected() && !template.isPayingToPreSelected() -> when (currentStep) {
+            !template.isInternalTransfer() && !template.isPayingFromPreSelected && !template.isPayingToPreSelected -> when (currentStep) {
                 NEW_PAYEE,
                 PAYEE_SELECTOR -> payeeNextSteps(currentStep, template)
                 PAYMENT_START -> ACCOUNT_SELECTOR_LIST_FROM_ONLY.singleton()
                 ACCOUNT_SELECTOR_LIST_FROM_ONLY -> PAYEE_SELECTOR.singleton()
                 else -> defaultNextSteps(currentStep, template)
             }
-            !template.isInternalTransfer() && template.isPayingFromPreSelected() -> when (currentStep) {
+            !template.isInternalTransfer() && template.isPayingFromPreSelected -> when (currentStep) {
                 NEW_PAYEE,
                 PAYEE_SELECTOR -> payeeNextSteps(currentStep, template)
                 PAYMENT_START -> PAYEE_SELECTOR.singleton()
                 else -> defaultNextSteps(currentStep, template)
             }
-            !template.isInternalTransfer() && template.isPayingToPreSelected() -> when (currentStep) {
+            !template.isInternalTransfer() && template.isPayingToPreSelected -> when (currentStep) {
                 PAYMENT_START -> ACCOUNT_SELECTOR_LIST_FROM_ONLY.singleton()
                 ACCOUNT_SELECTOR_LIST_FROM_ONLY -> payeeNextSteps(currentStep, template)
                 else -> defaultNextSteps(currentStep, template)
@@ -143,7 +143,7 @@ class PaymentFlow(private val paymentModel: PaymentModel,
     private fun payeeNextSteps(currentStep: PaymentStep,
                                template: PaymentTemplateDto) = when {
         // crn required
-        template.isCrnRequired() && currentStep != NEW_PAYEE -> ENTER_CRN.singleton()
+        template.isCrnRequired && currentStep != NEW_PAYEE -> ENTER_CRN.singleton()
 
         // eft required
         template.isEftRequired() -> {
@@ -155,7 +155,7 @@ class PaymentFlow(private val paymentModel: PaymentModel,
         }
 
         // payid flow required
-        isPayIdPayment(template) && currentStep != NEW_PAYEE -> VERIFY_PAYID.singleton()
+        template.isPayIdPayment() && currentStep != NEW_PAYEE -> VERIFY_PAYID.singleton()
 
         // go to payment details
         else -> PAYMENT_DETAILS.singleton()
@@ -169,7 +169,7 @@ class PaymentFlow(private val paymentModel: PaymentModel,
      */
     private fun getNextSteps(): Single<List<PaymentStep>> = paymentModel.defaultPaymentTemplate.map { template ->
         when {
-            this.currentStep == PAYMENT_START && template.isResumable() -> {
+            this.currentStep == PAYMENT_START && template.isResumable -> {
                 // build the next steps if the current template is resumable
                 val nextSteps = arrayListOf<PaymentStep>()
                 nextSteps.addAll(resolveNextSteps(this.currentStep, template))

@@ -49,27 +49,27 @@ class PaymentDetailItemBuilder(
 
         addErrorItem(itemList, payment)
 
-        if (showFullDetails && isCoreAccountSource(payment.paymentTemplateDto)) {
+        if (showFullDetails && payment.paymentTemplateDto.isCoreAccountSource()) {
             // A null toggleState also lands here. In this branch every canEdit argument evaluates
             // to false, and each item is added only when its data is present.
-            if (toggleState?.isFromAccountValid != true) {
+            if (toggleState?.isFromAccountValid() != true) {
                 if (payment.paymentTemplateDto.category != null) {
-                    addCategory(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
+                    addCategory(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
                 }
                 if (payment.paymentTemplateDto.notes?.let {
                             v -> TransactionUtils.containsTag(v, "#tax")
                         } == true) {
-                    addTaxToggle(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
+                    addTaxToggle(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
                 }
                 if (payment.paymentTemplateDto.isInternalTransferTagEnabled) {
-                    addInternalTransferToggle(itemList, canEdit = toggleState?.isFromAccountValid == true)
+                    addInternalTransferToggle(itemList, canEdit = toggleState?.isFromAccountValid() == true)
                 }
                 if (payment.paymentTemplateDto.notes != null) {
-                    addNotes(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
+                    addNotes(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
                 }
                 if (payment.paymentTemplateDto.attachments != null &&
                         payment.paymentTemplateDto.attachments?.isNotEmpty() == true) {
-                    addAttachments(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
+                    addAttachments(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
                 }
             } else {
                 // In this branch every canEdit argument evaluates to true. When showAdditionalInfo
@@ -77,11 +77,11 @@ class PaymentDetailItemBuilder(
                 // before internal transfer, unlike the read-only branch.
                 addAdditionalInfo(itemList, showAdditionalInfo)
                 if (showAdditionalInfo) {
-                    addCategory(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
-                    addInternalTransferToggle(itemList, canEdit = toggleState?.isFromAccountValid == true)
-                    addTaxToggle(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
-                    addNotes(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
-                    addAttachments(itemList, payment, canEdit = toggleState?.isFromAccountValid == true)
+                    addCategory(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
+                    addInternalTransferToggle(itemList, canEdit = toggleState?.isFromAccountValid() == true)
+                    addTaxToggle(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
+                    addNotes(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
+                    addAttachments(itemList, payment, canEdit = toggleState?.isFromAccountValid() == true)
                 }
             }
         }
@@ -99,8 +99,8 @@ class PaymentDetailItemBuilder(
 
         val amountItem = TransfersAmountDescriptionItem(formattedAmount, description)
         // Set editable for amount item
-        amountItem.setEditButtonVisibility(toggleState?.isValid ?: false ||
-                toggleState?.isAmountValid ?: false)
+        amountItem.setEditButtonVisibility(toggleState?.isValid() ?: false ||
+                toggleState?.isAmountValid() ?: false)
         // add item to list
         itemList.add(amountItem)
 
@@ -122,7 +122,7 @@ class PaymentDetailItemBuilder(
                 payment.availableBalance,
                 payment.fromAccountIconId,
                 R.string.from,
-                fromIsEditing = true)
+                showDivider = true)
         // Set default icon visibility for fromAccount
         fromAccount.showIcon()
         // Set default balance visibility for fromAccount
@@ -136,7 +136,7 @@ class PaymentDetailItemBuilder(
             it.isBlank()
         } ?: true
         // Set editable for fromAccount item
-        val isOtherAccountsLocked = toggleState?.isToAccountValid ?: false
+        val isOtherAccountsLocked = toggleState?.isToAccountValid() ?: false
         // The edit button shows when a from-account error is displayed or the to-account is valid.
         fromAccount.showEditButton(!isAnyError || isOtherAccountsLocked)
         // add item to list

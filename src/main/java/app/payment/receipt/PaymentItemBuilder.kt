@@ -78,11 +78,12 @@ abstract class PaymentItemBuilder protected constructor(
         // first attachment is skipped, the first one shown still gets a divider.
         attachments?.withIndex()?.forEach { indexedValue ->
             val attachment = indexedValue.value
-            val item = with(attachment) {
-                if (id != null && name != null && payment.paymentTemplateDto.fromAccountId != null)
+            val item = attachment.let { (id, name) ->
+                val fromAccountId = payment.paymentTemplateDto.fromAccountId
+                if (id != null && name != null && fromAccountId != null)
                     AttachmentTransparentItem(id, name,
-                            payment.paymentTemplateDto.fromAccountId, transactionModel, canEdit = canEdit,
-                            isDividerVisible = (indexedValue.index > 0))
+                            fromAccountId, transactionModel, isAllowEditOptions = canEdit,
+                            showDivider = (indexedValue.index > 0))
                 else null
             }
             if (item != null) {
@@ -159,7 +160,7 @@ abstract class PaymentItemBuilder protected constructor(
         itemList.add(toggleItem)
     }
 
-    protected fun formatSchedule(scheduleDto: PaymentScheduleDto, result: TimingPaymentResult?): Pair<String, String> {
+    protected fun formatSchedule(scheduleDto: PaymentScheduleDto, result: TimingPaymentResult?): Pair<String, String?> {
         return PaymentReceiptHelper.buildStatusMessages(resources, scheduleDto, result)
     }
 

@@ -42,12 +42,12 @@ abstract class BasePaymentPresenter protected constructor(
         // A template with no from account or recipient becomes an error, which the resume below
         // turns into no timing emission at all.
         add(
-            paymentModel.getTimingDescription(paymentTemplate.getScheduleDto())
+            paymentModel.getTimingDescription(paymentTemplate.scheduleDto)
                 .flatMap { paymentDate ->
-                    val fromAccountId = paymentTemplate.getFromAccountId() ?: return@flatMap Single.error(
+                    val fromAccountId = paymentTemplate.fromAccountId ?: return@flatMap Single.error(
                         AppException("fromAccountId null")
                     )
-                    val recipient = paymentTemplate.getRecipient() ?: return@flatMap Single.error(
+                    val recipient = paymentTemplate.recipient ?: return@flatMap Single.error(
                         AppException("recipient null")
                     )
                     paymentModel.getTimingPayment(fromAccountId, recipient, paymentDate)
@@ -56,7 +56,7 @@ abstract class BasePaymentPresenter protected constructor(
                 .onErrorResumeNext(Observable.empty())
         )
         add(paymentModel.formatDate("yyyy-MM-dd").toObservable())
-        add(attachmentRepository.maxAttachmentSize.toObservable())
+        add(attachmentRepository.getMaxAttachmentSize().toObservable())
     }
 
     /**
@@ -83,7 +83,7 @@ abstract class BasePaymentPresenter protected constructor(
     fun hasPaymentItems(): Boolean = state.items.isNotEmpty()
 
     fun showDisclaimers(disclaimers: Disclaimers?) {
-        view?.setDisclaimers(disclaimers)
+        view?.disclaimers = disclaimers
     }
 
     fun setFieldErrors(fieldErrors: List<FieldError>) {
@@ -92,7 +92,7 @@ abstract class BasePaymentPresenter protected constructor(
     }
 
     fun setItemVisibility(paymentItemVisibility: PaymentValidity) {
-        view?.setToggleState(paymentItemVisibility)
+        view?.toggleState = paymentItemVisibility
     }
 
     companion object {
@@ -106,7 +106,7 @@ abstract class BasePaymentPresenter protected constructor(
             accountsRepository: AccountRepository,
             paymentModel: PaymentModel
         ): Single<PaymentAdditionalInfo> = Singles.zip(
-            accountsRepository.getAccount(paymentTemplateDto.getFromAccountId()!!),
+            accountsRepository.getAccount(paymentTemplateDto.fromAccountId!!),
             paymentModel.formatDate("yyyy-MM-dd")
         ) { account, currentDate ->
             buildAdditionalInfo(
@@ -120,23 +120,23 @@ abstract class BasePaymentPresenter protected constructor(
             currentDate: String
         ): PaymentAdditionalInfo {
             return PaymentAdditionalInfo().apply {
-                setAmount(paymentTemplateDto.getAmount())
-                setIndexDate(currentDate)
-                setCategory(paymentTemplateDto.getCategory())
-                setNotes(paymentTemplateDto.getNotes())
-                setInternalTransfer(paymentTemplateDto.isInternalTransferTagEnabled())
-                setTags(paymentTemplateDto.getTags())
-                setAccountSource(account?.getSource())
+                amount = paymentTemplateDto.amount
+                indexDate = currentDate
+                category = paymentTemplateDto.category
+                notes = paymentTemplateDto.notes
+                isInternalTransfer = paymentTemplateDto.isInternalTransferTagEnabled
+                tags = paymentTemplateDto.tags
+                accountSource = account?.source
                 // Attachments missing an id or a name are dropped.
-                val list = paymentTemplateDto.getAttachments()?.mapNotNull { addAttachmentDto ->
-                    addAttachmentDto.getId()?.let { id ->
-                        addAttachmentDto.getName()?.let { name ->
+                val list = paymentTemplateDto.attachments?.mapNotNull { addAttachmentDto ->
+                    addAttachmentDto.id?.let { id ->
+                        addAttachmentDto.name?.let { name ->
                             Attachment(id, name)
                         }
                     }
                 }
                 // An empty result is stored as null, never as an empty list.
-                setAttachments(if (list?.isNotEmpty() == true) list else null)
+                attachments = if (list?.isNotEmpty() == true) list else null
             }
         }
     }

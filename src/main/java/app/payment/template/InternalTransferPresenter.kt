@@ -126,7 +126,7 @@ class InternalTransferPresenter constructor(accountsRepository: AccountRepositor
         }
     }
 
-    override fun createExtraPayments(): List<Observable<*>?> {
+    override fun createExtraPayments(): List<Observable<*>> {
         val baseExtras = super.createExtraPayments()
 
         baseExtras.toArrayList().add(accountsRepository.getAccountListOrRefresh(false).toObservable())

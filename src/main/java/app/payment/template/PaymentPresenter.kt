@@ -829,7 +829,7 @@ abstract class PaymentPresenter(
 
     protected abstract fun applyState(stateCode: Long)
     protected abstract fun createPaymentRequest(paymentRequest: PaymentRequest): io.reactivex.Single<PaymentRequest>
-    protected abstract fun getPaymentCallback(): PaymentCallback
+    protected abstract fun getPaymentCallback(): PaymentValidity
     protected abstract fun showTemplateDetails(paymentTemplate: PaymentTemplateDto)
 
     private fun showCategoryEditor(templateId: String, title: String?, details: String?) {
@@ -1114,17 +1114,18 @@ abstract class PaymentPresenter(
 
     /**
      * Manager choice by state and whether paymentType is exactly "internal_transfer" (a null type
-     * counts as not a transfer): view gives Transfer or Default, make gives Internal or Instant,
-     * success gives Review or Success, and error gives Failure or Deferred. Only the view-state
-     * managers receive expandAdditionalInfo, and PaymentDeferredManager gets no
-     * isAdditionalInfoEnabled. All of them require the view to be attached, for resources.
+     * counts as not a transfer): view gives InternalTransferPresenter or ScheduledPaymentManager,
+     * make gives TransferPaymentPresenter or PaymentRequestPresenter, success gives
+     * DeferredTemplatePaymentPresenter or PaymentReviewPresenter, and error gives
+     * TemplatePaymentResourcesPresenter or ResourcePaymentManager. Only the view-state managers
+     * receive expandAdditionalInfo, and ResourcePaymentManager gets no isAdditionalInfoEnabled. All of them require the view to be attached, for resources.
      */
     private fun createPaymentManager(outputState: Long, presenter: PaymentPresenter, paymentTemplateDto: PaymentTemplateDto): BasePaymentPresenter {
         val m0: BasePaymentPresenter =
                 if (outputState == STATE_VIEW_PAYMENT) {
                     val internalTransfer = "internal_transfer" == paymentTemplateDto.paymentType
                     if (internalTransfer) {
-                        PaymentTransferManager(
+                        InternalTransferPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
                             .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
@@ -1132,7 +1133,7 @@ abstract class PaymentPresenter(
                             .expandAdditionalInfo, presenter.attachmentRepository
                         )
                     } else {
-                        PaymentDefaultManager(
+                        ScheduledPaymentManager(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
                             .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
@@ -1143,14 +1144,14 @@ abstract class PaymentPresenter(
                 } else if (outputState == STATE_MAKE_PAYMENT) {
                     val internalTransfer = "internal_transfer" == paymentTemplateDto.paymentType
                     if (internalTransfer) {
-                        PaymentInternalManager(
+                        TransferPaymentPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
                             .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     } else {
-                        PaymentInstantManager(
+                        PaymentRequestPresenter(
                                 presenter
                             .mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
@@ -1161,14 +1162,14 @@ abstract class PaymentPresenter(
                 } else if (outputState == STATE_SUCCESS) {
                     val internalTransfer = "internal_transfer" == paymentTemplateDto.paymentType
                     if (internalTransfer) {
-                        PaymentReviewManager(
+                        DeferredTemplatePaymentPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
                             .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     } else {
-                        PaymentSuccessManager(
+                        PaymentReviewPresenter(
                                 presenter
                             .mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
@@ -1183,14 +1184,14 @@ abstract class PaymentPresenter(
                     }
                     val internalTransfer = "internal_transfer" == paymentTemplateDto.paymentType
                     if (internalTransfer) {
-                        PaymentFailureManager(
+                        TemplatePaymentResourcesPresenter(
                                 presenter.mAccountsRepository, presenter.mTransactionModel,
                                 presenter.mPaymentModel, presenter
                             .view!!.resources, paymentTemplateDto, presenter.paymentRequest,
                                 presenter.isAdditionalInfoEnabled, presenter.attachmentRepository
                         )
                     } else {
-                        PaymentDeferredManager(
+                        ResourcePaymentManager(
                                 presenter.mAccountsRepository, presenter
                             .mTransactionModel, presenter.mPaymentModel,
                                 presenter
@@ -1199,7 +1200,7 @@ abstract class PaymentPresenter(
                         )
                     }
                 }
-        m0.setPaymentCallback(presenter.getPaymentCallback())
+        m0.setItemVisibility(presenter.getPaymentCallback())
         // Disclaimers are optional. Any failure reading the remote config is logged at debug level
         // and the manager gets null.
         val disclaimers = try {

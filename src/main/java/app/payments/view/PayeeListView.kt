@@ -3,7 +3,7 @@ package app.payments.view
 import app.contacts.Contact
 import au.com.valrevan.telrario.item.BaseItem
 import au.com.valrevan.mvp.MvpView
-import reactive.Single
+import io.reactivex.Single
 
 interface PayeeListView : MvpView {
 

@@ -24,28 +24,28 @@ import com.daimajia.swipe.SwipeLayout
  */
 class AddressBookPayeeViewHolder(inflater: LayoutInflater, parent: ViewGroup) : BaseViewHolder<AddressBookPayeeItem>(inflater, R.layout.address_book_row_payee, parent) {
 
-    @BindView
+    @BindView(R.id.layout_payee)
     lateinit var mLayoutPayee: RelativeLayout
 
-    @BindView
+    @BindView(R.id.txt_payee_name)
     lateinit var mTxtPayeeName: TextView
 
-    @BindView
+    @BindView(R.id.txt_payee_account)
     lateinit var mTxtPayeeAccount: TextView
 
-    @BindView
+    @BindView(R.id.layout_edit)
     lateinit var mLayoutEdit: LinearLayout
 
-    @BindView
+    @BindView(R.id.layout_delete)
     lateinit var mLayoutDelete: LinearLayout
 
-    @BindView
+    @BindView(R.id.payee_floating_action_button)
     lateinit var mLayoutFab: PayeeFloatingActionButton
 
-    @BindView
+    @BindView(R.id.swipe)
     lateinit var mSwipeLayout: SwipeLayout
 
-    @BindView
+    @BindView(R.id.img_pay_id)
     lateinit var imgPayId: View
 
     init {
@@ -61,10 +61,10 @@ class AddressBookPayeeViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
 
         mLayoutFab.setContent(payee)
 
-        // Edit and delete both call o(true, false) on the swipe layout before the listener is
+        // Edit and delete both call close(true, false) on the swipe layout before the listener is
         // notified.
         mLayoutEdit.setOnClickListener {
-            mSwipeLayout.o(true, false)
+            mSwipeLayout.close(true, false)
             // The listener is fetched on each click, not at bind time. If it is absent or not a
             // PayeeActionListener, the click does nothing.
             val listener = itemAdapterListener.get()
@@ -74,7 +74,7 @@ class AddressBookPayeeViewHolder(inflater: LayoutInflater, parent: ViewGroup) : 
         }
 
         mLayoutDelete.setOnClickListener {
-            mSwipeLayout.o(true, false)
+            mSwipeLayout.close(true, false)
             val listener = itemAdapterListener.get()
             if (listener != null && listener is PayeeActionListener) {
                 listener.onClickDeletePayee(payee)
